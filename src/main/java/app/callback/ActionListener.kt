@@ -1,0 +1,10 @@
+package app.callback
+
+import app.ui.item.IconItem
+
+/**
+ * Icon item that also receives a confirmation callback through onConfirm.
+ */
+interface ActionListener : IconItem {
+    fun onConfirm()
+}

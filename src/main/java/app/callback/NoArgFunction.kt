@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Callback taking no arguments; the caller chooses result type R.
+ */
+interface NoArgFunction<R> : Function<R> {
+    fun invoke(): R
+}

@@ -1,0 +1,205 @@
+package app.common
+
+import android.app.Activity
+import android.content.Context
+import android.os.StrictMode
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import app.cache.inject.StartupGate
+import app.cache.inject.StartupListener
+import app.core.MediaApplication
+import app.di4.AppComponent
+import app.di4.AppComponent2
+import app.permission.DeviceUtils
+import app.prefs.DebugPreferences
+import app.prefs.DevicePreferences
+import app.remoteconfig.RemoteConfigManager
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.facebook.stetho.Stetho
+import com.fendevan.common.component.download.DownloadTaskCache
+import com.fendevan.common.utils.ProcessUtils
+import com.fendevan.vlog.base.BaseApplication
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.gson.Gson
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.ui.rxcache.RxCache
+import converter.GsonConverter
+import files.FileUtils
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import logging.Logger
+import tracking.AnalyticsTracker
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
+import viewmodel.ViewModelFactory
+import java.io.File
+import java.util.ArrayList
+import java.util.UUID
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Base application: subclasses supply the view model factories and handle permission results for
+ * activities and fragments.
+ */
+abstract class CommonApplication : MediaApplication() {
+    companion object {
+        val instance: CommonApplication
+            get() = BaseApplication.getInstance() as CommonApplication
+
+        /**
+         * Works from any Context because it goes through applicationContext. Throws
+         * NullPointerException if called before initialize() has built the component.
+         */
+        fun getAppComponent(context: Context): AppComponent {
+            return (context.applicationContext as CommonApplication).appComponentOrNull!!
+        }
+    }
+
+    protected val appComponentOrNull: AppComponent?
+        protected get() = appComponentInstance
+
+    abstract val viewModelFactories: Map<Class<out MavericksViewModel<*>?>, ViewModelFactory<*, *>?>?
+    abstract fun onActivityPermissionsResult(
+        activity: Activity?,
+        reqCode: Int,
+        permissions: ArrayList<String?>?
+    )
+
+    abstract fun onFragmentPermissionsResult(
+        fragment: Fragment?,
+        reqCode: Int,
+        permissions: ArrayList<String?>?
+    )
+
+    private var appComponentInstance: AppComponent? = null
+
+    val appComponent: AppComponent
+        get() = appComponentInstance!!
+
+    @Inject
+    lateinit var gson: Gson
+
+    @Inject
+    lateinit var debugPreference: DebugPreferences
+
+    @Inject
+    lateinit var devicePreference: DevicePreferences
+
+    @Inject
+    lateinit var privacyConsentManager: StartupGate
+
+    @Inject
+    lateinit var injectEventTracker: AnalyticsTracker
+
+    override val appModule: AnalyticsTracker
+        get() = injectEventTracker
+
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    // 初始化下载库
+    val downloadManager = DownloadTaskCache()
+    override fun initialize() {
+        appComponentInstance = AppComponent2.newBuilder()
+            .context(this)
+            .build()
+        // Fills the lateinit fields. Reading any of them before this throws
+        // UninitializedPropertyAccessException.
+        appComponentInstance?.inject(this)
+        super.initialize()
+        val threadPolicy = StrictMode.ThreadPolicy.Builder()
+            .detectNetwork()
+            .penaltyDialog()
+            .build()
+        Mavericks.initialize(
+            false,
+            MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext)
+        )
+        val currentProcessName = ProcessUtils.getProcessName(this)
+        val packageName: String = applicationContext.packageName
+        // This is the main process only when the process name equals the package name. A null
+        // process name counts as not main.
+        val isMainProcess = TextUtils.equals(packageName, currentProcessName)
+        if (debugPreference.isEnableStetho) {
+            Stetho.initializeWithDefaults(this)
+        }
+        // Firebase and client ID setup wait until StartupGate reports ready. The download and
+        // player setup below run right away.
+        privacyConsentManager.runWhenReady(object: StartupListener {
+            override fun onDone() {
+                initFirebase(isMainProcess)
+                // The client ID is set only once. A stored value is kept unless it is empty or
+                // "unknown".
+                if (TextUtils.isEmpty(devicePreference.clientUniqueId) || devicePreference.clientUniqueId == "unknown") {
+                    // Prefers the Android ID and falls back to a random UUID, so the stored ID is
+                    // never empty after this block.
+                    if (!TextUtils.isEmpty(DeviceUtils.getAndroidId(applicationContext))) {
+                        devicePreference.setClientUniqueId(DeviceUtils.getAndroidId(applicationContext))
+                    } else {
+                        Logger.warn("getDeviceUniqueId return null")
+                        devicePreference.setClientUniqueId(UUID.randomUUID().toString())
+                    }
+                }
+            }
+        })
+        val fetchConfiguration: FetchConfiguration = FetchConfiguration
+            .Builder(this)
+            .c(10)
+            .b(false)
+            .d(500L)
+            .a()
+        Fetch.Impl.b(fetchConfiguration)
+        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
+    }
+
+    override fun initDeferred() {
+        // An existing directory is used as is. If it cannot be created, the app cache directory is
+        // used instead.
+        var dataDir = File(FileUtils.getRxCachePath(this))
+        if (!dataDir.exists()) {
+            if (!dataDir.mkdirs()) {
+                dataDir = getCacheDir()
+            }
+        }
+        // Needs gson from injection in initialize(). Running this first throws
+        // UninitializedPropertyAccessException.
+        val cache = RxCache.a_2()
+            .a(2)
+            .d(dataDir)
+            .c(GsonConverter(gson))
+            .f(false)
+            .e(0)
+            .b()
+        RxCache.b.b(cache)
+    }
+
+    private fun initFirebase(isMainProcess: Boolean) {
+        // isMainProcess comes from the process name check in initialize(). Only other processes
+        // call initializeApp here.
+        if (!isMainProcess) {
+            FirebaseApp.initializeApp(this)
+        }
+
+        val application: CommonApplication = this
+        FirebaseInstallations.getInstance().getId()
+            .c { task ->
+                Logger.debug("FirebaseInstallations getId isSuccessful:%s", task.q())
+                // On failure only the flag is logged. The stored Firebase ID and the Crashlytics
+                // user ID stay unchanged.
+                if (task.q()) {
+                    val firebaseId = task.m()
+                    Logger.debug("firebaseId Id: %1\$s", firebaseId)
+                    application.devicePreference.setFirebaseUniqueId(firebaseId)
+                    FirebaseCrashlytics.getInstance().setUserId(firebaseId)
+                }
+            }
+        // Starts at once, without waiting for the installation ID task.
+        RemoteConfigManager.fetchConfig()
+    }
+}

@@ -1,0 +1,68 @@
+package app.contact
+
+import android.content.Context
+import android.view.View
+import app.databinding.FrameListItemBinding
+import com.google.android.material.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * Bottom sheet offering modes 0, 1 and 2. Picking one reports it to the listener and then closes
+ * the sheet.
+ */
+class ScaleModeDialog (context: Context) : BottomSheetDialog(context) {
+    interface OnScaleModeListener {
+        fun onModeSelected(mode: Int)
+    }
+
+    private var modeListener: OnScaleModeListener? = null
+
+    fun setModeListener(listener: OnScaleModeListener?) {
+        modeListener = listener
+    }
+
+    private val binding = FrameListItemBinding.inflate(layoutInflater)
+
+    init {
+        setContentView(binding.root)
+        // Runs after setContentView so the sheet container can be found. The safe call skips this
+        // if the container is not found.
+        findViewById<View?>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
+        binding.rightIcon.setOnClickListener { onCloseClicked(it) }
+        binding.titleText.setOnClickListener { onAutoClicked(it) }
+        binding.subtitleText.setOnClickListener { onFillClicked(it) }
+        binding.timeText.setOnClickListener { onPreviewClicked(it) }
+    }
+
+    private fun onCloseClicked(view: View) {
+        dismiss()
+    }
+
+    /**
+     * The mode is reported before dismissing. With no listener set, the click only closes the
+     * sheet.
+     */
+    private fun onAutoClicked(view: View) {
+        modeListener?.onModeSelected(0)
+        dismiss()
+    }
+
+    private fun onFillClicked(view: View) {
+        modeListener?.onModeSelected(1)
+        dismiss()
+    }
+
+    private fun onPreviewClicked(view: View) {
+        modeListener?.onModeSelected(2)
+        dismiss()
+    }
+
+    /**
+     * At most one indicator is visible. A mode outside 0..2 hides all three.
+     */
+    fun showMode(mode: Int) {
+        binding.ivAuto.visibility = if (mode == 0) View.VISIBLE else View.GONE
+        binding.ivFill.visibility = if (mode == 1) View.VISIBLE else View.GONE
+        binding.ivPreview.visibility = if (mode == 2) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,22 @@
+package app.credit
+
+import app.inject.AndroidInjectorBase
+import com.airbnb.mvrx.MavericksViewModel
+import com.fendevan.credit.ad.AdLoader
+import com.fendevan.credit.component.api.CreditRepository
+import dagger.android.AndroidInjector
+import di.DaggerComponent
+import viewmodel.factory.ViewModelFactory
+
+/**
+ * Dagger component for the credit module. It exposes the repository, the ad loader and the view
+ * model factories.
+ */
+interface CreditComponent : AndroidInjector<AndroidInjectorBase<CreditComponent>>, DaggerComponent {
+
+    fun getCreditRepository(): CreditRepository
+
+    fun getViewModelFactories(): Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards ViewModelFactory<*, *>>
+
+    fun getAdManager(): AdLoader
+}

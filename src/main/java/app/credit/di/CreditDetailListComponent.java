@@ -1,0 +1,11 @@
+package app.credit.di;
+
+import com.fendevan.credit.ui.balance.list.CreditDetailListFragment;
+
+/**
+ * Component for CreditDetailListFragment; its nested Builder must use the same type argument.
+ */
+public interface CreditDetailListComponent extends dagger.android.b_2<CreditDetailListFragment> {
+    interface Builder extends dagger.android.b_2.a_2<CreditDetailListFragment> {
+    }
+}

@@ -1,0 +1,156 @@
+package app.design.epoxy;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.fendevan.folder.dao.DraftFolder;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import kotlin.Unit;
+
+import callback.UnitCallback;
+
+/**
+ * Epoxy model for a folder list row; equality covers width, folder, showAllFolder and both click
+ * listeners, plus the superclass comparison.
+ */
+public class DesignFolderListModel extends FolderListItemModel
+        implements GeneratedModel<ViewBindingHolder>, FolderListModelBuilder {
+    private OnModelBoundListener<DesignFolderListModel, ViewBindingHolder> onModelBoundListener;
+
+    /**
+     * Only the model id changes here, and no e5() call comes before it.
+     */
+    @Override
+    public DesignFolderListModel setSpanSizes(@Nullable Number... spanSizes) {
+        // The numbers serve as the model id.
+        super.id(spanSizes);
+        return this;
+    }
+
+    @Override
+    public DesignFolderListModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public void L4(EpoxyController epoxyController) {
+        super.L4(epoxyController);
+        M4(epoxyController);
+    }
+
+    @Override
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        // The bound listener runs before validation, so any state it changes during the bind fails
+        // the check.
+        OnModelBoundListener<DesignFolderListModel, ViewBindingHolder> listener = this.onModelBoundListener;
+        if (listener != null) {
+            listener.onModelBound(this, holder, position);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded(
+                "The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Stored as clickListener, which equals compares with equals().
+     */
+    @Override
+    public DesignFolderListModel setOnFolderClick(@NonNull UnitCallback<Unit> clickListener) {
+        e5();
+        super.updateClickListener(clickListener);
+        return this;
+    }
+
+    @Override
+    public DesignFolderListModel setOnMoreClick(@NonNull UnitCallback<Unit> moreClickListener) {
+        e5();
+        super.updateMoreClickListener(moreClickListener);
+        return this;
+    }
+
+    @Override
+    public DesignFolderListModel setFolder(@Nullable DraftFolder folder) {
+        e5();
+        super.updateFolder(folder);
+        return this;
+    }
+
+    @Override
+    public DesignFolderListModel setWidth(int width) {
+        e5();
+        super.updateWidth(width);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof DesignFolderListModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        DesignFolderListModel that = (DesignFolderListModel) o;
+        // The bound listener is compared by presence only, not by identity.
+        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+            return false;
+        }
+        if (getWidth() != that.getWidth()) {
+            return false;
+        }
+        if (getFolder() != null ? !getFolder().equals(that.getFolder()) : that.getFolder() != null) {
+            return false;
+        }
+        // showAllFolder has no builder setter but still takes part in equality.
+        if (getShowAllFolder() != that.getShowAllFolder()) {
+            return false;
+        }
+        // The comparison is null-safe: two null listeners are equal, but a null listener and a
+        // non-null one are not.
+        if (getClickListener() != null ? !getClickListener().equals(that.getClickListener())
+                : that.getClickListener() != null) {
+            return false;
+        }
+        if (getMoreClickListener() != null ? !getMoreClickListener().equals(that.getMoreClickListener())
+                : that.getMoreClickListener() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each field folds in as acc*31+value with int wraparound, and the three zeros are fixed
+        // slots. Example: h 0 and width 1 with everything else null or false give 31^4 = 923521.
+        return ((((((((super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 31 + 0) * 31 + 0) * 31 + 0)
+                * 31 + getWidth()) * 31 + (getFolder() != null ? getFolder().hashCode() : 0)) * 31
+                + (getShowAllFolder() ? 1 : 0)) * 31
+                + (getClickListener() != null ? getClickListener().hashCode() : 0)) * 31
+                + (getMoreClickListener() != null ? getMoreClickListener().hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        // The click listeners are left out of this text.
+        return "DesignFolderListModel_{width=" + getWidth() + ", folder=" + getFolder() + ", showAllFolder="
+                + getShowAllFolder() + "}" + super.toString();
+    }
+
+    @Override
+    public void l5(ViewBindingHolder holder) {
+        super.l5(holder);
+    }
+}

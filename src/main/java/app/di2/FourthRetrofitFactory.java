@@ -1,0 +1,51 @@
+package app.di2;
+
+import com.fendevan.common.component.api.ApiUrlProvider;
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Produces a Retrofit through ApiModule.createIntegrationRetrofit, one of several Retrofit
+ * factories that share this type.
+ */
+public final class FourthRetrofitFactory implements Factory<Retrofit> {
+  private final ApiModule apiModule;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<ApiUrlProvider> commonParamsProvider;
+
+  private FourthRetrofitFactory(ApiModule apiModule, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiUrlProvider> commonParamsProvider) {
+    this.apiModule = apiModule;
+    this.gsonProvider = gsonProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.commonParamsProvider = commonParamsProvider;
+  }
+
+  /**
+   * Fetches Gson, then the client, then the URL provider, left to right. A throw stops the later
+   * fetches and the module call.
+   */
+  @Override
+  public Retrofit get() {
+    return provideIntegrationRetrofit(apiModule, gsonProvider.get(), okHttpClientProvider.get(), commonParamsProvider.get());
+  }
+
+  public static FourthRetrofitFactory create(ApiModule apiModule, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiUrlProvider> commonParamsProvider) {
+    return new FourthRetrofitFactory(apiModule, gsonProvider, okHttpClientProvider, commonParamsProvider);
+  }
+
+  public static Retrofit provideIntegrationRetrofit(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
+      ApiUrlProvider commonParams) {
+    return Preconditions.f(instance.createIntegrationRetrofit(gson, okHttpClient, commonParams));
+  }
+}

@@ -1,0 +1,27 @@
+package app.draft.service
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.dallator.DraftRepository
+import app.di7.BaseEditorActivity
+import app.draft4.DraftFolderComponentFactory
+import app.folder.di.FolderComponent
+import com.didi.drouter.annotation.Service
+
+/**
+ * Registered through DRouter as the DraftRepository implementation.
+ */
+@Service(function = DraftRepository::class)
+@StabilityInferred(parameters = 1)
+class DraftFolderServiceImpl : DraftRepository {
+    override suspend fun saveDraft(folderId: String, draftPath: String, deleteErrorAttribution: Boolean) {
+        // The folder component is resolved from the application on every call. No repository is
+        // cached here, and each call delegates unchanged.
+        DraftFolderComponentFactory.getComponent<FolderComponent>(BaseEditorActivity.getApplication())
+            .getDraftRepository().saveDraft(folderId, draftPath, deleteErrorAttribution)
+    }
+
+    override suspend fun deleteDraft(draftPath: String) {
+        DraftFolderComponentFactory.getComponent<FolderComponent>(BaseEditorActivity.getApplication())
+            .getDraftRepository().deleteDraft(draftPath)
+    }
+}

@@ -1,0 +1,71 @@
+package app.draft2
+
+import android.graphics.Color
+import com.fendevan.core.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.core.util.AspectRatioUtil
+import com.fendevan.core.util.BuiltinPathResolver
+import com.fendevan.core.util.VideoInfoUtils
+import com.fendevan.data.bean.DesignCanvas
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.StickerItem
+import com.fendevan.data.bean.DalnoRel
+
+class DraftFactory {
+    fun createColorClearDraft(draft: Draft): Draft {
+        val durationMs = draft.durationMs
+        // Height is fixed at 1080 and width follows the ratio: 1.5 gives 1620, and 0.5625 gives
+        // 607 because toInt truncates 607.5.
+        val width =
+            (AspectRatioUtil.getAspectRatioOrDefault(draft.frameType, draft.originalRatio) * 1080).toInt()
+
+        // 创建基础草稿
+        val videoDraft = Draft()
+        videoDraft.frameType = draft.frameType
+        videoDraft.originalRatio = draft.originalRatio
+        videoDraft.designCanvas = DesignCanvas().also {
+            it.displayUnit = 1
+            it.dpi = 144f
+            it.pixelHeight = 1080f
+            it.pixelWidth = width
+        }
+        videoDraft.videoSlices = arrayListOf()
+        // 图片路径
+        val imagePath =
+            BuiltinPathResolver.resolvePath(BuiltingSubType.COLOR_CLEAR)
+        // Slice times are in microseconds and the draft's are in milliseconds, so 3000 ms becomes
+        // 3000000.
+        val durationUs = durationMs * 1000L
+        val dalnoRel = DalnoRel(
+            1,
+            -1,
+            VideoInfoUtils.createDefaultVideoInfo(),
+            0L,
+            durationUs
+        )
+        dalnoRel.imagePath = imagePath
+        dalnoRel.imageWidth = width
+        dalnoRel.imageHeight = 1080
+        dalnoRel.builtingSubType = BuiltingSubType.COLOR_CLEAR.value
+        dalnoRel.manualLocked = true
+        dalnoRel.backgroundColor = Color.WHITE
+        videoDraft.videoSlices.add(dalnoRel)
+        videoDraft.stickerItems = arrayListOf()
+        // This slice only sizes the sticker; it gets no image path, subtype or lock.
+        val dalnoRelLogo = DalnoRel(
+            1,
+            -1,
+            VideoInfoUtils.createDefaultVideoInfo(),
+            0L,
+            durationUs
+        )
+        dalnoRelLogo.imageWidth = width
+        dalnoRelLogo.imageHeight = 1080
+        videoDraft.stickerItems?.add(StickerItem(dalnoRelLogo).apply {
+            uuid = "00000000-0000-0000-0000-000000000000"
+        })
+        videoDraft.layerOrder = arrayListOf()
+        // Must equal the sticker uuid set above.
+        videoDraft.layerOrder?.add("00000000-0000-0000-0000-000000000000")
+        return videoDraft
+    }
+}

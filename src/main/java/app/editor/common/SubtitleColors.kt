@@ -1,0 +1,87 @@
+package app.editor.common
+
+import android.content.Context
+import com.fendevan.core.extensions.buildBasicPropertyMap
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.util.ColorUtils2
+import com.fendevan.core.util.StoragePathUtils
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.subtitle.ImageElement
+import java.util.Locale
+import svg.cache.SvgCache
+
+/**
+ * Pairs each SVG image's colors with their replacements from the element's colorMap. Non-SVG
+ * images are skipped.
+ */
+fun collectSubtitleColors(subtitle: SubtitleTemplateStackContainer): List<SvgColor> {
+    val colorSet = LinkedHashSet<SvgColor>() // ensure that no duplicate
+    subtitle.imageElements.forEach { container ->
+        if (StoragePathUtils.isSvgFile(container.path)) {
+            // Non-ImageElement elements, or a null colorMap, give an empty map, so every color
+            // maps to itself.
+            val colorMap: Map<String, String> = ((if (container.element is ImageElement) (container.element as ImageElement).colorMap else emptyMap()) ?: emptyMap())
+            SvgCache.instance.getFilePicture(container.path)?.d()?.forEach { color ->
+                val hexColor = ColorUtils2.toRgbHex(color)
+                // Tries the lowercase hex key, then the uppercase one, so a map keyed either way
+                // matches. Stored values get '#' prepended before parsing.
+                val replacementColor = if (colorMap.containsKey(hexColor.lowercase(Locale.ROOT))) {
+                    ColorUtils2.parseColor("#${colorMap[hexColor.lowercase(Locale.ROOT)]}")
+                } else if (colorMap.containsKey(hexColor.uppercase(Locale.ROOT))) {
+                    ColorUtils2.parseColor("#${colorMap[hexColor.uppercase(Locale.ROOT)]}")
+                } else {
+                    color
+                }
+                colorSet.add(
+                    SvgColor(
+                        color,
+                        replacementColor
+                    )
+                )
+            }
+        }
+    }
+
+    // LinkedHashSet drops only identical pairs. Sorting by replacement puts colors sharing a
+    // replacement next to each other.
+    return colorSet.sortedWith { o1, o2 -> compareValues(o1.replacement, o2.replacement) }
+}
+
+/**
+ * Unlike collectSubtitleColors, this keeps duplicates and orders colors by dominance, not by
+ * replacement.
+ */
+fun collectDalnoRelColors(context: Context, dalnoRel: DalnoRel) = mutableListOf<SvgColor>().apply {
+    val colorMap: Map<String, String> = dalnoRel.svgColorMap ?: emptyMap()
+    val dominantColors = SvgCache.instance.getDominantColors(context, dalnoRel.imagePath, dalnoRel.buildBasicPropertyMap()) ?: emptyList()
+    val colors = SvgCache.instance.getFilePictureRecolored(dalnoRel.imagePath, true, dalnoRel.buildBasicPropertyMap())?.d()?.toMutableList() ?: mutableListOf()
+    // Two colors missing from dominantColors compare by value. Otherwise they compare by index,
+    // and a missing color's -1 ranks first. With dominant [R, G], the colors {G, X, R} sort to X,
+    // R, G.
+    colors.sortWith { o1, o2 ->
+        val i1 = dominantColors.indexOf(o1)
+        val i2 = dominantColors.indexOf(o2)
+        if (i1 == -1 && i2 == -1) {
+            o1.compareTo(o2)
+        } else {
+            i1.compareTo(i2)
+        }
+    }
+    colors.forEach { color ->
+        val hexColor = ColorUtils2.toRgbHex(color)
+        // Same lowercase-then-uppercase key lookup as collectSubtitleColors.
+        val replacementColor = if (colorMap.containsKey(hexColor.lowercase(Locale.ROOT))) {
+            ColorUtils2.parseColor("#${colorMap[hexColor.lowercase(Locale.ROOT)]}")
+        } else if (colorMap.containsKey(hexColor.uppercase(Locale.ROOT))) {
+            ColorUtils2.parseColor("#${colorMap[hexColor.uppercase(Locale.ROOT)]}")
+        } else {
+            color
+        }
+        add(
+            SvgColor(
+                color,
+                replacementColor
+            )
+        )
+    }
+}

@@ -1,0 +1,113 @@
+package app.editor.lanrezo;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.v_2;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements F_2<ViewBindingHolder>, EditorLanreZoModelBuilder{
+
+  private V_2<EditorLanreZoEmptyModel2, ViewBindingHolder>
+      boundListener;
+
+  @Override
+  public void J6(ViewBindingHolder object) {
+    super.J6(object);
+  }
+
+  @Override
+  public void V1(ViewBindingHolder viewBindingHolder, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, viewBindingHolder, position);
+    }
+    // Runs only after the bound listener, if any, has been called.
+    K6("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void K3(
+      E_2 modelCache,
+      ViewBindingHolder viewBindingHolder,
+      int position) {
+    K6(
+        "The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public EditorLanreZoEmptyModel2 w6(long id) {
+    super.w6(id);
+    return this;
+  }
+
+  @Override
+  public EditorLanreZoEmptyModel2 setTitle(@Nullable CharSequence title) {
+    super.x6(title);
+    return this;
+  }
+
+  @Override
+  public EditorLanreZoEmptyModel2 setListener(@Nullable v_2.b_2 listener) {
+    super.I6(listener);
+    return this;
+  }
+
+  @Override
+  public EditorLanreZoEmptyModel2 text(@Nullable String text) {
+    // Only text calls C6() before storing; setTitle and setListener do not.
+    C6();
+    super.setText(text);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof EditorLanreZoEmptyModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    EditorLanreZoEmptyModel2 that = (EditorLanreZoEmptyModel2) o;
+    // Listeners are compared by presence only, so two models with different listeners still count
+    // as equal.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+
+    // Two null texts are equal; null and non-null are not.
+    if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
+      return false;
+    }
+
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    // 923521 is 31^4. Every field hashed here is also compared in equals, so equal models hash
+    // equally.
+    result = 923521 * result + (getText() != null ? getText().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void j6(p holder) {
+    super.j6(holder);
+    k6(holder);
+  }
+
+  @Override
+  public String toString() {
+    // Shows only the text field, then the superclass string.
+    return "EditorLanreZoEmptyModel_{"
+        + "text=" + getText() + "}"
+        + super.toString();
+  }
+}

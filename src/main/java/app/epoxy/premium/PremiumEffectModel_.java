@@ -1,0 +1,113 @@
+package app.epoxy.premium;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.fendevan.data.bean.EffectInfo;
+import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+/**
+ * Epoxy model for a premium effect item. dalnoRel and effectInfo take part in equals and
+ * hashCode, which Epoxy uses to diff models and to detect changes after adding.
+ */
+public class PremiumEffectModel_ extends PremiumEffectModel
+        implements GeneratedModel<ViewBindingHolder>, PremiumEffectModelBuilder {
+    private OnModelBoundListener<PremiumEffectModel_, ViewBindingHolder> onModelBoundListener;
+
+    @Override
+    public void J6(ViewBindingHolder holder) {
+        super.J6(holder);
+    }
+
+    @Override
+    public PremiumEffectModel_ effectInfo(@NonNull EffectInfo effectInfo) {
+        C6();
+        this.effectInfo = effectInfo;
+        return this;
+    }
+
+    /**
+     * The listener runs before the check, so a listener that alters the model during bind fails
+     * validation.
+     */
+    @Override
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        OnModelBoundListener<PremiumEffectModel_, ViewBindingHolder> listener = onModelBoundListener;
+        if (listener != null) {
+            listener.onModelBound(this, holder, position);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public PremiumEffectModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public PremiumEffectModel_ id(@Nullable CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public PremiumEffectModel_ dalnoRel(@NonNull DalnoRel dalnoRel) {
+        C6();
+        this.dalnoRel = dalnoRel;
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof PremiumEffectModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        PremiumEffectModel_ that = (PremiumEffectModel_) o;
+        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+            return false;
+        }
+        if (dalnoRel != null ? !dalnoRel.equals(that.dalnoRel) : that.dalnoRel != null) {
+            return false;
+        }
+        if (effectInfo != null ? !effectInfo.equals(that.effectInfo) : that.effectInfo != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 923521 == 31^4
+        int result = (super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 923521;
+        result = (result + (dalnoRel != null ? dalnoRel.hashCode() : 0)) * 31;
+        return result + (effectInfo != null ? effectInfo.hashCode() : 0);
+    }
+
+    @Override
+    public void j6(EpoxyController controller) {
+        super.j6(controller);
+        k6(controller);
+    }
+
+    @Override
+    public String toString() {
+        return "PremiumEffectModel_{dalnoRel=" + dalnoRel + ", effectInfo=" + effectInfo + "}" + super.toString();
+    }
+}

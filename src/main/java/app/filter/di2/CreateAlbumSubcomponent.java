@@ -1,0 +1,11 @@
+package app.filter.di2;
+
+import com.fendevan.filter.manage.ui.create.CreateAlbumActivity;
+
+/**
+ * Builder declares no members of its own; it targets CreateAlbumActivity.
+ */
+public interface CreateAlbumSubcomponent extends dagger.android.b_2<CreateAlbumActivity> {
+    interface Builder extends dagger.android.b_2.a_2<CreateAlbumActivity> {
+    }
+}

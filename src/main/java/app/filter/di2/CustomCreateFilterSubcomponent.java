@@ -1,0 +1,11 @@
+package app.filter.di2;
+
+import com.fendevan.filter.manage.ui.custom.CustomCreateFilterActivity;
+
+/**
+ * Builder declares no members of its own; it targets CustomCreateFilterActivity.
+ */
+public interface CustomCreateFilterSubcomponent extends dagger.android.b_2<CustomCreateFilterActivity> {
+    interface Builder extends dagger.android.b_2.a_2<CustomCreateFilterActivity> {
+    }
+}

@@ -1,0 +1,35 @@
+package app.filter.di2;
+
+import com.fendevan.filter.manage.api.FilterApi;
+
+/**
+ * Supplies FilterApi from FilterApiModule, reading the retrofit provider lazily inside get().
+ */
+public final class FilterApiFactory implements dagger.internal.c_2<FilterApi> {
+  private final FilterApiModule module;
+
+  private final dagger.internal.f<retrofit2.y> retrofitProvider;
+
+  private FilterApiFactory(FilterApiModule module, dagger.internal.f<retrofit2.y> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public FilterApi get() {
+    // This class caches nothing; each call asks the provider again and the module again.
+    return provideFilterApi(module, retrofitProvider.get());
+  }
+
+  public static FilterApiFactory create(FilterApiModule module,
+      dagger.internal.f<retrofit2.y> retrofitProvider) {
+    return new FilterApiFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Static, so it can be used without a factory instance.
+   */
+  public static FilterApi provideFilterApi(FilterApiModule instance, retrofit2.y retrofit) {
+    return dagger.internal.e.f(instance.provideFilterApi(retrofit));
+  }
+}

@@ -1,0 +1,35 @@
+package app.filter.di2;
+
+import com.fendevan.data.database.FilterDao;
+import com.fendevan.data.database.FilterDatabase;
+
+/**
+ * Supplies FilterDao from a FilterDatabase, which is a separate database from
+ * OnlineFilterDatabase.
+ */
+public final class FilterDaoFactory implements dagger.internal.c_2<FilterDao> {
+  private final FilterDatabaseModule module;
+
+  private final dagger.internal.f<FilterDatabase> databaseProvider;
+
+  private FilterDaoFactory(FilterDatabaseModule module, dagger.internal.f<FilterDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public FilterDao get() {
+    // Nothing is cached here; each call fetches the database and asks the module again.
+    return provideFilterDao(module, databaseProvider.get());
+  }
+
+  public static FilterDaoFactory create(FilterDatabaseModule module,
+      dagger.internal.f<FilterDatabase> databaseProvider) {
+    return new FilterDaoFactory(module, databaseProvider);
+  }
+
+  public static FilterDao provideFilterDao(FilterDatabaseModule instance,
+      FilterDatabase database) {
+    return dagger.internal.e.f(instance.provideFilterDao(database));
+  }
+}

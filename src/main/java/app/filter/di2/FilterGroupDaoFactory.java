@@ -1,0 +1,35 @@
+package app.filter.di2;
+
+import com.fendevan.data.database.FilterDatabase;
+import com.fendevan.data.database.FilterGroupDao;
+
+/**
+ * Supplies FilterGroupDao from FilterDatabase through FilterDatabaseModule.
+ */
+public final class FilterGroupDaoFactory implements dagger.internal.c_2<FilterGroupDao> {
+  private final FilterDatabaseModule module;
+
+  private final dagger.internal.f<FilterDatabase> databaseProvider;
+
+  private FilterGroupDaoFactory(FilterDatabaseModule module,
+      dagger.internal.f<FilterDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public FilterGroupDao get() {
+    // Nothing is cached here; each call fetches the database again and asks the module for a DAO.
+    return provideFilterGroupDao(module, databaseProvider.get());
+  }
+
+  public static FilterGroupDaoFactory create(FilterDatabaseModule module,
+      dagger.internal.f<FilterDatabase> databaseProvider) {
+    return new FilterGroupDaoFactory(module, databaseProvider);
+  }
+
+  public static FilterGroupDao provideFilterGroupDao(FilterDatabaseModule instance,
+      FilterDatabase database) {
+    return dagger.internal.e.f(instance.provideFilterGroupDao(database));
+  }
+}

@@ -1,0 +1,11 @@
+package app.filter.di2;
+
+import com.fendevan.filter.manage.ui.publish.FilterPublishActivity;
+
+/**
+ * Builder declares no members of its own; it targets FilterPublishActivity.
+ */
+public interface FilterPublishSubcomponent extends dagger.android.b_2<FilterPublishActivity> {
+    interface Builder extends dagger.android.b_2.a_2<FilterPublishActivity> {
+    }
+}

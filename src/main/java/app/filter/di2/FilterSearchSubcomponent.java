@@ -1,0 +1,11 @@
+package app.filter.di2;
+
+import com.fendevan.filter.manage.ui.search.FilterSearchActivity;
+
+/**
+ * Builder declares no members of its own; it targets FilterSearchActivity.
+ */
+public interface FilterSearchSubcomponent extends dagger.android.b_2<FilterSearchActivity> {
+    interface Builder extends dagger.android.b_2.a_2<FilterSearchActivity> {
+    }
+}

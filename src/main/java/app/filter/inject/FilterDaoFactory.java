@@ -1,0 +1,40 @@
+package app.filter.inject;
+
+import com.fendevan.data.database.FilterDao;
+import com.fendevan.data.database.FilterDatabase;
+
+import dagger.android.Factory;
+import dagger.internal.Preconditions;
+import inject.InstanceProvider;
+
+/**
+ * Creates FilterDao from the module. The database comes from its provider on each get(), and no
+ * DAO is kept.
+ */
+public final class FilterDaoFactory implements Factory<FilterDao> {
+    private final FilterDatabaseModule module;
+
+    private final InstanceProvider<FilterDatabase> databaseProvider;
+
+    public FilterDaoFactory(FilterDatabaseModule module, InstanceProvider<FilterDatabase> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public FilterDao get() {
+        return provideFilterDao(module, databaseProvider.get());
+    }
+
+    public static FilterDaoFactory create(FilterDatabaseModule module,
+                                          InstanceProvider<FilterDatabase> databaseProvider) {
+        return new FilterDaoFactory(module, databaseProvider);
+    }
+
+    /**
+     * Static so callers holding a module and a database need no factory instance.
+     */
+    public static FilterDao provideFilterDao(FilterDatabaseModule instance, FilterDatabase database) {
+        return Preconditions.f(instance.provideFilterDao(database));
+    }
+}

@@ -1,0 +1,40 @@
+package app.folder;
+
+import com.fendevan.folder.dao.DraftFolderDatabase;
+
+import dagger.android.Factory;
+import dagger.internal.Preconditions;
+import db.folder.DraftAttributionDao;
+import inject.ValueProvider;
+
+/**
+ * The DraftAttributionDao comes from the module's provideFolderDao, not from a method named after
+ * this type.
+ */
+public final class DraftFolderDaoFactory implements Factory<DraftAttributionDao> {
+  private final DraftFolderModule folderModule;
+
+  private final ValueProvider<DraftFolderDatabase> databaseProvider;
+
+  public DraftFolderDaoFactory(DraftFolderModule folderModule,
+      ValueProvider<DraftFolderDatabase> databaseProvider) {
+    this.folderModule = folderModule;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static DraftFolderDaoFactory create(DraftFolderModule folderModule,
+      ValueProvider<DraftFolderDatabase> databaseProvider) {
+    return new DraftFolderDaoFactory(folderModule, databaseProvider);
+  }
+
+  public static DraftAttributionDao provideDraftAttributionDao(DraftFolderModule instance,
+      DraftFolderDatabase database) {
+    // If the module returns null, this throws at once, so no null DAO is handed on.
+    return Preconditions.checkNotNullFromProvides(instance.provideFolderDao(database));
+  }
+
+  @Override
+  public DraftAttributionDao get() {
+    return provideDraftAttributionDao(folderModule, databaseProvider.get());
+  }
+}

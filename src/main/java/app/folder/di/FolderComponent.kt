@@ -1,0 +1,26 @@
+package app.folder.di
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.fendevan.folder.manage.FolderManager
+import dagger.android.AndroidInjector
+import app.folder.DraftFolderComponentProvider
+import db.folder.DraftAttributionDao
+import db.folder.DraftFolderDao
+import kp.AppComponent
+import yg.MavericksViewModelFactory
+
+interface FolderComponent : AndroidInjector<DraftFolderComponentProvider>, AppComponent {
+
+    /**
+     * Maps each view model class to the factory that creates it.
+     */
+    val viewModelFactories: Map<Class<out MavericksViewModel<*>>, MavericksViewModelFactory<*, *>>
+
+    /**
+     * Despite the names, router is a DraftFolderDao and navigator is a DraftAttributionDao.
+     */
+    val router : DraftFolderDao
+    val navigator : DraftAttributionDao
+
+    val folderManager: FolderManager
+}

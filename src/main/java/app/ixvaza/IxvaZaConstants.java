@@ -1,0 +1,7 @@
+package app.ixvaza;
+
+/**
+ * This class has no members.
+ */
+public class IxvaZaConstants {
+}

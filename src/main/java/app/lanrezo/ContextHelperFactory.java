@@ -1,0 +1,31 @@
+package app.lanrezo;
+
+import android.content.Context;
+
+import dagger.android.Factory;
+import inject.ValueProvider;
+
+/**
+ * Each get() builds a new MaterialDebugPrefs from the provider's current Context; this factory
+ * keeps no instance.
+ */
+public final class ContextHelperFactory implements Factory<MaterialDebugPrefs> {
+  private final ValueProvider<Context> contextProvider;
+
+  public ContextHelperFactory(ValueProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextHelperFactory create(ValueProvider<Context> contextProvider) {
+    return new ContextHelperFactory(contextProvider);
+  }
+
+  public static MaterialDebugPrefs provideContextHelper(Context context) {
+    return new MaterialDebugPrefs(context);
+  }
+
+  @Override
+  public MaterialDebugPrefs get() {
+    return provideContextHelper(contextProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package app.lanrezo;
+
+import android.content.Context;
+
+import dagger.android.Factory;
+import inject.ValueProvider;
+
+/**
+ * Each get() builds a new MaterialSearchHistory from the Context the provider gives at that call;
+ * nothing is cached here.
+ */
+public final class ContextRepositoryFactory implements Factory<MaterialSearchHistory> {
+  private final ValueProvider<Context> contextProvider;
+
+  public ContextRepositoryFactory(ValueProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextRepositoryFactory create(ValueProvider<Context> contextProvider) {
+    return new ContextRepositoryFactory(contextProvider);
+  }
+
+  public static MaterialSearchHistory provideContextRepository(Context context) {
+    return new MaterialSearchHistory(context);
+  }
+
+  @Override
+  public MaterialSearchHistory get() {
+    return provideContextRepository(contextProvider.get());
+  }
+}

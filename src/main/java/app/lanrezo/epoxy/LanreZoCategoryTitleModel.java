@@ -1,0 +1,157 @@
+package app.lanrezo.epoxy;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.v_2;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import kotlin.Unit;
+
+import app.callback.NoArgFunction;
+
+/**
+ * Builder over CategoryTitleModel. Setters that change row state call C6 before writing. The id
+ * and setClickListener methods do not.
+ */
+public class LanreZoCategoryTitleModel extends CategoryTitleModel
+        implements F_2<ViewBindingHolder>, LanreZoCategoryTitleModelBuilder {
+    private V_2<LanreZoCategoryTitleModel, ViewBindingHolder> boundListener;
+
+    @Override
+    public void J6(ViewBindingHolder holder) {
+        super.J6(holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof LanreZoCategoryTitleModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        LanreZoCategoryTitleModel that = (LanreZoCategoryTitleModel) o;
+        // Only whether boundListener is null counts toward equality. Two models with different
+        // listeners still compare equal, and hashCode matches this with its 1-or-0 term.
+        if ((boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
+            return false;
+        }
+        if (isTopSpacing() != that.isTopSpacing()) {
+            return false;
+        }
+        if (isShowCreate() != that.isShowCreate()) {
+            return false;
+        }
+        // The click action is compared with equals. Two distinct function instances make the
+        // models unequal unless their class overrides equals.
+        if (getClickAction() != null ? !getClickAction().equals(that.getClickAction()) : that.getClickAction() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel setOnClick(@Nullable NoArgFunction<Unit> clickAction) {
+        C6();
+        super.setClickAction(clickAction);
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        // 923521 is 31^4, so the title term is shifted four places instead of one. Equal models
+        // still hash alike because every term mirrors a field that equals checks.
+        result = 923521 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+        result = 31 * result + (isTopSpacing() ? 1 : 0);
+        result = 31 * result + (isShowCreate() ? 1 : 0);
+        result = 31 * result + (getClickAction() != null ? getClickAction().hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public void V1(ViewBindingHolder holder, int position) {
+        // boundListener is optional. When it is set, it runs before the K6 call for the same
+        // position.
+        if (boundListener != null) {
+            boundListener.a(this, holder, position);
+        }
+        K6("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void j6(p controller) {
+        // The superclass j6 runs first, then k6 gets the same controller.
+        super.j6(controller);
+        k6(controller);
+    }
+
+    @Override
+    public void K3(E_2 epoxyHolder, ViewBindingHolder viewHolder, int position) {
+        K6("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel w6(long id) {
+        super.w6(id);
+        return this;
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel id(@Nullable CharSequence key) {
+        super.x6(key);
+        return this;
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel setNeedMarginTop(boolean needMarginTop) {
+        C6();
+        super.setTopSpacing(needMarginTop);
+        return this;
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel setShowCreate2(boolean showCreate) {
+        C6();
+        super.setShowCreate(showCreate);
+        return this;
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel setClickListener(@Nullable v_2.b_2 onVisibilityStateChangedListener) {
+        // Unlike the state setters, this one does not call C6 and passes the listener straight to
+        // I6.
+        super.I6(onVisibilityStateChangedListener);
+        return this;
+    }
+
+    @Override
+    public LanreZoCategoryTitleModel setTitleKey(@NonNull String titleKey) {
+        C6();
+        super.setTitle(titleKey);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // super.toString() is appended after the closing brace, so the base model's text follows
+        // these fields.
+        return "LanreZoCategoryTitleModel_{"
+                + "title=" + getTitle()
+                + ", needMarginTop=" + isTopSpacing()
+                + ", showCreate=" + isShowCreate()
+                + "}" + super.toString();
+    }
+}

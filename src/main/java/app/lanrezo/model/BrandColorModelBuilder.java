@@ -1,0 +1,35 @@
+package app.lanrezo.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import kotlin.u_2;
+
+import tq.a_2;
+
+/**
+ * A [EpoxyModel] interface to set the properties of [LanreZoColorItem] using a fluent interface.
+ *
+ */
+public interface BrandColorModelBuilder {
+
+  /**
+   * Setters return the builder for chaining; the list, the string and both click handlers must be
+   * non-null, while the id key may be null.
+   */
+  BrandColorModelBuilder setSelected(boolean value);
+
+  BrandColorModelBuilder setHexColors(@NonNull List<String> value);
+
+  BrandColorModelBuilder setId(@Nullable CharSequence key);
+
+  BrandColorModelBuilder setOnPrimaryClick(@NonNull a_2<u_2> onPrimaryClick);
+
+  BrandColorModelBuilder setShowMoreOption(boolean value);
+
+  BrandColorModelBuilder setContentFontName(@NonNull String value);
+
+  BrandColorModelBuilder setOnSecondaryClick(@NonNull a_2<u_2> onSecondaryClick);
+}

@@ -1,0 +1,44 @@
+package app.materials.di
+
+import app.lanrezo.MaterialDebugPrefs
+import app.lanrezo.database.LanreZoStyleDao
+import app.material.database.MaterialDao
+import com.airbnb.mvrx.MavericksViewModel
+import com.fendevan.flowmaterial.api.FontApi
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.flowmaterial.component.manager.MaterialManager
+import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
+import com.google.gson.Gson
+import component.AppComponent
+import dagger.android.AndroidInjector
+import viewmodel.MavericksViewModelFactory
+
+/**
+ * Serves both as the injector for MaterialInjector and as its AppComponent, so obtainComponent()
+ * returns it and callers read these getters directly.
+ */
+interface MaterialComponent : AndroidInjector<MaterialInjector>, AppComponent {
+
+    val fontApi: FontApi
+
+    val imageCache: MaterialDebugPrefs
+
+    val materialsRepository: MaterialsRepository
+
+    /**
+     * JvmSuppressWildcards keeps the Java value type free of wildcards so the map type matches
+     * exactly.
+     */
+    val viewModelFactories: Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards MavericksViewModelFactory<*, *>>
+
+    val gson: Gson
+
+    val lanreZoDao: LanreZoStyleDao
+
+    val materialManager: MaterialManager
+
+    val materialDao: app.material.database.MaterialDao
+
+    val lanreZoManager: LanreZoManager
+
+}

@@ -1,0 +1,42 @@
+package app.media2
+
+import androidx.collection.LruCache
+import app.core.MediaApplication
+import composition.Composition
+import composition.CompositionParser
+
+object CompositionCache {
+
+    /**
+     * Holds up to 20 parsed compositions and evicts the least recently used. Asset paths and file
+     * paths share one key space.
+     */
+    private val cache: LruCache<String, Composition> = LruCache(20)
+
+    fun loadFromAssets(path: String): Composition? {
+        var composition = cache[path]
+        if (composition == null) {
+            try {
+                composition = CompositionParser().parse(MediaApplication.getInstance2().assets.open(path))
+                // Failed parses are not cached and are retried on the next call.
+                cache.put(path, composition)
+            } catch (ignored: Exception) {
+                // ignore exception
+            }
+        }
+        return composition
+    }
+
+    fun loadFromPath(path: String): Composition? {
+        var composition = cache[path]
+        if (composition == null) {
+            try {
+                composition = CompositionParser().parseFile(path)
+                cache.put(path, composition)
+            } catch (ignored: Exception) {
+                // ignore exception
+            }
+        }
+        return composition
+    }
+}

@@ -1,0 +1,7 @@
+package app.media2;
+
+/**
+ * Empty final class; it declares no fields, methods or constructors.
+ */
+public final class Placeholder1 {
+}

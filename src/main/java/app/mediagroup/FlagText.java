@@ -1,0 +1,14 @@
+package app.mediagroup;
+
+/**
+ * Immutable pair of an enabled flag and the text that goes with it.
+ */
+public class FlagText {
+    public final boolean enabled;
+    public final String text;
+
+    public FlagText(boolean z, String str) {
+        this.enabled = z;
+        this.text = str;
+    }
+}

@@ -1,0 +1,19 @@
+package app.models.search;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.A;
+
+import app.callback.NoArgFunction;
+
+public interface SearchInputHistoryModelBuilder {
+    /**
+     * Keyword and action must be non-null; title may be null.
+     */
+    SearchInputHistoryModelBuilder setAction(@NonNull NoArgFunction<A> kbFunction);
+
+    SearchInputHistoryModelBuilder setKeyword(@NonNull String keyword);
+
+    SearchInputHistoryModelBuilder setTitle(@Nullable CharSequence title);
+}

@@ -1,0 +1,19 @@
+package app.models.search;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.A;
+
+import app.callback.NoArgFunction;
+
+public interface SearchInputTitleModelBuilder {
+    /**
+     * Action and title may be null; keyword must not be.
+     */
+    SearchInputTitleModelBuilder setAction(@Nullable NoArgFunction<A> kbFunction);
+
+    SearchInputTitleModelBuilder setTitle(@Nullable CharSequence title);
+
+    SearchInputTitleModelBuilder setKeyword(@NonNull String keyword);
+}

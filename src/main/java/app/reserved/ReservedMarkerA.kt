@@ -1,0 +1,6 @@
+package app.reserved
+
+/**
+ * Empty class with no members, fields or behaviour of its own.
+ */
+class ReservedMarkerA

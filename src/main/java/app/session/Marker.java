@@ -1,0 +1,6 @@
+package app.session;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface Marker { }

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Carries no data; equality is by reference.
+ */
+class EmptyMessage

@@ -1,0 +1,34 @@
+package app.style;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+import kotlin.Unit;
+
+import callback.UnitCallback;
+
+/**
+ * A builder interface to aid in the creation of {@link StyleCategoryModel}
+ */
+public interface StyleCategoryModelBuilder {
+
+  StyleCategoryModelBuilder id(@Nullable CharSequence id);
+
+  StyleCategoryModelBuilder clickListener(@NonNull UnitCallback<Unit> listener);
+
+  /**
+   * Category name of this category item
+   */
+  StyleCategoryModelBuilder setCategory(@NonNull String category);
+
+  /**
+   * Stored by the model as addVisible and included in equals.
+   */
+  StyleCategoryModelBuilder setShowAdd(boolean showAdd);
+  /**
+   * Passed on to Epoxy's spanSizeOverride; null is accepted.
+   */
+  StyleCategoryModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+}

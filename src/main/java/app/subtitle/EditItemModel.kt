@@ -1,0 +1,133 @@
+package app.subtitle
+
+import android.net.Uri
+import android.view.View
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.bumptech.glide.Glide
+import com.fendevan.template.R
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
+import app.template.binding.SelectMediaItemBinding
+import app.media2.FileUtils
+import yf.GlideUtils
+import yf.TemplateModel
+import java.io.File
+
+/**
+ * A media slot thumbnail. It shows the duration, or the edit label in edit mode, plus the slot
+ * index, the selection order and lock and cutout markers.
+ */
+@EpoxyModelClass
+abstract class EditItemModel : ViewBindingEpoxyModelWithHolder<SelectMediaItemBinding>() {
+
+    @EpoxyAttribute
+    var duration: Long = 0
+
+    @EpoxyAttribute
+    var highlighted: Boolean = false
+
+    @EpoxyAttribute
+    var index: Int = 0
+
+    @EpoxyAttribute
+    var selectedOrder: Int = -1
+
+    @EpoxyAttribute
+    var path: String? = null
+
+    @EpoxyAttribute
+    var extras: Map<Int, Any>? = null
+
+    @EpoxyAttribute
+    var showEditIcon: Boolean = false
+
+    @EpoxyAttribute
+    var inEditMode: Boolean = false
+
+    @EpoxyAttribute
+    lateinit var clickListener: (View, Boolean) -> Unit
+
+    @EpoxyAttribute
+    var showCutout: Boolean = false
+
+    override fun SelectMediaItemBinding.bind() {
+        if (highlighted) {
+            rlThumbnailContent.setBackgroundResource(R.drawable.template_fill_edit_item_thumbnail_selected_bg)
+        } else {
+            rlThumbnailContent.background = null
+        }
+        // The edit icon and the in-edit-mode duration appear only on a highlighted slot that does
+        // not show the lock.
+        val showVideoDuration = highlighted && !showEditIcon
+        ivEdit.visibility = if (showVideoDuration) View.VISIBLE else View.GONE
+        ivLock.visibility = if (showEditIcon) View.VISIBLE else View.GONE
+        ivSelectState.setImageResource(
+            if (highlighted) R.drawable.template_fill_edit_item_thumbnail_selected_mask else R.drawable.template_fill_edit_item_thumbnail_unselected_mask
+        )
+        if (!inEditMode) {
+            // duration is in microseconds. For example, 2500000 is shown as "2.5s".
+            tvDuration.text = "${"%.1f".format(duration / 1000000f)}s"
+        } else {
+            tvDuration.setText(R.string.template_edit)
+        }
+        if (inEditMode) {
+            // In edit mode the label shows only on the highlighted, unlocked slot. Outside edit
+            // mode the duration is always shown.
+            tvDuration.visibility = if (showVideoDuration) View.VISIBLE else View.GONE
+        } else {
+            tvDuration.visibility = View.VISIBLE
+        }
+
+        // A null or empty path shows the default placeholder.
+        if (path.isNullOrEmpty()) {
+            ivThumbnail.setImageResource(R.drawable.template_fill_edit_item_placeholder_default)
+        } else {
+            path?.let { path ->
+                ivThumbnail.let {
+                    // Reload only when the thumbnail does not already show this path
+                    if (path != it.getTag(it.id)) {
+                        // SVG paths load through TemplateModel so that extras go with the request.
+                        if (FileUtils.isSvgFile(path)) {
+                            GlideUtils
+                                .applyDefaultOptions(Glide.with(ivThumbnail))
+                                .load(TemplateModel(path, extras)).c().into(ivThumbnail)
+                        } else if (FileUtils.isAnimatedImage(path)) {
+                            val uri = Uri.fromFile(File(path))
+                            Glide.with(ivThumbnail)
+                                .load(uri)
+                                .c()
+                                .into(ivThumbnail)
+                        } else {
+                            val uri = Uri.fromFile(File(path))
+                            Glide.with(ivThumbnail)
+                                .load(uri)
+                                .c()
+                                .into(ivThumbnail)
+                        }
+                        // Records the loaded path under the view's id. A rebind with the same path
+                        // then skips reloading.
+                        it.setTag(it.id, path)
+                    }
+                }
+            }
+        }
+
+        clRoot.setOnClickListener {
+            // Reports whether the lock is shown, so the caller can tell a locked slot from an
+            // editable one.
+            clickListener.invoke(clRoot, showEditIcon)
+        }
+
+        // A selectedOrder of -1 means the slot has no selection order, so only the plain index is
+        // drawn.
+        if (selectedOrder == -1) {
+            tvIndex.setIndex(index.toString())
+        } else {
+            tvIndex.setSelectedIndex(index.toString(), selectedOrder)
+        }
+        ivCutout.visibility = if (showCutout) View.VISIBLE else View.GONE
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.template_fill_edit_item
+
+}

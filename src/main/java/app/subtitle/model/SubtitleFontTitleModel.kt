@@ -1,0 +1,38 @@
+package app.subtitle.model
+
+import androidx.core.view.isVisible
+import com.airbnb.epoxy.EpoxyAttribute
+import com.fendevan.editorwidget.R
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
+import editor.binding.ItemArrowTitleBinding
+
+/**
+ * Section title row in the font list, with an optional icon and arrow.
+ */
+abstract class SubtitleFontTitleModel : ViewBindingEpoxyModelWithHolder<ItemArrowTitleBinding>() {
+
+    @EpoxyAttribute
+    var title: String? = null
+
+    @EpoxyAttribute
+    var iconRes: Int? = null
+
+    @EpoxyAttribute
+    var clickListener: (() -> Unit)? = null
+
+    @EpoxyAttribute
+    var showArrow: Boolean = false
+
+    override fun ItemArrowTitleBinding.bind() {
+        // A null iconRes leaves whatever image the view already shows.
+        iconRes?.let { ivIcon.setImageResource(it) }
+        tvTitle.text = title
+        ivArrow.isVisible = showArrow
+        root.setOnClickListener {
+            // With no listener set, a tap does nothing.
+            clickListener?.invoke()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.editor_subtitle_fonts_title_item
+}

@@ -1,0 +1,31 @@
+package app.template;
+
+import android.content.Context;
+
+import dagger.android.Factory;
+import inject.ValueProvider;
+
+/**
+ * Each get() builds a new TemplatePrefs from the provider's current Context, through the method
+ * named provideContextHelper.
+ */
+public final class ContextServiceModuleFactory implements Factory<TemplatePrefs> {
+  private final ValueProvider<Context> contextProvider;
+
+  public ContextServiceModuleFactory(ValueProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextServiceModuleFactory create(ValueProvider<Context> contextProvider) {
+    return new ContextServiceModuleFactory(contextProvider);
+  }
+
+  public static TemplatePrefs provideContextHelper(Context context) {
+    return new TemplatePrefs(context);
+  }
+
+  @Override
+  public TemplatePrefs get() {
+    return provideContextHelper(contextProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package app.template3;
+
+import com.fendevan.common.component.account.AccountManager;
+import com.fendevan.flow.ui.template.fill.TemplateFillEditActivity;
+
+/**
+ * Injects the account dependency into {@link TemplateFillEditActivity}.
+ */
+public final class TemplateFillActivityHelper {
+
+    /**
+     * Assigns the field directly, so it must run before the activity first uses accountService.
+     */
+    public static void setAccount(TemplateFillEditActivity activity, AccountManager accountService) {
+        activity.accountService = accountService;
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.tip
+
+import android.content.Context
+import com.fendevan.common.utils.AppVersionUtils
+import app.config.remote.RemoteConfigManager
+import app.preference.DebugPreference
+import app.prefs2.VideoEditorPrefs
+import java.util.concurrent.TimeUnit
+
+class TipPromptChecker(private val context: Context) {
+
+    lateinit var debugPreference: DebugPreference
+    lateinit var editorPreferences: VideoEditorPrefs
+
+    /**
+     * Always true when the debug preference forces the tip. Otherwise true once enough days have
+     * passed since the last tip and the app version differs from the recorded one; the time and
+     * version are recorded only when the like interval has passed as well.
+     */
+    fun shouldShowTip(): Boolean {
+        // The debug preference short-circuits everything, so nothing is recorded while forcing the
+        // tip.
+        return if (debugPreference.isForceShowTip()) {
+            true
+        } else {
+            val now = System.currentTimeMillis()
+            val diff = now - editorPreferences.showAppStoreTime
+            // toDays truncates, and the comparisons are strict: with an interval of 7, 191 hours
+            // (7 whole days) still fails and 8 days pass.
+            val diffDays = TimeUnit.MILLISECONDS.toDays(diff)
+            val remoteConfig = RemoteConfigManager
+            val intervalEnough = diffDays > remoteConfig.getAppRateIntervalDays2()
+            val likeDiff = TimeUnit.MILLISECONDS.toDays(now - editorPreferences.getAppStoreRateLikeTime())
+            val likeEnough = likeDiff > remoteConfig.getAppRateLikeIntervalDays2()
+            val appVersion = AppVersionUtils.getVersionName(context)
+            val versionEnough = appVersion != editorPreferences.getShowAppStoreAppVersionName()
+            if (intervalEnough && versionEnough && likeEnough) {
+                editorPreferences.showAppStoreTime = now
+                editorPreferences.showAppStoreAppVersionName = appVersion
+            }
+            // likeEnough affects only what is recorded, not the result.
+            intervalEnough && versionEnough
+        }
+    }
+}

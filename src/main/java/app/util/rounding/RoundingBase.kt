@@ -1,0 +1,6 @@
+package app.util.rounding
+
+/**
+ * Empty base class of [Rounding].
+ */
+internal open class RoundingBase

@@ -1,0 +1,22 @@
+package app.vlog.grid;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.u_2;
+
+import callback.UnitCallback;
+
+/**
+ * Chainable setters for AddGridViewModel. Each returns the builder so calls can be strung
+ * together.
+ */
+public interface AddGridViewModelBuilder {
+    AddGridViewModelBuilder setTitle(@Nullable CharSequence sequence);
+
+    AddGridViewModelBuilder setShowProLogo(boolean showProLogo);
+
+    AddGridViewModelBuilder setOnClick(@Nullable UnitCallback<u_2> value);
+
+    AddGridViewModelBuilder setDimensionRatio(@NonNull String dimensionRatio);
+}

@@ -1,0 +1,37 @@
+package app.vlog.grid;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.u_2;
+
+import callback.UnitCallback;
+
+/**
+ * A ModelBuilder interface for a {@link com.airbnb.epoxy.GeneratedModel} subclass.
+ */
+public interface GridViewModelBuilder {
+    /**
+     * Chainable setters for GridViewModel. Each returns the builder, and several store into
+     * differently named fields, e.g. number becomes count.
+     */
+    GridViewModelBuilder setOnLongClick(@Nullable UnitCallback<u_2> value);
+
+    GridViewModelBuilder setLockPage(boolean lockPage);
+
+    GridViewModelBuilder setTitle(@Nullable CharSequence sequence);
+
+    GridViewModelBuilder setHidePage(boolean hidePage);
+
+    GridViewModelBuilder setSelected(boolean selected);
+
+    GridViewModelBuilder setOnClick(@Nullable UnitCallback<u_2> value);
+
+    GridViewModelBuilder setDimensionRatio(@NonNull String dimensionRatio);
+
+    GridViewModelBuilder setThumbnailPath(@NonNull String thumbnailPath);
+
+    GridViewModelBuilder setEditVisible(boolean editVisible);
+
+    GridViewModelBuilder setNumber(int number);
+}

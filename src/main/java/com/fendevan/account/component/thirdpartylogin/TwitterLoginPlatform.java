@@ -1,0 +1,130 @@
+package com.fendevan.account.component.thirdpartylogin;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+import com.twitter.sdk.android.core.services.AccountService;
+
+import state.Lifecycle2;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Twitter login in two steps: authorize to get a session, then verify credentials to get the user
+ * id and avatar.
+ */
+public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
+
+  private final Activity activity;
+  private LoginPlatformListener listener;
+  private volatile TwitterAuthClient identityClient;
+
+  public TwitterLoginPlatform(Activity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * An IllegalStateException from TwitterCore.k() is logged and swallowed, so login goes on.
+   */
+  private void initTwitter() {
+    try {
+      TwitterCore.k();
+    } catch (IllegalStateException e) {
+      Twitter.g().e("TwitterLoginPlatform", e.getMessage());
+    }
+  }
+
+  /**
+   * Double-checked locking on TwitterLoginButton.class. The volatile field makes the created
+   * client visible to other threads. Any other code that locks that class shares this lock.
+   */
+  private TwitterAuthClient getIdentityClient() {
+    if (identityClient == null) {
+      synchronized (TwitterLoginButton.class) {
+        if (identityClient == null) {
+          identityClient = new TwitterAuthClient();
+        }
+      }
+    }
+    return identityClient;
+  }
+
+  private void startAuthorization(SingleEmitter<TwitterSession> emitter) throws Exception {
+    getIdentityClient().authorize(activity, new TwitterAuthCallback(emitter));
+  }
+
+  private void verifyUser(TwitterSession session, SingleEmitter<LoginPlatformResult> emitter) throws Exception {
+    AccountService service = TwitterCore.k().getApiClient(session).d();
+    service.verifyCredentials(true, false, false)
+        .Q(new TwitterVerifyCallback(session, emitter));
+  }
+
+  @SuppressLint("CheckResult")
+  public void login(LoginPlatformListener listener) {
+    initTwitter();
+    // A null listener is rejected here. There is no in-progress flag, so each call starts a new
+    // flow.
+    if (listener == null) {
+      throw new IllegalArgumentException("Should provide a callback");
+    }
+    this.listener = listener;
+    getIdentityClient().d();
+    Single.h(this::startAuthorization)
+        .p(this::verifySession)
+        .z(Schedulers.c())
+        .u(AndroidSchedulers.a())
+        .subscribe(new SingleObserver<LoginPlatformResult>() {
+          @Override
+          public void onSubscribe(Disposable d) {
+
+          }
+
+          @Override
+          public void onSuccess(LoginPlatformResult result) {
+            // The listener field is read when the result arrives, so a later login's listener gets
+            // this result.
+            if (TwitterLoginPlatform.this.listener != null) {
+              TwitterLoginPlatform.this.listener
+                  .onSuccess(7, result);
+            }
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            if (TwitterLoginPlatform.this.listener != null) {
+              TwitterLoginPlatform.this.listener
+                  .onError(7, new ThirdLoginException("Error login twitter", e));
+            }
+          }
+        });
+  }
+
+  /**
+   * Only results whose request code equals the client's own are forwarded.
+   */
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (requestCode == getIdentityClient().e()) {
+      getIdentityClient().onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  /**
+   * Verification runs as a nested Single, so the authorized session feeds straight into
+   * verifyUser.
+   */
+  private SingleSource<LoginPlatformResult> verifySession(TwitterSession session) throws Exception {
+    return Single.h(emitter -> verifyUser(session, emitter));
+  }
+}

@@ -1,0 +1,23 @@
+package com.fendevan.account.ui.signup;
+
+import analytics.AnalyticsTracker;
+import app.network.NetworkStatusProvider;
+import app.permission.ToastHelper;
+
+/**
+ * Each method assigns exactly one field. injectNavigator sets loginTracker, and injectTracker sets
+ * networkMonitor.
+ */
+public final class SignUpActivityInjector {
+  public static void injectMessenger(SignUpActivity basicActivity, ToastHelper messenger) {
+    basicActivity.messenger = messenger;
+  }
+
+  public static void injectNavigator(SignUpActivity basicActivity, AnalyticsTracker loginTracker) {
+    basicActivity.loginTracker = loginTracker;
+  }
+
+  public static void injectTracker(SignUpActivity basicActivity, NetworkStatusProvider networkMonitor) {
+    basicActivity.networkMonitor = networkMonitor;
+  }
+}

@@ -1,0 +1,17 @@
+package com.fendevan.ai.component.generate
+
+import android.content.Context
+import com.fendevan.ai.component.dao.data.AIHistory
+
+/**
+ * Data-class equality and hashing use only the wrapped history.
+ */
+data class VideoGenerateTaskConfig(
+    override val history: AIHistory,
+) : AIGenerateTaskConfig() {
+
+    /**
+     * Looks up the vendor app config by this history's kit id.
+     */
+    fun getKitName(context: Context) = getAIVendorAppConfig(context, history.dallaTorId)
+}

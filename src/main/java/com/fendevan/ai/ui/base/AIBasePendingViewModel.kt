@@ -1,0 +1,200 @@
+package com.fendevan.ai.ui.base
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.BitmapFactory
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import app.di7.BaseEditorActivity
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.fendevan.core.draft.util.BrasaNorHelper
+import com.fendevan.core.util.ConstantFlags
+import com.fendevan.core.util.FileUtils
+import com.fendevan.core.util.PhotoUtils
+import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class AIBasePendingViewModel(
+    val context: Context,
+    state: AIBasePendingViewState
+) : UiEffectViewModel<AIBasePendingViewState>(state) {
+
+    private var job: Job? = null
+
+    fun cancelPending() {
+        // Only a job that is still running is cancelled. The reference is cleared either way, so
+        // the next call starts fresh.
+        if (job?.isCompleted == false) {
+            job?.cancel()
+        }
+        job = null
+    }
+
+    fun copyPrompt(content: String) = withState { state ->
+        viewModelScope.launch(Dispatchers.Main) {
+            // If the service is null, the clipboard stays as it was, but the state update below
+            // still runs.
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+            val clip = ClipData.newPlainText("label", content)
+            clipboard?.setPrimaryClip(clip)
+            setState { copy(basePendingUIEffect = basePendingUIEffect - CopyPromptSuccess) }
+        }
+    }
+
+    fun downloadGenerateResult(
+        context: Context,
+        mediaItems: List<AIMediaItem>
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val state = awaitState()
+            // A new download is ignored while an earlier one is still Loading.
+            if (state.downloadGenerateResultRequest is Loading<*>) {
+                return@launch
+            }
+            setState { copy(downloadGenerateResultRequest = Loading()) }
+            val result = mutableListOf<String>()
+            mediaItems.forEach { item ->
+                if (FileUtils.fileExists(item.path)) {
+                    val mediaSaveResult = when (item.mediaType) {
+                        AIMediaType.ImageMediaType -> saveImage(context, item.path)
+                        AIMediaType.VideoMediaType -> saveVideo(context, item.path)
+                        null -> false
+                    }
+                    if (mediaSaveResult) {
+                        result.add(item.path)
+                    }
+                }
+            }
+            // One saved item is enough for Success(true). Missing files and failed saves are
+            // skipped without notice, so a partial save still counts as success. Fail comes only
+            // when nothing was saved, including for an empty list.
+            if (result.isNotEmpty()) {
+                setState { copy(downloadGenerateResultRequest = Success(true)) }
+            } else {
+                setState { copy(downloadGenerateResultRequest = Fail(NullPointerException())) }
+            }
+        }
+    }
+
+    fun goToEditor(mediaItems: List<AIMediaItem>) {
+        viewModelScope.launch(Dispatchers.Default) {
+            val flowResult = mediaItems.mapNotNull {
+                val mediaType = it.mediaType
+                when (mediaType) {
+                    AIMediaType.ImageMediaType -> createSliceWithDuration(it.path)
+                    AIMediaType.VideoMediaType -> createSlice(it.path)
+                    null -> null
+                }
+            }
+            // Nothing is changed when no slice was built: an empty list, items with a null type,
+            // or slice creation returning null.
+            if (flowResult.isEmpty()) return@launch
+            if (ConstantFlags.alwaysFalse) {
+                setState { copy(gotoFlowEditorRequest = Success(flowResult)) }
+                return@launch
+            }
+            val originState = awaitState()
+            // Dropped while an earlier editor request is still Loading.
+            if (originState.gotoFlowEditorRequest is Loading<*>) {
+                return@launch
+            }
+            val flow = BrasaNorHelper.createDraftFlow(context, flowResult)
+            // The result of creating the draft goes into draftRequest, not gotoFlowEditorRequest.
+            flow.execute { copy(draftRequest = it) }
+        }
+    }
+
+    fun sendUiEffect(uiEffect: BasePendingUIEffect) {
+        setState { reduceUiEffect(uiEffect, this) }
+    }
+
+    fun shareGenerateResult(mediaItems: List<AIMediaItem>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val state = awaitState()
+            if (state.shareGenerateResultRequest is Loading<*>) {
+                return@launch
+            }
+            setState { copy(shareGenerateResultRequest = Loading()) }
+            val result = mutableListOf<String>()
+            mediaItems.forEach { item ->
+                if (FileUtils.fileExists(item.path)) {
+                    result.add(item.path)
+                }
+            }
+            // Success holds only the paths that still exist on disk. An empty list, or one where
+            // every file is missing, gives Fail.
+            if (result.isNotEmpty()) {
+                setState { copy(shareGenerateResultRequest = Success(result)) }
+            } else {
+                setState { copy(shareGenerateResultRequest = Fail(NullPointerException())) }
+            }
+        }
+    }
+
+    fun clearMedia() = withState {
+        setState { removeFailedItems(this) }
+    }
+
+    /**
+     * This only removes GotoModifyConfigEffect from the pending effects.
+     */
+    private fun removeFailedItems(state: AIBasePendingViewState): AIBasePendingViewState {
+        return state.copy(basePendingUIEffect = state.basePendingUIEffect - GotoModifyConfigEffect)
+    }
+
+    private fun createSlice(path: String): DalnoRel? {
+        return DalnoRelUtils2.createDalnoRel(0, path, 0, 0)
+    }
+
+    /**
+     * An image becomes a slice that lasts the editor cache's default image duration, while a video
+     * goes through createSlice.
+     */
+    private fun createSliceWithDuration(path: String): DalnoRel? {
+        return DalnoRelUtils2.createDalnoRelWithRange(
+            0,
+            path,
+            0,
+            BaseEditorActivity.instance.cacheManager.defaultImageDuration
+        )
+    }
+
+    private fun saveImage(context: Context, path: String): Boolean {
+        // A file that cannot be decoded counts as a failed save. Only the success flag of the
+        // returned pair is used.
+        val bitmap = BitmapFactory.decodeFile(path) ?: return false
+        val first = PhotoUtils.saveBitmapAsPng(
+            context,
+            bitmap,
+            "AI_"
+        ).first
+        return first
+    }
+
+    private fun saveVideo(context: Context, path: String): Boolean {
+        return PhotoUtils.saveVideoToGallery(context, path)
+    }
+
+    private fun reduceUiEffect(
+        uiEffect: BasePendingUIEffect,
+        state: AIBasePendingViewState
+    ): AIBasePendingViewState {
+        // Effects pile up in state until something removes them, such as clearMedia.
+        return state.copy(basePendingUIEffect = state.basePendingUIEffect + uiEffect)
+    }
+
+    companion object : DaggerMvRxViewModelFactory<AIBasePendingViewModel, AIBasePendingViewState>(
+        AIBasePendingViewModel::class.java,
+        { application ->
+            (AIModelDatabaseProvider.getComponent(application) as AIModelMapHolder).viewModelFactories()
+        }
+    )
+}

@@ -1,0 +1,15 @@
+package com.fendevan.ai.ui.base.compose
+
+import androidx.compose.runtime.Composable
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import ext.dpToPixelsInt
+
+object PhotoItemCornerRadiusAltTwo {
+    /**
+     * Center-crops first, then rounds the corners by 8dp converted to pixels.
+     */
+    @Composable
+    fun createCornerTransformAltTwo() = RequestOptions.centerCropTransform()
+        .transform(RoundedCorners(8.dpToPixelsInt()))
+}

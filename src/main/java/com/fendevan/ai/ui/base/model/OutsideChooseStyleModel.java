@@ -1,0 +1,178 @@
+package com.fendevan.ai.ui.base.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import kotlin.Unit;
+
+import app.callback.a_2;
+
+/**
+ * Model over StyleItemModel whose setters all return this, so calls can chain. equals and hashCode
+ * must cover the same fields, or equal models could hash differently.
+ */
+public class OutsideChooseStyleModel extends StyleItemModel
+        implements F_2<ViewBindingHolder>, OutsideChooseStyleModelBuilder {
+    private V_2<OutsideChooseStyleModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+
+
+    @Override
+    public void J6(ViewBindingHolder object) {
+        super.J6(object);
+
+    }
+
+    @Override
+    public OutsideChooseStyleModel setOnChangeListener(@Nullable a_2<Unit> value) {
+        C6();
+        super.setOnClick(value);
+        return this;
+    }
+
+    @Override
+    public void V1(ViewBindingHolder object, int index) {
+        V_2<OutsideChooseStyleModel, ViewBindingHolder> listener = onModelBoundListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener
+                    .a(this, object, index);
+        }
+        K6("The model was changed during the bind call.", index);
+    }
+
+    @Override
+    public void K3(com.airbnb.epoxy.E_2 controller, ViewBindingHolder object, int index) {
+        K6("The model was changed between being added to the controller and being bound.", index);
+    }
+
+    @Override
+    public OutsideChooseStyleModel w6(long id) {
+        super.w6(id);
+        return this;
+    }
+
+    @Override
+    public OutsideChooseStyleModel setIds(@Nullable Number... ids) {
+        super.y6(ids);
+        return this;
+    }
+
+    @Override
+    public OutsideChooseStyleModel setIndex(int index) {
+        C6();
+        super.setItemIndex(index);
+        return this;
+    }
+
+
+    @Override
+    public OutsideChooseStyleModel setValueTitle(@NonNull java.lang.String valueTitle) {
+        C6();
+        super.setLabel(valueTitle);
+        return this;
+    }
+
+
+    @Override
+    public OutsideChooseStyleModel setSelected(boolean selected) {
+        C6();
+        super.setIsSelected(selected);
+        return this;
+    }
+
+
+    @Override
+    public OutsideChooseStyleModel setUrl(@NonNull java.lang.String url) {
+        C6();
+        super.setImageUrl(url);
+        return this;
+    }
+
+
+    @Override
+    public OutsideChooseStyleModel setOutputFileFormat(@NonNull java.lang.String outputFileFormat) {
+        C6();
+        super.setImageType(outputFileFormat);
+        return this;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof OutsideChooseStyleModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        OutsideChooseStyleModel that = (OutsideChooseStyleModel) o;
+        // Only whether a bound listener is present is compared, not which one. hashCode mirrors
+        // this with 1 or 0.
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if (getItemIndex() != that.getItemIndex()) {
+            return false;
+        }
+        if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
+            return false;
+        }
+        if (getImageUrl() != null ? !getImageUrl().equals(that.getImageUrl()) : that.getImageUrl() != null) {
+            return false;
+        }
+        if (isSelected() != that.isSelected()) {
+            return false;
+        }
+        // Callbacks are compared with their own equals. An object that does not override it
+        // compares by identity, so passing a new callback instance makes the models unequal.
+        if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) {
+            return false;
+        }
+        if (getImageType() != null ? !getImageType().equals(that.getImageType()) : that.getImageType() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        // 923521 == 31^4
+        result = 923521 * result + getItemIndex();
+        result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
+        result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
+        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
+        result = 31 * result + (getImageType() != null ? getImageType().hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public void j6(p diffInfo) {
+        super.j6(diffInfo);
+        k6(diffInfo);
+    }
+
+    @Override
+    public String toString() {
+        // Prints the builder-side names (valueTitle, url, outputFileFormat) rather than the stored
+        // property names. The onClick callback is left out.
+        return "OutsideChooseStyleModel_{"
+                + "index=" + getItemIndex()
+                + ", valueTitle=" + getLabel()
+                + ", url=" + getImageUrl()
+                + ", selected=" + isSelected()
+                + ", outputFileFormat=" + getImageType()
+                + "}"
+                + super.toString();
+    }
+
+}

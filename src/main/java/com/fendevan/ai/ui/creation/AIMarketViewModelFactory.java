@@ -1,0 +1,59 @@
+package com.fendevan.ai.ui.creation;
+
+import android.content.Context;
+
+import com.fendevan.ai.component.dao.AIShareMarketKeyDao;
+import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper;
+import com.fendevan.ai.utils.VNFlowAIMarketManager;
+
+import dagger.internal.f;
+
+import u3.AIMarketMmkv;
+
+/**
+ * getViewModel combines the caller's initial state with five dependencies read from their
+ * providers on every call. repositoryProvider supplies an AIShareMarketKeyDao.
+ */
+public final class AIMarketViewModelFactory {
+  private final f<Context> contextProvider;
+
+  private final f<AIMarketMmkv> bridgeProvider;
+
+  private final f<AIVendorKeyHelper> vendorKeyHelperProvider;
+
+  private final f<AIShareMarketKeyDao> repositoryProvider;
+
+  private final f<VNFlowAIMarketManager> marketManagerProvider;
+
+  private AIMarketViewModelFactory(f<Context> contextProvider,
+      f<AIMarketMmkv> bridgeProvider, f<AIVendorKeyHelper> vendorKeyHelperProvider,
+      f<AIShareMarketKeyDao> repositoryProvider,
+      f<VNFlowAIMarketManager> marketManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.bridgeProvider = bridgeProvider;
+    this.vendorKeyHelperProvider = vendorKeyHelperProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.marketManagerProvider = marketManagerProvider;
+  }
+
+  public static AIMarketViewModelFactory create(f<Context> contextProvider,
+      f<AIMarketMmkv> bridgeProvider, f<AIVendorKeyHelper> vendorKeyHelperProvider,
+      f<AIShareMarketKeyDao> repositoryProvider,
+      f<VNFlowAIMarketManager> marketManagerProvider) {
+    return new AIMarketViewModelFactory(contextProvider, bridgeProvider, vendorKeyHelperProvider, repositoryProvider, marketManagerProvider);
+  }
+
+  /**
+   * The state comes first here. All six parameter types differ, so a wrong argument order does not
+   * compile.
+   */
+  public static AIMarketViewModel newInstance(AIMarketViewState initialState, Context context,
+      AIMarketMmkv bridge, AIVendorKeyHelper vendorKeyHelper,
+      AIShareMarketKeyDao repository, VNFlowAIMarketManager marketManager) {
+    return new AIMarketViewModel(initialState, context, bridge, vendorKeyHelper, repository, marketManager);
+  }
+
+  public AIMarketViewModel getViewModel(AIMarketViewState initialState) {
+    return newInstance(initialState, contextProvider.get(), bridgeProvider.get(), vendorKeyHelperProvider.get(), repositoryProvider.get(), marketManagerProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.fendevan.ai.ui.creation;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+public final class AIMarketViewModelFactoryProvider implements ViewModelFactory {
+  private final AIMarketViewModelFactory factory;
+
+  AIMarketViewModelFactoryProvider(AIMarketViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> createProvider(AIMarketViewModelFactory factory) {
+    return d.a(new AIMarketViewModelFactoryProvider(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState initialState) {
+    // Throws ClassCastException for any state that is not an AIMarketViewState. A null state
+    // passes through unchanged.
+    return createViewModel((AIMarketViewState) initialState);
+  }
+
+  public AIMarketViewModel createViewModel(AIMarketViewState initialState) {
+    return factory.getViewModel(initialState);
+  }
+}

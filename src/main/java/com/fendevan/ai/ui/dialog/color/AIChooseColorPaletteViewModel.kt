@@ -1,0 +1,194 @@
+package com.fendevan.ai.ui.dialog.color
+
+import app.account.UserSession
+import android.content.Context
+import com.fendevan.common.CommonApplication
+import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
+import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
+import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import injection.AIComponent
+import injection.AIComponentHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import logging.Logger
+import app.di3.MaterialComponentProvider
+
+class AIChooseColorPaletteViewModel(
+    private val context: Context,
+    initialState: AIChooseColorPaletteViewState
+) : UiEffectViewModel<AIChooseColorPaletteViewState>(initialState) {
+
+    // 避免匹配色板逻辑执行两遍
+    private var colorMatchStarted: Boolean = false
+
+    private val commonComponent: UserSession by lazy { CommonApplication.component(context).userSession() }
+    private val lanreZoManager: LanreZoManager by lazy { MaterialComponentProvider.get(context).lanreZoManager() }
+    private val lanreZoStyleManager: LanreZoStyleManager by lazy { MaterialComponentProvider.get(context).lanreZoStyleManager() }
+
+    init {
+        loadAIColorPalettes()
+    }
+
+    private suspend fun findTargetColorPaletteID(
+        presetColorPaletteList: List<LanreZoStyle>,
+        customColorPaletteList: List<LanreZoStyle>
+    ): Int {
+        // With nothing to match against, the result is 0 and the one-time match flag is not
+        // consumed.
+        if (presetColorPaletteList.isEmpty() && customColorPaletteList.isEmpty()) {
+            return 0
+        }
+        val currentState = awaitState()
+        var targetPosition = 0
+        // Matching runs only on the first emission. Later emissions return 0, which overwrites
+        // firstFindTargetPosition, and they leave the selected id as it is.
+        if (!colorMatchStarted) {
+            colorMatchStarted = true
+            // A failure during matching is swallowed here. The position stays at whatever was set
+            // before the failure, and the id may stay unset.
+            runCatching {
+                var findTargetIndex =
+                    presetColorPaletteList.indexOfFirst { it.getColor() == currentState.selectColorPaletteColorList }
+                if (findTargetIndex >= 0) {
+                    // A preset match maps to its index plus 3, so the preset at index 2 gives
+                    // position 5.
+                    targetPosition = findTargetIndex + 3
+                    val selectColorPalette = presetColorPaletteList[findTargetIndex]
+                    setState {
+                        copy(
+                            selectColorPaletteId = selectColorPalette.getLocalUniqueId()
+                        )
+                    }
+                } else {
+                    findTargetIndex =
+                        customColorPaletteList.indexOfFirst { it.getColor() == currentState.selectColorPaletteColorList }
+                    if (findTargetIndex >= 0) {
+                        // A custom match comes after all presets plus 4, so with 10 presets the
+                        // custom palette at index 1 gives 10 + 4 + 1 = 15.
+                        targetPosition =
+                            presetColorPaletteList.size + 4 + findTargetIndex
+                        val selectColorPalette = customColorPaletteList[findTargetIndex]
+                        setState {
+                            copy(
+                                selectColorPaletteId = selectColorPalette.getLocalUniqueId()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        return targetPosition
+    }
+
+    private fun loadAIColorPalettes() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val currentState = awaitState()
+            var presetColorPaletteList: List<LanreZoStyle> = emptyList()
+            var customColorPaletteList: List<LanreZoStyle> = emptyList()
+            var firstFindTargetPosition = 0
+            // flatMapLatest cancels any custom-list query still running whenever the preset list
+            // emits again.
+            lanreZoStyleManager.loadLocalAIColorPalette().flatMapLatest {
+                presetColorPaletteList = it
+                if (commonComponent.isLoggedIn()) {
+                    lanreZoManager.queryMyCreateBrandStyleList(commonComponent.getUserId())
+                } else {
+                    // A signed-out user gets a single empty custom list, so matching still runs
+                    // once against the presets.
+                    flow<List<LanreZoStyle>> { emit(emptyList()) }
+                }
+            }.map {
+                customColorPaletteList = it
+                // This must run after customColorPaletteList is assigned, because the reducer
+                // below reads both lists and the position from these captured vars.
+                firstFindTargetPosition = findTargetColorPaletteID(presetColorPaletteList, it)
+                it
+            }
+                .flowOn(Dispatchers.Default)
+                .catch {
+                    Logger.e(it)
+                }
+                .execute {
+                    // update is flipped from the state read once at launch, not from the latest
+                    // state.
+                    copy(
+                        presetColorPaletteList = presetColorPaletteList,
+                        customColorPaletteList = customColorPaletteList,
+                        firstFindTargetPosition = firstFindTargetPosition,
+                        update = !currentState.isUpdate()
+                    )
+                }
+        }
+    }
+
+    private fun loadCustomColorPaletteList() {
+        viewModelScope.launch {
+            if (commonComponent.isLoggedIn()) {
+                val currentState = awaitState()
+                lanreZoManager.queryMyCreateBrandStyleList(commonComponent.getUserId())
+                    .map { it }
+                    .flowOn(Dispatchers.Default)
+                    .catch {
+                        Logger.e(it)
+                    }
+                    .execute {
+                        copy(
+                            customColorPaletteList = it() ?: emptyList(),
+                            update = !currentState.isUpdate()
+                        )
+                    }
+            }
+        }
+    }
+
+    private fun loadPresetColorPaletteList() {
+        viewModelScope.launch {
+            val currentState = awaitState()
+            lanreZoStyleManager.loadLocalAIColorPalette()
+                .map { it }
+                .flowOn(Dispatchers.Default)
+                .catch {
+                    Logger.e(it)
+                }
+                .execute {
+                    copy(
+                        presetColorPaletteList = it() ?: emptyList(),
+                        update = !currentState.isUpdate()
+                    )
+                }
+        }
+    }
+
+    fun sendUiEffect(uiEffect: AIChooseColorPaletteUIEffect) {
+        withState {
+            // Effects are appended in order, and duplicates are kept.
+            setState { copy(pendingUIEffect = pendingUIEffect.plus(uiEffect)) }
+        }
+    }
+
+    fun onColorPaletteSelected(colorPalette: LanreZoStyle) {
+        withState {
+            // Flipping update means re-picking the same palette still changes the state.
+            setState {
+                copy(
+                    selectColorPaletteId = colorPalette.getLocalUniqueId(), update = !isUpdate()
+                )
+            }
+        }
+    }
+
+    companion object :
+        DaggerMvRxViewModelFactory<AIChooseColorPaletteViewModel, AIChooseColorPaletteViewState>(
+            AIChooseColorPaletteViewModel::class.java, {
+                (AIComponentHolder.get(it) as AIComponent).viewModelFactories()
+            }
+        )
+
+}

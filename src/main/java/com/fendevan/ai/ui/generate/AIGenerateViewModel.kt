@@ -1,0 +1,73 @@
+package com.fendevan.ai.ui.generate
+
+import android.content.Context
+import com.fendevan.ai.component.dao.data.UploadImageInfo
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
+import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
+import com.fendevan.ai.utils.AIEditCache
+import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIParamUtils
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import app.ai.GeneratePhotoRequestFlowCase
+import java.util.HashMap
+
+class AIGenerateViewModel(
+    state: AIGenerateViewState,
+    context: Context,
+    aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
+) : AIBaseImageViewModel<AIGenerateViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+
+    // Looks up the view model factories through the application's entry point.
+    companion object : DaggerMvRxViewModelFactory<AIGenerateViewModel, AIGenerateViewState>(
+        AIGenerateViewModel::class.java,
+        { application ->
+            (AIModelDatabaseProvider.from(application) as AIModelMapHolder).provideMap()
+        },
+    )
+
+    /**
+     * This screen always starts fresh. It never restores values from an edit cache.
+     */
+    override suspend fun loadEditCache(): AIEditCache? {
+        return null
+    }
+
+    override suspend fun collectUploadImages(state: AIGenerateViewState): List<UploadImageInfo> {
+        // Images are uploaded by path, in the order of params.images.
+        return prepareMultipleImageParams(state.params.images.map { it.path })
+    }
+
+    override suspend fun init() {
+        super.init()
+
+        val params = currentState().params
+        val modelInfo = params.aiResultInfo.modelInfo
+        val modelFolderPath = DallaTorHelper.getModelFolderPath(params.aiFolderPath, modelInfo)
+        // Without a vendor, or when no config argument can be built for the model folder, init
+        // ends early and no app config argument is set.
+        val aiVendor = DallaTorHelper.getAIVendor(context) ?: return
+        val photoWrapperArgument = UseAIVendorAppRouterHelper.generateAIAppConfigArgumentByDir(
+            aiVendor,
+            modelFolderPath,
+            modelInfo.appID,
+            modelInfo.modelID,
+        ) ?: return
+        setAppConfigArgument(photoWrapperArgument)
+    }
+
+    override suspend fun applyInitValueByEditCache(editCache: AIEditCache?) {
+        super.applyInitValueByEditCache(editCache)
+        // The copy keeps the merge from changing the map held in aiResultInfo. A null params map
+        // counts as empty.
+        val splitParam = HashMap(currentState().params.aiResultInfo.params ?: HashMap())
+        AIParamUtils.mergeParams(editableParams(), splitParam)
+    }
+
+    override fun onPrepared() {
+        super.onPrepared()
+        // Whether generating is enabled is only checked once preparation has finished.
+        checkGenerateEnabled()
+    }
+}

@@ -1,0 +1,64 @@
+package com.fendevan.ai.ui.idphoto
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.didi.drouter.annotation.Router
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.FragmentTag
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import ui.binding.ActivityIdPhotoBinding
+
+@Router(path = "ai/id_photo")
+class IDPhotoActivity : AIBaseMvRxActivityWithBinding<ActivityIdPhotoBinding>() {
+
+    override fun wingInflate(layoutInflater: LayoutInflater): ActivityIdPhotoBinding {
+        return ActivityIdPhotoBinding.inflate(layoutInflater)
+    }
+
+    override fun registerExtraServices(binding: ActivityIdPhotoBinding) {
+    }
+
+    /**
+     * Base-class flows reach this screen's IDPhotoViewModel through getBaseViewModel().
+     */
+    private val viewModel: IDPhotoViewModel by activityViewModel()
+
+    private var firstLaunch = true
+
+    override fun getBaseViewModel(): AIBaseViewModel<out AIBaseState> {
+        return viewModel
+    }
+
+    override fun isStatusBarTransparent(): Boolean {
+        return true
+    }
+
+    override fun isStatusBarLight(): Boolean {
+        return false
+    }
+
+    override fun showConfigFragment() {
+        showFragment(IDPhotoFragment(), FragmentTag.GenerateConfig)
+    }
+
+    override fun showGenerateSuccess(aiHistory: AIHistory) {
+        // The base handling runs before the success fragment is shown under its own tag.
+        super.showGenerateSuccess(aiHistory)
+        showFragment(IDPhotoGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // binding is read only after super.onCreate; initBaseData runs once the views and back
+        // button are wired.
+        initBaseView()
+        // The on-screen back button takes the same path as system back.
+        binding.backButton.setOnClickListener {
+            onBackPressed()
+        }
+        initBaseData()
+    }
+}

@@ -1,0 +1,37 @@
+package com.fendevan.ai.ui.idphoto
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.airbnb.mvrx.activityViewModel
+import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
+import com.fendevan.ai.ui.base.AIBasePendingViewModel
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+
+@StabilityInferred(parameters = 0)
+class IDPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
+
+    /**
+     * Activity-scoped, so this fragment shares state with the other screens of the same activity.
+     */
+    private val viewModel: IDPhotoViewModel by activityViewModel()
+
+    private val basePendingViewModel: AIBasePendingViewModel by activityViewModel()
+
+    override val showPromptCopyFlag = true
+
+    /**
+     * Both actions restore the stored history first. When no current history exists, neither
+     * callback runs.
+     */
+    override fun onRetry() = viewModel.applyHistoryPromptAndParmaMap {
+        basePendingViewModel.clearMedia()
+    }
+
+    override fun onRegenerate() = viewModel.applyHistoryPromptAndParmaMap {
+        viewModel.startGenerate()
+    }
+
+    override fun getPendingViewModel() = basePendingViewModel
+
+    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+}

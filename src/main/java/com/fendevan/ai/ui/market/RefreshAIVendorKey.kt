@@ -1,0 +1,4 @@
+package com.fendevan.ai.ui.market
+
+// 重新设置key
+data object RefreshAIVendorKey: AIVendorKeyAction()

@@ -1,0 +1,3 @@
+package com.fendevan.ai.ui.market.share
+
+data object ChooseCustomValidityTime : ShareMarketQRCodeUiEffect()

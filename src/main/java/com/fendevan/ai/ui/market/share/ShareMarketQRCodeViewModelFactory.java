@@ -1,0 +1,41 @@
+package com.fendevan.ai.ui.market.share;
+
+import android.content.Context;
+
+import app.account.UserSession;
+
+import dagger.internal.Provider;
+
+/**
+ * Builds a ShareMarketQRCodeViewModel from a state passed in on each call, plus the context and
+ * user session taken from injected providers.
+ */
+public final class ShareMarketQRCodeViewModelFactory {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserSession> settingsProvider;
+
+  private ShareMarketQRCodeViewModelFactory(Provider<Context> contextProvider,
+      Provider<UserSession> settingsProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static ShareMarketQRCodeViewModelFactory create(Provider<Context> contextProvider,
+      Provider<UserSession> settingsProvider) {
+    return new ShareMarketQRCodeViewModelFactory(contextProvider, settingsProvider);
+  }
+
+  public static ShareMarketQRCodeViewModel newInstance(Context context,
+      ShareMarketQRCodeViewState state, UserSession settings) {
+    return new ShareMarketQRCodeViewModel(context, state, settings);
+  }
+
+  /**
+   * Both providers are asked again on every call. Context goes before state here, unlike the photo
+   * factories, to match the constructor.
+   */
+  public ShareMarketQRCodeViewModel get(ShareMarketQRCodeViewState state) {
+    return newInstance(contextProvider.get(), state, settingsProvider.get());
+  }
+}

@@ -1,0 +1,60 @@
+package com.fendevan.ai.ui.miximage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import ui.binding.AIGenerateBinding
+import com.didi.drouter.annotation.Router
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.FragmentTag
+import com.fendevan.vlog.base.mvrx.activityViewModel
+
+/**
+ * Reached at the "/ai/mix_image" route; hosts the config fragment and then the success fragment.
+ */
+@Router(path = "/ai/mix_image")
+class MixImageActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+    // Activity-scoped view model; every state change invalidates this view
+    private val mixImageViewModel: MixImageViewModel by activityViewModel()
+
+    override fun showGenerateSuccess(aiHistory: AIHistory) {
+        super.showGenerateSuccess(aiHistory)
+        // Runs after the base handling, then swaps in the success fragment under its own tag.
+        showFragment(MixImageGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater) = AIGenerateBinding.inflate(inflater)
+
+    override fun bindView(binding: AIGenerateBinding) {}
+
+    /**
+     * Hands the shared activity-scoped model to the base class, so base logic and fragments act on
+     * one state.
+     */
+    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+        return mixImageViewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initView()
+
+        // Placed after super.onCreate, because binding is used here.
+        binding.ivBack.setOnClickListener { onBackPressed() }
+        initData()
+    }
+
+    override fun isStatusBarTransparent(): Boolean {
+        return true
+    }
+
+    override fun isStatusBarLight(): Boolean {
+        return false
+    }
+
+    override fun showConfigFragment() {
+        showFragment(MixImageFragment(), FragmentTag.GenerateConfig)
+    }
+}

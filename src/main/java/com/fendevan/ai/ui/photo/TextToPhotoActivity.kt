@@ -1,0 +1,63 @@
+package com.fendevan.ai.ui.photo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.didi.drouter.annotation.Router
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.FragmentTag
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import ui.binding.TextToPhotoBinding
+
+@Router(path = "/ai/text_to_photo")
+class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<TextToPhotoBinding>() {
+
+    /**
+     * Activity-scoped, so fragments that ask for the activity view model share this same instance.
+     */
+    private val viewModelLazy: TextToPhotoViewModel by activityViewModel()
+    private val textToPhotoViewModel: TextToPhotoViewModel get() = viewModelLazy
+
+    override fun showConfigFragment() {
+        showFragment(TextToPhotoFragment(), FragmentTag.GenerateConfig)
+    }
+
+    /**
+     * Base handling of the result runs first; only then is the success fragment shown.
+     */
+    override fun onGenerateSuccess(aiHistory: AIHistory) {
+        super.onGenerateSuccess(aiHistory)
+        showFragment(TextToPhotoGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
+    }
+
+    override fun isStatusBarTransparent(): Boolean = true
+
+    override fun isStatusBarLight(): Boolean = false
+
+    override fun inflateBinding(inflater: LayoutInflater): TextToPhotoBinding {
+        return TextToPhotoBinding.inflate(inflater)
+    }
+
+    override fun render(binding: TextToPhotoBinding) {
+
+    }
+
+    override fun provideViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+        return textToPhotoViewModel
+    }
+
+    /**
+     * initData runs last, after initViews and the back button listener are in place.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        initViews()
+        binding.backButton.setOnClickListener {
+            this.onBackPressed()
+        }
+        initData()
+    }
+}

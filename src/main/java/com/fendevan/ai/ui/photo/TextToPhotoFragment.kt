@@ -1,0 +1,169 @@
+package com.fendevan.ai.ui.photo
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.core.view.isVisible
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.withState
+import com.fendevan.ai.R
+import com.fendevan.ai.component.dao.data.toImageOutput
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.BaseAIPromptFragment
+import com.fendevan.ai.ui.showcase.AIShowcaseArgument
+import com.fendevan.ai.ui.showcase.data.ShowcaseItem
+import com.fendevan.ai.ui.widget.ImagePreviewAdapter
+import com.fendevan.ai.utils.DallaTorHelper
+import router.ServiceLocator
+import launcher.ActivityLauncher
+import app.anim.KeyboardUtils
+import ui.binding.GeneratePhotoBinding
+
+class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
+
+    /**
+     * Scoped to the activity, so this fragment and its host activity share one view model
+     * instance.
+     */
+    private val viewModel: TextToPhotoViewModel by activityViewModel()
+
+    private val photoAdapter: ImagePreviewAdapter by lazy { createPhotoAdapter() }
+
+    override fun provideViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+        return viewModel
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): GeneratePhotoBinding {
+        return GeneratePhotoBinding.inflate(inflater)
+    }
+
+    override fun onPreBind(binding: GeneratePhotoBinding) {
+    }
+
+    override fun onViewBound(binding: GeneratePhotoBinding, savedInstanceState: Bundle?) {
+        super.onViewBound(binding, savedInstanceState)
+        setupClickListeners()
+        observeKeyboard(binding.clMenu.root)
+        binding.clMenu.generateButton.text = getString(R.string.ai_generate)
+        bindMenu(binding.clMenu, binding.appTitle)
+        // Start observing the state once the menu has been laid out
+        binding.clMenu.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(binding, this))
+    }
+
+    override fun onPause() {
+        // Hides the soft keyboard before the fragment leaves the foreground so it does not stay
+        // open over the next screen.
+        KeyboardUtils.hideKeyboard(requireContext(), binding.clMenu.promptEditText)
+        super.onPause()
+    }
+
+
+    private fun observeState(clMenuHeight: Int) {
+        // withState reads the current state once and does not subscribe, so later state changes do
+        // not reach updateResults from here.
+        withState(viewModel, ::updateResults)
+    }
+
+    private fun updateResults(state: TextToPhotoViewState) {
+        val history = viewModel.currentHistory()
+        // A missing history or empty results gives an empty list, which shows the create prompt
+        // text instead of the pager.
+        val images = history?.toImageOutput()?.results?.map { it.localSavePath } ?: emptyList()
+        if (images.isNotEmpty()) {
+            binding.viewPager2.isVisible = true
+            binding.viewPager2.adapter = photoAdapter
+            photoAdapter.setImages(images)
+            photoAdapter.notifyDataSetChanged()
+            binding.tvCreatePrompt.isVisible = false
+        } else {
+            binding.tvCreatePrompt.isVisible = true
+            binding.viewPager2.isVisible = false
+        }
+    }
+
+    private fun createPhotoAdapter(): ImagePreviewAdapter {
+        return ImagePreviewAdapter(requireContext())
+    }
+
+    private fun setupClickListeners() {
+        binding.clMenu.flSelectPhoto.isVisible = false
+        binding.historyIcon.setOnClickListener { onBackClick() }
+        binding.clMenu.pickPhotoButton.setOnClickListener { onPickPhotoClick() }
+        binding.clMenu.generateButton.setOnClickListener { onGenerateClick() }
+        binding.ideaIcon.setOnClickListener { onShowcaseClick() }
+        binding.inspirationsText.setOnClickListener { onAddPromptClick() }
+    }
+
+    private fun onBackClick() {
+        // The history opens only when the host is TextToPhotoActivity; in any other host the click
+        // does nothing.
+        if (requireActivity() is TextToPhotoActivity) {
+            (requireActivity() as TextToPhotoActivity).openHistory()
+        }
+    }
+
+    private fun onPickPhotoClick() {
+        pickImage(null)
+    }
+
+    private fun onGenerateClick() {
+        KeyboardUtils.hideKeyboard(requireContext(), binding.clMenu.promptEditText)
+        viewModel.generate()
+    }
+
+    private fun onShowcaseClick() {
+        openShowcase()
+    }
+
+    private fun onAddPromptClick() {
+        openShowcase()
+    }
+
+    private fun openShowcase() {
+        ServiceLocator.build("ai/showcase")
+            .withParcelable("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToImage))
+            .navigateForResult(requireContext(), object : ActivityLauncher.ActivityResultCallback {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
+                    // A cancelled showcase, or one returning no data or no item, leaves the
+                    // current prompt untouched.
+                    if (resultCode != Activity.RESULT_OK || data == null) return
+                    val showcase = data.getParcelableExtra<ShowcaseItem>("EXTRA_SHOWCASE_ITEM") ?: return
+                    binding.clMenu.promptEditText.apply {
+                        setText(showcase.prompt)
+                        // Puts the cursor after the inserted prompt so typing continues at its
+                        // end.
+                        setSelection(text.length)
+                        requestFocus()
+                    }
+                }
+            })
+    }
+
+    override fun refreshUi() {
+        // The button is dimmed and disabled if either check fails, and enabled only when both
+        // pass.
+        if (!canGenerate() || !isGenerateEnabled) {
+            binding.clMenu.generateButton.alpha = 0.3f
+            binding.clMenu.generateButton.isEnabled = false
+        } else {
+            binding.clMenu.generateButton.alpha = 1.0f
+            binding.clMenu.generateButton.isEnabled = true
+        }
+    }
+
+    private class LayoutHeightListener(
+        private val binding: GeneratePhotoBinding,
+        private val fragment: TextToPhotoFragment
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // Global layout fires on every layout pass, so the listener removes itself first to
+            // make the state read happen only once, after the menu has a measured height.
+            binding.clMenu.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            fragment.observeState(binding.clMenu.root.height)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.fendevan.ai.ui.photo
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.component.dao.data.UploadImageInfo
+import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.utils.AIKitsEditCache
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import di.AIComponentProvider
+import app.ai.di.AIModelMapHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ai.GeneratePhotoRequestFlowCase
+
+@StabilityInferred(parameters = 0)
+class TextToPhotoViewModel(
+    state: TextToPhotoViewState,
+    context: Context,
+    aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
+) : DallaTorImageViewModel<TextToPhotoViewState>(
+    state,
+    context,
+    aiBaseGeneratePhotoRequestFlowCase
+) {
+
+    companion object : DaggerMvRxViewModelFactory<TextToPhotoViewModel, TextToPhotoViewState>(
+        TextToPhotoViewModel::class.java,
+        { application: Application ->
+            (AIComponentProvider.get(application) as AIModelMapHolder).viewModelFactoryMap()
+        }
+    )
+
+    /**
+     * Text-to-photo starts with no uploaded images.
+     */
+    override suspend fun getInitialUploadImages(state: TextToPhotoViewState): List<UploadImageInfo> =
+        emptyList()
+
+    override suspend fun generateEditCache(): AIKitsEditCache {
+        // Only dallaTorId is cached; awaitState returns the state after queued updates are applied.
+        val state = awaitState()
+        return state.run {
+            AIKitsEditCache(
+                dallaTorId,
+            )
+        }
+    }
+
+    /**
+     * afterApplyCallback runs on an IO thread, not the main thread, and is skipped entirely when
+     * loadHistory returns null.
+     */
+    fun applyHistoryPromptAndParmaMap(afterApplyCallback: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val history: AIHistory? = loadHistory()
+            if (history != null) {
+                afterApplyCallback.invoke()
+            }
+        }
+    }
+}

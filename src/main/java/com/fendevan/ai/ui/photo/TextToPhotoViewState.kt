@@ -1,0 +1,18 @@
+package com.fendevan.ai.ui.photo
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.fendevan.ai.component.model.AIAppConfigArgument
+import com.fendevan.ai.ui.base.DallaTorConfigState
+
+@StabilityInferred(parameters = 0)
+data class TextToPhotoViewState(
+    val dallaTorId: String,
+    val aiAppConfigArgument: AIAppConfigArgument
+) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+    /**
+     * When built from the argument alone, dallaTorId always matches argument.dallaTorId.
+     */
+    constructor(argument: AIAppConfigArgument) : this(
+        argument.dallaTorId, argument
+    )
+}

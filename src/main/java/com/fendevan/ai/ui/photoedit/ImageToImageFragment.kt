@@ -1,0 +1,370 @@
+package com.fendevan.ai.ui.photoedit
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.withState
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.fendevan.ai.R
+import com.fendevan.ai.request.model.MaskMode
+import com.fendevan.ai.request.model.SettingRuleResource
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.BaseAIPromptFragment
+import com.fendevan.ai.ui.photoedit.brush.CustomBrushArgument
+import com.fendevan.core.util.StoragePathUtils
+import com.fendevan.mediaselector.MatisseContract
+import com.fendevan.mediaselector.MatisseResult
+import databinding.FragmentImageToImageBinding
+import density.DensityUtils
+import app.anim.KeyboardUtils
+import prefs.AIPreferences
+import routing.Router
+import java.io.File
+import java.util.UUID
+
+class ImageToImageFragment :
+    BaseAIPromptFragment<FragmentImageToImageBinding>() {
+    private val viewModel: ImageToImageViewModel by activityViewModel()
+
+    private var finishWhenMaskUnExist = false
+    private var captureUri: Uri? = null
+    private var pictureDir: File? = null
+    private var capturePicturePath: String = ""
+
+    private val matisseLauncher =
+        registerForActivityResult(MatisseContract()) { onMatisseResult(it) }
+
+    private val customBrushLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onCustomBrushResult(result)
+        }
+
+    private var pendingImagePath = ""
+
+    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+        return viewModel
+    }
+
+    override fun onInvalidate(binding: FragmentImageToImageBinding) {
+        withState(viewModel) { state ->
+            if (state.selectImageSaveRequest is Loading) {
+                showLoading()
+            } else {
+                hideLoading()
+            }
+
+            val sourceView = binding.clMenu
+            // In Deny mask mode the custom brush entry is hidden.
+            val isLimit = state.aiAppConfigArgument.currentAIAppModel?.imageInfo?.mask?.mode == MaskMode.Deny.mode
+            sourceView.flCustomBrush.isVisible = !isLimit
+
+            val isSelected = state.selectImageSavePath.isNotEmpty()
+            updateSelectionUi(isSelected)
+            if (isSelected) {
+                loadPreviewImages(state)
+            }
+            refreshUi()
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): FragmentImageToImageBinding {
+        return FragmentImageToImageBinding.inflate(inflater)
+    }
+
+    override fun onBindingCreated(binding: FragmentImageToImageBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
+        viewModel.onEach(ImageToImageViewState::pendingEffect, uniqueOnly()) { pendingEffects ->
+            for (effect in pendingEffects) {
+                when (effect) {
+                    is ToCreateMask -> launchCustomBrush(true, "", true)
+                }
+                viewModel.dispatchUiEffect(effect)
+            }
+        }
+        setupClickListeners()
+        val menuRoot = binding.clMenu.root
+        initMenuRoot(menuRoot)
+        binding.clMenu.tvGenerate.text = getString(R.string.ai_generate)
+        val menu = binding.clMenu
+        val appTitle = binding.appTitle
+        initMenuAndTitle(menu, appTitle)
+        initCapturePaths()
+        initPlaceholder()
+    }
+
+    private fun initPlaceholder() {
+    }
+
+    private fun initCapturePaths() {
+        pictureDir = File(requireActivity().externalCacheDir?.path, "picture").also { file ->
+            file.mkdirs()
+        }
+        captureUri = FileProvider.getUriForFile(
+            requireContext(),
+            StoragePathUtils.getFileProviderAuthority(),
+            File((pictureDir), "capture_picture")
+        )
+        // This path and captureUri both name a file called capture_picture in a picture folder.
+        capturePicturePath = StoragePathUtils.getCachePath(requireContext()) +
+                File.separator + "picture" + File.separator + "capture_picture"
+    }
+
+    /**
+     * 初始化Mask预览位置
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private fun positionMaskPreview(targetView: View) {
+        val location = IntArray(2)
+        targetView.getLocationInWindow(location)
+        val targetLeft = location[0]
+        val targetRight = targetView.width + targetLeft
+        val previewLeft =
+            (requireContext().resources.displayMetrics.widthPixels - DensityUtils.dpToPx(300)) / 2
+        val buttonCenter = (targetLeft + targetRight) / 2
+
+        requireBinding().layoutMaskGuide.root.setOnTouchListener { _, _ ->
+            requireBinding().layoutMaskGuide.root.isVisible = false
+            // Returning false leaves the touch unconsumed, so the root's normal touch handling
+            // still runs after the guide is hidden.
+            false
+        }
+
+        // 应用偏移
+        val arrowView = requireBinding().layoutMaskGuide.ivArrow
+        val maskLayoutParams = arrowView.layoutParams as ConstraintLayout.LayoutParams
+        // The guide panel is taken as 300dp wide and centred on screen, so the arrow's left margin
+        // is the button centre measured from the panel's left edge, less 6dp. At density 3 on a
+        // 1080px screen the panel starts at (1080 - 900) / 2 = 90; a button spanning 600..780 has
+        // centre 690, giving a margin of 690 - 90 - 18 = 582.
+        maskLayoutParams.setMargins(buttonCenter - previewLeft - DensityUtils.dpToPx(6), 0, 0, 0)
+        arrowView.layoutParams = maskLayoutParams
+
+        requireBinding().layoutMaskGuide.root.isVisible = true
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun setupClickListeners() {
+        requireBinding().clMenu.flSelectPhoto.isVisible = true
+        requireBinding().clMenu.flSelectPhoto.setOnClickListener { launchMatisse() }
+        requireBinding().ivClose.setOnClickListener {
+            if (requireActivity() is ImageToImageActivity) {
+                (requireActivity() as ImageToImageActivity).exitPage()
+            }
+        }
+        requireBinding().clMenu.flCustomBrush.setOnClickListener {
+            launchCustomBrush(false, "", false)
+        }
+        requireBinding().clMenu.flSelectMask.setOnClickListener {
+            withState(viewModel) { state ->
+                val target = if (!state.selectImageMaskSavePath.isNullOrEmpty()) {
+                    viewModel.appConfigArgument.currentValue?.currentAIAppModel?.settingsRules?.invalid
+                        ?.firstOrNull { it.source == SettingRuleResource.Mask.resource }?.target
+                } else {
+                    viewModel.appConfigArgument.currentValue?.currentAIAppModel?.settingsRules?.invalid
+                        ?.firstOrNull { it.source == SettingRuleResource.NoMask.resource }?.target
+                }
+                showRuleTargets(target)
+            }
+        }
+        requireBinding().clMenu.tvGenerate.setOnClickListener { viewModel.startGenerate() }
+        requireBinding().clSelectPhoto.setOnClickListener { launchMatisse() }
+
+        // Show the mask guide once, after the brush button has been laid out
+        if (!AIPreferences.getInstance().isMaskGuideShown()) {
+            // The guide is marked as shown before it appears, so it is tried only once even if the
+            // delayed block never runs.
+            AIPreferences.getInstance().markMaskGuideShown()
+            requireBinding().clMenu.flCustomBrush.viewTreeObserver.addOnGlobalLayoutListener(object :
+                ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // The 500ms delay runs after a layout pass, so the button's window position
+                    // and width are measured. The listener is removed inside the delayed block.
+                    requireBinding().clMenu.flCustomBrush.postDelayed({
+                        positionMaskPreview(requireBinding().clMenu.flCustomBrush)
+                        requireBinding().clMenu.flCustomBrush.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    }, 500L)
+                }
+            })
+        }
+    }
+
+    private fun launchMatisse() {
+        launchCameraPicker(matisseLauncher)
+    }
+
+    private fun onMatisseResult(matisseImageResult: MatisseResult) {
+        if (matisseImageResult is MatisseResult.Multiple) {
+            matisseImageResult.videoSlices?.firstOrNull()?.also { slice ->
+                launchCustomBrush(true, slice.imagePath, false)
+            }
+        }
+    }
+
+    /**
+     * The image and mask are updated only on RESULT_OK with an existing file. A cancel, or OK with
+     * a missing file, finishes the activity when finishWhenMaskUnExist is set. OK with no data or
+     * no extra does nothing.
+     */
+    private fun onCustomBrushResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.let {
+                val imageUri =
+                    it.getStringExtra("EXTRA_CUSTOM_BRUSH_IMAGE_SAVE_PATH")
+                        ?: return
+                if (isFileExists(imageUri)) {
+                    viewModel.updateSelectImage(pendingImagePath, imageUri)
+                    return
+                }
+
+                if (finishWhenMaskUnExist) {
+                    requireActivity().finish()
+                }
+            }
+            return
+        }
+
+        if (finishWhenMaskUnExist) {
+            requireActivity().finish()
+        }
+    }
+
+    private fun launchCustomBrush(
+        isNextStep: Boolean,
+        pendingSelectImagePath: String,
+        finishWhenMaskUnExist: Boolean
+    ) {
+        withState(viewModel) { state ->
+            pendingImagePath = pendingSelectImagePath.ifEmpty { state.selectImageSavePath }
+
+            this.finishWhenMaskUnExist = finishWhenMaskUnExist
+
+            val selectImagePath = pendingSelectImagePath.ifEmpty { state.selectImageSavePath }
+            val selectImageMaskPath =
+                if (pendingSelectImagePath.isNotEmpty()) "" else state.selectImageMaskSavePath
+
+            // Each brush launch gets a fresh random mask name.
+            val maskName = UUID.randomUUID().toString()
+            Router.build("/ai/custom_brush")
+                .withParcelable(
+                    "mavericks:arg",
+                    CustomBrushArgument(selectImagePath, selectImageMaskPath, maskName, isNextStep, true)
+                )
+                .withLauncher(customBrushLauncher)
+                .navigation(requireContext())
+            // Zero resource ids turn off the transition animation for this launch.
+            requireActivity().overridePendingTransition(0, 0)
+        }
+    }
+
+    /**
+     * 更新选择界面的可见性和透明度
+     */
+    private fun updateSelectionUi(isSelected: Boolean) {
+        // Until an image is selected, the brush and mask entries are dimmed to 0.3 and cannot be
+        // clicked.
+        val alpha = if (isSelected) 1.0f else 0.3f
+
+        requireBinding().clSelectPhoto.isVisible = !isSelected
+        requireBinding().clShowPhoto.isVisible = isSelected
+
+        val menu = requireBinding().clMenu
+        menu.flCustomBrush.alpha = alpha
+        menu.flCustomBrush.isClickable = isSelected
+        menu.flCustomBrush.isEnabled = isSelected
+
+        menu.flSelectMask.alpha = alpha
+        menu.flSelectMask.isClickable = isSelected
+        menu.flSelectMask.isEnabled = isSelected
+    }
+
+    private fun loadPreviewImages(state: ImageToImageViewState) {
+        // The key joins the path and modification time, for example "/a.jpg" + 12345 gives
+        // "/a.jpg12345". A file rewritten at the same path still reloads, because Glide's memory
+        // and disk caches are skipped.
+        val imageModifiedTime =
+            state.selectImageSavePath + File(state.selectImageSavePath).lastModified()
+        if (requireBinding().ivSelectPhoto.tag == null || requireBinding().ivSelectPhoto.tag != imageModifiedTime) {
+            Glide.with(this)
+                .load(state.selectImageSavePath)
+                .transform(RoundedCorners(DensityUtils.dpToPx(8)))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(requireBinding().ivSelectPhoto)
+            requireBinding().ivSelectPhoto.tag = imageModifiedTime
+        }
+
+        val maskFile = File(state.selectImageMaskSavePath)
+        if (maskFile.exists()) {
+            val maskModifiedTime =
+                state.selectImageMaskSavePath + maskFile.lastModified()
+            requireBinding().ivSelectPhotoMask.isVisible = true
+            // Reload is skipped only when the tag matches the current path and modification time.
+            if (requireBinding().ivSelectPhotoMask.tag != null && requireBinding().ivSelectPhotoMask.tag == maskModifiedTime) {
+                return
+            }
+
+            Glide.with(this)
+                .load(state.selectImageMaskSavePath)
+                .transform(RoundedCorners(DensityUtils.dpToPx(8)))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(requireBinding().ivSelectPhotoMask)
+            requireBinding().ivSelectPhotoMask.tag = maskModifiedTime
+        } else {
+            requireBinding().ivSelectPhotoMask.isVisible = false
+        }
+    }
+
+    override fun onPause() {
+        // The keyboard is hidden before super.onPause, while the binding is still in place.
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.etPrompt)
+        super.onPause()
+    }
+
+    override fun refreshUi() {
+        // 使用可变变量存储判断结果
+        var enabled = true
+
+        // Generate is enabled only when all three checks pass. The file check runs only when the
+        // first two pass.
+        if (!canGenerate()) {
+            enabled = false
+        } else if (!isGenerateEnabled()) {
+            enabled = false
+        } else {
+            withState(viewModel) { state ->
+                if (!StoragePathUtils.exists(state.selectImageSavePath)) {
+                    enabled = false
+                }
+            }
+        }
+
+        // 根据判断结果设置透明度和可点击状态
+        if (!enabled) {
+            requireBinding().clMenu.tvGenerate.alpha = 0.3f
+            requireBinding().clMenu.tvGenerate.isEnabled = false
+        } else {
+            requireBinding().clMenu.tvGenerate.alpha = 1.0f
+            requireBinding().clMenu.tvGenerate.isEnabled = true
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.fendevan.ai.ui.template
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.didi.drouter.annotation.Router
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.FragmentTag
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import ui.binding.AIGenerateBinding
+
+@Router(uri = "/ai/template")
+class AITemplateActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() {
+
+    private val viewModel: AITemplateViewModel by activityViewModel()
+
+    override fun provideViewModel(): AIBaseViewModel<out AIBaseState> = viewModel
+
+    override fun isStatusBarTransparent(): Boolean {
+        return true
+    }
+
+    override fun isStatusBarLight(): Boolean {
+        return false
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding = AIGenerateBinding.inflate(inflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The token is requested on every creation, including recreation, because
+        // savedInstanceState is not checked.
+        requestDallaTorToken()
+        binding.btnClose.setOnClickListener { close(it) }
+    }
+
+    override fun onNavigateBack() {
+        finish()
+    }
+
+    override fun onExit() {
+        finish()
+    }
+
+    override fun render(binding: AIGenerateBinding) {
+        // empty
+    }
+
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
+        super.onGenerateSuccess(aiHistory)
+        // The base handling runs first, then the success fragment is added under the
+        // GenerateSuccess tag.
+        addFragment(AITemplateGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
+    }
+
+    private fun close(view: View) {
+        // Only the close button sets RESULT_OK. onNavigateBack and onExit finish without setting a
+        // result here.
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+}

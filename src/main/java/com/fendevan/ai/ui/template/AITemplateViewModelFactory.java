@@ -1,0 +1,44 @@
+package com.fendevan.ai.ui.template;
+
+import android.content.Context;
+
+import app.ai.GeneratePhotoRequestFlowCase;
+
+import dagger.internal.f;
+
+/**
+ * Builds AITemplateViewModel with a context and a GeneratePhotoRequestFlowCase, like the photo
+ * edit factories.
+ */
+public final class AITemplateViewModelFactory {
+  private final f<Context> contextProvider;
+
+  private final f<GeneratePhotoRequestFlowCase> repositoryProvider;
+
+  private AITemplateViewModelFactory(f<Context> contextProvider,
+      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static AITemplateViewModelFactory create(f<Context> contextProvider,
+      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+    return new AITemplateViewModelFactory(contextProvider, repositoryProvider);
+  }
+
+  /**
+   * The argument order (state, context, repository) must match the AITemplateViewModel
+   * constructor.
+   */
+  public static AITemplateViewModel newInstance(AITemplateViewState initialState, Context context,
+      GeneratePhotoRequestFlowCase repository) {
+    return new AITemplateViewModel(initialState, context, repository);
+  }
+
+  /**
+   * Both providers are read on every call, and the state is the only per-call input.
+   */
+  public AITemplateViewModel get(AITemplateViewState initialState) {
+    return newInstance(initialState, contextProvider.get(), repositoryProvider.get());
+  }
+}

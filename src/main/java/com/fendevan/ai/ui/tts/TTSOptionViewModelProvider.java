@@ -1,0 +1,36 @@
+package com.fendevan.ai.ui.tts;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+import viewmodel.factory.ViewModelFactory;
+
+/**
+ * Lets the shared ViewModelFactory entry point build TTSOptionViewModel through the factory.
+ */
+public final class TTSOptionViewModelProvider implements ViewModelFactory {
+  private final TTSOptionViewModelFactory factory;
+
+  TTSOptionViewModelProvider(TTSOptionViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> create(TTSOptionViewModelFactory factory) {
+    return d.a(new TTSOptionViewModelProvider(factory));
+  }
+
+  /**
+   * The cast throws ClassCastException unless state is a TTSOptionState.
+   */
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    return createViewModel((TTSOptionState) state);
+  }
+
+  public TTSOptionViewModel createViewModel(TTSOptionState state) {
+    return factory.get(state);
+  }
+}

@@ -1,0 +1,36 @@
+package com.fendevan.ai.ui.tts;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+import viewmodel.factory.ViewModelFactory;
+
+/**
+ * Lets the shared ViewModelFactory entry point build TextToSpeechViewModel through the factory.
+ */
+public final class TextToSpeechViewModelProvider implements ViewModelFactory {
+  private final TextToSpeechViewModelFactory factory;
+
+  TextToSpeechViewModelProvider(TextToSpeechViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> create(TextToSpeechViewModelFactory factory) {
+    return d.a(new TextToSpeechViewModelProvider(factory));
+  }
+
+  /**
+   * The cast throws ClassCastException unless state is a TextToSpeechViewState.
+   */
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    return createViewModel((TextToSpeechViewState) state);
+  }
+
+  public TextToSpeechViewModel createViewModel(TextToSpeechViewState state) {
+    return factory.get(state);
+  }
+}

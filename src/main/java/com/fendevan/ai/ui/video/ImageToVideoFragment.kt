@@ -1,0 +1,188 @@
+package com.fendevan.ai.ui.video
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.FileProvider
+import ui.binding.ImageToVideoBinding
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.withState
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.fendevan.ai.R
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.BaseAIPromptFragment
+import com.fendevan.core.util.StoragePathUtils
+import com.fendevan.mediaselector.MatisseContract
+import com.fendevan.mediaselector.MatisseResult
+import ext.dpToPixelsInt
+import app.anim.KeyboardUtils
+import java.io.File
+
+class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
+    private val viewModel: ImageToVideoViewModel by activityViewModel()
+    private var captureImagePath: String = ""
+    private var captureUri: Uri? = null
+    private var captureDir: File? = null
+
+    private val pickImageLauncher = registerForActivityResult(MatisseContract()) { result ->
+        if (result is MatisseResult.Multiple) {
+            // Only the first slice is used; other results, or a Multiple with no slices, leave the
+            // selection unchanged.
+            result.videoSlices?.firstOrNull()?.let { slice ->
+                viewModel.updateSelectImage(slice.imagePath)
+            }
+        }
+    }
+
+    private fun prepareCaptureFile() {
+        captureDir = File(requireActivity().externalCacheDir?.path, "picture")
+        captureDir?.mkdirs()
+        captureUri =
+            FileProvider.getUriForFile(
+                requireContext(),
+                StoragePathUtils.getFileProviderAuthority(),
+                File(captureDir, "capture_picture"),
+            )
+        // Keep the "picture" and "capture_picture" segments in step with captureDir and the file
+        // name above, so this path and captureUri name one file.
+        captureImagePath =
+            StoragePathUtils.getExternalCacheRoot(requireContext()) + File.separator + "picture" + File.separator + "capture_picture"
+    }
+
+    private fun bindPreviewImage(state: ImageToVideoViewState) {
+        // Path plus modification time, so the image is reloaded only when the file changed
+        val tag = state.selectImageSavePath + File(state.selectImageSavePath).lastModified()
+        if (requireBinding().selectPhotoIcon.tag == null || requireBinding().selectPhotoIcon.tag != tag) {
+            Glide.with(this)
+                .load(state.selectImageSavePath)
+                .transform(RoundedCorners(dpToPixelsInt(8)))
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(requireBinding().selectPhotoIcon)
+            // Set after the load starts, so later state updates with the same unchanged file skip
+            // the reload.
+            requireBinding().selectPhotoIcon.tag = tag
+        }
+    }
+    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+        return viewModel
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ImageToVideoBinding {
+        return ImageToVideoBinding.inflate(inflater)
+    }
+
+    override fun onPause() {
+        // Closed before super.onPause() while the binding is still available.
+        KeyboardUtils.closeKeyboard(requireContext(), requireBinding().clMenu.etPrompt)
+        super.onPause()
+    }
+
+    override fun observeViewModel(binding: ImageToVideoBinding) {
+        // Reads the current state once rather than subscribing; onStateChanged runs again only
+        // when this is called again.
+        withState(viewModel, ::onStateChanged)
+    }
+
+    override fun setupBinding(binding: ImageToVideoBinding, savedInstanceState: Bundle?) {
+        super.setupBinding(binding, savedInstanceState)
+        bindClickListeners()
+        observeKeyboard(binding.clMenu.root)
+        binding.clMenu.tvGenerate.text = getString(R.string.ai_generate)
+        bindMenu(binding.clMenu, binding.appTitle)
+        prepareCaptureFile()
+        setupViews()
+    }
+
+    private fun setupViews() {
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun bindClickListeners() {
+        requireBinding().clMenu.flSelectPhoto.visibility = View.VISIBLE
+        requireBinding().clMenu.flSelectPhoto.setOnClickListener { launchImagePicker() }
+        requireBinding().clMenu.flCustomBrush.visibility = View.GONE
+        requireBinding().btnAction.setOnClickListener {
+            // Only ImageToVideoActivity handles the action; under any other host the click does
+            // nothing.
+            if (requireActivity() is ImageToVideoActivity) {
+                (requireActivity() as ImageToVideoActivity).onActionClick()
+            }
+        }
+        requireBinding().clMenu.flPreview.setOnClickListener {
+            openPreviewPage(null)
+        }
+        requireBinding().clMenu.tvGenerate.setOnClickListener {
+            viewModel.generate()
+        }
+        requireBinding().clSelectPhoto.setOnClickListener {
+            launchImagePicker()
+        }
+    }
+
+    private fun launchImagePicker() {
+        launchCameraPicker(pickImageLauncher)
+    }
+
+    private fun onStateChanged(state: ImageToVideoViewState) {
+        if (state.selectImageSaveRequest is Loading) {
+            showDefaultLoading()
+        } else {
+            dismissLoadingDialog()
+        }
+
+        // An empty path means no image is chosen yet.
+        val hasSelectedImage = state.selectImageSavePath.isNotEmpty()
+        updateSelectionViews(hasSelectedImage)
+        if (hasSelectedImage) {
+            bindPreviewImage(state)
+        }
+        refreshUi()
+    }
+
+    private fun updateSelectionViews(isImageSelected: Boolean) {
+        // 0.3 matches the dimmed alpha used for the generate button in refreshUi.
+        val alpha = if (isImageSelected) 1f else 0.3f
+        requireBinding().clSelectPhoto.visibility =
+            if (isImageSelected) View.GONE else View.VISIBLE
+        requireBinding().clShowPhoto.visibility =
+            if (isImageSelected) View.VISIBLE else View.GONE
+        requireBinding().clMenu.flPreview.alpha = alpha
+        requireBinding().clMenu.flPreview.isClickable = isImageSelected
+        requireBinding().clMenu.flPreview.isEnabled = isImageSelected
+    }
+
+    override fun refreshUi() {
+        var canGen = true
+        if (!canGenerate()) {
+            canGen = false
+        } else if (!isGenerateEnabled()) {
+            canGen = false
+        } else {
+            // withState runs the block at once, so canGen is final before it is read below; the
+            // selected file must still exist on disk.
+            withState(viewModel) { state ->
+                if (!StoragePathUtils.fileExists(state.selectImageSavePath)) {
+                    canGen = false
+                }
+            }
+        }
+        if (!canGen) {
+            requireBinding().clMenu.tvGenerate.alpha = 0.3f
+            requireBinding().clMenu.tvGenerate.isEnabled = false
+        } else {
+            requireBinding().clMenu.tvGenerate.alpha = 1.0f
+            requireBinding().clMenu.tvGenerate.isEnabled = true
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.fendevan.ai.ui.video;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+import viewmodel.factory.ViewModelFactory;
+
+/**
+ * Lets the shared ViewModelFactory entry point build ImageToVideoViewModel through the factory.
+ */
+public final class ImageToVideoViewModelProvider implements ViewModelFactory {
+  private final ImageToVideoViewModelFactory factory;
+
+  ImageToVideoViewModelProvider(ImageToVideoViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> create(ImageToVideoViewModelFactory factory) {
+    return d.a(new ImageToVideoViewModelProvider(factory));
+  }
+
+  /**
+   * The cast throws ClassCastException unless state is an ImageToVideoViewState.
+   */
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    return createViewModel((ImageToVideoViewState) state);
+  }
+
+  public ImageToVideoViewModel createViewModel(ImageToVideoViewState state) {
+    return factory.get(state);
+  }
+}

@@ -1,0 +1,130 @@
+package com.fendevan.ai.ui.video
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.mvrx.activityViewModel
+import com.fendevan.ai.R
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.BaseAIPromptFragment
+import com.fendevan.ai.ui.showcase.AIShowcaseArgument
+import com.fendevan.ai.ui.showcase.data.ShowcaseItem
+import com.fendevan.ai.ui.widget.ImagePreviewAdapter
+import com.fendevan.ai.utils.DallaTorHelper
+import app.anim.KeyboardUtils
+import launcher.ActivityLauncher
+import router.ServiceLocator
+import ui.binding.TextToVideoBinding
+
+class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
+
+    /**
+     * Scoped to the host activity through Mavericks, so this fragment shares one instance with the
+     * activity.
+     */
+    private val viewModel: TextToVideoViewModel by activityViewModel()
+    /**
+     * Lazy, so requireContext() runs only on first access, after the fragment is attached, not at
+     * construction.
+     */
+    private val widgetDelegate = lazy { createWidget(this) }
+    private fun createWidget(fragment: TextToVideoFragment) =
+         ImagePreviewAdapter(fragment.requireContext())
+
+    override fun onBindingCreated(binding: TextToVideoBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
+        bindListeners()
+        observeKeyboard(binding.clMenu.root)
+        binding.clMenu.generateButton.text = getString(R.string.ai_generate)
+        bindMenu(binding.clMenu, binding.appTitle)
+    }
+
+    override fun onBindingDestroyed(binding: TextToVideoBinding) {
+    }
+
+    private fun bindListeners() {
+        val scanView = requireBinding().clMenu.flSelectPhoto
+        scanView.visibility = View.GONE
+        requireBinding().ivHistory.setOnClickListener { v -> onBackClicked(v) }
+        requireBinding().clMenu.tipButton.setOnClickListener { v -> onGenerateClicked(v) }
+        requireBinding().clMenu.generateButton.setOnClickListener { v -> onSendClicked(v) }
+        requireBinding().ivIdea.setOnClickListener { v -> onShowcaseButtonClicked(v) }
+        requireBinding().tvViewInspirations.setOnClickListener { v -> onShowcaseButtonClicked(v) }
+    }
+
+    private fun onBackClicked(view: View) {
+        // Outside TextToVideoActivity the history button does nothing.
+        if (requireActivity() is TextToVideoActivity) {
+            (requireActivity() as TextToVideoActivity).exitFlow()
+        }
+    }
+
+    private fun onGenerateClicked(view: View) {
+        startGenerate(null)
+    }
+
+    private fun onSendClicked(view: View) {
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.promptEditText)
+        viewModel.sendPrompt()
+    }
+
+    private fun onShowcaseButtonClicked(view: View) {
+        openShowcase()
+    }
+
+    private fun openShowcase() {
+        ServiceLocator.route("ai/showcase")
+            .withExtra("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToVideo))
+            .startForResult(requireContext(), object : ActivityLauncher.ActivityResultCallback3 {
+                override fun onResult(resultCode: Int, data: Intent?) {
+                    // The prompt is filled only when the showcase returns RESULT_OK with an item;
+                    // a cancelled or empty result leaves the text field unchanged.
+                    if (resultCode == Activity.RESULT_OK && data != null) {
+                        val item = data.getParcelableExtra<ShowcaseItem>("EXTRA_SHOWCASE_ITEM")
+                        if (item != null) {
+                            // Fill prompt into text field and request focus
+                            val editText = requireBinding().clMenu.promptEditText
+                            editText.setText(item.prompt)
+                            // Puts the caret after the last character of the inserted prompt.
+                            editText.setSelection(editText.text.length)
+                            editText.requestFocus()
+                        }
+                    }
+                }
+            })
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) =
+        TextToVideoBinding.inflate(inflater)
+
+    /**
+     * The generate button is dimmed to 0.3 and disabled unless both canGenerate() and
+     * isGenerateEnabled() are true, so either check alone can block sending.
+     */
+    override fun refreshUi() {
+        if (!canGenerate() || !isGenerateEnabled()) {
+            requireBinding().clMenu.generateButton.alpha = 0.3f
+            requireBinding().clMenu.generateButton.isEnabled = false
+        } else {
+            requireBinding().clMenu.generateButton.alpha = 1f
+            requireBinding().clMenu.generateButton.isEnabled = true
+        }
+    }
+
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+
+    override fun onPause() {
+        // Hides the keyboard before the fragment pauses, so it does not stay open over the next
+        // screen.
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.promptEditText)
+        super.onPause()
+    }
+}

@@ -1,0 +1,47 @@
+package com.fendevan.ai.ui.video
+
+import android.content.Context
+import app.ai.GeneratePhotoRequestFlowCase
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.component.dao.data.UploadImageInfo
+import com.fendevan.ai.ui.base.DallaTorVideoViewModel
+import com.fendevan.ai.utils.AIEditCache
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class TextToVideoViewModel(
+    state: TextToVideoViewState,
+    context: Context,
+    aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
+) : DallaTorVideoViewModel<TextToVideoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+
+    companion object : DaggerMvRxViewModelFactory<TextToVideoViewModel, TextToVideoViewState> (
+        TextToVideoViewModel::class.java,
+        { (AIModelDatabaseProvider.getAppConfig(it) as AIModelMapHolder).viewModelFactories() }
+    )
+
+    /**
+     * The edit cache keeps only the prompt from the current state.
+     */
+    override suspend fun generateEditCache(): AIEditCache {
+        return AIEditCache(awaitState().prompt)
+    }
+
+    override suspend fun fetchUploadImages(state: TextToVideoViewState): List<UploadImageInfo> {
+        return emptyList()
+    }
+
+    fun applyHistoryPromptAndParmaMap(afterApplyCallback: () -> Unit) {
+        // Runs on Dispatchers.Default, so the callback is invoked off the main thread.
+        viewModelScope.launch(Dispatchers.Default) {
+            val record: AIHistory? = applyHistory()
+            // A null record means nothing was applied, and the callback is skipped.
+            record?.let {
+                afterApplyCallback()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.fendevan.ai.ui.video
+
+import com.fendevan.ai.component.model.AIAppConfigArgument
+import com.fendevan.ai.ui.base.DallaTorConfigState
+
+data class TextToVideoViewState(
+    val dallaTorId: String,
+    val aiAppConfigArgument: AIAppConfigArgument
+) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+
+    /**
+     * Takes dallaTorId from the argument itself, so the two fields always agree.
+     */
+    constructor(argument: AIAppConfigArgument) : this(
+        argument.dallaTorId,
+        argument
+    )
+}

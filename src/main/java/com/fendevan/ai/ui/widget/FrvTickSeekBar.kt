@@ -1,0 +1,58 @@
+package com.fendevan.ai.ui.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatSeekBar
+import ext.dpToPixelsInt
+
+class FrvTickSeekBar (context: Context, attrs: AttributeSet)
+    : AppCompatSeekBar(context, attrs) {
+
+    var showTick : Boolean = false
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    private val TICK_SIZE = dpToPixelsInt(5)
+
+    private val TICK_STROKE = dpToPixelsInt(2)
+
+    private val tickPaint =
+        Paint().apply {
+            color = Color.parseColor("#444751")
+            strokeCap = Paint.Cap.ROUND
+            strokeWidth = TICK_STROKE.toFloat()
+        }
+
+    override fun onDraw(canvas: Canvas) {
+        if (showTick) {
+            // Integer division truncates the spacing and needs max above zero. For example, a 300
+            // px track with max 7 gives 42 px steps, so the ticks span 294 px.
+            val width: Float = ((width - paddingLeft - paddingRight) / max).toFloat()
+            // Vertical centre of the padded area.
+            val top: Float = ((height + paddingTop - paddingBottom) / 2).toFloat()
+
+            for (progress in 0..max) {
+                val currentX: Float = (progress * width + paddingLeft)
+
+                canvas.drawLine(
+                    currentX,
+                    top - TICK_SIZE,
+                    currentX,
+                    top + TICK_SIZE,
+                    tickPaint
+                )
+
+            }
+            // Ticks are drawn first so the track and thumb paint over them.
+            super.onDraw(canvas)
+        } else {
+            super.onDraw(canvas)
+        }
+    }
+
+}

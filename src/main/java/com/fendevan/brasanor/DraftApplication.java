@@ -1,0 +1,63 @@
+package com.fendevan.brasanor;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.MediaApplication;
+import app.di2.ViewModelComponentProvider;
+import app.folder.DraftFolderComponentProvider;
+import app.init.BaseApplication2;
+import app.init.Module;
+import app.init.ModuleLifecycle;
+
+import com.fendevan.common.component.cloud.CloudManager;
+import com.fendevan.common.utils.ProcessUtils;
+import com.fendevan.folder.manage.FolderManager;
+import com.fendevan.videogenerator.draft.DraftManager;
+
+import java.util.List;
+
+/**
+ * Registers itself as its own module so the host runs the preCreate and onCreate callbacks below.
+ */
+public class DraftApplication extends BaseApplication2 implements Module {
+
+    FolderManager folderManager;
+    CloudManager cloudManager;
+
+    @Override
+    public void registerModules(Context context, List<ModuleLifecycle> moduleLifecycles) {
+        moduleLifecycles.add(this);
+    }
+
+    @Override
+    public void addActivityLifecycleCallbacks(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    }
+
+    @Override
+    public void preCreate(Application application) {
+    }
+
+    @Override
+    public void onCreate(Application application) {
+        // The base setup runs first, before any component lookup below.
+        super.onCreate(application);
+        ViewModelComponentProvider.INSTANCE.init(this);
+        //只需要在主进程中清理
+        if (TextUtils.equals(getContext().getPackageName(), ProcessUtils.getProcessName(application))) {
+            // The returned value is discarded; the call is made only for its effect.
+            MediaApplication.getInstance2().getComponent().getTransitionPath();
+            DraftManager.getInstance().deleteTemporaryBeyondTimeLimitDraftsAndMove(30);
+        }
+
+        folderManager = DraftFolderComponentProvider.INSTANCE.createInjector(dispatcher).getFolderManager();
+
+        folderManager.autoTidyOldDraft();
+        folderManager.deleteErrorAttribute();
+
+        // cloudManager is set only by DraftApplicationInjector, which must have run by now or this
+        // line throws a NullPointerException.
+        cloudManager.updateDownloadProjectSource();
+    }
+}

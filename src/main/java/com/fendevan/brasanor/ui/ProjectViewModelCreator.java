@@ -1,0 +1,36 @@
+package com.fendevan.brasanor.ui;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.InstanceFactory;
+
+import nq.a_2;
+
+import viewmodel.AssistedViewModelFactory;
+
+/**
+ * Adapts ProjectViewModelFactory to the generic AssistedViewModelFactory keyed by state.
+ */
+public final class ProjectViewModelCreator implements AssistedViewModelFactory {
+  private final ProjectViewModelFactory factory;
+
+  ProjectViewModelCreator(ProjectViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static a_2<Object> create(ProjectViewModelFactory factory) {
+    // Wraps this one creator, so every lookup returns the same creator object.
+    return InstanceFactory.create(new ProjectViewModelCreator(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    // Any state other than ProjectViewState throws ClassCastException here.
+    return createProjectViewModel((ProjectViewState) state);
+  }
+
+  public ProjectViewModel createProjectViewModel(ProjectViewState state) {
+    return factory.get(state);
+  }
+}

@@ -1,0 +1,36 @@
+package com.fendevan.brasanor.ui.dialog.videoduration;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.InstanceFactory;
+
+import nq.a_2;
+
+import viewmodel.AssistedViewModelFactory;
+
+/**
+ * Adapts VideoDurationViewModelFactory to the state-keyed AssistedViewModelFactory interface.
+ */
+public final class VideoDurationViewModelCreator implements AssistedViewModelFactory {
+  private final VideoDurationViewModelFactory factory;
+
+  VideoDurationViewModelCreator(VideoDurationViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static a_2<Object> create(VideoDurationViewModelFactory factory) {
+    // One creator is wrapped and shared by every lookup.
+    return InstanceFactory.create(new VideoDurationViewModelCreator(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    // Passing any state type other than VideoDurationViewState throws ClassCastException.
+    return createVideoDurationViewModel((VideoDurationViewState) state);
+  }
+
+  public VideoDurationViewModel createVideoDurationViewModel(VideoDurationViewState state) {
+    return factory.get(state);
+  }
+}

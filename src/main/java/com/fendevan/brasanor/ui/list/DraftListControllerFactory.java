@@ -1,0 +1,14 @@
+package com.fendevan.brasanor.ui.list;
+
+import android.content.Context;
+
+import dagger.internal.c;
+
+public final class DraftListControllerFactory implements c<DraftListController> {
+  /**
+   * Static and stateless: no factory instance is needed to build a controller.
+   */
+  public static DraftListController newInstance(Context context) {
+    return new DraftListController(context);
+  }
+}

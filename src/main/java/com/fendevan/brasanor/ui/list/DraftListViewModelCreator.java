@@ -1,0 +1,36 @@
+package com.fendevan.brasanor.ui.list;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.InstanceFactory;
+
+import nq.a_2;
+
+import viewmodel.AssistedViewModelFactory;
+
+/**
+ * Adapts DraftListViewModelFactory to the state-keyed creator interface.
+ */
+public final class DraftListViewModelCreator implements AssistedViewModelFactory {
+  private final DraftListViewModelFactory factory;
+
+  DraftListViewModelCreator(DraftListViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static a_2<Object> create(DraftListViewModelFactory factory) {
+    // The single wrapped creator is returned on every lookup.
+    return InstanceFactory.create(new DraftListViewModelCreator(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    // A state that is not a DraftListState throws ClassCastException.
+    return createDraftListViewModel((DraftListState) state);
+  }
+
+  public DraftListViewModel createDraftListViewModel(DraftListState state) {
+    return factory.get(state);
+  }
+}

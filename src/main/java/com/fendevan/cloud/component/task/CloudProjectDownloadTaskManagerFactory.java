@@ -1,0 +1,44 @@
+package com.fendevan.cloud.component.task;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import app.account.UserSession;
+
+/**
+ * Dagger factory. Every get() constructs a fresh CloudProjectDownloadTaskManager from the two
+ * providers.
+ */
+public final class CloudProjectDownloadTaskManagerFactory implements Factory<CloudProjectDownloadTaskManager> {
+    private final Provider<Context> contextProvider;
+    private final Provider<UserSession> eventBusProvider;
+
+    private CloudProjectDownloadTaskManagerFactory(Provider<Context> contextProvider,
+                               Provider<UserSession> eventBusProvider) {
+        this.contextProvider = contextProvider;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    public static CloudProjectDownloadTaskManagerFactory create(Provider<Context> contextProvider,
+                                                                                      Provider<UserSession> eventBusProvider) {
+        return new CloudProjectDownloadTaskManagerFactory(contextProvider, eventBusProvider);
+    }
+
+    /**
+     * Proxies {@link CloudProjectDownloadTaskManager#CloudProjectDownloadTaskManager(Context, UserSession)}.
+     */
+    public static CloudProjectDownloadTaskManager newInstance(Context context,
+                                                              UserSession eventBus) {
+        return new CloudProjectDownloadTaskManager(context, eventBus);
+    }
+
+    @Override
+    public CloudProjectDownloadTaskManager get() {
+        // Both providers are queried on each call, so this factory shares nothing between
+        // instances.
+        return newInstance(contextProvider.get(),
+                eventBusProvider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package com.fendevan.cloud.ui.backup;
+
+import android.content.Context;
+
+import com.fendevan.common.component.api.CloudRepository;
+import com.fendevan.common.component.cloud.backup.CloudBackupManager;
+import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager;
+
+/**
+ * Builds an UploadProjectViewModel from a state passed in on each call plus four dependency
+ * holders kept here. The state is never stored on the factory.
+ */
+public final class UploadProjectViewModel_Factory {
+    private final nq.a_2<Context> contextProvider;
+    private final nq.a_2<CloudProjectUploadManager> backupConfigProvider;
+    private final nq.a_2<CloudBackupManager> cloudBackupManagerProvider;
+    private final nq.a_2<CloudRepository> cloudRepositoryProvider;
+
+    public UploadProjectViewModel_Factory(nq.a_2<Context> contextProvider, nq.a_2<CloudProjectUploadManager> backupConfigProvider, nq.a_2<CloudBackupManager> cloudBackupManagerProvider, nq.a_2<CloudRepository> cloudRepositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.backupConfigProvider = backupConfigProvider;
+        this.cloudBackupManagerProvider = cloudBackupManagerProvider;
+        this.cloudRepositoryProvider = cloudRepositoryProvider;
+    }
+
+    public static UploadProjectViewModel_Factory create(nq.a_2<Context> contextProvider, nq.a_2<CloudProjectUploadManager> backupConfigProvider, nq.a_2<CloudBackupManager> cloudBackupManagerProvider, nq.a_2<CloudRepository> cloudRepositoryProvider) {
+        return new UploadProjectViewModel_Factory(contextProvider, backupConfigProvider, cloudBackupManagerProvider, cloudRepositoryProvider);
+    }
+
+    /**
+     * The argument order must match UploadProjectViewModel's constructor. All five types are
+     * distinct, so a reordering that is out of step fails to compile instead of binding the wrong
+     * dependency.
+     */
+    public static UploadProjectViewModel newInstance(UploadProjectViewState state, Context context, CloudProjectUploadManager backupConfig, CloudBackupManager cloudBackupManager, CloudRepository cloudRepository) {
+        return new UploadProjectViewModel(state, context, backupConfig, cloudBackupManager, cloudRepository);
+    }
+
+    /**
+     * Calls get() on every holder on each invocation, so this factory keeps no dependency instance
+     * between calls.
+     */
+    public UploadProjectViewModel get(UploadProjectViewState state) {
+        return newInstance(state, contextProvider.get(), backupConfigProvider.get(), cloudBackupManagerProvider.get(), cloudRepositoryProvider.get());
+    }
+}

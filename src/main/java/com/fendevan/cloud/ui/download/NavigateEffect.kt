@@ -1,0 +1,6 @@
+package com.fendevan.cloud.ui.download
+
+/**
+ * The fragment handles this by dismissing its loading dialog.
+ */
+object NavigateEffect : UiEffect()

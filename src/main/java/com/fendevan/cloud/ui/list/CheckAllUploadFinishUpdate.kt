@@ -1,0 +1,20 @@
+package com.fendevan.cloud.ui.list
+
+// 追加上传成功的提示
+internal class CheckAllUploadFinishUpdate(
+    private val taskDraftPath: String,
+    private val viewModel: CloudListViewModel
+) : (CloudListState) -> CloudListState {
+    /**
+     * Appends CloudUploadSuccess with the ViewModel's current and total counts, read when the
+     * reducer runs.
+     */
+    override fun invoke(state: CloudListState): CloudListState =
+        state.copy(
+            pendingUiEffect = state.pendingUiEffect + CloudUploadSuccess(
+                taskDraftPath,
+                viewModel.getCurrentCount(),
+                viewModel.getTotalCount()
+            )
+        )
+}

@@ -1,0 +1,6 @@
+package com.fendevan.cloud.ui.list
+
+/**
+ * Queued whenever a download or detail request changes state.
+ */
+object ClearDownloadStatus : CloudListUiEffect()

@@ -1,0 +1,6 @@
+package com.fendevan.cloud.ui.list
+
+/**
+ * Singleton with no payload, so every clear request is identical.
+ */
+object ClearSearchUiEffect : CloudListUiEffect()

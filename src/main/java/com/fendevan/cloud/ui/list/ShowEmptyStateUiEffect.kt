@@ -1,0 +1,6 @@
+package com.fendevan.cloud.ui.list
+
+/**
+ * Stateless singleton; equal to every other occurrence in pendingUiEffect.
+ */
+object ShowEmptyStateUiEffect : CloudListUiEffect()

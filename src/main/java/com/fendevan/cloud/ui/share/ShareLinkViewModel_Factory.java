@@ -1,0 +1,38 @@
+package com.fendevan.cloud.ui.share;
+
+import android.content.Context;
+
+import com.fendevan.common.component.api.CloudRepository;
+
+/**
+ * Builds a ShareLinkViewModel from a state passed in on each call plus two dependency holders. The
+ * state is never stored on the factory.
+ */
+public final class ShareLinkViewModel_Factory {
+  private final nq.a_2<Context> contextProvider;
+
+  private final nq.a_2<CloudRepository> cloudRepositoryProvider;
+
+  public ShareLinkViewModel_Factory(nq.a_2<Context> contextProvider,
+      nq.a_2<CloudRepository> cloudRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.cloudRepositoryProvider = cloudRepositoryProvider;
+  }
+
+  public static ShareLinkViewModel_Factory create(nq.a_2<Context> contextProvider,
+      nq.a_2<CloudRepository> cloudRepositoryProvider) {
+    return new ShareLinkViewModel_Factory(contextProvider, cloudRepositoryProvider);
+  }
+
+  public static ShareLinkViewModel newInstance(ShareLinkViewState state, Context context,
+      CloudRepository cloudRepository) {
+    return new ShareLinkViewModel(state, context, cloudRepository);
+  }
+
+  /**
+   * Both holders are asked via get() on every call, so the factory caches neither dependency.
+   */
+  public ShareLinkViewModel get(ShareLinkViewState state) {
+    return newInstance(state, contextProvider.get(), cloudRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,106 @@
+package com.fendevan.cloud.ui.upload
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.fendevan.common.component.cloud.backup.NewProjectUploadTask
+import com.fendevan.common.component.upload.MediaUploadTask
+import com.fendevan.common.utils.draft.DraftBriefUtils
+import com.fendevan.vlog.base.epoxy.BaseEpoxyController
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import databinding.UploadBinding
+import app.epoxy.cloud.CloudUploadItem
+import epoxy.CloudUploadProjectModel_
+
+class UploadFragment : ViewBindingActivity<UploadBinding>() {
+
+    private val viewModel: UploadViewModel by fragmentViewModel()
+    private val uploadController: CloudUploadController = CloudUploadController()
+
+    override fun onAttachReady() {
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): UploadBinding {
+        return UploadBinding.inflate(inflater)
+    }
+
+    override fun observeState(view: UploadBinding) {
+        // withState reads one snapshot instead of subscribing; while the request holds no value,
+        // the controller keeps its previous list.
+        withState(viewModel) { state ->
+            state.uploadTaskRequest()?.let {
+                uploadController.uploadTaskList = it
+                // Assigning the list does not rebuild the models by itself, so a build is
+                // requested explicitly.
+                uploadController.requestModelBuild()
+            }
+        }
+    }
+
+    override fun setupRecyclerView(binding: UploadBinding, savedInstanceState: Bundle?) {
+        binding.mainRecyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            setController(uploadController)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads the task list on every resume.
+        viewModel.getAllUploadTask()
+    }
+
+    inner class CloudUploadController : BaseEpoxyController() {
+        var uploadTaskList: List<MediaUploadTask> = emptyList()
+
+        override fun buildModels() {
+            // Each task must be a NewProjectUploadTask; the cast throws ClassCastException for any
+            // other MediaUploadTask.
+            uploadTaskList.forEach { task ->
+                task as NewProjectUploadTask
+                // The pair's first value feeds textSize and its second feeds color.
+                val size = viewModel.getDraftUploadState(task.getSaveDirPath())
+
+                // The model id is the task's hashCode, so it stays stable across rebuilds only
+                // while that hash does.
+                add(
+                    CloudUploadProjectModel_()
+                        .ids(task.hashCode())
+                        .visible(task.getDraftBrief().isImageTextTemplate)
+                        .title(task.getDraftBrief().thumbnailPath)
+                        .color(size.second)
+                        .textSize(size.first)
+                        .touchListener(TaskActionListener(this@UploadFragment, task))
+                        .textBinder {
+                            DraftBriefUtils.setBriefDurationText(it, task.getDraftBrief())
+                        }
+                )
+            }
+        }
+
+        override fun onClear() {
+        }
+
+        private inner class TaskActionListener(
+            private val fragment: UploadFragment,
+            private val uploadTask: MediaUploadTask
+        ) : CloudUploadItem.UploadActionListener {
+            override fun onPause() {
+            }
+
+            override fun onCancel() {
+                with(fragment.viewModel) {
+                    // Cancels by id, so the task must be a NewProjectUploadTask.
+                    cancelUploadTask((uploadTask as NewProjectUploadTask).id)
+                }
+            }
+
+            override fun onStart() {
+            }
+        }
+
+    }
+}

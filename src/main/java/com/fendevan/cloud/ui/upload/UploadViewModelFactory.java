@@ -1,0 +1,33 @@
+package com.fendevan.cloud.ui.upload;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
+import viewmodel.AssistedViewModelFactory;
+
+public final class UploadViewModelFactory implements AssistedViewModelFactory {
+  private final UploadViewModelProvider factory;
+
+  UploadViewModelFactory(UploadViewModelProvider factory) {
+    this.factory = factory;
+  }
+
+  public static Provider<Object> create(UploadViewModelProvider factory) {
+    // Every get on the returned provider yields this one factory instance.
+    return InstanceFactory.create(new UploadViewModelFactory(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    // Passing any state other than UploadViewState throws ClassCastException.
+    return createViewModel((UploadViewState) state);
+  }
+
+  public UploadViewModel createViewModel(UploadViewState state) {
+    return factory.createViewModel(state);
+  }
+}

@@ -1,0 +1,47 @@
+package com.fendevan.common.component.cloud;
+
+import android.content.Context;
+
+import app.backup.db.BackupProjectDao;
+import app.backup.db.DownloadProjectDao;
+
+import com.fendevan.common.component.account.AccountManager;
+import com.fendevan.common.component.api.CloudRepository;
+
+import dagger.internal.Factory;
+
+/**
+ * Field names do not match their types: taskManagerProvider supplies the DownloadProjectDao and
+ * uploadManagerProvider the BackupProjectDao. Because the two DAO types differ, swapping them in
+ * the argument list fails to compile.
+ */
+public final class CloudManagerFactory implements Factory<CloudManager> {
+    private final nq.a_2<AccountManager> accountProvider;
+    private final nq.a_2<Context> contextProvider;
+    private final nq.a_2<CloudRepository> repositoryProvider;
+    private final nq.a_2<DownloadProjectDao> taskManagerProvider;
+    private final nq.a_2<BackupProjectDao> uploadManagerProvider;
+
+    public CloudManagerFactory(nq.a_2<Context> provider, nq.a_2<CloudRepository> provider2, nq.a_2<DownloadProjectDao> provider3, nq.a_2<BackupProjectDao> provider4, nq.a_2<AccountManager> provider5) {
+        this.contextProvider = provider;
+        this.repositoryProvider = provider2;
+        this.taskManagerProvider = provider3;
+        this.uploadManagerProvider = provider4;
+        this.accountProvider = provider5;
+    }
+
+    @Override
+    public CloudManager get() {
+        // Order is context, repository, download DAO, backup DAO, account. Every call builds a new
+        // manager.
+        return newInstance(this.contextProvider.get(), this.repositoryProvider.get(), this.taskManagerProvider.get(), this.uploadManagerProvider.get(), this.accountProvider.get());
+    }
+
+    public static CloudManagerFactory create(nq.a_2<Context> provider, nq.a_2<CloudRepository> provider2, nq.a_2<DownloadProjectDao> provider3, nq.a_2<BackupProjectDao> provider4, nq.a_2<AccountManager> provider5) {
+        return new CloudManagerFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    public static CloudManager newInstance(Context context, CloudRepository cloudRepository, DownloadProjectDao downloadProjectDao, BackupProjectDao backupProjectDao, AccountManager accountManager) {
+        return new CloudManager(context, cloudRepository, downloadProjectDao, backupProjectDao, accountManager);
+    }
+}

@@ -1,0 +1,111 @@
+package com.fendevan.common.component.download
+
+import files.FileUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 下载任务Decorator
+ */
+abstract class BaseFileDownloadTask : DownloadTask {
+
+    /**
+     * Main.immediate runs start() synchronously up to its first suspension when called on the main
+     * thread.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private var listener: DownloadTask.DownloadListener? = null
+
+    /**
+     * Stays null until start() finds no existing file; until then, pause(), cancel() and
+     * addHeader() do nothing.
+     */
+    private var delegate: DownloadTask? = null
+
+    override fun isRunning(): Boolean {
+        return delegate?.isRunning() ?: false
+    }
+
+    override fun addHeader(key: String, value: String) {
+        delegate?.addHeader(key, value)
+    }
+
+    override fun start() {
+        scope.launch {
+            try {
+                prepare()
+                // A file already at getFilePath() completes at once, without creating a delegate.
+                if (isDownloaded()) {
+                    onMessage(getId(), getFilePath())
+                } else {
+                    delegate = createDownloadTask()
+                    delegate?.setListener(
+                        object : DownloadTask.DownloadListener {
+                            override fun onError(id: String, e: Throwable) {
+                                this@BaseFileDownloadTask.onError(id, e)
+                            }
+
+                            override fun onProgress(id: String, progress: Int, total: Long) {
+                                // The listener always receives this task's getId(), never the
+                                // delegate's id.
+                                getListener()?.onProgress(getId(), progress, total)
+                            }
+
+                            override fun onCompleted(id: String, filePath: String?) {
+                                this@BaseFileDownloadTask.onMessage(id, filePath)
+                            }
+                        }
+                    )
+                    delegate?.start()
+                }
+            } catch (e: Exception) {
+                // Failures in prepare() or createDownloadTask() reach the listener through
+                // onError.
+                onError(getId(), e)
+            }
+        }
+    }
+
+    override fun setListener(listener: DownloadTask.DownloadListener?) {
+        this.listener = listener
+    }
+
+    override fun cancel() {
+        delegate?.cancel()
+    }
+
+    fun getListener() = listener
+
+    open fun onMessage(id: String, filePath: String?) {
+        listener?.onCompleted(getId(), filePath)
+    }
+
+    open fun onError(id: String, e: Throwable) {
+        listener?.onError(getId(), e)
+    }
+
+    protected abstract suspend fun prepare()
+
+    protected suspend fun isDownloaded(): Boolean = withContext(Dispatchers.IO) {
+        FileUtils.isFileExists(getFilePath())
+    }
+
+    protected abstract suspend fun createDownloadTask(): DownloadTask
+
+    protected abstract fun getFilePath(): String
+
+    override fun pause() {
+        delegate?.pause()
+    }
+
+    /**
+     * Only the listener is dropped, so later callbacks reach no one.
+     */
+    override fun release() {
+        listener = null
+    }
+}

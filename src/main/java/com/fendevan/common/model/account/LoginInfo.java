@@ -1,0 +1,10 @@
+package com.fendevan.common.model.account;
+
+import org.immutables.value.Value;
+
+@Value.Immutable
+public interface LoginInfo {
+
+    String identifier();
+    String password();
+}

@@ -1,0 +1,4 @@
+package com.fendevan.common.model.account.weibo;
+
+public final class WeiboAccountPlaceholder {
+}

@@ -1,0 +1,3 @@
+package com.fendevan.common.model.pay
+
+class Pay

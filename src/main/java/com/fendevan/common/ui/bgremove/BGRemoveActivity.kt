@@ -1,0 +1,394 @@
+package com.fendevan.common.ui.bgremove
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.airbnb.mvrx.withState
+import com.didi.drouter.annotation.Router
+import com.fendevan.common.R
+import com.fendevan.common.ui.bgremove.widget.BGRemoveModifyAreaFragment
+import com.fendevan.common.ui.bgremove.widget.BGRemoveSmartFragment
+import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeFragment
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import dagger.android.AndroidInjection
+import app.ui.binding.ActivityBgRemoveBinding
+import image.BitmapCache
+import app.image2.BitmapProcessor
+import logging.Logger
+import app.ixvaza.StrokeStyles
+
+@Router(path = "/editor/bg_remove", interceptor = BGRemoveInterceptor::class)
+class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() {
+
+    private val viewModel: BGRemoveViewModel by activityViewModel()
+
+    private var originalBitmap: Bitmap? = null
+
+    private var previewBitmap: Bitmap? = null
+
+    private val progressDialog: RemoveBgProgressDialog by lazy {
+        RemoveBgProgressDialog(this).apply {
+            setOnCancelCallback {
+                dismiss()
+            }
+        }
+    }
+
+    private val smartFragment = BGRemoveSmartFragment()
+
+    private val modifyAreaFragment = BGRemoveModifyAreaFragment()
+
+    private val cutoutStrokeFragment = BGRemoveCutoutStrokeFragment()
+
+    private var styleColor: Int = StrokeStyles.getHighlightColor()
+
+    override fun onViewReady() {
+        super.onViewReady()
+        AndroidInjection.inject(this)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityBgRemoveBinding {
+        return ActivityBgRemoveBinding.inflate(inflater)
+    }
+
+    override fun isTransparentStatusBar(): Boolean {
+        return true
+    }
+
+    override fun isFullscreen(): Boolean {
+        return false
+    }
+
+    override fun onBackPressed() {
+        // Back always cancels, discarding any edits.
+        setResultCode(Activity.RESULT_CANCELED)
+        dismissLoading()
+        finish()
+    }
+
+    override fun invalidate(binding: ActivityBgRemoveBinding){
+        withState(getViewModel()){
+
+        }
+    }
+
+    @SuppressLint("CommitTransaction")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Keeps the highlight color when the caller passes no color.
+        styleColor = intent.getIntExtra("EXTRA_STYLE_COLOR", styleColor)
+
+        viewBinding.backIv.setOnClickListener { onBackClick(it) }
+        viewBinding.doneIv.setOnClickListener { onConfirmClick(it) }
+        // Decodes the original image before the fragments are added, so every later getter finds
+        // it already cached.
+        getViewModel().init(this, getOriginalBitmap())
+
+        //相当于tab切换
+        val fragmentManger = supportFragmentManager.beginTransaction()
+        // All three layers are added once and then only shown or hidden, so each keeps its own
+        // state across tab switches; the smart layer starts visible.
+        fragmentManger.add(R.id.flContent, smartFragment, "BGRemoveSmartFragment").show(smartFragment)
+        fragmentManger.add(R.id.flContent, modifyAreaFragment, "BGRemoveModifyAreaFragment").hide(modifyAreaFragment)
+        fragmentManger.add(R.id.flContent, cutoutStrokeFragment, "BGRemoveCutoutStrokeFragment").hide(cutoutStrokeFragment)
+        fragmentManger.commitAllowingStateLoss()
+
+        initSelectSubscribe()
+    }
+
+    override fun onDestroy() {
+        progressDialog.dismiss()
+        // The getters hand out these same instances, so none may be used after the activity is
+        // destroyed.
+        originalBitmap?.recycle()
+        previewBitmap?.recycle()
+        super.onDestroy()
+    }
+
+    /**
+     * 生成预览bitmap
+     * 原始bitmap上叠加一层半透明蓝色
+     */
+    private fun buildPreviewBitmap() {
+        val bitmap = originalBitmap ?: return
+        // Built at most once; a preview already present is kept even if the original bitmap is
+        // replaced later.
+        if (previewBitmap == null) {
+            val maskBitmap = Bitmap.createBitmap(originalBitmap!!.width, originalBitmap!!.height, Bitmap.Config.ARGB_8888)
+            // Alpha 0x66 is 102/255, about 40% opacity, so the blue tint lets the image show
+            // through.
+            maskBitmap.eraseColor(Color.parseColor("#66006FFF"))
+            val resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+            val canvas = Canvas(resultBitmap)
+            val paint = Paint()
+            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
+            // The mask has the same size as the original and is drawn at the origin, so the tint
+            // covers every pixel.
+            canvas.drawBitmap(maskBitmap, 0f, 0f, paint)
+            previewBitmap = resultBitmap
+        }
+    }
+
+    /**
+     * 加载原始图片bitmap，并生成预览bitmap
+     */
+    private fun createOriginalImageBitmap() {
+        withState(getViewModel()){
+            originalBitmap = processBitmap(BitmapProcessor.decode(it.originalImagePath2))
+            buildPreviewBitmap()
+        }
+    }
+
+    private fun getProgressDialog(): RemoveBgProgressDialog {
+        return progressDialog
+    }
+
+    private fun processBitmap(srcBitmap: Bitmap?): Bitmap {
+        return getViewModel().processBitmap(srcBitmap)
+    }
+
+    /**
+     * 获取展示的原始背景图
+     */
+    fun getOriginalBitmap(): Bitmap {
+        if (originalBitmap == null) {
+            createOriginalImageBitmap()
+        }
+        // processBitmap returns a non-null Bitmap, so after the call above this is never null.
+        return originalBitmap!!
+    }
+
+    private fun getViewModel(): BGRemoveViewModel {
+        return viewModel
+    }
+
+    /**
+     * buildPreviewBitmap returns early while the original is null, so this throws unless
+     * getOriginalBitmap has run first.
+     */
+    fun getPreviewBitmap(): Bitmap {
+        if (previewBitmap == null) {
+            buildPreviewBitmap()
+        }
+        return previewBitmap!!
+    }
+
+    /**
+     * 监听各种事件
+     */
+    private fun initSelectSubscribe() {
+        onAsyncFlow(getViewModel(), BgRemoveViewState::uiEffect, uniqueOnly()) { uiEffect ->
+            when (uiEffect) {
+                is ResetEvent -> {
+                    Logger.log("StartRemoveBgTask")
+                    getProgressDialog().startProgress()
+                }
+                is ApplyEvent,
+                DoneEvent,
+                CancelEvent -> {
+                    Logger.log("ReSmartRemovalEvent, ToggleAccuratePrecisionEvent, ToggleDetectCategoryEvent")
+                    // The second argument is true only for ApplyEvent; DoneEvent and CancelEvent
+                    // rerun with false.
+                    getViewModel().smartRemoveBackground(
+                        getOriginalBitmap(),
+                        uiEffect is ApplyEvent
+                    )
+                }
+                is RedoEvent -> {
+                    Logger.log("RemoveBgSuccess")
+                    getProgressDialog().finishProgress()
+                    withState(getViewModel()) {
+                        // The result is looked up by the prefix plus the image path. When nothing
+                        // is cached, both fragments keep their previous mask, but the task is
+                        // still ended.
+                        val maskBitmap = BitmapCache.getBitmap(
+                            "FOREGROUND_IMAGE_PREFIX_" + it.originalImagePath2
+                        )
+                        if (maskBitmap != null) {
+                            smartFragment.updateMaskBitmap(maskBitmap)
+                            modifyAreaFragment.updateMaskBitmap(maskBitmap)
+                        }
+                    }
+                    // The task is ended on both the success branch and the ConfirmEvent branch, so
+                    // the view model is never left mid-task.
+                    getViewModel().onRemoveBgTaskEnd()
+                }
+                is UndoEvent -> {
+                    Logger.log("RestoreRemoveBgSuccess")
+                    smartFragment.restoreMask()
+                    modifyAreaFragment.restoreMask()
+                }
+                is ConfirmEvent -> {
+                    Logger.log("RemoveBgFail")
+                    getProgressDialog().dismiss()
+                    getViewModel().onRemoveBgTaskEnd()
+                }
+                is BreakRemoveBg -> {
+                    Logger.log("BreakRemoveBg")
+                    // The paths come from the event and are returned to the caller with RESULT_OK.
+                    onDoneClick(uiEffect.removeBgImagePath, uiEffect.removeBgMaskPath)
+                }
+                is UndoStepResult -> {
+                    Logger.log("UpdateStepMaskBitmap")
+                    smartFragment.updateMaskBitmap(uiEffect.bitmap)
+                    modifyAreaFragment.updateMaskBitmap(uiEffect.bitmap)
+                }
+                is BackEvent -> {
+                    Logger.log("ToggleBackgroundColor")
+                    withState(getViewModel()) {
+                        smartFragment.updateBackgroundColor(it.backgroundColor)
+                        modifyAreaFragment.updateBackgroundColor(it.backgroundColor)
+                        cutoutStrokeFragment.updateBackgroundColor(it.backgroundColor)
+                    }
+                }
+                is ExitEvent -> {
+                    Logger.log("ToggleOriginalVisible")
+                    withState(getViewModel()) {
+                        smartFragment.setOriginalVisible(it.isOriginalVisible)
+                        modifyAreaFragment.setOriginalVisible(it.isOriginalVisible)
+                    }
+                }
+            }
+            // Clearing the effect after every branch stops the same event from being handled
+            // again.
+            getViewModel().consumeUiEffect()
+        }
+    }
+
+    /**
+     * 退出当前页面
+     */
+    private fun onBackClick(view: View) {
+        onBackPressed()
+    }
+
+    /**
+     * 点击done，导出bitmap
+     */
+    private fun onConfirmClick(view: View) {
+        showLoading2()
+        getViewModel().exportResult(
+            modifyAreaFragment.getEditedState().first,
+            modifyAreaFragment.getEditedState().second,
+            modifyAreaFragment.getEditedState().third
+        )
+    }
+
+    /**
+     * 退出并返回bitmap路径
+     */
+    private fun onDoneClick(oldImageRemoveBgPath: String, oldImageRemoveBgMaskPath: String) {
+        // The stroke result is read from the current state at the moment of finishing.
+        withState(getViewModel()){
+            setResultWithExtras(
+                    Activity.RESULT_OK,
+                    Intent()
+                            .putExtra("EXTRA_REMOVE_BG_IMAGE_PATH", oldImageRemoveBgPath)
+                            .putExtra("EXTRA_REMOVE_BG_MASK_PATH", oldImageRemoveBgMaskPath)
+                            .putExtra("EXTRA_REMOVE_CUTOUT_STROKE",it.cutoutStroke2)
+            )
+            dismissLoading()
+            finish()
+        }
+    }
+
+    /**
+     * 反转蒙版，蒙版与原始图求差集得到反选区域
+     */
+    fun invertMask() {
+        val oldBitmap = modifyAreaFragment.getEditedState().first
+
+        // Drawing into a mutable copy leaves the fragment's current mask untouched.
+        val invertBitmap = oldBitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(invertBitmap)
+        val paint = Paint()
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
+        // SRC_OUT keeps the original's pixels only where the old mask is transparent, so covered
+        // and uncovered areas swap. The original is drawn unscaled at the origin, so both bitmaps
+        // are expected to be the same size.
+        canvas.drawBitmap(getOriginalBitmap(), 0f, 0f, paint)
+
+        smartFragment.updateMaskBitmap(invertBitmap)
+        modifyAreaFragment.updateMaskBitmap(invertBitmap)
+        getViewModel().updateMaskBitmap(invertBitmap)
+    }
+
+    fun refreshSmartFragment() {
+        smartFragment.refresh()
+    }
+
+    @SuppressLint("CommitTransaction")
+    fun switchFragment(tabIndex: Int) {
+        // 2 opens manual adjustment, 3 opens the stroke layer, and any other value returns to the
+        // smart layer.
+        when (tabIndex) {
+            2 -> {  // 切换到手动调整层
+                supportFragmentManager.beginTransaction().run {
+                    // 隐藏识别层
+                    hide(smartFragment)
+                    hide(cutoutStrokeFragment)
+
+                    // 显示手动调整层
+                    modifyAreaFragment.run {
+                        // The fragment is prepared before it becomes visible.
+                        prepareModify()
+                        show(this)
+                    }
+
+                    commitAllowingStateLoss()
+                }
+            }
+            3 -> {
+                supportFragmentManager.beginTransaction().run {
+                    // 隐藏识别层
+                    hide(smartFragment)
+                    hide(modifyAreaFragment)
+
+                    // 显示描边层
+                    cutoutStrokeFragment.run {
+                        // Stroke data is reloaded from the view model each time this tab opens.
+                        this.setCutoutStrokeData(getViewModel().getCutoutStrokeData())
+                        show(this)
+                    }
+
+                    commitAllowingStateLoss()
+                }
+            }
+            else -> {
+                supportFragmentManager.beginTransaction().run {
+                    hide(modifyAreaFragment)
+                    hide(cutoutStrokeFragment)
+
+                    // 手动调整层的蒙版数据回写给识别层
+                    modifyAreaFragment.exportBitmap()?.let {
+                        smartFragment.applyModifiedMask(it)
+                        getViewModel().updateMaskBitmap(it)
+                    }
+
+                    smartFragment.let { it ->
+                        show(it)
+                    }
+
+                    commitAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+    fun getStyleColor(): Int {
+        return styleColor
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.fendevan.common.ui.bgremove
+
+import com.fendevan.common.component.cloud.CloudDownloader
+import router.Router2
+
+object MaterialServiceProvider : () -> CloudDownloader {
+    /**
+     * Resolves the downloader again through Router2 on every call.
+     */
+    override fun invoke(): CloudDownloader = Router2.resolve(CloudDownloader::class.java).get()
+}

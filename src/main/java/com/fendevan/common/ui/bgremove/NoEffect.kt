@@ -1,0 +1,6 @@
+package com.fendevan.common.ui.bgremove
+
+/**
+ * Default uiEffect, meaning that no event is pending.
+ */
+object NoEffect : BgRemoveEvent()

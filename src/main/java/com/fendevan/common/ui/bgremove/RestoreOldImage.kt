@@ -1,0 +1,28 @@
+package com.fendevan.common.ui.bgremove
+
+import android.graphics.Bitmap
+import app.image2.BitmapProcessor
+import app.image2.CutOutImageHelper
+
+suspend fun BGRemoveViewModel.restoreOldImage(state: BgRemoveViewState, srcBitmap: Bitmap) {
+    val fgImagePath = state.oldImageRemoveBgPath
+    // Reuses the saved cut-out when valid, and otherwise runs segmentation again with true.
+    if (isOldImageValid(fgImagePath)) {
+        val foreground = BitmapProcessor.instance.decodeBitmap(fgImagePath)
+        val mask = removeBackground(foreground)
+        // Foreground and mask caches both key on originalImagePath2, with different prefixes.
+        CutOutImageHelper.instance.cacheBitmap(
+            "FOREGROUND_IMAGE_PREFIX_" + state.originalImagePath2,
+            mask,
+        )
+        val maskBg = createMaskBitmap(mask)
+        CutOutImageHelper.instance.cacheBitmap(
+            "MASK_IMAGE_PREFIX_" + state.originalImagePath2,
+            maskBg
+        )
+        updateForeground(mask)
+        setState(RestoreRedoEffectUpdate)
+    } else {
+        runSegmentation(srcBitmap, true)
+    }
+}

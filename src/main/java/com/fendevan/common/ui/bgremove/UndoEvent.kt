@@ -1,0 +1,6 @@
+package com.fendevan.common.ui.bgremove
+
+/**
+ * Has no fields, so repeated undo effects cannot be told apart.
+ */
+object UndoEvent : BgRemoveEvent()

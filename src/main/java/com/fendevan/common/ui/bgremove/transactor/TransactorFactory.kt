@@ -1,0 +1,12 @@
+package com.fendevan.common.ui.bgremove.transactor
+
+object TransactorFactory {
+
+    /**
+     * Always returns a new ML Kit transactor; no instance is cached.
+     */
+    fun createTransactor(): BaseTransactor {
+        return MLKitImageSegmentationTransactor()
+    }
+
+}

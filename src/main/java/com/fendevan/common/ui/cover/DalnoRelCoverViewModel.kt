@@ -1,0 +1,81 @@
+package com.fendevan.common.ui.cover
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.RectF
+import app.common.CommonApplication
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import app.media2.BitmapUtils
+import files.FileUtils
+import app.media2.PreviewVideoManager
+import flow.ui.FlowViewModel
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DalnoRelCoverViewModel(
+    state: DalnoRelCoverViewState,
+    context: Context
+) : UiEffectViewModel<DalnoRelCoverViewState>(state) {
+
+    init {
+        logStateChanges()
+
+        val _dalnoRel = state.dalnoRel.copy()
+        // Resets crop, centre, scale and rotation so covers are taken from the full, unrotated
+        // source.
+        _dalnoRel.setCropRect(RectF(0F, 0F, 1F, 1F))
+        _dalnoRel.updateComponentNormalizedCenter(0.5F, 0.5F)
+        _dalnoRel.setBackgroundScale(1F)
+        _dalnoRel.setRenderRotation(0F)
+        if (_dalnoRel.isVideo) {
+            // Converts ms to µs so the whole clip is in range, e.g. 5000 ms becomes 0..5,000,000
+            // µs.
+            _dalnoRel.setRange(0L, _dalnoRel.videoInfo.durationMs * 1000L)
+        }
+        val videoInfoHolder = PreviewVideoManager(context)
+        videoInfoHolder.addVideo(_dalnoRel.videoInfo)
+
+        val timeModel = FlowViewModel().also {
+            it.setSlice(_dalnoRel)
+            it.initialize()
+        }
+        setState {
+            copy(
+                dalnoRel = _dalnoRel,
+                timeModel = timeModel,
+                videoInfoHolder = videoInfoHolder,
+                hasInitialized = true
+            )
+        }
+    }
+
+    fun onCaptureSuccess(bitmap: Bitmap) {
+        withState {
+            // A capture is still being saved
+            if (it.captureRequest is Loading) return@withState
+            setState { copy(captureRequest = Loading()) }
+            // The file write runs off the main thread.
+            viewModelScope.launch(Dispatchers.IO) {
+                val destFileName =
+                    "${FileUtils.getBaseName(it.dalnoRel.mediaPath) ?: ""}_${it.currentTimeUs}_${System.currentTimeMillis()}.png"
+                val file = "${it.saveDirPath}${File.separator}$destFileName"
+                BitmapUtils.saveBitmap(bitmap, file, Bitmap.CompressFormat.PNG, true)
+                // Success carries the saved file path.
+                setState { copy(captureRequest = Success(file)) }
+            }
+        }
+    }
+
+    fun updateTimeUs(timeUs: Long) {
+        setState { copy(currentTimeUs = timeUs) }
+    }
+
+    companion object :
+        DaggerMvRxViewModelFactory<DalnoRelCoverViewModel, DalnoRelCoverViewState>(
+            DalnoRelCoverViewModel::class.java, { CommonApplication.getVlogComponent().viewModelFactories }
+        )
+}

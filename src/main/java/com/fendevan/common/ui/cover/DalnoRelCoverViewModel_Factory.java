@@ -1,0 +1,34 @@
+package com.fendevan.common.ui.cover;
+
+import android.content.Context;
+
+import nq.a_2;
+
+/**
+ * Builds DalnoRelCoverViewModel from a state given per call plus a Context taken from
+ * contextProvider.
+ */
+public final class DalnoRelCoverViewModel_Factory {
+  private final a_2<Context> contextProvider;
+
+  public DalnoRelCoverViewModel_Factory(a_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static DalnoRelCoverViewModel_Factory create(a_2<Context> contextProvider) {
+    return new DalnoRelCoverViewModel_Factory(contextProvider);
+  }
+
+  public static DalnoRelCoverViewModel newInstance(DalnoRelCoverViewState state,
+      Context context) {
+    return new DalnoRelCoverViewModel(state, context);
+  }
+
+  /**
+   * contextProvider.get() runs on every call, so each view model gets whatever Context the
+   * provider returns at that moment.
+   */
+  public DalnoRelCoverViewModel get(DalnoRelCoverViewState state) {
+    return newInstance(state, contextProvider.get());
+  }
+}

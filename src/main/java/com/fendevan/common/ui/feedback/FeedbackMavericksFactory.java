@@ -1,0 +1,40 @@
+package com.fendevan.common.ui.feedback;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d_2;
+
+import inject.Provider;
+
+import viewmodel.MavericksViewModelFactory;
+
+/**
+ * Adapts the generic Mavericks build(state) call to the typed factory.
+ */
+public final class FeedbackMavericksFactory implements MavericksViewModelFactory {
+    private final FeedbackViewModel_Factory feedbackViewModelFactory;
+
+    /**
+     * Package-private, so outside code obtains it through create.
+     */
+    FeedbackMavericksFactory(FeedbackViewModel_Factory feedbackViewModelFactory) {
+        this.feedbackViewModelFactory = feedbackViewModelFactory;
+    }
+
+    public static Provider<Object> create(FeedbackViewModel_Factory feedbackViewModelFactory) {
+        return d_2.a(
+                new FeedbackMavericksFactory(feedbackViewModelFactory));
+    }
+
+    @Override
+    public MavericksViewModel build(MavericksState state) {
+        // Any state that is not a FeedbackViewState throws ClassCastException here. A null state
+        // passes the cast.
+        return createViewModel((FeedbackViewState) state);
+    }
+
+    public FeedbackViewModel createViewModel(FeedbackViewState initialState) {
+        return feedbackViewModelFactory.get(initialState);
+    }
+}

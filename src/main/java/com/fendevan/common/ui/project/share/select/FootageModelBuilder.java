@@ -1,0 +1,25 @@
+package com.fendevan.common.ui.project.share.select;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+import kotlin.Unit;
+
+import functions.UnitCallback;
+
+/**
+ * Fluent setters for FootageModel2. onClick and footage take non-null values, and the span
+ * callback may be null.
+ */
+public interface FootageModelBuilder {
+
+    FootageModelBuilder ids(@Nullable Number... ids);
+
+    FootageModelBuilder onClick(@NonNull UnitCallback<Unit> onClick);
+
+    FootageModelBuilder footage(@NonNull Footage footage);
+
+    FootageModelBuilder spanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+}

@@ -1,0 +1,26 @@
+package com.fendevan.common.ui.project.share.select;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+import kotlin.Unit;
+
+import functions.UnitCallback;
+
+/**
+ * Fluent setters for HeaderModel. title sets the model id and does not store any text.
+ */
+public interface HeaderModelBuilder {
+
+    HeaderModelBuilder onClick(@NonNull UnitCallback<Unit> onClick);
+
+    HeaderModelBuilder titleRes(int titleResId);
+
+    HeaderModelBuilder selectedAll(boolean selectedAll);
+
+    HeaderModelBuilder spanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+
+    HeaderModelBuilder title(@Nullable CharSequence title);
+}

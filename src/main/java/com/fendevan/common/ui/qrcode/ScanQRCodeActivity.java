@@ -1,0 +1,274 @@
+package com.fendevan.common.ui.qrcode;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import app.mediaselection.MediaSelectionFragment;
+
+import album.AlbumQuery;
+import album.LifecycleHelper;
+
+import mvp.BaseActivity;
+
+import com.fendevan.common.R;
+import com.fendevan.mediaselector.MimeType;
+import com.fendevan.mediaselector.internal.entity.Album;
+import com.fendevan.mediaselector.internal.entity.Item;
+import com.fendevan.mediaselector.ui.AlbumContainerFragment;
+import com.fendevan.vlog.base.BaseLayoutActivity;
+import com.king.zxing.m_2;
+
+import app.permission.PermissionUtils;
+
+import dagger.android.AndroidInjection;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import mediaselector.config.MediaSelectionConfig;
+
+import callback.BooleanCallback;
+
+import log.Logger;
+
+/**
+ * Scan qr code
+ */
+
+public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implements m_2, ScanQRCodeView, LifecycleHelper.Callbacks, MediaSelectionFragment.SelectionProvider, MediaSelectionFragment.ItemPickListener {
+
+    /**
+     * Both views are assigned by ScanQRCodeActivity_ViewBinding.
+     */
+    @BindView
+    FrameLayout flContent;
+    @BindView
+    ImageView ivCurrentPage;
+
+    /**
+     * This is the fragment now visible in flContent. It stays null until the first switchFragment
+     * call, which is the only place that changes it.
+     */
+    private Fragment currentFragment;
+    private AlbumQuery selectionController;
+    private AlbumContainerFragment albumFragment;
+    private ScanQRCodeFragment cameraFragment;
+
+    private final LifecycleHelper lifecycleHelper = new LifecycleHelper();
+    private final Handler uiHandler = new Handler();
+
+    /**
+     * Sets the shared media selection config to image-only, single pick, with no capture or
+     * gallery entry. Album state is then restored. selectionController must already exist, because
+     * restore is called on it.
+     */
+    private void setupMediaSelector(Bundle savedInstanceState) {
+        MediaSelectionConfig.createWithDefaults().mimeTypes = MimeType.ofImage();
+        MediaSelectionConfig.getSingleton().enableCapture = false;
+        // Landscape allows 6 and any other orientation allows 3. This is read once, at setup.
+        MediaSelectionConfig.getSingleton().maxSelectable =
+                getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
+        MediaSelectionConfig.getSingleton().singleSelection = true;
+        MediaSelectionConfig.getSingleton().enableGallery = false;
+        selectionController.restore(savedInstanceState);
+        lifecycleHelper.attach(this, this);
+        lifecycleHelper.restore(savedInstanceState);
+    }
+
+    /**
+     * Moves to the saved album position before reading the row. The capture entry is added only to
+     * the all-media album, and only when filters are enabled.
+     */
+    private void onAlbumCursorReady(Cursor cursor) {
+        if (cursor != null) {
+            cursor.moveToPosition(lifecycleHelper.getCurrentSelection());
+            Album album = Album.fromCursor(cursor);
+            if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
+                album.addCaptureItem();
+            }
+            showAlbum(album);
+        }
+    }
+
+    /**
+     * Toggles between the two tabs. Leaving the album goes back through the camera check.
+     * Otherwise the album is shown and the albums are loaded again.
+     */
+    private void onSwitchClicked(View v) {
+        if (currentFragment instanceof AlbumContainerFragment) {
+            showPhotoTab();
+        } else {
+            // The icon shows the other tab, so the album view carries the camera icon.
+            ivCurrentPage.setImageResource(R.drawable.frv_ic_scan_qr_code_tab_camera);
+            switchFragment(albumFragment);
+            lifecycleHelper.loadAlbums();
+        }
+    }
+
+    private void showAlbum(Album album) {
+        albumFragment.displayAlbum(album);
+    }
+
+    @Override
+    public BaseLayoutActivity getHost() {
+        return this;
+    }
+
+    public static void start(@NonNull Activity activity) {
+        Intent intent = new Intent(activity, ScanQRCodeActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void injectDependencies() {
+        super.injectDependencies();
+        AndroidInjection.inject(this);
+    }
+
+    /**
+     * Handles a camera scan result. Failures give no toast here, and the method always returns
+     * true.
+     */
+    @Override
+    public boolean d0(String result) {
+        Logger.d("scan==>>onResultCallback:" + result);
+        presenter.handleResult(result, false);
+        return true;
+    }
+
+    @Override
+    public boolean isCameraShown() {
+        return currentFragment instanceof ScanQRCodeFragment;
+    }
+
+    @Override
+    protected boolean isActionBarEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.common_share_code);
+
+        selectionController = new AlbumQuery(this, false);
+
+        // Both fragments are created before setupMediaSelector and the permission request, so
+        // every later callback finds them set.
+        albumFragment = AlbumContainerFragment.newInstance(null);
+        cameraFragment = ScanQRCodeFragment.newInstance();
+        ivCurrentPage.setOnClickListener(this::onSwitchClicked);
+
+        setupMediaSelector(savedInstanceState);
+
+        ArrayList<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.CAMERA);
+        // The camera tab is shown whether or not the permission was granted. showPhotoTab runs its
+        // own camera check.
+        PermissionUtils.request(this, permissions, new BooleanCallback<Boolean, Unit>() {
+            @Override
+            public Unit invoke(Boolean isGranted) {
+                showPhotoTab();
+                return null;
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        lifecycleHelper.detach();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_scan_qr_code;
+    }
+
+    /**
+     * Saves both pieces of state so setupMediaSelector can restore them on recreation.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        selectionController.save(outState);
+        lifecycleHelper.save(outState);
+    }
+
+    /**
+     * A fragment is added on first use and only hidden afterwards, never removed. The camera
+     * fragment therefore gets onHiddenChanged instead of being destroyed. Its tag is the class
+     * name.
+     */
+    private void switchFragment(Fragment next) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (!next.isAdded()) {
+            if (currentFragment != null) {
+                ft.hide(currentFragment);
+            }
+            ft.add(R.id.flContent, next, next.getClass().getName()).commit();
+        } else {
+            ft.hide(this.currentFragment).show(next).commit();
+        }
+        currentFragment = next;
+    }
+
+    /**
+     * Switches to the camera only from inside the camera check callback, so the switch waits for
+     * that result.
+     */
+    void showPhotoTab() {
+        PermissionUtils.ensureCamera(this, new BooleanCallback<Boolean, Unit>() {
+            @Override
+            public Unit invoke(Boolean isGranted) {
+                ivCurrentPage.setImageResource(R.drawable.frv_ic_scan_qr_code_tab_photo);
+                ScanQRCodeActivity.this.switchFragment(ScanQRCodeActivity.this.cameraFragment);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public AlbumQuery getSelectionController() {
+        return selectionController;
+    }
+
+    @Override
+    public void onSelectionLimitReached() {
+
+    }
+
+    @Override
+    public void onItemPicked(Item result) {
+        Logger.d("mediaSelectionResult:" + result.getPath());
+        presenter.parseAsync(result.getPath());
+    }
+
+    /**
+     * Null cursors are dropped. Other cursors are posted to the looper of the thread that created
+     * the activity.
+     */
+    @Override
+    public void onCursorLoaded(@Nullable Cursor cursor) {
+        if (cursor == null) {
+            return;
+        }
+        uiHandler.post(() -> ScanQRCodeActivity.this.onAlbumCursorReady(cursor));
+    }
+}

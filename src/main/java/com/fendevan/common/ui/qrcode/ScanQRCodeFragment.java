@@ -1,0 +1,131 @@
+package com.fendevan.common.ui.qrcode;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.fendevan.common.R;
+import com.fendevan.vlog.base.BaseFragment;
+import com.king.zxing.ViewfinderView;
+import com.king.zxing.camera.FrontLightMode;
+import com.king.zxing.h_2;
+import com.king.zxing.m_2;
+
+import log.Logger;
+
+/**
+ * Camera preview fragment. It stays attached while hidden, so the capture manager is driven from
+ * onHiddenChanged as well as from onPause and onResume.
+ */
+public class ScanQRCodeFragment extends BaseFragment implements m_2 {
+
+    @BindView
+    SurfaceView surfaceView;
+    @BindView
+    ViewfinderView viewfinderView;
+    @BindView
+    ImageView ivLight;
+
+    private h_2 captureManager;
+
+    // Hides the torch button without a flash and keeps its state in sync with the camera.
+    private void setupTorch() {
+        // On devices without a flash the torch button is never shown.
+        boolean hasFlash = getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+        if (!hasFlash) {
+            ivLight.setVisibility(View.GONE);
+        }
+        captureManager.i().r(this::updateFlashState);
+    }
+
+    /**
+     * The button's selected state mirrors the torch. onIvLightClicked reads it to decide the next
+     * state.
+     */
+    private void updateFlashState(boolean on) {
+        ivLight.setSelected(on);
+    }
+
+    public static ScanQRCodeFragment newInstance() {
+        ScanQRCodeFragment fragment = new ScanQRCodeFragment();
+        return fragment;
+    }
+
+    /**
+     * Passes the result to the host only when the host implements the same interface. Otherwise it
+     * reports the result as not handled.
+     */
+    @Override
+    public boolean d0(String result) {
+        if (getActivity() instanceof m_2){
+            return ((m_2)getActivity()).d0(result);
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        captureManager.r();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Logger.d("onHiddenChanged:"+hidden);
+        if (hidden) {
+            captureManager.s();
+        } else {
+            captureManager.v();
+        }
+    }
+
+    @OnClick
+    public void onIvLightClicked() {
+        // Requests the opposite of the current selected state.
+        captureManager.i().s(!ivLight.isSelected());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        captureManager.s();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        captureManager.v();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scan_qr_code;
+    }
+
+    /**
+     * The capture manager is built here, after the views are bound. setupTorch uses it, so that
+     * call must come last.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        captureManager = new h_2(this, surfaceView, viewfinderView, null);
+        captureManager.x(this);
+        captureManager.q();
+        // capture options
+        captureManager.h(true)
+                .f(true)
+                .g(FrontLightMode.OFF)
+                .y(false);
+        setupTorch();
+    }
+}

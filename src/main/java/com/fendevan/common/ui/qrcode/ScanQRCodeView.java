@@ -1,0 +1,17 @@
+package com.fendevan.common.ui.qrcode;
+
+import com.fendevan.vlog.base.BaseLayoutActivity;
+import com.fendevan.vlog.base.EmptyMarker;
+
+/**
+ * Covers what the presenter needs from the screen: the host for commands, closing, and the current
+ * tab.
+ */
+interface ScanQRCodeView extends EmptyMarker {
+
+    BaseLayoutActivity getHost();
+
+    void finish();
+
+    boolean isCameraShown();
+}

@@ -1,0 +1,31 @@
+package com.fendevan.common.utils;
+
+import android.content.Context;
+
+import dagger.internal.c;
+import inject.InstanceProvider;
+
+/**
+ * Each get builds a new ReleaseChannelPrefs. Construction reads the channel and, on first run,
+ * records it in the "release_channel" preferences.
+ */
+public final class ReleaseChannelPrefsFactory implements c<ReleaseChannelPrefs> {
+  private final InstanceProvider<Context> contextProvider;
+
+  public ReleaseChannelPrefsFactory(InstanceProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ReleaseChannelPrefs get() {
+    return newReleaseChannelPrefs(contextProvider.get());
+  }
+
+  public static ReleaseChannelPrefsFactory create(InstanceProvider<Context> contextProvider) {
+    return new ReleaseChannelPrefsFactory(contextProvider);
+  }
+
+  public static ReleaseChannelPrefs newReleaseChannelPrefs(Context context) {
+    return new ReleaseChannelPrefs(context);
+  }
+}

@@ -1,0 +1,10 @@
+package com.fendevan.core.filter
+
+import com.fendevan.data.bean.filter.BuiltinFilterInfoGroup
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the generic element type for Gson deserialization.
+ */
+internal class BuiltinFilterInfoGroupListToken :
+    TypeToken<List<BuiltinFilterInfoGroup>>()

@@ -1,0 +1,6 @@
+package com.fendevan.core.filter.animator
+
+import androidx.annotation.Keep
+
+@Keep
+class EditorAlphaAnimation : EditorBaseAnimation()

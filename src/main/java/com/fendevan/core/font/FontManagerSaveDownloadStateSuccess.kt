@@ -1,0 +1,11 @@
+package com.fendevan.core.font
+
+import kotlinx.coroutines.sync.withLock
+
+suspend fun FontManager.saveDownloadStateSuccess(font: Font) {
+    mutex.withLock {
+        // The status change and the database write both happen while holding mutex.
+        font.downloadStatus = 3
+        fontDao.update(font)
+    }
+}

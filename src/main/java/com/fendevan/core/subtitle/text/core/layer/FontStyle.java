@@ -1,0 +1,11 @@
+package com.fendevan.core.subtitle.text.core.layer;
+
+/**
+ * Bold_Italic combines Bold and Italic in one value.
+ */
+public enum FontStyle {
+    Normal,
+    Bold,
+    Italic,
+    Bold_Italic;
+}

@@ -1,0 +1,71 @@
+package com.fendevan.data.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.fendevan.data.project.ProjectData
+
+const val CUTOUT_STROKE_TYPE_NONE = 0
+
+const val CUTOUT_STROKE_TYPE_SINGLE_LAYER = 1
+
+const val CUTOUT_STROKE_TYPE_DASHED = 2
+
+const val CUTOUT_STROKE_TYPE_SOLID = 3
+
+const val CUTOUT_STROKE_TYPE_POLYLINE = 4
+
+const val CUTOUT_STROKE_TYPE_OFFSET = 5
+
+/**
+ * Values are not declared in numeric order: the glowing variants take 6 to 8 and shadow takes 9.
+ * Keep every number unique when adding a type.
+ */
+const val CUTOUT_STROKE_SHADOW = 9
+
+const val CUTOUT_STROKE_TYPE_GLOWING = 8
+
+const val CUTOUT_STROKE_TYPE_SINGLE_LAYER_GLOWING = 7
+
+const val CUTOUT_STROKE_TYPE_SOLID_GLOWING = 6
+
+
+@Keep
+data class CutoutStroke(
+    @ProjectData
+    var type: Int = 0,
+    @ProjectData
+    var distance: Float = 0f,
+    @ProjectData
+    var size: Float = 0f,
+    @ProjectData(isColorHexString = true, serializedName = "hexColor")
+    var color: Int = 0x1060a
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * This order (type, distance, size, color) must stay in step with createFromParcel.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(type)
+        dest.writeFloat(distance)
+        dest.writeFloat(size)
+        dest.writeInt(color)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CutoutStroke> {
+            override fun createFromParcel(parcel: Parcel) = CutoutStroke(
+                parcel.readInt(),
+                parcel.readFloat(),
+                parcel.readFloat(),
+                parcel.readInt()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<CutoutStroke>(size)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.fendevan.data.bean
+
+/**
+ * effectInfo.price is passed to PremiumMaterial once, when this instance is built.
+ */
+data class EffectPremiumMaterial(
+    val dalnoRel: DalnoRel,
+    val effectInfo: EffectInfo
+) : PremiumMaterial(effectInfo.price)

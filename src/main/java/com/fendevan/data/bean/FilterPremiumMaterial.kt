@@ -1,0 +1,8 @@
+package com.fendevan.data.bean
+
+/**
+ * Priced from filterPrice rather than the price ElementPremiumMaterial uses.
+ */
+data class FilterPremiumMaterial(
+    val dalnoRel: DalnoRel
+) : PremiumMaterial(dalnoRel.filterPrice)

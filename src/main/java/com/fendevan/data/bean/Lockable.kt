@@ -1,0 +1,6 @@
+package com.fendevan.data.bean
+
+interface Lockable {
+
+    var isLocked: Boolean
+}

@@ -1,0 +1,9 @@
+package com.fendevan.data.bean
+
+enum class ShadowsType {
+    NONE,
+    GLOW,
+    DROP,
+    OUTLINE,
+    ANGLE
+}

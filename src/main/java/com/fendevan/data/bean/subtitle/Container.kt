@@ -1,0 +1,11 @@
+package com.fendevan.data.bean.subtitle
+
+import androidx.annotation.Keep
+
+/**
+ * Subclasses must supply padding; id and animation come from Element.
+ */
+@Keep
+abstract class Container : Element() {
+    abstract var padding: LayoutContentInset
+}

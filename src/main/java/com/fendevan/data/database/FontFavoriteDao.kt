@@ -1,0 +1,22 @@
+package com.fendevan.data.database
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.fendevan.videogenerator.font.FontFavorite
+import dao.BaseDao
+
+@Dao
+interface FontFavoriteDao : BaseDao<FontFavorite> {
+    @Query("SELECT * FROM FontFavorite ORDER BY recentUsedTime DESC")
+    suspend fun loadAllFontFavorite(): List<FontFavorite>
+
+    /**
+     * Returns how many rows were deleted, 0 when the font was not a favourite.
+     */
+    @Query("Delete FROM FontFavorite where postScriptName = :postScriptName")
+    suspend fun deleteFormPostScriptName(postScriptName: String): Int
+
+    @Query("DELETE FROM FontFavorite")
+    suspend fun deleteAll()
+
+}

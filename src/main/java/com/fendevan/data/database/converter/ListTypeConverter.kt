@@ -1,0 +1,24 @@
+package com.fendevan.data.database.converter
+
+import androidx.room.TypeConverter
+import app.core.MediaApplication
+import java.lang.reflect.Type
+
+abstract class ListTypeConverter<T> {
+    @TypeConverter
+    fun fromJsonArray(json: String?): List<T> {
+        return MediaApplication.getInstance().gson.fromJson(json, type)
+    }
+
+    @TypeConverter
+    fun toJsonArray(data: List<T>?): String {
+        return MediaApplication.getInstance().gson.toJson(data)
+    }
+
+    /**
+     * Lazy, so getListType is not called during base-class construction.
+     */
+    private val type: Type by lazy { getListType() }
+
+    abstract fun getListType(): Type
+}

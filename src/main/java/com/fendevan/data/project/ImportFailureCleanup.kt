@@ -1,0 +1,16 @@
+package com.fendevan.data.project
+
+import fileio.FileUtils
+
+private class ImportFailureCleanup(
+    private val importedPath: String,
+    private val onFailed: Function1<Throwable, Unit>
+) : Function1<Throwable, Unit> {
+    /**
+     * The imported folder is deleted first, so onFailed runs only after partial output is gone.
+     */
+    override fun invoke(p1: Throwable) {
+        FileUtils.deleteRecursivelyByPath(importedPath)
+        onFailed(p1)
+    }
+}

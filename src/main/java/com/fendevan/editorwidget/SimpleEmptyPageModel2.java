@@ -1,0 +1,151 @@
+package com.fendevan.editorwidget;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.v_2;
+
+import kotlin.A;
+
+import app.callback.NoArgFunction;
+
+/**
+ * An Epoxy model for simple empty page.
+ */
+public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmptyPageModel
+    implements F_2<com.fendevan.vlog.base.epoxy.ViewBindingHolder>, EmptyPageModelBuilder {
+  private V_2<SimpleEmptyPageModel2, com.fendevan.vlog.base.epoxy.ViewBindingHolder> modelBoundListener;
+
+  @Override
+  public void J6(com.fendevan.vlog.base.epoxy.ViewBindingHolder object) {
+    super.J6(object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SimpleEmptyPageModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SimpleEmptyPageModel2 that = (SimpleEmptyPageModel2) o;
+    // The bound listener counts only by presence. hashCode uses the same rule and the same fields,
+    // and the two must stay in step.
+    if ((modelBoundListener == null) !=
+        (that.modelBoundListener == null)) {
+      return false;
+    }
+    if (getImageRes() != that.getImageRes()) {
+      return false;
+    }
+    if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
+      return false;
+    }
+    if (getTextColor() != null ? !getTextColor().equals(that.getTextColor()) : that.getTextColor() != null) {
+      return false;
+    }
+    if (getClickAction() != null ? !getClickAction().equals(that.getClickAction()) : that.getClickAction() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * C6() runs before each field change in title, iconRes and clickListener. ids and
+   * spanSizeOverride do not call it.
+   */
+  @Override
+  public SimpleEmptyPageModel2 clickListener(
+      @Nullable NoArgFunction<A> clickListener) {
+    C6();
+    super.setClickAction(clickListener);
+    return this;
+  }
+
+  @Override
+  public void V1(com.fendevan.vlog.base.epoxy.ViewBindingHolder object, int position) {
+    // The bound listener runs before the K6 check for the same position.
+    if (modelBoundListener != null) {
+      modelBoundListener.a(this, object, position);
+    }
+    K6("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (modelBoundListener != null ? 1 : 0);
+    result = 923521 * result + getImageRes();
+    result = 31 * result + (getText() != null ? getText().hashCode() : 0);
+    result = 31 * result + (getTextColor() != null ? getTextColor().hashCode() : 0);
+    result = 31 * result + (getClickAction() != null ? getClickAction().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void K3(E_2 diffInfo,
+      com.fendevan.vlog.base.epoxy.ViewBindingHolder object, int position) {
+    K6("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void j6(p controller) {
+    super.j6(controller);
+    k6(controller);
+  }
+
+  @Override
+  public SimpleEmptyPageModel2 iconRes(int iconRes) {
+    C6();
+    super.setImageRes(iconRes);
+    return this;
+  }
+
+  @Override
+  public SimpleEmptyPageModel2 w6(long id) {
+    super.w6(id);
+    return this;
+  }
+
+  @Override
+  public SimpleEmptyPageModel2 ids(@Nullable Number... ids) {
+    super.y6(ids);
+    return this;
+  }
+
+  @Override
+  public SimpleEmptyPageModel2 spanSizeOverride(
+      @Nullable
+      v_2.b_2 callback) {
+    super.I6(callback);
+    return this;
+  }
+
+  @Override
+  public SimpleEmptyPageModel2 title(@NonNull String title) {
+    C6();
+    super.setText(title);
+    return this;
+  }
+
+  /**
+   * The labels use the builder names: iconRes, title, and titleColor for getTextColor().
+   */
+  @Override
+  public String toString() {
+    return "SimpleEmptyPageModel_{"
+        + "iconRes=" + getImageRes()
+        + ", title=" + getText()
+        + ", titleColor=" + getTextColor()
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,68 @@
+package com.fendevan.editorwidget.blur
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import com.fendevan.data.bean.BlurType
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.editorwidget.R
+import com.fendevan.editorwidget.center.DalnoRelCenterDrawer
+import com.fendevan.vlog.base.extensions.dpToPxInt
+import com.fendevan.vlog.base.extensions.getDrawableCompat
+
+class BlurCenterDrawer(context: Context) : DalnoRelCenterDrawer(context) {
+
+    private val mPaint: Paint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+        }
+    }
+    private val icon: Drawable? = R.drawable.editor_ic_center.getDrawableCompat(context)
+    private val iconSize = 36.dpToPxInt()
+
+    private val center = PointF()
+
+    /**
+     * The same PointF is returned on every call and overwritten by the next one. (-1, -1) means
+     * there is no blur info.
+     */
+    override fun getSliceAnchor(dalnoRel: DalnoRel): PointF {
+        dalnoRel.blurInfo?.let { blurInfo ->
+            with(center) {
+                x = blurInfo.blurCenterX
+                y = blurInfo.blurCenterY
+            }
+        } ?: with(center) {
+            x = -1f
+            y = -1f
+        }
+        return center
+    }
+
+    /**
+     * Only radial blur has a center, so the drawer draws and accepts touches only for that type.
+     */
+    override fun shouldDraw(dalnoRel: DalnoRel) =
+        dalnoRel.blurInfo?.blurType == BlurType.Radial
+
+    override fun canTouch(dalnoRel: DalnoRel?): Boolean =
+        dalnoRel?.blurInfo?.blurType == BlurType.Radial
+
+    /**
+     * Centers the icon on the touch point. Example: iconSize 108px gives bounds from touchX-54 to
+     * touchX+54.
+     */
+    override fun drawContent(dalnoRel: DalnoRel, canvas: Canvas) {
+        icon?.setBounds(
+            (touchX - iconSize / 2).toInt(),
+            (touchY - iconSize / 2).toInt(),
+            (touchX + iconSize / 2).toInt(),
+            (touchY + iconSize / 2).toInt()
+        )
+        icon?.draw(canvas)
+    }
+
+}

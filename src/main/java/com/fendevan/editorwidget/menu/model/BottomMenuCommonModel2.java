@@ -1,0 +1,173 @@
+package com.fendevan.editorwidget.menu.model;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import kotlin.Unit;
+
+import callback.UnitCallback;
+
+/**
+ * Epoxy model for one bottom-menu entry; property setters call onMutation before storing, so
+ * changes after adding to a controller are caught.
+ */
+public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements GeneratedModel<ViewBindingHolder> {
+    private OnModelBoundListener<BottomMenuCommonModel2, ViewBindingHolder> boundListener;
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        // Add first, then record the hashCode used by the pre- and post-bind checks.
+        addWithDebugValidation(controller);
+    }
+
+    public BottomMenuCommonModel2 setOnClick(@NonNull UnitCallback<Unit> clickListener) {
+        onMutation();
+        super.O5(clickListener);
+        return this;
+    }
+
+    public BottomMenuCommonModel2 setEnabled3(boolean enabled) {
+        onMutation();
+        super.P5(enabled);
+        return this;
+    }
+
+    public BottomMenuCommonModel2 setClickableWhenDisabled(boolean clickableWhenDisabled) {
+        onMutation();
+        super.Q5(clickableWhenDisabled);
+        return this;
+    }
+
+    @Override
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        OnModelBoundListener<BottomMenuCommonModel2, ViewBindingHolder> l = this.boundListener;
+        if (l != null) {
+            l.onModelBound(this, holder, position);
+        }
+        // Runs after the listener, so changes made in onModelBound are reported.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public BottomMenuCommonModel2 setIconRes2(@DrawableRes int iconRes) {
+        onMutation();
+        super.R5(iconRes);
+        return this;
+    }
+
+    @Override
+    public BottomMenuCommonModel2 id(long key) {
+        super.id(key);
+        return this;
+    }
+
+    public BottomMenuCommonModel2 setTitle(@Nullable CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof BottomMenuCommonModel2)) return false;
+        if (!super.equals(o)) return false;
+        BottomMenuCommonModel2 that = (BottomMenuCommonModel2) o;
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        // Click and long-click listeners count only by presence, so a new callback instance alone
+        // does not make the models differ.
+        if ((getClickListener() == null) != (that.getClickListener() == null)) return false;
+        if ((getLongClickListener() == null) != (that.getLongClickListener() == null)) return false;
+        if (getIconRes() != that.getIconRes()) return false;
+        if (getTextRes() != that.getTextRes()) return false;
+        // Compared with CharSequence equals, so a String and a spanned text with the same
+        // characters are unequal and cause a rebind.
+        if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) return false;
+        if (isSelected() != that.isSelected()) return false;
+        if (isEnabled() != that.isEnabled()) return false;
+        if (getPosition() != that.getPosition()) return false;
+        return isShowNewFlag() == that.isShowNewFlag();
+    }
+
+    public BottomMenuCommonModel2 setOnLongClick(@NonNull UnitCallback<Unit> longClickListener) {
+        onMutation();
+        super.S5(longClickListener);
+        return this;
+    }
+
+    public BottomMenuCommonModel2 setName(@Nullable String name) {
+        onMutation();
+        super.T5(name);
+        return this;
+    }
+
+    public BottomMenuCommonModel2 setNameRes(@StringRes int nameRes) {
+        onMutation();
+        super.U5(nameRes);
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // Mirrors equals: listeners add 1 or 0, and the text uses its own hashCode, so equal
+        // models get equal hashes.
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (getClickListener() != null ? 1 : 0);
+        result = 31 * result + (getLongClickListener() != null ? 1 : 0);
+        result = 31 * result + getIconRes();
+        result = 31 * result + getTextRes();
+        result = 31 * result + (getText() != null ? getText().hashCode() : 0);
+        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (isEnabled() ? 1 : 0);
+        result = 31 * result + getPosition();
+        result = 31 * result + (isShowNewFlag() ? 1 : 0);
+        return result;
+    }
+
+    public BottomMenuCommonModel2 setShowNewFlag2(boolean showNewFlag) {
+        onMutation();
+        super.V5(showNewFlag);
+        return this;
+    }
+
+    public BottomMenuCommonModel2 setType(int type) {
+        onMutation();
+        super.W5(type);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "BottomMenuCommonModel_{" +
+                "iconRes=" + getIconRes() +
+                ", nameRes=" + getTextRes() +
+                ", name=" + getText() +
+                ", enabled=" + isSelected() +
+                ", clickableWhenDisEnable=" + isEnabled() +
+                ", type=" + getPosition() +
+                ", showNewFlag=" + isShowNewFlag() +
+                "}" +
+                super.toString();
+    }
+
+    @Override
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
+    }
+}

@@ -1,0 +1,6 @@
+package com.fendevan.editorwidget.subtitle.font.manage
+
+fun handleFontLanguageListError(error: Throwable) {
+    // Only prints the trace; no state or flow is touched.
+    error.printStackTrace()
+}

@@ -1,0 +1,522 @@
+package com.fendevan.editorwidget.subtitle.font.manage
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import app.core.MediaApplication
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.fendevan.editorwidget.R
+import com.fendevan.editorwidget.subtitle.font.SubtitleFontManager
+import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
+import com.fendevan.videogenerator.font.FontDownloadService
+import com.fendevan.videogenerator.font.FontFavorite
+import com.fendevan.videogenerator.font.FontLanguage
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.settings.VideoEditorPrefs
+import sorting.FontListSorter
+import utils.UriFileUtil
+
+class FontsManageViewModel(
+    state: FontsManageViewState,
+    private val context: Context,
+    val editorPreferences: VideoEditorPrefs
+) : UiEffectViewModel<FontsManageViewState>(state) {
+
+    private val fontManagerService by lazy {
+        FontDownloadService()
+    }
+
+    init {
+        observeFontState()
+        loadAllFonts(true)
+        loadFontLanguageList()
+    }
+
+    private fun loadFontLanguageList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            flow { emit(fontManagerService.languageList) }
+                .flowOn(Dispatchers.IO)
+                .catch { it.printStackTrace() }
+                .collect { fontLanguageList ->
+                    setState { copy(fontLanguageList = fontLanguageList) }
+                }
+        }
+    }
+
+    private fun matchesLanguage(
+        fontLanguageCodeList: List<String>?,
+        selectedLanguageCode: List<String>?
+    ): Boolean {
+        // An empty or null selection is the "all" filter and accepts every font, even one with no
+        // codes.
+        if (selectedLanguageCode.isNullOrEmpty()) {
+            return true
+        }
+        if (fontLanguageCodeList.isNullOrEmpty()) {
+            return false
+        }
+        // A font matches only if it carries every selected code, e.g. selected ["a","b"] with font
+        // ["a"] gives false.
+        return fontLanguageCodeList.containsAll(selectedLanguageCode)
+    }
+
+    private fun sortFontIndex(list: List<SubtitleFontsItem>): List<SubtitleFontsItem> {
+        return FontListSorter.sort(list)
+    }
+
+    /**
+     * 过滤语言
+     */
+    fun changeSelectLanguage(fontLanguage: FontLanguage) {
+        viewModelScope.launch {
+            val subtitleFontList = mutableListOf<SubtitleFontsItem>()
+            val fontCategoryMap = SubtitleFontManager.loadCategoryMap()
+            fontCategoryMap.entries.map { it.value }.forEach {
+                subtitleFontList.addAll(it)
+            }
+
+            val fontList = subtitleFontList.filter {
+                // Imported local fonts are never part of the language-filtered list.
+                !it.isImportLocal && matchesLanguage(
+                    it.font.languageCode,
+                    fontLanguage.languageCodes
+                )
+            }
+
+            setState {
+                copy(
+                    subtitleFonts = sortFontIndex(fontList),
+                )
+            }
+            // The title is stored, and selectedLanguage matches on it later.
+            editorPreferences.lastSelectedFontLanguage = fontLanguage.title
+        }
+    }
+
+    fun selectedLanguage(fontLanguageList: List<FontLanguage>): FontLanguage {
+        val allFontLanguage = FontLanguage(emptyList(), context.getString(R.string.editor_font_all))
+        val selected = editorPreferences.lastSelectedFontLanguage
+        val selectFontLanguage = fontLanguageList.firstOrNull { it.title == selected }
+        // The fallback has no language codes, which matchesLanguage treats as matching every font.
+        return selectFontLanguage ?: allFontLanguage
+    }
+
+    fun updateFavoriteFontDao() = withState { state ->
+        CoroutineScope(Dispatchers.IO).launch {
+            SubtitleFontManager.saveAllFavoriteFont(state.fontFavorites.map { FontFavorite(it) })
+        }
+    }
+
+    fun updateMyFontDao() = withState { state ->
+        CoroutineScope(Dispatchers.IO).launch {
+            SubtitleFontManager.saveMyFonts(state.myFonts)
+        }
+    }
+
+    fun updateLocalMyFontStatusDao() = withState { state ->
+        CoroutineScope(Dispatchers.IO).launch {
+            SubtitleFontManager.saveLocalFonts(state.myListAll)
+        }
+    }
+
+    fun updateLocalMyFontStatus(isEnabled: Boolean) = withState { state ->
+        val status = if (isEnabled) 1 else 0
+        // Items are changed in place; the new list gives the state a fresh reference. Status 1
+        // means enabled, 0 disabled. Nothing is saved until updateLocalMyFontStatusDao runs.
+        state.myListAll.forEach { it.font.status = status }
+        setState { copy(myListAll = state.myListAll.toList()) }
+    }
+
+    /**
+     * 搜索关键词, 规则：当关键词为空或长度都小于5, 仅替换关键词。否则，将该关键词存入搜索历史数据库.
+     */
+    private fun refreshSearchKey(keyword: String) {
+        withState {
+            viewModelScope.launch {
+                // Keywords shorter than 5 characters only replace the visible list and are never
+                // written to history; e.g. "abcd" is shown alone, "abcde" is saved and the full
+                // history is shown.
+                if (keyword.isEmpty() || keyword.length < 5) {
+                    setState { copy(searchKeyList = listOf(keyword)) }
+                    return@launch
+                }
+                SubtitleFontManager.saveSearchHistory(keyword)
+                val searchKeyList = SubtitleFontManager.loadSearchHistories().map { it.searchKey }
+                setState { copy(searchKeyList = searchKeyList) }
+            }
+        }
+    }
+
+    fun clearSearchHistory() {
+        // The UI list is cleared first; the stored history is removed afterwards.
+        setState {
+            copy(
+                searchKeyList = emptyList(),
+            )
+        }
+        viewModelScope.launch {
+            SubtitleFontManager.clearSearchHistories()
+        }
+    }
+
+    fun refreshImportFonts(context: Context, srcUri: Uri?, path: String?) {
+        val destPath = UriFileUtil.copyToLocal(context, srcUri, path)
+        // An empty copy result returns before isLoading is set, so no spinner is left on.
+        if (TextUtils.isEmpty(destPath)) {
+            return
+        }
+        setState {
+            copy(
+                isLoading = true,
+            )
+        }
+        viewModelScope.launch {
+            kotlin.runCatching {
+                withContext(Dispatchers.IO) {
+                    SubtitleFontManager.importLocalFont(context, destPath)
+                }
+            }.onFailure {
+                it.printStackTrace()
+            }
+            // Runs even when the import fails, so isLoading set above is cleared by the reload.
+            loadAllFonts(false)
+        }
+    }
+
+    private fun sortFavoriteFontList(oldLocalCreateTime: Int, newLocalCreateTime: Int, sub1: SubtitleFontsItem?) = withState { state ->
+        if (sub1 == null) {
+            return@withState
+        }
+        val favoriteList = state.favoriteList.toMutableList()
+        // The Int arguments are used as list positions, not times: remove at the old index, then
+        // insert at the new one. An index outside the list throws.
+        favoriteList.removeAt(oldLocalCreateTime)
+        favoriteList.add(newLocalCreateTime, sub1)
+        setState { copy(favoriteList = sortFontIndex(favoriteList)) }
+    }
+
+    private fun sortMyFontList(oldLocalCreateTime: Int, newLocalCreateTime: Int, sub1: SubtitleFontsItem?) = withState { state ->
+        if (sub1 == null) {
+            return@withState
+        }
+        val myListAll = state.myListAll.toMutableList()
+        myListAll.removeAt(oldLocalCreateTime)
+        myListAll.add(newLocalCreateTime, sub1)
+        setState { copy(myListAll = sortFontIndex(myListAll)) }
+    }
+
+    /**
+     * fontType: 1 收藏字体, 2 我的字体
+     */
+    fun sortFontList(fontType: Int, oldLocalCreateTime: Int, newLocalCreateTime: Int, item: SubtitleFontsItem?) {
+        // fontType values other than 1 and 2 do nothing.
+        try {
+            when (fontType) {
+                1 -> sortFavoriteFontList(oldLocalCreateTime, newLocalCreateTime, item)
+                2 -> sortMyFontList(oldLocalCreateTime, newLocalCreateTime, item)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun loadAllFonts(showLoading: Boolean) {
+        viewModelScope.launch {
+            setState { copy(isLoading = showLoading, loadError = "") }
+
+            val subtitleFontList = mutableListOf<SubtitleFontsItem>()
+            val fontCategoryMap = SubtitleFontManager.loadCategoryMap()
+            val fontFavoriteList = SubtitleFontManager.loadFavoriteFonts()
+                .map { it.postScriptName ?: "" }
+            fontCategoryMap.entries.map { it.value }.forEach {
+                subtitleFontList.addAll(it)
+            }
+            val customFontList = subtitleFontList.filter { !it.isImportLocal }
+
+            val favoriteList = mutableListOf<SubtitleFontsItem>()
+            // Favorites keep the stored order; names with no matching font in the catalog are
+            // dropped.
+            fontFavoriteList.forEach { fid ->
+                subtitleFontList.firstOrNull { fontsItem ->
+                    fontsItem.postScriptName2 == fid
+                }?.let {
+                    favoriteList.add(it)
+                }
+            }
+            val myListAll = subtitleFontList.filter { it.isImportLocal }
+                .sortedBy { it.sortIndex }
+            // 只保留可用(status == 1)的本地字体
+            val myFontList = myListAll.filter { it.font.status == 1 }.map { it.postScriptName2 }
+
+            setState {
+                copy(
+                    listAll = subtitleFontList,
+                    isLoading = false,
+                    loadError = "",
+                    subtitleFonts = customFontList,
+                    favoriteList = sortFontIndex(favoriteList),
+                    myListAll = myListAll,
+                    fontFavorites = fontFavoriteList,
+                    fontSelects = emptyList(),
+                    myFonts = myFontList
+                )
+            }
+        }
+    }
+
+    fun refreshFonListFavorite(subtitleFontList: List<SubtitleFontsItem>, isFavorite: Boolean) {
+        withState { state ->
+            viewModelScope.launch {
+                subtitleFontList.forEach { subtitleFont ->
+
+                    val postScriptName2 = subtitleFont.postScriptName2
+                    // Each pass reloads the stored favorites that the previous pass saved, so
+                    // changes from earlier fonts in the list carry forward.
+                    val fontFavorites = SubtitleFontManager.loadAllFavoriteFont() as MutableList
+                    if (isFavorite) {
+                        val favoriteFont = FontFavorite(postScriptName2)
+                        // Adds the name only when it is not already stored; unfavoriting removes
+                        // every entry with that name.
+                        if (!fontFavorites.contains(favoriteFont)) {
+                            fontFavorites.add(favoriteFont)
+                        }
+                    } else {
+                        fontFavorites.removeAll { it.postScriptName == postScriptName2 }
+                    }
+                    val favoriteList = mutableSetOf<SubtitleFontsItem>()
+                    favoriteList.addAll(state.favoriteList)
+                    if (isFavorite) {
+                        favoriteList.addAll(subtitleFontList)
+                    } else {
+                        favoriteList.removeAll(subtitleFontList)
+                    }
+
+                    val subtitleFonts = mutableSetOf<SubtitleFontsItem>()
+                    val buildInsubtitleFonts = state.subtitleFonts.filter {
+                        !it.isImportLocal
+                    }.toMutableList()
+                    // Built-in fonts are flagged as favorite only when the current list also held
+                    // imported fonts.
+                    if (buildInsubtitleFonts.size != state.subtitleFonts.size) {
+                        buildInsubtitleFonts.forEach {
+                            if (favoriteList.map { it2 -> it2.font.realName }
+                                    .contains(it.font.realName)) {
+                                it.font.isFavorite = true
+                            }
+                        }
+                    }
+                    subtitleFonts.addAll(buildInsubtitleFonts)
+                    if (isFavorite) {
+                        subtitleFonts.addAll(subtitleFontList)
+                    } else {
+                        subtitleFonts.removeAll(subtitleFontList)
+                    }
+
+                    SubtitleFontManager.saveAllFavoriteFont(fontFavorites)
+                    setState {
+                        copy(
+                            subtitleFonts = subtitleFonts.toList(),
+                            fontFavorites = fontFavorites.map { it.postScriptName ?: "" },
+                            favoriteList = favoriteList.toList(),
+                            subtitleFontsItem = SubtitleFontsItem()
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun refreshFontFavorite(subtitleFont: SubtitleFontsItem, isFavorite: Boolean) = withState { state ->
+        viewModelScope.launch {
+            val subtitleFonts = mutableListOf<SubtitleFontsItem>()
+            subtitleFonts.addAll(state.subtitleFonts)
+            val postScriptName2 = subtitleFont.postScriptName2
+            val fontFavorites = SubtitleFontManager.loadAllFavoriteFont() as MutableList
+            if (isFavorite) {
+                val favoriteFont = FontFavorite(postScriptName2)
+                if (!fontFavorites.contains(favoriteFont)) {
+                    fontFavorites.add(favoriteFont)
+                }
+            } else {
+                fontFavorites.removeAll { it.postScriptName == postScriptName2 }
+            }
+
+            val favoriteList = mutableSetOf<SubtitleFontsItem>()
+            favoriteList.addAll(state.favoriteList)
+            if (isFavorite) {
+                favoriteList.add(subtitleFont)
+            } else {
+                favoriteList.remove(subtitleFont)
+            }
+
+            SubtitleFontManager.saveAllFavoriteFont(fontFavorites)
+            setState {
+                copy(
+                    subtitleFonts = subtitleFonts.toList(),
+                    fontFavorites = fontFavorites.map { it.postScriptName ?: "" },
+                    favoriteList = favoriteList.toList(),
+                    subtitleFontsItem = SubtitleFontsItem()
+                )
+            }
+        }
+    }
+
+    fun refreshFontSelect(subtitleFontsItem: SubtitleFontsItem, isCheck: Boolean) = withState {
+        viewModelScope.launch {
+            setState {
+                val subtitleFont = subtitleFontsItem.postScriptName2
+                // A set keeps each postscript name once even if it is checked twice.
+                val fontSelects = mutableSetOf<String>()
+                fontSelects.addAll(this.fontSelects)
+                if (isCheck) {
+                    fontSelects.add(subtitleFont)
+                } else {
+                    fontSelects.remove(subtitleFont)
+                }
+                copy(
+                    fontSelects = fontSelects.toList(),
+                )
+            }
+        }
+    }
+
+    fun refreshCurrentFontType(fontTypePosition: Int) {
+        setState {
+            copy(
+                fontTypePosition = fontTypePosition,
+                isSelectAll = if (fontTypePosition == 2) false else isSelectAll
+            )
+        }
+    }
+
+    fun onSelectAllFavoriteClicked() = withState { state ->
+        val selectList = state.fontSelects
+        val fontFavorites = state.fontFavorites
+        var isAllSelected = true
+        // If every selected font is already a favorite, all selected fonts are unfavorited;
+        // otherwise all are favorited. An empty selection changes nothing.
+        selectList.forEach {
+            if (!fontFavorites.contains(it)) {
+                isAllSelected = false
+            }
+        }
+        selectList.forEach { fontPostScriptName2 ->
+            state.listAll.firstOrNull { it.postScriptName2 == fontPostScriptName2 }?.let {
+                refreshFontFavorite(it, !isAllSelected)
+            }
+        }
+    }
+
+    fun onSelectAllClicked() {
+        withState { state ->
+            val selectSize = state.fontSelects.size
+            val subtitleFontList = state.listAll.filter { it.isImportLocal }
+            // Toggles against the count of imported fonts, e.g. 3 imported and 3 selected clears
+            // the selection; any other count selects all 3.
+            val isAllSelected = selectSize == subtitleFontList.size
+            setState {
+                copy(
+                    isSelectAll = !isAllSelected,
+                    fontSelects = if (isAllSelected) {
+                        emptyList()
+                    } else {
+                        state.listAll.filter { it.isImportLocal }.map { it.postScriptName2 }
+                    }
+                )
+            }
+        }
+    }
+
+    fun loadSearchHistoryData() {
+        viewModelScope.launch {
+            val searchHistories = SubtitleFontManager.loadSearchHistories()
+            setState {
+                copy(
+                    searchKeyList = searchHistories.map { it.searchKey }
+                )
+            }
+        }
+    }
+
+    fun replaceFragment(fontManageState: FontManageState) {
+        setState {
+            copy(
+                fontManageState = fontManageState
+            )
+        }
+    }
+
+    fun deleteSelectFonts(deleteFonts: List<String>) = withState { state ->
+        viewModelScope.launch {
+            val deleteFontList = state.listAll.filter {
+                // Only imported fonts are deleted, even if a built-in name is passed in.
+                it.isImportLocal && deleteFonts.contains(it.postScriptName2)
+            }
+            deleteFontList.forEach {
+                SubtitleFontManager.deleteLocalFont(it)
+            }
+
+            // Deleted names are also pruned from the saved favorites so no stale entries remain.
+            val fontFavorites = state.fontFavorites.filterNot { deleteFonts.contains(it) }
+            SubtitleFontManager.saveAllFavoriteFont(fontFavorites.map { FontFavorite(it) })
+
+            setState {
+                copy(
+                    isSelectAll = false,
+                    fontFavorites = fontFavorites,
+                    fontSelects = emptyList()
+                )
+            }
+            loadAllFonts(false)
+        }
+    }
+
+    fun search(keyword: String, saveKey: Boolean) = withState { state ->
+        viewModelScope.launch {
+            setState {
+                copy(
+                    isLoadingSearch = true,
+                    listSearch = emptyList()
+                )
+            }
+            setState {
+                copy(
+                    isLoadingSearch = false,
+                    listSearch = state.subtitleFonts.filter {
+                        (it.font.name ?: "").toUpperCase()
+                            .contains(keyword.toUpperCase())
+                                ||
+                                (it.font.postScriptName
+                                    ?: "").toUpperCase().contains(keyword.toUpperCase())
+                                ||
+                                (it.font.realName
+                                    ?: "").toUpperCase().contains(keyword.toUpperCase())
+                    }
+                )
+            }
+
+            if (saveKey) {
+                refreshSearchKey(keyword)
+            }
+        }
+    }
+
+    companion object : MavericksViewModelFactory<FontsManageViewModel, FontsManageViewState> {
+
+        override fun create(viewModelContext: ViewModelContext, state: FontsManageViewState): FontsManageViewModel {
+            return FontsManageViewModel(
+                state,
+                MediaApplication.getApplication(),
+                MediaApplication.getApplication().editorPreferences
+            )
+        }
+    }
+}

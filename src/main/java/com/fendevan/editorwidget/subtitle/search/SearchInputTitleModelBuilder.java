@@ -1,0 +1,21 @@
+package com.fendevan.editorwidget.subtitle.search;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.u_2;
+
+import callback.UnitCallback;
+
+/**
+ * Chainable setters for the search input title row; each returns the builder so calls chain.
+ */
+public interface SearchInputTitleModelBuilder {
+    SearchInputTitleModelBuilder setTitle(@NonNull String titleRes);
+
+    SearchInputTitleModelBuilder setHideDelete(boolean hideDelete);
+
+    SearchInputTitleModelBuilder setOnClearListener(@Nullable UnitCallback<u_2> onClickListener);
+
+    SearchInputTitleModelBuilder setIdText(@Nullable CharSequence idText);
+}

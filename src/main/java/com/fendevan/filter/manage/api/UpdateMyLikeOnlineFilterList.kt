@@ -1,0 +1,11 @@
+package com.fendevan.filter.manage.api
+
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
+
+/**
+ * Only logs the error; nothing is emitted to the collector.
+ */
+private suspend fun FlowCollector<Boolean>.handleUpdateMyLikeError(e: Throwable) {
+    Logger.log(e)
+}

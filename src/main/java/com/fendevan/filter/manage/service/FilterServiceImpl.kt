@@ -1,0 +1,89 @@
+package com.fendevan.filter.manage.service
+
+import android.app.Activity
+import app.di7.BaseEditorActivity
+import com.airbnb.mvrx.Mavericks
+import com.didi.drouter.annotation.Service
+import com.fendevan.core.filter.FilterManager
+import com.fendevan.data.bean.filter.OnlineFilter
+import com.fendevan.filter.manage.chain.FilterURLChainParser
+import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
+import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
+import app.filter.di2.FilterComponentFactory
+import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asObservable
+import logging.Logger
+import app.filter.nav.FilterNavigator
+import router.ServiceLocator
+
+@Service(function = [FilterNavigator::class], cache = 2)
+class FilterServiceImpl : FilterNavigator {
+
+    private val filterRepository = FilterComponentFactory.getComponent(BaseEditorActivity.getApplication()).filterRepository
+    val filterDao = FilterComponentFactory.getComponent(BaseEditorActivity.getApplication()).filterDao
+    /**
+     * A single scope for the service's lifetime, with no cancellation, so launched work outlives
+     * any screen.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    // Downloads and imports a scanned online filter unless it is already stored locally.
+    private fun downloadOnlineFilterWhenScanQRCode(onlineFilter: OnlineFilter) {
+        scope.launch {
+            val filter = filterDao.queryByServerId(onlineFilter.uniqueId)
+            // The filter is already stored locally, so it is neither downloaded nor imported
+            // again.
+            if (filter != null) {
+                return@launch
+            }
+            // The application context is used, so the task holds no Activity while it downloads.
+            OnlineFilterImageDownloadTask(
+                BaseEditorActivity.getApplication(),
+                onlineFilter,
+                { fileImageInfo ->
+                    scope.launch {
+                        FilterManager.get().importDownloadOnlineFilter(BaseEditorActivity.getApplication(), onlineFilter, fileImageInfo, false)
+                    }
+                },
+                {
+                    // The failure is only logged here; the task itself shows the failure toast.
+                    Logger.error(it)
+                }
+            ).startDownload()
+        }
+    }
+
+    override fun openUrl(urlString: String) {
+        FilterURLChainParser().parseUrl(urlString)
+    }
+
+    override fun showFilterSheet(activity: Activity, filter: OnlineFilter) {
+        ServiceLocator
+            .createRouter("/filter/preview")
+            .withParcelable(Mavericks.KEY_ARG, OnlineFilterPreviewArguments(false, listOf(filter), 0))
+            .withBoolean("FILTER_EXTRA_IS_SCAN_QRCODE", true)
+            .go()
+    }
+
+    override suspend fun refreshFilters() {
+        // Suspends until the flow completes. Errors reach the caller, unlike in setFavorite.
+        filterRepository.updateMyLikeOnlineFilterList().collect()
+    }
+
+    override fun observeFilter(filterId: String): Observable<OnlineFilter> {
+        return filterRepository.getOnlineFilterByUniqueId(filterId).asObservable()
+    }
+
+    override suspend fun setFavorite(onlineFilter: OnlineFilter, isFavorite: Boolean) {
+        // Errors are logged and swallowed, and emitted values are ignored.
+        return filterRepository.toggleOnlineFilterLiked(onlineFilter, isFavorite).catch {
+            Logger.error(it)
+        }.collect { }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fendevan.filter.manage.ui.album;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts FilterAlbumViewModelFactory to the ViewModelFactory interface used by Mavericks.
+ */
+public final class FilterAlbumViewModelProvider implements ViewModelFactory {
+  private final FilterAlbumViewModelFactory factory;
+
+  /**
+   * Create a new factory for a view model
+   *
+   * @param factory the factory.
+   */
+  FilterAlbumViewModelProvider(FilterAlbumViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> createFactory(FilterAlbumViewModelFactory factory) {
+    return d.a(new FilterAlbumViewModelProvider(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState viewModelContext) {
+    // The state must be a FilterAlbumViewState. Any other MavericksState fails this cast with
+    // ClassCastException.
+    return createViewModel((FilterAlbumViewState) viewModelContext);
+  }
+
+  public FilterAlbumViewModel createViewModel(FilterAlbumViewState initialState) {
+    return factory.get(initialState);
+  }
+}

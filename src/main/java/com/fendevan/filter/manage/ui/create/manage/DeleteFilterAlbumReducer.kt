@@ -1,0 +1,9 @@
+package com.fendevan.filter.manage.ui.create.manage
+
+internal object DeleteFilterAlbumReducer : (ManageAlbumViewState) -> ManageAlbumViewState {
+
+    override fun invoke(state: ManageAlbumViewState): ManageAlbumViewState {
+        // Sets both needFinish and shareRequest; the rest of the state stays unchanged.
+        return state.copy(needFinish = true, shareRequest = true)
+    }
+}

@@ -1,0 +1,26 @@
+package com.fendevan.filter.manage.ui.create.manage
+
+import com.fendevan.filter.manage.ui.create.Album2
+
+// loadSampleFilterAlbum -> invokeSuspend
+internal final class LoadSampleFilterAlbumLoader(
+    private val model: ManageAlbumViewModel,
+    private val albumUUID: String,
+    private val albums: List<Album2>,
+) {
+
+    public final suspend fun invokeSuspend() {
+        val group = ManageAlbumViewModel.getFilterGroupDao(model).queryByUUID(albumUUID)
+        // An unknown UUID leaves the state untouched, and no reducer is queued.
+        if(group != null) {
+            // select album
+            val selectAlbum = albums.firstOrNull {
+                // The first match wins if several albums share the category. With no match this is
+                // null, which the reducer turns into Used.
+                it.albumCategory == group.category
+            }
+            ManageAlbumViewModel.updateState(model, LoadSampleFilterAlbumState(group, albums, selectAlbum = selectAlbum))
+        }
+    }
+
+}

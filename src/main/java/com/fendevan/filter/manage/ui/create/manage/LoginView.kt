@@ -1,0 +1,125 @@
+package com.fendevan.filter.manage.ui.create.manage
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.view.isVisible
+import app.filter.binding.ItemAlbumFilterBinding
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.fendevan.data.bean.filter.Filter
+import com.fendevan.filter.R
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
+import cover.FilterCoverModel
+
+@EpoxyModelClass
+abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBinding>() {
+    @field:EpoxyAttribute
+    var context: Context? = null
+
+    @field:EpoxyAttribute
+    var title: String? = null
+
+    @field:EpoxyAttribute
+    var filter: Filter? = null
+
+    @field:EpoxyAttribute
+    var favorite: Boolean = false
+
+    @field:EpoxyAttribute
+    var editMode: Boolean = false
+
+    @field:EpoxyAttribute
+    var cover: Bitmap? = null
+
+    @field:EpoxyAttribute
+    var coverPath: String? = null
+
+    @field:EpoxyAttribute
+    var visible: Boolean = false
+
+    @field:EpoxyAttribute
+    lateinit var callback: ManageAlbumController.Callback
+
+    override fun getDefaultLayout(): Int = R.layout.item_album_filter
+
+    override fun ItemAlbumFilterBinding.bind() {
+        tvFilterName.text = title
+        // editMode shows either the selection checkbox or the more-option button, never both.
+        cbSelected.isVisible = editMode == true
+        ivMoreOption.isVisible = editMode != true
+        filter?.run {
+            // A null price counts as free; the pro badge shows only for a price above zero.
+            ivPro.isVisible = (price ?: 0.0) > 0
+
+            // 设置封面图片
+            Glide.with(imgCover)
+                .e(
+                    RequestOptions().b0(R.drawable.ic_default_sticker_material)
+                        .j(com.bumptech.glide.load.engine.h_2.d)
+                        .o0(false)
+                )
+                .w(FilterCoverModel(this@run, cover, coverPath))
+                .c()
+                .M0(imgCover)
+
+            // 有封面时，非编辑模式下点击卡片选择滤镜
+            if (cover != null) {
+                // Set only when a cover bitmap exists; in edit mode a later listener replaces this
+                // one.
+                layoutItem.setOnClickListener {p0: View? ->
+                    if (editMode != true) {
+                        callback.onFilterSelect(filterUUID)
+                    }
+                }
+            }
+
+            // 收藏点击事件回调
+            switchFavorite.setOnCheckedChangeListener(null)
+            // The listener was cleared just above, so restoring the bound state does not call
+            // onFavoriteChange.
+            switchFavorite.isChecked = visible == true
+            // Reports the inverse of the bound visible flag, not the new check state p1.
+            switchFavorite.setOnCheckedChangeListener { p0: CompoundButton?, p1: Boolean ->
+                callback.onFavoriteChange(this@run, !(visible == true))
+            }
+
+            // 点击收藏区域切换开关
+            rlFavorite.setOnClickListener {
+                // Flipping the switch fires the listener above, which calls onFavoriteChange.
+                switchFavorite.isChecked = !(visible == true)
+            }
+
+            // 是否选中的点击事件
+            cbSelected.setOnCheckedChangeListener(null)
+            // The listener is cleared first, so this restore does not call onSelectedChange.
+            cbSelected.isChecked = favorite == true
+            // Sends the inverse of favorite rather than isChecked.
+            cbSelected.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+                callback.onSelectedChange(
+                    this@run,
+                    !(favorite == true)
+                )
+            }
+
+            // 编辑模式，点击一整个工作预览卡片
+            if (editMode == true) {
+                // In edit mode a card tap toggles cbSelected, so it goes through the selection
+                // listener.
+                layoutItem.setOnClickListener {p0: View? ->
+                    cbSelected.isChecked = !(favorite == true)
+                }
+            }
+
+            // 滤镜预览
+            ivMoreOption.setOnClickListener {p0: View? ->
+                callback.onFilterPreview(this@run)
+            }
+            // 用户自定义滤镜显示蒙层
+            ivCustomMask.isVisible = isUserCustomFilter()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fendevan.filter.manage.ui.create.manage
+
+import com.fendevan.core.filter.FilterManager
+
+internal suspend fun ManageAlbumViewModel.importCubesByPaths(
+    paths: List<String>,
+    state: ManageAlbumViewState
+): Int {
+    val filterManager = FilterManager.getInstance()
+    val context = getContext()
+    // Throws if no album is loaded, so filterAlbum must be set before importing.
+    val albumBean = state.filterAlbum!!
+    return filterManager.importAllTypeFilter(context, paths, albumBean)
+}

@@ -1,0 +1,34 @@
+package com.fendevan.filter.manage.ui.favorite;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import viewmodel.factory.ViewModelFactory;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts the typed favorite factory to the generic ViewModelFactory.
+ */
+public final class FavoriteViewModelFactory implements ViewModelFactory {
+  private final FavoriteFavoriteViewModel_Factory factory;
+
+  FavoriteViewModelFactory(FavoriteFavoriteViewModel_Factory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> create(FavoriteFavoriteViewModel_Factory factory) {
+    return d.a(new FavoriteViewModelFactory(factory));
+  }
+
+  @Override
+  public MavericksViewModel create2(MavericksState state) {
+    // The cast throws ClassCastException for any state that is not a FilterFavoriteViewState.
+    return createFavoriteViewModel((FilterFavoriteViewState) state);
+  }
+
+ public FilterFavoriteViewModel createFavoriteViewModel(FilterFavoriteViewState state) {
+    return factory.get(state);
+  }
+}

@@ -1,0 +1,135 @@
+package com.fendevan.filter.manage.ui.group.sort;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.fendevan.data.bean.filter.FilterGroup;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+/**
+ * Epoxy model built on {@link FilterSortItemModel}.
+ */
+public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBindingHolder>, FilterSortModelBuilder {
+  /**
+   * Compared and hashed only by whether it is set, never by identity; V1 invokes it before the K6
+   * check.
+   */
+  private V_2<FilterSortModel, ViewBindingHolder> onModelBoundListener;
+
+  @Override
+  public void J6(ViewBindingHolder $root) {
+    super.J6($root);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof FilterSortModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    FilterSortModel that = (FilterSortModel) o;
+    // Only presence counts here, so two models holding different bound listeners can still compare
+    // equal.
+    if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+      return false;
+    }
+    if (isVisible() != that.isVisible()) {
+      return false;
+    }
+    if (getGroup() != null ? !getGroup().equals(that.getGroup()) : that.getGroup() != null) {
+      return false;
+    }
+    if (getCallback() != null ? !getCallback().equals(that.getCallback()) : that.getCallback() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Mixes the same fields equals compares, so equal models hash alike. With super 0, no
+    // listener, visible, null group and callback: 0, then 1, 31, 961.
+    int result = super.hashCode();
+    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
+    // 923521 == 31 * 31 * 31 * 31
+    result = 923521 * result + (isVisible() ? 1 : 0);
+    result = 31 * result + (getGroup() != null ? getGroup().hashCode() : 0);
+    result = 31 * result + (getCallback() != null ? getCallback().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void j6(p controller) {
+    super.j6(controller);
+    k6(controller);
+  }
+
+  @Override
+  public void V1(ViewBindingHolder dataBindingHolder, int position) {
+    // A set listener runs first with the adapter position; the K6 check follows either way.
+    if (onModelBoundListener != null) {
+      onModelBoundListener.a(this, dataBindingHolder, position);
+    }
+    K6("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void K3(E_2 model, ViewBindingHolder dataBindingHolder, int position) {
+    K6("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public FilterSortModel w6(long id) {
+    super.w6(id);
+    return this;
+  }
+
+  @Override
+  public FilterSortModel setIds(@Nullable Number... id) {
+    super.y6(id);
+    return this;
+  }
+
+  @Override
+  public FilterSortModel setShowGroup(boolean showGroup) {
+    // C6 runs before the field write in all three property setters; keep that order in new
+    // setters. setIds and w6 do not call it.
+    C6();
+    super.setVisible(showGroup);
+    return this;
+  }
+
+  @Override
+  public FilterSortModel setFilterGroup(@Nullable FilterGroup filterGroup) {
+    C6();
+    super.setGroup(filterGroup);
+    return this;
+  }
+
+  @Override
+  public FilterSortModel setCallback(@Nullable FilterSortActivity.FilterSortCallback callback) {
+    C6();
+    super.setCallback2(callback);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    // Labels follow the builder names: showGroup prints isVisible(), filterGroup prints
+    // getGroup().
+    return "FilterSortModel_{"
+        + "showGroup=" + isVisible()
+        + ", filterGroup=" + getGroup()
+        + ", callback=" + getCallback()
+        + "}"
+        + super.toString();
+  }
+}

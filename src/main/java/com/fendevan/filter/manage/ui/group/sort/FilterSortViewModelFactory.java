@@ -1,0 +1,53 @@
+package com.fendevan.filter.manage.ui.group.sort;
+
+import com.fendevan.data.database.FilterDao;
+import com.fendevan.data.database.FilterGroupDao;
+import com.fendevan.data.database.FilterRelationshipDao;
+
+import dagger.internal.f;
+
+import app.preference.DevicePreference;
+
+/**
+ * Builds FilterSortViewModel from an initial state plus four dependencies read from the stored
+ * providers.
+ */
+public final class FilterSortViewModelFactory {
+  private final f<DevicePreference> rootProvider;
+
+  private final f<FilterGroupDao> filterGroupDaoProvider;
+
+  private final f<FilterDao> filterDaoProvider;
+
+  private final f<FilterRelationshipDao> filterRelationshipDaoProvider;
+
+  /**
+   * Private, so instances come only from create.
+   */
+  private FilterSortViewModelFactory(f<DevicePreference> rootProvider,
+      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
+      f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+    this.rootProvider = rootProvider;
+    this.filterGroupDaoProvider = filterGroupDaoProvider;
+    this.filterDaoProvider = filterDaoProvider;
+    this.filterRelationshipDaoProvider = filterRelationshipDaoProvider;
+  }
+
+  public static FilterSortViewModelFactory create(f<DevicePreference> rootProvider,
+      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
+      f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+    return new FilterSortViewModelFactory(rootProvider, filterGroupDaoProvider, filterDaoProvider, filterRelationshipDaoProvider);
+  }
+
+  public static FilterSortViewModel newInstance(FilterSortViewState initialState,
+      DevicePreference root, FilterGroupDao filterGroupDao, FilterDao filterDao,
+      FilterRelationshipDao filterRelationshipDao) {
+    return new FilterSortViewModel(initialState, root, filterGroupDao, filterDao, filterRelationshipDao);
+  }
+
+  public FilterSortViewModel get(FilterSortViewState initialState) {
+    // All four providers are read on every call. Each parameter has a distinct type, so reordering
+    // the arguments fails to compile.
+    return newInstance(initialState, rootProvider.get(), filterGroupDaoProvider.get(), filterDaoProvider.get(), filterRelationshipDaoProvider.get());
+  }
+}

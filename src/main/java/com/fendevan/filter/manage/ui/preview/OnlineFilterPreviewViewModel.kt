@@ -1,0 +1,442 @@
+package com.fendevan.filter.manage.ui.preview
+
+import app.account.UserSession
+import analytics.EventTracker
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.fendevan.common.component.utils.ShareCreateUtils
+import com.fendevan.common.component.utils.VNCodeType
+import com.fendevan.core.filter.FilterManager
+import com.fendevan.data.bean.filter.Filter
+import com.fendevan.data.bean.filter.OnlineFilter
+import com.fendevan.data.database.FilterDao
+import com.fendevan.data.database.OnlineFilterDao
+import com.fendevan.filter.R
+import com.fendevan.filter.manage.api.FilterRepository
+import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import app.filter.di2.FilterComponentFactory
+import image.BitmapLoadCallback
+import app.filter.inject.FilterComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import locator.ServiceLocator
+import logging2.Logger
+import app.ui.service.UserRepository
+import tracking.FilterJsonHelper
+
+/**
+ * Holds the preview screen state for one online filter: like, follow, usage, share, delete and
+ * download. Effects for the screen are queued in followingRequest until consumeEffect removes
+ * them.
+ */
+class OnlineFilterPreviewViewModel(
+    val context: Context,
+    state: OnlineFilterPreviewState,
+    private val frvAccountManager: UserSession,
+    private val filterRepository: FilterRepository,
+    private val filterDao: FilterDao,
+    private val onlineFilterDao: OnlineFilterDao,
+    private val eventTracker: EventTracker
+) : UiEffectViewModel<OnlineFilterPreviewState>(state) {
+    private val filterManager: FilterManager = FilterManager.getInstance()
+    private var imageDownloadTask: OnlineFilterImageDownloadTask? = null
+    private val userService: UserRepository by lazy {
+        ServiceLocator.of(UserRepository::class.java).get()
+    }
+
+    /**
+     * Order matters. Cached local values fill the state first, then the network refresh overwrites
+     * them when it succeeds.
+     */
+    init {
+        initOnlineFilterOtherInfoByLocal()
+        refreshOnlineFilterOtherInfoByOnline()
+        observeState()
+    }
+
+    fun buildShareLink(serverId: String): String {
+        return "FLOW://filter?id=$serverId"
+    }
+
+    private fun buildShareArgument(onlineFilter: OnlineFilter): ShareCreateUtils.ShareQRCodeArgument {
+        return onlineFilter.run {
+            ShareCreateUtils.ShareQRCodeArgument(
+                VNCodeType.FILTER,
+                R.drawable.ic_share_filter_code,
+                buildShareLink(uniqueId),
+                author?.nickname ?: "",
+                title,
+                "",
+                author?.avatar ?: "",
+                Uri.parse(imageAfterFilterUrl),
+                0xFF888888.toInt(),
+                "",
+                0,
+            )
+        }
+    }
+
+    fun deleteOnlineFilter() {
+        withState { state ->
+            if (state.deleteRequest is Loading) return@withState
+            setState { copy(deleteRequest = Loading()) }
+            filterRepository
+                .deleteOnlineFilter(state.onlineFilter)
+                .catch { Logger.e(it) }
+                .execute { copy(deleteRequest = it) }
+        }
+    }
+
+    private fun downloadOnlineFilter(state: OnlineFilterPreviewState, useAfterDownloaded: Boolean) {
+        // Only one download task exists per view model. A repeated request swaps in callbacks
+        // bound to the newer state and flag instead of starting a second download.
+        if (imageDownloadTask == null) {
+            imageDownloadTask = OnlineFilterImageDownloadTask(
+                context,
+                state.onlineFilter,
+                { onDownloadInfo(state, useAfterDownloaded, it) },
+                { onDownloadError(it) }
+            )
+            imageDownloadTask?.start()
+        } else {
+            imageDownloadTask?.setCallbacks(
+                { onUseDownloadInfo(state, useAfterDownloaded, it) },
+                { onDownloadFailure(it) }
+            )
+        }
+    }
+
+    private fun onDownloadError(it: Throwable) {
+        Logger.e(it)
+        setState {
+            copy(
+                downloadRequest = Fail(it)
+            )
+        }
+    }
+
+    private fun onDownloadInfo(
+        state: OnlineFilterPreviewState,
+        useAfterDownloaded: Boolean,
+        fileImageInfo: Filter.FilterImageInfo
+    ) {
+        // The filter is registered on the IO dispatcher. isDownload and localFilter are set before
+        // ApplyFilterEffect is queued, so whoever handles the effect already sees the local
+        // filter.
+        viewModelScope.launch(Dispatchers.IO) {
+            val filter = filterManager.addOnlineFilter(context, state.onlineFilter, fileImageInfo, useAfterDownloaded)
+            setState {
+                copy(
+                    isDownload = true,
+                    localFilter = filter,
+                    downloadRequest = Success(true),
+                )
+            }
+            if (useAfterDownloaded) {
+                setState {
+                    copy(
+                        followingRequest = followingRequest + ApplyFilterEffect
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onDownloadFailure(it: Throwable) {
+        Logger.e(it)
+        setState {
+            copy(
+                downloadRequest = Fail(it)
+            )
+        }
+    }
+
+    private fun onUseDownloadInfo(
+        state: OnlineFilterPreviewState,
+        useAfterDownloaded: Boolean,
+        fileImageInfo: Filter.FilterImageInfo
+    ) {
+        // Same steps as onDownloadInfo. It is used when a running task's callbacks are replaced.
+        viewModelScope.launch(Dispatchers.IO) {
+            val filter = filterManager.addOnlineFilter(context, state.onlineFilter, fileImageInfo, useAfterDownloaded)
+            setState {
+                copy(
+                    isDownload = true,
+                    localFilter = filter,
+                    downloadRequest = Success(true)
+                )
+            }
+            if (useAfterDownloaded) {
+                setState {
+                    copy(
+                        followingRequest = followingRequest + ApplyFilterEffect
+                    )
+                }
+            }
+        }
+    }
+
+    private fun initOnlineFilterOtherInfoByLocal() {
+        withState { state ->
+            viewModelScope.launch(Dispatchers.IO) {
+                // A row with this server id means the filter is already stored locally.
+                val localFilter =
+                    filterDao.queryByServerId(state.onlineFilter.uniqueId)
+                val isDownload = localFilter != null
+                // Without a cached copy, the filter passed in with the initial state supplies the
+                // like, like-count and usage values.
+                val onlineFilter = onlineFilterDao.getOnlineFilterByUniqueId(
+                    state.onlineFilter.uniqueId
+                ) ?: state.onlineFilter
+
+                setState {
+                    copy(
+                        nowLiked = onlineFilter.liked,
+                        nowLikeCount = onlineFilter.likeCount,
+                        nowUsageCount = onlineFilter.usageCount,
+                        isDownload = isDownload,
+                        localFilter = localFilter,
+                    )
+                }
+            }
+        }
+    }
+
+    fun refreshOnlineFilterOtherInfoByOnline() {
+        withState { state ->
+            viewModelScope.launch(Dispatchers.IO) {
+                filterRepository.getOnlineFilter(state.onlineFilter.uniqueId)
+                    .execute { request ->
+                        val onlineFilter = request()
+                        // isOwnFilter stays false when logged out or when the response has no
+                        // author.
+                        var isOwnFilter = false
+                        if (frvAccountManager.isLoggedIn()) {
+                            val author = onlineFilter?.author
+                            isOwnFilter = author != null && author.userId == frvAccountManager.currentUserId()
+                        }
+                        // This runs for every request state, including Loading and Fail, so
+                        // isOwnFilter is reset to false until a filter arrives.
+                        setState { copy(isOwnFilter = isOwnFilter) }
+                        if (onlineFilter != null) {
+                            copy(
+                                onlineFilter = onlineFilter,
+                                nowLiked = onlineFilter.liked,
+                                nowLikeCount = onlineFilter.likeCount,
+                                nowUsageCount = onlineFilter.usageCount,
+                                onlineFilterRequest = request,
+                                isOwnFilter = isOwnFilter,
+                            )
+                        } else {
+                            // While loading or after a failure the reducer changes nothing, so
+                            // onlineFilterRequest is only written on success.
+                            copy()
+                        }
+                    }
+            }
+        }
+    }
+
+    fun followAuthor() {
+        withState { state ->
+            val author = state.onlineFilter.author ?: return@withState
+            setState {
+                copy(
+                    followingRequest = followingRequest + AuthorEffect(author),
+                )
+            }
+        }
+    }
+
+    fun toggleFollow() {
+        withState { state ->
+            if (!frvAccountManager.isLoggedIn()) {
+                setState {
+                    copy(
+                        followingRequest = followingRequest + LoginRequiredEffect
+                    )
+                }
+                return@withState
+            }
+            setState { copy(followRequest = Loading()) }
+            state.onlineFilter.author?.let { author ->
+                userService.isUserFollowed(
+                    author.userId
+                )
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        {
+                            setState { copy(followRequest = Success(it), isFollowed = it) }
+                            // The author is cached locally only when the result says the user is
+                            // followed.
+                            if (it) {
+                                userService.saveUser(
+                                    author.userId,
+                                    author.username,
+                                    author.nickname,
+                                    author.avatar,
+                                )
+                            }
+                            Logger.d("followUser: $it")
+                        },
+                        {
+                            Logger.w("followUser: ${it.message}")
+                            setState { copy(followRequest = Fail(it)) }
+                        }
+                    )
+            }
+        }
+    }
+
+    fun shareFilter() {
+        withState { state ->
+            eventTracker.track(
+                "Filter",
+                "Share",
+                FilterJsonHelper.toEventParams(state.onlineFilter),
+            )
+            setState { copy(shareRequest = Loading()) }
+            // The share image is built once and kept in previewBitmap. Later shares reuse it, but
+            // the event is still tracked on each call.
+            if (previewBitmap == null) {
+                val disposable = ShareCreateUtils.createShareImage(
+                    context,
+                    buildShareArgument(state.onlineFilter),
+                    DownloadCallback(this)
+                )
+                disposable?.let { addDisposable(it) }
+            } else {
+                setState {
+                    copy(
+                        shareRequest = Success(previewBitmap!!)
+                    )
+                }
+            }
+        }
+    }
+
+    fun toggleLiked() {
+        withState { state ->
+            if (!frvAccountManager.isLoggedIn()) {
+                setState { copy(followingRequest = followingRequest + LoginRequiredEffect) }
+                return@withState
+            }
+            setState { copy(likeRequest = Loading()) }
+            // The new like value is the opposite of the shown one.
+            val like = state.nowLiked.not()
+            // Liking a filter that is not stored locally also downloads it, with
+            // useAfterDownloaded false so nothing is applied.
+            if (like && (!state.isDownload || state.localFilter == null)) {
+                downloadOnlineFilter(state, false)
+            }
+            filterRepository
+                .toggleOnlineFilterLiked(state.onlineFilter, like)
+                .catch { Logger.e(it) }
+                .execute {
+                    if (it is Success) {
+                        copy(
+                            likeRequest = it,
+                            nowLiked = like,
+                            nowLikeCount = it()
+                        )
+                    } else {
+                        copy(
+                            likeRequest = it,
+                        )
+                    }
+                }
+        }
+    }
+
+    fun usedOnlineFilter() {
+        withState { state ->
+            setState {
+                copy(usedRequest = Loading())
+            }
+            // The count is taken from the state read when the call started. For example, 41 is
+            // sent as 42 and shown only after the update succeeds.
+            val uses = state.nowUsageCount.plus(1)
+            filterRepository.updateOnlineFilterUsage(state.onlineFilter.uniqueId, uses)
+                .catch { Logger.e(it) }
+                .execute {
+                    if (it is Success) {
+                        copy(usedRequest = it, nowUsageCount = uses)
+                    } else {
+                        copy(usedRequest = it)
+                    }
+                }
+        }
+    }
+
+    fun startDownloadOnlineAndFilter(useAfterDownloaded: Boolean) {
+        withState { state ->
+            if (state.isDownload && state.localFilter != null && useAfterDownloaded) {
+                // Already downloaded: only refresh the use time and apply it
+                viewModelScope.launch {
+                    filterDao.updateFilterUseTimeUs(state.localFilter.filterUUID, System.currentTimeMillis())
+                    setState {
+                        copy(followingRequest = followingRequest + ApplyFilterEffect)
+                    }
+                }
+            } else {
+                // Ignores repeat taps while a download is running.
+                if (state.downloadRequest is Loading) return@withState
+                setState { copy(downloadRequest = Loading()) }
+                downloadOnlineFilter(state, useAfterDownloaded)
+            }
+        }
+    }
+
+    fun consumeEffect(effect: OnlineFilterPreviewEffect) {
+        // Removes the handled effect so it is not delivered again.
+        setState { copy(followingRequest = followingRequest - effect) }
+    }
+
+    /**
+     * Receives the generated share image. It caches the bitmap on the model so later shares skip
+     * regeneration.
+     */
+    class DownloadCallback(private val model: OnlineFilterPreviewViewModel) : BitmapLoadCallback {
+        override fun onError(throwable: Throwable) {
+            model.setState {
+                copy(
+                    shareRequest = Fail(throwable)
+                )
+            }
+        }
+
+        override fun onBitmapLoaded(bitmap: Bitmap) {
+            model.previewBitmap = bitmap
+            model.setState {
+                copy(
+                    shareRequest = Success(bitmap)
+                )
+            }
+        }
+    }
+
+    private var previewBitmap: Bitmap? = null
+
+    companion object Factory :
+        DaggerMvRxViewModelFactory<OnlineFilterPreviewViewModel,
+            OnlineFilterPreviewState>(
+            OnlineFilterPreviewViewModel::class.java,
+            {
+                (FilterComponentFactory.getComponent(it) as FilterComponent).viewModelFactories()
+            }
+        )
+
+    fun observeState() {
+        withState { }
+    }
+}

@@ -1,0 +1,33 @@
+package com.fendevan.filter.manage.ui.search;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+import viewmodel.factory.ViewModelFactory;
+
+public final class FilterSearchMavericksFactory implements ViewModelFactory {
+  private final FilterSearchViewModelFactory dependencyFactory;
+
+  FilterSearchMavericksFactory(FilterSearchViewModelFactory dependencyFactory) {
+    this.dependencyFactory = dependencyFactory;
+  }
+
+  /**
+   * Builds one new instance per call and passes it to d.a, exposed as f<Object>.
+   */
+  public static f<Object> create(FilterSearchViewModelFactory dependencyFactory) {
+    return d.a(new FilterSearchMavericksFactory(dependencyFactory));
+  }
+
+  @Override
+  public MavericksViewModel create2(MavericksState viewModelContext) {
+    return createViewModel((FilterSearchViewState) viewModelContext);
+  }
+
+  public FilterSearchViewModel createViewModel(FilterSearchViewState state) {
+    return dependencyFactory.get(state);
+  }
+}

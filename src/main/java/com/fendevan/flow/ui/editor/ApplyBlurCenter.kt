@@ -1,0 +1,14 @@
+package com.fendevan.flow.ui.editor
+
+import android.graphics.PointF
+import com.fendevan.data.bean.DalnoRel
+
+internal suspend fun FlowEditorViewModel.applyBlurCenter(blurCenter: PointF) {
+    updateComponent({
+        it as DalnoRel
+        val oldBlurInfo = it.blurInfo
+        val newBlurInfo =
+            oldBlurInfo?.copy(centerX = blurCenter.x, centerY = blurCenter.y)
+        it.blurInfo = newBlurInfo
+    }, false)
+}

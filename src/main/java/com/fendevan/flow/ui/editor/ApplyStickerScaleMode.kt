@@ -1,0 +1,55 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.core.util.AngleUtils
+import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.data.bean.MelsaVexLayoutComponent
+import com.fendevan.data.bean.DalnoRel
+
+internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditorState) {
+    val currentComponent = state.activatedEditComponent ?: return
+    val parent = currentComponent.parent
+    if (parent != null && parent is MelsaVexLayoutComponent) {
+        val frameLayoutComponent = parent
+        // Toggle between the frame's fill and fit scales.
+        frameLayoutComponent.componentScale =
+            if (frameLayoutComponent.isFitScale) frameLayoutComponent.fillScale else frameLayoutComponent.fitScale
+        // Center the frame after rescaling: a normalized width of 0.6 gives left 0.5 - 0.3 = 0.2,
+        // leaving 0.2 on each side.
+        val dx = 0.5f - frameLayoutComponent.componentNormalizedWidth / 2.0f
+        val dy = 0.5f - frameLayoutComponent.componentNormalizedHeight / 2.0f
+        frameLayoutComponent.updateTopLeft(dx, dy)
+    } else if (currentComponent is DalnoRel) {
+        val dalnoRel = currentComponent
+        val snappedRotation = AngleUtils.snapRotation(dalnoRel.rotation)
+        if (dalnoRel.backgroundScaleMode == 1) { // 1: fill mode => change to fit
+            var sourceAspectRatio = DalnoRelUtils2.getCropAspectRatio(dalnoRel)
+            val renderAspectRatio = state.draft?.originalRatio ?: (16.0f / 9.0f)
+            // A snapped rotation of 90 or 270 swaps the cropped width and height, so the aspect
+            // ratio is inverted before fitting.
+            if (Math.abs(snappedRotation % 180) > 1.0f) {
+                sourceAspectRatio = 1 / sourceAspectRatio
+            }
+
+            // Divide the smaller ratio by the larger so the scale is at most 1, e.g. 4:3 (1.333)
+            // in 16:9 (1.778) gives 0.75.
+            val adjustedAspectRatio = if (sourceAspectRatio >= renderAspectRatio) {
+                renderAspectRatio / sourceAspectRatio
+            } else {
+                sourceAspectRatio / renderAspectRatio
+            }
+            dalnoRel.backgroundScale = adjustedAspectRatio + 0.002f
+            dalnoRel.translationX = 0f
+            dalnoRel.translationY = 0f
+            dalnoRel.renderRotation = snappedRotation
+            dalnoRel.backgroundScaleMode = 0
+        } else { // switch to Fill mode
+            dalnoRel.backgroundScale = 1.0002f
+            dalnoRel.translationX = 0f
+            dalnoRel.translationY = 0f
+            dalnoRel.renderRotation = snappedRotation
+            dalnoRel.backgroundScaleMode = 1
+        }
+    }
+
+    saveDraft()
+}

@@ -1,0 +1,21 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.data.bean.DalnoRel
+
+internal suspend fun FlowEditorViewModel.applyZoomToggle(state: FlowEditorState) {
+    val currentComponent = state.activatedEditComponent ?: return
+    // The active component must be a DalnoRel, or this cast throws.
+    val dalnoRel = currentComponent as DalnoRel
+    val renderAspectRatio = state.draft?.originalRatio ?: (16f / 9)
+
+    // toggle full fill/fit
+    dalnoRel.backgroundScale =
+        DalnoRelUtils2.getBackgroundScaleFactor(dalnoRel, renderAspectRatio)
+    // Reset offsets and rotation so the new scale applies to a centered, unrotated slice.
+    dalnoRel.translationX = 0f
+    dalnoRel.translationY = 0f
+    dalnoRel.renderRotation = 0f
+
+    saveDraft()
+}

@@ -1,0 +1,6 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Keeps the base default for isOpenComponentMenu, unlike the other effects here, which pass true.
+ */
+object BackPressEffect : EditorMenuEvent()

@@ -1,0 +1,11 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.data.bean.Draft
+import com.fendevan.videogenerator.draft.copyDraftText
+
+internal fun  FlowEditorViewModel.runClickCopyText(draft: Draft) {
+	// The snackbar shows only when copyDraftText reports success.
+	if (copyDraftText(draft, this@runClickCopyText.context)) {
+		postUiEffect(ShowEditorSnackbar(R.string.flow_paste_text_copied_successfully))
+	}
+}

@@ -1,0 +1,53 @@
+package com.fendevan.flow.ui.editor
+
+import app.thumbnail.ThumbnailKey
+import com.fendevan.core.subtitle.subtitles.TemplateSubtitle
+import java.io.File
+
+suspend fun FlowEditorViewModel.createNewPageToFitTextAndUpdate(
+    state: FlowEditorState,
+    textList: List<CharSequence>,
+    subtitle: TemplateSubtitle
+) {
+    // Without a draft or a current page there is nothing to split text into, so nothing changes.
+    val draft = state.draft ?: return
+    val draftPage = state.draftPage ?: return
+    val draftBrief = state.draftBrief
+    val draftMeta = state.draftMeta
+    val draftPages = state.draftPages
+
+    val newDraftPageList = createNewPageToFitTextUseCase(
+        textList,
+        subtitle,
+        draftBrief,
+        draft,
+        draftMeta,
+        draftPage,
+        draftPages
+    )
+
+    val thumbnailKeys = mutableListOf<ThumbnailKey>()
+
+    newDraftPageList.forEach { newDraftPage ->
+        val recordVideoPath = "${draftBrief.saveDirPath}${File.separator}${newDraftPage.step}"
+        val newDraftMeta = draftBrief.loadDraftMeta(newDraftPage)
+        val thumbnailKey: ThumbnailKey = ThumbnailKey(
+            videoPath = recordVideoPath,
+            thumbnailPath = newDraftMeta?.thumbnailPath ?: "",
+            type = 0,
+            needEncode = true
+        )
+        thumbnailKeys.add(thumbnailKey)
+    }
+    // Cleared first so the strip shows only the new page list.
+    thumbnailAdapter.clear()
+    thumbnailAdapter.setItems(thumbnailKeys)
+    thumbnailAdapter.refresh()
+
+    applyEditorStateUpdate {
+        it.copy(
+            draftPages = newDraftPageList,
+            draftUpdateTime = System.currentTimeMillis()
+        )
+    }
+}

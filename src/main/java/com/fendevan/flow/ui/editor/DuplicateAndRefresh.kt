@@ -1,0 +1,40 @@
+package com.fendevan.flow.ui.editor
+
+import log.Logger
+
+suspend fun FlowEditorViewModel.duplicateAndRefresh(state: FlowEditorState) {
+    val component = state.activatedEditComponent ?: return
+    val draft = state.draft ?: return
+    // Stays the original id when a multi-selection is duplicated.
+    var newComponentId = component.uuid
+    // Inside a sticker group only the child is copied and receives focus.
+    if (component.isInStickerGroupContainer) {
+        val newChild = component.duplicate()
+        updateDraftComponents(draft, component, newChild)
+        newComponentId = newChild.uuid
+    } else {
+        val container = state.activatedMultiSelectStickersComponent
+        // Every selected child is copied; focus stays on the original.
+        if (container != null && container.children?.contains(component) == true) {
+            container.children?.forEach {
+                updateDraftComponents(
+                    draft,
+                    it,
+                    it.duplicate()
+                )
+            }
+        } else {
+            // Otherwise the whole root, or the component itself, is copied and the copy receives
+            // focus.
+            val root = component.findRootComponent() ?: component
+            val newRoot = root.duplicate()
+            updateDraftComponents(draft, component, newRoot)
+            newComponentId = newRoot.uuid
+        }
+    }
+
+    Logger.log("duplicate start save")
+    saveDraftAndRefresh(
+        callBeforeRefresh = { EnterEditMode(newComponentId) }
+    )
+}

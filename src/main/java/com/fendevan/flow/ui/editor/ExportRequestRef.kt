@@ -1,0 +1,6 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Shared property reference to FlowEditorState.exportRequest for state selection.
+ */
+val exportRequestRef = FlowEditorState::exportRequest

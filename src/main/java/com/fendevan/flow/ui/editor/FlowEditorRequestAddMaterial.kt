@@ -1,0 +1,6 @@
+package com.fendevan.flow.ui.editor
+
+internal suspend fun FlowEditorViewModel.requestAddMaterial() {
+    // Requests a single material, flagged as not adding a clip.
+    emitEffect(GotoMaterialHome(isAddClip = false, requestCode = 506, maxCount = 1))
+}

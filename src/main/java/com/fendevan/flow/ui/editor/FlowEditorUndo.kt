@@ -1,0 +1,22 @@
+package com.fendevan.flow.ui.editor
+
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun FlowEditorViewModel.undo(state: FlowEditorState) {
+    // Ignores repeat taps while an undo is still Loading.
+    if (state.undoRequest is Loading) return
+    applyEditorStateUpdate { it.copy(undoRequest = Loading()) }
+    if (!undoManager.canUndo()) {
+        applyEditorStateUpdate { it.copy(undoRequest = Fail(IllegalStateException())) }
+        return
+    }
+    // Undo runs on the IO dispatcher; Success is set only after it returns.
+    withContext(Dispatchers.IO) {
+        undoManager.undo()
+    }
+    applyEditorStateUpdate { it.copy(undoRequest = Success(Unit)) }
+}

@@ -1,0 +1,53 @@
+package com.fendevan.flow.ui.editor
+
+import android.content.Intent
+import com.didi.drouter.router.RouterCallback
+import com.fendevan.common.ui.cover.DalnoRelCoverArguments
+import com.fendevan.common.ui.cover.DalnoRelCoverResult
+import router.Router
+import java.io.File
+
+/**
+ * Opens the slice cover editor for this draft and applies its result to the view model when that
+ * screen returns.
+ */
+class GotoCoverStateLambda(
+    private val gotoCover: GotoCover,
+    private val activity: FlowEditorActivity,
+) : (FlowEditorState) -> Unit {
+    override fun invoke(state: FlowEditorState) {
+
+        // The editor gets the slice, the draft's Asset folder and the current freeze time to start
+        // from; a save dir "d/x" gives "d/x/Asset".
+        Router.build("/editor/video_slice_cover")
+            .putExtra(
+                "mavericks:arg",
+                DalnoRelCoverArguments(
+                    gotoCover.dalnoRel,
+                    state.draftBrief.saveDirPath + File.separator + "Asset"
+                    , gotoCover.dalnoRel.freezeTimeUs
+                )
+            )
+            .start(
+                activity,
+                object : RouterCallback.ActivityCallback() {
+                    override fun onActivityResult(resultCode: Int, intent: Intent?) {
+                        // The cover editor reports 2 with a chosen cover and 1 to reset it
+                        when (resultCode) {
+                            2 -> {
+                                // A code of 2 with no result parcel changes nothing, and any other
+                                // code besides 1 is ignored.
+                                val coverState = intent?.getParcelableExtra<DalnoRelCoverResult>(
+                                    "mavericks:arg"
+                                ) ?: return
+                                activity.getActivityViewModel()
+                                    .updateFreezeTimeUs(coverState)
+                            }
+                            1 -> {
+                                activity.getActivityViewModel().resetFreezeTimeUs()
+                            }
+                        }
+                    }
+                })
+    }
+}

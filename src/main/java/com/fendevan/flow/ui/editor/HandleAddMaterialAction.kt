@@ -1,0 +1,19 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.DalnoRel
+
+internal class HandleAddMaterialAction(
+    private val model: FlowEditorViewModel,
+    private val draft: Draft,
+) {
+    internal suspend fun run(slice: DalnoRel) {
+        // When no brand kit colors are fetched, an empty list is passed.
+        model.setupDalnoRelColorUseCase.pickLanreZoColor(
+            slice = slice,
+            draft = draft,
+            drafts = model.drafts,
+            lanreZoColors = model.fetchLanreZoColors()?.colorList ?: emptyList()
+        )
+    }
+}

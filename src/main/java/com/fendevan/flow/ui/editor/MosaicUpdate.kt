@@ -1,0 +1,24 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.data.bean.Mosaic
+import com.fendevan.data.bean.DalnoRel
+
+internal class MosaicUpdate(
+    private val mosaic: Mosaic,
+    private val viewModel: FlowEditorViewModel,
+) : (FlowEditorState) -> Unit {
+    /**
+     * Changing the slice in place leaves state fields equal, so a timestamp change follows.
+     */
+    override fun invoke(state: FlowEditorState) {
+        val model = state.activatedEditComponent ?: return
+        // Only a DalnoRel takes a mosaic; any other component makes this a no-op.
+        when (model) {
+            is DalnoRel -> {
+                model.mosaic = mosaic
+                val draftUpdateTime = System.currentTimeMillis()
+                viewModel.reduceStateFromModel(MosaicTimeUpdate(draftUpdateTime))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fendevan.flow.ui.editor
+
+import com.airbnb.mvrx.MvRxView
+import com.airbnb.mvrx.i1_2
+import com.fendevan.vlog.base.BaseActivity
+
+// Redraws the view whenever the activity view model emits a new state
+suspend fun BaseActivity.postInvalidateOnState(state: i1_2) {
+    (this as MvRxView).postInvalidate()
+}

@@ -1,0 +1,24 @@
+package com.fendevan.flow.ui.editor
+
+import com.airbnb.mvrx.Loading
+
+class RedoAction(
+    private val state: FlowEditorState,
+    private val viewModel: FlowEditorViewModel,
+) {
+    suspend operator fun invoke() {
+        // A redo already in progress causes this request to be dropped.
+        if (state.redoRequest is Loading) {
+            return
+        }
+        viewModel.setState(RedoLoadingState)
+        // When nothing can be redone, the request is reported as failed.
+        if (viewModel.undoManager.canRedo().not()) {
+            viewModel.setState(RedoFailState)
+            return
+        }
+        viewModel.undoManager.redo()
+        viewModel.setState(RedoSuccessState)
+    }
+
+}

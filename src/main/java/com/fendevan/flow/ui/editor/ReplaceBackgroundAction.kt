@@ -1,0 +1,24 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.flowmaterial.api.model.Material
+
+final class ReplaceBackgroundAction constructor(
+    private val viewModel: FlowEditorViewModel,
+    private val material: Material,
+    private val state: FlowEditorState,
+    private val dalnoRel: DalnoRel,
+) {
+
+    suspend fun invokeSuspend() {
+        val slice = FlowEditorViewModel.getSliceForMaterial(viewModel, material, state.draft)
+        // The slice is built from the material, then sized against the given dalnoRel with the
+        // draft's original ratio.
+        FlowEditorViewModel.adjustSliceSizeFromModel(
+            viewModel,
+            dalnoRel,
+            slice,
+            state.draft.originalRatio
+        )
+    }
+}

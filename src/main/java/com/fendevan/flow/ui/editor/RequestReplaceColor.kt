@@ -1,0 +1,27 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.common.utils.draft.collectColorStatistics
+import com.fendevan.data.bean.Draft
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.menu.ColorPair
+
+/**
+ * 触发颜色更换
+ *
+ * @param draft 草稿数据
+ * @param svgColor 需要更换的颜色
+ * @param isSubtitle 是否为字幕颜色更换
+ */
+internal fun FlowEditorViewModel.requestReplaceColor(draft: Draft, svgColor: ColorPair, isSubtitle: Boolean) {
+    viewModelScope.launch {
+        val sum = collectColorStatistics(draft, svgColor.colorValue, isSubtitle)
+        runBlocking {
+            // runBlocking waits for fetchLanreZo to finish before the effect is posted.
+            val b = fetchLanreZo()
+            val p = draft.pictureBeanList
+            // The final flag is true only when sum.second exceeds 1: 2 gives true, 1 gives false.
+            postUiEffect(ShowReplaceColorMenu(svgColor, sum.first, b, p, sum.second > 1))
+        }
+    }
+}

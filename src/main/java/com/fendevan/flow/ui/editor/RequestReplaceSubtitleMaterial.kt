@@ -1,0 +1,15 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Opens material home entry 8 for replacing, with collapsing disabled.
+ */
+internal fun FlowEditorViewModel.requestReplaceSubtitleMaterial() {
+    postUiEffect(
+        GotoMaterialHome(
+            isReplace = true,
+            homeShowFlag = 8,
+            elementFlag = 0,
+            disableCollapse = true
+        )
+    )
+}

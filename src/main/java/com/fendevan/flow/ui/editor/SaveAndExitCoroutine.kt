@@ -1,0 +1,14 @@
+package com.fendevan.flow.ui.editor
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SaveAndExitCoroutine(
+    private val model: FlowEditorViewModel,
+    private val state: FlowEditorState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Passes model.folderId and the draft's save directory to tidDraftToFolder.
+        model.folderManager
+            .tidDraftToFolder(model.folderId, state.draftBrief.saveDirPath)
+    }
+}

@@ -1,0 +1,19 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Save draft and exit, updating folder association.
+ */
+internal suspend fun saveAndExitFunction(
+    viewModel: FlowEditorViewModel,
+    state: FlowEditorState
+) {
+    // The folder link is recorded before the save starts.
+    viewModel.folderManager.tidDraftToFolder(
+        viewModel.currentFolderTid(),
+        state.draftBrief.saveDirPath
+    )
+    // Mode 1 also resets the save timer on completion.
+    viewModel.saveInternal(mode = 1, onCompleteEvent = {
+        ExitEvent(autoSave = true)
+    })
+}

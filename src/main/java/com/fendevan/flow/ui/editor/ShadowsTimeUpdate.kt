@@ -1,0 +1,11 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Only draftUpdateTime changes, giving a state distinct from the old one.
+ */
+internal class ShadowsTimeUpdate(
+    private val draftUpdateTime: Long,
+) : (FlowEditorState) -> FlowEditorState {
+    override fun invoke(s: FlowEditorState): FlowEditorState =
+        s.copy(draftUpdateTime = draftUpdateTime)
+}

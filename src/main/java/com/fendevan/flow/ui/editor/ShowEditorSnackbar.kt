@@ -1,0 +1,5 @@
+package com.fendevan.flow.ui.editor
+
+import androidx.annotation.StringRes
+
+data class ShowEditorSnackbar(@StringRes val textResId: Int) : EditorFlowAction()

@@ -1,0 +1,10 @@
+package com.fendevan.flow.ui.editor
+
+import androidx.annotation.StringRes
+
+data class ShowEditorSnackbarEvent(@StringRes val textResId: Int) : EditorEvent() {
+    /**
+     * Shows the numeric resource id, not the resolved text.
+     */
+    override fun toString(): String = "ShowEditorSnackbar(textResId=$textResId)"
+}

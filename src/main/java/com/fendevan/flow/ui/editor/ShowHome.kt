@@ -1,0 +1,6 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Singleton with postDraftPage true, whereas ReturnHome keeps the default false.
+ */
+object ShowHome : EditorFlowAction(true)

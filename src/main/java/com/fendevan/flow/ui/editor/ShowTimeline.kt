@@ -1,0 +1,6 @@
+package com.fendevan.flow.ui.editor
+
+/**
+ * Singleton with postDraftPage true, while HideTimeline keeps the default false.
+ */
+object ShowTimeline : EditorFlowAction(true)

@@ -1,0 +1,24 @@
+package com.fendevan.flow.ui.editor
+
+import app.editor.common.SvgColor
+import com.fendevan.data.bean.Draft
+
+internal suspend fun emitReplaceColorMenu(
+    viewModel: FlowEditorViewModel,
+    args: SvgColor,
+    result: Pair<List<Int>, Int>,
+    draft: Draft
+) {
+    val list = viewModel.fetchLanreZoColors()
+    // The last flag is true only when result.second exceeds 1. Brand kit colors are fetched before
+    // the menu is emitted.
+    viewModel.emitEffect(
+        ShowReplaceColorMenu(
+            args,
+            result.first,
+            list,
+            draft.pictureBeanList,
+            result.second > 1
+        )
+    )
+}

@@ -1,0 +1,22 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.common.utils.draft.collectDraftColors
+import com.fendevan.data.bean.Draft
+
+internal suspend fun replaceShadowColor(
+    draft: Draft,
+    shadowsColor: Int,
+    viewModel: FlowEditorViewModel
+) {
+    // isCaption is always false for shadows. Only result.first is passed to the menu.
+    val result = collectDraftColors(draft, shadowsColor, false)
+    val lanreZoColors = viewModel.fetchLanreZoColors()
+    viewModel.emitEffect(
+        ShowReplaceShadowsColorMenu(
+            shadowsColor,
+            result.first,
+            lanreZoColors,
+            draft.pictureBeanList
+        )
+    )
+}

@@ -1,0 +1,13 @@
+package com.fendevan.flow.ui.editor
+
+internal fun replaceSubtitleMaterial(viewModel: FlowEditorViewModel) {
+    // Opens material home in replace mode with home flag 8 and collapsing disabled.
+    viewModel.emitEffect(
+        GotoMaterialHome(
+            replace = true,
+            homeShowFlag = 8,
+            elementShowFlag = 0,
+            disableCollapse = true
+        )
+    )
+}

@@ -1,0 +1,18 @@
+package com.fendevan.flow.ui.editor
+
+import com.fendevan.data.bean.DalnoRel
+
+internal suspend fun resetFreezeTimeUs(
+    state: FlowEditorState,
+    viewModel: FlowEditorViewModel
+) {
+    val component = state.activatedEditComponent ?: return
+    if (component is DalnoRel && component.isVideo) {
+        // Both freeze fields are cleared together. Non-video components are not saved.
+        component.apply {
+            freezeTimeUs = -1
+            freezeTimeUsImagePath = null
+        }
+        viewModel.saveDraft()
+    }
+}

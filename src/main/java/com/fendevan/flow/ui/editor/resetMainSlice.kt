@@ -1,0 +1,13 @@
+package com.fendevan.flow.ui.editor
+
+internal suspend fun resetMainSlice(
+    state: FlowEditorState,
+    viewModel: FlowEditorViewModel
+) {
+    val draft = state.draft ?: return
+    // Only the slice at index 0 is reset. A missing draft or slice does nothing.
+    val selectedSlice = draft.getDalnoRelAt(0) ?: return
+    viewModel.emitEffect(SaveDraftEffect)
+    viewModel.resetMainDalnoRelUseCase.reset(selectedSlice, draft)
+    viewModel.saveDraft()
+}

@@ -1,0 +1,40 @@
+package com.fendevan.flow.ui.editor.setting.resize
+
+import android.content.Context
+import com.fendevan.flow.App
+import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+
+class ResizeViewModel(
+    initialState: ResizeState,
+    private val context: Context,
+) : UiEffectViewModel<ResizeState>(initialState) {
+    init {
+        observeEffects()
+    }
+
+    /**
+     * Builds the view model through the app's Dagger component, looked up from the factory's
+     * argument.
+     */
+    companion object :
+        DaggerMvRxViewModelFactory<ResizeViewModel, ResizeState>(
+            ResizeViewModel::class.java,
+            {
+                App.from(it).getComponent(it).getViewModelFactories()
+            })
+
+    /**
+     * The custom-size flag and the chosen specification change in one state update, so observers
+     * see them together.
+     */
+    fun selectSpecification(specification: TemplateSpecification?, isSelectCustomSize: Boolean) {
+        setState {
+            copy(
+                isSelectCustomSize = isSelectCustomSize,
+                selectTemplateSpecification = specification
+            )
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package com.fendevan.flow.ui.mine
+
+import android.annotation.SuppressLint
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.UploadHeaderBinding
+import app.di3.ComponentFactory
+import app.materials.di.MaterialInjector
+import app.network.NetworkStatusProvider
+import app.permission.LifecycleBinder
+import app.prefs.DebugPreferences
+import app.lanrezo.database.LanreZoStyleDao
+import app.template.dao.LikeTemplateDao
+import values.unboxInt
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.RouterCallback
+import com.fendevan.account.ui.profile.UserProfileActivity
+import com.fendevan.common.component.account.AccountManager
+import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
+import com.fendevan.common.ui.upload.UploadListViewDelegate
+import com.fendevan.flow.R
+import com.fendevan.flow.ui.main.MainActivity
+import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
+import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
+import com.fendevan.flowmaterial.ui.chain.MaterialChainActivity
+import com.fendevan.template.component.local.LocalTemplateManager
+import com.fendevan.template.component.repository.TemplateRepository
+import com.fendevan.videogenerator.draft.DraftManager
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.ui.rxcache.stategy.RxCacheStrategy
+import draft.LoginSuccessEvent
+import events.UserLogoutEvent
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import app.cache.key.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import share.ShareVideoData
+import imageloader.ImageLoader
+import accountevents.AccountChangedEvent
+import logging.Logger
+import injection.FragmentInjector
+
+class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
+
+    // region Dependency Injection
+    @Inject
+    lateinit var accountManager: AccountManager
+    @Inject
+    lateinit var userStore: NetworkStatusProvider
+    @Inject lateinit var appConfig: DebugPreferences
+    /**
+     * Lazy because requireContext works only once attached, so the first access must come after
+     * attach.
+     */
+    private val templateRepository: TemplateRepository by lazy {
+        ComponentFactory.instance.obtainComponent(requireContext()).templateRepository
+    }
+    private val likeTemplateDao: LikeTemplateDao by lazy {
+        ComponentFactory.instance.obtainComponent(requireContext()).sdkService
+    }
+
+    private val lanreZoStyleDao: LanreZoStyleDao by lazy {
+        MaterialInjector.instance.obtainComponent(requireContext()).lanreZoDao
+    }
+    private val lanreZoManager: LanreZoManager by lazy {
+        MaterialInjector.instance.obtainComponent(requireContext()).lanreZoManager
+    }
+    // endregion
+
+    // region Member Variables
+    private var importedCount = 0
+    private var userJob: Job? = null
+    private var lanreZoCountJob: Job? = null
+    private val scope = MainScope()
+    private lateinit var uploadListViewDelegate: UploadListViewDelegate
+    // endregion
+
+    // region ViewBinding
+    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): UploadHeaderBinding {
+        return UploadHeaderBinding.inflate(inflater, container, false)
+    }
+
+    override fun onBindingCreated(binding: UploadHeaderBinding) {
+    }
+
+    override fun onViewBound(binding: UploadHeaderBinding, savedInstanceState: Bundle?) {
+        // The guard keeps one registration per instance if onViewBound runs again before
+        // onDestroy, because unregistering happens only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+
+        bindClickListeners(binding)
+        updateUserInfoView()
+
+        // Observe brand kit style count if user is logged in
+        if (isUserLoggedIn()) {
+            startObservingLanreZoStyleCount()
+        }
+
+        binding.sizeText.setOnClickListener {
+            requireActivity().startActivity(Intent(requireActivity(), MaterialChainActivity::class.java))
+        }
+
+        // 初始化上传进度View
+        uploadListViewDelegate = UploadListViewDelegate(requireContext(), binding.uploadStatusIcon)
+        // A finished upload opens the share dialog with the task name and media type.
+        uploadListViewDelegate.setSuccessListener { task ->
+            ShareVideoData.create(requireActivity())
+                .setShareInfo(task.taskName, null, null, null, false, task.mediaType)
+                .show()
+        }
+        // Adding the delegate as an observer lets it follow this lifecycle without manual start
+        // and stop calls.
+        this.lifecycle.addObserver(uploadListViewDelegate)
+        binding.uploadStatusIcon.setOnClickListener {
+            uploadListViewDelegate.showPopup(binding.overlayLayout)
+        }
+    }
+    // endregion
+
+    // region Lifecycle
+    override fun onAttachReady() {
+        super.onAttachReady()
+        // Injection happens here, before onViewBound reads accountManager. Earlier access would
+        // hit an uninitialized lateinit.
+        FragmentInjector.inject(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        // Cancelling the scope stops the brand kit collector and any pending imported-count load.
+        // The scope cannot launch again after this.
+        scope.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is refreshed on every resume, so draft counts changed on other screens show up
+        // here.
+        requireBinding3().errorText.text = DraftManager.getInstance().temporaryDraftsCount.toString()
+        // Each resume launches a new load. Results only overwrite importedCount, so the last load
+        // to finish wins.
+        loadMyImportedCount()
+    }
+    // endregion
+
+    // region Event Binding
+    private fun bindClickListeners(binding: UploadHeaderBinding) {
+        // QR code scan button
+        binding.playView.setOnClickListener {
+            ScanQRCodeActivity.start(requireActivity())
+        }
+
+        // Brand kit entry, requires login
+        binding.headerLayout.setOnClickListener {
+            if (accountManager.isLoggedIn) {
+                DRouter.build("/material/brand_kit").start(requireContext())
+            } else {
+                // Login goes through a callback here so that a successful login continues straight
+                // to the brand kit screen.
+                DRouter.build("/account/login").start(requireActivity(), LoginResultCallback())
+            }
+        }
+
+        // Draft trash button
+        binding.badgeLayout.setOnClickListener {
+            DRouter.build("/draft/trash").start(requireContext())
+        }
+
+        // Settings button
+        binding.shareView.setOnClickListener {
+            DRouter.build("/app/setting").start(requireContext())
+        }
+
+        // User profile entry
+        binding.actionLayout.setOnClickListener {
+            // This is the same check as isUserLoggedIn. A session without a loaded profile is
+            // treated as logged out.
+            if (accountManager.isLoggedIn && accountManager.profile != null) {
+                UserProfileActivity.start(requireActivity())
+            } else {
+                // Unlike the brand kit entry, this login has no callback, so nothing opens
+                // automatically afterwards.
+                DRouter.build("/account/login").start(requireContext())
+            }
+        }
+    }
+
+    private inner class LoginResultCallback : RouterCallback.ActivityCallback() {
+        override fun onActivityResult(resultCode: Int, result: Intent?) {
+            // Only RESULT_OK continues. A cancelled or failed login leaves the user on this
+            // screen.
+            if (resultCode == RESULT_OK) {
+                DRouter.build("/material/brand_kit").start(requireContext())
+            }
+        }
+    }
+    // endregion
+
+    // region UI Updates
+    private fun updateUserInfoView() {
+        if (isUserLoggedIn()) {
+            requireBinding3().topGroup.visibility = View.VISIBLE
+            requireBinding3().bottomGroup.visibility = View.GONE
+
+            val userProfile = accountManager.profile
+
+            // Update avatar
+            ImageLoader.request()
+                .load(userProfile.avatar())
+                .placeholder(R.drawable.ic_default_useravatar)
+                .error(R.drawable.ic_default_useravatar)
+                .build()
+                .into(requireBinding3().leftIconView)
+
+            // Update username and nickname
+            requireBinding3().retryText.text = "@" + userProfile.username()
+            requireBinding3().progressText.text = userProfile.nickname()
+
+            // Update gender icon
+            when (userProfile.gender().unboxInt()) {
+                1 -> {
+                    requireBinding3().avatarView.visibility = View.VISIBLE
+                    requireBinding3().avatarView.setImageResource(R.drawable.ic_boy)
+                }
+                2 -> {
+                    requireBinding3().avatarView.visibility = View.VISIBLE
+                    requireBinding3().avatarView.setImageResource(R.drawable.ic_girl)
+                }
+                else -> {
+                    requireBinding3().avatarView.visibility = View.GONE
+                }
+            }
+        } else {
+            requireBinding3().topGroup.visibility = View.GONE
+            requireBinding3().bottomGroup.visibility = View.VISIBLE
+            // Clears the brand kit count, because the collector that set it is not running while
+            // logged out.
+            requireBinding3().subtitleText.text = ""
+        }
+
+        // Update MainActivity account info as well
+        (activity as? MainActivity)?.updateAccountInfo()
+    }
+
+    private fun isUserLoggedIn(): Boolean {
+        return accountManager.isLoggedIn && accountManager.profile != null
+    }
+
+    private fun startObservingLanreZoStyleCount() {
+        // Cancel any earlier collector first; otherwise a login event arriving after onViewBound
+        // would leave two collectors writing the same subtitleText.
+        lanreZoCountJob?.cancel()
+        // Runs on MainScope, so the text can be set directly. It stays active until logout cancels
+        // it or onDestroy cancels the whole scope.
+        lanreZoCountJob = scope.launch {
+            observeLanreZoStyles().collect { styleList ->
+                val count = styleList.count { lanreZoManager.isStyleAvailable(it) }
+                requireBinding3().subtitleText.text = count.toString()
+            }
+        }
+    }
+
+    private fun observeLanreZoStyles(): Flow<List<LanreZoStyle>> {
+        // The userId is read once, when the flow is created. A different account needs a new
+        // collector, which onUserLogin starts.
+        return lanreZoStyleDao.observeStyles(accountManager.userId)
+    }
+    // endregion
+
+    // region Data Loading
+    @SuppressLint("CheckResult")
+    private fun loadMyImportedCount() {
+        scope.launch {
+            val localTemplates = LocalTemplateManager.loadLocalTemplates(2, listOf(4))
+            setImportedCount(localTemplates.size)
+        }
+    }
+
+    fun setImportedCount(count: Int) {
+        importedCount = count
+    }
+    // endregion
+
+    // region Event Bus Handlers
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @SuppressLint("CheckResult")
+    fun onUserLogin(event: LoginSuccessEvent) {
+        Logger.log("UserLoginEvent")
+        updateUserInfoView()
+        
+        // Start observing brand kit style count after login
+        startObservingLanreZoStyleCount()
+
+        // The success handler is empty. Binding to this lifecycle ends the request with the
+        // fragment, and failures are only printed.
+        templateRepository.getLikeTemplatesId2(RxCacheStrategy.FirstRemote, 4)
+            .compose(LifecycleBinder.bindToLifecycle(this))
+            .subscribe({
+            }, {
+                it.printStackTrace()
+            })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserLogoutEvent(event: UserLogoutEvent) {
+        Logger.log("UserLogoutEvent")
+        updateUserInfoView()
+        userJob?.cancel()
+        userJob = null
+        
+        // Cancel brand kit style count observation when user logs out
+        lanreZoCountJob?.cancel()
+        // Set to null so that the next start has nothing stale to cancel.
+        lanreZoCountJob = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserProfileChangedEvent(event: AccountChangedEvent) {
+        Logger.log("onUserProfileChangedEvent")
+        updateUserInfoView()
+    }
+    // endregion
+
+    companion object {
+        fun createFragment(): PersonalCenterFragment {
+            return PersonalCenterFragment()
+        }
+    }
+}

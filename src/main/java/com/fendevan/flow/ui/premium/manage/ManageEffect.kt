@@ -1,0 +1,3 @@
+package com.fendevan.flow.ui.premium.manage
+
+sealed class ManageEffect

@@ -1,0 +1,18 @@
+package com.fendevan.flow.ui.premium.subscription
+
+import com.fendevan.billing.PurchaseInfo
+import com.fendevan.flow.component.api.models.PurchaseStatus
+import com.fendevan.vlog.base.models.ApiResponse
+
+/**
+ * Status is looked up by product id and purchase token, not by order id.
+ */
+internal suspend fun fetchPurchaseStatus(
+    viewModel: SubscriptionViewModel,
+    details: PurchaseInfo
+): ApiResponse<PurchaseStatus> =
+    viewModel.payRepository
+        .getPurchaseStatus(
+            details.purchaseData.productId,
+            details.purchaseData.purchaseToken
+        )

@@ -1,0 +1,14 @@
+package com.fendevan.flow.ui.premium.subscription
+
+import com.fendevan.flow.component.api.models.PurchaseStatus
+import com.fendevan.vlog.base.models.ApiResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Errors from the purchase status request are ignored.
+ */
+internal suspend fun ignoreStatusError(
+    it: FlowCollector<ApiResponse<PurchaseStatus>>,
+    t: Throwable
+) {
+}

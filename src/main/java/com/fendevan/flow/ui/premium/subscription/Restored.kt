@@ -1,0 +1,6 @@
+package com.fendevan.flow.ui.premium.subscription
+
+/**
+ * An object with no fields, so every Restored is the same.
+ */
+object Restored: PurchaseState()

@@ -1,0 +1,29 @@
+package com.fendevan.flow.ui.setting;
+
+import android.content.Context;
+
+import nq.a_2;
+
+public final class SettingViewModel_Factory {
+  private final a_2<Context> contextProvider;
+
+  public SettingViewModel_Factory(a_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static SettingViewModel_Factory create(a_2<Context> contextProvider) {
+    return new SettingViewModel_Factory(contextProvider);
+  }
+
+  public static SettingViewModel newInstance(SettingState initialState, Context context) {
+    return new SettingViewModel(initialState, context);
+  }
+
+  /**
+   * The Context is fetched from the provider on every call, not once at construction. The initial
+   * state is passed through unchanged.
+   */
+  public SettingViewModel get(SettingState initialState) {
+    return newInstance(initialState, contextProvider.get());
+  }
+}

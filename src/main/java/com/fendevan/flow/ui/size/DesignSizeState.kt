@@ -1,0 +1,20 @@
+package com.fendevan.flow.ui.size
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.template.component.repository.model.TemplateSpecification
+
+/**
+ * historyUsed holds specification uniqueIds; a null searchKey means no search is active.
+ */
+data class DesignSizeState(
+    val suggestTemplateSpecificationsRequest : Async<Any> = Uninitialized,
+    val allTemplateSpecifications : List<TemplateSpecification> = emptyList(),
+    val suggestTemplateSpecifications : List<TemplateSpecification> = emptyList(),
+    val historyUsed : List<String> = emptyList(),
+    val createRequest : Async<DraftBrief> = Uninitialized,
+    val searchKey : String? = null,
+    val scrollToPositionTop : Boolean = false
+) : MavericksState

@@ -1,0 +1,36 @@
+package com.fendevan.flow.ui.size;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.h0_2;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts DesignSizeViewModelFactory to ViewModelFactory and hands all creation to it.
+ */
+public final class DesignSizeViewModelProvider implements ViewModelFactory {
+    private final DesignSizeViewModelFactory factory;
+
+    DesignSizeViewModelProvider(DesignSizeViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    public static f<Object> create(DesignSizeViewModelFactory factory) {
+        return d.a(new DesignSizeViewModelProvider(factory));
+    }
+
+    /**
+     * The cast assumes a DesignSizeState; any other state type throws ClassCastException.
+     */
+    @Override
+    public MavericksViewModel create(h0_2 state) {
+        return createViewModel((DesignSizeState) state);
+    }
+
+    public DesignSizeViewModel createViewModel(DesignSizeState state) {
+        return factory.createViewModel(state);
+    }
+}

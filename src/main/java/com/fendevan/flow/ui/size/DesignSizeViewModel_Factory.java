@@ -1,0 +1,40 @@
+package com.fendevan.flow.ui.size;
+
+import android.content.Context;
+
+import analytics.AnalyticsTracker;
+
+import nq.a_2;
+
+public final class DesignSizeViewModel_Factory {
+  private final a_2<Context> contextProvider;
+
+  /**
+   * Supplies the AnalyticsTracker that reaches the view model as sizeTracker.
+   */
+  private final a_2<AnalyticsTracker> sizeProvider;
+
+  public DesignSizeViewModel_Factory(a_2<Context> contextProvider,
+      a_2<AnalyticsTracker> sizeProvider) {
+    this.contextProvider = contextProvider;
+    this.sizeProvider = sizeProvider;
+  }
+
+  public static DesignSizeViewModel_Factory create(a_2<Context> contextProvider,
+      a_2<AnalyticsTracker> sizeProvider) {
+    return new DesignSizeViewModel_Factory(contextProvider, sizeProvider);
+  }
+
+  public static DesignSizeViewModel newInstance(DesignSizeState initialState, Context context,
+      AnalyticsTracker sizeTracker) {
+    return new DesignSizeViewModel(initialState, context, sizeTracker);
+  }
+
+  /**
+   * Both providers are queried on every call in argument order, context first and then the
+   * tracker, never cached here.
+   */
+  public DesignSizeViewModel get(DesignSizeState initialState) {
+    return newInstance(initialState, contextProvider.get(), sizeProvider.get());
+  }
+}

@@ -1,0 +1,125 @@
+package com.fendevan.flow.ui.size;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.fendevan.template.component.repository.model.TemplateSpecification;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import app.callback.OneArgFunction;
+
+import kotlin.A;
+
+/**
+ * Model for one TemplateSpecification and its click callback. Both, plus whether a bound listener
+ * is set, decide equals and hashCode.
+ */
+public class SpecificationModel extends TemplateSpecModel implements F_2<ViewBindingHolder>, SpecificationModelBuilder {
+  private V_2<SpecificationModel, ViewBindingHolder> boundListener;
+
+  @Override
+  public void J6(ViewBindingHolder object) {
+    super.J6(object);
+  }
+
+  @Override
+  public void V1(ViewBindingHolder holder, int position) {
+    // When set, the bound listener runs first and receives this model, the holder and the
+    // position.
+    if (boundListener != null) {
+      boundListener.a(this, holder, position);
+    }
+    K6("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void K3(E_2 previouslyBoundModel, ViewBindingHolder holder, int position) {
+    K6("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SpecificationModel w6(long id) {
+    super.w6(id);
+    return this;
+  }
+
+  @Override
+  public SpecificationModel key(@Nullable CharSequence key) {
+    super.x6(key);
+    return this;
+  }
+
+  @Override
+  public SpecificationModel specification(@NonNull TemplateSpecification specification) {
+    // Property setters call C6 first; key and w6 do not.
+    C6();
+    // A null is stored as is; equals and hashCode both accept it.
+    this.specification = specification;
+    return this;
+  }
+
+  @Override
+  public SpecificationModel onSpecificationClick(
+      @NonNull OneArgFunction<? super TemplateSpecification, A> onSpecificationClick) {
+    C6();
+    this.clickListener = onSpecificationClick;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof SpecificationModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SpecificationModel that = (SpecificationModel) o;
+    // Compared by presence only, which matches the 1 or 0 added in hashCode.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    // Relies on TemplateSpecification.equals. A type without its own equals compares by identity.
+    if (specification != null ? !specification.equals(that.specification) : that.specification != null) {
+      return false;
+    }
+    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // For example, with a super hash of 5 and a bound listener: 5*31+1 = 156, then 156*923521 plus
+    // the specification hash.
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    // 31^4
+    result = 923521 * result + (specification != null ? specification.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void j6(p controller) {
+    super.j6(controller);
+    k6(controller);
+  }
+
+  @Override
+  public String toString() {
+    return "SpecificationModel_{"
+        + "specification=" + specification
+        + "}"
+        + super.toString();
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.fendevan.flow.ui.size.customsize;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d_2;
+
+import inject.Provider;
+
+import mavericks.MavericksViewModelFactory;
+
+/**
+ * Adapts the generated factory to the Mavericks factory interface, which receives only the initial
+ * state.
+ */
+public final class CustomSizeMavericksFactory implements MavericksViewModelFactory {
+  private final CustomSizeViewModel_Factory provider;
+
+  CustomSizeMavericksFactory(CustomSizeViewModel_Factory provider) {
+    this.provider = provider;
+  }
+
+  /**
+   * Callers see the result only as Provider<Object>.
+   */
+  public static Provider<Object> create(CustomSizeViewModel_Factory provider) {
+    return d_2.a(new CustomSizeMavericksFactory(provider));
+  }
+
+  /**
+   * The cast throws ClassCastException for any state other than CustomSizeState.
+   */
+  @Override
+  public MavericksViewModel create(MavericksState initialState) {
+    return createViewModel((CustomSizeState)initialState);
+  }
+
+  public CustomSizeViewModel createViewModel(CustomSizeState initialState) {
+    return provider.get(initialState);
+  }
+}

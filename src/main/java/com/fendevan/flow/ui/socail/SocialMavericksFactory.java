@@ -1,0 +1,38 @@
+package com.fendevan.flow.ui.socail;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Bridges SocialViewModelFactory to the generic ViewModelFactory.
+ */
+public final class SocialMavericksFactory implements ViewModelFactory {
+
+  private final SocialViewModelFactory factory;
+
+  SocialMavericksFactory(
+      SocialViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> provide(SocialViewModelFactory factory) {
+    return d.a(new SocialMavericksFactory(factory));
+  }
+
+  /**
+   * Passing a state other than UserInfoViewState throws ClassCastException.
+   */
+  @Override
+  public MavericksViewModel create(MavericksState viewModelContext) {
+    return createSocialViewModel((UserInfoViewState) viewModelContext);
+  }
+
+  public UserInfoViewModel createSocialViewModel(UserInfoViewState initialState) {
+    return factory.get(initialState);
+  }
+}

@@ -1,0 +1,35 @@
+package com.fendevan.flow.ui.splash;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d_2;
+
+import inject.Provider;
+
+import mavericks.MavericksViewModelFactory;
+
+/**
+ * Adapts the generated factory to the Mavericks factory interface, which receives only the initial
+ * state.
+ */
+public final class SplashMavericksFactory implements MavericksViewModelFactory {
+  private final SplashViewModel_Factory provider;
+
+  SplashMavericksFactory(SplashViewModel_Factory provider) {
+    this.provider = provider;
+  }
+
+  public static Provider<Object> create(SplashViewModel_Factory provider) {
+    return d_2.a(new SplashMavericksFactory(provider));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState initialState) {
+    return createViewModel((SplashState)initialState);
+  }
+
+  public SplashViewModel createViewModel(SplashState initialState) {
+    return provider.get(initialState);
+  }
+}

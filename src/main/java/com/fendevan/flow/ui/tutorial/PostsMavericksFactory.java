@@ -1,0 +1,35 @@
+package com.fendevan.flow.ui.tutorial;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d_2;
+
+import inject.Provider;
+
+import mavericks.MavericksViewModelFactory;
+
+/**
+ * Adapts the generated factory to the Mavericks factory interface, which receives only the initial
+ * state.
+ */
+public final class PostsMavericksFactory implements MavericksViewModelFactory {
+  private final PostsViewModel_Factory provider;
+
+  PostsMavericksFactory(PostsViewModel_Factory provider) {
+    this.provider = provider;
+  }
+
+  public static Provider<Object> create(PostsViewModel_Factory provider) {
+    return d_2.a(new PostsMavericksFactory(provider));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState initialState) {
+    return createViewModel((PostsViewState)initialState);
+  }
+
+  public PostsViewModel createViewModel(PostsViewState initialState) {
+    return provider.get(initialState);
+  }
+}

@@ -1,0 +1,36 @@
+package com.fendevan.flow.ui.tutorial;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Bridges TutorialViewModelFactory to the generic ViewModelFactory.
+ */
+public final class TutorialMavericksFactory implements ViewModelFactory {
+
+  private final TutorialViewModelFactory factory;
+
+  TutorialMavericksFactory(TutorialViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> provide(TutorialViewModelFactory factory) {
+    return d.a(new TutorialMavericksFactory(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState viewModelContext) {
+    // The state is cast to PostsViewState, so TutorialViewModel is the only view model this can
+    // build.
+    return createTutorialViewModel((PostsViewState) viewModelContext);
+  }
+
+  public TutorialViewModel createTutorialViewModel(PostsViewState initialState) {
+    return factory.get(initialState);
+  }
+}

@@ -1,0 +1,16 @@
+package com.fendevan.flowmaterial.api.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field has a default, so Kotlin emits a no-arg constructor and missing JSON keys keep these
+ * values.
+ */
+@Keep
+data class MaterialAggregation(
+    @SerializedName("list")
+    val list: List<MaterialAggregationCategory> = listOf(),
+    @SerializedName("page_info")
+    val pageInfo: PageInfo = PageInfo()
+)

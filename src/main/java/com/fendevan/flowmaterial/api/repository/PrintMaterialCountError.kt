@@ -1,0 +1,8 @@
+package com.fendevan.flowmaterial.api.repository
+
+/**
+ * Only prints the stack trace, so the error is not rethrown.
+ */
+suspend fun printMaterialCountError(e: Throwable) {
+    e.printStackTrace()
+}

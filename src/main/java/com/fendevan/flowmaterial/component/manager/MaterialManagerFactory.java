@@ -1,0 +1,32 @@
+package com.fendevan.flowmaterial.component.manager;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import nq.a_2;
+
+/**
+ * MaterialManager takes its Context through the constructor rather than by field injection. Each
+ * get() reads the provider and builds a new manager.
+ */
+public final class MaterialManagerFactory implements Factory<MaterialManager> {
+  private final a_2<Context> contextProvider;
+
+  public MaterialManagerFactory(a_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public MaterialManager get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static MaterialManagerFactory create(a_2<Context> contextProvider) {
+    return new MaterialManagerFactory(contextProvider);
+  }
+
+  public static MaterialManager newInstance(Context context) {
+    return new MaterialManager(context);
+  }
+}

@@ -1,0 +1,29 @@
+package com.fendevan.flowmaterial.ui.aggregation
+
+import com.fendevan.flowmaterial.api.model.Material
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+
+abstract class BaseMaterialAggregationViewModel(state: MaterialAggregationState) : UiEffectViewModel<MaterialAggregationState>(state) {
+
+    /**
+     * Cap on recently used items kept in state; subclasses may override it.
+     */
+    open val maxItems = 10
+
+    /**
+     * 由实现类提供过滤机制
+     */
+    open var materialFilter: ((String, Material) -> Boolean)? = null
+
+    /**
+     * 初始化操作
+     */
+    abstract fun initialize()
+
+    /**
+     * 释放操作
+     */
+    abstract fun release()
+
+
+}

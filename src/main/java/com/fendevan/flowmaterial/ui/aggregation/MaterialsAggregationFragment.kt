@@ -1,0 +1,67 @@
+package com.fendevan.flowmaterial.ui.aggregation
+
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.withState
+
+abstract class MaterialsAggregationFragment : BaseMaterialAggregationFragment() {
+
+    override fun subscribeToSelection() {
+        super.subscribeToSelection()
+        viewModel.selectSubscribe(
+            MaterialAggregationState::materialsRequest,
+            uniqueOnly()
+        ) {
+            // withState reads the full current state, since the selected request value alone is
+            // not enough to render.
+            withState(viewModel) { state ->
+                when (it) {
+                    is s_2 -> {
+                        controller.showContent()
+                    }
+
+                    is Fail -> {
+                        controller.showError()
+                        binding.refreshLayout.r()
+                        binding.refreshLayout.m()
+                    }
+
+                    is Success -> {
+                        binding.refreshLayout.F(false)
+                        binding.refreshLayout.r()
+                        binding.refreshLayout.p(true)
+                        renderState(state)
+                    }
+                }
+            }
+        }
+        // Re-render after the materials were updated, once the request has succeeded
+        viewModel.selectSubscribe(
+            MaterialAggregationState::updateMaterialsUpdateTime,
+            uniqueOnly()
+        ) {
+            withState(viewModel) { state ->
+                if (state.materialsRequest is Success) {
+                    renderState(state)
+                }
+            }
+        }
+    }
+
+    override fun refreshData() {
+        viewModel.initialize()
+    }
+
+    private fun renderState(state: MaterialAggregationState) {
+        // Recently used counts alone keep the content visible; the empty view needs both no
+        // categories and no recent uses.
+        if (state.materialCategoryChildren.isEmpty() && state.materialRecentlyUsedCounts <= 0) {
+            controller.showEmpty()
+        } else {
+            controller.setState(state)
+            controller.showContent(true)
+        }
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.fendevan.flowmaterial.ui.aggregation.background;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.z_2;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import kotlin.u_2;
+
+import tq.a_2;
+
+/**
+ * Equality covers color, selected state, click listener and bound-listener presence, on top of the
+ * super state.
+ */
+public class BackgroundColorModel extends ColorModelBase implements z_2<ViewBindingHolder> {
+  private com.airbnb.epoxy.o0_2<BackgroundColorModel, ViewBindingHolder> boundListener;
+
+  public BackgroundColorModel clickListener(@NonNull a_2<u_2> clickListener) {
+    e5();
+    super.setClickListener(clickListener);
+    return this;
+  }
+
+  public BackgroundColorModel color(@ColorInt int color) {
+    e5();
+    super.setColor(color);
+    return this;
+  }
+
+  @Override
+  public void L4(n_2 controller) {
+    super.L4(controller);
+    M4(controller);
+  }
+
+  @Override
+  public void A1(ViewBindingHolder object, int position) {
+    if (boundListener != null) {
+      // The listener runs before m5, so a change it makes during bind is reported by that check.
+      boundListener.a(this, object, position);
+    }
+    m5("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void y4(y_2 holder, ViewBindingHolder object, int position) {
+    m5("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public BackgroundColorModel Y4(long id) {
+    super.Y4(id);
+    return this;
+  }
+
+  public BackgroundColorModel setTitle(@Nullable CharSequence Title) {
+    super.Z4(Title);
+    return this;
+  }
+
+  public BackgroundColorModel selected(boolean selected) {
+    e5();
+    super.setSelected(selected);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof BackgroundColorModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    BackgroundColorModel that = (BackgroundColorModel) o;
+    // Only whether a bound listener is set is compared, matching the 1-or-0 term in hashCode.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if (getColor() != that.getColor()) {
+      return false;
+    }
+    if (isSelected() != that.isSelected()) {
+      return false;
+    }
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (0);
+    result = 31 * result + (0);
+    result = 31 * result + (0);
+    // The color int is added as is. Two colors that differ by 1 give hashes that differ by 31^2 =
+    // 961 when everything else matches, since two more terms follow.
+    result = 31 * result + (getColor());
+    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // The text shows color and selected state but leaves out the click listener.
+    return "BackgroundColorModel_{"
+        + "color=" + getColor()
+        + ", selected=" + isSelected()
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void l5(ViewBindingHolder holder) {
+    super.l5(holder);
+  }
+}

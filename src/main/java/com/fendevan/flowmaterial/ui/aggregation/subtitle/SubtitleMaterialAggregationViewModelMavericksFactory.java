@@ -1,0 +1,41 @@
+package com.fendevan.flowmaterial.ui.aggregation.subtitle;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d_2;
+import inject.Provider;
+import mavericks.MavericksViewModelFactory;
+
+/**
+ * Adapts the view model factory to the Mavericks factory interface.
+ */
+public final class SubtitleMaterialAggregationViewModelMavericksFactory implements
+        MavericksViewModelFactory {
+    private final SubtitleMaterialAggregationViewModelFactory factory;
+
+    SubtitleMaterialAggregationViewModelMavericksFactory(
+            SubtitleMaterialAggregationViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Entry point used to obtain this factory; the constructor is package-private.
+     */
+    public static Provider<Object> provider(SubtitleMaterialAggregationViewModelFactory factory) {
+        return d_2.a(new SubtitleMaterialAggregationViewModelMavericksFactory(factory));
+    }
+
+    /**
+     * The state must be a SubtitleAggregationState; any other type fails the cast with a
+     * ClassCastException.
+     */
+    @Override
+    public MavericksViewModel create(MavericksState state) {
+        return createViewModel((SubtitleAggregationState) state);
+    }
+
+    public SubtitleMaterialAggregationViewModel createViewModel(SubtitleAggregationState initialState) {
+        return factory.get(initialState);
+    }
+}

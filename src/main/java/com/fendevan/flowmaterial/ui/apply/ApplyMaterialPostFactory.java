@@ -1,0 +1,43 @@
+package com.fendevan.flowmaterial.ui.apply;
+
+import app.network.NetworkStatusProvider;
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
+
+import nq.a_2;
+
+/**
+ * Builds an ApplyMaterialPost from a repository and a network status value. Each get() reads both
+ * fields again and returns a new instance.
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ApplyMaterialPostFactory implements dagger.internal.c<ApplyMaterialPost> {
+  private final a_2<MaterialsRepository> repositoryProvider;
+
+  private final a_2<NetworkStatusProvider> sessionProvider;
+
+  public ApplyMaterialPostFactory(a_2<MaterialsRepository> repositoryProvider,
+      a_2<NetworkStatusProvider> sessionProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ApplyMaterialPost get() {
+    return newInstance(repositoryProvider.get(), sessionProvider.get());
+  }
+
+  public static ApplyMaterialPostFactory create(a_2<MaterialsRepository> repositoryProvider,
+      a_2<NetworkStatusProvider> sessionProvider) {
+    return new ApplyMaterialPostFactory(repositoryProvider, sessionProvider);
+  }
+
+  // Static path that skips the fields. The arguments go to the constructor unchanged and in the
+  // same order.
+  public static ApplyMaterialPost newInstance(MaterialsRepository repository,
+      NetworkStatusProvider networkManager) {
+    return new ApplyMaterialPost(repository, networkManager);
+  }
+}

@@ -1,0 +1,36 @@
+package com.fendevan.flowmaterial.ui.background;
+
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
+
+import nq.a_2;
+
+/**
+ * Pairs a caller-supplied initial state with a repository read from the field on every call. The
+ * state is not stored here, so each view model can start differently.
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class BackgroundHomeViewModelFactory {
+  private final a_2<MaterialsRepository> repositoryProvider;
+
+  public BackgroundHomeViewModelFactory(a_2<MaterialsRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public BackgroundHomeViewModel createViewModel(MaterialHomeViewState state) {
+    return newInstance(state, repositoryProvider.get());
+  }
+
+  public static BackgroundHomeViewModelFactory create(
+      a_2<MaterialsRepository> repositoryProvider) {
+    return new BackgroundHomeViewModelFactory(repositoryProvider);
+  }
+
+  public static BackgroundHomeViewModel newInstance(MaterialHomeViewState initialState,
+      MaterialsRepository repository) {
+    return new BackgroundHomeViewModel(initialState, repository);
+  }
+}

@@ -1,0 +1,41 @@
+package com.fendevan.flowmaterial.ui.element;
+
+import android.content.Context;
+
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
+
+import dagger.internal.f;
+
+/**
+ * Builds ElementHomeViewModel; here the repository comes before the context in every signature,
+ * the reverse of the download factory.
+ */
+public final class MaterialElementViewModelFactory {
+  private final f<MaterialsRepository> materialsRepositoryProvider;
+
+  private final f<Context> contextProvider;
+
+  private MaterialElementViewModelFactory(f<MaterialsRepository> materialsRepositoryProvider,
+      f<Context> contextProvider) {
+    this.materialsRepositoryProvider = materialsRepositoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static MaterialElementViewModelFactory create(
+      f<MaterialsRepository> materialsRepositoryProvider, f<Context> contextProvider) {
+    return new MaterialElementViewModelFactory(materialsRepositoryProvider, contextProvider);
+  }
+
+  public static ElementHomeViewModel newInstance(ElementHomeState initialState,
+      MaterialsRepository materialsRepository, Context context) {
+    return new ElementHomeViewModel(initialState, materialsRepository, context);
+  }
+
+  /**
+   * Both providers are read on every call, so each view model gets whatever they supply at that
+   * moment.
+   */
+  public ElementHomeViewModel get(ElementHomeState initialState) {
+    return newInstance(initialState, materialsRepositoryProvider.get(), contextProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.fendevan.flowmaterial.ui.lanrezo.add
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.didi.drouter.annotation.Router
+import com.fendevan.flowmaterial.R
+import com.fendevan.vlog.base.BaseBindingActivity
+import viewbinding.AddStyleBinding
+
+@Router(path = "/material/brand_kit/add_style")
+class AddStyleActivity : BaseBindingActivity<AddStyleBinding>() {
+
+    /**
+     * Set in onCreate; calling showStyleFragment before that throws.
+     */
+    private lateinit var addStyleFragment: AddStyleFragment
+
+    override fun createBinding2(inflater: LayoutInflater): AddStyleBinding =
+        AddStyleBinding.inflate(inflater)
+
+    override fun isTransparentStatusBar(): Boolean = true
+
+    override fun isFullscreen(): Boolean = false
+
+    fun showStyleFragment() {
+        supportFragmentManager.beginTransaction()
+            .show(addStyleFragment)
+            .commit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // getParcelableExtra returns null when the extra is absent, so the fragment may get no
+        // style.
+        addStyleFragment = AddStyleFragment.newInstance(
+            intent.getParcelableExtra(
+                "EXTRA_BRAND_KIT_STYLE_DETAIL"
+            )
+        )
+        // Add and show are separate commits; they run in the order queued.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.flContent, addStyleFragment)
+            .commit()
+        showStyleFragment()
+    }
+}

@@ -1,0 +1,19 @@
+package com.fendevan.flowmaterial.ui.lanrezo.font.config
+
+import com.fendevan.editorwidget.subtitle.font.SubTitleFontAttribute
+
+class UpdateTextStyleAttributeReducer(
+    private val fontAttribute: SubTitleFontAttribute
+) :
+    Function1<FontPresetsViewState, FontPresetsViewState> {
+
+    /**
+     * Replaces the whole fontAttribute, so fields changed since it was read are discarded.
+     */
+    override fun invoke(p1: FontPresetsViewState): FontPresetsViewState {
+
+        return p1.copy(
+            fontAttribute = fontAttribute
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.fendevan.flowmaterial.ui.lanrezo.font.config
+
+/**
+ * Adds or removes textStyle directly in the current fontAttribute's textStyleSet, then stores that
+ * same attribute object through the view model.
+ */
+class UpdateTextStyleReducer(
+    private val selected: Boolean,
+    private val textStyle: String,
+    private val model: FontPresetsViewModel
+) :
+    Function1<FontPresetsViewState, Unit> {
+
+    override fun invoke(p1: FontPresetsViewState) {
+        val fontAttribute = p1.fontAttribute
+        if (selected) {
+            fontAttribute.textStyleSet.add(textStyle)
+        } else {
+            fontAttribute.textStyleSet.remove(textStyle)
+        }
+        FontPresetsViewModel.applyStateChange(
+            model,
+            UpdateTextStyleAttributeReducer(fontAttribute)
+        )
+    }
+}

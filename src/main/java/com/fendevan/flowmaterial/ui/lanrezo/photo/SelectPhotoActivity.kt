@@ -1,0 +1,70 @@
+package com.fendevan.flowmaterial.ui.lanrezo.photo
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.fendevan.flowmaterial.R
+import com.fendevan.flowmaterial.databinding.ActivitySelectPhotoBinding
+import com.fendevan.vlog.base.BaseBindingActivity
+
+class SelectPhotoActivity : BaseBindingActivity<ActivitySelectPhotoBinding>() {
+
+    companion object {
+        fun start(context: Context, colors: Set<String>) = context.startActivity(Intent(context, SelectPhotoActivity::class.java).apply {
+            // The extra is left out for an empty set; onCreate then reads null and uses an empty
+            // list.
+            if (colors.isNotEmpty()) putStringArrayListExtra(
+                "EXTRA_SELECT_COLORS_FORM_PALETTE",
+                ArrayList<String>().apply { addAll(colors) }
+            )
+        })
+    }
+
+    /**
+     * Both are set in onCreate; the show methods throw if called before then.
+     */
+    private lateinit var selectPhotoFragment: SelectPhotoFragment
+    private lateinit var selectReadColorFragment: SelectReadColorFragment
+
+    override val isTransparentStatusBar: Boolean get() = true
+    override val isFullscreen: Boolean get() = false
+
+    override fun createBinding2(inflater: LayoutInflater) = ActivitySelectPhotoBinding.inflate(inflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selectPhotoFragment = SelectPhotoFragment.newInstance()
+        selectReadColorFragment = SelectReadColorFragment.Factory.create(intent.getStringArrayListExtra("EXTRA_SELECT_COLORS_FORM_PALETTE")?.toList() ?: emptyList())
+        // Both fragments start visible in the same container, and the photo picker, added last,
+        // draws on top.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, selectReadColorFragment)
+            .add(R.id.container, selectPhotoFragment)
+            .commit()
+    }
+
+    fun showSelectPhotoFragment() {
+        supportFragmentManager.beginTransaction()
+            .hide(selectReadColorFragment)
+            .show(selectPhotoFragment)
+            .commit()
+    }
+
+    fun showReadColorFragment(selectPhotoPath: String) {
+        selectReadColorFragment.showImage(selectPhotoPath)
+        supportFragmentManager.beginTransaction()
+            .hide(selectPhotoFragment)
+            .show(selectReadColorFragment)
+            .commit()
+    }
+
+    override fun onBackPressed() {
+        // Back from the colour reader returns to the picker instead of closing the activity.
+        if (selectReadColorFragment.isVisible) {
+            showSelectPhotoFragment()
+        } else {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.fendevan.flowmaterial.ui.manage.detail;
+
+import android.content.Context;
+
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
+
+import dagger.internal.f;
+
+/**
+ * Builds MaterialManageDetailViewModel from an initial state, a Context and a repository taken
+ * from the providers.
+ */
+public final class MaterialManageDetailViewModelProvider {
+  private final f<Context> contextProvider;
+
+  private final f<MaterialsRepository> materialsRepositoryProvider;
+
+  private MaterialManageDetailViewModelProvider(f<Context> contextProvider,
+      f<MaterialsRepository> materialsRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.materialsRepositoryProvider = materialsRepositoryProvider;
+  }
+
+  public static MaterialManageDetailViewModelProvider create(f<Context> contextProvider,
+      f<MaterialsRepository> materialsRepositoryProvider) {
+    return new MaterialManageDetailViewModelProvider(contextProvider, materialsRepositoryProvider);
+  }
+
+  public static MaterialManageDetailViewModel newInstance(MaterialManageDetailState initialState,
+      Context context, MaterialsRepository materialsRepository) {
+    return new MaterialManageDetailViewModel(initialState, context, materialsRepository);
+  }
+
+  public MaterialManageDetailViewModel provideViewModel(MaterialManageDetailState initialState) {
+    // Both providers are queried on every call, so each view model gets whatever they return at
+    // that moment.
+    return newInstance(initialState, contextProvider.get(), materialsRepositoryProvider.get());
+  }
+}

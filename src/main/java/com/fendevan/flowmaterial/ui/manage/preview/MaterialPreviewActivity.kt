@@ -1,0 +1,31 @@
+package com.fendevan.flowmaterial.ui.manage.preview
+
+import adapters.MediaPreviewAdapter
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.fendevan.mediaselector.R
+import com.fendevan.mediaselector.internal.entity.MediaResource
+import com.fendevan.mediaselector.internal.ui.BasePreviewActivity
+import dimens.dpToPixelsInt
+
+class MaterialPreviewActivity : BasePreviewActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val list = intent.getParcelableArrayListExtra<MediaResource>("EXTRA_MATERIALS") ?: emptyList()
+        val toolbar = findViewById<FrameLayout>(R.id.flToolbar)
+        toolbar.setPadding(0, 30.dpToPixelsInt(), 0, 0)
+        val adapter: MediaPreviewAdapter = pager.adapter as MediaPreviewAdapter
+        adapter.setItems(list)
+        adapter.notifyDataSetChanged()
+
+        val item: MediaResource? = intent.getParcelableExtra("extra_item")
+        // indexOf gives -1 when the "extra_item" extra is absent or not in the list, and that -1
+        // also becomes lastPosition.
+        val index = list.indexOf(item)
+        pager.setCurrentItem(index, false)
+        lastPosition = index
+    }
+
+    companion object
+}

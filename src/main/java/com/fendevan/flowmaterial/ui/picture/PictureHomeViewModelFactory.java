@@ -1,0 +1,41 @@
+package com.fendevan.flowmaterial.ui.picture;
+
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
+
+import nq.a_2;
+
+/**
+ * Needs only the repository and no Context; its state type is MaterialHomeViewState from the home
+ * package.
+ */
+public final class PictureHomeViewModelFactory {
+    private final a_2<MaterialsRepository> repositoryProvider;
+
+    public PictureHomeViewModelFactory(
+            a_2<MaterialsRepository> repositoryProvider
+    ) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    /**
+     * Calls get() on the repository provider on every call, not once at construction.
+     */
+    public PictureHomeViewModel createViewModel(MaterialHomeViewState state) {
+        return newInstance(state, repositoryProvider.get());
+    }
+
+    public static PictureHomeViewModelFactory create(
+            a_2<MaterialsRepository> repositoryProvider
+    ) {
+        return new PictureHomeViewModelFactory(repositoryProvider);
+    }
+
+    /**
+     * Static path for callers that already hold a repository.
+     */
+    public static PictureHomeViewModel newInstance(MaterialHomeViewState initialState,
+                                                   MaterialsRepository repository) {
+        return new PictureHomeViewModel(initialState, repository);
+    }
+}

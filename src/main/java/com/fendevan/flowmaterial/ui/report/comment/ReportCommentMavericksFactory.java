@@ -1,0 +1,37 @@
+package com.fendevan.flowmaterial.ui.report.comment;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d_2;
+
+import nq.a_2;
+
+import viewmodel.MavericksViewModelFactory;
+
+/**
+ * Adapts the typed comment factory to the untyped Mavericks view model factory interface.
+ */
+public final class ReportCommentMavericksFactory implements MavericksViewModelFactory {
+    private final ReportCommentViewModelFactory viewModelFactory;
+
+    ReportCommentMavericksFactory(ReportCommentViewModelFactory viewModelFactory) {
+        this.viewModelFactory = viewModelFactory;
+    }
+
+    public ReportCommentViewModel createViewModel(ReportCommentState state) {
+        return viewModelFactory.createViewModel(state);
+    }
+
+    public static a_2<Object> create(ReportCommentViewModelFactory viewModelFactory) {
+        return d_2.a(new ReportCommentMavericksFactory(viewModelFactory));
+    }
+
+    /**
+     * The cast throws ClassCastException for any state that is not a ReportCommentState.
+     */
+    @Override
+    public MavericksViewModel create(MavericksState state) {
+        return createViewModel((ReportCommentState) state);
+    }
+}

@@ -1,0 +1,63 @@
+package com.fendevan.flowmaterial.ui.report.option
+
+import com.airbnb.mvrx.Loading
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.vlog.base.extensions.observeOnMain
+import com.fendevan.vlog.base.extensions.subscribeOnIo
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.models.ApiResponse
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import com.google.gson.reflect.TypeToken
+import com.ui.rxcache.RxCache
+import com.ui.rxcache.stategy.RxCacheStrategy
+import app.materials.di.MaterialComponent
+import app.materials.di.MaterialInjector
+import report.model.ReportOptions
+
+class ReportOptionViewModel(
+    state: ReportOptionState,
+    private val materialsRepository: MaterialsRepository
+) : UiEffectViewModel<ReportOptionState>(state) {
+
+    init {
+        initialize()
+        loadReportOptions()
+    }
+
+    private fun loadReportOptions() {
+        withState { state ->
+            if (state.reportOptionsRequest is Loading) {
+                return@withState
+            }
+            // The cache key is this class's name, so every instance shares one cached response. A
+            // missing data or list becomes an empty list, not a failure.
+            val observable = materialsRepository.getReportOptions()
+                .subscribeOnIo()
+                .compose(
+                    RxCache.getDefault()
+                        .transformObservable<ApiResponse<ReportOptions>>(
+                            ReportOptionViewModel::class.java.name,
+                            object : TypeToken<ApiResponse<ReportOptions>>() {
+
+                            }.type,
+                            RxCacheStrategy.FirstCache
+                        )
+                ).map { it.data?.data?.list ?: emptyList() }
+                .observeOnMain()
+            // execute writes Loading, then Success or Fail, into reportOptionsRequest.
+            observable.execute { copy(reportOptionsRequest = it) }
+        }
+    }
+
+    /**
+     * The cast fails if the injector returns a component that is not a MaterialComponent.
+     */
+    companion object : DaggerMvRxViewModelFactory<ReportOptionViewModel, ReportOptionState>(
+        ReportOptionViewModel::class.java,
+        { app ->
+            val materialComponent =
+                MaterialInjector.instance.obtainComponent(app) as MaterialComponent
+            materialComponent.viewModelFactories()
+
+        })
+}

@@ -1,0 +1,57 @@
+package com.fendevan.flowmaterial.ui.search.result.grid
+
+import android.content.Context
+import emptyview.EmptyViewModel_
+import app.lanrezo.MaterialDebugPrefs
+import com.fendevan.data.bean.GridContainer
+import com.fendevan.flowmaterial.ui.aggregation.model.AggregationGridMaterialModel
+import com.fendevan.vlog.base.epoxy.MultiStatusController
+
+class GridSearchResultController(
+    val context: Context,
+    private val materialDebugPreference: MaterialDebugPrefs
+) : MultiStatusController() {
+
+    var gridCallback: GridCallback? = null
+
+    var gridContainers: List<GridContainer> = emptyList()
+
+    override fun buildContentModels() {
+        gridContainers.forEachIndexed { index, gridContainer ->
+            add(AggregationGridMaterialModel().apply {
+                // The index is combined with the uuid so that two containers with the same uuid at
+                // different positions still get distinct Epoxy model ids.
+                id("${index}_${gridContainer.uuid}")
+                gridContainer(gridContainer)
+                onLongClickListener {
+                }
+                onClickListener {
+                    gridCallback?.onContainerClick(gridContainer)
+                }
+            })
+        }
+    }
+
+    override fun buildEmptyView() {
+        add(EmptyViewModel_().apply {
+            type(2)
+            showSearchFilter(materialDebugPreference.getShowSearchFilter())
+            onClickListener {
+                gridCallback?.onEmptyClick()
+            }
+        })
+    }
+
+    override fun onClear() {
+        super.onClear()
+        // Drops the callback when the controller is cleared so it is no longer held. Later clicks
+        // then do nothing because of the safe calls.
+        gridCallback = null
+    }
+
+    interface GridCallback {
+        fun onContainerClick(gridContainer: GridContainer)
+
+        fun onEmptyClick()
+    }
+}

@@ -1,0 +1,50 @@
+package com.fendevan.folder.manage
+
+import android.content.Context
+import prefs.orientation.BasePreferences
+
+/**
+ * Values live in the "flow_draft" preference file. The layout and filter codes default to 1 when
+ * nothing is stored.
+ */
+class DraftPreference(context: Context)
+  : BasePreferences(context, "flow_draft") {
+
+  fun getDraftShowLayout(): Int {
+    return preferences.getInt("DRAFT_SHOW_LAYOUT", 1)
+  }
+
+  fun getDraftProjectFilter(): Int {
+    return preferences.getInt("DRAFT_PROJECT_FILTER", 1)
+  }
+
+  fun getDeleteErrorFolderAttribute(): Boolean {
+    return preferences.getBoolean("DELETE_ERROR_FOLDER_ATTRIBUTE", false)
+  }
+
+  fun isMigrateImportedDraftDone(): Boolean {
+    return preferences.getBoolean("MIGRATE_IMPORTED_DRAFT_DONE", false)
+  }
+
+  /**
+   * The flag setters only ever write true, and nothing here clears them, so each flag stays set
+   * once written.
+   */
+  fun setDeleteErrorFolderAttribute() {
+    editor().putBoolean("DELETE_ERROR_FOLDER_ATTRIBUTE", true).apply()
+  }
+
+  fun setDraftShowLayout(layout: Int) {
+    editor().putInt("DRAFT_SHOW_LAYOUT", layout).apply()
+  }
+
+  fun setMigrateImportedDraftDone() {
+    editor().putBoolean("MIGRATE_IMPORTED_DRAFT_DONE", true).apply()
+  }
+
+  fun setDraftProjectFilter(filter: Int) {
+    editor().putInt("DRAFT_PROJECT_FILTER", filter).apply()
+  }
+
+  companion object
+}

@@ -1,0 +1,264 @@
+package com.fendevan.folder.ui.controller
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.folder.R
+import com.fendevan.folder.dao.DraftFolder
+import com.fendevan.folder.utils.GridSpanUtils
+import com.fendevan.vlog.base.epoxy.MultiStatusController
+import app.permission.DeviceUtils
+import models.DesignCategoryModel_
+import models.DraftDateHeaderModel_
+import models.FolderListModel_
+import premium.PremiumService
+import router.Router
+
+/**
+ * Builds the folders header, the folder row or grid, the designs header, then drafts grouped by
+ * update time. Subclasses supply the draft cells and the empty view.
+ */
+abstract class AbstractFolderDraftListController(
+    val context: Context
+) : MultiStatusController() {
+
+    interface FolderOptionCallback {
+
+        fun onFolderTitleClick()
+
+        fun onDesignEditClick()
+
+        fun onFolderEditClick()
+
+        fun onDesignTitleClick()
+    }
+
+    var callback: DraftListCallback? = null
+
+    var folderOptionCallback: FolderOptionCallback? = null
+
+    var draftBriefs: List<DraftBrief> = emptyList()
+    var folderList: List<DraftFolder> = emptyList()
+    /**
+     * Only keys 1 to 4 are read: today, yesterday, past 30 days and older, in that order. Any
+     * other key is ignored.
+     */
+    var updateTimeSortMap: Map<Int, List<DraftBrief>> = LinkedHashMap()
+
+    var folderSpanCount = 3
+    var showAllFolders = false
+    var showEditButton = false
+
+    // 2 and 3 are grid layouts
+    var viewLayout = 1
+    /**
+     * Passed to the folder list model with the offset on each build, so the folder row can reopen
+     * where it was left.
+     */
+    var folderLastPosition = 0
+    var folderLastOffset = 0
+
+    /**
+     * Must be assigned before the first build, or reading it throws.
+     */
+    lateinit var folderController: FolderController
+
+    private val premiumService: PremiumService by lazy {
+        Router.of(PremiumService::class.java).get()
+    }
+
+    /**
+     * Drops the listeners so the controller holds no reference to them after clearing.
+     */
+    override fun onClear() {
+        callback = null
+        folderOptionCallback = null
+    }
+
+    override fun buildContentModels() {
+        // Recomputed on every build, so the column count follows the current context.
+        folderSpanCount = GridSpanUtils.getDefaultColumnCount(context)
+        DesignCategoryModel_()
+            .id("FOLDER CATEGORY")
+            .setTitle(context.getString(R.string.draft_folders))
+            .setShowLayoutButton(showAllFolders)
+            .setFolderCounts(folderList.size)
+            .setGridSpanCount(folderList.size)
+            .setShowAllFolders(false)
+            .setShowEditButton(false)
+            .setProjectCount(folderSpanCount)
+            .onCreateClick {
+                folderOptionCallback?.onFolderTitleClick()
+            }
+            .onMoreClick {
+                folderOptionCallback?.onFolderEditClick()
+            }
+            .spanSizeOverride { _, _, _ ->
+                totalSpanSize
+            }
+            .addTo(this)
+
+        // Set before the model is built, so the nested controller sees the same folders and mode
+        // as this build.
+        folderController.folderList = folderList
+        folderController.showAllFolders = showAllFolders
+        FolderListModel_()
+            .id("FOLDER LIST")
+            .setLayoutManager(
+                if (showAllFolders) {
+                    // Scrolling is disabled so the nested grid shows every folder and the outer
+                    // list does all the scrolling.
+                    object : GridLayoutManager(context, folderSpanCount) {
+                        override fun canScrollVertically(): Boolean {
+                            return false
+                        }
+
+                        override fun canScrollHorizontally(): Boolean {
+                            return false
+                        }
+                    }
+                } else {
+                    // Collapsed mode shows the folders as a single horizontal row instead.
+                    LinearLayoutManager(context).apply {
+                        orientation = RecyclerView.HORIZONTAL
+                    }
+                }
+            )
+            .setScrollPosition(folderLastPosition)
+            .setScrollOffset(folderLastOffset)
+            .setFolderController(folderController)
+            .setSpanCount(folderSpanCount)
+            .spanSizeOverride { _, _, _ ->
+                totalSpanSize
+            }
+            .addTo(this)
+
+        DesignCategoryModel_()
+            .id("DESIGNS CATEGORY")
+            .setTitle(context.getString(R.string.draft_designs))
+            .setShowAllFolders(true)
+            .setGridSpanCount(draftBriefs.size)
+            .setShowEditButton(showEditButton)
+            .setViewLayout(viewLayout)
+            .onRefresh {
+                folderOptionCallback?.onDesignTitleClick()
+            }
+            .onClick {
+                folderOptionCallback?.onDesignEditClick()
+            }
+            .spanSizeOverride { _, _, _ ->
+                totalSpanSize
+            }
+            .addTo(this)
+
+        // With no drafts, both headers and the folder list still show, followed by the empty view
+        // instead of any date group.
+        if (draftBriefs.isEmpty()) {
+            addMyProjectEmptyView()
+            return
+        }
+        // Only the first non-empty date group is marked as the first group
+        updateTimeSortMap[1]?.let { todays ->
+            if (todays.isNotEmpty()) {
+                DraftDateHeaderModel_()
+                    .id(1)
+                    .setTitle(context.getString(R.string.draft_update_time_today))
+                    .setFirstGroup(true)
+                    .setGridLayout(isGridViewLayout())
+                    .spanSizeOverride { _, _, _ ->
+                        totalSpanSize
+                    }
+                    .addTo(this@AbstractFolderDraftListController)
+                addDraftList(todays)
+            }
+        }
+        updateTimeSortMap[2]?.let { yesterdays ->
+            if (yesterdays.isNotEmpty()) {
+                DraftDateHeaderModel_()
+                    .id(2)
+                    .setTitle(context.getString(R.string.draft_update_time_yesterday))
+                    .setGridLayout(isGridViewLayout())
+                    .setFirstGroup(updateTimeSortMap[1].isNullOrEmpty())
+                    .spanSizeOverride { _, _, _ ->
+                        totalSpanSize
+                    }
+                    .addTo(this@AbstractFolderDraftListController)
+                addDraftList(yesterdays)
+            }
+        }
+        updateTimeSortMap[3]?.let { past30Days ->
+            if (past30Days.isNotEmpty()) {
+                DraftDateHeaderModel_()
+                    .id(3)
+                    .setTitle(context.getString(R.string.draft_update_time_past_30_days))
+                    .setGridLayout(isGridViewLayout())
+                    .setFirstGroup(
+                        updateTimeSortMap[1].isNullOrEmpty()
+                                && updateTimeSortMap[2].isNullOrEmpty()
+                    )
+                    .spanSizeOverride { _, _, _ ->
+                        totalSpanSize
+                    }
+                    .addTo(this@AbstractFolderDraftListController)
+                addDraftList(past30Days)
+            }
+        }
+        updateTimeSortMap[4]?.let { older ->
+            if (older.isNotEmpty()) {
+                DraftDateHeaderModel_()
+                    .id(4)
+                    .setTitle(context.getString(R.string.draft_update_time_older))
+                    .setGridLayout(isGridViewLayout())
+                    .setFirstGroup(
+                        updateTimeSortMap[1].isNullOrEmpty()
+                                && updateTimeSortMap[2].isNullOrEmpty()
+                                && updateTimeSortMap[3].isNullOrEmpty()
+                    )
+                    .spanSizeOverride { _, _, _ ->
+                        totalSpanSize
+                    }
+                    .addTo(this@AbstractFolderDraftListController)
+                addDraftList(older)
+            }
+        }
+    }
+
+    /**
+     * Returns the first folder whose children include this path, or null if none does. The result
+     * is correct only if a path belongs to at most one folder.
+     */
+    fun getDraftParentFolder(draftSavePath: String): DraftFolder? {
+        folderList.forEach {
+            if (it.folderChildrenPathList.contains(draftSavePath)) {
+                return it
+            }
+        }
+        return null
+    }
+
+    /**
+     * Layout 1 is the list; 2 and 3 are grids.
+     */
+    protected fun isGridViewLayout() = viewLayout == 2 || viewLayout == 3
+
+    fun isPro(): Boolean = premiumService.isPremium()
+
+    /**
+     * Names are hidden only in layout 3, and only on phones.
+     */
+    fun hideDraftName() =
+        viewLayout == 3 && DeviceUtils.isPhone(context.resources)
+
+    abstract fun addDraftList(drafts: List<DraftBrief>)
+
+    abstract fun addMyProjectEmptyView()
+
+    public interface DraftListCallback {
+
+        fun onDraftClick(brief: DraftBrief)
+
+        fun onDraftMenuClick(brief: DraftBrief, position: Int)
+    }
+}

@@ -1,0 +1,229 @@
+package com.fendevan.folder.ui.detail
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.fendevan.common.component.cloud.backup.CloudBackupManager
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.folder.manage.FolderManager
+import com.fendevan.folder.utils.ProjectTimeGrouper
+import com.fendevan.videogenerator.draft.DraftManager
+import com.fendevan.videogenerator.draft.copyAllDraftText
+import com.fendevan.vlog.base.BaseActivity
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import db.folder.DraftAttributionDao
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import router.RouterHelper
+import app.media2.MediaUtil
+import utils.FileUtils
+import logging.Logger
+import app.folder.di.FolderComponent
+import app.folder.DraftFolderComponentProvider
+
+class FolderDetailViewModel(
+    state: FolderDetailState,
+    private val context: Context,
+    private val folderManager: FolderManager,
+    private val cloudBackupManager: CloudBackupManager,
+    private val draftFolderAttributionDao: DraftAttributionDao
+) : UiEffectViewModel<FolderDetailState>(state) {
+
+    companion object : DaggerMvRxViewModelFactory<FolderDetailViewModel, FolderDetailState>(
+        FolderDetailViewModel::class.java,
+        { (DraftFolderComponentProvider.getComponent(it) as FolderComponent).viewModelFactories }
+    )
+
+    init {
+        logStateChanges()
+    }
+
+    @SuppressLint("CheckResult")
+    fun copyDraft(draftBrief: DraftBrief) {
+        withState { state ->
+            setState { copy(draftListRequest = Loading()) }
+            DraftManager.getInstance().copyDraft(draftBrief)
+                .subscribeOn(Schedulers.io())
+                .subscribe { copyDraftBrief ->
+                    runBlocking {
+                        // The copy goes first, then the drafts from the state read before the copy
+                        // started, so drafts loaded in the meantime are not in this list.
+                        val newList = arrayListOf<DraftBrief>().apply {
+                            add(copyDraftBrief)
+                            addAll(state.draftList)
+                        }
+                        // The new draft is tied to this folder and the folder's operation time is
+                        // bumped before the list is published.
+                        folderManager.tidDraftToFolder(state.folder.uniqueId, copyDraftBrief.saveDirPath)
+                        folderManager.updateFolderOperationTimeUs(state.folder.uniqueId)
+                        setState {
+                            copy(
+                                draftList = newList,
+                                draftListRequest = Success(newList),
+                                groupedDraftMap = ProjectTimeGrouper.groupByTime(newList),
+                                selectedDraftSet = emptySet()
+                            )
+                        }
+                    }
+                }
+        }
+    }
+
+    fun openDraft(draftBrief: DraftBrief) {
+        copyAllDraftText(draftBrief, context)
+    }
+
+    fun covertToProject(draftBrief: DraftBrief) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Routing starts an activity, so it is switched back to the main thread.
+            withContext(Dispatchers.Main) {
+                RouterHelper.build("/flow/editor")
+                    .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+                    .start()
+            }
+        }
+    }
+
+    fun createDraftFolder(folderName: String, mask: String, folderColor: Int, draftList: List<DraftBrief>) {
+        withState { state ->
+            setState {
+                copy(folder = folder)
+            }
+            viewModelScope.launch {
+                folderManager.createDraftFolder(
+                    folderName = folderName,
+                    mask = mask,
+                    folderColor = folderColor,
+                    silenceCount = 0,
+                    draftList = draftList)
+            }
+        }
+    }
+
+    fun importNewDesign(draftPath: String) {
+        withState {
+            viewModelScope.launch(Dispatchers.IO) {
+                setState {
+                    copy(importRequest = Uninitialized)
+                }
+            }
+        }
+    }
+
+    fun moveToOtherFolder(newFolderUUID: String, draftList: List<DraftBrief>) {
+        withState { state ->
+            viewModelScope.launch(Dispatchers.IO) {
+                // The current folder is passed as the source of the move.
+                folderManager.moveDrafts(newFolderUUID, state.folder.uniqueId, draftList)
+            }
+        }
+    }
+
+    fun moveToTrash(draftList: List<DraftBrief>) {
+        withState { state ->
+            viewModelScope.launch(Dispatchers.IO) {
+                folderManager.deleteCompletely(draftList)
+            }
+        }
+    }
+
+    fun renameDraft(editDraft: DraftBrief, name: String) {
+        withState { state ->
+            viewModelScope.launch(Dispatchers.IO) {
+                folderManager.tidDraft(editDraft.uniqueId, name, false)
+            }
+        }
+    }
+
+    fun selectDraft(selected: Boolean, draft: DraftBrief) {
+        withState {
+            setState {
+                copy(selectedDraftSet = if (selected) {
+                    // These are set operations, so selecting an already selected draft or
+                    // deselecting an absent one changes nothing.
+                    selectedDraftSet + draft
+                } else {
+                    selectedDraftSet - draft
+                })
+            }
+        }
+    }
+
+    fun toggleAllDraft(selected: Boolean) {
+        withState {
+            setState {
+                copy(selectedDraftSet = if (selected) {
+                   // Selects every draft currently in the list. An empty list gives an empty
+                   // selection.
+                   draftList.toSet()
+                } else {
+                    emptySet()
+                })
+            }
+        }
+    }
+
+    fun getFolderAllDraft() {
+        withState { state ->
+            if (state.draftListRequest is Loading) {
+                return@withState
+            }
+            setState {
+                copy(draftListRequest = Loading())
+            }
+
+            DraftManager.getInstance().loadDrafts { drafts ->
+                runBlocking {
+                    setState {
+                        copy(draftList = drafts)
+                    }
+
+                }
+            }.disposeOnClear()
+        }
+    }
+
+    fun handleStartIntent(activity: BaseActivity, intent: Intent?){
+        if(intent == null){
+            return
+        }
+        // Only the intent's data URI is collected, so an intent without data starts no import.
+        val uriList = arrayListOf<Uri>()
+        val data = intent.data
+        if (data != null) {
+            uriList.add(data)
+        }
+        if (uriList.isNotEmpty()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                setState { copy(importRequest = Uninitialized) }
+                //选择文件回来之后需要将它转成正常的路径
+                for (uri in uriList) {
+                    MediaUtil.resolvePath(activity, uri, intent.type) { path ->
+                        Logger.log("handleStartIntent real path $path")
+                        // A path that cannot be resolved or is empty ends handling of this URI.
+                        if (path == null || path.isEmpty()) {
+                            setState { copy(importRequest = Uninitialized) }
+                            return@resolvePath
+                        }
+                        if (FileUtils.isFpFile(path)) {
+                            setState { copy(importRequest = Uninitialized) }
+                            return@resolvePath
+                        } else {
+                            setState { copy(importRequest = Uninitialized) }
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+}

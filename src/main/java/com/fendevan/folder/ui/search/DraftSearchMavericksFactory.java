@@ -1,0 +1,36 @@
+package com.fendevan.folder.ui.search;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.InstanceFactory;
+
+import inject.Provider;
+
+import viewmodel.AssistedViewModelFactory;
+
+/**
+ * Adapts the typed search factory to the untyped AssistedViewModelFactory used for Mavericks view
+ * models.
+ */
+public final class DraftSearchMavericksFactory implements AssistedViewModelFactory {
+  private final DraftSearchViewModelFactory factory;
+
+  DraftSearchMavericksFactory(DraftSearchViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static Provider<Object> create(DraftSearchViewModelFactory factory) {
+    return InstanceFactory.create(new DraftSearchMavericksFactory(factory));
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    // A state of any other type fails this cast with ClassCastException.
+    return createViewModel((DraftSearchViewState) state);
+  }
+
+  public DraftSearchViewModel createViewModel(DraftSearchViewState state) {
+    return factory.createViewModel(state);
+  }
+}

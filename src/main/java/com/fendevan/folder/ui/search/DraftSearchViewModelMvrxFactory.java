@@ -1,0 +1,34 @@
+package com.fendevan.folder.ui.search;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts DraftSearchViewModelFactory to the ViewModelFactory interface.
+ */
+public final class DraftSearchViewModelMvrxFactory implements ViewModelFactory {
+  private final DraftSearchViewModelFactory factory;
+
+  DraftSearchViewModelMvrxFactory(DraftSearchViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> createProvider(DraftSearchViewModelFactory factory) {
+    return d.a(new DraftSearchViewModelMvrxFactory(factory));
+  }
+
+  public DraftSearchViewModel createViewModel(DraftSearchViewState initialState) {
+    return factory.get(initialState);
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState initialState) {
+    // Throws ClassCastException if the state passed in is not a DraftSearchViewState.
+    return createViewModel((DraftSearchViewState) initialState);
+  }
+}

@@ -1,0 +1,25 @@
+package com.fendevan.folder.utils
+
+import com.fendevan.core.draft.DraftManager
+import com.fendevan.data.bean.DraftBrief
+import ext.replaceWhen
+
+object DraftBriefUtils {
+    fun renameAndReplaceDraft(
+        editDraft: DraftBrief,
+        name: String,
+        draftBriefs: List<DraftBrief>
+    ): List<DraftBrief> {
+        val newEditDraft = editDraft.copy(
+            name = name
+        )
+        // Entries are matched by saveDirPath, since the name is the field being changed.
+        val newList = draftBriefs.replaceWhen(newEditDraft) {
+            it.saveDirPath == newEditDraft.saveDirPath
+        }
+        // The renamed brief is persisted, not only replaced in the returned list.
+        DraftManager.getInstance()
+            .saveDraftBrief(newEditDraft)
+        return newList
+    }
+}

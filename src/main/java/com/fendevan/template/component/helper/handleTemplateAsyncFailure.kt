@@ -1,0 +1,6 @@
+package com.fendevan.template.component.helper
+
+internal fun handleTemplateAsyncFailure(onFailed: (Throwable) -> Unit, e: Throwable) {
+    // The error is passed on unchanged to the caller's handler.
+    onFailed(e)
+}

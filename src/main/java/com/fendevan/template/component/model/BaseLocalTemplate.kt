@@ -1,0 +1,50 @@
+package com.fendevan.template.component.model
+
+import android.util.Size
+import com.fendevan.data.bean.ProjectShareConfigInfo
+
+abstract class BaseLocalTemplate : LocalTemplate {
+
+    /**
+     * Transient keeps Gson from serializing these runtime-only values, which start at -1 to mean
+     * unset.
+     */
+    @Transient
+    private var shareConfigInfo: ProjectShareConfigInfo? = null
+
+    override fun getProjectShareConfigInfo(): ProjectShareConfigInfo? {
+        return shareConfigInfo
+    }
+
+    override fun setProjectShareConfigInfo(projectShareConfigInfo: ProjectShareConfigInfo?) {
+        shareConfigInfo = projectShareConfigInfo
+    }
+
+    @Transient
+    private var renderWidth: Int = -1
+
+    @Transient
+    private var renderHeight: Int = -1
+
+    override fun setRenderSize(size: Size) {
+        renderWidth = size.width
+        renderHeight = size.height
+    }
+
+    /**
+     * Each side falls back from render size to template size and then to 1, so the result is never
+     * zero or negative.
+     */
+    override fun getRenderSize(): Size = Size(
+        when {
+            renderWidth > 0 -> renderWidth
+            getWidth() > 0 -> getWidth()
+            else -> 1
+        },
+        when {
+            renderHeight > 0 -> renderHeight
+            getHeight() > 0 -> getHeight()
+            else -> 1
+        }
+    )
+}

@@ -1,0 +1,23 @@
+package com.fendevan.template.component.repository
+
+import com.fendevan.template.component.repository.model.LikeTemplatesId
+import com.fendevan.vlog.base.models.ApiResponse
+import mp.ResultWrapper
+
+internal class TemplateRepositoryGetLikeTemplatesId21(private val creationType: Int?,private val repository: TemplateRepository,private val cacheResult: ResultWrapper<ApiResponse<LikeTemplatesId>>) {
+    suspend fun fetch(): Any? {
+        // A non-zero creation type clears only its own rows; null or 0 clears all.
+        if (creationType != null && creationType != 0) {
+            repository.getLikeTemplateDao().deleteByCreationType(creationType)
+        } else {
+            repository.getLikeTemplateDao().deleteAll()
+        }
+        val likeTemplate = cacheResult.response.data()
+        // If there is no data or list, the rows are already deleted and null is returned.
+        val likeTemplates = likeTemplate?.list ?: return null
+        if (likeTemplates.isNotEmpty()) {
+            repository.getLikeTemplateDao().insertAll(likeTemplates)
+        }
+        return Unit
+    }
+}

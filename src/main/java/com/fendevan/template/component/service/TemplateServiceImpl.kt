@@ -1,0 +1,49 @@
+package com.fendevan.template.component.service
+
+import android.app.Activity
+import com.didi.drouter.annotation.Service
+import com.fendevan.template.TemplatePreviewArguments
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.di3.AppComponent
+import app.di3.ComponentFactory
+import kh.CloseEffect
+import p1.Router2
+
+@Service(function = [CloseEffect::class], cache = 2)
+class TemplateServiceImpl : CloseEffect {
+    /**
+     * Lazy, so the component lookup is deferred until the first openTemplate call.
+     */
+    private val templateRepository by lazy {
+        (ComponentFactory.instance.obtainComponent(Router2.getContext()) as AppComponent).templateRepository
+    }
+
+    override fun openTemplate(activity: Activity, id: String?, uuid: String?): Completable {
+        val source: Single<OnlineTemplate> =
+            if (id?.toIntOrNull() != null) {
+                templateRepository.getTemplateById(id.toInt())
+            } else if (!uuid.isNullOrEmpty()) {
+                templateRepository.getTemplateByUniqueId(uuid)
+            } else {
+                // With neither key usable, the failure is delivered through the Completable
+                // instead of thrown at call time.
+                Single.error(NullPointerException())
+            }
+        return source
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .i { t: OnlineTemplate ->
+                val arguments = TemplatePreviewArguments().apply {
+                    // The preview gets a one-item list, so 0 is the only valid index.
+                    templates = listOf(t)
+                    index = 0
+                }
+                Router2.build("/template/preview").i("mavericks:arg", arguments).u(activity)
+            }
+            .ignoreElement()
+    }
+}

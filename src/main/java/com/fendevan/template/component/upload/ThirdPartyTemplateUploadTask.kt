@@ -1,0 +1,195 @@
+package com.fendevan.template.component.upload
+
+import android.text.TextUtils
+import android.util.Pair
+import androidx.compose.runtime.internal.StabilityInferred
+import app.di7.BaseEditorActivity
+import bus.EventDispatcher
+import com.fendevan.common.model.ImmutableAddMediaParam
+import com.fendevan.core.util.StoragePathUtils
+import com.fendevan.template.component.helper.TemplateConverter
+import com.fendevan.template.component.local.LocalTemplateManager
+import com.fendevan.template.component.model.LocalTemplate
+import com.fendevan.template.component.model.MusicTemplate
+import com.fendevan.template.component.model.VideoTemplate
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.fendevan.template.component.repository.model.TemplatePublishParam
+import com.fendevan.vlog.base.exceptions.RetrofitResponseException
+import com.fendevan.vlog.base.models.ApiResponse
+import com.google.gson.Gson
+import app.anim.DensityUtils
+import app.template.di.ComponentProvider
+import template.state.OnlineTemplateState
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import logging.LoggerFactory
+import app.media.MediaUploadTask2
+import app.media.MediaUploader
+import trace.DebugLog
+
+/**
+ * Uploads the cover image and, when the file exists, the code-cover image, writes the returned
+ * URLs into publishParam, then publishes the template once. Cancel and failure record a publish
+ * state on the local template by uuid.
+ */
+@StabilityInferred(parameters = 0)
+class ThirdPartyTemplateUploadTask(
+    id: String,
+    userId: Int,
+    coverFilePath: String?,
+    codeCoverFilePath: String?,
+    thirdPartyDownloadLink: String,
+    template: LocalTemplate,
+    gson: Gson,
+) : MediaUploadTask2(id, userId) {
+
+    private val logger = LoggerFactory.getInstance().getLogger("NewTemplateUploadTask")
+    private val templateUuid: String
+    private val publishParam: TemplatePublishParam
+    private var coverFilePath: String
+    private var codeCoverFilePath: String
+
+    init {
+        this.templateUuid = template.uuid
+        publishParam = TemplatePublishParam(
+            template.creationType,
+            template.durationUs / 1000,
+            userId,
+            DensityUtils.getDeviceUniqueId(BaseEditorActivity.getApplication()),
+        ).apply {
+            platform = "iOS"
+            maxspeed = 8
+            title = template.title
+            // Kept as "{}" unless the template is a VideoTemplate or MusicTemplate, whose
+            // converted work params replace it below.
+            params = "{}"
+            clips = template.clipCount
+            this.id = 0
+            uuid = id
+            tags = template.tags
+            // A non-empty link is sent as downloadUrl with version 4; otherwise version 1 is sent
+            // and downloadUrl stays unset.
+            if (thirdPartyDownloadLink.isNotEmpty()) {
+                downloadUrl = thirdPartyDownloadLink
+                version = 4
+            } else {
+                version = 1
+            }
+
+            when (template) {
+                is VideoTemplate -> params = gson.toJson(TemplateConverter.toVideoWorkParam(template, false))
+                is MusicTemplate -> params = gson.toJson(TemplateConverter.toMusicWorkParam(template))
+            }
+        }
+        // Null paths are stored as empty strings so the fields stay non-null; start() decides what
+        // to upload by file existence.
+        this.coverFilePath = coverFilePath ?: ""
+        this.codeCoverFilePath = codeCoverFilePath ?: ""
+    }
+
+    override fun cancel() {
+        logger.debug("handleCancelled")
+        LocalTemplateManager.updateTemplatePublishState(templateUuid, 0)
+    }
+
+    /**
+     * The cover path doubles as the id, so it changes if start() swaps in the default cover.
+     */
+    override fun getInternalId(): String {
+        return coverFilePath
+    }
+
+    override fun notifyFailed(e: Throwable?) {
+        super.notifyFailed(e)
+        LocalTemplateManager.updateTemplatePublishState(templateUuid, 3)
+    }
+
+    override fun start(mediaUploader: MediaUploader): Disposable {
+        val pairs = mutableListOf<Single<Pair<String, String>>>()
+        // A missing cover is replaced by the default cover, so at least one upload is always
+        // queued and the merge below never runs empty.
+        if (!StoragePathUtils.fileExists(coverFilePath)) {
+            coverFilePath = StoragePathUtils.getOrCreateDefaultCoverFilePath(BaseEditorActivity.getApplication())
+        }
+        pairs += uploadFile(mediaUploader, coverFilePath, 1)
+        // Optional; without the file, vnflowCodeCover is left unset.
+        if (StoragePathUtils.fileExists(codeCoverFilePath)) {
+            pairs += uploadFile(mediaUploader, codeCoverFilePath, 1)
+        }
+        // Uploads run concurrently. doOnNext stores each URL, and lastOrError waits for all
+        // uploads to finish before publishing exactly once. Any upload error skips publishing and
+        // goes to the error callback.
+        return Single.merge(pairs)
+            .doOnNext { applyUploadResult(it) }
+            .lastOrError()
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { publishTemplate() }
+            .subscribe(
+                { response ->
+                    if (response.code() == 1) {
+                        val template = response.data
+                        logger.debug("notifySuccess template $template")
+                        // A success code with null data still marks success, but skips the local
+                        // update and the event.
+                        if (template != null) {
+                            LocalTemplateManager.notifyTemplateUploaded(templateUuid, template)
+                            EventDispatcher.getDefault().post(OnlineTemplateState(template))
+                        }
+                        markSuccess()
+                    } else {
+                        notifyFailed(RetrofitResponseException(response.code(), response.msg()))
+                    }
+                }
+            ) { e ->
+                e.printStackTrace()
+                logger.error("error while upload template", e)
+                notifyFailed(e)
+            }
+    }
+
+    private fun publishTemplate(): Observable<ApiResponse<OnlineTemplate?>> {
+        return ComponentProvider.getAppComponent(BaseEditorActivity.getApplication())
+            .getTemplateRepository()
+            .publishTemplate(getType(), publishParam)
+            .subscribeOn(Schedulers.io())
+    }
+
+    private fun applyUploadResult(pair: Pair<String, String>) {
+        DebugLog.log("applyUploadResult ${pair.first}  ${pair.second}")
+        // Matching is by path. If both paths are equal, only background is filled.
+        if (TextUtils.equals(coverFilePath, pair.first)) {
+            publishParam.background = pair.second
+        } else if (TextUtils.equals(codeCoverFilePath, pair.first)) {
+            publishParam.vnflowCodeCover = pair.second
+        }
+    }
+
+    private fun uploadFile(
+        mediaUploader: MediaUploader,
+        filePath: String,
+        mediaType: Int
+    ): Single<Pair<String, String>> {
+        logger.debug("observeFileUpload $filePath $mediaType")
+        val addMediaParam = ImmutableAddMediaParam.builder()
+            .is_cover_img(false)
+            .is_multipart(true)
+            .media_create_at(System.currentTimeMillis() / 1000L)
+            .media_type(mediaType)
+            .pixel_height(0)
+            .pixel_width(0)
+            .resolution("")
+            .rotation(0)
+            .multipart_size(5 * 1024 * 1024L) // 单位byte
+            .build()
+        // Each result carries its local path so applyUploadResult knows which field the URL
+        // belongs to.
+        return mediaUploader.uploadMediaWithMultipart(filePath, null, null, null, checkParam(addMediaParam, filePath), this)
+            .map { Pair(filePath, it.url) }
+            .subscribeOn(Schedulers.io())
+    }
+}

@@ -1,0 +1,91 @@
+package com.fendevan.template.ui.aiasset
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import com.airbnb.mvrx.Success
+import com.didi.drouter.annotation.Router
+import com.fendevan.vlog.base.mvrx.MvRxBaseComponent
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import app.template.di.ComponentProvider
+import routing.ServiceLocator
+import theme.ProvideTheme
+
+@Router(path = "/template/ai_asset")
+class TemplateAIAssetActivity : MvRxBaseComponent() {
+
+    private val viewModel: TemplateAIAssetViewModel by activityViewModel()
+
+    override fun invalidate() = Unit
+
+    /**
+     * Registered as a property so it exists before the activity starts. When the publish screen
+     * returns RESULT_OK, this screen closes as well.
+     */
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            finish()
+        }
+    }
+
+    override fun isStatusBarTransparent(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        ComponentProvider.inject(this)
+
+        setContent {
+            ProvideTheme(isDarkTheme = true) {
+                AIAssetNavHost(
+                    redirector = this,
+                    viewModel = viewModel,
+                )
+            }
+        }
+
+        // Return the loaded asset groups to the caller once they are available
+        viewModel.collectFlow(
+            prop1 = TemplateAIAssetState::nextRequest,
+            deliveryMode = uniqueOnly()
+        ) { async ->
+            if (async is Success) {
+                // The caller must read the groups under the same "AI_ASSET_RESULT" key.
+                val intent = Intent().apply {
+                    putParcelableArrayListExtra(
+                        "AI_ASSET_RESULT",
+                        async()
+                    )
+                }
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
+        }
+
+        viewModel.onAsync(
+            TemplateAIAssetState::uiEffectRequest,
+            deliveryMode = uniqueOnly(),
+        ) { uiEffect ->
+            when (uiEffect) {
+                TemplateAIAssetState.UiEffect.Dismiss -> {
+                    // An explicit RESULT_CANCELED lets the caller tell a dismissal apart from a
+                    // delivered result.
+                    setResult(RESULT_CANCELED)
+                    finish()
+                }
+
+                is TemplateAIAssetState.UiEffect.GoToPublishTemplate -> {
+                    // The publish screen's result is routed to resultLauncher, not to this
+                    // activity's own result.
+                    ServiceLocator.getService("/template/publish")
+                        .with("mavericks:arg", uiEffect.argument)
+                        .requestSync(resultLauncher)
+                        .start(this)
+                }
+            }
+        }
+    }
+}

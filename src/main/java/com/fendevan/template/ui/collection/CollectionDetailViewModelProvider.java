@@ -1,0 +1,35 @@
+package com.fendevan.template.ui.collection;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts the generic ViewModelFactory interface to CollectionDetailViewModelFactory.
+ */
+public final class CollectionDetailViewModelProvider implements ViewModelFactory {
+  private final CollectionDetailViewModelFactory factory;
+
+  CollectionDetailViewModelProvider(CollectionDetailViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static f<Object> create(
+      CollectionDetailViewModelFactory factory) {
+    return d.a(new CollectionDetailViewModelProvider(factory));
+  }
+
+  @Override
+  public MavericksViewModel create2(MavericksState state) {
+    // The cast throws ClassCastException unless the state is a CollectionDetailViewState.
+    return createViewModel((CollectionDetailViewState) state);
+  }
+
+  public CollectionDetailViewModel createViewModel(CollectionDetailViewState initialState) {
+    return factory.get(initialState);
+  }
+}

@@ -1,0 +1,27 @@
+package com.fendevan.template.ui.discovery
+
+import com.fendevan.template.component.repository.model.TemplateCollection
+import com.fendevan.vlog.base.epoxy.MultiStatusController
+
+class DiscoveryCollectionController(private val templateCollectionList: List<TemplateCollection>) :
+    MultiStatusController() {
+
+    var callback: CollectionCallback? = null
+
+    interface CollectionCallback {
+        fun onCollectionClicked(uniqueId: String)
+    }
+
+    override fun buildContentModels() {
+        // Model ids come from each collection's hashCode, so collections with equal hash codes get
+        // the same id.
+        templateCollectionList.forEach { templateCollection ->
+            DiscoveryCollectionModel().id(templateCollection.hashCode())
+                .templateCollection(templateCollection)
+                .onClickListener {
+                    callback?.onCollectionClicked(templateCollection.uniqueId)
+                }
+                .addTo(this)
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package com.fendevan.template.ui.discovery
+
+import android.content.Context
+import android.text.TextUtils
+import com.airbnb.mvrx.Loading
+import com.fendevan.common.component.account.AccountManager
+import com.fendevan.vlog.base.extensions.replaceWhere
+import com.fendevan.vlog.base.extensions.toMavericksState
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import com.ui.rxcache.stategy.RxCacheStrategy
+import app.di3.ComponentFactory
+import event.RefreshFavoriteTemplateEvent
+import id.TemplateChangeEvent
+import id.TemplateDeleteEvent
+import id.TemplateListEvent
+import id.TemplateUpdateEvent
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import log.Logger
+import app.cache.key.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.splash.SplashAdvertisementStore
+
+class DiscoveryViewModel(
+    state: DiscoveryViewState,
+    context: Context,
+    private val launchAppManager: SplashAdvertisementStore,
+    private val frvAccountManager: AccountManager,
+) :
+    UiEffectViewModel<DiscoveryViewState>(state) {
+
+    private val templateRepository =
+        ComponentFactory.getComponent(context).templateRepository
+
+    private var page = 0
+    private var firstRemote = false
+    private val favoriteCount = 9
+    private val pageSize = 10
+
+    init {
+        initialize()
+        EventBus.getDefault().register(this)
+        frvAccountManager.addLoginListener { refresh(false) }
+        fetchAdvertising()
+        firstRemote = true
+    }
+
+    companion object : DaggerMvRxViewModelFactory<DiscoveryViewModel, DiscoveryViewState>(
+        DiscoveryViewModel::class.java,
+        ::DiscoveryViewModel
+    )
+
+    /**
+     * Skips when advertising is disabled in the request config or a load is already running.
+     * Entries with an empty media or background color are dropped, and a null list becomes an
+     * empty one.
+     */
+    private fun fetchAdvertising() = withState { state ->
+        if (!state.requestConfig.advertising || state.advertisingListRequest is Loading) return@withState
+        setState { advertisingLoading }
+        val advertising =
+            launchAppManager.advertisement.advertising?.filter { !TextUtils.isEmpty(it.media) && !TextUtils.isEmpty(it.background_color) }
+                ?: emptyList()
+        setState { advertisingLoaded(advertising) }
+    }
+
+    private fun getRecentUseTemplates() = viewModelScope.launch {
+        templateRepository.getLocalTemplates().execute { recentUseTemplatesUpdate(it) }
+    }
+
+    private fun fetchTempCollects() = withState { state ->
+        if (!state.requestConfig.templateCollection) return@withState
+        if (state.templateCollectionRequest is Loading) return@withState
+        viewModelScope.launch {
+            templateRepository.getTemplateCollects(favoriteCount).execute { templateCollectionUpdate(it) }
+        }
+    }
+
+    /**
+     * Items seen so far are the full pages before this one plus what this page returned. For
+     * example, page 3 with 4 items and pageSize 10 gives 24, so a total of 30 still has a next
+     * page. If nothing was emitted, both values are 0 and hasNext is false.
+     */
+    private fun handleHasNext(total: Int, size: Int) = withState {
+        val current = (page - 1) * pageSize + size
+        Logger.i("handleHasNext $page $total $current")
+        val hasNext = total > current
+        setState { handleHasNextUpdate(hasNext) }
+    }
+
+    private fun fetchCreationTemplates(
+        state: DiscoveryViewState,
+        firstRemote: Boolean = true
+    ) {
+        viewModelScope.launch {
+            // Signed-out users get no request. The login listener registered in init triggers a
+            // refresh later.
+            if (!frvAccountManager.isLoggedIn()) return@launch
+            templateRepository.loadMyTemplateList(
+                creationTypes = state.creationTypes,
+                page = 1,
+                pageSize = pageSize,
+                fetchCache = firstRemote
+            ).execute { creationTemplatesUpdate(it) }
+        }
+    }
+
+    private fun fetchFavoriteTemplates(
+        state: DiscoveryViewState,
+        fetchCache: Boolean
+    ) {
+        // When fetchCache is true, the FirstRemote strategy is used; otherwise CacheAndRemote.
+        val strategy = if (fetchCache) RxCacheStrategy.FirstRemote else RxCacheStrategy.CacheAndRemote
+        templateRepository.getLikeTemplates2(
+            cacheStrategy = strategy,
+            page = 0,
+            count = favoriteCount,
+            creationType = state.creationType,
+        )
+            .toMavericksState().execute { favoriteTemplatesUpdate(it) }
+    }
+
+    private fun fetchRecentlyLatestTemplates(
+        state: DiscoveryViewState,
+        firstRemote: Boolean
+    ) {
+        viewModelScope.launch {
+            // The total is captured during mapping so it can be passed alongside each emission.
+            val total = Ref.IntRef()
+            templateRepository.getRecentlyLatestTemplateList(
+                creationTypes = arrayOf(state.creationType),
+                page = 1,
+                pageSize = pageSize,
+                fetchCache = firstRemote
+            ).map {
+                total.element = it.total
+                it
+            }.execute { recentlyLatestTemplatesUpdate(it, total.element) }
+        }
+    }
+
+    private fun fetchTemplateInfo(state: DiscoveryViewState, fetchCache: Boolean = true) {
+        setState { templateInfoReset }
+        // These refs let onCompletion read the sizes from the last emission, since the flow values
+        // themselves are not available there.
+        val returnSize = Ref.IntRef() // items returned for the current page
+        val totalSize = Ref.IntRef() // total items available for the category
+        viewModelScope.launch {
+            // This reads the page field at call time, so callers must set page before calling.
+            templateRepository.loadTemplateInfo(
+                page,
+                state.creationType,
+                fetchCache,
+                pageSize
+            )
+                .onEach { info ->
+                    returnSize.element = info.templates.size
+                    totalSize.element = info.totalCount
+                }
+                .onEach { info -> setState { templateInfoLoaded(state, info) } }
+                .g { setState { templateInfoLoading } }
+                .onCompletion { handleHasNext(totalSize.element, returnSize.element) }
+                .collect()
+        }
+    }
+
+    fun refresh(showLoading: Boolean = false) = withState { state ->
+        if (state.categoriesRequest is Loading) return@withState
+        // Paging restarts here. This must happen before fetchTemplateInfo, which reads page.
+        page = 1
+        setState { refreshLoading(showLoading) }
+        fetchTempCollects()
+        getRecentUseTemplates()
+        // firstRemote is true only on the first refresh after init, so only that pass asks for the
+        // cached or FirstRemote path.
+        fetchTemplateInfo(state, firstRemote)
+        fetchCreationTemplates(state, firstRemote)
+        fetchFavoriteTemplates(state, firstRemote)
+        fetchRecentlyLatestTemplates(state, firstRemote)
+        firstRemote = false
+    }
+
+    fun fetchNextPage() = withState { state ->
+        if (state.categoriesRequest is Loading) return@withState
+        setState { nextPageLoading }
+        // The page is advanced before loading, and handleHasNext later uses this same value.
+        page++
+        fetchTemplateInfo(state)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // This pairs with the register call in init so the bus stops delivering to a cleared
+        // model.
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun onEvent(event: TemplateListEvent) = withState { state ->
+        var categories = state.categories
+        // The updated template replaces the item with the same id in every category, and each
+        // updated category replaces its entry in the accumulated list.
+        state.categories.forEach { category ->
+            val updatedCategory = category.copy(templates = category.templates.replaceWhere(
+                event.template.onlineTemplate
+            ) { it.id == event.template.onlineTemplate.id })
+            categories = categories.replaceWhere(updatedCategory) { it.id == updatedCategory.id }
+        }
+        setState { categoriesUpdate(categories) }
+    }
+
+
+    @Subscribe
+    fun onRefreshFavoriteTemplateEvent(event: RefreshFavoriteTemplateEvent) = withState { state ->
+        fetchFavoriteTemplates(state, false)
+    }
+
+    @Subscribe
+    fun onEvent(event: TemplateUpdateEvent) = withState { state ->
+        fetchCreationTemplates(state)
+    }
+
+    @Subscribe
+    fun onEvent(event: TemplateChangeEvent) = withState { state ->
+        fetchCreationTemplates(state)
+    }
+
+    @Subscribe
+    fun onEvent(event: TemplateDeleteEvent) = withState { state ->
+        fetchCreationTemplates(state)
+    }
+
+}

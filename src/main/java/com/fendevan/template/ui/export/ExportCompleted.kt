@@ -1,0 +1,6 @@
+package com.fendevan.template.ui.export
+
+/**
+ * Stateless singleton; equality is identity, so no copies exist.
+ */
+object ExportCompleted : ExportState()

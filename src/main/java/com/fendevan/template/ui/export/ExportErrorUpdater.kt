@@ -1,0 +1,19 @@
+package com.fendevan.template.ui.export
+
+import com.airbnb.mvrx.Fail
+
+/**
+ * 处理导出错误的回调。
+ */
+internal class ExportErrorUpdater(
+    private val viewModel: ImageTextTemplateExportViewModel
+) {
+    /**
+     * Wraps the error in Fail so exportFiles reports the export as failed.
+     */
+    fun update(error: Throwable) {
+        viewModel.setStateUpdate {
+            copy(exportFiles = Fail(error))
+        }
+    }
+}

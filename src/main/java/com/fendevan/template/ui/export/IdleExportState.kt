@@ -1,0 +1,6 @@
+package com.fendevan.template.ui.export
+
+/**
+ * Singleton effect, so all idle states share one instance.
+ */
+object IdleExportState : ExportEffect()

@@ -1,0 +1,36 @@
+package com.fendevan.template.ui.export;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+public final class ImageTextTemplateExportViewModelAssistedFactory implements ViewModelFactory {
+  private final ImageTextTemplateExportViewModelFactory factory;
+
+  ImageTextTemplateExportViewModelAssistedFactory(ImageTextTemplateExportViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  /**
+   * Builds a new view model on each call.
+   */
+  public ImageTextTemplateExportViewModel createViewModel(ExportState initialState) {
+    return factory.get(initialState);
+  }
+
+  public static f<Object> create(
+      ImageTextTemplateExportViewModelFactory factory) {
+    return d.a(new ImageTextTemplateExportViewModelAssistedFactory(factory));
+  }
+
+  @Override
+  public MavericksViewModel create2(MavericksState state) {
+    // The cast throws ClassCastException unless state is an ExportState. Use this factory only for
+    // that view model.
+    return this.createViewModel((ExportState) state);
+  }
+}

@@ -1,0 +1,12 @@
+package com.fendevan.template.ui.export
+
+/**
+ * Replaces the whole CMYK PDF config in state; nothing is merged.
+ */
+internal fun ImageTextTemplateExportViewModel.changeCmykPdfConfig(cmykPdfConfig: CMYKPdfConfig) {
+    postStateUpdate {
+        copy(
+            cmykPdfConfig = cmykPdfConfig
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.fendevan.template.ui.export
+
+import com.airbnb.mvrx.Loading
+
+/**
+ * Keeps generation in Loading while appending one page path, e.g. Loading([a, b]) plus c gives
+ * Loading([a, b, c]).
+ */
+internal class RealExportCaptureSuccessState(
+    private val savePath: String
+) : Function1<ImageTextTemplateExportState, ImageTextTemplateExportState> {
+    override fun invoke(setState: ImageTextTemplateExportState): ImageTextTemplateExportState {
+        val copyList = mutableListOf<String>()
+        copyList.addAll(setState.generateRequest() ?: listOf())
+        copyList.add(savePath)
+        return setState.copy(
+            generateRequest = Loading(copyList)
+        )
+    }
+}

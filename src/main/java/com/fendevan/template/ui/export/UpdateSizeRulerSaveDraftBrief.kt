@@ -1,0 +1,11 @@
+package com.fendevan.template.ui.export
+
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.videogenerator.draft.DraftManager
+
+/**
+ * Suspending save of the brief; the caller picks the coroutine context.
+ */
+internal suspend fun updateSizeRulerSaveDraftBrief(draftBrief: DraftBrief) {
+    DraftManager.getInstance().saveDraftBrief(draftBrief)
+}

@@ -1,0 +1,13 @@
+package com.fendevan.template.ui.filledit
+
+import com.fendevan.data.bean.DalnoRel
+
+internal class ClickMainSliceCallback(
+    private val activity: AbstractTemplateFillEditActivity,
+    private val dalnoRel: DalnoRel
+) : (TemplateFillEditViewState) -> Unit {
+    override fun invoke(state: TemplateFillEditViewState) {
+        // Uses the state's playback time at the moment the callback runs.
+        activity.seekToSlice(dalnoRel, state.currentTimeUs)
+    }
+}

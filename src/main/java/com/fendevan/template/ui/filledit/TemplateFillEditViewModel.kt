@@ -1,0 +1,937 @@
+package com.fendevan.template.ui.filledit
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.fendevan.common.utils.toTemplateMap
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.ProjectShareConfigResponseChangedEvent
+import com.fendevan.data.bean.StickerItem
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoTextureItem
+import com.fendevan.flowmaterial.ui.style.MaterialStyle
+import com.fendevan.template.R
+import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.draft.DraftManager
+import com.fendevan.videogenerator.draft.getPremiumMaterials
+import com.fendevan.videogenerator.draft.initBriefTimestamps
+import com.fendevan.videogenerator.draft.resetRenderIndexes
+import com.fendevan.videogenerator.sticker.StickerItemComparator
+import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.VideoTextureComparator
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import app.core.MediaApplication
+import app.media2.CanvasScaleUtils
+import files.FileUtils
+import app.media2.PreviewVideoManager
+import app.media2.SliceHelper
+import app.media2.TrackBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import log.Logger
+import app.cache.key.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.permission.ToastHelper
+import permission.copyParcelableOrNull
+import app.prefs.DebugPreferences
+import service.DraftService
+import service.PremiumService
+import app.template2.TemplateColors
+import dalnorel.resetRatioLock
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import kotlin.math.abs
+
+class TemplateFillEditViewModel constructor(
+    initialState: TemplateFillEditViewState,
+    context: Context
+) : UiEffectViewModel<TemplateFillEditViewState>(initialState) {
+    private val draftPage = initialState.draftPage
+    private val draftBrief = initialState.draftBrief
+
+    private val debugPreference by lazy { DebugPreferences(context) }
+    /**
+     * Stays null until convertToDraft runs. canEnterFullEdit and replaceSlice read it.
+     */
+    private var fillDraft: Draft? = null
+    private val fillHelper = PreviewVideoManager(context)
+    private val premiumService by lazy { PremiumService() }
+    private val folderService by lazy { DraftService() }
+
+    init {
+        collectionSliceUpdatedStream()
+        EventBus.getDefault().register(this)
+        reportEvent()
+        // convertToDraft runs on IO after registration, so state.draft can still be null when the
+        // first user actions arrive.
+        viewModelScope.launch(Dispatchers.IO) {
+            convertToDraft()
+        }
+    }
+
+    /**
+     * Initializers run in declaration order, so this is still null while the init block runs.
+     * Nothing reachable from init may use it.
+     */
+    private val materialHelper = ToastHelper(context)
+
+    private fun reportEvent() {
+        withState { state ->
+            val eventName = "NewUXPreview"
+            MediaApplication.getInstance2().analyticsTracker.trackEvent(
+                "Template",
+                eventName,
+                eventName,
+                state.draftPage.toTemplateMap()
+            )
+        }
+    }
+
+    fun removePendingUiEffect() {
+        setState { copy(pendingUiEffects = emptyList()) }
+    }
+
+    /**
+     * The track is rebuilt from draft.videoSlices, and the same draft object is pushed back into
+     * state. When the argument is null, updatedVideoSlices falls back to every editable slice.
+     */
+    private fun updateDalnoRel(videoSlices: List<DalnoRel>? = null) {
+        withState { state ->
+            val draft = state.draft ?: return@withState
+            viewModelScope.launch(Dispatchers.Default) {
+                // Rebuild the track so durations follow the changed slices
+                val trackBuilder = TrackBuilder()
+                draft.videoSlices.forEach { trackBuilder.addSlice(it) }
+                trackBuilder.finish()
+                draft.videoSlices = trackBuilder.slices
+                // durationUs / 1000 gives milliseconds, e.g. 2_500_000 us becomes 2500 ms. The
+                // brief is changed in place, outside setState.
+                state.draftBrief.durationMs = trackBuilder.durationUs / 1000
+                setState {
+                    copy(
+                        draft = draft,
+                        updatedVideoSlices = videoSlices ?: state.editVideoSlices
+                    )
+                }
+            }
+        }
+    }
+
+    private fun convertToDraft() {
+        withState { state ->
+            val draft = state.draft ?: state.draftBrief.loadDraft(state.draftPage) ?: return@withState
+            draft.resetRenderIndexes()
+            fillDraft = draft
+            // Older drafts: carry the editor lock over to the manual lock flag
+            if (draft.version < 113) {
+                draft.videoSlices.forEach { dalnoRel ->
+                    if (dalnoRel.isLockedInEditor) {
+                        dalnoRel.isManualLocked = true
+                    }
+                }
+
+                draft.stickerItems?.map {
+                    it.stickerDalnoRel
+                }?.forEach { dalnoRel ->
+                    if (dalnoRel.isLockedInEditor) {
+                        dalnoRel.isManualLocked = true
+                    }
+                }
+            }
+            val brief = state.draftBrief
+
+            val meta = state.draftMeta
+            var templateDraft = meta.loadTemplateDraft()
+
+            /* 如果有已经编辑过，则需要将原始选中的视频
+            * 使用已经编辑过的视频替换（主要是裁切的数据替换)
+            * */
+            draft.videoSlices = draft.videoSlices.map { dalnoRel ->
+                state.fillVideoSlices
+                    .firstOrNull { it.sliceId == dalnoRel.sliceId }
+                    ?: dalnoRel
+            }
+            draft.stickerItems?.forEach { stickerItem ->
+                val dalnoRel = state.fillVideoSlices.firstOrNull { templateDalnoRel ->
+                    templateDalnoRel.sliceId == stickerItem.stickerDalnoRel.sliceId
+                }
+                // Stickers with no matching filled slice keep their original slice.
+                if (dalnoRel != null) {
+                    stickerItem.stickerDalnoRel = dalnoRel
+                }
+            }
+
+            if (state.enterPath != 2) {
+                brief.initBriefTimestamps()
+                brief.draftSource = 1
+            }
+
+            // If no template draft is stored and creationType is 1 or 2, templateDraft stays null.
+            // originalDalnoRelMap is then empty and reset() does nothing.
+            if (templateDraft == null && state.draftPage.templateInfo?.creationType != 1 && state.draftPage.templateInfo?.creationType != 2) {
+                templateDraft = draft.copyParcelableOrNull()
+            }
+
+            // Main-track and sticker slices share one map keyed by uuid. A sticker slice with the
+            // same uuid as a main slice overwrites it.
+            val originalDalnoRelMap = mutableMapOf<String, DalnoRel>()
+            templateDraft?.videoSlices?.forEach {
+                originalDalnoRelMap[it.uuid] = it
+            }
+            templateDraft?.stickerItems?.forEach {
+                originalDalnoRelMap[it.stickerDalnoRel.uuid] = it.stickerDalnoRel
+            }
+
+            val editVideoSlices = ArrayList<DalnoRel>()
+            val editStickerItems = ArrayList<StickerItem>()
+            val editSubtitles = ArrayList<VideoTextureItem>()
+            val trackBuilder = TrackBuilder()
+            val canTrimAndCropSubtitles = ArrayList<VideoTextureItem>()
+            draft.videoSlices.forEach {
+                it.isTypeImageMaterialAssetTag
+            }
+            // Muting applies only when enterPath is 1 and the draft does not keep the user's
+            // audio.
+            draft.videoSlices.forEach { dalnoRel ->
+                if (dalnoRel.isVideo && dalnoRel.canFillInTemplate() && !draft.isFillKeepAudioOfUserVideo && state.enterPath == 1) {
+                    // 选择的是视频的素材，不满足原声的开关
+                    dalnoRel.volume = 0f
+                }
+                dalnoRel.isMainTrack = true
+
+                fillHelper.addVideo(dalnoRel.videoInfo)
+                trackBuilder.addSlice(dalnoRel)
+                if (dalnoRel.canFillInTemplate()) {
+                    dalnoRel.resetRatioLock()
+
+                    editVideoSlices.add(dalnoRel)
+                }
+            }
+            // Sticker slices never go into trackBuilder, so they do not count toward the draft
+            // duration. Every sticker stays in the draft, but only fillable ones or components
+            // become editable.
+            draft.stickerItems?.forEach { stickerItem ->
+                val dalnoRel = stickerItem.stickerDalnoRel
+
+                if (dalnoRel.isVideo && dalnoRel.canFillInTemplate() && !draft.isFillKeepAudioOfUserVideo && state.enterPath == 1) {
+                    // 选择的是视频的素材，不满足原声的开关
+                    dalnoRel.volume = 0f
+                }
+
+                dalnoRel.isMainTrack = false
+                editStickerItems.add(stickerItem)
+
+                if (dalnoRel.canFillInTemplate() || dalnoRel.isComponent) {
+                    dalnoRel.resetRatioLock()
+                    editVideoSlices.add(dalnoRel)
+                }
+            }
+            // Only subtitles with a BaseVideoSubtitleDrawable go into editSubtitles, and
+            // draft.subtitleItems is replaced with that list below, so other subtitles leave the
+            // draft.
+            draft.subtitleItems?.forEach { subtitle ->
+                if (subtitle.videoSubtitleDrawable is BaseVideoSubtitleDrawable) {
+                    subtitle.videoSubtitleDrawable.shouldDisableAnimation = brief.isImageTextTemplate
+                    editSubtitles.add(subtitle)
+                    if (!subtitle.videoSubtitleDrawable.isManualLocked) {
+                        canTrimAndCropSubtitles.add(subtitle)
+                    }
+                }
+            }
+            editStickerItems.sortWith(StickerItemComparator())
+            editSubtitles.sortWith(VideoTextureComparator())
+            trackBuilder.finish()
+            draft.stickerItems = editStickerItems
+            draft.subtitleItems = editSubtitles
+            // Read only after finish(), which produces the rebuilt slices and duration.
+            draft.videoSlices = trackBuilder.slices
+            // Runs after the sorted sticker and subtitle lists are set on the draft.
+            draft.setupAutoLayoutContainerComponent()
+            if (brief.isImageTextTemplate) {
+                // Components were added to the editable list with their stickers. For image-text
+                // templates they are taken out again here, after the draft lists are set.
+                editVideoSlices.removeAll { it.isComponent }
+            }
+            brief.durationMs = trackBuilder.durationUs / 1000
+
+            // Every position stored in state (selection sets, identifier colors, switch index)
+            // indexes this sorted list. sortBy is stable, so slices with equal start times keep
+            // track-then-sticker order.
+            editVideoSlices.sortBy { it.previewStartTimeUs }
+
+            // Slices sharing an identifier share one color; -1 means no color
+            var nextColor = 0
+            val editDalnoRelIdentifierColors = LinkedHashMap<Int, Int>()
+            // Colors go by position in the sorted list. For example, with A(id x), B(no id), C(id
+            // x) and D(id y, alone), A gets colorAt(0), B gets -1, C reuses A's color because its
+            // first match is index 0, and D gets -1 because it has no partner. The map ends up as
+            // {0: c0, 1: -1, 2: c0, 3: -1}.
+            editVideoSlices.forEachIndexed { index, dalnoRel ->
+                val resultColor = if (dalnoRel.identifier != null) {
+                    val candidates = editVideoSlices.filter { it.isIdentifierEqual(dalnoRel) }
+                    if (candidates.size > 1) {
+                        val firstIndex = editVideoSlices.indexOfFirst { it.isIdentifierEqual(dalnoRel) }
+                        // The first slice of a group always comes before the rest, so it finds no
+                        // entry for itself yet and takes the next palette color. Later members
+                        // copy that entry.
+                        if ((editDalnoRelIdentifierColors[firstIndex] ?: -1) == -1) {
+                            val c = TemplateColors.colorAt(nextColor)
+                            nextColor++
+                            c
+                        } else {
+                            editDalnoRelIdentifierColors[firstIndex] ?: -1
+                        }
+                    } else {
+                        -1
+                    }
+                } else {
+                    -1
+                }
+                editDalnoRelIdentifierColors[index] = resultColor
+            }
+
+            val ratioType = CanvasScaleUtils.toCanvasScale(draft.originalRatio)
+            setState {
+                copy(
+                    imageTextSlices = trackBuilder.artImageList,
+                    editSubtitles = draft.subtitleItems,
+                    originalDalnoRelMap = originalDalnoRelMap,
+                    draft = draft,
+                    draftBrief = brief,
+                    draftMeta = meta,
+                    editVideoSlices = editVideoSlices,
+                    editDalnoRelIdentifierColors = editDalnoRelIdentifierColors,
+                    canTrimAndCropSubtitles = canTrimAndCropSubtitles,
+                    originalRatio = draft.originalRatio,
+                    ratioType = ratioType
+                )
+            }
+        }
+    }
+
+    /**
+     * If the position is out of range, indexOf(null) yields -1 and the result is [-1]. A slice
+     * without an identifier yields only its own index. Otherwise the result holds every matching
+     * index, including its own.
+     */
+    private fun findIndicesWithSameIdentifier(currentSlicePosition: Int, videoSlices: List<DalnoRel>): List<Int> {
+        val result = ArrayList<Int>()
+
+        val currentSlice = videoSlices.getOrNull(currentSlicePosition)
+        if (currentSlice == null || currentSlice.identifier == null) {
+            result.add(videoSlices.indexOf(currentSlice))
+        } else {
+            videoSlices.forEachIndexed { index, it ->
+                if (it.isIdentifierEqual(currentSlice)) {
+                    result.add(index)
+                }
+            }
+        }
+
+        return result
+    }
+
+    /**
+     * Slices take precedence over subtitles. If neither exists, nothing is selected.
+     */
+    fun selectFirstItem() {
+        withState { state ->
+            val firstSlice = state.editVideoSlices.firstOrNull()
+            if (firstSlice == null) {
+                val firstSubtitle = state.editSubtitles.firstOrNull()?.videoSubtitleDrawable
+                if (firstSubtitle != null) {
+                    onItemClick(firstSubtitle)
+                }
+            } else {
+                onItemClick(firstSlice)
+            }
+        }
+    }
+
+    /**
+     * The default start time is the slice's own preview start. Clicking the already selected slice
+     * at the same time is ignored. Selecting a slice clears the subtitle selection.
+     */
+    fun onItemClick(dalnoRel: DalnoRel, startTimeUs: Long = dalnoRel.previewStartTimeUs) {
+        withState { state ->
+            val position = state.editVideoSlices.indexOfFirst { it.sliceId == dalnoRel.sliceId }
+            if (position == -1 || (state.currentSlicePosition == position && state.currentSliceStartTimeUs == startTimeUs)) {
+                // do nothing
+            } else {
+                setState {
+                    copy(
+                        currentSlicePositionSet = setOf(position),
+                        currentSubtitlePosition = -1,
+                        currentSliceStartTimeUs = startTimeUs
+                    )
+                }
+            }
+        }
+    }
+
+    fun postMenuVisible(visible: Boolean) {
+        postUiEffect(TemplateFillEditUiEffect.MenuVisibleChanged(visible))
+    }
+
+    /**
+     * Selecting a subtitle clears the slice selection and sets the start time to -1.
+     */
+    fun onItemClick(subtitle: BaseVideoTextureVideoDrawable) {
+        withState { state ->
+            val position = state.editSubtitles.indexOfFirst { it.videoSubtitleDrawable.id == subtitle.id }
+            if (position == -1 || state.currentSubtitlePosition == position) {
+            } else {
+                setState {
+                    copy(
+                        currentSubtitlePosition = position,
+                        currentSlicePositionSet = setOf(),
+                        currentSliceStartTimeUs = -1
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Multi-selection collapses to the state set's first element. With one or no slices selected,
+     * nothing changes.
+     */
+    fun onPlayPause() {
+        withState { state ->
+            if (state.currentSlicePositionSet.size <= 1) {
+                return@withState
+            }
+            // 多选状态下只保留第一个
+            val currentSlicePositionSet = LinkedHashSet<Int>()
+            currentSlicePositionSet.add(state.currentSlicePositionSet.first())
+            setState {
+                copy(
+                    currentSlicePositionSet = currentSlicePositionSet,
+                    currentSubtitlePosition = -1
+                )
+            }
+        }
+    }
+
+    fun onTimeChanged(timeUs: Long, byPlayingProgress: Boolean) {
+        withState { state ->
+            if (state.isImageTextTemplate2()) {
+                return@withState
+            }
+
+            val currentSlicePositionSet = LinkedHashSet<Int>()
+
+            var mainTrackPosition = -1
+            val otherTrackPositions = LinkedHashSet<Int>()
+            state.editVideoSlices.forEachIndexed { index, slice ->
+                if (timeUs >= slice.previewStartTimeUs && timeUs < slice.previewStartTimeUs + slice.previewDurationUs) {
+                    if (slice.isMainTrack && mainTrackPosition == -1) {
+                        mainTrackPosition = index
+                    } else if (!slice.isMainTrack) {
+                        otherTrackPositions.add(index)
+                    }
+                }
+            }
+
+            if (mainTrackPosition != -1) {
+                currentSlicePositionSet.add(mainTrackPosition)
+            }
+            // On a manual seek that hits a main-track slice, only that slice is selected. Overlay
+            // slices are added only during playback or when no main-track slice covers the time.
+            if (byPlayingProgress || mainTrackPosition == -1) {
+                currentSlicePositionSet.addAll(otherTrackPositions)
+            }
+
+            val currentSlicePosition = currentSlicePositionSet.firstOrNull() ?: -1
+            val currentDalnoRel = state.editVideoSlices.getOrNull(currentSlicePosition)
+            val currentSubtitlePositionSet = LinkedHashSet<Int>()
+
+            state.editSubtitles.forEachIndexed { index, subtitle ->
+                if (byPlayingProgress && timeUs in subtitle.startTimeUs..subtitle.endTimeUs) {
+                    currentSubtitlePositionSet.add(index)
+                }
+            }
+
+            val currentSubtitlePosition = currentSubtitlePositionSet.firstOrNull() ?: -1
+            val currentSubtitle = state.editSubtitles.getOrNull(currentSubtitlePosition)
+            setState {
+                copy(
+                    currentSlicePositionSet = currentSlicePositionSet,
+                    currentDalnoRel = currentDalnoRel,
+                    currentSliceStartTimeUs = timeUs,
+                    currentSubtitlePositionSet = currentSubtitlePositionSet,
+                    currentSubtitle = currentSubtitle
+                )
+            }
+        }
+    }
+
+    /**
+     * Only the fields listed here are restored. Volume and fades keep their edited values. Nothing
+     * changes without a current slice or a recorded original for its uuid.
+     */
+    fun reset() {
+        withState { state ->
+            val currentSlideDalnoRel = state.currentDalnoRel ?: return@withState
+            val originSlice =
+                state.originalDalnoRelMap[currentSlideDalnoRel.uuid] ?: return@withState
+            currentSlideDalnoRel.run {
+                videoInfo = originSlice.videoInfo
+                imagePath = originSlice.imagePath
+                imageWidth = originSlice.imageWidth
+                imageHeight = originSlice.imageHeight
+                type = originSlice.type
+                setRange(originSlice.begin, originSlice.end)
+
+                cropRectF = originSlice.cropRectF
+                filter = originSlice.filter.copyParcelableOrNull()
+                builtingSubType = originSlice.builtingSubType
+                price = originSlice.price
+                svgColorMap = originSlice.svgColorMap
+                imageRemoveBgPath = originSlice.imageRemoveBgPath
+                imageRemoveBgMaskPath = originSlice.imageRemoveBgMaskPath
+            }
+            updateDalnoRel(null)
+        }
+    }
+
+    fun trimAndCrop(resultVideoSlices: ArrayList<DalnoRel>) {
+        withState {
+            updateDalnoRel(resultVideoSlices)
+        }
+    }
+
+    /**
+     * replacingSliceResult goes Running, then Done, or Choosing when the user must choose which of
+     * several same-identifier slices to replace. With no current slice, nothing changes.
+     */
+    fun update(dalnoRel: DalnoRel, replace: Boolean = true, checkShouldReplace: Boolean = true) {
+        viewModelScope.launch {
+            val state = awaitState()
+            val currentSlicePosition = state.currentSlicePosition
+            if (currentSlicePosition == -1) return@launch
+            setState { copy(replacingSliceResult = FillResult.Running) }
+            if (dalnoRel.isVideo) {
+                val currentDalnoRel = state.currentDalnoRel
+                // A video replaces only the current slice, even when other slices share its
+                // identifier.
+                replaceSlice(false, true, dalnoRel.dataPath, currentDalnoRel)
+                setState { copy(replacingSliceResult = FillResult.Done) }
+            } else {
+                val slicePositions = findIndicesWithSameIdentifier(state.currentSlicePosition, state.editVideoSlices)
+                if (checkShouldReplace && slicePositions.size > 1) {
+                    postUiEffect(TemplateFillEditUiEffect.ChooseSliceToReplace(dalnoRel))
+                    setState { copy(replacingSliceResult = FillResult.Choosing) }
+                } else if (!replace) {
+                    val currentDalnoRel = state.currentDalnoRel
+                    replaceSlice(true, false, dalnoRel.dataPath, currentDalnoRel)
+                    setState { copy(replacingSliceResult = FillResult.Done) }
+                } else {
+                    // Each replaceSlice call rebuilds the track, so replacing n slices rebuilds it
+                    // n times.
+                    slicePositions.forEach {
+                        val originalSlice = state.editVideoSlices.getOrNull(it)
+                        replaceSlice(true, false, dalnoRel.dataPath, originalSlice)
+                    }
+                    setState { copy(replacingSliceResult = FillResult.Done) }
+                }
+            }
+        }
+    }
+
+    private suspend fun replaceSlice(
+        isImage: Boolean,
+        isVideo: Boolean,
+        path: String?,
+        originalSlice: DalnoRel?
+    ) {
+        if (originalSlice == null) {
+            return
+        }
+        // This is null until convertToDraft has set fillDraft.
+        val fillCropMode = fillDraft?.fillCropMode
+        fillSlice(originalSlice, isImage, isVideo, path, fillHelper, fillCropMode)
+        updateDalnoRel(null)
+    }
+
+    fun changeVideoVolume(
+        videoVolume: Float,
+        fadeInDurationUs: Long,
+        fadeOutDurationUs: Long,
+        applyToAll: Boolean
+    ) {
+        withState { state ->
+            val slices = if (applyToAll) {
+                // applyToAll means every currently selected slice, not every editable slice.
+                state.currentSlicePositionSet.mapNotNull { state.editVideoSlices.getOrNull(it) }
+            } else {
+                listOf(state.currentDalnoRel)
+            }
+            // map runs applyVolumeAndFade on every slice before any checks the results, so all
+            // selected slices get the new values; any { apply } alone would stop at the first
+            // slice that changed.
+            val updated = slices.map { slice ->
+                applyVolumeAndFade(slice, videoVolume, fadeInDurationUs, fadeOutDurationUs)
+            }.any { it }
+            if (updated) {
+                updateDalnoRel(slices.filterNotNull())
+            }
+        }
+    }
+
+    fun changeSwitchIndex(index: Int) {
+        withState { state ->
+            val update = if (index < 0) {
+                // A negative index counts back from the end of the selection. With 3 selected, -1
+                // gives 2. A positive index must be greater than the size: with 3 selected, 5
+                // gives 2, and 3 makes no change.
+                val position = index + state.currentSlicePositionSet.size
+                if (position >= 0) {
+                    setState {
+                        copy(
+                            dalnoRelSwitchIndex = position,
+                            dalnoRelSwipeExtend = (dalnoRelSwipeExtend + 1) % Int.MAX_VALUE
+                        )
+                    }
+                    true
+                } else {
+                    false
+                }
+            } else if (index > state.currentSlicePositionSet.size) {
+                val position = index - state.currentSlicePositionSet.size
+                setState {
+                    copy(
+                        dalnoRelSwitchIndex = position,
+                        dalnoRelSwipeExtend = (dalnoRelSwipeExtend + 1) % Int.MAX_VALUE
+                    )
+                }
+                true
+            } else {
+                false
+            }
+            if (update) {
+                setState { copy(dalnoRelSwitchIndex = 0, dalnoRelSwipeExtend = 0) }
+            }
+        }
+    }
+
+    /**
+     * Slices without AAC audio never change. Differences within 0.001 in volume or 5_000 us in a
+     * fade count as unchanged, so 0.5 becoming 0.5005 returns false.
+     */
+    private fun applyVolumeAndFade(
+        dalnoRel: DalnoRel?,
+        videoVolume: Float,
+        fadeInDurationUs: Long,
+        fadeOutDurationUs: Long
+    ): Boolean {
+        if (dalnoRel == null) return false
+        if (dalnoRel.videoInfo.isHasAACAudio && (abs(dalnoRel.volume - videoVolume) > 0.001f || abs(dalnoRel.fadeInDurationUs - fadeInDurationUs) > 5_000 || abs(dalnoRel.fadeOutDurationUs - fadeOutDurationUs) > 5_000)) {
+            dalnoRel.volume = videoVolume
+            dalnoRel.fadeInDurationUs = fadeInDurationUs
+            dalnoRel.fadeOutDurationUs = fadeOutDurationUs
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Only fillable slices are offered, with ratios in the same order. If the current slice is not
+     * among them, index 0 is used.
+     */
+    fun onGoTrimAndCropClicked() {
+        withState { state ->
+            val editVideoSlices = state.editVideoSlices
+            val canTrimAndCropVideos = ArrayList<DalnoRel>()
+            val canTrimAndCropRatios = ArrayList<Float>()
+            editVideoSlices.forEach { dalnoRel ->
+                if (dalnoRel.canFillInTemplate()) {
+                    canTrimAndCropVideos.add(dalnoRel)
+                    val sliceRatio = SliceHelper.getSliceRatio(dalnoRel)
+                    canTrimAndCropRatios.add(sliceRatio)
+                }
+            }
+            var index = 0
+            val currentDalnoRel = state.currentDalnoRel
+            canTrimAndCropVideos.forEachIndexed { i, dalnoRel ->
+                if (currentDalnoRel != null && dalnoRel.sliceId == currentDalnoRel.sliceId) {
+                    index = i
+                }
+            }
+            postUiEffect(TemplateFillEditUiEffect.TrimAndCrop(canTrimAndCropVideos, canTrimAndCropRatios, index))
+        }
+    }
+
+    /**
+     * The checks run in a fixed order: analytics, premium materials, premium template, protect
+     * mode, unavailable resources. Each check that fails posts its own dialog or toast and stops.
+     * The draft is saved only when every check passes.
+     */
+    fun export() {
+        withState { state ->
+            val tracker = MediaApplication.getInstance2().analyticsTracker
+            val param = state.draftPage.toTemplateMap()
+            param["To_Android"] = "Export"
+            tracker.trackEvent(
+                "Template",
+                "NewUXPreviewNext",
+                "NewUXPreviewNext",
+                param
+            )
+
+            Logger.info("onExportClicked projectShareConfigInfo " + state.draftBrief.projectShareConfigInfo)
+            // Premium checks apply only to users without premium, and never to image-text
+            // templates. The materials dialog takes priority over the premium tip.
+            if (!state.draftBrief.isImageTextTemplate && !premiumService.isPremium) {
+                val draft = state.draft ?: return@withState
+                val imageTextTemplate = getPremiumMaterials(draft)
+                if (imageTextTemplate.first.isNotEmpty()) {
+                    postUiEffect(TemplateFillEditUiEffect.ShowContainPremiumMaterialDialog(imageTextTemplate.first.size, draft))
+                    return@withState
+                }
+
+                if (state.draftBrief.isPremium) {
+                    postUiEffect(TemplateFillEditUiEffect.ShowPremiumTipDialog)
+                    return@withState
+                }
+            }
+
+            if (state.draftBrief.projectShareConfigInfo != null) {
+                if (state.draftBrief.projectShareConfigInfo!!.useProtectMode()) {
+                    materialHelper.showToast(R.string.editor_authorization_denied_tips)
+                    return@withState
+                }
+
+                if (state.draftBrief.projectShareConfigInfo!!.useProtectConfig() &&
+                    state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse != null &&
+                    !state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse!!.isAvailable
+                ) {
+                    postUiEffect(TemplateFillEditUiEffect.ShowContainUnavailableResourceDialog)
+                    return@withState
+                }
+            }
+
+            // With no loaded draft, export does nothing, and no effect is posted.
+            if (state.draft != null) {
+                DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, state.draft!!)
+                postUiEffect(
+                    TemplateFillEditUiEffect.ExportDraft(
+                        draftBrief = state.draftBrief,
+                        draftMeta = state.draftMeta,
+                        draft = state.draft!!
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Does nothing while exitDirectlyRequest is an s_2. Unlike saveAndExit, this never saves the
+     * draft.
+     */
+    fun exitDirectly(folderUUID: String) {
+        withState { state ->
+            if (state.exitDirectlyRequest is com.airbnb.mvrx.s_2<*>) return@withState
+            viewModelScope.launch(Dispatchers.IO) {
+                folderService.addDraftToFolder(state.draftBrief, folderUUID)
+                postUiEffect(TemplateFillEditUiEffect.Exit)
+            }
+        }
+    }
+
+    /**
+     * The style changes the draft object itself on IO. setState then republishes the same
+     * reference.
+     */
+    fun applyStyle(materialStyle: MaterialStyle) {
+        withState { state ->
+            val draft = state.draft ?: return@withState
+            viewModelScope.launch(Dispatchers.IO) {
+                materialStyle.applyTo(draft)
+                setState { copy(draft = draft) }
+            }
+        }
+    }
+
+    /**
+     * The draft is saved before it is added to the folder, and Exit is posted only after both.
+     * With no draft, no Exit is posted either.
+     */
+    fun saveAndExit(folderUUID: String) {
+        withState { state ->
+            viewModelScope.launch(Dispatchers.IO) {
+                val draft = state.draft ?: return@launch
+                DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, draft)
+                folderService.addDraftToFolder(state.draftBrief, folderUUID)
+                postUiEffect(TemplateFillEditUiEffect.Exit)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun postNoopUiEffect() {
+        postUiEffect(TemplateFillEditUiEffect.NoopUiEffect)
+    }
+
+    /**
+     * Effects build up in order until removePendingUiEffect clears them.
+     */
+    private fun postUiEffect(uiEffect: TemplateFillEditUiEffect) {
+        setState {
+            copy(
+                pendingUiEffects = pendingUiEffects + uiEffect
+            )
+        }
+    }
+
+    fun getTemplateId(): Int {
+        return draftPage.templateInfo?.id ?: -1
+    }
+
+    /**
+     * A missing original counts as changed. Volume and fades are not compared, so audio-only edits
+     * report no change.
+     */
+    fun hasSliceChanged(currentDalnoRel: DalnoRel, originalDalnoRel: DalnoRel?): Boolean {
+        if (originalDalnoRel == null) {
+            return true
+        }
+        if (currentDalnoRel === originalDalnoRel) {
+            return false
+        }
+        if (currentDalnoRel.dataPath != originalDalnoRel.dataPath) {
+            return true
+        }
+        if (currentDalnoRel.begin != originalDalnoRel.begin || currentDalnoRel.end != originalDalnoRel.end) {
+            return true
+        }
+        if (currentDalnoRel.cropRectF != originalDalnoRel.cropRectF) {
+            return true
+        }
+        if (currentDalnoRel.filter != originalDalnoRel.filter) {
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Placeholder slices are never replaced. Otherwise only a different dataPath triggers
+     * replacement.
+     */
+    fun shouldReplaceSlice(currentDalnoRel: DalnoRel, originalDalnoRel: DalnoRel?): Boolean {
+        if (originalDalnoRel == null) {
+            return true
+        }
+        if (currentDalnoRel.builtingSubType == BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
+            return false
+        }
+        if (currentDalnoRel === originalDalnoRel) {
+            return false
+        }
+        return currentDalnoRel.dataPath != originalDalnoRel.dataPath
+    }
+
+    /**
+     * The menu counts as visible only when the margin is positive.
+     */
+    fun setPlayerGroupMarginBottom(marginBottom: Int, postMenuVisibleChanged: Boolean = true) {
+        withState {
+            postUiEffect(TemplateFillEditUiEffect.PlayerGroupMarginBottomChanged(marginBottom))
+            if (postMenuVisibleChanged) {
+                postMenuVisible(marginBottom > 0)
+            }
+        }
+    }
+
+    fun setMenuVisible(visible: Boolean = true) {
+        setPlayerGroupMarginBottom(-1, visible)
+    }
+
+    /**
+     * The bitmap is set on draftMeta directly as well as in state. Failures are only logged.
+     */
+    fun onUpdateCoverBitmap(bitmap: Bitmap) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                Logger.info("onUpdateCoverBitmap")
+                val state = awaitState()
+                state.draftMeta.thumbnailBitmap = bitmap
+                setState { copy(newThumbBitMap = bitmap) }
+            } catch (e: Exception) {
+                Logger.error(e, "error while generate cover")
+            }
+        }
+    }
+
+    /**
+     * The response is written into the brief in place, so export's availability check sees it
+     * without a state update.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProjectShareConfigResponseChangedEvent(event: ProjectShareConfigResponseChangedEvent) {
+        withState { state ->
+            state.draftBrief.projectShareConfigInfo?.projectShareConfigResponse = event.projectShareConfigResponse
+        }
+    }
+
+    fun isProtectModeEnabled(): Boolean {
+        return draftBrief.projectShareConfigInfo?.useProtectMode() == true
+    }
+
+    fun onGoEditorClicked() {
+        withState { state ->
+            MediaApplication.getInstance2().analyticsTracker.apply {
+                val param = state.draftPage.toTemplateMap()
+                param["To_Android"] = "FullEdit"
+                this.trackEvent(
+                    "Template",
+                    "NewUXPreviewNext",
+                    "NewUXPreviewNext",
+                    param
+                )
+            }
+
+            if (state.draft != null) {
+                val draft = state.draft
+                val draftBrief = state.draftBrief
+                if (FileUtils.hasEnoughStorage()) {
+                    draftBrief.fullEditEver = true
+                    DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, draft!!)
+                    postUiEffect(
+                        TemplateFillEditUiEffect.GoEditorUiEffect(draft, state.draftMeta!!, draftBrief)
+                    )
+                } else {
+                    postUiEffect(TemplateFillEditUiEffect.ShowNotEnoughStorageDialog)
+                }
+            }
+        }
+    }
+
+    /**
+     * && binds tighter than ||. While fillDraft is still null the first term is false, so only
+     * image-text templates or the debug flag allow full edit.
+     */
+    fun canEnterFullEdit(): Boolean {
+        return !draftBrief.isImageTextTemplate && fillDraft?.isHideFullEditEntry == false ||
+                draftBrief.isImageTextTemplate ||
+                debugPreference.isEnableEnterEditorInTemplate
+    }
+
+    /**
+     * The application context is passed in, so the view model does not keep the activity.
+     */
+    companion object : MavericksViewModelFactory<TemplateFillEditViewModel, TemplateFillEditViewState> {
+        override fun create(viewModelContext: ViewModelContext, state: TemplateFillEditViewState): TemplateFillEditViewModel {
+            val context = viewModelContext.activity.applicationContext
+            return TemplateFillEditViewModel(state, context)
+        }
+    }
+}

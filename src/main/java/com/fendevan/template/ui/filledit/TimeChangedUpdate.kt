@@ -1,0 +1,27 @@
+package com.fendevan.template.ui.filledit
+
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoTextureItem
+
+/**
+ * Reducer that replaces slice and subtitle selection together with the changed time.
+ */
+internal class TimeChangedUpdate(
+    val currentSlicePositionSet: Set<Int>,
+    val currentDalnoRel: DalnoRel?,
+    val timeUs: Long,
+    val currentSubtitlePositionSet: Set<Int>,
+    val currentSubtitle: VideoTextureItem?
+) : Function1<TemplateFillEditViewState, TemplateFillEditViewState> {
+    override fun invoke(state: TemplateFillEditViewState): TemplateFillEditViewState {
+        // A null slice or subtitle clears that selection; all five fields are overwritten as
+        // given.
+        return state.copy(
+            currentSlicePositionSet = currentSlicePositionSet,
+            currentDalnoRel = currentDalnoRel,
+            lastTimeUsBySliceChanged = timeUs,
+            currentSubtitlePositionSet = currentSubtitlePositionSet,
+            currentSubtitle = currentSubtitle
+        )
+    }
+}

@@ -1,0 +1,194 @@
+package com.fendevan.template.ui.like
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.fendevan.template.R
+import com.fendevan.template.TemplatePreviewArguments
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.fendevan.template.ui.selecttemplate.fragmentThemeBundle
+import com.fendevan.vlog.base.extensions.dpToPxInt
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.ui.rxcache.stategy.RxCacheStrategy
+import databinding.TemplateListBinding
+import hooks.FragmentHooks
+import router.drouter
+
+/**
+ * 我喜欢的模版
+ *
+ */
+class LikeTemplatesFragment :
+    ViewBindingActivity<TemplateListBinding>() {
+
+    private val viewModel: LikeTemplatesViewModel by fragmentViewModel()
+
+    private lateinit var controller: LikeTemplateController
+
+    private fun subscribeState() {
+        // uniqueOnly means the block runs only when the request value actually changes.
+        selectSubscribe(viewModel, LikeTemplatesState::firstPageTemplatesRequest, uniqueOnly()) { request ->
+            when (request) {
+                is Loading -> {
+                    // While loading, the content state is kept rather than the empty or error
+                    // view.
+                    controller.showContent()
+                }
+                is Fail -> {
+                    controller.showNetworkError()
+                    requireBinding().refreshLayout.finishRefresh()
+                }
+                is Success -> {
+                    requireBinding().refreshLayout.finishRefresh()
+                    withState(viewModel) {
+                        controller.onlineTemplateList = it.likeTemplates
+                        updateContentState()
+                    }
+                }
+                else -> {}
+            }
+        }
+
+        selectSubscribe(viewModel, LikeTemplatesState::nextPageTemplatesRequest, uniqueOnly()) { request ->
+            when (request) {
+                is Fail -> {
+                    requireBinding().refreshLayout.finishLoadMore(false)
+                }
+                is Success -> {
+                    requireBinding().refreshLayout.finishLoadMore(true)
+                }
+                else -> {}
+            }
+        }
+
+        selectSubscribe(viewModel, LikeTemplatesState::hasNextPage, uniqueOnly()) { hasNextPage ->
+            if (!hasNextPage) {
+                // Once there are no more pages, load-more stays off until a later refresh resets
+                // it.
+                requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+            }
+        }
+    }
+
+    private fun updateContentState() {
+        if (controller.onlineTemplateList.isEmpty()) {
+            controller.showEmpty()
+        } else {
+            controller.showContent()
+        }
+    }
+
+    private fun initController() {
+        controller = LikeTemplateController().apply {
+            callback = object : LikeTemplateController.OnTemplateClickListener {
+                override fun onItemClicked(
+                    onlineTemplate: OnlineTemplate,
+                    ivThumbnail: View
+                ) {
+                    withState(viewModel) { state ->
+                        drouter("/template/preview")
+                            .putExtra(
+                                "mavericks:arg",
+                                TemplatePreviewArguments(
+                                    state.likeTemplates,
+                                    state.likeTemplates.indexOf(onlineTemplate)
+                                )
+                            )
+                            .m(fragmentThemeBundle(this@LikeTemplatesFragment))
+                            .start(requireActivity())
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initRecyclerView() {
+        requireBinding().recyclerView.apply {
+            addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
+                setDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.template_category_list_divider))
+            })
+            // 20dp on the left, right and bottom, none on top.
+            setPadding(20.dpToPxInt, 0, 20.dpToPxInt, 20.dpToPxInt)
+            layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
+                V(0)
+            }
+            setController(controller)
+        }
+        // Lives in the refresh listener's closure, so only the first refresh after view creation
+        // uses CacheAndRemote and every later one uses FirstRemote.
+        var isFirst = true
+        requireBinding().refreshLayout.autoRefresh()
+        requireBinding().refreshLayout.setOnRefreshListener {
+            // The refresh can fire after the view is gone, so stop here rather than let
+            // requireBinding fail.
+            if (requireViewBinding() == null) return@setOnRefreshListener
+            // Ends any load-more still running before the list restarts from the first page.
+            requireBinding().refreshLayout.finishLoadMore()
+            if (isFirst) {
+                isFirst = false
+                viewModel.loadFirstPage(RxCacheStrategy.CacheAndRemote)
+            } else {
+                viewModel.loadFirstPage(RxCacheStrategy.FirstRemote)
+            }
+        }
+
+        requireBinding().refreshLayout.setOnLoadMoreListener {
+            viewModel.loadNextPage()
+        }
+        // Retry goes through the refresh listener, so after the first refresh it always uses
+        // FirstRemote.
+        controller.onRetryClickListener = View.OnClickListener {
+            requireBinding().refreshLayout.autoRefresh()
+        }
+    }
+
+    override fun onViewCreated(binding: TemplateListBinding, savedInstanceState: Bundle?) {
+        initController()
+        initRecyclerView()
+        subscribeState()
+    }
+
+    override fun invalidate(binding: TemplateListBinding) {
+        withState(viewModel) { state ->
+            controller.onlineTemplateList = state.likeTemplates
+            // Only settle on empty or content once the first page succeeded, so a loading or
+            // failed request never shows the empty view.
+            if (state.firstPageTemplatesRequest is Success) {
+                updateContentState()
+            }
+        }
+    }
+
+    override fun onAttachReady() {
+        super.onAttachReady()
+        FragmentHooks.onAttachReady(this)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): TemplateListBinding {
+        return TemplateListBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        fun newInstance(creationType: Int): Fragment {
+            return LikeTemplatesFragment().apply {
+                // Same Mavericks argument key that the view model is created from.
+                arguments = bundleOf("mavericks:arg" to Argument(creationType))
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.fendevan.template.ui.local
+
+import app.status.model.EmptyStatusViewModel
+import app.template2.LocalTemplateModel
+import com.fendevan.template.R
+import com.fendevan.template.component.model.LocalTemplate
+
+class LocalTemplateListController : BaseLocalTemplateListController() {
+    override fun buildTemplate(template: LocalTemplate, position: Int) {
+        val model = LocalTemplateModel()
+        // The uuid as model id keeps each template's identity stable across rebuilds.
+        model.id(template.uuid)
+        model.width(template.renderSize.width)
+        model.height(template.renderSize.height)
+        model.templateUrl(template.thumbnailLowQuality)
+        model.pageCount(template.pageCount)
+        model.creationType(template.creationType)
+        model.clickListener {
+            // Passes the position captured when the list was built.
+            callback?.onTemplateClick(template, position, it)
+        }
+        add(model)
+    }
+
+    override fun buildEmptyView() {
+        val model = EmptyStatusViewModel()
+        model.id(2)
+        model.listener(retryClickListener)
+        // Spans the whole row so the empty view is not squeezed into one grid column.
+        model.spanSizeOverride { _, _, _ -> totalSpanSize }
+        model.emptyImage(R.drawable.template_favorite_empty)
+        model.onBind { _, view, _ ->
+            setupFlexFullSpan(view)
+        }
+        add(model)
+    }
+}

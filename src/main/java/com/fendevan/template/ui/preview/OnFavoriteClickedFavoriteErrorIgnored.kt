@@ -1,0 +1,13 @@
+package com.fendevan.template.ui.preview
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Errors from the favorite request are dropped, and state is not reverted.
+ */
+internal object OnFavoriteClickedFavoriteErrorIgnored : Function1<Throwable, Unit> {
+
+  override fun invoke(e: Throwable) {
+    // ignored
+  }
+}

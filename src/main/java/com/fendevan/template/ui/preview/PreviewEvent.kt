@@ -1,0 +1,6 @@
+package com.fendevan.template.ui.preview
+
+/**
+ * Sealed, so a when expression over events must handle every subclass.
+ */
+sealed class PreviewEvent

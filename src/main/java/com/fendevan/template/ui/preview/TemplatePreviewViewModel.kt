@@ -1,0 +1,462 @@
+package com.fendevan.template.ui.preview
+
+import app.account.di.ApplicationComponentProvider
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.text.format.DateUtils
+import androidx.core.net.toUri
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fendevan.common.component.account.AccountManager
+import com.fendevan.common.component.download.DownloadTask
+import com.fendevan.data.bean.VideoEditorModel
+import com.fendevan.template.R
+import com.fendevan.template.component.download.StartableDownloadTask
+import com.fendevan.template.component.download.TemplateDownloadManager
+import com.fendevan.template.component.helper.OnlineTemplateIdHelper
+import com.fendevan.template.component.model.LocalTemplate
+import com.fendevan.template.component.model.MediaTemplate
+import com.fendevan.template.component.model.MusicTemplate
+import com.fendevan.template.component.model.SavedOnlineTemplate
+import com.fendevan.template.component.model.Template
+import com.fendevan.template.component.model.VideoTemplate
+import com.fendevan.template.component.repository.TemplateRepository
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import app.common.CommonApplication
+import event.TemplateIdEvent
+import app.di3.ComponentFactory
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import log.Logger
+import app.logging.LogManager
+import service.FeatureService
+import service.UserService
+import app.sharecard.ShareCardHelper
+import app.permission.TimeFormat
+import app.permission.ToastHelper
+
+class TemplatePreviewViewModel(
+    state: TemplatePreviewState,
+    val context: Context,
+    private val accountManager: AccountManager,
+    private val eventTracker: AnalyticsTracker
+) : UiEffectViewModel<TemplatePreviewState>(state) {
+
+    private val logger: Logger = LogManager.getInstance().getLogger(TAG)
+
+    private var templateId = -1
+
+    private val templateRepository: TemplateRepository by lazy {
+        ComponentFactory.getComponent(context).getTemplateRepository()
+    }
+    private val featureService: FeatureService by lazy {
+        ARouter.getInstance().navigation(FeatureService::class.java)
+    }
+    private var downloader: StartableDownloadTask? = null
+    private var isLayoutToggled = false
+    private var isPendingDownload = false
+    private var qrCodeBitmap: Bitmap? = null
+
+    init {
+        initialize()
+        state.template.let { template ->
+            val contentUri = template.contentUri
+            val thumbnailHeightQuality = template.thumbnailHeightQuality
+            val durationUs = template.durationUs
+            // durationUs is in microseconds; dividing by 1000 passes milliseconds to
+            // formatDuration.
+            val durationText = TimeFormat.formatDuration(durationUs / 1000)
+            val clipCount = template.clipCount
+            val title = template.title
+            val authorAvatar = template.author?.avatar ?: ""
+            // False only when sourceType is 8 and the template belongs to a different user than
+            // the signed-in account.
+            val isOwnedOrOfficial = template.sourceType != 8 || template.userId == accountManager.userId
+            val isImageTextTemplate = template.isImageTextTemplate
+            val sizeRatio = template.widthHeightRatio
+            val isPremium = template.isPremium
+            val protect = (template as? LocalTemplate)?.projectShareConfigInfo?.isProtect ?: false
+            val enablePublish = template.creationType == 3 || template.creationType == 1
+            setState {
+                copy(
+                    protect = protect,
+                    isImageTextTemplate = isImageTextTemplate,
+                    enablePublish = enablePublish,
+                    duration = durationUs,
+                    durationText = durationText,
+                    clipCount = clipCount,
+                    sizeRatio = sizeRatio,
+                    title = title,
+                    authorAvatar = authorAvatar,
+                    isOwnedOrOfficial = isOwnedOrOfficial,
+                    thumbnailUri = contentUri,
+                    thumbnailHeightQuality = thumbnailHeightQuality,
+                    isPremium = isPremium
+                )
+            }
+            // A userId of 0 means there is no author to look up. A successful lookup replaces the
+            // avatar taken from the template. A failed lookup keeps the template's values.
+            if (template.userId != 0) {
+                ApplicationComponentProvider.getComponent(context)
+                    .getUserRepository()
+                    .getUser(template.userId)
+                    .A(Schedulers.c())
+                    .subscribe({
+                        setState {
+                            copy(
+                                description = it.description,
+                                authorName = it.name,
+                                authorAvatar = it.avatar,
+                                isOfficialTemplate = it.role == 1
+                            )
+                        }
+                    }, {
+                    })
+                    .disposeOnClear()
+            }
+            viewModelScope.launch(Dispatchers.IO) {
+                if (template is LocalTemplate) {
+                    initDownloadState(template)
+                }
+            }
+        }
+    }
+
+    private val userService: UserService by lazy {
+        ARouter.getInstance().navigation(UserService::class.java)
+    }
+
+    private fun updateTemplateFavorite(serverId: Int, creationType: Int, isFavorite: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            templateRepository.updateFavorite(serverId, isFavorite, creationType)
+        }
+    }
+
+    fun canToggleLayout(template: Template): Boolean {
+        return false
+    }
+
+    private fun useTemplate() {
+        withState { state ->
+            eventTracker.trackEvent("Template",
+                "Use",
+                "Use",
+                hashMapOf(EVENT_PROPERTY_ID to if (state.serverId != 0) state.serverId.toString() else state.template.uuid,
+                    EVENT_PROPERTY_TYPE to state.template.creationType.toString()))
+            if (state.useRequest is Loading) {
+                return@withState
+            }
+            viewModelScope.launch(Dispatchers.IO) {
+                // The template is read from the state snapshot taken when useTemplate was called,
+                // not from the state at the time the coroutine runs.
+                setState { copy(useRequest = Loading()) }
+                val template = state.localTemplate
+                if (template == null) {
+                    setState { copy(useRequest = Fail(IllegalStateException("template is null"))) }
+                    return@launch
+                }
+                setState { copy(useRequest = Success(template)) }
+            }
+        }
+    }
+
+    private fun downloadTemplate() {
+        withState {
+            if (it.downloadRequest is Loading) {
+                return@withState
+            }
+            // The downloader is only created for a SavedOnlineTemplate with no local data.
+            // Otherwise this returns and downloadRequest stays unchanged.
+            val start = downloader ?: return@withState
+            if (start.isRunning) {
+                return@withState
+            }
+            setState { copy(downloadRequest = Loading()) }
+            start.start()
+        }
+    }
+
+    private fun hasMultiplePages(template: Template): Boolean {
+        return template.pageCount > 1
+    }
+
+    private fun initDownloadState(template: LocalTemplate) {
+        val hasData = OnlineTemplateIdHelper.hasTemplateData(template)
+        setState { copy(isDownloaded = hasData) }
+        if (!hasData && template is SavedOnlineTemplate) {
+            val onlineTemplate = template.onlineTemplate
+            downloader =
+                TemplateDownloadManager.getInstance().getDownloadTask(onlineTemplate,
+                    templateRepository)
+            // templateId stays -1 unless a download task was created here. onCleared only posts
+            // the event in that case.
+            templateId = onlineTemplate.id
+
+            downloader?.addListener(object : DownloadTask.DownloadListener {
+
+                override fun onError(id: String, e: Throwable) {
+                    setState { copy(downloadRequest = Fail(e)) }
+                }
+
+                override fun onProgress(id: String, result: Int, progress: Long) {
+                    setState { copy(downloadProgress = result) }
+                }
+
+                override fun onCompleted(id: String, path: String) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        setState { copy(downloadRequest = Success(id), isDownloaded = true) }
+                        // This flag is set by onUserClicked and checkCanToggleLayoutMode when the
+                        // template is not yet downloaded. Clearing it before useTemplate means a
+                        // later completion will not reuse it a second time.
+                        if (isPendingDownload) {
+                            isPendingDownload = false
+                            useTemplate()
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    fun onFavoriteClicked() = withState { state ->
+        if (state.serverId == 0) {
+            return@withState
+        }
+        if (!accountManager.isLoggedIn) {
+            setState { copy(needLogin = true) }
+            return@withState
+        }
+        val isFavorite = !state.isFavorite
+        val favoriteCount = if (isFavorite) {
+            state.favoriteCount + 1
+        } else {
+            state.favoriteCount - 1
+        }
+        // The count and flag change on screen before the server call returns. The success
+        // callbacks only re-apply the same values.
+        setState { copy(favoriteCount = favoriteCount, isFavorite = isFavorite) }
+        val serverId = state.serverId
+        val userId = state.template.userId
+        val creationType = state.template.creationType
+        // The local record is written on the IO dispatcher, independently of the server request
+        // below.
+        updateTemplateFavorite(serverId, creationType, isFavorite)
+        if (isFavorite) {
+            templateRepository.addFavorite(serverId, userId)
+                .subscribe({
+                    setState { copy(isFavorite = isFavorite, favoriteCount = favoriteCount) }
+                }, {
+                })
+                .disposeOnClear()
+        } else {
+            templateRepository.removeFavorite(serverId, userId)
+                .subscribe({
+                    setState { copy(isFavorite = isFavorite, favoriteCount = favoriteCount) }
+                }, {
+                })
+                .disposeOnClear()
+        }
+    }
+
+    fun onShareClicked() = withState { state ->
+        val template = state.localTemplate ?: return@withState
+        // The branches are checked in order. A published template of another user is shared by QR
+        // code, an unpublished one by file, and the user's own published template through the
+        // dialog. Nothing happens without a localTemplate.
+        when {
+            state.serverId != 0 && !template.isMyTemplate() -> shareByQRCode()
+            state.serverId == 0 -> shareByFile()
+            else -> {
+                setState { copy(showShareDialog = true) }
+            }
+        }
+    }
+
+    fun onTemplatePublishClicked() {
+        withState { state ->
+            when (val template = state.template) {
+                is MusicTemplate -> {
+                    val model = VideoEditorModel.Builder()
+                        .setSaveType(2)
+                        .setDefaultTitle(template.title)
+                        .setSkipGenerating(true)
+                        .build()
+                    setState { copy(publishEditorModel = model, publishTemplate = template) }
+                }
+                is VideoTemplate -> {
+                    val model = VideoEditorModel.Builder()
+                        .setSaveType(1)
+                        .setDefaultTitle(template.title)
+                        .setSkipGenerating(true)
+                        .build()
+                    setState { copy(publishEditorModel = model, publishTemplate = template) }
+                }
+                is MediaTemplate -> setState { copy(publishTemplate = template) }
+                else -> {
+                    // Ignore
+                }
+            }
+        }
+    }
+
+    fun onUserClicked() {
+        withState {
+            // Taps are ignored while a download or a use request is in flight.
+            if (it.downloadRequest !is Loading && it.useRequest !is Loading) {
+                if (it.isDownloaded) {
+                    useTemplate()
+                } else {
+                    isPendingDownload = true
+                    downloadTemplate()
+                }
+            }
+        }
+    }
+
+    fun removePendingUiEffect(effect: PreviewEvent) {
+        // Removing an effect that is not pending leaves the collection unchanged.
+        setState { copy(pendingUiEffects = pendingUiEffects - effect) }
+    }
+
+    fun shareByFile() {
+        withState { state ->
+            viewModelScope.launch {
+                setState { copy(shareFileRequest = Loading()) }
+                if (state.shareMediaPathList.isNullOrEmpty()) {
+                    logger.e("local shareMediaPathList is empty")
+                    setState { copy(shareFileRequest = Fail(IllegalStateException("shareMediaPathList is empty"))) }
+                    return@launch
+                }
+                // Only the first media path is shared.
+                setState { copy(shareFileRequest = Success(File(state.shareMediaPathList.first()).toUri())) }
+            }
+        }
+    }
+
+    fun shareByQRCode() = withState { state ->
+        if (state.serverId == 0) {
+            ToastHelper.from(context)
+                .showToast(R.string.editor_share_template_publish_first)
+            return@withState
+        }
+        CommonApplication.getInstance().getAnalytics()
+            .logEvent("ShareTemplate", "Platform", "QRCode")
+        setState { copy(qrCodeRequest = Loading()) }
+        // The card bitmap is built once and cached. Later shares emit the cached bitmap at once.
+        if (qrCodeBitmap == null) {
+            ShareCardHelper.shareCardWithQrCode(context,
+                "FLOW://template?id=${state.serverId}",
+                "",
+                state.title,
+                state.description,
+                "",
+                state.authorAvatar,
+                state.thumbnailUri,
+                Color.GRAY,
+                if (state.isImageTextTemplate) ""
+                else DateUtils.formatElapsedTime(state.template.durationUs / 1000000),
+                state.clipCount
+            ) { bitmap ->
+                qrCodeBitmap = bitmap
+                setState { copy(qrCodeRequest = Success(qrCodeBitmap!!)) }
+            }.disposeOnClear()
+        } else {
+            setState { copy(qrCodeRequest = Success(qrCodeBitmap!!)) }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // This releases the download task obtained in initDownloadState, if one was created.
+        downloader?.release()
+        if (templateId != -1) {
+            wr.c.c().l(TemplateIdEvent(templateId))
+        }
+        // The bitmap is recycled only after clearing, so it cannot be emitted again.
+        qrCodeBitmap?.recycle()
+        qrCodeBitmap = null
+    }
+
+    fun checkCanToggleLayoutMode(model: ViewMode) = withState { state ->
+        if (!hasMultiplePages(state.template)) {
+            setState { copy(viewMode = model) }
+            return@withState
+        }
+        isLayoutToggled = true
+        if (state.isDownloaded) {
+            useTemplate()
+        } else {
+            isPendingDownload = true
+            downloadTemplate()
+        }
+    }
+
+    fun deleteTemplate() {
+        withState {
+            viewModelScope.launch(Dispatchers.IO) {
+                val deleteSuccess = templateRepository.deleteTemplate(it.template)
+                setState {
+                    copy(
+                        deleteRequest = if (deleteSuccess) Success(Unit) else Fail(
+                            Exception("deleteTemplate Fail ${it.template}")
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    // Counts above ten thousand are shown in units of ten thousand ("w")
+    fun formatCount(count: Long?): String {
+        return when {
+            count == null -> {
+                "0"
+            }
+            count in 0..TEN_THOUSAND -> {
+                count.toString()
+            }
+            // Ranges overlap at their ends and the first match wins, so 10000 prints as "10000"
+            // and 10000000 prints as "1000.0w". The decimal digit is truncated, not rounded:
+            // 123456 gives 12 and 3456 / 1000 = 3, so "12.3w".
+            count in TEN_THOUSAND..TEN_MILLION -> {
+                val intPart = count / TEN_THOUSAND
+
+                if (intPart == 0L) {
+                    "${intPart}w"
+                } else {
+                    val floatPart = count % TEN_THOUSAND / 1000
+                    "${intPart}.${floatPart}w"
+                }
+            }
+            // Anything above ten million is shown as a lower bound: 25000000 gives ">2500w".
+            // Negative counts fall through to "0".
+            count in TEN_MILLION..Long.MAX_VALUE -> {
+                ">${count / TEN_THOUSAND}w"
+            }
+            else -> {
+                "0"
+            }
+        }
+    }
+
+    companion object : DaggerMvRxViewModelFactory<TemplatePreviewViewModel, TemplatePreviewState>(
+        TemplatePreviewViewModel::class.java,
+        { component -> component.templatePreviewViewModelFactory() }
+    ) {
+        private const val TAG = "TemplatePreviewViewModel"
+
+        private const val EVENT_PROPERTY_ID = "id_Android"
+        private const val EVENT_PROPERTY_TYPE = "Type_Android"
+
+        private const val TEN_THOUSAND = 10000L
+        private const val TEN_MILLION = 10000000L
+
+    }
+}

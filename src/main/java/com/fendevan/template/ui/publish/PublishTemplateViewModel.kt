@@ -1,0 +1,519 @@
+package com.fendevan.template.ui.publish
+
+import app.account.UserSession
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.fendevan.common.utils.UrlUtils
+import com.fendevan.core.extensions.asResult
+import com.fendevan.core.util.MediaUtil
+import com.fendevan.core.util.StoragePathUtils
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.template.component.domain.CheckTemplateCanPublishUseCase
+import com.fendevan.template.component.domain.CheckTemplateResult
+import com.fendevan.template.component.helper.TemplateGenerateHelper
+import com.fendevan.template.component.model.MediaTemplate
+import com.fendevan.template.ui.publish.domain.CreateMediaTemplateUseCase
+import com.fendevan.template.ui.publish.domain.CreateTemplateUploadTaskUseCase
+import com.fendevan.template.ui.publish.domain.UpdateTemplateUseCase
+import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
+import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils
+import debuglog.DebugLog
+import app.template.di.AppComponent
+import app.template.di.ComponentProvider
+import ext.toArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.M
+import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import logfactory.LoggerFactory
+import app.dallator.PremiumGate
+import services.ServiceLocator
+import app.launch.SplashAdRepository
+import app.media.MultiMediaUploadManager
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStreamReader
+
+class PublishTemplateViewModel(
+    state: PublishTemplateState,
+    private val context: Context,
+    private val multiMediaUploadManager: MultiMediaUploadManager,
+    private val checkTemplateCanPublishUseCase: CheckTemplateCanPublishUseCase,
+    private val frvAccountManager: UserSession,
+    private val launchAppManager: SplashAdRepository
+) : UiEffectViewModel<PublishTemplateState>(state) {
+    private var draftBrief: DraftBrief? = null
+    private var drafts: List<Draft>? = null
+    private var externalAssetsCheck: CheckTemplateResult? = null
+
+    private val logger by lazy { createLogger() }
+    private val gson = Gson()
+    private val membershipManager by lazy { ServiceLocator.of(PremiumGate::class.java).get() }
+    lateinit var createTemplateUploadTaskUseCase: CreateTemplateUploadTaskUseCase
+    lateinit var createMediaTemplateUseCase: CreateMediaTemplateUseCase
+    lateinit var updateTemplateUseCase: UpdateTemplateUseCase
+    init {
+        initialize()
+        val template = state.argument.template
+        viewModelScope.launch {
+            setState {
+                copy(setupTemplateRequest = Loading())
+            }
+            // With no template the setup fails at once and the publish check never runs.
+            if (template == null) {
+                setState {
+                    copy(setupTemplateRequest = Fail(IllegalStateException()))
+                }
+                return@launch
+            }
+            val templateCoverFilePath = template.localThumbnailPath
+            val templateMediaFilePath = template.localMediaPath
+            // The cover and media paths are taken from the template before the check, so they are
+            // available even if the check fails.
+            setState {
+                copy(templateCoverFilePath = templateCoverFilePath, templateMediaFilePath = templateMediaFilePath)
+            }
+            val flow = checkTemplateCanPublishUseCase.checkCanPublish(template)
+                .i { emit(Fail(it)) }
+            flow.collect(DraftStateCollector(this@PublishTemplateViewModel, template))
+        }
+    }
+
+    private fun applyFullEditState(model: PublishTemplateViewModel, allowEdit: Boolean, state: PublishTemplateState): PublishTemplateState {
+        var isChecked = state.allowToChangeFrame.isChecked
+        // The Draft objects are changed in place, and these same drafts are later handed to the
+        // upload task and to createMediaTemplate. When editing is turned off, every draft also
+        // gets fillDisableChangeFrame and the change-frame box is unchecked; turning editing on
+        // keeps the previous change-frame value.
+        model.drafts?.forEach { draft ->
+            draft.hideFullEditEntry = !allowEdit
+            if (!allowEdit) {
+                draft.fillDisableChangeFrame = true
+                isChecked = false
+            }
+        }
+        return state.copy(
+            directlyToEdit = state.directlyToEdit.copy(show = allowEdit),
+            allowToEdit = state.allowToEdit.copy(isChecked = allowEdit),
+            allowToChangeFrame = state.allowToChangeFrame.copy(isChecked = isChecked)
+        )
+    }
+
+    private fun applyEditFlag(isChecked: Boolean, state: PublishTemplateState): PublishTemplateState = state.copy(uploadThirdParty = state.uploadThirdParty.copy(isChecked = isChecked))
+
+    private fun joinTags(tags: List<String>): String {
+        // Spaces are removed inside each tag, e.g. ["a b", "c"] becomes "ab,c".
+        return tags.joinToString(",") { it.replace(" ", "") }
+    }
+
+    private fun createLogger() = LoggerFactory.getInstance().getLogger(PublishTemplateViewModel::class.java.simpleName)
+
+    private fun resetToLoading(state: PublishTemplateState): PublishTemplateState = state.copy(saveAndPublishRequest = Loading())
+
+    fun saveAndPublish(title: String, describe: String?, uploadToThirdPartyUrl: String?) {
+        setState {
+            resetToLoading(this)
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // State is read after resetToLoading has been queued, so the checks below see
+                // saveAndPublishRequest as Loading.
+                val state = awaitState()
+                // The checks run in a fixed order and each ends the request with its own event:
+                // empty title, then an invalid third-party URL, then login, premium and network.
+                // Nothing is saved before the first two pass.
+                if (TextUtils.isEmpty(title)) {
+                    setState { copy(saveAndPublishRequest = Success(PublishEvent.DismissEvent)) }
+                    return@launch
+                }
+                if (state.uploadThirdParty.isChecked && (uploadToThirdPartyUrl.isNullOrEmpty() || !UrlUtils.isHttpUrl(uploadToThirdPartyUrl))) {
+                    setState {
+                        copy(saveAndPublishRequest = Success(PublishEvent.CancelEvent))
+                    }
+                    return@launch
+                }
+                // The template is saved locally before any publishing, so login, premium or
+                // network failures still leave the local edits on disk.
+                saveLocal(title, describe, uploadToThirdPartyUrl)
+                val template = state.argument.template ?: return@launch
+                if (state.canPublish) {
+                    if (!frvAccountManager.isLoggedIn()) {
+                        setState { copy(saveAndPublishRequest = Success(PublishEvent.ClearEvent)) }
+                        return@launch
+                    }
+                    if (!membershipManager.isPremium()) {
+                        setState { copy(saveAndPublishRequest = Success(PublishEvent.RetryEvent)) }
+                        return@launch
+                    }
+                    // 有网。
+                    if (!NetworkUtils.isConnected(context)) {
+                        setState { copy(saveAndPublishRequest = Success(PublishEvent.ReloadEvent)) }
+                        return@launch
+                    }
+                    // 交给任务发布。
+                    multiMediaUploadManager.submitTask(
+                        createTemplateUploadTaskUseCase.createUploadTask(
+                            template,
+                            if (state.uploadThirdParty.isChecked) uploadToThirdPartyUrl else "",
+                            draftBrief,
+                            drafts
+                        ) {
+                            // The score and external-asset flag come from the last successful
+                            // publish check; after a failed check they are left unset.
+                            externalAssetsCheck?.let { check ->
+                                it.externalAssetsScore = check.score
+                                it.hasExternalAssets = check.hasExternalAssets
+                            }
+                        }
+                    )
+                    setState { copy(saveAndPublishRequest = Success(PublishEvent.BackEvent)) }
+                } else {
+                    (if (template.isPipTemplate) {
+                        TemplateGenerateHelper.generateShareTemplate(template, template.title).asResult()
+                            .map { result ->
+                                when (result) {
+                                    is Success -> Success(Uri.fromFile(result()))
+                                    is Fail -> Fail<Uri>(result.error)
+                                    else -> Loading<Uri>()
+                                }
+                            }
+                    } else {
+                        M { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
+                    }).map { result ->
+                        when (result) {
+                            is Success -> Success(PublishEvent.PublishEvent(FinishPublishInfo(template.title, template.title, false, template.externalLink)))
+                            is Fail -> Fail<PublishEvent>(result.error)
+                            else -> Loading<PublishEvent>()
+                        }
+                    }.i { emit(Fail(it)) }.collect(ArgumentStateCollector(this@PublishTemplateViewModel))
+                }
+            } catch (e: Exception) {
+                setState { copy(saveAndPublishRequest = Fail(e)) }
+            }
+        }
+    }
+
+    fun saveOnly(title: String, describe: String?, uploadToThirdPartyUrl: String?) {
+        setState { resetErrorState(this) }
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                saveLocal(title, describe, uploadToThirdPartyUrl)
+                setState { copy(saveOnlyRequest = Success(Unit)) }
+            } catch (e: Exception) {
+                setState { copy(saveOnlyRequest = Fail(e)) }
+            }
+        }
+    }
+
+    private fun resetErrorState(state: PublishTemplateState): PublishTemplateState = state.copy(saveOnlyRequest = Loading())
+
+    // 保存本地模板
+    private suspend fun saveLocal(title: String, describe: String?, uploadToThirdPartyUrl: String?) {
+        val state = awaitState()
+        val template = state.argument.template
+            ?: return
+        val externalLink = if (state.uploadThirdParty.isChecked) {
+            uploadToThirdPartyUrl
+        } else {
+            null
+        }
+        val createDraftDir = template.localCreateDraftDir
+        if (createDraftDir != null) {
+            val brief = draftBrief
+            val drafts = drafts
+            // The media-template path needs both the brief and the drafts from the publish check;
+            // if either is missing it throws IllegalStateException, which saveAndPublish and
+            // saveOnly turn into a Fail state.
+            if ((brief == null) || (drafts == null)) throw IllegalStateException()
+            createMediaTemplateUseCase.createMediaTemplate(brief, drafts, template, state.templateMediaFilePath, state.templateCoverFilePath, state.directlyToEdit.isChecked, title, describe, joinTags(state.tags), if (state.allowEditAIPrompt.show) state.allowEditAIPrompt.isChecked else null)
+            // 更新，如果设置了
+            template.externalLink = externalLink
+            return
+        }
+        // Only the pages of brief step 0 are rewritten; a null draftBrief rewrites nothing, and a
+        // page whose step file is missing is skipped without error.
+        draftBrief?.loadBriefStep(0)?.pages?.forEach {
+            val stepPath =
+                "${template.localTemplateDir}${File.separator}Data${File.separator}${it.step}"
+            val step = File(stepPath)
+            DebugLog.debug("stepPath $stepPath ${step.exists()}")
+            if (step.exists()) {
+                val data = gson.fromJson(InputStreamReader(FileInputStream(step)), JsonObject::class.java)
+                // The checkboxes are stored inverted: an unchecked allowToEdit writes
+                // hideFullEditEntry = true, and an unchecked allowToChangeFrame writes
+                // fillDisableChangeFrame = true.
+                data.addProperty("hideFullEditEntry", !state.allowToEdit.isChecked)
+                data.addProperty("fillDisableChangeFrame", !state.allowToChangeFrame.isChecked)
+                data.addProperty("fillKeepAudioOfUserVideo", state.keepAudio.isChecked)
+                data.addProperty("fillCropMode", state.fillCropMode)
+                // The AI prompt rule is written only while its option is shown, so a hidden option
+                // leaves the file's disabledEditFeatures as they are.
+                if (state.allowEditAIPrompt.show) {
+                    applyEditFeatureFilter(data, state.allowEditAIPrompt.isChecked)
+                }
+                StoragePathUtils.writeStringToFile(step.absolutePath, data.toString())
+            }
+        }
+        template.freeEditMode = state.directlyToEdit.isChecked
+        updateTemplateUseCase.updateTemplate(template, state.templateCoverFilePath, title, describe, joinTags(state.tags), externalLink)
+    }
+
+    // 递归查找 disabledEditFeatures，按是否允许编辑 AI 提示词添加或移除 DallaTorPrompt
+    private fun applyEditFeatureFilter(jsonElement: JsonElement, allowEditAIPrompt: Boolean) {
+        // Walks every nested object and array. A disabledEditFeatures array gets "DallaTorPrompt"
+        // added when editing is not allowed and removed when it is; its own elements are not
+        // searched further.
+        if (jsonElement.isJsonObject) {
+            val obj: JsonObject = jsonElement.asJsonObject
+            val iterator: MutableIterator<Map.Entry<String?, JsonElement>?> = obj.entrySet().iterator()
+            while (iterator.hasNext()) {
+                val e: Map.Entry<String?, JsonElement?> = iterator.next()!!
+                val v: JsonElement? = e.value
+                if (e.key == "disabledEditFeatures" && v?.isJsonArray == true) {
+                    DebugLog.debug("disabledEditFeatures $v")
+                    if (!allowEditAIPrompt) {
+                        v.asJsonArray.add("DallaTorPrompt")
+                    } else {
+                        v.asJsonArray.remove(JsonPrimitive("DallaTorPrompt"))
+                    }
+                } else if (v!!.isJsonArray) {
+                    val jArray: JsonArray = v.asJsonArray
+                    for (jsonElement2: JsonElement? in jArray) {
+                        applyEditFeatureFilter(jsonElement2!!, allowEditAIPrompt)
+                    }
+                } else if (v.isJsonObject) {
+                    applyEditFeatureFilter(v.asJsonObject, allowEditAIPrompt)
+                }
+            }
+        }
+    }
+
+    private inner class DraftStateCollector(private val model: PublishTemplateViewModel, private val template: MediaTemplate) : FlowCollector<Async<CheckTemplateResult>> {
+        override suspend fun emit(value: Async<CheckTemplateResult>) {
+            if (value is Success) {
+                model.draftBrief = value().brief
+                model.drafts = value().drafts
+                val extLink = value().brief.exportInfo?.externalLink
+                model.externalAssetsCheck = value()
+                model.setState {
+                    // Third-party upload starts checked only when the brief has no external link
+                    // and the template cannot be edited, e.g. empty link and isCanEdit = false
+                    // gives true.
+                    applyEditFlag((extLink.isNullOrEmpty() && (!value().isCanEdit)), applyFullEditState(model, value().isCanEdit, this))
+                }
+            } else if (value is Fail) {
+                // A failed check clears drafts and brief so that the whole template is treated as
+                // not editable, and a later media-template save throws.
+                model.draftBrief = null
+                model.drafts = null // 获取失败,所以整个模板禁止编辑
+                model.setState {
+                    applyFullEditState(model, false, this)
+                }
+            }
+            // Sent on both success and failure, before the canPublish decision.
+            model._effect.emit(PublishTemplateEffect(CheckBriefFileIfPublicEvent))
+            // When this returns early, canPublish keeps whatever value the state already had.
+            if (!launchAppManager.isPremium()) {
+                return
+            }
+            // canPublish is reset to false first and only becomes true through the callback below,
+            // so a slow or failed response leaves publishing off.
+            model.setState { copy(canPublish = false) }
+            val allowPublishToMarket = (value is Success) && value().isAllowPublishToMarket
+            if (allowPublishToMarket) {
+                membershipManager.canPublish(template, object : CompletionHandler<Boolean> {
+                    // Any response sets canPublish to true; only onFailed sets it back to false.
+                    override fun onResponse(data: Boolean?) {
+                        model.setState { copy(canPublish = true) }
+                    }
+
+                    override fun onFailed(throwable: Throwable) {
+                        model.setState { copy(canPublish = false) }
+                    }
+                })
+            } else {
+                model.setState { copy(canPublish = false) }
+            }
+        }
+    }
+
+    private inner class ArgumentStateCollector(private val model: PublishTemplateViewModel) : FlowCollector<Async<PublishEvent>> {
+        override suspend fun emit(value: Async<PublishEvent>) {
+            if (value is Success) {
+                val eventEffect = PublishTemplateEffect(value())
+                model._effect.emit(eventEffect)
+                model.setState { copy(saveAndPublishRequest = value) }
+            } else if (value is Fail) {
+                val eventEffect = PublishTemplateEffect(value = PublishEvent.FailedReason(value.error.message ?: "Unknown Reason"))
+                model._effect.emit(eventEffect)
+                // A failure still ends the request with BackEvent, so the screen gets the error
+                // message and then leaves.
+                model.setState { copy(saveAndPublishRequest = Success(PublishEvent.BackEvent)) }
+            }
+        }
+    }
+
+    fun shareFile(title: String, describe: String?) {
+        viewModelScope.launch {
+            setState { copy(generateShareFileRequest = Loading()) }
+            val state = awaitState()
+            val template = state.argument.template ?: return@launch
+            // No URL is passed here, so the external link given to updateTemplate is always null
+            // for a share.
+            saveLocal(title, describe, null)
+            if (template.isPipTemplate) {
+                TemplateGenerateHelper.generateShareTemplate(template, title).asResult()
+                    .map { result ->
+                        when (result) {
+                            is Success -> Success(Uri.fromFile(result()))
+                            is Fail -> Fail<Uri>(result.error)
+                            else -> Loading<Uri>()
+                        }
+                    }
+            } else {
+                M { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
+            }
+                .i { emit(Fail(it)) }
+                .collect(UriCollector(this@PublishTemplateViewModel))
+        }
+    }
+
+    private inner class UriCollector(private val model: PublishTemplateViewModel) : FlowCollector<Async<Uri>> {
+        override suspend fun emit(value: Async<Uri>) {
+            if (value is Success) {
+                // 成功
+                model.setState {
+                    copy(generateShareFileRequest = value)
+                }
+            } else if (value is Fail) {
+                // 失败呢，报一个错先。
+                model._effect.emit(
+                    PublishTemplateEffect(PublishEvent.FailedReason(value.error.message ?: "Unknown Reason"))
+                )
+                model.setState {
+                    copy(generateShareFileRequest = value)
+                }
+            }
+        }
+    }
+
+    fun onLocalFileSelected(uri: Uri?) {
+        if (uri == null) return
+        val filePath = MediaUtil.getPath(context, uri)
+        setState {
+            updateFilePath(filePath, this)
+        }
+    }
+
+    /**
+     * The flag flips on every selection so the state changes even when the same path is picked
+     * again.
+     */
+    private fun updateFilePath(path: String?, state: PublishTemplateState) = state.copy(templateCoverFilePath = path, updateTemplateCoverFilePath = !state.updateTemplateCoverFilePath)
+
+    fun setTags(tags: List<String>?) {
+        setState {
+            applyTags(tags, this)
+        }
+    }
+
+    /**
+     * A null tag list becomes empty, so joinTags always receives a list.
+     */
+    private fun applyTags(tags: List<String>?, state: PublishTemplateState) = state.copy(tags = tags?.toArrayList() ?: emptyList())
+
+    fun setHideFullEditEntry(isChecked: Boolean) {
+        setState {
+            applyFullEditState(this@PublishTemplateViewModel, isChecked, this)
+        }
+    }
+
+    fun setEditFlag(isChecked: Boolean) {
+        setState {
+            applyEditFlag(isChecked, this)
+        }
+    }
+
+    fun setLoadingFlag(isChecked: Boolean) {
+        setState {
+            applyLoadingFlag(isChecked, this)
+        }
+    }
+
+    fun setFreeEditMode(isChecked: Boolean) {
+        setState {
+            applyFreeEditMode(isChecked, this)
+        }
+    }
+
+    fun setFillDisableChangeFrame(isChecked: Boolean) {
+        setState {
+            applyFillDisableChangeFrame(this@PublishTemplateViewModel, isChecked, this)
+        }
+    }
+
+    fun setFillCropMode(fillCropMode: Int) {
+        setState {
+            applyFillCropMode(this@PublishTemplateViewModel, fillCropMode, this)
+        }
+    }
+
+    fun setFillKeepAudioOfUserVideo(fillKeepAudioOfUserVideo: Boolean) {
+        setState {
+            applyFillKeepAudioOfUserVideo(this@PublishTemplateViewModel, fillKeepAudioOfUserVideo, this)
+        }
+    }
+
+    /**
+     * Despite its name, this sets the allowEditAIPrompt checkbox.
+     */
+    private fun applyLoadingFlag(isChecked: Boolean, state: PublishTemplateState): PublishTemplateState = state.copy(allowEditAIPrompt = state.allowEditAIPrompt.copy(isChecked = isChecked))
+
+    private fun applyFreeEditMode(isChecked: Boolean, state: PublishTemplateState) = state.copy(directlyToEdit = state.directlyToEdit.copy(isChecked = isChecked))
+
+    private fun applyFillDisableChangeFrame(model: PublishTemplateViewModel, isChecked: Boolean, state: PublishTemplateState) = state.run {
+        model.drafts?.forEach {
+            // The draft flag is the inverse of the checkbox: a checked "allow change frame" clears
+            // fillDisableChangeFrame.
+            it.fillDisableChangeFrame = !isChecked
+        }
+        copy(allowToChangeFrame = allowToChangeFrame.copy(isChecked = isChecked))
+    }
+
+    private fun applyFillCropMode(model: PublishTemplateViewModel, cropMode: Int, state: PublishTemplateState) = state.run {
+        model.drafts?.forEach {
+            it.fillCropMode = cropMode
+        }
+        copy(fillCropMode = cropMode)
+    }
+
+    private fun applyFillKeepAudioOfUserVideo(model: PublishTemplateViewModel, isChecked: Boolean, state: PublishTemplateState) = state.run {
+        model.drafts?.forEach {
+            it.fillKeepAudioOfUserVideo = isChecked
+        }
+        copy(keepAudio = keepAudio.copy(isChecked = isChecked))
+    }
+
+    /**
+     * Builds the view model through the app component's view model factories.
+     */
+    companion object : DaggerMvRxViewModelFactory<PublishTemplateViewModel, PublishTemplateState>(
+        PublishTemplateViewModel::class.java,
+        { (ComponentProvider.get(it) as AppComponent).viewModelFactories() }
+    )
+}

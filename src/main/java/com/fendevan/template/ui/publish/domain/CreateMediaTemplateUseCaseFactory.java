@@ -1,0 +1,62 @@
+package com.fendevan.template.ui.publish.domain;
+
+import app.account.UserSession;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import app.di6.DownloadTemplateViewModel;
+
+import tracking.EventTracker;
+
+/**
+ * Dagger Factory for CreateMediaTemplateUseCase. Each get() constructs a new use case.
+ */
+public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMediaTemplateUseCase> {
+  private final Provider<UserSession> gatewayProvider;
+
+  private final Provider<EventTracker> serviceProvider;
+
+  private final Provider<DownloadTemplateViewModel> mediaServiceProvider;
+
+  private final Provider<Context> contextProvider;
+
+  /**
+   * Only stores the providers. Nothing is resolved until get() runs.
+   */
+  private CreateMediaTemplateUseCaseFactory(Provider<UserSession> gatewayProvider,
+      Provider<EventTracker> serviceProvider,
+      Provider<DownloadTemplateViewModel> mediaServiceProvider,
+      Provider<Context> contextProvider) {
+    this.gatewayProvider = gatewayProvider;
+    this.serviceProvider = serviceProvider;
+    this.mediaServiceProvider = mediaServiceProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Reads all four providers on every call, in constructor argument order. Each provider's own
+   * binding decides whether a dependency is shared between use cases.
+   */
+  @Override
+  public CreateMediaTemplateUseCase get() {
+    return newInstance(gatewayProvider.get(), serviceProvider.get(), mediaServiceProvider.get(), contextProvider.get());
+  }
+
+  public static CreateMediaTemplateUseCaseFactory create(Provider<UserSession> gatewayProvider,
+      Provider<EventTracker> serviceProvider,
+      Provider<DownloadTemplateViewModel> mediaServiceProvider,
+      Provider<Context> contextProvider) {
+    return new CreateMediaTemplateUseCaseFactory(gatewayProvider, serviceProvider, mediaServiceProvider, contextProvider);
+  }
+
+  /**
+   * Builds directly from ready dependencies, skipping the providers.
+   */
+  public static CreateMediaTemplateUseCase newInstance(UserSession gateway, EventTracker service,
+      DownloadTemplateViewModel mediaService, Context context) {
+    return new CreateMediaTemplateUseCase(gateway, service, mediaService, context);
+  }
+}

@@ -1,0 +1,8 @@
+package com.fendevan.template.ui.selecttemplate
+
+import com.fendevan.data.bean.DalnoRel
+
+/**
+ * dalnoRel defaults to null, so an entry may carry only an image path and size.
+ */
+data class CreateMultiPageAlbumInfo(val imagePath: String, val imageWidth: Int, val imageHeight: Int, val dalnoRel: DalnoRel? = null)

@@ -1,0 +1,35 @@
+package com.fendevan.template.ui.selecttemplate;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts the factory to ViewModelFactory, which hands states over only as MavericksState.
+ */
+public final class CreateMultiPageAlbumViewModelProvider implements ViewModelFactory {
+
+    private final CreateMultiPageAlbumViewModelFactory factory;
+
+    CreateMultiPageAlbumViewModelProvider(CreateMultiPageAlbumViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    public static f<Object> provide(CreateMultiPageAlbumViewModelFactory factory) {
+        return d.a(new CreateMultiPageAlbumViewModelProvider(factory));
+    }
+
+    @Override
+    public MavericksViewModel create(MavericksState state) {
+        // A state of any other type throws ClassCastException here.
+        return createViewModel((CreateMultiPageAlbumState) state);
+    }
+
+    public CreateMultiPageAlbumViewModel createViewModel(CreateMultiPageAlbumState state) {
+        return factory.get(state);
+    }
+}

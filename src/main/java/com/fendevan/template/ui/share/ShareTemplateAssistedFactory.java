@@ -1,0 +1,31 @@
+package com.fendevan.template.ui.share;
+
+import assisted.AssistedViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import nq.a_2;
+
+public final class ShareTemplateAssistedFactory implements AssistedViewModelFactory {
+  private final ShareTemplateViewModel_Factory factory;
+
+  ShareTemplateAssistedFactory(ShareTemplateViewModel_Factory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public MavericksViewModel create(MavericksState state) {
+    // Throws ClassCastException if given any state other than ShareTemplateViewState.
+    return createViewModel((ShareTemplateViewState) state);
+  }
+
+  public ShareTemplateViewModel createViewModel(ShareTemplateViewState initialState) {
+    return factory.get(initialState);
+  }
+
+  public static a_2<Object> create(ShareTemplateViewModel_Factory factory) {
+    // InstanceFactory returns this same assisted factory every time it is requested.
+    return dagger.internal.InstanceFactory.create(new ShareTemplateAssistedFactory(factory));
+  }
+}

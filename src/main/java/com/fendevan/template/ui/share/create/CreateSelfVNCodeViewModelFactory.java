@@ -1,0 +1,59 @@
+package com.fendevan.template.ui.share.create;
+
+import app.media.MultiMediaUploadManager;
+
+import analytics.EventTracker;
+
+import android.content.Context;
+
+import com.fendevan.template.ui.publish.domain.CreateTemplateUploadTaskUseCase;
+
+import dagger.internal.f;
+
+/**
+ * Builds CreateSelfVNCodeViewModel from a caller-supplied initial state plus four dependencies
+ * taken from providers.
+ */
+public final class CreateSelfVNCodeViewModelFactory {
+    private final f<Context> contextProvider;
+
+    /**
+     * Supplies the EventTracker.
+     */
+    private final f<EventTracker> dependencyProvider;
+
+    /**
+     * Supplies the MultiMediaUploadManager, not a repository type.
+     */
+    private final f<MultiMediaUploadManager> repositoryProvider;
+
+    private final f<CreateTemplateUploadTaskUseCase> useCaseProvider;
+
+    private CreateSelfVNCodeViewModelFactory(f<Context> contextProvider,
+            f<EventTracker> dependencyProvider,
+            f<MultiMediaUploadManager> repositoryProvider,
+            f<CreateTemplateUploadTaskUseCase> useCaseProvider) {
+        this.contextProvider = contextProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    public static CreateSelfVNCodeViewModelFactory create(f<Context> contextProvider,
+            f<EventTracker> dependencyProvider, f<MultiMediaUploadManager> repositoryProvider,
+            f<CreateTemplateUploadTaskUseCase> useCaseProvider) {
+        return new CreateSelfVNCodeViewModelFactory(contextProvider, dependencyProvider, repositoryProvider, useCaseProvider);
+    }
+
+    public static CreateSelfVNCodeViewModel newInstance(CreateSelfVNCodeViewState initialState,
+            Context context, EventTracker eventTracker, MultiMediaUploadManager uploadManager,
+            CreateTemplateUploadTaskUseCase useCase) {
+        return new CreateSelfVNCodeViewModel(initialState, context, eventTracker, uploadManager, useCase);
+    }
+
+    public CreateSelfVNCodeViewModel get(CreateSelfVNCodeViewState initialState) {
+        // Arguments follow the constructor order: context, tracker, upload manager, use case. Each
+        // provider is queried on every call.
+        return newInstance(initialState, contextProvider.get(), dependencyProvider.get(), repositoryProvider.get(), useCaseProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package com.fendevan.template.ui.share.create;
+
+import viewmodel.factory.ViewModelFactory;
+
+import com.airbnb.mvrx.MavericksState;
+import com.airbnb.mvrx.MavericksViewModel;
+
+import dagger.internal.d;
+import dagger.internal.f;
+
+/**
+ * Adapts the factory to ViewModelFactory, which hands states over only as MavericksState.
+ */
+public final class CreateSelfVNCodeViewModelProvider implements ViewModelFactory {
+
+    private final CreateSelfVNCodeViewModelFactory factory;
+
+    CreateSelfVNCodeViewModelProvider(CreateSelfVNCodeViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    public static f<Object> provide(CreateSelfVNCodeViewModelFactory factory) {
+        return d.a(new CreateSelfVNCodeViewModelProvider(factory));
+    }
+
+    @Override
+    public MavericksViewModel create(MavericksState state) {
+        // A state of any other type throws ClassCastException here.
+        return createViewModel((CreateSelfVNCodeViewState) state);
+    }
+
+    public CreateSelfVNCodeViewModel createViewModel(CreateSelfVNCodeViewState state) {
+        return factory.get(state);
+    }
+}

@@ -1,0 +1,9 @@
+package com.fendevan.videogenerator.filter
+
+import com.fendevan.data.bean.filter.BuiltinFilterInfoGroup
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic List element type available to Gson at runtime.
+ */
+class BuiltinFilterGroupListTypeToken internal constructor() : TypeToken<List<BuiltinFilterInfoGroup>>()

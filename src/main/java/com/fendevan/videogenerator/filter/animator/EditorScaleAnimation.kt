@@ -1,0 +1,9 @@
+package com.fendevan.videogenerator.filter.animator
+
+import androidx.annotation.Keep
+
+/**
+ * Adds no fields; timing and value range come from the base class.
+ */
+@Keep
+class EditorScaleAnimation : EditorBaseAnimation()

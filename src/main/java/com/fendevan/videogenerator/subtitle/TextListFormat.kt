@@ -1,0 +1,21 @@
+package com.fendevan.videogenerator.subtitle
+
+/**
+ * 富文本列表的格式枚举
+ */
+enum class TextListFormat(val value: Int) {
+    NONE(0),
+    SOLID_BUBBLE(1), // 实心点
+    HOLLOW_BUBBLE(2), // 空心点
+    NUMBER(3),
+    DASH(4),
+    SQUARE(5),
+    ARROW(6);
+
+    companion object {
+        /**
+         * Null or unrecognized values map to NONE rather than throwing.
+         */
+        fun fromValue(value: Int?): TextListFormat = values().firstOrNull { it.value == value } ?: NONE
+    }
+}

@@ -1,0 +1,8 @@
+package com.fendevan.videogenerator.subtitle.text;
+
+/**
+ * Final, so it cannot be subclassed.
+ */
+public final class SubtitleTextConstants {
+
+}

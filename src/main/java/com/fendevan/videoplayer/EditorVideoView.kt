@@ -1,0 +1,431 @@
+package com.fendevan.videoplayer
+
+import android.content.Context
+import android.graphics.Matrix
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import anim.MatrixAnimation
+import com.fendevan.data.bean.AudioInfo
+import com.fendevan.data.bean.AutoLayoutContainerComponent
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.GridLayoutComponent
+import com.fendevan.data.bean.SliceTransition
+import com.fendevan.data.bean.StickerItem
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoTextureItem
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.drawable.NewTrailerDrawable
+import com.fendevan.videogenerator.widget.PlayerMaskView
+import com.fendevan.videoplayer.widget.PlayerCoverView
+import com.fendevan.videoplayer.widget.SliceController
+import premium.PremiumService
+import router.Router2
+import transition.TransitionHost
+import kotlin.math.roundToInt
+
+class EditorVideoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), TransitionHost.TransitionListener {
+
+    private lateinit var glVideoView: GLVideoView
+    private lateinit var playerCoverView: PlayerCoverView
+    private lateinit var vgMissingMaterial: ViewGroup
+    private lateinit var tvFilterName: TextView
+    private lateinit var playerMaskView: PlayerMaskView
+
+    // 控制是否显示视频结尾
+    private var hasEnding: Boolean = true
+
+    /**
+     * Starts at 0f, so the first updateRatio with any non-zero ratio always resizes.
+     */
+    var contentWidthHeightRatio = 0f
+
+    var onClickReplaceMissingButtonListener: OnClickReplaceMissingButtonListener?
+        get() = null
+        set(value) {}
+
+    /**
+     * initViews must run first: setupVideoListener reads the lateinit glVideoView, and touching it
+     * before assignment throws UninitializedPropertyAccessException.
+     */
+    init {
+        initViews()
+        initPlaceholder()
+        setupVideoListener()
+    }
+
+    private fun initPlaceholder() {
+    }
+
+    private fun setupVideoListener() {
+        val videoListener = object : NoOpPlaybackListener() {
+            override fun onSeek(timeMs: Long, fromUser: Boolean) {
+                super.onSeek(timeMs, fromUser)
+                // The mask view keeps time in microseconds, so 1500 ms becomes 1,500,000 µs.
+                playerMaskView.timeUs = timeMs * 1000
+            }
+
+            override fun onSliceChanged(dalnoRel: DalnoRel) {
+                // post runs these view updates on the UI thread, whichever thread delivered the
+                // slice change.
+                post {
+                    vgMissingMaterial.visibility = if (dalnoRel.isMissingMaterial) View.VISIBLE else View.GONE
+                    playerCoverView.showTrailer = dalnoRel.type == 3
+                }
+            }
+        }
+        glVideoView.addVideoListener(videoListener)
+    }
+
+    private fun initViews() {
+        LayoutInflater.from(context).inflate(R.layout.view_editor_video, this)
+        glVideoView = findViewById(R.id.glVideoView)
+        playerCoverView = findViewById(R.id.playerCoverView)
+        tvFilterName = findViewById(R.id.tvFilterName)
+        vgMissingMaterial = findViewById(R.id.vgMissingMaterial)
+        vgMissingMaterial.setOnClickListener { this::class.java }
+        playerMaskView = findViewById(R.id.playerMaskView)
+        // Premium state is read once while the views are built. Later changes must be pushed
+        // through setPremium.
+        setPremium(Router2.of(PremiumService::class.java).get().isPremium)
+    }
+
+    fun removeVideoListener(videoListener: PlayerControl.PlayerEvents) {
+        glVideoView.removeVideoListener(videoListener)
+    }
+
+    fun pausePlayback() {
+        glVideoView.refreshFrame()
+    }
+
+    fun resumePlayback() {
+        glVideoView.startRendering()
+    }
+
+    fun requestRender() {
+        glVideoView.requestRender()
+    }
+
+    fun seekTo(progress: Long, hardSeek: Boolean = true) {
+        glVideoView.seekTo(progress, hardSeek)
+    }
+
+    fun seekToUs(offset: Long) {
+        glVideoView.seekRelative(offset)
+    }
+
+    /**
+     * Skips all work when the ratio equals the last applied one.
+     */
+    fun updateRatio(
+        ratio: Float,
+        maxWidth: Int,
+        maxHeight: Int
+    ): Boolean = updateRatioAndSize(ratio, maxWidth, maxHeight, true)
+
+    fun updateRatioAndSize(
+        ratio: Float,
+        maxWidth: Int,
+        maxHeight: Int,
+        compareOriginRatio: Boolean
+    ): Boolean {
+        // When compareOriginRatio is false the size is recomputed even if the ratio is unchanged.
+        // This needs layoutParams to already be set (the view is attached or added with params),
+        // because they are not null-checked.
+        if (contentWidthHeightRatio != ratio || !compareOriginRatio) {
+            contentWidthHeightRatio = ratio
+            val layoutParams = this.layoutParams
+            layoutParams.width = maxWidth
+            // Width is fitted first, then clamped by height. For example, maxWidth 1080 and ratio
+            // 0.5625 give height 1920; with maxHeight 1600 the result becomes 1600 × 900.
+            val height = maxWidth / ratio
+            // A NaN height occurs only for 0 / 0f, and then the previous height is kept. A ratio
+            // of 0 with a positive width gives Infinity, which rounds to Int.MAX_VALUE, so the
+            // clamp below sets the height to maxHeight and the width to 0.
+            if (!height.isNaN()) layoutParams.height = height.roundToInt()
+            if (layoutParams.height > maxHeight) {
+                // height超出，调整height为最大值，width为相应比例值
+                layoutParams.height = maxHeight
+                layoutParams.width = (maxHeight * ratio).roundToInt()
+            }
+            requestLayout()
+            // Returns true only when new layout params were applied and a layout was requested.
+            return true
+        }
+        return false
+    }
+
+    fun setPlayRange(startUs: Long, endUs: Long) {
+        glVideoView.setTrimRange(startUs, endUs)
+    }
+
+    fun play() {
+        glVideoView.startVideo()
+    }
+
+    fun prepare() {
+        glVideoView.stopVideo()
+    }
+
+    fun release() {
+        glVideoView.resetPlayer()
+    }
+
+    fun setDraft(draft: Draft) {
+        glVideoView.setDraft(draft)
+        // The ending flag follows the draft, so a draft without a trailer hides any trailer
+        // already showing.
+        setHasEnding(draft.hasTrailer())
+    }
+
+    val bitmap get() = glVideoView.bitmap
+
+    val playerSize get() = glVideoView.playerSize
+
+    val trailerDrawableForGenerating: VideoSubtitleDrawable? get() = playerCoverView.trailerDrawableForGenerating
+
+    val durationUs get() = glVideoView.durationUs
+    val positionUs get() = glVideoView.positionUs
+    val state get() = glVideoView.state
+
+    override fun getTransitionDrawable() = playerMaskView.transitionDrawable
+
+    var volume: Float
+        get() = glVideoView.volume
+        set(value) {
+            glVideoView.volume = value
+        }
+
+    fun setVideoController(videoController: SliceController) {
+        glVideoView.setVideoController(videoController)
+    }
+
+    fun addVideoListener(videoListener: PlayerControl.PlayerEvents) {
+        glVideoView.addVideoListener(videoListener)
+    }
+
+    fun setSubtitles(subtitles: List<VideoTextureItem>?) {
+        // A null list becomes an empty one, so the player never receives null subtitles.
+        glVideoView.subtitles = subtitles ?: arrayListOf()
+    }
+
+    fun setVideoDrawable(data: BaseVideoTextureVideoDrawable) {
+        glVideoView.notifyDrawableUpdated(data)
+    }
+
+    fun setDalnoRel(dalnoRel: DalnoRel, seekToSliceStart: Boolean) {
+        glVideoView.setDalnoRel(dalnoRel, seekToSliceStart)
+    }
+
+    fun updateDalnoRel(dalnoRel: DalnoRel, seekToSliceStart: Boolean, forceRefresh: Boolean) {
+        glVideoView.updateDalnoRel(dalnoRel, seekToSliceStart, forceRefresh)
+    }
+
+    fun renderFrameAt(timeUs: Long) {
+        glVideoView.renderFrameAt(timeUs)
+    }
+
+    fun isPlaying(): Boolean {
+        return glVideoView.isPlaying()
+    }
+
+    fun isPrepared(): Boolean {
+        return glVideoView.isPrepared()
+    }
+
+    fun isCompleted(): Boolean {
+        return glVideoView.isCompleted()
+    }
+
+    fun pauseVideo() {
+        glVideoView.pauseVideo()
+    }
+
+    fun pauseAt(timeUs: Long) {
+        glVideoView.pauseAt(timeUs)
+    }
+
+    fun playFrom(timeUs: Long) {
+        // Seeks before playing by default.
+        glVideoView.playFrom(timeUs, true)
+    }
+
+    fun playFrom(timeUs: Long, seekFirst: Boolean) {
+        glVideoView.playFrom(timeUs, seekFirst)
+    }
+
+    fun resumeVideo() {
+        glVideoView.resumeVideo()
+    }
+
+    fun restartVideo() {
+        glVideoView.restartVideo()
+    }
+
+    fun destroy() {
+        glVideoView.destroy()
+    }
+
+    fun refresh(force: Boolean) {
+        // Notifies listeners by default.
+        glVideoView.refresh(force, true)
+    }
+
+    fun refresh(force: Boolean, notify: Boolean) {
+        glVideoView.refresh(force, notify)
+    }
+
+    fun setAudioInfos(audioInfos: List<AudioInfo>?) {
+        glVideoView.audioInfos = audioInfos
+    }
+
+    fun setPremium(premium: Boolean) {
+        glVideoView.premium = premium
+    }
+
+    fun setSwipeChangeFilterEnabled(enabled: Boolean) {
+    }
+
+    val currentDalnoRel get() = glVideoView.currentDalnoRel
+
+    fun setAutoLayoutContainerComponents(autoLayoutContainerComponents: MutableList<AutoLayoutContainerComponent>?) {
+        glVideoView.autoLayoutContainerComponents = autoLayoutContainerComponents
+    }
+
+    fun setGridLayoutComponents(gridLayoutComponents: List<GridLayoutComponent>) {
+        glVideoView.gridLayoutComponents = gridLayoutComponents
+    }
+
+    fun setHasEnding(hasEnding: Boolean) {
+        this.hasEnding = hasEnding
+        // Passing true only records the flag. It never turns the trailer on; onSliceChanged
+        // decides that when the slice changes.
+        if (!hasEnding) playerCoverView.showTrailer = false
+    }
+
+    fun setRestartWhenPlayCompleted(restart: Boolean) {
+        glVideoView.restartWhenPlayCompleted = restart
+    }
+
+    fun setTransParentBgWithImageInPreview(transParentBg: Boolean) {
+        glVideoView.transParentBgWithImageInPreview = transParentBg
+    }
+
+    fun setUserNicknameForTrailer(currentUserNickname: String) {
+        // The drawable spans 0 to Long.MAX_VALUE, so it counts as active at any playback position.
+        val drawable = NewTrailerDrawable(currentUserNickname)
+        drawable.startTimeUs = 0L
+        drawable.durationUs = Long.MAX_VALUE
+        playerCoverView.trailerDrawable = drawable
+    }
+
+    fun setInterruptPlay(interruptPlay: Boolean) {
+        glVideoView.interruptPlay = interruptPlay
+    }
+
+    fun getViewRatio(): Float {
+        return glVideoView.getViewRatio()
+    }
+
+    fun setVideoViewTransform(transform: Matrix) {
+        // A zero-length animation with fillAfter applies the matrix at once and keeps it after the
+        // animation ends. Calling this again replaces the previous transform rather than combining
+        // with it.
+        val animation = MatrixAnimation(transform).apply {
+            duration = 0L
+            fillAfter = true
+        }
+        startAnimation(animation)
+    }
+
+    fun setSliceTransition(transition: SliceTransition?) {
+        glVideoView.sliceTransition = transition
+    }
+
+    fun setAudioIsPreviewState(audioIsPreviewState: Boolean) {
+        glVideoView.audioIsPreviewState = audioIsPreviewState
+    }
+
+    fun setAudioPreviewVolume(audioPreviewVolume: Float) {
+        glVideoView.audioPreviewVolume = audioPreviewVolume
+    }
+
+    fun setClearColorTransParent(clearColorTransParent: Boolean) {
+        glVideoView.clearColorTransParent = clearColorTransParent
+    }
+
+    fun setDrawMaskDrawable(drawMaskDrawable: Boolean) {
+        playerMaskView.drawMaskDrawable = drawMaskDrawable
+    }
+
+    override fun setDrawTransition(drawTransition: Boolean) {
+        playerMaskView.drawTransition = drawTransition
+    }
+
+    fun setFilterByDalnoRel(dalnoRel: DalnoRel) {
+        glVideoView.filterByDalnoRel = dalnoRel
+    }
+
+    fun setImagePreloadListener(imagePreloadListener: PlayerControl.ImagePreloadListener?) {
+        glVideoView.imagePreloadListener = imagePreloadListener
+    }
+
+    fun setIsRepeatPlay(isRepeatPlay: Boolean) {
+        glVideoView.setIsRepeatPlay(isRepeatPlay)
+    }
+
+    fun setLayerOrder(layersOrder: ArrayList<String>?) {
+        glVideoView.layerOrder = layersOrder
+    }
+
+    fun setMaxTrackCount(maxTrackCount: Int) {
+        glVideoView.maxTrackCount = maxTrackCount
+    }
+
+    fun setMuteStickerTracks(muteStickerTracks: Boolean) {
+        glVideoView.muteStickerTracks = muteStickerTracks
+    }
+
+    fun setMuteMainTracks(muteMainTracks: Boolean) {
+        glVideoView.muteMainTracks = muteMainTracks
+    }
+
+    fun setStickerItems(stickerItems: List<StickerItem>?) {
+        // A null list becomes an empty one, so the player never receives null stickers.
+        glVideoView.stickerItems = stickerItems ?: arrayListOf()
+    }
+
+    fun setOneRenderCompleteListener(oneRenderCompleteListener: (() -> Unit)?) {
+        glVideoView.oneRenderCompleteListener = oneRenderCompleteListener
+    }
+
+    fun setParamByDalnoRel(dalnoRel: DalnoRel) {
+        glVideoView.paramByDalnoRel = dalnoRel
+    }
+
+    fun setSeekEnabled(seekEnabled: Boolean) {
+        glVideoView.seekEnabled = seekEnabled
+    }
+
+    fun setVideoSlices(videoSlices: List<DalnoRel>) {
+        glVideoView.videoSlices = videoSlices
+    }
+
+    fun setZoomTimeMs(timeMs: Long) {
+        glVideoView.zoomTimeMs = timeMs
+    }
+
+    fun setZoomType(type: Byte) {
+        glVideoView.zoomType = type
+    }
+
+    interface OnClickReplaceMissingButtonListener
+}

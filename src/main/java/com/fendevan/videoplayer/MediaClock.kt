@@ -1,0 +1,11 @@
+package com.fendevan.videoplayer
+
+/**
+ * A source of media time.
+ */
+interface MediaClock {
+    /**
+     * Returns the current media position in microseconds.
+     */
+    val positionUs: Long
+}

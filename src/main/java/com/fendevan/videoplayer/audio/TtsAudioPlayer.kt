@@ -1,0 +1,13 @@
+package com.fendevan.videoplayer.audio
+
+import android.os.Looper
+import app.di7.BaseEditorActivity
+
+/**
+ * Every player this creates is a TtsCompositionPlayer on the given looper, or on the main looper
+ * when none is given.
+ */
+class TtsAudioPlayer(playbackLooper: Looper? = null) : BaseAudioPlayer(
+    playbackLooper = playbackLooper,
+    audioPlayerFactory = { looper -> TtsCompositionPlayer(BaseEditorActivity.getApplication(), looper) }
+)

@@ -1,0 +1,7 @@
+package com.fendevan.videoplayer.main;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class MainUtils {
+}

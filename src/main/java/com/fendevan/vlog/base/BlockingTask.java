@@ -1,0 +1,82 @@
+package com.fendevan.vlog.base;
+
+import e.e_2;
+import e.g_2;
+import e.h_2;
+import log.Logger;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Waits for a Result2 from offer. blockGet turns a timeout, cancellation, null result or interrupt
+ * into a failure and never throws.
+ */
+public class BlockingTask<T> {
+
+    private final h_2<Result2<T>> queue;
+
+    private final g_2<Result2<T>> reader;
+
+    public BlockingTask() {
+        queue = new h_2<>();
+        reader = queue.a();
+        cancelSignal = new e_2();
+    }
+
+    public boolean offer(Result2<T> result2) {
+        return queue.g(result2);
+    }
+
+    private boolean cancelRequested;
+
+    private final e_2 cancelSignal;
+
+    private Runnable cancelCallback;
+
+    private void markCancelled() {
+        // The guard makes cancelCallback run at most once per instance.
+        if (cancelRequested) return;
+        cancelRequested = true;
+        if (cancelCallback != null) {
+            cancelCallback.run();
+        }
+    }
+
+    public Result2<T> blockGet(long timeoutMills) {
+        boolean hasResult;
+        try {
+            // A false return means the timeout passed with nothing offered.
+            hasResult = reader.s(timeoutMills, TimeUnit.MILLISECONDS);
+            markCancelled();
+            if (!hasResult) {
+                Logger.warn("blockGet: timeout, cancel it.");
+                cancel();
+                return Result2.failure(new TimeoutException("timeout"));
+            }
+            if (reader.l()) {
+                Logger.warn("blockGet: task is canceled.");
+                return Result2.failure(new CancellationException("canceled"));
+            }
+            Result2<T> result = reader.j();
+            // A null result is reported as a failure, so callers never get null.
+            if(result==null) return Result2.failure(new Exception("NullPointerException"));
+            return result;
+        } catch (InterruptedException error) {
+            Logger.error("blockGet: interrupt, cancel it.");
+            markCancelled();
+            cancel();
+            // An interrupt is turned into a failure; the InterruptedException is not rethrown.
+            return Result2.failure(new Exception("interrupted"));
+        }
+    }
+
+    public void cancel() {
+        if (queue.e()) {
+            Logger.info("cancel: ");
+            cancelSignal.a();
+        }
+    }
+
+}

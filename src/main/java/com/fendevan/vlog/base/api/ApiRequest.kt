@@ -1,0 +1,36 @@
+package com.fendevan.vlog.base.api
+
+import com.fendevan.vlog.base.exceptions.RetrofitResponseException
+import com.fendevan.vlog.base.models.ApiResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.w0_2
+
+/**
+ * Collects this flow and passes each value to [action].
+ */
+suspend fun <T> Flow<out T>.next(action: suspend T.() -> Unit) {
+    g { }
+        .collect {
+            action(it)
+        }
+}
+
+/**
+ * Runs [request] inside a flow that emits its [ApiResponse] and throws
+ * [RetrofitResponseException] when the response is not successful.
+ */
+fun <T> request(
+    request: suspend () -> ApiResponse<T>
+): Flow<ApiResponse<T>> = flow {
+        val response = request()
+        // A failed response throws before emit, so collectors get the exception and never the
+        // failing response.
+        if (!response.isSuccess()) {
+            throw RetrofitResponseException(response.code, response.msg)
+        }
+        emit(response)
+    }
+        .flowOn(w0_2.b())

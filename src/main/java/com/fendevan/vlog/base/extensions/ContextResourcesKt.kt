@@ -1,0 +1,12 @@
+package com.fendevan.vlog.base.extensions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+/**
+ * Receiver is a color resource id, not a color value.
+ */
+fun Int.getColorCompat(context: Context) = ContextCompat.getColor(context, this)
+
+fun Int.getDrawableCompat(context: Context): Drawable? = ContextCompat.getDrawable(context, this)

@@ -1,0 +1,42 @@
+package com.fendevan.vlog.base.mvrx
+
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.MvRxView
+import com.fendevan.vlog.base.BaseActivity
+import kotlin.reflect.KClass
+
+/**
+ * Activity must implement both MavericksView and MvRxView, or the casts below throw
+ * ClassCastException.
+ */
+class ActivityViewModel2(
+        private val viewModelClass: KClass<MavericksViewModel<MvRxState>>,
+        private val activity: BaseActivity,
+        private val keyFactory: kotlin.jvm.functions.Function0<String>
+    ) : kotlin.jvm.functions.Function0<MavericksViewModel<MvRxState>> {
+        @Suppress("DEPRECATION")
+        override fun invoke(): MavericksViewModel<MvRxState> {
+            val javaViewModelClass = viewModelClass.java
+            // The key comes from keyFactory, so the same class with the same key resolves to one
+            // view model.
+            return MavericksViewModelProvider.get(
+                javaViewModelClass,
+                MvRxState::class.java,
+                ActivityViewModelContext(activity, activity.getMvRxArg()),
+                keyFactory(),
+                false
+            ).apply {
+                // Redraw the activity on every state change
+                with(activity as MavericksView) {
+                    // A new onEach is registered on every invoke call.
+                    onEach {
+                        (activity as MvRxView).postInvalidate()
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,21 @@
+package com.google.android.gms.ads;
+
+import com.google.android.gms.internal.ads.x60;
+
+public final class f implements Runnable {
+    public final BaseAdView a;
+
+    public f(BaseAdView baseAdView) {
+        this.a = baseAdView;
+    }
+
+    @Override
+    public final void run() {
+        BaseAdView baseAdView = this.a;
+        try {
+            baseAdView.a.n();
+        } catch (IllegalStateException e) {
+            x60.c(baseAdView.getContext()).a(e, "BaseAdView.destroy");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package creation;
+
+import com.fendevan.flow.ui.creation.CreationActivity;
+
+import app.launch.SplashAdRepository;
+
+import app.preference.DebugPreference;
+
+/**
+ * Writes fields directly into a CreationActivity, so a null instance throws NullPointerException.
+ */
+final public class CreationActivityAccessor {
+
+    final static public void setSession( CreationActivity instance, DebugPreference session) {
+        instance.dependencyProvider = session;
+    }
+
+    final static public void setController( CreationActivity instance, SplashAdRepository controller ) {
+        instance.viewModelFactory = controller;
+    }
+}

@@ -1,0 +1,51 @@
+package credit.ui.dialog
+
+import android.app.Activity
+import com.fendevan.credit.ui.topup.CreditBalance
+import com.fendevan.ui.util.showBottomSheet
+
+/**
+ * Compose counterpart of InsufficientCreditDialogV2. The caller passes in premium state instead of
+ * it being looked up here.
+ */
+object InsufficientCreditDialogCompose {
+    fun show(
+        forceDarkTheme: Boolean,
+        activity: Activity,
+        creditBalance: CreditBalance?,
+        isPremium: Boolean = false,
+        canWatchAdForFree: Boolean = false,
+        onSubscribeProClick: () -> Unit = {},
+        onTopUpClick: () -> Unit = {},
+        onWatchAdForFreeClick: () -> Unit = {},
+        onDismiss: () -> Unit = {},
+    ) {
+        // Every action closes the sheet after its own callback. The content's dismiss only
+        // requests a close, and onDismiss reaches the caller only through dismissCallback.
+        activity.showBottomSheet(
+            forceDarkTheme = forceDarkTheme,
+            dismissCallback = onDismiss,
+        ) { requestClose ->
+            InsufficientCreditContent(
+                creditBalance = creditBalance,
+                isPremium = isPremium,
+                canWatchAdForFree = canWatchAdForFree,
+                onSubscribeProClick = {
+                    onSubscribeProClick()
+                    requestClose()
+                },
+                onBuyCreditsClick = {
+                    onTopUpClick()
+                    requestClose()
+                },
+                onWatchAdClick = {
+                    onWatchAdForFreeClick()
+                    requestClose()
+                },
+                onDismiss = {
+                    requestClose()
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package grid.models;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.callback.NoArgFunction;
+
+import com.airbnb.epoxy.E_2;
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.p;
+import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+
+import kotlin.Unit;
+
+/**
+ * Builder names map to fields: lockPage to locked, number to badgeCount, editVisible to editable,
+ * selected to itemSelected, clickListener to onItemClick, hidePage to hidden, thumbnailPath to
+ * mediaPath, dimensionRatio to aspectRatio.
+ */
+public class GridViewModel extends MediaItemModel
+    implements F_2<ViewBindingHolder>, GridViewModelBuilder {
+  private V_2<GridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+
+  @Override
+  public void J6(ViewBindingHolder holder) {
+    super.J6(holder);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof GridViewModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GridViewModel that = (GridViewModel) o;
+    // Listeners count by presence only; differing non-null bound listeners still compare equal.
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (getBadgeCount() != that.getBadgeCount()) {
+      return false;
+    }
+    if (isSelected() != that.isSelected()) {
+      return false;
+    }
+    if (getMediaPath() != null ? !getMediaPath().equals(that.getMediaPath()) : that.getMediaPath() != null) {
+      return false;
+    }
+    // Click handlers, unlike the bound listener, are compared with equals.
+    if (getOnEditClick() != null ? !getOnEditClick().equals(that.getOnEditClick()) : that.getOnEditClick() != null) {
+      return false;
+    }
+    if (getOnItemClick() != null ? !getOnItemClick().equals(that.getOnItemClick()) : that.getOnItemClick() != null) {
+      return false;
+    }
+    if (isLocked() != that.isLocked()) {
+      return false;
+    }
+    if (isHidden() != that.isHidden()) {
+      return false;
+    }
+    if (getAspectRatio() != null ? !getAspectRatio().equals(that.getAspectRatio()) : that.getAspectRatio() != null) {
+      return false;
+    }
+    if (isEditable() != that.isEditable()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Contributes 1 or 0 so the hash agrees with the presence-only check in equals.
+    result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    // 923521 == 31^4
+    result = 923521 * result + getBadgeCount();
+    // Each later field multiplies by 31; with result 2 and selected true, 31 * 2 + 1 = 63.
+    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getMediaPath() != null ? getMediaPath().hashCode() : 0);
+    result = 31 * result + (getOnEditClick() != null ? getOnEditClick().hashCode() : 0);
+    result = 31 * result + (getOnItemClick() != null ? getOnItemClick().hashCode() : 0);
+    result = 31 * result + (isLocked() ? 1 : 0);
+    result = 31 * result + (isHidden() ? 1 : 0);
+    result = 31 * result + (getAspectRatio() != null ? getAspectRatio().hashCode() : 0);
+    result = 31 * result + (isEditable() ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public GridViewModel setText(@Nullable CharSequence text) {
+    // setText skips the C6() call every other setter makes first.
+    super.x6(text);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setLockPage(boolean lockPage) {
+    C6();
+    super.setLocked(lockPage);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setNumber(int number) {
+    C6();
+    super.setBadgeCount(number);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setEditVisible(boolean editVisible) {
+    C6();
+    super.setEditable(editVisible);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setSelected(boolean selected) {
+    C6();
+    super.setItemSelected(selected);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    C6();
+    super.setOnItemClick(clickListener);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setHidePage(boolean hidePage) {
+    C6();
+    super.setHidden(hidePage);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setThumbnailPath(@NonNull String thumbnailPath) {
+    C6();
+    super.setMediaPath(thumbnailPath);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setDimensionRatio(@NonNull String dimensionRatio) {
+    C6();
+    super.setAspectRatio(dimensionRatio);
+    return this;
+  }
+
+  @Override
+  public GridViewModel setOnLongClick(@Nullable NoArgFunction<Unit> onLongClickListener) {
+    C6();
+    // The long-click handler is stored as the edit-click handler, which equals and hashCode
+    // compare.
+    super.setOnEditClick(onLongClickListener);
+    return this;
+  }
+
+  @Override
+  public void V1(ViewBindingHolder object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+    }
+    // K6 runs only after the optional bound listener, with this position.
+    K6("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void K3(E_2 boundModelWrapper,
+      ViewBindingHolder object, int position) {
+    K6("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void j6(p controller) {
+    super.j6(controller);
+    // Parent registration runs before k6 on the same controller.
+    k6(controller);
+  }
+
+  @Override
+  public GridViewModel w6(long id) {
+    super.w6(id);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    // Lists no click handler and no text in this part.
+    return "GridViewModel_{"
+        + "number=" + getBadgeCount()
+        + ", selected=" + isSelected()
+        + ", thumbnailPath=" + getMediaPath()
+        + ", lockPage=" + isLocked()
+        + ", hidePage=" + isHidden()
+        + ", dimensionRatio=" + getAspectRatio()
+        + ", editVisible=" + isEditable()
+        + "}"
+        + super.toString();
+  }
+}

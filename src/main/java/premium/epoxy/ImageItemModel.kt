@@ -1,0 +1,43 @@
+package premium.epoxy
+
+import app.template.binding.ImageCardBinding
+import app.dalnorel.util.toPlainParams
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.bumptech.glide.Glide
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.template.R
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
+import files.FileUtils
+import imageloader.TemplateModel
+import imageloader.withPlaceholder
+
+@EpoxyModelClass
+abstract class ImageItemModel : ViewBindingEpoxyModelWithHolder<ImageCardBinding>() {
+    @EpoxyAttribute
+    lateinit var dalnoRel: DalnoRel
+
+    override fun ImageCardBinding.onBind() {
+        // Only the imagePath extension picks the branch. SVGs render through TemplateModel with
+        // the slice params, and everything else loads dataPath directly. Both use the same
+        // placeholder.
+        if (FileUtils.isSvgFile(dalnoRel.imagePath)) {
+            Glide.with(imageView)
+                .withPlaceholder(R.drawable.ic_default_sticker_material)
+                .load(
+                    TemplateModel(
+                        template = dalnoRel.imagePath,
+                        params = dalnoRel.toPlainParams()
+                    )
+                )
+                .into(imageView)
+        } else {
+            Glide.with(imageView)
+                .load(dalnoRel.dataPath)
+                .n(R.drawable.ic_default_sticker_material)
+                .into(imageView)
+        }
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.template_premium_material_item_image
+}

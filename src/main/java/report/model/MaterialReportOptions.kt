@@ -1,0 +1,10 @@
+package report.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults to an empty list when the key "list" is absent.
+ */
+data class MaterialReportOptions(
+    @SerializedName("list") val list: List<MaterialReportOption> = emptyList(),
+)

@@ -1,0 +1,14 @@
+package task;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+
+@WorkerThread
+public interface WorkerTaskRunner {
+
+    <T> T runTask(@NonNull Task<T> task);
+
+    interface Task<T> {
+        T execute();
+    }
+}

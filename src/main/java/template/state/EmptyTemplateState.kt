@@ -1,0 +1,6 @@
+package template.state
+
+/**
+ * Carries no data; as a plain class, equality is by identity.
+ */
+class EmptyTemplateState

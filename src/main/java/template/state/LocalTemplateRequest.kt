@@ -1,0 +1,10 @@
+package template.state
+
+import com.fendevan.template.component.model.LocalTemplate
+
+/**
+ * The template is private, so holders cannot read it back.
+ */
+class LocalTemplateRequest(
+    private val template: LocalTemplate
+)
