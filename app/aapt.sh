@@ -7,6 +7,7 @@ FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-re
 OUT=$T/aapt; GEN=$T/generated-sources/r
 rm -rf "$OUT" "$GEN"; mkdir -p "$OUT/assets" "$GEN"
 python3 "$(dirname "$0")/fixres.py" "$T/aar-res"
+python3 "$(dirname "$0")/pin-ids.py"
 S_ARGS=(-S src/main/res)
 PKGS=()
 for d in "$T"/aar-res/*/; do

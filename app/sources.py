@@ -19,7 +19,9 @@ def out(path, entries):
     return any(path == e or (e.endswith('/') and path.startswith(e)) for e in entries)
 
 def copy(dest):
-    entries = [l.strip() for l in read() if l.strip() and not l.startswith('#')]
+    extra = os.environ.get('LEFT_OUT_ALSO')  # a second list, to build a subset while others work
+    lines = read() + ([l.rstrip('\n') for l in open(extra)] if extra else [])
+    entries = [l.strip() for l in lines if l.strip() and not l.startswith('#')]
     shutil.rmtree(dest, ignore_errors=True)
     os.makedirs(dest)
     n = 0

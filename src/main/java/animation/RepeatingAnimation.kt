@@ -109,7 +109,7 @@ abstract class RepeatingAnimation : Animated {
      * Does not recompute interpolatedFraction; the new duration applies on the next
      * setCurrentPlayTime.
      */
-    fun setDuration(duration: Long) {
+    open fun setDuration(duration: Long) {
         this.duration = duration
     }
 

@@ -28,6 +28,6 @@ object FRTheme {
     val isDarkTheme: Boolean
         @Composable
         @ReadOnlyComposable
-        get() = colors is ThemeColors.DarkColors
+        get() = colors is ThemeColors.Dark
 
 }

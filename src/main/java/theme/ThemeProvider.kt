@@ -18,8 +18,8 @@ import app.ui.theme.ThemeColors
 import com.fendevan.ui.theme.window.FRWindowSizeClass
 import extras.AppExtras
 import app.ui.window.FRWindowParams
-import windowsize.currentWindowSizeClass
-import windowsize.defaultMargins
+import app.ui.window.currentWindowSizeClass
+import app.ui.window.defaultMargins
 
 /**
  * Walks ContextWrapper base contexts until an AppCompatActivity turns up. Returns null if the
@@ -54,7 +54,7 @@ object ThemeProvider
     // ---- デフォルト値生成関数 ----
     private fun defaultColors(): ThemeColors {
         // These defaults are used only when a local is read with no ProvideTheme above it.
-        return ThemeColors.LightColors
+        return ThemeColors.Light
     }
 
     private fun defaultTypography(): AppTypography {
@@ -80,7 +80,7 @@ object ThemeProvider
         content: @Composable () -> Unit
     ) {
         // カラー, typography などはここでまとめて生成
-        val colors = remember(dark) { if (dark) ThemeColors.DarkColors else ThemeColors.LightColors }
+        val colors = remember(dark) { if (dark) ThemeColors.Dark else ThemeColors.Light }
         // Typography and extras are created once and kept across recompositions.
         val typography = remember { AppTypography() }
         val extras = remember { AppExtras() }
@@ -89,7 +89,7 @@ object ThemeProvider
         }
         val activity = findActivity(LocalContext.current)
         // When the context chain holds no AppCompatActivity, the compact size class is used.
-        val sw = activity?.let { currentWindowSizeClass(it) } ?: FRWindowSizeClass.COMPACT
+        val sw = activity?.currentWindowSizeClass() ?: FRWindowSizeClass.COMPACT
         val windowSize = remember {
             FRWindowParams(sw)
         }

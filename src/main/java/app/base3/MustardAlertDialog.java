@@ -12,7 +12,7 @@ import com.fendevan.widgets.dialogs.R;
  * Shows a title, an optional message and up to two buttons. A button whose text is null or empty
  * is hidden.
  */
-public class MustardAlertDialog extends BaseProgressDialog implements View.OnClickListener {
+public class MustardAlertDialog extends BaseDialog implements View.OnClickListener {
 
     private TextView titleView;
     private TextView messageView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fendevan.widgets.dialogs.R;
 
-public class MustardProgressDialog extends BaseProgressDialog {
+public class MustardProgressDialog extends BaseDialog {
 
     private TextView messageView;
     private LinearLayout container;

@@ -11,10 +11,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.fendevan.android.material.bottomsheet.BottomSheetBehavior
-import com.fendevan.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-import com.fendevan.android.material.bottomsheet.MaterialBottomSheetBehavior
-import com.fendevan.android.material.bottomsheet.MaterialBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import com.google.android.material.bottomsheet.MaterialBottomSheetBehavior
+import com.google.android.material.bottomsheet.MaterialBottomSheetDialog
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.mvrx.MvRxBottomSheetFragment
 import app.anim.DensityUtils
@@ -191,7 +191,7 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
                         peekHeight
                     }
                     slideOffset > 0 && slideOffset < 1 -> {
-                        (behavior.maxOffset - (1 - slideOffset) * behavior.getCollapsedRange()).toInt()
+                        (behavior.maxOffset - (1 - slideOffset) * behavior.realCollapsedOffset).toInt()
                     }
                     else -> {
                         peekHeight

@@ -12,15 +12,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import theme.FRTheme
 
 /**
  * By default the sheet skips the partially expanded state and opens fully, with 20dp rounded top
  * corners.
  */
 @Composable
-fun showModalBottomSheet(
-    containerColor: Color = AppTheme.colors.background.container,
+fun FRModalBottomSheet(
+    containerColor: Color = FRTheme.colors.background.popup,
     shape: Shape = RoundedCornerShape(
         topStart = 20.dp,
         topEnd = 20.dp

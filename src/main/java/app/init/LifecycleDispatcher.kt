@@ -2,12 +2,15 @@ package app.init
 
 import android.app.Application
 import android.content.Context
+import app.module.ApplicationDelegate
+import app.module.ModuleConfigLoader
+import app.module.ModuleInitializer
 
-class LifecycleDispatcher(override val context: Context) : ModuleLifecycle {
+class LifecycleDispatcher(val context: Context) {
 
-    private var modules: List<Module>? = null
+    private var modules: List<ModuleInitializer>? = null
 
-    private val lifecycles: MutableList<ModuleLifecycle> = mutableListOf()
+    private val lifecycles: MutableList<ApplicationDelegate> = mutableListOf()
 
     private val callbacks: MutableList<Application.ActivityLifecycleCallbacks> = mutableListOf()
 
@@ -15,26 +18,25 @@ class LifecycleDispatcher(override val context: Context) : ModuleLifecycle {
      * Modules only fill the lists here; lifecycles are attached after every module has
      * contributed.
      */
-    override fun attachBaseContext(base: Context) {
-        modules = ModuleLoader(base).load()
+    fun attachBaseContext(base: Context) {
+        modules = ModuleConfigLoader(base).loadModuleConfigs()
         modules?.forEach {
-            it.addLifecycles(base, lifecycles)
-            it.addCallbacks(base, callbacks)
+            it.installModules(base, lifecycles)
+            it.registerLifecycleCallbacks(base, callbacks)
         }
         lifecycles.forEach {
             it.attachBaseContext(base)
         }
     }
 
-    override fun onRegister(application: Application) {
-        lifecycles.forEach { it.onRegister(application) }
+    fun onRegister(application: Application) {
+        lifecycles.forEach { it.setApplication(application); it.onCreate(application) }
         // Lifecycles are notified before any activity callbacks are registered.
         callbacks.forEach { application.registerActivityLifecycleCallbacks(it) }
     }
 
-    override fun onUnregister(application: Application) {
-        // Mirrors onRegister, unregistering the same callbacks in the same order.
-        lifecycles.forEach { it.onUnregister(application) }
+    fun onUnregister(application: Application) {
+        // Unregisters the callbacks that onRegister registered, in the same order.
         callbacks.forEach { application.unregisterActivityLifecycleCallbacks(it) }
     }
 

@@ -8,7 +8,7 @@ import app.media.source.MediaSourceFactory;
 
 import com.fendevan.data.bean.filter.Filter;
 import com.fendevan.mediaselector.MimeType;
-import com.fendevan.mediaselector.R$style;
+import com.fendevan.mediaselector.R;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class SelectionConfig {
     mimeTypes = null;
     singleChoice = true;
     gridLayout = false;
-    themeRes = R$style.Matisse_Darcula;
+    themeRes = R.style.Matisse_Darcula;
 
     orientation = 1;
     singleSelectionMode = false;

@@ -22,8 +22,8 @@ public class ToastHelper {
         // Toast work is posted here so showToast may be called from any thread while the toast
         // field is only touched on the main thread.
         handler = new Handler(Looper.getMainLooper());
-        //DimenUtils.dpToPx 返回toast距离底部距离
-        bottomOffset = DimenUtils.dpToPx(context, 28);
+        //DeviceUtils.dpToPx 返回toast距离底部距离
+        bottomOffset = DeviceUtils.dpToPx(context, 28);
     }
 
     //从Application中获取toast组件

@@ -23,8 +23,8 @@ class AnimationSet : IndicatorAnimation() {
             if (it.offset <= interpolatedFraction && it.offset + it.scale >= interpolatedFraction) {
                 // Example: offset 0.5, scale 0.25, duration 400 at fraction 0.75 gives (0.25 /
                 // 0.25) * 400 = 400 ms.
-                val currentPlayTime = (interpolatedFraction - it.offset)/it.scale * it.duration
-                it.currentPlayTime = currentPlayTime.toLong()
+                val currentPlayTime = (interpolatedFraction - it.offset)/it.scale * it.getDuration()
+                it.setCurrentPlayTime(currentPlayTime.toLong())
                 it.render(index, startRect, endRect, canvas, paint)
             }
         }

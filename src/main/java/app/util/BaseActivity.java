@@ -53,13 +53,15 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.anim.DraftCloner;
-import app.anim.KeyboardUtils;
+import app.permission.KeyboardUtils;
+import app.permission.ParcelUtils;
 
 import app.base3.MustardAlertDialog;
 import app.base3.MustardProgressDialog;
 
 import logging.Logger;
+
+import com.fendevan.vlog.base.BaseApplication;
 
 import tracking.EventTracker;
 
@@ -112,13 +114,13 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     private void stashLargeExtras(Intent intent) {
         if (intent != null) {
-            final int size = DraftCloner.size(intent);
+            final int size = ParcelUtils.intentSize(intent);
             final Bundle extras = intent.getExtras();
             if (size >= 200_000 && extras != null) {
                 String message =
                         getClass().getSimpleName() + " handleIntentSafeTransfer wrote " + TooLargeTool.bundleBreakdown(extras);
-                Logger.info(message);
-                getComponent().record(message);
+                Logger.getLogger().info(message);
+                getComponent().logCrashMessage(message);
                 Bundle stashed = new Bundle(extras);
                 // A second intent with the same hash code replaces the bundle stashed earlier.
                 pendingExtras.put(intent.hashCode(), stashed);
@@ -176,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     private void onBackClicked(View view) {
-        KeyboardUtils.hide(this, backButton);
+        KeyboardUtils.hideKeyboard(this, backButton);
         onBackPressedCompat();
     }
 
@@ -216,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * disposables is null until onCreate, so calling this earlier throws.
      */
     public final void addDisposable(Disposable disposable) {
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -230,8 +232,8 @@ public abstract class BaseActivity extends AppCompatActivity
                 task.run();
                 emitter.onComplete();
             }
-        }).Y(AndroidSchedulers.mainThread())
-                .i0(Schedulers.e()).subscribe(new Consumer<Void>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Consumer<Void>() {
                     @Override
                     public void accept(Void aVoid) throws Exception {
                         onDone.run();
@@ -423,7 +425,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 setLightStatusBar(isStatusBarLight());
             }
         }
-        appComponent = AccountReporter.get(this).tracker();
+        appComponent = BaseApplication.getInstance(this).getAppModule();
         disposables = new CompositeDisposable();
         onPreCreate();
     }
@@ -551,7 +553,7 @@ public abstract class BaseActivity extends AppCompatActivity
         alertDialog.setContent(titleStr, message, positiveStr, positiveCallback, negativeStr, negativeCallback);
         if (cancelCallback != null) {
             alertDialog.setOnCancelListener((dialogInterface) -> {
-                Logger.verbose("OnCancelListener called");
+                Logger.getLogger().verbose("OnCancelListener called");
                 cancelCallback.run();
             });
         }

@@ -35,6 +35,8 @@ import io.reactivex.subjects.Subject;
 import app.base3.MustardAlertDialog;
 import app.base3.MustardProgressDialog;
 
+import com.fendevan.vlog.base.BaseApplication;
+
 import tracking.EventTracker;
 
 /**
@@ -191,8 +193,8 @@ public abstract class BaseFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appComponent = AccountReporter.get(getContext()).tracker();
-        appComponent.enter(getActivity(), getClass().getSimpleName());
+        appComponent = BaseApplication.getInstance(getContext()).getAppModule();
+        appComponent.setCurrentScreen(getActivity(), getClass().getSimpleName());
         disposables = new CompositeDisposable();
     }
 
@@ -230,7 +232,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void addDisposable(Disposable disposable) {
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -244,8 +246,8 @@ public abstract class BaseFragment extends Fragment
                 work.run();
                 emitter.onComplete();
             }
-        }).Y(AndroidSchedulers.mainThread())
-                .i0(Schedulers.e())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Void>() {
                     @Override
                     public void accept(Void aVoid) throws Exception {
@@ -275,7 +277,7 @@ public abstract class BaseFragment extends Fragment
     @NonNull
     public final EventTracker getComponent() {
         if (appComponent == null) {
-            appComponent = AccountReporter.defaultInstance.get().tracker();
+            appComponent = BaseApplication.Companion.getInstance().getAppModule();
         }
         return appComponent;
     }

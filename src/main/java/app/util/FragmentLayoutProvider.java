@@ -5,4 +5,9 @@ package app.util;
  */
 public interface FragmentLayoutProvider {
     int getLayoutId();
+
+    /** The theme of the fragment's window; 0 keeps the host's. */
+    default int getThemeRes() {
+        return 0;
+    }
 }

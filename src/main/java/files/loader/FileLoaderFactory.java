@@ -1,24 +1,25 @@
 package files.loader;
 
-import a0.e;
-import a0.f;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
 // Wraps the source File as a File resource; every File is accepted.
-public class FileLoaderFactory implements f<File, File> {
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
     @Override
-    public s_2<File> a(@NonNull File model, int width, int height, @NonNull e options) {
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
         // width, height and options are ignored; the fetcher is built from the model alone.
-        return new FileFetcher(model);
+        return new FileResource(model);
     }
 
     @Override
-    public boolean b(@NonNull File model, @NonNull e options) {
+    public boolean handles(@NonNull File model, @NonNull Options options) {
         return true;
     }
 }

@@ -9,7 +9,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
-import mediaselector.filter.MediaFilter;
+import app.media.source.MediaSourceFactory;
 
 /**
  * Global configuration class for MediaSelection preferences.
@@ -42,7 +42,7 @@ public final class MediaSelectionConfig {
     public long minFileSize;
     public long maxFileSize;
     public int maxSelectable;
-    public List<MediaFilter> filters;
+    public List<MediaSourceFactory> filters;
     public boolean enableFilters;
     public ActionResult captureStrategy;
     @StyleRes

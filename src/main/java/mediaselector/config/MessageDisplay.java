@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import mediaselector.album.AlertDialogFragment;
+import app.album.ui.MessageDialog;
 
 /**
  * 消息提示类。
@@ -40,10 +40,10 @@ public class MessageDisplay {
                 Toast.makeText(context, messageDisplay.text, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(messageDisplay.title, messageDisplay.text);
+                MessageDialog alertDialogFragment = MessageDialog.newInstance(messageDisplay.title, messageDisplay.text);
                 // Alert mode needs a FragmentActivity context. Any other Context fails this cast
                 // with ClassCastException.
-                alertDialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), AlertDialogFragment.class.getName());
+                alertDialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), MessageDialog.class.getName());
                 break;
             case 2:
                 break;

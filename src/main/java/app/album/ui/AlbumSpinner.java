@@ -76,8 +76,8 @@ public class AlbumSpinner {
         listPopup.dismiss();
         Cursor cursor = adapter.getCursor();
         cursor.moveToPosition(position);
-        Album album = Album.h(cursor);
-        String title = album.d(context);
+        Album album = Album.fromCursor(cursor);
+        String title = album.getDisplayName(context);
         if (displayView != null) {
             if (displayView.getVisibility() == View.VISIBLE) {
                 displayView.setText(title);

@@ -44,8 +44,8 @@ public class AlbumAdapter extends CursorAdapter {
         count.setText(String.valueOf(album.getCount()));
 
         RequestBuilder thumbnailRequest = (RequestBuilder) Glide.with(context)
-                .t(album.getCoverUri()).o();
-        RequestBuilder glide = (RequestBuilder) thumbnailRequest.o0(true);
+                .load(album.getCoverUri()).centerCrop();
+        RequestBuilder glide = (RequestBuilder) thumbnailRequest.skipMemoryCache(true);
         glide.into((ImageView) view.findViewById(R.id.album_cover));
     }
 

@@ -2,11 +2,12 @@ package app.ui.common
 
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
 import app.ui.common.ContentDescribed.IconSource
 import app.ui.common.ContentDescribed.IconSource.ResIcon
 
-sealed class TintedIcon : IconSource {
-    abstract val tint: IconTint?
+sealed class TintedIcon : PlainIcon(), IconSource {
+    abstract val tint: Color?
 
     @Immutable
     class IconTint
@@ -19,7 +20,7 @@ sealed class TintedIcon : IconSource {
     data class TintedResIcon(
         @DrawableRes
         override val resId: Int,
-        override val tint: IconTint? = null,
+        override val tint: Color? = null,
         override val contentDescription: CommonString? = null
     ) : TintedIcon(), ResIcon {
         /**

@@ -19,15 +19,12 @@ abstract class BaseRenderer<E> : Renderer2<E> {
    * The lifecycle is NOT_READY ⇄ DISABLED → ENABLED ⇄ STARTED, and RELEASED is terminal. Each
    * transition checks the current state.
    */
-  private var state = RENDERER_STATE_NOT_READY
+  final override var state = RENDERER_STATE_NOT_READY
+    private set
   /**
    * Initially at end of source, so hasReadStreamToEnd is true until the first resetPosition.
    */
   private var readingPositionUs: Long = C.TIME_END_OF_SOURCE
-
-  override fun getState(): Int {
-    return state
-  }
 
   protected fun clearAndGetFormatHolder(): FormatHolder {
     formatHolder.clear()
@@ -38,9 +35,8 @@ abstract class BaseRenderer<E> : Renderer2<E> {
     return streamOffsetUs
   }
 
-  override fun getMediaClock(): MediaClock? {
-    return null
-  }
+  override val mediaClock: MediaClock?
+    get() = null
 
   protected fun getReadingPositionUs(): Long {
     return readingPositionUs

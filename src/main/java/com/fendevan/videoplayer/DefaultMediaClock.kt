@@ -35,10 +35,10 @@ internal class DefaultMediaClock : MediaClock {
     }
 
     // uses the renderer's clock when the standalone clock is not in use
-    override val positionUs: Long
-        get() = if (isUsingStandaloneClock)
+    override fun getPositionUs(): Long =
+        if (isUsingStandaloneClock)
             /**
              * checkNotNull throws if the renderer clock is chosen while rendererClock is null.
              */
-            standaloneClock.positionUs else Assertions.checkNotNull<MediaClock>(rendererClock).positionUs
+            standaloneClock.getPositionUs() else Assertions.checkNotNull<MediaClock>(rendererClock).getPositionUs()
 }

@@ -7,5 +7,5 @@ interface MediaClock {
     /**
      * Returns the current media position in microseconds.
      */
-    val positionUs: Long
+    fun getPositionUs(): Long
 }

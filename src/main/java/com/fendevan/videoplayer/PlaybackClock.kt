@@ -16,7 +16,7 @@ class PlaybackClock : MediaClock {
 
     fun pause() {
         playing = false
-        standaloneClock.pause()
+        standaloneClock.reset()
     }
 
     /**

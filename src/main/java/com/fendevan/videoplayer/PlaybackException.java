@@ -9,7 +9,7 @@ import androidx.media3.common.util.Assertions;
 import java.io.IOException;
 
 /** Thrown when playback fails, categorized by the type of the failure. */
-public class PlaybackException extends BasePlaybackException {
+public class PlaybackException extends androidx.media3.common.PlaybackException {
     /** Type for when the error occurred in a source. */
     public static final int TYPE_SOURCE = 0;
     /** Type for when the error occurred while selecting tracks. */
@@ -121,7 +121,7 @@ public class PlaybackException extends BasePlaybackException {
             @Nullable String rendererName,
             long timestampMs,
             boolean isRecoverable) {
-        super(message, cause, errorCode, timestampMs);
+        super(message, cause, errorCode, android.os.Bundle.EMPTY, timestampMs);
         // Throws IllegalArgumentException if a failure other than TYPE_RENDERER is marked
         // recoverable.
         Assertions.checkArgument(!isRecoverable || type == TYPE_RENDERER);

@@ -8,7 +8,7 @@ class PositionClock : MediaClock {
     private var startTimeMs: Long = 0
     private var running = false
 
-    fun resume() {
+    fun stop() {
         if (running) {
             running = false
             basePositionUs = positionUs
@@ -25,13 +25,13 @@ class PositionClock : MediaClock {
     /**
      * This sets the base and start time without changing the running flag.
      */
-    fun start(timeUs: Long) {
+    fun resetPosition(timeUs: Long) {
         basePositionUs = timeUs
         startTimeMs = SystemClock.uptimeMillis()
         positionUs = timeUs
     }
 
-    fun pause() {
+    fun start() {
         if (!running) {
             startTimeMs = SystemClock.uptimeMillis()
             running = true

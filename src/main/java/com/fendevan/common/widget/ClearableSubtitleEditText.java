@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.fendevan.common.R$drawable;
+import com.fendevan.common.R;
 import com.fendevan.videogenerator.subtitle.text.SubtitleInputEditView;
 
 public class ClearableSubtitleEditText extends SubtitleInputEditView implements View.OnFocusChangeListener, TextWatcher {
@@ -43,7 +43,7 @@ public class ClearableSubtitleEditText extends SubtitleInputEditView implements 
         // delete icon is loaded.
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = ContextCompat.getDrawable(getContext(), R$drawable.ic_input_delete);
+            clearIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_input_delete);
         }
         // setCompoundDrawables uses the drawable's own bounds, so they are fixed here at 50×50 px.
         clearIcon.setBounds(0, 0, 50, 50);

@@ -7,7 +7,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.fendevan.videogenerator.font.FontLicense
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Room stores this row, Gson maps the server JSON through the SerializedName keys, and Parcel
@@ -300,7 +302,7 @@ data class Font(
                 val imagesSize = parcel.readInt()
                 ArrayList<FontImage>(imagesSize).apply {
                     for (i in 0 until imagesSize) {
-                        add(FontImage.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<FontImage>().createFromParcel(parcel))
                     }
                 }
             }
@@ -313,7 +315,7 @@ data class Font(
             val author: FontAuthorInfo? = if (parcel.readInt() == 0) {
                 null
             } else {
-                FontAuthorInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<FontAuthorInfo>().createFromParcel(parcel)
             }
 
             val license: FontLicense? = if (parcel.readInt() == 0) {
@@ -328,7 +330,7 @@ data class Font(
                 val styleImageSize = parcel.readInt()
                 ArrayList<FontImage>(styleImageSize).apply {
                     for (i in 0 until styleImageSize) {
-                        add(FontImage.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<FontImage>().createFromParcel(parcel))
                     }
                 }
             }
@@ -341,7 +343,7 @@ data class Font(
                 val styleImageSize = parcel.readInt()
                 ArrayList<FontImage>(styleImageSize).apply {
                     for (i in 0 until styleImageSize) {
-                        add(FontImage.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<FontImage>().createFromParcel(parcel))
                     }
                 }
             }

@@ -1,10 +1,12 @@
 package com.fendevan.data.database
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.fendevan.data.bean.filter.Filter
 import kotlinx.coroutines.flow.Flow
-import dao.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface FilterDao : BaseDao<Filter> {
@@ -65,4 +67,40 @@ interface FilterDao : BaseDao<Filter> {
 
     @Query("DELETE  FROM FILTER where filterUUID =:uuid")
     suspend fun deleteFilter(uuid: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(vararg entity: Filter)
+
+    @Query("UPDATE FILTER SET filterUseTimeStamp = :timeUs where filterUUID = :filterId")
+    suspend fun updateFilterUseTimeUs(filterId: String, timeUs: Long)
+
+    @Query("update filter set imageUrl = :imagePath , imageThumbnailUrl = :thumbnailPath,imageAfterFilterUrl = :afterImagePath,afterFilterThumbnailUrl = :afterThumbnailPath where filterUUID =:filterId")
+    suspend fun updateFilterImageInfo(filterId: String, imagePath: String, thumbnailPath: String, afterImagePath: String, afterThumbnailPath: String)
+
+    @Query("update filter set serverFilterId =:serverId,createUserId = :createUserId,uploadTimeUs = :uploadTimeUs where filterUUID =:filterUUID")
+    suspend fun updateFilterServerId(filterUUID: String, serverId: String, createUserId: Int, uploadTimeUs: Long)
+
+    @Query("SELECT serverFilterId FROM FILTER ORDER BY filterUseTimeStamp DESC  LIMIT :limit")
+    fun observerUseFilter(limit: Int): Flow<List<String>>
+
+    @Query("SELECT serverFilterId FROM FILTER  where createUserId = :userId ORDER BY uploadTimeUs DESC")
+    fun observerMyCreateAndUploadFilters(userId: Int): Flow<List<String>>
+
+    @Query("SELECT * FROM FILTER ORDER BY filterUseTimeStamp DESC")
+    fun observerAllByUseTime(): Flow<List<Filter>>
+
+    @Query("SELECT * FROM FILTER where isFavorite ORDER BY filterUpdateTimeStamp DESC")
+    suspend fun getAllFavoriteFilter(): List<Filter>
+
+    @Query("SELECT * FROM FILTER where filterUUID in (:filterIds)")
+    suspend fun getFilterListByIds(filterIds: List<String>): List<Filter>
+
+    @Query("SELECT * FROM FILTER WHERE serverFilterId =:serverFilterId ")
+    suspend fun queryByServerId(serverFilterId: String): Filter?
+
+    @Query("SELECT serverFilterId FROM FILTER ORDER BY filterUseTimeStamp DESC")
+    fun getAllUseFilter(): Flow<List<String>>
+
+    @Query("SELECT serverFilterId FROM FILTER  where createUserId = :userId ORDER BY uploadTimeUs DESC")
+    fun getMyCreateAndUploadFilters(userId: Int): List<String>
 }

@@ -11,6 +11,8 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.fendevan.data.bean.filter.Filter
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlin.reflect.KClass
 
 /**
@@ -2377,6 +2379,11 @@ class FilterDao_Impl(
   /**
    * Returns the number of rows in FILTER.
    */
+  override fun loadFavorite(): Flow<List<Filter>> =
+      __db.invalidationTracker.createFlow("FILTER").map { getAllFavoriteFilter() }
+
+  override suspend fun loadAllByUseTime(): List<Filter> = observerAllByUseTime().first()
+
   override suspend fun queryCount(): Int {
     val _sql: String = "select count(*) from FILTER"
     return performSuspending(__db, true, false) { _connection ->
@@ -2404,7 +2411,6 @@ class FilterDao_Impl(
    * column, so no converter classes are needed.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

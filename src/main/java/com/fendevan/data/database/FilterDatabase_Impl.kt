@@ -53,11 +53,11 @@ class FilterDatabase_Impl : FilterDatabase() {
         "FilterRelationship", "Filter")
   }
 
-  public override fun getFilterGroupDao(): FilterGroupDao = _filterGroupDao.value
+  public override val filterGroupDao: FilterGroupDao get() = _filterGroupDao.value
 
-  public override fun getFilterRelationshipDao(): FilterRelationshipDao = _filterRelationshipDao.value
+  public override val filterRelationshipDao: FilterRelationshipDao get() = _filterRelationshipDao.value
 
-  public override fun getFilterDao(): FilterDao = _filterDao.value
+  public override val filterDao: FilterDao get() = _filterDao.value
 
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     // Empty because neither auto migration needs an AutoMigrationSpec, so callers need not supply

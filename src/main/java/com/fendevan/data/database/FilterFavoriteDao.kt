@@ -6,11 +6,12 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import com.fendevan.data.bean.filter.FilterFavorite
 import data.dao.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-interface FilterFavoriteDao : BaseDao<FilterFavoriteEntity> {
+interface FilterFavoriteDao : BaseDao<FilterFavorite> {
 
     /**
      * No user filter and no ORDER BY, so the rows come back in no guaranteed order.
@@ -59,23 +60,23 @@ interface FilterFavoriteDao : BaseDao<FilterFavoriteEntity> {
     ): Int
 
     @Delete
-    override suspend fun delete(item: FilterFavoriteEntity)
+    override suspend fun delete(item: FilterFavorite): Int
 
     /**
      * A row with a conflicting key is replaced, not rejected, so inserting again overwrites the
      * earlier row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insert(item: FilterFavoriteEntity)
+    override suspend fun insert(item: FilterFavorite): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(items: List<FilterFavoriteEntity>)
+    override suspend fun insertAll(items: List<FilterFavorite>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(items: Array<FilterFavoriteEntity>)
+    suspend fun insertAll(items: Array<FilterFavorite>)
 
     @Update
-    override suspend fun update(item: FilterFavoriteEntity)
+    override suspend fun update(item: FilterFavorite)
 
     /**
      * Removes the filter from every user's favorites, not just one user's.

@@ -340,7 +340,6 @@ public class FilterFavoriteDao_Impl(
     /**
      * No type converters are needed, because all columns are text or integers.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.fendevan.data.bean.filter.FilterGroup
 import kotlinx.coroutines.flow.Flow
-import dao.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface FilterGroupDao : BaseDao<FilterGroup> {
@@ -40,7 +40,7 @@ interface FilterGroupDao : BaseDao<FilterGroup> {
     suspend fun queryByUUID(uuid: String): FilterGroup?
 
     @Query("SELECT * FROM FILTERGROUP where category =:category")
-    suspend fun getByCategory(category: String): FilterGroup
+    suspend fun getByCategory(category: String): FilterGroup?
 
 
     /**
@@ -73,4 +73,7 @@ interface FilterGroupDao : BaseDao<FilterGroup> {
      */
     @Query("DELETE FROM FILTERGROUP where groupUUID = :uuid ")
     suspend fun deleteByUUID(uuid: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(vararg entity: FilterGroup)
 }

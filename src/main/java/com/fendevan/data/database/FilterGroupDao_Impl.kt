@@ -623,7 +623,6 @@ public class FilterGroupDao_Impl(
     /**
      * No type converters are needed because every column maps to a primitive or a String.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,10 +1,12 @@
 package com.fendevan.data.database
 
 import androidx.room.Dao
+import androidx.room.OnConflictStrategy
+import androidx.room.Insert
 import androidx.room.Query
 import com.fendevan.data.bean.filter.FilterRelationship
 import kotlinx.coroutines.flow.Flow
-import dao.BaseDao
+import data.dao.BaseDao
 
 /**
  * Each row links a group, taken as an album, to a filter; albumUUID parameters are matched against
@@ -46,4 +48,6 @@ interface FilterRelationshipDao : BaseDao<FilterRelationship> {
     @Query("DELETE FROM FilterRelationship where groupUUID = :albumUUID AND filterUUID = :filterUUID ")
     suspend fun deleteFilterRelationship(albumUUID: String, filterUUID: String)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(vararg entity: FilterRelationship)
 }

@@ -1,12 +1,14 @@
 package com.fendevan.data.database
 
 import androidx.room.Dao
+import androidx.room.OnConflictStrategy
+import androidx.room.Insert
 import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Update
-import com.fendevan.videogenerator.font.Font
+import com.fendevan.core.font.Font
 import kotlinx.coroutines.flow.Flow
-import dao.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface FontDao : BaseDao<Font> {
@@ -55,4 +57,7 @@ interface FontDao : BaseDao<Font> {
      */
     @Query("DELETE FROM Font where localCategory =:localCategory AND localType =:localType")
     suspend fun deleteByLocalCategoryAndLocalType(localCategory: String, localType: Int)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(entity: Array<Font>)
 }

@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteStatement
 import com.fendevan.core.font.Font
 import com.fendevan.core.font.FontAuthorInfo
 import com.fendevan.core.font.FontImage
-import com.fendevan.core.font.FontLicense
+import com.fendevan.videogenerator.font.FontLicense
 import com.fendevan.data.database.converter.StringListTypeConverter
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.fendevan.data.database
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("ClassName", "NAME_SHADOWING")
@@ -13,7 +13,7 @@ internal class FontDatabase_AutoMigration_1_2_Impl : Migration {
   public override fun migrate(connection: SQLiteConnection) {
     // IF NOT EXISTS keeps the migration from failing when the table is already present.
     // postScriptName is allowed to be null.
-    SQLite.execSQL(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `FontFavorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `postScriptName` TEXT)")
   }
 }

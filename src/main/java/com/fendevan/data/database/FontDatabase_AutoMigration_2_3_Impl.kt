@@ -2,7 +2,7 @@ package com.fendevan.data.database
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("ClassName", "NAME_SHADOWING")
@@ -12,7 +12,7 @@ internal class FontDatabase_AutoMigration_2_3_Impl : Migration {
 
   public override fun migrate(connection: SQLiteConnection) {
     // recentUsedTime can be NOT NULL without a default here, because the table is created empty.
-    SQLite.execSQL(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `FontRecentlyUsed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `postScriptName` TEXT, `recentUsedTime` INTEGER NOT NULL)")
   }
 }

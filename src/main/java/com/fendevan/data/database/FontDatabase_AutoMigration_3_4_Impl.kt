@@ -2,7 +2,7 @@ package com.fendevan.data.database
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("ClassName", "NAME_SHADOWING")
@@ -13,7 +13,7 @@ internal class FontDatabase_AutoMigration_3_4_Impl : Migration {
   public override fun migrate(connection: SQLiteConnection) {
     // SQLite rejects adding a NOT NULL column without a default. DEFAULT 0 fills the existing
     // FontFavorite rows.
-    SQLite.execSQL(connection,
+    connection.execSQL(
         "ALTER TABLE `FontFavorite` ADD COLUMN `recentUsedTime` INTEGER NOT NULL DEFAULT 0")
   }
 }

@@ -5,9 +5,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -40,20 +40,20 @@ class FontDatabase_Impl : FontDatabase() {
             // onValidateSchema expects, including NOT NULL flags and defaults. Otherwise a new
             // install fails validation even though it was just created.
             override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Font` (`uniqueLocalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueServerId` TEXT, `serverType` TEXT, `postScriptName` TEXT, `family` TEXT, `style` TEXT, `fileMD5` TEXT, `fileName` TEXT, `category` TEXT, `downloadUrl` TEXT, `tags` TEXT, `price` REAL, `paymentType` TEXT, `languageCode` TEXT, `isDefault` INTEGER, `images` TEXT, `sortIndex` INTEGER, `style_images` TEXT, `family_images` TEXT, `family_display_name` TEXT NOT NULL DEFAULT '', `localType` INTEGER, `libraryOriginLanguage` TEXT, `localCategory` TEXT, `status` INTEGER, `isSorted` INTEGER, `updateTimestampMs` INTEGER, `isUploadSuccess` INTEGER, `userId` INTEGER, `filePath` TEXT, `assetPath` TEXT, `elegantName` TEXT, `downloadStatus` INTEGER, `font_author_name` TEXT, `font_author_description` TEXT, `font_license_description` TEXT)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `FontFavorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `postScriptName` TEXT, `recentUsedTime` INTEGER NOT NULL DEFAULT 0, `sortedIndex` INTEGER NOT NULL DEFAULT 0)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `FontRecentlyUsed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `postScriptName` TEXT, `recentUsedTime` INTEGER NOT NULL)")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS `Font` (`uniqueLocalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueServerId` TEXT, `serverType` TEXT, `postScriptName` TEXT, `family` TEXT, `style` TEXT, `fileMD5` TEXT, `fileName` TEXT, `category` TEXT, `downloadUrl` TEXT, `tags` TEXT, `price` REAL, `paymentType` TEXT, `languageCode` TEXT, `isDefault` INTEGER, `images` TEXT, `sortIndex` INTEGER, `style_images` TEXT, `family_images` TEXT, `family_display_name` TEXT NOT NULL DEFAULT '', `localType` INTEGER, `libraryOriginLanguage` TEXT, `localCategory` TEXT, `status` INTEGER, `isSorted` INTEGER, `updateTimestampMs` INTEGER, `isUploadSuccess` INTEGER, `userId` INTEGER, `filePath` TEXT, `assetPath` TEXT, `elegantName` TEXT, `downloadStatus` INTEGER, `font_author_name` TEXT, `font_author_description` TEXT, `font_license_description` TEXT)")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS `FontFavorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `postScriptName` TEXT, `recentUsedTime` INTEGER NOT NULL DEFAULT 0, `sortedIndex` INTEGER NOT NULL DEFAULT 0)")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS `FontRecentlyUsed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `postScriptName` TEXT, `recentUsedTime` INTEGER NOT NULL)")
                 // The fixed id keeps this table at one row. OR REPLACE overwrites the stored hash
                 // instead of failing on a second write.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0355acb849b3b6d7f5a6164fcc4bc799')")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL( "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0355acb849b3b6d7f5a6164fcc4bc799')")
             }
 
             // Drops only the three entity tables; room_master_table is left in place.
             override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Font`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `FontFavorite`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `FontRecentlyUsed`")
+                connection.execSQL( "DROP TABLE IF EXISTS `Font`")
+                connection.execSQL( "DROP TABLE IF EXISTS `FontFavorite`")
+                connection.execSQL( "DROP TABLE IF EXISTS `FontRecentlyUsed`")
             }
 
             override fun onCreate(connection: SQLiteConnection) {
@@ -66,7 +66,7 @@ class FontDatabase_Impl : FontDatabase() {
             }
 
             override fun onPreMigrate(connection: SQLiteConnection) {
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -1,9 +1,11 @@
 package com.fendevan.data.database
 
 import androidx.room.Dao
+import androidx.room.OnConflictStrategy
+import androidx.room.Insert
 import androidx.room.Query
-import com.fendevan.videogenerator.font.FontRecentlyUsed
-import dao.BaseDao
+import com.fendevan.core.font.FontRecentlyUsed
+import data.dao.BaseDao
 
 @Dao
 interface FontRecentlyUsedDao : BaseDao<FontRecentlyUsed> {
@@ -23,4 +25,7 @@ interface FontRecentlyUsedDao : BaseDao<FontRecentlyUsed> {
 
     @Query("SELECT *  FROM FontRecentlyUsed WHERE recentUsedTime > 0 ORDER BY recentUsedTime DESC limit :limit offset :offset")
     suspend fun queryRecentUsed(limit: Int, offset: Int): List<FontRecentlyUsed>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(entity: Array<FontRecentlyUsed>)
 }

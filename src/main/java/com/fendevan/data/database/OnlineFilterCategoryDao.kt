@@ -23,7 +23,7 @@ interface OnlineFilterCategoryDao : BaseDao<OnlineFilterCategory> {
      * Counts rows in SQL without loading them.
      */
     @Query("SELECT COUNT(*) from OnlineFilterCategory")
-    suspend fun getLocalAllCategoryCount(): Int
+    suspend fun getLocalAllCategoryCount(): Int?
 
     /**
      * Rows that clash on a unique key are replaced by the incoming ones.

@@ -52,7 +52,7 @@ interface OnlineFilterDao : BaseDao<OnlineFilter> {
     override suspend fun insertAll(entities: List<OnlineFilter>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(entities: Array<OnlineFilter>)
+    suspend fun insertAll(vararg entities: OnlineFilter)
 
     @Update
     override suspend fun update(entity: OnlineFilter)

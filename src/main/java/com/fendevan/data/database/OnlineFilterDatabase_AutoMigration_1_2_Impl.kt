@@ -1,7 +1,7 @@
 package com.fendevan.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 
@@ -11,8 +11,8 @@ public class OnlineFilterDatabase_AutoMigration_1_2_Impl : Migration {
   public constructor() : super(1, 2)
 
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `OnlineFilter` ADD COLUMN `bannerId` TEXT NOT NULL DEFAULT ''")
-    SQLite.execSQL(connection, "ALTER TABLE `OnlineFilter` ADD COLUMN `orderBanner` INTEGER NOT NULL DEFAULT 0")
-    SQLite.execSQL(connection, "ALTER TABLE `OnlineFilter` ADD COLUMN `orderCategory` INTEGER NOT NULL DEFAULT 0")
+    connection.execSQL( "ALTER TABLE `OnlineFilter` ADD COLUMN `bannerId` TEXT NOT NULL DEFAULT ''")
+    connection.execSQL( "ALTER TABLE `OnlineFilter` ADD COLUMN `orderBanner` INTEGER NOT NULL DEFAULT 0")
+    connection.execSQL( "ALTER TABLE `OnlineFilter` ADD COLUMN `orderCategory` INTEGER NOT NULL DEFAULT 0")
   }
 }

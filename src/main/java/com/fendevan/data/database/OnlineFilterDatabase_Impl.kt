@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -65,24 +65,24 @@ public class OnlineFilterDatabase_Impl : OnlineFilterDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // IF NOT EXISTS lets this run on a file that already holds some of the tables without
         // failing.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `OnlineFilterCategory` (`uniqueId` TEXT NOT NULL, `name` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`uniqueId`))")
+        connection.execSQL( "CREATE TABLE IF NOT EXISTS `OnlineFilterCategory` (`uniqueId` TEXT NOT NULL, `name` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`uniqueId`))")
         // SQLite only adds a NOT NULL column to a populated table when it has a non-null default,
         // hence the DEFAULTs on bannerId, orderBanner and orderCategory. The author_ columns stay
         // nullable, so a filter can have no author at all.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `OnlineFilter` (`uniqueId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `filterUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `isProtected` INTEGER NOT NULL, `isPro` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `imageThumbnailUrl` TEXT NOT NULL, `imageAfterFilterUrl` TEXT NOT NULL, `afterFilterThumbnailUrl` TEXT NOT NULL, `liked` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, `usageCount` INTEGER NOT NULL, `status` INTEGER NOT NULL, `publishStatus` INTEGER NOT NULL, `createTimeUs` INTEGER NOT NULL, `filterParam` TEXT NOT NULL, `bannerId` TEXT NOT NULL DEFAULT '', `orderBanner` INTEGER NOT NULL DEFAULT 0, `orderCategory` INTEGER NOT NULL DEFAULT 0, `author_avatar` TEXT, `author_nickname` TEXT, `author_username` TEXT, `author_userId` INTEGER, `author_userChannel` TEXT, `author_res_large` TEXT, `author_res_middle` TEXT, `author_res_small` TEXT, PRIMARY KEY(`uniqueId`))")
+        connection.execSQL( "CREATE TABLE IF NOT EXISTS `OnlineFilter` (`uniqueId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `filterUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `isProtected` INTEGER NOT NULL, `isPro` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `imageThumbnailUrl` TEXT NOT NULL, `imageAfterFilterUrl` TEXT NOT NULL, `afterFilterThumbnailUrl` TEXT NOT NULL, `liked` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, `usageCount` INTEGER NOT NULL, `status` INTEGER NOT NULL, `publishStatus` INTEGER NOT NULL, `createTimeUs` INTEGER NOT NULL, `filterParam` TEXT NOT NULL, `bannerId` TEXT NOT NULL DEFAULT '', `orderBanner` INTEGER NOT NULL DEFAULT 0, `orderCategory` INTEGER NOT NULL DEFAULT 0, `author_avatar` TEXT, `author_nickname` TEXT, `author_username` TEXT, `author_userId` INTEGER, `author_userChannel` TEXT, `author_res_large` TEXT, `author_res_middle` TEXT, `author_res_small` TEXT, PRIMARY KEY(`uniqueId`))")
         // The key is composite, so one filter can be favorited once per user. A second row with
         // the same filterUUID and userId conflicts.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `FilterFavorite` (`filterUUID` TEXT NOT NULL, `filterFavoriteTimeUs` INTEGER NOT NULL, `isOnlineFilter` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`filterUUID`, `userId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL( "CREATE TABLE IF NOT EXISTS `FilterFavorite` (`filterUUID` TEXT NOT NULL, `filterFavoriteTimeUs` INTEGER NOT NULL, `isOnlineFilter` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`filterUUID`, `userId`))")
+        connection.execSQL( "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 with OR REPLACE keeps exactly one hash row, overwriting any earlier one.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b84228fd7380760ae7d3d264f5ef313d')")
+        connection.execSQL( "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b84228fd7380760ae7d3d264f5ef313d')")
       }
 
       // room_master_table is left in place. createAllTables later replaces its single row.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `OnlineFilterCategory`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `OnlineFilter`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `FilterFavorite`")
+        connection.execSQL( "DROP TABLE IF EXISTS `OnlineFilterCategory`")
+        connection.execSQL( "DROP TABLE IF EXISTS `OnlineFilter`")
+        connection.execSQL( "DROP TABLE IF EXISTS `FilterFavorite`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -94,7 +94,7 @@ public class OnlineFilterDatabase_Impl : OnlineFilterDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -253,10 +253,10 @@ public class OnlineFilterDatabase_Impl : OnlineFilterDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun getOnlineFilterCategoryDao(): OnlineFilterCategoryDao =
+  public override val onlineFilterCategoryDao: OnlineFilterCategoryDao get() =
       _onlineFilterCategoryDao.value
 
-  public override fun getOnlineFilterDao(): OnlineFilterDao = _onlineFilterDao.value
+  public override val onlineFilterDao: OnlineFilterDao get() = _onlineFilterDao.value
 
-  public override fun getFilterFavoriteDao(): FilterFavoriteDao = _filterFavoriteDao.value
+  public override val filterFavoriteDao: FilterFavoriteDao get() = _filterFavoriteDao.value
 }

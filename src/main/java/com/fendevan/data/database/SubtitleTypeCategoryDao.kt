@@ -1,9 +1,11 @@
 package com.fendevan.data.database
 
 import androidx.room.Dao
+import androidx.room.OnConflictStrategy
+import androidx.room.Insert
 import androidx.room.Query
 import com.fendevan.data.bean.subtitle.SubtitleTypeCategory
-import dao.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface SubtitleTypeCategoryDao : BaseDao<SubtitleTypeCategory> {
@@ -11,7 +13,7 @@ interface SubtitleTypeCategoryDao : BaseDao<SubtitleTypeCategory> {
      * The return type is non-null even though identityName may match nothing.
      */
     @Query("SELECT * FROM SubtitleTypeCategory where identityName =:identityName  ")
-    suspend fun queryByIdentityName(identityName: String): SubtitleTypeCategory
+    suspend fun queryByIdentityName(identityName: String): SubtitleTypeCategory?
 
     @Query("SELECT * FROM SubtitleTypeCategory where resourceType =:resourceType  ")
     suspend fun queryByResourceType(resourceType: Int): List<SubtitleTypeCategory>
@@ -38,4 +40,7 @@ interface SubtitleTypeCategoryDao : BaseDao<SubtitleTypeCategory> {
      */
     @Query("SELECT * FROM SubtitleTypeCategory where showName LIKE '%' || :name || '%' ")
     suspend fun searchByName(name: String):List<SubtitleTypeCategory>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(entity: Array<SubtitleTypeCategory>)
 }

@@ -1,10 +1,12 @@
 package com.fendevan.data.database
 
 import androidx.room.Dao
+import androidx.room.OnConflictStrategy
+import androidx.room.Insert
 import androidx.room.Query
 import com.fendevan.data.bean.subtitle.SubtitleType
 import kotlinx.coroutines.flow.Flow
-import dao.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface SubtitleTypeDao : BaseDao<SubtitleType> {
@@ -22,7 +24,7 @@ interface SubtitleTypeDao : BaseDao<SubtitleType> {
      * Blocking and declared non-null; it must run off the main thread.
      */
     @Query("SELECT * FROM SubtitleType WHERE md5 =:md5")
-    fun queryByMd5(md5: String): SubtitleType
+    fun queryByMd5(md5: String): SubtitleType?
 
     @Query("SELECT * FROM SubtitleType where resourceType =:resourceType")
     suspend fun queryByResourceType(resourceType: Int): List<SubtitleType>
@@ -53,4 +55,7 @@ interface SubtitleTypeDao : BaseDao<SubtitleType> {
      */
     @Query("SELECT * FROM SubtitleType WHERE (name LIKE '%' || :key || '%' or textTag LIKE '%' || :key || '%') and status =:status")
     suspend fun queryBySearchKey(key: String, status: Int): List<SubtitleType>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(vararg entity: SubtitleType)
 }

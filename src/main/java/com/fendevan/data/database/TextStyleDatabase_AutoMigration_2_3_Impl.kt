@@ -1,7 +1,7 @@
 package com.fendevan.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -9,12 +9,12 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class TextStyleDatabase_AutoMigration_2_3_Impl : Migration(2, 3) {
     public override fun migrate(connection: SQLiteConnection) {
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
+            
             "ALTER TABLE `SubtitleType` ADD COLUMN `previewWidth` INTEGER NOT NULL DEFAULT 1"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
+            
             "ALTER TABLE `SubtitleType` ADD COLUMN `previewHeight` INTEGER NOT NULL DEFAULT 1"
         )
     }

@@ -1,7 +1,7 @@
 package com.fendevan.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -11,12 +11,12 @@ internal class TextStyleDatabase_AutoMigration_4_5_Impl : Migration(4, 5) {
     public override fun migrate(connection: SQLiteConnection) {
         // Rows kept from version 4 get an empty name. textTag stays nullable but also starts as an
         // empty string.
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
+            
             "ALTER TABLE `SubtitleType` ADD COLUMN `name` TEXT NOT NULL DEFAULT ''"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
+            
             "ALTER TABLE `SubtitleType` ADD COLUMN `textTag` TEXT DEFAULT ''"
         )
     }

@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -31,22 +31,22 @@ internal class TextStyleDatabase_Impl : TextStyleDatabase() {
         // existing file fails the identity check.
         val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(5, "be969f6c21f33ea1e8b38862c3c1a018", "92164fe453a5a3e68f5a5c24cb00033d") {
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SubtitleTypeCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `resourceType` INTEGER NOT NULL, `identityName` TEXT NOT NULL, `version` INTEGER NOT NULL, `count` INTEGER NOT NULL, `showName` TEXT NOT NULL)")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS `SubtitleTypeCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `resourceType` INTEGER NOT NULL, `identityName` TEXT NOT NULL, `version` INTEGER NOT NULL, `count` INTEGER NOT NULL, `showName` TEXT NOT NULL)")
                 // These defaults (name '', previewWidth 1, previewHeight 1, textTag '') must match
                 // the migrations and the defaultValue entries in onValidateSchema. Otherwise a
                 // fresh install and an upgraded database end up with different schemas, and one of
                 // them fails validation.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SubtitleType` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `topIdentityName` TEXT NOT NULL, `recentUsedTime` INTEGER NOT NULL, `resourceType` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `md5` TEXT NOT NULL, `path` TEXT, `preview` TEXT, `price` REAL, `parentFolder` TEXT, `previewWidth` INTEGER NOT NULL DEFAULT 1, `previewHeight` INTEGER NOT NULL DEFAULT 1, `downloadStatus` INTEGER, `serverUniqueId` TEXT, `meta` TEXT, `status` INTEGER, `textTag` TEXT DEFAULT '')")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS `SubtitleType` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `topIdentityName` TEXT NOT NULL, `recentUsedTime` INTEGER NOT NULL, `resourceType` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `md5` TEXT NOT NULL, `path` TEXT, `preview` TEXT, `price` REAL, `parentFolder` TEXT, `previewWidth` INTEGER NOT NULL DEFAULT 1, `previewHeight` INTEGER NOT NULL DEFAULT 1, `downloadStatus` INTEGER, `serverUniqueId` TEXT, `meta` TEXT, `status` INTEGER, `textTag` TEXT DEFAULT '')")
+                connection.execSQL( "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // INSERT OR REPLACE on the fixed id keeps a single row, so running this again
                 // overwrites the hash instead of adding a second row.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be969f6c21f33ea1e8b38862c3c1a018')")
+                connection.execSQL( "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be969f6c21f33ea1e8b38862c3c1a018')")
             }
 
             // Only the two entity tables are dropped. room_master_table is left in place.
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SubtitleTypeCategory`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SubtitleType`")
+                connection.execSQL( "DROP TABLE IF EXISTS `SubtitleTypeCategory`")
+                connection.execSQL( "DROP TABLE IF EXISTS `SubtitleType`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {
@@ -82,7 +82,7 @@ internal class TextStyleDatabase_Impl : TextStyleDatabase() {
                 val _infoSubtitleTypeCategory: TableInfo = TableInfo(name = "SubtitleTypeCategory", columns = _columnsSubtitleTypeCategory, foreignKeys = _foreignKeysSubtitleTypeCategory, indices = _indicesSubtitleTypeCategory)
                 val _existingSubtitleTypeCategory: TableInfo = TableInfo.read(connection = connection, tableName = "SubtitleTypeCategory")
                 if (!_infoSubtitleTypeCategory.equals(_existingSubtitleTypeCategory)) {
-                    return RoomOpenDelegate.ValidationResult(isValid = false, message = """
+                    return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = """
                             |SubtitleTypeCategory(com.fendevan.data.bean.subtitle.SubtitleTypeCategory).
                             | Expected:
                             |""".trimMargin() + _infoSubtitleTypeCategory + """
@@ -119,7 +119,7 @@ internal class TextStyleDatabase_Impl : TextStyleDatabase() {
                 val _infoSubtitleType: TableInfo = TableInfo(name = "SubtitleType", columns = _columnsSubtitleType, foreignKeys = _foreignKeysSubtitleType, indices = _indicesSubtitleType)
                 val _existingSubtitleType: TableInfo = TableInfo.read(connection = connection, tableName = "SubtitleType")
                 if (!_infoSubtitleType.equals(_existingSubtitleType)) {
-                    return RoomOpenDelegate.ValidationResult(isValid = false, message = """
+                    return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = """
                             |SubtitleType(com.fendevan.data.bean.subtitle.SubtitleType).
                             | Expected:
                             |""".trimMargin() + _infoSubtitleType + """
@@ -129,7 +129,7 @@ internal class TextStyleDatabase_Impl : TextStyleDatabase() {
                 }
                 // The result is valid only when both tables match exactly: same columns, no
                 // foreign keys and no indices.
-                return RoomOpenDelegate.ValidationResult(isValid = true, message = null)
+                return RoomOpenDelegate.ValidationResult(isValid = true, expectedFoundMsg = null)
             }
         }
         return _openDelegate

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import logcore.Logger;
 
 import app.media2.ColorUtils2;
 

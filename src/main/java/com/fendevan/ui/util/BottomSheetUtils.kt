@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import app.bottomsheet3.FRModalBottomSheet
 import kotlinx.coroutines.launch
-import theme.ProvideTheme
+import theme.ThemeProvider.ProvideTheme
 
 @Composable
 private fun BottomSheetWrapper(

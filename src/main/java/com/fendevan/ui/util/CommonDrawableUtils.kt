@@ -12,9 +12,8 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.ui.common.PlainIcon
-import app.ui.common.PlainIcon.IconSource
+import app.ui.common.ContentDescribed.IconSource
 import app.ui.common.TintedIcon
-import common.UntintedImage
 
 /**
  * Tint precedence is the explicit color, then the icon's own tint, then the current content color.
@@ -63,10 +62,10 @@ fun PlainIcon.Image(
  */
 @Composable
 internal fun PlainIcon.colorFilterDefault(): ColorFilter? {
-    // A PlainIcon that is neither TintedIcon nor UntintedImage throws during composition.
+    // A PlainIcon that is neither TintedIcon nor PlainResIcon throws during composition.
     return when (this) {
         is TintedIcon -> tint?.let { ColorFilter.tint(it) } ?: ColorFilter.tint(LocalContentColor.current)
-        is UntintedImage -> null
+        is PlainIcon.PlainResIcon -> null
         else -> error("Unsupported subtype of CommonDrawable")
     }
 }
@@ -76,7 +75,7 @@ internal fun IconSource.painter(): Painter {
     // Vector icons are remembered per composition and resource icons load by id. Any other
     // IconSource subtype throws.
     return when (this) {
-        is IconSource.VectorIcon -> rememberVectorPainter(imageVector = imageVector)
+        is IconSource.VectorIcon -> rememberVectorPainter(image = imageVector)
         is IconSource.ResIcon -> painterResource(id = resId)
         else -> error("Unsupported subtype of CommonDrawable")
     }

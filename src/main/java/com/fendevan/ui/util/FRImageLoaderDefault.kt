@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import app.ui.common.PlainIcon
-import app.ui.common.PlainIcon.IconSource
+import app.ui.common.ContentDescribed.IconSource
 
 /** This image loader is expected to support only immediate image assets: [IconSource] */
 class FRImageLoaderDefault : ImageLoader {

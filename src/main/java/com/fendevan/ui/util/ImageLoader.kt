@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import app.ui.common.PlainIcon
-import app.ui.common.PlainIcon.IconSource
+import app.ui.common.ContentDescribed.IconSource
 
 /**
  * Renders a [PlainIcon]; the current loader is provided through [localImageLoader].

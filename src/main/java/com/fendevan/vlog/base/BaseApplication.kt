@@ -1,7 +1,7 @@
 package com.fendevan.vlog.base
 
 import android.content.Context
-import analytics.AnalyticsTracker
+import tracking.EventTracker
 import app.init.BaseApplication2
 import com.facebook.soloader.SoLoader
 import com.tencent.mmkv.MMKV
@@ -55,7 +55,7 @@ abstract class BaseApplication : BaseApplication2() {
         private fun loadNativeLibrary(it: String) {
             try {
                 // Load failures are logged and swallowed, so MMKV initialisation carries on.
-                SoLoader.r(it)
+                SoLoader.loadLibrary(it)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 Logger.logger.e(e, "error init mmkv ")
@@ -71,9 +71,9 @@ abstract class BaseApplication : BaseApplication2() {
         INSTANCE = this
     }
 
-    abstract val appModule: AnalyticsTracker
+    abstract val appModule: EventTracker
 
-    override fun onAppCreate() {
+    override fun initialize() {
         // Must come before initCore, which relies on SoLoader being ready.
         SoLoader.init(this, false)
         initCore()
@@ -107,12 +107,12 @@ abstract class BaseApplication : BaseApplication2() {
     }
 
     /**
-     * Called from [onAppCreate] right after SoLoader is initialised.
+     * Called from [initialize] right after SoLoader is initialised.
      */
     abstract fun initCore()
 
     /**
-     * Called at the end of [onAppCreate].
+     * Called at the end of [initialize].
      */
     abstract fun initDeferred()
 

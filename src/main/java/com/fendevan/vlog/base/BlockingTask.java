@@ -1,8 +1,9 @@
 package com.fendevan.vlog.base;
 
-import e.e_2;
-import e.g_2;
-import e.h_2;
+import app.util.Result2;
+import bolts.CancellationTokenSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 import log.Logger;
 
 import java.util.concurrent.CancellationException;
@@ -15,23 +16,23 @@ import java.util.concurrent.TimeoutException;
  */
 public class BlockingTask<T> {
 
-    private final h_2<Result2<T>> queue;
+    private final TaskCompletionSource<Result2<T>> queue;
 
-    private final g_2<Result2<T>> reader;
+    private final Task<Result2<T>> reader;
 
     public BlockingTask() {
-        queue = new h_2<>();
-        reader = queue.a();
-        cancelSignal = new e_2();
+        queue = new TaskCompletionSource<>();
+        reader = queue.getTask();
+        cancelSignal = new CancellationTokenSource();
     }
 
     public boolean offer(Result2<T> result2) {
-        return queue.g(result2);
+        return queue.trySetResult(result2);
     }
 
     private boolean cancelRequested;
 
-    private final e_2 cancelSignal;
+    private final CancellationTokenSource cancelSignal;
 
     private Runnable cancelCallback;
 
@@ -48,34 +49,34 @@ public class BlockingTask<T> {
         boolean hasResult;
         try {
             // A false return means the timeout passed with nothing offered.
-            hasResult = reader.s(timeoutMills, TimeUnit.MILLISECONDS);
+            hasResult = reader.waitForCompletion(timeoutMills, TimeUnit.MILLISECONDS);
             markCancelled();
             if (!hasResult) {
                 Logger.warn("blockGet: timeout, cancel it.");
                 cancel();
-                return Result2.failure(new TimeoutException("timeout"));
+                return Result2.ofError(new TimeoutException("timeout"));
             }
-            if (reader.l()) {
+            if (reader.isCancelled()) {
                 Logger.warn("blockGet: task is canceled.");
-                return Result2.failure(new CancellationException("canceled"));
+                return Result2.ofError(new CancellationException("canceled"));
             }
-            Result2<T> result = reader.j();
+            Result2<T> result = reader.getResult();
             // A null result is reported as a failure, so callers never get null.
-            if(result==null) return Result2.failure(new Exception("NullPointerException"));
+            if(result==null) return Result2.ofError(new Exception("NullPointerException"));
             return result;
         } catch (InterruptedException error) {
             Logger.error("blockGet: interrupt, cancel it.");
             markCancelled();
             cancel();
             // An interrupt is turned into a failure; the InterruptedException is not rethrown.
-            return Result2.failure(new Exception("interrupted"));
+            return Result2.ofError(new Exception("interrupted"));
         }
     }
 
     public void cancel() {
-        if (queue.e()) {
+        if (queue.trySetCancelled()) {
             Logger.info("cancel: ");
-            cancelSignal.a();
+            cancelSignal.cancel();
         }
     }
 

@@ -2,7 +2,7 @@ package com.fendevan.common.component.api;
 
 import androidx.annotation.StringRes;
 
-import com.fendevan.common.R$string;
+import com.fendevan.common.R;
 
 /**
  * Each getter returns 0 for an id it does not know. Callers must check for 0 before using the
@@ -13,21 +13,21 @@ public final class StringResMapper {
     public static int getAgeStringRes(int ageId) {
         // Only exact decade values from 50 through 110 map to text. For example, 55 or 40 gives 0.
         if (ageId == 50) {
-            return R$string.frv_ages_50s;
+            return R.string.frv_ages_50s;
         }
         switch (ageId) {
             case 60:
-                return R$string.frv_ages_60s;
+                return R.string.frv_ages_60s;
             case 70:
-                return R$string.frv_ages_70s;
+                return R.string.frv_ages_70s;
             case 80:
-                return R$string.frv_ages_80s;
+                return R.string.frv_ages_80s;
             case 90:
-                return R$string.frv_ages_90s;
+                return R.string.frv_ages_90s;
             case 100:
-                return R$string.frv_ages_100s;
+                return R.string.frv_ages_100s;
             case 110:
-                return R$string.frv_ages_110s;
+                return R.string.frv_ages_110s;
             default:
                 return 0;
         }
@@ -37,12 +37,12 @@ public final class StringResMapper {
     public static int getGenderStringRes(int gender) {
         // Only 1 and 2 are mapped. 0 and every other value give 0.
         if (gender == 1) {
-            return R$string.frv_gender_male;
+            return R.string.frv_gender_male;
         }
         if (gender != 2) {
             return 0;
         }
-        return R$string.frv_gender_female;
+        return R.string.frv_gender_female;
     }
 
     @StringRes
@@ -51,29 +51,29 @@ public final class StringResMapper {
         // negative id gives 0.
         switch (constellationId) {
             case 0:
-                return R$string.frv_constellation_aries;
+                return R.string.frv_constellation_aries;
             case 1:
-                return R$string.frv_constellation_taurus;
+                return R.string.frv_constellation_taurus;
             case 2:
-                return R$string.frv_constellation_gemini;
+                return R.string.frv_constellation_gemini;
             case 3:
-                return R$string.frv_constellation_cancer;
+                return R.string.frv_constellation_cancer;
             case 4:
-                return R$string.frv_constellation_leo;
+                return R.string.frv_constellation_leo;
             case 5:
-                return R$string.frv_constellation_virgo;
+                return R.string.frv_constellation_virgo;
             case 6:
-                return R$string.frv_constellation_libra;
+                return R.string.frv_constellation_libra;
             case 7:
-                return R$string.frv_constellation_scorpio;
+                return R.string.frv_constellation_scorpio;
             case 8:
-                return R$string.frv_constellation_sagittarius;
+                return R.string.frv_constellation_sagittarius;
             case 9:
-                return R$string.frv_constellation_capricorn;
+                return R.string.frv_constellation_capricorn;
             case 10:
-                return R$string.frv_constellation_aquarius;
+                return R.string.frv_constellation_aquarius;
             case 11:
-                return R$string.frv_constellation_pisces;
+                return R.string.frv_constellation_pisces;
             default:
                 return 0;
         }

@@ -36,7 +36,7 @@ import app.download.DownloadListener;
 
 import router.Router2;
 import qrcode.QrCodeReader;
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 import analytics.AnalyticsTracker;
 import logging.Logger;
 

@@ -17,7 +17,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import applog.Logger;
+import log.Logger;
 
 public class DraggableFramelayoutFloatingWindow extends FrameLayout implements FloatingWindow {
 

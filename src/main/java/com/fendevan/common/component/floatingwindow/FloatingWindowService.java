@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import applog.Logger;
+import log.Logger;
 
 /**
  * Tracks the overlay windows added through it; clients bind and use LocalBinder to reach add and
@@ -36,7 +36,7 @@ public class FloatingWindowService extends Service {
             windowManager.removeView(floatingWindow.getView());
             windows.remove(floatingWindow);
         } catch (Exception e) {
-            Logger.error(e, "Fail to remove window");
+            Logger.e(e, "Fail to remove window");
         }
     }
 
@@ -48,7 +48,7 @@ public class FloatingWindowService extends Service {
             // Listed only after addView succeeds.
             windows.add(floatingWindow);
         } catch (Exception e) {
-            Logger.error(e, "Cannot add to window service");
+            Logger.e(e, "Cannot add to window service");
         }
     }
 

@@ -15,15 +15,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fendevan.common.R;
-import com.fendevan.common.R2;
-import com.fendevan.vlog.base.BaseLayoutActivity;
+import com.fendevan.vlog.base.PlainBaseActivity;
 import com.ui.uid.webview.UniFiWebView;
 import com.ui.uid.webview.WebListener;
 
-public class InternalBrowserActivity extends BaseLayoutActivity {
-  @BindView(R2.id.webView) UniFiWebView webView;
-  @BindView(R2.id.tvWebTitle) TextView tvWebTitle;
-  @BindView(R2.id.progress) ProgressBar progress;
+public class InternalBrowserActivity extends PlainBaseActivity {
+  @BindView(R.id.webView) UniFiWebView webView;
+  @BindView(R.id.tvWebTitle) TextView tvWebTitle;
+  @BindView(R.id.progress) ProgressBar progress;
 
   /**
    * No title is passed, so the page's own title is shown once it arrives.
@@ -123,7 +122,7 @@ public class InternalBrowserActivity extends BaseLayoutActivity {
     }
   }
 
-  @OnClick({R2.id.ivClose})
+  @OnClick({R.id.ivClose})
   public void onViewClicked() {
     finish();
   }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fendevan.common.R;
 import com.ui.uid.webview.UniFiWebView;
 
-import binder.ClickListener;
-import binder.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the close click; unbind drops those references again.
@@ -28,14 +28,14 @@ public class InternalBrowserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = ViewBinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", UniFiWebView.class);
-    target.tvWebTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", TextView.class);
-    target.progress = ViewBinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", UniFiWebView.class);
+    target.tvWebTitle = Utils.findRequiredViewAsType(source, R.id.tvWebTitle, "field 'tvWebTitle'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     // The close button has no field in the activity and is kept here only to clear its listener on
     // unbind.
-    view = ViewBinder.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
     ivClose = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

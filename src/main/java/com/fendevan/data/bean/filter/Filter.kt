@@ -55,7 +55,14 @@ data class Filter(
     @ColumnInfo(name = "show", defaultValue = "true")
     open var show: Boolean = true,
     @ColumnInfo(name = "authorDeviceId", defaultValue = "")
-    open var authorDeviceId: String = ""
+    open var authorDeviceId: String = "",
+    open var uploadTimeUs: Long = 0,
+    open var serverFilterId: String = "",
+    open var createUserId: Int = 0,
+    open var imageUrl: String = "",
+    open var imageThumbnailUrl: String = "",
+    open var imageAfterFilterUrl: String = "",
+    open var afterFilterThumbnailUrl: String = ""
 ) : Parcelable {
   companion object {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.anim.PermissionHelper
-import databinding.SelectedMediaLimitWarnBinding
+import app.mediaselector.ui.SelectedMediaLimitWarnBinding
 
 class SelectMediaLimitWarnView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class SelectMediaLimitWarnView @JvmOverloads constructor(
 
     // Inflates the binding reflectively and attaches it to this view
     private var binding: SelectedMediaLimitWarnBinding = SelectedMediaLimitWarnBinding::class.java.getMethod(
-        "b",
+        "inflate",
         LayoutInflater::class.java,
         ViewGroup::class.java,
         Boolean::class.java

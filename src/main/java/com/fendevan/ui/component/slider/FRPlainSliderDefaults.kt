@@ -37,9 +37,9 @@ object FRPlainSliderDefaults {
     fun Track(
         sliderState: SliderState,
         modifier: Modifier = Modifier,
-        activeTrackColor: Color = FRTheme.colors().slider().track().active(),
-        inactiveTrackColor: Color = FRTheme.colors().slider().track().inactive(),
-        trackHeight: Dp = tinyPadding,
+        activeTrackColor: Color = FRTheme.colors.slider.blue.activeTrackColor,
+        inactiveTrackColor: Color = FRTheme.colors.slider.blue.inactiveTrackColor,
+        trackHeight: Dp = getTinyPadding(),
         shape: Shape = RoundedCornerShape(size = trackHeight / 2),
     ) {
         val density = LocalDensity.current
@@ -64,9 +64,9 @@ object FRPlainSliderDefaults {
     fun RangeTrack(
         sliderState: RangeSliderState,
         modifier: Modifier = Modifier,
-        activeTrackColor: Color = FRTheme.colors().slider().track().active(),
-        inactiveTrackColor: Color = FRTheme.colors().slider().track().inactive(),
-        trackHeight: Dp = tinyPadding,
+        activeTrackColor: Color = FRTheme.colors.slider.blue.activeTrackColor,
+        inactiveTrackColor: Color = FRTheme.colors.slider.blue.inactiveTrackColor,
+        trackHeight: Dp = getTinyPadding(),
         shape: Shape = RoundedCornerShape(size = trackHeight / 2),
     ) {
         val density = LocalDensity.current
@@ -88,7 +88,7 @@ object FRPlainSliderDefaults {
     fun Thumb(
         modifier: Modifier = Modifier,
         color: Color = defaultThumbColor(),
-        thumbSize: Dp = largePadding,
+        thumbSize: Dp = getLargePadding(),
         shape: Shape = CircleShape,
     ) {
         // The Surface only supplies size, shape, fill and shadow; the thumb shows no content.
@@ -103,8 +103,8 @@ object FRPlainSliderDefaults {
 
     @Composable
     fun defaultThumbColor(): Color {
-        return if (FRTheme.isDarkTheme()) FRTheme.colors().thumb().fill().primary()
-        else FRTheme.colors().thumb().fill().primary()
+        return if (FRTheme.isDarkTheme) FRTheme.colors.slider.blue.thumbColor
+        else FRTheme.colors.slider.blue.thumbColor
     }
 
     @Composable
@@ -125,7 +125,7 @@ object FRPlainSliderDefaults {
         cornerRadius: CornerRadius,
         scope: DrawScope,
     ) {
-        val sliderFraction = sliderState.getSliderFraction()
+        val sliderFraction = getSliderFraction(sliderState)
 
         // The width scales with the slider fraction, e.g. a 300px track at fraction 0.25 gives a
         // 75px rectangle; the height always fills the track.
@@ -154,12 +154,12 @@ object FRPlainSliderDefaults {
         // The left edge sits at the range start, e.g. 300px × 0.2 puts it at x = 60px; y stays 0
         // so the segment fills the track height.
         val start = Offset(
-            x = scope.size.width * rangeSliderState.getRangeStartFraction(),
+            x = scope.size.width * getRangeStartFraction(rangeSliderState),
             y = 0f
         )
 
         val end = Size(
-            width = scope.size.width * (1 - rangeSliderState.getRangeEndFraction() - rangeSliderState.getRangeStartFraction()),
+            width = scope.size.width * (1 - getRangeEndFraction(rangeSliderState) - getRangeStartFraction(rangeSliderState)),
             height = scope.size.height
         )
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ThemeColors
 import app.ui.common.CommonString
-import scale.LocalScale
+import app.ui.scale.LocalScale
 import theme.FRTheme
 import com.fendevan.ui.util.string
 
@@ -41,12 +41,12 @@ fun FRSlider(
     modifier: Modifier = Modifier,
     value: Float,
     valueRange: ClosedFloatingPointRange<Float> = 0.0f..1.0f,
-    labels: CollectionState? = null,
+    labels: SliderLabels? = null,
     enabled: Boolean = true,
     onValueChange: (Float) -> Unit,
     onValueChangeFinished: (() -> Unit)? = null,
     steps: Int = 0,
-    palette: ThemeColors.SliderPalette = FRTheme.colors().slider().primary(),
+    palette: ThemeColors.SliderPalette = FRTheme.colors.slider.blue,
 ) {
     val sliderColors = rememberUiSliderColors(palette)
     Column(
@@ -58,18 +58,18 @@ fun FRSlider(
         // empty, so nothing is drawn for ticks even when steps is above zero.
         FRPlainSlider(
             modifier = Modifier.fillMaxWidth(),
-            valueCurrent = value,
+            value = value,
             onValueChange = onValueChange,
             onValueChangeFinished = onValueChangeFinished,
             valueRange = valueRange,
             steps = steps,
             enabled = enabled,
-            thumb = {
+            thumbContent = {
                 FRPlainSliderDefaults.Thumb(
-                    thumbColor = if (enabled) sliderColors.thumbColor else sliderColors.disabledThumbColor
+                    color = if (enabled) sliderColors.thumbColor else sliderColors.disabledThumbColor
                 )
             },
-            track = { sliderState ->
+            trackContent = { sliderState ->
                 FRPlainSliderDefaults.Track(
                     sliderState = sliderState,
                     activeTrackColor = if (enabled) sliderColors.activeTrackColor else sliderColors.disabledActiveTrackColor,
@@ -80,7 +80,7 @@ fun FRSlider(
                     }
                 )
             },
-            tick = {})
+            indicatorContent = {})
         // Without labels, only the slider is composed and no bottom padding is added.
         if (labels != null) {
             // SpaceBetween pushes the start and end label columns to opposite edges. The 8dp side
@@ -91,51 +91,51 @@ fun FRSlider(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val titleColor =
-                    if (enabled) FRTheme.colors().text().secondary() else FRTheme.colors().text().secondary().copy(alpha = LocalScale.current)
+                    if (enabled) FRTheme.colors.text.content65 else FRTheme.colors.text.content65.copy(alpha = LocalScale.current)
                 val subTitleColor =
-                    if (enabled) FRTheme.colors().text().secondary() else FRTheme.colors().text().secondary().copy(alpha = LocalScale.current)
+                    if (enabled) FRTheme.colors.text.content65 else FRTheme.colors.text.content65.copy(alpha = LocalScale.current)
                 // Keyed on valueRange as well as labels because FormattedLabel text is built from
                 // the range ends. Changing the range re-formats the start and end titles without a
                 // new labels object.
                 val startTitle = remember(labels, valueRange) {
                     // The when is used as a value with no else branch, so it only compiles while
-                    // it covers every CollectionState subtype. A new subtype needs a branch here
+                    // it covers every SliderLabels subtype. A new subtype needs a branch here
                     // and in the three blocks below.
                     when (labels) {
-                        is CollectionState.StaticLabel -> labels.start
-                        is CollectionState.FormattedLabel -> CommonString.TextString(
+                        is SliderLabels.Custom -> labels.start
+                        is SliderLabels.ValueRange -> CommonString.TextString(
                             labels.labelFormat.format(
                                 valueRange.start
                             )
                         )
-                        is CollectionState.CustomLabel -> labels.startTitle
+                        is SliderLabels.CustomWithSubtitle -> labels.startTitle
                     }
                 }
                 // Keyed on labels only, since subtitles never depend on valueRange. StaticLabel
                 // and FormattedLabel give null, which leaves out the subtitle line.
                 val startSubtitle = remember(labels) {
                     when (labels) {
-                        is CollectionState.StaticLabel -> null
-                        is CollectionState.FormattedLabel -> null
-                        is CollectionState.CustomLabel -> labels.startSubtitle
+                        is SliderLabels.Custom -> null
+                        is SliderLabels.ValueRange -> null
+                        is SliderLabels.CustomWithSubtitle -> labels.startSubtitle
                     }
                 }
                 val endTitle = remember(labels, valueRange) {
                     when (labels) {
-                        is CollectionState.StaticLabel -> labels.end
-                        is CollectionState.FormattedLabel -> CommonString.TextString(
+                        is SliderLabels.Custom -> labels.end
+                        is SliderLabels.ValueRange -> CommonString.TextString(
                             labels.labelFormat.format(
                                 valueRange.endInclusive
                             )
                         )
-                        is CollectionState.CustomLabel -> labels.endTitle
+                        is SliderLabels.CustomWithSubtitle -> labels.endTitle
                     }
                 }
                 val endSubTitle = remember(labels) {
                     when (labels) {
-                        is CollectionState.StaticLabel -> null
-                        is CollectionState.FormattedLabel -> null
-                        is CollectionState.CustomLabel -> labels.endSubtitle
+                        is SliderLabels.Custom -> null
+                        is SliderLabels.ValueRange -> null
+                        is SliderLabels.CustomWithSubtitle -> labels.endSubtitle
                     }
                 }
                 // Titles and subtitles are limited to one line with an ellipsis, so long labels
@@ -144,7 +144,7 @@ fun FRSlider(
                     Text(
                         text = startTitle.string(),
                         color = titleColor,
-                        style = FRTheme.typography().label().title(),
+                        style = FRTheme.typography.label12,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -152,7 +152,7 @@ fun FRSlider(
                         Text(
                             text = startSubtitle.string(),
                             color = subTitleColor,
-                            style = FRTheme.typography().label().subtitle(),
+                            style = FRTheme.typography.label10,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -164,7 +164,7 @@ fun FRSlider(
                     Text(
                         text = endTitle.string(),
                         color = titleColor,
-                        style = FRTheme.typography().label().title(),
+                        style = FRTheme.typography.label12,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -172,7 +172,7 @@ fun FRSlider(
                         Text(
                             text = endSubTitle.string(),
                             color = subTitleColor,
-                            style = FRTheme.typography().label().subtitle(),
+                            style = FRTheme.typography.label10,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )

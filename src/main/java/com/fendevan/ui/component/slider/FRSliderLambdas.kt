@@ -35,7 +35,7 @@ internal object FRSliderLambdas {
         @Composable
         fun Content(value: Int) {
             // The indicator shows the integer's decimal string, e.g. 42 is shown as "42".
-            FRPlainSliderDefaults.Indicator(text = value.toString())
+            FRPlainSliderDefaults.Indicator(indicatorValue = value.toString())
         }
     }
 
@@ -85,10 +85,10 @@ internal object FRSliderLambdas {
                 value = 1F,
                 valueRange = 1F.rangeTo(499915F),
                 labels = SliderLabels.CustomWithSubtitle(
-                    startTitle = CommonString.Literal("Start"),
-                    startSubtitle = CommonString.Literal("Start Subtitle"),
-                    endTitle = CommonString.Literal("End"),
-                    endSubtitle = CommonString.Literal("End Subtitle")
+                    startTitle = CommonString.TextString("Start"),
+                    startSubtitle = CommonString.TextString("Start Subtitle"),
+                    endTitle = CommonString.TextString("End"),
+                    endSubtitle = CommonString.TextString("End Subtitle")
                 ),
                 enabled = true,
                 onValueChange = ::ignoreValueChange
@@ -107,10 +107,10 @@ internal object FRSliderLambdas {
                 value = 100000f,
                 valueRange = 1F.rangeTo(499915F),
                 labels = SliderLabels.CustomWithSubtitle(
-                    startTitle = CommonString.Literal("Start"),
-                    startSubtitle = CommonString.Literal("Start Subtitle"),
-                    endTitle = CommonString.Literal("End"),
-                    endSubtitle = CommonString.Literal("End Subtitle")
+                    startTitle = CommonString.TextString("Start"),
+                    startSubtitle = CommonString.TextString("Start Subtitle"),
+                    endTitle = CommonString.TextString("End"),
+                    endSubtitle = CommonString.TextString("End Subtitle")
                 ),
                 enabled = false,
                 onValueChange = ::ignoreValueChange

@@ -8,7 +8,7 @@ import app.ui.common.CommonString
 /**
  * Sealed, so a when over label kinds must cover all three cases.
  */
-internal sealed interface SliderLabels {
+sealed interface SliderLabels {
 
     /**
      * android.icu.text.DecimalFormat only exists from API 24, so this case needs that level.

@@ -5,14 +5,14 @@ import com.fendevan.vlog.base.models.ApiResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.g
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Collects this flow and passes each value to [action].
+ * Collects this flow and passes each value to [action]; an error ends the collection quietly.
  */
 suspend fun <T> Flow<out T>.next(action: suspend T.() -> Unit) {
-    g { }
+    catch { }
         .collect {
             action(it)
         }
@@ -33,4 +33,4 @@ fun <T> request(
         }
         emit(response)
     }
-        .flowOn(w0_2.b())
+        .flowOn(Dispatchers.IO)

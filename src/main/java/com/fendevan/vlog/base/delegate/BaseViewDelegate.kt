@@ -26,9 +26,8 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
     @Volatile
     private var visible = false
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * A failing child is logged so it does not stop the others. Children also get this event again
@@ -48,7 +47,7 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
         if (!bound) {
             bound = true
             try {
-                onBind2()
+                onBind()
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
             } catch (e: Exception) {
                 Logger.logger.error(e, "[$this] Error in onBind()")
@@ -74,7 +73,7 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
         if (!visible && bound) {
             visible = true
             try {
-                onVisible2()
+                onVisible()
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
             } catch (e: Exception) {
                 Logger.logger.error(e, "[$this] Error in onVisible()")
@@ -98,7 +97,7 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
         if (visible) {
             visible = false
             try {
-                onInvisible2()
+                onInvisible()
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             } catch (e: Exception) {
                 // Unlike bind and visible, the error is only logged and not rethrown.
@@ -120,7 +119,7 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
         if (bound) {
             bound = false
             try {
-                onUnbind2()
+                onUnbind()
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             } catch (e: Exception) {
                 Logger.logger.error(e, "[$this] Error in onUnbind()")
@@ -133,8 +132,8 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
      *
      * @param delegate 要绑定的子 delegate
      */
-    fun bindDelegate(delegate: BaseViewDelegate) {
-        Logger.logger.debug("[$this] bindDelegate: $delegate, currentState: bind=$bound, visible=$visible")
+    fun addChild(delegate: BaseViewDelegate) {
+        Logger.logger.debug("[$this] addChild: $delegate, currentState: bind=$bound, visible=$visible")
         if (boundDelegates.add(delegate)) {
             // 当前 delegate 已绑定时，直接绑定子 delegate
             if (bound) {
@@ -153,7 +152,8 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
      */
     fun <T : Any> putResource(key: String, newValue: T): T {
         // An existing value wins and is returned; newValue is used only when the key is free.
-        val value = resources.putIfAbsent(key, newValue) ?: newValue
+        @Suppress("UNCHECKED_CAST")
+        val value = (resources.putIfAbsent(key, newValue) ?: newValue) as T
         // 如果未处于绑定状态，立即关闭该资源
         if (!bound) {
             // The closed value stays in the map until unbind clears it.
@@ -204,19 +204,19 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
         }
     }
 
-    open fun onBind2() {
+    open fun onBind() {
         Logger.logger.debug("[$this] onBind: hasBind=$bound")
     }
 
-    open fun onUnbind2() {
+    open fun onUnbind() {
         Logger.logger.debug("[$this] onUnbind")
     }
 
-    open fun onVisible2() {
+    open fun onVisible() {
         Logger.logger.debug("[$this] onVisible: isVisible=$visible")
     }
 
-    open fun onInvisible2() {
+    open fun onInvisible() {
         Logger.logger.debug("[$this] onInvisible: isVisible=$visible")
     }
 

@@ -10,9 +10,9 @@ import kotlinx.coroutines.SupervisorJob
  * cancelling the others. If created before binding, the scope is closed at once.
  */
 fun BaseViewDelegate.getViewDelegateScope(): CoroutineScope {
-    return getResource("ViewDelegateCoroutineScope.JOB_KEY")
+    return getResource(ViewDelegateCoroutineScope.JOB_KEY)
         ?: putResource(
-            "ViewDelegateCoroutineScope.JOB_KEY", with(Dispatchers.Main.immediate as CoroutineContext) {
+            ViewDelegateCoroutineScope.JOB_KEY, with(Dispatchers.Main.immediate as CoroutineContext) {
                 CloseableCoroutineScope(SupervisorJob().plus(this))
             }
         )

@@ -27,7 +27,7 @@ abstract class PreloadViewBindingEpoxyModel<T : ViewBinding> : EpoxyModelWithHol
      * Preload views are set on the holder before binding. Any exception from either step is logged
      * and not rethrown.
      */
-    override fun l6(holder: PreloadViewBindingHolder) {
+    override fun bind(holder: PreloadViewBindingHolder) {
         try {
             @Suppress("UNCHECKED_CAST")
             val binding = holder.viewBinding as T
@@ -41,7 +41,7 @@ abstract class PreloadViewBindingEpoxyModel<T : ViewBinding> : EpoxyModelWithHol
     /**
      * Unbind failures are only logged, as in binding.
      */
-    override fun J6(holder: PreloadViewBindingHolder) {
+    override fun unbind(holder: PreloadViewBindingHolder) {
         try {
             @Suppress("UNCHECKED_CAST")
             val binding = holder.viewBinding as T

@@ -1,13 +1,14 @@
 package com.fendevan.vlog.base.epoxy
 
+import android.view.View
 import java.lang.reflect.Method
 
 /**
- * Supplies the bind method for holder.bindingClass through BindingMethodCache when invoked.
+ * Supplies the static bind(View) of holder.bindingClass when invoked.
  */
 internal class PreloadViewBindingHolderBindingMethod(private val holder: PreloadViewBindingHolder) :
     () -> Method {
     override fun invoke(): Method {
-        return BindingMethodCache.bindMethod(holder.bindingClass)
+        return holder.bindingClass.getDeclaredMethod("bind", View::class.java)
     }
 }

@@ -61,16 +61,16 @@ public class SwipeItemManager {
   }
 
   /**
-   * Leaves the recorded open ids unchanged and only calls n() on every other shown layout.
+   * Leaves the recorded open ids unchanged and only calls close() on every other shown layout.
    */
   public void closeAllExcept(SwipeLayout layout) {
     for (SwipeLayout s : mShownLayouts) {
-      if (s != layout) s.n();
+      if (s != layout) s.close();
     }
   }
 
   /**
-   * Clears the recorded state first, then calls n() on every shown layout; unlike closeItem, this
+   * Clears the recorded state first, then calls close() on every shown layout; unlike closeItem, this
    * does not notify the host.
    */
   public void closeAll() {
@@ -78,7 +78,7 @@ public class SwipeItemManager {
     else mOpenItemId = INVALID_INDEX;
 
     for (SwipeLayout s : mShownLayouts) {
-      s.n();
+      s.close();
     }
   }
 
@@ -132,8 +132,8 @@ public class SwipeItemManager {
     if (swipeLayout.getTag(resId) == null) {
       LayoutStateUpdater layoutStateUpdater = new LayoutStateUpdater(id);
       SwipeStateListener stateListener = new SwipeStateListener(id);
-      swipeLayout.l(stateListener);
-      swipeLayout.k(layoutStateUpdater);
+      swipeLayout.addSwipeListener(stateListener);
+      swipeLayout.addOnLayoutListener(layoutStateUpdater);
       tag = new BindingTag(id, stateListener, layoutStateUpdater);
       swipeLayout.setTag(resId, tag);
 
@@ -167,12 +167,12 @@ public class SwipeItemManager {
 
     @Override
     public void onLayout(SwipeLayout layout) {
-      // Runs on every layout pass: open ids get J(false, false) and the rest get o(false, false),
+      // Runs on every layout pass: open ids get open(false, false) and the rest get close(false, false),
       // so a rebound view matches the stored state.
       if (isOpen(itemId)) {
-        layout.J(false, false);
+        layout.open(false, false);
       } else {
-        layout.o(false, false);
+        layout.close(false, false);
       }
     }
 
@@ -194,21 +194,21 @@ public class SwipeItemManager {
     }
 
     /**
-     * In Single mode, every other shown layout gets n() as soon as this fires.
+     * In Single mode, every other shown layout gets close() as soon as this fires.
      */
     @Override
-    public void e(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
       if (mode == Attributes.Mode.Single) {
         closeAllExcept(layout);
       }
     }
 
     /**
-     * Records itemId as open; in Single mode it first calls n() on the other layouts and then
+     * Records itemId as open; in Single mode it first calls close() on the other layouts and then
      * replaces the previous id.
      */
     @Override
-    public void c(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
       if (mode == Attributes.Mode.Multiple) {
         mOpenItemIds.add(itemId);
       } else {
@@ -221,7 +221,7 @@ public class SwipeItemManager {
      * In Single mode this clears the open id without checking that it belonged to this item.
      */
     @Override
-    public void d(SwipeLayout layout) {
+    public void onClose(SwipeLayout layout) {
       if (mode == Attributes.Mode.Multiple) {
         mOpenItemIds.remove(itemId);
       } else {

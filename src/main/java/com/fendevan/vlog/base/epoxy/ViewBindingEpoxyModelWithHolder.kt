@@ -7,9 +7,9 @@ import logging.Logger
 
 abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
 
-    abstract fun onBind(binding: T)
+    abstract fun T.onBind()
 
-    open fun onUnbind(binding: T) {
+    open fun T.onUnbind() {
         // do nothing
     }
 
@@ -20,7 +20,7 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
     override fun bind(holder: ViewBindingHolder) {
         try {
             @Suppress("UNCHECKED_CAST")
-            onBind(holder.binding as T)
+            (holder.viewBinding as T).onBind()
         } catch (e: Exception) {
             Logger.e(e, "error while bing holder")
         }
@@ -32,7 +32,7 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
     override fun unbind(holder: ViewBindingHolder) {
         try {
             @Suppress("UNCHECKED_CAST")
-            onUnbind(holder.binding as T)
+            (holder.viewBinding as T).onUnbind()
         } catch (e: Exception) {
             Logger.e(e, "error while unbind holder")
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ColorExtensionsKt")
+
 package com.fendevan.vlog.base.extensions
 
 import android.graphics.Color

@@ -2,7 +2,7 @@ package com.fendevan.vlog.base.imageloader;
 
 import android.widget.ImageView;
 
-import loading.LoadRequest;
+import imageloader.ImageLoaderCallback;
 
 /**
  * The configuring methods return an ImageLoaderStrategy so they can be chained before load.
@@ -30,7 +30,7 @@ public interface ImageLoaderStrategy {
         DIAGONAL_FROM_TOP_RIGHT,
     }
 
-    void load(ImageView view, LoadRequest request);
+    void load(ImageView view, ImageLoaderCallback callback);
     void clear(ImageView view);
 
     ImageLoaderStrategy fitCenter();

@@ -2,11 +2,11 @@ package com.fendevan.vlog.base.mvrx
 
 import app.util.BaseActivity
 import com.airbnb.mvrx.MvRxState
-import com.airbnb.mvrx.T_2
+import com.airbnb.mvrx.MavericksView
 
 /**
- * state is unused. The activity must also be a T_2, or the cast throws.
+ * state is unused. The activity must also be a MavericksView, or the cast throws.
  */
 fun onActivityState(activity: BaseActivity, state: MvRxState) {
-    (activity as T_2).postInvalidate()
+    (activity as MavericksView).postInvalidate()
 }

@@ -1,7 +1,7 @@
 package com.fendevan.vlog.base.mvrx
 
 import com.airbnb.mvrx.MvRxView
-import com.fendevan.vlog.base.BaseFragment
+import app.util.BaseFragment
 
 /**
  * Fragment + MvRxView.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.mvrx.MvRxView
-import com.fendevan.vlog.base.FragmentLayoutProvider
+import app.util.FragmentLayoutProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.fendevan.vlog.base.mvrx
 
-import app.util.BaseActivity
+import com.fendevan.vlog.base.BaseActivity
 import com.airbnb.mvrx.MvRxView
 
 /**

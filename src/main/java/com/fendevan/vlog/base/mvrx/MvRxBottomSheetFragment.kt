@@ -29,9 +29,9 @@ abstract class MvRxBottomSheetFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // The superclass result is discarded; the view always comes from layoutRes and is not
+        // The superclass result is discarded; the view always comes from getLayoutId and is not
         // attached to container here.
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(layoutRes, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 }

@@ -31,6 +31,6 @@ abstract class MvRxDialogFragment : DialogFragment(), MvRxView, FragmentLayoutPr
         // A transparent window background leaves only the inflated layout visible; nothing changes
         // when dialog is null.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        return inflater.inflate(layoutRes, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.DeliveryMode
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx._internal1
 import com.fendevan.vlog.base.BaseActivity
@@ -48,6 +49,7 @@ fun <V : Parcelable> mvRxArg(): ReadOnlyProperty<BaseActivity, V> {
 /**
  * Wraps the subscription job so RxJava callers can cancel it with dispose().
  */
+@OptIn(InternalMavericksApi::class)
 fun <S : MavericksState, A> BaseMvRxViewModel<S>.selectSubscribe(
     owner: LifecycleOwner,
     prop1: KProperty1<S, A>,

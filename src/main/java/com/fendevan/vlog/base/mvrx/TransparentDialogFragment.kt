@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.airbnb.mvrx.MvRxView
-import com.fendevan.vlog.base.FragmentLayoutProvider
+import app.util.FragmentLayoutProvider
 
 abstract class TransparentDialogFragment : DialogFragment(), MvRxView, FragmentLayoutProvider {
 

@@ -1,10 +1,9 @@
 package com.fendevan.vlog.base.mvrx
 
-import kotlin.collections.X
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -13,7 +12,7 @@ class UiEffectManager {
 
     private val uiEffectsState: MutableStateFlow<List<UtilityHolder>> = MutableStateFlow(emptyList())
 
-    private val uiEffects: Flow<UtilityHolder> = uiEffectsState.map { it.X() }.o()
+    private val uiEffects: Flow<UtilityHolder> = uiEffectsState.map { it.firstOrNull() }.filterNotNull()
 
     suspend fun clearUiEffect(uiEffect: UtilityHolder) {
         mutex.withLock {

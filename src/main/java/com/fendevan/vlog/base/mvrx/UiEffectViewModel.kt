@@ -1,12 +1,12 @@
 package com.fendevan.vlog.base.mvrx
 
 import com.airbnb.mvrx.BaseMvRxViewModel
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 
 /**
  * base class for ViewModel handling ui effects
  */
-open class UiEffectViewModel<S : i1_2>(initialState: S)
+open class UiEffectViewModel<S : MavericksState>(initialState: S)
     : BaseMvRxViewModel<S>(initialState) {
 
     /**

@@ -18,9 +18,9 @@ abstract class ViewBindingBottomSheetFragment<V : ViewBinding> : MvRxBottomSheet
     fun requireBinding(): V = _binding!!
 
     /**
-     * Fixed at 0 because this class inflates through inflateBinding, never layoutRes.
+     * Fixed at 0 because this class inflates through inflateBinding, never getLayoutId.
      */
-    final override val layoutRes: Int get() = 0
+    final override fun getLayoutId(): Int = 0
 
     protected abstract fun inflateBinding(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ abstract class ViewBindingBottomSheetFragment<V : ViewBinding> : MvRxBottomSheet
     }
 
     /**
-     * Replaces the parent's layoutRes inflation; super is deliberately not called.
+     * Replaces the parent's getLayoutId inflation; super is deliberately not called.
      */
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -11,7 +11,7 @@ import androidx.core.math.MathUtils;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.fendevan.vlog.base.extensions.DimensionExtensionsKt;
+import com.fendevan.vlog.base.extensions.DimensionExtensionsKtKt;
 import com.giphy.sdk.ui.universallist.SmartGridRecyclerView;
 
 import java.lang.ref.Reference;
@@ -27,7 +27,7 @@ public class MaterialBottomSheetBehavior<V extends View> extends ScrollingBottom
      * Threshold in px/s, the unit ViewDragHelper reports release velocity in: 3300 times the pixel
      * size of one dp. For example, at 3 px per dp it is 9900 px/s.
      */
-    private float fastHideVelThreshold = DimensionExtensionsKt.dpToFloatPxInt(1) * 3300.0F;
+    private float fastHideVelThreshold = DimensionExtensionsKtKt.dpToFloatPxInt(1) * 3300.0F;
 
     public MaterialBottomSheetBehavior() {
     }
@@ -41,6 +41,10 @@ public class MaterialBottomSheetBehavior<V extends View> extends ScrollingBottom
     }
 
     public int getParentHeight() {
+        return parentHeight;
+    }
+
+    public int getMaxOffset() {
         return parentHeight;
     }
 
@@ -251,7 +255,7 @@ public class MaterialBottomSheetBehavior<V extends View> extends ScrollingBottom
                     int currentTop = releasedChild.getTop();
                     // For example, realCollapsedOffset 900 and 60 dp at 3 px per dp (180) give
                     // 720. An upward release from top 720 or lower still collapses.
-                    if (currentTop >= getRealCollapsedOffset() - DimensionExtensionsKt.dpToPxInt(60)) {
+                    if (currentTop >= getRealCollapsedOffset() - DimensionExtensionsKtKt.dpToPxInt(60)) {
                         targetState = STATE_COLLAPSED;
                         top = collapsedOffset;
                     } else {
@@ -417,5 +421,30 @@ public class MaterialBottomSheetBehavior<V extends View> extends ScrollingBottom
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Settles the sheet to the given top through this behavior's own drag helper, then lands in
+     * targetState.
+     */
+    private void startSettlingAnimation(View child, int targetState, int top, boolean settleFromViewDragHelper) {
+        boolean started = viewDragHelper != null && (settleFromViewDragHelper
+                ? viewDragHelper.settleCapturedViewAt(child.getLeft(), top)
+                : viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top));
+        if (!started) {
+            setStateInternal(targetState);
+            return;
+        }
+        setStateInternal(STATE_SETTLING);
+        ViewCompat.postOnAnimation(child, new Runnable() {
+            @Override
+            public void run() {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
+                    ViewCompat.postOnAnimation(child, this);
+                } else if (state == STATE_SETTLING) {
+                    setStateInternal(targetState);
+                }
+            }
+        });
     }
 }

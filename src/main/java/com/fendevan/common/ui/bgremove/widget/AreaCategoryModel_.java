@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Adds mutability and change checks, so the model's state cannot change once it is added to a

@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 public class FolderColorModel2 extends FolderColorModel implements GeneratedModel<ViewBindingHolder>, FolderColorModelBuilder {
     private OnModelBoundListener<FolderColorModel2, ViewBindingHolder> boundListener;

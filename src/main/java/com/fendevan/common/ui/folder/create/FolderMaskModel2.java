@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 public class FolderMaskModel2 extends FolderMaskModel implements GeneratedModel<ViewBindingHolder>, FolderMaskModelBuilder {
     private OnModelBoundListener<FolderMaskModel2, ViewBindingHolder> boundListener;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Fluent setters for FolderMaskModel2. darkMode sets the show-cover flag and hasSelected sets the

@@ -3,17 +3,17 @@ package com.fendevan.vlog.base.inject.mvrx
 import android.app.Application
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.ViewModelContext
-import factory.AssistedViewModelFactory
+import viewmodel.factory.ViewModelFactory
 
 /**
  * Maps a view model class to its assisted factory, which is looked up in the map that block
  * returns for the application.
  */
-abstract class DaggerMvRxViewModelFactory<VM : MavericksViewModel<S>, S : MvRxState>(
+abstract class DaggerMvRxViewModelFactory<VM : MavericksViewModel<S>, S : MavericksState>(
     private val viewModelClass: Class<out MavericksViewModel<S>>,
-    private val block: (Application) -> Map<Class<out MavericksViewModel<*>>, AssistedViewModelFactory<*, *>>
+    private val block: (Application) -> Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
 ) : MavericksViewModelFactory<VM, S> {
     override fun create(viewModelContext: ViewModelContext, state: S): VM {
         return createViewModel(viewModelContext.app(), state)
@@ -24,7 +24,7 @@ abstract class DaggerMvRxViewModelFactory<VM : MavericksViewModel<S>, S : MvRxSt
         val whichMap = block(app)
 
         @Suppress("UNCHECKED_CAST")
-        val modelFactory = whichMap[viewModelClass] as AssistedViewModelFactory<VM, S>?
+        val modelFactory = whichMap[viewModelClass] as ViewModelFactory<VM, S>?
         return modelFactory?.create(state) as VM
     }
 }

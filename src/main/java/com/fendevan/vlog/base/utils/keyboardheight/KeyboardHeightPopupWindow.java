@@ -129,7 +129,7 @@ public class KeyboardHeightPopupWindow extends PopupWindow {
 
     private void notifyHeightChanged(int height, int orientation) {
         if (listener != null) {
-            listener.onKeyboardHeightChanged(height, orientation);
+            listener.onHeightChanged(height, orientation);
         }
     }
 

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Guards CutoutStrokeTypeModel so its state cannot change after it is added to a controller.

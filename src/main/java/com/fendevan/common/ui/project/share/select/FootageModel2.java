@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 public class FootageModel2 extends FootageModel implements GeneratedModel<ViewBindingHolder>, FootageModelBuilder {
     private OnModelBoundListener<FootageModel2, ViewBindingHolder> boundListener;

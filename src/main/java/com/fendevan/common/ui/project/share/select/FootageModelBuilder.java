@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Fluent setters for FootageModel2. onClick and footage take non-null values, and the span

@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 public class HeaderModel extends SelectAllHeaderModel implements GeneratedModel<ViewBindingHolder>, HeaderModelBuilder {
     private OnModelBoundListener<HeaderModel, ViewBindingHolder> boundListener;

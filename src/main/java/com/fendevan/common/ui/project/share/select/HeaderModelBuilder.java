@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Fluent setters for HeaderModel. title sets the model id and does not store any text.

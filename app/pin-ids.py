@@ -1,0 +1,57 @@
+#!/usr/bin/env python3
+"""Writes src/main/res/values/public.xml: each resource that src/main/res defines is pinned to the id
+that the first commit's R classes (R$id.java, R$drawable.java ... under src/main/java) give it, so
+numeric ids in the code keep their meaning. Where those files disagree on a name, most of them win.
+A pinned id also gets its <item type="id"> here, as aapt v1 wants. The build runs this before aapt."""
+import collections, glob, os, re
+
+ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')
+JAVA, RES = os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'src/main/res')
+OUT = os.path.join(RES, 'values', 'public.xml')
+
+votes = collections.defaultdict(collections.Counter)
+for f in glob.glob(os.path.join(JAVA, '**', 'R*.java'), recursive=True):
+    m = re.search(r'/R(?:\$(\w+))?(?:\.\d)?\.java$', f)
+    if not m:
+        continue
+    s = open(f, encoding='utf-8').read()
+    chunks = [(m.group(1), s)] if m.group(1) else re.findall(r'class (\w+) \{(.*?)\}', s, re.S)
+    for typ, body in chunks:
+        for name, v in re.findall(r'static final int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);', body):
+            votes[(typ, name)][int(v, 0)] += 1
+
+defined = set()
+VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'bool': 'bool',
+              'integer': 'integer', 'string-array': 'array', 'integer-array': 'array', 'array': 'array',
+              'plurals': 'plurals', 'fraction': 'fraction'}
+for f in glob.glob(os.path.join(RES, '*', '*.xml')):
+    folder = os.path.basename(os.path.dirname(f)).split('-')[0]
+    s = open(f, encoding='utf-8').read()
+    if f == OUT:
+        continue
+    if folder == 'values':
+        for tag, name in re.findall(r'<([\w-]+) name="([^"]+)"', s):
+            if tag in VALUE_TAGS:
+                defined.add((VALUE_TAGS[tag], name.replace('.', '_')))
+        for typ, name in re.findall(r'<item type="(\w+)" name="([^"]+)"', s) + \
+                [(t, n) for n, t in re.findall(r'<item name="([^"]+)" type="(\w+)"', s)]:
+            defined.add((typ, name))
+    else:
+        defined.add((folder, os.path.splitext(os.path.basename(f))[0]))
+    defined.update(('id', i) for i in re.findall(r'"@\+id/(\w+)"', s))
+for f in glob.glob(os.path.join(RES, '*', '*.*')):
+    folder = os.path.basename(os.path.dirname(f)).split('-')[0]
+    if folder != 'values':
+        defined.add((folder, os.path.basename(f).split('.')[0]))
+
+lines = []
+for typ, name in sorted(defined):
+    if votes.get((typ, name)):
+        if typ == 'id':
+            lines.append(f'  <item type="id" name="{name}"/>')
+        lines.append(f'  <public type="{typ}" name="{name}" id="0x{votes[(typ, name)].most_common(1)[0][0]:08x}"/>')
+text = '<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by app/pin-ids.py. -->\n<resources>\n' + \
+       ''.join(l + '\n' for l in lines) + '</resources>\n'
+if not os.path.exists(OUT) or open(OUT).read() != text:
+    open(OUT, 'w').write(text)
+print(f'pin-ids: {len([l for l in lines if "<public" in l])} resources pinned')

@@ -1,0 +1,38 @@
+package com.fendevan.vlog.base
+
+import android.content.Intent
+import android.view.WindowManager
+
+/**
+ * Base of the app's screens: [app.util.BaseActivity] with the hooks the screens override
+ * (fullscreen, transparent status bar, [onViewReady]) and the loading calls they make.
+ */
+abstract class BaseActivity : app.util.BaseActivity() {
+
+    /** True hides the status bar for this window. */
+    protected open fun isFullscreen(): Boolean = false
+
+    /** True draws the content under a transparent status bar. */
+    protected open fun isTransparentStatusBar(): Boolean = false
+
+    /** Runs once the base setup of onCreate is done; screens inject their dependencies here. */
+    protected open fun onViewReady() {}
+
+    override fun isStatusBarTransparent(): Boolean = isTransparentStatusBar()
+
+    override fun onPreCreate() {
+        super.onPreCreate()
+        if (isFullscreen()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+        onViewReady()
+    }
+
+    fun showLoading() = showDefaultLoading()
+
+    fun showLoading2() = showDefaultLoading()
+
+    fun dismissLoading() = dismissLoadingDialog()
+
+    fun restoreStashedExtras(intent: Intent?) = restoreExtras(intent)
+}

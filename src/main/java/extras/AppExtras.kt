@@ -1,0 +1,4 @@
+package extras
+
+/** Extra theme values that theme.ThemeProvider provides beside colours and typography. */
+class AppExtras

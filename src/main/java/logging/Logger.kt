@@ -1,0 +1,72 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's log front: messages go to Logcat under the tag; a throwable is written beneath its
+ * message by ExceptionLogger.
+ */
+class Logger(private val tag: String) {
+
+    fun log(message: String) {
+        Log.d(tag, message)
+    }
+
+    fun verbose(message: String) {
+        Log.v(tag, message)
+    }
+
+    fun debug(message: String) {
+        Log.d(tag, message)
+    }
+
+    fun info(message: String) {
+        Log.i(tag, message)
+    }
+
+    fun warn(t: Throwable?, message: String) {
+        Log.w(tag, withTrace(message, t))
+    }
+
+    fun error(t: Throwable?, message: String) {
+        Log.e(tag, withTrace(message, t))
+    }
+
+    fun e(t: Throwable?, message: String) {
+        error(t, message)
+    }
+
+    companion object {
+        const val TAG = "App"
+
+        @JvmStatic
+        val instance = Logger(TAG)
+
+        @JvmStatic
+        fun getLogger(): Logger = instance
+
+        fun log(message: String) {
+            instance.log(message)
+        }
+
+        fun info(message: String) {
+            instance.info(message)
+        }
+
+        fun error(message: String) {
+            instance.error(null, message)
+        }
+
+        fun e(t: Throwable?, message: String) {
+            instance.error(t, message)
+        }
+
+        @JvmStatic
+        fun d(message: String) {
+            instance.debug(message)
+        }
+
+        private fun withTrace(message: String, t: Throwable?): String =
+            if (t == null) message else message + "\n" + ExceptionLogger.format(t)
+    }
+}

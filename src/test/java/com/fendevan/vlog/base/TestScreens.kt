@@ -1,0 +1,70 @@
+package com.fendevan.vlog.base
+
+import android.app.Activity
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import com.fendevan.vlog.base.mvrx.mvRxArg
+import kotlinx.parcelize.Parcelize
+import tracking.EventTracker
+
+/** The app under test: the real BaseApplication chain, without the native libraries' start-up. */
+class TestBaseApplication : BaseApplication() {
+    val crashMessages = mutableListOf<String>()
+    val screens = mutableListOf<String>()
+
+    override val appModule: EventTracker = object : EventTracker {
+        override fun logEventWithParams(category: String, action: String, properties: HashMap<String, String>?) {}
+        override fun logEvent(category: String, action: String, value: String) {}
+        override fun setCurrentScreen(activity: Activity, screenName: String) { screens += screenName }
+        override fun logCrashMessage(message: String) { crashMessages += message }
+        override fun logValueEvent(category: String, action: String, value: String) {}
+        override fun logEventInternal(category: String, action: String, value: String?, properties: HashMap<String, String>?) {}
+    }
+
+    override fun initialize() {
+        Mavericks.initialize(false, MavericksViewModelConfigFactory(false))
+    }
+
+    override fun initCore() {}
+    override fun initDeferred() {}
+}
+
+class TestBinding(private val view: FrameLayout) : ViewBinding {
+    override fun getRoot(): View = view
+}
+
+data class CounterState(val count: Int = 0) : MavericksState
+
+class CounterViewModel(state: CounterState) : MavericksViewModel<CounterState>(state) {
+    fun increment() = setState { copy(count = count + 1) }
+}
+
+@Parcelize
+data class ScreenArg(val name: String) : Parcelable
+
+class TestScreen : BaseMvRxViewBindingActivity<TestBinding>() {
+    var readyCalls = 0
+    var renders = 0
+    val counter: CounterViewModel by activityViewModel()
+    val sameCounter: CounterViewModel by activityViewModel()
+    val arg: ScreenArg by mvRxArg()
+
+    override fun isFullscreen() = true
+    override fun onViewReady() {
+        readyCalls++
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater) = TestBinding(FrameLayout(this))
+    override fun renderBinding(binding: TestBinding) {
+        renders++
+    }
+}
