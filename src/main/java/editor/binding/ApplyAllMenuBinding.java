@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fendevan.editorwidget.ApplyAllMenuLayout;
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 
 /**
  * Typed references to the five child views of the apply-all menu and its ApplyAllMenuLayout root.
@@ -56,31 +56,31 @@ public final class ApplyAllMenuBinding implements ViewBinding {
         // Keeps the ID being looked up so the throw below can name the first missing view.
         int id;
         missingId: {
-            id = R$id.btApply;
+            id = R.id.btApply;
             Button applyButton = ViewBindings.findChildViewById(rootView, id);
             if (applyButton == null) {
                 break missingId;
             }
 
-            id = R$id.btCancel;
+            id = R.id.btCancel;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             TextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

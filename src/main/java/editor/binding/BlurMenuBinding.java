@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.fendevan.editorwidget.KeyPreImeEditText;
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.blur.BlurMenuLayout;
 
 /**
@@ -64,7 +64,7 @@ public final class BlurMenuBinding implements ViewBinding {
         // Holds the ID being looked up, so after a break it names the first missing view.
         int id;
         missingId: {
-            id = R$id.etBlurSize;
+            id = R.id.etBlurSize;
             // The blur size field must be a KeyPreImeEditText; a plain EditText with this ID
             // throws ClassCastException here.
             KeyPreImeEditText blurSizeEdit = ViewBindings.findChildViewById(rootView, id);
@@ -72,19 +72,19 @@ public final class BlurMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.rvBlur;
+            id = R.id.rvBlur;
             EpoxyRecyclerView blurRecycler = ViewBindings.findChildViewById(rootView, id);
             if (blurRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.sbBlur;
+            id = R.id.sbBlur;
             // Typed as the framework SeekBar, so the view with this ID must be a SeekBar or a
             // subclass of it.
             SeekBar blurSeekBar = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +92,13 @@ public final class BlurMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R$id.viewDivision;
+            id = R.id.viewDivision;
             View divisionView = ViewBindings.findChildViewById(rootView, id);
             if (divisionView == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.component.NorraFenLayout;
 
 /**
@@ -53,26 +53,26 @@ public final class NorraFenBinding implements ViewBinding {
         // Tracks the ID in progress so the throw can name the first view not found.
         int id;
         missingId: {
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // Looked up as a plain View, so any view class with this ID is accepted.
-            id = R$id.viewDivision;
+            id = R.id.viewDivision;
             View divisionView = ViewBindings.findChildViewById(rootView, id);
             if (divisionView == null) {
                 break missingId;

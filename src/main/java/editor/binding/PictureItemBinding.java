@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 
 public final class PictureItemBinding implements ViewBinding {
     @NonNull
@@ -32,7 +32,7 @@ public final class PictureItemBinding implements ViewBinding {
     public static PictureItemBinding bind(@NonNull View rootView) {
         // Only one child, so there is no labeled block: a missing picture view throws at once,
         // named by its resource ID.
-        int id = R$id.ivPicture;
+        int id = R.id.ivPicture;
         ImageView pictureImage = ViewBindings.findChildViewById(rootView, id);
         if (pictureImage == null) {
             String missingId = rootView.getResources().getResourceName(id);

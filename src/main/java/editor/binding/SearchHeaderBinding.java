@@ -10,7 +10,7 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.subtitle.search.EditSearchHeaderLayout;
 
 /**
@@ -66,19 +66,19 @@ public final class SearchHeaderBinding implements ViewBinding {
         // Holds the ID being looked up so the throw names the first missing view.
         int id;
         missingId: {
-            id = R$id.etSearch;
+            id = R.id.etSearch;
             EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = R$id.icSearchClear;
+            id = R.id.icSearchClear;
             ImageView searchClearIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchClearIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivSearch;
+            id = R.id.ivSearch;
             ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
@@ -86,7 +86,7 @@ public final class SearchHeaderBinding implements ViewBinding {
 
             // Layer is a ConstraintLayout helper view; it is looked up and cast like the other
             // children.
-            id = R$id.searchBg;
+            id = R.id.searchBg;
             Layer searchBackground = ViewBindings.findChildViewById(rootView, id);
             if (searchBackground == null) {
                 break missingId;
@@ -96,7 +96,7 @@ public final class SearchHeaderBinding implements ViewBinding {
             // ClassCastException before tvSearchCancel is checked. It leaves id unchanged.
             EditSearchHeaderLayout searchHeader = (EditSearchHeaderLayout) rootView;
 
-            id = R$id.tvSearchCancel;
+            id = R.id.tvSearchCancel;
             TextView cancelText = ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.fendevan.editorwidget.R$id;
-import com.fendevan.editorwidget.R$layout;
+import com.fendevan.editorwidget.R;
+import com.fendevan.editorwidget.R;
 
 /**
  * Typed references to the font panel's views, including a nested SearchHeaderBinding for the
@@ -83,7 +83,7 @@ public final class SubtitleFontBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the layout root is returned rather than the parent. A
         // given parent still supplies layout params, and attaching happens below.
-        View root = inflater.inflate(R$layout.editor_view_subtitle_font, parent, false);
+        View root = inflater.inflate(R.layout.editor_view_subtitle_font, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,44 +95,44 @@ public final class SubtitleFontBinding implements ViewBinding {
         // Holds the ID being looked up so the throw names the first missing view in this layout.
         int id;
         missingId: {
-            id = R$id.clAllFamily;
+            id = R.id.clAllFamily;
             ConstraintLayout allFamilyLayout = ViewBindings.findChildViewById(rootView, id);
             if (allFamilyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.clFamilyDetail;
+            id = R.id.clFamilyDetail;
             ConstraintLayout familyDetailLayout = ViewBindings.findChildViewById(rootView, id);
             if (familyDetailLayout == null) {
                 break missingId;
             }
 
-            id = R$id.flHeader;
+            id = R.id.flHeader;
             FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
             if (headerFrame == null) {
                 break missingId;
             }
 
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.rvFamilyDetail;
+            id = R.id.rvFamilyDetail;
             EpoxyRecyclerView familyDetailRecycler = ViewBindings.findChildViewById(rootView, id);
             if (familyDetailRecycler == null) {
                 break missingId;
             }
 
             // Looked up as a plain View because it is bound separately below.
-            id = R$id.searchHeader;
+            id = R.id.searchHeader;
             View searchHeader = ViewBindings.findChildViewById(rootView, id);
             if (searchHeader == null) {
                 break missingId;
@@ -141,7 +141,7 @@ public final class SubtitleFontBinding implements ViewBinding {
             // header, and the lookups after it are then not reached.
             SearchHeaderBinding binding_searchHeader = SearchHeaderBinding.bind(searchHeader);
 
-            id = R$id.tvFamily;
+            id = R.id.tvFamily;
             TextView familyText = ViewBindings.findChildViewById(rootView, id);
             if (familyText == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.subtitle.textspacing.BidirectionalSeekBar;
 import com.fendevan.editorwidget.subtitle.textspacing.TextSpacingView;
 
@@ -119,7 +119,7 @@ public final class TextSpacingBinding implements ViewBinding {
         // Every null lookup breaks out of this block to the throw below; the return inside is
         // reached only when all sixteen views were found.
         missingId: {
-            id = R$id.ivAnchorBottom;
+            id = R.id.ivAnchorBottom;
             // The generic result is cast to the declared type at this assignment, so a view of the
             // wrong class throws ClassCastException instead of taking the missing-ID path.
             ImageView anchorBottomIcon = ViewBindings.findChildViewById(rootView, id);
@@ -127,67 +127,67 @@ public final class TextSpacingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ivAnchorMiddle;
+            id = R.id.ivAnchorMiddle;
             ImageView anchorMiddleIcon = ViewBindings.findChildViewById(rootView, id);
             if (anchorMiddleIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivAnchorTop;
+            id = R.id.ivAnchorTop;
             ImageView anchorTopIcon = ViewBindings.findChildViewById(rootView, id);
             if (anchorTopIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivTextBoxCustomize;
+            id = R.id.ivTextBoxCustomize;
             ImageView textBoxCustomizeIcon = ViewBindings.findChildViewById(rootView, id);
             if (textBoxCustomizeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivTextBoxDefault;
+            id = R.id.ivTextBoxDefault;
             ImageView textBoxDefaultIcon = ViewBindings.findChildViewById(rootView, id);
             if (textBoxDefaultIcon == null) {
                 break missingId;
             }
 
-            id = R$id.rlAnchorBottom;
+            id = R.id.rlAnchorBottom;
             RelativeLayout anchorBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (anchorBottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlAnchorMiddle;
+            id = R.id.rlAnchorMiddle;
             RelativeLayout anchorMiddleLayout = ViewBindings.findChildViewById(rootView, id);
             if (anchorMiddleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlAnchorTop;
+            id = R.id.rlAnchorTop;
             RelativeLayout anchorTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (anchorTopLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlTextBoxCustomize;
+            id = R.id.rlTextBoxCustomize;
             RelativeLayout textBoxCustomizeLayout = ViewBindings.findChildViewById(rootView, id);
             if (textBoxCustomizeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlTextBoxDefault;
+            id = R.id.rlTextBoxDefault;
             RelativeLayout textBoxDefaultLayout = ViewBindings.findChildViewById(rootView, id);
             if (textBoxDefaultLayout == null) {
                 break missingId;
             }
 
-            id = R$id.sbLetterSpacing;
+            id = R.id.sbLetterSpacing;
             BidirectionalSeekBar letterSpacingSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (letterSpacingSeekBar == null) {
                 break missingId;
             }
 
-            id = R$id.sbLineSpacing;
+            id = R.id.sbLineSpacing;
             BidirectionalSeekBar lineSpacingSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (lineSpacingSeekBar == null) {
                 break missingId;
@@ -195,25 +195,25 @@ public final class TextSpacingBinding implements ViewBinding {
 
             // This ID is read as an EditText, not a plain TextView, so the view declared under it
             // must be editable.
-            id = R$id.tvLetterSpacing;
+            id = R.id.tvLetterSpacing;
             EditText letterSpacingEdit = ViewBindings.findChildViewById(rootView, id);
             if (letterSpacingEdit == null) {
                 break missingId;
             }
 
-            id = R$id.tvLetterSpacingLabel;
+            id = R.id.tvLetterSpacingLabel;
             TextView letterSpacingLabel = ViewBindings.findChildViewById(rootView, id);
             if (letterSpacingLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvLineSpacing;
+            id = R.id.tvLineSpacing;
             EditText lineSpacingEdit = ViewBindings.findChildViewById(rootView, id);
             if (lineSpacingEdit == null) {
                 break missingId;
             }
 
-            id = R$id.tvLineSpacingLabel;
+            id = R.id.tvLineSpacingLabel;
             TextView lineSpacingLabel = ViewBindings.findChildViewById(rootView, id);
             if (lineSpacingLabel == null) {
                 break missingId;

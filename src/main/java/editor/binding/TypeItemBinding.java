@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 
 /**
  * Typed references to a type list item's views. The root doubles as container.
@@ -55,13 +55,13 @@ public final class TypeItemBinding implements ViewBinding {
         // Holds the ID in progress so the throw names the first missing view.
         int id;
         missingId: {
-            id = R$id.divider;
+            id = R.id.divider;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = R$id.ivType;
+            id = R.id.ivType;
             ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
@@ -71,14 +71,14 @@ public final class TypeItemBinding implements ViewBinding {
             // throws ClassCastException here, before tvType is checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.tvType;
+            id = R.id.tvType;
             TextView typeText = ViewBindings.findChildViewById(rootView, id);
             if (typeText == null) {
                 break missingId;
             }
 
             // Looked up as a plain View, so any view class with this ID is accepted.
-            id = R$id.viewSelected;
+            id = R.id.viewSelected;
             View selectedView = ViewBindings.findChildViewById(rootView, id);
             if (selectedView == null) {
                 break missingId;

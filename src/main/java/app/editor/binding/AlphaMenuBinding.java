@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fendevan.editorwidget.AlphaMenuLayout;
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 
 /**
  * Holds the alpha menu's close icon, seek bar, value field and title, found under an
@@ -47,19 +47,19 @@ public final class AlphaMenuBinding implements ViewBinding {
   public static AlphaMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.sbAlpha;
+      id = R.id.sbAlpha;
       SeekBar sbAlpha = ViewBindings.findChildViewById(rootView, id);
       if (sbAlpha == null) {
         break missingId;
       }
 
-      id = R$id.tvAlpha;
+      id = R.id.tvAlpha;
       // The field is typed EditText, so the layout must place an EditText or subclass under
       // tvAlpha. Any other view class throws ClassCastException here.
       EditText tvAlpha = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +67,7 @@ public final class AlphaMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fendevan.editorwidget.ApplyAllMenuLayout;
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 
 /**
  * Holds the apply-to-all prompt: apply and cancel buttons plus title, content and tip texts, under
@@ -51,31 +51,31 @@ public final class ApplyAllMenuBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id on the first absent view. Views
     // after it are never looked up.
     missingId: {
-      id = R$id.btApply;
+      id = R.id.btApply;
       Button btApply = ViewBindings.findChildViewById(rootView, id);
       if (btApply == null) {
         break missingId;
       }
 
-      id = R$id.btCancel;
+      id = R.id.btCancel;
       Button btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.fendevan.editorwidget.KeyPreImeEditText;
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.blur.BlurMenuLayout;
 import com.fendevan.editorwidget.editor.EditorBottomMenuOptionsLayout;
 
@@ -59,7 +59,7 @@ public final class BlurMenuBinding implements ViewBinding {
   public static BlurMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.etBlurSize;
+      id = R.id.etBlurSize;
       // etBlurSize must be a KeyPreImeEditText or subclass. A plain EditText under this id throws
       // ClassCastException.
       KeyPreImeEditText etBlurSize = ViewBindings.findChildViewById(rootView, id);
@@ -67,13 +67,13 @@ public final class BlurMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.optionsLayout;
+      id = R.id.optionsLayout;
       EditorBottomMenuOptionsLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvBlur;
+      id = R.id.rvBlur;
       // rvBlur must be an EpoxyRecyclerView. A plain RecyclerView under this id fails the same
       // way.
       EpoxyRecyclerView rvBlur = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class BlurMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.sbBlur;
+      id = R.id.sbBlur;
       SeekBar sbBlur = ViewBindings.findChildViewById(rootView, id);
       if (sbBlur == null) {
         break missingId;
       }
 
-      id = R$id.tvBlurTitle;
+      id = R.id.tvBlurTitle;
       TextView tvBlurTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBlurTitle == null) {
         break missingId;
       }
 
-      id = R$id.unEnableBackground;
+      id = R.id.unEnableBackground;
       View unEnableBackground = ViewBindings.findChildViewById(rootView, id);
       if (unEnableBackground == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class BlurMenuBinding implements ViewBinding {
 
       // viewDivision is also looked up by SubtitlePanelBinding. The search covers only views below
       // this rootView, so the shared id resolves within each layout separately.
-      id = R$id.viewDivision;
+      id = R.id.viewDivision;
       View viewDivision = ViewBindings.findChildViewById(rootView, id);
       if (viewDivision == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.classic.common.MultipleStatusView;
-import com.fendevan.editorwidget.R$id;
-import com.fendevan.editorwidget.R$layout;
+import com.fendevan.editorwidget.R;
+import com.fendevan.editorwidget.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class EditorSubtitleStyleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent false, inflate returns the layout root itself rather than parent, while
     // a non-null parent still supplies layout params for it.
-    View root = inflater.inflate(R$layout.editor_subtitle_style, parent, false);
+    View root = inflater.inflate(R.layout.editor_subtitle_style, parent, false);
     // parent is @Nullable, but passing true with a null parent throws NullPointerException at
     // addView.
     if (attachToParent) {
@@ -67,25 +67,25 @@ public final class EditorSubtitleStyleBinding implements ViewBinding {
     // Lookups run in order and id keeps the one that failed, which the exception message then
     // names.
     missingId: {
-      id = R$id.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.multipleStatusView;
+      id = R.id.multipleStatusView;
       MultipleStatusView multipleStatusView = ViewBindings.findChildViewById(rootView, id);
       if (multipleStatusView == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.subtitle.animation.SubtitleAnimationView;
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontView;
 import com.fendevan.editorwidget.subtitle.input.SubtitleInputLayout;
@@ -84,7 +84,7 @@ public final class SubtitlePanelBinding implements ViewBinding {
     // Each step stores its id before searching, so a break leaves id naming the first required
     // view that was not found. Lookups run in field order and stop at the first miss.
     missingId: {
-      id = R$id.llInputPanel;
+      id = R.id.llInputPanel;
       View llInputPanel = ViewBindings.findChildViewById(rootView, id);
       if (llInputPanel == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class SubtitlePanelBinding implements ViewBinding {
       // with ClassCastException rather than with the missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.rlSubtitleTypesFontsPage;
+      id = R.id.rlSubtitleTypesFontsPage;
       // The result type is taken from the variable, so a view of another class under this id
       // throws ClassCastException on assignment.
       SubtitleFontView fontsPage = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +106,13 @@ public final class SubtitlePanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rlTextAnimation;
+      id = R.id.rlTextAnimation;
       SubtitleAnimationView animationPage = ViewBindings.findChildViewById(rootView, id);
       if (animationPage == null) {
         break missingId;
       }
 
-      id = R$id.rlTextFontSize;
+      id = R.id.rlTextFontSize;
       View rlTextFontSize = ViewBindings.findChildViewById(rootView, id);
       if (rlTextFontSize == null) {
         break missingId;
@@ -121,52 +121,52 @@ public final class SubtitlePanelBinding implements ViewBinding {
       // casts its root to that type.
       TextFontSizeBinding fontSizePage = TextFontSizeBinding.bind(rlTextFontSize);
 
-      id = R$id.rlTextFormat;
+      id = R.id.rlTextFormat;
       View rlTextFormat = ViewBindings.findChildViewById(rootView, id);
       if (rlTextFormat == null) {
         break missingId;
       }
       FormatViewBinding formatPage = FormatViewBinding.bind(rlTextFormat);
 
-      id = R$id.rlTextSpacing;
+      id = R.id.rlTextSpacing;
       View rlTextSpacing = ViewBindings.findChildViewById(rootView, id);
       if (rlTextSpacing == null) {
         break missingId;
       }
       TextSpacingBinding spacingPage = TextSpacingBinding.bind(rlTextSpacing);
 
-      id = R$id.rvSubtitleTypesPage;
+      id = R.id.rvSubtitleTypesPage;
       SubtitleTypeView typesPage = ViewBindings.findChildViewById(rootView, id);
       if (typesPage == null) {
         break missingId;
       }
 
-      id = R$id.subtitleIndicator;
+      id = R.id.subtitleIndicator;
       View subtitleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIndicator == null) {
         break missingId;
       }
       SubtitleIndicatorBinding indicator = SubtitleIndicatorBinding.bind(subtitleIndicator);
 
-      id = R$id.subtitleInputLayout;
+      id = R.id.subtitleInputLayout;
       SubtitleInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R$id.textStyleFrameLayout;
+      id = R.id.textStyleFrameLayout;
       TextStyleFrameLayout styleFrame = ViewBindings.findChildViewById(rootView, id);
       if (styleFrame == null) {
         break missingId;
       }
 
-      id = R$id.vfSubtitle;
+      id = R.id.vfSubtitle;
       ViewFlipper subtitleFlipper = ViewBindings.findChildViewById(rootView, id);
       if (subtitleFlipper == null) {
         break missingId;
       }
 
-      id = R$id.viewDivision;
+      id = R.id.viewDivision;
       View viewDivision = ViewBindings.findChildViewById(rootView, id);
       if (viewDivision == null) {
         break missingId;

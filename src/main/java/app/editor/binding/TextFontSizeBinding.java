@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.editorwidget.R$id;
+import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.subtitle.textsize.TextFontSizeView;
 
 /**
@@ -57,13 +57,13 @@ public final class TextFontSizeBinding implements ViewBinding {
     // The id variable tracks the current lookup, so the exception names the first missing view.
     // All six views are required.
     missingId: {
-      id = R$id.sbFontSize;
+      id = R.id.sbFontSize;
       SeekBar sbFontSize = ViewBindings.findChildViewById(rootView, id);
       if (sbFontSize == null) {
         break missingId;
       }
 
-      id = R$id.tvFontSize;
+      id = R.id.tvFontSize;
       // tvFontSize must be an EditText or subclass. Another view class throws ClassCastException
       // on this assignment.
       EditText tvFontSize = ViewBindings.findChildViewById(rootView, id);
@@ -71,25 +71,25 @@ public final class TextFontSizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvSuitable;
+      id = R.id.tvSuitable;
       TextView tvSuitable = ViewBindings.findChildViewById(rootView, id);
       if (tvSuitable == null) {
         break missingId;
       }
 
-      id = R$id.tvSuitableContent;
+      id = R.id.tvSuitableContent;
       TextView tvSuitableContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSuitableContent == null) {
         break missingId;
       }
 
-      id = R$id.tvSuitableSubtitle;
+      id = R.id.tvSuitableSubtitle;
       TextView tvSuitableSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSuitableSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSuitableTitle;
+      id = R.id.tvSuitableTitle;
       TextView tvSuitableTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSuitableTitle == null) {
         break missingId;

@@ -1333,7 +1333,7 @@ public final class ImmutableAddMediaParam implements AddMediaParam {
     private String formatRequiredAttributesMessage() {
       // Missing attributes are collected in bit order, so a builder with neither required
       // attribute set reports media_create_at before media_type.
-      List<String> attributes = Lists.j();
+      List<String> attributes = Lists.newArrayList();
       if ((initBits & INIT_BIT_MEDIA_CREATE_AT) != 0) attributes.add("media_create_at");
       if ((initBits & INIT_BIT_MEDIA_TYPE) != 0) attributes.add("media_type");
       return "Cannot build AddMediaParam, some of required attributes are not set " + attributes;

@@ -62,7 +62,7 @@ object BottomSheetHelper {
             // Only wrap-content sheets are made hideable and skip the collapsed state, so dragging
             // down dismisses them; other modes leave these flags unchanged.
             bottomSheetBehavior.isHideable = true
-            bottomSheetBehavior.isSkipCollapsed = true
+            bottomSheetBehavior.skipCollapsed = true
             ViewGroup.LayoutParams.WRAP_CONTENT
         }
 

@@ -8,6 +8,5 @@ class LoopedDrawable<T : FrameBackend>(t: T, private val loopCount: Int) :
     /**
      * Reports loopCount as the frame count instead of the wrapped backend's own.
      */
-    override val frameCount: Int
-        get() = loopCount
+    override fun getFrameCount(): Int = loopCount
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.fendevan.data.project.ProjectData
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class AutoLayoutContainer(
@@ -134,7 +135,7 @@ data class AutoLayoutContainer(
                 constraints = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Constraints.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Constraints>().createFromParcel(parcel)
                 },
                 backgroundColor = parcel.readInt(),
                 cornerRadius = parcel.readFloat(),

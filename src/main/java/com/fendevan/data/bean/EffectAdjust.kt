@@ -19,7 +19,7 @@ data class EffectAdjust(
         this.valueMap?.let {
             for (values in it) {
                 for (effectValueV2 in values.value) {
-                    effectValueV2.setLayerLength(length)
+                    effectValueV2.layerLength = length
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.fendevan.data.project.ProjectData
+import kotlinx.parcelize.parcelableCreator
 
 data class MelsaVexElement(
     @ProjectData
@@ -101,7 +102,7 @@ data class MelsaVexElement(
                 constraints = when (parcel.readInt()) {
                     // Any nonzero flag is read as present.
                     0 -> null
-                    else -> Constraints.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<Constraints>().createFromParcel(parcel)
                 },
                 boundingBox = when (parcel.readInt()) {
                     0 -> null

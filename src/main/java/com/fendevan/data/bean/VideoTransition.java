@@ -177,6 +177,11 @@ public class VideoTransition implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Parcel keeps a byte in a full int slot, so writeInt here pairs with readByte in the
         // constructor without loss for byte fields. Write order must match the constructor.

@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.media3.exoplayer.upstream.Allocator;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.Loader;
 import androidx.media3.extractor.DiscardingTrackOutput;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.PositionHolder;
@@ -257,7 +258,7 @@ public class ProgressiveMediaSampleSource implements SampleSource, SampleSource.
             }
 
         } catch (Exception pe) {
-            Logger.e(pe, "Error in maybeFinishPrepare");
+            Logger.getLogger().e(pe, "Error in maybeFinishPrepare");
         }
     }
 
@@ -484,7 +485,7 @@ public class ProgressiveMediaSampleSource implements SampleSource, SampleSource.
                     sampleQueue.reset();
                 }
             } catch (Exception se) {
-                Logger.e(se, "Error resetting sample queues");
+                Logger.getLogger().e(se, "Error resetting sample queues");
             }
 
             if (this.enabledTrackCount > 0) {
@@ -823,7 +824,7 @@ public class ProgressiveMediaSampleSource implements SampleSource, SampleSource.
             try {
                 sampleQueue.release();
             } catch (Exception se) {
-                Logger.e(se, "error while release sampleQueue");
+                Logger.getLogger().e(se, "error while release sampleQueue");
             }
         }
 

@@ -114,12 +114,12 @@ public class DefaultVideoController extends LinearLayout implements SliceControl
       if (playing) {
         onPause();
         for (SliceController.SliceListener listener : listeners) {
-          listener.onPause();
+          listener.onPauseClicked();
         }
       } else {
         onStart();
         for (SliceController.SliceListener listener : listeners) {
-          listener.onPlay();
+          listener.onPlayClicked();
         }
       }
     }
@@ -138,7 +138,7 @@ public class DefaultVideoController extends LinearLayout implements SliceControl
     if (fromUser) {
       currentTimeView.setText(TimeFormat.formatDurationWithHundredths(progress));
       for (SliceController.SliceListener listener : listeners) {
-        listener.onProgress(progress);
+        listener.onSeekTo(progress);
       }
     }
   }
@@ -168,7 +168,7 @@ public class DefaultVideoController extends LinearLayout implements SliceControl
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
     for (SliceController.SliceListener listener : listeners) {
-      listener.onSeekStop(seekBar.getProgress());
+      listener.onSeekEnd(seekBar.getProgress());
     }
   }
 

@@ -24,7 +24,7 @@ public final class RequestError{
         code = -1;
         response = null;
 
-        Logger.log(t);
+        Logger.log(String.valueOf(t));
         if (t instanceof IOException){
             message = t.getMessage();
             type = -1;

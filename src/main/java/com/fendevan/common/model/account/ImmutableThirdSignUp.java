@@ -705,7 +705,7 @@ public final class ImmutableThirdSignUp extends ThirdSignUp {
     private String formatRequiredAttributesMessage() {
       // Names are added in bit order. Example: with only username and token set, initBits is 0x0e,
       // and the message names email, type and open_id.
-      List<String> attributes = Lists.j();
+      List<String> attributes = Lists.newArrayList();
       if ((initBits & INIT_BIT_USERNAME) != 0) attributes.add("username");
       if ((initBits & INIT_BIT_EMAIL) != 0) attributes.add("email");
       if ((initBits & INIT_BIT_TYPE) != 0) attributes.add("type");

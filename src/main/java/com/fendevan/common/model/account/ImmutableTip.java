@@ -266,7 +266,7 @@ public final class ImmutableTip implements Tip {
 
     private String formatRequiredAttributesMessage() {
       // Example: with only type set, initBits is 0x1 and the message names only username.
-      List<String> attributes = Lists.j();
+      List<String> attributes = Lists.newArrayList();
       if ((initBits & INIT_BIT_USERNAME) != 0) attributes.add("username");
       if ((initBits & INIT_BIT_TYPE) != 0) attributes.add("type");
       return "Cannot build Tip, some of required attributes are not set " + attributes;

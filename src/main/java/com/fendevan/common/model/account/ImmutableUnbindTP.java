@@ -167,7 +167,7 @@ public final class ImmutableUnbindTP implements UnbindTP {
     }
 
     private String formatRequiredAttributesMessage() {
-      List<String> attributes = Lists.j();
+      List<String> attributes = Lists.newArrayList();
       if ((initBits & INIT_BIT_TYPE) != 0) attributes.add("type");
       return "Cannot build UnbindTP, some of required attributes are not set " + attributes;
     }

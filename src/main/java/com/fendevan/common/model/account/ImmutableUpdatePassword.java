@@ -219,7 +219,7 @@ public final class ImmutableUpdatePassword implements UpdatePassword {
     private String formatRequiredAttributesMessage() {
       // Example: with only new_password set, initBits is 0x1 and the message names only
       // old_password.
-      List<String> attributes = Lists.j();
+      List<String> attributes = Lists.newArrayList();
       if ((initBits & INIT_BIT_OLD_PASSWORD) != 0) attributes.add("old_password");
       if ((initBits & INIT_BIT_NEW_PASSWORD) != 0) attributes.add("new_password");
       return "Cannot build UpdatePassword, some of required attributes are not set " + attributes;

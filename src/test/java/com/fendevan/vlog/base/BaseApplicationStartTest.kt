@@ -1,0 +1,81 @@
+package com.fendevan.vlog.base
+
+import android.app.Activity
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import tracking.EventTracker
+import java.util.concurrent.TimeoutException
+
+/** The process start-up of the application base as the host runs it: onCreate -> the real initialize(). */
+class StartedApplication : BaseApplication() {
+    val steps = mutableListOf<String>()
+    val passedOn = mutableListOf<Throwable>()
+
+    override val appModule: EventTracker = object : EventTracker {
+        override fun logEventWithParams(category: String, action: String, properties: HashMap<String, String>?) {}
+        override fun logEvent(category: String, action: String, value: String) {}
+        override fun setCurrentScreen(activity: Activity, screenName: String) {}
+        override fun logCrashMessage(message: String) {}
+        override fun logValueEvent(category: String, action: String, value: String) {}
+        override fun logEventInternal(category: String, action: String, value: String?, properties: HashMap<String, String>?) {}
+    }
+
+    override fun initialize() {
+        // a device always has the app's native library folder; Robolectric leaves it unset
+        applicationInfo.nativeLibraryDir = filesDir.path
+        // the handler the platform had before the app started
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
+        super.initialize()
+    }
+
+    override fun initCore() { steps += "core" }
+    override fun initDeferred() { steps += "deferred" }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedApplication::class, shadows = [NativeFreeMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class BaseApplicationStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as StartedApplication
+
+    @After
+    fun tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        RxJavaPlugins.reset()
+    }
+
+    @Test
+    fun startRunsTheStepsInOrderAndSharesTheInstance() {
+        assertEquals(listOf("core", "deferred"), app.steps)
+        assertSame(app, BaseApplication.getInstance())
+        assertNotNull(app.appToast)
+    }
+
+    @Test
+    fun crashesArePassedOnExceptTheFinalizerWatchdogTimeout() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+        handler.uncaughtException(Thread("FinalizerWatchdogDaemon"), TimeoutException())
+        assertEquals(emptyList<Throwable>(), app.passedOn)
+
+        val crash = IllegalStateException("boom")
+        handler.uncaughtException(Thread("worker"), crash)
+        val otherTimeout = TimeoutException()
+        handler.uncaughtException(Thread("worker"), otherTimeout)
+        assertEquals(listOf(crash, otherTimeout), app.passedOn)
+    }
+
+    @Test
+    fun undeliverableRxErrorsAreLoggedNotThrown() {
+        // without the app's handler RxJava would hand this to the thread's uncaught-exception handler
+        RxJavaPlugins.onError(IllegalStateException("late"))
+        assertEquals(emptyList<Throwable>(), app.passedOn)
+    }
+}
