@@ -47,6 +47,12 @@ public class Logger {
         print(Log.ERROR, "E", message + '\n' + Log.getStackTraceString(throwable));
     }
 
+    /** Writes at the given Log priority (VERBOSE..ASSERT), with the throwable's trace below the message. */
+    public void log(int priority, String message, @Nullable Throwable throwable) {
+        String level = String.valueOf("VDIWEA".charAt(Math.max(Log.VERBOSE, Math.min(Log.ASSERT, priority)) - Log.VERBOSE));
+        print(priority, level, throwable == null ? message : message + '\n' + Log.getStackTraceString(throwable));
+    }
+
     private void print(int priority, String level, String message) {
         if (!options.enabled) {
             return;

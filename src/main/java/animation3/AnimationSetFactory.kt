@@ -1,13 +1,13 @@
 package animation3
 
-import com.fendevan.core.filter.animator.EditorAlphaAnimation
-import com.fendevan.core.filter.animator.EditorBaseAnimation
-import com.fendevan.core.filter.animator.EditorGradientAnimation
-import com.fendevan.core.filter.animator.EditorRevealAnimation
-import com.fendevan.core.filter.animator.EditorRotateAnimation
-import com.fendevan.core.filter.animator.EditorScaleAnimation
-import com.fendevan.core.filter.animator.EditorXTranslateAnimation
-import com.fendevan.core.filter.animator.EditorYTranslateAnimation
+import com.fendevan.videogenerator.filter.animator.EditorAlphaAnimation
+import com.fendevan.videogenerator.filter.animator.EditorBaseAnimation
+import com.fendevan.videogenerator.filter.animator.EditorGradientAnimation
+import com.fendevan.videogenerator.filter.animator.EditorRevealAnimation
+import com.fendevan.videogenerator.filter.animator.EditorRotateAnimation
+import com.fendevan.videogenerator.filter.animator.EditorScaleAnimation
+import com.fendevan.videogenerator.filter.animator.EditorXTranslateAnimation
+import com.fendevan.videogenerator.filter.animator.EditorYTranslateAnimation
 import com.fendevan.core.util.InterpolatorProvider
 
 /**

@@ -57,17 +57,17 @@ void main() {
      */
     override fun applyAdjust(relativeTime: Float, duration: Float, effectAdjust: EffectAdjust) {
         val xRedOffset =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("xRedOffset"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("xRedOffset"))
         val xGreenOffset =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("xGreenOffset"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("xGreenOffset"))
         val xBlueOffset =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("xBlueOffset"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("xBlueOffset"))
         val yRedOffset =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("yRedOffset"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("yRedOffset"))
         val yGreenOffset =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("yGreenOffset"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("yGreenOffset"))
         val yBlueOffset =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("yBlueOffset"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("yBlueOffset"))
         // The uniform writes are queued for the draw pass, because GL calls must run there with
         // this program in use.
         runOnDraw(

@@ -53,12 +53,12 @@ void main () {
 
     override fun applyAdjust(relativeTime: Float, duration: Float, effectAdjust: EffectAdjust) {
         val intensity =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("intensity"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("intensity"))
         val threshold =
-            getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("threshold"))
+            getFloatValue(relativeTime, effectAdjust.valueMap?.get("threshold"))
         // Angle 90 or 270 gives 1; 0, 45 or 180 gives 0. For -90 the remainder is -1, which gives
         // 0.
-        val angle = getInterpolatedValue(relativeTime, effectAdjust.valueMap?.get("angle"))
+        val angle = getFloatValue(relativeTime, effectAdjust.valueMap?.get("angle"))
         // angle 取整后除以90，商为奇数时 directionType 为 1
         val directionType =
             if (angle.roundToInt() / 90 % 2 == 1) 1 else 0

@@ -8,12 +8,12 @@ import app.cache.CacheBitmap
 import app.cache.CacheBitmapKey
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
-import app.transform.TransformUtil
+import transform.TransformUtil
 import com.fendevan.data.bean.EffectAdjust
 import com.fendevan.data.bean.EffectGifValue
 import com.fendevan.videogenerator.filter.BitmapHolder
 import app.media2.BitmapUtils
-import files.FileUtils
+import media.FileUtils
 import kotlin.math.min
 
 /**
@@ -36,7 +36,7 @@ open class ImageFilter(
         const val MAX_HEIGHT = 720
     }
 
-    private val filter = BitmapHolder(transpose = true)
+    private val filter = BitmapHolder(true)
     private var cachedEntry: CacheBitmap? = null
     /**
      * Drawn while no bitmap is available.
@@ -46,7 +46,7 @@ open class ImageFilter(
     init {
         addFilter(filter)
         // Flips vertically so the bitmap, stored top row first, is not drawn upside down in GL.
-        TransformUtil.applyFlip(filter.getVertexMatrix(), horizontal = false, vertical = true)
+        TransformUtil.applyMirrorFlip(filter.getVertexMatrix(), horizontal = false, vertical = true)
         // In async mode bitmaps may arrive later through onImageLoaded. The listener is removed in
         // onDestroy.
         if (!isSync) {

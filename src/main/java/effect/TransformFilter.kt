@@ -2,7 +2,7 @@ package effect
 
 import android.opengl.GLES20
 import com.fendevan.data.bean.EffectAdjust
-import com.fendevan.videogenerator.filter.BaseTransformFilter
+import com.fendevan.videogenerator.filter.TransformFilter as BaseTransformFilter
 import app.gpu.GroupFilter
 
 /**

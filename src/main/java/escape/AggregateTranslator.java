@@ -1,5 +1,7 @@
 package escape;
 
+import app.escape.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 
@@ -19,11 +21,11 @@ public class AggregateTranslator extends CharSequenceTranslator {
     }
 
     @Override
-    public int translate(final CharSequence input, final int index, final Writer out) throws IOException {
+    public int translateAt(final CharSequence input, final int index, final Writer out) throws IOException {
         // Translators are tried in array order and the first nonzero result wins, so earlier
         // entries take precedence over later ones.
         for (final CharSequenceTranslator translator : translators) {
-            final int consumed = translator.translate(input, index, out);
+            final int consumed = translator.translateAt(input, index, out);
             if (consumed != 0) {
                 return consumed;
             }

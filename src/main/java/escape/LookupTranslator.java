@@ -1,5 +1,7 @@
 package escape;
 
+import app.escape.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.HashMap;
@@ -43,7 +45,7 @@ public class LookupTranslator extends CharSequenceTranslator {
     }
 
     @Override
-    public int translate(final CharSequence input, final int index, final Writer out) throws IOException {
+    public int translateAt(final CharSequence input, final int index, final Writer out) throws IOException {
         // check if translation exists for the input at position index
         if (prefixes.contains(input.charAt(index))) {
             int max = longestKey;

@@ -1,5 +1,7 @@
 package escape;
 
+import app.escape.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 
@@ -14,7 +16,7 @@ public class OctalUnescaper extends CharSequenceTranslator {
     }
 
     @Override
-    public int translate(final CharSequence input, final int index, final Writer out) throws IOException {
+    public int translateAt(final CharSequence input, final int index, final Writer out) throws IOException {
         final int remaining = input.length() - index - 1;
         final StringBuilder builder = new StringBuilder();
         // A lone trailing backslash is left for other translators.

@@ -1,12 +1,14 @@
 package escape;
 
+import app.escape.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 
 public class UnicodeUnescaper extends CharSequenceTranslator {
 
     @Override
-    public int translate(final CharSequence input, final int index, final Writer out) throws IOException {
+    public int translateAt(final CharSequence input, final int index, final Writer out) throws IOException {
         if (input.charAt(index) == '\\' && index + 1 < input.length() && input.charAt(index + 1) == 'u') {
             int i = 2;
             // Repeated u's are accepted, so a backslash followed by uuu0041 consumes 8 characters.

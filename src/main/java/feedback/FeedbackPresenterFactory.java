@@ -1,11 +1,12 @@
 package feedback;
 
+import app.feedback.FeedbackRepository;
 import com.fendevan.common.component.api.FeedbackApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter> {
+public final class FeedbackPresenterFactory implements Factory<FeedbackRepository> {
   private final Provider<FeedbackApi> feedbackApiProvider;
 
   private FeedbackPresenterFactory(Provider<FeedbackApi> feedbackApiProvider) {
@@ -13,9 +14,9 @@ public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter
   }
 
   @Override
-  public FeedbackPresenter get() {
+  public FeedbackRepository get() {
     // Each get() builds a new presenter, so presenters are never shared between calls.
-    FeedbackPresenter instance = newInstance();
+    FeedbackRepository instance = newInstance();
     // newInstance alone leaves feedbackApi unset; only get() fills it, from the provider on each
     // call.
     FeedbackPresenterInjector.injectFeedbackApi(instance, feedbackApiProvider.get());
@@ -26,7 +27,7 @@ public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter
     return new FeedbackPresenterFactory(feedbackApiProvider);
   }
 
-  public static FeedbackPresenter newInstance() {
-    return new FeedbackPresenter();
+  public static FeedbackRepository newInstance() {
+    return new FeedbackRepository();
   }
 }

@@ -10,12 +10,12 @@ abstract class DirectionalFilter(fragmentShader: String, mix: Float) :
     /**
      * Kept so a direction set before the program exists can be re-sent in onInitialized.
      */
-    private var directionType = 0
+    private var direction = 0
 
     private var directionTypeLocation = 0
 
     fun setDirectionType(directionType: Int) {
-        this.directionType = directionType
+        this.direction = directionType
         setInteger(directionTypeLocation, directionType)
     }
 
@@ -26,6 +26,6 @@ abstract class DirectionalFilter(fragmentShader: String, mix: Float) :
 
     override fun onInitialized() {
         super.onInitialized()
-        setDirectionType(directionType)
+        setDirectionType(direction)
     }
 }

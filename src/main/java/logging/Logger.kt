@@ -32,6 +32,10 @@ class Logger(private val tag: String) {
         Log.e(tag, withTrace(message, t))
     }
 
+    fun error(message: String, t: Throwable?) {
+        error(t, message)
+    }
+
     fun e(t: Throwable?, message: String) {
         error(t, message)
     }
@@ -53,7 +57,21 @@ class Logger(private val tag: String) {
             instance.info(message)
         }
 
+        @JvmStatic
         fun error(message: String) {
+            instance.error(null, message)
+        }
+
+        fun error(message: String, t: Throwable?) {
+            instance.error(t, message)
+        }
+
+        fun error(t: Throwable?, message: String) {
+            instance.error(t, message)
+        }
+
+        @JvmStatic
+        fun e(message: String) {
             instance.error(null, message)
         }
 
@@ -61,9 +79,10 @@ class Logger(private val tag: String) {
             instance.error(t, message)
         }
 
+        /** With arguments the message is a format string (null locale, as log.Logger formats). */
         @JvmStatic
-        fun d(message: String) {
-            instance.debug(message)
+        fun d(message: String, vararg args: Any?) {
+            instance.debug(if (args.isEmpty()) message else String.format(null as java.util.Locale?, message, *args))
         }
 
         private fun withTrace(message: String, t: Throwable?): String =

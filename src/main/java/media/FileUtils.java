@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.core.content.FileProvider;
 
-import app.core.MediaApplication;
-import io.StreamUtils;
+import com.fendevan.vlog.base.BaseApplication;
+import streams.StreamUtils;
 import app.permission.Md5Utils;
 import app.permission.ZipUtils;
 
@@ -1491,7 +1491,7 @@ public class FileUtils {
 
     public static String buildLibraryPath(String type, String fileName) {
         // This uses the application instance rather than a caller's context.
-        String libPath = getLibraryDir(MediaApplication.getInstance2());
+        String libPath = getLibraryDir(BaseApplication.Companion.getInstance());
         return libPath + File.separator + type + File.separator + fileName;
     }
 
@@ -1715,7 +1715,7 @@ public class FileUtils {
         // FileProvider.getUriForFile throws IllegalArgumentException for a file outside the paths
         // configured for this authority. The authority string has to match the provider
         // declaration.
-        return FileProvider.getUriForFile(MediaApplication.getInstance2(), "com.fendevan.flow.flow_fileprovider", file);
+        return FileProvider.getUriForFile(BaseApplication.Companion.getInstance(), "com.fendevan.flow.flow_fileprovider", file);
     }
 
 
@@ -1938,7 +1938,7 @@ public class FileUtils {
      * false.
      */
     public static boolean assetExists(String path, String name) {
-        AssetManager assetManager = MediaApplication.getInstance2().getAssets();
+        AssetManager assetManager = BaseApplication.Companion.getInstance().getAssets();
         boolean exist = false;
         try {
             String[] list = assetManager.list(path);

@@ -8,14 +8,14 @@ import android.opengl.Matrix
 import backdrop.WatermarkRenderer
 import blend.OutputPassFilter
 import app.blur.BlurEffect
-import com.fendevan.core.filter.AlphaFilter
+import com.fendevan.videogenerator.filter.AlphaFilter
 import com.fendevan.core.filter.AspectRatioFilter
-import com.fendevan.core.filter.BorderFilter
+import com.fendevan.videogenerator.filter.BorderFilter
 import com.fendevan.core.filter.DualModeBitmapFilter
 import com.fendevan.core.filter.EditorImageCustomParamFilterHelper
 import com.fendevan.core.filter.FilterManager
 import com.fendevan.core.filter.WatermarkFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.core.util.DalnoRelUtils2
 import com.fendevan.core.util.ZoomAnimator
 import com.fendevan.data.bean.BackgroundInfo
@@ -523,7 +523,7 @@ class DalnoRelRenderer(
             // setSourceSize must come before updateBorder so the offset passed to contentFilter
             // matches the current size.
             borderFilter?.updateBorder()
-            contentFilter?.setBorderWidth(borderFilter?.getBorderOffset() ?: 0f)
+            contentFilter?.setBorderWidth(borderFilter?.getScale() ?: 0f)
         }
     }
 

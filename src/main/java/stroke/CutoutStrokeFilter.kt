@@ -8,7 +8,7 @@ import app.graphics.FlipMatrix
 import app.video.buffers.FilterGroup2
 import app.video.buffers.PingPongFrameBuffers
 import com.fendevan.core.filter.BitmapGlFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.data.bean.CutoutStroke
 import java.nio.FloatBuffer
 

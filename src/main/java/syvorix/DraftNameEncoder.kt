@@ -2,7 +2,7 @@ package syvorix
 
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.engine.Resource
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 class DraftNameEncoder : e0.g_2<DraftNameDrawable> {

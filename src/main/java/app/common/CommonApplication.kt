@@ -30,7 +30,7 @@ import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
 import com.ui.rxcache.RxCache
 import converter.GsonConverter
-import files.FileUtils
+import media.FileUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

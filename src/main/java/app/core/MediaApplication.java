@@ -32,7 +32,7 @@ import com.google.gson.GsonBuilder;
 import app.cache.BitmapLoader;
 import app.logging.LogManager;
 import app.media2.EffectInterpolatorManager;
-import app.media2.FileUtils;
+import media.FileUtils;
 import app.media2.InterpolatorManager;
 import app.media2.PreloadManager;
 import app.settings.VideoEditorPrefs;
@@ -42,9 +42,9 @@ import app.startup.AppInitializer;
 import java.io.File;
 import java.util.Set;
 
-import app.sdk.SdkManager;
+import app.video.util.OverlayMaskManager;
 
-import app.logtree.Logger;
+import timber.log.Timber;
 
 public abstract class MediaApplication extends BaseApplication {
 
@@ -69,6 +69,10 @@ public abstract class MediaApplication extends BaseApplication {
     public static MediaApplication getInstance2() {
         // Throws ClassCastException if the base instance is not a MediaApplication.
         return (MediaApplication) BaseApplication.Companion.getInstance();
+    }
+
+    public static MediaApplication getApplication() {
+        return getInstance2();
     }
 
     public abstract void configure(String key, String defaultValue, @Nullable Set<String> annotations);
@@ -105,7 +109,7 @@ public abstract class MediaApplication extends BaseApplication {
         bFramePath = FileUtils.getBFrameDir(MediaApplication.this);
         referenceFramePath = FileUtils.getReferenceFrameInfoPath(MediaApplication.this);
         MusicBeatManager.INSTANCE.setApplication(MediaApplication.this);
-        SdkManager.getInstance().init(MediaApplication.this.getGson(), MediaApplication.this.getApplicationContext());
+        OverlayMaskManager.getInstance().init(MediaApplication.this.getGson(), MediaApplication.this.getApplicationContext());
         // copy the bundled transition clip when it is missing or not a valid video
         String path = getTransitionPath();
         // Copies the bundled clip when the file is absent or not a valid video.
@@ -122,7 +126,7 @@ public abstract class MediaApplication extends BaseApplication {
     @Override
     public void initCore() {
         // initialize  log
-        String logPath = app.media2.FileUtils.getLogDir(MediaApplication.this.getApplicationContext());
+        String logPath = FileUtils.getLogDir(MediaApplication.this.getApplicationContext());
         // The default logger is set up first. Four extra log files are then registered in the same
         // directory, and the tree comes last so its output reaches loggers already configured.
         LogManager.getInstance().initDefaultLogger(logPath);
@@ -131,7 +135,7 @@ public abstract class MediaApplication extends BaseApplication {
         LogManager.getInstance().registerConfig(logPath, "audio.log", "audio");
         LogManager.getInstance().registerConfig(logPath, "generate_media_info.log", "generate_media_info");
         LogManager.getInstance().registerConfig(logPath, "egl.log", "egl");
-        Logger.registerTree(new LevelFilteredLogTree());
+        Timber.plant(new LevelFilteredLogTree());
     }
 
     @Override
@@ -242,7 +246,7 @@ public abstract class MediaApplication extends BaseApplication {
         return plainGson;
     }
 
-    private class LevelFilteredLogTree extends Logger.BaseLogTree {
+    private class LevelFilteredLogTree extends Timber.Tree {
         @Override
         protected void log(int ordinal, @Nullable String tag, @NonNull String message, @Nullable Throwable thr) {
             // Only ordinals 5 and above are forwarded to the per-tag logger; lower ones are

@@ -9,24 +9,24 @@ import app.prefs2.VideoEditorPrefs;
 import app.scheduler.SchedulerHooks;
 import app.service.ServiceLocator;
 import app.startup.AppInitializer;
-import app.util.AccountReporter;
+import com.fendevan.vlog.base.BaseApplication;
 import app.video.util.OverlayMaskManager;
 
 import androidx.annotation.Nullable;
 
 import com.fendevan.core.filter.FilterManager;
-import com.fendevan.core.font.FontManager;
-import com.fendevan.core.subtitle.VideoSubtitleDrawable;
-import com.fendevan.core.subtitle.template.BaseSubtitleTemplateElement;
+import com.fendevan.videogenerator.font.FontManager;
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable;
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement;
 import com.fendevan.core.util.AISettingView;
 import com.fendevan.core.util.FxHelper;
 import com.fendevan.core.util.GenerateSizeHelper;
 import com.fendevan.core.util.InterpolatorProvider;
 import com.fendevan.core.util.StoragePathUtils;
 import com.fendevan.core.util.TaskExecutor;
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable;
-import com.fendevan.core.videocanvas.VideoDrawable;
-import com.fendevan.core.videocanvas.animator.VideoDrawableAnimator;
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable;
+import com.fendevan.videogenerator.videocanvas.VideoDrawable;
+import com.fendevan.videogenerator.videocanvas.animator.VideoDrawableAnimator;
 import com.fendevan.data.InterfaceAdapter;
 import com.fendevan.data.bean.AutoLayoutElement;
 import com.fendevan.data.bean.BaseGridElement;
@@ -52,7 +52,7 @@ import java.util.Set;
  * Base class for the editor host. It starts background services, sets up log files and lazily
  * builds the shared Gson instances.
  */
-public abstract class BaseEditorActivity extends AccountReporter {
+public abstract class BaseEditorActivity extends BaseApplication {
 
     private Gson gson;
     private VideoEditorPrefs cacheManager;
@@ -61,8 +61,8 @@ public abstract class BaseEditorActivity extends AccountReporter {
 
     public static BaseEditorActivity getInstance() {
         // The cast throws ClassCastException if the registered instance is any other subclass of
-        // AccountReporter.
-        return (BaseEditorActivity) AccountReporter.Companion.getInstance();
+        // BaseApplication.
+        return (BaseEditorActivity) BaseApplication.Companion.getInstance();
     }
 
     protected boolean isDebugMode() {
@@ -117,7 +117,7 @@ public abstract class BaseEditorActivity extends AccountReporter {
     }
 
     @Override
-    public void initLogs() {
+    public void initCore() {
         String logPath =  StoragePathUtils.getLogDir(getApplicationContext());
         LoggerFactory.getInstance().init(logPath, 4);
         // Each call adds a separate log file, named by the second argument, in the same log
@@ -181,11 +181,11 @@ public abstract class BaseEditorActivity extends AccountReporter {
                     });
             // registerTypeAdapter binds only the exact type given, so fields declared as one of
             // its subclasses do not use these adapters.
-            gsonBuilder.registerTypeAdapter(VideoDrawable.class, new InterfaceAdapter<VideoDrawable>("com.fendevan.core.videocanvas.drawable", "com.fendevan.core.subtitle.text", "com.fendevan.core.subtitle.subtitles", "com.fendevan.core.subtitle"));
-            gsonBuilder.registerTypeAdapter(BaseVideoTextureVideoDrawable.class, new InterfaceAdapter<BaseVideoTextureVideoDrawable>("com.fendevan.core.subtitle.template", "com.fendevan.core.subtitle.subtitles"));
-            gsonBuilder.registerTypeAdapter(VideoDrawableAnimator.class, new InterfaceAdapter<VideoDrawableAnimator>("com.fendevan.core.videocanvas.animator"));
-            gsonBuilder.registerTypeAdapter(VideoSubtitleDrawable.class, new InterfaceAdapter<VideoSubtitleDrawable>("com.fendevan.core.subtitle.subtitles"));
-            gsonBuilder.registerTypeAdapter(BaseSubtitleTemplateElement.class, new InterfaceAdapter<BaseSubtitleTemplateElement>("com.fendevan.core.subtitle.template"));
+            gsonBuilder.registerTypeAdapter(VideoDrawable.class, new InterfaceAdapter<VideoDrawable>("com.fendevan.videogenerator.videocanvas.drawable", "com.fendevan.videogenerator.subtitle.text", "com.fendevan.core.subtitle.text", "com.fendevan.videogenerator.subtitle.subtitles", "com.fendevan.core.subtitle.subtitles", "com.fendevan.videogenerator.subtitle", "com.fendevan.core.subtitle"));
+            gsonBuilder.registerTypeAdapter(BaseVideoTextureVideoDrawable.class, new InterfaceAdapter<BaseVideoTextureVideoDrawable>("com.fendevan.videogenerator.subtitle.template", "com.fendevan.core.subtitle.template", "com.fendevan.videogenerator.subtitle.subtitles", "com.fendevan.core.subtitle.subtitles"));
+            gsonBuilder.registerTypeAdapter(VideoDrawableAnimator.class, new InterfaceAdapter<VideoDrawableAnimator>("com.fendevan.videogenerator.videocanvas.animator"));
+            gsonBuilder.registerTypeAdapter(VideoSubtitleDrawable.class, new InterfaceAdapter<VideoSubtitleDrawable>("com.fendevan.videogenerator.subtitle.subtitles", "com.fendevan.core.subtitle.subtitles"));
+            gsonBuilder.registerTypeAdapter(BaseSubtitleTemplateElement.class, new InterfaceAdapter<BaseSubtitleTemplateElement>("com.fendevan.videogenerator.subtitle.template", "com.fendevan.core.subtitle.template"));
             gsonBuilder.registerTypeAdapter(Element.class, new InterfaceAdapter<Element>("com.fendevan.data.bean.subtitle"));
             gsonBuilder.registerTypeAdapter(Effect.class, new InterfaceAdapter<Effect>("com.fendevan.data.bean.subtitle"));
             gsonBuilder.registerTypeAdapter(AutoLayoutElement.class, new AutoLayoutElementAdapter(false));

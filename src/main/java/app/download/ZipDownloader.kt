@@ -5,7 +5,7 @@ import app.common.CommonApplication
 import app.permission.Md5Utils
 import com.fendevan.common.events.CommandZipFileDownloadedEvent
 import com.fendevan.common.ui.download.FileDownloadProgressActivity
-import files.FileUtils
+import media.FileUtils
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import java.io.File

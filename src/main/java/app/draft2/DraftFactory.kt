@@ -1,7 +1,7 @@
 package app.draft2
 
 import android.graphics.Color
-import com.fendevan.core.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.core.util.AspectRatioUtil
 import com.fendevan.core.util.BuiltinPathResolver
 import com.fendevan.core.util.VideoInfoUtils

@@ -13,7 +13,7 @@ import com.fendevan.common.component.upload.MediaUploadTaskStatus
 import com.fendevan.brasanor.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 @EpoxyModelClass

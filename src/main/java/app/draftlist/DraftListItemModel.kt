@@ -17,7 +17,7 @@ import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.utils.DateUtils2
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 @EpoxyModelClass

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.opengl.Matrix
 import app.video.util.BitmapLoader
 import com.fendevan.core.filter.BitmapGlFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.core.util.TransitionUtils
 import com.fendevan.data.bean.OverlayMask
 import com.fendevan.data.bean.SliceTransition

@@ -3,7 +3,7 @@ package app.filter5
 import androidx.core.view.isVisible
 import app.R
 import app.databinding.CardItemBinding
-import app.media2.FileUtils
+import media.FileUtils
 import app.signature.DigestTagWriter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -15,7 +15,7 @@ public class GlUtil {
         int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
             String msg = op + ": glError 0x" + Integer.toHexString(error);
-            LogManager.getInstance().getLogger("GlUtil").e(msg + " " + Log.getStackTraceString(new Exception()) + " " + Thread.currentThread());
+            LogManager.getInstance().getLogger("GlUtil").error(msg + " " + Log.getStackTraceString(new Exception()) + " " + Thread.currentThread());
         }
     }
 

@@ -26,7 +26,7 @@ import rx.ApiResponseTransformer;
 import app.core.MediaApplication;
 import app.materials.di.MaterialInjector;
 
-import files.FileUtils;
+import media.FileUtils;
 import app.media2.PlaceholderImages;
 
 import io.reactivex.Observer;

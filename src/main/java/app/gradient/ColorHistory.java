@@ -14,7 +14,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.FileUtils;
+import media.FileUtils;
 
 /**
  * Keeps the colors the user added, newest first, saves them as a JSON list of ints, and passes

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.media2.FileUtils;
+import media.FileUtils;
 import app.permission.ZipUtils;
 import app.router.Router;
 import app.service.FileService;

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
-import files.FileUtils
+import media.FileUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream

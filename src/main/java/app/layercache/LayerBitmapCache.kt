@@ -11,7 +11,7 @@ import app.bitmapcache.BitmapLruCache
 import app.di7.BaseEditorActivity
 import com.fendevan.core.draft.removeComponent
 import com.fendevan.core.draft.setupDraft
-import com.fendevan.core.subtitle.SubtitleTextEditable
+import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.BackgroundInfo
@@ -112,7 +112,7 @@ class LayerBitmapCache(private val context: Context) {
             key = hashComponents(component.getAllComponents())
         } else if (component is AutoLayoutContainerComponent) {
             key = hashComponents(component.allComponents)
-        } else if (component is SubtitleTextEditable) {
+        } else if (component is TextInputHost) {
             val builder = StringBuilder()
             for (element in component.allTextElement) {
                 builder.append(hashAnnotatedFields(element))

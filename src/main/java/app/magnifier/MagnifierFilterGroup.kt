@@ -6,7 +6,7 @@ import com.fendevan.videogenerator.filter.MaskFilter2
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
-import app.glutil.TransformUtil
+import transform.TransformUtil
 import java.nio.FloatBuffer
 
 /**
@@ -77,6 +77,6 @@ class MagnifierFilterGroup(proxyFrameBuffers: FrameBufferManagerImpl) : FilterCh
     addFilter(magnifierFilter)
     // Bitmap rows start at the top, while GL texture rows start at the bottom, hence the vertical
     // flip.
-    TransformUtil.apply(svgFilter.vertexMatrix, flipHorizontal = false, flipVertical = true)
+    TransformUtil.applyMirrorFlip(svgFilter.vertexMatrix, horizontal = false, vertical = true)
   }
 }

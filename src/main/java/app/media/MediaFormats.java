@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import files.FileUtils;
+import media.FileUtils;
 
 public class MediaFormats
 {

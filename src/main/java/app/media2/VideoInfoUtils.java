@@ -23,7 +23,7 @@ import com.arthenica.ffmpegkit.MediaInformationSession;
 import com.arthenica.ffmpegkit.StreamInformation;
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
-import com.fendevan.videogenerator.media.audio.AudioData;
+import com.fendevan.core.media.audio.AudioData;
 import com.fendevan.videogenerator.mediacodec.CodecInfo;
 import com.fendevan.videogenerator.mediacodec.CodecSelector;
 import com.google.gson.Gson;

@@ -33,7 +33,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.fendevan.core.draft.DraftFileHelper;
-import com.fendevan.core.util.FileUtils;
+import media.FileUtils;
 import com.fendevan.core.util.DalnoRelUtils2;
 import com.fendevan.data.bean.DalnoRel;
 import com.fendevan.mediaselector.R;

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.core.util.PlaceholderAssets
 import com.fendevan.core.util.svg.flow.FlowSvg
 import com.fendevan.data.bean.FigmaMelsaVex

@@ -5,7 +5,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.fendevan.common.component.download.DownloadTask
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.flowmaterial.component.download.MelsaVexDownloadTask
 import java.io.File
 

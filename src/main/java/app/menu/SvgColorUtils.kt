@@ -7,7 +7,7 @@ import com.fendevan.data.bean.subtitle.ImageElement
 import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import app.media2.ColorUtils2
-import files.FileUtils
+import media.FileUtils
 
 /**
  * 提取item 的所有色值，对应生成色值映射

@@ -17,7 +17,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.media2.FileUtils;
+import media.FileUtils;
 import app.playback.PlaybackListener;
 import app.preview.PreviewPaths;
 

@@ -2,7 +2,7 @@ package app.preview;
 
 import android.content.Context;
 
-import app.media2.FileUtils;
+import media.FileUtils;
 import app.permission.Md5Utils;
 
 import java.io.File;

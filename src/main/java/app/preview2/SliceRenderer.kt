@@ -17,7 +17,7 @@ import app.video.source.BasePlayer2
 import app.video.source.EditorComponentHolder
 import app.video.source.EditorRenderer
 import app.video.watermark.WatermarkFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.core.util.TransitionUtils
 import com.fendevan.data.bean.SliceTransition
 import com.fendevan.data.bean.DalnoRel

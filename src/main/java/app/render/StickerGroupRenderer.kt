@@ -7,7 +7,7 @@ import app.video.buffers.FilterGroup2
 import app.video.buffers.PingPongFrameBuffers
 import app.video.buffers.TextureCoordinates
 import com.fendevan.core.filter.AddStyleColorState
-import com.fendevan.core.filter.AlphaFilter
+import com.fendevan.videogenerator.filter.AlphaFilter
 import com.fendevan.data.bean.StickerGroupComponent
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -8,7 +8,7 @@ import app.video.buffers.PingPongFrameBuffers
 import app.video.gl.SliceGlRenderer
 import app.video.media.SliceSource
 import app.video.watermark.WatermarkFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.data.bean.DalnoRel
 
 class FrameRenderer(

@@ -11,7 +11,7 @@ import app.video.slice.SliceVideoSource
 import app.video.source.EditorComponentHolder
 import app.video.source.EditorRenderer
 import app.video.watermark.WatermarkFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videoplayer.MediaClock
 import com.fendevan.videoplayer.MediaPlayer2

@@ -3,7 +3,7 @@ package app.sticker
 import com.fendevan.flowmaterial.database.old.Sticker
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import app.media2.BitmapUtils
-import files.FileUtils
+import media.FileUtils
 import java.util.LinkedHashMap
 
 /**

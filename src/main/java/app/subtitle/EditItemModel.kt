@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.template.binding.SelectMediaItemBinding
-import app.media2.FileUtils
+import media.FileUtils
 import yf.GlideUtils
 import yf.TemplateModel
 import java.io.File

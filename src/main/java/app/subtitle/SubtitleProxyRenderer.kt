@@ -9,8 +9,8 @@ import app.video.buffers.PingPongFrameBuffers
 import app.video.buffers.TextureCoordinates
 import com.fendevan.core.filter.BitmapGlFilter
 import com.fendevan.core.filter.MaskGlFilter
-import com.fendevan.core.subtitle.template.BaseSubtitleTemplateElement
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer

@@ -4,8 +4,8 @@ import logging.Logger
 import android.util.SparseArray
 import app.prefs2.VideoEditorPrefs
 import applog.AppLog
-import com.fendevan.core.sticker.StickerExtractor
-import com.fendevan.core.sticker.StickerTypeDetector
+import com.fendevan.videogenerator.sticker.StickerExtractor
+import com.fendevan.videogenerator.sticker.StickerTypeDetector
 import com.fendevan.core.subtitle.template.BaseSubtitleTemplateContainer
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.StoragePathUtils
@@ -96,7 +96,7 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
                      }
                      files.forEach { file ->
                          try {
-                             val decodeResult = StickerExtractor.extractSync(path)
+                             val decodeResult = StickerExtractor.extract(path)
                              file.frameDurations = decodeResult.framesDurations ?: emptyList()
                              file.images = decodeResult.framesPath ?: emptyList()
                              file.gif = true

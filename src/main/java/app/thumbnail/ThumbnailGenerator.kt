@@ -7,7 +7,7 @@ import callback.UnitCallback
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.ProjectShareConfigInfo
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 /**

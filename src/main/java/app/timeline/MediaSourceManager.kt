@@ -8,7 +8,7 @@ import app.video.slice.SliceVideoSource
 import app.video.source.EditorComponentHolder
 import app.video.source.EditorComponentWrapper
 import com.fendevan.core.subtitle.subtitles.TTSCaptionSubtitle
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.Draft

@@ -67,7 +67,7 @@ class StickerGroupRenderer(private val proxyFrameBuffers: FrameBufferManagerImpl
     fun init() {
         initBuffers()
         layerComposer.initBuffers()
-        filterChain = FilterChain(frameBufferManager = proxyFrameBuffers).apply {
+        filterChain = FilterChain(proxyFrameBuffers = proxyFrameBuffers).apply {
             addFilter(stickerFilter)
             addFilter(alphaFilter)
         }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.common.component.upload.MediaUploadTaskStatus
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.brasanor.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.common.component.upload.MediaUploadTaskStatus
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.brasanor.R
 import com.fendevan.folder.dao.DraftFolder
 import folder.ui.FolderIcon

@@ -9,7 +9,7 @@ import app.video.buffers.FilterGroup2
 import app.video.buffers.PingPongFrameBuffers
 import com.fendevan.core.filter.AddStyleColorState
 import com.fendevan.core.filter.BitmapGlFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.data.bean.CutoutStroke
 import java.nio.FloatBuffer
 import kotlin.math.abs

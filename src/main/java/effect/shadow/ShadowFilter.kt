@@ -115,9 +115,9 @@ void main()
                 val size = if (attributes.size >= 20f) {
                     GlBitmapUtils.scaleToPixels(20f,filter.outputWidth)
                 }else{
-                    GlBitmapUtils.scaleToPixels(attributes.size,filter.outputWidth)
+                    GlBitmapUtils.scaleToPixels(attributes.size.toFloat(),filter.outputWidth)
                 }
-                GLES20.glUniform1f(filter.sizeLocation, size)
+                GLES20.glUniform1f(filter.sizeLocation, size.toFloat())
                 GLES20.glUniform1f(filter.distanceLocation, attributes.size * 0.3f)
             }else{
                 GLES20.glUniform1f(filter.sizeLocation, attributes.size * 0.5f)
@@ -137,7 +137,7 @@ void main()
             )
             // Normalised field values are multiplied by this, which puts them on the same pixel
             // scale as shadowsSize.
-            GLES20.glUniform1f(filter.sdfDistanceLocation,GlBitmapUtils.scaleToPixels(150f,filter.outputWidth))
+            GLES20.glUniform1f(filter.sdfDistanceLocation,GlBitmapUtils.scaleToPixels(150f,filter.outputWidth).toFloat())
             GLES20.glUniform1f(filter.offsetLocation,0f)
         }
     }

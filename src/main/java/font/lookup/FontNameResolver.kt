@@ -2,7 +2,7 @@ package font.lookup
 
 import hex.ColorHexFormatter
 import app.dallator.ResourceInfo
-import com.fendevan.core.font.elementname.TestLanguage
+import com.fendevan.videogenerator.font.elementname.TestLanguage
 import fontfile.FontInfo
 import log.Logger
 import kotlin.math.max

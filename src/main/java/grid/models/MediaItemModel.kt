@@ -6,7 +6,7 @@ import app.callback.NoArgFunction
 import app.ext.getColorCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.vlog.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import databinding.GridItemMediaRootItemBinding

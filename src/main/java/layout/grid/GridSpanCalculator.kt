@@ -3,13 +3,13 @@ package layout.grid
 import android.content.Context
 import android.content.res.Configuration
 import androidx.recyclerview.widget.GridLayoutManager
-import app.anim.DensityUtils
+import app.permission.DeviceUtils
 
 /**
  * Calculate the num of columns need by a gridLayoutManager, determined by the device orientation and screen type.
  *
- * Portrait (DensityUtils.isSmallScreen): 3
- * Portrait (!DensityUtils.isSmallScreen): 6
+ * Portrait (DeviceUtils.isPhone): 3
+ * Portrait (!DeviceUtils.isPhone): 6
  * Landscape: 8
  */
 class GridSpanCalculator {
@@ -29,7 +29,7 @@ class GridSpanCalculator {
             return if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 8
             } else {
-                if (DensityUtils.isSmallScreen(context.resources)) {
+                if (DeviceUtils.isPhone(context.resources)) {
                     3
                 } else {
                     6

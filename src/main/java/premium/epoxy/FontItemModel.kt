@@ -8,7 +8,7 @@ import com.fendevan.template.R
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import files.FileUtils
+import media.FileUtils
 
 @EpoxyModelClass
 abstract class FontItemModel : ViewBindingEpoxyModelWithHolder<TextViewBinding>() {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import files.FileUtils
+import media.FileUtils
 import imageloader.TemplateModel
 import imageloader.withPlaceholder
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20
 import app.framebuffer.BlankFilter
 import app.graphics.FlipMatrix
 import com.fendevan.core.filter.BitmapGlFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import java.nio.FloatBuffer
 
 class TextureRenderer {

@@ -7,7 +7,7 @@ import com.fendevan.data.bean.ResizeProperty
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.videogenerator.util.svg.flow.FlowSvg
 import com.fendevan.videogenerator.util.svg.flow.Svg
-import files.FileUtils
+import media.FileUtils
 import streams.StreamUtils
 import java.io.FileInputStream
 import java.util.Locale

@@ -2,7 +2,7 @@ package resize.svg
 
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.videogenerator.util.svg.flow.FlowSwitch
-import files.FileUtils
+import media.FileUtils
 import streams.StreamUtils
 import java.io.FileInputStream
 

@@ -1,7 +1,7 @@
 package service.fileuri
 
 import android.net.Uri
-import app.media2.FileUtils
+import media.FileUtils
 import com.didi.drouter.annotation.Service
 import com.fendevan.common.utils.filemove.FileMoveHelper
 import service.FileService

@@ -31,7 +31,7 @@ import com.fendevan.videogenerator.videocanvas.drawable.NewTrailerDrawable;
 import com.fendevan.vlog.base.BackgroundHandler;
 
 import app.media2.BitmapUtils;
-import files.FileUtils;
+import media.FileUtils;
 import app.media2.MediaUtil;
 import app.media2.VideoInfoUtils;
 

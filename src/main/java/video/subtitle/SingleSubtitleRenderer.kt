@@ -4,8 +4,8 @@ import android.opengl.GLES20
 import app.subtitle.BitmapHolder
 import app.subtitle.SubtitleProxyRenderer
 import app.video.buffers.PingPongFrameBuffers
-import com.fendevan.core.gles.util.GpuUtils
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.gles.util.GpuUtils
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 
 class SingleSubtitleRenderer(
         proxyFrameBuffers: PingPongFrameBuffers?,

@@ -3,9 +3,9 @@ package video.subtitle
 import app.subtitle.BitmapHolder
 import app.subtitle.SubtitleDrawer
 import app.video.buffers.PingPongFrameBuffers
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
-import com.fendevan.core.subtitle.template.BaseSubtitleTemplateContainer
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

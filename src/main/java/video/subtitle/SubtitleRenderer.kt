@@ -1,6 +1,6 @@
 package video.subtitle
 
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 
 interface SubtitleRenderer {
     fun resize(width: Int, height: Int)

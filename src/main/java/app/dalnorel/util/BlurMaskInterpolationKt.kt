@@ -10,8 +10,8 @@ import com.fendevan.data.bean.Mask
  */
 fun BlurInfo.interpolateBlur(fraction: Float, fromBlur: BlurInfo?, toBlur: BlurInfo?) {
     if (fromBlur != null && toBlur != null) {
-        this.setCenterX(Interpolation.lerp(fraction, fromBlur.blurCenterX, toBlur.blurCenterX))
-        this.setCenterY(Interpolation.lerp(fraction, fromBlur.blurCenterY, toBlur.blurCenterY))
+        this.centerX = Interpolation.lerp(fraction, fromBlur.blurCenterX, toBlur.blurCenterX)
+        this.centerY = Interpolation.lerp(fraction, fromBlur.blurCenterY, toBlur.blurCenterY)
         this.radius = Interpolation.lerp(fraction, fromBlur.radius, toBlur.radius)
         this.type = fromBlur.type
     }

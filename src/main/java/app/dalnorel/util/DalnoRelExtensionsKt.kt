@@ -5,7 +5,7 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.vlog.base.extensions.toHashMap
-import files.FileUtils
+import media.FileUtils
 import files.putInt
 import files.putPath
 import files.putStringMap

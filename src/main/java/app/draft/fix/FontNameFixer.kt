@@ -2,8 +2,8 @@ package app.draft.fix
 
 import app.di7.BaseEditorActivity
 import com.fendevan.core.font.FontHelper
-import com.fendevan.core.font.FontManager
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.font.FontManager
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.util.SvgCache

@@ -8,7 +8,7 @@ import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import app.media2.CompositionCache
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 /**

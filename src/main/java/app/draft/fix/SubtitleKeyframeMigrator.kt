@@ -2,10 +2,10 @@ package app.draft.fix
 
 import app.ext.ActivityResultHelper
 import com.fendevan.core.subtitle.SubtitleLabelStyle
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.TextColorThemes
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.BorderModel
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.KeyframeType

@@ -24,7 +24,7 @@ import com.fendevan.data.bean.DalnoRel;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.fendevan.videogenerator.draft.DraftManager;
 import com.fendevan.videogenerator.keyframe.KeyframeStatus4PIP;
-import com.fendevan.videogenerator.media.audio.AudioData;
+import com.fendevan.core.media.audio.AudioData;
 import com.fendevan.videogenerator.subtitle.KeyframeStatus;
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable;
 import com.fendevan.videogenerator.subtitle.subtitles.FilmBackgroundDrawable;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.core.subtitle.text.SubtitleInputEditView;
+import com.fendevan.videogenerator.subtitle.text.SubtitleInputEditView;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.subtitle.input.list.SubtitleInputListLayout;
 

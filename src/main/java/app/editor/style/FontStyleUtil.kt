@@ -2,9 +2,9 @@ package app.editor.style
 
 import android.text.TextUtils
 import com.fendevan.core.font.FontHelper
-import com.fendevan.core.font.isBold
-import com.fendevan.core.font.isBoldItalic
-import com.fendevan.core.font.isItalic
+import com.fendevan.videogenerator.font.isBold
+import com.fendevan.videogenerator.font.isBoldItalic
+import com.fendevan.videogenerator.font.isItalic
 
 /**
  * 文字样式所需要的工具方法

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.widget.ImageView
 import app.cache.BitmapDiskCache
 import app.core.MediaApplication
-import storage.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import app.permission.ParcelUtils
 import com.fendevan.data.bean.AutoLayoutContainerComponent

@@ -5,7 +5,7 @@ import app.effect.Effect2
 import app.video.buffers.CallbackFilter
 import app.video.buffers.PingPongFrameBuffers
 import app.video.filter.BaseFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.data.bean.EffectAdjust
 import java.nio.FloatBuffer
 

@@ -11,7 +11,7 @@ import app.video.buffers.FilterGroup2
 import app.video.buffers.PingPongFrameBuffers
 import com.fendevan.core.filter.BitmapGlFilter
 import com.fendevan.core.util.BitmapUtils
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.data.bean.EffectAdjust
 import com.fendevan.data.bean.EffectGifValue
 import com.fendevan.data.bean.ResizeAxisPropertyRange

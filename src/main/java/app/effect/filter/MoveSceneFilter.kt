@@ -2,7 +2,7 @@ package app.effect.filter
 
 import app.effect.Effect2
 import app.video.buffers.CallbackFilter
-import com.fendevan.core.filter.TransformFilter
+import com.fendevan.videogenerator.filter.TransformFilter
 import com.fendevan.data.bean.EffectAdjust
 
 /**
@@ -36,7 +36,7 @@ class MoveSceneFilter : TransformFilter(), Effect2 {
 
     private fun applyScaleAndOffset(scale: Float, tx: Float, ty: Float, ratio: Float) {
         // ty is negated for the y axis of setTransform.
-        setTransform(ratio, 0.5f, 0.5f, scale, scale, 0f, 0f, 0f, tx, -ty)
+        applyTransform(ratio, 0.5f, 0.5f, scale, scale, 0f, 0f, 0f, tx, -ty)
     }
 
     override fun getShaderName() = "moveScene"

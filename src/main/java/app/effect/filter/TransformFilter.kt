@@ -3,7 +3,7 @@ package app.effect.filter
 import android.opengl.GLES20
 import app.effect.Effect2
 import app.video.buffers.CallbackFilter
-import com.fendevan.core.filter.TransformFilter as BaseTransformFilter
+import com.fendevan.videogenerator.filter.TransformFilter as BaseTransformFilter
 import com.fendevan.data.bean.EffectAdjust
 
 class TransformFilter : BaseTransformFilter(
@@ -63,7 +63,7 @@ class TransformFilter : BaseTransformFilter(
         val rotationZ = effectAdjust.getFloatValue(relativeTime, "rotationZ")
         val translationX = effectAdjust.getFloatValue(relativeTime, "translationX")
         val translationY = effectAdjust.getFloatValue(relativeTime, "translationY")
-        setTransform(
+        applyTransform(
             sourceRatio, anchorX, anchorY,
             scaleX, scaleY,
             rotationX, rotationY, rotationZ,

@@ -10,7 +10,7 @@ import com.bumptech.glide.b_2
 import com.bumptech.glide.load.engine.h_2
 import com.fendevan.cloud.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import u0.d_2
 

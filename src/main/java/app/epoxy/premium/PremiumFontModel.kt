@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.core.font.FontHelper
-import com.fendevan.core.subtitle.text.SubtitleTextStyle
+import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel

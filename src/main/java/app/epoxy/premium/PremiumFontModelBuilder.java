@@ -3,7 +3,7 @@ package app.epoxy.premium;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.core.subtitle.text.SubtitleTextStyle;
+import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle;
 
 /**
  * Chainable setters for PremiumFontModel_; each returns the builder.

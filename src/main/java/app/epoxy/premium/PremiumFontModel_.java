@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.core.subtitle.text.SubtitleTextStyle;
+import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**

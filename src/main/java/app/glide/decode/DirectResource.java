@@ -2,25 +2,25 @@ package app.glide.decode;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import s0.k;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps an already-available object as a resource without any pooling.
  */
 public class DirectResource<T>
-        implements s_2<T> {
+        implements Resource<T> {
     protected final T data;
 
     public DirectResource(@NonNull T data) {
-        this.data = k.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public Class<T> a() {
+    public Class<T> getResourceClass() {
         // Reports the runtime class, which may be a subclass of T.
         return (Class<T>) data.getClass();
     }

@@ -1,20 +1,20 @@
 package app.glide.decode;
 
-import a0.h;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * Identity transformation.
  */
-public final class UnitTransformation<T> implements h<T> {
-    private static final h<?> EMPTY_INSTANCE = new UnitTransformation<>();
+public final class UnitTransformation<T> implements Transformation<T> {
+    private static final Transformation<?> EMPTY_INSTANCE = new UnitTransformation<>();
 
     /**
      * One instance serves every T because it never reads or changes the value.
@@ -30,7 +30,7 @@ public final class UnitTransformation<T> implements h<T> {
 
     @NonNull
     @Override
-    public s_2<T> a(@NonNull Context context, @NonNull s_2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         // The input resource is returned as is, and the output size is ignored.
         return resource;
     }
@@ -39,7 +39,7 @@ public final class UnitTransformation<T> implements h<T> {
      * Adds nothing to the digest, so cache keys are unaffected.
      */
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing.
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.core.font.FontHelper
-import com.fendevan.core.font.FontManager
+import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import app.binding3.LanreZoFontBinding

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.fendevan.data.bean.AudioInfo
 
-import files.FileUtils
+import media.FileUtils
 
 class AudioMediaSource(media: AudioInfo) : MediaSource2 {
 

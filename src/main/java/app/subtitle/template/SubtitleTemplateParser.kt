@@ -24,7 +24,7 @@ import java.io.InputStreamReader
 import app.logging.LogManager
 import app.settings.VideoEditorPrefs
 import diagnostics.Logger
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.m2_2
 import kotlinx.coroutines.w0_2

@@ -22,7 +22,7 @@ import com.fendevan.core.extensions.DalnoRelExtensionsKt;
 import com.fendevan.core.util.BitmapUtils;
 import com.fendevan.core.util.StoragePathUtils;
 import com.fendevan.core.util.VideoInfoUtils;
-import com.fendevan.core.videocanvas.drawable.NewTrailerDrawable;
+import com.fendevan.videogenerator.videocanvas.drawable.NewTrailerDrawable;
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
 

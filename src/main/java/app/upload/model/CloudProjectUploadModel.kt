@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.cloud.R
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import databinding.ItemCloudProjectUploadBinding
 import java.io.File

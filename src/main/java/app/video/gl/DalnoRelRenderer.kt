@@ -17,8 +17,8 @@ import app.video.buffers.PingPongFrameBuffers
 import app.video.buffers.TextureCoordinates
 import app.video.watermark.WatermarkRenderManager
 import com.fendevan.core.filter.AddStyleColorState
-import com.fendevan.core.filter.AlphaFilter
-import com.fendevan.core.filter.BorderFilter
+import com.fendevan.videogenerator.filter.AlphaFilter
+import com.fendevan.videogenerator.filter.BorderFilter
 import com.fendevan.core.filter.CapScaleFilter
 import com.fendevan.core.filter.ChromaKeyFilter
 import com.fendevan.core.filter.DualModeBitmapFilter
@@ -31,7 +31,7 @@ import com.fendevan.core.filter.MaskGlFilter
 import com.fendevan.core.filter.TextureCropFilter
 import com.fendevan.core.filter.ThemeHelper
 import com.fendevan.core.filter.WatermarkFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.Mask
 import com.fendevan.data.bean.ShadowsType
@@ -357,7 +357,7 @@ class DalnoRelRenderer(
 
         // The offset is halved and then added twice, once per side. With cropH 100 and
         // borderOffset 10, the padded height is 110 and the scale factor is 1.1.
-        val borderOffset = if (borderFilter?.isEnabled!!) 0f else (borderFilter?.borderOffset ?: 0f) / 2
+        val borderOffset = if (borderFilter?.isIgnored!!) 0f else (borderFilter?.getScale() ?: 0f) / 2
         val paddingW = borderOffset
         val paddingH = borderOffset
 

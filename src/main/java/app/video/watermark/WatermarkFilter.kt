@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.opengl.GLES20
 import com.fendevan.core.filter.BitmapGlFilter
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.R
 import app.databinding.MediaItemBinding
-import app.media2.FileUtils
+import media.FileUtils
 import cache.DigestTagWriter
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass

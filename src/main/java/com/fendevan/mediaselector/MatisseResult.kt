@@ -1,7 +1,7 @@
 package com.fendevan.mediaselector
 
 import android.os.Parcelable
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.mediaselector.internal.entity.MediaResource
 import kotlinx.parcelize.Parcelize

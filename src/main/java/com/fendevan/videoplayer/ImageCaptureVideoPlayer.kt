@@ -15,7 +15,7 @@ import app.cache.BitmapLoader
 import app.core.MediaApplication
 import app.log.Logger
 import app.media2.BitmapUtils
-import app.media2.FileUtils
+import media.FileUtils
 import app.media2.SliceHelper
 import app.permission.ParcelUtils
 import com.fendevan.data.bean.AutoLayoutContainerComponent

@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import app.video.util.SliceTransitionHelper
-import com.fendevan.core.videocanvas.VideoDrawable
-import com.fendevan.core.videocanvas.drawable.MaskDrawable
+import com.fendevan.videogenerator.videocanvas.VideoDrawable
+import com.fendevan.videogenerator.videocanvas.drawable.MaskDrawable
 import com.fendevan.core.videocanvas.drawable.TransitionDrawable
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.SliceTransition

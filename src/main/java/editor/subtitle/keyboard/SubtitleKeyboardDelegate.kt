@@ -1,7 +1,7 @@
 package editor.subtitle.keyboard
 
 import android.app.Activity
-import com.fendevan.core.subtitle.text.SubtitleInputManager
+import com.fendevan.videogenerator.subtitle.text.SubtitleInputManager
 import com.fendevan.flow.ui.editor.functional.subtitle.SubtitleMenuViewDelegate
 import com.fendevan.vlog.base.delegate.BaseViewDelegate
 import com.fendevan.vlog.base.utils.keyboardheight.KeyboardHeightPopupWindow

@@ -3,10 +3,10 @@ package editor.subtitle.style
 import com.fendevan.common.utils.ColorUtils2
 import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.extensions.isEmptyImageSlot
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
-import com.fendevan.core.subtitle.template.SubtitleTemplateTextElement
-import com.fendevan.core.subtitle.text.SubtitleTextStyle
+import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateTextElement
+import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.core.util.ColorUtil
 import com.fendevan.data.bean.BackgroundInfo
 import com.fendevan.data.bean.Draft

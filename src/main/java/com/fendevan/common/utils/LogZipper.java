@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.media2.FileUtils;
+import media.FileUtils;
 import app.permission.ZipUtils;
 
 import io.reactivex.Observable;

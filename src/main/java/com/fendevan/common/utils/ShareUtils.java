@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.fendevan.common.R;
 
-import app.media2.FileUtils;
+import media.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

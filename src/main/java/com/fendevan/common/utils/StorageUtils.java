@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.media2.FileUtils;
+import media.FileUtils;
 
 import java.io.File;
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.common.R$styleable;
+import com.fendevan.common.R;
 
 public class RadiusFrameLayout extends FrameLayout {
     private Path clipPath;
@@ -38,11 +38,11 @@ public class RadiusFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Without attributes all radii stay 0, giving square corners.
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.RadiusFrameLayout);
-            topLeftRadius = array.getDimension(R$styleable.RadiusFrameLayout_rlv_top_left_radius, 0);
-            topRightRadius = array.getDimension(R$styleable.RadiusFrameLayout_rlv_top_right_radius, 0);
-            bottomLeftRadius = array.getDimension(R$styleable.RadiusFrameLayout_rlv_bottom_left_radius, 0);
-            bottomRightRadius = array.getDimension(R$styleable.RadiusFrameLayout_rlv_bottom_right_radius, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RadiusFrameLayout);
+            topLeftRadius = array.getDimension(R.styleable.RadiusFrameLayout_rlv_top_left_radius, 0);
+            topRightRadius = array.getDimension(R.styleable.RadiusFrameLayout_rlv_top_right_radius, 0);
+            bottomLeftRadius = array.getDimension(R.styleable.RadiusFrameLayout_rlv_bottom_left_radius, 0);
+            bottomRightRadius = array.getDimension(R.styleable.RadiusFrameLayout_rlv_bottom_right_radius, 0);
             array.recycle();
         }
         clipPath = new Path();

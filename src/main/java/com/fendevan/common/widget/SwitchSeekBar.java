@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.common.R$color;
-import com.fendevan.common.R$dimen;
-import com.fendevan.common.R$styleable;
+import com.fendevan.common.R;
 
 import java.util.List;
 
@@ -87,44 +85,44 @@ public class SwitchSeekBar<T> extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SwitchSeekBar, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchSeekBar, defStyleAttr, 0);
         Resources resources = getResources();
 
-        thumbSize = resources.getDimensionPixelSize(R$dimen.default_switch_seek_bar_thumb_size);
-        thumbBorderSize = resources.getDimensionPixelSize(R$dimen.default_switch_seek_bar_thumb_border_size);
-        thumbColor = resources.getColor(R$color.default_switch_seek_bar_thumb_color);
-        thumbBorderColor = resources.getColor(R$color.default_switch_seek_bar_thumb_border_color);
+        thumbSize = resources.getDimensionPixelSize(R.dimen.default_switch_seek_bar_thumb_size);
+        thumbBorderSize = resources.getDimensionPixelSize(R.dimen.default_switch_seek_bar_thumb_border_size);
+        thumbColor = resources.getColor(R.color.default_switch_seek_bar_thumb_color);
+        thumbBorderColor = resources.getColor(R.color.default_switch_seek_bar_thumb_border_color);
 
-        lineHeight = resources.getDimensionPixelSize(R$dimen.default_switch_seek_bar_line_height);
-        lineRadius = resources.getDimensionPixelSize(R$dimen.default_switch_seek_bar_line_radius);
-        backgroundLineColor = resources.getColor(R$color.default_switch_seek_bar_background_line_color);
-        progressLineColor = resources.getColor(R$color.default_switch_seek_bar_progress_line_color);
+        lineHeight = resources.getDimensionPixelSize(R.dimen.default_switch_seek_bar_line_height);
+        lineRadius = resources.getDimensionPixelSize(R.dimen.default_switch_seek_bar_line_radius);
+        backgroundLineColor = resources.getColor(R.color.default_switch_seek_bar_background_line_color);
+        progressLineColor = resources.getColor(R.color.default_switch_seek_bar_progress_line_color);
 
-        itemTextSize = resources.getDimensionPixelSize(R$dimen.default_switch_seek_bar_item_text_size);
-        itemTextColor = resources.getColor(R$color.default_switch_seek_bar_item_text_color);
-        itemMarginTop = resources.getDimensionPixelSize(R$dimen.default_switch_seek_bar_item_margin_top);
+        itemTextSize = resources.getDimensionPixelSize(R.dimen.default_switch_seek_bar_item_text_size);
+        itemTextColor = resources.getColor(R.color.default_switch_seek_bar_item_text_color);
+        itemMarginTop = resources.getDimensionPixelSize(R.dimen.default_switch_seek_bar_item_margin_top);
 
         // Resource defaults load first and XML attributes override them. Shadow attributes have no
         // resource default and fall back to 0.
         if (typedArray != null) {
-            thumbSize = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_size, thumbSize);
-            thumbBorderSize = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_border_size, thumbBorderSize);
-            thumbColor = typedArray.getColor(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_color, thumbColor);
-            thumbBorderColor = typedArray.getColor(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_border_color, thumbBorderColor);
+            thumbSize = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_size, thumbSize);
+            thumbBorderSize = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_border_size, thumbBorderSize);
+            thumbColor = typedArray.getColor(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_color, thumbColor);
+            thumbBorderColor = typedArray.getColor(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_border_color, thumbBorderColor);
 
-            lineHeight = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_line_height, lineHeight);
-            lineRadius = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_line_radius, lineRadius);
-            backgroundLineColor = typedArray.getColor(R$styleable.SwitchSeekBar_switch_seek_bar_background, backgroundLineColor);
-            progressLineColor = typedArray.getColor(R$styleable.SwitchSeekBar_switch_seek_bar_progress_color, progressLineColor);
+            lineHeight = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_line_height, lineHeight);
+            lineRadius = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_line_radius, lineRadius);
+            backgroundLineColor = typedArray.getColor(R.styleable.SwitchSeekBar_switch_seek_bar_background, backgroundLineColor);
+            progressLineColor = typedArray.getColor(R.styleable.SwitchSeekBar_switch_seek_bar_progress_color, progressLineColor);
 
-            itemTextSize = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_item_text_size, itemTextSize);
-            itemTextColor = typedArray.getColor(R$styleable.SwitchSeekBar_switch_seek_bar_item_text_color, itemTextColor);
-            itemMarginTop = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_item_margin_top, itemMarginTop);
+            itemTextSize = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_item_text_size, itemTextSize);
+            itemTextColor = typedArray.getColor(R.styleable.SwitchSeekBar_switch_seek_bar_item_text_color, itemTextColor);
+            itemMarginTop = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_item_margin_top, itemMarginTop);
 
-            shadowColor = typedArray.getColor(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_color, 0);
-            shadowX = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_x, 0);
-            shadowY = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_y, 0);
-            shadowBlur = typedArray.getDimensionPixelSize(R$styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_blur_size, 0);
+            shadowColor = typedArray.getColor(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_color, 0);
+            shadowX = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_x, 0);
+            shadowY = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_y, 0);
+            shadowBlur = typedArray.getDimensionPixelSize(R.styleable.SwitchSeekBar_switch_seek_bar_thumb_shadow_blur_size, 0);
 
             typedArray.recycle();
         }

@@ -12,8 +12,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.common.R$id;
-import com.fendevan.common.R$layout;
+import com.fendevan.common.R;
 
 import logging.Logger;
 
@@ -75,11 +74,11 @@ public class UploadStatusIcon extends FrameLayout {
         super.onFinishInflate();
         // Children are inflated only when this view comes from XML. Built in code, every field
         // stays null and the methods do nothing.
-        LayoutInflater.from(getContext()).inflate(R$layout.main_upload_progress, this);
-        uploadingIcon = findViewById(R$id.ivUploading);
-        progressBar = findViewById(R$id.pbUploading);
-        errorIcon = findViewById(R$id.ivUploadingError);
-        uploadingContainer = findViewById(R$id.flUploading);
+        LayoutInflater.from(getContext()).inflate(R.layout.main_upload_progress, this);
+        uploadingIcon = findViewById(R.id.ivUploading);
+        progressBar = findViewById(R.id.pbUploading);
+        errorIcon = findViewById(R.id.ivUploadingError);
+        uploadingContainer = findViewById(R.id.flUploading);
     }
 
 

@@ -11,19 +11,19 @@ import android.util.Size
 import android.widget.Toast
 import appconfig.AppConfig
 import com.fendevan.core.R
-import com.fendevan.core.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.extensions.getMediaPath
 import com.fendevan.core.filter.FilterManager
 import com.fendevan.core.font.FontHelper
-import com.fendevan.core.font.FontManager
-import com.fendevan.core.repository.SubtitleTypeRepository
-import com.fendevan.core.subtitle.SubtitleTextEditable
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
-import com.fendevan.core.subtitle.subtitles.TemplateSubtitle
-import com.fendevan.core.subtitle.template.BaseSubtitleTemplateContainer
+import com.fendevan.videogenerator.font.FontManager
+import com.fendevan.videogenerator.repository.SubtitleTypeRepository
+import com.fendevan.videogenerator.subtitle.TextInputHost
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
-import com.fendevan.core.subtitle.text.BaseTextDrawable
-import com.fendevan.core.subtitle.text.SubtitleTextStyle
+import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
+import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.core.util.AspectRatioUtil
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.MatrixUtils
@@ -33,7 +33,7 @@ import com.fendevan.core.util.SpeedCurves
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.util.VideoInfoUtils
 import com.fendevan.core.util.DalnoRelUtils2
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
@@ -615,9 +615,9 @@ private fun Draft.collectSubtitleTexts(
             item.videoSubtitleDrawable
         }
         drawables.forEach {
-            // Only drawables that implement SubtitleTextEditable contribute, and empty strings are
+            // Only drawables that implement TextInputHost contribute, and empty strings are
             // skipped.
-            if (it is SubtitleTextEditable) {
+            if (it is TextInputHost) {
                 it.textInputResult.forEach { text ->
                     if (!TextUtils.isEmpty(text)) {
                         textList.add(text)

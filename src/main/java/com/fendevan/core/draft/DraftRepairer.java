@@ -3,10 +3,10 @@ package com.fendevan.core.draft;
 import android.text.TextUtils;
 
 import com.fendevan.core.font.FontHelper;
-import com.fendevan.core.music.MusicBeatManager;
-import com.fendevan.core.subtitle.KeyframeStatus;
-import com.fendevan.core.subtitle.SubtitleColorUtils;
-import com.fendevan.core.subtitle.VideoSubtitleDrawable;
+import com.fendevan.videogenerator.music.MusicBeatManager;
+import com.fendevan.videogenerator.subtitle.KeyframeStatus;
+import com.fendevan.videogenerator.subtitle.SubtitleUtil;
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable;
 import com.fendevan.core.util.SliceGeometry;
 import com.fendevan.core.util.StoragePathUtils;
 import com.fendevan.core.videocanvas.drawable.StickerVideoDrawable;
@@ -202,7 +202,7 @@ public class DraftRepairer {
                 // A nonzero legacy text size is converted to a font size and then reset, so this
                 // runs only once per draft.
                 if (textSize != 0) {
-                    subtitleDrawable.setFontSize((int) SubtitleColorUtils.convertTextSize(textSize));
+                    subtitleDrawable.setFontSize((int) SubtitleUtil.toFontSize(textSize));
                     subtitleDrawable.resetTextSize();
                 }
                 subtitleDrawable.setFontName(FontHelper.normalizeFontName(subtitleDrawable.getFontName()), false);

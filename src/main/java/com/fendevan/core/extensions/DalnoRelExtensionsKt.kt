@@ -2,7 +2,7 @@ package com.fendevan.core.extensions
 
 import android.text.TextUtils
 import ext.toHashMapWithPairs
-import com.fendevan.core.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MelsaVexLayoutComponent

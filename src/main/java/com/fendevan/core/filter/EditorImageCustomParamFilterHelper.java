@@ -1,4 +1,6 @@
 package com.fendevan.core.filter;
+import com.fendevan.videogenerator.filter.EditorImageHSLV2Filter;
+import com.fendevan.videogenerator.filter.EditorImageHSLFilter;
 
 import android.graphics.PointF;
 import android.text.TextUtils;

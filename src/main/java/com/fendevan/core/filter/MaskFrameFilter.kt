@@ -7,7 +7,7 @@ import android.opengl.GLES20
 import app.video.buffers.CallbackFilter
 import app.video.buffers.FilterGroup2
 import app.video.buffers.TextureCoordinates
-import com.fendevan.core.gles.util.GpuUtils
+import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.core.util.ParamUtils
 import com.fendevan.core.util.SliceGeometry
 import com.fendevan.data.bean.DalnoRel

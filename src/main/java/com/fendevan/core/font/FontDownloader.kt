@@ -1,4 +1,7 @@
 package com.fendevan.core.font
+import com.fendevan.videogenerator.font.Font
+import com.fendevan.videogenerator.font.FontsResult
+import com.fendevan.videogenerator.font.FontLanguage
 
 import com.fendevan.vlog.base.models.ApiResponse
 

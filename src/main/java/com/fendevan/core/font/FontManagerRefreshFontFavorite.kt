@@ -1,4 +1,6 @@
 package com.fendevan.core.font
+import com.fendevan.videogenerator.font.FontManager
+import com.fendevan.videogenerator.font.Font
 
 import logging.Logger
 

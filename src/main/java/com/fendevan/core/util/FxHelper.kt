@@ -2,7 +2,7 @@ package com.fendevan.core.util
 
 import android.app.Application
 import app.CoreApplication
-import com.fendevan.core.sticker.StickerExtractor
+import com.fendevan.videogenerator.sticker.StickerExtractor
 import com.fendevan.data.bean.EffectGifValue
 import com.fendevan.data.bean.EffectInfo
 import com.fendevan.data.bean.EffectValueV2

@@ -7,8 +7,8 @@ import com.fendevan.core.draft.getCanvasFrameRatio
 import com.fendevan.core.draft.getRenderHeight
 import com.fendevan.core.draft.getRenderWidth
 import com.fendevan.core.draft.setupDraft
-import com.fendevan.core.subtitle.SubtitleTextEditable
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.subtitle.TextInputHost
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.AutoLayoutContainer
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
@@ -337,7 +337,7 @@ object MaterialLayoutUtil {
             item.editorComponent as BaseVideoTextureVideoDrawable }
         val texts = mutableListOf<String>()
         for (item in subTitleTextDrawalbes) {
-            if (item is SubtitleTextEditable) {
+            if (item is TextInputHost) {
                 // Only the first input result counts, and blank texts are skipped. The list can
                 // therefore be shorter than the subtitle count, which shifts the later pairing in
                 // syncSubtitleTexts.
@@ -426,7 +426,7 @@ object MaterialLayoutUtil {
             // without using up a text. Drawables left over after the texts run out keep their own
             // text.
             for (drawable in currentSortSubtitles) {
-                if (drawable is SubtitleTextEditable) {
+                if (drawable is TextInputHost) {
                     if (iterator.hasNext()) {
                         val text = iterator.next()
                         drawable.handleTextInputResult(text, 0)

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.data.project.ProjectData;
 import com.fendevan.data.project.field.common.MediaItemVolumeFileAdapter;
-import com.fendevan.videogenerator.media.audio.AudioData;
+import com.fendevan.core.media.audio.AudioData;
 
 import app.permission.ParcelUtils;
 

@@ -38,10 +38,10 @@ class AutoLayoutContainerComponent(
 
     // region 继承自 [EditorComponent]
     override val componentNormalizedCenterX: Float
-        get() = autoLayoutContainer.keyframeContext.original.centerX
+        get() = autoLayoutContainer.keyframeContext.original.getCenterX()
 
     override val componentNormalizedCenterY: Float
-        get() = autoLayoutContainer.keyframeContext.original.centerY
+        get() = autoLayoutContainer.keyframeContext.original.getCenterY()
 
     override var componentOpacity: Float
         get() = autoLayoutContainer.keyframeContext.original.alpha
@@ -64,13 +64,12 @@ class AutoLayoutContainerComponent(
             autoLayoutContainer.keyframeContext.original.scale = value
         }
 
-    override val durationUs: Long
-        get() = autoLayoutContainer.lengthUs
+    override fun getDurationUs(): Long = autoLayoutContainer.lengthUs
 
     override val editorItemType: EditorItemType
         get() = EditorItemType.AUTO_LAYOUT
 
-    override var keyframes: ArrayList<Keyframe>?
+    override var keyframes: ArrayList<Keyframe>
         get() = autoLayoutContainer.keyframeContext.keyframeArray
         set(value) {
             // Assigning null stores an empty list instead.
@@ -102,8 +101,7 @@ class AutoLayoutContainerComponent(
             return minWidth + getRealSize(paddingLeft + paddingRight)
         }
 
-    override val startTimeUs: Long
-        get() = autoLayoutContainer.startUs
+    override fun getStartTimeUs(): Long = autoLayoutContainer.startUs
 
     override fun getUUID(): String = autoLayoutContainer.uuid
 
@@ -182,8 +180,7 @@ class AutoLayoutContainerComponent(
             autoLayoutContainer.lockedInEditor = value
         }
 
-    override val isComponentFillingHighlight: Boolean
-        get() = this.autoLayoutContainer.fillingHighlight
+    override fun isComponentFillingHighlight(): Boolean = this.autoLayoutContainer.fillingHighlight
 
     fun parse(
         autoLayoutContainer: AutoLayoutContainer,
@@ -275,7 +272,7 @@ class AutoLayoutContainerComponent(
     fun onDraw(canvas: TracingCanvas, timeUs: Long) {
         // Save and restore keep the concatenated matrix from leaking into later draws.
         val save = canvas.save()
-        val drawRectF = getDrawRectF()
+        val drawRectF = this.drawRectF
         canvas.concat(getDrawMatrix())
         // cornerRadius is a fraction of half the shorter side. For example, a 200x100 rect with
         // cornerRadius 0.5 gives a radius of 25.

@@ -7,31 +7,6 @@ import androidx.annotation.Keep
 
 import com.fendevan.data.project.ProjectData
 
-const val CUTOUT_STROKE_TYPE_NONE = 0
-
-const val CUTOUT_STROKE_TYPE_SINGLE_LAYER = 1
-
-const val CUTOUT_STROKE_TYPE_DASHED = 2
-
-const val CUTOUT_STROKE_TYPE_SOLID = 3
-
-const val CUTOUT_STROKE_TYPE_POLYLINE = 4
-
-const val CUTOUT_STROKE_TYPE_OFFSET = 5
-
-/**
- * Values are not declared in numeric order: the glowing variants take 6 to 8 and shadow takes 9.
- * Keep every number unique when adding a type.
- */
-const val CUTOUT_STROKE_SHADOW = 9
-
-const val CUTOUT_STROKE_TYPE_GLOWING = 8
-
-const val CUTOUT_STROKE_TYPE_SINGLE_LAYER_GLOWING = 7
-
-const val CUTOUT_STROKE_TYPE_SOLID_GLOWING = 6
-
-
 @Keep
 data class CutoutStroke(
     @ProjectData

@@ -27,7 +27,7 @@ import com.fendevan.videogenerator.constant.DalnoRelConstants;
 import com.fendevan.videogenerator.filter.BorderFilter;
 import com.fendevan.videogenerator.filter.EditorImageCustomParamFilterHelper;
 import com.fendevan.videogenerator.keyframe.KeyframeStatus4PIP;
-import com.fendevan.videogenerator.media.audio.AudioData;
+import com.fendevan.core.media.audio.AudioData;
 import com.fendevan.videogenerator.util.svg.flow.FlowSwitch;
 
 import app.dalnorel.util.BlurMaskInterpolationKt;

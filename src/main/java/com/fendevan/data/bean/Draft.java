@@ -14,7 +14,7 @@ import com.fendevan.data.project.field.draft.DraftFrameTypeAdapter;
 import com.fendevan.videogenerator.draft.DraftManager;
 import com.fendevan.videogenerator.draft.DraftProcessor;
 import com.fendevan.videogenerator.draft.DraftRenderIndexKt;
-import com.fendevan.videogenerator.media.audio.AudioData;
+import com.fendevan.core.media.audio.AudioData;
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer;
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement;
 
@@ -26,7 +26,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import fileutils.FileUtils;
+import media.FileUtils;
 
 import app.core.MediaApplication;
 
@@ -394,13 +394,13 @@ public class Draft implements Parcelable {
                 LogManager
                         .getInstance()
                         .getLogger(TAG)
-                        .e("Invalid draft,json is \n " + json);
+                        .error("Invalid draft,json is \n " + json);
             }
         } catch (Exception e) {
             LogManager
                     .getInstance()
                     .getLogger(TAG)
-                    .f("Error loadFromDraftDir,json is \n " + json, e);
+                    .error("Error loadFromDraftDir,json is \n " + json, e);
         }
         return null;
     }
@@ -908,7 +908,7 @@ public class Draft implements Parcelable {
         // The content goes to a sibling file carrying DATA_FILE_TMP_SUFFIX_ON_SAVE first.
         // loadFromDraftDir looks for that exact name when data.json is missing.
         File draftRawFile = new File(mDataPath + DATA_FILE_TMP_SUFFIX_ON_SAVE);
-        FileUtils.prepareFile(draftRawFile.getAbsolutePath());
+        FileUtils.createEmptyFile(draftRawFile.getAbsolutePath());
         if (isCancel) {
             return;
         }

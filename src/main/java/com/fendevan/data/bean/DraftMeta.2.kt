@@ -4,18 +4,19 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import appcore.getInstance2
+import app.core.MediaApplication.getInstance2
 import com.fendevan.data.project.addProjectShareConfigInfo
 import com.fendevan.videogenerator.draft.DraftManager
-import files.FileUtils
+import media.FileUtils
 import logging.Logger
-import logholder.LMHolder
+import app.logging.LogManager
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.FileWriter
 import java.io.IOException
 import kotlin.math.min
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class DraftMeta @JvmOverloads constructor(
@@ -87,7 +88,7 @@ data class DraftMeta @JvmOverloads constructor(
             // steps[min] then throws, and the catch returns null.
             val min = min(index, steps.size - 1)
             if (min != index) {
-                LMHolder.saveLog().logger("DraftMeta").log("loadDraft loadIndex is not equal index $min $index")
+                LogManager.getInstance().getLogger("DraftMeta").info("loadDraft loadIndex is not equal index $min $index")
                 currentStep = min
                 if (min > 0) {
                     // keep the steps up to and including the one that gets loaded
@@ -298,7 +299,7 @@ data class DraftMeta @JvmOverloads constructor(
                     `in`.readLong(),
                     if (`in`.readInt() == 0) null else ProjectShareConfigInfo.CREATOR.createFromParcel(`in`),
                     if (`in`.readInt() == 0) null else ExportSetting.CREATOR.createFromParcel(`in`),
-                    if (`in`.readInt() == 0) null else Cover.CREATOR.createFromParcel(`in`),
+                    if (`in`.readInt() == 0) null else parcelableCreator<Cover>().createFromParcel(`in`),
                     `in`.readInt() != 0,
                     `in`.readInt() != 0,
                     `in`.readString(),

@@ -60,8 +60,7 @@ abstract class EditorComponent : EditorItem() {
 
     protected abstract fun computeSize()
 
-    override val endTimeUs: Long
-        get() = startTimeUs + durationUs
+    override fun getEndTimeUs(): Long = startTimeUs + durationUs
 
     @Transient
     open var isGrouping: Boolean = false
@@ -71,7 +70,7 @@ abstract class EditorComponent : EditorItem() {
      */
     open fun supportGroup(): Boolean {
         val rootComponent = findRootComponent()
-        return !isLocked() && (rootComponent == null || rootComponent.supportGroup())
+        return !isLocked && (rootComponent == null || rootComponent.supportGroup())
     }
 
     fun randomUUID(): String {
@@ -131,12 +130,12 @@ abstract class EditorComponent : EditorItem() {
     }
 
     fun getRootComponentUUID(): String? {
-        return findRootComponent()?.uuid
+        return findRootComponent()?.getUUID()
     }
 
     fun getComponentOrRootComponentUUID(): String? {
         // A root has no root component, so it falls back to its own uuid.
-        return findRootComponent()?.uuid ?: uuid
+        return findRootComponent()?.getUUID() ?: getUUID()
     }
 
     /**
@@ -154,7 +153,7 @@ abstract class EditorComponent : EditorItem() {
      * Pixel rect from the normalized center and size, written into a shared RectF. Example:
      * centerX 0.5, width 0.2 and a container 1000 wide give 400..600.
      */
-    fun getDrawRectF(): RectF {
+    val drawRectF: RectF get() {
         val width = componentNormalizedWidth * containerWidth
         val left = (componentNormalizedCenterX - componentNormalizedWidth / 2f) * containerWidth
         val top = (componentNormalizedCenterY - componentNormalizedHeight / 2f) * containerHeight
@@ -207,7 +206,7 @@ abstract class EditorComponent : EditorItem() {
 
     @JvmOverloads
     fun getDrawRectWithMatrix(withRotation: Boolean = true): RectF {
-        val drawRect = getDrawRectF()
+        val drawRect = drawRectF
         getDrawMatrix(withRotation).mapRect(drawRect)
         return drawRect
     }
@@ -310,9 +309,9 @@ abstract class EditorComponent : EditorItem() {
         val renderIndex = if (sortedParticipateTimelineComponentUUIDList.isNotEmpty()) {
             val component = findRootComponent()
             if (component == null) {
-                sortedParticipateTimelineComponentUUIDList.indexOf(uuid)
+                sortedParticipateTimelineComponentUUIDList.indexOf(getUUID())
             } else {
-                sortedParticipateTimelineComponentUUIDList.indexOf(component.uuid)
+                sortedParticipateTimelineComponentUUIDList.indexOf(component.getUUID())
             }
         } else {
             -1
@@ -477,7 +476,7 @@ abstract class EditorComponent : EditorItem() {
     private fun isComponentParentLocked(component: EditorComponent?): Boolean {
         return when {
             component == null -> false
-            component.isLocked() -> true
+            component.isLocked -> true
             else -> isComponentParentLocked(component.parent)
         }
     }

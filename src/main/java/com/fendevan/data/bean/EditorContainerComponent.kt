@@ -38,7 +38,7 @@ abstract class EditorContainerComponent : EditorComponent() {
         val componentList = mutableListOf<EditorComponent>()
 
         allComponentUUIDAndComponentPairList.forEach {
-            if (componentUUIDSet.add(it.uuid)) {
+            if (componentUUIDSet.add(it.getUUID())) {
                 componentList.add(it)
             }
         }
@@ -134,9 +134,11 @@ abstract class EditorContainerComponent : EditorComponent() {
     /**
      * Locking a container sets every direct child, and nested containers pass it further down.
      */
-    override fun setLocked(locked: Boolean) {
-        children.forEach { it.setLocked(locked) }
-    }
+    override var isLocked: Boolean = false
+        set(locked) {
+            field = locked
+            children.forEach { it.isLocked = locked }
+        }
 
     /**
      * Children are sized first so they have a container size before this container's layout runs.

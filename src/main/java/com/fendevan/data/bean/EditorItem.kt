@@ -4,13 +4,13 @@ import com.fendevan.vlog.base.extensions.replaceAt
 import app.media2.BezierInterpolator
 import app.media2.InterpolatorManager
 import app.permission.Interpolation
-import masking.interpolateMask
-import timeline.KeyframeOwner
+import app.dalnorel.util.interpolateMask
+import app.keyframe.KeyframeSource
 
 /**
  * 轨道中间数据最小单位
  */
-abstract class EditorItem : Draggable, Undoable, Lockable, KeyframeOwner {
+abstract class EditorItem : Draggable, Undoable, Lockable, KeyframeSource {
 
     /**
      * Offsets follow list order, which notifyKeyframesChanged keeps sorted by time. An empty list
@@ -89,7 +89,7 @@ abstract class EditorItem : Draggable, Undoable, Lockable, KeyframeOwner {
 
     open fun updateKeyframe(position: Int, keyframe: Keyframe) {
         // Assigns a new ArrayList, so the property holds a new list instance afterwards.
-        keyframes = replaceAt(keyframes, keyframe, position).let { ArrayList(it) }
+        keyframes = keyframes.replaceAt(keyframe, position).let { ArrayList(it) }
         notifyKeyframesChanged()
     }
 
@@ -159,8 +159,8 @@ abstract class EditorItem : Draggable, Undoable, Lockable, KeyframeOwner {
             this.mask = Mask()
             this.radians = Interpolation.lerp(ptsDivideDiff, k1.radians, k2.radians)
             updatePosition(
-                Interpolation.lerp(ptsDivideDiff, k1.centerX, k2.centerX),
-                Interpolation.lerp(ptsDivideDiff, k1.centerY, k2.centerY)
+                Interpolation.lerp(ptsDivideDiff, k1.getCenterX(), k2.getCenterX()),
+                Interpolation.lerp(ptsDivideDiff, k1.getCenterY(), k2.getCenterY())
             )
             this.scale = Interpolation.lerp(ptsDivideDiff, k1.scale, k2.scale)
             this.scaleX = Interpolation.lerp(ptsDivideDiff, k1.scaleX, k2.scaleX)

@@ -1,8 +1,8 @@
 package com.fendevan.data.bean
 
-import keyframe.ApiModule
+import app.keyframe.KeyframeSource
 
-interface MediaItem : Seekable, Draggable, ApiModule {
+interface MediaItem : Seekable, Draggable, KeyframeSource {
 
     var volume: Float
     val mediaPath: String
@@ -20,7 +20,7 @@ interface MediaItem : Seekable, Draggable, ApiModule {
 
     var name: String
     var speed: Float
-    override val keyframeOffsets: LongArray
+    override fun getKeyframeOffsets(): LongArray
     val activateKeyframe: Keyframe
     val curveKeyFramePositions: List<Int>
     /**

@@ -74,10 +74,10 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
     }
 
     override val componentNormalizedCenterX: Float
-        get() = melsaVex.keyframeContext.original.centerX
+        get() = melsaVex.keyframeContext.original.getCenterX()
 
     override val componentNormalizedCenterY: Float
-        get() = melsaVex.keyframeContext.original.centerY
+        get() = melsaVex.keyframeContext.original.getCenterY()
 
     override var componentOpacity: Float
         get() = melsaVex.keyframeContext.original.alpha
@@ -95,8 +95,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         set(value) {
             melsaVex.keyframeContext.original.scale = value
         }
-    override val durationUs: Long
-        get() = melsaVex.lengthUs
+    override fun getDurationUs(): Long = melsaVex.lengthUs
     override val editorItemType: EditorItemType
         get() = EditorItemType.GROUP
     override var keyframes: ArrayList<Keyframe>
@@ -125,10 +124,8 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
             }
             return size
         }
-    override val startTimeUs: Long
-        get() = melsaVex.startUs
-    override val UUID: String
-        get() = melsaVex.uuid
+    override fun getStartTimeUs(): Long = melsaVex.startUs
+    override fun getUUID(): String = melsaVex.uuid
 
     override fun handleComponentResize(scaleFactor: Float, pinPosition: EditorComponentPinPosition) {
         // The scale changes inside centerForPinPosition so the pinned point stays fixed; the
@@ -140,7 +137,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         updateComponentNormalizedCenter(normalizedCenter.x, normalizedCenter.y)
     }
 
-    override val isComponentFillingHighlight: Boolean get() = false
+    override fun isComponentFillingHighlight(): Boolean = false
 
     fun isFitScale(): Boolean {
         // Fit is matched with a tolerance of 0.01 in scale.
@@ -341,7 +338,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         // Children follow the order of melsaVex.elements, not the order of the list passed in.
         // Elements with no matching slice are skipped, and a null list leaves no children.
         melsaVex.elements.forEach { ele ->
-            stickers?.firstOrNull { ele.uuid == it.UUID }?.let {
+            stickers?.firstOrNull { ele.uuid == it.getUUID() }?.let {
                 val ele = getChildrenMelsaVexElement(it)
                 ele?.let { ele ->
                     it.renderRotation = (-1.times(ele.radians / PI * 180)).toFloat()
@@ -354,7 +351,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
     fun refresh(melsaVex: MelsaVex, stickers: List<StickerItem>?) {
         children.clear()
         melsaVex.elements.forEach { ele ->
-            stickers?.firstOrNull { ele.uuid == it.stickerDalnoRel.UUID }?.let {
+            stickers?.firstOrNull { ele.uuid == it.stickerDalnoRel.getUUID() }?.let {
                 val element = it.stickerDalnoRel
                 addChild(element)
             }
@@ -407,7 +404,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         duplicatedMelsaVexComponent.children.clear()
         children.forEach {
             val duplicateComponent = it.duplicate()
-            uuidMap[it.UUID] = duplicateComponent.UUID
+            uuidMap[it.getUUID()] = duplicateComponent.getUUID()
             duplicatedMelsaVexComponent.addChild(duplicateComponent)
         }
         // Elements are remapped to the UUIDs of the duplicated children so they still link to
@@ -442,7 +439,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
             duplicatedMelsaVexComponent.addChild(it)
         }
         duplicatedMelsaVex.elements = elements.map {
-            MelsaVexStickerElement(uuid = it.UUID)
+            MelsaVexStickerElement(uuid = it.getUUID())
         }
         return duplicatedMelsaVexComponent
     }

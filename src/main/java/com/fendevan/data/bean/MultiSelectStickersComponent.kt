@@ -42,10 +42,10 @@ class MultiSelectStickersComponent(
     override fun onResize(): Boolean = true
 
     override val componentNormalizedCenterX: Float
-        get() = stickerGroup.keyframeContext.original.centerX
+        get() = stickerGroup.keyframeContext.original.getCenterX()
 
     override val componentNormalizedCenterY: Float
-        get() = stickerGroup.keyframeContext.original.centerY
+        get() = stickerGroup.keyframeContext.original.getCenterY()
 
     /**
      * Inverse of updateComponentSize. For example, with width 200, a container of 1000 and
@@ -64,8 +64,7 @@ class MultiSelectStickersComponent(
 
     override fun supportGroup(): Boolean = true
 
-    override val durationUs: Long
-        get() = stickerGroup.lengthUs
+    override fun getDurationUs(): Long = stickerGroup.lengthUs
 
     /**
      * The group counts as locked if either flag is set. The setter writes both flags so they stay
@@ -79,10 +78,8 @@ class MultiSelectStickersComponent(
             stickerGroup.lockedInEditor = value
         }
 
-    override val startTimeUs: Long
-        get() = stickerGroup.startUs
-    override val UUID: String
-        get() = stickerGroup.uuid
+    override fun getStartTimeUs(): Long = stickerGroup.startUs
+    override fun getUUID(): String = stickerGroup.uuid
 
     fun childComponentIsLocked(): Boolean {
         return children.any {
@@ -120,7 +117,7 @@ class MultiSelectStickersComponent(
         children.clear()
         stickerGroup.elements.forEach { element ->
             val child = editorComponents.find {
-                element.uuid == it.UUID
+                element.uuid == it.getUUID()
             }
             if (child != null) {
                 addChild(child)
@@ -153,7 +150,7 @@ class MultiSelectStickersComponent(
         handleComponentResize(max(x, y), pinPosition)
     }
 
-    override var keyframes: ArrayList<Keyframe>?
+    override var keyframes: ArrayList<Keyframe>
         get() = stickerGroup.keyframeContext.keyframeArray
         set(value) {
             stickerGroup.keyframeContext.keyframeArray = value ?: arrayListOf()
@@ -237,7 +234,7 @@ class MultiSelectStickersComponent(
             // the axis-aligned bounds of the rotated child, so 100x50 rotated by 90 degrees gives
             // 50x100.
             val stickerElement = StickerElement()
-            stickerElement.uuid = it.UUID
+            stickerElement.uuid = it.getUUID()
             stickerElement.unrotatedWidth = newComponentRectF.width() / renderScale
             stickerElement.unrotatedHeight = newComponentRectF.height() / renderScale
 
@@ -254,7 +251,7 @@ class MultiSelectStickersComponent(
             stickerElement.height = newComponentRectF.height() / renderScale
 
             stickerElements.add(stickerElement)
-            childNewComponentRect[it.UUID] = newComponentRectF
+            childNewComponentRect[it.getUUID()] = newComponentRectF
         }
         // Union of all child bounds. With no children every edge is 0, so the group size becomes
         // 0.
@@ -275,9 +272,9 @@ class MultiSelectStickersComponent(
         val oldComponentNormalizedHeight = componentNormalizedHeight
 
         children.forEach {
-            val rectF = childNewComponentRect[it.UUID] ?: return@forEach
+            val rectF = childNewComponentRect[it.getUUID()] ?: return@forEach
             stickerElements.find { stickerElement ->
-                stickerElement.uuid == it.UUID
+                stickerElement.uuid == it.getUUID()
             }?.apply {
                 // The child's center as a fraction of the union box. With left 100, width 400 and
                 // a center at 300, the result is 0.5. onLayoutChildren reads these back.
@@ -335,8 +332,7 @@ class MultiSelectStickersComponent(
 
     override fun supportResizeY(): Boolean = false
 
-    override val isComponentFillingHighlight: Boolean
-        get() = false
+    override fun isComponentFillingHighlight(): Boolean = false
 
     override fun setupLeftTop() {
         super.setupLeftTop()
@@ -351,7 +347,7 @@ class MultiSelectStickersComponent(
     override fun onLayoutChildren() {
         children.forEach {
             val stickerElement = stickerGroup.elements.firstOrNull { stickerElement ->
-                it.UUID == stickerElement.uuid
+                it.getUUID() == stickerElement.uuid
             }
             if (stickerElement != null) {
                 it.updateTopLeft(
@@ -392,7 +388,7 @@ class MultiSelectStickersComponent(
             children.clear()
             this@MultiSelectStickersComponent.children.forEach {
                 val duplicate = it.duplicate()
-                uuidMap[it.UUID] = duplicate.UUID
+                uuidMap[it.getUUID()] = duplicate.getUUID()
                 addChild(duplicate)
             }
         }

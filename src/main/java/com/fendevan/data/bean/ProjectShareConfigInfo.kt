@@ -41,10 +41,10 @@ data class ProjectShareConfigInfo(
         return when {
             author != null -> {
                 val uid = Router2.getService(UserAccount::class.java).get().userId
-                author.id == uid
+                author.id?.toString() == uid
             }
             deviceUUID != null -> {
-                deviceUUID == DeviceUtils.getAndroidId(MediaApplication.getInstance())
+                deviceUUID == DeviceUtils.getAndroidId(MediaApplication.getInstance2())
             }
             else -> {
                 false

@@ -18,7 +18,7 @@ class StickerGroupComponent(
 
     private val rectF = RectF()
 
-    override var keyframes: java.util.ArrayList<Keyframe>?
+    override var keyframes: java.util.ArrayList<Keyframe>
         get() = stickerGroup.keyframeContext.keyframeArray
         set(value) {
             // A null assignment is stored as an empty list.
@@ -26,8 +26,7 @@ class StickerGroupComponent(
         }
     override val editorItemType: EditorItemType
         get() = EditorItemType.GROUP
-    override val durationUs: Long
-        get() = stickerGroup.lengthUs
+    override fun getDurationUs(): Long = stickerGroup.lengthUs
 
     /**
      * Parcel round-trip copy first, falling back to copy() when it returns null. The copy gets a
@@ -59,8 +58,7 @@ class StickerGroupComponent(
         }
     }
 
-    override val startTimeUs: Long
-        get() = stickerGroup.startUs
+    override fun getStartTimeUs(): Long = stickerGroup.startUs
 
     override fun getUUID(): String = stickerGroup.uuid
 
@@ -79,8 +77,7 @@ class StickerGroupComponent(
         return stickerGroup.keyframeContext.original.copy()
     }
 
-    override val isComponentFillingHighlight: Boolean
-        get() = false
+    override fun isComponentFillingHighlight(): Boolean = false
     override val componentNormalizedWidth: Float
         get() = (stickerGroup.width / containerWidth) * renderScale
     override val componentNormalizedHeight: Float
@@ -105,9 +102,9 @@ class StickerGroupComponent(
         }
 
     override val componentNormalizedCenterX: Float
-        get() = stickerGroup.keyframeContext.original.centerX
+        get() = stickerGroup.keyframeContext.original.getCenterX()
     override val componentNormalizedCenterY: Float
-        get() = stickerGroup.keyframeContext.original.centerY
+        get() = stickerGroup.keyframeContext.original.getCenterY()
 
     /**
      * Either flag locks the group; the setter sets both to the same value.
@@ -181,10 +178,10 @@ class StickerGroupComponent(
         // item adds both.
         this@StickerGroupComponent.children.clear()
         stickerGroup.elements.forEach { element ->
-            sticker?.find { element.uuid == it.stickerDalnoRel.uuid }?.also {
+            sticker?.find { element.uuid == it.stickerDalnoRel.getUUID() }?.also {
                 this@StickerGroupComponent.addChild(it.stickerDalnoRel)
             }
-            textComponents?.find { element.uuid == it.videoSubtitleDrawable.uuid }?.also {
+            textComponents?.find { element.uuid == it.videoSubtitleDrawable.getUUID() }?.also {
                 this@StickerGroupComponent.addChild(it.videoSubtitleDrawable)
             }
         }

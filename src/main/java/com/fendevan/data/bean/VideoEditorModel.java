@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.MediaApplication;
-import media2.FileUtils;
+import media.FileUtils;
 import app.media2.TextureEffectAnimator;
 
 /**

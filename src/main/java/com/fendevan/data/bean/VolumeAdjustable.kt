@@ -8,7 +8,7 @@ interface VolumeAdjustable : KeyframeSource, Draggable {
 
     val keyframeStartTimeUs: Long
 
-    override val keyframeOffsets: LongArray
+    override fun getKeyframeOffsets(): LongArray
 
     var volume: Float
     var activeKeyPosition: Int

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Update
-import com.fendevan.core.font.Font
+import com.fendevan.videogenerator.font.Font
 import kotlinx.coroutines.flow.Flow
 import data.dao.BaseDao
 

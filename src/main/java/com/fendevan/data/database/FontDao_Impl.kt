@@ -7,9 +7,9 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.fendevan.core.font.Font
-import com.fendevan.core.font.FontAuthorInfo
-import com.fendevan.core.font.FontImage
+import com.fendevan.videogenerator.font.Font
+import com.fendevan.videogenerator.font.FontAuthorInfo
+import com.fendevan.videogenerator.font.FontImage
 import com.fendevan.videogenerator.font.FontLicense
 import com.fendevan.data.database.converter.StringListTypeConverter
 import kotlin.reflect.KClass

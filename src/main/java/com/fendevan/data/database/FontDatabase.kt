@@ -7,9 +7,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.fendevan.data.database.converter.StringListTypeConverter
-import com.fendevan.core.font.Font
-import com.fendevan.core.font.FontFavorite
-import com.fendevan.core.font.FontRecentlyUsed
+import com.fendevan.videogenerator.font.Font
+import com.fendevan.videogenerator.font.FontFavorite
+import com.fendevan.videogenerator.font.FontRecentlyUsed
 
 /**
  * 版本号

@@ -126,7 +126,7 @@ class FontDatabase_Impl : FontDatabase() {
                 val _existingFont: TableInfo = TableInfo.read(connection, "Font")
                 if (!_infoFont.equals(_existingFont)) {
                     return RoomOpenDelegate.ValidationResult(false, """
-                            |Font(com.fendevan.core.font.Font).
+                            |Font(com.fendevan.videogenerator.font.Font).
                             | Expected:
                             |""".trimMargin() + _infoFont + """
                             |
@@ -148,7 +148,7 @@ class FontDatabase_Impl : FontDatabase() {
                 val _existingFontFavorite: TableInfo = TableInfo.read(connection, "FontFavorite")
                 if (!_infoFontFavorite.equals(_existingFontFavorite)) {
                     return RoomOpenDelegate.ValidationResult(false, """
-                            |FontFavorite(com.fendevan.core.font.FontFavorite).
+                            |FontFavorite(com.fendevan.videogenerator.font.FontFavorite).
                             | Expected:
                             |""".trimMargin() + _infoFontFavorite + """
                             |
@@ -167,7 +167,7 @@ class FontDatabase_Impl : FontDatabase() {
                 val _existingFontRecentlyUsed: TableInfo = TableInfo.read(connection, "FontRecentlyUsed")
                 if (!_infoFontRecentlyUsed.equals(_existingFontRecentlyUsed)) {
                     return RoomOpenDelegate.ValidationResult(false, """
-                            |FontRecentlyUsed(com.fendevan.core.font.FontRecentlyUsed).
+                            |FontRecentlyUsed(com.fendevan.videogenerator.font.FontRecentlyUsed).
                             | Expected:
                             |""".trimMargin() + _infoFontRecentlyUsed + """
                             |

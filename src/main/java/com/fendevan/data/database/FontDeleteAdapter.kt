@@ -2,7 +2,7 @@ package com.fendevan.data.database
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import com.fendevan.core.font.Font
+import com.fendevan.videogenerator.font.Font
 
 /**
  * Rows are matched by uniqueLocalId alone, and every other field of the entity is ignored.

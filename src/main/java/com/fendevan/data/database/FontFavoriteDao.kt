@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.OnConflictStrategy
 import androidx.room.Insert
 import androidx.room.Query
-import com.fendevan.core.font.FontFavorite
+import com.fendevan.videogenerator.font.FontFavorite
 import data.dao.BaseDao
 
 @Dao

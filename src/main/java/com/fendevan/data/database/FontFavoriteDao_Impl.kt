@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.fendevan.core.font.FontFavorite
+import com.fendevan.videogenerator.font.FontFavorite
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")

@@ -1,7 +1,7 @@
 package com.fendevan.data.database
 
 import com.fendevan.data.database.converter.ListTypeConverter
-import com.fendevan.core.font.FontImage
+import com.fendevan.videogenerator.font.FontImage
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.OnConflictStrategy
 import androidx.room.Insert
 import androidx.room.Query
-import com.fendevan.core.font.FontRecentlyUsed
+import com.fendevan.videogenerator.font.FontRecentlyUsed
 import data.dao.BaseDao
 
 @Dao

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.fendevan.core.font.FontRecentlyUsed
+import com.fendevan.videogenerator.font.FontRecentlyUsed
 import kotlin.reflect.KClass
 
 @Suppress("SpreadOperator", "UNCHECKED_CAST")

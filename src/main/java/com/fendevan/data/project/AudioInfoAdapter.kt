@@ -5,7 +5,7 @@ import com.fendevan.data.bean.KeyframeContext
 import com.fendevan.videogenerator.music.MusicBeatManager
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader

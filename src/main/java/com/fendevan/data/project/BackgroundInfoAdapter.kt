@@ -3,7 +3,7 @@ package com.fendevan.data.project
 import android.text.TextUtils
 import com.fendevan.data.bean.BackgroundInfo
 import com.google.gson.JsonObject
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 class BackgroundInfoAdapter : ProjectDataAdapter<BackgroundInfo>() {

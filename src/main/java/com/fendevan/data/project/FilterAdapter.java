@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 
-import files.FileUtils;
+import media.FileUtils;
 
 import app.core.MediaApplication;
 

@@ -2,7 +2,7 @@ package com.fendevan.data.project
 
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.ProjectShareAuthorInfo
-import fileio.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.fendevan.data.project
 
-import fileio.FileUtils
+import media.FileUtils
 
 private class ImportFailureCleanup(
     private val importedPath: String,

@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import utils.FileUtils
+import media.FileUtils
 
 internal class ParseProjectCollector(
     private val projectShareConfig: ProjectShareConfigInfo,
@@ -26,7 +26,7 @@ internal class ParseProjectCollector(
             ProjectImportHelper.parse(projectPath, projectShareConfig, onSuccess)
         } else {
             // The imported files are removed first, then expiry is reported on Main.
-            FileUtils.deleteFile(importedFolder)
+            FileUtils.deleteRecursively(importedFolder)
             withContext(Dispatchers.Main) {
                 onFailed(ProjectExpiredException())
             }

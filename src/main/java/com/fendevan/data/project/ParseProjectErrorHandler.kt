@@ -3,7 +3,7 @@ package com.fendevan.data.project
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.FileUtils
+import media.FileUtils
 
 internal suspend fun parseProjectErrorHandler(
     e: Throwable,
@@ -11,7 +11,7 @@ internal suspend fun parseProjectErrorHandler(
     onFailed: (Throwable) -> Unit
 ) {
     // Deletion runs on the caller's dispatcher, before the failure is reported.
-    FileUtils.deleteFile(importedFolder)
+    FileUtils.deleteRecursively(importedFolder)
     withContext(Dispatchers.Main) {
         // Wrapped so callers can tell config-request failures apart; delivered on Main.
         onFailed(RequestProjectShareConfigException(e))

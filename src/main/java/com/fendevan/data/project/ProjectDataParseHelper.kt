@@ -47,7 +47,7 @@ import util.ByteUtil
 import app.permission.ParcelUtils
 import app.core.MediaApplication
 import app.draft.upgrade.DraftUpgrader
-import files.FileUtils
+import media.FileUtils
 import app.media2.PlaceholderImages
 import app.media2.CanvasScaleUtils
 import kotlinx.coroutines.Dispatchers
@@ -186,7 +186,7 @@ object ProjectDataParseHelper {
                 generateConfig.currentCreateProjectPath + File.separator + draftPage.localID
             )
             // Clears output left by an earlier generate into the same path.
-            FileUtils.deletePath(toPath)
+            FileUtils.deleteRecursivelyByPath(toPath)
             FileUtils.copyFileToDir("$fromPath${File.separator}${META_FILE_NAME}", toPath)
             val draftMeta = DraftMeta.loadFromDir(fromPath)
             if (draftMeta != null) {
@@ -220,32 +220,32 @@ object ProjectDataParseHelper {
                 // With an available secret the step file holds AES bytes, not JSON. It can only be
                 // parsed back when the same secret is supplied through the share config.
                 if (generateConfig.secret?.isAvailable() == true) {
-                    FileUtils.writeBytes(
+                    FileUtils.writeBytesToFile(
                         toStepPath,
                         encryptString(generateConfig.secret!!, stepData)
                     )
                 } else {
-                    FileUtils.writeString(toStepPath, stepData)
+                    FileUtils.writeTextFileAtomic(toStepPath, stepData)
                 }
                 // FilledTemplate.json is a byte copy of the step file, encrypted if the step file
                 // is. TemplateDraft.json is always plain text written with the app's own Gson.
                 if (generateConfig.isPIPTemplate) {
                     val templatePath = File(toPath, FILLED_TEMPLATE_FILE_NAME).absolutePath
-                    FileUtils.copyFileOverwriting(toStepPath, templatePath, true)
-                    FileUtils.writeString(
+                    FileUtils.copyFileContents(toStepPath, templatePath, true)
+                    FileUtils.writeTextFileAtomic(
                         File(toPath, TEMPLATE_DRAFT_FILE_NAME).absolutePath,
                         draftGson.toJson(draft)
                     )
                 }
             }
         }
-        FileUtils.deletePath("${generateConfig.currentCreateProjectPath}${File.separator}BriefSteps")
+        FileUtils.deleteRecursivelyByPath("${generateConfig.currentCreateProjectPath}${File.separator}BriefSteps")
         if (generateConfig.draftPages != null) {
             val copyBriefStep = currentBriefStep.copy(pages = generateConfig.draftPages!!)
             val stepData = MediaApplication.getApplication().getPlainGson().toJson(copyBriefStep)
             val toStepPath =
                 "${generateConfig.currentCreateProjectPath}${File.separator}${currentBriefStep.getFileRelativePath()}"
-            FileUtils.writeString(toStepPath, stepData)
+            FileUtils.writeTextFileAtomic(toStepPath, stepData)
         } else {
             val fromStepPath =
                 "${generateConfig.draftBrief.getSaveDirPath()}${File.separator}${currentBriefStep.getFileRelativePath()}"
@@ -272,8 +272,8 @@ object ProjectDataParseHelper {
         )
         val configpath =
             generateConfig.currentCreateProjectPath + File.separator + "Config.json"
-        FileUtils.writeString(configpath, projectDataGson.toJson(config))
-        loggerHelper.info("handleGenerate==>>handleGenerate configFilePath isFileExists:${FileUtils.isFileExists(configpath)}")
+        FileUtils.writeTextFileAtomic(configpath, projectDataGson.toJson(config))
+        loggerHelper.info("handleGenerate==>>handleGenerate configFilePath isFileExists:${FileUtils.fileExists(configpath)}")
     }
 
     @WorkerThread
@@ -301,8 +301,8 @@ object ProjectDataParseHelper {
             it.setLastModifiedTimeMs(draftBrief.getLastModifiedTimeMs())
             it.setThumbnailFileName("thumb.jpg")
         }
-        FileUtils.deletePath("${projectPath}${File.separator}${BRIEF_FILE_NAME}")
-        FileUtils.deletePath("${projectPath}${File.separator}${page.localID}")
+        FileUtils.deleteRecursivelyByPath("${projectPath}${File.separator}${BRIEF_FILE_NAME}")
+        FileUtils.deleteRecursivelyByPath("${projectPath}${File.separator}${page.localID}")
         meta.saveToFile()
     }
 
@@ -358,7 +358,7 @@ object ProjectDataParseHelper {
                 )
                 // Reached only after a successful parse, so a failed parse leaves the step file in
                 // place.
-                FileUtils.deleteFile(stepFile)
+                FileUtils.deleteRecursively(stepFile)
                 DraftManager.getInstance().save(draftMeta, draft)
                 DraftManager.getInstance().upgradeMeta(draftMeta, path).apply {
                     setFromLocalParseProject(true)
@@ -425,7 +425,7 @@ object ProjectDataParseHelper {
         val steps = mutableListOf<String>().also {
             oldBriefStep?.fileRelativePath?.let { relativePath -> it.add(relativePath) }
             newBriefStep?.fileRelativePath?.let { relativePath ->
-                FileUtils.writeString(
+                FileUtils.writeTextFileAtomic(
                     "${draftBrief.getSaveDirPath()}${File.separator}${relativePath}",
                     normalGson.toJson(newBriefStep)
                 )
@@ -442,7 +442,7 @@ object ProjectDataParseHelper {
                 if (newBriefStep.getLatestPageLocalID() != latestPageLocalID) {
                     newBriefStep.setLatestPageLocalID(latestPageLocalID)
 
-                    FileUtils.writeString(
+                    FileUtils.writeTextFileAtomic(
                         "${draftBrief.getSaveDirPath()}${File.separator}${newBriefStep.getFileRelativePath()}",
                         normalGson.toJson(newBriefStep)
                     )
@@ -505,7 +505,7 @@ object ProjectDataParseHelper {
         // image.
         draft.gridLayoutComponents.forEach { gridLayoutComponent ->
             gridLayoutComponent.getAllComponents().forEach { editorComponent ->
-                if (editorComponent is DalnoRel && editorComponent.isImage() && !FileUtils.isFileExists(
+                if (editorComponent is DalnoRel && editorComponent.isImage() && !FileUtils.fileExists(
                         editorComponent.getDataPath()
                     )
                 ) {
@@ -523,7 +523,7 @@ object ProjectDataParseHelper {
             val saveFile = File(draftSaveDirPath, TEMPLATE_DRAFT_FILE_NAME)
             // An existing TemplateDraft.json is never overwritten.
             if (!saveFile.exists()) {
-                FileUtils.writeString(saveFile.absolutePath, draftGson.toJson(draft))
+                FileUtils.writeTextFileAtomic(saveFile.absolutePath, draftGson.toJson(draft))
             }
         }
         return draft

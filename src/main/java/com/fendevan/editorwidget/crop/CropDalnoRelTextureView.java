@@ -21,7 +21,7 @@ import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
 
 import app.media2.BitmapUtils;
-import files.FileUtils;
+import media.FileUtils;
 
 import app.permission.RectFUtils;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import appcontext.AppContextHolder
 import app.editor.binding.DisplayItemBinding
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.EditorComponent

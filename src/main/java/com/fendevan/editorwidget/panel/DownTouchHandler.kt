@@ -1,7 +1,7 @@
 package com.fendevan.editorwidget.panel
 
 import android.view.MotionEvent
-import com.fendevan.core.subtitle.text.BaseTextDrawable
+import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
 
 internal class DownTouchHandler(
     private val event: MotionEvent,

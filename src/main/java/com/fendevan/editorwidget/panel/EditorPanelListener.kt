@@ -1,6 +1,6 @@
 package com.fendevan.editorwidget.panel
 
-import com.fendevan.core.subtitle.BaseVideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
 import com.fendevan.data.bean.MultiSelectStickersComponent

@@ -1,9 +1,9 @@
 package com.fendevan.editorwidget.panel
 
 import android.view.MotionEvent
-import com.fendevan.core.subtitle.BaseVideoSubtitleDrawable
-import com.fendevan.core.subtitle.template.BaseSubtitleTemplateContainer
-import com.fendevan.core.subtitle.text.BaseTextDrawable
+import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
+import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
 
 internal class SingleTapTouchHandler(
     private val drawer: BaseEditorPanelDrawer<*>,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.ColorInt
 import app.core.MediaApplication
-import util.FileUtils
+import media.FileUtils
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.dao.DraftAttribution
 import com.fendevan.folder.dao.DraftFolder

@@ -3,7 +3,7 @@ package com.fendevan.videogenerator.draft
 import app.permission.Md5Utils
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.ProjectCloudInfo
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import callback.UnitCallback
 import logging.Logger
@@ -27,7 +27,7 @@ object DraftHelper {
         val extension = srcFile.extension
         // A source with no extension yields a name ending in a bare dot.
         val fileName = "$md5.$extension"
-        val targetPath = FileUtils.copyFileWithName(
+        val targetPath = FileUtils.copyFileToDirAs(
             srcFilePath,
             destDirPath,
             fileName,

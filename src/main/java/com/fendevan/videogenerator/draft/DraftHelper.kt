@@ -53,7 +53,7 @@ import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.extensions.replaceWhere
 import app.permission.Md5Utils
 import app.media2.CanvasScaleUtils
-import files.FileUtils
+import media.FileUtils
 import app.media2.MatrixUtils
 import app.media2.PlaceholderImages
 import app.media2.PreviewVideoManager

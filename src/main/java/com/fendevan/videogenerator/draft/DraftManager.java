@@ -991,6 +991,10 @@ public class DraftManager {
         brief.setTemporary(isTemporary);
         brief.setBriefSteps(oldDrafts);
         brief.setCurrentStep(oldDrafts.size() - 1);
+        // The brief takes the frame type of the page draft just saved.
+        if (draft != null) {
+            brief.setFrameType(draft.getFrameType());
+        }
         brief.saveToFile();
         LogUtil.debug("save brief after " + oldDrafts.size());
         return brief.loadCurrentBriefStep();
@@ -1280,26 +1284,30 @@ public class DraftManager {
     }
 
     /**
-     * Works on a parcel copy of originDraft. A failed copy emits a NullPointerException instead of
-     * a result.
+     * Works on a parcel copy of originDraft. A failed parcel copy throws a NullPointerException; the
+     * Single form below emits it instead of a result.
      */
-    public Single<DraftBrief> copyDraft(DraftBrief originDraft, @Nullable String targetDirPath) {
+    public DraftBrief copyDraft(DraftBrief originDraft, @Nullable String targetDirPath) {
+        // Copies synchronously; null when the brief's files could not be copied.
+        DraftBrief copy = ParcelUtils.copyParcelableOrNull(originDraft);
+        if (copy == null) {
+            throw new NullPointerException("draftBriefCopy is null");
+        }
+        return copyDraftBrief(copy, originDraft, 0, targetDirPath) ? copy : null;
+    }
+
+    public Single<DraftBrief> copyDraft(DraftBrief originDraft) {
         return Single.h(new SingleOnSubscribe<DraftBrief>() {
             @Override
             public void subscribe(@NonNull SingleEmitter<DraftBrief> emitter) throws Exception {
-                DraftBrief copy = ParcelUtils.copyParcelableOrNull(originDraft);
+                DraftBrief copy = copyDraft(originDraft, null);
                 if (copy == null) {
                     emitter.onError(new NullPointerException());
                 } else {
-                    copyDraftBrief(copy, originDraft, 0, targetDirPath);
                     emitter.onSuccess(copy);
                 }
             }
         }).A(Schedulers.c()).v(Schedulers.f());
-    }
-
-    public Single<DraftBrief> copyDraft(DraftBrief originDraft) {
-        return copyDraft(originDraft, null);
     }
 
 

@@ -18,7 +18,7 @@ import com.fendevan.videogenerator.subtitle.SubtitleUtil;
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable;
 import com.fendevan.videogenerator.videocanvas.drawable.StickerVideoDrawable;
 
-import files.FileUtils;
+import media.FileUtils;
 import app.media2.SliceHelper;
 
 import java.util.ArrayList;

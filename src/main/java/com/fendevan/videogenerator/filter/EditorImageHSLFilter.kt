@@ -239,9 +239,9 @@ void main() {
     /**
      * A null, empty or unchanged map marks the filter ignored, and no uniforms are queued.
      */
-    fun updateAdjustments(hslAdjustMap: Map<String, Any>?) {
+    fun setHslAdjustments(hslAdjustMap: Map<String, Any>?) {
         if (hslAdjustMap.isNullOrEmpty()) {
-            setIgnored(true)
+            isIgnored = true
             return
         }
         // The cast is unchecked, so a value that is not an HSLAdjust throws ClassCastException
@@ -249,10 +249,10 @@ void main() {
         @Suppress("UNCHECKED_CAST")
         hslAdjustMap as Map<String, HSLAdjust>
         if (!hasAdjustments(hslAdjustMap)) {
-            setIgnored(true)
+            isIgnored = true
             return
         }
-        setIgnored(false)
+        isIgnored = false
         // A hue missing from the map falls back to the identity vector.
         val redShift = toShiftVector(hslAdjustMap[HSLHue.RED.projectName])
         val orangeShift = toShiftVector(hslAdjustMap[HSLHue.ORANGE.projectName])

@@ -79,11 +79,11 @@ class EditorImageHSLV2Filter : GroupFilter(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setAdjustments(hslAdjustMap: Map<String, Any>?) {
+    fun setHslAdjustments(hslAdjustMap: Map<String, Any>?) {
         // Both early returns skip runOnDraw, so uniforms from an earlier call are not reset, only
         // ignored.
         if (hslAdjustMap.isNullOrEmpty()) {
-            setIgnored(true)
+            isIgnored = true
             return
         }
         // The cast checks no element types; a value that is not an HSLAdjust fails with
@@ -92,12 +92,12 @@ class EditorImageHSLV2Filter : GroupFilter(
         // When no colour differs from its default, the whole pass is skipped rather than drawn as
         // a no-op.
         if (!hasChangedAdjust(hslAdjustMap)) {
-            setIgnored(true)
+            isIgnored = true
             return
         }
         // Each call builds new arrays, so values already queued by an earlier call are not changed
         // afterwards.
-        setIgnored(false)
+        isIgnored = false
         val redShift = scaleHSLAdjust(
             hslAdjustMap[HSLHue.RED.projectName],
             25f,

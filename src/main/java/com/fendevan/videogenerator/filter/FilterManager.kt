@@ -19,7 +19,7 @@ import com.fendevan.data.database.FilterDatabase
 import com.fendevan.videogenerator.filter.util.FilterCacheKeys
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.media2.FileUtils
+import media.FileUtils
 import files.LutImageGenerator
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter

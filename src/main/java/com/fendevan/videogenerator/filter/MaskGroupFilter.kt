@@ -4,7 +4,7 @@ import app.filter.RadialBlurFilter
 import com.fendevan.data.bean.Mask
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
-import util.TransformUtil
+import transform.TransformUtil
 import java.nio.FloatBuffer
 import kotlin.math.sqrt
 
@@ -20,7 +20,7 @@ class MaskGroupFilter(proxyFrameBuffers: FrameBufferManagerImpl) : FilterChain(p
     init {
         addFilter(maskFilter)
         addFilter(blurFilter)
-        TransformUtil.applyTransform(maskFilter.vertexMatrix, false, true)
+        TransformUtil.applyMirrorFlip(maskFilter.vertexMatrix, false, true)
     }
 
     /**

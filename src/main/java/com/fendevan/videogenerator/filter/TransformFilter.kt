@@ -5,7 +5,7 @@ import android.opengl.Matrix
 import app.gpu.GroupFilter
 import kotlin.math.abs
 
-open class TransformFilter(fragmentShader: String) :
+open class TransformFilter(fragmentShader: String = FRAGMENT_SHADER) :
     GroupFilter(VERTEX_SHADER, fragmentShader) {
 
     private val transformMatrix = FloatArray(16)
@@ -94,6 +94,16 @@ open class TransformFilter(fragmentShader: String) :
                 "{\n" +
                 "    gl_Position = transformMatrix * vec4(position.x, position.y * hwRatio, position.z, 1.0) * orthographicMatrix;\n" +
                 "    textureCoordinate = inputTextureCoordinate.xy;\n" +
+                "}"
+
+        private const val FRAGMENT_SHADER =
+            "varying highp vec2 textureCoordinate;\n" +
+                " \n" +
+                "uniform sampler2D inputImageTexture;\n" +
+                " \n" +
+                "void main()\n" +
+                "{\n" +
+                "     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
                 "}"
     }
 }

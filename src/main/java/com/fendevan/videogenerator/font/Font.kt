@@ -86,6 +86,14 @@ data class Font(
         @ColumnInfo(name = "style_images")
         var styleImages: List<FontImage>? = null,
 
+        @SerializedName(value = "family_images")
+        @ColumnInfo(name = "family_images")
+        var familyImages: List<FontImage>? = null,
+
+        @SerializedName(value = "family_display_name")
+        @ColumnInfo(name = "family_display_name", defaultValue = "")
+        var familyDisplayName: String = "",
+
         var localType: Int? = null,
 
         var libraryOriginLanguage: String? = null,
@@ -125,6 +133,10 @@ data class Font(
     // in neither.
     fun isImportLocalType(): Boolean {
         return localType != null && localType!! >= 1001 && localType!! < 2001
+    }
+
+    fun isBoldStyle(): Boolean {
+        return style == "Bold"
     }
 
     // An exact, case-sensitive match, so a null style or "regular" gives false.
@@ -196,6 +208,13 @@ data class Font(
             out.writeInt(styleImages!!.size)
             for (value in styleImages!!) value.writeToParcel(out, flags)
         }
+        if (familyImages == null) out.writeInt(0) else {
+            out.writeInt(1)
+            out.writeInt(familyImages!!.size)
+            for (value in familyImages!!) value.writeToParcel(out, flags)
+        }
+        // familyDisplayName is non-null, so it is written without a flag.
+        out.writeString(familyDisplayName)
         if (localType == null) out.writeInt(0) else {
             out.writeInt(1)
             out.writeInt(localType!!)
@@ -265,6 +284,13 @@ data class Font(
                 for (i in 0 until size) styleImages.add(FontImage.CREATOR.createFromParcel(parcel))
                 styleImages
             }
+            val familyImages = if (parcel.readInt() == 0) null else {
+                val size = parcel.readInt()
+                val familyImages = ArrayList<FontImage>(size)
+                for (i in 0 until size) familyImages.add(FontImage.CREATOR.createFromParcel(parcel))
+                familyImages
+            }
+            val familyDisplayName = parcel.readString()!!
             val localType = if (parcel.readInt() == 0) null else parcel.readInt()
             val libraryOriginLanguage = parcel.readString()
             val localCategory = parcel.readString()
@@ -283,7 +309,7 @@ data class Font(
                 uniqueLocalId, uniqueServerId, serverType, postScriptName,
                 family, style, fileMD5, fileName, category, downloadUrl,
                 tags, price, paymentType, languageCode, isDefault, images,
-                sortIndex, author, license, styleImages, localType,
+                sortIndex, author, license, styleImages, familyImages, familyDisplayName, localType,
                 libraryOriginLanguage, localCategory, status, isSorted,
                 updateTimestampMs, isUploadSuccess, userId, filePath,
                 assetPath, elegantName, downloadStatus

@@ -13,7 +13,7 @@ import java.util.List;
 
 import fontfile.Composition;
 
-import files.FileUtils;
+import media.FileUtils;
 import app.media2.CompositionCache;
 
 import app.core.MediaApplication;

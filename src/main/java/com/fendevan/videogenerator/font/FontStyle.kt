@@ -1,6 +1,7 @@
 package com.fendevan.videogenerator.font
 
 import composition.Composition
+import fontinfo.FontInfo
 
 // Style checks based on the font style name of the composition
 fun Composition.isBoldOrBoldItalic(): Boolean {
@@ -15,3 +16,12 @@ fun Composition.isBoldItalic(): Boolean {
 fun Composition.isItalicOrBoldItalic(): Boolean {
     return "Italic" == font.style || "Bold Italic" == font.style
 }
+
+/**
+ * Exact, case-sensitive styleName match; "Bold Italic" counts as both italic and bold.
+ */
+fun FontInfo.isItalic() = "Italic" == fontFace().styleName() || "Bold Italic" == fontFace().styleName()
+
+fun FontInfo.isBoldItalic() = "Bold Italic" == fontFace().styleName()
+
+fun FontInfo.isBold() = "Bold" == fontFace().styleName() || "Bold Italic" == fontFace().styleName()

@@ -26,6 +26,7 @@ public class KeyframeStatus4PIP implements Comparable<KeyframeStatus4PIP>, Parce
     public float maskWidth = 0.5f;
     public float maskHeight = 0.5f;
     public float maskFeather = 0f;
+    public float maskRotation = 0f;
     public int interpolatorId = 0;
     public int borderColor = -1;
     public float borderWidth = 0f;
@@ -100,6 +101,7 @@ public class KeyframeStatus4PIP implements Comparable<KeyframeStatus4PIP>, Parce
         parcel.writeFloat(maskWidth);
         parcel.writeFloat(maskHeight);
         parcel.writeFloat(maskFeather);
+        parcel.writeFloat(maskRotation);
         parcel.writeInt(interpolatorId);
         parcel.writeInt(borderColor);
         parcel.writeFloat(borderWidth);
@@ -123,6 +125,7 @@ public class KeyframeStatus4PIP implements Comparable<KeyframeStatus4PIP>, Parce
         maskWidth = in.readFloat();
         maskHeight = in.readFloat();
         maskFeather = in.readFloat();
+        maskRotation = in.readFloat();
         interpolatorId = in.readInt();
         borderColor = in.readInt();
         borderWidth = in.readFloat();

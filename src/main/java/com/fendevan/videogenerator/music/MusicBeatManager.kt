@@ -17,7 +17,13 @@ import java.io.FileOutputStream
 import java.util.LinkedList
 import java.util.Queue
 
+import com.fendevan.core.music.MusicBeatClientImpl
+import com.fendevan.data.bean.MusicBeat
 import files.FileService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import router.Router2
 import logging.Logger
 
@@ -55,6 +61,14 @@ object MusicBeatManager : OnFinishListener {
     }
 
     private var application: Application? = null
+
+    /**
+     * Main.immediate starts a launched save at once when the caller is already on the main thread.
+     * SupervisorJob keeps one failed save from cancelling the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private val clientImpl = MusicBeatClientImpl()
 
     private fun checkInitialized() {
         if (application == null) {
@@ -131,6 +145,26 @@ object MusicBeatManager : OnFinishListener {
             loadBeatsFromFile(musicFilePath)
         } catch (ignored: Exception) {
             null
+        }
+    }
+
+    /**
+     * Tries the JSON store first, then falls back to the .beats list (microseconds, kept as
+     * seconds by createByManual). Any exception is logged and turned into null.
+     */
+    fun getMusicBeat(musicFilePath: String): MusicBeat? {
+        return try {
+            clientImpl.loadBeat(musicFilePath) ?: loadBeatsFromFile(musicFilePath)?.let { MusicBeat.createByManual(it) }
+        } catch (e: Exception) {
+            Logger.e(e, "getMusicBeat error")
+            null
+        }
+    }
+
+    fun saveMusicBeat(musicFilePath: String, beats: MusicBeat?) {
+        beats ?: return
+        scope.launch {
+            clientImpl.saveBeat(musicFilePath, beats)
         }
     }
 

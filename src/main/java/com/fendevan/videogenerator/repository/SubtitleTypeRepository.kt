@@ -7,6 +7,8 @@ import com.fendevan.data.bean.subtitle.SubtitleTemplateListData
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.data.bean.subtitle.SubtitleTypeCategory
 import com.fendevan.data.bean.subtitle.TextTemplateList
+import com.fendevan.core.util.ConstantFlags
+import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.database.TextStyleDatabase
 import com.fendevan.videogenerator.subtitle.SubtitleRepository
 import com.google.gson.Gson
@@ -23,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -74,6 +77,43 @@ object SubtitleTypeRepository {
             subtitleTypeCategoryDao.deleteAllByResourceType(1)
             subtitleTypeDao.deleteAllByResourceType(1)
 
+            // 读取 TitleTemplate 下的模板，跳过已存在的 md5
+            if (ConstantFlags.isDeliverySky) {
+                val titleFolder = "TitleTemplate"
+                // TitleTemplate paths are joined to the folder without a slash, so each template
+                // path must carry its own leading separator.
+                if (StoragePathUtils.assetExists(titleFolder, "TitleTemplateList.json")) {
+                    context.assets
+                        .open("$titleFolder/TitleTemplateList.json")
+                        .bufferedReader()
+                        .use { reader ->
+                            val data = gson.fromJson<SubtitleTemplateListData>(
+                                reader,
+                                SubtitleTemplateListDataTypeToken().type
+                            )
+                            data.list.forEach {
+                                it.items.forEach { template ->
+                                    if (subtitleTypeDao.queryByMd5(template.md5) == null) {
+                                        val subtitleType = SubtitleType(type = 99999, resourceType = 1)
+                                        subtitleType.parentFolder = titleFolder
+                                        subtitleType.path = "$titleFolder${template.path}"
+                                        subtitleType.preview = "asset:///$titleFolder${template.preview}"
+                                        subtitleType.md5 = template.md5
+                                        subtitleType.price = template.price
+                                        subtitleType.topIdentityName = it.identityName
+                                        // A missing size falls back to 1, so the preview ratio is
+                                        // never zero or undefined.
+                                        subtitleType.previewWidth = it.previewWidth ?: 1
+                                        subtitleType.previewHeight = it.previewHeight ?: 1
+                                        subtitleType.status = 1
+                                        subtitleTypeDao.insert(subtitleType)
+                                    }
+                                }
+                            }
+                        }
+                }
+            }
+
             val templateFolder = "TextTemplate"
             val type = SubtitleTypeListTypeToken().type
             val reader = context.assets.open("$templateFolder/list.json")
@@ -83,7 +123,7 @@ object SubtitleTypeRepository {
             subtitleTypes.forEach { top ->
                 top.list.forEach { child ->
                     val subtitleType = SubtitleType(
-                        priority = 99998,
+                        type = 99998,
                         resourceType = 1
                     )
                     subtitleType.apply {
@@ -109,6 +149,58 @@ object SubtitleTypeRepository {
         } catch (e: Exception) {
             logger.error("error while initAssetSubtitleType", e)
         }
+    }
+
+    /**
+     * 写入内置的字幕类型以及默认分类
+     */
+    private suspend fun initBuiltinSubtitleType() {
+        // Built-in types are written only for the delivery variant.
+        if (!ConstantFlags.isDeliverySky) {
+            return
+        }
+        val version = FeatureFlags.instance.getInt("asset_builtin_subtitle_type")
+        val count = subtitleTypeCategoryDao.queryCountByResourceType(0)
+        val countV2 = subtitleTypeDao.queryCountByResourceType(0)
+
+        Logger.info("initBuiltinSubtitleType $count $countV2")
+        // The tables are rebuilt when the version differs or when either table has no resourceType
+        // 0 rows, for example after the data was cleared.
+        if (version == 3 && count != 0 && countV2 != 0) {
+            // Version no change and data available,just return.
+            return
+        }
+        // Remove Old
+        subtitleTypeCategoryDao.deleteAllByResourceType(0)
+        subtitleTypeDao.deleteAllByResourceType(0)
+        // add the default types and a default category
+        val arrays: MutableList<SubtitleType> = java.util.ArrayList()
+        // The list order is the insert order, giving 14 built-in types under the "default"
+        // category.
+        listOf(
+            12, 8,13, 18,19,20, 22,23, 3, 4, 1, 2, 6, 5
+        ).forEach { s ->
+            SubtitleType(type = s, resourceType = 0).let {
+                it.topIdentityName = "default"
+                it.status = 1
+                arrays.add(it)
+            }
+        }
+        subtitleTypeDao.insertAll(arrays)
+        val category = SubtitleTypeCategory()
+        category.identityName = "default"
+        category.version = 3
+        // This is the number of inserted types, 14 for the list above.
+        category.count = arrays.size
+        category.showName = "Default"
+        category.resourceType = 0
+        subtitleTypeCategoryDao.insert(category)
+
+        FeatureFlags.instance.putInt("asset_builtin_subtitle_type", 3)
+    }
+
+    suspend fun getSubtitleTypeCategories(resourceType: Int): List<SubtitleTypeCategory> {
+        return subtitleTypeCategoryDao.queryByResourceType(resourceType)
     }
 
     suspend fun addSubtitleType(subtitleType: SubtitleType) {
@@ -166,6 +258,7 @@ object SubtitleTypeRepository {
     fun init(): Flow<Any> {
         return flow {
             placeholder()
+            initBuiltinSubtitleType() // 内置的内容
             initAssetSubtitleType(MediaApplication.getApplication())
             emit(true)
         }.catch {
@@ -175,7 +268,8 @@ object SubtitleTypeRepository {
 
     suspend fun observableSubtitleRecentUsedCount(): Flow<Int> {
         return withContext(Dispatchers.IO) {
-            kotlinx.coroutines.flow.f.o(subtitleTypeDao.observableRecentUsedCount())
+            // Emissions that repeat the previous count are dropped.
+            subtitleTypeDao.observableRecentUsedCount().distinctUntilChanged()
         }
     }
 
@@ -217,7 +311,8 @@ object SubtitleTypeRepository {
     }
 
     fun initAssetDeliverySubtitleType(version: Int) {
-        scope.launch {
+        // The database work runs on IO; the scope itself is on the main thread.
+        scope.launch(Dispatchers.IO) {
             try {
                 val subtitleTemplatesVersion =
                     FeatureFlags.instance.getInt("asset_delivery_subtitle_type")
@@ -284,7 +379,7 @@ object SubtitleTypeRepository {
                 subtitleTemplateListData.list.forEach { templateList ->
                     templateList.items.forEach { item ->
                         if (subtitleTypeDao.queryByMd5(item.md5) != null) return@forEach
-                        val subtitleType = SubtitleType(priority = 99999, resourceType = 2)
+                        val subtitleType = SubtitleType(type = 99999, resourceType = 2)
                         subtitleType.apply {
                             parentFolder = subtitleTemplateDirPath
                             path = item.path

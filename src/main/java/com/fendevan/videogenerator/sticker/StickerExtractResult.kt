@@ -10,4 +10,5 @@ data class StickerExtractResult(var title: String,
                                 val height:Int,
                                 var framesDirPath: String? = null,
                                 var framesPath: List<String>? = null,
-                                var framesDurations: List<Int>? = null)
+                                var framesDurations: List<Int>? = null,
+                                var durationMs: Long = 0L)

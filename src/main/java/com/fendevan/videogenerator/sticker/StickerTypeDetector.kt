@@ -25,7 +25,9 @@ object StickerTypeDetector {
      * Header bytes are read from the start of the file in big-endian order.
      */
     fun detectType(path: String): StickerType {
-        val reader = ByteStreamReader(FileInputStream(File(path)))
+        // The stream is closed on every return.
+        FileInputStream(File(path)).use { stream ->
+        val reader = ByteStreamReader(stream)
 
         // read big-endian int
         val riff = (reader.readUnsignedShort() shl 16 and -0x10000) or (reader.readUnsignedShort() and 0xFFFF)
@@ -53,6 +55,7 @@ object StickerTypeDetector {
                     return StickerType.WEBP_ANIMATED // ANIMATED
                 }
             }
+        }
         }
 
         return StickerType.UNKNOWN

@@ -29,4 +29,12 @@ public interface LabelStyled extends SubtitleTextStyle {
     float getLabelPaddingV();
 
     void setLabelPaddingV(float value);
+
+    float getLabelOffsetX();
+
+    void setLabelOffsetX(float labelOffsetX);
+
+    float getLabelOffsetY();
+
+    void setLabelOffsetY(float labelOffsetY);
 }

@@ -66,6 +66,8 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
     private float mLabelNormalizedPaddingV = 0; //统一转换到mLabelPaddingV处理
     private float mLabelPaddingH = 0;
     private float mLabelPaddingV = 0;
+    private float mLabelOffsetX = 0;
+    private float mLabelOffsetY = 0;
     private int textType = 0;
     private String sourceMediaIdentifier;
     private String sourceUUID;
@@ -785,12 +787,17 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
             assumeBackgroundPaint();
             float paddingH = getRealSize(mLabelPaddingH);
             float paddingV = getRealSize(mLabelPaddingV);
+            // Save and restore undo the offset translate, so later drawing is not shifted.
+            int saveCount = canvas.save();
+            // apply the label offset
+            canvas.translate(getRealSize(mLabelOffsetX), getRealSize(mLabelOffsetY));
             // The corner radius is a fraction of half the shorter padded side. For example,
             // fraction 1 on a 200×50 box with padding 8/4 gives min(216, 58) / 2 = 29, which
             // produces a pill shape.
             float radius = mLabelCornerFraction * Math.min(right - left + paddingH * 2, bottom - top + paddingV * 2) / 2;
             canvas.drawRoundRect(left - paddingH, top - paddingV, right + paddingH,
                     bottom + paddingV, radius, radius, mLabelPaint);
+            canvas.restoreToCount(saveCount);
             return true;
         }
         return false;
@@ -1269,20 +1276,65 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
     public float getNormalizedHeightWithLabel() {
         // Padding is added on both sides. For example, 10 px of real padding in a 1000 px tall
         // container adds 0.02.
+        // The absolute offset is also doubled, so the extent stays symmetric about the center.
+        float offsetHeight = getRealSize(Math.abs(mLabelOffsetY)) / getContainerHeight() * 2;
         if (mLabelPaddingV > 0) {
-            return getNormalizedHeight() + getRealSize(mLabelPaddingV) / getContainerHeight() * 2;
+            return getNormalizedHeight() + getRealSize(mLabelPaddingV) / getContainerHeight() * 2 + offsetHeight;
         } else {
-            return getNormalizedHeight();
+            return getNormalizedHeight() + offsetHeight;
         }
     }
 
     @Override
     public float getNormalizedWidthWithLabel() {
+        float offsetWidth = getRealSize(Math.abs(mLabelOffsetX)) / getContainerWidth() * 2;
         if (mLabelPaddingH > 0) {
-            return getNormalizedWidth() + getRealSize(mLabelPaddingH) / getContainerWidth() * 2;
+            return getNormalizedWidth() + getRealSize(mLabelPaddingH) / getContainerWidth() * 2 + offsetWidth;
         } else {
-            return getNormalizedWidth();
+            return getNormalizedWidth() + offsetWidth;
         }
+    }
+
+    @Override
+    public float getLabelOffsetX() {
+        return mLabelOffsetX;
+    }
+
+    @Override
+    public void setLabelOffsetX(float labelOffsetX) {
+        mLabelOffsetX = labelOffsetX;
+        notifyContentUpdated();
+    }
+
+    @Override
+    public float getLabelOffsetY() {
+        return mLabelOffsetY;
+    }
+
+    @Override
+    public void setLabelOffsetY(float labelOffsetY) {
+        mLabelOffsetY = labelOffsetY;
+        notifyContentUpdated();
+    }
+
+    /**
+     * Same getIndex() matching as handleTextInputResult. Times are microseconds on the matched
+     * child only.
+     */
+    public void handVideoDrawableModify(String text, int index, long startTime, long endTime) {
+        VideoTextDrawable subTitle;
+        for (VideoDrawable videoDrawable : mChildrenDrawables) {
+            if (videoDrawable instanceof VideoTextDrawable) {
+                subTitle = (VideoTextDrawable) videoDrawable;
+                if (subTitle.getIndex() == index) {
+                    subTitle.setText(text);
+                    subTitle.setStartTimeUs(startTime);
+                    subTitle.setEndTimeUs(endTime);
+                    break;
+                }
+            }
+        }
+        notifyContentUpdated();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fendevan.videogenerator.videocanvas;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -22,6 +23,9 @@ import app.permission.ParcelUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.UUID;
+
+import anim.ImageToImageUiEffect;
 
 import kotlin.Unit;
 
@@ -108,6 +112,8 @@ public abstract class BaseVideoTextureVideoDrawable extends AnimatableVideoDrawa
     private boolean lockedInEditor = false;
 
     private String uuid;
+
+    private boolean isStickerTrack = false;
 
     private Mask mask = new Mask();
     private transient boolean needReset = false;
@@ -769,6 +775,10 @@ public abstract class BaseVideoTextureVideoDrawable extends AnimatableVideoDrawa
     @Override
     @NonNull
     public String getUUID() {
+        // The UUID is created on first request when null or empty and stays fixed afterwards.
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+        }
         return uuid;
     }
 
@@ -788,6 +798,30 @@ public abstract class BaseVideoTextureVideoDrawable extends AnimatableVideoDrawa
 
     public String getUuid() {
         return uuid;
+    }
+
+    public int getRenderOrder() {
+        // Non-sticker tracks are offset by 1000 so they order after sticker tracks with the same z
+        // order.
+        return isStickerTrack ? this.getZOrder() : (this.getZOrder() + 1000);
+    }
+
+    @Override
+    public BaseVideoTextureVideoDrawable duplicate() {
+        BaseVideoTextureVideoDrawable drawable = ImageToImageUiEffect.copy(this);
+        drawable.setContainerSize(getContainerWidth(), getContainerHeight());
+        // A duplicate keeps the container size but gets a new UUID, so it is never confused with
+        // the source.
+        drawable.setUuid(randomUUID());
+        return drawable;
+    }
+
+    public boolean isStickerTrack() {
+        return isStickerTrack;
+    }
+
+    public void setStickerTrack(boolean isStickerTrack) {
+        this.isStickerTrack = isStickerTrack;
     }
 
     public boolean needReset() {

@@ -13,8 +13,8 @@ import android.graphics.RectF
 import android.util.ArrayMap
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import com.fendevan.core.subtitle.BaseVideoSubtitleDrawable
-import com.fendevan.core.subtitle.SubtitleColorUtils
+import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
 import com.fendevan.data.bean.DalnoRel
@@ -170,7 +170,7 @@ class SelectionOutlineDrawer(
             animator.repeatMode = ValueAnimator.REVERSE
             animator.addUpdateListener { valueAnimator ->
                 fillPaint.color =
-                    SubtitleColorUtils.applyAlpha(
+                    SubtitleUtil.withAlpha(
                         Color.parseColor("#0038C9"),
                         valueAnimator.animatedValue as Int
                     )

@@ -12,7 +12,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.core.draft.util.BrasaNorHelper
 import com.fendevan.core.util.ConstantFlags
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.core.util.PhotoUtils
 import com.fendevan.core.util.DalnoRelUtils2
 import com.fendevan.data.bean.DalnoRel

@@ -3,7 +3,7 @@ package com.fendevan.brasanor.ui.local
 import app.dallator.DallaTorService
 import app.dallator.PremiumGate
 import android.content.Context
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.folder.manage.FolderManager
 import com.fendevan.folder.utils.LoadDraftUtils
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory

@@ -8,7 +8,7 @@ import com.fendevan.common.component.download.DownloadTrunk
 import com.fendevan.common.model.cloud.CloudFrontCookie
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.common.model.cloud.MaterialDetail
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.data.bean.DraftBrief
 import java.io.File
 import kotlin.coroutines.resume

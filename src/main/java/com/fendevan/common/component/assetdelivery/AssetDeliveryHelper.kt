@@ -23,7 +23,7 @@ import com.google.android.play.core.assetpacks.model.AssetPackStatus
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import files.FileUtils
+import media.FileUtils
 
 import i18n.I18nService
 

@@ -5,7 +5,7 @@ import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.EnqueueBatchDownloadTask
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.google.gson.JsonElement
-import files.FileUtils
+import media.FileUtils
 import router.Router2
 import java.io.File
 import log.Logger

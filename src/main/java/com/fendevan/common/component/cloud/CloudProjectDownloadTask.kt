@@ -9,7 +9,7 @@ import com.fendevan.common.model.cloud.CloudFrontCookie
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.common.model.cloud.MaterialDetail
 import com.fendevan.data.bean.DraftBrief
-import files.FileUtils
+import media.FileUtils
 import log.Logger
 import app.permission.Md5Utils
 import java.io.File

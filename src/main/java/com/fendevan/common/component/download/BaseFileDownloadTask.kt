@@ -1,6 +1,6 @@
 package com.fendevan.common.component.download
 
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import files.FileUtils;
+import media.FileUtils;
 import app.media2.NullableValues;
 
 import debuglog.Logger;

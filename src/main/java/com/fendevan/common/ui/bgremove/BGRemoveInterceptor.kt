@@ -22,7 +22,7 @@ import app.image2.CutOutImageHelper
 import app.logging.LogManager
 import app.media2.BitmapUtils
 import app.media2.ComponentBitmapCropper
-import app.media2.FileUtils
+import media.FileUtils
 import app.permission.DeviceUtils
 import app.permission.RectFUtils
 import utils.copyParcelableOrNull

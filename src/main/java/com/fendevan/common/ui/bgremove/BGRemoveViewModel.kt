@@ -14,7 +14,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.fendevan.vlog.base.undo.UndoItem
 import com.fendevan.vlog.base.undo.UndoManager
-import app.media2.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import app.image2.BitmapProcessor
 import app.image2.CutOutImageHelper

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.Success
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.media2.BitmapUtils
-import files.FileUtils
+import media.FileUtils
 import app.media2.PreviewVideoManager
 import flow.ui.FlowViewModel
 import java.io.File

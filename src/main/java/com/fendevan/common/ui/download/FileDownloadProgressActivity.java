@@ -35,7 +35,7 @@ import com.fendevan.vlog.base.PlainBaseActivity;
 import app.common.CommonApplication;
 import app.permission.NetworkUtils2;
 import app.permission.ToastHelper;
-import files.FileUtils;
+import media.FileUtils;
 
 import dagger.android.AndroidInjection;
 

@@ -17,7 +17,7 @@ import com.fendevan.common.utils.LogZipper
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.google.gson.Gson
-import files.FileUtils
+import media.FileUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

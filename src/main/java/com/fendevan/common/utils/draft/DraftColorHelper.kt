@@ -20,7 +20,7 @@ import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.extensions.toArrayList
 import app.media2.ColorUtils2
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

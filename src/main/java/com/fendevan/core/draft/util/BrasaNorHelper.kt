@@ -6,9 +6,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 
-import com.fendevan.core.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.draft.DraftFileHelper
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.core.draft.addDalnoRel
 import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.extensions.copyFrom

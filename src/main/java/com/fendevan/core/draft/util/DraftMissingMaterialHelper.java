@@ -4,7 +4,7 @@ import logging.Logger;
 
 import android.content.Context;
 
-import com.fendevan.core.util.FileUtils;
+import media.FileUtils;
 import com.fendevan.core.util.PreviewVideoCache;
 import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.StickerItem;

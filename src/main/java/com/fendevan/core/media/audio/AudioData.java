@@ -7,6 +7,10 @@ public class AudioData {
      * 21333.3.
      */
     public static long frameDurationUs = 1024 * 1000000L / 48000; // unit: us, 21333
+    // Audio lengths are only exact to one AAC frame: a source trimmed by less than a frame is
+    // still whole (AudioInfo, DraftUpgrader), and a track shorter than a frame holds no audio (VideoInfo).
+    public static final long DURATION_TOLERANCE_US = frameDurationUs;
+    public static final long MIN_AUDIO_DURATION_US = frameDurationUs;
     public static byte[] audioSpecificConfig = new byte[]{0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
     public static byte[] adtsHeaderConfig = new byte[]{0x01, 0x18, 0x20, 0x07};
 

@@ -4,6 +4,7 @@ import com.fendevan.core.util.AudioInfoLoader
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.VolumeAdjustable
+import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 
 /**
  * TTS字幕条

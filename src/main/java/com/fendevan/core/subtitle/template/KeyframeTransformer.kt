@@ -1,5 +1,6 @@
 package com.fendevan.core.subtitle.template
 
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement
 import android.graphics.PointF
 import com.fendevan.core.extensions.interpolateMask
 import com.fendevan.core.util.BezierCurve

@@ -1,9 +1,11 @@
 package com.fendevan.core.subtitle.template
 
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement
 import android.net.Uri
 import cloner.ObjectCloner
-import com.fendevan.core.repository.SubtitleTypeRepository
-import com.fendevan.core.subtitle.SubtitleColorUtils
+import com.fendevan.videogenerator.repository.SubtitleTypeRepository
+import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.LayoutComponentAlignment
 import com.fendevan.data.bean.subtitle.LayoutContentInset
@@ -24,10 +26,10 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
             val container = element as? StackContainer
                 ?: return LayoutContentInset(0f, 0f, 0f, 0f)
             val padding = container.padding ?: LayoutContentInset(0f, 0f, 0f, 0f)
-            val left = SubtitleColorUtils.applyRenderScale(padding.left, this.renderScale) / this.containerWidth * this.templateRenderScale
-            val right = SubtitleColorUtils.applyRenderScale(padding.right, this.renderScale) / this.containerWidth * this.templateRenderScale
-            val top = SubtitleColorUtils.applyRenderScale(padding.top, this.renderScale) / this.containerHeight * this.templateRenderScale
-            val bottom = SubtitleColorUtils.applyRenderScale(padding.bottom, this.renderScale) / this.containerHeight * this.templateRenderScale
+            val left = SubtitleUtil.scaleIfNonZero(padding.left, this.renderScale) / this.containerWidth * this.templateRenderScale
+            val right = SubtitleUtil.scaleIfNonZero(padding.right, this.renderScale) / this.containerWidth * this.templateRenderScale
+            val top = SubtitleUtil.scaleIfNonZero(padding.top, this.renderScale) / this.containerHeight * this.templateRenderScale
+            val bottom = SubtitleUtil.scaleIfNonZero(padding.bottom, this.renderScale) / this.containerHeight * this.templateRenderScale
             // The constructor takes top, left, bottom, right in that order, not left first.
             return LayoutContentInset(top, left, bottom, right)
         }
@@ -275,7 +277,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         var endX = normalizedCenterX + normalizedWidth / 2f - padding.right
         // Horizontal spacing is normalized by width. The vertical stack normalizes its spacing by
         // height instead.
-        val spacing = SubtitleColorUtils.applyRenderScale(container.spacing.toFloat(), renderScale) / containerWidth * templateRenderScale
+        val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerWidth * templateRenderScale
         // Starts at 0, so an empty list or all non-positive baselines give 0.
         val maxBaseline = children.fold(0f) { acc, c ->
             max(acc, c.baselineHeight)
@@ -316,7 +318,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         val horizontal = container.layoutAlignmentX
         val padding = this.padding
         val paddingXOffset = (padding.right - padding.left) / 2f
-        val spacing = SubtitleColorUtils.applyRenderScale(container.spacing.toFloat(), renderScale) / containerHeight * templateRenderScale
+        val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerHeight * templateRenderScale
         // Y grows downward here, so startY is the top edge inside the padding and flip fills from
         // the bottom.
         var startY = normalizedCenterY - normalizedHeight / 2f + padding.top
@@ -386,7 +388,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
             }
             maxBaseline = max(maxBaseline, child.baselineHeight)
         }
-        val spacing = SubtitleColorUtils.applyRenderScale(container.spacing.toFloat(), renderScale) / containerWidth * templateRenderScale
+        val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerWidth * templateRenderScale
         // spacing
         width += max(0, children.size - 1) * spacing
         // padding
@@ -425,7 +427,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
                 width = max(width, child.normalizedWidthWithLabel)
             }
         }
-        val spacing = SubtitleColorUtils.applyRenderScale(container.spacing.toFloat(), renderScale) / containerHeight * templateRenderScale
+        val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerHeight * templateRenderScale
         // spacing and padding
         height += max(0, children.size - 1) * spacing + paddingVertical
         // padding

@@ -1,5 +1,6 @@
 package com.fendevan.core.subtitle.template
 
+import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateTextElement
 import comparison.ComparisonHelper
 
 class TextIndexComparator : Comparator<SubtitleTemplateTextElement> {

@@ -1,5 +1,6 @@
 package com.fendevan.core.subtitle.text
 
+import com.fendevan.videogenerator.subtitle.text.VideoTextDrawable
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -32,15 +32,15 @@ class CreditRepository(
                 val subscriptionRemainCredit = it.data?.subscriptionRemainCredit ?: 0f
                 val otherRemainCredit = it.data?.otherRemainCredit ?: 0f
                 CreditBalance(
-                    totalCredit = subscriptionRemainCredit + otherRemainCredit,
-                    subscriptionCredit = subscriptionRemainCredit,
-                    otherCredit = otherRemainCredit,
-                    unusedTrialMap = it.data?.unusedTrial ?: emptyMap()
+                    balance = subscriptionRemainCredit + otherRemainCredit,
+                    subscriptionBalance = subscriptionRemainCredit,
+                    otherBalance = otherRemainCredit,
+                    unusedTrial = it.data?.unusedTrial ?: emptyMap()
                 )
             }
             .onEach { RxCache.instance.put(CACHE_LASTED_CACHE_CREDIT_BALANCE, it) }
             .catch { error ->
-                Logger.report(error)
+                Logger.e(error, "refreshCredit")
                 // Fall back to the last cached balance when the request fails
                 val typeToken = object : TypeToken<CreditBalance>() {}.type
                 // With no cached entry the current balance stays unchanged, and the error is not
@@ -66,10 +66,10 @@ class CreditRepository(
         val subscriptionRemainCredit = credit.subscriptionRemainCredit
         val otherRemainCredit = credit.otherRemainCredit
         balanceFlow.value = CreditBalance(
-            totalCredit = subscriptionRemainCredit + otherRemainCredit,
-            subscriptionCredit = subscriptionRemainCredit,
-            otherCredit = otherRemainCredit,
-            unusedTrialMap = credit.unusedTrial ?: emptyMap()
+            balance = subscriptionRemainCredit + otherRemainCredit,
+            subscriptionBalance = subscriptionRemainCredit,
+            otherBalance = otherRemainCredit,
+            unusedTrial = credit.unusedTrial ?: emptyMap()
         )
     }
 

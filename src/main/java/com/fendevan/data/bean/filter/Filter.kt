@@ -18,7 +18,7 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videogenerator.filter.EditorImageCustomParamFilterHelper
 import com.fendevan.videogenerator.filter.FilterEndFilter
 import com.fendevan.videogenerator.filter.FilterManager
-import files.FileUtils
+import media.FileUtils
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import java.io.File
 import kotlinx.coroutines.Dispatchers

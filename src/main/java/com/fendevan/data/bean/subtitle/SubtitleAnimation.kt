@@ -63,15 +63,15 @@ data class SubtitleAnimation(
     // Default interval in seconds for each animation type.
     fun getDefaultInternal(textStatist: TextSelection) =
         when (type) {
-            10, 11 -> 0.6f * textStatist.selectionStart
+            10, 11 -> 0.6f * textStatist.getSelectionStart()
             13 -> 0.5f
             6 -> 0.6f
-            3 -> textStatist.selectionEnd * 0.22f
-            7 -> textStatist.cursor * 0.08f
+            3 -> textStatist.getSelectionEnd() * 0.22f
+            7 -> textStatist.getCursor() * 0.08f
             14 -> 0.4f
             1 -> 0.15f
-            2, 4 -> textStatist.selectionEnd * 0.2f
-            5 -> textStatist.selectionEnd * 0.24f
+            2, 4 -> textStatist.getSelectionEnd() * 0.2f
+            5 -> textStatist.getSelectionEnd() * 0.24f
             else -> 0f
         }
 

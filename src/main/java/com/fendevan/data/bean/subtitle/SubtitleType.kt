@@ -11,7 +11,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.core.MediaApplication
-import files.FileUtils
+import media.FileUtils
 import app.subtitle.template.SubtitleTemplateParser
 import com.fendevan.core.R
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
@@ -165,7 +165,7 @@ data class SubtitleType(
         var subtitle: BaseVideoSubtitleDrawable? = null
         try {
             if (isSubtitleTemplate()) {
-                val templatePath = FileUtils.joinAndEnsureDir(draftSaveDir, md5)
+                val templatePath = FileUtils.getChildDir(draftSaveDir, md5)
                 if (copyToPath(templatePath, MediaApplication.getApplication())) {
                     SubtitleTemplateParser().createContainer(type, templatePath).apply {
                         subtitle = this

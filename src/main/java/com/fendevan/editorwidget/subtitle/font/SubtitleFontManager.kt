@@ -11,7 +11,7 @@ import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
 import app.core.MediaApplication
-import files.FileUtils
+import media.FileUtils
 import app.ixvaza.SubtitleFontGrouper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex

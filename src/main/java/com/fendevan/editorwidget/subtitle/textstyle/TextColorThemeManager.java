@@ -3,7 +3,7 @@ package com.fendevan.editorwidget.subtitle.textstyle;
 import androidx.annotation.NonNull;
 
 import app.core.MediaApplication;
-import util.FileUtils;
+import media.FileUtils;
 import app.media2.TextColorThemes;
 
 import com.fendevan.data.bean.subtitle.TextColorTheme;

@@ -7,5 +7,5 @@ import logging.Logger
  * Only logs the error; nothing is emitted to the collector.
  */
 private suspend fun FlowCollector<Boolean>.handleUpdateMyLikeError(e: Throwable) {
-    Logger.log(e)
+    Logger.e(e, e.message.orEmpty())
 }

@@ -5,7 +5,7 @@ import com.fendevan.data.bean.MaskSVGInfo
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.videogenerator.constant.DalnoRelConstants
 import display.transform.DisplayAreaTransformInfo
-import files.FileUtils
+import media.FileUtils
 import app.media2.SliceHelper
 
 class AddMaterialTask(

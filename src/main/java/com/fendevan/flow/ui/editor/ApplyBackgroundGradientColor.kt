@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import android.util.Size
-import com.fendevan.core.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.draft.getRenderSize
 import com.fendevan.core.util.SvgFiles
 import com.fendevan.core.util.DalnoRelUtils2

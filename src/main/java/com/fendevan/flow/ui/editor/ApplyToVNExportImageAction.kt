@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 internal class ApplyToVNExportImageAction(private val imagePath: String) : (String) -> Unit {

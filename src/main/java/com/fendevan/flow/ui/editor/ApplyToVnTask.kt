@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.Draft
-import files.FileUtils
+import media.FileUtils
 
 /**
  * The draft brief comes from the passed state, not from the model.

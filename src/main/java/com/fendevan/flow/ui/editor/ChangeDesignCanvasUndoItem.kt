@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.BriefStep
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft

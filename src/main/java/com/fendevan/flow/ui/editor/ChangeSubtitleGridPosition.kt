@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.subtitle.BaseVideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.data.bean.EditorComponent
 import logging.Logger
 

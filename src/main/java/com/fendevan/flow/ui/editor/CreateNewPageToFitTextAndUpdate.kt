@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import app.thumbnail.ThumbnailKey
-import com.fendevan.core.subtitle.subtitles.TemplateSubtitle
+import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 import java.io.File
 
 suspend fun FlowEditorViewModel.createNewPageToFitTextAndUpdate(

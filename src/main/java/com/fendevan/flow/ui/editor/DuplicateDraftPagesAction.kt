@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import java.util.UUID
 

@@ -8,7 +8,7 @@ import com.fendevan.common.ui.dialog.FontsUnavailableDialog
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.videogenerator.draft.collectNotDownloadedFonts
 import com.fendevan.vlog.base.BaseActivity
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.ActionType
 import com.fendevan.data.bean.BriefStep
 import com.fendevan.vlog.base.undo.UndoItem

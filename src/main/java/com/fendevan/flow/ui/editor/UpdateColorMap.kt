@@ -7,7 +7,7 @@ import app.editor.common.SubtitleColors
 import com.fendevan.common.utils.draft.isSingleColorImage
 import com.fendevan.common.utils.draft.replaceContainerColor
 import com.fendevan.common.utils.draft.replaceSliceSvgColor
-import com.fendevan.core.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.extensions.getMediaPath

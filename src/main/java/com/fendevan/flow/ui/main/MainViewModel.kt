@@ -19,7 +19,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.core.MediaApplication
 import app.media2.BitmapUtils
-import files.FileUtils
+import media.FileUtils
 import app.media2.MediaUtil
 import app.media2.PreviewVideoManager
 import app.folder.DraftFolderComponentProvider

@@ -28,7 +28,7 @@ import dagger.android.AndroidInjection
 import app.databinding.SettingBinding
 import draft.PortraitFlag
 import draft.UserLogoutEvent
-import app.media2.FileUtils
+import media.FileUtils
 import navigation.AppRouter
 import app.cache.key.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -12,7 +12,7 @@ import com.fendevan.data.database.converter.IntListTypeConverter
 import com.fendevan.videogenerator.sticker.listFramePaths
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import files.FileUtils
+import media.FileUtils
 import app.core.MediaApplication
 import report.model.TagConverter
 

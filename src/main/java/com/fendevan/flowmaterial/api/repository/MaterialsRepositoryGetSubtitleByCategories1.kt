@@ -1,6 +1,6 @@
 package com.fendevan.flowmaterial.api.repository
 
-import com.fendevan.core.repository.SubtitleTypeRepository
+import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.fendevan.core.util.ConstantFlags
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.data.bean.subtitle.SubtitleTypeCategory

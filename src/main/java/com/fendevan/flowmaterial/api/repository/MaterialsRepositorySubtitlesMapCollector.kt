@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.api.repository
 
 import android.text.TextUtils
 import app.di7.BaseEditorActivity
-import com.fendevan.core.repository.SubtitleTypeRepository
+import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.flowmaterial.api.model.Material
 import kotlinx.coroutines.flow.FlowCollector

@@ -17,7 +17,7 @@ import com.fendevan.flowmaterial.api.model.Material
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader

@@ -5,7 +5,7 @@ import app.core.MediaApplication
 import app.material.database.MaterialDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import files.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.flowmaterial.api.model.Material

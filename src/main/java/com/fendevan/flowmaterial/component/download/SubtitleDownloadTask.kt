@@ -5,7 +5,7 @@ import app.core.MediaApplication
 import app.material.database.MaterialDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import utils.FileUtils
+import media.FileUtils
 import com.fendevan.common.component.download.CompositeDownloadTask
 import com.fendevan.common.component.download.DownloadTaskCache
 import com.fendevan.data.bean.subtitle.Meta

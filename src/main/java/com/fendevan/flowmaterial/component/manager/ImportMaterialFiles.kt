@@ -3,7 +3,7 @@ package com.fendevan.flowmaterial.component.manager
 import app.permission.Md5Utils
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.api.model.Material
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import logging.Logger

@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.component.manager
 
 import android.content.Context
 import com.fendevan.data.bean.material.MaterialCategoryChildren
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 

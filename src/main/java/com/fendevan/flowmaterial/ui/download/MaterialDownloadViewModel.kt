@@ -23,7 +23,7 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.core.MediaApplication
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import files.FileUtils
+import media.FileUtils
 import app.glide3.MaterialGlideUrl
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.giphy
 
 import android.content.Context
 import app.common.CommonApplication
-import app.media2.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading

@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import router.RouterHelper
 import app.media2.MediaUtil
-import utils.FileUtils
+import media.FileUtils
 import logging.Logger
 import app.folder.di.FolderComponent
 import app.folder.DraftFolderComponentProvider

@@ -39,7 +39,7 @@ import mediaselector.config.MediaSelectionConfig;
 import java.io.File;
 import java.util.ArrayList;
 
-import files.FileUtils;
+import media.FileUtils;
 import app.media2.SliceHelper;
 
 /**

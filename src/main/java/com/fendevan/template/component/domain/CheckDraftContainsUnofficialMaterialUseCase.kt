@@ -1,9 +1,9 @@
 package com.fendevan.template.component.domain
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.fendevan.core.constant.DalnoRelConstants
-import com.fendevan.core.font.FontManager
-import com.fendevan.core.subtitle.SubtitleTextEditable
+import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.font.FontManager
+import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
 import log.LoggerFactory
@@ -53,7 +53,7 @@ class CheckDraftContainsUnofficialMaterialUseCase {
                 // 字体
                 draft.subtitleItems?.forEach {
                     val videoSubtitleDrawable = it.videoSubtitleDrawable
-                    if (videoSubtitleDrawable is SubtitleTextEditable) {
+                    if (videoSubtitleDrawable is TextInputHost) {
                         for (textStyle in videoSubtitleDrawable.allTextElement) {
                             val fontModel = FontManager.getInstance().getFontByPostScriptName(
                                 textStyle.fontName

@@ -2,7 +2,7 @@ package com.fendevan.template.component.domain
 
 import app.account.UserSession
 import android.content.Context
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.core.draft.getCanvasFrameRatio
 import com.fendevan.core.draft.lockSlicesWithDisabledFeatures
 import com.fendevan.core.util.StoragePathUtils

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.g
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.FileUtils
+import media.FileUtils
 
 class MultiPageTemplateDownloadTask(
     private val onlineTemplate: OnlineTemplate,

@@ -6,7 +6,7 @@ import com.fendevan.common.ContentDispositionParser
 import com.fendevan.common.component.download.BaseFileDownloadTask
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.DownloadTaskCache
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.ui.share.download.DownloadRequestInfo
 import java.io.File

@@ -2,7 +2,7 @@ package com.fendevan.template.component.download
 
 import android.text.TextUtils
 import app.core.MediaApplication
-import storage.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import com.fendevan.common.component.cloud.ProjectDownloadTask
 import com.fendevan.common.component.cloud.ProjectMapping

@@ -5,7 +5,7 @@ import app.permission.ZipUtils
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import storage.FileUtils
+import media.FileUtils
 
 internal fun unzipOnlineTemplate(
     vntPath: String,

@@ -3,7 +3,7 @@ package com.fendevan.template.component.helper
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import storage.FileUtils
+import media.FileUtils
 
 internal fun templateDataDirFlow(templateDir: String?): Flow<String> {
     return flow {

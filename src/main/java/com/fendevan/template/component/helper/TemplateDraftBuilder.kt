@@ -37,7 +37,7 @@ import app.media2.BitmapUtils
 import app.media2.CanvasScaleUtils
 import app.media2.ColorUtils2
 import app.media2.EffectRepository
-import files.FileUtils
+import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.media2.SpeedCurve
 import app.media2.TextureEffectAnimator

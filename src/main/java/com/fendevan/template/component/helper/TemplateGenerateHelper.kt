@@ -11,7 +11,7 @@ import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.SavedOnlineTemplate
 import com.google.gson.Gson
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

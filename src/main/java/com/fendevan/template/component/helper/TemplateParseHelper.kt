@@ -2,7 +2,7 @@ package com.fendevan.template.component.helper
 
 import android.app.Activity
 import app.core.MediaApplication
-import files.FileUtils
+import media.FileUtils
 import app.permission.Md5Utils
 import app.permission.ZipUtils
 import com.fendevan.data.bean.DraftBrief

@@ -2,11 +2,11 @@ package com.fendevan.template.component.helper
 
 import android.util.SparseArray
 import app.di7.BaseEditorActivity
-import com.fendevan.core.constant.DalnoRelConstants.BuiltingSubType
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.core.subtitle.SubtitleColorUtils
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
-import com.fendevan.core.subtitle.subtitles.DirectorMusicSubtitle
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.subtitles.DirectorMusicSubtitle
 import com.fendevan.core.util.AspectRatioUtil
 import com.fendevan.core.util.AudioInfoLoader
 import com.fendevan.core.util.BitmapUtils

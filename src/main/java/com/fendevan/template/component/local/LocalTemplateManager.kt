@@ -27,7 +27,7 @@ import com.fendevan.template.component.repository.model.LikeTemplate
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.videogenerator.music.MusicBeatManager
 import com.google.gson.Gson
-import files.FileUtils
+import media.FileUtils
 import app.media2.VideoInfoUtils
 import event.TemplateChangeEvent
 import event.TemplateCreateEvent

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import app.media.FrameTypeMapper
-import app.media2.FileUtils
+import media.FileUtils
 import app.util.rounding.roundFloatToLong
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.ProjectShareConfigInfo

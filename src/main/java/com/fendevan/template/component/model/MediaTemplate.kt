@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fendevan.data.bean.WorkParam
 import com.google.gson.annotations.SerializedName
-import files.FileUtils
+import media.FileUtils
 import router.Router
 import java.util.UUID
 

@@ -15,7 +15,7 @@ import account.UserAccount;
 
 import router.Router2;
 
-import media2.FileUtils;
+import media.FileUtils;
 
 /**
  * Template built from a single audio file. It always reports one page and a fixed 16:9 shape.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.Size
 import androidx.annotation.Keep
 import app.media.FrameTypeMapper
-import files.FileUtils
+import media.FileUtils
 import com.fendevan.data.bean.ProjectShareConfigInfo
 import com.fendevan.template.component.helper.OnlineTemplateIdHelper
 import com.fendevan.template.component.repository.model.OnlineTemplate

@@ -12,7 +12,7 @@ import account.UserAccount;
 
 import router.Router2;
 
-import media2.FileUtils;
+import media.FileUtils;
 
 /**
  * Template built from a video file, the music file it used, and the beat times that cut it into

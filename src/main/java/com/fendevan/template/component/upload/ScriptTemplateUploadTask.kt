@@ -17,7 +17,7 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.component.repository.model.TemplatePublishParam
 import com.fendevan.vlog.base.extensions.applyCommonHandling
 import com.fendevan.vlog.base.models.ApiResponse
-import files.FileUtils
+import media.FileUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

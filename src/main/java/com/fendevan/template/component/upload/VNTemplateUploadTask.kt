@@ -14,7 +14,7 @@ import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.MediaTemplate
 import com.fendevan.template.component.repository.model.TemplatePublishParam
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
-import files.FileUtils
+import media.FileUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.export
 
 import android.text.format.DateFormat
 import app.media2.BitmapUtils
-import util.FileUtils
+import media.FileUtils
 import com.airbnb.mvrx.Loading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.ExportSetting
 import kotlinx.coroutines.flow.catch
 import split.ImageSplitter

@@ -36,7 +36,7 @@ import launcher.LaunchAppManager
 import logging.Logger
 import premium.PremiumService
 import tracker.EventTracker
-import util.FileUtils
+import media.FileUtils
 import util.GalleryUtils
 import app.permission.ZipUtils
 

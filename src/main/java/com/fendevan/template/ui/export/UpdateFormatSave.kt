@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.export
 
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.DraftBrief
 
 /**

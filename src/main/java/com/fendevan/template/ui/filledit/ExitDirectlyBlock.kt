@@ -2,7 +2,7 @@ package com.fendevan.template.ui.filledit
 
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 
 internal suspend fun TemplateFillEditViewModel.exitDirectlyBlock(state: TemplateFillEditViewState, folderUUID: String) {
     // Loading is published before the delete and save, and Success only after both finish.

@@ -11,10 +11,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.airbnb.mvrx.withState
 import com.daimajia.androidanimations.library.Techniques
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
-import com.fendevan.core.subtitle.template.BaseSubtitleTemplateContainer
-import com.fendevan.core.subtitle.text.SubtitleInputManager
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
+import com.fendevan.videogenerator.subtitle.text.SubtitleInputManager
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import databinding.TemplateFillEditBinding
 import dimension.dpToPixelsInt

@@ -5,7 +5,7 @@ import android.content.Context
 import app.util.BaseActivity
 import com.fendevan.core.component.data.MemoryBigData
 import com.fendevan.core.draft.DraftFileHelper
-import com.fendevan.core.draft.DraftManager
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.template.TemplateFillEditArgument
@@ -38,7 +38,7 @@ internal class TemplateDraftCopyHandler : RequestInterceptor {
 
         // Work on a copy of the draft with a fresh save directory
         val context = request.context
-        DraftManager.getInstance().copyDraftAsync(arg.draftBrief)
+        DraftManager.getInstance().copyDraft(arg.draftBrief)
             .v(Single.create<DraftBrief> {
                 prepareDraftBrief(arg, it)
             })

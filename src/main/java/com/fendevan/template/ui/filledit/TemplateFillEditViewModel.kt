@@ -24,7 +24,7 @@ import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.core.MediaApplication
 import app.media2.CanvasScaleUtils
-import files.FileUtils
+import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.media2.SliceHelper
 import app.media2.TrackBuilder

@@ -25,7 +25,7 @@ import com.fendevan.vlog.base.mvrx.argument
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import app.template.binding.PublishBinding
 import app.di3.ComponentFactory
-import files.FileUtils
+import media.FileUtils
 import app.permission.DeviceUtils
 import app.permission.ToastHelper
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.common.CommonApplication
 import app.logging.Logger
-import app.media2.FileUtils
+import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.template2.TemplateColors
 import app.dalnorel.util.cleanSlice

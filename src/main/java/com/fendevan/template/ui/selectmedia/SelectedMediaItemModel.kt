@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.template.binding.SelectedMediaItemBinding
-import app.media2.FileUtils
+import media.FileUtils
 import image.TemplateModel
 import image.withDefaults
 import transform.GlideRoundTransform

@@ -26,7 +26,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.media2.AssetPathHelper
 import app.media2.BitmapUtils
-import files.FileUtils
+import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.media2.SliceHelper
 import app.media2.VideoInfoUtils

@@ -38,6 +38,7 @@ internal class FxImageFilter : GroupFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
     }
 
     companion object {
+        private const val U_FX_IMAGE_TEXTURE = "fxImageTexture"
         private const val VERTEX_SHADER = "" +
                 "attribute vec4 position;\n" +
                 "attribute vec4 inputTextureCoordinate;\n" +
@@ -59,7 +60,5 @@ internal class FxImageFilter : GroupFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
                 "void main(){\n" +
                 "    gl_FragColor = texture2D($U_FX_IMAGE_TEXTURE,textureCoordinate);\n" +
                 "}"
-
-        private const val U_FX_IMAGE_TEXTURE = "fxImageTexture"
     }
 }

@@ -20,7 +20,7 @@ internal class EditorImageMosaicFilterGroup(proxyFrameBuffers: FrameBufferManage
     private val hexagonMosaicFilter = HexagonMosaicFilter()
     private val triangleMosaicFilter = TriangleMosaicFilter()
     private val blurFilter = TwoPassBlurFilter()
-    private val filters = mutableListOf<GroupFilter>()
+    private val mosaicFilters = mutableListOf<GroupFilter>()
 
 
     private var cubeBuffer: FloatBuffer? = null
@@ -29,10 +29,10 @@ internal class EditorImageMosaicFilterGroup(proxyFrameBuffers: FrameBufferManage
     init {
         initBuffers()
         setupDrawCallback()
-        addFilter(squareMosaicFilter).also { filters += squareMosaicFilter }
-        addFilter(hexagonMosaicFilter).also { filters += hexagonMosaicFilter }
-        addFilter(triangleMosaicFilter).also { filters += triangleMosaicFilter }
-        addFilter(blurFilter).also { filters += blurFilter }
+        addFilter(squareMosaicFilter).also { mosaicFilters += squareMosaicFilter }
+        addFilter(hexagonMosaicFilter).also { mosaicFilters += hexagonMosaicFilter }
+        addFilter(triangleMosaicFilter).also { mosaicFilters += triangleMosaicFilter }
+        addFilter(blurFilter).also { mosaicFilters += blurFilter }
 
     }
 
@@ -41,7 +41,7 @@ internal class EditorImageMosaicFilterGroup(proxyFrameBuffers: FrameBufferManage
         magnifierFilter.setOnDrawBeforeInGroup {
             // onDraw must run before drawTextureId is read, so the magnifier's mask is what this
             // same draw rendered from inputTextureId.
-            onDraw(inputTextureId, cubeBuffer, textureBuffer)
+            onDraw(inputTextureId, cubeBuffer!!, textureBuffer!!)
             magnifierFilter.setMaskTextureId(drawTextureId)
         }
     }
@@ -81,7 +81,7 @@ internal class EditorImageMosaicFilterGroup(proxyFrameBuffers: FrameBufferManage
         magnifierFilter.isIgnored = false
         // Every effect is disabled first, so only the one picked by type below is shown. An
         // unknown type leaves them all disabled.
-        filters.forEach {
+        mosaicFilters.forEach {
             it.isIgnored = true
         }
         // Size maps linearly onto 5..30: size 0 gives 5, 50 gives 17.5, and 100 gives 30. At size

@@ -2,7 +2,7 @@ package com.fendevan.videogenerator.filter.mosaic
 
 import android.opengl.GLES20
 import app.gpu.GroupFilter
-import com.fendevan.videogenerator.filter.util.ScaleUtil
+import com.fendevan.videogenerator.filter.util.GlScreenshot
 
 /**
  * 马赛克特效的基础滤镜
@@ -30,7 +30,7 @@ void main()
         ) {
         // This runs inside runOnDraw, so the output width and height are read when the queued
         // action runs, not when setMosaicSize is called.
-        GLES20.glUniform1f(mosaicBaseFilter.mosaicSizeLocation, ScaleUtil.scaleSize(size, mosaicBaseFilter.getOutputWidth()))
+        GLES20.glUniform1f(mosaicBaseFilter.mosaicSizeLocation, GlScreenshot.scaleForWidth(size, mosaicBaseFilter.getOutputWidth()))
         GLES20.glUniform2f(mosaicBaseFilter.textureSizeLocation, mosaicBaseFilter.getOutputWidth().toFloat(), mosaicBaseFilter.outputHeight.toFloat())
     }
 

@@ -168,9 +168,9 @@ void main()
                 val shadowsSizeControlUniform = if (attributes.size >= 20f) {
                     GlScreenshot.scaleForWidthRounded(20f, filter.outputWidth)
                 } else {
-                    GlScreenshot.scaleForWidthRounded(attributes.size, filter.outputWidth)
+                    GlScreenshot.scaleForWidthRounded(attributes.size.toFloat(), filter.outputWidth)
                 }
-                GLES20.glUniform1f(filter.shadowsSizeLocation, shadowsSizeControlUniform)
+                GLES20.glUniform1f(filter.shadowsSizeLocation, shadowsSizeControlUniform.toFloat())
 
                 // The distance is not width-scaled. For example, size 10 gives a distance of 3.
                 val sizeDistance = attributes.size * 0.3f
@@ -206,7 +206,7 @@ void main()
             // same units.
             GLES20.glUniform1f(
                 filter.sdfDistanceLocation,
-                GlScreenshot.scaleForWidthRounded(150f, filter.outputWidth)
+                GlScreenshot.scaleForWidthRounded(150f, filter.outputWidth).toFloat()
             )
             // With offset 0, the shader's subtraction only applies where the normalized distance
             // is positive, and there it subtracts nothing.

@@ -49,7 +49,7 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
         addFilter(cutoutShadowFilter)
         addFilter(strokeFilter)
         addFilter(bitmapFilter)
-        TransformUtil.applyTransform(bitmapFilter.transform, false, true)
+        TransformUtil.applyMirrorFlip(bitmapFilter.transform, false, true)
         // After the stroke pass draws, the result is captured into cachedBitmap, but only when a
         // bitmap input is set. The next updateInputs can then skip the SDF passes and draw that
         // capture.
@@ -127,7 +127,7 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
     private fun isStrokeInactive(stroke: CutoutStroke?): Boolean {
         // Type 0 or a non-positive total SDF distance means there is no visible stroke.
         return stroke == null || stroke.type == 0
-            || sdfTotalDistance(stroke) <= 0f
+            || stroke.sdfTotalDistance() <= 0f
     }
 
     private fun recycleBitmap() {

@@ -2,7 +2,7 @@ package com.fendevan.videogenerator.filter.util
 
 import android.content.Context
 import android.graphics.Bitmap
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -18,7 +18,7 @@ class BitmapSaver {
          */
         fun saveBitmap(name: String, bm: Bitmap, mContext: Context): String {
             val tmpDir = mContext.filesDir.toString() + "/filter_bitmap/"
-            if (FileUtils.mkdirIfMissing(tmpDir)) {
+            if (FileUtils.makeDirs(tmpDir)) {
                 val f = File(tmpDir, name)
                 try {
                     val os = FileOutputStream(f)

@@ -9,9 +9,9 @@ object FilterCacheKeys {
         // When only one value is present, it fills both slots, so ("a", null) and (null, "a") both
         // hash "a_a".
         val key = if (TextUtils.isEmpty(fileName) && TextUtils.isEmpty(name)) {
-            Md5Utils.stringToMd5(filterId)
+            Md5Utils.md5OfString(filterId)
         } else {
-            Md5Utils.stringToMd5("${fileName ?: name}_${name ?: fileName}")
+            Md5Utils.md5OfString("${fileName ?: name}_${name ?: fileName}")
         }
         return key
     }

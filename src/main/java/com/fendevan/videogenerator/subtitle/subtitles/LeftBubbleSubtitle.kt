@@ -56,8 +56,8 @@ open class LeftBubbleSubtitle : VideoSubtitleDrawable() {
         // Lines are counted by "\n". Empty or null text counts as one line, so the division below
         // never divides by zero.
         val lineCount =
-            if (!TextUtils.isEmpty(mTextDrawable.text)) {
-                mTextDrawable.text?.split("\n")?.size ?: 1
+            if (!TextUtils.isEmpty(mTextDrawable.getText())) {
+                mTextDrawable.getText()?.split("\n")?.size ?: 1
             } else {
                 1
             }
@@ -78,9 +78,9 @@ open class LeftBubbleSubtitle : VideoSubtitleDrawable() {
     }
 
     override fun getDescription(): String {
-        return if (TextUtils.isEmpty(mTextDrawable.text)) {
+        return if (TextUtils.isEmpty(mTextDrawable.getText())) {
             super.getDescription()
-        } else SubtitleUtil.getFirstLineOfString(mTextDrawable.text!!)
+        } else SubtitleUtil.getFirstLineOfString(mTextDrawable.getText()!!)
     }
 
     override fun handleTextInputResult(textInputResults: ArrayList<String>) {
@@ -97,7 +97,7 @@ open class LeftBubbleSubtitle : VideoSubtitleDrawable() {
             for (i in 0 until mChildrenDrawables.size) {
                 val drawable = mChildrenDrawables[i]
                 if (drawable is VideoTextDrawable) {
-                    drawable.text = list[0]
+                    drawable.setText(list[0])
                     return
                 }
             }

@@ -71,10 +71,10 @@ class MaskSubtitle : VideoSubtitleDrawable() {
     }
 
     override fun getDescription(): String {
-        return if (TextUtils.isEmpty(mTextDrawable.text)) {
+        return if (TextUtils.isEmpty(mTextDrawable.getText())) {
             super.getDescription()
         } else {
-            SubtitleUtil.getFirstLineOfString(mTextDrawable.text!!)
+            SubtitleUtil.getFirstLineOfString(mTextDrawable.getText()!!)
         }
     }
 

@@ -110,10 +110,10 @@ open class TemplateSubtitle : VideoSubtitleDrawable() {
     }
 
     override fun getDescription(): String {
-        return if (TextUtils.isEmpty(textDrawable.text)) {
+        return if (TextUtils.isEmpty(textDrawable.getText())) {
             super.getDescription()
         } else {
-            SubtitleUtil.getFirstLineOfString(textDrawable.text ?: "")
+            SubtitleUtil.getFirstLineOfString(textDrawable.getText() ?: "")
         }
     }
 
@@ -147,7 +147,7 @@ open class TemplateSubtitle : VideoSubtitleDrawable() {
 
     override fun getResizeXMinSize(): Float {
         // Horizontal resizing never goes narrower than one drawn character.
-        return textDrawable.drawedSingleCharWidth
+        return textDrawable.getDrawedSingleCharWidth()
     }
 
     /**

@@ -168,11 +168,11 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
     }
 
     /**
-     * True when there are no children; the same holds for isFlexibleWidth.
+     * True when there are no children; the same holds for isFlexibleWidth().
      */
     override fun isFlexibleHeight(): Boolean {
         for (baseSubtitleTemplateElement in children) {
-            if (!baseSubtitleTemplateElement.isFlexibleHeight) {
+            if (!baseSubtitleTemplateElement.isFlexibleHeight()) {
                 return false
             }
         }
@@ -181,7 +181,7 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
 
     override fun isFlexibleWidth(): Boolean {
         for (child in children) {
-            if (!child.isFlexibleWidth) {
+            if (!child.isFlexibleWidth()) {
                 return false
             }
         }
@@ -288,12 +288,14 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
         }
     }
 
-    override fun setRootRotationDeg(rootRotation: Float) {
-        super.setRootRotationDeg(rootRotation)
-        for (item in children) {
-            item.setRootRotationDeg(rootRotation)
+    override var rootRotationDeg: Float
+        get() = super.rootRotationDeg
+        set(rootRotation) {
+            super.rootRotationDeg = rootRotation
+            for (item in children) {
+                item.rootRotationDeg = rootRotation
+            }
         }
-    }
 
     override fun setScale(scale: Float): Boolean {
         for (item in children) {

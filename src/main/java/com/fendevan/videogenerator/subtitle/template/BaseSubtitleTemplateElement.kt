@@ -35,7 +35,7 @@ abstract class BaseSubtitleTemplateElement : BaseVideoSubtitleDrawable() {
             field = value
             effectElement?.setRotationDeg(value)
         }
-    var rootRotationDeg: Float = 0f
+    open var rootRotationDeg: Float = 0f
         set(value) {
             field = value
             effectElement?.rootRotationDeg = value
@@ -136,14 +136,12 @@ abstract class BaseSubtitleTemplateElement : BaseVideoSubtitleDrawable() {
         }
 
     fun isFlexible(): Boolean {
-        return isFlexibleWidth || isFlexibleHeight
+        return isFlexibleWidth() || isFlexibleHeight()
     }
 
-    open val isFlexibleWidth: Boolean
-        get() = LayoutMode.parse(layoutModeX) === LayoutMode.FLEXIBLE
+    open fun isFlexibleWidth(): Boolean = LayoutMode.parse(layoutModeX) === LayoutMode.FLEXIBLE
 
-    open val isFlexibleHeight: Boolean
-        get() = LayoutMode.parse(layoutModeY) === LayoutMode.FLEXIBLE
+    open fun isFlexibleHeight(): Boolean = LayoutMode.parse(layoutModeY) === LayoutMode.FLEXIBLE
 
     open fun setRootCenter(rootCenterX: Float, rootCenterY: Float) {
         this.rootCenterX = rootCenterX
@@ -184,10 +182,10 @@ abstract class BaseSubtitleTemplateElement : BaseVideoSubtitleDrawable() {
     @CallSuper
     open fun updateSize(newNormalizedWidth: Float, newNormalizedHeight: Float) {
         // Only flexible axes take the new size; fixed axes keep their parsed value.
-        if (isFlexibleWidth) {
+        if (isFlexibleWidth()) {
             normalizedWidth = newNormalizedWidth
         }
-        if (isFlexibleHeight) {
+        if (isFlexibleHeight()) {
             normalizedHeight = newNormalizedHeight
         }
     }

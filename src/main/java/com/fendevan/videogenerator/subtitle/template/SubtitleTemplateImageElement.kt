@@ -96,7 +96,7 @@ class SubtitleTemplateImageElement : BaseSubtitleTemplateElement() {
             return SubtitleBitmapCache.loadBitmap(path, element.colorMap)
         } else {
             // While editing, or with animation off, the last frame is shown as a still.
-            if (isEditing || isShouldDisableAnimation) {
+            if (isEditing() || isShouldDisableAnimation) {
                 return SubtitleBitmapCache.loadBitmap(element.images.last(), element.colorMap)
             } else {
                 // totalDuration is multiplied up to microseconds so it can be compared with
@@ -173,13 +173,13 @@ class SubtitleTemplateImageElement : BaseSubtitleTemplateElement() {
     override fun computeSize() {
         // Flexible dimensions are left unchanged here. Fixed ones are the scaled image size as a
         // fraction of the container.
-        if (!isFlexibleWidth) {
+        if (!isFlexibleWidth()) {
             normalizedWidth = (SubtitleUtil.scaleIfNonZero(
                 imageWidth,
                 renderScale
             ) / containerWidth) * templateRenderScale
         }
-        if (!isFlexibleHeight) {
+        if (!isFlexibleHeight()) {
             normalizedHeight = (SubtitleUtil.scaleIfNonZero(
                 imageHeight,
                 renderScale

@@ -242,7 +242,7 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
     fun updateForTime(evaluateTime: Long, subtitleDurationUs: Long) {
         // Runs first so that every early return below leaves the neutral transform.
         reset()
-        if (subtitle.isAdjusting || subtitle.isEditing || subtitle.isShouldDisableAnimation) {
+        if (subtitle.isAdjusting || subtitle.isEditing() || subtitle.isShouldDisableAnimation) {
             return
         }
         if (evaluateTime < 0) {

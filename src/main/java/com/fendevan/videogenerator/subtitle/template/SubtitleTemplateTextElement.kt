@@ -22,6 +22,7 @@ import com.fendevan.videogenerator.subtitle.text.TextCase
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.extensions.toColorInt
 import kotlin.math.max
+import kotlin.math.abs
 import kotlin.math.min
 import log.Logger
 import app.media2.ColorUtils2
@@ -62,6 +63,8 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     private var backgroundRadius = 0f
     private var backgroundPaddingH = 0f
     private var backgroundPaddingV = 0f
+    private var backgroundOffsetX: Float = 0f
+    private var backgroundOffsetY: Float = 0f
 
     @Transient
     private var backgroundPaint: LoggingPaint? = LoggingPaint(Paint.ANTI_ALIAS_FLAG)
@@ -100,10 +103,13 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
             // fully round ends. Example: w=200, h=50, both paddings 10 gives min(220, 70) / 2 =
             // 35, and fraction 0.5 gives r=17.5.
             val r = backgroundRadius * min(paddingH * 2 + w, paddingV * 2 + h) / 2
+            val saveCount = canvas.save()
+            canvas.translate(getRealSize(backgroundOffsetX), getRealSize(backgroundOffsetY))
             // The box is drawn from the local origin, not at left/top. backgroundPaddingV widens
             // it left and right and backgroundPaddingH grows it above and below, matching
             // getNormalizedWidthWithLabel and getNormalizedHeightWithLabel.
             canvas.drawRoundRect(-paddingV, -paddingH, w + paddingV, h + paddingH, r, r, backgroundPaint!!)
+            canvas.restoreToCount(saveCount)
             true
         } else {
             false
@@ -383,7 +389,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     override fun getDescription(): String? {
         // The text is preferred over the hint, and only its first line is shown. An empty but
         // non-null text also falls back to the hint.
-        var text = text
+        var text = getText()
         if (text == null) {
             text = textHint
         }
@@ -783,20 +789,50 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     override fun setAnchorTextBoxAlignment(alignment: AnchorTextBoxAlignment) {
     }
 
+    /**
+     * Padding and the offset magnitude each count twice, once per side, in container-normalized
+     * units.
+     */
     override fun getNormalizedHeightWithLabel(): Float {
+        val offset = abs(getRealSize(backgroundOffsetY)) / containerHeight * 2
         return if (backgroundPaddingH > 0) {
-            super.getNormalizedHeight() + backgroundPaddingH / containerHeight * 2
+            super.getNormalizedHeight() + backgroundPaddingH / containerHeight * 2 + offset
         } else {
-            super.getNormalizedHeight()
+            super.getNormalizedHeight() + offset
         }
     }
 
     override fun getNormalizedWidthWithLabel(): Float {
+        val offset = abs(getRealSize(backgroundOffsetX)) / containerWidth * 2
         return if (backgroundPaddingV > 0) {
-            super.getNormalizedWidth() + backgroundPaddingV / containerWidth * 2
+            super.getNormalizedWidth() + backgroundPaddingV / containerWidth * 2 + offset
         } else {
-            super.getNormalizedWidth()
+            super.getNormalizedWidth() + offset
         }
+    }
+
+    override fun setLabelOffsetX(offsetX: Float) {
+        backgroundOffsetX = offsetX
+    }
+
+    override fun getLabelOffsetX(): Float {
+        return backgroundOffsetX
+    }
+
+    override fun setLabelOffsetY(offsetY: Float) {
+        backgroundOffsetY = offsetY
+    }
+
+    override fun getLabelOffsetY(): Float {
+        return backgroundOffsetY
+    }
+
+    /**
+     * Passes the renderScale stored by super, not the raw argument.
+     */
+    override fun setRenderScale(scale: Float) {
+        super.setRenderScale(scale)
+        textDrawable.setRenderScale(renderScale)
     }
 
     override fun duplicate(): BaseVideoTextureVideoDrawable {

@@ -37,37 +37,38 @@ import kotlin.math.min
 
 abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
 
-    override var subtitleAnimation: SubtitleAnimation? = null
-        set(value) {
-            field = value
-            // The layout is reset so transformText and resetLayoutInternal rebuild for the new
-            // type.
-            resetLayout()
-        }
+    private var subtitleAnimation: SubtitleAnimation? = null
+
+    override fun getSubtitleAnimation(): SubtitleAnimation? = subtitleAnimation
+
+    override fun setSubtitleAnimation(subtitleAnimation: SubtitleAnimation) {
+        this.subtitleAnimation = subtitleAnimation
+        // The layout is reset so transformText and resetLayoutInternal rebuild for the new
+        // type.
+        resetLayout()
+    }
 
     @Transient
     var textStatist: TextSelection? = null
 
-    override var durationUs: Long
-        get() = super.durationUs
-        set(value) {
-            super.durationUs = value
-            val subtitleAnimation = subtitleAnimation ?: return
-            // Type 0 has no animation, so the interval is left untouched.
-            if (subtitleAnimation.type == 0) {
-                return
-            }
-            val oldInterval = subtitleAnimation.interval
-            // The interval is in seconds and is capped at the new clip length. Example: durationUs
-            // 1_500_000 turns an interval of 2.0 into 1.5. A later, longer duration never raises
-            // it back.
-            val newInterval = min(subtitleAnimation.interval, (value / 1_000_000f))
-            if (oldInterval != newInterval) {
-                subtitleAnimation.interval = newInterval
-                // The layout is rebuilt only when the interval actually changed.
-                resetLayout("setDurationUs")
-            }
+    override fun setDurationUs(durationUs: Long) {
+        super.setDurationUs(durationUs)
+        val subtitleAnimation = subtitleAnimation ?: return
+        // Type 0 has no animation, so the interval is left untouched.
+        if (subtitleAnimation.type == 0) {
+            return
         }
+        val oldInterval = subtitleAnimation.interval
+        // The interval is in seconds and is capped at the new clip length. Example: durationUs
+        // 1_500_000 turns an interval of 2.0 into 1.5. A later, longer duration never raises
+        // it back.
+        val newInterval = min(subtitleAnimation.interval, (durationUs / 1_000_000f))
+        if (oldInterval != newInterval) {
+            subtitleAnimation.interval = newInterval
+            // The layout is rebuilt only when the interval actually changed.
+            resetLayout("setDurationUs")
+        }
+    }
 
     /**
      * The text is split per layout line first, so a word never spans a line break. A null layout
@@ -632,7 +633,13 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
     }
 
     @Transient
-    override var isPreviewAnimation: Boolean = false
+    private var previewAnimation: Boolean = false
+
+    override fun isPreviewAnimation(): Boolean = previewAnimation
+
+    override fun setPreviewAnimation(preview: Boolean) {
+        previewAnimation = preview
+    }
 
     /**
      * This is not serialized and is rebuilt by resetLayoutInternal.
@@ -652,7 +659,7 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
         // While editing, animation runs only in preview. When it is off, the text still draws with
         // the copied paint, or with span effects told not to apply, so the text shows in its final
         // state.
-        val enabled = !isEditing || isPreviewAnimation
+        val enabled = !isEditing || previewAnimation
         var layer = -1
         if (animation != null) {
             val animationPaint = animationPaint
@@ -665,7 +672,7 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                 layer = canvas.save()
                 animation?.setCurrentPlayTime(codeAnimaTime)
                 // A set animation requires layout to be non-null here.
-                animation?.applyTransformation(canvas, animationPaint, layout!!, textRect)
+                animation?.applyTransformation(canvas, animationPaint, getLayout()!!, textRect)
             }
             super.drawText(animationPaint, canvas, timeUs, text, textRect)
 

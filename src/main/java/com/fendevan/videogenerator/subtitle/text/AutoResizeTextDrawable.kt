@@ -29,10 +29,6 @@ abstract class AutoResizeTextDrawable : BaseTextDrawable() {
             field = value
         }
 
-    abstract override var isPreviewAnimation: Boolean
-
-    abstract override var subtitleAnimation: SubtitleAnimation?
-
     /**
      * Paint for tempory use when calculating text.
      */
@@ -171,7 +167,7 @@ abstract class AutoResizeTextDrawable : BaseTextDrawable() {
         tempTextPaint?.set(getTextPaint())
         tempTextPaint?.textSize = fontSize
 
-        return createStaticLayout(tempTextPaint!!, text, alignment, availableWidth, maxLines)
+        return createStaticLayout(tempTextPaint!!, text ?: "", alignment, availableWidth, maxLines)
     }
 
     private fun autoSizeText() {
@@ -264,7 +260,7 @@ abstract class AutoResizeTextDrawable : BaseTextDrawable() {
      */
     fun createSplitText(fontSize: Float, availableSpace: RectF): List<CharSequence>  {
         val result = ArrayList<CharSequence>()
-        var text = getTransformedText()
+        var text = getTransformedText() ?: ""
         // Each pass removes the prefix that fits one box, so the pieces come out in text order.
         while (text.isNotEmpty()) {
             val newText = findAvailableSpaceText(text, fontSize, availableSpace)

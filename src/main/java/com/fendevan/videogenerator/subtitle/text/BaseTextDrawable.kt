@@ -6,23 +6,21 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import android.graphics.Typeface
 import android.os.Build
 import android.text.BoringLayout
 import android.text.Layout
-import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import android.view.MotionEvent
+import androidx.annotation.Nullable
 import androidx.annotation.RequiresApi
 import app.canvas.trace.TracingTextPaint
 import app.core.MediaApplication
 import app.media.CaseConstants
 import com.fendevan.core.R
-import com.fendevan.data.bean.subtitle.SubtitleAnimation
-import com.fendevan.data.project.EffectiveRender
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.subtitle.AnchorTextBoxAlignment
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
@@ -32,371 +30,91 @@ import com.fendevan.videogenerator.subtitle.text.span.BulletSpanUtils
 import com.fendevan.videogenerator.subtitle.text.span.FixedLineHeightSpan
 import com.fendevan.videogenerator.subtitle.text.span.NumberedLeadingMarginSpan
 import com.fendevan.videogenerator.videocanvas.VideoDrawable
+import com.fendevan.data.bean.subtitle.SubtitleAnimation
+import com.fendevan.data.project.EffectiveRender
 import logging.Logger
-import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlin.math.ceil
+import kotlin.math.max
 import kotlin.math.min
 
+@Suppress("WeakerAccess")
 abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
+
     companion object {
-        /**
-         * Shared out-parameter for BoringLayout.isBoring, which fills it for single-line boring
-         * text.
-         */
-        private val UNKNOWN_BORING = BoringLayout.Metrics()
         private const val DEBUG = false
+        private val UNKNOWN_BORING = BoringLayout.Metrics()
     }
-
-    @EffectiveRender
-    override var textColor: Int = Color.WHITE
-        set(value) {
-            field = value
-        }
-
-    @EffectiveRender
-    private var strokeColor: Int = 67082
-
-    override var textStrokeColor: Int
-        get() = strokeColor
-        set(value) {
-            if (strokeColor != value) {
-                strokeColor = value
-                resetLayout("setTextStrokeColor")
-            }
-        }
-
-    @EffectiveRender
-    private var shadowColor: Int = 67082
-
-    override var textShadowColor: Int
-        get() = shadowColor
-        set(value) {
-            if (shadowColor != value) {
-                shadowColor = value
-                resetLayout("setTextShadowColor")
-            }
-        }
-
-    override val width: Float
-        get() {
-            return 0F
-        }
-
-    var id: Int = 0
-
-    var index: Int = 0
-
-    open fun setTextType(type: Int) {
-    }
-
-    override val textType: Int
-        get() = 0
-
-    @EffectiveRender
-    override var fontSize: Float = 24F
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setFontSize")
-            }
-        }
-
-    var normalizedCenterX = 0.5f
-
-    var normalizedCenterY = 0.5f
-
-    @EffectiveRender
-    open var maxLines: Int = -1
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setMaxLines")
-            }
-        }
-
-    override fun supportMaxLines(): Int {
-        return maxLines
-    }
-
-    @EffectiveRender
-    override var maxWidth: Float = -1F
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setMaxWidth")
-            }
-        }
-
-    @EffectiveRender
-    override var minWidth: Float = -1F
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setMinWidth")
-            }
-        }
-
-    @EffectiveRender
-    open var maxHeight: Float = -1F
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setMaxHeight")
-            }
-        }
-
-    /**
-     * 最大字符数，小于等于0不生效
-     */
-    var maxChars: Int = -1
-
-    override var textCase: Int = CaseConstants.originalCaseOrdinal
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setTextCase")
-            }
-        }
-
-    /**
-     * 对齐方式设置，参考 [supportAlignmentSetting]
-     */
-    @EffectiveRender
-    override var alignment: Layout.Alignment = Layout.Alignment.ALIGN_NORMAL
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setAlignment")
-            }
-        }
-
-    @EffectiveRender
-    private var underLine: Boolean = false
-
-    override var isUnderLine: Boolean
-        get() = underLine
-        set(value) {
-            underLine = value
-        }
-
-    private var fontVertical: Boolean = false
-
-    override var isTextVertical: Boolean
-        get() = fontVertical
-        set(value) {
-            if (isTextVertical != value) {
-                fontVertical = value
-                resetLayout("setTextVertical")
-            }
-        }
-
-    abstract override var subtitleAnimation: SubtitleAnimation?
-
-    abstract var isPreviewAnimation: Boolean
-
-    override var anchorTextBoxAlignment: AnchorTextBoxAlignment
-        get() = AnchorTextBoxAlignment.ANCHOR_ALIGNMENT_MIDDLE
-        set(value) {}
-
-    /**
-     * 字体行高与字号的比例，为空时在创建布局时按字体度量计算
-     */
-    @EffectiveRender
-    open var fontLineHeightScale: Float? = null
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setFontLineHeightScale")
-            }
-        }
-
-    /**
-     * 文字 box 的整体缩放系数
-     */
-    @EffectiveRender
-    var scale: Float = 1F
-        set(value) {
-            // Unlike the other setters, this one relays out on every assignment, even when the
-            // value does not change.
-            field = value
-            resetLayout()
-        }
-
-    abstract val realScale: Float
-
-    @EffectiveRender
-    override var textListFormat: TextListFormat? = TextListFormat.NONE
-        get() = field ?: TextListFormat.NONE
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setTextListFormat")
-            }
-        }
-
-    /**
-     * 字体行间距控制
-     */
-    @EffectiveRender
-    override var lineSpacingScale: Float = 0F
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setLineSpacingScale")
-            }
-        }
-
-    @EffectiveRender
-    override var letterSpacing: Float = 0F
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setLetterSpacing")
-            }
-        }
-
-    // region 字体属性
-
-    /**
-     * 设置字体
-     */
-    @EffectiveRender
-    override var fontPath: String? = null
-        set(value) {
-            if (field != value) {
-                field = value
-                resetLayout("setFontPath")
-            }
-        }
-
-    @EffectiveRender
-    override var fontName: String? = null
-        set(value) {
-            if (field != value) {
-                field = value
-
-                fontPrice = FontHelper.getFontScale(value)
-                resetLayout("setFontName")
-            }
-        }
-
-    override var fontPrice: Double = 0.0
-
-    open fun setFontNameIgnoreFontPrice(name: String?) {
-        // The fontName setter overwrites fontPrice, so the old price is restored afterwards.
-        val oldFontPrice = fontPrice
-        fontName = name
-        fontPrice = oldFontPrice
-    }
-
-    /**
-     * 描边属性
-     */
-    @EffectiveRender
-    private var strokeWidthFraction: Float = 0F
-
-    override var textStrokeWidthFraction: Float
-        get() = strokeWidthFraction
-        set(value) {
-            if (strokeWidthFraction != value) {
-                strokeWidthFraction = value
-                resetLayout("setTextStrokeWidthFraction")
-            }
-        }
-
-    /**
-     * 阴影属性
-     */
-    @EffectiveRender
-    private var shadowRadius: Float = 0F
-
-    override var textShadowRadius: Float
-        get() = shadowRadius
-        set(value) {
-            if (shadowRadius != value) {
-                shadowRadius = value
-                resetLayout("setTextShadowRadius")
-            }
-        }
-
-    // endregion 字体属性
-
-    /**
-     * 内部相关属性
-     */
-    @Transient
-    private var layoutCache: Layout? = null
 
     @Transient
-    private var lazyLayoutLock: ReentrantLock? = null
+    private var layoutLock: ReentrantLock? = null
 
-    /**
-     * The lock field is transient, so it can be null on a restored object. The synchronized getter
-     * creates exactly one lock per object.
-     */
-    @get:Synchronized
-    protected val layoutLock: ReentrantLock
-        get() {
-            if (lazyLayoutLock == null) {
-                lazyLayoutLock = ReentrantLock()
-            }
-            return lazyLayoutLock!!
-        }
+    @Transient
+    private var layout: Layout? = null
 
     @Transient
     protected var textPaint: TextPaint? = null
 
     @EffectiveRender
-    open var text: String? = null
-        set(value) {
-            // TextUtils.equals treats two nulls as equal, so setting unchanged text causes no
-            // relayout.
-            if (TextUtils.equals(value, field)) return
+    private var fontName: String? = null
 
-            field = value
-            resetLayout("setTextInternal")
-        }
+    @EffectiveRender
+    private var fontPath: String? = null
 
-    /**
-     * The hint is read from resources when the object is created and is shown whenever text is
-     * empty.
-     */
-    var textHint: String = MediaApplication.getApplication().getString(R.string.subtitle_hint_input_title)
+    @EffectiveRender
+    private var text: String? = null
 
-    @Transient
-    private var spacingAdd = 0F
+    @EffectiveRender
+    private var textColor = Color.WHITE
 
-    @Transient
-    private var spacingMult = 1F
+    @EffectiveRender
+    private var strokeColor = 0x0001060A
 
-    private var lineHeightMultiple = 1F
+    @EffectiveRender
+    private var shadowColor = 0x0001060A
 
-    @Transient
-    private var textRect: RectF? = RectF()
+    @EffectiveRender
+    private var fontSize = 24F
 
-    @Transient
-    var transformedText: CharSequence? = ""
-        private set
+    // 文字中心点相对于容器宽度的比例，可能大于或者小于1
+    var normalizedCenterX: Float = 0.5f
 
-    /**
-     * Alpha 0..255 is expressed as 0..1; for example, 0x80 gives about 0.5.
-     */
-    override val textShadowOpacity: Float
-        get() = Color.alpha(shadowColor) * 1.0F / 0xFF
+    // 文字中心点相对于容器高度的比例，可能大于或者小于1
+    var normalizedCenterY: Float = 0.5f
 
-    override val strokeColorOpacity: Float
-        get() = Color.alpha(textStrokeColor) * 1.0F / 0xFF
+    @EffectiveRender
+    private var maxLines: Int = -1
 
-    @Transient
-    protected var singleCharWidth = 0F
+    @EffectiveRender
+    private var maxWidth: Float = -1f
 
-    open fun isAttributeEquals(textAttribute: SubtitleTextStyle?): Boolean {
-        return true
-    }
+    @EffectiveRender
+    private var minWidth: Float = -1f
+
+    @EffectiveRender
+    private var maxHeight: Float = -1f
+
+    var maxChars: Int = -1
 
     @Transient
-    var displayArea: Rect? = null
+    private var transformedText: CharSequence? = ""
+
+    private var textCase: Int = CaseConstants.originalCaseOrdinal
+
+    @EffectiveRender
+    private var alignment = Layout.Alignment.ALIGN_NORMAL
+
+    @EffectiveRender
+    private var underLine = false
+
+    private var fontVertical = false
+
+    @EffectiveRender
+    private var textListFormat: TextListFormat? = TextListFormat.NONE
+
+    @EffectiveRender
+    private var scale: Float = 1f
 
     @Transient
     protected var currentMatrix: Matrix? = null
@@ -404,28 +122,40 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
     @Transient
     protected var currentInvertMatrix: Matrix? = null
 
-    val drawedWidth: Float
-        get() = getDrawedWidthInternal(layoutCache)
+    @EffectiveRender
+    private var strokeWidthFraction: Float = 0f
 
-    protected abstract fun getDrawedWidthInternal(layout: Layout?): Float
+    @EffectiveRender
+    private var shadowRadius: Float = 0f
 
-    val drawedHeight: Float
-        get() = getDrawedHeightInternal(layoutCache)
+    @EffectiveRender
+    private var letterSpacing: Float = 0f
 
-    protected abstract fun getDrawedHeightInternal(layout: Layout?): Float
+    @EffectiveRender
+    private var lineSpacingScale = 0f
 
-    abstract val drawedSingleCharWidth: Float
+    @EffectiveRender
+    private var fontLineHeightScale: Float? = null
 
-    val layout: Layout?
-        get() {
-            assumeLayout()
-            return layoutCache
-        }
+    // 字体价格
+    private var fontPrice: Double = 0.0
 
-    /**
-     * The paint is prepared before the layout, and the single-character width is measured before
-     * the subclass measurement reads it.
-     */
+    private var lineHeightMultiple: Float = 1f
+
+    @Transient
+    private var spacingMult: Float = 1f
+
+    @Transient
+    private var spacingAdd: Float = 0f
+    
+    abstract fun getRealScale(): Float
+
+    @Transient
+    private var textRect: RectF? = RectF()
+
+    @Transient
+    protected var singleCharWidth: Float = 0.0f
+
     fun measureText(): FloatArray {
         assumeTextPaint()
         assumeLayout()
@@ -435,307 +165,542 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
 
     protected abstract fun measureTextInternal(): FloatArray
 
-    //region 实际绘制相关代码
-
-    /**
-     * 更新文字属性
-     */
-    open fun applyTextInputResult(input: String?) {
-        text = input
+    @RequiresApi(Build.VERSION_CODES.M)
+    private fun createStaticLayoutAfter23(
+        textPaint: TextPaint,
+        text: CharSequence,
+        alignment: Layout.Alignment,
+        availableWidth: Int,
+        maxLines: Int,
+        spacingMult: Float,
+        spacingAdd: Float
+    ): StaticLayout {
+        val builder = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, availableWidth)
+            .setAlignment(alignment).setLineSpacing(spacingAdd, spacingMult).setIncludePad(true)
+            .setMaxLines(if (maxLines > 0) maxLines else Int.MAX_VALUE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // On API 28 and up, lines that contain glyphs from fallback fonts get their height
+            // from those fonts' metrics, so tall glyphs are not clipped.
+            builder.setUseLineSpacingFromFallbacks(true)
+        }
+        return builder.build()
     }
 
-    /**
-     * 字号 = fontSize * scale * 适配因子
-     */
-    protected fun getRenderFontSize(): Float {
-        return getRenderFontSize(fontSize)
+    @Suppress("unused")
+    private fun createStaticLayoutPre23(
+        textPaint: TextPaint,
+        text: CharSequence,
+        alignment: Layout.Alignment,
+        availableWidth: Int,
+        spacingMult: Float,
+        spacingAdd: Float
+    ): StaticLayout {
+        return StaticLayout(
+            text,
+            0,
+            text.length,
+            textPaint,
+            availableWidth,
+            alignment,
+            spacingMult,
+            spacingAdd,
+            true,
+            TextUtils.TruncateAt.END,
+            availableWidth
+        )
     }
 
-    protected fun getRenderFontSize(fontSize: Float): Float {
-        // For example, fontSize 24, scale 2 and renderScale 1.5 give 72px.
-        return fontSize * scale * renderScale
-    }
-
-    override fun supportChangeFontSize(): Boolean {
-        return true
-    }
-
-    /**
-     * 重新排版
-     */
-    fun resetLayout() {
-        resetLayout("default")
-    }
-
-    /**
-     * Clears the cached layout so the next assumeLayout rebuilds it. Empty or null text falls back
-     * to textHint, which is never null.
-     */
-    protected open fun resetLayoutInternal() {
-        // 文字信息改变，清理数据并在draw时重置layout
-        layoutCache = null
-        val showText = if (text.isNullOrEmpty()) {
-            textHint
+    // 行高比例按首次的字体度量缓存，行距倍数由 lineSpacingScale 推出
+    protected fun createStaticLayout(
+        textPaint: TextPaint,
+        text: CharSequence,
+        alignment: Layout.Alignment,
+        availableWidth: Int,
+        maxLines: Int
+    ): StaticLayout {
+        val fontMetrics = textPaint.getFontMetrics(null)
+        // The ratio is cached from the first font measured, so later layouts at other text sizes
+        // keep the same proportion. For example, 56 / 48 ≈ 1.167, which gives a 112 px line at
+        // textSize 96. Changing the font here does not clear it; only setFontLineHeightScale does.
+        if (fontLineHeightScale == null) {
+            fontLineHeightScale = fontMetrics / textPaint.textSize
+        }
+        val lineHeight = textPaint.textSize * fontLineHeightScale!!
+        spacingAdd = 0f
+        // getFontMetrics(null) returns the font's recommended line spacing in pixels, so
+        // lineSpacingScale adds that fraction of the text size on top of one line. For example,
+        // textSize 48, spacing 56 and lineSpacingScale 0.5 give 48 * 0.5 / 56 + 1 ≈ 1.43. A
+        // lineSpacingScale of 0 gives exactly 1.
+        spacingMult = textPaint.textSize * lineSpacingScale / fontMetrics + 1f
+        // A positive line height pins every line to that many pixels, truncated by toInt().
+        // Otherwise the text is laid out with the font's own line heights.
+        val layoutText: CharSequence = if (lineHeight > 0f) {
+            val spannable = SpannableString(text)
+            spannable.setSpan(
+                FixedLineHeightSpan(lineHeight.toInt()),
+                0,
+                spannable.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannable
         } else {
             text
         }
-        transformedText = transformText(showText!!)
+        return createStaticLayoutAfter23(
+            textPaint,
+            layoutText,
+            alignment,
+            availableWidth,
+            maxLines,
+            spacingMult,
+            spacingAdd
+        )
     }
 
     /**
-     * 重排
+     * The natural single-line width is capped at maxWidth and then raised to minWidth, both scaled
+     * by getRealScale(). A negative bound (-1 means unset) drops out. Example: width 300, maxWidth
+     * 200, minWidth 250, real scale 1.5 gives max(min(300, 300), 375) = 375.
      */
-    fun resetLayout(source: String = "") {
-        // The same lock guards assumeLayout and onDraw, so layoutCache and transformedText are not
-        // replaced halfway through a draw.
-        layoutLock.withLock {
-            resetLayoutInternal()
+    private fun getMaxWidth(showText: CharSequence): Float {
+        return if (maxWidth > 0f) {
+            max(
+                min(
+                    getTextMaxLineWidth(showText),
+                    maxWidth * getRealScale()
+                ),
+                minWidth * getRealScale()
+            )
+        } else {
+            max(getTextMaxLineWidth(showText), minWidth * getRealScale())
         }
+    }
+
+    private fun getTextMaxLineWidth(text: CharSequence): Float {
+        return if (!TextUtils.isEmpty(text)) {
+            Layout.getDesiredWidth(text, textPaint)
+        } else {
+            0f
+        }
+    }
+
+    private fun makeSingleLayout(
+        text: CharSequence,
+        paint: TextPaint?,
+        width: Int,
+        alignment: Layout.Alignment,
+        desiredWidth: Int,
+        ellipsize: Boolean,
+        ellipsisHeight: Int
+    ): Layout? {
+        var result: Layout? = null
+        if (paint != null) {
+            val boring = BoringLayout.isBoring(text, textPaint, UNKNOWN_BORING)
+            if (boring != null) {
+                val outerWidth = boring.width
+                // The boring path is used only when the text fits the wanted width and, if there
+                // is a cap, also fits desiredWidth.
+                if (outerWidth <= width && (desiredWidth <= 0 || outerWidth <= desiredWidth)) {
+                    result = BoringLayout.make(
+                        text,
+                        paint,
+                        width,
+                        alignment,
+                        spacingMult,
+                        spacingAdd,
+                        boring,
+                        true
+                    )
+                } else if (ellipsize && outerWidth > width) {
+                    // Characters are removed one at a time until the measured width fits, always
+                    // keeping at least one character.
+                    var endText = text
+                    // 1. Trim the text until its measured line width fits the wanted width.
+                    while (getTextMaxLineWidth(endText) > width && endText.length > 1) {
+                        endText = endText.subSequence(0, endText.length - 1)
+                    }
+                    // 2. Single-line layout, ellipsized at the desired width.
+                    result = BoringLayout.make(
+                        endText, paint, width, alignment, spacingMult, spacingAdd,
+                        boring, true, null, desiredWidth
+                    )
+                }
+            }
+            // Text that is not boring, or boring text that is too wide and may not be trimmed,
+            // wraps in a StaticLayout at the wanted width.
+            if (result == null) {
+                var sublayout: Layout
+                // An unset maxHeight gives ellipsisHeight ≤ 0, which skips trimming. Empty text is
+                // never trimmed.
+                if (ellipsisHeight > 0 && text.isNotEmpty()) {
+                    sublayout = createStaticLayout(paint, text, alignment, width, maxLines)
+                    var lineCount = sublayout.lineCount
+                    var subHeight = sublayout.height
+                    var ellipsisText = text
+                    // The last character is dropped each round until one line remains or the
+                    // height is within ellipsisHeight plus 10 px.
+                    while (lineCount > 1 && subHeight > ellipsisHeight + 10) {
+                        sublayout = createStaticLayout(
+                            paint,
+                            ellipsisText,
+                            alignment,
+                            width,
+                            maxLines
+                        )
+                        lineCount = sublayout.lineCount
+                        subHeight = sublayout.height
+
+                        ellipsisText = ellipsisText.subSequence(0, ellipsisText.length - 1)
+                    }
+                    // The layout is rebuilt from the final trimmed text, because the one made
+                    // inside the loop was built before the last trim.
+                    sublayout = createStaticLayout(paint, ellipsisText, alignment, width, maxLines)
+                } else {
+                    sublayout = createStaticLayout(paint, text, alignment, width, maxLines)
+                }
+                result = sublayout
+            }
+        }
+        return result
+    }
+
+    private fun measureSingleCharLayout(textPaint: TextPaint?) {
+        textPaint ?: return
+        // The sample character goes through the same case rule as the text, so singleCharWidth
+        // matches what is drawn.
+        val text = when (TextCase.fromOrdinal(textCase)) {
+            TextCase.TextCaseOriginal -> "a"
+            TextCase.TextCaseUpper -> "a".uppercase()
+            TextCase.TextCaseLower -> "a".lowercase()
+            TextCase.TextCaseTitle -> TitleCaseUtils.toTitleCase("a")
+        }
+        singleCharWidth = textPaint.measureText(text)
+    }
+
+    protected abstract fun getDrawedWidthInternal(layout: Layout?): Float
+
+    protected abstract fun getDrawedHeightInternal(layout: Layout?): Float
+
+    fun getDrawedWidth(): Float {
+        return getDrawedWidthInternal(layout)
+    }
+
+    fun getDrawedHeight(): Float {
+        return getDrawedHeightInternal(layout)
+    }
+
+    open fun applyTextInputResult(textInputResult: String?) {
+        setText(textInputResult)
+    }
+
+    open fun setText(textInputResult: String?) {
+        if (TextUtils.equals(textInputResult, text)) {
+            return
+        }
+        text = textInputResult
+        resetLayout("setTextInternal")
+    }
+
+    override fun onContainerSizeChanged() {
     }
 
     protected open fun assumeTextPaint() {
         if (textPaint == null) {
             textPaint = TracingTextPaint(Paint.ANTI_ALIAS_FLAG or Paint.SUBPIXEL_TEXT_FLAG)
         }
-
-        // 字号改变
         assumeTextSize()
+        textPaint?.color = textColor
 
-        // 颜色改变
-        textPaint?.run {
-            color = textColor
-        }
-
-        // 字体改变
-        var typeface: Typeface? = null
-        val fontOfList = FontHelper.getFontDetail(fontName)
-        // Font resolution order: the listed font, then fontPath when the listed font is missing or
-        // marked default, then the cached Inter-Regular.
-        if (fontOfList != null) {
-            typeface = fontOfList.typeface
-        }
-        if ((typeface == null || (fontOfList != null && fontOfList.isDefault)) && !TextUtils.isEmpty(fontPath)) {
-            typeface = FontHelper.getTypeface(fontPath!!)
+        val font = FontHelper.getFontDetail(fontName)
+        var typeface = font?.typeface
+        // Typeface order: the named font, unless it is missing or is the default font; then the
+        // file at fontPath; then Inter-Regular.
+        if (typeface == null || (font != null && font.isDefault)) {
+            if (!TextUtils.isEmpty(fontPath)) {
+                typeface = FontHelper.getTypeface(fontPath!!)
+            }
         }
         if (typeface == null) {
             typeface = FontHelper.getCachedTypeface("Inter-Regular")
         }
-        textPaint?.run {
-            setTypeface(typeface)
-            val spacing = this@BaseTextDrawable.letterSpacing
-            if (spacing != 0F) {
-                // Paint letter spacing is in ems, so the stored value is divided by the unscaled
-                // font size. For example, 2.4 / 24 gives 0.1 em.
-                letterSpacing = spacing / fontSize
-            }
-
-            isUnderlineText = isUnderLine
+        textPaint?.typeface = typeface
+        // Paint.letterSpacing is measured in ems, so the stored value is divided by the font size.
+        // Example: 6 at fontSize 24 gives 0.25 em.
+        if (letterSpacing != 0f) {
+            textPaint?.letterSpacing = letterSpacing / fontSize
         }
+        textPaint?.isUnderlineText = underLine
     }
 
     protected open fun assumeTextSize() {
         textPaint?.textSize = getRenderFontSize()
     }
 
-    protected fun assumeLayout() {
-        layoutLock.withLock {
-            // Without a paint or text, no layout is built, and callers see a null layout.
-            if (textPaint == null || transformedText == null) {
-                return
-            }
+    protected fun getRenderFontSize(fontSize: Float): Float {
+        // Example: fontSize 24, scale 1.5 and render scale 2 give a 72 px paint size.
+        return fontSize * scale * getRenderScale()
+    }
 
-            if (layoutCache == null) {
-                val transformedText = transformedText
-                // This call can reach the fontLineHeightScale setter, which runs resetLayout and
-                // clears layoutCache on the same thread. The lock is reentrant, so that does not
-                // deadlock, and because the assignment happens after the call returns, the new
-                // layout is still the one kept.
-                layoutCache = makeNewLayout(transformedText!!)
-            }
+    protected fun getRenderFontSize(): Float {
+        return getRenderFontSize(fontSize)
+    }
+
+    @Synchronized
+    protected fun getLayoutLock(): ReentrantLock {
+        if (layoutLock == null) {
+            layoutLock = ReentrantLock()
+        }
+        return layoutLock!!
+    }
+
+    fun resetLayout() {
+        resetLayout("default")
+    }
+
+    // 持有布局锁时重置，避免与绘制并发
+    fun resetLayout(source: String = "") {
+        getLayoutLock().withLock {
+            resetLayoutInternal()
         }
     }
 
-    protected fun makeNewLayout(text: CharSequence): Layout? {
-        return makeNewLayout(
-            text,
-            Math.ceil(getMaxWidth(text).toDouble()).toInt(),
-            Math.ceil((maxWidth * realScale).toDouble()).toInt(),
-            Math.ceil((maxHeight * realScale).toDouble()).toInt()
-        )
+    protected open fun resetLayoutInternal() {
+        layout = null
+        // Null or empty text falls back to textHint, so the hint is what gets laid out and drawn.
+        // The layout itself is rebuilt lazily by assumeLayout.
+        transformedText = transformText(if (!text.isNullOrEmpty()) text!! else textHint)
     }
 
-    private fun makeNewLayout(text: CharSequence, wantWidth: Int, ellipsisWidth: Int, ellipsisHeight: Int): Layout? {
-        // Width ellipsizing applies only to single-line text with a positive maxWidth.
-        val shouldEllipsizeWidth = maxLines == 1 && maxWidth > 0
-        return makeSingleLayout(
-            text,
-            textPaint,
-            wantWidth,
-            alignment,
-            ellipsisWidth,
-            shouldEllipsizeWidth,
-            ellipsisHeight
-        )
+    internal open fun transformText(showText: String): CharSequence {
+        var text: CharSequence = showText
+        assumeTextPaint()
+
+        // The case mapping follows the activity's locale, so rules specific to a language apply to
+        // the conversion.
+        val locale = MediaApplication.getApplication().resources.configuration.locale
+        if (textCase != TextCase.TextCaseOriginal.textCase) {
+            if (textCase == TextCase.TextCaseUpper.textCase) {
+                text = showText.uppercase(locale)
+            } else if (textCase == TextCase.TextCaseLower.textCase) {
+                text = showText.lowercase(locale)
+            } else if (textCase == TextCase.TextCaseTitle.textCase) {
+                // The text is lowercased first so that title case leaves only the start of each
+                // word capitalized.
+                text = TitleCaseUtils.toTitleCase(showText.lowercase(locale))
+            }
+        }
+
+        if (maxChars > 0 && text.length > maxChars) {
+            text.subSequence(0, maxChars)
+        }
+
+        if (textPaint != null && textListFormat != null && textListFormat != TextListFormat.NONE) {
+            // Each line split on "\n" gets its own marker. Numbered lists turn the zero-based
+            // index into "1. ", "2. " and so on.
+            text = BulletSpanUtils.buildBulletText(text, "\n") { index: Int ->
+                if (textListFormat == TextListFormat.NUMBER) {
+                    NumberedLeadingMarginSpan(textPaint!!, "${index + 1}. ")
+                } else {
+                    BulletListItemSpan(textPaint!!)
+                }
+            }
+        }
+        return text
+    }
+
+    protected fun assumeLayout() {
+        getLayoutLock().withLock {
+            // This runs under the same lock as resetLayout, so a reset cannot clear the layout
+            // while it is being built. An existing layout is reused.
+            if (textPaint != null && transformedText != null && layout == null) {
+                layout = makeNewLayout(transformedText!!)
+            }
+        }
     }
 
     open fun supportAlignmentSetting(): Boolean {
         return true
     }
 
-    private fun getMaxWidth(showText: CharSequence): Float {
-        var defaultDesiredWidth: Float
-        // Natural single-line width clamped to the scaled min and max widths. coerceAtLeast runs
-        // last, so minWidth wins when it exceeds maxWidth. For example, natural 500, maxWidth 200,
-        // minWidth 100 and realScale 1.5 give min(500, 300) = 300, then max(300, 150) = 300.
-        if (maxWidth > 0) {
-            defaultDesiredWidth = getTextMaxLineWidth(showText)
-            defaultDesiredWidth = defaultDesiredWidth.coerceAtMost(maxWidth * realScale)
-            defaultDesiredWidth = defaultDesiredWidth.coerceAtLeast(minWidth * realScale)
-        } else {
-            defaultDesiredWidth = getTextMaxLineWidth(showText)
-            defaultDesiredWidth = defaultDesiredWidth.coerceAtLeast(minWidth * realScale)
-        }
-        return defaultDesiredWidth
+    override fun getTextType(): Int {
+        return 0
     }
+
+    open fun setTextType(textType: Int) {
+
+    }
+
+    override fun supportMaxLines(): Int {
+        return maxLines
+    }
+
+    override fun supportChangeFontSize(): Boolean {
+        return true
+    }
+
+    override fun getAnchorTextBoxAlignment(): AnchorTextBoxAlignment {
+        return AnchorTextBoxAlignment.ANCHOR_ALIGNMENT_MIDDLE
+    }
+
+    override fun setAnchorTextBoxAlignment(alignment: AnchorTextBoxAlignment?) {
+    }
+
+    /**
+     * When maxWidth or maxHeight is unset (-1), the bound becomes ceil(-1 * scale), which is ≤ 0.
+     * makeSingleLayout reads that as no width cap and no height limit.
+     */
+    protected fun makeNewLayout(text: CharSequence): Layout? {
+        return makeNewLayout(
+            text,
+            ceil(getMaxWidth(text)).toInt(),
+            ceil(maxWidth * getRealScale()).toInt(),
+            ceil(maxHeight * getRealScale()).toInt()
+        )
+    }
+
+    private fun makeNewLayout(
+        text: CharSequence,
+        wantWidth: Int,
+        desiredWidth: Int,
+        ellipsisHeight: Int
+    ): Layout? {
+        // Trimming to a single line applies only when the text is limited to one line and has a
+        // max width.
+        val ellipsize = maxLines == 1 && maxWidth > 0f
+        return makeSingleLayout(
+            text,
+            textPaint,
+            wantWidth,
+            alignment,
+            desiredWidth,
+            ellipsize,
+            ellipsisHeight
+        )
+    }
+
+    open fun isAttributeEquals(textAttribute: SubtitleTextStyle?): Boolean {
+        return true
+    }
+
+    abstract fun onDrawPre(canvas: Canvas, ptsUs: Long)
+
+    abstract fun onDrawAfter(canvas: Canvas, ptsUs: Long)
 
     protected open fun drawShadowAndStroke(): Boolean {
         return true
     }
 
-    protected open fun drawText(paint: TextPaint, canvas: Canvas, ptsUs: Long, text: CharSequence, textRect: RectF) {
-        val localTextPaint = textPaint ?: return
-        val layerId = canvas.save()
-
+    protected open fun drawText(
+        paint: TextPaint,
+        canvas: Canvas,
+        ptsUs: Long,
+        text: CharSequence,
+        textRect: RectF
+    ) {
+        if (textPaint == null) return
+        // The save and restoreToCount pair keeps the translate and any transforms from onDrawPre
+        // or onDrawAfter out of the caller's canvas.
+        val saveCount: Int = canvas.save()
         onDrawPre(canvas, ptsUs)
         canvas.translate(textRect.left, textRect.top)
+        val textAlpha = paint.alpha
+        textPaint?.set(paint)
+        val textSize = textPaint!!.textSize
 
-        val save = paint.alpha
+        val originalTextColor = textColor
 
-        localTextPaint.set(paint)
-
-        val textSize = localTextPaint.textSize
-        // 文字
-        val textColorInt = textColor
         if (drawShadowAndStroke()) {
-            // 描边
-            val textStrokeColorInt = strokeColor
-            val hasStroke = Color.alpha(textStrokeColorInt) > 0 && strokeWidthFraction > 0F
-            // 阴影
-            // 阴影的alpha通道最大为 0xFE
-            val shadowAlphaValue = min(Color.alpha(shadowColor), 0xFE)
-            if (shadowAlphaValue > 0) {
-                // This pass draws with a transparent color plus a shadow layer; the visible glyphs
-                // come from the stroke and fill passes that follow.
-                localTextPaint.color = Color.TRANSPARENT
-                val realShadowColor = SubtitleUtil.withAlpha(shadowColor, shadowAlphaValue)
-                // Paint.setShadowLayer with radius 0 removes the shadow, so a tiny radius keeps a
-                // hard-edged shadow. Otherwise the blur scales with the size, for example radius 2
-                // at 48px gives 12px.
-                val realShadowRadius = if (shadowRadius == 0F) {
-                    0.0001F
-                } else {
-                    0.125F * (shadowRadius * textSize)
-                }
-                // The shadow's vertical offset is proportional to the text size, for example about
-                // 3.2px at 48px.
-                localTextPaint.setShadowLayer(realShadowRadius, 0.0F, 0.066667F * textSize, realShadowColor)
-                if (hasStroke) {
-                    // With a stroke present, the shadow pass uses FILL_AND_STROKE at the stroke
-                    // width so the shadow matches the outlined shape.
-                    localTextPaint.style = Paint.Style.FILL_AND_STROKE
-                    localTextPaint.strokeWidth = strokeWidthFraction * textSize
-                } else {
-                    localTextPaint.style = Paint.Style.FILL
-                }
-                layoutCache?.draw(canvas)
+            var needDrawStroke = false
+            if (Color.alpha(strokeColor) > 0 && strokeWidthFraction > 0f) {
+                needDrawStroke = true
             }
-            // 描边
-            if (hasStroke) {
-                // The shadow is cleared before stroking so the outline does not cast a second
-                // shadow.
-                localTextPaint.clearShadowLayer()
-                localTextPaint.strokeWidth = strokeWidthFraction * textSize
-                localTextPaint.style = Paint.Style.STROKE
-                localTextPaint.color = textStrokeColorInt
-                layoutCache?.draw(canvas)
+            // Paint uses the shadow color's own alpha only when that color is not opaque; an
+            // opaque shadow would take the paint's alpha instead, which is transparent during this
+            // pass. The cap at 0xFE keeps the shadow visible.
+            val shadowAlpha = min(Color.alpha(shadowColor), 0xFE)
+            if (shadowAlpha > 0) {
+                // A transparent fill means this pass paints only the shadow. The glyphs themselves
+                // are drawn by the fill pass below.
+                textPaint?.color = Color.TRANSPARENT
+                val applyShadowColor = SubtitleUtil.withAlpha(shadowColor, shadowAlpha)
+                // setShadowLayer removes the shadow when the radius is 0, so a tiny radius stands
+                // in for a sharp shadow. Example: shadowRadius 1 at textSize 48 gives a 6 px blur,
+                // and the offset below moves it down ≈ 3.2 px.
+                val radio = if (shadowRadius == 0f) 0.0001f else shadowRadius *
+                        textSize * 0.125f
+                textPaint?.setShadowLayer(
+                    radio,
+                    0f,
+                    textSize * 0.066667f,
+                    applyShadowColor
+                )
+                // In this pass the stroke width is applied as well, so the shadow follows the
+                // stroked outline rather than the bare glyphs.
+                if (needDrawStroke) {
+                    textPaint?.style = Paint.Style.FILL_AND_STROKE
+                    textPaint?.strokeWidth = textSize * strokeWidthFraction
+                } else {
+                    textPaint?.style = Paint.Style.FILL
+                }
+                layout?.draw(canvas)
+            }
+
+            // The stroke is drawn after the shadow and before the fill, so the fill covers the
+            // inner half of the stroke. Example: a fraction of 0.1 at textSize 48 gives a 4.8 px
+            // stroke.
+            if (needDrawStroke) {
+                textPaint?.clearShadowLayer()
+                textPaint?.strokeWidth = textSize * strokeWidthFraction
+                textPaint?.style = Paint.Style.STROKE
+                textPaint?.color = strokeColor
+                layout?.draw(canvas)
             }
         }
-
-        // 文字
-        localTextPaint.clearShadowLayer()
-        localTextPaint.style = Paint.Style.FILL
-        localTextPaint.color = textColorInt
-        localTextPaint.alpha = save
-
+        // The paint is returned to a plain fill with the text color and the alpha saved above.
+        // Without this, the fill pass would inherit the shadow, the stroke style or the stroke
+        // color.
+        textPaint?.clearShadowLayer()
+        textPaint?.style = Paint.Style.FILL
+        textPaint?.color = originalTextColor
+        textPaint?.alpha = textAlpha
         System.nanoTime()
-
-        layoutCache?.draw(canvas)
-
-        // The matrix is captured while the canvas is still translated to the text origin, before
-        // restoreToCount.
+        layout?.draw(canvas)
+        // The matrix is captured after the translate, so it maps layout-local coordinates to the
+        // canvas, and the inverse maps canvas points back into the layout.
         setMatrixParam(canvas)
-
         onDrawAfter(canvas, ptsUs)
-
-        canvas.restoreToCount(layerId)
-    }
-
-    protected open fun setMatrixParam(canvas: Canvas) {
-        currentMatrix = canvas.matrix
-        if (currentInvertMatrix == null) {
-            currentInvertMatrix = Matrix()
-        } else {
-            currentInvertMatrix!!.reset()
-        }
-        currentMatrix!!.invert(currentInvertMatrix)
-
-        if (displayArea != null) {
-            currentMatrix!!.preTranslate(displayArea!!.left.toFloat(), displayArea!!.top.toFloat())
-            currentInvertMatrix!!.preTranslate(-displayArea!!.left.toFloat(), -displayArea!!.top.toFloat())
-        }
-    }
-
-    abstract fun onActionCancelOrUp(event: MotionEvent?): Boolean
-
-    override fun onContainerSizeChanged() {
-
+        canvas.restoreToCount(saveCount)
     }
 
     override fun onDraw(canvas: Canvas, ptsUs: Long): Boolean {
-        var text: CharSequence
         val transformedText = this.transformedText
-        // Nothing is drawn and false is returned for empty text or a zero-sized layout.
         if (transformedText.isNullOrEmpty()) {
             return false
         }
-        text = transformedText
-        layoutLock.withLock {
+
+        // The lock is held through measuring and drawing, so a concurrent reset cannot swap the
+        // layout halfway through a frame.
+        getLayoutLock().withLock {
             try {
                 assumeTextPaint()
-
                 assumeLayout()
 
-                val drawedWidth = drawedWidth
-                val drawedHeight = drawedHeight
-                if (drawedWidth == 0F || drawedHeight == 0F) {
+                val drawedWidth = getDrawedWidth()
+                val drawedHeight = getDrawedHeight()
+                // Nothing is drawn, and false is returned, when the measured size is zero in
+                // either direction.
+                if (drawedWidth == 0f || drawedHeight == 0f) {
                     return false
                 }
-
                 if (textRect == null) {
                     textRect = RectF()
                 }
-
-                // The box is centred on the normalized point. For example, a container 1080 wide,
-                // center 0.5 and width 400 give left = 340.
-                val drawLeft = containerWidth * normalizedCenterX - drawedWidth / 2F
-                val drawTop = containerHeight * normalizedCenterY - drawedHeight / 2F
-
-                val localRect = textRect!!
-                localRect.set(drawLeft, drawTop, drawLeft + drawedWidth,
-                    drawTop + drawedHeight)
-
-                val localTextPaint = this.textPaint!!
-                drawText(localTextPaint, canvas, ptsUs, text, localRect)
+                // The box is centered on the normalized point. Example: container width 1080,
+                // normalizedCenterX 0.5 and drawn width 400 give left = 340.
+                val left = containerWidth * normalizedCenterX - drawedWidth / 2f
+                val top = containerHeight * normalizedCenterY - drawedHeight / 2f
+                textRect!!.set(left, top, left + drawedWidth, top + drawedHeight)
+                drawText(textPaint!!, canvas, ptsUs, transformedText, textRect!!)
             } catch (e: Exception) {
                 Logger.e(e, "error while draw text")
                 return false
@@ -745,239 +710,357 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
         return true
     }
 
-    /**
-     * The slice id is ignored; drawing happens at time 0.
-     */
     override fun onDraw(canvas: Canvas, dalnoRelId: Int): Boolean {
+        // The slice id is ignored, and the text is drawn at time 0.
         return onDraw(canvas, 0L)
     }
 
-    abstract fun onDown(event: MotionEvent?): Boolean
-
-    abstract fun onScroll(firstDownEvent: MotionEvent?, moveEvent: MotionEvent?): Boolean
-
-    abstract fun onSingleTapUp(event: MotionEvent?): Boolean
-
-    abstract fun onDrawPre(canvas: Canvas, ptsUs: Long)
-
-    abstract fun onDrawAfter(canvas: Canvas, ptsUs: Long)
-    //endregion
-
-    internal open fun transformText(showText: String): CharSequence {
-        // The paint is created first because the list spans below are built from textPaint.
-        assumeTextPaint()
-
-        // 大小写
-        var caseText = showText
-        // Case mapping uses the app configuration locale, so results can differ with the device
-        // language.
-        val locale = MediaApplication.getApplication().resources.configuration.locale
-        if (textCase != TextCase.TextCaseOriginal.textCase) {
-            if (textCase == TextCase.TextCaseUpper.textCase) {
-                caseText = showText.uppercase(locale)
-            } else if (textCase == TextCase.TextCaseLower.textCase) {
-                caseText = showText.lowercase(locale)
-            } else if (textCase == TextCase.TextCaseTitle.textCase) {
-                val lowerCase = showText.lowercase(locale)
-                // Title case lowercases everything first, so only the letters capitalize raises
-                // stay uppercase.
-                caseText = capitalize(lowerCase)
-            }
-        }
-        // Truncation runs after case mapping, so text that grows when uppercased is cut
-        // afterwards. For example, "straße" becomes "STRASSE", which is 7 characters.
-        if (maxChars > 0) {
-            if (caseText.length > maxChars) {
-                caseText = caseText.substring(0, maxChars)
-            }
-        }
-
-        var transformedText: CharSequence = caseText
-        // List spans need the paint. Numbering is 1-based: index 0 gets the prefix "1. ".
-        if (textPaint != null && textListFormat != TextListFormat.NONE) {
-            transformedText = BulletSpanUtils.buildBulletText(caseText, "\n") { index ->
-                if (textListFormat == TextListFormat.NUMBER) {
-                    NumberedLeadingMarginSpan(textPaint!!, "${index + 1}. ")
-                } else {
-                    BulletListItemSpan(textPaint!!)
-                }
-            }
-        }
-        return transformedText
+    override fun getFontName(): String? {
+        return fontName
     }
 
-    // 测量相关代码
+    override fun setFontName(fontName: String?) {
+        setFontName(fontName, false)
+    }
+
+    open fun setFontNameIgnoreFontPrice(fontName: String?) {
+        setFontName(fontName, true)
+    }
+
     /**
-     * 按当前大小写设置测量单个字符的宽度
+     * When ignoreFontPrice is true, the stored price is kept as it is. Otherwise it is looked up
+     * again for the new font.
      */
-    private fun measureSingleCharLayout(targetPaint: TextPaint?) {
-        if (targetPaint == null) {
+    private fun setFontName(fontName: String?, ignoreFontPrice: Boolean) {
+        if (this.fontName != fontName) {
+            this.fontName = fontName
+            if (!ignoreFontPrice) {
+                fontPrice = FontHelper.getFontScale(fontName)
+            }
+            resetLayout("setFontName")
+        }
+    }
+
+    override fun getFontPath(): String? {
+        return fontPath
+    }
+
+    override fun setFontPath(fontPath: String?) {
+        if (this.fontPath != fontPath) {
+            this.fontPath = fontPath
+            resetLayout("setFontPath")
+        }
+    }
+
+    override fun getFontPrice(): Double {
+        return fontPrice
+    }
+
+    open fun setFontPrice(fontPrice: Double) {
+        this.fontPrice = fontPrice
+    }
+
+    override fun getFontSize(): Float {
+        return fontSize
+    }
+
+    override fun setFontSize(fontSize: Float) {
+        if (this.fontSize == fontSize) {
             return
         }
-        // Measures one "a" in the current case mode; the upper case mode measures "A".
-        val format = TextCase.fromValue(textCase)
-        var singleCharText = "a"
+        this.fontSize = fontSize
+        resetLayout("setFontSize")
+    }
 
-        when (format) {
-            TextCase.TextCaseOriginal -> {
-            }
-            TextCase.TextCaseUpper -> singleCharText = singleCharText.uppercase(Locale.ROOT)
-            TextCase.TextCaseLower -> singleCharText = singleCharText.lowercase(Locale.ROOT)
-            TextCase.TextCaseTitle -> singleCharText = capitalize(singleCharText)
-        }
-        singleCharWidth = targetPaint.measureText(singleCharText)
+    fun getText(): String? {
+        return text
+    }
+
+    var textHint: String = MediaApplication.getApplication().getString(R.string.subtitle_hint_input_title)
+
+    override fun getTextColor(): Int {
+        return textColor
     }
 
     /**
-     * 更新文字属性
+     * Color and underline do not reset the layout, because assumeTextPaint applies them to the
+     * paint again on each draw.
      */
+    override fun setTextColor(color: Int) {
+        textColor = color
+    }
+
     override fun setTextColorOpacity(opacity: Float) {
-        // Opacity 0..1 maps to alpha 0..255, truncated; for example, 0.5 gives 127.
-        textColor = SubtitleUtil.withAlpha(textColor, (opacity * 0xFF).toInt())
+        // Opacity runs from 0 to 1 and maps to an alpha of 0 to 255, truncated. For example, 0.5
+        // gives 127.
+        textColor = SubtitleUtil.withAlpha(textColor, (opacity * 255).toInt())
     }
 
-    /**
-     * 更新描边颜色透明度
-     */
+    override fun getTextStrokeColor(): Int {
+        return strokeColor
+    }
+
+    override fun getStrokeColorOpacity(): Float {
+        return Color.alpha(getTextStrokeColor()) * 1f / 255
+    }
+
+    override fun setTextStrokeColor(color: Int) {
+        if (strokeColor != color) {
+            strokeColor = color
+            resetLayout("setTextStrokeColor")
+        }
+    }
+
     override fun setTextStrokeColorOpacity(opacity: Float) {
-        textStrokeColor = SubtitleUtil.withAlpha(strokeColor, (opacity * 0xFF).toInt())
+        setTextStrokeColor(SubtitleUtil.withAlpha(strokeColor, (opacity * 255).toInt()))
+    }
+
+    override fun getTextShadowColor(): Int {
+        return shadowColor
+    }
+
+    override fun setTextShadowColor(color: Int) {
+        if (shadowColor != color) {
+            shadowColor = color
+            resetLayout("setTextShadowColor")
+        }
     }
 
     override fun setTextShadowOpacity(opacity: Float) {
-        textShadowColor = SubtitleUtil.withAlpha(shadowColor, (opacity * 0xFF).toInt())
+        setTextShadowColor(SubtitleUtil.withAlpha(shadowColor, (opacity * 255).toInt()))
     }
 
-    private fun getTextMaxLineWidth(showText: CharSequence): Float {
-        if (!TextUtils.isEmpty(showText)) {
-            // Width of the widest line laid out without wrapping; empty text measures 0.
-            return Layout.getDesiredWidth(showText, textPaint)
-        }
-        return 0F
+    override fun getTextShadowOpacity(): Float {
+        return Color.alpha(shadowColor) * 1f / 255
     }
 
-    private fun makeSingleLayout(
-        text: CharSequence, paint: TextPaint?, wantWidth: Int, alignment: Layout.Alignment,
-        ellipsisWidth: Int, shouldEllipsizeWidth: Boolean, /* 是否支持 ellipse */
-        ellipsisHeight: Int
-    ): Layout? {
-        if (paint == null) {
-            return null
+    override fun getMaxWidth(): Float {
+        return maxWidth
+    }
+
+    override fun setMaxWidth(maxWidth: Float) {
+        if (this.maxWidth == maxWidth) {
+            return
         }
-        var boring: BoringLayout.Metrics?
-        var layout: Layout? = null
-        var width: Int
-        var metrics = UNKNOWN_BORING
-        var realText = text
-        boring = BoringLayout.isBoring(text, textPaint, metrics)
-        // 1. 嘗試使用 boring layout
-        if (boring != null) {
-            width = boring.width
-            // 不折行
-            if (width <= wantWidth && (ellipsisWidth <= 0 || width <= ellipsisWidth)) {
-                layout = BoringLayout.make(
-                    text, paint, wantWidth, alignment, spacingMult, spacingAdd, boring,
-                    true
-                )
-            } else if (shouldEllipsizeWidth && width > wantWidth) {
-                // Trailing characters are dropped one at a time until the line fits wantWidth or a
-                // single character remains.
-                while (true) {
-                    val mWidth = getTextMaxLineWidth(realText)
-                    if (mWidth <= wantWidth || realText.length <= 1) {
-                        break
-                    }
-                    realText = realText.subSequence(0, realText.length - 1)
-                }
-                layout = BoringLayout.make(
-                    realText, paint, wantWidth, alignment, spacingMult, spacingAdd, boring,
-                    true, null, ellipsisWidth
-                )
-            }
+        this.maxWidth = maxWidth
+        resetLayout("setMaxWidth")
+    }
+
+    open fun getMinWidth(): Float {
+        return minWidth
+    }
+
+    override fun setMinWidth(minWidth: Float) {
+        if (this.minWidth == minWidth) {
+            return
         }
-        // 2. 再嘗試使用 StaticLayout
-        if (layout == null) {
-            realText = text
-            // Height fitting runs only for a positive height limit and non-empty text. It allows
-            // 10px of slack and stops once the text is down to one line.
-            if (ellipsisHeight > 0 && text.isNotEmpty()) {
-                val staticLayoutTest = createStaticLayout(paint, text, alignment, wantWidth, maxLines)
-                // 找到合适的文字显示宽度和显示高度
-                var count = staticLayoutTest.lineCount
-                var height = staticLayoutTest.height
-                while (count > 1 && height > ellipsisHeight + 10) {
-                    val staticLayout = createStaticLayout(paint, realText, alignment, wantWidth, maxLines)
-                    count = staticLayout.lineCount
-                    height = staticLayout.height
-                    realText = realText.subSequence(0, realText.length - 1)
-                }
-            }
-            // Built from text that may have been shortened by the loop above.
-            layout = createStaticLayout(paint, realText, alignment, wantWidth, maxLines)
+        this.minWidth = minWidth
+        resetLayout("setMinWidth")
+    }
+
+    open fun getMaxHeight(): Float {
+        return maxHeight
+    }
+
+    open fun setMaxHeight(maxHeight: Float) {
+        if (this.maxHeight == maxHeight) {
+            return
         }
+        this.maxHeight = maxHeight
+        resetLayout("setMaxHeight")
+    }
+
+    open fun getMaxLines(): Int {
+        return maxLines
+    }
+
+    open fun setMaxLines(maxLines: Int) {
+        if (this.maxLines != maxLines) {
+            this.maxLines = maxLines
+            resetLayout("setMaxLines")
+        }
+    }
+
+    override fun isUnderLine(): Boolean {
+        return underLine
+    }
+
+    override fun setUnderLine(isUnderLine: Boolean) {
+        underLine = isUnderLine
+    }
+
+    override fun isTextVertical(): Boolean {
+        return fontVertical
+    }
+
+    override fun setTextVertical(textVertical: Boolean) {
+        if (isTextVertical() != textVertical) {
+            fontVertical = textVertical
+            resetLayout("setTextVertical")
+        }
+    }
+
+    override fun getTextCase(): Int {
+        return textCase
+    }
+
+    override fun setTextCase(textCase: Int) {
+        if (this.textCase != textCase) {
+            this.textCase = textCase
+            resetLayout("setTextCase")
+        }
+    }
+
+    override fun getAlignment(): Layout.Alignment {
+        return alignment
+    }
+
+    override fun setAlignment(alignment: Layout.Alignment) {
+        if (this.alignment != alignment) {
+            this.alignment = alignment
+            resetLayout("setAlignment")
+        }
+    }
+
+    override fun getTextListFormat(): TextListFormat {
+        return textListFormat ?: TextListFormat.NONE
+    }
+
+    override fun setTextListFormat(textListFormat: TextListFormat?) {
+        if (this.textListFormat != textListFormat) {
+            this.textListFormat = textListFormat
+            resetLayout("setTextListFormat")
+        }
+    }
+
+    fun getScale(): Float {
+        return scale
+    }
+
+    /**
+     * Unlike the other setters, this always resets the layout, even when the value is unchanged.
+     */
+    fun setScale(value: Float) {
+        scale = value
+        resetLayout()
+    }
+
+    override fun getWidth(): Float {
+        return 0f
+    }
+
+    protected open fun setMatrixParam(canvas: Canvas) {
+        currentMatrix = canvas.matrix
+        if (currentInvertMatrix == null) {
+            currentInvertMatrix = Matrix()
+        } else {
+            currentInvertMatrix?.reset()
+        }
+        currentMatrix?.invert(currentInvertMatrix)
+        displayArea?.let {
+            // Offsetting by displayArea makes the matrix, and its inverse, account for where the
+            // display area starts.
+            currentMatrix?.preTranslate(it.left.toFloat(), it.top.toFloat())
+            currentInvertMatrix?.preTranslate(-it.left.toFloat(), -it.top.toFloat())
+        }
+    }
+
+    override fun getTextStrokeWidthFraction(): Float {
+        return strokeWidthFraction
+    }
+
+    override fun setTextStrokeWidthFraction(strokeWidth: Float) {
+        if (strokeWidthFraction == strokeWidth) {
+            return
+        }
+        strokeWidthFraction = strokeWidth
+        resetLayout("setTextStrokeWidthFraction")
+    }
+
+    override fun setTextShadowRadius(shadowRadius: Float) {
+        if (this.shadowRadius == shadowRadius) {
+            return
+        }
+        this.shadowRadius = shadowRadius
+        resetLayout("setTextShadowRadius")
+    }
+
+    override fun getTextShadowRadius(): Float {
+        return shadowRadius
+    }
+
+    override fun getLetterSpacing(): Float {
+        return letterSpacing
+    }
+
+    override fun setLetterSpacing(letterSpacing: Float) {
+        if (this.letterSpacing == letterSpacing) {
+            return
+        }
+        this.letterSpacing = letterSpacing
+        resetLayout("setLetterSpacing")
+    }
+
+    override fun getLineSpacingScale(): Float {
+        return lineSpacingScale
+    }
+
+    override fun setLineSpacingScale(lineSpacingScale: Float) {
+        if (this.lineSpacingScale == lineSpacingScale) {
+            return
+        }
+        this.lineSpacingScale = lineSpacingScale
+        resetLayout("setLineSpacingScale")
+    }
+
+    open fun getFontLineHeightScale(): Float? {
+        return fontLineHeightScale
+    }
+
+    open fun setFontLineHeightScale(fontLineHeightScale: Float?) {
+        if (this.fontLineHeightScale != fontLineHeightScale) {
+            this.fontLineHeightScale = fontLineHeightScale
+            resetLayout("setFontLineHeightScale")
+        }
+    }
+
+    abstract fun onSingleTapUp(event: MotionEvent): Boolean
+
+    abstract fun onDown(event: MotionEvent): Boolean
+
+    abstract fun onScroll(startEvent: MotionEvent?, currentEvent: MotionEvent?): Boolean
+
+    abstract fun onActionCancelOrUp(event: MotionEvent): Boolean
+
+    @Transient
+    var displayArea: Rect? = null
+
+    abstract fun setSubtitleAnimation(subtitleAnimation: SubtitleAnimation)
+
+    @Nullable
+    abstract override fun getSubtitleAnimation(): SubtitleAnimation?
+
+    abstract fun setPreviewAnimation(preview: Boolean)
+
+    abstract fun isPreviewAnimation(): Boolean
+
+    /**
+     * 获取文本布局，必要时先创建
+     */
+    fun getLayout(): Layout? {
+        assumeLayout()
         return layout
     }
 
     /**
-     * StaticLayout 实际支持控制行高，但是如果需要给定行高仍然需要自己控制
+     * 获取经过大小写、列表格式转换后的文本
      */
-    protected fun createStaticLayout(
-        paint: TextPaint, text: CharSequence, alignment: Layout.Alignment,
-        availableWidth: Int, maxLinesValue: Int
-    ): StaticLayout {
-        val fontMetrics = paint.getFontMetrics(null)
-        // Paint.FontMetrics 是 StaticLayout 中使用的类型，以此为基准计算 lineHeight
-        if (fontLineHeightScale == null) {
-            // Computed once from the font's recommended line spacing divided by the size, for
-            // example 56 / 48 ≈ 1.167, and then kept. Assigning it goes through the setter and
-            // triggers resetLayout while layoutLock is already held.
-            fontLineHeightScale = fontMetrics / paint.textSize
-        }
-        var spannableText: CharSequence = text
-        // The fixed line height is truncated to whole pixels.
-        val fontLineHeight = paint.textSize * fontLineHeightScale!!
-        spacingAdd = 0F
-        // Extra spacing is expressed as a multiplier on the line spacing. For example, size 48,
-        // lineSpacingScale 0.5 and line spacing 56 give 1 + 24 / 56 ≈ 1.43, which adds half the
-        // font size per line.
-        spacingMult = paint.textSize * lineSpacingScale / fontMetrics + 1F
-        if (fontLineHeight > 0) {
-            val spannable = SpannableString(text)
-            spannableText = spannable
-            spannable.setSpan(FixedLineHeightSpan(fontLineHeight.toInt()), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-
-        return createStaticLayoutAfter23(paint, spannableText, alignment, availableWidth, maxLinesValue, spacingMult, spacingAdd)
+    fun getTransformedText(): CharSequence? {
+        return transformedText
     }
 
-    /**
-     * StaticLayout.Builder exists only from API 23.
-     */
-    @RequiresApi(23)
-    private fun createStaticLayoutAfter23(
-        paint: TextPaint, text: CharSequence, alignment: Layout.Alignment,
-        availableWidth: Int, maxLinesValue: Int, spacingMult: Float, spacingAdd: Float
-    ): StaticLayout {
-        val builder = StaticLayout.Builder.obtain(text, 0, text.length, paint, availableWidth)
-        builder.setAlignment(alignment)
-            .setLineSpacing(spacingAdd, spacingMult)
-            .setIncludePad(true)
-            .setMaxLines(if (maxLinesValue <= 0) Int.MAX_VALUE else maxLinesValue)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // From API 28, line height also accounts for fallback fonts, so glyphs taken from them
-            // are not clipped.
-            builder.setUseLineSpacingFromFallbacks(true)
-        }
-        return builder.build()
-    }
+    abstract fun getDrawedSingleCharWidth(): Float
 
-    @Suppress("DEPRECATION")
-    private fun createStaticLayoutPre23(
-        paint: TextPaint, text: CharSequence, alignment: Layout.Alignment, availableWidth: Int,
-        spacingMult: Float, spacingAdd: Float
-    ): StaticLayout {
-        return StaticLayout(
-            text, 0, text.length, paint, availableWidth,
-            alignment, spacingMult, spacingAdd, true, TextUtils.TruncateAt.END, availableWidth
-        )
-    }
+    var id: Int = 0
+    var index: Int = 0
 }

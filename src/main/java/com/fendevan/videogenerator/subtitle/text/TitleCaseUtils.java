@@ -2,7 +2,14 @@ package com.fendevan.videogenerator.subtitle.text;
 
 import android.text.TextUtils;
 
+/**
+ * Title-cases the first character after each delimiter and leaves all other characters as they
+ * are.
+ */
 public class TitleCaseUtils {
+    /**
+     * 转成首字母大写形式
+     */
     public static String toTitleCase(String str) {
         // The cast passes a null array rather than one null element, which selects whitespace
         // delimiters.
@@ -27,6 +34,8 @@ public class TitleCaseUtils {
                 if (isDelimiter(ch, except)) {
                     capitalizeNext = true;
                 } else if (capitalizeNext) {
+                    // Works one char at a time, so characters stored as surrogate pairs are not
+                    // title-cased.
                     buffer[i] = Character.toTitleCase(ch);
                     capitalizeNext = false;
                 }
@@ -36,6 +45,9 @@ public class TitleCaseUtils {
         }
     }
 
+    /**
+     * 是否包含在range中
+     */
     private static boolean isDelimiter(char ch, char[] delimiters) {
         if (delimiters == null) {
             return Character.isWhitespace(ch);

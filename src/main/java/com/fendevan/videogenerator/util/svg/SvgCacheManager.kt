@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.media2.BitmapUtils
 import files.ColorUtils
-import files.FileUtils
+import media.FileUtils
 import svg.SvgDocument
 import org.json.JSONObject
 import resize.svg.getSvgAt

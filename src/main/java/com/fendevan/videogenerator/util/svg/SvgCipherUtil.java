@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.data.bean.DalnoRel;
 
-import fileutil.FileUtils;
+import media.FileUtils;
 import app.permission.CryptoUtils;
 
 import java.nio.charset.StandardCharsets;

@@ -3,7 +3,7 @@ package com.fendevan.ai.component.dao.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.google.gson.annotations.SerializedName
 
 /**

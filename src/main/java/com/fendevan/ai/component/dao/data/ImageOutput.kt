@@ -2,7 +2,7 @@ package com.fendevan.ai.component.dao.data
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

@@ -18,7 +18,7 @@ import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.ai.utils.AIEventTracker
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.util.CipherHelper
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.data.bean.ai.AIAppModel
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory

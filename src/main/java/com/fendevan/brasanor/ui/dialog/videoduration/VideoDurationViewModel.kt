@@ -24,7 +24,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.di2.ViewModelComponent
 import app.di2.ViewModelComponentProvider
-import files.FileUtils
+import media.FileUtils
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger

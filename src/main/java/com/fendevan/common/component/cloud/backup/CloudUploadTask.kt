@@ -31,7 +31,7 @@ import java.io.File
 import p1.Router2
 import t1.Logger
 import app.common.CommonApplication
-import app.media2.FileUtils
+import media.FileUtils
 import app.db.entity.BackupTask
 import ys.DebugLog
 

@@ -20,7 +20,7 @@ import com.fendevan.videogenerator.draft.DraftHelper
 import draft.CloudProjectChangedEvent
 import draft.DraftProjectTitle
 import syvorix.DraftNameDataFetcher
-import files.FileUtils
+import media.FileUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -4,7 +4,7 @@ import app.common.CommonApplication
 import com.didi.drouter.annotation.Service
 import com.fendevan.common.component.account.AccountManager
 import router.Router
-import services.UserAccount
+import account.UserAccount
 
 @Service(function = [UserAccount::class], cache = 2)
 class AccountServiceImpl: UserAccount {

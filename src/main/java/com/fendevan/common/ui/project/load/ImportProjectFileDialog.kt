@@ -18,7 +18,7 @@ import app.common.CommonApplication
 import app.ui.binding.ImportProjectFileDialogBinding
 import event.DraftImportedEvent
 import app.cache.key.EventBus
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -5,7 +5,7 @@ import com.fendevan.data.project.ProjectDataAdapter
 import com.fendevan.data.project.field.FieldAdapter
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 
 class DalnoRelDraftDirPathAdapter : FieldAdapter<DalnoRel>() {

@@ -1,6 +1,6 @@
 package com.fendevan.editorwidget.subtitle.font.manage
 
-import com.fendevan.core.font.FontLanguage
+import com.fendevan.videogenerator.font.FontLanguage
 import com.ui.rxcache.RxCache
 import kotlinx.coroutines.flow.FlowCollector
 

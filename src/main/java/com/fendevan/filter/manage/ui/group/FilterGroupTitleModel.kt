@@ -20,7 +20,7 @@ abstract class FilterGroupTitleModel :
     @EpoxyAttribute
     var showTopDivider = true
 
-    override fun FilterGroupHeaderBinding.bind() {
+    override fun FilterGroupHeaderBinding.onBind() {
         // The first group hides its divider so no line shows above the list.
         topDivider.visibility = if (showTopDivider) View.VISIBLE else View.GONE
         tvGroup.text = title

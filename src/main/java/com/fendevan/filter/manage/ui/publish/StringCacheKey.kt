@@ -1,10 +1,10 @@
 package com.fendevan.filter.manage.ui.publish
 
-import a0.b_2
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class StringCacheKey(private val key: String) : b_2 {
-  override fun b(messageDigest: MessageDigest) {
+class StringCacheKey(private val key: String) : Key {
+  override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     messageDigest.update(key.toByteArray())
   }
 

@@ -14,7 +14,7 @@ abstract class FilterSearchEmptyModel :
     @EpoxyAttribute
     var searchKey: String? = null
 
-    override fun getLayoutRes(): Int = R.layout.item_filter_search_empty
+    override fun getDefaultLayout(): Int = R.layout.item_filter_search_empty
     override fun FilterFooterTipBinding.onBind() {
     }
 }

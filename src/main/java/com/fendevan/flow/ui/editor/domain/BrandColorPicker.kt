@@ -5,7 +5,7 @@ import com.fendevan.common.utils.ColorUtils2
 import com.fendevan.common.utils.draft.replaceSliceSvgColor
 import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.extensions.mediaPath
-import com.fendevan.core.util.FileUtils
+import media.FileUtils
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
 import logging.Logger

@@ -6,7 +6,7 @@ import android.content.Context
 import com.fendevan.data.bean.Draft
 import com.fendevan.videogenerator.draft.DraftHelper
 import app.media2.DraftLayoutHelper
-import app.media2.FileUtils
+import media.FileUtils
 import app.media2.MediaUtil
 
 /**

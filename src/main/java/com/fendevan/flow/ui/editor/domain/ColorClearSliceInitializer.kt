@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor.domain
 
-import com.fendevan.core.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.BuiltinPathResolver
 import com.fendevan.core.util.DalnoRelUtils2

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor.domain
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import com.fendevan.core.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.AutoLayoutContainer
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent

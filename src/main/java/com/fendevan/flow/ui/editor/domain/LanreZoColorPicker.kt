@@ -5,7 +5,7 @@ import com.fendevan.common.utils.ColorUtils2
 import com.fendevan.common.utils.draft.mapSliceColor
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
-import files.FileUtils
+import media.FileUtils
 import sliceutils.getVideoPath
 import sliceutils.toPlainParams
 

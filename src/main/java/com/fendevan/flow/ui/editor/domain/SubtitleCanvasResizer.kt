@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor.domain
 
-import com.fendevan.core.subtitle.subtitles.TemplateSubtitle
+import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import kotlin.math.ceil

@@ -2,9 +2,9 @@ package com.fendevan.flow.ui.editor.domain
 
 import android.graphics.Color
 import com.fendevan.common.utils.draft.findTextColor
-import com.fendevan.core.subtitle.BaseVideoSubtitleDrawable
-import com.fendevan.core.subtitle.SubtitleTextEditable
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.TextInputHost
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.TextColorThemes
 import com.fendevan.data.bean.Draft
@@ -21,7 +21,7 @@ class SubtitleStateTransfer {
         toSubtitle.editing = true
         toSubtitle.active = true
 
-        if (toSubtitle is SubtitleTextEditable && fromSubtitle is SubtitleTextEditable) {
+        if (toSubtitle is TextInputHost && fromSubtitle is TextInputHost) {
             toSubtitle.handleTextInputResult(fromSubtitle.textInputResult)
         }
 

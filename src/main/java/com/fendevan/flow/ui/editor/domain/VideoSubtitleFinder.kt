@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor.domain
 
-import com.fendevan.core.subtitle.VideoSubtitleDrawable
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.data.bean.Draft
 import draftutils.cloneDraft
 

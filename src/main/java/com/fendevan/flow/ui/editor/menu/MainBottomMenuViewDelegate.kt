@@ -18,7 +18,7 @@ import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import editor.binding.RecyclerViewBinding
 import media.getVideoPath
-import utils.FileUtils
+import media.FileUtils
 
 class MainBottomMenuViewDelegate(
     mvrxViewId: String,

@@ -8,7 +8,7 @@ import app.editor.common.SubtitleColors
 import app.editor.common.SvgColor
 import com.airbnb.mvrx.withState
 import com.daimajia.androidanimations.library.Techniques
-import com.fendevan.core.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.core.extensions.mediaPath
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MelsaVexLayoutComponent

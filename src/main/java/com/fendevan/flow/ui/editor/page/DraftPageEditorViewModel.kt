@@ -25,7 +25,7 @@ import com.fendevan.videogenerator.draft.rebuildLayerOrder
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

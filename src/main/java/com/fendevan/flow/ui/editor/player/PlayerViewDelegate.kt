@@ -30,7 +30,7 @@ import com.fendevan.videoplayer.PlayerControl
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import app.databinding.EditorPanelBinding2
 import draft.PremiumFlag
-import files.FileUtils
+import media.FileUtils
 import premium.PremiumService
 import app.cache.key.EventBus
 import org.greenrobot.eventbus.Subscribe

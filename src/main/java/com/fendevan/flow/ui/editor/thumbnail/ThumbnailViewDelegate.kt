@@ -16,7 +16,7 @@ import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import com.fendevan.vlog.base.extensions.toArrayList
 import app.databinding.EditorPanelBinding
 import draft.PremiumFlag
-import files.FileUtils
+import media.FileUtils
 import java.io.File
 import kotlin.math.max
 import app.filter5.FilterItemModel

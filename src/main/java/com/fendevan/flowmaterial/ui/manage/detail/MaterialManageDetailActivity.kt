@@ -37,7 +37,7 @@ import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.MaterialFlexboxLayoutManager
 import app.folder.ui.FolderIcons
 import app.permission.PermissionUtils
-import app.media2.FileUtils
+import media.FileUtils
 import app.media2.MediaUtil
 import app.materials.di.MaterialInjector
 import viewbinding.ManagerDetailActivityBinding

@@ -1,7 +1,7 @@
 package com.fendevan.flowmaterial.ui.manage.detail
 
 import app.permission.ZipUtils
-import app.media2.FileUtils
+import media.FileUtils
 import java.io.File
 
 private suspend fun MaterialManageDetailViewModel.onShareClickedCoroutine(

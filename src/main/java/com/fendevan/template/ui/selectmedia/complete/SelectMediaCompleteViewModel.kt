@@ -17,7 +17,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import di.AppComponent
 import app.di3.ComponentFactory
-import files.FileUtils
+import media.FileUtils
 import app.media2.PreviewVideoManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -45,7 +45,7 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
             // holds the original.
             val event = ParcelUtils.copyParcelable<MotionEvent>(e)
             event.transform(currentInvertMatrix)
-            return if (layout == null) {
+            return if (getLayout() == null) {
                 false
             } else {
                 // The hit area reaches one fontSize beyond the left and right edges of the text.
@@ -71,6 +71,13 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
 
     override fun onActionCancelOrUp(event: MotionEvent): Boolean {
         return false
+    }
+
+    override fun setDurationUs(durationUs: Long) {
+        // The layout is rebuilt because transformText bakes durationUs into the effect animation
+        // groups.
+        resetLayout("setDurationUs")
+        super.setDurationUs(durationUs)
     }
 
     override fun measureTextInternal(): FloatArray {
@@ -150,7 +157,7 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
         assumeTextPaint()
         assumeLayout()
         // Baseline of the first line, converted from layout units to render size.
-        return roundFloatToInt((layout?.getLineBaseline(0) ?: 0) * renderFontSize / RENDER_FONT_SIZE)
+        return roundFloatToInt((getLayout()?.getLineBaseline(0) ?: 0) * renderFontSize / RENDER_FONT_SIZE)
     }
 
 }

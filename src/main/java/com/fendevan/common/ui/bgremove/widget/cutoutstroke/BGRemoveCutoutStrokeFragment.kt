@@ -34,7 +34,7 @@ import com.fendevan.editorwidget.color.ColorPickerListenerAdapter
 import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import files.FileUtils
+import media.FileUtils
 import app.media2.SliceHelper
 import app.media2.AssetPathHelper
 import files.SizeSpec.ImageSize

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.fendevan.common.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CheckableMediaItemBinding
-import files.FileUtils
+import media.FileUtils
 import imageloader.TemplateModel
 import imageloader.withSecretKeyDecoder
 

@@ -1,5 +1,8 @@
 package com.fendevan.videogenerator.subtitle.text.core.linedrawer;
 
+/**
+ * 对齐方式
+ */
 public enum Gravity {
 
     /**

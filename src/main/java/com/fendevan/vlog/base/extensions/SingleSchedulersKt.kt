@@ -1,0 +1,11 @@
+package com.fendevan.vlog.base.extensions
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Runs the request on the io scheduler and delivers its result on the main thread.
+ */
+fun <T> Single<T>.applySchedulers(): Single<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
