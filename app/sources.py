@@ -22,13 +22,15 @@ def copy(dest):
     extra = os.environ.get('LEFT_OUT_ALSO')  # a second list, to build a subset while others work
     lines = read() + ([l.rstrip('\n') for l in open(extra)] if extra else [])
     entries = [l.strip() for l in lines if l.strip() and not l.startswith('#')]
+    also = os.environ.get('TAKE_ALSO')  # paths to build although listed, to work on a cycle that comes in as one
+    taken = [l.strip() for l in open(also) if l.strip() and not l.startswith('#')] if also else []
     shutil.rmtree(dest, ignore_errors=True)
     os.makedirs(dest)
     n = 0
     for d, _, files in os.walk(SRC):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), SRC).replace(os.sep, '/')
-            if not f.endswith(('.java', '.kt')) or R_COPY.search(rel) or out(rel, entries):
+            if not f.endswith(('.java', '.kt')) or R_COPY.search(rel) or (out(rel, entries) and not out(rel, taken)):
                 continue
             os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(SRC, rel), os.path.join(dest, rel))
