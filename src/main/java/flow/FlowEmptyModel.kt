@@ -8,7 +8,7 @@ import app.ui.binding.EmptyStateBinding
 
 abstract class FlowEmptyModel : ViewBindingEpoxyModelWithHolder<EmptyStateBinding>() {
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.common_flow_empty
     }
 

@@ -2,7 +2,7 @@ package pelneLia
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.NoArgFunction
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.B_2

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import app.backup.db.FollowingUserDao
 import app.backup.db.UserBasicInfoDao
 import app.db.entity.FollowingUser
-import app.db.entity.UserBasicInfo
+import model.UserBasicInfo
 
 @Database(
     entities = [FollowingUser::class, UserBasicInfo::class],

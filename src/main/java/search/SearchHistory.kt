@@ -3,9 +3,9 @@ package search
 import android.content.Context
 import android.util.ArraySet
 import org.json.JSONArray
-import prefs.PreferenceStore
+import prefs.orientation.BasePreferences
 
-class SearchHistory(context: Context) : PreferenceStore(context, "folder") {
+class SearchHistory(context: Context) : BasePreferences(context, "folder") {
 
     fun loadKeywords(): Set<String> {
         // A missing key gives an empty set. A stored value that is not a JSON array makes

@@ -90,7 +90,7 @@ class TemplateCreateDialog : BaseViewBindingBottomSheetFragment<DialogExportBind
     private fun onWhatAreTemplateClicked(view: View) {
         // Opens the guide page in the in-app browser, titled from a string resource; the sheet
         // stays open.
-        InternalBrowserActivity.start(requireContext(), "https://docs.example/templates-guide", getString(R.string.template_what_are_template))
+        InternalBrowserActivity.startWithTitle(requireContext(), "https://docs.example/templates-guide", getString(R.string.template_what_are_template))
     }
 
     /**

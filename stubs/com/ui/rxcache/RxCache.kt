@@ -23,6 +23,11 @@ class RxCache private constructor() {
     fun <T> get(key: String, type: Type): CacheResult<T>? =
         store[key]?.let { CacheResult(key, gson.fromJson<T>(it, type)) }
 
+    /** Drops every cached value (logout). */
+    fun clear() {
+        store.clear()
+    }
+
     companion object {
         @JvmStatic
         val instance: RxCache by lazy { RxCache() }

@@ -38,7 +38,7 @@ abstract class LanreZoTextModel : ViewBindingEpoxyModel<LanreZoTextBinding>() {
 
     var text: String = ""
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.material_aggregation_item_brand_kit_text_top
     }
 

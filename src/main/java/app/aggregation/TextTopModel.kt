@@ -19,7 +19,7 @@ abstract class TextTopModel : ViewBindingEpoxyModel<TextTopBinding>() {
     lateinit var clickSubHeadListener: () -> Unit
     lateinit var clickBodyListener: () -> Unit
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.material_aggregation_item_text_top
     }
 

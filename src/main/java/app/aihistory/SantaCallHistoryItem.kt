@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import app.ext.dpToPixelsInt
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.B_2
-import com.bumptech.glide.load.resource.bitmap.j
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import java.text.SimpleDateFormat
@@ -77,8 +77,8 @@ abstract class SantaCallHistoryItem : ViewBindingEpoxyModel<CardThumbnailItemBin
             Glide.with(view.root.context)
                 .load(imageUrl)
                 .transform(
-                    j(),
-                    B_2(8.dpToPixelsInt())
+                    CenterCrop(),
+                    RoundedCorners(8.dpToPixelsInt())
                 )
                 .into(view.ivThumbnail)
         }

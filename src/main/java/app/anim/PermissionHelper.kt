@@ -14,7 +14,7 @@ import app.callback.OneArgFunction
 import com.fendevan.vlog.base.R
 import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
-import permissionrequest.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 import java.util.concurrent.atomic.AtomicBoolean
 
 object PermissionHelper {
@@ -123,7 +123,7 @@ object PermissionHelper {
             perms.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             perms.remove(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        PermissionRequester.init(context).permissions(perms).onExplainRequestReason { scope, deniedList ->
+        PermissionX.init(context).permissions(perms).onExplainRequestReason { scope, deniedList ->
             showRationale(context, scope, deniedList)
         }.onForwardToSettings { scope, deniedList ->
             showAlwaysDeniedDialog(context, scope, deniedList)

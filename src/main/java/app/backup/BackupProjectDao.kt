@@ -2,7 +2,7 @@ package app.backup
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.backup.entity.BackupProjectRecord
+import app.db.entity.BackupProjectRecord
 import data.dao.BaseDao
 
 @Dao

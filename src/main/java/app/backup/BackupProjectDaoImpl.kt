@@ -7,7 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.backup.entity.BackupProjectRecord
+import app.db.entity.BackupProjectRecord
 import kotlin.reflect.KClass
 
 /**
@@ -84,6 +84,14 @@ class BackupProjectDaoImpl(
             }
         }
     }
+    public override suspend fun insertAll(entities: List<BackupProjectRecord>): Unit = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfBackupProjectRecord.insert(_connection, entities)
+    }
+
+    public override suspend fun update(entity: BackupProjectRecord): Unit = performSuspending(__db, false, true) { _connection ->
+        __updateAdapterOfBackupProjectRecord.handle(_connection, entity)
+    }
+
 
     /**
      * Write inside a transaction; returns the row id of the inserted row.

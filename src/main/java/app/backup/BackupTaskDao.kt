@@ -2,7 +2,7 @@ package app.backup
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.backup.entity.BackupTask
+import app.db.entity.BackupTask
 import data.dao.BaseDao
 
 @Dao

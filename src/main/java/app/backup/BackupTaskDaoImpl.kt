@@ -7,7 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.backup.entity.BackupTask
+import app.db.entity.BackupTask
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName")
@@ -66,6 +66,14 @@ class BackupTaskDaoImpl(
             }
         }
     }
+    public override suspend fun insertAll(entities: List<BackupTask>): Unit = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfBackupTask.insert(_connection, entities)
+    }
+
+    public override suspend fun update(entity: BackupTask): Unit = performSuspending(__db, false, true) { _connection ->
+        __updateAdapterOfBackupTask.handle(_connection, entity)
+    }
+
 
     /**
      * Returns the generated or given row id.

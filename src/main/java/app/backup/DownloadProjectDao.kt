@@ -2,7 +2,7 @@ package app.backup
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.backup.entity.DownloadProjectRecord
+import app.db.entity.DownloadProjectRecord
 import data.dao.BaseDao
 
 @Dao

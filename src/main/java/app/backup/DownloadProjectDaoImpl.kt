@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import entity.DownloadProjectRecord
+import app.db.entity.DownloadProjectRecord
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
@@ -19,7 +19,6 @@ public class DownloadProjectDaoImpl(
 
   private val __deleteAdapter: EntityDeleteOrUpdateAdapter<DownloadProjectRecord>
 
-  // Update adapter; no query of this DAO uses it.
   private val __updateAdapter: EntityDeleteOrUpdateAdapter<DownloadProjectRecord>
   init {
     this.__db = __db
@@ -110,6 +109,14 @@ public class DownloadProjectDaoImpl(
       _result
     }
   }
+  public override suspend fun insertAll(entities: List<DownloadProjectRecord>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapter.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: DownloadProjectRecord): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapter.handle(_connection, entity)
+  }
+
 
   /**
    * Returns the row id of the inserted row; with OR REPLACE a replaced row gets its new id.

@@ -1,9 +1,9 @@
 package app.beat
 
 import app.dallator.DraftSource
-import app.di7.BaseEditorActivity
-import app.locator.ServiceLocator
-import app.logging.Logger
+import app.core.MediaApplication
+import router.Router
+import log.Logger
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MusicBeat
 import com.google.gson.Gson
@@ -12,14 +12,14 @@ import java.io.File
 import java.io.FileInputStream
 
 object BeatFileMigrator {
-    private val beatStorage: DraftSource by lazy { ServiceLocator.of(DraftSource::class.java).get() }
-    private val gson: Gson by lazy { BaseEditorActivity.getInstance().lazyNumberGson }
+    private val beatStorage: DraftSource by lazy { Router.service(DraftSource::class.java).get() }
+    private val gson: Gson by lazy { MediaApplication.getInstance2().lazyNumberGson }
 
     fun migrate() {
         try {
             // Scans the directory named by draftId. A missing or unreadable directory gives null,
             // so nothing runs.
-            File(beatStorage.draftId).listFiles()?.forEach { file ->
+            File(beatStorage.getDraftId()).listFiles()?.forEach { file ->
                 if (file.name.endsWith(".beats")) {
                     val beatName = file.nameWithoutExtension
 
@@ -30,7 +30,7 @@ object BeatFileMigrator {
                     while (inputStream.available() > 0) {
                         beats.add(inputStream.readLong())
                     }
-                    val folder = StoragePathUtils.getNewBeatsDir(BaseEditorActivity.getInstance())
+                    val folder = StoragePathUtils.getNewBeatsDir(MediaApplication.getInstance2())
                     val musicBeat = MusicBeat(
                         false, 0, beats.map { it.toFloat() / 1000_000f }, null,
                     )

@@ -8,7 +8,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import app.log.Logger;
 import app.util.ObserverSet;
 import app.util.ObserverSet.ElementConsumer;
@@ -69,10 +69,10 @@ public class ImageLoader {
     private final Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(6));
 
     /**
-     * The cache is sized when the instance is created, so BaseEditorActivity.getInstance() must
+     * The cache is sized when the instance is created, so MediaApplication.getInstance2() must
      * return a usable context by then.
      */
-    private final BitmapLruCache<CacheBitmapKey> cache = new BitmapLruCache<>(BaseEditorActivity.getInstance());
+    private final BitmapLruCache<CacheBitmapKey> cache = new BitmapLruCache<>(MediaApplication.getInstance2());
 
     /**
      * A null emitter means the decode cannot be cancelled. With an emitter, disposal before

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.MediaApplication;
-import app.logging.Logger;
+import log.Logger;
 import app.media2.BitmapUtils;
 import app.dalnorel.util.DalnoRelExtensionsKt;
 

@@ -4,5 +4,5 @@ package app.callback
  * Callback taking no arguments; the caller chooses result type R.
  */
 interface NoArgFunction<R> : Function<R> {
-    fun invoke(): R
+    operator fun invoke(): R
 }

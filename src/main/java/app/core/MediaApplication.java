@@ -28,13 +28,13 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import app.cache.BitmapLoader;
 import app.logging.LogManager;
 import app.media2.EffectInterpolatorManager;
 import media.FileUtils;
 import app.media2.InterpolatorManager;
-import app.media2.PreloadManager;
 import app.settings.VideoEditorPrefs;
 
 import app.startup.AppInitializer;
@@ -43,6 +43,12 @@ import java.io.File;
 import java.util.Set;
 
 import app.video.util.OverlayMaskManager;
+import app.beat.BeatFileMigrator;
+import app.dallator.DraftSource;
+import app.scheduler.SchedulerHooks;
+import com.fendevan.core.util.FxHelper;
+import com.fendevan.core.util.GenerateSizeHelper;
+import router.Router;
 
 import timber.log.Timber;
 
@@ -51,7 +57,9 @@ public abstract class MediaApplication extends BaseApplication {
     private Gson gson;
     private Gson booleanGson;
     private Gson plainGson;
+    private Gson lazyNumberGson;
     private VideoEditorPrefs prefs;
+    private app.prefs2.VideoEditorPrefs cacheManager;
 
     /**
      * Fixed defaults used only until initialize() replaces each one with the FileUtils path.
@@ -92,9 +100,17 @@ public abstract class MediaApplication extends BaseApplication {
      * Order matters: the paths must be set before getTransitionPath() is read below, and
      * SdkManager receives the lazily built shared Gson.
      */
+    public boolean supportsOfflineMode() {
+        return false;
+    }
+
     @Override
     public void initialize() {
         super.initialize();
+        // The scheduler hooks go in before any background work is queued.
+        SchedulerHooks.INSTANCE.installHooks();
+        Router.service(DraftSource.class).get().clearDraft();
+        BeatFileMigrator.INSTANCE.migrate();
         AppInitializer.initialize(this);
         EffectInterpolatorManager.getInstance().loadInterpolators(this);
         InterpolatorManager.getInstance().loadInterpolators(MediaApplication.this);
@@ -118,9 +134,10 @@ public abstract class MediaApplication extends BaseApplication {
                     "transitions/small_transition.mp4", path, true);
         }
         FontManager.Companion.getInstance().initAndFlowAllFont();
-        PreloadManager.getInstance().start();
-        // Preloading is requested only after the manager has been started.
-        PreloadManager.getInstance().preload(getAppModule());
+        // The tracker is set before computeSize runs, so its one-time size event can be sent.
+        GenerateSizeHelper.getInstance().setLogger(getAppModule());
+        GenerateSizeHelper.getInstance().computeSize();
+        FxHelper.INSTANCE.init(MediaApplication.this);
     }
 
     @Override
@@ -161,6 +178,7 @@ public abstract class MediaApplication extends BaseApplication {
         if (gson == null) {
             GsonBuilder builder = new GsonBuilder()
                     .serializeSpecialFloatingPointValues()
+                    .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER)
                     .setExclusionStrategies(new ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
@@ -198,7 +216,7 @@ public abstract class MediaApplication extends BaseApplication {
                     .registerTypeAdapter(BaseVideoTextureVideoDrawable.class,
                             new InterfaceAdapter<BaseVideoTextureVideoDrawable>("com.fendevan.videogenerator.subtitle.template",
                                     "com.fendevan.videogenerator.subtitle.subtitles"))
-                    .registerTypeAdapter(VideoDrawableAnimator.class, new InterfaceAdapter<VideoDrawableAnimator>())
+                    .registerTypeAdapter(VideoDrawableAnimator.class, new InterfaceAdapter<VideoDrawableAnimator>("com.fendevan.videogenerator.videocanvas.animator"))
                     .registerTypeAdapter(VideoSubtitleDrawable.class,
                             new InterfaceAdapter<VideoSubtitleDrawable>("com.fendevan.videogenerator.subtitle.subtitles"))
                     .registerTypeAdapter(BaseSubtitleTemplateElement.class,
@@ -224,6 +242,16 @@ public abstract class MediaApplication extends BaseApplication {
     }
 
     /**
+     * The editor's second store over the same "videoeditor" preferences, created on first use.
+     */
+    public final synchronized app.prefs2.VideoEditorPrefs getCacheManager() {
+        if (cacheManager == null) {
+            cacheManager = new app.prefs2.VideoEditorPrefs(this);
+        }
+        return cacheManager;
+    }
+
+    /**
      * Separate instance with none of the main exclusions or adapters; both Boolean and primitive
      * boolean use MacBooleanJsonDeserializer.
      */
@@ -244,6 +272,17 @@ public abstract class MediaApplication extends BaseApplication {
             plainGson = new GsonBuilder().create();
         }
         return plainGson;
+    }
+
+    /**
+     * Keeps numbers of untyped fields lazy, like getGson(), without its adapters or exclusions.
+     */
+    public final synchronized Gson getLazyNumberGson() {
+        if (lazyNumberGson == null) {
+            lazyNumberGson = new GsonBuilder()
+                    .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
+        }
+        return lazyNumberGson;
     }
 
     private class LevelFilteredLogTree extends Timber.Tree {

@@ -35,6 +35,6 @@ public final class FirstDaoFactory implements Factory<FollowingUserDao> {
   }
 
   public static FollowingUserDao provideFirstDao(DatabaseModule instance, Context context) {
-    return Preconditions.f(instance.createFirstDao(context));
+    return Preconditions.checkNotNullFromProvides(instance.createFirstDao(context));
   }
 }

@@ -49,6 +49,6 @@ public final class PayApiFactory implements Factory<PayApi> {
 
   public static PayApi providePayApi(PayApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createPayApi(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createPayApi(gson, okHttpClient, commonParams));
   }
 }

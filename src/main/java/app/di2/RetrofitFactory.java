@@ -46,6 +46,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofit(UserApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createUserRetrofit(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createUserRetrofit(gson, okHttpClient, commonParams));
   }
 }

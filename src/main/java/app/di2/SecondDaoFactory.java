@@ -35,6 +35,6 @@ public final class SecondDaoFactory implements Factory<UserBasicInfoDao> {
   }
 
   public static UserBasicInfoDao provideSecondDao(DatabaseModule instance, Context context) {
-    return Preconditions.f(instance.createSecondDao(context));
+    return Preconditions.checkNotNullFromProvides(instance.createSecondDao(context));
   }
 }

@@ -35,6 +35,6 @@ public final class ThirdDaoFactory implements Factory<UserProfileDao> {
   }
 
   public static UserProfileDao provideThirdDao(DatabaseModule instance, Context context) {
-    return Preconditions.f(instance.createThirdDao(context));
+    return Preconditions.checkNotNullFromProvides(instance.createThirdDao(context));
   }
 }

@@ -1,27 +1,27 @@
 package app.di7;
 
-import app.anim.AIVendorEpoxyModel;
+import android.content.pm.ApplicationInfo;
 import app.beat.BeatFileMigrator;
 import app.bitmapcache.ImageLoader;
-import app.culture.DownloadConfigContract;
-import app.log.LoggerFactory;
+import app.dallator.DraftSource;
+import app.logging.LogManager;
 import app.prefs2.VideoEditorPrefs;
 import app.scheduler.SchedulerHooks;
-import app.service.ServiceLocator;
+import router.Router;
 import app.startup.AppInitializer;
 import com.fendevan.vlog.base.BaseApplication;
 import app.video.util.OverlayMaskManager;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.core.filter.FilterManager;
+import com.fendevan.videogenerator.filter.FilterManager;
 import com.fendevan.videogenerator.font.FontManager;
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable;
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement;
-import com.fendevan.core.util.AISettingView;
+import app.media2.EffectInterpolatorManager;
 import com.fendevan.core.util.FxHelper;
 import com.fendevan.core.util.GenerateSizeHelper;
-import com.fendevan.core.util.InterpolatorProvider;
+import app.media2.InterpolatorManager;
 import com.fendevan.core.util.StoragePathUtils;
 import com.fendevan.core.util.TaskExecutor;
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable;
@@ -66,7 +66,7 @@ public abstract class BaseEditorActivity extends BaseApplication {
     }
 
     protected boolean isDebugMode() {
-        return AIVendorEpoxyModel.isDebug(this);
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public boolean supportsOfflineMode() {
@@ -89,12 +89,12 @@ public abstract class BaseEditorActivity extends BaseApplication {
             public void run() {
                 // The cast throws if the locator returns an object of another type, and that would
                 // stop the rest of startup.
-                DownloadConfigContract contract = (DownloadConfigContract) ServiceLocator.of(DownloadConfigContract.class).get();
+                DraftSource contract = Router.service(DraftSource.class).get();
                 contract.clearDraft();
                 BeatFileMigrator.INSTANCE.migrate();
-                AppInitializer.init(BaseEditorActivity.this);
-                AISettingView.getInstance().init(BaseEditorActivity.this);
-                InterpolatorProvider.getInstance().init(BaseEditorActivity.this);
+                AppInitializer.initialize(BaseEditorActivity.this);
+                EffectInterpolatorManager.getInstance().loadInterpolators(BaseEditorActivity.this);
+                InterpolatorManager.getInstance().loadInterpolators(BaseEditorActivity.this);
                 FilterManager.Companion.getInstance().init();
                 // Receives the shared Gson, so the adapters and field exclusions of getGson() also
                 // apply to this data.
@@ -109,7 +109,7 @@ public abstract class BaseEditorActivity extends BaseApplication {
                 //初始化字体管理器
                 FontManager.Companion.getInstance().initAndFlowAllFont();
                 // The logger is set before computeSize runs.
-                GenerateSizeHelper.getInstance().setLogger(getLogger());
+                GenerateSizeHelper.getInstance().setLogger(getAppModule());
                 GenerateSizeHelper.getInstance().computeSize();
                 FxHelper.INSTANCE.init(BaseEditorActivity.this);
             }
@@ -119,13 +119,13 @@ public abstract class BaseEditorActivity extends BaseApplication {
     @Override
     public void initCore() {
         String logPath =  StoragePathUtils.getLogDir(getApplicationContext());
-        LoggerFactory.getInstance().init(logPath, 4);
+        LogManager.getInstance().initDefaultLogger(logPath);
         // Each call adds a separate log file, named by the second argument, in the same log
         // directory.
-        LoggerFactory.getInstance().addLogger(logPath, "generate.log", "generate");
-        LoggerFactory.getInstance().addLogger(logPath, "audio.log", "audio");
-        LoggerFactory.getInstance().addLogger(logPath, "generate_media_info.log", "generate_media_info");
-        LoggerFactory.getInstance().addLogger(logPath, "egl.log", "egl");
+        LogManager.getInstance().registerConfig(logPath, "generate.log", "generate");
+        LogManager.getInstance().registerConfig(logPath, "audio.log", "audio");
+        LogManager.getInstance().registerConfig(logPath, "generate_media_info.log", "generate_media_info");
+        LogManager.getInstance().registerConfig(logPath, "egl.log", "egl");
     }
 
     @Override

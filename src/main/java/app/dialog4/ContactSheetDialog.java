@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import app.anim.ConnectivityUtils;
-import app.anim.ToastHelper;
+import app.permission.ToastHelper;
 import app.browser.BrowserLauncher;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

@@ -3,7 +3,7 @@ package app.draft4;
 import com.fendevan.folder.dao.DraftFolderDatabase;
 
 import app.draft.dao.DraftFolderDao;
-import app.draft4.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -36,6 +36,6 @@ public final class DraftDaoFactory implements Factory<DraftFolderDao> {
    */
   public static DraftFolderDao provideDao(DraftFolderModule instance,
       DraftFolderDatabase database) {
-    return Preconditions.f(instance.provideFolderRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideFolderRepository(database));
   }
 }

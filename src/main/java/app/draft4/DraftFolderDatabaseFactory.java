@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fendevan.folder.dao.DraftFolderDatabase;
 
-import app.draft4.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -36,6 +36,6 @@ public final class DraftFolderDatabaseFactory implements Factory<DraftFolderData
    * Static so callers can build the database without a factory instance.
    */
   public static DraftFolderDatabase provideDatabase(DraftFolderModule instance, Context context) {
-    return Preconditions.f(instance.provideDraftFolderDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDraftFolderDatabase(context));
   }
 }

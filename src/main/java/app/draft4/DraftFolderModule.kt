@@ -15,12 +15,12 @@ class DraftFolderModule {
     }
 
     fun provideDraftFolderDao(database: DraftFolderDatabase): DraftAttributionDao? {
-        return database.folderDao
+        return database.attributionDao()
     }
 
     fun provideFolderRepository(
         database: DraftFolderDatabase
     ): DraftFolderDao? {
-        return database.getAttributionDao()
+        return database.folderDao()
     }
 }

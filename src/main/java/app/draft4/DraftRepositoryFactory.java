@@ -3,7 +3,7 @@ package app.draft4;
 import com.fendevan.folder.dao.DraftFolderDatabase;
 
 import app.draft.dao.DraftAttributionDao;
-import app.draft4.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -37,6 +37,6 @@ public final class DraftRepositoryFactory implements Factory<DraftAttributionDao
    */
   public static DraftAttributionDao provideRepository(DraftFolderModule instance,
       DraftFolderDatabase database) {
-    return Preconditions.f(instance.provideDraftFolderDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideDraftFolderDao(database));
   }
 }

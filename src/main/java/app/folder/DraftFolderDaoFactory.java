@@ -2,9 +2,9 @@ package app.folder;
 
 import com.fendevan.folder.dao.DraftFolderDatabase;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import db.folder.DraftAttributionDao;
+import app.draft.dao.DraftAttributionDao;
 import inject.ValueProvider;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fendevan.folder.dao.DraftFolderDatabase;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import inject.ValueProvider;
 

@@ -2,13 +2,13 @@ package app.folder
 
 import android.content.Context
 import com.fendevan.folder.dao.DraftFolderDatabase
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 
 class DraftFolderModule {
 
     fun provideDraftFolderDatabase(context: Context): DraftFolderDatabase {
-        return DraftFolderDatabase.getInstance(context)
+        return DraftFolderDatabase.getDatabase(context)
     }
 
     /**

@@ -106,5 +106,5 @@ abstract class MaterialSearchEmptyModel : ViewBindingEpoxyModelWithHolder<TellUs
         }
     }
 
-    override val layoutRes = R.layout.material_seach_result_empty
+    override fun getDefaultLayout(): Int = R.layout.material_seach_result_empty
 }

@@ -27,6 +27,6 @@ object AngleCalculator {
      */
     fun snapTo90Degrees(rotation: Float): Float {
         // Rounds to the nearest quarter turn, e.g. 100 gives 90 and -100 gives -90.
-        return roundFloatToInt(rotation / 90) * 90f
+        return (rotation / 90).roundFloatToInt() * 90f
     }
 }

@@ -235,7 +235,7 @@ public class BitmapUtils {
 
         try {
             if (FileUtils.isSvgFile(path)) {
-                final SvgDocument svgDocument = SvgCacheManager.instance.loadFile(path, options);
+                final SvgDocument svgDocument = SvgCacheManager.INSTANCE.loadFile(path, options);
                 if (svgDocument != null) {
                     // A maxSize below 1 renders the SVG at its natural size.
                     if (maxSize < 1) {
@@ -379,7 +379,7 @@ public class BitmapUtils {
             return null;
         }
         if (FileUtils.isSvgFile(path)) {
-            final SvgDocument svgDocument = SvgCacheManager.instance.loadFile(path, options);
+            final SvgDocument svgDocument = SvgCacheManager.INSTANCE.loadFile(path, options);
             if (svgDocument != null) {
                 return new ImageSize(SvgBoundsKt.roundedWidth(svgDocument), SvgBoundsKt.roundedHeight(svgDocument));
             }

@@ -33,7 +33,7 @@ object BottomSheetHelper {
                 // A wrapped sheet skips the collapsed state, so dragging it down hides it instead
                 // of leaving a peeking sheet.
                 behavior.isHideable = true
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }

@@ -2,8 +2,8 @@ package app.media2
 
 import androidx.collection.LruCache
 import app.core.MediaApplication
-import composition.Composition
-import composition.CompositionParser
+import org.apache.fontbox.ttf.TTFParser
+import org.apache.fontbox.ttf.TrueTypeFont
 
 object CompositionCache {
 
@@ -11,13 +11,13 @@ object CompositionCache {
      * Holds up to 20 parsed compositions and evicts the least recently used. Asset paths and file
      * paths share one key space.
      */
-    private val cache: LruCache<String, Composition> = LruCache(20)
+    private val cache: LruCache<String, TrueTypeFont> = LruCache(20)
 
-    fun loadFromAssets(path: String): Composition? {
+    fun loadFromAssets(path: String): TrueTypeFont? {
         var composition = cache[path]
         if (composition == null) {
             try {
-                composition = CompositionParser().parse(MediaApplication.getInstance2().assets.open(path))
+                composition = TTFParser().parse(MediaApplication.getInstance2().assets.open(path))
                 // Failed parses are not cached and are retried on the next call.
                 cache.put(path, composition)
             } catch (ignored: Exception) {
@@ -27,11 +27,11 @@ object CompositionCache {
         return composition
     }
 
-    fun loadFromPath(path: String): Composition? {
+    fun loadFromPath(path: String): TrueTypeFont? {
         var composition = cache[path]
         if (composition == null) {
             try {
-                composition = CompositionParser().parseFile(path)
+                composition = TTFParser().parse(path)
                 cache.put(path, composition)
             } catch (ignored: Exception) {
                 // ignore exception

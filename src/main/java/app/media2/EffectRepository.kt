@@ -1,5 +1,6 @@
 package app.media2
 
+import media.FileUtils
 import android.app.Application
 import android.util.Base64
 import app.core.MediaApplication
@@ -12,7 +13,7 @@ import com.fendevan.data.bean.adapter.EffectValueAdapter
 import com.fendevan.videogenerator.sticker.StickerExtractor
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import utils.StreamUtils
+import streams.StreamUtils
 import logging.Logger
 import java.io.File
 import java.io.FileInputStream

@@ -8,7 +8,7 @@ import app.animation.DelegatingBackend
  */
 class LoopedImage<T: AnimationBackend>(delegate: T, private val loopCount: Int) : DelegatingBackend<T>(delegate) {
 
-    override fun getLoopCount(): Int {
+    override fun loopCount(): Int {
         return loopCount
     }
 }

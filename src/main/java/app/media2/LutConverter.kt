@@ -6,6 +6,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import logging.Logger
+import media.FileUtils
 
 object LutConverter {
 
@@ -47,7 +48,7 @@ object LutConverter {
      */
     fun generateLutImage(cubeFilePath: String, imagePath: String, logger: Logger): Boolean {
         if (!FileUtils.fileExists(cubeFilePath)) {
-            logger.warn("cubeFilePath:$cubeFilePath not exit")
+            logger.warn(null, "cubeFilePath:$cubeFilePath not exit")
             return false
         }
         val file = File(cubeFilePath)
@@ -71,7 +72,7 @@ object LutConverter {
                     val v = line!!.split(" ")
                     if (v.size >= 2) {
                         s = v[1].trim().replace("\n", "")
-                        if (s.isNumeric()) {
+                        if (NumberUtils.isNumeric(s)) {
                             lutDimension = s.toInt()
                             lutPad = lutDimension * lutDimension
                             // Another size line replaces the earlier bitmap, so the old one is
@@ -91,7 +92,7 @@ object LutConverter {
                         val v1 = line!!.split("\t")
                         if (v1.size >= 2) {
                             s = v1[1].trim().replace("\n", "")
-                            if (s.isNumeric()) {
+                            if (NumberUtils.isNumeric(s)) {
                                 lutDimension = s.toInt()
                                 lutPad = lutDimension * lutDimension
                                 bitmap?.recycle()
@@ -147,7 +148,7 @@ object LutConverter {
                         }
                     }
                     if (values.size >= 3) {
-                        if (values[0].isNumeric() && values[1].isNumeric() && values[2].isNumeric()) {
+                        if (NumberUtils.isNumeric(values[0]) && NumberUtils.isNumeric(values[1]) && NumberUtils.isNumeric(values[2])) {
                             // Without a "#LUT data points" marker, the first all-numeric triple
                             // starts the data section.
                             isData = true

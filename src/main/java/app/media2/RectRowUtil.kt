@@ -17,26 +17,37 @@ object RectRowUtil {
         val sort = rectItems.sortedBy { it.minX() }
         val rowList = TrackRowList()
         for (rectItem in sort) {
-            val rows = rowList.rows.filter { row -> row.overlaps(rectItem) }
+            val rows = rowList.rects.filter { row -> row.overlaps(rectItem) }
             // An item joins a row only when exactly one row overlaps it. No overlap, or several,
             // starts a new row, and mergeRows runs afterward.
             if (rows.size == 1) {
                 rows.first().addRect(rectItem)
             } else {
-                rowList.addRow(TrackRow().apply { addRect(rectItem) })
+                rowList.addRect(TrackRow().apply { addRect(rectItem) })
             }
         }
         rowList.mergeRows()
-        return rowList.rows.map { row -> row.rects.map { it } }
+        return rowList.rects.map { row -> row.rects.map { it } }
     }
 }
 
-private fun BoundsProvider.minX(): Float = bounds.left
+private fun BoundsProvider.minX(): Float = getBounds().left
 
-private fun BoundsProvider.maxY(): Float = bounds.bottom
+private fun BoundsProvider.maxY(): Float = getBounds().bottom
 
-private fun BoundsProvider.midX(): Float = bounds.centerX()
+internal fun BoundsProvider.centerX(): Float = getBounds().centerX()
 
-private fun BoundsProvider.minY(): Float = bounds.top
+private fun BoundsProvider.minY(): Float = getBounds().top
 
-private fun BoundsProvider.midY(): Float = bounds.centerY()
+internal fun BoundsProvider.centerY(): Float = getBounds().centerY()
+
+/**
+ * A row's span on the vertical axis: items whose centers fall within it share the row.
+ */
+internal object RowBoundsUtil {
+    fun start(item: BoundsProvider): Float = item.minY()
+
+    fun end(item: BoundsProvider): Float = item.maxY()
+
+    fun center(item: BoundsProvider): Float = item.centerY()
+}

@@ -1,5 +1,6 @@
 package app.media2
 
+import media.FileUtils
 import android.graphics.Color
 import android.graphics.RectF
 import android.util.Size
@@ -41,7 +42,7 @@ object SliceHelper {
             updateCropRect(original, toolboxRatio)
         } else if (original.representationType != 1 &&
             original.representationType != 2 &&
-            !original.isInStickerGroupContainer
+            !original.isInStickerGroupContainer()
         ) {
             if (original.isLockRatio) {
                 updateCropRect(original, original.lockedRatio.toFloat())
@@ -65,7 +66,7 @@ object SliceHelper {
             val centerX = it.cropRectF.centerX()
             val centerY = it.cropRectF.centerY()
             // Keeps the current crop center and replaces only the size.
-            it.cropRect = calcCropRect(it.contentWidth, it.contentHeight, outSizeRatio, centerX, centerY)
+            it.cropRectF.set(calcCropRect(it.contentWidth, it.contentHeight, outSizeRatio, centerX, centerY))
         }
     }
 
@@ -102,14 +103,14 @@ object SliceHelper {
                 val w = boundRectF.width() / outSizeRatio
                 cropRectF.top = (boundRectF.top + (boundRectF.height() - w) / 2) / it.contentHeight
                 cropRectF.bottom = cropRectF.top + w / it.contentHeight
-                it.cropRect = cropRectF
+                it.cropRectF.set(cropRectF)
             } else {
                 cropRectF.top = boundRectF.top / it.contentHeight
                 cropRectF.bottom = boundRectF.bottom / it.contentHeight
                 val w = boundRectF.height() * outSizeRatio
                 cropRectF.left = (boundRectF.left + (boundRectF.width() - w) / 2) / it.contentWidth
                 cropRectF.right = cropRectF.left + w / it.contentWidth
-                it.cropRect = cropRectF
+                it.cropRectF.set(cropRectF)
             }
 
             Logger.v("$slice cropRectF ${it.cropRectF}")

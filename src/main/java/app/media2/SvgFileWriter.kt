@@ -1,5 +1,6 @@
 package app.media2
 
+import media.FileUtils
 import android.graphics.Color
 import app.core.MediaApplication
 import com.fendevan.data.bean.BackgroundGradientColor
@@ -37,7 +38,7 @@ fun BackgroundGradientColor.writeGradientSvg(
         width,
         height
     )
-    val internalGradientPath = FileUtils.getGradientSvgPath(MediaApplication.getInstance2()) +
+    val internalGradientPath = FileUtils.getGradientSvgDir(MediaApplication.getInstance2()) +
             File.separator + "${hashCode()}.svg"
 
     FileUtils.writeTextFileAtomic(internalGradientPath, gradientSvgContent)

@@ -22,7 +22,7 @@ internal class TrackRow : RectGroup<BoundsProvider>() {
     fun mergeItems() {
         if (rects.size > 2) {
             // 合并组件，但是屏蔽第一个组件
-            val mergedItems = RectRowUtil.toRectRows(rects.subList(1, rects.size))
+            val mergedItems = RectRowUtil.mergeRectRows(rects.subList(1, rects.size))
 
             val allItems = ArrayList<BoundsProvider>()
             allItems.add(rects.first())

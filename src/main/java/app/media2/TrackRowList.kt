@@ -17,7 +17,7 @@ internal class TrackRowList : RectGroup<TrackRow>() {
         if (rects.size > 2) {
             // The cast holds only while toRectRows returns TrackRow elements.
             @Suppress("UNCHECKED_CAST")
-            val mergedRows = RectRowUtil.toRectRows(rects.subList(1, rects.size)) as List<TrackRow>
+            val mergedRows = RectRowUtil.mergeRectRows(rects.subList(1, rects.size)) as List<TrackRow>
 
             val allRects = ArrayList<TrackRow>()
             allRects.add(rects.first())

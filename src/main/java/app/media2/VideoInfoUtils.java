@@ -17,15 +17,14 @@ import app.core.MediaApplication;
 import app.permission.Md5Utils;
 import app.log.Logger;
 import app.logging.LogManager;
-import app.trace.TraceLog;
 import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.MediaInformationSession;
 import com.arthenica.ffmpegkit.StreamInformation;
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
 import com.fendevan.core.media.audio.AudioData;
-import com.fendevan.videogenerator.mediacodec.CodecInfo;
-import com.fendevan.videogenerator.mediacodec.CodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import media.ffmpeg.FfmpegMediaInfoKt;
@@ -135,7 +134,7 @@ public class VideoInfoUtils {
             // With no video track, control passes to ffprobe, which returns null if it finds no
             // video stream either.
             if (videoTrackIndex < 0) {
-                TraceLog.error("error get videoTrack for " + videoPath);
+                log.Logger.error("error get videoTrack for " + videoPath);
                 mediaExtractor.release();
                 return VideoInfoUtils.getVideoInfoFromFFprobe(videoPath);
             }
@@ -148,7 +147,7 @@ public class VideoInfoUtils {
             if (hasAudio) {
                 // 选择音频轨道，并检查是否能读取到有效数据
                 mediaExtractor.selectTrack(audioTrackIndex);
-                TraceLog.debug("getVideoInfo " + mediaExtractor.getSampleTime());
+                log.Logger.d("getVideoInfo " + mediaExtractor.getSampleTime());
                 // getSampleTime() is -1 when no sample can be read. Such audio stays marked as
                 // present but is marked unsupported by hardware.
                 if (mediaExtractor.getSampleTime() != -1) {
@@ -200,9 +199,9 @@ public class VideoInfoUtils {
                     // Final support is true if any decoder accepts the format, and false if there
                     // are no decoders. Otherwise this 16-bit PCM sink check decides.
                     boolean support = defaultAudioSink.supportsFormat(Util.getPcmFormat(C.ENCODING_PCM_16BIT, videoInfo.getChannelCount(), videoInfo.getSampleRate()));
-                    List<CodecInfo> decoderInfos = CodecSelector.DEFAULT.getDecoderInfos(string, false);
+                    List<MediaCodecInfo> decoderInfos = MediaCodecSelector.DEFAULT.getDecoderInfos(string, false, false);
                     if (decoderInfos.isEmpty()) {
-                        TraceLog.error("failed to find available codec for " + string);
+                        log.Logger.error("failed to find available codec for " + string);
                         support = false;
                     }
                     Format format = new Format.Builder()
@@ -211,7 +210,7 @@ public class VideoInfoUtils {
                             .setSampleRate(videoInfo.getSampleRate())
                             .setPcmEncoding(encoding)
                             .build();
-                    for (CodecInfo decoderInfo : decoderInfos) {
+                    for (MediaCodecInfo decoderInfo : decoderInfos) {
                         if (decoderInfo.isFormatSupported(format)) {
                             support = true;
                             break;
@@ -295,7 +294,7 @@ public class VideoInfoUtils {
             videoInfo.setFrameRate(frameRate);
             return videoInfo;
         } catch (Exception e2) {
-            TraceLog.logException(e2, "error while getVideoInfo " + videoPath);
+            log.Logger.e(e2, "error while getVideoInfo " + videoPath);
             return VideoInfoUtils.getVideoInfoFromFFprobe(videoPath);
         } finally {
             mediaExtractor.release();
@@ -323,11 +322,11 @@ public class VideoInfoUtils {
         for (StreamInformation s : streams) {
             if ("video".equals(s.getType())) {
                 vfound = true;
-                // Tries s.b(), then s.g(); if both give -1, 30 fps stays. With several video
+                // Tries the real frame rate, then the average one; if both give -1, 30 fps stays. With several video
                 // streams, the last one wins.
                 float frameRate = 30f;
-                float rate1 = parseFrameRate(s.b());
-                rate1 = rate1 != -1 ? rate1 : parseFrameRate(s.g());
+                float rate1 = parseFrameRate(s.getRealFrameRate());
+                rate1 = rate1 != -1 ? rate1 : parseFrameRate(s.getAverageFrameRate());
                 if (rate1 != -1) {
                     frameRate = rate1;
                 }

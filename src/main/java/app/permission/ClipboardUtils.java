@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 public class ClipboardUtils {
     /**
@@ -40,7 +40,7 @@ public class ClipboardUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.tag("ClipboardUtils").e(e, "Error read clipboard");
+            Timber.tag("ClipboardUtils").e(e, "Error read clipboard");
         }
     }
 

@@ -1,9 +1,9 @@
 package app.preference
 
 import android.content.Context
-import app.storage.PreferenceStore
+import prefs.orientation.BasePreferences
 
-class AdsPreferences(context: Context) : PreferenceStore(context, "ads_preference") {
+class AdsPreferences(context: Context) : BasePreferences(context, "ads_preference") {
 
     companion object {
         @Volatile

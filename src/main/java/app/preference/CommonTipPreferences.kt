@@ -1,10 +1,10 @@
 package app.preference
 
 import android.content.Context
-import app.storage.PreferenceStore
+import prefs.orientation.BasePreferences
 import org.json.JSONArray
 
-class CommonTipPreferences(context: Context) : PreferenceStore(context, "common_tip") {
+class CommonTipPreferences(context: Context) : BasePreferences(context, "common_tip") {
 
     fun getRemoveBgOffsetSize(): Int {
         return preferences.getInt(KEY_SAVE_REMOVE_BG_OFFSET_SIZE, 0)

@@ -1,9 +1,9 @@
 package app.prefs
 
 import android.content.Context
-import app.preference.PreferenceStore
+import prefs.orientation.BasePreferences
 
-class AppPrefs(context: Context) : PreferenceStore(context, "app") {
+class AppPrefs(context: Context) : BasePreferences(context, "app") {
 
     companion object {
         private const val TYPE_MOBILE_DATA_FORBIDDEN = 2

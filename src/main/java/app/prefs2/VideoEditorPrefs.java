@@ -2,26 +2,26 @@ package app.prefs2;
 
 import android.content.Context;
 
-import app.di7.BaseEditorActivity;
-import app.storage.PreferenceStore;
+import app.core.MediaApplication;
+import prefs.orientation.BasePreferences;
 
 /**
  * Settings live in the "videoeditor" preferences file. apply() updates memory at once and writes
  * to disk later, so reads straight after a setter see the new value.
  */
-public class VideoEditorPrefs extends PreferenceStore {
+public class VideoEditorPrefs extends BasePreferences {
     public VideoEditorPrefs(Context context) {
         super(context, "videoeditor");
     }
 
     /**
      * Returns the shared instance held by the application object. Throws IllegalStateException
-     * when the application context is not a BaseEditorActivity.
+     * when the application context is not a MediaApplication.
      */
     public static VideoEditorPrefs getInstance(Context context) {
         Context applicationContext = context.getApplicationContext();
-        if (applicationContext instanceof BaseEditorActivity) {
-            return ((BaseEditorActivity) applicationContext).getCacheManager();
+        if (applicationContext instanceof MediaApplication) {
+            return ((MediaApplication) applicationContext).getCacheManager();
         }
         throw new IllegalStateException("Should use VideoEditorApplication");
     }
@@ -65,13 +65,13 @@ public class VideoEditorPrefs extends PreferenceStore {
     }
 
     public int getPreviewVideoFrameRate() {
-        // Read from defaultPreferences() rather than this class's file; no setter here writes it.
-        return defaultPreferences().getInt("preview_video_frame_rate", 90);
+        // Read from globalPreferences() rather than this class's file; no setter here writes it.
+        return globalPreferences().getInt("preview_video_frame_rate", 90);
     }
 
     public int getPreviewVideoSize(int defaultSize) {
         // The caller supplies the fallback used when no size has been stored.
-        return defaultPreferences().getInt("preview_video_size", defaultSize);
+        return globalPreferences().getInt("preview_video_size", defaultSize);
     }
 
     public long getRecentTrimUseUs() {

@@ -20,22 +20,22 @@ object SchedulerHooks {
 
         // Each hook ignores its argument and returns a fresh scheduler over the IO executor; the
         // scheduler it receives is dropped, not wrapped.
-        RxJavaPlugins.F(
+        RxJavaPlugins.setInitIoSchedulerHandler(
             { _: Callable<Scheduler> -> Schedulers.from(ioExecutor) }
         )
-        RxJavaPlugins.G(
+        RxJavaPlugins.setIoSchedulerHandler(
             { _: Scheduler -> Schedulers.from(ioExecutor) }
         )
         // These two do the same over the Default dispatcher's executor.
-        RxJavaPlugins.E(
+        RxJavaPlugins.setInitComputationSchedulerHandler(
             { _: Callable<Scheduler> -> Schedulers.from(computeExecutor) }
         )
-        RxJavaPlugins.C(
+        RxJavaPlugins.setComputationSchedulerHandler(
             { _: Scheduler -> Schedulers.from(computeExecutor) }
         )
 
         // ── Rx3 hooks ──
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.x(
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setInitIoSchedulerHandler(
             object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler>, io.reactivex.rxjava3.core.Scheduler> {
                 // The Rx3 hooks mirror the Rx2 ones: the first two use the IO executor, the last
                 // two the Default executor, both shared with Rx2.
@@ -44,21 +44,21 @@ object SchedulerHooks {
                 }
             }
         )
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.y(
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(
             object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Scheduler, io.reactivex.rxjava3.core.Scheduler> {
                 override fun apply(it: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Scheduler {
                     return io.reactivex.rxjava3.schedulers.Schedulers.from(ioExecutor)
                 }
             }
         )
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.w(
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setInitComputationSchedulerHandler(
             object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler>, io.reactivex.rxjava3.core.Scheduler> {
                 override fun apply(it: io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler>): io.reactivex.rxjava3.core.Scheduler {
                     return io.reactivex.rxjava3.schedulers.Schedulers.from(computeExecutor)
                 }
             }
         )
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.v(
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler(
             object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Scheduler, io.reactivex.rxjava3.core.Scheduler> {
                 override fun apply(it: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Scheduler {
                     return io.reactivex.rxjava3.schedulers.Schedulers.from(computeExecutor)

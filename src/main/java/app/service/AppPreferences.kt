@@ -9,7 +9,7 @@ class AppPreferences(context: Context) : BasePreferences(context, "app") {
      * false.
      */
     fun isPlayVideoOnMobileData(): Boolean =
-        prefs().getInt(KEY_PLAY_VIDEO_ON_MOBILE_DATA, 0) == 2
+        preferences().getInt(KEY_PLAY_VIDEO_ON_MOBILE_DATA, 0) == 2
 
     fun setMuteListPosts(muteListPosts: Boolean) =
         editor().putBoolean(KEY_MUTE_LIST_POSTS, muteListPosts).apply()

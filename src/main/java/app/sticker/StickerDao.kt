@@ -2,7 +2,7 @@ package app.sticker
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.database.BaseDao
+import data.dao.BaseDao
 import com.fendevan.flowmaterial.database.old.Sticker
 
 @Dao

@@ -1,7 +1,7 @@
 package app.sticker
 
 import androidx.room.Dao
-import app.database.BaseDao
+import data.dao.BaseDao
 import com.fendevan.flowmaterial.database.old.StickerGroup
 
 /**

@@ -1,7 +1,6 @@
 package app.sticker
 
 import androidx.room.TypeConverter
-import kotlin.collections.s_2
 
 class StickerTypeConverters {
     @TypeConverter
@@ -13,6 +12,6 @@ class StickerTypeConverters {
     @TypeConverter
     fun decodeIntList(value: String?): List<Int>? {
         // Pieces are trimmed, and non-integer pieces are dropped, so "1, x, 3" decodes to [1, 3].
-        return value?.split(",")?.let { s_2.C0(it) }?.mapNotNull { it.trim().toIntOrNull() }
+        return value?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
     }
 }

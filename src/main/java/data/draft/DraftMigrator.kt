@@ -8,13 +8,13 @@ class DraftMigrator {
     fun migrate(draft: Draft) {
         draft.videoSlices.forEach { dalnoRel ->
             if (dalnoRel.isLockedInEditor) {
-                dalnoRel.manualLocked = true
+                dalnoRel.isManualLocked = true
             }
         }
         // Sticker slices get the same rule; a null sticker list is skipped.
         draft.stickerItems?.map { it.stickerDalnoRel }?.forEach { dalnoRel ->
             if (dalnoRel.isLockedInEditor) {
-                dalnoRel.manualLocked = true
+                dalnoRel.isManualLocked = true
             }
         }
         // The version is stamped even when no slice changed.

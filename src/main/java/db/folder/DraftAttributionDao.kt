@@ -4,7 +4,7 @@ import androidx.annotation.NonNull
 import androidx.room.Dao
 import androidx.room.Query
 import com.fendevan.folder.dao.DraftAttribution
-import dao.BaseDao
+import data.dao.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -3,7 +3,7 @@ package db.folder
 import androidx.room.Dao
 import androidx.room.Query
 import com.fendevan.folder.dao.DraftFolder
-import dao.BaseDao
+import data.dao.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -1,22 +1,21 @@
 package font.lookup
 
-import hex.ColorHexFormatter
 import app.dallator.ResourceInfo
 import com.fendevan.videogenerator.font.elementname.TestLanguage
-import fontfile.FontInfo
-import log.Logger
+import org.apache.fontbox.ttf.TrueTypeFont
+import logging.Logger
 import kotlin.math.max
 
 /**
  * Returns the name of the first TestLanguage whose sample has any non-space character with a glyph
  * in the font. The order of values() decides ties, and the result is null if nothing matches.
  */
-private fun findGlyphLanguage(font: FontInfo): String? {
+private fun findGlyphLanguage(font: TrueTypeFont): String? {
     for (testLanguage in TestLanguage.values()) {
         testLanguage.testExample.forEach {
             // Spaces are skipped, so a space glyph never decides the language.
             if (it != ' ') {
-                val hex = ColorHexFormatter.toHex(it)
+                val hex = Integer.toHexString(it.code).uppercase()
                 // The hex is left-padded to four digits, so 41 becomes uni0041. Longer hex is kept
                 // whole.
                 val name =
@@ -34,7 +33,7 @@ private fun findGlyphLanguage(font: FontInfo): String? {
  * Tries a full-name record in the glyph language, then in fontService's language, then the first
  * non-blank full-name record. Returns null if none exists.
  */
-fun FontInfo.resolveFullFontName(fontService: ResourceInfo?): String? {
+fun TrueTypeFont.resolveFullFontName(fontService: ResourceInfo?): String? {
     val glyphLanguageCode = findGlyphLanguage(this)
     Logger.instance.log("glyphLanguageCode:$glyphLanguageCode")
 
@@ -56,17 +55,17 @@ fun FontInfo.resolveFullFontName(fontService: ResourceInfo?): String? {
 
     // 返回第一个非空的完整字体名
     val firstFullFontNameRecord =
-        getNamingTable()?.getNameRecords()?.firstOrNull { it.getNameId() == 4 && !it.getString().isNullOrBlank() }
+        getNaming()?.getNameRecords()?.firstOrNull { it.getNameId() == 4 && !it.getString().isNullOrBlank() }
     if (firstFullFontNameRecord != null) {
-        Logger.instance.log("first full font name :%s", firstFullFontNameRecord)
+        Logger.instance.log("first full font name :$firstFullFontNameRecord")
         return firstFullFontNameRecord.getString()
     }
     return null
 }
 
-private fun findFullFontName(font: FontInfo, findLanguageCode: String?): String? {
+private fun findFullFontName(font: TrueTypeFont, findLanguageCode: String?): String? {
     // A record matches only if its language id maps to a non-null code equal to findLanguageCode.
-    return font.getNamingTable()?.getNameRecords()?.firstOrNull { it.getNameId() == 4 && toLanguageCode(it.getLanguageId()).let { code -> code != null && code == findLanguageCode } && !it.getString().isNullOrBlank() }?.getString()
+    return font.getNaming()?.getNameRecords()?.firstOrNull { it.getNameId() == 4 && toLanguageCode(it.getLanguageId()).let { code -> code != null && code == findLanguageCode } && !it.getString().isNullOrBlank() }?.getString()
 }
 
 // 将 Windows 语言 ID 映射为语言代码

@@ -1,7 +1,7 @@
 package lanrezo.db
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 class Migration3To4 : Migration(3, 4) {
@@ -13,81 +13,63 @@ class Migration3To4 : Migration(3, 4) {
      */
     override fun migrate(connection: SQLiteConnection) {
         //title
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `title_font_fontSize` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `title_font_lineSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `title_font_letterSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `title_font_paragraphSpacing` REAL DEFAULT NULL"
         )
         // Style and case are stored as TEXT, while sizes and spacings are stored as REAL.
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `title_font_textStyle` TEXT DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `title_font_textCase` TEXT DEFAULT NULL"
         )
 
         //subtitle
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `subtitle_font_fontSize` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `subtitle_font_lineSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `subtitle_font_letterSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `subtitle_font_paragraphSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `subtitle_font_textStyle` TEXT DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `subtitle_font_textCase` TEXT DEFAULT NULL"
         )
 
         //content
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `content_font_fontSize` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `content_font_lineSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `content_font_letterSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `content_font_paragraphSpacing` REAL DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `content_font_textStyle` TEXT DEFAULT NULL"
         )
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `LanreZoStyle` ADD COLUMN `content_font_textCase` TEXT DEFAULT NULL"
         )
     }

@@ -30,17 +30,17 @@ class LocalVersionStore private constructor() {
 
     //是否已添加默认图库到边看边剪合集
     fun isAddDefaultImageStockToLib(): Boolean {
-        return store?.d("KEY_ADD_DEFAULT_IMAGE_STOCK_TO_LIB") ?: false
+        return store?.decodeBool("KEY_ADD_DEFAULT_IMAGE_STOCK_TO_LIB") ?: false
     }
 
     //是否一直请求服务端字体列表
     fun isAlwaysRequestServerFont(): Boolean {
-        return store?.d("ALWAYS_REQUEST_SERVER_FONT") ?: false
+        return store?.decodeBool("ALWAYS_REQUEST_SERVER_FONT") ?: false
     }
 
     fun getCustomColorPaletteCount(): Int {
         // With a null store the count reads as 1.
-        return store?.e("KEY_CREATE_CUSTOM_COLOR_PALETTE_COUNT") ?: 1
+        return store?.decodeInt("KEY_CREATE_CUSTOM_COLOR_PALETTE_COUNT") ?: 1
     }
 
     fun enableAddDefaultImageStockToLib() {

@@ -36,9 +36,9 @@ abstract class EmptySearchResultModel : ViewBindingEpoxyModel<TellUsBinding>() {
             else -> FeedbackType.Graphics
         }
 
-    override fun getLayoutResId(): Int = R.layout.material_seach_result_empty
+    override fun getDefaultLayout(): Int = R.layout.material_seach_result_empty
 
-    override fun TellUsBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: TellUsBinding): Unit = with(binding) {
         if (filtered) {
             val spanWithoutClickable = SpannableStringBuilder().apply {
                 append(title.context.getString(R.string.material_search_result_empty))

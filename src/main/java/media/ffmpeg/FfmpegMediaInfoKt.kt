@@ -1,24 +1,24 @@
 package media.ffmpeg
 
 import com.arthenica.ffmpegkit.MediaInformation
-import rounding.roundDoubleToLong
+import kotlin.math.roundToLong
 
 val MediaInformation.durationMillis: Long
-    get() = durationSeconds.times(1_000L).roundDoubleToLong()
+    get() = durationSeconds.times(1_000L).roundToLong()
 
 /**
  * A missing or non-numeric duration reads as 0.0, so the millis and micros values become 0.
  */
 val MediaInformation.durationSeconds: Double
-    get() = a()?.toDoubleOrNull() ?: 0.0
+    get() = duration?.toDoubleOrNull() ?: 0.0
 
 val MediaInformation.durationMicros: Long
-    get() = durationSeconds.times(1_000_000L).roundDoubleToLong()
+    get() = durationSeconds.times(1_000_000L).roundToLong()
 
 /**
- * False for a null receiver, a zero duration or an empty c().
+ * False for a null receiver, a zero duration or no streams.
  */
 val MediaInformation?.hasStreams: Boolean
     get() = this?.durationSeconds?.let { duration ->
-        duration > 0.0 && this?.c()?.isNotEmpty() == true
+        duration > 0.0 && this?.streams?.isNotEmpty() == true
     } ?: false

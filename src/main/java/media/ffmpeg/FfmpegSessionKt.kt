@@ -1,10 +1,10 @@
 package media.ffmpeg
 
 import com.arthenica.ffmpegkit.SessionState
-import com.arthenica.ffmpegkit.r_2
+import com.arthenica.ffmpegkit.Session
 
 /**
  * False for a null session or any state other than COMPLETED.
  */
-val r_2?.isCompletedSuccessfully: Boolean
-    get() = this != null && state == SessionState.COMPLETED && e() != null && e().a()
+val Session?.isCompletedSuccessfully: Boolean
+    get() = this != null && state == SessionState.COMPLETED && returnCode != null && returnCode.isValueSuccess

@@ -1,37 +1,38 @@
 package media.ffmpeg
 
 import com.arthenica.ffmpegkit.StreamInformation
-import rounding.roundDoubleToLong
+import kotlin.math.roundToLong
 
 /**
- * A missing or non-integer index reads as 0, which matches a real first stream.
+ * Reads the stream's sample_rate field (its only caller stores it as the sample rate); missing or
+ * non-integer reads as 0.
  */
 val StreamInformation.index: Int
-    get() = h()?.toIntOrNull() ?: 0
+    get() = sampleRate?.toIntOrNull() ?: 0
 
 /**
  * Missing or non-numeric fields read as zero. For example, 2.5 s gives 2500 ms and 2500000 µs.
  */
 val StreamInformation.durationSeconds: Double
-    get() = i("duration")?.toDoubleOrNull() ?: 0.0
+    get() = getStringProperty("duration")?.toDoubleOrNull() ?: 0.0
 
 val StreamInformation.durationMillis: Long
-    get() = durationSeconds.times(1_000L).roundDoubleToLong()
+    get() = durationSeconds.times(1_000L).roundToLong()
 
 val StreamInformation.durationMicros: Long
-    get() = durationSeconds.times(1_000_000L).roundDoubleToLong()
+    get() = durationSeconds.times(1_000_000L).roundToLong()
 
 val StreamInformation.startTimeSeconds: Double
-    get() = i("start_time")?.toDoubleOrNull() ?: 0.0
+    get() = getStringProperty("start_time")?.toDoubleOrNull() ?: 0.0
 
 val StreamInformation.startTimeMillis: Long
-    get() = startTimeSeconds.times(1_000L).roundDoubleToLong()
+    get() = startTimeSeconds.times(1_000L).roundToLong()
 
 val StreamInformation.startTimeMicros: Long
-    get() = startTimeSeconds.times(1_000_000L).roundDoubleToLong()
+    get() = startTimeSeconds.times(1_000_000L).roundToLong()
 
 /**
  * Zero when the channel count is absent, as with non-audio streams.
  */
 val StreamInformation.channels: Int
-    get() = i("channels")?.toIntOrNull() ?: 0
+    get() = getStringProperty("channels")?.toIntOrNull() ?: 0

@@ -24,6 +24,9 @@ abstract class BasePreferences @JvmOverloads constructor(
 
     protected fun editor(): SharedPreferences.Editor = preferences.edit()
 
+    protected val editor: SharedPreferences.Editor
+        get() = preferences.edit()
+
     /** The app's default preference file, for values kept outside this store's own file. */
     protected fun globalPreferences(): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)

@@ -81,7 +81,7 @@ fun loadFlowSvg(filePath: String, secretKey: String?): FlowSvg? {
                 String(inputBytes)
             }
 
-            return app.core.MediaApplication.getInstance()
+            return app.core.MediaApplication.getInstance2()
                 .gson.fromJson(json, FlowSvg::class.java)
         }
     } catch (e: Exception) {

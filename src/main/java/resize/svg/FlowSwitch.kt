@@ -23,7 +23,7 @@ fun loadFlowSwitch(filePath: String, secretKey: String?): FlowSwitch? {
             } else {
                 String(inputBytes)
             }
-            return app.core.MediaApplication.getInstance()
+            return app.core.MediaApplication.getInstance2()
                 .gson.fromJson(json, FlowSwitch::class.java)
         }
     } catch (e: Exception) {

@@ -2,19 +2,21 @@ package svg.cache
 
 import android.content.Context
 import androidx.collection.LruCache
-import app.anim.FileNameUtils
-import app.core.FlowEditorApp
-import app.io.StreamCloser
-import app.svg.flow.FlowSvgUtils
-import app.svg.flow.FlowSwitchLoader
-import app.vector.ImageDimensions
+import app.core.MediaApplication
+import app.permission.Md5Utils
+import streams.StreamUtils
+import app.svg.flow.buildSvgString
+import app.svg.flow.getSvgAt
+import svg.SvgColorCollector
+import svg.SvgDocument
 import com.caverock.androidsvg.utils.StrokeInfo
-import com.caverock.androidsvg.utils.j
+import com.fendevan.videogenerator.util.svg.SvgBitmapRenderer
+import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.ColorUtils2
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.core.util.svg.flow.FlowSvg
-import com.fendevan.core.util.svg.flow.FlowSwitch
+import com.fendevan.videogenerator.util.svg.flow.FlowSvg
+import com.fendevan.videogenerator.util.svg.flow.FlowSwitch
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
 import java.io.File
@@ -28,8 +30,8 @@ object SvgCache {
      * Each cache holds at most 50 entries. Keys are prefixed "asset", "file_" or "text_" by
      * source.
      */
-    private val svgCache: LruCache<String, ImageDimensions> = LruCache(50)
-    private val pictureCache: LruCache<String, j> = LruCache(50)
+    private val svgCache: LruCache<String, SvgDocument> = LruCache(50)
+    private val pictureCache: LruCache<String, SvgColorCollector> = LruCache(50)
     private val intListCache: LruCache<String, List<Int>> = LruCache(50)
 
     private fun assetKey(svgContent: String?): String {
@@ -41,11 +43,11 @@ object SvgCache {
         return "$baseKey${svgColorMap?.hashCode()}"
     }
 
-    private fun colorHistogram(svg: ImageDimensions): Map<Int, Int> {
+    private fun colorHistogram(svg: SvgDocument): Map<Int, Int> {
         // Insertion order is first appearance in row-major scan. This order decides ties after the
         // stable sort.
         val result = LinkedHashMap<Int, Int>()
-        val bitmap = BitmapRenderer.render(svg, 500, 500, 1)!!
+        val bitmap = SvgBitmapRenderer.renderFitBox(svg, 500, 500, 1)!!
         val w = bitmap.width
         val h = bitmap.height
         val pixels = IntArray(w * h)
@@ -80,13 +82,12 @@ object SvgCache {
     }
 
     private fun strokeKey(svgContent: String?, strokeInfo: StrokeInfo): String {
-        // Keys start with "file_" plus the content hash, then width, color and mode from b(), c()
-        // and a().
+        // Keys start with "file_" plus the content hash, then the stroke's type, width and color.
         val base = svgContent.toKey().replace("asset", "file_")
-        val width = strokeInfo.b()
-        val color = strokeInfo.c()
-        val mode = strokeInfo.a()
-        return "$base${width}_${color}_$mode"
+        val type = strokeInfo.strokeType
+        val width = strokeInfo.strokeWidth
+        val color = strokeInfo.strokeColor
+        return "$base${type}_${width}_$color"
     }
 
     private fun textKey(svgContent: String?): String {
@@ -111,20 +112,20 @@ object SvgCache {
     }
 
     @Synchronized
-    fun applyColorMap(svg: ImageDimensions?, svgColorMap: Map<String, String>?): ImageDimensions? {
+    fun applyColorMap(svg: SvgDocument?, svgColorMap: Map<String, String>?): SvgDocument? {
         val result = svg ?: return null
         // A null map gives null even for a non-null svg. An empty map returns svg unchanged.
         if (svgColorMap == null) {
             return null
         }
         if (svgColorMap.isNotEmpty()) {
-            val picture = result.getColorMapper()
+            val picture = result.colorCollector()
             if (picture != null) {
                 for (entry in svgColorMap) {
                     val key = entry.key
                     val value = entry.value
                     if (!key.isNullOrEmpty() && !value.isNullOrEmpty()) {
-                        picture.f(
+                        picture.replaceColor(
                             ColorUtils2.parseColor("#$key"),
                             ColorUtils2.parseColor("#$value"),
                         )
@@ -136,7 +137,7 @@ object SvgCache {
     }
 
     @Synchronized
-    fun loadFromFile(filePath: String?, extraMap: Map<Int, Any>?): ImageDimensions? {
+    fun loadFromFile(filePath: String?, extraMap: Map<Int, Any>?): SvgDocument? {
         // Existence is checked before the cache, so a deleted file gives null even while an entry
         // is still cached.
         if (!StoragePathUtils.fileExists(filePath)) {
@@ -149,16 +150,16 @@ object SvgCache {
         }
         val pathParam = BitmapUtils.getPathParam(extraMap)
         val file = File(filePath)
-        var parsed: ImageDimensions?
+        var parsed: SvgDocument?
         var input: FileInputStream? = null
         try {
             input = FileInputStream(file)
             val content = if (!pathParam.isNullOrEmpty()) {
                 // A non-empty path param means the bytes go through decode. Otherwise the file is
                 // read as text in the default charset.
-                HeaderDownloadTask.decode(StreamCloser.readBytes(input), pathParam)
+                SvgCipherUtil.decryptAes(StreamUtils.toByteArray(input), pathParam)
             } else {
-                StreamCloser.readString(input, Charset.defaultCharset())
+                StreamUtils.readText(input, Charset.defaultCharset())
             }
             parsed = parseSvg(StoragePathUtils.getFileExtension(filePath, false), content, extraMap)
         } catch (e: Exception) {
@@ -176,13 +177,13 @@ object SvgCache {
         if (parsed != null) {
             val colors = BitmapUtils.getMapParam(extraMap)
             if (colors != null && colors.isNotEmpty()) {
-                val picture = parsed.getColorMapper()
+                val picture = parsed.colorCollector()
                 if (picture != null) {
                     for (entry in colors) {
                         val from = entry.key
                         val to = entry.value
                         if (!from.isNullOrBlank() && !to.isNullOrBlank()) {
-                            picture.f(
+                            picture.replaceColor(
                                 ColorUtils2.parseColor("#$from"),
                                 ColorUtils2.parseColor("#$to"),
                             )
@@ -196,7 +197,7 @@ object SvgCache {
     }
 
     @Synchronized
-    fun loadFromAsset(assetName: String?, svgColorMap: Map<String, String>? = null): ImageDimensions? {
+    fun loadFromAsset(assetName: String?, svgColorMap: Map<String, String>? = null): SvgDocument? {
         if (assetName.isNullOrBlank()) {
             return null
         }
@@ -208,9 +209,9 @@ object SvgCache {
             if (cached != null) {
                 return cached
             }
-            var svg: ImageDimensions? = null
+            var svg: SvgDocument? = null
             try {
-                svg = ImageDimensions.fromAsset(FlowEditorApp.instance.assets, assetName)
+                svg = SvgDocument.fromAsset(MediaApplication.getInstance2().assets, assetName)
             } catch (e: Exception) {
             }
             val result = applyColorMap(svg, svgColorMap)
@@ -224,9 +225,9 @@ object SvgCache {
         if (cached != null) {
             return cached
         }
-        var svg: ImageDimensions? = null
+        var svg: SvgDocument? = null
         try {
-            svg = ImageDimensions.fromAsset(FlowEditorApp.instance.assets, assetName)
+            svg = SvgDocument.fromAsset(MediaApplication.getInstance2().assets, assetName)
         } catch (e: Exception) {
         }
         if (svg != null) {
@@ -236,7 +237,7 @@ object SvgCache {
     }
 
     @Synchronized
-    fun loadFromString(svgContent: String?): ImageDimensions? {
+    fun loadFromString(svgContent: String?): SvgDocument? {
         if (svgContent == null || svgContent.isBlank()) {
             return null
         }
@@ -245,9 +246,9 @@ object SvgCache {
         if (cached != null) {
             return cached
         }
-        var svg: ImageDimensions? = null
+        var svg: SvgDocument? = null
         try {
-            svg = ImageDimensions.fromString(svgContent)
+            svg = SvgDocument.fromString(svgContent)
         } catch (e: Exception) {
         }
         if (svg != null) {
@@ -275,13 +276,13 @@ object SvgCache {
             return cachedColors
         }
 
-        val svgFileId = FileNameUtils.getFileId(filePath)
+        val svgFileId = Md5Utils.md5OfFile(filePath)
         val cacheFilePath = StoragePathUtils.getSvgColorRatioSortFile(context, svgFileId)
         val cacheFile = File(cacheFilePath)
         if (cacheFile.exists()) {
             val reader = FileReader(cacheFile)
             try {
-                val parsed: List<Int> = FlowEditorApp.instance.lazyNumberGson.fromJson(reader, IntListTypeToken().type)
+                val parsed: List<Int> = MediaApplication.getInstance2().lazyNumberGson.fromJson(reader, IntListTypeToken().type)
                 intListCache.put(memoryKey, parsed)
                 return parsed
             } catch (e: Exception) {
@@ -299,13 +300,13 @@ object SvgCache {
         for (entry in sorted) {
             colors.add(entry.key)
         }
-        StoragePathUtils.writeStringToFile(cacheFilePath, FlowEditorApp.instance.lazyNumberGson.toJson(colors))
+        StoragePathUtils.writeStringToFile(cacheFilePath, MediaApplication.getInstance2().lazyNumberGson.toJson(colors))
         intListCache.put(memoryKey, colors)
         return colors
     }
 
     @Synchronized
-    fun getFilePicture(filePath: String?): j? {
+    fun getFilePicture(filePath: String?): SvgColorCollector? {
         val params = HashMap<Int, Any>()
         // An empty map hashes to 0, so the key is "file_<path>0". This is the same svgCache key
         // that loadFromFile uses below.
@@ -315,7 +316,7 @@ object SvgCache {
             return cached
         }
         val svg = loadFromFile(filePath, params)
-        val picture = svg?.getColorMapper()
+        val picture = svg?.colorCollector()
         if (picture != null) {
             pictureCache.put(key, picture)
         }
@@ -323,7 +324,7 @@ object SvgCache {
     }
 
     @Synchronized
-    fun getFilePictureRecolored(filePath: String?, originalColor: Boolean, extraMap: Map<Int, Any>?): j? {
+    fun getFilePictureRecolored(filePath: String?, originalColor: Boolean, extraMap: Map<Int, Any>?): SvgColorCollector? {
         val useParams = HashMap<Int, Any>()
         if (extraMap != null) {
             useParams.putAll(extraMap)
@@ -338,14 +339,14 @@ object SvgCache {
             return cached
         }
         val svg = loadFromFile(filePath, useParams)
-        val picture = svg?.getColorMapper()
+        val picture = svg?.colorCollector()
         if (picture != null) {
             pictureCache.put(key, picture)
         }
         return picture
     }
 
-    fun loadStrokedFile(filePath: String?, strokeInfo: StrokeInfo, extraMap: Map<Int, Any>?): ImageDimensions? {
+    fun loadStrokedFile(filePath: String?, strokeInfo: StrokeInfo, extraMap: Map<Int, Any>?): SvgDocument? {
         if (filePath.isNullOrEmpty()) {
             return null
         }
@@ -359,14 +360,14 @@ object SvgCache {
         }
         val pathParam = BitmapUtils.getPathParam(extraMap)
         val file = File(filePath)
-        var parsed: ImageDimensions?
+        var parsed: SvgDocument?
         var input: FileInputStream? = null
         try {
             input = FileInputStream(file)
             val content = if (!pathParam.isNullOrEmpty()) {
-                HeaderDownloadTask.decode(StreamCloser.readBytes(input), pathParam)
+                SvgCipherUtil.decryptAes(StreamUtils.toByteArray(input), pathParam)
             } else {
-                StreamCloser.readString(input, Charset.defaultCharset())
+                StreamUtils.readText(input, Charset.defaultCharset())
             }
             parsed = parseSvg(StoragePathUtils.getFileExtension(filePath, false), content, extraMap)
         } catch (e: Exception) {
@@ -389,21 +390,21 @@ object SvgCache {
         return parsed
     }
 
-    fun parseSvg(suffix: String?, svgContent: String?, extraMap: Map<Int, Any>?): ImageDimensions? {
+    fun parseSvg(suffix: String?, svgContent: String?, extraMap: Map<Int, Any>?): SvgDocument? {
         try {
             // A null int param counts as 0. The "flowswitch" suffix or an int param of 2001
             // selects the FlowSwitch path. Otherwise "flowsvg" JSON is built into SVG text, and
             // any other suffix is parsed as raw SVG.
             if (suffix != "flowswitch" && (BitmapUtils.getIntParam(extraMap) ?: 0) != 2001) {
                 return if (suffix == "flowsvg") {
-                    val flowSvg = FlowEditorApp.instance.gson.fromJson(svgContent, FlowSvg::class.java)
-                    val svgString = FlowSvgUtils.buildSvgString(flowSvg)
-                    ImageDimensions.fromString(svgString)
+                    val flowSvg = MediaApplication.getInstance2().gson.fromJson(svgContent, FlowSvg::class.java)
+                    val svgString = flowSvg.buildSvgString()
+                    SvgDocument.fromString(svgString)
                 } else {
-                    ImageDimensions.fromString(svgContent)
+                    SvgDocument.fromString(svgContent)
                 }
             }
-            val flowSwitch = FlowEditorApp.instance.gson.fromJson(svgContent, FlowSwitch::class.java)
+            val flowSwitch = MediaApplication.getInstance2().gson.fromJson(svgContent, FlowSwitch::class.java)
             val paramsJson = BitmapUtils.getStringParam(extraMap)
             val index = flowSwitch.coverIndex
             val currentIndex = if (paramsJson.isNullOrEmpty()) {
@@ -413,8 +414,8 @@ object SvgCache {
                 // coverIndex is used.
                 JSONObject(paramsJson).optInt("currentIndex", flowSwitch.coverIndex)
             }
-            val svgString = FlowSwitchLoader.buildSvgString(flowSwitch, currentIndex)
-            return ImageDimensions.fromString(svgString)
+            val svgString = flowSwitch.getSvgAt(currentIndex)
+            return SvgDocument.fromString(svgString)
         } catch (e: Exception) {
             // Any parse failure yields null.
             e.printStackTrace()

@@ -1,30 +1,30 @@
 package svg.cache
 
-import app.math.MathUtil
-import app.vector.ImageDimensions
+import kotlin.math.roundToInt
+import svg.SvgDocument
 
-fun ImageDimensions.svgWidth(): Float {
+fun SvgDocument.svgWidth(): Float {
     return try {
         // Bounds win when present. An IllegalArgumentException yields 0.
-        this.getBounds()?.width() ?: this.getWidth()
+        this.viewBox()?.width() ?: this.documentWidth
     } catch (e: IllegalArgumentException) {
         0.0f
     }
 }
 
-fun ImageDimensions.svgHeight(): Float {
+fun SvgDocument.svgHeight(): Float {
     return try {
-        this.getBounds()?.height() ?: this.getHeight()
+        this.viewBox()?.height() ?: this.documentHeight
     } catch (e: IllegalArgumentException) {
         0.0f
     }
 }
 
-fun ImageDimensions.svgWidthPx(): Int {
+fun SvgDocument.svgWidthPx(): Int {
     // Rounds the float size to whole pixels.
-    return MathUtil.round(svgWidth())
+    return svgWidth().roundToInt()
 }
 
-fun ImageDimensions.svgHeightPx(): Int {
-    return MathUtil.round(svgHeight())
+fun SvgDocument.svgHeightPx(): Int {
+    return svgHeight().roundToInt()
 }

@@ -15,7 +15,7 @@ import app.timeline.model.LayerNode;
 import com.fendevan.videogenerator.subtitle.SubtitleUtil;
 import com.fendevan.videogenerator.subtitle.text.core.layer.FontStyle;
 
-import color.ColorParser;
+import app.color.ColorParser;
 
 public class StylePaintEffect implements SpanEffect.PaintEffect
 {
@@ -43,7 +43,7 @@ public class StylePaintEffect implements SpanEffect.PaintEffect
         // setColor also replaces the alpha. The multiply below then applies the incoming alpha:
         // opaque colour at incoming 128 gives 255 × 128/255 = 128.
         if (!TextUtils.isEmpty(layerStyle.label))
-            paint.setColor(ColorParser.parseColor(layerStyle.label));
+            paint.setColor(ColorParser.parse(layerStyle.label));
 
         paint.setAlpha((int) (paint.getAlpha() * layerAlpha));
         if (!TextUtils.isEmpty(layerStyle.path))
@@ -68,7 +68,7 @@ public class StylePaintEffect implements SpanEffect.PaintEffect
             paint.setTypeface(Typeface.create(paint.getTypeface(), FontStyle.valueOf(layerStyle.color).ordinal()));
         }
         if (layerStyle.transform != null) {
-            final int c = ColorParser.parseColor(layerStyle.transform.mask);
+            final int c = ColorParser.parse(layerStyle.transform.mask);
             final int a = (int) (Color.alpha(c) * layerAlpha);
             paint.setShadowLayer(
                     Math.max(layerStyle.transform.offsetX * baseTextSizePx, 0.0001f),

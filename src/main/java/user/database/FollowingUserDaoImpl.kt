@@ -4,6 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import model.FollowingUser
@@ -27,15 +28,15 @@ public class FollowingUserDaoImpl(
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `FollowingUser` (`id`,`userId`,`userName`,`nickName`,`gender`,`avatar`,`followNum`,`fansNum`,`isMutual`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: FollowingUser) {
-        statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.userId)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.userId.toLong())
         statement.bindText(3, entity.userName)
         statement.bindText(4, entity.nickName)
-        statement.bindLong(5, entity.gender)
+        statement.bindLong(5, entity.gender.toLong())
         statement.bindText(6, entity.avatar)
-        statement.bindLong(7, entity.followNum)
-        statement.bindLong(8, entity.fansNum)
-        statement.bindLong(9, entity.isMutual)
+        statement.bindLong(7, entity.followNum.toLong())
+        statement.bindLong(8, entity.fansNum.toLong())
+        statement.bindLong(9, entity.isMutual.toLong())
       }
     }
     this.__deleteAdapterOfFollowingUser = object : EntityDeleteOrUpdateAdapter<FollowingUser>() {
@@ -43,7 +44,7 @@ public class FollowingUserDaoImpl(
       protected override fun createQuery(): String = "DELETE FROM `FollowingUser` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: FollowingUser) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
       }
     }
     this.__updateAdapterOfFollowingUser = object : EntityDeleteOrUpdateAdapter<FollowingUser>() {
@@ -52,18 +53,18 @@ public class FollowingUserDaoImpl(
       protected override fun createQuery(): String = "UPDATE OR ABORT `FollowingUser` SET `id` = ?,`userId` = ?,`userName` = ?,`nickName` = ?,`gender` = ?,`avatar` = ?,`followNum` = ?,`fansNum` = ?,`isMutual` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: FollowingUser) {
-        statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.userId)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.userId.toLong())
         statement.bindText(3, entity.userName)
         statement.bindText(4, entity.nickName)
-        statement.bindLong(5, entity.gender)
+        statement.bindLong(5, entity.gender.toLong())
         statement.bindText(6, entity.avatar)
-        statement.bindLong(7, entity.followNum)
-        statement.bindLong(8, entity.fansNum)
-        statement.bindLong(9, entity.isMutual)
+        statement.bindLong(7, entity.followNum.toLong())
+        statement.bindLong(8, entity.fansNum.toLong())
+        statement.bindLong(9, entity.isMutual.toLong())
         // Binds id again for the WHERE clause, so only the row already holding this id is updated;
         // the id itself never changes.
-        statement.bindLong(10, entity.id)
+        statement.bindLong(10, entity.id.toLong())
       }
     }
   }
@@ -79,6 +80,25 @@ public class FollowingUserDaoImpl(
         _stmt.close()
       }
     }
+  }
+
+  public override suspend fun insert(entity: FollowingUser): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfFollowingUser.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<FollowingUser>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfFollowingUser.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: FollowingUser): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfFollowingUser.handle(_connection, entity)
+  }
+
+  /**
+   * Returns the number of rows removed.
+   */
+  public override suspend fun delete(entity: FollowingUser): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfFollowingUser.handle(_connection, entity)
   }
 
   public companion object {

@@ -125,6 +125,21 @@ public class UserProfileDaoImpl(
     }
   }
 
+  public override suspend fun insertAll(entities: List<UserProfile>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfUserProfile.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: UserProfile): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfUserProfile.handle(_connection, entity)
+  }
+
+  /**
+   * Returns the number of rows removed.
+   */
+  public override suspend fun delete(entity: UserProfile): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfUserProfile.handle(_connection, entity)
+  }
+
   public companion object {
     /**
      * Every column binds as Long or text directly, so no type converters are needed.

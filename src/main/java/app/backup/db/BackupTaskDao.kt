@@ -3,7 +3,7 @@ package app.backup.db
 import androidx.room.Dao
 import androidx.room.Query
 import app.db.entity.BackupTask
-import dao.BaseDao
+import data.dao.BaseDao
 
 @Dao
 public interface BackupTaskDao : BaseDao<BackupTask> {

@@ -3,8 +3,8 @@ package app.backup.db
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import app.db.entity.UserBasicInfo
-import dao.BaseDao
+import model.UserBasicInfo
+import data.dao.BaseDao
 
 @Dao
 public interface UserBasicInfoDao : BaseDao<UserBasicInfo> {

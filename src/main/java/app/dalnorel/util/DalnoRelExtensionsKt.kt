@@ -6,10 +6,10 @@ import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.vlog.base.extensions.toHashMap
 import media.FileUtils
-import files.putInt
-import files.putPath
-import files.putStringMap
-import files.putText
+import app.media2.BitmapUtils.putInt
+import app.media2.BitmapUtils.putPath
+import app.media2.BitmapUtils.putStringMap
+import app.media2.BitmapUtils.putText
 
 /**
  * Null for a null slice, a missing background, or a background with no usable image. Type 2 only
@@ -33,7 +33,7 @@ fun DalnoRel.resetRatioLock() {
     if (lockedRatio == 0f) {
         lockedRatio = cropWidth / cropHeight
     }
-    dontKeepRatio = false
+    isDontKeepRatio = false
 }
 
 fun DalnoRel.clearMediaPaths() {

@@ -29,10 +29,10 @@ class FilterAdjustFixer {
                 // Values pair with builtin filter names by position. Values past the end of the
                 // name list are dropped. For example, 5 values and 3 names give 3 adjustments.
                 customFilterParamGroup?.values?.forEachIndexed { index, value ->
-                    if (index < FilterManager.getInstance().builtinFilterNames.size) {
+                    if (index < FilterManager.instance.builtinFilterNames.size) {
                         adjusts.add(
                             FilterAdjust(
-                                FilterManager.getInstance().builtinFilterNames[index],
+                                FilterManager.instance.builtinFilterNames[index],
                                 value
                             )
                         )
@@ -63,10 +63,10 @@ class FilterAdjustFixer {
                 val adjusts = mutableListOf<FilterAdjust>()
                 val customFilterParamGroup = stickerDalnoRel.customFilterParamGroup
                 customFilterParamGroup?.values?.forEachIndexed { index, value ->
-                    if (index < FilterManager.getInstance().builtinFilterNames.size) {
+                    if (index < FilterManager.instance.builtinFilterNames.size) {
                         adjusts.add(
                             FilterAdjust(
-                                FilterManager.getInstance().builtinFilterNames[index],
+                                FilterManager.instance.builtinFilterNames[index],
                                 value
                             )
                         )

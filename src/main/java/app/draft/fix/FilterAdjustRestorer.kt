@@ -35,8 +35,8 @@ class FilterAdjustRestorer {
         slice.customFilterParamGroup?.values?.run {
             // Values pair with adjust names by index; with 5 values and 3 names, 3 adjusts result.
             this.forEachIndexed { index, value ->
-                if (index < FilterManager.getInstance().getAdjustNames().size) {
-                    filterAdjusts.add(FilterAdjust(FilterManager.getInstance().getAdjustNames()[index], value))
+                if (index < FilterManager.instance.getAdjustNames().size) {
+                    filterAdjusts.add(FilterAdjust(FilterManager.instance.getAdjustNames()[index], value))
                 }
             }
         }

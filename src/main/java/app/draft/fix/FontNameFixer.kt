@@ -1,7 +1,7 @@
 package app.draft.fix
 
 import app.di7.BaseEditorActivity
-import com.fendevan.core.font.FontHelper
+import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
@@ -22,7 +22,7 @@ class FontNameFixer {
     private val resolvedFontNames = mutableMapOf<String, String>()
     /**
      * Built on first need. Each key is the file name from getFileName(path, false) for a font in
-     * FontHelper.FONT_DIR, and each value is that font's family name. Once set, even to an empty
+     * FontHelper.defaultFont, and each value is that font's family name. Once set, even to an empty
      * map, it is never reloaded.
      */
     private var importedFontNames: MutableMap<String, String>? = null
@@ -80,7 +80,7 @@ class FontNameFixer {
                             try {
                                 // Any exception leaves name null, so fontName keeps its stored
                                 // value.
-                                name = SvgCache.loadFromPath(targetFontPath)?.getFontInfo()?.getFamilyName()
+                                name = SvgCache.loadFromPath(targetFontPath)?.naming?.fontFamily
                             } catch (e: Exception) {
                             }
                             if (name != null && name.isNotBlank()) {
@@ -122,7 +122,7 @@ class FontNameFixer {
             } else if (it is SubtitleTemplateStackContainer) {
                 // Template text elements follow the same rules as subtitle drawables. They share
                 // the same cache, so a path resolved earlier is not read again.
-                it.textElements.forEach {
+                it.getTextElements().forEach {
                     fontDrawables.add(it)
                     var fontNameResolved = false
                     if (StoragePathUtils.fileExists(it.fontPath)) {
@@ -136,7 +136,7 @@ class FontNameFixer {
                                 fontNameResolved = true
                             } else {
                                 try {
-                                    name = SvgCache.loadFromPath(targetFontPath)?.getFontInfo()?.getFamilyName()
+                                    name = SvgCache.loadFromPath(targetFontPath)?.naming?.fontFamily
                                 } catch (e: Exception) {
                                 }
                                 if (name != null && name.isNotBlank()) {
@@ -186,7 +186,7 @@ class FontNameFixer {
     private fun loadImportedFontNames() {
         // Assigned before scanning, so a missing or empty directory still marks the map as loaded.
         importedFontNames = mutableMapOf()
-        val fonts = StoragePathUtils.listFileObjects(FontHelper.FONT_DIR)
+        val fonts = StoragePathUtils.listFileObjects(FontHelper.defaultFont)
         if (!fonts.isNullOrEmpty()) {
             for (file in fonts) {
                 if (file.exists() && StoragePathUtils.isFontFile(file.absolutePath)) {
@@ -212,7 +212,7 @@ class FontNameFixer {
             val fileName = StoragePathUtils.getFileName(fontPath, false) ?: continue
             // When several projects hold fonts with the same normalized name, the last one found
             // wins.
-            systemFontNames?.put(FontManager.normalizeFontName(fileName), fontFamilyName)
+            systemFontNames?.put(FontManager.getLibraryDownloadedKey(fileName), fontFamilyName)
         }
     }
 
@@ -247,9 +247,9 @@ class FontNameFixer {
             try {
                 val font = SvgCache.loadFromPath(path)
                 if (font != null) {
-                    val fontInfo = font.getFontInfo()
+                    val fontInfo = font.naming
                     if (fontInfo != null) {
-                        val fontFamilyName = fontInfo.getFamilyName()
+                        val fontFamilyName = fontInfo.fontFamily
                         return fontFamilyName
                     }
                 }

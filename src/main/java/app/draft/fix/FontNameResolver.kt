@@ -5,7 +5,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import app.media2.CompositionCache
 import media.FileUtils
@@ -37,7 +37,7 @@ class FontNameResolver {
     }
 
     private fun listFontFilePaths(): List<String>? {
-        val libraryDir = File(FileUtils.getLibraryDir(MediaApplication.getInstance()))
+        val libraryDir = File(FileUtils.getLibraryDir(MediaApplication.getInstance2()))
         if (!libraryDir.exists() || !libraryDir.isDirectory) return null
 
         val fontFilePaths = ArrayList<String>()
@@ -62,7 +62,7 @@ class FontNameResolver {
             null
         } else {
             try {
-                CompositionCache.loadFromPath(path)?.G()?.o()
+                CompositionCache.loadFromPath(path)?.naming?.fontFamily
             } catch (e: Exception) {
                 null
             }
@@ -71,7 +71,7 @@ class FontNameResolver {
     private fun loadImportedFontNames() {
         // Set before the early return so an empty directory still counts as loaded.
         importedFontNames = LinkedHashMap()
-        val fileArray = FileUtils.listDirFiles(FontHelper.IMPORTED_FONT_DIR)
+        val fileArray = FileUtils.listDirFiles(FontHelper.defaultFont)
         if (fileArray.isNullOrEmpty()) return
 
         for (file in fileArray) {
@@ -92,7 +92,7 @@ class FontNameResolver {
             val fontName = parseFontName(path) ?: continue
             // Keys must match the stored "library_downloaded_" names, or lookups in
             // resolveSubtitleFont never hit.
-            val fontFileName = FontManager.getLibraryFontName(FileUtils.getFileName(path, false) ?: continue)
+            val fontFileName = FontManager.getLibraryDownloadedKey(FileUtils.getFileName(path, false) ?: continue)
             libraryFontNames?.put(fontFileName, fontName)
         }
     }
@@ -111,7 +111,7 @@ class FontNameResolver {
     private fun resolveSubtitleFont(item: SubtitleTextStyle) {
         val fontPath = item.fontPath
         if (fontPath != null && FileUtils.fileExists(fontPath)) {
-            val importedProjectPath = FileUtils.getImportedProjectPath(MediaApplication.getInstance())
+            val importedProjectPath = FileUtils.getImportedProjectPath(MediaApplication.getInstance2())
             // Only fonts inside the imported project directory take this path-based route.
             if (fontPath.contains(importedProjectPath)) {
                 val cachedFontName = resolvedFontNames[fontPath]
@@ -121,7 +121,7 @@ class FontNameResolver {
                 }
 
                 val fontName = try {
-                    CompositionCache.loadFromPath(fontPath)?.G()?.o()
+                    CompositionCache.loadFromPath(fontPath)?.naming?.fontFamily
                 } catch (e: Exception) {
                     null
                 }
@@ -177,7 +177,7 @@ class FontNameResolver {
                     resolveSubtitleFont(drawable)
                     subtitleItems.add(drawable)
                 } else if (drawable is SubtitleTemplateStackContainer) {
-                    val iterator = drawable.textElements
+                    val iterator = drawable.getTextElements()
                     for (subtitleTextStyle in iterator) {
                         resolveSubtitleFont(subtitleTextStyle)
                         subtitleItems.add(subtitleTextStyle)

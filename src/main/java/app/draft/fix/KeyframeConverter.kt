@@ -7,7 +7,7 @@ import com.fendevan.data.bean.Mask
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.subtitle.TextColorTheme
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.extensions.radiansToAngle
 import app.media2.TextColorThemes
@@ -44,20 +44,20 @@ class KeyframeConverter {
                 mask.setForward(mask.getType() % 2 == 0)
             }
         }
-        mask.setRotation(radiansToAngle(mask.getRotation()))
+        mask.setRotation(mask.getRotation().radiansToAngle())
     }
 
     fun convertDeprecatedKeyframes(dalnoRel: DalnoRel) {
 
         val defaultKeyframe = dalnoRel.createKeyframe(dalnoRel.startTimeUs)
-        defaultKeyframe.type = KeyframeType.KeyframeTypeImage.getType()
+        defaultKeyframe.type = KeyframeType.KeyframeTypeImage.type
 
         val keyframes: MutableList<Keyframe> = ArrayList()
 
         if (!dalnoRel.getDeprecatedKeyframes().isNullOrEmpty()) {
             for (snapshot in dalnoRel.getDeprecatedKeyframes()) {
                 val newKeyframe = Keyframe()
-                newKeyframe.type = KeyframeType.KeyframeTypeImage.getType()
+                newKeyframe.type = KeyframeType.KeyframeTypeImage.type
                 newKeyframe.timeOffsetUs = snapshot.timeOffset
                 // The snapshot translation is shifted by 0.5 to give the keyframe position, so
                 // translationX 0.1 gives x 0.6.
@@ -66,7 +66,7 @@ class KeyframeConverter {
                 newKeyframe.rotationDeg = snapshot.rotationDeg
                 newKeyframe.alpha = snapshot.alpha
                 newKeyframe.interpolatorId = snapshot.interpolatorId
-                var mask = dalnoRel.getMask()
+                var mask = dalnoRel.mask
                 // A per-keyframe mask is built only when the slice has a shaped mask (type not 0).
                 // Shape, direction and flips come from the slice mask; geometry comes from the
                 // snapshot.
@@ -74,7 +74,7 @@ class KeyframeConverter {
                     val newMask = Mask()
                     newMask.setType(mask.getType())
                     newMask.setForward(mask.isForward())
-                    newMask.customSVGContent = dalnoRel.getMask()?.customSVGContent ?: ""
+                    newMask.customSVGContent = dalnoRel.mask?.customSVGContent ?: ""
                     newMask.setCenterX(snapshot.maskCenterX)
                     newMask.setCenterY(snapshot.maskCenterY)
                     newMask.setRotation(snapshot.maskAngle)
@@ -98,8 +98,8 @@ class KeyframeConverter {
 
         // Keyframes the slice already has take priority, and the converted ones are then dropped.
         // With no deprecated keyframes, an empty slice gets an empty list.
-        if (dalnoRel.getKeyframes().isEmpty()) {
-            dalnoRel.setKeyframes(keyframes)
+        if (dalnoRel.keyframes.isEmpty()) {
+            dalnoRel.keyframes = ArrayList(keyframes)
         }
     }
 
@@ -110,7 +110,7 @@ class KeyframeConverter {
     fun migrateSnapshots(videoSubtitleDrawable: BaseVideoTextureVideoDrawable) {
 
         val defaultKeyframe = videoSubtitleDrawable.createKeyframe(0)
-        val mask = videoSubtitleDrawable.getMask()
+        val mask = videoSubtitleDrawable.mask
         if (mask != null) {
             defaultKeyframe.mask = mask
         }
@@ -119,27 +119,27 @@ class KeyframeConverter {
         // masks. Every one of them passes through migrateMaskType on each call.
         if (videoSubtitleDrawable is SubtitleTemplateStackContainer) {
             for (container in videoSubtitleDrawable.getAllElements()) {
-                container.getElement()?.keyframeAnimation?.inAnimation?.keyframes?.original?.mask?.let {
+                container.element?.keyframeAnimation?.inAnimation?.keyframes?.original?.mask?.let {
                     migrateMaskType(it)
                 }
-                if (container.getElement()?.keyframeAnimation?.inAnimation?.keyframes?.keyframeArray != null) {
-                    for (keyframe in container.getElement()?.keyframeAnimation?.inAnimation?.keyframes!!.keyframeArray!!) {
+                if (container.element?.keyframeAnimation?.inAnimation?.keyframes?.keyframeArray != null) {
+                    for (keyframe in container.element?.keyframeAnimation?.inAnimation?.keyframes!!.keyframeArray!!) {
                         keyframe.mask?.let { migrateMaskType(it) }
                     }
                 }
-                container.getElement()?.keyframeAnimation?.outAnimation?.keyframes?.original?.mask?.let {
+                container.element?.keyframeAnimation?.outAnimation?.keyframes?.original?.mask?.let {
                     migrateMaskType(it)
                 }
-                if (container.getElement()?.keyframeAnimation?.outAnimation?.keyframes?.keyframeArray != null) {
-                    for (keyframe in container.getElement()?.keyframeAnimation?.outAnimation?.keyframes!!.keyframeArray!!) {
+                if (container.element?.keyframeAnimation?.outAnimation?.keyframes?.keyframeArray != null) {
+                    for (keyframe in container.element?.keyframeAnimation?.outAnimation?.keyframes!!.keyframeArray!!) {
                         keyframe.mask?.let { migrateMaskType(it) }
                     }
                 }
-                container.getElement()?.keyframeAnimation?.loopAnimation?.keyframes?.original?.mask?.let {
+                container.element?.keyframeAnimation?.loopAnimation?.keyframes?.original?.mask?.let {
                     migrateMaskType(it)
                 }
-                if (container.getElement()?.keyframeAnimation?.loopAnimation?.keyframes?.keyframeArray != null) {
-                    for (keyframe in container.getElement()?.keyframeAnimation?.loopAnimation?.keyframes!!.keyframeArray!!) {
+                if (container.element?.keyframeAnimation?.loopAnimation?.keyframes?.keyframeArray != null) {
+                    for (keyframe in container.element?.keyframeAnimation?.loopAnimation?.keyframes!!.keyframeArray!!) {
                         keyframe.mask?.let { migrateMaskType(it) }
                     }
                 }
@@ -151,7 +151,7 @@ class KeyframeConverter {
         if (snapshots != null) {
             for (snapshot in snapshots) {
                 val newKeyframe = Keyframe()
-                newKeyframe.type = KeyframeType.KeyframeTypeText.getType()
+                newKeyframe.type = KeyframeType.KeyframeTypeText.type
                 // Text snapshot positions are used as they are, without the 0.5 shift applied to
                 // slice snapshots. The anchor is fixed at the centre.
                 newKeyframe.updatePosition(snapshot.position[0], snapshot.position[1])
@@ -168,16 +168,16 @@ class KeyframeConverter {
                         TextColorThemes.createTheme(
                             videoSubtitleDrawable
                         )
-                    newKeyframe.setTextColorTheme(theme)
+                    newKeyframe.textColorTheme = theme
                 }
-                var mask = videoSubtitleDrawable.getMask()
+                var mask = videoSubtitleDrawable.mask
                 // Follows the same rule as for slices: a mask is built only when the drawable's
                 // mask is shaped.
                 if (mask != null && mask.getType() != 0) {
                     val newMask = Mask()
                     newMask.setType(mask.getType())
                     newMask.setForward(mask.isForward())
-                    newMask.customSVGContent = videoSubtitleDrawable.getMask()?.customSVGContent ?: ""
+                    newMask.customSVGContent = videoSubtitleDrawable.mask?.customSVGContent ?: ""
                     newMask.setCenterX(snapshot.maskCenterX)
                     newMask.setCenterY(snapshot.maskCenterY)
                     newMask.setRotation(snapshot.maskAngle)
@@ -197,8 +197,8 @@ class KeyframeConverter {
         // to convert.
         videoSubtitleDrawable.deprecatedSnapshots?.clear()
         // Existing keyframes take priority over the converted ones.
-        if (videoSubtitleDrawable.getKeyframes().isEmpty()) {
-            videoSubtitleDrawable.setKeyframes(keyframes)
+        if (videoSubtitleDrawable.keyframes.isEmpty()) {
+            videoSubtitleDrawable.keyframes = ArrayList(keyframes)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.draft.fix.KeyframeConverter;
 
 import app.media2.CanvasScaleUtils;
 import app.media2.SliceHelper;
-import app.media2.SubtitleFilter;
+import com.fendevan.core.util.MediaProbe;
 
 import com.fendevan.data.bean.AudioInfo;
 import com.fendevan.data.bean.Draft;
@@ -33,7 +33,7 @@ import com.fendevan.videogenerator.subtitle.subtitles.FrameBackgroundDrawable;
 import com.fendevan.videogenerator.subtitle.subtitles.FrameSubtitle;
 import com.fendevan.videogenerator.subtitle.subtitles.WhiteBackgroundDrawable;
 import com.fendevan.videogenerator.subtitle.subtitles.WhiteBackgroundSubtitle;
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer;
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer;
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable;
 
 import data.draft.DraftMigrator;
@@ -56,8 +56,8 @@ public class DraftUpgrader {
    * Keyed by file path. A null load result is stored too, so a file that fails to load is not
    * probed again until these are cleared.
    */
-  private HashMap<String, SubtitleFilter.Info> audioCache = new HashMap<>();
-  private HashMap<String, SubtitleFilter.Info> videoCache = new HashMap<>();
+  private HashMap<String, MediaProbe.StreamInfo> audioCache = new HashMap<>();
+  private HashMap<String, MediaProbe.StreamInfo> videoCache = new HashMap<>();
   private DraftMigrator legacyUpgrader;
   private FilterAdjustRestorer upgrade118Helper;
   private KeyframeVolumeSync upgrade122Helper;
@@ -77,11 +77,11 @@ public class DraftUpgrader {
       if (!slice.getVideoInfo().isHasAACAudio()) {
         return;
       }
-      SubtitleFilter.Info mediaInfo;
+      MediaProbe.StreamInfo mediaInfo;
       if (videoCache.containsKey(slice.getVideoInfo().getVideoPath())) {
         mediaInfo = videoCache.get(slice.getVideoInfo().getVideoPath());
       } else {
-        mediaInfo = SubtitleFilter.load(slice.getVideoInfo().getVideoPath());
+        mediaInfo = MediaProbe.getAudioStream(slice.getVideoInfo().getVideoPath());
         videoCache.put(slice.getVideoInfo().getVideoPath(), mediaInfo);
       }
       if (mediaInfo == null) {
@@ -106,11 +106,11 @@ public class DraftUpgrader {
     if (TextUtils.isEmpty(audioPath)) {
       return; // ignore empty paths
     }
-    SubtitleFilter.Info mediaInfo;
+    MediaProbe.StreamInfo mediaInfo;
     if (audioCache.containsKey(audioPath)) {
       mediaInfo = audioCache.get(audioPath);
     } else {
-      mediaInfo = SubtitleFilter.load(audioPath);
+      mediaInfo = MediaProbe.getAudioStream(audioPath);
       audioCache.put(audioPath, mediaInfo);
     }
     if (mediaInfo == null) {
@@ -133,7 +133,7 @@ public class DraftUpgrader {
    * Example: probed 10_000_000, begin 8_000_000 and slice 4_000_000 give a slice of 2_000_000.
    * With begin 11_000_000 the begin resets to 0 and the slice takes the full 10_000_000.
    */
-  private void fixAudioDuration(AudioInfo audio, SubtitleFilter.Info info) {
+  private void fixAudioDuration(AudioInfo audio, MediaProbe.StreamInfo info) {
     long diff = Math.abs(audio.getSourceDurationUs() - info.getDurationUs());
     if (diff < AudioData.DURATION_TOLERANCE_US) {
       return; // source duration correct, no need to fix
@@ -200,7 +200,7 @@ public class DraftUpgrader {
   private void fixAudioSourceDurations(Draft draft) {
     applyToMusicItems(draft, new AudioInfoCallback() {
       @Override
-      public void onAudioInfo(@NonNull AudioInfo audioInfo, SubtitleFilter.Info info) {
+      public void onAudioInfo(@NonNull AudioInfo audioInfo, MediaProbe.StreamInfo info) {
         fixAudioDuration(audioInfo, info);
       }
     });
@@ -209,7 +209,7 @@ public class DraftUpgrader {
   private void fixVideoAudioDurations(Draft draft) {
     forEachSliceAndAudio(draft, new VideoInfoCallback() {
       @Override
-      public void onVideoInfo(@NonNull VideoInfo videoInfo, @NonNull SubtitleFilter.Info info) {
+      public void onVideoInfo(@NonNull VideoInfo videoInfo, @NonNull MediaProbe.StreamInfo info) {
         // Microseconds to milliseconds, truncating: 1_234_567 gives 1234.
         videoInfo.setAudioDurationMs(info.getDurationUs() / 1000);
       }
@@ -219,7 +219,7 @@ public class DraftUpgrader {
   private void fixMusicDurations(Draft draft) {
     applyToMusicItems(draft, new AudioInfoCallback() {
       @Override
-      public void onAudioInfo(@NonNull AudioInfo audioInfo, SubtitleFilter.Info info) {
+      public void onAudioInfo(@NonNull AudioInfo audioInfo, MediaProbe.StreamInfo info) {
         int type = audioInfo.getType();
         if (type == 1 || type == 2) {
           fixAudioDuration(audioInfo, info);
@@ -346,7 +346,7 @@ public class DraftUpgrader {
     Logger.d("updateToLocalAndroid109");
     applyToMusicItems(draft, new AudioInfoCallback() {
       @Override
-      public void onAudioInfo(@NonNull AudioInfo audioInfo, @NonNull SubtitleFilter.Info info) {
+      public void onAudioInfo(@NonNull AudioInfo audioInfo, @NonNull MediaProbe.StreamInfo info) {
         // Music items keep this start time in microseconds. Video audio below keeps it in
         // milliseconds.
         audioInfo.setSourceStartTimeUs(info.getStartTimeUs());
@@ -354,7 +354,7 @@ public class DraftUpgrader {
     });
     forEachSliceAndAudio(draft, new VideoInfoCallback() {
       @Override
-      public void onVideoInfo(VideoInfo videoInfo, SubtitleFilter.Info info) {
+      public void onVideoInfo(VideoInfo videoInfo, MediaProbe.StreamInfo info) {
         videoInfo.setAudioSourceStartTimeMs(info.getStartTimeUs() / 1000);
       }
     });
@@ -628,12 +628,12 @@ public class DraftUpgrader {
    */
   private interface VideoInfoCallback {
 
-    void onVideoInfo(@NonNull VideoInfo videoInfo, @NonNull SubtitleFilter.Info info);
+    void onVideoInfo(@NonNull VideoInfo videoInfo, @NonNull MediaProbe.StreamInfo info);
   }
 
   private interface AudioInfoCallback {
 
-    void onAudioInfo(@NonNull AudioInfo audioInfo, @NonNull SubtitleFilter.Info info);
+    void onAudioInfo(@NonNull AudioInfo audioInfo, @NonNull MediaProbe.StreamInfo info);
   }
 
   /**

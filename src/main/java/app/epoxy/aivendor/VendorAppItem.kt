@@ -34,9 +34,9 @@ abstract class VendorAppItem : ViewBindingEpoxyModel<VendorAppBinding>() {
         if (imageUrl.isNotEmpty()) {
             Glide.with(binding.root.context)
                 .load(imageUrl)
-                .v0(RoundedCorners(8.dpToPixelsInt))
+                .transform(RoundedCorners(8.dpToPixelsInt))
                 .diskCacheStrategy(DiskCacheStrategy.a)
-                .r0(false)
+                .skipMemoryCache(false)
                 .into(binding.image)
         } else if (imageResId != -1) {
             Glide.with(binding.root.context)

@@ -15,7 +15,7 @@ import java.io.File
 import u0.d_2
 
 abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTemplateBinding>() {
-  override fun getLayoutId(): Int {
+  override fun getDefaultLayout(): Int {
     return R.layout.item_cloud_calbetor_upload
   }
 

@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Epoxy model whose setters call onMutation, so a change after the model is added to a controller
@@ -25,7 +25,7 @@ public class AggregationImportedEmptyModel extends BaseAddModel implements
 
     @Override
     public AggregationImportedEmptyModel setClickListener(
-            @NonNull a_2<Unit> clickListener) {
+            @NonNull UnitCallback<Unit> clickListener) {
         // Called before the change so Epoxy can flag mutation after the model was added.
         this.onMutation();
         super.setClickAddListener(clickListener);

@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Like the empty model, but with a second listener that also takes part in equality and hashing.
@@ -24,14 +24,14 @@ public class AggregationImportedTopModel extends AggregationTopModel implements
 
     @Override
     public AggregationImportedTopModel setClickListener(
-            @NonNull a_2<Unit> clickListener) {
+            @NonNull UnitCallback<Unit> clickListener) {
         this.onMutation();
         super.setClickAddListener(clickListener);
         return this;
     }
 
     @Override
-    public AggregationImportedTopModel setOnVisibilityChanged(@NonNull a_2<Unit> clickListener) {
+    public AggregationImportedTopModel setOnVisibilityChanged(@NonNull UnitCallback<Unit> clickListener) {
         // onMutation comes first so a change after add is detected. The argument is stored as the
         // manager listener.
         this.onMutation();

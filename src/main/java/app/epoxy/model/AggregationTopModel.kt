@@ -32,7 +32,7 @@ abstract class AggregationTopModel : ViewBindingEpoxyModelWithHolder<Aggregation
         managerButton.setOnClickListener { onManagerClicked(it) }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.material_imported_aggregation_top
     }
 }

@@ -25,7 +25,7 @@ abstract class BaseAddModel : ViewBindingEpoxyModelWithHolder<AggregationEmptyBi
         root.setOnClickListener { onRootClicked(it) }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.material_imported_aggregation_empty
     }
 }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Use this builder to construct an Epoxy model for AggregationImportedTopModel.
@@ -18,10 +18,10 @@ public interface ImportedModelBuilder {
 
     ImportedModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-    ImportedModelBuilder setClickListener(@NonNull a_2<Unit> clickListener);
+    ImportedModelBuilder setClickListener(@NonNull UnitCallback<Unit> clickListener);
 
     /**
      * The implementation stores this argument as the manager listener, not the add listener.
      */
-    ImportedModelBuilder setOnVisibilityChanged(@NonNull a_2<Unit> clickListener);
+    ImportedModelBuilder setOnVisibilityChanged(@NonNull UnitCallback<Unit> clickListener);
 }

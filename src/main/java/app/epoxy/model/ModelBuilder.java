@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Use this builder to construct an Epoxy model for AggregationImportedEmptyModel.
@@ -22,6 +22,6 @@ public interface ModelBuilder {
 
     public abstract ModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-    public abstract ModelBuilder setClickListener(@NonNull a_2<Unit> clickListener);
+    public abstract ModelBuilder setClickListener(@NonNull UnitCallback<Unit> clickListener);
 
 }

@@ -31,7 +31,7 @@ abstract class AggregationGridModel : ViewBindingEpoxyModel<MaterialItemBinding>
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     lateinit var longClickListener: NoArgFunction
 
-    override fun MaterialItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: MaterialItemBinding): Unit = with(binding) {
         val width = gridContainer.flexboxWidth
         val height = gridContainer.flexboxHeigth
 

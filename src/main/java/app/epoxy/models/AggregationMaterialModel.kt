@@ -60,7 +60,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModel<MaterialItemBind
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var normalImageScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
 
-    override fun MaterialItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: MaterialItemBinding): Unit = with(binding) {
         // Without a fixed size the container keeps its layout size. Width and height still drive
         // the cover ratio and the decode size.
         if (useFixedSize) {

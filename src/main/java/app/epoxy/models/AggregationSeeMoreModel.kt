@@ -1,6 +1,6 @@
 package app.epoxy.models
 
-import app.binding3.SeeMoreBinding
+import viewbinding.SeeMoreBinding
 import app.callback.NoArgFunction
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -16,7 +16,7 @@ abstract class AggregationSeeMoreModel : ViewBindingEpoxyModel<SeeMoreBinding>()
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     lateinit var clickListener: NoArgFunction
 
-    override fun SeeMoreBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: SeeMoreBinding): Unit = with(binding) {
         // The whole root acts as the tap target.
         root.setOnClickListener { clickListener() }
     }

@@ -34,7 +34,7 @@ abstract class AggregationTitleModel : ViewBindingEpoxyModel<GridMarginsMenuBind
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     lateinit var clickListener: NoArgFunction
 
-    override fun GridMarginsMenuBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: GridMarginsMenuBinding): Unit = with(binding) {
         tvTagName.text = title
         (tvTagName.layoutParams as ConstraintLayout.LayoutParams).also { params ->
             params.marginStart = marginStart

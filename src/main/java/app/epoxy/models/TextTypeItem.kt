@@ -17,7 +17,7 @@ abstract class TextTypeItem : ViewBindingEpoxyModelWithHolder<TextBlockBinding>(
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_text_top
 
-    override fun onBind(binding: TextBlockBinding) {
+    override fun TextBlockBinding.onBind(): Unit = let { binding ->
         val context = binding.root.context
         // changeText true shows the "change to" labels, false the "add" labels, for all three rows
         // alike.

@@ -25,35 +25,35 @@ abstract class AddColorModel : ViewBindingEpoxyModel<ColorItemBinding>() {
     override fun bindViewBinding(binding: ColorItemBinding) {
         // An empty colorHex makes this item the add tile, with every color view hidden.
         if (TextUtils.isEmpty(colorHex)) {
-            binding.ivColor.visibility = View.GONE
-            binding.ivRemove.visibility = View.GONE
-            binding.tvColor.visibility = View.GONE
-            binding.llAddColorPick.visibility = View.VISIBLE
-            binding.tvColorBG.visibility = View.GONE
+            binding.colorImage.visibility = View.GONE
+            binding.removeButton.visibility = View.GONE
+            binding.colorText.visibility = View.GONE
+            binding.addColorLayout.visibility = View.VISIBLE
+            binding.colorBackground.visibility = View.GONE
             // -1 keeps the layout's own background.
             if (backgroundRes != -1) {
-                binding.llAddColorPick.setBackgroundResource(backgroundRes)
+                binding.addColorLayout.setBackgroundResource(backgroundRes)
             }
-            binding.llAddColorPick.setOnClickListener {
+            binding.addColorLayout.setOnClickListener {
                 listener?.onAddClick()
             }
         } else {
-            binding.ivColor.visibility = View.VISIBLE
-            binding.ivRemove.visibility = View.VISIBLE
-            binding.tvColor.visibility = View.VISIBLE
-            binding.llAddColorPick.visibility = View.GONE
-            binding.tvColorBG.visibility = View.VISIBLE
+            binding.colorImage.visibility = View.VISIBLE
+            binding.removeButton.visibility = View.VISIBLE
+            binding.colorText.visibility = View.VISIBLE
+            binding.addColorLayout.visibility = View.GONE
+            binding.colorBackground.visibility = View.VISIBLE
             // Color.parseColor throws IllegalArgumentException on text it cannot parse, so
             // colorHex must be a valid color string.
-            binding.ivColor.setBackgroundColor(Color.parseColor((colorHex)))
+            binding.colorImage.setBackgroundColor(Color.parseColor((colorHex)))
             // Locale.ROOT keeps the result independent of the device locale; "#ff00aa" shows as
             // "FF00AA".
-            val colorValue = colorHex.replace("#", "").toUpperCase(Locale.ROOT)
-            binding.tvColor.text = colorValue
-            binding.ivColor.setOnClickListener {
+            val colorValue = colorHex.replace("#", "").uppercase(Locale.ROOT)
+            binding.colorText.text = colorValue
+            binding.colorImage.setOnClickListener {
                 listener?.onAddClick()
             }
-            binding.ivRemove.setOnClickListener {
+            binding.removeButton.setOnClickListener {
                 listener?.onRemoveClick(colorHex)
             }
         }

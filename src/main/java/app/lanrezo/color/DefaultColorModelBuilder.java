@@ -7,7 +7,7 @@ import com.airbnb.epoxy.s_2;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * A [EpoxyModel] interface to set the properties of [ReplaceColorModel] using a fluent interface.
@@ -18,7 +18,7 @@ public interface DefaultColorModelBuilder {
   /**
    * Every setter returns the builder so calls can be chained; only name must be non-null.
    */
-  DefaultColorModelBuilder setOnClick(@Nullable a_2<u_2> onClick);
+  DefaultColorModelBuilder setOnClick(@Nullable UnitCallback<u_2> onClick);
 
   DefaultColorModelBuilder setId(@Nullable CharSequence key);
 

@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * A model to store the data for a {@link app.lanrezo.color.ReplaceColorModel}.
@@ -68,7 +68,7 @@ public class DefaultLanreZoColorModel extends app.lanrezo.color.ReplaceColorMode
   }
 
   @Override
-  public DefaultLanreZoColorModel setOnClick(@Nullable a_2<u_2> onClick) {
+  public DefaultLanreZoColorModel setOnClick(@Nullable UnitCallback<u_2> onClick) {
     e5();
     super.setClickListener(onClick);
     return this;

@@ -26,7 +26,7 @@ abstract class ReadColorModel : ViewBindingEpoxyModel<ColorItemBinding2>() {
     override fun bindViewBinding(binding: ColorItemBinding2) {
         // Color.parseColor throws on a string it cannot parse.
         binding.colorIcon.setBackgroundColor(Color.parseColor(colorHex))
-        val colorValue = colorHex.replace("#", "").toUpperCase(Locale.ROOT)
+        val colorValue = colorHex.replace("#", "").uppercase(Locale.ROOT)
         binding.colorText.text = colorValue
 
         // Cleared first so setting isChecked while binding a reused view doesn't fire the previous

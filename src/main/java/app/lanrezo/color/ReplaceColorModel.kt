@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import editor.binding.EditNameBinding
-import tq.UnitCallback
+import callback.UnitCallback
 
 abstract class ReplaceColorModel : ViewBindingEpoxyModelWithHolder<EditNameBinding>() {
 
@@ -17,14 +17,14 @@ abstract class ReplaceColorModel : ViewBindingEpoxyModelWithHolder<EditNameBindi
     @EpoxyAttribute
     var text: String = ""
 
-    override fun bind(binding: EditNameBinding) {
+    override fun EditNameBinding.onBind(): Unit = let { binding ->
         binding.tvName.text = text
         binding.root.setOnClickListener {
             clickListener?.invoke()
         }
     }
 
-    override fun getDefaultLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_replace_color_item_default_lanrezo
     }
 }

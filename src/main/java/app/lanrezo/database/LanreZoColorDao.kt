@@ -3,7 +3,7 @@ package app.lanrezo.database
 import androidx.room.Dao
 import androidx.room.Query
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoColor
-import dao.BaseDao
+import data.dao.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 @Dao

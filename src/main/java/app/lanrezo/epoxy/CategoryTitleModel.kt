@@ -16,7 +16,7 @@ abstract class CategoryTitleModel : ViewBindingEpoxyModel<BrandKitCategoryTitleB
     @EpoxyAttribute var clickAction: (() -> Unit)? = null
     @EpoxyAttribute var title: String = ""
 
-    override fun BrandKitCategoryTitleBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: BrandKitCategoryTitleBinding): Unit = with(binding) {
         tvTitle.apply {
             // The top margin is written on every bind, including 0, so that a recycled view does
             // not keep an earlier 20dp spacing. The title's parent must be a ConstraintLayout.

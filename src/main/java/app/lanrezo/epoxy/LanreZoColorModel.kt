@@ -22,7 +22,7 @@ abstract class LanreZoColorModel : ViewBindingEpoxyModel<LanreZoStyleBinding>() 
      * Auto mode swaps the color swatches for the auto view and hides the more button and shuffle
      * control.
      */
-    override fun LanreZoStyleBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: LanreZoStyleBinding): Unit = with(binding) {
         tvStyleName.run {
             visibility = if (styleName.isNotEmpty()) View.VISIBLE else View.GONE
             text = styleName

@@ -63,7 +63,7 @@ abstract class LanreZoStyleModel : ViewBindingEpoxyModel<LanreZoFontBinding>() {
     @EpoxyAttribute
     lateinit var optionClickListener: () -> Unit
 
-    override fun LanreZoFontBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: LanreZoFontBinding): Unit = with(binding) {
 
         styleName.text = title
         ivMore.visibility = if (showMore) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * A [EpoxyModel] interface to set the properties of [LanreZoColorItem] using a fluent interface.
@@ -25,11 +25,11 @@ public interface BrandColorModelBuilder {
 
   BrandColorModelBuilder setId(@Nullable CharSequence key);
 
-  BrandColorModelBuilder setOnPrimaryClick(@NonNull a_2<u_2> onPrimaryClick);
+  BrandColorModelBuilder setOnPrimaryClick(@NonNull UnitCallback<u_2> onPrimaryClick);
 
   BrandColorModelBuilder setShowMoreOption(boolean value);
 
   BrandColorModelBuilder setContentFontName(@NonNull String value);
 
-  BrandColorModelBuilder setOnSecondaryClick(@NonNull a_2<u_2> onSecondaryClick);
+  BrandColorModelBuilder setOnSecondaryClick(@NonNull UnitCallback<u_2> onSecondaryClick);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * A [EpoxyModel] interface to set the properties of [LanreZoStyleItem] using a fluent interface.
@@ -40,13 +40,13 @@ public interface BrandStyleModelBuilder {
    */
   BrandStyleModelBuilder setValues(@Nullable Number... value);
 
-  BrandStyleModelBuilder setOnPrimaryClick(@NonNull a_2<u_2> onPrimaryClick);
+  BrandStyleModelBuilder setOnPrimaryClick(@NonNull UnitCallback<u_2> onPrimaryClick);
 
   BrandStyleModelBuilder setShowMoreOption(boolean value);
 
   BrandStyleModelBuilder setContentFontName(@NonNull String value);
 
-  BrandStyleModelBuilder setOnSecondaryClick(@NonNull a_2<u_2> onSecondaryClick);
+  BrandStyleModelBuilder setOnSecondaryClick(@NonNull UnitCallback<u_2> onSecondaryClick);
 
   BrandStyleModelBuilder setSubtitleFontName(@NonNull String value);
 

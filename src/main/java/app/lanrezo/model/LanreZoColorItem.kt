@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import tq.UnitCallback
+import callback.UnitCallback
 import viewbinding.StyleColorsBinding
 
 abstract class LanreZoColorItem : ViewBindingEpoxyModelWithHolder<StyleColorsBinding>() {
@@ -35,7 +35,7 @@ abstract class LanreZoColorItem : ViewBindingEpoxyModelWithHolder<StyleColorsBin
     @EpoxyAttribute
     var colors: List<String> = emptyList()
 
-    override fun bind(binding: StyleColorsBinding) {
+    override fun StyleColorsBinding.onBind(): Unit = let { binding ->
 
         binding.tvStyleName.text = text
 
@@ -81,7 +81,7 @@ abstract class LanreZoColorItem : ViewBindingEpoxyModelWithHolder<StyleColorsBin
         }
     }
 
-    override fun getDefaultLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.lanrezo_item_color
     }
 

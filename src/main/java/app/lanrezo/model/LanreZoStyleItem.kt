@@ -9,7 +9,7 @@ import com.fendevan.flowmaterial.R
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import tq.UnitCallback
+import callback.UnitCallback
 import viewbinding.StyleItemBinding
 
 abstract class LanreZoStyleItem : ViewBindingEpoxyModelWithHolder<StyleItemBinding>() {

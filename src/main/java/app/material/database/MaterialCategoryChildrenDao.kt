@@ -3,7 +3,7 @@ package app.material.database
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Update
-import app.database.BaseDao
+import data.dao.BaseDao
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import kotlinx.coroutines.flow.Flow
 

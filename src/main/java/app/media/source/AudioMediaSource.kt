@@ -11,7 +11,7 @@ class AudioMediaSource(media: AudioInfo) : MediaSource2 {
     private val audioInfo = media
 
     override fun getUri(): Uri {
-        return FileUtils.getFileUri(audioInfo.path)
+        return FileUtils.getFileUriFromPath(audioInfo.path)
     }
 
     /**

@@ -20,7 +20,7 @@ abstract class SearchHistoryItemModel : ViewBindingEpoxyModelWithHolder<KeywordI
 
     override fun getDefaultLayout(): Int = R.layout.material_seach_input_item_history
 
-    override fun KeywordItemBinding.bind() {
+    override fun KeywordItemBinding.onBind() {
         // The whole row is the tap target; the listener is invoked without a null check.
         root.setOnClickListener {
             clickListener.invoke()

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 import kotlin.Unit;
 
@@ -46,6 +46,12 @@ public class SearchInputHistoryModel extends SearchHistoryItemModel implements G
     @Override
     public SearchInputHistoryModel id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public SearchInputHistoryModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 import kotlin.Unit;
 
@@ -47,6 +47,12 @@ public class SearchInputTitleModel extends SearchTitleItemModel implements Gener
     @Override
     public SearchInputTitleModel id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public SearchInputTitleModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 

@@ -3,7 +3,7 @@ package app.search.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 import kotlin.Unit;
 

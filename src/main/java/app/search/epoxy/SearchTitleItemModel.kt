@@ -19,7 +19,7 @@ abstract class SearchTitleItemModel : ViewBindingEpoxyModelWithHolder<DeleteItem
 
     override fun getDefaultLayout(): Int = R.layout.material_seach_input_item_title
 
-    override fun DeleteItemBinding.bind() {
+    override fun DeleteItemBinding.onBind() {
         // Only the delete icon reacts to taps, not the title row.
         ivDelete.setOnClickListener {
             clickListener?.invoke()

@@ -24,7 +24,7 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
         implements GeneratedModel<EmptyStatusView>, EmptyStatusModelBuilder {
 
     /**
-     * Bit 0 marks emptyTextRes as chosen and bit 1 marks emptyText. N4 and bind read these bits to
+     * Bit 0 marks emptyTextRes as chosen and bit 1 marks emptyText. bind and bind read these bits to
      * decide which text reaches the view.
      */
     private final BitSet assignedFields = new BitSet(6);
@@ -40,25 +40,25 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
 
     @Override
     @SuppressWarnings({"unchecked", "RedundantCast"})
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     @LayoutRes
-    protected int R4() {
+    protected int getDefaultLayout() {
         // The view comes from buildView, so asking for a layout resource is an error.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int U4(int spanCount, int currentPosition, int totalSpanCount) {
+    public int getSpanSize(int spanCount, int currentPosition, int totalSpanCount) {
         return spanCount;
     }
 
     @Override
-    protected int V4() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -120,37 +120,37 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
     }
 
     @Override
-    public void N4(EmptyStatusView object) {
-        super.N4(object);
+    public void bind(EmptyStatusView object) {
+        super.bind(object);
         // Full bind pushes every field, so a recycled view keeps nothing from its previous model.
-        object.c(emptyImageRes);
+        object.setEmptyImageResource(emptyImageRes);
         object.setClickListener(clickListener);
         object.setExtraListener(extraListener);
-        object.d(emptyTextColor);
+        object.setEmptyTextColor(emptyTextColor);
         // The text resource wins over the text string. With neither assigned, emptyText is still
-        // passed to b.
+        // passed to setEmptyText.
         if (assignedFields.get(0)) {
-            object.a(emptyTextRes);
+            object.setEmptyRes(emptyTextRes);
         } else if (assignedFields.get(1)) {
-            object.b(emptyText);
+            object.setEmptyText(emptyText);
         } else {
-            object.b(emptyText);
+            object.setEmptyText(emptyText);
         }
     }
 
     @Override
     public void bind(EmptyStatusView object, EpoxyModel lastModel) {
         // A previous model of another type gives no baseline to diff against, so fall back to the
-        // full N4.
+        // full bind.
         if (!(lastModel instanceof EmptyStatusViewModel)) {
-            N4(object);
+            bind(object);
             return;
         }
         EmptyStatusViewModel that = (EmptyStatusViewModel) lastModel;
-        super.N4(object);
+        super.bind(object);
         // From here on, only fields that differ from the previous model are pushed to the view.
         if (emptyImageRes != that.emptyImageRes) {
-            object.c(emptyImageRes);
+            object.setEmptyImageResource(emptyImageRes);
         }
             // A listener is re-applied only when it appears or disappears, matching equals.
             if ((clickListener == null) != (that.clickListener == null)) {
@@ -160,20 +160,20 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
                 object.setExtraListener(extraListener);
             }
         if (emptyTextColor != that.emptyTextColor) {
-            object.d(emptyTextColor);
+            object.setEmptyTextColor(emptyTextColor);
         }
         if (assignedFields.get(0)) {
             if (emptyTextRes != that.emptyTextRes) {
-                object.a(emptyTextRes);
+                object.setEmptyRes(emptyTextRes);
             }
         } else if (assignedFields.get(1)) {
             // Push the string when the previous model used a resource or no text, or when the
             // strings differ.
             if (!that.assignedFields.get(1) || (emptyText != null ? !emptyText.equals(that.emptyText) : that.emptyText != null)) {
-                object.b(emptyText);
+                object.setEmptyText(emptyText);
             }
         } else if (that.assignedFields.get(0) || that.assignedFields.get(1)) {
-            object.b(emptyText);
+            object.setEmptyText(emptyText);
         }
     }
 
@@ -187,21 +187,21 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
 
     @Override
     public EmptyStatusViewModel setClickListener(android.view.View.OnClickListener clickListener) {
-        e5();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
     public EmptyStatusViewModel setEmptyImageRes(@DrawableRes int emptyImageRes) {
-        e5();
+        onMutation();
         this.emptyImageRes = emptyImageRes;
         return this;
     }
 
     @Override
     public EmptyStatusViewModel setEmptyTextColor(@ColorInt int emptyTextColor) {
-        e5();
+        onMutation();
         this.emptyTextColor = emptyTextColor;
         return this;
     }
@@ -215,7 +215,7 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
         }
         // Runs after the bound listener so any change that listener makes to this model is caught.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.e();
+        object.afterPropsSet();
     }
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
@@ -252,7 +252,7 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
     @SuppressWarnings({"unchecked", "RedundantCast"})
     @Override
     public EmptyStatusViewModel setOnBindListener(OnModelBoundListener<EmptyStatusViewModel, EmptyStatusView> listener) {
-        e5();
+        onMutation();
         this.boundListener = listener;
         return this;
     }
@@ -265,8 +265,8 @@ public class EmptyStatusViewModel extends EpoxyModel<EmptyStatusView>
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
     @Override
-    public void l5(EmptyStatusView object) {
-        super.l5(object);
+    public void unbind(EmptyStatusView object) {
+        super.unbind(object);
         object.setClickListener(null);
         object.setExtraListener(null);
     }

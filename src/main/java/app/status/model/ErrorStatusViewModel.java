@@ -36,25 +36,25 @@ public class ErrorStatusViewModel extends EpoxyModel<ErrorStatusView>
 
     @Override
     @SuppressWarnings({"unchecked", "RedundantCast"})
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     @LayoutRes
-    protected int R4() {
+    protected int getDefaultLayout() {
         // The view comes from buildView, so asking for a layout resource is an error.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int U4(int spanCount, int currentPosition, int totalSpanCount) {
+    public int getSpanSize(int spanCount, int currentPosition, int totalSpanCount) {
         return spanCount;
     }
 
     @Override
-    protected int V4() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -107,49 +107,49 @@ public class ErrorStatusViewModel extends EpoxyModel<ErrorStatusView>
     }
 
     @Override
-    public void N4(ErrorStatusView object) {
-        super.N4(object);
+    public void bind(ErrorStatusView object) {
+        super.bind(object);
         // Full bind sets every field, so nothing lingers on a recycled view.
         object.setClickListener(clickListener);
         // The resource wins over the string. With neither assigned, errorText (null unless set)
-        // goes to b.
+        // goes to setErrorText.
         if (assignedFields.get(0)) {
-            object.a(errorTextRes);
+            object.setErrorRes(errorTextRes);
         } else if (assignedFields.get(1)) {
-            object.b(errorText);
+            object.setErrorText(errorText);
         } else {
-            object.b(errorText);
+            object.setErrorText(errorText);
         }
-        object.c(errorImageRes);
+        object.setErrorImage(errorImageRes);
     }
 
     @Override
     public void bind(ErrorStatusView object, EpoxyModel lastModel) {
-        // Without a previous ErrorStatusViewModel there is nothing to diff, so do a full N4.
+        // Without a previous ErrorStatusViewModel there is nothing to diff, so do a full bind.
         if (!(lastModel instanceof ErrorStatusViewModel)) {
-            N4(object);
+            bind(object);
             return;
         }
         ErrorStatusViewModel that = (ErrorStatusViewModel) lastModel;
-        super.N4(object);
+        super.bind(object);
             // The listener is re-applied only when it appears or disappears.
             if ((clickListener == null) != (that.clickListener == null)) {
                 object.setClickListener(clickListener);
             }
         if (assignedFields.get(0)) {
             if (errorTextRes != that.errorTextRes) {
-                object.a(errorTextRes);
+                object.setErrorRes(errorTextRes);
             }
         } else if (assignedFields.get(1)) {
             // Push the string when the previous model did not use a string or the strings differ.
             if (!that.assignedFields.get(1) || (errorText != null ? !errorText.equals(that.errorText) : that.errorText != null)) {
-                object.b(errorText);
+                object.setErrorText(errorText);
             }
         } else if (that.assignedFields.get(0) || that.assignedFields.get(1)) {
-            object.b(errorText);
+            object.setErrorText(errorText);
         }
         if (errorImageRes != that.errorImageRes) {
-            object.c(errorImageRes);
+            object.setErrorImage(errorImageRes);
         }
     }
 
@@ -162,7 +162,7 @@ public class ErrorStatusViewModel extends EpoxyModel<ErrorStatusView>
 
     @Override
     public ErrorStatusViewModel setClickListener(android.view.View.OnClickListener clickListener) {
-        e5();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -170,11 +170,11 @@ public class ErrorStatusViewModel extends EpoxyModel<ErrorStatusView>
     @Override
     public ErrorStatusViewModel setErrorText(String errorText) {
         // Text string and resource are exclusive. Choosing the string clears bit 0 and resets
-        // errorTextRes, so binds send this string to b.
+        // errorTextRes, so binds send this string to setErrorText.
         assignedFields.set(1);
         assignedFields.clear(0);
         errorTextRes = 0;
-        e5();
+        onMutation();
         this.errorText = errorText;
         return this;
     }
@@ -188,7 +188,7 @@ public class ErrorStatusViewModel extends EpoxyModel<ErrorStatusView>
         }
         // Runs after the listener so a model mutated inside the listener is detected.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.d();
+        object.afterPropsSet();
     }
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
@@ -228,8 +228,8 @@ public class ErrorStatusViewModel extends EpoxyModel<ErrorStatusView>
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
     @Override
-    public void l5(ErrorStatusView object) {
-        super.l5(object);
+    public void unbind(ErrorStatusView object) {
+        super.unbind(object);
         object.setClickListener(null);
     }
 }

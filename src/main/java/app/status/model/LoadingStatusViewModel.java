@@ -13,7 +13,7 @@ import com.fendevan.vlog.base.epoxy.status.LoadingStatusView;
 
 /**
  * Epoxy model for a LoadingStatusView built in code. Its only view field is the tint list passed
- * to a.
+ * to setLoadingIndeterminateTintList.
  */
 public class LoadingStatusViewModel extends EpoxyModel<LoadingStatusView>
         implements GeneratedModel<LoadingStatusView>, LoadingStatusModelBuilder {
@@ -23,25 +23,25 @@ public class LoadingStatusViewModel extends EpoxyModel<LoadingStatusView>
 
     @Override
     @SuppressWarnings({"unchecked", "RedundantCast"})
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     @LayoutRes
-    protected int R4() {
+    protected int getDefaultLayout() {
         // The view comes from buildView, so asking for a layout resource is an error.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int U4(int spanCount, int currentPosition, int totalSpanCount) {
+    public int getSpanSize(int spanCount, int currentPosition, int totalSpanCount) {
         return spanCount;
     }
 
     @Override
-    protected int V4() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -83,25 +83,25 @@ public class LoadingStatusViewModel extends EpoxyModel<LoadingStatusView>
     }
 
     @Override
-    public void N4(LoadingStatusView object) {
-        super.N4(object);
+    public void bind(LoadingStatusView object) {
+        super.bind(object);
         // Full bind passes the tint list as is, null included.
-        object.a(loadingTintList);
+        object.setLoadingIndeterminateTintList(loadingTintList);
     }
 
     @Override
     public void bind(LoadingStatusView object, EpoxyModel lastModel) {
-        // Without a previous LoadingStatusViewModel there is nothing to diff, so fall back to N4.
+        // Without a previous LoadingStatusViewModel there is nothing to diff, so fall back to bind.
         if (!(lastModel instanceof LoadingStatusViewModel)) {
-            N4(object);
+            bind(object);
             return;
         }
         LoadingStatusViewModel that = (LoadingStatusViewModel) lastModel;
-        super.N4(object);
+        super.bind(object);
             // Re-applied only when the tint list appears or disappears. A different non-null list
             // is not pushed here.
             if ((loadingTintList == null) != (that.loadingTintList == null)) {
-                object.a(loadingTintList);
+                object.setLoadingIndeterminateTintList(loadingTintList);
             }
     }
 
@@ -151,7 +151,7 @@ public class LoadingStatusViewModel extends EpoxyModel<LoadingStatusView>
 
     @Override
     public LoadingStatusViewModel setLoadingTintList(android.content.res.ColorStateList loadingTintList) {
-        e5();
+        onMutation();
         this.loadingTintList = loadingTintList;
         return this;
     }
@@ -164,7 +164,7 @@ public class LoadingStatusViewModel extends EpoxyModel<LoadingStatusView>
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
     @Override
-    public void l5(LoadingStatusView object) {
-        super.l5(object);
+    public void unbind(LoadingStatusView object) {
+        super.unbind(object);
     }
 }

@@ -36,25 +36,25 @@ public class NetErrorStatusViewModel extends EpoxyModel<NetErrorStatusView>
 
     @Override
     @SuppressWarnings({"unchecked", "RedundantCast"})
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     @LayoutRes
-    protected int R4() {
+    protected int getDefaultLayout() {
         // The view comes from buildView, so asking for a layout resource is an error.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int U4(int spanCount, int currentPosition, int totalSpanCount) {
+    public int getSpanSize(int spanCount, int currentPosition, int totalSpanCount) {
         return spanCount;
     }
 
     @Override
-    protected int V4() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -107,48 +107,48 @@ public class NetErrorStatusViewModel extends EpoxyModel<NetErrorStatusView>
     }
 
     @Override
-    public void N4(NetErrorStatusView object) {
-        super.N4(object);
+    public void bind(NetErrorStatusView object) {
+        super.bind(object);
         // Full bind pushes every field so a recycled view carries nothing over.
         object.setClickListener(clickListener);
-        // The resource wins over the string. With neither assigned, errorText still goes to b.
+        // The resource wins over the string. With neither assigned, errorText still goes to setErrorText.
         if (assignedFields.get(0)) {
-            object.a(errorTextRes);
+            object.setErrorRes(errorTextRes);
         } else if (assignedFields.get(1)) {
-            object.b(errorText);
+            object.setErrorText(errorText);
         } else {
-            object.b(errorText);
+            object.setErrorText(errorText);
         }
-        object.c(errorImageRes);
+        object.setErrorImage(errorImageRes);
     }
 
     @Override
     public void bind(NetErrorStatusView object, EpoxyModel lastModel) {
-        // A previous model of another type gives no baseline, so the full N4 is used.
+        // A previous model of another type gives no baseline, so the full bind is used.
         if (!(lastModel instanceof NetErrorStatusViewModel)) {
-            N4(object);
+            bind(object);
             return;
         }
         NetErrorStatusViewModel that = (NetErrorStatusViewModel) lastModel;
-        super.N4(object);
+        super.bind(object);
             // The listener is re-applied only when it appears or disappears.
             if ((clickListener == null) != (that.clickListener == null)) {
                 object.setClickListener(clickListener);
             }
         if (assignedFields.get(0)) {
             if (errorTextRes != that.errorTextRes) {
-                object.a(errorTextRes);
+                object.setErrorRes(errorTextRes);
             }
         } else if (assignedFields.get(1)) {
             // Push the string when the previous model did not use one or the strings differ.
             if (!that.assignedFields.get(1) || (errorText != null ? !errorText.equals(that.errorText) : that.errorText != null)) {
-                object.b(errorText);
+                object.setErrorText(errorText);
             }
         } else if (that.assignedFields.get(0) || that.assignedFields.get(1)) {
-            object.b(errorText);
+            object.setErrorText(errorText);
         }
         if (errorImageRes != that.errorImageRes) {
-            object.c(errorImageRes);
+            object.setErrorImage(errorImageRes);
         }
     }
 
@@ -161,7 +161,7 @@ public class NetErrorStatusViewModel extends EpoxyModel<NetErrorStatusView>
 
     @Override
     public NetErrorStatusViewModel setClickListener(android.view.View.OnClickListener clickListener) {
-        e5();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -175,7 +175,7 @@ public class NetErrorStatusViewModel extends EpoxyModel<NetErrorStatusView>
         }
         // Runs after the listener so changes made to this model during bind are detected.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.d();
+        object.afterPropsSet();
     }
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
@@ -215,8 +215,8 @@ public class NetErrorStatusViewModel extends EpoxyModel<NetErrorStatusView>
 
     @SuppressWarnings({"unchecked", "RedundantCast"})
     @Override
-    public void l5(NetErrorStatusView object) {
-        super.l5(object);
+    public void unbind(NetErrorStatusView object) {
+        super.unbind(object);
         object.setClickListener(null);
     }
 }

@@ -3,13 +3,13 @@ package app.subtitle.ktv
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import app.ext.toColorInt
-import app.indicator.animation.IndicatorAnimation
+import app.transition.IndicatorAnimation
+import com.fendevan.vlog.base.extensions.toColorInt
 import com.fendevan.data.bean.subtitle.KTVEffect
 
 class KtvEffectDrawer(private val ktvEffect: KTVEffect) : IndicatorAnimation() {
 
-    override fun draw(
+    override fun render(
         index: Int,
         entiretyRectF: RectF,
         rect: RectF,
@@ -18,7 +18,7 @@ class KtvEffectDrawer(private val ktvEffect: KTVEffect) : IndicatorAnimation() {
     ) {
         // Only an exact 1f result recolours the paint. Any other value keeps the paint's current
         // color.
-        when (calculator.calculate(index, this)) {
+        when (interpolator.interpolate(index, this)) {
             1f ->  {
                 paint.color = "#${ktvEffect.textColorHex}".toColorInt()
             }

@@ -13,7 +13,7 @@ import com.fendevan.data.project.SimpleProjectDataAdapter
 import com.fendevan.videogenerator.sticker.StickerExtractor
 import com.fendevan.videogenerator.sticker.StickerTypeDetector
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.google.gson.GsonBuilder
 
 import java.io.File
@@ -23,11 +23,11 @@ import java.io.InputStreamReader
 
 import app.logging.LogManager
 import app.settings.VideoEditorPrefs
-import diagnostics.Logger
+import logging.Logger
 import media.FileUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.m2_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Reads a template directory's meta into a container tree. Element and effect ids stay indexed
@@ -46,7 +46,7 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
     private val elementsById = SparseArray<Element>()
     private val effectsById = SparseArray<Effect>()
 
-    private val scope = CoroutineScope(m2_2.b(null, 1, null) + w0_2.c().s1())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val gson = GsonBuilder()
         .registerTypeAdapter(Mask::class.java, MaskAdapter())
@@ -121,7 +121,7 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
             val path = it.absolutePath
             // A GIF applies to every image whose path equals its file name. If extraction fails,
             // that image is left unchanged and parsing continues.
-            if (StickerTypeDetector.isGif(path)) {
+            if (StickerTypeDetector.isAnimated(path)) {
                 val fileName = FileUtils.getFileName(path, false)
                 meta?.images?.filter {
                     it.path == fileName
@@ -145,7 +145,7 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
         meta.let {
             // Gson returns null for an empty meta file, which ends here.
             if (it == null) {
-                log.e("meta is null")
+                log.error("meta is null")
                 throw NullPointerException("meta is null")
             }
 
@@ -167,7 +167,7 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
                 effectsById.put(it.id, it)
             }
 
-            it.effectCenter?.kTVs?.forEach {
+            it.effectCenter?.KTVs?.forEach {
                 effectsById.put(it.id, it)
             }
 
@@ -184,7 +184,7 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
             rootContainer.parse(it.layout)
 
             // Set after the layout is parsed, defaulting to 1.0 when meta has no scale.
-            rootContainer.templateRenderScale = meta?.scale ?: 1.0f
+            rootContainer.setTemplateRenderScale(meta?.scale ?: 1.0f)
 
             return rootContainer
         }

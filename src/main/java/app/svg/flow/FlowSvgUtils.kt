@@ -1,17 +1,17 @@
 package app.svg.flow
 
-import app.di.AppContextHolder
+import app.core.MediaApplication
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.core.util.svg.flow.FlowSvg
-import com.fendevan.core.util.svg.flow.Path
-import com.fendevan.core.util.svg.flow.Svg
+import com.fendevan.videogenerator.util.svg.flow.FlowSvg
+import com.fendevan.videogenerator.util.svg.flow.Path
+import com.fendevan.videogenerator.util.svg.flow.Svg
 import com.fendevan.data.bean.ResizeAxisProperty
 import com.fendevan.data.bean.ResizeAxisPropertyRange
 import com.fendevan.data.bean.ResizeMode
 import com.fendevan.data.bean.ResizeProperty
 import java.io.FileInputStream
 import java.util.Locale
-import svg.cache.CacheKeys
+import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 
 /**
  * Only GRID9 axes mark element ids for stretching. Under other modes the sets stay empty and every
@@ -214,11 +214,11 @@ fun loadSvg(path: String, secretKey: String?): FlowSvg? {
             val bytes = it.readBytes()
             val json = if (secretKey != null) {
                 // return@use still closes the stream.
-                CacheKeys.decrypt(bytes, secretKey) ?: return@use null
+                SvgCipherUtil.decryptAes(bytes, secretKey) ?: return@use null
             } else {
                 bytes.decodeToString()
             }
-            AppContextHolder.getInstance().gson.fromJson(json, FlowSvg::class.java)
+            MediaApplication.getInstance2().gson.fromJson(json, FlowSvg::class.java)
         }
     } catch (exception: Exception) {
         exception.printStackTrace()

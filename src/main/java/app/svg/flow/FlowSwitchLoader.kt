@@ -1,10 +1,10 @@
 package app.svg.flow
 
-import app.di.AppContextHolder
+import app.core.MediaApplication
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.core.util.svg.flow.FlowSwitch
+import com.fendevan.videogenerator.util.svg.flow.FlowSwitch
 import java.io.FileInputStream
-import svg.cache.CacheKeys
+import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 
 /**
  * Returns null for a non-switch path, failed decryption, or any exception while reading or
@@ -18,11 +18,11 @@ fun loadSwitch(path: String, secretKey: String?): FlowSwitch? {
         FileInputStream(path).use {
             val bytes = it.readBytes()
             val json = if (secretKey != null) {
-                CacheKeys.decrypt(bytes, secretKey) ?: return@use null
+                SvgCipherUtil.decryptAes(bytes, secretKey) ?: return@use null
             } else {
                 bytes.decodeToString()
             }
-            AppContextHolder.getInstance().gson.fromJson(json, FlowSwitch::class.java)
+            MediaApplication.getInstance2().gson.fromJson(json, FlowSwitch::class.java)
         }
     } catch (exception: Exception) {
         exception.printStackTrace()

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 
 /**
  * Binds an arrow subtitle row that is already inflated. There is no inflate method.
@@ -50,13 +50,13 @@ public final class ArrowSubtitleBinding implements ViewBinding {
       // The root is contentLayout itself. A root of another type fails here, before either lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 
 /**
  * Holds the five menu rows of the fill edit popup. All fields are non-null once built.
@@ -63,7 +62,7 @@ public final class FillEditPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the code below, so the inflater returns the root itself rather than the
     // parent.
-    View root = inflater.inflate(R$layout.template_fill_edit_popup, parent, false);
+    View root = inflater.inflate(R.layout.template_fill_edit_popup, parent, false);
     // A null parent with attachToParent set to true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +79,31 @@ public final class FillEditPopupBinding implements ViewBinding {
     // Each lookup stores its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R$id.llMenuFilter;
+      id = R.id.llMenuFilter;
       LinearLayout llMenuFilter = ViewBindings.findChildViewById(rootView, id);
       if (llMenuFilter == null) {
         break missingId;
       }
 
-      id = R$id.llMenuReplace;
+      id = R.id.llMenuReplace;
       LinearLayout llMenuReplace = ViewBindings.findChildViewById(rootView, id);
       if (llMenuReplace == null) {
         break missingId;
       }
 
-      id = R$id.llMenuReset;
+      id = R.id.llMenuReset;
       LinearLayout llMenuReset = ViewBindings.findChildViewById(rootView, id);
       if (llMenuReset == null) {
         break missingId;
       }
 
-      id = R$id.llMenuSound;
+      id = R.id.llMenuSound;
       LinearLayout llMenuSound = ViewBindings.findChildViewById(rootView, id);
       if (llMenuSound == null) {
         break missingId;
       }
 
-      id = R$id.llMenuTrimAndCrop;
+      id = R.id.llMenuTrimAndCrop;
       LinearLayout llMenuTrimAndCrop = ViewBindings.findChildViewById(rootView, id);
       if (llMenuTrimAndCrop == null) {
         break missingId;

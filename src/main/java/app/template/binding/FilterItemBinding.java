@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 
 /**
  * Binding for one filter item whose root is a CardView. Both children are required.
@@ -41,13 +41,13 @@ public final class FilterItemBinding implements ViewBinding {
   public static FilterItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivFilter;
+      id = R.id.ivFilter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

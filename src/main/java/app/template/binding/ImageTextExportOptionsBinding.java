@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.fendevan.common.widget.InterceptTouchConstraintLayout;
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 import com.fendevan.template.ui.export.widget.RulerSeekBar;
 
 /**
@@ -299,7 +298,7 @@ public final class ImageTextExportOptionsBinding implements ViewBinding {
 		// Inflates with attachToRoot false so the returned view is the layout's own root rather
 		// than parent. Passing parent still lets the root's layout params be resolved against it.
 		// Attaching, if wanted, is done by hand below.
-		View root = inflater.inflate(R$layout.template_fragment_image_text_export_options, parent, false);
+		View root = inflater.inflate(R.layout.template_fragment_image_text_export_options, parent, false);
 		// parent is marked @Nullable, but when attachToParent is true it must be non-null. A null
 		// parent here throws NullPointerException before bind runs.
 		if (attachToParent) {
@@ -322,7 +321,7 @@ public final class ImageTextExportOptionsBinding implements ViewBinding {
 		// Labeled block. Any failed lookup breaks out to the throw after the block and skips
 		// construction. The method returns only when all 53 child views have been found.
 		missingId: {
-			id = R$id.clHorizontallySplit;
+			id = R.id.clHorizontallySplit;
 			// Lookups run in field order. Reordering them changes which ID is reported when more
 			// than one view is missing.
 			ConstraintLayout clHorizontallySplit = ViewBindings.findChildViewById(rootView, id);
@@ -330,19 +329,19 @@ public final class ImageTextExportOptionsBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R$id.clPremiumMaterialsCount;
+			id = R.id.clPremiumMaterialsCount;
 			ConstraintLayout clPremiumMaterialsCount = ViewBindings.findChildViewById(rootView, id);
 			if (clPremiumMaterialsCount == null) {
 				break missingId;
 			}
 
-			id = R$id.clQuality;
+			id = R.id.clQuality;
 			ConstraintLayout clQuality = ViewBindings.findChildViewById(rootView, id);
 			if (clQuality == null) {
 				break missingId;
 			}
 
-			id = R$id.clSize;
+			id = R.id.clSize;
 			// The lookup is generic, so the declared type is checked only on assignment. If the
 			// layout declares this ID with a class other than InterceptTouchConstraintLayout, this
 			// line throws ClassCastException instead of the missing-view error.
@@ -351,109 +350,109 @@ public final class ImageTextExportOptionsBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R$id.clSplitImage;
+			id = R.id.clSplitImage;
 			ConstraintLayout clSplitImage = ViewBindings.findChildViewById(rootView, id);
 			if (clSplitImage == null) {
 				break missingId;
 			}
 
-			id = R$id.clType;
+			id = R.id.clType;
 			ConstraintLayout clType = ViewBindings.findChildViewById(rootView, id);
 			if (clType == null) {
 				break missingId;
 			}
 
-			id = R$id.clVerticalSplit;
+			id = R.id.clVerticalSplit;
 			ConstraintLayout clVerticalSplit = ViewBindings.findChildViewById(rootView, id);
 			if (clVerticalSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.etHorizontallySplit;
+			id = R.id.etHorizontallySplit;
 			EditText etHorizontallySplit = ViewBindings.findChildViewById(rootView, id);
 			if (etHorizontallySplit == null) {
 				break missingId;
 			}
 
-			id = R$id.etQuality;
+			id = R.id.etQuality;
 			EditText etQuality = ViewBindings.findChildViewById(rootView, id);
 			if (etQuality == null) {
 				break missingId;
 			}
 
-			id = R$id.etSize;
+			id = R.id.etSize;
 			EditText etSize = ViewBindings.findChildViewById(rootView, id);
 			if (etSize == null) {
 				break missingId;
 			}
 
-			id = R$id.etVerticalSplit;
+			id = R.id.etVerticalSplit;
 			EditText etVerticalSplit = ViewBindings.findChildViewById(rootView, id);
 			if (etVerticalSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.ivClose;
+			id = R.id.ivClose;
 			ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
 			if (ivClose == null) {
 				break missingId;
 			}
 
-			id = R$id.llCMYKOption;
+			id = R.id.llCMYKOption;
 			LinearLayout llCMYKOption = ViewBindings.findChildViewById(rootView, id);
 			if (llCMYKOption == null) {
 				break missingId;
 			}
 
-			id = R$id.llHorizontallySplit;
+			id = R.id.llHorizontallySplit;
 			LinearLayout llHorizontallySplit = ViewBindings.findChildViewById(rootView, id);
 			if (llHorizontallySplit == null) {
 				break missingId;
 			}
 
-			id = R$id.llHowSplit;
+			id = R.id.llHowSplit;
 			LinearLayout llHowSplit = ViewBindings.findChildViewById(rootView, id);
 			if (llHowSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.llSplitImage;
+			id = R.id.llSplitImage;
 			LinearLayout llSplitImage = ViewBindings.findChildViewById(rootView, id);
 			if (llSplitImage == null) {
 				break missingId;
 			}
 
-			id = R$id.llVerticalSplit;
+			id = R.id.llVerticalSplit;
 			LinearLayout llVerticalSplit = ViewBindings.findChildViewById(rootView, id);
 			if (llVerticalSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.rvMultiPagePreview;
+			id = R.id.rvMultiPagePreview;
 			EpoxyRecyclerView rvMultiPagePreview = ViewBindings.findChildViewById(rootView, id);
 			if (rvMultiPagePreview == null) {
 				break missingId;
 			}
 
-			id = R$id.scConfig;
+			id = R.id.scConfig;
 			NestedScrollView scConfig = ViewBindings.findChildViewById(rootView, id);
 			if (scConfig == null) {
 				break missingId;
 			}
 
-			id = R$id.seekBarHorizontallySplit;
+			id = R.id.seekBarHorizontallySplit;
 			SeekBar seekBarHorizontallySplit = ViewBindings.findChildViewById(rootView, id);
 			if (seekBarHorizontallySplit == null) {
 				break missingId;
 			}
 
-			id = R$id.seekBarQuality;
+			id = R.id.seekBarQuality;
 			SeekBar seekBarQuality = ViewBindings.findChildViewById(rootView, id);
 			if (seekBarQuality == null) {
 				break missingId;
 			}
 
-			id = R$id.seekBarSize;
+			id = R.id.seekBarSize;
 			// Same rule as for clSize: the view with this ID must be a RulerSeekBar, or this
 			// assignment throws ClassCastException.
 			RulerSeekBar seekBarSize = ViewBindings.findChildViewById(rootView, id);
@@ -461,163 +460,163 @@ public final class ImageTextExportOptionsBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R$id.seekBarVerticalSplit;
+			id = R.id.seekBarVerticalSplit;
 			SeekBar seekBarVerticalSplit = ViewBindings.findChildViewById(rootView, id);
 			if (seekBarVerticalSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.tvCompressFile;
+			id = R.id.tvCompressFile;
 			TextView tvCompressFile = ViewBindings.findChildViewById(rootView, id);
 			if (tvCompressFile == null) {
 				break missingId;
 			}
 
-			id = R$id.tvCount;
+			id = R.id.tvCount;
 			TextView tvCount = ViewBindings.findChildViewById(rootView, id);
 			if (tvCount == null) {
 				break missingId;
 			}
 
-			id = R$id.tvCropMask;
+			id = R.id.tvCropMask;
 			TextView tvCropMask = ViewBindings.findChildViewById(rootView, id);
 			if (tvCropMask == null) {
 				break missingId;
 			}
 
-			id = R$id.tvDownloadFreeWaterMarkedDraft;
+			id = R.id.tvDownloadFreeWaterMarkedDraft;
 			TextView tvDownloadFreeWaterMarkedDraft = ViewBindings.findChildViewById(rootView, id);
 			if (tvDownloadFreeWaterMarkedDraft == null) {
 				break missingId;
 			}
 
-			id = R$id.tvExport;
+			id = R.id.tvExport;
 			TextView tvExport = ViewBindings.findChildViewById(rootView, id);
 			if (tvExport == null) {
 				break missingId;
 			}
 
-			id = R$id.tvExportCurrentPage;
+			id = R.id.tvExportCurrentPage;
 			TextView tvExportCurrentPage = ViewBindings.findChildViewById(rootView, id);
 			if (tvExportCurrentPage == null) {
 				break missingId;
 			}
 
-			id = R$id.tvFileSize;
+			id = R.id.tvFileSize;
 			TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
 			if (tvFileSize == null) {
 				break missingId;
 			}
 
-			id = R$id.tvFileTypeTitle;
+			id = R.id.tvFileTypeTitle;
 			TextView tvFileTypeTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvFileTypeTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.tvHeightBlock;
+			id = R.id.tvHeightBlock;
 			TextView tvHeightBlock = ViewBindings.findChildViewById(rootView, id);
 			if (tvHeightBlock == null) {
 				break missingId;
 			}
 
-			id = R$id.tvHorizontallySplit;
+			id = R.id.tvHorizontallySplit;
 			TextView tvHorizontallySplit = ViewBindings.findChildViewById(rootView, id);
 			if (tvHorizontallySplit == null) {
 				break missingId;
 			}
 
-			id = R$id.tvHorizontallySplitTitle;
+			id = R.id.tvHorizontallySplitTitle;
 			TextView tvHorizontallySplitTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvHorizontallySplitTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.tvHowSplit;
+			id = R.id.tvHowSplit;
 			TextView tvHowSplit = ViewBindings.findChildViewById(rootView, id);
 			if (tvHowSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.tvPremiumMaterialsCount;
+			id = R.id.tvPremiumMaterialsCount;
 			TextView tvPremiumMaterialsCount = ViewBindings.findChildViewById(rootView, id);
 			if (tvPremiumMaterialsCount == null) {
 				break missingId;
 			}
 
-			id = R$id.tvQualityLabel;
+			id = R.id.tvQualityLabel;
 			TextView tvQualityLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvQualityLabel == null) {
 				break missingId;
 			}
 
-			id = R$id.tvQualityTitle;
+			id = R.id.tvQualityTitle;
 			TextView tvQualityTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvQualityTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.tvQuantityHorizontallyBlock;
+			id = R.id.tvQuantityHorizontallyBlock;
 			TextView tvQuantityHorizontallyBlock = ViewBindings.findChildViewById(rootView, id);
 			if (tvQuantityHorizontallyBlock == null) {
 				break missingId;
 			}
 
-			id = R$id.tvQuantityVerticalBlock;
+			id = R.id.tvQuantityVerticalBlock;
 			TextView tvQuantityVerticalBlock = ViewBindings.findChildViewById(rootView, id);
 			if (tvQuantityVerticalBlock == null) {
 				break missingId;
 			}
 
-			id = R$id.tvSizeLabel;
+			id = R.id.tvSizeLabel;
 			TextView tvSizeLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvSizeLabel == null) {
 				break missingId;
 			}
 
-			id = R$id.tvSizeTitle;
+			id = R.id.tvSizeTitle;
 			TextView tvSizeTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvSizeTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.tvSplitBothGrid;
+			id = R.id.tvSplitBothGrid;
 			TextView tvSplitBothGrid = ViewBindings.findChildViewById(rootView, id);
 			if (tvSplitBothGrid == null) {
 				break missingId;
 			}
 
-			id = R$id.tvSplitHorizontal;
+			id = R.id.tvSplitHorizontal;
 			TextView tvSplitHorizontal = ViewBindings.findChildViewById(rootView, id);
 			if (tvSplitHorizontal == null) {
 				break missingId;
 			}
 
-			id = R$id.tvSplitImage;
+			id = R.id.tvSplitImage;
 			TextView tvSplitImage = ViewBindings.findChildViewById(rootView, id);
 			if (tvSplitImage == null) {
 				break missingId;
 			}
 
-			id = R$id.tvSplitVertical;
+			id = R.id.tvSplitVertical;
 			TextView tvSplitVertical = ViewBindings.findChildViewById(rootView, id);
 			if (tvSplitVertical == null) {
 				break missingId;
 			}
 
-			id = R$id.tvTransparentBackground;
+			id = R.id.tvTransparentBackground;
 			TextView tvTransparentBackground = ViewBindings.findChildViewById(rootView, id);
 			if (tvTransparentBackground == null) {
 				break missingId;
 			}
 
-			id = R$id.tvType;
+			id = R.id.tvType;
 			TextView tvType = ViewBindings.findChildViewById(rootView, id);
 			if (tvType == null) {
 				break missingId;
 			}
 
-			id = R$id.tvTypePro;
+			id = R.id.tvTypePro;
 			// Looked up as an ImageView despite the tv prefix. The layout must declare this ID as
 			// an ImageView or subclass, or the assignment throws ClassCastException.
 			ImageView tvTypePro = ViewBindings.findChildViewById(rootView, id);
@@ -625,25 +624,25 @@ public final class ImageTextExportOptionsBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R$id.tvTypeSuggestedLabel;
+			id = R.id.tvTypeSuggestedLabel;
 			TextView tvTypeSuggestedLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvTypeSuggestedLabel == null) {
 				break missingId;
 			}
 
-			id = R$id.tvVerticalSplit;
+			id = R.id.tvVerticalSplit;
 			TextView tvVerticalSplit = ViewBindings.findChildViewById(rootView, id);
 			if (tvVerticalSplit == null) {
 				break missingId;
 			}
 
-			id = R$id.tvVerticalSplitTitle;
+			id = R.id.tvVerticalSplitTitle;
 			TextView tvVerticalSplitTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvVerticalSplitTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.tvWidthBlock;
+			id = R.id.tvWidthBlock;
 			TextView tvWidthBlock = ViewBindings.findChildViewById(rootView, id);
 			if (tvWidthBlock == null) {
 				break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -78,7 +77,7 @@ public final class LocalTemplateListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach, so it returns the inflated root rather than the
     // parent, which is the view bind needs.
-    View root = inflater.inflate(R$layout.activity_local_template_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_local_template_list, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -95,37 +94,37 @@ public final class LocalTemplateListBinding implements ViewBinding {
     // Each lookup stores its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.miIndicator;
+      id = R.id.miIndicator;
       MagicIndicator miIndicator = ViewBindings.findChildViewById(rootView, id);
       if (miIndicator == null) {
         break missingId;
       }
 
-      id = R$id.rlTitleBar;
+      id = R.id.rlTitleBar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

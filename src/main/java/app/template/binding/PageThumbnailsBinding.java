@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 
 /**
  * This binding has no inflate method, so the caller must pass the root of the matching, already
@@ -62,31 +62,31 @@ public final class PageThumbnailsBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R$id.cvThumbnail;
+      id = R.id.cvThumbnail;
       CardView cvThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (cvThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.ivFirstThumbnail;
+      id = R.id.ivFirstThumbnail;
       ImageView ivFirstThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.ivSecondThumbnail;
+      id = R.id.ivSecondThumbnail;
       ImageView ivSecondThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.tvPageFirstTitle;
+      id = R.id.tvPageFirstTitle;
       TextView tvPageFirstTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageFirstTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvPageSecondTitle;
+      id = R.id.tvPageSecondTitle;
       TextView tvPageSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageSecondTitle == null) {
         break missingId;

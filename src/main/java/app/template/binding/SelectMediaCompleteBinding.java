@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 
 /**
  * Binding for a layout with no looked-up child views. It only exposes the root.
@@ -36,7 +36,7 @@ public final class SelectMediaCompleteBinding implements ViewBinding {
   @NonNull
   public static SelectMediaCompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_select_media_complete, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_media_complete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 import com.fendevan.template.ui.selectmedia.SelectedMediaIndexTextView;
 
 /**
@@ -84,49 +84,49 @@ public final class SelectMediaItemBinding implements ViewBinding {
       // a ConstraintLayout fails with ClassCastException before any lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.ivCutout;
+      id = R.id.ivCutout;
       ImageView ivCutout = ViewBindings.findChildViewById(rootView, id);
       if (ivCutout == null) {
         break missingId;
       }
 
-      id = R$id.ivEdit;
+      id = R.id.ivEdit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R$id.ivLock;
+      id = R.id.ivLock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R$id.ivSelectState;
+      id = R.id.ivSelectState;
       ImageView ivSelectState = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectState == null) {
         break missingId;
       }
 
-      id = R$id.ivThumbnail;
+      id = R.id.ivThumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.rlThumbnailContent;
+      id = R.id.rlThumbnailContent;
       RelativeLayout rlThumbnailContent = ViewBindings.findChildViewById(rootView, id);
       if (rlThumbnailContent == null) {
         break missingId;
       }
 
-      id = R$id.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R$id.tvIndex;
+      id = R.id.tvIndex;
       SelectedMediaIndexTextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;

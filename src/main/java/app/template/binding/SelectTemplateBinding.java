@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -73,7 +72,7 @@ public final class SelectTemplateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the inflated root. Attaching here would return the
     // parent, and bind would then cast the wrong view.
-    View root = inflater.inflate(R$layout.activity_select_template, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_template, parent, false);
     // Callers that ask to attach must pass a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -90,37 +89,37 @@ public final class SelectTemplateBinding implements ViewBinding {
     // Each lookup stores its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R$id.clBar;
+      id = R.id.clBar;
       ConstraintLayout clBar = ViewBindings.findChildViewById(rootView, id);
       if (clBar == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.llSearch;
+      id = R.id.llSearch;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvSkip;
+      id = R.id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;

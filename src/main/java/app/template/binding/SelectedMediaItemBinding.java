@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 import com.fendevan.template.ui.selectmedia.SelectedMediaIndexTextView;
 import com.fendevan.template.ui.selectmedia.SelectedMediaRelativeLayout;
 
@@ -73,43 +73,43 @@ public final class SelectedMediaItemBinding implements ViewBinding {
     // than the last one found.
     int id;
     missingId: {
-      id = R$id.flDelete;
+      id = R.id.flDelete;
       FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
-      id = R$id.item;
+      id = R.id.item;
       SelectedMediaRelativeLayout item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
-      id = R$id.ivCutout;
+      id = R.id.ivCutout;
       ImageView ivCutout = ViewBindings.findChildViewById(rootView, id);
       if (ivCutout == null) {
         break missingId;
       }
 
-      id = R$id.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R$id.ivThumbnail;
+      id = R.id.ivThumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R$id.tvIndex;
+      id = R.id.tvIndex;
       SelectedMediaIndexTextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;

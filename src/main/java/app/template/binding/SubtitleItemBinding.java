@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 
 /**
  * Binds a subtitle item that is already inflated. No inflate method is offered.
@@ -51,13 +51,13 @@ public final class SubtitleItemBinding implements ViewBinding {
       // ClassCastException, before any lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.ivEdit;
+      id = R.id.ivEdit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R$id.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 
 /**
  * Holds the four views of the template list screen. All are non-null once bind succeeds.
@@ -62,7 +61,7 @@ public final class TemplateListBinding implements ViewBinding {
   public static TemplateListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(R$layout.activity_template_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_template_list, parent, false);
     // attachToParent set to true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class TemplateListBinding implements ViewBinding {
     // Each lookup stores its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.rlTitleBar;
+      id = R.id.rlTitleBar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

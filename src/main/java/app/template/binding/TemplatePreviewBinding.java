@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fendevan.common.widget.StatusBarSizeView;
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 
 /**
  * Holds the six views of the template preview screen. All are non-null once bind succeeds.
@@ -73,7 +72,7 @@ public final class TemplatePreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed on purpose. Attaching in the inflater would return the parent, and bind
     // would then cast the wrong view.
-    View root = inflater.inflate(R$layout.activity_template_preview, parent, false);
+    View root = inflater.inflate(R.layout.activity_template_preview, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -91,37 +90,37 @@ public final class TemplatePreviewBinding implements ViewBinding {
     // Each lookup stores its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R$id.flGridLayout;
+      id = R.id.flGridLayout;
       FrameLayout flGridLayout = ViewBindings.findChildViewById(rootView, id);
       if (flGridLayout == null) {
         break missingId;
       }
 
-      id = R$id.flListLayout;
+      id = R.id.flListLayout;
       FrameLayout flListLayout = ViewBindings.findChildViewById(rootView, id);
       if (flListLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.llToggleLayout;
+      id = R.id.llToggleLayout;
       LinearLayout llToggleLayout = ViewBindings.findChildViewById(rootView, id);
       if (llToggleLayout == null) {
         break missingId;
       }
 
-      id = R$id.statusBar;
+      id = R.id.statusBar;
       StatusBarSizeView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.fendevan.template.component.repository.model.LikeTemplate
 import kotlinx.coroutines.flow.Flow
-import database.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface LikeTemplateDao : BaseDao<LikeTemplate> {

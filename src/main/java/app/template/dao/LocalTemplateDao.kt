@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import com.fendevan.template.component.local.LocalTemplateEntity
 import kotlinx.coroutines.flow.Flow
-import database.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface LocalTemplateDao : BaseDao<LocalTemplateEntity> {

@@ -3,7 +3,7 @@ package app.template.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.fendevan.template.component.repository.model.TemplateCategoryChild
-import database.BaseDao
+import data.dao.BaseDao
 
 @Dao
 interface TemplateCategoryChildDao : BaseDao<TemplateCategoryChild> {

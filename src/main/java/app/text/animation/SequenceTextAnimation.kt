@@ -29,10 +29,12 @@ class SequenceTextAnimation : TextAnimationBase() {
         }
     }
 
-    override fun setDuration(duration: Long) {
-        super.setDuration(duration)
-        invalidateDuration()
-    }
+    override var duration: Long
+        get() = super.duration
+        set(value) {
+            super.duration = value
+            invalidateDuration()
+        }
 
     fun addAnimation(animation: TextAnimationBase) {
         children.add(animation)

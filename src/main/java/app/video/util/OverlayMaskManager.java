@@ -9,7 +9,7 @@ import com.fendevan.data.bean.OverlayMask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import app.prefs2.VideoEditorPrefs;
 
 import java.io.File;
@@ -68,9 +68,9 @@ public class OverlayMaskManager {
     public void init(Gson gson, @NonNull Context ac) {
         this.gson = gson;
         this.cacheDir = StoragePathUtils.getTransitionsDir(ac);
-        // The context must be a BaseEditorActivity; any other Context throws ClassCastException
+        // The context must be a MediaApplication; any other Context throws ClassCastException
         // here.
-        this.maskSource = ((BaseEditorActivity) ac).getCacheManager();
+        this.maskSource = ((MediaApplication) ac).getCacheManager();
         dataFilePath = cacheDir + File.separator + "data.json";
         // If data.json is absent, masks keeps its previous value, which is null on the first init.
         if (StoragePathUtils.fileExists(dataFilePath)) {

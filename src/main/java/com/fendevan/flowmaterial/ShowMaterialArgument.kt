@@ -1,5 +1,6 @@
 package com.fendevan.flowmaterial
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -53,7 +54,7 @@ data class ShowMaterialArgument(
             val materialChainArgument = if (parcel.readInt() == 0) {
                 null
             } else {
-                MaterialChainArgument.CREATOR.createFromParcel(parcel)
+                parcelableCreator<MaterialChainArgument>().createFromParcel(parcel)
             }
 
             val map = if (parcel.readInt() == 0) {

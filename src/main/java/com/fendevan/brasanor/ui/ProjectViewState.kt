@@ -1,6 +1,6 @@
 package com.fendevan.brasanor.ui
 
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.cloud.ui.list.CloudListUiEffect
 
 /**
@@ -10,4 +10,4 @@ data class ProjectViewState(
     val showAds: Boolean = false,
     val showCloud: Boolean = false,
     val pendingUiEffect: List<CloudListUiEffect> = emptyList()
-) : i1_2
+) : MavericksState

@@ -2,17 +2,17 @@ package com.fendevan.common.utils;
 
 import android.content.Context;
 
-import dagger.internal.c;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviceInfo on every get, reading the context from the provider each time. Nothing
  * is cached here.
  */
-public final class DeviceInfoFactory implements c<DeviceInfo> {
-  private final InstanceProvider<Context> contextProvider;
+public final class DeviceInfoFactory implements Factory<DeviceInfo> {
+  private final Provider<Context> contextProvider;
 
-  public DeviceInfoFactory(InstanceProvider<Context> contextProvider) {
+  public DeviceInfoFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DeviceInfoFactory implements c<DeviceInfo> {
     return newDeviceInfo(contextProvider.get());
   }
 
-  public static DeviceInfoFactory create(InstanceProvider<Context> contextProvider) {
+  public static DeviceInfoFactory create(Provider<Context> contextProvider) {
     return new DeviceInfoFactory(contextProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.fendevan.core.extensions
 
 import android.text.TextUtils
-import ext.toHashMapWithPairs
+import app.ext.toHashMapWithPairs
 import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MelsaVexLayoutComponent
 import com.fendevan.data.bean.DalnoRel
-import svg.cache.CacheKeys
+import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 
 /**
  * Resolve the background image path for a slice.
@@ -48,7 +48,7 @@ fun DalnoRel.normalizeLockedRatio() {
         lockedRatio = cropWidth / cropHeight
     }
     // Ratio locking is switched back on even when lockedRatio was already set.
-    dontKeepRatio = false
+    isDontKeepRatio = false
 }
 
 /**
@@ -165,8 +165,8 @@ internal fun DalnoRel?.copyFrom(from: DalnoRel?) {
     // Chroma settings are reset to fixed values rather than taken from the source slice.
     chromaIntensity = 0.25f
     chromaColor = 0
-    mediaIdentifier = from.mediaIdentifier
-    if (from.svgColorMap != null && !from.svgColorMap.isEmpty()) {
+    identifier = from.identifier
+    if (!from.svgColorMap.isNullOrEmpty()) {
         svgColorMap = HashMap(from.svgColorMap!!)
     } else {
         svgColorMap?.clear()
@@ -194,7 +194,7 @@ internal fun DalnoRel?.buildPropertyMap(): Map<Int, Any> {
     // LinkedHashMap keeps the insertion order: path, color map, type, then component JSON.
     val map: MutableMap<Int, Any> = LinkedHashMap<Int, Any>()
     // 路径参数
-    BitmapUtils.putPathParam(CacheKeys.getPath(this), map)
+    BitmapUtils.putPathParam(SvgCipherUtil.sliceKey(this), map)
     // SVG 颜色映射
     BitmapUtils.putMapParam(
         if (this.getSvgColorMap() != null) svgColorMap!!.toHashMapWithPairs() else null,
@@ -218,7 +218,7 @@ internal fun DalnoRel?.buildBasicPropertyMap(): Map<Int, Any> {
     }
     val map: MutableMap<Int, Any> = LinkedHashMap<Int, Any>()
     // 路径参数
-    BitmapUtils.putPathParam(CacheKeys.getPath(this), map)
+    BitmapUtils.putPathParam(SvgCipherUtil.sliceKey(this), map)
     // SVG 颜色映射
     BitmapUtils.putMapParam(this.getSvgColorMap(), map)
     // 类型参数

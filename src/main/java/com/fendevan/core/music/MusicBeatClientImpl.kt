@@ -2,11 +2,11 @@ package com.fendevan.core.music
 
 import android.text.TextUtils
 import android.util.LruCache
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MusicBeat
 import com.google.gson.Gson
-import app.anim.FileNameUtils
+import app.permission.Md5Utils
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
  */
 class MusicBeatClientImpl {
 
-    private val cacheDirectory: String = StoragePathUtils.getNewBeatsDir(BaseEditorActivity.getInstance())
-    private val gson: Gson = BaseEditorActivity.getInstance().lazyNumberGson
+    private val cacheDirectory: String = StoragePathUtils.getNewBeatsDir(MediaApplication.getInstance2())
+    private val gson: Gson = MediaApplication.getInstance2().lazyNumberGson
 
     /**
      * The default LruCache sizeOf counts entries, so at most 10 beats stay in memory.
@@ -32,7 +32,7 @@ class MusicBeatClientImpl {
         if (TextUtils.isEmpty(musicFilePath)) {
             return null
         }
-        val key = FileNameUtils.getFileKey(musicFilePath)
+        val key = Md5Utils.md5OfString(musicFilePath)
         // A cache hit returns without touching the disk.
         beatCache.get(key)?.run { return this }
         val filePath = "$cacheDirectory${File.separator}${key}.vnbeat2"
@@ -50,7 +50,7 @@ class MusicBeatClientImpl {
         // Runs on the IO dispatcher. The cache is updated before the file write, so loadBeat
         // returns the new value right after this call.
         withContext(Dispatchers.IO) {
-            val key = FileNameUtils.getFileKey(musicFilePath)
+            val key = Md5Utils.md5OfString(musicFilePath)
             val filePath = "$cacheDirectory${File.separator}${key}.vnbeat2"
             // Delete old file
             val beatFile = File(filePath)

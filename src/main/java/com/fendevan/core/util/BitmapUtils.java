@@ -15,9 +15,9 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.fendevan.data.bean.ResizeAxisPropertyRange;
 
-import vector.ImageDimensions;
+import svg.SvgDocument;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 
 import io.reactivex.ObservableEmitter;
 
@@ -33,9 +33,9 @@ import java.util.Map;
 
 import logging.Logger;
 
-import svg.cache.BitmapRenderer;
+import com.fendevan.videogenerator.util.svg.SvgBitmapRenderer;
 import svg.cache.SvgCache;
-import svg.cache.SvgSizes;
+import svg.cache.SvgSizesKt;
 
 public class BitmapUtils {
 
@@ -415,12 +415,12 @@ public class BitmapUtils {
             // rotation and no resizable-drawable step.
             if (StoragePathUtils.isSvgFile(path)) {
                 bitmap = null;
-                ImageDimensions svg = SvgCache.instance.loadFromFile(path, params);
+                SvgDocument svg = SvgCache.INSTANCE.loadFromFile(path, params);
                 if (svg != null) {
                     if (outSize < 1) {
-                        bitmap = BitmapRenderer.render(svg, 0);
+                        bitmap = SvgBitmapRenderer.renderNaturalSize(svg, 0);
                     } else {
-                        bitmap = BitmapRenderer.renderWithSize(svg, outSize, 0);
+                        bitmap = SvgBitmapRenderer.renderFitMaxSide(svg, outSize, 0);
                     }
                 }
 
@@ -442,9 +442,9 @@ public class BitmapUtils {
             bitmap = null;
             if (isAssetFile) {
                 try {
-                    Resources resources = BaseEditorActivity.getInstance().getResources();
+                    Resources resources = MediaApplication.getInstance2().getResources();
                     int resId = resources.getIdentifier(StoragePathUtils.getFileName(path, false),
-                            "drawable", BaseEditorActivity.getInstance().getPackageName());
+                            "drawable", MediaApplication.getInstance2().getPackageName());
                     if (resId > 0) {
                         bitmap = BitmapFactory.decodeResource(resources, resId, options);
                     }
@@ -462,7 +462,7 @@ public class BitmapUtils {
                 Bitmap finalBitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(finalBitmap);
                 ResizeDrawableBuilder builder = new ResizeDrawableBuilder(
-                        BaseEditorActivity.getInstance().getResources());
+                        MediaApplication.getInstance2().getResources());
                 builder.setHorizontalRange(horizontalRange.getStart(), horizontalRange.getEnd());
                 builder.setVerticalRange(verticalRange.getStart(), verticalRange.getEnd());
                 builder.setBitmap(bitmap);
@@ -685,10 +685,10 @@ public class BitmapUtils {
         }
 
         if (StoragePathUtils.isSvgFile(filePath)) {
-            ImageDimensions svg = SvgCache.instance.loadFromFile(filePath, inSampleOptions);
+            SvgDocument svg = SvgCache.INSTANCE.loadFromFile(filePath, inSampleOptions);
             if (svg != null) {
-                int originWidth = SvgSizes.getWidth(svg);
-                int originHeight = SvgSizes.getHeight(svg);
+                int originWidth = SvgSizesKt.svgWidthPx(svg);
+                int originHeight = SvgSizesKt.svgHeightPx(svg);
                 if (originWidth > 0 && originHeight > 0) {
                     return new Size(originWidth, originHeight);
                 } else {

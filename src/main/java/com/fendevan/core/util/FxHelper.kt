@@ -1,7 +1,7 @@
 package com.fendevan.core.util
 
 import android.app.Application
-import app.CoreApplication
+import app.core.MediaApplication
 import com.fendevan.videogenerator.sticker.StickerExtractor
 import com.fendevan.data.bean.EffectGifValue
 import com.fendevan.data.bean.EffectInfo
@@ -22,6 +22,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 import logging.Logger
+import media.FileUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -44,7 +45,7 @@ object FxHelper {
     private val itemMap: MutableMap<String, FxItem> = LinkedHashMap()
     private val effectInfoCache = HashMap<String, EffectInfo>()
 
-    private val gson: Gson = CoreApplication.getInstance().lazyNumberGson
+    private val gson: Gson = MediaApplication.getInstance2().lazyNumberGson
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, and at most two IO threads
@@ -122,7 +123,7 @@ object FxHelper {
                             // One failing value does not stop the remaining values and layers.
                             extractFileAndDeserializeDataToEffectValue(uniqueKey, effectValue)
                         } catch (e: Exception) {
-                            Logger.w(e, "Failed to process effect value for $uniqueKey")
+                            Logger.instance.warn(e, "Failed to process effect value for $uniqueKey")
                         }
                     }
                 }
@@ -137,15 +138,15 @@ object FxHelper {
             if (!coroutineContext.isActive) return@withContext
 
             try {
-                val normalGson = CoreApplication.getInstance().lazyNumberGson
+                val normalGson = MediaApplication.getInstance2().lazyNumberGson
                 val mimeType = effectValue.mimeType
                 when {
                     mimeType.startsWith("video/") || mimeType.startsWith("audio/") || mimeType.startsWith(
                         "image/"
                     ) -> {
-                        val copyResultDir = StoragePathUtils.getFxAssetDir(CoreApplication.getInstance(), uniqueKey)
+                        val copyResultDir = FileUtils.getFxAssetDir(MediaApplication.getInstance2(), uniqueKey)
                         val copyResultPath = StoragePathUtils.copyAssetToDir(
-                            CoreApplication.getInstance(),
+                            MediaApplication.getInstance2(),
                             "$FX_DIR_PREFIX$uniqueKey/${effectValue.value}",
                             copyResultDir
                         )
@@ -195,7 +196,7 @@ object FxHelper {
                     }
                 }
             } catch (e: Exception) {
-                Logger.w(e, "Error reading cached GIF data for $copyResultPath")
+                Logger.instance.warn(e, "Error reading cached GIF data for $copyResultPath")
             }
             if (easGifValue == null) {
                 try {
@@ -217,7 +218,7 @@ object FxHelper {
                     try {
                         StoragePathUtils.writeStringToFile(cachePath, normalGson.toJson(easGifValue))
                     } catch (e: Exception) {
-                        Logger.w(e, "Failed to cache GIF data for $copyResultPath")
+                        Logger.instance.warn(e, "Failed to cache GIF data for $copyResultPath")
                     }
                 } catch (e: Exception) {
                     Logger.e(e, "Failed to extract GIF data from $copyResultPath")
@@ -265,7 +266,7 @@ object FxHelper {
                 ).also { categories ->
                     this.fxCategories = categories
                     categories?.forEach { category ->
-                        category.list?.forEach { fxItem ->
+                        category.list?.flatten()?.forEach { fxItem ->
                             if (!fxItem.uniqueKey.isNullOrEmpty()) {
                                 // Items with a null or empty key are skipped, and a duplicate key
                                 // keeps the last item in FX.json order.
@@ -290,11 +291,11 @@ object FxHelper {
                 val categories = loadFxCategories(application)
                 if (categories != null) {
                     categories.forEach { category ->
-                        category.list?.forEach { fxItem ->
+                        category.list?.flatten()?.forEach { fxItem ->
                             try {
                                 getEffectInfo(application, fxItem.uniqueKey)
                             } catch (e: Exception) {
-                                Logger.w(e, "Failed to preload effect: ${fxItem.uniqueKey}")
+                                Logger.instance.warn(e, "Failed to preload effect: ${fxItem.uniqueKey}")
                             }
                         }
                     }

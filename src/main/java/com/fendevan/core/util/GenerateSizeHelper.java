@@ -2,9 +2,9 @@ package com.fendevan.core.util;
 
 import android.os.Build;
 
-import analytics.EventTracker;
-import app.di7.BaseEditorActivity;
-import app.prefs2.VideoEditorPrefs;
+import tracking.EventTracker;
+import app.core.MediaApplication;
+import app.settings.VideoEditorPrefs;
 
 /**
  * Lazily created singleton that derives the preview generation size from hardware codec limits and
@@ -20,7 +20,7 @@ public class GenerateSizeHelper {
     private EventTracker logger;
 
     private GenerateSizeHelper() {
-        settings = new VideoEditorPrefs(BaseEditorActivity.getInstance());
+        settings = new VideoEditorPrefs(MediaApplication.getInstance2());
     }
 
     private String getDeviceInfo() {
@@ -65,9 +65,9 @@ public class GenerateSizeHelper {
         // The flag is set only after sending.
         if (!settings.isSentEvent() && logger != null) {
             if (encoderWidth <= 0 || encoderHeight <= 0) {
-                logger.track("GenerateVideoHelper", "Error", getDeviceInfo());
+                logger.logEvent("GenerateVideoHelper", "Error", getDeviceInfo());
             } else {
-                logger.track("GenerateVideoHelper", "MaxSize",
+                logger.logEvent("GenerateVideoHelper", "MaxSize",
                         getDeviceInfo() + " encoder size=" + encoderWidth + 'x' + encoderHeight + " decoder size=" + decoderWidth + 'x' + decoderHeight);
             }
             settings.setSentEvent(true);

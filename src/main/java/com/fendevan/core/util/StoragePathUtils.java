@@ -33,11 +33,11 @@ import java.util.Set;
 import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import logging.Logger;
-import streams.StreamCloser;
-import app.anim.FileNameUtils;
-import app.anim.ZipExtractor;
+import streams.StreamUtils;
+import app.permission.Md5Utils;
+import app.permission.ZipUtils;
 
 /**
  * Static helpers for app storage locations, asset and file copying, and extension- or MIME-based
@@ -51,7 +51,7 @@ public class StoragePathUtils {
             return null;
         }
         final String extractDir = getExtractDir(context, zipPath);
-        ZipExtractor.unzip(zipPath, extractDir + File.separator);
+        ZipUtils.extractZipFile(zipPath, extractDir + File.separator);
         return listFilesRecursiveAsPaths(extractDir);
     }
 
@@ -90,15 +90,15 @@ public class StoragePathUtils {
      * when no cache root is available.
      */
     public static String getExtractDir(@NonNull final Context context, @NonNull final String zipPath) {
-        return getCacheFilePath(context, FileNameUtils.toKey(zipPath) + "_" + getFileLength(zipPath));
+        return getCacheFilePath(context, Md5Utils.md5OfString(zipPath) + "_" + getFileLength(zipPath));
     }
 
     /**
-     * The package name comes from the BaseEditorActivity instance, which must exist. The resulting
+     * The package name comes from the MediaApplication instance, which must exist. The resulting
      * authority must equal the one a FileProvider is registered under, or getUriForFile throws.
      */
     public static String getFileProviderAuthority() {
-        return BaseEditorActivity.getInstance().getPackageName() + ".core.fileprovider";
+        return MediaApplication.getInstance2().getPackageName() + ".core.fileprovider";
     }
 
     public static String getCacheChildPath(@NonNull final Context context, String fileName) {
@@ -259,10 +259,10 @@ public class StoragePathUtils {
 
     /**
      * Lists only the direct children of assetDir and matches names exactly, including case. An
-     * IOException gives false. Requires a live BaseEditorActivity instance.
+     * IOException gives false. Requires a live MediaApplication instance.
      */
     public static boolean assetExists(String assetDir, String fileName) {
-        AssetManager assets = BaseEditorActivity.getInstance().getAssets();
+        AssetManager assets = MediaApplication.getInstance2().getAssets();
         try {
             String[] names = assets.list(assetDir);
             for (int i = 0; i < names.length; i++) {
@@ -735,7 +735,7 @@ public class StoragePathUtils {
             Log.e("FileUtils","Fail to copy file", e);
             result = false;
         } finally {
-            StreamCloser.closeAll(is, os);
+            StreamUtils.closeQuietly(is, os);
         }
 
         return result;
@@ -930,7 +930,7 @@ public class StoragePathUtils {
     }
 
     public static Uri getFileUri(File file) {
-        return FileProvider.getUriForFile(BaseEditorActivity.getInstance(), getFileProviderAuthority(), file);
+        return FileProvider.getUriForFile(MediaApplication.getInstance2(), getFileProviderAuthority(), file);
     }
 
     /**
@@ -1782,7 +1782,7 @@ public class StoragePathUtils {
         if (name == null) {
             return null;
         }
-        String key = FileNameUtils.toKey(name);
+        String key = Md5Utils.md5OfString(name);
         return dir + File.separator + key + "_" + getFileLength(sourcePath) + ".mp4";
     }
 
@@ -2239,11 +2239,11 @@ public class StoragePathUtils {
     }
 
     /**
-     * Resolved through the BaseEditorActivity instance. The category directory is not created.
+     * Resolved through the MediaApplication instance. The category directory is not created.
      */
     public static String getLibraryFile(String category, String fileName)
     {
-        return getLibraryDir(BaseEditorActivity.getInstance()) + File.separator + category + File.separator + fileName;
+        return getLibraryDir(MediaApplication.getInstance2()) + File.separator + category + File.separator + fileName;
     }
 
     public static String getDefaultLibraryFile(String fileName)

@@ -1,24 +1,24 @@
 package com.fendevan.core.util
 
 import androidx.collection.LruCache
-import app.di7.BaseEditorActivity
-import font.FontInfo
-import font.FontInfoParser
+import app.core.MediaApplication
+import org.apache.fontbox.ttf.TTFParser
+import org.apache.fontbox.ttf.TrueTypeFont
 
 object SvgCache {
 
     /**
      * Holds up to 20 parsed entries; asset paths and file paths share one key space.
      */
-    private val cache = LruCache<String, FontInfo>(10 * 2)
+    private val cache = LruCache<String, TrueTypeFont>(10 * 2)
 
-    fun loadFromAssets(path: String): FontInfo? {
+    fun loadFromAssets(path: String): TrueTypeFont? {
         var fontInfo = cache[path]
         if (fontInfo == null) {
             try {
                 // A parse error or null result is swallowed and not cached, so the next call
                 // retries.
-                fontInfo = FontInfoParser().parse(BaseEditorActivity.getInstance().assets.open(path))!!
+                fontInfo = TTFParser().parse(MediaApplication.getInstance2().assets.open(path))!!
                 cache.put(path, fontInfo)
             } catch (e: Exception) {
                 // 解析失败时返回 null
@@ -27,11 +27,11 @@ object SvgCache {
         return fontInfo
     }
 
-    fun loadFromPath(path: String): FontInfo? {
+    fun loadFromPath(path: String): TrueTypeFont? {
         var fontInfo = cache[path]
         if (fontInfo == null) {
             try {
-                fontInfo = FontInfoParser().parse(path)!!
+                fontInfo = TTFParser().parse(path)!!
                 cache.put(path, fontInfo)
             } catch (e: Exception) {
                 // 解析失败时返回 null

@@ -98,7 +98,7 @@ class AutoLayoutContainerComponent(
                 }
             }
 
-            return minWidth + getRealSize(paddingLeft + paddingRight)
+            return minWidth + getRealSize((paddingLeft + paddingRight).toFloat())
         }
 
     override fun getStartTimeUs(): Long = autoLayoutContainer.startUs
@@ -111,7 +111,7 @@ class AutoLayoutContainerComponent(
     ) {
         // A root container scales around the pin position and is re-centred. A nested one only
         // changes its scale.
-        if (isRootComponent) {
+        if (isRootComponent()) {
             val normalizedCenter = centerForPinPosition(pinPosition) {
 
                 autoLayoutContainer.keyframeContext.original.scale =
@@ -157,7 +157,7 @@ class AutoLayoutContainerComponent(
 
         val constraints = (this.autoLayoutContainer).constraints
         // Only a root container with constraints keeps its pinned edge while content resizes.
-        if (isRootComponent && constraints != null) {
+        if (isRootComponent() && constraints != null) {
             val normalizedCenter =
                 centerForPinPosition(constraints.toEditorPinPosition()) {
                     super.handleContentSizeChanged()
@@ -226,7 +226,7 @@ class AutoLayoutContainerComponent(
 
         // Falls back to copy() when the parcel deep clone returns null.
         val autoLayoutContainer =
-            ParcelUtils.deepCloneSafe(autoLayoutContainer) ?: autoLayoutContainer.copy()
+            ParcelUtils.copyParcelableOrNull(autoLayoutContainer) ?: autoLayoutContainer.copy()
         autoLayoutContainer.uuid = randomUUID()
         val newComponent = AutoLayoutContainerComponent(
             autoLayoutContainer
@@ -313,7 +313,7 @@ class AutoLayoutContainerComponent(
     override fun supportResizeY(): Boolean = false
 
     override fun toString(): String {
-        return "${this::class.java.name} ${getUUID()} $isRootComponent"
+        return "${this::class.java.name} ${getUUID()} ${isRootComponent()}"
     }
 
     override fun handleComponentResize(
@@ -334,7 +334,7 @@ class AutoLayoutContainerComponent(
             handleContentSizeChanged()
         }
 
-        if (isRootComponent) {
+        if (isRootComponent()) {
             val normalizedCenter = centerForPinPosition(pinPosition, lambda)
             updateComponentNormalizedCenter(normalizedCenter.x, normalizedCenter.y)
         } else {

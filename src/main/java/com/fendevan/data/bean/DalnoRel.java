@@ -229,6 +229,8 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
     @EffectiveRender
     @ProjectData
     private StrokeInfo frameStrokeInfo = new StrokeInfo(0.0f, 0, 1);
+    // The frame shape of a slice that fills a MelsaVex frame element; its identifier names the element.
+    private MaskSVGInfo frameSVGInfo;
     @ProjectData
     @Nullable
     private BlurInfo blurInfo;
@@ -439,6 +441,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         this.mosaic = in.readParcelable(Mosaic.class.getClassLoader());
         this.shadowsAttributes = in.readParcelable(ShadowsAttributes.class.getClassLoader());
         this.svg = in.readString();
+        this.frameSVGInfo = in.readParcelable(MaskSVGInfo.class.getClassLoader());
     }
 
     /**
@@ -1149,6 +1152,22 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
 
     public void setFlip(boolean flip) {
         isFlip = flip;
+    }
+
+    public MaskSVGInfo getFrameSVGInfo() {
+        return frameSVGInfo;
+    }
+
+    public void setFrameSVGInfo(MaskSVGInfo frameSVGInfo) {
+        this.frameSVGInfo = frameSVGInfo;
+    }
+
+    /**
+     * Types 3 and 4 of a MelsaVex frame fill the frame minus its insets: the caller passes that
+     * area, already normalized and with the parent's scale divided out.
+     */
+    public void updateComponentSizeByMelsaVex(int elementType, float normalizedWidth, float normalizedHeight, float parentScale) {
+        updateComponentSize(normalizedWidth, normalizedHeight);
     }
 
     public StrokeInfo getFrameStrokeInfo() {
@@ -2662,6 +2681,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         dest.writeParcelable(this.mosaic, flags);
         dest.writeParcelable(this.shadowsAttributes, flags);
         dest.writeString(this.svg);
+        dest.writeParcelable(this.frameSVGInfo, flags);
     }
 
     /**

@@ -31,9 +31,9 @@ abstract class EditorAxisContainerComponent : EditorContainerComponent(){
      */
     private fun layoutChildAxisX() {
         val alignment = LayoutComponentAlignment.parse(this.alignmentY)
-        var left = getRealSize(paddingTop) / containerHeight // 上边的 padding
-        val right = getRealSize(paddingBottom) / containerHeight // 下边的 padding
-        var top = getRealSize(paddingLeft) / containerWidth
+        var left = getRealSize(paddingTop.toFloat()) / containerHeight // 上边的 padding
+        val right = getRealSize(paddingBottom.toFloat()) / containerHeight // 下边的 padding
+        var top = getRealSize(paddingLeft.toFloat()) / containerWidth
         val spacing =
             getRealSize(spacing) / containerWidth
         children.forEach {
@@ -50,9 +50,9 @@ abstract class EditorAxisContainerComponent : EditorContainerComponent(){
 
     private fun layoutChildAxisY() {
         val alignment = LayoutComponentAlignment.parse(this.alignmentX)
-        val left = getRealSize(paddingLeft) / containerWidth
-        val right = getRealSize(paddingRight) / containerWidth
-        var top = getRealSize(paddingTop) / containerHeight
+        val left = getRealSize(paddingLeft.toFloat()) / containerWidth
+        val right = getRealSize(paddingRight.toFloat()) / containerWidth
+        var top = getRealSize(paddingTop.toFloat()) / containerHeight
         val spacing =
             getRealSize(spacing) / containerHeight
         children.forEach {
@@ -77,9 +77,9 @@ abstract class EditorAxisContainerComponent : EditorContainerComponent(){
      */
     private fun resizeAxisX(): Boolean {
         val paddingVertical =
-            getRealSize(paddingTop + paddingBottom) / containerHeight
+            getRealSize((paddingTop + paddingBottom).toFloat()) / containerHeight
         val paddingHorizon =
-            getRealSize(paddingLeft + paddingRight) / containerWidth
+            getRealSize((paddingLeft + paddingRight).toFloat()) / containerWidth
         var maxHeight = 0F
         var totalWidth = 0F
         children.forEach {
@@ -105,9 +105,9 @@ abstract class EditorAxisContainerComponent : EditorContainerComponent(){
      */
     private fun resizeAxisY(): Boolean {
         val paddingVertical =
-            getRealSize(paddingTop + paddingBottom) / containerHeight
+            getRealSize((paddingTop + paddingBottom).toFloat()) / containerHeight
         val paddingHorizon =
-            getRealSize(paddingLeft + paddingRight) / containerWidth
+            getRealSize((paddingLeft + paddingRight).toFloat()) / containerWidth
         var maxWidth = 0F
         var totalHeight = 0F
         children.forEach {

@@ -9,12 +9,13 @@ import androidx.annotation.Keep
 class EffectGifValue(
     var path: String? = null,
     var images: List<String>? = null,
-    var frameDurationMsList: List<Int>? = null
+    var frameDurationMsList: List<Int>? = null,
+    var durationMs: Long = 0L
 ): Parcelable {
     class Creator : Parcelable.Creator<EffectGifValue> {
         override fun createFromParcel(source: Parcel): EffectGifValue {
-            // Arguments are read in writeToParcel's order: path, images, then the flagged
-            // durations.
+            // Arguments are read in writeToParcel's order: path, images, the flagged
+            // durations, then the total duration.
             return EffectGifValue(
                 source.readString(),
                 source.createStringArrayList(),
@@ -25,7 +26,8 @@ class EffectGifValue(
                         list.add(source.readInt())
                     }
                     list
-                }
+                },
+                source.readLong()
             )
         }
 
@@ -52,6 +54,7 @@ class EffectGifValue(
                 dest.writeInt(it)
             }
         }
+        dest.writeLong(durationMs)
     }
 
     companion object {

@@ -39,6 +39,37 @@ public class EffectInfo implements Parcelable {
     private List<EffectTimeRanges> timeRanges;
     @Nullable
     private List<EffectInfo> combineEffectInfos;
+    @Nullable
+    private List<EffectAdjustParam> effectAdjustParams;
+    @Nullable
+    private LocalizableBean localizable;
+    private double price;
+
+    @Nullable
+    public List<EffectAdjustParam> getEffectAdjustParams() {
+        return effectAdjustParams;
+    }
+
+    public void setEffectAdjustParams(@Nullable List<EffectAdjustParam> effectAdjustParams) {
+        this.effectAdjustParams = effectAdjustParams;
+    }
+
+    @Nullable
+    public LocalizableBean getLocalizable() {
+        return localizable;
+    }
+
+    public void setLocalizable(@Nullable LocalizableBean localizable) {
+        this.localizable = localizable;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
 
     @Nullable
     public List<EffectInfo> getCombineEffectInfos() {
@@ -161,6 +192,9 @@ public class EffectInfo implements Parcelable {
         // Each nested EffectInfo is written by this method again. The nesting must not reach back
         // to this object, or writing never ends.
         dest.writeTypedList(this.combineEffectInfos);
+        dest.writeTypedList(this.effectAdjustParams);
+        dest.writeParcelable(this.localizable, flags);
+        dest.writeDouble(this.price);
     }
 
     public EffectInfo() {
@@ -182,6 +216,9 @@ public class EffectInfo implements Parcelable {
         this.combineType = in.readInt();
         this.timeRanges = in.createTypedArrayList(EffectTimeRanges.CREATOR);
         this.combineEffectInfos = in.createTypedArrayList(EffectInfo.CREATOR);
+        this.effectAdjustParams = in.createTypedArrayList(EffectAdjustParam.CREATOR);
+        this.localizable = in.readParcelable(LocalizableBean.class.getClassLoader());
+        this.price = in.readDouble();
     }
 
     public static final Creator<EffectInfo> CREATOR = new Creator<EffectInfo>() {

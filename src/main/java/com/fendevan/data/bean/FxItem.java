@@ -20,6 +20,7 @@ public class FxItem implements Parcelable {
     private String preview;
     private double previewFrameDuration;
     private LocalizableBean localizable;
+    private double price;
     private float loopDefaultLength;
     private float loopMaxLength;
     private float loopMinLength;
@@ -82,6 +83,14 @@ public class FxItem implements Parcelable {
         this.defaultLength = defaultLength;
     }
 
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
     public void setLocalizable(LocalizableBean localizable) {
         this.localizable = localizable;
     }
@@ -137,6 +146,7 @@ public class FxItem implements Parcelable {
         dest.writeDouble(this.previewFrameDuration);
         // The class name is written with the value, so a null localizable reads back as null.
         dest.writeParcelable(this.localizable, flags);
+        dest.writeDouble(this.price);
         dest.writeFloat(this.loopDefaultLength);
         dest.writeFloat(this.loopMaxLength);
         dest.writeFloat(this.loopMinLength);
@@ -159,6 +169,7 @@ public class FxItem implements Parcelable {
         this.preview = in.readString();
         this.previewFrameDuration = in.readDouble();
         this.localizable = in.readParcelable(LocalizableBean.class.getClassLoader());
+        this.price = in.readDouble();
         this.loopDefaultLength = in.readFloat();
         this.loopMaxLength = in.readFloat();
         this.loopMinLength = in.readFloat();

@@ -114,20 +114,20 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
         }
     }
 
-    override fun setComponentScale(scale: Float) {
-
-    }
-
     /**
      * Scale stays at 1, so size changes go through the size percents instead.
      */
-    override fun getComponentScale() = 1F
+    override var componentScale: Float
+        get() = 1F
+        set(scale) {
 
-    override fun setComponentOpacity(opacity: Float) {
-        /* ignore */
-    }
+        }
 
-    override fun getComponentOpacity() = gridContainer.keyframeContext.original.alpha
+    override var componentOpacity: Float
+        get() = gridContainer.keyframeContext.original.alpha
+        set(opacity) {
+            /* ignore */
+        }
 
     override fun updateComponentNormalizedCenter(x: Float, y: Float) {
         // The original keyframe is written before super so the stored position matches the
@@ -136,11 +136,11 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
         super.updateComponentNormalizedCenter(x, y)
     }
 
-    override fun getComponentNormalizedWidth(): Float = gridContainer.keyframeContext.original.sizePercentX
+    override val componentNormalizedWidth: Float get() = gridContainer.keyframeContext.original.sizePercentX
 
-    override fun getComponentNormalizedHeight(): Float = gridContainer.keyframeContext.original.sizePercentY
+    override val componentNormalizedHeight: Float get() = gridContainer.keyframeContext.original.sizePercentY
 
-    override fun getComponentNormalizedCenterY(): Float = gridContainer.keyframeContext.original.centerY
+    override val componentNormalizedCenterY: Float get() = gridContainer.keyframeContext.original.getCenterY()
 
     override fun setupLeftTop() {
         super.setupLeftTop()
@@ -148,13 +148,13 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
         onLayoutChildren()
     }
 
-    override fun setComponentRotateDegree(degree: Float) {
-        gridContainer.keyframeContext.original.radians = angleToRadians(degree)
-    }
+    override var componentRotateDegree: Float
+        get() = gridContainer.keyframeContext.original.radians.radiansToAngle()
+        set(degree) {
+            gridContainer.keyframeContext.original.radians = degree.angleToRadians()
+        }
 
-    override fun getComponentRotateDegree(): Float = radiansToAngle(gridContainer.keyframeContext.original.radians)
-
-    override fun getComponentNormalizedCenterX(): Float = gridContainer.keyframeContext.original.centerX
+    override val componentNormalizedCenterX: Float get() = gridContainer.keyframeContext.original.getCenterX()
 
     override fun updateComponentSize(width: Float, height: Float) {
         super.updateComponentSize(width, height)
@@ -234,7 +234,7 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
         return true
     }
 
-    override fun getResizeXMinSize(): Float {
+    override val resizeXMinSize: Float get() {
         // Along X the child minimum widths add up. In any other direction the widest child
         // decides.
         var minSize = 0F
@@ -264,7 +264,7 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
         return minSize
     }
 
-    override fun getResizeYMinSize(): Float {
+    override val resizeYMinSize: Float get() {
         // Along X the tallest child decides. In any other direction the child minimum heights add
         // up.
         var minSize = 0F
@@ -292,53 +292,39 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
         return minSize
     }
 
-    override fun getEditorItemType(): EditorItemType {
-        return EditorItemType.GRID_LAYOUT
-    }
+    override val editorItemType: EditorItemType
+        get() = EditorItemType.GRID_LAYOUT
 
     /**
      * A null uuid is reported as an empty string.
      */
     override fun getUUID() = gridContainer.uuid ?: ""
 
-    override fun isLocked(): Boolean {
-        // Locked if either flag is set; setLocked always writes both.
-        return gridContainer.manualLocked || gridContainer.lockedInEditor
-    }
+    override var isLocked: Boolean
+        // Locked if either flag is set; the setter always writes both.
+        get() = gridContainer.manualLocked || gridContainer.lockedInEditor
+        set(locked) {
+            super.isLocked = locked
+            gridContainer.manualLocked = locked
+            gridContainer.lockedInEditor = locked
+        }
 
-    override fun setLocked(locked: Boolean) {
-        super.setLocked(locked)
-        gridContainer.manualLocked = locked
-        gridContainer.lockedInEditor = locked
-    }
-
-    override fun setValidKeyPosition(pos: Int) {
-        validKeyPosition = pos
-    }
-
-    private var validKeyPosition: Int = 0
-
-    override fun getValidKeyPosition(): Int {
-        return validKeyPosition
-    }
+    override var validKeyPosition: Int = 0
 
     override fun isComponentFillingHighlight() = false
 
-    override fun getKeyframes(): ArrayList<Keyframe> {
+    override var keyframes: ArrayList<Keyframe>
         // Returns the live list, so edits change gridContainer directly.
-        return gridContainer.keyframeContext.keyframeArray
-    }
-
-    override fun setKeyframes(keyframes: ArrayList<Keyframe>?) {
-        // Null is stored as an empty list.
-        gridContainer.keyframeContext.keyframeArray = keyframes ?: ArrayList()
-    }
+        get() = gridContainer.keyframeContext.keyframeArray
+        set(keyframes) {
+            gridContainer.keyframeContext.keyframeArray = keyframes
+        }
 
     override fun createKeyframe(timeUs: Long): Keyframe =
         gridContainer.keyframeContext.original.copy()
 
     override fun duplicate(): EditorComponent {
-        val parcelableKeys = ParcelUtils.deepCloneSafe(gridContainer)
+        val parcelableKeys = ParcelUtils.copyParcelableOrNull(gridContainer)
             ?: gridContainer.copy()
         parcelableKeys.uuid = randomUUID()
 
@@ -353,11 +339,11 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
             // uuid.
             this@GridLayoutComponent.children.forEach { child ->
                 val newChild = child.duplicate()
-                oldNewUUIDMapping[child.uuid] = newChild.uuid
+                oldNewUUIDMapping[child.getUUID()] = newChild.getUUID()
                 addChild(newChild)
 
                 if (newChild is GridLayoutComponent) {
-                    newChildGridLayoutUUIDMapping[child.uuid] = newChild.gridContainer
+                    newChildGridLayoutUUIDMapping[child.getUUID()] = newChild.gridContainer
                 }
             }
 
@@ -382,7 +368,7 @@ class GridLayoutComponent(val gridContainer: GridContainer) : EditorContainerCom
     }
 
     override fun toString(): String {
-        return GridLayoutComponent::class.java.name + " " + uuid + " " + isRootComponent
+        return GridLayoutComponent::class.java.name + " " + getUUID() + " " + isRootComponent()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.fendevan.data.bean
 
-import app.anim.DraftCloner
-import geometry.toDegrees
-import geometry.toRadians
+import app.permission.ParcelUtils
+import com.fendevan.vlog.base.extensions.angleToRadians
+import com.fendevan.vlog.base.extensions.radiansToAngle
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.max
@@ -68,7 +68,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         // frameSVGInfo identifier, then itemId, then mediaIdentifier.
         val stickerDalnoRel = children as? DalnoRel ?: return null
         val itemId = stickerDalnoRel.run {
-            if (frameSVGInfo != null) frameSVGInfo!!.identifier else itemId ?: mediaIdentifier
+            if (frameSVGInfo != null) frameSVGInfo!!.identifier else itemId ?: identifier
         }
         return melsaVex.data.elements.firstOrNull { it.uuid == itemId }
     }
@@ -86,9 +86,9 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         }
 
     override var componentRotateDegree: Float
-        get() = toDegrees(melsaVex.keyframeContext.original.radians)
+        get() = melsaVex.keyframeContext.original.radians.radiansToAngle()
         set(value) {
-            melsaVex.keyframeContext.original.radians = toRadians(value)
+            melsaVex.keyframeContext.original.radians = value.angleToRadians()
         }
     override var componentScale: Float
         get() = melsaVex.keyframeContext.original.scale
@@ -98,6 +98,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
     override fun getDurationUs(): Long = melsaVex.lengthUs
     override val editorItemType: EditorItemType
         get() = EditorItemType.GROUP
+    override var validKeyPosition: Int = 0
     override var keyframes: ArrayList<Keyframe>
         get() = melsaVex.keyframeContext.keyframeArray
         set(value) {
@@ -397,7 +398,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
 
     override fun duplicate(): MelsaVexLayoutComponent {
         //1.复制素材
-        val duplicatedMelsaVex: MelsaVex = DraftCloner.deepCopy(melsaVex) ?: melsaVex.copy()
+        val duplicatedMelsaVex: MelsaVex = ParcelUtils.copyParcelableOrNull(melsaVex) ?: melsaVex.copy()
         duplicatedMelsaVex.uuid = randomUUID()
         val duplicatedMelsaVexComponent = MelsaVexLayoutComponent(duplicatedMelsaVex)
         val uuidMap = HashMap<String, String>()
@@ -429,7 +430,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
     }
 
     fun duplicate(elements: List<DalnoRel>): MelsaVexLayoutComponent {
-        val duplicatedMelsaVex: MelsaVex = DraftCloner.deepCopy(melsaVex) ?: melsaVex.copy()
+        val duplicatedMelsaVex: MelsaVex = ParcelUtils.copyParcelableOrNull(melsaVex) ?: melsaVex.copy()
         duplicatedMelsaVex.uuid = randomUUID()
         val duplicatedMelsaVexComponent = MelsaVexLayoutComponent(duplicatedMelsaVex)
         duplicatedMelsaVexComponent.children.clear()

@@ -8,7 +8,7 @@ import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.vlog.base.extensions.angleToRadians
 import com.fendevan.vlog.base.extensions.radiansToAngle
 import logging.Logger
-import utils.copyParcelableOrNull
+import app.permission.ParcelUtils
 import kotlin.math.max
 
 /**
@@ -28,9 +28,9 @@ class MultiSelectStickersComponent(
         }
 
     override var componentRotateDegree: Float
-        get() = radiansToAngle(stickerGroup.keyframeContext.original.radians)
+        get() = stickerGroup.keyframeContext.original.radians.radiansToAngle()
         set(value) {
-            stickerGroup.keyframeContext.original.radians = angleToRadians(value)
+            stickerGroup.keyframeContext.original.radians = value.angleToRadians()
         }
 
     override var componentOpacity: Float
@@ -59,8 +59,7 @@ class MultiSelectStickersComponent(
 
     override var validKeyPosition: Int = 0
 
-    override val isSupportRender: Boolean
-        get() = false
+    override fun isSupportRender() = false
 
     override fun supportGroup(): Boolean = true
 
@@ -99,13 +98,13 @@ class MultiSelectStickersComponent(
         children.clear()
         stickerGroup.elements.forEach { element ->
             val stickerSliceItem = stickerSliceItems?.firstOrNull {
-                element.uuid == it.stickerDalnoRel.uuid
+                element.uuid == it.stickerDalnoRel.getUUID()
             }
             if (stickerSliceItem != null) {
                 addChild(stickerSliceItem.stickerDalnoRel)
             }
             val videoTextureItem = videoTextureItems?.firstOrNull {
-                element.uuid == it.videoSubtitleDrawable.uuid
+                element.uuid == it.videoSubtitleDrawable.getUUID()
             }
             if (videoTextureItem != null) {
                 addChild(videoTextureItem.videoSubtitleDrawable)
@@ -379,7 +378,7 @@ class MultiSelectStickersComponent(
     override fun duplicate(): MultiSelectStickersComponent {
         // Falls back to copy() when the parcel copy fails. The copy gets a fresh uuid so it does
         // not collide with this group.
-        val copy = stickerGroup.copyParcelableOrNull() ?: stickerGroup.copy()
+        val copy = ParcelUtils.copyParcelableOrNull(stickerGroup) ?: stickerGroup.copy()
         copy.uuid = randomUUID()
         val copyComponent = MultiSelectStickersComponent(copy)
         val uuidMap = hashMapOf<String, String>()

@@ -2,7 +2,7 @@ package com.fendevan.data.bean
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ext.toArrayList
+import com.fendevan.vlog.base.extensions.toArrayList
 import kotlinx.parcelize.Parcelize
 
 /**

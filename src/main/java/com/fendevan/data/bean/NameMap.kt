@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import app.permission.DeviceHelper
+import app.permission.CharsetUtils
 import java.util.Locale
 
 @Keep
@@ -19,7 +19,7 @@ data class NameMap(
     val ko: String?
 ) : Parcelable {
     fun getName(context: Context): String {
-        val language = DeviceHelper.getLocale(context).language
+        val language = CharsetUtils.getLocale(context).language
         // Every language code starting with zh, including traditional variants, gets the zhHans
         // text; a null zhHans falls back to en.
         if (language.startsWith("zh", ignoreCase = true)) {

@@ -1,7 +1,7 @@
 package com.fendevan.data.bean
 
 import android.net.Uri
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 
 /**
  * A template without a price counts as 0.0.

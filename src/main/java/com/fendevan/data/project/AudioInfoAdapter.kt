@@ -48,7 +48,7 @@ class AudioInfoAdapter : ProjectDataAdapter<AudioInfo>() {
                         object : TypeToken<ArrayList<Float>>() {}.type
                     )
                     .map { (it * 1_000_000).toLong() }
-                audioInfo.setMusicBeats(ArrayList(beats))
+                audioInfo.musicBeats = ArrayList(beats)
                 // Hands the microsecond list to MusicBeatManager under the resolved path.
                 MusicBeatManager.saveBeatsToFile(audioInfo.path, beats)
             }
@@ -63,7 +63,7 @@ class AudioInfoAdapter : ProjectDataAdapter<AudioInfo>() {
                 )
                 .apply {
                     audioInfo.updateByKeyframe(original)
-                    audioInfo.setKeyframes(keyframeArray)
+                    audioInfo.keyframes = keyframeArray
                 }
         }
     }
@@ -112,7 +112,7 @@ class AudioInfoAdapter : ProjectDataAdapter<AudioInfo>() {
             }
         }
         // put original keyframe as extra param
-        KeyframeContext(src.createKeyframe(src.startTimeUs), src.getKeyframes()).run {
+        KeyframeContext(src.createKeyframe(src.startTimeUs), src.keyframes).run {
             jsonObject.add("keyframeContext", projectDataGson.toJsonTree(this))
         }
     }

@@ -16,10 +16,11 @@ import media.FileUtils
 import app.media2.PlaceholderImages
 import app.media2.PreviewVideoManager
 import app.media2.SpeedCurve
-import app.media2.SvgFileWriter
+import app.media2.writeColorSvg
+import app.media2.writeGradientSvg
 import app.media2.VideoInfoUtils
 import app.permission.Md5Utils
-import dalnorel.getVideoPath
+import app.dalnorel.util.videoPath
 import com.fendevan.data.bean.Chroma
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.KeyframeContext
@@ -33,9 +34,9 @@ import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.videogenerator.util.svg.flow.FlowSwitchJson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import ffmpeg.isCompletedSuccessfully
-import flowsvg.buildResizeProperty
-import flowsvg.loadFlowSvg
+import media.ffmpeg.isCompletedSuccessfully
+import app.svg.flow.buildResizeProperty
+import app.svg.flow.loadSvg
 import logging.Logger
 import java.io.File
 import java.io.FileNotFoundException
@@ -301,7 +302,7 @@ class DalnoRelAdapter : ProjectDataAdapter<DalnoRel>() {
                 // not carry one. The decryption key comes from the identifier and the creation
                 // time.
                 if (mediaInfo.resizeProperty == null && FileUtils.isFlowSvgFile(mediaInfo.imagePath)) {
-                    loadFlowSvg(getRealPath(mediaInfo.imagePath), SvgCipherUtil.buildKey(mediaInfo.mediaIdentifier, mediaInfo.creationDateMs))?.also {
+                    loadSvg(getRealPath(mediaInfo.imagePath), SvgCipherUtil.buildKey(mediaInfo.mediaIdentifier, mediaInfo.creationDateMs))?.also {
                         it.buildResizeProperty()?.also { property ->
                             resizeProperty = property
                         }
@@ -359,7 +360,7 @@ class DalnoRelAdapter : ProjectDataAdapter<DalnoRel>() {
                         try {
                             val result = StickerExtractor.extract(getRealPath(path))
                             result.framesDirPath?.also {
-                                stickerImages = listFramePaths(it)
+                                stickerImages = it.listFramePaths()
                             }
 
                             // Missing frame durations become an empty list. Any extraction error
@@ -481,12 +482,12 @@ class DalnoRelAdapter : ProjectDataAdapter<DalnoRel>() {
                     // (type 2) backed by a generated SVG. Other colorImage types stay -1.
                     if (colorImage != null) {
                         if (colorImage!!.type == 0) {
-                            this.imagePath = SvgFileWriter.writeColorSvg(colorImage!!.color, mediaInfo.imageWidthInt, mediaInfo.imageHeightInt)
+                            this.imagePath = colorImage!!.color.writeColorSvg(mediaInfo.imageWidthInt, mediaInfo.imageHeightInt)
                             this.type = 2
                         } else if (colorImage!!.type == 1) {
                             val gradientColor = colorImage!!.gradientColor
-                            this.imagePath = SvgFileWriter.writeGradientSvg(
-                                gradientColor, mediaInfo.imageWidthInt,
+                            this.imagePath = gradientColor.writeGradientSvg(
+                                mediaInfo.imageWidthInt,
                                 mediaInfo.imageHeightInt
                             )
                             this.type = 2
@@ -616,7 +617,7 @@ class DalnoRelAdapter : ProjectDataAdapter<DalnoRel>() {
         // 1. 如果是pip，且视频尺寸和裁剪时长达到阈值，则走裁剪逻辑得到裁剪视频，更新duration，width和height
         // 2. 若流程1不满足，则直接将原始文件拷贝到工程目录
 
-        var videoPath: String? = dalnoRel.getVideoPath()
+        var videoPath: String? = dalnoRel.videoPath
         val isVideo = dalnoRel.isVideo
         val isImage = dalnoRel.isImage
         // For remove-background images, the original image is saved together with a copy of the

@@ -40,10 +40,10 @@ import com.fendevan.data.project.field.draft.DraftFrameTypeAdapter
 import com.fendevan.data.project.ios.Config
 import com.fendevan.data.project.ios.Project
 import com.fendevan.videogenerator.draft.DraftManager
-import com.fendevan.videogenerator.draft.getDraftRatio
+import com.fendevan.videogenerator.draft.displayRatio
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import util.ByteUtil
+import app.permission.CryptoUtils
 import app.permission.ParcelUtils
 import app.core.MediaApplication
 import app.draft.upgrade.DraftUpgrader
@@ -190,18 +190,18 @@ object ProjectDataParseHelper {
             FileUtils.copyFileToDir("$fromPath${File.separator}${META_FILE_NAME}", toPath)
             val draftMeta = DraftMeta.loadFromDir(fromPath)
             if (draftMeta != null) {
-                FileUtils.copyFileToDir(draftMeta.getThumbnailPath(), toPath)
+                FileUtils.copyFileToDir(draftMeta.thumbnailPath, toPath)
             }
             // A supplied draft for this index takes priority. A shorter or absent drafts list
             // falls back to loading the page's step file.
-            val draft = ParcelUtils.deepCopy(generateConfig.drafts?.getOrNull(index)) ?: (Draft.loadDraftByDataFile(
+            val draft = ParcelUtils.copyParcelableOrNull(generateConfig.drafts?.getOrNull(index)) ?: (Draft.loadDraftByDataFile(
                 generateConfig.draftBrief.getProjectShareConfigInfo(),
                 File("${generateConfig.draftBrief.getSaveDirPath()}${File.separator}${draftPage.step}")
             ))
             if (draft != null) {
                 // Set before toJson so the shared adapter holds this draft's ratio instead of the
                 // previous page's.
-                dalnoRelAdapter.renderRatio = draft.getDraftRatio()
+                dalnoRelAdapter.renderRatio = draft.displayRatio()
                 draft.videoSlices?.forEach { dalnoRel ->
                     dalnoRel.setMainTrack(true)
                 }
@@ -244,13 +244,13 @@ object ProjectDataParseHelper {
             val copyBriefStep = currentBriefStep.copy(pages = generateConfig.draftPages!!)
             val stepData = MediaApplication.getApplication().getPlainGson().toJson(copyBriefStep)
             val toStepPath =
-                "${generateConfig.currentCreateProjectPath}${File.separator}${currentBriefStep.getFileRelativePath()}"
+                "${generateConfig.currentCreateProjectPath}${File.separator}${currentBriefStep.fileRelativePath}"
             FileUtils.writeTextFileAtomic(toStepPath, stepData)
         } else {
             val fromStepPath =
-                "${generateConfig.draftBrief.getSaveDirPath()}${File.separator}${currentBriefStep.getFileRelativePath()}"
+                "${generateConfig.draftBrief.getSaveDirPath()}${File.separator}${currentBriefStep.fileRelativePath}"
             val toStepPath =
-                "${generateConfig.currentCreateProjectPath}${File.separator}${currentBriefStep.getFileRelativePath()}"
+                "${generateConfig.currentCreateProjectPath}${File.separator}${currentBriefStep.fileRelativePath}"
             FileUtils.copyFile(fromStepPath, toStepPath)
         }
         val brief = generateConfig.draftBrief.copy().apply {
@@ -286,20 +286,20 @@ object ProjectDataParseHelper {
         // The page's files are copied into the root before the page directory is deleted below.
         FileUtils.copyDirectory("${projectPath}${File.separator}${page.localID}", projectPath)
         val meta = DraftMeta().also {
-            it.setSaveDirPath(projectPath)
-            it.setSteps(arrayListOf<String>().also {
+            it.saveDirPath = projectPath
+            it.steps = arrayListOf<String>().also {
                 // Removes every occurrence of the local ID. For example, "P1/Steps/9.json" with ID
                 // "P1" becomes "/Steps/9.json". This throws if step or localID is null.
                 it.add(page.step!!.replace(page.localID!!, ""))
-            })
-            it.setTemplateId(draftBrief.getTemplateId())
-            it.setDraftSource(draftBrief.getDraftSource())
-            it.setCreateTimeMs(draftBrief.getCreateTimeMs())
-            it.setDraftSize(draftBrief.getDraftSize())
-            it.setDurationMs(draftBrief.getDurationMs())
-            it.setClipCount(draftBrief.getClipCount())
-            it.setLastModifiedTimeMs(draftBrief.getLastModifiedTimeMs())
-            it.setThumbnailFileName("thumb.jpg")
+            }
+            it.templateId = draftBrief.getTemplateId()
+            it.draftSource = draftBrief.getDraftSource()
+            it.createTimeMs = draftBrief.getCreateTimeMs()
+            it.draftSize = draftBrief.getDraftSize()
+            it.durationMs = draftBrief.getDurationMs()
+            it.clipCount = draftBrief.getClipCount()
+            it.lastModifiedTimeMs = draftBrief.getLastModifiedTimeMs()
+            it.thumbnailFileName = "thumb.jpg"
         }
         FileUtils.deleteRecursivelyByPath("${projectPath}${File.separator}${BRIEF_FILE_NAME}")
         FileUtils.deleteRecursivelyByPath("${projectPath}${File.separator}${page.localID}")
@@ -330,20 +330,20 @@ object ProjectDataParseHelper {
             projectDataAdapter.projectPath = path
             projectDataAdapter.isPIPTemplate = isPIPTemplate
         }
-        dalnoRelAdapter.getVideoInfoHolder().clear()
+        dalnoRelAdapter.videoInfoHolder.previewVideos.clear()
         // Without brief.json the project is read as a single draft from meta.json, and only its
         // first step is parsed.
         if (draftBrief == null) {
             val draftMeta = DraftMeta.loadFromDir(path)
             checkNotNull(draftMeta) { "meta is null in $path" }
             val briefSteps = draftMeta.steps
-            draftMeta.setSaveDirPath(path)
-            draftMeta.setProjectShareConfigInfo(projectShareConfig)
-            draftMeta.setCreateTimeMs(System.currentTimeMillis())
-            draftMeta.setLastModifiedTimeMs(draftMeta.getCreateTimeMs())
+            draftMeta.saveDirPath = path
+            draftMeta.projectShareConfigInfo = projectShareConfig
+            draftMeta.createTimeMs = System.currentTimeMillis()
+            draftMeta.lastModifiedTimeMs = draftMeta.createTimeMs
             // Steps are cleared before saving so DraftManager records the new draft in place of
             // the old list.
-            draftMeta.setSteps(ArrayList())
+            draftMeta.steps = ArrayList()
             val stepPath = briefSteps?.firstOrNull()
             return@withContext if (stepPath != null) {
                 val stepFile = File(requireInsideDir(path, "${path}${File.separator}${stepPath}"))
@@ -376,7 +376,7 @@ object ProjectDataParseHelper {
         var latestPageLocalID: String? = null
         val newPages = mutableListOf<DraftPage>()
         val newBriefStep = oldBriefStep?.copy(pages = newPages)?.apply {
-            setFileRelativePath("BriefSteps${File.separator}${System.currentTimeMillis()}.json")
+            fileRelativePath = "BriefSteps${File.separator}${System.currentTimeMillis()}.json"
         }
         // Each page contributes 0..100. For example, with 3 pages, page index 1 at 50 gives (100 +
         // 50) / 300 = 0.5, which reports 50.
@@ -389,7 +389,7 @@ object ProjectDataParseHelper {
             val pageSaveDir = requireInsideDir(path, "${path}${File.separator}${oldPage.localID}")
             val draftMeta = DraftMeta.loadFromDir(pageSaveDir)
             draftMeta?.also {
-                it.setSaveDirPath(pageSaveDir)
+                it.saveDirPath = pageSaveDir
                 it.saveToFile()
             }
             val stepFile = File(requireInsideDir(path, "${path}${File.separator}${oldPage.step}"))
@@ -439,11 +439,11 @@ object ProjectDataParseHelper {
         // only when it differs.
         if (projectShareConfig?.isMyProjectFile() != true) {
             if (latestPageLocalID != null && newBriefStep != null) {
-                if (newBriefStep.getLatestPageLocalID() != latestPageLocalID) {
-                    newBriefStep.setLatestPageLocalID(latestPageLocalID)
+                if (newBriefStep.latestPageLocalID != latestPageLocalID) {
+                    newBriefStep.latestPageLocalID = latestPageLocalID
 
                     FileUtils.writeTextFileAtomic(
-                        "${draftBrief.getSaveDirPath()}${File.separator}${newBriefStep.getFileRelativePath()}",
+                        "${draftBrief.getSaveDirPath()}${File.separator}${newBriefStep.fileRelativePath}",
                         normalGson.toJson(newBriefStep)
                     )
                 }
@@ -463,7 +463,7 @@ object ProjectDataParseHelper {
         isPIPTemplate: Boolean,
         onProgressChanged: ((Int) -> Unit)? = null
     ): Draft {
-        val secret = projectShareConfig?.getSecret()
+        val secret = projectShareConfig?.secret
         var decryptContent: String? = null
         val project = if (secret != null && secret.isAvailable()) {
             decryptContent = decryptString(stepFile, secret)
@@ -510,15 +510,15 @@ object ProjectDataParseHelper {
                     )
                 ) {
                     editorComponent.setImagePath(
-                        PlaceholderImages.getPlaceholderImagePath(MediaApplication.getApplication())
+                        PlaceholderImages.getPlaceholderComponentPath(MediaApplication.getApplication())
                     )
                 }
             }
         }
 
         // The draft is upgraded first and repaired afterwards.
-        DraftUpgrader.getInstance().upgradeDraft(projectShareConfig, draft, false)
-        DraftUpgrader.getInstance().repairDraft(projectShareConfig, draft, false)
+        DraftUpgrader.getInstance().upgradeToLatest(projectShareConfig, draft, false)
+        DraftUpgrader.getInstance().upgradeLocalVersion(projectShareConfig, draft, false)
         if (isPIPTemplate) {
             val saveFile = File(draftSaveDirPath, TEMPLATE_DRAFT_FILE_NAME)
             // An existing TemplateDraft.json is never overwritten.
@@ -533,15 +533,15 @@ object ProjectDataParseHelper {
         val bs = file.readBytes()
         // Key and IV are the UTF-8 bytes of the stored strings. AES needs a key of 16, 24 or 32
         // bytes, and CBC needs a 16-byte IV. A null key or IV throws.
-        val keyBytes = secret.getKey()!!.toByteArray()
-        val ivKeyBytes = secret.getIvKey()!!.toByteArray()
-        val decryptBytes = ByteUtil.decrypt(
+        val keyBytes = secret.key!!.toByteArray()
+        val ivKeyBytes = secret.ivKey!!.toByteArray()
+        val decryptBytes = CryptoUtils.decryptAes(
             bs,
             keyBytes,
             "AES/CBC/PKCS5PADDING",
             ivKeyBytes
         )
-        // Returns null when ByteUtil.decrypt yields null. The text is decoded as UTF-8.
+        // Returns null when CryptoUtils.decryptAes yields null. The text is decoded as UTF-8.
         return decryptBytes?.let { String(it) }
     }
 
@@ -550,9 +550,9 @@ object ProjectDataParseHelper {
     }
 
     fun encryptString(secret: Secret, byteArray: ByteArray): ByteArray {
-        val keyBytes = secret.getKey()!!.toByteArray()
-        val ivKeyBytes = secret.getIvKey()!!.toByteArray()
-        return ByteUtil.encrypt(
+        val keyBytes = secret.key!!.toByteArray()
+        val ivKeyBytes = secret.ivKey!!.toByteArray()
+        return CryptoUtils.encryptAes(
             byteArray,
             keyBytes,
             "AES/CBC/PKCS5PADDING",
@@ -565,17 +565,17 @@ object ProjectDataParseHelper {
      * in any width or height skips that source. For example, a 1920x1080 canvas gives about 1.778.
      */
     private fun parseRenderRatio(project: Project): Float {
-        val draftType = DraftFrameTypeAdapter.parseFrameType(project.getMFrameType() ?: 0)
-        val designCanvas = project.getDesignCanvas()
+        val draftType = DraftFrameTypeAdapter.parseFrameType(project.mFrameType ?: 0)
+        val designCanvas = project.designCanvas
         val canvasRatio =
-            if (designCanvas != null && designCanvas.getPixelWidth() != 0f && designCanvas.getPixelHeight() != 0f) {
-                (designCanvas.getPixelWidth() * 1.0f / designCanvas.getPixelHeight())
-            } else if (project.getRenderRatioWidth() != 0f && project.getRenderRatioHeight() != 0f) {
-                project.getRenderRatioWidth() / project.getRenderRatioHeight()
+            if (designCanvas != null && designCanvas.pixelWidth != 0f && designCanvas.pixelHeight != 0f) {
+                (designCanvas.pixelWidth * 1.0f / designCanvas.pixelHeight)
+            } else if (project.renderRatioWidth != 0f && project.renderRatioHeight != 0f) {
+                project.renderRatioWidth / project.renderRatioHeight
             } else {
                 0.5625f
             }
-        return CanvasScaleUtils.adjustRenderRatio(
+        return CanvasScaleUtils.getRatioByFrameType(
             draftType,
             canvasRatio
         )
@@ -594,10 +594,10 @@ object ProjectDataParseHelper {
         var currentCount = 0
         // Each finished video, texture or audio item advances one step. For example, 3 of 10 items
         // reports 30.
-        val totalCount = (project.getMVideoSlices()?.size ?: 0) +
-                (project.getMStickerItems()?.size ?: 0) +
-                (project.getMSubtitleItems()?.size ?: 0) +
-                (project.getMMusicItems()?.size ?: 0)
+        val totalCount = (project.mVideoSlices?.size ?: 0) +
+                (project.mStickerItems?.size ?: 0) +
+                (project.mSubtitleItems?.size ?: 0) +
+                (project.mMusicItems?.size ?: 0)
 
         val callback = ProjectDataAdapter.Callback {
             currentCount++
@@ -608,9 +608,9 @@ object ProjectDataParseHelper {
             }
         }
 
-        dalnoRelAdapter.callback = callback
-        videoTextureItemAdapter.callback = callback
-        audioInfoAdapter.callback = callback
+        dalnoRelAdapter.setCallback(callback)
+        videoTextureItemAdapter.setCallback(callback)
+        audioInfoAdapter.setCallback(callback)
     }
 
     /**
@@ -640,7 +640,7 @@ object ProjectDataParseHelper {
         val file = File(path, "Config.json")
         if (file.exists()) {
             InputStreamReader(FileInputStream(file)).use { reader ->
-                return normalGson.fromJson(reader, Config::class.java).getMaxCountInZAxis()?.toInt()
+                return normalGson.fromJson(reader, Config::class.java).maxCountInZAxis?.toInt()
                     ?: 5
             }
         }

@@ -2,10 +2,7 @@ package com.fendevan.data.project
 
 import android.text.Layout
 import app.core.MediaApplication
-import media.copyDirectory
-import media.copyIntoPath
-import media.fileExists
-import media.getFileName
+import media.FileUtils
 import app.subtitle.template.SubtitleTemplateParser
 import com.fendevan.data.bean.AnimationParameters
 import com.fendevan.data.bean.KeyframeContext
@@ -84,7 +81,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                     val fontFile = getRealPath(it.fontFilePath)
                     it.fontFilePath = fontFile
                     fontFile.let { font ->
-                        if (!font.fileExists()) {
+                        if (!FileUtils.fileExists(font)) {
                             return@forEach
                         }
                         FontHelper.getFontBounds(font, if (isPIPTemplate()) 1002 else 1003)
@@ -97,11 +94,11 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                 // Template lookup order: the saved path if it exists, then the repository by md5
                 // copied into "<project>/TitleTemplate/<md5>". If neither works, the drawable
                 // stays null.
-                drawable = if (getRealPath(templatePath).fileExists()) {
+                drawable = if (FileUtils.fileExists(getRealPath(templatePath))) {
                     parser.parse(type, getRealPath(templatePath), templateMeta)
                 } else if (null != templateMd5) {
                     val subtitleType =
-                        SubtitleTypeRepository.instance.getSubtitleTypeByMd5(templateMd5)
+                        SubtitleTypeRepository.getSubtitleTypeByMd5(templateMd5)
                     if (subtitleType != null) {
                         // 导入
                         val newPathDir = "${projectPath}${subtitleTemplateRelativePath}${File.separator}${templateMd5}"
@@ -118,7 +115,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                     drawable.templateMd5 = templateMd5
                 }
 
-                drawable?.shouldInitPosition = false
+                drawable?.isShouldInitPosition = false
             }
             else -> {
                 // A type with no registered class leaves the drawable null, and the item is stored
@@ -127,7 +124,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                 if (clazz != null) {
                     drawable =
                         clazz.newInstance() as BaseVideoSubtitleDrawable?
-                    drawable?.shouldInitPosition = false
+                    drawable?.isShouldInitPosition = false
 
                     if (drawable != null) {
                         drawable as VideoSubtitleDrawable
@@ -141,7 +138,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                             )
                             drawable.fontPath = fontPath
                         }
-                        drawable.fontNameIgnoreFontPrice = jsonObject.get("fontName")?.asString
+                        drawable.setFontNameIgnoreFontPrice(jsonObject.get("fontName")?.asString)
                         drawable.fontPrice = jsonObject.get("fontPrice")?.asDouble ?: 0.0
                         (jsonObject.get("maxWidth")?.asFloat ?: -1f).takeIf { it > 0 }?.let {
                             drawable.maxWidth = it
@@ -218,22 +215,22 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
             this.startTimeUs = startUs
             this.durationUs = lengthUs
             this.isTransitionSubtitle = isTransition
-            this.fillingHighlight =
+            this.isFillingHighlight =
                 ProjectHelper.getAsBooleanInProject(
                     jsonObject.get("fillingHighlight")
                 )
 
-            this.manualLocked =
+            this.isManualLocked =
                 ProjectHelper.getAsBooleanInProject(
                     jsonObject.get("manualLocked")
                 )
 
-            this.lockedInEditor =
+            this.isLockedInEditor =
                 ProjectHelper.getAsBooleanInProject(
                     jsonObject.get("lockedInEditor")
                 )
 
-            this.uuid = jsonObject.get("uuid")?.asString
+            this.setUuid(jsonObject.get("uuid")?.asString)
 
             if (jsonObject.has("animatorParameters")) {
                 this.animationParameters = gson.fromJson(
@@ -288,17 +285,15 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                     Layout.Alignment.ALIGN_NORMAL -> jsonObject.addProperty("alignment", 0)
                     Layout.Alignment.ALIGN_OPPOSITE -> jsonObject.addProperty("alignment", 1)
                     Layout.Alignment.ALIGN_CENTER -> jsonObject.addProperty("alignment", 2)
+                    else -> {}
                 }
 
                 // 序列化字库
-                if (fontPath.fileExists()) {
+                if (FileUtils.fileExists(fontPath)) {
                     val fontDir = "${projectPath}${fontRelativePath}"
 
                     val newFontFile =
-                        fontPath.copyIntoPath(
-                            fontDir,
-                            overWrite = true
-                        )
+                        FileUtils.copyFileToDirOptional(fontPath, fontDir, true)
                     if (newFontFile != null) {
                         jsonObject.addProperty("fontFilePath", getVNRelativePath(newFontFile))
                     }
@@ -313,7 +308,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                         val fontDir = "${projectPath}${fontRelativePath}"
 
                         val newFontFile =
-                            info.path.copyIntoPath(fontDir, overWrite = true)
+                            FileUtils.copyFileToDirOptional(info.path, fontDir, true)
                         if (newFontFile != null) {
                             jsonObject.addProperty("fontFilePath", getVNRelativePath(newFontFile))
                         }
@@ -348,7 +343,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
 
                 jsonObject.addProperty("textType", textType)
 
-                jsonObject.addProperty("titleType", type)
+                jsonObject.addProperty("titleType", getType())
 
                 jsonObject.addProperty("listStyle", textListFormat.value)
 
@@ -364,28 +359,28 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                 }
             }
         } else if (drawable is BaseSubtitleTemplateContainer) {
-            val list = drawable.textList
+            val list = drawable.getTextList()
             val gson = getProjectDataGson()
 
             jsonObject.add("textArray", gson?.toJsonTree(list))
 
             // Templates go to "<project>/TitleTemplate/<md5>/<dir name>". For example, md5 "abc"
             // and a template folder "Wave" give "<project>/TitleTemplate/abc/Wave".
-            val templatePath = File.separator + drawable.templateMd5 + File.separator + drawable.templatePath.getFileName(false)
+            val templatePath = File.separator + drawable.templateMd5 + File.separator + FileUtils.getFileName(drawable.templatePath, false)
             val newDirPath = "${projectPath}${subtitleTemplateRelativePath}${templatePath}"
-            drawable.templatePath.copyDirectory(newDirPath)
+            FileUtils.copyDirectory(drawable.templatePath, newDirPath)
 
             jsonObject.addProperty("titleTemplatePath", getVNRelativePath(newDirPath))
             jsonObject.addProperty("titleTemplateMd5", drawable.templateMd5)
-            jsonObject.addProperty("titleType", drawable.type)
+            jsonObject.addProperty("titleType", drawable.getType())
 
             val fontDir = "${projectPath}${fontRelativePath}"
             // This loop rewrites the font fields of templateMeta in place, in memory as well as in
             // the output. It must run before templateMeta is serialized below, or absolute paths
             // would be saved.
             drawable.templateMeta?.titles?.forEach {
-                if (it.fontFilePath.fileExists()) {
-                    it.fontFilePath.copyIntoPath(fontDir, overWrite = true)
+                if (FileUtils.fileExists(it.fontFilePath)) {
+                    FileUtils.copyFileToDirOptional(it.fontFilePath, fontDir, true)
                         ?.apply {
                             it.fontFilePath = getVNRelativePath(this)
                             it.fontName = ""
@@ -394,7 +389,7 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                 } else {
                     val info = FontHelper.getFontInfo(it.fontName)
                     if (info.exists) {
-                        info.path.copyIntoPath(fontDir, overWrite = true)
+                        FileUtils.copyFileToDirOptional(info.path, fontDir, true)
                             ?.apply { it.fontFilePath = getVNRelativePath(this) }
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import draftdao.DraftFolderDao
+import app.draft.dao.DraftFolderDao
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
@@ -37,6 +37,11 @@ public class DraftFolderDaoImpl(
       { _connection ->
     val _result: Long = __insertAdapterOfDraftFolder.insertAndReturnId(_connection, entity)
     _result
+  }
+
+  public override suspend fun insertAll(entities: List<DraftFolder>): Unit = performSuspending(__db, false, true)
+      { _connection ->
+    __insertAdapterOfDraftFolder.insert(_connection, entities)
   }
 
   /**

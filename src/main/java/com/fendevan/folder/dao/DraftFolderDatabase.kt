@@ -6,8 +6,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 
 @Database(
     entities = [DraftFolder::class, DraftAttribution::class],

@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import db.folder.DraftAttributionDao;
+import app.draft.dao.DraftAttributionDao;
 import db.folder.DraftAttributionDaoImpl;
-import db.folder.DraftFolderDao;
+import app.draft.dao.DraftFolderDao;
 import db.folder.DraftFolderDaoImpl;
 
 /**

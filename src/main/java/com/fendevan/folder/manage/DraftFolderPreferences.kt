@@ -1,13 +1,13 @@
 package com.fendevan.folder.manage
 
 import android.content.Context
-import prefs.PreferenceStore
+import prefs.orientation.BasePreferences
 
 /**
  * All keys live in the "flow_draft" preference file, and writes go through apply(), so they are
  * saved asynchronously.
  */
-class DraftFolderPreferences(context: Context) : PreferenceStore(context, "flow_draft") {
+class DraftFolderPreferences(context: Context) : BasePreferences(context, "flow_draft") {
 
     /**
      * Reads 1 until a layout has been stored.
@@ -15,13 +15,13 @@ class DraftFolderPreferences(context: Context) : PreferenceStore(context, "flow_
     var showLayout: Int
         get() = preferences.getInt("DRAFT_SHOW_LAYOUT", 1)
         set(layout) {
-            edit().putInt("DRAFT_SHOW_LAYOUT", layout).apply()
+            editor().putInt("DRAFT_SHOW_LAYOUT", layout).apply()
         }
 
     var projectFilter: Int
         get() = preferences.getInt("DRAFT_PROJECT_FILTER", 1)
         set(filter) {
-            edit().putInt("DRAFT_PROJECT_FILTER", filter).apply()
+            editor().putInt("DRAFT_PROJECT_FILTER", filter).apply()
         }
 
     val deleteErrorFolderAttribute: Boolean
@@ -32,11 +32,11 @@ class DraftFolderPreferences(context: Context) : PreferenceStore(context, "flow_
      * them.
      */
     fun markDeleteErrorFolderAttribute() {
-        edit().putBoolean("DELETE_ERROR_FOLDER_ATTRIBUTE", true).apply()
+        editor().putBoolean("DELETE_ERROR_FOLDER_ATTRIBUTE", true).apply()
     }
 
     fun markMigrateImportedDraftDone() {
-        edit().putBoolean("MIGRATE_IMPORTED_DRAFT_DONE", true).apply()
+        editor().putBoolean("MIGRATE_IMPORTED_DRAFT_DONE", true).apply()
     }
 
     fun isMigrateImportedDraftDone(): Boolean {

@@ -2,13 +2,13 @@ package com.fendevan.folder.utils
 
 import com.fendevan.folder.dao.DraftAttribution
 import com.fendevan.folder.dao.DraftFolder
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 object LoadDraftUtils {
 
@@ -16,7 +16,7 @@ object LoadDraftUtils {
         // Re-emits whenever either the folders or the attributions change, recomputing every
         // folder's children.
         return combine(
-            draftFolderDao.observeAllFolders(),
+            draftFolderDao.observeAll(),
             draftFolderAttributionDao.observeAll()
         ) { folders, attributions ->
             folders.forEach { folder ->
@@ -31,6 +31,6 @@ object LoadDraftUtils {
             }
             // The attribution list is passed on unfiltered, trashed entries included.
             Pair(folders, attributions)
-        }.flowOn(Dispatchers.IO).l()
+        }.flowOn(Dispatchers.IO).distinctUntilChanged()
     }
 }

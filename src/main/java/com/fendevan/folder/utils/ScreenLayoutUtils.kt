@@ -1,9 +1,8 @@
 package com.fendevan.folder.utils
 
 import android.content.Context
-import app.anim.DensityUtils
-import ext.dpToPixelsInt
-import math.MathUtils2
+import app.permission.DeviceUtils
+import app.ext.dpToPixelsInt
 
 object ScreenLayoutUtils {
     private fun getScreenWidthPx(context: Context): Int {
@@ -16,7 +15,7 @@ object ScreenLayoutUtils {
 
     /** 平板：viewLayout 为 3 时 3 列，否则 2 列；其他设备：viewLayout 为 3 时按 152dp 计算列数，否则 2 列，上限 6 列 */
     fun getLayoutSpanCount(context: Context, viewLayout: Int): Int {
-        val isTablet = DensityUtils.isTablet(context.resources)
+        val isTablet = !DeviceUtils.isPhone(context.resources)
         return if (isTablet) {
             if (viewLayout == 3) 3 else 2
         } else {
@@ -24,7 +23,7 @@ object ScreenLayoutUtils {
                 // Integer division floors. On a 1080px screen where 152dp is 456px, this gives 2
                 // columns.
                 getGridColumnCount(context) else 2
-            MathUtils2.atMost(columnCount, 6)
+            columnCount.coerceAtMost(6)
         }
     }
 
@@ -32,7 +31,7 @@ object ScreenLayoutUtils {
     fun getTabletSpanCount(context: Context): Int {
         // Despite the name, the width-based count applies only to non-tablets. On 1080px where
         // 120dp is 360px, it gives 3.
-        if (!DensityUtils.isTablet(context.resources)) {
+        if (!!DeviceUtils.isPhone(context.resources)) {
             val w = getScreenWidthPx(context)
             return w / 120.dpToPixelsInt()
         }

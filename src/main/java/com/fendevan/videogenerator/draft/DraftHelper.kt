@@ -9,7 +9,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Size
 import android.widget.Toast
-import slicepath.getVideoPath
+import app.dalnorel.util.videoPath
 import com.fendevan.core.R
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.Draft
@@ -34,8 +34,8 @@ import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.SubtitleTemplatePremiumMaterial
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.VideoTextureItem
-import com.fendevan.data.bean.getPixelHeightInt
-import com.fendevan.data.bean.getPixelWidthInt
+import com.fendevan.data.bean.pixelHeightInt
+import com.fendevan.data.bean.pixelWidthInt
 import com.fendevan.data.project.DalnoRelAdapter
 import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.videogenerator.filter.FilterManager
@@ -46,7 +46,7 @@ import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
@@ -64,6 +64,9 @@ import logging.Logger
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.min
+import com.fendevan.data.bean.ProjectCloudInfo
+import java.io.File
+import callback.UnitCallback
 
 /**
  * designCanvas, when set, overrides the render ratio width and height.
@@ -72,7 +75,7 @@ fun Draft.canvasSize(): Size {
     if (designCanvas == null) {
         return Size(renderRatioWidth, renderRatioHeight)
     }
-    return designCanvas.designSize
+    return designCanvas.getDesignSize()
 }
 
 fun Draft.canvasWidth(): Int {
@@ -102,7 +105,7 @@ fun Draft.collectNotDownloadedFonts(): List<String> {
     // unspecified. Only names in defaultFontNames are checked. A font is reported when the manager
     // has no entry for it or its file is absent.
     val needDownloadFontNames = HashSet<String>()
-    val defaultFontNames = FontManager.getInstance().defaultFontNames
+    val defaultFontNames = FontManager.getInstance().getDefaultFontNames()
     subtitleItems?.let { list ->
         val drawables = list.map { it.videoSubtitleDrawable }
         for (drawable in drawables) {
@@ -119,9 +122,9 @@ fun Draft.collectNotDownloadedFonts(): List<String> {
                     }
                 }
             } else if (drawable is BaseSubtitleTemplateContainer) {
-                val list1 = drawable.textElements
+                val list1 = drawable.getTextElements()
                 for (textElement in list1) {
-                    val fontName = textElement.textDrawable.fontName
+                    val fontName = textElement.getFontName()
                     if (fontName != null && defaultFontNames.contains(fontName)) {
                         val font = FontManager.getInstance().getFontByPostScriptName(fontName)
                         if (font == null || !FileUtils.fileExists(font.path)) {
@@ -164,7 +167,7 @@ fun collectPremiumMaterials(drafts: List<Draft>) : Pair<List<PremiumMaterial>, L
     // 已统计的“素材路径_滤镜 id”
     val filterSets = mutableSetOf<String>()
     // 已统计的付费滤镜 id
-    val filterMaterials = mutableSetOf<String>()
+    val filterMaterials = mutableSetOf<Int>()
     // 所有付费字体素材
     val fontMaterials = mutableSetOf<String>()
     // 所有自定义字体路径
@@ -249,7 +252,7 @@ fun collectPremiumMaterials(drafts: List<Draft>) : Pair<List<PremiumMaterial>, L
                         resultTextStyles.add(drawable as SubtitleTextStyle)
                     }
                 } else if (drawable is SubtitleTemplateStackContainer) {
-                    drawable.textElements.forEach {
+                    drawable.getTextElements().forEach {
                         if (it.fontPrice > 0) {
                             resultTextStyles.add(it)
                         }
@@ -292,7 +295,7 @@ fun collectPremiumMaterials(drafts: List<Draft>) : Pair<List<PremiumMaterial>, L
                                 subtitleTemplateMaterials.add(md5)
                                 val subtitleType = SubtitleTypeRepository.getSubtitleTypeByMd5(md5)
                                 subtitleType?.let {
-                                    premiumMaterials.add(SubtitleTemplatePremiumMaterial(drawable, it.previewUri))
+                                    premiumMaterials.add(SubtitleTemplatePremiumMaterial(drawable, it.getPreviewUri()))
                                 }
                             }
 
@@ -357,7 +360,7 @@ private fun countSliceFile(
 ): Int {
     var count = 0
     if (!dalnoRel.isInternalClip && (ignoreDalnoRelIsSelected || dalnoRel.isSelected)) {
-        getVideoPath(dalnoRel)?.let {
+        dalnoRel.videoPath?.let {
             if (!hasCalculatePath.contains(it)) {
                 hasCalculatePath.add(it)
                 count += 1
@@ -378,17 +381,17 @@ private fun fileSizeOfSlice(
     if (!dalnoRel.isInternalClip) {
         val filter = dalnoRel.filter
         if (filter != null) {
-            val videoFilter = FilterManager.getInstance().getFilterById(filter.id)
+            val videoFilter = FilterManager.instance.getFilterById(filter.id)
             // 3000：cube 滤镜，需要统计 cube 文件大小
-            if (videoFilter != null && videoFilter.filterType == 3000) {
-                val cubeFilePath = videoFilter.cubeFilePath
+            if (videoFilter != null && videoFilter.filterType.toInt() == 3000) {
+                val cubeFilePath = videoFilter.getCubeFilePath()
                 if (cubeFilePath != null && !hasCalculateFilePath.contains(cubeFilePath)) {
                     length += FileUtils.getFileSizeOr(cubeFilePath, 0)
                     hasCalculateFilePath.add(cubeFilePath)
                 }
             }
         }
-        getVideoPath(dalnoRel)?.let {
+        dalnoRel.videoPath?.let {
             if ((ignoreDalnoRelIsSelected || dalnoRel.isSelected)) {
                 if (!hasCalculateFilePath.contains(it)) {
                     length += FileUtils.getFileSizeOr(it, 0)
@@ -412,7 +415,7 @@ fun updateSliceIdentifiers(draft: Draft) {
 private fun updateSliceRatioAndIdentifier(slice : DalnoRel) {
     // 以当前裁剪宽高比作为锁定比例
     slice.lockedRatio = slice.cropWidth / slice.cropHeight
-    slice.dontKeepRatio = false
+    slice.isDontKeepRatio = false
     if (slice.type == 0) {
         // A null videoInfo makes the template yield "null" followed by begin and duration. For
         // other types, the path is concatenated with begin and duration before hashing. Types
@@ -438,7 +441,7 @@ fun DraftBrief.initBriefTimestamps() {
  * isSelected is decided per slice here, and lockDraftItems reads it. Run this first.
  */
 fun Draft.updateSelectionState() {
-    val ratioDisplay = CanvasScaleUtils.frameScale(frameType, originalRatio)
+    val ratioDisplay = CanvasScaleUtils.getRatioByFrameType(frameType, originalRatio)
     // Main slices are deselected if tagged as image material or given a background-removal mask.
     // All others are selected.
     videoSlices?.forEach {
@@ -462,7 +465,7 @@ fun Draft.updateSelectionState() {
             it.stickerDalnoRel.isSelected = false
         } else if (it.stickerDalnoRel.cropWidth < 200 && it.stickerDalnoRel.cropHeight < 200) {
             it.stickerDalnoRel.isSelected = false
-        } else if (it.stickerDalnoRel.blend != 0) {
+        } else if (it.stickerDalnoRel.blend.toInt() != 0) {
             it.stickerDalnoRel.isSelected = false
         } else if (it.stickerDalnoRel.chroma?.color ?: 0 != 0) {
             it.stickerDalnoRel.isSelected = false
@@ -505,10 +508,10 @@ fun Draft.lockDraftItems() {
         videoSubtitleDrawable.isManualLocked = !videoSubtitleDrawable.isSelected
     }
 
-    lockingRenderRatioSize = true
-    hideFullEditEntry = true
-    fillDisableChangeFrame = true
-    fillKeepAudioOfUserVideo = false
+    setLockingRenderRatioSize(true)
+    setHideFullEditEntry(true)
+    setFillDisableChangeFrame(true)
+    setFillKeepAudioOfUserVideo(false)
 
     fillCropMode = 0
 }
@@ -526,8 +529,8 @@ fun ungroupMultiSelect(editorComponent: EditorComponent) {
             val tempRectF = it.drawRectF
             val matrix = it.getDrawMatrix()
             matrix.mapRect(tempRectF)
-            var realScale = MatrixUtils.scale(matrix)
-            var rotationDegree = MatrixUtils.rotationDegree(matrix)
+            var realScale = MatrixUtils.getScale(matrix)
+            var rotationDegree = MatrixUtils.getRotateDegree(matrix)
             val centerPositionPixels = floatArrayOf(
                 tempRectF.centerX(),
                 tempRectF.centerY()
@@ -556,8 +559,8 @@ fun Draft.ungroupStickerGroup(editorComponent: EditorComponent) {
             val tempRectF = it.drawRectF
             val matrix = it.getDrawMatrix()
             matrix.mapRect(tempRectF)
-            var realScale = MatrixUtils.scale(matrix)
-            var rotationDegree = MatrixUtils.rotationDegree(matrix)
+            var realScale = MatrixUtils.getScale(matrix)
+            var rotationDegree = MatrixUtils.getRotateDegree(matrix)
             val centerPositionPixels = floatArrayOf(
                 tempRectF.centerX(),
                 tempRectF.centerY()
@@ -575,11 +578,11 @@ fun Draft.ungroupStickerGroup(editorComponent: EditorComponent) {
             )
             it.notifyContentUpdated()
         }
-        stickerGroups?.removeAll { it.uuid == rootComponent.uuid }
+        stickerGroups?.removeAll { it.uuid == rootComponent.getUUID() }
         // The group's single layer entry is replaced in place by its elements' uuids, in element
         // order, so they keep the group's depth. Example: [a, G, d] with elements b, c becomes [a,
         // b, c, d]. If the group has no entry, no element is added.
-        val indexOf = layerOrder?.indexOf(rootComponent.uuid) ?: -1
+        val indexOf = layerOrder?.indexOf(rootComponent.getUUID()) ?: -1
         val uuids = rootComponent.stickerGroup.elements.map { it.uuid }
         if (indexOf != -1) {
             layerOrder?.removeAt(indexOf)
@@ -595,8 +598,8 @@ fun Draft.addAutoLayoutContainer(
 ) {
     // Only a root container enters the draft lists, but its children are always added, without
     // layer entries.
-    if (!(autoLayoutContainers?.any { it.uuid == autoLayoutContainerComponent.uuid } == true)) {
-        if (autoLayoutContainerComponent.isRootComponent) {
+    if (!(autoLayoutContainers?.any { it.uuid == autoLayoutContainerComponent.getUUID() } == true)) {
+        if (autoLayoutContainerComponent.isRootComponent()) {
             autoLayoutContainers.add(autoLayoutContainerComponent.autoLayoutContainer)
             autoLayoutContainerComponents.add(autoLayoutContainerComponent)
         }
@@ -607,7 +610,7 @@ fun Draft.addAutoLayoutContainer(
             if (layerOrder == null) {
                 layerOrder = ArrayList()
             }
-            layerOrder?.add(autoLayoutContainerComponent.uuid)
+            layerOrder?.add(autoLayoutContainerComponent.getUUID())
         }
         setupAutoLayoutContainerComponent()
     }
@@ -711,7 +714,7 @@ fun createMultiSelectComponent(components: List<EditorComponent>): MultiSelectSt
         elementRectFList.add(elementRectF)
 
         val element = StickerElement()
-        element.uuid = it.uuid
+        element.uuid = it.getUUID()
         element.unrotatedWidth =
             it.componentNormalizedWidth * firstContainerWidth / it.renderScale
         element.unrotatedHeight =
@@ -746,7 +749,7 @@ fun createMultiSelectComponent(components: List<EditorComponent>): MultiSelectSt
 
     sortedComponents.forEach {
         elements.find { element ->
-            element.uuid == it.uuid
+            element.uuid == it.getUUID()
         }?.let { element ->
             element.centerX = (it.componentNormalizedCenterX - groupLeft) / stickerGroupWidth
             element.centerY = (it.componentNormalizedCenterY - groupTop) / stickerGroupHeight
@@ -808,7 +811,7 @@ fun createStickerGroupComponent(components: List<EditorComponent>): StickerGroup
         elementRectFList.add(elementRectF)
 
         val element = StickerElement()
-        element.uuid = it.uuid
+        element.uuid = it.getUUID()
         element.unrotatedWidth =
             it.componentNormalizedWidth * firstContainerWidth / it.renderScale
         element.unrotatedHeight =
@@ -843,7 +846,7 @@ fun createStickerGroupComponent(components: List<EditorComponent>): StickerGroup
 
     sortedComponents.forEach {
         elements.find { element ->
-            element.uuid == it.uuid
+            element.uuid == it.getUUID()
         }?.let { element ->
             element.centerX = (it.componentNormalizedCenterX - groupLeft) / stickerGroupWidth
             element.centerY = (it.componentNormalizedCenterY - groupTop) / stickerGroupHeight
@@ -899,34 +902,34 @@ fun createStickerGroupComponent(components: List<EditorComponent>): StickerGroup
  * uuid is removed from layerOrder.
  */
 fun Draft.deleteComponent(editorComponent: EditorComponent) {
-    layerOrder?.remove(editorComponent.uuid)
+    layerOrder?.remove(editorComponent.getUUID())
     if (editorComponent is EditorContainerComponent) {
-        val children = editorComponent.allComponents.map { it.uuid }
-        subtitleItems?.removeAll { children.contains(it.videoSubtitleDrawable.uuid) }
-        stickerItems?.removeAll { children.contains(it.stickerDalnoRel.uuid) }
+        val children = editorComponent.getAllComponents().map { it.getUUID() }
+        subtitleItems?.removeAll { children.contains(it.videoSubtitleDrawable.getUUID()) }
+        stickerItems?.removeAll { children.contains(it.stickerDalnoRel.getUUID()) }
         autoLayoutContainers?.removeAll { children.contains(it.uuid) }
-        autoLayoutContainerComponents.removeAll { children.contains(it.uuid) }
+        autoLayoutContainerComponents.removeAll { children.contains(it.getUUID()) }
         grids?.removeAll { children.contains(it.uuid) }
-        gridLayoutComponents.removeAll { children.contains(it.uuid) }
+        gridLayoutComponents.removeAll { children.contains(it.getUUID()) }
         stickerGroups?.removeAll { children.contains(it.uuid) }
-        stickerGroupComponents.removeAll { children.contains(it.uuid) }
+        stickerGroupComponents.removeAll { children.contains(it.getUUID()) }
     } else {
         // The root is looked up before the item lists and the group change.
         val rootComponent = editorComponent.findRootComponent()
-        subtitleItems?.removeAll { it.videoSubtitleDrawable.uuid == editorComponent.uuid }
-        stickerItems?.removeAll { it.stickerDalnoRel.uuid == editorComponent.uuid }
+        subtitleItems?.removeAll { it.videoSubtitleDrawable.getUUID() == editorComponent.getUUID() }
+        stickerItems?.removeAll { it.stickerDalnoRel.getUUID() == editorComponent.getUUID() }
         if (rootComponent is StickerGroupComponent) {
             rootComponent.removeChild(editorComponent)
             // 组内只剩一个元素时解散该组
             if (rootComponent.children.size == 1) {
-                stickerGroups?.removeAll { it.uuid == rootComponent.uuid }
-                stickerGroupComponents.removeAll { it.uuid == rootComponent.uuid }
+                stickerGroups?.removeAll { it.uuid == rootComponent.getUUID() }
+                stickerGroupComponents.removeAll { it.getUUID() == rootComponent.getUUID() }
                 rootComponent.children.forEach {
                     val tempRectF = it.drawRectF
                     val matrix = it.getDrawMatrix()
                     matrix.mapRect(tempRectF)
-                    val realScale = MatrixUtils.scale(matrix)
-                    val rotationDegree = MatrixUtils.rotationDegree(matrix)
+                    val realScale = MatrixUtils.getScale(matrix)
+                    val rotationDegree = MatrixUtils.getRotateDegree(matrix)
                     val centerPositionNormalizedX = tempRectF.centerX() / it.containerWidth
                     val centerPositionNormalizedY = tempRectF.centerY() / it.containerHeight
                     it.componentScale = realScale * it.componentScale
@@ -941,8 +944,8 @@ fun Draft.deleteComponent(editorComponent: EditorComponent) {
                 // Wrapped in a new ArrayList so layerOrder stays mutable. A null layerOrder
                 // becomes empty.
                 layerOrder = ArrayList(
-                    layerOrder?.replaceWhere(rootComponent.children.first().uuid) {
-                        it == rootComponent.uuid
+                    layerOrder?.replaceWhere(rootComponent.children.first().getUUID()) {
+                        it == rootComponent.getUUID()
                     } ?: emptyList()
                 )
             } else {
@@ -962,7 +965,7 @@ fun Draft.findTextStyles(predicate: (SubtitleTextStyle) -> Boolean): List<Subtit
                     result.add(drawable as SubtitleTextStyle)
                 }
             } else if (drawable is SubtitleTemplateStackContainer) {
-                drawable.textElements.forEach {
+                drawable.getTextElements().forEach {
                     if (predicate(it)) {
                         result.add(it)
                     }
@@ -1008,7 +1011,7 @@ fun Draft.componentsInLayerOrder(): List<EditorComponent> {
         layerOrder = ArrayList()
     }
     layerOrder?.reversed()?.forEach { uuid ->
-        allComponents.find { it.uuid == uuid }?.let {
+        allComponents.find { it.getUUID() == uuid }?.let {
             result.add(it)
         }
     }
@@ -1021,11 +1024,11 @@ fun Draft.componentsInLayerOrder(): List<EditorComponent> {
  */
 fun Draft.displayRatio(): Float {
     val ratio = if (designCanvas != null && designCanvas.pixelHeight != 0f) {
-        designCanvas.getPixelWidthInt().toFloat() / designCanvas.getPixelHeightInt()
+        designCanvas.pixelWidthInt.toFloat() / designCanvas.pixelHeightInt
     } else {
         originalRatio
     }
-    return CanvasScaleUtils.frameScale(frameType, ratio)
+    return CanvasScaleUtils.getRatioByFrameType(frameType, ratio)
 }
 
 fun Draft.canvasHeight(): Int {
@@ -1086,14 +1089,14 @@ fun Draft.addGridContainer(gridContainer: GridContainer, context: Context) {
             endTimeUs = 3000000L
             // Called after start and end are set, so the duration reflects the new range.
             refreshDurationUsWithSpeed()
-            uuid = UUID.randomUUID().toString()
+            setUuid(UUID.randomUUID().toString())
             representationType = 2
             resourceLibraryType = 3002
             builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
             imagePath =
                 PlaceholderImages.getPlaceholderComponentPath(context)
         }
-        element.uuid = dalnoRel.uuid
+        element.uuid = dalnoRel.getUUID()
         addStickerItem(dalnoRel, false)
     }
 
@@ -1117,8 +1120,8 @@ fun Draft.addGridLayoutComponent(
 ) {
     // Only a root grid enters the draft lists. Its children are always added without layer
     // entries.
-    if (!(grids?.any { it.uuid == gridLayoutComponent.uuid } == true)) {
-        if (gridLayoutComponent.isRootComponent) {
+    if (!(grids?.any { it.uuid == gridLayoutComponent.getUUID() } == true)) {
+        if (gridLayoutComponent.isRootComponent()) {
             grids.add(gridLayoutComponent.gridContainer)
             gridLayoutComponents.add(gridLayoutComponent)
         }
@@ -1129,7 +1132,7 @@ fun Draft.addGridLayoutComponent(
             if (layerOrder == null) {
                 layerOrder = ArrayList()
             }
-            layerOrder?.add(gridLayoutComponent.uuid)
+            layerOrder?.add(gridLayoutComponent.getUUID())
         }
         setupGridLayoutComponent()
     }
@@ -1138,7 +1141,7 @@ fun Draft.addGridLayoutComponent(
 
 fun Draft.addDalnoRelToDraft(dalnoRel: DalnoRel, videoInfoHolder: PreviewVideoManager, maxContainerRatio : Float) {
     val curContainerRatio = originalRatio
-    val size = SliceHelper.getSliceSize(dalnoRel)
+    val size = SliceHelper.displaySize(dalnoRel)
     val targetRatio = size.width * 1.0f / size.height
     // Fits the slice inside the container by aspect ratio. Example: container 0.5625, slice 16:9
     // (1.778), max 1.0 gives 0.5625 / 1.778 ≈ 0.316.
@@ -1152,7 +1155,7 @@ fun Draft.addDalnoRelToDraft(dalnoRel: DalnoRel, videoInfoHolder: PreviewVideoMa
     dalnoRel.videoInfo = videoInfoHolder.obtainVideo(dalnoRel.videoInfo)
     dalnoRel.startTimeUs = 0
     dalnoRel.endTimeUs = 3000000L
-    dalnoRel.uuid = UUID.randomUUID().toString()
+    dalnoRel.setUuid(UUID.randomUUID().toString())
 
     addStickerItem(dalnoRel, true)
 }
@@ -1164,7 +1167,7 @@ fun Draft.addStickerItem(dalnoRel: DalnoRel, addToLayerOrder: Boolean) {
     if (stickerItems == null) {
         stickerItems = mutableListOf()
     }
-    if (!(stickerItems?.any { it.uuid == dalnoRel.uuid } == true)) {
+    if (!(stickerItems?.any { it.uuid == dalnoRel.getUUID() } == true)) {
         // sliceId is unique across main and sticker slices. Example: main ids up to 3 and sticker
         // ids up to 5 give 6. zOrder counts stickers only.
         val maxSliceId = videoSlices.maxOfOrNull { it.sliceId } ?: 0
@@ -1175,7 +1178,7 @@ fun Draft.addStickerItem(dalnoRel: DalnoRel, addToLayerOrder: Boolean) {
         dalnoRel.sliceId = maxId + 1
 
         val stickerItem = StickerItem(dalnoRel).apply {
-            uuid = dalnoRel.uuid
+            uuid = dalnoRel.getUUID()
             zOrder = maxItemId + 1
         }
         stickerItems?.add(stickerItem)
@@ -1192,8 +1195,8 @@ fun Draft.addStickerGroupComponent(
     stickerGroupComponent: StickerGroupComponent,
     addToLayerOrder: Boolean
 ) {
-    if (!(stickerGroups?.any { it.uuid == stickerGroupComponent.uuid } == true)) {
-        if (stickerGroupComponent.isRootComponent) {
+    if (!(stickerGroups?.any { it.uuid == stickerGroupComponent.getUUID() } == true)) {
+        if (stickerGroupComponent.isRootComponent()) {
             if (stickerGroups == null) {
                 stickerGroups = ArrayList()
             }
@@ -1207,15 +1210,15 @@ fun Draft.addStickerGroupComponent(
             addComponentToDraft(child, false)
             // 子元素不单独占层级，最后一个子元素的位置由组替代
             if (index == stickerGroupComponent.children.size - 1 && addToLayerOrder) {
-                if (layerOrder?.contains(child.uuid) == true) {
-                    layerOrder = layerOrder?.replaceWhere(stickerGroupComponent.uuid) {
-                        it == child.uuid
+                if (layerOrder?.contains(child.getUUID()) == true) {
+                    layerOrder = layerOrder?.replaceWhere(stickerGroupComponent.getUUID()) {
+                        it == child.getUUID()
                     }?.let { ArrayList(it) }
                 } else {
-                    layerOrder?.add(stickerGroupComponent.uuid)
+                    layerOrder?.add(stickerGroupComponent.getUUID())
                 }
             } else {
-                layerOrder?.remove(child.uuid)
+                layerOrder?.remove(child.getUUID())
             }
         }
 
@@ -1230,7 +1233,7 @@ fun Draft.addSubtitleItem(
     if (subtitleItems == null) {
         subtitleItems = mutableListOf()
     }
-    if (!(subtitleItems?.any { it.uuid == subtitle.uuid } == true)) {
+    if (!(subtitleItems?.any { it.uuid == subtitle.getUUID() } == true)) {
         // Id and zOrder are each one above the current maximum; the first subtitle gets 1.
         val maxId = subtitleItems?.maxOfOrNull { it.videoSubtitleDrawable.id } ?: 0
         val maxItemId = subtitleItems?.maxOfOrNull { it.zOrder } ?: 0
@@ -1260,7 +1263,7 @@ fun Draft.countUnlockedItems(): Int {
 }
 
 fun DraftBrief.isDraftCopyable() : Boolean {
-    val isProtect = projectShareConfigInfo?.isProtect == true
+    val isProtect = projectShareConfigInfo?.isProtect() == true
     return !isCreatedFromTemplate && !isProtect
 }
 
@@ -1277,14 +1280,14 @@ fun Draft.rebuildLayerOrder() {
             // Keys are root uuids, so a grouped sticker is stored under its group. When several
             // children share a root, the last one's zOrder wins.
             val component = it.stickerDalnoRel.findRootComponent() ?: it.stickerDalnoRel
-            hashMap[component.uuid] = it.zOrder
+            hashMap[component.getUUID()] = it.zOrder
         }
 
         this.subtitleItems?.forEach {
             val component = it.videoSubtitleDrawable?.findRootComponent() ?: it.videoSubtitleDrawable
             // Subtitles are offset by 1000 so they sort after stickers whose zOrder is at least
             // 1000 lower. Example: sticker zOrder 2 and subtitle zOrder 1 become 2 and 1001.
-            hashMap[component.uuid] = it.zOrder + 1000
+            hashMap[component.getUUID()] = it.zOrder + 1000
         }
 
         // Keys are zOrders, so two roots with equal zOrder collide and only the later one
@@ -1330,7 +1333,7 @@ private fun countSliceEdits(slice: DalnoRel): Int {
     var count = 0
 
     // A 0.001 tolerance absorbs float error around speed 1.
-    val speedChanged = kotlin.math.abs(slice.speed - 1f) > 0.001f || !SpeedCurve.hasIdenticalSpeedFactors(slice.speedPoints)
+    val speedChanged = kotlin.math.abs(slice.speed - 1f) > 0.001f || !SpeedCurve.isFlat(slice.speedPoints)
     if (speedChanged) {
         count++
     }
@@ -1367,7 +1370,7 @@ private fun countSliceEdits(slice: DalnoRel): Int {
         count++
     }
 
-    if (slice.zoomType != 0) {
+    if (slice.zoomType.toInt() != 0) {
         count++
     }
 
@@ -1376,7 +1379,7 @@ private fun countSliceEdits(slice: DalnoRel): Int {
     }
 
     // A null transition counts too, since null differs from 1000.
-    if (slice.transition?.showType != 1000) {
+    if (slice.transition?.showType?.toInt() != 1000) {
         count++
     }
 
@@ -1388,7 +1391,7 @@ private fun countSliceEdits(slice: DalnoRel): Int {
         count++
     }
 
-    if (slice.blend != 0) {
+    if (slice.blend.toInt() != 0) {
         count++
     }
 
@@ -1435,5 +1438,83 @@ fun Draft.resetCroppedSlices() {
         slice.backgroundScale = scaleFactor
         slice.translationX = newCenterX;
         slice.translationY = newCenterY;
+    }
+}
+
+object DraftHelper {
+    fun copyFileToDraft(draftDir: String, srcFilePath: String, targetDirectory: String): String? {
+        val logger = Logger
+        logger.log("copyFileToDraft srcFilePath $srcFilePath")
+        val destDirPath = draftDir + File.separator + targetDirectory
+        logger.log("copyFileToDraft destDirPath $destDirPath")
+        val srcFile = File(srcFilePath)
+        // A missing source returns null before anything is copied.
+        if (!srcFile.exists()) {
+            return null
+        }
+        val startTime = System.currentTimeMillis()
+        // The name comes from the file's length and name, not its contents, so two sources with
+        // the same size and name share one target name. For example, a 2048-byte clip.mp4 hashes
+        // "2048_clip.mp4".
+        val md5 = Md5Utils.md5OfString("${srcFile.length()}_${srcFile.name}")
+        val extension = srcFile.extension
+        // A source with no extension yields a name ending in a bare dot.
+        val fileName = "$md5.$extension"
+        val targetPath = FileUtils.copyFileToDirAs(
+            srcFilePath,
+            destDirPath,
+            fileName,
+            true
+        )
+        if (targetPath == null) {
+            return null
+        }
+        logger.log("copyFileToDraft targetPath $targetPath")
+        logger.log("copyFileToDraft cost ${System.currentTimeMillis() - startTime}")
+        return targetPath
+    }
+
+
+    /**
+     * False when there is no cloud info or it belongs to another user. With needAdjustIsNew set,
+     * it matches only when the server and local modify times are equal.
+     */
+    fun isCloudInfoMatched(
+        userId: Int,
+        draftBrief: DraftBrief,
+        needAdjustIsNew: Boolean
+    ): Boolean {
+        val projectCloudInfo: ProjectCloudInfo? = draftBrief.projectCloudInfo
+        if (projectCloudInfo == null) {
+            return false
+        }
+        if (projectCloudInfo.userId != userId) {
+            return false
+        }
+        return if (needAdjustIsNew) {
+            projectCloudInfo.lastServerModifyTime == projectCloudInfo.lastLocalModifyTime
+        } else true
+    }
+
+    /**
+     * A null brief saves nothing and never invokes the callback.
+     */
+    fun updateProjectCloudInfo(
+        userId: Int,
+        lastServerModifyTime: Long,
+        lastLocalModifyTime: Long,
+        brief: DraftBrief?,
+        callback: UnitCallback<Unit>?
+    ) {
+        brief?.let {
+            it.projectCloudInfo = ProjectCloudInfo(
+                userId,
+                lastServerModifyTime,
+                lastLocalModifyTime
+            )
+            it.saveToFile()
+            // Runs only after saveToFile has returned.
+            callback?.invoke()
+        }
     }
 }

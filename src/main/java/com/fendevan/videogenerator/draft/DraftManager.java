@@ -3,6 +3,7 @@ package com.fendevan.videogenerator.draft;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.text.format.DateFormat;
 
 import androidx.annotation.Keep;
@@ -35,9 +36,9 @@ import com.fendevan.videogenerator.font.FontHelper;
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle;
 import com.google.gson.Gson;
 
-import files.FileUtils;
+import media.FileUtils;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -59,11 +60,10 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import logcore.Logger;
 
-import logutil.LogUtil;
 
-import material.MaterialSliceReplacer;
+import com.fendevan.core.draft.util.DraftMissingMaterialHelper;
 
 /**
  * Singleton that lists, saves, upgrades, copies and deletes drafts on disk. It covers the drafts
@@ -112,7 +112,7 @@ public class DraftManager {
     private int mSaveTotalDraftsCount;
 
     private DraftManager() {
-        mEditorPreferences = MediaApplication.getInstance2().getComponent();
+        mEditorPreferences = MediaApplication.getInstance2().getVideoEditorPrefs();
         mGson = MediaApplication.getInstance2().getGson();
         mProjectFileImportedDirPath = FileUtils.getImportedProjectPath(MediaApplication.getInstance2());
         String draftSavePathInFiles = FileUtils.getDraftsDirInFiles(MediaApplication.getInstance2());
@@ -202,7 +202,7 @@ public class DraftManager {
                     }
                 }
             } catch (Exception e) {
-                logger.exception("error while addDraft", e);
+                logger.error("error while addDraft", e);
                 containError = true;
             }
         }
@@ -353,7 +353,7 @@ public class DraftManager {
      */
     private void importOldProjectFont() {
 
-        if (!MediaApplication.getInstance2().getComponent().isOldProjectFontImported()) {
+        if (!MediaApplication.getInstance2().getVideoEditorPrefs().isOldProjectFontImported()) {
             File importedDraft = new File(mProjectFileImportedDirPath);
             List<String> trustedFontPaths = new ArrayList<>();
 
@@ -388,7 +388,7 @@ public class DraftManager {
             }
 
             FontHelper.getFontBounds(trustedFontPaths, 1003);
-            MediaApplication.getInstance2().getComponent().markOldProjectFontImported();
+            MediaApplication.getInstance2().getVideoEditorPrefs().markOldProjectFontImported();
         }
     }
 
@@ -426,7 +426,7 @@ public class DraftManager {
     }
 
     public static void replaceMissingMaterialSlices(Context context, Draft draft) {
-        MaterialSliceReplacer.replaceMissingSlices(logger, context, draft);
+        DraftMissingMaterialHelper.repairMissingMaterials(logging.Logger.getInstance(), context, draft);
     }
 
     /**
@@ -472,16 +472,16 @@ public class DraftManager {
                 updateDalnoRelPath(subStickerItem.stickerDalnoRel, originDirPath, newDirPath);
             }
         }
-        List<SubtitleTextStyle> subtitleTextStyles = DraftHelperKt.filterSubtitleStyles(draft, new UnaryFunction<SubtitleTextStyle, Boolean>() {
+        List<SubtitleTextStyle> subtitleTextStyles = DraftHelperKt.findTextStyles(draft, new Function1<SubtitleTextStyle, Boolean>() {
             @Override
             public Boolean invoke(SubtitleTextStyle subtitleTextStyle) {
                 return !TextUtils.isEmpty(subtitleTextStyle.getFontPath()) && subtitleTextStyle.getFontPath().startsWith(originDirPath);
             }
         });
         for (SubtitleTextStyle item : subtitleTextStyles) {
-            LogUtil.debug("updateFontPath originalFontPath " + item.getFontPath());
+            logger.debug("updateFontPath originalFontPath " + item.getFontPath());
             item.setFontPath(item.getFontPath().replace(originDirPath, newDirPath));
-            LogUtil.debug("updateFontPath newFontPath " + item.getFontPath());
+            logger.debug("updateFontPath newFontPath " + item.getFontPath());
         }
 
         saveDraftToFile(configInfo, draft);
@@ -503,17 +503,17 @@ public class DraftManager {
 
     private void updateDalnoRelPath(DalnoRel dalnoRel, String originPath, String newPath) {
         if (!TextUtils.isEmpty(dalnoRel.getImagePath()) && dalnoRel.getImagePath().startsWith(originPath)) {
-            LogUtil.debug("updateDalnoRelPath originalImagePath " + dalnoRel.getImagePath());
+            logger.debug("updateDalnoRelPath originalImagePath " + dalnoRel.getImagePath());
             dalnoRel.setImagePath(dalnoRel.getImagePath().replace(originPath, newPath));
-            LogUtil.debug("updateDalnoRelPath newImagePath " + dalnoRel.getImagePath());
+            logger.debug("updateDalnoRelPath newImagePath " + dalnoRel.getImagePath());
         }
         if (dalnoRel.getVideoInfo() != null) {
             VideoInfo videoInfo = dalnoRel.getVideoInfo();
             String videoPath = dalnoRel.getVideoInfo().getVideoPath();
             if (!TextUtils.isEmpty(videoPath) && videoPath.startsWith(originPath)) {
-                LogUtil.debug("updateDalnoRelPath originalVideoPath " + videoPath);
+                logger.debug("updateDalnoRelPath originalVideoPath " + videoPath);
                 videoInfo.setVideoPath(videoPath.replace(originPath, newPath));
-                LogUtil.debug("updateDalnoRelPath newVideoPath " + videoInfo.getVideoPath());
+                logger.debug("updateDalnoRelPath newVideoPath " + videoInfo.getVideoPath());
             }
         }
     }
@@ -608,7 +608,7 @@ public class DraftManager {
                     materialsPrice = DraftHelperKt.totalPremiumPrice(loadedDraft);
                 }
             } catch (Exception e) {
-                logger.exception("getMaterialsPrice error", e);
+                logger.error("getMaterialsPrice error", e);
             }
 
             List<DraftPage> targetPages = new ArrayList<>();
@@ -671,17 +671,17 @@ public class DraftManager {
         ArrayList<String> oldDrafts = new ArrayList<>(con.getSteps());
         int currentStep = con.getCurrentStep();
         int originLength = oldDrafts.size();
-        LogUtil.debug("save  before " + originLength + " " + currentStep);
+        logger.debug("save  before " + originLength + " " + currentStep);
         if (currentStep + 1 < originLength) {
             try {
                 List<String> weakNeedRemove = oldDrafts.subList(currentStep + 1, originLength);
                 for (String string : weakNeedRemove) {
-                    LogUtil.debug("save remove index " + oldDrafts.indexOf(string));
+                    logger.debug("save remove index " + oldDrafts.indexOf(string));
                     FileUtils.deleteRecursivelyByPath(con.getSaveDirPath() + File.separator + string);
                 }
                 oldDrafts.removeAll(weakNeedRemove);
             } catch (Exception e) {
-                logger.warn("error while save draft", e);
+                logger.log(Log.WARN, "error while save draft", e);
             }
         }
         String rootPath = "Steps" + File.separator + System.currentTimeMillis() + ".json";
@@ -698,7 +698,7 @@ public class DraftManager {
         con.setCurrentStep(oldDrafts.size() - 1);
         con.saveToFile();
 
-        LogUtil.debug("save  after " + oldDrafts.size());
+        logger.debug("save  after " + oldDrafts.size());
     }
 
     public void saveDraftToFile(@Nullable ProjectShareConfigInfo configInfo, Draft draft) {
@@ -715,7 +715,7 @@ public class DraftManager {
     public Draft loadNextDraft(DraftMeta con) {
         List<String> steps = con.getSteps();
         int currentStep = con.getCurrentStep() + 1;
-        LogUtil.debug("loadNextDraft " + currentStep);
+        logger.debug("loadNextDraft " + currentStep);
         if (steps.size() > currentStep) {
             con.setCurrentStep(currentStep);
             con.saveToFile();
@@ -729,7 +729,7 @@ public class DraftManager {
     public Draft loadPreDraft(DraftMeta con) {
         List<String> steps = con.getSteps();
         int currentStep = con.getCurrentStep() - 1;
-        LogUtil.debug("loadPreDraft " + currentStep);
+        logger.debug("loadPreDraft " + currentStep);
         if (currentStep >= 0 && steps.size() > currentStep) {
             con.setCurrentStep(currentStep);
             con.saveToFile();
@@ -864,7 +864,7 @@ public class DraftManager {
                                 logger.info("copyDir false");
                                 throw new RuntimeException("copyDir false");
                             } else {
-                                MediaApplication.getInstance2().getComponent().markDraftDirCopySuccess();
+                                MediaApplication.getInstance2().getVideoEditorPrefs().markDraftDirCopySuccess();
                                 isDraftDirCopyComplete = true;
                                 isDraftDirCopySuccess = true;
                                 mDraftDirCopyLock.notifyAll();
@@ -959,7 +959,7 @@ public class DraftManager {
         }
         int currentStep = brief.getCurrentStep();
         int originLength = oldDrafts.size();
-        LogUtil.debug("save brief  before " + originLength + " " + currentStep);
+        logger.debug("save brief  before " + originLength + " " + currentStep);
         // Redo history is truncated before appending. Example: steps [a,b,c,d] with currentStep 1.
         // The files c and d are deleted, the new step e is added, and the list becomes [a,b,e]
         // with currentStep 2.
@@ -967,12 +967,12 @@ public class DraftManager {
             try {
                 List<String> weakNeedRemove = oldDrafts.subList(currentStep + 1, originLength);
                 for (String string : weakNeedRemove) {
-                    LogUtil.debug("save brief remove index " + oldDrafts.indexOf(string));
+                    logger.debug("save brief remove index " + oldDrafts.indexOf(string));
                     FileUtils.deleteRecursivelyByPath(brief.getSaveDirPath() + File.separator + string);
                 }
                 oldDrafts.removeAll(weakNeedRemove);
             } catch (Exception e) {
-                logger.warn("save brief error while save draft", e);
+                logger.log(Log.WARN, "save brief error while save draft", e);
             }
         }
         oldDrafts.add(oldDraftSteps);
@@ -996,7 +996,7 @@ public class DraftManager {
             brief.setFrameType(draft.getFrameType());
         }
         brief.saveToFile();
-        LogUtil.debug("save brief after " + oldDrafts.size());
+        logger.debug("save brief after " + oldDrafts.size());
         return brief.loadCurrentBriefStep();
     }
 
@@ -1034,17 +1034,17 @@ public class DraftManager {
         }
         int currentStep = brief.getCurrentStep();
         int originLength = oldDrafts.size();
-        LogUtil.debug("save brief  before " + originLength + " " + currentStep);
+        logger.debug("save brief  before " + originLength + " " + currentStep);
         if (currentStep + 1 < originLength) {
             try {
                 List<String> weakNeedRemove = oldDrafts.subList(currentStep + 1, originLength);
                 for (String string : weakNeedRemove) {
-                    LogUtil.debug("save brief remove index " + oldDrafts.indexOf(string));
+                    logger.debug("save brief remove index " + oldDrafts.indexOf(string));
                     FileUtils.deleteRecursivelyByPath(brief.getSaveDirPath() + File.separator + string);
                 }
                 oldDrafts.removeAll(weakNeedRemove);
             } catch (Exception e) {
-                logger.warn("save brief error while save draft", e);
+                logger.log(Log.WARN, "save brief error while save draft", e);
             }
         }
         oldDrafts.add(oldDraftSteps);
@@ -1054,7 +1054,7 @@ public class DraftManager {
         brief.setBriefSteps(oldDrafts);
         brief.setCurrentStep(oldDrafts.size() - 1);
         brief.saveToFile();
-        LogUtil.debug("save brief after " + oldDrafts.size());
+        logger.debug("save brief after " + oldDrafts.size());
         return brief.loadCurrentBriefStep();
     }
 
@@ -1110,7 +1110,7 @@ public class DraftManager {
             }
         }
         boolean deleteSuccess = FileUtils.deleteRecursively(originDir);
-        LogUtil.debug("deleteDraft " + deleteSuccess);
+        logger.debug("deleteDraft " + deleteSuccess);
         mTemporaryDraftsCount--;
         mTotalDraftsCount--;
         mSaveTotalDraftsCount--;
@@ -1141,7 +1141,7 @@ public class DraftManager {
     public BriefStep loadNextBriefStep(DraftBrief brief, @Nullable String editPageID) {
         List<String> oldDrafts = brief.getBriefSteps();
         int currentStep = brief.getCurrentStep() + 1;
-        LogUtil.debug("loadNextBriefStep " + currentStep);
+        logger.debug("loadNextBriefStep " + currentStep);
         if (oldDrafts != null && oldDrafts.size() > currentStep) {
             brief.setLastModifiedTimeMs(System.currentTimeMillis());
             brief.setCurrentStep(currentStep);
@@ -1156,7 +1156,7 @@ public class DraftManager {
     public BriefStep loadPreBriefStep(DraftBrief brief, @Nullable String editPageID) {
         List<String> oldDrafts = brief.getBriefSteps();
         int currentStep = brief.getCurrentStep() - 1;
-        LogUtil.debug("loadPreBriefStep " + currentStep);
+        logger.debug("loadPreBriefStep " + currentStep);
         if (oldDrafts != null && currentStep >= 0 && oldDrafts.size() > currentStep) {
             brief.setLastModifiedTimeMs(System.currentTimeMillis());
             brief.setCurrentStep(currentStep);

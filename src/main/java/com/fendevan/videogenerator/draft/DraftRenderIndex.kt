@@ -20,7 +20,7 @@ fun Draft.resetRenderIndexes() {
             videoTextureItem.zOrder = index
         }
         // The last argument is 1000 for subtitles, 100 for stickers and 0 for video slices.
-        videoTextureItem.videoSubtitleDrawable.setupRenderIndex(layerOrder, videoTextureItem.zOrder, 1000)
+        videoTextureItem.videoSubtitleDrawable.setupRenderIndex(layerOrder.orEmpty(), videoTextureItem.zOrder, 1000)
     }
     if (stickerItems == null) {
         stickerItems = ArrayList()
@@ -29,25 +29,25 @@ fun Draft.resetRenderIndexes() {
         if (zOrderSetup) {
             stickerItem.zOrder = index
         }
-        stickerItem.stickerDalnoRel.setupRenderIndex(layerOrder, stickerItem.zOrder, 100)
+        stickerItem.stickerDalnoRel.setupRenderIndex(layerOrder.orEmpty(), stickerItem.zOrder, 100)
     }
 
     setupAutoLayoutContainerComponent()
     setupSubtitleTemplate()
 
     autoLayoutContainerComponents.forEach { autoLayoutContainerComponent ->
-        autoLayoutContainerComponent.autoLayoutComponents.forEach { autoLayoutComponent ->
-            autoLayoutComponent.renderIndex = autoLayoutComponent.minRenderIndex
+        autoLayoutContainerComponent.getAutoLayoutComponents().forEach { autoLayoutComponent ->
+            autoLayoutComponent.renderIndex = autoLayoutComponent.getMinRenderIndex()
         }
     }
     stickerGroupComponents.forEach {
-        it.renderIndex = it.minRenderIndex
+        it.renderIndex = it.getMinRenderIndex()
     }
     gridLayoutComponents.forEach {
-        it.renderIndex = it.minRenderIndex
+        it.renderIndex = it.getMinRenderIndex()
     }
     // Video slices use their list position, not a stored zOrder.
     videoSlices.forEachIndexed { index, dalnoRel ->
-        dalnoRel.setupRenderIndex(layerOrder, index, 0)
+        dalnoRel.setupRenderIndex(layerOrder.orEmpty(), index, 0)
     }
 }

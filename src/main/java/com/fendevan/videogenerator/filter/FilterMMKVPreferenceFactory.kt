@@ -1,10 +1,10 @@
 package com.fendevan.videogenerator.filter
 
 /**
- * Each invoke builds a new DefaultFilter; nothing is cached.
+ * Each invoke builds a new FilterMMKVPreference; nothing is cached.
  */
-object FilterMMKVPreferenceFactory : () -> DefaultFilter {
-    override fun invoke(): DefaultFilter {
-        return DefaultFilter()
+object FilterMMKVPreferenceFactory : () -> FilterMMKVPreference {
+    override fun invoke(): FilterMMKVPreference {
+        return FilterMMKVPreference()
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
 import androidx.collection.ArrayMap
-import app.CoreApplication
+import app.core.MediaApplication
 import com.fendevan.core.R
 import com.fendevan.data.bean.CustomFilterBean
 import com.fendevan.data.bean.FilterAdjust
@@ -20,7 +20,7 @@ import com.fendevan.videogenerator.filter.util.FilterCacheKeys
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import media.FileUtils
-import files.LutImageGenerator
+import app.media2.LutConverter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logging.Logger
-import tracing.Tracer
+import tracing.Traces
 import app.permission.DeviceUtils
 import app.permission.Md5Utils
 import app.permission.ZipUtils
@@ -58,15 +58,15 @@ class FilterManager constructor(private val context: Context) {
      * built.
      */
     private val filterGroupDao by lazy {
-        FilterDatabase.getInstance(context).getFilterGroupDao()
+        FilterDatabase.getInstance(context).filterGroupDao
     }
 
     private val filterRelationshipDao by lazy {
-        FilterDatabase.getInstance(context).getFilterRelationshipDao()
+        FilterDatabase.getInstance(context).filterRelationshipDao
     }
 
     private val filterDao by lazy {
-        FilterDatabase.getInstance(context).getFilterDao()
+        FilterDatabase.getInstance(context).filterDao
     }
 
     /**
@@ -104,20 +104,20 @@ class FilterManager constructor(private val context: Context) {
      */
     val originalFilter = Filter(
         filterUUID = UUID.randomUUID().toString(),
-        immobilization = false,
-        fixedParameter = false,
-        parentFilterId = 0L,
-        timeStamp = System.currentTimeMillis(),
+        isFavorite = false,
+        allowEdit = false,
+        filterUseTimeStamp = 0L,
+        fileCreateTimeStamp = System.currentTimeMillis(),
         filterUpdateTimeStamp = System.currentTimeMillis(),
         filterId = 0,
-        filterPartIndex = 1,
+        filterType = 1,
         intensity = 1f,
         fileMD5 = "",
-        filterImagePath = "",
-        previewImagePath = "",
-        customCubeFilterSavePath = "",
-        filterGroupUUID = "",
-        category = "",
+        fileName = "",
+        filePath = "",
+        thumbnailPath = "",
+        groupUUID = "",
+        groupCategory = "",
         name = "Original",
     )
 
@@ -162,7 +162,7 @@ class FilterManager constructor(private val context: Context) {
                 3000,
                 System.currentTimeMillis(),
                 "Used",
-                CoreApplication.getApplication().resources.getString(R.string.editor_filter_used),
+                MediaApplication.getApplication().resources.getString(R.string.editor_filter_used),
                 groupSortIndex = groupSortIndex[0]++
             )
             filterGroupDao.insertSync(usedFilterGroup)
@@ -187,20 +187,20 @@ class FilterManager constructor(private val context: Context) {
         // refreshed every time. On a fresh install with imported.json present, Legacy gets sort
         // index 0, Used gets 1, and the default groups continue from 2.
         scope.launch(Dispatchers.IO) {
-            Tracer.log("filterMMKVPreference.getFilterIsInit() " + filterMMKVPreference.getFilterIsInit())
+            Traces.log("filterMMKVPreference.getFilterIsInit() " + filterMMKVPreference.getFilterIsInit())
             val groupSortIndex = intArrayOf(0)
             // The flag is set only after both groups exist, so an exception before that repeats
             // this block on the next start. The group and relationship existence checks keep a
             // rerun from adding those twice.
             if (!filterMMKVPreference.getFilterIsInit()) {
                 if (FileUtils.fileExists(importedJsonPath)) {
-                    Tracer.log("init import json path exist")
+                    Traces.log("init import json path exist")
                     FileReader(importedJsonPath).use { reader ->
                         val oldFilters: List<OldBuiltinFilterInfo> = gson.fromJson(
                             reader,
                             object : TypeToken<List<OldBuiltinFilterInfo>>() {}.type
                         )
-                        Tracer.log("init import json path exist filters " + oldFilters.size)
+                        Traces.log("init import json path exist filters " + oldFilters.size)
                         var legacyGroup = filterGroupDao.queryByCategory("Legacy")
                         if (legacyGroup == null) {
                             legacyGroup = FilterGroup(
@@ -220,34 +220,34 @@ class FilterManager constructor(private val context: Context) {
                             // An existing row with the same filterId is reused, so a rerun keeps
                             // its UUID and the relationship lookup below finds the earlier link.
                             var filter = filterDao.queryByFilterId(info.filterId)
-                            Tracer.log("init import json path exist filter $filter")
+                            Traces.log("init import json path exist filter $filter")
                             if (filter == null) {
                                 filter = Filter(
                                     filterUUID = UUID.randomUUID().toString(),
-                                    immobilization = false,
-                                    fixedParameter = false,
-                                    parentFilterId = 0,
-                                    timeStamp = System.currentTimeMillis(),
+                                    isFavorite = false,
+                                    allowEdit = false,
+                                    filterUseTimeStamp = 0,
+                                    fileCreateTimeStamp = System.currentTimeMillis(),
                                     filterUpdateTimeStamp = System.currentTimeMillis(),
                                     filterId = info.filterId,
-                                    filterPartIndex = info.filterType,
+                                    filterType = info.filterType,
                                     intensity = info.currentIntensity,
                                     fileMD5 = FilterCacheKeys.buildCacheKey(info.fileName, info.name, info.filterId.toString()),
-                                    filterImagePath = info.fileName,
-                                    previewImagePath = info.fileName,
-                                    customCubeFilterSavePath = "",
-                                    filterGroupUUID = legacyGroup.groupUUID,
-                                    category = legacyGroup.category,
+                                    fileName = info.fileName,
+                                    filePath = info.fileName,
+                                    thumbnailPath = "",
+                                    groupUUID = legacyGroup.groupUUID,
+                                    groupCategory = legacyGroup.category,
                                     name = info.name,
                                 )
                             }
                             // Done for both new and existing rows, so cubePath is reset from
                             // cubeFilePath on every pass.
-                            filter.cubePath = filter.cubeFilePath
-                            filterDao.insert(filter)
+                            filter.cubePath = filter.getCubeFilePath()
+                            filterDao.insertAll(filter)
                             // 关联关系不存在时才插入
                             if (filterRelationshipDao.query(legacyGroup.groupUUID, filter.filterUUID) == null) {
-                                filterRelationshipDao.insert(FilterRelationship(legacyGroup.groupUUID, filter.filterUUID))
+                                filterRelationshipDao.insertAll(FilterRelationship(legacyGroup.groupUUID, filter.filterUUID))
                             }
                         }
                     }
@@ -255,7 +255,7 @@ class FilterManager constructor(private val context: Context) {
                 getOrCreateUsedGroup(groupSortIndex)
                 filterMMKVPreference.setFilterIsInit(true)
             }
-            Tracer.log("filterMMKVPreference.getFilterVersion() " + filterMMKVPreference.getFilterVersion())
+            Traces.log("filterMMKVPreference.getFilterVersion() " + filterMMKVPreference.getFilterVersion())
             // Raising this threshold makes every group in both asset files go through
             // addFilterGroup again on the next start.
             if (filterMMKVPreference.getFilterVersion() < 5) {
@@ -308,28 +308,28 @@ class FilterManager constructor(private val context: Context) {
             filterInfoGroup.category,
             groupSortIndex = groupSortIndex
         )
-        filterGroupDao.insert(filterGroup)
+        filterGroupDao.insertAll(filterGroup)
         for (info in filterInfoGroup.itemArray) {
             val filter = Filter(
                 filterUUID = UUID.randomUUID().toString(),
-                immobilization = false,
-                fixedParameter = false,
-                parentFilterId = 0,
-                timeStamp = System.currentTimeMillis(),
+                isFavorite = false,
+                allowEdit = false,
+                filterUseTimeStamp = 0,
+                fileCreateTimeStamp = System.currentTimeMillis(),
                 filterUpdateTimeStamp = System.currentTimeMillis(),
                 filterId = info.filterId,
-                filterPartIndex = info.filterType,
+                filterType = info.filterType,
                 intensity = info.intensity,
                 fileMD5 = FilterCacheKeys.buildCacheKey(info.fileName, info.name, info.filterId.toString()),
-                filterImagePath = info.fileName,
-                previewImagePath = info.fileName,
-                customCubeFilterSavePath = "",
-                filterGroupUUID = filterGroup.groupUUID,
-                category = filterGroup.category,
+                fileName = info.fileName,
+                filePath = info.fileName,
+                thumbnailPath = "",
+                groupUUID = filterGroup.groupUUID,
+                groupCategory = filterGroup.category,
                 name = info.name,
                 price = info.price,
             )
-            filterDao.insert(filter)
+            filterDao.insertAll(filter)
         }
     }
 
@@ -348,13 +348,13 @@ class FilterManager constructor(private val context: Context) {
         var result = 0
         val fileList = mutableListOf<String>()
         for (vnCubeFilePath: String in paths) {
-            if (FileUtils.isCustomFilterFile(vnCubeFilePath) ||  FileUtils.isCubeFile(vnCubeFilePath)) {
+            if (FileUtils.isVncubeFile(vnCubeFilePath) ||  FileUtils.isCubeFile(vnCubeFilePath)) {
                 fileList.add(vnCubeFilePath)
                 continue
             }
             if (FileUtils.isZipFile(vnCubeFilePath)) {
                 // A zip that yields null adds nothing.
-                val unzipList = FileUtils.unzipFilterFiles(context,vnCubeFilePath)
+                val unzipList = FileUtils.unzipAndListFiles(context,vnCubeFilePath)
                 if (unzipList != null) {
                     fileList.addAll(unzipList)
                 }
@@ -363,7 +363,7 @@ class FilterManager constructor(private val context: Context) {
         // Each file is classified again, model check first, so a file matching both checks is
         // imported as a model.
         fileList.forEach {
-            if (FileUtils.isCustomFilterFile(it)) {
+            if (FileUtils.isVncubeFile(it)) {
                 val re = importCustomFilterBySelectPaths(context,it,filterAlbum)
                 if (re != -1) result++
             } else if (FileUtils.isCubeFile(it)) {
@@ -386,14 +386,14 @@ class FilterManager constructor(private val context: Context) {
         // takes 11, the model takes 12, and 12 is stored.
         var filter: Filter? = null
         var existFilterId = -1
-        var filterId = CoreApplication.getApplication().getAppPreference().getFilterId()
+        var filterId = MediaApplication.getApplication().getVideoEditorPrefs().getImportFilterId()
         try {
             val cubeFile = File(vnCubeFilePath)
             if (cubeFile.exists()) {
                 // 解压文件目录
-                val unzipBaseDirPath = FileUtils.getImportCustomFilterDir(CoreApplication.getApplication())+ File.separator + System.currentTimeMillis().toString()
+                val unzipBaseDirPath = FileUtils.getImportCustomFilterDir(MediaApplication.getApplication())+ File.separator + System.currentTimeMillis().toString()
                 // 解压文件
-                ZipUtils.extractZip(cubeFile, unzipBaseDirPath, "ZIP_PASSWORD_PLACEHOLDER", false)
+                ZipUtils.extractZipWithMonitor(cubeFile, unzipBaseDirPath, "ZIP_PASSWORD_PLACEHOLDER", false)
                 // 处理目录文件
                 val unzippedFiles: Array<File> = File(unzipBaseDirPath).listFiles()
                 // Only the first extracted entry is used, and it must be a directory.
@@ -428,7 +428,7 @@ class FilterManager constructor(private val context: Context) {
                             return existFilterId
                         }
 
-                        val gson = CoreApplication.getApplication().getGson()
+                        val gson = MediaApplication.getApplication().getGson()
                         val customFilterBean = gson.fromJson(jsonString, CustomFilterBean::class.java)
                         // json 文件保存到自定义滤镜目录
                         val importedPath = FileUtils.getCustomFilterDir(context) + File.separator + File(json).name
@@ -450,37 +450,36 @@ class FilterManager constructor(private val context: Context) {
                         filterId += 1
                         filter = Filter(
                             filterUUID = UUID.randomUUID().toString(),
-                            immobilization = false,
-                            fixedParameter = customFilterBean.immobilizationFilter != null && customFilterBean.immobilizationFilter.filterId != 0,
-                            parentFilterId = 0,
-                            timeStamp = System.currentTimeMillis(),
+                            isFavorite = false,
+                            allowEdit = customFilterBean.immobilizationFilter != null && customFilterBean.immobilizationFilter.filterId != 0,
+                            filterUseTimeStamp = 0,
+                            fileCreateTimeStamp = System.currentTimeMillis(),
                             filterUpdateTimeStamp = System.currentTimeMillis(),
                             filterId = filterId,
-                            filterPartIndex = 4000,
+                            filterType = 4000,
                             intensity = customFilterBean.intensity,
                             fileMD5 = md5,
-                            filterImagePath = "",
-                            previewImagePath = "",
+                            fileName = "",
+                            filePath = "",
                             cubePath = "",
-                            customCubeFilterSavePath = "",
-                            filterGroupUUID  = filterAlbum.groupUUID,
-                            category = filterAlbum.category,
+                            thumbnailPath = "",
+                            groupUUID  = filterAlbum.groupUUID,
+                            groupCategory = filterAlbum.category,
                             name = customFilterBean.filterName,
                             price = customFilterBean.immobilizationFilter?.price ?: 0.0,
                             customFilterSavePath = importedPath,
-                            useProtectMode = customFilterBean.useProtectMode,
-                            isUserCustomFilter = true,
-                            deviceUUID = customFilterBean.deviceUUID
+                            protect = customFilterBean.useProtectMode,
+                            authorDeviceId = customFilterBean.deviceUUID
                         )
                     }
                 }
             }
             // Written even when no filter was built, so an id used by a cube conversion is still
             // consumed.
-            CoreApplication.getApplication().getAppPreference().setFilterId(filterId)
+            MediaApplication.getApplication().getVideoEditorPrefs().setImportFilterId(filterId)
             if (filter != null) {
-                filterDao.insert(filter)
-                filterRelationshipDao.insert(FilterRelationship(filterAlbum.groupUUID, filter.filterUUID))
+                filterDao.insertAll(filter)
+                filterRelationshipDao.insertAll(FilterRelationship(filterAlbum.groupUUID, filter.filterUUID))
             }
         } catch (e: Exception) {
             // Exceptions are logged, not rethrown; the map is still refreshed below.
@@ -520,28 +519,27 @@ class FilterManager constructor(private val context: Context) {
         }
 
         // 生成滤镜预览图
-        val generateImage = LutImageGenerator.generateLutImage(newPath, filterImagePath, logger)
+        val generateImage = LutConverter.generateLutImage(newPath, filterImagePath, logger)
         if (generateImage) {
             newFilter = Filter(
                 filterUUID = fileMD5,
-                immobilization = false,
-                fixedParameter = true,
-                parentFilterId = 0,
-                timeStamp = System.currentTimeMillis(),
+                isFavorite = false,
+                allowEdit = true,
+                filterUseTimeStamp = 0,
+                fileCreateTimeStamp = System.currentTimeMillis(),
                 filterUpdateTimeStamp = System.currentTimeMillis(),
                 filterId = importStartId,
-                filterPartIndex = 3000,
+                filterType = 3000,
                 intensity = 1f,
                 fileMD5 = FilterCacheKeys.buildCacheKey(filterImagePath, filterName + importAlbum.groupUUID, importStartId.toString()),
-                filterImagePath = FileUtils.getFileName(filterImagePath, false),
-                previewImagePath = filterImagePath,
+                fileName = FileUtils.getFileName(filterImagePath, false),
+                filePath = filterImagePath,
                 cubePath = newPath,
-                customCubeFilterSavePath = null,
-                filterGroupUUID = importAlbum.groupUUID,
-                category = importAlbum.category,
+                thumbnailPath = null,
+                groupUUID = importAlbum.groupUUID,
+                groupCategory = importAlbum.category,
                 name = filterName,
-                useProtectMode = false,
-                isUserCustomFilter = false)
+                protect = false,)
         } else {
             logger.debug("importFilterFiles==>>generateImage:false")
             // When the preview fails, the copied cube is removed and null is returned.
@@ -550,7 +548,7 @@ class FilterManager constructor(private val context: Context) {
         // The insert is launched, not awaited, so the caller gets the filter before its row
         // exists. No relationship row is written here.
         scope.launch(Dispatchers.IO) {
-            newFilter?.let { filterDao.insert(it) }
+            newFilter?.let { filterDao.insertAll(it) }
         }
         return newFilter
     }
@@ -559,7 +557,7 @@ class FilterManager constructor(private val context: Context) {
     // 导入 project 使用
     @WorkerThread
     fun importCustomFilterFormShareProject(context: Context, folderPath: String): Int {
-        var partIndex = CoreApplication.getApplication().getAppPreference().getFilterId()
+        var partIndex = MediaApplication.getApplication().getVideoEditorPrefs().getImportFilterId()
         var newFilterId = partIndex
         val importAlbum = getOrCreateUsedGroup(intArrayOf(0))
         // 记录转换文件，用于挂在cube，或者自身为模型
@@ -586,51 +584,50 @@ class FilterManager constructor(private val context: Context) {
                     }
                 }
                 if (!alreadyImportFilters) {
-                    val gson = CoreApplication.getApplication().getGson()
+                    val gson = MediaApplication.getApplication().getGson()
                     val customFilterBean = gson.fromJson(jsonString, CustomFilterBean::class.java)
                     val customFilterBeanNew = customFilterBean.copy(immobilizationFilter = cube2CustomFilter)
                     val importedPath = FileUtils.getCustomFilterDir(context)+ File.separator+System.currentTimeMillis().toString() + ".json"
                     FileUtils.writeTextFileAtomic(importedPath,gson.toJson(customFilterBeanNew))
                     val filter =    Filter(
                         filterUUID = UUID.randomUUID().toString(),
-                        immobilization = false,
-                        fixedParameter = customFilterBeanNew.immobilizationFilter != null && customFilterBeanNew.immobilizationFilter.filterId != 0,
-                        parentFilterId = 0,
-                        timeStamp = System.currentTimeMillis(),
+                        isFavorite = false,
+                        allowEdit = customFilterBeanNew.immobilizationFilter != null && customFilterBeanNew.immobilizationFilter.filterId != 0,
+                        filterUseTimeStamp = 0,
+                        fileCreateTimeStamp = System.currentTimeMillis(),
                         filterUpdateTimeStamp = System.currentTimeMillis(),
                         filterId = partIndex + 1,
-                        filterPartIndex = 4000,
+                        filterType = 4000,
                         intensity = customFilterBean.intensity,
                         fileMD5 = md5,
-                        filterImagePath = "",
-                        previewImagePath = "",
+                        fileName = "",
+                        filePath = "",
                         cubePath = "",
-                        customCubeFilterSavePath = "",
-                        filterGroupUUID  = importAlbum.groupUUID,
-                        category = importAlbum.category,
+                        thumbnailPath = "",
+                        groupUUID  = importAlbum.groupUUID,
+                        groupCategory = importAlbum.category,
                         name = customFilterBean.filterName,
                         price = customFilterBean.immobilizationFilter?.price ?: 0.0,
                         customFilterSavePath = importedPath,
-                        useProtectMode = customFilterBean.useProtectMode,
-                        isUserCustomFilter = true,
-                        deviceUUID = customFilterBean.deviceUUID
+                        protect = customFilterBean.useProtectMode,
+                        authorDeviceId = customFilterBean.deviceUUID
                     )
                     newFilterId = filter.filterId
                     // The insert and refresh are launched, not awaited, so the returned id may be
                     // missing from the map for a short time.
                     scope.launch(Dispatchers.IO) {
-                        filterDao.insert(filter)
-                        filterRelationshipDao.insert(FilterRelationship(importAlbum.groupUUID, filter.filterUUID))
+                        filterDao.insertAll(filter)
+                        filterRelationshipDao.insertAll(FilterRelationship(importAlbum.groupUUID, filter.filterUUID))
                         refreshFilterMap()
                     }
-                    CoreApplication.getApplication().getAppPreference().setFilterId(newFilterId)
+                    MediaApplication.getApplication().getVideoEditorPrefs().setImportFilterId(newFilterId)
                     return newFilterId
                 }
             }
         }
         // Reached when there is no folder, no JSON or a duplicate. Without a JSON this returns the
         // counter value read at the start.
-        CoreApplication.getApplication().getAppPreference().setFilterId(partIndex)
+        MediaApplication.getApplication().getVideoEditorPrefs().setImportFilterId(partIndex)
         return newFilterId
     }
 
@@ -666,7 +663,7 @@ class FilterManager constructor(private val context: Context) {
         val filterListFromFilterAlbum  = importAlbum.filterList.map { it.filterUUID }
 
         val filterWantImport = ArrayList<Filter>()
-        var filterId = CoreApplication.getApplication().getAppPreference().getFilterId()
+        var filterId = MediaApplication.getApplication().getVideoEditorPrefs().getImportFilterId()
         var newFilterId = -1
         logger.debug("importFilterFiles==>>path:$path")
         val fileName = FileUtils.getFileName(path, false)
@@ -703,27 +700,27 @@ class FilterManager constructor(private val context: Context) {
                 }
             }
             // 生成滤镜预览图
-            val generateImage = LutImageGenerator.generateLutImage(newPath, filterImagePath, logger)
+            val generateImage = LutConverter.generateLutImage(newPath, filterImagePath, logger)
             if (generateImage) {
                 // The counter advances only when a preview was generated.
                 filterId = filterId+1
                 val newFilter = Filter(
                     filterUUID = fileMD5,
-                    immobilization = false,
-                    fixedParameter = true,
-                    parentFilterId = 0,
-                    timeStamp = System.currentTimeMillis(),
+                    isFavorite = false,
+                    allowEdit = true,
+                    filterUseTimeStamp = 0,
+                    fileCreateTimeStamp = System.currentTimeMillis(),
                     filterUpdateTimeStamp = System.currentTimeMillis(),
                     filterId = filterId,
-                    filterPartIndex = 3000,
+                    filterType = 3000,
                     intensity = 1f,
                     fileMD5 = FilterCacheKeys.buildCacheKey(filterImagePath, filterName + importAlbum.groupUUID, filterId.toString()),
-                    filterImagePath = FileUtils.getFileName(filterImagePath, false),
-                    previewImagePath = filterImagePath,
+                    fileName = FileUtils.getFileName(filterImagePath, false),
+                    filePath = filterImagePath,
                     cubePath = newPath,
-                    customCubeFilterSavePath = null,
-                    filterGroupUUID = importAlbum.groupUUID,
-                    category = importAlbum.category,
+                    thumbnailPath = null,
+                    groupUUID = importAlbum.groupUUID,
+                    groupCategory = importAlbum.category,
                     name = filterName)
                 filterWantImport.add(newFilter)
                 newFilterId = filterId
@@ -734,12 +731,12 @@ class FilterManager constructor(private val context: Context) {
             logger.debug("importFilterFiles==>>filterWantImport :${filterWantImport.size}")
             if (filterWantImport.isNotEmpty()) {
                 for (filter in filterWantImport) {
-                    filterDao.insert(filter)
-                    filterRelationshipDao.insert(FilterRelationship(importAlbum.groupUUID, filter.filterUUID))
+                    filterDao.insertAll(filter)
+                    filterRelationshipDao.insertAll(FilterRelationship(importAlbum.groupUUID, filter.filterUUID))
                 }
                 refreshFilterMap()
                 // Stored only when something was inserted.
-                CoreApplication.getApplication().getAppPreference().setFilterId(filterId)
+                MediaApplication.getApplication().getVideoEditorPrefs().setImportFilterId(filterId)
             }
         } else {
             logger.debug("importFilterFiles==>>alreadyImportFilters file")
@@ -755,7 +752,7 @@ class FilterManager constructor(private val context: Context) {
      * Lookups made between the clear and the refill find nothing.
      */
     suspend fun refreshFilterMap() {
-        Tracer.log("refreshFilterMap")
+        Traces.log("refreshFilterMap")
         filterIdMap.clear()
         for (filter in filterDao.loadAll()) {
             filterIdMap[filter.filterId] = filter
@@ -772,8 +769,8 @@ class FilterManager constructor(private val context: Context) {
             val filterX = filterDao.queryByUUID(filter.filterUUID)
             if (filterX != null) {
                 filterX.filterUpdateTimeStamp = System.currentTimeMillis()
-                filterX.favorite = isCheck
-                filterDao.update(filterX)
+                filterX.isFavorite = isCheck
+                filterDao.insertAll(filterX)
             }
         }
     }
@@ -793,15 +790,15 @@ class FilterManager constructor(private val context: Context) {
         // When the base is itself a user model, its fixed filter is read from the model's saved
         // JSON, so a model built from a model keeps the underlying fixed filter instead of
         // nesting.
-        if (filter != null && filter.isUserCustomFilter) {
+        if (filter != null && filter.isUserCustomFilter()) {
             val jsonString = FileUtils.readFileSafely(filter.customFilterSavePath)
-            val customFilterBean = CoreApplication.getApplication().getGson().fromJson(jsonString, CustomFilterBean::class.java)
+            val customFilterBean = MediaApplication.getApplication().getGson().fromJson(jsonString, CustomFilterBean::class.java)
             fixedFilter = customFilterBean.immobilizationFilter
         }
         // 创建模型对象和模型json串
-        val deviceId = DeviceUtils.getDeviceUniqueId(CoreApplication.getApplication())
+        val deviceId = DeviceUtils.getAndroidId(MediaApplication.getApplication())
         val customFilterBean = CustomFilterBean(filterName,filterAdjustList ,fixedFilter,currentFilterIntensity,false,deviceId)
-        val gson = CoreApplication.getApplication().getGson()
+        val gson = MediaApplication.getApplication().getGson()
 
         val customFilterFileUUID = UUID.randomUUID().toString()
         val customFilterSavePath = FileUtils.getCustomFilterDir(context)+ File.separator+"filter_${customFilterFileUUID}" + ".json"
@@ -810,35 +807,35 @@ class FilterManager constructor(private val context: Context) {
         // The hash of the written JSON becomes fileMD5, the key the import paths compare to find
         // duplicates.
         val md5 = Md5Utils.md5OfString(json)
-        var newIndex = CoreApplication.getApplication().getAppPreference().getFilterId()
+        var newIndex = MediaApplication.getApplication().getVideoEditorPrefs().getImportFilterId()
         // Stored back only after the row and its relationship are inserted.
         newIndex += 1
         // 创建数据库存储对象
         val customFilter = Filter(
             filterUUID = customFilterFileUUID,
-            immobilization = false,
-            fixedParameter = fixedFilter != null && fixedFilter.filterId != 0,
-            parentFilterId = 0,
-            timeStamp = System.currentTimeMillis(),
+            isFavorite = false,
+            allowEdit = fixedFilter != null && fixedFilter.filterId != 0,
+            filterUseTimeStamp = 0,
+            fileCreateTimeStamp = System.currentTimeMillis(),
             filterUpdateTimeStamp = System.currentTimeMillis(),
             filterId = newIndex,
-            filterPartIndex = 4000,
+            filterType = 4000,
             intensity = currentFilterIntensity,
             fileMD5 = md5,
-            filterImagePath = "",
-            previewImagePath = "",
+            fileName = "",
+            filePath = "",
             cubePath = "",
-            customCubeFilterSavePath = "",
-            filterGroupUUID  = filterGroup.groupUUID,
-            category = filterGroup.category,
+            thumbnailPath = "",
+            groupUUID  = filterGroup.groupUUID,
+            groupCategory = filterGroup.category,
             name = filterName,
             price = fixedFilter?.price ?: 0.0,
             customFilterSavePath = customFilterSavePath,
-            deviceUUID = DeviceUtils.getDeviceUniqueId(CoreApplication.getApplication()))
+            authorDeviceId = DeviceUtils.getAndroidId(MediaApplication.getApplication()))
 
-        filterDao.insert(customFilter)
-        filterRelationshipDao.insert(FilterRelationship(filterGroup.groupUUID, customFilter.filterUUID))
-        CoreApplication.getApplication().getAppPreference().setFilterId(newIndex)
+        filterDao.insertAll(customFilter)
+        filterRelationshipDao.insertAll(FilterRelationship(filterGroup.groupUUID, customFilter.filterUUID))
+        MediaApplication.getApplication().getVideoEditorPrefs().setImportFilterId(newIndex)
         refreshFilterMap()
         return customFilter
     }
@@ -879,7 +876,7 @@ class FilterManager constructor(private val context: Context) {
         var bitmap: Bitmap? = null
         var istr: InputStream? = null
         try {
-            val resources = CoreApplication.getApplication().assets
+            val resources = MediaApplication.getApplication().assets
             // For fileName "x" this opens "filters/x.png" from assets.
             val path = "filters${File.separator}${fileName}.png"
             istr = resources.open(path)
@@ -903,12 +900,12 @@ class FilterManager constructor(private val context: Context) {
         /**
          * Evaluated on first companion access, which needs CoreApplication to be set up already.
          */
-        private val filterCubeDir = FileUtils.getImportedLutFilePath(CoreApplication.getApplication())
-        private val importedJsonPath: String = FileUtils.getLutDir(CoreApplication.getApplication()) + File.separator + "imported.json"
+        private val filterCubeDir = FileUtils.getImportedLutFilePath(MediaApplication.getApplication())
+        private val importedJsonPath: String = FileUtils.getLutDir(MediaApplication.getApplication()) + File.separator + "imported.json"
 
         val instance: FilterManager
             get() = Instance ?: synchronized(this) {
-                Instance ?: FilterManager(CoreApplication.getApplication()).also {
+                Instance ?: FilterManager(MediaApplication.getApplication()).also {
                     Instance = it
                 }
             }

@@ -11,7 +11,7 @@ import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import fontfile.Composition;
+import org.apache.fontbox.ttf.TrueTypeFont;
 
 import media.FileUtils;
 import app.media2.CompositionCache;
@@ -27,14 +27,14 @@ public class FontHelper {
      * Computed once when the class loads, so the application context must already be available the
      * first time FontHelper is used.
      */
-    public static final String defaultFont = FileUtils.getImportedFontsDirExternal(MediaApplication.getAppContext());
+    public static final String defaultFont = FileUtils.getImportedFontsDirExternal(MediaApplication.getInstance2());
 
     public static void selectFont(String fontName) {
         FontManager.Companion.getInstance().removeImportedFont(fontName);
     }
 
     public static FontInfo getFontInfo(String fontName) {
-        return FontManager.Companion.getInstance().getFontFileInfo(fontName);
+        return FontManager.Companion.getInstance().getFontFileState(fontName);
     }
 
 
@@ -78,11 +78,11 @@ public class FontHelper {
             if (!TextUtils.isEmpty(postScriptName) && isFontCached(postScriptName)) {
                 return postScriptName;
             } else if (!TextUtils.isEmpty(fontFilePath)) {
-                Composition file = CompositionCache.INSTANCE.loadFromPath(fontFilePath);
-                return file.getPostScriptName();
+                TrueTypeFont file = CompositionCache.INSTANCE.loadFromPath(fontFilePath);
+                return file.getName();
             }
         } catch (Exception e) {
-            Logger.error(e, "error while parse font");
+            Logger.getInstance().error(e, "error while parse font");
         }
         return null;
     }
@@ -102,11 +102,11 @@ public class FontHelper {
             path = resolveFontPath(postScriptName, style);
         } else if (!TextUtils.isEmpty(fontFilePath)) {
             try {
-                Composition composition =
+                TrueTypeFont composition =
                         CompositionCache.INSTANCE.loadFromPath(fontFilePath);
-                path = resolveFontPath(composition.getNames().getFamilyName(), style);
+                path = resolveFontPath(composition.getNaming().getFontFamily(), style);
             } catch (Exception e) {
-                Logger.error(e, "error while parse font");
+                Logger.getInstance().error(e, "error while parse font");
             }
         }
         return path;
@@ -143,7 +143,7 @@ public class FontHelper {
      * null on empty inputs or a logged failure.
      */
     @Nullable
-    public static Composition getFontResource(String postScriptFontName, String fontFilePath) {
+    public static TrueTypeFont getFontResource(String postScriptFontName, String fontFilePath) {
         try {
             if (!TextUtils.isEmpty(postScriptFontName) && isFontCached(postScriptFontName)) {
                 return FontManager.Companion.getInstance().getOpenTypeFile(postScriptFontName);
@@ -151,13 +151,13 @@ public class FontHelper {
                 return CompositionCache.INSTANCE.loadFromPath(fontFilePath);
             }
         } catch (Exception e) {
-            Logger.error(e, "error while parse font");
+            Logger.getInstance().error(e, "error while parse font");
         }
         return null;
     }
 
     @Nullable
-    public static Composition getFontResource(SubtitleTextStyle params) {
+    public static TrueTypeFont getFontResource(SubtitleTextStyle params) {
         return getFontResource(params.getFontName(), params.getFontPath());
     }
 

@@ -10,9 +10,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
 import android.util.LruCache
-import app.di7.BaseEditorActivity
-import com.fendevan.core.font.FontHelper.FontFileState
-import com.fendevan.core.font.FontHelper.FontImportResult
+import app.core.MediaApplication
+import com.fendevan.videogenerator.font.FontHelper.FontBounds
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.util.SvgCache
 import com.fendevan.data.bean.CustomFont
@@ -20,16 +19,15 @@ import com.fendevan.data.database.FontDatabase
 import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.google.gson.reflect.TypeToken
-import ext.toArrayList
-import app.anim.FileNameUtils
-import locator.ServiceLocator
+import com.fendevan.vlog.base.extensions.toArrayList
+import app.permission.Md5Utils
+import router.Router
 import logging.Logger
 import app.font.FontNameTable
-import font.lookup.FontNameResolver
+import font.lookup.resolveFullFontName
 import app.dallator.ResourceInfo
-import rf.E_2
-import rf.s_2
-import rf.w
+import org.apache.fontbox.ttf.NamingTable
+import org.apache.fontbox.ttf.TrueTypeFont
 import local.version.LocalVersionStore
 import java.io.File
 import java.io.FileReader
@@ -84,7 +82,7 @@ class FontManager private constructor(private val context: Context) {
     /**
      * This serializes database writes and the init steps that share timestampOffset.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * 获取全部字体的 PostScriptName <-> Font Map
@@ -96,17 +94,17 @@ class FontManager private constructor(private val context: Context) {
     private val priceMap = ConcurrentHashMap<String, Double>()
     private val elegantNameMap = ConcurrentHashMap<String, String>()
 
-    private val aggregationViewModel: AggregationViewModel? by lazy {
-        ServiceLocator.lookup(AggregationViewModel::class.java).get()
+    private val aggregationViewModel: FontDownloadService? by lazy {
+        Router.service(FontDownloadService::class.java).get()
     }
 
     private val resourceInfo: ResourceInfo? by lazy {
-        ServiceLocator.lookup(ResourceInfo::class.java).get()
+        Router.service(ResourceInfo::class.java).get()
     }
 
     // sp key
     private val serverVersionKey: String by lazy {
-        "server_fonts_version_${aggregationViewModel?.getAccountKey()}_${resourceInfo?.id}_v6"
+        "server_fonts_version_${aggregationViewModel?.getCurrentLanguage()}_${resourceInfo?.getId()}_v6"
     }
 
     // 是否已经初始化过字体数据
@@ -173,7 +171,7 @@ class FontManager private constructor(private val context: Context) {
         try {
             val jsonReader = FileReader(jsonFile)
             val oldSortIndexPsNameList: MutableList<String> =
-                BaseEditorActivity.getApplication().lazyNumberGson.fromJson(
+                MediaApplication.getInstance2().lazyNumberGson.fromJson(
                     jsonReader,
                     object : TypeToken<MutableList<String>>() {}.type
                 )
@@ -231,7 +229,7 @@ class FontManager private constructor(private val context: Context) {
                     // example, Foo.ttf becomes library_downloaded_Foo.ttf.
                     val key = getLibraryDownloadedKey(file.name)
                     if (originSortIndexMap.containsKey(key)) {
-                        font.sorted = true
+                        font.isSorted = true
                         font.sortIndex = originSortIndexMap[key]!!
                     } else {
                         font.sortIndex = 0
@@ -270,7 +268,7 @@ class FontManager private constructor(private val context: Context) {
             } else {
                 buildMap<String, Int> {
                 oldFlavorProductFonts.forEach { font ->
-                    if (font.sorted == true
+                    if (font.isSorted == true
                         && !font.postScriptName.isNullOrBlank()
                     ) {
                         put(
@@ -298,7 +296,7 @@ class FontManager private constructor(private val context: Context) {
     }
 
     private suspend fun refreshFonts() {
-        aggregationViewModel?.refresh()
+        aggregationViewModel?.clearCache()
         getFontsFromServer()
     }
 
@@ -331,13 +329,13 @@ class FontManager private constructor(private val context: Context) {
     }
 
     private suspend fun initAssetDeliveryLibraryFont() {
-        val templateId = resourceInfo?.name
-        val dynamicLibraryId = resourceInfo?.iconUrl
+        val templateId = resourceInfo?.getName()
+        val dynamicLibraryId = resourceInfo?.getIconUrl()
 
         val assetDeliveryLibraryFileBasePath =
             StoragePathUtils.getLibraryFile(templateId, "font")
         val newLibraryVersion =
-            StoragePathUtils.getMaxNumericFileName(assetDeliveryLibraryFileBasePath)
+            StoragePathUtils.getMaxNumericChildName(assetDeliveryLibraryFileBasePath)
         // Version 0 means no dynamic font library has been downloaded.
         if (newLibraryVersion != null && newLibraryVersion == 0) {
             // 代表没有下载动态字体库
@@ -348,7 +346,7 @@ class FontManager private constructor(private val context: Context) {
 
         // 获取 sp 上次下载的字体版本记录
         val lastLibraryVersion =
-            LocalVersionStore.getInstance().getInt(assetDeliveryKey)
+            LocalVersionStore.instance.getInt(assetDeliveryKey)
         // The library has already been merged at this version, so nothing is done.
         if (newLibraryVersion != null && lastLibraryVersion == newLibraryVersion) {
             return
@@ -366,7 +364,7 @@ class FontManager private constructor(private val context: Context) {
         // The thumbnail is used as the library's language. Without it, nothing is imported and the
         // version is not recorded.
         val libraryOriginLanguage =
-            resourceInfo?.thumbnail
+            resourceInfo?.getThumbnail()
                 ?: return
 
         // library download 类型字体
@@ -384,7 +382,7 @@ class FontManager private constructor(private val context: Context) {
             } else {
                 buildMap<String, Int> {
                 oldLibraryDownloadedFonts.forEach { font ->
-                    if (font.sorted == true
+                    if (font.isSorted == true
                         && !font.fileName.isNullOrBlank()
                     ) {
                         put(
@@ -419,18 +417,18 @@ class FontManager private constructor(private val context: Context) {
         }
         // The version is recorded last, so an interruption earlier repeats the merge on the next
         // start.
-        LocalVersionStore.getInstance().putInt(assetDeliveryKey, newLibraryVersion!!)
+        LocalVersionStore.instance.putInt(assetDeliveryKey, newLibraryVersion!!)
     }
 
     private suspend fun addAllOldImportFont() {
         val oldImportedFontFiles = StoragePathUtils.listFileObjects(
-            FontHelper.importFontDir
+            FontHelper.defaultFont
         )
         if (oldImportedFontFiles.isNullOrEmpty()) {
             return
         }
         // 导入字体排序
-        val jsonPath = StoragePathUtils.getImportedJsonPath(context)
+        val jsonPath = StoragePathUtils.getImportedFontJsonPath(context)
         val oldImportSortIndexMap = loadOldSortIndexMap(jsonPath, null)
         for (oldImportedFontFile in oldImportedFontFiles) {
             // 验证 ttf 有效性
@@ -449,7 +447,7 @@ class FontManager private constructor(private val context: Context) {
                 fileName!!
             )] else null
             if (index != null) {
-                font.sorted = true
+                font.isSorted = true
                 font.sortIndex = index
             } else {
                 font.sortIndex = 0
@@ -507,11 +505,11 @@ class FontManager private constructor(private val context: Context) {
     /**
      * 从Naming创建新的Font实例
      */
-    private fun createFontFromNaming(namingTable: s_2): Font =
+    private fun createFontFromNaming(namingTable: NamingTable): Font =
         Font().apply {
-            postScriptName = namingTable.o()
-            family = namingTable.k()
-            style = namingTable.l()
+            postScriptName = namingTable.postScriptName
+            family = namingTable.fontFamily
+            style = namingTable.fontSubFamily
         }
 
     /**
@@ -534,7 +532,7 @@ class FontManager private constructor(private val context: Context) {
                         .toMap()
                 for (font in fonts) {
                     if (font.postScriptName.isNullOrBlank()) continue
-                    font.sorted = true
+                    font.isSorted = true
                     font.sortIndex = sortIndexMap[font.postScriptName] ?: font.sortIndex
                 }
                 // 直接更新到数据库
@@ -556,7 +554,7 @@ class FontManager private constructor(private val context: Context) {
             val inputStream = assetManager.open(assetPath)
             // 使用Gson将json转换为对象
             val customFontList: List<CustomFont> =
-                BaseEditorActivity.getApplication().lazyNumberGson.fromJson<List<CustomFont>>(
+                MediaApplication.getInstance2().lazyNumberGson.fromJson<List<CustomFont>>(
                     InputStreamReader(inputStream),
                     object : TypeToken<List<CustomFont>>() {}.type
                 )!!
@@ -615,14 +613,14 @@ class FontManager private constructor(private val context: Context) {
     private fun loadFontFile(
         filePath: String,
         localType: Int
-    ): Pair<Font, w>? {
-        val fontFile: E_2 = SvgCache.loadFromPath(filePath) ?: return null
-        val naming = fontFile.D()
+    ): Pair<Font, TrueTypeFont>? {
+        val fontFile: TrueTypeFont = SvgCache.loadFromPath(filePath) ?: return null
+        val naming = fontFile.naming
         val font = createFontFromNaming(naming).apply {
             isDefault = false
             this.localType = localType
             this.filePath = filePath
-            fileMD5 = FileNameUtils.md5FromFile(filePath)
+            fileMD5 = Md5Utils.md5OfFile(filePath)
             fileName = StoragePathUtils.getFileName(filePath, false)
         }
         return Pair(font, fontFile)
@@ -631,7 +629,7 @@ class FontManager private constructor(private val context: Context) {
     /**
      * 处理服务器返回的字体数据
      */
-    private suspend fun setupFontsResult(
+    internal suspend fun setupFontsResult(
         fontsResult: FontsResult?,
         localVersion: Int
     ) {
@@ -692,7 +690,7 @@ class FontManager private constructor(private val context: Context) {
             // A sort the user set (sorted == true) is never overwritten. Otherwise a null or
             // non-positive server sortIndex falls back to the font's position in the response. For
             // example, the third entry with sortIndex 0 gets index 2.
-            if (localFont.sorted != true) {
+            if (localFont.isSorted != true) {
                 // 没有排序的，将排序记录为服务器返回的排序
                 localFont.sortIndex = if (serverFont.sortIndex == null || serverFont.sortIndex!! <= 0
                 ) index else serverFont.sortIndex
@@ -711,7 +709,7 @@ class FontManager private constructor(private val context: Context) {
         Logger.log("serverVersion $serverVersion")
         // The version is stored only after the update succeeds. An exception before this line
         // leaves the old version, so the next request fetches again.
-        LocalVersionStore.getInstance()
+        LocalVersionStore.instance
             .putInt(serverVersionKey, serverVersion)
     }
 
@@ -775,7 +773,7 @@ class FontManager private constructor(private val context: Context) {
             val javaSortIndex = customFontMap.keys.indexOf(postScriptName)
             var sortIndex = 0
             if (oldSortIndex != null) {
-                font.sorted = true
+                font.isSorted = true
                 sortIndex = oldSortIndex
             } else {
                 if (javaSortIndex >= 0) {
@@ -829,7 +827,7 @@ class FontManager private constructor(private val context: Context) {
         var packageVersion: Int
 
         // default_common
-        packageVersion = LocalVersionStore.getInstance()
+        packageVersion = LocalVersionStore.instance
             .getInt("asset_font_default_common_version")
         // Each asset group is re-imported only when its stored version differs from the constant
         // here. Raising the constant reruns the migration once.
@@ -842,10 +840,10 @@ class FontManager private constructor(private val context: Context) {
                 "local_default_common",
                 oldSortIndexPath,
                 customFontMap!!,
-                oldElegantNameMap!!.englishNames,
+                oldElegantNameMap!!.getEnglishNames(),
                 ::transKey
             )
-            LocalVersionStore.getInstance()
+            LocalVersionStore.instance
                 .putInt(
                     "asset_font_default_common_version",
                     6
@@ -853,7 +851,7 @@ class FontManager private constructor(private val context: Context) {
         }
 
         // default_zh_hans
-        packageVersion = LocalVersionStore.getInstance()
+        packageVersion = LocalVersionStore.instance
             .getInt("asset_font_default_zh_hans_version")
         if (packageVersion != 2) {
             ensureCustomMap()
@@ -867,9 +865,9 @@ class FontManager private constructor(private val context: Context) {
                 "local_default_zh_hans",
                 oldSortIndexPath,
                 cfm,
-                oldElegantNameMap!!.chineseNames
+                oldElegantNameMap!!.getChineseNames()
             )
-            LocalVersionStore.getInstance()
+            LocalVersionStore.instance
                 .putInt(
                     "asset_font_default_zh_hans_version",
                     2
@@ -878,7 +876,7 @@ class FontManager private constructor(private val context: Context) {
         // default_self
         val isSelfVersion: Boolean = "flow".equals("flow", ignoreCase = true)
         packageVersion =
-            LocalVersionStore.getInstance()
+            LocalVersionStore.instance
                 .getInt("asset_font_default_product_version")
         // Existing product-flavor asset rows are removed once per version bump.
         if (isSelfVersion && packageVersion != 3) {
@@ -886,7 +884,7 @@ class FontManager private constructor(private val context: Context) {
                 "local_default_flavor_product",
                 1
             )
-            LocalVersionStore.getInstance()
+            LocalVersionStore.instance
                 .putInt(
                     "asset_font_default_product_version",
                     3
@@ -899,27 +897,27 @@ class FontManager private constructor(private val context: Context) {
      */
     @Throws(IOException::class)
     private fun loadAssetFont(fontAssetPath: String): Font? {
-        val fontFile: E_2 =
+        val fontFile: TrueTypeFont =
             SvgCache.loadFromAssets(fontAssetPath) ?: return null
-        val naming = fontFile.D()
+        val naming = fontFile.naming
         val font = createFontFromNaming(naming).apply {
             isDefault = true
             serverType = "official"
             localType = 1
             assetPath = fontAssetPath
-            fileMD5 = FileNameUtils.md5FromAsset(assetManager, fontAssetPath)
+            fileMD5 = Md5Utils.md5OfAsset(assetManager, fontAssetPath)
             fileName = StoragePathUtils.getFileName(fontAssetPath, false)
         }
         return font
     }
 
     private suspend fun initOldImportFont() {
-        val importVersion = LocalVersionStore.getInstance()
+        val importVersion = LocalVersionStore.instance
             .getInt("old_font_import_version")
         //第一次安装导入老字体
         if (importVersion != 1) {
             addAllOldImportFont()
-            LocalVersionStore.getInstance().putInt("old_font_import_version", 1)
+            LocalVersionStore.instance.putInt("old_font_import_version", 1)
         }
     }
 
@@ -954,24 +952,24 @@ class FontManager private constructor(private val context: Context) {
     private suspend fun realImportFontFiles(
         fontFilePaths: List<String>,
         localType: Int
-    ): FontImportResult {
+    ): FontBounds {
         timestampOffset = 0
-        val result = FontImportResult()
+        val result = FontBounds()
         val newImportFontFiles = mutableListOf<String>()
         val currentNameList =
-            StoragePathUtils.listChildNames(FontHelper.importFontDir) ?: emptyList()
+            StoragePathUtils.listChildNames(FontHelper.defaultFont) ?: emptyList()
         for (fontFilePath in fontFilePaths) {
             if (!StoragePathUtils.fileExists(fontFilePath) || !StoragePathUtils.isFontFile(
                     fontFilePath
                 )
             ) continue
             // 排重
-            val md5 = FileNameUtils.md5FromFile(fontFilePath)
+            val md5 = Md5Utils.md5OfFile(fontFilePath)
             // Duplicates are checked only against fonts already cached. Files repeated within this
             // same batch are not matched against each other here.
             if (fileMD5Map.containsValue(md5)) {
                 // 重复字体不进行统计
-                result.duplicateCount++
+                result.height++
                 continue
             }
             var fontCopyPath = StoragePathUtils.getImportedFontFile(
@@ -1012,11 +1010,11 @@ class FontManager private constructor(private val context: Context) {
                     newImportFontFile, localType
                 ) ?: continue
                 // 获取优雅名
-                val elegantName = FontNameResolver.resolveFullFontName(fontFile, resourceInfo)
+                val elegantName = fontFile.resolveFullFontName(resourceInfo)
                     ?: getElegantNameFromPath(newImportFontFile)
                 font.elegantName = elegantName
                 // 填充公共参数
-                val userId = aggregationViewModel?.getUserId() ?: -1L
+                val userId = aggregationViewModel?.getLastRefreshTime() ?: -1L
                 // 数据载入保护
                 font.userId = if (userId < 0L) 0L else userId
                 // Timestamps go up by one per font in this batch so they keep the order of the
@@ -1040,8 +1038,8 @@ class FontManager private constructor(private val context: Context) {
         }
         // This counts copied files, even if loadFontFile later rejects one. Failures are the
         // remainder. For example, 5 paths with 1 duplicate and 3 copied give failedCount 1.
-        result.successCount = newImportFontFiles.size
-        result.failedCount = fontFilePaths.size - result.successCount - result.duplicateCount
+        result.width = newImportFontFiles.size
+        result.maxLines = fontFilePaths.size - result.width - result.height
         timestampOffset = 0
         return result
     }
@@ -1096,7 +1094,7 @@ class FontManager private constructor(private val context: Context) {
      */
     private fun refreshFontState(allFont: List<Font>) {
         clearFontCaches()
-        val languageCode = resourceInfo?.id
+        val languageCode = resourceInfo?.getId()
         val filterFontNames = getDefaultFontNames()
         allFont.forEach { font ->
             if (font.postScriptName.isNullOrBlank()) {
@@ -1178,7 +1176,7 @@ class FontManager private constructor(private val context: Context) {
     }
 
     /**
-     * This does nothing without an AggregationViewModel. Here, and in setupFontsResult, a missing
+     * This does nothing without an FontDownloadService. Here, and in setupFontsResult, a missing
      * version counts as 0.
      */
     private suspend fun getFontsFromServer() {
@@ -1186,13 +1184,13 @@ class FontManager private constructor(private val context: Context) {
         if (!initialized || aggregationViewModel == null) {
             return
         }
-        var localVersion = LocalVersionStore.getInstance()
+        var localVersion = LocalVersionStore.instance
             .getInt(serverVersionKey)
         val localServerFontSize = fontDao.queryCountByLocalType(2001)
         Logger.log("localVersion $localVersion $localServerFontSize")
         // -1 forces the server to return the full list. This happens when the store asks for it or
         // when no localType 2001 rows exist yet.
-        if (LocalVersionStore.getInstance()
+        if (LocalVersionStore.instance
                 .isAlwaysRequestServerFont()
             || localServerFontSize == 0
         ) {
@@ -1201,7 +1199,7 @@ class FontManager private constructor(private val context: Context) {
         // Failed or unsuccessful responses are printed and swallowed. setupFontsResult runs only
         // on a successful body.
         request {
-            aggregationViewModel!!.getServerFonts(localVersion)
+            aggregationViewModel!!.fetchFontsByVersion(localVersion)
         }.map { response ->
             if (response.isSuccess) {
                 response.data
@@ -1318,7 +1316,7 @@ class FontManager private constructor(private val context: Context) {
         return typeface
     }
 
-    fun getFontFileInfo(postScriptName: String?): w? {
+    fun getFontFileInfo(postScriptName: String?): TrueTypeFont? {
         if (postScriptName.isNullOrBlank()) return null
         val font = fontByPostScriptName[postScriptName] ?: return null
         return try {
@@ -1449,7 +1447,7 @@ class FontManager private constructor(private val context: Context) {
     fun importFontFiles(
         fontFilePaths: List<String>?,
         localType: Int
-    ): FontImportResult {
+    ): FontBounds {
         // runBlocking blocks the calling thread until the copy and insert finish. A null or empty
         // list returns an empty result without touching IO.
         return if (!fontFilePaths.isNullOrEmpty()) {
@@ -1460,7 +1458,7 @@ class FontManager private constructor(private val context: Context) {
                 result
             }
         } else {
-            FontImportResult()
+            FontBounds()
         }
     }
 
@@ -1475,17 +1473,17 @@ class FontManager private constructor(private val context: Context) {
         }
     }
 
-    fun getFontFileState(postScriptName: String?): FontFileState {
+    fun getFontFileState(postScriptName: String?): FontHelper.FontInfo {
         val fontFileState =
-            FontFileState()
-        fontFileState.isImported = false
+            FontHelper.FontInfo()
+        fontFileState.exists = false
         if (postScriptName.isNullOrBlank()) return fontFileState
         val font = fontByPostScriptName[postScriptName] ?: return fontFileState
         // The path is exposed only for fonts that are not download types.
         if (!font.filePath.isNullOrBlank() && !font.isDownloadLocalType()) {
-            fontFileState.filePath = font.filePath
+            fontFileState.path = font.filePath
         }
-        fontFileState.isImported = font.isImportLocalType()
+        fontFileState.exists = font.isImportLocalType()
         return fontFileState
     }
 
@@ -1660,14 +1658,14 @@ class FontManager private constructor(private val context: Context) {
                         )
                     if (fontRecentlyUsed != null) {
                         fontRecentlyUsed = fontRecentlyUsed.copy(
-                            timestampMs = System.currentTimeMillis()
+                            recentUsedTime = System.currentTimeMillis()
                         )
                         fontRecentlyUsedDao.update(fontRecentlyUsed)
                     } else {
                         val newFontRecentlyUsed =
                             FontRecentlyUsed(
                                 postScriptName = font.postScriptName,
-                                timestampMs = System.currentTimeMillis()
+                                recentUsedTime = System.currentTimeMillis()
                             )
                         fontRecentlyUsedDao.insert(newFontRecentlyUsed)
                     }
@@ -1780,13 +1778,12 @@ class FontManager private constructor(private val context: Context) {
 
     private inner class AllFontCollector(private val fetchFromServer: Boolean) : FlowCollector<List<Font>> {
         override suspend fun emit(value: List<Font>) = mutex.withLock {
-            updateAllLocalFonts(value)
-            updateLanguageFonts(value)
+            refreshFontState(value)
 
-            if (fetchFromServer && !hasFetchedFromServer()) {
+            if (fetchFromServer && !fontsLoaded) {
                 // The flag is set under the mutex before launching, so later emissions never start
                 // a second server fetch.
-                setFetchedFromServer(true)
+                fontsLoaded = true
                 scope.launch(Dispatchers.IO) {
                     getFontsFromServer()
                 }
@@ -1799,13 +1796,13 @@ class FontManager private constructor(private val context: Context) {
             val fontsResult = value.data
             // The attempt count lives in a shared IntRef, so the value read here is whatever the
             // caller holds at emission time.
-            handleServerFonts(fontsResult, attempt.element)
+            setupFontsResult(fontsResult, attempt.element)
         }
     }
 
     private suspend fun importFontFilesLocked(fontFilePaths: List<String>, localType: Int) =
         mutex.withLock {
-            importFonts(fontFilePaths, localType)
+            realImportFontFiles(fontFilePaths, localType)
         }
 
     private suspend fun refresh() {
@@ -1814,7 +1811,7 @@ class FontManager private constructor(private val context: Context) {
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 val fontsInDatabase = fontDao.loadAllFont()
-                updateAllLocalFonts(fontsInDatabase)
+                refreshFontState(fontsInDatabase)
             }
         }
     }
@@ -1827,7 +1824,7 @@ class FontManager private constructor(private val context: Context) {
         fun getInstance(): FontManager {
             return instance ?: synchronized(this) {
                 instance ?: FontManager(
-                        BaseEditorActivity.getApplication()).also {
+                        MediaApplication.getInstance2()).also {
                     instance = it
                 }
             }

@@ -10,10 +10,10 @@ internal class ServerFontsCollector(
     private val localVersion: Ref.IntRef
 ): FlowCollector<ApiResponse<FontsResult>> {
     override suspend fun emit(value: ApiResponse<FontsResult>) {
-        manager.accessMutex().withLock {
+        manager.mutex.withLock {
             // Applied under the same mutex as classification and imports, using the captured local
             // version.
-            manager.callSetupFontsResult(value.data, localVersion.element)
+            manager.setupFontsResult(value.data, localVersion.element)
         }
     }
 }

@@ -19,12 +19,12 @@ import java.util.Queue
 
 import com.fendevan.core.music.MusicBeatClientImpl
 import com.fendevan.data.bean.MusicBeat
-import files.FileService
+import app.dallator.DraftSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import router.Router2
+import router.Router
 import logging.Logger
 
 /**
@@ -38,8 +38,8 @@ import logging.Logger
  * MusicBeatManager.getMusicBeats(musicPath)
  */
 object MusicBeatManager : OnFinishListener {
-    private val fileService: FileService by lazy {
-        Router2.of(FileService::class.java).get() as FileService
+    private val fileService: DraftSource by lazy {
+        Router.service(DraftSource::class.java).get()
     }
 
     private val taskQueue: Queue<MusicBeatTask> = LinkedList()
@@ -87,7 +87,7 @@ object MusicBeatManager : OnFinishListener {
 
         if (allBeats != null) return allBeats
 
-        val cacheFilePath = fileService.getDirectoryPath() + File.separator + musicFileMd5 + ".beats"
+        val cacheFilePath = fileService.getDraftId() + File.separator + musicFileMd5 + ".beats"
 
         val cacheFile = File(cacheFilePath)
         if (cacheFile.exists() || cacheFile.canRead()) {
@@ -119,7 +119,7 @@ object MusicBeatManager : OnFinishListener {
             throw IllegalArgumentException("Should provide valid musicFilePath")
         }
         val musicFileMd5 = Md5Utils.md5OfString(musicFilePath)
-        val cacheFilePath = fileService.getDirectoryPath() + File.separator + musicFileMd5 + ".beats"
+        val cacheFilePath = fileService.getDraftId() + File.separator + musicFileMd5 + ".beats"
 
         val cacheFile = File(cacheFilePath)
         if (cacheFile.exists()) {

@@ -12,10 +12,10 @@ import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.database.TextStyleDatabase
 import com.fendevan.videogenerator.subtitle.SubtitleRepository
 import com.google.gson.Gson
-import files.FileUtils
-import flags.FeatureFlags
+import media.FileUtils
+import local.version.LocalVersionStore
 import java.io.File
-import logger.Logger
+import log.Logger
 import app.logging.LogManager
 import router.Router2
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ object SubtitleTypeRepository {
         TextStyleDatabase.getInstance(MediaApplication.getApplication()).subtitleStyleDao()
     }
 
-    private val subtitleTypeService by lazy { Router2.route(SubtitleRepository::class.java).get() }
+    private val subtitleTypeService by lazy { Router2.getService(SubtitleRepository::class.java).get() }
 
     private suspend fun placeholder() {
         //占位function
@@ -63,7 +63,7 @@ object SubtitleTypeRepository {
     private suspend fun initAssetSubtitleType(context: Context) {
         try {
             val subtitleTemplatesVersion =
-                FeatureFlags.instance.getInt("asset_subtitle_style_version")
+                LocalVersionStore.instance.getInt("asset_subtitle_style_version")
             // The flag holds 20 only after a complete import further down. An exception before
             // that leaves it unset, so the next init retries the import.
             if (subtitleTemplatesVersion == 20) {
@@ -78,7 +78,7 @@ object SubtitleTypeRepository {
             subtitleTypeDao.deleteAllByResourceType(1)
 
             // 读取 TitleTemplate 下的模板，跳过已存在的 md5
-            if (ConstantFlags.isDeliverySky) {
+            if (ConstantFlags.prodBooleanFlag) {
                 val titleFolder = "TitleTemplate"
                 // TitleTemplate paths are joined to the folder without a slash, so each template
                 // path must carry its own leading separator.
@@ -143,7 +143,7 @@ object SubtitleTypeRepository {
                     subtitleTypeDao.insert(subtitleType)
                 }
             }
-            FeatureFlags.instance.putInt(
+            LocalVersionStore.instance.putInt(
                 "asset_subtitle_style_version", 20
             )
         } catch (e: Exception) {
@@ -156,10 +156,10 @@ object SubtitleTypeRepository {
      */
     private suspend fun initBuiltinSubtitleType() {
         // Built-in types are written only for the delivery variant.
-        if (!ConstantFlags.isDeliverySky) {
+        if (!ConstantFlags.prodBooleanFlag) {
             return
         }
-        val version = FeatureFlags.instance.getInt("asset_builtin_subtitle_type")
+        val version = LocalVersionStore.instance.getInt("asset_builtin_subtitle_type")
         val count = subtitleTypeCategoryDao.queryCountByResourceType(0)
         val countV2 = subtitleTypeDao.queryCountByResourceType(0)
 
@@ -196,7 +196,7 @@ object SubtitleTypeRepository {
         category.resourceType = 0
         subtitleTypeCategoryDao.insert(category)
 
-        FeatureFlags.instance.putInt("asset_builtin_subtitle_type", 3)
+        LocalVersionStore.instance.putInt("asset_builtin_subtitle_type", 3)
     }
 
     suspend fun getSubtitleTypeCategories(resourceType: Int): List<SubtitleTypeCategory> {
@@ -216,7 +216,7 @@ object SubtitleTypeRepository {
     suspend fun getSubtitleRecentUsed(pageNum: Int, pageSize: Int): List<SubtitleType> {
         // pageNum starts at 1 and is turned into a row offset. For example, pageNum 3 with
         // pageSize 20 gives offset 40.
-        return subtitleTypeDao.queryRecentUsed(limit = pageSize, page = (pageNum - 1) * pageSize)
+        return subtitleTypeDao.queryRecentUsed(limit = pageSize, offset = (pageNum - 1) * pageSize)
             ?: emptyList()
     }
 
@@ -247,7 +247,7 @@ object SubtitleTypeRepository {
         return subtitleTypeDao.queryByIdentityName(
             identityName = identityName,
             limit = pageSize,
-            page = (pageNum - 1) * pageSize
+            offset = (pageNum - 1) * pageSize
         ) ?: emptyList()
     }
 
@@ -305,7 +305,7 @@ object SubtitleTypeRepository {
     suspend fun getSubtitleTypeCategories(pageSize: Int, pageNum: Int): Flow<List<SubtitleTypeCategory>> {
         return flow {
             val subtitleTypeCategories =
-                subtitleTypeCategoryDao.query(limit = pageSize, page = (pageNum - 1) * pageSize)
+                subtitleTypeCategoryDao.query(limit = pageSize, offset = (pageNum - 1) * pageSize)
             emit(subtitleTypeCategories ?: emptyList())
         }.catch { it.printStackTrace() }
     }
@@ -315,7 +315,7 @@ object SubtitleTypeRepository {
         scope.launch(Dispatchers.IO) {
             try {
                 val subtitleTemplatesVersion =
-                    FeatureFlags.instance.getInt("asset_delivery_subtitle_type")
+                    LocalVersionStore.instance.getInt("asset_delivery_subtitle_type")
                 // The stored version matches, so nothing is re-imported.
                 if (version == subtitleTemplatesVersion) {
                     // Same version: only drop records whose template files are gone
@@ -358,14 +358,14 @@ object SubtitleTypeRepository {
                 if (!FileUtils.fileExists(subtitleTemplateDirPath)) {
                     // The version is still recorded so the same version does not retry a missing
                     // directory.
-                    FeatureFlags.instance.putInt(
+                    LocalVersionStore.instance.putInt(
                         "asset_delivery_subtitle_type", version
                     )
                     return@launch
                 }
                 val listFile = File(subtitleTemplateDirPath, "TitleTemplateList.json")
                 if (!listFile.exists()) {
-                    FeatureFlags.instance.putInt(
+                    LocalVersionStore.instance.putInt(
                         "asset_delivery_subtitle_type", version
                     )
                     return@launch
@@ -418,7 +418,7 @@ object SubtitleTypeRepository {
                 }
                 // The version is written only after every list is processed. After an exception
                 // the old version stays, so the next call with this version re-imports.
-                FeatureFlags.instance.putInt(
+                LocalVersionStore.instance.putInt(
                     "asset_delivery_subtitle_type", version
                 )
             } catch (e: Exception) {

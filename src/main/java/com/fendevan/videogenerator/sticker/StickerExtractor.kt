@@ -5,7 +5,7 @@ import com.facebook.animated.gif.GifImage
 import com.facebook.animated.webp.WebPImage
 import com.facebook.imagepipeline.animated.base.AnimatedImage
 import com.fendevan.core.sticker.StickerExtractionConfig
-import files.FileUtils
+import media.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore

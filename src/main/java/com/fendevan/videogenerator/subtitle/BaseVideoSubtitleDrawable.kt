@@ -19,8 +19,8 @@ abstract class BaseVideoSubtitleDrawable : BaseVideoTextureVideoDrawable() {
 
     override fun updateByKeyframe(keyframe: Keyframe) {
         rotationDeg = keyframe.rotationDeg
-        setNormalizedCenterX(keyframe.centerX)
-        setNormalizedCenterY(keyframe.centerY)
+        setNormalizedCenterX(keyframe.getCenterX())
+        setNormalizedCenterY(keyframe.getCenterY())
         val scaleChanged = setScale(keyframe.scale)
         opacity = keyframe.alpha
         mask = keyframe.mask

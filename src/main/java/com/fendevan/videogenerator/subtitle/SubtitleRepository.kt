@@ -1,6 +1,6 @@
 package com.fendevan.videogenerator.subtitle
 
-import app.media.DownloadState
+import app.download.state.DownloadState
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.data.bean.subtitle.SubtitleTypeCategory
 import kotlinx.coroutines.flow.Flow

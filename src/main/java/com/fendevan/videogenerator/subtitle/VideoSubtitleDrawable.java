@@ -37,7 +37,7 @@ import app.media2.TextColorThemes;
 import java.util.ArrayList;
 import java.util.List;
 
-import tq.l_2;
+import kotlin.jvm.functions.Function1;
 
 import log.Logger;
 
@@ -85,7 +85,7 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
     @NonNull
     protected String getTextHint() {
         if (TextUtils.isEmpty(textHint)) {
-            return MediaApplication.getInstance().getString(R.string.subtitle_hint_input_title);
+            return MediaApplication.getInstance2().getString(R.string.subtitle_hint_input_title);
         } else {
             return textHint;
         }
@@ -213,7 +213,7 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
 
     @Override
     public void setFontName(String name) {
-        setFontPrice(FontHelper.getFontPrice(name));
+        setFontPrice(FontHelper.getFontScale(name));
         setFontName(name, true);
     }
 
@@ -423,7 +423,7 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
     public VideoSubtitleDrawable duplicate() {
         // After the deep copy, the container size is set again and a new UUID is assigned, so the
         // copy is a separate item.
-        VideoSubtitleDrawable drawable = SerializeUtils.deepCopy(this);
+        VideoSubtitleDrawable drawable = SerializeUtils.copySerializableOrNull(this);
         drawable.setContainerSize(getContainerWidth(), getContainerHeight());
         drawable.setUuid(randomUUID());
         return drawable;
@@ -655,14 +655,14 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
     @Override
     public void updateByKeyframe(Keyframe keyframe) {
         super.updateByKeyframe(keyframe);
-        TextColorThemes.applyTheme(keyframe.getTextColorTheme(), this);
+        TextColorThemes.copyToSubtitle(keyframe.getTextColorTheme(), this);
         setLetterSpacing(keyframe.getKern());
         setLineSpacingScale(keyframe.getLineSpacingScale());
     }
 
     public void updateKeyframe(int index, float alpha, TextColorTheme textColorTheme, float scale) {
         // Overwrites only the alpha, colour theme and scale of the keyframe at the index.
-        updateKeyframe(index, new l_2<Keyframe, Keyframe>() {
+        updateKeyframe(index, new Function1<Keyframe, Keyframe>() {
             @Override
             public Keyframe invoke(Keyframe keyframe) {
                 keyframe.setAlpha(alpha);
@@ -1064,10 +1064,10 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
         for (VideoDrawable d : mChildrenDrawables) {
             if (d instanceof VideoTextDrawable) {
                 VideoTextDrawable drawable = (VideoTextDrawable) d;
-                drawable.setTextColor(TextColorUtils.withAlpha(drawable.getTextColor(), alpha));
+                drawable.setTextColor(SubtitleUtil.withAlpha(drawable.getTextColor(), alpha));
             } else if (d instanceof DrawableResVideoDrawable) {
                 DrawableResVideoDrawable drawable = (DrawableResVideoDrawable) d;
-                drawable.color = TextColorUtils.withAlpha(drawable.color, alpha);
+                drawable.color = SubtitleUtil.withAlpha(drawable.color, alpha);
             }
         }
     }

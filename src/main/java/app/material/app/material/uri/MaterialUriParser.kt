@@ -28,9 +28,9 @@ object MaterialUriParser {
             null,
             null,
             MaterialChainArgument(
-                elementType = elementType,
-                categoryId = categoryId,
-                keyword = keyword
+                type = elementType,
+                childrenCategoryId = categoryId,
+                searchKey = keyword
             )
         )
     }

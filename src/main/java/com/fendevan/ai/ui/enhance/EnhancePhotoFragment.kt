@@ -18,7 +18,7 @@ import com.fendevan.common.utils.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import ui.binding.EnhancePhotoBinding
 
 class EnhancePhotoFragment : BaseAIPromptFragment<EnhancePhotoBinding>() {

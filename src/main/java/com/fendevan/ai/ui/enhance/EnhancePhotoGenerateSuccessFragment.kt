@@ -5,7 +5,7 @@ import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 /**
  * 提升画质成功页面

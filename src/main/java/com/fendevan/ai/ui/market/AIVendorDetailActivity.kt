@@ -47,7 +47,7 @@ import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import epoxy.AIVendorAppModel_
 import event.DeleteAIVendorKeyEvent
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import logging.Logger
 import app.dialog2.ResultToast
 import ui.binding.VendorDetailBinding

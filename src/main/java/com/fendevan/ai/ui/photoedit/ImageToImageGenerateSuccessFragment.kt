@@ -5,7 +5,7 @@ import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseState
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 class ImageToImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 

@@ -28,8 +28,8 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
 import app.ai.di.AIModelMapHolder
-import ext.dpToPixelsFloatInt
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsFloatInt
+import app.ext.dpToPixelsInt
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

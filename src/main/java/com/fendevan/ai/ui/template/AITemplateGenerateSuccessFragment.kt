@@ -19,7 +19,7 @@ import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import config.AppConfigManager
 import ext.dpToPixels
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.anim.PermissionHelper
 import kotlin.properties.Delegates
 

@@ -21,7 +21,7 @@ import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.anim.KeyboardUtils
 import java.io.File
 

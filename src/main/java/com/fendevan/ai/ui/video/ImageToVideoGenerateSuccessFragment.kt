@@ -1,6 +1,6 @@
 package com.fendevan.ai.ui.video
 
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel

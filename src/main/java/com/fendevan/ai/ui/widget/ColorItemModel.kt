@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 /**
  * 颜色类型选项

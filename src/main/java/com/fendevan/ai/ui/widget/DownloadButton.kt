@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fendevan.ai.R
 import com.fendevan.ai.databinding.AiFrvDownloadButtonBinding
-import ext.getColorCompat
+import app.ext.getColorCompat
 import java.lang.reflect.InvocationTargetException
 
 class DownloadButton @JvmOverloads @Throws(

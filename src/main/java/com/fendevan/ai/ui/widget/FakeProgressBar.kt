@@ -13,7 +13,7 @@ class FakeProgressBar @JvmOverloads constructor(
 
     companion object
 
-    private var progress = 0
+    private var progressValue = 0
 
     var progressChangeCallback: ((Int) -> Unit)? = null
 
@@ -26,7 +26,7 @@ class FakeProgressBar @JvmOverloads constructor(
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 // The message what field carries the new progress value itself.
-                this@FakeProgressBar.progress = msg.what
+                this@FakeProgressBar.progressValue = msg.what
                 setProgress(msg.what)
                 progressChangeCallback?.invoke(msg.what / 100)
             }

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import com.fendevan.ai.R
 import com.fendevan.data.bean.ai.AIAppModelSetting
 import com.fendevan.data.bean.ai.showTitle
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import ui.binding.SegmentBinding
 
 class FrvSegment @JvmOverloads constructor(

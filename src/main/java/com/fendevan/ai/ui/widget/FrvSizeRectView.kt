@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import ext.dpToPixelsFloat
-import ext.dpToPixelsFloatInt
+import app.ext.dpToPixelsFloat
+import app.ext.dpToPixelsFloatInt
 
 class FrvSizeRectView: View {
     constructor(context: Context?): super(context){

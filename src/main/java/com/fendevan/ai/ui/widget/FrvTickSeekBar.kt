@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 class FrvTickSeekBar (context: Context, attrs: AttributeSet)
     : AppCompatSeekBar(context, attrs) {

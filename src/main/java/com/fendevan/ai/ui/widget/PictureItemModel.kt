@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 /**
  * 图片类型选项

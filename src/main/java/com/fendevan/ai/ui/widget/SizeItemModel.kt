@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import ui.binding.SizeRectBinding
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 /**
  * Epoxy item for one size option. It shows a proportional rectangle when width and height are

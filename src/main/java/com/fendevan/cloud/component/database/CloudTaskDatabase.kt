@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase
 import app.backup.BackupProjectDao
 import app.backup.BackupTaskDao
 import app.backup.DownloadProjectDao
-import com.fendevan.cloud.component.database.model.BackupProjectRecord
-import com.fendevan.cloud.component.database.model.BackupTask
-import com.fendevan.cloud.component.database.model.DownloadProjectRecord
+import app.db.entity.BackupProjectRecord
+import app.db.entity.BackupTask
+import app.db.entity.DownloadProjectRecord
 
 @Database(
     entities = [

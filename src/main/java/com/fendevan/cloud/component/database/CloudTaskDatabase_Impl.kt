@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import app.backup.BackupProjectDao
 import app.backup.BackupProjectDaoImpl
@@ -42,24 +42,24 @@ public class CloudTaskDatabase_Impl : CloudTaskDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // The DEFAULT values here must match the defaultValue given in onValidateSchema ("0"), or
         // validation fails.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `BackupTask` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `projectId` TEXT NOT NULL, `fileMd5` TEXT NOT NULL, `uniqueId` TEXT NOT NULL, `cacheFilePath` TEXT NOT NULL, `relativePath` TEXT NOT NULL, `mediaType` INTEGER NOT NULL DEFAULT 0, `resourceLibraryType` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `BackupTask` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `projectId` TEXT NOT NULL, `fileMd5` TEXT NOT NULL, `uniqueId` TEXT NOT NULL, `cacheFilePath` TEXT NOT NULL, `relativePath` TEXT NOT NULL, `mediaType` INTEGER NOT NULL DEFAULT 0, `resourceLibraryType` INTEGER NOT NULL DEFAULT 0)")
         // projectId is the primary key, so there is at most one record per project. uploadUserId
         // defaults to -1.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `BackupProjectRecord` (`projectId` TEXT NOT NULL, `projectName` TEXT NOT NULL, `draftPath` TEXT NOT NULL, `draftLastModifiedTimeMs` INTEGER NOT NULL, `uploadCachePath` TEXT NOT NULL, `uploadElementFileFinish` INTEGER NOT NULL, `uploadProjectMapFinish` INTEGER NOT NULL, `uploadProjectZipFinish` INTEGER NOT NULL, `uploadBreakPoint` INTEGER NOT NULL, `uploadLastTime` INTEGER NOT NULL, `uploadUserId` INTEGER NOT NULL DEFAULT -1, PRIMARY KEY(`projectId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `BackupProjectRecord` (`projectId` TEXT NOT NULL, `projectName` TEXT NOT NULL, `draftPath` TEXT NOT NULL, `draftLastModifiedTimeMs` INTEGER NOT NULL, `uploadCachePath` TEXT NOT NULL, `uploadElementFileFinish` INTEGER NOT NULL, `uploadProjectMapFinish` INTEGER NOT NULL, `uploadProjectZipFinish` INTEGER NOT NULL, `uploadBreakPoint` INTEGER NOT NULL, `uploadLastTime` INTEGER NOT NULL, `uploadUserId` INTEGER NOT NULL DEFAULT -1, PRIMARY KEY(`projectId`))")
         // uploadTime, modifyTime and version are the only nullable columns, matching notNull=false
         // in onValidateSchema.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `DownloadProjectRecord` (`projectId` TEXT NOT NULL, `uploadTime` INTEGER, `modifyTime` INTEGER, `version` INTEGER, `breakPoint` INTEGER NOT NULL, `downloadFinish` INTEGER NOT NULL, `saveDirPath` TEXT NOT NULL, `userId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`projectId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DownloadProjectRecord` (`projectId` TEXT NOT NULL, `uploadTime` INTEGER, `modifyTime` INTEGER, `version` INTEGER, `breakPoint` INTEGER NOT NULL, `downloadFinish` INTEGER NOT NULL, `saveDirPath` TEXT NOT NULL, `userId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`projectId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The single fixed row 42 is overwritten by OR REPLACE, so the table always holds one
         // hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3db26d6e88c7a5189079fed87d251a85')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3db26d6e88c7a5189079fed87d251a85')")
       }
 
       // room_master_table is not dropped here; createAllTables rewrites its row.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `BackupTask`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `BackupProjectRecord`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `DownloadProjectRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `BackupTask`")
+        connection.execSQL("DROP TABLE IF EXISTS `BackupProjectRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `DownloadProjectRecord`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

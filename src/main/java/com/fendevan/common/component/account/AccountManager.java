@@ -19,13 +19,13 @@ import com.ui.rxcache.RxCache;
 
 import javax.inject.Inject;
 
-import bus.EventDispatcher;
-import app.backup.db.FollowingUserDao;
+import org.greenrobot.eventbus.EventBus;
+import user.database.FollowingUserDao;
 import events.LogoutEvent;
 import app.prefs.AccountPreferences;
 import app.prefs.DevicePreferences;
 import app.settings.VideoEditorPrefs;
-import thread.ThreadUtils;
+import com.fendevan.core.util.TaskExecutor;
 import app.permission.ToastHelper;
 
 /**
@@ -227,10 +227,10 @@ public class AccountManager {
         // When already logged out, this only reports, toasts and posts LogoutEvent; logout
         // listeners are not called and nothing is cleared.
         if (userInfo == null) {
-            BaseApplication.fromContext(context).getAppModule()
-                .reportEvent("NullIssue", "UserInfo", "Logout UserInfoNull json "+userStorage.getUserInfoJson());
+            BaseApplication.getInstance(context).getAppModule()
+                .logEvent("NullIssue", "UserInfo", "Logout UserInfoNull json "+userStorage.getUserInfoJson());
             ToastHelper.from(context).showToast(R.string.error_toast);
-            EventDispatcher.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             return;
         }
 
@@ -253,7 +253,7 @@ public class AccountManager {
 
         preferences.setHasReceiveNotification(false);
         //删除关注人的信息
-        ThreadUtils.runOnWorkThread(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a worker thread, so rows may still exist when LogoutEvent is posted.
@@ -268,7 +268,7 @@ public class AccountManager {
             e.printStackTrace();
         }
 
-        EventDispatcher.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.backup.db.FollowingUserDao;
+import user.database.FollowingUserDao;
 import app.prefs.AccountPreferences;
 import app.prefs.DevicePreferences;
 import app.settings.VideoEditorPrefs;

@@ -2,7 +2,7 @@ package com.fendevan.common.component.account;
 
 import android.content.Context;
 
-import app.backup.db.FollowingUserDao;
+import user.database.FollowingUserDao;
 import app.prefs.DevicePreferences;
 
 /**

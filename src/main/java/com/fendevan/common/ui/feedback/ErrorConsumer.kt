@@ -8,6 +8,6 @@ import log.Logger
  */
 internal object ErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        Logger.error(it)
+        Logger.e(it, "text change error")
     }
 }

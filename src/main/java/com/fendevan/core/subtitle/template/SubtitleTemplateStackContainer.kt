@@ -3,7 +3,7 @@ package com.fendevan.core.subtitle.template
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateElement
 import android.net.Uri
-import cloner.ObjectCloner
+import app.permission.SerializeUtils
 import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.data.bean.EditorComponentPinPosition
@@ -35,33 +35,33 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         }
 
     override fun supportResizeX(): Boolean {
-        return type == 99998
+        return getType() == 99998
     }
 
-    override fun getResizeXMinSize(): Float {
-        var width = 0f
-        val container = element as? StackContainer ?: return width
-        // A horizontal stack needs the sum of its children's minimum widths. The other axes only
-        // need the widest child.
-        when (LayoutStackAxis.parse(container.axis)) {
-            LayoutStackAxis.X -> {
-                for (child in children) {
-                    width += child.getResizeXMinSize()
+    override val resizeXMinSize: Float
+        get() {
+            var width = 0f
+            val container = element as? StackContainer ?: return width
+            // A horizontal stack needs the sum of its children's minimum widths. The other axes only
+            // need the widest child.
+            when (LayoutStackAxis.parse(container.axis)) {
+                LayoutStackAxis.X -> {
+                    for (child in children) {
+                        width += child.resizeXMinSize
+                    }
+                }
+                else -> {
+                    for (child in children) {
+                        width = max(child.resizeXMinSize, width)
+                    }
                 }
             }
-            else -> {
-                for (child in children) {
-                    width = max(child.getResizeXMinSize(), width)
-                }
-            }
+            // padding
+            width += this@SubtitleTemplateStackContainer.padding.getWidth() * containerWidth
+            return width
         }
-        // padding
-        width += this@SubtitleTemplateStackContainer.padding.width * containerWidth
-        return width
-    }
 
-    override val textCount: Int
-        get() = textElements.size
+    override fun getTextCount(): Int = getTextElements().size
 
     override fun supportGroup(): Boolean {
         return false
@@ -110,21 +110,21 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         when (axis) {
             LayoutStackAxis.X -> {
                 for (child in children) {
-                    if (child.isFlexibleHeight) {
+                    if (child.isFlexibleHeight()) {
                         child.updateSize(containerWidth, containerHeight)
                     }
                 }
             }
             LayoutStackAxis.Y -> {
                 for (child in children) {
-                    if (child.isFlexibleWidth) {
+                    if (child.isFlexibleWidth()) {
                         child.updateSize(containerWidth, containerHeight)
                     }
                 }
             }
             LayoutStackAxis.Z -> {
                 for (child in children) {
-                    if (child.isFlexible) {
+                    if (child.isFlexible()) {
                         child.updateSize(containerWidth, containerHeight)
                     }
                 }
@@ -177,39 +177,33 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         onLayoutChildren()
     }
 
-    override var normalizedCenterX: Float
-        get() = super.normalizedCenterX
-        set(value) {
-            // A root forwards its new center to every child so the children move with it.
-            super.normalizedCenterX = value
-            if (isRoot) {
-                for (child in children) {
-                    child.setRootCenter(value, normalizedCenterY)
-                }
+    override fun setNormalizedCenterX(value: Float) {
+        // A root forwards its new center to every child so the children move with it.
+        super.setNormalizedCenterX(value)
+        if (isRoot) {
+            for (child in children) {
+                child.setRootCenter(value, normalizedCenterY)
             }
         }
+    }
 
-    override var normalizedCenterY: Float
-        get() = super.normalizedCenterY
-        set(value) {
-            super.normalizedCenterY = value
-            if (isRoot) {
-                for (child in children) {
-                    child.setRootCenter(normalizedCenterX, value)
-                }
+    override fun setNormalizedCenterY(value: Float) {
+        super.setNormalizedCenterY(value)
+        if (isRoot) {
+            for (child in children) {
+                child.setRootCenter(normalizedCenterX, value)
             }
         }
+    }
 
-    override var rotationDeg: Float
-        get() = super.rotationDeg
-        set(value) {
-            super.rotationDeg = value
-            if (isRoot) {
-                for (child in children) {
-                    child.setRootRotationDeg(value)
-                }
+    override fun setRotationDeg(value: Float) {
+        super.setRotationDeg(value)
+        if (isRoot) {
+            for (child in children) {
+                child.rootRotationDeg = value
             }
         }
+    }
 
     override fun onInitPosition() {
         // 居中
@@ -225,8 +219,8 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
      */
     private fun layoutChildrenAxisZ() {
         val container = element as? StackContainer ?: return
-        val horizontal = container.layoutAlignmentX
-        val vertical = container.layoutAlignmentY
+        val horizontal = container.getLayoutAlignmentX()
+        val vertical = container.getLayoutAlignmentY()
         val padding = this@SubtitleTemplateStackContainer.padding
 
         // With centered alignment the child sits in the middle of the padded area. For example,
@@ -268,7 +262,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
      */
     private fun layoutChildrenAxisX() {
         val container = element as? StackContainer ?: return
-        val vertical = container.layoutAlignmentY
+        val vertical = container.getLayoutAlignmentY()
         val padding = this.padding
         val paddingYOffset = (padding.bottom - padding.top) / 2f
         // The startX and endX cursors both advance on every child. Flip takes children from the
@@ -280,7 +274,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerWidth * templateRenderScale
         // Starts at 0, so an empty list or all non-positive baselines give 0.
         val maxBaseline = children.fold(0f) { acc, c ->
-            max(acc, c.baselineHeight)
+            max(acc, c.getBaselineHeight())
         }
         for (child in children) {
             val x = if (container.flip) {
@@ -299,7 +293,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
                 LayoutComponentAlignment.BASELINE -> {
                     // A child whose baselineHeight is below the largest one is moved down by the
                     // difference so the baselines line up.
-                    val baseline = normalizedCenterY + (maxBaseline - child.baselineHeight)
+                    val baseline = normalizedCenterY + (maxBaseline - child.getBaselineHeight())
                     baseline - paddingYOffset
                 }
                 else -> {
@@ -315,7 +309,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
 
     private fun layoutChildrenAxisY() {
         val container = element as? StackContainer ?: return
-        val horizontal = container.layoutAlignmentX
+        val horizontal = container.getLayoutAlignmentX()
         val padding = this.padding
         val paddingXOffset = (padding.right - padding.left) / 2f
         val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerHeight * templateRenderScale
@@ -383,10 +377,10 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
             // Flexible-height children are left out of the height. They are stretched to the
             // result afterwards, so counting them would hold the stack at their previous stretched
             // height.
-            if (!child.isFlexibleHeight) {
+            if (!child.isFlexibleHeight()) {
                 height = max(height, child.normalizedHeightWithLabel)
             }
-            maxBaseline = max(maxBaseline, child.baselineHeight)
+            maxBaseline = max(maxBaseline, child.getBaselineHeight())
         }
         val spacing = SubtitleUtil.scaleIfNonZero(container.spacing.toFloat(), renderScale) / containerWidth * templateRenderScale
         // spacing
@@ -399,7 +393,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
 
         // 单独处理高度自适应的
         for (child in children) {
-            if (!child.isFlexibleHeight) continue
+            if (!child.isFlexibleHeight()) continue
             // Stretching is skipped while the height is zero, as when every child is
             // flexible-height and there is no padding.
             if (normalizedHeight > 0) {
@@ -423,7 +417,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
             // Every child adds to the height. Only children that are not flexible-width set the
             // width.
             height += child.normalizedHeightWithLabel
-            if (!child.isFlexibleWidth) {
+            if (!child.isFlexibleWidth()) {
                 width = max(width, child.normalizedWidthWithLabel)
             }
         }
@@ -437,7 +431,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
 
         // 单独处理宽度自适应的
         for (child in children) {
-            if (!child.isFlexibleWidth) continue
+            if (!child.isFlexibleWidth()) continue
             // Stretching is skipped while the width is zero, as when every child is flexible-width
             // and there is no padding.
             if (normalizedWidth > 0) {
@@ -460,10 +454,10 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
         // Z stacks children on top of each other, so each dimension is the largest fixed child
         // plus padding.
         for (child in children) {
-            if (!child.isFlexibleHeight) {
+            if (!child.isFlexibleHeight()) {
                 height = max(height, child.normalizedHeightWithLabel)
             }
-            if (!child.isFlexibleWidth) {
+            if (!child.isFlexibleWidth()) {
                 width = max(width, child.normalizedWidthWithLabel)
             }
         }
@@ -474,7 +468,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
 
         for (child in children) {
             // Flexible children are stretched here even when the computed size is zero.
-            if (!child.isFlexible) continue
+            if (!child.isFlexible()) continue
             child.updateSize(normalizedWidth, normalizedHeight)
         }
     }
@@ -507,7 +501,7 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
             val subtitleType =
                 SubtitleTypeRepository.getSubtitleTypeByMd5(templateMd5!!)
             if (subtitleType != null) {
-                return subtitleType.previewUri
+                return subtitleType.getPreviewUri()
             }
         }
         return null
@@ -516,8 +510,8 @@ class SubtitleTemplateStackContainer : BaseSubtitleTemplateContainer() {
     override fun duplicate(): SubtitleTemplateStackContainer {
         // If cloning yields null, this same instance is returned rather than a copy. A successful
         // copy gets a fresh UUID so it is distinct from the source.
-        val out: SubtitleTemplateStackContainer? = ObjectCloner.clone(this)
-        out?.UUID = randomUUID()
+        val out: SubtitleTemplateStackContainer? = SerializeUtils.copySerializableOrNull(this)
+        out?.setUuid(randomUUID())
         return out ?: this
     }
 }

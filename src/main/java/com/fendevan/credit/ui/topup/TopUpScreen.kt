@@ -81,7 +81,7 @@ fun TopUpScreen(onBackClick: () -> Unit) {
     val selectedCredit by viewModel.collectAsState(TopUpViewState::selectedCredit)
     val creditBalance = viewModel.collectAsState(TopUpViewState::creditBalance).value
     val creditRequest = viewModel.collectAsState(TopUpViewState::creditsRequest).value
-    val creditList = viewModel.collectAsState(TopUpViewState::creditList).value
+    val creditList = viewModel.collectAsState(TopUpViewState::credits).value
     val agreed = viewModel.collectAsState(TopUpViewState::isAgreed).value
     TopUpScreen(
         onBackClick = onBackClick,

@@ -201,7 +201,7 @@ class TopUpViewModel(
                 // A server product with no matching detail is dropped. selectedCredit is taken
                 // from the billing result's order, not from credits.
                 copy(
-                    creditList = result,
+                    creditsRequest = result,
                     // credits in the order the server lists its products
                     credits = serverProducts.mapNotNull { product ->
                         loadedCredits.firstOrNull { it.productId == product.productSKU }
@@ -245,7 +245,7 @@ class TopUpViewModel(
 
                             override fun onBillingResponse(response: BillingResult) {
                                 // A billing failure cancels the flow with the response message.
-                                // execute then stores a Fail in creditList instead of leaving it
+                                // execute then stores a Fail in creditsRequest instead of leaving it
                                 // Loading.
                                 cancel(CancellationException(response.message))
                             }

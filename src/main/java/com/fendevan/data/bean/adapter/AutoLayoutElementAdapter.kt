@@ -26,9 +26,9 @@ class AutoLayoutElementAdapter(val parseColor: Boolean) : JsonDeserializer<AutoL
     ): AutoLayoutElement? {
         // A missing "type" field throws here, and a type outside 0 to 5 decodes to a null element.
         val gson = if (parseColor) {
-            ProjectDataParseHelper.getProjectDataGson()
+            ProjectDataParseHelper.projectDataGson
         } else {
-            MediaApplication.getInstance().gson
+            MediaApplication.getInstance2().gson
         }
 
         // Types 0 to 4 are plain elements, 5 is a container

@@ -19,7 +19,7 @@ class EffectValueAdapter : JsonDeserializer<EffectValueV2> {
         typeOfT: Type,
         context: JsonDeserializationContext?
     ): EffectValueV2 {
-        val plainGson = MediaApplication.getInstance().plainGson
+        val plainGson = MediaApplication.getInstance2().plainGson
         val effectValueV2 = plainGson.fromJson(json, EffectValueV2::class.java)
         deserialize(effectValueV2, plainGson)
         return effectValueV2

@@ -14,7 +14,7 @@ class FilterAdjustAdapter : JsonDeserializer<FilterAdjust> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): FilterAdjust {
-        val plainGson = MediaApplication.getInstance().plainGson
+        val plainGson = MediaApplication.getInstance2().plainGson
         // Only "HSL" filters have their map values rebuilt as HSLAdjust through a JSON round trip.
         // A null valueMap stays null.
         return plainGson.fromJson(json, FilterAdjust::class.java).also { filterAdjust ->

@@ -21,7 +21,7 @@ class GridLayoutElementAdapter : JsonDeserializer<BaseGridElement>, JsonSerializ
         // Any failure, including a missing "type" field, is logged and gives null instead of
         // propagating.
         try {
-            val gson = MediaApplication.getInstance().gson
+            val gson = MediaApplication.getInstance2().gson
             // Type 0 is a container, 1 a single element
             when (json.asJsonObject.get("type").asInt) {
                 0 -> {

@@ -175,7 +175,7 @@ data class Filter(
             // 添加 参数类滤镜
             EditorImageCustomParamFilterHelper()
                 .also {
-                  it.adjusts = adjustParamList
+                  it.applyFilterAdjusts(adjustParamList)
                 }
                 .apply { applyTo(filterChain) }
           }
@@ -219,7 +219,7 @@ data class Filter(
   private fun createImmobilizationFilter(immobilizationFilter: Filter): GPUImageFilter {
     return when (immobilizationFilter.filterType.toInt()) {
       1 -> {
-        FilterManager.getOrCreateInstance().getNortaRex(
+        FilterManager.instance.getNortaRex(
             immobilizationFilter.filterId
         )
       }
@@ -227,14 +227,14 @@ data class Filter(
         // Loading by fileName comes first. If that yields no bitmap, the built-in filter with the
         // same id supplies the file. If both fail, a pass-through filter is used.
         var lutBitmap =
-            FilterManager.getOrCreateInstance().loadFilterBitmap(immobilizationFilter.fileName)
+            FilterManager.instance.loadFilterBitmap(immobilizationFilter.fileName)
         if (lutBitmap == null) {
           // 回退到 FilterManager 中同 id 滤镜的文件
           val filter =
-              FilterManager.getOrCreateInstance().getFilterById(
+              FilterManager.instance.getFilterById(
                   immobilizationFilter.filterId
               )
-          lutBitmap = FilterManager.getOrCreateInstance().loadFilterBitmap(filter?.fileName)
+          lutBitmap = FilterManager.instance.loadFilterBitmap(filter?.fileName)
         }
         if (lutBitmap != null) {
           // The LUT is always built at full strength. Intensity is stored separately on the slice.
@@ -304,7 +304,7 @@ data class Filter(
       currentEditingDalnoRel.filterIntensity = intensity
       // The slice type maps 2000 to 2, 3000 to 3 and anything else to 0. If FilterManager has no
       // filter with this id, the previous type stays.
-      FilterManager.getOrCreateInstance().getFilterById(filterId)?.let { filterInfo ->
+      FilterManager.instance.getFilterById(filterId)?.let { filterInfo ->
         when (filterInfo.filterType.toInt()) {
           2000 -> 2
           3000 -> 3

@@ -13,7 +13,7 @@ import app.di7.BaseEditorActivity
 import app.filter4.CryptoUtil
 import app.video.buffers.CallbackFilter
 import app.video.buffers.FilterGroup2
-import com.fendevan.core.filter.EditorImageCustomParamFilterHelper
+import com.fendevan.videogenerator.filter.EditorImageCustomParamFilterHelper
 import com.fendevan.core.filter.PassThroughFilter
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.CustomFilterBean

@@ -34,7 +34,6 @@ import com.fendevan.videogenerator.subtitle.subtitles.WithSecondarySubtitle
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m3.d_2
 import logging.Logger
 
 @Keep
@@ -167,12 +166,12 @@ data class SubtitleType(
             if (isSubtitleTemplate()) {
                 val templatePath = FileUtils.getChildDir(draftSaveDir, md5)
                 if (copyToPath(templatePath, MediaApplication.getApplication())) {
-                    SubtitleTemplateParser().createContainer(type, templatePath).apply {
+                    SubtitleTemplateParser().parse(type, templatePath).apply {
                         subtitle = this
                         // Price and md5 are carried onto the created container so it stays linked
                         // to this template.
-                        this?.setTemplatePrice(this@SubtitleType.price)
-                        this?.setTemplateMd5(this@SubtitleType.md5)
+                        this?.templatePrice = this@SubtitleType.price
+                        this?.templateMd5 = this@SubtitleType.md5
                     }
                 } else {
                     Logger.error("error copy subtitle template")
@@ -259,7 +258,7 @@ data class SubtitleType(
                 2 ->
                     Uri.parse("file:///" + parentFolder + preview)
                 0 ->
-                    d_2.d(getDrawableResId(type))
+                    Uri.parse("res:///" + getDrawableResId(type))
                 else ->
                     Uri.parse(preview)
             }

@@ -7,12 +7,12 @@ import java.lang.reflect.Type
 abstract class ListTypeConverter<T> {
     @TypeConverter
     fun fromJsonArray(json: String?): List<T> {
-        return MediaApplication.getInstance().gson.fromJson(json, type)
+        return MediaApplication.getInstance2().gson.fromJson(json, type)
     }
 
     @TypeConverter
     fun toJsonArray(data: List<T>?): String {
-        return MediaApplication.getInstance().gson.toJson(data)
+        return MediaApplication.getInstance2().gson.toJson(data)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.fendevan.data.project.ios
 import androidx.annotation.Keep
 import com.fendevan.data.bean.ResizeProperty
 import kotlin.math.ceil
-import rounding.roundDoubleToInt
+import app.util.rounding.roundDoubleToInt
 
 @Keep
 data class MediaInfo(

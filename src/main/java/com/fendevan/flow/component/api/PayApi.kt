@@ -3,10 +3,10 @@ package com.fendevan.flow.component.api
 import com.fendevan.flow.component.api.models.ConfirmOrderParam
 import com.fendevan.flow.component.api.models.OrderId
 import com.fendevan.flow.component.api.models.ProductIdentifier
-import com.fendevan.flow.component.api.models.PurchaseStatus
-import com.fendevan.flow.component.api.models.ResumeSubscriptionParam
-import com.fendevan.flow.component.api.models.ResumeSubscriptionResult
-import com.fendevan.flow.component.api.models.Subscription
+import com.fendevan.common.component.model.PurchaseStatus
+import com.fendevan.common.component.model.ResumeSubscriptionParam
+import com.fendevan.common.component.model.ResumeSubscriptionResult
+import com.fendevan.common.component.model.Subscription
 import com.fendevan.vlog.base.models.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE

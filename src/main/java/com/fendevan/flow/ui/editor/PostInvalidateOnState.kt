@@ -1,10 +1,10 @@
 package com.fendevan.flow.ui.editor
 
 import com.airbnb.mvrx.MvRxView
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.vlog.base.BaseActivity
 
 // Redraws the view whenever the activity view model emits a new state
-suspend fun BaseActivity.postInvalidateOnState(state: i1_2) {
+suspend fun BaseActivity.postInvalidateOnState(state: MavericksState) {
     (this as MvRxView).postInvalidate()
 }

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.premium
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import com.fendevan.flow.component.api.models.Subscription
+import com.fendevan.common.component.model.Subscription
 
 /**
  * Starts Uninitialized, so the first refreshSubscriptions call is never skipped.

@@ -1,10 +1,10 @@
 package com.fendevan.flow.ui.setting
 
-import com.airbnb.mvrx.b_2
-import com.airbnb.mvrx.i1_2
-import com.airbnb.mvrx.r1_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * sendEmailRequest starts as r1_2.e; isPortrait is overwritten during init.
  */
-data class SettingState(val sendEmailRequest: b_2<String> = r1_2.e, val isPortrait: Boolean = true) : i1_2
+data class SettingState(val sendEmailRequest: Async<String> = Uninitialized, val isPortrait: Boolean = true) : MavericksState

@@ -1,5 +1,6 @@
 package com.fendevan.flowmaterial.database.lanrezo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -63,9 +64,9 @@ data class LanreZoStyle(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else LanreZoStyleFont.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else LanreZoStyleFont.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else LanreZoStyleFont.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LanreZoStyleFont>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LanreZoStyleFont>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LanreZoStyleFont>().createFromParcel(parcel),
                 parcel.createStringArrayList(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),

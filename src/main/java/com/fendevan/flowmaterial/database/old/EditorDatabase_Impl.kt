@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import flow.sticker.StickerDao
 import flow.sticker.StickerGroupDao
@@ -35,22 +35,18 @@ public class EditorDatabase_Impl : EditorDatabase() {
             // onValidateSchema and the result of the migrations, or upgraded and fresh installs
             // diverge.
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection,
-                        "CREATE TABLE IF NOT EXISTS `Sticker` (`filePath` TEXT NOT NULL, `title` TEXT NOT NULL, `framesDirPath` TEXT, `framesDurations` TEXT, `groupId` INTEGER NOT NULL, `hasFavored` INTEGER NOT NULL, `lastUsedTime` INTEGER NOT NULL, `lastFavoriteTime` INTEGER NOT NULL, `packId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `resourceLibraryType` INTEGER NOT NULL, `price` REAL NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-                SQLite.execSQL(connection,
-                        "CREATE TABLE IF NOT EXISTS `StickerGroup` (`type` INTEGER NOT NULL, `folder` TEXT, `iconUrl` TEXT, `iconRes` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `identifier` TEXT, `version` INTEGER NOT NULL)")
-                SQLite.execSQL(connection,
-                        "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `Sticker` (`filePath` TEXT NOT NULL, `title` TEXT NOT NULL, `framesDirPath` TEXT, `framesDurations` TEXT, `groupId` INTEGER NOT NULL, `hasFavored` INTEGER NOT NULL, `lastUsedTime` INTEGER NOT NULL, `lastFavoriteTime` INTEGER NOT NULL, `packId` TEXT NOT NULL, `itemId` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `resourceLibraryType` INTEGER NOT NULL, `price` REAL NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `StickerGroup` (`type` INTEGER NOT NULL, `folder` TEXT, `iconUrl` TEXT, `iconRes` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `identifier` TEXT, `version` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // A fixed id of 42 together with OR REPLACE keeps exactly one hash row.
-                SQLite.execSQL(connection,
-                        "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '55e3c3054e714942c66edf5d04ae06a3')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '55e3c3054e714942c66edf5d04ae06a3')")
             }
 
             // Used when tables are rebuilt destructively. It removes only the entity tables and
             // leaves room_master_table in place.
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Sticker`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `StickerGroup`")
+                connection.execSQL("DROP TABLE IF EXISTS `Sticker`")
+                connection.execSQL("DROP TABLE IF EXISTS `StickerGroup`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {

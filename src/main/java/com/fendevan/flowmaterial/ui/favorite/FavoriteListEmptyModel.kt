@@ -12,9 +12,9 @@ import viewbinding.MaterialFavoriteListEmptyBinding
 abstract class FavoriteListEmptyModel :
     ViewBindingEpoxyModelWithHolder<MaterialFavoriteListEmptyBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.material_favorite_list_empty
+    override fun getDefaultLayout(): Int = R.layout.material_favorite_list_empty
 
-    override fun MaterialFavoriteListEmptyBinding.bind() {
+    override fun MaterialFavoriteListEmptyBinding.onBind() {
         // Static layout, nothing to bind
     }
 }

@@ -7,7 +7,7 @@ import com.fendevan.folder.dao.DraftFolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Setters return the builder for chaining. The folder and click callback must be non-null, while

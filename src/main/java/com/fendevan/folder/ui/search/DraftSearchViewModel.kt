@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -99,7 +99,7 @@ class DraftSearchViewModel(
             folderManager.getDraftFolders()
                 .combine(folderManager.getDraftAttributions()) { drafts, attributions -> Pair(drafts, attributions) }
                 .catch { Logger.error(it) }
-                .l()
+                .distinctUntilChanged()
                 .collect {
                     val drafts = it.first
                     val attributions = it.second

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 /**
  * Epoxy model for one search history entry. The text and text listener drive equality, and so

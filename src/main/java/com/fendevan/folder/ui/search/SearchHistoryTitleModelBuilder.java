@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Setters return the builder for chaining. The click callback must be non-null, the title may be

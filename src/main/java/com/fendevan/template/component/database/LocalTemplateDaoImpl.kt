@@ -9,6 +9,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.fendevan.template.component.local.LocalTemplateEntity
 import app.template.database.LocalTemplateDao
@@ -46,7 +47,7 @@ class LocalTemplateDaoImpl(
    * query uses OR REPLACE, so an entity whose id already exists overwrites that row instead of
    * failing. An id of 0 gets a fresh row id.
    */
-  override fun insert(localTemplateEntity: LocalTemplateEntity): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insert2(localTemplateEntity: LocalTemplateEntity): Unit = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfLocalTemplateEntity.insert(_connection, localTemplateEntity)
   }
 
@@ -73,9 +74,9 @@ class LocalTemplateDaoImpl(
   }
 
   /**
-   * Matches on localId. If no row has that id, nothing changes and no error is raised.
+   * Matches on id. If no row has that id, nothing changes and no error is raised.
    */
-  override fun update(entity: LocalTemplateEntity): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun update2(entity: LocalTemplateEntity): Unit = performBlocking(__db, false, true) { _connection ->
     __updateAdapterOfLocalTemplateEntity.handle(_connection, entity)
   }
 
@@ -563,10 +564,26 @@ class LocalTemplateDaoImpl(
     }
   }
 
+  override suspend fun insert(entity: LocalTemplateEntity): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfLocalTemplateEntity.insertAndReturnId(_connection, entity)
+  }
+
+  override suspend fun insertAll(entities: List<LocalTemplateEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfLocalTemplateEntity.insert(_connection, entities)
+  }
+
+  override suspend fun update(entity: LocalTemplateEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfLocalTemplateEntity.handle(_connection, entity)
+  }
+
+  override suspend fun delete(entity: LocalTemplateEntity): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfLocalTemplateEntity.handle(_connection, entity)
+  }
+
   /**
    * No type converters are needed: every column maps directly to an integer or text value.
    */
   public companion object {
-    public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -5,14 +5,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.fendevan.template.component.local.LocalTemplateEntity
-import app.template.dao.LocalTemplateDao
+import app.template.database.LocalTemplateDao
 
 @Database(
     entities = [LocalTemplateEntity::class],
     version = 1
 )
 abstract class LocalTemplateDatabase : RoomDatabase() {
-    abstract fun templateDao(): LocalTemplateDao
+    abstract fun dao(): LocalTemplateDao
 
     companion object Factory {
         @Volatile

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import app.template.database.LocalTemplateDao
@@ -27,15 +27,15 @@ public class LocalTemplateDatabase_Impl() : LocalTemplateDatabase() {
         val _openDelegate = object : RoomOpenDelegate(1,
             "1c5717dfff07ba87f7247532b36c73ec", "fbfbdc9d3c94d3938e9bdc9439d9d0eb") {
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `local_template` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `sourceType` INTEGER NOT NULL, `creationType` INTEGER NOT NULL, `data` TEXT NOT NULL, `lastModifiedTime` INTEGER NOT NULL, `usedTime` INTEGER NOT NULL, `publishId` INTEGER NOT NULL, `publishUUID` TEXT)")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `local_template` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `sourceType` INTEGER NOT NULL, `creationType` INTEGER NOT NULL, `data` TEXT NOT NULL, `lastModifiedTime` INTEGER NOT NULL, `usedTime` INTEGER NOT NULL, `publishId` INTEGER NOT NULL, `publishUUID` TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // The fixed row id holds the single identity record Room reads back on open. The
                 // hash must equal the first one given to RoomOpenDelegate.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'1c5717dfff07ba87f7247532b36c73ec\')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'1c5717dfff07ba87f7247532b36c73ec\')")
             }
 
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `local_template`")
+                connection.execSQL("DROP TABLE IF EXISTS `local_template`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {

@@ -12,6 +12,6 @@ internal class LocalTemplateDeleteAdapter : EntityDeleteOrUpdateAdapter<LocalTem
   protected override fun createQuery(): String = "DELETE FROM `local_template` WHERE `id` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: LocalTemplateEntity) {
-    statement.bindLong(1, entity.localId.toLong())
+    statement.bindLong(1, entity.id.toLong())
   }
 }

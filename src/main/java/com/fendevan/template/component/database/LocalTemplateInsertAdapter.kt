@@ -14,7 +14,7 @@ internal class LocalTemplateInsertAdapter : EntityInsertAdapter<LocalTemplateEnt
       "INSERT OR REPLACE INTO `local_template` (`id`,`uuid`,`sourceType`,`creationType`,`data`,`lastModifiedTime`,`usedTime`,`publishId`,`publishUUID`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
   protected override fun bind(statement: SQLiteStatement, entity: LocalTemplateEntity) {
-    statement.bindLong(1, entity.localId.toLong())
+    statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.uuid)
     statement.bindLong(3, entity.sourceType.toLong())
     statement.bindLong(4, entity.creationType.toLong())

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import com.fendevan.template.component.local.LocalTemplateEntity
 
 /**
- * Overwrites every column of the row whose id equals localId. Parameter 10 repeats localId for the
+ * Overwrites every column of the row whose id equals id. Parameter 10 repeats id for the
  * WHERE, so id is set to its own value. On a constraint conflict, OR ABORT undoes just this
  * statement.
  */
@@ -14,7 +14,7 @@ internal class LocalTemplateUpdateAdapter : EntityDeleteOrUpdateAdapter<LocalTem
       "UPDATE OR ABORT `local_template` SET `id` = ?,`uuid` = ?,`sourceType` = ?,`creationType` = ?,`data` = ?,`lastModifiedTime` = ?,`usedTime` = ?,`publishId` = ?,`publishUUID` = ? WHERE `id` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: LocalTemplateEntity) {
-    statement.bindLong(1, entity.localId.toLong())
+    statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.uuid)
     statement.bindLong(3, entity.sourceType.toLong())
     statement.bindLong(4, entity.creationType.toLong())
@@ -28,6 +28,6 @@ internal class LocalTemplateUpdateAdapter : EntityDeleteOrUpdateAdapter<LocalTem
     } else {
       statement.bindText(9, _tmpPublishUUID)
     }
-    statement.bindLong(10, entity.localId.toLong())
+    statement.bindLong(10, entity.id.toLong())
   }
 }

@@ -1,6 +1,5 @@
 package com.fendevan.template.ui.ad
 
-import Ag.m
 import kotlin.math.roundToInt
 
 /**
@@ -46,7 +45,7 @@ enum class NativeAdStyle(val width: Int, val height: Int) {
          */
         fun getHorizontalRatio(avgTemplateAspectRatio: Float): Pair<Int, Int> {
             // The aspect ratio is clamped to 0.5..2.0 first.
-            val width = MEDIA_VIEW_MIN_SIZE_DP * m.d(avgTemplateAspectRatio.coerceIn(0.5f, 2.0f), 1.0f)
+            val width = MEDIA_VIEW_MIN_SIZE_DP * avgTemplateAspectRatio.coerceIn(0.5f, 2.0f).coerceAtLeast(1.0f)
             // The height is fixed at 56 + 120 = 176 dp.
             val height = VERTICAL_BOTTOM_INFO_HEIGHT_DP + MEDIA_VIEW_MIN_SIZE_DP.toFloat()
             return simplifyRatio(width, height)

@@ -42,25 +42,25 @@ class DirectorMusicSubtitle : VideoSubtitleDrawable() {
     init {
         mDirectorTitleDrawable.fontSize = 10f
         mDirectorTitleDrawable.textColor = 0x99ffffff.toInt()
-        mDirectorTitleDrawable.setNormalizedCenterX(0.5f)
+        mDirectorTitleDrawable.normalizedCenterX = 0.5f
         mDirectorTitleDrawable.setText(SubtitleUtil.getStringRes(R.string.subtitle_director_title))
         mDirectorTitleDrawable.isProhibitInput = true
 
         mMusicTitleDrawable.fontSize = 10f
         mMusicTitleDrawable.textColor = 0x99ffffff.toInt()
-        mMusicTitleDrawable.setNormalizedCenterX(0.5f)
+        mMusicTitleDrawable.normalizedCenterX = 0.5f
         mMusicTitleDrawable.setText(SubtitleUtil.getStringRes(R.string.subtitle_music_title))
         mMusicTitleDrawable.isProhibitInput = true
 
         mDirectorDrawable.fontSize = 14f
-        mDirectorDrawable.setNormalizedCenterX(0.5f)
+        mDirectorDrawable.normalizedCenterX = 0.5f
         mDirectorDrawable.fontName = "OpenSans-CondensedBold"
         mDirectorDrawable.textColor = 0xffffffff.toInt()
         mDirectorDrawable.isProhibitInput = true
 
         mMusicDrawable.fontSize = 14f
         mMusicDrawable.textColor = 0xffffffff.toInt()
-        mMusicDrawable.setNormalizedCenterX(0.5f)
+        mMusicDrawable.normalizedCenterX = 0.5f
         mMusicDrawable.fontName = "OpenSans-CondensedBold"
         val hint = SubtitleUtil.getStringRes(R.string.subtitle_music_input_hint)
         mMusicDrawable.textHint = hint
@@ -97,18 +97,14 @@ class DirectorMusicSubtitle : VideoSubtitleDrawable() {
             musicSize[1]
         setNormalizedHeight(height / containerHeight.toFloat())
 
-        mDirectorTitleDrawable.setNormalizedCenterY(
+        mDirectorTitleDrawable.normalizedCenterY =
             directorTitleSize[1] / 2f / height
-        )
-        mDirectorDrawable.setNormalizedCenterY(
+        mDirectorDrawable.normalizedCenterY =
             (directorTitleSize[1] * 1.5f + directorSize[1] / 2f) / height
-        )
-        mMusicTitleDrawable.setNormalizedCenterY(
+        mMusicTitleDrawable.normalizedCenterY =
             (directorTitleSize[1] * 4f + directorSize[1]) / height
-        )
-        mMusicDrawable.setNormalizedCenterY(
+        mMusicDrawable.normalizedCenterY =
             1 - musicSize[1] / 2f / height
-        )
     }
 
     override fun drawBeforeClipping(canvas: Canvas?, left: Float, top: Float, right: Float, bottom: Float): Boolean {
@@ -183,7 +179,7 @@ class DirectorMusicSubtitle : VideoSubtitleDrawable() {
     /**
      * Only the music line is exposed for input, as its text plus hint.
      */
-    override fun getTexts(): ArrayList<Array<String>> =
+    override fun getTexts(): ArrayList<Array<String?>> =
         arrayListOf(
             arrayOf(mMusicDrawable.getText(), mMusicDrawable.textHint)
         )
@@ -200,6 +196,6 @@ class DirectorMusicSubtitle : VideoSubtitleDrawable() {
     /**
      * The second slot is always empty.
      */
-    override fun getTextInputResult(): ArrayList<String> =
+    override fun getTextInputResult(): ArrayList<String?> =
         arrayListOf(mMusicDrawable.getText(), "")
 }

@@ -145,10 +145,9 @@ open class TemplateSubtitle : VideoSubtitleDrawable() {
         return true
     }
 
-    override fun getResizeXMinSize(): Float {
+    override val resizeXMinSize: Float
         // Horizontal resizing never goes narrower than one drawn character.
-        return textDrawable.getDrawedSingleCharWidth()
-    }
+        get() = textDrawable.getDrawedSingleCharWidth()
 
     /**
      * Each limit setter stores the raw value, then calls resetLayout to push it to the text
@@ -282,6 +281,9 @@ open class TemplateSubtitle : VideoSubtitleDrawable() {
                         }
                     }
                 }
+
+                // Layout.Alignment's hidden LEFT and RIGHT are never set on subtitle text.
+                else -> pinPosition
             }
 
         val normalizedCenter =

@@ -54,7 +54,7 @@ public class WithSecondarySubtitle extends VideoSubtitleDrawable {
         mSecondaryTextDrawable.setFontSize(SECONDARY_TEXT_SIZE);
         mSecondaryTextDrawable.isSecondDrawable = true;
         mSecondaryTextDrawable.setIndex(1);
-        mSecondaryTextDrawable.setTextHint(MediaApplication.getInstance().getString(R.string.subtitle_hint_input_subtitle));
+        mSecondaryTextDrawable.setTextHint(MediaApplication.getInstance2().getString(R.string.subtitle_hint_input_subtitle));
 
         addChildDrawable(mPrimaryTextDrawable);
         addChildDrawable(mSecondaryTextDrawable);

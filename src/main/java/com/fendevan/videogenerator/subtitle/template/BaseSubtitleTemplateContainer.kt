@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.text.TextUtils
 import androidx.annotation.CallSuper
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.subtitle.ImageElement
 import com.fendevan.data.bean.subtitle.Layout
@@ -14,7 +15,6 @@ import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
-import ordering.ComparisonUtils
 
 /**
  * Tree node of a subtitle template. Most setters apply the value to this container and pass it on
@@ -23,9 +23,9 @@ import ordering.ComparisonUtils
 abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), TextInputHost {
     val children: MutableList<BaseSubtitleTemplateElement> = ArrayList()
     @Transient
-    private var isAdjusting = false
+    private var adjusting = false
     @Transient
-    private var isEditing = false
+    private var editing = false
 
     var templateMd5: String? = null
     var templatePath: String? = null
@@ -74,7 +74,7 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
     override fun getDescription(): String {
         // Falls back to the base description when there are no text elements or the first text is
         // null or empty.
-        val firstLine = getTextElements().firstOrNull()?.text ?: super.getDescription()
+        val firstLine = getTextElements().firstOrNull()?.getText() ?: super.getDescription()
         return if (!TextUtils.isEmpty(firstLine)) {
             SubtitleUtil.firstLine(firstLine)
         } else {
@@ -98,10 +98,10 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
         return getTextElementAt(index)
     }
 
-    open fun getTextFontNameList(): List<String> {
-        val result: MutableList<String> = ArrayList()
+    open fun getTextFontNameList(): List<String?> {
+        val result: MutableList<String?> = ArrayList()
         for (element in getTextElements()) {
-            result.add(FontHelper.getFontName(element))
+            result.add(FontHelper.resolveFontName(element))
         }
         return result
     }
@@ -109,7 +109,7 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
     override fun getTextInputResult(): ArrayList<String> {
         val result: ArrayList<String> = ArrayList()
         for (item in getTextElements()) {
-            result.add(item.text ?: "")
+            result.add(item.getText() ?: "")
         }
         return result
     }
@@ -126,14 +126,14 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
 
     fun getTextMaxChars(index: Int): Int {
         // Returns Int.MAX_VALUE, meaning no limit, when index is out of range.
-        return getTextElements().getOrNull(index)?.textMaxChars ?: Int.MAX_VALUE
+        return getTextElements().getOrNull(index)?.getTextMaxChars() ?: Int.MAX_VALUE
     }
 
     override fun getTexts(): ArrayList<Array<String?>> {
         val arrayList: ArrayList<Array<String?>> = arrayListOf()
         for (item in getTextElements()) {
-            val text = item.text ?: ""
-            val hint = item.textHint
+            val text = item.getText() ?: ""
+            val hint = item.getTextHint()
             arrayList.add(arrayOf(text, hint))
         }
         return arrayList
@@ -155,17 +155,27 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
         for (item in getTextElements()) {
             // Matches entries by each element's own index, not its position in the list. A missing
             // entry passes null.
-            item.applyTextInputResult(textInputResults.getOrNull(item.index))
+            item.applyTextInputResult(textInputResults.getOrNull(item.getIndex()))
         }
     }
 
-    override fun isAdjusting(): Boolean {
-        return this.isAdjusting
-    }
+    override var isAdjusting: Boolean
+        get() = this.adjusting
+        set(value) {
+            this.adjusting = value
+            for (item in children) {
+                item.isAdjusting = value
+            }
+        }
 
-    override fun isEditing(): Boolean {
-        return this.isEditing
-    }
+    override var isEditing: Boolean
+        get() = this.editing
+        set(value) {
+            this.editing = value
+            for (item in children) {
+                item.isEditing = value
+            }
+        }
 
     /**
      * True when there are no children; the same holds for isFlexibleWidth().
@@ -227,13 +237,6 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
         }
     }
 
-    override fun setAdjusting(value: Boolean) {
-        this.isAdjusting = value
-        for (item in children) {
-            item.setAdjusting(value)
-        }
-    }
-
     /**
      * Children are updated first. Their results are ignored, and only this container's own result
      * is returned. setScale does the same.
@@ -258,13 +261,6 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
         }
     }
 
-    override fun setEditing(value: Boolean) {
-        this.isEditing = value
-        for (item in children) {
-            item.setEditing(value)
-        }
-    }
-
     /**
      * Lays out children again on every call, unlike updateNormalizedCenter, which does so only
      * when the center changed.
@@ -274,12 +270,14 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
         onLayoutChildren()
     }
 
-    override fun setRenderScale(value: Float) {
-        super.setRenderScale(value)
-        for (item in children) {
-            item.setRenderScale(value)
+    override var renderScale: Float
+        get() = super.renderScale
+        set(value) {
+            super.renderScale = value
+            for (item in children) {
+                item.renderScale = value
+            }
         }
-    }
 
     override fun setRootCenter(centerX: Float, centerY: Float) {
         super.setRootCenter(centerX, centerY)
@@ -394,7 +392,7 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
     @CallSuper
     override fun handleTextInputResult(text: String?, index: Int) {
         // Only the first element with that index is updated. An unknown index does nothing.
-        getTextElements().find { it.index == index }?.applyTextInputResult(text)
+        getTextElements().find { it.getIndex() == index }?.applyTextInputResult(text)
     }
 
     /**
@@ -416,7 +414,7 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
     class TextIndexComparator : Comparator<SubtitleTemplateTextElement?> {
         override fun compare(p1: SubtitleTemplateTextElement?, p2: SubtitleTemplateTextElement?): Int {
             // A null element throws NullPointerException.
-            return ComparisonUtils.compare(p1!!.index, p2!!.index)
+            return compareValues(p1!!.getIndex(), p2!!.getIndex())
         }
     }
 }

@@ -80,16 +80,14 @@ abstract class BaseSubtitleTemplateElement : BaseVideoSubtitleDrawable() {
         return 0f
     }
 
-    override fun isEditing(): Boolean {
-        return editing
-    }
-
-    override fun setEditing(value: Boolean) {
-        this.editing = value
-        // Reapplies the animation at the last time seen; before any calculateAnimation call that
-        // time is -1.
-        calculateAnimation(currentPtsUs)
-    }
+    override var isEditing: Boolean
+        get() = editing
+        set(value) {
+            this.editing = value
+            // Reapplies the animation at the last time seen; before any calculateAnimation call
+            // that time is -1.
+            calculateAnimation(currentPtsUs)
+        }
 
     override fun getType(): Int {
         return 99999

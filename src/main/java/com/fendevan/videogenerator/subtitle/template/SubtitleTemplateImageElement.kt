@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.canvas.trace.LoggingPaint
 import media.FileUtils
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.data.bean.subtitle.ImageElement
 import com.fendevan.data.bean.subtitle.Layout
 import com.fendevan.data.bean.subtitle.LayoutContentInset
@@ -14,8 +15,8 @@ import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.toResizeCapInset
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
-import svg.buildResizeProperty
-import svg.loadFlowSvg
+import resize.svg.buildResizeProperty
+import resize.svg.loadFlowSvg
 import kotlin.math.min
 
 /**
@@ -96,7 +97,7 @@ class SubtitleTemplateImageElement : BaseSubtitleTemplateElement() {
             return SubtitleBitmapCache.loadBitmap(path, element.colorMap)
         } else {
             // While editing, or with animation off, the last frame is shown as a still.
-            if (isEditing() || isShouldDisableAnimation) {
+            if (isEditing || isShouldDisableAnimation) {
                 return SubtitleBitmapCache.loadBitmap(element.images.last(), element.colorMap)
             } else {
                 // totalDuration is multiplied up to microseconds so it can be compared with
@@ -149,9 +150,9 @@ class SubtitleTemplateImageElement : BaseSubtitleTemplateElement() {
 
             // Flow SVGs carry their own resize caps, which take the place of the element's insets.
             if (FileUtils.isFlowSvgFile(path)) {
-                val svg = loadFlowSvg(path, null)
+                val svg = loadFlowSvg(path!!, null)
                 if (svg != null) {
-                    buildResizeProperty(svg)?.toResizeCapInset()?.let {
+                    svg.buildResizeProperty()?.toResizeCapInset()?.let {
                         resizeCapPadding = it
                     }
                 }
@@ -270,16 +271,17 @@ class SubtitleTemplateImageElement : BaseSubtitleTemplateElement() {
         return this
     }
 
-    override fun getResizeXMinSize(): Float {
-        val drawRect = getDrawRectWithMatrix(false)
-        return if (resizeCapPadding != null) {
-            // The drawn cap width is divided by the current stretch ratio (drawn width over
-            // imageWidth).
-            drawRect.width() * resizeCapPadding!!.width / ((normalizedWidth * containerWidth) / imageWidth)
-        } else {
-            drawRect.width()
+    override val resizeXMinSize: Float
+        get() {
+            val drawRect = getDrawRectWithMatrix(false)
+            return if (resizeCapPadding != null) {
+                // The drawn cap width is divided by the current stretch ratio (drawn width over
+                // imageWidth).
+                drawRect.width() * resizeCapPadding!!.getWidth() / ((normalizedWidth * containerWidth) / imageWidth)
+            } else {
+                drawRect.width()
+            }
         }
-    }
 
     override fun handleComponentResize(
         xMove: Float,

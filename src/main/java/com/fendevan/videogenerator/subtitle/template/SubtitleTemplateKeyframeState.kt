@@ -107,11 +107,11 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
                 // into it. An unknown id keeps progress linear.
                 InterpolatorManager.getInstance().getInterpolator(second.interpolatorId)?.let {
                     progress =
-                        BezierInterpolator.evaluateInterpolator(it.curve, progress)
+                        BezierInterpolator.evaluateItems(it.curve, progress)
                 }
                 rotation = Interpolation.lerp(progress, first.rotationDeg, second.rotationDeg)
-                val nx = Interpolation.lerp(progress, first.centerX, second.centerX)
-                val ny = Interpolation.lerp(progress, first.centerY, second.centerY)
+                val nx = Interpolation.lerp(progress, first.getCenterX(), second.getCenterX())
+                val ny = Interpolation.lerp(progress, first.getCenterY(), second.getCenterY())
                 val pair = computeNormalizedCenter(
                     nx,
                     ny,
@@ -124,13 +124,13 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
                 offsetY = pair.y - subtitle.normalizedCenterY
                 scale = Interpolation.lerp(progress, first.scale, second.scale)
                 alpha = Interpolation.lerp(progress, first.alpha, second.alpha)
-                interpolateMask(mask, progress, first.mask, second.mask)
+                mask.interpolateMask(progress, first.mask, second.mask)
                 // Nudge the mask rotation when it lies just above 90 degrees
                 if (0f < mask.rotation - 90 && mask.rotation - 90 < 0.5f) {
                     mask.rotation += 1f
                 }
                 textColorTheme =
-                    TextColorThemes.getTextColorTheme(progress, first.textColorTheme, second.textColorTheme)
+                    TextColorThemes.interpolate(progress, first.textColorTheme, second.textColorTheme)
 
             }
         }
@@ -170,7 +170,7 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
         if (it.keyframes?.keyframeArray != null) {
             // Start of the current loop iteration
             val loopTime =
-                keyframeLength * roundFloatToInt(evaluateTime / keyframeLength * 1f)
+                keyframeLength * (evaluateTime / keyframeLength * 1f).roundFloatToInt()
             interpolateKeyframes(
                 it.keyframes!!.keyframeArray!!,
                 evaluateTime - loopTime,
@@ -223,7 +223,7 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
     private fun applyKeyframe(keyframe: Keyframe, canvasWidth: Int, canvasHeight: Int) {
         rotation = keyframe.rotationDeg
         val pair =
-            computeNormalizedCenter(keyframe.centerX, keyframe.centerY, canvasWidth, canvasHeight)
+            computeNormalizedCenter(keyframe.getCenterX(), keyframe.getCenterY(), canvasWidth, canvasHeight)
         offsetX = pair.x - subtitle.normalizedCenterX
         offsetY = pair.y - subtitle.normalizedCenterY
         scale = keyframe.scale
@@ -242,7 +242,7 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
     fun updateForTime(evaluateTime: Long, subtitleDurationUs: Long) {
         // Runs first so that every early return below leaves the neutral transform.
         reset()
-        if (subtitle.isAdjusting || subtitle.isEditing() || subtitle.isShouldDisableAnimation) {
+        if (subtitle.isAdjusting || subtitle.isEditing || subtitle.isShouldDisableAnimation) {
             return
         }
         if (evaluateTime < 0) {

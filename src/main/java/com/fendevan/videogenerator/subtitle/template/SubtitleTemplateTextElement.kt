@@ -10,6 +10,7 @@ import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.subtitle.SubtitleAnimation
 import com.fendevan.data.bean.subtitle.TextAlignment
 import com.fendevan.data.bean.subtitle.TextElement
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.data.project.EffectiveRender
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.subtitle.AnchorTextBoxAlignment
@@ -24,7 +25,7 @@ import com.fendevan.vlog.base.extensions.toColorInt
 import kotlin.math.max
 import kotlin.math.abs
 import kotlin.math.min
-import log.Logger
+import logging.Logger
 import app.media2.ColorUtils2
 import media.FileUtils
 import app.canvas.trace.LoggingPaint
@@ -55,9 +56,9 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
      * Transient, so it is not serialized and starts false after restore.
      */
     @Transient
-    private var isEditing = false
+    private var editing = false
     @Transient
-    private var isAdjusting = false
+    private var adjusting = false
 
     private var backgroundColor = 0
     private var backgroundRadius = 0f
@@ -116,23 +117,19 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
         }
     }
 
-    override fun isAdjusting(): Boolean {
-        return isAdjusting
-    }
+    override var isAdjusting: Boolean
+        get() = adjusting
+        set(value) {
+            this.adjusting = value
+            textDrawable.isAdjusting = value
+        }
 
-    override fun setAdjusting(value: Boolean) {
-        this.isAdjusting = value
-        textDrawable.setAdjusting(value)
-    }
-
-    override fun isEditing(): Boolean {
-        return isEditing
-    }
-
-    override fun setEditing(value: Boolean) {
-        this.isEditing = value
-        textDrawable.isEditing = value
-    }
+    override var isEditing: Boolean
+        get() = editing
+        set(value) {
+            this.editing = value
+            textDrawable.isEditing = value
+        }
 
     fun isPreviewAnimation(): Boolean {
         return false
@@ -147,7 +144,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     fun setSubtitleAnimation(animation: SubtitleAnimation) {}
 
     fun getText(): String? {
-        return textDrawable.text
+        return textDrawable.getText()
     }
 
     fun isAttributeEquals(textAttribute: SubtitleTextStyle): Boolean {
@@ -299,7 +296,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     override fun getBaselineHeight(): Float {
         // Baseline offset from the vertical centre in normalized units. Example: baseline 40 of
         // drawedHeight 50 gives (0.8 - 0.5) = 0.3 of normalizedHeight.
-        return (textDrawable.baseline * 1f / textDrawable.drawedHeight - 0.5f) * normalizedHeight
+        return (textDrawable.getBaseline() * 1f / textDrawable.getDrawedHeight() - 0.5f) * normalizedHeight
     }
 
     override fun setDisplayArea(displayArea: Rect) {
@@ -364,7 +361,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
         }
     }
 
-    override fun getFontPath(): String {
+    override fun getFontPath(): String? {
         return textDrawable.fontPath
     }
 
@@ -391,12 +388,12 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
         // non-null text also falls back to the hint.
         var text = getText()
         if (text == null) {
-            text = textHint
+            text = getTextHint()
         }
         return if (!TextUtils.isEmpty(text)) {
             SubtitleUtil.firstLine(text)
         } else {
-            textHint
+            getTextHint()
         }
     }
 
@@ -413,6 +410,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
                 Layout.Alignment.ALIGN_NORMAL -> 0
                 Layout.Alignment.ALIGN_OPPOSITE -> 1
                 Layout.Alignment.ALIGN_CENTER -> 2
+                else -> 0
             }
         }
     }
@@ -491,9 +489,8 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
         return false
     }
 
-    override fun getResizeXMinSize(): Float {
-        return textDrawable.drawedSingleCharWidth
-    }
+    override val resizeXMinSize: Float
+        get() = textDrawable.getDrawedSingleCharWidth()
 
     //计算文字宽高
     override fun computeSize() {
@@ -553,7 +550,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
 
     override fun parse(layout: com.fendevan.data.bean.subtitle.Layout) {
         super.parse(layout)
-        val element = element
+        val element = this.element
         if (element is TextElement) {
             fontSize = element.fontPointSize
             textDrawable.fontSize = fontSize
@@ -616,7 +613,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
 
             textDrawable.setAutoSizeTextSize(element.fontPointSize, 1f)
             textDrawable.isUnderLine = element.underline
-            textDrawable.setEnableAutoSize(element.adjustsFontSizeToFit)
+            textDrawable.enableAutoSize = element.adjustsFontSizeToFit
             when (TextAlignment.parse(element.alignment)) {
                 TextAlignment.LEFT -> {
                     textDrawable.alignment = Layout.Alignment.ALIGN_NORMAL
@@ -647,8 +644,8 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
                     }
                 }
             )
-            textDrawable.fontLineHeightScale = element.fontLineHeightScale
-            textDrawable.text = element.customText
+            textDrawable.setFontLineHeightScale(element.fontLineHeightScale)
+            textDrawable.setText(element.customText)
             if (!element.backgroundColorHex.isNullOrEmpty()) {
                 // Opacity 0..1 is scaled to an alpha of 0..255 and truncated, so 0.5 gives 127.
                 backgroundColor = SubtitleUtil.withAlpha(("#" + element.backgroundColorHex).toColorInt(), (element.backgroundColorOpacity * 255).toInt())
@@ -659,16 +656,16 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
         }
     }
 
-    fun applyTextInputResult(editedText: String) {
+    fun applyTextInputResult(editedText: String?) {
         textDrawable.applyTextInputResult(editedText)
-        (getEffectElement() as SubtitleTemplateTextElement?)?.applyTextInputResult(editedText)
+        (effectElement as SubtitleTemplateTextElement?)?.applyTextInputResult(editedText)
         changeElement {
             it.customText = editedText
         }
     }
 
     override fun supportMaxLines(): Int {
-        val element = getElement()
+        val element = this.element
         if (element is TextElement) {
             // A stored 0 means no limit and is reported as Int.MAX_VALUE. Other values, including
             // negatives, are returned as stored.
@@ -680,7 +677,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     }
 
     fun getTextMaxChars(): Int {
-        val element = getElement()
+        val element = this.element
         if (element is TextElement) {
             // A stored 0 means no limit and is reported as Int.MAX_VALUE.
             if (element.maxChars != 0) {
@@ -830,19 +827,21 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
     /**
      * Passes the renderScale stored by super, not the raw argument.
      */
-    override fun setRenderScale(scale: Float) {
-        super.setRenderScale(scale)
-        textDrawable.setRenderScale(renderScale)
-    }
+    override var renderScale: Float
+        get() = super.renderScale
+        set(scale) {
+            super.renderScale = scale
+            textDrawable.renderScale = renderScale
+        }
 
     override fun duplicate(): BaseVideoTextureVideoDrawable {
         return this
     }
 
-    fun getFontLineHeightScale() = textDrawable.fontLineHeightScale
+    fun getFontLineHeightScale() = textDrawable.getFontLineHeightScale()
 
     fun setFontLineHeightScale(fontLineHeightScale: Float?) {
-        textDrawable.fontLineHeightScale = fontLineHeightScale
+        textDrawable.setFontLineHeightScale(fontLineHeightScale)
     }
 
     @Synchronized
@@ -851,7 +850,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
         (findRootComponent() as? SubtitleTemplateStackContainer)?.apply {
             templateMeta?.titles?.let { titles ->
                 titles.find {
-                    val element = getElement()
+                    val element = this@SubtitleTemplateTextElement.element
                     element != null && it.id == element.id
                 }.apply {
                     if (this != null) {

@@ -9,13 +9,13 @@ import android.text.Layout
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
-import anim.Animation2
-import anim.SequenceAnimation
-import anim.TweenAnimation
+import app.text.animation.SequenceTextAnimation
+import app.text.animation.TextAnimationBase
+import app.text.animation.TransformTextAnimation
 import com.fendevan.data.bean.subtitle.SubtitleAnimation
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.videogenerator.subtitle.text.animations.LineByLineAnimator
-import easing.EasingCurve
+import app.animation4.CurveInterpolator
 import app.media2.ColorUtils2
 import app.timeline.model.Filter2
 import app.timeline.model.LayerNode
@@ -350,22 +350,22 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                     TransformTransition.Builder()
                         .interpolator(Interpolators.default)
                         .alpha(0f, 1f)
-                        .startOffset(0.0f)
-                        .delay(0.2f)
+                        .offset(0.0f)
+                        .scale(0.2f)
                         .build()
                 )
                 animationSet.addAnimation(
                     TransformTransition.Builder()
                         .interpolator(Interpolators.default)
                         .scale(0.01f, 1f, 0.01f, 1f)
-                        .startOffset(0.00f)
-                        .delay(0.99f)
+                        .offset(0.00f)
+                        .scale(0.99f)
                         .build().apply {
-                            setMotion(EasingCurve(114))
+                            setInterpolator(CurveInterpolator(114))
                         }
                 )
 
-                animationSet.setStagger(StaggerInterpolator(wordSpanCount))
+                animationSet.interpolator = StaggerInterpolator(wordSpanCount)
                 span.setEffect(animationSet)
             }
             4 -> {
@@ -385,24 +385,24 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                 }
                 val scaleUp = TransformTransition.Builder()
                     .scale(1f, 1.2f, 1f, 1.2f)
-                    .startOffset(0f)
-                    .delay(0.5f)
+                    .offset(0f)
+                    .scale(0.5f)
                     .overlayColor(subtitleAnimation.activeWordColor)
                     .build().apply {
-                        setMotion(EasingCurve(105))
+                        setInterpolator(CurveInterpolator(105))
                     }
                 animationSet.addAnimation(scaleUp)
                 val scaleDown = TransformTransition.Builder()
                     .scale(1.2f, 1f, 1.2f, 1f)
-                    .startOffset(0.5f)
-                    .delay(0.5f)
+                    .offset(0.5f)
+                    .scale(0.5f)
                     .overlayColor(subtitleAnimation.activeWordColor)
                     .build().apply {
-                        setMotion(EasingCurve(104))
+                        setInterpolator(CurveInterpolator(104))
                     }
                 animationSet.addAnimation(scaleDown)
 
-                animationSet.setStagger(StaggerInterpolator(wordSpanCount))
+                animationSet.interpolator = StaggerInterpolator(wordSpanCount)
                 span.setEffect(animationSet)
             }
             8 -> {
@@ -415,8 +415,8 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                     TransformTransition.Builder()
                         .interpolator(Interpolators.default)
                         .alpha(0f, 1f)
-                        .startOffset(0.0f)
-                        .delay(0.2f)
+                        .offset(0.0f)
+                        .scale(0.2f)
                         .build()
                 )
                 animationSet.addAnimation(
@@ -424,10 +424,10 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                         .interpolator(Interpolators.default)
                         .scale(0.01f, 1f, 0.01f, 1f)
                         .alignToSource(true)
-                        .startOffset(0.00f)
-                        .delay(0.99f)
+                        .offset(0.00f)
+                        .scale(0.99f)
                         .build().apply {
-                            setMotion(EasingCurve(114))
+                            setInterpolator(CurveInterpolator(114))
                         }
                 )
                 animationSet.addAnimation(
@@ -435,12 +435,12 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                         .interpolator(Interpolators.default)
                         .alpha(1f, 0.0f)
                         .alignToSource(true)
-                        .startOffset(0.99f)
-                        .delay(0.01f)
+                        .offset(0.99f)
+                        .scale(0.01f)
                         .build()
                 )
 
-                animationSet.setStagger(StaggerInterpolator(wordSpanCount))
+                animationSet.interpolator = StaggerInterpolator(wordSpanCount)
                 span.setEffect(animationSet)
             }
             9 -> {
@@ -453,8 +453,8 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                     TransformTransition.Builder()
                         .interpolator(Interpolators.default)
                         .alpha(0f, 1f)
-                        .startOffset(0.0f)
-                        .delay(0.2f)
+                        .offset(0.0f)
+                        .scale(0.2f)
                         .build()
                 )
                 animationSet.addAnimation(
@@ -462,10 +462,10 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                         .interpolator(Interpolators.default)
                         .scale(0.01f, 1f, 0.01f, 1f)
                         .alignToSource(true)
-                        .startOffset(0.00f)
-                        .delay(0.99f)
+                        .offset(0.00f)
+                        .scale(0.99f)
                         .build().apply {
-                            setMotion(EasingCurve(114))
+                            setInterpolator(CurveInterpolator(114))
                         }
                 )
                 animationSet.addAnimation(
@@ -473,12 +473,12 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                         .interpolator(Interpolators.default)
                         .alpha(1f, 0.0f)
                         .alignToSource(true)
-                        .startOffset(0.99f)
-                        .delay(0.01f)
+                        .offset(0.99f)
+                        .scale(0.01f)
                         .build()
                 )
 
-                animationSet.setStagger(StaggerInterpolator(lineCount))
+                animationSet.interpolator = StaggerInterpolator(lineCount)
                 span.setEffect(animationSet)
             }
             11 -> {
@@ -500,16 +500,16 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                 animationSet.addAnimation(
                     TransformTransition.Builder()
                         .alpha(0f, 1f)
-                        .startOffset(0.0f)
-                        .delay(0.15f)
+                        .offset(0.0f)
+                        .scale(0.15f)
                         .build()
                 )
                 animationSet.addAnimation(
                     TransformTransition.Builder()
                         .interpolator(Interpolators.default)
                         .alignToSource(true)
-                        .startOffset(0.00f)
-                        .delay(0.5f)
+                        .offset(0.00f)
+                        .scale(0.5f)
                         .build()
                 )
                 animationSet.addAnimation(
@@ -517,11 +517,11 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
                         .interpolator(Interpolators.default)
                         .alignToSource(true)
                         .translate(0f, 0f, 0f, lineCount.toFloat())
-                        .startOffset(0.5f)
-                        .delay(0.5f)
+                        .offset(0.5f)
+                        .scale(0.5f)
                         .build()
                 )
-                animationSet.setStagger(StaggerInterpolator(lineCount))
+                animationSet.interpolator = StaggerInterpolator(lineCount)
                 span.setEffect(animationSet)
             }
             7 -> {
@@ -555,77 +555,77 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
         animation = null
         when (animType) {
             1 -> {
-                animation = TweenAnimation.Builder().setDuration(subtitleAnimation!!.getIntervalUs(durationUs)).alpha(0f, 1f).build()
+                animation = TransformTextAnimation.TransformBuilder().duration(subtitleAnimation!!.getIntervalUs(durationUs)).alpha(0f, 1f).build()
             }
             14 -> {
-                animation = SequenceAnimation().apply {
-                    setDuration(subtitleAnimation!!.getIntervalUs(durationUs))
+                animation = SequenceTextAnimation().apply {
+                    duration = subtitleAnimation!!.getIntervalUs(durationUs)
                     addAnimation(
-                        TweenAnimation.Builder()
+                        TransformTextAnimation.TransformBuilder()
                             .alpha(0f, 1f)
-                            .startFraction(0f)
-                            .durationFraction(0.2f)
+                            .startInGroup(0f)
+                            .durationInGroup(0.2f)
                             .build()
                     )
                     addAnimation(
-                        TweenAnimation.Builder()
+                        TransformTextAnimation.TransformBuilder()
                             .scale(0.01f, 1f, 0.01f, 1f)
-                            .startFraction(0f)
-                            .durationFraction(1f)
+                            .startInGroup(0f)
+                            .durationInGroup(1f)
                             .build().apply {
-                                setMotion(EasingCurve(114))
+                                interpolator = CurveInterpolator(114)
                             }
                     )
                 }
             }
             13 -> {
-                animation = SequenceAnimation().apply {
-                    setDuration(subtitleAnimation!!.getIntervalUs(durationUs))
+                animation = SequenceTextAnimation().apply {
+                    duration = subtitleAnimation!!.getIntervalUs(durationUs)
                     addAnimation(
-                        TweenAnimation.Builder()
+                        TransformTextAnimation.TransformBuilder()
                             .alpha(0f, 1f)
-                            .startFraction(0f)
-                            .durationFraction(0.2f)
+                            .startInGroup(0f)
+                            .durationInGroup(0.2f)
                             .build()
                     )
                     addAnimation(
-                        TweenAnimation.Builder()
+                        TransformTextAnimation.TransformBuilder()
                             .translate(0f, 0f, 2f, 0f)
-                            .startFraction(0f)
-                            .durationFraction(1f)
+                            .startInGroup(0f)
+                            .durationInGroup(1f)
                             .build().apply {
-                                setMotion(EasingCurve(118))
+                                interpolator = CurveInterpolator(118)
                             }
                     )
                 }
             }
             6 -> {
-                animation = SequenceAnimation().apply {
-                    setDuration(durationUs)
+                animation = SequenceTextAnimation().apply {
+                    duration = durationUs
                     // Type 6 fades in over the first half of the interval and fades out over the
                     // same span at the end of the clip. Example: interval 1_000_000 us and
                     // durationUs 4_000_000 give f = 0.125, so the fade-in runs over 0–0.125 and
                     // the fade-out over 0.875–1.0.
                     val f = subtitleAnimation!!.getIntervalUs(durationUs).toFloat() / 2f / durationUs
                     addAnimation(
-                        TweenAnimation.Builder()
+                        TransformTextAnimation.TransformBuilder()
                             .alpha(0f, 1f)
-                            .startFraction(0f)
-                            .durationFraction(f)
+                            .startInGroup(0f)
+                            .durationInGroup(f)
                             .build()
                     )
                     addAnimation(
-                        TweenAnimation.Builder()
+                        TransformTextAnimation.TransformBuilder()
                             .alpha(1f, 0f)
-                            .startFraction(1f - f)
-                            .durationFraction(f)
+                            .startInGroup(1f - f)
+                            .durationInGroup(f)
                             .build()
                     )
                 }
             }
             10 -> {
                 animation = LineByLineAnimator(LineByLineAnimator.Direction.BOTTOM_TO_TOP).apply {
-                    setDuration(subtitleAnimation!!.getIntervalUs(durationUs))
+                    duration = subtitleAnimation!!.getIntervalUs(durationUs)
                 }
             }
         }
@@ -645,7 +645,7 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
      * This is not serialized and is rebuilt by resetLayoutInternal.
      */
     @Transient
-    private var animation: Animation2? = null
+    private var animation: TextAnimationBase? = null
 
     override fun drawText(
         paint: TextPaint,
@@ -670,9 +670,9 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
             animationPaint.set(paint)
             if (enabled) {
                 layer = canvas.save()
-                animation?.setCurrentPlayTime(codeAnimaTime)
+                animation?.playTime = codeAnimaTime
                 // A set animation requires layout to be non-null here.
-                animation?.applyTransformation(canvas, animationPaint, getLayout()!!, textRect)
+                animation?.draw(canvas, animationPaint, getLayout()!!, textRect)
             }
             super.drawText(animationPaint, canvas, timeUs, text, textRect)
 

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.text.StaticLayout
 import android.text.TextPaint
 import app.canvas.trace.TracingTextPaint
-import rounding.roundFloatToInt
+import app.util.rounding.roundFloatToInt
 import com.fendevan.data.bean.subtitle.SubtitleAnimation
 import java.util.ArrayList
 import java.util.Arrays
@@ -164,29 +164,29 @@ abstract class AutoResizeTextDrawable : BaseTextDrawable() {
         } else {
             tempTextPaint?.reset()
         }
-        tempTextPaint?.set(getTextPaint())
+        tempTextPaint?.set(textPaint)
         tempTextPaint?.textSize = fontSize
 
-        return createStaticLayout(tempTextPaint!!, text ?: "", alignment, availableWidth, maxLines)
+        return createStaticLayout(tempTextPaint!!, text ?: "", alignment, availableWidth, getMaxLines())
     }
 
     private fun autoSizeText() {
-        if (isAdjusting()) {
+        if (isAdjusting) {
             return
         }
-        if (maxWidth <= 0 || maxHeight <= 0) {
+        if (maxWidth <= 0 || getMaxHeight() <= 0) {
             // 等待外部重新刷新尺寸
             return
         }
-        if (enableAutoSize && getTransformedText() != null && getTextPaint() != null) {
+        if (enableAutoSize && getTransformedText() != null && textPaint != null) {
             // TEMP_RECTF lives in the companion object and is shared by all instances, so it stays
             // locked for the whole measurement.
             synchronized(TEMP_RECTF) {
                 TEMP_RECTF.setEmpty()
                 // The bounds are multiplied by scale. For example, maxWidth 100 at scale 2 is
                 // measured against a box 200 wide.
-                TEMP_RECTF.right = maxWidth * scale
-                TEMP_RECTF.bottom = maxHeight * scale
+                TEMP_RECTF.right = maxWidth * getScale()
+                TEMP_RECTF.bottom = getMaxHeight() * getScale()
                 // A NaN bound would make every size comparison false, so measuring is skipped.
                 if (TEMP_RECTF.right.isNaN() || TEMP_RECTF.bottom.isNaN()) {
                     return
@@ -243,7 +243,7 @@ abstract class AutoResizeTextDrawable : BaseTextDrawable() {
     fun fontSizeFitsInSpace(fontSize: Float, availableSpace: RectF): Boolean {
         val layout = getLayoutWithSpecificFontSize(fontSize, availableSpace.width().roundFloatToInt())
         // A maxLines of zero or less means there is no line limit.
-        if (maxLines > 0 && layout.lineCount > maxLines) {
+        if (getMaxLines() > 0 && layout.lineCount > getMaxLines()) {
             return false
         }
         // Height is compared with bottom, not height(). The two are equal only when top is 0, as

@@ -438,7 +438,7 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
 
     protected fun getRenderFontSize(fontSize: Float): Float {
         // Example: fontSize 24, scale 1.5 and render scale 2 give a 72 px paint size.
-        return fontSize * scale * getRenderScale()
+        return fontSize * scale * renderScale
     }
 
     protected fun getRenderFontSize(): Float {

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import app.canvas.trace.LoggingPaint;
 import app.canvas.trace.TracingPath;
 import app.core.MediaApplication;
-import app.permission.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import app.permission.DeviceUtils;
 import app.permission.KeyboardUtils;
 import app.permission.ParcelUtils;
@@ -132,7 +132,7 @@ public class VideoTextDrawable extends AnimationTextDrawable {
      * start, so a cancel only affects the current run.
      */
     private void doLoopAnimation(AnimatorSet animatorSet) {
-        animatorSet.addListener(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
 
             private boolean cancelled;
 

@@ -7,7 +7,7 @@ import android.graphics.PaintFlagsDrawFilter;
 
 import androidx.annotation.Nullable;
 
-import svgdom.SvgDocument;
+import svg.SvgDocument;
 
 /**
  * 将 SVG 文档渲染为位图。
@@ -23,8 +23,8 @@ public class SvgBitmapRenderer {
     if (document == null || maxSide <= 0) {
       return null;
     }
-    float cw = SvgDocuments.boundsWidth(document);
-    float ch = SvgDocuments.boundsHeight(document);
+    float cw = SvgBoundsKt.boundsWidth(document);
+    float ch = SvgBoundsKt.boundsHeight(document);
     float fitW;
     float fitH;
     if (cw < ch) {
@@ -46,8 +46,8 @@ public class SvgBitmapRenderer {
     if (document == null || targetW <= 0 || targetH <= 0) {
       return null;
     }
-    float cw = SvgDocuments.boundsWidth(document);
-    float ch = SvgDocuments.boundsHeight(document);
+    float cw = SvgBoundsKt.boundsWidth(document);
+    float ch = SvgBoundsKt.boundsHeight(document);
     float fitW;
     float fitH;
     if (cw < ch) {
@@ -65,7 +65,7 @@ public class SvgBitmapRenderer {
     if (document == null) {
       return null;
     }
-    return renderToSize(document, SvgDocuments.boundsWidth(document), SvgDocuments.boundsHeight(document), headFlags);
+    return renderToSize(document, SvgBoundsKt.boundsWidth(document), SvgBoundsKt.boundsHeight(document), headFlags);
   }
 
   @Nullable
@@ -89,8 +89,8 @@ public class SvgBitmapRenderer {
     int bh = Math.round(fitH);
     Bitmap dst = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(dst);
-    float vbw = SvgDocuments.boundsWidth(document);
-    float vbh = SvgDocuments.boundsHeight(document);
+    float vbw = SvgBoundsKt.boundsWidth(document);
+    float vbh = SvgBoundsKt.boundsHeight(document);
     float scale = Math.min(fitW / vbw, fitH / vbh);
     float tx = (fitW - vbw * scale) / 2f;
     float ty = (fitH - vbh * scale) / 2f;

@@ -1,3 +1,5 @@
+@file:JvmName("SvgBoundsKt")
+
 package com.fendevan.videogenerator.util.svg
 
 import kotlin.math.roundToInt

@@ -5,14 +5,14 @@ import androidx.collection.LruCache
 import app.core.MediaApplication
 import app.permission.Md5Utils
 import com.caverock.androidsvg.utils.StrokeInfo
-import com.caverock.androidsvg.utils.k_2
 import com.fendevan.videogenerator.util.svg.flow.FlowSvg
 import com.fendevan.videogenerator.util.svg.flow.FlowSwitch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.media2.BitmapUtils
-import files.ColorUtils
+import app.media2.ColorUtils2
 import media.FileUtils
+import svg.SvgColorCollector
 import svg.SvgDocument
 import org.json.JSONObject
 import resize.svg.getSvgAt
@@ -36,7 +36,7 @@ object SvgCacheManager {
      * most 50 objects.
      */
     private val svgCache: LruCache<String, SvgDocument> = LruCache(50)
-    private val styleCache: LruCache<String, k_2> = LruCache(50)
+    private val styleCache: LruCache<String, SvgColorCollector> = LruCache(50)
     private val colorRatioCache: LruCache<String, List<Int>> = LruCache(50)
 
     /**
@@ -71,9 +71,9 @@ object SvgCacheManager {
             if (colorCollector != null) {
                 for (entry in svgColorMap.entries) {
                     if (entry.key.isNullOrEmpty() || entry.value.isNullOrEmpty()) continue
-                    val colorRes = ColorUtils.parseColorString("#" + entry.key)
-                    val colorTarget = ColorUtils.parseColorString("#" + entry.value)
-                    colorCollector.f(colorRes, colorTarget)
+                    val colorRes = ColorUtils2.parseColorString("#" + entry.key)
+                    val colorTarget = ColorUtils2.parseColorString("#" + entry.value)
+                    colorCollector.replaceColor(colorRes, colorTarget)
                 }
             }
         }
@@ -106,7 +106,7 @@ object SvgCacheManager {
                 svgContent = if (pwd.isNullOrEmpty()) {
                     StreamUtils.readText(fis, Charset.defaultCharset())
                 } else {
-                    SvgCipherUtil.decryptAes(StreamUtils.readBytes(fis), pwd)
+                    SvgCipherUtil.decryptAes(StreamUtils.toByteArray(fis), pwd)
                 }
                 svg = parseSvg(FileUtils.getFileExtension(filePath, false), svgContent, extraMap)
             } catch (e: Exception) {
@@ -127,9 +127,9 @@ object SvgCacheManager {
                     if (colorCollector != null) {
                         for (entry in svgColorMap.entries) {
                             if (entry.key.isNullOrBlank() || entry.value.isNullOrBlank()) continue
-                            val colorRes = ColorUtils.parseColorString("#${entry.key}")
-                            val colorTarget = ColorUtils.parseColorString("#${entry.value}")
-                            colorCollector.f(colorRes, colorTarget)
+                            val colorRes = ColorUtils2.parseColorString("#${entry.key}")
+                            val colorTarget = ColorUtils2.parseColorString("#${entry.value}")
+                            colorCollector.replaceColor(colorRes, colorTarget)
                         }
                     }
                 }
@@ -267,7 +267,7 @@ object SvgCacheManager {
      * Only the path hash and the three stroke values form the key; extraMap is not part of it.
      */
     private fun strokeKey(svgPath: String?, strokeInfo: StrokeInfo): String {
-        return "file_${svgPath?.hashCode()}${strokeInfo.b()}_${strokeInfo.c()}_${strokeInfo.a()}"
+        return "file_${svgPath?.hashCode()}${strokeInfo.strokeType}_${strokeInfo.strokeWidth}_${strokeInfo.strokeColor}"
     }
 
     private fun countColors(svg: SvgDocument): MutableMap<Int, Int> {
@@ -298,15 +298,15 @@ object SvgCacheManager {
     }
 
     @Synchronized
-    fun loadStyle(filePath: String?): k_2? {
+    fun loadStyle(filePath: String?): SvgColorCollector? {
         // An empty map gives the key "file_<path>0", the same key as loadFile(path, emptyMap), so
         // both share that svgCache entry.
         val extra = HashMap<Int?, Any?>()
         val key: String = fileKey(filePath, extra)
-        val cachedStyle: k_2? = styleCache.get(key)
+        val cachedStyle: SvgColorCollector? = styleCache.get(key)
         if (cachedStyle != null) return cachedStyle
         val svg = loadFile(filePath,extra)
-        val style: k_2? = svg?.colorCollector()
+        val style: SvgColorCollector? = svg?.colorCollector()
         if (style != null) {
             styleCache.put(key, style)
         }
@@ -318,15 +318,15 @@ object SvgCacheManager {
         filePath: String?,
         originalColor: Boolean,
         extraMap: Map<Int?, Any?>?
-    ): k_2? {
+    ): SvgColorCollector? {
         val extra = HashMap<Int?, Any?>()
         if (extraMap != null) extra.putAll(extraMap)
         if (originalColor) extra.remove(2)
         val key: String = fileKey(filePath, extra)
-        val cachedStyle: k_2? = styleCache.get(key)
+        val cachedStyle: SvgColorCollector? = styleCache.get(key)
         if (cachedStyle != null) return cachedStyle
         val svg = loadFile(filePath, extra)
-        val style: k_2? = svg?.colorCollector()
+        val style: SvgColorCollector? = svg?.colorCollector()
         if (style != null) {
             styleCache.put(key, style)
         }
@@ -352,7 +352,7 @@ object SvgCacheManager {
                 svgContent = if (pwd.isNullOrEmpty()) {
                     StreamUtils.readText(fis, Charset.defaultCharset())
                 } else {
-                    SvgCipherUtil.decryptAes(StreamUtils.readBytes(fis), pwd)
+                    SvgCipherUtil.decryptAes(StreamUtils.toByteArray(fis), pwd)
                 }
                 svg = parseSvg(FileUtils.getFileExtension(filePath, false), svgContent, extraMap)
             } catch (e: Exception) {

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fendevan.ai.R
 import com.fendevan.ui.util.DrawableUtils
 import com.skydoves.landscapist.glide.GlideImage
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.ui.common.PlainIcon
 import theme.FRTheme
 

@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.base.compose
 import androidx.compose.runtime.Composable
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 object PhotoItemCornerRadiusAltTwo {
     /**

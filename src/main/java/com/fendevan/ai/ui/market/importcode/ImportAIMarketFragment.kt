@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.anim.KeyboardUtils
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.ai.R

@@ -33,7 +33,7 @@ import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import com.fendevan.vlog.base.utils.keyboardheight.KeyboardHeightPopupWindow
 import ui.binding.SetupAiKeyDialogBinding
 import app.ai.di.AIModelDatabaseProvider
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.link.DeepLinkRouter
 import app.dialog2.ResultToast
 import app.anim.KeyboardUtils

@@ -23,8 +23,8 @@ import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.CustomBrushActivityBinding
 import app.ai.di.AIModelDatabaseProvider
-import ext.dpToPixelsInt
-import ext.getColorCompat
+import app.ext.dpToPixelsInt
+import app.ext.getColorCompat
 import guide.GuideManager
 import log.Logger
 import app.preference.CommonTipPreferences

@@ -4,10 +4,10 @@ import com.fendevan.flow.component.api.PayApi
 import com.fendevan.flow.component.api.models.ConfirmOrderParam
 import com.fendevan.flow.component.api.models.OrderId
 import com.fendevan.flow.component.api.models.ProductIdentifier
-import com.fendevan.flow.component.api.models.PurchaseStatus
-import com.fendevan.flow.component.api.models.ResumeSubscriptionParam
-import com.fendevan.flow.component.api.models.ResumeSubscriptionResult
-import com.fendevan.flow.component.api.models.Subscription
+import com.fendevan.common.component.model.PurchaseStatus
+import com.fendevan.common.component.model.ResumeSubscriptionParam
+import com.fendevan.common.component.model.ResumeSubscriptionResult
+import com.fendevan.common.component.model.Subscription
 import com.fendevan.vlog.base.api.requestFlow
 import com.fendevan.vlog.base.models.ApiResponse
 import com.google.gson.reflect.TypeToken

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import com.airbnb.mvrx.Fail
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 internal class ConfirmOrderFailure(private val error: Throwable) :
   BooleanCallback<SubscriptionState, SubscriptionState> {

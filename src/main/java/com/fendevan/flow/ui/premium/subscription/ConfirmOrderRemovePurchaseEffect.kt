@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 /**
  * Drops only PurchaseSuccessEffect; other pending effects stay, and an absent one changes nothing.

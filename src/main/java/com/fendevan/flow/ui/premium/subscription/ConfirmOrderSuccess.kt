@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import com.airbnb.mvrx.Success
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 internal object ConfirmOrderSuccess : BooleanCallback<SubscriptionState, SubscriptionState> {
   override fun invoke(subscriptionState: SubscriptionState): SubscriptionState {

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import com.fendevan.billing.PurchaseInfo
-import com.fendevan.flow.component.api.models.PurchaseStatus
+import com.fendevan.common.component.model.PurchaseStatus
 import com.fendevan.vlog.base.models.ApiResponse
 
 /**

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import com.fendevan.flow.component.api.models.PurchaseStatus
+import com.fendevan.common.component.model.PurchaseStatus
 import com.fendevan.vlog.base.models.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import com.airbnb.mvrx.Fail
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 internal object MissingProductIdentifierError :
   BooleanCallback<SubscriptionState, SubscriptionState> {

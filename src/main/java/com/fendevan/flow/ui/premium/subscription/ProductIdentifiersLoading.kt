@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import com.airbnb.mvrx.Loading
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 internal object ProductIdentifiersLoading :
   BooleanCallback<SubscriptionState, SubscriptionState> {

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import com.fendevan.flow.component.api.models.ProductIdentifier
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 internal class ProductIdentifiersSuccess(
   private val productIdentifiers: List<ProductIdentifier>

@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.premium.subscription
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import tq.BinaryFunction
+import callback.BinaryFunction
 
 internal class ResumeExecuteUpdate(val model: SubscriptionViewModel) :
   BinaryFunction<SubscriptionState, Async<Unit>, SubscriptionState> {

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import tq.BooleanCallback
+import callback.BooleanCallback
 
 internal object ResumeRemoveCloseEffect : BooleanCallback<SubscriptionState, SubscriptionState> {
   override fun invoke(subscriptionState: SubscriptionState): SubscriptionState {

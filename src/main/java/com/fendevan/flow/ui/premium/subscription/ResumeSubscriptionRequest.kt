@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import com.fendevan.flow.component.api.models.ResumeSubscriptionResult
+import com.fendevan.common.component.model.ResumeSubscriptionResult
 import com.fendevan.vlog.base.models.ApiResponse
 
 internal class ResumeSubscriptionRequest(val model: SubscriptionViewModel,

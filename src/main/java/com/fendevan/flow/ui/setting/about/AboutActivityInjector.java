@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.setting.about;
 
-import app.anim.ToastHelper;
+import app.permission.ToastHelper;
 
 /**
  * Writes toaster directly, so the field must stay non-private. A null is stored as is.

@@ -16,7 +16,7 @@ abstract class AddColorModel : ViewBindingEpoxyModel<ConstraintRootBinding>() {
     @EpoxyAttribute
     lateinit var clickListener: NoArgFunction<Unit>
 
-    override fun ConstraintRootBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: ConstraintRootBinding): Unit = with(binding) {
         root.setOnClickListener {
             clickListener()
         }

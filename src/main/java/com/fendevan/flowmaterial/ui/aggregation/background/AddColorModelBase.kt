@@ -18,7 +18,7 @@ abstract class AddColorModelBase : ViewBindingEpoxyModelWithHolder<MaterialItemB
     @EpoxyAttribute
     lateinit var clickListener: () -> Unit
 
-    override fun MaterialItemBackgroundColorAddBinding.bind() {
+    override fun MaterialItemBackgroundColorAddBinding.onBind() {
         root.setOnClickListener {
             clickListener()
         }

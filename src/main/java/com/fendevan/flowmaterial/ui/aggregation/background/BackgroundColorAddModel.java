@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Equality covers only the super state, whether a bound listener is set, and the click listener.
@@ -18,7 +18,7 @@ import tq.a_2;
 public class BackgroundColorAddModel extends AddColorModelBase implements z_2<ViewBindingHolder> {
   private com.airbnb.epoxy.o0_2<BackgroundColorAddModel, ViewBindingHolder> boundListener;
 
-  public BackgroundColorAddModel clickListener(@NonNull a_2<u_2> clickListener) {
+  public BackgroundColorAddModel clickListener(@NonNull UnitCallback<u_2> clickListener) {
     e5();
     super.setClickListener(clickListener);
     return this;

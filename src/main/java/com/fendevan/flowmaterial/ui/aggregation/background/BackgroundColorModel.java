@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Equality covers color, selected state, click listener and bound-listener presence, on top of the
@@ -20,7 +20,7 @@ import tq.a_2;
 public class BackgroundColorModel extends ColorModelBase implements z_2<ViewBindingHolder> {
   private com.airbnb.epoxy.o0_2<BackgroundColorModel, ViewBindingHolder> boundListener;
 
-  public BackgroundColorModel clickListener(@NonNull a_2<u_2> clickListener) {
+  public BackgroundColorModel clickListener(@NonNull UnitCallback<u_2> clickListener) {
     e5();
     super.setClickListener(clickListener);
     return this;

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * setChangeRootWidthMatchParent and setClickListener forward to differently named base setters,
@@ -28,7 +28,7 @@ public class BackgroundGradientColorModel extends GradientColorModelBase impleme
   }
 
   @Override
-  public BackgroundGradientColorModel setClickListener(@NonNull a_2<u_2> clickListener) {
+  public BackgroundGradientColorModel setClickListener(@NonNull UnitCallback<u_2> clickListener) {
     e5();
     super.updateClickListener(clickListener);
     return this;

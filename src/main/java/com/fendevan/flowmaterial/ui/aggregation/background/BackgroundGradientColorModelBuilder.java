@@ -7,7 +7,7 @@ import com.fendevan.data.bean.BackgroundGradientColor;
 
 import kotlin.u_2;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * A builder interface implemented by {@link BackgroundGradientColorModel}.
@@ -24,6 +24,6 @@ public interface BackgroundGradientColorModelBuilder {
    * The click listener and gradient color are non-null; the title and span size override accept
    * null.
    */
-  BackgroundGradientColorModelBuilder setClickListener(@NonNull a_2<u_2> clickListener);
+  BackgroundGradientColorModelBuilder setClickListener(@NonNull UnitCallback<u_2> clickListener);
   BackgroundGradientColorModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.s_2.b_2 spanSizeOverride);
 }

@@ -26,10 +26,10 @@ abstract class ColorModel : ViewBindingEpoxyModel<SelectionIndicatorBinding>() {
      * Both views get the same color. `selected` decides which one shows, so exactly one is
      * visible.
      */
-    override fun SelectionIndicatorBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: SelectionIndicatorBinding): Unit = with(binding) {
         viewSelected.setBackgroundColor(color)
         viewUnselected.setBackgroundColor(color)
-        flSelected.isVisible = selected
+        selectedFrame.isVisible = selected
         viewUnselected.isVisible = !selected
         root.setOnClickListener {
             clickListener()

@@ -28,7 +28,7 @@ abstract class ColorModelBase : ViewBindingEpoxyModelWithHolder<CardSelectionBin
      * Both views get the color, so selection only toggles visibility. Exactly one of flSelected
      * and viewUnselected is visible.
      */
-    override fun CardSelectionBinding.bind() {
+    override fun CardSelectionBinding.onBind() {
         viewSelected.setBackgroundColor(color)
         viewUnselected.setBackgroundColor(color)
 

@@ -20,7 +20,7 @@ abstract class GradientColorModel : ViewBindingEpoxyModel<GradientColorBinding>(
     @EpoxyAttribute
     lateinit var clickListener: NoArgFunction<Unit>
 
-    override fun GradientColorBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: GradientColorBinding): Unit = with(binding) {
         // Only the true branch touches layout params, and it widens both root and gradient view to
         // MATCH_PARENT.
         if (fullWidth) {
@@ -39,7 +39,7 @@ abstract class GradientColorModel : ViewBindingEpoxyModel<GradientColorBinding>(
             }
         }
         // Runs in both branches, so the gradient is applied whatever the width mode.
-        gradientColorView.setGradientColor(gradientColor)
+        gradientColorView.gradientColor = gradientColor
         root.setOnClickListener {
             clickListener()
         }

@@ -23,7 +23,7 @@ abstract class GradientColorModelBase : ViewBindingEpoxyModelWithHolder<Gradient
     @EpoxyAttribute
     var fillWidth: Boolean = false
 
-    override fun GradientColorBinding.bind() {
+    override fun GradientColorBinding.onBind() {
         // When fillWidth is false, the layout params are left untouched.
         if (fillWidth) {
             // The params are assigned back, not only mutated, so the view requests a new layout
@@ -37,7 +37,7 @@ abstract class GradientColorModelBase : ViewBindingEpoxyModelWithHolder<Gradient
                 this.height = 0
             }
         }
-        gradientColorView.setGradientColor(gradientColor)
+        gradientColorView.gradientColor = gradientColor
         root.setOnClickListener {
             clickListener()
         }

@@ -15,7 +15,7 @@ abstract class TransparentColorModel : ViewBindingEpoxyModel<ConstraintRootBindi
     @EpoxyAttribute
     lateinit var clickListener: NoArgFunction<Unit>
 
-    override fun ConstraintRootBinding2.bindViewBinding() {
+    override fun bindViewBinding(binding: ConstraintRootBinding2): Unit = with(binding) {
         root.setOnClickListener {
             clickListener()
         }

@@ -18,7 +18,7 @@ abstract class TransparentColorModelBase : ViewBindingEpoxyModelWithHolder<RootL
     @EpoxyAttribute
     lateinit var clickListener: () -> Unit
 
-    override fun RootLayoutBinding.bind() {
+    override fun RootLayoutBinding.onBind() {
         root.setOnClickListener {
             clickListener()
         }

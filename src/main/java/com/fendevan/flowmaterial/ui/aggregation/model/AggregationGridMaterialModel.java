@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.data.bean.GridContainer;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 import kotlin.Unit;
 
 /**

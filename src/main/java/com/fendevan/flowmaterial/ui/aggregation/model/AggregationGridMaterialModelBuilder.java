@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.data.bean.GridContainer;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 import kotlin.Unit;
 
 /**

@@ -65,8 +65,8 @@ abstract class AggregationGridModel : ViewBindingEpoxyModelWithHolder<CheckableC
                 // Thumbnails are read from the app's bundled assets under grid/.
                 Glide.with(ivCover)
                     .load(Uri.parse("file:///android_asset/grid/${it.thumbnail}"))
-                    .n(R.drawable.ic_default_sticker_material)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .error(R.drawable.ic_default_sticker_material)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(width, height)
                     .into(ivCover)
                 ivCover.tag = id()

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import viewbinding.CountHeaderBinding
+import app.template.binding.CountHeaderBinding
 
 @EpoxyModelClass
 abstract class AggregationTitleModel : ViewBindingEpoxyModelWithHolder<CountHeaderBinding>() {

@@ -18,7 +18,7 @@ abstract class ImportHomeFolderModel : ViewBindingEpoxyModel<MaterialImportHomeI
      */
     lateinit var clickListener: () -> Unit
 
-    override fun MaterialImportHomeItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: MaterialImportHomeItemBinding): Unit = with(binding) {
         FolderIcon.showFolder(
             root.context,
             coverPath,

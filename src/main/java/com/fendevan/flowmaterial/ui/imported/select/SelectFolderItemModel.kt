@@ -22,7 +22,7 @@ abstract class SelectFolderItemModel : ViewBindingEpoxyModel<FolderItemBinding>(
      */
     lateinit var clickListener: () -> Unit
 
-    override fun FolderItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: FolderItemBinding): Unit = with(binding) {
         val context = root.context
         FolderIcon.showFolder(context, imageUrl, folderColor, ivFolder, mask)
         tvCount.text = folderCount.toString()

@@ -25,7 +25,7 @@ abstract class SelectImportFolderItem :
     var folderCover: String = ""
     var folderName: String = ""
 
-    override fun MaterialImportSelectFolderItemBinding.bind() {
+    override fun MaterialImportSelectFolderItemBinding.onBind() {
         val ctx = root.context
 
         // bind icon

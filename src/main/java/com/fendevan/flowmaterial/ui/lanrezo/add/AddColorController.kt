@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.lanrezo.add
 
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import app.lanrezo.color.AddColorModel
-import model.AddColorModel_
+import app.lanrezo.color.AddColorModel2
 
 class AddColorController(
     val addButtonBGRes: Int
@@ -17,10 +17,10 @@ class AddColorController(
      */
     override fun buildContentModels() {
         addColors.forEachIndexed { index, color ->
-            val model = AddColorModel_()
+            val model = AddColorModel2()
             model.id(color.hashCode())
-            model.color(color)
-            model.callback(object : AddColorModel.ColorItemListener {
+            model.setColorRgbHex(color)
+            model.setCallback(object : AddColorModel.ColorItemListener {
                 override fun onAddClick() {
                     // index and color are captured at build time, so the controller must rebuild
                     // after addColors changes.
@@ -35,13 +35,13 @@ class AddColorController(
         }
 
         if (addColors.size < 10) {
-            val model = AddColorModel_()
+            val model = AddColorModel2()
             // A fixed string id that stays apart from the color-hash ids. An empty color marks
             // this item as the add button.
             model.id("ADD COLOR")
-            model.color("")
-            model.addButtonBgRes(addButtonBGRes)
-            model.callback(object : AddColorModel.ColorItemListener {
+            model.setColorRgbHex("")
+            model.setAddButtonBgRes(addButtonBGRes)
+            model.setCallback(object : AddColorModel.ColorItemListener {
                 override fun onAddClick() {
                     addColorCallback?.onAddColorClicked()
                 }
@@ -52,5 +52,9 @@ class AddColorController(
             })
             add(model)
         }
+    }
+
+    override fun onClear() {
+        addColorCallback = null
     }
 }

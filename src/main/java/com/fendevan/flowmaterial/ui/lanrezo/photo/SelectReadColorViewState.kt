@@ -16,6 +16,6 @@ data class SelectReadColorViewState(
      * Initial state built from the screen argument. Only the already-added colors carry over.
      */
     constructor(arg: Argument) : this(
-        addColors = arg.colors
+        addColors = arg.addColors
     )
 }

@@ -17,7 +17,7 @@ class ReportOptionController : BaseEpoxyController() {
 
     override fun buildModels() {
         options.forEachIndexed { index, option ->
-            val model = ReportOptionModel_()
+            val model = ReportOptionModel()
             // Models are keyed by list position, not by option, so reordering the options reuses
             // ids.
             model.id("$index")

@@ -6,18 +6,18 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import app.binding3.CheckableItemBinding
-import model.ReportOptionData
+import report.model.ReportOption
 
 /**
  * One checkable row. Taps on the whole row select it.
  */
 @EpoxyModelClass
 abstract class ReportOptionItem : ViewBindingEpoxyModel<CheckableItemBinding>() {
-    @EpoxyAttribute lateinit var option: ReportOptionData
+    @EpoxyAttribute lateinit var option: ReportOption
     @EpoxyAttribute private var checked: Boolean = false
     @EpoxyAttribute lateinit var clickListener: () -> Unit
 
-    override fun bind(binding: CheckableItemBinding) {
+    override fun bindViewBinding(binding: CheckableItemBinding) {
         binding.title.text = option.title
         binding.description.text = option.description
         binding.checkBox.isChecked = checked

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import report.model.ReportOption;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Epoxy model for a single report option row.
@@ -39,7 +39,7 @@ public class ReportOptionModel
     }
 
     @Override
-    public ReportOptionModel clickListener(@NonNull a_2<Unit> clickListener) {
+    public ReportOptionModel clickListener(@NonNull UnitCallback<Unit> clickListener) {
         this.onMutation();
         super.setClickListener(clickListener);
         return this;

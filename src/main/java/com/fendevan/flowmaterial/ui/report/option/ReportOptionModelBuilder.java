@@ -7,14 +7,14 @@ import kotlin.Unit;
 
 import report.model.ReportOption;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Builder methods of {@link ReportOptionModel}.
  */
 public interface ReportOptionModelBuilder {
 
-    ReportOptionModelBuilder clickListener(@NonNull a_2<Unit> listener);
+    ReportOptionModelBuilder clickListener(@NonNull UnitCallback<Unit> listener);
 
     ReportOptionModelBuilder option(@NonNull ReportOption option);
 

@@ -10,7 +10,7 @@ abstract class ColorItemModel: ViewBindingEpoxyModel<ColorViewBinding>() {
      */
     var color: Int = 0
 
-    override fun ColorViewBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: ColorViewBinding): Unit = with(binding) {
         colorView.setBackgroundColor(color)
     }
 

@@ -27,8 +27,8 @@ class MaterialSearchInputController(
             add(
                 SearchInputTitleModel()
                     .id("title_recent")
-                    .title(context.getString(R.string.material_search_input_recent))
-                    .clickListener {
+                    .setTitle(context.getString(R.string.material_search_input_recent))
+                    .setClickListener {
                         callback?.onRecentClicked()
                     }
             )
@@ -38,8 +38,8 @@ class MaterialSearchInputController(
             add(
                 SearchInputHistoryModel()
                     .id("history_$i")
-                    .keyword(history)
-                    .clickListener {
+                    .setKeyword(history)
+                    .setClickListener {
                         callback?.onHistoryClicked(history)
                     }
             )

@@ -23,9 +23,9 @@ class RulerSeekBar @JvmOverloads constructor(
 
     init {
         rulerPaint.style = Paint.Style.STROKE
-        rulerPaint.strokeWidth = dpToFloatPxInt(2)
+        rulerPaint.strokeWidth = 2.dpToFloatPxInt()
         rulerPaint.color = Color.parseColor("#444751")
-        rulerHeight = dpToFloatPxInt(10)
+        rulerHeight = 10.dpToFloatPxInt()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -10,7 +10,7 @@ object DeepLinkBuilder {
         } else {
             "template"
         }
-        val scheme = if (ConstantFlags.alwaysFalse()) "VN://" else "FLOW://"
+        val scheme = if (ConstantFlags.debugBooleanFlag) "VN://" else "FLOW://"
         // externalLink goes in unencoded; uuid is appended only for a non-empty serverUUID.
         return "$scheme$host?link=$externalLink".let { baseLink ->
             if (serverUUID.isNotEmpty()) {

@@ -12,7 +12,7 @@ import com.fendevan.data.bean.subtitle.Effect
 import com.fendevan.data.bean.subtitle.KTVEffect
 import com.fendevan.data.bean.subtitle.TypingEffect
 import com.fendevan.videogenerator.subtitle.text.AnimationTextDrawable
-import karaoke.KTVIndicatorAnimation
+import app.subtitle.ktv.KtvEffectDrawer
 import text.span.EffectSpan
 
 /**
@@ -31,7 +31,7 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
 
         // Keeps the inverse matrix consistent with the canvas scale that onDrawPre applies.
         val factor =
-            renderFontSize / RENDER_FONT_SIZE
+            getRenderFontSize() / RENDER_FONT_SIZE
         currentInvertMatrix?.postScale(factor, factor)
     }
 
@@ -50,8 +50,8 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
             } else {
                 // The hit area reaches one fontSize beyond the left and right edges of the text.
                 // Any exception counts as a miss.
-                event.x <= drawedWidth + fontSize &&
-                        event.y <= drawedHeight &&
+                event.x <= getDrawedWidth() + fontSize &&
+                        event.y <= getDrawedHeight() &&
                         event.x >= -fontSize &&
                         event.y >= 0
             }
@@ -81,7 +81,7 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
     }
 
     override fun measureTextInternal(): FloatArray {
-        return floatArrayOf(drawedWidth, drawedHeight)
+        return floatArrayOf(getDrawedWidth(), getDrawedHeight())
     }
 
     override fun drawShadowAndStroke(): Boolean {
@@ -90,7 +90,7 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
     }
 
     override fun onDrawPre(canvas: Canvas, currentTime: Long) {
-        val scaleFactor = renderFontSize / RENDER_FONT_SIZE
+        val scaleFactor = getRenderFontSize() / RENDER_FONT_SIZE
         canvas.scale(scaleFactor, scaleFactor)
     }
 
@@ -99,19 +99,19 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
 
     override fun getRealScale(): Float {
         // Inverse of the draw factor. With renderFontSize 50 this returns scale * 10.
-        return scale * RENDER_FONT_SIZE / renderFontSize
+        return getScale() * RENDER_FONT_SIZE / getRenderFontSize()
     }
 
     override fun getDrawedWidthInternal(layout: Layout?): Float {
-        return (layout?.width ?: 0) * renderFontSize / RENDER_FONT_SIZE
+        return (layout?.width ?: 0) * getRenderFontSize() / RENDER_FONT_SIZE
     }
 
     override fun getDrawedHeightInternal(layout: Layout?): Float {
-        return (layout?.height ?: 0) * renderFontSize / RENDER_FONT_SIZE
+        return (layout?.height ?: 0) * getRenderFontSize() / RENDER_FONT_SIZE
     }
 
     override fun getDrawedSingleCharWidth(): Float {
-        return singleCharWidth * renderFontSize / RENDER_FONT_SIZE
+        return singleCharWidth * getRenderFontSize() / RENDER_FONT_SIZE
     }
 
     override fun transformText(showText: String): CharSequence {
@@ -124,21 +124,21 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
             if (it is TypingEffect) {
                 val stringLength = buildLetterByLetterSpan(spannableStringBuilder)
                 val animationSet = AnimationSet()
-                animationSet.duration = durationUs
+                animationSet.setDuration(durationUs)
                 val animation = TransformTransition.Builder()
                     .scale(1f, 1f, 1f, 1f)
                     .alpha(0f, 1f)
                     .interpolator(StaggerInterpolator(stringLength))
-                    .startOffset(it.startTime)
-                    .delay(it.length)
-                    .create()
+                    .offset(it.startTime)
+                    .scale(it.length)
+                    .build()
                 animationSet.addAnimation(animation)
                 effectSpan.setEffect(animationSet)
             } else if (it is KTVEffect) {
                 val stringLength = buildLetterByLetterSpan(spannableStringBuilder)
                 val animationSet = AnimationSet()
-                animationSet.duration = durationUs
-                val animation = KTVIndicatorAnimation(it)
+                animationSet.setDuration(durationUs)
+                val animation = KtvEffectDrawer(it)
                 // Karaoke indicator, staggered letter by letter like typing.
                 animation.interpolator = StaggerInterpolator(stringLength)
                 animation.offset = it.startTime
@@ -157,7 +157,7 @@ class SubtitleTemplateTextDrawable : AnimationTextDrawable() {
         assumeTextPaint()
         assumeLayout()
         // Baseline of the first line, converted from layout units to render size.
-        return roundFloatToInt((getLayout()?.getLineBaseline(0) ?: 0) * renderFontSize / RENDER_FONT_SIZE)
+        return ((getLayout()?.getLineBaseline(0) ?: 0) * getRenderFontSize() / RENDER_FONT_SIZE).roundFloatToInt()
     }
 
 }

@@ -7,12 +7,12 @@ import android.text.Layout;
 
 import androidx.annotation.NonNull;
 
-import animation.Animation2;
+import app.text.animation.TextAnimationBase;
 
 /**
  * 逐行显示动画
  */
-public class LineByLineAnimator extends Animation2 {
+public class LineByLineAnimator extends TextAnimationBase {
 
     public enum Direction {
         TOP_TO_BOTTOM,
@@ -36,11 +36,11 @@ public class LineByLineAnimator extends Animation2 {
         final float lineDelayTimeUs = (getDuration() - (aniCount - 1) * lineWaitDelayTimeUs) / (float) aniCount;
         final float intervalTimeUs = lineDelayTimeUs + lineWaitDelayTimeUs;
 
-        final int lineIndex = (int) (getElapsedTime() / intervalTimeUs);
+        final int lineIndex = (int) (getPlayTime() / intervalTimeUs);
 
         float aValue;
-        if (getElapsedTime() % intervalTimeUs <= lineDelayTimeUs) {
-            aValue = lineIndex * lineDelayTimeUs + getElapsedTime() % intervalTimeUs;
+        if (getPlayTime() % intervalTimeUs <= lineDelayTimeUs) {
+            aValue = lineIndex * lineDelayTimeUs + getPlayTime() % intervalTimeUs;
         } else {
             // 处于行间等待阶段时，当前行已完整显示
             aValue = lineIndex * lineDelayTimeUs + lineDelayTimeUs;

@@ -16,7 +16,7 @@ class BulletListItemSpan(originalPaint: Paint) : LeadingMarginSpan {
      * Loaded from assets on first measure or draw, then reused.
      */
     private val typeface by lazy {
-        Typeface.createFromAsset(MediaApplication.getAppContext().assets,
+        Typeface.createFromAsset(MediaApplication.getApplication().assets,
             "font/vniconiosv2.ttf")
     }
 

@@ -51,7 +51,7 @@ abstract class MaterialStockItemModel :
         return cachedItemWidth
     }
 
-    override fun MediaGridBinding.bindViewBinding(requestManager: RequestManager) {
+    override fun bindViewBinding(binding: MediaGridBinding, requestManager: RequestManager): Unit = with(binding) {
         // The listener is re-set on each bind so a recycled view calls this model's listeners, not
         // a previous item's.
         root.setOnMediaGridClickListener(
@@ -85,7 +85,7 @@ abstract class MaterialStockItemModel :
         root.setSelectionMode(selectionMode)
     }
 
-    override fun MediaGridBinding.getPreloadViews(): List<View> {
+    override fun getPreloadViews(binding: MediaGridBinding): List<View> = with(binding) {
         return listOf(root.getThumbnail())
     }
 

@@ -1,0 +1,61 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.fendevan.flowmaterial.R;
+
+/**
+ * Binding for a ConstraintLayout root with headView, subHeadView, bodyView.
+ */
+public final class TextTopBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final TextView headView;
+    @NonNull
+    public final TextView subHeadView;
+    @NonNull
+    public final TextView bodyView;
+
+    private TextTopBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headView, @NonNull TextView subHeadView, @NonNull TextView bodyView) {
+        this.rootView = rootView;
+        this.headView = headView;
+        this.subHeadView = subHeadView;
+        this.bodyView = bodyView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TextTopBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.headView;
+            TextView headView = ViewBindings.findChildViewById(rootView, id);
+            if (headView == null) {
+                break missingId;
+            }
+            id = R.id.subHeadView;
+            TextView subHeadView = ViewBindings.findChildViewById(rootView, id);
+            if (subHeadView == null) {
+                break missingId;
+            }
+            id = R.id.bodyView;
+            TextView bodyView = ViewBindings.findChildViewById(rootView, id);
+            if (bodyView == null) {
+                break missingId;
+            }
+            return new TextTopBinding((ConstraintLayout) rootView, headView, subHeadView, bodyView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,116 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.fendevan.flowmaterial.R;
+
+/**
+ * Binding for a LinearLayout root with viewColor1, viewColor2, viewColor3, viewColor4, viewColor5, viewColor6, viewColor7, viewColor8, viewColor9, viewColor10.
+ */
+public final class BrandkitColorBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final View viewColor1;
+    @NonNull
+    public final View viewColor2;
+    @NonNull
+    public final View viewColor3;
+    @NonNull
+    public final View viewColor4;
+    @NonNull
+    public final View viewColor5;
+    @NonNull
+    public final View viewColor6;
+    @NonNull
+    public final View viewColor7;
+    @NonNull
+    public final View viewColor8;
+    @NonNull
+    public final View viewColor9;
+    @NonNull
+    public final View viewColor10;
+
+    private BrandkitColorBinding(@NonNull LinearLayout rootView, @NonNull View viewColor1, @NonNull View viewColor2, @NonNull View viewColor3, @NonNull View viewColor4, @NonNull View viewColor5, @NonNull View viewColor6, @NonNull View viewColor7, @NonNull View viewColor8, @NonNull View viewColor9, @NonNull View viewColor10) {
+        this.rootView = rootView;
+        this.viewColor1 = viewColor1;
+        this.viewColor2 = viewColor2;
+        this.viewColor3 = viewColor3;
+        this.viewColor4 = viewColor4;
+        this.viewColor5 = viewColor5;
+        this.viewColor6 = viewColor6;
+        this.viewColor7 = viewColor7;
+        this.viewColor8 = viewColor8;
+        this.viewColor9 = viewColor9;
+        this.viewColor10 = viewColor10;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BrandkitColorBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.viewColor1;
+            View viewColor1 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor1 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor2;
+            View viewColor2 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor2 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor3;
+            View viewColor3 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor3 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor4;
+            View viewColor4 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor4 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor5;
+            View viewColor5 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor5 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor6;
+            View viewColor6 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor6 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor7;
+            View viewColor7 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor7 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor8;
+            View viewColor8 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor8 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor9;
+            View viewColor9 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor9 == null) {
+                break missingId;
+            }
+            id = R.id.viewColor10;
+            View viewColor10 = ViewBindings.findChildViewById(rootView, id);
+            if (viewColor10 == null) {
+                break missingId;
+            }
+            return new BrandkitColorBinding((LinearLayout) rootView, viewColor1, viewColor2, viewColor3, viewColor4, viewColor5, viewColor6, viewColor7, viewColor8, viewColor9, viewColor10);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for FFmpegKit (com.arthenica:ffmpeg-kit), which no registry serves any more. Written from the
+// project's callers (media/ffmpeg, app/media2): ffmpeg itself is not rebuilt, so a command session ends FAILED;
+// probing is real, done with Android's MediaExtractor (see FFprobeKit).
+package com.arthenica.ffmpegkit;
+
+public class MediaInformationSession extends AbstractSession {
+    private final MediaInformation mediaInformation;
+
+    MediaInformationSession(SessionState state, ReturnCode returnCode, MediaInformation mediaInformation) {
+        super(state, returnCode);
+        this.mediaInformation = mediaInformation;
+    }
+
+    /** Null when the probe failed. */
+    public MediaInformation getMediaInformation() {
+        return mediaInformation;
+    }
+}
