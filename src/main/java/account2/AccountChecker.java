@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.account.AccountRepository;
-import app.backup.db.UserBasicInfoDao;
-import app.db.entity.UserBasicInfo;
+import user.database.UserBasicInfoDao;
+import model.UserBasicInfo;
 
 /**
  * Validates sign-up fields and returns numeric error codes, where 0 means valid. The
@@ -150,17 +150,16 @@ public class AccountChecker {
     private UserBasicInfo toUserProfile(int id, ApiResponse<Profile> resp) throws Exception {
         Profile profile = resp.data();
         if (resp.code() == 1 && profile != null) {
-            UserBasicInfo info = new UserBasicInfo();
-            info.setUserId(id);
-            info.setAvatar(profile.avatar());
-            info.setUsername(profile.username());
-            info.setNickname(profile.nickname());
             // A failing gender read falls back to 0 instead of dropping the whole profile.
+            int gender;
             try {
-                info.setGender(profile.gender());
+                gender = profile.gender();
             } catch (Exception e) {
-                info.setGender(0);
+                gender = 0;
             }
+            // The entity's columns are non-null; a profile without a nickname stores "".
+            String nickname = profile.nickname() == null ? "" : profile.nickname();
+            UserBasicInfo info = new UserBasicInfo(0, id, profile.username(), nickname, gender, profile.avatar());
             cache.insertUserInfo(info);
             return info;
         } else {
@@ -182,7 +181,7 @@ public class AccountChecker {
         }
         if (err == 0) {
             ImmutableEmailCheck request = ImmutableEmailCheck.builder().email(email).build();
-            return api.checkEmail(request).j0(Schedulers.c()).Y(
+            return api.checkEmail(request).subscribeOn(Schedulers.io()).map(
                     new Function<ApiResponse<String>, Integer>() {
                         @Override
                         public Integer apply(ApiResponse<String> response) throws Exception {
@@ -191,7 +190,7 @@ public class AccountChecker {
                             }
                             return 2;
                         }
-                    }).g0();
+                    }).singleOrError();
         }
         return Single.just(err);
     }
@@ -264,7 +263,7 @@ public class AccountChecker {
         }
         if (err == 0) {
             ImmutableUsernameCheck request = ImmutableUsernameCheck.builder().username(username).build();
-            return api.checkUsername(request).j0(Schedulers.c()).Y(
+            return api.checkUsername(request).subscribeOn(Schedulers.io()).map(
                     new Function<ApiResponse<String>, Integer>() {
                         @Override
                         public Integer apply(ApiResponse<String> response) throws Exception {
@@ -277,7 +276,7 @@ public class AccountChecker {
                             }
                             return 2;
                         }
-                    }).g0();
+                    }).singleOrError();
         }
         return Single.just(err);
     }
@@ -293,7 +292,7 @@ public class AccountChecker {
             UserBasicInfo info = infos.get(0);
             return Single.just(info);
         } else {
-            return api.profileUnavailable(id).Y(response -> toUserProfile(id, response)).g0();
+            return api.profileUnavailable(id).map(response -> toUserProfile(id, response)).singleOrError();
         }
     }
 

@@ -1,7 +1,7 @@
 package account2;
 
 import app.account.AccountRepository;
-import app.backup.db.UserBasicInfoDao;
+import user.database.UserBasicInfoDao;
 
 /**
  * Writes the package-private fields directly. Both must be set before any check that reaches the

@@ -6,6 +6,10 @@ package com.arthenica.ffmpegkit;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,6 +65,44 @@ public class FFprobeKit {
             return new MediaInformationSession(SessionState.FAILED, new ReturnCode(1), null);
         } finally {
             extractor.release();
+        }
+    }
+
+    /**
+     * Runs a probe given as ffprobe arguments: "-i" names the file and "-select_streams a" or "v" keeps
+     * that kind of stream; the output is ffprobe's JSON with "format" and "streams". Other arguments
+     * change nothing.
+     */
+    public static FFprobeSession executeWithArguments(String[] arguments) {
+        String path = null;
+        String select = null;
+        for (int i = 0; i + 1 < arguments.length; i++) {
+            if ("-i".equals(arguments[i])) path = arguments[i + 1];
+            if ("-select_streams".equals(arguments[i])) select = arguments[i + 1];
+        }
+        MediaInformationSession probe = getMediaInformation(path);
+        if (probe.getMediaInformation() == null) {
+            return new FFprobeSession(SessionState.FAILED, probe.getReturnCode(), "");
+        }
+        try {
+            JSONObject root = new JSONObject();
+            JSONObject format = new JSONObject();
+            if (probe.getMediaInformation().getDuration() != null) {
+                format.put("duration", probe.getMediaInformation().getDuration());
+            }
+            root.put("format", format);
+            JSONArray streams = new JSONArray();
+            for (StreamInformation stream : probe.getMediaInformation().getStreams()) {
+                String type = stream.getType();
+                if (select != null && (type == null || !type.startsWith(select.equals("a") ? "audio" : "video"))) {
+                    continue;
+                }
+                streams.put(new JSONObject(stream.getProperties()));
+            }
+            root.put("streams", streams);
+            return new FFprobeSession(SessionState.COMPLETED, new ReturnCode(ReturnCode.SUCCESS), root.toString());
+        } catch (JSONException e) {
+            return new FFprobeSession(SessionState.FAILED, new ReturnCode(1), "");
         }
     }
 

@@ -13,6 +13,10 @@ public class StreamInformation {
         this.properties = properties;
     }
 
+    Map<String, String> getProperties() {
+        return properties;
+    }
+
     public String getStringProperty(String key) {
         return properties.get(key);
     }
@@ -24,6 +28,10 @@ public class StreamInformation {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    public String getIndexText() {
+        return getStringProperty("index");
     }
 
     public String getType() {

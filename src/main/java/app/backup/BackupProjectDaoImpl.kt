@@ -88,6 +88,10 @@ class BackupProjectDaoImpl(
         __insertAdapterOfBackupProjectRecord.insert(_connection, entities)
     }
 
+    public override suspend fun delete(entity: BackupProjectRecord): Int = performSuspending(__db, false, true) { _connection ->
+        __deleteAdapterOfBackupProjectRecord.handle(_connection, entity)
+    }
+
     public override suspend fun update(entity: BackupProjectRecord): Unit = performSuspending(__db, false, true) { _connection ->
         __updateAdapterOfBackupProjectRecord.handle(_connection, entity)
     }

@@ -26,40 +26,40 @@ public final class LanreZoStyleBinding implements ViewBinding {
   public final LanreZoColorView lanreZoColorView;
 
   @NonNull
-  public final ConstraintLayout colorContainer;
+  public final ConstraintLayout clAuto;
 
   @NonNull
-  public final CardView colorCard;
+  public final CardView cvColor;
 
   @NonNull
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView ivMore;
 
   @NonNull
-  public final ImageView proIcon;
+  public final ImageView ivPro;
 
   @NonNull
   public final EmptyLayoutBinding colorShuffle;
 
   @NonNull
-  public final TextView styleName;
+  public final TextView tvStyleName;
 
   private LanreZoStyleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LanreZoColorView lanreZoColorView, @NonNull ConstraintLayout colorContainer,
-      @NonNull CardView colorCard, @NonNull FrameLayout contentFrame, @NonNull ImageView moreIcon,
-      @NonNull ImageView proIcon, @NonNull EmptyLayoutBinding colorShuffle,
-      @NonNull TextView styleName) {
+      @NonNull LanreZoColorView lanreZoColorView, @NonNull ConstraintLayout clAuto,
+      @NonNull CardView cvColor, @NonNull FrameLayout contentFrame, @NonNull ImageView ivMore,
+      @NonNull ImageView ivPro, @NonNull EmptyLayoutBinding colorShuffle,
+      @NonNull TextView tvStyleName) {
     this.rootView = rootView;
     this.lanreZoColorView = lanreZoColorView;
-    this.colorContainer = colorContainer;
-    this.colorCard = colorCard;
+    this.clAuto = clAuto;
+    this.cvColor = cvColor;
     this.contentFrame = contentFrame;
-    this.moreIcon = moreIcon;
-    this.proIcon = proIcon;
+    this.ivMore = ivMore;
+    this.ivPro = ivPro;
     this.colorShuffle = colorShuffle;
-    this.styleName = styleName;
+    this.tvStyleName = tvStyleName;
   }
 
   @Override
@@ -84,14 +84,14 @@ public final class LanreZoStyleBinding implements ViewBinding {
       }
 
       id = R.id.clAuto;
-      ConstraintLayout colorContainer = ViewBindings.findChildViewById(rootView, id);
-      if (colorContainer == null) {
+      ConstraintLayout clAuto = ViewBindings.findChildViewById(rootView, id);
+      if (clAuto == null) {
         break missingId;
       }
 
       id = R.id.cvColor;
-      CardView colorCard = ViewBindings.findChildViewById(rootView, id);
-      if (colorCard == null) {
+      CardView cvColor = ViewBindings.findChildViewById(rootView, id);
+      if (cvColor == null) {
         break missingId;
       }
 
@@ -102,14 +102,14 @@ public final class LanreZoStyleBinding implements ViewBinding {
       }
 
       id = R.id.ivMore;
-      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
-      if (moreIcon == null) {
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivPro;
-      ImageView proIcon = ViewBindings.findChildViewById(rootView, id);
-      if (proIcon == null) {
+      ImageView ivPro = ViewBindings.findChildViewById(rootView, id);
+      if (ivPro == null) {
         break missingId;
       }
 
@@ -125,16 +125,16 @@ public final class LanreZoStyleBinding implements ViewBinding {
       EmptyLayoutBinding binding_colorShuffle = EmptyLayoutBinding.bind(colorShuffle);
 
       id = R.id.tvStyleName;
-      TextView styleName = ViewBindings.findChildViewById(rootView, id);
-      if (styleName == null) {
+      TextView tvStyleName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStyleName == null) {
         break missingId;
       }
 
       // The root cast happens last, so a non-ConstraintLayout root throws ClassCastException only
       // once every child was found.
       return new LanreZoStyleBinding((ConstraintLayout) rootView, lanreZoColorView,
-          colorContainer, colorCard, contentFrame, moreIcon, proIcon, binding_colorShuffle,
-          styleName);
+          clAuto, cvColor, contentFrame, ivMore, ivPro, binding_colorShuffle,
+          tvStyleName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.MediaApplication;
-import app.log.Logger;
+import log.Logger;
 import app.util.ObserverSet;
 import app.util.ObserverSet.ElementConsumer;
 
@@ -150,9 +150,9 @@ public class ImageLoader {
                 e.onComplete();
             }
         })
-                .i0(scheduler)
-                .Y(Schedulers.f())
-                .w(new Action() {
+                .subscribeOn(scheduler)
+                .observeOn(Schedulers.single())
+                .doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
                         Logger.d("loadImageWithRx dispose " + key);

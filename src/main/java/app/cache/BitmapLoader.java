@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.core.MediaApplication;
 import log.Logger;
+import app.bitmapcache.BitmapLruCache;
 import app.media2.BitmapUtils;
 import app.dalnorel.util.DalnoRelExtensionsKt;
 
@@ -41,7 +42,7 @@ public class BitmapLoader {
     }
 
     public static final RectF fullRect = new RectF(0, 0, 1, 1);
-    private final BitmapDiskCache<CacheBitmapKey> memoryCache = new BitmapDiskCache<>(MediaApplication.getInstance2());
+    private final BitmapLruCache<CacheBitmapKey> memoryCache = new BitmapLruCache<>(MediaApplication.getInstance2());
     /**
      * At most one live load per key; the entry is removed when its bitmap arrives.
      */
@@ -85,7 +86,7 @@ public class BitmapLoader {
 
     public void clearAll(){
         Logger.d("clearAll");
-        memoryCache.clear();
+        memoryCache.evictAll();
         // Disposing makes in-flight decodes drop and recycle their result instead of filling the
         // cleared cache again.
         for (Disposable dp: pendingRequests.values()){
@@ -97,7 +98,7 @@ public class BitmapLoader {
     }
 
     public boolean isCached(CacheBitmapKey key) {
-        return memoryCache.contains(key);
+        return memoryCache.containsKey(key);
     }
 
     /**
@@ -142,9 +143,9 @@ public class BitmapLoader {
                 }
                 e.onComplete();
             }
-        }).j0(decodeScheduler)
-                .Z(Schedulers.f())
-                .x(new Action() {
+        }).subscribeOn(decodeScheduler)
+                .observeOn(Schedulers.single())
+                .doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
                         Logger.d("loadImageWithRx dispose " + key);
@@ -231,10 +232,10 @@ public class BitmapLoader {
         // Background level and above empties the cache; UI hidden up to background, or running
         // critical, halves it; other levels keep it.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            memoryCache.clear();
+            memoryCache.evictAll();
         } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
 
-            memoryCache.trimToSize(memoryCache.size() / 2);
+            memoryCache.trimToSize(memoryCache.maxSize() / 2);
         }
     }
 

@@ -14,7 +14,7 @@ import com.fendevan.flowmaterial.MaterialElementType
 import com.fendevan.flowmaterial.MaterialType
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import router.Router2
+import com.didi.drouter.api.DRouter
 import viewbinding.TellUsBinding
 
 /**
@@ -75,12 +75,12 @@ abstract class MaterialSearchEmptyModel : ViewBindingEpoxyModelWithHolder<TellUs
             tvTitle.setText(R.string.material_search_result_empty_no_filters)
         }
         btTellUs.setOnClickListener {
-            Router2.build("/app/feedback")
-                .i(
+            DRouter.build("/app/feedback")
+                .putExtra(
                     "mavericks:arg",
                     FeedbackArgument(getFeedbackType())
                 )
-                .u(root.context)
+                .start(root.context)
         }
     }
 

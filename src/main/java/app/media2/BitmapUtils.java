@@ -1,5 +1,6 @@
 package app.media2;
 
+import media.FileUtils;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.graphics.Bitmap;

@@ -1,5 +1,6 @@
 package app.media2;
 
+import media.FileUtils;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -31,7 +32,7 @@ public class FFmpegUtils {
                 if (log.getLevel() == Level.AV_LOG_WARNING
                         || log.getLevel() == Level.AV_LOG_ERROR
                         || log.getLevel() == Level.AV_LOG_FATAL) {
-                    LogManager.getInstance().getNamedLogger("audio", "FFmpegUtils").log(log.getMessage());
+                    LogManager.getInstance().getNamedLogger("audio", "FFmpegUtils").warn(log.getMessage());
                 }
             }
         });
@@ -43,7 +44,7 @@ public class FFmpegUtils {
      * "1.5s".
      */
     public static FFmpegSession extractFrame(String videoPath, long timeUs, String outputImagePath) {
-        if (!FileUtils.isFileAvailable(videoPath)) {
+        if (!FileUtils.fileExists(videoPath)) {
             return null;
         }
         String[] command = new String[]{

@@ -1,5 +1,6 @@
 package app.media2;
 
+import media.FileUtils;
 import android.content.Context;
 import android.text.TextUtils;
 

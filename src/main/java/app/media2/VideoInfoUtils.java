@@ -1,5 +1,6 @@
 package app.media2;
 
+import media.FileUtils;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.Build;
@@ -15,7 +16,7 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import app.core.MediaApplication;
 import app.permission.Md5Utils;
-import app.log.Logger;
+import logcore.Logger;
 import app.logging.LogManager;
 import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.MediaInformationSession;
@@ -31,6 +32,7 @@ import media.ffmpeg.FfmpegMediaInfoKt;
 import media.ffmpeg.FfmpegProbe;
 import media.ffmpeg.FfmpegSessionKt;
 import media.ffmpeg.FfmpegStreamInfoKt;
+import com.fendevan.core.util.HardwareCodecSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,15 +176,15 @@ public class VideoInfoUtils {
                     if (mediaFormat1.containsKey(MediaFormat.KEY_DURATION)) {
                         long durationUs = mediaFormat1.getLong(MediaFormat.KEY_DURATION);
                         // ffprobe 取不到音频时，视为没有音频
-                        SubtitleFilter.Probe ffmpega = SubtitleFilter.probeAudio(videoPath);
+                        StreamInformation ffmpega = probeStream(videoPath, "audio");
                         if (ffmpega != null) {
-                            if (Math.abs(durationUs - ffmpega.getDurationMicros()) < AudioData.MAX_DURATION_DIFF_US) {
+                            if (Math.abs(durationUs - FfmpegStreamInfoKt.getDurationMicros(ffmpega)) < AudioData.DURATION_TOLERANCE_US) {
                                 // 误差范围内，使用 MediaExtractor 的时长
                             } else {
                                 // 相差太多，以 ffprobe 的时长为准
-                                durationUs = ffmpega.getDurationMicros();
+                                durationUs = FfmpegStreamInfoKt.getDurationMicros(ffmpega);
                             }
-                            videoInfo.setAudioSourceStartTimeMs(ffmpega.getStartTimeMicros() / 1000);
+                            videoInfo.setAudioSourceStartTimeMs(FfmpegStreamInfoKt.getStartTimeMicros(ffmpega) / 1000);
                         } else {
                             logger.warn("getVideoInfo " + videoPath + ",audio not exit by ffprobe");
                             videoInfo.setHasAACAudio(false);
@@ -234,7 +236,7 @@ public class VideoInfoUtils {
                 }
             }
             MediaFormat mediaFormat2 = mediaExtractor.getTrackFormat(videoTrackIndex);
-            videoInfo.setSupportHW(CodecSupportUtils.isHardwareSupported(mediaFormat2));
+            videoInfo.setSupportHW(HardwareCodecSupport.isSupported(mediaFormat2));
             // Duration order: the video track's KEY_DURATION, then an ffprobe video probe, then
             // the audio duration.
             boolean b2 = mediaFormat2.containsKey(MediaFormat.KEY_DURATION);
@@ -242,9 +244,9 @@ public class VideoInfoUtils {
             if (b2) {
                 videoDurationMs = mediaFormat2.getLong(MediaFormat.KEY_DURATION) / 1000L;
             } else {
-                SubtitleFilter.Probe probe = SubtitleFilter.probeVideo(videoPath);
+                StreamInformation probe = probeStream(videoPath, "video");
                 if (probe != null) {
-                    videoDurationMs = probe.getDurationMicros() / 1000L;
+                    videoDurationMs = FfmpegStreamInfoKt.getDurationMicros(probe) / 1000L;
                 } else {
                     videoDurationMs = videoInfo.getAudioDurationMs();
                 }
@@ -254,9 +256,9 @@ public class VideoInfoUtils {
             int width = 0;
             int height = 0;
             // Display size is preferred over coded size when both display keys are present.
-            if (mediaFormat2.containsKey(MediaFormat.KEY_DISPLAY_WIDTH) && mediaFormat2.containsKey(MediaFormat.KEY_DISPLAY_HEIGHT)) {
-                width = mediaFormat2.getInteger(MediaFormat.KEY_DISPLAY_WIDTH);
-                height = mediaFormat2.getInteger(MediaFormat.KEY_DISPLAY_HEIGHT);
+            if (mediaFormat2.containsKey(KEY_DISPLAY_WIDTH) && mediaFormat2.containsKey(KEY_DISPLAY_HEIGHT)) {
+                width = mediaFormat2.getInteger(KEY_DISPLAY_WIDTH);
+                height = mediaFormat2.getInteger(KEY_DISPLAY_HEIGHT);
             } else {
                 width = mediaFormat2.getInteger(MediaFormat.KEY_WIDTH);
                 height = mediaFormat2.getInteger(MediaFormat.KEY_HEIGHT);
@@ -366,7 +368,7 @@ public class VideoInfoUtils {
      */
     public static void loadKeyFrameTimes(VideoInfo videoInfo, boolean keyFrameAdd, MediaExtractor mediaExtractor) {
         //如果视频有预览文件，则使用预览文件的关键帧信息
-        String md5OfPath = Md5Utils.md5OfString(FileUtils.isFileAvailable(videoInfo.getPreviewVideoPath()) ? videoInfo.getPreviewVideoPath() : videoInfo.getVideoPath());
+        String md5OfPath = Md5Utils.md5OfString(FileUtils.fileExists(videoInfo.getPreviewVideoPath()) ? videoInfo.getPreviewVideoPath() : videoInfo.getVideoPath());
         String keyFrameInfoFile = MediaApplication.getInstance2().keyFrameInfoFile(md5OfPath);
         ArrayList keyFrameTimes = null;
         final Gson gson = new Gson();
@@ -407,8 +409,30 @@ public class VideoInfoUtils {
      * A probe is valid only if the session completed successfully and reported at least one
      * stream.
      */
+    /** The decoder's display-size format keys (they have no MediaFormat constant). */
+    private static final String KEY_DISPLAY_WIDTH = "display-width";
+    private static final String KEY_DISPLAY_HEIGHT = "display-height";
+
+    /**
+     * The first stream of the given type ("audio" or "video") that a probe of the file reports; null
+     * when the probe fails or finds none.
+     */
+    @Nullable
+    private static StreamInformation probeStream(String videoPath, String type) {
+        MediaInformationSession session = FfmpegProbe.probe(videoPath);
+        if (!isValidProbe(session)) {
+            return null;
+        }
+        for (StreamInformation s : session.getMediaInformation().getStreams()) {
+            if (type.equals(s.getType())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
     public static boolean isValidProbe(MediaInformationSession session) {
-        return FfmpegSessionKt.isCompletedSuccessfully(session) && FfmpegMediaInfoKt.hasStreams(session.getMediaInformation());
+        return FfmpegSessionKt.isCompletedSuccessfully(session) && FfmpegMediaInfoKt.getHasStreams(session.getMediaInformation());
     }
 
     /**

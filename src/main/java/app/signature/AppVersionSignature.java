@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /** Caches one signature per package, based on the app's current version code. */
 public final class AppVersionSignature {
@@ -20,7 +20,7 @@ public final class AppVersionSignature {
      * One key per package name, static and never cleared here, so a new version is seen only after
      * the process restarts.
      */
-    private static final ConcurrentMap<String, CacheKey> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
     @Nullable
     private static PackageInfo getPackageInfo(@NonNull Context context) {
@@ -41,14 +41,14 @@ public final class AppVersionSignature {
 
     /** Returns the cached signature based on the current app versionCode. */
     @NonNull
-    public static CacheKey get(@NonNull Context context) {
+    public static Key get(@NonNull Context context) {
         String packageName = context.getPackageName();
-        CacheKey result = cache.get(packageName);
+        Key result = cache.get(packageName);
         if (result == null) {
             result = createSignature(context);
             // Racing callers may each create a key, but putIfAbsent keeps the first and all of
             // them return it.
-            final CacheKey currentResult = cache.putIfAbsent(packageName, result);
+            final Key currentResult = cache.putIfAbsent(packageName, result);
             if (currentResult != null) {
                 result = currentResult;
             }
@@ -57,7 +57,7 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    private static CacheKey createSignature(@NonNull Context context) {
+    private static Key createSignature(@NonNull Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
         String version = versionOf(packageInfo);
         return new ObjectKey(version);

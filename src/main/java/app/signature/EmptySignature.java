@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /** Represents a signature that has no effect on the data during loads. */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     /**
      * Single shared instance; identity equality is enough since no other is made.
      */
@@ -21,7 +21,7 @@ public final class EmptySignature implements CacheKey {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {}
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {}
 
     @Override
     public String toString() {

@@ -8,22 +8,22 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import load.CacheKey;
-import util.HashUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /** A signature for caching user interface mode. */
-public final class UiModeKey implements CacheKey {
-    private final CacheKey delegate;
+public final class UiModeKey implements Key {
+    private final Key delegate;
     private final int uiMode;
 
-    private UiModeKey(int uiMode, CacheKey delegate) {
+    private UiModeKey(int uiMode, Key delegate) {
         this.uiMode = uiMode;
         this.delegate = delegate;
     }
 
     @NonNull
-    public static CacheKey create(@NonNull Context context) {
-        CacheKey versionSignature = AppVersionSignature.get(context);
+    public static Key create(@NonNull Context context) {
+        Key versionSignature = AppVersionSignature.get(context);
         int uiMode = context.getResources().getConfiguration().uiMode;
         // Only the night-mode bits are kept, so other uiMode changes do not alter the key.
         int nightMode = uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -31,10 +31,10 @@ public final class UiModeKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Delegate first, then the mode as four big-endian bytes; changing this order changes
         // every stored digest.
-        delegate.updateDigest(messageDigest);
+        delegate.updateDiskCacheKey(messageDigest);
         messageDigest.update(
                 ByteBuffer.allocate(Integer.BYTES).putInt(uiMode).array());
     }
@@ -51,6 +51,6 @@ public final class UiModeKey implements CacheKey {
     @Override
     public int hashCode() {
         // Built from the same two fields equals compares.
-        return HashUtils.hash(delegate, uiMode);
+        return Util.hashCode(delegate, uiMode);
     }
 }

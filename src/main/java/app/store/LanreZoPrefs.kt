@@ -1,9 +1,9 @@
 package app.store
 
 import android.content.Context
-import app.preference.PreferenceStore
+import prefs.orientation.BasePreferences
 
-class LanreZoPrefs(context: Context) : PreferenceStore(context, "brand_kit_update_record") {
+class LanreZoPrefs(context: Context) : BasePreferences(context, "brand_kit_update_record") {
 
     fun getLastQueryVersion(userId: Int): Int {
         // The version is kept under one key per user id. A user with no saved value reads 0.

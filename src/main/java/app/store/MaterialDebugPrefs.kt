@@ -2,10 +2,10 @@ package app.store
 
 import android.content.Context
 import androidx.core.content.edit
-import app.preference.PreferenceStore
+import prefs.orientation.BasePreferences
 
 class MaterialDebugPrefs(context: Context) :
-    PreferenceStore(context, "material_debug") {
+    BasePreferences(context, "material_debug") {
 
     fun setShowPicture(isShow: Boolean) {
         // The edit extension applies changes asynchronously by default. Both flags read as false

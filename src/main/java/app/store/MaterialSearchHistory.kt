@@ -1,10 +1,10 @@
 package app.store
 
 import android.content.Context
-import app.preference.PreferenceStore
+import prefs.orientation.BasePreferences
 import org.json.JSONArray
 
-class MaterialSearchHistory(context: Context) : PreferenceStore(
+class MaterialSearchHistory(context: Context) : BasePreferences(
     context,
     "material_search_history"
 ) {

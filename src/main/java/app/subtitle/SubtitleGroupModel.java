@@ -13,8 +13,8 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
-import functions.UnitCallback;
+import callback.BooleanCallback;
+import callback.UnitCallback;
 
 /**
  * 字幕组列表 item model

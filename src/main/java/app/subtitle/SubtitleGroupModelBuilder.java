@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
-import functions.UnitCallback;
+import callback.BooleanCallback;
+import callback.UnitCallback;
 
 /**
  * Chainable setters for one subtitle group item. setOnClick and onClick take different callback

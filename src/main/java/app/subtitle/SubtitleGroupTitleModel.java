@@ -13,7 +13,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 /**
  * 字幕组列表 group title item model

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 /**
  * Chainable setters for a subtitle group title item. Selected and expanded are independent boolean

@@ -13,7 +13,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 public class TemplateFillEditSubtitleModel extends EditSubtitleItemModel implements GeneratedModel<ViewBindingHolder>, TemplateFillEditSubtitleModelBuilder {
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 /**
  * Chainable setters for one template fill subtitle item. setNumbers accepts several numbers, none,

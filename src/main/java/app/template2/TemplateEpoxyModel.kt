@@ -22,7 +22,7 @@ abstract class TemplateEpoxyModel : ViewBindingEpoxyModelWithHolder<PageCountIte
     var ratioHeight: Int = 1
     var placeholderType: Int = 4
 
-    override fun PageCountItemBinding.bind() {
+    override fun PageCountItemBinding.onBind() {
         // set ratio
         (ivCover.layoutParams as ConstraintLayout.LayoutParams?)?.let {
             it.dimensionRatio = "$ratioWidth:$ratioHeight"
@@ -57,9 +57,9 @@ abstract class TemplateEpoxyModel : ViewBindingEpoxyModelWithHolder<PageCountIte
                 Glide.with(ivCover)
                     .load(coverUri)
                     .override(ratioWidth, ratioHeight)
-                    .b0(R.drawable.template_placeholder_bg)
-                    .m(R.drawable.template_placeholder_bg)
-                    .c()
+                    .placeholder(R.drawable.template_placeholder_bg)
+                    .error(R.drawable.template_placeholder_bg)
+                    .centerCrop()
                     .into(ivCover)
                 ivCover.tag = coverUri
             }

@@ -1,3 +1,5 @@
+@file:JvmName("FfmpegSessionKt")
+
 package media.ffmpeg
 
 import com.arthenica.ffmpegkit.SessionState

@@ -1,7 +1,9 @@
+@file:JvmName("FfmpegStreamInfoKt")
+
 package media.ffmpeg
 
 import com.arthenica.ffmpegkit.StreamInformation
-import kotlin.math.roundToLong
+import app.util.rounding.roundDoubleToLong
 
 /**
  * Reads the stream's sample_rate field (its only caller stores it as the sample rate); missing or
@@ -17,19 +19,19 @@ val StreamInformation.durationSeconds: Double
     get() = getStringProperty("duration")?.toDoubleOrNull() ?: 0.0
 
 val StreamInformation.durationMillis: Long
-    get() = durationSeconds.times(1_000L).roundToLong()
+    get() = durationSeconds.times(1_000L).roundDoubleToLong()
 
 val StreamInformation.durationMicros: Long
-    get() = durationSeconds.times(1_000_000L).roundToLong()
+    get() = durationSeconds.times(1_000_000L).roundDoubleToLong()
 
 val StreamInformation.startTimeSeconds: Double
     get() = getStringProperty("start_time")?.toDoubleOrNull() ?: 0.0
 
 val StreamInformation.startTimeMillis: Long
-    get() = startTimeSeconds.times(1_000L).roundToLong()
+    get() = startTimeSeconds.times(1_000L).roundDoubleToLong()
 
 val StreamInformation.startTimeMicros: Long
-    get() = startTimeSeconds.times(1_000_000L).roundToLong()
+    get() = startTimeSeconds.times(1_000_000L).roundDoubleToLong()
 
 /**
  * Zero when the channel count is absent, as with non-audio streams.

@@ -2,12 +2,12 @@ package subtitle.search
 
 import android.content.Context
 import org.json.JSONArray
-import prefs.PreferenceStore
+import prefs.orientation.BasePreferences
 
 /**
  * Keeps two keyword lists, each saved as a JSON array string under its own key.
  */
-class SubtitleSearchHistory(context: Context) : PreferenceStore(context, "subtitle_font_search_history") {
+class SubtitleSearchHistory(context: Context) : BasePreferences(context, "subtitle_font_search_history") {
     fun getFontManageSearchHistory(): List<String> {
         // A missing key gives an empty list. Malformed stored JSON makes the JSONArray constructor
         // throw.

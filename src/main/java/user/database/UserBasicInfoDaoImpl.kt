@@ -3,6 +3,8 @@ package user.database
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
@@ -77,6 +79,42 @@ public class UserBasicInfoDaoImpl(
    */
   public override suspend fun delete(entity: UserBasicInfo): Int = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfUserBasicInfo.handle(_connection, entity)
+  }
+
+  public override fun insertUserInfo(entity: UserBasicInfo): Long = performBlocking(__db, false, true) { _connection ->
+    __insertAdapterOfUserBasicInfo.insertAndReturnId(_connection, entity)
+  }
+
+  public override fun findByUserId(userId: Int): List<UserBasicInfo> {
+    val _sql: String = "SELECT * FROM UserBasicInfo WHERE userId = ?"
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, userId.toLong())
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _cursorIndexOfUserName: Int = getColumnIndexOrThrow(_stmt, "userName")
+        val _cursorIndexOfNickName: Int = getColumnIndexOrThrow(_stmt, "nickName")
+        val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_stmt, "gender")
+        val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_stmt, "avatar")
+        val _result: MutableList<UserBasicInfo> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(
+            UserBasicInfo(
+              _stmt.getLong(_cursorIndexOfId).toInt(),
+              _stmt.getLong(_cursorIndexOfUserId).toInt(),
+              _stmt.getText(_cursorIndexOfUserName),
+              _stmt.getText(_cursorIndexOfNickName),
+              _stmt.getLong(_cursorIndexOfGender).toInt(),
+              _stmt.getText(_cursorIndexOfAvatar),
+            )
+          )
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
   public companion object {

@@ -1,3 +1,5 @@
+@file:JvmName("BlurMaskInterpolationKt")
+
 package app.dalnorel.util
 
 import app.permission.Interpolation

@@ -1,3 +1,5 @@
+@file:JvmName("DalnoRelExtensionsKt")
+
 package app.dalnorel.util
 
 import android.text.TextUtils

@@ -295,9 +295,9 @@ public class DraftUpgrader {
     if (videoSlices == null || videoSlices.size() <= 0) {
       return;
     }
-    float canvasRatio = CanvasScaleUtils.computeScale(draft.getFrameType(), draft.getOriginalRatio());
+    float canvasRatio = CanvasScaleUtils.getRatioByFrameType(draft.getFrameType(), draft.getOriginalRatio());
     for (DalnoRel slice : videoSlices) {
-      float sliceRatio = SliceHelper.instance.getRatio(slice);
+      float sliceRatio = SliceHelper.INSTANCE.contentRatio(slice, false);
       if (slice.getBackgroundScaleMode() == 0) {
         // The smaller ratio over the larger, so for positive ratios the factor is at most 1.
         // Example: canvas 0.5625 and slice 1.0 give 0.5625, and a translation of 100 becomes

@@ -34,14 +34,14 @@ abstract class VendorAppItem : ViewBindingEpoxyModel<VendorAppBinding>() {
         if (imageUrl.isNotEmpty()) {
             Glide.with(binding.root.context)
                 .load(imageUrl)
-                .transform(RoundedCorners(8.dpToPixelsInt))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .transform(RoundedCorners(8.dpToPixelsInt()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .into(binding.image)
         } else if (imageResId != -1) {
             Glide.with(binding.root.context)
                 .load(imageResId)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.image)
         }
 

@@ -24,7 +24,7 @@ object MaterialUriParser {
             MaterialChainArgument(
                 elementType,
                 finalCategoryId,
-                keyword ?: ""
+                searchKey = keyword ?: ""
             )
         )
     }

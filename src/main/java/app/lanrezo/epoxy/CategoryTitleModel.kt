@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import databinding.BrandKitCategoryTitleBinding
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 @EpoxyModelClass
 abstract class CategoryTitleModel : ViewBindingEpoxyModel<BrandKitCategoryTitleBinding>() {

@@ -24,7 +24,7 @@ public class SearchInputHistoryModel extends SearchHistoryItemModel implements G
         // onMutation must run before the change so Epoxy can reject edits made after the model was
         // added.
         onMutation();
-        super.applyClickListener(clickListener);
+        super.setClickListener(clickListener);
         return this;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Chained setters for {@link SubtitleFontTitleModel_}.

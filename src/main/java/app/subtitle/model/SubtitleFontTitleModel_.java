@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Setters record changes through onMutation. Both bind hooks check that nothing changed after the

@@ -62,6 +62,23 @@ public class OverlayMaskManager {
     }
 
     /**
+     * The loaded mask kept in the given directory, matched by the directory's name; null before
+     * data.json has been loaded or when no mask lives there.
+     */
+    public OverlayMask loadOverlayMask(String directory) {
+        if (masks == null || directory == null) {
+            return null;
+        }
+        String name = new File(directory).getName();
+        for (OverlayMask mask : masks) {
+            if (mask.getDirPath() != null && name.equals(new File(mask.getDirPath()).getName())) {
+                return mask;
+            }
+        }
+        return null;
+    }
+
+    /**
      * 初始化部分
      */
 
@@ -74,7 +91,7 @@ public class OverlayMaskManager {
         dataFilePath = cacheDir + File.separator + "data.json";
         // If data.json is absent, masks keeps its previous value, which is null on the first init.
         if (StoragePathUtils.fileExists(dataFilePath)) {
-            masks = gson.fromJson(StoragePathUtils.readTextFile(dataFilePath),
+            masks = gson.fromJson(StoragePathUtils.readFileContent(dataFilePath),
                     new TypeToken<List<OverlayMask>>() {
                     }.getType());
         }

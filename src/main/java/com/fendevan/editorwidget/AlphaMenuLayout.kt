@@ -88,7 +88,7 @@ class AlphaMenuLayout @JvmOverloads constructor(
         super.onWindowVisibilityChanged(visibility)
         // clear the input's focus once the window is no longer visible
         if (visibility != View.VISIBLE) {
-            EditTextFocusHelper.instance.clearFocusAll(viewBinding.root, listOf(viewBinding.tvAlpha))
+            EditTextFocusHelper.clearFocusAll(viewBinding.root, listOf(viewBinding.tvAlpha))
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.Size
 import kotlin.math.max
 import kotlin.math.min
-import app.anim.DensityUtils
+import app.permission.DeviceUtils as DensityUtils
 
 /**
  * Packs items into rows of equal height whose widths fill the screen width minus the section

@@ -4,8 +4,8 @@ import com.fendevan.common.model.account.baidumap.BaiduMapAddressResponse;
 
 import io.reactivex.Single;
 
-import vs.GET;
-import vs.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Reverse geocoding lookup. Both output and location are sent as raw query strings.

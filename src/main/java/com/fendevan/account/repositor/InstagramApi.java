@@ -4,9 +4,9 @@ import com.fendevan.common.model.account.ins.InsUserToken;
 
 import io.reactivex.Observable;
 
-import vs.Field;
-import vs.FormUrlEncoded;
-import vs.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface InstagramApi {
     /**

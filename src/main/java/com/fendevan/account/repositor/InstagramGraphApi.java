@@ -4,8 +4,8 @@ import com.fendevan.common.model.account.ins.InsUserInfo;
 
 import io.reactivex.Observable;
 
-import vs.GET;
-import vs.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface InstagramGraphApi {
     /**

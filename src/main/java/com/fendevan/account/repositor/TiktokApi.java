@@ -7,10 +7,10 @@ import com.fendevan.account.model.TiktokUserInfoRequestBody;
 
 import io.reactivex.Observable;
 
-import vs.Body;
-import vs.GET;
-import vs.POST;
-import vs.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface TiktokApi {
     /**

@@ -5,8 +5,8 @@ import com.fendevan.common.model.account.wx.WxUserInfoResult;
 
 import io.reactivex.Observable;
 
-import vs.GET;
-import vs.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface WxApi {
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("DalnoRelExtensionsKt")
+
 package com.fendevan.core.extensions
 
 import android.text.TextUtils

@@ -3,7 +3,7 @@ package com.fendevan.core.filter;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import glutil.ShaderLoader;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
 import java.nio.FloatBuffer;
 import java.util.LinkedList;
@@ -222,7 +222,7 @@ public class BaseGlFilter {
      * 初始化渲染程序
      */
     public void onInit() {
-        programHandle = ShaderLoader.loadProgram(vertexShaderSource, fragmentShaderSource);
+        programHandle = OpenGlUtils.loadProgram(vertexShaderSource, fragmentShaderSource);
         positionHandle = GLES20.glGetAttribLocation(programHandle, "position");
         textureHandle = GLES20.glGetUniformLocation(programHandle, "inputImageTexture");
         textureCoordHandle = GLES20.glGetAttribLocation(programHandle, "inputTextureCoordinate");

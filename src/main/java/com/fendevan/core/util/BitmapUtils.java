@@ -102,7 +102,7 @@ public class BitmapUtils {
             }
         }
 
-        Logger.debug("loadJpegDataWithMaxSize, final size: %1$d, maxSize: %2$d, filesSize: %3$d", byteArray.length, size, fileSize);
+        Logger.d("loadJpegDataWithMaxSize, final size: %1$d, maxSize: %2$d, filesSize: %3$d", byteArray.length, size, fileSize);
         return byteArray;
     }
 
@@ -119,7 +119,7 @@ public class BitmapUtils {
                 is = new FileInputStream(fileName);
                 return readJpegWithMaxSize(size, fileSize, is);
             } catch (Exception e) {
-                Logger.error(e, "Error loadJpegDataWithMaxSize");
+                Logger.getInstance().error(e, "Error loadJpegDataWithMaxSize");
             } finally {
                 if (is != null) {
                     try {
@@ -571,7 +571,7 @@ public class BitmapUtils {
             try {
                 bitmap = BitmapFactory.decodeFile(path, options);
             } catch (IllegalArgumentException e) {
-                Logger.error(e, "Failed to decode with inBitmap, trying again without Bitmap re-use");
+                Logger.getInstance().error(e, "Failed to decode with inBitmap, trying again without Bitmap re-use");
                 // The retry happens only when the options carried a reusable bitmap; otherwise
                 // bitmap stays null.
                 if (options.inBitmap != null) {
@@ -763,7 +763,7 @@ public class BitmapUtils {
         Size originSize = getImageSize(filePath, inSampleOptions);
 
         if (originSize == null) {
-            Logger.tag("BitmapUtils").error("Cannot getVideoPreview original dimension");
+            Logger.error("Cannot getVideoPreview original dimension");
             return null;
         }
 

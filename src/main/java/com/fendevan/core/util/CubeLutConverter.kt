@@ -3,6 +3,7 @@ package com.fendevan.core.util
 import android.graphics.Bitmap
 import android.text.TextUtils
 import logging.Logger
+import app.media2.NumberUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -83,7 +84,7 @@ object CubeLutConverter {
                     val sizeStr = line?.split(" ")
                     if ((sizeStr?.size ?: 0) >= 2) {
                         var sizeStr2 = sizeStr?.get(1)?.trim()?.replace("\n", "") ?: continue
-                        if (!NumericStringUtils.isNumeric(sizeStr2)) {
+                        if (!NumberUtils.isNumeric(sizeStr2)) {
                             continue
                         }
                         val parsedSize = sizeStr2.toInt()
@@ -108,7 +109,7 @@ object CubeLutConverter {
                             continue
                         }
                         var sizeStr2 = tabSizeStr?.get(1)?.trim()?.replace("\n", "") ?: continue
-                        if (!NumericStringUtils.isNumeric(sizeStr2)) {
+                        if (!NumberUtils.isNumeric(sizeStr2)) {
                             continue
                         }
                         val parsedSize = sizeStr2.toInt()
@@ -175,7 +176,7 @@ object CubeLutConverter {
                     }
                     pixelCount++
                 } else {
-                    // Before the marker, a line counts as data only if NumericStringUtils accepts
+                    // Before the marker, a line counts as data only if NumberUtils.isNumeric accepts
                     // its first three tokens, so header lines are skipped; the first such line
                     // switches to data mode.
                     var valuestring = line?.split(" ")?.filter {
@@ -190,9 +191,9 @@ object CubeLutConverter {
                         continue
                     }
 
-                    if (!NumericStringUtils.isNumeric(valuestring!![0])
-                        || !NumericStringUtils.isNumeric(valuestring[1])
-                        || !NumericStringUtils.isNumeric(valuestring[2])) {
+                    if (!NumberUtils.isNumeric(valuestring!![0])
+                        || !NumberUtils.isNumeric(valuestring[1])
+                        || !NumberUtils.isNumeric(valuestring[2])) {
                         continue
                     }
                     val r = valuestring[0].toFloat()

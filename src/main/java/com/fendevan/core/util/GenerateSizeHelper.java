@@ -81,7 +81,7 @@ public class GenerateSizeHelper {
     }
 
     public void loadGenerateSize() {
-        logging.Logger.debug("loadGenerateSize " + decoderWidth + "* " + decoderHeight);
+        logging.Logger.d("loadGenerateSize " + decoderWidth + "* " + decoderHeight);
 
         // Thresholds on the decoder width: 2160 or more gives 2160, 1440 or more gives 1440, and
         // 1080 or more gives 1080. For example, a width of 1920 gives 1440.

@@ -5,7 +5,7 @@ import android.media.MediaCodecList;
 import android.media.MediaFormat;
 
 /**
- * The largest frame the device's H.264 codecs take, read from MediaCodecList.
+ * What the device's hardware codecs take, read from MediaCodecList.
  */
 public class HardwareCodecSupport {
 
@@ -35,5 +35,26 @@ public class HardwareCodecSupport {
             }
         }
         return sizes;
+    }
+
+    /**
+     * True when a hardware (not software-only) decoder of the format's mime type accepts the format.
+     */
+    public static boolean isSupported(MediaFormat format) {
+        String mime = format.getString(MediaFormat.KEY_MIME);
+        if (mime == null) {
+            return false;
+        }
+        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (info.isEncoder() || info.isSoftwareOnly()) {
+                continue;
+            }
+            for (String type : info.getSupportedTypes()) {
+                if (type.equalsIgnoreCase(mime) && info.getCapabilitiesForType(type).isFormatSupported(format)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -10,10 +10,13 @@ import com.arthenica.ffmpegkit.MediaInformationJsonParser;
 import com.arthenica.ffmpegkit.MediaInformationSession;
 import com.arthenica.ffmpegkit.StreamInformation;
 import com.fendevan.core.media.audio.AudioData;
-import com.fendevan.core.util.ffmpegkit.MediaInformationExtensionsKt;
-import com.fendevan.core.util.ffmpegkit.MediaInformationLoader;
-import com.fendevan.core.util.ffmpegkit.SessionStatusKt;
-import com.fendevan.core.util.ffmpegkit.StreamExtensionsKt;
+
+import app.media2.VideoInfoUtils;
+import media.FileUtils;
+import media.ffmpeg.FfmpegMediaInfoKt;
+import media.ffmpeg.FfmpegProbe;
+import media.ffmpeg.FfmpegSessionKt;
+import media.ffmpeg.FfmpegStreamInfoKt;
 
 import java.util.List;
 
@@ -34,22 +37,22 @@ public class MediaProbe {
             return null;
         }
         StreamInfo stream = pair.first;
-        Logger.debug("getAudioStream==>>getMediaInformation start");
+        Logger.d("getAudioStream==>>getMediaInformation start");
         // Reuses the session probeStream already loaded for its duration fallback, so the file is
         // loaded at most once here.
-        MediaInformationSession session = pair.second == null ? MediaInformationLoader.getMediaInformation(path) : pair.second;
-        Logger.debug("getAudioStream==>>getMediaInformation end");
-        if (VideoInfoUtils.isProbeValid(session)) {
+        MediaInformationSession session = pair.second == null ? FfmpegProbe.probe(path) : pair.second;
+        Logger.d("getAudioStream==>>getMediaInformation end");
+        if (VideoInfoUtils.isValidProbe(session)) {
             List<StreamInformation> streams = session.getMediaInformation().getStreams();
             // The container duration replaces the stream duration only when the file holds exactly
             // one stream, that stream is audio, and the duration exceeds MIN_FRAME_DURATION.
             if (streams.size() == 1) {
                 StreamInformation s = streams.get(0);
                 if ("audio".equals(s.getType())) {
-                    long duration = MediaInformationExtensionsKt.getDurationUs(session.getMediaInformation());
-                    if (duration > AudioData.MIN_FRAME_DURATION) {
+                    long duration = FfmpegMediaInfoKt.getDurationMicros(session.getMediaInformation());
+                    if (duration > AudioData.frameDurationUs) {
                         stream.setDurationUs(duration);
-                        Logger.debug("getAudioStream==>>durationUs:%s", stream.getDurationUs());
+                        Logger.d("getAudioStream==>>durationUs:%s", stream.getDurationUs());
                     }
                 }
             }
@@ -59,18 +62,18 @@ public class MediaProbe {
 
     @Nullable
     private static Pair<StreamInfo, MediaInformationSession> probeStream(String path, String selectStream) {
-        if (!StoragePathUtils.fileExists(path)) {
+        if (!FileUtils.fileExists(path)) {
             return null;
         }
         try {
-            Logger.debug("getStream==>>FFprobe.execute start");
+            Logger.d("getStream==>>FFprobe.execute start");
             // "-select_streams" with "a" or "v" keeps only streams of that kind, so stream 0 below
             // is the first of that kind.
             FFprobeSession probeSession = FFprobeKit.executeWithArguments(new String[]{"-v", "quiet", "-hide_banner",
                     "-print_format", "json", "-show_format", "-show_streams", "-select_streams", selectStream, "-i", path});
-            Logger.debug("getStream==>>FFprobe.execute end==>>rc:%s", probeSession.getReturnCode());
+            Logger.d("getStream==>>FFprobe.execute end==>>rc:%s", probeSession.getReturnCode());
             MediaInformationSession infoSession = null;
-            if (SessionStatusKt.isSuccess(probeSession)) {
+            if (FfmpegSessionKt.isCompletedSuccessfully(probeSession)) {
                 MediaInformation info = null;
                 try {
                     // Waits up to 5000 ms for the session logs. A parse failure is only printed
@@ -79,30 +82,30 @@ public class MediaProbe {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (MediaInformationExtensionsKt.hasStreams(info)) {
+                if (FfmpegMediaInfoKt.getHasStreams(info)) {
                     StreamInformation firstStream = info.getStreams().get(0);
                     if (firstStream != null) {
                         StreamInfo stream = new StreamInfo();
-                        stream.setDurationUs(StreamExtensionsKt.getDurationUs(firstStream));
+                        stream.setDurationUs(FfmpegStreamInfoKt.getDurationMicros(firstStream));
                         // A non-numeric index text throws here; the outer catch turns that into a
                         // null result.
                         Integer index = Integer.parseInt(firstStream.getIndexText());
                         stream.setIndex(index);
-                        stream.setChannels(StreamExtensionsKt.getChannels(firstStream));
+                        stream.setChannels(FfmpegStreamInfoKt.getChannels(firstStream));
                         stream.setCodecName(firstStream.getCodec());
-                        stream.setStartTimeUs(StreamExtensionsKt.getStartTimeUs(firstStream));
+                        stream.setStartTimeUs(FfmpegStreamInfoKt.getStartTimeMicros(firstStream));
                         // A duration at or below one audio frame is treated as unreliable, so the
                         // full media information is loaded instead.
-                        if (stream.getDurationUs() <= AudioData.MIN_FRAME_DURATION) {
-                            Logger.debug("getStream : stream.getDurationUs() <= AudioData.MIN_FRAME_DURATION");
-                            infoSession = MediaInformationLoader.getMediaInformation(path);
-                            if (VideoInfoUtils.isProbeValid(infoSession)) {
-                                stream.setDurationUs(MediaInformationExtensionsKt.getDurationUs(infoSession.getMediaInformation()));
+                        if (stream.getDurationUs() <= AudioData.frameDurationUs) {
+                            Logger.d("getStream : stream.getDurationUs() <= AudioData.frameDurationUs");
+                            infoSession = FfmpegProbe.probe(path);
+                            if (VideoInfoUtils.isValidProbe(infoSession)) {
+                                stream.setDurationUs(FfmpegMediaInfoKt.getDurationMicros(infoSession.getMediaInformation()));
                             }
                         }
                         // A stream counts only if its final duration is longer than one audio
                         // frame.
-                        if (stream.getDurationUs() > AudioData.MIN_FRAME_DURATION) {
+                        if (stream.getDurationUs() > AudioData.frameDurationUs) {
                             return new Pair<>(stream, infoSession);
                         }
                     }

@@ -132,9 +132,9 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
     private FilterInfo filter = new FilterInfo();
     //视频音量
     @ProjectData(fieldAdapterClass = MediaItemVolumeFileAdapter.class)
-    private float volume = AudioData.DEFAULT_VOLUME;
+    private float volume = AudioData.unitGain;
     @ProjectData(fieldAdapterClass = BgmVolumeFileAdapter.class)
-    private float bgmVolume = AudioData.DEFAULT_VOLUME;
+    private float bgmVolume = AudioData.unitGain;
     @ProjectData(extra = true)
     private int imageWidth = 1;
     @ProjectData(extra = true)
@@ -1958,7 +1958,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
     ) {
         float[] result = new float[2];
         float containerRatio = ((float) containerWidth / (float) containerHeight);
-        float[] contentSize = SliceHelper.INSTANCE.getContentSize(this);
+        float[] contentSize = SliceHelper.INSTANCE.cropSize(this);
         float contentRatio = contentSize[0] / contentSize[1];
         float scaleX = getBackgroundScale();
         float scaleY = getBackgroundScale();
@@ -1967,7 +1967,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         // wide and a filling of 100, width scales by 1.1.
         if (!excludeBorderEffect) {
             float fillingSize = (getBorderWidth() > 0 && getBorderColor() != 67082)
-                    ? BorderFilter.Companion.calculateBorderSize(
+                    ? BorderFilter.Companion.calculateBorderWidth(
                     getBorderWidth(),
                     containerWidth,
                     containerHeight,
@@ -2496,11 +2496,11 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
             sb.append("mSpeed:" + mSpeed + ",");
         }
 
-        if (volume != AudioData.DEFAULT_VOLUME)	{
+        if (volume != AudioData.unitGain)	{
             sb.append("volume:" + volume + ",");
         }
 
-        if (bgmVolume != AudioData.DEFAULT_VOLUME)	{
+        if (bgmVolume != AudioData.unitGain)	{
             sb.append("bgmVolume:" + bgmVolume + ",");
         }
         if (mZoomType != 0) {
@@ -2575,7 +2575,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         } else {
             setBackgroundScale(normalizedHeight);
         }
-        SliceHelper.INSTANCE.applyScaleRatio(this, normalizedScaleRatio);
+        SliceHelper.INSTANCE.fitCropRect(this, normalizedScaleRatio);
     }
 
     public void updateKeyframeBorder(int pos, final int borderColor, final float borderWidth) {

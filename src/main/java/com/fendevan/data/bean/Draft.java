@@ -34,7 +34,7 @@ import app.logging.LogManager;
 
 import app.draft.upgrade.DraftUpgrader;
 
-import logger.Logger;
+import logging.Logger;
 
 public class Draft implements Parcelable {
 
@@ -580,7 +580,7 @@ public class Draft implements Parcelable {
 
         for (DalnoRel slice : multiVideoInfo.getVideoSlices()) {
             // The volume is zeroed before the audio check below. So when muting, a slice counts
-            // toward the max size only if 0 is not below AudioData.MIN_VOLUME.
+            // toward the max size only if 0 is not below AudioData.volumeEpsilon.
             if (muteMainTracks) {
                 slice.setVolume(0);
             }
@@ -594,9 +594,9 @@ public class Draft implements Parcelable {
             }
 
             // The largest source size is chosen by pixel area among slices that have audio and a
-            // volume not below AudioData.MIN_VOLUME. For example, 1920x1080 (2,073,600) replaces
+            // volume not below AudioData.volumeEpsilon. For example, 1920x1080 (2,073,600) replaces
             // 1280x720 (921,600). With equal areas, the earlier slice is kept.
-            if (slice.audioAvailable() && !(slice.getVolume() < AudioData.MIN_VOLUME)) {
+            if (slice.audioAvailable() && !(slice.getVolume() < AudioData.volumeEpsilon)) {
                 int size = maxSourceWidth * maxSourceHeight;
                 VideoInfo vi = slice.getVideoInfo();
                 if (size < vi.getWidth() * vi.getHeight()) {
@@ -925,14 +925,14 @@ public class Draft implements Parcelable {
             }
             draftRawFile.renameTo(draftFile);
         } catch (IOException e) {
-            Logger.error(e, "Error save draft");
+            Logger.Companion.error(e, "Error save draft");
         } finally {
             if (writer != null) {
                 try {
                     writer.flush();
                     writer.close();
                 } catch (IOException e) {
-                    Logger.error(e, "Error close writer");
+                    Logger.Companion.error(e, "Error close writer");
                 }
             }
         }

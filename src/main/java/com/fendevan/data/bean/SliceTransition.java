@@ -16,7 +16,7 @@ import java.util.EmptyStackException;
 import java.util.Objects;
 import java.util.Stack;
 
-import overlaymask.OverlayMaskManager;
+import app.video.util.OverlayMaskManager;
 
 /**
  * 视频片段的转场

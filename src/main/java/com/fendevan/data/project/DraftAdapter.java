@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.media2.CanvasScaleUtils;
+import app.media2.SliceHelper;
 
 /**
  * Fixes up a Draft after JSON is read, and adds render-ratio fields when it is written.
@@ -52,7 +53,7 @@ public class DraftAdapter extends ProjectDataAdapter<Draft> {
         } else if (obj.getDesignCanvas() != null) {
             ratio = obj.getDesignCanvas().getPixelWidth() * 1f / obj.getDesignCanvas().getPixelHeight();
         } else if (firstSlice != null) {
-            ratio = CanvasScaleUtils.getDalnoRelRatio(firstSlice);
+            ratio = SliceHelper.INSTANCE.contentRatio(firstSlice, false);
         } else {
             ratio = 9 * 1f / 16;
         }

@@ -7,7 +7,7 @@ import com.fendevan.data.bean.SliceTransition;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import overlay.OverlayMaskManager;
+import app.video.util.OverlayMaskManager;
 
 /**
  * Maps the numeric "type" key to the local showType and directionType pair. Annotated fields go
@@ -193,7 +193,7 @@ public class SliceTransitionAdapter extends ProjectDataAdapter<SliceTransition> 
                 sliceTransition.setDirectionType((byte) -1);
                 // 脚本
                 String scriptUUID = jsonObject.get(SERIALIZED_NAME_SCRIPTUUID).getAsString();
-                OverlayMask overlayMask = OverlayMaskManager.getInstance().findByUuid(scriptUUID);
+                OverlayMask overlayMask = OverlayMaskManager.getInstance().findMask(scriptUUID);
                 if (overlayMask != null) {
                     sliceTransition.setOverlayMask(overlayMask);
                 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 import kotlin.Unit;
 
 /**

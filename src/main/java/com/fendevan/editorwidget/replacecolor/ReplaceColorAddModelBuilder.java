@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 import kotlin.Unit;
 
 /**

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 import kotlin.Unit;
 
 /**

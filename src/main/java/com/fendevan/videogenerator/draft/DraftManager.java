@@ -300,13 +300,13 @@ public class DraftManager {
     @SuppressLint("CheckResult")
     private void finishDeleteTemporaryBeyondTimeLimitDraftsAndMove() {
         // Fire and forget: success and errors are both ignored.
-        Single.h(new SingleOnSubscribe<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 importOldProjectFont();
                 emitter.onSuccess(true);
             }
-        }).A(Schedulers.c()).v(Schedulers.c())
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(aBoolean -> {
 
                 }, throwable -> {
@@ -319,7 +319,7 @@ public class DraftManager {
      * the callback on the main thread.
      */
     private Disposable getTemporaryDeleteDrafts(@NonNull final DraftsCallback callback) {
-        return Single.h(new SingleOnSubscribe<List<DraftBrief>>() {
+        return Single.create(new SingleOnSubscribe<List<DraftBrief>>() {
             @Override
             public void subscribe(@NonNull SingleEmitter<List<DraftBrief>> emitter) throws Exception {
                 if (isDraftDirCopyComplete) {
@@ -333,7 +333,7 @@ public class DraftManager {
                     }
                 }
             }
-        }).A(Schedulers.c()).v(AndroidSchedulers.a()).subscribe(new Consumer<List<DraftBrief>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DraftBrief>>() {
             @Override
             public void accept(List<DraftBrief> drafts) throws Exception {
                 callback.onDraftsLoaded(drafts);
@@ -839,17 +839,17 @@ public class DraftManager {
             dirPath = mOldDraftSavePath;
         }
 
-        Single.t(dirPath)
-                .q(new Function<String, SingleSource<Boolean>>() {
+        Single.just(dirPath)
+                .flatMap(new Function<String, SingleSource<Boolean>>() {
                     @Override
                     public SingleSource<Boolean> apply(String s) throws Exception {
                         File file = new File(s);
                         deleteDraftByDir(file, days);
                         deleteDraftByProjectFileDir(days);
-                        return Single.t(true);
+                        return Single.just(true);
                     }
                 })
-                .u(new Function<Boolean, Boolean>() {
+                .map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         if (isDraftDirCopySuccess) {
@@ -873,8 +873,8 @@ public class DraftManager {
                         return true;
                     }
                 })
-                .A(Schedulers.c())
-                .v(Schedulers.c()).subscribe(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 finishDeleteTemporaryBeyondTimeLimitDraftsAndMove();
@@ -1235,12 +1235,12 @@ public class DraftManager {
     }
 
     public Disposable loadDrafts(@NonNull final DraftsCallback callback) {
-        return Single.h(new SingleOnSubscribe<List<DraftBrief>>() {
+        return Single.create(new SingleOnSubscribe<List<DraftBrief>>() {
             @Override
             public void subscribe(SingleEmitter<List<DraftBrief>> emitter) throws Exception {
                 emitter.onSuccess(loadDraftSync());
             }
-        }).A(Schedulers.c()).v(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DraftBrief>>() {
                     @Override
                     public void accept(List<DraftBrief> drafts) throws Exception {
@@ -1297,7 +1297,7 @@ public class DraftManager {
     }
 
     public Single<DraftBrief> copyDraft(DraftBrief originDraft) {
-        return Single.h(new SingleOnSubscribe<DraftBrief>() {
+        return Single.create(new SingleOnSubscribe<DraftBrief>() {
             @Override
             public void subscribe(@NonNull SingleEmitter<DraftBrief> emitter) throws Exception {
                 DraftBrief copy = copyDraft(originDraft, null);
@@ -1307,7 +1307,7 @@ public class DraftManager {
                     emitter.onSuccess(copy);
                 }
             }
-        }).A(Schedulers.c()).v(Schedulers.f());
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
 

@@ -127,11 +127,11 @@ public class DraftProcessor {
                         DalnoRel dalnoRel;
                         //静态贴纸
                         if (stickerImages.size() == 1) {
-                            dalnoRel = SliceHelper.Companion.createImageSlice(stickerImages.get(0));
+                            dalnoRel = SliceHelper.INSTANCE.createImageSlice(stickerImages.get(0), null);
                         } else {
                             // Animated sticker: a type 6 slice holding every frame, with the first
                             // image as its base.
-                            dalnoRel = SliceHelper.Companion.createImageSlice(stickerImages.get(0));
+                            dalnoRel = SliceHelper.INSTANCE.createImageSlice(stickerImages.get(0), null);
                             if (dalnoRel != null) {
                                 dalnoRel.setType(6);
                                 dalnoRel.setStickerImages(new ArrayList<>(stickerImages));
@@ -201,7 +201,7 @@ public class DraftProcessor {
                         subtitleDrawable.resetTextSize();
                     }
                     //迁移新字体
-                    subtitleDrawable.setFontName(FontHelper.migrateFontName(subtitleDrawable.getFontName()), false);
+                    subtitleDrawable.setFontName(FontHelper.mapFontName(subtitleDrawable.getFontName()), false);
                     //有缩放值时清除宽高数据
                     ArrayList<KeyframeStatus> snapshots = subtitleDrawable.getDeprecatedSnapshots();
                     if (snapshots != null) {

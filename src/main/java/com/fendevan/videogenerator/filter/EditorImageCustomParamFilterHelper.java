@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.effect.Effect2;
+import app.gpu.FilterChain;
+import app.gpu.GroupFilter;
 import app.video.buffers.CallbackFilter;
 import app.video.buffers.FilterGroup2;
 
@@ -17,6 +19,7 @@ import com.fendevan.data.bean.EffectValueV2;
 import com.fendevan.data.bean.FilterAdjust;
 
 import java.io.Serializable;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -182,6 +185,38 @@ public class EditorImageCustomParamFilterHelper implements Effect2 {
             default:
                 break;
         }
+    }
+
+    /**
+     * Adds these adjustments to a GPUImage FilterChain as one step: the chain drives this helper's
+     * own group, which draws the adjustment filters in turn.
+     */
+    public void applyTo(FilterChain chain) {
+        final CallbackFilter renderer = asRenderer();
+        chain.addFilter(new GroupFilter() {
+            @Override
+            public void onInit() {
+                super.onInit();
+                renderer.onInit();
+            }
+
+            @Override
+            public void onOutputSizeChanged(int width, int height) {
+                super.onOutputSizeChanged(width, height);
+                renderer.onOutputSizeChanged(width, height);
+            }
+
+            @Override
+            public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+                renderer.onDraw(textureId, cubeBuffer, textureBuffer);
+            }
+
+            @Override
+            public void onDestroy() {
+                renderer.destroy();
+                super.onDestroy();
+            }
+        });
     }
 
     public void addFiltersTo(FilterGroup2 filterGroup) {

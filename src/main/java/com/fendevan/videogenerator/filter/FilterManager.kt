@@ -556,7 +556,7 @@ class FilterManager constructor(private val context: Context) {
 
     // 导入 project 使用
     @WorkerThread
-    fun importCustomFilterFormShareProject(context: Context, folderPath: String): Int {
+    fun importCustomFilterFromFolder(context: Context, folderPath: String): Int {
         var partIndex = MediaApplication.getApplication().getVideoEditorPrefs().getImportFilterId()
         var newFilterId = partIndex
         val importAlbum = getOrCreateUsedGroup(intArrayOf(0))
@@ -650,7 +650,7 @@ class FilterManager constructor(private val context: Context) {
 
 
     @WorkerThread
-    fun importFilterFormShareProject(context: Context, path: String) : Int {
+    fun importFilterFromShareProject(context: Context, path: String) : Int {
         // runBlocking holds the calling thread until the import finishes.
         return runBlocking { importFilterFiles(context, path) }
     }

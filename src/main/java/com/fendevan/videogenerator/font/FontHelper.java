@@ -15,6 +15,7 @@ import org.apache.fontbox.ttf.TrueTypeFont;
 
 import media.FileUtils;
 import app.media2.CompositionCache;
+import com.fendevan.core.font.FontTypeface;
 
 import app.core.MediaApplication;
 
@@ -64,7 +65,7 @@ public class FontHelper {
      * the getters in this class.
      */
     public static String resolveFontPath(String postScriptName, String style) {
-        return FontManager.Companion.getInstance().findPostScriptName(postScriptName, style);
+        return FontManager.Companion.getInstance().getPostScriptNameByFamilyStyle(postScriptName, style);
     }
 
     /**
@@ -98,7 +99,7 @@ public class FontHelper {
         String path = null;
         if (!TextUtils.isEmpty(postScriptName)) {
             postScriptName =
-                    FontManager.Companion.getInstance().elegantNameOf(postScriptName);
+                    FontManager.Companion.getInstance().getElegantName(postScriptName);
             path = resolveFontPath(postScriptName, style);
         } else if (!TextUtils.isEmpty(fontFilePath)) {
             try {
@@ -134,7 +135,7 @@ public class FontHelper {
     }
 
     public static Typeface getTypeface(String filePath) {
-        return FontManager.Companion.getInstance().getTypefaceFromFile(filePath);
+        return FontManager.Companion.getInstance().getTypefaceFromPath(filePath);
     }
 
     /**
@@ -146,7 +147,7 @@ public class FontHelper {
     public static TrueTypeFont getFontResource(String postScriptFontName, String fontFilePath) {
         try {
             if (!TextUtils.isEmpty(postScriptFontName) && isFontCached(postScriptFontName)) {
-                return FontManager.Companion.getInstance().getOpenTypeFile(postScriptFontName);
+                return FontManager.Companion.getInstance().getFontFileInfo(postScriptFontName);
             } else if (!TextUtils.isEmpty(fontFilePath)) {
                 return CompositionCache.INSTANCE.loadFromPath(fontFilePath);
             }
@@ -175,12 +176,12 @@ public class FontHelper {
     }
 
     @Nullable
-    public static FontItem getFontDetail(String postScriptName) {
-        return FontManager.Companion.getInstance().getTypefaceInfo(postScriptName);
+    public static FontTypeface getFontDetail(String postScriptName) {
+        return FontManager.Companion.getInstance().getTypefaceWrapper(postScriptName);
     }
 
     public static String getFontFilePath(String postScriptName) {
-        return FontManager.Companion.getInstance().getFontFilePath(postScriptName);
+        return FontManager.Companion.getInstance().getFilePath2(postScriptName);
     }
 
     /**

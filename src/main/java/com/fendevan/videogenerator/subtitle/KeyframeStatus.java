@@ -1,5 +1,7 @@
 package com.fendevan.videogenerator.subtitle;
 
+import com.fendevan.data.bean.subtitle.TextColorTheme;
+
 /**
  * A text drawable's keyframe as old drafts stored it (the drawable's "snapshots"). Drafts are
  * read through Gson, so the field names are the JSON names. KeyframeConverter turns these into
@@ -13,6 +15,9 @@ public class KeyframeStatus {
     /** Size saved before scale existed; dropped once scale is set. */
     public float[] widthHeight;
     public float scale;
+    /** Font size the text had at this keyframe; scale is derived from it on upgrade. */
+    public float fontSize;
+    public TextColorTheme textColorTheme;
     public float radians;
     public float alpha;
     public int interpolatorId;

@@ -851,6 +851,15 @@ public abstract class VideoSubtitleDrawable extends BaseVideoSubtitleDrawable im
         }
     }
 
+    /**
+     * renderScale is a Kotlin property of EditorComponent. Overriding its getter beside the setter
+     * below lets Kotlin subclasses see one property instead of a clashing setter.
+     */
+    @Override
+    public float getRenderScale() {
+        return super.getRenderScale();
+    }
+
     @Override
     public void setRenderScale(float renderScale) {
         super.setRenderScale(renderScale);

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-import anim.ImageToImageUiEffect;
+import app.permission.SerializeUtils;
 
 import kotlin.Unit;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Holds an element's place as fractions of the container size, so the same item can be laid out in
@@ -808,7 +808,7 @@ public abstract class BaseVideoTextureVideoDrawable extends AnimatableVideoDrawa
 
     @Override
     public BaseVideoTextureVideoDrawable duplicate() {
-        BaseVideoTextureVideoDrawable drawable = ImageToImageUiEffect.copy(this);
+        BaseVideoTextureVideoDrawable drawable = SerializeUtils.copySerializableOrNull(this);
         drawable.setContainerSize(getContainerWidth(), getContainerHeight());
         // A duplicate keeps the container size but gets a new UUID, so it is never confused with
         // the source.

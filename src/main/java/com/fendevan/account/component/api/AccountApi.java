@@ -19,15 +19,15 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
-import vs.a_2;
-import vs.f;
-import vs.k_2;
-import vs.l_2;
-import vs.o_2;
-import vs.p;
-import vs.q_2;
-import vs.s_2;
-import vs.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Account endpoints of the flow-user service. Every method carries the same
@@ -37,84 +37,84 @@ public interface AccountApi {
     /**
      * bindTP and unbindTP put the user id in {id} and also take that user's access token.
      */
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/user/{id}/bind")
-    Observable<ApiResponse<UserInfo>> bindTP(@s_2("id") int id, @t_2("access_token") String accessToken, @a_2() ThirdSignUp type);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/user/{id}/bind")
+    Observable<ApiResponse<UserInfo>> bindTP(@Path("id") int id, @Query("access_token") String accessToken, @Body ThirdSignUp type);
 
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/user/{id}/unbind")
-    Observable<ApiResponse<UserInfo>> unbindTP(@s_2("id") int id, @t_2("access_token") String accessToken, @a_2() UnbindTP unbindTP);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/user/{id}/unbind")
+    Observable<ApiResponse<UserInfo>> unbindTP(@Path("id") int id, @Query("access_token") String accessToken, @Body UnbindTP unbindTP);
 
     /**
      * The public/auth paths take neither a user id nor an access token.
      */
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/check/email")
-    Observable<ApiResponse<String>> emailCheck(@a_2() EmailCheck emailCheck);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/check/email")
+    Observable<ApiResponse<String>> emailCheck(@Body EmailCheck emailCheck);
 
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/check/username")
-    Observable<ApiResponse<String>> usernameCheck(@a_2() UsernameCheck usernameCheck);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/check/username")
+    Observable<ApiResponse<String>> usernameCheck(@Body UsernameCheck usernameCheck);
 
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/signup/email")
-    Observable<ApiResponse<UserInfo>> emailRegister(@a_2() EmailLogin emailLogin);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/signup/email")
+    Observable<ApiResponse<UserInfo>> emailRegister(@Body EmailLogin emailLogin);
 
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/login")
-    Observable<ApiResponse<UserInfo>> login(@a_2() LoginInfo loginInfo);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/login")
+    Observable<ApiResponse<UserInfo>> login(@Body LoginInfo loginInfo);
 
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/tp_login")
-    Observable<ApiResponse<UserInfo>> tpLogin(@a_2() ThirdLogin thirdLogin);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/tp_login")
+    Observable<ApiResponse<UserInfo>> tpLogin(@Body ThirdLogin thirdLogin);
 
     /**
      * refreshToken sends the whole UserInfo as its body.
      */
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/token/refresh")
-    Observable<ApiResponse<UserInfo>> refreshToken(@a_2() UserInfo userInfo);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/token/refresh")
+    Observable<ApiResponse<UserInfo>> refreshToken(@Body UserInfo userInfo);
 
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/public/auth/signup/tp")
-    Observable<ApiResponse<UserInfo>> tpRegister(@a_2() ThirdSignUp thirdSignUp);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/public/auth/signup/tp")
+    Observable<ApiResponse<UserInfo>> tpRegister(@Body ThirdSignUp thirdSignUp);
 
-    @k_2("Domain-Name:flow-user")
-    @f("api/v1/user/{id}/profile")
-    Observable<ApiResponse<Profile>> fetchProfile(@s_2("id") int id, @t_2("access_token") String accessToken);
+    @Headers("Domain-Name:flow-user")
+    @GET("api/v1/user/{id}/profile")
+    Observable<ApiResponse<Profile>> fetchProfile(@Path("id") int id, @Query("access_token") String accessToken);
 
     /**
      * Only the target user_id is needed here, with no access token.
      */
-    @k_2("Domain-Name:flow-user")
-    @f("api/v1/public/user/{user_id}/simple_profile")
-    Observable<ApiResponse<Profile>> getOtherUserProfile(@s_2("user_id") int userId);
+    @Headers("Domain-Name:flow-user")
+    @GET("api/v1/public/user/{user_id}/simple_profile")
+    Observable<ApiResponse<Profile>> getOtherUserProfile(@Path("user_id") int userId);
 
-    @k_2("Domain-Name:flow-user")
-    @p("api/v1/user/{id}/profile/nickname")
-    Observable<ApiResponse<Profile>> updateNickname(@s_2("id") int id, @t_2("access_token") String accessToken, @a_2() Nickname nickname);
+    @Headers("Domain-Name:flow-user")
+    @PUT("api/v1/user/{id}/profile/nickname")
+    Observable<ApiResponse<Profile>> updateNickname(@Path("id") int id, @Query("access_token") String accessToken, @Body Nickname nickname);
 
-    @k_2("Domain-Name:flow-user")
-    @p("api/v1/user/{id}/profile/password")
-    Observable<ApiResponse<Profile>> updatePassword(@s_2("id") int id, @t_2("access_token") String accessToken, @a_2() UpdatePassword password);
+    @Headers("Domain-Name:flow-user")
+    @PUT("api/v1/user/{id}/profile/password")
+    Observable<ApiResponse<Profile>> updatePassword(@Path("id") int id, @Query("access_token") String accessToken, @Body UpdatePassword password);
 
     /**
      * The only call that takes a MultipartBody.Part; the avatar image goes in as that single part.
      */
-    @k_2("Domain-Name:flow-user")
-    @l_2
-    @o_2("api/v1/user/{id}/profile/avatar")
-    Observable<ApiResponse<Profile>> updateAvatar(@s_2("id") int id, @t_2("access_token") String accessToken, @q_2() MultipartBody.Part file);
+    @Headers("Domain-Name:flow-user")
+    @Multipart
+    @POST("api/v1/user/{id}/profile/avatar")
+    Observable<ApiResponse<Profile>> updateAvatar(@Path("id") int id, @Query("access_token") String accessToken, @Part MultipartBody.Part file);
 
     /**
      * setProfile and delete take the user id but, unlike the other profile calls, no access token
      * parameter.
      */
-    @k_2("Domain-Name:flow-user")
-    @o_2("api/v1/user/{id}/profile/set")
-    Observable<ApiResponse<Void>> setProfile(@s_2("id") int id, @a_2() SetUserProfileParam param);
+    @Headers("Domain-Name:flow-user")
+    @POST("api/v1/user/{id}/profile/set")
+    Observable<ApiResponse<Void>> setProfile(@Path("id") int id, @Body SetUserProfileParam param);
 
-    @k_2("Domain-Name:flow-user")
-    @p("api/v1/user/{user_id}/profile/delete")
-    Observable<ApiResponse<String>> delete(@s_2("user_id") int id, @a_2() Reason deleteReason);
+    @Headers("Domain-Name:flow-user")
+    @PUT("api/v1/user/{user_id}/profile/delete")
+    Observable<ApiResponse<String>> delete(@Path("user_id") int id, @Body Reason deleteReason);
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class AIVendorAppUIIntroduce(
@@ -32,7 +33,7 @@ data class AIVendorAppUIIntroduce(
                 },
                 message = parcel.readString(),
                 title = parcel.readString(),
-                tutorial = if (parcel.readInt() == 0) null else Tutorial.CREATOR.createFromParcel(parcel),
+                tutorial = if (parcel.readInt() == 0) null else parcelableCreator<Tutorial>().createFromParcel(parcel),
             )
 
             override fun newArray(size: Int): Array<AIVendorAppUIIntroduce?> = arrayOfNulls(size)

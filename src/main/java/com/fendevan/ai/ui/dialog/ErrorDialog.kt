@@ -41,7 +41,7 @@ class ErrorDialog(private val context: Context) {
         alertDialog.setOnShowListener {
             val window = alertDialog.window
             // The fixed 270x140dp size is applied once the dialog is showing.
-            window?.setLayout(dpToPixelsInt(270), dpToPixelsInt(140))
+            window?.setLayout(270.dpToPixelsInt(), 140.dpToPixelsInt())
             window?.setGravity(Gravity.CENTER)
         }
         // Runs on every dismissal, whether from OK, back or an outside touch.

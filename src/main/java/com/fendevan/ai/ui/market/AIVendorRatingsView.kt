@@ -21,12 +21,12 @@ class AIVendorRatingsView @JvmOverloads constructor(
 
     fun setRatings(ratingsInfo: RatingsInfo) {
         // Float toString shows a count of 12 as "12.0".
-        binding.ratingsCountText.text = ratingsInfo.ratings.toString()
+        binding.tvRatingsCount.text = ratingsInfo.ratings.toString()
 
-        binding.ratingBar5.progress = ratingsInfo.rating5Percentage.toPercent()
-        binding.ratingBar4.progress = ratingsInfo.rating4Percentage.toPercent()
-        binding.ratingBar3.progress = ratingsInfo.rating3Percentage.toPercent()
-        binding.ratingBar2.progress = ratingsInfo.rating2Percentage.toPercent()
-        binding.ratingBar1.progress = ratingsInfo.rating1Percentage.toPercent()
+        binding.pb5Ratings.progress = ratingsInfo.rating5Percentage.toPercent()
+        binding.pb4Ratings.progress = ratingsInfo.rating4Percentage.toPercent()
+        binding.pb3Ratings.progress = ratingsInfo.rating3Percentage.toPercent()
+        binding.pb2Ratings.progress = ratingsInfo.rating2Percentage.toPercent()
+        binding.pb1Ratings.progress = ratingsInfo.rating1Percentage.toPercent()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so segments can travel in Bundles; the defaults give an empty segment.
  */
 @Parcelize
-internal data class SantaCallAudioSegment(
+data class SantaCallAudioSegment(
     val audioUrl: String = "",
     val audioPath: String = "",
     val start: Float = 0f,

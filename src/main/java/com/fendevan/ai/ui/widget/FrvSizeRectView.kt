@@ -23,7 +23,7 @@ class FrvSizeRectView: View {
 
     private var paint:Paint? = null
     private var rect:RectF? = null
-    private val cornerRadius = 2.dpToPixelsFloatInt
+    private val cornerRadius = 2.dpToPixelsFloatInt()
 
 
     private fun initPaint(){

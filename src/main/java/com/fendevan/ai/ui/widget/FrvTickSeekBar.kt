@@ -17,9 +17,9 @@ class FrvTickSeekBar (context: Context, attrs: AttributeSet)
             invalidate()
         }
 
-    private val TICK_SIZE = dpToPixelsInt(5)
+    private val TICK_SIZE = 5.dpToPixelsInt()
 
-    private val TICK_STROKE = dpToPixelsInt(2)
+    private val TICK_STROKE = 2.dpToPixelsInt()
 
     private val tickPaint =
         Paint().apply {

@@ -66,9 +66,8 @@ data class CloudFrontCookie(
      * Yields "CloudFront-Key-Pair-Id=a;CloudFront-Policy=b;CloudFront-Signature=c" with no spaces;
      * domain, path and expiry are not included.
      */
-    fun getParamString(): String {
-        return "$KEY_PAIR_ID=$cloudfrontKeyPairID;$KEY_POLICY=$cloudfrontPolicy;$KEY_SIGNATURE=$cloudfrontSignature"
-    }
+    val paramString: String
+        get() = "$KEY_PAIR_ID=$cloudfrontKeyPairID;$KEY_POLICY=$cloudfrontPolicy;$KEY_SIGNATURE=$cloudfrontSignature"
 
     override fun hashCode(): Int {
         var result = cloudfrontKeyPairID.hashCode()

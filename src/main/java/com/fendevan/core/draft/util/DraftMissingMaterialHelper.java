@@ -5,7 +5,7 @@ import logging.Logger;
 import android.content.Context;
 
 import media.FileUtils;
-import com.fendevan.core.util.PreviewVideoCache;
+import app.media2.PreviewVideoManager;
 import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.StickerItem;
 import com.fendevan.data.bean.VideoInfo;
@@ -67,8 +67,8 @@ public class DraftMissingMaterialHelper {
         }
         // Every replacement piece is bound to this cache's current video, chosen after all of the
         // draft's video infos are added.
-        PreviewVideoCache previewVideoCache = new PreviewVideoCache(context);
-        previewVideoCache.addVideos(videoInfos);
+        PreviewVideoManager previewVideoCache = new PreviewVideoManager(context);
+        previewVideoCache.addAllVideos(videoInfos);
         previewVideoCache.selectCurrentVideo();
 
         // Holds one past the highest slice id seen, so pieces made by splitting never reuse an
@@ -126,7 +126,7 @@ public class DraftMissingMaterialHelper {
         List<DalnoRel> newSlices = new ArrayList<>();
         while (offset < durationUsWithSpeed) {
             DalnoRel newSlice = dalnoRel.copyWithoutFrameInfo();
-            newSlice.setUUID(UUID.randomUUID().toString());
+            newSlice.setUuid(UUID.randomUUID().toString());
             // The id is taken before the length check, so a dropped last piece still uses up one
             // id.
             newSlice.setSliceId(sliceId.getAndIncrement());

@@ -6,6 +6,6 @@ import logging.Logger
 internal class SubtitleByCategoriesErrorHandler : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, throwable: Throwable) {
         // Logs only; nothing is emitted and the error is not rethrown.
-        Logger.logError(throwable)
+        Logger.e(throwable, throwable.message ?: "")
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import com.fendevan.folder.R
-import extensions.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 /**
  * Small toast-like popup, 209 x 40 dp, that closes itself after a delay.
@@ -21,8 +21,8 @@ class MoveSuccessPopup(private val context: Context) : PopupWindow(context) {
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.draft_dialog_move_success, null)
         contentView = view
-        width = dpToPixelsInt(209)
-        height = dpToPixelsInt(40)
+        width = 209.dpToPixelsInt()
+        height = 40.dpToPixelsInt()
         isFocusable = true
         // A non-null background lets the back key dismiss the popup on older platform versions.
         setBackgroundDrawable(BitmapDrawable())
@@ -31,7 +31,7 @@ class MoveSuccessPopup(private val context: Context) : PopupWindow(context) {
     }
     fun showAt(view: View) {
         // Placed horizontally centred, 80 dp below the top of the window.
-        showAtLocation(view, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, dpToPixelsInt(80))
+        showAtLocation(view, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 80.dpToPixelsInt())
         // 设置2秒后自动消失
         handler.postDelayed({ dismiss() }, 2000)
     }

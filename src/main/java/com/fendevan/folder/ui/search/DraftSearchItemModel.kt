@@ -2,9 +2,9 @@ package com.fendevan.folder.ui.search
 
 import com.fendevan.folder.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import databinding.DraftSearchItemBinding
+import binding.DraftSearchItemListBinding
 
-abstract class DraftSearchItemModel : ViewBindingEpoxyModel<DraftSearchItemBinding>() {
+abstract class DraftSearchItemModel : ViewBindingEpoxyModel<DraftSearchItemListBinding>() {
 
     var text: String = ""
 
@@ -14,8 +14,8 @@ abstract class DraftSearchItemModel : ViewBindingEpoxyModel<DraftSearchItemBindi
      */
     var onClickListener: ((String?) -> Unit)? = null
 
-    override fun DraftSearchItemBinding.bind() {
-        tvSearch.text = text
+    override fun DraftSearchItemListBinding.bind() {
+        historyTitle.text = text
         root.setOnClickListener {
             onClickListener?.invoke(text)
         }

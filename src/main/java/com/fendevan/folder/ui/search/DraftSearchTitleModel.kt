@@ -3,10 +3,10 @@ package com.fendevan.folder.ui.search
 import androidx.annotation.StringRes
 import com.fendevan.folder.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import databinding.DraftSearchTitleBinding
+import binding.DraftItemSearchTitleBinding
 
 abstract class DraftSearchTitleModel
-    : ViewBindingEpoxyModel<DraftSearchTitleBinding>() {
+    : ViewBindingEpoxyModel<DraftItemSearchTitleBinding>() {
 
     // The default 0 is not a valid resource id, so setText would throw unless this is set.
     @StringRes
@@ -15,9 +15,9 @@ abstract class DraftSearchTitleModel
     // Must be assigned before bind, or the lateinit access throws.
     lateinit var deleteClickListener: () -> Unit
 
-    override fun DraftSearchTitleBinding.bind() {
-        tvContent.setText(titleRes)
-        ivIcon.setOnClickListener {
+    override fun DraftItemSearchTitleBinding.bind() {
+        searchTitle.setText(titleRes)
+        clearAll.setOnClickListener {
             deleteClickListener()
         }
     }

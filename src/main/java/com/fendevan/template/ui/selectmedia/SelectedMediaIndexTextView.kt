@@ -17,7 +17,7 @@ class SelectedMediaIndexTextView @JvmOverloads constructor(
      * Default badge so the view shows something before a real index and color are set.
      */
     init {
-        compoundDrawablePadding = dpToPxInt(4)
+        compoundDrawablePadding = 4.dpToPxInt()
         setIndexAndColor("1", Color.GREEN)
     }
 

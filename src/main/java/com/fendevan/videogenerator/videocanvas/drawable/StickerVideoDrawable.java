@@ -202,7 +202,7 @@ public class StickerVideoDrawable extends BaseVideoTextureVideoDrawable implemen
             newInstance.mDalnoRelId = mDalnoRelId;
             return newInstance;
         } catch (CloneNotSupportedException e) {
-            Logger.error(e, "copy error");
+            Logger.Companion.error(e, "copy error");
             // If cloning fails, the original instance itself is returned.
             return this;
         }

@@ -9,9 +9,9 @@ class PhotoItemPressHandler(
 ) {
     // Shows the original while the press lasts.
     suspend fun handle(scope: PressGestureScope, offset: Offset) {
-        showOriginal.setBooleanState(true)
+        showOriginal.value = true
         // tryAwaitRelease returns on release or cancel, so the flag is reset either way.
         scope.tryAwaitRelease()
-        showOriginal.setBooleanState(false)
+        showOriginal.value = false
     }
 }

@@ -40,14 +40,14 @@ public class FilterTypeAdapter extends FieldAdapter<FilterInfo> {
         // The type comes from the shared FilterManager by id, not from instance. An id it does not
         // know counts as the original filter.
         Filter filter = FilterManager.Companion.getInstance().getFilterById(instance.getId());
-        byte type;
+        short type;
         if (filter == null) {
             //empty filter is original filter
             type = 0;
         } else {
             type = filter.getFilterType();
         }
-        // Type 1 is written the same as no filter (0). Every other type is written as its raw byte
+        // Type 1 is written the same as no filter (0). Every other type is written as its raw
         // value.
         type = type == 1 ? 0 : type;
         obj.addProperty(name, (int) type);
