@@ -2,6 +2,7 @@
 """Writes src/main/res/values/public.xml: each resource that src/main/res defines is pinned to the id
 that the first commit's R classes (R$id.java, R$drawable.java ... under src/main/java) give it, so
 numeric ids in the code keep their meaning. Where those files disagree on a name, most of them win.
+Type 01 (anim there) is left unpinned: aapt v1 gives 01 to attr.
 A pinned id also gets its <item type="id"> here, as aapt v1 wants. The build runs this before aapt."""
 import collections, glob, os, re
 
@@ -47,6 +48,8 @@ for f in glob.glob(os.path.join(RES, '*', '*.*')):
 lines = []
 for typ, name in sorted(defined):
     if votes.get((typ, name)):
+        if votes[(typ, name)].most_common(1)[0][0] >> 16 & 0xff == 1:
+            continue  # aapt v1 keeps type 01 for attr: a resource of type 01 elsewhere (anim) is not pinned
         if typ == 'id':
             lines.append(f'  <item type="id" name="{name}"/>')
         lines.append(f'  <public type="{typ}" name="{name}" id="0x{votes[(typ, name)].most_common(1)[0][0]:08x}"/>')

@@ -1,5 +1,6 @@
 package app.video.buffers
 
+import app.gpu.EditorTextureUtil
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -62,11 +63,11 @@ open class FilterGroup2(
             }
 
         textureBuffer = ByteBuffer
-            .allocateDirect(TextureCoordinates.TEXTURE_COORDINATES.size * 4)
+            .allocateDirect(EditorTextureUtil.TEXTURE_COORDINATES.size * 4)
             .order(ByteOrder.nativeOrder())
             .asFloatBuffer()
             .apply {
-                put(TextureCoordinates.TEXTURE_COORDINATES)
+                put(EditorTextureUtil.TEXTURE_COORDINATES)
                 position(0)
             }
     }

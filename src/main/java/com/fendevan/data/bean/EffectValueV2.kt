@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 class EffectValueV2(
     val timePercentage: Float = 0f,
     val interpolateType: Int = 0,
-    val mimeType: String = MIME_TYPE_TEXT_PLAIN,
+    var mimeType: String = MIME_TYPE_TEXT_PLAIN,
     var value: Any? = null,
     /**
      * 这里 layerLength 表示的是一段 effectValue 的时间范围

@@ -1,14 +1,14 @@
 package com.fendevan.videogenerator.filter
 
 import android.opengl.GLES20
-import app.gpu.GroupFilter
+import app.video.buffers.CallbackFilter
 import com.fendevan.data.bean.HSLAdjust
 import logging.Logger
 
 /**
  * Uses weighted, smoothed target hues
  */
-class EditorImageHSLFilter : GroupFilter(
+class EditorImageHSLFilter : CallbackFilter(
     VERTEX_SHADER,
     FRAGMENT_SHADER
 ) {
@@ -241,7 +241,7 @@ void main() {
      */
     fun setHslAdjustments(hslAdjustMap: Map<String, Any>?) {
         if (hslAdjustMap.isNullOrEmpty()) {
-            isIgnored = true
+            isEnabled = true
             return
         }
         // The cast is unchecked, so a value that is not an HSLAdjust throws ClassCastException
@@ -249,10 +249,10 @@ void main() {
         @Suppress("UNCHECKED_CAST")
         hslAdjustMap as Map<String, HSLAdjust>
         if (!hasAdjustments(hslAdjustMap)) {
-            isIgnored = true
+            isEnabled = true
             return
         }
-        isIgnored = false
+        isEnabled = false
         // A hue missing from the map falls back to the identity vector.
         val redShift = toShiftVector(hslAdjustMap[HSLHue.RED.projectName])
         val orangeShift = toShiftVector(hslAdjustMap[HSLHue.ORANGE.projectName])
@@ -265,27 +265,27 @@ void main() {
 
         // Each call builds fresh arrays, so a later call cannot change values already queued here.
         runOnDraw {
-            setFloatVec3(redShiftLocation, redShift)
-            setFloatVec3(orangeShiftLocation, orangeShift)
-            setFloatVec3(yellowShiftLocation, yellowShift)
-            setFloatVec3(greenShiftLocation, greenShift)
-            setFloatVec3(cyanShiftLocation, cyanShift)
-            setFloatVec3(blueShiftLocation, blueShift)
-            setFloatVec3(violetShiftLocation, violetShift)
-            setFloatVec3(crimsonShiftLocation, crimsonShift)
+            setUniformVector3(redShiftLocation, redShift)
+            setUniformVector3(orangeShiftLocation, orangeShift)
+            setUniformVector3(yellowShiftLocation, yellowShift)
+            setUniformVector3(greenShiftLocation, greenShift)
+            setUniformVector3(cyanShiftLocation, cyanShift)
+            setUniformVector3(blueShiftLocation, blueShift)
+            setUniformVector3(violetShiftLocation, violetShift)
+            setUniformVector3(crimsonShiftLocation, crimsonShift)
         }
     }
 
     override fun onInitialized() {
         super.onInitialized()
-        redShiftLocation = GLES20.glGetUniformLocation(program, "redShift")
-        orangeShiftLocation = GLES20.glGetUniformLocation(program, "orangeShift")
-        yellowShiftLocation = GLES20.glGetUniformLocation(program, "yellowShift")
-        greenShiftLocation = GLES20.glGetUniformLocation(program, "greenShift")
-        cyanShiftLocation = GLES20.glGetUniformLocation(program, "cyanShift")
-        blueShiftLocation = GLES20.glGetUniformLocation(program, "blueShift")
-        violetShiftLocation = GLES20.glGetUniformLocation(program, "violetShift")
-        crimsonShiftLocation = GLES20.glGetUniformLocation(program, "crimsonShift")
+        redShiftLocation = GLES20.glGetUniformLocation(programHandle, "redShift")
+        orangeShiftLocation = GLES20.glGetUniformLocation(programHandle, "orangeShift")
+        yellowShiftLocation = GLES20.glGetUniformLocation(programHandle, "yellowShift")
+        greenShiftLocation = GLES20.glGetUniformLocation(programHandle, "greenShift")
+        cyanShiftLocation = GLES20.glGetUniformLocation(programHandle, "cyanShift")
+        blueShiftLocation = GLES20.glGetUniformLocation(programHandle, "blueShift")
+        violetShiftLocation = GLES20.glGetUniformLocation(programHandle, "violetShift")
+        crimsonShiftLocation = GLES20.glGetUniformLocation(programHandle, "crimsonShift")
         // A uniform that cannot be found returns -1 without raising a GL error. This single check
         // only sees the latest error flag.
         val error = GLES20.glGetError()

@@ -66,8 +66,8 @@ class FilterParameterRulesTest {
         val unchanged = mapOf<String, Any>("red" to HSLAdjust(0f, 0.0001f, 0f))
         val changed = mapOf<String, Any>("red" to HSLAdjust(0f, 0f, 0f), "blue" to HSLAdjust(0.3f, 0f, 0f))
         for (setAdjustments in listOf<(Map<String, Any>?) -> Boolean>(
-            { m -> EditorImageHSLFilter().run { setHslAdjustments(m); isIgnored } },
-            { m -> EditorImageHSLV2Filter().run { setHslAdjustments(m); isIgnored } },
+            { m -> EditorImageHSLFilter().run { setHslAdjustments(m); isEnabled } },
+            { m -> EditorImageHSLV2Filter().run { setHslAdjustments(m); isEnabled } },
         )) {
             assertTrue(setAdjustments(null))
             assertTrue(setAdjustments(emptyMap()))
