@@ -8,20 +8,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
-import databinding.BrandkitColorBinding
+import app.binding3.LanrezoColorBinding
 
 @StabilityInferred(parameters = 0)
 class LanreZoColorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    // Inflates the binding through its static factory and attaches it to this view.
-    private val binding = BrandkitColorBinding::class.java.getMethod(
-        "b",
-        LayoutInflater::class.java,
-        ViewGroup::class.java,
-        Boolean::class.javaPrimitiveType
-    ).invoke(null, LayoutInflater.from(context), this, true) as BrandkitColorBinding
+    // Inflates the binding and attaches it to this view.
+    private val binding = LanrezoColorBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Shows the first ten entries in slots 1 to 10. Slot N is visible only when the list has at
