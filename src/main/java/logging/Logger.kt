@@ -49,12 +49,18 @@ class Logger(private val tag: String) {
         @JvmStatic
         fun getLogger(): Logger = instance
 
+        /** The app-wide logger, as `Logger.appLogger`. */
+        @JvmStatic
+        val appLogger: Logger get() = instance
+
         fun log(message: String) {
             instance.log(message)
         }
 
-        fun info(message: String) {
-            instance.info(message)
+        /** With arguments the message is a format string, as in [d]. */
+        @JvmStatic
+        fun info(message: String, vararg args: Any?) {
+            instance.info(if (args.isEmpty()) message else String.format(null as java.util.Locale?, message, *args))
         }
 
         @JvmStatic

@@ -1,6 +1,7 @@
 package router
 
 import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import javax.inject.Provider
 
 /**
@@ -10,4 +11,8 @@ object Router {
 
     @JvmStatic
     fun <T> service(service: Class<T>): Provider<T> = Provider { DRouter.build(service).getService() }
+
+    /** A request for the screen at the `@Router` path. */
+    @JvmStatic
+    fun build(path: String): Request = DRouter.build(path)
 }

@@ -21,7 +21,7 @@ abstract class ColorSelectorItem : ViewBindingEpoxyModelWithHolder<SelectionOver
 
     var locked = false
 
-    override fun SelectionOverlayBinding.bind() {
+    override fun SelectionOverlayBinding.onBind() {
         container.setOnClickListener(::handleClick)
         viewSelected.setBackgroundColor(color)
         viewUnselected.setBackgroundColor(color)
@@ -34,7 +34,7 @@ abstract class ColorSelectorItem : ViewBindingEpoxyModelWithHolder<SelectionOver
         clickListener.invoke()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_picture_color_item_color
     }
 }

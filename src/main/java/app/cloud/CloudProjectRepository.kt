@@ -1,6 +1,6 @@
 package app.cloud
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.cloudfront.CloudFrontCookies
 import app.ext.composeApiResponse
 import app.ext.composeApiResponseSingle
@@ -28,7 +28,7 @@ import io.reactivex.Single
  */
 class CloudProjectRepository(
     private val cloudApi: CloudApi,
-    private val frvAccountManager: UserSession
+    private val frvAccountManager: AccountManager
 ) : CloudProjectApi {
 
     override fun getCloudProjectDetail(projectId: String, teamId: String): Single<CloudProjectDetail> {

@@ -14,9 +14,9 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
 import app.lanrezo.MaterialDebugPrefs
-import app.flags.FeatureFlags
-import app.injection.FragmentInjector
-import app.logging.Logger
+import dagger.android.support.AndroidSupportInjection
+import local.version.LocalVersionStore
+import timber.log.Timber
 import app.prefs.DebugPreferences
 import app.settings.VideoEditorPrefs
 import com.fendevan.common.component.account.AccountManager
@@ -52,7 +52,7 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before onCreatePreferences, which reads the injected lateinit fields.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -223,15 +223,15 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
             true
         }
 
-        // This row reads and writes the FeatureFlags singleton, not the debug store.
+        // This row reads and writes the LocalVersionStore singleton, not the debug store.
         addSwitchPreference(
             randomKey(),
             "always request server fonts",
             "Yes",
             "No",
-            FeatureFlags.getInstance().alwaysRequestServerFonts
+            LocalVersionStore.instance.isAlwaysRequestServerFont()
         ) { preference, newValue ->
-            FeatureFlags.getInstance().alwaysRequestServerFonts =(newValue as Boolean)
+            LocalVersionStore.instance.setAlwaysRequestServerFont(newValue as Boolean)
             true
         }
     }
@@ -240,14 +240,14 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
         // The token row is added when this callback runs, after the rest of the screen is built,
         // so it appears last.
-        FirebaseMessaging.l().o().c {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener {
             // On failure a warning is logged and no token row is added.
-            if (!it.q()) {
-                Logger.w(it.l(), "Fetching FCM registration token failed")
-                return@c
+            if (!it.isSuccessful) {
+                Timber.w(it.exception, "Fetching FCM registration token failed")
+                return@addOnCompleteListener
             }
             // Get new FCM registration token
-            val token = it.m() as String
+            val token = it.result as String
 
             createPreference(
                 "Firebase push token(Click to copy to the pasteboard)", token

@@ -18,7 +18,7 @@ public final class DraftFieldInjector {
    */
   public static void injectTaskManager(DebugPreferenceFragment target,
       DebugPreferences taskManager) {
-    target.debugPreference = taskManager;
+    target.mDebugPreference = taskManager;
   }
 
   public static void injectFolderManager(DebugPreferenceFragment target,
@@ -28,7 +28,7 @@ public final class DraftFieldInjector {
 
   public static void injectAccount(DebugPreferenceFragment target,
       AccountManager account) {
-    target.accountManager = account;
+    target.mFRVAccountManager = account;
   }
 
   public static void injectLogger(DebugPreferenceFragment target,

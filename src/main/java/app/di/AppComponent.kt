@@ -13,7 +13,7 @@ import app.preference.DevicePreference
 import app.preference.Tracker
 import app.prefs2.VideoEditorPrefs
 import ads2.AdsManager
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.component.api.AIWriteRepository
 import com.fendevan.common.component.api.ApiUrlProvider
 import com.fendevan.common.component.api.ProjectShareApi

@@ -33,6 +33,6 @@ public final class AIWriteApiFactory implements Factory<AIWriteApi> {
   }
 
   public static AIWriteApi provideAIWriteApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.f(instance.createAIWriteApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createAIWriteApi(retrofit));
   }
 }

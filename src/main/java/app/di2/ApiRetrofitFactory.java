@@ -46,6 +46,6 @@ public final class ApiRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideVnflowRetrofit(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createVnflowRetrofit(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createVnflowRetrofit(gson, okHttpClient, commonParams));
   }
 }

@@ -39,6 +39,6 @@ public final class ApplicationContextFactory implements Factory<Context> {
    * Static, so a caller with a module and an Application can skip the factory.
    */
   public static Context provideContext(ProvidersModule instance, Application application) {
-    return Preconditions.f(instance.provideAppContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppContext(application));
   }
 }

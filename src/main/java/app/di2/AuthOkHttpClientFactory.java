@@ -33,6 +33,6 @@ public final class AuthOkHttpClientFactory implements Factory<OkHttpClient> {
   }
 
   public static OkHttpClient provideOkHttpClient(ApiModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.f(instance.createUrlManagedClient(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.createUrlManagedClient(okHttpClient));
   }
 }

@@ -36,6 +36,6 @@ public final class ContextCacheFactory implements Factory<AnalyticsTracker> {
   }
 
   public static AnalyticsTracker provideCache(ProvidersModule instance, Context context) {
-    return Preconditions.f(instance.provideFileManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileManager(context));
   }
 }

@@ -36,6 +36,6 @@ public final class ContextDatabaseFactory implements Factory<EventTracker> {
   }
 
   public static EventTracker provideDatabase(ProvidersModule instance, Context context) {
-    return Preconditions.f(instance.provideStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
   }
 }

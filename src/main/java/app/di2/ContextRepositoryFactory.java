@@ -39,6 +39,6 @@ public final class ContextRepositoryFactory implements Factory<CreditNavigator> 
    * Static, so it works without a factory instance.
    */
   public static CreditNavigator provideRepository(ProvidersModule instance, Context context) {
-    return Preconditions.f(instance.provideLogger(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLogger(context));
   }
 }

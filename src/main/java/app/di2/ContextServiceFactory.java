@@ -39,6 +39,6 @@ public final class ContextServiceFactory implements Factory<ToastHelper> {
    * Static, so a caller holding a module and a Context can skip the factory.
    */
   public static ToastHelper provideService(ProvidersModule instance, Context context) {
-    return Preconditions.f(instance.provideStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideStore(context));
   }
 }

@@ -58,7 +58,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.b_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.AndroidInjectorHelper;
 
@@ -87,7 +87,7 @@ public final class DaggerDraftComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -113,7 +113,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public VideoDurationDialogInjector create(VideoDurationDialog arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new VideoDurationDialogSubcomponent(componentImpl,arg0);
     }
   }
@@ -145,7 +145,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public BrasaNorDialogInjector create(ProjectTypeDialogFragment arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new DraftDialogSubcomponent(componentImpl,arg0);
     }
   }
@@ -183,7 +183,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public DraftMoreActionDialogInjector create(DraftMoreActionDialogFragment arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new MoreActionDialogSubcomponent(componentImpl,arg0);
     }
   }
@@ -202,8 +202,8 @@ public final class DaggerDraftComponent {
         DraftMoreActionDialogFragment instance) {
       // Both values are fetched from appComponent on every injection, not through the component's
       // Provider fields.
-      DraftMoreActionDialogMembersInjector.injectAccountManager(instance, Preconditions.e(componentImpl.appComponent.getAccountManager()));
-      DraftMoreActionDialogMembersInjector.injectExtraService(instance, Preconditions.e(componentImpl.appComponent.getSessionRepository()));
+      DraftMoreActionDialogMembersInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getAccountManager()));
+      DraftMoreActionDialogMembersInjector.injectExtraService(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getSessionRepository()));
       return instance;
     }
 
@@ -222,7 +222,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public DraftListFragmentInjector create(DraftListFragment arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new DraftListSubcomponent(componentImpl,arg0);
     }
   }
@@ -242,14 +242,14 @@ public final class DaggerDraftComponent {
      */
     @CanIgnoreReturnValue
     private DraftListController injectController(DraftListController instance) {
-      DraftListControllerInjector.injectCloudProjectDownloadTaskManager(instance, Preconditions.e(componentImpl.appComponent.getProjectDownloadManager()));
-      DraftListControllerInjector.injectFrvAccountManager(instance, Preconditions.e(componentImpl.appComponent.getAccountManager()));
+      DraftListControllerInjector.injectCloudProjectDownloadTaskManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getProjectDownloadManager()));
+      DraftListControllerInjector.injectFrvAccountManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getAccountManager()));
       return instance;
     }
 
     private DraftListController createController() {
       // The controller is built from the application context supplied by appComponent.
-      return injectController(DraftListControllerFactory.create(Preconditions.e(componentImpl.appComponent.getContext())));
+      return injectController(DraftListControllerFactory.create(Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getContext())));
     }
 
     @CanIgnoreReturnValue
@@ -257,7 +257,7 @@ public final class DaggerDraftComponent {
       // A new controller is created for each fragment injection; no controller is shared between
       // fragments.
       DraftListFragmentMembersInjector.injectController(instance, createController());
-      DraftListFragmentMembersInjector.injectExtraService(instance, Preconditions.e(componentImpl.appComponent.getTimelineEngine()));
+      DraftListFragmentMembersInjector.injectExtraService(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getTimelineEngine()));
       DraftListFragmentMembersInjector.injectFolderManager(instance, componentImpl.draftPreferenceProvider.get());
       return instance;
     }
@@ -277,7 +277,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public ProjectFragmentInjector create(ProjectFragment arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new ProjectSubcomponent(componentImpl,arg0);
     }
   }
@@ -298,7 +298,7 @@ public final class DaggerDraftComponent {
     @CanIgnoreReturnValue
     private ProjectFragment injectProjectFragment(ProjectFragment instance) {
       ProjectFragmentMembersInjector.injectFolderManager(instance, componentImpl.draftPreferenceProvider.get());
-      ProjectFragmentMembersInjector.injectGoogleAdsManager(instance, Preconditions.e(componentImpl.appComponent.getGoogleAdsManager()));
+      ProjectFragmentMembersInjector.injectGoogleAdsManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getGoogleAdsManager()));
       return instance;
     }
 
@@ -317,7 +317,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public BatchOperationInjector create(DraftBatchOperationActivity arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new BatchOperationSubcomponent(componentImpl,arg0);
     }
   }
@@ -354,7 +354,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public DraftSearchActivityInjector create(DraftSearchActivity arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new SearchSubcomponent(componentImpl,arg0);
     }
   }
@@ -385,7 +385,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public FolderDetailActivityInjector create(FolderDetailActivity arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new FolderDetailSubcomponent(componentImpl,arg0);
     }
   }
@@ -422,7 +422,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public DraftTrashActivityInjector create(DraftTrashActivity arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new DraftTrashSubcomponent(componentImpl,arg0);
     }
   }
@@ -440,7 +440,7 @@ public final class DaggerDraftComponent {
      * A new trash controller for each injection, built only from the appComponent context.
      */
     private DraftTrashController createTrashController() {
-      return new DraftTrashController(Preconditions.e(componentImpl.appComponent.getContext()));
+      return new DraftTrashController(Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getContext()));
     }
 
     @CanIgnoreReturnValue
@@ -468,7 +468,7 @@ public final class DaggerDraftComponent {
 
     @Override
     public DraftApplicationInjector create(DraftApplication arg0) {
-      Preconditions.b(arg0);
+      Preconditions.checkNotNull(arg0);
       return new DraftApplicationSubcomponent(componentImpl,arg0);
     }
   }
@@ -485,7 +485,7 @@ public final class DaggerDraftComponent {
     @CanIgnoreReturnValue
     private DraftApplication injectDraftApplication(DraftApplication instance) {
       // The application receives only the cloud manager.
-      DraftApplicationMembersInjector.injectCloudManager(instance, Preconditions.e(componentImpl.appComponent.getCloudManager()));
+      DraftApplicationMembersInjector.injectCloudManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getCloudManager()));
       return instance;
     }
 
@@ -691,7 +691,7 @@ public final class DaggerDraftComponent {
      * wildcard value type.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
-      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(10).put(DraftApplication.class, (Provider) draftApplicationSubcomponentBuilderProvider).put(DraftTrashActivity.class, (Provider) draftTrashSubcomponentBuilderProvider).put(FolderDetailActivity.class, (Provider) folderDetailSubcomponentBuilderProvider).put(DraftSearchActivity.class, (Provider) searchSubcomponentBuilderProvider).put(DraftBatchOperationActivity.class, (Provider) batchOperationSubcomponentBuilderProvider).put(ProjectFragment.class, (Provider) projectSubcomponentBuilderProvider).put(DraftListFragment.class, (Provider) draftListSubcomponentBuilderProvider).put(DraftMoreActionDialogFragment.class, (Provider) moreActionDialogSubcomponentBuilderProvider).put(ProjectTypeDialogFragment.class, (Provider) draftDialogSubcomponentBuilderProvider).put(VideoDurationDialog.class, (Provider) videoDurationDialogSubcomponentBuilderProvider).a();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(10).put(DraftApplication.class, (Provider) draftApplicationSubcomponentBuilderProvider).put(DraftTrashActivity.class, (Provider) draftTrashSubcomponentBuilderProvider).put(FolderDetailActivity.class, (Provider) folderDetailSubcomponentBuilderProvider).put(DraftSearchActivity.class, (Provider) searchSubcomponentBuilderProvider).put(DraftBatchOperationActivity.class, (Provider) batchOperationSubcomponentBuilderProvider).put(ProjectFragment.class, (Provider) projectSubcomponentBuilderProvider).put(DraftListFragment.class, (Provider) draftListSubcomponentBuilderProvider).put(DraftMoreActionDialogFragment.class, (Provider) moreActionDialogSubcomponentBuilderProvider).put(ProjectTypeDialogFragment.class, (Provider) draftDialogSubcomponentBuilderProvider).put(VideoDurationDialog.class, (Provider) videoDurationDialogSubcomponentBuilderProvider).build();
     }
 
     @Override
@@ -715,7 +715,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -728,7 +728,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public AccountManager get() {
-        return Preconditions.e(appComponent.getAccountManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
       }
     }
 
@@ -741,7 +741,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public CloudRepository get() {
-        return Preconditions.e(appComponent.getCloudRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCloudRepository());
       }
     }
 
@@ -754,7 +754,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public CloudProjectUploadManager get() {
-        return Preconditions.e(appComponent.getCloudBackupRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCloudBackupRepository());
       }
     }
 
@@ -767,7 +767,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public CloudProjectDownloadTaskManager get() {
-        return Preconditions.e(appComponent.getProjectDownloadManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProjectDownloadManager());
       }
     }
 
@@ -784,7 +784,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public DebugPreferences get() {
-        return Preconditions.e(appComponent.getSessionRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionRepository());
       }
     }
 
@@ -800,7 +800,7 @@ public final class DaggerDraftComponent {
 
       @Override
       public SplashAdvertisementStore get() {
-        return Preconditions.e(appComponent.getActivityInjector());
+        return Preconditions.checkNotNullFromComponent(appComponent.getActivityInjector());
       }
     }
   }

@@ -33,6 +33,6 @@ public final class FeedbackApiFactory implements Factory<FeedbackApi> {
   }
 
   public static FeedbackApi provideFeedbackApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.f(instance.createFeedbackApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createFeedbackApi(retrofit));
   }
 }

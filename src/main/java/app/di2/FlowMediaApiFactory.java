@@ -33,6 +33,6 @@ public final class FlowMediaApiFactory implements Factory<FlowMediaApi> {
   }
 
   public static FlowMediaApi provideFlowMediaApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.f(instance.createFlowMediaApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createFlowMediaApi(retrofit));
   }
 }

@@ -46,6 +46,6 @@ public final class FourthRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideIntegrationRetrofit(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createIntegrationRetrofit(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createIntegrationRetrofit(gson, okHttpClient, commonParams));
   }
 }

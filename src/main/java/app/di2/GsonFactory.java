@@ -28,6 +28,6 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson(ProvidersModule instance) {
-    return Preconditions.f(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -42,6 +42,6 @@ public final class HostOkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provideOkHttpClient(ApiModule instance, OkHttpClient okHttpClient,
       CookieInterceptor host) {
-    return Preconditions.f(instance.createStreamingClient(okHttpClient, host));
+    return Preconditions.checkNotNullFromProvides(instance.createStreamingClient(okHttpClient, host));
   }
 }

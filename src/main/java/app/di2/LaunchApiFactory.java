@@ -33,6 +33,6 @@ public final class LaunchApiFactory implements Factory<LaunchApi> {
   }
 
   public static LaunchApi provideLaunchApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.f(instance.createLaunchApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createLaunchApi(retrofit));
   }
 }

@@ -33,6 +33,6 @@ public final class LoggingOkHttpClientFactory implements Factory<OkHttpClient> {
   }
 
   public static OkHttpClient provideOkHttpClient(ApiModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.f(instance.createPooledClient(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.createPooledClient(okHttpClient));
   }
 }

@@ -27,6 +27,6 @@ public final class NoContextServiceFactory implements Factory<VideoEditorPrefs> 
   }
 
   public static VideoEditorPrefs provideService(ProvidersModule instance) {
-    return Preconditions.f(instance.provideEditorPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideEditorPreferences());
   }
 }

@@ -86,6 +86,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       CommonParamsInterceptor firstInterceptor, TokenRefreshInterceptor secondInterceptor,
       UserInfoHeaderInterceptor thirdInterceptor, CookieInterceptor auth,
       ProTokenInterceptor cache, TransactionIdInterceptor logging, DebugPreference host) {
-    return Preconditions.f(instance.createHttpClient(context, firstInterceptor, secondInterceptor, thirdInterceptor, auth, cache, logging, host));
+    return Preconditions.checkNotNullFromProvides(instance.createHttpClient(context, firstInterceptor, secondInterceptor, thirdInterceptor, auth, cache, logging, host));
   }
 }

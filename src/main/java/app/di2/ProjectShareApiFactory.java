@@ -33,6 +33,6 @@ public final class ProjectShareApiFactory implements Factory<ProjectShareApi> {
   }
 
   public static ProjectShareApi provideProjectShareApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.f(instance.createProjectShareApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createProjectShareApi(retrofit));
   }
 }

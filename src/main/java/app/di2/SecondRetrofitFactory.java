@@ -46,6 +46,6 @@ public final class SecondRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideMainRetrofit(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createMainRetrofit(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createMainRetrofit(gson, okHttpClient, commonParams));
   }
 }

@@ -46,6 +46,6 @@ public final class ThirdRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideNgrokRetrofit(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createNgrokRetrofit(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createNgrokRetrofit(gson, okHttpClient, commonParams));
   }
 }

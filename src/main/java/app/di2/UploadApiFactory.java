@@ -46,6 +46,6 @@ public final class UploadApiFactory implements Factory<UploadApi> {
 
   public static UploadApi provideUploadApi(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiUrlProvider commonParams) {
-    return Preconditions.f(instance.createUploadApi(gson, okHttpClient, commonParams));
+    return Preconditions.checkNotNullFromProvides(instance.createUploadApi(gson, okHttpClient, commonParams));
   }
 }

@@ -107,7 +107,7 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         }
     }
 
-    override fun DraftListItemGridBinding.bind() {
+    override fun DraftListItemGridBinding.onBind() {
         if (!selectMode) {
             flMore.visibility = View.VISIBLE
             flSelect.visibility = View.GONE

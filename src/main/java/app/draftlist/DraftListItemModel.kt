@@ -105,7 +105,7 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         }
     }
 
-    override fun DraftListItemListBinding.bind() {
+    override fun DraftListItemListBinding.onBind() {
         // The title text and style are left entirely to this callback.
         onTitleBind?.invoke(tvTitle)
 

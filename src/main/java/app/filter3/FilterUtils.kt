@@ -1,6 +1,6 @@
 package app.filter3
 
-import app.core.CoreApplication
+import app.core.MediaApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
@@ -73,7 +73,7 @@ fun FilterGroup.getCategoryNameRes(): Int = when (category) {
 fun FilterGroup.getDisplayName(): String {
     val localCategoryRes = getCategoryNameRes()
     return if (localCategoryRes != -1 && groupType == 2000) {
-        CoreApplication.getInstance().getString(localCategoryRes)
+        MediaApplication.getApplication().getString(localCategoryRes)
     } else {
         name
     }

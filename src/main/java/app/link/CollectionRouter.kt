@@ -1,6 +1,6 @@
 package app.link
 
-import locator.ServiceLocator
+import router.Router
 import android.net.Uri
 
 object CollectionRouter {
@@ -8,8 +8,8 @@ object CollectionRouter {
         val uri = Uri.parse(urlString)
         val id = uri.getQueryParameter("id")
         if (id.isNullOrEmpty()) return
-        ServiceLocator.route("/template/collection/detail")
-            .withExtra("EXTRA_COLLECTION_ID", id)
-            .open()
+        Router.build("/template/collection/detail")
+            .putExtra("EXTRA_COLLECTION_ID", id)
+            .start()
     }
 }

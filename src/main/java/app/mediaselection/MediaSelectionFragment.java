@@ -35,18 +35,18 @@ import com.fendevan.mediaselector.internal.entity.Item;
 import com.fendevan.mediaselector.internal.ui.adapter.SelectedMediaAdapter;
 import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity;
 
-import app.cache.key.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.Task;
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 import event.MediaSelectedEvent;
 
 import app.mediaselector.adapter.MediaGridAdapter;
 
-import recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 import grid.GridUtils;
 import mediaselector.album.GridSpacingItemDecoration;
 import mediaselector.config.MediaSelectionConfig;
-import preload.ViewPreloadSizeProvider;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
     protected SelectedMediaAdapter createSelectedAdapter() {
         return new SelectedMediaAdapter(
                 selectionController.getSelectedItems(),
-                DimenUtils.dpToPx(getContext(), 8.0f));
+                DeviceUtils.dpToPx(getContext(), 8.0f));
     }
 
     /**

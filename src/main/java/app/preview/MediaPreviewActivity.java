@@ -1,6 +1,6 @@
 package app.preview;
 
-import app.loader.AlbumCursorLoader;
+import collection.AlbumHandler;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,7 +13,7 @@ import com.fendevan.mediaselector.internal.entity.Item;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
 import com.fendevan.mediaselector.internal.ui.BasePreviewActivity;
 
-import app.adapter.MediaPreviewAdapter;
+import app.mediaselector.adapter.ItemPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,36 +21,36 @@ import java.util.List;
 /**
  * Pages through the album passed as extra_album and opens at the item passed as extra_item.
  */
-public class MediaPreviewActivity extends BasePreviewActivity implements AlbumCursorLoader.AlbumLoaderCallbacks{
-    private final AlbumCursorLoader loader = new AlbumCursorLoader(3);
+public class MediaPreviewActivity extends BasePreviewActivity implements AlbumHandler.LoaderCallbacks{
+    private final AlbumHandler loader = new AlbumHandler();
     private boolean initialPositionSet;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loader.onCreate(this, this);
+        loader.init(this, this);
         Intent intent = getIntent();
         Album album = intent.getParcelableExtra("extra_album");
-        loader.load(album);
+        loader.configure(album, false);
     }
 
     @Override
     protected void onDestroy() {
         if (loader != null) {
-            loader.onDestroy();
+            loader.release();
         }
         super.onDestroy();
     }
 
     @Override
-    public void onLoadFinished(Cursor cursor) {
+    public void onCursorLoaded(Cursor cursor) {
         List<MediaResource> items = new ArrayList<>();
         // Reads the cursor from its current position to the end. Every row is appended to the
         // items the adapter already holds.
         while (cursor.moveToNext()) {
             items.add(Item.fromCursor(cursor));
         }
-        MediaPreviewAdapter adapter = (MediaPreviewAdapter) pager.getAdapter();
-        adapter.addAll(items);
+        ItemPagerAdapter adapter = (ItemPagerAdapter) pager.getAdapter();
+        adapter.addItems(items);
         adapter.notifyDataSetChanged();
         // The pager jumps to the requested item only on the first load, so later loads keep the
         // current page.

@@ -82,12 +82,12 @@ public class PreviewItemFragment extends Fragment {
 		if (item.isGif()) {
             Glide.with(this)
                     .load(item.getThumbnailUri())
-                    .r()
+                    .fitCenter()
                     .into(imageViewTouch);
         } else if (item.isImage()) {
             Glide.with(this)
                     .load(item.getThumbnailUri())
-                    .r()
+                    .fitCenter()
                     .into(imageViewTouch);
         } else if (item.isVideo()) {
             imageViewTouch.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class PreviewItemFragment extends Fragment {
 
             Glide.with(this)
                     .load(item.getThumbnailUri())
-                    .r()
+                    .fitCenter()
                     .into(thumbImageView);
 
             videoPlayer.setLooping(false);
@@ -135,7 +135,7 @@ public class PreviewItemFragment extends Fragment {
     public void releaseResources() {
         if (getView() != null) {
             ImageViewTouch imageViewTouch = (ImageViewTouch) getView().findViewById(R.id.image_view);
-            imageViewTouch.w();
+            imageViewTouch.resetMatrix();
         }
         if (videoPlayer != null) {
             videoPlayer.release();

@@ -4,14 +4,14 @@ import app.dallator.DraftSource
 import app.prefs3.BeatPreferences
 import com.didi.drouter.annotation.Service
 
-@Service(cache = 2, function = DraftSource::class)
+@Service(cache = 2, function = [DraftSource::class])
 class AppInfoService : DraftSource {
 
     /**
      * The draft id is the value of BeatPreferences.getBeats(), returned unchanged.
      */
     override fun getDraftId(): String {
-        return BeatPreferences.getBeats()
+        return BeatPreferences.beats
     }
 
     override fun clearDraft() {

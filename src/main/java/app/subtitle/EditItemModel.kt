@@ -50,7 +50,7 @@ abstract class EditItemModel : ViewBindingEpoxyModelWithHolder<SelectMediaItemBi
     @EpoxyAttribute
     var showCutout: Boolean = false
 
-    override fun SelectMediaItemBinding.bind() {
+    override fun SelectMediaItemBinding.onBind() {
         if (highlighted) {
             rlThumbnailContent.setBackgroundResource(R.drawable.template_fill_edit_item_thumbnail_selected_bg)
         } else {

@@ -26,7 +26,7 @@ abstract class EditSubtitleGroupItemModel: ViewBindingEpoxyModelWithHolder<Subti
     @EpoxyAttribute
     lateinit var editClickListener: () -> Unit
 
-    override fun SubtitleItemBinding.bind() {
+    override fun SubtitleItemBinding.onBind() {
         if (selected) {
             clRoot.setBackgroundResource(R.drawable.template_fill_text_bottom_item_bg)
         } else {
@@ -43,7 +43,7 @@ abstract class EditSubtitleGroupItemModel: ViewBindingEpoxyModelWithHolder<Subti
     /**
      * Clears the handler so a recycled view no longer calls this model's lambda.
      */
-    override fun SubtitleItemBinding.unbind() {
+    override fun SubtitleItemBinding.onUnbind() {
         clRoot.setOnClickListener(null)
     }
 

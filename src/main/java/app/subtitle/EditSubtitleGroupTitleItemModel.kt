@@ -26,7 +26,7 @@ abstract class EditSubtitleGroupTitleItemModel: ViewBindingEpoxyModelWithHolder<
     @EpoxyAttribute
     lateinit var clickListener: (View) -> Unit
 
-    override fun ArrowSubtitleBinding.bind() {
+    override fun ArrowSubtitleBinding.onBind() {
         tvSubtitle.text = title
         // The arrow points down when the group is expanded and right when it is collapsed.
         ivArrow.setImageResource(if (expanded) R.drawable.template_fill_arrow_down else R.drawable.template_fill_arrow_right)
@@ -47,7 +47,7 @@ abstract class EditSubtitleGroupTitleItemModel: ViewBindingEpoxyModelWithHolder<
     /**
      * Clears the handler so a recycled view no longer calls this model's lambda.
      */
-    override fun ArrowSubtitleBinding.unbind() {
+    override fun ArrowSubtitleBinding.onUnbind() {
         clRoot.setOnClickListener(null)
     }
 

@@ -25,7 +25,7 @@ abstract class EditSubtitleItemModel: ViewBindingEpoxyModelWithHolder<ItemEditSu
     @EpoxyAttribute
     lateinit var clickListener: (View) -> Unit
 
-    override fun ItemEditSubtitleBinding.bind() {
+    override fun ItemEditSubtitleBinding.onBind() {
         tvSubtitle.text = subtitle
         clRoot.setOnClickListener {
             clickListener.invoke(clRoot)

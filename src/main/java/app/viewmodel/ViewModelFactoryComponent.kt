@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.di.AppComponent
 import app.filter.inject.FilterComponentProvider
-import app.mavericks.MavericksViewModelFactory
+import viewmodel.factory.ViewModelFactory
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.android.AndroidInjector
 
@@ -11,5 +11,5 @@ interface ViewModelFactoryComponent : AndroidInjector<FilterComponentProvider>, 
     /**
      * Maps each Mavericks view model class to the factory that builds its instances.
      */
-    fun viewModelFactories(): Map<Class<out MavericksViewModel<*>>, MavericksViewModelFactory<*, *>>
+    fun viewModelFactories(): Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
 }

@@ -2,8 +2,8 @@ package app.account.delete;
 
 import android.text.TextUtils;
 
-import app.base.BasePresenter;
-import app.log.Logger;
+import base.BasePresenter;
+import log.Logger;
 import app.permission.LifecycleBinder;
 
 import com.fendevan.account.component.api.AccountApi;
@@ -36,9 +36,9 @@ public class DeleteAccountPresenter extends BasePresenter<DeleteAccountView> {
         }
         ImmutableReason reason = ImmutableReason.builder().reason(content).build();
         accountApi.delete(accountManager.getUserId(), reason)
-                .j0(Schedulers.c())
-                .i(LifecycleBinder.bind(view))
-                .Z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(LifecycleBinder.bind(view))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDeleteResponse(response), throwable -> onDeleteError(throwable));
     }
 

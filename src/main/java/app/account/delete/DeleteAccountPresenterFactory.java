@@ -1,6 +1,6 @@
 package app.account.delete;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import com.fendevan.account.component.api.AccountApi;
 import com.fendevan.common.component.account.AccountManager;

@@ -70,7 +70,7 @@ import app.factory.SearchHistoryStore;
 
 import injection.AndroidInjectorHelper;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.AssistedViewModelFactory;
 
@@ -122,29 +122,29 @@ public final class CloudComponent2 {
     private final CloudComponentImpl self = this;
     private final AppComponent cloudDependencies;
 
-    private a_2<CloudComponent.Builder> applicationSubcomponentBuilderProvider;
-    private a_2<BackupActivitySubcomponent.Factory> backupSubcomponentBuilderProvider;
-    private a_2<CloudProjectSearchActivitySubcomponent.Factory>
+    private Provider<CloudComponent.Builder> applicationSubcomponentBuilderProvider;
+    private Provider<BackupActivitySubcomponent.Factory> backupSubcomponentBuilderProvider;
+    private Provider<CloudProjectSearchActivitySubcomponent.Factory>
         cloudProjectSearchSubcomponentBuilderProvider;
-    private a_2<CloudListFragmentSubcomponent.Factory> cloudListSubcomponentBuilderProvider;
-    private a_2<ShareMeListFragmentSubcomponent.Factory>
+    private Provider<CloudListFragmentSubcomponent.Factory> cloudListSubcomponentBuilderProvider;
+    private Provider<ShareMeListFragmentSubcomponent.Factory>
         shareMeListSubcomponentBuilderProvider;
-    private a_2<ShareLinkFragmentSubcomponent.Factory> shareLinkSubcomponentBuilderProvider;
-    private a_2<ShareProjectDownloadFragmentSubcomponent.Factory>
+    private Provider<ShareLinkFragmentSubcomponent.Factory> shareLinkSubcomponentBuilderProvider;
+    private Provider<ShareProjectDownloadFragmentSubcomponent.Factory>
         shareProjectDownloadSubcomponentBuilderProvider;
 
-    private a_2<Context> contextProvider;
-    private a_2<CloudRepository> cloudRepositoryProvider;
-    private a_2<CloudManager> cloudManagerProvider;
-    private a_2<AccountManager> accountManagerProvider;
+    private Provider<Context> contextProvider;
+    private Provider<CloudRepository> cloudRepositoryProvider;
+    private Provider<CloudManager> cloudManagerProvider;
+    private Provider<AccountManager> accountManagerProvider;
     /**
      * The field name differs from its contents. It holds CloudProjectUploadManager, read through
      * getCloudBackupRepository.
      */
-    private a_2<CloudProjectUploadManager> cloudBackupInfoProvider;
-    private a_2<CloudProjectDownloadTaskManager> downloadTaskManagerProvider;
+    private Provider<CloudProjectUploadManager> cloudBackupInfoProvider;
+    private Provider<CloudProjectDownloadTaskManager> downloadTaskManagerProvider;
     private CloudListViewModel_Factory cloudListViewModelFactory;
-    private a_2<Object> cloudListViewModelProvider;
+    private Provider<Object> cloudListViewModelProvider;
 
     /**
      * The types are crossed against the names. The ShareMeListViewModelProvider value comes from
@@ -152,41 +152,41 @@ public final class CloudComponent2 {
      * the upload pair.
      */
     private ShareMeListViewModelProvider shareMeListViewModelFactory;
-    private a_2<Object> shareMeListViewModelProvider;
+    private Provider<Object> shareMeListViewModelProvider;
 
-    private a_2<CloudBackupManager> cloudBackupManagerProvider;
+    private Provider<CloudBackupManager> cloudBackupManagerProvider;
 
     private UploadViewModelProvider uploadViewModelFactory;
-    private a_2<Object> uploadViewModelProvider;
+    private Provider<Object> uploadViewModelProvider;
 
     private DownloadViewModel_Factory downloadViewModelFactory;
-    private a_2<Object> downloadViewModelProvider;
+    private Provider<Object> downloadViewModelProvider;
 
     private UploadProjectViewModel_Factory uploadProjectViewModelFactory;
-    private a_2<Object> uploadProjectViewModelProvider;
+    private Provider<Object> uploadProjectViewModelProvider;
 
 
     private ShareLinkViewModel_Factory shareLinkViewModelFactory;
-    private a_2<Object> shareLinkViewModelProvider;
+    private Provider<Object> shareLinkViewModelProvider;
 
     /**
      * This carries a DownloadProjectDao, read through getWsSession.
      */
-    private a_2<DownloadProjectDao> shareServiceProvider;
+    private Provider<DownloadProjectDao> shareServiceProvider;
     private CloudProjectViewModel_Factory cloudProjectFactory;
-    private a_2<Object> cloudProjectViewModelProvider;
+    private Provider<Object> cloudProjectViewModelProvider;
 
     /**
      * Built from contextProvider only, and memoized in initialize.
      */
-    private a_2<SearchHistoryStore> searchHistoryProvider;
+    private Provider<SearchHistoryStore> searchHistoryProvider;
     private CloudProjectSearchViewModel_Factory cloudProjectSearchViewModelFactory;
-    private a_2<Object> cloudProjectSearchViewModelProvider;
+    private Provider<Object> cloudProjectSearchViewModelProvider;
 
     /**
      * This holds a DraftPreference built by FolderDatabaseFactory.
      */
-    private a_2<DraftPreference> folderManagerProvider;
+    private Provider<DraftPreference> folderManagerProvider;
 
     /**
      * cloudDependencies is stored before initialize runs. The subcomponents read
@@ -216,49 +216,49 @@ public final class CloudComponent2 {
       // Each get() on these anonymous wrappers returns a new subcomponent builder that holds this
       // component. Nothing here is cached.
       this.applicationSubcomponentBuilderProvider =
-              new a_2<CloudComponent.Builder>() {
+              new Provider<CloudComponent.Builder>() {
                 @Override
                 public CloudComponent.Builder get() {
                   return new ApplicationSubcomponentBuilder(self);
                 }
               };
       this.backupSubcomponentBuilderProvider =
-              new a_2<BackupActivitySubcomponent.Factory>() {
+              new Provider<BackupActivitySubcomponent.Factory>() {
                 @Override
                 public BackupActivitySubcomponent.Factory get() {
                   return new BackupSubcomponentBuilder(self);
                 }
               };
       this.cloudProjectSearchSubcomponentBuilderProvider =
-              new a_2<CloudProjectSearchActivitySubcomponent.Factory>() {
+              new Provider<CloudProjectSearchActivitySubcomponent.Factory>() {
                 @Override
                 public CloudProjectSearchActivitySubcomponent.Factory get() {
                   return new CloudProjectSearchSubcomponentBuilder(self);
                 }
               };
       this.cloudListSubcomponentBuilderProvider =
-              new a_2<CloudListFragmentSubcomponent.Factory>() {
+              new Provider<CloudListFragmentSubcomponent.Factory>() {
                 @Override
                 public CloudListFragmentSubcomponent.Factory get() {
                   return new CloudListSubcomponentBuilder(self);
                 }
               };
       this.shareMeListSubcomponentBuilderProvider =
-              new a_2<ShareMeListFragmentSubcomponent.Factory>() {
+              new Provider<ShareMeListFragmentSubcomponent.Factory>() {
                 @Override
                 public ShareMeListFragmentSubcomponent.Factory get() {
                   return new ShareMeListSubcomponentBuilder(self);
                 }
               };
       this.shareLinkSubcomponentBuilderProvider =
-              new a_2<ShareLinkFragmentSubcomponent.Factory>() {
+              new Provider<ShareLinkFragmentSubcomponent.Factory>() {
                 @Override
                 public ShareLinkFragmentSubcomponent.Factory get() {
                   return new ShareLinkSubcomponentBuilder(self);
                 }
               };
       this.shareProjectDownloadSubcomponentBuilderProvider =
-              new a_2<ShareProjectDownloadFragmentSubcomponent.Factory>() {
+              new Provider<ShareProjectDownloadFragmentSubcomponent.Factory>() {
                 @Override
                 public ShareProjectDownloadFragmentSubcomponent.Factory get() {
                   return new ShareProjectDownloadSubcomponentBuilder(self);
@@ -326,11 +326,11 @@ public final class CloudComponent2 {
 
     // Raw casts: each subcomponent factory provider is stored under the common AndroidInjector.Factory type.
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<AndroidInjector.Factory<?>>> subcomponentBuilders() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> subcomponentBuilders() {
       // The seven entries match the expected size. Each key is the exact class the dispatching
       // injector looks up, so a subclass of one of these targets has no entry of its own. Adding
       // the same class twice makes build() throw.
-      return ImmutableMap.<Class<?>, a_2<AndroidInjector.Factory<?>>>builderWithExpectedSize(7)
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(7)
               .put(CloudApplication.class, (a_2) applicationSubcomponentBuilderProvider)
               .put(BackupActivity.class, (a_2) backupSubcomponentBuilderProvider)
               .put(CloudProjectSearchActivity.class, (a_2) cloudProjectSearchSubcomponentBuilderProvider)
@@ -700,7 +700,7 @@ public final class CloudComponent2 {
      * Every wrapper below forwards get() to one AppComponent getter each time it is called. A null
      * result throws NullPointerException at that call.
      */
-    private static final class ContextProvider implements a_2<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final AppComponent cloudDependencies;
 
       ContextProvider(AppComponent cloudDependencies) {
@@ -713,7 +713,7 @@ public final class CloudComponent2 {
       }
     }
 
-    private static final class CloudRepositoryProvider implements a_2<CloudRepository> {
+    private static final class CloudRepositoryProvider implements Provider<CloudRepository> {
       private final AppComponent cloudDependencies;
 
       CloudRepositoryProvider(AppComponent cloudDependencies) {
@@ -726,7 +726,7 @@ public final class CloudComponent2 {
       }
     }
 
-    private static final class CloudManagerProvider implements a_2<CloudManager> {
+    private static final class CloudManagerProvider implements Provider<CloudManager> {
       private final AppComponent cloudDependencies;
 
       CloudManagerProvider(AppComponent cloudDependencies) {
@@ -739,7 +739,7 @@ public final class CloudComponent2 {
       }
     }
 
-    private static final class AccountManagerProvider implements a_2<AccountManager> {
+    private static final class AccountManagerProvider implements Provider<AccountManager> {
       private final AppComponent cloudDependencies;
 
       AccountManagerProvider(AppComponent cloudDependencies) {
@@ -757,7 +757,7 @@ public final class CloudComponent2 {
      * injectCloudProjectUploadManager.
      */
     private static final class CloudBackupInfoProvider
-            implements a_2<CloudProjectUploadManager> {
+            implements Provider<CloudProjectUploadManager> {
       private final AppComponent cloudDependencies;
 
       CloudBackupInfoProvider(AppComponent cloudDependencies) {
@@ -771,7 +771,7 @@ public final class CloudComponent2 {
     }
 
     private static final class DownloadTaskManagerProvider
-            implements a_2<CloudProjectDownloadTaskManager> {
+            implements Provider<CloudProjectDownloadTaskManager> {
       private final AppComponent cloudDependencies;
 
       DownloadTaskManagerProvider(AppComponent cloudDependencies) {
@@ -784,7 +784,7 @@ public final class CloudComponent2 {
       }
     }
 
-    private static final class CloudBackupManagerProvider implements a_2<CloudBackupManager> {
+    private static final class CloudBackupManagerProvider implements Provider<CloudBackupManager> {
       private final AppComponent cloudDependencies;
 
       CloudBackupManagerProvider(AppComponent cloudDependencies) {
@@ -802,7 +802,7 @@ public final class CloudComponent2 {
      * getWsSession.
      */
     private static final class ShareServiceProvider
-            implements a_2<DownloadProjectDao> {
+            implements Provider<DownloadProjectDao> {
       private final AppComponent cloudDependencies;
 
       ShareServiceProvider(AppComponent cloudDependencies) {

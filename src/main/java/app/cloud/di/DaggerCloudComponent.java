@@ -2,7 +2,7 @@ package app.cloud.di;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.backup.BackupProjectDao;
 import app.backup.BackupTaskDao;
 import app.backup.DownloadProjectDao;
@@ -292,7 +292,7 @@ public final class DaggerCloudComponent {
 
     Provider<CloudApi> cloudApiProvider;
 
-    Provider<UserSession> networkConfigProvider;
+    Provider<AccountManager> networkConfigProvider;
 
     Provider<CloudProjectRepository> requestHandlerProvider;
 
@@ -581,7 +581,7 @@ public final class DaggerCloudComponent {
       }
     }
 
-    private static final class NetworkConfigProvider implements Provider<UserSession> {
+    private static final class NetworkConfigProvider implements Provider<AccountManager> {
       private final AppComponent dependencies;
 
       NetworkConfigProvider(AppComponent dependencies) {
@@ -589,7 +589,7 @@ public final class DaggerCloudComponent {
       }
 
       @Override
-      public UserSession get() {
+      public AccountManager get() {
         return Preconditions.checkNotNullFromComponent(dependencies.userSession());
       }
     }

@@ -50,7 +50,7 @@ abstract class FolderManageModel : ViewBindingEpoxyModelWithHolder<FolderManageB
     var scrollOffset: Int = 0
 
     @EpoxyAttribute
-    var totalSpanSize = 0
+    var spanCount = 0
 
     override fun getLayoutId(): Int = R.layout.draft_item_folder_manage
 
@@ -87,7 +87,7 @@ abstract class FolderManageModel : ViewBindingEpoxyModelWithHolder<FolderManageB
                     binding.recyclerView.smoothScrollToPosition(scrollPosition)
                 }, 200)
             }
-            setTotalSpanSize(totalSpanSize)
+            setSpanCount(spanCount)
             showContent()
         }
     }

@@ -2,7 +2,7 @@ package app.draft.di;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.binding.ConfigBinder;
 import app.binding.DraftMoreActionDialog;
 import app.binding.ModelBinder;
@@ -58,7 +58,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.e;
-import dagger.internal.f;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -115,51 +115,51 @@ public final class BrasaNorComponent {
          */
         private final BrasaNorComponentImpl self = this;
 
-        f<DraftAppComponent.Builder> draftApplicationBuilderProvider;
+        Provider<DraftAppComponent.Builder> draftApplicationBuilderProvider;
 
-        f<DraftTrashSubcomponent.Builder> draftTrashBuilderProvider;
+        Provider<DraftTrashSubcomponent.Builder> draftTrashBuilderProvider;
 
-        f<FolderDetailSubcomponent.Builder> folderDetailBuilderProvider;
+        Provider<FolderDetailSubcomponent.Builder> folderDetailBuilderProvider;
 
-        f<DraftSearchSubcomponent.Builder> draftSearchBuilderProvider;
+        Provider<DraftSearchSubcomponent.Builder> draftSearchBuilderProvider;
 
-        f<DraftBatchOperationSubcomponent.Builder> draftBatchBuilderProvider;
+        Provider<DraftBatchOperationSubcomponent.Builder> draftBatchBuilderProvider;
 
-        f<ProjectSubcomponent.Builder> projectFragmentBuilderProvider;
+        Provider<ProjectSubcomponent.Builder> projectFragmentBuilderProvider;
 
-        f<DraftListSubcomponent.Builder> draftListBuilderProvider;
+        Provider<DraftListSubcomponent.Builder> draftListBuilderProvider;
 
-        f<ExternalFragmentSubcomponent.Builder> baseFragmentBuilderProvider;
+        Provider<ExternalFragmentSubcomponent.Builder> baseFragmentBuilderProvider;
 
-        f<ExternalActivitySubcomponent.Builder> folderDialogBuilderProvider;
+        Provider<ExternalActivitySubcomponent.Builder> folderDialogBuilderProvider;
 
-        f<VideoDurationSubcomponent.Builder> videoDurationDialogBuilderProvider;
+        Provider<VideoDurationSubcomponent.Builder> videoDurationDialogBuilderProvider;
 
-        f<LocalProjectSubcomponent.Builder> localProjectBuilderProvider;
+        Provider<LocalProjectSubcomponent.Builder> localProjectBuilderProvider;
 
-        f<DraftFolderPreferences> folderManagerProvider;
+        Provider<DraftFolderPreferences> folderManagerProvider;
 
-        f<CloudProjectDownloadTaskManager> cloudTaskManagerProvider;
+        Provider<CloudProjectDownloadTaskManager> cloudTaskManagerProvider;
 
-        f<Object> projectViewModelProvider;
+        Provider<Object> projectViewModelProvider;
 
-        f<Object> draftListViewModelProvider;
+        Provider<Object> draftListViewModelProvider;
 
-        f<Object> draftTrashViewModelProvider;
+        Provider<Object> draftTrashViewModelProvider;
 
-        f<Object> videoDurationViewModelProvider;
+        Provider<Object> videoDurationViewModelProvider;
 
-        f<Object> localProjectViewModelProvider;
+        Provider<Object> localProjectViewModelProvider;
 
-        f<Context> contextProvider;
+        Provider<Context> contextProvider;
 
-        f<UserSession> userSessionProvider;
+        Provider<AccountManager> userSessionProvider;
 
-        f<DebugPreference> repositoryProvider;
+        Provider<DebugPreference> repositoryProvider;
 
         ProjectViewModelCreator projectViewModelFactory;
 
-        f<SplashAdRepository> settingsProvider;
+        Provider<SplashAdRepository> settingsProvider;
 
         DraftListViewModelCreator draftListViewModelFactory;
 
@@ -194,77 +194,77 @@ public final class BrasaNorComponent {
         private void initializeBuilderProviders(final AppComponent appDependenciesParam) {
             // Each get() returns a new builder bound to this impl; builders are never reused
             // across requests.
-            draftApplicationBuilderProvider = new f<DraftAppComponent.Builder>() {
+            draftApplicationBuilderProvider = new Provider<DraftAppComponent.Builder>() {
                 @Override
                 public DraftAppComponent.Builder get() {
                     return new DraftApplicationSubcomponentBuilder(getSelf());
                 }
             };
 
-            draftTrashBuilderProvider = new f<DraftTrashSubcomponent.Builder>() {
+            draftTrashBuilderProvider = new Provider<DraftTrashSubcomponent.Builder>() {
                 @Override
                 public DraftTrashSubcomponent.Builder get() {
                     return new DraftTrashSubcomponentBuilder(getSelf());
                 }
             };
 
-            folderDetailBuilderProvider = new f<FolderDetailSubcomponent.Builder>() {
+            folderDetailBuilderProvider = new Provider<FolderDetailSubcomponent.Builder>() {
                 @Override
                 public FolderDetailSubcomponent.Builder get() {
                     return new FolderDetailSubcomponentBuilder(getSelf());
                 }
             };
 
-            draftSearchBuilderProvider = new f<DraftSearchSubcomponent.Builder>() {
+            draftSearchBuilderProvider = new Provider<DraftSearchSubcomponent.Builder>() {
                 @Override
                 public DraftSearchSubcomponent.Builder get() {
                     return new DraftSearchSubcomponentBuilder(getSelf());
                 }
             };
 
-            draftBatchBuilderProvider = new f<DraftBatchOperationSubcomponent.Builder>() {
+            draftBatchBuilderProvider = new Provider<DraftBatchOperationSubcomponent.Builder>() {
                 @Override
                 public DraftBatchOperationSubcomponent.Builder get() {
                     return new DraftBatchSubcomponentBuilder(getSelf());
                 }
             };
 
-            projectFragmentBuilderProvider = new f<ProjectSubcomponent.Builder>() {
+            projectFragmentBuilderProvider = new Provider<ProjectSubcomponent.Builder>() {
                 @Override
                 public ProjectSubcomponent.Builder get() {
                     return new ProjectFragmentSubcomponentBuilder(getSelf());
                 }
             };
 
-            draftListBuilderProvider = new f<DraftListSubcomponent.Builder>() {
+            draftListBuilderProvider = new Provider<DraftListSubcomponent.Builder>() {
                 @Override
                 public DraftListSubcomponent.Builder get() {
                     return new DraftListFragmentSubcomponentBuilder(getSelf());
                 }
             };
 
-            baseFragmentBuilderProvider = new f<ExternalFragmentSubcomponent.Builder>() {
+            baseFragmentBuilderProvider = new Provider<ExternalFragmentSubcomponent.Builder>() {
                 @Override
                 public ExternalFragmentSubcomponent.Builder get() {
                     return new BaseFragmentSubcomponentBuilder(getSelf());
                 }
             };
 
-            folderDialogBuilderProvider = new f<ExternalActivitySubcomponent.Builder>() {
+            folderDialogBuilderProvider = new Provider<ExternalActivitySubcomponent.Builder>() {
                 @Override
                 public ExternalActivitySubcomponent.Builder get() {
                     return new FolderDialogSubcomponentBuilder(getSelf());
                 }
             };
 
-            videoDurationDialogBuilderProvider = new f<VideoDurationSubcomponent.Builder>() {
+            videoDurationDialogBuilderProvider = new Provider<VideoDurationSubcomponent.Builder>() {
                 @Override
                 public VideoDurationSubcomponent.Builder get() {
                     return new VideoDurationDialogSubcomponentBuilder(getSelf());
                 }
             };
 
-            localProjectBuilderProvider = new f<LocalProjectSubcomponent.Builder>() {
+            localProjectBuilderProvider = new Provider<LocalProjectSubcomponent.Builder>() {
                 @Override
                 public LocalProjectSubcomponent.Builder get() {
                     return new LocalProjectSubcomponentBuilder(getSelf());
@@ -314,7 +314,7 @@ public final class BrasaNorComponent {
         public Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> viewModelProviders(
             ) {
             // Builds a new map on every call and calls get() on each of the five providers. The
-            // providers are typed f<Object>, so a value that is not a ViewModelFactory fails here
+            // providers are typed Provider<Object>, so a value that is not a ViewModelFactory fails here
             // with ClassCastException. ImmutableMap.of rejects duplicate keys and null values, so
             // each ViewModel class may appear once and every provider must return non-null.
             return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>of(ProjectViewModel.class, (ViewModelFactory<?, ?>) projectViewModelProvider.get(), DraftListViewModel.class, (ViewModelFactory<?, ?>) draftListViewModelProvider.get(), DraftTrashViewModel.class, (ViewModelFactory<?, ?>) draftTrashViewModelProvider.get(), VideoDurationViewModel.class, (ViewModelFactory<?, ?>) videoDurationViewModelProvider.get(), LocalProjectViewModel.class, (ViewModelFactory<?, ?>) localProjectViewModelProvider.get());
@@ -352,7 +352,7 @@ public final class BrasaNorComponent {
         /**
          * Reads getContext() from AppComponent on every get(); nothing is cached here.
          */
-        private static final class ContextProvider implements f<Context> {
+        private static final class ContextProvider implements Provider<Context> {
             private final AppComponent appDependencies;
 
             ContextProvider(AppComponent appDependencies) {
@@ -366,9 +366,9 @@ public final class BrasaNorComponent {
         }
 
         /**
-         * Supplies the UserSession value from AppComponent.getImageLoader() on every get().
+         * Supplies the AccountManager value from AppComponent.getImageLoader() on every get().
          */
-        private static final class UserSessionProvider implements f<UserSession> {
+        private static final class UserSessionProvider implements Provider<AccountManager> {
             private final AppComponent appDependencies;
 
             UserSessionProvider(AppComponent appDependencies) {
@@ -376,7 +376,7 @@ public final class BrasaNorComponent {
             }
 
             @Override
-            public UserSession get() {
+            public AccountManager get() {
                 return e.e(appDependencies.getImageLoader());
             }
         }
@@ -384,7 +384,7 @@ public final class BrasaNorComponent {
         /**
          * Supplies the DebugPreference value from AppComponent.getSchedulers() on every get().
          */
-        private static final class RepositoryProvider implements f<DebugPreference> {
+        private static final class RepositoryProvider implements Provider<DebugPreference> {
             private final AppComponent appDependencies;
 
             RepositoryProvider(AppComponent appDependencies) {
@@ -400,7 +400,7 @@ public final class BrasaNorComponent {
         /**
          * Supplies the SplashAdRepository value from AppComponent.getPreferences() on every get().
          */
-        private static final class SettingsProvider implements f<SplashAdRepository> {
+        private static final class SettingsProvider implements Provider<SplashAdRepository> {
             private final AppComponent appDependencies;
 
             SettingsProvider(AppComponent appDependencies) {

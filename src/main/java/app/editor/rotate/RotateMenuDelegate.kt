@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import app.base.CustomBottomSheetDialog
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.editorwidget.rotate.RotateMenuLayout
 import com.fendevan.flow.R

@@ -1,20 +1,24 @@
 package app.filter.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.fendevan.filter.R;
 
 import org.raphets.roundimageview.RoundImageView;
 
 /**
- * Uses the same four ids and view types as FilterAlbumBinding. A layout bound through both classes
- * must keep those ids and types matching.
+ * The album page of the filter manager: sdFilterAlbum is its album list and ivFilterAlbum its
+ * search button.
  */
 public final class FilterAlbumListBinding implements ViewBinding {
     @NonNull
@@ -24,7 +28,7 @@ public final class FilterAlbumListBinding implements ViewBinding {
     public final RoundImageView ivFilterAlbum;
 
     @NonNull
-    public final View sdFilterAlbum;
+    public final EpoxyRecyclerView sdFilterAlbum;
 
     @NonNull
     public final TextView tvAlbumCount;
@@ -35,7 +39,7 @@ public final class FilterAlbumListBinding implements ViewBinding {
     private FilterAlbumListBinding(
         @NonNull ConstraintLayout rootView,
         @NonNull RoundImageView ivFilterAlbum,
-        @NonNull View sdFilterAlbum,
+        @NonNull EpoxyRecyclerView sdFilterAlbum,
         @NonNull TextView tvAlbumCount,
         @NonNull TextView tvFilterAlbum
     ) {
@@ -53,6 +57,16 @@ public final class FilterAlbumListBinding implements ViewBinding {
     }
 
     @NonNull
+    public static FilterAlbumListBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_filter_album, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static FilterAlbumListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
@@ -63,7 +77,7 @@ public final class FilterAlbumListBinding implements ViewBinding {
             }
 
             id = R.id.sdFilterAlbum;
-            View sdFilterAlbum = ViewBindings.findChildViewById(rootView, id);
+            EpoxyRecyclerView sdFilterAlbum = ViewBindings.findChildViewById(rootView, id);
             if (sdFilterAlbum == null) {
                 break missingId;
             }

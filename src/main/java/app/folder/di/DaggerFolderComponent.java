@@ -98,7 +98,7 @@ public final class DaggerFolderComponent {
 
 
     public Builder setAppDependencies(AppComponent component) {
-      this.appDependencies = Preconditions.b(component);
+      this.appDependencies = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -116,7 +116,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public FolderDetailSubcomponent create(AbstractFolderDetailActivity abstractFolderDetailActivity) {
-      Preconditions.b(abstractFolderDetailActivity);
+      Preconditions.checkNotNull(abstractFolderDetailActivity);
       return new DraftDetailSubcomponentImpl(
           componentImpl, abstractFolderDetailActivity);
     }
@@ -131,7 +131,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public BatchOperationSubcomponent create(AbstractBatchOperationActivity abstractBatchOperationActivity) {
-      Preconditions.b(abstractBatchOperationActivity);
+      Preconditions.checkNotNull(abstractBatchOperationActivity);
       return new BatchOperationSubcomponentImpl(componentImpl, abstractBatchOperationActivity);
     }
   }
@@ -145,7 +145,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public DraftSearchSubcomponent create(AbstractDraftSearchActivity abstractDraftSearchActivity) {
-      Preconditions.b(abstractDraftSearchActivity);
+      Preconditions.checkNotNull(abstractDraftSearchActivity);
       return new DraftSearchSubcomponentImpl(componentImpl, abstractDraftSearchActivity);
     }
   }
@@ -159,7 +159,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public MoveToFolderSubcomponent create(MoveToFolderFragment moveToFolderFragment) {
-      Preconditions.b(moveToFolderFragment);
+      Preconditions.checkNotNull(moveToFolderFragment);
       return new MoveToFolderSubcomponentImpl(componentImpl, moveToFolderFragment);
     }
   }
@@ -173,7 +173,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public FolderDialogSubcomponent create(RenameFolderFragment selectFolderDialog) {
-      Preconditions.b(selectFolderDialog);
+      Preconditions.checkNotNull(selectFolderDialog);
       return new SelectFolderDialogSubcomponentImpl(componentImpl, selectFolderDialog);
     }
   }
@@ -187,7 +187,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public DialogFragmentSubcomponent create(ChangeDraftLayoutDialog changeDraftLayoutDialog) {
-      Preconditions.b(changeDraftLayoutDialog);
+      Preconditions.checkNotNull(changeDraftLayoutDialog);
       return new DialogSubcomponentImpl(componentImpl, changeDraftLayoutDialog);
     }
   }
@@ -201,7 +201,7 @@ public final class DaggerFolderComponent {
 
     @Override
     public FolderPanelSubcomponent create(EditFolderFragment folderEditPanelFragment) {
-      Preconditions.b(folderEditPanelFragment);
+      Preconditions.checkNotNull(folderEditPanelFragment);
       return new ItemSubcomponentImpl(componentImpl, folderEditPanelFragment);
     }
   }
@@ -388,7 +388,7 @@ public final class DaggerFolderComponent {
       // Seven entries, matching the expected size. Each type maps to the unscoped provider of its
       // subcomponent factory. A new injectable type needs a subcomponent, a factory provider field
       // and an entry here.
-      return ImmutableMap.<Class<?>, ProviderLike<AndroidInjector.Factory<?>>>builderWithExpectedSize(7).put(AbstractFolderDetailActivity.class, (ProviderLike) draftDetailSubcomponentFactoryProvider).put(AbstractBatchOperationActivity.class, (ProviderLike) batchOperationSubcomponentFactoryProvider).put(AbstractDraftSearchActivity.class, (ProviderLike) draftSearchSubcomponentFactoryProvider).put(MoveToFolderFragment.class, (ProviderLike) moveToFolderSubcomponentFactoryProvider).put(RenameFolderFragment.class, (ProviderLike) selectFolderDialogSubcomponentFactoryProvider).put(ChangeDraftLayoutDialog.class, (ProviderLike) dialogSubcomponentFactoryProvider).put(EditFolderFragment.class, (ProviderLike) itemSubcomponentFactoryProvider).a();
+      return ImmutableMap.<Class<?>, ProviderLike<AndroidInjector.Factory<?>>>builderWithExpectedSize(7).put(AbstractFolderDetailActivity.class, (ProviderLike) draftDetailSubcomponentFactoryProvider).put(AbstractBatchOperationActivity.class, (ProviderLike) batchOperationSubcomponentFactoryProvider).put(AbstractDraftSearchActivity.class, (ProviderLike) draftSearchSubcomponentFactoryProvider).put(MoveToFolderFragment.class, (ProviderLike) moveToFolderSubcomponentFactoryProvider).put(RenameFolderFragment.class, (ProviderLike) selectFolderDialogSubcomponentFactoryProvider).put(ChangeDraftLayoutDialog.class, (ProviderLike) dialogSubcomponentFactoryProvider).put(EditFolderFragment.class, (ProviderLike) itemSubcomponentFactoryProvider).build();
     }
 
     @Override
@@ -412,7 +412,7 @@ public final class DaggerFolderComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(appDependencies.getContext());
+        return Preconditions.checkNotNullFromComponent(appDependencies.getContext());
       }
     }
   }
@@ -506,7 +506,7 @@ public final class DaggerFolderComponent {
       // The manager is the scoped FolderManager that the view-model factories also use. The helper
       // is fetched from the app component on every injection.
       MoveToFolderFragmentInjector.injectManager(instance, componentImpl.folderManagerProvider.get());
-      MoveToFolderFragmentInjector.injectHelper(instance, Preconditions.e(componentImpl.appDependencies.getPreferences()));
+      MoveToFolderFragmentInjector.injectHelper(instance, Preconditions.checkNotNullFromComponent(componentImpl.appDependencies.getPreferences()));
       return instance;
     }
 

@@ -4,8 +4,8 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.fendevan.folder.manage.FolderManager
 import dagger.android.AndroidInjector
 import app.folder.DraftFolderComponentProvider
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 import kp.AppComponent
 import yg.MavericksViewModelFactory
 

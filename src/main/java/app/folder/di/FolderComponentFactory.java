@@ -53,8 +53,8 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import db.folder.DraftAttributionDao;
-import db.folder.DraftFolderDao;
+import app.draft.dao.DraftAttributionDao;
+import app.draft.dao.DraftFolderDao;
 
 import folder.edit.EditFolderFragment;
 
@@ -507,7 +507,7 @@ public final class FolderComponentFactory {
      * specific builder type.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoryMap() {
-      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(7).put(AbstractFolderDetailActivity.class, (Provider) detailActivityInjectorFactoryProvider).put(AbstractBatchOperationActivity.class, (Provider) batchActivityInjectorFactoryProvider).put(AbstractDraftSearchActivity.class, (Provider) searchActivityInjectorFactoryProvider).put(MoveToFolderFragment.class, (Provider) moveToFolderInjectorFactoryProvider).put(RenameFolderFragment.class, (Provider) dialogFragmentInjectorFactoryProvider).put(ChangeDraftLayoutDialog.class, (Provider) dialogInjectorFactoryProvider).put(EditFolderFragment.class, (Provider) editFolderInjectorFactoryProvider).a();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(7).put(AbstractFolderDetailActivity.class, (Provider) detailActivityInjectorFactoryProvider).put(AbstractBatchOperationActivity.class, (Provider) batchActivityInjectorFactoryProvider).put(AbstractDraftSearchActivity.class, (Provider) searchActivityInjectorFactoryProvider).put(MoveToFolderFragment.class, (Provider) moveToFolderInjectorFactoryProvider).put(RenameFolderFragment.class, (Provider) dialogFragmentInjectorFactoryProvider).put(ChangeDraftLayoutDialog.class, (Provider) dialogInjectorFactoryProvider).put(EditFolderFragment.class, (Provider) editFolderInjectorFactoryProvider).build();
     }
 
     /**

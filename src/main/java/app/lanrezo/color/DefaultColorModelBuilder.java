@@ -3,9 +3,9 @@ package app.lanrezo.color;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModel;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -18,11 +18,11 @@ public interface DefaultColorModelBuilder {
   /**
    * Every setter returns the builder so calls can be chained; only name must be non-null.
    */
-  DefaultColorModelBuilder setOnClick(@Nullable UnitCallback<u_2> onClick);
+  DefaultColorModelBuilder setOnClick(@Nullable UnitCallback<Unit> onClick);
 
   DefaultColorModelBuilder setId(@Nullable CharSequence key);
 
-  DefaultColorModelBuilder setStyle(@Nullable s_2.b_2 style);
+  DefaultColorModelBuilder setStyle(@Nullable EpoxyModel.SpanSizeOverrideCallback style);
 
   DefaultColorModelBuilder setName(@NonNull String name);
 }

@@ -3,14 +3,14 @@ package app.lanrezo.color;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -19,64 +19,64 @@ import callback.UnitCallback;
  *
  */
 public class DefaultLanreZoColorModel extends app.lanrezo.color.ReplaceColorModel
-    implements z_2<ViewBindingHolder>, DefaultColorModelBuilder {
+    implements GeneratedModel<ViewBindingHolder>, DefaultColorModelBuilder {
 
   /**
    * Only whether this is null takes part in equals and hashCode, never the callback itself.
    */
-  private o0_2<app.lanrezo.color.DefaultLanreZoColorModel, ViewBindingHolder> bindCallback;
+  private OnModelBoundListener<app.lanrezo.color.DefaultLanreZoColorModel, ViewBindingHolder> bindCallback;
 
   @Override
-  public void A1(@NonNull ViewBindingHolder holder, int position) {
-    // The callback runs before m5, so m5 sees whatever state the callback leaves behind.
+  public void handlePostBind(@NonNull ViewBindingHolder holder, int position) {
+    // The callback runs before validateStateHasNotChangedSinceAdded, so that check sees whatever state the callback leaves behind.
     if (bindCallback != null) {
-      bindCallback.a(this, holder, position);
+      bindCallback.onModelBound(this, holder, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 controller,
+  public void handlePreBind(EpoxyViewHolder controller,
       ViewBindingHolder holder, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public DefaultLanreZoColorModel Y4(long id) {
-    super.Y4(id);
+  public DefaultLanreZoColorModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public DefaultLanreZoColorModel setId(@Nullable CharSequence key) {
-    super.Z4(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void L4(@NonNull n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public DefaultLanreZoColorModel setName(@NonNull String name) {
-    // setName and setOnClick run e5 before writing; setId and setStyle do not.
-    e5();
+    // setName and setOnClick run onMutation before writing; setId and setStyle do not.
+    onMutation();
     super.setText(name);
     return this;
   }
 
   @Override
-  public DefaultLanreZoColorModel setOnClick(@Nullable UnitCallback<u_2> onClick) {
-    e5();
+  public DefaultLanreZoColorModel setOnClick(@Nullable UnitCallback<Unit> onClick) {
+    onMutation();
     super.setClickListener(onClick);
     return this;
   }
 
   @Override
-  public DefaultLanreZoColorModel setStyle(@Nullable s_2.b_2 style) {
-    super.k5(style);
+  public DefaultLanreZoColorModel setStyle(@Nullable EpoxyModel.SpanSizeOverrideCallback style) {
+    super.spanSizeOverride(style);
     return this;
   }
 
@@ -132,7 +132,7 @@ public class DefaultLanreZoColorModel extends app.lanrezo.color.ReplaceColorMode
   }
 
   @Override
-  public void l5(@NonNull ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(@NonNull ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -3,103 +3,103 @@ package app.lanrezo.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import java.util.List;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 /**
  * A model to store the data for a {@link app.lanrezo.model.LanreZoColorItem}.
  *
  */
 public class BrandColorModel extends app.lanrezo.model.LanreZoColorItem
-    implements z_2<ViewBindingHolder>, BrandColorModelBuilder {
+    implements GeneratedModel<ViewBindingHolder>, BrandColorModelBuilder {
 
   /**
    * Only its nullness feeds equals and hashCode, so two models with different non-null callbacks
    * still match.
    */
-  private o0_2<app.lanrezo.model.BrandColorModel, ViewBindingHolder> bindCallback;
+  private OnModelBoundListener<app.lanrezo.model.BrandColorModel, ViewBindingHolder> bindCallback;
 
   @Override
-  public void L4(@NonNull n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public BrandColorModel setOnPrimaryClick(@NonNull tq.a_2<u_2> onPrimaryClick) {
-    e5();
+  public BrandColorModel setOnPrimaryClick(@NonNull callback.UnitCallback<Unit> onPrimaryClick) {
+    onMutation();
     super.setClickListener(onPrimaryClick);
     return this;
   }
 
   @Override
-  public void A1(@NonNull ViewBindingHolder holder, int position) {
-    // The callback runs before m5, so m5 sees whatever state the callback leaves.
+  public void handlePostBind(@NonNull ViewBindingHolder holder, int position) {
+    // The callback runs before validateStateHasNotChangedSinceAdded, so that check sees whatever state the callback leaves.
     if (bindCallback != null) {
-      bindCallback.a(this, holder, position);
+      bindCallback.onModelBound(this, holder, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 controller,
+  public void handlePreBind(EpoxyViewHolder controller,
       ViewBindingHolder holder, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public BrandColorModel setHexColors(@NonNull List<String> value) {
     // Equality uses List.equals, so the same strings in the same order match even in different
     // list objects.
-    e5();
+    onMutation();
     super.setColors(value);
     return this;
   }
 
   @Override
-  public BrandColorModel Y4(long id) {
+  public BrandColorModel id(long id) {
     // Narrows the return type so chaining works after setting a numeric id.
-    super.Y4(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public BrandColorModel setId(@Nullable CharSequence key) {
-    super.Z4(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public BrandColorModel setOnSecondaryClick(@NonNull tq.a_2<u_2> onSecondaryClick) {
-    e5();
+  public BrandColorModel setOnSecondaryClick(@NonNull callback.UnitCallback<Unit> onSecondaryClick) {
+    onMutation();
     super.setOptionClickListener(onSecondaryClick);
     return this;
   }
 
   @Override
   public BrandColorModel setShowMoreOption(boolean value) {
-    e5();
+    onMutation();
     super.setSelectedState(value);
     return this;
   }
 
   @Override
   public BrandColorModel setSelected(boolean value) {
-    e5();
+    onMutation();
     super.setShowMore(value);
     return this;
   }
 
   @Override
   public BrandColorModel setContentFontName(@NonNull String value) {
-    e5();
+    onMutation();
     super.setText(value);
     return this;
   }
@@ -176,7 +176,7 @@ public class BrandColorModel extends app.lanrezo.model.LanreZoColorItem
   }
 
   @Override
-  public void l5(@NonNull ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(@NonNull ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -45,10 +45,10 @@ interface MaterialDao : BaseDao<Material> {
     suspend fun getAllMaterials(): List<Material?>?
 
     @Update
-    suspend fun updateAll(materials: List<Material?>)
+    suspend fun updateAll(materials: List<Material>)
 
     @Delete
-    suspend fun deleteAll(materials: List<Material?>?)
+    suspend fun deleteAll(materials: List<Material>)
 
     /**
      * Emits a new list whenever the queried tables change; the transaction keeps each row and its

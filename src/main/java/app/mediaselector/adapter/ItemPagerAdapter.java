@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.fendevan.mediaselector.internal.entity.Item;
+import com.fendevan.mediaselector.internal.entity.MediaResource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.mediaselection.PreviewItemFragment;
+import app.preview.PreviewItemFragment;
 
 /**
  * Pages over a list of items, one preview fragment each; the base class saves and restores the
@@ -21,7 +21,7 @@ import app.mediaselection.PreviewItemFragment;
 public class ItemPagerAdapter extends FragmentStatePagerAdapter {
 
 
-    private final ArrayList<Item> items = new ArrayList<>();
+    private final ArrayList<MediaResource> items = new ArrayList<>();
 
     public ItemPagerAdapter(FragmentManager fm, PagerHost pagerHost) {
         super(fm);
@@ -30,12 +30,12 @@ public class ItemPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Appends only; the pager sees new items after notifyDataSetChanged is called.
      */
-    public void addItems(List<Item> items) {
+    public void addItems(List<MediaResource> items) {
         this.items.addAll(items);
     }
 
     @Nullable
-    public Item getItemAt(int position) {
+    public MediaResource getItemAt(int position) {
         // A position outside the list returns null instead of throwing.
         if (position >= 0 && position < items.size()) {
             return items.get(position);

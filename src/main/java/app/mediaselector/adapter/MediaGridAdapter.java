@@ -96,7 +96,7 @@ public class MediaGridAdapter extends BaseSelectionAdapter<RecyclerView.ViewHold
         ta.recycle();
 
         this.recyclerView = recyclerView;
-        this.thumbnailRequest = requestManager.k();
+        this.thumbnailRequest = requestManager.asDrawable();
     }
 
     public void setSelectionListener(SelectionListener listener) {
@@ -125,7 +125,7 @@ public class MediaGridAdapter extends BaseSelectionAdapter<RecyclerView.ViewHold
     @Nullable
     @Override
     public RequestBuilder<?> getPreloadRequestBuilder(@NonNull Item item) {
-        return thumbnailRequest.clone().P0(item.getContentUri());
+        return thumbnailRequest.clone().load(item.getContentUri());
     }
 
     @NonNull
@@ -173,7 +173,7 @@ public class MediaGridAdapter extends BaseSelectionAdapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position, Cursor cursor) {
-        return Item.fromCursor(cursor).isCapture() ?
+        return Item.fromCursor(cursor).isInvalid() ?
                 1 : 2;
     }
 
@@ -280,7 +280,7 @@ public class MediaGridAdapter extends BaseSelectionAdapter<RecyclerView.ViewHold
             String checkedNumStr = selectedItems.checkedNumOf(item);
             // Only videos are checked; a video that VideoInfoUtils rejects is not added, and the
             // listener is told the limit was reached instead.
-            boolean isFitSize = item.isVideo() ? VideoInfoUtils.isVideoFile(item.filePath) : true;
+            boolean isFitSize = item.isVideo() ? VideoInfoUtils.isVideoFile(item.path) : true;
             if (isFitSize) {
                 // Null means the item is not selected yet, so a tap adds it; otherwise the tap
                 // removes it.

@@ -12,7 +12,7 @@ import com.fendevan.common.component.account.AccountManager;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UpdateNickNamePresenter on every get(); nothing is cached here.
@@ -44,8 +44,8 @@ public final class NickNamePresenterFactory implements Factory<UpdateNickNamePre
     // Field injection follows construction, querying each provider once per get(): account
     // manager, then repository, then toast helper.
     UpdateNickNamePresenterInjector.injectAccountManager(instance, accountManagerProvider.get());
-    UpdateNickNamePresenterInjector.injectAccountRepository(instance, accountRepositoryProvider.get());
-    UpdateNickNamePresenterInjector.injectToastHelper(instance, toastHelperProvider.get());
+    UpdateNickNamePresenterInjector.injectApiService(instance, accountRepositoryProvider.get());
+    UpdateNickNamePresenterInjector.injectToaster(instance, toastHelperProvider.get());
     return instance;
   }
 

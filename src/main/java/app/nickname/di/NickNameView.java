@@ -12,5 +12,5 @@ public interface NickNameView extends EmptyMarker {
 
     void showError();
 
-    void finishPage();
+    void showUpdateFailed();
 }

@@ -38,7 +38,7 @@ abstract class SubtitleFamilyFontEditModel : ViewBindingEpoxyModelWithHolder<Fam
     var enabled: Boolean = true
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun FamilyFontItemBinding.bind() {
+    override fun FamilyFontItemBinding.onBind() {
         fontItem?.let {
             // If both flags are set, top wins.
             if (top) {
@@ -96,7 +96,7 @@ abstract class SubtitleFamilyFontEditModel : ViewBindingEpoxyModelWithHolder<Fam
         binding.ivHidden.isVisible = (alpha != 1f)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_subtitle_family_fonts_edit_list_item
     }
 }

@@ -44,7 +44,7 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
     var expanded: Boolean = false
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun FontItemBinding.bind() {
+    override fun FontItemBinding.onBind() {
         // Nothing inside this block runs while fontItem is null, but the alpha step at the end
         // still runs.
         fontItem?.let {
@@ -129,7 +129,7 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
         binding.ivHidden.isVisible = (alpha != 1.0f)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_subtitle_fonts_edit_list_item
     }
 }

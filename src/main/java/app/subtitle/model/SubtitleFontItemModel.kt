@@ -49,7 +49,7 @@ abstract class SubtitleFontItemModel : ViewBindingEpoxyModelWithHolder<FontListI
     @EpoxyAttribute
     var expandClickListener: (() -> Unit)? = null
 
-    override fun FontListItemBinding.bind() {
+    override fun FontListItemBinding.onBind() {
         fontItem?.let {
             ivPro.isVisible = it.price > 0.0
             // True only for a download-local font with a download URL, at least one image and a
@@ -136,7 +136,7 @@ abstract class SubtitleFontItemModel : ViewBindingEpoxyModelWithHolder<FontListI
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_subtitle_fonts_item
     }
 }

@@ -23,7 +23,7 @@ abstract class SubtitleFontTitleModel : ViewBindingEpoxyModelWithHolder<ItemArro
     @EpoxyAttribute
     var showArrow: Boolean = false
 
-    override fun ItemArrowTitleBinding.bind() {
+    override fun ItemArrowTitleBinding.onBind() {
         // A null iconRes leaves whatever image the view already shows.
         iconRes?.let { ivIcon.setImageResource(it) }
         tvTitle.text = title
@@ -34,5 +34,5 @@ abstract class SubtitleFontTitleModel : ViewBindingEpoxyModelWithHolder<ItemArro
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.editor_subtitle_fonts_title_item
+    override fun getDefaultLayout(): Int = R.layout.editor_subtitle_fonts_title_item
 }

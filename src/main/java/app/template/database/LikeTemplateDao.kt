@@ -27,7 +27,7 @@ interface LikeTemplateDao : BaseDao<LikeTemplate> {
 
 
     @Query("SELECT * FROM LikeTemplate WHERE id =:id")
-    suspend fun getById(id: Int): LikeTemplate
+    suspend fun getById(id: Int): LikeTemplate?
 
     @Query("DELETE FROM LikeTemplate WHERE id =:id")
     suspend fun deleteById(id: Int)

@@ -28,14 +28,14 @@ interface TemplateCategoryChildDao : BaseDao<TemplateCategoryChild> {
     suspend fun deleteByProductType(productType: String)
 
     @Query("SELECT COUNT(*) FROM TemplateCategoryChild where product_type = :productType")
-    suspend fun countByProductType(productType: String): Int
+    suspend fun countByProductType(productType: String): Int?
 
     /**
      * Returns the stored `count` column of the row, not a number of rows.
      */
     @Query("SELECT count  FROM TemplateCategoryChild WHERE unique_id =:uniqueId")
-    suspend fun countByUniqueId(uniqueId: String): Int
+    suspend fun countByUniqueId(uniqueId: String): Int?
 
     @Query("SELECT version FROM TemplateCategoryChild WHERE unique_id =:uniqueId")
-    suspend fun getVersion(uniqueId: String): Int
+    suspend fun getVersion(uniqueId: String): Int?
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.data.bean.subtitle.LayoutContentInset
-import ext.dpToPixelsFloatInt
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsFloatInt
+import app.ext.dpToPixelsInt
 import app.anim.DensityUtils
 
 @StabilityInferred(parameters = 0)

@@ -21,7 +21,7 @@ class MaterialDownloadStateView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val bgCircleStrokeWidth = dpToFloatPx(1.5f)
+    private val bgCircleStrokeWidth = 1.5f.dpToFloatPx()
     private val bgCircleColor = Color.parseColor("#26FFFFFF")
 
     private val processCircleStrokeWidth = bgCircleStrokeWidth * 2f
@@ -29,7 +29,7 @@ class MaterialDownloadStateView @JvmOverloads constructor(
     private val halfProcessCircleStrokeWidth = processCircleStrokeWidth/ 2f
     private val stateColor = Color.parseColor("#80FFFFFF")
 
-    private val halfRunningRectSide = dpToFloatPxInt(6) / 2f
+    private val halfRunningRectSide = 6.dpToFloatPxInt() / 2f
 
     private val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = bgCircleColor

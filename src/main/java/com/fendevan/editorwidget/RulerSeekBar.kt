@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import ext.dpToPixelsFloatInt
+import app.ext.dpToPixelsFloatInt
 
 @SuppressLint("AppCompatCustomView")
 @Keep

@@ -9,7 +9,7 @@ import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import databinding.ResultPathsState
-import ext.getDrawableCompat
+import com.fendevan.vlog.base.extensions.getDrawableCompat
 
 @EpoxyModelClass
 internal abstract class FamilyFontEditItem : ViewBindingEpoxyModel<ResultPathsState>() {
@@ -97,7 +97,7 @@ internal abstract class FamilyFontEditItem : ViewBindingEpoxyModel<ResultPathsSt
         applyAlpha(if (enabled) 1f else 0.3f, binding)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_subtitle_family_fonts_edit_list_item
     }
 }

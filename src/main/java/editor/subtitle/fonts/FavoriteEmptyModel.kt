@@ -18,7 +18,7 @@ abstract class FavoriteEmptyModel : ViewBindingEpoxyModel<FavoriteEmptyBinding>(
     @EpoxyAttribute
     var favoriteMode: Boolean = true
 
-    override fun FavoriteEmptyBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: FavoriteEmptyBinding): Unit = with(binding) {
         ivEmpty.setImageResource(if (favoriteMode) R.drawable.editor_icon_favorite_fonts_empty else R.drawable.editor_icon_my_fonts_empty)
         tvTitle.setText(if (favoriteMode) R.string.editor_font_favorite_empty else R.string.editor_font_my_font_empty)
         // Import is offered only for imported fonts; the listener is attached either way, but the

@@ -14,7 +14,7 @@ abstract class FontEmptyModel : ViewBindingEpoxyModel<FontEmptyBinding>() {
     @EpoxyAttribute
     var text: String? = null
 
-    override fun FontEmptyBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: FontEmptyBinding): Unit = with(binding) {
         tvText.text = text
     }
 

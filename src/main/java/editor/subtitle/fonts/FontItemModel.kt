@@ -54,7 +54,7 @@ abstract class FontItemModel : ViewBindingEpoxyModel<FontItemBinding>() {
     var expanded: Boolean = false
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun FontItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: FontItemBinding): Unit = with(binding) {
         // A null fontItem skips all listener and content binding; only the alpha block below runs.
         fontItem?.let {
             if (expandable) {

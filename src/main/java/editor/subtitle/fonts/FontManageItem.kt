@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import app.editor.binding.FontEditBinding
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 @EpoxyModelClass
 internal abstract class FontManageItem : ViewBindingEpoxyModel<FontEditBinding>() {
@@ -44,7 +44,7 @@ internal abstract class FontManageItem : ViewBindingEpoxyModel<FontEditBinding>(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_subtitle_fonts_manage_item
     }
 }

@@ -10,7 +10,7 @@ import app.editor.binding.EmptyStateBinding
  */
 @EpoxyModelClass
 abstract class SearchEmptyModel : ViewBindingEpoxyModel<EmptyStateBinding>() {
-    override fun EmptyStateBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: EmptyStateBinding): Unit = with(binding) {
 
     }
 

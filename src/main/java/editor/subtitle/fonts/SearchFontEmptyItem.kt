@@ -22,7 +22,7 @@ internal abstract class SearchFontEmptyItem : ViewBindingEpoxyModel<SearchFontEm
         binding.btnClear.setOnClickListener { onClearClick?.invoke() }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editorl_seach_font_empty
     }
 }

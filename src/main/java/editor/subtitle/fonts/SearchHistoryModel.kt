@@ -19,7 +19,7 @@ abstract class SearchHistoryModel : ViewBindingEpoxyModel<FontHistoryBinding>() 
     @EpoxyAttribute
     var clearClickListener: (() -> Unit)? = null
 
-    override fun FontHistoryBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: FontHistoryBinding): Unit = with(binding) {
         val context = root.context
         // Chips are rebuilt on every bind; without clearing, a recycled row would keep the
         // previous history.

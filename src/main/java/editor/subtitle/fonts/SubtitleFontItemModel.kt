@@ -14,7 +14,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 @EpoxyModelClass
 abstract class SubtitleFontItemModel : ViewBindingEpoxyModel<FontItemBinding>() {
 
-    override fun getLayoutId() = R.layout.editor_subtitle_fonts_item
+    override fun getDefaultLayout() = R.layout.editor_subtitle_fonts_item
 
     @EpoxyAttribute
     var fontItem: SubtitleFontsItem? = null

@@ -241,7 +241,7 @@ internal abstract class SubtitleFontListItem : ViewBindingEpoxyModel<FontSwipeIt
         applyAlpha(if (enabled || styleMode) 1f else 0.3f, binding)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_subtitle_fonts_manage_list_item
     }
 }

@@ -43,8 +43,8 @@ import draft.ProjectRenameEvent
 import callback.Refreshable
 import app.ui.item.ClickListener
 import app.ui.item.IconItem
-import app.cache.key.EventBus
-import app.cache.key.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ys.Logger
 
 class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(), IconItem {

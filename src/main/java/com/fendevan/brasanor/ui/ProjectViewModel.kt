@@ -28,8 +28,8 @@ import draft.LoginSuccessEvent
 import draft.LogoutEvent
 import roomdao.CloudTaskDatabase
 import s6.ShareLinkHelper
-import app.cache.key.EventBus
-import app.cache.key.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ProjectViewModel(
     state: ProjectViewState,

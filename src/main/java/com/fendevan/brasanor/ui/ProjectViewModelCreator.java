@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.AssistedViewModelFactory;
 
@@ -19,7 +19,7 @@ public final class ProjectViewModelCreator implements AssistedViewModelFactory {
     this.factory = factory;
   }
 
-  public static a_2<Object> create(ProjectViewModelFactory factory) {
+  public static Provider<Object> create(ProjectViewModelFactory factory) {
     // Wraps this one creator, so every lookup returns the same creator object.
     return InstanceFactory.create(new ProjectViewModelCreator(factory));
   }

@@ -9,29 +9,29 @@ import com.fendevan.common.component.api.CloudRepository;
 import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager;
 import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds one a_2 per ViewModel dependency and builds ProjectViewModel instances with a
  * caller-supplied initial state.
  */
 public final class ProjectViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<CloudProjectUploadManager> cloudBackupManagerProvider;
+  private final Provider<CloudProjectUploadManager> cloudBackupManagerProvider;
 
-  private final a_2<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider;
+  private final Provider<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider;
 
-  private final a_2<DebugPreferences> thirdPartyProvider;
+  private final Provider<DebugPreferences> thirdPartyProvider;
 
   /**
    * Only stores the providers; nothing is resolved until get() runs.
    */
-  public ProjectViewModelFactory(a_2<Context> contextProvider, a_2<AccountManager> accountManagerProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<CloudProjectUploadManager> cloudBackupManagerProvider, a_2<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider, a_2<DebugPreferences> thirdPartyProvider) {
+  public ProjectViewModelFactory(Provider<Context> contextProvider, Provider<AccountManager> accountManagerProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<CloudProjectUploadManager> cloudBackupManagerProvider, Provider<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider, Provider<DebugPreferences> thirdPartyProvider) {
     this.contextProvider = contextProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -41,12 +41,12 @@ public final class ProjectViewModelFactory {
   }
 
   public static ProjectViewModelFactory create(
-      a_2<Context> contextProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<CloudRepository> cloudRepositoryProvider,
-      a_2<CloudProjectUploadManager> cloudBackupManagerProvider,
-      a_2<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider,
-      a_2<DebugPreferences> thirdPartyProvider) {
+      Provider<Context> contextProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<CloudRepository> cloudRepositoryProvider,
+      Provider<CloudProjectUploadManager> cloudBackupManagerProvider,
+      Provider<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider,
+      Provider<DebugPreferences> thirdPartyProvider) {
     return new ProjectViewModelFactory(contextProvider, accountManagerProvider, cloudRepositoryProvider, cloudBackupManagerProvider, cloudProjectDownloadTaskManagerProvider, thirdPartyProvider);
   }
 

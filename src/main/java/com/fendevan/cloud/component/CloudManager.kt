@@ -1,7 +1,7 @@
 package com.fendevan.cloud.component
 
 import android.content.Context
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.backup.BackupProjectDao
 import app.backup.DownloadProjectDao
 import app.cloud.CloudProjectRepository
@@ -24,7 +24,7 @@ class CloudManager(
     private val cloudRepository: CloudProjectRepository,
     private val downloadProjectRecordDao: DownloadProjectDao,
     private val backupProjectRecordDao: BackupProjectDao,
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
 ) {
     /**
      * SupervisorJob keeps one failed launch from cancelling later ones started on this scope.

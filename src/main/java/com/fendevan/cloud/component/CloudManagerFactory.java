@@ -9,7 +9,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import app.backup.BackupProjectDao;
 
@@ -27,16 +27,16 @@ public final class CloudManagerFactory implements Factory<CloudManager> {
     private final Provider<BackupProjectDao> authProvider;
 
     /**
-     * Supplies the UserSession passed as the last constructor argument, whatever the field name
+     * Supplies the AccountManager passed as the last constructor argument, whatever the field name
      * says.
      */
-    private final Provider<UserSession> eventBusProvider;
+    private final Provider<AccountManager> eventBusProvider;
 
     private CloudManagerFactory(Provider<Context> contextProvider,
                                Provider<CloudProjectRepository> cloudServiceProvider,
                                Provider<DownloadProjectDao> cloudConfigProvider,
                                Provider<BackupProjectDao> authProvider,
-                               Provider<UserSession> eventBusProvider) {
+                               Provider<AccountManager> eventBusProvider) {
         this.contextProvider = contextProvider;
         this.cloudServiceProvider = cloudServiceProvider;
         this.cloudConfigProvider = cloudConfigProvider;
@@ -51,18 +51,18 @@ public final class CloudManagerFactory implements Factory<CloudManager> {
                                                                                       Provider<CloudProjectRepository> cloudServiceProvider,
                                                                                       Provider<DownloadProjectDao> cloudConfigProvider,
                                                                                       Provider<BackupProjectDao> authProvider,
-                                                                                      Provider<UserSession> eventBusProvider) {
+                                                                                      Provider<AccountManager> eventBusProvider) {
         return new CloudManagerFactory(contextProvider, cloudServiceProvider, cloudConfigProvider, authProvider, eventBusProvider);
     }
 
     /**
-     * Proxies {@link CloudManager#CloudManager(Context, CloudProjectRepository, DownloadProjectDao, BackupProjectDao, UserSession)}.
+     * Proxies {@link CloudManager#CloudManager(Context, CloudProjectRepository, DownloadProjectDao, BackupProjectDao, AccountManager)}.
      */
     public static CloudManager newInstance(Context appContext,
                                            CloudProjectRepository cloudService,
                                            DownloadProjectDao cloudConfig,
                                            BackupProjectDao auth,
-                                           UserSession eventBus) {
+                                           AccountManager eventBus) {
         return new CloudManager(appContext, cloudService, cloudConfig, auth, eventBus);
     }
 

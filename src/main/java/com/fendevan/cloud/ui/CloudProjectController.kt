@@ -41,7 +41,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 .viewLayout(viewLayout)
                 .onRefresh { folderOptionCallback?.onDesignTitleClick() }
                 .onClick { folderOptionCallback?.onDesignEditClick() }
-                .callback { model, parentView, item -> totalSpanSize },
+                .callback { model, parentView, item -> spanCount },
         )
         if (list.isNullOrEmpty()) {
             addMyProjectEmptyView()
@@ -59,7 +59,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                         .title(context.getString(R.string.draft_update_time_today))
                         .showDivider(true)
                         .gridLayout(isGridViewLayout)
-                        .spanSizeLookup { lookupModel, parentView, item -> totalSpanSize },
+                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -77,7 +77,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                         .showDivider(
                             updateTimeSortMap[1].isNullOrEmpty(),
                         )
-                        .spanSizeLookup { lookupModel, parentView, item -> totalSpanSize },
+                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -95,7 +95,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                         .showDivider(
                             updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty(),
                         )
-                        .spanSizeLookup { lookupModel, parentView, item -> totalSpanSize },
+                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -114,7 +114,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                                 updateTimeSortMap[2].isNullOrEmpty() &&
                                 updateTimeSortMap[3].isNullOrEmpty(),
                         )
-                        .spanSizeLookup { lookupModel, parentView, item -> totalSpanSize },
+                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -149,7 +149,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                             .showDraftName(!hideDraftName())
                             .title(projectDetail.title)
                             .onClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
-                            .spanCount(totalSpanSize)
+                            .spanCount(spanCount)
                             .onActionClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
                             .onMoreClick { cloudCallback?.onProjectMoreClick(projectDetail) }
                             .spanSizeLookup { model, parentView, item -> 1 },
@@ -178,7 +178,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                             .onClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
                             .onActionClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
                             .onMoreClick { cloudCallback?.onProjectMoreClick(projectDetail) }
-                            .spanSizeLookup { model, parentView, item -> totalSpanSize },
+                            .spanSizeLookup { model, parentView, item -> spanCount },
                     )
                 }
             }

@@ -98,14 +98,14 @@ class WorkParam() : Parcelable {
             if (it.type != 3) {
                 score += it.text?.size ?: 0
             }
-            if (it.cropInfo?.isCropped == true) {
+            if (it.cropInfo?.isCropped() == true) {
                 score += 1
             }
             // Sections count at or below 0.999, while music counts only strictly below 0.999.
             if (it.volume <= 0.999f) {
                 score += 1
             }
-            if (TextureEffectAnimator.mirrorExifOrientation(it.zoomType) != 0) {
+            if (TextureEffectAnimator.mirrorExifOrientation(it.zoomType) != 0.toByte()) {
                 score += 1
             }
         }

@@ -50,7 +50,7 @@ abstract class GradientColorItem : ViewBindingEpoxyModel<GradientColorItemBindin
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_gradient_color_choose
     }
 }

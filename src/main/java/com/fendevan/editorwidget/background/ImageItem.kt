@@ -45,7 +45,7 @@ abstract class ImageItem : ViewBindingEpoxyModel<ImageItemBinding>() {
         binding.container.isSelected = selected
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_image_background
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.internal.StabilityInferred
-import ext.dpToPixelsInt
-import ext.getDrawableCompat
+import app.ext.dpToPixelsInt
+import com.fendevan.vlog.base.extensions.getDrawableCompat
 import com.fendevan.data.bean.BlurType
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.R

@@ -13,11 +13,11 @@ abstract class AddColorModel : ViewBindingEpoxyModel<ColorItemBinding>() {
     var listener: Listener? = null
     var color = ""
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_item_add_color
     }
 
-    override fun ColorItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: ColorItemBinding): Unit = with(binding) {
         // An empty color string marks the trailing "add" slot rather than a swatch.
         if (TextUtils.isEmpty(color)) {
             with(ivColor) {

@@ -25,7 +25,7 @@ import logging.Logger;
 import app.gradient.ColorHistory;
 import app.ixvaza.StrokeStyles;
 import app.permission.DeviceUtils;
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 
 /**
  * Horizontal color strip. Item order is fixed: the add tile at 0, the no-color tile at 1 (until
@@ -95,7 +95,7 @@ public class ColorChooseView extends RecyclerView {
                         // height, the bubble height and an 8dp gap. For example, a 100px tile, a
                         // 60px bubble and 8dp = 16px give a yOffset of -176.
                         final int xOffset = view.getWidth() / 2 - deletePopup.getContentView().getMeasuredWidth() / 2;
-                        final int yOffset = -(view.getHeight() + deletePopup.getContentView().getMeasuredHeight() + DimenUtils.dpToPx(getContext(), 8));
+                        final int yOffset = -(view.getHeight() + deletePopup.getContentView().getMeasuredHeight() + DeviceUtils.dpToPx(getContext(), 8));
 
                         // A bubble that is already visible is moved rather than shown a second
                         // time.

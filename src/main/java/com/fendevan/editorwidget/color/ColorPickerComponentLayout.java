@@ -26,7 +26,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.fendevan.editorwidget.R;
 
 import app.permission.DeviceUtils;
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 import app.permission.KeyboardUtils;
 import app.permission.SimpleTextWatcher;
 
@@ -274,11 +274,11 @@ public class ColorPickerComponentLayout extends ConstraintLayout {
 
   private void initView() {
     Bitmap hueBitmap = ColorUtils2.createHueBitmap(
-        DimenUtils.dpToPx(getContext(), 280),
-        DimenUtils.dpToPx(getContext(), 8));
+        DeviceUtils.dpToPx(getContext(), 280),
+        DeviceUtils.dpToPx(getContext(), 8));
     RoundedBitmapDrawable hueRoundBitmap = RoundedBitmapDrawableFactory.create(
         getResources(), hueBitmap);
-    hueRoundBitmap.setCornerRadius(DimenUtils.dpToPx(getContext(), 20));
+    hueRoundBitmap.setCornerRadius(DeviceUtils.dpToPx(getContext(), 20));
     hueSeekBar.setProgressDrawable(hueRoundBitmap);
   }
 
@@ -376,10 +376,10 @@ public class ColorPickerComponentLayout extends ConstraintLayout {
     float[] color = {progress, 1, 1};
     GradientDrawable drawable = new GradientDrawable();
     drawable.setSize(
-        DimenUtils.dpToPx(getContext(), 24),
-        DimenUtils.dpToPx(getContext(), 24));
+        DeviceUtils.dpToPx(getContext(), 24),
+        DeviceUtils.dpToPx(getContext(), 24));
     drawable.setShape(GradientDrawable.OVAL);
-    drawable.setStroke(DimenUtils.dpToPx(getContext(), 2), Color.WHITE);
+    drawable.setStroke(DeviceUtils.dpToPx(getContext(), 2), Color.WHITE);
     drawable.setColor(Color.HSVToColor(color));
     return drawable;
   }

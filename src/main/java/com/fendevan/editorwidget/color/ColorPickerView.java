@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.fendevan.editorwidget.R;
 
 import log.Logger;
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 
 public class ColorPickerView extends View {
   public int strokeWidth = 0;
@@ -80,7 +80,7 @@ public class ColorPickerView extends View {
     strokeWidth = getDimensionAttr(
         t,
         R.styleable.ColorPickerView_selected_circle_stroke_width,
-        DimenUtils.dpToPx(context, 2));
+        DeviceUtils.dpToPx(context, 2));
     strokeColor = getColorAttr(
         t,
         R.styleable.ColorPickerView_selected_circle_stroke_color,
@@ -88,14 +88,14 @@ public class ColorPickerView extends View {
     strokeSize = getDimensionAttr(
         t,
         R.styleable.ColorPickerView_selected_circle_stroke_size,
-        DimenUtils.dpToPx(context, 28));
+        DeviceUtils.dpToPx(context, 28));
     int shadowColor = getColorAttr(
         t,
         R.styleable.ColorPickerView_selected_circle_shadow_color, Color.GRAY);
     int shadowWidth = getDimensionAttr(
         t,
         R.styleable.ColorPickerView_selected_circle_shadow_width,
-        DimenUtils.dpToPx(context, 2));
+        DeviceUtils.dpToPx(context, 2));
     if (t != null) {
       t.recycle();
     }
@@ -111,7 +111,7 @@ public class ColorPickerView extends View {
     // A software layer lets the stroke shadow layer draw, since hardware rendering ignores shadow
     // layers on shapes on older API levels. The layout preview gets no layer paint.
     setLayerType(LAYER_TYPE_SOFTWARE, isInEditMode() ? null : fillPaint);
-    cornerRadius = DimenUtils.dpToPx(getContext(), 4);
+    cornerRadius = DeviceUtils.dpToPx(getContext(), 4);
   }
 
   /**
@@ -227,7 +227,7 @@ public class ColorPickerView extends View {
 
   @Override
   public boolean onTouchEvent(MotionEvent e) {
-    Logger.debug("onTouchEvent e=(%f,%f) action=%d ", e.getX(), e.getY(), e.getAction());
+    Logger.d("onTouchEvent e=(%f,%f) action=%d ", e.getX(), e.getY(), e.getAction());
     selectorX = Math.max(selectionBounds.left, Math.min(selectionBounds.right, e.getX()));
     selectorY = Math.max(selectionBounds.top, Math.min(selectionBounds.bottom, e.getY()));
     updateSelectedColor(selectorX, selectorY);

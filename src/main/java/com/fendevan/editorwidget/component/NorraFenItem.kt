@@ -2,7 +2,7 @@ package com.fendevan.editorwidget.component
 
 import androidx.core.view.isVisible
 import databinding.EditorDesignCompinentItemBinding
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import svg.cache.BitmapRenderer

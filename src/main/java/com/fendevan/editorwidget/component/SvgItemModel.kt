@@ -24,7 +24,7 @@ abstract class SvgItemModel : ViewBindingEpoxyModelWithHolder<ComponentItemBindi
     @EpoxyAttribute
     var clickListener: (() -> Unit)? = null
 
-    override fun ComponentItemBinding.bind() {
+    override fun ComponentItemBinding.onBind() {
         root.apply {
             updateLayoutParams<ViewGroup.LayoutParams> {
                 // Written as a raw width: -1 is MATCH_PARENT, and the default of 1 is one pixel.

@@ -25,7 +25,7 @@ import java.util.List;
 import app.media2.CanvasScaleUtils;
 import app.media2.SliceHelper;
 
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 import app.player.SliceState;
 
 import logging.Logger;
@@ -83,7 +83,7 @@ public class CropActivity extends BaseActivity {
     intent.putExtra("extra_data_rect", dalnoRel.getCropRectF());
     intent.putExtra("extra_data_rotate", angle);
     intent.putExtra("extra_data_video_slice", dalnoRel);
-    setResultWithExtras(RESULT_OK, intent);
+    setResultWithIntent(RESULT_OK, intent);
     finish();
   }
 
@@ -299,7 +299,7 @@ public class CropActivity extends BaseActivity {
     overlayView.setCropGridStrokeWidth(
         getResources().getDimensionPixelSize(R.dimen.default_crop_grid_stoke_width));
 
-    float aspectRatio = SliceHelper.INSTANCE.getCropAspectRatio(dalnoRel, true);
+    float aspectRatio = SliceHelper.INSTANCE.contentRatio(dalnoRel, true);
     if (fixedRatio > 0f) {
       videoTexture.setTargetAspectRatio(fixedRatio);
     } else {
@@ -419,23 +419,23 @@ public class CropActivity extends BaseActivity {
       // dp high. Tiles narrower than 0.57 get a fixed height of 70 dp. All others fit 60 dp on
       // their longer side.
       if (item.aspectRatio > 1.77f && item.iconIds != null) {
-        layoutParams.width = DimenUtils.dpToPx(mContext, 70);
+        layoutParams.width = DeviceUtils.dpToPx(mContext, 70);
         layoutParams.height = Math.round(layoutParams.width / item.aspectRatio);
       } else if (item.aspectRatio > 1.77f && item.iconIds == null) {
-        layoutParams.width = DimenUtils.dpToPx(mContext, 63);
+        layoutParams.width = DeviceUtils.dpToPx(mContext, 63);
         layoutParams.height = Math.round(layoutParams.width / item.aspectRatio);
       } else if (item.aspectRatio < 0.57f) {
-        layoutParams.height = DimenUtils.dpToPx(mContext, 70);
+        layoutParams.height = DeviceUtils.dpToPx(mContext, 70);
         layoutParams.width = Math.round(layoutParams.height * item.aspectRatio);
       } else if (item.aspectRatio >= 1) {
-        layoutParams.width = DimenUtils.dpToPx(mContext, 60);
+        layoutParams.width = DeviceUtils.dpToPx(mContext, 60);
         layoutParams.height = Math.round(layoutParams.width / item.aspectRatio);
       } else {
-        layoutParams.height = DimenUtils.dpToPx(mContext, 60);
+        layoutParams.height = DeviceUtils.dpToPx(mContext, 60);
         layoutParams.width = Math.round(layoutParams.height * item.aspectRatio);
       }
       // Only the last tile gets an end margin; the zero resets it on recycled holders.
-      layoutParams.setMarginEnd(lastItem ? DimenUtils.dpToPx(mContext, 10) : 0);
+      layoutParams.setMarginEnd(lastItem ? DeviceUtils.dpToPx(mContext, 10) : 0);
       holder.getView(R.id.layoutFrameType).requestLayout();
       // Called last, so the base adapter binds after these view changes.
       super.onBindViewHolder(holder, position);

@@ -95,7 +95,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
                 @Override
                 public void onPlayerError(@NonNull PlaybackException error) {
                     Player.Listener.super.onPlayerError(error);
-                    Logger.e(error, "onPlayerError");
+                    Logger.Companion.e(error, "onPlayerError");
                     onPlayerFailed();
                 }
 
@@ -178,7 +178,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
      * rounded to four decimals. Box left 100, width 800, crop left 300 gives 0.25.
      */
     public void getNormalizedCropRect(RectF r) {
-        final RectF trc = RectFUtils.toBoundingRect(currentTextureCorners);
+        final RectF trc = RectFUtils.boundingRect(getCurrentTextureCorners());
         float tw = trc.width();
         float th = trc.height();
         float l = Math.round((getCropRectF().left - trc.left) / tw * 10000.f) / 10000.f;

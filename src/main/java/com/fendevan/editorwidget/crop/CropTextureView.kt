@@ -20,7 +20,6 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import logging.Logger
-import mathutil.FloatMath
 
 open class CropTextureView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
   defStyleAttr: Int = 0) : TransformTextureView(context, attrs, defStyleAttr) {
@@ -641,7 +640,7 @@ open class CropTextureView @JvmOverloads constructor(context: Context, attrs: At
     override fun run() {
       val cropTextureView = viewRef.get() ?: return
       val now = System.currentTimeMillis()
-      val currentMs = FloatMath.coerceAtMost(durationMs, now - startTimeMs).toFloat()
+      val currentMs = durationMs.coerceAtMost(now - startTimeMs).toFloat()
       val newX = CubicEasing.easeOutCubic(currentMs, 0f, centerDiffX, durationMs.toFloat())
       val newY = CubicEasing.easeOutCubic(currentMs, 0f, centerDiffY, durationMs.toFloat())
       val newScale = CubicEasing.easeInOutCubic(currentMs, 0f, scaleDelta, durationMs.toFloat())
@@ -689,7 +688,7 @@ open class CropTextureView @JvmOverloads constructor(context: Context, attrs: At
     override fun run() {
       val cropTextureView = viewRef.get() ?: return
       val now = System.currentTimeMillis()
-      val currentMs = FloatMath.coerceAtMost(durationMs, now - startTimeMs).toFloat()
+      val currentMs = durationMs.coerceAtMost(now - startTimeMs).toFloat()
       val newX = CubicEasing.easeOutCubic(currentMs, 0f, centerDiffX, durationMs.toFloat())
       val newY = CubicEasing.easeOutCubic(currentMs, 0f, centerDiffY, durationMs.toFloat())
       val newScale = CubicEasing.easeInOutCubic(currentMs, 0f, scaleDelta, durationMs.toFloat())
@@ -725,7 +724,7 @@ open class CropTextureView @JvmOverloads constructor(context: Context, attrs: At
     override fun run() {
       val cropTextureView = viewRef.get() ?: return
       val now = System.currentTimeMillis()
-      val currentMs = FloatMath.coerceAtMost(durationMs, now - startTimeMs).toFloat()
+      val currentMs = durationMs.coerceAtMost(now - startTimeMs).toFloat()
       val newScale = CubicEasing.easeInOutCubic(currentMs, 0f, scaleDelta, durationMs.toFloat())
       if (currentMs < durationMs) {
         cropTextureView.zoomWithinLimit(startScale + newScale, destX, destY)

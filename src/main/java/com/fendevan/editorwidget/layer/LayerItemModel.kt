@@ -19,7 +19,7 @@ import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.layercache.LayerBitmapCache
 import svg.cache.BitmapRenderer
 import svg.cache.SvgCache
@@ -37,7 +37,7 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
     var multiSelectMode: Boolean = false
 
     @SuppressLint("UseCompatLoadingForDrawables", "ClickableViewAccessibility")
-    override fun DisplayItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: DisplayItemBinding): Unit = with(binding) {
         // Compact rows collapse to zero height and margin but stay in the list.
         if (compact) {
             val params = root.layoutParams as RecyclerView.LayoutParams

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import ext.dpToPixelsFloatInt
+import app.ext.dpToPixelsFloatInt
 
 class LayerSelectionDecoration : RecyclerView.ItemDecoration() {
 

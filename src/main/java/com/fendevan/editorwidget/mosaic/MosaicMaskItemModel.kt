@@ -21,7 +21,7 @@ abstract class MosaicMaskItemModel : ViewBindingEpoxyModelWithHolder<ImageTypeIt
      */
     lateinit var clickListener: () -> Unit
 
-    override fun ImageTypeItemBinding.bind() {
+    override fun ImageTypeItemBinding.onBind() {
         ivType.setImageResource(iconRes)
         // Unselected icons are dimmed to 30% opacity.
         ivType.alpha = if (isSelected) 1.0f else 0.3f
@@ -38,5 +38,5 @@ abstract class MosaicMaskItemModel : ViewBindingEpoxyModelWithHolder<ImageTypeIt
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.editor_menu_mosaic_item_mask
+    override fun getDefaultLayout(): Int = R.layout.editor_menu_mosaic_item_mask
 }

@@ -17,7 +17,7 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.editorwidget.R
-import ext.dpToPixelsFloatInt
+import app.ext.dpToPixelsFloatInt
 import kotlin.math.abs
 
 /**

@@ -14,7 +14,7 @@ abstract class ReplaceColorAddItemModel : ViewBindingEpoxyModel<EditorReplaceCol
 
     lateinit var clickListener: NoArgFunction<Unit>
 
-    override fun EditorReplaceColorItemAddBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: EditorReplaceColorItemAddBinding): Unit = with(binding) {
         root.setOnClickListener { view: View -> handleClick(this@ReplaceColorAddItemModel, view) }
     }
 

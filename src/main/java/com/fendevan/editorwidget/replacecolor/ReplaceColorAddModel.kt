@@ -20,7 +20,7 @@ abstract class ReplaceColorAddModel :
         }
     }
 
-    override fun R4(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_replace_color_item_add
     }
 }

@@ -42,7 +42,7 @@ abstract class ReplaceColorItemModel :
         viewUnselected.visibility = if (selected) View.GONE else View.VISIBLE
     }
 
-    override fun R4(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_replace_color_item_color
     }
 }

@@ -22,7 +22,7 @@ abstract class ReplaceColorPictureModel :
             .into(pictureImage)
     }
 
-    override fun R4(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_replace_picture_item
     }
 }

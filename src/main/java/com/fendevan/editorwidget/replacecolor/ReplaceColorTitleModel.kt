@@ -15,7 +15,7 @@ abstract class ReplaceColorTitleModel :
         textView.text = title
     }
 
-    override fun R4(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_replace_color_item_default_title
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.fendevan.data.bean.material.MaterialCategoryChildren
-import dao.MaterialCategoryChildrenDao
+import app.material.db.MaterialCategoryChildrenDao
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
@@ -37,7 +37,7 @@ public class MaterialCategoryChildrenDao_Impl(
     this.__updateAdapterOfMaterialCategoryChildren = MaterialCategoryChildrenUpdateAdapter()
   }
 
-  override suspend fun countByType(type: String): Int? {
+  override suspend fun countByType(type: String): Int {
     // COUNT(*) always yields exactly one non-null row, so this returns 0 rather than null when no
     // row has the type.
     val _sql: String = "SELECT COUNT(*)  FROM MaterialCategoryChildren WHERE type =?"
@@ -47,7 +47,7 @@ public class MaterialCategoryChildrenDao_Impl(
         _stmt.bindText(1, type)
         // toInt() keeps only the low 32 bits of the Long, so a value above Int.MAX_VALUE would
         // wrap.
-        if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0).toInt() else null
+        if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0).toInt() else 0
       } finally {
         _stmt.close()
       }
@@ -60,7 +60,7 @@ public class MaterialCategoryChildrenDao_Impl(
    * whatever order SQLite yields them. The result is an empty list, never null, when offset is
    * past the last row.
    */
-  override suspend fun getPageByType(
+  override suspend fun getChildrenPaged(
     type: String,
     limit: Int,
     offset: Int,
@@ -261,7 +261,7 @@ public class MaterialCategoryChildrenDao_Impl(
    * Declared nullable, but it always returns a list, which is empty when no row has the type. The
    * order of rows is not fixed by the query.
    */
-  override suspend fun getChildrenByType(type: String): List<MaterialCategoryChildren>? {
+  override suspend fun getChildrenByType(type: String): List<MaterialCategoryChildren> {
     val _sql: String = "SELECT *  FROM MaterialCategoryChildren WHERE type =?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -390,13 +390,13 @@ public class MaterialCategoryChildrenDao_Impl(
   /**
    * Null when no row has this uniqueId. Otherwise it is the stored version narrowed to Int.
    */
-  override suspend fun getVersion(uniqueId: String): Int? {
+  override suspend fun getVersion(uniqueId: String): Int {
     val _sql: String = "SELECT version FROM MaterialCategoryChildren WHERE uniqueId =?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.bindText(1, uniqueId)
-        if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0).toInt() else null
+        if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0).toInt() else 0
       } finally {
         _stmt.close()
       }

@@ -7,10 +7,10 @@ import androidx.room.RenameColumn
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
-import app.material.database.MaterialCategoryChildrenDao
-import app.material.database.MaterialDao
-import app.material.database.MaterialFavoriteDao
-import app.material.database.MaterialRecentUseDao
+import app.material.db.MaterialCategoryChildrenDao
+import app.material.db.MaterialDao
+import app.material.db.MaterialFavoriteDao
+import app.material.db.MaterialRecentUseDao
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.model.MaterialFavorite

@@ -8,9 +8,9 @@ import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
-import db.MaterialCategoryChildrenDao
+import app.material.db.MaterialCategoryChildrenDao
 import app.material.db.MaterialDao
 import app.material.db.MaterialFavoriteDao
 import app.material.db.MaterialRecentUseDao
@@ -33,7 +33,7 @@ public class MaterialDatabase_Impl : MaterialDatabase() {
    * calls get the same instance.
    */
   private val categoryDao by lazy {
-    MaterialCategoryChildrenDaoImpl(this)
+    MaterialCategoryChildrenDao_Impl(this)
   }
 
 
@@ -61,24 +61,24 @@ public class MaterialDatabase_Impl : MaterialDatabase() {
       // harmless on tables already present. Every column, type, NOT NULL and DEFAULT here must
       // match onValidateSchema.
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MaterialCategoryChildren` (`uniqueId` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `version` INTEGER NOT NULL, `count` INTEGER NOT NULL, `layout` TEXT, `clientLocalIdentifier` TEXT, `displayName` TEXT NOT NULL DEFAULT '', `createdAtMs` INTEGER NOT NULL DEFAULT 0, `folderMaskId` TEXT NOT NULL DEFAULT '', `folderColorId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`uniqueId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MaterialCategoryChildren` (`uniqueId` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `version` INTEGER NOT NULL, `count` INTEGER NOT NULL, `layout` TEXT, `clientLocalIdentifier` TEXT, `displayName` TEXT NOT NULL DEFAULT '', `createdAtMs` INTEGER NOT NULL DEFAULT 0, `folderMaskId` TEXT NOT NULL DEFAULT '', `folderColorId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`uniqueId`))")
         // Defaults such as 2 for localStatus and 2003 for resourceLibraryType must match the
         // strings in onValidateSchema exactly, or the first open after create fails validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Material` (`categoryId` TEXT NOT NULL, `downloadUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `suffix` TEXT, `uniqueId` TEXT NOT NULL, `tags` TEXT NOT NULL, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `author` TEXT, `paymentType` TEXT NOT NULL, `price` REAL NOT NULL, `type` TEXT, `resizeOptions` TEXT, `fileMd5` TEXT, `sortIndex` INTEGER NOT NULL DEFAULT 0, `meta` TEXT, `textStyleType` INTEGER DEFAULT 0, `topCategory` TEXT, `recentUsedTime` INTEGER NOT NULL, `localStatus` INTEGER NOT NULL DEFAULT 2, `resourceLibraryType` INTEGER NOT NULL DEFAULT 2003, `updateTimeMs` INTEGER NOT NULL DEFAULT 0, `filePath` TEXT, `framesDirPath` TEXT, `framesDurations` TEXT, `originLocalFilePath` TEXT, `duration` INTEGER NOT NULL DEFAULT 0, `flexboxHeight` INTEGER NOT NULL, `flexboxWidth` INTEGER NOT NULL, `thumbnail_address` TEXT, `thumbnail_height` INTEGER, `thumbnail_width` INTEGER, `screen_thumbnail_address` TEXT, `screen_thumbnail_height` INTEGER, `screen_thumbnail_width` INTEGER, `thumbnail_large_thumbnail_address` TEXT, `thumbnail_large_thumbnail_height` INTEGER, `thumbnail_large_thumbnail_width` INTEGER, PRIMARY KEY(`uniqueId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MaterialRecentUse` (`materialId` TEXT NOT NULL, `topCategory` TEXT NOT NULL, `recentUseTimeMs` INTEGER NOT NULL, PRIMARY KEY(`materialId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MaterialFavorite` (`materialId` TEXT NOT NULL, `topCategory` TEXT NOT NULL, `favoriteTimeMs` INTEGER NOT NULL, PRIMARY KEY(`materialId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Material` (`categoryId` TEXT NOT NULL, `downloadUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `suffix` TEXT, `uniqueId` TEXT NOT NULL, `tags` TEXT NOT NULL, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `author` TEXT, `paymentType` TEXT NOT NULL, `price` REAL NOT NULL, `type` TEXT, `resizeOptions` TEXT, `fileMd5` TEXT, `sortIndex` INTEGER NOT NULL DEFAULT 0, `meta` TEXT, `textStyleType` INTEGER DEFAULT 0, `topCategory` TEXT, `recentUsedTime` INTEGER NOT NULL, `localStatus` INTEGER NOT NULL DEFAULT 2, `resourceLibraryType` INTEGER NOT NULL DEFAULT 2003, `updateTimeMs` INTEGER NOT NULL DEFAULT 0, `filePath` TEXT, `framesDirPath` TEXT, `framesDurations` TEXT, `originLocalFilePath` TEXT, `duration` INTEGER NOT NULL DEFAULT 0, `flexboxHeight` INTEGER NOT NULL, `flexboxWidth` INTEGER NOT NULL, `thumbnail_address` TEXT, `thumbnail_height` INTEGER, `thumbnail_width` INTEGER, `screen_thumbnail_address` TEXT, `screen_thumbnail_height` INTEGER, `screen_thumbnail_width` INTEGER, `thumbnail_large_thumbnail_address` TEXT, `thumbnail_large_thumbnail_height` INTEGER, `thumbnail_large_thumbnail_width` INTEGER, PRIMARY KEY(`uniqueId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MaterialRecentUse` (`materialId` TEXT NOT NULL, `topCategory` TEXT NOT NULL, `recentUseTimeMs` INTEGER NOT NULL, PRIMARY KEY(`materialId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MaterialFavorite` (`materialId` TEXT NOT NULL, `topCategory` TEXT NOT NULL, `favoriteTimeMs` INTEGER NOT NULL, PRIMARY KEY(`materialId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 and OR REPLACE keep exactly one hash row, overwritten on each create.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '55eb172fb9075b503cdf1a56a8b65c8c')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '55eb172fb9075b503cdf1a56a8b65c8c')")
       }
 
       // Drops the four entity tables only. room_master_table survives, and createAllTables then
       // rewrites its hash row.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MaterialCategoryChildren`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Material`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MaterialRecentUse`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MaterialFavorite`")
+        connection.execSQL("DROP TABLE IF EXISTS `MaterialCategoryChildren`")
+        connection.execSQL("DROP TABLE IF EXISTS `Material`")
+        connection.execSQL("DROP TABLE IF EXISTS `MaterialRecentUse`")
+        connection.execSQL("DROP TABLE IF EXISTS `MaterialFavorite`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -321,7 +321,7 @@ public class MaterialDatabase_Impl : MaterialDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
         mutableMapOf<KClass<*>, List<KClass<*>>>()
     _typeConvertersMap.put(MaterialCategoryChildrenDao::class,
-        MaterialCategoryChildrenDaoImpl.getRequiredConverters())
+        MaterialCategoryChildrenDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(MaterialDao::class, MaterialDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(MaterialFavoriteDao::class,
         MaterialFavoriteDaoImpl.getRequiredConverters())
@@ -354,11 +354,11 @@ public class MaterialDatabase_Impl : MaterialDatabase() {
   /**
    * Each getter returns the same lazy instance for the life of this database object.
    */
-  public override fun getCategoryDao(): MaterialCategoryChildrenDao = categoryDao
+  public override fun categoryChildrenDao(): MaterialCategoryChildrenDao = categoryDao
 
-  public override fun getRecentUseDao(): MaterialDao = recentUseDao
+  public override fun materialDao(): MaterialDao = recentUseDao
 
-  public override fun getFavoriteDao(): MaterialFavoriteDao = favoriteDao
+  public override fun favoriteDao(): MaterialFavoriteDao = favoriteDao
 
-  public override fun getConverterDao(): MaterialRecentUseDao = converterDao
+  public override fun recentUseDao(): MaterialRecentUseDao = converterDao
 }

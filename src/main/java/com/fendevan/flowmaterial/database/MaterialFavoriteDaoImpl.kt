@@ -18,7 +18,7 @@ import com.fendevan.flowmaterial.api.model.MaterialAndFavorite
 import com.fendevan.flowmaterial.api.model.MaterialFavorite
 import com.fendevan.flowmaterial.api.model.Tag
 import com.fendevan.flowmaterial.api.model.Thumbnail
-import converter.TagConverter
+import report.model.TagConverter
 import app.material.db.MaterialFavoriteDao
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
@@ -161,7 +161,7 @@ class MaterialFavoriteDaoImpl(private val database: RoomDatabase) : MaterialFavo
                     val _tmpMaterial: Material?
                     _tmpMaterial = _collectionMaterial.get(_tmpMaterialId_2)
                     _item = MaterialAndFavorite(
-                        favorite = _tmpFavorite,
+                        materialFavorite = _tmpFavorite,
                         material = _tmpMaterial,
                     )
                     _result.add(_item)
@@ -365,7 +365,7 @@ class MaterialFavoriteDaoImpl(private val database: RoomDatabase) : MaterialFavo
                     _tmp = _stmt.getText(_columnIndexOfTags)
                     // `tags` is a NOT NULL column that holds JSON text, which TagConverter turns
                     // into a list.
-                    _tmpTags = __tagListConverter.fromJson(_tmp)
+                    _tmpTags = __tagListConverter.parseTags(_tmp)
                     val _tmpHeight_3: Int
                     _tmpHeight_3 = _stmt.getLong(_columnIndexOfHeight).toInt()
                     val _tmpWidth_3: Int
@@ -516,5 +516,7 @@ class MaterialFavoriteDaoImpl(private val database: RoomDatabase) : MaterialFavo
 
     companion object {
         public fun getAutoMigrationSpecs(): List<KClass<*>> = emptyList()
+
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

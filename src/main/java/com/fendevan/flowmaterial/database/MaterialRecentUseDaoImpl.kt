@@ -18,7 +18,7 @@ import com.fendevan.flowmaterial.api.model.MaterialAndRecentUse
 import com.fendevan.flowmaterial.api.model.MaterialRecentUse
 import com.fendevan.flowmaterial.api.model.Tag
 import com.fendevan.flowmaterial.api.model.Thumbnail
-import converter.TagConverter
+import report.model.TagConverter
 import app.material.db.MaterialRecentUseDao
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
@@ -82,6 +82,11 @@ public class MaterialRecentUseDaoImpl(
   override suspend fun update(entity: MaterialRecentUse): Unit = performSuspending(database, false,
       true) { _connection ->
     updateRecentUse(this@MaterialRecentUseDaoImpl, entity, _connection)
+  }
+
+  override suspend fun delete(entity: MaterialRecentUse): Int = performSuspending(database, false,
+      true) { _connection ->
+    deleteAdapter.handle(_connection, entity)
   }
 
   override suspend fun deleteRecentUse(materialId: String): Unit = performSuspending(database,
@@ -163,7 +168,7 @@ public class MaterialRecentUseDaoImpl(
           val _tmp_tags: List<Tag>
           val _tmp: String
           _tmp = _stmt.getText(6)
-          _tmp_tags = tagConverter.toTagList(_tmp)
+          _tmp_tags = tagConverter.parseTags(_tmp)
           val _tmp_height: Int
           // Stored as a 64-bit integer and narrowed with toInt(). Values outside the Int range
           // wrap instead of failing.

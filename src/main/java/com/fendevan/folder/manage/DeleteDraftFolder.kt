@@ -6,7 +6,7 @@ suspend fun FolderManager.deleteDraftFolder(folder: DraftFolder) {
     // delete folder
     draftFolderDao.delete(folder)
     // Attributions are trashed, not removed. A restore later moves them to the default folder.
-    folder.getFolderAttributeList().forEach {
-        getDraftAttributionDao().update(it.copy(isDeleted = true))
+    folder.folderAttributeList.forEach {
+        getDraftAttributionDao().update(it.copy(inTrash = true))
     }
 }

@@ -2,21 +2,21 @@ package com.fendevan.folder.manage;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
-import dagger.internal.f;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies DraftFolderPreferences. Each get() constructs a new instance from the context read at
  * that moment.
  */
-public final class FolderHelperFactory implements c_2<DraftFolderPreferences> {
-    private final f<Context> contextProvider;
+public final class FolderHelperFactory implements Factory<DraftFolderPreferences> {
+    private final Provider<Context> contextProvider;
 
-    private FolderHelperFactory(f<Context> contextProvider) {
+    private FolderHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static FolderHelperFactory create(f<Context> contextProvider) {
+    public static FolderHelperFactory create(Provider<Context> contextProvider) {
         return new FolderHelperFactory(contextProvider);
     }
 

@@ -9,8 +9,8 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.dao.DraftAttribution
 import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.videogenerator.draft.DraftManager
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ class FolderManager constructor(private val context: Context,
     }
 
     fun getDraftFolders(): Flow<List<DraftFolder>> {
-        return draftFolderDao.observeAllFolders()
+        return draftFolderDao.observeAll()
     }
 
     /**
@@ -90,15 +90,15 @@ class FolderManager constructor(private val context: Context,
         // folder.
         draftList.forEach {
             val draftAttribution =
-                draftFolderAttributionDao.findByFolderAndPath(oldFolderUUID, it)
+                draftFolderAttributionDao.findByFolderUUIDAndDraftPath(oldFolderUUID, it)
             if (draftAttribution != null) {
                 // isDeleted is reset, so a trashed draft that gets moved becomes visible again.
                 val newDraftAttribution = draftAttribution.copy(
                     folderUUID = newFolderUUID,
                     objectIdentifier = draftAttribution.objectIdentifier,
                     objectType = draftAttribution.objectType,
-                    isDeleted = false,
-                    updateTimeUs = System.currentTimeMillis()
+                    inTrash = false,
+                    createTimes = System.currentTimeMillis()
                 )
                 // The old row is removed before the new one is inserted, so the draft keeps a
                 // single attribution.
@@ -117,7 +117,7 @@ class FolderManager constructor(private val context: Context,
         // yet.
         scope.launch(Dispatchers.IO) {
             //草稿只能属于一个草稿箱
-            if (!getDraftAttributionDao().existsByPath(draftPath)) {
+            if (!getDraftAttributionDao().existsByDraftPath(draftPath)) {
                 tidDraftToFolder(defaultFolderUUID, draftPath)
             }
         }
@@ -129,33 +129,33 @@ class FolderManager constructor(private val context: Context,
     fun autoTidyOldDraft() {
         scope.launch(Dispatchers.IO) {
             //添加默认草稿箱
-            val hasDefaultFolder = draftFolderDao.existsByUniqueId(defaultFolderUUID)
+            val hasDefaultFolder = draftFolderDao.existsByUUID(defaultFolderUUID)
             if (!hasDefaultFolder) {
                 // Long.MAX_VALUE times rank this folder above any real timestamp.
                 // updateFolderOperationTimeUs never overwrites these values.
                 val draftFolder = DraftFolder(
                     uniqueId = defaultFolderUUID,
-                    name = "",
-                    mask = "DEFAULT",
-                    createTimeUs = Long.MAX_VALUE,
-                    operationTimeUs = Long.MAX_VALUE
+                    folderName = "",
+                    folderMask = "DEFAULT",
+                    createTimes = Long.MAX_VALUE,
+                    lastOperationTimes = Long.MAX_VALUE
                 )
                 draftFolderDao.insert(draftFolder)
             }
-            val hasImportFolder = draftFolderDao.existsByUniqueId(importFolderUUID)
+            val hasImportFolder = draftFolderDao.existsByUUID(importFolderUUID)
             if (!hasImportFolder) {
                 // MAX_VALUE - 1 places the import folder directly below the default folder when
                 // sorted by time.
                 val draftFolder = DraftFolder(
                     uniqueId = importFolderUUID,
-                    name = "",
-                    mask = "IMPORTED",
-                    createTimeUs = Long.MAX_VALUE-1,
-                    operationTimeUs = Long.MAX_VALUE-1
+                    folderName = "",
+                    folderMask = "IMPORTED",
+                    createTimes = Long.MAX_VALUE-1,
+                    lastOperationTimes = Long.MAX_VALUE-1
                 )
                 draftFolderDao.insert(draftFolder)
             }
-            val hasDone = draftPreference.isMigrateImportedDraftDone
+            val hasDone = draftPreference.isMigrateImportedDraftDone()
             if (!hasDone){
                 // Runs only until the preference flag is set. An earlier exit means the whole
                 // migration runs again on the next call.
@@ -165,7 +165,7 @@ class FolderManager constructor(private val context: Context,
                     draftBriefs.forEach {
                         // Drafts saved under the imported-project directory go to the import
                         // folder. All other drafts go to the default folder.
-                        if (it.saveDirPath.startsWith(FileUtils.getImportedProjectDir(MediaApplication.getApplication()))){
+                        if (it.saveDirPath.startsWith(FileUtils.getImportedProjectPath(MediaApplication.getApplication()))){
                             listImport.add(it)
                         }else {
                             listDraft.add(it)
@@ -181,8 +181,8 @@ class FolderManager constructor(private val context: Context,
                                     folderUUID = defaultFolderUUID,
                                     objectIdentifier = it.saveDirPath,
                                     objectType = 1,
-                                    isDeleted = it.isDelete,
-                                    updateTimeUs = System.currentTimeMillis()
+                                    inTrash = it.isDelete,
+                                    createTimes = System.currentTimeMillis()
                                 )
                             )
                         }
@@ -195,8 +195,8 @@ class FolderManager constructor(private val context: Context,
                                     folderUUID = importFolderUUID,
                                     objectIdentifier = it.saveDirPath,
                                     objectType = 1,
-                                    isDeleted = it.isDelete,
-                                    updateTimeUs = System.currentTimeMillis()
+                                    inTrash = it.isDelete,
+                                    createTimes = System.currentTimeMillis()
                                 )
                             )
                         }
@@ -230,11 +230,11 @@ class FolderManager constructor(private val context: Context,
         val newFolderUUID = UUID.randomUUID().toString()
         val draftFolder = DraftFolder(
             uniqueId = newFolderUUID,
-            name = folderName,
-            mask = mask,
-            color = folderColor,
-            createTimeUs = System.currentTimeMillis(),
-            operationTimeUs = System.currentTimeMillis()
+            folderName = folderName,
+            folderMask = mask,
+            folderColor = folderColor,
+            createTimes = System.currentTimeMillis(),
+            lastOperationTimes = System.currentTimeMillis()
         )
 
         // The folder row is inserted before the drafts are attached to its id.
@@ -250,7 +250,7 @@ class FolderManager constructor(private val context: Context,
         // Removes only the attribution row found for each path. Paths with no row are ignored.
         draftList.forEach {
             val draftAttribution =
-                draftFolderAttributionDao.findByPath(it)
+                draftFolderAttributionDao.findByDraftPath(it)
             if (draftAttribution != null) {
                 draftFolderAttributionDao.delete(draftAttribution)
             }
@@ -279,11 +279,11 @@ class FolderManager constructor(private val context: Context,
         draftList.forEach {
             newDraftAttributionList.add(
                 DraftAttribution(
-                    folderUUID = newFolderUUID,
+                    folderUUID = newFolderUUID!!,
                     objectIdentifier = it,
                     objectType = 1,
-                    isDeleted = false,
-                    updateTimeUs = System.currentTimeMillis()
+                    inTrash = false,
+                    createTimes = System.currentTimeMillis()
                 )
             )
         }
@@ -296,8 +296,8 @@ class FolderManager constructor(private val context: Context,
     suspend fun moveDraftsToTrash(draftList: List<String>) {
         draftList.forEach {
             // Soft delete: the row stays with its folder, so a restore can return it there.
-            draftFolderAttributionDao.findByPath(it)?.also { draftAttribution ->
-                val attribution = draftAttribution.copy(isDeleted = true)
+            draftFolderAttributionDao.findByDraftPath(it)?.also { draftAttribution ->
+                val attribution = draftAttribution.copy(inTrash = true)
                 draftFolderAttributionDao.update(attribution)
             }
         }
@@ -308,11 +308,11 @@ class FolderManager constructor(private val context: Context,
      */
     suspend fun restoreDraftsFromTrash(draftList: List<String>) {
         draftList.forEach {
-            draftFolderAttributionDao.findByPath(it)?.also { draftAttribution ->
+            draftFolderAttributionDao.findByDraftPath(it)?.also { draftAttribution ->
                 // 如果草稿箱都没有或者已经被删除
-                val draftFolder = draftFolderDao.existsByUniqueId(draftAttribution.folderUUID)
+                val draftFolder = draftFolderDao.existsByUUID(draftAttribution.folderUUID)
                 if (draftFolder) {
-                    draftFolderAttributionDao.update(draftAttribution.copy(isDeleted = false))
+                    draftFolderAttributionDao.update(draftAttribution.copy(inTrash = false))
                 } else {
                     // 移到默认草稿箱
                     draftFolderAttributionDao.delete(draftAttribution)
@@ -321,8 +321,8 @@ class FolderManager constructor(private val context: Context,
                             folderUUID = defaultFolderUUID,
                             objectIdentifier = draftAttribution.objectIdentifier,
                             objectType = 1,
-                            isDeleted = false,
-                            updateTimeUs = System.currentTimeMillis()
+                            inTrash = false,
+                            createTimes = System.currentTimeMillis()
                         )
                     )
                 }
@@ -331,13 +331,13 @@ class FolderManager constructor(private val context: Context,
     }
 
     suspend fun deleteErrorAttribution(draftPath: String) {
-        draftFolderAttributionDao.findByPath(draftPath)?.let { draftAttribution ->
+        draftFolderAttributionDao.findByDraftPath(draftPath)?.let { draftAttribution ->
             draftFolderAttributionDao.delete(draftAttribution)
         }
     }
 
     fun deleteErrorAttribute() {
-        if (!draftPreference.deleteErrorFolderAttribute) {
+        if (!draftPreference.getDeleteErrorFolderAttribute()) {
             // Collects on the main dispatcher. The flow does not complete, so later emissions are
             // also cleaned for as long as scope lives.
             scope.launch {
@@ -389,7 +389,7 @@ class FolderManager constructor(private val context: Context,
             return
         }
         //草稿只能属于一个草稿箱
-        if (draftFolderAttributionDao.existsByPath(draftPath)) {
+        if (draftFolderAttributionDao.existsByDraftPath(draftPath)) {
             return
         }
 
@@ -400,8 +400,8 @@ class FolderManager constructor(private val context: Context,
                     folderUUID = defaultFolderUUID,
                     objectIdentifier = draftPath,
                     objectType = 1,
-                    isDeleted = false,
-                    updateTimeUs = System.currentTimeMillis()
+                    inTrash = false,
+                    createTimes = System.currentTimeMillis()
                 )
             )
 
@@ -414,8 +414,8 @@ class FolderManager constructor(private val context: Context,
                     folderUUID = folderId!!,
                     objectIdentifier = draftPath,
                     objectType = 1,
-                    isDeleted = false,
-                    updateTimeUs = System.currentTimeMillis()
+                    inTrash = false,
+                    createTimes = System.currentTimeMillis()
                 )
             )
             updateFolderOperationTimeUs(folderId)
@@ -429,9 +429,9 @@ class FolderManager constructor(private val context: Context,
         if (TextUtils.isEmpty(folderId) || folderId == defaultFolderUUID || folderId == importFolderUUID) {
             return
         }
-        draftFolderDao.findByUniqueId(folderId!!)?.also { draftFolder ->
+        draftFolderDao.findByUUID(folderId!!)?.also { draftFolder ->
             draftFolderDao.update(
-                draftFolder.copy(operationTimeUs = System.currentTimeMillis())
+                draftFolder.copy(lastOperationTimes = System.currentTimeMillis())
             )
         }
 

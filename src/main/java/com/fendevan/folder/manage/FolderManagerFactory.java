@@ -4,10 +4,10 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import db.folder.DraftAttributionDao;
-import db.folder.DraftFolderDao;
+import app.draft.dao.DraftAttributionDao;
+import app.draft.dao.DraftFolderDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for FolderManager. Each get() reads every provider afresh and constructs a new

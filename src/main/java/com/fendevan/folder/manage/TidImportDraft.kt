@@ -10,8 +10,8 @@ suspend fun FolderManager.tidImportDraft(draftPath: String) {
             folderUUID = FolderManager.importFolderUUID,
             objectIdentifier = draftPath,
             objectType = 1,
-            isDeleted = false,
-            updateTimeUs = System.currentTimeMillis()
+            inTrash = false,
+            createTimes = System.currentTimeMillis()
         )
     )
 }

@@ -10,7 +10,7 @@ object DraftBriefListCommonUtils {
      * 重命名
      */
     fun renameDraftBrief(editDraft: DraftBrief, name: String, draftBriefs: List<DraftBrief>): List<DraftBrief> {
-        val newDraftBrief = editDraft.copy(name = name)
+        val newDraftBrief = editDraft.copy().also { it.name = name }
         // saveDirPath is the match key, so the renamed copy takes the entry of the draft it came
         // from; the new brief is also saved through DraftManager.
         val newDraftBriefs = draftBriefs.replaceWhere(newDraftBrief) { it.saveDirPath == newDraftBrief.saveDirPath }

@@ -2,7 +2,7 @@ package com.fendevan.folder.utils
 
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.DraftBrief
-import ext.replaceWhen
+import com.fendevan.vlog.base.extensions.replaceWhere
 
 object DraftBriefUtils {
     fun renameAndReplaceDraft(
@@ -10,11 +10,9 @@ object DraftBriefUtils {
         name: String,
         draftBriefs: List<DraftBrief>
     ): List<DraftBrief> {
-        val newEditDraft = editDraft.copy(
-            name = name
-        )
+        val newEditDraft = editDraft.copy().also { it.name = name }
         // Entries are matched by saveDirPath, since the name is the field being changed.
-        val newList = draftBriefs.replaceWhen(newEditDraft) {
+        val newList = draftBriefs.replaceWhere(newEditDraft) {
             it.saveDirPath == newEditDraft.saveDirPath
         }
         // The renamed brief is persisted, not only replaced in the returned list.

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import app.mediaselection.MediaSelectionFragment;
 
-import model.AlbumQuery;
+import collection.AlbumQuery;
 import model.LifecycleHelper;
 
 import com.fendevan.data.bean.DalnoRel;
@@ -209,7 +209,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
     } else if (requestCode == 24) {
       // Code 24 is only started by onCaptureClick, which requires captureHelper to be set.
       String capturePath = captureHelper.getCapturePath();
-      DalnoRel slice = SliceHelper.INSTANCE.fromPath(capturePath);
+      DalnoRel slice = SliceHelper.INSTANCE.sliceFromPath(capturePath, null);
       // A captured file that cannot become a slice is reported with a toast and not passed on.
       if (slice == null) {
         Toast.makeText(getApplicationContext(), R.string.error_file_type, Toast.LENGTH_SHORT)
@@ -277,7 +277,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
         // The all-media album hides its counts when enableFilters is on. onItemSelected applies
         // the same rule, so both paths show the album alike.
         if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
-          album.hideCounts();
+          album.addCaptureCount();
         }
         showAlbumContent(album);
       }
@@ -301,7 +301,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
     albumAdapter.getCursor().moveToPosition(position);
     Album album = Album.fromCursor(albumAdapter.getCursor());
     if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
-      album.hideCounts();
+      album.addCaptureCount();
     }
     showAlbumContent(album);
   }

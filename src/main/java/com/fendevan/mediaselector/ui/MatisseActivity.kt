@@ -12,8 +12,8 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.Item
 import mediaselector.config.MediaSelectionConfig
-import event.UpdateSelectedStatusEvent
-import app.cache.key.EventBus
+import event.MediaSelectedEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -48,7 +48,7 @@ class MatisseActivity : BaseMediaSelectionActivity() {
         val result = Intent()
         result.putExtra("video_slices", selectedVideoSlices)
         result.putExtra("extra_result_selection", selectedItems)
-        setResultWithExtras(RESULT_OK, result)
+        setResultWithIntent(RESULT_OK, result)
         // Without rotateEnabled the screen stays open after the result is set.
         if (config.rotateEnabled) {
             finish()
@@ -107,10 +107,10 @@ class MatisseActivity : BaseMediaSelectionActivity() {
     }
 
     /**
-     * Any UpdateSelectedStatusEvent closes this screen on the main thread.
+     * Any MediaSelectedEvent closes this screen on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateSelectedStatus(event: UpdateSelectedStatusEvent) {
+    fun onUpdateSelectedStatus(event: MediaSelectedEvent) {
         finish()
     }
 }

@@ -19,7 +19,7 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.panel.BaseEditorPanelDrawer
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import logging.Logger
 
 /**

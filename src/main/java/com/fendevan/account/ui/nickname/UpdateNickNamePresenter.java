@@ -21,7 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import events.AccountChangedEvent;
+import event.AccountChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the new nickname and, on success, stores the updated profile locally.
@@ -44,22 +46,22 @@ public class UpdateNickNamePresenter extends BasePresenter<NickNameView> {
         UserInfo user = accountManager.getUserInfo();
         // With no signed-in user, no request is sent and only the failure toast appears.
         if (user == null) {
-            mView.showUpdateFailed();
+            view.showUpdateFailed();
             return;
         }
         apiService.updateNickname(user.user_id(), user.token(), ImmutableNickname.builder().nickname(nickname).build())
-                .i(LifecycleBinder.bindToLifecycle(mView))
-                .j0(Schedulers.c())
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .j0(AndroidSchedulers.mainThread())
-                .Z(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         userDataResponse -> handleUpdateResponse(user, nickname, userDataResponse),
                         throwable -> handleUpdateError(throwable));
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     /**
@@ -81,8 +83,8 @@ public class UpdateNickNamePresenter extends BasePresenter<NickNameView> {
             accountManager.updateProfile(ナイス);
             // This finishes the screen with result code -1, and the account-changed event is
             // posted with the current user id.
-            mView.showError();
-            wr.c.c().l(new AccountChangedEvent(accountManager.getUserId()));
+            view.showError();
+            EventBus.getDefault().post(new AccountChangedEvent(accountManager.getUserId()));
         }
     }
 
@@ -90,7 +92,7 @@ public class UpdateNickNamePresenter extends BasePresenter<NickNameView> {
      * The error is only logged and loading hidden. No message reaches the user.
      */
     private void handleUpdateError(Throwable throwable) throws Exception {
-        Log.e(TAG, "Fail to update nick name", throwable);
-        mView.hideLoading();
+        Log.e(tag, "Fail to update nick name", throwable);
+        view.hideLoading();
     }
 }

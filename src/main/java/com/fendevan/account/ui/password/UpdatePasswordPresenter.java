@@ -73,17 +73,17 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
         // required.
         checkPasswordApi.checkPassword(newPwd, accountManager.getUserInfo().profile().username())
                 .flatMap(code -> checkPasswordThenUpdate(oldPwd, newPwd, code))
-                .d(LifecycleBinder.bindToLifecycle(mView))
-                .A(Schedulers.c())
-                .v(AndroidSchedulers.mainThread())
-                .j(() -> hideLoadingOnMain())
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoadingOnMain())
                 .subscribe(new SingleObserver<ApiResponse<Profile>>() {
                     @Override
                     public void onSuccess(ApiResponse<Profile> apiResponse) {
                         // Code 1 is success. Other codes go through the same code mapping as
                         // request errors.
                         if (apiResponse.code() == 1) {
-                            runOnView(() -> onUpdateSuccess());
+                            runWithView(() -> onUpdateSuccess());
                         } else {
                             handleUpdateResult(new RequestError(apiResponse));
                         }
@@ -96,30 +96,30 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        runOnView(() -> showLoadingFromSubscribe());
+                        runWithView(() -> showLoadingFromSubscribe());
                     }
                 });
     }
 
     private void showLoadingFromSubscribe() {
-        mView.showLoading();
+        view.showLoading();
     }
 
     private void onUpdateSuccess() {
-        mView.onPasswordUpdated();
+        view.onPasswordUpdated();
     }
 
     /**
      * Loading is hidden through runOnView, the same route used to show it.
      */
     private void hideLoadingOnMain() throws Exception {
-        runOnView(() -> {
+        runWithView(() -> {
             hideLoadingView();
         });
     }
 
     private void hideLoadingView() {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     // A non-zero check result stops the chain before the update request is sent.
@@ -128,7 +128,7 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
         // request go out.
         if (errorCode == 0) {
             UserInfo userInfo = accountManager.getUserInfo();
-            return requestUpdate(oldPwd, newPwd, userInfo).g0();
+            return requestUpdate(oldPwd, newPwd, userInfo).singleOrError();
         }
         return Single.error(new CheckPasswordErrorException(errorCode));
     }
@@ -141,7 +141,7 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
         // Errors from the check step show the check's own code. All others are mapped as request
         // errors.
         if (e instanceof CheckPasswordErrorException) {
-            runOnView(() -> showCheckError(e));
+            runWithView(() -> showCheckError(e));
         } else {
             RequestError requestError = new RequestError(e);
             handleUpdateResult(requestError);
@@ -149,7 +149,7 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
     }
 
     private void showCheckError(Throwable e) {
-        mView.showError(((CheckPasswordErrorException) e).mCode);
+        view.showError(((CheckPasswordErrorException) e).mCode);
     }
 
     private void handleUpdateResult(RequestError requestError) {
@@ -166,13 +166,13 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
                     toaster.showToast(R.string.frv_update_password_failed_old_wrong);
                     break;
                 case 110002:
-                    runOnView(() -> showCodeThreeError());
+                    runWithView(() -> showCodeThreeError());
                     break;
                 case 110003:
-                    runOnView(() -> showCodeFourError());
+                    runWithView(() -> showCodeFourError());
                     break;
                 case 110004:
-                    runOnView(() -> showCodeElevenError());
+                    runWithView(() -> showCodeElevenError());
                     break;
                 default:
                     toaster.showToast(R.string.frv_update_password_failed);
@@ -181,15 +181,15 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
     }
 
     private void showCodeThreeError() {
-        mView.showError(3);
+        view.showError(3);
     }
 
     private void showCodeFourError() {
-        mView.showError(4);
+        view.showError(4);
     }
 
     private void showCodeElevenError() {
-        mView.showError(11);
+        view.showError(11);
     }
 
     /**
@@ -197,7 +197,7 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
      */
     Observable<ApiResponse<Profile>> requestUpdate(String oldPassword, String newPassword, UserInfo info) {
         ImmutableUpdatePassword update = ImmutableUpdatePassword.builder().old_password(oldPassword).new_password(newPassword).build();
-        return apiService.updatePassword(info.user_id(), info.token(), update).j0(Schedulers.c());
+        return apiService.updatePassword(info.user_id(), info.token(), update).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -9,29 +9,29 @@ import com.fendevan.common.component.account.AccountManager;
 
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get(), passing the view to the constructor and setting the rest
  * through the injector.
  */
 public final class UpdatePasswordPresenter_Factory implements Factory<UpdatePasswordPresenter> {
-  private final a_2<UpdatePasswordView> viewProvider;
+  private final Provider<UpdatePasswordView> viewProvider;
 
-  private final a_2<AccountRepository> apiProvider;
+  private final Provider<AccountRepository> apiProvider;
 
-  private final a_2<ToastHelper> toasterProvider;
+  private final Provider<ToastHelper> toasterProvider;
 
   /**
    * Supplies the AccountChecker assigned to checkPasswordApi.
    */
-  private final a_2<AccountChecker> messageProvider;
+  private final Provider<AccountChecker> messageProvider;
 
-  private final a_2<AccountManager> userManagerProvider;
+  private final Provider<AccountManager> userManagerProvider;
 
-  public UpdatePasswordPresenter_Factory(a_2<UpdatePasswordView> viewProvider,
-      a_2<AccountRepository> apiProvider, a_2<ToastHelper> toasterProvider,
-      a_2<AccountChecker> messageProvider, a_2<AccountManager> userManagerProvider) {
+  public UpdatePasswordPresenter_Factory(Provider<UpdatePasswordView> viewProvider,
+      Provider<AccountRepository> apiProvider, Provider<ToastHelper> toasterProvider,
+      Provider<AccountChecker> messageProvider, Provider<AccountManager> userManagerProvider) {
     this.viewProvider = viewProvider;
     this.apiProvider = apiProvider;
     this.toasterProvider = toasterProvider;
@@ -39,9 +39,9 @@ public final class UpdatePasswordPresenter_Factory implements Factory<UpdatePass
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static UpdatePasswordPresenter_Factory create(a_2<UpdatePasswordView> viewProvider,
-      a_2<AccountRepository> apiProvider, a_2<ToastHelper> toasterProvider,
-      a_2<AccountChecker> messageProvider, a_2<AccountManager> userManagerProvider) {
+  public static UpdatePasswordPresenter_Factory create(Provider<UpdatePasswordView> viewProvider,
+      Provider<AccountRepository> apiProvider, Provider<ToastHelper> toasterProvider,
+      Provider<AccountChecker> messageProvider, Provider<AccountManager> userManagerProvider) {
     return new UpdatePasswordPresenter_Factory(viewProvider, apiProvider, toasterProvider, messageProvider, userManagerProvider);
   }
 

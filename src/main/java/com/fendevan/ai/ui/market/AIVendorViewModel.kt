@@ -92,7 +92,7 @@ internal class AIVendorViewModel(
     }
 
     init {
-        initViewModel()
+        initialize()
         getAIVendorDetail()
         // 针对单个市场，我们主要监听分享来或者取消的key，来进行处理
         // 所以我们只需要监听market dao

@@ -53,7 +53,7 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
                 // index is the position within draftBriefList, not within the whole list of rows.
                 draftListModel.onMenuClick { callback?.onDraftMenuClick(draftBrief, index) }
                 // Each list row spans the full width.
-                draftListModel.spanSizeLookup { _, _, _ -> totalSpanSize }
+                draftListModel.spanSizeLookup { _, _, _ -> spanCount }
                 draftListModel.nameBinder { view -> DraftViewUtils.bindName(view, draftBrief) }
                 add(draftListModel)
             }
@@ -69,7 +69,7 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
                 draftGridModel.useTemplate(DraftHelper.isCloudInfoMatched(frvAccountManager.userId, draftBrief, true))
                 // With totalSpanSize, this gives the cell's position in the grid.
                 draftGridModel.currentIndex(index)
-                draftGridModel.totalIndex(totalSpanSize)
+                draftGridModel.totalIndex(spanCount)
                 draftGridModel.showDraftName(draftBrief.isCreatedFromTemplate)
                 draftGridModel.isPremium(draftBrief.isImageTextTemplate)
                 draftGridModel.onClick { callback?.onDraftClick(draftBrief) }
@@ -93,7 +93,7 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
                 draftCompactItemModel.onClick { callback?.onDraftClick(draftBrief) }
                 draftCompactItemModel.onMenuClick { callback?.onDraftMenuClick(draftBrief, index) }
                 // Compact rows take the full width, like list rows.
-                draftCompactItemModel.spanSizeLookup { _, _, _ -> totalSpanSize }
+                draftCompactItemModel.spanSizeLookup { _, _, _ -> spanCount }
                 draftCompactItemModel.nameBinder { view -> DraftViewUtils.bindName(view, draftBrief) }
                 add(draftCompactItemModel)
             }
@@ -104,7 +104,7 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
         val emptyProjectItemModel = EmptyProjectItemModel()
         emptyProjectItemModel.title("MY PROJECT EMPTY")
         // Full width, so the empty view is not squeezed into one grid cell.
-        emptyProjectItemModel.spanSizeLookup { _, _, _ -> totalSpanSize }
+        emptyProjectItemModel.spanSizeLookup { _, _, _ -> spanCount }
         add(emptyProjectItemModel)
     }
 

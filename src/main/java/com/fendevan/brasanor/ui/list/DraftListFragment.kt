@@ -43,7 +43,7 @@ import com.fendevan.folder.ui.dialog.ViewLayoutDialog
 import com.fendevan.folder.utils.GridSpanUtils
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import javax.inject.Inject
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
@@ -84,7 +84,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         val screenSpans = requireContext().let { GridSpanUtils.getColumnCount(it) }
         // The grid is rebuilt only when the saved layout or the screen's column count differs from
         // what the controller last used. Otherwise the layout manager is kept across resumes.
-        if (controller.viewLayout != draftPreference.getDraftShowLayout() || screenSpans != controller.totalSpanSize) {
+        if (controller.viewLayout != draftPreference.getDraftShowLayout() || screenSpans != controller.spanCount) {
             configureGrid()
         }
     }
@@ -388,7 +388,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         }
         // totalSpanSize and viewLayout must be set before the controller is attached and built so
         // the models use the new column count. onResume also compares against this value.
-        controller.totalSpanSize = columns
+        controller.spanCount = columns
         controller.viewLayout = draftPreference.getDraftShowLayout()
         requireBinding().recyclerView.setController(controller)
         controller.requestModelBuild()

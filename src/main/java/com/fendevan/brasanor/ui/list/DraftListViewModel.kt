@@ -16,11 +16,11 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.di2.ViewModelComponent
 import app.di2.ViewModelComponentProvider
 import event.DraftListRefreshEvent
-import app.cache.key.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.folder.DraftFolderComponentProvider
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 import app.folder.ui.FolderIcons
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +87,7 @@ class DraftListViewModel(
                             draftBriefList.addAll(state.draftBriefs)
                             // The folder is looked up by the original's path, so the copy joins
                             // the same folder as its source.
-                            val folderUuid = draftFolderAttributionDao.findFolderUuidByPath(draftBrief.saveDirPath)
+                            val folderUuid = draftFolderAttributionDao.findFolderUUIDByDraftPath(draftBrief.saveDirPath)
                             folderManager.tidDraftToFolder(folderUuid, copyDraftBrief.saveDirPath)
                             setState {
                                 copy(
@@ -155,7 +155,7 @@ class DraftListViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     // Attributions are read before the folder row is deleted, and only active ones
                     // are included.
-                    val draftAttributions = draftFolderAttributionDao.listActiveByFolder(folder.uniqueId)
+                    val draftAttributions = draftFolderAttributionDao.findByFolderUUID(folder.uniqueId)
                     val draftAttributionDraftPath = draftAttributions.map {
                         it.objectIdentifier
                     }
@@ -272,7 +272,7 @@ class DraftListViewModel(
         withState {
             viewModelScope.launch(Dispatchers.IO) {
                 // The source folder comes from the draft's current attribution, not from the UI.
-                val folderUuid = draftFolderAttributionDao.findFolderUuidByPath(draftBrief.saveDirPath)
+                val folderUuid = draftFolderAttributionDao.findFolderUUIDByDraftPath(draftBrief.saveDirPath)
                 folderManager.moveDrafts(
                         fromFolderUUID = folderUuid,
                         toFolderUUID = newFolderUUID,

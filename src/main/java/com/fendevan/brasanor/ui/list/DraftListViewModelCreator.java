@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.AssistedViewModelFactory;
 
@@ -19,7 +19,7 @@ public final class DraftListViewModelCreator implements AssistedViewModelFactory
     this.factory = factory;
   }
 
-  public static a_2<Object> create(DraftListViewModelFactory factory) {
+  public static Provider<Object> create(DraftListViewModelFactory factory) {
     // The single wrapped creator is returned on every lookup.
     return InstanceFactory.create(new DraftListViewModelCreator(factory));
   }

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.splash.SplashAdvertisementStore;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DraftListViewModel from an initial state, a Context and a SplashAdvertisementStore.
  */
 public final class DraftListViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SplashAdvertisementStore> splashAdvertisementStoreProvider;
+  private final Provider<SplashAdvertisementStore> splashAdvertisementStoreProvider;
 
-  public DraftListViewModelFactory(a_2<Context> contextProvider,
-      a_2<SplashAdvertisementStore> splashAdvertisementStoreProvider) {
+  public DraftListViewModelFactory(Provider<Context> contextProvider,
+      Provider<SplashAdvertisementStore> splashAdvertisementStoreProvider) {
     this.contextProvider = contextProvider;
     this.splashAdvertisementStoreProvider = splashAdvertisementStoreProvider;
   }
 
-  public static DraftListViewModelFactory create(a_2<Context> contextProvider,
-      a_2<SplashAdvertisementStore> splashAdvertisementStoreProvider) {
+  public static DraftListViewModelFactory create(Provider<Context> contextProvider,
+      Provider<SplashAdvertisementStore> splashAdvertisementStoreProvider) {
     return new DraftListViewModelFactory(contextProvider, splashAdvertisementStoreProvider);
   }
 

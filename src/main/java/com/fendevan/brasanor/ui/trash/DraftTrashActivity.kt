@@ -17,7 +17,7 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.brasanor.binding.DraftActivityTrashBinding
 import app.design.epoxy.ColorBackgroundDecoration
 import app.di2.ViewModelComponentProvider
-import ui.dialog.MustardAlertDialog
+import app.base3.MustardAlertDialog
 
 /**
  * Draft trash activity gives user an option to delete or restore draft
@@ -39,7 +39,7 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
      * Sets the selection before the draft list. Assigning draftBriefs triggers showContent, so
      * models built then see the current selection.
      */
-    override fun invalidate(binding: DraftActivityTrashBinding) {
+    override fun renderBinding(binding: DraftActivityTrashBinding) {
         withState(viewModel) { state ->
             controller.selectedDraft = state.selectedDrafts
             when (state.draftsRequest) {
@@ -100,8 +100,8 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
         bindClickListeners()
         // uniqueOnly makes each delete or restore result reach handleAsyncResult only once, not
         // again on later state updates.
-        viewModel.onAsyncResult(DraftTrashState::deleteRequest, uniqueOnly(), ::handleAsyncResult)
-        viewModel.onAsyncResult(DraftTrashState::restoreRequest, uniqueOnly(), ::handleAsyncResult)
+        viewModel.onEach(DraftTrashState::deleteRequest, uniqueOnly()) { handleAsyncResult(it) }
+        viewModel.onEach(DraftTrashState::restoreRequest, uniqueOnly()) { handleAsyncResult(it) }
     }
 
     private fun bindClickListeners() {
@@ -115,12 +115,12 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
         // The grid's span count and the controller's total span size must both be 2, or full-width
         // items will misalign.
         requireBinding().recyclerView.layoutManager = GridLayoutManager(this, 2)
-        controller.setTotalSpanSize(2)
+        controller.setSpanCount(2)
         requireBinding().recyclerView.setController(controller)
 
         controller.callback = object : DraftTrashController.DraftTrashCallback {
             override fun onDraftClicked(draftBrief: DraftBrief) {
-                viewModel.selectDraft(draftBrief)
+                viewModel.handleSelectDraft(draftBrief)
             }
         }
 
@@ -136,7 +136,7 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
     }
 
     private fun onRestoreClick(view: View) {
-        viewModel.restoreDrafts()
+        viewModel.restore()
     }
 
     private fun onDeleteClick(view: View) {
@@ -147,7 +147,7 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
         // The dialog is built on the first delete click and reused after that.
         if (null == deleteDialog) {
             deleteDialog = MustardAlertDialog(this).apply {
-                setDialogContent(
+                setContent(
                     getString(R.string.frv_delete_draft_title),
                     getString(R.string.frv_delete_drafts_content),
                     getString(android.R.string.ok),
@@ -162,7 +162,7 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
     }
 
     private fun onDeleteConfirmed() {
-        viewModel.deleteDrafts()
+        viewModel.delete()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fendevan.brasanor.ui.trash
 
 import android.content.Context
-import com.fendevan.common.utils.draft.DraftBinder
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.brasanor.R
 import com.fendevan.vlog.base.epoxy.MultiStatusController
@@ -38,14 +38,14 @@ class DraftTrashController(
                 id("content_$index")
                 thumbnailPath(draftBrief.thumbnailPath)
                 premium(draftBrief.isPremium)
-                currentIndex(index)
+                current(index)
                 // totalIndex is given the span size, not the draft count.
-                totalIndex(totalSpanSize)
+                totalIndex(spanCount)
                 realTimeRefresh(true)
                 // Selection is checked with contains, so it depends on DraftBrief equality.
                 selected(selectedDraft.contains(draftBrief))
-                onCheckedChange { _ -> callback?.onDraftClicked(draftBrief) }
-                textBinder { view -> DraftBinder.bindText(view, draftBrief) }
+                onSelectChange { _ -> callback?.onDraftClicked(draftBrief) }
+                onTitleBind { view -> DraftTitleLoader.bind(view, draftBrief) }
             }
             add(model)
         }
@@ -54,10 +54,10 @@ class DraftTrashController(
     override fun buildEmptyView() {
         FlowEmptyModel2()
             .id(2)
-            .title(R.string.draft_trash_empty_title)
-            .content(R.string.draft_trash_empty_content)
-            .image(R.drawable.draft_trash_empty)
-            .spanSizeOverride { _, _, _ -> totalSpanSize }
+            .setTitleRes(R.string.draft_trash_empty_title)
+            .setContentRes(R.string.draft_trash_empty_content)
+            .setIconRes(R.drawable.draft_trash_empty)
+            .setSpanSizeOverride { _, _, _ -> spanCount }
             .apply {
                 add(this)
             }

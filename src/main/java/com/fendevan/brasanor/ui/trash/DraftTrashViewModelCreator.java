@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.AssistedViewModelFactory;
 
@@ -19,7 +19,7 @@ public final class DraftTrashViewModelCreator implements AssistedViewModelFactor
     this.factory = factory;
   }
 
-  public static a_2<Object> create(DraftTrashViewModelFactory factory) {
+  public static Provider<Object> create(DraftTrashViewModelFactory factory) {
     // Wraps one creator that is shared by all lookups.
     return InstanceFactory.create(new DraftTrashViewModelCreator(factory));
   }

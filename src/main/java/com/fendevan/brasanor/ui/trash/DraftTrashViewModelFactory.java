@@ -2,19 +2,19 @@ package com.fendevan.brasanor.ui.trash;
 
 import android.content.Context;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DraftTrashViewModel from a Context and an initial state.
  */
 public final class DraftTrashViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DraftTrashViewModelFactory(a_2<Context> contextProvider) {
+  public DraftTrashViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DraftTrashViewModelFactory create(a_2<Context> contextProvider) {
+  public static DraftTrashViewModelFactory create(Provider<Context> contextProvider) {
     return new DraftTrashViewModelFactory(contextProvider);
   }
 

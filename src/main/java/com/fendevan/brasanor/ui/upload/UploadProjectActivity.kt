@@ -54,7 +54,7 @@ class UploadProjectActivity : AbstractUploadProjectActivity() {
                     onDetach {  }
                     // Returning the total span count makes every draft fill a whole grid row.
                     setSpanSizeLookup { _, _, _ ->
-                        totalSpanSize
+                        spanCount
                     }
                     setBindTextView {
                         ApiModule.bindDraftText(it, brief)

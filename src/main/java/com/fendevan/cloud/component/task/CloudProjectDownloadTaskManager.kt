@@ -1,7 +1,7 @@
 package com.fendevan.cloud.component.task
 
 import Ph.c_2
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import app.di7.BaseEditorActivity
 import com.fendevan.cloud.component.database.CloudTaskDatabase
@@ -27,12 +27,12 @@ import app.util.ObserverSet
 
 class CloudProjectDownloadTaskManager(
     private val context: Context,
-    frvAccountManager: UserSession
+    frvAccountManager: AccountManager
 ) {
 
     private var statusCallbacks = ObserverSet<StatusChangeCallback>()
     private val tasks = ArrayList<CloudProjectDownloadTask>()
-    private val accountManager: UserSession = frvAccountManager
+    private val accountManager: AccountManager = frvAccountManager
     private val cloudApi = ServiceLocator.of(DraftRepository::class.java).get()
     private val taskDao: DownloadProjectDao =
         CloudTaskDatabase.getDatabase(context).downloadProjectRecordDao()

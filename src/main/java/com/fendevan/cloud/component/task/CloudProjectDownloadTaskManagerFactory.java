@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * Dagger factory. Every get() constructs a fresh CloudProjectDownloadTaskManager from the two
@@ -13,24 +13,24 @@ import app.account.UserSession;
  */
 public final class CloudProjectDownloadTaskManagerFactory implements Factory<CloudProjectDownloadTaskManager> {
     private final Provider<Context> contextProvider;
-    private final Provider<UserSession> eventBusProvider;
+    private final Provider<AccountManager> eventBusProvider;
 
     private CloudProjectDownloadTaskManagerFactory(Provider<Context> contextProvider,
-                               Provider<UserSession> eventBusProvider) {
+                               Provider<AccountManager> eventBusProvider) {
         this.contextProvider = contextProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
     public static CloudProjectDownloadTaskManagerFactory create(Provider<Context> contextProvider,
-                                                                                      Provider<UserSession> eventBusProvider) {
+                                                                                      Provider<AccountManager> eventBusProvider) {
         return new CloudProjectDownloadTaskManagerFactory(contextProvider, eventBusProvider);
     }
 
     /**
-     * Proxies {@link CloudProjectDownloadTaskManager#CloudProjectDownloadTaskManager(Context, UserSession)}.
+     * Proxies {@link CloudProjectDownloadTaskManager#CloudProjectDownloadTaskManager(Context, AccountManager)}.
      */
     public static CloudProjectDownloadTaskManager newInstance(Context context,
-                                                              UserSession eventBus) {
+                                                              AccountManager eventBus) {
         return new CloudProjectDownloadTaskManager(context, eventBus);
     }
 

@@ -33,7 +33,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                     showDivider(false)
                     isFirst(true)
                     // The header fills the whole row regardless of the span count.
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
 
                 // The subclass adds this section's draft models directly after its header.
@@ -48,7 +48,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                     title(context.getString(R.string.draft_update_time_yesterday))
                     showDivider(false)
                     isFirst(updateTimeSortMap[1].isNullOrEmpty())
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
 
                 addDraftList(this)
@@ -62,7 +62,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                     title(context.getString(R.string.draft_update_time_past_30_days))
                     showDivider(false)
                     isFirst(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty())
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
 
                 addDraftList(this)
@@ -79,7 +79,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                     // marked first. For example, with today empty and yesterday filled,
                     // yesterday's header is first.
                     isFirst(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty() && updateTimeSortMap[3].isNullOrEmpty())
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
                 addDraftList(this)
             }

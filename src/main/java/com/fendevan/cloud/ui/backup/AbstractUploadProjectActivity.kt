@@ -31,7 +31,7 @@ abstract class AbstractUploadProjectActivity :
         return UploadProjectBinding.inflate(inflater)
     }
 
-    override fun invalidate(binding: UploadProjectBinding) {
+    override fun renderBinding(binding: UploadProjectBinding) {
         withState(viewModel) { uiState ->
             if (uiState.finish) {
                 // finish() does not return early, so the rest of this block still runs for the

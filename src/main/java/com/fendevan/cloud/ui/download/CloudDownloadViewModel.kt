@@ -1,6 +1,6 @@
 package com.fendevan.cloud.ui.download
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.app.Application
 import app.cloud.CloudProjectRepository
 import com.airbnb.mvrx.Success
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 class CloudDownloadViewModel(
     state: DownloadViewState,
     private val cloudRepository: CloudProjectRepository,
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
     private val cloudProjectDownloadTaskManager: CloudProjectDownloadTaskManager
 ) : UiEffectViewModel<DownloadViewState>(state) {
 

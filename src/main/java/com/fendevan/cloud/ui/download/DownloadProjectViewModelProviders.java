@@ -1,6 +1,6 @@
 package com.fendevan.cloud.ui.download;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.cloud.CloudProjectRepository;
 
 import com.fendevan.cloud.component.task.CloudProjectDownloadTaskManager;
@@ -13,12 +13,12 @@ import dagger.internal.Provider;
  */
 public final class DownloadProjectViewModelProviders {
     private final Provider<CloudProjectRepository> repositoryProvider;
-    private final Provider<UserSession> accountProvider;
+    private final Provider<AccountManager> accountProvider;
     private final Provider<CloudProjectDownloadTaskManager> downloadTaskManagerProvider;
 
     private DownloadProjectViewModelProviders(
             Provider<CloudProjectRepository> repositoryProvider,
-            Provider<UserSession> accountProvider,
+            Provider<AccountManager> accountProvider,
             Provider<CloudProjectDownloadTaskManager> downloadTaskManagerProvider
     ) {
         this.repositoryProvider = repositoryProvider;
@@ -32,7 +32,7 @@ public final class DownloadProjectViewModelProviders {
      */
     public static DownloadProjectViewModelProviders create(
             Provider<CloudProjectRepository> repositoryProvider,
-            Provider<UserSession> accountProvider,
+            Provider<AccountManager> accountProvider,
             Provider<CloudProjectDownloadTaskManager> projectDownloadTaskManager
     ) {
         return new DownloadProjectViewModelProviders(repositoryProvider, accountProvider, projectDownloadTaskManager);
@@ -41,7 +41,7 @@ public final class DownloadProjectViewModelProviders {
     public static CloudDownloadViewModel newInstance(
             DownloadViewState viewState,
             CloudProjectRepository cloudRepository,
-            UserSession userDependency,
+            AccountManager userDependency,
             CloudProjectDownloadTaskManager downloadTaskManager
     ) {
         return new CloudDownloadViewModel(viewState, cloudRepository, userDependency, downloadTaskManager);

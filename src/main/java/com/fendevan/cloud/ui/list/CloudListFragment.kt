@@ -28,7 +28,7 @@ import app.cloud.di.ViewModelComponentProvider
 import app.callback.ActionListener
 import app.design.epoxy.ColorBackgroundDecoration
 import draft.PortraitFlag
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
@@ -55,7 +55,7 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         recyclerView.setHasFixedSize(true)
         // Kept equal to the layout manager's span count so the controller sizes its models for the
         // same grid.
-        controller.totalSpanSize = spanCount
+        controller.spanCount = spanCount
         controller.viewLayout = draftPreference.draftShowLayout
         requireBinding.recyclerView.setController(controller)
         // Forces a rebuild so existing models pick up the new span count and layout.

@@ -1,6 +1,6 @@
 package com.fendevan.cloud.ui.list;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.cloud.CloudProjectRepository;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public final class CloudListViewModelProviders {
     private final Provider<Context> contextProvider;
     private final Provider<CloudProjectRepository> repositoryProvider;
     private final Provider<CloudManager> cloudManagerProvider;
-    private final Provider<UserSession> accountProvider;
+    private final Provider<AccountManager> accountProvider;
     private final Provider<CloudProjectUploadManager> backupManagerProvider;
     private final Provider<CloudProjectDownloadTaskManager> downloadTaskManagerProvider;
 
@@ -27,7 +27,7 @@ public final class CloudListViewModelProviders {
             Provider<Context> contextProvider,
             Provider<CloudProjectRepository> repositoryProvider,
             Provider<CloudManager> cloudManagerProvider,
-            Provider<UserSession> accountProvider,
+            Provider<AccountManager> accountProvider,
             Provider<CloudProjectUploadManager> backupManagerProvider,
             Provider<CloudProjectDownloadTaskManager> downloadTaskManagerProvider
     ) {
@@ -47,7 +47,7 @@ public final class CloudListViewModelProviders {
             Provider<Context> contextProvider,
             Provider<CloudProjectRepository> repositoryProvider,
             Provider<CloudManager> cloudManagerProvider,
-            Provider<UserSession> accountProvider,
+            Provider<AccountManager> accountProvider,
             Provider<CloudProjectUploadManager> backupManagerProvider,
             Provider<CloudProjectDownloadTaskManager> downloadManagerProvider
     ) {
@@ -63,7 +63,7 @@ public final class CloudListViewModelProviders {
             Context context,
             CloudProjectRepository cloudRepository,
             CloudManager cloudManager,
-            UserSession userSession,
+            AccountManager userSession,
             CloudProjectUploadManager backupManager,
             CloudProjectDownloadTaskManager downloadTaskManager
     ) {

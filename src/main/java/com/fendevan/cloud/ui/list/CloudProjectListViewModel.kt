@@ -2,7 +2,7 @@ package com.fendevan.cloud.ui.list
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.cloud.CloudProjectRepository
 import app.cloud.di.CloudComponentProvider
 import app.cloud.di.CloudProjectComponent
@@ -37,7 +37,7 @@ class CloudProjectListViewModel(
   private val context: Context,
   private val cloudRepository: CloudProjectRepository,
   private val cloudManager: CloudManager,
-  private val frvAccountManager: UserSession,
+  private val frvAccountManager: AccountManager,
   private val multiMediaUploadManager: CloudProjectUploadManager,
   private val cloudProjectDownloadTaskManager: CloudProjectDownloadTaskManager
 ) :

@@ -41,7 +41,7 @@ class CloudProjectSearchController(context: Context) : MultiStatusController() {
                 }
                 // Each item spans every column, so the grid shows a single column.
                 spanSizeOverride { _, _, _ ->
-                    totalSpanSize
+                    spanCount
                 }
             }
             add(item)

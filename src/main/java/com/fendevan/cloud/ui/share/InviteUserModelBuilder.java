@@ -3,7 +3,7 @@ package com.fendevan.cloud.ui.share;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 /**
  * Every setter returns the builder so that calls can be chained.
@@ -27,7 +27,7 @@ public interface InviteUserModelBuilder {
    */
   InviteUserModelBuilder setCanEditAuthority(boolean canEditAuthority);
 
-  InviteUserModelBuilder setOnAvatarClick(@Nullable tq.a_2<u_2> clickHandler);
+  InviteUserModelBuilder setOnAvatarClick(@Nullable tq.a_2<Unit> clickHandler);
 
   /**
    * Varargs, so zero or more ids may be passed. Number lets int and long ids mix in one call.

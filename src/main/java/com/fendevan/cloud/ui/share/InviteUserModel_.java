@@ -8,7 +8,7 @@ import com.airbnb.epoxy.y_2;
 import com.airbnb.epoxy.z_2;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 /**
  * Each setter returns this, narrowed to InviteUserModel_, so chained calls keep the concrete type.
@@ -45,7 +45,7 @@ public class InviteUserModel_ extends ShareInviteUserModel
   }
 
   @Override
-  public InviteUserModel_ setOnAvatarClick(@Nullable tq.a_2<u_2> clickHandler) {
+  public InviteUserModel_ setOnAvatarClick(@Nullable tq.a_2<Unit> clickHandler) {
     e5();
     super.setOnClick(clickHandler);
     return this;

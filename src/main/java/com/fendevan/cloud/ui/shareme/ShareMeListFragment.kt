@@ -35,7 +35,7 @@ import app.cloud.EditCloudProjectDialog
 import draft.PortraitFlag
 import app.cloud.di.ViewModelComponentProvider
 import javax.inject.Inject
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -67,7 +67,7 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
 
         // The controller's span total must equal the GridLayoutManager column count, or model
         // spans would not fill a row exactly.
-        controller.totalSpanSize = columnCount
+        controller.spanCount = columnCount
         controller.viewLayout = draftPreference.draftShowLayout
         requireBinding3().recyclerView.setController(controller)
         controller.requestModelBuild()

@@ -26,8 +26,8 @@ import app.cloud.di.ViewModelComponent
 import app.cloud.di.ViewModelComponentProvider
 import draft.LoginSuccessEvent
 import draft.ProjectListClearEvent
-import app.cache.key.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 

@@ -2,7 +2,7 @@ package com.fendevan.cloud.ui.shareme
 
 import Ph.c_2
 import Ph.l
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import com.airbnb.mvrx.Loading
@@ -35,7 +35,7 @@ class ShareMeViewModel(
         state: ShareMeListViewState,
         private val context: Context,
         private val cloudRepository: CloudProjectRepository,
-        frvAccountManager: UserSession,
+        frvAccountManager: AccountManager,
         private val cloudManager: CloudManager,
         cloudProjectDownloadTaskManager: CloudProjectDownloadTaskManager
 ) :

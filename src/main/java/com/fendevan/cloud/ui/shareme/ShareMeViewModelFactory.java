@@ -1,6 +1,6 @@
 package com.fendevan.cloud.ui.shareme;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.cloud.CloudProjectRepository;
 
 import android.content.Context;
@@ -20,9 +20,9 @@ public final class ShareMeViewModelFactory {
   private final Provider<CloudProjectRepository> cloudProjectRepositoryProvider;
 
   /**
-   * Supplies the UserSession argument of the view model.
+   * Supplies the AccountManager argument of the view model.
    */
-  private final Provider<UserSession> shareMeRepositoryProvider;
+  private final Provider<AccountManager> shareMeRepositoryProvider;
 
   private final Provider<CloudManager> cloudManagerProvider;
 
@@ -30,7 +30,7 @@ public final class ShareMeViewModelFactory {
 
   private ShareMeViewModelFactory(Provider<Context> contextProvider,
       Provider<CloudProjectRepository> cloudProjectRepositoryProvider,
-      Provider<UserSession> shareMeRepositoryProvider, Provider<CloudManager> cloudManagerProvider,
+      Provider<AccountManager> shareMeRepositoryProvider, Provider<CloudManager> cloudManagerProvider,
       Provider<CloudProjectDownloadTaskManager> taskManagerProvider) {
     this.contextProvider = contextProvider;
     this.cloudProjectRepositoryProvider = cloudProjectRepositoryProvider;
@@ -41,7 +41,7 @@ public final class ShareMeViewModelFactory {
 
   public static ShareMeViewModelFactory newInstance(Provider<Context> contextProvider,
       Provider<CloudProjectRepository> cloudProjectRepositoryProvider,
-      Provider<UserSession> shareMeRepositoryProvider, Provider<CloudManager> cloudManagerProvider,
+      Provider<AccountManager> shareMeRepositoryProvider, Provider<CloudManager> cloudManagerProvider,
       Provider<CloudProjectDownloadTaskManager> taskManagerProvider) {
     return new ShareMeViewModelFactory(contextProvider, cloudProjectRepositoryProvider, shareMeRepositoryProvider, cloudManagerProvider, taskManagerProvider);
   }
@@ -51,7 +51,7 @@ public final class ShareMeViewModelFactory {
    * instance.
    */
   public static ShareMeViewModel provideViewModel(ShareMeListViewState initialState,
-      Context context, CloudProjectRepository cloudProjectRepository, UserSession userSession,
+      Context context, CloudProjectRepository cloudProjectRepository, AccountManager userSession,
       CloudManager cloudManager, CloudProjectDownloadTaskManager taskManager) {
     return new ShareMeViewModel(initialState, context, cloudProjectRepository, userSession, cloudManager, taskManager);
   }

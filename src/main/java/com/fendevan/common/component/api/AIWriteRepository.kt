@@ -25,7 +25,7 @@ class AIWriteRepository {
             } else {
                 // Only the first entry whose operation matches is used; when none matches,
                 // NullPointerException is thrown and nothing is generated.
-                response.data.firstOrNull { it.operation == body.operation }?.let { aiWriteLimit ->
+                response.data!!.firstOrNull { it.operation == body.operation }?.let { aiWriteLimit ->
                     if (body.inputText.length > aiWriteLimit.limit) {
                         // String.length counts UTF-16 units, and both bounds are inclusive: a
                         // length equal to limit or minLength passes.
@@ -44,8 +44,8 @@ class AIWriteRepository {
                 throw RetrofitResponseException(response.code, response.msg)
             } else {
                 // Emits exactly one value, then the flow completes.
-                emit(response.data)
+                emit(response.data!!)
             }
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -20,7 +20,7 @@ class BatchDownloadTask(override val type: Int, override val progress: Int) : Ba
     }
 
     override fun start() {
-        Logger.debug("start")
+        Logger.d("start")
         finishedById.clear()
         progressById.clear()
         started = true
@@ -81,7 +81,7 @@ class BatchDownloadTask(override val type: Int, override val progress: Int) : Ba
             if (value > 0) speed += value
         }
 
-        Logger.debug("handleTaskProgress==>>all: " + this.progressPercent + "  " + SpeedFormatter.formatSpeed(MediaApplication.getApplication(),speed))
+        Logger.d("handleTaskProgress==>>all: " + this.progressPercent + "  " + SpeedFormatter.formatSpeed(MediaApplication.getApplication(),speed))
         callback?.onProgress(type, progressPercent)
     }
 
@@ -111,7 +111,7 @@ class BatchDownloadTask(override val type: Int, override val progress: Int) : Ba
         // A duplicate id still gets the new listener but is not added to tasks a second time.
         val add = taskIds.add(task.id)
         task.setDownloadListener(BatchListener(listener, this))
-        Logger.debug("addDownloadTask $add ${task.id}")
+        Logger.d("addDownloadTask $add ${task.id}")
         if (add) {
             tasks.add(task) // 每个单个文件的 task
         }
@@ -128,19 +128,19 @@ class BatchDownloadTask(override val type: Int, override val progress: Int) : Ba
     ) :
         DownloadTask.DownloadListener {
         override fun onError(id: String, e: Throwable) {
-            Logger.debug("onError $id" + " ==>>e:" +e )
+            Logger.d("onError $id" + " ==>>e:" +e )
             listener?.onError(id, e)
             batch.callback?.onError(batch.type, e)
         }
 
         override fun onProgress(id: String, progress: Int, bytes: Long) {
-            Logger.debug("onProgress $id" + " ==>>progress: " +progress )
+            Logger.d("onProgress $id" + " ==>>progress: " +progress )
             listener?.onProgress(id, progress, bytes)
             batch.onTaskProgress(id, progress, bytes)
         }
 
         override fun onCompleted(id: String, filePath: String?) {
-            Logger.debug("onCompleted $id" + "  ==>>filePath:"+ filePath)
+            Logger.d("onCompleted $id" + "  ==>>filePath:"+ filePath)
             listener?.onCompleted(id, filePath)
             batch.onTaskCompleted(id)
         }

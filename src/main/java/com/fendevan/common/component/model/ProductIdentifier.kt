@@ -22,9 +22,9 @@ data class ProductIdentifier(
     /**
      * ProductInfo's identifier is this field, not groupIdentifier or sku.
      */
-    override fun getProductIdentifier(): String = identifier
+    override val productIdentifier: String get() = identifier
 
-    override fun getProductCreditAmount(): Int = creditAmount
+    override val productCreditAmount: Int get() = creditAmount
 
-    override fun getProductSKU(): String = sku
+    override val productSKU: String get() = sku
 }

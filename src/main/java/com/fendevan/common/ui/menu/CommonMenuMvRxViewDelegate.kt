@@ -7,7 +7,7 @@ import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import ui.sheet.PeekBottomSheetDialog
 
 abstract class CommonMenuMvRxViewDelegate<V : View>(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     protected val context: Context,
     private val cancelable: Boolean,
     private val transparentBg: Boolean

@@ -19,7 +19,7 @@ abstract class BottomMenuColorModel : ViewBindingEpoxyModelWithHolder<CardViewBi
     @EpoxyAttribute
     lateinit var clickListener: () -> Unit
 
-    override fun CardViewBinding.bind() {
+    override fun CardViewBinding.onBind() {
         // Packed ARGB value; the default 0 is fully transparent.
         cardView.setCardBackgroundColor(color)
         root.setOnClickListener {

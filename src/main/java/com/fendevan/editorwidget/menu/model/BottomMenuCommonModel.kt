@@ -48,7 +48,7 @@ abstract class BottomMenuCommonModel : ViewBindingEpoxyModelWithHolder<IconNameI
     @EpoxyAttribute
     var longClickListener: () -> Unit = {}
 
-    override fun IconNameItemBinding.bind() {
+    override fun IconNameItemBinding.onBind() {
         ivNewFlag.isVisible = isShowNewFlag
         ivIcon.setImageResource(iconRes)
         // A string resource takes precedence over the plain text

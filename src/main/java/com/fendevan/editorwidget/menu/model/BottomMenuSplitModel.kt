@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
  */
 @EpoxyModelClass
 abstract class BottomMenuSplitModel : ViewBindingEpoxyModelWithHolder<RootOnlyBinding>() {
-    override fun RootOnlyBinding.bind() {
+    override fun RootOnlyBinding.onBind() {
         // The split item has no data to bind
     }
 

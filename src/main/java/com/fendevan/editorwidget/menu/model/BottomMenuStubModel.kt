@@ -14,7 +14,7 @@ abstract class BottomMenuStubModel : ViewBindingEpoxyModelWithHolder<ViewOnlyBin
     @EpoxyAttribute
     var width: Int = 1
 
-    override fun ViewOnlyBinding.bind() {
+    override fun ViewOnlyBinding.onBind() {
         // Assigning layoutParams back, rather than only mutating them, requests a layout so the
         // new width takes effect.
         content.layoutParams = content.layoutParams.apply {

@@ -23,7 +23,7 @@ abstract class SubtitleAnimationItemModel :
     lateinit var animationParam: SubtitleAnimationMenuParam
 
     override fun getDefaultLayout() = R.layout.editor_subtitle_animation_item
-    override fun EditorSubtitleAnimationItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: EditorSubtitleAnimationItemBinding): Unit = with(binding) {
         // Binds the visual state only. Selection itself is changed by the controller when the
         // click callback runs.
         animationButton.isSelected = selected

@@ -6,7 +6,7 @@ import com.fendevan.editorwidget.R
 import com.fendevan.videogenerator.font.Font
 import com.fendevan.videogenerator.font.FontDownloadService
 import com.fendevan.videogenerator.font.FontManager
-import com.fendevan.vlog.base.api.apiRequest
+import com.fendevan.vlog.base.api.request as apiRequest
 import com.tonyodev.fetch2.exception.FetchException
 import app.core.MediaApplication
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.media.DownloadState
+import app.download.state.DownloadState
 import premium.PremiumService
 import router.Router
 import app.permission.ToastHelper
@@ -76,7 +76,7 @@ class FontClickHelper {
         }
         Logger.appLogger.log("silentDownloadBoldItalicFont ${styles[styleIndex]}")
         val boldItalicFont =
-            FontManager.getInstance().findFontByFamilyStyle(family, styles[styleIndex])
+            FontManager.getInstance().getFontByFamilyStyle(family, styles[styleIndex])
         if (boldItalicFont == null) {
             styleIndex++
             realSilentDownloadBoldItalicFont(family)
@@ -84,7 +84,7 @@ class FontClickHelper {
             // Skips fonts already at status 3 and fonts lacking a URL, images or server id. A null
             // price counts as free.
             val canDownload =
-                boldItalicFont.isDownloadLocalType && boldItalicFont.downloadStatus != 3 && !boldItalicFont.downloadUrl.isNullOrBlank()
+                boldItalicFont.isDownloadLocalType() && boldItalicFont.downloadStatus != 3 && !boldItalicFont.downloadUrl.isNullOrBlank()
                         && !boldItalicFont.images.isNullOrEmpty() && !boldItalicFont.uniqueServerId.isNullOrBlank()
             if ((boldItalicFont.price ?: 0.0) <= 0.0 && canDownload) {
                 val s = fontManagerService.downloadFont(boldItalicFont, { _, _, _ ->
@@ -142,7 +142,7 @@ class FontClickHelper {
                 .catch {
                     ToastHelper.from(MediaApplication.getInstance2())
                         .showToast(R.string.editor_download_failed)
-                    state.status = 4
+                    state.setState(4)
                     requestModelBuild.invoke()
                 }
                 .collect {
@@ -150,7 +150,7 @@ class FontClickHelper {
                     if (it.data?.downloadUrl.isNullOrBlank()) {
                         ToastHelper.from(MediaApplication.getInstance2())
                             .showToast(R.string.editor_download_failed)
-                        state.status = 4
+                        state.setState(4)
                         requestModelBuild.invoke()
                         return@collect
                     }
@@ -184,10 +184,10 @@ class FontClickHelper {
         // Paid fonts for non-premium users open the subscription screen and leave state untouched.
         if (fontItem.price > 0.0 && !premiumService.isPremium) {
             Router.build("/app/subscription")
-                .i(
+                .putExtra(
                     "mavericks:arg",
                     SubscriptionArgument(SubscriptionFrom.FONT)
-                ).t()
+                ).start()
             return
         }
         // Recorded before any download starts, so completion callbacks can tell whether this font
@@ -204,7 +204,7 @@ class FontClickHelper {
             // A repeat click while status is 2, with a download id on record and no URL retry used
             // yet, cancels instead of restarting. Any URL-refresh job for this font is stopped,
             // and the id goes to setLanguage.
-            if (state.status == 2 && !downloadId.isNullOrBlank() && retryIntArray[0] == 0) {
+            if (state.getState() == 2 && !downloadId.isNullOrBlank() && retryIntArray[0] == 0) {
                 val job = jobs[fontItem.postScriptName2]
                 if (job != null) {
                     if (!job.isCompleted && !job.isCancelled) {
@@ -215,15 +215,15 @@ class FontClickHelper {
                 fontManagerService.setLanguage(downloadId)
                 ToastHelper.from(MediaApplication.getInstance2())
                     .showToast(R.string.editor_download_failed)
-                state.status = 5
+                state.setState(5)
                 requestModelBuild.invoke()
                 return
             }
-            state.status = 2
+            state.setState(2)
             requestModelBuild.invoke()
             val s = fontManagerService.downloadFont(fontItem.font, { _, progress, _ ->
-                state.status = 2
-                state.progress = progress
+                state.setState(2)
+                state.setProgress(progress)
                 requestModelBuild.invoke()
             }, { _, e ->
                 // A fetch error is retried once with a freshly requested download URL
@@ -244,7 +244,7 @@ class FontClickHelper {
                     )
                     ToastHelper.from(MediaApplication.getInstance2())
                         .showToast(R.string.editor_download_failed)
-                    state.status = 4
+                    state.setState(4)
                     requestModelBuild.invoke()
                 }
             }, { _, _ ->
@@ -253,8 +253,8 @@ class FontClickHelper {
                             "${fontItem.font.elegantName ?: fontItem.font.postScriptName}  ${fontItem.font.style}"
                 )
                 fontItem.font.downloadStatus = 3
-                state.status = 3
-                state.progress = 100
+                state.setState(3)
+                state.setProgress(100)
                 // Only the most recently clicked font calls available, so a slower download
                 // finishing later does not override a newer selection.
                 if (lastFontId == fontItem.postScriptName2) {

@@ -6,33 +6,29 @@ import com.fendevan.videogenerator.font.Font
 import com.fendevan.videogenerator.font.FontManager
 
 /**
- * Wraps a Font; a non-empty familySubtitleFontsItemList makes this item stand for a whole family.
+ * Wraps a Font; a non-empty familyItems makes this item stand for a whole family.
  * A category of -1 means none was given.
  */
 class SubtitleFontsItem(
     val font: Font,
     val category: Int = -1,
-    val familySubtitleFontsItemList: MutableList<SubtitleFontsItem> = arrayListOf()
+    val familyItems: MutableList<SubtitleFontsItem> = arrayListOf()
 ) : Parcelable {
 
     /**
      * A null price counts as free.
      */
-    fun getPrice(): Double {
-        return font.price ?: 0.0
-    }
+    val price: Double
+        get() = font.price ?: 0.0
 
-    fun getDisplayName(): String {
-        return font.elegantName ?: getPostScriptName2()
-    }
+    val displayName: String
+        get() = font.elegantName ?: postScriptName2
 
-    fun getPostScriptName2(): String {
-        return font.postScriptName ?: ""
-    }
+    val postScriptName2: String
+        get() = font.postScriptName ?: ""
 
-    fun getFilePath(): String {
-        return font.filePath ?: ""
-    }
+    val filePath: String
+        get() = font.filePath ?: ""
 
     fun isImportLocal(): Boolean {
         return font.isImportLocalType()
@@ -44,20 +40,20 @@ class SubtitleFontsItem(
      */
     fun resolveFontFamily(): String {
         return try {
-            val name = getDisplayName()
+            val name = displayName
             val segments = name.split("-")
             if (segments.size >= 2) {
-                segments[0].ifEmpty { font.family ?: getDisplayName() }
+                segments[0].ifEmpty { font.family ?: displayName }
             } else {
                 val politeSegments = name.split(" ")
                 if (politeSegments.size >= 2) {
-                    politeSegments[0].ifEmpty { font.family ?: getDisplayName() }
+                    politeSegments[0].ifEmpty { font.family ?: displayName }
                 } else {
-                    font.family ?: getDisplayName()
+                    font.family ?: displayName
                 }
             }
         } catch (e: Exception) {
-            font.family ?: getDisplayName()
+            font.family ?: displayName
         }
     }
 
@@ -68,8 +64,8 @@ class SubtitleFontsItem(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(font, flags)
         parcel.writeInt(category)
-        parcel.writeInt(familySubtitleFontsItemList.size)
-        familySubtitleFontsItemList.forEach {
+        parcel.writeInt(familyItems.size)
+        familyItems.forEach {
             it.writeToParcel(parcel, flags)
         }
     }

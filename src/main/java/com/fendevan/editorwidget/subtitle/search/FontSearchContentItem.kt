@@ -20,7 +20,7 @@ abstract class FontSearchContentItem : ViewBindingEpoxyModel<ColumnCountHelper>(
      */
     lateinit var clickListener: NoArgFunction<Unit>
 
-    override fun ColumnCountHelper.bindViewBinding() {
+    override fun bindViewBinding(binding: ColumnCountHelper): Unit = with(binding) {
         val binding = this
         binding.root.setOnClickListener {
             clickListener()

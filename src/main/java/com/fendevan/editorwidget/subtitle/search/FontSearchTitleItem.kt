@@ -18,7 +18,7 @@ abstract class FontSearchTitleItem : ViewBindingEpoxyModel<AccountReporter>() {
 
     var isDeleteHidden: Boolean = false
 
-    override fun AccountReporter.bindViewBinding() {
+    override fun bindViewBinding(binding: AccountReporter): Unit = with(binding) {
         val binding = this
         // INVISIBLE keeps the icon's space so the title does not shift.
         binding.ivDelete.visibility = if (isDeleteHidden) View.INVISIBLE else View.VISIBLE

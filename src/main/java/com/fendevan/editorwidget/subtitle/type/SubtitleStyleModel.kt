@@ -93,7 +93,7 @@ abstract class SubtitleStyleModel :
         downloadStateView.setProgress(progress)
     }
 
-    override fun R4(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.editor_item_subtitle_style
     }
 

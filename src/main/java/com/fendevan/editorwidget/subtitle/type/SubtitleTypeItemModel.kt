@@ -61,7 +61,7 @@ abstract class SubtitleTypeItemModel : ViewBindingEpoxyModel<DownloadStateItemBi
 
     override fun getDefaultLayout(): Int = R.layout.editor_item_subtitle_style
 
-    override fun DownloadStateItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: DownloadStateItemBinding): Unit = with(binding) {
         container.run {
             val lp = layoutParams
             lp.width = this@SubtitleTypeItemModel.width

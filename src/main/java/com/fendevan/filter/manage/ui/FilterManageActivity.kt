@@ -18,7 +18,7 @@ import app.filter.binding.FilterManageMainBinding
 import event.ClearSearchEvent
 import app.filter.inject.FilterComponentProvider
 import app.favorite.FavoriteToast
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -59,23 +59,23 @@ class FilterManageActivity : BaseMvRxViewBindingActivity<FilterManageMainBinding
         return FilterManageMainBinding.inflate(inflater)
     }
 
-    override fun onBindingCreated(binding: FilterManageMainBinding) {
+    override fun renderBinding(binding: FilterManageMainBinding) {
 
     }
 
     fun notifyStatus(favorite: Boolean) {
         FavoriteToast.show(favorite, this)
     }
-    override fun injectDependencies() {
-        super.injectDependencies()
-        FilterComponentProvider.inject(this)
+    override fun onViewReady() {
+        super.onViewReady()
+        FilterComponentProvider.injectActivity(this)
     }
 
-    override fun isTranslucent(): Boolean {
+    override fun isTransparentStatusBar(): Boolean {
         return true
     }
 
-    override fun isFooterVisible(): Boolean {
+    fun isFooterVisible(): Boolean {
         return false
     }
 
@@ -130,8 +130,7 @@ class FilterManageActivity : BaseMvRxViewBindingActivity<FilterManageMainBinding
                     override fun onCancelled() {
                         dismissLoading()
                     }
-                },
-                isFromEdit = true
+                }
             )
         }
     }

@@ -29,6 +29,6 @@ class DebugActivity : BaseMvRxViewBindingActivity<FrameContainerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Replace leaves at most one fragment in the container, even after recreation.
-        supportFragmentManager.beginTransaction().replace(R.id.container, DebugPreferenceFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.content, DebugPreferenceFragment()).commit()
     }
 }

@@ -14,7 +14,7 @@ import dagger.android.AndroidInjection
 import databinding.SplashBinding
 import javax.inject.Inject
 import app.prefs.DevicePreferences
-import routing.Router2
+import router.Router
 
 class SplashActivity : BaseMvRxViewBindingActivity<SplashBinding>() {
 
@@ -116,11 +116,11 @@ class SplashActivity : BaseMvRxViewBindingActivity<SplashBinding>() {
             if (!activity.isFirstTimeUser() && it.isNotEmpty()) {
                 // The splash activity is finished only inside the route callback, so it stays open
                 // until the router reports a result.
-                Router2.build("/app/main").start(activity) { finishOnMainRoute(activity, it) }
+                Router.build("/app/main").start(activity) { finishOnMainRoute(activity, it) }
             }
             // first time user or no drafts, go to first time page
             else {
-                Router2.build("app/first_time")
+                Router.build("app/first_time")
                     .putExtra("mavericks:arg", Argument(4, RequestConfig(true, false)))
                     .start(activity) { finishOnFirstTimeRoute(activity, it) }
             }

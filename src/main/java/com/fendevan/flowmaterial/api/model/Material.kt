@@ -92,7 +92,9 @@ data class Material(
     var framesDirPath: String? = null,
     var framesDurations: List<Int>? = null,
     // 本地素材的原始路径
-    var originLocalFilePath: String? = null
+    var originLocalFilePath: String? = null,
+    @ColumnInfo(defaultValue = "0")
+    var duration: Long = 0L
 ) : Parcelable {
     companion object {
         const val TYPE_BACKGROUND = "background"
@@ -124,7 +126,7 @@ data class Material(
     // A stored path wins. Otherwise the path is built from categoryId, uniqueId and suffix, and
     // suffix may be null.
     fun getFilePath(): String = this.filePath
-        ?: FileUtils.getMaterialPath(
+        ?: FileUtils.getMaterialFileWithExt(
             MediaApplication.getInstance2(),
             categoryId,
             uniqueId,
@@ -134,7 +136,7 @@ data class Material(
     // Returns an empty list when framesDirPath is null.
     fun getFramesPaths(): List<String> =
         framesDirPath?.let {
-            listFramePaths(it)
+            it.listFramePaths()
         } ?: listOf()
 
     // Either check is enough. Price 0.99 with an empty paymentType is still premium.

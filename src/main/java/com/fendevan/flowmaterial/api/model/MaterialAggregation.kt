@@ -1,6 +1,7 @@
 package com.fendevan.flowmaterial.api.model
 
 import androidx.annotation.Keep
+import com.fendevan.vlog.base.models.PageInfo
 import com.google.gson.annotations.SerializedName
 
 /**

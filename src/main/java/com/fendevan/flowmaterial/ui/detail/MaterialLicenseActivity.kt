@@ -46,7 +46,7 @@ class MaterialLicenseActivity : BaseMvRxViewBindingActivity<LicenseDetailBinding
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    override fun bindContent(binding: LicenseDetailBinding) {
+    override fun renderBinding(binding: LicenseDetailBinding) {
 
     }
 

@@ -84,7 +84,7 @@ class LanreZoManageActivity : BaseBindingActivity<ManageBinding>() {
         finish()
     }
 
-    override fun createBinding2(inflater: LayoutInflater): ManageBinding {
+    override fun createBinding(inflater: LayoutInflater): ManageBinding {
         return ManageBinding.inflate(inflater)
     }
 

@@ -89,7 +89,7 @@ abstract class AbstractBatchOperationActivity :
       itemAnimator = null
       setHasFixedSize(true)
     }
-    controller.setTotalSpanSize(spanSize)
+    controller.setSpanCount(spanSize)
     controller.setViewLayout(draftPreference.getDraftShowLayout())
     requireBinding().recyclerView.setController(controller)
   }

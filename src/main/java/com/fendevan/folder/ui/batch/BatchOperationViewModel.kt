@@ -12,8 +12,8 @@ import com.fendevan.folder.utils.ProjectTimeGrouper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import db.folder.DraftAttributionDao
-import db.folder.DraftFolderDao
+import app.draft.dao.DraftAttributionDao
+import app.draft.dao.DraftFolderDao
 import app.folder.di.FolderComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -108,7 +108,7 @@ class BatchOperationViewModel(
                 // Each draft is moved out of the folder it currently belongs to
                 draftList.forEach { draft ->
                     val oldFolderUUID =
-                        draftFolderAttributionDao.findFolderUuidByPath(draft.saveDirPath)
+                        draftFolderAttributionDao.findFolderUUIDByDraftPath(draft.saveDirPath)
                     val dirPaths = listOf(draft.saveDirPath)
                     folderManager.moveDrafts(
                         oldFolderUUID,

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.fendevan.folder.manage.FolderManager;
 
-import db.folder.DraftAttributionDao;
-import db.folder.DraftFolderDao;
+import app.draft.dao.DraftAttributionDao;
+import app.draft.dao.DraftFolderDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assisted factory. The caller supplies the state on each call and the providers supply the rest.

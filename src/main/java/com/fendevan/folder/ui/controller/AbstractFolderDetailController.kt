@@ -44,7 +44,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
                     gridLayout(isGridViewLayout)
                     // The header spans the whole row, so in a grid it sits on its own line above
                     // its drafts.
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 })
                 addDraftList(model)
             }
@@ -58,7 +58,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
                     // Flagged first only when every earlier section is absent or empty, so only
                     // the topmost shown header gets the flag.
                     isFirstHeader(updateTimeSortMap[1].isNullOrEmpty())
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 })
                 addDraftList(model)
             }
@@ -70,7 +70,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
                     title(context.getString(R.string.draft_update_time_past_30_days))
                     gridLayout(isGridViewLayout)
                     isFirstHeader(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty())
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 })
                 addDraftList(model)
             }
@@ -85,7 +85,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
                             && updateTimeSortMap[2].isNullOrEmpty()
                             && updateTimeSortMap[3].isNullOrEmpty()
                     )
-                    spanSizeOverride { _, _, _ -> totalSpanSize }
+                    spanSizeOverride { _, _, _ -> spanCount }
                 })
                 addDraftList(model)
             }

@@ -96,7 +96,7 @@ abstract class AbstractFolderDraftListController(
                 folderOptionCallback?.onFolderEditClick()
             }
             .spanSizeOverride { _, _, _ ->
-                totalSpanSize
+                spanCount
             }
             .addTo(this)
 
@@ -131,7 +131,7 @@ abstract class AbstractFolderDraftListController(
             .setFolderController(folderController)
             .setSpanCount(folderSpanCount)
             .spanSizeOverride { _, _, _ ->
-                totalSpanSize
+                spanCount
             }
             .addTo(this)
 
@@ -149,7 +149,7 @@ abstract class AbstractFolderDraftListController(
                 folderOptionCallback?.onDesignEditClick()
             }
             .spanSizeOverride { _, _, _ ->
-                totalSpanSize
+                spanCount
             }
             .addTo(this)
 
@@ -168,7 +168,7 @@ abstract class AbstractFolderDraftListController(
                     .setFirstGroup(true)
                     .setGridLayout(isGridViewLayout())
                     .spanSizeOverride { _, _, _ ->
-                        totalSpanSize
+                        spanCount
                     }
                     .addTo(this@AbstractFolderDraftListController)
                 addDraftList(todays)
@@ -182,7 +182,7 @@ abstract class AbstractFolderDraftListController(
                     .setGridLayout(isGridViewLayout())
                     .setFirstGroup(updateTimeSortMap[1].isNullOrEmpty())
                     .spanSizeOverride { _, _, _ ->
-                        totalSpanSize
+                        spanCount
                     }
                     .addTo(this@AbstractFolderDraftListController)
                 addDraftList(yesterdays)
@@ -199,7 +199,7 @@ abstract class AbstractFolderDraftListController(
                                 && updateTimeSortMap[2].isNullOrEmpty()
                     )
                     .spanSizeOverride { _, _, _ ->
-                        totalSpanSize
+                        spanCount
                     }
                     .addTo(this@AbstractFolderDraftListController)
                 addDraftList(past30Days)
@@ -217,7 +217,7 @@ abstract class AbstractFolderDraftListController(
                                 && updateTimeSortMap[3].isNullOrEmpty()
                     )
                     .spanSizeOverride { _, _, _ ->
-                        totalSpanSize
+                        spanCount
                     }
                     .addTo(this@AbstractFolderDraftListController)
                 addDraftList(older)

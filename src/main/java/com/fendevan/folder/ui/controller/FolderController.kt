@@ -31,7 +31,7 @@ class FolderController(
 
     override fun buildContentModels() {
         // Computed once per build from totalSpanSize and shared by every item.
-        val itemWidth = GridSpanUtils.getItemWidthForCount(context, totalSpanSize)
+        val itemWidth = GridSpanUtils.getItemWidthForCount(context, spanCount)
         if (isShowAllFolders) {
             folderList.forEach { folder ->
                 add(

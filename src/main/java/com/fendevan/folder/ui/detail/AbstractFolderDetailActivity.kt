@@ -116,7 +116,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
             itemAnimator = null
             setHasFixedSize(true)
         }
-        controller.totalSpanSize = totalSpanCount
+        controller.spanCount = totalSpanCount
         controller.viewLayout = viewLayout
         requireBinding().recyclerView.setController(controller)
         updateLayoutIconState()
@@ -259,7 +259,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
         return AbstractFolderDetailBinding.inflate(inflater)
     }
 
-    override fun invalidate(binding: AbstractFolderDetailBinding) {
+    override fun renderBinding(binding: AbstractFolderDetailBinding) {
         withState(viewModel) { state ->
             isDefaultFolder = state.folder.uniqueId == "35e8ff5f-28f2-4dfd-8047-7ee80ad89o66"
 

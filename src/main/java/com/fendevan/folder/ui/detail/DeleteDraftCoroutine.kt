@@ -3,7 +3,7 @@ package com.fendevan.folder.ui.detail
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.videogenerator.draft.DraftManager
 import draft.DraftCounter
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal suspend fun deleteDraftCoroutine(
     draftList: List<DraftBrief>,

@@ -8,7 +8,7 @@ internal suspend fun getFolderAllDraftCoroutine(
     draftBriefs: List<DraftBrief>?
 ) {
     val drafts = mutableListOf<DraftBrief>()
-    val attributions = model.draftFolderAttributionDao.listByFolder(
+    val attributions = model.draftFolderAttributionDao.findAllByFolderUUID(
         state.folder.uniqueId
     )
     val allPaths = attributions

@@ -16,7 +16,7 @@ import com.fendevan.videogenerator.draft.copyAllDraftText
 import com.fendevan.vlog.base.BaseActivity
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import db.folder.DraftAttributionDao
+import app.draft.dao.DraftAttributionDao
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.fendevan.common.component.cloud.backup.CloudBackupManager;
 import com.fendevan.folder.manage.FolderManager;
 
-import db.folder.DraftAttributionDao;
+import app.draft.dao.DraftAttributionDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assisted factory for FolderDetailViewModel. The caller supplies the state; the providers supply

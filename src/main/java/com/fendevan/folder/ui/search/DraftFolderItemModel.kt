@@ -17,7 +17,7 @@ abstract class DraftFolderItemModel :
 
     lateinit var clickCallback: () -> Unit
 
-    override fun DraftFolderItemBinding.bind() {
+    override fun bindViewBinding(binding: DraftFolderItemBinding): Unit = with(binding) {
 
         FolderIcon.helper.showFolder(
             root.context,

@@ -16,7 +16,7 @@ abstract class DraftFolderSearchItemModel : ViewBindingEpoxyModelWithHolder<Draf
 
     lateinit var clickCallback: () -> Unit
 
-    override fun DraftItemFolderSearchBinding.bind() {
+    override fun DraftItemFolderSearchBinding.onBind() {
         FolderIcons.setFolderIcon(root.context, draftFolder.folderMask, draftFolder.folderColor, ivFolder, folderIcon)
         folderName.text = FolderIcons.getFolderName(root.context, draftFolder.folderMask, draftFolder.folderName)
         // Zero uses its own string filled with String.format, while other counts go through

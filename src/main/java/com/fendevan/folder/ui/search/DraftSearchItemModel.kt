@@ -14,7 +14,7 @@ abstract class DraftSearchItemModel : ViewBindingEpoxyModel<DraftSearchItemListB
      */
     var onClickListener: ((String?) -> Unit)? = null
 
-    override fun DraftSearchItemListBinding.bind() {
+    override fun bindViewBinding(binding: DraftSearchItemListBinding): Unit = with(binding) {
         historyTitle.text = text
         root.setOnClickListener {
             onClickListener?.invoke(text)

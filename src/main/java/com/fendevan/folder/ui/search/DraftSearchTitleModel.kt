@@ -15,7 +15,7 @@ abstract class DraftSearchTitleModel
     // Must be assigned before bind, or the lateinit access throws.
     lateinit var deleteClickListener: () -> Unit
 
-    override fun DraftItemSearchTitleBinding.bind() {
+    override fun bindViewBinding(binding: DraftItemSearchTitleBinding): Unit = with(binding) {
         searchTitle.setText(titleRes)
         clearAll.setOnClickListener {
             deleteClickListener()

@@ -13,7 +13,7 @@ import com.fendevan.videogenerator.draft.copyAllDraftText
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.folder.DraftFolderComponentProvider
-import db.folder.DraftAttributionDao
+import app.draft.dao.DraftAttributionDao
 import app.folder.ui.FolderIcons
 import app.folder.di.FolderComponent
 import io.reactivex.schedulers.Schedulers
@@ -147,7 +147,7 @@ class DraftSearchViewModel(
                     listNew.add(copyDraftBrief)
                     listNew.addAll(state.draftList)
                     // The copy is filed into the same folder as the draft it came from.
-                    val folderUuid = draftFolderAttributionDao.findFolderUuidByPath(
+                    val folderUuid = draftFolderAttributionDao.findFolderUUIDByDraftPath(
                         draftBrief.saveDirPath
                     )
                     folderManager.tidDraftToFolder(folderUuid, copyDraftBrief.saveDirPath)
@@ -211,7 +211,7 @@ class DraftSearchViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The current folder is looked up so the move knows both its source and its target.
             val folderUUUID =
-                draftFolderAttributionDao.findFolderUuidByPath(draftBrief.saveDirPath)
+                draftFolderAttributionDao.findFolderUUIDByDraftPath(draftBrief.saveDirPath)
             folderManager.moveDrafts(
                 folderUUUID,
                 newFolderUUID,

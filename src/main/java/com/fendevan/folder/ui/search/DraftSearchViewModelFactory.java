@@ -6,7 +6,7 @@ import com.fendevan.folder.manage.FolderManager;
 
 import app.factory.SearchHistoryStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DraftSearchViewModelFactory {
   private final Provider<Context> contextProvider;

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.d;
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Adapts DraftSearchViewModelFactory to the ViewModelFactory interface.
@@ -18,7 +18,7 @@ public final class DraftSearchViewModelMvrxFactory implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> createProvider(DraftSearchViewModelFactory factory) {
+  public static Provider<Object> createProvider(DraftSearchViewModelFactory factory) {
     return d.a(new DraftSearchViewModelMvrxFactory(factory));
   }
 

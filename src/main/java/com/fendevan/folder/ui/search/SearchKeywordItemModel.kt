@@ -10,7 +10,7 @@ abstract class SearchKeywordItemModel : ViewBindingEpoxyModelWithHolder<DraftSea
 
     var text: String = ""
 
-    override fun DraftSearchItemListBinding.bind() {
+    override fun DraftSearchItemListBinding.onBind() {
         historyTitle.text = text
         root.setOnClickListener {
             // Passes the text shown at click time; with no listener set, a click does nothing.

@@ -15,7 +15,7 @@ abstract class SearchTitleItemModel : ViewBindingEpoxyModelWithHolder<DraftItemS
     //清除事件
     lateinit var deleteClickListener: () -> Unit
 
-    override fun DraftItemSearchTitleBinding.bind() {
+    override fun DraftItemSearchTitleBinding.onBind() {
         searchTitle.setText(titleResId)
         // deleteClickListener is lateinit and must be assigned before bind.
         clearAll.setOnClickListener {

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fendevan.core.util.BitmapUtils;
-import com.fendevan.core.util.MediaInfoProber;
+import app.media2.PreviewVideoManager;
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
 
 import java.util.Map;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 
 /**
  * Represents a selected Media(image or video)。
@@ -257,14 +257,14 @@ public class Item extends MediaResource {
 
     @Nullable
     @Override
-    public DalnoRel toDalnoRel(@NonNull MediaInfoProber prober) {
+    public DalnoRel toDalnoRel(@NonNull PreviewVideoManager prober) {
         DalnoRel dalnoRel = null;
         // Images and GIFs become a slice that spans the default image duration; videos use their
         // probed duration. Any other type returns null.
         if (isImage() || isGif()) {
             dalnoRel = new DalnoRel(0, 2, prober.getCurrentVideo());
             dalnoRel.setImagePath(path);
-            dalnoRel.setRange(0L, BaseEditorActivity.getInstance().getCacheManager().getDefaultImageDuration());
+            dalnoRel.setRange(0L, MediaApplication.getInstance2().getCacheManager().getDefaultPhotosDuration());
 
             // If the size can't be read, width and height stay unset on the slice.
             final Size size = BitmapUtils.getImageSize(path, null);
@@ -273,7 +273,7 @@ public class Item extends MediaResource {
                 dalnoRel.setImageHeight(size.getHeight());
             }
         } else if (isVideo()) {
-            final VideoInfo videoInfo = prober.getOrLoadVideo(path);
+            final VideoInfo videoInfo = prober.findOrLoadVideo(path);
             // Returns null when the prober can't load the video.
             if (videoInfo == null) return null;
             dalnoRel = new DalnoRel(0, 0, videoInfo);
@@ -282,7 +282,7 @@ public class Item extends MediaResource {
             dalnoRel.setRange(0L, videoInfo.getDurationMs() * 1000L);
         }
         if (dalnoRel != null) {
-            dalnoRel.setMediaIdentifier(getId());
+            dalnoRel.setItemId(getId());
         }
         return dalnoRel;
     }

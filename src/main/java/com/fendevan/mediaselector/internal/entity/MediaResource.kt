@@ -2,7 +2,7 @@ package com.fendevan.mediaselector.internal.entity
 
 import android.net.Uri
 import android.os.Parcelable
-import com.fendevan.core.util.MediaInfoProber
+import app.media2.PreviewVideoManager
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.mediaselector.MimeType
 
@@ -23,7 +23,7 @@ abstract class MediaResource : Parcelable {
      */
     abstract val extraMap: Map<Int, Any>?
 
-    abstract fun toDalnoRel(videoInfoHolder: MediaInfoProber): DalnoRel
+    abstract fun toDalnoRel(videoInfoHolder: PreviewVideoManager): DalnoRel?
 
     open val isGif: Boolean
         get() {

@@ -5,10 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.di7.BaseEditorActivity;
 import app.mediagroup.SelectionConfig;
 import app.preview.MediaPreviewActivity;
-import track.EventTracker;
+import tracking.EventTracker;
 
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
@@ -57,7 +56,7 @@ public class AlbumPreviewActivity extends MediaPreviewActivity {
         // Report a missing check view
         if (checkView == null) {
             // The tracker is fetched only on this error path.
-            logger = BaseEditorActivity.getInstance().getTracker();
+            logger = getComponent();
             logger.logEvent("AlbumError",
                     "message", " album " +  getIntent().getParcelableExtra("extra_album") + " item " +
                             getIntent().getParcelableExtra("extra_item")+ " item.toString " + (item == null ? "null" : item.toString()) +

@@ -1,11 +1,11 @@
 package com.fendevan.mediaselector.internal.ui;
 
-import album.SelectionManager;
+import collection.AlbumQuery;
 import app.mediagroup.Notice;
 import app.mediagroup.SelectionConfig;
-import mediaadapter.MediaPreviewAdapter;
+import app.mediaselector.adapter.ItemPagerAdapter;
 import app.preview.PreviewItemFragment;
-import app.anim.DensityUtils;
+import app.permission.DeviceUtils;
 import app.util.BaseActivity;
 
 import android.app.Activity;
@@ -45,7 +45,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
     /**
      * The fragment adapter.
      */
-    protected MediaPreviewAdapter previewAdapter;
+    protected ItemPagerAdapter previewAdapter;
 
     /**
      * Label of the add button.
@@ -59,7 +59,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
     /**
      * Selection and configuration.
      */
-    protected SelectionManager selectionManager;
+    protected AlbumQuery selectionManager;
     protected SelectionConfig spec;
     protected int lastPosition = -1;
     protected boolean resultConfirmed = false;
@@ -89,7 +89,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_media_preview);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        selectionManager = new SelectionManager(this);
+        selectionManager = new AlbumQuery(this);
         spec = SelectionConfig.getInstance();
         // A first launch takes the selection passed in "extra_default_bundle". A recreation takes
         // what onSaveInstanceState wrote, so changes made here survive it.
@@ -103,7 +103,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
 
         pager = findViewById(R.id.pager);
         pager.addOnPageChangeListener(this);
-        previewAdapter = new MediaPreviewAdapter(getSupportFragmentManager(), null);
+        previewAdapter = new ItemPagerAdapter(getSupportFragmentManager(), null);
         pager.setAdapter(previewAdapter);
 
         addCard = (CardView) findViewById(R.id.tvAdd);
@@ -132,7 +132,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 // Toggles whichever page is on screen when the check is tapped.
-                MediaResource resource = previewAdapter.getResource(pager.getCurrentItem());
+                MediaResource resource = previewAdapter.getItemAt(pager.getCurrentItem());
                 toggleResource(resource);
             }
         });
@@ -154,7 +154,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
                 Insets navigationInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
-                layoutParams.bottomMargin = navigationInsets.bottom + DensityUtils.dpToPx(BasePreviewActivity.this, 15);
+                layoutParams.bottomMargin = navigationInsets.bottom + DeviceUtils.dpToPx(BasePreviewActivity.this, 15);
                 v.setLayoutParams(layoutParams);
                 return insets;
             }
@@ -172,7 +172,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
      */
     void confirmSelection(boolean addItemIntoSelection) {
         if (addItemIntoSelection) {
-            MediaResource currentResource = previewAdapter.getResource(pager.getCurrentItem());
+            MediaResource currentResource = previewAdapter.getItemAt(pager.getCurrentItem());
             if (currentResource != null) {
                 if (!selectionManager.isSelected(currentResource) && canAddResource(currentResource)) {
                     selectionManager.add(currentResource);
@@ -273,13 +273,13 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
      */
     @Override
     public void onPageSelected(int i) {
-        MediaPreviewAdapter adapter = (MediaPreviewAdapter) this.pager.getAdapter();
+        ItemPagerAdapter adapter = (ItemPagerAdapter) this.pager.getAdapter();
         // The first call (lastPosition is -1) and re-selection of the same page skip the refresh,
         // so the first page keeps the state set in onCreate.
         if (lastPosition != -1 && lastPosition != i) {
             PreviewItemFragment old = (PreviewItemFragment) adapter.instantiateItem(this.pager, lastPosition);
             old.releaseResources();
-            final MediaResource resource = adapter.getResource(i);
+            final MediaResource resource = adapter.getItemAt(i);
             if (resource != null) {
                 if (spec.singleSelectionMode) {
                     String checkedNumStr = selectionManager.getCheckedNum(resource);

@@ -36,6 +36,14 @@ class LikeTemplateDao_Impl(
     return@performSuspending insertEntity(this@LikeTemplateDao_Impl, entity, _connection)
   }
 
+  override suspend fun update(entity: LikeTemplate): Unit = performSuspending(database, false, true) { _connection ->
+    updateAdapter.handle(_connection, entity)
+  }
+
+  override suspend fun delete(entity: LikeTemplate): Int = performSuspending(database, false, true) { _connection ->
+    deleteAdapter.handle(_connection, entity)
+  }
+
   /**
    * Read-only, and not run inside a transaction.
    */

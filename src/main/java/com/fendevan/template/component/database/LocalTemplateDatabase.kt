@@ -34,7 +34,7 @@ abstract class LocalTemplateDatabase : RoomDatabase() {
 
 
         @Synchronized
-        fun getDatabase(context: Context): LocalTemplateDatabase {
+        fun getInstance(context: Context): LocalTemplateDatabase {
             // Double-checked: the volatile read skips locking once built, and the inner check
             // stops two callers from each building a database.
             return instance ?: synchronized(this) {

@@ -350,6 +350,18 @@ class OnlineTemplateDaoImpl(
         }
     }
 
+    override suspend fun insert(entity: OnlineTemplate): Long = performSuspending(database, false, true) { _connection ->
+        __insertAdapterOfOnlineTemplate.insertAndReturnId(_connection, entity)
+    }
+
+    override suspend fun update(entity: OnlineTemplate): Unit = performSuspending(database, false, true) { _connection ->
+        __updateAdapterOfOnlineTemplate.handle(_connection, entity)
+    }
+
+    override suspend fun delete(entity: OnlineTemplate): Int = performSuspending(database, false, true) { _connection ->
+        __deleteAdapterOfOnlineTemplate.handle(_connection, entity)
+    }
+
     /**
      * Returns at most limit rows of the category, skipping the first offset rows. For example,
      * limit 20 with offset 40 yields the 41st to 60th matching rows. If no row matches, the result

@@ -5,7 +5,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
-import androidx.sqlite.use
 import com.fendevan.template.component.repository.model.TemplateCategoryChild
 import app.template.database.TemplateCategoryChildDao
 import kotlin.reflect.KClass
@@ -228,6 +227,18 @@ public class TemplateCategoryChildDaoImpl(
    */
   public override suspend fun insertAll(entities: List<TemplateCategoryChild>): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfTemplateCategoryChild.insert(_connection, entities)
+  }
+
+  public override suspend fun insert(entity: TemplateCategoryChild): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfTemplateCategoryChild.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun update(entity: TemplateCategoryChild): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfTemplateCategoryChild.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: TemplateCategoryChild): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfTemplateCategoryChild.handle(_connection, entity)
   }
 
   /**

@@ -10,57 +10,55 @@ import android.util.Size
  */
 interface Template : Parcelable {
 
-    fun getAuthor(): TemplateAuthorModel
+    val author: TemplateAuthorModel
 
-    fun getClipCount(): Int
+    val clipCount: Int
 
-    fun getContentUri(): Uri
+    val contentUri: Uri?
 
-    fun getCreatingTime(): Long
+    val creatingTime: Long
 
     /**
      * 模板的创建入口
      */
     fun getCreationType(): Int
 
-    fun getDurationUs(): Long
+    val durationUs: Long
 
-    fun getHeight(): Int
+    val height: Int
 
     fun getPageCount(): Int
 
-    fun getRenderSize(): Size?
+    var renderSize: Size
 
-    fun setRenderSize(renderSize: Size)
-
-    fun getSourceType(): Int
+    val sourceType: Int
 
     fun getTags(): String?
 
-    fun getThumbnailHeightQuality(): Uri?
+    val thumbnailHeightQuality: Uri?
 
-    fun getThumbnailLowQuality(): Uri?
+    val thumbnailLowQuality: Uri?
 
-    fun getThumbnailUri(): Uri?
+    val thumbnailUri: Uri?
 
     fun getTitle(): String
 
     /**
      * Nullable in the contract, though SavedOnlineTemplate always returns a non-null id.
      */
-    fun getUUID(): String?
+    val UUID: String?
 
     fun getUserId(): Int
 
-    fun getWidth(): Int
+    val width: Int
 
-    fun getWidthHeightRatio(): Float
+    val widthHeightRatio: Float
 
-    fun isImageTextTemplate(): Boolean
+    val isImageTextTemplate: Boolean
 
-    fun isPipTemplate(): Boolean
+    val isPipTemplate: Boolean
 
-    fun isPremium(): Boolean
+    val isPremium: Boolean
 
-    fun getLastModifiedTime(): Long
+    val lastModifiedTime: Long
 }

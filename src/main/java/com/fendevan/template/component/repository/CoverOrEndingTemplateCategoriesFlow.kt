@@ -17,10 +17,10 @@ internal suspend fun FlowCollector<List<TemplateCategoryChild>>.emitCoverOrEndin
     creationTypes: List<Int>,
     templateOrientation: String
 ) {
-    val categoryCount = templateRepository.coverOrEndingTemplateCategoryDao.countByProductType(productType)
+    val categoryCount = templateRepository.templateCategoryChildDao.countByProductType(productType)
     // A null count counts as an empty cache.
     if ((categoryCount ?: 0) != 0 && fetchCache) {
-        val categories = (templateRepository.coverOrEndingTemplateCategoryDao
+        val categories = (templateRepository.templateCategoryChildDao
             .getByProductType(productType) ?: emptyList())
             .filter { it.orientation == templateOrientation }
         emit(categories)
@@ -42,16 +42,16 @@ internal suspend fun FlowCollector<List<TemplateCategoryChild>>.emitCoverOrEndin
             val newVersion = category.version
             // A category with no stored version reads as 0, so any non-zero server version clears
             // its templates.
-            val oldVersion = templateRepository.coverOrEndingTemplateCategoryDao.getVersion(category.unique_id) ?: 0
+            val oldVersion = templateRepository.templateCategoryChildDao.getVersion(category.unique_id) ?: 0
             Logger.e("=${category.name}=oldVersion=$oldVersion===newVersion=$newVersion=>")
             if (newVersion != oldVersion) {
-                templateRepository.coverOrEndingTemplateDao.deleteByCategoryId(category.unique_id)
+                templateRepository.onlineTemplateDao.deleteByCategoryId(category.unique_id)
             }
         }
 
         // Must run after the version loop, which reads the stored versions that this replaces.
-        templateRepository.coverOrEndingTemplateCategoryDao.deleteByProductType(productType)
-        templateRepository.coverOrEndingTemplateCategoryDao.insertAll(categories)
+        templateRepository.templateCategoryChildDao.deleteByProductType(productType)
+        templateRepository.templateCategoryChildDao.insertAll(categories)
         // All orientations are stored, but only the requested one is emitted.
         emit(categories.filter { it.orientation == templateOrientation })
     } else

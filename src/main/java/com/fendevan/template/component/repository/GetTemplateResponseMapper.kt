@@ -8,6 +8,6 @@ internal object GetTemplateResponseMapper {
      * Returns data as is; the response code and message are not checked.
      */
     fun map(response: ApiResponse<OnlineTemplate>): OnlineTemplate {
-        return response.data
+        return response.data!!
     }
 }

@@ -8,6 +8,6 @@ internal object GetTemplateResponseMapperCopy {
      * Same as GetTemplateResponseMapper.map: returns data without checking the response status.
      */
     fun map(response: ApiResponse<OnlineTemplate>): OnlineTemplate {
-        return response.data
+        return response.data!!
     }
 }

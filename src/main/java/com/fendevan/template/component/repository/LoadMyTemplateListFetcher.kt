@@ -12,7 +12,7 @@ class LoadMyTemplateListFetcher(
         private val pageNum: Int,
         private val repository: TemplateRepository,
         private val pageSize: Int
-) : suspend FlowCollector<Triple<List<OnlineTemplate>?, Int, Boolean>>.() -> Unit {
+) : suspend (FlowCollector<Triple<List<OnlineTemplate>?, Int, Boolean>>) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Triple<List<OnlineTemplate>?, Int, Boolean>>) {
         // The key depends on the creation types, e.g. types 1 and 3 give TemplateCreation_1,3.
         val key = String.format("TemplateCreation_%s", creationTypes.joinToString(","))

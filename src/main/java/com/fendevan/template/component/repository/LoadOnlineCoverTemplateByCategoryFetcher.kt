@@ -11,7 +11,7 @@ class LoadOnlineCoverTemplateByCategoryFetcher(
         private val pageSize: Int,
         private val creationType: Int,
         private val categoryId: String
-) : suspend FlowCollector<List<OnlineTemplate>>.() -> Unit {
+) : suspend (FlowCollector<List<OnlineTemplate>>) -> Unit {
     override suspend fun invoke(p1: FlowCollector<List<OnlineTemplate>>) {
 
         Logger.d("=====Template form net>")
@@ -22,7 +22,7 @@ class LoadOnlineCoverTemplateByCategoryFetcher(
                 categoryId,
                 "1,2,3",
                 124,
-                repository.fetchCache
+                repository.isInternalBuild()
         )
         if (result.isSuccess()) {
             // Missing data is treated as an empty page, which is still stored and emitted.

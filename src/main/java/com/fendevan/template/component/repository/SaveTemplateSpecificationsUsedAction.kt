@@ -6,8 +6,8 @@ internal suspend fun CoroutineScope.saveTemplateSpecificationsUsedAction(used: L
     // keep at most 3 used items
     if (used.size > 3) {
         // Order of used decides what survives: five entries save the first three.
-        repository.getTemplatePreference().saveSpecificationsUsed(used.subList(0, 3))
+        repository.templatePreference.saveSpecificationsUsed(used.subList(0, 3))
     } else {
-        repository.getTemplatePreference().saveSpecificationsUsed(used)
+        repository.templatePreference.saveSpecificationsUsed(used)
     }
 }

@@ -18,12 +18,12 @@ import io.reactivex.Single
 
 import retrofit2.Call
 
-import vs.Body
-import vs.DELETE
-import vs.GET
-import vs.Path
-import vs.POST
-import vs.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Calls come in four forms: suspend functions return the response directly, Observable and Single

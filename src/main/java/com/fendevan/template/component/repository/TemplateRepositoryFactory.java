@@ -6,13 +6,13 @@ import com.fendevan.common.component.account.AccountManager;
 
 import app.network.NetworkStatusProvider;
 import app.template.TemplatePrefs;
-import app.template.dao.LikeTemplateDao;
-import app.template.dao.OnlineTemplateDao;
-import app.template.dao.TemplateCategoryChildDao;
+import app.template.database.LikeTemplateDao;
+import app.template.database.OnlineTemplateDao;
+import app.template.database.TemplateCategoryChildDao;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TemplateRepository from TemplateApi, then fills its other dependencies through

@@ -8,15 +8,15 @@ internal class TemplateRepositoryGetLikeTemplatesId21(private val creationType: 
     suspend fun fetch(): Any? {
         // A non-zero creation type clears only its own rows; null or 0 clears all.
         if (creationType != null && creationType != 0) {
-            repository.getLikeTemplateDao().deleteByCreationType(creationType)
+            repository.likeTemplateDao.deleteByCreationType(creationType)
         } else {
-            repository.getLikeTemplateDao().deleteAll()
+            repository.likeTemplateDao.deleteAll()
         }
         val likeTemplate = cacheResult.response.data()
         // If there is no data or list, the rows are already deleted and null is returned.
         val likeTemplates = likeTemplate?.list ?: return null
         if (likeTemplates.isNotEmpty()) {
-            repository.getLikeTemplateDao().insertAll(likeTemplates)
+            repository.likeTemplateDao.insertAll(likeTemplates)
         }
         return Unit
     }

@@ -6,9 +6,9 @@ import com.fendevan.common.component.account.AccountManager;
 
 import app.network.NetworkStatusProvider;
 import app.template.TemplatePrefs;
-import app.template.dao.LikeTemplateDao;
-import app.template.dao.OnlineTemplateDao;
-import app.template.dao.TemplateCategoryChildDao;
+import app.template.database.LikeTemplateDao;
+import app.template.database.OnlineTemplateDao;
+import app.template.database.TemplateCategoryChildDao;
 
 /**
  * Writes straight into TemplateRepository fields, so those fields must stay visible to this

@@ -9,14 +9,14 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import id.TemplateListEvent
+import event.TemplateListEvent
 import app.di3.TemplateComponent
 import app.di3.ViewModelFactoriesProvider
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import app.cache.key.EventBus
-import app.cache.key.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class CollectionDetailViewModel(
     state: CollectionDetailViewState,
@@ -133,7 +133,7 @@ class CollectionDetailViewModel(
         withState {
             // 找到这条数据，并且刷新
             val newTemplates =
-                it.templates.replaceWhere(event.data.onlineTemplate) { t -> t.id == event.templateId }
+                it.templates.replaceWhere(event.payload.onlineTemplate) { t -> t.id == event.templateId }
             setState { copy(templates = newTemplates) }
         }
     }

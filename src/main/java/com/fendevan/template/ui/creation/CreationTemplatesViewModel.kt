@@ -15,7 +15,7 @@ import injection.AppComponent
 import app.di3.ComponentFactory
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class CreationTemplatesViewModel(

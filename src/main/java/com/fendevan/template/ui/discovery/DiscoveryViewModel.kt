@@ -13,7 +13,7 @@ import app.di3.ComponentFactory
 import event.RefreshFavoriteTemplateEvent
 import id.TemplateChangeEvent
 import id.TemplateDeleteEvent
-import id.TemplateListEvent
+import event.TemplateListEvent
 import id.TemplateUpdateEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collect
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import log.Logger
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.splash.SplashAdvertisementStore
 
@@ -208,8 +208,8 @@ class DiscoveryViewModel(
         // updated category replaces its entry in the accumulated list.
         state.categories.forEach { category ->
             val updatedCategory = category.copy(templates = category.templates.replaceWhere(
-                event.template.onlineTemplate
-            ) { it.id == event.template.onlineTemplate.id })
+                event.payload.onlineTemplate
+            ) { it.id == event.payload.onlineTemplate.id })
             categories = categories.replaceWhere(updatedCategory) { it.id == updatedCategory.id }
         }
         setState { categoriesUpdate(categories) }

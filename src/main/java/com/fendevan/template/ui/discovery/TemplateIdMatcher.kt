@@ -7,5 +7,5 @@ private class TemplateIdMatcher(private val event: TemplateListEvent) : (OnlineT
     /**
      * templateId() is read on every call, not once at construction.
      */
-    override fun invoke(template: OnlineTemplate): Boolean = template.id == event.templateId()
+    override fun invoke(template: OnlineTemplate): Boolean = template.id == event.templateId
 }

@@ -19,8 +19,8 @@ import com.fendevan.template.R
 import com.fendevan.template.ui.export.material.PremiumMaterialFragment
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import app.cache.key.EventBus
-import app.cache.key.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.permission.ToastHelper
 import app.template.binding.ImageTextExportBinding
 import draft.PremiumFlag

@@ -17,7 +17,7 @@ import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import draft.PremiumFlag
 import kotlin.math.min
 import logging.Logger
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import premium.PremiumService

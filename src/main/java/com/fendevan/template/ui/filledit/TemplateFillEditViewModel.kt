@@ -31,7 +31,7 @@ import app.media2.TrackBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.Logger
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.ToastHelper

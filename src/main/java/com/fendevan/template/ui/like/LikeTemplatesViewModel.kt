@@ -22,8 +22,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.di3.AppComponent
 import app.di3.ViewModelFactoryComponent
-import app.cache.key.EventBus
-import app.cache.key.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class LikeTemplatesViewModel(
     initialState: LikeTemplatesState,

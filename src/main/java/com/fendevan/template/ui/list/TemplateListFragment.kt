@@ -9,23 +9,23 @@ import androidx.core.os.bundleOf
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.r_2
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 import com.fendevan.template.R
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
-import databinding.TemplateListBinding
+import app.template.binding.TemplateListBinding2
 import app.di3.ComponentFactory
 import javax.inject.Inject
 import router.Router
 
-class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
+class TemplateListFragment : ViewBindingActivity<TemplateListBinding2>() {
 
     @Inject
     lateinit var controller: TemplateListController
@@ -36,8 +36,8 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
      * Injection runs here so the lateinit controller is set before onViewCreated and invalidate
      * read it; touching it earlier throws.
      */
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injects the controller
         ComponentFactory.instance.inject(this)
     }
@@ -46,17 +46,17 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): TemplateListBinding {
-        return TemplateListBinding.inflate(inflater, container, false)
+    ): TemplateListBinding2 {
+        return TemplateListBinding2.inflate(inflater, container, false)
     }
 
-    override fun invalidate(binding: TemplateListBinding) {
+    override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) {
             // The refresh layout calls run for every request state except r_2, including
             // Uninitialized.
-            if (it.templatesRequest !is r_2) {
-                binding.refreshLayout.r()
-                binding.refreshLayout.m()
+            if (it.templatesRequest !is Loading) {
+                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishLoadMore()
             }
             // A Fail with templates already shown keeps the current list; only an empty list
             // switches to the error view.
@@ -65,7 +65,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
                     if (it.templates.isEmpty()) {
                         controller.showEmpty()
                     } else {
-                        controller.setOnlineTemplates(it.templates)
+                        controller.onlineTemplates = it.templates
                     }
                 }
                 is Fail -> {
@@ -73,24 +73,25 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
                         controller.showError()
                     }
                 }
-                is s_2 -> {
+                is Loading -> {
                     // The loading view appears only when showLoading is set; otherwise s_2 leaves
                     // the current content in place.
                     if (it.showLoading) {
                         controller.showLoading()
                     }
                 }
+                else -> Unit
             }
             // Once hasNextPage is false, q() is called on every invalidate.
             if (!it.hasNextPage) {
-                requireBinding().refreshLayout.q()
+                requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun onViewCreated(binding: TemplateListBinding, bundle: Bundle?) {
+    override fun onBindingCreated(binding: TemplateListBinding2, bundle: Bundle?) {
         val flexboxLayoutManager = SafeFlexboxLayoutManager(requireContext())
-        flexboxLayoutManager.V(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         binding.recyclerView.layoutManager = flexboxLayoutManager
 
         val params = FlexboxItemDecoration(requireContext())
@@ -103,35 +104,35 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
         binding.recyclerView.addItemDecoration(params)
 
         // 20dp padding on left, right and bottom; none on top.
-        binding.recyclerView.setPadding(dpToPxInt(20), 0, dpToPxInt(20), dpToPxInt(20))
+        binding.recyclerView.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
 
-        controller.setCallback(object : TemplateListController.Callback {
-            override fun onTemplateClicked(template: OnlineTemplate, position: Int, view: View) {
+        controller.callback = (object : TemplateListController.Callback {
+            override fun onTemplateClick(template: OnlineTemplate, position: Int, view: View) {
                 withState(viewModel) {
                     // The whole current list goes to the preview with the clicked position, so
                     // position must index into state templates.
                     Router.build("/template/preview")
-                        .i("mavericks:arg", TemplatePreviewArguments(it.templates, position))
-                        .m(getFragmentThemeBundle())
-                        .u(requireActivity())
+                        .putExtra("mavericks:arg", TemplatePreviewArguments(it.templates, position))
+                        .putExtras(getFragmentThemeBundle())
+                        .start(requireActivity())
                 }
             }
         })
 
-        controller.setOnRetryClickListener {
+        controller.retryClickListener = View.OnClickListener {
             viewModel.refresh()
         }
 
         binding.recyclerView.adapter = controller.adapter
 
-        binding.refreshLayout.I {
+        binding.smartRefreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.refreshLayout.H {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             viewModel.fetchNextPage()
         }
 
-        binding.refreshLayout.j()
+        binding.smartRefreshLayout.autoRefresh()
     }
 
     companion object {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -43,7 +43,7 @@ class TemplateListViewModel(
      * Properties declared below this block, such as pageSize, are not yet assigned while it runs.
      */
     init {
-        initViewModel()
+        initialize()
         EventBus.getDefault().register(this)
         thumbnailSizer.attach(context)
     }
@@ -61,7 +61,7 @@ class TemplateListViewModel(
         var newTemplates = templates
         thumbnailSizer.layoutItems(templates.map { template ->
             RowLayouter.LineItem(
-                fixedSize = Size(
+                size = Size(
                     template.width,
                     template.height
                 )

@@ -13,10 +13,10 @@ import app.di3.ComponentFactory
 import id.TemplateChangeEvent
 import id.TemplateDeleteEvent
 import id.TemplateEvent
-import id.TemplateListEvent
+import event.TemplateListEvent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -179,7 +179,7 @@ class TemplateManageActivity : BaseMvRxViewBindingActivity<ManageBinding>() {
 
         // The favorite count is observed live and refreshes its tab title
         coroutineScope.launch {
-            templateRepository.getLikeTemplateDao().observeCount(creationType)
+            templateRepository.likeTemplateDao.observeCount(creationType)
                 .collectLatest {
                     // This may run before the tabs are attached. The stored count still reaches
                     // the title when it is first built.

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.LocalTemplate
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import template.state.TemplateState
 
 /**

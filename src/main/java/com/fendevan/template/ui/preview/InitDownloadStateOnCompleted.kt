@@ -5,7 +5,7 @@ import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.SavedOnlineTemplate
 import events.TemplateDownloadedEvent
 import kotlinx.coroutines.CoroutineScope
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs after a download finishes. An online template is saved locally before the state change, and

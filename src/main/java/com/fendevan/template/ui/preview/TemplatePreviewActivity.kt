@@ -14,7 +14,7 @@ import com.fendevan.template.component.model.Template
 import com.fendevan.vlog.base.BaseBindingActivity
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import app.template.binding.TemplatePreviewBinding
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import id.ViewModeChangeEvent
 
 /**

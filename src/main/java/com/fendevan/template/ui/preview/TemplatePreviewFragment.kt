@@ -45,8 +45,8 @@ import app.template.binding.TemplatePreviewBinding
 import org.greenrobot.eventbus.ThreadMode
 import p1.Router2
 import app.multipage.PageThumbnailInfo
-import app.cache.key.EventBus
-import app.cache.key.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ys.Logger
 
 class TemplatePreviewFragment :

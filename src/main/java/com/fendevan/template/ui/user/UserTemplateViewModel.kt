@@ -34,7 +34,7 @@ class UserTemplateViewModel(
     private val sizeCalculator: EditorLineLayout = EditorLineLayout()
 
     init {
-        initViewModel()
+        initialize()
 
         // Must precede the cache subscription, whose lists go through applyRenderSizes.
         sizeCalculator.configure(context)

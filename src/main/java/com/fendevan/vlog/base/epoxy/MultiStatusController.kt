@@ -58,6 +58,10 @@ abstract class MultiStatusController : BaseEpoxyController() {
 
     abstract fun buildContentModels()
 
+    /** Nothing is held beside the models, so clearing only drops the queued build. */
+    override fun onClear() {
+    }
+
     open fun buildLoadingView() {
     }
 

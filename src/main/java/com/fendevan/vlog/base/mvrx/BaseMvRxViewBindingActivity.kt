@@ -11,6 +11,7 @@ abstract class BaseMvRxViewBindingActivity<V : ViewBinding> : BaseMvRxDialogFrag
      * Throws if read before onCreate sets it, for example by an early invalidate.
      */
     protected val binding: V get() = requireNotNull(_binding)
+    protected fun requireBinding(): V = binding
 
     protected abstract fun inflateBinding(inflater: LayoutInflater): V
     protected abstract fun renderBinding(binding: V)

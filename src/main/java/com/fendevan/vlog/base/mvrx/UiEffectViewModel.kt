@@ -2,6 +2,7 @@ package com.fendevan.vlog.base.mvrx
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksState
+import io.reactivex.disposables.Disposable
 
 /**
  * base class for ViewModel handling ui effects
@@ -13,4 +14,12 @@ open class UiEffectViewModel<S : MavericksState>(initialState: S)
      * One manager per view model instance, visible only to subclasses.
      */
     protected val uiEffectManager = UiEffectManager()
+
+    /** Start-up work of a view model; subclasses that load on creation override it. */
+    open fun initialize() {}
+
+    /** Disposes the subscription together with this view model. */
+    protected fun addDisposable(disposable: Disposable) {
+        disposable.disposeOnClear()
+    }
 }

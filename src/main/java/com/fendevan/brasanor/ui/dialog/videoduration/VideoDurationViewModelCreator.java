@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.AssistedViewModelFactory;
 
@@ -19,7 +19,7 @@ public final class VideoDurationViewModelCreator implements AssistedViewModelFac
     this.factory = factory;
   }
 
-  public static a_2<Object> create(VideoDurationViewModelFactory factory) {
+  public static Provider<Object> create(VideoDurationViewModelFactory factory) {
     // One creator is wrapped and shared by every lookup.
     return InstanceFactory.create(new VideoDurationViewModelCreator(factory));
   }

@@ -2,19 +2,19 @@ package com.fendevan.brasanor.ui.dialog.videoduration;
 
 import android.content.Context;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds VideoDurationViewModel from an initial state plus a Context.
  */
 public final class VideoDurationViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public VideoDurationViewModelFactory(a_2<Context> contextProvider) {
+  public VideoDurationViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static VideoDurationViewModelFactory create(a_2<Context> contextProvider) {
+  public static VideoDurationViewModelFactory create(Provider<Context> contextProvider) {
     return new VideoDurationViewModelFactory(contextProvider);
   }
 

@@ -29,7 +29,7 @@ class BatchOperationController(context: Context) : FolderDetailController(contex
                 }
                 // The header always takes the whole row
                 callback { _, _, _ ->
-                    this@BatchOperationController.totalSpanSize
+                    this@BatchOperationController.spanCount
                 }
             }
             .also { add(it) }

@@ -59,7 +59,7 @@ class FolderDetailController(context: Context) : AbstractFolderDetailController(
                     .setOnLongClick {
                         callback?.onDraftClicked(draft)
                     }
-                    .setSpanSizeOverride { _, _, _ -> totalSpanSize }
+                    .setSpanSizeOverride { _, _, _ -> spanCount }
                     .setOnBindName {
                         DraftViewBinder.bind(it, draft)
                     }
@@ -81,7 +81,7 @@ class FolderDetailController(context: Context) : AbstractFolderDetailController(
                     .setImageTextTemplate(selectDrafts.contains(draft.saveDirPath))
                     .setSelected(!isPro && draft.isPremium)
                     .setCurrentIndex(i)
-                    .setTotalIndex(totalSpanSize)
+                    .setTotalIndex(spanCount)
                     .setShowDraftName(draft.isCreatedFromTemplate)
                     .setPremium(draft.isImageTextTemplate)
                     .setOnClick { callback?.onDraftClick(draft) }
@@ -126,7 +126,7 @@ class FolderDetailController(context: Context) : AbstractFolderDetailController(
                     .setOnSelectChange {
                         callback?.onSelectChanged(it, draft)
                     }
-                    .setSpanSizeOverride { _, _, _ -> totalSpanSize }
+                    .setSpanSizeOverride { _, _, _ -> spanCount }
                     .setOnBindName {
                         DraftViewBinder.bind(it, draft)
                     }
@@ -142,7 +142,7 @@ class FolderDetailController(context: Context) : AbstractFolderDetailController(
         FolderEmptyModel2()
             .setTitle("FOLDER_EMPTY")
             .setThisIsImportFolder(currentFolder?.uniqueId == "35e8ff5f-28f2-4dfd-8047-7ee80ad89o66")
-            .setSpanSizeOverride { _, _, _ -> totalSpanSize }
+            .setSpanSizeOverride { _, _, _ -> spanCount }
             .also { add(it) }
     }
 }

@@ -26,7 +26,7 @@ class DraftSearchController(val context: Context) : AbstractFolderSearchControll
             .onLongClick {
                 callback?.onDraftMenuClick(draftBrief)
             }
-            .spanSizeOverride { _, _, _ -> totalSpanSize }
+            .spanSizeOverride { _, _, _ -> spanCount }
             .onNameBind {
                 DraftNameBinder.bind(it, draftBrief)
             }

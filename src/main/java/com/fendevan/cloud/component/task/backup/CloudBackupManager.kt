@@ -2,7 +2,7 @@ package com.fendevan.cloud.component.task.backup
 
 import android.content.Context
 import com.fendevan.data.bean.DraftBrief
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.backup.BackupProjectDao
 import app.backup.BackupTaskDao
 import app.cloud.CloudProjectRepository
@@ -22,7 +22,7 @@ class CloudBackupManager(
     private val backupTaskDao: BackupTaskDao,
     private val backupProjectRecordDao: BackupProjectDao,
     private val mMultiMediaUploadManager: CloudProjectUploadManager,
-    private val mFRVAccountManager: UserSession,
+    private val mFRVAccountManager: AccountManager,
     private val devicePreference: DevicePreference
 ) {
     companion object {

@@ -8,7 +8,7 @@ import app.backup.BackupTaskDao;
 
 import app.backup.BackupProjectDao;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import app.preference.DevicePreference;
 
@@ -33,7 +33,7 @@ public final class CloudBackupManagerFactory implements Factory<CloudBackupManag
 
     private final Provider<CloudProjectUploadManager> uploadManagerProvider;
 
-    private final Provider<UserSession> eventBusProvider;
+    private final Provider<AccountManager> eventBusProvider;
 
     /**
      * Supplies the DevicePreference, which becomes the last constructor argument.
@@ -45,7 +45,7 @@ public final class CloudBackupManagerFactory implements Factory<CloudBackupManag
                                Provider<BackupTaskDao> fileProvider,
                                Provider<BackupProjectDao> authProvider,
                                Provider<CloudProjectUploadManager> uploadManagerProvider,
-                               Provider<UserSession> eventBusProvider,
+                               Provider<AccountManager> eventBusProvider,
                                Provider<DevicePreference> taskProvider) {
         this.contextProvider = contextProvider;
         this.cloudServiceProvider = cloudServiceProvider;
@@ -61,20 +61,20 @@ public final class CloudBackupManagerFactory implements Factory<CloudBackupManag
                                                                                           Provider<BackupTaskDao> fileProvider,
                                                                                           Provider<BackupProjectDao> authProvider,
                                                                                           Provider<CloudProjectUploadManager> uploadManagerProvider,
-                                                                                          Provider<UserSession> eventBusProvider,
+                                                                                          Provider<AccountManager> eventBusProvider,
                                                                                           Provider<DevicePreference> taskProvider) {
         return new CloudBackupManagerFactory(contextProvider, cloudServiceProvider, fileProvider, authProvider, uploadManagerProvider, eventBusProvider, taskProvider);
     }
 
     /**
-     * Proxies {@link CloudBackupManager#CloudBackupManager(Context, CloudProjectRepository, BackupTaskDao, BackupProjectDao, CloudProjectUploadManager, UserSession, DevicePreference)}.
+     * Proxies {@link CloudBackupManager#CloudBackupManager(Context, CloudProjectRepository, BackupTaskDao, BackupProjectDao, CloudProjectUploadManager, AccountManager, DevicePreference)}.
      */
     public static CloudBackupManager newInstance(Context appContext,
                                                  CloudProjectRepository cloudService,
                                                  BackupTaskDao fileDao,
                                                  BackupProjectDao authDao,
                                                  CloudProjectUploadManager uploadManager,
-                                                 UserSession eventBus,
+                                                 AccountManager eventBus,
                                                  DevicePreference taskDao) {
         return new CloudBackupManager(appContext, cloudService, fileDao, authDao, uploadManager, eventBus, taskDao);
     }

@@ -14,7 +14,7 @@ import app.util.ObserverSet;
 import app.util.Result2;
 import app.util.ThreadDispatcher;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import app.backup.BackupProjectDao;
 
@@ -61,7 +61,7 @@ public class CloudProjectUploadManager {
 
     private final MediaUploader apiClient;
 
-    private final UserSession lifecycleManager;
+    private final AccountManager lifecycleManager;
 
     /**
      * Keyed by getSaveDirPath2() of a NewProjectUploadTask. The first value is written as 1 on
@@ -216,11 +216,11 @@ public class CloudProjectUploadManager {
      * The injected fields are set only after this constructor returns, so it must not use them.
      */
     public CloudProjectUploadManager(Context context,
-                                     UserSession lifecycleManager,
+                                     AccountManager lifecycleManager,
                                      OkHttpClient okHttpClient) {
         this.appContext = context;
         this.lifecycleManager = lifecycleManager;
-        lifecycleManager.addLogoutListener(new UserSession.LogoutListener() {
+        lifecycleManager.addLogoutListener(new AccountManager.LogoutListener() {
             @Override
             public void onLogout() {
                 clearAllTasksAsync();

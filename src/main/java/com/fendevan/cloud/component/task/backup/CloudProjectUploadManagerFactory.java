@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import okhttp3.OkHttpClient;
 
@@ -25,9 +25,9 @@ import tracking.EventTracker;
 public final class CloudProjectUploadManagerFactory implements Factory<CloudProjectUploadManager> {
 	private final Provider<Context> appContextProvider;
 	/**
-	 * Supplies the UserSession that receives the logout listener.
+	 * Supplies the AccountManager that receives the logout listener.
 	 */
-	private final Provider<UserSession> eventBusProvider;
+	private final Provider<AccountManager> eventBusProvider;
 	private final Provider<OkHttpClient> okHttpProvider;
 	/**
 	 * A second Context source. Its value replaces the appContext that the constructor set.
@@ -39,7 +39,7 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
 	private final Provider<CloudProjectRepository> cloudServiceProvider;
 
 	private CloudProjectUploadManagerFactory(Provider<Context> appContextProvider,
-								 Provider<UserSession> eventBusProvider,
+								 Provider<AccountManager> eventBusProvider,
 								 Provider<OkHttpClient> okHttpProvider,
 								 Provider<Context> contextProvider,
 								 Provider<EventTracker> repositoryProvider,
@@ -57,7 +57,7 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
 	}
 
 	public static CloudProjectUploadManagerFactory create(Provider<Context> appContextProvider,
-																					Provider<UserSession> eventBusProvider,
+																					Provider<AccountManager> eventBusProvider,
 																					Provider<OkHttpClient> okHttpProvider,
 																					Provider<Context> contextProvider,
 																					Provider<EventTracker> repositoryProvider,
@@ -68,10 +68,10 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
 	}
 
 	/**
-	 * Proxies {@link CloudProjectUploadManager#CloudProjectUploadManager(Context, UserSession, OkHttpClient)}.
+	 * Proxies {@link CloudProjectUploadManager#CloudProjectUploadManager(Context, AccountManager, OkHttpClient)}.
 	 */
 	public static CloudProjectUploadManager newInstance(Context context,
-														UserSession lifecycleManager,
+														AccountManager lifecycleManager,
 														OkHttpClient okHttpClient) {
 		return new CloudProjectUploadManager(context, lifecycleManager, okHttpClient);
 	}

@@ -104,13 +104,13 @@ class SubtitleFontDetailDialog(
     }
 
     private fun bindItem(subtitleFontsItem: SubtitleFontsItem) {
-        if (subtitleFontsItem.familySubtitleFontsItemList.isEmpty()) {
-            detailBinding.tvName.text = subtitleFontsItem.getDisplayName()
+        if (subtitleFontsItem.familyItems.isEmpty()) {
+            detailBinding.tvName.text = subtitleFontsItem.displayName
         } else {
             detailBinding.tvName.text = subtitleFontsItem.font.family
         }
         detailBinding.tvCategory.text = categoryLabel(subtitleFontsItem.category)
-        val isPro = subtitleFontsItem.getPrice() > 0.0
+        val isPro = subtitleFontsItem.price > 0.0
         detailBinding.tvPaymentType.text = if (!isPro) {
             context.getString(R.string.editor_font_free)
         } else {

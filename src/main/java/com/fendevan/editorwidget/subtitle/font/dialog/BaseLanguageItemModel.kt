@@ -16,7 +16,7 @@ abstract class BaseLanguageItemModel : ViewBindingEpoxyModel<LanguageItemBinding
 
     var clickListener: (() -> Unit)? = null
 
-    override fun LanguageItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: LanguageItemBinding): Unit = with(binding) {
         languageText.text = title
         ivSelected.isVisible = selected
         root.setOnClickListener { onItemClick(this@BaseLanguageItemModel, it) }

@@ -24,7 +24,7 @@ class FontLicenseViewModel(
         ): FontLicenseViewModel {
             // Preferences come from the application instance; the state is passed through as
             // given.
-            val editorPreferences = getApplication().editorPreferences
+            val editorPreferences = getApplication().videoEditorPrefs
             return FontLicenseViewModel(state, editorPreferences)
         }
     }
@@ -32,7 +32,7 @@ class FontLicenseViewModel(
     fun loadFontDetail(uniqueId: String) {
         // fontDetail takes async(), which holds the value only on Success here. This clears it
         // while loading or on failure.
-        fontClickHelper.fetchFontDetail(uniqueId).execute { async ->
+        fontClickHelper.requestFontDetail(uniqueId).execute { async ->
             copy(
                 fontDetail = async(),
                 fontDetailRequest = async

@@ -10,5 +10,5 @@ import com.fendevan.videogenerator.font.Font
  */
 data class FontLicenseViewState(
     val fontDetail: Font? = null,
-    val fontDetailRequest: Async<Font> = Uninitialized
+    val fontDetailRequest: Async<Font?> = Uninitialized
 ) : MavericksState

@@ -515,7 +515,7 @@ class FontsManageViewModel(
             return FontsManageViewModel(
                 state,
                 MediaApplication.getApplication(),
-                MediaApplication.getApplication().editorPreferences
+                MediaApplication.getApplication().videoEditorPrefs
             )
         }
     }

@@ -34,7 +34,7 @@ abstract class SubtitleEditListItem : ViewBindingEpoxyModel<BGRemoveState>(
 
     var pendingSelection = -1
 
-    override fun BGRemoveState.bindViewBinding() {
+    override fun bindViewBinding(binding: BGRemoveState): Unit = with(binding) {
         val binding = this
         // textArray must hold at least two entries, the text at index 0 and the hint at index 1,
         // or binding throws.

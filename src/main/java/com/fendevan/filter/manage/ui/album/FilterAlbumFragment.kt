@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filter.binding.FilterAlbumListBinding
-import router.Router2
+import router.Router
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.data.bean.filter.FilterGroup
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 
-class FilterAlbumFragment : ViewBindingFragment<FilterAlbumListBinding>() {
+class FilterAlbumFragment : ViewBindingActivity<FilterAlbumListBinding>() {
 
     private lateinit var filterAlbumController: FilterAlbumController
     private val viewModel: FilterAlbumViewModel by fragmentViewModel()
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -26,10 +26,10 @@ class FilterAlbumFragment : ViewBindingFragment<FilterAlbumListBinding>() {
     }
 
     /**
-     * The controller is a lateinit set in setupViews, so this must only run after setupViews.
+     * The controller is a lateinit set in onBindingCreated, so this must only run after onBindingCreated.
      * State is copied in before showContent and the rebuild so that models use the new lists.
      */
-    override fun observeState(binding: FilterAlbumListBinding) {
+    override fun renderBinding(binding: FilterAlbumListBinding) {
         withState(viewModel) {
             filterAlbumController.filterAlbums = it.filterAlbums
             filterAlbumController.filterRelationshipMap = it.filterRelationshipMap
@@ -38,11 +38,11 @@ class FilterAlbumFragment : ViewBindingFragment<FilterAlbumListBinding>() {
         }
     }
 
-    override fun setupViews(binding: FilterAlbumListBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FilterAlbumListBinding, savedInstanceState: Bundle?) {
         filterAlbumController = FilterAlbumController(requireContext())
         filterAlbumController.mCallback = object : FilterAlbumController.AlbumCallback {
             override fun onAddClick() {
-                Router2.build("/filter/album/create").start()
+                Router.build("/filter/album/create").start()
             }
 
             override fun onAlbumClick(filterAlbum: FilterGroup) {
@@ -51,7 +51,7 @@ class FilterAlbumFragment : ViewBindingFragment<FilterAlbumListBinding>() {
                 // null.
                 val bitmap = activity?.intent?.getParcelableExtra<Bitmap>("Filter_EXTRA_BITMAP")
                 val md5 = activity?.intent?.getStringExtra("Filter_EXTRA_BITMAP_MD5")
-                Router2.build("/filter/album/manage")
+                Router.build("/filter/album/manage")
                         .putExtra("FILTER_EXTRA_ALBUM_UUID", filterAlbum.groupUUID)
                         .putExtra("Filter_EXTRA_BITMAP", bitmap)
                         .putExtra("Filter_EXTRA_BITMAP_MD5", md5)
@@ -66,7 +66,7 @@ class FilterAlbumFragment : ViewBindingFragment<FilterAlbumListBinding>() {
         binding.ivFilterAlbum.setOnClickListener {
             val bitmap = activity?.intent?.getParcelableExtra<Bitmap>("Filter_EXTRA_BITMAP")
             val md5 = activity?.intent?.getStringExtra("Filter_EXTRA_BITMAP_MD5")
-            Router2.build("/filter/search")
+            Router.build("/filter/search")
                 .putExtra("Filter_EXTRA_BITMAP", bitmap)
                 .putExtra("Filter_EXTRA_BITMAP_MD5", md5)
                 .start()

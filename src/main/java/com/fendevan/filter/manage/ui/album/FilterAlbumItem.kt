@@ -3,10 +3,10 @@ package com.fendevan.filter.manage.ui.album
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.view.View
-import binding.ItemFilterAlbumBinding
+import app.filter.binding.FilterAlbumBinding
 import com.airbnb.epoxy.EpoxyAttribute
-import extension.getCategoryResource
-import extension.getDisplayName
+import app.filter3.getCategoryResource
+import app.filter3.getDisplayName
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
@@ -15,9 +15,9 @@ import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
  * One row type serves both real albums and the "add album" entry. Every branch sets visibility and
  * alpha both ways so a recycled row never keeps the other kind's state.
  */
-abstract class FilterAlbumItem : ViewBindingEpoxyModelWithHolder<ItemFilterAlbumBinding>() {
+abstract class FilterAlbumItem : ViewBindingEpoxyModelWithHolder<FilterAlbumBinding>() {
 
-    override fun getLayoutRes(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_filter_album
     }
 
@@ -36,7 +36,7 @@ abstract class FilterAlbumItem : ViewBindingEpoxyModelWithHolder<ItemFilterAlbum
     @EpoxyAttribute
     var defaultIconRes: Int = -1
 
-    override fun ItemFilterAlbumBinding.bindView() {
+    override fun FilterAlbumBinding.onBind() {
         root.setOnClickListener(clickListener)
         filterGroup.run {
             // A null group is the trailing "add album" entry

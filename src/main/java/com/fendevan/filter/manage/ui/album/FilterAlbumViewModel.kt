@@ -5,10 +5,10 @@ import com.fendevan.data.database.FilterGroupDao
 import com.fendevan.data.database.FilterRelationshipDao
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import component.ViewModelFactoriesComponent
-import di.ComponentHolder
+import app.filter.inject.FilterComponentProvider
+import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +21,6 @@ class FilterAlbumViewModel(
 ) : UiEffectViewModel<FilterAlbumViewState>(initialState) {
 
     init {
-        loadFilterAlbums()
         observeRelationshipChange()
         loadLocalFilterGroup()
         loadRelationshipCounts()
@@ -30,7 +29,7 @@ class FilterAlbumViewModel(
     // Looks up the assisted view model factories from the application's component.
     companion object : DaggerMvRxViewModelFactory<FilterAlbumViewModel, FilterAlbumViewState>(
         FilterAlbumViewModel::class.java,
-        { (ComponentHolder.getComponent(it) as ViewModelFactoriesComponent).viewModelFactories() }
+        { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() }
     )
 
     private fun loadRelationshipCounts() {
@@ -71,7 +70,7 @@ class FilterAlbumViewModel(
                         it
                     }
                 }
-                execute(data) {
+                data.execute {
                     // Until the flow succeeds, or after it fails, the album list is empty; the
                     // request keeps the status.
                     copy(filterAlbums = it() ?: emptyList(), filterAlbumsRequest = it)
@@ -86,7 +85,7 @@ class FilterAlbumViewModel(
                 withContext(Dispatchers.IO) {
                     // Each emission recounts in a new coroutine. collect suspends for as long as
                     // the flow runs.
-                    filterRelationshipDao.loadAll().l().collect {
+                    filterRelationshipDao.loadAll().distinctUntilChanged().collect {
                         loadRelationshipCounts()
                     }
                 }

@@ -1,8 +1,8 @@
 package com.fendevan.filter.manage.ui.album
 
-import com.airbnb.mvrx.b_2
-import com.airbnb.mvrx.i1_2
-import com.airbnb.mvrx.r1_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 import com.fendevan.data.bean.filter.FilterGroup
 
 /**
@@ -10,8 +10,8 @@ import com.fendevan.data.bean.filter.FilterGroup
  */
 data class FilterAlbumViewState(
     val filterAlbums: List<FilterGroup> = emptyList(),
-    val filterAlbumsRequest: b_2<List<FilterGroup>> = r1_2.e,
+    val filterAlbumsRequest: Async<List<FilterGroup>> = Uninitialized,
     val filterRelationshipMap: HashMap<String, Int> = HashMap(),
     val update: Boolean = false
 ) :
-    i1_2
+    MavericksState

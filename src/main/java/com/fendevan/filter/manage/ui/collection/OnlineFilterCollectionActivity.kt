@@ -105,7 +105,7 @@ class OnlineFilterCollectionActivity :
         recyclerViewLayoutManager.spanSizeLookup = controller.spanSizeLookup
         // Must equal the layout manager's span count, or the span sizes from the controller will
         // not fill whole rows.
-        controller.totalSpanSize = GridSpanCalculator.getSpanCount(this)
+        controller.spanCount = GridSpanCalculator.getSpanCount(this)
         controller.callback = object : OnlineFilterController.Callback {
             override fun onFilterSelected(onlineFilterList: List<OnlineFilter>, index: Int) {
                 withState(viewModel) {

@@ -55,7 +55,7 @@ class OnlineFilterController : MultiStatusController() {
         SearchEmptyModel().apply {
             title("search_online_filter_empty")
             // The empty view spans the full grid width.
-            spanSizeOverride { _, _, _ -> totalSpanSize }
+            spanSizeOverride { _, _, _ -> spanCount }
         }.addTo(this)
     }
 }

@@ -67,7 +67,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
             // The preset image is shown only when no custom cover exists. A custom cover is drawn
             // directly in onActivityResult instead.
             if (TextUtils.isEmpty(it.albumCoverPath)) {
-                binding.albumImage.setImageResource(it.selectAlbum.albumRes)
+                binding.ivAlbum.setImageResource(it.selectAlbum.albumRes)
             }
         }
 
@@ -88,7 +88,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
                     // state are left as they are.
                     if (!TextUtils.isEmpty(it)) {
                         viewModel.toggleAlbumCover(it)
-                        requireBinding().albumImage.setImageBitmap(BitmapFactory.decodeFile(it))
+                        requireBinding().ivAlbum.setImageBitmap(BitmapFactory.decodeFile(it))
                     }
                 }
             }
@@ -106,9 +106,9 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
         // The lookup and the controller's total both use the same column count, so span sizes
         // match the four-column grid.
         gridLayoutManager.spanSizeLookup = controller.spanSizeLookup
-        controller.totalSpanSize = NUMBER_OF_COLUMNS
+        controller.spanCount = NUMBER_OF_COLUMNS
 
-        requireBinding().list.apply {
+        requireBinding().rvList.apply {
             layoutManager = gridLayoutManager
             adapter = controller.adapter
             setController(controller)
@@ -149,11 +149,11 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
         requireBinding().apply {
             // Puts the cursor after the prefilled name. This relies on the field's text being at
             // least as long as that string, or setSelection throws.
-            renameInput.setSelection(getString(R.string.flow_filter_album_rename).length)
-            renameInput.setOnClickListener {
+            etRename.setSelection(getString(R.string.flow_filter_album_rename).length)
+            etRename.setOnClickListener {
                 onNameFieldClick()
             }
-            renameInput.addTextChangedListener(object : TextWatcher {
+            etRename.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -162,12 +162,12 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
                 // clear icon.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (TextUtils.isEmpty(s.toString())) {
-                        requireBinding().createButton.alpha = 0.3f
-                        requireBinding().createButton.isClickable = false
+                        requireBinding().tvCreate.alpha = 0.3f
+                        requireBinding().tvCreate.isClickable = false
                         requireBinding().ivClear.visibility = View.GONE
                     } else {
-                        requireBinding().createButton.alpha = 1f
-                        requireBinding().createButton.isClickable = true
+                        requireBinding().tvCreate.alpha = 1f
+                        requireBinding().tvCreate.isClickable = true
                         requireBinding().ivClear.visibility = View.VISIBLE
                     }
                 }
@@ -180,14 +180,14 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
             ivClear.setOnClickListener {
                 onClearClick()
             }
-            backButton.setOnClickListener {
+            ivBack.setOnClickListener {
                 onBackClick()
             }
-            createButton.setOnClickListener {
+            tvCreate.setOnClickListener {
                 onConfirmClick()
             }
 
-            albumImage.setOnClickListener {
+            ivAlbum.setOnClickListener {
                 onPickImageClick()
             }
         }
@@ -195,19 +195,19 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
 
     private fun onNameFieldClick() {
         requireBinding().apply {
-            renameInput.isCursorVisible = true
+            etRename.isCursorVisible = true
         }
 
     }
 
     private fun onClearClick() {
         requireBinding().apply {
-            renameInput.setText("")
+            etRename.setText("")
             ivClear.visibility = View.GONE
-            renameInput.isCursorVisible = false
+            etRename.isCursorVisible = false
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (inputMethodManager != null && inputMethodManager.isActive) {
-                inputMethodManager.hideSoftInputFromWindow(renameInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                inputMethodManager.hideSoftInputFromWindow(etRename.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
 
@@ -218,7 +218,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
     }
 
     private fun onConfirmClick() {
-        viewModel.saveFilterAlbum(requireBinding().renameInput.text.toString(), fromAlbumUUID, addFilterUUIDList, addFilterPathList)
+        viewModel.saveFilterAlbum(requireBinding().etRename.text.toString(), fromAlbumUUID, addFilterUUIDList, addFilterPathList)
     }
 
     private fun onPickImageClick() {
@@ -235,8 +235,8 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
      * Inner class so the click listener can reach the activity's view model.
      */
     inner class CreateAlbumController() : MultiStatusController() {
-        lateinit var albumList: List<Album2>
-        lateinit var selectedAlbum: Album2
+        lateinit var albumList: List<Album>
+        lateinit var selectedAlbum: Album
         lateinit var albumCoverPath: String
 
         override fun buildContentModels() {

@@ -26,7 +26,7 @@ class FilterFavoriteController(private val context: Context) : MultiStatusContro
             // The empty placeholder spans the whole row
             FavoriteEmptyModel_()
                 .id("favoriteEmpty")
-                .spanSizeOverride { _, _, _ -> totalSpanSize }
+                .spanSizeOverride { _, _, _ -> spanCount }
                 .addTo(this)
             return
         }

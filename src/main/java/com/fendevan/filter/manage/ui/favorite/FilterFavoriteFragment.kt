@@ -11,8 +11,8 @@ import com.fendevan.filter.manage.ui.FilterManageActivity
 import com.fendevan.filter.manage.ui.group.FilterGroupController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.filter.binding.FilterFavoriteBinding
-import eventbus.EventHub
-import events.FilterGroupSelectedEvent
+import org.greenrobot.eventbus.EventBus
+import event.FilterGroupSelectedEvent
 import app.layout.GridLayoutFactory
 import router.Router
 
@@ -31,7 +31,7 @@ class FilterFavoriteFragment : ViewBindingActivity<FilterFavoriteBinding>() {
      * Each state change copies the list and switches the controller to content status before
      * rebuilding.
      */
-    override fun invalidate(binding: FilterFavoriteBinding) {
+    override fun renderBinding(binding: FilterFavoriteBinding) {
         withState(viewModel) { state ->
             filterFavoriteController.filters = state.filterList
             filterFavoriteController.showContent()
@@ -45,14 +45,14 @@ class FilterFavoriteFragment : ViewBindingActivity<FilterFavoriteBinding>() {
         filterFavoriteController.requestModelBuild()
     }
 
-    override fun setupViews(binding: FilterFavoriteBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FilterFavoriteBinding, savedInstanceState: Bundle?) {
         filterFavoriteController = FilterFavoriteController(requireContext())
         filterFavoriteController.mCallback = object : FilterGroupController.Callback {
             // Selecting a filter broadcasts its UUID and closes the screen.
             override fun onFilterSelected(filterUUId: String) {
                 filterFavoriteController.selectedFilterUUID = filterUUId
                 filterFavoriteController.requestModelBuild()
-                EventHub.getDefault().post(FilterGroupSelectedEvent(filterUUId))
+                EventBus.getDefault().post(FilterGroupSelectedEvent(filterUUId))
                 requireActivity().finish()
             }
 
@@ -90,7 +90,7 @@ class FilterFavoriteFragment : ViewBindingActivity<FilterFavoriteBinding>() {
         }
 
         // Must match the grid's span count so the empty placeholder fills the whole row.
-        filterFavoriteController.totalSpanSize = GridLayoutFactory.getSpanCount(requireContext())
+        filterFavoriteController.spanCount = GridLayoutFactory.getSpanCount(requireContext())
 
         binding.recyclerView.run {
             this.layoutManager = layoutManager

@@ -18,7 +18,7 @@ class FilterFavoriteViewModel(state: FilterFavoriteViewState, private val filter
         loadLocalStaticFilter()
     }
 
-    companion object : DaggerMvRxViewModelFactory<FilterFavoriteViewModel, FilterFavoriteViewState>(FilterFavoriteViewModel::class.java, { FilterComponentProvider.getComponent<ViewModelFactoryComponent>(it).viewModelFactories })
+    companion object : DaggerMvRxViewModelFactory<FilterFavoriteViewModel, FilterFavoriteViewState>(FilterFavoriteViewModel::class.java, { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() })
 
     private fun loadLocalStaticFilter() {
         withState {
@@ -40,7 +40,7 @@ class FilterFavoriteViewModel(state: FilterFavoriteViewState, private val filter
      * Writes through FilterManager only; this state changes only through the loadFavorite request.
      */
     fun updateFavorite(filter: Filter,isFavorite:Boolean) {
-        FilterManager.getInstance().toggleFilterFavorite(filter, isFavorite)
+        FilterManager.instance.toggleFilterFavorite(filter, isFavorite)
     }
 
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import filterutil.getDisplayName
+import app.filter3.getDisplayName
 
 class FilterGroupController(
     private val context: Context,
@@ -51,7 +51,7 @@ class FilterGroupController(
                     .title(groupName)
                     .count(filterGroup.filterList.size)
                     // Group titles always span the full row
-                    .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanSize }
+                    .spanSizeOverride { totalSpanCount, position, itemCount -> spanCount }
             )
             // The title row takes one adapter position, so it is counted until the selected filter
             // is found.

@@ -6,21 +6,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.q1_2
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.manage.ui.FilterManageActivity
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.filter.binding.FilterGroupFragmentBinding
-import app.cache.key.EventBus
-import events.FilterGroupSelectedEvent
+import org.greenrobot.eventbus.EventBus
+import event.FilterGroupSelectedEvent
 import app.layout.GridLayoutFactory
 import logging.Logger
 import router.Router
-import utils.FileUtils
+import media.FileUtils
+import java.io.File
 
-class FilterGroupFragment : ViewBindingFragment<FilterGroupFragmentBinding>() {
+class FilterGroupFragment : ViewBindingActivity<FilterGroupFragmentBinding>() {
 
     private val viewModel: FilterGroupViewModel by fragmentViewModel()
 
@@ -33,28 +34,28 @@ class FilterGroupFragment : ViewBindingFragment<FilterGroupFragmentBinding>() {
     ) = FilterGroupFragmentBinding.inflate(inflater, container, false)
 
     private fun onSortClick(view: View) {
-        Router.build("/filter/group/sort").t()
+        Router.build("/filter/group/sort").start()
     }
 
     private fun onSearchClick(bitmap: Bitmap?, md5: String?, view: View) {
         Router.build("/filter/search")
-            .i("Filter_EXTRA_BITMAP", bitmap)
-            .k("Filter_EXTRA_BITMAP_MD5", md5)
-            .t()
+            .putExtra("Filter_EXTRA_BITMAP", bitmap)
+            .putExtra("Filter_EXTRA_BITMAP_MD5", md5)
+            .start()
     }
 
     /**
-     * Only the q1_2 request state changes the controller. Other states leave the current rows as
+     * Only the Success request state changes the controller. Other states leave the current rows as
      * they are.
      */
-    override fun invalidate(binding: FilterGroupFragmentBinding) {
+    override fun renderBinding(binding: FilterGroupFragmentBinding) {
         withState(viewModel) { state ->
-            Logger.debug("invalidate $state")
+            Logger.d("invalidate $state")
             when (state.filterGroupsRequest) {
-                is s_2 -> {}
-                is q1_2 -> {
+                is Loading -> {}
+                is Success -> {
                     if (state.filterGroups.isEmpty()) {
-                        Logger.debug("Load Static Filter Error")
+                        Logger.d("Load Static Filter Error")
                         filterGroupController.showEmpty()
                     } else {
                         // The list is assigned before showContent so the build it triggers sees
@@ -68,7 +69,7 @@ class FilterGroupFragment : ViewBindingFragment<FilterGroupFragmentBinding>() {
         }
     }
 
-    override fun setupView(binding: FilterGroupFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FilterGroupFragmentBinding, savedInstanceState: Bundle?) {
         filterGroupController = FilterGroupController(requireContext())
         filterGroupController.mCallback = object : FilterGroupController.Callback {
             override fun onFilterSelected(filterUUID: String) {
@@ -80,7 +81,7 @@ class FilterGroupFragment : ViewBindingFragment<FilterGroupFragmentBinding>() {
             }
 
             override fun onFilterManage(filter: Filter, selected: Boolean) {
-                (activity as FilterManageActivity).onFilterChanged(selected)
+                (activity as FilterManageActivity).notifyStatus(selected)
                 viewModel.setFilterEnabled(filter, selected)
             }
 
@@ -106,7 +107,7 @@ class FilterGroupFragment : ViewBindingFragment<FilterGroupFragmentBinding>() {
             try {
                 // If creating the cache directory throws, none of the fields below are set, and
                 // the list stays in manage mode.
-                FileUtils.getExternalCacheFile(context, "filterBitmap").apply {
+                File(FileUtils.getExternalChildPath(context, "filterBitmap")).apply {
                     if (!exists()) {
                         mkdirs()
                     }
@@ -125,9 +126,9 @@ class FilterGroupFragment : ViewBindingFragment<FilterGroupFragmentBinding>() {
 
         val layoutManager = GridLayoutFactory.createLayoutManager(requireContext())
         layoutManager.spanSizeLookup = filterGroupController.spanSizeLookup
-        // This is set before the first build, because the title rows use totalSpanSize to fill the
+        // This is set before the first build, because the title rows use spanCount to fill the
         // full width.
-        filterGroupController.totalSpanSize = GridLayoutFactory.getSpanCount(requireContext())
+        filterGroupController.spanCount = GridLayoutFactory.getSpanCount(requireContext())
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = filterGroupController.adapter

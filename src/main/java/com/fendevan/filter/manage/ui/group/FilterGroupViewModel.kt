@@ -36,11 +36,10 @@ class FilterGroupViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<FilterGroupViewModel, FilterGroupViewState>(
         FilterGroupViewModel::class.java,
-        { app -> (FilterComponentProvider.get(app) as ViewModelFactoryComponent).viewModelFactories() }
+        { app -> (FilterComponentProvider.obtainComponent(app) as ViewModelFactoryComponent).viewModelFactories() }
     )
 
     init {
-        loadFilterGroups()
         observeRelationshipChange()
         loadLocalFilterGroup()
     }
@@ -98,6 +97,6 @@ class FilterGroupViewModel(
     }
 
     fun setFilterEnabled(filter: Filter, enabled: Boolean) {
-        FilterManager.getInstance().toggleFilterFavorite(filter, enabled)
+        FilterManager.instance.toggleFilterFavorite(filter, enabled)
     }
 }

@@ -1,14 +1,14 @@
 package com.fendevan.filter.manage.ui.group
 
-import com.airbnb.mvrx.b_2
-import com.airbnb.mvrx.i1_2
-import com.airbnb.mvrx.r1_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 import com.fendevan.data.bean.filter.FilterGroup
 
 /**
- * Starts with no groups and the request in r1_2.e, so nothing is shown until it moves to q1_2.
+ * Starts with no groups and the request in Uninitialized, so nothing is shown until it moves to Success.
  */
 data class FilterGroupViewState(
     val filterGroups: List<FilterGroup> = emptyList(),
-    val filterGroupsRequest: b_2<List<FilterGroup>> = r1_2.e,
-) : i1_2
+    val filterGroupsRequest: Async<List<FilterGroup>> = Uninitialized,
+) : MavericksState

@@ -173,7 +173,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
             if (searchFilters.isEmpty()) {
                 add(
                     SearchEmptyModel_().id("searchEmpty")
-                        .spanSizeOverride { _, _, _ -> totalSpanSize }
+                        .spanSizeOverride { _, _, _ -> spanCount }
                 )
             } else {
                 searchFilters.forEach {
@@ -265,17 +265,17 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
         }
 
         requireBinding().rvList.run {
-            // The same span count goes to the controller as totalSpanSize, so full-width models
+            // The same span count goes to the controller as spanCount, so full-width models
             // such as the empty state cover the whole row.
             this.layoutManager = GridLayoutFactory.createLayoutManager(this@FilterSearchActivity).also { it.spanSizeLookup = this@FilterSearchActivity.filterController.spanSizeLookup }
-            this@FilterSearchActivity.filterController.totalSpanSize = GridLayoutFactory.getSpanCount(this@FilterSearchActivity)
+            this@FilterSearchActivity.filterController.spanCount = GridLayoutFactory.getSpanCount(this@FilterSearchActivity)
             this.adapter = this@FilterSearchActivity.filterController.adapter
             this.setController(this@FilterSearchActivity.filterController)
         }
 
         requireBinding().rvHistory.run {
             this.layoutManager = GridLayoutFactory.createLayoutManager(this@FilterSearchActivity).also { it.spanSizeLookup = this@FilterSearchActivity.historyController.spanSizeLookup }
-            this@FilterSearchActivity.historyController.totalSpanSize = GridLayoutFactory.getSpanCount(this@FilterSearchActivity)
+            this@FilterSearchActivity.historyController.spanCount = GridLayoutFactory.getSpanCount(this@FilterSearchActivity)
             this.adapter = this@FilterSearchActivity.historyController.adapter
             this.setController(this@FilterSearchActivity.historyController)
         }

@@ -52,7 +52,7 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
         requireBinding().recyclerView.run {
             layoutManager = GridSpanCalculator.createLayoutManager(requireContext())
             // The controller keeps the span count so the empty state can fill a whole row.
-            controller.setTotalSpanSize(GridSpanCalculator.getSpanCount(requireContext()))
+            controller.spanCount = GridSpanCalculator.getSpanCount(requireContext())
 
             adapter = controller.adapter
             setController(controller)
@@ -193,7 +193,7 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
                     .iconRes(R.drawable.ic_video_filter_empty)
                     .message(getString(R.string.filter_empty))
                     .spanSizeOverride { _, _, _ ->
-                        totalSpanSize
+                        spanCount
                     }
             )
         }

@@ -3,57 +3,57 @@ package com.fendevan.flowmaterial.ui.aggregation.background;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
 /**
  * Equality covers only the super state, whether a bound listener is set, and the click listener.
  */
-public class BackgroundColorAddModel extends AddColorModelBase implements z_2<ViewBindingHolder> {
-  private com.airbnb.epoxy.o0_2<BackgroundColorAddModel, ViewBindingHolder> boundListener;
+public class BackgroundColorAddModel extends AddColorModelBase implements GeneratedModel<ViewBindingHolder> {
+  private com.airbnb.epoxy.OnModelBoundListener<BackgroundColorAddModel, ViewBindingHolder> boundListener;
 
-  public BackgroundColorAddModel clickListener(@NonNull UnitCallback<u_2> clickListener) {
-    e5();
+  public BackgroundColorAddModel clickListener(@NonNull UnitCallback<Unit> clickListener) {
+    onMutation();
     super.setClickListener(clickListener);
     return this;
   }
 
   @Override
-  public void A1(ViewBindingHolder object, int position) {
-    // The listener runs before m5, so a change it makes to the model is caught by the during-bind
+  public void handlePostBind(ViewBindingHolder object, int position) {
+    // The listener runs before validateStateHasNotChangedSinceAdded, so a change it makes to the model is caught by the during-bind
     // check.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 holder, ViewBindingHolder object, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BackgroundColorAddModel Y4(long id) {
-    super.Y4(id);
+  public BackgroundColorAddModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  public BackgroundColorAddModel setTitle(@Nullable CharSequence Title) {
-    super.Z4(Title);
+  public BackgroundColorAddModel id(@Nullable CharSequence Title) {
+    super.id(Title);
     return this;
   }
 
   @Override
-  public void L4(n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -99,7 +99,7 @@ public class BackgroundColorAddModel extends AddColorModelBase implements z_2<Vi
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

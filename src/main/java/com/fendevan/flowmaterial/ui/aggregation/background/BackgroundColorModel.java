@@ -4,12 +4,12 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -17,54 +17,54 @@ import callback.UnitCallback;
  * Equality covers color, selected state, click listener and bound-listener presence, on top of the
  * super state.
  */
-public class BackgroundColorModel extends ColorModelBase implements z_2<ViewBindingHolder> {
-  private com.airbnb.epoxy.o0_2<BackgroundColorModel, ViewBindingHolder> boundListener;
+public class BackgroundColorModel extends ColorModelBase implements GeneratedModel<ViewBindingHolder> {
+  private com.airbnb.epoxy.OnModelBoundListener<BackgroundColorModel, ViewBindingHolder> boundListener;
 
-  public BackgroundColorModel clickListener(@NonNull UnitCallback<u_2> clickListener) {
-    e5();
+  public BackgroundColorModel clickListener(@NonNull UnitCallback<Unit> clickListener) {
+    onMutation();
     super.setClickListener(clickListener);
     return this;
   }
 
   public BackgroundColorModel color(@ColorInt int color) {
-    e5();
+    onMutation();
     super.setColor(color);
     return this;
   }
 
   @Override
-  public void L4(n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void A1(ViewBindingHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (boundListener != null) {
-      // The listener runs before m5, so a change it makes during bind is reported by that check.
-      boundListener.a(this, object, position);
+      // The listener runs before validateStateHasNotChangedSinceAdded, so a change it makes during bind is reported by that check.
+      boundListener.onModelBound(this, object, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 holder, ViewBindingHolder object, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BackgroundColorModel Y4(long id) {
-    super.Y4(id);
+  public BackgroundColorModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  public BackgroundColorModel setTitle(@Nullable CharSequence Title) {
-    super.Z4(Title);
+  public BackgroundColorModel id(@Nullable CharSequence Title) {
+    super.id(Title);
     return this;
   }
 
   public BackgroundColorModel selected(boolean selected) {
-    e5();
+    onMutation();
     super.setSelected(selected);
     return this;
   }
@@ -123,7 +123,7 @@ public class BackgroundColorModel extends ColorModelBase implements z_2<ViewBind
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

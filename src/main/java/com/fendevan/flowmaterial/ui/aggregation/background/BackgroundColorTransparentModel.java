@@ -3,56 +3,56 @@ package com.fendevan.flowmaterial.ui.aggregation.background;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
 /**
  * Equality covers only the super state, whether a bound listener is set, and the click listener.
  */
-public class BackgroundColorTransparentModel extends TransparentColorModelBase implements z_2<ViewBindingHolder> {
-  private com.airbnb.epoxy.o0_2<BackgroundColorTransparentModel, ViewBindingHolder> boundListener;
+public class BackgroundColorTransparentModel extends TransparentColorModelBase implements GeneratedModel<ViewBindingHolder> {
+  private com.airbnb.epoxy.OnModelBoundListener<BackgroundColorTransparentModel, ViewBindingHolder> boundListener;
 
-  public BackgroundColorTransparentModel clickListener(@NonNull UnitCallback<u_2> clickListener) {
-    e5();
+  public BackgroundColorTransparentModel clickListener(@NonNull UnitCallback<Unit> clickListener) {
+    onMutation();
     super.setClickListener(clickListener);
     return this;
   }
 
   @Override
-  public void A1(ViewBindingHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (boundListener != null) {
-      // Runs ahead of m5, so the during-bind check sees any change the listener makes.
-      boundListener.a(this, object, position);
+      // Runs ahead of validateStateHasNotChangedSinceAdded, so the during-bind check sees any change the listener makes.
+      boundListener.onModelBound(this, object, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 holder, ViewBindingHolder object, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BackgroundColorTransparentModel Y4(long id) {
-    super.Y4(id);
+  public BackgroundColorTransparentModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  public BackgroundColorTransparentModel setTitle(@Nullable CharSequence Title) {
-    super.Z4(Title);
+  public BackgroundColorTransparentModel id(@Nullable CharSequence Title) {
+    super.id(Title);
     return this;
   }
 
   @Override
-  public void L4(n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -96,7 +96,7 @@ public class BackgroundColorTransparentModel extends TransparentColorModelBase i
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -3,82 +3,81 @@ package com.fendevan.flowmaterial.ui.aggregation.background;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.data.bean.BackgroundGradientColor;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
 /**
- * setChangeRootWidthMatchParent and setClickListener forward to differently named base setters,
- * setFillWidth and updateClickListener.
+ * changeRootWidthMatchParent forwards to the differently named base setter setFillWidth.
  */
-public class BackgroundGradientColorModel extends GradientColorModelBase implements z_2<ViewBindingHolder>, BackgroundGradientColorModelBuilder {
-  private com.airbnb.epoxy.o0_2<BackgroundGradientColorModel, ViewBindingHolder> boundListener;
+public class BackgroundGradientColorModel extends GradientColorModelBase implements GeneratedModel<ViewBindingHolder>, BackgroundGradientColorModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<BackgroundGradientColorModel, ViewBindingHolder> boundListener;
 
   @Override
-  public BackgroundGradientColorModel setChangeRootWidthMatchParent(boolean changeRootWidthMatchParent) {
-    e5();
+  public BackgroundGradientColorModel changeRootWidthMatchParent(boolean changeRootWidthMatchParent) {
+    onMutation();
     super.setFillWidth(changeRootWidthMatchParent);
     return this;
   }
 
   @Override
-  public BackgroundGradientColorModel setClickListener(@NonNull UnitCallback<u_2> clickListener) {
-    e5();
-    super.updateClickListener(clickListener);
+  public BackgroundGradientColorModel clickListener(@NonNull UnitCallback<Unit> clickListener) {
+    onMutation();
+    super.setClickListener(clickListener);
     return this;
   }
 
   @Override
-  public void L4(n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public BackgroundGradientColorModel setGradientColor(@NonNull BackgroundGradientColor gradientColor) {
-    e5();
-    super.updateGradientColor(gradientColor);
+  public BackgroundGradientColorModel gradientColor(@NonNull BackgroundGradientColor gradientColor) {
+    onMutation();
+    super.setGradientColor(gradientColor);
     return this;
   }
 
   @Override
-  public void A1(ViewBindingHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (boundListener != null) {
-      // The listener runs before m5, so the during-bind check catches any change it makes to the
+      // The listener runs before validateStateHasNotChangedSinceAdded, so the during-bind check catches any change it makes to the
       // model.
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 holder, ViewBindingHolder object, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BackgroundGradientColorModel Y4(long id) {
-    super.Y4(id);
+  public BackgroundGradientColorModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public BackgroundGradientColorModel setTitle(@Nullable CharSequence Title) {
-    // This method and setSpanSizeOverride forward directly, without the e5 call the other setters
+  public BackgroundGradientColorModel id(@Nullable CharSequence Title) {
+    // This method and spanSizeOverride forward directly, without the onMutation call the other setters
     // make first.
-    super.Z4(Title);
+    super.id(Title);
     return this;
   }
 
   @Override
-  public BackgroundGradientColorModel setSpanSizeOverride(@Nullable com.airbnb.epoxy.s_2.b_2 spanSizeOverride) {
-    super.k5(spanSizeOverride);
+  public BackgroundGradientColorModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -139,7 +138,7 @@ public class BackgroundGradientColorModel extends GradientColorModelBase impleme
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.data.bean.BackgroundGradientColor;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -15,15 +15,15 @@ import callback.UnitCallback;
 public interface BackgroundGradientColorModelBuilder {
   /**
    * Each setter returns the builder so calls can chain. The model maps
-   * setChangeRootWidthMatchParent onto its fill-width flag.
+   * changeRootWidthMatchParent onto its fill-width flag.
    */
-  BackgroundGradientColorModelBuilder setGradientColor(@NonNull BackgroundGradientColor gradientColor);
-  BackgroundGradientColorModelBuilder setTitle(@Nullable CharSequence Title);
-  BackgroundGradientColorModelBuilder setChangeRootWidthMatchParent(boolean changeRootWidthMatchParent);
+  BackgroundGradientColorModelBuilder gradientColor(@NonNull BackgroundGradientColor gradientColor);
+  BackgroundGradientColorModelBuilder id(@Nullable CharSequence Title);
+  BackgroundGradientColorModelBuilder changeRootWidthMatchParent(boolean changeRootWidthMatchParent);
   /**
    * The click listener and gradient color are non-null; the title and span size override accept
    * null.
    */
-  BackgroundGradientColorModelBuilder setClickListener(@NonNull UnitCallback<u_2> clickListener);
-  BackgroundGradientColorModelBuilder setSpanSizeOverride(@Nullable com.airbnb.epoxy.s_2.b_2 spanSizeOverride);
+  BackgroundGradientColorModelBuilder clickListener(@NonNull UnitCallback<Unit> clickListener);
+  BackgroundGradientColorModelBuilder spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

@@ -15,7 +15,7 @@ class AddStyleActivity : BaseBindingActivity<AddStyleBinding>() {
      */
     private lateinit var addStyleFragment: AddStyleFragment
 
-    override fun createBinding2(inflater: LayoutInflater): AddStyleBinding =
+    override fun createBinding(inflater: LayoutInflater): AddStyleBinding =
         AddStyleBinding.inflate(inflater)
 
     override fun isTransparentStatusBar(): Boolean = true

@@ -30,7 +30,7 @@ class SelectPhotoActivity : BaseBindingActivity<ActivitySelectPhotoBinding>() {
     override val isTransparentStatusBar: Boolean get() = true
     override val isFullscreen: Boolean get() = false
 
-    override fun createBinding2(inflater: LayoutInflater) = ActivitySelectPhotoBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = ActivitySelectPhotoBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ class GradientColorListController : BaseEpoxyController() {
     override fun buildModels() {
         backgroundGradientColors.forEachIndexed { i, color ->
             add(BackgroundGradientColorModel().apply {
-                title("item_gradient_color_$i")
+                id("item_gradient_color_$i")
                 this.gradientColor(color)
                 // Each color fills one column, whatever span count the grid uses.
                 this.spanSizeOverride { _, _, _ -> 1 }

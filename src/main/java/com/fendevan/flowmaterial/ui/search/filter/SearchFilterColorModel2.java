@@ -2,58 +2,58 @@ package com.fendevan.flowmaterial.ui.search.filter;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Color filter model whose equality and hash depend only on the base state, whether a bound
  * listener exists, and the color.
  */
-public class SearchFilterColorModel2 extends SearchFilterColorModel implements z_2<ViewBindingHolder>, SearchFilterColorModelBuilder {
-    private o0_2<SearchFilterColorModel2, ViewBindingHolder> boundListener;
+public class SearchFilterColorModel2 extends SearchFilterColorModel implements GeneratedModel<ViewBindingHolder>, SearchFilterColorModelBuilder {
+    private OnModelBoundListener<SearchFilterColorModel2, ViewBindingHolder> boundListener;
 
     @Override
     public SearchFilterColorModel2 color(int color) {
-        e5();
+        onMutation();
 
         super.setColor(color);
         return this;
     }
 
     @Override
-    public void A1(ViewBindingHolder holder, int position) {
-        o0_2<SearchFilterColorModel2, ViewBindingHolder> listener = boundListener;
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        OnModelBoundListener<SearchFilterColorModel2, ViewBindingHolder> listener = boundListener;
         if (listener != null) {
             listener.a(this, holder, position);
         }
         // Runs after the listener, so a listener that changes the model is seen here.
-        m5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void y4(y_2 viewHolder, ViewBindingHolder viewBindingHolder, int modelViewPosition) {
-        m5("The model was changed between being added to the controller and being bound.", modelViewPosition);
+    public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder viewBindingHolder, int modelViewPosition) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", modelViewPosition);
     }
 
     @Override
-    public SearchFilterColorModel2 Y4(long id) {
-        super.Y4(id);
+    public SearchFilterColorModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SearchFilterColorModel2 setKey(@Nullable CharSequence key) {
-        super.Z4(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public void L4(n_2 controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SearchFilterColorModel2 extends SearchFilterColorModel implements z
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

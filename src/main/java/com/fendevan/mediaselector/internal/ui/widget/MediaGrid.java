@@ -22,11 +22,11 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Item;
 
-import imageload.DraweeControllers;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import imagesize.ResizeSpec;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
-import imagescale.Scaling;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Grid cell for one media item: thumbnail, check box, GIF badge, video duration, imported label
@@ -70,7 +70,7 @@ public class MediaGrid extends ConstraintLayout implements View.OnClickListener 
             durationView.setVisibility(View.VISIBLE);
             // The duration is divided by 1000 to give seconds for formatElapsedTime, e.g. 65000
             // becomes 65 and is shown as "01:05".
-            durationView.setText(DateUtils.formatElapsedTime(media.duration / 1000));
+            durationView.setText(DateUtils.formatElapsedTime(media.durationMs / 1000));
         } else {
             durationView.setVisibility(View.GONE);
         }
@@ -88,19 +88,19 @@ public class MediaGrid extends ConstraintLayout implements View.OnClickListener 
             // which may also be used by other cells.
             requestBuilder.clone().load(media.getContentUri())
                     .override(options.imageSize, options.imageSize)
-                    .c0(options.placeholder)
-                    .o()
+                    .placeholder(options.placeholder)
+                    .centerCrop()
                     .into(thumbnail);
         } else {
             // GIFs go through the drawee pipeline so they can be shown animated
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(media.getContentUri())
-                    .H(ResizeSpec.of(options.imageSize, options.imageSize))
-                    .a();
+                    .setResizeOptions(ResizeOptions.forDimensions(options.imageSize, options.imageSize))
+                    .build();
             GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(thumbnail.getResources())
-                    .D(options.placeholder)
-                    .v(Scaling.Type.THUMBNAIL)
-                    .a();
-            AbstractDraweeController controller = DraweeControllers.newBuilder().C(imageRequest).a(thumbnail.getController()).y(false).build();
+                    .setPlaceholderImage(options.placeholder)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .build();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(thumbnail.getController()).setTapToRetryEnabled(false).build();
 
             thumbnail.setHierarchy(hierarchy);
             thumbnail.setController(controller);

@@ -135,6 +135,21 @@ data class OnlineTemplate(
     @JvmField
     var pageCount: Int = 0,
 
+    @SerializedName("download_url")
+    @ColumnInfo(defaultValue = "")
+    var downloadUrl: String = "",
+
+    @SerializedName("vnflow_code_cover")
+    @ColumnInfo(defaultValue = "")
+    var vnflowCodeCover: String = "",
+
+    @SerializedName("ai_zip_url")
+    @ColumnInfo(defaultValue = "")
+    var aiZipUrl: String = "",
+
+    @ColumnInfo(defaultValue = "")
+    var features: List<String>? = listOf(),
+
     var userNickName: String? = null,
 
     var userAvatarUrl: String? = null,
@@ -293,7 +308,7 @@ data class OnlineTemplate(
     // The user id must match the current account, and the channel must be empty or "flow-user".
     val isMyTemplate
         get() = isCurrentUserChannel &&
-            userId == (Router2.provider(UserAccount::class.java).get() as UserAccount).getUserId()
+            userId.toString() == (Router2.getService(UserAccount::class.java).get() as UserAccount).getUserId()
 
     // With a WorkParam but no renderSize this is 1. Without a WorkParam it uses pixelHeight, or 16
     // when that is not positive.
@@ -352,7 +367,7 @@ data class OnlineTemplate(
      *
      * @see thumbnailUri
      */
-    override fun getThumbnailHeightQuality(): Uri? {
+    override val thumbnailHeightQuality: Uri? get() {
         return if (thumbnails.isNullOrEmpty()) {
             thumbnailUri
         } else {
@@ -364,7 +379,7 @@ data class OnlineTemplate(
         }
     }
 
-    override fun getThumbnailLowQuality(): Uri? {
+    override val thumbnailLowQuality: Uri? get() {
         return if (thumbnails.isNullOrEmpty()) {
             thumbnailUri
         } else {
@@ -378,12 +393,12 @@ data class OnlineTemplate(
     val isScriptTemplate: Boolean
         get() = version == 2 || version == 3
 
-    override fun getWidthHeightRatio(): Float {
+    override val widthHeightRatio: Float get() {
         // Only types 1 and 4 compute a ratio. Everything else uses 0.5625, which is 9/16, the same
         // as the 9x16 width and height fallback.
         return when (this.creationType) {
             1 -> {
-                workParam?.renderSize?.widthHeightRatio ?: 0.5625f
+                workParam?.renderSize?.getWidthHeightRatio() ?: 0.5625f
             }
             2 -> {
                 0.5625f
@@ -464,6 +479,10 @@ data class OnlineTemplate(
         }
 
         out.writeInt(pageCount)
+        out.writeString(downloadUrl)
+        out.writeString(vnflowCodeCover)
+        out.writeString(aiZipUrl)
+        out.writeStringList(features)
         out.writeString(userNickName)
         out.writeString(userAvatarUrl)
         out.writeString(username)
@@ -534,6 +553,10 @@ data class OnlineTemplate(
             }
 
             val pageCount = parcel.readInt()
+            val downloadUrl = parcel.readString()!!
+            val vnflowCodeCover = parcel.readString()!!
+            val aiZipUrl = parcel.readString()!!
+            val features = parcel.createStringArrayList()
             val userNickName = parcel.readString()
             val userAvatarUrl = parcel.readString()
             val username = parcel.readString()
@@ -585,6 +608,10 @@ data class OnlineTemplate(
                 dataVersion = dataVersion,
                 thumbnails = thumbnails,
                 pageCount = pageCount,
+                downloadUrl = downloadUrl,
+                vnflowCodeCover = vnflowCodeCover,
+                aiZipUrl = aiZipUrl,
+                features = features,
                 userNickName = userNickName,
                 userAvatarUrl = userAvatarUrl,
                 username = username,

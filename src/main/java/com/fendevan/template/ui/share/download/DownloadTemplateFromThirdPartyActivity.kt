@@ -16,7 +16,7 @@ import com.ui.uid.webview.WebListener
 import app.template.di.ComponentProvider
 import download.thirdparty.DownloadThirdPartyTemplateSuccess
 import download.thirdparty.ThirdPartyDownloadTask
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import log.Logger
 import template.download.DownloadTemplateStep1TipDialog
 import template.download.DownloadTemplateStep2TipDialog

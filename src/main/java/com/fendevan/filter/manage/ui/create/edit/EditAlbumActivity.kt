@@ -19,7 +19,7 @@ import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.editorwidget.GridSpacingItemDecoration
 import com.fendevan.filter.R
-import com.fendevan.filter.manage.ui.create.Album2
+import com.fendevan.filter.manage.ui.create.Album
 import com.fendevan.filter.manage.ui.create.CreateAlbumModel_
 import com.fendevan.filter.manage.ui.create.FilePathResolver
 import com.fendevan.filter.manage.ui.create.manage.ManageAlbumViewModel
@@ -53,7 +53,7 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
 
     private fun setupViews() {
         requireBinding().run {
-            val editText = renameInput
+            val editText = etRename
             // Falls back to a default label when the caller passes no album name.
             var title = intent.getStringExtra("FILTER_EXTRA_ALBUM_NAME")
             if (title == null) {
@@ -85,12 +85,12 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
                     // setText above ran before this watcher was attached, so it does not pass
                     // through here.
                     if (TextUtils.isEmpty(s.toString())) {
-                        saveButton.alpha = 0.3f
-                        saveButton.isClickable = false
+                        tvSave.alpha = 0.3f
+                        tvSave.isClickable = false
                         ivClear.visibility = View.GONE
                     } else {
-                        saveButton.alpha = 1.0f
-                        saveButton.isClickable = true
+                        tvSave.alpha = 1.0f
+                        tvSave.isClickable = true
                         ivClear.visibility = View.VISIBLE
                     }
                 }
@@ -105,15 +105,15 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
                     imm.hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
-            requireBinding().backButton.setOnClickListener { finish() }
-            requireBinding().saveButton.setOnClickListener {
+            requireBinding().ivBack.setOnClickListener { finish() }
+            requireBinding().tvSave.setOnClickListener {
                 val albumName = editText.text.toString()
                 viewModel.saveFilterAlbum(albumName)
             }
-            requireBinding().deleteButton.setOnClickListener {
+            requireBinding().tvDelete.setOnClickListener {
                 viewModel.deleteFilterAlbum()
             }
-            requireBinding().albumImage.setOnClickListener {
+            requireBinding().ivAlbum.setOnClickListener {
             }
         }
     }
@@ -127,10 +127,10 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
             controller.requestModelBuild()
             // Show the selected album's image until a custom cover exists; decode the cover only once
             if (TextUtils.isEmpty(state.albumCoverPath)) {
-                binding.albumImage.setImageResource(state.selectAlbum.albumRes)
+                binding.ivAlbum.setImageResource(state.selectAlbum.albumRes)
             } else if (!TextUtils.isEmpty(state.albumCoverPath) && !coverLoaded) {
                 val bitmap = BitmapFactory.decodeFile(state.albumCoverPath)
-                binding.albumImage.setImageBitmap(bitmap)
+                binding.ivAlbum.setImageBitmap(bitmap)
                 // This branch runs once; later cover changes are shown directly by
                 // onActivityResult.
                 coverLoaded = true
@@ -147,8 +147,8 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
     }
 
     inner class EditAlbumController : MultiStatusController() {
-        lateinit var albumList: List<Album2>
-        lateinit var selectedAlbum: Album2
+        lateinit var albumList: List<Album>
+        lateinit var selectedAlbum: Album
         lateinit var albumCoverPath: String
         override fun buildContentModels() {
             albumList.forEach {
@@ -183,7 +183,7 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
                         if (!TextUtils.isEmpty(it)) {
                             viewModel.toggleAlbumCover(it)
                             val bitmap2 = BitmapFactory.decodeFile(it)
-                            requireBinding().albumImage.setImageBitmap(bitmap2)
+                            requireBinding().ivAlbum.setImageBitmap(bitmap2)
                         }
                     }
                 }
@@ -207,11 +207,11 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
         // 4 = 4; the two values must stay equal.
         val layoutManager = GridLayoutManager(this, spanSize * itemCount)
         layoutManager.spanSizeLookup = controller.spanSizeLookup
-        controller.setTotalSpanSize(spanSize * itemCount)
-        requireBinding().list.layoutManager = layoutManager
-        requireBinding().list.adapter = controller.adapter
-        requireBinding().list.setController(controller)
-        requireBinding().list.addItemDecoration(GridSpacingItemDecoration(dpToPxInt(23), itemCount, true))
+        controller.spanCount = spanSize * itemCount
+        requireBinding().rvList.layoutManager = layoutManager
+        requireBinding().rvList.adapter = controller.adapter
+        requireBinding().rvList.setController(controller)
+        requireBinding().rvList.addItemDecoration(GridSpacingItemDecoration(dpToPxInt(23), itemCount, true))
         setupViews()
     }
 

@@ -1,12 +1,12 @@
 package com.fendevan.filter.manage.ui.create.manage
 
-import com.fendevan.filter.manage.ui.create.Album2
+import com.fendevan.filter.manage.ui.create.Album
 
 // loadSampleFilterAlbum -> invokeSuspend
 internal final class LoadSampleFilterAlbumLoader(
     private val model: ManageAlbumViewModel,
     private val albumUUID: String,
-    private val albums: List<Album2>,
+    private val albums: List<Album>,
 ) {
 
     public final suspend fun invokeSuspend() {

@@ -31,8 +31,8 @@ import com.fendevan.filter.manage.ui.dialog.FilterShareDialog
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.getMvRxArg
 import app.filter.binding.FilterAlbumManageBinding
-import events.ClearSearchEvent
-import events.FilterGroupSelectedEvent
+import event.ClearSearchEvent
+import event.FilterGroupSelectedEvent
 import app.favorite.FavoriteToast
 import app.media2.MediaUtil
 import app.filter.inject.FilterComponentProvider
@@ -156,7 +156,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         // item spans add up to the grid width.
         val gridLayoutManager = GridLayoutFactory.createLayoutManager(this)
         gridLayoutManager.spanSizeLookup = controller.spanSizeLookup
-        controller.setTotalSpanSize(GridLayoutFactory.getSpanCount(this))
+        controller.spanCount = GridLayoutFactory.getSpanCount(this)
         requireBinding().rvList.let {
             // Change animations are turned off, then the animator is removed, so select and
             // favorite updates redraw immediately.

@@ -59,7 +59,7 @@ class ManageAlbumController(private val context: Context) : MultiStatusControlle
                 id("favoriteEmpty")
                 // Makes the empty model span the whole row.
                 spanSizeOverride { _, _, _ ->
-                    totalSpanSize
+                    spanCount
                 }
             }
             add(emptyModel)

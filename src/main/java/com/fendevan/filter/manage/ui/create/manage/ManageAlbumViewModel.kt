@@ -13,7 +13,7 @@ import com.fendevan.data.database.FilterDao
 import com.fendevan.data.database.FilterGroupDao
 import com.fendevan.data.database.FilterRelationshipDao
 import com.fendevan.filter.R
-import com.fendevan.filter.manage.ui.create.Album2
+import com.fendevan.filter.manage.ui.create.Album
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -65,19 +65,19 @@ class ManageAlbumViewModel(
     fun loadSampleFilterAlbum(albumUUID: String) {
         // Presets are built on the caller's thread in this fixed order. Only the load action runs
         // on Dispatchers.Default.
-        val localPreset = arrayListOf<Album2>()
-        localPreset.add(Album2("Used", R.drawable.filter_resource_original))
-        localPreset.add(Album2("Essence", R.drawable.filter_resource_essence))
-        localPreset.add(Album2("Import", R.drawable.filter_resource_orange))
-        localPreset.add(Album2("Lune", R.drawable.filter_resource_lune))
-        localPreset.add(Album2("Season", R.drawable.filter_resource_season))
-        localPreset.add(Album2("Aesthetic", R.drawable.filter_resource_aesthetic))
-        localPreset.add(Album2("Fog", R.drawable.filter_resource_fog))
-        localPreset.add(Album2("Mood", R.drawable.filter_resource_mood))
-        localPreset.add(Album2("Film", R.drawable.filter_resource_film))
-        localPreset.add(Album2("Create", R.drawable.filter_resource_create))
-        localPreset.add(Album2("Food", R.drawable.filter_resource_food))
-        localPreset.add(Album2("Polaroid", R.drawable.filter_resource_polaroio))
+        val localPreset = arrayListOf<Album>()
+        localPreset.add(Album("Used", R.drawable.filter_resource_original))
+        localPreset.add(Album("Essence", R.drawable.filter_resource_essence))
+        localPreset.add(Album("Import", R.drawable.filter_resource_orange))
+        localPreset.add(Album("Lune", R.drawable.filter_resource_lune))
+        localPreset.add(Album("Season", R.drawable.filter_resource_season))
+        localPreset.add(Album("Aesthetic", R.drawable.filter_resource_aesthetic))
+        localPreset.add(Album("Fog", R.drawable.filter_resource_fog))
+        localPreset.add(Album("Mood", R.drawable.filter_resource_mood))
+        localPreset.add(Album("Film", R.drawable.filter_resource_film))
+        localPreset.add(Album("Create", R.drawable.filter_resource_create))
+        localPreset.add(Album("Food", R.drawable.filter_resource_food))
+        localPreset.add(Album("Polaroid", R.drawable.filter_resource_polaroio))
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 loadSampleFilterAlbumAction(albumUUID, localPreset, this@ManageAlbumViewModel)
@@ -85,7 +85,7 @@ class ManageAlbumViewModel(
         }
     }
 
-    fun onAlbumSelected(album: Album2) {
+    fun onAlbumSelected(album: Album) {
         withState {
             setState {
                 onAlbumSelectedUpdate(album)

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
-import com.fendevan.filter.manage.ui.create.Album2
+import com.fendevan.filter.manage.ui.create.Album
 
 /**
  * Immutable MvRx state, so it changes only through copy(); each Async field stays Uninitialized
@@ -15,9 +15,9 @@ data class ManageAlbumViewState(
     val filterAlbum: FilterGroup? = null,
     val filterAlbumRequest: Async<FilterGroup> = Uninitialized,
     val update: Boolean = false,
-    val albumResList: List<Album2> = emptyList(),
-    val albumResListRequest: Async<List<Album2>> = Uninitialized,
-    val selectAlbum: Album2 = Album2("Used", R.drawable.filter_resource_original),
+    val albumResList: List<Album> = emptyList(),
+    val albumResListRequest: Async<List<Album>> = Uninitialized,
+    val selectAlbum: Album = Album("Used", R.drawable.filter_resource_original),
     val canEditAlbum: Boolean = false,
     val needFinish: Boolean = false,
     val needDelete: Boolean = false,

@@ -87,7 +87,7 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
         layoutManager.setSpanSizeLookup(filterController.spanSizeLookup)
         // The span total comes from the same calculator as the layout manager, so the controller's
         // span lookup matches the grid's column count.
-        filterController.totalSpanSize = GridSpanCalculator.getSpanCount(requireContext())
+        filterController.spanCount = GridSpanCalculator.getSpanCount(requireContext())
         filterController.setCallback(object : OnlineFilterController.Callback {
             // In select mode a tap applies the filter at once. Otherwise the preview opens with
             // the whole list and the tapped index.

@@ -94,7 +94,7 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
         }
         // The span total comes from the same helper that builds the grid, so the controller's span
         // sizes match the layout's column count.
-        controller.totalSpanSize = spanHelper.getSpanCount(requireContext())
+        controller.spanCount = spanHelper.getSpanCount(requireContext())
 
         controller.callback = object : OnlineFilterController.Callback {
             override fun onFilterSelected(onlineFilterList: List<OnlineFilter>, index: Int) {

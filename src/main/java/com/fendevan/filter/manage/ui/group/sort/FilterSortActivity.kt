@@ -21,7 +21,7 @@ import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 
-import routing.AppRouter
+
 import logging.Logger
 
 @Router(path = "/filter/group/sort")
@@ -51,7 +51,7 @@ class FilterSortActivity : BaseMvRxViewBindingActivity<FilterSortBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        FilterComponentProvider.inject(this)
+        FilterComponentProvider.injectActivity(this)
     }
 
     override fun isTransparentStatusBar() = true
@@ -62,7 +62,7 @@ class FilterSortActivity : BaseMvRxViewBindingActivity<FilterSortBinding>() {
      * super is not called, so a back press never finishes the activity directly.
      */
     override fun onBackPressed() {
-        viewModel.submit()
+        viewModel.onUpdateDB()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,27 +72,27 @@ class FilterSortActivity : BaseMvRxViewBindingActivity<FilterSortBinding>() {
         // assigned before the first model build.
         controller.callback = object : FilterSortCallback {
             override fun onEditGroup(group: FilterGroup) {
-                AppRouter.build("/filter/album/edit")
+                router.Router.build("/filter/album/edit")
                     .putExtra("FILTER_EXTRA_ALBUM_UUID", group.groupUUID)
                     .putExtra("FILTER_EXTRA_ALBUM_NAME", group.name)
                     .start(this@FilterSortActivity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             // The groups are reloaded whatever the result code, so edits made on
                             // the album screen show up here.
-                            viewModel.loadLocalStaticFilter()
+                            viewModel.getLocalStaticFilter()
                         }
                     })
             }
 
             override fun onVisibilityChanged(group: FilterGroup, visible: Boolean) {
-                viewModel.setGroupVisible(group, visible)
+                viewModel.onToggleVisibility(group, visible)
             }
         }
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = controller.adapter
         binding.rvList.setController(controller)
         setupDragAndDrop()
-        binding.ivBack.setOnClickListener { viewModel.submit() }
+        binding.ivBack.setOnClickListener { viewModel.onUpdateDB() }
     }
 
     private fun setupDragAndDrop() {
@@ -144,11 +144,11 @@ class FilterSortActivity : BaseMvRxViewBindingActivity<FilterSortBinding>() {
 
         override fun buildContentModels() {
             filterGroups?.forEach { group: FilterGroup ->
-                FilterSortItemModel_()
+                FilterSortModel_()
                     .id(group.hashCode().toLong())
-                    .group(group)
-                    .callback(callback)
-                    .visible(visibilityUUIDs.contains(group.groupUUID))
+                    .setFilterGroup(group)
+                    .setCallback(callback)
+                    .setShowGroup(visibilityUUIDs.contains(group.groupUUID))
                     .addTo(this)
             }
         }

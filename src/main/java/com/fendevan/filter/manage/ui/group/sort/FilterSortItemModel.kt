@@ -4,8 +4,8 @@ import android.view.View
 
 import app.filter.binding.FilterEditBinding
 
-import extensions.categoryResource
-import extensions.displayName
+import app.filter3.getCategoryResource
+import app.filter3.getDisplayName
 
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -35,14 +35,14 @@ abstract class FilterSortItemModel : ViewBindingEpoxyModelWithHolder<FilterEditB
         item.callback?.onVisibilityChanged(group, !item.visible)
     }
 
-    override fun FilterEditBinding.bind() {
+    override fun FilterEditBinding.onBind() {
         // With a null group, the row's views and listeners keep whatever the previous bind set.
         group?.let { filterGroup ->
             ivEdit.visibility = if (filterGroup.allowEdit) View.VISIBLE else View.GONE
             ivEdit.setOnClickListener { view -> onEditClick(this@FilterSortItemModel, filterGroup, view) }
 
-            ivFilterAlbum.setImageResource(filterGroup.categoryResource)
-            tvFilterAlbum.text = filterGroup.displayName
+            ivFilterAlbum.setImageResource(filterGroup.getCategoryResource())
+            tvFilterAlbum.text = filterGroup.getDisplayName()
             // Shows the number of filters in the group, e.g. a group of 12 filters shows "12".
             tvAlbumCount.text = filterGroup.filterList.size.toString()
 

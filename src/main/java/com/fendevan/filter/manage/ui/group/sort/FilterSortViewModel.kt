@@ -9,7 +9,7 @@ import com.fendevan.data.database.FilterGroupDao
 import com.fendevan.data.database.FilterRelationshipDao
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class FilterSortViewModel(
 
     fun getLocalStaticFilter() {
         viewModelScope.launch {
-            withContext(w0_2.a()) {
+            withContext(Dispatchers.Default) {
                 // Loaded once; every later group emission matches against this same filter list.
                 val filterList = filterDao.loadAll()
                 // Each emission rebuilds visibilityUUIDs from allowShow, replacing any toggles
@@ -107,12 +107,12 @@ class FilterSortViewModel(
             // matches the screen.
             val updateGroups = it.filterGroups?.toMutableList()?.mapIndexed { i, filterGroup ->
                 filterGroup.copy(
-                    isShow = visibilityUUIDs.contains(filterGroup.groupUUID),
-                    sortID = i
+                    allowShow = visibilityUUIDs.contains(filterGroup.groupUUID),
+                    groupSortIndex = i
                 )
             }
             viewModelScope.launch {
-                withContext(w0_2.a()) {
+                withContext(Dispatchers.Default) {
                     // With a null list nothing is written and updateSuccess stays unset.
                     updateGroups?.let {
                         filterGroupDao.insertAll(it)
@@ -127,6 +127,6 @@ class FilterSortViewModel(
 
     companion object : DaggerMvRxViewModelFactory<FilterSortViewModel, FilterSortViewState>(
         FilterSortViewModel::class.java,
-        { (FilterComponentProvider.component(it) as ViewModelFactoryComponent).viewModelFactories() },
+        { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() },
     )
 }

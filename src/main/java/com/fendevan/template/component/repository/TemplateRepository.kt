@@ -1,0 +1,109 @@
+package com.fendevan.template.component.repository
+
+import android.content.Context
+import app.network.NetworkStatusProvider
+import app.template.TemplatePrefs
+import app.template.database.LikeTemplateDao
+import app.template.database.OnlineTemplateDao
+import app.template.database.TemplateCategoryChildDao
+import com.fendevan.common.component.account.AccountManager
+import com.fendevan.core.util.ConstantFlags
+import com.fendevan.template.component.repository.model.LikeTemplate
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.fendevan.template.component.repository.model.TemplateCollectionDetail
+import com.fendevan.vlog.base.models.ApiResponse
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Online templates: the server API, with the liked ids, the fetched pages and the categories kept in
+ * the online template database. Built by TemplateRepositoryFactory, which sets the fields below.
+ */
+class TemplateRepository(val templateApi: TemplateApi) {
+
+    lateinit var likeTemplateDao: LikeTemplateDao
+
+    lateinit var accountManager: AccountManager
+
+    lateinit var networkManager: NetworkStatusProvider
+
+    lateinit var onlineTemplateDao: OnlineTemplateDao
+
+    lateinit var templateCategoryChildDao: TemplateCategoryChildDao
+
+    lateinit var context: Context
+
+    lateinit var templatePreference: TemplatePrefs
+
+    /**
+     * Sent as the single_page filter of the public lists.
+     */
+    fun isInternalBuild(): Boolean = ConstantFlags.debugBooleanFlag
+
+    /**
+     * The template count of a category, as stored with the category when the categories were
+     * fetched; 0 when the category is not stored.
+     */
+    fun loadOnlineTemplatesCountByCategory(categoryId: String): Flow<Int> = flow {
+        emit(templateCategoryChildDao.countByUniqueId(categoryId) ?: 0)
+    }.catch(LoadOnlineTemplatesCountByCategoryErrorHandler)
+
+    /**
+     * One page (from 1) of a category; each page fetched is stored in the online template table.
+     */
+    fun loadOnlineTemplatesByCategory(
+        categoryId: String,
+        creationType: Int,
+        pageNum: Int,
+        pageSize: Int
+    ): Flow<List<OnlineTemplate>> =
+        flow { LoadOnlineCoverTemplateByCategoryFetcher(this@TemplateRepository, pageNum, pageSize, creationType, categoryId)(this) }
+            .catch(LoadOnlineTemplatesByCategoryErrorHandler)
+
+    fun getTemplateCollectionDetail(
+        collectionId: String,
+        query: Int,
+        pageSize: Int
+    ): Flow<ApiResponse<TemplateCollectionDetail>> = flow {
+        emit(templateApi.getTemplateCollectionDetail(collectionId, query, pageSize, "1,2,3", 124, isInternalBuild()))
+    }
+
+    fun getTemplateById(templateId: Int): Observable<OnlineTemplate> =
+        templateApi.getTemplate(templateId).map(GetTemplateResponseMapper::map)
+
+    fun getTemplateByUniqueId(uniqueId: String): Observable<OnlineTemplate> =
+        templateApi.getTemplate(uniqueId).map(GetTemplateResponseMapper::map)
+
+    /**
+     * ids: comma-separated template ids.
+     */
+    fun getTemplatesByIds(ids: String): Observable<List<OnlineTemplate>> =
+        templateApi.getTemplatesByIds(ids).map(GetTemplatesByIdsMapper::map)
+
+    /**
+     * Keeps the local like table in step with a like or unlike of the user.
+     */
+    suspend fun updateFavorite(templateId: Int, isFavorite: Boolean, creationType: Int) {
+        if (isFavorite) {
+            likeTemplateDao.insert(LikeTemplate(templateId, creationType, System.currentTimeMillis()))
+        } else {
+            likeTemplateDao.deleteById(templateId)
+        }
+    }
+
+    /**
+     * Emits true when the server took the like.
+     */
+    fun addFavorite(templateId: Int, authorId: Int): Observable<Boolean> =
+        Observable.fromCallable { templateApi.postLike(templateId, authorId).execute().body() }
+            .map { PostLikeCheck(it) }
+            .subscribeOn(Schedulers.io())
+
+    fun removeFavorite(templateId: Int, authorId: Int): Observable<Boolean> =
+        Observable.fromCallable { templateApi.postUnlike(templateId, authorId).execute().body() }
+            .map { PostUnlikeCheck(it) }
+            .subscribeOn(Schedulers.io())
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a picker grid confirms its selection; MatisseActivity closes on it. */
+public class MediaSelectedEvent {
+}

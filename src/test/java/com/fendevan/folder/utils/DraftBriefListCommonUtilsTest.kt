@@ -1,0 +1,32 @@
+package com.fendevan.folder.utils
+
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.data.bean.DraftFilesApplication
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Renaming a draft from the project list, a folder or the search (job 20). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DraftFilesApplication::class)
+class DraftBriefListCommonUtilsTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun renamingADraftReplacesItsEntryInPlaceAndSavesTheNewName() {
+        val a = DraftBrief().apply { name = "A"; saveDirPath = tmp.newFolder("a").path }
+        val b = DraftBrief().apply { name = "B"; saveDirPath = tmp.newFolder("b").path }
+
+        val renamed = DraftBriefListCommonUtils.renameDraftBrief(b, "Holiday", listOf(a, b))
+
+        assertEquals(listOf("A", "Holiday"), renamed.map { it.name })
+        assertEquals("B", b.name)
+        assertEquals("Holiday", DraftBrief.loadFromDir(b.saveDirPath)!!.name)
+    }
+}
