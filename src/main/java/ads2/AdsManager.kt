@@ -1,6 +1,6 @@
 package ads2
 
-import locator.ServiceLocator
+import router.ServiceLocator
 import app.dallator.PremiumGate
 import android.app.Activity
 import android.content.Context

@@ -102,10 +102,10 @@ public class LifecycleHelper implements LoaderManager.LoaderCallbacks<Cursor> {
                 String bucketId = media.getString(1);
                 Object[] row = buckets.get(bucketId);
                 if (row == null) {
-                    row = new Object[]{bucketId, media.getString(2), uri.toString(), 0L};
+                    row = new Object[]{(long) buckets.size() + 1, bucketId, media.getString(2), uri.toString(), 0L};
                     buckets.put(bucketId, row);
                 }
-                row[3] = (Long) row[3] + 1;
+                row[4] = (Long) row[4] + 1;
                 if (allCover == null) {
                     allCover = uri;
                 }
@@ -114,9 +114,10 @@ public class LifecycleHelper implements LoaderManager.LoaderCallbacks<Cursor> {
         } finally {
             media.close();
         }
-        MatrixCursor albums = new MatrixCursor(new String[]{Album.COLUMN_ID, Album.COLUMN_NAME,
-                Album.COLUMN_URI, Album.COLUMN_COUNT});
-        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, "All",
+        // _id is the row id the spinner's CursorAdapter needs.
+        MatrixCursor albums = new MatrixCursor(new String[]{MediaStore.Files.FileColumns._ID, Album.COLUMN_ID,
+                Album.COLUMN_NAME, Album.COLUMN_URI, Album.COLUMN_COUNT});
+        albums.addRow(new Object[]{0L, Album.ALBUM_ID_ALL, "All",
                 allCover == null ? null : allCover.toString(), (long) total});
         for (Object[] row : buckets.values()) {
             albums.addRow(row);

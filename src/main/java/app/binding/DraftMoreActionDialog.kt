@@ -16,7 +16,7 @@ import app.draft.databinding.DialogDraftMoreActionBinding
 import app.ext.dpToPixelsInt
 import app.imageloader.transform.CircleCropTransform
 import app.launcher.ActivityLauncher
-import app.navigation.ServiceLocator
+import router.ServiceLocator
 import app.preference.DebugPreference
 import com.bumptech.glide.Glide
 import com.fendevan.common.utils.draft.DraftTitleLoader

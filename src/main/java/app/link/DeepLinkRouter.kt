@@ -1,6 +1,6 @@
 package app.link
 
-import locator.ServiceLocator
+import router.ServiceLocator
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

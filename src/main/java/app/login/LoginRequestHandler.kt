@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.account.di.AccountComponent
 import app.account.di.AccountComponentInjector
-import navigation.ServiceLocator
+import router.ServiceLocator
 import router.ActivityLauncher
 import router.Request
 import router.RequestInterceptor

@@ -54,7 +54,7 @@ import com.fendevan.mediaselector.ui.widget.SelectMediaLimitWarnView;
 
 import java.util.ArrayList;
 
-import locator.ServiceLocator;
+import router.ServiceLocator;
 
 import kotlin.Unit;
 

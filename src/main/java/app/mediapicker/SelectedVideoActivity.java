@@ -26,7 +26,7 @@ import com.fendevan.mediaselector.internal.ui.adapter.SelectedMediaAdapter;
 
 import java.util.ArrayList;
 
-import locator.ServiceLocator;
+import router.ServiceLocator;
 
 /**
  * Adds a horizontal strip of selected slices, a count label and a next button on top of the base

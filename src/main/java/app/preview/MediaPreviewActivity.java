@@ -27,6 +27,10 @@ public class MediaPreviewActivity extends BasePreviewActivity implements AlbumHa
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base closes the screen before its views exist when preview is off: nothing to load.
+        if (isFinishing()) {
+            return;
+        }
         loader.init(this, this);
         Intent intent = getIntent();
         Album album = intent.getParcelableExtra("extra_album");

@@ -9,7 +9,7 @@ import app.config.remote.RemoteConfigManager
 import app.dialog2.CenterDialogFragment
 import app.dialog2.MenuItem2
 import app.prefs2.VideoEditorPrefs
-import app.router.ServiceLocator
+import router.ServiceLocator
 import app.util.BaseActivity
 import com.fendevan.common.R
 import com.fendevan.common.ui.feedback.FeedbackArgument

@@ -4,7 +4,7 @@ import app.dallator.PremiumGate
 import app.callback.NoArgFunction
 import subscription.dialog.SubscribeRequestDialogFragment
 import routing.callback.ActivityLauncher
-import routing.ServiceLocator
+import router.ServiceLocator
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.didi.drouter.annotation.Service

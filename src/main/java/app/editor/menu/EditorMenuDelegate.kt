@@ -17,7 +17,7 @@ import app.base.CustomBottomSheetDialog
 import app.databinding.EditorMenuBinding
 import app.draft.DraftNameFormatter
 import app.prefs2.VideoEditorPrefs
-import app.router.ServiceLocator
+import router.ServiceLocator
 import com.airbnb.mvrx.withState
 import com.fendevan.common.CommonApplication
 import com.fendevan.common.ui.project.share.ShareProjectFileDialog

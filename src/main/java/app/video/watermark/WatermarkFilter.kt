@@ -1,6 +1,6 @@
 package app.video.watermark
 
-import locator.ServiceLocator
+import router.ServiceLocator
 import app.dallator.PremiumGate
 import app.di7.BaseEditorActivity
 import app.video.buffers.FilterGroup2

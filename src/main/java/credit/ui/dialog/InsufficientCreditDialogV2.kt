@@ -12,7 +12,7 @@ import com.fendevan.credit.ui.topup.CreditBalance
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import app.credit.binding.CreditFragmentInsufficientCreditBinding
 import app.dallator.PremiumGate
-import service.ServiceLocator
+import router.ServiceLocator
 
 /**
  * Bottom sheet shown when credits run short. The fields below are set only through show(), before

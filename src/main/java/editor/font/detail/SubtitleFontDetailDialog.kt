@@ -17,7 +17,7 @@ import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.zhy.view.flowlayout.FlowLayout
 import editor.font.detail.TagAdapter
-import service.ServiceLocator
+import router.ServiceLocator
 import java.util.Locale
 
 /**

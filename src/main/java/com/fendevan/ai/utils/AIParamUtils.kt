@@ -29,7 +29,7 @@ object AIParamUtils {
                 this[entry.key] = entry.value
             }
         }
-        this.listener?.onChanged()
+        this.listener?.onFinished()
     }
 
     /**
@@ -84,8 +84,8 @@ object AIParamUtils {
         }
         return try {
             if (StoragePathUtils.isSvgFile(this)) {
-                with(SvgCache.instance.loadFromFile(this, null) ?: return Size(1, 1)) {
-                    Size(width().toInt(), height().toInt())
+                with(SvgCache.loadFromFile(this, null) ?: return Size(1, 1)) {
+                    Size(documentWidth.toInt(), documentHeight.toInt())
                 }
             } else {
                 val options = BitmapFactory.Options()
@@ -284,6 +284,6 @@ object AIParamUtils {
      * onChanged.
      */
     fun ObservableHashMap<String, Any>.notifyListener() {
-        listener?.onChanged()
+        listener?.onFinished()
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
+import router.ServiceLocator
 
 /**
  * Emits this draft, with fresh share config when it has a share id. On failure it emits nothing

@@ -70,7 +70,7 @@ public class SoftKeyboardObserver {
                         return;
                     }
                 } else {
-                    MediaApplication.getInstance().getIssueReporter().report("NullIssue", "SoftKeyboardRootView", " RootView为空的Activity " + activityName);
+                    MediaApplication.getInstance2().getAppModule().logEvent("NullIssue", "SoftKeyboardRootView", " RootView为空的Activity " + activityName);
                 }
             }
         });

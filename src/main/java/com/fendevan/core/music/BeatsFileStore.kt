@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
+import router.ServiceLocator
 import logging.Logger
 
 /**

@@ -2,7 +2,7 @@ package com.fendevan.core.util
 
 import app.di7.BaseEditorActivity
 import com.fendevan.data.bean.LocalizableBean
-import i18n.LocaleUtils
+import app.permission.CharsetUtils
 import java.util.Locale
 
 object LocalizedText {
@@ -50,7 +50,7 @@ object LocalizedText {
      */
     private fun detectLanguage(): String {
         val activity = BaseEditorActivity.getInstance()
-        val locale = LocaleUtils.getLocale(activity)
+        val locale = CharsetUtils.getLocale(activity)
         val language = locale.language.lowercase(Locale.getDefault())
         if (language.startsWith("zh")) {
             val languageTag = locale.toLanguageTag().lowercase(Locale.getDefault())

@@ -14,7 +14,7 @@ import com.fendevan.data.project.config.ProjectDataGenerateConfig
 import com.fendevan.data.project.config.ProjectFileGenerateConfig
 import com.fendevan.data.project.service.ProjectShareService
 import app.di7.BaseEditorActivity
-import locator.ServiceLocator
+import router.ServiceLocator
 import logging.LoggerFactory
 import app.anim.AesCipher
 import app.anim.DensityUtils

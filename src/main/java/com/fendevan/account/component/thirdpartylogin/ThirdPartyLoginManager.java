@@ -139,17 +139,17 @@ public class ThirdPartyLoginManager {
   }
 
   @MainThread
-  public void loginWithWechat(LoginPlatform.LoginPlatformCallback callback) {
+  public void loginWithTwitter(LoginPlatform.LoginPlatformCallback callback) {
     getWechatPlatform().login(new LoginPlatformCallbackWrapper(callback));
   }
 
   @MainThread
-  public void loginWithSecondary(LoginPlatform.LoginPlatformCallback callback) {
+  public void loginWithWeibo(LoginPlatform.LoginPlatformCallback callback) {
     getSecondaryPlatform().login(new LoginPlatformCallbackWrapper(callback));
   }
 
   @MainThread
-  public void loginWithTertiary(LoginPlatform.LoginPlatformCallback callback) {
+  public void loginWithWechat(LoginPlatform.LoginPlatformCallback callback) {
     getTertiaryPlatform().login(new LoginPlatformCallbackWrapper(callback));
   }
 

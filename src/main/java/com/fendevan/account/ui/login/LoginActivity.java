@@ -32,7 +32,7 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import bh.BaseActivity;
+import base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -52,7 +52,7 @@ import com.fendevan.common.model.account.UserInfo;
 import com.fendevan.common.ui.browser.InternalBrowserActivity;
 import com.fendevan.common.utils.LegalUrlsKt;
 
-import ug.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Sign-in screen. It returns RESULT_OK on any successful path, RESULT_CANCELED on exit, and 7 when
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 toastHelper.showToast(R.string.frv_confirm_policy);
             }
         } else if (i == R.id.ivSignInExit) {
-            setActivityResult(Activity.RESULT_CANCELED);
+            setResultCode(Activity.RESULT_CANCELED);
             finish();
         }
     }
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // When opened from SignUpActivity, tapping sign-up returns code 7 rather than stacking
         // another SignUpActivity.
         if (fromSignUp) {
-            setActivityResult(7);
+            setResultCode(7);
             finish();
         } else {
             if (checkNetworkAvailable()) {
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showLoading() {
-        showLoadingDialog(R.string.frv_login_signing_in);
+        showLoading2(R.string.frv_login_signing_in);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onLoginSuccess(UserInfo userInfo) {
-        setActivityResult(Activity.RESULT_OK);
+        setResultCode(Activity.RESULT_OK);
         finish();
     }
 
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         presenter.onActivityResult(requestCode, resultCode, data);
         // 11: sign up, 12: third-party sign up
         if ((requestCode == 11 || requestCode == 12) && resultCode == Activity.RESULT_OK) {
-            setActivityResult(Activity.RESULT_OK);
+            setResultCode(Activity.RESULT_OK);
             finish();
         }
     }
@@ -353,12 +353,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // With WeChat installed the Chinese third-party row shows; without it, the other row
             // shows instead.
             boolean isWechatInstalled = DeviceHelper.isWechatInstalled(this);
-            ViewCollections.a(zhThirdLoginViews, (view, index) -> setVisibleIfTrue(isWechatInstalled, view, index));
-            ViewCollections.a(rowThirdLoginViews, (view, index) -> setVisibleIfFalse(isWechatInstalled, view, index));
+            ViewCollections.run(zhThirdLoginViews, (view, index) -> setVisibleIfTrue(isWechatInstalled, view, index));
+            ViewCollections.run(rowThirdLoginViews, (view, index) -> setVisibleIfFalse(isWechatInstalled, view, index));
         } else {
-            ViewCollections.a(zhThirdLoginViews, (view, index) -> hideView(view, index));
-            ViewCollections.a(rowThirdLoginViews, (view, index) -> showView(view, index));
-            ViewCollections.a(twitterViews, (view, index) -> hideTwitterView(view, index));
+            ViewCollections.run(zhThirdLoginViews, (view, index) -> hideView(view, index));
+            ViewCollections.run(rowThirdLoginViews, (view, index) -> showView(view, index));
+            ViewCollections.run(twitterViews, (view, index) -> hideTwitterView(view, index));
         }
         // Each creation starts with the policy unaccepted and the button dimmed.
         mTvBtnLogin.setAlpha(0.5f);

@@ -10,12 +10,12 @@ import app.core.MediaApplication;
 import app.permission.LifecycleBinder;
 import app.permission.ToastHelper;
 import app.prefs.AccountPreferences;
-import app.presenter.BasePresenter;
+import base.BasePresenter;
 
 import account2.AccountChecker;
 import account2.LoginAnalyticsKt;
 
-import com.fendevan.account.R$string;
+import com.fendevan.account.R;
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform;
 import com.fendevan.account.component.thirdpartylogin.ThirdLoginException;
 import com.fendevan.account.component.thirdpartylogin.ThirdPartyLoginManager;
@@ -35,6 +35,10 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * Drives password login and third-party login. The presenter is the callback for every platform
@@ -58,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
      * 显示最近一次登录的用户名
      */
     private void showSavedUsername(String username) {
-        v.showUsername(username);
+        view.showUsername(username);
     }
 
     /**
@@ -78,21 +82,21 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
     /**
      * 登录成功后再获取用户资料
      */
-    private ObservableSource onLoginResponse(final ApiResponse<UserInfo> result) throws Exception {
+    private ObservableSource<ApiResponse> onLoginResponse(final ApiResponse<UserInfo> result) throws Exception {
         // A non-1 code passes through unchanged for handleLoginResponse to report. A success with
         // null data becomes an error, so it goes to handleLoginError instead of
         // handleLoginSuccess.
         if (result.code() == 1) {
             final UserInfo userInfo = result.data();
             if (userInfo == null) {
-                return Observable.G(
+                return Observable.error(
                         new Exception("Server error, login success but data is null")
                 );
             }
             return loginApi.fetchProfile(userInfo.user_id(), userInfo.token())
-                    .Y(profileResult -> mergeProfile(userInfo, result, profileResult));
+                    .map(profileResult -> mergeProfile(userInfo, result, profileResult));
         } else {
-            return Observable.X(result);
+            return Observable.just(result);
         }
     }
 
@@ -100,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
      * 显示用户名非法
      */
     private void showUsernameIllegal() {
-        v.showUsernameError(R$string.frv_login_username_illegal);
+        view.showUsernameError(R.string.frv_login_username_illegal);
     }
 
     private void showSocialLoading(Disposable disposable) throws Exception {
@@ -111,7 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
      * 显示密码非法
      */
     private void showPasswordIllegal() {
-        v.showPasswordError(R$string.frv_login_password_illegal);
+        view.showPasswordError(R.string.frv_login_password_illegal);
     }
 
     /**
@@ -120,20 +124,20 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
     private void handleLoginSuccess(UserInfo userInfo) {
         // update account
         accountManager.updateUserInfo(userInfo, true);
-        v.onLoginSuccess(userInfo);
-        v.setLoadingState(2);
+        view.onLoginSuccess(userInfo);
+        view.setLoadingState(2);
         if(userInfo ==null){
-            MediaApplication.getInstance2().getIssueReporter().report("NullIssue","UserInfo","LoginPresenter.handleLoginSuccess UserInfo is null ");
+            MediaApplication.getInstance2().getAppModule().logEvent("NullIssue","UserInfo","LoginPresenter.handleLoginSuccess UserInfo is null ");
         }
-        wr.c.c().l(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     private void showPasswordError() {
-        v.showPasswordError(R$string.frv_login_invalid_password);
+        view.showPasswordError(R.string.frv_login_invalid_password);
     }
 
     private void showUsernameError() {
-        v.showUsernameError(R$string.frv_login_username_illegal);
+        view.showUsernameError(R.string.frv_login_username_illegal);
     }
 
     private void showLoadingOnSubscribe(Disposable d) throws Exception {
@@ -145,7 +149,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
     }
 
     void loginWithGoogle() {
-        v.setLoadingState(1);
+        view.setLoadingState(1);
         loginManager.loginWithGoogle(new LoginPlatform.LoginPlatformProgressListener() {
             // Start and finish are no-ops. Only the outcome callbacks are forwarded.
             @Override
@@ -177,7 +181,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
     }
 
     private void handleLoginResponse(ApiResponse result) throws Exception {
-        ys.a_2.h("request ok");
+        Timber.i("request ok");
         if (result.code() == 1) {
             // Password login reports the fixed value 1 where third-party login reports its
             // platform.
@@ -198,11 +202,11 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
     }
 
     private void hideLoading() {
-        v.hideLoading();
+        view.hideLoading();
     }
 
     private void showLoadingForSocial() {
-        v.showLoading();
+        view.showLoading();
     }
 
     private void handleThirdLoginResponse(int platform, final LoginPlatform.LoginPlatformResult result, ApiResponse response) throws Exception {
@@ -216,16 +220,16 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
         }
     }
     private void hideLoadingOnError() {
-        v.hideLoading();
+        view.hideLoading();
     }
 
     private void hideSocialLoading() {
-        v.hideLoading();
+        view.hideLoading();
     }
 
     private void showThirdLoginFailure(LoginPlatform.LoginPlatformResult result) {
-        v.setLoadingState(2);
-        v.showThirdLoginError(result);
+        view.setLoadingState(2);
+        view.showThirdLoginError(result);
     }
 
     private void handleThirdLoginError(int platform, Throwable throwable) {
@@ -234,26 +238,26 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
     }
 
     private void showLoading() {
-        v.showLoading();
+        view.showLoading();
     }
 
     void loginWithTiktok() {
-        v.setLoadingState(1);
+        view.setLoadingState(1);
         loginManager.loginWithTiktok(this);
     }
 
     void loginWithFacebook() {
-        v.setLoadingState(1);
+        view.setLoadingState(1);
         loginManager.loginWithFacebook(this);
     }
 
     void loginWithTwitter() {
-        v.setLoadingState(1);
+        view.setLoadingState(1);
         loginManager.loginWithTwitter(this);
     }
 
     void loginWithWeibo() {
-        v.setLoadingState(1);
+        view.setLoadingState(1);
         loginManager.loginWithWeibo(this);
     }
 
@@ -276,12 +280,12 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
         if (isViewDetached()) {
             return;
         }
-        v.setLoadingState(2);
-        toaster.showToast(R$string.frv_third_party_login_cancelled);
+        view.setLoadingState(2);
+        toaster.showToast(R.string.frv_third_party_login_cancelled);
     }
 
     void loginWithWechat() {
-        v.setLoadingState(1);
+        view.setLoadingState(1);
         loginManager.loginWithWechat(this);
     }
 
@@ -294,26 +298,26 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
         }
         // loginManager is created here. The loginWith methods and onActivityResult must not run
         // before onCreate.
-        loginManager = new ThirdPartyLoginManager(v.getActivity());
+        loginManager = new ThirdPartyLoginManager(view.getActivity());
 
     }
 
     private void handleLoginFailure(RequestError error) {
-        ys.a_2.e(error.getMessage());
-        v.setLoadingState(2);
+        Timber.e(error.getMessage());
+        view.setLoadingState(2);
 
         int eCode = error.getCode();
         // The network check comes first, so a network failure always shows the network toast
         // whatever its code. 102_000 marks the username field, 102_001 marks the password field,
         // and any other code gets the generic toast.
         if (error.getType() == -1) {
-            toaster.showToast(R$string.common_network_unavailable);
+            toaster.showToast(R.string.common_network_unavailable);
         } else if (eCode == 102_000) {
             runWithView(this::showUsernameError);
         } else if (eCode == 102_001) {
             runWithView(this::showPasswordError);
         } else {
-            toaster.showToast(R$string.frv_login_fail_unknown_reason);
+            toaster.showToast(R.string.frv_login_fail_unknown_reason);
         }
     }
 
@@ -328,12 +332,12 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
         // and error reports name the platform.
         final ThirdLogin thirdLogin = ThirdPartyLoginManager.toThirdLogin(result);
         loginApi.loginThirdParty(thirdLogin)
-                .i(LifecycleBinder.bindToLifecycle(v))
-                .L(this::onSocialLoginResponse)
-                .j0(Schedulers.c())
-                .Z(AndroidSchedulers.a())
-                .C(this::showSocialLoading)
-                .u(this::hideSocialLoadingOnError)
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .flatMap(this::onSocialLoginResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showSocialLoading)
+                .doFinally(this::hideSocialLoadingOnError)
                 .subscribe((response) ->
                                 handleThirdLoginResponse(platform, result, response),
                         throwable -> onThirdLoginError(platform, throwable));
@@ -357,11 +361,11 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
                 .identifier(username)
                 .build();
         loginApi.login(loginInfo)
-                .L(this::onLoginResponse)
-                .j0(Schedulers.c())
-                .i(LifecycleBinder.bindToLifecycle(v))
-                .Z(AndroidSchedulers.a())
-                .C(this::showLoadingOnSubscribe)
+                .flatMap(this::onLoginResponse)
+                .subscribeOn(Schedulers.io())
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoadingOnSubscribe)
                 .subscribe((response) ->
                                 handleLoginResponse(response),
                         throwable -> handleLoginError(throwable));
@@ -373,19 +377,19 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
      * Same rules as onLoginResponse: a success with null data becomes an error, and non-1 codes
      * pass through.
      */
-    private ObservableSource onSocialLoginResponse(final ApiResponse<UserInfo> result) throws Exception {
+    private ObservableSource<ApiResponse> onSocialLoginResponse(final ApiResponse<UserInfo> result) throws Exception {
 
         if (result.code() == 1) {
             final UserInfo userInfo = result.data();
             if (userInfo == null) {
-                return Observable.G(
+                return Observable.error(
                         new Exception("Server error, login success but data is null")
                 );
             }
             return loginApi.fetchProfile(userInfo.user_id(), userInfo.token())
-                    .Y(profileResult -> mergeProfileResult(userInfo, result, profileResult));
+                    .map(profileResult -> mergeProfileResult(userInfo, result, profileResult));
         } else {
-            return Observable.X(result);
+            return Observable.just(result);
         }
 
     }
@@ -407,7 +411,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
         if (isViewDetached()) {
             return;
         }
-        v.setLoadingState(2);
+        view.setLoadingState(2);
         String msg = exception.getHumanReadableMessage();
         if (!TextUtils.isEmpty(msg)) {
             toaster.showToast(msg);

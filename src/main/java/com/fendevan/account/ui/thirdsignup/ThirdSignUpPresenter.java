@@ -167,7 +167,7 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     private void handleSignUpSuccess(UserInfo userInfo) {
         accountManager.updateUserInfo(userInfo, true);
         if (userInfo == null) {
-            MediaApplication.getInstance2().getIssueReporter().report("NullIssue", "UserInfo", "ThirdSignUpPresenter.handleThirdSignUpSuccess UserInfo is null ");
+            MediaApplication.getInstance2().getAppModule().logEvent("NullIssue", "UserInfo", "ThirdSignUpPresenter.handleThirdSignUpSuccess UserInfo is null ");
         }
         wr.c.c().l(new LoginSuccessEvent());
         runOnView(this::finishSignUp);

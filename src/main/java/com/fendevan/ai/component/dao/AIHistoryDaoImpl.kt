@@ -190,6 +190,18 @@ public class AIHistoryDaoImpl(
     _result
   }
 
+  public override suspend fun insertAll(entities: List<AIHistory>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfAIHistory.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: AIHistory): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfAIHistory.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: AIHistory): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfAIHistory.handle(_connection, entity)
+  }
+
   /**
    * One-shot read of all rows, newest timeUs first. Rows with equal timeUs come back in no fixed
    * order.

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -73,34 +73,19 @@ internal class NewAIHistoryDatabase_Impl : NewAIHistoryDatabase() {
                 // A fresh install puts jobId between serverTaskId and serverTaskStatusUrl, while
                 // migrated files have it appended last. Validation keys columns by name, so this
                 // order difference is accepted.
-                SQLite.execSQL(
-                    connection = connection,
-                    sql = "CREATE TABLE IF NOT EXISTS `AIHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dallaTorId` TEXT NOT NULL, `timeUs` INTEGER NOT NULL, `costCredits` REAL NOT NULL, `redeemSource` TEXT NOT NULL, `vendorId` TEXT NOT NULL, `shareKeyUUID` TEXT NOT NULL DEFAULT '', `vendorModelId` TEXT NOT NULL, `generateConfigJsonString` TEXT NOT NULL, `extraMapJsonString` TEXT NOT NULL, `uploadImageSavePath` TEXT NOT NULL, `uploadImageMaskSavePath` TEXT NOT NULL, `uploadImageSize` TEXT NOT NULL, `uploadImageList` TEXT NOT NULL, `generateResultList` TEXT NOT NULL, `inputType` TEXT NOT NULL DEFAULT '', `inputDataJson` TEXT NOT NULL DEFAULT '', `outputType` TEXT NOT NULL DEFAULT '', `outputDataJson` TEXT NOT NULL DEFAULT '', `status` TEXT NOT NULL DEFAULT 'completed', `serverTaskId` TEXT NOT NULL DEFAULT '', `jobId` TEXT NOT NULL DEFAULT '', `serverTaskStatusUrl` TEXT NOT NULL DEFAULT '', `serverTaskResponseUrl` TEXT NOT NULL DEFAULT '', `serverTaskResponse` TEXT NOT NULL DEFAULT '')",
-                )
-                SQLite.execSQL(
-                    connection = connection,
-                    sql = "CREATE TABLE IF NOT EXISTS `AIShareMarketKey` (`uuid` TEXT NOT NULL, `vendorId` TEXT NOT NULL, `userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `userAvatar` TEXT NOT NULL, `importTimeUs` INTEGER NOT NULL, `encryptData` TEXT NOT NULL, PRIMARY KEY(`uuid`))",
-                )
-                SQLite.execSQL(
-                    connection = connection,
-                    sql = "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-                )
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `AIHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dallaTorId` TEXT NOT NULL, `timeUs` INTEGER NOT NULL, `costCredits` REAL NOT NULL, `redeemSource` TEXT NOT NULL, `vendorId` TEXT NOT NULL, `shareKeyUUID` TEXT NOT NULL DEFAULT '', `vendorModelId` TEXT NOT NULL, `generateConfigJsonString` TEXT NOT NULL, `extraMapJsonString` TEXT NOT NULL, `uploadImageSavePath` TEXT NOT NULL, `uploadImageMaskSavePath` TEXT NOT NULL, `uploadImageSize` TEXT NOT NULL, `uploadImageList` TEXT NOT NULL, `generateResultList` TEXT NOT NULL, `inputType` TEXT NOT NULL DEFAULT '', `inputDataJson` TEXT NOT NULL DEFAULT '', `outputType` TEXT NOT NULL DEFAULT '', `outputDataJson` TEXT NOT NULL DEFAULT '', `status` TEXT NOT NULL DEFAULT 'completed', `serverTaskId` TEXT NOT NULL DEFAULT '', `jobId` TEXT NOT NULL DEFAULT '', `serverTaskStatusUrl` TEXT NOT NULL DEFAULT '', `serverTaskResponseUrl` TEXT NOT NULL DEFAULT '', `serverTaskResponse` TEXT NOT NULL DEFAULT '')")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `AIShareMarketKey` (`uuid` TEXT NOT NULL, `vendorId` TEXT NOT NULL, `userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `userAvatar` TEXT NOT NULL, `importTimeUs` INTEGER NOT NULL, `encryptData` TEXT NOT NULL, PRIMARY KEY(`uuid`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // room_master_table holds a single row at a fixed id; INSERT OR REPLACE overwrites
                 // it instead of adding a second hash row.
-                SQLite.execSQL(
-                    connection = connection,
-                    sql = "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '22783f910727048da3544856ecd17968')",
-                )
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '22783f910727048da3544856ecd17968')")
             }
 
             override fun dropAllTables(connection: SQLiteConnection) {
                 // Only entity tables are dropped; room_master_table stays and createAllTables
                 // rewrites its hash.
-                SQLite.execSQL(connection = connection, sql = "DROP TABLE IF EXISTS `AIHistory`")
-                SQLite.execSQL(
-                    connection = connection,
-                    sql = "DROP TABLE IF EXISTS `AIShareMarketKey`",
-                )
+                connection.execSQL("DROP TABLE IF EXISTS `AIHistory`")
+                connection.execSQL("DROP TABLE IF EXISTS `AIShareMarketKey`")
             }
 
             override fun onCreate(connection: SQLiteConnection) {

@@ -132,6 +132,14 @@ public class ShareMarketKeyDaoImpl(
     __insertAdapterOfAIShareMarketKey.insertAndReturnId(_connection, data)
   }
 
+  public override suspend fun insertAll(entities: List<AIShareMarketKey>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfAIShareMarketKey.insert(_connection, entities)
+  }
+
+  public override suspend fun delete(entity: AIShareMarketKey): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfAIShareMarketKey.handle(_connection, entity)
+  }
+
   public override fun observeAll(): Flow<List<AIShareMarketKey>> {
     val _sql: String = "SELECT * From AIShareMarketKey"
     // The query is not run when this method is called. It runs when the flow is collected and
@@ -183,6 +191,6 @@ public class ShareMarketKeyDaoImpl(
     /**
      * No extra types are declared for this DAO.
      */
-    public fun getTypes(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -64,7 +64,7 @@ data class AIAppConfigArgument(
             }
         }
 
-        val aiModelName = currentAIAppModel?.modelName?.let { getShowTitle(it) } ?: ""
+        val aiModelName = currentAIAppModel?.modelName?.let { it.getShowTitle() } ?: ""
 
         return if (vendor.isNotEmpty()) {
             "${vendor} \u00B7 ${aiModelName}"
@@ -118,7 +118,7 @@ data class AIAppConfigArgument(
             return false
         }
 
-        if (setting.isDisabled()) {
+        if (setting.isDisabled) {
             return false;
         }
 

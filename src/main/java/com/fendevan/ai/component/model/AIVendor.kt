@@ -7,6 +7,7 @@ import com.fendevan.ai.download.AIVendorDownloadStatus
 import com.fendevan.ai.download.toInstallFlag
 import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
 import com.fendevan.ai.ui.market.helper.canUseKey
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -58,7 +59,7 @@ data class AIVendor(
     /**
      * The VNFlow kit counts as usable without checking setupKey.
      */
-    fun isCanUse(): Boolean = isVNFlowKit() || setupKey.canUseKey()
+    fun isCanUse(): Boolean = isVNFlowKit() || setupKey.canUseKey
 
     /**
      * Vendors with a null or empty shareKeyUUID match on id alone. In every other case, id and
@@ -113,7 +114,7 @@ data class AIVendor(
             val setupKey = if (parcel.readInt() == 0) {
                 null
             } else {
-                AIVendorKeyInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<AIVendorKeyInfo>().createFromParcel(parcel)
             }
             val lastDownloadTimeUs = parcel.readLong()
             // These strings are always written non-null, so the !! checks only fail when reads and

@@ -3,7 +3,7 @@ package com.fendevan.ai.component.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import application.BaseApplication
+import app.core.MediaApplication
 import com.fendevan.data.bean.NameMap
 import com.google.gson.annotations.SerializedName
 
@@ -25,7 +25,7 @@ data class AIVendorApp(
      * Uses the localized name from nameMap when it yields one, otherwise falls back to name.
      */
     val showName: String
-        get() = nameMap?.getName(BaseApplication.getApplication()) ?: name
+        get() = nameMap?.getName(MediaApplication.getApplication()) ?: name
 
     /**
      * Exact, case-sensitive match; any other paymentType, including empty, is not pro.

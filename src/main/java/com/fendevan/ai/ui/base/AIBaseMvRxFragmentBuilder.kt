@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di7.BaseEditorActivity
 import app.ext.dpToPixelsInt
 import app.launcher.ActivityLauncher
-import app.router.ServiceLocator
+import router.ServiceLocator
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.fendevan.ai.R
 import com.fendevan.ai.component.model.AIAppConfigArgument

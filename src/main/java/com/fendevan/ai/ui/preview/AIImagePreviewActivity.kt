@@ -5,19 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.util.BaseBindingActivity
+import com.fendevan.vlog.base.BaseBindingActivity
 import ui.binding.AIImagePreviewBinding
 import app.preview.ui.PreviewPagerAdapter
 
 class AIImagePreviewActivity : BaseBindingActivity<AIImagePreviewBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): AIImagePreviewBinding {
+    override fun createBinding(inflater: LayoutInflater): AIImagePreviewBinding {
         return AIImagePreviewBinding.inflate(inflater)
     }
 
-    override fun isLightStatusBar(): Boolean = true
+    override fun isStatusBarLight(): Boolean = true
 
-    override fun hasToolbar(): Boolean = false
+    fun hasToolbar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

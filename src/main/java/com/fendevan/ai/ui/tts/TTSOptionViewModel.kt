@@ -12,7 +12,7 @@ import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import service.ServiceLocator
+import router.ServiceLocator
 
 @StabilityInferred(parameters = 0)
 class TTSOptionViewModel(

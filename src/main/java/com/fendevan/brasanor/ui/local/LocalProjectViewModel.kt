@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.launch.SplashAdRepository
-import locator.ServiceLocator
+import router.ServiceLocator
 
 class LocalProjectViewModel(
     state: LocalProjectViewState,

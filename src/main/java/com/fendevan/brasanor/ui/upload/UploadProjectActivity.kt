@@ -8,7 +8,7 @@ import com.fendevan.data.bean.DraftBrief
 import app.draftlist.DraftListModel
 import app.permission.TimeFormat
 import premium.PremiumService
-import service.ServiceLocator
+import router.ServiceLocator
 
 @Router(path = "/cloud/backup_upload_choose")
 class UploadProjectActivity : AbstractUploadProjectActivity() {

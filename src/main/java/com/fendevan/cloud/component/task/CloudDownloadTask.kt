@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
+import router.ServiceLocator
 import logging.Logger
 import app.ui.service.DownloadService
 

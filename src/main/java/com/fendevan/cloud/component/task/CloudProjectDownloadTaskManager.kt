@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import locator.ServiceLocator
+import router.ServiceLocator
 import app.dallator.DraftRepository
 import app.util.ObserverSet
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * The repository is built with no arguments, and its API is set afterwards by field injection.
  */
 public final class AIWriteRepositoryFactory implements Factory<AIWriteRepository> {
-    private final nq.a_2<AIWriteApi> aiWriteApiProvider;
+    private final javax.inject.Provider<AIWriteApi> aiWriteApiProvider;
 
-    public AIWriteRepositoryFactory(nq.a_2<AIWriteApi> provider) {
+    public AIWriteRepositoryFactory(javax.inject.Provider<AIWriteApi> provider) {
         this.aiWriteApiProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class AIWriteRepositoryFactory implements Factory<AIWriteRepository
         return newInstance;
     }
 
-    public static AIWriteRepositoryFactory create(nq.a_2<AIWriteApi> provider) {
+    public static AIWriteRepositoryFactory create(javax.inject.Provider<AIWriteApi> provider) {
         return new AIWriteRepositoryFactory(provider);
     }
 

@@ -19,7 +19,7 @@ import app.command.DownloadDialogLauncher;
 import app.command.TaldaLiaHandler;
 import app.di7.BaseEditorActivity;
 import analytics.EventTracker;
-import locator.ServiceLocator;
+import router.ServiceLocator;
 import decoder.QRCodeDecoder;
 import logging.Logger;
 import presenter.BasePresenter;

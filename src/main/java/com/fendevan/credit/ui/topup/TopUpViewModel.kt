@@ -30,7 +30,7 @@ import app.credit.CreditComponent
 import app.credit.di.CreditComponentProvider
 import debuglog.DebugLog
 import eventtracking.EventTracker
-import locator.ServiceLocator
+import router.ServiceLocator
 import logs.LoggerFactory
 import app.ui.service.UserInfoSource
 import kotlinx.coroutines.cancel

@@ -44,13 +44,13 @@ data class AIAppModel(
      * credit description map is present.
      */
     val showCreditDescription: String
-        get() = creditDescription?.let { LocalizedText.getText(it) } ?: ""
+        get() = creditDescription?.let { LocalizedText.localizeName(it) } ?: ""
 
     /**
      * Works like showCreditDescription and is empty when description is null.
      */
     val showDescription: String
-        get() = description?.let { LocalizedText.getText(it) } ?: ""
+        get() = description?.let { LocalizedText.localizeName(it) } ?: ""
 
     /**
      * 图片模型最大图片输入数量

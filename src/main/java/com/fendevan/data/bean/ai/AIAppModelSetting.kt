@@ -3,6 +3,7 @@ package com.fendevan.data.bean.ai
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.fendevan.ai.request.model.UXWidget
 
 /**
  * One configurable parameter of an AI app model: the widget that edits it (uxWidget), the request
@@ -37,6 +38,13 @@ data class AIAppModelSetting(
 ) : Parcelable {
     val isDisabled: Boolean
         get() = status == AISettingStatus.Disabled.status
+
+    /**
+     * Whether the setting's value goes into the generate request: a section title only labels the
+     * settings below it and carries no value.
+     */
+    val isRequestParams: Boolean
+        get() = uxWidget != UXWidget.TextView.widget
 
     val isChecked: Boolean
         get() = checked

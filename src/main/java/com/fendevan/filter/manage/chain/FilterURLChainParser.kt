@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.ServiceLocator
+import router.ServiceLocator
 
 class FilterURLChainParser {
 

@@ -19,7 +19,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import image.BitmapLoadCallback
 import app.account.di.AccountComponentInjector
-import locator.ServiceLocator
+import router.ServiceLocator
 import model.UserProfile
 import app.ui.service.UserInfoSource
 import app.share2.ShareUtils

@@ -68,7 +68,7 @@ class FolderDetailViewModel(
                             copy(
                                 draftList = newList,
                                 draftListRequest = Success(newList),
-                                groupedDraftMap = ProjectTimeGrouper.groupByTime(newList),
+                                updateTimeSortMap = ProjectTimeGrouper.groupDraftBriefsByTime(newList),
                                 selectedDraftSet = emptySet()
                             )
                         }
@@ -78,7 +78,7 @@ class FolderDetailViewModel(
     }
 
     fun openDraft(draftBrief: DraftBrief) {
-        copyAllDraftText(draftBrief, context)
+        draftBrief.copyAllDraftText(context)
     }
 
     fun covertToProject(draftBrief: DraftBrief) {
@@ -99,11 +99,11 @@ class FolderDetailViewModel(
             }
             viewModelScope.launch {
                 folderManager.createDraftFolder(
+                    oldFolderUUID = state.folder.uniqueId,
                     folderName = folderName,
                     mask = mask,
                     folderColor = folderColor,
-                    silenceCount = 0,
-                    draftList = draftList)
+                    draftPathList = draftList.map { it.saveDirPath })
             }
         }
     }
@@ -122,7 +122,7 @@ class FolderDetailViewModel(
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
                 // The current folder is passed as the source of the move.
-                folderManager.moveDrafts(newFolderUUID, state.folder.uniqueId, draftList)
+                folderManager.moveDrafts(state.folder.uniqueId, newFolderUUID, draftList.map { it.saveDirPath })
             }
         }
     }
@@ -130,7 +130,7 @@ class FolderDetailViewModel(
     fun moveToTrash(draftList: List<DraftBrief>) {
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
-                folderManager.deleteCompletely(draftList)
+                folderManager.deleteCompletely(draftList.map { it.saveDirPath })
             }
         }
     }
@@ -149,9 +149,9 @@ class FolderDetailViewModel(
                 copy(selectedDraftSet = if (selected) {
                     // These are set operations, so selecting an already selected draft or
                     // deselecting an absent one changes nothing.
-                    selectedDraftSet + draft
+                    selectedDraftSet + draft.saveDirPath
                 } else {
-                    selectedDraftSet - draft
+                    selectedDraftSet - draft.saveDirPath
                 })
             }
         }
@@ -163,7 +163,7 @@ class FolderDetailViewModel(
                 copy(selectedDraftSet = if (selected) {
                    // Selects every draft currently in the list. An empty list gives an empty
                    // selection.
-                   draftList.toSet()
+                   draftList.map { it.saveDirPath }.toSet()
                 } else {
                     emptySet()
                 })

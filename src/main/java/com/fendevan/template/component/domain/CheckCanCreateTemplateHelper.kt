@@ -1,7 +1,7 @@
 package com.fendevan.template.component.domain
 
 import app.dallator.PremiumGate
-import locator.ServiceLocator
+import router.ServiceLocator
 import log.LoggerFactory
 
 class CheckCanCreateTemplateHelper {

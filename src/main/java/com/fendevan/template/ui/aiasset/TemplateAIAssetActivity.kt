@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.vlog.base.mvrx.MvRxBaseComponent
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.template.di.ComponentProvider
-import routing.ServiceLocator
+import router.ServiceLocator
 import theme.ProvideTheme
 
 @Router(path = "/template/ai_asset")

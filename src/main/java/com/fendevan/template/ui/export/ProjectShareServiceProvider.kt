@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.export
 
 import com.fendevan.data.project.service.ProjectShareService
-import servicelocator.ServiceLocator
+import router.ServiceLocator
 
 /**
  * Every invocation queries ServiceLocator again; nothing is cached here.

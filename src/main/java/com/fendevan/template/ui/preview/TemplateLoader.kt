@@ -11,7 +11,7 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import servicelocator.ServiceLocator
+import router.ServiceLocator
 
 internal class TemplateLoader(
     private val template: Template,

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logfactory.LoggerFactory
 import app.dallator.PremiumGate
-import services.ServiceLocator
+import router.ServiceLocator
 import app.launch.SplashAdRepository
 import app.media.MultiMediaUploadManager
 import java.io.File

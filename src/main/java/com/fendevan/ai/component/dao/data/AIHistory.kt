@@ -167,13 +167,13 @@ data class AIHistory constructor(
         ): AIHistory {
             // With no input images, inputType becomes "none" and inputDataJson stays empty.
             val inputData = if (inputImages.isNotEmpty()) {
-                ImageInput.Companion.fromImages(inputImages)
+                ImageInput.create(inputImages)
             } else {
                 null
             }
             // With no output images, outputType and outputDataJson both stay empty, not "none".
             val outputData = if (outputImages.isNotEmpty()) {
-                ImageOutput.Companion.fromImages(outputImages)
+                ImageOutput.create(outputImages)
             } else {
                 null
             }

@@ -7,12 +7,12 @@ fun AIHistory.toHistoryInput(): AIHistoryInput? {
     // 1. 优先使用 input_data_json
     if (inputDataJson.isNotEmpty()) {
         // Non-empty JSON wins even if parsing yields null; the upload list is then not consulted.
-        return AIHistoryInput.fromJson(inputDataJson)
+        return AIHistoryInput.parse(inputDataJson)
     }
 
     // 2. 其次使用 upload_image_list -> ImageInput
     if (uploadImageList.isNotEmpty()) {
-        return ImageInput.fromUploadImages(uploadImageList)
+        return ImageInput.create(uploadImageList)
     }
 
     // Null when both sources are empty.

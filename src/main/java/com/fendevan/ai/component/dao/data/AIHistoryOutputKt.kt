@@ -57,7 +57,7 @@ fun AIHistory.toImageOutput(): ImageOutput? {
         if (output is ImageOutput) return output
     }
     if (generateResultList.isNotEmpty()) {
-        return ImageOutput.fromGenerateResults(generateResultList)
+        return ImageOutput.create(generateResultList)
     }
     return null
 }
@@ -85,7 +85,7 @@ fun AIHistory.resolveOutput(): AIHistoryOutput? {
     return if (outputDataJson.isNotEmpty()) {
         AIHistoryOutput.parse(outputDataJson)
     } else if (generateResultList.isNotEmpty()) {
-        ImageOutput.fromGenerateResults(generateResultList)
+        ImageOutput.create(generateResultList)
     } else {
         null
     }

@@ -94,7 +94,8 @@ val AIHistory.maskSavePath: String
 val AIHistory.generateConfigMap: HashMap<String, Any>
     get() = if (generateConfigJsonString.isNotEmpty()) {
         // The JSON is parsed again on every access, and each access returns a new map.
-        AIParamUtils.toHashMap(AIParamUtils.parseJsonToMap(generateConfigJsonString))
+        @Suppress("UNCHECKED_CAST")
+        with(AIParamUtils) { (generateConfigJsonString.parseJsonToMap() as Map<String, Any>).toHashMap() }
     } else {
         HashMap()
     }
@@ -110,8 +111,7 @@ val AIHistory.isGeneratingWithTask: Boolean
  */
 fun AIHistory.markFailed(errorMsg: String): AIHistory {
     return copy(
-        status = "failed",
-        errorMsg = ""
+        status = "failed"
     )
 }
 
@@ -128,9 +128,8 @@ fun AIHistory.markGenerating(): AIHistory {
 fun AIHistory.resetResult(): AIHistory {
     // status is left unchanged; callers set it separately.
     return copy(
-        errorMsg = "",
-        taskId = "",
+        serverTaskId = "",
         serverTaskStatusUrl = "",
-        resultInfo = ""
+        serverTaskResponse = ""
     )
 }

@@ -26,7 +26,7 @@ data class AudioInput(
     override suspend fun delete() {
         // Deletion is skipped when no path was stored.
         if (audioPath.isNotEmpty()) {
-            FileUtils.deleteDirectory(audioPath)
+            FileUtils.deleteRecursivelyByPath(audioPath)
         }
     }
 

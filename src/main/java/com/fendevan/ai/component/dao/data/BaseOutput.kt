@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-private data class BaseOutput(
+internal data class BaseOutput(
     @SerializedName("type")
     val type: String = "",
 )

@@ -31,10 +31,10 @@ data class ImageInput(
     override suspend fun delete() {
         for (image in images) {
             if (image.imageSavePath.isNotEmpty()) {
-                FileUtils.deleteDirectory(image.imageSavePath)
+                FileUtils.deleteRecursivelyByPath(image.imageSavePath)
             }
             if (image.imageMaskSavePath.isNotEmpty()) {
-                FileUtils.deleteDirectory(image.imageMaskSavePath)
+                FileUtils.deleteRecursivelyByPath(image.imageMaskSavePath)
             }
         }
     }

@@ -30,7 +30,7 @@ data class ImageOutput(
     override suspend fun delete() {
         for (item in results) {
             if (item.localSavePath.isNotEmpty()) {
-                FileUtils.deleteDirectory(item.localSavePath)
+                FileUtils.deleteRecursivelyByPath(item.localSavePath)
             }
         }
     }

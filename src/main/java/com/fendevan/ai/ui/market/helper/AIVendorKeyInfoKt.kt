@@ -5,7 +5,7 @@ import android.content.Context
 import com.fendevan.ai.R
 import java.text.SimpleDateFormat
 import java.util.Date
-import util.MathUtil
+import app.util.rounding.Rounding
 
 fun AIVendorKeyInfo?.isKeyActive(): Boolean {
     if (this == null) return false
@@ -21,11 +21,11 @@ fun Long.expire2days(context: Context): String {
         ""
     } else {
         // 8.64E7 ms is one day; 36 hours left gives 1.5 before rounding.
-        val days: Int = MathUtil.roundToInt((this.toFloat() - System.currentTimeMillis().toFloat()) / 8.64E7f)
+        val days: Int = Rounding.roundFloatToInt((this.toFloat() - System.currentTimeMillis().toFloat()) / 8.64E7f)
         // When fewer than a day remains, hours are shown; if hours is not positive, this falls
         // through to "0 days".
         if (days == 0) {
-            val hours: Int = MathUtil.roundToInt((this.toFloat() - System.currentTimeMillis().toFloat()) / 3600000.0f)
+            val hours: Int = Rounding.roundFloatToInt((this.toFloat() - System.currentTimeMillis().toFloat()) / 3600000.0f)
             if (hours > 0) {
                 return context.getString(R.string.ai_market_import_limit_valid_for) + " " + hours + " " + context.getString(R.string.ai_market_import_limit_hours)
             }

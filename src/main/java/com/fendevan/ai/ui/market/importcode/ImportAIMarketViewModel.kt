@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import router.ServiceLocator
 import logging.Logger
 import market.AIMarketMmkv
 import model.UserProfile

@@ -14,7 +14,7 @@ import com.fendevan.editorwidget.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.editor.binding.DialogSubtitleFontsImportBinding
-import service.ServiceLocator
+import router.ServiceLocator
 import app.dallator.TextTipBinder
 
 /**

@@ -15,7 +15,7 @@ abstract class AlbumCreateItem : ViewBindingEpoxyModelWithHolder<ItemAlbumCreate
      */
     lateinit var selectListener: (Album) -> Unit
 
-    override fun getLayoutId() = R.layout.item_album_create
+    override fun getDefaultLayout() = R.layout.item_album_create
 
     override fun ItemAlbumCreateBinding.onBind() {
         // With no album, binding stops here and the views keep whatever they showed before.

@@ -43,7 +43,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        FilterComponentProvider.inject(this)
+        FilterComponentProvider.injectActivity(this)
     }
 
     override fun isTransparentStatusBar(): Boolean = true
@@ -54,7 +54,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater): AlbumRenameBinding = AlbumRenameBinding.inflate(inflater)
 
-    override fun bindState(binding: AlbumRenameBinding) {
+    override fun renderBinding(binding: AlbumRenameBinding) {
 
         withState(viewModel) {
             controller.albumList = it.albumList
@@ -79,7 +79,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
         if (resultCode == Activity.RESULT_OK && requestCode == PICK_IMAGE_REQUEST_CODE) {
             // A successful pick is expected to carry a data URI; a missing one throws.
             val uri = data?.data!!
-            val path: String = FilePathResolver.getPath(this, uri)
+            val path: String = FilePathResolver.getPath(this, uri)!!
             val imageUri = Uri.fromFile(File(path))
             val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
             lifecycleScope.launch {
@@ -123,15 +123,15 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
 
         // Each effect is removed right after it is handled so it runs only once, even if the state
         // is delivered again.
-        selectSubscribe(viewModel, CreateAlbumViewState::pendingUiEffect, uniqueOnly()) {
+        viewModel.onEach(CreateAlbumViewState::pendingUiEffect, uniqueOnly()) {
             it.forEach { event ->
                 when (event) {
                     ShowAlbumPicker -> {
                         showLoading2()
                     }
                     is CollectionItemModel -> {
-                        // Returns the saved album's UUID to the caller and closes this screen.
-                        setResult(Activity.RESULT_OK, Intent().putExtra("FILTER_EXTRA_ALBUM", event.albumUUID))
+                        // Returns the saved album to the caller and closes this screen.
+                        setResult(Activity.RESULT_OK, Intent().putExtra("FILTER_EXTRA_ALBUM", event.filterGroup))
                         finish()
                     }
                     ClearSelection -> {
@@ -241,18 +241,18 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
 
         override fun buildContentModels() {
             albumList.forEach {
-                createAlbumModel {
+                CreateAlbumModel()
                     // Model ids come from the album's hashCode, so two equal albums would get the
                     // same id.
-                    id(it.hashCode())
-                    album(it)
+                    .id(it.hashCode().toLong())
+                    .setAlbum(it)
                     // A tile is marked selected only when its category matches and no custom cover
                     // is set, so picking a photo clears every preset highlight.
-                    hasSelected(selectedAlbum.albumCategory == it.albumCategory && TextUtils.isEmpty(albumCoverPath))
-                    clickListener {
-                        viewModel.selectAlbum(it)
+                    .setHasSelected(selectedAlbum.albumCategory == it.albumCategory && TextUtils.isEmpty(albumCoverPath))
+                    .setClickListener {
+                        viewModel.onAlbumSelected(it)
                     }
-                }
+                    .addTo(this)
             }
         }
 

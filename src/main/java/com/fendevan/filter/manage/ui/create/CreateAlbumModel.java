@@ -20,11 +20,11 @@ public class CreateAlbumModel extends AlbumCreateItem implements GeneratedModel<
     private OnModelBoundListener<CreateAlbumModel, ViewBindingHolder> callback;
 
     @Override
-    public CreateAlbumModel setAlbum(@Nullable Album2 album) {
+    public CreateAlbumModel setAlbum(@Nullable Album album) {
         // onMutation runs before the value changes, so altering a model already added to a
         // controller is caught while debug validation is on.
         onMutation();
-        super.setAlbum2(album);
+        super.setAlbum(album);
         return this;
     }
 
@@ -80,7 +80,7 @@ public class CreateAlbumModel extends AlbumCreateItem implements GeneratedModel<
     }
 
     @Override
-    public CreateAlbumModel setClickListener(@NonNull tq.l_2<? super Album2, Unit> clickListener) {
+    public CreateAlbumModel setClickListener(@NonNull kotlin.jvm.functions.Function1<? super Album, Unit> clickListener) {
         // Mutation is recorded first, as in every other setter.
         onMutation();
         super.setSelectListener(clickListener);

@@ -13,7 +13,7 @@ public interface CreateAlbumModelBuilder {
     /**
      * Each setter returns the builder, so calls can be chained.
      */
-    CreateAlbumModelBuilder setAlbum(@Nullable Album2 album);
+    CreateAlbumModelBuilder setAlbum(@Nullable Album album);
 
     CreateAlbumModelBuilder setSpanSizes(@Nullable Number... spanSizes);
 
@@ -22,5 +22,5 @@ public interface CreateAlbumModelBuilder {
     /**
      * Declared non-null, so callers must always pass a listener.
      */
-    CreateAlbumModelBuilder setClickListener(@NonNull tq.l_2<? super Album2, Unit> clickListener);
+    CreateAlbumModelBuilder setClickListener(@NonNull kotlin.jvm.functions.Function1<? super Album, Unit> clickListener);
 }

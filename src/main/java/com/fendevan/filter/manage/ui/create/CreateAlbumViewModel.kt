@@ -46,7 +46,7 @@ class CreateAlbumViewModel(
 
     companion object : DaggerMvRxViewModelFactory<CreateAlbumViewModel, CreateAlbumViewState>(
         CreateAlbumViewModel::class.java,
-        { (FilterComponentProvider.get(it) as ViewModelFactoryComponent).viewModelFactories }
+        { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() }
     )
 
     private fun loadStaticAlbum() {
@@ -79,7 +79,7 @@ class CreateAlbumViewModel(
         return flow {
             // The cover file is keyed by albumUUID and written on the IO dispatcher, not the
             // collector's thread.
-            val compressPath = BitmapSaver.save(albumUUID, bitmap, context)
+            val compressPath = BitmapSaver.saveBitmap(albumUUID, bitmap, context)
             emit(compressPath)
         }.flowOn(Dispatchers.IO)
     }
@@ -162,7 +162,7 @@ class CreateAlbumViewModel(
                     // and the group is still inserted and the selection cleared.
                     if (TextUtils.isEmpty(fromAlbumUUID) && addFilterPathList.isNotEmpty()) {
                         try {
-                            FilterManager.getInstance()
+                            FilterManager.instance
                                 .importAllTypeFilter(context, addFilterPathList, filterGroup)
                         } catch (e: Exception) {
                             Logger.e(e, "error while import filter")

@@ -90,7 +90,7 @@ class CustomCreateFilterActivity : BaseMvRxViewBindingActivity<FilterCustomCreat
 
     private fun onSaveClick(it: View) {
         showLoading2()
-        viewModel.createFilter(
+        viewModel.saveCustomFilter(
             requireBinding().etFilterName.text.trim().toString(),
             selectedFilter,
             filterIntensity,

@@ -24,7 +24,7 @@ class CustomCreateFilterViewModel(
     UiEffectViewModel<CustomCreateFilterViewState>(state) {
 
     private var selectedFilterGroup: FilterGroup? = null
-    private val filterManager: FilterManager = FilterManager.getInstance()
+    private val filterManager: FilterManager = FilterManager.instance
 
     init {
         initialize()
@@ -35,7 +35,7 @@ class CustomCreateFilterViewModel(
         DaggerMvRxViewModelFactory<CustomCreateFilterViewModel, CustomCreateFilterViewState>(
             CustomCreateFilterViewModel::class.java,
             {
-                (FilterComponentProvider.getComponent(it) as ViewModelFactoryComponent).viewModelFactories
+                (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories()
             }
         )
 
@@ -95,7 +95,7 @@ class CustomCreateFilterViewModel(
                 MediaApplication.getInstance2().appModule.apply {
                     val map = HashMap<String, String>()
                     map["Value_Android"] = filterName
-                    logEvent("Filter", "Create", map)
+                    logEventWithParams("Filter", "Create", map)
                 }
                 // The UI reacts when a non-null filter is set here.
                 setState {

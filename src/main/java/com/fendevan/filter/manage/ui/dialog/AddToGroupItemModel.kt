@@ -8,7 +8,7 @@ import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.filter.binding.FilterAlbumBinding
-import filtergroup.getCategoryResource
+import app.filter3.getCategoryResource
 
 /**
  * Epoxy item for one album in the add-to-group list. A null filterGroup turns it into the entry

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.map
-import router.Router2
+import router.Router
 import logging.Logger
 
 /**
@@ -102,8 +102,8 @@ class FilterAddDialogFragment :
         lateinit var albumList: List<FilterGroup>
         lateinit var mCallback: AlbumCallback
         override fun buildContentModels() {
-            val filterAddModel = FilterAddModel_()
-                .album("ADD ALBUM")
+            val filterAddModel = FilterAddModel()
+                .id("ADD ALBUM")
                 .filterGroup(null)
                 .albumRes(R.drawable.ic_filter_album_add)
                 .clickListener { _ ->
@@ -114,8 +114,8 @@ class FilterAddDialogFragment :
             // The fixed "ADD ALBUM" entry always comes first, followed only by groups with
             // allowShow set.
             albumList.filter { it.allowShow }.forEach { group ->
-                val groupModel = FilterAddModel_()
-                    .id(group.hashCode())
+                val groupModel = FilterAddModel()
+                    .id(group.hashCode().toLong())
                     .filterGroup(group)
                     .clickListener { _ ->
                         mCallback.onFilterAlbumClick(group)
@@ -140,7 +140,7 @@ class FilterAddDialogFragment :
                 listener?.onImported()
             }
             try {
-                FilterManager.getInstance()
+                FilterManager.instance
                     .importAllTypeFilter(requireContext(), paths, filterAlbum)
             } catch (e: Exception) {
                 Logger.e(e, "error while import filter")
@@ -172,7 +172,7 @@ class FilterAddDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection has to come before getLocalFilterGroup and the click handlers, which read the
         // lateinit DAOs.
-        FilterComponentProvider.inject(this)
+        FilterComponentProvider.injectFragment(this)
         super.onViewCreated(view, savedInstanceState)
         BottomSheetHelper.setWrapContent(dialog as BottomSheetDialog)
         if (showLicence) {
@@ -228,8 +228,8 @@ class FilterAddDialogFragment :
             override fun onCreateClick() {
                 if (!addPathList.isNullOrEmpty()) {
                     // addPathList must be an ArrayList at runtime, or this cast throws.
-                    Router2.build("/filter/album/create")
-                        .n("Filter_EXTRA_ADD_PATH_LIST", addPathList as ArrayList<String>)
+                    Router.build("/filter/album/create")
+                        .putStringArrayList("Filter_EXTRA_ADD_PATH_LIST", addPathList as ArrayList<String>)
                         .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK) {
@@ -238,9 +238,9 @@ class FilterAddDialogFragment :
                             }
                         })
                 } else if (albumSelectedCallback != null) {
-                    Router2.build("/filter/album/create")
+                    Router.build("/filter/album/create")
                         .putExtra("FILTER_EXTRA_ALBUM_UUID", fromAlbumUUID)
-                        .n("Filter_EXTRA_ADD_LIST", arrayListOf())
+                        .putStringArrayList("Filter_EXTRA_ADD_LIST", arrayListOf())
                         .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK) {
@@ -256,9 +256,9 @@ class FilterAddDialogFragment :
                             }
                         })
                 } else {
-                    Router2.build("/filter/album/create")
+                    Router.build("/filter/album/create")
                         .putExtra("FILTER_EXTRA_ALBUM_UUID", fromAlbumUUID)
-                        .n("Filter_EXTRA_ADD_LIST", addFilterUUIDList as ArrayList<String>)
+                        .putStringArrayList("Filter_EXTRA_ADD_LIST", addFilterUUIDList as ArrayList<String>)
                         .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.manage.ui.group.FilterGroupController
-import com.fendevan.filter.manage.ui.group.FilterModel_
+import com.fendevan.filter.manage.ui.group.FilterModel
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 
 /**
@@ -24,7 +24,7 @@ class FilterFavoriteController(private val context: Context) : MultiStatusContro
     override fun buildContentModels() {
         if (filters.isEmpty()) {
             // The empty placeholder spans the whole row
-            FavoriteEmptyModel_()
+            FavoriteEmptyModel()
                 .id("favoriteEmpty")
                 .spanSizeOverride { _, _, _ -> spanCount }
                 .addTo(this)
@@ -34,7 +34,7 @@ class FilterFavoriteController(private val context: Context) : MultiStatusContro
         // Every entry here is a favorite, so hasFavorite is always true; an entry is marked
         // selected when its UUID equals selectedFilterUUID.
         filters.forEach {
-            FilterModel_()
+            FilterModel()
                 .id(it.hashCode())
                 .context(context)
                 .name(it.name)
@@ -44,7 +44,7 @@ class FilterFavoriteController(private val context: Context) : MultiStatusContro
                 .hasFavorite(true)
                 .callback(mCallback)
                 .customBitmap(customBitmap)
-                .customBitmapMD5(customBitmapMD5)
+                .customBitmapMd5(customBitmapMD5)
                 .addTo(this)
         }
     }

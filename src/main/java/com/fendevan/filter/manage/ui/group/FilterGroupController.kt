@@ -45,11 +45,11 @@ class FilterGroupController(
         filterGroups.forEachIndexed { index, filterGroup ->
             val groupName = filterGroup.getDisplayName()
             add(
-                FilterGroupTitleModel_()
+                FilterGroupTitleModel2()
                     .id(filterGroup.hashCode())
-                    .showTopDivider(index != 0)
+                    .showDivider(index != 0)
                     .title(groupName)
-                    .count(filterGroup.filterList.size)
+                    .filterCount(filterGroup.filterList.size)
                     // Group titles always span the full row
                     .spanSizeOverride { totalSpanCount, position, itemCount -> spanCount }
             )
@@ -60,7 +60,7 @@ class FilterGroupController(
             }
             filterGroup.filterList.forEachIndexed { i, filterInfo ->
                 add(
-                    FilterModel_()
+                    FilterModel()
                         .id(filterInfo.hashCode())
                         .context(context)
                         .name(filterInfo.name)
@@ -70,7 +70,7 @@ class FilterGroupController(
                         .hasFavorite(filterInfo.isFavorite)
                         .callback(mCallback)
                         .customBitmap(customBitmap)
-                        .customBitmapMD5(customBitmapMD5)
+                        .customBitmapMd5(customBitmapMD5)
                 )
                 // Example: the selected filter is the 2nd of 3 in the first group. Title +1, first
                 // filter +1, selected +1 gives 3, the row after it. If it were last in its group,

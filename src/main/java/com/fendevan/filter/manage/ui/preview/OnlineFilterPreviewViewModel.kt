@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import router.ServiceLocator
 import logging2.Logger
 import app.ui.service.UserRepository
 import tracking.FilterJsonHelper

@@ -29,7 +29,7 @@ import eventbus.EventBus
 import app.dialog2.ResultToast
 import launcher.ActivityLauncher
 import mediaselector.MediaSelector
-import routing.ServiceLocator
+import router.ServiceLocator
 import app.anim.ToastHelper
 
 @Router(path = "/filter/publish")

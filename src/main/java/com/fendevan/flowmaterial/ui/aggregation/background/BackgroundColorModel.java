@@ -88,7 +88,7 @@ public class BackgroundColorModel extends ColorModelBase implements GeneratedMod
     if (getColor() != that.getColor()) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
@@ -107,7 +107,7 @@ public class BackgroundColorModel extends ColorModelBase implements GeneratedMod
     // The color int is added as is. Two colors that differ by 1 give hashes that differ by 31^2 =
     // 961 when everything else matches, since two more terms follow.
     result = 31 * result + (getColor());
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     return result;
   }
@@ -117,7 +117,7 @@ public class BackgroundColorModel extends ColorModelBase implements GeneratedMod
     // The text shows color and selected state but leaves out the click listener.
     return "BackgroundColorModel_{"
         + "color=" + getColor()
-        + ", selected=" + isSelected()
+        + ", selected=" + getSelected()
         + "}"
         + super.toString();
   }

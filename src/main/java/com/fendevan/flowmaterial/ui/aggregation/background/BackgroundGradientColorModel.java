@@ -106,7 +106,7 @@ public class BackgroundGradientColorModel extends GradientColorModelBase impleme
     }
     // The fill-width flag takes part in equality, so changing it alone makes the model unequal to
     // its previous state.
-    if (isFillWidth() != that.isFillWidth()) {
+    if (getFillWidth() != that.getFillWidth()) {
       return false;
     }
     return true;
@@ -122,7 +122,7 @@ public class BackgroundGradientColorModel extends GradientColorModelBase impleme
     // A null gradient color contributes 0, consistent with the null-safe check in equals.
     result = 31 * result + (getGradientColor() != null ? getGradientColor().hashCode() : 0);
     result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
-    result = 31 * result + (isFillWidth() ? 1 : 0);
+    result = 31 * result + (getFillWidth() ? 1 : 0);
     return result;
   }
 
@@ -132,7 +132,7 @@ public class BackgroundGradientColorModel extends GradientColorModelBase impleme
     // name rather than the base field.
     return "BackgroundGradientColorModel_{"
         + "gradientColor=" + getGradientColor()
-        + ", changeRootWidthMatchParent=" + isFillWidth()
+        + ", changeRootWidthMatchParent=" + getFillWidth()
         + "}"
         + super.toString();
   }

@@ -196,7 +196,7 @@ data class OnlineTemplate(
             if (paramsObject == null && !TextUtils.isEmpty(params)) {
                 if (!TextUtils.equals(params, "{}")) {
                     val gson =
-                        CommonApplication.getAppComponent(CommonApplication.getInstance()).gson()
+                        CommonApplication.getAppComponent(CommonApplication.instance).gson
                     // The TypeToken subclass gives Gson the full WorkParam type to deserialize
                     // into.
                     paramsObject = gson.fromJson(params!!, WorkParamTypeToken().type)

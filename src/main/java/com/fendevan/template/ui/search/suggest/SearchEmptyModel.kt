@@ -6,7 +6,7 @@ import com.fendevan.common.ui.feedback.FeedbackType
 import com.fendevan.common.utils.LinkMapUtils
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import navigation.ServiceLocator
+import router.ServiceLocator
 import template.binding.TemplateItemSearchEmptyBinding
 
 abstract class SearchEmptyModel : ViewBindingEpoxyModel<TemplateItemSearchEmptyBinding>() {

@@ -20,7 +20,7 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.editorwidget.GridSpacingItemDecoration
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.create.Album
-import com.fendevan.filter.manage.ui.create.CreateAlbumModel_
+import com.fendevan.filter.manage.ui.create.CreateAlbumModel
 import com.fendevan.filter.manage.ui.create.FilePathResolver
 import com.fendevan.filter.manage.ui.create.manage.ManageAlbumViewModel
 import com.fendevan.vlog.base.epoxy.MultiStatusController
@@ -152,11 +152,11 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
         lateinit var albumCoverPath: String
         override fun buildContentModels() {
             albumList.forEach {
-                CreateAlbumModel_()
+                CreateAlbumModel()
                     .setSpanSizes(it.hashCode())
-                    .album(it)
-                    .hasSelected(selectedAlbum.albumCategory == it.albumCategory && TextUtils.isEmpty(albumCoverPath))
-                    .clickListener { album -> viewModel.onAlbumSelected(album) }
+                    .setAlbum(it)
+                    .setHasSelected(selectedAlbum.albumCategory == it.albumCategory && TextUtils.isEmpty(albumCoverPath))
+                    .setClickListener { album -> viewModel.onAlbumSelected(album) }
                     .addTo(this)
             }
         }

@@ -20,7 +20,7 @@ import event.RefreshEvent
 import eventbus.EventDispatcher
 import grid.GridLayoutManagerHelper
 import log.Logger
-import navigation.ServiceLocator
+import router.ServiceLocator
 import viewbinding.CustomBrushState
 
 class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>() {

@@ -1,0 +1,52 @@
+package com.fendevan.mediaselector.ui
+
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.mediaselector.adapter.MediaGridAdapter
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.fendevan.data.bean.DraftFilesApplication
+import com.fendevan.mediaselector.FakeMediaStore
+import com.fendevan.mediaselector.R
+import mediaselector.config.MediaSelectionConfig
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The picker screen lists what the device's MediaStore holds, album by album and type by type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DraftFilesApplication::class)
+class MatisseActivityTest {
+    @Before
+    fun setUp() {
+        FakeMediaStore.install()
+        // The app starts Fresco before any screen (the grid's cells are drawee views).
+        Fresco.initialize(RuntimeEnvironment.getApplication())
+        MediaSelectionConfig.createWithDefaults()
+    }
+
+    private fun RecyclerView.shownIds(): List<Long> {
+        val grid = adapter as MediaGridAdapter
+        return (0 until grid.itemCount).map { grid.getPreloadItems(it)[0].mediaId }
+    }
+
+    @Test
+    fun opensOnAllMediaAndFiltersByType() {
+        val activity = Robolectric.buildActivity(MatisseActivity::class.java).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        FakeMediaStore.idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("All", activity.findViewById<TextView>(R.id.ivAlbum).text.toString())
+        // The type filter starts on videos.
+        assertEquals(listOf(3L), grid.shownIds())
+
+        activity.findViewById<CheckBox>(R.id.button_photo).performClick()
+        FakeMediaStore.idleUntil { grid.shownIds() == listOf(2L, 1L) }
+        assertEquals(false, activity.findViewById<CheckBox>(R.id.button_video).isChecked)
+    }
+}
