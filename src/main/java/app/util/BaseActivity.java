@@ -427,6 +427,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         appComponent = BaseApplication.getInstance(this).getAppModule();
         disposables = new CompositeDisposable();
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         onPreCreate();
     }
 
@@ -437,6 +438,7 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     @Override
     protected void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         disposables.dispose();
         super.onDestroy();
         if (loadingDialog != null) {

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.store.IRegister
 import com.didi.drouter.store.ServiceKey
@@ -18,6 +20,7 @@ import com.fendevan.videogenerator.font.FontLicense
 import com.fendevan.videogenerator.font.FontsResult
 import com.fendevan.vlog.base.models.ApiResponse
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** The font licence screen (job 84): it asks the font service for the font and shows its licence. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,12 @@ class FontLicenseActivityTest {
         override fun downloadFont(font: Font, onProgress: (String, Int, Long) -> Unit,
             onError: (String, Throwable) -> Unit, onSuccess: (String, String) -> Unit) = ""
         override fun clearCache() {}
+    }
+
+    /** As app.common.CommonApplication starts Mavericks (the app class is not in the build yet). */
+    @Before
+    fun startMavericks() {
+        Mavericks.initialize(false, MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext))
     }
 
     @After
