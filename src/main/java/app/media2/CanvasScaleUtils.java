@@ -9,6 +9,11 @@ public final class CanvasScaleUtils {
     private CanvasScaleUtils() {
     }
 
+    /** The material's own ratio (width / height after its rotation), whatever its crop. */
+    public static float getOriginalAspectRatio(com.fendevan.data.bean.DalnoRel dalnoRel) {
+        return dalnoRel.getContentWidth() / dalnoRel.getContentHeight();
+    }
+
     /** Type 0 (original) and unknown types keep the given ratio. */
     public static float getRatioByFrameType(int frameType, float ratio) {
         switch (frameType) {
