@@ -8,7 +8,7 @@ import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.flow.App
 import router.Router
-import service.PremiumService
+import premium.PremiumService
 
 /**
  * Registered as the PremiumService implementation. getPriority returns the largest Int, so no

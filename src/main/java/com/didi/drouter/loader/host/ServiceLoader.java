@@ -35,7 +35,7 @@ public class ServiceLoader extends MetaLoader {
     service(data, "com.fendevan.videogenerator.subtitle.SubtitleRepository", "com.fendevan.flowmaterial.component.service.SubtitleTypeServiceImpl", 2);
     service(data, "kh.CloseEffect", "com.fendevan.template.component.service.TemplateServiceImpl", 2);
     service(data, "service.FileService", "service.fileuri.FileUriProvider", 2);
-    service(data, "service.PremiumService", "app.premium.PremiumFeatureProvider", 0);
+    service(data, "premium.PremiumService", "app.premium.PremiumFeatureProvider", 0);
     service(data, "services.LocaleService", "com.fendevan.common.component.service.impl.LocaleServiceImpl", 2);
     service(data, "services.TextTipHelper", "com.fendevan.common.component.service.impl.CopyrightServiceImpl", 2);
   }

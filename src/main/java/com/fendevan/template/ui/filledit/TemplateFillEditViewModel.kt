@@ -38,7 +38,7 @@ import app.permission.ToastHelper
 import permission.copyParcelableOrNull
 import app.prefs.DebugPreferences
 import service.DraftService
-import service.PremiumService
+import premium.PremiumService
 import app.template2.TemplateColors
 import dalnorel.resetRatioLock
 import java.util.ArrayList
