@@ -31,6 +31,11 @@ public class Logger {
         print(Log.DEBUG, "D", message);
     }
 
+    /** A plain line, written at debug level. */
+    public void log(String message) {
+        debug(message);
+    }
+
     public void info(String message) {
         print(Log.INFO, "I", message);
     }

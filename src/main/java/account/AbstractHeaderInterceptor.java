@@ -40,31 +40,31 @@ public abstract class AbstractHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.h();
+        Request request = chain.request();
 
         if (shouldIntercept(request)) {
 
             onBeforeIntercept(request);
 
             // the stored values are added to the request URL
-            HttpUrl.Builder builder = request.l().l();
+            HttpUrl.Builder builder = request.url().newBuilder();
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 String name = entry.getKey();
                 String value = entry.getValue();
                 // Pairs with an empty name or value are skipped, so an empty value keeps the
                 // parameter off the URL.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
-                    builder.c(name, value);
+                    builder.addQueryParameter(name, value);
                 }
             }
-            HttpUrl url = builder.d();
+            HttpUrl url = builder.build();
 
-            Request.Builder rb = request.i();
+            Request.Builder rb = request.newBuilder();
             // The subclass hook runs before the rebuilt URL is set on the builder.
             onPrepareRequest(rb);
-            return chain.a(rb.u(url).b());
+            return chain.proceed(rb.url(url).build());
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -128,8 +128,8 @@ public class ClientParamsInterceptor extends AbstractHeaderInterceptor
     @Override
     protected void onPrepareRequest(Request.Builder builder) {
         // Removes any existing user-agent first so exactly one value is sent.
-        builder.l("user-agent");
-        builder.a("user-agent", getUserAgent(context));
+        builder.removeHeader("user-agent");
+        builder.addHeader("user-agent", getUserAgent(context));
     }
 
     @Override

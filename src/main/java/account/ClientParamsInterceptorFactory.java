@@ -11,31 +11,31 @@ import com.fendevan.common.utils.ReleaseChannelPrefs;
 
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new interceptor from the current provider values; nothing is cached here.
  */
 public final class ClientParamsInterceptorFactory implements Factory<ClientParamsInterceptor> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<DevicePreferences> userPrefsProvider;
+  private final Provider<DevicePreferences> userPrefsProvider;
 
-  private final a_2<DebugPreferences> localePrefsProvider;
+  private final Provider<DebugPreferences> localePrefsProvider;
 
-  private final a_2<ApiHostConfig> apiConfigProvider;
+  private final Provider<ApiHostConfig> apiConfigProvider;
 
-  private final a_2<ReleaseChannelPrefs> appInfoProvider;
+  private final Provider<ReleaseChannelPrefs> appInfoProvider;
 
   public ClientParamsInterceptorFactory(
-      a_2<Context> contextProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<DevicePreferences> userPrefsProvider,
-      a_2<DebugPreferences> localePrefsProvider,
-      a_2<ApiHostConfig> apiConfigProvider,
-      a_2<ReleaseChannelPrefs> appInfoProvider) {
+      Provider<Context> contextProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<DevicePreferences> userPrefsProvider,
+      Provider<DebugPreferences> localePrefsProvider,
+      Provider<ApiHostConfig> apiConfigProvider,
+      Provider<ReleaseChannelPrefs> appInfoProvider) {
     this.contextProvider = contextProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.userPrefsProvider = userPrefsProvider;
@@ -58,12 +58,12 @@ public final class ClientParamsInterceptorFactory implements Factory<ClientParam
   }
 
   public static ClientParamsInterceptorFactory create(
-      a_2<Context> contextProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<DevicePreferences> userPrefsProvider,
-      a_2<DebugPreferences> localePrefsProvider,
-      a_2<ApiHostConfig> apiConfigProvider,
-      a_2<ReleaseChannelPrefs> appInfoProvider) {
+      Provider<Context> contextProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<DevicePreferences> userPrefsProvider,
+      Provider<DebugPreferences> localePrefsProvider,
+      Provider<ApiHostConfig> apiConfigProvider,
+      Provider<ReleaseChannelPrefs> appInfoProvider) {
     return new ClientParamsInterceptorFactory(
         contextProvider,
         deviceInfoProvider,

@@ -82,27 +82,27 @@ public class TokenRefreshInterceptor implements Interceptor {
         lastRefreshTime = System.currentTimeMillis();
 
         HttpUrl url = new HttpUrl.Builder()
-                .E("https")
-                .q(baseHost)
-                .a("auth/token/refresh")
-                .d();
+                .scheme("https")
+                .host(baseHost)
+                .addPathSegments("auth/token/refresh")
+                .build();
 
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json; charset=utf-8"),
+                MediaType.get("application/json; charset=utf-8"),
                 userInfo.toUserJson()
         );
 
-        Response response = chain.a(
+        Response response = chain.proceed(
                 new Request.Builder()
-                        .u(url)
-                        .j(body)
-                        .b()
+                        .url(url)
+                        .post(body)
+                        .build()
         );
 
         TypeToken<ApiResponse<UserInfo>> typeToken = new TypeToken<ApiResponse<UserInfo>>() {
         };
         ApiResponse<UserInfo> apiResponse = gson.fromJson(
-                response.a().charStream(),
+                response.body().charStream(),
                 typeToken.getType()
         );
         if (apiResponse.isSuccess() && apiResponse.data != null) {
@@ -126,9 +126,9 @@ public class TokenRefreshInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.h();
+        Request request = chain.request();
         if (!apiConfig.isApiRequest(request) || TextUtils.isEmpty(accountManager.getToken())) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
 
         long expireTime = accountManager.getExpireTime();
@@ -140,23 +140,23 @@ public class TokenRefreshInterceptor implements Interceptor {
         }
 
         // get access token from the request
-        HttpUrl url = request.l();
+        HttpUrl url = request.url();
         boolean builtAccessToken = false;
-        String accessToken = url.s("access_token");
+        String accessToken = url.queryParameter("access_token");
         // access_token is added only when the caller left it out; builtAccessToken records this
         // for the retry.
         if (TextUtils.isEmpty(accessToken)) {
 
-            HttpUrl.Builder urlBuilder = url.l();
-            url = urlBuilder.b("access_token", accountManager.getToken()).d();
+            HttpUrl.Builder urlBuilder = url.newBuilder();
+            url = urlBuilder.addQueryParameter("access_token", accountManager.getToken()).build();
 
-            request = request.i().u(url).b();
+            request = request.newBuilder().url(url).build();
             builtAccessToken = true;
         }
 
         // response
-        Response response = chain.a(request);
-        ResponseBody responseBody = response.a();
+        Response response = chain.proceed(request);
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             return response;
         }
@@ -164,8 +164,8 @@ public class TokenRefreshInterceptor implements Interceptor {
         // in case of none vlog json result, always return
         MediaType contentType = responseBody.contentType();
         if (contentType == null
-                || !"application".equals(contentType.i())
-                || !"json".equals(contentType.h())) {
+                || !"application".equals(contentType.type())
+                || !"json".equals(contentType.subtype())) {
             return response;
         }
 
@@ -174,7 +174,7 @@ public class TokenRefreshInterceptor implements Interceptor {
         // Reading a copy of the buffer leaves the returned response with its full body.
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         // clone the body for reply even without readable json
-        String body = source.o().clone().K1(contentType.c(StandardCharsets.UTF_8));
+        String body = source.getBuffer().clone().readString(contentType.charset(StandardCharsets.UTF_8));
 
         // in case of no code in vlog json result
         JsonParser parse = new JsonParser();
@@ -209,14 +209,14 @@ public class TokenRefreshInterceptor implements Interceptor {
             refreshToken(chain);
 
             // rebuild request with new token
-            HttpUrl.Builder urlBuilder = url.l();
+            HttpUrl.Builder urlBuilder = url.newBuilder();
             // builtAccessToken decides whether the token parameter this interceptor added is
             // dropped before the new token is set.
             if (builtAccessToken) {
-                urlBuilder.B("access_token");
+                urlBuilder.removeAllQueryParameters("access_token");
             }
-            url = urlBuilder.b("access_token", accountManager.getToken()).d();
-            return chain.a(request.i().u(url).b());
+            url = urlBuilder.addQueryParameter("access_token", accountManager.getToken()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
         }
 
         return response;

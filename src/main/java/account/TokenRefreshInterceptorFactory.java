@@ -8,25 +8,25 @@ import app.permission.ToastHelper;
 
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new interceptor, so refresh throttling holds per instance.
  */
 public final class TokenRefreshInterceptorFactory implements Factory<TokenRefreshInterceptor> {
-  private final a_2<ApiHostConfig> apiConfigProvider;
+  private final Provider<ApiHostConfig> apiConfigProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ToastHelper> toasterProvider;
+  private final Provider<ToastHelper> toasterProvider;
 
   public TokenRefreshInterceptorFactory(
-      a_2<ApiHostConfig> apiConfigProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<Gson> gsonProvider,
-      a_2<ToastHelper> toasterProvider) {
+      Provider<ApiHostConfig> apiConfigProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<ToastHelper> toasterProvider) {
     this.apiConfigProvider = apiConfigProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -45,10 +45,10 @@ public final class TokenRefreshInterceptorFactory implements Factory<TokenRefres
   }
 
   public static TokenRefreshInterceptorFactory create(
-      a_2<ApiHostConfig> apiConfigProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<Gson> gsonProvider,
-      a_2<ToastHelper> toasterProvider) {
+      Provider<ApiHostConfig> apiConfigProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<ToastHelper> toasterProvider) {
     return new TokenRefreshInterceptorFactory(
         apiConfigProvider,
         accountManagerProvider,

@@ -8,7 +8,7 @@ import com.fendevan.common.model.account.Profile;
 import com.fendevan.common.model.account.UserInfo;
 
 import app.prefs.AccountPreferences;
-import okhttp3.z_2;
+import okhttp3.Request;
 
 /**
  * Adds user_id, username and role_id headers to requests that pass the host check, refreshing them
@@ -29,7 +29,7 @@ public class UserAttributeProvider extends AbstractHeaderInterceptor implements 
         // Headers are filled from the current account before the listener is registered, so they
         // are set even if the preference never changes.
         updateAttributes();
-        preferences.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        preferences.getPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     private void updateAttributes() {
@@ -54,10 +54,10 @@ public class UserAttributeProvider extends AbstractHeaderInterceptor implements 
     }
 
     @Override
-    protected boolean shouldIntercept(z_2 request) {
+    protected boolean shouldIntercept(Request request) {
         // checker is assigned by ClientInjector only after construction, so this must not be
         // called before injection. While userInfo is null no request is intercepted.
-        return checker.matches(request) && userInfo != null;
+        return checker.isApiRequest(request) && userInfo != null;
     }
 
     @Override

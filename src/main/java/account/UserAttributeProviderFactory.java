@@ -5,22 +5,22 @@ import com.fendevan.common.component.api.ApiHostConfig;
 
 import app.prefs.AccountPreferences;
 import dagger.internal.Factory;
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a UserAttributeProvider from three dependencies; every get() creates a new instance.
  */
 public final class UserAttributeProviderFactory implements Factory<UserAttributeProvider> {
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<AccountPreferences> preferencesProvider;
+  private final Provider<AccountPreferences> preferencesProvider;
 
-  private final a_2<ApiHostConfig> checkerProvider;
+  private final Provider<ApiHostConfig> checkerProvider;
 
   public UserAttributeProviderFactory(
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AccountPreferences> preferencesProvider,
-      a_2<ApiHostConfig> checkerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AccountPreferences> preferencesProvider,
+      Provider<ApiHostConfig> checkerProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.preferencesProvider = preferencesProvider;
     this.checkerProvider = checkerProvider;
@@ -37,9 +37,9 @@ public final class UserAttributeProviderFactory implements Factory<UserAttribute
   }
 
   public static UserAttributeProviderFactory create(
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AccountPreferences> preferencesProvider,
-      a_2<ApiHostConfig> checkerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AccountPreferences> preferencesProvider,
+      Provider<ApiHostConfig> checkerProvider) {
     return new UserAttributeProviderFactory(
         accountManagerProvider, preferencesProvider, checkerProvider);
   }

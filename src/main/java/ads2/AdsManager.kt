@@ -22,21 +22,21 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.config.remote.RemoteConfigManager
-import app.launch.SplashAdRepository
+import app.splash.SplashAdvertisementStore
 import app.preference.AdsPreferences
-import app.preference.DebugPreference
-import debug.DebugLog
+import app.prefs.DebugPreferences
 import tracking.ActivityTracker
-import logging.LoggerFactory
+import app.logging.LogManager
+import logging.Logger
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class AdsManager(
     private val context: Context,
-    private val launchAppManager: SplashAdRepository,
+    private val launchAppManager: SplashAdvertisementStore,
     private val adPreference: GoogleAdPreference,
-    private val debugPreference: DebugPreference,
+    private val debugPreference: DebugPreferences,
 ) : LifecycleObserver {
 
     private var currentActivity: WeakReference<Activity>? = null
@@ -52,7 +52,7 @@ class AdsManager(
     private var interstitialAd: InterstitialAd? = null
     private var isInterstitialLoading = false
 
-    private val logger = LoggerFactory.getInstance().getLogger("GoogleAdsManager")
+    private val logger = LogManager.getInstance().getLogger("GoogleAdsManager")
     private var appOpenConfig = AdMobAppOpenConfig()
     private var interstitialConfig = AdMobInterstitialConfig()
 
@@ -80,7 +80,7 @@ class AdsManager(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        DebugLog.d("onCreate")
+        Logger.d("onCreate")
         // ProcessLifecycleOwner sends ON_CREATE once per process, so this counts app launches for
         // the minimum-launch checks.
         adPreference.incrementAppOpenCount()
@@ -135,7 +135,7 @@ class AdsManager(
 
             appOpenAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
 
-                override fun b() {
+                override fun onAdDismissedFullScreenContent() {
                     appOpenAd = null
                     isShowingAd = false
                     loadAppOpenAd()
@@ -150,7 +150,7 @@ class AdsManager(
                 }
 
                 // The stored show time feeds the interval check in shouldShowAppOpen.
-                override fun e() {
+                override fun onAdShowedFullScreenContent() {
                     logger.info("onAdShowedFullScreenContent")
                     adPreference.setLastOpenAdTime(Date().time)
                 }
@@ -158,7 +158,7 @@ class AdsManager(
 
             // Set before show, so activity changes during the ad do not replace currentActivity.
             isShowingAd = true
-            DebugLog.d("currentActivity $currentActivity  $isInForeground")
+            Logger.d("currentActivity $currentActivity  $isInForeground")
 
             val activity = currentActivity?.get() ?: return
             if (isInForeground) {
@@ -196,15 +196,15 @@ class AdsManager(
         logger.info("initialize $initializationStatus")
         // Initialized counts as true if any adapter reports READY. On failure, the message falls
         // back from the first adapter's description, to its state name, to a fixed text.
-        adsInitialized = initializationStatus.a().values.any { it.a().name == "READY" }
+        adsInitialized = initializationStatus.adapterStatusMap.values.any { it.initializationState.name == "READY" }
         if (adsInitialized) {
-            MobileAds.c(true)
+            MobileAds.setAppMuted(true)
             listener.onSuccess()
             // After success, an interstitial is preloaded.
             loadInterstitialAd()
         } else {
-            listener.onFailure(initializationStatus.a().entries
-                .firstOrNull()?.value?.let { it.description ?: it.a()?.name } ?: "Ads initialization fail.")
+            listener.onFailure(initializationStatus.adapterStatusMap.entries
+                .firstOrNull()?.value?.let { it.description ?: it.initializationState?.name } ?: "Ads initialization fail.")
         }
         // Called on both branches, after onSuccess or onFailure.
         listener.onFinish()
@@ -236,7 +236,7 @@ class AdsManager(
                 return
             }
 
-            val adRequest = AdRequest.Builder().k()
+            val adRequest = AdRequest.Builder().build()
 
             AppOpenAd.load(
                 context,
@@ -278,7 +278,7 @@ class AdsManager(
 
         isInterstitialLoading = true
 
-        val adRequest = AdRequest.Builder().k()
+        val adRequest = AdRequest.Builder().build()
 
         InterstitialAd.load(context, "ca-app-pub-0000000000000000/2222222222", adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -344,7 +344,7 @@ class AdsManager(
     private fun initializeMobileAds(activity: Activity, listener: AdInitListener) {
         // The request configuration is set before initialize, so it already applies to the first
         // ad requests.
-        MobileAds.a().f().run {
+        MobileAds.getRequestConfiguration().toBuilder().run {
             setTestDeviceIds(
                 listOf(
                     "43B95E2B079251EF862A261585C12ABF",
@@ -353,7 +353,7 @@ class AdsManager(
                     "F35F3EA76DD0765D800A0B23E93522E8",
                 ),
             )
-            val configuration = a()
+            val configuration = build()
             MobileAds.setRequestConfiguration(configuration)
         }
 
@@ -371,7 +371,7 @@ class AdsManager(
 
         // adsAllowed stays false until loadAds has read remote config. When the launch-app flag is
         // on, the splash advertisement must also have GoogleADEnabled set to 1.
-        return (!ConstantFlags.isAppLaunchEnabled() || (launchAppManager.getAdvertisement().GoogleADEnabled == 1)) && adsAllowed
+        return (!ConstantFlags.prodBooleanFlag || (launchAppManager.getAdvertisement().GoogleADEnabled == 1)) && adsAllowed
     }
 
     private fun isWithinHours(numHours: Int, lastTime: Long): Boolean {

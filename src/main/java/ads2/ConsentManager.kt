@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import debug.DebugLog
+import logging.Logger
 import java.lang.ref.WeakReference
 
 /**
@@ -37,7 +37,7 @@ class ConsentManager(
         val activity = activityRef.get() ?: return
         consentInfo2.requestConsentInfoUpdate(
             activity,
-            buildRequestParams().a(),
+            buildRequestParams().build(),
             { onConsentInfoUpdated(onConsentResult) },
             { error -> onConsentInfoUpdateError(onConsentResult, error) }
         )
@@ -54,7 +54,7 @@ class ConsentManager(
             .setDebugGeography(1)
             .addTestDeviceHashedId("E03CAB8FB88A306E2DC7DD70B496C6A5")
             .addTestDeviceHashedId("C7A1393C6764BBAF616883A63F85AF19")
-            .b()
+            .build()
         return params
     }
     
@@ -62,13 +62,13 @@ class ConsentManager(
      * Both OBTAINED and NOT_REQUIRED count as consent; any other status is treated as refusal.
      */
     private fun hasConsent(): Boolean {
-        return consentInfo2.a() == ConsentInformation.ConsentStatus.OBTAINED ||
-                consentInfo2.a() == ConsentInformation.ConsentStatus.NOT_REQUIRED
+        return consentInfo2.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentInfo2.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED
     }
     
     private fun onConsentInfoUpdated(onConsent: (Boolean) -> Unit) {
-        DebugLog.d("requestConsentInfoUpdate ${consentInfo2.b()} ${consentInfo2.a()}")
-        if (consentInfo2.b()) {
+        Logger.d("requestConsentInfoUpdate ${consentInfo2.isConsentFormAvailable} ${consentInfo2.consentStatus}")
+        if (consentInfo2.isConsentFormAvailable) {
             requestConsentForm(onConsent)
         } else {
             onConsent(hasConsent())
@@ -76,7 +76,7 @@ class ConsentManager(
     }
     
     private fun onConsentInfoUpdateError(onConsent: (Boolean) -> Unit, error: FormError) {
-        DebugLog.d("requestConsentInfoUpdate.error: ${error.a()}")
+        Logger.d("requestConsentInfoUpdate.error: ${error.message}")
         onConsent(false)
     }
     
@@ -94,10 +94,10 @@ class ConsentManager(
         onConsent: (Boolean) -> Unit,
         consentForm: ConsentForm
     ) {
-        DebugLog.d("loadConsentForm ${consentInfo2.a()}")
+        Logger.d("loadConsentForm ${consentInfo2.consentStatus}")
         // The form is shown only when the status is REQUIRED; otherwise the current status decides
         // at once.
-        if (consentInfo2.a() == ConsentInformation.ConsentStatus.REQUIRED) {
+        if (consentInfo2.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             consentForm.show(activity) { error ->
                 onFormDismissed(onConsent, error)
             }
@@ -107,7 +107,7 @@ class ConsentManager(
     }
     
     private fun onConsentFormError(onConsent: (Boolean) -> Unit, error: FormError) {
-        error.a()
+        error.message
         onConsent(false)
     }
     

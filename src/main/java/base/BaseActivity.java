@@ -3,7 +3,7 @@ package base;
 import androidx.annotation.LayoutRes;
 
 /**
- * A screen driven by a presenter. {@link #onPrepareFinish} runs while the base creates the
+ * A screen driven by a presenter. {@link #injectDependencies} runs while the base creates the
  * screen, so injection there hands in the presenter before the content is set and the
  * presenter's onCreate runs.
  */
@@ -13,13 +13,23 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends app.util.
     @LayoutRes
     public abstract int getLayoutId();
 
-    protected void onPrepareFinish() {
+    protected void injectDependencies() {
+    }
+
+    /** Whether the screen shows the toolbar's back button (the base wires it when the layout has one). */
+    protected boolean shouldShowBackButton() {
+        return true;
+    }
+
+    /** Whether the screen shows a toolbar. */
+    protected boolean shouldShowToolbar() {
+        return true;
     }
 
     @Override
     protected void onPreCreate() {
         super.onPreCreate();
-        onPrepareFinish();
+        injectDependencies();
         setContentView(getLayoutId());
         if (presenter != null) {
             presenter.onCreate();

@@ -1,14 +1,14 @@
 package injection;
 
-import core.AppComponent;
+import component.DaggerComponent;
 import dagger.android.DispatchingAndroidInjector;
 
-public final class AndroidInjectorHelper<T extends AppComponent> {
+public final class AndroidInjectorHelper<T extends DaggerComponent> {
 
   /**
    * Writes the target's androidInjector field directly, replacing any earlier value.
    */
-  public static <T extends AppComponent> void setInjector(CommonInjector<T> targetInjector,
+  public static <T extends DaggerComponent> void setInjector(CommonInjector<T> targetInjector,
       DispatchingAndroidInjector<Object> injector) {
     targetInjector.androidInjector = injector;
   }
@@ -16,7 +16,7 @@ public final class AndroidInjectorHelper<T extends AppComponent> {
   /**
    * Does nothing but call disableInjection on the target.
    */
-  public static <T extends AppComponent> void performInjection(CommonInjector<T> targetInjector) {
+  public static <T extends DaggerComponent> void performInjection(CommonInjector<T> targetInjector) {
     targetInjector.disableInjection();
   }
 }

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.common.CommonApplication
-import app.init.ModuleLifecycle
-import component.AppComponent
+import app.di4.AppComponent
+import app.module.ApplicationDelegate
+import component.DaggerComponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -14,7 +15,7 @@ import dagger.android.HasAndroidInjector
  * Builds one component per injector on first use and injects this object once; later calls reuse
  * it for activities, fragments and the application module.
  */
-abstract class CommonInjector<T : AppComponent> : HasAndroidInjector {
+abstract class CommonInjector<T : DaggerComponent> : HasAndroidInjector {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -47,8 +48,8 @@ abstract class CommonInjector<T : AppComponent> : HasAndroidInjector {
         androidInjector.inject(fragment)
     }
 
-    fun injectApplication(applicationLife: ModuleLifecycle) {
-        injectIfNecessary(buildComponent(applicationLife.applicationContext))
+    fun injectApplication(applicationLife: ApplicationDelegate) {
+        injectIfNecessary(buildComponent(applicationLife.context))
         androidInjector.inject(applicationLife)
     }
 
@@ -77,7 +78,7 @@ abstract class CommonInjector<T : AppComponent> : HasAndroidInjector {
     }
 
     private fun buildComponent(context: Context): AppComponent {
-        return CommonApplication.fromContext(context)
+        return CommonApplication.getAppComponent(context)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {

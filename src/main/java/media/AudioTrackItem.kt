@@ -30,6 +30,7 @@ class AudioTrackItem(private var media: AudioInfo, private var renderOrder: Int)
         return source.toSourceTime(timelineUs)
     }
 
-    override val item: AudioInfo
-        get() = media
+    override fun getItem(): AudioInfo {
+        return media
+    }
 }

@@ -1,10 +1,10 @@
 package media
 
-import media.stream.MediaSourceFactory
+import com.fendevan.videoplayer.extractor.ProgressiveMediaSampleSource
 
 /**
- * Ignores duration and seekability reports; used where MediaSourceFactory requires a listener.
+ * Ignores duration and seekability reports; used where ProgressiveMediaSampleSource requires a listener.
  */
-internal class NoOpSourceListener : MediaSourceFactory.SourceListener {
-    override fun onSourceInfoRefreshed(sourceDurationUs: Long, isSeekable: Boolean, isDynamic: Boolean) {}
+internal class NoOpSourceListener : ProgressiveMediaSampleSource.DurationListener {
+    override fun onDurationKnown(durationUs: Long, isSeekable: Boolean) {}
 }

@@ -5,21 +5,21 @@ import androidx.media3.exoplayer.source.BundledExtractorsAdapter
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.extractor.DefaultExtractorsFactory
 import com.fendevan.data.bean.MediaItem
-import core.CoreApplication
+import app.core.MediaApplication
 import app.media.source.ReleasableMediaSource
-import media.stream.MediaSourceFactory
-import media.stream.SampleStreamProvider
+import com.fendevan.videoplayer.extractor.ProgressiveMediaSampleSource
+import com.fendevan.videoplayer.extractor.SampleSource
 
 abstract class PlayerMediaSource<T : MediaItem> : ReleasableMediaSource<T> {
 
     /**
      * Null until prepareSource runs.
      */
-    private var loaderHandle: SampleStreamProvider.SampleStream? = null
+    private var loaderHandle: SampleSource.SampleStream? = null
 
-    private var loader: SampleStreamProvider? = null
+    private var loader: SampleSource? = null
 
-    fun getLoaderHandle(): SampleStreamProvider.SampleStream? {
+    fun getLoaderHandle(): SampleSource.SampleStream? {
         return loaderHandle
     }
 
@@ -28,10 +28,10 @@ abstract class PlayerMediaSource<T : MediaItem> : ReleasableMediaSource<T> {
      * call replaces the loader and handle held here.
      */
     open fun prepareSource(): Boolean {
-        val dataSource = DefaultDataSource.Factory(CoreApplication.getApplication()).createDataSource()
-        val mediaSource = MediaSourceFactory(getUri(), dataSource, BundledExtractorsAdapter(DefaultExtractorsFactory()), DefaultLoadErrorHandlingPolicy(), NoOpSourceListener(), null, 1024 * 1024)
+        val dataSource = DefaultDataSource.Factory(MediaApplication.getApplication()).createDataSource()
+        val mediaSource = ProgressiveMediaSampleSource(getUri(), dataSource, BundledExtractorsAdapter(DefaultExtractorsFactory()), DefaultLoadErrorHandlingPolicy(), NoOpSourceListener(), null, 1024 * 1024)
         loader = mediaSource
-        loaderHandle = mediaSource.getSampleStream()
+        loaderHandle = mediaSource.retain()
         return true
     }
 

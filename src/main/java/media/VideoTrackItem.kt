@@ -32,6 +32,7 @@ class VideoTrackItem(private var media: DalnoRel, private var renderOrder: Int =
         return source.toSourceTime(timelineUs)
     }
 
-    override val item: DalnoRel
-        get() = media
+    override fun getItem(): DalnoRel {
+        return media
+    }
 }

@@ -1,11 +1,12 @@
 package syvorix
 
 import com.fendevan.data.bean.DraftBrief
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
 class DraftNameCacheKey(
     private val draftBrief: DraftBrief,
-) : e0.b_2 {
+) : Key {
     /**
      * Without a name, the shown name comes from subtitles, so lastModifiedTimeMs is in the key and
      * an edit gives a new key; a set name takes its place.
@@ -23,8 +24,8 @@ class DraftNameCacheKey(
         }
     }
 
-    override fun b(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray(e0.b_2.a_5))
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(cacheKey.toByteArray(Key.CHARSET))
     }
 
     fun getDraftBrief(): DraftBrief = draftBrief

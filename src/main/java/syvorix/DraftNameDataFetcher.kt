@@ -10,7 +10,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.TextCase
 import com.fendevan.videogenerator.subtitle.text.TitleCaseUtils
 import java.nio.ByteBuffer
@@ -66,9 +66,9 @@ class DraftNameDataFetcher(private val draftNameKey: DraftNameCacheKey) :
                         }
                     }
                 } else if (component is SubtitleTemplateStackContainer) {
-                    for (textElement in component.textElements) {
+                    for (textElement in component.getTextElements()) {
                         if (textElement.textType == targetTextType) {
-                            val text = textElement.text
+                            val text = textElement.getText()
                             if (!text.isNullOrBlank()) {
                                 return applyTextCase(textElement.textCase, text)
                             }
@@ -93,7 +93,7 @@ class DraftNameDataFetcher(private val draftNameKey: DraftNameCacheKey) :
                     text.lowercase(Locale.ROOT)
                 }
                 TextCase.TextCaseTitle.textCase -> {
-                    TitleCaseUtils.capitalize(text)
+                    TitleCaseUtils.toTitleCase(text)
                 }
                 else -> {
                     text
@@ -130,7 +130,7 @@ class DraftNameDataFetcher(private val draftNameKey: DraftNameCacheKey) :
                 for (item in subtitleItems) {
                     val component: EditorComponent = item.videoSubtitleDrawable
                     // Runs before the sort below, which orders by renderIndex.
-                    component.setupRenderIndexAndZOrder(draft.getLayerOrder(), item.getZOrder())
+                    component.setupRenderIndexAndZOrder(draft.getLayerOrder()!!, item.getZOrder())
                     components.add(component)
                 }
             }

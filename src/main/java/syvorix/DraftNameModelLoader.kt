@@ -1,30 +1,31 @@
 package syvorix
 
-import i0.o_2
-import i0.p
-import i0.s_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.nio.ByteBuffer
 
-class DraftNameModelLoader : o_2<DraftNameCacheKey, ByteBuffer> {
-    override fun a(model: DraftNameCacheKey,
+class DraftNameModelLoader : ModelLoader<DraftNameCacheKey, ByteBuffer> {
+    override fun buildLoadData(model: DraftNameCacheKey,
                    width: Int,
                    height: Int,
-                   options: e0.e_2): o_2.a_2<ByteBuffer> {
+                   options: Options): ModelLoader.LoadData<ByteBuffer> {
         // A new fetcher per load; it reads the DraftBrief from the key, so the key carries all
         // input.
-        return o_2.a_2(model, DraftNameDataFetcher(model))
+        return ModelLoader.LoadData(model, DraftNameDataFetcher(model))
     }
 
-    override fun b(model: DraftNameCacheKey): Boolean {
+    override fun handles(model: DraftNameCacheKey): Boolean {
         return true
     }
 
-    class DraftNameModelLoaderFactory : p<DraftNameCacheKey, ByteBuffer> {
-        override fun e(multiFactory: s_2): o_2<DraftNameCacheKey, ByteBuffer> {
+    class DraftNameModelLoaderFactory : ModelLoaderFactory<DraftNameCacheKey, ByteBuffer> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<DraftNameCacheKey, ByteBuffer> {
             return DraftNameModelLoader()
         }
 
-        override fun d() {
+        override fun teardown() {
         }
     }
 }

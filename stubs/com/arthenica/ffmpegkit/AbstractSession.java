@@ -21,4 +21,9 @@ public abstract class AbstractSession implements Session {
     public ReturnCode getReturnCode() {
         return returnCode;
     }
+
+    /** No session ever runs (see FFmpegKit), so there is nothing to stop. */
+    @Override
+    public void cancel() {
+    }
 }

@@ -7,4 +7,6 @@ public interface Session {
     SessionState getState();
 
     ReturnCode getReturnCode();
+
+    void cancel();
 }

@@ -38,7 +38,7 @@ public class AnalyticsTracker implements EventTracker {
         try {
             crashlytics = FirebaseCrashlytics.getInstance();
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.getLogger().error(e, "FirebaseCrashlytics");
         }
     }
 
@@ -60,7 +60,7 @@ public class AnalyticsTracker implements EventTracker {
     @Override
     public void logCrashMessage(String message) {
         if (crashlytics != null) {
-            crashlytics.d(message);
+            crashlytics.log(message);
         }
     }
 
@@ -72,7 +72,7 @@ public class AnalyticsTracker implements EventTracker {
     @Override
     public void logEventInternal(String category, String action, String value, @Nullable HashMap<String, String> properties) {
         // Events turned off in remote config are dropped before any bundle is built.
-        if (!RemoteConfigManager.instance.checkEventEnabled(category, action)) return;
+        if (!RemoteConfigManager.INSTANCE.checkEventEnabled(category, action)) return;
         // Values are capped at 128 characters, so a 200-character value keeps only its first 128.
         if (value != null && value.length() > 128) {
             value = value.substring(0, 128);

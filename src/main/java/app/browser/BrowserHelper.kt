@@ -22,7 +22,7 @@ class BrowserHelper {
             builder.setShowTitle(true) // 显示页面标题
             val customTabsIntent = builder.build()
             // resolve chosen packageName
-            val packageName = BrowserPackageResolver.resolve(context, uri)
+            val packageName = CustomTabsPackages.resolvePackage(context, uri)
 
 
             // If no package is resolved, a plain ACTION_VIEW intent lets the system choose a
@@ -46,7 +46,7 @@ class BrowserHelper {
                 }
             } else {
                 // 使用app内置的webview打开
-                InternalBrowserActivity.A1(context, uri.toString())
+                InternalBrowserActivity.start(context, uri.toString())
             }
         }
 

@@ -13,7 +13,7 @@ import app.di4.AppComponent2
 import app.permission.DeviceUtils
 import app.prefs.DebugPreferences
 import app.prefs.DevicePreferences
-import app.remoteconfig.RemoteConfigManager
+import app.config.remote.RemoteConfigManager
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
@@ -36,9 +36,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.Logger
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
-import viewmodel.ViewModelFactory
+import viewmodel.factory.ViewModelFactory
 import java.io.File
 import java.util.ArrayList
 import java.util.UUID
@@ -50,6 +50,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 abstract class CommonApplication : MediaApplication() {
     companion object {
+        @JvmStatic
         val instance: CommonApplication
             get() = BaseApplication.getInstance() as CommonApplication
 
@@ -57,6 +58,7 @@ abstract class CommonApplication : MediaApplication() {
          * Works from any Context because it goes through applicationContext. Throws
          * NullPointerException if called before initialize() has built the component.
          */
+        @JvmStatic
         fun getAppComponent(context: Context): AppComponent {
             return (context.applicationContext as CommonApplication).appComponentOrNull!!
         }
@@ -65,7 +67,7 @@ abstract class CommonApplication : MediaApplication() {
     protected val appComponentOrNull: AppComponent?
         protected get() = appComponentInstance
 
-    abstract val viewModelFactories: Map<Class<out MavericksViewModel<*>?>, ViewModelFactory<*, *>?>?
+    abstract val viewModelFactories: Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
     abstract fun onActivityPermissionsResult(
         activity: Activity?,
         reqCode: Int,
@@ -83,7 +85,9 @@ abstract class CommonApplication : MediaApplication() {
     val appComponent: AppComponent
         get() = appComponentInstance!!
 
+    // The graph's Gson. MediaApplication's own getGson() keeps that JVM name for its Gson.
     @Inject
+    @get:JvmName("getInjectedGson")
     lateinit var gson: Gson
 
     @Inject
@@ -103,11 +107,15 @@ abstract class CommonApplication : MediaApplication() {
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+    /** Set by initialize(): whether this process is the app's main one. */
+    var isMainProcess = false
+        private set
+
     // 初始化下载库
     val downloadManager = DownloadTaskCache()
     override fun initialize() {
         appComponentInstance = AppComponent2.newBuilder()
-            .context(this)
+            .application(this)
             .build()
         // Fills the lateinit fields. Reading any of them before this throws
         // UninitializedPropertyAccessException.
@@ -125,7 +133,7 @@ abstract class CommonApplication : MediaApplication() {
         val packageName: String = applicationContext.packageName
         // This is the main process only when the process name equals the package name. A null
         // process name counts as not main.
-        val isMainProcess = TextUtils.equals(packageName, currentProcessName)
+        isMainProcess = TextUtils.equals(packageName, currentProcessName)
         if (debugPreference.isEnableStetho) {
             Stetho.initializeWithDefaults(this)
         }
@@ -142,7 +150,7 @@ abstract class CommonApplication : MediaApplication() {
                     if (!TextUtils.isEmpty(DeviceUtils.getAndroidId(applicationContext))) {
                         devicePreference.setClientUniqueId(DeviceUtils.getAndroidId(applicationContext))
                     } else {
-                        Logger.warn("getDeviceUniqueId return null")
+                        Logger.instance.warn(null, "getDeviceUniqueId return null")
                         devicePreference.setClientUniqueId(UUID.randomUUID().toString())
                     }
                 }
@@ -150,11 +158,11 @@ abstract class CommonApplication : MediaApplication() {
         })
         val fetchConfiguration: FetchConfiguration = FetchConfiguration
             .Builder(this)
-            .c(10)
-            .b(false)
-            .d(500L)
-            .a()
-        Fetch.Impl.b(fetchConfiguration)
+            .setDownloadConcurrentLimit(10)
+            .enableLogging(false)
+            .setProgressReportingInterval(500L)
+            .build()
+        Fetch.Impl.setDefaultInstanceConfiguration(fetchConfiguration)
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
     }
 
@@ -169,14 +177,14 @@ abstract class CommonApplication : MediaApplication() {
         }
         // Needs gson from injection in initialize(). Running this first throws
         // UninitializedPropertyAccessException.
-        val cache = RxCache.a_2()
-            .a(2)
-            .d(dataDir)
-            .c(GsonConverter(gson))
-            .f(false)
-            .e(0)
-            .b()
-        RxCache.b.b(cache)
+        val cache = RxCache.Builder()
+            .appVersion(2)
+            .diskDir(dataDir)
+            .diskConverter(GsonConverter(gson))
+            .setDebug(false)
+            .memoryMax(0)
+            .build()
+        RxCache.initializeDefault(cache)
     }
 
     private fun initFirebase(isMainProcess: Boolean) {
@@ -188,18 +196,18 @@ abstract class CommonApplication : MediaApplication() {
 
         val application: CommonApplication = this
         FirebaseInstallations.getInstance().getId()
-            .c { task ->
-                Logger.debug("FirebaseInstallations getId isSuccessful:%s", task.q())
+            .addOnCompleteListener { task ->
+                Logger.d("FirebaseInstallations getId isSuccessful:%s", task.isSuccessful)
                 // On failure only the flag is logged. The stored Firebase ID and the Crashlytics
                 // user ID stay unchanged.
-                if (task.q()) {
-                    val firebaseId = task.m()
-                    Logger.debug("firebaseId Id: %1\$s", firebaseId)
+                if (task.isSuccessful) {
+                    val firebaseId = task.result
+                    Logger.d("firebaseId Id: %1\$s", firebaseId)
                     application.devicePreference.setFirebaseUniqueId(firebaseId)
                     FirebaseCrashlytics.getInstance().setUserId(firebaseId)
                 }
             }
         // Starts at once, without waiting for the installation ID task.
-        RemoteConfigManager.fetchConfig()
+        RemoteConfigManager.initRemoteConfig()
     }
 }

@@ -2,7 +2,7 @@ package app.contact
 
 import android.content.Context
 import android.view.View
-import app.databinding.PanelModeSheetBinding
+import databinding.DialogInputModeBinding
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * closes the sheet.
  */
 class PanelModeDialog (context: Context) : BottomSheetDialog(context) {
-    interface OnPanelModeListener {
+    fun interface OnPanelModeListener {
         fun onModeSelected(mode: Int)
     }
 
@@ -21,17 +21,17 @@ class PanelModeDialog (context: Context) : BottomSheetDialog(context) {
         modeListener = listener
     }
 
-    private val binding = PanelModeSheetBinding.inflate(layoutInflater)
+    private val binding = DialogInputModeBinding.inflate(layoutInflater)
 
     init {
         setContentView(binding.root)
         // Runs after setContentView so the sheet container can be found. The safe call skips this
         // if the container is not found.
         findViewById<View?>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-        binding.closeButton.setOnClickListener { onCloseClicked(it) }
-        binding.autoButton.setOnClickListener { onAutoClicked(it) }
-        binding.displayPanelButton.setOnClickListener { onDisplayPanelClicked(it) }
-        binding.displayFiledButton.setOnClickListener { onDisplayFiledClicked(it) }
+        binding.btnClose.setOnClickListener { onCloseClicked(it) }
+        binding.btnAuto.setOnClickListener { onAutoClicked(it) }
+        binding.btnPanel.setOnClickListener { onDisplayPanelClicked(it) }
+        binding.btnFiled.setOnClickListener { onDisplayFiledClicked(it) }
     }
 
     private fun onCloseClicked(view: View) {

@@ -2,7 +2,7 @@ package app.contact
 
 import android.content.Context
 import android.view.View
-import app.databinding.FrameListItemBinding
+import databinding.DialogFillModeBinding
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * the sheet.
  */
 class ScaleModeDialog (context: Context) : BottomSheetDialog(context) {
-    interface OnScaleModeListener {
+    fun interface OnScaleModeListener {
         fun onModeSelected(mode: Int)
     }
 
@@ -21,17 +21,17 @@ class ScaleModeDialog (context: Context) : BottomSheetDialog(context) {
         modeListener = listener
     }
 
-    private val binding = FrameListItemBinding.inflate(layoutInflater)
+    private val binding = DialogFillModeBinding.inflate(layoutInflater)
 
     init {
         setContentView(binding.root)
         // Runs after setContentView so the sheet container can be found. The safe call skips this
         // if the container is not found.
         findViewById<View?>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-        binding.rightIcon.setOnClickListener { onCloseClicked(it) }
-        binding.titleText.setOnClickListener { onAutoClicked(it) }
-        binding.subtitleText.setOnClickListener { onFillClicked(it) }
-        binding.timeText.setOnClickListener { onPreviewClicked(it) }
+        binding.btnClose.setOnClickListener { onCloseClicked(it) }
+        binding.btnAuto.setOnClickListener { onAutoClicked(it) }
+        binding.btnFill.setOnClickListener { onFillClicked(it) }
+        binding.btnPreview.setOnClickListener { onPreviewClicked(it) }
     }
 
     private fun onCloseClicked(view: View) {

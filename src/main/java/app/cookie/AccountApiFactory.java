@@ -6,7 +6,7 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.api.ApiHostConfig;
 import com.google.gson.Gson;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -17,7 +17,7 @@ public final class ApiInjector {
     }
 
     public static void setAccount(CloudFrontCookieInterceptor instance, AccountManager account) {
-        instance.accountManager = account;
+        instance.frvAccountManager = account;
     }
 
     public static void setGson(CloudFrontCookieInterceptor instance, Gson gson) {

@@ -33,7 +33,7 @@ object CloudFrontCookieFetcher {
         // Fast path without the lock: a cached cookie that is still isShortTime is reused.
         if (!force) {
             imgCookie.getCachedCookie(accountManager)?.let {
-                if (it.isShortTime) return it
+                if (it.isShortTime()) return it
             }
         }
         // One lock for every cookie type serializes refreshes. The re-check inside lets threads
@@ -41,7 +41,7 @@ object CloudFrontCookieFetcher {
         synchronized(CookieType::class.java) {
             if (!force) {
                 imgCookie.getCachedCookie(accountManager)?.let {
-                    if (it.isShortTime) return it
+                    if (it.isShortTime()) return it
                 }
             }
             val url = imgCookie.buildUrl("$host")

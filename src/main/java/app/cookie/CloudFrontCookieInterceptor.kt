@@ -35,7 +35,7 @@ class CloudFrontCookieInterceptor : Interceptor {
         // Type names that match no known cookie type also pass through unchanged.
         val imgCookie = CloudFrontCookieFetcher.findCookieType(type) ?: return chain.proceed(oriRequest)
         val cachedCookie = imgCookie.getCachedCookie(frvAccountManager)
-        val request = if (cachedCookie == null || cachedCookie.isExpired) {
+        val request = if (cachedCookie == null || cachedCookie.isExpired()) {
             request(oriRequest, fetchCookie(chain, imgCookie, false))
         } else {
             request(oriRequest, cachedCookie)
@@ -44,7 +44,7 @@ class CloudFrontCookieInterceptor : Interceptor {
         // A 403 is taken to mean the cookie was rejected. The first response is closed before
         // retrying once with a forced refresh, and the retry's response is returned whatever its
         // code.
-        if (response.code() == 403) {
+        if (response.code == 403) {
             response.close()
             return chain.proceed(request(oriRequest, fetchCookie(chain, imgCookie, true)))
         } else {
@@ -80,7 +80,7 @@ class CloudFrontCookieInterceptor : Interceptor {
         chain
     ).also {
         if (it == null) {
-            logger.e("image cookie refresh error!!! type=${cookieType.name}")
+            logger.error("image cookie refresh error!!! type=${cookieType.name}")
         }
     }
 

@@ -3,20 +3,20 @@ package app.cookie
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.model.cloud.CloudFrontCookie
 import com.google.gson.Gson
-import i0.k_2
+import com.bumptech.glide.load.model.LazyHeaders
 import okhttp3.Response
 import java.util.Date
 
 abstract class CookieType {
-    fun buildRequest(type: String): k_2 {
-        return k_2.a_2().b("cookie", type).c()
+    fun buildRequest(type: String): LazyHeaders {
+        return LazyHeaders.Builder().addHeader("cookie", type).build()
     }
 
     /**
      * Returns null unless the policy, key pair id and signature headers are all present.
      */
     fun parseCookie(response: Response): CloudFrontCookie? {
-        val cookieHeaders = response.headers().values("set-cookie")
+        val cookieHeaders = response.headers.values("set-cookie")
 
         // 解析 policy
         val policyStr = cookieHeaders.firstOrNull {

@@ -8,20 +8,20 @@ import com.fendevan.common.component.api.ApiUrlProvider;
 
 import app.account.UserSession;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds CookieInterceptor bare and then fills four fields. Nothing is cached, so every get()
  * returns a new interceptor with its own set of injected values.
  */
-public final class CreditBaseFactory implements dagger.internal.c_2<CookieInterceptor> {
+public final class CreditBaseFactory implements dagger.internal.Factory<CookieInterceptor> {
 
-    private final f<UserSession> repositoryProvider;
-    private final f<Gson> gsonProvider;
-    private final f<ApiUrlProvider> apiProvider;
-    private final f<Context> contextProvider;
+    private final Provider<UserSession> repositoryProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<ApiUrlProvider> apiProvider;
+    private final Provider<Context> contextProvider;
 
-    private CreditBaseFactory(f<UserSession> repositoryProvider,f<Gson> gsonProvider,f<ApiUrlProvider> apiProvider,f<Context> contextProvider) {
+    private CreditBaseFactory(Provider<UserSession> repositoryProvider,Provider<Gson> gsonProvider,Provider<ApiUrlProvider> apiProvider,Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.gsonProvider = gsonProvider;
         this.apiProvider = apiProvider;
@@ -32,7 +32,7 @@ public final class CreditBaseFactory implements dagger.internal.c_2<CookieInterc
     /**
      * The constructor is private, so this is the only way to get a factory.
      */
-    public static CreditBaseFactory create(f<UserSession> repositoryProvider,f<Gson> gsonProvider,f<ApiUrlProvider> apiProvider,f<Context> contextProvider) {
+    public static CreditBaseFactory create(Provider<UserSession> repositoryProvider,Provider<Gson> gsonProvider,Provider<ApiUrlProvider> apiProvider,Provider<Context> contextProvider) {
         return new CreditBaseFactory(repositoryProvider,gsonProvider,apiProvider,contextProvider);
     }
 

@@ -5,17 +5,17 @@ import app.billing.CreditNavigator;
 import android.content.Context;
 
 import app.credit.di.CreditApiFactory;
-import app.credit.di.CreditApiFactory_ProvideCreditApiFactory;
+import app.credit.di.CreditApiFactory2;
 import app.credit.di.CreditDetailListComponent;
 import app.credit.di.TopUpActivityComponent;
-import app.di.AppComponent;
-import app.account.UserSession;
-import app.preference.DevicePreference;
-import app.launch.SplashAdRepository;
-import app.inject.AndroidInjectorBase;
-import app.inject.AndroidInjectionHelper;
+import app.di4.AppComponent;
+import com.fendevan.common.component.account.AccountManager;
+import app.prefs.DevicePreferences;
+import app.splash.SplashAdvertisementStore;
+import app.credit.di.CreditComponentProvider;
+import injection.AndroidInjectorHelper;
 import viewmodel.factory.ViewModelFactory;
-import app.analytics.EventTracker;
+import tracking.EventTracker;
 
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.common.component.repository.PayRepository;
@@ -38,11 +38,16 @@ import com.fendevan.credit.ui.topup.TopUpMavericksViewModelFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
-import retrofit2.y;
+import retrofit2.Retrofit;
 
 /**
  * Build it with builder().appComponent(...).build(). Everything not assembled in this file comes
@@ -62,7 +67,7 @@ public final class DaggerCreditComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.e.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -74,7 +79,7 @@ public final class DaggerCreditComponent {
       }
       // appComponent is required. It is kept for the component's whole life and read on every
       // get() of the providers that wrap it.
-      dagger.internal.e.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new CreditComponentImpl(module, appComponent);
     }
   }
@@ -87,48 +92,48 @@ public final class DaggerCreditComponent {
   private static final class CreditComponentImpl implements CreditComponent {
     private final CreditComponentImpl component = this;
 
-    dagger.internal.f<CreditApi> creditApiProvider;
+    Provider<CreditApi> creditApiProvider;
 
-    dagger.internal.f<CreditRepository> creditRepositoryProvider;
+    Provider<CreditRepository> creditRepositoryProvider;
 
     TopUpViewModelFactory topUpViewModelFactoryProvider;
 
-    dagger.internal.f<Object> topUpViewModelProvider;
+    Provider<Object> topUpViewModelProvider;
 
     CreditCenterViewModelFactory creditCenterViewModelFactoryProvider;
 
-    dagger.internal.f<Object> creditCenterViewModelProvider;
+    Provider<Object> creditCenterViewModelProvider;
 
     CreditDetailListViewModelFactory creditDetailListViewModelFactoryProvider;
 
-    dagger.internal.f<Object> creditDetailListViewModelProvider;
+    Provider<Object> creditDetailListViewModelProvider;
 
-    dagger.internal.f<AdLoader> adManagerProvider;
+    Provider<AdLoader> adManagerProvider;
 
-    dagger.internal.f<Context> contextProvider;
+    Provider<Context> contextProvider;
 
-    dagger.internal.f<PayRepository> payRepositoryProvider;
+    Provider<PayRepository> payRepositoryProvider;
 
     /**
      * Field names do not follow their types. This one holds a CreditNavigator, imageLoaderProvider
      * a UserSession, downloadManagerProvider a DevicePreference and preferencesProvider a
      * SplashAdRepository.
      */
-    dagger.internal.f<CreditNavigator> templateRepositoryProvider;
+    Provider<CreditNavigator> templateRepositoryProvider;
 
-    dagger.internal.f<UserSession> imageLoaderProvider;
+    Provider<AccountManager> imageLoaderProvider;
 
-    dagger.internal.f<DevicePreference> downloadManagerProvider;
+    Provider<DevicePreferences> downloadManagerProvider;
 
-    dagger.internal.f<SplashAdRepository> preferencesProvider;
+    Provider<SplashAdvertisementStore> preferencesProvider;
 
-    dagger.internal.f<EventTracker> analyticsProvider;
+    Provider<EventTracker> analyticsProvider;
 
-    dagger.internal.f<y> apiRetrofitProvider;
+    Provider<Retrofit> apiRetrofitProvider;
 
-    dagger.internal.f<TopUpActivityComponent.Builder> topUpActivityComponentBuilderProvider;
+    Provider<TopUpActivityComponent.Builder> topUpActivityComponentBuilderProvider;
 
-    dagger.internal.f<CreditDetailListComponent.Builder> creditDetailListComponentBuilderProvider;
+    Provider<CreditDetailListComponent.Builder> creditDetailListComponentBuilderProvider;
 
     CreditComponentImpl(CreditApiFactory module, AppComponent appComponentParam) {
       initialize(module, appComponentParam);
@@ -141,7 +146,7 @@ public final class DaggerCreditComponent {
 
       @Override
       public TopUpActivityComponent create(TopUpActivity arg0) {
-        dagger.internal.e.b(arg0);
+        Preconditions.checkNotNull(arg0);
         return new TopUpActivityComponentImpl(arg0);
       }
     }
@@ -153,7 +158,7 @@ public final class DaggerCreditComponent {
       @Override
       public CreditDetailListComponent create(CreditDetailListFragment arg0) {
         // Each call makes a new subcomponent for the given fragment.
-        dagger.internal.e.b(arg0);
+        Preconditions.checkNotNull(arg0);
         return new CreditDetailListComponentImpl(arg0);
       }
     }
@@ -166,7 +171,7 @@ public final class DaggerCreditComponent {
       }
 
       @Override
-      public void injectMembers(TopUpActivity arg0) {
+      public void inject(TopUpActivity arg0) {
       }
     }
 
@@ -178,7 +183,7 @@ public final class DaggerCreditComponent {
       }
 
       @Override
-      public void injectMembers(CreditDetailListFragment arg0) {
+      public void inject(CreditDetailListFragment arg0) {
       }
     }
 
@@ -189,10 +194,10 @@ public final class DaggerCreditComponent {
      */
     private void initialize(final CreditApiFactory module, final AppComponent appComponentParam) {
       this.apiRetrofitProvider = new ApiRetrofitProvider(appComponentParam);
-      // Only creditApi, creditRepository and the ad loader are passed through b_2.b. All other
+      // Only creditApi, creditRepository and the ad loader are passed through DoubleCheck.provider. All other
       // providers are used exactly as created.
-      this.creditApiProvider = dagger.internal.b_2.b(CreditApiFactory_ProvideCreditApiFactory.create(module, apiRetrofitProvider));
-      this.creditRepositoryProvider = dagger.internal.b_2.b(CreditRepositoryFactory.create(creditApiProvider));
+      this.creditApiProvider = DoubleCheck.provider(CreditApiFactory2.create(module, apiRetrofitProvider));
+      this.creditRepositoryProvider = DoubleCheck.provider(CreditRepositoryFactory.create(creditApiProvider));
       this.contextProvider = new ContextProvider(appComponentParam);
       this.payRepositoryProvider = new PayRepositoryProvider(appComponentParam);
       this.templateRepositoryProvider = new TemplateRepositoryProvider(appComponentParam);
@@ -209,16 +214,16 @@ public final class DaggerCreditComponent {
       // These two are needed only by the ad loader, so they are created just before it.
       this.downloadManagerProvider = new DownloadManagerProvider(appComponentParam);
       this.preferencesProvider = new PreferencesProvider(appComponentParam);
-      this.adManagerProvider = dagger.internal.b_2.b(AdFactory.create(contextProvider, downloadManagerProvider, preferencesProvider));
+      this.adManagerProvider = DoubleCheck.provider(AdFactory.create(contextProvider, downloadManagerProvider, preferencesProvider));
       // Each get() returns a new builder, so TopUpActivity instances never share subcomponent
       // state.
-      this.topUpActivityComponentBuilderProvider = new dagger.internal.f<TopUpActivityComponent.Builder>() {
+      this.topUpActivityComponentBuilderProvider = new Provider<TopUpActivityComponent.Builder>() {
         @Override
         public TopUpActivityComponent.Builder get() {
           return new TopUpActivityComponentBuilder();
         }
       };
-      this.creditDetailListComponentBuilderProvider = new dagger.internal.f<CreditDetailListComponent.Builder>() {
+      this.creditDetailListComponentBuilderProvider = new Provider<CreditDetailListComponent.Builder>() {
         @Override
         public CreditDetailListComponent.Builder get() {
           return new CreditDetailListComponentBuilder();
@@ -245,38 +250,38 @@ public final class DaggerCreditComponent {
     }
 
     @Override
-    public void injectMembers(AndroidInjectorBase<CreditComponent> instance) {
+    public void inject(CreditComponentProvider instance) {
       injectAndroidInjectorBase(instance);
     }
 
     @CanIgnoreReturnValue
-    private AndroidInjectorBase<CreditComponent> injectAndroidInjectorBase(
-        AndroidInjectorBase<CreditComponent> instance) {
+    private CreditComponentProvider injectAndroidInjectorBase(
+        CreditComponentProvider instance) {
       // The dispatching injector is set on the instance before inject runs on it.
-      AndroidInjectionHelper.setAndroidInjector(instance, androidInjector());
-      AndroidInjectionHelper.inject(instance);
+      AndroidInjectorHelper.setInjector(instance, androidInjector());
+      AndroidInjectorHelper.performInjection(instance);
       return instance;
     }
 
     DispatchingAndroidInjector<Object> androidInjector() {
       // Only the classes in the first map can be injected through this. The second map is always
       // empty.
-      return dagger.android.c_2.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
-    Map<Class<?>, og.a_2<dagger.android.b_2.a_2<?>>> getMapOfClassOfAndProviderOfFactoryOf(
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf(
         ) {
       // The raw casts let the builder providers fit the map's value type, so the compiler does not
       // check pairing. Each key must go with its own builder, e.g. TopUpActivity with the TopUp
       // builder.
-      return ImmutableMap.<Class<?>, og.a_2<dagger.android.b_2.a_2<?>>>of(TopUpActivity.class, ((og.a_2) topUpActivityComponentBuilderProvider), CreditDetailListFragment.class, ((og.a_2) creditDetailListComponentBuilderProvider));
+      return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>of(TopUpActivity.class, ((javax.inject.Provider) topUpActivityComponentBuilderProvider), CreditDetailListFragment.class, ((javax.inject.Provider) creditDetailListComponentBuilderProvider));
     }
 
     /**
      * This provider and the ones below keep no value of their own. Each get() asks appComponent
-     * again and passes the result through e.e before returning it.
+     * again and passes the result through checkNotNullFromComponent before returning it.
      */
-    private static final class ContextProvider implements dagger.internal.f<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final AppComponent appComponent;
 
       ContextProvider(AppComponent appComponent) {
@@ -287,11 +292,11 @@ public final class DaggerCreditComponent {
       @Override
       public Context get() {
 
-        return dagger.internal.e.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
-    private static final class AnalyticsProvider implements dagger.internal.f<EventTracker> {
+    private static final class AnalyticsProvider implements Provider<EventTracker> {
       private final AppComponent appComponent;
 
       AnalyticsProvider(AppComponent appComponent) {
@@ -302,11 +307,11 @@ public final class DaggerCreditComponent {
       @Override
       public EventTracker get() {
 
-        return dagger.internal.e.e(appComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
 
-    private static final class ImageLoaderProvider implements dagger.internal.f<UserSession> {
+    private static final class ImageLoaderProvider implements Provider<AccountManager> {
       private final AppComponent appComponent;
 
       ImageLoaderProvider(AppComponent appComponent) {
@@ -315,13 +320,13 @@ public final class DaggerCreditComponent {
       }
 
       @Override
-      public UserSession get() {
+      public AccountManager get() {
 
-        return dagger.internal.e.e(appComponent.getImageLoader());
+        return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
       }
     }
 
-    private static final class ApiRetrofitProvider implements dagger.internal.f<y> {
+    private static final class ApiRetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       ApiRetrofitProvider(AppComponent appComponent) {
@@ -330,13 +335,13 @@ public final class DaggerCreditComponent {
       }
 
       @Override
-      public y get() {
+      public Retrofit get() {
 
-        return dagger.internal.e.e(appComponent.getApiRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getApiRetrofit());
       }
     }
 
-    private static final class DownloadManagerProvider implements dagger.internal.f<DevicePreference> {
+    private static final class DownloadManagerProvider implements Provider<DevicePreferences> {
       private final AppComponent appComponent;
 
       DownloadManagerProvider(AppComponent appComponent) {
@@ -345,13 +350,13 @@ public final class DaggerCreditComponent {
       }
 
       @Override
-      public DevicePreference get() {
+      public DevicePreferences get() {
 
-        return dagger.internal.e.e(appComponent.getDownloadManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDownloadManager());
       }
     }
 
-    private static final class PreferencesProvider implements dagger.internal.f<SplashAdRepository> {
+    private static final class PreferencesProvider implements Provider<SplashAdvertisementStore> {
       private final AppComponent appComponent;
 
       PreferencesProvider(AppComponent appComponent) {
@@ -360,13 +365,13 @@ public final class DaggerCreditComponent {
       }
 
       @Override
-      public SplashAdRepository get() {
+      public SplashAdvertisementStore get() {
 
-        return dagger.internal.e.e(appComponent.getPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
       }
     }
 
-    private static final class PayRepositoryProvider implements dagger.internal.f<PayRepository> {
+    private static final class PayRepositoryProvider implements Provider<PayRepository> {
       private final AppComponent appComponent;
 
       PayRepositoryProvider(AppComponent appComponent) {
@@ -377,11 +382,11 @@ public final class DaggerCreditComponent {
       @Override
       public PayRepository get() {
 
-        return dagger.internal.e.e(appComponent.getPayRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPayRepository());
       }
     }
 
-    private static final class TemplateRepositoryProvider implements dagger.internal.f<CreditNavigator> {
+    private static final class TemplateRepositoryProvider implements Provider<CreditNavigator> {
       private final AppComponent appComponent;
 
       TemplateRepositoryProvider(AppComponent appComponent) {
@@ -392,7 +397,7 @@ public final class DaggerCreditComponent {
       @Override
       public CreditNavigator get() {
 
-        return dagger.internal.e.e(appComponent.getTemplateRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTemplateRepository());
       }
     }
   }

@@ -3,7 +3,7 @@ package app.dallator
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.callback.NoArgFunction
-import app.subscription.ActivityLauncher
+import com.didi.drouter.router.RouterCallback
 
 /**
  * Every dialog takes a FragmentManager to host it.
@@ -28,5 +28,5 @@ interface PremiumGate {
     /**
      * callback defaults to null, so a Context alone is enough.
      */
-    fun goToSubscribePro(context: Context, callback: ActivityLauncher? = null)
+    fun goToSubscribePro(context: Context, callback: RouterCallback? = null)
 }

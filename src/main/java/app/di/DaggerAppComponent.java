@@ -192,7 +192,7 @@ import com.fendevan.flow.ui.splash.SplashActivity_MembersInjector;
 import com.fendevan.flow.ui.splash.SplashMavericksFactory;
 import com.fendevan.flow.ui.splash.SplashViewModel;
 import com.fendevan.flow.ui.splash.SplashViewModel_Factory;
-import com.fendevan.flow.ui.template.fill.TemplateFillEditActivity;
+import com.fendevan.template.ui.filledit.TemplateFillEditActivity;
 import com.fendevan.flow.ui.tutorial.PostsFragment;
 import com.fendevan.flow.ui.tutorial.PostsFragment_MembersInjector;
 import com.fendevan.flow.ui.tutorial.PostsMavericksFactory;

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import calladapter.RxCallAdapters
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
@@ -13,7 +13,7 @@ import com.fendevan.common.component.api.ProjectShareApi
 import com.fendevan.common.component.api.UploadApi
 import com.fendevan.common.component.api.flow.FlowMediaApi
 import com.google.gson.Gson
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.Cache
 import okhttp3.Dispatcher
@@ -100,8 +100,8 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(mApiHelper.getGatewayUrl())
             .client(okHttpClient)
-            .addConverterFactory(GsonConverters.createGsonFactory(gson))
-            .addCallAdapterFactory(RxCallAdapters.createAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false)
             .build()
     }
@@ -135,8 +135,8 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(mApiHelper.getApi2Origin() + "vnflow/")
             .client(okHttpClient)
-            .addConverterFactory(GsonConverters.createGsonFactory(gson))
-            .addCallAdapterFactory(RxCallAdapters.createAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false)
             .build()
     }
@@ -156,8 +156,8 @@ class ApiModule {
                     .build()
 
             )
-            .addConverterFactory(GsonConverters.createGsonFactory(gson))
-            .addCallAdapterFactory(RxCallAdapters.createAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -169,8 +169,8 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(mApiHelper.getMainApiUrl())
             .client(okHttpClient)
-            .addConverterFactory(GsonConverters.createGsonFactory(gson))
-            .addCallAdapterFactory(RxCallAdapters.createAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(UploadApi::class.java)
     }
@@ -195,8 +195,8 @@ class ApiModule {
                     .h(60, TimeUnit.SECONDS)
                     .build()
             )
-            .addConverterFactory(GsonConverters.createGsonFactory(gson))
-            .addCallAdapterFactory(RxCallAdapters.createAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 

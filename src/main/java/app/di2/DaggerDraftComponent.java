@@ -14,15 +14,12 @@ import com.fendevan.common.component.api.CloudRepository;
 import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager;
 import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager;
 import com.fendevan.brasanor.DraftApplication;
-import com.fendevan.brasanor.DraftApplicationMembersInjector;
 import com.fendevan.brasanor.ui.ProjectFragment;
-import com.fendevan.brasanor.ui.ProjectFragmentMembersInjector;
 import com.fendevan.brasanor.ui.ProjectViewModel;
 import com.fendevan.brasanor.ui.ProjectViewModelCreator;
 import com.fendevan.brasanor.ui.ProjectViewModelFactory;
 import com.fendevan.brasanor.ui.dialog.DraftFolderDialogInjector;
 import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment;
-import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogMembersInjector;
 import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment;
 import com.fendevan.brasanor.ui.dialog.videoduration.VideoDurationDialog;
 import com.fendevan.brasanor.ui.dialog.videoduration.VideoDurationViewModel;
@@ -35,19 +32,16 @@ import com.fendevan.brasanor.ui.list.DraftListController;
 import com.fendevan.brasanor.ui.list.DraftListControllerFactory;
 import com.fendevan.brasanor.ui.list.DraftListControllerInjector;
 import com.fendevan.brasanor.ui.list.DraftListFragment;
-import com.fendevan.brasanor.ui.list.DraftListFragmentMembersInjector;
 import com.fendevan.brasanor.ui.list.DraftListViewModel;
 import com.fendevan.brasanor.ui.list.DraftListViewModelCreator;
 import com.fendevan.brasanor.ui.list.DraftListViewModelFactory;
 import com.fendevan.brasanor.ui.trash.DraftTrashActivity;
-import com.fendevan.brasanor.ui.trash.DraftTrashActivityMembersInjector;
 import com.fendevan.brasanor.ui.trash.DraftTrashController;
 import com.fendevan.brasanor.ui.trash.DraftTrashViewModel;
 import com.fendevan.brasanor.ui.trash.DraftTrashViewModelCreator;
 import com.fendevan.brasanor.ui.trash.DraftTrashViewModelFactory;
 import com.fendevan.folder.manage.DraftPreference;
 import com.fendevan.folder.manage.FolderDatabaseFactory;
-import com.fendevan.folder.ui.batch.BatchOperationMembersInjector;
 import com.fendevan.folder.ui.detail.FolderDetailInjector;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -56,7 +50,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.b_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -64,7 +58,7 @@ import injection.AndroidInjectorHelper;
 
 import java.util.Map;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Dagger 2 component for ViewModel component provider
@@ -202,8 +196,8 @@ public final class DaggerDraftComponent {
         DraftMoreActionDialogFragment instance) {
       // Both values are fetched from appComponent on every injection, not through the component's
       // Provider fields.
-      DraftMoreActionDialogMembersInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getAccountManager()));
-      DraftMoreActionDialogMembersInjector.injectExtraService(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getSessionRepository()));
+      com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getAccountManager()));
+      com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogInjector.injectExtraService(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getSessionRepository()));
       return instance;
     }
 
@@ -256,9 +250,9 @@ public final class DaggerDraftComponent {
     private DraftListFragment injectDraftListFragment(DraftListFragment instance) {
       // A new controller is created for each fragment injection; no controller is shared between
       // fragments.
-      DraftListFragmentMembersInjector.injectController(instance, createController());
-      DraftListFragmentMembersInjector.injectExtraService(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getTimelineEngine()));
-      DraftListFragmentMembersInjector.injectFolderManager(instance, componentImpl.draftPreferenceProvider.get());
+      com.fendevan.brasanor.ui.list.DraftListFragmentInjector.injectController(instance, createController());
+      com.fendevan.brasanor.ui.list.DraftListFragmentInjector.injectExtraService(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getTimelineEngine()));
+      com.fendevan.brasanor.ui.list.DraftListFragmentInjector.injectFolderManager(instance, componentImpl.draftPreferenceProvider.get());
       return instance;
     }
 
@@ -297,8 +291,8 @@ public final class DaggerDraftComponent {
 
     @CanIgnoreReturnValue
     private ProjectFragment injectProjectFragment(ProjectFragment instance) {
-      ProjectFragmentMembersInjector.injectFolderManager(instance, componentImpl.draftPreferenceProvider.get());
-      ProjectFragmentMembersInjector.injectGoogleAdsManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getGoogleAdsManager()));
+      com.fendevan.brasanor.ui.ProjectFragmentInjector.injectFolderManager(instance, componentImpl.draftPreferenceProvider.get());
+      com.fendevan.brasanor.ui.ProjectFragmentInjector.injectGoogleAdsManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getGoogleAdsManager()));
       return instance;
     }
 
@@ -335,7 +329,7 @@ public final class DaggerDraftComponent {
     private DraftBatchOperationActivity injectBatchOperationActivity(
         DraftBatchOperationActivity instance) {
       // The batch activity receives the DraftPreference value under the folder-database setter.
-      BatchOperationMembersInjector.injectFolderDatabase(instance, componentImpl.draftPreferenceProvider.get());
+      com.fendevan.folder.ui.batch.BatchOperationInjector.injectFolderDatabase(instance, componentImpl.draftPreferenceProvider.get());
       return instance;
     }
 
@@ -445,7 +439,7 @@ public final class DaggerDraftComponent {
 
     @CanIgnoreReturnValue
     private DraftTrashActivity injectDraftTrashActivity(DraftTrashActivity instance) {
-      DraftTrashActivityMembersInjector.injectController(instance, createTrashController());
+      com.fendevan.brasanor.ui.trash.DraftTrashActivityInjector.injectController(instance, createTrashController());
       return instance;
     }
 
@@ -485,7 +479,7 @@ public final class DaggerDraftComponent {
     @CanIgnoreReturnValue
     private DraftApplication injectDraftApplication(DraftApplication instance) {
       // The application receives only the cloud manager.
-      DraftApplicationMembersInjector.injectCloudManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getCloudManager()));
+      com.fendevan.brasanor.DraftApplicationInjector.injectCloudManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getCloudManager()));
       return instance;
     }
 
@@ -667,8 +661,8 @@ public final class DaggerDraftComponent {
       this.draftTrashViewModelProvider = DraftTrashViewModelCreator.create(draftTrashViewModelFactory);
       this.videoDurationViewModelFactory = VideoDurationViewModelFactory.create(contextProvider);
       this.videoDurationViewModelProvider = VideoDurationViewModelCreator.create(videoDurationViewModelFactory);
-      // Only this provider is wrapped by b_2.a; the others are used as created.
-      this.draftPreferenceProvider = b_2.a(FolderDatabaseFactory.create(contextProvider));
+      // Only this provider is wrapped in DoubleCheck; the others are used as created.
+      this.draftPreferenceProvider = DoubleCheck.provider(FolderDatabaseFactory.create(contextProvider));
     }
 
     @CanIgnoreReturnValue
@@ -681,7 +675,7 @@ public final class DaggerDraftComponent {
     }
 
     @Override
-    public void injectDraftActivity(ViewModelComponentProvider instance) {
+    public void inject(ViewModelComponentProvider instance) {
       injectViewModelComponentProvider(instance);
     }
 
@@ -695,11 +689,11 @@ public final class DaggerDraftComponent {
     }
 
     @Override
-    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> viewModelProviders(
+    public Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> viewModelProviders(
         ) {
         // Calls get() on each creator provider every time this map is built. The casts assume each
-        // creator yields an AssistedViewModelFactory. ImmutableMap.of throws if a key is repeated.
-        return ImmutableMap.of(ProjectViewModel.class, (AssistedViewModelFactory) projectViewModelProvider.get(), DraftListViewModel.class, (AssistedViewModelFactory) draftListViewModelProvider.get(), DraftTrashViewModel.class, (AssistedViewModelFactory) draftTrashViewModelProvider.get(), VideoDurationViewModel.class, (AssistedViewModelFactory) videoDurationViewModelProvider.get());
+        // creator yields an ViewModelFactory. ImmutableMap.of throws if a key is repeated.
+        return ImmutableMap.of(ProjectViewModel.class, (ViewModelFactory) projectViewModelProvider.get(), DraftListViewModel.class, (ViewModelFactory) draftListViewModelProvider.get(), DraftTrashViewModel.class, (ViewModelFactory) draftTrashViewModelProvider.get(), VideoDurationViewModel.class, (ViewModelFactory) videoDurationViewModelProvider.get());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.fendevan.common.component.api.ApiUrlProvider;
+import com.fendevan.common.component.api.ApiHostConfig;
 import com.fendevan.common.component.api.PayApi;
 import com.google.gson.Gson;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds PayApi directly from Gson, an OkHttpClient and an ApiUrlProvider, without going through a
+ * Builds PayApi directly from Gson, an OkHttpClient and an ApiHostConfig, without going through a
  * Retrofit binding.
  */
 public final class PayApiFactory implements Factory<PayApi> {
@@ -21,12 +21,12 @@ public final class PayApiFactory implements Factory<PayApi> {
   private final Provider<OkHttpClient> okHttpClientProvider;
 
   /**
-   * Despite the name commonParams, this holds an ApiUrlProvider.
+   * Despite the name commonParams, this holds an ApiHostConfig.
    */
-  private final Provider<ApiUrlProvider> commonParamsProvider;
+  private final Provider<ApiHostConfig> commonParamsProvider;
 
   private PayApiFactory(PayApiModule payApiModule, Provider<Gson> gsonProvider,
-      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiUrlProvider> commonParamsProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiHostConfig> commonParamsProvider) {
     this.payApiModule = payApiModule;
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -43,12 +43,12 @@ public final class PayApiFactory implements Factory<PayApi> {
   }
 
   public static PayApiFactory create(PayApiModule payApiModule, Provider<Gson> gsonProvider,
-      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiUrlProvider> commonParamsProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiHostConfig> commonParamsProvider) {
     return new PayApiFactory(payApiModule, gsonProvider, okHttpClientProvider, commonParamsProvider);
   }
 
   public static PayApi providePayApi(PayApiModule instance, Gson gson, OkHttpClient okHttpClient,
-      ApiUrlProvider commonParams) {
+      ApiHostConfig commonParams) {
     return Preconditions.checkNotNullFromProvides(instance.createPayApi(gson, okHttpClient, commonParams));
   }
 }

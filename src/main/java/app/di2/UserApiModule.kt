@@ -1,9 +1,9 @@
 package app.di2
 
-import calladapter.RxCallAdapters
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.fendevan.common.component.api.ApiUrlProvider
 import com.google.gson.Gson
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -28,8 +28,8 @@ class UserApiModule {
                     .build()
 
             )
-            .addConverterFactory(GsonConverters.createGsonFactory(gson))
-            .addCallAdapterFactory(RxCallAdapters.createAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 }

@@ -1,13 +1,13 @@
 package app.di2
 
 import com.airbnb.mvrx.MavericksViewModel
-import component.AppComponent
+import component.DaggerComponent
 import dagger.android.AndroidInjector
-import viewmodel.AssistedViewModelFactory
+import viewmodel.factory.ViewModelFactory
 
-interface ViewModelComponent : AndroidInjector<ViewModelComponentProvider>, AppComponent {
+interface ViewModelComponent : AndroidInjector<ViewModelComponentProvider>, DaggerComponent {
     /**
      * Maps each Mavericks view model class to the assisted factory that creates its instances.
      */
-    fun viewModelProviders(): Map<Class<out MavericksViewModel<*>>, AssistedViewModelFactory<*, *>>
+    fun viewModelProviders(): Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
 }

@@ -1,14 +1,11 @@
 package app.di2
 
-import common.CommonComponent
-import component.AppComponent
+import app.di4.AppComponent
 import injection.CommonInjector
 
 object ViewModelComponentProvider : CommonInjector<ViewModelComponent>() {
 
     override fun createInjector(daggerComponent: AppComponent): ViewModelComponent {
-        // The cast throws ClassCastException unless the passed component is also a
-        // CommonComponent.
-        return DaggerViewModelComponent.builder().commonComponent(daggerComponent as CommonComponent).build()
+        return DaggerDraftComponent.builder().appComponent(daggerComponent).build()
     }
 }

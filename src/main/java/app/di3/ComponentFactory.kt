@@ -1,16 +1,15 @@
 package app.di3
 
-import common.CommonComponent
+import app.di4.AppComponent
+import app.template.di.TemplateComponent
+import app.template.di.TemplateModuleComponent
 import injection.CommonInjector
 
-object ComponentFactory : CommonInjector<AppComponent>() {
+object ComponentFactory : CommonInjector<TemplateModuleComponent>() {
 
-    /**
-     * The cast throws ClassCastException unless the given component is a CommonComponent.
-     */
-    override fun createInjector(daggerComponent: core.AppComponent): AppComponent {
-        return TemplateComponents.builder()
-            .commonComponent(daggerComponent as CommonComponent)
+    override fun createInjector(daggerComponent: AppComponent): TemplateModuleComponent {
+        return TemplateComponent.builder()
+            .appComponent(daggerComponent)
             .build()
     }
 }

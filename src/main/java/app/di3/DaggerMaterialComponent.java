@@ -3,7 +3,7 @@ package app.di3;
 import android.content.Context;
 
 import app.account.UserSession;
-import app.di.AppComponent;
+import app.di4.AppComponent;
 import lanrezo.db.LanreZoColorDao;
 import lanrezo.db.LanreZoStyleDao;
 import com.airbnb.mvrx.MavericksViewModel;
@@ -176,8 +176,9 @@ import dagger.internal.f;
 
 import elementaggregation.ElementAggregationFactory;
 
-import app.inject.AndroidInjectorBase;
-import inject.AndroidInjectorBase_MembersInjector;
+import app.materials.di.MaterialComponent;
+import app.materials.di.MaterialInjector;
+import injection.AndroidInjectorHelper;
 
 import app.material.db.MaterialCategoryChildrenDao;
 import app.material.db.MaterialDao;
@@ -2166,20 +2167,19 @@ public final class DaggerMaterialComponent {
     }
 
     /**
-     * Injects an AndroidInjectorBase that is bound to this component.
+     * Injects the MaterialInjector that is bound to this component.
      */
     @Override
-    public void injectMembers(AndroidInjectorBase<MaterialComponent> arg0) {
-      injectAndroidInjectorBase(arg0);
+    public void inject(MaterialInjector arg0) {
+      injectMaterialInjector(arg0);
     }
 
     @CanIgnoreReturnValue
-    private AndroidInjectorBase<MaterialComponent> injectAndroidInjectorBase(
-        AndroidInjectorBase<MaterialComponent> instance) {
-      // The android injector is assigned before injectInject(instance) is called, so that call
+    private MaterialInjector injectMaterialInjector(MaterialInjector instance) {
+      // The android injector is assigned before performInjection(instance) is called, so that call
       // sees the instance with its injector already set.
-      AndroidInjectorBase_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
-      AndroidInjectorBase_MembersInjector.injectInject(instance);
+      AndroidInjectorHelper.setInjector(instance, dispatchingAndroidInjector());
+      AndroidInjectorHelper.performInjection(instance);
       return instance;
     }
 

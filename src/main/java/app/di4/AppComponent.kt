@@ -8,7 +8,6 @@ import app.backup.db.DownloadProjectDao
 import app.backup.db.UserBasicInfoDao
 import app.cache.inject.StartupGate
 import app.common.CommonApplication
-import app.di.AppComponent as BaseAppComponent
 import app.feedback.FeedbackRepository
 import app.network.NetworkStatusProvider
 import app.permission.ToastHelper
@@ -17,9 +16,10 @@ import app.prefs.DebugPreferences
 import app.prefs.DevicePreferences
 import app.settings.VideoEditorPrefs
 import app.splash.SplashAdvertisementStore
+import app.launch.SplashAdRepository
 import account.ClientParamsInterceptor
 import com.fendevan.common.component.account.AccountManager
-import com.fendevan.common.component.ads.GoogleAdsManager
+import ads2.AdsManager
 import com.fendevan.common.component.api.AIWriteRepository
 import com.fendevan.common.component.api.ApiHostConfig
 import com.fendevan.common.component.api.CloudRepository
@@ -32,18 +32,20 @@ import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager
 import com.fendevan.common.component.cloud.backup.CloudBackupManager
 import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager
 import com.fendevan.common.component.upload.MediaUploadManager
+import com.fendevan.common.component.repository.PayRepository
 import com.fendevan.common.utils.DeviceInfo
 import com.fendevan.common.utils.ReleaseChannelPrefs
 import com.google.gson.Gson
+import component.DaggerComponent
 import dagger.android.AndroidInjector
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import tracking.EventTracker
 
 /**
- * Gives code outside injection direct access to app-wide objects, and extends the base component
- * so one instance serves callers typed against either interface.
+ * Gives code outside injection direct access to app-wide objects; each part's graph is built on it.
  */
-interface AppComponent : AndroidInjector<CommonApplication>, BaseAppComponent {
+interface AppComponent : AndroidInjector<CommonApplication>, DaggerComponent {
     /**
      * application() must be called before build(); it returns a Builder so the calls chain.
      */
@@ -101,7 +103,7 @@ interface AppComponent : AndroidInjector<CommonApplication>, BaseAppComponent {
 
     fun getActivityInjector(): SplashAdvertisementStore
 
-    fun getGoogleAdsManager(): GoogleAdsManager
+    fun getGoogleAdsManager(): AdsManager
 
     /**
      * Retrofit and OkHttpClient each come from more than one getter here, so callers must pick by
@@ -138,4 +140,29 @@ interface AppComponent : AndroidInjector<CommonApplication>, BaseAppComponent {
     fun getCloudBackupRepository(): CloudProjectUploadManager
 
     fun getTimelineEngine(): ToastHelper
+
+    /**
+     * The members below are the ones the parts' graphs call under the twin component's names.
+     */
+    fun getRetrofitV2(): Retrofit
+
+    fun getDownloadManager(): DevicePreferences
+
+    fun getSchedulers(): DebugPreferences
+
+    fun getAnalytics(): EventTracker
+
+    fun getUploadCache(): AnalyticsTracker
+
+    fun getFileCache(): ToastHelper
+
+    fun getPreferences(): SplashAdvertisementStore
+
+    fun getMediaCacheRepository(): VideoEditorPrefs
+
+    fun getImageLoader(): AccountManager
+
+    fun getSplashAdRepository(): SplashAdRepository
+
+    fun getPayRepository(): PayRepository
 }

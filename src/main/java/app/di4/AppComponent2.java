@@ -34,8 +34,8 @@ import app.prefs.DevicePreferencesFactory;
 
 import com.fendevan.common.component.account.AccountManagerFactory;
 import com.fendevan.common.component.ads.AdsHelperFactory;
-import com.fendevan.common.component.ads.GoogleAdPreference;
-import com.fendevan.common.component.ads.GoogleAdsManager;
+import ads2.GoogleAdPreference;
+import ads2.AdsManager;
 import com.fendevan.common.component.ads.GoogleAdsManagerFactory;
 import com.fendevan.common.component.api.AIWriteApi;
 import com.fendevan.common.component.api.AIWriteRepository;
@@ -66,7 +66,10 @@ import com.fendevan.common.utils.ReleaseChannelPrefsFactory;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 
-import dagger.internal.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -86,14 +89,14 @@ public final class AppComponent2 {
         private Application application;
         @Override
         public Builder application(Application application) {
-            this.application = e_2.b(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
         @Override
         public AppComponent build() {
-            e_2.a(this.application, Application.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
             // Fresh module instances each time, so two built components share no providers.
-            return new AppComponentImpl(new AppModule(), new app.di.module.ApiModule(), new FlowUserRetrofitModule(), new DatabaseModule(), this.application);
+            return new AppComponentImpl(new AppModule(), new app.di5.ApiModule(), new FlowUserRetrofitModule(), new DatabaseModule(), new app.di2.PayApiModule(), this.application);
         }
     }
     /**
@@ -102,57 +105,60 @@ public final class AppComponent2 {
      */
     private static final class AppComponentImpl implements AppComponent {
         private final AppComponentImpl appComponent = this;
-        private providers.Provider<app.splash.SplashAdvertisementStore> splashAdvertisementStoreProvider;
-        private providers.Provider<UserBasicInfoDao> userBasicInfoDaoProvider;
-        private providers.Provider<app.backup.db.BackupTaskDao> backupTaskDaoProvider;
-        private providers.Provider<app.backup.db.BackupProjectDao> backupProjectDaoProvider;
-        private providers.Provider<app.backup.db.DownloadProjectDao> downloadProjectDaoProvider;
-        private providers.Provider<LaunchApi> launchApiProvider;
-        private providers.Provider<FlowMediaApi> flowMediaApiProvider;
-        private providers.Provider<ProjectShareApi> projectShareApiProvider;
-        private providers.Provider<UploadApi> uploadApiProvider;
-        private providers.Provider<CloudApi> cloudApiProvider;
-        private providers.Provider<CloudRepository> cloudRepositoryProvider;
-        private providers.Provider<FeedbackApi> feedbackApiProvider;
-        private providers.Provider<app.feedback.FeedbackRepository> feedbackRepositoryProvider;
-        private providers.Provider<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider;
-        private providers.Provider<com.fendevan.common.component.cloud.backup.CloudProjectUploadManager> cloudProjectUploadManagerProvider;
-        private providers.Provider<CloudBackupManager> cloudBackupManagerProvider;
-        private providers.Provider<MediaUploadManager> mediaUploadManagerProvider;
-        private providers.Provider<CloudManager> cloudManagerProvider;
-        private providers.Provider<GoogleAdPreference> googleAdPreferenceProvider;
-        private providers.Provider<GoogleAdsManager> googleAdsManagerProvider;
-        private providers.Provider<AIWriteApi> aiWriteApiProvider;
-        private providers.Provider<AIWriteRepository> aiWriteRepositoryProvider;
-        private providers.Provider<Gson> gson;
-        private providers.Provider<Application> applicationProvider;
-        private providers.Provider<Context> contextProvider;
-        private providers.Provider<app.prefs.DebugPreferences> sessionStore;
-        private providers.Provider<DevicePreferences> userStore;
-        private providers.Provider<app.cache.inject.StartupGate> startupGateProvider;
-        private providers.Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
-        private providers.Provider<ReleaseChannelPrefs> releaseChannelPrefsProvider;
-        private providers.Provider<app.prefs.AccountPreferences> accountPreferencesProvider;
-        private providers.Provider<app.settings.VideoEditorPrefs> videoEditorPrefsProvider;
-        private providers.Provider<DeviceInfo> deviceInfoProvider;
-        private providers.Provider<app.backup.db.FollowingUserDao> followingUserDaoProvider;
-        private providers.Provider<com.fendevan.common.component.account.AccountManager> accountManagerProvider;
-        private providers.Provider<ApiHostConfig> apiHostConfigProvider;
-        private providers.Provider<account.ClientParamsInterceptor> clientParamsInterceptorProvider;
-        private providers.Provider<app.permission.ToastHelper> toastHelperProvider;
-        private providers.Provider<app.network.NetworkStatusProvider> networkStatusProvider;
-        private providers.Provider<account.TokenRefreshInterceptor> tokenRefreshInterceptorProvider;
-        private providers.Provider<UserAttributeProvider> userAttributeProvider;
-        private providers.Provider<app.cookie.CloudFrontCookieInterceptor> cloudFrontCookieInterceptorProvider;
-        private providers.Provider<okhttp3.OkHttpClient> tertiaryOkHttpClientProvider;
-        private providers.Provider<okhttp3.OkHttpClient> secondaryOkHttpClientProvider;
-        private providers.Provider<okhttp3.OkHttpClient> quaternaryOkHttpClientProvider;
-        private providers.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
-        private providers.Provider<Retrofit> primaryRetrofitProvider;
-        private providers.Provider<Retrofit> secondaryRetrofitProvider;
-        private providers.Provider<Retrofit> tertiaryRetrofitProvider;
-        private AppComponentImpl(app.di5.AppModule appModuleParam, app.di.module.ApiModule apiModuleParam, app.di5.FlowUserRetrofitModule flowUserRetrofitModuleParam, app.di5.DatabaseModule databaseModuleParam, Application applicationParam) {
-            initialize(appModuleParam, apiModuleParam, flowUserRetrofitModuleParam, databaseModuleParam, applicationParam);
+        private Provider<app.splash.SplashAdvertisementStore> splashAdvertisementStoreProvider;
+        private Provider<UserBasicInfoDao> userBasicInfoDaoProvider;
+        private Provider<app.backup.db.BackupTaskDao> backupTaskDaoProvider;
+        private Provider<app.backup.db.BackupProjectDao> backupProjectDaoProvider;
+        private Provider<app.backup.db.DownloadProjectDao> downloadProjectDaoProvider;
+        private Provider<LaunchApi> launchApiProvider;
+        private Provider<FlowMediaApi> flowMediaApiProvider;
+        private Provider<ProjectShareApi> projectShareApiProvider;
+        private Provider<UploadApi> uploadApiProvider;
+        private Provider<CloudApi> cloudApiProvider;
+        private Provider<CloudRepository> cloudRepositoryProvider;
+        private Provider<FeedbackApi> feedbackApiProvider;
+        private Provider<app.feedback.FeedbackRepository> feedbackRepositoryProvider;
+        private Provider<CloudProjectDownloadTaskManager> cloudProjectDownloadTaskManagerProvider;
+        private Provider<com.fendevan.common.component.cloud.backup.CloudProjectUploadManager> cloudProjectUploadManagerProvider;
+        private Provider<CloudBackupManager> cloudBackupManagerProvider;
+        private Provider<MediaUploadManager> mediaUploadManagerProvider;
+        private Provider<CloudManager> cloudManagerProvider;
+        private Provider<GoogleAdPreference> googleAdPreferenceProvider;
+        private Provider<AdsManager> googleAdsManagerProvider;
+        private Provider<AIWriteApi> aiWriteApiProvider;
+        private Provider<AIWriteRepository> aiWriteRepositoryProvider;
+        private Provider<Gson> gson;
+        private Provider<Application> applicationProvider;
+        private Provider<Context> contextProvider;
+        private Provider<app.prefs.DebugPreferences> sessionStore;
+        private Provider<DevicePreferences> userStore;
+        private Provider<app.cache.inject.StartupGate> startupGateProvider;
+        private Provider<app.analytics.AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<ReleaseChannelPrefs> releaseChannelPrefsProvider;
+        private Provider<app.prefs.AccountPreferences> accountPreferencesProvider;
+        private Provider<app.settings.VideoEditorPrefs> videoEditorPrefsProvider;
+        private Provider<DeviceInfo> deviceInfoProvider;
+        private Provider<app.backup.db.FollowingUserDao> followingUserDaoProvider;
+        private Provider<com.fendevan.common.component.account.AccountManager> accountManagerProvider;
+        private Provider<ApiHostConfig> apiHostConfigProvider;
+        private Provider<account.ClientParamsInterceptor> clientParamsInterceptorProvider;
+        private Provider<app.permission.ToastHelper> toastHelperProvider;
+        private Provider<app.network.NetworkStatusProvider> networkStatusProvider;
+        private Provider<account.TokenRefreshInterceptor> tokenRefreshInterceptorProvider;
+        private Provider<UserAttributeProvider> userAttributeProvider;
+        private Provider<app.cookie.CloudFrontCookieInterceptor> cloudFrontCookieInterceptorProvider;
+        private Provider<okhttp3.OkHttpClient> tertiaryOkHttpClientProvider;
+        private Provider<okhttp3.OkHttpClient> secondaryOkHttpClientProvider;
+        private Provider<okhttp3.OkHttpClient> quaternaryOkHttpClientProvider;
+        private Provider<okhttp3.OkHttpClient> okHttpClientProvider;
+        private Provider<Retrofit> primaryRetrofitProvider;
+        private Provider<Retrofit> secondaryRetrofitProvider;
+        private Provider<Retrofit> tertiaryRetrofitProvider;
+        private Provider<app.launch.SplashAdRepository> splashAdRepositoryProvider;
+        private Provider<com.fendevan.common.component.api.PayApi> payApiProvider;
+        private Provider<com.fendevan.common.component.repository.PayRepository> payRepositoryProvider;
+        private AppComponentImpl(app.di5.AppModule appModuleParam, app.di5.ApiModule apiModuleParam, app.di5.FlowUserRetrofitModule flowUserRetrofitModuleParam, app.di5.DatabaseModule databaseModuleParam, app.di2.PayApiModule payApiModuleParam, Application applicationParam) {
+            initialize(appModuleParam, apiModuleParam, flowUserRetrofitModuleParam, databaseModuleParam, payApiModuleParam, applicationParam);
         }
         @CanIgnoreReturnValue
         private app.common.CommonApplication injectMembers(app.common.CommonApplication instance) {
@@ -164,77 +170,82 @@ public final class AppComponent2 {
             return instance;
         }
         @SuppressWarnings("unchecked")
-        private void initialize(final app.di5.AppModule appModuleParam, final app.di.module.ApiModule apiModuleParam, final app.di5.FlowUserRetrofitModule flowUserRetrofitModuleParam, final app.di5.DatabaseModule databaseModuleParam, final Application applicationParam) {
+        private void initialize(final app.di5.AppModule appModuleParam, final app.di5.ApiModule apiModuleParam, final app.di5.FlowUserRetrofitModule flowUserRetrofitModuleParam, final app.di5.DatabaseModule databaseModuleParam, final app.di2.PayApiModule payApiModuleParam, final Application applicationParam) {
             // Set first because many later factories take gson.
-            this.gson = dagger.internal.b_2.a(GsonFactory.create(appModuleParam));
-            this.applicationProvider = dagger.internal.d_2.a(applicationParam);
+            this.gson = DoubleCheck.provider(GsonFactory.create(appModuleParam));
+            this.applicationProvider = InstanceFactory.create(applicationParam);
             // Needs applicationProvider from the line above.
-            this.contextProvider = dagger.internal.b_2.a(app.di5.ApplicationContextFactory.create(appModuleParam, applicationProvider));
-            this.sessionStore = dagger.internal.b_2.a(DebugPreferencesFactory.create(contextProvider));
-            // Unlike its neighbours, this is not wrapped in b_2.a. The startup gate, account
+            this.contextProvider = DoubleCheck.provider(app.di5.ApplicationContextFactory.create(appModuleParam, applicationProvider));
+            this.sessionStore = DoubleCheck.provider(DebugPreferencesFactory.create(contextProvider));
+            // Unlike its neighbours, this is not wrapped in DoubleCheck. The startup gate, account
             // manager, host config, client params interceptor and cloud backup manager take this
             // factory as it is.
             this.userStore = DevicePreferencesFactory.create(contextProvider);
-            this.userBasicInfoDaoProvider = dagger.internal.b_2.a(app.di5.CommonCacheDaoFactory.create(databaseModuleParam, contextProvider));
-            this.backupTaskDaoProvider = dagger.internal.b_2.a(CloudTaskSyncDaoFactory.create(databaseModuleParam, contextProvider));
-            this.backupProjectDaoProvider = dagger.internal.b_2.a(CloudTaskDaoFactory.create(databaseModuleParam, contextProvider));
-            this.downloadProjectDaoProvider = dagger.internal.b_2.a(CloudTaskCacheDaoFactory.create(databaseModuleParam, contextProvider));
+            this.userBasicInfoDaoProvider = DoubleCheck.provider(app.di5.CommonCacheDaoFactory.create(databaseModuleParam, contextProvider));
+            this.backupTaskDaoProvider = DoubleCheck.provider(CloudTaskSyncDaoFactory.create(databaseModuleParam, contextProvider));
+            this.backupProjectDaoProvider = DoubleCheck.provider(CloudTaskDaoFactory.create(databaseModuleParam, contextProvider));
+            this.downloadProjectDaoProvider = DoubleCheck.provider(CloudTaskCacheDaoFactory.create(databaseModuleParam, contextProvider));
             // Takes userStore, so it must come after it.
-            this.startupGateProvider = dagger.internal.b_2.a(CacheFactory.create(contextProvider, userStore));
-            this.analyticsTrackerProvider = dagger.internal.b_2.a(AppStoreFactory.create(appModuleParam, contextProvider));
-            this.releaseChannelPrefsProvider = dagger.internal.b_2.a(ReleaseChannelPrefsFactory.create(contextProvider));
-            this.accountPreferencesProvider = dagger.internal.b_2.a(AccountPreferencesFactory.create(contextProvider));
-            this.videoEditorPrefsProvider = dagger.internal.b_2.a(app.di5.ModuleBinderFactory.create(appModuleParam));
-            this.deviceInfoProvider = dagger.internal.b_2.a(DeviceInfoFactory.create(contextProvider));
-            this.followingUserDaoProvider = dagger.internal.b_2.a(app.di5.CommonDaoFactory.create(databaseModuleParam, contextProvider));
-            this.accountManagerProvider = dagger.internal.b_2.a(AccountManagerFactory.create(gson, accountPreferencesProvider, videoEditorPrefsProvider, deviceInfoProvider, userStore, followingUserDaoProvider, contextProvider));
-            this.apiHostConfigProvider = dagger.internal.b_2.a(ApiHostConfigFactory.create(contextProvider, sessionStore, userStore));
-            this.clientParamsInterceptorProvider = dagger.internal.b_2.a(ClientParamsInterceptorFactory.create(contextProvider, deviceInfoProvider, userStore, sessionStore, apiHostConfigProvider, releaseChannelPrefsProvider));
-            this.toastHelperProvider = dagger.internal.b_2.a(app.di5.ContextBoundFactory.create(appModuleParam, contextProvider));
-            this.networkStatusProvider = dagger.internal.b_2.a(app.di5.CacheStoreFactory.create(appModuleParam, contextProvider));
+            this.startupGateProvider = DoubleCheck.provider(CacheFactory.create(contextProvider, userStore));
+            this.analyticsTrackerProvider = DoubleCheck.provider(AppStoreFactory.create(appModuleParam, contextProvider));
+            this.releaseChannelPrefsProvider = DoubleCheck.provider(ReleaseChannelPrefsFactory.create(contextProvider));
+            this.accountPreferencesProvider = DoubleCheck.provider(AccountPreferencesFactory.create(contextProvider));
+            this.videoEditorPrefsProvider = DoubleCheck.provider(app.di5.ModuleBinderFactory.create(appModuleParam));
+            this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(contextProvider));
+            this.followingUserDaoProvider = DoubleCheck.provider(app.di5.CommonDaoFactory.create(databaseModuleParam, contextProvider));
+            this.accountManagerProvider = DoubleCheck.provider(AccountManagerFactory.create(gson, accountPreferencesProvider, videoEditorPrefsProvider, deviceInfoProvider, userStore, followingUserDaoProvider, contextProvider));
+            this.apiHostConfigProvider = DoubleCheck.provider(ApiHostConfigFactory.create(contextProvider, sessionStore, userStore));
+            this.clientParamsInterceptorProvider = DoubleCheck.provider(ClientParamsInterceptorFactory.create(contextProvider, deviceInfoProvider, userStore, sessionStore, apiHostConfigProvider, releaseChannelPrefsProvider));
+            this.toastHelperProvider = DoubleCheck.provider(app.di5.ContextBoundFactory.create(appModuleParam, contextProvider));
+            this.networkStatusProvider = DoubleCheck.provider(app.di5.CacheStoreFactory.create(appModuleParam, contextProvider));
             // Needs accountManagerProvider and toastHelperProvider, so it follows both.
-            this.tokenRefreshInterceptorProvider = dagger.internal.b_2.a(TokenRefreshInterceptorFactory.create(apiHostConfigProvider, accountManagerProvider, gson, toastHelperProvider));
-            this.userAttributeProvider = dagger.internal.b_2.a(UserAttributeProviderFactory.create(accountManagerProvider, accountPreferencesProvider, apiHostConfigProvider));
-            this.cloudFrontCookieInterceptorProvider = dagger.internal.b_2.a(AccountApiFactory.create(accountManagerProvider, gson, apiHostConfigProvider, contextProvider));
+            this.tokenRefreshInterceptorProvider = DoubleCheck.provider(TokenRefreshInterceptorFactory.create(apiHostConfigProvider, accountManagerProvider, gson, toastHelperProvider));
+            this.userAttributeProvider = DoubleCheck.provider(UserAttributeProviderFactory.create(accountManagerProvider, accountPreferencesProvider, apiHostConfigProvider));
+            this.cloudFrontCookieInterceptorProvider = DoubleCheck.provider(AccountApiFactory.create(accountManagerProvider, gson, apiHostConfigProvider, contextProvider));
             // The four clients get the same interceptors and sessionStore and differ only by
             // factory. A change to any interceptor provider therefore reaches all four.
-            this.tertiaryOkHttpClientProvider = dagger.internal.b_2.a(TertiaryOkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
-            this.secondaryOkHttpClientProvider = dagger.internal.b_2.a(SecondaryOkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
-            this.quaternaryOkHttpClientProvider = dagger.internal.b_2.a(QuaternaryOkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
-            this.okHttpClientProvider = dagger.internal.b_2.a(app.di5.OkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
+            this.tertiaryOkHttpClientProvider = DoubleCheck.provider(TertiaryOkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
+            this.secondaryOkHttpClientProvider = DoubleCheck.provider(SecondaryOkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
+            this.quaternaryOkHttpClientProvider = DoubleCheck.provider(QuaternaryOkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
+            this.okHttpClientProvider = DoubleCheck.provider(app.di5.OkHttpClientFactory.create(apiModuleParam, contextProvider, clientParamsInterceptorProvider, tokenRefreshInterceptorProvider, userAttributeProvider, cloudFrontCookieInterceptorProvider, sessionStore));
             // The client pairing is crossed: the primary and tertiary Retrofits use the secondary
             // client, while the secondary Retrofit uses the tertiary client.
-            this.primaryRetrofitProvider = dagger.internal.b_2.a(app.di5.PrimaryRetrofitFactory.create(apiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
-            this.secondaryRetrofitProvider = dagger.internal.b_2.a(app.di5.SecondaryRetrofitFactory.create(apiModuleParam, gson, tertiaryOkHttpClientProvider, apiHostConfigProvider));
-            this.tertiaryRetrofitProvider = dagger.internal.b_2.a(TertiaryRetrofitFactory.create(flowUserRetrofitModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
-            this.splashAdvertisementStoreProvider = dagger.internal.b_2.a(app.splash.SplashAdvertisementStoreFactory.create(gson, contextProvider));
+            this.primaryRetrofitProvider = DoubleCheck.provider(app.di5.PrimaryRetrofitFactory.create(apiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
+            this.secondaryRetrofitProvider = DoubleCheck.provider(app.di5.SecondaryRetrofitFactory.create(apiModuleParam, gson, tertiaryOkHttpClientProvider, apiHostConfigProvider));
+            this.tertiaryRetrofitProvider = DoubleCheck.provider(TertiaryRetrofitFactory.create(flowUserRetrofitModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
+            this.splashAdvertisementStoreProvider = DoubleCheck.provider(app.splash.SplashAdvertisementStoreFactory.create(gson, contextProvider));
             // LaunchApi comes from the tertiary Retrofit; FlowMediaApi and ProjectShareApi below
             // come from the primary one.
-            this.launchApiProvider = dagger.internal.b_2.a(LaunchApiFactory.create(apiModuleParam, tertiaryRetrofitProvider));
-            this.flowMediaApiProvider = dagger.internal.b_2.a(app.di5.FlowMediaApiFactory.create(apiModuleParam, primaryRetrofitProvider));
-            this.projectShareApiProvider = dagger.internal.b_2.a(app.di5.ProjectShareApiFactory.create(apiModuleParam, primaryRetrofitProvider));
+            this.launchApiProvider = DoubleCheck.provider(LaunchApiFactory.create(apiModuleParam, tertiaryRetrofitProvider));
+            this.flowMediaApiProvider = DoubleCheck.provider(app.di5.FlowMediaApiFactory.create(apiModuleParam, primaryRetrofitProvider));
+            this.projectShareApiProvider = DoubleCheck.provider(app.di5.ProjectShareApiFactory.create(apiModuleParam, primaryRetrofitProvider));
             // The upload, cloud, feedback and AI write APIs are built directly from a client and
             // the host config, not from a Retrofit provider above. Upload and AI write use the
             // tertiary client; cloud and feedback use the secondary one.
-            this.uploadApiProvider = dagger.internal.b_2.a(app.di5.UploadApiFactory.create(apiModuleParam, gson, tertiaryOkHttpClientProvider, apiHostConfigProvider));
-            this.cloudApiProvider = dagger.internal.b_2.a(CloudApiFactory.create(apiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
+            this.uploadApiProvider = DoubleCheck.provider(app.di5.UploadApiFactory.create(apiModuleParam, gson, tertiaryOkHttpClientProvider, apiHostConfigProvider));
+            this.cloudApiProvider = DoubleCheck.provider(CloudApiFactory.create(apiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
             // Must follow cloudApiProvider and accountManagerProvider.
-            this.cloudRepositoryProvider = dagger.internal.b_2.a(CloudRepositoryFactory.create(cloudApiProvider, accountManagerProvider));
-            this.feedbackApiProvider = dagger.internal.b_2.a(app.di5.FeedbackApiFactory.create(apiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
-            this.feedbackRepositoryProvider = dagger.internal.b_2.a(FeedbackPresenter_Factory.create(feedbackApiProvider));
-            this.cloudProjectDownloadTaskManagerProvider = dagger.internal.b_2.a(CloudProjectDownloadTaskManagerFactory.create(contextProvider, accountManagerProvider));
+            this.cloudRepositoryProvider = DoubleCheck.provider(CloudRepositoryFactory.create(cloudApiProvider, accountManagerProvider));
+            this.feedbackApiProvider = DoubleCheck.provider(app.di5.FeedbackApiFactory.create(apiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
+            this.feedbackRepositoryProvider = DoubleCheck.provider(FeedbackPresenter_Factory.create(feedbackApiProvider));
+            this.cloudProjectDownloadTaskManagerProvider = DoubleCheck.provider(CloudProjectDownloadTaskManagerFactory.create(contextProvider, accountManagerProvider));
             // contextProvider fills two parameters here and in MediaUploadManagerFactory; keep the
             // argument order matching each factory.
-            this.cloudProjectUploadManagerProvider = dagger.internal.b_2.a(CloudProjectUploadManagerFactory.create(contextProvider, accountManagerProvider, quaternaryOkHttpClientProvider, contextProvider, analyticsTrackerProvider, gson, backupProjectDaoProvider, cloudRepositoryProvider));
+            this.cloudProjectUploadManagerProvider = DoubleCheck.provider(CloudProjectUploadManagerFactory.create(contextProvider, accountManagerProvider, quaternaryOkHttpClientProvider, contextProvider, analyticsTrackerProvider, gson, backupProjectDaoProvider, cloudRepositoryProvider));
             // Must follow the upload manager, which it takes.
-            this.cloudBackupManagerProvider = dagger.internal.b_2.a(CloudBackupManagerFactory.create(contextProvider, cloudRepositoryProvider, backupTaskDaoProvider, backupProjectDaoProvider, cloudProjectUploadManagerProvider, accountManagerProvider, userStore));
-            this.mediaUploadManagerProvider = dagger.internal.b_2.a(MediaUploadManagerFactory.create(contextProvider, accountManagerProvider, quaternaryOkHttpClientProvider, contextProvider, analyticsTrackerProvider, gson));
-            this.cloudManagerProvider = dagger.internal.b_2.a(CloudManagerFactory.create(contextProvider, cloudRepositoryProvider, downloadProjectDaoProvider, backupProjectDaoProvider, accountManagerProvider));
-            this.googleAdPreferenceProvider = dagger.internal.b_2.a(AdsHelperFactory.create(contextProvider));
+            this.cloudBackupManagerProvider = DoubleCheck.provider(CloudBackupManagerFactory.create(contextProvider, cloudRepositoryProvider, backupTaskDaoProvider, backupProjectDaoProvider, cloudProjectUploadManagerProvider, accountManagerProvider, userStore));
+            this.mediaUploadManagerProvider = DoubleCheck.provider(MediaUploadManagerFactory.create(contextProvider, accountManagerProvider, quaternaryOkHttpClientProvider, contextProvider, analyticsTrackerProvider, gson));
+            this.cloudManagerProvider = DoubleCheck.provider(CloudManagerFactory.create(contextProvider, cloudRepositoryProvider, downloadProjectDaoProvider, backupProjectDaoProvider, accountManagerProvider));
+            this.googleAdPreferenceProvider = DoubleCheck.provider(AdsHelperFactory.create(contextProvider));
             // Needs the splash store and ad preference set earlier.
-            this.googleAdsManagerProvider = dagger.internal.b_2.a(GoogleAdsManagerFactory.create(contextProvider, splashAdvertisementStoreProvider, googleAdPreferenceProvider, sessionStore));
-            this.aiWriteApiProvider = dagger.internal.b_2.a(app.di5.AIWriteApiFactory.create(apiModuleParam, gson, tertiaryOkHttpClientProvider, apiHostConfigProvider));
-            this.aiWriteRepositoryProvider = dagger.internal.b_2.a(AIWriteRepositoryFactory.create(aiWriteApiProvider));
+            this.googleAdsManagerProvider = DoubleCheck.provider(GoogleAdsManagerFactory.create(contextProvider, splashAdvertisementStoreProvider, googleAdPreferenceProvider, sessionStore));
+            this.aiWriteApiProvider = DoubleCheck.provider(app.di5.AIWriteApiFactory.create(apiModuleParam, gson, tertiaryOkHttpClientProvider, apiHostConfigProvider));
+            this.aiWriteRepositoryProvider = DoubleCheck.provider(AIWriteRepositoryFactory.create(aiWriteApiProvider));
+            // The splash ad repository fetches through LaunchApi and reports the zone to the client params interceptor.
+            this.splashAdRepositoryProvider = DoubleCheck.provider(app.launch.ProviderFactory.create(gson, contextProvider, launchApiProvider, clientParamsInterceptorProvider, userStore));
+            // Like cloud and feedback, the pay API is built from the secondary client and the host config.
+            this.payApiProvider = DoubleCheck.provider(app.di2.PayApiFactory.create(payApiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
+            this.payRepositoryProvider = DoubleCheck.provider(com.fendevan.common.component.repository.PayRepositoryFactory.create(contextProvider, payApiProvider));
         }
         @Override
         public app.splash.SplashAdvertisementStore getActivityInjector() {
@@ -347,7 +358,7 @@ public final class AppComponent2 {
             return tertiaryRetrofitProvider.get();
         }
         @Override
-        public GoogleAdsManager getGoogleAdsManager() {
+        public AdsManager getGoogleAdsManager() {
             return googleAdsManagerProvider.get();
         }
         /**
@@ -390,7 +401,7 @@ public final class AppComponent2 {
             return launchApiProvider.get();
         }
         @Override
-        public analytics.AnalyticsTracker getNetworkMonitor() {
+        public app.analytics.AnalyticsTracker getNetworkMonitor() {
             return analyticsTrackerProvider.get();
         }
         @Override
@@ -400,6 +411,53 @@ public final class AppComponent2 {
         @Override
         public ApiHostConfig getLoginApi() {
             return apiHostConfigProvider.get();
+        }
+        /**
+         * The secondary Retrofit, which no API above is built from.
+         */
+        @Override
+        public Retrofit getRetrofitV2() {
+            return secondaryRetrofitProvider.get();
+        }
+        @Override
+        public DevicePreferences getDownloadManager() {
+            return getEventTracker();
+        }
+        @Override
+        public app.prefs.DebugPreferences getSchedulers() {
+            return sessionStore.get();
+        }
+        @Override
+        public tracking.EventTracker getAnalytics() {
+            return analyticsTrackerProvider.get();
+        }
+        @Override
+        public app.analytics.AnalyticsTracker getUploadCache() {
+            return analyticsTrackerProvider.get();
+        }
+        @Override
+        public app.permission.ToastHelper getFileCache() {
+            return toastHelperProvider.get();
+        }
+        @Override
+        public app.splash.SplashAdvertisementStore getPreferences() {
+            return splashAdvertisementStoreProvider.get();
+        }
+        @Override
+        public app.settings.VideoEditorPrefs getMediaCacheRepository() {
+            return videoEditorPrefsProvider.get();
+        }
+        @Override
+        public com.fendevan.common.component.account.AccountManager getImageLoader() {
+            return accountManagerProvider.get();
+        }
+        @Override
+        public app.launch.SplashAdRepository getSplashAdRepository() {
+            return splashAdRepositoryProvider.get();
+        }
+        @Override
+        public com.fendevan.common.component.repository.PayRepository getPayRepository() {
+            return payRepositoryProvider.get();
         }
         /**
          * Fills the fields of the given application in place.

@@ -6,7 +6,7 @@ import account.UserAttributeProvider
 import android.content.Context
 import app.cookie.CloudFrontCookieInterceptor
 import app.prefs.DebugPreferences
-import calladapter.CallAdapters
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.fendevan.common.component.api.AIWriteApi
 import com.fendevan.common.component.api.ApiHostConfig
@@ -17,7 +17,7 @@ import com.fendevan.common.component.api.ProjectShareApi
 import com.fendevan.common.component.api.UploadApi
 import com.fendevan.common.component.api.flow.FlowMediaApi
 import com.google.gson.Gson
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -37,8 +37,8 @@ class ApiModule {
         val retrofit = Retrofit.Builder()
             .baseUrl(apiHelper.getApiGatewayUrl())
             .client(okHttpClient)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false).build()
         return retrofit.create(AIWriteApi::class.java)
     }
@@ -49,8 +49,8 @@ class ApiModule {
         val retrofit = Retrofit.Builder()
             .baseUrl("${apiHelper.getApiGatewayUrl()}feedback/")
             .client(okHttpClient)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false).build()
         return retrofit.create(FeedbackApi::class.java)
     }
@@ -74,8 +74,8 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl("${mApiHelper.getApi2StagingUrl()}vnflow/")
             .client(okClient)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false)
             .build()
     }
@@ -130,8 +130,8 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl("https://dev-tunnel.example/vnflow/")
             .client(okClient)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false)
             .build()
     }
@@ -148,8 +148,8 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(mApiHelper.getFallbackBaseUrl())
             .client(okClient)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false).build().create(UploadApi::class.java)
     }
 
@@ -161,8 +161,8 @@ class ApiModule {
         val retrofit = Retrofit.Builder()
             .baseUrl("${mApiHelper.getApi2Url()}flow-storage/")
             .client(okHttpClient)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false).build()
         return retrofit.create(CloudApi::class.java)
     }

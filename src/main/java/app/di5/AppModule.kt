@@ -2,7 +2,6 @@ package app.di5
 
 import android.app.Application
 import android.content.Context
-import analytics.FirebaseAnalyticsTracker
 import app.core.MediaApplication
 import app.network.ConnectivityMonitor
 import app.network.NetworkStatusProvider
@@ -16,16 +15,32 @@ import com.fendevan.common.model.account.weibo.GsonAdaptersWeibo
 import com.fendevan.common.model.account.wx.GsonAdaptersWx
 import com.fendevan.common.model.feedback.GsonAdaptersFeedback
 import com.fendevan.common.utils.StringEncodingAdapterFactory
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import logging.Logger
-import tracker.AnalyticsTracker
+import app.analytics.AnalyticsTracker
+import app.billing.CreditNavigator
+import app.billing.MessageLogger
+import app.logging.LogManager
 
 class AppModule {
+    /**
+     * Forwards billing messages to a logger that is built only when the first message arrives.
+     */
+    private class BillingLoggerAdapter(private val lazyLogger: Lazy<logcore.Logger>) : MessageLogger {
+        override fun log(message: String) {
+            lazyLogger.value.debug(message)
+        }
+    }
+
+    fun provideCreditNavigator(context: Context): CreditNavigator {
+        val lazy = lazy { LogManager.getInstance().getLogger("BillingProcessor") }
+        return CreditNavigator(context, "YOUR_PLAY_BILLING_LICENSE_KEY")
+            .logger(BillingLoggerAdapter(lazy))
+    }
 
     fun provideToastHelper(context: Context): ToastHelper {
-        return ToastHelper.get(context)
+        return ToastHelper.from(context)
     }
 
     /**
@@ -37,11 +52,11 @@ class AppModule {
     }
 
     fun provideEditorPreferences(): VideoEditorPrefs {
-        return MediaApplication.getApplication().editorPreferences
+        return MediaApplication.getApplication().videoEditorPrefs
     }
 
     fun provideAnalyticsTracker(context: Context): AnalyticsTracker {
-        return FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(context))
+        return AnalyticsTracker(context)
     }
 
     fun provideGson(): Gson {

@@ -2,10 +2,10 @@ package app.di5;
 
 import android.content.Context;
 
-import inject.Provider;
-import dagger.android.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Supplies the AnalyticsTracker binding from AppModule.provideAnalyticsTracker. The Context is

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the Context from AppModule.provideAppContext; the Application is fetched from
@@ -33,6 +33,6 @@ public final class ApplicationContextFactory implements Factory<Context> {
   /** Proxies {@link AppModule#provideAppContext(Application)}. */
   public static Context proxyProvideAppContext(AppModule instance, Application application) {
     // Nothing is cached here, so repeated get() calls invoke the module method again.
-    return Preconditions.f(instance.provideAppContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppContext(application));
   }
 }

@@ -4,9 +4,9 @@ import com.fendevan.common.component.api.ApiHostConfig;
 import com.fendevan.common.component.api.CloudApi;
 import com.google.gson.Gson;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**

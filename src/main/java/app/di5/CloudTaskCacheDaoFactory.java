@@ -3,9 +3,9 @@ package app.di5;
 import android.content.Context;
 
 import app.backup.db.DownloadProjectDao;
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DownloadProjectDao through DatabaseModule.provideCloudTaskCacheDao, which is

@@ -3,9 +3,9 @@ package app.di5;
 import android.content.Context;
 
 import app.backup.db.UserBasicInfoDao;
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UserBasicInfoDao through DatabaseModule.provideCommonCacheDao, which is

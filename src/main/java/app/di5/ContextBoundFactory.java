@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import app.permission.ToastHelper;
 
 /**
@@ -33,6 +33,6 @@ public final class ContextBoundFactory implements Factory<ToastHelper> {
   /** Proxies {@link AppModule#provideToastHelper(Context)}. */
   public static ToastHelper proxyProvideToastHelper(AppModule instance, Context context) {
     // Every call goes to the module; nothing here caches the result.
-    return Preconditions.f(instance.provideToastHelper(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideToastHelper(context));
   }
 }

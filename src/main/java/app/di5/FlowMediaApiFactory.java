@@ -2,9 +2,9 @@ package app.di5;
 
 import com.fendevan.common.component.api.flow.FlowMediaApi;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**

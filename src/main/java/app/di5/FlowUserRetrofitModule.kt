@@ -1,9 +1,9 @@
 package app.di5
 
-import calladapter.CallAdapters
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.fendevan.common.component.api.ApiHostConfig
 import com.google.gson.Gson
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -26,8 +26,8 @@ class FlowUserRetrofitModule {
         return Retrofit.Builder()
             .baseUrl("${apiHelper.getApi2StagingUrl()}flow-user/")
             .client(retrofit)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false)
             .build()
     }

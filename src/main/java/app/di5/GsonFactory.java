@@ -2,7 +2,7 @@ package app.di5;
 
 import com.google.gson.Gson;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

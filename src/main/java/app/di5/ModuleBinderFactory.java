@@ -26,6 +26,6 @@ public final class ModuleBinderFactory implements Factory<VideoEditorPrefs> {
 
   /** Proxies {@link AppModule#provideEditorPreferences()}. */
   public static VideoEditorPrefs proxyProvideEditorPreferences(AppModule instance) {
-    return Preconditions.f(instance.provideEditorPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideEditorPreferences());
   }
 }

@@ -7,9 +7,9 @@ import account.TokenRefreshInterceptor;
 import account.UserAttributeProvider;
 import app.cookie.CloudFrontCookieInterceptor;
 import app.prefs.DebugPreferences;
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**

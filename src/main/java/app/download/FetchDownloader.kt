@@ -44,7 +44,7 @@ class FetchDownloader(
                     status = DownloadStatus.IDLE
                     // Fetch may pass a null throwable. The fallback keeps onError from ever
                     // receiving null.
-                    listener?.onError(getId(), throwable ?: IllegalStateException())
+                    listener?.onError(id, throwable ?: IllegalStateException())
                 }
             }
 
@@ -52,7 +52,7 @@ class FetchDownloader(
                 if (request.id == download.id) {
                     status = DownloadStatus.RUNNING
                     progress = download.progress
-                    listener?.onProgress(getId(), download.progress, downloadedBytesPerSecond)
+                    listener?.onProgress(id, download.progress, downloadedBytesPerSecond)
                 }
             }
 
@@ -63,8 +63,8 @@ class FetchDownloader(
                 }
             }
 
-            override fun l(download: Download) {
-                super.l(download)
+            override fun onPaused(download: Download) {
+                super.onPaused(download)
                 if (request.id == download.id) {
                     status = DownloadStatus.IDLE
                 }
@@ -77,19 +77,19 @@ class FetchDownloader(
                 }
             }
 
-            override fun s(download: Download) {
-                super.s(download)
+            override fun onCompleted(download: Download) {
+                super.onCompleted(download)
                 if (request.id == download.id) {
                     Logger.log("onCompleted $download ${request.id} ${request.url} ${request.id == download.id} $listener")
                     status = DownloadStatus.COMPLETED
-                    listener?.onCompleted(getId(), download.file)
+                    listener?.onCompleted(id, download.file)
                 }
             }
         }
 
         fetch = Fetch.Impl.getDefaultInstance()
-        fetch.C(fetchListener)
-        // Status starts as UNKNOWN, so isAnyRunning is false until Fetch reports this request as
+        fetch.addListener(fetchListener)
+        // Status starts as UNKNOWN, so isRunning is false until Fetch reports this request as
         // queued or started.
         status = DownloadStatus.UNKNOWN
     }
@@ -115,7 +115,7 @@ class FetchDownloader(
     }
 
 
-    override fun setDownloadListener(downloadListener: DownloadListener?) {
+    override fun setDownloadListener(downloadListener: DownloadListener) {
         listener = downloadListener
     }
 
@@ -126,23 +126,21 @@ class FetchDownloader(
     /**
      * A queued download counts as running, so callers see true before any bytes arrive.
      */
-    override fun isAnyRunning(): Boolean {
-        return status == DownloadStatus.RUNNING || status == DownloadStatus.PENDING
-    }
+    override val isRunning: Boolean
+        get() = status == DownloadStatus.RUNNING || status == DownloadStatus.PENDING
 
     override fun cancel() {
-        fetch.A(request.id)
+        fetch.remove(request.id)
     }
 
     /**
      * The id is the Fetch request id as text, and it changes whenever updateUrl swaps the request.
      */
-    override fun getId(): String {
-        return request.id.toString()
-    }
+    override val id: String
+        get() = request.id.toString()
 
     override fun pause() {
-        fetch.B(request.id)
+        fetch.pause(request.id)
     }
 
     override fun release() {

@@ -3,7 +3,9 @@ package app.draftlist
 import android.view.View
 import android.widget.TextView
 import app.brasanor.binding.DraftListItemGridBinding
-import cache.DigestTagWriter
+import app.signature.ObjectKey
+import callback.ParamCallback
+import callback.UnitCallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelClass
@@ -20,25 +22,25 @@ import java.io.File
 abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListItemGridBinding>() {
 
     @EpoxyAttribute
-    val gridSpan = 0
+    var startMargin = 0
 
     @EpoxyAttribute
-    val thumbSize = 0
+    var endMargin = 0
 
     @EpoxyAttribute
-    var cloudMaskColor = 0
+    var clipCount = 0
 
     @EpoxyAttribute
-    var badgeCount = 0
+    var draftSource = 0
 
     @EpoxyAttribute
-    var nameVisible = true
+    var showDraftName = true
 
     @EpoxyAttribute
-    var nameStyler: ((TextView) -> Unit)? = null
+    var onTitleBind: ParamCallback<in TextView, Unit>? = null
 
     @EpoxyAttribute
-    var cloudMaskVisible = false
+    var showCloudMask = false
 
     @EpoxyAttribute
     var selected = false
@@ -53,46 +55,46 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     var useTemplate = false
 
     @EpoxyAttribute
-    var templateWithImage = false
+    var thisIsImageTextTemplate = false
 
     @EpoxyAttribute
-    var filePath = ""
+    var thumbnailPath = ""
 
     @EpoxyAttribute
-    var draftName = ""
+    var duration = ""
 
     @EpoxyAttribute
-    val rowIndex = 0
+    var currentIndex = 0
 
     @EpoxyAttribute
-    val columnIndex = 0
+    var totalIndex = 0
 
     @EpoxyAttribute
-    val uploadStatus: MediaUploadTaskStatus = MediaUploadTaskStatus.UN_INIT
+    var backupStatus: MediaUploadTaskStatus = MediaUploadTaskStatus.UN_INIT
 
     @EpoxyAttribute
-    var onItemClick: (() -> Unit)? = null
+    var onItemClick: UnitCallback<Unit>? = null
 
     @EpoxyAttribute
-    var onNameChange: ((String) -> Unit)? = null
+    var onNameChange: ParamCallback<in String, Unit>? = null
 
     @EpoxyAttribute
-    var onSelectChange: ((Boolean) -> Unit)? = null
+    var onSelectChange: ParamCallback<in Boolean, Unit>? = null
 
     @EpoxyAttribute
-    var onLongClick: (() -> Unit)? = null
+    var onLongClick: UnitCallback<Unit>? = null
 
     @EpoxyAttribute
-    val alwaysBind = true
+    var realTimeRefresh = true
 
     override fun getDefaultLayout(): Int = R.layout.draft_list_item_grid
 
     /**
-     * When alwaysBind is false, a rebind over a previous DraftGridItemModel redraws only if
-     * uploadStatus changed. Changes to any other attribute leave the view as it was.
+     * When realTimeRefresh is false, a rebind over a previous DraftGridItemModel redraws only if
+     * backupStatus changed. Changes to any other attribute leave the view as it was.
      */
     override fun bind(holder: ViewBindingHolder, previouslyBoundModel: EpoxyModel<*>) {
-        if (alwaysBind) {
+        if (realTimeRefresh) {
             super.bind(holder, previouslyBoundModel)
         } else {
             // A different model type gives nothing to compare against, so do a full bind.
@@ -101,7 +103,7 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
                 return
             }
 
-            if (previouslyBoundModel.uploadStatus != uploadStatus) {
+            if (previouslyBoundModel.backupStatus != backupStatus) {
                 super.bind(holder, previouslyBoundModel)
             }
         }
@@ -139,7 +141,7 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         }
 
         // A template with image takes precedence over the plain template icon.
-        if (useTemplate && templateWithImage) {
+        if (useTemplate && thisIsImageTextTemplate) {
             flUseTemplate.visibility = View.VISIBLE
             ivUseTemplate.setImageResource(R.drawable.frv_draft_list_with_image_template_white)
         } else if (useTemplate) {
@@ -148,25 +150,25 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         } else {
             flUseTemplate.visibility = View.GONE
         }
-        flCloudMask.visibility = if (cloudMaskVisible) View.VISIBLE else View.GONE
+        flCloudMask.visibility = if (showCloudMask) View.VISIBLE else View.GONE
         ivPremium.visibility = if (premium) View.VISIBLE else View.GONE
 
         // 草稿封面
-        var tag = filePath
-        if (FileUtils.fileExists(filePath)) {
-            val f = File(filePath)
+        var tag = thumbnailPath
+        if (FileUtils.fileExists(thumbnailPath)) {
+            val f = File(thumbnailPath)
             // The key changes whenever the file is rewritten, e.g. "a.png" modified at 1234 gives
             // "a.png_1234". A new key means a fresh load, and an unchanged key skips reloading.
-            tag = filePath + "_" + f.lastModified()
+            tag = thumbnailPath + "_" + f.lastModified()
             if (ivCover.tag != tag) {
                 // Disk cache is off and the signature is keyed by tag, so a cached image of an
                 // older file version is never reused.
                 Glide.with(ivCover)
-                    .load(filePath)
+                    .load(thumbnailPath)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.draft_default_bg)
                     .error(R.drawable.draft_default_bg)
-                    .signature { DigestTagWriter(tag) }
+                    .signature(ObjectKey(tag))
                     .into(ivCover)
                 // Recorded after starting the request so later binds of the same file version skip
                 // the load.
@@ -175,10 +177,10 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         } else {
             ivCover.setImageResource(R.drawable.draft_default_bg)
         }
-        if (nameVisible) {
+        if (showDraftName) {
             tvDraftName.visibility = View.VISIBLE
             // Styling applies only while the name is shown.
-            nameStyler?.invoke(tvDraftName)
+            onTitleBind?.invoke(tvDraftName)
         } else {
             tvDraftName.visibility = View.GONE
         }

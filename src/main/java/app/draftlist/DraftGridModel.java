@@ -22,7 +22,7 @@ import kotlin.Unit;
  * then returns this. id and spanSizeOverride skip the e5 call.
  */
 public class DraftGridModel
-    extends DraftGridItemModel_
+    extends DraftGridItemModel
     implements GeneratedModel<ViewBindingHolder>, DraftGridModelBuilder {
   /**
    * equals and hashCode count only whether this is set. Swapping one listener for another does not
@@ -33,21 +33,21 @@ public class DraftGridModel
   @Override
   public DraftGridModel current(int currentIndex) {
     // New setters should keep this order: e5 first, then the super setter, then return this.
-    this.e5();
+    this.onMutation();
     super.setCurrentIndex(currentIndex);
     return this;
   }
 
   @Override
   public DraftGridModel totalIndex(int totalIndex) {
-    this.e5();
+    this.onMutation();
     super.setTotalIndex(totalIndex);
     return this;
   }
 
   @Override
   public DraftGridModel duration(@NonNull String duration) {
-    this.e5();
+    this.onMutation();
     super.setDuration(duration);
     return this;
   }
@@ -83,69 +83,69 @@ public class DraftGridModel
 
   @Override
   public DraftGridModel premium(boolean premium) {
-    this.e5();
+    this.onMutation();
     super.setPremium(premium);
     return this;
   }
 
   @Override
   public DraftGridModel realTimeRefresh(boolean realTimeRefresh) {
-    this.e5();
+    this.onMutation();
     super.setRealTimeRefresh(realTimeRefresh);
     return this;
   }
 
   @Override
-  public void L4(@NonNull EpoxyController _baseEpoxyController) {
-    super.L4(_baseEpoxyController);
-    M4(_baseEpoxyController);
+  public void addTo(@NonNull EpoxyController _baseEpoxyController) {
+    super.addTo(_baseEpoxyController);
+    addWithDebugValidation(_baseEpoxyController);
   }
 
   @Override
   public DraftGridModel useTemplate(boolean useTemplate) {
-    this.e5();
+    this.onMutation();
     super.setUseTemplate(useTemplate);
     return this;
   }
 
   @Override
   public DraftGridModel showDraftName(boolean showDraftName) {
-    this.e5();
+    this.onMutation();
     super.setShowDraftName(showDraftName);
     return this;
   }
 
   @Override
   public DraftGridModel thisIsImageTextTemplate(boolean thisIsImageTextTemplate) {
-    this.e5();
+    this.onMutation();
     super.setThisIsImageTextTemplate(thisIsImageTextTemplate);
     return this;
   }
 
   @Override
   public DraftGridModel showCloudMask(boolean showCloudMask) {
-    this.e5();
+    this.onMutation();
     super.setShowCloudMask(showCloudMask);
     return this;
   }
 
   @Override
   public DraftGridModel selected(boolean selected) {
-    this.e5();
+    this.onMutation();
     super.setSelected(selected);
     return this;
   }
 
   @Override
   public DraftGridModel thumbnailPath(@NonNull String thumbnailPath) {
-    this.e5();
+    this.onMutation();
     super.setThumbnailPath(thumbnailPath);
     return this;
   }
 
   @Override
-  public void l5(@NonNull ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(@NonNull ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -156,35 +156,35 @@ public class DraftGridModel
 
   @Override
   public DraftGridModel onItemClick(@Nullable UnitCallback<Unit> onItemClick) {
-    this.e5();
+    this.onMutation();
     super.setOnItemClick(onItemClick);
     return this;
   }
 
   @Override
   public DraftGridModel onLongClick(@Nullable UnitCallback<Unit> onLongClick) {
-    this.e5();
+    this.onMutation();
     super.setOnLongClick(onLongClick);
     return this;
   }
 
   @Override
   public DraftGridModel onSelectChange(@Nullable ParamCallback<? super Boolean, Unit> onSelectChange) {
-    this.e5();
+    this.onMutation();
     super.setOnSelectChange(onSelectChange);
     return this;
   }
 
   @Override
   public DraftGridModel onNameChange(@Nullable ParamCallback<? super String, Unit> onNameChange) {
-    this.e5();
+    this.onMutation();
     super.setOnNameChange(onNameChange);
     return this;
   }
 
   @Override
   public DraftGridModel onTitleBind(@Nullable ParamCallback<? super TextView, Unit> onTitleBind) {
-    this.e5();
+    this.onMutation();
     super.setOnTitleBind(onTitleBind);
     return this;
   }

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import app.brasanor.binding.DraftListItemListBinding
 import app.folder.ui.FolderIcons
-import cache.DigestTagWriter
+import app.signature.ObjectKey
+import callback.ParamCallback
+import callback.UnitCallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelClass
@@ -27,52 +29,52 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     var premium = false
 
     @EpoxyAttribute
-    var moreVisible = true
+    var showMoreOption = true
 
     @EpoxyAttribute
-    var folderVisible = true
+    var showFolderLogo = true
 
     @EpoxyAttribute
-    var onTitleBind: ((TextView) -> Unit)? = null
+    var onTitleBind: ParamCallback<in TextView, Unit>? = null
 
     @EpoxyAttribute
-    var cloudMaskVisible = false
+    var showCloudMask = false
 
     @EpoxyAttribute
     var folder: DraftFolder? = null
 
     @EpoxyAttribute
-    var templateWithImage = false
+    var thisIsImageTextTemplate = false
 
     @EpoxyAttribute
     var useTemplate: Boolean = false
 
     @EpoxyAttribute
-    var filePath: String = ""
+    var thumbnailPath: String = ""
 
     @EpoxyAttribute
-    var folderName: String = ""
+    var duration: String = ""
 
     @EpoxyAttribute
-    var index: Int = 0
+    var draftSource: Int = 0
 
     @EpoxyAttribute
     var updateTime: Long = 0L
 
     @EpoxyAttribute
-    var onMoreClick: (() -> Unit)? = null
+    var onMoreClick: UnitCallback<Unit>? = null
 
     @EpoxyAttribute
-    var onItemClick: (() -> Unit)? = null
+    var onItemClick: UnitCallback<Unit>? = null
 
     @EpoxyAttribute
-    var onSelectChange: ((Boolean) -> Unit)? = null
+    var onSelectChange: ParamCallback<in Boolean, Unit>? = null
 
     @EpoxyAttribute
-    var onLongClick: (() -> Unit)? = null
+    var onLongClick: UnitCallback<Unit>? = null
 
     @EpoxyAttribute
-    val uploadStatus: MediaUploadTaskStatus? = null
+    var backupStatus: MediaUploadTaskStatus? = null
 
     @EpoxyAttribute
     var selected = false
@@ -81,16 +83,16 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     var selectMode = false
 
     @EpoxyAttribute
-    val alwaysBind = true
+    var realTimeRefresh = true
 
     override fun getDefaultLayout(): Int = R.layout.draft_list_item_list
 
     /**
-     * When alwaysBind is false, a rebind over a previous DraftListItemModel redraws only on an
-     * uploadStatus change. A null status compared with a non-null one counts as a change.
+     * When realTimeRefresh is false, a rebind over a previous DraftListItemModel redraws only on an
+     * backupStatus change. A null status compared with a non-null one counts as a change.
      */
     override fun bind(holder: ViewBindingHolder, previouslyBoundModel: EpoxyModel<*>) {
-        if (alwaysBind) {
+        if (realTimeRefresh) {
             super.bind(holder, previouslyBoundModel)
         } else {
             // No comparable previous state exists for another model type, so bind fully.
@@ -99,7 +101,7 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
                 return
             }
 
-            if (previouslyBoundModel.uploadStatus != uploadStatus) {
+            if (previouslyBoundModel.backupStatus != backupStatus) {
                 super.bind(holder, previouslyBoundModel)
             }
         }
@@ -109,14 +111,14 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         // The title text and style are left entirely to this callback.
         onTitleBind?.invoke(tvTitle)
 
-        val time = DateUtils2.helper.format(updateTime)
+        val time = DateUtils2.formatUpdateTime(updateTime)
         // TextUtils.isEmpty treats null as empty, so a null or blank formatted time hides the
         // view.
         tvUpdateTime.visibility = if (!TextUtils.isEmpty(time)) View.VISIBLE else View.GONE
         tvUpdateTime.text = time
 
         // A template with image takes precedence over the plain template icon.
-        if (useTemplate && templateWithImage) {
+        if (useTemplate && thisIsImageTextTemplate) {
             ivUseTemplate.visibility = View.VISIBLE
             ivUseTemplate.setImageResource(R.drawable.frv_draft_list_with_image_template)
         } else if (useTemplate) {
@@ -125,12 +127,12 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
         } else {
             ivUseTemplate.visibility = View.GONE
         }
-        flCloudMask.visibility = if (cloudMaskVisible) View.VISIBLE else View.GONE
+        flCloudMask.visibility = if (showCloudMask) View.VISIBLE else View.GONE
         ivPremium.visibility = if (premium) View.VISIBLE else View.GONE
 
         if (!selectMode) {
-            // moreVisible hides only the icon; the flMore click listener is still attached below.
-            ivMore.visibility = if (moreVisible) View.VISIBLE else View.GONE
+            // showMoreOption hides only the icon; the flMore click listener is still attached below.
+            ivMore.visibility = if (showMoreOption) View.VISIBLE else View.GONE
             flSelect.visibility = View.GONE
 
             flMore.setOnClickListener {
@@ -159,21 +161,21 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
             root.setOnLongClickListener(null)
         }
 
-        var tag = filePath
-        if (FileUtils.fileExists(filePath)) {
-            val f = File(filePath)
+        var tag = thumbnailPath
+        if (FileUtils.fileExists(thumbnailPath)) {
+            val f = File(thumbnailPath)
             // The key changes whenever the file is rewritten, e.g. "a.png" modified at 1234 gives
             // "a.png_1234". That forces a reload, while an equal key skips it.
-            tag = filePath +"_"+f.lastModified()
+            tag = thumbnailPath +"_"+f.lastModified()
             if (ivCover.tag != tag) {
                 // With disk caching off and the signature keyed by tag, an image from an older
                 // file version is never served.
                 Glide.with(ivCover)
-                    .load(filePath)
+                    .load(thumbnailPath)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.draft_default_bg)
                     .error(R.drawable.draft_default_bg)
-                    .signature { DigestTagWriter(tag) }
+                    .signature(ObjectKey(tag))
                     .into(ivCover)
                 ivCover.tag = tag
 
@@ -182,20 +184,20 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
             ivCover.setImageResource(R.drawable.draft_default_bg)
         }
 
-        if (folderVisible) {
+        if (showFolderLogo) {
             ivFolderCover.visibility = View.VISIBLE
             tvFolderName.visibility = View.VISIBLE
             // When folder is null, the folder views are made visible but their icon and name are
             // not updated.
             folder?.let { folder ->
-                FolderIcons.helper.setFolderIcon(
+                FolderIcons.setFolderIcon(
                     root.context,
                     folder.folderMask,
                     folder.folderColor,
                     ivFolderCover,
                     null
                 )
-                tvFolderName.text = FolderIcons.helper.getFolderName(
+                tvFolderName.text = FolderIcons.getFolderName(
                     root.context,
                     folder.folderMask,
                     folder.folderName

@@ -23,7 +23,7 @@ import kotlin.Unit;
  * spanSizeOverride do not call e5.
  */
 public class DraftListModel
-    extends DraftListItemModel_
+    extends DraftListItemModel
     implements GeneratedModel<ViewBindingHolder>, DraftListModelBuilder {
   /**
    * Only whether this is null or not counts in equals and hashCode.
@@ -33,42 +33,42 @@ public class DraftListModel
   @Override
   public DraftListModel onMoreClick(@Nullable UnitCallback<Unit> onMoreClick) {
     // New setters should follow the same order: e5, then the super setter, then return this.
-    this.e5();
+    this.onMutation();
     super.setOnMoreClick(onMoreClick);
     return this;
   }
 
   @Override
   public DraftListModel onItemClick(@Nullable UnitCallback<Unit> onItemClick) {
-    this.e5();
+    this.onMutation();
     super.setOnItemClick(onItemClick);
     return this;
   }
 
   @Override
   public DraftListModel onLongClick(@Nullable UnitCallback<Unit> onLongClick) {
-    this.e5();
+    this.onMutation();
     super.setOnLongClick(onLongClick);
     return this;
   }
 
   @Override
   public DraftListModel onSelectChange(@Nullable ParamCallback<? super Boolean, Unit> onSelectChange) {
-    this.e5();
+    this.onMutation();
     super.setOnSelectChange(onSelectChange);
     return this;
   }
 
   @Override
   public DraftListModel draftSource(int draftSource) {
-    this.e5();
+    this.onMutation();
     super.setDraftSource(draftSource);
     return this;
   }
 
   @Override
   public DraftListModel duration(@NonNull String duration) {
-    this.e5();
+    this.onMutation();
     super.setDuration(duration);
     return this;
   }
@@ -76,14 +76,14 @@ public class DraftListModel
   @Override
   public DraftListModel folder(@Nullable DraftFolder folder) {
     // A null folder is allowed. equals treats two nulls as equal, and hashCode counts null as 0.
-    this.e5();
+    this.onMutation();
     super.setFolder(folder);
     return this;
   }
 
   @Override
   public DraftListModel premium(boolean premium) {
-    this.e5();
+    this.onMutation();
     super.setPremium(premium);
     return this;
   }
@@ -113,77 +113,77 @@ public class DraftListModel
 
   @Override
   public DraftListModel realTimeRefresh(boolean realTimeRefresh) {
-    this.e5();
+    this.onMutation();
     super.setRealTimeRefresh(realTimeRefresh);
     return this;
   }
 
   @Override
   public DraftListModel selected(boolean selected) {
-    this.e5();
+    this.onMutation();
     super.setSelected(selected);
     return this;
   }
 
   @Override
-  public void L4(@NonNull EpoxyController _baseEpoxyController) {
+  public void addTo(@NonNull EpoxyController _baseEpoxyController) {
     // super.L4 runs before M4; keep that order.
-    super.L4(_baseEpoxyController);
-    M4(_baseEpoxyController);
+    super.addTo(_baseEpoxyController);
+    addWithDebugValidation(_baseEpoxyController);
   }
 
   @Override
   public DraftListModel thisIsImageTextTemplate(boolean thisIsImageTextTemplate) {
-    this.e5();
+    this.onMutation();
     super.setThisIsImageTextTemplate(thisIsImageTextTemplate);
     return this;
   }
 
   @Override
   public DraftListModel showMoreOption(boolean showMoreOption) {
-    this.e5();
+    this.onMutation();
     super.setShowMoreOption(showMoreOption);
     return this;
   }
 
   @Override
   public DraftListModel showFolderLogo(boolean showFolderLogo) {
-    this.e5();
+    this.onMutation();
     super.setShowFolderLogo(showFolderLogo);
     return this;
   }
 
   @Override
   public DraftListModel showCloudMask(boolean showCloudMask) {
-    this.e5();
+    this.onMutation();
     super.setShowCloudMask(showCloudMask);
     return this;
   }
 
   @Override
   public DraftListModel thumbnailPath(@NonNull String thumbnailPath) {
-    this.e5();
+    this.onMutation();
     super.setThumbnailPath(thumbnailPath);
     return this;
   }
 
   @Override
   public DraftListModel updateTime(long updateTime) {
-    this.e5();
+    this.onMutation();
     super.setUpdateTime(updateTime);
     return this;
   }
 
   @Override
   public DraftListModel useTemplate(boolean useTemplate) {
-    this.e5();
+    this.onMutation();
     super.setUseTemplate(useTemplate);
     return this;
   }
 
   @Override
-  public void l5(@NonNull ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(@NonNull ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class DraftListModel
 
   @Override
   public DraftListModel onTitleBind(@Nullable ParamCallback<? super TextView, Unit> onTitleBind) {
-    this.e5();
+    this.onMutation();
     super.setOnTitleBind(onTitleBind);
     return this;
   }

@@ -3,7 +3,7 @@ package app.escape;
 import android.os.Build;
 import android.text.Html;
 
-import app.log.Logger;
+import log.Logger;
 
 public class JavaHtmlFormatter {
     private static String toHtmlText(String str) {
@@ -25,7 +25,7 @@ public class JavaHtmlFormatter {
             str = app.escape.StringEscapeUtils.unescapeJava(str);
         } catch (Exception e) {
             // On a failed unescape, the original string is still rendered as HTML.
-            Logger.error(e, "Error escaping java");
+            Logger.e(e, "Error escaping java");
         }
         return toHtmlText(str);
     }

@@ -2,18 +2,18 @@ package app.feedback;
 
 import com.fendevan.common.component.api.FeedbackApi;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-public final class FeedbackPresenter_Factory implements c<FeedbackRepository> {
-  private final a_2<FeedbackApi> feedbackApiProvider;
+public final class FeedbackPresenter_Factory implements Factory<FeedbackRepository> {
+  private final Provider<FeedbackApi> feedbackApiProvider;
 
-  public FeedbackPresenter_Factory(a_2<FeedbackApi> feedbackApiProvider) {
+  public FeedbackPresenter_Factory(Provider<FeedbackApi> feedbackApiProvider) {
     this.feedbackApiProvider = feedbackApiProvider;
   }
 
-  public static FeedbackPresenter_Factory create(a_2<FeedbackApi> feedbackApiProvider) {
+  public static FeedbackPresenter_Factory create(Provider<FeedbackApi> feedbackApiProvider) {
     return new FeedbackPresenter_Factory(feedbackApiProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.host
 
 import android.content.Context
-import app.preference.DevicePreference
+import app.prefs.DevicePreferences
 import app.util.ObserverSet
 
 /**
@@ -13,7 +13,7 @@ class ContextHolder(context: Context) {
      * Exposed as a plain Java field, and stays null until something assigns it.
      */
     @JvmField
-    var devicePreference: DevicePreference? = null
+    var devicePreference: DevicePreferences? = null
 
     private val queue = ObserverSet<Any>()
 

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.network.interceptor.CommonParamsInterceptor;
-import app.preference.DevicePreference;
+import account.ClientParamsInterceptor;
+import app.prefs.DevicePreferences;
 
 /**
  * Dagger factory that builds a new SplashAdRepository on every get(); nothing is cached here, so
@@ -19,10 +19,10 @@ public final class ProviderFactory implements Factory<SplashAdRepository> {
     private final Provider<Gson> gsonProvider;
     private final Provider<Context> contextProvider;
     private final Provider<LaunchApi> launchApiProvider;
-    private final Provider<CommonParamsInterceptor> configProvider;
-    private final Provider<DevicePreference> hostProvider;
+    private final Provider<ClientParamsInterceptor> configProvider;
+    private final Provider<DevicePreferences> hostProvider;
 
-    private ProviderFactory(Provider<Gson> gson, Provider<Context> context, Provider<LaunchApi> launch, Provider<CommonParamsInterceptor> config, Provider<DevicePreference> device){
+    private ProviderFactory(Provider<Gson> gson, Provider<Context> context, Provider<LaunchApi> launch, Provider<ClientParamsInterceptor> config, Provider<DevicePreferences> device){
         this.gsonProvider = gson;
         this.contextProvider = context;
         this.launchApiProvider = launch;
@@ -30,14 +30,14 @@ public final class ProviderFactory implements Factory<SplashAdRepository> {
         this.hostProvider = device;
     }
 
-    public static ProviderFactory create(Provider<Gson> gson, Provider<Context> context, Provider<LaunchApi> launch, Provider<CommonParamsInterceptor> config, Provider<DevicePreference> device){
+    public static ProviderFactory create(Provider<Gson> gson, Provider<Context> context, Provider<LaunchApi> launch, Provider<ClientParamsInterceptor> config, Provider<DevicePreferences> device){
         return new ProviderFactory(gson,context,launch,config, device);
     }
 
     /**
      * Builds the repository directly from ready dependencies, without going through providers.
      */
-    public static SplashAdRepository newInstance(Gson gson, Context context, LaunchApi launchApi, CommonParamsInterceptor config, DevicePreference host){
+    public static SplashAdRepository newInstance(Gson gson, Context context, LaunchApi launchApi, ClientParamsInterceptor config, DevicePreferences host){
         return new SplashAdRepository(gson,context,launchApi,config,host);
     }
 

@@ -1,10 +1,10 @@
 package app.launch
 
 import android.content.Context
-import app.anim.ConnectivityUtils
-import app.network.interceptor.CommonParamsInterceptor
-import app.preference.DevicePreference
-import app.storage.PreferenceStore
+import account.ClientParamsInterceptor
+import app.permission.DeviceHelper
+import app.prefs.DevicePreferences
+import prefs.orientation.BasePreferences
 import app.util.ObserverSet
 import com.fendevan.common.component.api.LaunchApi
 import com.fendevan.common.model.SplashAdvertisement
@@ -27,9 +27,9 @@ class SplashAdRepository constructor(
     private val gson: Gson,
     private val context: Context,
     private val launchApi: LaunchApi,
-    private val clientInfoInterceptor: CommonParamsInterceptor,
-    private val devicePreference: DevicePreference
-) : PreferenceStore(context, "launch_app") {
+    private val clientInfoInterceptor: ClientParamsInterceptor,
+    private val devicePreference: DevicePreferences
+) : BasePreferences(context, "launch_app") {
 
     /**
      * Starts disposed so the first fetchAdvertisement passes its isDisposed check.
@@ -103,22 +103,22 @@ class SplashAdRepository constructor(
             }
         }
         val zone = advertisement?.Zone
-        devicePreference.setZone(zone)
-        clientInfoInterceptor.putZone()
+        devicePreference.launchappZone = zone
+        clientInfoInterceptor.updateZone()
     }
 
     fun fetchAdvertisement() {
         // A new request starts only when the previous disposable reports disposed.
         if(disposable.isDisposed) {
-            val observable: Observable<ApiResponse<SplashAdvertisement>> = if (ConnectivityUtils.isChinaRegion(context)) {
+            val observable: Observable<ApiResponse<SplashAdvertisement>> = if (DeviceHelper.isChinaRegion(context)) {
                 launchApi.getSplashAdCN()
             } else {
                 launchApi.getSplashAd()
             }
-            disposable = observable.r(1, TimeUnit.SECONDS)
-                .i0(Schedulers.c())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(5, TimeUnit.SECONDS)
+            disposable = observable.delay(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(5, TimeUnit.SECONDS)
                 .map {
                     // An unsuccessful response or null data becomes an error, which sends
                     // callbacks the stored or default advertisement.

@@ -8,8 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
-import app.event.EventDispatcher;
-import app.permission.NetworkUtils2;
+import com.fendevan.common.utils.NetworkUtils2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -82,7 +83,7 @@ public class ConnectivityMonitor implements NetworkStatusProvider {
 
         String.format("updateNetworkStatus, wifi: %s, mobile %s, type: %d", wifiConnected, mobileConnected, networkType);
         // The event is posted before listeners are called, and both get the same three values.
-        EventDispatcher.getDefault().post(new NetworkStatusEvent(wifiConnected, mobileConnected, networkType));
+        EventBus.getDefault().post(new NetworkStatusEvent(wifiConnected, mobileConnected, networkType));
         if (listeners != null) {
             for (WeakReference<NetworkStatusListener> listener : listeners) {
                 // Listeners that were already collected are skipped, but their references stay in

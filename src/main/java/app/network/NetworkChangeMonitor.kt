@@ -17,7 +17,7 @@ public class NetworkChangeMonitor(context: Context) {
     init {
         // requestNetwork needs this permission. Without it no request is made, and listeners are
         // never called.
-        if (PermissionHelper.hasPermission(context, "android.permission.CHANGE_NETWORK_STATE")) {
+        if (PermissionHelper.isPermissionGranted(context, "android.permission.CHANGE_NETWORK_STATE")) {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             connectivityManager?.requestNetwork(

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fendevan.vlog.base.R
 import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
-import permissions.PermissionRequest
+import com.permissionx.guolindev.PermissionX
 
 object PermissionUtils {
 
@@ -71,7 +71,7 @@ object PermissionUtils {
             newPermissions.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             newPermissions.remove(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        PermissionRequest.init(context)
+        PermissionX.init(context)
             .permissions(newPermissions)
             .onExplainRequestReason { explainScope, deniedList ->
                 showRationaleDialog(context, explainScope, deniedList)

@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import prefs.orientation.BasePreferences
 
 /**
@@ -8,6 +9,9 @@ import prefs.orientation.BasePreferences
  * typed at login. [reset] clears what belongs to the session and keeps the last username.
  */
 class AccountPreferences(context: Context) : BasePreferences(context, "account") {
+
+    /** The store itself, which UserAttributeProvider listens on for user info changes. */
+    fun getPreferences(): SharedPreferences = preferences
 
     fun getUserInfoJson(): String? = preferences.getString(KEY_USER_INFO, null)
 
@@ -35,7 +39,7 @@ class AccountPreferences(context: Context) : BasePreferences(context, "account")
     }
 
     companion object {
-        private const val KEY_USER_INFO = "user_info"
+        private const val KEY_USER_INFO = "user_info_json_string"
         private const val KEY_ROLE = "user_role"
         private const val KEY_LAST_USERNAME = "last_username"
         private const val KEY_SHARE_URL = "share_url"

@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import prefs.orientation.BasePreferences
 
 /**
@@ -8,7 +9,60 @@ import prefs.orientation.BasePreferences
  */
 class DevicePreferences(context: Context) : BasePreferences(context, "device") {
 
+    companion object {
+        /** The key of the client id; ClientParamsInterceptor listens for changes of it. */
+        const val clientUniqueIdKey = "client_unique_id"
+        private const val firebaseUniqueIdKey = "firebase_unique_id"
+    }
+
+    fun getPreferences(): SharedPreferences = preferences
+
     fun setHasReceiveNotification(received: Boolean) {
         editor().putBoolean("has_receive_notification", received).apply()
     }
+
+    /** Empty until CommonApplication stores one (the Android id, else a random UUID). */
+    val clientUniqueId: String
+        get() = preferences.getString(clientUniqueIdKey, "") ?: ""
+
+    fun setClientUniqueId(id: String) {
+        editor().putString(clientUniqueIdKey, id).apply()
+    }
+
+    val firebaseUniqueId: String?
+        get() = preferences.getString(firebaseUniqueIdKey, null)
+
+    fun setFirebaseUniqueId(id: String?) {
+        editor().putString(firebaseUniqueIdKey, id).apply()
+    }
+
+    /** The privacy notice version the user accepted; 0 before any. */
+    val personalInformationProtectionVersion: Int
+        get() = preferences.getInt("personal_information_protection_version", 0)
+
+    /** True until the first-time flow has been shown. */
+    val showFlowFirstTime: Boolean
+        get() = preferences.getBoolean("show_flow_first_time", true)
+
+    /** The zone the launch request reported last. */
+    var launchappZone: String?
+        get() = preferences.getString("launchapp_zone", null)
+        set(value) = editor().putString("launchapp_zone", value).apply()
+
+    /** The API host for mainland China that the server handed out; null until one was stored. */
+    val envCnHost: String?
+        get() = preferences.getString("env_cn_host", null)
+
+    /** The API host for other regions that the server handed out; null until one was stored. */
+    val envUsHost: String?
+        get() = preferences.getString("env_us_host", null)
+
+    val isMaintainStatus: Boolean
+        get() = preferences.getBoolean("maintain_status", false)
+
+    val maintainTargetTime: Long
+        get() = preferences.getLong("maintain_target_time", 0L)
+
+    val maintainTip: String?
+        get() = preferences.getString("maintain_tip", null)
 }

@@ -1,7 +1,7 @@
 package app.template3;
 
 import com.fendevan.common.component.account.AccountManager;
-import com.fendevan.flow.ui.template.fill.TemplateFillEditActivity;
+import com.fendevan.template.ui.filledit.TemplateFillEditActivity;
 
 /**
  * Injects the account dependency into {@link TemplateFillEditActivity}.
@@ -9,10 +9,10 @@ import com.fendevan.flow.ui.template.fill.TemplateFillEditActivity;
 public final class TemplateFillActivityHelper {
 
     /**
-     * Assigns the field directly, so it must run before the activity first uses accountService.
+     * Assigns the field directly, so it must run before the activity first uses templateFillReporter.
      */
     public static void setAccount(TemplateFillEditActivity activity, AccountManager accountService) {
-        activity.accountService = accountService;
+        activity.templateFillReporter = accountService;
     }
 
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.log.Logger;
+import logcore.Logger;
 import app.logging.LogManager;
 
 import com.fendevan.common.model.ImmutableGetMediaLinkParam;
 import com.fendevan.common.model.ImmutablePartUploadEtag;
 import com.qiniu.android.http.ProgressHandler;
-import com.qiniu.android.http.request.httpclient.CountingRequestBody;
+import com.qiniu.android.http.CountingRequestBody;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.utils.StringUtils;
 
@@ -120,8 +120,8 @@ public class AwsResumeUploader implements Runnable {
                 .is_cover_img(true);
 
         session.mediaService.getMediaLink(getLinkParamBuilder)
-                .j(Schedulers.c())
-                .h(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
             @Override
             public void run() throws Exception {
@@ -238,7 +238,7 @@ public class AwsResumeUploader implements Runnable {
         logger.debug("post dataSize " + size);
         RequestBody body;
         if (dataBytes != null && dataBytes.length > 0) {
-            body = RequestBody.create(dataBytes, MediaType.g("application/octet-stream"), offset,
+            body = RequestBody.create(dataBytes, MediaType.get("application/octet-stream"), offset,
                     size);
         } else {
             body = RequestBody.create(new byte[0]);
@@ -252,7 +252,7 @@ public class AwsResumeUploader implements Runnable {
 
         Request request = new Request.Builder()
                 .url(url)
-                .k(body)
+                .put(body)
                 .build();
         Call call = config.httpClient.newCall(request);
         // Callbacks arrive on an OkHttp worker thread, so the next chunk and any error report

@@ -1,8 +1,7 @@
 package app.upload;
 
-import app.log.Logger;
+import logcore.Logger;
 import app.logging.LogManager;
-import app.tracing.TraceLog;
 
 import com.qiniu.android.utils.AsyncRun;
 
@@ -18,7 +17,7 @@ public class AwsUploadManager {
     }
 
     public void putUrls(String filePath, String key, String[] urls, UploadSession session) {
-        TraceLog.info("putUrls, key: %1$s, path: %2$s", key, filePath);
+        logging.Logger.info("putUrls, key: %1$s, path: %2$s", key, filePath);
         AwsResumeUploader awsUploader = new AwsResumeUploader(key, "", urls, new File(filePath), config, session);
         // Runs the uploader on the main thread, which restores saved records and sends the first
         // chunk. The empty refInternalId means completion never sets ref_internal_id or

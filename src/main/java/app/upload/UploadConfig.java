@@ -64,7 +64,6 @@ public class UploadConfig {
                     return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
                 }
 
-                @Override
                 public String gen(String key, String localFileName) {
                     return key + "_._" + ((localFileName == null) ? "" : localFileName);
                 }

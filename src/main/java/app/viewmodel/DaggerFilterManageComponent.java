@@ -59,7 +59,7 @@ import com.fendevan.filter.manage.ui.search.FilterSearchActivity;
 import com.fendevan.filter.manage.ui.search.FilterSearchViewModel;
 import com.fendevan.filter.manage.ui.search.FilterSearchViewModelFactory_Impl;
 import com.fendevan.filter.manage.ui.search.FilterSearchViewModel_Factory;
-import com.fendevan.videogenerator.filter.FilterFactory_Factory;
+import com.fendevan.videogenerator.filter.FilterFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
@@ -73,9 +73,9 @@ import injection.AndroidInjectorHelper;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import viewmodels.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Dagger component for the filter management screens. From one AppComponent it builds the filter
@@ -106,7 +106,7 @@ public final class DaggerFilterManageComponent {
     }
 
     public FilterManageComponentBuilder appDependencies(AppComponent appDependencies) {
-      this.appDependencies = Preconditions.b(appDependencies);
+      this.appDependencies = Preconditions.checkNotNull(appDependencies);
       return this;
     }
 
@@ -262,10 +262,10 @@ public final class DaggerFilterManageComponent {
       this.contextProvider = new ContextProvider(appDependenciesParam);
       // All three DAO providers below take this same field, so they all draw from one
       // FilterDatabase provider.
-      this.filterDatabaseProvider = dagger.internal.b_2.a(FilterDatabaseFactory.create(module, contextProvider));
-      this.filterGroupDaoProvider = dagger.internal.b_2.a(FilterGroupDaoFactory.create(module, filterDatabaseProvider));
-      this.filterDaoProvider = dagger.internal.b_2.a(FilterDaoFactory.create(module, filterDatabaseProvider));
-      this.filterRelationshipDaoProvider = dagger.internal.b_2.a(FilterRelationshipDaoFactory.create(module, filterDatabaseProvider));
+      this.filterDatabaseProvider = dagger.internal.DoubleCheck.provider(FilterDatabaseFactory.create(module, contextProvider));
+      this.filterGroupDaoProvider = dagger.internal.DoubleCheck.provider(FilterGroupDaoFactory.create(module, filterDatabaseProvider));
+      this.filterDaoProvider = dagger.internal.DoubleCheck.provider(FilterDaoFactory.create(module, filterDatabaseProvider));
+      this.filterRelationshipDaoProvider = dagger.internal.DoubleCheck.provider(FilterRelationshipDaoFactory.create(module, filterDatabaseProvider));
       // Supplies DevicePreferences by calling getEventTracker on AppComponent. The group and sort
       // view model factories take it.
       this.filterServiceProvider = new FilterServiceProvider(appDependenciesParam);
@@ -286,7 +286,7 @@ public final class DaggerFilterManageComponent {
       this.gsonProvider = new GsonProvider(appDependenciesParam);
       // FilterFactory_Factory.create takes no arguments, so the search view model's filter factory
       // needs nothing from this component.
-      this.filterSearchViewModelFactory = FilterSearchViewModel_Factory.create(filterDaoProvider, FilterFactory_Factory.create(), gsonProvider);
+      this.filterSearchViewModelFactory = FilterSearchViewModel_Factory.create(filterDaoProvider, FilterFactory.getInstance(), gsonProvider);
       this.filterSearchViewModelProvider = FilterSearchViewModelFactory_Impl.create(filterSearchViewModelFactory);
       // The custom-create view model needs only the context and the group DAO, not the filter or
       // relationship DAOs.
@@ -310,16 +310,16 @@ public final class DaggerFilterManageComponent {
       // expected size matches those nine entries. The raw Provider casts are needed because Java
       // generics are invariant: each field's Provider of a specific builder type is not a
       // Provider<AndroidInjector.Factory<?>>.
-      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(9).put(FilterManageActivity.class, (Provider) filterManageActivitySubcomponentFactory).put(CreateAlbumActivity.class, (Provider) createAlbumActivitySubcomponentFactory).put(ManageAlbumActivity.class, (Provider) manageAlbumActivitySubcomponentFactory).put(FilterSortActivity.class, (Provider) filterSortActivitySubcomponentFactory).put(FilterSearchActivity.class, (Provider) filterSearchActivitySubcomponentFactory).put(CustomCreateFilterActivity.class, (Provider) customCreateFilterActivitySubcomponentFactory).put(FilterGroupFragment.class, (Provider) filterGroupFragmentSubcomponentFactory).put(FilterFavoriteFragment.class, (Provider) filterFavoriteFragmentSubcomponentFactory).put(FilterAddDialogFragment.class, (Provider) filterAddDialogFragmentSubcomponentFactory).a();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(9).put(FilterManageActivity.class, (Provider) filterManageActivitySubcomponentFactory).put(CreateAlbumActivity.class, (Provider) createAlbumActivitySubcomponentFactory).put(ManageAlbumActivity.class, (Provider) manageAlbumActivitySubcomponentFactory).put(FilterSortActivity.class, (Provider) filterSortActivitySubcomponentFactory).put(FilterSearchActivity.class, (Provider) filterSearchActivitySubcomponentFactory).put(CustomCreateFilterActivity.class, (Provider) customCreateFilterActivitySubcomponentFactory).put(FilterGroupFragment.class, (Provider) filterGroupFragmentSubcomponentFactory).put(FilterFavoriteFragment.class, (Provider) filterFavoriteFragmentSubcomponentFactory).put(FilterAddDialogFragment.class, (Provider) filterAddDialogFragmentSubcomponentFactory).build();
     }
 
     @Override
-    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> viewModelFactories(
+    public Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> viewModelFactories(
         ) {
       // Calls get on every view model provider each time, so each call builds a new map with eight
       // entries. The raw casts throw ClassCastException here if a provider returns something that
-      // is not an AssistedViewModelFactory.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>builderWithExpectedSize(8).put(FilterGroupViewModel.class, (AssistedViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (AssistedViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (AssistedViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (AssistedViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (AssistedViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (AssistedViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (AssistedViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (AssistedViewModelFactory) customCreateFilterViewModelProvider.get()).a();
+      // is not an ViewModelFactory.
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(8).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).build();
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class DaggerFilterManageComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(appDependencies.getContext());
+        return Preconditions.checkNotNullFromComponent(appDependencies.getContext());
       }
     }
 
@@ -361,7 +361,7 @@ public final class DaggerFilterManageComponent {
 
       @Override
       public DevicePreferences get() {
-        return Preconditions.e(appDependencies.getEventTracker());
+        return Preconditions.checkNotNullFromComponent(appDependencies.getEventTracker());
       }
     }
 
@@ -374,7 +374,7 @@ public final class DaggerFilterManageComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.e(appDependencies.getGson());
+        return Preconditions.checkNotNullFromComponent(appDependencies.getGson());
       }
     }
   }
@@ -388,7 +388,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public FilterManageActivitySubcomponent create(FilterManageActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FilterManageSubcomponentImpl(componentImpl, activity);
     }
 
@@ -402,7 +402,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public CreateAlbumActivitySubcomponent create(CreateAlbumActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new CreateAlbumSubcomponentImpl(componentImpl, activity);
     }
 
@@ -416,7 +416,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public ManageAlbumActivitySubcomponent create(ManageAlbumActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new ManageAlbumSubcomponentImpl(componentImpl, activity);
     }
 
@@ -430,7 +430,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public FilterSortActivitySubcomponent create(FilterSortActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FilterSortSubcomponentImpl(componentImpl, activity);
     }
 
@@ -444,7 +444,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public FilterSearchActivitySubcomponent create(FilterSearchActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FilterSearchSubcomponentImpl(componentImpl, activity);
     }
 
@@ -458,7 +458,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public CustomCreateFilterActivitySubcomponent create(CustomCreateFilterActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new CustomCreateFilterSubcomponentImpl(componentImpl, activity);
     }
 
@@ -472,7 +472,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public FilterGroupFragmentSubcomponent create(FilterGroupFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new FilterGroupSubcomponentImpl(componentImpl, fragment);
     }
 
@@ -486,7 +486,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public FilterFavoriteFragmentSubcomponent create(FilterFavoriteFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new FilterFavoriteSubcomponentImpl(componentImpl, fragment);
     }
 
@@ -500,7 +500,7 @@ public final class DaggerFilterManageComponent {
 
     @Override
     public FilterAddDialogFragmentSubcomponent create(FilterAddDialogFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new FilterAddDialogSubcomponentImpl(componentImpl, fragment);
     }
 

@@ -53,7 +53,7 @@ class EditFolderFragment : BaseMvRxBottomSheetFragment() {
     }
 
     override fun prepareAttach() {
-        DraftFolderComponentProvider.draftBundle.inject(this)
+        DraftFolderComponentProvider.injectFragment(this)
     }
 
     override fun getLayoutId(): Int = R.layout.draft_fragment_edit_folder
@@ -88,7 +88,7 @@ class EditFolderFragment : BaseMvRxBottomSheetFragment() {
     private fun onRenameClicked(v: View) {
         // Shown on the activity's fragment manager, so the rename sheet stays up after this sheet
         // calls dismiss() below.
-        CreateFolderFragment.launcher.show(
+        CreateFolderFragment.show2(
             requireActivity().supportFragmentManager,
             argument,
             object : CreateFolderFragment.Callback {

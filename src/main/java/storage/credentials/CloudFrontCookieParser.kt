@@ -52,11 +52,10 @@ class CloudFrontCookieParser {
             } else {
                 result.add(
                     CloudFrontCookie(
-                        keyPairId = keyPairId,
-                        policy = policyItem,
-                        signature = signature,
-                        token = "",
-                        expiredTime = policyExpireTime
+                        cloudfrontKeyPairID = keyPairId,
+                        cloudfrontPolicy = policyItem,
+                        cloudfrontSignature = signature,
+                        expiredAt = policyExpireTime
                     )
                 )
             }
@@ -88,11 +87,10 @@ class CloudFrontCookieParser {
             } else {
                 result.add(
                     CloudFrontCookie(
-                        keyPairId = backupKeyPairId,
-                        policy = backupPolicyItem,
-                        signature = backupSignature,
-                        token = "",
-                        expiredTime = backupPolicyExpireTime
+                        cloudfrontKeyPairID = backupKeyPairId,
+                        cloudfrontPolicy = backupPolicyItem,
+                        cloudfrontSignature = backupSignature,
+                        expiredAt = backupPolicyExpireTime
                     )
                 )
             }
@@ -101,7 +99,7 @@ class CloudFrontCookieParser {
     }
 
     class MaterialCredentialProvider : CookieType() {
-        override val type: String = "/material"
+        override val name: String = "/material"
 
         override fun getCachedCookie(accountManager: AccountManager): CloudFrontCookie? {
             return accountManager.getCloudFrontCookie()
@@ -115,15 +113,15 @@ class CloudFrontCookieParser {
             accountManager.setCloudFrontCookie(cookie)
         }
 
-        override fun parseResponse(gson: Gson, response: Response): CloudFrontCookie {
+        override fun parseResponse(gson: Gson, response: Response): CloudFrontCookie? {
             return parseCookie(response)
         }
 
-        private val header = getHeaderByType(type)
+        private val header = buildRequest(name)
     }
 
     class FootageCredentialProvider : CookieType() {
-        override val type: String = "/footage"
+        override val name: String = "/footage"
 
         /**
          * Reads and writes the backup cookie slot, while MaterialCredentialProvider uses the
@@ -141,10 +139,10 @@ class CloudFrontCookieParser {
             accountManager.setBackupCloudFrontCookie(cookie)
         }
 
-        override fun parseResponse(gson: Gson, response: Response): CloudFrontCookie {
+        override fun parseResponse(gson: Gson, response: Response): CloudFrontCookie? {
             return parseCookie(response)
         }
 
-        private val header = getHeaderByType(type)
+        private val header = buildRequest(name)
     }
 }

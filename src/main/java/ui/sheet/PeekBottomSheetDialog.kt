@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Bottom sheet whose peek height is measured from its content when not given, and which can let
  * outside touches reach the activity.
  */
-class PeekBottomSheetDialog(
+open class PeekBottomSheetDialog(
     context: Context,
     /**
      * 底部隐藏大小，-1则计算出View高度
@@ -26,6 +26,9 @@ class PeekBottomSheetDialog(
     private val changeDesignBottomSheetHeight: Boolean = true,
 
     private val themeId: Int = 0,
+
+    /** False keeps the sheet from being dragged (it still closes by its own buttons). */
+    private val draggable: Boolean = true,
 ) : BottomSheetDialog(context, themeId) {
 
     private val activity: Activity? = context as? Activity
@@ -45,6 +48,9 @@ class PeekBottomSheetDialog(
 
         if (fullScreen) {
             window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+        }
+        if (!draggable) {
+            behavior.isDraggable = false
         }
     }
 

@@ -1,7 +1,7 @@
 package app.account.di
 
 import android.content.Context
-import calladapter.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.fendevan.account.component.api.AccountApi
 import com.fendevan.account.component.thirdpartylogin.WxLoginPlatform
 import com.fendevan.account.repositor.BaiduMapApi
@@ -13,7 +13,7 @@ import com.fendevan.account.repositor.WxApi
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

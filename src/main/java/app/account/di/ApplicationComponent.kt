@@ -6,7 +6,7 @@ import com.fendevan.account.repositor.WeiboApi
 import com.fendevan.account.repositor.WxApi
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import component.AppComponent
+import component.DaggerComponent
 import dagger.android.AndroidInjector
 
 /**
@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector
  */
 @Suppress("AndroidUnresolvedRefInspection")
 interface ApplicationComponent :
-    AppComponent,
+    DaggerComponent,
     AndroidInjector<ApplicationComponentProvider> {
     fun getTiktokApi(): TiktokApi
     fun getWxApiService(): WxApi

@@ -87,11 +87,11 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import dagger.internal.b_2;
+import dagger.internal.DoubleCheck;
 
 import injection.AndroidInjectorHelper;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -122,7 +122,7 @@ public final class DaggerAccountComponent {
      * A missing ApiModule is replaced with a default instance, but dependencies has no default.
      * checkBuilderRequirement throws IllegalStateException when setDependencies was never called.
      */
-    public AccountComponent build() {
+    public ApplicationComponent build() {
       if (accountModule == null) {
         accountModule = new ApiModule();
       }
@@ -134,7 +134,7 @@ public final class DaggerAccountComponent {
      * Must be called before build(). It returns the builder so calls can be chained.
      */
     public Builder setDependencies(AppComponent dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -142,70 +142,70 @@ public final class DaggerAccountComponent {
     }
   }
 
-  private static final class AccountComponentImpl implements AccountComponent {
+  private static final class AccountComponentImpl implements ApplicationComponent {
     /**
      * The field initializer runs before the constructor body calls initialize. So the subcomponent
      * factories created there always receive a non-null reference to this component.
      */
     private final AccountComponentImpl self = this;
 
-    private a_2<AccountInjector.Factory> accountApplicationInjectorProvider;
+    private Provider<AccountInjector.Factory> accountApplicationInjectorProvider;
 
-    private a_2<LoginSubcomponent.Factory> loginInjectorProvider;
+    private Provider<LoginSubcomponent.Factory> loginInjectorProvider;
 
-    private a_2<SignUpSubcomponent.Factory> signUpInjectorProvider;
+    private Provider<SignUpSubcomponent.Factory> signUpInjectorProvider;
 
-    private a_2<ThirdSignUpSubcomponent.Factory> thirdSignUpInjectorProvider;
+    private Provider<ThirdSignUpSubcomponent.Factory> thirdSignUpInjectorProvider;
 
-    private a_2<UserProfileSubcomponent.Factory> userProfileInjectorProvider;
+    private Provider<UserProfileSubcomponent.Factory> userProfileInjectorProvider;
 
-    private a_2<UpdateNickNameSubcomponent.Factory> updateNickNameInjectorProvider;
+    private Provider<UpdateNickNameSubcomponent.Factory> updateNickNameInjectorProvider;
 
-    private a_2<UpdatePasswordSubcomponent.Factory> updatePasswordInjectorProvider;
+    private Provider<UpdatePasswordSubcomponent.Factory> updatePasswordInjectorProvider;
 
-    private a_2<StringChooseSubcomponent.Factory> stringChooseInjectorProvider;
+    private Provider<StringChooseSubcomponent.Factory> stringChooseInjectorProvider;
 
-    private a_2<UpdateBioSubcomponent.Factory> updateBioInjectorProvider;
+    private Provider<UpdateBioSubcomponent.Factory> updateBioInjectorProvider;
 
-    private a_2<InsAuthSubcomponent.Factory> insAuthInjectorProvider;
+    private Provider<InsAuthSubcomponent.Factory> insAuthInjectorProvider;
 
-    private a_2<DeleteAccountSubcomponent.Factory> deleteAccountInjectorProvider;
+    private Provider<DeleteAccountSubcomponent.Factory> deleteAccountInjectorProvider;
 
-    private a_2<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private a_2<OkHttpClient> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private a_2<BaiduMapApi> baiduMapApiProvider;
+    private Provider<BaiduMapApi> baiduMapApiProvider;
 
-    private a_2<WeiboApi> weiboApiProvider;
+    private Provider<WeiboApi> weiboApiProvider;
 
-    private a_2<WxApi> wxApiProvider;
+    private Provider<WxApi> wxApiProvider;
 
-    private a_2<TiktokApi> tiktokApiProvider;
+    private Provider<TiktokApi> tiktokApiProvider;
 
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<IWXAPI> iwxapiProvider;
+    private Provider<IWXAPI> iwxapiProvider;
 
-    private a_2<InstagramApi> instagramApiProvider;
+    private Provider<InstagramApi> instagramApiProvider;
 
-    private a_2<InstagramGraphApi> instagramGraphApiProvider;
+    private Provider<InstagramGraphApi> instagramGraphApiProvider;
 
-    private a_2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private a_2<AccountApi> accountApiProvider;
+    private Provider<AccountApi> accountApiProvider;
 
-    private a_2<AccountRepository> accountServiceProvider;
+    private Provider<AccountRepository> accountServiceProvider;
 
-    private a_2<UserBasicInfoDao> wsServiceProvider;
+    private Provider<UserBasicInfoDao> wsServiceProvider;
 
-    private a_2<AccountChecker> accountStorageProvider;
+    private Provider<AccountChecker> accountStorageProvider;
 
-    private a_2<AccountManager> userInfoProvider;
+    private Provider<AccountManager> userInfoProvider;
 
-    private a_2<ToastHelper> toastHelperProvider;
+    private Provider<ToastHelper> toastHelperProvider;
 
-    private a_2<NetworkStatusProvider> networkStatusProviderProvider;
+    private Provider<NetworkStatusProvider> networkStatusProviderProvider;
 
     private final AppComponent dependencies;
 
@@ -221,67 +221,67 @@ public final class DaggerAccountComponent {
     private void initialize(ApiModule apiModuleParam, AppComponent dependenciesParam) {
       // Each get() builds a new subcomponent factory bound to this component. None of these read
       // other provider fields, so they can be assigned before the service providers.
-      accountApplicationInjectorProvider = new a_2<AccountInjector.Factory>() {
+      accountApplicationInjectorProvider = new Provider<AccountInjector.Factory>() {
         @Override
         public AccountInjector.Factory get() {
           return new AccountApplicationSubcomponentFactory(self);
         }
       };
-      loginInjectorProvider = new a_2<LoginSubcomponent.Factory>() {
+      loginInjectorProvider = new Provider<LoginSubcomponent.Factory>() {
         @Override
         public LoginSubcomponent.Factory get() {
           return new LoginSubcomponentFactory(self);
         }
       };
-      signUpInjectorProvider = new a_2<SignUpSubcomponent.Factory>() {
+      signUpInjectorProvider = new Provider<SignUpSubcomponent.Factory>() {
         @Override
         public SignUpSubcomponent.Factory get() {
           return new SignUpSubcomponentFactory(self);
         }
       };
-      thirdSignUpInjectorProvider = new a_2<ThirdSignUpSubcomponent.Factory>() {
+      thirdSignUpInjectorProvider = new Provider<ThirdSignUpSubcomponent.Factory>() {
         @Override
         public ThirdSignUpSubcomponent.Factory get() {
           return new ThirdSignUpSubcomponentFactory(self);
         }
       };
-      userProfileInjectorProvider = new a_2<UserProfileSubcomponent.Factory>() {
+      userProfileInjectorProvider = new Provider<UserProfileSubcomponent.Factory>() {
         @Override
         public UserProfileSubcomponent.Factory get() {
           return new UserProfileSubcomponentFactory(self);
         }
       };
-      updateNickNameInjectorProvider = new a_2<UpdateNickNameSubcomponent.Factory>() {
+      updateNickNameInjectorProvider = new Provider<UpdateNickNameSubcomponent.Factory>() {
         @Override
         public UpdateNickNameSubcomponent.Factory get() {
           return new UpdateNickNameSubcomponentFactory(self);
         }
       };
-      updatePasswordInjectorProvider = new a_2<UpdatePasswordSubcomponent.Factory>() {
+      updatePasswordInjectorProvider = new Provider<UpdatePasswordSubcomponent.Factory>() {
         @Override
         public UpdatePasswordSubcomponent.Factory get() {
           return new UpdatePasswordSubcomponentFactory(self);
         }
       };
-      stringChooseInjectorProvider = new a_2<StringChooseSubcomponent.Factory>() {
+      stringChooseInjectorProvider = new Provider<StringChooseSubcomponent.Factory>() {
         @Override
         public StringChooseSubcomponent.Factory get() {
           return new StringChooseSubcomponentFactory(self);
         }
       };
-      updateBioInjectorProvider = new a_2<UpdateBioSubcomponent.Factory>() {
+      updateBioInjectorProvider = new Provider<UpdateBioSubcomponent.Factory>() {
         @Override
         public UpdateBioSubcomponent.Factory get() {
           return new UpdateBioSubcomponentFactory(self);
         }
       };
-      insAuthInjectorProvider = new a_2<InsAuthSubcomponent.Factory>() {
+      insAuthInjectorProvider = new Provider<InsAuthSubcomponent.Factory>() {
         @Override
         public InsAuthSubcomponent.Factory get() {
           return new InsAuthSubcomponentFactory(self);
         }
       };
-      deleteAccountInjectorProvider = new a_2<DeleteAccountSubcomponent.Factory>() {
+      deleteAccountInjectorProvider = new Provider<DeleteAccountSubcomponent.Factory>() {
         @Override
         public DeleteAccountSubcomponent.Factory get() {
           return new DeleteAccountSubcomponentFactory(self);
@@ -295,19 +295,19 @@ public final class DaggerAccountComponent {
       // accountServiceProvider and wsServiceProvider must come before accountStorageProvider.
       this.gsonProvider = new GsonProvider(dependenciesParam);
       this.okHttpClientProvider = new OkHttpClientProvider(dependenciesParam);
-      this.baiduMapApiProvider = b_2.a(BaiduMapApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
-      this.weiboApiProvider = b_2.a(WeiboApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
-      this.wxApiProvider = b_2.a(WxApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
-      this.tiktokApiProvider = b_2.a(TiktokApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
+      this.baiduMapApiProvider = DoubleCheck.provider(BaiduMapApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
+      this.weiboApiProvider = DoubleCheck.provider(WeiboApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
+      this.wxApiProvider = DoubleCheck.provider(WxApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
+      this.tiktokApiProvider = DoubleCheck.provider(TiktokApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
       this.contextProvider = new ContextProvider(dependenciesParam);
-      this.iwxapiProvider = b_2.a(IWXAPIFactory.create(apiModuleParam, contextProvider));
-      this.instagramApiProvider = b_2.a(InstagramApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
-      this.instagramGraphApiProvider = b_2.a(InstagramGraphApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
+      this.iwxapiProvider = DoubleCheck.provider(IWXAPIFactory.create(apiModuleParam, contextProvider));
+      this.instagramApiProvider = DoubleCheck.provider(InstagramApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
+      this.instagramGraphApiProvider = DoubleCheck.provider(InstagramGraphApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
       this.retrofitProvider = new RetrofitProvider(dependenciesParam);
-      this.accountApiProvider = b_2.a(AccountApiFactory.create(apiModuleParam, retrofitProvider));
-      this.accountServiceProvider = b_2.a(AccountRepositoryFactory.create(accountApiProvider));
+      this.accountApiProvider = DoubleCheck.provider(AccountApiFactory.create(apiModuleParam, retrofitProvider));
+      this.accountServiceProvider = DoubleCheck.provider(AccountRepositoryFactory.create(accountApiProvider));
       this.wsServiceProvider = new WsServiceProvider(dependenciesParam);
-      this.accountStorageProvider = b_2.a(AccountCheckerFactory.create(accountServiceProvider, wsServiceProvider));
+      this.accountStorageProvider = DoubleCheck.provider(AccountCheckerFactory.create(accountServiceProvider, wsServiceProvider));
       this.userInfoProvider = new UserInfoProvider(dependenciesParam);
       this.toastHelperProvider = new ToastHelperProvider(dependenciesParam);
       this.networkStatusProviderProvider = new NetworkStatusProviderProvider(dependenciesParam);
@@ -326,23 +326,23 @@ public final class DaggerAccountComponent {
     }
 
     // Each injector factory is registered under the class it injects; raw casts bridge the factory types.
-    private Map<Class<?>, a_2<AndroidInjector.Factory<?>>> injectorMap() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
       // The size hint of 11 matches the entries below, so keep it in step when a screen is added
       // or removed. Lookup goes by the exact runtime class of the object being injected. A
       // subclass of a listed activity needs its own entry.
-      return ImmutableMap.<Class<?>, a_2<AndroidInjector.Factory<?>>>builderWithExpectedSize(11)
-          .put(AccountApplication.class, (a_2) accountApplicationInjectorProvider)
-          .put(LoginActivity.class, (a_2) loginInjectorProvider)
-          .put(SignUpActivity.class, (a_2) signUpInjectorProvider)
-          .put(ThirdSignUpActivity.class, (a_2) thirdSignUpInjectorProvider)
-          .put(UserProfileActivity.class, (a_2) userProfileInjectorProvider)
-          .put(UpdateNickNameActivity.class, (a_2) updateNickNameInjectorProvider)
-          .put(UpdatePasswordActivity.class, (a_2) updatePasswordInjectorProvider)
-          .put(StringChooseActivity.class, (a_2) stringChooseInjectorProvider)
-          .put(UpdateBioActivity.class, (a_2) updateBioInjectorProvider)
-          .put(InsAuthActivity.class, (a_2) insAuthInjectorProvider)
-          .put(DeleteAccountActivity.class, (a_2) deleteAccountInjectorProvider)
-          .a();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(11)
+          .put(AccountApplication.class, (Provider) accountApplicationInjectorProvider)
+          .put(LoginActivity.class, (Provider) loginInjectorProvider)
+          .put(SignUpActivity.class, (Provider) signUpInjectorProvider)
+          .put(ThirdSignUpActivity.class, (Provider) thirdSignUpInjectorProvider)
+          .put(UserProfileActivity.class, (Provider) userProfileInjectorProvider)
+          .put(UpdateNickNameActivity.class, (Provider) updateNickNameInjectorProvider)
+          .put(UpdatePasswordActivity.class, (Provider) updatePasswordInjectorProvider)
+          .put(StringChooseActivity.class, (Provider) stringChooseInjectorProvider)
+          .put(UpdateBioActivity.class, (Provider) updateBioInjectorProvider)
+          .put(InsAuthActivity.class, (Provider) insAuthInjectorProvider)
+          .put(DeleteAccountActivity.class, (Provider) deleteAccountInjectorProvider)
+          .build();
     }
 
     /**
@@ -356,7 +356,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public Gson getGson() {
-      return Preconditions.e(dependencies.getGson());
+      return Preconditions.checkNotNullFromComponent(dependencies.getGson());
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public AccountManager getAccountService() {
-      return Preconditions.e(dependencies.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(dependencies.getAccountManager());
     }
 
     @Override
@@ -406,7 +406,7 @@ public final class DaggerAccountComponent {
      * get(). Nothing is stored between calls, so each call returns whatever the AppComponent
      * returns at that moment.
      */
-    private static final class GsonProvider implements a_2<Gson> {
+    private static final class GsonProvider implements Provider<Gson> {
       private final AppComponent dependencies;
 
       GsonProvider(AppComponent dependencies) {
@@ -415,11 +415,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.e(dependencies.getGson());
+        return Preconditions.checkNotNullFromComponent(dependencies.getGson());
       }
     }
 
-    private static final class OkHttpClientProvider implements a_2<OkHttpClient> {
+    private static final class OkHttpClientProvider implements Provider<OkHttpClient> {
       private final AppComponent dependencies;
 
       OkHttpClientProvider(AppComponent dependencies) {
@@ -428,11 +428,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public OkHttpClient get() {
-        return Preconditions.e(dependencies.getHttpClient());
+        return Preconditions.checkNotNullFromComponent(dependencies.getHttpClient());
       }
     }
 
-    private static final class ContextProvider implements a_2<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final AppComponent dependencies;
 
       ContextProvider(AppComponent dependencies) {
@@ -441,11 +441,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(dependencies.getContext());
+        return Preconditions.checkNotNullFromComponent(dependencies.getContext());
       }
     }
 
-    private static final class RetrofitProvider implements a_2<Retrofit> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent dependencies;
 
       RetrofitProvider(AppComponent dependencies) {
@@ -454,11 +454,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.e(dependencies.getApiRetrofit());
+        return Preconditions.checkNotNullFromComponent(dependencies.getApiRetrofit());
       }
     }
 
-    private static final class WsServiceProvider implements a_2<UserBasicInfoDao> {
+    private static final class WsServiceProvider implements Provider<UserBasicInfoDao> {
       private final AppComponent dependencies;
 
       WsServiceProvider(AppComponent dependencies) {
@@ -467,11 +467,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public UserBasicInfoDao get() {
-        return Preconditions.e(dependencies.getWsClient());
+        return Preconditions.checkNotNullFromComponent(dependencies.getWsClient());
       }
     }
 
-    private static final class UserInfoProvider implements a_2<AccountManager> {
+    private static final class UserInfoProvider implements Provider<AccountManager> {
       private final AppComponent dependencies;
 
       UserInfoProvider(AppComponent dependencies) {
@@ -480,11 +480,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public AccountManager get() {
-        return Preconditions.e(dependencies.getAccountManager());
+        return Preconditions.checkNotNullFromComponent(dependencies.getAccountManager());
       }
     }
 
-    private static final class ToastHelperProvider implements a_2<ToastHelper> {
+    private static final class ToastHelperProvider implements Provider<ToastHelper> {
       private final AppComponent dependencies;
 
       ToastHelperProvider(AppComponent dependencies) {
@@ -493,11 +493,11 @@ public final class DaggerAccountComponent {
 
       @Override
       public ToastHelper get() {
-        return Preconditions.e(dependencies.getTimelineEngine());
+        return Preconditions.checkNotNullFromComponent(dependencies.getTimelineEngine());
       }
     }
 
-    private static final class NetworkStatusProviderProvider implements a_2<NetworkStatusProvider> {
+    private static final class NetworkStatusProviderProvider implements Provider<NetworkStatusProvider> {
       private final AppComponent dependencies;
 
       NetworkStatusProviderProvider(AppComponent dependencies) {
@@ -506,7 +506,7 @@ public final class DaggerAccountComponent {
 
       @Override
       public NetworkStatusProvider get() {
-        return Preconditions.e(dependencies.getDraftStore());
+        return Preconditions.checkNotNullFromComponent(dependencies.getDraftStore());
       }
     }
   }
@@ -520,7 +520,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public AccountInjector create(AccountApplication instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       return new AccountApplicationSubcomponent(accountComponentImpl, instance);
     }
 
@@ -540,10 +540,10 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private AccountApplication injectApplication(AccountApplication instance) {
-      AccountApplicationInjector.setAccountService(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
-      AccountApplicationInjector.setDependencies(instance, Preconditions.e(accountComponentImpl.dependencies.getSessionRepository()));
+      AccountApplicationInjector.setAccountService(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
+      AccountApplicationInjector.setDependencies(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getSessionRepository()));
       AccountApplicationInjector.setAccountApi(instance, accountComponentImpl.accountServiceProvider.get());
-      AccountApplicationInjector.setContext(instance, Preconditions.e(accountComponentImpl.dependencies.getContext()));
+      AccountApplicationInjector.setContext(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getContext()));
       return instance;
     }
 
@@ -567,7 +567,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public LoginSubcomponent create(LoginActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       // A new LoginModule per create call, so every login activity gets its own module and view
       // provider.
       return new LoginSubcomponentImpl(accountComponentImpl, new LoginModule(), instance);
@@ -581,9 +581,9 @@ public final class DaggerAccountComponent {
   private static final class LoginSubcomponentImpl implements LoginSubcomponent {
     private final LoginSubcomponentImpl self = this;
 
-    private a_2<LoginActivity> activityProvider;
+    private Provider<LoginActivity> activityProvider;
 
-    private a_2 viewProvider;
+    private Provider viewProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -592,8 +592,8 @@ public final class DaggerAccountComponent {
      * therefore always built from this same activity.
      */
     private void initialize(final LoginModule loginModuleParam, final LoginActivity arg) {
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(LoginViewFactory.create(loginModuleParam, activityProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(LoginViewFactory.create(loginModuleParam, activityProvider));
     }
 
     /**
@@ -603,11 +603,11 @@ public final class DaggerAccountComponent {
     @CanIgnoreReturnValue
     private LoginActivity injectActivity(LoginActivity instance) {
       BaseActivityInjector.injectPresenter(instance, createPresenter());
-      LoginActivityInjector.injectApiConfig(instance, Preconditions.e(accountComponentImpl.dependencies.getLoginApi()));
-      LoginActivityInjector.injectRouter(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
-      LoginActivityInjector.injectConfig(instance, Preconditions.e(accountComponentImpl.dependencies.getDraftStore()));
-      LoginActivityInjector.injectAnalytics(instance, Preconditions.e(accountComponentImpl.dependencies.getNetworkMonitor()));
-      LoginActivityInjector.injectImageLoader(instance, Preconditions.e(accountComponentImpl.dependencies.getSessionRepository()));
+      LoginActivityInjector.injectApiConfig(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getLoginApi()));
+      LoginActivityInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
+      LoginActivityInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getDraftStore()));
+      LoginActivityInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getNetworkMonitor()));
+      LoginActivityInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getSessionRepository()));
       return instance;
     }
 
@@ -617,9 +617,9 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private LoginPresenter injectPresenter(LoginPresenter instance) {
-      LoginPresenterInjector.injectAccountManager(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
-      LoginPresenterInjector.injectLoginCache(instance, Preconditions.e(accountComponentImpl.dependencies.getCacheManager()));
-      LoginPresenterInjector.injectToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      LoginPresenterInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
+      LoginPresenterInjector.injectLoginCache(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getCacheManager()));
+      LoginPresenterInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       LoginPresenterInjector.injectLoginApi(instance, accountComponentImpl.accountServiceProvider.get());
       return instance;
     }
@@ -651,7 +651,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public SignUpSubcomponent create(SignUpActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       // A new SignUpModule per create call, so each sign-up activity gets its own view provider.
       return new SignUpSubcomponentImpl(accountComponentImpl, new SignUpModule(), instance);
     }
@@ -664,9 +664,9 @@ public final class DaggerAccountComponent {
   private static final class SignUpSubcomponentImpl implements SignUpSubcomponent {
     private final SignUpSubcomponentImpl self = this;
 
-    private a_2<SignUpActivity> activityProvider;
+    private Provider<SignUpActivity> activityProvider;
 
-    private a_2<SignUpView> viewProvider;
+    private Provider<SignUpView> viewProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -674,8 +674,8 @@ public final class DaggerAccountComponent {
      * activityProvider must be assigned before viewProvider, which is built from it.
      */
     private void initialize(final SignUpModule signUpModuleParam, final SignUpActivity arg) {
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(SignUpModule_ProvideViewFactory.create(signUpModuleParam, activityProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(SignUpModule_ProvideViewFactory.create(signUpModuleParam, activityProvider));
     }
 
     /**
@@ -685,9 +685,9 @@ public final class DaggerAccountComponent {
     @CanIgnoreReturnValue
     private SignUpActivity injectActivity(SignUpActivity instance) {
       BaseActivityInjector.injectPresenter(instance, createPresenter());
-      SignUpActivityInjector.injectTracker(instance, Preconditions.e(accountComponentImpl.dependencies.getDraftStore()));
-      SignUpActivityInjector.injectMessenger(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
-      SignUpActivityInjector.injectNavigator(instance, Preconditions.e(accountComponentImpl.dependencies.getNetworkMonitor()));
+      SignUpActivityInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getDraftStore()));
+      SignUpActivityInjector.injectMessenger(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
+      SignUpActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getNetworkMonitor()));
       return instance;
     }
 
@@ -697,10 +697,10 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private SignUpPresenter injectPresenter(SignUpPresenter instance) {
-      SignUpMembersInjector.injectAccountManager(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
+      SignUpMembersInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
       SignUpMembersInjector.injectSignUpErrorMessages(instance, accountComponentImpl.accountStorageProvider.get());
       SignUpMembersInjector.injectAccountApi(instance, accountComponentImpl.accountApiProvider.get());
-      SignUpMembersInjector.injectToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      SignUpMembersInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -731,7 +731,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public ThirdSignUpSubcomponent create(ThirdSignUpActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       return new ThirdSignUpSubcomponentImpl(accountComponentImpl, new ThirdSignUpModule(), instance);
     }
 
@@ -743,9 +743,9 @@ public final class DaggerAccountComponent {
   private static final class ThirdSignUpSubcomponentImpl implements ThirdSignUpSubcomponent {
     private final ThirdSignUpSubcomponentImpl self = this;
 
-    private a_2<ThirdSignUpActivity> activityProvider;
+    private Provider<ThirdSignUpActivity> activityProvider;
 
-    private a_2 viewProvider;
+    private Provider viewProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -754,8 +754,8 @@ public final class DaggerAccountComponent {
      */
     private void initialize(final ThirdSignUpModule thirdSignUpModuleParam,
         final ThirdSignUpActivity arg) {
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(ThirdSignUpViewFactory.create(thirdSignUpModuleParam, activityProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(ThirdSignUpViewFactory.create(thirdSignUpModuleParam, activityProvider));
     }
 
     /**
@@ -764,8 +764,8 @@ public final class DaggerAccountComponent {
     @CanIgnoreReturnValue
     private ThirdSignUpActivity injectActivity(ThirdSignUpActivity instance) {
       BaseActivityInjector.injectPresenter(instance, createPresenter());
-      ThirdSignUpActivityInjector.injectNetworkMonitor(instance, Preconditions.e(accountComponentImpl.dependencies.getDraftStore()));
-      ThirdSignUpActivityInjector.injectToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      ThirdSignUpActivityInjector.injectNetworkMonitor(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getDraftStore()));
+      ThirdSignUpActivityInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -775,10 +775,10 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private ThirdSignUpPresenter injectPresenter(ThirdSignUpPresenter instance) {
-      ThirdSignUpPresenterInjector.injectAccountManager(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
+      ThirdSignUpPresenterInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
       ThirdSignUpPresenterInjector.injectSignUpErrorMessages(instance, accountComponentImpl.accountStorageProvider.get());
       ThirdSignUpPresenterInjector.injectAccountApi(instance, accountComponentImpl.accountApiProvider.get());
-      ThirdSignUpPresenterInjector.injectToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      ThirdSignUpPresenterInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -808,7 +808,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public UserProfileSubcomponent create(UserProfileActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       return new UserProfileSubcomponentImpl(accountComponentImpl, new UserProfileModule(), instance);
     }
 
@@ -824,11 +824,11 @@ public final class DaggerAccountComponent {
   private static final class UserProfileSubcomponentImpl implements UserProfileSubcomponent {
     private final UserProfileSubcomponentImpl self = this;
 
-    private a_2<UserProfileActivity> activityProvider;
+    private Provider<UserProfileActivity> activityProvider;
 
-    private a_2<UserProfileView> viewProvider;
+    private Provider<UserProfileView> viewProvider;
 
-    private a_2<UserProfilePresenter> presenterProvider;
+    private Provider<UserProfilePresenter> presenterProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -838,11 +838,11 @@ public final class DaggerAccountComponent {
       // must already be assigned. That holds because subcomponent factories are reachable only
       // through injectorMap. injectorMap is called only from instance methods that run after the
       // parent's constructor has returned.
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(UserProfileModuleProvideFactory.create(userProfileModuleParam, activityProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(UserProfileModuleProvideFactory.create(userProfileModuleParam, activityProvider));
       // Each argument is a provider that the presenter factory holds. The presenter itself is
       // created when presenterProvider.get() is called, not here.
-      this.presenterProvider = b_2.a(UserProfilePresenterFactory.create(viewProvider, accountComponentImpl.accountServiceProvider, accountComponentImpl.userInfoProvider, accountComponentImpl.contextProvider, accountComponentImpl.toastHelperProvider, activityProvider, accountComponentImpl.networkStatusProviderProvider, accountComponentImpl.instagramApiProvider, accountComponentImpl.instagramGraphApiProvider));
+      this.presenterProvider = DoubleCheck.provider(UserProfilePresenterFactory.create(viewProvider, accountComponentImpl.accountServiceProvider, accountComponentImpl.userInfoProvider, accountComponentImpl.contextProvider, accountComponentImpl.toastHelperProvider, activityProvider, accountComponentImpl.networkStatusProviderProvider, accountComponentImpl.instagramApiProvider, accountComponentImpl.instagramGraphApiProvider));
     }
 
     /**
@@ -852,12 +852,12 @@ public final class DaggerAccountComponent {
     @CanIgnoreReturnValue
     private UserProfileActivity injectActivity(UserProfileActivity instance) {
       BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-      UserProfileActivityInjector.injectToastHelper(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
-      UserProfileActivityInjector.injectNetworkStatusProvider(instance, Preconditions.e(accountComponentImpl.dependencies.getDraftStore()));
-      UserProfileActivityInjector.injectAccountManager(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
-      UserProfileActivityInjector.injectEventTracker(instance, Preconditions.e(accountComponentImpl.dependencies.getEventTracker()));
-      UserProfileActivityInjector.injectNetworkMonitor(instance, Preconditions.e(accountComponentImpl.dependencies.getNetworkMonitor()));
-      UserProfileActivityInjector.injectCacheManager(instance, Preconditions.e(accountComponentImpl.dependencies.getCacheManager()));
+      UserProfileActivityInjector.injectToastHelper(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
+      UserProfileActivityInjector.injectNetworkStatusProvider(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getDraftStore()));
+      UserProfileActivityInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
+      UserProfileActivityInjector.injectEventTracker(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getEventTracker()));
+      UserProfileActivityInjector.injectNetworkMonitor(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getNetworkMonitor()));
+      UserProfileActivityInjector.injectCacheManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getCacheManager()));
       return instance;
     }
 
@@ -880,7 +880,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public UpdateNickNameSubcomponent create(UpdateNickNameActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       return new UpdateNickNameSubcomponentImpl(accountComponentImpl, new NickNameActivityModule(), instance);
     }
 
@@ -892,11 +892,11 @@ public final class DaggerAccountComponent {
   private static final class UpdateNickNameSubcomponentImpl implements UpdateNickNameSubcomponent {
     private final UpdateNickNameSubcomponentImpl self = this;
 
-    private a_2<UpdateNickNameActivity> activityProvider;
+    private Provider<UpdateNickNameActivity> activityProvider;
 
-    private a_2<NickNameView> viewProvider;
+    private Provider<NickNameView> viewProvider;
 
-    private a_2<UpdateNickNamePresenter> presenterProvider;
+    private Provider<UpdateNickNamePresenter> presenterProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -906,10 +906,10 @@ public final class DaggerAccountComponent {
      */
     private void initialize(final NickNameActivityModule nickNameActivityModuleParam,
         final UpdateNickNameActivity arg) {
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(NickNameActivityModuleProvideFactory.create(nickNameActivityModuleParam, activityProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(NickNameActivityModuleProvideFactory.create(nickNameActivityModuleParam, activityProvider));
       // Like the profile screen, this reads the parent's provider fields once at construction.
-      this.presenterProvider = b_2.a(NickNamePresenterFactory.create(viewProvider, accountComponentImpl.userInfoProvider, accountComponentImpl.accountServiceProvider, accountComponentImpl.toastHelperProvider));
+      this.presenterProvider = DoubleCheck.provider(NickNamePresenterFactory.create(viewProvider, accountComponentImpl.userInfoProvider, accountComponentImpl.accountServiceProvider, accountComponentImpl.toastHelperProvider));
     }
 
     /**
@@ -918,7 +918,7 @@ public final class DaggerAccountComponent {
     @CanIgnoreReturnValue
     private UpdateNickNameActivity injectActivity(UpdateNickNameActivity instance) {
       BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-      UpdateNickNameActivityInjector.injectToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      UpdateNickNameActivityInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -941,7 +941,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public UpdatePasswordSubcomponent create(UpdatePasswordActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       return new UpdatePasswordSubcomponentImpl(accountComponentImpl, new UpdatePasswordModule(), instance);
     }
 
@@ -953,11 +953,11 @@ public final class DaggerAccountComponent {
   private static final class UpdatePasswordSubcomponentImpl implements UpdatePasswordSubcomponent {
     private final UpdatePasswordSubcomponentImpl self = this;
 
-    private a_2<UpdatePasswordActivity> activityProvider;
+    private Provider<UpdatePasswordActivity> activityProvider;
 
-    private a_2<Object> viewProvider;
+    private Provider<Object> viewProvider;
 
-    private a_2<UpdatePasswordPresenter> presenterProvider;
+    private Provider<UpdatePasswordPresenter> presenterProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -967,9 +967,9 @@ public final class DaggerAccountComponent {
      */
     private void initialize(final UpdatePasswordModule updatePasswordModuleParam,
         final UpdatePasswordActivity arg) {
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(UpdatePasswordModule_ProvideViewFactory.create(updatePasswordModuleParam, activityProvider));
-      this.presenterProvider = b_2.a(UpdatePasswordPresenter_Factory.create(viewProvider, accountComponentImpl.accountServiceProvider, accountComponentImpl.toastHelperProvider, accountComponentImpl.accountStorageProvider, accountComponentImpl.userInfoProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(UpdatePasswordModule_ProvideViewFactory.create(updatePasswordModuleParam, activityProvider));
+      this.presenterProvider = DoubleCheck.provider(UpdatePasswordPresenter_Factory.create(viewProvider, accountComponentImpl.accountServiceProvider, accountComponentImpl.toastHelperProvider, accountComponentImpl.accountStorageProvider, accountComponentImpl.userInfoProvider));
     }
 
     /**
@@ -980,8 +980,8 @@ public final class DaggerAccountComponent {
     private UpdatePasswordActivity injectActivity(UpdatePasswordActivity instance) {
       BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
       UpdatePasswordActivityInjector.injectPresenter(instance, presenterProvider.get());
-      UpdatePasswordActivityInjector.injectToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
-      UpdatePasswordActivityInjector.injectAccountManager(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
+      UpdatePasswordActivityInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
+      UpdatePasswordActivityInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
       return instance;
     }
 
@@ -1004,7 +1004,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public StringChooseSubcomponent create(StringChooseActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       // No module is created for this screen, and the activity argument is not kept.
       return new StringChooseSubcomponentImpl(accountComponentImpl, instance);
     }
@@ -1024,7 +1024,7 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private StringChooseActivity injectActivity(StringChooseActivity instance) {
-      StringChooseActivityFieldInjector.setToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      StringChooseActivityFieldInjector.setToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -1045,7 +1045,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public UpdateBioSubcomponent create(UpdateBioActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       // No module is created, and the activity argument is not kept.
       return new UpdateBioSubcomponentImpl(accountComponentImpl, instance);
     }
@@ -1067,8 +1067,8 @@ public final class DaggerAccountComponent {
     @CanIgnoreReturnValue
     private UpdateBioActivity injectActivity(UpdateBioActivity instance) {
       UpdateBioActivityFieldInjector.setAccountApi(instance, accountComponentImpl.accountApiProvider.get());
-      UpdateBioActivityFieldInjector.setUserStore(instance, Preconditions.e(accountComponentImpl.dependencies.getAccountManager()));
-      UpdateBioActivityFieldInjector.setToaster(instance, Preconditions.e(accountComponentImpl.dependencies.getTimelineEngine()));
+      UpdateBioActivityFieldInjector.setUserStore(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
+      UpdateBioActivityFieldInjector.setToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -1089,7 +1089,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public InsAuthSubcomponent create(InsAuthActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       return new InsAuthSubcomponentImpl(accountComponentImpl, instance);
     }
 
@@ -1122,7 +1122,7 @@ public final class DaggerAccountComponent {
 
     @Override
     public DeleteAccountSubcomponent create(DeleteAccountActivity instance) {
-      Preconditions.b(instance);
+      Preconditions.checkNotNull(instance);
       // A new DeleteAccountModule per create call, so each activity gets its own view provider.
       return new DeleteAccountSubcomponentImpl(accountComponentImpl, new DeleteAccountModule(), instance);
     }
@@ -1135,11 +1135,11 @@ public final class DaggerAccountComponent {
   private static final class DeleteAccountSubcomponentImpl implements DeleteAccountSubcomponent {
     private final DeleteAccountSubcomponentImpl self = this;
 
-    private a_2<DeleteAccountActivity> activityProvider;
+    private Provider<DeleteAccountActivity> activityProvider;
 
-    private a_2<DeleteAccountView> viewProvider;
+    private Provider<DeleteAccountView> viewProvider;
 
-    private a_2<DeleteAccountPresenter> presenterProvider;
+    private Provider<DeleteAccountPresenter> presenterProvider;
 
     private final AccountComponentImpl accountComponentImpl;
 
@@ -1149,9 +1149,9 @@ public final class DaggerAccountComponent {
      */
     private void initialize(final DeleteAccountModule deleteAccountModuleParam,
         final DeleteAccountActivity arg) {
-      this.activityProvider = InstanceFactory.a(arg);
-      this.viewProvider = b_2.a(DeleteAccountViewFactory.create(deleteAccountModuleParam, activityProvider));
-      this.presenterProvider = b_2.a(DeleteAccountPresenterFactory.create(viewProvider, accountComponentImpl.accountApiProvider, accountComponentImpl.userInfoProvider));
+      this.activityProvider = InstanceFactory.create(arg);
+      this.viewProvider = DoubleCheck.provider(DeleteAccountViewFactory.create(deleteAccountModuleParam, activityProvider));
+      this.presenterProvider = DoubleCheck.provider(DeleteAccountPresenterFactory.create(viewProvider, accountComponentImpl.accountApiProvider, accountComponentImpl.userInfoProvider));
     }
 
     /**

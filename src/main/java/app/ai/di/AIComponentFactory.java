@@ -2,7 +2,7 @@ package app.ai.di;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.ai.AIGenerateRequestFactory;
 import app.ai.GeneratePhotoRequestFlowCase;
 import app.ai.injection.AIApiFactory;
@@ -27,16 +27,16 @@ import app.ai.injection.SetupAIKeyFragmentSubcomponent;
 import app.ai.injection.TextToPhotoShowcaseListFragmentSubcomponent;
 import app.ai.injection.TextToSpeechActivitySubcomponent;
 import app.ai.injection.ToggleAIModelFragmentSubcomponent;
-import app.di.AppComponent;
+import app.di4.AppComponent;
 import app.factory.ShowcaseDownloadHelper;
 import app.factory.ShowcaseDownloadHelperFactory;
-import app.image.ImageLoaderSource;
-import app.inject.AndroidInjectionHelper;
-import app.inject.AndroidInjectorBase;
+import tracking.EventTracker;
+import injection.AndroidInjectorHelper;
+import injection.CommonInjector;
 import app.launch.SplashAdRepository;
 import app.preference.CommonTipPreferences;
 import app.preference.CommonTipPreferencesFactory;
-import app.preference.DebugPreference;
+import app.prefs.DebugPreferences;
 import app.storage.AIMarketMmkv;
 import app.storage.AIMarketMmkvFactory;
 
@@ -194,7 +194,7 @@ public final class AIComponentFactory {
   private static final class FactoryImpl implements AIModelMapHolder.Factory {
     @Override
     public AIModelMapHolder create(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       // A new AIServiceModule and AINetworkModule are made for each component, so two components
       // from the same factory share no module instance.
       return new AIComponentImpl(new AIServiceModule(), new AINetworkModule(), appComponent);
@@ -251,8 +251,8 @@ public final class AIComponentFactory {
     Provider<TextToPhotoShowcaseListFragmentSubcomponent.TextToPhotoShowcaseListFragmentSubcomponentFactory> textToPhotoShowcaseListFragmentSubcomponentFactoryProvider;
 
     /**
-     * Context, Retrofit, ApiUrlProvider, OkHttpClient, UserSession, DebugPreference,
-     * SplashAdRepository and ImageLoaderSource all come from the app component, through the nested
+     * Context, Retrofit, ApiUrlProvider, OkHttpClient, AccountManager, DebugPreferences,
+     * SplashAdRepository and EventTracker all come from the app component, through the nested
      * provider classes at the end of this class.
      */
     Provider<Context> contextProvider;
@@ -289,7 +289,7 @@ public final class AIComponentFactory {
 
     Provider<AIShareMarketKeyDao> aIShareMarketKeyDaoProvider;
 
-    Provider<UserSession> accountProvider;
+    Provider<AccountManager> accountProvider;
 
     Provider<AIVendorKeyHelper> aIVendorKeyHelperProvider;
 
@@ -303,7 +303,7 @@ public final class AIComponentFactory {
 
     Provider<Object> setupAIKeyViewModelFactoryProvider;
 
-    Provider<DebugPreference> aIKitsProvider;
+    Provider<DebugPreferences> aIKitsProvider;
 
     Provider<SplashAdRepository> featureConfigProvider;
 
@@ -333,7 +333,7 @@ public final class AIComponentFactory {
 
     Provider<Object> productPhotoViewModelFactoryProvider;
 
-    Provider<ImageLoaderSource> imageLoaderSourceProvider;
+    Provider<EventTracker> imageLoaderSourceProvider;
 
     Provider<ShowcaseDownloadHelper> showcaseDownloadHelperProvider;
 
@@ -546,15 +546,15 @@ public final class AIComponentFactory {
       // The API is built after retrofitProvider because AIApiFactory receives that field's value
       // at this point. The API, and the repository built on it on the next line, are wrapped with
       // DoubleCheck.
-      this.aIApiProvider = DoubleCheck.b(AIApiFactory.create(aINetworkModuleParam, retrofitProvider));
-      this.aIRepositoryProvider = DoubleCheck.b(AIRepositoryFactory.create(aIApiProvider));
+      this.aIApiProvider = DoubleCheck.provider(AIApiFactory.create(aINetworkModuleParam, retrofitProvider));
+      this.aIRepositoryProvider = DoubleCheck.provider(AIRepositoryFactory.create(aIApiProvider));
       this.commonApiProvider = new CommonApiProvider(appComponentParam);
       this.okHttpProvider = new OkHttpProvider(appComponentParam);
       // The history DAO here and the share-market key DAO in initialize2 are both built on this
       // one NewAIHistoryDatabase provider, so they read the same database. getAIHistoryDatabase
       // returns a different database, built in initialize4 from AIHistoryDatabaseFactory.
-      this.newAIHistoryDatabaseProvider = DoubleCheck.b(NewAIHistoryDatabaseFactory.create(aiServiceModuleParam, contextProvider));
-      this.aIHistoryDaoProvider = DoubleCheck.b(AIHistoryDaoFactory.create(aiServiceModuleParam, newAIHistoryDatabaseProvider));
+      this.newAIHistoryDatabaseProvider = DoubleCheck.provider(NewAIHistoryDatabaseFactory.create(aiServiceModuleParam, contextProvider));
+      this.aIHistoryDaoProvider = DoubleCheck.provider(AIHistoryDaoFactory.create(aiServiceModuleParam, newAIHistoryDatabaseProvider));
       // This provider is passed without a DoubleCheck wrapper, unlike the API, repository,
       // database and DAO providers above. It depends on all four of the providers built before it.
       this.aIBaseGenerateRequestFlowUseCaseProvider = AIBaseGenerateRequestFlowUseCaseFactory.create(aIRepositoryProvider, commonApiProvider, okHttpProvider, aIHistoryDaoProvider);
@@ -575,19 +575,19 @@ public final class AIComponentFactory {
       this.textToPhotoViewModelFactoryProvider = TextToPhotoViewModelFactoryProvider.createFactoryProvider(textToPhotoViewModelFactory);
       // Although it is built through NewAIHistoryDaoFactory, this provider yields the share-market
       // key DAO. It relies on newAIHistoryDatabaseProvider having been set in initialize.
-      this.aIShareMarketKeyDaoProvider = DoubleCheck.b(NewAIHistoryDaoFactory.create(aiServiceModuleParam, newAIHistoryDatabaseProvider));
+      this.aIShareMarketKeyDaoProvider = DoubleCheck.provider(NewAIHistoryDaoFactory.create(aiServiceModuleParam, newAIHistoryDatabaseProvider));
       this.accountProvider = new AccountProvider(appComponentParam);
       // AIMarketMmkvFactory.create() is called again at each use here and below, rather than being
       // stored once in a field.
-      this.aIVendorKeyHelperProvider = DoubleCheck.b(AIVendorKeyHelperFactory.create(contextProvider, aIShareMarketKeyDaoProvider, AIMarketMmkvFactory.create(), accountProvider));
-      this.vNFlowAIMarketManagerProvider = DoubleCheck.b(VNFlowAIMarketManagerFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create()));
+      this.aIVendorKeyHelperProvider = DoubleCheck.provider(AIVendorKeyHelperFactory.create(contextProvider, aIShareMarketKeyDaoProvider, AIMarketMmkvFactory.create(), accountProvider));
+      this.vNFlowAIMarketManagerProvider = DoubleCheck.provider(VNFlowAIMarketManagerFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create()));
       this.aIVendorViewModelFactory = AIVendorViewModelFactory.create(contextProvider, aIRepositoryProvider, aIVendorKeyHelperProvider, AIMarketMmkvFactory.create(), vNFlowAIMarketManagerProvider, aIShareMarketKeyDaoProvider);
       this.aIVendorViewModelFactoryProvider = AIVendorViewModelFactoryProvider.createFactoryProvider(aIVendorViewModelFactory);
       this.setupAIKeyViewModelFactory = SetupAIKeyViewModelFactory.create(contextProvider, AIMarketMmkvFactory.create());
       this.setupAIKeyViewModelFactoryProvider = SetupAIKeyViewModelFactoryProvider.createFactoryProvider(setupAIKeyViewModelFactory);
       this.aIKitsProvider = new AIKitsProvider(appComponentParam);
       this.featureConfigProvider = new FeatureConfigProvider(appComponentParam);
-      this.vNFlowAIKitsManagerProvider = DoubleCheck.b(VNFlowAIKitsManagerFactory.create(contextProvider, AIMarketMmkvFactory.create(), aIKitsProvider, featureConfigProvider));
+      this.vNFlowAIKitsManagerProvider = DoubleCheck.provider(VNFlowAIKitsManagerFactory.create(contextProvider, AIMarketMmkvFactory.create(), aIKitsProvider, featureConfigProvider));
       // This needs the key helper, the market manager and the kits manager built above it. Moving
       // the line earlier would pass null for them.
       this.toggleAIModelViewModelFactory = ToggleAIModelViewModelFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create(), aIShareMarketKeyDaoProvider, aIVendorKeyHelperProvider, vNFlowAIKitsManagerProvider, vNFlowAIMarketManagerProvider);
@@ -613,7 +613,7 @@ public final class AIComponentFactory {
       // This depends on imageLoaderSourceProvider from the previous line. The same helper provider
       // is reused by SantaCallViewModelFactory in initialize4 and returned by
       // getShowcaseDownloadHelper.
-      this.showcaseDownloadHelperProvider = DoubleCheck.b(ShowcaseDownloadHelperFactory.create(contextProvider, imageLoaderSourceProvider));
+      this.showcaseDownloadHelperProvider = DoubleCheck.provider(ShowcaseDownloadHelperFactory.create(contextProvider, imageLoaderSourceProvider));
       this.aIShowcaseViewModelFactory = AIShowcaseViewModelFactory.create(contextProvider, showcaseDownloadHelperProvider);
       this.aIShowcaseViewModelFactoryProvider = AIShowcaseViewModelFactoryProvider.createFactoryProvider(aIShowcaseViewModelFactory);
       this.aIMarketViewModelFactory = AIMarketViewModelFactory.create(contextProvider, AIMarketMmkvFactory.create(), aIVendorKeyHelperProvider, aIShareMarketKeyDaoProvider, vNFlowAIMarketManagerProvider);
@@ -624,7 +624,7 @@ public final class AIComponentFactory {
       this.videoGenerateTaskProvider = VideoGenerateTaskFactory.create(contextProvider, aIGenerateRequestProvider, aIHistoryDaoProvider);
       // This must follow the two task providers above it. The manager takes the base use case
       // provider directly, not the aIGenerateRequestProvider that the tasks use.
-      this.aIGenerateManagerProvider = DoubleCheck.b(AIGenerateManagerFactory.create(contextProvider, aIHistoryDaoProvider, photoGenerateTaskProvider, videoGenerateTaskProvider, aIBaseGenerateRequestFlowUseCaseProvider));
+      this.aIGenerateManagerProvider = DoubleCheck.provider(AIGenerateManagerFactory.create(contextProvider, aIHistoryDaoProvider, photoGenerateTaskProvider, videoGenerateTaskProvider, aIBaseGenerateRequestFlowUseCaseProvider));
       // The tab history view model needs the generate manager, so it is built after it.
       this.aITabHistoryViewModelFactory = AITabHistoryViewModelFactory.create(contextProvider, aIHistoryDaoProvider, aIGenerateManagerProvider);
       this.aITabHistoryViewModelFactoryProvider = AITabHistoryViewModelFactoryProvider.createFactoryProvider(aITabHistoryViewModelFactory);
@@ -673,10 +673,10 @@ public final class AIComponentFactory {
       this.imageToVideoViewModelFactoryProvider = ImageToVideoViewModelFactoryProvider.createFactoryProvider(imageToVideoViewModelFactory);
       // This provider is separate from newAIHistoryDatabaseProvider. No DAO in this class is built
       // from it; it is only returned by getAIHistoryDatabase.
-      this.aIHistoryDatabaseProvider = DoubleCheck.b(AIHistoryDatabaseFactory.create(aiServiceModuleParam, contextProvider));
+      this.aIHistoryDatabaseProvider = DoubleCheck.provider(AIHistoryDatabaseFactory.create(aiServiceModuleParam, contextProvider));
       // Only CustomBrushSubcomponentImpl reads this provider. No other binding in this class
       // depends on it.
-      this.commonTipPreferencesProvider = DoubleCheck.b(CommonTipPreferencesFactory.create(contextProvider));
+      this.commonTipPreferencesProvider = DoubleCheck.provider(CommonTipPreferencesFactory.create(contextProvider));
     }
 
     /**
@@ -684,10 +684,10 @@ public final class AIComponentFactory {
      * injected through AndroidInjectionHelper. It returns the same instance it received.
      */
     @CanIgnoreReturnValue
-    private AndroidInjectorBase<AIModelMapHolder> injectIoInjector(
-        AndroidInjectorBase<AIModelMapHolder> instance) {
-      AndroidInjectionHelper.injectAndroidInjector(instance, dispatchingInjector());
-      AndroidInjectionHelper.injectSetInjected(instance);
+    private CommonInjector<AIModelMapHolder> injectIoInjector(
+        CommonInjector<AIModelMapHolder> instance) {
+      AndroidInjectorHelper.setInjector(instance, dispatchingInjector());
+      AndroidInjectorHelper.performInjection(instance);
       return instance;
     }
 
@@ -705,7 +705,7 @@ public final class AIComponentFactory {
     }
 
     @Override
-    public void inject(AndroidInjectorBase<AIModelMapHolder> androidInjectorBase) {
+    public void inject(CommonInjector<AIModelMapHolder> androidInjectorBase) {
       injectIoInjector(androidInjectorBase);
     }
 
@@ -795,11 +795,11 @@ public final class AIComponentFactory {
 
     /**
      * This getter reads the app component directly rather than going through
-     * featureConfigProvider. Both paths end at appComponent.getFeatureConfig().
+     * featureConfigProvider. Both paths end at appComponent.getSplashAdRepository().
      */
     @Override
     public SplashAdRepository getFeatureConfig() {
-      return Preconditions.e(appComponent.getFeatureConfig());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSplashAdRepository());
     }
 
     @Override
@@ -845,7 +845,7 @@ public final class AIComponentFactory {
 
       @Override
       public Context get() {
-        return Preconditions.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -858,7 +858,7 @@ public final class AIComponentFactory {
 
       @Override
       public Retrofit get() {
-        return Preconditions.e(appComponent.getApiRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getApiRetrofit());
       }
     }
 
@@ -871,7 +871,7 @@ public final class AIComponentFactory {
 
       @Override
       public ApiUrlProvider get() {
-        return Preconditions.e(appComponent.getCommonApi());
+        return Preconditions.checkNotNullFromComponent(appComponent.getApiUrlProvider());
       }
     }
 
@@ -887,11 +887,11 @@ public final class AIComponentFactory {
 
       @Override
       public OkHttpClient get() {
-        return Preconditions.e(appComponent.getOkHttpFactory());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOkHttpClient());
       }
     }
 
-    private static final class AccountProvider implements Provider<UserSession> {
+    private static final class AccountProvider implements Provider<AccountManager> {
       private final AppComponent appComponent;
 
       AccountProvider(AppComponent appComponent) {
@@ -899,15 +899,15 @@ public final class AIComponentFactory {
       }
 
       @Override
-      public UserSession get() {
-        return Preconditions.e(appComponent.getUserSession());
+      public AccountManager get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
       }
     }
 
     /**
-     * This provider yields the DebugPreference from getDebugPreference.
+     * This provider yields the DebugPreferences from getDebugPreference.
      */
-    private static final class AIKitsProvider implements Provider<DebugPreference> {
+    private static final class AIKitsProvider implements Provider<DebugPreferences> {
       private final AppComponent appComponent;
 
       AIKitsProvider(AppComponent appComponent) {
@@ -915,8 +915,8 @@ public final class AIComponentFactory {
       }
 
       @Override
-      public DebugPreference get() {
-        return Preconditions.e(appComponent.getDebugPreference());
+      public DebugPreferences get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionRepository());
       }
     }
 
@@ -933,11 +933,11 @@ public final class AIComponentFactory {
 
       @Override
       public SplashAdRepository get() {
-        return Preconditions.e(appComponent.getFeatureConfig());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSplashAdRepository());
       }
     }
 
-    private static final class ImageLoaderSourceProvider implements Provider<ImageLoaderSource> {
+    private static final class ImageLoaderSourceProvider implements Provider<EventTracker> {
       private final AppComponent appComponent;
 
       ImageLoaderSourceProvider(AppComponent appComponent) {
@@ -945,8 +945,8 @@ public final class AIComponentFactory {
       }
 
       @Override
-      public ImageLoaderSource get() {
-        return Preconditions.e(appComponent.getImageLoaderSource());
+      public EventTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
   }
@@ -964,7 +964,7 @@ public final class AIComponentFactory {
 
     @Override
     public EnhancePhotoActivitySubcomponent create(EnhancePhotoActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new EnhancePhotoSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -978,7 +978,7 @@ public final class AIComponentFactory {
 
     @Override
     public ImageToImageActivitySubcomponent create(ImageToImageActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new ImageToImageSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -992,7 +992,7 @@ public final class AIComponentFactory {
 
     @Override
     public CustomBrushActivitySubcomponent create(CustomBrushActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new CustomBrushSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1006,7 +1006,7 @@ public final class AIComponentFactory {
 
     @Override
     public IDPhotoActivitySubcomponent create(IDPhotoActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new IDPhotoSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1020,7 +1020,7 @@ public final class AIComponentFactory {
 
     @Override
     public ProductPhotoActivitySubcomponent create(ProductPhotoActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new ProductPhotoSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1034,7 +1034,7 @@ public final class AIComponentFactory {
 
     @Override
     public AIShowcaseActivitySubcomponent create(AIShowcaseActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new AIShowcaseSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1048,7 +1048,7 @@ public final class AIComponentFactory {
 
     @Override
     public RestylePhotoActivitySubcomponent create(RestylePhotoActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new RestylePhotoSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1062,7 +1062,7 @@ public final class AIComponentFactory {
 
     @Override
     public MixImageActivitySubcomponent create(MixImageActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new MixImageSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1076,7 +1076,7 @@ public final class AIComponentFactory {
 
     @Override
     public AITemplateActivitySubcomponent create(AITemplateActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new AITemplateSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1090,7 +1090,7 @@ public final class AIComponentFactory {
 
     @Override
     public TextToSpeechActivitySubcomponent create(TextToSpeechActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new TextToSpeechSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1104,7 +1104,7 @@ public final class AIComponentFactory {
 
     @Override
     public AIGenerateActivitySubcomponent create(AIGenerateActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new AIGenerateSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1118,7 +1118,7 @@ public final class AIComponentFactory {
 
     @Override
     public SantaCallActivitySubcomponent create(SantaCallActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new SantaCallSubcomponentImpl(aIComponentImpl, activity);
     }
   }
@@ -1132,7 +1132,7 @@ public final class AIComponentFactory {
 
     @Override
     public SetupAIKeyFragmentSubcomponent create(SetupAIKeyFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new SetupAIKeySubcomponentImpl(aIComponentImpl, fragment);
     }
   }
@@ -1146,7 +1146,7 @@ public final class AIComponentFactory {
 
     @Override
     public ToggleAIModelFragmentSubcomponent create(ToggleAIModelFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ToggleAIModelSubcomponentImpl(aIComponentImpl, fragment);
     }
   }
@@ -1160,7 +1160,7 @@ public final class AIComponentFactory {
 
     @Override
     public TextToPhotoShowcaseListFragmentSubcomponent create(TextToPhotoShowcaseListFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new TextToPhotoShowcaseSubcomponentImpl(aIComponentImpl, fragment);
     }
   }

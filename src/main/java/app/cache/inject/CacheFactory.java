@@ -8,10 +8,10 @@ import app.prefs.DevicePreferences;
  * Each get() creates a new StartupGate and asks both providers again.
  */
 public final class CacheFactory implements dagger.internal.Factory<StartupGate> {
-    private final nq.a_2<Context> contextProvider;
-    private final nq.a_2<DevicePreferences> cacheProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DevicePreferences> cacheProvider;
 
-    public CacheFactory(nq.a_2<Context> contextProvider, nq.a_2<DevicePreferences> cacheProvider) {
+    public CacheFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DevicePreferences> cacheProvider) {
         this.contextProvider = contextProvider;
         this.cacheProvider = cacheProvider;
     }
@@ -25,7 +25,7 @@ public final class CacheFactory implements dagger.internal.Factory<StartupGate> 
         return instance;
     }
 
-    public static CacheFactory create(nq.a_2<Context> contextProvider, nq.a_2<DevicePreferences> cacheProvider) {
+    public static CacheFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DevicePreferences> cacheProvider) {
         return new CacheFactory(contextProvider, cacheProvider);
     }
 

@@ -64,7 +64,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import app.backup.db.DownloadProjectDao;
-import di.AppComponent;
+import app.di4.AppComponent;
 import app.factory.CacheFactory;
 import app.factory.SearchHistoryStore;
 
@@ -72,7 +72,7 @@ import injection.AndroidInjectorHelper;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 import java.util.Map;
 
@@ -342,20 +342,20 @@ public final class CloudComponent2 {
     }
 
     @Override
-    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> viewModelCreators() {
+    public Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> viewModelCreators() {
       // A new map is built on every call, and every view-model provider's get() runs each time.
       // Eight entries are expected, and build() fails on a duplicate class key. Each value is cast
-      // from Object, so a provider whose object is not an AssistedViewModelFactory throws
+      // from Object, so a provider whose object is not an ViewModelFactory throws
       // ClassCastException here.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>builderWithExpectedSize(8)
-              .put(CloudListViewModel.class, (AssistedViewModelFactory<?,?>) cloudListViewModelProvider.get())
-              .put(ShareMeListViewModel.class, (AssistedViewModelFactory<?,?>) shareMeListViewModelProvider.get())
-              .put(UploadViewModel.class, (AssistedViewModelFactory<?,?>) uploadViewModelProvider.get())
-              .put(DownloadViewModel.class, (AssistedViewModelFactory<?,?>) downloadViewModelProvider.get())
-              .put(UploadProjectViewModel.class, (AssistedViewModelFactory<?,?>) uploadProjectViewModelProvider.get())
-              .put(ShareLinkViewModel.class, (AssistedViewModelFactory<?,?>) shareLinkViewModelProvider.get())
-              .put(CloudProjectViewModel.class, (AssistedViewModelFactory<?,?>) cloudProjectViewModelProvider.get())
-              .put(CloudProjectSearchViewModel.class, (AssistedViewModelFactory<?,?>) cloudProjectSearchViewModelProvider.get())
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(8)
+              .put(CloudListViewModel.class, (ViewModelFactory<?,?>) cloudListViewModelProvider.get())
+              .put(ShareMeListViewModel.class, (ViewModelFactory<?,?>) shareMeListViewModelProvider.get())
+              .put(UploadViewModel.class, (ViewModelFactory<?,?>) uploadViewModelProvider.get())
+              .put(DownloadViewModel.class, (ViewModelFactory<?,?>) downloadViewModelProvider.get())
+              .put(UploadProjectViewModel.class, (ViewModelFactory<?,?>) uploadProjectViewModelProvider.get())
+              .put(ShareLinkViewModel.class, (ViewModelFactory<?,?>) shareLinkViewModelProvider.get())
+              .put(CloudProjectViewModel.class, (ViewModelFactory<?,?>) cloudProjectViewModelProvider.get())
+              .put(CloudProjectSearchViewModel.class, (ViewModelFactory<?,?>) cloudProjectSearchViewModelProvider.get())
               .build();
     }
 

@@ -1,11 +1,11 @@
 package app.cloud.di
 
-import app.di.AppComponent
-import app.viewmodel.ViewModelFactory
+import component.DaggerComponent
+import viewmodel.factory.ViewModelFactory
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.android.AndroidInjector
 
-interface ViewModelComponent : AndroidInjector<ViewModelComponentProvider>, AppComponent {
+interface ViewModelComponent : AndroidInjector<ViewModelComponentProvider>, DaggerComponent {
 
     /**
      * Maps each Mavericks view model class to the factory that creates it.

@@ -1,10 +1,10 @@
 package app.config.remote
 
-import ad.j
+import com.google.android.gms.tasks.Task
 import android.text.TextUtils
 import app.di7.BaseEditorActivity
-import applog.AppLog
-import com.fendevan.common.CommonApplication
+import logging.Logger
+import app.common.CommonApplication
 import com.fendevan.common.R
 import com.fendevan.common.component.remoteconfig.AdMobAppOpenConfig
 import com.fendevan.common.component.remoteconfig.AdMobBannerInCreationKitConfig
@@ -19,18 +19,18 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.LoggerFactory
+import app.logging.LogManager
 
 /**
  * Reads Firebase Remote Config values and parses the JSON ones into typed config objects.
  */
 object RemoteConfigManager {
-    private val logger = LoggerFactory.getInstance().getLogger("RemoteConfigManager")
+    private val logger = LogManager.getInstance().getLogger("RemoteConfigManager")
 
     // Remote config values are only read in the main process.
     private val enabledLazy = lazy {
         // Evaluated once; outside the main process every getter returns false or an empty string.
-        CommonApplication.getInstance().isMainProcess
+        CommonApplication.instance.isMainProcess
     }
     private val gson: Gson = BaseEditorActivity.getInstance().lazyNumberGson
 
@@ -45,7 +45,7 @@ object RemoteConfigManager {
 
     fun checkEventEnabled(category: String, action: String): Boolean {
         val analyticsConfig = getStringValue("AnalyticsConfig")
-        AppLog.log("analyticsConfig $analyticsConfig")
+        Logger.log("analyticsConfig $analyticsConfig")
         var canPost = true
         /**
          * An empty value means no config, so every event stays allowed.
@@ -73,7 +73,7 @@ object RemoteConfigManager {
     fun fetchAdMobConfig(): AdMobConfig {
         var info = AdMobConfig()
         val adMobJson = getStringValue("AdMob")
-        AppLog.log("admob $adMobJson")
+        Logger.log("admob $adMobJson")
         // Empty or unparsable JSON leaves the default AdMobConfig in place.
         if (!TextUtils.isEmpty(adMobJson)) {
             try {
@@ -174,23 +174,23 @@ object RemoteConfigManager {
     fun initRemoteConfig() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-                .d(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build()
-        remoteConfig.s(configSettings)
-        remoteConfig.u(R.xml.remote_config_defaults)
-        remoteConfig.j()
-            .b { task: j<Boolean?> -> onFetchComplete(task) }
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { task: Task<Boolean?> -> onFetchComplete(task) }
     }
 
     /**
      * Only logs the outcome; a failed fetch is not retried here.
      */
-    private fun onFetchComplete(task: j<Boolean?>) {
-        if (task.p()) {
-            val updated = task.l()
-            AppLog.log("FirebaseRemoteConfig params updated: $updated")
+    private fun onFetchComplete(task: Task<Boolean?>) {
+        if (task.isSuccessful) {
+            val updated = task.result
+            Logger.log("FirebaseRemoteConfig params updated: $updated")
         } else {
-            AppLog.log("FirebaseRemoteConfig fetch failed")
+            Logger.log("FirebaseRemoteConfig fetch failed")
         }
     }
 }

@@ -2,9 +2,10 @@ package app.credit.di;
 
 import com.fendevan.credit.component.api.CreditApi;
 
-import dagger.internal.f;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import retrofit2.y;
+import retrofit2.Retrofit;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,13 +13,13 @@ import retrofit2.y;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CreditApiFactory2 implements dagger.internal.c_2<CreditApi> {
+public final class CreditApiFactory2 implements dagger.internal.Factory<CreditApi> {
     private final CreditApiFactory module;
 
-    private final f<y> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     // Private, so instances are obtained only through create().
-    private CreditApiFactory2(CreditApiFactory module, f<y> retrofitProvider) {
+    private CreditApiFactory2(CreditApiFactory module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -31,13 +32,13 @@ public final class CreditApiFactory2 implements dagger.internal.c_2<CreditApi> {
     }
 
     public static CreditApiFactory2 create(CreditApiFactory module,
-        f<y> retrofitProvider) {
+        Provider<Retrofit> retrofitProvider) {
         return new CreditApiFactory2(module, retrofitProvider);
     }
 
     // Static, so a CreditApi can be built from a module and retrofit value without a factory
     // instance.
-    public static CreditApi provideCreditApi(CreditApiFactory instance, y retrofit) {
-        return dagger.internal.e.f(instance.createCreditApi(retrofit));
+    public static CreditApi provideCreditApi(CreditApiFactory instance, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(instance.createCreditApi(retrofit));
     }
 }

@@ -2,16 +2,13 @@ package app.credit.di
 
 import app.credit.CreditComponent
 import app.credit.DaggerCreditComponent
-import app.di.AppComponent
-import app.inject.AndroidInjectorBase
-import app.inject.DaggerComponent
+import app.di4.AppComponent
+import injection.CommonInjector
 
-object CreditComponentProvider : AndroidInjectorBase<CreditComponent>() {
-    override fun moduleInjector(daggerComponent: DaggerComponent): CreditComponent {
-        // Throws ClassCastException unless the supplied component is an AppComponent, which the
-        // credit component depends on.
+object CreditComponentProvider : CommonInjector<CreditComponent>() {
+    override fun createInjector(daggerComponent: AppComponent): CreditComponent {
         return DaggerCreditComponent.builder()
-            .appComponent(daggerComponent as AppComponent)
+            .appComponent(daggerComponent)
             .build()
     }
 }

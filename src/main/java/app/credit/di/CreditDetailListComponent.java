@@ -5,7 +5,7 @@ import com.fendevan.credit.ui.balance.list.CreditDetailListFragment;
 /**
  * Component for CreditDetailListFragment; its nested Builder must use the same type argument.
  */
-public interface CreditDetailListComponent extends dagger.android.b_2<CreditDetailListFragment> {
-    interface Builder extends dagger.android.b_2.a_2<CreditDetailListFragment> {
+public interface CreditDetailListComponent extends dagger.android.AndroidInjector<CreditDetailListFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<CreditDetailListFragment> {
     }
 }

@@ -5,7 +5,7 @@ import com.fendevan.credit.ui.topup.TopUpActivity;
 /**
  * Component for TopUpActivity; its nested Builder must use the same type argument.
  */
-public interface TopUpActivityComponent extends dagger.android.b_2<TopUpActivity> {
-    interface Builder extends dagger.android.b_2.a_2<TopUpActivity> {
+public interface TopUpActivityComponent extends dagger.android.AndroidInjector<TopUpActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<TopUpActivity> {
     }
 }

@@ -23,10 +23,10 @@ public class DesignFolderGridModel extends FolderGridItemModel
   private OnModelBoundListener<DesignFolderGridModel, ViewBindingHolder> onModelBoundListener;
 
   /**
-   * Only the model id changes here, and no e5() call comes before it.
+   * Only the model id changes here, and no onMutation() call comes before it.
    */
   @Override
-  public DesignFolderGridModel setSpanSizes(@Nullable Number... spanSizes) {
+  public DesignFolderGridModel spanSizes(@Nullable Number... spanSizes) {
     // The numbers serve as the model id.
     super.id(spanSizes);
     return this;
@@ -39,9 +39,9 @@ public class DesignFolderGridModel extends FolderGridItemModel
   }
 
   @Override
-  public void L4(EpoxyController epoxyController) {
-    super.L4(epoxyController);
-    M4(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -65,31 +65,31 @@ public class DesignFolderGridModel extends FolderGridItemModel
    * Stored as clickListener, which equals compares with equals().
    */
   @Override
-  public DesignFolderGridModel setOnFolderClick(@NonNull UnitCallback<Unit> clickListener) {
-    e5();
-    super.updateClickListener(clickListener);
+  public DesignFolderGridModel onFolderClick(@NonNull UnitCallback<Unit> clickListener) {
+    onMutation();
+    super.setClickListener(clickListener);
     return this;
   }
 
   @Override
-  public DesignFolderGridModel setOnMoreClick(
+  public DesignFolderGridModel onMoreClick(
       @NonNull UnitCallback<Unit> moreClickListener) {
-    e5();
-    super.updateMoreClickListener(moreClickListener);
+    onMutation();
+    super.setMoreClickListener(moreClickListener);
     return this;
   }
 
   @Override
-  public DesignFolderGridModel setFolder(@Nullable DraftFolder folder) {
-    e5();
-    super.updateFolder(folder);
+  public DesignFolderGridModel folder(@Nullable DraftFolder folder) {
+    onMutation();
+    super.setFolder(folder);
     return this;
   }
 
   @Override
-  public DesignFolderGridModel setWidth(int width) {
-    e5();
-    super.updateWidth(width);
+  public DesignFolderGridModel width(int width) {
+    onMutation();
+    super.setWidth(width);
     return this;
   }
 
@@ -148,7 +148,7 @@ public class DesignFolderGridModel extends FolderGridItemModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -23,10 +23,10 @@ public class DesignFolderListModel extends FolderListItemModel
     private OnModelBoundListener<DesignFolderListModel, ViewBindingHolder> onModelBoundListener;
 
     /**
-     * Only the model id changes here, and no e5() call comes before it.
+     * Only the model id changes here, and no onMutation() call comes before it.
      */
     @Override
-    public DesignFolderListModel setSpanSizes(@Nullable Number... spanSizes) {
+    public DesignFolderListModel spanSizes(@Nullable Number... spanSizes) {
         // The numbers serve as the model id.
         super.id(spanSizes);
         return this;
@@ -39,9 +39,9 @@ public class DesignFolderListModel extends FolderListItemModel
     }
 
     @Override
-    public void L4(EpoxyController epoxyController) {
-        super.L4(epoxyController);
-        M4(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -65,30 +65,30 @@ public class DesignFolderListModel extends FolderListItemModel
      * Stored as clickListener, which equals compares with equals().
      */
     @Override
-    public DesignFolderListModel setOnFolderClick(@NonNull UnitCallback<Unit> clickListener) {
-        e5();
-        super.updateClickListener(clickListener);
+    public DesignFolderListModel onFolderClick(@NonNull UnitCallback<Unit> clickListener) {
+        onMutation();
+        super.setClickListener(clickListener);
         return this;
     }
 
     @Override
-    public DesignFolderListModel setOnMoreClick(@NonNull UnitCallback<Unit> moreClickListener) {
-        e5();
-        super.updateMoreClickListener(moreClickListener);
+    public DesignFolderListModel onMoreClick(@NonNull UnitCallback<Unit> moreClickListener) {
+        onMutation();
+        super.setMoreClickListener(moreClickListener);
         return this;
     }
 
     @Override
-    public DesignFolderListModel setFolder(@Nullable DraftFolder folder) {
-        e5();
-        super.updateFolder(folder);
+    public DesignFolderListModel folder(@Nullable DraftFolder folder) {
+        onMutation();
+        super.setFolder(folder);
         return this;
     }
 
     @Override
-    public DesignFolderListModel setWidth(int width) {
-        e5();
-        super.updateWidth(width);
+    public DesignFolderListModel width(int width) {
+        onMutation();
+        super.setWidth(width);
         return this;
     }
 
@@ -150,7 +150,7 @@ public class DesignFolderListModel extends FolderListItemModel
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

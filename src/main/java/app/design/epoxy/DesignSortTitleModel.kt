@@ -23,17 +23,18 @@ abstract class DesignSortTitleModel : ViewBindingEpoxyModelWithHolder<DesignSort
     @EpoxyAttribute
     var isFullWidth = false
 
-    override fun getLayoutId(): Int = R.layout.draft_item_design_sort_title
+    override fun getDefaultLayout(): Int = R.layout.draft_item_design_sort_title
 
-    override fun onBind(binding: DesignSortTitleBinding) {
+    override fun DesignSortTitleBinding.onBind() {
+        val binding = this
         // The cast assumes the root is a direct RecyclerView child. Assigning layoutParams back
         // makes the new margin and height take effect.
         val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
         // Full width gives a 30 dp top margin (10 dp compact) and wrap-content height. Otherwise
         // it is 13 dp (0 dp compact) with a fixed 40 dp height.
-        val topMargin = dpToPxInt(if (isFullWidth) 30 else 13)
-        val topMarginCompact = dpToPxInt(if (isFullWidth) 10 else 0)
-        val height = if (isFullWidth) ViewGroup.LayoutParams.WRAP_CONTENT else dpToPxInt(40)
+        val topMargin = (if (isFullWidth) 30 else 13).dpToPxInt()
+        val topMarginCompact = (if (isFullWidth) 10 else 0).dpToPxInt()
+        val height = if (isFullWidth) ViewGroup.LayoutParams.WRAP_CONTENT else 40.dpToPxInt()
         layoutParams.topMargin = if (isCompact) topMarginCompact else topMargin
         layoutParams.height = height
         binding.root.layoutParams = layoutParams
@@ -42,6 +43,6 @@ abstract class DesignSortTitleModel : ViewBindingEpoxyModelWithHolder<DesignSort
         // title.
         binding.root.setBackgroundColor(if (isFullWidth) Color.WHITE else Color.parseColor("#F3F3F4"))
 
-        binding.title.text = title
+        binding.title.text = this@DesignSortTitleModel.title
     }
 }

@@ -6,41 +6,42 @@ import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.manage.FolderManager
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import folder.binding.DraftItemFolderGridLayoutBinding
+import callback.UnitCallback
 import java.text.MessageFormat
 
 abstract class FolderGridItemModel : ViewBindingEpoxyModelWithHolder<DraftItemFolderGridLayoutBinding>() {
 
     var folder: DraftFolder? = null
-    var checkable: Boolean = false
+    var showAllFolder: Boolean = false
         private set
     /**
      * Must be assigned before the first click or long click. Otherwise
      * UninitializedPropertyAccessException is thrown.
      */
-    lateinit var clickListener: () -> Unit
-    lateinit var moreClickListener: () -> Unit
-    var thumbSize = 0
+    lateinit var clickListener: UnitCallback<Unit>
+    lateinit var moreClickListener: UnitCallback<Unit>
+    var width = 0
 
     override fun DraftItemFolderGridLayoutBinding.onBind() {
-        // A thumbSize of 0 keeps the size from the layout. Any other value forces a square
+        // A width of 0 keeps the size from the layout. Any other value forces a square
         // thumbnail of that many pixels.
-        if (thumbSize != 0) {
+        if (width != 0) {
             val layoutParams = ivFolder.layoutParams
-            layoutParams.height = thumbSize
-            layoutParams.width = thumbSize
+            layoutParams.height = width
+            layoutParams.width = width
             ivFolder.layoutParams = layoutParams
         }
 
         // With a null folder, this bind sets no icon, text or listener.
         folder?.let { folder ->
-            FolderIcons.helper.setFolderIcon(
+            FolderIcons.setFolderIcon(
                 root.context,
                 folder.folderMask,
                 folder.folderColor,
                 ivFolder,
                 maskText
             )
-            nameText.text = FolderIcons.helper.getFolderName(
+            nameText.text = FolderIcons.getFolderName(
                 root.context,
                 folder.folderMask,
                 folder.folderName

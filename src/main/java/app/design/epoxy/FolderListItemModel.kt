@@ -7,43 +7,44 @@ import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.manage.FolderManager
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import folder.binding.DraftItemFolderListLayoutBinding
+import callback.UnitCallback
 import java.text.MessageFormat
 
 abstract class FolderListItemModel : ViewBindingEpoxyModelWithHolder<DraftItemFolderListLayoutBinding>() {
 
     var folder: DraftFolder? = null
-    var checkable: Boolean = false
+    var showAllFolder: Boolean = false
         private set
     /**
      * Both listeners must be assigned before the row can be tapped. Reading an unset lateinit
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var clickListener: () -> Unit
-    lateinit var moreClickListener: () -> Unit
-    var thumbSize = 0
+    lateinit var clickListener: UnitCallback<Unit>
+    lateinit var moreClickListener: UnitCallback<Unit>
+    var width = 0
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun DraftItemFolderListLayoutBinding.onBind() {
-        // With thumbSize 0, the icon keeps the size from the layout. A positive value makes it
-        // thumbSize by thumbSize pixels.
-        if (thumbSize != 0) {
+        // With width 0, the icon keeps the size from the layout. A positive value makes it
+        // width by width pixels.
+        if (width != 0) {
             val layoutParams = ivFolder.layoutParams
-            layoutParams.height = thumbSize
-            layoutParams.width = thumbSize
+            layoutParams.height = width
+            layoutParams.width = width
             ivFolder.layoutParams = layoutParams
         }
 
         // Nothing is bound when folder is null. Icon, name, count and listeners are only set for a
         // present folder.
         folder?.let { folder ->
-            FolderIcons.helper.setFolderIcon(
+            FolderIcons.setFolderIcon(
                 root.context,
                 folder.folderMask,
                 folder.folderColor,
                 ivFolder,
                 maskText
             )
-            nameText.text = FolderIcons.helper.getFolderName(
+            nameText.text = FolderIcons.getFolderName(
                 root.context,
                 folder.folderMask,
                 folder.folderName

@@ -13,16 +13,16 @@ public interface FolderListModelBuilder {
     /**
      * The implementation uses the span numbers only as the model id.
      */
-    FolderListModelBuilder setSpanSizes(@Nullable Number... spans);
+    FolderListModelBuilder spanSizes(@Nullable Number... spans);
 
-    FolderListModelBuilder setFolder(@Nullable DraftFolder folder);
+    FolderListModelBuilder folder(@Nullable DraftFolder folder);
 
-    FolderListModelBuilder setWidth(int width);
+    FolderListModelBuilder width(int width);
 
     /**
      * This value is stored as the click listener that equals compares.
      */
-    FolderListModelBuilder setOnFolderClick(@NonNull UnitCallback<Unit> onFolderClick);
+    FolderListModelBuilder onFolderClick(@NonNull UnitCallback<Unit> onFolderClick);
 
-    FolderListModelBuilder setOnMoreClick(@NonNull UnitCallback<Unit> onMoreClick);
+    FolderListModelBuilder onMoreClick(@NonNull UnitCallback<Unit> onMoreClick);
 }

@@ -31,7 +31,7 @@ abstract class FolderManageModel : ViewBindingEpoxyModelWithHolder<FolderManageB
             binding.recyclerView.layoutManager?.let { layoutManager ->
                 layoutManager.getChildAt(0)?.let {
                     // top is negative when the first child is partly scrolled off the top edge.
-                    controller.callback.onScrollPositionChanged(layoutManager.getPosition(it), it.top)
+                    controller.callback.onScrollChanged(layoutManager.getPosition(it), it.top)
                 }
             }
         }
@@ -52,9 +52,10 @@ abstract class FolderManageModel : ViewBindingEpoxyModelWithHolder<FolderManageB
     @EpoxyAttribute
     var spanCount = 0
 
-    override fun getLayoutId(): Int = R.layout.draft_item_folder_manage
+    override fun getDefaultLayout(): Int = R.layout.draft_item_folder_manage
 
-    override fun onBind(binding: FolderManageBinding) {
+    override fun FolderManageBinding.onBind() {
+        val binding = this
         // With no folderController the whole bind is skipped: no adapter, no scroll restore and no
         // showContent.
         folderController?.apply {
@@ -87,7 +88,7 @@ abstract class FolderManageModel : ViewBindingEpoxyModelWithHolder<FolderManageB
                     binding.recyclerView.smoothScrollToPosition(scrollPosition)
                 }, 200)
             }
-            setSpanCount(spanCount)
+            setSpanCount(this@FolderManageModel.spanCount)
             showContent()
         }
     }

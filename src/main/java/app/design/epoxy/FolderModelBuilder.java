@@ -13,16 +13,16 @@ public interface FolderModelBuilder {
     /**
      * The implementation uses the span numbers only as the model id.
      */
-    FolderModelBuilder setSpanSizes(@Nullable Number... spans);
+    FolderModelBuilder spanSizes(@Nullable Number... spans);
 
-    FolderModelBuilder setFolder(@Nullable DraftFolder folder);
+    FolderModelBuilder folder(@Nullable DraftFolder folder);
 
-    FolderModelBuilder setWidth(int width);
+    FolderModelBuilder width(int width);
 
     /**
      * This value is stored as the click listener that equals compares.
      */
-    FolderModelBuilder setOnFolderClick(@NonNull UnitCallback<Unit> onFolderClick);
+    FolderModelBuilder onFolderClick(@NonNull UnitCallback<Unit> onFolderClick);
 
-    FolderModelBuilder setOnMoreClick(@NonNull UnitCallback<Unit> onMoreClick);
+    FolderModelBuilder onMoreClick(@NonNull UnitCallback<Unit> onMoreClick);
 }

@@ -3,9 +3,9 @@ package app.filter.inject;
 import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterDatabase;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Creates FilterDao from the module. The database comes from its provider on each get(), and no
@@ -14,9 +14,9 @@ import inject.InstanceProvider;
 public final class FilterDaoFactory implements Factory<FilterDao> {
     private final FilterDatabaseModule module;
 
-    private final InstanceProvider<FilterDatabase> databaseProvider;
+    private final Provider<FilterDatabase> databaseProvider;
 
-    public FilterDaoFactory(FilterDatabaseModule module, InstanceProvider<FilterDatabase> databaseProvider) {
+    public FilterDaoFactory(FilterDatabaseModule module, Provider<FilterDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -27,7 +27,7 @@ public final class FilterDaoFactory implements Factory<FilterDao> {
     }
 
     public static FilterDaoFactory create(FilterDatabaseModule module,
-                                          InstanceProvider<FilterDatabase> databaseProvider) {
+                                          Provider<FilterDatabase> databaseProvider) {
         return new FilterDaoFactory(module, databaseProvider);
     }
 
@@ -35,6 +35,6 @@ public final class FilterDaoFactory implements Factory<FilterDao> {
      * Static so callers holding a module and a database need no factory instance.
      */
     public static FilterDao provideFilterDao(FilterDatabaseModule instance, FilterDatabase database) {
-        return Preconditions.f(instance.provideFilterDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.provideFilterDao(database));
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fendevan.data.database.FilterDatabase;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds FilterDatabase through FilterDatabaseModule. Nothing is cached here, so each get() calls
@@ -15,9 +15,9 @@ import inject.InstanceProvider;
 public final class FilterDatabaseFactory implements Factory<FilterDatabase> {
     private final FilterDatabaseModule module;
 
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public FilterDatabaseFactory(FilterDatabaseModule module, InstanceProvider<Context> contextProvider) {
+    public FilterDatabaseFactory(FilterDatabaseModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -30,7 +30,7 @@ public final class FilterDatabaseFactory implements Factory<FilterDatabase> {
     }
 
     public static FilterDatabaseFactory create(FilterDatabaseModule module,
-                                               InstanceProvider<Context> contextProvider) {
+                                               Provider<Context> contextProvider) {
         return new FilterDatabaseFactory(module, contextProvider);
     }
 
@@ -39,6 +39,6 @@ public final class FilterDatabaseFactory implements Factory<FilterDatabase> {
      */
     public static FilterDatabase provideFilterDatabase(FilterDatabaseModule instance,
                                                        Context context) {
-        return Preconditions.f(instance.provideFilterDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideFilterDatabase(context));
     }
 }

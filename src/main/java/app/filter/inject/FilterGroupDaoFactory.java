@@ -3,9 +3,9 @@ package app.filter.inject;
 import com.fendevan.data.database.FilterDatabase;
 import com.fendevan.data.database.FilterGroupDao;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies FilterGroupDao through the module. Each get() first fetches the database from its
@@ -14,10 +14,10 @@ import inject.InstanceProvider;
 public final class FilterGroupDaoFactory implements Factory<FilterGroupDao> {
     private final FilterDatabaseModule module;
 
-    private final InstanceProvider<FilterDatabase> databaseProvider;
+    private final Provider<FilterDatabase> databaseProvider;
 
     public FilterGroupDaoFactory(FilterDatabaseModule module,
-                                 InstanceProvider<FilterDatabase> databaseProvider) {
+                                 Provider<FilterDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -28,7 +28,7 @@ public final class FilterGroupDaoFactory implements Factory<FilterGroupDao> {
     }
 
     public static FilterGroupDaoFactory create(FilterDatabaseModule module,
-                                               InstanceProvider<FilterDatabase> databaseProvider) {
+                                               Provider<FilterDatabase> databaseProvider) {
         return new FilterGroupDaoFactory(module, databaseProvider);
     }
 
@@ -37,6 +37,6 @@ public final class FilterGroupDaoFactory implements Factory<FilterGroupDao> {
      */
     public static FilterGroupDao provideFilterGroupDao(FilterDatabaseModule instance,
                                                        FilterDatabase database) {
-        return Preconditions.f(instance.provideFilterGroupDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.provideFilterGroupDao(database));
     }
 }

@@ -3,9 +3,9 @@ package app.filter.inject;
 import com.fendevan.data.database.FilterDatabase;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies FilterRelationshipDao through the module. The database provider is consulted on every
@@ -14,10 +14,10 @@ import inject.InstanceProvider;
 public final class FilterRelationshipDaoFactory implements Factory<FilterRelationshipDao> {
     private final FilterDatabaseModule module;
 
-    private final InstanceProvider<FilterDatabase> databaseProvider;
+    private final Provider<FilterDatabase> databaseProvider;
 
     public FilterRelationshipDaoFactory(FilterDatabaseModule module,
-                                        InstanceProvider<FilterDatabase> databaseProvider) {
+                                        Provider<FilterDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -28,7 +28,7 @@ public final class FilterRelationshipDaoFactory implements Factory<FilterRelatio
     }
 
     public static FilterRelationshipDaoFactory create(FilterDatabaseModule module,
-                                                      InstanceProvider<FilterDatabase> databaseProvider) {
+                                                      Provider<FilterDatabase> databaseProvider) {
         return new FilterRelationshipDaoFactory(module, databaseProvider);
     }
 
@@ -38,6 +38,6 @@ public final class FilterRelationshipDaoFactory implements Factory<FilterRelatio
      */
     public static FilterRelationshipDao provideFilterRelationshipDao(FilterDatabaseModule instance,
                                                                      FilterDatabase database) {
-        return Preconditions.f(instance.provideFilterRelationshipDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.provideFilterRelationshipDao(database));
     }
 }

@@ -6,15 +6,15 @@ import dagger.android.AndroidInjector
 import app.folder.DraftFolderComponentProvider
 import app.draft.dao.DraftAttributionDao
 import app.draft.dao.DraftFolderDao
-import kp.AppComponent
-import yg.MavericksViewModelFactory
+import component.DaggerComponent
+import viewmodel.factory.ViewModelFactory
 
-interface FolderComponent : AndroidInjector<DraftFolderComponentProvider>, AppComponent {
+interface FolderComponent : AndroidInjector<DraftFolderComponentProvider>, DaggerComponent {
 
     /**
      * Maps each view model class to the factory that creates it.
      */
-    val viewModelFactories: Map<Class<out MavericksViewModel<*>>, MavericksViewModelFactory<*, *>>
+    val viewModelFactories: Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
 
     /**
      * Despite the names, router is a DraftFolderDao and navigator is a DraftAttributionDao.

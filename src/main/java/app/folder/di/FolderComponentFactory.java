@@ -17,7 +17,7 @@ import app.folder.FolderDetailFragmentInjector;
 import app.folder.FolderDialogInjector;
 import app.folder.FolderRenameDialogInjector;
 import app.folder.MoveToFolderFragmentInjector;
-import app.viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.common.component.cloud.backup.CloudBackupManager;
@@ -527,10 +527,10 @@ public final class FolderComponentFactory {
     }
 
     @Override
-    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> getViewModelFactories() {
+    public Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> getViewModelFactories() {
       // Keyed by view model class. Each provider is typed Provider<Object>, so its result is cast
-      // to AssistedViewModelFactory.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>of(FolderDetailViewModel.class, (AssistedViewModelFactory<?, ?>) folderDetailViewModelProvider.get(), BatchOperationViewModel.class, (AssistedViewModelFactory<?, ?>) batchOperationViewModelProvider.get(), DraftSearchViewModel.class, (AssistedViewModelFactory<?, ?>) draftSearchViewModelProvider.get());
+      // to ViewModelFactory.
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>of(FolderDetailViewModel.class, (ViewModelFactory<?, ?>) folderDetailViewModelProvider.get(), BatchOperationViewModel.class, (ViewModelFactory<?, ?>) batchOperationViewModelProvider.get(), DraftSearchViewModel.class, (ViewModelFactory<?, ?>) draftSearchViewModelProvider.get());
     }
 
     @Override

@@ -87,9 +87,9 @@ class FolderIcons {
             svgLikeColorMap: Map<String, String>
         ): SvgDocument? {
             // Every mask loads the same asset. Only the color map changes the result.
-            return SvgCacheManager.instance.loadAsset(
+            return SvgCacheManager.loadAsset(
                 "svg/draft_folder_86_86.svg",
-                svgLikeColorMap
+                svgLikeColorMap.toMutableMap<String?, String?>()
             )
         }
 
@@ -107,7 +107,7 @@ class FolderIcons {
             // non-empty maskColor is parsed, and Color.parseColor throws IllegalArgumentException
             // on a malformed string. Otherwise the unselected resource color, dark or light
             // variant, is used.
-            textView.setTextColor(if (selected) getColorCompat(if (dark) R.color.common_folder_mask_selected_dark else R.color.common_folder_mask_selected, context) else if (!TextUtils.isEmpty(maskColor)) Color.parseColor(maskColor) else getColorCompat(if (dark) R.color.common_folder_mask_unselect_dark else R.color.common_folder_mask_unselect, context))
+            textView.setTextColor(if (selected) (if (dark) R.color.common_folder_mask_selected_dark else R.color.common_folder_mask_selected).getColorCompat(context) else if (!TextUtils.isEmpty(maskColor)) Color.parseColor(maskColor) else (if (dark) R.color.common_folder_mask_unselect_dark else R.color.common_folder_mask_unselect).getColorCompat(context))
             // Each value is a private-use code point drawn from folder_iconfont.ttf. Unknown masks
             // get the same glyph as "DEFAULT".
             textView.text = when (iconMask) {
@@ -154,7 +154,7 @@ class FolderIcons {
         fun applyFolderColor(context: Context, folderColor: Int, itemShotsBgView: View) {
             // The cast throws ClassCastException if this drawable resource is not a
             // GradientDrawable.
-            val groundDraw = getDrawableCompat(R.drawable.common_folder_color, context) as GradientDrawable
+            val groundDraw = R.drawable.common_folder_color.getDrawableCompat(context) as GradientDrawable
             when (folderColor) {
                 1 -> groundDraw.setColor(Color.parseColor("#F2C46A"))
                 2 -> groundDraw.setColor(Color.parseColor("#6ADBB2"))

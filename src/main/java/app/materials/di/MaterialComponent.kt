@@ -9,15 +9,16 @@ import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
 import com.google.gson.Gson
-import component.AppComponent
+import component.DaggerComponent
 import dagger.android.AndroidInjector
 import viewmodel.MavericksViewModelFactory
 
 /**
- * Serves both as the injector for MaterialInjector and as its AppComponent, so obtainComponent()
- * returns it and callers read these getters directly.
+ * Serves both as the injector for MaterialInjector and as its component, so obtainComponent()
+ * returns it and callers read these getters directly. Its generated graph is
+ * app.di3.DaggerMaterialComponent (built on the app-wide app.di4.AppComponent).
  */
-interface MaterialComponent : AndroidInjector<MaterialInjector>, AppComponent {
+interface MaterialComponent : AndroidInjector<MaterialInjector>, DaggerComponent {
 
     val fontApi: FontApi
 

@@ -1,14 +1,13 @@
 package app.materials.di
 
-import component.AppComponent
+import app.di3.DaggerMaterialComponent
+import app.di4.AppComponent
 import injection.CommonInjector
 
 object MaterialInjector : CommonInjector<MaterialComponent>() {
     override fun createInjector(daggerComponent: AppComponent): MaterialComponent {
-        // The cast needs an app.di4.AppComponent; any other component throws ClassCastException
-        // here.
         return DaggerMaterialComponent.builder()
-                .commonComponent(daggerComponent as app.di4.AppComponent)
+                .appModule(daggerComponent)
                 .build()
     }
 }

@@ -35,6 +35,6 @@ public final class InputTagModuleProvideFactory implements Factory<InputTagView>
    */
   public static InputTagView provideInputTagView(InputTagModule instance,
       InputTagActivity activity) {
-    return dagger.internal.Preconditions.f(instance.provideInputTagView(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideInputTagView(activity));
   }
 }

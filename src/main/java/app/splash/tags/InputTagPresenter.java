@@ -7,9 +7,10 @@ import com.fendevan.common.model.SplashTags;
 import com.google.gson.Gson;
 
 import app.launch.SplashAdRepository;
-import app.log.Logger;
-import app.mvp.BasePresenter;
-import app.preference.DevicePreference;
+import app.permission.LifecycleBinder;
+import app.prefs.DevicePreferences;
+import base.BasePresenter;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -21,14 +22,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.anim.ViewTransformers;
 
 public class InputTagPresenter extends BasePresenter<InputTagView> {
     @Inject
     Gson gson;
 
     @Inject
-    DevicePreference tagRepository;
+    DevicePreferences tagRepository;
 
     @Inject
     SplashAdRepository appConfig;
@@ -58,7 +58,7 @@ public class InputTagPresenter extends BasePresenter<InputTagView> {
             @Override
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 List<String> tags;
-                SplashTags splashTags = appConfig.getAdvertisement().tags;
+                SplashTags splashTags = appConfig.getAdvertisement().getTags();
                 if (splashTags != null) {
                     tags = splashTags.getDefault();
                     // A null default list is turned into a NullPointerException error by RxJava 2,
@@ -66,13 +66,13 @@ public class InputTagPresenter extends BasePresenter<InputTagView> {
                     emitter.onNext(tags);
                 }
             }
-        }).i(ViewTransformers.bind(view))
-          .i0(Schedulers.c())
-          .Y(AndroidSchedulers.mainThread())
+        }).compose(LifecycleBinder.<List<String>>bind(view))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe((List<String> tags) -> showTags(tags), throwable -> {
               // Errors, including exceptions thrown by getAdvertisement or showTags, are only
               // logged; the view is not told.
-              Logger.error(throwable, "Fail to refresh tag");
+              Logger.getLogger().error(throwable, "Fail to refresh tag");
           });
 
     }

@@ -7,12 +7,12 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 
 import app.launch.SplashAdRepository;
-import app.preference.DevicePreference;
+import app.prefs.DevicePreferences;
 
 public final class InputTagPresenterFactory implements Factory<InputTagPresenter> {
   private final dagger.internal.Provider<InputTagView> viewProvider;
 
-  private final dagger.internal.Provider<DevicePreference> tagRepositoryProvider;
+  private final dagger.internal.Provider<DevicePreferences> tagRepositoryProvider;
 
   private final dagger.internal.Provider<Gson> gsonProvider;
 
@@ -21,7 +21,7 @@ public final class InputTagPresenterFactory implements Factory<InputTagPresenter
   private final dagger.internal.Provider<Context> contextProvider;
 
   private InputTagPresenterFactory(dagger.internal.Provider<InputTagView> viewProvider,
-      dagger.internal.Provider<DevicePreference> tagRepositoryProvider, dagger.internal.Provider<Gson> gsonProvider,
+      dagger.internal.Provider<DevicePreferences> tagRepositoryProvider, dagger.internal.Provider<Gson> gsonProvider,
       dagger.internal.Provider<SplashAdRepository> appConfigProvider, dagger.internal.Provider<Context> contextProvider) {
     this.viewProvider = viewProvider;
     this.tagRepositoryProvider = tagRepositoryProvider;
@@ -31,7 +31,7 @@ public final class InputTagPresenterFactory implements Factory<InputTagPresenter
   }
 
   public static InputTagPresenterFactory create(dagger.internal.Provider<InputTagView> viewProvider,
-      dagger.internal.Provider<DevicePreference> tagRepositoryProvider, dagger.internal.Provider<Gson> gsonProvider,
+      dagger.internal.Provider<DevicePreferences> tagRepositoryProvider, dagger.internal.Provider<Gson> gsonProvider,
       dagger.internal.Provider<SplashAdRepository> appConfigProvider, dagger.internal.Provider<Context> contextProvider) {
     return new InputTagPresenterFactory(viewProvider, tagRepositoryProvider, gsonProvider, appConfigProvider, contextProvider);
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import app.launch.SplashAdRepository;
-import app.preference.DevicePreference;
+import app.prefs.DevicePreferences;
 
 public final class InputTagPresenterInjector {
   public static void injectContext(InputTagPresenter instance, Context context) {
@@ -13,7 +13,7 @@ public final class InputTagPresenterInjector {
   }
 
   public static void injectTagRepository(InputTagPresenter instance,
-      DevicePreference tagRepository) {
+      DevicePreferences tagRepository) {
     instance.tagRepository = tagRepository;
   }
 

@@ -1,10 +1,10 @@
 package app.splash.tags;
 
-import app.util.BaseView;
+import com.fendevan.vlog.base.EmptyMarker;
 
 import java.util.List;
 
-public interface InputTagView extends BaseView {
+public interface InputTagView extends EmptyMarker {
     /**
      * Called by InputTagPresenter with the advertisement's default tags.
      */

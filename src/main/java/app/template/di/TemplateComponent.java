@@ -3,16 +3,14 @@ package app.template.di;
 import android.content.Context;
 
 import ads2.AdsManager;
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.ads.template.TemplateNativeAdLoader;
 import app.analytics.AnalyticsTracker;
-import app.di.AppComponent;
-import app.inject.AndroidInjectionHelper;
-import app.inject.AndroidInjectorBase;
+import app.di4.AppComponent;
 import app.launch.SplashAdRepository;
 import app.media.MultiMediaUploadManager;
-import app.prefs2.VideoEditorPrefs;
-import app.preference.DebugPreference;
+import app.settings.VideoEditorPrefs;
+import app.prefs.DebugPreferences;
 import app.template.database.LikeTemplateDao;
 import app.template.database.LocalTemplateDao;
 import app.template.database.OnlineTemplateDao;
@@ -52,7 +50,9 @@ import app.template.share.ProjectShareTextBuilder;
 import app.template.share.ProjectShareTextBuilderFactory;
 import app.tip.TipPromptChecker;
 import app.tip.TipPromptCheckerFactory;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
+import injection.AndroidInjectorHelper;
+import injection.CommonInjector;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.common.component.api.ProjectShareApi;
 import com.fendevan.template.TemplateApplication;
@@ -352,7 +352,7 @@ public final class TemplateComponent {
 
     dagger.internal.Provider<MultiMediaUploadManager> multiMediaUploadManagerProvider;
 
-    dagger.internal.Provider<UserSession> userSessionProvider;
+    dagger.internal.Provider<AccountManager> userSessionProvider;
 
     dagger.internal.Provider<VideoEditorPrefs> videoEditorPrefsProvider;
 
@@ -439,7 +439,7 @@ public final class TemplateComponent {
 
     dagger.internal.Provider<Object> latestTemplatesViewModelFactoryProvider;
 
-    dagger.internal.Provider<DebugPreference> debugPreferenceProvider;
+    dagger.internal.Provider<DebugPreferences> debugPreferenceProvider;
 
     dagger.internal.Provider<TipPromptChecker> tipPromptCheckerProvider;
 
@@ -776,11 +776,11 @@ public final class TemplateComponent {
      */
     @SuppressWarnings("unchecked")
     @CanIgnoreReturnValue
-    private AndroidInjectorBase<TemplateModuleComponent> injectTemplateApplication(
-        AndroidInjectorBase<TemplateModuleComponent> instance) {
+    private CommonInjector<TemplateModuleComponent> injectTemplateApplication(
+        CommonInjector<TemplateModuleComponent> instance) {
       // Attaches the injector first; the inject call on the next line runs after it.
-      AndroidInjectionHelper.setAndroidInjector(instance, dispatchingAndroidInjector());
-      AndroidInjectionHelper.inject(instance);
+      AndroidInjectorHelper.setInjector(instance, dispatchingAndroidInjector());
+      AndroidInjectorHelper.performInjection(instance);
       return instance;
     }
 
@@ -800,7 +800,7 @@ public final class TemplateComponent {
     }
 
     @Override
-    public void inject(AndroidInjectorBase<TemplateModuleComponent> instance) {
+    public void inject(CommonInjector<TemplateModuleComponent> instance) {
       injectTemplateApplication(instance);
     }
 
@@ -897,7 +897,7 @@ public final class TemplateComponent {
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.context());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -914,7 +914,7 @@ public final class TemplateComponent {
 
       @Override
       public EventTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.eventTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
 
@@ -927,7 +927,7 @@ public final class TemplateComponent {
 
       @Override
       public ProjectShareApi get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.projectShareApi());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProjectShareApi());
       }
     }
 
@@ -940,15 +940,15 @@ public final class TemplateComponent {
 
       @Override
       public MultiMediaUploadManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.multiMediaUploadManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMultiMediaUploadManager());
       }
     }
 
     /**
-     * Read through this provider by most factories. Subcomponents call appComponent.userSession()
+     * Read through this provider by most factories. Subcomponents call appComponent.getAccountManager()
      * directly instead.
      */
-    private static final class UserSessionProvider implements dagger.internal.Provider<UserSession> {
+    private static final class UserSessionProvider implements dagger.internal.Provider<AccountManager> {
       private final AppComponent appComponent;
 
       UserSessionProvider(AppComponent appComponent) {
@@ -956,8 +956,8 @@ public final class TemplateComponent {
       }
 
       @Override
-      public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.userSession());
+      public AccountManager get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
       }
     }
 
@@ -970,7 +970,7 @@ public final class TemplateComponent {
 
       @Override
       public VideoEditorPrefs get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.videoEditorPrefs());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -983,7 +983,7 @@ public final class TemplateComponent {
 
       @Override
       public SplashAdRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.splashAdRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSplashAdRepository());
       }
     }
 
@@ -1000,7 +1000,7 @@ public final class TemplateComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
       }
     }
 
@@ -1013,7 +1013,7 @@ public final class TemplateComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor());
       }
     }
 
@@ -1026,11 +1026,11 @@ public final class TemplateComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.gson());
+        return Preconditions.checkNotNullFromComponent(appComponent.getGson());
       }
     }
 
-    private static final class DebugPreferenceProvider implements dagger.internal.Provider<DebugPreference> {
+    private static final class DebugPreferenceProvider implements dagger.internal.Provider<DebugPreferences> {
       private final AppComponent appComponent;
 
       DebugPreferenceProvider(AppComponent appComponent) {
@@ -1038,8 +1038,8 @@ public final class TemplateComponent {
       }
 
       @Override
-      public DebugPreference get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.debugPreference());
+      public DebugPreferences get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionRepository());
       }
     }
 
@@ -1055,7 +1055,7 @@ public final class TemplateComponent {
 
       @Override
       public AdsManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.adsManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAdsManager());
       }
     }
   }
@@ -1186,7 +1186,7 @@ public final class TemplateComponent {
     private DiscoveryController injectDiscoveryController(DiscoveryController instance) {
       // Throws NullPointerException if AppComponent returns a null controller helper. The fragment
       // is not touched in that case.
-      AbstractTemplatesControllerMembersInjector.injectControllerHelper(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.controllerHelper()));
+      AbstractTemplatesControllerMembersInjector.injectControllerHelper(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getEventTracker()));
       return instance;
     }
 
@@ -1202,7 +1202,7 @@ public final class TemplateComponent {
      * the fragment, so the fragment never holds a controller without a helper.
      */
     DiscoveryController createDiscoveryController() {
-      return injectDiscoveryController(DiscoveryControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.context())));
+      return injectDiscoveryController(DiscoveryControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getContext())));
     }
 
     @SuppressWarnings("unchecked")
@@ -1371,7 +1371,7 @@ public final class TemplateComponent {
         CreateSelfVNCodeActivity instance) {
       // userSession() is fetched directly from AppComponent at each injection. A null result
       // throws before the activity is changed.
-      CreateSelfVNCodeActivity_MembersInjector.injectStatusCallback(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.userSession()));
+      CreateSelfVNCodeActivity_MembersInjector.injectStatusCallback(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getAccountManager()));
       return instance;
     }
 
@@ -1412,7 +1412,7 @@ public final class TemplateComponent {
 
     @CanIgnoreReturnValue
     private DiscoveryController injectDiscoveryController(DiscoveryController instance) {
-      AbstractTemplatesControllerMembersInjector.injectControllerHelper(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.controllerHelper()));
+      AbstractTemplatesControllerMembersInjector.injectControllerHelper(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getEventTracker()));
       return instance;
     }
 
@@ -1426,7 +1426,7 @@ public final class TemplateComponent {
     }
 
     DiscoveryController createDiscoveryController() {
-      return injectDiscoveryController(DiscoveryControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.context())));
+      return injectDiscoveryController(DiscoveryControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getContext())));
     }
 
     @Override
@@ -1451,7 +1451,7 @@ public final class TemplateComponent {
         PublishTemplateActivity instance) {
       // A null session from AppComponent throws NullPointerException before the activity is
       // changed.
-      PublishTemplateInjector.injectActivity(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.userSession()));
+      PublishTemplateInjector.injectActivity(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getAccountManager()));
       return instance;
     }
 
@@ -1476,7 +1476,7 @@ public final class TemplateComponent {
     private TemplateFillEditActivity injectTemplateFillEditActivity(
         TemplateFillEditActivity instance) {
       // Same rule as the publish activity: a null session throws before injection.
-      TemplateFillEditActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.userSession()));
+      TemplateFillEditActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getAccountManager()));
       return instance;
     }
 
@@ -1509,9 +1509,9 @@ public final class TemplateComponent {
       app.template.TemplateApplication_MembersInjector.injectRepository(instance, templateComponentImpl.templateRepositoryProvider.get());
       // Read from AppComponent directly, not through userSessionProvider. A null value throws
       // NullPointerException and leaves the remaining fields unset.
-      app.template.TemplateApplication_MembersInjector.injectMUserSession(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.userSession()));
+      app.template.TemplateApplication_MembersInjector.injectMUserSession(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getAccountManager()));
       // Set last. A failure in either earlier line leaves this field unassigned.
-      app.template.TemplateApplication_MembersInjector.injectMTrackManager(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.analyticsTracker()));
+      app.template.TemplateApplication_MembersInjector.injectMTrackManager(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getDraftStore()));
       return instance;
     }
 

@@ -35,21 +35,21 @@ class TemplateDatabaseModule {
     }
 
     fun provideLocalTemplateDao(database: LocalTemplateDatabase): LocalTemplateDao {
-        return database.dao
+        return database.dao()
     }
 
     fun provideOnlineTemplateDao(database: OnlineTemplateDatabase): OnlineTemplateDao {
-        return database.onlineTemplateDao
+        return database.onlineTemplateDao()
     }
 
     /**
      * Takes the like DAO from the online database, not from the local one.
      */
     fun provideOnlineCollectionDao(database: OnlineTemplateDatabase): LikeTemplateDao {
-        return database.likeTemplateDao
+        return database.likeTemplateDao()
     }
 
     fun provideOnlineSyncDao(database: OnlineTemplateDatabase): TemplateCategoryChildDao {
-        return database.templateCategoryChildDao
+        return database.templateCategoryChildDao()
     }
 }

@@ -43,7 +43,7 @@ public class DraftApplication extends BaseApplication2 implements Module {
     public void onCreate(Application application) {
         // The base setup runs first, before any component lookup below.
         super.onCreate(application);
-        ViewModelComponentProvider.INSTANCE.init(this);
+        ViewModelComponentProvider.INSTANCE.injectApplication(this);
         //只需要在主进程中清理
         if (TextUtils.equals(getContext().getPackageName(), ProcessUtils.getProcessName(application))) {
             // The returned value is discarded; the call is made only for its effect.
@@ -51,7 +51,7 @@ public class DraftApplication extends BaseApplication2 implements Module {
             DraftManager.getInstance().deleteTemporaryBeyondTimeLimitDraftsAndMove(30);
         }
 
-        folderManager = DraftFolderComponentProvider.INSTANCE.createInjector(dispatcher).getFolderManager();
+        folderManager = DraftFolderComponentProvider.INSTANCE.obtainComponent(application).getFolderManager();
 
         folderManager.autoTidyOldDraft();
         folderManager.deleteErrorAttribute();

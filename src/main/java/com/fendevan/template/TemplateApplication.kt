@@ -49,7 +49,7 @@ class TemplateApplication : ModuleBase(), Module {
         super.onCreate(application)
         // Injection must run before the listeners and the first load below, because they read the
         // lateinit fields. Reading one earlier throws UninitializedPropertyAccessException.
-        ComponentFactory.instance.injectApplication(this)
+        ComponentFactory.injectApplication(this)
         // Login and logout both call the same method, which picks its branch from the login state
         // at the time of the call.
         frvAccountManager.addLoginListener { loadLikeTemplates() }

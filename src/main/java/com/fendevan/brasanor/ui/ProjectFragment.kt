@@ -268,7 +268,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
         super.onAttachReady()
         // Injection happens at attach time, before onViewCreated reads googleAdsManager and
         // draftPreference.
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun createBinding(

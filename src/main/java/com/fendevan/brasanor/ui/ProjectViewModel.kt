@@ -269,6 +269,6 @@ class ProjectViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ProjectViewModel, ProjectViewState>(
         ProjectViewModel::class.java,
-        { application -> (ViewModelComponentProvider.get(application) as ViewModelComponent).viewModelFactories() },
+        { application -> ViewModelComponentProvider.obtainComponent(application).viewModelProviders() },
     )
 }

@@ -7,12 +7,12 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
- * Adapts ProjectViewModelFactory to the generic AssistedViewModelFactory keyed by state.
+ * Adapts ProjectViewModelFactory to the generic ViewModelFactory keyed by state.
  */
-public final class ProjectViewModelCreator implements AssistedViewModelFactory {
+public final class ProjectViewModelCreator implements ViewModelFactory {
   private final ProjectViewModelFactory factory;
 
   ProjectViewModelCreator(ProjectViewModelFactory factory) {

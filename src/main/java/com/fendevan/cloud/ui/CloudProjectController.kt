@@ -5,8 +5,8 @@ import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.folder.R
 import com.fendevan.folder.ui.controller.AbstractFolderDraftListController
-import draftheader.DesignCategoryModel_
-import draftheader.DraftDateHeaderModel_
+import app.design.epoxy.DesignCategoryModel
+import app.design.epoxy.DraftDateHeaderModel
 import draftitem.CloudProjectModel_
 import draftitem.DraftListItemModel_
 
@@ -32,7 +32,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
         updateTimeSortMap: Map<Int, List<CloudProjectDetail>>,
     ) {
         add(
-            DesignCategoryModel_()
+            DesignCategoryModel()
                 .id("DESIGNS CATEGORY")
                 .title(context.getString(R.string.draft_designs))
                 .showAllFolders(true)
@@ -54,7 +54,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 }
                 // This is always the first section shown, so its divider is always on.
                 add(
-                    DraftDateHeaderModel_()
+                    DraftDateHeaderModel()
                         .dateKey(1)
                         .title(context.getString(R.string.draft_update_time_today))
                         .showDivider(true)
@@ -70,7 +70,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 // The divider appears only on the first visible header. For example, if today's
                 // bucket is empty, yesterday's header draws it instead.
                 add(
-                    DraftDateHeaderModel_()
+                    DraftDateHeaderModel()
                         .dateKey(2)
                         .title(context.getString(R.string.draft_update_time_yesterday))
                         .gridLayout(isGridViewLayout)
@@ -88,7 +88,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 // Shows the divider only when both earlier buckets are empty, which makes this the
                 // first visible header.
                 add(
-                    DraftDateHeaderModel_()
+                    DraftDateHeaderModel()
                         .dateKey(3)
                         .title(context.getString(R.string.draft_update_time_past_30_days))
                         .gridLayout(isGridViewLayout)
@@ -105,7 +105,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 }
                 // Shows the divider only when all three earlier buckets are empty.
                 add(
-                    DraftDateHeaderModel_()
+                    DraftDateHeaderModel()
                         .dateKey(4)
                         .title(context.getString(R.string.draft_update_time_older))
                         .gridLayout(isGridViewLayout)

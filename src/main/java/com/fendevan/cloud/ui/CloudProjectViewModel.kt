@@ -27,7 +27,7 @@ class CloudProjectViewModel(
 
     companion object : DaggerMvRxViewModelFactory<CloudProjectViewModel, CloudProjectViewState>(
             CloudProjectViewModel::class.java, {
-        (ViewModelComponentProvider.getComponent(it) as ViewModelComponent).viewModelCreators()
+        ViewModelComponentProvider.obtainComponent(it).viewModelCreators()
     })
 
     /**

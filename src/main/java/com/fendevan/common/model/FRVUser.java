@@ -13,7 +13,7 @@ public interface FRVUser {
      */
     int user_id();
 
-    Avatar avatar();
+    AvatarParam avatar();
 
     String username();
 

@@ -1716,13 +1716,13 @@ public final class GsonAdaptersModel implements TypeAdapterFactory {
    */
   private static class FRVUserTypeAdapter extends TypeAdapter<FRVUser> {
     public final Integer item_idTypeSample = null;
-    public final Avatar avatarTypeSample = null;
+    public final AvatarParam avatarTypeSample = null;
     public final Integer follow_numTypeSample = null;
     public final Integer fans_numTypeSample = null;
     public final Integer is_mutualTypeSample = null;
     public final Boolean is_followedTypeSample = null;
     private final TypeAdapter<Integer> item_idTypeAdapter;
-    private final TypeAdapter<Avatar> avatarTypeAdapter;
+    private final TypeAdapter<AvatarParam> avatarTypeAdapter;
     private final TypeAdapter<Integer> follow_numTypeAdapter;
     private final TypeAdapter<Integer> fans_numTypeAdapter;
     private final TypeAdapter<Integer> is_mutualTypeAdapter;
@@ -1730,7 +1730,7 @@ public final class GsonAdaptersModel implements TypeAdapterFactory {
 
     FRVUserTypeAdapter(Gson gson) {
       this.item_idTypeAdapter = gson.getAdapter(Integer.class);
-      this.avatarTypeAdapter = gson.getAdapter(Avatar.class);
+      this.avatarTypeAdapter = gson.getAdapter(AvatarParam.class);
       this.follow_numTypeAdapter = gson.getAdapter(Integer.class);
       this.fans_numTypeAdapter = gson.getAdapter(Integer.class);
       // is_mutual is read through the Integer adapter, so a JSON true or false here fails with a

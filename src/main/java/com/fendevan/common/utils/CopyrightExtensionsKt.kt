@@ -23,7 +23,7 @@ fun TextView.setCopyrightText() {
     spannableString.setSpan(
         object : ClickableSpan() {
             override fun onClick(widget: View) {
-                InternalBrowserActivity.start(context, context.eulaUrl, terms)
+                InternalBrowserActivity.startWithTitle(context, eulaUrl(context), terms)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -55,7 +55,7 @@ fun TextView.setImportCopyrightText(termsColor: String = "#0A84FF") {
     spannableString.setSpan(
         object : ClickableSpan() {
             override fun onClick(widget: View) {
-                InternalBrowserActivity.start(context, context.eulaUrl, terms)
+                InternalBrowserActivity.startWithTitle(context, eulaUrl(context), terms)
             }
 
             override fun updateDrawState(ds: TextPaint) {

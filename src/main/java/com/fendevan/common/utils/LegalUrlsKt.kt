@@ -8,7 +8,7 @@ import app.permission.DeviceHelper
  * one.
  */
 fun privacyPolicyUrl(context: Context): String {
-  return if (DeviceHelper.isMainlandChina(context)) {
+  return if (DeviceHelper.isChinaRegion(context)) {
     "https://www.vendor-cn.example/legal/privacypolicy/"
   } else {
     "https://www.vendor.example/legal/privacypolicy/"
@@ -16,7 +16,7 @@ fun privacyPolicyUrl(context: Context): String {
 }
 
 fun eulaUrl(context: Context): String {
-  return if (DeviceHelper.isMainlandChina(context)) {
+  return if (DeviceHelper.isChinaRegion(context)) {
     "https://www.vendor-cn.example/eula/"
   } else {
     "https://www.vendor.example/eula/"

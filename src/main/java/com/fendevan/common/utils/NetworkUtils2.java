@@ -3,6 +3,7 @@ package com.fendevan.common.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 /**
  * Checks network connectivity.
@@ -22,5 +23,12 @@ public class NetworkUtils2 {
         }
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * True where ConnectivityManager can list every network (getAllNetworks, API 21 and later).
+     */
+    public static boolean supportsAllNetworks() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -21,14 +21,14 @@ public class ReleaseChannelPrefs extends BasePreferences {
         }
 
         // Only the channel seen at the first run is saved; later runs keep the stored value.
-        if (!getPreferences().contains("installed_channel")) {
+        if (!preferences().contains("installed_channel")) {
             getEditor().putString("installed_channel", channel)
                     .apply();
         }
 
         // This is the channel recorded at first run. getChannel and isGoogleChannel read it, not
         // the channel read on this run.
-        installedChannel = getPreferences().getString("installed_channel", "");
+        installedChannel = preferences().getString("installed_channel", "");
     }
 
     public String getChannel() {

@@ -2,17 +2,17 @@ package com.fendevan.common.utils;
 
 import android.content.Context;
 
-import dagger.internal.c;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new ReleaseChannelPrefs. Construction reads the channel and, on first run,
  * records it in the "release_channel" preferences.
  */
-public final class ReleaseChannelPrefsFactory implements c<ReleaseChannelPrefs> {
-  private final InstanceProvider<Context> contextProvider;
+public final class ReleaseChannelPrefsFactory implements Factory<ReleaseChannelPrefs> {
+  private final Provider<Context> contextProvider;
 
-  public ReleaseChannelPrefsFactory(InstanceProvider<Context> contextProvider) {
+  public ReleaseChannelPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ReleaseChannelPrefsFactory implements c<ReleaseChannelPrefs> 
     return newReleaseChannelPrefs(contextProvider.get());
   }
 
-  public static ReleaseChannelPrefsFactory create(InstanceProvider<Context> contextProvider) {
+  public static ReleaseChannelPrefsFactory create(Provider<Context> contextProvider) {
     return new ReleaseChannelPrefsFactory(contextProvider);
   }
 

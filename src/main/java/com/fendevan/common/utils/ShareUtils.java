@@ -98,9 +98,9 @@ public class ShareUtils {
         try {
             ArrayList<Uri> uriList = new ArrayList<>();
             for (String filePath : pathList) {
-                FileService fileService = (FileService) Router2.of(FileService.class)
+                FileService fileService = Router2.getService(FileService.class)
                         .get();
-                Uri uri = fileService.getUri(filePath);
+                Uri uri = fileService.toFileUri(filePath);
                 uriList.add(uri);
             }
             shareUriList(activity, uriList);

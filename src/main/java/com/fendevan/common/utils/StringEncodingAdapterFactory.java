@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import escape.HtmlEscaper;
+import app.escape.JavaHtmlFormatter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class StringEncodingAdapterFactory implements TypeAdapterFactory {
                     if (((JsonPrimitive) value).isString()) {
                         String key = value.getAsString();
                         if (!TextUtils.isEmpty(key) && !keysToSkip.contains(entry.getKey())) {
-                            String newKey = HtmlEscaper.escapeJavaForDisplay(key);
+                            String newKey = JavaHtmlFormatter.unescapeJavaToHtml(key);
                             // Replaces the value under the same field name.
                             object.addProperty(entry.getKey(), newKey);
                         }

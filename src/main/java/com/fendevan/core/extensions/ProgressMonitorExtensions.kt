@@ -30,7 +30,7 @@ suspend fun <R, P> Flow<TaskState<R, P>>.collectForProgress(action: suspend (pro
     }.first().result
 }
 
-fun <R, P> flowForProgressResult(
+internal fun <R, P> flowForProgressResult(
     block: suspend ValueEmitter<P>.() -> R
 ) = flow<TaskState<R, P>> {
     val result = object : ValueEmitter<P> {
@@ -63,5 +63,8 @@ fun <R> ProgressMonitor.toFlowProgressResult(block: () -> R): Flow<TaskState<R, 
                 }
             }
         }
+        // The loop ends only through the return and throws above.
+        @Suppress("UNREACHABLE_CODE")
+        throw IllegalStateException()
     }
 }

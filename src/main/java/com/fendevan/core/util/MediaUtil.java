@@ -569,7 +569,7 @@ public class MediaUtil {
                 return null;
             }
             // Records the caller's thread. The picked path then goes to main-thread callers on the
-            // main thread, and to other callers on Schedulers.c().
+            // main thread, and to other callers on Schedulers.io().
             final boolean isInMainThread =
                 Looper.getMainLooper().getThread() == Thread.currentThread();
             // The dialog and picker must start on the main thread even when getPath runs on
@@ -581,8 +581,8 @@ public class MediaUtil {
                     path -> {
                         if (!isInMainThread) {
                             Observable.just(true)
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .subscribe(
                                     temp -> pathCallback.onResult(path),
                                     Throwable::printStackTrace);

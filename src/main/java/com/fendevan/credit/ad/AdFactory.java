@@ -5,9 +5,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.launch.SplashAdRepository;
+import app.splash.SplashAdvertisementStore;
 
-import app.preference.DevicePreference;
+import app.prefs.DevicePreferences;
 
 /**
  * Each get() reads all three providers again and builds a new AdLoader, so no instance is kept
@@ -16,14 +16,14 @@ import app.preference.DevicePreference;
 public final class AdFactory implements Factory<AdLoader> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<DevicePreference> serviceProvider;
+  private final Provider<DevicePreferences> serviceProvider;
 
-  private final Provider<SplashAdRepository> configProvider;
+  private final Provider<SplashAdvertisementStore> configProvider;
 
   private AdFactory(
       Provider<Context> contextProvider,
-      Provider<DevicePreference> serviceProvider,
-      Provider<SplashAdRepository> configProvider) {
+      Provider<DevicePreferences> serviceProvider,
+      Provider<SplashAdvertisementStore> configProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.configProvider = configProvider;
@@ -36,16 +36,16 @@ public final class AdFactory implements Factory<AdLoader> {
 
   public static AdFactory create(
       Provider<Context> contextProvider,
-      Provider<DevicePreference> serviceProvider,
-      Provider<SplashAdRepository> configProvider) {
+      Provider<DevicePreferences> serviceProvider,
+      Provider<SplashAdvertisementStore> configProvider) {
     return new AdFactory(contextProvider, serviceProvider, configProvider);
   }
 
   /**
    * Builds from dependencies the caller already has, without touching the providers.
    */
-  public static AdLoader newInstance(Context context, DevicePreference service,
-      SplashAdRepository config) {
+  public static AdLoader newInstance(Context context, DevicePreferences service,
+      SplashAdvertisementStore config) {
     return new AdLoader(context, service, config);
   }
 }

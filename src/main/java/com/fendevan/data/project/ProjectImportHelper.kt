@@ -1,6 +1,6 @@
 package com.fendevan.data.project
 
-import account.IAccountInfoService
+import account.UserAccount
 import com.fendevan.core.extensions.TaskState
 import com.fendevan.core.extensions.toFlowProgressResult
 import com.fendevan.core.util.ConstantFlags
@@ -13,14 +13,14 @@ import com.fendevan.data.bean.Secret
 import com.fendevan.data.project.config.ProjectDataGenerateConfig
 import com.fendevan.data.project.config.ProjectFileGenerateConfig
 import com.fendevan.data.project.service.ProjectShareService
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import router.ServiceLocator
-import logging.LoggerFactory
-import app.anim.AesCipher
-import app.anim.DensityUtils
-import app.anim.FileNameUtils
-import app.anim.ZipExtractor
-import trace.TraceLog
+import app.logging.LogManager
+import app.permission.CryptoUtils
+import app.permission.DeviceUtils
+import app.permission.Md5Utils
+import app.permission.ZipUtils
+import logging.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -39,11 +39,11 @@ import kotlinx.coroutines.flow.map
  */
 object ProjectImportHelper {
 
-    private val logger = LoggerFactory.getFactory()
-        .create("ProjectImportHelper")
+    private val logger = LogManager.getInstance()
+        .getLogger("ProjectImportHelper")
 
-    private val accountService: IAccountInfoService =
-        ServiceLocator.locate(IAccountInfoService::class.java).service
+    private val accountService: UserAccount =
+        ServiceLocator.locate(UserAccount::class.java).get()
 
     class ProjectGenerateException(val errorCode: Int) : RuntimeException() {
         companion object {
@@ -55,7 +55,7 @@ object ProjectImportHelper {
     private const val XOR_KEY = "UpVA4-yQMbie-FiA7My-QvWYxS-x8Tpmj-vzs43y-n43a4h-JzOOSz-l1FvG-h"
 
     internal val projectShareService: ProjectShareService by lazy {
-        ServiceLocator.locate(ProjectShareService::class.java).service
+        ServiceLocator.locate(ProjectShareService::class.java).get()
     }
 
     /**
@@ -77,21 +77,21 @@ object ProjectImportHelper {
         configUniqueId: String?,
         secret: Secret?
     ) {
-        logger.d("generateProjectShareConfigInfo==>>start $configUniqueId")
+        logger.debug("generateProjectShareConfigInfo==>>start $configUniqueId")
         // 生成分享配置(.projectConfig)
         val projectShareConfigFilePath =
             "$currentCreateProjectPath${File.separator}.projectConfig"
         val projectShareAuthorInfo = ProjectShareAuthorInfo(
-            accountService.getDurationSeconds(),
-            accountService.getCoverUrl(),
-            accountService.getTitle(),
-            accountService.getPreviewUrl(),
+            accountService.getUserRole(),
+            accountService.getUserName(),
+            accountService.getUserId(),
+            accountService.getUserToken(),
             null,
-            if (ConstantFlags.isVlognowBrand()) "vlognow" else "flow-user"
+            if (ConstantFlags.debugBooleanFlag) "vlognow" else "flow-user"
         )
         val projectShareConfigInfo: ProjectShareConfigInfo = ProjectShareConfigInfo(
             projectShareAuthorInfo,
-            DensityUtils.getDensityInfo(BaseEditorActivity.getInstance()),
+            DeviceUtils.getAndroidId(MediaApplication.getInstance2()),
             protectMode,
             configUniqueId,
             secret = secret
@@ -103,14 +103,14 @@ object ProjectImportHelper {
 
         StoragePathUtils.writeBytesToFile(
             projectShareConfigFilePath,
-            AesCipher.encrypt(
+            CryptoUtils.encryptAes(
                 configData,
                 PROJECT_SHARE_CONFIG_AES_KEY,
                 "AES/CBC/PKCS5PADDING",
                 PROJECT_SHARE_CONFIG_AES_IV
             )
         )
-        logger.d(
+        logger.debug(
             "generateProjectShareConfigInfo==>>projectShareConfigFilePath isFileExists:" + StoragePathUtils.fileExists(
                 projectShareConfigFilePath
             )
@@ -136,14 +136,14 @@ object ProjectImportHelper {
         val configData = infoJson.toByteArray()
         StoragePathUtils.writeBytesToFile(
             projectShareConfigFilePath,
-            AesCipher.encrypt(
+            CryptoUtils.encryptAes(
                 configData,
                 PROJECT_SHARE_CONFIG_AES_KEY,
                 "AES/CBC/PKCS5PADDING",
                 PROJECT_SHARE_CONFIG_AES_IV
             )
         )
-        logger.d(
+        logger.debug(
             "generateProjectShareConfigInfo==>>projectShareConfigFilePath isFileExists:" + StoragePathUtils.fileExists(
                 projectShareConfigFilePath
             )
@@ -158,7 +158,7 @@ object ProjectImportHelper {
         draftBrief: DraftBrief,
         draft: Draft?
     ): Flow<String> {
-        val projectShareConfigInfo = loadProjectShareConfigInfo(draftBrief)
+        val projectShareConfigInfo = draftBrief.loadProjectShareConfigInfo()
         val config = ProjectFileGenerateConfig(draftBrief,
             extension = ".fp"
         ).apply {
@@ -181,7 +181,7 @@ object ProjectImportHelper {
                 }
             }
         }
-        return handleGenerate(config).filterIsInstance<TaskState.Result2<String>>().map { it.result }
+        return handleGenerate(config).filterIsInstance<TaskState.Result<String, Int>>().map { it.result }
 
     }
 
@@ -192,7 +192,7 @@ object ProjectImportHelper {
     fun handleGenerate(config: ProjectFileGenerateConfig): Flow<TaskState<String, Int>> {
         return flow {
             val currentCreateProjectDir =
-                StoragePathUtils.getCurrentCreateProjectDir(BaseEditorActivity.getInstance())
+                StoragePathUtils.getCurrentCreateProjectDir(MediaApplication.getInstance2())
 
             // 每次要生成之前都清除文件夹
             StoragePathUtils.deleteDirectory(currentCreateProjectDir)
@@ -206,7 +206,7 @@ object ProjectImportHelper {
 
             ProjectDataGenerateConfig(
                 draftBrief = config.draftBrief,
-                projectPath = currentProjectPath
+                currentCreateProjectPath = currentProjectPath
             ).apply {
                 ignoreLayerOrder = config.ignoreLayerOrder
                 ignoreDalnoRelIsSelected = config.ignoreDalnoRelIsSelected
@@ -246,7 +246,7 @@ object ProjectImportHelper {
             val projectFile = File(currentProjectPath)
             val currentProjectFileName = projectFile.name
             val currentProjectFilePath =
-                StoragePathUtils.getCurrentCreateProjectDir(BaseEditorActivity.getInstance()) +
+                StoragePathUtils.getCurrentCreateProjectDir(MediaApplication.getInstance2()) +
                         File.separator + currentProjectFileName + config.extension
 
             // 剩余空间不要低于200M，同时要预估可以生成的文件大小
@@ -261,7 +261,7 @@ object ProjectImportHelper {
             }
 
             emit(
-                ZipExtractor.compress(
+                ZipUtils.zipFolder(
                     currentProjectFilePath,
                     password,
                     currentProjectPath,
@@ -281,7 +281,7 @@ object ProjectImportHelper {
         importedDir: String = ProjectImportHelper.importedDir,
     ): Flow<TaskState<DraftBrief, Int>> = parseProject(
         path,
-        importedDir + File.separator + FileNameUtils.generateName(path + System.currentTimeMillis()),
+        importedDir + File.separator + Md5Utils.md5OfString(path + System.currentTimeMillis()),
         password
     )
 
@@ -293,12 +293,12 @@ object ProjectImportHelper {
         projectPath: String,
         projectShareConfigInfo: ProjectShareConfigInfo?,
     ): Flow<TaskState<DraftBrief, Int>> {
-        TraceLog.log("start parse")
+        Logger.log("start parse")
         return channelFlow {
-            val brief = ProjectDataParseHelper.parse(projectPath, debugMode = false, projectShareConfigInfo) {
+            val brief = ProjectDataParseHelper.parse(projectPath, isPIPTemplate = false, projectShareConfigInfo) {
                 this.trySend(TaskState.Progress(it))
             }
-            trySend(TaskState.Result2(brief))
+            trySend(TaskState.Result(brief))
             awaitClose { }
         }
     }
@@ -318,7 +318,7 @@ object ProjectImportHelper {
             if (!zipFile.exists()) {
                 throw Exception("file not exists")
             }
-            emit(ZipExtractor.extract(zipFile, importProjectPath, password, true))
+            emit(ZipUtils.extractZipWithMonitor(zipFile, importProjectPath, password, true))
         }.flatMapConcat { extractMonitor ->
             extractMonitor.toFlowProgressResult {
                 File(importProjectPath).listFiles()?.let { files ->
@@ -336,7 +336,7 @@ object ProjectImportHelper {
         }.flatMapConcat { result ->
             when (result) {
                 is TaskState.Progress -> flowOf(TaskState.Progress(result.progress))
-                is TaskState.Result2 -> {
+                is TaskState.Result -> {
                     val parsePath = result.result
                     val projectShareConfigInfo = getProjectShareConfigInfo(parsePath)
                     val cloudUniqueId = projectShareConfigInfo?.uniqueId
@@ -347,7 +347,7 @@ object ProjectImportHelper {
                             .catch {
                                 throw RequestProjectShareConfigException(it)
                             }.flatMapConcat {
-                                if (it.isAvailable) {
+                                if (it.isAvailable()) {
                                     // 保存网络请求到的分享信息，用于导入
                                     projectShareConfigInfo?.projectShareConfigResponse =
                                         it
@@ -371,7 +371,7 @@ object ProjectImportHelper {
     }
 
     internal val importedDir: String =
-        StoragePathUtils.getImportedProjectDir(BaseEditorActivity.getInstance())
+        StoragePathUtils.getImportedProjectDir(MediaApplication.getInstance2())
 
     /**
      * 导入工程文件
@@ -385,14 +385,14 @@ object ProjectImportHelper {
         return flow {
             val dirName = if (needCoverage) {
                 val file = File(projectDir)
-                file.name ?: FileNameUtils.generateName(projectDir + System.currentTimeMillis())
+                file.name ?: Md5Utils.md5OfString(projectDir + System.currentTimeMillis())
             } else {
-                FileNameUtils.generateName(projectDir + System.currentTimeMillis())
+                Md5Utils.md5OfString(projectDir + System.currentTimeMillis())
             }
             val projectTargetDirPath = importedDir + File.separator + dirName
             val destDir = File(projectTargetDirPath)
             if (destDir.exists() && needCoverage) {
-                TraceLog.log("delete old Project Dir")
+                Logger.log("delete old Project Dir")
                 StoragePathUtils.deleteDirectory(projectTargetDirPath)
             }
 
@@ -419,8 +419,8 @@ object ProjectImportHelper {
 
                 val projectShareConfigInfo = getProjectShareConfigInfo(parseProjectPath)
 
-                TraceLog.log("start parse")
-                val brief = ProjectDataParseHelper.parse(parseProjectPath, debugMode = false)
+                Logger.log("start parse")
+                val brief = ProjectDataParseHelper.parse(parseProjectPath, isPIPTemplate = false)
                 brief.projectShareConfigInfo = projectShareConfigInfo
                 return@map brief
             }

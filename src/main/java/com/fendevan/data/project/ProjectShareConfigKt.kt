@@ -1,5 +1,6 @@
 package com.fendevan.data.project
 
+import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.ProjectShareConfigInfo
 import java.io.File
@@ -21,3 +22,30 @@ fun addProjectShareConfigInfo(meta: DraftMeta) {
         meta.projectShareConfigInfo = ProjectShareConfigInfo(null, null, true, null)
     }
 }
+
+/**
+ * The share config in the project folder at path, or null when the folder holds none. A present
+ * file can't be read without the key (see below), and its uniqueId may ask for the online expiry
+ * check, so reading one fails rather than passing that check.
+ */
+fun getProjectShareConfigInfo(path: String): ProjectShareConfigInfo? {
+    if (File(path, PROJECT_SHARE_CONFIG_FILE_NAME).isFile) {
+        throw IllegalStateException("The share config of $path can't be read")
+    }
+    return null
+}
+
+/** The brief's share config: the one attached to it, else the one in its folder. */
+fun DraftBrief.loadProjectShareConfigInfo(): ProjectShareConfigInfo? {
+    return projectShareConfigInfo ?: saveDirPath?.let { com.fendevan.data.project.getProjectShareConfigInfo(it) }
+}
+
+/**
+ * The AES key and IV of the share config are not in the first commit, and none is made up: writing
+ * a share config fails here.
+ */
+internal val PROJECT_SHARE_CONFIG_AES_KEY: ByteArray
+    get() = throw IllegalStateException("The share config key is not available")
+
+internal val PROJECT_SHARE_CONFIG_AES_IV: ByteArray
+    get() = throw IllegalStateException("The share config IV is not available")

@@ -10,13 +10,13 @@ import prefs.orientation.BasePreferences
 class DraftPreference(context: Context)
   : BasePreferences(context, "flow_draft") {
 
-  fun getDraftShowLayout(): Int {
-    return preferences.getInt("DRAFT_SHOW_LAYOUT", 1)
-  }
+  var draftShowLayout: Int
+    get() = preferences.getInt("DRAFT_SHOW_LAYOUT", 1)
+    set(layout) = editor().putInt("DRAFT_SHOW_LAYOUT", layout).apply()
 
-  fun getDraftProjectFilter(): Int {
-    return preferences.getInt("DRAFT_PROJECT_FILTER", 1)
-  }
+  var draftProjectFilter: Int
+    get() = preferences.getInt("DRAFT_PROJECT_FILTER", 1)
+    set(filter) = editor().putInt("DRAFT_PROJECT_FILTER", filter).apply()
 
   fun getDeleteErrorFolderAttribute(): Boolean {
     return preferences.getBoolean("DELETE_ERROR_FOLDER_ATTRIBUTE", false)
@@ -34,16 +34,8 @@ class DraftPreference(context: Context)
     editor().putBoolean("DELETE_ERROR_FOLDER_ATTRIBUTE", true).apply()
   }
 
-  fun setDraftShowLayout(layout: Int) {
-    editor().putInt("DRAFT_SHOW_LAYOUT", layout).apply()
-  }
-
   fun setMigrateImportedDraftDone() {
     editor().putBoolean("MIGRATE_IMPORTED_DRAFT_DONE", true).apply()
-  }
-
-  fun setDraftProjectFilter(filter: Int) {
-    editor().putInt("DRAFT_PROJECT_FILTER", filter).apply()
   }
 
   companion object

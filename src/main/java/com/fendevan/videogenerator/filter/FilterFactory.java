@@ -3,20 +3,20 @@ package com.fendevan.videogenerator.filter;
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new DefaultFilter; only the factory itself is shared.
+ * Each get() builds a new FilterMMKVPreference; only the factory itself is shared.
  */
-public final class FilterFactory implements Factory<DefaultFilter> {
+public final class FilterFactory implements Factory<FilterMMKVPreference> {
 
     public static FilterFactory getInstance() {
         return SingletonHolder.instance;
     }
 
-    public static DefaultFilter createFilter() {
-        return new DefaultFilter();
+    public static FilterMMKVPreference createFilter() {
+        return new FilterMMKVPreference();
     }
 
     @Override
-    public DefaultFilter get() {
+    public FilterMMKVPreference get() {
         return createFilter();
     }
 

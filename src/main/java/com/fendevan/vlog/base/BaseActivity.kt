@@ -2,6 +2,8 @@ package com.fendevan.vlog.base
 
 import android.content.Intent
 import android.view.WindowManager
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Base of the app's screens: [app.util.BaseActivity] with the hooks the screens override
@@ -35,4 +37,14 @@ abstract class BaseActivity : app.util.BaseActivity() {
     fun dismissLoading() = dismissLoadingDialog()
 
     fun restoreStashedExtras(intent: Intent?) = restoreExtras(intent)
+
+    /** Asks to confirm [titleRes] (with [message] under it when given); [onOk] runs on OK only. */
+    fun showOkCancel(@StringRes titleRes: Int, message: String?, onOk: () -> Unit) {
+        AlertDialog.Builder(this)
+            .setTitle(titleRes)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onOk() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 }

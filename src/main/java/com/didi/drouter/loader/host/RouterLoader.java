@@ -83,7 +83,6 @@ public class RouterLoader extends MetaLoader {
     activity(data, "/template/collection/detail", "com.fendevan.template.ui.collection.CollectionDetailActivity");
     activity(data, "/template/create_self_vn_code", "com.fendevan.template.ui.share.create.CreateSelfVNCodeActivity");
     activity(data, "/template/export", "com.fendevan.template.ui.export.ImageTextTemplateExportActivity");
-    activity(data, "/template/fill", "com.fendevan.flow.ui.template.fill.TemplateFillEditActivity", "com.fendevan.template.ui.filledit.TemplateFillEditInterceptor");
     activity(data, "/template/fill", "com.fendevan.template.ui.filledit.TemplateFillEditActivity", "com.fendevan.template.ui.filledit.TemplateDraftCopyHandler");
     activity(data, "/template/imported_preview", "com.fendevan.template.ui.imported.TemplateImportedPreviewActivity");
     activity(data, "/template/preview", "com.fendevan.template.ui.preview.TemplatePreviewActivity");

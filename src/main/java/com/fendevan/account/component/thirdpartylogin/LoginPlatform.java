@@ -68,7 +68,7 @@ public interface LoginPlatform {
     /**
      * An unknown id gives an empty string, never null.
      */
-    static String getPlatformName(Context context, int platform) {
+    public static String getPlatformName(Context context, int platform) {
         String name;
         switch (platform) {
             case 1:

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.account.di.ApplicationComponentProvider;
 
-import bh.BaseActivity;
+import base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,9 +27,9 @@ import com.fendevan.account.R;
 
 import app.permission.ViewUtils;
 
-import kh.PremiumService;
+import premium.PremiumService;
 
-import p1.Router2;
+import com.didi.drouter.api.DRouter;
 
 /**
  * Deletion only proceeds once the typed confirmation matches the localized phrase after trimming.
@@ -37,13 +37,13 @@ import p1.Router2;
 @Router(path = "/account/delete")
 public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> implements DeleteAccountView {
 
-    @BindView EditText etConfirm;
-    @BindView EditText etReason;
-    @BindView View btnDelete;
-    @BindView TextView tvImportant;
-    @BindView TextView tvManageSubscription;
+    @BindView(R.id.etConfirm) EditText etConfirm;
+    @BindView(R.id.etReason) EditText etReason;
+    @BindView(R.id.btnDelete) View btnDelete;
+    @BindView(R.id.tvImportant) TextView tvImportant;
+    @BindView(R.id.tvManageSubscription) TextView tvManageSubscription;
 
-    PremiumService membershipInfo = Router2.build(PremiumService.class).getService();
+    PremiumService membershipInfo = DRouter.build(PremiumService.class).getService();
 
     @Override
     public int getLayoutId() {
@@ -104,21 +104,21 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> 
         // Checked again on click with the same trimmed, case-sensitive comparison that gates the
         // button.
         if (!TextUtils.equals(getString(R.string.delete_account_confirm_text), confirm.trim())) {
-            showToast(R.string.delete_account_confirm_error);
+            showToastRes(R.string.delete_account_confirm_error);
             return;
         }
         // The reason may be empty and is passed untrimmed.
         String reason = etReason.getText().toString();
         // The dialog is dismissed only in onDeleteSucceeded or showDeleteFailed, so the presenter
         // must call one of them.
-        showLoadingDialog();
+        showDefaultLoading();
         presenter.deleteAccount(reason);
     }
 
     @Override
-    protected void onPrepareFinish() {
-        super.onPrepareFinish();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+    protected void injectDependencies() {
+        super.injectDependencies();
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     private void updateDeleteButtonState() {
@@ -136,6 +136,6 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> 
     @Override
     public void showDeleteFailed() {
         dismissLoadingDialog();
-        showToast(R.string.delete_account_failed);
+        showToastRes(R.string.delete_account_failed);
     }
 }

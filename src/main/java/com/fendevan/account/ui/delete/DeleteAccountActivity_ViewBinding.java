@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.fendevan.account.R;
 
-import g.DebouncingOnClickListener;
-import g.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DeleteAccountActivity's views and clicks. unbind may run only once and clears every

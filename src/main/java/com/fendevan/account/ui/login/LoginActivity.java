@@ -61,23 +61,23 @@ import app.analytics.AnalyticsTracker;
 @Router(path = "/account/login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
 
-    @BindView TextView tvSignInPolicy;
+    @BindView(R.id.tvSignInPolicy) TextView tvSignInPolicy;
 
-    @BindView EditText mEtUsername;
-    @BindView EditText mEtPassword;
+    @BindView(R.id.etUsername) EditText mEtUsername;
+    @BindView(R.id.etPassword) EditText mEtPassword;
 
-    @BindView ImageView ivPasswordError;
-    @BindView ImageView ivSignInExit;
-    @BindView ImageButton mIbUsernameError;
+    @BindView(R.id.ivPasswordError) ImageView ivPasswordError;
+    @BindView(R.id.ivSignInExit) ImageView ivSignInExit;
+    @BindView(R.id.ibUsernameError) ImageButton mIbUsernameError;
 
-    @BindView CheckBox mCbPasswordVisible;
+    @BindView(R.id.cbPasswordVisible) CheckBox mCbPasswordVisible;
 
-    @BindView TextView mTvBtnLogin;
+    @BindView(R.id.tvBtnLogin) TextView mTvBtnLogin;
 
-    @BindViews View[] zhThirdLoginViews;
-    @BindViews View[] rowThirdLoginViews;
-    @BindViews View[] twitterViews;
-    @BindViews View[] tiktokViews;
+    @BindViews({R.id.btnWx, R.id.spaceWx, R.id.btnWeibo, R.id.spaceWeibo}) View[] zhThirdLoginViews;
+    @BindViews({R.id.btnFacebook, R.id.spaceFacebook, R.id.btnGoogle, R.id.spaceGoogle, R.id.btnTwitter, R.id.spaceTwitter, R.id.btnTiktok, R.id.spaceTiktok}) View[] rowThirdLoginViews;
+    @BindViews({R.id.btnTwitter, R.id.spaceTwitter}) View[] twitterViews;
+    @BindViews({R.id.btnTiktok, R.id.spaceTiktok}) View[] tiktokViews;
 
     ApiHostConfig commonApi;
     ToastHelper toastHelper;
@@ -444,9 +444,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    protected void onPrepareFinish() {
-        super.onPrepareFinish();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+    protected void injectDependencies() {
+        super.injectDependencies();
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @Override

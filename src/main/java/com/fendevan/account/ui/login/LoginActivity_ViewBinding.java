@@ -13,8 +13,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.fendevan.account.R$id;
+import com.fendevan.account.R;
+
 
 /**
  * Binds LoginActivity's views to its fields and sends their listener events to its methods. Each
@@ -55,13 +58,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
-    target.mIbUsernameError = g.c.d(source, R$id.ibUsernameError, "field 'mIbUsernameError'", ImageButton.class);
+    target.mIbUsernameError = Utils.findRequiredViewAsType(source, R.id.ibUsernameError, "field 'mIbUsernameError'", ImageButton.class);
     View view;
     // This view both fills mEtUsername and gets the focus listener. viewEtUsername keeps its own
     // reference, so unbind() can still remove the listener after the target's field is set to
     // null.
-    view = g.c.c(source, R$id.etUsername, "field 'mEtUsername' and method 'onViewFocusChanged'");
-    target.mEtUsername = g.c.b(view, R$id.etUsername, "field 'mEtUsername'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etUsername, "field 'mEtUsername' and method 'onViewFocusChanged'");
+    target.mEtUsername = Utils.castView(view, R.id.etUsername, "field 'mEtUsername'", EditText.class);
     viewEtUsername = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -70,19 +73,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // Many views share onViewClicked, so the target must tell them apart by the view it receives.
-    view = g.c.c(source, R$id.cbPasswordVisible, "field 'mCbPasswordVisible' and method 'onViewClicked'");
-    target.mCbPasswordVisible = g.c.b(view, R$id.cbPasswordVisible, "field 'mCbPasswordVisible'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbPasswordVisible, "field 'mCbPasswordVisible' and method 'onViewClicked'");
+    target.mCbPasswordVisible = Utils.castView(view, R.id.cbPasswordVisible, "field 'mCbPasswordVisible'", CheckBox.class);
     viewCbPasswordVisible = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The password field gets two listeners. The editor-action result is returned unchanged, so
     // target.onEditorAction alone decides whether the action is consumed.
-    view = g.c.c(source, R$id.etPassword, "field 'mEtPassword', method 'onEditorAction', and method 'onViewFocusChanged'");
-    target.mEtPassword = g.c.b(view, R$id.etPassword, "field 'mEtPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPassword, "field 'mEtPassword', method 'onEditorAction', and method 'onViewFocusChanged'");
+    target.mEtPassword = Utils.castView(view, R.id.etPassword, "field 'mEtPassword'", EditText.class);
     viewEtPassword = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -96,29 +99,29 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewFocusChanged(v,hasFocus);
       }
     });
-    view = g.c.c(source, R$id.tvBtnLogin, "field 'mTvBtnLogin' and method 'onViewClicked'");
-    target.mTvBtnLogin = g.c.b(view, R$id.tvBtnLogin, "field 'mTvBtnLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvBtnLogin, "field 'mTvBtnLogin' and method 'onViewClicked'");
+    target.mTvBtnLogin = Utils.castView(view, R.id.tvBtnLogin, "field 'mTvBtnLogin'", TextView.class);
     viewTvBtnLogin = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivPasswordError = g.c.d(source, R$id.ivPasswordError, "field 'ivPasswordError'", ImageView.class);
-    target.tvSignInPolicy = g.c.d(source, R$id.tvSignInPolicy, "field 'tvSignInPolicy'", TextView.class);
-    view = g.c.c(source, R$id.ivSignInExit, "field 'ivSignInExit' and method 'onViewClicked'");
-    target.ivSignInExit = g.c.b(view, R$id.ivSignInExit, "field 'ivSignInExit'", ImageView.class);
+    target.ivPasswordError = Utils.findRequiredViewAsType(source, R.id.ivPasswordError, "field 'ivPasswordError'", ImageView.class);
+    target.tvSignInPolicy = Utils.findRequiredViewAsType(source, R.id.tvSignInPolicy, "field 'tvSignInPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivSignInExit, "field 'ivSignInExit' and method 'onViewClicked'");
+    target.ivSignInExit = Utils.castView(view, R.id.ivSignInExit, "field 'ivSignInExit'", ImageView.class);
     viewIvSignInExit = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // cbPolicy has no field on the target. It is held here only so unbind() can remove the
     // listener. The target receives just the checked state, not the view.
-    view = g.c.c(source, R$id.cbPolicy, "method 'onPolicyCheckChanged'");
+    view = Utils.findRequiredView(source, R.id.cbPolicy, "method 'onPolicyCheckChanged'");
     viewCbPolicy = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -127,76 +130,76 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // Sign-up, forgot-password and every social button below all share onViewClicked.
-    view = g.c.c(source, R$id.tvSignUp, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSignUp, "method 'onViewClicked'");
     viewTvSignUp = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.tvForgetPassword, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvForgetPassword, "method 'onViewClicked'");
     viewTvForgetPassword = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.btnWx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnWx, "method 'onViewClicked'");
     viewBtnWx = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.btnWeibo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnWeibo, "method 'onViewClicked'");
     viewBtnWeibo = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.btnFacebook, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnFacebook, "method 'onViewClicked'");
     viewBtnFacebook = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.btnGoogle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnGoogle, "method 'onViewClicked'");
     viewBtnGoogle = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.btnTwitter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTwitter, "method 'onViewClicked'");
     viewBtnTwitter = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g.c.c(source, R$id.btnTiktok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTiktok, "method 'onViewClicked'");
     viewBtnTiktok = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These groups look their views up again by id. A view can sit in several groups: btnTiktok is
     // in rowThirdLoginViews and tiktokViews, and each button is paired with its space view.
-    target.zhThirdLoginViews = g.c.a(new View[]{g.c.c(source, R$id.btnWx, "field 'zhThirdLoginViews'"), g.c.c(source, R$id.spaceWx, "field 'zhThirdLoginViews'"), g.c.c(source, R$id.btnWeibo, "field 'zhThirdLoginViews'"), g.c.c(source, R$id.spaceWeibo, "field 'zhThirdLoginViews'")});
-    target.rowThirdLoginViews = g.c.a(new View[]{g.c.c(source, R$id.btnFacebook, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.spaceFacebook, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.btnGoogle, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.spaceGoogle, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.btnTwitter, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.spaceTwitter, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.btnTiktok, "field 'rowThirdLoginViews'"), g.c.c(source, R$id.spaceTiktok, "field 'rowThirdLoginViews'")});
-    target.tiktokViews = g.c.a(new View[]{g.c.c(source, R$id.btnTiktok, "field 'tiktokViews'"), g.c.c(source, R$id.spaceTiktok, "field 'tiktokViews'")});
-    target.twitterViews = g.c.a(new View[]{g.c.c(source, R$id.btnTwitter, "field 'twitterViews'"), g.c.c(source, R$id.spaceTwitter, "field 'twitterViews'")});
+    target.zhThirdLoginViews = Utils.arrayFilteringNull(new View[]{Utils.findRequiredView(source, R.id.btnWx, "field 'zhThirdLoginViews'"), Utils.findRequiredView(source, R.id.spaceWx, "field 'zhThirdLoginViews'"), Utils.findRequiredView(source, R.id.btnWeibo, "field 'zhThirdLoginViews'"), Utils.findRequiredView(source, R.id.spaceWeibo, "field 'zhThirdLoginViews'")});
+    target.rowThirdLoginViews = Utils.arrayFilteringNull(new View[]{Utils.findRequiredView(source, R.id.btnFacebook, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.spaceFacebook, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.btnGoogle, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.spaceGoogle, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.btnTwitter, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.spaceTwitter, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.btnTiktok, "field 'rowThirdLoginViews'"), Utils.findRequiredView(source, R.id.spaceTiktok, "field 'rowThirdLoginViews'")});
+    target.tiktokViews = Utils.arrayFilteringNull(new View[]{Utils.findRequiredView(source, R.id.btnTiktok, "field 'tiktokViews'"), Utils.findRequiredView(source, R.id.spaceTiktok, "field 'tiktokViews'")});
+    target.twitterViews = Utils.arrayFilteringNull(new View[]{Utils.findRequiredView(source, R.id.btnTwitter, "field 'twitterViews'"), Utils.findRequiredView(source, R.id.spaceTwitter, "field 'twitterViews'")});
   }
 
   /**

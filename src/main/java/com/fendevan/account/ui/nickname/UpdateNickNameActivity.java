@@ -37,9 +37,9 @@ public class UpdateNickNameActivity extends BaseActivity<UpdateNickNamePresenter
      * The hint is shown only when the raw, untrimmed length equals exactly 64.
      */
     private final int MAX_LENGTH = 64;
-    @BindView
+    @BindView(R.id.nickname)
     EditText mNickname;
-    @BindView
+    @BindView(R.id.tvMaxReached)
     TextView tvMaxReached;
 
     ToastHelper toaster;
@@ -103,7 +103,7 @@ public class UpdateNickNameActivity extends BaseActivity<UpdateNickNamePresenter
     @Override
     protected void injectDependencies() {
         super.injectDependencies();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @OnClick

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.fendevan.account.R;
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two fields and wires three click targets to the activity's methods.
@@ -34,29 +34,29 @@ public class UpdateNickNameActivity_ViewBinding implements Unbinder {
 
     View view;
     // Fields are assigned before any listener is set, so a click handler always sees them bound.
-    target.mNickname = c.d(source, R.id.nickname, "field 'mNickname'", EditText.class);
-    target.tvMaxReached = c.d(source, R.id.tvMaxReached, "field 'tvMaxReached'", TextView.class);
-    view = c.c(source, R.id.ivClear, "method 'ivClearClick'");
+    target.mNickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", EditText.class);
+    target.tvMaxReached = Utils.findRequiredViewAsType(source, R.id.tvMaxReached, "field 'tvMaxReached'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivClear, "method 'ivClearClick'");
     ivClearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.ivClearClick();
       }
     });
-    view = c.c(source, R.id.tvComplete, "method 'tvCompleteClick'");
+    view = Utils.findRequiredView(source, R.id.tvComplete, "method 'tvCompleteClick'");
     tvCompleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tvCompleteClick();
       }
     });
-    view = c.c(source, R.id.back, "method 'backClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'backClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.backClick();
       }
     });

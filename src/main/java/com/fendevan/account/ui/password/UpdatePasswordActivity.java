@@ -34,13 +34,13 @@ import com.fendevan.vlog.base.extensions.SimpleTextWatcher;
  */
 public final class UpdatePasswordActivity extends BaseActivity<UpdatePasswordPresenter> implements UpdatePasswordView {
 
-    @BindView
+    @BindView(R.id.etOldPwd)
     EditText etOldPwd;
-    @BindView
+    @BindView(R.id.etNewPwd)
     EditText etNewPwd;
-    @BindView
+    @BindView(R.id.etConfirmPwd)
     EditText etConfirmPwd;
-    @BindView
+    @BindView(R.id.rlOldPwd)
     View rlOldPwd;
 
     ToastHelper toaster;
@@ -57,7 +57,7 @@ public final class UpdatePasswordActivity extends BaseActivity<UpdatePasswordPre
     @Override
     protected void injectDependencies() {
         super.injectDependencies();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @OnClick

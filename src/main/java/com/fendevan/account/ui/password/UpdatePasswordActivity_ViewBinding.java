@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.fendevan.account.R;
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three password fields and the old-password row, and wires five click targets.
@@ -35,49 +35,49 @@ public final class UpdatePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etOldPwd = c.d(source, R.id.etOldPwd, "field 'etOldPwd'", EditText.class);
-    target.etNewPwd = c.d(source, R.id.etNewPwd, "field 'etNewPwd'", EditText.class);
-    target.etConfirmPwd = c.d(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
+    target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.etOldPwd, "field 'etOldPwd'", EditText.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.etNewPwd, "field 'etNewPwd'", EditText.class);
+    target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
     // The row is bound as a plain View, since it is only shown or hidden.
-    target.rlOldPwd = c.c(source, R.id.rlOldPwd, "field 'rlOldPwd'");
+    target.rlOldPwd = Utils.findRequiredView(source, R.id.rlOldPwd, "field 'rlOldPwd'");
     // The complete button submits; clear buttons only empty their own field.
-    view = c.c(source, R.id.tvComplete, "method 'completeClicked'");
+    view = Utils.findRequiredView(source, R.id.tvComplete, "method 'completeClicked'");
     completeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.completeClicked();
       }
     });
-    view = c.c(source, R.id.ivBack, "method 'backClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'backClicked'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.backClicked();
       }
     });
-    view = c.c(source, R.id.ivClearOldPwd, "method 'clearOldClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClearOldPwd, "method 'clearOldClicked'");
     clearOldView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clearOldClicked();
       }
     });
-    view = c.c(source, R.id.ivClearNewPwd, "method 'clearNewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClearNewPwd, "method 'clearNewClicked'");
     clearNewView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clearNewClicked();
       }
     });
-    view = c.c(source, R.id.ivClearConfirmPwd, "method 'clearConfirmClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClearConfirmPwd, "method 'clearConfirmClicked'");
     clearConfirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clearConfirmClicked();
       }
     });

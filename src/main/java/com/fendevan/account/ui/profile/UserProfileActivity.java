@@ -281,7 +281,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     @Override
     protected void injectDependencies() {
         super.injectDependencies();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.fendevan.account.R;
 
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects UserProfileActivity's layout views to its fields and click methods. unbind() reverses
@@ -73,191 +73,191 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     
     // The same view instance is stored in the target field and in ivAvatarView, and also gets the
     // listener. The click handler therefore always belongs to the view the activity sees.
-    View view = c.c(source, R.id.ivAvatar, "field 'ivAvatar' and method 'ivAvatarClick'");
-    target.ivAvatar = c.b(view, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar' and method 'ivAvatarClick'");
+    target.ivAvatar = Utils.castView(view, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
     ivAvatarView = view;
     // The anonymous listener captures target. Until unbind() clears it, a click calls straight
     // into the activity.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.ivAvatarClick();
       }
     });
-    target.tvName = c.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvWeChat = c.d(source, R.id.tvWeChat, "field 'tvWeChat'", TextView.class);
-    target.tvWeiBo = c.d(source, R.id.tvWeiBo, "field 'tvWeiBo'", TextView.class);
-    target.ivWeiboArrow = c.d(source, R.id.ivWeiboArrow, "field 'ivWeiboArrow'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvWeChat = Utils.findRequiredViewAsType(source, R.id.tvWeChat, "field 'tvWeChat'", TextView.class);
+    target.tvWeiBo = Utils.findRequiredViewAsType(source, R.id.tvWeiBo, "field 'tvWeiBo'", TextView.class);
+    target.ivWeiboArrow = Utils.findRequiredViewAsType(source, R.id.ivWeiboArrow, "field 'ivWeiboArrow'", ImageView.class);
     // The layout id is rlWeiBo (capital B) while the field is rlWeibo. Renaming one does not
     // rename the other.
-    view = c.c(source, R.id.rlWeiBo, "field 'rlWeibo' and method 'rlWeiBoClick'");
-    target.rlWeibo = c.b(view, R.id.rlWeiBo, "field 'rlWeibo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlWeiBo, "field 'rlWeibo' and method 'rlWeiBoClick'");
+    target.rlWeibo = Utils.castView(view, R.id.rlWeiBo, "field 'rlWeibo'", RelativeLayout.class);
     rlWeiboView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.rlWeiBoClick();
       }
     });
     // ivWeChatArrow and rlWeChat are assigned as plain View, not narrowed to a widget class like
     // the other rows. Their fields must accept View.
-    target.ivWeChatArrow = c.c(source, R.id.ivWeChatArrow, "field 'ivWeChatArrow'");
+    target.ivWeChatArrow = Utils.findRequiredView(source, R.id.ivWeChatArrow, "field 'ivWeChatArrow'");
     // Unlike the other social rows, rlWeChat is not passed through c.b. The raw view from c.c goes
     // into the field.
-    view = c.c(source, R.id.rlWeChat, "field 'rlWeChat' and method 'rlWeChatClick'");
+    view = Utils.findRequiredView(source, R.id.rlWeChat, "field 'rlWeChat' and method 'rlWeChatClick'");
     target.rlWeChat = view;
     rlWeChatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.rlWeChatClick();
       }
     });
-    target.tvFacebook = c.d(source, R.id.tvFacebook, "field 'tvFacebook'", TextView.class);
-    target.ivFacebookArrow = c.d(source, R.id.ivFacebookArrow, "field 'ivFacebookArrow'", ImageView.class);
-    view = c.c(source, R.id.rlFacebook, "field 'rlFacebook' and method 'rlFacebookClick'");
-    target.rlFacebook = c.b(view, R.id.rlFacebook, "field 'rlFacebook'", RelativeLayout.class);
+    target.tvFacebook = Utils.findRequiredViewAsType(source, R.id.tvFacebook, "field 'tvFacebook'", TextView.class);
+    target.ivFacebookArrow = Utils.findRequiredViewAsType(source, R.id.ivFacebookArrow, "field 'ivFacebookArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlFacebook, "field 'rlFacebook' and method 'rlFacebookClick'");
+    target.rlFacebook = Utils.castView(view, R.id.rlFacebook, "field 'rlFacebook'", RelativeLayout.class);
     rlFacebookView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.rlFacebookClick();
       }
     });
-    target.tvTwitter = c.d(source, R.id.tvTwitter, "field 'tvTwitter'", TextView.class);
-    target.ivTwitterArrow = c.d(source, R.id.ivTwitterArrow, "field 'ivTwitterArrow'", ImageView.class);
-    view = c.c(source, R.id.rlTwitter, "field 'rlTwitter' and method 'twitterClicked'");
-    target.rlTwitter = c.b(view, R.id.rlTwitter, "field 'rlTwitter'", RelativeLayout.class);
+    target.tvTwitter = Utils.findRequiredViewAsType(source, R.id.tvTwitter, "field 'tvTwitter'", TextView.class);
+    target.ivTwitterArrow = Utils.findRequiredViewAsType(source, R.id.ivTwitterArrow, "field 'ivTwitterArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlTwitter, "field 'rlTwitter' and method 'twitterClicked'");
+    target.rlTwitter = Utils.castView(view, R.id.rlTwitter, "field 'rlTwitter'", RelativeLayout.class);
     rlTwitterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.twitterClicked();
       }
     });
-    target.tvGoogle = c.d(source, R.id.tvGoogle, "field 'tvGoogle'", TextView.class);
-    target.ivGoogleArrow = c.d(source, R.id.ivGoogleArrow, "field 'ivGoogleArrow'", ImageView.class);
-    view = c.c(source, R.id.rlGoogle, "field 'rlGoogle' and method 'rlGoogleClick'");
-    target.rlGoogle = c.b(view, R.id.rlGoogle, "field 'rlGoogle'", RelativeLayout.class);
+    target.tvGoogle = Utils.findRequiredViewAsType(source, R.id.tvGoogle, "field 'tvGoogle'", TextView.class);
+    target.ivGoogleArrow = Utils.findRequiredViewAsType(source, R.id.ivGoogleArrow, "field 'ivGoogleArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlGoogle, "field 'rlGoogle' and method 'rlGoogleClick'");
+    target.rlGoogle = Utils.castView(view, R.id.rlGoogle, "field 'rlGoogle'", RelativeLayout.class);
     rlGoogleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.rlGoogleClick();
       }
     });
-    target.tvIns = c.d(source, R.id.tvIns, "field 'tvIns'", TextView.class);
-    target.ivInsArrow = c.d(source, R.id.ivInsArrow, "field 'ivInsArrow'", ImageView.class);
-    view = c.c(source, R.id.rlIns, "field 'rlIns' and method 'rlInsClick'");
-    target.rlIns = c.b(view, R.id.rlIns, "field 'rlIns'", RelativeLayout.class);
+    target.tvIns = Utils.findRequiredViewAsType(source, R.id.tvIns, "field 'tvIns'", TextView.class);
+    target.ivInsArrow = Utils.findRequiredViewAsType(source, R.id.ivInsArrow, "field 'ivInsArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlIns, "field 'rlIns' and method 'rlInsClick'");
+    target.rlIns = Utils.castView(view, R.id.rlIns, "field 'rlIns'", RelativeLayout.class);
     rlInsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.rlInsClick();
       }
     });
-    target.tvTiktok = c.d(source, R.id.tvTiktok, "field 'tvTiktok'", TextView.class);
-    target.ivTiktokArrow = c.d(source, R.id.ivTiktokArrow, "field 'ivTiktokArrow'", ImageView.class);
-    view = c.c(source, R.id.rlTiktok, "field 'rlTiktok' and method 'tiktokClicked'");
-    target.rlTiktok = c.b(view, R.id.rlTiktok, "field 'rlTiktok'", RelativeLayout.class);
+    target.tvTiktok = Utils.findRequiredViewAsType(source, R.id.tvTiktok, "field 'tvTiktok'", TextView.class);
+    target.ivTiktokArrow = Utils.findRequiredViewAsType(source, R.id.ivTiktokArrow, "field 'ivTiktokArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlTiktok, "field 'rlTiktok' and method 'tiktokClicked'");
+    target.rlTiktok = Utils.castView(view, R.id.rlTiktok, "field 'rlTiktok'", RelativeLayout.class);
     rlTiktokView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.tiktokClicked();
       }
     });
-    target.tvUsername = c.d(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
-    target.tvEmail = c.d(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-    target.tvAge = c.d(source, R.id.tvAge, "field 'tvAge'", TextView.class);
-    target.tvGender = c.d(source, R.id.tvGender, "field 'tvGender'", TextView.class);
-    target.tvJob = c.d(source, R.id.tvJob, "field 'tvJob'", TextView.class);
-    target.flowCameras = c.d(source, R.id.flowCameras, "field 'flowCameras'", ProfileTagFlowLayout.class);
-    target.flowEditingTools = c.d(source, R.id.flowEditingTools, "field 'flowEditingTools'", ProfileTagFlowLayout.class);
-    target.flowInterests = c.d(source, R.id.flowInterests, "field 'flowInterests'", ProfileTagFlowLayout.class);
-    target.tvBio = c.d(source, R.id.tvBio, "field 'tvBio'", TextView.class);
-    view = c.c(source, R.id.ivShare, "field 'ivShare' and method 'onShareClicked'");
-    target.ivShare = c.b(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tvAge, "field 'tvAge'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tvJob, "field 'tvJob'", TextView.class);
+    target.flowCameras = Utils.findRequiredViewAsType(source, R.id.flowCameras, "field 'flowCameras'", ProfileTagFlowLayout.class);
+    target.flowEditingTools = Utils.findRequiredViewAsType(source, R.id.flowEditingTools, "field 'flowEditingTools'", ProfileTagFlowLayout.class);
+    target.flowInterests = Utils.findRequiredViewAsType(source, R.id.flowInterests, "field 'flowInterests'", ProfileTagFlowLayout.class);
+    target.tvBio = Utils.findRequiredViewAsType(source, R.id.tvBio, "field 'tvBio'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onShareClicked'");
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     ivShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onShareClicked();
       }
     });
-    target.llUserMoreInfo = c.d(source, R.id.llUserMoreInfo, "field 'llUserMoreInfo'", LinearLayout.class);
+    target.llUserMoreInfo = Utils.findRequiredViewAsType(source, R.id.llUserMoreInfo, "field 'llUserMoreInfo'", LinearLayout.class);
     // From here on, rows are bound for clicks only. The activity holds no field for them, so this
     // class holds the only reference to each view.
-    view = c.c(source, R.id.rlNickName, "method 'rlNickNameClick'");
+    view = Utils.findRequiredView(source, R.id.rlNickName, "method 'rlNickNameClick'");
     nickNameView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.rlNickNameClick();
       }
     });
-    view = c.c(source, R.id.rlGender, "method 'genderClicked'");
+    view = Utils.findRequiredView(source, R.id.rlGender, "method 'genderClicked'");
     genderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.genderClicked();
       }
     });
-    view = c.c(source, R.id.rlAge, "method 'ageClicked'");
+    view = Utils.findRequiredView(source, R.id.rlAge, "method 'ageClicked'");
     ageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.ageClicked();
       }
     });
-    view = c.c(source, R.id.rlJob, "method 'jobClicked'");
+    view = Utils.findRequiredView(source, R.id.rlJob, "method 'jobClicked'");
     jobView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.jobClicked();
       }
     });
-    view = c.c(source, R.id.rlCameras, "method 'camerasClicked'");
+    view = Utils.findRequiredView(source, R.id.rlCameras, "method 'camerasClicked'");
     camerasView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.camerasClicked();
       }
     });
-    view = c.c(source, R.id.rlInterests, "method 'interestsClicked'");
+    view = Utils.findRequiredView(source, R.id.rlInterests, "method 'interestsClicked'");
     interestsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.interestsClicked();
       }
     });
-    view = c.c(source, R.id.rlEditingTools, "method 'editingToolsClicked'");
+    view = Utils.findRequiredView(source, R.id.rlEditingTools, "method 'editingToolsClicked'");
     editingToolsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.editingToolsClicked();
       }
     });
-    view = c.c(source, R.id.rlBio, "method 'bioClicked'");
+    view = Utils.findRequiredView(source, R.id.rlBio, "method 'bioClicked'");
     bioView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.bioClicked();
       }
     });
-    view = c.c(source, R.id.rlUpdatePassword, "method 'updatePasswordClicked'");
+    view = Utils.findRequiredView(source, R.id.rlUpdatePassword, "method 'updatePasswordClicked'");
     updatePasswordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.updatePasswordClicked();
       }
     });

@@ -34,17 +34,17 @@ public class UserProfileBottomMenuController implements FontWheelPicker.OnItemSe
   private final View rootView;
   private final Unbinder unbinder;
 
-  @BindView
+  @BindView(R.id.wheelPickerGender)
   FontWheelPicker wheelPickerGender;
-  @BindView
+  @BindView(R.id.wheelPickerAge)
   FontWheelPicker wheelPickerAge;
-  @BindView
+  @BindView(R.id.wheelPickerConstellation)
   FontWheelPicker wheelPickerConstellation;
-  @BindView
+  @BindView(R.id.flAgeAndConstellation)
   View flAgeAndConstellation;
-  @BindView
+  @BindView(R.id.tvBottomMenuTitle)
   TextView tvBottomMenuTitle;
-  @BindView
+  @BindView(R.id.cvMenu)
   CardView cvMenu;
 
   /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fendevan.account.R;
 import com.fendevan.editorwidget.FontWheelPicker;
 
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the controller's pickers, title and card, and wires cancel, done, backdrop and card
@@ -35,45 +35,45 @@ public class UserProfileBottomMenuController_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
     
-    target.wheelPickerGender = c.d(source, R.id.wheelPickerGender, "field 'wheelPickerGender'", FontWheelPicker.class);
-    target.wheelPickerAge = c.d(source, R.id.wheelPickerAge, "field 'wheelPickerAge'", FontWheelPicker.class);
-    target.wheelPickerConstellation = c.d(source, R.id.wheelPickerConstellation, "field 'wheelPickerConstellation'", FontWheelPicker.class);
-    target.flAgeAndConstellation = c.c(source, R.id.flAgeAndConstellation, "field 'flAgeAndConstellation'");
+    target.wheelPickerGender = Utils.findRequiredViewAsType(source, R.id.wheelPickerGender, "field 'wheelPickerGender'", FontWheelPicker.class);
+    target.wheelPickerAge = Utils.findRequiredViewAsType(source, R.id.wheelPickerAge, "field 'wheelPickerAge'", FontWheelPicker.class);
+    target.wheelPickerConstellation = Utils.findRequiredViewAsType(source, R.id.wheelPickerConstellation, "field 'wheelPickerConstellation'", FontWheelPicker.class);
+    target.flAgeAndConstellation = Utils.findRequiredView(source, R.id.flAgeAndConstellation, "field 'flAgeAndConstellation'");
     // cvMenu is both a field and a click target. Its listener absorbs taps so they are not treated
     // as backdrop taps.
-    View view = c.c(source, R.id.cvMenu, "field 'cvMenu' and method 'menuContentClicked'");
-    target.cvMenu = c.b(view, R.id.cvMenu, "field 'cvMenu'", CardView.class);
+    View view = Utils.findRequiredView(source, R.id.cvMenu, "field 'cvMenu' and method 'menuContentClicked'");
+    target.cvMenu = Utils.castView(view, R.id.cvMenu, "field 'cvMenu'", CardView.class);
     cvMenuView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.menuContentClicked();
       }
     });
-    target.tvBottomMenuTitle = c.d(source, R.id.tvBottomMenuTitle, "field 'tvBottomMenuTitle'", TextView.class);
-    view = c.c(source, R.id.tvCancel, "method 'cancelClicked'");
+    target.tvBottomMenuTitle = Utils.findRequiredViewAsType(source, R.id.tvBottomMenuTitle, "field 'tvBottomMenuTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'cancelClicked'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.cancelClicked();
       }
     });
-    view = c.c(source, R.id.tvDone, "method 'doneClicked'");
+    view = Utils.findRequiredView(source, R.id.tvDone, "method 'doneClicked'");
     doneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doneClicked();
       }
     });
     // flBottomSheetMenu is the backdrop. It has no field in the controller, so this class keeps
     // its only reference.
-    view = c.c(source, R.id.flBottomSheetMenu, "method 'menuClicked'");
+    view = Utils.findRequiredView(source, R.id.flBottomSheetMenu, "method 'menuClicked'");
     menuView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.menuClicked();
       }
     });

@@ -61,43 +61,43 @@ import analytics.AnalyticsTracker;
 import logging.Logger;
 
 public class SignUpActivity extends BaseActivity<SignUpPresenter> implements SignUpView {
-    @BindView
+    @BindView(R.id.etUsername)
     EditText mEtUsername;
-    @BindView
+    @BindView(R.id.lineUserName)
     View mLineUserName;
-    @BindView
+    @BindView(R.id.etEmail)
     EditText mEtEmail;
-    @BindView
+    @BindView(R.id.lineEmail)
     View mLineEmail;
-    @BindView
+    @BindView(R.id.etPassword)
     EditText mEtPassword;
-    @BindView
+    @BindView(R.id.linePassword)
     View mLinePassword;
-    @BindView
+    @BindView(R.id.llPasswordRight)
     LinearLayout mPasswordRight;
-    @BindView
+    @BindView(R.id.cbPasswordVisible)
     CheckBox mCbPasswordVisible;
-    @BindView
+    @BindView(R.id.tvLogin)
     TextView mTvLogin;
-    @BindView
+    @BindView(R.id.tvBtnSignUp)
     TextView mTvBtnSignUp;
-    @BindView
+    @BindView(R.id.ibUsernameError)
     ImageButton mIbUsernameError;
-    @BindView
+    @BindView(R.id.ibEmailError)
     ImageButton mIbEmailError;
-    @BindView
+    @BindView(R.id.ibPasswordError)
     ImageButton mIbPasswordError;
 
-    @BindViews
+    @BindViews({R.id.btnWx, R.id.spaceWx, R.id.btnWeibo, R.id.spaceWeibo})
     View[] zhThirdLoginViews;
-    @BindViews
+    @BindViews({R.id.btnFacebook, R.id.spaceFacebook, R.id.btnGoogle, R.id.spaceGoogle, R.id.btnTwitter, R.id.spaceTwitter, R.id.btnTiktok, R.id.spaceTiktok})
     View[] rowThirdLoginViews;
-    @BindViews
+    @BindViews({R.id.btnTiktok, R.id.spaceTiktok})
     View[] tiktokViews;
 
     private boolean policyChecked = false;
 
-    @BindView
+    @BindView(R.id.tvPolicy)
     TextView tvPolicy;
     private ErrorPopupWindow errorPopup;
 
@@ -171,7 +171,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
     @Override
     protected void injectDependencies() {
         super.injectDependencies();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @Override

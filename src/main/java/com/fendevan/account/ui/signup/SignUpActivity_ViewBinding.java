@@ -13,10 +13,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
-import com.fendevan.account.R$id;
+import com.fendevan.account.R;
 
-import g.c;
+
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of the sign-up layout to fields on SignUpActivity and routes their events to
@@ -71,15 +73,15 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     View view;
     // The same view goes into both the activity field and viewIbUsernameError. unbind removes the
     // click listener through the second one.
-    target.mIbUsernameError = c.b(view = c.c(source, R$id.ibUsernameError, "field 'mIbUsernameError' and method 'onViewClicked'"), R$id.ibUsernameError, "field 'mIbUsernameError'", ImageButton.class);
+    target.mIbUsernameError = Utils.castView(view = Utils.findRequiredView(source, R.id.ibUsernameError, "field 'mIbUsernameError' and method 'onViewClicked'"), R.id.ibUsernameError, "field 'mIbUsernameError'", ImageButton.class);
     viewIbUsernameError = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtUsername = c.b(view = c.c(source, R$id.etUsername, "field 'mEtUsername' and method 'onViewFocusChanged'"), R$id.etUsername, "field 'mEtUsername'", EditText.class);
+    target.mEtUsername = Utils.castView(view = Utils.findRequiredView(source, R.id.etUsername, "field 'mEtUsername' and method 'onViewFocusChanged'"), R.id.etUsername, "field 'mEtUsername'", EditText.class);
     viewEtUsername = view;
     // Username and email report only focus changes. onViewFocusChanged gets the view, so it has to
     // tell the fields apart itself.
@@ -90,16 +92,16 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     // The three line views get a field but no listener, so they have no viewXxx holder.
-    target.mLineUserName = c.c(source, R$id.lineUserName, "field 'mLineUserName'");
-    target.mIbEmailError = c.b(view = c.c(source, R$id.ibEmailError, "field 'mIbEmailError' and method 'onViewClicked'"), R$id.ibEmailError, "field 'mIbEmailError'", ImageButton.class);
+    target.mLineUserName = Utils.findRequiredView(source, R.id.lineUserName, "field 'mLineUserName'");
+    target.mIbEmailError = Utils.castView(view = Utils.findRequiredView(source, R.id.ibEmailError, "field 'mIbEmailError' and method 'onViewClicked'"), R.id.ibEmailError, "field 'mIbEmailError'", ImageButton.class);
     viewIbEmailError = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtEmail = c.b(view = c.c(source, R$id.etEmail, "field 'mEtEmail' and method 'onViewFocusChanged'"), R$id.etEmail, "field 'mEtEmail'", EditText.class);
+    target.mEtEmail = Utils.castView(view = Utils.findRequiredView(source, R.id.etEmail, "field 'mEtEmail' and method 'onViewFocusChanged'"), R.id.etEmail, "field 'mEtEmail'", EditText.class);
     viewEtEmail = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -107,27 +109,27 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onViewFocusChanged(v, hasFocus);
       }
     });
-    target.mLineEmail = c.c(source, R$id.lineEmail, "field 'mLineEmail'");
-    target.mCbPasswordVisible = c.b(view = c.c(source, R$id.cbPasswordVisible, "field 'mCbPasswordVisible' and method 'onViewClicked'"), R$id.cbPasswordVisible, "field 'mCbPasswordVisible'", CheckBox.class);
+    target.mLineEmail = Utils.findRequiredView(source, R.id.lineEmail, "field 'mLineEmail'");
+    target.mCbPasswordVisible = Utils.castView(view = Utils.findRequiredView(source, R.id.cbPasswordVisible, "field 'mCbPasswordVisible' and method 'onViewClicked'"), R.id.cbPasswordVisible, "field 'mCbPasswordVisible'", CheckBox.class);
     viewCbPasswordVisible = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIbPasswordError = c.b(view = c.c(source, R$id.ibPasswordError, "field 'mIbPasswordError' and method 'onViewClicked'"), R$id.ibPasswordError, "field 'mIbPasswordError'", ImageButton.class);
+    target.mIbPasswordError = Utils.castView(view = Utils.findRequiredView(source, R.id.ibPasswordError, "field 'mIbPasswordError' and method 'onViewClicked'"), R.id.ibPasswordError, "field 'mIbPasswordError'", ImageButton.class);
     viewIbPasswordError = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mPasswordRight = c.d(source, R$id.llPasswordRight, "field 'mPasswordRight'", LinearLayout.class);
+    target.mPasswordRight = Utils.findRequiredViewAsType(source, R.id.llPasswordRight, "field 'mPasswordRight'", LinearLayout.class);
     // The password field carries two listeners, an editor action and a focus change. Both must be
     // removed in unbind.
-    target.mEtPassword = c.b(view = c.c(source, R$id.etPassword, "field 'mEtPassword', method 'onEditorAction', and method 'onViewFocusChanged'"), R$id.etPassword, "field 'mEtPassword'", EditText.class);
+    target.mEtPassword = Utils.castView(view = Utils.findRequiredView(source, R.id.etPassword, "field 'mEtPassword', method 'onEditorAction', and method 'onViewFocusChanged'"), R.id.etPassword, "field 'mEtPassword'", EditText.class);
     viewEtPassword = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -143,27 +145,27 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onViewFocusChanged(v, hasFocus);
       }
     });
-    target.mLinePassword = c.c(source, R$id.linePassword, "field 'mLinePassword'");
-    target.mTvBtnSignUp = c.b(view = c.c(source, R$id.tvBtnSignUp, "field 'mTvBtnSignUp' and method 'onViewClicked'"), R$id.tvBtnSignUp, "field 'mTvBtnSignUp'", TextView.class);
+    target.mLinePassword = Utils.findRequiredView(source, R.id.linePassword, "field 'mLinePassword'");
+    target.mTvBtnSignUp = Utils.castView(view = Utils.findRequiredView(source, R.id.tvBtnSignUp, "field 'mTvBtnSignUp' and method 'onViewClicked'"), R.id.tvBtnSignUp, "field 'mTvBtnSignUp'", TextView.class);
     viewTvBtnSignUp = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvLogin = c.b(view = c.c(source, R$id.tvLogin, "field 'mTvLogin' and method 'onViewClicked'"), R$id.tvLogin, "field 'mTvLogin'", TextView.class);
+    target.mTvLogin = Utils.castView(view = Utils.findRequiredView(source, R.id.tvLogin, "field 'mTvLogin' and method 'onViewClicked'"), R.id.tvLogin, "field 'mTvLogin'", TextView.class);
     viewTvLogin = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvPolicy = c.d(source, R$id.tvPolicy, "field 'tvPolicy'", TextView.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tvPolicy, "field 'tvPolicy'", TextView.class);
     // cbPolicy has no activity field. Only viewCbPolicy and its listener hold it, and the activity
     // receives just the checked state.
-    view = c.c(source, R$id.cbPolicy, "method 'onPolicyCheckChanged'");
+    view = Utils.findRequiredView(source, R.id.cbPolicy, "method 'onPolicyCheckChanged'");
     viewCbPolicy = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -173,86 +175,86 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     // The social buttons and the exit icon have no fields of their own. All of them call
     // onViewClicked, so that method must branch on the view it receives.
-    view = c.c(source, R$id.btnWx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnWx, "method 'onViewClicked'");
     viewBtnWx = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R$id.btnWeibo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnWeibo, "method 'onViewClicked'");
     viewBtnWeibo = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R$id.btnFacebook, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnFacebook, "method 'onViewClicked'");
     viewBtnFacebook = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R$id.btnGoogle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnGoogle, "method 'onViewClicked'");
     viewBtnGoogle = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R$id.ivSignUpExit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSignUpExit, "method 'onViewClicked'");
     viewIvSignUpExit = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R$id.btnTwitter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTwitter, "method 'onViewClicked'");
     viewBtnTwitter = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R$id.btnTiktok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTiktok, "method 'onViewClicked'");
     viewBtnTiktok = view;
-    view.setOnClickListener(new g.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The grouped arrays look the views up again by id. Each array lists a button and then its
     // spacer. The WeChat and Weibo pairs form one group and the other four pairs form the row
     // group.
-    target.zhThirdLoginViews = c.a(new View[] {
-        c.c(source, R$id.btnWx, "field 'zhThirdLoginViews'"),
-        c.c(source, R$id.spaceWx, "field 'zhThirdLoginViews'"),
-        c.c(source, R$id.btnWeibo, "field 'zhThirdLoginViews'"),
-        c.c(source, R$id.spaceWeibo, "field 'zhThirdLoginViews'")
+    target.zhThirdLoginViews = Utils.arrayFilteringNull(new View[] {
+        Utils.findRequiredView(source, R.id.btnWx, "field 'zhThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.spaceWx, "field 'zhThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.btnWeibo, "field 'zhThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.spaceWeibo, "field 'zhThirdLoginViews'")
     });
-    target.rowThirdLoginViews = c.a(new View[] {
-        c.c(source, R$id.btnFacebook, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.spaceFacebook, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.btnGoogle, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.spaceGoogle, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.btnTwitter, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.spaceTwitter, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.btnTiktok, "field 'rowThirdLoginViews'"),
-        c.c(source, R$id.spaceTiktok, "field 'rowThirdLoginViews'")
+    target.rowThirdLoginViews = Utils.arrayFilteringNull(new View[] {
+        Utils.findRequiredView(source, R.id.btnFacebook, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.spaceFacebook, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.btnGoogle, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.spaceGoogle, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.btnTwitter, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.spaceTwitter, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.btnTiktok, "field 'rowThirdLoginViews'"),
+        Utils.findRequiredView(source, R.id.spaceTiktok, "field 'rowThirdLoginViews'")
     });
     // The TikTok button and spacer belong to both rowThirdLoginViews and tiktokViews, so one view
     // can be in two groups.
-    target.tiktokViews = c.a(new View[] {
-        c.c(source, R$id.btnTiktok, "field 'tiktokViews'"),
-        c.c(source, R$id.spaceTiktok, "field 'tiktokViews'")
+    target.tiktokViews = Utils.arrayFilteringNull(new View[] {
+        Utils.findRequiredView(source, R.id.btnTiktok, "field 'tiktokViews'"),
+        Utils.findRequiredView(source, R.id.spaceTiktok, "field 'tiktokViews'")
     });
   }
 

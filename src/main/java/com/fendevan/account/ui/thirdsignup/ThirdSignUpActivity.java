@@ -165,7 +165,7 @@ public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> impl
     @Override
     protected void injectDependencies() {
         super.injectDependencies();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @Override

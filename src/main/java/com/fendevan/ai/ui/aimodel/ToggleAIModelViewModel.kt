@@ -24,7 +24,6 @@ import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.di7.BaseEditorActivity
 import app.anim.DraftCloner
 import kotlinx.coroutines.Dispatchers
@@ -303,7 +302,7 @@ class ToggleAIModelViewModel(
     companion object : DaggerMvRxViewModelFactory<ToggleAIModelViewModel, ToggleAIModelViewState>(
         ToggleAIModelViewModel::class.java,
         { application ->
-            val databaseProvider = AIModelDatabaseProvider.get(application) as AIModelMapHolder
+            val databaseProvider = AIModelDatabaseProvider.obtainComponent(application)
             databaseProvider.viewModelFactories()
         }
     )

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.di7.BaseEditorActivity
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -194,7 +193,7 @@ class AIBasePendingViewModel(
     companion object : DaggerMvRxViewModelFactory<AIBasePendingViewModel, AIBasePendingViewState>(
         AIBasePendingViewModel::class.java,
         { application ->
-            (AIModelDatabaseProvider.getComponent(application) as AIModelMapHolder).viewModelFactories()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         }
     )
 }

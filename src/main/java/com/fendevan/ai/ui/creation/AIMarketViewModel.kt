@@ -13,7 +13,6 @@ import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
@@ -183,6 +182,6 @@ class AIMarketViewModel(
 
     companion object Factory : DaggerMvRxViewModelFactory<AIMarketViewModel, AIMarketViewState>(
         AIMarketViewModel::class.java,
-        { (AIModelDatabaseProvider.get(it) as AIModelMapHolder).getMap() },
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() },
     )
 }

@@ -56,7 +56,7 @@ class EnhancePhotoViewModel(
     companion object : DaggerMvRxViewModelFactory<EnhancePhotoViewModel, EnhancePhotoViewState>(
         EnhancePhotoViewModel::class.java,
         { application ->
-            (AIModelDatabaseProvider.get(application) as AIModelMapHolder).getAIModelMapHolder()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         }
     )
 }

@@ -9,7 +9,6 @@ import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.ai.utils.AIParamUtils
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.ai.GeneratePhotoRequestFlowCase
 import java.util.HashMap
 
@@ -23,7 +22,7 @@ class AIGenerateViewModel(
     companion object : DaggerMvRxViewModelFactory<AIGenerateViewModel, AIGenerateViewState>(
         AIGenerateViewModel::class.java,
         { application ->
-            (AIModelDatabaseProvider.from(application) as AIModelMapHolder).provideMap()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         },
     )
 

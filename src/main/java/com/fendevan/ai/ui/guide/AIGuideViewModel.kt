@@ -8,7 +8,6 @@ import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.launch
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 
 class AIGuideViewModel(
     private val initialState: AIGuideViewState,
@@ -52,7 +51,7 @@ class AIGuideViewModel(
         DaggerMvRxViewModelFactory<AIGuideViewModel, AIGuideViewState>(
             AIGuideViewModel::class.java,
             { application: Application ->
-                (AIModelDatabaseProvider.get(application) as AIModelMapHolder).viewModelFactories()
+                AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
             }
         )
 }

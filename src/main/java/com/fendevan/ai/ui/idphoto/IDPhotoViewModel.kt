@@ -11,7 +11,6 @@ import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ai.GeneratePhotoRequestFlowCase
@@ -27,7 +26,7 @@ class IDPhotoViewModel(
     companion object : DaggerMvRxViewModelFactory<IDPhotoViewModel, IDPhotoViewState>(
         IDPhotoViewModel::class.java,
         { application: Application ->
-            (AIModelDatabaseProvider.getComponent(application) as AIModelMapHolder).viewModelFactories()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         }
     )
 

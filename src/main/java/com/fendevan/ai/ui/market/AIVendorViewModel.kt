@@ -20,7 +20,6 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.compose.stability.FilterStabilityMarker
 import app.compose.stability.VlogStabilityMarker
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -285,6 +284,6 @@ internal class AIVendorViewModel(
 
     companion object Factory :
         DaggerMvRxViewModelFactory<AIVendorViewModel, AIVendorViewState>(AIVendorViewModel::class.java, {
-            (AIModelDatabaseProvider.fromApplication(it) as AIModelMapHolder).viewModelFactories()
+            AIModelDatabaseProvider.obtainComponent(it).viewModelFactories()
         })
 }

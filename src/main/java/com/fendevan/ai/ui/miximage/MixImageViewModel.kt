@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import app.ai.GeneratePhotoRequestFlowCase
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.toImageInput
@@ -23,7 +22,7 @@ class MixImageViewModel(
     companion object : DaggerMvRxViewModelFactory<MixImageViewModel, MixImageViewState>(
         MixImageViewModel::class.java,
         { application: Application ->
-            (AIModelDatabaseProvider.fromApplication(application) as AIModelMapHolder).viewModelFactories()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         }
     )
 

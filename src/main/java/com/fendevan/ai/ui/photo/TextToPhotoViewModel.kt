@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.photo
 
+import app.ai.di.AIModelDatabaseProvider
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
@@ -8,8 +9,6 @@ import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.DallaTorImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
-import di.AIComponentProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ai.GeneratePhotoRequestFlowCase
@@ -28,7 +27,7 @@ class TextToPhotoViewModel(
     companion object : DaggerMvRxViewModelFactory<TextToPhotoViewModel, TextToPhotoViewState>(
         TextToPhotoViewModel::class.java,
         { application: Application ->
-            (AIComponentProvider.get(application) as AIModelMapHolder).viewModelFactoryMap()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         }
     )
 

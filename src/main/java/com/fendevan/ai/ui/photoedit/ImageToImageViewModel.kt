@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.photoedit
 
+import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -24,8 +25,6 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.ImageInfoDetail
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.GeneratePhotoRequestFlowCase
-import di.AIComponentProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -384,6 +383,6 @@ internal class ImageToImageViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ImageToImageViewModel, ImageToImageViewState>(
         ImageToImageViewModel::class.java,
-        { (AIComponentProvider.get(it) as AIModelMapHolder).viewModelFactoryMap() }
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 }

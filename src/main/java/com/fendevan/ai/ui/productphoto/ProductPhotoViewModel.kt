@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.productphoto
 
+import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.getSavePath
@@ -10,7 +11,6 @@ import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
-import app.ai.di.AIModelMapHolder
 import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ProductPhotoViewModel(
 
     companion object :
         DaggerMvRxViewModelFactory<ProductPhotoViewModel, ProductPhotoViewState>(ProductPhotoViewModel::class.java, {
-            (ServiceLocator.getComponent(it) as AIModelMapHolder).batchAnimatePhotoVMFactory
+            AIModelDatabaseProvider.obtainComponent(it).viewModelFactories()
         })
 
 

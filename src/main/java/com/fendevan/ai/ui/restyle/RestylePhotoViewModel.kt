@@ -1,7 +1,6 @@
 package com.fendevan.ai.ui.restyle
 
-import aicomponent.AIComponentHolder
-import aicomponent.AIViewModelComponent
+import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.toImageInput
@@ -79,6 +78,6 @@ class RestylePhotoViewModel(
 
     companion object : DaggerMvRxViewModelFactory<RestylePhotoViewModel, RestylePhotoViewState>(
         RestylePhotoViewModel::class.java,
-        { (AIComponentHolder.from(it) as AIViewModelComponent).viewModelFactories() }
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 }

@@ -4,7 +4,6 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import viewmodel.factory.ViewModelFactory
 
 class SantaCallSuccessViewModel(
@@ -29,7 +28,7 @@ class SantaCallSuccessViewModel(
         ): SantaCallSuccessViewModel {
             // Unchecked cast: a ClassCastException is thrown if the provider returns another
             // holder type.
-            val holder = AIModelDatabaseProvider.getModelMapHolder(viewModelContext.activity) as AIModelMapHolder
+            val holder = AIModelDatabaseProvider.obtainComponent(viewModelContext.activity)
             // A missing or wrongly typed entry fails with IllegalStateException instead of
             // returning null.
             return (holder.modelMap[SantaCallSuccessViewModel::class.java] as? Factory)?.createViewModel(state)

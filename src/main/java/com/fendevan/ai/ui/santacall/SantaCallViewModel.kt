@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.santacall
 
+import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import app.factory.ShowcaseDownloadHelper
 import com.fendevan.ai.component.dao.data.AIHistory
@@ -20,8 +21,6 @@ import com.fendevan.common.CommonApplication
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.util.AudioInfoLoader
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
-import di.ComponentAccessor
-import di.ViewModelFactoryProvider
 import logging.Logger
 import java.io.File
 import java.io.IOException
@@ -50,7 +49,7 @@ class SantaCallViewModel(
 
     companion object : DaggerMvRxViewModelFactory<SantaCallViewModel, SantaCallViewState>(
         SantaCallViewModel::class.java,
-        { (ComponentAccessor.get(it) as ViewModelFactoryProvider).viewModelFactories() }
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 
     override suspend fun observeDynamicSettings() {

@@ -27,7 +27,6 @@ import com.fendevan.editorwidget.GridLayoutConfig
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.ext.dpToPixelsFloatInt
 import app.ext.dpToPixelsInt
 import java.util.Calendar
@@ -50,7 +49,7 @@ class AITabHistoryViewModel(
 
     companion object Factory : DaggerMvRxViewModelFactory<AITabHistoryViewModel, AITabHistoryViewState>(
         AITabHistoryViewModel::class.java,
-        { application -> (AIModelDatabaseProvider.get(application) as AIModelMapHolder).viewModelFactoryMap() })
+        { application -> AIModelDatabaseProvider.obtainComponent(application).viewModelFactories() })
 
     private var progressJob: Job? = null
 

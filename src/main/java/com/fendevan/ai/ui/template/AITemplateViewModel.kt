@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.template
 
+import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import com.fendevan.ai.R
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
@@ -14,8 +15,6 @@ import com.fendevan.data.bean.AITemplateMeta
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.google.gson.reflect.TypeToken
 import ext.replaceAt
-import inject.ComponentHolder
-import inject.ViewModelFactoryProvider
 import java.io.File
 import json.GsonProvider
 import kotlinx.coroutines.launch
@@ -32,7 +31,7 @@ class AITemplateViewModel(
 
     companion object : DaggerMvRxViewModelFactory<AITemplateViewModel, AITemplateViewState>(
         AITemplateViewModel::class.java,
-        { (ComponentHolder.get(it) as ViewModelFactoryProvider).viewModelFactories() }
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 
     private lateinit var aiTemplateMeta: AITemplateMeta

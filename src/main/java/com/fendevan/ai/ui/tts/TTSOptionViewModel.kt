@@ -8,7 +8,6 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.fendevan.core.subtitle.subtitles.TTSInfo
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ class TTSOptionViewModel(
 
     companion object :
         DaggerMvRxViewModelFactory<TTSOptionViewModel, TTSOptionState>(TTSOptionViewModel::class.java, {
-            val map = (AIModelDatabaseProvider.instance.get(it) as AIModelMapHolder).getModelMap()
+            val map = AIModelDatabaseProvider.obtainComponent(it).viewModelFactories()
             map
         })
 

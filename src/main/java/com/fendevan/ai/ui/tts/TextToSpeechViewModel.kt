@@ -1,8 +1,7 @@
 package com.fendevan.ai.ui.tts
 
+import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
-import di.AIEntryPoints
-import app.ai.di.AIModelMapHolder
 import rxutil.toLatestFlowable
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.request.model.AIParamName
@@ -227,6 +226,6 @@ class TextToSpeechViewModel(
 
     companion object : DaggerMvRxViewModelFactory<TextToSpeechViewModel, TextToSpeechViewState>(
         TextToSpeechViewModel::class.java,
-        { (AIEntryPoints.fromApplication(it) as AIModelMapHolder).viewModelFactoryMap() }
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 }

@@ -13,7 +13,6 @@ import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ai.GeneratePhotoRequestFlowCase
@@ -134,7 +133,7 @@ class ImageToVideoViewModel(
         DaggerMvRxViewModelFactory<ImageToVideoViewModel, ImageToVideoViewState>(
             viewModelClass = ImageToVideoViewModel::class.java,
             creatComponentMap = { application ->
-                (AIModelDatabaseProvider.get(application) as AIModelMapHolder).viewModelFactories()
+                AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
             }
         )
 }

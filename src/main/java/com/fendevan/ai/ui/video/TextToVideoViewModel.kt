@@ -3,7 +3,6 @@ package com.fendevan.ai.ui.video
 import android.content.Context
 import app.ai.GeneratePhotoRequestFlowCase
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.DallaTorVideoViewModel
@@ -20,7 +19,7 @@ class TextToVideoViewModel(
 
     companion object : DaggerMvRxViewModelFactory<TextToVideoViewModel, TextToVideoViewState> (
         TextToVideoViewModel::class.java,
-        { (AIModelDatabaseProvider.getAppConfig(it) as AIModelMapHolder).viewModelFactories() }
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 
     /**

@@ -101,7 +101,7 @@ class DraftMoreActionDialogFragment : BaseViewBindingBottomSheetFragment<DraftMo
     }
 
     override fun prepareAttach() {
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     private fun expandSheet(dialog: BottomSheetDialog) {

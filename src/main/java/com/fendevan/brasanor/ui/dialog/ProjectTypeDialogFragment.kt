@@ -34,7 +34,7 @@ class ProjectTypeDialogFragment : BaseViewBindingBottomSheetFragment<ProjectFilt
     lateinit var draftPreference: DraftPreference
 
     override fun prepareAttach() {
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun createBinding(
@@ -80,7 +80,7 @@ class ProjectTypeDialogFragment : BaseViewBindingBottomSheetFragment<ProjectFilt
     // Shows the check mark next to the currently selected project filter.
     private fun updateCheckmarks() {
         // 1 is local, 2 is cloud and 3 is shared. Any other value hides all three marks.
-        val projectType = draftPreference.getDraftProjectFilter()
+        val projectType = draftPreference.draftProjectFilter
         requireBinding().ivLocalProjectCheck.visibility = if (projectType == 1) View.VISIBLE else View.GONE
         requireBinding().ivCloudProjectCheck.visibility = if (projectType == 2) View.VISIBLE else View.GONE
         requireBinding().ivShareProjectCheck.visibility = if (projectType == 3) View.VISIBLE else View.GONE

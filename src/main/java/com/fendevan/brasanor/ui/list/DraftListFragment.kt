@@ -84,7 +84,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         val screenSpans = requireContext().let { GridSpanUtils.getColumnCount(it) }
         // The grid is rebuilt only when the saved layout or the screen's column count differs from
         // what the controller last used. Otherwise the layout manager is kept across resumes.
-        if (controller.viewLayout != draftPreference.getDraftShowLayout() || screenSpans != controller.spanCount) {
+        if (controller.viewLayout != draftPreference.draftShowLayout || screenSpans != controller.spanCount) {
             configureGrid()
         }
     }
@@ -99,7 +99,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
 
     override fun onAttachReady() {
         super.onAttachReady()
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun invalidate(binding: DraftFragmentDraftListBinding) {
@@ -224,28 +224,28 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                             // configureGrid. The list (4) and card (1) choices keep the current
                             // layout manager and only rebuild models.
                             override fun onGrid3Selected() {
-                                draftPreference.setDraftShowLayout(3)
+                                draftPreference.draftShowLayout = 3
                                 configureGrid()
                             }
 
                             override fun onGrid2Selected() {
-                                draftPreference.setDraftShowLayout(2)
+                                draftPreference.draftShowLayout = 2
                                 configureGrid()
                             }
 
                             override fun onListSelected() {
-                                draftPreference.setDraftShowLayout(4)
+                                draftPreference.draftShowLayout = 4
                                 controller.viewLayout = 4
                                 controller.requestModelBuild()
                             }
 
                             override fun onCardSelected() {
-                                draftPreference.setDraftShowLayout(1)
+                                draftPreference.draftShowLayout = 1
                                 controller.viewLayout = 1
                                 controller.requestModelBuild()
                             }
                         },
-                        draftPreference.getDraftShowLayout(),
+                        draftPreference.draftShowLayout,
                         ViewLayoutDialog.Options(true, true, true, true)
                 )
             }
@@ -375,11 +375,11 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
     }
 
     private fun applyViewLayout() {
-        controller.viewLayout = draftPreference.getDraftShowLayout()
+        controller.viewLayout = draftPreference.draftShowLayout
     }
 
     private fun configureGrid() {
-        val columns = GridSpanUtils.getSpanCount(requireContext(), draftPreference.getDraftShowLayout())
+        val columns = GridSpanUtils.getSpanCount(requireContext(), draftPreference.draftShowLayout)
         requireBinding().recyclerView.apply {
             layoutManager = GridLayoutManager(requireContext(), columns)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -389,7 +389,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         // totalSpanSize and viewLayout must be set before the controller is attached and built so
         // the models use the new column count. onResume also compares against this value.
         controller.spanCount = columns
-        controller.viewLayout = draftPreference.getDraftShowLayout()
+        controller.viewLayout = draftPreference.draftShowLayout
         requireBinding().recyclerView.setController(controller)
         controller.requestModelBuild()
     }

@@ -45,15 +45,15 @@ class DraftListViewModel(
     }
 
     private val folderManager: FolderManager by lazy {
-        DraftFolderComponentProvider.get(context).folderManager()
+        DraftFolderComponentProvider.obtainComponent(context).folderManager
     }
 
     private val draftFolderDao: DraftFolderDao by lazy {
-        DraftFolderComponentProvider.get(context).draftFolderDao()
+        DraftFolderComponentProvider.obtainComponent(context).router
     }
 
     private val draftFolderAttributionDao: DraftAttributionDao by lazy {
-        DraftFolderComponentProvider.get(context).draftFolderAttributionDao()
+        DraftFolderComponentProvider.obtainComponent(context).navigator
     }
 
     private val premiumService: PremiumService by lazy {
@@ -353,7 +353,7 @@ class DraftListViewModel(
     companion object : DaggerMvRxViewModelFactory<DraftListViewModel, DraftListState>(
             DraftListViewModel::class.java,
             { application ->
-                (ViewModelComponentProvider.get(application) as ViewModelComponent).viewModelProviders
+                ViewModelComponentProvider.obtainComponent(application).viewModelProviders()
             }
     )
 

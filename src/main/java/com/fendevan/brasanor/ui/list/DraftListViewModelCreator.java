@@ -7,12 +7,12 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts DraftListViewModelFactory to the state-keyed creator interface.
  */
-public final class DraftListViewModelCreator implements AssistedViewModelFactory {
+public final class DraftListViewModelCreator implements ViewModelFactory {
   private final DraftListViewModelFactory factory;
 
   DraftListViewModelCreator(DraftListViewModelFactory factory) {

@@ -89,7 +89,7 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
 
     override fun onViewReady() {
         super.onViewReady()
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectActivity(this)
     }
 
     override fun isFullscreen() = true

@@ -19,7 +19,7 @@ class DraftTrashViewModel(
     initialState: DraftTrashState
 ) : UiEffectViewModel<DraftTrashState>(initialState) {
     private val folderManager: FolderManager by lazy {
-        DraftFolderComponentProvider[context].folderManager
+        DraftFolderComponentProvider.obtainComponent(context).folderManager
     }
 
     init {
@@ -131,6 +131,6 @@ class DraftTrashViewModel(
     companion object :
         DaggerMvRxViewModelFactory<DraftTrashViewModel, DraftTrashState>(
             DraftTrashViewModel::class.java,
-            { ViewModelComponentProvider[it].viewModelProviders }
+            { ViewModelComponentProvider.obtainComponent(it).viewModelProviders() }
         )
 }

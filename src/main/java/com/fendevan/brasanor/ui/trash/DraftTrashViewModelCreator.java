@@ -7,12 +7,12 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts DraftTrashViewModelFactory to the state-keyed creator interface.
  */
-public final class DraftTrashViewModelCreator implements AssistedViewModelFactory {
+public final class DraftTrashViewModelCreator implements ViewModelFactory {
   private final DraftTrashViewModelFactory factory;
 
   DraftTrashViewModelCreator(DraftTrashViewModelFactory factory) {

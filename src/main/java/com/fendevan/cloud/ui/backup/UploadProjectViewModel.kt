@@ -245,6 +245,6 @@ class UploadProjectViewModel(
         DaggerMvRxViewModelFactory<UploadProjectViewModel, UploadProjectViewState>(
             UploadProjectViewModel::class.java,
             { app ->
-                (ViewModelComponentProvider.componentFor(app) as ViewModelComponent).viewModelCreators
+                ViewModelComponentProvider.obtainComponent(app).viewModelCreators()
             })
 }

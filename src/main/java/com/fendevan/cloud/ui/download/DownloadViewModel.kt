@@ -25,7 +25,7 @@ class DownloadViewModel constructor(
 
     companion object : DaggerMvRxViewModelFactory<DownloadViewModel, DownloadViewState>(
         DownloadViewModel::class.java,
-        { (ViewModelComponentProvider.getComponent(it) as ViewModelComponent).viewModelFactories() }
+        { ViewModelComponentProvider.obtainComponent(it).viewModelCreators() }
     )
 
     /**

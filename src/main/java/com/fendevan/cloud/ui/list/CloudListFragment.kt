@@ -108,7 +108,7 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         super.onAttachReady()
         // Injection fills the lateinit draftPreference and controller, which onBindingCreated and
         // setupRecyclerView read.
-        ViewModelComponentProvider.createInjector(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun createBinding(

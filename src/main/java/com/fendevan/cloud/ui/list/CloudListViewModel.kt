@@ -1,5 +1,6 @@
 package com.fendevan.cloud.ui.list
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Context
 import com.fendevan.common.component.account.AccountManager
@@ -116,7 +117,7 @@ class CloudListViewModel(
         registerUploadListener()
         registerDownloadListener()
         // Paired with the call on the same object in onCleared.
-        wr.c.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun registerDownloadListener() {
@@ -286,7 +287,7 @@ class CloudListViewModel(
         super.onCleared()
         unregisterUploadListener()
         unregisterDownloadListener()
-        wr.c.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -371,6 +372,6 @@ class CloudListViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<CloudListViewModel, CloudListState>(
         CloudListViewModel::class.java,
-        viewModelCreators = { app -> (ViewModelComponentProvider.obtainComponent(app) as ViewModelComponent).viewModelCreators }
+        viewModelCreators = { app -> ViewModelComponentProvider.obtainComponent(app).viewModelCreators() }
     )
 }

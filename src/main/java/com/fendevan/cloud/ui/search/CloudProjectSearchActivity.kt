@@ -97,7 +97,7 @@ class CloudProjectSearchActivity :
         // controller is lateinit and is read in onCreate, renderBinding and setupCloudCallback, so
         // it must be assigned before any of them runs, or Kotlin throws
         // UninitializedPropertyAccessException.
-        ViewModelComponentProvider.createInjector(this)
+        ViewModelComponentProvider.injectActivity(this)
     }
 
     override fun isTransparentStatusBar(): Boolean {

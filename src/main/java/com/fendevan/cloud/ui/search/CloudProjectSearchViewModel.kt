@@ -103,6 +103,6 @@ class CloudProjectSearchViewModel(
     }
 
     companion object: DaggerMvRxViewModelFactory<CloudProjectSearchViewModel, CloudProjectSearchViewState>(CloudProjectSearchViewModel::class.java, {
-        (ViewModelComponentProvider.createViewModelComponent(it) as ViewModelComponent).viewModelCreators
+        ViewModelComponentProvider.obtainComponent(it).viewModelCreators()
     })
 }

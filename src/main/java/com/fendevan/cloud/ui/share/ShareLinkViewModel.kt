@@ -377,7 +377,7 @@ class ShareLinkViewModel constructor(
     companion object : DaggerMvRxViewModelFactory<ShareLinkViewModel, ShareLinkViewState>(
         ShareLinkViewModel::class.java,
         { application ->
-            (ViewModelComponentProvider.getComponent(application) as ViewModelComponent).viewModelFactories()
+            ViewModelComponentProvider.obtainComponent(application).viewModelCreators()
         }
     )
 }

@@ -199,7 +199,7 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
         super.onAttachReady()
         // controller and draftPreference are lateinit, so injection must run before setupGrid
         // first reads them.
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ShareMeListBinding {

@@ -281,6 +281,6 @@ class ShareMeListViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<ShareMeListViewModel, ShareMeListViewState>(
         ShareMeListViewModel::class.java,
-        { application -> (ViewModelComponentProvider.createInjector(application) as ViewModelComponent).getViewModelCreators() }
+        { application -> ViewModelComponentProvider.obtainComponent(application).viewModelCreators() }
     )
 }

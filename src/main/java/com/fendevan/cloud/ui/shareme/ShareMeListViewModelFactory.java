@@ -7,9 +7,9 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class ShareMeListViewModelFactory implements AssistedViewModelFactory {
+public final class ShareMeListViewModelFactory implements ViewModelFactory {
   private final ShareMeListViewModelProvider factory;
 
   ShareMeListViewModelFactory(ShareMeListViewModelProvider factory) {

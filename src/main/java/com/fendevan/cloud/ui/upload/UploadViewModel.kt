@@ -102,7 +102,7 @@ class UploadViewModel(
         DaggerMvRxViewModelFactory<UploadViewModel, UploadViewState>(
             UploadViewModel::class.java,
             { app ->
-                (ViewModelComponentProvider.getComponent(app) as ViewModelComponent).viewModelCreators
+                ViewModelComponentProvider.obtainComponent(app).viewModelCreators()
             },
         )
 }

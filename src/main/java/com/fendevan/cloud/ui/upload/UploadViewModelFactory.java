@@ -7,9 +7,9 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class UploadViewModelFactory implements AssistedViewModelFactory {
+public final class UploadViewModelFactory implements ViewModelFactory {
   private final UploadViewModelProvider factory;
 
   UploadViewModelFactory(UploadViewModelProvider factory) {

@@ -2,22 +2,24 @@ package com.fendevan.common.component.ads;
 
 import android.content.Context;
 
+import ads2.GoogleAdPreference;
+
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call to get() builds a new GoogleAdPreference from the current context. This factory caches
  * nothing.
  */
 public final class AdsHelperFactory implements Factory<GoogleAdPreference> {
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public AdsHelperFactory(a_2<Context> provider) {
+    public AdsHelperFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static AdsHelperFactory create(a_2<Context> provider) {
+    public static AdsHelperFactory create(Provider<Context> provider) {
         return new AdsHelperFactory(provider);
     }
 

@@ -2,13 +2,16 @@ package com.fendevan.common.component.ads;
 
 import android.content.Context;
 
+import ads2.AdsManager;
+import ads2.GoogleAdPreference;
+
 import app.prefs.DebugPreferences;
 
 import dagger.internal.Factory;
 
 import app.splash.SplashAdvertisementStore;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * The constructor takes context, splash store, ad preference and debug preferences, in that order.
@@ -16,29 +19,29 @@ import nq.a_2;
  * settingsProvider holds the SplashAdvertisementStore, adsHelperProvider the GoogleAdPreference,
  * environmentProvider the DebugPreferences.
  */
-public final class GoogleAdsManagerFactory implements Factory<GoogleAdsManager> {
-    private final a_2<GoogleAdPreference> adsHelperProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<DebugPreferences> environmentProvider;
-    private final a_2<SplashAdvertisementStore> settingsProvider;
+public final class GoogleAdsManagerFactory implements Factory<AdsManager> {
+    private final Provider<GoogleAdPreference> adsHelperProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DebugPreferences> environmentProvider;
+    private final Provider<SplashAdvertisementStore> settingsProvider;
 
-    public GoogleAdsManagerFactory(a_2<Context> provider, a_2<SplashAdvertisementStore> provider2, a_2<GoogleAdPreference> provider3, a_2<DebugPreferences> provider4) {
+    public GoogleAdsManagerFactory(Provider<Context> provider, Provider<SplashAdvertisementStore> provider2, Provider<GoogleAdPreference> provider3, Provider<DebugPreferences> provider4) {
         this.contextProvider = provider;
         this.settingsProvider = provider2;
         this.adsHelperProvider = provider3;
         this.environmentProvider = provider4;
     }
 
-    public static GoogleAdsManagerFactory create(a_2<Context> provider, a_2<SplashAdvertisementStore> provider2, a_2<GoogleAdPreference> provider3, a_2<DebugPreferences> provider4) {
+    public static GoogleAdsManagerFactory create(Provider<Context> provider, Provider<SplashAdvertisementStore> provider2, Provider<GoogleAdPreference> provider3, Provider<DebugPreferences> provider4) {
         return new GoogleAdsManagerFactory(provider, provider2, provider3, provider4);
     }
 
-    public static GoogleAdsManager newInstance(Context context, SplashAdvertisementStore splashAdvertisementStore, GoogleAdPreference googleAdPreference, DebugPreferences debugPreferences) {
-        return new GoogleAdsManager(context, splashAdvertisementStore, googleAdPreference, debugPreferences);
+    public static AdsManager newInstance(Context context, SplashAdvertisementStore splashAdvertisementStore, GoogleAdPreference googleAdPreference, DebugPreferences debugPreferences) {
+        return new AdsManager(context, splashAdvertisementStore, googleAdPreference, debugPreferences);
     }
 
     @Override
-    public GoogleAdsManager get() {
+    public AdsManager get() {
         // All four dependencies are fetched again on every call, so each manager gets its own
         // instance.
         return newInstance(this.contextProvider.get(), this.settingsProvider.get(), this.adsHelperProvider.get(), this.environmentProvider.get());

@@ -22,7 +22,7 @@ public class ApiHostConfig {
     public ApiHostConfig(Context context) {
         // Read once here and never refreshed, so later device changes do not alter the host
         // choice.
-        this.useRemoteUrl = DeviceHelper.shouldUseRemoteUrl(context);
+        this.useRemoteUrl = DeviceHelper.isChinaRegion(context);
     }
 
     public String getBaseUrl() {
@@ -236,6 +236,14 @@ public class ApiHostConfig {
                 }
                 return str;
         }
+    }
+
+    /**
+     * The host of the cloud storage service ("flow-storage/", which CloudApi is built on), where the
+     * cookie interceptor asks for its CloudFront credentials.
+     */
+    public String getCloudUrl() {
+        return getApi2Url();
     }
 
     // True for requests to the app's own API hosts, except image files.

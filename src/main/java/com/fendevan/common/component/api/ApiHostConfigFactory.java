@@ -11,11 +11,11 @@ import dagger.internal.Factory;
  * Construction needs only the context. The two preference objects are injected afterwards.
  */
 public final class ApiHostConfigFactory implements Factory<ApiHostConfig> {
-    private final nq.a_2<Context> contextProvider;
-    private final nq.a_2<DebugPreferences> environmentProvider;
-    private final nq.a_2<DevicePreferences> urlConfigProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<DebugPreferences> environmentProvider;
+    private final javax.inject.Provider<DevicePreferences> urlConfigProvider;
 
-    public ApiHostConfigFactory(nq.a_2<Context> provider, nq.a_2<DebugPreferences> provider2, nq.a_2<DevicePreferences> provider3) {
+    public ApiHostConfigFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<DebugPreferences> provider2, javax.inject.Provider<DevicePreferences> provider3) {
         this.contextProvider = provider;
         this.environmentProvider = provider2;
         this.urlConfigProvider = provider3;
@@ -33,7 +33,7 @@ public final class ApiHostConfigFactory implements Factory<ApiHostConfig> {
         return newInstance;
     }
 
-    public static ApiHostConfigFactory create(nq.a_2<Context> provider, nq.a_2<DebugPreferences> provider2, nq.a_2<DevicePreferences> provider3) {
+    public static ApiHostConfigFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<DebugPreferences> provider2, javax.inject.Provider<DevicePreferences> provider3) {
         return new ApiHostConfigFactory(provider, provider2, provider3);
     }
 

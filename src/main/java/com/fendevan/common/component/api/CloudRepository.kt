@@ -8,7 +8,8 @@ import com.fendevan.common.model.cloud.ProjectModifyParams
 import com.fendevan.common.model.cloud.UpdateResultParams
 import com.fendevan.common.model.cloud.UploadResultParams
 import com.fendevan.common.model.share.ShareRule
-import com.fendevan.vlog.base.extensions.errorCheck
+import app.ext.composeApiResponse
+import app.ext.composeApiResponseSingle
 import storage.credentials.CloudFrontCookieParser
 
 /**
@@ -22,16 +23,16 @@ class CloudRepository(
 ) : CloudProjectSource {
 
     /**
-     * This implements CloudProjectSource. The payload is read only after errorCheck has run on the
+     * This implements CloudProjectSource. The payload is read only after the success check has run on the
      * response.
      */
     override fun getCloudProjectDetail(projectId: String, teamId: String) =
         cloudApi.getCloudProjectDetail(frvAccountManager.getUserId(), projectId, teamId)
-            .errorCheck()
-            .map { it.data() }
+            .composeApiResponseSingle()
+            .map { it.data()!! }
 
     /**
-     * cache() sits before errorCheck, so the request is sent once and its result is replayed to
+     * cache() sits before the success check, so the request is sent once and its result is replayed to
      * every later subscriber, including a failure.
      */
     fun getCloudProjects(pageNum: Int, pageSize: Int, status: Int) =
@@ -41,12 +42,12 @@ class CloudRepository(
             pageSize,
             status
         ).cache()
-            .errorCheck()
+            .composeApiResponseSingle()
             .map { it.data() }
 
     fun createCloudProject(params: CreateProjectParams) =
         cloudApi.createCloudProject(frvAccountManager.getUserId(), params)
-            .errorCheck()
+            .composeApiResponseSingle()
             .map { it.data() }
 
     /**
@@ -54,7 +55,7 @@ class CloudRepository(
      */
     fun updateCloudProjectResult(projectId: String, param: UpdateResultParams) =
         cloudApi.updateCloudProject(frvAccountManager.getUserId(), projectId, param)
-            .errorCheck()
+            .composeApiResponseSingle()
             .map { true }
 
     /**
@@ -62,7 +63,7 @@ class CloudRepository(
      */
     fun cancelCloudProject(projectId: String) =
         cloudApi.cancelCloudProject(listOf(projectId))
-            .errorCheck()
+            .composeApiResponseSingle()
             .map { true }
 
     fun deleteCloudProjects(projectIds: List<String>) = cloudApi.deleteCloudProject(projectIds)
@@ -73,7 +74,7 @@ class CloudRepository(
     fun checkProjectsExist(projectIds: List<String>) = cloudApi.checkProjectsExist(projectIds)
 
     /**
-     * Cookies are parsed from the response headers, not the body, and no errorCheck is applied.
+     * Cookies are parsed from the response headers, not the body, and no success check is applied.
      */
     fun getCloudCookies() =
         cloudApi.getCloudCookies()
@@ -86,7 +87,7 @@ class CloudRepository(
     fun getShareMeProjects(pageNum: Int?, pageSize: Int?) =
         cloudApi.getUserShareMeProject(pageNum, pageSize)
             .cache()
-            .errorCheck()
+            .composeApiResponse()
 
     fun deleteShareMeProjects(projectIds: List<String>) = cloudApi.deleteShareMeProject(projectIds)
 
@@ -110,14 +111,14 @@ class CloudRepository(
         id: String,
         param: GetMediaLinkParam
     ) = cloudApi.getMaterialUploadCallback(frvAccountManager.getUserId(), id, param)
-        .errorCheck()
+        .composeApiResponseSingle()
         .map { true }
 
     fun confirmFootageUpload(
         id: String,
         param: GetMediaLinkParam
     ) = cloudApi.getFootageUploadCallback(frvAccountManager.getUserId(), id, param)
-        .errorCheck()
+        .composeApiResponseSingle()
         .map { true }
 
     fun replaceShareRules(token: String, param: List<ShareRule>) =
@@ -128,7 +129,7 @@ class CloudRepository(
 
     fun completeCloudProject(projectId: String, param: UploadResultParams) =
         cloudApi.completeCloudProject(frvAccountManager.getUserId(), projectId, param)
-            .errorCheck()
+            .composeApiResponseSingle()
             .map { true }
 
     fun updateShareRules(token: String, param: List<ShareRule>) =

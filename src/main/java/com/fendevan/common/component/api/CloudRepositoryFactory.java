@@ -9,10 +9,10 @@ import dagger.internal.Factory;
  * a new CloudRepository with fresh dependencies.
  */
 public final class CloudRepositoryFactory implements Factory<CloudRepository> {
-    private final nq.a_2<AccountManager> accountProvider;
-    private final nq.a_2<CloudApi> cloudApiProvider;
+    private final javax.inject.Provider<AccountManager> accountProvider;
+    private final javax.inject.Provider<CloudApi> cloudApiProvider;
 
-    public CloudRepositoryFactory(nq.a_2<CloudApi> provider, nq.a_2<AccountManager> provider2) {
+    public CloudRepositoryFactory(javax.inject.Provider<CloudApi> provider, javax.inject.Provider<AccountManager> provider2) {
         this.cloudApiProvider = provider;
         this.accountProvider = provider2;
     }
@@ -22,7 +22,7 @@ public final class CloudRepositoryFactory implements Factory<CloudRepository> {
         return newInstance(this.cloudApiProvider.get(), this.accountProvider.get());
     }
 
-    public static CloudRepositoryFactory create(nq.a_2<CloudApi> provider, nq.a_2<AccountManager> provider2) {
+    public static CloudRepositoryFactory create(javax.inject.Provider<CloudApi> provider, javax.inject.Provider<AccountManager> provider2) {
         return new CloudRepositoryFactory(provider, provider2);
     }
 

@@ -10,19 +10,21 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import vs.o_2;
-import vs.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 /**
  * Every method takes a full url per call rather than a fixed path.
  */
 public interface UploadApi {
-    @vs.p
-    Observable<Response<ResponseBody>> uploadMediaFile(@y_2 String url, @vs.a_2 RequestBody requestBody);
+    @PUT
+    Observable<Response<ResponseBody>> uploadMediaFile(@Url String url, @Body RequestBody requestBody);
 
-    @o_2
-    Observable<ApiResponse<Void>> uploadImage(@y_2 String url, @vs.a_2 RequestBody requestBody);
+    @POST
+    Observable<ApiResponse<Void>> uploadImage(@Url String url, @Body RequestBody requestBody);
 
-    @o_2
-    Observable<ApiResponse<Void>> getMediaLinkByUrl(@y_2 String url, @vs.a_2 GetMediaLinkParam getMediaLinkParam);
+    @POST
+    Observable<ApiResponse<Void>> getMediaLinkByUrl(@Url String url, @Body GetMediaLinkParam getMediaLinkParam);
 }

@@ -20,7 +20,7 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
     private val materialService: CloudDownloader by lazy {
         // The service is looked up on first use, by a font, title template or online material
         // task.
-        Router2.service(CloudDownloader::class.java).get() as CloudDownloader
+        Router2.getService(CloudDownloader::class.java).get()
     }
 
     /**
@@ -105,9 +105,9 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
                 } else {
                     val key = entry.key
                     if (key.equals("fontName")) {
-                        Logger.DEBUG.log("fontName $value")
+                        Logger.log("fontName $value")
                         // Every "fontName" found is queued, at any depth of the tree.
-                        enqueue(materialService.createFontDownloadTask(value.asString), 3)
+                        addDownloadTask(materialService.createFontDownload(value.asString), 3)
                     }
                 }
             }
@@ -135,8 +135,8 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
                 } else {
                     val key = entry.key
                     if (key.equals("titleTemplateMd5")) {
-                        Logger.DEBUG.log("titleTemplateMd5 $value")
-                        enqueue(materialService.createTitleTemplateDownloadTask(value.asString), 3)
+                        Logger.log("titleTemplateMd5 $value")
+                        addDownloadTask(materialService.createMd5Download(value.asString), 3)
                     }
                 }
             }
@@ -173,25 +173,25 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
                     }
 
                     val projectMappingFilePath = projectMappingPath + File.separator + "project_mapping.json"
-                    enqueue(
+                    addDownloadTask(
                         createDownloadTask(configDetail.unique_id, configDetail.download_url, projectMappingFilePath, configDetail.file_md5), 0, object : DownloadTask.DownloadListener {
                             override fun onError(id: String, e: Throwable) {
-                                Logger.DEBUG.log("download project_mapping url:$id==>>e:$e")
+                                Logger.log("download project_mapping url:$id==>>e:$e")
                                 // Errors are reported under this batch task's id, not the id of
                                 // the file that failed.
-                                this@CloudDownloadTask.reportError(this@CloudDownloadTask.id, e)
+                                this@CloudDownloadTask.onBatchError(this@CloudDownloadTask.id, e)
                             }
 
                             override fun onProgress(id: String, value: Int, process: Long) {
-                                Logger.DEBUG.log("download project_mapping  ==>>progress:$value")
+                                Logger.log("download project_mapping  ==>>progress:$value")
                             }
 
                             override fun onCompleted(id: String, saveFileName: String?) {
-                                Logger.DEBUG.log("download project_mapping  ==>>onCompleted:$saveFileName")
+                                Logger.log("download project_mapping  ==>>onCompleted:$saveFileName")
                                 // A completed download with no file name is treated as a failure,
                                 // since nothing can be parsed.
                                 if (saveFileName.isNullOrEmpty()) {
-                                    this@CloudDownloadTask.reportError(this@CloudDownloadTask.id, NullPointerException("project mapping path is null"))
+                                    this@CloudDownloadTask.onBatchError(this@CloudDownloadTask.id, NullPointerException("project mapping path is null"))
                                 } else {
                                     val projectMapping = CloudUtils.parseProjectMapping(saveFileName)
                                     onProjectMappingReady(saveFileName, projectMapping)
@@ -205,7 +205,7 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
                     enableTrunk(0)
                 }
             }, {
-            reportError(id, it)
+            onBatchError(id, it)
         })
     }
 
@@ -214,7 +214,7 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
         // any error report. For example, root "/d" and "a/../b.mp4" save to "/d/b.mp4".
         if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(path) && isInsideRoot(path)) {
             val savePath = File(rootPath, path).absolutePath
-            enqueue(createDownloadTask(uniqueId, downloadUrl, savePath, md5), 3)
+            addDownloadTask(createDownloadTask(uniqueId, downloadUrl, savePath, md5), 3)
         }
     }
 
@@ -248,14 +248,14 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
 
         // 3. 下载其余在线元素（未通过 materialList 提供下载地址的项）
         projectMapping?.elements?.forEach {
-            if (it.isOnlineElement) {
+            if (it.isOnlineElement()) {
                 val downloadURL = cloudProject.materialList?.firstOrNull { detail -> detail.unique_id == it.uniqueId }?.download_url
                 // Only online elements that have no materialList entry are fetched here, so
                 // materials already queued in step 2 are not queued twice. The material service
                 // builds the task from the uniqueId alone.
                 if (downloadURL == null && isInsideRoot(it.relativePath)) {
                     val savePath = File(rootPath, it.relativePath).absolutePath
-                    enqueue(materialService.createMaterialDownloadTask(it.uniqueId, savePath), 3)
+                    materialService.createDownloadExcept(it.uniqueId, savePath)?.let { task -> addDownloadTask(task, 3) }
                 }
             }
         }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import log.Logger
+import org.greenrobot.eventbus.EventBus
 
 class CloudManager(
     private val context: Context,
@@ -42,10 +43,10 @@ class CloudManager(
                 val draftBrief = DraftBrief.loadFromDir(saveDirPath)
                 val projectCloudInfo = draftBrief?.projectCloudInfo
                 if (draftBrief == null || projectCloudInfo == null) {
-                    cloudProjectDetail.downloaded = false
+                    cloudProjectDetail.isDownloaded = false
                     cloudProjectDetail.canUpdate = false
                 } else {
-                    cloudProjectDetail.downloaded = !draftBrief.isDelete()
+                    cloudProjectDetail.isDownloaded = !draftBrief.isDelete()
                     // Any difference between the server and local modify times counts as
                     // updatable, whichever one is newer.
                     cloudProjectDetail.canUpdate =
@@ -65,11 +66,11 @@ class CloudManager(
         }
         var notify = false
         scope.launch {
-            val fromDownload = downloadProjectRecordDao.findByUserId(frvAccountManager.userId)
+            val fromDownload = downloadProjectRecordDao.findByUserId(frvAccountManager.userId).orEmpty()
             val projectIds = fromDownload.map { it.projectId }
             cloudRepository.checkProjectsExist(projectIds)
-                .A(Schedulers.c())
-                .u { it.data }
+                .subscribeOn(Schedulers.io())
+                .map { it.data ?: emptyList() }
                 .subscribe({
                     // A null data list is treated as empty, so every record of the user then
                     // counts as missing.
@@ -91,10 +92,10 @@ class CloudManager(
                     }
                     // One event after the loop, however many drafts changed.
                     if (notify) {
-                        wr.c.c().l(DraftSourceChangedEvent())
+                        EventBus.getDefault().post(DraftSourceChangedEvent())
                     }
                 }, { error ->
-                    Logger.error(error)
+                    Logger.error(error.toString())
                 })
         }
     }

@@ -1,5 +1,6 @@
 package com.fendevan.common.component.cloud;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.backup.db.BackupProjectDao;
@@ -16,13 +17,13 @@ import dagger.internal.Factory;
  * the argument list fails to compile.
  */
 public final class CloudManagerFactory implements Factory<CloudManager> {
-    private final nq.a_2<AccountManager> accountProvider;
-    private final nq.a_2<Context> contextProvider;
-    private final nq.a_2<CloudRepository> repositoryProvider;
-    private final nq.a_2<DownloadProjectDao> taskManagerProvider;
-    private final nq.a_2<BackupProjectDao> uploadManagerProvider;
+    private final Provider<AccountManager> accountProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CloudRepository> repositoryProvider;
+    private final Provider<DownloadProjectDao> taskManagerProvider;
+    private final Provider<BackupProjectDao> uploadManagerProvider;
 
-    public CloudManagerFactory(nq.a_2<Context> provider, nq.a_2<CloudRepository> provider2, nq.a_2<DownloadProjectDao> provider3, nq.a_2<BackupProjectDao> provider4, nq.a_2<AccountManager> provider5) {
+    public CloudManagerFactory(Provider<Context> provider, Provider<CloudRepository> provider2, Provider<DownloadProjectDao> provider3, Provider<BackupProjectDao> provider4, Provider<AccountManager> provider5) {
         this.contextProvider = provider;
         this.repositoryProvider = provider2;
         this.taskManagerProvider = provider3;
@@ -37,7 +38,7 @@ public final class CloudManagerFactory implements Factory<CloudManager> {
         return newInstance(this.contextProvider.get(), this.repositoryProvider.get(), this.taskManagerProvider.get(), this.uploadManagerProvider.get(), this.accountProvider.get());
     }
 
-    public static CloudManagerFactory create(nq.a_2<Context> provider, nq.a_2<CloudRepository> provider2, nq.a_2<DownloadProjectDao> provider3, nq.a_2<BackupProjectDao> provider4, nq.a_2<AccountManager> provider5) {
+    public static CloudManagerFactory create(Provider<Context> provider, Provider<CloudRepository> provider2, Provider<DownloadProjectDao> provider3, Provider<BackupProjectDao> provider4, Provider<AccountManager> provider5) {
         return new CloudManagerFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -21,7 +21,7 @@ class CloudProjectDownloadTask(
 ) : MultiPageCloudDownloadTask() {
 
     override fun getDownloadDir(): String {
-        return FileUtils.getCloudDir(MediaApplication.getInstance(), cloudProject.unique_id)
+        return FileUtils.getCloudDir(MediaApplication.getInstance2(), cloudProject.unique_id)
     }
 
     override fun loadProjectDetail(
@@ -77,7 +77,7 @@ class CloudProjectDownloadTask(
         addBatchTasks(batch)
     }
 
-    override suspend fun saveBrief(draftBrief: DraftBrief?) {
+    override suspend fun saveBrief(draftBrief: DraftBrief) {
         // Trunk 4 is the DraftThumbnailTask added in prepareDownload.
         withTrunk<DraftThumbnailTask>(4) {
             it.setSource(draftBrief)
@@ -127,7 +127,7 @@ class CloudProjectDownloadTask(
         val downloadMd5 = zipMaterial.file_md5
         // Last URL segment with ".zip" removed, so ".../demo.zip" gives "demo".
         val fileName = downloadUrl.split("/").last().replace(".zip", "")
-        val resDir = FileUtils.getCloudDir(MediaApplication.getInstance(), cloudProject.unique_id)
+        val resDir = FileUtils.getCloudDir(MediaApplication.getInstance2(), cloudProject.unique_id)
         val downloadTask =
             downloadFactory.getOrCreateTaskFull(
                 downloadId,
@@ -147,11 +147,11 @@ class CloudProjectDownloadTask(
             )
         )
 
-        addTask(downloadTask, 2, object : DownloadTask.DownloadListener {
+        addDownloadTask(downloadTask, 2, object : DownloadTask.DownloadListener {
             override fun onError(id: String, e: Throwable) {
                 Logger.info("download project_directory url:$id==>>e:$e")
 
-                reportError(id, e)
+                onBatchError(id, e)
             }
 
             override fun onProgress(id: String, percent: Int, speed: Long) {
@@ -168,7 +168,7 @@ class CloudProjectDownloadTask(
 
                         // Drops the trailing separator, so "/x/demo/" becomes "/x/demo".
                         val rootDir = dir.substring(0, dir.length - 1)
-                        setRootDir(rootDir)
+                        rootPath = rootDir
 
                         downloadPageAssets(rootDir)
 

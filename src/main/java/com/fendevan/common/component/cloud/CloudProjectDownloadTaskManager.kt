@@ -20,8 +20,12 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import roomdao.CloudTaskDatabase
 import router.Router
-import service.DraftService
-import app.cache.key.c
+import app.service.DraftService
+import com.fendevan.folder.manage.FolderManager
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import org.greenrobot.eventbus.EventBus
 
 class CloudProjectDownloadTaskManager(
     private val context: Context,
@@ -61,7 +65,7 @@ class CloudProjectDownloadTaskManager(
         return tasks.any {
             // A project with no statusMap entry is never in progress. Statuses 0 and 1 both count,
             // but the task must also be in the list.
-            it.uniqueId2 == projectId &&
+            it.getUniqueId2() == projectId &&
                     (status == 1 ||
                             status == 0)
         }
@@ -98,11 +102,11 @@ class CloudProjectDownloadTaskManager(
         // status 4. Unfinished ones get status 2 and their saved breakPoint, so they show as
         // paused.
         scope.launch(Dispatchers.Default) {
-            val taskList = taskDao.getAllProjects()
+            val taskList = taskDao.getAllProjects().orEmpty()
             // 同步任务状态
             taskList.forEach {
                 //本地记录任务是否完成
-                val download = it.isDownloadFinish
+                val download = it.downloadFinish
                 if (download) {
                     statusMap[it.projectId] = 4
                 } else {
@@ -116,7 +120,7 @@ class CloudProjectDownloadTaskManager(
     suspend fun getProjectAlreadyDownload(projectId: String): Boolean {
         val project = taskDao.findByProjectId(projectId)
         // A missing record counts as not downloaded.
-        return project?.isDownloadFinish == true
+        return project?.downloadFinish == true
     }
 
     private suspend fun insertRecord(projectRecord: DownloadProjectRecord) {
@@ -126,16 +130,16 @@ class CloudProjectDownloadTaskManager(
     fun removeTask(projectId: String) {
         scope.launch {
             val task = tasks
-                .firstOrNull { it.uniqueId2 == projectId } ?: return@launch
+                .firstOrNull { it.getUniqueId2() == projectId } ?: return@launch
 
             task.cancel()
             tasks.remove(task)
-            statusMap.remove(task.uniqueId2)
-            progressMap.remove(task.uniqueId2)
-            speedTexts.remove(task.uniqueId2)
+            statusMap.remove(task.getUniqueId2())
+            progressMap.remove(task.getUniqueId2())
+            speedTexts.remove(task.getUniqueId2())
             // Instead of deleting the stored record, this overwrites it as unfinished with
             // breakPoint 0. After that, getProjectAlreadyDownload returns false for this project.
-            val projectRecord = DownloadProjectRecord(task.uniqueId2, breakPoint = 0, isDownloadFinish = false)
+            val projectRecord = DownloadProjectRecord(task.getUniqueId2(), breakPoint = 0, downloadFinish = false)
             insertRecord(projectRecord)
 
              statusChangeCallbacks.forEachItem {  it.onRemoved(projectId) }
@@ -153,9 +157,9 @@ class CloudProjectDownloadTaskManager(
         cloudTask.setDownloadListener(object : DownloadTask.DownloadListener {
             override fun onError(id: String, e: Throwable) {
                 // The task stays in the list after an error, so hasTask still returns true for it.
-                statusMap[cloudTask.uniqueId2] = 5
+                statusMap[cloudTask.getUniqueId2()] = 5
 
-                statusChangeCallbacks.forEachItem { it.onRemoved(cloudTask.uniqueId2) }
+                statusChangeCallbacks.forEachItem { it.onRemoved(cloudTask.getUniqueId2()) }
 
             }
 
@@ -168,17 +172,17 @@ class CloudProjectDownloadTaskManager(
                 // It also writes a record holding the current breakPoint, which syncTaskStatus
                 // reads back after a restart.
                 scope.launch {
-                    statusMap[cloudTask.uniqueId2] = 1
-                    progressMap[cloudTask.uniqueId2] = progress
+                    statusMap[cloudTask.getUniqueId2()] = 1
+                    progressMap[cloudTask.getUniqueId2()] = progress
 
-                    val projectRecord = DownloadProjectRecord(cloudTask.uniqueId2, breakPoint = progress)
+                    val projectRecord = DownloadProjectRecord(cloudTask.getUniqueId2(), breakPoint = progress)
                     insertRecord(projectRecord)
 
-                    speedTexts[cloudTask.uniqueId2] = SpeedFormatter.formatSpeed(
+                    speedTexts[cloudTask.getUniqueId2()] = SpeedFormatter.formatSpeed(
                         MediaApplication.getApplication(), downloadedBytesPerSecond
                     )
 
-                    statusChangeCallbacks.forEachItem {  it.onDownloading(cloudTask.uniqueId2) }
+                    statusChangeCallbacks.forEachItem {  it.onDownloading(cloudTask.getUniqueId2()) }
 
                 }
             }
@@ -191,32 +195,32 @@ class CloudProjectDownloadTaskManager(
                     try {
                         // 解析工程
                         ProjectImportHelper.importAndParseProject(
-                            cloudTask.downloadDir,
-                            { draftBrief ->
+                            cloudTask.getDownloadDir(), importing, cloudTask.cloudProject.projectIsProduct(), cloudTask.cloudProject.generateProjectShareAuthorInfo()
+                        ).onEach { draftBrief ->
 
                                 scope.launch {
                                     // Marks the record finished at 100, with the saved draft path
                                     // and the current account.
                                     val projectRecord = DownloadProjectRecord(
-                                        cloudTask.uniqueId2,
+                                        cloudTask.getUniqueId2(),
                                          cloudTask.cloudProject.upload_time,
                                          cloudTask.cloudProject.modifier_time,
                                          cloudTask.cloudProject.version,
                                         100,
-                                        isDownloadFinish = true,
-                                        path = draftBrief.saveDirPath,
-                                        accountId = accountManager.userId
+                                        downloadFinish = true,
+                                        saveDirPath = draftBrief.saveDirPath,
+                                        userId = accountManager.userId
                                     )
 
                                     insertRecord(projectRecord)
 
-                                    draftService.onProjectDownloaded(draftBrief.saveDirPath)
+                                    draftService.saveDraftToFolder(FolderManager.defaultFolderUUID, draftBrief.saveDirPath, false)
                                     // 使用云端工程标题作为草稿名
                                     if (cloudTask.cloudProject.title.isNotEmpty()){
                                         draftBrief.name = cloudTask.cloudProject.title
                                     }
 
-                                    DraftHelper.instance.updateProjectCloudInfo(
+                                    DraftHelper.updateProjectCloudInfo(
                                         accountManager.userId,
                                         cloudTask.cloudProject.modifier_time,
                                         cloudTask.cloudProject.modifier_time,
@@ -226,30 +230,28 @@ class CloudProjectDownloadTaskManager(
 
                                     // Status 4 is set only after the record and draft info are
                                     // updated, and before listeners are told.
-                                    statusMap[cloudTask.uniqueId2] = 4
+                                    statusMap[cloudTask.getUniqueId2()] = 4
 
-                                    statusChangeCallbacks.forEachItem {  it.onCompleted(cloudTask.uniqueId2,
-                                        cloudTask.downloadDir) }
+                                    statusChangeCallbacks.forEachItem {  it.onCompleted(cloudTask.getUniqueId2(),
+                                        cloudTask.getDownloadDir()) }
 
-                                    c.c().l(DraftProjectName(cloudTask.cloudProject.title))
+                                    EventBus.getDefault().post(DraftProjectName(cloudTask.cloudProject.title))
 
 
                                 }
 
 
-                            },
-                            {
+                        }.catch {
 
                                 // This failure path only logs, so the status keeps its last value.
                                 Logger.info("Import Download Project Fail!")
-                            }, importing, cloudTask.cloudProject.projectIsProduct(), cloudTask.cloudProject.generateProjectShareAuthorInfo()
-                        )
+                        }.collect()
                     } catch (ex: Exception) {
-                        Logger.error(ex)
+                        Logger.error(ex, ex.toString())
                         // Exceptions thrown by the import are reported like download errors:
                         // status 5 plus onRemoved.
-                        statusMap[cloudTask.uniqueId2] = 5
-                        statusChangeCallbacks.forEachItem {  it.onRemoved(cloudTask.uniqueId2) }
+                        statusMap[cloudTask.getUniqueId2()] = 5
+                        statusChangeCallbacks.forEachItem {  it.onRemoved(cloudTask.getUniqueId2()) }
                     }
                 }
 
@@ -267,12 +269,12 @@ class CloudProjectDownloadTaskManager(
 
     fun hasTask(projectId: String): Boolean {
         return tasks.any {
-            it.uniqueId2 == projectId
+            it.getUniqueId2() == projectId
         }
     }
 
     fun pauseTask(projectId: String) {
-        val task = tasks.firstOrNull { it.uniqueId2 == projectId }
+        val task = tasks.firstOrNull { it.getUniqueId2() == projectId }
         task?.let {
             // Status is set to 2 before the task is paused.
             statusMap[projectId] = 2
@@ -284,7 +286,7 @@ class CloudProjectDownloadTaskManager(
 
 
     fun resumeTask(projectId: String, cookies: List<CloudFrontCookie>) {
-        val task = tasks.firstOrNull { it.uniqueId2 == projectId }
+        val task = tasks.firstOrNull { it.getUniqueId2() == projectId }
         task?.let {
             // Cookies are replaced before the download restarts, and the status is set to 1 right
             // away, before any progress arrives.

@@ -1,5 +1,6 @@
 package com.fendevan.common.component.cloud;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.fendevan.common.component.account.AccountManager;
@@ -10,10 +11,10 @@ import dagger.internal.Factory;
  * Takes only the context and the account manager, in that order.
  */
 public final class CloudProjectDownloadTaskManagerFactory implements Factory<CloudProjectDownloadTaskManager> {
-    private final nq.a_2<AccountManager> accountProvider;
-    private final nq.a_2<Context> contextProvider;
+    private final Provider<AccountManager> accountProvider;
+    private final Provider<Context> contextProvider;
 
-    public CloudProjectDownloadTaskManagerFactory(nq.a_2<Context> provider, nq.a_2<AccountManager> provider2) {
+    public CloudProjectDownloadTaskManagerFactory(Provider<Context> provider, Provider<AccountManager> provider2) {
         this.contextProvider = provider;
         this.accountProvider = provider2;
     }
@@ -25,7 +26,7 @@ public final class CloudProjectDownloadTaskManagerFactory implements Factory<Clo
         return newInstance(this.contextProvider.get(), this.accountProvider.get());
     }
 
-    public static CloudProjectDownloadTaskManagerFactory create(nq.a_2<Context> provider, nq.a_2<AccountManager> provider2) {
+    public static CloudProjectDownloadTaskManagerFactory create(Provider<Context> provider, Provider<AccountManager> provider2) {
         return new CloudProjectDownloadTaskManagerFactory(provider, provider2);
     }
 

@@ -13,15 +13,11 @@ import logging.Logger
 /**
  * 缩略图生成
  */
-class DraftThumbnailTask(private val type: Int, private val progress: Int) : BaseTrunkTask() {
+class DraftThumbnailTask(override val type: Int, override val progress: Int) : BaseTrunkTask() {
     private var brief: DraftBrief? = null
     private var pages: List<DraftPage>? = null
     private val draftPages = mutableListOf<DraftPage>()
     private var player: ImageCaptureVideoPlayer? = null
-
-    override fun getType() = type
-
-    override fun getProgress() = progress
 
     private fun collectPage(page: DraftPage, brief: DraftBrief) {
         if (TextUtils.isEmpty(page.getThumbnailPath(brief.saveDirPath))) {
@@ -74,8 +70,8 @@ class DraftThumbnailTask(private val type: Int, private val progress: Int) : Bas
         val meta = brief?.loadDraftMeta(draftPage)
         if (draft != null && meta != null) {
             releasePlayer()
-            player = ImageCaptureVideoPlayer.factory.create(draft, true)
-            player?.setListener(object : ImageCaptureVideoPlayer.CaptureListener {
+            player = ImageCaptureVideoPlayer.create(draft, true)
+            player?.listener = (object : ImageCaptureVideoPlayer.CaptureListener {
                 override fun onCaptured(savePath: String) {
                     Logger.instance.log("onCaptureSuccess $savePath ${start}")
                     if (start == draftPages.size - 1) {
@@ -93,15 +89,15 @@ class DraftThumbnailTask(private val type: Int, private val progress: Int) : Bas
                     callback?.onError(type, Exception("onCaptureFailed"))
                 }
             })
-            player?.capture(Bitmap.CompressFormat.PNG, 100, false, "thumb", meta.saveDirPath)
+            player?.startCapture(Bitmap.CompressFormat.PNG, 100, false, "thumb", meta.saveDirPath)
         } else {
             Logger.instance.log("generateThumbnail $draft $meta")
         }
     }
 
     private fun releasePlayer() {
-        player?.release()
-        player?.setListener(null)
+        player?.setRenderEnabled(false)
+        player?.listener = null
         player = null
     }
 

@@ -57,19 +57,19 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
             if (!pageDir.exists()) pageDir.mkdirs()
             it.cover?.let { cover ->
                 enqueueDownload(
-                    id = cover.coverImgUniqueId,
-                    targetFolder = pageDir.path,
+                    uniqueId = cover.coverImgUniqueId,
+                    rootPath = pageDir.path,
                     downloadUrl = cover.coverImgUrl,
-                    fileName = "thumb.png",
-                    fileMD5 = cover.coverImgMd5
+                    path = "thumb.png",
+                    md5 = cover.coverImgMd5
                 )
             }
             it.step?.let { step ->
                 File("${pageDir.path}${File.separatorChar}Steps").let { stepDir ->
                     stepDir.mkdirs()
                     val pageTargetPath = "${stepDir.path}${File.separator}${step.unique_id}.json"
-                    addDownload(
-                        buildDownloadItem(step.unique_id, step.download_url, pageTargetPath, step.file_md5),
+                    addDownloadTask(
+                        createDownloadTask(step.unique_id, step.download_url, pageTargetPath, step.file_md5),
                         1,
                         object : DownloadTask.DownloadListener {
                             override fun onError(id: String, e: Throwable) {
@@ -92,8 +92,8 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
                                     InputStreamReader(FileInputStream(File(pathS)), Charsets.UTF_8).use {
                                         JsonParser.parseReader(it).let { json ->
                                             // 每个页面下载完stepJson后对这些进行下载
-                                            this@MultiPageCloudDownloadTask.enqueueTitleTemplateDownloads(json)
-                                            this@MultiPageCloudDownloadTask.enqueueFontDownloads(json)
+                                            this@MultiPageCloudDownloadTask.doInEditTitleTemplateRequest(json)
+                                            this@MultiPageCloudDownloadTask.doInEditFontRequest(json)
                                         }
                                     }
                                 }

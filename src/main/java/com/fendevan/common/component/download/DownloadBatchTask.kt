@@ -1,7 +1,7 @@
 package com.fendevan.common.component.download
 
 import app.di7.BaseEditorActivity
-import com.fendevan.common.component.download.DownloadTask.DownloadListener2
+import com.fendevan.common.component.download.DownloadTask.DownloadListener
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -64,7 +64,7 @@ class DownloadBatchTask(
         return result
     }
 
-    fun addTask(task: DownloadTask, downloadListener: DownloadListener2?) {
+    fun addTask(task: DownloadTask, downloadListener: DownloadListener?) {
         // A duplicate id still gets the new listener, but the task is not added to the list a
         // second time.
         val add = taskIds.add(task.id)
@@ -87,7 +87,7 @@ class DownloadBatchTask(
                 return
             }
         }
-        callback?.onCompleted(type)
+        getCallback()?.onCompleted(type)
     }
 
     fun updateProgress(id: String, progress: Int, downloadedBytesPerSecond: Long) {
@@ -116,7 +116,7 @@ class DownloadBatchTask(
                 )
             }"
         )
-        callback?.onProgress(type, totalProgress)
+        getCallback()?.onProgress(type, totalProgress)
     }
 
     fun addHeaderToAll(key: String, value: String) {
@@ -134,8 +134,8 @@ class DownloadBatchTask(
         // With no tasks no callback would ever come, so full progress and completion are reported
         // at once.
         if (tasks.isEmpty()) {
-            callback?.onProgress(getType(), 100)
-            callback?.onCompleted(getType())
+            getCallback()?.onProgress(getType(), 100)
+            getCallback()?.onCompleted(getType())
         } else {
             tasks.forEach {
                 it.start()
@@ -148,13 +148,13 @@ class DownloadBatchTask(
      * effect.
      */
     override fun release() {
-        callback = null
+        setCallback(null)
     }
 
     class BatchTaskListener(
-        private val downloadListener: DownloadListener2?,
+        private val downloadListener: DownloadListener?,
         private val batch: DownloadBatchTask
-    ) : DownloadListener2 {
+    ) : DownloadListener {
         override fun onProgress(id: String, progress: Int, downloadedBytesPerSecond: Long) {
             Logger.Companion.log("onProgress $id ==>>progress: $progress")
             this.downloadListener?.onProgress(id, progress, downloadedBytesPerSecond)
@@ -172,7 +172,7 @@ class DownloadBatchTask(
             this.downloadListener?.onError(id, e)
             // One task error is reported for the whole batch. The other tasks are not cancelled
             // here.
-            this.batch.callback?.onError(batch.getType(), e)
+            this.batch.getCallback()?.onError(batch.getType(), e)
         }
     }
 

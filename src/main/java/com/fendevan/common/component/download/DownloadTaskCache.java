@@ -9,9 +9,9 @@ import androidx.collection.LruCache;
 import java.util.Map;
 
 import app.task.FileDownloadTask;
-import app.task.UrlDownloadTask;
+import app.download.FetchDownloader;
 
-import applog.Logger;
+import log.Logger;
 
 /**
  * Holds up to 20 tasks per cache; the least recently used entry is dropped when a 21st is added.
@@ -45,7 +45,7 @@ public class DownloadTaskCache {
         } else {
             // fileDir and identifier are joined without a separator, so fileDir must end with one;
             // an empty identifier makes the path fileDir itself.
-            return new UrlDownloadTask(url, fileDir + identifier, key, fileName);
+            return new FetchDownloader(url, fileDir + identifier, key, fileName);
         }
     }
 
@@ -84,10 +84,10 @@ public class DownloadTaskCache {
             // identifier.
             task = createTask(key, url, "", "", urlHash, fileDir, fileName);
             tasksByKey.put(key, task);
-        } else if (task instanceof UrlDownloadTask) {
-            UrlDownloadTask urlTask = (UrlDownloadTask) task;
+        } else if (task instanceof FetchDownloader) {
+            FetchDownloader urlTask = (FetchDownloader) task;
             if (!TextUtils.equals(urlTask.getUrl(), url)) {
-                urlTask.setUrl(url);
+                urlTask.updateUrl(url);
             }
         }
         return task;

@@ -56,7 +56,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
         get() = UUID.randomUUID().toString()
 
     override fun release() {
-        Logger.debug("release")
+        Logger.d("release")
         trunks.forEach {
             it.release()
         }
@@ -67,7 +67,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
 
 
     override fun start() {
-        Logger.debug("start")
+        Logger.d("start")
         running = true
         trunkFinished.clear()
         trunkProgress.clear()
@@ -85,7 +85,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
     internal fun scheduleNext() {
         // Trunks are never started directly; the check is polled every 500 ms so a trunk that is
         // not yet enabled is retried later.
-        handler.postDelayed(scheduleRunnable, 500)
+        handler.postDelayed2(scheduleRunnable, 500)
     }
 
 
@@ -97,7 +97,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
         trunks.forEach {// 依次取消
             it.cancel()
         }
-        handler.removeCallbacks(scheduleRunnable)
+        handler.removeCallbacks2(scheduleRunnable)
         running = false
     }
 
@@ -107,7 +107,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
         }
         // Pausing only stops scheduling and leaves the trunks in the list; start() resets progress
         // and enabled flags, so it restarts rather than resumes.
-        handler.removeCallbacks(scheduleRunnable)
+        handler.removeCallbacks2(scheduleRunnable)
     }
 
     fun addBatchTasks(tasks: List<BaseTrunkTask>) {
@@ -156,7 +156,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
         }
         totalProgress = (allProgress / 100f * 100).toInt()
 
-        Logger.debug("handleTaskProgress==>>all: " + totalProgress)
+        Logger.d("handleTaskProgress==>>all: " + totalProgress)
 
         listener?.onProgress(id, totalProgress, 0) // 更新总进度(downloadBatchTask)
 
@@ -196,7 +196,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
     }
 
     open suspend fun handleBatchTaskSuccess(type: Int) {
-        Logger.debug("handleTrunkSuccess $type")
+        Logger.d("handleTrunkSuccess $type")
         // Removing the finished trunk makes the next one in list order the head for
         // scheduleDownloadTasks, which keeps trunks running one at a time.
         runningTrunks.removeAll { it.type == type } // 去除正在下载的
@@ -214,7 +214,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
     }
 
     protected open suspend fun onDownloadSuccess() {
-        Logger.debug("downloadSuccess ${Thread.currentThread()}")
+        Logger.d("downloadSuccess ${Thread.currentThread()}")
     }
 
     private fun scheduleDownloadTasks() = synchronized(lock) {
@@ -224,7 +224,7 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
             return@synchronized
         }
 
-        Logger.debug("scheduleDownloadTasks ${downlodTrunk.type} ${downlodTrunk.isEnabled}")
+        Logger.d("scheduleDownloadTasks ${downlodTrunk.type} ${downlodTrunk.isEnabled}")
 
         // start() disables every trunk, so each one must be re-enabled through enableTrunk or
         // withTrunk after every start.

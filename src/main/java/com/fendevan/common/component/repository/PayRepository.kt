@@ -40,11 +40,11 @@ class PayRepository(private val context: Context, private val payApi: PayApi) {
         }
         val cacheTimeKey = "${cacheKey}_time_cache_key"
         return flow {
-            val cache = RxCache.getRxCache().load<ApiResponse<List<ProductIdentifier>>>(
+            val cache = RxCache.instance.get<ApiResponse<List<ProductIdentifier>>>(
                 cacheKey, object : TypeToken<ApiResponse<List<ProductIdentifier>>>() {}.type)
             // A missing timestamp becomes 0, so the age check fails and the identifiers are
             // fetched from the network.
-            val cacheTime = RxCache.getRxCache().load<Long>(
+            val cacheTime = RxCache.instance.get<Long>(
                 cacheTimeKey, object : TypeToken<Long>() {}.type)?.data ?: 0L
             // cached identifiers are used for one day
             if (cache != null && cache.data != null && System.currentTimeMillis() - cacheTime < TimeUnit.DAYS.toMillis(1)) {
@@ -53,16 +53,16 @@ class PayRepository(private val context: Context, private val payApi: PayApi) {
             } else {
                 val data: ApiResponse<List<ProductIdentifier>> = payApi.getProductIdentifiers(context.packageName, "2", productType)
                 Logger.d("get product identifier from net")
-                RxCache.getRxCache().save(cacheKey, data)
+                RxCache.instance.put(cacheKey, data)
                 // The timestamp is saved under its own key, so a later save of the identifiers
                 // alone does not refresh their age.
-                RxCache.getRxCache().save(cacheTimeKey, System.currentTimeMillis())
+                RxCache.instance.put(cacheTimeKey, System.currentTimeMillis())
                 emit(data)
             }
 
         }.catch {
             // on failure fall back to any cached identifiers, regardless of age
-            val cache = RxCache.getRxCache().load<ApiResponse<List<ProductIdentifier>>>(
+            val cache = RxCache.instance.get<ApiResponse<List<ProductIdentifier>>>(
                 cacheKey, object : TypeToken<ApiResponse<List<ProductIdentifier>>>() {}.type)
             // With no cached value, a NullPointerException is thrown in place of the original
             // error.
@@ -74,21 +74,21 @@ class PayRepository(private val context: Context, private val payApi: PayApi) {
         return request { payApi.consumeProduct(param) }
     }
 
-    fun createConsumeProductOrder(productIdentifier: String): Flow<ApiResponse<OrderInfo?>> {
+    fun createConsumeProductOrder(productIdentifier: String): Flow<ApiResponse<OrderInfo>> {
         return request { createOrder(productIdentifier) }.catch {
             throw it
         }
     }
 
-    suspend fun createOrder(productIdentifier: String): ApiResponse<OrderInfo?> {
+    suspend fun createOrder(productIdentifier: String): ApiResponse<OrderInfo> {
         return payApi.createOrder(productIdentifier, 60)
     }
 
-    suspend fun confirmOrder(body: ConfirmOrderParam): ApiResponse<Unit?> {
+    suspend fun confirmOrder(body: ConfirmOrderParam): ApiResponse<Unit> {
         return payApi.confirmOrder(body)
     }
 
-    suspend fun cancelOrder(orderId: String, productIdentifier: String): ApiResponse<Unit?> {
+    suspend fun cancelOrder(orderId: String, productIdentifier: String): ApiResponse<Unit> {
         return payApi.cancelOrder(orderId, productIdentifier)
     }
 
@@ -100,11 +100,11 @@ class PayRepository(private val context: Context, private val payApi: PayApi) {
         return payApi.resumeSubscription(ResumeSubscriptionParam(sku, token))
     }
 
-    suspend fun transferSubscription(sku: String, token: String): ApiResponse<Unit?> {
+    suspend fun transferSubscription(sku: String, token: String): ApiResponse<Unit> {
         return payApi.transferSubscription(ResumeSubscriptionParam(sku, token))
     }
 
-    suspend fun getPurchaseStatus(sku: String, token: String): ApiResponse<PurchaseStatus?> {
+    suspend fun getPurchaseStatus(sku: String, token: String): ApiResponse<PurchaseStatus> {
         return payApi.getPurchaseStatus(sku, token)
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fendevan.common.component.api.PayApi;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a PayRepository from a Context and a PayApi.

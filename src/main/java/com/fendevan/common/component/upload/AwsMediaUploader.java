@@ -14,7 +14,7 @@ import com.fendevan.common.model.ImmutableAddMediaParam;
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException;
 import com.fendevan.vlog.base.models.ApiResponse;
 import com.google.gson.JsonElement;
-import com.qiniu.android.storage.FileRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
+import logcore.Logger;
 
 import okhttp3.OkHttpClient;
 
@@ -85,7 +85,7 @@ public class AwsMediaUploader implements MediaUploader {
             emitter.onSuccess(
                     new UploadResult(response.internal_id(), response.file_key(), sourceId));
         } else {
-            applog.Logger.d("RetrofitResponseException%s", apiResponse.msg());
+            log.Logger.d("RetrofitResponseException%s", apiResponse.msg());
             throw new RetrofitResponseException(code, apiResponse.msg());
         }
     }
@@ -101,7 +101,7 @@ public class AwsMediaUploader implements MediaUploader {
             String sourceId, AddMediaParam addMediaParam, MediaUploadHandler handler) {
         return handler
                 .addMedia(addMediaParam)
-                .v(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(response -> createUploadSingle(sourceId, handler, addMediaParam, response));
     }
 
@@ -114,7 +114,7 @@ public class AwsMediaUploader implements MediaUploader {
         try {
             File recorderFile = File.createTempFile("aws", ".tmp");
             String dirPath = recorderFile.getParent();
-            applog.Logger.d("Cache>> aws recorder dir path: %1$s", dirPath);
+            log.Logger.d("Cache>> aws recorder dir path: %1$s", dirPath);
             recorder = new FileRecorder(dirPath);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -143,7 +143,7 @@ public class AwsMediaUploader implements MediaUploader {
             AddMediaParam addMediaParam,
             MediaUploadHandler handler) {
         // The ids are only logged; every call starts with a new addMedia request.
-        logger.d("observeMediaUpload fileKey:%s internalId:%s", fileKey, internalId);
+        logger.debug(String.format("observeMediaUpload fileKey:%s internalId:%s", fileKey, internalId));
         // default chunkSize 5M
         return uploadMedia(
                 sourceId,

@@ -10,10 +10,10 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.vlog.base.BackgroundHandler;
 import com.fendevan.vlog.base.BlockingTask;
 import com.fendevan.vlog.base.ConcurrentSet;
-import com.fendevan.vlog.base.Result2;
+import app.util.Result2;
 import com.google.gson.Gson;
 
-import debuglog.Logger;
+import log.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -22,9 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.TaggedLogger;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Keeps upload tasks in a running list and a pending list and reports their combined progress.
@@ -42,7 +41,7 @@ public class MediaUploadManager {
     AnalyticsTracker uploadService;
     Gson gson;
     private final AccountManager accountManager;
-    private final TaggedLogger logger = LogManager.getInstance().getLogger("MultiMediaUploadManager");
+    private final logcore.Logger logger = LogManager.getInstance().getLogger("MultiMediaUploadManager");
     /**
      * One listener is shared by every task. A failure moves the task to pending, where resumeTask
      * can restart it. A success drops it.
@@ -85,7 +84,7 @@ public class MediaUploadManager {
     public MediaUploadManager(
         Context context,
         AccountManager accountManager,
-        okhttp3.y_2 okHttpClient) {
+        okhttp3.OkHttpClient okHttpClient) {
         this.context = context;
         this.accountManager = accountManager;
         // A logout clears every task and disposes its upload, so tasks don't carry over to the
@@ -124,9 +123,9 @@ public class MediaUploadManager {
      * as soon as it arrives. The listener is attached before the start so the first callbacks from
      * startUpload reach the manager.
      */
-    private void addTaskInternal(MediaUploadTask task, BlockingTask<Result2<String>> blockingTask) {
+    private void addTaskInternal(MediaUploadTask task, BlockingTask<String> blockingTask) {
         listeners.forEachItem(listener -> listener.onTaskAdded(task));
-        blockingTask.offer(Result2.success(task.getTaskId()));
+        blockingTask.offer(Result2.ofValue(task.getTaskId()));
         runningTasks.add(task);
         task.addListener(taskListener);
         startNewTaskIfPossible(task);
@@ -141,7 +140,7 @@ public class MediaUploadManager {
      * up.
      */
     public Result2<String> addTask(MediaUploadTask task) {
-        final BlockingTask<Result2<String>> blockingTask = new BlockingTask<>();
+        final BlockingTask<String> blockingTask = new BlockingTask<>();
         handler.runOnLooper(() -> addTaskInternal(task, blockingTask));
         return blockingTask.blockGet(1000);
     }
@@ -149,14 +148,14 @@ public class MediaUploadManager {
     private void addTaskListenerInternal(
         String id,
         UploadListener<MediaUploadTask> listener,
-        BlockingTask<Result2<Boolean>> blockingTaskDone) {
+        BlockingTask<Boolean> blockingTaskDone) {
         MediaUploadTask task = findTask(id);
         if (task != null) {
             task.addListener(listener);
-            blockingTaskDone.offer(Result2.success(true));
+            blockingTaskDone.offer(Result2.ofValue(true));
         } else {
             Log.e("MultiMediaUploadManager", "Cannot find task for id: " + id);
-            blockingTaskDone.offer(Result2.failure(new Exception("Cannot find task for id: " + id)));
+            blockingTaskDone.offer(Result2.ofError(new Exception("Cannot find task for id: " + id)));
         }
     }
 
@@ -288,7 +287,7 @@ public class MediaUploadManager {
     }
 
     public void cancelTask(String id) {
-        logger.d("cancel Task " + id);
+        logger.debug("cancel Task " + id);
         handler.runOnLooper(() -> cancelTaskInternal(id));
     }
 
@@ -296,7 +295,7 @@ public class MediaUploadManager {
      * Like addTask, this waits on blockGet(1000). An id that isn't found yields a failure result.
      */
     public Result2<Boolean> addTaskListener(String id, UploadListener<MediaUploadTask> listener) {
-        BlockingTask<Result2<Boolean>> blockingTaskDone = new BlockingTask<>();
+        BlockingTask<Boolean> blockingTaskDone = new BlockingTask<>();
         handler.runOnLooper(() -> addTaskListenerInternal(id, listener, blockingTaskDone));
         return blockingTaskDone.blockGet(1000);
     }

@@ -7,32 +7,32 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Every get() builds a new MediaUploadManager. Each one registers its own logout listener and
  * starts its own BackgroundHandler thread.
  */
 public final class MediaUploadManagerFactory implements Factory<MediaUploadManager> {
-  private final a_2<Context> contextProvider;
-  private final a_2<AccountManager> accountProvider;
-  private final a_2<Context> appContextProvider;
-  private final a_2<AnalyticsTracker> uploadServiceProvider;
-  private final a_2<okhttp3.y_2> okHttpClientProvider;
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<AccountManager> accountProvider;
+  private final Provider<Context> appContextProvider;
+  private final Provider<AnalyticsTracker> uploadServiceProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * The parameters come in a different order from the fields. okHttpClientProvider is third here
    * and in create.
    */
-  public MediaUploadManagerFactory(a_2<Context> contextProvider,
-                                   a_2<AccountManager> accountProvider,
-                                   a_2<okhttp3.y_2> okHttpClientProvider,
-                                   a_2<Context> appContextProvider,
-                                   a_2<AnalyticsTracker> uploadServiceProvider,
-                                   a_2<Gson> gsonProvider) {
+  public MediaUploadManagerFactory(Provider<Context> contextProvider,
+                                   Provider<AccountManager> accountProvider,
+                                   Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+                                   Provider<Context> appContextProvider,
+                                   Provider<AnalyticsTracker> uploadServiceProvider,
+                                   Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.accountProvider = accountProvider;
     this.gsonProvider = gsonProvider;
@@ -56,17 +56,17 @@ public final class MediaUploadManagerFactory implements Factory<MediaUploadManag
       return instance;
   }
 
-  public static MediaUploadManagerFactory create(a_2<Context> contextProvider,
-                                                 a_2<AccountManager> accountProvider,
-                                                 a_2<okhttp3.y_2> okHttpClient,
-                                                 a_2<Context> appContextProvider,
-                                                 a_2<AnalyticsTracker> uploadService,
-                                                 a_2<Gson> gsonProvider) {
+  public static MediaUploadManagerFactory create(Provider<Context> contextProvider,
+                                                 Provider<AccountManager> accountProvider,
+                                                 Provider<okhttp3.OkHttpClient> okHttpClient,
+                                                 Provider<Context> appContextProvider,
+                                                 Provider<AnalyticsTracker> uploadService,
+                                                 Provider<Gson> gsonProvider) {
     return new MediaUploadManagerFactory(contextProvider, accountProvider, okHttpClient, appContextProvider, uploadService, gsonProvider);
   }
 
   public static MediaUploadManager newUploadManager(
-      Context context, AccountManager accountManager, okhttp3.y_2 okHttpClient) {
+      Context context, AccountManager accountManager, okhttp3.OkHttpClient okHttpClient) {
     return new MediaUploadManager(context, accountManager, okHttpClient);
   }
 }

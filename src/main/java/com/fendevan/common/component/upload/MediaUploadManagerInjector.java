@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Sets package-private fields after construction, so the constructor cannot use gson,

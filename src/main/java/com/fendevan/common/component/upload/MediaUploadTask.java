@@ -17,7 +17,7 @@ import java.util.Map;
 import media.FileUtils;
 import app.media2.NullableValues;
 
-import debuglog.Logger;
+import log.Logger;
 
 /**
  * Upload state for one task that may cover several files. Size and progress are kept per file path

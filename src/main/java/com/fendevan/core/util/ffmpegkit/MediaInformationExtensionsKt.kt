@@ -1,12 +1,14 @@
+@file:JvmName("MediaInformationExtensionsKt")
+
 package com.fendevan.core.util.ffmpegkit
 
-import com.arthenica.ffmpegkit.k
+import com.arthenica.ffmpegkit.MediaInformation
 import kotlin.math.roundToLong
 
 /**
  * Gets duration in milliseconds.
  */
-fun k.getDurationMs(): Long {
+fun MediaInformation.getDurationMs(): Long {
     // Rounds to the nearest millisecond, so 0.0126 s gives 13 ms. A missing or unparseable
     // duration gives 0.
     return (getDurationSeconds() * 1000L).roundToLong()
@@ -15,21 +17,21 @@ fun k.getDurationMs(): Long {
 /**
  * Gets duration in seconds.
  */
-fun k.getDurationSeconds(): Double {
-    return a()?.toDoubleOrNull() ?: 0.0
+fun MediaInformation.getDurationSeconds(): Double {
+    return duration?.toDoubleOrNull() ?: 0.0
 }
 
 /**
  * Gets duration in microseconds.
  */
-fun k.getDurationUs(): Long {
+fun MediaInformation.getDurationUs(): Long {
     return (getDurationSeconds() * 1000000L).roundToLong()
 }
 
 /**
  * Checks if the media information has a positive duration and at least one stream.
  */
-fun k?.hasStreams(): Boolean {
+fun MediaInformation?.hasStreams(): Boolean {
     // A null receiver, or a zero or absent duration, counts as having no streams.
-    return this != null && getDurationSeconds() > 0 && !c().isNullOrEmpty()
+    return this != null && getDurationSeconds() > 0 && !streams.isNullOrEmpty()
 }

@@ -1,21 +1,21 @@
 package com.fendevan.core.util.ffmpegkit
 
-import com.arthenica.ffmpegkit.c_2
-import com.arthenica.ffmpegkit.r
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.Session
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-suspend fun Array<String>.executeFFmpegWithArguments(): r {
+suspend fun Array<String>.executeFFmpegWithArguments(): Session {
     // Runs on Dispatchers.IO and resumes at once with the session. If cancelled, logs and calls
-    // f() on it. Throws if b returns null.
+    // cancel() on it. Throws if executeWithArguments returns null.
     return withContext(Dispatchers.IO) {
-        suspendCancellableCoroutine<r> { continuation ->
-            val session = c_2.b(this@executeFFmpegWithArguments)!!
+        suspendCancellableCoroutine<Session> { continuation ->
+            val session = FFmpegKit.executeWithArguments(this@executeFFmpegWithArguments)!!
             continuation.resume(session) { cause ->
                 Logger.log("onCancellation $cause")
-                session.f()
+                session.cancel()
             }
         }
     }

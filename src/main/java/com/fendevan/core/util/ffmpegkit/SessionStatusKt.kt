@@ -1,15 +1,17 @@
+@file:JvmName("SessionStatusKt")
+
 package com.fendevan.core.util.ffmpegkit
 
 import com.arthenica.ffmpegkit.SessionState
-import com.arthenica.ffmpegkit.r
+import com.arthenica.ffmpegkit.Session
 
 /**
  * Checks if a session completed successfully.
  */
-fun r?.isSuccess(): Boolean {
-    // Null-safe. Needs the COMPLETED state, a non-null b() and a true b().a().
+fun Session?.isSuccess(): Boolean {
+    // Null-safe. Needs the COMPLETED state, a non-null return code that is a success.
     return this != null &&
             state == SessionState.COMPLETED &&
-            b() != null &&
-            b().a()
+            returnCode != null &&
+            returnCode.isValueSuccess
 }

@@ -17,7 +17,7 @@ import com.fendevan.credit.R
 import com.fendevan.credit.component.api.CreditRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import analytics.TopUpTracker
 import app.billing.BillingCallback
 import billing.BillingEventListener
@@ -35,7 +35,7 @@ import logs.LoggerFactory
 import app.ui.service.UserInfoSource
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -49,7 +49,7 @@ class TopUpViewModel(
     private val appContext: Context,
     private val payRepository: PayRepository,
     private val billingProcessor: CreditNavigator,
-    private val accountManager: UserSession,
+    private val accountManager: AccountManager,
     private val creditRepository: CreditRepository,
     private val eventTracker: EventTracker,
 ) : UiEffectViewModel<TopUpViewState>(initialState) {

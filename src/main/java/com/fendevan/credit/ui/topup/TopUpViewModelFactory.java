@@ -6,7 +6,7 @@ import tracking.EventTracker;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import com.fendevan.common.component.repository.PayRepository;
 import com.fendevan.credit.component.api.CreditRepository;
@@ -21,11 +21,11 @@ public final class TopUpViewModelFactory {
     private final Provider<Context> contextProvider;
     private final Provider<PayRepository> payRepositoryProvider;
     private final Provider<CreditNavigator> dataSourceProvider;
-    private final Provider<UserSession> clientProvider;
+    private final Provider<AccountManager> clientProvider;
     private final Provider<CreditRepository> creditRepositoryProvider;
     private final Provider<EventTracker> eventTrackerProvider;
 
-    private TopUpViewModelFactory(Provider<Context> contextProvider, Provider<PayRepository> payRepositoryProvider, Provider<CreditNavigator> dataSourceProvider, Provider<UserSession> clientProvider, Provider<CreditRepository> creditRepositoryProvider, Provider<EventTracker> eventTrackerProvider) {
+    private TopUpViewModelFactory(Provider<Context> contextProvider, Provider<PayRepository> payRepositoryProvider, Provider<CreditNavigator> dataSourceProvider, Provider<AccountManager> clientProvider, Provider<CreditRepository> creditRepositoryProvider, Provider<EventTracker> eventTrackerProvider) {
         this.contextProvider = contextProvider;
         this.payRepositoryProvider = payRepositoryProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -34,7 +34,7 @@ public final class TopUpViewModelFactory {
         this.eventTrackerProvider = eventTrackerProvider;
     }
 
-    public static TopUpViewModelFactory create(Provider<Context> contextProvider, Provider<PayRepository> payRepositoryProvider, Provider<CreditNavigator> dataSourceProvider, Provider<UserSession> clientProvider, Provider<CreditRepository> creditRepositoryProvider, Provider<EventTracker> eventTrackerProvider) {
+    public static TopUpViewModelFactory create(Provider<Context> contextProvider, Provider<PayRepository> payRepositoryProvider, Provider<CreditNavigator> dataSourceProvider, Provider<AccountManager> clientProvider, Provider<CreditRepository> creditRepositoryProvider, Provider<EventTracker> eventTrackerProvider) {
         return new TopUpViewModelFactory(contextProvider, payRepositoryProvider, dataSourceProvider, clientProvider, creditRepositoryProvider, eventTrackerProvider);
     }
 
@@ -42,7 +42,7 @@ public final class TopUpViewModelFactory {
      * Arguments are forwarded in the order of TopUpViewModel's constructor, with the state first.
      * Keep the two in step when a dependency is added or reordered.
      */
-    public static TopUpViewModel newInstance(TopUpViewState state, Context context, PayRepository payRepository, CreditNavigator dataSource, UserSession client, CreditRepository creditRepository, EventTracker eventTracker) {
+    public static TopUpViewModel newInstance(TopUpViewState state, Context context, PayRepository payRepository, CreditNavigator dataSource, AccountManager client, CreditRepository creditRepository, EventTracker eventTracker) {
         return new TopUpViewModel(state, context, payRepository, dataSource, client, creditRepository, eventTracker);
     }
 

@@ -1,14 +1,14 @@
 package com.fendevan.flow.ui.premium
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import com.fendevan.common.component.model.Subscription
 import com.fendevan.common.component.repository.PayRepository
 import com.fendevan.credit.component.api.CreditRepository
 import com.fendevan.vlog.base.api.request
 import app.credit.di.CreditComponentProvider
-import events.EventBus
-import app.network.interceptor.CommonParamsInterceptor
+import org.greenrobot.eventbus.EventBus
+import account.ClientParamsInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,19 +18,19 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retryWhen
-import logging.LoggerFactory
+import app.logging.LogManager
 import app.util.ObserverSet
-import app.preference.DebugPreference
-import app.launch.SplashAdRepository
-import state.PremiumState
+import app.prefs.DebugPreferences
+import app.splash.SplashAdvertisementStore
+import draft.PremiumFlag
 
 class PremiumManager(
     private val context: Context,
     private val payRepository: PayRepository,
-    private val accountManager: UserSession,
-    private val launchAppManager: SplashAdRepository,
-    private val debugPreference: DebugPreference,
-    private val frClientInfoInterceptor: CommonParamsInterceptor,
+    private val accountManager: AccountManager,
+    private val launchAppManager: SplashAdvertisementStore,
+    private val debugPreference: DebugPreferences,
+    private val frClientInfoInterceptor: ClientParamsInterceptor,
 ) {
 
     /**
@@ -40,11 +40,11 @@ class PremiumManager(
     private val creditRepository: CreditRepository by lazy { createCreditRepository() }
 
     private fun createCreditRepository(): CreditRepository {
-        return CreditComponentProvider.getComponent(context).creditRepository()
+        return CreditComponentProvider.obtainComponent(context).getCreditRepository()
     }
 
 
-    private val logger = LoggerFactory.getInstance().getLogger("PremiumManager")
+    private val logger = LogManager.getInstance().getLogger("PremiumManager")
     private val scope: CoroutineScope = CoroutineScope(
         Job() + Dispatchers.Main.immediate,
     )
@@ -84,7 +84,7 @@ class PremiumManager(
             subscription = null
             withContext(Dispatchers.Main) {
                 EventBus.getDefault()
-                    .post(PremiumState(isPremium()))
+                    .post(PremiumFlag(isPremium()))
                 callbacks.forEach {
                     it.run()
                 }
@@ -110,7 +110,7 @@ class PremiumManager(
             frClientInfoInterceptor.setProFlag(isPremium)
             withContext(Dispatchers.Main) {
                 EventBus.getDefault()
-                    .post(PremiumState(isPremium))
+                    .post(PremiumFlag(isPremium))
                 callbacks.forEach {
                     it.run()
                 }
@@ -119,7 +119,7 @@ class PremiumManager(
     }
 
     fun shouldShowStore(): Boolean {
-        return launchAppManager.getLaunchConfig().ShowStore || debugPreference.isStoreDebugEnabled()
+        return launchAppManager.getAdvertisement().ShowStore || debugPreference.isStoreDebugEnabled()
     }
 
     interface Callback {

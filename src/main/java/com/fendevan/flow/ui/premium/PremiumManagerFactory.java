@@ -2,12 +2,14 @@ package com.fendevan.flow.ui.premium;
 
 import account.ClientParamsInterceptor;
 
+import android.content.Context;
+
 import com.fendevan.common.component.account.AccountManager;
-import com.fendevan.flow.component.api.repository.PayRepository;
+import com.fendevan.common.component.repository.PayRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.prefs.DebugPreferences;
 import app.splash.SplashAdvertisementStore;
 
@@ -16,6 +18,8 @@ import app.splash.SplashAdvertisementStore;
  * PremiumManager with dependencies fetched afresh from each provider.
  */
 public final class PremiumManagerFactory implements Factory<PremiumManager> {
+    private final Provider<Context> contextProvider;
+
     private final Provider<PayRepository> payRepositoryProvider;
 
     private final Provider<AccountManager> accountManagerProvider;
@@ -32,11 +36,13 @@ public final class PremiumManagerFactory implements Factory<PremiumManager> {
      */
     private final Provider<ClientParamsInterceptor> billingClientProvider;
 
-    public PremiumManagerFactory(Provider<PayRepository> payRepositoryProvider,
+    public PremiumManagerFactory(Provider<Context> contextProvider,
+                                 Provider<PayRepository> payRepositoryProvider,
                                  Provider<AccountManager> accountManagerProvider,
                                  Provider<SplashAdvertisementStore> routerProvider,
                                  Provider<DebugPreferences> settingsManagerProvider,
                                  Provider<ClientParamsInterceptor> billingClientProvider) {
+        this.contextProvider = contextProvider;
         this.payRepositoryProvider = payRepositoryProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.routerProvider = routerProvider;
@@ -46,29 +52,31 @@ public final class PremiumManagerFactory implements Factory<PremiumManager> {
 
     @Override
     public PremiumManager get() {
-        // Providers are read in constructor order: payRepository, accountManager, router,
+        // Providers are read in constructor order: context, payRepository, accountManager, router,
         // settingsManager, billingClient. This order must match newInstance's parameters.
-        return newInstance(payRepositoryProvider.get(), accountManagerProvider.get(), routerProvider.get(), settingsManagerProvider.get(), billingClientProvider.get());
+        return newInstance(contextProvider.get(), payRepositoryProvider.get(), accountManagerProvider.get(), routerProvider.get(), settingsManagerProvider.get(), billingClientProvider.get());
     }
 
     public static PremiumManagerFactory create(
+            Provider<Context> contextProvider,
             Provider<PayRepository> payRepositoryProvider,
             Provider<AccountManager> accountManagerProvider,
             Provider<SplashAdvertisementStore> routerProvider,
             Provider<DebugPreferences> settingsManagerProvider,
             Provider<ClientParamsInterceptor> billingClientProvider) {
-        return new PremiumManagerFactory(payRepositoryProvider, accountManagerProvider, routerProvider, settingsManagerProvider, billingClientProvider);
+        return new PremiumManagerFactory(contextProvider, payRepositoryProvider, accountManagerProvider, routerProvider, settingsManagerProvider, billingClientProvider);
     }
 
     /**
      * Argument order must match PremiumManager's constructor. Several types are unrelated, but
      * reordering same-typed ones would compile silently.
      */
-    public static PremiumManager newInstance(PayRepository payRepository,
+    public static PremiumManager newInstance(Context context,
+                                             PayRepository payRepository,
                                              AccountManager accountManager,
                                              SplashAdvertisementStore router,
                                              DebugPreferences settingsManager,
                                              ClientParamsInterceptor billingClient) {
-        return new PremiumManager(payRepository, accountManager, router, settingsManager, billingClient);
+        return new PremiumManager(context, payRepository, accountManager, router, settingsManager, billingClient);
     }
 }

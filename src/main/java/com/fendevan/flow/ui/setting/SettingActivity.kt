@@ -27,10 +27,10 @@ import app.contact.ScaleModeDialog
 import dagger.android.AndroidInjection
 import app.databinding.SettingBinding
 import draft.PortraitFlag
-import draft.UserLogoutEvent
+import events.LogoutEvent
 import media.FileUtils
-import navigation.AppRouter
-import app.cache.key.EventBus
+import router.Router as AppRouter
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.DeviceHelper
@@ -77,7 +77,7 @@ class SettingActivity : BaseMvRxViewBindingActivity<SettingBinding>() {
         return SettingBinding.inflate(inflater)
     }
 
-    override fun invalidate(binding: SettingBinding) {
+    override fun renderBinding(binding: SettingBinding) {
         withState(viewModel) { state ->
             binding.tvPadOrientation.text = if (state.isPortrait) {
                 getString(R.string.setting_portrait)
@@ -201,6 +201,7 @@ class SettingActivity : BaseMvRxViewBindingActivity<SettingBinding>() {
                     dismissLoading()
                     appToast.showToast(R.string.feedback_log_error)
                 }
+                else -> {}
             }
         }
     }
@@ -225,7 +226,7 @@ class SettingActivity : BaseMvRxViewBindingActivity<SettingBinding>() {
         // A new contact dialog is built on every click, unlike the mode dialogs below, which are
         // created once and then reused.
         this.contactDialog = ContactDialog(this)
-        contactDialog?.setContent(launchAppManager.advertisement.Telegram, launchAppManager.advertisement.Whatsapp) {
+        contactDialog?.setContent(launchAppManager.getAdvertisement().Telegram, launchAppManager.getAdvertisement().Whatsapp) {
             viewModel.toSendEmail()
         }
         contactDialog?.show()
@@ -238,7 +239,7 @@ class SettingActivity : BaseMvRxViewBindingActivity<SettingBinding>() {
             choiceDialog = ScaleModeDialog(this)
             choiceDialog!!.setModeListener { mode ->
                 updateOrientationLabel(mode)
-                editorPreferences.imageTemplateFillMode = mode
+                editorPreferences.setTemplateFillMode(mode)
             }
         }
         choiceDialog!!.showMode(editorPreferences.imageTemplateFillMode)
@@ -281,7 +282,7 @@ class SettingActivity : BaseMvRxViewBindingActivity<SettingBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLogoutEvent(event: UserLogoutEvent) {
+    fun onUserLogoutEvent(event: LogoutEvent) {
         // Delivered on the main thread. The settings screen closes once navigation to the main
         // screen has started.
         AppRouter.build("/app/main").start(this) {

@@ -1,9 +1,9 @@
 package com.fendevan.flow.ui.setting
 
 import android.content.Context
-import com.airbnb.mvrx.s_2
-import com.fendevan.common.utils.createZippedLogFilePath
-import com.fendevan.flow.App
+import com.airbnb.mvrx.Loading
+import com.fendevan.common.utils.LogZipper
+import app.common.CommonApplication
 import com.fendevan.flow.R
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -31,17 +31,17 @@ class SettingViewModel(
     }
 
     fun toSendEmail() {
-        // Returns early while sendEmailRequest is s_2, so no second zip starts; otherwise zipping
+        // Returns early while sendEmailRequest is Loading, so no second zip starts; otherwise zipping
         // runs on the io scheduler.
         withState { state ->
-            if (state.sendEmailRequest is s_2) return@withState
-            createZippedLogFilePath(context, null)
+            if (state.sendEmailRequest is Loading) return@withState
+            LogZipper.zipLogsToPath(context, null)
                 .subscribeOn(Schedulers.io())
                 .execute { copy(sendEmailRequest = it) }
         }
     }
 
     companion object : DaggerMvRxViewModelFactory<SettingViewModel, SettingState>(SettingViewModel::class.java, {
-        App[it].getComponent(it).viewModelFactories()
+        CommonApplication.instance.viewModelFactories
     })
 }

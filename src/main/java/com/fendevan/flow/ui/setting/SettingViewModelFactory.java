@@ -2,19 +2,19 @@ package com.fendevan.flow.ui.setting;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Each view model is built from the state it is given plus the Context read from contextProvider.
  */
 public final class SettingViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private SettingViewModelFactory(f<Context> contextProvider) {
+  private SettingViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SettingViewModelFactory create(f<Context> contextProvider) {
+  public static SettingViewModelFactory create(Provider<Context> contextProvider) {
     return new SettingViewModelFactory(contextProvider);
   }
 

@@ -3,10 +3,10 @@ package com.fendevan.flow.ui.setting;
 import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.h0_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts SettingViewModelFactory to the ViewModelFactory interface and hands all creation to it.
@@ -18,15 +18,15 @@ public final class SettingViewModelProvider implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> create(SettingViewModelFactory factory) {
-    return d.a(new SettingViewModelProvider(factory));
+  public static Provider<Object> create(SettingViewModelFactory factory) {
+    return InstanceFactory.create(new SettingViewModelProvider(factory));
   }
 
   /**
    * The cast assumes a SettingState; any other state type throws ClassCastException here.
    */
   @Override
-  public MavericksViewModel create(h0_2 state) {
+  public MavericksViewModel create(MavericksState state) {
     return createViewModel((SettingState)state);
   }
 

@@ -43,7 +43,7 @@ class SplashActivity : BaseMvRxViewBindingActivity<SplashBinding>() {
             // Success and failure both lead to the same navigation, so a failed or timed-out
             // request still moves past the splash screen. uniqueOnly() delivers each launchRequest
             // result once, not again when the subscription is re-created.
-            viewModel.subscribeAsync(
+            viewModel.asyncSubscribe(
                 SplashState::launchRequest,
                 deliveryMode = uniqueOnly(),
                 onSuccess = { onSplashDone(this) },

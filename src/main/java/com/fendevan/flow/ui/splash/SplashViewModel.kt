@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.splash
 import app.splash.SplashAdvertisementStore
 import android.content.Context
 import com.fendevan.common.component.api.LaunchApi
-import com.fendevan.flow.App
+import app.common.CommonApplication
 import com.fendevan.flow.ui.premium.PremiumManager
 import com.fendevan.template.component.database.OnlineTemplateDatabase
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -36,13 +36,13 @@ class SplashViewModel(
     companion object :
         DaggerMvRxViewModelFactory<SplashViewModel, SplashState>(
             SplashViewModel::class.java,
-            { App.from(it).viewModelComponent(it).viewModelFactories() }
+            { CommonApplication.instance.viewModelFactories }
         )
 
     init {
         logStateChanges()
         viewModelScope.launch {
-            premiumManager.refreshSubscription()
+            premiumManager.refreshSubscriptions()
         }
 
         editorPreferences.setLocaleCn(LocaleUtil.isZhCN(context))
@@ -58,7 +58,7 @@ class SplashViewModel(
                     // An unsuccessful or data-less response is turned into an error, so
                     // launchRequest ends as Fail rather than Success.
                     if (it.isSuccess && it.data != null) {
-                        it.data
+                        it.data!!
                     } else {
                         throw IllegalStateException("")
                     }
@@ -66,8 +66,8 @@ class SplashViewModel(
                     DevLog.log("doOnNext")
                     // These are the previously saved values. They must be read before
                     // saveAdvertisement below replaces them.
-                    val showStore = launchAppManager.advertisement.ShowStore
-                    val zone = launchAppManager.advertisement.Zone
+                    val showStore = launchAppManager.getAdvertisement().ShowStore
+                    val zone = launchAppManager.getAdvertisement().Zone
                     if (showStore != it.ShowStore || zone != it.Zone) {
                         // Liked templates, template categories and RxCache are cleared only when
                         // ShowStore or Zone differs from the stored advertisement.
@@ -79,7 +79,7 @@ class SplashViewModel(
                             OnlineTemplateDatabase.getInstance(context)
                                 .templateCategoryChildDao()
                                 .deleteAll()
-                            RxCache.getInstance().clear()
+                            RxCache.instance.clear()
                         }
                     }
                     devicePreference.launchappZone = zone

@@ -1,5 +1,6 @@
 package com.fendevan.folder.ui.batch
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -20,7 +21,7 @@ import com.fendevan.folder.utils.GridSpanUtils
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.design.epoxy.ColorBackgroundDecoration
-import event.LayoutChangedEvent
+import viewlayout.ViewLayoutEvent
 import folder.binding.AbstractBatchOperationBinding
 
 abstract class AbstractBatchOperationActivity :
@@ -54,7 +55,7 @@ abstract class AbstractBatchOperationActivity :
 
     // draftPreference is lateinit and is never assigned here, so it must be set before this runs
     // or the read throws. The controller must also exist before setupRecyclerView uses it.
-    layoutType = draftPreference.getDraftShowLayout()
+    layoutType = draftPreference.draftShowLayout
     controller = createController()
     supportLayoutArgument = createSupportLayoutArgument()
 
@@ -80,7 +81,7 @@ abstract class AbstractBatchOperationActivity :
   private fun setupRecyclerView() {
     // The column count comes from the stored layout code rather than layoutType, so the preference
     // must be saved before this is called.
-    val spanSize = GridSpanUtils.getColumnCountForLayout(this, draftPreference.getDraftShowLayout())
+    val spanSize = GridSpanUtils.getColumnCountForLayout(this, draftPreference.draftShowLayout)
     requireBinding().recyclerView.apply {
       layoutManager = GridLayoutManager(this@AbstractBatchOperationActivity, spanSize)
       if (itemAnimator is SimpleItemAnimator) {
@@ -90,7 +91,7 @@ abstract class AbstractBatchOperationActivity :
       setHasFixedSize(true)
     }
     controller.setSpanCount(spanSize)
-    controller.setViewLayout(draftPreference.getDraftShowLayout())
+    controller.viewLayout = draftPreference.draftShowLayout
     requireBinding().recyclerView.setController(controller)
   }
 
@@ -168,10 +169,10 @@ abstract class AbstractBatchOperationActivity :
         } else {
           binding.tvSelectAll.visibility = View.VISIBLE
           binding.clBottomAction.visibility = View.VISIBLE
-          controller.setDrafts(state.draftList)
-          controller.setSelectDrafts(state.selectedDraftSet)
-          controller.setFolderList(state.draftFolders)
-          controller.setUpdateTimeSortMap(state.updateTimeSortMap)
+          controller.drafts = state.draftList
+          controller.selectDrafts = state.selectedDraftSet
+          controller.folderList = state.draftFolders
+          controller.updateTimeSortMap = state.updateTimeSortMap
           setBottomActionsEnabled(state.selectedDraftSet.isNotEmpty(), binding)
           controller.showContent(true)
           if (needsScrollToTop) {
@@ -206,47 +207,47 @@ abstract class AbstractBatchOperationActivity :
       supportFragmentManager,
       object : ChangeDraftLayoutDialog.LayoutChangeCallback {
         override fun onGrid3Selected() {
-          if (draftPreference.getDraftShowLayout() == 3) return
-          draftPreference.setDraftShowLayout(3)
+          if (draftPreference.draftShowLayout == 3) return
+          draftPreference.draftShowLayout = 3
           layoutType = 3
           // Grid codes 3 and 2 rebuild the layout manager because the column count depends on the
           // code.
           setupRecyclerView()
           controller
           controller.requestModelBuild()
-          wr.c.c().l(LayoutChangedEvent(3))
+          EventBus.getDefault().post(ViewLayoutEvent(3))
         }
 
         override fun onGrid2Selected() {
-          if (draftPreference.getDraftShowLayout() == 2) return
-          draftPreference.setDraftShowLayout(2)
+          if (draftPreference.draftShowLayout == 2) return
+          draftPreference.draftShowLayout = 2
           layoutType = 2
           setupRecyclerView()
           controller.requestModelBuild()
-          wr.c.c().l(LayoutChangedEvent(2))
+          EventBus.getDefault().post(ViewLayoutEvent(2))
         }
 
         override fun onTextListSelected() {
-          if (draftPreference.getDraftShowLayout() == 4) return
-          draftPreference.setDraftShowLayout(4)
+          if (draftPreference.draftShowLayout == 4) return
+          draftPreference.draftShowLayout = 4
           layoutType = 4
           // Codes 4 and 1 skip setupRecyclerView, so the span count set by the previous layout is
           // kept.
-          controller.setViewLayout(layoutType)
+          controller.viewLayout = layoutType
           controller.requestModelBuild()
-          wr.c.c().l(LayoutChangedEvent(4))
+          EventBus.getDefault().post(ViewLayoutEvent(4))
         }
 
         override fun onListSelected() {
-          if (draftPreference.getDraftShowLayout() == 1) return
-          draftPreference.setDraftShowLayout(1)
+          if (draftPreference.draftShowLayout == 1) return
+          draftPreference.draftShowLayout = 1
           layoutType = 1
-          controller.setViewLayout(layoutType)
+          controller.viewLayout = layoutType
           controller.requestModelBuild()
-          wr.c.c().l(LayoutChangedEvent(1))
+          EventBus.getDefault().post(ViewLayoutEvent(1))
         }
       },
-      draftPreference.getDraftShowLayout(),
+      draftPreference.draftShowLayout,
       supportLayoutArgument,
     )
   }

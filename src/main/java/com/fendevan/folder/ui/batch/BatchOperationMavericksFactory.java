@@ -7,13 +7,13 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
- * Adapts the typed factory to the untyped AssistedViewModelFactory through which Mavericks view
+ * Adapts the typed factory to the untyped ViewModelFactory through which Mavericks view
  * models are created.
  */
-public final class BatchOperationMavericksFactory implements AssistedViewModelFactory {
+public final class BatchOperationMavericksFactory implements ViewModelFactory {
   private final BatchOperationViewModelFactory factory;
 
   BatchOperationMavericksFactory(BatchOperationViewModelFactory factory) {

@@ -188,7 +188,7 @@ class BatchOperationViewModel(
         DaggerMvRxViewModelFactory<BatchOperationViewModel, BatchOperationState>(
             BatchOperationViewModel::class.java,
             {
-                (DraftFolderComponentProvider.obtainFolderComponent(it) as FolderComponent).viewModelFactories
+                DraftFolderComponentProvider.obtainComponent(it).viewModelFactories
             }
         )
 }

@@ -22,7 +22,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
     var currentFolder: DraftFolder? = null
     var drafts: List<DraftBrief> = emptyList()
     var selectDrafts: Set<String> = setOf()
-    var updateTimeSortMap: Map<Int, MutableList<DraftBrief>> = mutableMapOf()
+    var updateTimeSortMap: Map<Int, List<DraftBrief>> = mutableMapOf()
     var viewLayout = 1
 
     /**
@@ -38,7 +38,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
         updateTimeSortMap[1]?.let { model ->
             if (model.isNotEmpty()) {
                 add(DraftDateHeaderModel().apply {
-                    key(1)
+                    id(1)
                     title(context.getString(R.string.draft_update_time_today))
                     isFirstHeader(true)
                     gridLayout(isGridViewLayout)
@@ -52,7 +52,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
         updateTimeSortMap[2]?.let { model ->
             if (model.isNotEmpty()) {
                 add(DraftDateHeaderModel().apply {
-                    key(2)
+                    id(2)
                     title(context.getString(R.string.draft_update_time_yesterday))
                     gridLayout(isGridViewLayout)
                     // Flagged first only when every earlier section is absent or empty, so only
@@ -66,7 +66,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
         updateTimeSortMap[3]?.let { model ->
             if (model.isNotEmpty()) {
                 add(DraftDateHeaderModel().apply {
-                    key(3)
+                    id(3)
                     title(context.getString(R.string.draft_update_time_past_30_days))
                     gridLayout(isGridViewLayout)
                     isFirstHeader(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty())
@@ -78,7 +78,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
         updateTimeSortMap[4]?.let { model ->
             if (model.isNotEmpty()) {
                 add(DraftDateHeaderModel().apply {
-                    key(4)
+                    id(4)
                     title(context.getString(R.string.draft_update_time_older))
                     gridLayout(isGridViewLayout)
                     isFirstHeader(updateTimeSortMap[1].isNullOrEmpty()
@@ -116,7 +116,7 @@ abstract class AbstractFolderDetailController(val context: Context) : MultiStatu
     /**
      * Resolved on first use; isPro queries it again on every read.
      */
-    private val premiumService by lazy { Router.get(PremiumService::class.java).get() }
+    private val premiumService by lazy { Router.service(PremiumService::class.java).get() }
 
     val isPro get() = premiumService.isPremium()
 

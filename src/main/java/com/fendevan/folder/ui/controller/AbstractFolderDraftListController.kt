@@ -10,8 +10,8 @@ import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.utils.GridSpanUtils
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import app.permission.DeviceUtils
-import models.DesignCategoryModel_
-import models.DraftDateHeaderModel_
+import app.design.epoxy.DesignCategoryModel
+import app.design.epoxy.DraftDateHeaderModel
 import models.FolderListModel_
 import premium.PremiumService
 import router.Router
@@ -66,7 +66,7 @@ abstract class AbstractFolderDraftListController(
     lateinit var folderController: FolderController
 
     private val premiumService: PremiumService by lazy {
-        Router.of(PremiumService::class.java).get()
+        Router.service(PremiumService::class.java).get()
     }
 
     /**
@@ -80,7 +80,7 @@ abstract class AbstractFolderDraftListController(
     override fun buildContentModels() {
         // Recomputed on every build, so the column count follows the current context.
         folderSpanCount = GridSpanUtils.getDefaultColumnCount(context)
-        DesignCategoryModel_()
+        DesignCategoryModel()
             .id("FOLDER CATEGORY")
             .setTitle(context.getString(R.string.draft_folders))
             .setShowLayoutButton(showAllFolders)
@@ -103,10 +103,10 @@ abstract class AbstractFolderDraftListController(
         // Set before the model is built, so the nested controller sees the same folders and mode
         // as this build.
         folderController.folderList = folderList
-        folderController.showAllFolders = showAllFolders
+        folderController.isShowAllFolders = showAllFolders
         FolderListModel_()
             .id("FOLDER LIST")
-            .setLayoutManager(
+            .layoutManager(
                 if (showAllFolders) {
                     // Scrolling is disabled so the nested grid shows every folder and the outer
                     // list does all the scrolling.
@@ -126,16 +126,16 @@ abstract class AbstractFolderDraftListController(
                     }
                 }
             )
-            .setScrollPosition(folderLastPosition)
-            .setScrollOffset(folderLastOffset)
-            .setFolderController(folderController)
-            .setSpanCount(folderSpanCount)
+            .scrollPosition(folderLastPosition)
+            .scrollOffset(folderLastOffset)
+            .folderController(folderController)
+            .spanCount(folderSpanCount)
             .spanSizeOverride { _, _, _ ->
                 spanCount
             }
             .addTo(this)
 
-        DesignCategoryModel_()
+        DesignCategoryModel()
             .id("DESIGNS CATEGORY")
             .setTitle(context.getString(R.string.draft_designs))
             .setShowAllFolders(true)
@@ -162,11 +162,11 @@ abstract class AbstractFolderDraftListController(
         // Only the first non-empty date group is marked as the first group
         updateTimeSortMap[1]?.let { todays ->
             if (todays.isNotEmpty()) {
-                DraftDateHeaderModel_()
+                DraftDateHeaderModel()
                     .id(1)
-                    .setTitle(context.getString(R.string.draft_update_time_today))
-                    .setFirstGroup(true)
-                    .setGridLayout(isGridViewLayout())
+                    .title(context.getString(R.string.draft_update_time_today))
+                    .isFirstHeader(true)
+                    .gridLayout(isGridViewLayout())
                     .spanSizeOverride { _, _, _ ->
                         spanCount
                     }
@@ -176,11 +176,11 @@ abstract class AbstractFolderDraftListController(
         }
         updateTimeSortMap[2]?.let { yesterdays ->
             if (yesterdays.isNotEmpty()) {
-                DraftDateHeaderModel_()
+                DraftDateHeaderModel()
                     .id(2)
-                    .setTitle(context.getString(R.string.draft_update_time_yesterday))
-                    .setGridLayout(isGridViewLayout())
-                    .setFirstGroup(updateTimeSortMap[1].isNullOrEmpty())
+                    .title(context.getString(R.string.draft_update_time_yesterday))
+                    .gridLayout(isGridViewLayout())
+                    .isFirstHeader(updateTimeSortMap[1].isNullOrEmpty())
                     .spanSizeOverride { _, _, _ ->
                         spanCount
                     }
@@ -190,11 +190,11 @@ abstract class AbstractFolderDraftListController(
         }
         updateTimeSortMap[3]?.let { past30Days ->
             if (past30Days.isNotEmpty()) {
-                DraftDateHeaderModel_()
+                DraftDateHeaderModel()
                     .id(3)
-                    .setTitle(context.getString(R.string.draft_update_time_past_30_days))
-                    .setGridLayout(isGridViewLayout())
-                    .setFirstGroup(
+                    .title(context.getString(R.string.draft_update_time_past_30_days))
+                    .gridLayout(isGridViewLayout())
+                    .isFirstHeader(
                         updateTimeSortMap[1].isNullOrEmpty()
                                 && updateTimeSortMap[2].isNullOrEmpty()
                     )
@@ -207,11 +207,11 @@ abstract class AbstractFolderDraftListController(
         }
         updateTimeSortMap[4]?.let { older ->
             if (older.isNotEmpty()) {
-                DraftDateHeaderModel_()
+                DraftDateHeaderModel()
                     .id(4)
-                    .setTitle(context.getString(R.string.draft_update_time_older))
-                    .setGridLayout(isGridViewLayout())
-                    .setFirstGroup(
+                    .title(context.getString(R.string.draft_update_time_older))
+                    .gridLayout(isGridViewLayout())
+                    .isFirstHeader(
                         updateTimeSortMap[1].isNullOrEmpty()
                                 && updateTimeSortMap[2].isNullOrEmpty()
                                 && updateTimeSortMap[3].isNullOrEmpty()

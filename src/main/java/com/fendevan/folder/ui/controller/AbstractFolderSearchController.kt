@@ -2,7 +2,7 @@ package com.fendevan.folder.ui.controller
 
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.dao.DraftFolder
-import com.fendevan.folder.ui.search.FolderSearchModel_
+import com.fendevan.folder.ui.search.FolderSearchModel
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import premium.PremiumService
 import router.Router
@@ -28,12 +28,12 @@ abstract class AbstractFolderSearchController : MultiStatusController() {
     var draftList: List<DraftBrief> = emptyList()
 
     private val premiumService: PremiumService by lazy {
-        Router.of(PremiumService::class.java).get()
+        Router.service(PremiumService::class.java).get()
     }
 
     override fun buildContentModels() {
         folderList.forEach { folder ->
-            FolderSearchModel_()
+            FolderSearchModel()
                 .id(folder.hashCode())
                 .folder(folder)
                 .onClick {

@@ -31,7 +31,7 @@ class FolderController(
 
     override fun buildContentModels() {
         // Computed once per build from totalSpanSize and shared by every item.
-        val itemWidth = GridSpanUtils.getItemWidthForCount(context, spanCount)
+        val itemWidth = GridSpanUtils.getItemWidth(context, spanCount)
         if (isShowAllFolders) {
             folderList.forEach { folder ->
                 add(
@@ -46,10 +46,10 @@ class FolderController(
                                 .putExtra("mavericks:arg", Argument(folder))
                                 .start(context)
                         }
-                        .onClick {
-                            // Unlike onFolderClick, this hands the tap to the owner instead of
-                            // routing.
-                            callback.onFolderClick(folder)
+                        .onMoreClick {
+                            // Unlike onFolderClick, this hands the long press to the owner instead
+                            // of routing.
+                            callback.onFolderMoreClick(folder)
                         }
                 )
             }
@@ -65,8 +65,8 @@ class FolderController(
                                 .putExtra("mavericks:arg", Argument(folder))
                                 .start(context)
                         }
-                        .onClick {
-                            callback.onFolderClick(folder)
+                        .onMoreClick {
+                            callback.onFolderMoreClick(folder)
                         }
                 )
             }
@@ -74,7 +74,7 @@ class FolderController(
     }
 
     interface Callback {
-        fun onRangeChanged(row: Int, count: Int)
-        fun onFolderClick(folder: DraftFolder)
+        fun onScrollChanged(position: Int, offset: Int)
+        fun onFolderMoreClick(folder: DraftFolder)
     }
 }

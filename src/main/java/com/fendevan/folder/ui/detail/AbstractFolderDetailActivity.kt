@@ -1,5 +1,6 @@
 package com.fendevan.folder.ui.detail
 
+import org.greenrobot.eventbus.EventBus
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +30,7 @@ import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import folder.binding.AbstractFolderDetailBinding
 import app.design.epoxy.ColorBackgroundDecoration
-import event.FolderLayoutEvent
+import viewlayout.ViewLayoutEvent
 import app.folder.ui.FolderIcons
 
 /**
@@ -66,7 +67,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                     setupRecyclerView()
                     updateLayoutIconState()
 
-                    wr.c.c().l(FolderLayoutEvent(2))
+                    EventBus.getDefault().post(ViewLayoutEvent(2))
                 }
 
                 override fun onGrid3Selected() {
@@ -77,7 +78,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                     setupRecyclerView()
                     updateLayoutIconState()
 
-                    wr.c.c().l(FolderLayoutEvent(3))
+                    EventBus.getDefault().post(ViewLayoutEvent(3))
                 }
 
                 override fun onListSelected() {
@@ -86,7 +87,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                     draftPreference.draftShowLayout = 1
                     viewLayout = 1
                     updateLayoutIconState()
-                    wr.c.c().l(FolderLayoutEvent(1))
+                    EventBus.getDefault().post(ViewLayoutEvent(1))
                 }
 
                 override fun onTextListSelected() {
@@ -95,7 +96,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                     draftPreference.draftShowLayout = 4
                     viewLayout = 4
                     updateLayoutIconState()
-                    wr.c.c().l(FolderLayoutEvent(4))
+                    EventBus.getDefault().post(ViewLayoutEvent(4))
                 }
             },
             draftPreference.draftShowLayout,
@@ -164,7 +165,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
         // The snapshot is taken when the button is tapped, and the listener keeps using it after
         // the dialog closes.
         withState(viewModel) { state ->
-            MoveToFolderFragment.FACTORY.show(
+            MoveToFolderFragment.show(
                 supportFragmentManager,
                 object : MoveToFolderFragment.FolderActionListener {
                     override fun onFolderCreated(
@@ -277,9 +278,9 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                             setSelectModeVisibility(false)
                             controller.showEmpty()
                         } else {
-                            controller.setDrafts(state.draftList)
-                            controller.setSelectDrafts(state.selectedDraftSet)
-                            controller.setUpdateTimeSortMap(state.updateTimeSortMap)
+                            controller.drafts = state.draftList
+                            controller.selectDrafts = state.selectedDraftSet
+                            controller.updateTimeSortMap = state.updateTimeSortMap
                             // The entry buttons show only while not in select mode.
                             setSelectModeVisibility(!controller.selectMode)
                             updateSelectionUi(state.selectedDraftSet.isNotEmpty(), binding)
@@ -315,6 +316,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                             binding.ivMask
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -347,7 +349,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
         // With uniqueOnly each import result is handled once, so the dialog or toast is not
         // repeated when the subscription is delivered again. Loading shows the spinner and every
         // other state dismisses it.
-        subscribe(viewModel, FolderDetailState::importRequest, deliveryMode = uniqueOnly()) {
+        viewModel.onEach(FolderDetailState::importRequest, deliveryMode = uniqueOnly()) {
             when (it) {
                 is Loading -> showLoading2()
                 else -> dismissLoading()
@@ -376,7 +378,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
     override fun onResume() {
         super.onResume()
         // This reloads on every resume, including the return from the file picker.
-        viewModel.refresh()
+        viewModel.getFolderAllDraft()
     }
 
     fun updateViewsForSelectMode(inSelectMode: Boolean) {
@@ -414,7 +416,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
     private fun updateSelectionUi(anySelected: Boolean, binding: AbstractFolderDetailBinding) {
         // An alpha of 0.3 with disabled buttons means move and delete cannot run on an empty
         // selection.
-        binding.bottomAction.alpha = if (anySelected) 1.0f else 0.3f
+        binding.clBottomAction.alpha = if (anySelected) 1.0f else 0.3f
         binding.llMove.isEnabled = anySelected
         binding.llDelete.isEnabled = anySelected
     }

@@ -7,9 +7,9 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class FolderDetailMavericksFactory implements AssistedViewModelFactory {
+public final class FolderDetailMavericksFactory implements ViewModelFactory {
   private final FolderDetailViewModelFactory factory;
 
   FolderDetailMavericksFactory(FolderDetailViewModelFactory factory) {

@@ -39,7 +39,7 @@ class FolderDetailViewModel(
 
     companion object : DaggerMvRxViewModelFactory<FolderDetailViewModel, FolderDetailState>(
         FolderDetailViewModel::class.java,
-        { (DraftFolderComponentProvider.getComponent(it) as FolderComponent).viewModelFactories }
+        { (DraftFolderComponentProvider.obtainComponent(it)).viewModelFactories }
     )
 
     init {

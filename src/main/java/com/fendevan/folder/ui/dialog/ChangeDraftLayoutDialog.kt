@@ -32,7 +32,7 @@ class ChangeDraftLayoutDialog : BaseViewBindingBottomSheetFragment<ChangeDraftLa
     private var layoutArgument = SupportLayoutArgument()
 
     override fun prepareAttach() {
-        DraftFolderComponentProvider.from(this)
+        DraftFolderComponentProvider.injectFragment(this)
     }
 
     companion object {

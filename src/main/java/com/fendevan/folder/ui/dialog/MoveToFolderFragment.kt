@@ -33,9 +33,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launch.LaunchAppManager
+import app.splash.SplashAdvertisementStore
 import logging.Logger
 import premium.PremiumService
+import router.Router
 import router.Router2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -74,7 +75,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
     lateinit var folderManager: FolderManager
 
     @Inject
-    lateinit var launchAppManager: LaunchAppManager
+    lateinit var launchAppManager: SplashAdvertisementStore
 
     private var listener: FolderActionListener? = null
     var draftFolders: List<DraftFolder> = listOf()
@@ -82,7 +83,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
     private var skipFolderList: List<String> = listOf()
 
     private val premiumService by lazy {
-        Router2.service(PremiumService::class.java).get()
+        Router2.getService(PremiumService::class.java).get()
     }
 
     private fun canCreateFolder(): Boolean {
@@ -105,8 +106,8 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
                 requireActivity().supportFragmentManager,
                 CreateFolderArgument(
                     openFromDelete = false,
-                    isEdit = false,
-                    defaultName = dateStr,
+                    isUpdate = false,
+                    folderName = dateStr,
                     0,
                     null,
                     null
@@ -124,7 +125,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
                     }
                 })
         } else {
-            Router2.build("/app/subscription")
+            Router.build("/app/subscription")
                 .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.HOME))
                 .start(requireContext())
         }
@@ -152,7 +153,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
     }
 
     override fun prepareAttach() {
-        DraftFolderComponentProvider.inject(this)
+        DraftFolderComponentProvider.injectFragment(this)
     }
 
     override fun createBinding(
@@ -182,7 +183,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
                 ) { folders, attributions ->
                     Pair(folders, attributions)
                 }.catch {
-                    Logger.instance.log(it)
+                    Logger.instance.log(it.toString())
                 }.distinctUntilChanged()
                     .collect {
                         val (folderList, attributions) = it
@@ -228,11 +229,11 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
 
         override fun buildContentModels() {
             for (folder in folderList) {
-                val model = FolderVerticalModel_()
+                val model = FolderVerticalModel()
                 model.id(folder.hashCode())
-                model.folder(folder)
+                model.setFolder(folder)
                 // Reports the choice first, then closes the sheet.
-                model.onClick {
+                model.setOnClick {
                     listener?.onFolderSelected(folder.uniqueId)
                     dismiss()
                 }

@@ -53,9 +53,9 @@ abstract class AbstractDraftSearchActivity : BaseMvRxViewBindingActivity<Activit
                 requireBinding().rvList.visibility = View.VISIBLE
                 // Set every list before showContent so the controller builds from one consistent
                 // state.
-                controller.setAllFolderList(state.folderList)
-                controller.setFolderList(projects)
-                controller.setDraftList(folders)
+                controller.allFolderList = state.folderList
+                controller.folderList = projects
+                controller.draftList = folders
 
                 controller.showContent(true)
             }

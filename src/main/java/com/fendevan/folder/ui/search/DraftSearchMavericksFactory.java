@@ -7,13 +7,13 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
- * Adapts the typed search factory to the untyped AssistedViewModelFactory used for Mavericks view
+ * Adapts the typed search factory to the untyped ViewModelFactory used for Mavericks view
  * models.
  */
-public final class DraftSearchMavericksFactory implements AssistedViewModelFactory {
+public final class DraftSearchMavericksFactory implements ViewModelFactory {
   private final DraftSearchViewModelFactory factory;
 
   DraftSearchMavericksFactory(DraftSearchViewModelFactory factory) {

@@ -40,7 +40,7 @@ class DraftSearchViewModel(
 ) : UiEffectViewModel<DraftSearchViewState>(initialState) {
 
     private val draftFolderAttributionDao: DraftAttributionDao by lazy {
-        DraftFolderComponentProvider.getComponent(context).getNavigator()
+        DraftFolderComponentProvider.obtainComponent(context).navigator
     }
 
     // Keyword of the latest non-empty search, used to filter drafts and folders
@@ -305,7 +305,7 @@ class DraftSearchViewModel(
         DaggerMvRxViewModelFactory<DraftSearchViewModel, DraftSearchViewState>(
             DraftSearchViewModel::class.java,
             {
-                (DraftFolderComponentProvider.getComponent(it) as FolderComponent).getViewModelFactories()
+                DraftFolderComponentProvider.obtainComponent(it).viewModelFactories
             }
         )
 }

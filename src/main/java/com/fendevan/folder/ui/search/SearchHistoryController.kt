@@ -30,7 +30,7 @@ class SearchHistoryController : BaseEpoxyController() {
                 .addTo(this)
 
             searchHistories.forEach { history ->
-                ProjectSearchHistoryListModel_()
+                ProjectSearchHistoryListModel()
                     .id(history)
                     .title(history)
                     .onTextChanged { title ->

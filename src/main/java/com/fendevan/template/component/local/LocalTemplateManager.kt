@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import androidx.annotation.WorkerThread
-import di.AppComponent
 import app.di3.ComponentFactory
 import app.logging.LogManager
 import app.media.MediaFormats
@@ -82,7 +81,7 @@ object LocalTemplateManager {
     private lateinit var dataStore: LocalTemplateDao
 
     private val templatePreference: TemplatePrefs by lazy {
-        (ComponentFactory.instance.obtainComponent(MediaApplication.getApplication()) as AppComponent).storage
+        ComponentFactory.obtainComponent(MediaApplication.getApplication()).storage
     }
     private lateinit var likeTemplateDao: LikeTemplateDao
 

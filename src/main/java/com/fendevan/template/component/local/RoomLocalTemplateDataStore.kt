@@ -22,7 +22,7 @@ import app.core.getApplication
 
 class RoomLocalTemplateDataStore : LocalTemplateDao {
     private val localTemplateDao: AppTemplateDao by lazy {
-        ComponentFactory.obtainComponent(getApplication()).TemplateDao()
+        ComponentFactory.obtainComponent(getApplication()).templateDomain
     }
     private val gson: Gson = getApplication().draftGson
 

@@ -26,25 +26,25 @@ abstract class BaseLocalTemplate : LocalTemplate {
     @Transient
     private var renderHeight: Int = -1
 
-    override fun setRenderSize(size: Size) {
-        renderWidth = size.width
-        renderHeight = size.height
-    }
-
     /**
      * Each side falls back from render size to template size and then to 1, so the result is never
      * zero or negative.
      */
-    override fun getRenderSize(): Size = Size(
-        when {
-            renderWidth > 0 -> renderWidth
-            getWidth() > 0 -> getWidth()
-            else -> 1
-        },
-        when {
-            renderHeight > 0 -> renderHeight
-            getHeight() > 0 -> getHeight()
-            else -> 1
+    override var renderSize: Size
+        get() = Size(
+            when {
+                renderWidth > 0 -> renderWidth
+                width > 0 -> width
+                else -> 1
+            },
+            when {
+                renderHeight > 0 -> renderHeight
+                height > 0 -> height
+                else -> 1
+            }
+        )
+        set(size) {
+            renderWidth = size.width
+            renderHeight = size.height
         }
-    )
 }

@@ -8,7 +8,6 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.di3.AppComponent
 import app.di3.ComponentFactory
 import kh.CloseEffect
 import p1.Router2
@@ -19,7 +18,7 @@ class TemplateServiceImpl : CloseEffect {
      * Lazy, so the component lookup is deferred until the first openTemplate call.
      */
     private val templateRepository by lazy {
-        (ComponentFactory.instance.obtainComponent(Router2.getContext()) as AppComponent).templateRepository
+        ComponentFactory.obtainComponent(Router2.getContext()).templateRepository
     }
 
     override fun openTemplate(activity: Activity, id: String?, uuid: String?): Completable {

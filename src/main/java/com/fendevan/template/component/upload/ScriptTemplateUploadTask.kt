@@ -1,7 +1,6 @@
 package com.fendevan.template.component.upload
 
 import app.core.MediaApplication
-import di.AppComponent
 import app.di3.ComponentFactory
 import app.logging.LogManager
 import app.permission.DeviceUtils
@@ -34,7 +33,7 @@ class ScriptTemplateUploadTask(
 ) : CloudUploadTask(id, userId, draftBrief, drafts) {
   private val logger = LogManager.getInstance().getLogger("ScriptTemplateUploadTask")
   private val templateRepository by lazy {
-    (ComponentFactory.obtainComponent(MediaApplication.getInstance()) as AppComponent).templateRepository
+    ComponentFactory.obtainComponent(MediaApplication.getInstance()).templateRepository
   }
   private val templateId = template.uuid
   private val publishParam = TemplatePublishParam(

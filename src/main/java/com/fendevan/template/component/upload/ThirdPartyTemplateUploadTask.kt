@@ -1,5 +1,6 @@
 package com.fendevan.template.component.upload
 
+import app.di3.ComponentFactory
 import android.text.TextUtils
 import android.util.Pair
 import androidx.compose.runtime.internal.StabilityInferred
@@ -18,7 +19,6 @@ import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.models.ApiResponse
 import com.google.gson.Gson
 import app.anim.DensityUtils
-import app.template.di.ComponentProvider
 import template.state.OnlineTemplateState
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -153,7 +153,7 @@ class ThirdPartyTemplateUploadTask(
     }
 
     private fun publishTemplate(): Observable<ApiResponse<OnlineTemplate?>> {
-        return ComponentProvider.getAppComponent(BaseEditorActivity.getApplication())
+        return ComponentFactory.obtainComponent(BaseEditorActivity.getApplication())
             .getTemplateRepository()
             .publishTemplate(getType(), publishParam)
             .subscribeOn(Schedulers.io())

@@ -3,7 +3,6 @@ package com.fendevan.template.component.upload
 import android.text.TextUtils
 import android.util.Pair
 import app.core.MediaApplication
-import di.AppComponent
 import app.di3.ComponentFactory
 import app.logging.LogManager
 import app.permission.DeviceUtils
@@ -139,7 +138,7 @@ class VNTemplateUploadTask(
         // Without a vnt URL, which happens when the vnt file was missing, nothing is published and
         // the task fails.
         if (publishParam.vntUrl.isNullOrEmpty()) throw NullPointerException("vnt path is null")
-        (ComponentFactory.obtainComponent(MediaApplication.getInstance()) as AppComponent)
+        ComponentFactory.obtainComponent(MediaApplication.getInstance())
           .templateRepository.publishTemplate(userId, publishParam)
           .subscribeOn(Schedulers.io())
       }.subscribe({

@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.aiasset
 
+import app.di3.ComponentFactory
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import com.airbnb.mvrx.Success
 import com.didi.drouter.annotation.Router
 import com.fendevan.vlog.base.mvrx.MvRxBaseComponent
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import app.template.di.ComponentProvider
 import router.ServiceLocator
 import theme.ProvideTheme
 
@@ -36,7 +36,7 @@ class TemplateAIAssetActivity : MvRxBaseComponent() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        ComponentProvider.inject(this)
+        ComponentFactory.injectActivity(this)
 
         setContent {
             ProvideTheme(isDarkTheme = true) {

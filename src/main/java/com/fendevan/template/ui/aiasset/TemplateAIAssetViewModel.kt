@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.aiasset
 
+import app.di3.ComponentFactory
 import android.content.Context
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -12,7 +13,6 @@ import com.fendevan.template.ui.aiasset.TemplateAIAssetState.UiEffect
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.template.di.AppComponent
-import app.template.di.ComponentProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -315,6 +315,6 @@ class TemplateAIAssetViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<TemplateAIAssetViewModel, TemplateAIAssetState>(
         TemplateAIAssetViewModel::class.java,
-        { application -> (ComponentProvider.get(application) as AppComponent).viewModelFactories() }
+        { application -> ComponentFactory.obtainComponent(application).viewModelFactories() }
     )
 }

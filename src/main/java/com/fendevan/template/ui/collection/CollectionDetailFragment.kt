@@ -39,7 +39,7 @@ internal class CollectionDetailFragment : ViewBindingActivity<CollectionDetailBi
     override fun onAttachReady() {
         super.onAttachReady()
         // Injects controller. This must happen before onBindingCreated reads the lateinit field.
-        ComponentFactory.instance.injectFragment(this)
+        ComponentFactory.injectFragment(this)
     }
 
     override fun createBinding3(

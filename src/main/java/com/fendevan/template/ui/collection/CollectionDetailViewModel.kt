@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.collection
 
+import app.di3.ComponentFactory
 import android.content.Context
 import android.util.Size
 import com.airbnb.mvrx.Loading
@@ -10,8 +11,6 @@ import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import event.TemplateListEvent
-import app.di3.TemplateComponent
-import app.di3.ViewModelFactoriesProvider
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
@@ -23,12 +22,12 @@ class CollectionDetailViewModel(
     private val context: Context
 ) : UiEffectViewModel<CollectionDetailViewState>(state) {
     private val repository: TemplateRepository =
-        TemplateComponent.buildGetter(context).templateRepository()
+        ComponentFactory.obtainComponent(context).templateRepository
     private val editor = RowLayouter()
 
     companion object : DaggerMvRxViewModelFactory<CollectionDetailViewModel, CollectionDetailViewState>(
         CollectionDetailViewModel::class.java,
-        { (TemplateComponent.buildGetter(it) as ViewModelFactoriesProvider).viewModelFactories() }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     )
 
     private var firstLoad: Boolean

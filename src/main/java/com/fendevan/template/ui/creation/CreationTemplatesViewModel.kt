@@ -11,7 +11,6 @@ import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import events.TemplateDeleteEvent
-import injection.AppComponent
 import app.di3.ComponentFactory
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -24,11 +23,11 @@ class CreationTemplatesViewModel(
 ) : UiEffectViewModel<CreationTemplatesViewState>(initialState) {
 
     companion object : DaggerMvRxViewModelFactory<CreationTemplatesViewModel, CreationTemplatesViewState>(CreationTemplatesViewModel::class.java, {
-        ComponentFactory.instance.getComponent<AppComponent>(it).viewModelFactories
+        ComponentFactory.obtainComponent(it).viewModelFactories()
     })
 
     private val templateRepository: TemplateRepository by lazy {
-        ComponentFactory.instance.getComponent<AppComponent>(context).templateRepository
+        ComponentFactory.obtainComponent(context).templateRepository
     }
 
     private val templateRefresher = RowLayouter()

@@ -180,7 +180,7 @@ class DiscoveryFragment :
         super.onAttachReady()
         // controller is lateinit and onBindingCreated reads it, so this injection has to happen
         // first or that access throws.
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     override fun renderBinding(binding: TemplateDiscoveryBinding) {

@@ -36,7 +36,7 @@ class DiscoveryViewModel(
     UiEffectViewModel<DiscoveryViewState>(state) {
 
     private val templateRepository =
-        ComponentFactory.getComponent(context).templateRepository
+        ComponentFactory.obtainComponent(context).templateRepository
 
     private var page = 0
     private var firstRemote = false

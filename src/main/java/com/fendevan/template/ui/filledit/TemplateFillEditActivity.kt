@@ -1,15 +1,16 @@
 package com.fendevan.template.ui.filledit
 
-import P0.l
-import app.account.UserSession
-import app.mediapicker.MediaSelectionActivity
-import app.template.di.ComponentProvider
+import app.di3.ComponentFactory
 import com.didi.drouter.annotation.Router
+import com.fendevan.common.component.account.AccountManager
+import com.fendevan.common.component.command.CommandHandlerFactory
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
+import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity
 import com.fendevan.mediaselector.ui.MatisseActivity
-import N0.a_2
+import router.Router2
+import template.TemplateCreateDialog
 
 @Router(path = "/template/fill", interceptor = TemplateDraftCopyHandler::class)
 class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
@@ -17,37 +18,67 @@ class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
     /**
      * lateinit: reading this before inject runs throws.
      */
-    lateinit var templateFillReporter: UserSession
+    lateinit var templateFillReporter: AccountManager
 
-    override fun onPreCreate() {
-        super.onPreCreate()
-        ComponentProvider.instance.inject(this)
+    /**
+     * Injection runs only after super.onViewReady() returns, so templateFillReporter is unset while
+     * the base class runs its setup.
+     */
+    override fun onViewReady() {
+        super.onViewReady()
+        ComponentFactory.injectActivity(this)
     }
 
-    override fun getExportActivityClass(): Class<out MediaSelectionActivity>? {
+    override fun getMatisseActivityClass(): Class<out BaseMediaSelectionActivity> {
         return MatisseActivity::class.java
     }
 
-    override fun onDraftLoaded(
+    // ————————————————————弹窗处理————————————————————
+    private var exportDialog2: TemplateCreateDialog? = null
+
+    override fun onDraftBriefSelected(draftBrief: DraftBrief) {
+        val pages = draftBrief.loadCurrentPages()
+        // Null pages or more than one page both go to the dialog; only exactly one page exports
+        // straight away.
+        if (pages?.size == 1) {
+            // 只有 1 页，直接走导出逻辑，不弹框
+            exportDraft(draftBrief)
+        } else {
+            // The dialog is built once and reused on later selections.
+            if (exportDialog2 == null) {
+                val listener: TemplateCreateDialog.Listener = object : TemplateCreateDialog.Listener {
+                    override fun onImport() {}
+                    override fun onCreate() { exportDraft(draftBrief) }
+                    // Dismissing opens the draft through the command handler service instead of
+                    // exporting.
+                    override fun onDismiss() {  (Router2.buildService(CommandHandlerFactory::class.java).getService() as CommandHandlerFactory).showDraft(draftBrief, supportFragmentManager) }
+                }
+                exportDialog2 = TemplateCreateDialog.create(listener,false)
+            }
+            val exportDialog = exportDialog2
+            // Skips show() while the dialog is already added, so repeated taps don't add it twice.
+            if (exportDialog != null && !exportDialog.isAdded) {
+                exportDialog.show(supportFragmentManager, "ExportDialog")
+            }
+        }
+    }
+
+    override fun onDraftBriefReady(
         draft: Draft,
         draftMeta: DraftMeta,
         draftBrief: DraftBrief,
-        templateAuthorId: Int
+        editMode: Int
     ) {
-        // Image-text drafts are routed to /flow/editor with the brief. This activity finishes only
-        // when the callback's o() returns true.
-        if (draftBrief.isImageTextTemplate()) {
-            a_2.a("/flow/editor")
-                .i("KEY_PARAM_DRAFT_BRIEF", draftBrief)
-                .w(this) { it: l ->
-                    if (it.o()) {
+        // Image-text drafts are routed to /flow/editor with the brief (图文模版需要跳转到图文编辑页面进一步处理).
+        // This activity finishes only when the editor was started.
+        if (draftBrief.isImageTextTemplate) {
+            router.Router.build("/flow/editor")
+                .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+                .start(this) { result ->
+                    if (result.isActivityStarted) {
                         finish()
                     }
                 }
         }
-    }
-
-    override fun onProTemplateExport(draftBrief: DraftBrief) {
-        openExport(draftBrief)
     }
 }

@@ -34,7 +34,7 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
 
     override fun onAttachReady() {
         super.onAttachReady()
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): TemplateListBinding {

@@ -7,7 +7,6 @@ import com.fendevan.template.component.model.Template
 import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import di.AppComponent
 import app.di3.ComponentFactory
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -18,11 +17,11 @@ class LatestTemplatesViewModel constructor(
 ) : UiEffectViewModel<LatestTemplatesViewState>(state) {
     companion object : DaggerMvRxViewModelFactory<LatestTemplatesViewModel, LatestTemplatesViewState>(
         LatestTemplatesViewModel::class.java,
-        { (ComponentFactory.instance.from(it) as AppComponent).viewModelFactories }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     )
 
     private val templateRepository by lazy {
-        ComponentFactory.instance.from(context).templateRepository
+        ComponentFactory.obtainComponent(context).templateRepository
     }
 
     private val rowLayouter = RowLayouter()

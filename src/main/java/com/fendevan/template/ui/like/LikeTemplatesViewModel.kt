@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.like
 
+import app.di3.ComponentFactory
 import android.content.Context
 import android.util.Size
 import com.airbnb.mvrx.Fail
@@ -20,7 +21,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.di3.AppComponent
 import app.di3.ViewModelFactoryComponent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,10 +32,10 @@ class LikeTemplatesViewModel(
 
     companion object : DaggerMvRxViewModelFactory<LikeTemplatesViewModel, LikeTemplatesState>(
         LikeTemplatesViewModel::class.java,
-        { app -> (AppComponent.get(app) as ViewModelFactoryComponent).getViewModelFactories() }
+        { app -> ComponentFactory.obtainComponent(app).viewModelFactories() }
     )
 
-    private val repository: TemplateRepository = AppComponent.get(context).getTemplateRepository()
+    private val repository: TemplateRepository = ComponentFactory.obtainComponent(context).getTemplateRepository()
 
     private val pageSize = 20
     private var currentPage = 0

@@ -39,7 +39,7 @@ class TemplateListFragment : ViewBindingActivity<TemplateListBinding2>() {
     override fun onAttached() {
         super.onAttached()
         // Injects the controller
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     override fun createBinding(

@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.list
 
+import app.di3.ComponentFactory
 import android.app.Application
 import android.content.Context
 import android.util.Size
@@ -10,8 +11,6 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import di.ComponentHolder
-import di.ViewModelFactoryProvider
 import event.TemplateListEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -27,7 +26,7 @@ class TemplateListViewModel(
 ) : UiEffectViewModel<TemplateListState>(state) {
 
     private val context = context
-    private val repository: TemplateRepository = ComponentHolder.get(context).templateRepository()
+    private val repository: TemplateRepository = ComponentFactory.obtainComponent(context).templateRepository
 
     private var page = 0
     private val thumbnailSizer = RowLayouter()
@@ -35,7 +34,7 @@ class TemplateListViewModel(
     companion object : DaggerMvRxViewModelFactory<TemplateListViewModel, TemplateListState>(
         TemplateListViewModel::class.java,
         { application: Application ->
-            (ComponentHolder.get(application) as ViewModelFactoryProvider).viewModelFactories()
+            ComponentFactory.obtainComponent(application).viewModelFactories()
         }
     )
 

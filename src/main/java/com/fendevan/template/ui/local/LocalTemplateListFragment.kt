@@ -20,7 +20,7 @@ class LocalTemplateListFragment : BaseLocalTemplateListFragment() {
     override fun injectDependencies() {
         // Base injection runs first, then the component fills controller.
         super.injectDependencies()
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     override fun getListController(): BaseLocalTemplateListController {

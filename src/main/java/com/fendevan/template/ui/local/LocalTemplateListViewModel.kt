@@ -8,7 +8,6 @@ import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import di.AppComponent
 import app.di3.ComponentFactory
 import id.TemplateChangeEvent
 import id.TemplateDeleteEvent
@@ -158,7 +157,7 @@ class LocalTemplateListViewModel(
         DaggerMvRxViewModelFactory<LocalTemplateListViewModel, LocalTemplateListState>(
             LocalTemplateListViewModel::class.java,
             { application ->
-                (ComponentFactory.getComponent(application) as AppComponent).getViewModelFactories()
+                ComponentFactory.obtainComponent(application).viewModelFactories()
             }
         )
 }

@@ -8,7 +8,6 @@ import com.fendevan.template.component.model.Template
 import com.fendevan.template.component.repository.TemplateRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import injection.AppComponent
 import app.di3.ComponentFactory
 import kotlinx.coroutines.launch
 
@@ -18,8 +17,7 @@ class TemplateGeneralViewModel(
 ) : UiEffectViewModel<TemplateGeneralViewState>(state) {
 
     private val templateRepository: TemplateRepository by lazy {
-        ComponentFactory.instance
-            .get(appContext)
+        ComponentFactory.obtainComponent(appContext)
             .templateRepository
     }
 
@@ -88,8 +86,7 @@ class TemplateGeneralViewModel(
     companion object : DaggerMvRxViewModelFactory<TemplateGeneralViewModel, TemplateGeneralViewState>(
         TemplateGeneralViewModel::class.java,
         {
-            (ComponentFactory.instance
-                .get(it) as AppComponent)
+            ComponentFactory.obtainComponent(it)
                 .viewModelFactories()
         }
     )

@@ -55,7 +55,7 @@ class TemplateManageActivity : BaseMvRxViewBindingActivity<ManageBinding>() {
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val templateRepository: TemplateRepository by lazy {
-        ComponentFactory.get(this).templateRepository()
+        ComponentFactory.obtainComponent(this).templateRepository
     }
 
     private fun addMyCreationsPage() {

@@ -98,7 +98,7 @@ class TemplatePreviewFragment :
 
     override fun onAttachReady() {
         super.onAttachReady()
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     fun downloadAndUse() {

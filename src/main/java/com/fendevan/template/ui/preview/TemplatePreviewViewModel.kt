@@ -54,7 +54,7 @@ class TemplatePreviewViewModel(
     private var templateId = -1
 
     private val templateRepository: TemplateRepository by lazy {
-        ComponentFactory.getComponent(context).getTemplateRepository()
+        ComponentFactory.obtainComponent(context).getTemplateRepository()
     }
     private val featureService: FeatureService by lazy {
         ARouter.getInstance().navigation(FeatureService::class.java)
@@ -104,7 +104,7 @@ class TemplatePreviewViewModel(
             // A userId of 0 means there is no author to look up. A successful lookup replaces the
             // avatar taken from the template. A failed lookup keeps the template's values.
             if (template.userId != 0) {
-                ApplicationComponentProvider.getComponent(context)
+                ApplicationComponentProvider.obtainComponent(context)
                     .getUserRepository()
                     .getUser(template.userId)
                     .A(Schedulers.c())

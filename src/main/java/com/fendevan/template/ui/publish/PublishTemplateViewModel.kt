@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.publish
 
+import app.di3.ComponentFactory
 import app.account.UserSession
 import android.app.Application
 import android.content.Context
@@ -31,8 +32,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import debuglog.DebugLog
-import app.template.di.AppComponent
-import app.template.di.ComponentProvider
 import ext.toArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -514,6 +513,6 @@ class PublishTemplateViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<PublishTemplateViewModel, PublishTemplateState>(
         PublishTemplateViewModel::class.java,
-        { (ComponentProvider.get(it) as AppComponent).viewModelFactories() }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     )
 }

@@ -39,7 +39,7 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
     override fun injectDependencies() {
         super.injectDependencies()
         // Fills in the injected fields such as the controller
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     /**

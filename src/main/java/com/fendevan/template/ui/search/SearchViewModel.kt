@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Size
 import android.widget.Toast
 import analytics.AnalyticsTracker
-import di.AppComponent
 import app.di3.ComponentFactory
 import app.permission.CjkTextUtils
 import app.template.TemplatePrefs
@@ -29,12 +28,12 @@ class SearchViewModel(
     companion object : DaggerMvRxViewModelFactory<SearchViewModel, SearchState>(
         SearchViewModel::class.java,
         { application: Application ->
-            (ComponentFactory.instance.getAppComponent(application) as AppComponent).viewModelFactories()
+            ComponentFactory.obtainComponent(application).viewModelFactories()
         }
     )
 
     private val templateRepository: TemplateRepository =
-        ComponentFactory.instance.getAppComponent(context).templateRepository
+        ComponentFactory.obtainComponent(context).templateRepository
 
     private val templateSizer = RowLayouter()
 

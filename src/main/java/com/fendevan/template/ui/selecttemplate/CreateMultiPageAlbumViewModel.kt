@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import di.AppComponent
 import app.di3.ComponentFactory
 import dalnorel.copyFrom
 import dalnorel.toPlainParams
@@ -75,7 +74,7 @@ class CreateMultiPageAlbumViewModel(
     companion object : DaggerMvRxViewModelFactory<CreateMultiPageAlbumViewModel, CreateMultiPageAlbumState>(
         CreateMultiPageAlbumViewModel::class.java,
         { app ->
-            ComponentFactory.getComponent<AppComponent>(app).viewModelFactories
+            ComponentFactory.obtainComponent(app).viewModelFactories()
         },
     ) {
 

@@ -92,7 +92,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
 
     override fun onViewReady() {
         super.onViewReady()
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectActivity(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): SelectTemplateBinding {

@@ -36,7 +36,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
     private val viewModel by fragmentViewModel(ShareTemplateViewModel::class)
 
     override fun injectComponent() {
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     override fun createBinding(

@@ -1,7 +1,6 @@
 package com.fendevan.template.ui.share
 
 import android.content.Context
-import di.AppComponent
 import app.di3.ComponentFactory
 import app.permission.TimeFormat
 import com.airbnb.mvrx.Fail
@@ -199,7 +198,7 @@ class ShareTemplateViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ShareTemplateViewModel, ShareTemplateViewState>(
         ShareTemplateViewModel::class.java,
-        { (ComponentFactory.get(it) as AppComponent).viewModelFactories() }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     )
 
 }

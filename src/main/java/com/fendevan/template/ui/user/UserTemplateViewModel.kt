@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.user
 
+import app.di3.ComponentFactory
 import app.account.UserSession
 import android.content.Context
 import android.util.Size
@@ -11,8 +12,6 @@ import com.fendevan.template.component.repository.model.TemplatesPage
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.models.ApiResponse
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.template.di.AppComponent
-import app.template.di.ComponentProvider
 import app.di7.BaseEditorActivity
 import ext.composeObservable
 import ext.replaceWhen
@@ -176,7 +175,7 @@ class UserTemplateViewModel(
     companion object : DaggerMvRxViewModelFactory<UserTemplateViewModel, UserTemplateViewState>(
         UserTemplateViewModel::class.java,
         { app ->
-            (ComponentProvider.instance.getComponent(app) as AppComponent).viewModelFactories()
+            ComponentFactory.obtainComponent(app).viewModelFactories()
         }
     )
 }

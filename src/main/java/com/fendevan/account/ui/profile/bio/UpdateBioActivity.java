@@ -51,9 +51,9 @@ public class UpdateBioActivity extends PlainBaseActivity {
      */
     private static final int MAX_LENGTH = 128;
 
-    @BindView
+    @BindView(R.id.etInput)
     EditText etInput;
-    @BindView
+    @BindView(R.id.tvInputCount)
     TextView tvInputCount;
 
     ToastHelper toaster;
@@ -138,7 +138,7 @@ public class UpdateBioActivity extends PlainBaseActivity {
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.fendevan.account.R;
 
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the input and counter views and the back and complete click handlers to the activity;
@@ -30,21 +30,21 @@ public class UpdateBioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etInput = c.d(source, R.id.etInput, "field 'etInput'", EditText.class);
-    target.tvInputCount = c.d(source, R.id.tvInputCount, "field 'tvInputCount'", TextView.class);
-    view = c.c(source, R.id.back, "method 'backClicked'");
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'etInput'", EditText.class);
+    target.tvInputCount = Utils.findRequiredViewAsType(source, R.id.tvInputCount, "field 'tvInputCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'backClicked'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.backClicked();
       }
     });
-    view = c.c(source, R.id.tvComplete, "method 'completeClicked'");
+    view = Utils.findRequiredView(source, R.id.tvComplete, "method 'completeClicked'");
     viewComplete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.completeClicked();
       }
     });

@@ -45,15 +45,15 @@ public class StringChooseActivity extends BaseLayoutActivity {
      */
     private static final int MAX_KEYWORD_LENGTH = 20;
 
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.tvComplete)
     TextView tvComplete;
-    @BindView
+    @BindView(R.id.ivClear)
     ImageView ivClear;
 
     ToastHelper toaster;
@@ -104,7 +104,7 @@ public class StringChooseActivity extends BaseLayoutActivity {
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        ApplicationComponentProvider.INSTANCE.inject(this);
+        ApplicationComponentProvider.INSTANCE.injectActivity(this);
     }
 
     @Override

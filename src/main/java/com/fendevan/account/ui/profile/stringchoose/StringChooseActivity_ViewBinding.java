@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.fendevan.account.R;
 
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects five views and the complete, clear and back click handlers to the activity. unbind
@@ -34,35 +34,35 @@ public class StringChooseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = c.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.tvTitle = c.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.etSearch = c.d(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     // tvComplete and ivClear are both bound fields and click targets, so each view is looked up
     // once and reused for the field and the listener.
-    view = c.c(source, R.id.tvComplete, "field 'tvComplete' and method 'completeClicked'");
-    target.tvComplete = c.b(view, R.id.tvComplete, "field 'tvComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvComplete, "field 'tvComplete' and method 'completeClicked'");
+    target.tvComplete = Utils.castView(view, R.id.tvComplete, "field 'tvComplete'", TextView.class);
     viewComplete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.completeClicked();
       }
     });
-    view = c.c(source, R.id.ivClear, "field 'ivClear' and method 'clearClicked'");
-    target.ivClear = c.b(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'clearClicked'");
+    target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clearClicked();
       }
     });
     // Back has no field, only the click handler.
-    view = c.c(source, R.id.back, "method 'backClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'backClicked'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.backClicked();
       }
     });

@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.dialog.color
 
+import app.ai.di.AIModelDatabaseProvider
 import app.account.UserSession
 import android.content.Context
 import com.fendevan.common.CommonApplication
@@ -8,8 +9,6 @@ import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import injection.AIComponent
-import injection.AIComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -187,7 +186,7 @@ class AIChooseColorPaletteViewModel(
     companion object :
         DaggerMvRxViewModelFactory<AIChooseColorPaletteViewModel, AIChooseColorPaletteViewState>(
             AIChooseColorPaletteViewModel::class.java, {
-                (AIComponentHolder.get(it) as AIComponent).viewModelFactories()
+                AIModelDatabaseProvider.obtainComponent(it).viewModelFactories()
             }
         )
 

@@ -71,6 +71,6 @@ class AIHistoryListViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<AIHistoryListViewModel, AIHistoryListViewState>(
         AIHistoryListViewModel::class.java,
-        { (AIModelDatabaseProvider.get(it) as AIModelMapHolder).viewModelFactoryMap() },
+        { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() },
     )
 }

@@ -24,7 +24,6 @@ import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import javax.crypto.AEADBadTagException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -52,7 +51,7 @@ class ImportAIMarketViewModel(
 
   companion object : DaggerMvRxViewModelFactory<ImportAIMarketViewModel, ImportAIMarketViewState>(
     ImportAIMarketViewModel::class.java,
-    { (AIModelDatabaseProvider.get(it) as AIModelMapHolder).modelMap }
+    { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
   )
 
   /**

@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.market.setup
 
+import app.ai.di.AIModelDatabaseProvider
 import android.app.Application
 import android.content.Context
 import com.airbnb.mvrx.Async
@@ -21,7 +22,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.di7.BaseEditorActivity
 import app.account2.ImportAccountStore
-import app.ai.di.AIComponentProvider
 import app.ai.di.AIModelMapHolder
 import u3.AIMarketMmkv
 import app.js.SubmitRequestJsonBuilder
@@ -43,7 +43,7 @@ class SetupAIKeyViewModel(
     companion object : DaggerMvRxViewModelFactory<SetupAIKeyViewModel, SetupAIKeyViewState>(
         SetupAIKeyViewModel::class.java,
         { application: Application ->
-            (AIComponentProvider.fromApplication(application) as AIModelMapHolder).viewModelFactories()
+            AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
         }
     ) {
         private fun applyState(

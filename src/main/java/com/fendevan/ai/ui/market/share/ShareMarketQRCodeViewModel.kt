@@ -23,7 +23,6 @@ import com.fendevan.core.util.CipherHelper
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import image.BitmapLoadCallback
 import io.reactivex.disposables.Disposable
 import app.dialog2.ResultToast
@@ -381,6 +380,6 @@ class ShareMarketQRCodeViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ShareMarketQRCodeViewModel, ShareMarketQRCodeViewState>(
         ShareMarketQRCodeViewModel::class.java,
-        { application -> (AIModelDatabaseProvider.instance.get(application) as AIModelMapHolder).modelMap() }
+        { application -> AIModelDatabaseProvider.obtainComponent(application).viewModelFactories() }
     )
 }

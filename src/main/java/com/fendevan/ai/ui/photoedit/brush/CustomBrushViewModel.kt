@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.common.ui.bgremove.helper.BitmapExifLoader
 import com.fendevan.core.util.BitmapUtils
@@ -43,7 +42,7 @@ class CustomBrushViewModel(
 
     companion object ViewModelFactory : DaggerMvRxViewModelFactory<CustomBrushViewModel, CustomBrushViewState>(
         CustomBrushViewModel::class.java,
-        { application -> (AIModelDatabaseProvider.provide(application) as AIModelMapHolder).modelConfigMap }
+        { application -> AIModelDatabaseProvider.obtainComponent(application).viewModelFactories() }
     )
 
     init {

@@ -45,7 +45,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
     private val unitSuffix = "s"
 
     override fun prepareAttach() {
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun createBinding(

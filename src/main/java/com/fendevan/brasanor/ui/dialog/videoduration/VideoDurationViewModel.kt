@@ -41,7 +41,7 @@ class VideoDurationViewModel(
 
     companion object : DaggerMvRxViewModelFactory<VideoDurationViewModel, VideoDurationViewState>(
         VideoDurationViewModel::class.java,
-        { app -> (ViewModelComponentProvider.getComponent(app) as ViewModelComponent).viewModelProviders() }
+        { app -> ViewModelComponentProvider.obtainComponent(app).viewModelProviders() }
     )
 
     private fun applyPageDurations(

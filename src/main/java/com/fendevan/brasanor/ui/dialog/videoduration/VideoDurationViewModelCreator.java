@@ -7,12 +7,12 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
- * Adapts VideoDurationViewModelFactory to the state-keyed AssistedViewModelFactory interface.
+ * Adapts VideoDurationViewModelFactory to the state-keyed ViewModelFactory interface.
  */
-public final class VideoDurationViewModelCreator implements AssistedViewModelFactory {
+public final class VideoDurationViewModelCreator implements ViewModelFactory {
   private final VideoDurationViewModelFactory factory;
 
   VideoDurationViewModelCreator(VideoDurationViewModelFactory factory) {

@@ -17,7 +17,7 @@ class DraftBatchOperationActivity : AbstractBatchOperationActivity() {
 
     override fun onViewReady() {
         super.onViewReady()
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectActivity(this)
     }
 
     override fun createController(): AbstractFolderDetailController {

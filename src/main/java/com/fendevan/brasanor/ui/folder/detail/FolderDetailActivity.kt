@@ -27,7 +27,7 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
 
     override fun onViewReady() {
         super.onViewReady()
-        ViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectActivity(this)
     }
 
     override fun createController(): AbstractFolderDetailController {

@@ -7,31 +7,31 @@ import com.fendevan.vlog.base.models.ApiResponse
 
 import io.reactivex.Observable
 
-import vs.a_2
-import vs.k_2
-import vs.o_2
-import vs.y_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Both calls wrap their result in ApiResponse, so callers check the wrapper as well as the
  * Observable's error path.
  */
 interface FlowMediaApi {
-  @o_2("api/v1/user/media/new")
-  @k_2("Domain-Name:vnflow")
+  @POST("api/v1/user/media/new")
+  @Headers("Domain-Name:vnflow")
   fun addMedia(
-    @a_2
+    @Body
     param: AddMediaParam
   ): Observable<ApiResponse<AddMediaResponse>>
 
   /**
    * The body type is Void, so only the ApiResponse wrapper carries anything back.
    */
-  @o_2
+  @POST
   fun getMediaLinkByUrl(
-    @y_2
+    @Url
     url: String,
-    @a_2
+    @Body
     param: GetMediaLinkParam
   ): Observable<ApiResponse<Void>>
 }

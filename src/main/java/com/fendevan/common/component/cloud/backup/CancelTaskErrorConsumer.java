@@ -2,7 +2,6 @@ package com.fendevan.common.component.cloud.backup;
 
 import com.fendevan.common.component.upload.MediaUploadTask;
 
-import debug.DebugLog;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,7 +20,7 @@ class CancelTaskErrorConsumer implements Consumer<Throwable> {
 
   @Override
   public void accept(Throwable throwable) throws Exception {
-    DebugLog.d("%s cancel Backup Task fail", throwable);
+    log.Logger.d("%s cancel Backup Task fail", throwable);
     String saveDirPath = ((NewProjectUploadTask) task).getSaveDirPath2();
     outer.taskProgress.remove(saveDirPath);
   }

@@ -2,7 +2,6 @@ package com.fendevan.common.component.cloud.backup;
 
 import com.fendevan.common.component.upload.MediaUploadTask;
 
-import debug.DebugLog;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,7 +20,7 @@ class CancelTaskSuccessConsumer implements Consumer<Boolean> {
 
   @Override
   public void accept(Boolean aBoolean) throws Exception {
-    DebugLog.d("cancel Backup Task success");
+    log.Logger.d("cancel Backup Task success");
     String saveDirPath = ((NewProjectUploadTask) task).getSaveDirPath2();
     outer.taskProgress.remove(saveDirPath);
   }

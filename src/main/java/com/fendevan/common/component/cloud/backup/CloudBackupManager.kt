@@ -50,12 +50,12 @@ class CloudBackupManager(
         // tasks.
         val uploadId = UUID.randomUUID()
         val uploadTask = NewProjectUploadTask(
-            uploadId = uploadId.toString(),
+            id = uploadId.toString(),
             userId = accountManager.getUserId(),
             uploadType = "UPLOAD_TYPE_BACKUP",
             draftBrief = draftBrief,
             cloudRepository = cloudRepository,
-            backupProjectDao = backupProjectRecordDao,
+            backupProjectRecordDao = backupProjectRecordDao,
         )
         multiMediaUploadManager.submitTask(uploadTask)
     }
@@ -66,12 +66,12 @@ class CloudBackupManager(
     ) {
         val uploadId = UUID.randomUUID()
         val uploadTask = NewProjectUploadTask(
-            uploadId = uploadId.toString(),
+            id = uploadId.toString(),
             userId = accountManager.getUserId(),
             uploadType = "UPLOAD_TYPE_UPDATE",
             draftBrief = draftBrief,
             cloudRepository = cloudRepository,
-            backupProjectDao = backupProjectRecordDao,
+            backupProjectRecordDao = backupProjectRecordDao,
         )
         multiMediaUploadManager.submitTask(uploadTask)
     }

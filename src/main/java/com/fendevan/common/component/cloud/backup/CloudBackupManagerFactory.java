@@ -11,7 +11,7 @@ import app.prefs.DevicePreferences;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CloudBackupManager from seven providers. Every get() call creates a new instance
@@ -59,7 +59,7 @@ public final class CloudBackupManagerFactory implements Factory<CloudBackupManag
         contextProvider.get(), cloudRepositoryProvider.get(), cloudServiceProvider.get(), cloudApiProvider.get(), uploadManagerProvider.get(), accountManagerProvider.get(), uploaderProvider.get());
   }
 
-  public static CloudBackupManagerFactory newInstance(
+  public static CloudBackupManagerFactory create(
       Provider<Context> contextProvider, Provider<CloudRepository> cloudRepositoryProvider,
       Provider<BackupTaskDao> cloudServiceProvider,
       Provider<BackupProjectDao> cloudApiProvider,

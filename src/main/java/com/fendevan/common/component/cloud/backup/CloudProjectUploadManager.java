@@ -13,12 +13,11 @@ import com.fendevan.common.component.upload.UploadListener;
 import com.fendevan.vlog.base.BackgroundHandler;
 import com.fendevan.vlog.base.BlockingTask;
 import com.fendevan.vlog.base.ConcurrentSet;
-import com.fendevan.vlog.base.Result2;
+import app.util.Result2;
 import com.google.gson.Gson;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.backup.db.BackupProjectDao;
-import debug.DebugLog;
 import app.logging.LogManager;
 
 import io.reactivex.disposables.Disposable;
@@ -30,9 +29,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logger.Logger;
+import logcore.Logger;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs media uploads on its own handler thread. The task lists and the disposable map are changed
@@ -75,7 +74,7 @@ public class CloudProjectUploadManager {
 
   public CloudProjectUploadManager(Context context,
                                    AccountManager accountManager,
-                                   y_2 httpClient) {
+                                   OkHttpClient httpClient) {
     this.context = context;
     this.accountManager = accountManager;
     // On logout every task is disposed and dropped. That work is posted to the work thread instead
@@ -152,7 +151,7 @@ public class CloudProjectUploadManager {
   private void enqueueTask(BlockingTask<String> blockingTask, MediaUploadTask uploadTask) {
     // The id is handed back before the upload starts, so submitTask returns without waiting for
     // the upload itself.
-    blockingTask.offer(Result2.success(uploadTask.getTaskId()));
+    blockingTask.offer(Result2.ofValue(uploadTask.getTaskId()));
     this.runningTasks.add(uploadTask);
     uploadTask.addListener(taskListener);
     startNewTaskIfPossible(uploadTask);
@@ -248,7 +247,7 @@ public class CloudProjectUploadManager {
    * 需要在 work thread
    */
   private void startNewTaskIfPossible(MediaUploadTask task) {
-    DebugLog.d("startNewTaskIfPossible: %1$s", task);
+    log.Logger.d("startNewTaskIfPossible: %1$s", task);
     if (isOnHandlerThread()) {
       updateProgress();
       task.markUploading();
@@ -278,7 +277,7 @@ public class CloudProjectUploadManager {
         cloudApi.deleteByProjectId(uploadTask.getTaskId());
         listeners.forEachItem(listener -> notifyTaskAdded(uploadTask, listener));
         cloudRepository.cancelCloudProject(uploadTask.getTaskId())
-          .A(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .subscribe(new CancelTaskSuccessConsumer(this, uploadTask), new CancelTaskErrorConsumer(this, uploadTask));
       }
     }
@@ -314,7 +313,7 @@ public class CloudProjectUploadManager {
       total += size;
       finished += size * task.getProgress() / 100;
     }
-    DebugLog.d("updateProgress: %1$d", (int) ((((float) finished) / total) * 100));
+    log.Logger.d("updateProgress: %1$d", (int) ((((float) finished) / total) * 100));
   }
 
   public int getAverageProgress() {

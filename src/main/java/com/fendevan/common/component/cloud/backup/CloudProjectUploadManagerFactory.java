@@ -6,14 +6,14 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.api.CloudRepository;
 import com.google.gson.Gson;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.backup.db.BackupProjectDao;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a CloudProjectUploadManager in two steps: constructor arguments first, then field
@@ -24,7 +24,7 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
 
   private final Provider<AccountManager> accountManagerProvider;
 
-  private final Provider<y_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Context> applicationContextProvider;
 
@@ -38,7 +38,7 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
 
   public CloudProjectUploadManagerFactory(Provider<Context> contextProvider,
       Provider<AccountManager> accountManagerProvider,
-      Provider<y_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Context> applicationContextProvider,
       Provider<AnalyticsTracker> uploadHelperProvider, Provider<Gson> gsonProvider,
       Provider<BackupProjectDao> cloudApiProvider,
@@ -70,10 +70,10 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
     return instance;
   }
 
-  public static CloudProjectUploadManagerFactory newInstance(
+  public static CloudProjectUploadManagerFactory create(
       Provider<Context> contextProvider,
       Provider<AccountManager> accountManagerProvider,
-      Provider<y_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Context> applicationContextProvider,
       Provider<AnalyticsTracker> uploadHelperProvider, Provider<Gson> gsonProvider,
       Provider<BackupProjectDao> cloudApiProvider,
@@ -86,7 +86,7 @@ public final class CloudProjectUploadManagerFactory implements Factory<CloudProj
    * cancelTask reaches a project task.
    */
   public static CloudProjectUploadManager newCloudProjectUploadManager(Context context,
-      AccountManager accountManager, y_2 httpClient) {
+      AccountManager accountManager, OkHttpClient httpClient) {
     return new CloudProjectUploadManager(context, accountManager, httpClient);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fendevan.common.component.api.CloudRepository;
 import com.google.gson.Gson;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.backup.db.BackupProjectDao;
 
 /**

@@ -28,12 +28,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
 import java.io.File
-import p1.Router2
-import t1.Logger
+import router.Router2
+import logcore.Logger
 import app.common.CommonApplication
 import media.FileUtils
 import app.db.entity.BackupTask
-import ys.DebugLog
+import log.Logger as DebugLog
 
 /**
  * Uploads a draft's files, covers and json files, then a project_mapping.json that lists every
@@ -50,10 +50,10 @@ abstract class CloudUploadTask(
     private val logger: Logger = LogManager.getInstance().getLogger("CloudUploadTask")
 
     private val backupTaskDao by lazy {
-        CommonApplication.getInstance().getAppComponent().backupTaskDao()
+        CommonApplication.instance.appComponent.getWsConnector()
     }
     private val materialService by lazy {
-        Router2.of(CloudDownloader::class.java).get()
+        Router2.getService(CloudDownloader::class.java).get()
     }
     /**
      * SupervisorJob keeps one failing insert from cancelling the other coroutines in this scope.
@@ -107,7 +107,7 @@ abstract class CloudUploadTask(
             projectId = projectId,
             fileMd5 = fileMd5,
             uniqueId = uniqueId,
-            path = path,
+            cacheFilePath = path,
             relativePath = path.replace(rootPath, ""),
             mediaType = type,
             resourceLibraryType = libType
@@ -173,7 +173,7 @@ abstract class CloudUploadTask(
             val localMediaFileList = file.listFiles() ?: return@forEach
             for (localMediaFile in localMediaFileList) {
                 if (localMediaFile.isDirectory) continue
-                if (!FileUtils.isPictureImage(localMediaFile)) continue
+                if (!FileUtils.isImageFile(localMediaFile.absolutePath)) continue
                 pictureFileList.add(localMediaFile.absolutePath)
             }
         }
@@ -427,7 +427,7 @@ abstract class CloudUploadTask(
             .multipart_size(5 * 1024 * 1024)
             .file_type("png")
             .build()
-        addParams = checkParam(addParams, coverPath)
+        addParams = prepareParam(addParams, coverPath)
         return uploader.uploadWithIds(coverPath, null, null, null, addParams, this)
             .subscribeOn(Schedulers.io())
     }
@@ -448,7 +448,7 @@ abstract class CloudUploadTask(
             .multipart_size(5 * 1024 * 1024)
             .file_type(FileUtils.getFileExtension(mediaFileInfo.path, false))
             .build()
-        addParams = checkParam(addParams, mediaFileInfo.path)
+        addParams = prepareParam(addParams, mediaFileInfo.path)
         return uploader.upload(mediaFileInfo.path, addParams, this)
             .subscribeOn(Schedulers.io())
     }
@@ -469,7 +469,7 @@ abstract class CloudUploadTask(
             .is_footage(false)
             .file_type("json")
             .build()
-        addParams = checkParam(addParams, jsonFileEntry.key)
+        addParams = prepareParam(addParams, jsonFileEntry.key)
         return uploader.uploadWithIds(jsonFileEntry.key, null, null, null, addParams, this)
             .subscribeOn(Schedulers.io())
     }
@@ -514,10 +514,10 @@ abstract class CloudUploadTask(
             it.addAll(onlineMediaList.map { mediaInfo -> ConfigJson(mediaInfo.identifier, mediaInfo.md5, mediaInfo.relativePath, mediaInfo.resourceLibraryType) })
             it.addAll(backUpTasks.map { task -> ConfigJson(task.uniqueId, task.fileMd5, task.relativePath, task.resourceLibraryType) })
         }
-        mapping = mapping.copy(configs = configs)
+        mapping = mapping.copy(elements = configs)
         // The mapping is written before file_size is read below, so the size is that of the new
         // file.
-        CloudBackupManager.writeToFile(rootPath, Gson().toJson(mapping), "project_mapping.json")
+        CloudBackupManager.saveDraft(rootPath, Gson().toJson(mapping), "project_mapping.json")
         //参数准备
         var addParams: AddMediaParam = ImmutableAddMediaParam.builder()
             .is_multipart(true)
@@ -528,7 +528,7 @@ abstract class CloudUploadTask(
             .multipart_size(5 * 1024 * 1024)
             .file_type("json")
             .build()
-        addParams = checkParam(addParams, localMapJsonPath)
+        addParams = prepareParam(addParams, localMapJsonPath)
         // Single.create routes an exception thrown above to onError, so a failed write or query
         // fails the whole upload chain.
         emitter.onSuccess(addParams)
@@ -541,7 +541,7 @@ abstract class CloudUploadTask(
                 // projectId and rootPath must be set before any upload runs, since
                 // onUploadComplete and toOnlineRelativePath strip rootPath from every path.
                 projectId = it
-                rootPath = FileUtils.getVnTCloudUploadRootPath(CommonApplication.getInstance(), it)
+                rootPath = FileUtils.getCloudDir(CommonApplication.instance, it)
                 prepareRootDir(rootPath)
             }
             .flatMap {

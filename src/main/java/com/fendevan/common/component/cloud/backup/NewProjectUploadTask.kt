@@ -3,7 +3,7 @@ package com.fendevan.common.component.cloud.backup
 import app.backup.db.BackupProjectDao
 import app.common.CommonApplication
 import app.db.entity.BackupProjectRecord
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.logging.LogManager
 import log.Logger
 import com.fendevan.common.component.api.CloudRepository
@@ -44,19 +44,20 @@ class NewProjectUploadTask(
      * Computed once at construction, so every record, request and event of this task uses the same
      * draft name.
      */
-    private val draftKey = DraftNameDataFetcher.getDraftName(draftBrief)
+    private val draftKey = DraftNameDataFetcher.resolveDraftName(draftBrief)
 
     /**
      * Only the backup path reads this, so the app component is looked up lazily on first use.
      */
     private val devicePreference by lazy {
-        CommonApplication.getInstance()
+        CommonApplication.instance
             .appComponent
-            .getDevicePreference()
+            .getEventTracker()
     }
 
     var backupProjectRecord: BackupProjectRecord? = null
     private val logger = LogManager.getInstance().getLogger("NewProjectUploadTask")
+    @get:JvmName("getSaveDirPath2")
     val saveDirPath: String
         get() = draftBrief.saveDirPath
 
@@ -89,7 +90,7 @@ class NewProjectUploadTask(
                     )
                         .subscribeOn(Schedulers.io())
                         .subscribe({
-                            Logger.debug("Project upload to Cloud complete ")
+                            Logger.d("Project upload to Cloud complete ")
                             markSucceeded()
                             backupProjectRecord = backupProjectRecord?.copy(
                                 uploadProjectZipFinish = true,
@@ -99,13 +100,13 @@ class NewProjectUploadTask(
                             // The brief is reloaded from its save directory, and the events are
                             // posted from the callback.
                             DraftHelper.updateProjectCloudInfo(
-                                userId(),
+                                priority,
                                 draftBrief.lastModifiedTimeMs,
                                 draftBrief.lastModifiedTimeMs,
                                 DraftBrief.loadFromDir(draftBrief.saveDirPath)
                             ) {
-                                EventDispatcher.getDefault().post(CloudProjectChangedEvent())
-                                EventDispatcher.getDefault().post(DraftProjectTitle(draftKey))
+                                EventBus.getDefault().post(CloudProjectChangedEvent())
+                                EventBus.getDefault().post(DraftProjectTitle(draftKey))
                             }
                         }, {
                             Logger.error(it.toString())
@@ -122,22 +123,22 @@ class NewProjectUploadTask(
                             mediaFiles,
                             jsonFiles,
                             thumbPath,
-                            draftName = draftKey,
-                            draftSize = draftBrief.draftSize,
-                            projectUpdateTime = draftBrief.lastModifiedTimeMs,
-                            projectDuration = draftBrief.durationMs,
-                            projectVersion = draftBrief.version,
-                            project_editor = buildPageParams()
+                            title = draftKey,
+                            size = draftBrief.draftSize,
+                            modifierTime = draftBrief.lastModifiedTimeMs,
+                            duration = draftBrief.durationMs,
+                            version = draftBrief.version,
+                            pages = buildPageParams()
                         )
                     ).subscribeOn(Schedulers.io())
                         .subscribe({
-                            Logger.debug("Project update to Cloud finish ")
+                            Logger.d("Project update to Cloud finish ")
                             markSucceeded()
                             backupProjectRecord = backupProjectRecord?.copy(
                                 uploadProjectZipFinish = true
                             )
                             updateBackupProjectRecord()
-                            EventDispatcher.getDefault().post(DraftProjectTitle(draftKey))
+                            EventBus.getDefault().post(DraftProjectTitle(draftKey))
                         }, {
                             Logger.error(it.toString())
                             fail(it)
@@ -150,19 +151,19 @@ class NewProjectUploadTask(
         }
     }
 
-    override fun createOrUpdateProject(): Single<String> {
+    override fun loadProjectId(): Single<String> {
         if (uploadType == "UPLOAD_TYPE_BACKUP") {
             return cloudRepository.createCloudProject(
                 CreateProjectParams(
                     draftKey,
-                    duration_ms = draftBrief.durationMs,
-                    create_time = draftBrief.createTimeMs,
-                    last_modified_time = draftBrief.lastModifiedTimeMs,
-                    export_media = true,
-                    launchapp_zone = devicePreference.zone,
-                    lock_from_editor = 0,
-                    lock_reason = "",
-                    draftSize = draftBrief.draftSize,
+                    duration = draftBrief.durationMs,
+                    generateTime = draftBrief.createTimeMs,
+                    modifierTime = draftBrief.lastModifiedTimeMs,
+                    isPrivate = true,
+                    zone = devicePreference.launchappZone.orEmpty(),
+                    price = 0,
+                    meta = "",
+                    size = draftBrief.draftSize,
                     version = draftBrief.version
                 )
             ).flatMap { projectDetail ->
@@ -172,16 +173,16 @@ class NewProjectUploadTask(
                     scope.launch {
                         backupProjectRecord = BackupProjectRecord(
                             projectId = projectDetail.unique_id,
-                            name = draftKey,
-                            localPath = draftBrief.saveDirPath,
-                            backupToCloudTime = draftBrief.lastModifiedTimeMs,
-                            uploadBreakPoint = "",
-                            uploadMaterialZipFinish = false,
+                            projectName = draftKey,
+                            draftPath = draftBrief.saveDirPath,
+                            draftLastModifiedTimeMs = draftBrief.lastModifiedTimeMs,
+                            uploadCachePath = "",
+                            uploadElementFileFinish = false,
+                            uploadProjectMapFinish = false,
                             uploadProjectZipFinish = false,
-                            uploadThumbFinish = false,
-                            uploadOtherFinish = 0,
-                            lastUpdateTime = System.currentTimeMillis(),
-                            userId = userId()
+                            uploadBreakPoint = 0,
+                            uploadLastTime = System.currentTimeMillis(),
+                            uploadUserId = priority
                         )
                         updateBackupProjectRecord()
                         it.onSuccess(projectDetail.unique_id)
@@ -195,21 +196,21 @@ class NewProjectUploadTask(
                 scope.launch {
                     val project = backupProjectRecordDao.findLatestByDraft(
                         draftBrief.saveDirPath,
-                        userId()
+                        priority
                     )
                         ?: throw NullPointerException("failed query project " + draftBrief)
                     backupProjectRecord = BackupProjectRecord(
                         projectId = project.projectId,
-                        name = draftKey,
-                        localPath = draftBrief.saveDirPath,
-                        backupToCloudTime = draftBrief.lastModifiedTimeMs,
-                        uploadBreakPoint = "",
-                        uploadMaterialZipFinish = false,
+                        projectName = draftKey,
+                        draftPath = draftBrief.saveDirPath,
+                        draftLastModifiedTimeMs = draftBrief.lastModifiedTimeMs,
+                        uploadCachePath = "",
+                        uploadElementFileFinish = false,
+                        uploadProjectMapFinish = false,
                         uploadProjectZipFinish = false,
-                        uploadThumbFinish = false,
-                        uploadOtherFinish = 0,
-                        lastUpdateTime = System.currentTimeMillis(),
-                        userId = userId()
+                        uploadBreakPoint = 0,
+                        uploadLastTime = System.currentTimeMillis(),
+                        uploadUserId = priority
                     )
                     updateBackupProjectRecord()
                     it.onSuccess(project.projectId)
@@ -221,8 +222,8 @@ class NewProjectUploadTask(
     override fun prepareRootDir(cacheDirPath: String) {
         ProjectDataParseHelper.handleGenerate(
             ProjectDataGenerateConfig(
-                project = draftBrief,
-                cacheDirPath = cacheDirPath
+                draftBrief = draftBrief,
+                currentCreateProjectPath = cacheDirPath
             )
         )
     }
@@ -231,7 +232,7 @@ class NewProjectUploadTask(
      * The confirm response is discarded; only completion or an error reaches the caller. Throws if
      * the add-media response has no unique id.
      */
-    override fun makeFile(
+    override fun createMediaLink(
         param: AddMediaParam,
         response: AddMediaResponse,
         builder: ImmutableGetMediaLinkParam.Builder
@@ -254,9 +255,9 @@ class NewProjectUploadTask(
 
     override fun addMedia(param: AddMediaParam) =
         if (param.is_footage() == true)
-            cloudRepository.createFootage(addMediaParam = param)
+            cloudRepository.createFootage(param)
         else
-            cloudRepository.createMaterial(addMediaParam = param)
+            cloudRepository.createMaterial(param)
 
     override fun onProgress(progress: Int, filePath: String) {
         super.onProgress(progress, filePath)
@@ -264,7 +265,7 @@ class NewProjectUploadTask(
         if (progress == 100) {
             // Stays a no-op until createOrUpdateProject has assigned a record.
             backupProjectRecord = backupProjectRecord?.copy(
-                uploadOtherFinish = breakPoint()
+                uploadBreakPoint = progress
             )
             updateBackupProjectRecord()
         }
@@ -281,17 +282,17 @@ class NewProjectUploadTask(
         uploadComplete()
     }
 
-    override fun handleCancelled() {
-        super.handleCancelled()
+    override fun onPrepare() {
+        super.onPrepare()
         // Runs on the caller's thread, and the local record is removed before the cloud cancel is
         // sent. A failed cancel is only logged, so the record stays deleted.
         backupProjectRecordDao.deleteByProjectId(projectId)
         cloudRepository.cancelCloudProject(projectId)
             .subscribeOn(Schedulers.io())
             .subscribe({
-                Logger.debug("cancel Backup Task success")
+                Logger.d("cancel Backup Task success")
             }, {
-                Logger.debug("%s cancel Backup Task fail", it)
+                Logger.d("%s cancel Backup Task fail", it)
             })
     }
 }

@@ -9,13 +9,13 @@ object ImageSegmentationTransactorFactory {
      * Builds a throwaway transactor only to run prepare, then drops it.
      */
     suspend fun setup() {
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             create().prepare()
         }
     }
 
     suspend fun create(): BaseTransactor {
-        return withContext(Dispatchers.a()) {
+        return withContext(Dispatchers.Default) {
             TransactorFactory.createTransactor()
         }
     }

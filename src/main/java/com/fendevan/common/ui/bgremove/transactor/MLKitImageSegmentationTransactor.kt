@@ -3,24 +3,31 @@ package com.fendevan.common.ui.bgremove.transactor
 import android.graphics.Bitmap
 import android.graphics.Color
 
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import app.core.MediaApplication
+import com.google.android.gms.common.moduleinstall.ModuleInstall
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
+import timber.log.Timber
+
 class MLKitImageSegmentationTransactor : BaseTransactor() {
 
-    private val detector = de.b_2.a(
-        de.e
-            .a_2()
-            .b()
-            .c()
-            .a()
+    private val detector = SubjectSegmentation.getClient(
+        SubjectSegmenterOptions
+            .Builder()
+            .enableForegroundConfidenceMask()
+            .enableForegroundBitmap()
+            .build()
     )
 
-    private val moduleInstallClient = Fc.b_2.a(l5.a_2.v())
+    private val moduleInstallClient = ModuleInstall.getClient(MediaApplication.getInstance2())
 
-    private val cancellationHandler = { _: Throwable, _: ImageSegmentationResult, _: CoroutineContext ->
+    private val cancellationHandler = { _: Throwable ->
         stop()
     }
 
@@ -35,12 +42,12 @@ class MLKitImageSegmentationTransactor : BaseTransactor() {
             prepare()
         }
         return suspendCancellableCoroutine { cor ->
-            val image = be.a_2.a(bitmap, 0)
-            detector.E0(image)
-                .f { result ->
-                    val length = image.i() * image.e()
+            val image = InputImage.fromBitmap(bitmap, 0)
+            detector.process(image)
+                .addOnSuccessListener { result ->
+                    val length = image.width * image.height
                     val grayscalePixels = IntArray(length)
-                    val float = result.b()
+                    val float = result.foregroundConfidenceMask
                     // With no confidence buffer every entry stays 0, so the mask is fully
                     // transparent.
                     if (float != null) {
@@ -57,17 +64,17 @@ class MLKitImageSegmentationTransactor : BaseTransactor() {
                     }
                     val grayscaleBitmap = Bitmap.createBitmap(
                         grayscalePixels,
-                        image.i(),
-                        image.e(),
+                        image.width,
+                        image.height,
                         Bitmap.Config.ARGB_8888
                     )
                     val imageSegmentationResult =
-                        ImageSegmentationResult(result.a()!!, grayscaleBitmap)
+                        ImageSegmentationResult(result.foregroundBitmap!!, grayscaleBitmap)
                     // If the coroutine is already cancelled when the result arrives, the result is
                     // dropped and the handler stops the detector.
                     cor.resume(imageSegmentationResult, cancellationHandler)
                 }
-                .d { exception ->
+                .addOnFailureListener { exception ->
                     cor.resumeWithException(exception)
                 }
             // Cancellation closes the detector this instance holds.
@@ -85,16 +92,16 @@ class MLKitImageSegmentationTransactor : BaseTransactor() {
      * Sends the install request and returns at once; the outcome is only logged.
      */
     override suspend fun prepare() {
-        val moduleInstallRequest = Fc.d.a_2()
-            .a(detector) // Add the detector to the request
-            .b()
-        Fc.b_2.a(l5.a_2.v())
-            .a(moduleInstallRequest)
-            .f {
-                si.a_2.a.a("install success")
+        val moduleInstallRequest = ModuleInstallRequest.Builder()
+            .addApi(detector) // Add the detector to the request
+            .build()
+        ModuleInstall.getClient(MediaApplication.getInstance2())
+            .installModules(moduleInstallRequest)
+            .addOnSuccessListener {
+                Timber.d("install success")
             }
-            .d {
-                si.a_2.a.a("install failed")
+            .addOnFailureListener {
+                Timber.d("install failed")
             }
     }
 
@@ -103,12 +110,12 @@ class MLKitImageSegmentationTransactor : BaseTransactor() {
      */
     suspend fun checkModuleAvailable(): Boolean = suspendCancellableCoroutine { cor ->
         moduleInstallClient
-            .g(detector)
-            .f {
-                cor.resume(true) { cause, _, _ -> }
+            .areModulesAvailable(detector)
+            .addOnSuccessListener {
+                cor.resume(true) { _ -> }
             }
-            .d {
-                cor.resume(false) { cause, _, _ -> }
+            .addOnFailureListener {
+                cor.resume(false) { _ -> }
             }
     }
 }

@@ -1,6 +1,6 @@
 package com.fendevan.credit.ui.balance.list
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.app.Application
 import com.airbnb.mvrx.Loading
 import com.fendevan.credit.component.api.CreditRepository
@@ -18,7 +18,7 @@ import app.credit.di.CreditComponentProvider
 
 class CreditDetailListViewModel(
     state: CreditDetailListViewState,
-    private val accountManager: UserSession,
+    private val accountManager: AccountManager,
     private val creditRepository: CreditRepository
 ) : UiEffectViewModel<CreditDetailListViewState>(state) {
 

@@ -4,18 +4,18 @@ import com.fendevan.credit.component.api.CreditRepository;
 
 import dagger.internal.Provider;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * The caller supplies the initial state. The session and repository are fetched from their
  * providers anew on every createViewModel call.
  */
 public final class CreditDetailListViewModelFactory {
-  private final Provider<UserSession> dataProvider;
+  private final Provider<AccountManager> dataProvider;
 
   private final Provider<CreditRepository> repositoryProvider;
 
-  private CreditDetailListViewModelFactory(Provider<UserSession> dataProvider,
+  private CreditDetailListViewModelFactory(Provider<AccountManager> dataProvider,
       Provider<CreditRepository> repositoryProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
@@ -25,13 +25,13 @@ public final class CreditDetailListViewModelFactory {
     return newInstance(initialState, dataProvider.get(), repositoryProvider.get());
   }
 
-  public static CreditDetailListViewModelFactory create(Provider<UserSession> dataProvider,
+  public static CreditDetailListViewModelFactory create(Provider<AccountManager> dataProvider,
       Provider<CreditRepository> repositoryProvider) {
     return new CreditDetailListViewModelFactory(dataProvider, repositoryProvider);
   }
 
   public static CreditDetailListViewModel newInstance(CreditDetailListViewState initialState,
-      UserSession data, CreditRepository repository) {
+      AccountManager data, CreditRepository repository) {
     return new CreditDetailListViewModel(initialState, data, repository);
   }
 }

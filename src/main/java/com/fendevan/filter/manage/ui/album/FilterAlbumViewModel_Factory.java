@@ -4,30 +4,30 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FilterAlbumViewModel from a state supplied at call time plus three DAOs obtained
  * through the stored holders.
  */
 public final class FilterAlbumViewModel_Factory {
-  private final a_2<FilterGroupDao> filterGroupDaoProvider;
+  private final Provider<FilterGroupDao> filterGroupDaoProvider;
 
-  private final a_2<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final a_2<FilterRelationshipDao> filterRelationshipDaoProvider;
+  private final Provider<FilterRelationshipDao> filterRelationshipDaoProvider;
 
-  public FilterAlbumViewModel_Factory(a_2<FilterGroupDao> filterGroupDaoProvider,
-      a_2<FilterDao> filterDaoProvider,
-      a_2<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  public FilterAlbumViewModel_Factory(Provider<FilterGroupDao> filterGroupDaoProvider,
+      Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     this.filterGroupDaoProvider = filterGroupDaoProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.filterRelationshipDaoProvider = filterRelationshipDaoProvider;
   }
 
   public static FilterAlbumViewModel_Factory create(
-      a_2<FilterGroupDao> filterGroupDaoProvider, a_2<FilterDao> filterDaoProvider,
-      a_2<FilterRelationshipDao> filterRelationshipDaoProvider) {
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     return new FilterAlbumViewModel_Factory(filterGroupDaoProvider, filterDaoProvider, filterRelationshipDaoProvider);
   }
 

@@ -7,6 +7,7 @@ import databinding.ItemAlbumCreateBinding
 
 abstract class AlbumCreateItem : ViewBindingEpoxyModelWithHolder<ItemAlbumCreateBinding>() {
 
+    @set:JvmName("assignAlbum")
     var album: Album? = null
     var selected = false
     /**

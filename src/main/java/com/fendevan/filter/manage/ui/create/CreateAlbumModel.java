@@ -24,7 +24,7 @@ public class CreateAlbumModel extends AlbumCreateItem implements GeneratedModel<
         // onMutation runs before the value changes, so altering a model already added to a
         // controller is caught while debug validation is on.
         onMutation();
-        super.setAlbum(album);
+        super.assignAlbum(album);
         return this;
     }
 

@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed factory to MavericksViewModelFactory, which hands over an untyped state.
  */
-public final class CustomCreateFilterViewModelAssistedFactory implements MavericksViewModelFactory {
+public final class CustomCreateFilterViewModelAssistedFactory implements ViewModelFactory {
   private final CustomCreateFilterViewModelFactory factory;
 
   CustomCreateFilterViewModelAssistedFactory(CustomCreateFilterViewModelFactory factory) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fendevan.data.database.FilterGroupDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CustomCreateFilterViewModel from the caller's initial state plus a Context and a

@@ -24,7 +24,7 @@ class FilterShareDialog : BaseViewBindingBottomSheetFragment<CollectionItemModel
      */
     private var switchChecked = false
 
-    override fun invalidate() {}
+    override fun prepareAttach() = Unit
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the untyped create of MavericksViewModelFactory to the typed factory.
  */
-public final class FilterFavoriteViewModelAssistedFactory implements MavericksViewModelFactory {
+public final class FilterFavoriteViewModelAssistedFactory implements ViewModelFactory {
   private final FilterFavoriteViewModelFactory factory;
 
   FilterFavoriteViewModelAssistedFactory(FilterFavoriteViewModelFactory factory) {

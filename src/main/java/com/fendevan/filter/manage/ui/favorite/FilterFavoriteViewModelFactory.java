@@ -2,7 +2,7 @@ package com.fendevan.filter.manage.ui.favorite;
 
 import com.fendevan.data.database.FilterDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FilterFavoriteViewModel from a caller-supplied initial state and a FilterDao from the

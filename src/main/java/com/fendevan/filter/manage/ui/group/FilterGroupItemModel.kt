@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-import cover.FilterCoverModel
+import app.glide.filter.FilterCacheKey
 
 @EpoxyModelClass
 abstract class FilterGroupItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBinding>() {
@@ -78,7 +78,7 @@ abstract class FilterGroupItemModel : ViewBindingEpoxyModelWithHolder<FilterItem
         binding.cbFavorite.isChecked = !item.selected
     }
 
-    override fun FilterItemBinding.bind() {
+    override fun FilterItemBinding.onBind() {
         tvFilter.text = name
         // A missing filter or price counts as 0.0, so the pro badge shows only for a price above
         // zero.
@@ -92,14 +92,14 @@ abstract class FilterGroupItemModel : ViewBindingEpoxyModelWithHolder<FilterItem
             }
 
             Glide.with(ivFilter)
-                .e(
+                .applyDefaultRequestOptions(
                     RequestOptions()
-                        .b0(R.drawable.ic_default_sticker_material)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .o0(false)
+                        .placeholder(R.drawable.ic_default_sticker_material)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .skipMemoryCache(false)
                 )
-                .load(FilterCoverModel(filter, bitmap, previewPath))
-                .c()
+                .load(FilterCacheKey(filter, bitmap, previewPath))
+                .centerCrop()
                 .into(ivFilter)
 
             // Detach the listener so restoring the checked state does not fire a callback
@@ -112,7 +112,7 @@ abstract class FilterGroupItemModel : ViewBindingEpoxyModelWithHolder<FilterItem
 
             // Views are updated only when filter is non-null; with a null filter, only the name
             // and pro badge are set.
-            ivCustomMask.visibility = if (filter.isUserCustomFilter) View.VISIBLE else View.GONE
+            ivCustomMask.visibility = if (filter.isUserCustomFilter()) View.VISIBLE else View.GONE
         }
     }
 

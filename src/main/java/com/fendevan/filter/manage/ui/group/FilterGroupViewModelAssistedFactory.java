@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed factory for Mavericks, which passes state untyped.
  */
-public final class FilterGroupViewModelAssistedFactory implements MavericksViewModelFactory {
+public final class FilterGroupViewModelAssistedFactory implements ViewModelFactory {
   private final FilterGroupViewModelFactory factory;
 
   FilterGroupViewModelAssistedFactory(FilterGroupViewModelFactory factory) {

@@ -4,7 +4,7 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.prefs.DevicePreferences;
 
 /**

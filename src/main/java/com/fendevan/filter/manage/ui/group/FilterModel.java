@@ -138,12 +138,12 @@ public class FilterModel extends FilterGroupItemModel implements GeneratedModel<
         + "mContext=" + getContext()
         + ", name=" + getName()
         + ", filterInfo=" + getFilter()
-        + ", hasFavorite=" + isSelected()
+        + ", hasFavorite=" + getSelected()
         + ", callback=" + getListener()
         + ", customBitmap=" + getBitmap()
         + ", customBitmapMD5=" + getPreviewPath()
-        + ", hasSelected=" + isShowSelected()
-        + ", selectedMode=" + isEditable()
+        + ", hasSelected=" + getShowSelected()
+        + ", selectedMode=" + getEditable()
         + "}"
         + super.toString();
   }
@@ -167,7 +167,7 @@ public class FilterModel extends FilterGroupItemModel implements GeneratedModel<
     if (getFilter() != null ? !getFilter().equals(that.getFilter()) : that.getFilter() != null) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
@@ -179,10 +179,10 @@ public class FilterModel extends FilterGroupItemModel implements GeneratedModel<
     if (getPreviewPath() != null ? !getPreviewPath().equals(that.getPreviewPath()) : that.getPreviewPath() != null) {
       return false;
     }
-    if (isShowSelected() != that.isShowSelected()) {
+    if (getShowSelected() != that.getShowSelected()) {
       return false;
     }
-    if (isEditable() != that.isEditable()) {
+    if (getEditable() != that.getEditable()) {
       return false;
     }
     return true;
@@ -200,12 +200,12 @@ public class FilterModel extends FilterGroupItemModel implements GeneratedModel<
     result = 31 * result + (getContext() != null ? getContext().hashCode() : 0);
     result = 31 * result + (getName() != null ? getName().hashCode() : 0);
     result = 31 * result + (getFilter() != null ? getFilter().hashCode() : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     result = 31 * result + (getBitmap() != null ? getBitmap().hashCode() : 0);
     result = 31 * result + (getPreviewPath() != null ? getPreviewPath().hashCode() : 0);
-    result = 31 * result + (isShowSelected() ? 1 : 0);
-    result = 31 * result + (isEditable() ? 1 : 0);
+    result = 31 * result + (getShowSelected() ? 1 : 0);
+    result = 31 * result + (getEditable() ? 1 : 0);
     return result;
   }
 }

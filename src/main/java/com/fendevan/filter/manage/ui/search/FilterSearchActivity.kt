@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import app.filter.binding.FilterSearchBinding
-import bus.EventDispatcher
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.data.bean.filter.Filter
@@ -24,7 +23,8 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
 import event.ClearSearchEvent
 import event.FilterGroupSelectedEvent
 import app.favorite.FavoriteToast
-import fileutil.FileUtils
+import org.greenrobot.eventbus.EventBus
+import java.io.File
 import app.filter.inject.FilterComponentProvider
 import app.layout.GridLayoutFactory
 
@@ -60,7 +60,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
     }
 
     private fun onRetryClick(v: View) {
-        viewModel.clearSearchRecord()
+        viewModel.cleanSearchRecord()
     }
 
     private fun onClearClick(v: View) {
@@ -124,7 +124,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
             historyController.requestModelBuild()
 
             filterController.searchFilters = it.filterList
-            filterController.filterFavoriteUUIDList = it.favoriteUUIDList
+            filterController.filterFavoriteUUIDList = it.filterFavoriteUUIDList
             filterController.showContent()
             filterController.requestModelBuild()
         }
@@ -140,7 +140,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
 
         override fun buildContentModels() {
             historySet.forEach {
-                add(HistoryItemModel().apply {
+                add(SearchHistoryModel_().apply {
                     // Model ids come from each entry's hashCode, so entries need distinct hashes
                     // to appear as separate rows.
                     id(it.hashCode())
@@ -189,7 +189,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
                         hasFavorite(this@FilterController.filterFavoriteUUIDList.contains(it.filterUUID))
                         callback(this@FilterController.mCallback)
                         customBitmap(this@FilterController.customBitmap)
-                        customBitmapMD5(this@FilterController.customBitmapMD5)
+                        customBitmapMd5(this@FilterController.customBitmapMD5)
                     })
                 }
             }
@@ -202,7 +202,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
 
     override fun onViewReady() {
         super.onViewReady()
-        FilterComponentProvider.inject(this)
+        FilterComponentProvider.injectActivity(this)
     }
 
     override fun finish() {
@@ -222,15 +222,15 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
             // Choosing a filter posts the selection, then a clear-search event, and closes the
             // screen.
             override fun onFilterSelected(filterUUId: String) {
-                EventDispatcher.getDefault().post(FilterGroupSelectedEvent(filterUUId))
-                EventDispatcher.getDefault().post(ClearSearchEvent())
+                EventBus.getDefault().post(FilterGroupSelectedEvent(filterUUId))
+                EventBus.getDefault().post(ClearSearchEvent())
                 this@FilterSearchActivity.finish()
             }
 
             // The same selected flag drives the toast and the favorite toggle in the view model.
             override fun onFilterManage(filter: Filter, selected: Boolean) {
                 this@FilterSearchActivity.showFavoriteToast(selected)
-                viewModel.toggleFilterFavorite(filter, selected)
+                viewModel.onToggleFilterFavorite(filter, selected)
             }
 
             override fun onScrollToPosition(position: Int?) {
@@ -251,7 +251,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
             }
             intent?.getStringExtra("Filter_EXTRA_SELECTEED_FILTER_UUID")
             gifBitmap?.let {
-                val fileDir = FileUtils.getFileDir(this, "filterBitmap")
+                val fileDir = File(media.FileUtils.getExternalChildPath(this, "filterBitmap"))
                 if (!fileDir.exists()) {
                     fileDir.mkdirs()
                 }

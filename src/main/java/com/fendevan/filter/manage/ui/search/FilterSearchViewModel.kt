@@ -6,7 +6,7 @@ import app.viewmodel.ViewModelFactoryComponent
 import com.airbnb.mvrx.Success
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.database.FilterDao
-import com.fendevan.videogenerator.filter.DefaultFilter
+import com.fendevan.videogenerator.filter.FilterMMKVPreference
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class FilterSearchViewModel(
     state: FilterSearchViewState,
     private val filterDao: FilterDao,
-    private val filterMMKVPreference: DefaultFilter,
+    private val filterMMKVPreference: FilterMMKVPreference,
     private val gson: Gson,
 
     ) : UiEffectViewModel<FilterSearchViewState>(state) {
@@ -112,7 +112,7 @@ class FilterSearchViewModel(
             }
         }
         // isFavorite is passed through here for the filter itself.
-        FilterManager.getInstance().toggleFilterFavorite(filter, isFavorite)
+        FilterManager.instance.toggleFilterFavorite(filter, isFavorite)
     }
 
     /**

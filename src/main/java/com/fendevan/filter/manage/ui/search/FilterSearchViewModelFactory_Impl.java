@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.AssistedViewModelFactory;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Lets Mavericks create a FilterSearchViewModel from its state through the delegate factory.
  */
-public final class FilterSearchViewModelFactory_Impl implements AssistedViewModelFactory {
+public final class FilterSearchViewModelFactory_Impl implements ViewModelFactory {
   private final FilterSearchViewModel_Factory delegateFactory;
 
   FilterSearchViewModelFactory_Impl(FilterSearchViewModel_Factory delegateFactory) {

@@ -1,10 +1,10 @@
 package com.fendevan.filter.manage.ui.search;
 
 import com.fendevan.data.database.FilterDao;
-import com.fendevan.videogenerator.filter.DefaultFilter;
+import com.fendevan.videogenerator.filter.FilterMMKVPreference;
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FilterSearchViewModel from a caller-supplied state, plus the DAO, default filter and Gson
@@ -13,24 +13,24 @@ import inject.Provider;
 public final class FilterSearchViewModel_Factory {
   private final Provider<FilterDao> daoProvider;
 
-  private final Provider<DefaultFilter> filterProvider;
+  private final Provider<FilterMMKVPreference> filterProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public FilterSearchViewModel_Factory(Provider<FilterDao> daoProvider,
-      Provider<DefaultFilter> filterProvider, Provider<Gson> gsonProvider) {
+      Provider<FilterMMKVPreference> filterProvider, Provider<Gson> gsonProvider) {
     this.daoProvider = daoProvider;
     this.filterProvider = filterProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static FilterSearchViewModel_Factory create(Provider<FilterDao> daoProvider,
-      Provider<DefaultFilter> filterProvider, Provider<Gson> gsonProvider) {
+      Provider<FilterMMKVPreference> filterProvider, Provider<Gson> gsonProvider) {
     return new FilterSearchViewModel_Factory(daoProvider, filterProvider, gsonProvider);
   }
 
   public static FilterSearchViewModel newInstance(FilterSearchViewState state, FilterDao dao,
-      DefaultFilter filter, Gson gson) {
+      FilterMMKVPreference filter, Gson gson) {
     // The argument order mirrors the constructor.
     return new FilterSearchViewModel(state, dao, filter, gson);
   }

@@ -22,7 +22,7 @@ import app.util2.AppUtils;
 
 public class AboutActivity extends PlainBaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_app_info)
     TextView tvAppInfo;
 
     ToastHelper toaster;

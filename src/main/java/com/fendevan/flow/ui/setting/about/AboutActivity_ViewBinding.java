@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.fendevan.flow.R;
 
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the info text view and three clickable cells to an AboutActivity. unbind reverses every
@@ -31,28 +31,28 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAppInfo = c.d(source, R.id.tv_app_info, "field 'tvAppInfo'", TextView.class);
-    view = c.c(source, R.id.cell_privacy, "method 'privacyClick'");
+    target.tvAppInfo = Utils.findRequiredViewAsType(source, R.id.tv_app_info, "field 'tvAppInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cell_privacy, "method 'privacyClick'");
     privacyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.privacyClick();
       }
     });
-    view = c.c(source, R.id.cell_terms, "method 'termsClick'");
+    view = Utils.findRequiredView(source, R.id.cell_terms, "method 'termsClick'");
     termsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.termsClick();
       }
     });
-    view = c.c(source, R.id.cell_rate, "method 'rateClicked'");
+    view = Utils.findRequiredView(source, R.id.cell_rate, "method 'rateClicked'");
     rateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.rateClicked();
       }
     });

@@ -195,8 +195,7 @@ data class OnlineTemplate(
         get() {
             if (paramsObject == null && !TextUtils.isEmpty(params)) {
                 if (!TextUtils.equals(params, "{}")) {
-                    val gson =
-                        CommonApplication.getAppComponent(CommonApplication.instance).gson
+                    val gson = CommonApplication.instance.gson
                     // The TypeToken subclass gives Gson the full WorkParam type to deserialize
                     // into.
                     paramsObject = gson.fromJson(params!!, WorkParamTypeToken().type)

@@ -18,7 +18,7 @@ class SearchSuggestFragment : ViewBindingActivity<SearchSuggestFragmentBinding>(
         super.onAttachReady()
         // Injection must run before the controller is read, because lateinit throws if it is
         // accessed while unset.
-        ComponentFactory.instance.inject(this)
+        ComponentFactory.injectFragment(this)
     }
 
     @Inject

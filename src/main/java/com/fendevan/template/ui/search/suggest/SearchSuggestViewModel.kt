@@ -2,7 +2,6 @@ package com.fendevan.template.ui.search.suggest
 
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import di.AppComponent
 import app.di3.ComponentFactory
 
 class SearchSuggestViewModel(state: SearchSuggestState) : UiEffectViewModel<SearchSuggestState>(
@@ -19,7 +18,7 @@ class SearchSuggestViewModel(state: SearchSuggestState) : UiEffectViewModel<Sear
     companion object :
         DaggerMvRxViewModelFactory<SearchSuggestViewModel, SearchSuggestState>(
             SearchSuggestViewModel::class.java, {
-                (ComponentFactory.instance.component(it) as AppComponent).viewModelFactories()
+                ComponentFactory.obtainComponent(it).viewModelFactories()
             }
         )
 }

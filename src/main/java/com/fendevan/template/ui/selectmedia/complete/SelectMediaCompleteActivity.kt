@@ -35,7 +35,7 @@ class SelectMediaCompleteActivity : BaseMvRxViewBindingActivity<SelectMediaCompl
 
     override fun onViewReady() {
         super.onViewReady()
-        ComponentFactory.instance.attach(this)
+        ComponentFactory.injectActivity(this)
     }
 
     override fun onLoadingDismiss() {

@@ -15,7 +15,6 @@ import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import di.AppComponent
 import app.di3.ComponentFactory
 import media.FileUtils
 import app.media2.PreviewVideoManager
@@ -174,7 +173,7 @@ class SelectMediaCompleteViewModel(
     companion object : DaggerMvRxViewModelFactory<SelectMediaCompleteViewModel, SelectMediaCompleteState>(
         SelectMediaCompleteViewModel::class.java,
         { application ->
-            val component: AppComponent = ComponentFactory.getComponent(application)
+            val component = ComponentFactory.obtainComponent(application)
             component.viewModelFactories()
         }) {
 

@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.share.create
 
+import app.di3.ComponentFactory
 import app.account.UserSession
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -34,7 +35,6 @@ import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import template.binding.ActivityCreateSelfVnCodeBinding
-import app.template.di.ComponentProvider
 import images.ImageLoader
 import javax.inject.Inject
 import logging.Logger
@@ -88,7 +88,7 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         super.onPreCreate()
         // Injection happens before onCreate, because the click handlers and the login callback
         // read frvAccountManager.
-        ComponentProvider.inject(this)
+        ComponentFactory.injectActivity(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityCreateSelfVnCodeBinding {

@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.share.create
 
+import app.di3.ComponentFactory
 import analytics.EventTracker
 import android.content.Context
 import android.graphics.Bitmap
@@ -15,8 +16,6 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.ui.publish.domain.CreateTemplateUploadTaskUseCase
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.template.di.AppComponent
-import app.template.di.ComponentProvider
 import image.BitmapLoadCallback
 import java.io.File
 import kotlinx.coroutines.launch
@@ -344,6 +343,6 @@ class CreateSelfVNCodeViewModel(
 
     companion object : DaggerMvRxViewModelFactory<CreateSelfVNCodeViewModel, CreateSelfVNCodeViewState>(
         CreateSelfVNCodeViewModel::class.java,
-        { (ComponentProvider.get(it) as AppComponent).viewModelFactories() }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     )
 }

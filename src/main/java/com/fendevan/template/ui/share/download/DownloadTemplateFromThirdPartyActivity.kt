@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.share.download
 
+import app.di3.ComponentFactory
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.template.R
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.ui.uid.webview.WebListener
-import app.template.di.ComponentProvider
 import download.thirdparty.DownloadThirdPartyTemplateSuccess
 import download.thirdparty.ThirdPartyDownloadTask
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +32,7 @@ class DownloadTemplateFromThirdPartyActivity : ViewBindingActivity<InternalBrows
   private var downloadTask: ThirdPartyDownloadTask? = null
   private var downloadDialog: DownloadTemplateDialogFragment? = null
   private val viewModel: DownloadTemplateViewModel by lazy {
-    ComponentProvider.get(this).templateUploadDownloadViewModel()
+    ComponentFactory.obtainComponent(this).templateUploadDownloadViewModel()
   }
   private var thirdPartyDownloadLink: String = ""
   private var returnDownloadTask = false

@@ -211,16 +211,15 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
         requireBinding().rvList.layoutManager = layoutManager
         requireBinding().rvList.adapter = controller.adapter
         requireBinding().rvList.setController(controller)
-        requireBinding().rvList.addItemDecoration(GridSpacingItemDecoration(dpToPxInt(23), itemCount, true))
+        requireBinding().rvList.addItemDecoration(GridSpacingItemDecoration(23.dpToPxInt(), itemCount, true))
         setupViews()
     }
 
     override fun onResume() {
         super.onResume()
-        // A missing UUID is passed as an empty string. Both loads run again on every resume, not
-        // only on the first start.
+        // A missing UUID is passed as an empty string. The load (album and its category list) runs
+        // again on every resume, not only on the first start.
         viewModel.loadSampleFilterAlbum(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
-        viewModel.loadAlbumResList(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
     }
 
     companion object

@@ -14,5 +14,5 @@ internal suspend fun ManageAlbumViewModel.deleteFilterAlbum(state: ManageAlbumVi
         }
         filterGroupDao.deleteByUUID(group.groupUUID)
         // The state changes only after every delete has finished.
-        setState(DeleteFilterAlbumReducer)
+        updateState(DeleteFilterAlbumReducer)
     }

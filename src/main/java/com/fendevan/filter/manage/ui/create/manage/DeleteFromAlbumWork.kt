@@ -6,7 +6,7 @@ import com.fendevan.videogenerator.filter.FilterManager
 internal final class DeleteFromAlbumWork (
     private val selectedList: List<String>,
     private val model: ManageAlbumViewModel,
-    private val state: ManageAlbumState
+    private val state: ManageAlbumViewState
 ) {
 
     public final suspend fun invokeSuspend() {
@@ -15,13 +15,13 @@ internal final class DeleteFromAlbumWork (
         // Each relationship is removed before its filter. An empty list deletes nothing but still
         // refreshes and reloads.
         selectedList.forEach {
-            ManageAlbumViewModel.getFilterRelationshipDao(model).deleteFilterRelationship(groupUUID!!, it)
-            ManageAlbumViewModel.getFilterDao(model).deleteFilter(it)
+            model.filterRelationshipDao.deleteFilterRelationship(groupUUID!!, it)
+            model.filterDao.deleteFilter(it)
         }
         // refresh filter data after delete filter
-        FilterManager.getInstance().refreshFilterMap()
+        FilterManager.instance.refreshFilterMap()
 
-        model.reloadAlbum(
+        model.loadFilterAlbum(
             state.filterAlbum!!.groupUUID
         )
     }

@@ -13,9 +13,9 @@ internal final class FavoriteClickWork(
         // A null list does nothing, and a UUID with no stored filter is skipped.
         selectedFilterList?.forEach {
             // The stored row is changed and saved, not the Filter passed in.
-            ManageAlbumViewModel.getFilterDao(model).queryByUUID(it.filterUUID)?.apply {
+            model.filterDao.queryByUUID(it.filterUUID)?.apply {
                 this.isFavorite = isCheck
-                ManageAlbumViewModel.getFilterDao(model).update(this)
+                model.filterDao.update(this)
             }
         }
     }

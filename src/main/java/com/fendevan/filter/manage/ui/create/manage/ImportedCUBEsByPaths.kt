@@ -6,4 +6,4 @@ import com.fendevan.videogenerator.filter.FilterManager
  * Throws NullPointerException if no album is loaded in the state.
  */
 internal suspend fun ManageAlbumViewModel.importedCUBEsByPaths(paths: List<String>, state: ManageAlbumViewState): Int =
-    FilterManager.getInstance().importAllTypeFilter(context, paths, state.filterAlbum!!)
+    FilterManager.instance.importAllTypeFilter(context, paths, state.filterAlbum!!)

@@ -10,7 +10,7 @@ internal final class LoadSampleFilterAlbumLoader(
 ) {
 
     public final suspend fun invokeSuspend() {
-        val group = ManageAlbumViewModel.getFilterGroupDao(model).queryByUUID(albumUUID)
+        val group = model.filterGroupDao.queryByUUID(albumUUID)
         // An unknown UUID leaves the state untouched, and no reducer is queued.
         if(group != null) {
             // select album
@@ -19,7 +19,7 @@ internal final class LoadSampleFilterAlbumLoader(
                 // null, which the reducer turns into Used.
                 it.albumCategory == group.category
             }
-            ManageAlbumViewModel.updateState(model, LoadSampleFilterAlbumState(group, albums, selectAlbum = selectAlbum))
+            model.updateState(LoadSampleFilterAlbumState(group, albums, selectAlbum = selectAlbum))
         }
     }
 

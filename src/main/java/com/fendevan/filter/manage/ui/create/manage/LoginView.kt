@@ -13,11 +13,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import cover.FilterCoverModel
+import app.glide.filter.FilterCacheKey
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 @EpoxyModelClass
 abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBinding>() {
     @field:EpoxyAttribute
+    @set:JvmName("setContext2")
     var context: Context? = null
 
     @field:EpoxyAttribute
@@ -42,11 +44,12 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
     var visible: Boolean = false
 
     @field:EpoxyAttribute
+    @set:JvmName("setCallback2")
     lateinit var callback: ManageAlbumController.Callback
 
     override fun getDefaultLayout(): Int = R.layout.item_album_filter
 
-    override fun ItemAlbumFilterBinding.bind() {
+    override fun ItemAlbumFilterBinding.onBind() {
         tvFilterName.text = title
         // editMode shows either the selection checkbox or the more-option button, never both.
         cbSelected.isVisible = editMode == true
@@ -57,14 +60,14 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
 
             // 设置封面图片
             Glide.with(imgCover)
-                .e(
-                    RequestOptions().b0(R.drawable.ic_default_sticker_material)
-                        .j(com.bumptech.glide.load.engine.h_2.d)
-                        .o0(false)
+                .applyDefaultRequestOptions(
+                    RequestOptions().placeholder(R.drawable.ic_default_sticker_material)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .skipMemoryCache(false)
                 )
-                .w(FilterCoverModel(this@run, cover, coverPath))
-                .c()
-                .M0(imgCover)
+                .load(FilterCacheKey(this@run, cover, coverPath))
+                .centerCrop()
+                .into(imgCover)
 
             // 有封面时，非编辑模式下点击卡片选择滤镜
             if (cover != null) {
@@ -81,27 +84,27 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
             switchFavorite.setOnCheckedChangeListener(null)
             // The listener was cleared just above, so restoring the bound state does not call
             // onFavoriteChange.
-            switchFavorite.isChecked = visible == true
-            // Reports the inverse of the bound visible flag, not the new check state p1.
+            switchFavorite.isChecked = favorite == true
+            // Reports the inverse of the bound favorite flag, not the new check state p1.
             switchFavorite.setOnCheckedChangeListener { p0: CompoundButton?, p1: Boolean ->
-                callback.onFavoriteChange(this@run, !(visible == true))
+                callback.onFavoriteChange(this@run, !(favorite == true))
             }
 
             // 点击收藏区域切换开关
             rlFavorite.setOnClickListener {
                 // Flipping the switch fires the listener above, which calls onFavoriteChange.
-                switchFavorite.isChecked = !(visible == true)
+                switchFavorite.isChecked = !(favorite == true)
             }
 
             // 是否选中的点击事件
             cbSelected.setOnCheckedChangeListener(null)
             // The listener is cleared first, so this restore does not call onSelectedChange.
-            cbSelected.isChecked = favorite == true
-            // Sends the inverse of favorite rather than isChecked.
+            cbSelected.isChecked = visible == true
+            // Sends the inverse of visible (the selection) rather than isChecked.
             cbSelected.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
                 callback.onSelectedChange(
                     this@run,
-                    !(favorite == true)
+                    !(visible == true)
                 )
             }
 
@@ -110,7 +113,7 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
                 // In edit mode a card tap toggles cbSelected, so it goes through the selection
                 // listener.
                 layoutItem.setOnClickListener {p0: View? ->
-                    cbSelected.isChecked = !(favorite == true)
+                    cbSelected.isChecked = !(visible == true)
                 }
             }
 

@@ -13,11 +13,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Loading
-import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.lifecycleAwareLazy
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.RouterCallback
@@ -29,40 +26,28 @@ import com.fendevan.filter.manage.ui.dialog.FilterAddDialogFragment
 import com.fendevan.filter.manage.ui.dialog.FilterOptionDialogFragment
 import com.fendevan.filter.manage.ui.dialog.FilterShareDialog
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
-import com.fendevan.vlog.base.mvrx.getMvRxArg
+import com.fendevan.vlog.base.mvrx.activityViewModel
+import org.greenrobot.eventbus.EventBus
 import app.filter.binding.FilterAlbumManageBinding
 import event.ClearSearchEvent
 import event.FilterGroupSelectedEvent
 import app.favorite.FavoriteToast
-import app.media2.MediaUtil
+import com.fendevan.core.util.MediaUtil
 import app.filter.inject.FilterComponentProvider
 import app.layout.GridLayoutFactory
-import router.Router2
 import app.permission.DeviceUtils
 import app.permission.PermissionUtils
 
 @Router(path = "/filter/album/manage")
 class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding>() {
     // Activity scoped view model; every state change invalidates this view
-    private val viewModel: ManageAlbumViewModel by lifecycleAwareLazy(this) {
-        val viewModelClass = ManageAlbumViewModel::class
-        MavericksViewModelProvider.get(
-            viewModelClass.java,
-            ManageAlbumState::class.java,
-            ActivityViewModelContext(this, getMvRxArg(this)),
-            viewModelClass.java.name
-        ).apply {
-            // Every state emission triggers renderBinding through postInvalidate, so view updates
-            // for state belong there.
-            onEach { postInvalidate() }
-        }
-    }
+    private val viewModel: ManageAlbumViewModel by activityViewModel()
     private lateinit var controller: ManageAlbumController
 
     override fun onViewReady() {
         super.onViewReady()
         // Injection runs after the base class has prepared the view.
-        FilterComponentProvider.inject(this)
+        FilterComponentProvider.injectActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,13 +59,9 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         super.onCreate(savedInstanceState)
         controller = ManageAlbumController(this)
         controller.mCallback = object : ManageAlbumController.Callback {
-            override fun onFilterSelect(filterUUId: String) {
-                wr.c
-                    .c()
-                    .l(FilterGroupSelectedEvent(filterUUId))
-                wr.c
-                    .c()
-                    .l(ClearSearchEvent())
+            override fun onFilterSelect(filterUUId: String?) {
+                EventBus.getDefault().post(FilterGroupSelectedEvent(filterUUId))
+                EventBus.getDefault().post(ClearSearchEvent())
                 // Closes this screen after the two events are posted.
                 finish()
             }
@@ -101,7 +82,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
             }
 
             override fun onFilterPreview(filter: Filter) {
-                FilterOptionDialogFragment.launcher
+                FilterOptionDialogFragment
                     .show(supportFragmentManager, filter, object : FilterOptionDialogFragment.RenameCallback {
                         override fun onFirstOption() {
                             confirmDeleteFilters(listOf(filter.filterUUID))
@@ -149,8 +130,8 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
 
         val bitmapForCache = intent.getParcelableExtra<Bitmap>("Filter_EXTRA_BITMAP")
         val bitmapMD5 = intent.getStringExtra("Filter_EXTRA_BITMAP_MD5")
-        controller.setCustomBitmap(bitmapForCache)
-        controller.setCustomBitmapMD5(bitmapMD5)
+        controller.customBitmap = bitmapForCache
+        controller.customBitmapMD5 = bitmapMD5
 
         // The span lookup and the controller's total span both come from GridLayoutFactory, so
         // item spans add up to the grid width.
@@ -174,9 +155,9 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         bindClickListeners(requireBinding())
         // uniqueOnly keeps an identical shareRequest value from launching the share sheet twice.
         // dismissLoading pairs with showLoading in the share dialog path.
-        viewModel.asyncSubscribe(ManageAlbumState::shareRequest, uniqueOnly()) {
+        viewModel.asyncSubscribe(ManageAlbumViewState::shareRequest, uniqueOnly()) {
             dismissLoading()
-            ShareUtils.shareFiles(it, this)
+            ShareUtils.shareFileList(it, this)
         }
     }
 
@@ -184,7 +165,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         super.onResume()
         // Reloads on every resume so changes made on other screens, such as the edit screen, show
         // up here.
-        viewModel.loadAlbum(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
+        viewModel.loadFilterAlbum(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
     }
 
     override fun inflateBinding(inflater: LayoutInflater): FilterAlbumManageBinding {
@@ -231,7 +212,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
                     controller.requestModelBuild()
                 }
                 else -> {
-                    viewModel.loadAlbum(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
+                    viewModel.loadFilterAlbum(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
                 }
             }
         }
@@ -241,7 +222,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         ivBack.setOnClickListener { finish() }
         ivEdit.setOnClickListener {
             withState(viewModel) {
-                Router2.build("/filter/album/edit")
+                router.Router.build("/filter/album/edit")
                     .putExtra("FILTER_EXTRA_ALBUM_UUID", it.filterAlbum?.groupUUID)
                     .putExtra("FILTER_EXTRA_ALBUM_NAME", it.filterAlbum?.name)
                     .start(
@@ -279,12 +260,12 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         tvSelectAll.setOnClickListener {
             tvDeSelectAll.visibility = View.VISIBLE
             tvSelectAll.visibility = View.GONE
-            controller.onSelectedStatusChange(null, checkOne = false, selectAll = true, deselectAll = false)
+            controller.onSelectedStatusChange(null, selected = false, selectedAll = true, clearSelected = false)
         }
         tvDeSelectAll.setOnClickListener {
             tvDeSelectAll.visibility = View.GONE
             tvSelectAll.visibility = View.VISIBLE
-            controller.onSelectedStatusChange(null, checkOne = false, selectAll = false, deselectAll = true)
+            controller.onSelectedStatusChange(null, selected = false, selectedAll = false, clearSelected = true)
         }
         tvStar.setOnClickListener {
             tvStar.visibility = View.GONE
@@ -311,7 +292,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                controller.setSearchKey(s.toString())
+                controller.searchKey = s.toString()
                 controller.requestModelBuild()
             }
         })
@@ -354,7 +335,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
         // selectedMode is cleared before deselecting, so the rebuild after deselect runs outside
         // select mode.
         controller.selectedMode = false
-        controller.onSelectedStatusChange(null, checkOne = false, selectAll = false, deselectAll = true)
+        controller.onSelectedStatusChange(null, selected = false, selectedAll = false, clearSelected = true)
     }
 
     private fun enterSelectMode(binding: FilterAlbumManageBinding) {
@@ -410,12 +391,12 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
             }
         // The two checks may match different filters. One custom filter plus any filter authored
         // on this device is enough to show the dialog.
-        val showConfirmDialog = shouldDisplay.any { it.isUserCustomFilter } &&
+        val showConfirmDialog = shouldDisplay.any { it.isUserCustomFilter() } &&
             shouldDisplay.any {
-                it.authorDeviceId == DeviceUtils.getDeviceId(this)
+                it.authorDeviceId == DeviceUtils.getAndroidId(this)
             }
         if (showConfirmDialog) {
-            FilterShareDialog.launcher
+            FilterShareDialog
                 .show(supportFragmentManager) {
                     showLoading()
                     viewModel.onShareClicked(shouldDisplay, it)
@@ -439,7 +420,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
                 data.type
             )
             // A single picked file is imported as a one-element list.
-            viewModel.importCubesByPaths(mutableListOf(path))
+            viewModel.importedCUBEsByPaths(mutableListOf(path))
         }
     }
 

@@ -41,7 +41,7 @@ class ManageAlbumController(private val context: Context) : MultiStatusControlle
 
             for (item in searchFilter) {
                 val albumModel = ManageAlbumModel().apply {
-                    id(item.hashCode())
+                    id(item.hashCode().toLong())
                     setContext(context)
                     setName(item.name)
                     setFilterInfo(item)

@@ -16,7 +16,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 /**
  * Epoxy model for a filter item inside an album; every setter records a mutation before changing state.
  */
-public class ManageAlbumModel extends ManageAlbumModelBase implements GeneratedModel<ViewBindingHolder>, ManageAlbumModelBuilder {
+public class ManageAlbumModel extends LoginView implements GeneratedModel<ViewBindingHolder>, ManageAlbumModelBuilder {
     /**
      * This is the bound listener, separate from the action callback given to setCallback. Only
      * whether it is set counts in equals and hashCode.
@@ -77,7 +77,7 @@ public class ManageAlbumModel extends ManageAlbumModelBase implements GeneratedM
     }
 
     @Override
-    public ManageAlbumModel setCallback(@NonNull ManageAlbumController.FilterActionCallback callback) {
+    public ManageAlbumModel setCallback(@NonNull ManageAlbumController.Callback callback) {
         // onMutation comes before each change, so altering a model already added to a controller
         // is caught while debug validation is on.
         onMutation();

@@ -19,9 +19,9 @@ public interface ManageAlbumModelBuilder {
     ManageAlbumModelBuilder setHasFavorite(boolean hasFavorite);
 
     /**
-     * Declared non-null, so a FilterActionCallback must always be passed.
+     * Declared non-null, so a Callback must always be passed.
      */
-    ManageAlbumModelBuilder setCallback(@NonNull ManageAlbumController.FilterActionCallback FilterActionCallback);
+    ManageAlbumModelBuilder setCallback(@NonNull ManageAlbumController.Callback callback);
 
     ManageAlbumModelBuilder setSpanSizes(@Nullable Number... spanSizes);
 

@@ -20,36 +20,34 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
+import com.fendevan.videogenerator.filter.util.BitmapSaver
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class ManageAlbumViewModel(
     state: ManageAlbumViewState,
-    private val context: Context,
-    private val filterGroupDao: FilterGroupDao,
-    private val filterDao: FilterDao,
-    private val filterRelationshipDao: FilterRelationshipDao
-) : UiEffectViewModel<ManageAlbumViewState>(state = state) {
+    val context: Context,
+    val filterGroupDao: FilterGroupDao,
+    val filterDao: FilterDao,
+    val filterRelationshipDao: FilterRelationshipDao
+) : UiEffectViewModel<ManageAlbumViewState>(state) {
 
-    /**
-     * The factory falls back to a default ManageAlbumViewState when no initial state is supplied.
-     */
     companion object :
         DaggerMvRxViewModelFactory<ManageAlbumViewModel, ManageAlbumViewState>(
             ManageAlbumViewModel::class.java,
-            { ManageAlbumViewState() }
+            ManageAlbumViewModelFactories
         )
 
-    init {
-        loadInitialState()
-    }
+    /** setState for the album jobs and reducers kept in this package. */
+    internal fun updateState(reducer: ManageAlbumViewState.() -> ManageAlbumViewState) = setState(reducer)
 
     fun deleteFilterAlbum() {
         withState {
             viewModelScope.launch {
-                deleteFilterAlbumAction(it, this@ManageAlbumViewModel)
+                deleteFilterAlbum(it)
             }
         }
     }
@@ -57,7 +55,12 @@ class ManageAlbumViewModel(
     fun loadFilterAlbum(albumUUID: String) {
         withState {
             viewModelScope.launch {
-                loadFilterAlbumAction(albumUUID, this@ManageAlbumViewModel)
+                withContext(Dispatchers.Default) {
+                    // Filters are re-read whenever the filter table changes, so the album follows edits.
+                    val group = filterGroupDao.queryByUUID(albumUUID)
+                    loadFilterAlbumFlow(filterDao.loadAllFilterByUpdateTime(), group).filterNotNull()
+                        .execute(reducer = LoadFilterAlbumReducer(group))
+                }
             }
         }
     }
@@ -80,16 +83,14 @@ class ManageAlbumViewModel(
         localPreset.add(Album("Polaroid", R.drawable.filter_resource_polaroio))
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                loadSampleFilterAlbumAction(albumUUID, localPreset, this@ManageAlbumViewModel)
+                LoadSampleFilterAlbumLoader(this@ManageAlbumViewModel, albumUUID, localPreset).invokeSuspend()
             }
         }
     }
 
     fun onAlbumSelected(album: Album) {
         withState {
-            setState {
-                onAlbumSelectedUpdate(album)
-            }
+            setState(OnAlbumSelectedState(album))
         }
     }
 
@@ -98,7 +99,7 @@ class ManageAlbumViewModel(
         withState { state ->
             val coroutineScope = viewModelScope
             coroutineScope.launch {
-                onDeleteFromAlbumClickAction(selectedList, this@ManageAlbumViewModel, state)
+                DeleteFromAlbumDispatch(selectedList, this@ManageAlbumViewModel, state).invokeSuspend()
             }
         }
     }
@@ -118,7 +119,7 @@ class ManageAlbumViewModel(
             }
             val coroutineScope = viewModelScope
             coroutineScope.launch {
-                onFavoriteClickAction(selectedFilterList, this@ManageAlbumViewModel, isCheck)
+                FavoriteClickWork(selectedFilterList, this@ManageAlbumViewModel, isCheck).invokeSuspend()
             }
         }
     }
@@ -126,7 +127,7 @@ class ManageAlbumViewModel(
     fun onFilterRename(filter: Filter) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                onFilterRenameAction(filter, this@ManageAlbumViewModel)
+                filterRenameUpdate(filter)
             }
         }
     }
@@ -138,18 +139,16 @@ class ManageAlbumViewModel(
             }
             // Earlier share results are cleared before any files are built, so the result set at
             // the end holds only this call's files.
-            setState {
-                shareClickedReset
-            }
+            setState(ShareRequestCleared)
             val filePaths = ArrayList<String>()
             val shareFiles = ArrayList<String>()
             val shareNames = ArrayList<String?>()
             val shareDirs = ArrayList<String>()
             selectedList.forEach { f: Filter ->
-                if (f.isUserCustomFilter) {
+                if (f.isUserCustomFilter()) {
                     try {
                         val customfilterJsonfile = FileUtils.readFileSafely(f.customFilterSavePath)
-                        val gson = MediaApplication.instance.gson
+                        val gson = MediaApplication.getApplication().gson
                         val bean =
                             gson.fromJson(
                                 customfilterJsonfile,
@@ -164,7 +163,7 @@ class ManageAlbumViewModel(
                         // A missing cube file is skipped without aborting, so the JSON is still
                         // written.
                         bean.immobilizationFilter?.let {
-                            val cube = it.cubeFilePath
+                            val cube = it.getCubeFilePath()
                             if (cube != null) {
                                 val cubefile = File(cube)
                                 if (FileUtils.fileExists(cube)) {
@@ -207,7 +206,7 @@ class ManageAlbumViewModel(
                         // unchanged.
                         if (f.authorDeviceId == DeviceUtils.getAndroidId(context) && useProtectMode) {
                             uploadBean =
-                                bean.copy(immobilizationFilter = bean.immobilizationFilter, shouldProtect = true)
+                                bean.copy(immobilizationFilter = bean.immobilizationFilter, useProtectMode = true)
                         }
                         FileUtils.writeTextFileAtomic(
                             jsonpath,
@@ -222,7 +221,7 @@ class ManageAlbumViewModel(
                         ignore.printStackTrace()
                     }
                 } else {
-                    val cube = f.cubeFilePath
+                    val cube = f.getCubeFilePath()
                     if (FileUtils.fileExists(cube)) {
                         filePaths.add(cube!!)
                     }
@@ -280,9 +279,7 @@ class ManageAlbumViewModel(
             }
             // The result can hold a plain-cube file and a custom archive together. It is empty
             // when nothing was selected or every custom filter failed.
-            setState {
-                shareClickedResult(shareFiles)
-            }
+            setState(SharePathsSet(shareFiles))
         }
     }
 
@@ -294,7 +291,7 @@ class ManageAlbumViewModel(
         // The flow is cold, so the cover is created only when collected, and then on the IO
         // dispatcher.
         return flow {
-            createAlbumCoverAction(albumUUID, bitmap, this@ManageAlbumViewModel)
+            emit(BitmapSaver.saveBitmap(albumUUID, bitmap, context))
         }.flowOn(Dispatchers.IO)
     }
 
@@ -304,20 +301,18 @@ class ManageAlbumViewModel(
                 return@withState
             }
             suspend {
-                importCubesByPathsAction(paths, state, this@ManageAlbumViewModel)
-            }.execute(reducer = importedCubesByPathsOnFail)
+                importedCUBEsByPaths(paths, state)
+            }.execute(reducer = ImportedCUBEsReducer)
         }
     }
 
     fun saveFilterAlbum(albumName: String) {
-        withState(saveFilterAlbumBlock(albumName, this@ManageAlbumViewModel))
+        withState(SaveFilterAlbumHandler(albumName, this@ManageAlbumViewModel))
     }
 
     fun toggleAlbumCover(path: String) {
         withState {
-            setState {
-                toggleAlbumCoverUpdate(path)
-            }
+            setState(ToggleAlbumCoverPath(path))
         }
     }
 }

@@ -3,13 +3,12 @@ package com.fendevan.filter.manage.ui.create.manage
 import android.app.Application
 import com.airbnb.mvrx.MavericksViewModel
 import app.filter.inject.FilterComponentProvider
-import factory.ViewModelFactoryProvider
-import viewmodel.AssistedViewModelFactory
+import app.viewmodel.ViewModelFactoryComponent
+import viewmodel.factory.ViewModelFactory
 
 internal object ManageAlbumViewModelFactories :
-    (Application) -> Map<Class<out MavericksViewModel<*>>, AssistedViewModelFactory<*, *>> {
-    override fun invoke(it: Application): Map<Class<out MavericksViewModel<*>>, AssistedViewModelFactory<*, *>> {
-        // Throws ClassCastException if the component does not implement ViewModelFactoryProvider.
-        return (FilterComponentProvider.component(it) as ViewModelFactoryProvider).viewModelFactories()
+    (Application) -> Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>> {
+    override fun invoke(it: Application): Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>> {
+        return (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories()
     }
 }

@@ -6,33 +6,33 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ManageAlbumViewModel from a state supplied at call time plus a Context and three DAOs
  * obtained through the stored holders.
  */
 public final class ManageAlbumViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FilterGroupDao> filterGroupDaoProvider;
+  private final Provider<FilterGroupDao> filterGroupDaoProvider;
 
-  private final a_2<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final a_2<FilterRelationshipDao> filterRelationshipDaoProvider;
+  private final Provider<FilterRelationshipDao> filterRelationshipDaoProvider;
 
-  public ManageAlbumViewModel_Factory(a_2<Context> contextProvider,
-      a_2<FilterGroupDao> filterGroupDaoProvider, a_2<FilterDao> filterDaoProvider,
-      a_2<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  public ManageAlbumViewModel_Factory(Provider<Context> contextProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     this.contextProvider = contextProvider;
     this.filterGroupDaoProvider = filterGroupDaoProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.filterRelationshipDaoProvider = filterRelationshipDaoProvider;
   }
 
-  public static ManageAlbumViewModel_Factory create(a_2<Context> contextProvider,
-      a_2<FilterGroupDao> filterGroupDaoProvider, a_2<FilterDao> filterDaoProvider,
-      a_2<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  public static ManageAlbumViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     return new ManageAlbumViewModel_Factory(contextProvider, filterGroupDaoProvider, filterDaoProvider, filterRelationshipDaoProvider);
   }
 

@@ -5,12 +5,12 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import yg.a_2;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the factory to a_2 so a view model can be created from a generic MavericksState.
  */
-public final class ManageAlbumViewModel_Factory_Provider implements a_2 {
+public final class ManageAlbumViewModel_Factory_Provider implements ViewModelFactory {
 
   private final ManageAlbumViewModel_Factory factory;
 
@@ -21,12 +21,12 @@ public final class ManageAlbumViewModel_Factory_Provider implements a_2 {
   /**
    * InstanceFactory wraps this single adapter and returns it on every get.
    */
-  public static nq.a_2<Object> create(ManageAlbumViewModel_Factory factory) {
+  public static javax.inject.Provider<Object> create(ManageAlbumViewModel_Factory factory) {
     return InstanceFactory.create(new ManageAlbumViewModel_Factory_Provider(factory));
   }
 
   @Override
-  public MavericksViewModel a(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Throws ClassCastException if the state is not a ManageAlbumViewState.
     return createViewModel((ManageAlbumViewState) state);
   }

@@ -3,8 +3,8 @@ package com.fendevan.filter.manage.ui.create.manage
 /**
  * Reducer applied at every exit of the background save in SaveFilterAlbumHandler.
  */
-object SaveAlbumFinished : (ManageAlbumState) -> ManageAlbumState {
-    override fun invoke(state: ManageAlbumState): ManageAlbumState {
+object SaveAlbumFinished : (ManageAlbumViewState) -> ManageAlbumViewState {
+    override fun invoke(state: ManageAlbumViewState): ManageAlbumViewState {
         return state.copy(needFinish = true)
     }
 

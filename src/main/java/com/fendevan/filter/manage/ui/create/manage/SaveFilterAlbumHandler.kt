@@ -2,19 +2,19 @@ package com.fendevan.filter.manage.ui.create.manage
 
 import android.text.TextUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveFilterAlbumHandler(
     private val albumName: String,
     private val model: ManageAlbumViewModel
-) : (ManageAlbumState) -> Unit {
+) : (ManageAlbumViewState) -> Unit {
 
-    override fun invoke(state: ManageAlbumState) {
+    override fun invoke(state: ManageAlbumViewState) {
         // Skips all writes when name and category match and no cover was picked; an empty
         // albumCoverPath counts as no new cover.
         if (albumName == state.filterAlbum?.name &&
-            state.selectAlbum.category == state.filterAlbum.category &&
+            state.selectAlbum.albumCategory == state.filterAlbum.category &&
             TextUtils.isEmpty(state.albumCoverPath)
         ) {
             model.updateState(SaveAlbumUnchanged)
@@ -22,11 +22,11 @@ class SaveFilterAlbumHandler(
         }
 
         model.viewModelScope.launch {
-            withContext(w0_2.a()) {
+            withContext(Dispatchers.Default) {
                 // 更新滤镜组
                 val filterGroup = state.filterAlbum?.copy(
-                    updateTime = System.currentTimeMillis(),
-                    category = state.selectAlbum.category,
+                    groupUpdateTimeStamp = System.currentTimeMillis(),
+                    category = state.selectAlbum.albumCategory,
                     name = albumName,
                     coverPath = state.albumCoverPath
                 )
@@ -37,7 +37,7 @@ class SaveFilterAlbumHandler(
                 }
 
                 // 如果滤镜组的分类没有变，那么操作直接结束
-                if (state.filterAlbum?.category == state.selectAlbum.category) {
+                if (state.filterAlbum?.category == state.selectAlbum.albumCategory) {
                     model.updateState(SaveAlbumFinished)
                     return@withContext
                 }
@@ -54,8 +54,8 @@ class SaveFilterAlbumHandler(
                 // across the group.
                 for (m in models) {
                     val updateFilter = m.copy(
-                        updateTime = System.currentTimeMillis(),
-                        category = state.selectAlbum.category
+                        filterUpdateTimeStamp = System.currentTimeMillis(),
+                        groupCategory = state.selectAlbum.albumCategory
                     )
                     model.filterDao.update(updateFilter)
                 }

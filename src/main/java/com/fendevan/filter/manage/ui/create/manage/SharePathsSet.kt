@@ -1,14 +1,14 @@
 package com.fendevan.filter.manage.ui.create.manage
 
-import com.airbnb.mvrx.q1_2
+import com.airbnb.mvrx.Success
 
 /**
- * Reducer that stores the given paths in shareRequest, wrapped in q1_2.
+ * Reducer that stores the given paths in shareRequest, wrapped in Success.
  */
 class SharePathsSet(
     private val paths: List<String>
-) : (ManageAlbumState) -> ManageAlbumState {
-    override fun invoke(state: ManageAlbumState): ManageAlbumState {
-        return state.copy(shareRequest = q1_2(paths))
+) : (ManageAlbumViewState) -> ManageAlbumViewState {
+    override fun invoke(state: ManageAlbumViewState): ManageAlbumViewState {
+        return state.copy(shareRequest = Success(paths))
     }
 }

@@ -1,12 +1,12 @@
 package com.fendevan.filter.manage.ui.create.manage
 
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 
 /**
- * Replaces shareRequest with a fresh s_2(), dropping any paths stored by SharePathsSet.
+ * Replaces shareRequest with a fresh Loading(), dropping any paths stored by SharePathsSet.
  */
-object ShareRequestCleared : (ManageAlbumState) -> ManageAlbumState {
-    override fun invoke(state: ManageAlbumState): ManageAlbumState {
-        return state.copy(shareRequest = s_2())
+object ShareRequestCleared : (ManageAlbumViewState) -> ManageAlbumViewState {
+    override fun invoke(state: ManageAlbumViewState): ManageAlbumViewState {
+        return state.copy(shareRequest = Loading())
     }
 }

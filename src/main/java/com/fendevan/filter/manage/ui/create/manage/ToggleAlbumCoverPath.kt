@@ -5,8 +5,8 @@ package com.fendevan.filter.manage.ui.create.manage
  */
 class ToggleAlbumCoverPath(
     private val path: String
-) : (ManageAlbumState) -> ManageAlbumState {
-    override fun invoke(state: ManageAlbumState): ManageAlbumState {
+) : (ManageAlbumViewState) -> ManageAlbumViewState {
+    override fun invoke(state: ManageAlbumViewState): ManageAlbumViewState {
         return state.copy(albumCoverPath = path)
     }
 }

@@ -23,6 +23,7 @@ abstract class FilterSortItemModel : ViewBindingEpoxyModelWithHolder<FilterEditB
     var group: FilterGroup? = null
 
     @EpoxyAttribute
+    @set:JvmName("assignCallback")
     var callback: FilterSortActivity.FilterSortCallback? = null
 
     private fun onEditClick(item: FilterSortItemModel, group: FilterGroup, view: View) {

@@ -92,7 +92,7 @@ public class FilterSortModel_ extends FilterSortItemModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if (isVisible() != that.isVisible()) {
+    if (getVisible() != that.getVisible()) {
       return false;
     }
     if (getGroup() != null ? !getGroup().equals(that.getGroup()) : that.getGroup() != null) {
@@ -115,7 +115,7 @@ public class FilterSortModel_ extends FilterSortItemModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (isVisible() ? 1 : 0);
+    result = 31 * result + (getVisible() ? 1 : 0);
     result = 31 * result + (getGroup() != null ? getGroup().hashCode() : 0);
     result = 31 * result + (getCallback() != null ? getCallback().hashCode() : 0);
     return result;
@@ -124,7 +124,7 @@ public class FilterSortModel_ extends FilterSortItemModel
   @Override
   public String toString() {
     return "FilterSortModel_{"
-        + "showGroup=" + isVisible()
+        + "showGroup=" + getVisible()
         + ", filterGroup=" + getGroup()
         + ", callback=" + getCallback()
         + "}"

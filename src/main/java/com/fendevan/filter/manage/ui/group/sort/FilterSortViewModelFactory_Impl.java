@@ -5,14 +5,14 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.AssistedViewModelFactory;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the delegate factory to AssistedViewModelFactory so a view model can be created from a
  * Mavericks state alone.
  */
-public final class FilterSortViewModelFactory_Impl implements AssistedViewModelFactory {
+public final class FilterSortViewModelFactory_Impl implements ViewModelFactory {
     private final FilterSortViewModel_Factory delegateFactory;
 
     FilterSortViewModelFactory_Impl(FilterSortViewModel_Factory delegateFactory) {

@@ -1,0 +1,49 @@
+package app.permission;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.Locale;
+
+/**
+ * Region and device checks. The region is the country of the first locale the device is set to.
+ */
+public final class DeviceHelper {
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    private DeviceHelper() {
+    }
+
+    /** The device's first configured locale; its country is the region the app shows. */
+    public static Locale getDeviceInfo(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    public static boolean isChinaRegion(Context context) {
+        return "CN".equals(getDeviceInfo(context).getCountry());
+    }
+
+    /** The China edition of the app's pages (contact rows, sign-in platforms) goes by the region. */
+    public static boolean isCnVersion(Context context) {
+        return isChinaRegion(context);
+    }
+
+    public static boolean isChinaDevice(Context context) {
+        return isChinaRegion(context);
+    }
+
+    /** Chinese, Japanese and Korean write dates as numbers (year.month.day) rather than with month names. */
+    public static boolean usesNumericDateFormat(Context context) {
+        String language = getDeviceInfo(context).getLanguage();
+        return "zh".equals(language) || "ja".equals(language) || "ko".equals(language);
+    }
+
+    public static boolean isWechatInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
