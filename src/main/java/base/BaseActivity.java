@@ -16,6 +16,15 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends app.util.
     protected void injectDependencies() {
     }
 
+    /** The presenters' loading calls, on the base's loading dialog. */
+    public void showLoading() {
+        showDefaultLoading();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
     /** Whether the screen shows the toolbar's back button (the base wires it when the layout has one). */
     protected boolean shouldShowBackButton() {
         return true;

@@ -57,6 +57,11 @@ class DevicePreferences(context: Context) : BasePreferences(context, "device") {
     val envUsHost: String?
         get() = preferences.getString("env_us_host", null)
 
+    /** Whether the app applies the dark theme (ThemeUtils reads and writes it). */
+    var applyDarkThemeMode: Boolean
+        get() = preferences.getBoolean("apply_dark_theme_mode", false)
+        set(value) = editor().putBoolean("apply_dark_theme_mode", value).apply()
+
     val isMaintainStatus: Boolean
         get() = preferences.getBoolean("maintain_status", false)
 

@@ -2,21 +2,21 @@ package app.template;
 
 import android.content.Context;
 
-import dagger.android.Factory;
-import inject.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TemplatePrefs from the provider's current Context, through the method
  * named provideContextHelper.
  */
 public final class ContextServiceModuleFactory implements Factory<TemplatePrefs> {
-  private final ValueProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceModuleFactory(ValueProvider<Context> contextProvider) {
+  public ContextServiceModuleFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceModuleFactory create(ValueProvider<Context> contextProvider) {
+  public static ContextServiceModuleFactory create(Provider<Context> contextProvider) {
     return new ContextServiceModuleFactory(contextProvider);
   }
 

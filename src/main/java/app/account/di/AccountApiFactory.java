@@ -2,9 +2,9 @@ package app.account.di;
 
 import com.fendevan.account.component.api.AccountApi;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class AccountApiFactory implements Factory<AccountApi> {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class IWXAPIFactory implements Factory<IWXAPI> {
   private final ApiModule module;

@@ -3,9 +3,9 @@ package app.account.di;
 import com.fendevan.account.repositor.WeiboApi;
 import com.google.gson.Gson;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 public final class WeiboApiFactory implements Factory<WeiboApi> {

@@ -4,21 +4,21 @@ import com.fendevan.account.ui.signup.SignUpActivity;
 
 import dagger.internal.c;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 public final class SignUpModule_ProvideViewFactory implements c<SignUpView> {
   private final SignUpModule module;
 
-  private final a_2<SignUpActivity> activityProvider;
+  private final Provider<SignUpActivity> activityProvider;
 
   public SignUpModule_ProvideViewFactory(
-      SignUpModule module, a_2<SignUpActivity> activityProvider) {
+      SignUpModule module, Provider<SignUpActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static SignUpModule_ProvideViewFactory create(
-      SignUpModule module, a_2<SignUpActivity> activityProvider) {
+      SignUpModule module, Provider<SignUpActivity> activityProvider) {
     return new SignUpModule_ProvideViewFactory(module, activityProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.flow.api;
 
-import com.fendevan.flow.ui.template.fill.TemplateFillEditActivity;
+import com.fendevan.template.ui.filledit.TemplateFillEditActivity;
 
 import dagger.android.AndroidInjector;
 

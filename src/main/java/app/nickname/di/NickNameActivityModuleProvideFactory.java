@@ -5,7 +5,7 @@ import com.fendevan.account.ui.nickname.UpdateNickNameActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a NickNameView on each get() by asking activityProvider for the current activity and

@@ -44,8 +44,8 @@ import app.template.di2.TemplateNetworkModule;
 import app.template.di2.TemplatePreviewFragmentComponent;
 import app.template.di2.TemplateStorageFactory;
 import app.template.di2.UserTemplateListFragmentComponent;
-import app.template.download.TemplateDownloadViewModel;
-import app.template.download.TemplateDownloadViewModelFactory;
+import app.template.TemplatePrefs;
+import app.template.ContextServiceModuleFactory;
 import app.template.share.ProjectShareTextBuilder;
 import app.template.share.ProjectShareTextBuilderFactory;
 import app.tip.TipPromptChecker;
@@ -329,10 +329,10 @@ public final class TemplateComponent {
     dagger.internal.Provider<Object> localTemplateListViewModelFactoryProvider;
 
     /**
-     * Scoped: one TemplateDownloadViewModel per component, shared by search, the repository and
+     * Scoped: one TemplatePrefs per component, shared by search, the repository and
      * the media-template use case.
      */
-    dagger.internal.Provider<TemplateDownloadViewModel> templateDownloadViewModelProvider;
+    dagger.internal.Provider<TemplatePrefs> templateDownloadViewModelProvider;
 
     dagger.internal.Provider<EventTracker> coreDependencyProvider;
 
@@ -637,7 +637,7 @@ public final class TemplateComponent {
       this.localTemplateListViewModelFactoryProvider = LocalTemplateListAssistedFactory.create(localTemplateListViewModelFactory);
       // DoubleCheck makes the first get() create the instance and later calls return that same
       // one. Construction is deferred until then.
-      this.templateDownloadViewModelProvider = DoubleCheck.provider(TemplateDownloadViewModelFactory.create(contextProvider));
+      this.templateDownloadViewModelProvider = DoubleCheck.provider(ContextServiceModuleFactory.create(contextProvider));
       // Supplies EventTracker from AppComponent. It must be set here because the search, share,
       // preview and export factories in later methods read it.
       this.coreDependencyProvider = new CoreDependencyProvider(dependenciesParam);
@@ -838,7 +838,7 @@ public final class TemplateComponent {
     }
 
     @Override
-    public TemplateDownloadViewModel getTemplateAssets() {
+    public TemplatePrefs getTemplateAssets() {
       return templateDownloadViewModelProvider.get();
     }
 
@@ -1055,7 +1055,7 @@ public final class TemplateComponent {
 
       @Override
       public AdsManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAdsManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getGoogleAdsManager());
       }
     }
   }

@@ -1,8 +1,8 @@
 package app.template.di;
 
 import app.ads.template.TemplateNativeAdLoader;
+import app.template.TemplatePrefs;
 import app.template.database.LocalTemplateDao;
-import app.template.download.TemplateDownloadViewModel;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.template.component.repository.TemplateRepository;
 import component.DaggerComponent;
@@ -18,7 +18,7 @@ import viewmodel.factory.ViewModelFactory;
 public interface TemplateModuleComponent extends DaggerComponent, AndroidInjector<CommonInjector<TemplateModuleComponent>> {
   LocalTemplateDao getTemplateDomain();
 
-  TemplateDownloadViewModel getTemplateAssets();
+  TemplatePrefs getTemplateAssets();
 
   Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> viewModelFactories();
 

@@ -1,6 +1,6 @@
 package com.fendevan.ai
 
-import aiinjection.AIComponentProvider
+import app.ai.di.AIModelDatabaseProvider
 import android.app.Application
 import android.content.Context
 import com.fendevan.ai.component.dao.AIHistoryMigrationHelper
@@ -27,10 +27,11 @@ class AIApplication : BaseApplicationDelegate(), ModuleInitializer {
      */
     override fun setApplication(application: Application) {
         super.setApplication(application)
-        val manager = AIComponentProvider.getComponent(application).VNFlowAIKitsManager
+        val manager = AIModelDatabaseProvider.obtainComponent(application).getVNFlowAIKitsManager()
         manager.checkAssetVNFlowKitsConfigVersion()
-        AIComponentProvider.getComponent(application).splashAdRepository.addCallback(SplashAdCallback(manager))
-        AIComponentProvider.getComponent(application).aiMarketRepository.refresh()
+        AIModelDatabaseProvider.obtainComponent(application).getFeatureConfig().addCallback(SplashAdCallback(manager))
+        // Creating the market manager (one per component) starts its refresh of the AI market.
+        AIModelDatabaseProvider.obtainComponent(application).getVNFlowAIMarketManager()
         AIHistoryMigrationHelper().migrate(application)
     }
 }

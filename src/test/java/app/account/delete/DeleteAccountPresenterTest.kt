@@ -16,7 +16,7 @@ import com.fendevan.vlog.base.TestBaseApplication
 import com.fendevan.vlog.base.models.ApiResponse
 import com.google.gson.GsonBuilder
 import io.reactivex.Observable
-import model.FollowingUser
+import app.db.entity.FollowingUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import user.database.FollowingUserDao
+import app.backup.db.FollowingUserDao
 import java.io.IOException
 import java.lang.reflect.Proxy
 

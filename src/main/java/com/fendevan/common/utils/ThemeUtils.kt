@@ -51,8 +51,8 @@ object ThemeUtils {
      */
     @JvmStatic
     fun saveThemePreference(themePref: String, context: Context) {
-        val commonApp = CommonApplication.fromContext(context)
-        val pref = commonApp.getDevicePreference()
+        val commonApp = CommonApplication.getAppComponent(context)
+        val pref = commonApp.getEventTracker()
         when (themePref) {
             "light" -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

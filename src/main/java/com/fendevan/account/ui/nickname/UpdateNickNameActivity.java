@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fendevan.account.R;
-import com.fendevan.vlog.base.extensions.SimpleTextWatcher;
+import app.permission.SimpleTextWatcher;
 
 /**
  * Screen for editing the nickname. It is opened with a current name and closes once the presenter

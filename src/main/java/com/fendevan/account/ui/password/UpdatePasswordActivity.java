@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.fendevan.account.R;
 import com.fendevan.common.component.account.AccountManager;
-import com.fendevan.vlog.base.extensions.SimpleTextWatcher;
+import app.permission.SimpleTextWatcher;
 
 /**
  * Screen for setting or changing the password. The old-password row appears only if the account

@@ -3,7 +3,7 @@ package com.fendevan.account.ui.password;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that yields the activity as the password view through the module.
@@ -11,16 +11,16 @@ import nq.a_2;
 public final class UpdatePasswordModule_ProvideViewFactory implements Factory<UpdatePasswordView> {
   private final UpdatePasswordModule module;
 
-  private final a_2<UpdatePasswordActivity> updatePasswordActivityProvider;
+  private final Provider<UpdatePasswordActivity> updatePasswordActivityProvider;
 
   public UpdatePasswordModule_ProvideViewFactory(UpdatePasswordModule module,
-      a_2<UpdatePasswordActivity> updatePasswordActivityProvider) {
+      Provider<UpdatePasswordActivity> updatePasswordActivityProvider) {
     this.module = module;
     this.updatePasswordActivityProvider = updatePasswordActivityProvider;
   }
 
   public static UpdatePasswordModule_ProvideViewFactory create(UpdatePasswordModule module,
-      a_2<UpdatePasswordActivity> updatePasswordActivityProvider) {
+      Provider<UpdatePasswordActivity> updatePasswordActivityProvider) {
     return new UpdatePasswordModule_ProvideViewFactory(module, updatePasswordActivityProvider);
   }
 

@@ -20,7 +20,7 @@ import com.ui.rxcache.RxCache;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
-import user.database.FollowingUserDao;
+import app.backup.db.FollowingUserDao;
 import events.LogoutEvent;
 import app.prefs.AccountPreferences;
 import app.prefs.DevicePreferences;

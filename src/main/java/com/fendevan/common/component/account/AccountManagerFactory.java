@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import user.database.FollowingUserDao;
+import app.backup.db.FollowingUserDao;
 import app.prefs.AccountPreferences;
 import app.prefs.DevicePreferences;
 import app.settings.VideoEditorPrefs;

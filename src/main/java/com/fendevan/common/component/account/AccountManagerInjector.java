@@ -2,7 +2,7 @@ package com.fendevan.common.component.account;
 
 import android.content.Context;
 
-import user.database.FollowingUserDao;
+import app.backup.db.FollowingUserDao;
 import app.prefs.DevicePreferences;
 
 /**

@@ -1,7 +1,7 @@
 package com.fendevan.common.component.command
 
 import androidx.fragment.app.FragmentManager
-import download.DownloadListener
+import app.download.DownloadListener
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.vlog.base.BaseActivity
 

@@ -147,7 +147,7 @@ public class AwsMediaUploader implements MediaUploader {
         // default chunkSize 5M
         return uploadMedia(
                 sourceId,
-                ImmutableAddMediaParam.copyOf(addMediaParam).withMultipart_size(5 * 1024 * 1024),
+                ImmutableAddMediaParam.copyOf(addMediaParam).withMultipart_size(5L * 1024 * 1024),
                 handler);
     }
 }

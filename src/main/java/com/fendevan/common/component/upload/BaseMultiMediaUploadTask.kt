@@ -21,7 +21,7 @@ abstract class BaseMultiMediaUploadTask(
      * Takes only the first emission; an empty stream fails with NoSuchElementException.
      */
     override fun addMedia(param: AddMediaParam): Single<ApiResponse<AddMediaResponse>> {
-        return CommonApplication.getApp().getAppComponent().getCommonApi()
+        return CommonApplication.instance.appComponent.getFlowMediaApi()
             .addMedia(param)
             .firstOrError()
     }
@@ -37,12 +37,12 @@ abstract class BaseMultiMediaUploadTask(
         if (multipartCallback.isNullOrEmpty()) {
             return Completable.error(NullPointerException())
         }
-        return CommonApplication.getApp().getAppComponent().getMediaLinkApi()
+        return CommonApplication.instance.appComponent.getFlowMediaApi()
             .getMediaLinkByUrl(
                 multipartCallback,
                 builder.build()
             )
-            .P { _: ApiResponse<Void> ->
+            .flatMapCompletable { _: ApiResponse<Void> ->
                 Completable.complete()
             }
     }

@@ -1,8 +1,8 @@
 package com.fendevan.template.component.domain
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.launch.SplashAdRepository
-import app.prefs2.VideoEditorPrefs
+import app.settings.VideoEditorPrefs
 import com.fendevan.core.draft.countDraftElements
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.Draft
@@ -21,7 +21,7 @@ import log.Logger
 import kotlin.math.max
 
 class CheckTemplateCanPublishUseCase(
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
     private val editorPreferences: VideoEditorPrefs,
     val checkDraftContainsUnofficialMaterialUseCase: CheckDraftContainsUnofficialMaterialUseCase,
     private val launchAppManager: SplashAdRepository,

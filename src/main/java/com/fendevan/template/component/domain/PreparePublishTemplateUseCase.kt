@@ -1,6 +1,6 @@
 package com.fendevan.template.component.domain
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.core.draft.getCanvasFrameRatio
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PreparePublishTemplateUseCase(
-    val frvAccountManager: UserSession,
+    val frvAccountManager: AccountManager,
 ) {
 
     /**

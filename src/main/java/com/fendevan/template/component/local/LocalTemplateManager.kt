@@ -81,7 +81,7 @@ object LocalTemplateManager {
     private lateinit var dataStore: LocalTemplateDao
 
     private val templatePreference: TemplatePrefs by lazy {
-        ComponentFactory.obtainComponent(MediaApplication.getApplication()).storage
+        ComponentFactory.obtainComponent(MediaApplication.getApplication()).templateAssets
     }
     private lateinit var likeTemplateDao: LikeTemplateDao
 

@@ -21,7 +21,7 @@ import com.fendevan.vlog.base.models.ApiResponse
 import com.google.gson.GsonBuilder
 import event.AccountChangedEvent
 import io.reactivex.Observable
-import model.FollowingUser
+import app.db.entity.FollowingUser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import user.database.FollowingUserDao
+import app.backup.db.FollowingUserDao
 import java.io.IOException
 import java.lang.reflect.Proxy
 

@@ -19,7 +19,7 @@ import com.fendevan.vlog.base.TestBaseApplication
 import com.fendevan.vlog.base.models.ApiResponse
 import com.google.gson.GsonBuilder
 import io.reactivex.Observable
-import model.FollowingUser
+import app.db.entity.FollowingUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import user.database.FollowingUserDao
+import app.backup.db.FollowingUserDao
 import user.database.UserBasicInfoDao
 import java.io.IOException
 import java.lang.reflect.Proxy

@@ -16,7 +16,7 @@ import com.fendevan.vlog.base.TestBaseApplication
 import com.google.gson.GsonBuilder
 import com.ui.rxcache.RxCache
 import events.LogoutEvent
-import model.FollowingUser
+import app.db.entity.FollowingUser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import user.database.FollowingUserDao
+import app.backup.db.FollowingUserDao
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package com.fendevan.common.component.service.impl
 import app.common.CommonApplication
 import com.didi.drouter.annotation.Service
 import com.fendevan.common.component.account.AccountManager
-import router.Router
+import router.ServiceLocator
 import account.UserAccount
 
 @Service(function = [UserAccount::class], cache = 2)
@@ -14,7 +14,7 @@ class AccountServiceImpl: UserAccount {
      * creates this service.
      */
     private val accountManager: AccountManager by lazy {
-        CommonApplication.getAppComponent(Router.getContext()).privacyConsentManager
+        CommonApplication.getAppComponent(ServiceLocator.getContext()).getAccountManager()
     }
 
     override fun getUserId(): String {

@@ -32,7 +32,7 @@ import app.filter.binding.FilterAlbumManageBinding
 import event.ClearSearchEvent
 import event.FilterGroupSelectedEvent
 import app.favorite.FavoriteToast
-import com.fendevan.core.util.MediaUtil
+import app.media.path.FilePathResolver
 import app.filter.inject.FilterComponentProvider
 import app.layout.GridLayoutFactory
 import app.permission.DeviceUtils
@@ -414,11 +414,9 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
             requestCode == 100 &&
             data != null
         ) {
-            val path = MediaUtil.getPath(
-                this,
-                data.data,
-                data.type
-            )
+            // app.media.path.FilePathResolver: the picked document's real path (MediaUtil.getPath, its
+            // fuller twin with a copy fallback, is not in the build)
+            val path = data.data?.let { FilePathResolver.resolve(this, it) } ?: return
             // A single picked file is imported as a one-element list.
             viewModel.importedCUBEsByPaths(mutableListOf(path))
         }

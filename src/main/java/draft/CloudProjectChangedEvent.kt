@@ -1,0 +1,6 @@
+package draft
+
+/**
+ * Posted after a draft's backup to the cloud has completed.
+ */
+class CloudProjectChangedEvent
