@@ -2,7 +2,7 @@ package app.config.remote
 
 import com.google.android.gms.tasks.Task
 import android.text.TextUtils
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import logging.Logger
 import app.common.CommonApplication
 import com.fendevan.common.R
@@ -32,7 +32,7 @@ object RemoteConfigManager {
         // Evaluated once; outside the main process every getter returns false or an empty string.
         CommonApplication.instance.isMainProcess
     }
-    private val gson: Gson = BaseEditorActivity.getInstance().lazyNumberGson
+    private val gson: Gson = MediaApplication.getInstance2().lazyNumberGson
 
     private fun isEnabledByApp(): Boolean {
         return enabledLazy.value
