@@ -44,6 +44,10 @@ public class Logger {
         print(Log.WARN, "W", message);
     }
 
+    public void warn(String message, Throwable throwable) {
+        print(Log.WARN, "W", message + '\n' + Log.getStackTraceString(throwable));
+    }
+
     public void error(String message) {
         print(Log.ERROR, "E", message);
     }

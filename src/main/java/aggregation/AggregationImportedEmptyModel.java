@@ -3,11 +3,11 @@ package aggregation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
@@ -19,55 +19,55 @@ import app.callback.NoArgFunction;
  * whether a bound listener exists.
  */
 public class AggregationImportedEmptyModel extends AggregationEmptyModel
-    implements F_2<ViewBindingHolder>, EmptyModelBuilder {
-  private V_2<AggregationImportedEmptyModel, ViewBindingHolder> boundListener;
+    implements GeneratedModel<ViewBindingHolder>, EmptyModelBuilder {
+  private OnModelBoundListener<AggregationImportedEmptyModel, ViewBindingHolder> boundListener;
 
   @Override
-  public AggregationImportedEmptyModel w6(long id) {
-    super.w6(id);
+  public AggregationImportedEmptyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public AggregationImportedEmptyModel setKey(@Nullable CharSequence key) {
-    super.x6(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public AggregationImportedEmptyModel setOnEventHandler(@NonNull NoArgFunction<Unit> eventHandler) {
-    // C6 runs before the handler field changes; new setters should keep this order.
-    C6();
+    // onMutation runs before the handler field changes; new setters should keep this order.
+    onMutation();
     this.clickAddListener = eventHandler;
     return this;
   }
 
   @Override
-  public AggregationImportedEmptyModel setOnBindListener(@Nullable v_2.b_2 listener) {
-    super.I6(listener);
+  public AggregationImportedEmptyModel setOnBindListener(@Nullable EpoxyModel.SpanSizeOverrideCallback listener) {
+    super.spanSizeOverride(listener);
     return this;
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int position) {
-    V_2<AggregationImportedEmptyModel, ViewBindingHolder> listener = this.boundListener;
+  public void handlePostBind(ViewBindingHolder object, int position) {
+    OnModelBoundListener<AggregationImportedEmptyModel, ViewBindingHolder> listener = this.boundListener;
     if (listener != null) {
       listener.a(this, object, position);
     }
-    // K6 receives the during-bind message only after the bound listener has run.
-    K6("The model was changed during the bind call.", position);
+    // validateStateHasNotChangedSinceAdded receives the during-bind message only after the bound listener has run.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(E_2 model, ViewBindingHolder passedView,
+  public void handlePreBind(EpoxyViewHolder model, ViewBindingHolder passedView,
       int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(p c) {
-    super.j6(c);
-    k6(c);
+  public void addTo(EpoxyController c) {
+    super.addTo(c);
+    addWithDebugValidation(c);
   }
 
   @Override
@@ -112,7 +112,7 @@ public class AggregationImportedEmptyModel extends AggregationEmptyModel
   }
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 }

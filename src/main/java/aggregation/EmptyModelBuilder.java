@@ -3,7 +3,7 @@ package aggregation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ public interface EmptyModelBuilder {
 
   EmptyModelBuilder setKey(@Nullable CharSequence key);
 
-  EmptyModelBuilder setOnBindListener(@Nullable v_2.b_2 listener);
+  EmptyModelBuilder setOnBindListener(@Nullable EpoxyModel.SpanSizeOverrideCallback listener);
 
   EmptyModelBuilder setOnEventHandler(@NonNull NoArgFunction<Unit> eventHandler);
 }

@@ -3,7 +3,7 @@ package aggregation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ public interface TopModelBuilder {
 
   TopModelBuilder setKey(@Nullable CharSequence key);
 
-  TopModelBuilder setOnBindListener(@Nullable v_2.b_2 listener);
+  TopModelBuilder setOnBindListener(@Nullable EpoxyModel.SpanSizeOverrideCallback listener);
 
   TopModelBuilder setOnEventHandler(@NonNull NoArgFunction<Unit> addHandler);
 }

@@ -24,6 +24,10 @@ class Logger(private val tag: String) {
         Log.i(tag, message)
     }
 
+    fun warn(message: String) {
+        warn(null, message)
+    }
+
     fun warn(t: Throwable?, message: String) {
         Log.w(tag, withTrace(message, t))
     }
@@ -48,6 +52,10 @@ class Logger(private val tag: String) {
 
         @JvmStatic
         fun getLogger(): Logger = instance
+
+        /** A logger writing under [tag]. */
+        @JvmStatic
+        fun tag(tag: String): Logger = Logger(tag)
 
         /** The app-wide logger, as `Logger.appLogger`. */
         @JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import app.glide2.AuthenticatedUrl
-import app.headers.Headers
+import com.bumptech.glide.load.model.LazyHeaders
 import app.share.binding.DownloadTaskBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.Glide
@@ -67,48 +67,48 @@ abstract class CloudProjectItem : ViewBindingEpoxyModelWithHolder<DownloadTaskBi
             // Which controls are shown depends on the download state code; other codes leave the views as they are
             when (downloadState) {
                 1 -> {
-                    ivPause.visibility = View.VISIBLE
-                    ivCancel.visibility = View.VISIBLE
-                    tvTaskStatus.visibility = View.VISIBLE
-                    pbDownload.visibility = View.VISIBLE
-                    ivStart.visibility = View.GONE
-                    tvTaskStatus.setTextColor(Color.parseColor("#A4A7B5"))
-                    tvTaskStatus.text = root.context.getString(R.string.exo_download_downloading)
+                    pauseIcon.visibility = View.VISIBLE
+                    cancelIcon.visibility = View.VISIBLE
+                    taskStatus.visibility = View.VISIBLE
+                    downloadProgress.visibility = View.VISIBLE
+                    startIcon.visibility = View.GONE
+                    taskStatus.setTextColor(Color.parseColor("#A4A7B5"))
+                    taskStatus.text = root.context.getString(R.string.exo_download_downloading)
                 }
                 2 -> {
-                    ivStart.visibility = View.VISIBLE
-                    ivCancel.visibility = View.VISIBLE
-                    tvTaskStatus.visibility = View.VISIBLE
-                    pbDownload.visibility = View.VISIBLE
-                    ivPause.visibility = View.GONE
-                    tvTaskStatus.setTextColor(Color.parseColor("#A4A7B5"))
-                    tvTaskStatus.text = root.context.getString(R.string.cloud_downloading)
+                    startIcon.visibility = View.VISIBLE
+                    cancelIcon.visibility = View.VISIBLE
+                    taskStatus.visibility = View.VISIBLE
+                    downloadProgress.visibility = View.VISIBLE
+                    pauseIcon.visibility = View.GONE
+                    taskStatus.setTextColor(Color.parseColor("#A4A7B5"))
+                    taskStatus.text = root.context.getString(R.string.cloud_downloading)
                 }
 
                 5 -> {
-                    ivStart.visibility = View.VISIBLE
-                    ivCancel.visibility = View.VISIBLE
-                    tvTaskStatus.visibility = View.VISIBLE
+                    startIcon.visibility = View.VISIBLE
+                    cancelIcon.visibility = View.VISIBLE
+                    taskStatus.visibility = View.VISIBLE
                     // In state 5 the progress bar is hidden, but start and cancel stay visible.
-                    pbDownload.visibility = View.GONE
-                    ivPause.visibility = View.GONE
-                    tvTaskStatus.setTextColor(Color.parseColor("#F7151A"))
-                    tvTaskStatus.text = root.context.getString(R.string.cloud_download_failed)
+                    downloadProgress.visibility = View.GONE
+                    pauseIcon.visibility = View.GONE
+                    taskStatus.setTextColor(Color.parseColor("#F7151A"))
+                    taskStatus.text = root.context.getString(R.string.cloud_download_failed)
                 }
 
                 4 -> {
-                    tvTaskStatus.visibility = View.GONE
-                    pbDownload.visibility = View.GONE
-                    ivStart.visibility = View.GONE
-                    ivPause.visibility = View.GONE
-                    ivCancel.visibility = View.GONE
+                    taskStatus.visibility = View.GONE
+                    downloadProgress.visibility = View.GONE
+                    startIcon.visibility = View.GONE
+                    pauseIcon.visibility = View.GONE
+                    cancelIcon.visibility = View.GONE
                 }
                 0 -> {
-                    ivPause.visibility = View.GONE
-                    ivCancel.visibility = View.GONE
-                    tvTaskStatus.visibility = View.GONE
-                    ivStart.visibility = View.GONE
-                    pbDownload.visibility = View.GONE
+                    pauseIcon.visibility = View.GONE
+                    cancelIcon.visibility = View.GONE
+                    taskStatus.visibility = View.GONE
+                    startIcon.visibility = View.GONE
+                    downloadProgress.visibility = View.GONE
                 }
             }
 
@@ -119,32 +119,32 @@ abstract class CloudProjectItem : ViewBindingEpoxyModelWithHolder<DownloadTaskBi
                     return@setOnClickListener
                 actionListener?.onStart()
             }
-            ivStart.setOnClickListener {
+            startIcon.setOnClickListener {
                 actionListener?.onStart()
             }
-            ivPause.setOnClickListener {
+            pauseIcon.setOnClickListener {
                 actionListener?.onPause()
             }
-            ivCancel.setOnClickListener {
+            cancelIcon.setOnClickListener {
                 actionListener?.onCancel()
             }
 
             // The cover image request carries a cookie header that is built here.
-            val url = AuthenticatedUrl(it.coverImgUrl, Headers.HeadersBuilder().addHeader("cookie", "/material").build())
+            val url = AuthenticatedUrl(it.coverImgUrl, LazyHeaders.Builder().addHeader("cookie", "/material").build())
             Glide.with(context)
-                .w(url)
-                .b0(R.drawable.draft_default_bg)
-                .m(R.drawable.draft_default_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .load(url)
+                .placeholder(R.drawable.draft_default_bg)
+                .error(R.drawable.draft_default_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(coverImage)
         }
 
         // Progress is applied even when projectDetail is null, because it sits outside the let
         // block.
-        pbDownload.progress = progress
+        downloadProgress.progress = progress
     }
 
-    override fun R4(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_cloud_calbetor
     }
 

@@ -3,14 +3,14 @@ package app.di
 import com.airbnb.mvrx.MavericksViewModel
 import com.fendevan.flow.App
 import com.fendevan.flow.ui.premium.PremiumManager
-import yg.AssistedViewModelFactory
+import viewmodel.factory.ViewModelFactory
 
 interface AppEntryPoint {
 
     /**
      * View model factories keyed by the view model class.
      */
-    fun viewModelFactories(): Map<Class<out MavericksViewModel<*>>, AssistedViewModelFactory<*, *>>
+    fun viewModelFactories(): Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
 
     fun inject(app: App)
 

@@ -3,63 +3,63 @@ package app.di;
 import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
-import app.billing.BillingService;
+import account.ClientParamsInterceptor;
 import app.common.CommonApplicationMembersInjector;
-import app.common.di.BGRemoveActivitySubcomponent;
-import app.di.BGRemoveCutoutStrokeFragmentSubcomponent;
-import app.di.BGRemoveModifyAreaFragmentSubcomponent;
-import app.di.BGRemoveSmartFragmentSubcomponent;
-import app.common.di.FeedbackActivitySubcomponent;
-import app.common.di.FileDownloadProgressActivitySubcomponent;
-import app.di.HelpVideosActivitySubcomponent;
-import app.di.ScanQRCodeActivitySubcomponent;
-import app.core.CoreComponent;
-import app.drafts.DraftStore;
-import app.drafts.DraftStore_Factory;
-import app.features.FeatureConfig;
-import app.feedback.FeedbackService;
-import app.flow.di.AboutActivitySubcomponent;
-import app.flow.di.AccountAwareFragmentSubcomponent;
+import app.di2.BGRemoveActivitySubcomponent;
+import app.di2.BGRemoveCutoutStrokeFragmentSubcomponent;
+import app.di2.BGRemoveModifyAreaFragmentSubcomponent;
+import app.di2.BGRemoveSmartFragmentInjector;
+import app.di2.FeedbackActivitySubcomponent;
+import app.di2.FileDownloadProgressActivitySubcomponent;
+import app.di5.HelpVideosInjector;
+import app.di2.ScanQRCodeActivitySubcomponent;
+import app.di4.AppComponent;
+import app.lanrezo.MaterialDebugPrefs;
+import app.lanrezo.ContextHelperFactory;
+import app.settings.VideoEditorPrefs;
+import app.feedback.FeedbackRepository;
+import app.flow.api.AboutActivitySubcomponent;
+import app.flow.api.ExternalFragmentSubcomponent;
 import app.flow.api.ApiModule;
-import app.flow.di.CustomSizeActivitySubcomponent;
-import app.flow.di.DesignSizeActivitySubcomponent;
-import app.flow.di.DraftPageEditorFragmentSubcomponent;
-import app.di.DraftPageGirdViewFragmentSubcomponent;
-import app.flow.di.FirstTimeActivitySubcomponent;
+import app.flow.api.CustomSizeActivitySubcomponent;
+import app.flow.api.DesignSizeActivitySubcomponent;
+import app.flow.api.DraftPageEditorFragmentSubcomponent;
+import app.flow.api.DraftPageGridViewFragmentSubcomponent;
+import app.flow.api.FirstTimeActivitySubcomponent;
 import app.flow.api.FlowEditorActivitySubcomponent;
 import app.flow.api.FlowHelpVideosActivitySubcomponent;
-import app.flow.di.MainActivitySubcomponent;
+import app.flow.api.MainActivitySubcomponent;
 import app.flow.api.ManageSubscriptionFragmentSubcomponent;
 import app.flow.api.PayApiFactory;
 import app.flow.api.PersonalCenterFragmentSubcomponent;
 import app.flow.api.PostsDetailActivitySubcomponent;
 import app.flow.api.PostsFragmentSubcomponent;
-import app.flow.di.PremiumFragmentSubcomponent;
-import app.flow.di.ResizeDialogFragmentSubcomponent;
-import app.flow.di.SettingActivitySubcomponent;
-import app.flow.di.SplashActivitySubcomponent;
-import app.flow.di.SubscriptionActivitySubcomponent;
-import app.flow.di.SubscriptionFragmentSubcomponent;
-import app.flow.di.TemplateFillEditActivitySubcomponent;
+import app.flow.api.PremiumFragmentSubcomponent;
+import app.flow.api.ResizeDialogFragmentSubcomponent;
+import app.flow.api.SettingActivitySubcomponent;
+import app.flow.api.SplashActivitySubcomponent;
+import app.flow.api.SubscriptionActivitySubcomponent;
+import app.flow.api.SubscriptionFragmentSubcomponent;
+import app.flow.api.TemplateFillEditActivitySubcomponent;
 import app.flow.api.VlogApiFactory;
-import app.fragments.AccountAwareFragment;
-import app.fragments.AccountAwareFragment_MembersInjector;
-import app.inject.InstanceSource;
-import app.logging.EventLogger;
-import app.media.VideoPlayerManager;
-import app.media.VideoPlayerManager_Factory;
-import app.mvp.ActivityPresenterMembersInjector;
-import app.mvrx.AssistedViewModelFactory;
-import app.posts.PostActionHandler;
-import app.posts.PostActionHandler_Factory;
+import app.debugsettings.DebugPreferenceFragment;
+import app.debugsettings.DraftFieldInjector;
+import dagger.internal.Provider;
+import app.network.NetworkStatusProvider;
 import app.service.AppPreferences;
-import app.services.BackgroundRemovalService;
-import app.services.BackgroundRemovalService_Factory;
-import app.services.DownloadService;
-import app.services.MembershipService;
-import app.services.Navigator;
-import app.sizes.CustomSizeRepository;
-import app.sizes.CustomSizeRepository_Factory;
+import app.service.ServiceFactory;
+import base.BaseActivityInjector;
+import viewmodel.factory.ViewModelFactory;
+import app.social.SocialFeatureGate;
+import app.social.SocialFeatureFactory;
+import app.splash.SplashAdvertisementStore;
+import app.prefs.RemoveBgPreferences;
+import app.prefs.RemoveBgPreferencesFactory;
+import app.prefs.AccountPreferences;
+import app.prefs.DebugPreferences;
+import app.prefs.DevicePreferences;
+import app.template.TemplatePrefs;
+import app.template.ContextServiceModuleFactory;
 import app.template3.TemplateFillActivityHelper;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.common.component.account.AccountManager;
@@ -99,10 +99,10 @@ import com.fendevan.editorwidget.magnifier.MagnifierController;
 import com.fendevan.editorwidget.mosaic.MosaicController;
 import com.fendevan.flow.App;
 import com.fendevan.flow.AppFieldInjector;
-import com.fendevan.flow.component.api.PayApi;
+import com.fendevan.common.component.api.PayApi;
 import com.fendevan.flow.component.api.VlogApi;
-import com.fendevan.flow.component.api.repository.PayRepository;
-import com.fendevan.flow.component.api.repository.PayRepositoryFactory;
+import com.fendevan.common.component.repository.PayRepository;
+import com.fendevan.common.component.repository.PayRepositoryFactory;
 import com.fendevan.flow.component.api.repository.PostsRepository;
 import com.fendevan.flow.component.api.repository.PostsRepositoryFactory;
 import com.fendevan.flow.ui.editor.FlowEditorActivity;
@@ -166,7 +166,7 @@ import com.fendevan.flow.ui.premium.subscription.SubscriptionActivityInjector;
 import com.fendevan.flow.ui.premium.subscription.SubscriptionFragment;
 import com.fendevan.flow.ui.premium.subscription.SubscriptionFragmentInjector;
 import com.fendevan.flow.ui.premium.subscription.SubscriptionOrderStore;
-import com.fendevan.flow.ui.premium.subscription.SubscriptionOrderStoreFactory;
+import com.fendevan.flow.ui.premium.subscription.SubscriptionDataFactory;
 import com.fendevan.flow.ui.premium.subscription.SubscriptionViewModel;
 import com.fendevan.flow.ui.premium.subscription.SubscriptionViewModelFactory;
 import com.fendevan.flow.ui.premium.subscription.SubscriptionViewModelProvider;
@@ -238,131 +238,131 @@ public final class DaggerAppComponent {
   // this class, so build() always supplies a new ApiModule.
   public static final class Builder {
     private ApiModule apiModule;
-    private CoreComponent coreComponent;
+    private AppComponent coreComponent;
 
     /**
      * Calling build() a second time reuses the ApiModule stored by the first call and the same
-     * CoreComponent. It still creates a separate ComponentImpl with its own provider fields.
+     * AppComponent. It still creates a separate ComponentImpl with its own provider fields.
      */
-    public AppComponent build() {
+    public AppEntryPoint build() {
       if (apiModule == null) {
         this.apiModule = new ApiModule();
       }
       // Dagger's checkBuilderRequirement fails with an IllegalStateException when
       // coreComponent(...) was never called. The component cannot work without it, because every
       // binding not built here is read from it.
-      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
       return new ComponentImpl(apiModule, coreComponent);
     }
 
     /**
      * Returns the builder for chaining. A later call replaces the value stored by an earlier one.
      */
-    public Builder coreComponent(CoreComponent coreComponent) {
-      this.coreComponent = Preconditions.b(coreComponent);
+    public Builder coreComponent(AppComponent coreComponent) {
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     private Builder() {}
   }
 
-  private static final class ComponentImpl implements AppComponent {
+  private static final class ComponentImpl implements AppEntryPoint {
     /**
      * Every provider field is assigned exactly once, in initialize(), during construction. Fields
-     * typed InstanceSource<Object> hold the Mavericks and assisted factories, and
+     * typed Provider<Object> hold the Mavericks and assisted factories, and
      * viewModelFactories() casts them when it builds its map.
      */
-    private InstanceSource<ManageSubscriptionFragmentSubcomponent.Factory> manageSubscriptionFragmentSubcomponentFactoryProvider;
-    private InstanceSource<PostsRepository> postsRepositoryProvider;
-    private InstanceSource<DraftPageEditorFragmentSubcomponent.Factory> draftPageEditorFragmentSubcomponentFactoryProvider;
+    private Provider<ManageSubscriptionFragmentSubcomponent.Factory> manageSubscriptionFragmentSubcomponentFactoryProvider;
+    private Provider<PostsRepository> postsRepositoryProvider;
+    private Provider<DraftPageEditorFragmentSubcomponent.Factory> draftPageEditorFragmentSubcomponentFactoryProvider;
     private PostsViewModel_Factory postsViewModelProvider;
-    private InstanceSource<DraftPageGirdViewFragmentSubcomponent.Factory> draftPageGirdViewFragmentSubcomponentFactoryProvider;
-    private InstanceSource<Object> postsMavericksFactoryProvider;
-    private InstanceSource<PostsFragmentSubcomponent.Factory> postsFragmentSubcomponentFactoryProvider;
+    private Provider<DraftPageGridViewFragmentSubcomponent.Factory> draftPageGirdViewFragmentSubcomponentFactoryProvider;
+    private Provider<Object> postsMavericksFactoryProvider;
+    private Provider<PostsFragmentSubcomponent.Factory> postsFragmentSubcomponentFactoryProvider;
     private ResizeViewModelFactory resizeViewModelProvider;
-    private InstanceSource<ResizeDialogFragmentSubcomponent.Factory> resizeDialogFragmentSubcomponentFactoryProvider;
-    private InstanceSource<Object> resizeViewModelAssistedFactoryProvider;
-    private InstanceSource<Gson> gsonProvider;
+    private Provider<ResizeDialogFragmentSubcomponent.Factory> resizeDialogFragmentSubcomponentFactoryProvider;
+    private Provider<Object> resizeViewModelAssistedFactoryProvider;
+    private Provider<Gson> gsonProvider;
     private BGRemoveViewModel_Factory bgRemoveViewModelProvider;
-    private InstanceSource<OkHttpClient> provideOkHttpClientProvider;
-    private InstanceSource<Object> bgRemoveViewModelAssistedFactoryProvider;
-    private InstanceSource<ApiHostConfig> getApiHostProvider;
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<Object> bgRemoveViewModelAssistedFactoryProvider;
+    private Provider<ApiHostConfig> getApiHostProvider;
     private DalnoRelCoverViewModel_Factory dalnoRelCoverViewModelProvider;
-    private InstanceSource<VlogApi> vlogApiProvider;
-    private InstanceSource<Object> dalnoRelCoverViewModelMavericksFactoryProvider;
-    private InstanceSource<Context> contextProvider;
-    private InstanceSource<ReleaseChannelPrefs> releaseChannelPrefsProvider;
-    private InstanceSource<AppPreferences> appPreferencesProvider;
-    private InstanceSource<DownloadService> downloadServiceProvider;
-    private InstanceSource<EventLogger> eventLoggerProvider;
-    private InstanceSource<PostActionHandler> postActionHandlerProvider;
-    private InstanceSource<ComponentClipboardCopier> componentClipboardCopierProvider;
-    private InstanceSource<VideoPlayerManager> videoPlayerManagerProvider;
-    private InstanceSource<ClipboardReader> clipboardReaderProvider;
-    private InstanceSource<BackgroundRemovalService> backgroundRemovalServiceProvider;
-    private InstanceSource<CreateDalnoRelByMaterial> createDalnoRelByMaterialProvider;
-    private InstanceSource<DraftStore> draftStoreProvider;
-    private InstanceSource<CreateNewPageToFitTextUseCase> createNewPageToFitTextUseCaseProvider;
+    private Provider<VlogApi> vlogApiProvider;
+    private Provider<Object> dalnoRelCoverViewModelMavericksFactoryProvider;
+    private Provider<Context> contextProvider;
+    private Provider<ReleaseChannelPrefs> releaseChannelPrefsProvider;
+    private Provider<SplashAdvertisementStore> appPreferencesProvider;
+    private Provider<AccountPreferences> downloadServiceProvider;
+    private Provider<NetworkStatusProvider> eventLoggerProvider;
+    private Provider<SocialFeatureGate> postActionHandlerProvider;
+    private Provider<ComponentClipboardCopier> componentClipboardCopierProvider;
+    private Provider<AppPreferences> videoPlayerManagerProvider;
+    private Provider<ClipboardReader> clipboardReaderProvider;
+    private Provider<RemoveBgPreferences> backgroundRemovalServiceProvider;
+    private Provider<CreateDalnoRelByMaterial> createDalnoRelByMaterialProvider;
+    private Provider<MaterialDebugPrefs> draftStoreProvider;
+    private Provider<CreateNewPageToFitTextUseCase> createNewPageToFitTextUseCaseProvider;
     private FlowEditorViewModelFactory flowEditorViewModelProvider;
-    private InstanceSource<Object> flowEditorViewModelMavericksFactoryProvider;
-    private InstanceSource<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<Object> flowEditorViewModelMavericksFactoryProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private DesignSizeViewModel_Factory designSizeViewModelProvider;
-    private InstanceSource<Object> designSizeViewModelAssistedFactoryProvider;
-    private InstanceSource<CustomSizeRepository> customSizeRepositoryProvider;
+    private Provider<Object> designSizeViewModelAssistedFactoryProvider;
+    private Provider<TemplatePrefs> customSizeRepositoryProvider;
     private CustomSizeViewModel_Factory customSizeViewModelProvider;
-    private InstanceSource<Object> customSizeMavericksFactoryProvider;
-    private InstanceSource<LaunchApi> launchApiProvider;
-    private InstanceSource<FeatureConfig> featureConfigProvider;
-    private InstanceSource<Navigator> navigatorProvider;
-    private InstanceSource<OkHttpClient> payOkHttpClientProvider;
-    private InstanceSource<ScanQRCodeActivitySubcomponent.Factory> scanQRCodeActivitySubcomponentFactoryProvider;
-    private InstanceSource<PayApi> payApiProvider;
-    private InstanceSource<FileDownloadProgressActivitySubcomponent.Factory> fileDownloadProgressActivitySubcomponentFactoryProvider;
-    private InstanceSource<PayRepository> payRepositoryProvider;
-    private InstanceSource<FeedbackActivitySubcomponent.Factory> feedbackActivitySubcomponentFactoryProvider;
-    private InstanceSource<AccountManager> accountManagerProvider;
-    private InstanceSource<HelpVideosActivitySubcomponent.Factory> helpVideosActivitySubcomponentFactoryProvider;
-    private InstanceSource<MembershipService> membershipServiceProvider;
-    private InstanceSource<BGRemoveActivitySubcomponent.Factory> bgRemoveActivitySubcomponentFactoryProvider;
-    private InstanceSource<BillingService> billingServiceProvider;
-    private InstanceSource<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
-    private InstanceSource<PremiumManager> premiumManagerProvider;
-    private InstanceSource<SettingActivitySubcomponent.Factory> settingActivitySubcomponentFactoryProvider;
+    private Provider<Object> customSizeMavericksFactoryProvider;
+    private Provider<LaunchApi> launchApiProvider;
+    private Provider<VideoEditorPrefs> featureConfigProvider;
+    private Provider<DevicePreferences> navigatorProvider;
+    private Provider<OkHttpClient> payOkHttpClientProvider;
+    private Provider<ScanQRCodeActivitySubcomponent.Builder> scanQRCodeActivitySubcomponentFactoryProvider;
+    private Provider<PayApi> payApiProvider;
+    private Provider<FileDownloadProgressActivitySubcomponent.Builder> fileDownloadProgressActivitySubcomponentFactoryProvider;
+    private Provider<PayRepository> payRepositoryProvider;
+    private Provider<FeedbackActivitySubcomponent.Builder> feedbackActivitySubcomponentFactoryProvider;
+    private Provider<AccountManager> accountManagerProvider;
+    private Provider<HelpVideosInjector.Module> helpVideosActivitySubcomponentFactoryProvider;
+    private Provider<DebugPreferences> membershipServiceProvider;
+    private Provider<BGRemoveActivitySubcomponent.Builder> bgRemoveActivitySubcomponentFactoryProvider;
+    private Provider<ClientParamsInterceptor> billingServiceProvider;
+    private Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+    private Provider<PremiumManager> premiumManagerProvider;
+    private Provider<SettingActivitySubcomponent.Factory> settingActivitySubcomponentFactoryProvider;
     private SplashViewModel_Factory splashViewModelProvider;
-    private InstanceSource<AboutActivitySubcomponent.Factory> aboutActivitySubcomponentFactoryProvider;
-    private InstanceSource<Object> splashMavericksFactoryProvider;
-    private InstanceSource<TemplateFillEditActivitySubcomponent.Factory> templateFillEditActivitySubcomponentFactoryProvider;
+    private Provider<AboutActivitySubcomponent.Factory> aboutActivitySubcomponentFactoryProvider;
+    private Provider<Object> splashMavericksFactoryProvider;
+    private Provider<TemplateFillEditActivitySubcomponent.Factory> templateFillEditActivitySubcomponentFactoryProvider;
     private MainViewModelFactory mainViewModelProvider;
-    private InstanceSource<DesignSizeActivitySubcomponent.Factory> designSizeActivitySubcomponentFactoryProvider;
-    private InstanceSource<Object> mainViewModelAssistedFactoryProvider;
-    private InstanceSource<FlowEditorActivitySubcomponent.Factory> flowEditorActivitySubcomponentFactoryProvider;
+    private Provider<DesignSizeActivitySubcomponent.Factory> designSizeActivitySubcomponentFactoryProvider;
+    private Provider<Object> mainViewModelAssistedFactoryProvider;
+    private Provider<FlowEditorActivitySubcomponent.Factory> flowEditorActivitySubcomponentFactoryProvider;
     private SettingViewModel_Factory settingViewModelProvider;
-    private InstanceSource<CustomSizeActivitySubcomponent.Factory> customSizeActivitySubcomponentFactoryProvider;
-    private InstanceSource<Object> settingViewModelAssistedFactoryProvider;
-    private InstanceSource<SubscriptionActivitySubcomponent.Factory> subscriptionActivitySubcomponentFactoryProvider;
+    private Provider<CustomSizeActivitySubcomponent.Factory> customSizeActivitySubcomponentFactoryProvider;
+    private Provider<Object> settingViewModelAssistedFactoryProvider;
+    private Provider<SubscriptionActivitySubcomponent.Factory> subscriptionActivitySubcomponentFactoryProvider;
     private PremiumViewModelFactory premiumViewModelProvider;
-    private InstanceSource<FlowHelpVideosActivitySubcomponent.Factory> flowHelpVideosActivitySubcomponentFactoryProvider;
-    private InstanceSource<Object> premiumViewModelAssistedFactoryProvider;
-    private InstanceSource<FirstTimeActivitySubcomponent.Factory> firstTimeActivitySubcomponentFactoryProvider;
-    private InstanceSource<SubscriptionOrderStore> subscriptionOrderStoreProvider;
-    private InstanceSource<SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
+    private Provider<FlowHelpVideosActivitySubcomponent.Factory> flowHelpVideosActivitySubcomponentFactoryProvider;
+    private Provider<Object> premiumViewModelAssistedFactoryProvider;
+    private Provider<FirstTimeActivitySubcomponent.Factory> firstTimeActivitySubcomponentFactoryProvider;
+    private Provider<SubscriptionOrderStore> subscriptionOrderStoreProvider;
+    private Provider<SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
     private SubscriptionViewModelFactory subscriptionViewModelProvider;
-    private InstanceSource<PostsDetailActivitySubcomponent.Factory> postsDetailActivitySubcomponentFactoryProvider;
-    private InstanceSource<Object> subscriptionViewModelAssistedFactoryProvider;
-    private InstanceSource<BGRemoveModifyAreaFragmentSubcomponent.Factory> bgRemoveModifyAreaFragmentSubcomponentFactoryProvider;
+    private Provider<PostsDetailActivitySubcomponent.Factory> postsDetailActivitySubcomponentFactoryProvider;
+    private Provider<Object> subscriptionViewModelAssistedFactoryProvider;
+    private Provider<BGRemoveModifyAreaFragmentSubcomponent.Builder> bgRemoveModifyAreaFragmentSubcomponentFactoryProvider;
     private ManageSubscriptionViewModelFactory manageSubscriptionViewModelProvider;
-    private InstanceSource<BGRemoveSmartFragmentSubcomponent.Factory> bgRemoveSmartFragmentSubcomponentFactoryProvider;
-    private InstanceSource<Object> manageSubscriptionViewModelAssistedFactoryProvider;
-    private InstanceSource<BGRemoveCutoutStrokeFragmentSubcomponent.Factory> bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider;
-    private InstanceSource<FeedbackService> feedbackServiceProvider;
-    private InstanceSource<PersonalCenterFragmentSubcomponent.Factory> personalCenterFragmentSubcomponentFactoryProvider;
+    private Provider<BGRemoveSmartFragmentInjector.Factory> bgRemoveSmartFragmentSubcomponentFactoryProvider;
+    private Provider<Object> manageSubscriptionViewModelAssistedFactoryProvider;
+    private Provider<BGRemoveCutoutStrokeFragmentSubcomponent.Builder> bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider;
+    private Provider<FeedbackRepository> feedbackServiceProvider;
+    private Provider<PersonalCenterFragmentSubcomponent.Factory> personalCenterFragmentSubcomponentFactoryProvider;
     private FeedbackViewModel_Factory feedbackViewModelProvider;
-    private InstanceSource<PremiumFragmentSubcomponent.Factory> premiumFragmentSubcomponentFactoryProvider;
-    private InstanceSource<Object> feedbackMavericksFactoryProvider;
-    private InstanceSource<SubscriptionFragmentSubcomponent.Factory> subscriptionFragmentSubcomponentFactoryProvider;
+    private Provider<PremiumFragmentSubcomponent.Factory> premiumFragmentSubcomponentFactoryProvider;
+    private Provider<Object> feedbackMavericksFactoryProvider;
+    private Provider<SubscriptionFragmentSubcomponent.Factory> subscriptionFragmentSubcomponentFactoryProvider;
     private DraftPageEditorViewModelFactory draftPageEditorViewModelProvider;
-    private InstanceSource<AccountAwareFragmentSubcomponent.Factory> accountAwareFragmentSubcomponentFactoryProvider;
-    private InstanceSource<Object> draftPageEditorViewModelAssistedFactoryProvider;
+    private Provider<ExternalFragmentSubcomponent.Factory> accountAwareFragmentSubcomponentFactoryProvider;
+    private Provider<Object> draftPageEditorViewModelAssistedFactoryProvider;
     /**
      * A handle on this component for the nested subcomponent and factory classes. It refers to the
      * same object as this.
@@ -372,7 +372,7 @@ public final class DaggerAppComponent {
      * Read directly by injectApp and by every subcomponent for bindings that need no provider
      * field here.
      */
-    private final CoreComponent coreComponent;
+    private final AppComponent coreComponent;
 
     /**
      * The second map is empty, so no injectors are registered by name. Every lookup goes through
@@ -389,178 +389,178 @@ public final class DaggerAppComponent {
      * for example, would hand VlogApiFactory a null. The subcomponent factory sources come first
      * because they depend on nothing but this component.
      */
-    private void initialize(ApiModule apiModuleParam, CoreComponent coreComponentParam) {
+    private void initialize(ApiModule apiModuleParam, AppComponent coreComponentParam) {
       // Each get() builds a new factory object bound to this component. These sources are read
       // only by the injector class map, so they can be assigned before anything else.
-      scanQRCodeActivitySubcomponentFactoryProvider = new InstanceSource<ScanQRCodeActivitySubcomponent.Factory>() {
+      scanQRCodeActivitySubcomponentFactoryProvider = new Provider<ScanQRCodeActivitySubcomponent.Builder>() {
         @Override
-        public ScanQRCodeActivitySubcomponent.Factory get() {
+        public ScanQRCodeActivitySubcomponent.Builder get() {
           return new ScanQRCodeActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      fileDownloadProgressActivitySubcomponentFactoryProvider = new InstanceSource<FileDownloadProgressActivitySubcomponent.Factory>() {
+      fileDownloadProgressActivitySubcomponentFactoryProvider = new Provider<FileDownloadProgressActivitySubcomponent.Builder>() {
         @Override
-        public FileDownloadProgressActivitySubcomponent.Factory get() {
+        public FileDownloadProgressActivitySubcomponent.Builder get() {
           return new FileDownloadProgressActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      feedbackActivitySubcomponentFactoryProvider = new InstanceSource<FeedbackActivitySubcomponent.Factory>() {
+      feedbackActivitySubcomponentFactoryProvider = new Provider<FeedbackActivitySubcomponent.Builder>() {
         @Override
-        public FeedbackActivitySubcomponent.Factory get() {
+        public FeedbackActivitySubcomponent.Builder get() {
           return new FeedbackActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      helpVideosActivitySubcomponentFactoryProvider = new InstanceSource<HelpVideosActivitySubcomponent.Factory>() {
+      helpVideosActivitySubcomponentFactoryProvider = new Provider<HelpVideosInjector.Module>() {
         @Override
-        public HelpVideosActivitySubcomponent.Factory get() {
+        public HelpVideosInjector.Module get() {
           return new DaggerAppComponent.HelpVideosActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      bgRemoveActivitySubcomponentFactoryProvider = new InstanceSource<BGRemoveActivitySubcomponent.Factory>() {
+      bgRemoveActivitySubcomponentFactoryProvider = new Provider<BGRemoveActivitySubcomponent.Builder>() {
         @Override
-        public BGRemoveActivitySubcomponent.Factory get() {
+        public BGRemoveActivitySubcomponent.Builder get() {
           return new BGRemoveActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      mainActivitySubcomponentFactoryProvider = new InstanceSource<MainActivitySubcomponent.Factory>() {
+      mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
         @Override
         public MainActivitySubcomponent.Factory get() {
           return new DaggerAppComponent.MainActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      settingActivitySubcomponentFactoryProvider = new InstanceSource<SettingActivitySubcomponent.Factory>() {
+      settingActivitySubcomponentFactoryProvider = new Provider<SettingActivitySubcomponent.Factory>() {
         @Override
         public SettingActivitySubcomponent.Factory get() {
           return new SettingActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      aboutActivitySubcomponentFactoryProvider = new InstanceSource<AboutActivitySubcomponent.Factory>() {
+      aboutActivitySubcomponentFactoryProvider = new Provider<AboutActivitySubcomponent.Factory>() {
         @Override
         public AboutActivitySubcomponent.Factory get() {
           return new AboutActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      templateFillEditActivitySubcomponentFactoryProvider = new InstanceSource<TemplateFillEditActivitySubcomponent.Factory>() {
+      templateFillEditActivitySubcomponentFactoryProvider = new Provider<TemplateFillEditActivitySubcomponent.Factory>() {
         @Override
         public TemplateFillEditActivitySubcomponent.Factory get() {
           return new TemplateFillEditActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      designSizeActivitySubcomponentFactoryProvider = new InstanceSource<DesignSizeActivitySubcomponent.Factory>() {
+      designSizeActivitySubcomponentFactoryProvider = new Provider<DesignSizeActivitySubcomponent.Factory>() {
         @Override
         public DesignSizeActivitySubcomponent.Factory get() {
           return new DesignSizeActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      flowEditorActivitySubcomponentFactoryProvider = new InstanceSource<FlowEditorActivitySubcomponent.Factory>() {
+      flowEditorActivitySubcomponentFactoryProvider = new Provider<FlowEditorActivitySubcomponent.Factory>() {
         @Override
         public FlowEditorActivitySubcomponent.Factory get() {
           return new DaggerAppComponent.FlowEditorActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      customSizeActivitySubcomponentFactoryProvider = new InstanceSource<CustomSizeActivitySubcomponent.Factory>() {
+      customSizeActivitySubcomponentFactoryProvider = new Provider<CustomSizeActivitySubcomponent.Factory>() {
         @Override
         public CustomSizeActivitySubcomponent.Factory get() {
           return new CustomSizeActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      subscriptionActivitySubcomponentFactoryProvider = new InstanceSource<SubscriptionActivitySubcomponent.Factory>() {
+      subscriptionActivitySubcomponentFactoryProvider = new Provider<SubscriptionActivitySubcomponent.Factory>() {
         @Override
         public SubscriptionActivitySubcomponent.Factory get() {
           return new SubscriptionActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      flowHelpVideosActivitySubcomponentFactoryProvider = new InstanceSource<FlowHelpVideosActivitySubcomponent.Factory>() {
+      flowHelpVideosActivitySubcomponentFactoryProvider = new Provider<FlowHelpVideosActivitySubcomponent.Factory>() {
         @Override
         public FlowHelpVideosActivitySubcomponent.Factory get() {
           return new DaggerAppComponent.FlowHelpVideosActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      firstTimeActivitySubcomponentFactoryProvider = new InstanceSource<FirstTimeActivitySubcomponent.Factory>() {
+      firstTimeActivitySubcomponentFactoryProvider = new Provider<FirstTimeActivitySubcomponent.Factory>() {
         @Override
         public FirstTimeActivitySubcomponent.Factory get() {
           return new FirstTimeActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      splashActivitySubcomponentFactoryProvider = new InstanceSource<SplashActivitySubcomponent.Factory>() {
+      splashActivitySubcomponentFactoryProvider = new Provider<SplashActivitySubcomponent.Factory>() {
         @Override
         public SplashActivitySubcomponent.Factory get() {
           return new SplashActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      postsDetailActivitySubcomponentFactoryProvider = new InstanceSource<PostsDetailActivitySubcomponent.Factory>() {
+      postsDetailActivitySubcomponentFactoryProvider = new Provider<PostsDetailActivitySubcomponent.Factory>() {
         @Override
         public PostsDetailActivitySubcomponent.Factory get() {
           return new DaggerAppComponent.PostsDetailActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      bgRemoveModifyAreaFragmentSubcomponentFactoryProvider = new InstanceSource<BGRemoveModifyAreaFragmentSubcomponent.Factory>() {
+      bgRemoveModifyAreaFragmentSubcomponentFactoryProvider = new Provider<BGRemoveModifyAreaFragmentSubcomponent.Builder>() {
         @Override
-        public BGRemoveModifyAreaFragmentSubcomponent.Factory get() {
+        public BGRemoveModifyAreaFragmentSubcomponent.Builder get() {
           return new BGRemoveModifyAreaFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      bgRemoveSmartFragmentSubcomponentFactoryProvider = new InstanceSource<BGRemoveSmartFragmentSubcomponent.Factory>() {
+      bgRemoveSmartFragmentSubcomponentFactoryProvider = new Provider<BGRemoveSmartFragmentInjector.Factory>() {
         @Override
-        public BGRemoveSmartFragmentSubcomponent.Factory get() {
+        public BGRemoveSmartFragmentInjector.Factory get() {
           return new BGRemoveSmartFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider = new InstanceSource<BGRemoveCutoutStrokeFragmentSubcomponent.Factory>() {
+      bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider = new Provider<BGRemoveCutoutStrokeFragmentSubcomponent.Builder>() {
         @Override
-        public BGRemoveCutoutStrokeFragmentSubcomponent.Factory get() {
+        public BGRemoveCutoutStrokeFragmentSubcomponent.Builder get() {
           return new BGRemoveCutoutStrokeFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      personalCenterFragmentSubcomponentFactoryProvider = new InstanceSource<PersonalCenterFragmentSubcomponent.Factory>() {
+      personalCenterFragmentSubcomponentFactoryProvider = new Provider<PersonalCenterFragmentSubcomponent.Factory>() {
         @Override
         public PersonalCenterFragmentSubcomponent.Factory get() {
           return new DaggerAppComponent.PersonalCenterFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      premiumFragmentSubcomponentFactoryProvider = new InstanceSource<PremiumFragmentSubcomponent.Factory>() {
+      premiumFragmentSubcomponentFactoryProvider = new Provider<PremiumFragmentSubcomponent.Factory>() {
         @Override
         public PremiumFragmentSubcomponent.Factory get() {
           return new DaggerAppComponent.PremiumFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      subscriptionFragmentSubcomponentFactoryProvider = new InstanceSource<SubscriptionFragmentSubcomponent.Factory>() {
+      subscriptionFragmentSubcomponentFactoryProvider = new Provider<SubscriptionFragmentSubcomponent.Factory>() {
         @Override
         public SubscriptionFragmentSubcomponent.Factory get() {
           return new SubscriptionFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      accountAwareFragmentSubcomponentFactoryProvider = new InstanceSource<AccountAwareFragmentSubcomponent.Factory>() {
+      accountAwareFragmentSubcomponentFactoryProvider = new Provider<ExternalFragmentSubcomponent.Factory>() {
         @Override
-        public AccountAwareFragmentSubcomponent.Factory get() {
+        public ExternalFragmentSubcomponent.Factory get() {
           return new DaggerAppComponent.AccountAwareFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      manageSubscriptionFragmentSubcomponentFactoryProvider = new InstanceSource<ManageSubscriptionFragmentSubcomponent.Factory>() {
+      manageSubscriptionFragmentSubcomponentFactoryProvider = new Provider<ManageSubscriptionFragmentSubcomponent.Factory>() {
         @Override
         public ManageSubscriptionFragmentSubcomponent.Factory get() {
           return new DaggerAppComponent.ManageSubscriptionFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      draftPageEditorFragmentSubcomponentFactoryProvider = new InstanceSource<DraftPageEditorFragmentSubcomponent.Factory>() {
+      draftPageEditorFragmentSubcomponentFactoryProvider = new Provider<DraftPageEditorFragmentSubcomponent.Factory>() {
         @Override
         public DraftPageEditorFragmentSubcomponent.Factory get() {
           return new DraftPageEditorFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      draftPageGirdViewFragmentSubcomponentFactoryProvider = new InstanceSource<DraftPageGirdViewFragmentSubcomponent.Factory>() {
+      draftPageGirdViewFragmentSubcomponentFactoryProvider = new Provider<DraftPageGridViewFragmentSubcomponent.Factory>() {
         @Override
-        public DraftPageGirdViewFragmentSubcomponent.Factory get() {
+        public DraftPageGridViewFragmentSubcomponent.Factory get() {
           return new DraftPageGirdViewFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      postsFragmentSubcomponentFactoryProvider = new InstanceSource<PostsFragmentSubcomponent.Factory>() {
+      postsFragmentSubcomponentFactoryProvider = new Provider<PostsFragmentSubcomponent.Factory>() {
         @Override
         public PostsFragmentSubcomponent.Factory get() {
           return new DaggerAppComponent.PostsFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
-      resizeDialogFragmentSubcomponentFactoryProvider = new InstanceSource<ResizeDialogFragmentSubcomponent.Factory>() {
+      resizeDialogFragmentSubcomponentFactoryProvider = new Provider<ResizeDialogFragmentSubcomponent.Factory>() {
         @Override
         public ResizeDialogFragmentSubcomponent.Factory get() {
           return new ResizeDialogFragmentSubcomponentFactory(ComponentImpl.this.appComponentImpl);
@@ -575,7 +575,7 @@ public final class DaggerAppComponent {
       // VlogApi is built on the general okHttpClient(), while PayApi below uses payOkHttpClient().
       // The same VlogApi source feeds App, PostsDetailActivity, PostsViewModel and the posts
       // repository.
-      vlogApiProvider = dagger.internal.b_2.a(VlogApiFactory.create(apiModuleParam, gsonProvider, provideOkHttpClientProvider, getApiHostProvider));
+      vlogApiProvider = dagger.internal.DoubleCheck.provider(VlogApiFactory.create(apiModuleParam, gsonProvider, provideOkHttpClientProvider, getApiHostProvider));
       contextProvider = new ContextProvider(coreComponentParam);
       appPreferencesProvider = new AppPreferencesProvider(coreComponentParam);
       eventLoggerProvider = new EventLoggerProvider(coreComponentParam);
@@ -598,34 +598,34 @@ public final class DaggerAppComponent {
       // Wraps the view model factory assigned just above. Each view model in this method follows
       // the same pair pattern: the view model factory is assigned first, and its wrapper on the
       // next line. The wrapper is what viewModelFactories() exposes.
-      flowEditorViewModelMavericksFactoryProvider = FlowEditorViewModelMavericksFactory.create(flowEditorViewModelProvider);
+      flowEditorViewModelMavericksFactoryProvider = FlowEditorViewModelMavericksFactory.provide(flowEditorViewModelProvider);
       analyticsTrackerProvider = new AnalyticsTrackerProvider(coreComponentParam);
       designSizeViewModelProvider = DesignSizeViewModel_Factory.create(contextProvider, analyticsTrackerProvider);
       designSizeViewModelAssistedFactoryProvider = DesignSizeViewModel_AssistedFactory.create(designSizeViewModelProvider);
-      // CustomSizeRepository is built from the context alone and must be assigned before
+      // TemplatePrefs is built from the context alone and must be assigned before
       // CustomSizeViewModel_Factory on the next line.
-      customSizeRepositoryProvider = dagger.internal.b_2.a(CustomSizeRepository_Factory.create(contextProvider));
+      customSizeRepositoryProvider = dagger.internal.DoubleCheck.provider(ContextServiceModuleFactory.create(contextProvider));
       customSizeViewModelProvider = CustomSizeViewModel_Factory.create(contextProvider, customSizeRepositoryProvider, analyticsTrackerProvider);
       customSizeMavericksFactoryProvider = CustomSizeMavericksFactory.create(customSizeViewModelProvider);
       launchApiProvider = new LaunchApiProvider(coreComponentParam);
       featureConfigProvider = new FeatureConfigProvider(coreComponentParam);
       navigatorProvider = new NavigatorProvider(coreComponentParam);
-      // Payment calls use coreComponent.payOkHttpClient(), kept apart from the client VlogApi
+      // Payment calls use coreComponent.getStreamingClient(), kept apart from the client VlogApi
       // uses. Passing provideOkHttpClientProvider to PayApiFactory instead would route payment
       // calls through the general client.
       payOkHttpClientProvider = new PayOkHttpClientProvider(coreComponentParam);
       // This line starts a chain: payApiProvider feeds payRepositoryProvider, which feeds
-      // premiumManagerProvider, which in turn feeds SplashViewModel, PostActionHandler and
+      // premiumManagerProvider, which in turn feeds SplashViewModel, SocialFeatureGate and
       // PremiumViewModel. These lines keep that relative order.
-      payApiProvider = dagger.internal.b_2.a(PayApiFactory.create(apiModuleParam, gsonProvider, payOkHttpClientProvider, getApiHostProvider));
-      payRepositoryProvider = dagger.internal.b_2.a(PayRepositoryFactory.create(payApiProvider));
+      payApiProvider = dagger.internal.DoubleCheck.provider(PayApiFactory.create(apiModuleParam, gsonProvider, payOkHttpClientProvider, getApiHostProvider));
+      payRepositoryProvider = dagger.internal.DoubleCheck.provider(PayRepositoryFactory.create(contextProvider, payApiProvider));
       accountManagerProvider = new AccountManagerProvider(coreComponentParam);
       membershipServiceProvider = new MembershipServiceProvider(coreComponentParam);
       billingServiceProvider = new BillingServiceProvider(coreComponentParam);
-      // All five inputs of PremiumManager are assigned above, billingServiceProvider on the line
+      // All six inputs of PremiumManager are assigned above, billingServiceProvider on the line
       // just before. premiumManager(), MainActivity and FlowEditorActivity injection all read this
       // one field.
-      premiumManagerProvider = dagger.internal.b_2.a(PremiumManagerFactory.create(payRepositoryProvider, accountManagerProvider,
+      premiumManagerProvider = dagger.internal.DoubleCheck.provider(PremiumManagerFactory.create(contextProvider, payRepositoryProvider, accountManagerProvider,
           appPreferencesProvider, membershipServiceProvider, billingServiceProvider));
       splashViewModelProvider = SplashViewModel_Factory.create(launchApiProvider, contextProvider, featureConfigProvider,
           navigatorProvider, appPreferencesProvider, premiumManagerProvider, billingServiceProvider);
@@ -636,7 +636,7 @@ public final class DaggerAppComponent {
       settingViewModelAssistedFactoryProvider = SettingViewModel_AssistedFactory.create(settingViewModelProvider);
       premiumViewModelProvider = PremiumViewModelFactory.create(premiumManagerProvider);
       premiumViewModelAssistedFactoryProvider = PremiumViewModelProvider.create(premiumViewModelProvider);
-      subscriptionOrderStoreProvider = SubscriptionOrderStoreFactory.create(contextProvider);
+      subscriptionOrderStoreProvider = SubscriptionDataFactory.create(contextProvider);
       subscriptionViewModelProvider = SubscriptionViewModelFactory.create(contextProvider, payRepositoryProvider,
           subscriptionOrderStoreProvider, accountManagerProvider);
       subscriptionViewModelAssistedFactoryProvider = SubscriptionViewModelProvider.create(subscriptionViewModelProvider);
@@ -646,31 +646,31 @@ public final class DaggerAppComponent {
       feedbackViewModelProvider = FeedbackViewModel_Factory.create(contextProvider, feedbackServiceProvider, navigatorProvider);
       feedbackMavericksFactoryProvider = FeedbackMavericksFactory.create(feedbackViewModelProvider);
       draftPageEditorViewModelProvider = DraftPageEditorViewModelFactory.create(contextProvider);
-      draftPageEditorViewModelAssistedFactoryProvider = DraftPageEditorViewModelCreator.create(draftPageEditorViewModelProvider);
+      draftPageEditorViewModelAssistedFactoryProvider = DraftPageEditorViewModelCreator.provide(draftPageEditorViewModelProvider);
       // The posts repository is built from vlogApiProvider, assigned near the top. PostsViewModel
       // then takes both the VlogApi and this repository.
-      postsRepositoryProvider = dagger.internal.b_2.a(PostsRepositoryFactory.create(vlogApiProvider));
+      postsRepositoryProvider = dagger.internal.DoubleCheck.provider(PostsRepositoryFactory.create(vlogApiProvider));
       postsViewModelProvider = PostsViewModel_Factory.create(contextProvider, vlogApiProvider, postsRepositoryProvider, accountManagerProvider);
       postsMavericksFactoryProvider = PostsMavericksFactory.create(postsViewModelProvider);
       resizeViewModelProvider = ResizeViewModelFactory.create(contextProvider);
-      resizeViewModelAssistedFactoryProvider = ResizeViewModelCreator.create(resizeViewModelProvider);
+      resizeViewModelAssistedFactoryProvider = ResizeViewModelCreator.provide(resizeViewModelProvider);
       bgRemoveViewModelProvider = BGRemoveViewModel_Factory.create(contextProvider);
       bgRemoveViewModelAssistedFactoryProvider = BGRemoveViewModel_AssistedFactory_Impl.create(bgRemoveViewModelProvider);
       dalnoRelCoverViewModelProvider = DalnoRelCoverViewModel_Factory.create(contextProvider);
       dalnoRelCoverViewModelMavericksFactoryProvider = DalnoRelCoverViewModelMavericksFactory.create(dalnoRelCoverViewModelProvider);
       releaseChannelPrefsProvider = new ReleaseChannelPrefsProvider(coreComponentParam);
       downloadServiceProvider = new DownloadServiceProvider(coreComponentParam);
-      // PostActionHandler takes releaseChannelPrefs and downloadService from the two lines above,
+      // SocialFeatureGate takes releaseChannelPrefs and downloadService from the two lines above,
       // and premiumManagerProvider from earlier. PostsFragment and PostsDetailActivity both read
       // this field.
-      postActionHandlerProvider = dagger.internal.b_2.a(PostActionHandler_Factory.create(contextProvider, accountManagerProvider,
+      postActionHandlerProvider = dagger.internal.DoubleCheck.provider(SocialFeatureFactory.create(contextProvider, accountManagerProvider,
           membershipServiceProvider, releaseChannelPrefsProvider, downloadServiceProvider, navigatorProvider,
           premiumManagerProvider));
       // The last three bindings are read only during injection into activities and fragments,
       // never by another factory in this method, so their position at the end is free.
-      videoPlayerManagerProvider = dagger.internal.b_2.a(VideoPlayerManager_Factory.create(contextProvider));
-      backgroundRemovalServiceProvider = dagger.internal.b_2.a(BackgroundRemovalService_Factory.create(contextProvider));
-      draftStoreProvider = dagger.internal.b_2.a(DraftStore_Factory.create(contextProvider));
+      videoPlayerManagerProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(contextProvider));
+      backgroundRemovalServiceProvider = dagger.internal.DoubleCheck.provider(RemoveBgPreferencesFactory.create(contextProvider));
+      draftStoreProvider = dagger.internal.DoubleCheck.provider(ContextHelperFactory.create(contextProvider));
     }
 
     @CanIgnoreReturnValue
@@ -678,17 +678,17 @@ public final class DaggerAppComponent {
       // The members of the common application layer are injected before App's own fields.
       // Everything except the android injector and VlogApi is fetched from coreComponent on each
       // call.
-      CommonApplicationMembersInjector.injectGson(app, Preconditions.e(coreComponent.gson()));
-      CommonApplicationMembersInjector.injectMembershipService(app, Preconditions.e(coreComponent.membershipService()));
-      CommonApplicationMembersInjector.injectNavigator(app, Preconditions.e(coreComponent.navigator()));
-      CommonApplicationMembersInjector.injectCrashReporter(app, Preconditions.e(coreComponent.crashReporter()));
-      CommonApplicationMembersInjector.injectAnalyticsTracker(app, Preconditions.e(coreComponent.analyticsTracker()));
+      CommonApplicationMembersInjector.injectGson2(app, Preconditions.checkNotNullFromComponent(coreComponent.getGson()));
+      CommonApplicationMembersInjector.injectDebugPreference(app, Preconditions.checkNotNullFromComponent(coreComponent.getSessionRepository()));
+      CommonApplicationMembersInjector.injectDevicePreference(app, Preconditions.checkNotNullFromComponent(coreComponent.getEventTracker()));
+      CommonApplicationMembersInjector.injectDownloadManager(app, Preconditions.checkNotNullFromComponent(coreComponent.getStartupGate()));
+      CommonApplicationMembersInjector.injectEventTracker(app, Preconditions.checkNotNullFromComponent(coreComponent.getNetworkMonitor()));
       // A new DispatchingAndroidInjector is built for each call from the current class map. It can
       // dispatch only to the 29 types listed there.
       AppFieldInjector.injectAndroidInjector(app, dispatchingAndroidInjectorOfObject());
-      AppFieldInjector.injectAccountManager(app, Preconditions.e(coreComponent.accountManager()));
-      AppFieldInjector.injectEventLogger(app, Preconditions.e(coreComponent.eventLogger()));
-      AppFieldInjector.injectPushService(app, Preconditions.e(coreComponent.pushService()));
+      AppFieldInjector.injectAccountManager(app, Preconditions.checkNotNullFromComponent(coreComponent.getAccountManager()));
+      AppFieldInjector.injectFeatureConfig(app, Preconditions.checkNotNullFromComponent(coreComponent.getDraftStore()));
+      AppFieldInjector.injectAppConfig(app, Preconditions.checkNotNullFromComponent(coreComponent.getAppUtils()));
       // VlogApi comes from this component's own binding, not from coreComponent. App therefore
       // draws from the same source as PostsDetailActivity and the posts repository.
       AppFieldInjector.injectVlogApi(app, vlogApiProvider.get());
@@ -700,72 +700,72 @@ public final class DaggerAppComponent {
      * DispatchingAndroidInjector looks a class up by the exact runtime class of the object being
      * injected. A subclass of any type listed here therefore needs an entry of its own, and a type
      * left out cannot be injected through this injector at all. The raw casts are needed because
-     * generics in Java are invariant: an InstanceSource of one specific Factory type is not an
-     * InstanceSource of AndroidInjector.Factory<?>. ImmutableMap does not allow duplicate keys, so
+     * generics in Java are invariant: an Provider of one specific Factory type is not an
+     * Provider of AndroidInjector.Factory<?>. ImmutableMap does not allow duplicate keys, so
      * each class may appear only once. The expected size of 29 equals the current number of
      * entries. It only sizes the builder, so a stale number after an addition costs a resize, not
      * correctness.
      */
-    private Map<Class<?>, InstanceSource<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return ImmutableMap.<Class<?>, InstanceSource<AndroidInjector.Factory<?>>>builderWithExpectedSize(29)
-          .put(ScanQRCodeActivity.class, (InstanceSource) scanQRCodeActivitySubcomponentFactoryProvider)
-          .put(FileDownloadProgressActivity.class, (InstanceSource) fileDownloadProgressActivitySubcomponentFactoryProvider)
-          .put(FeedbackActivity.class, (InstanceSource) feedbackActivitySubcomponentFactoryProvider)
-          .put(HelpVideosActivity.class, (InstanceSource) helpVideosActivitySubcomponentFactoryProvider)
-          .put(BGRemoveActivity.class, (InstanceSource) bgRemoveActivitySubcomponentFactoryProvider)
-          .put(MainActivity.class, (InstanceSource) mainActivitySubcomponentFactoryProvider)
-          .put(SettingActivity.class, (InstanceSource) settingActivitySubcomponentFactoryProvider)
-          .put(AboutActivity.class, (InstanceSource) aboutActivitySubcomponentFactoryProvider)
-          .put(TemplateFillEditActivity.class, (InstanceSource) templateFillEditActivitySubcomponentFactoryProvider)
-          .put(DesignSizeActivity.class, (InstanceSource) designSizeActivitySubcomponentFactoryProvider)
-          .put(FlowEditorActivity.class, (InstanceSource) flowEditorActivitySubcomponentFactoryProvider)
-          .put(CustomSizeActivity.class, (InstanceSource) customSizeActivitySubcomponentFactoryProvider)
-          .put(SubscriptionActivity.class, (InstanceSource) subscriptionActivitySubcomponentFactoryProvider)
-          .put(FlowHelpVideosActivity.class, (InstanceSource) flowHelpVideosActivitySubcomponentFactoryProvider)
-          .put(FirstTimeActivity.class, (InstanceSource) firstTimeActivitySubcomponentFactoryProvider)
-          .put(SplashActivity.class, (InstanceSource) splashActivitySubcomponentFactoryProvider)
-          .put(PostsDetailActivity.class, (InstanceSource) postsDetailActivitySubcomponentFactoryProvider)
-          .put(BGRemoveModifyAreaFragment.class, (InstanceSource) bgRemoveModifyAreaFragmentSubcomponentFactoryProvider)
-          .put(BGRemoveSmartFragment.class, (InstanceSource) bgRemoveSmartFragmentSubcomponentFactoryProvider)
-          .put(BGRemoveCutoutStrokeFragment.class, (InstanceSource) bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider)
-          .put(PersonalCenterFragment.class, (InstanceSource) personalCenterFragmentSubcomponentFactoryProvider)
-          .put(PremiumFragment.class, (InstanceSource) premiumFragmentSubcomponentFactoryProvider)
-          .put(SubscriptionFragment.class, (InstanceSource) subscriptionFragmentSubcomponentFactoryProvider)
-          .put(AccountAwareFragment.class, (InstanceSource) accountAwareFragmentSubcomponentFactoryProvider)
-          .put(ManageSubscriptionFragment.class, (InstanceSource) manageSubscriptionFragmentSubcomponentFactoryProvider)
-          .put(DraftPageEditorFragment.class, (InstanceSource) draftPageEditorFragmentSubcomponentFactoryProvider)
-          .put(DraftPageGirdViewFragment.class, (InstanceSource) draftPageGirdViewFragmentSubcomponentFactoryProvider)
-          .put(PostsFragment.class, (InstanceSource) postsFragmentSubcomponentFactoryProvider)
-          .put(ResizeDialogFragment.class, (InstanceSource) resizeDialogFragmentSubcomponentFactoryProvider)
-          .a();
+    private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(29)
+          .put(ScanQRCodeActivity.class, (Provider) scanQRCodeActivitySubcomponentFactoryProvider)
+          .put(FileDownloadProgressActivity.class, (Provider) fileDownloadProgressActivitySubcomponentFactoryProvider)
+          .put(FeedbackActivity.class, (Provider) feedbackActivitySubcomponentFactoryProvider)
+          .put(HelpVideosActivity.class, (Provider) helpVideosActivitySubcomponentFactoryProvider)
+          .put(BGRemoveActivity.class, (Provider) bgRemoveActivitySubcomponentFactoryProvider)
+          .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
+          .put(SettingActivity.class, (Provider) settingActivitySubcomponentFactoryProvider)
+          .put(AboutActivity.class, (Provider) aboutActivitySubcomponentFactoryProvider)
+          .put(TemplateFillEditActivity.class, (Provider) templateFillEditActivitySubcomponentFactoryProvider)
+          .put(DesignSizeActivity.class, (Provider) designSizeActivitySubcomponentFactoryProvider)
+          .put(FlowEditorActivity.class, (Provider) flowEditorActivitySubcomponentFactoryProvider)
+          .put(CustomSizeActivity.class, (Provider) customSizeActivitySubcomponentFactoryProvider)
+          .put(SubscriptionActivity.class, (Provider) subscriptionActivitySubcomponentFactoryProvider)
+          .put(FlowHelpVideosActivity.class, (Provider) flowHelpVideosActivitySubcomponentFactoryProvider)
+          .put(FirstTimeActivity.class, (Provider) firstTimeActivitySubcomponentFactoryProvider)
+          .put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider)
+          .put(PostsDetailActivity.class, (Provider) postsDetailActivitySubcomponentFactoryProvider)
+          .put(BGRemoveModifyAreaFragment.class, (Provider) bgRemoveModifyAreaFragmentSubcomponentFactoryProvider)
+          .put(BGRemoveSmartFragment.class, (Provider) bgRemoveSmartFragmentSubcomponentFactoryProvider)
+          .put(BGRemoveCutoutStrokeFragment.class, (Provider) bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider)
+          .put(PersonalCenterFragment.class, (Provider) personalCenterFragmentSubcomponentFactoryProvider)
+          .put(PremiumFragment.class, (Provider) premiumFragmentSubcomponentFactoryProvider)
+          .put(SubscriptionFragment.class, (Provider) subscriptionFragmentSubcomponentFactoryProvider)
+          .put(DebugPreferenceFragment.class, (Provider) accountAwareFragmentSubcomponentFactoryProvider)
+          .put(ManageSubscriptionFragment.class, (Provider) manageSubscriptionFragmentSubcomponentFactoryProvider)
+          .put(DraftPageEditorFragment.class, (Provider) draftPageEditorFragmentSubcomponentFactoryProvider)
+          .put(DraftPageGirdViewFragment.class, (Provider) draftPageGirdViewFragmentSubcomponentFactoryProvider)
+          .put(PostsFragment.class, (Provider) postsFragmentSubcomponentFactoryProvider)
+          .put(ResizeDialogFragment.class, (Provider) resizeDialogFragmentSubcomponentFactoryProvider)
+          .build();
     }
 
     /**
      * Builds a new map on every call and calls get() on all fifteen sources; nothing is kept
-     * between calls. Each cast is to the raw AssistedViewModelFactory type. A source whose result
+     * between calls. Each cast is to the raw ViewModelFactory type. A source whose result
      * does not implement that type throws ClassCastException here, while the map is being built,
      * not later when the view model is requested. Keys are the exact view model classes, and 15 is
      * the entry count, used as a sizing hint.
      */
     @Override
-    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> viewModelFactories() {
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>builderWithExpectedSize(15)
-          .put(FlowEditorViewModel.class, (AssistedViewModelFactory) flowEditorViewModelMavericksFactoryProvider.get())
-          .put(DesignSizeViewModel.class, (AssistedViewModelFactory) designSizeViewModelAssistedFactoryProvider.get())
-          .put(CustomSizeViewModel.class, (AssistedViewModelFactory) customSizeMavericksFactoryProvider.get())
-          .put(SplashViewModel.class, (AssistedViewModelFactory) splashMavericksFactoryProvider.get())
-          .put(MainViewModel.class, (AssistedViewModelFactory) mainViewModelAssistedFactoryProvider.get())
-          .put(SettingViewModel.class, (AssistedViewModelFactory) settingViewModelAssistedFactoryProvider.get())
-          .put(PremiumViewModel.class, (AssistedViewModelFactory) premiumViewModelAssistedFactoryProvider.get())
-          .put(SubscriptionViewModel.class, (AssistedViewModelFactory) subscriptionViewModelAssistedFactoryProvider.get())
-          .put(ManageSubscriptionViewModel.class, (AssistedViewModelFactory) manageSubscriptionViewModelAssistedFactoryProvider.get())
-          .put(FeedbackViewModel.class, (AssistedViewModelFactory) feedbackMavericksFactoryProvider.get())
-          .put(DraftPageEditorViewModel.class, (AssistedViewModelFactory) draftPageEditorViewModelAssistedFactoryProvider.get())
-          .put(PostsViewModel.class, (AssistedViewModelFactory) postsMavericksFactoryProvider.get())
-          .put(ResizeViewModel.class, (AssistedViewModelFactory) resizeViewModelAssistedFactoryProvider.get())
-          .put(BGRemoveViewModel.class, (AssistedViewModelFactory) bgRemoveViewModelAssistedFactoryProvider.get())
-          .put(DalnoRelCoverViewModel.class, (AssistedViewModelFactory) dalnoRelCoverViewModelMavericksFactoryProvider.get())
-          .a();
+    public Map<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>> viewModelFactories() {
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(15)
+          .put(FlowEditorViewModel.class, (ViewModelFactory) flowEditorViewModelMavericksFactoryProvider.get())
+          .put(DesignSizeViewModel.class, (ViewModelFactory) designSizeViewModelAssistedFactoryProvider.get())
+          .put(CustomSizeViewModel.class, (ViewModelFactory) customSizeMavericksFactoryProvider.get())
+          .put(SplashViewModel.class, (ViewModelFactory) splashMavericksFactoryProvider.get())
+          .put(MainViewModel.class, (ViewModelFactory) mainViewModelAssistedFactoryProvider.get())
+          .put(SettingViewModel.class, (ViewModelFactory) settingViewModelAssistedFactoryProvider.get())
+          .put(PremiumViewModel.class, (ViewModelFactory) premiumViewModelAssistedFactoryProvider.get())
+          .put(SubscriptionViewModel.class, (ViewModelFactory) subscriptionViewModelAssistedFactoryProvider.get())
+          .put(ManageSubscriptionViewModel.class, (ViewModelFactory) manageSubscriptionViewModelAssistedFactoryProvider.get())
+          .put(FeedbackViewModel.class, (ViewModelFactory) feedbackMavericksFactoryProvider.get())
+          .put(DraftPageEditorViewModel.class, (ViewModelFactory) draftPageEditorViewModelAssistedFactoryProvider.get())
+          .put(PostsViewModel.class, (ViewModelFactory) postsMavericksFactoryProvider.get())
+          .put(ResizeViewModel.class, (ViewModelFactory) resizeViewModelAssistedFactoryProvider.get())
+          .put(BGRemoveViewModel.class, (ViewModelFactory) bgRemoveViewModelAssistedFactoryProvider.get())
+          .put(DalnoRelCoverViewModel.class, (ViewModelFactory) dalnoRelCoverViewModelMavericksFactoryProvider.get())
+          .build();
     }
 
     /**
@@ -777,7 +777,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Uses the same source that MainActivity, FlowEditorActivity, PostActionHandler,
+     * Uses the same source that MainActivity, FlowEditorActivity, SocialFeatureGate,
      * SplashViewModel and PremiumViewModel use. Callers of this method and those consumers all
      * draw from one binding.
      */
@@ -791,25 +791,25 @@ public final class DaggerAppComponent {
      * field, while initialize() itself works from the parameter. This constructor is the only
      * caller of initialize(), so every provider field is set before build() returns the component.
      */
-    private ComponentImpl(ApiModule apiModuleParam, CoreComponent coreComponentParam) {
+    private ComponentImpl(ApiModule apiModuleParam, AppComponent coreComponentParam) {
       this.coreComponent = coreComponentParam;
       initialize(apiModuleParam, coreComponentParam);
     }
 
     /**
-     * Adapts a CoreComponent accessor to InstanceSource. It keeps no instance: each get() asks
-     * coreComponent again, so whether callers share one Gson is decided by CoreComponent.
+     * Adapts a AppComponent accessor to Provider. It keeps no instance: each get() asks
+     * coreComponent again, so whether callers share one Gson is decided by AppComponent.
      */
-    private static final class GsonProvider implements InstanceSource<Gson> {
-      private final CoreComponent coreComponent;
+    private static final class GsonProvider implements Provider<Gson> {
+      private final AppComponent coreComponent;
 
-      GsonProvider(CoreComponent coreComponent) {
+      GsonProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public Gson get() {
-        return Preconditions.e(coreComponent.gson());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getGson());
       }
     }
 
@@ -817,29 +817,29 @@ public final class DaggerAppComponent {
      * The general HTTP client, passed only to VlogApiFactory. Like the other adapters here, it
      * caches nothing.
      */
-    private static final class OkHttpClientProvider implements InstanceSource<OkHttpClient> {
-      private final CoreComponent coreComponent;
+    private static final class OkHttpClientProvider implements Provider<OkHttpClient> {
+      private final AppComponent coreComponent;
 
-      OkHttpClientProvider(CoreComponent coreComponent) {
+      OkHttpClientProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public OkHttpClient get() {
-        return Preconditions.e(coreComponent.okHttpClient());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getOkHttpClient());
       }
     }
 
-    private static final class ApiHostConfigProvider implements InstanceSource<ApiHostConfig> {
-      private final CoreComponent coreComponent;
+    private static final class ApiHostConfigProvider implements Provider<ApiHostConfig> {
+      private final AppComponent coreComponent;
 
-      ApiHostConfigProvider(CoreComponent coreComponent) {
+      ApiHostConfigProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public ApiHostConfig get() {
-        return Preconditions.e(coreComponent.apiHostConfig());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getLoginApi());
       }
     }
 
@@ -847,16 +847,16 @@ public final class DaggerAppComponent {
      * Most view model factories and domain factories in initialize() take this source. Each get()
      * asks coreComponent for the context again.
      */
-    private static final class ContextProvider implements InstanceSource<Context> {
-      private final CoreComponent coreComponent;
+    private static final class ContextProvider implements Provider<Context> {
+      private final AppComponent coreComponent;
 
-      ContextProvider(CoreComponent coreComponent) {
+      ContextProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public Context get() {
-        return Preconditions.e(coreComponent.context());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
       }
     }
 
@@ -864,81 +864,81 @@ public final class DaggerAppComponent {
      * Feeds FlowEditorViewModel and PremiumManager. Activities and fragments instead read
      * appPreferences() from coreComponent directly during injection.
      */
-    private static final class AppPreferencesProvider implements InstanceSource<AppPreferences> {
-      private final CoreComponent coreComponent;
+    private static final class AppPreferencesProvider implements Provider<SplashAdvertisementStore> {
+      private final AppComponent coreComponent;
 
-      AppPreferencesProvider(CoreComponent coreComponent) {
+      AppPreferencesProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public AppPreferences get() {
-        return Preconditions.e(coreComponent.appPreferences());
+      public SplashAdvertisementStore get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getActivityInjector());
       }
     }
 
-    private static final class EventLoggerProvider implements InstanceSource<EventLogger> {
-      private final CoreComponent coreComponent;
+    private static final class EventLoggerProvider implements Provider<NetworkStatusProvider> {
+      private final AppComponent coreComponent;
 
-      EventLoggerProvider(CoreComponent coreComponent) {
+      EventLoggerProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public EventLogger get() {
-        return Preconditions.e(coreComponent.eventLogger());
+      public NetworkStatusProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getDraftStore());
       }
     }
 
-    private static final class AnalyticsTrackerProvider implements InstanceSource<AnalyticsTracker> {
-      private final CoreComponent coreComponent;
+    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+      private final AppComponent coreComponent;
 
-      AnalyticsTrackerProvider(CoreComponent coreComponent) {
+      AnalyticsTrackerProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.e(coreComponent.analyticsTracker());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getNetworkMonitor());
       }
     }
 
-    private static final class LaunchApiProvider implements InstanceSource<LaunchApi> {
-      private final CoreComponent coreComponent;
+    private static final class LaunchApiProvider implements Provider<LaunchApi> {
+      private final AppComponent coreComponent;
 
-      LaunchApiProvider(CoreComponent coreComponent) {
+      LaunchApiProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public LaunchApi get() {
-        return Preconditions.e(coreComponent.launchApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getLaunchApi());
       }
     }
 
-    private static final class FeatureConfigProvider implements InstanceSource<FeatureConfig> {
-      private final CoreComponent coreComponent;
+    private static final class FeatureConfigProvider implements Provider<VideoEditorPrefs> {
+      private final AppComponent coreComponent;
 
-      FeatureConfigProvider(CoreComponent coreComponent) {
+      FeatureConfigProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public FeatureConfig get() {
-        return Preconditions.e(coreComponent.featureConfig());
+      public VideoEditorPrefs get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getAnalyticsTracker());
       }
     }
 
-    private static final class NavigatorProvider implements InstanceSource<Navigator> {
-      private final CoreComponent coreComponent;
+    private static final class NavigatorProvider implements Provider<DevicePreferences> {
+      private final AppComponent coreComponent;
 
-      NavigatorProvider(CoreComponent coreComponent) {
+      NavigatorProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public Navigator get() {
-        return Preconditions.e(coreComponent.navigator());
+      public DevicePreferences get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getEventTracker());
       }
     }
 
@@ -946,108 +946,108 @@ public final class DaggerAppComponent {
      * The payment HTTP client, passed only to PayApiFactory. It is kept apart from
      * OkHttpClientProvider even though both yield an OkHttpClient.
      */
-    private static final class PayOkHttpClientProvider implements InstanceSource<OkHttpClient> {
-      private final CoreComponent coreComponent;
+    private static final class PayOkHttpClientProvider implements Provider<OkHttpClient> {
+      private final AppComponent coreComponent;
 
-      PayOkHttpClientProvider(CoreComponent coreComponent) {
+      PayOkHttpClientProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public OkHttpClient get() {
-        return Preconditions.e(coreComponent.payOkHttpClient());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getStreamingClient());
       }
     }
 
     /**
-     * Feeds PremiumManager, SubscriptionViewModel, PostsViewModel and PostActionHandler. The
-     * activities and fragments call coreComponent.accountManager() themselves.
+     * Feeds PremiumManager, SubscriptionViewModel, PostsViewModel and SocialFeatureGate. The
+     * activities and fragments call coreComponent.getAccountManager() themselves.
      */
-    private static final class AccountManagerProvider implements InstanceSource<AccountManager> {
-      private final CoreComponent coreComponent;
+    private static final class AccountManagerProvider implements Provider<AccountManager> {
+      private final AppComponent coreComponent;
 
-      AccountManagerProvider(CoreComponent coreComponent) {
+      AccountManagerProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public AccountManager get() {
-        return Preconditions.e(coreComponent.accountManager());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getAccountManager());
       }
     }
 
-    private static final class MembershipServiceProvider implements InstanceSource<MembershipService> {
-      private final CoreComponent coreComponent;
+    private static final class MembershipServiceProvider implements Provider<DebugPreferences> {
+      private final AppComponent coreComponent;
 
-      MembershipServiceProvider(CoreComponent coreComponent) {
+      MembershipServiceProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public MembershipService get() {
-        return Preconditions.e(coreComponent.membershipService());
+      public DebugPreferences get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSessionRepository());
       }
     }
 
-    private static final class BillingServiceProvider implements InstanceSource<BillingService> {
-      private final CoreComponent coreComponent;
+    private static final class BillingServiceProvider implements Provider<ClientParamsInterceptor> {
+      private final AppComponent coreComponent;
 
-      BillingServiceProvider(CoreComponent coreComponent) {
+      BillingServiceProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public BillingService get() {
-        return Preconditions.e(coreComponent.billingService());
+      public ClientParamsInterceptor get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getMediaRepository());
       }
     }
 
     /**
      * Used only by FeedbackViewModel.
      */
-    private static final class FeedbackServiceProvider implements InstanceSource<FeedbackService> {
-      private final CoreComponent coreComponent;
+    private static final class FeedbackServiceProvider implements Provider<FeedbackRepository> {
+      private final AppComponent coreComponent;
 
-      FeedbackServiceProvider(CoreComponent coreComponent) {
+      FeedbackServiceProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public FeedbackService get() {
-        return Preconditions.e(coreComponent.feedbackService());
+      public FeedbackRepository get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getFontManager());
       }
     }
 
     /**
-     * Used only by PostActionHandler.
+     * Used only by SocialFeatureGate.
      */
-    private static final class ReleaseChannelPrefsProvider implements InstanceSource<ReleaseChannelPrefs> {
-      private final CoreComponent coreComponent;
+    private static final class ReleaseChannelPrefsProvider implements Provider<ReleaseChannelPrefs> {
+      private final AppComponent coreComponent;
 
-      ReleaseChannelPrefsProvider(CoreComponent coreComponent) {
+      ReleaseChannelPrefsProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
       public ReleaseChannelPrefs get() {
-        return Preconditions.e(coreComponent.releaseChannelPrefs());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getAppPrefs());
       }
     }
 
     /**
-     * Feeds PostActionHandler. PostsDetailActivity reads the same coreComponent.downloadService()
+     * Feeds SocialFeatureGate. PostsDetailActivity reads the same coreComponent.getCacheManager()
      * accessor directly.
      */
-    private static final class DownloadServiceProvider implements InstanceSource<DownloadService> {
-      private final CoreComponent coreComponent;
+    private static final class DownloadServiceProvider implements Provider<AccountPreferences> {
+      private final AppComponent coreComponent;
 
-      DownloadServiceProvider(CoreComponent coreComponent) {
+      DownloadServiceProvider(AppComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public DownloadService get() {
-        return Preconditions.e(coreComponent.downloadService());
+      public AccountPreferences get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getCacheManager());
       }
     }
   }
@@ -1068,8 +1068,8 @@ public final class DaggerAppComponent {
   }
 
   // A new instance is created for each fragment by PostsFragmentSubcomponentFactory.
-  // PostActionHandler and VideoPlayerManager come from app-level fields, so these fragments and
-  // PostsDetailActivity draw from the same sources. Navigator and event logger are requested from
+  // SocialFeatureGate and AppPreferences come from app-level fields, so these fragments and
+  // PostsDetailActivity draw from the same sources. DevicePreferences and event logger are requested from
   // coreComponent on every injection.
   private static final class PostsFragmentSubcomponentImpl implements PostsFragmentSubcomponent {
     private final PostsFragmentSubcomponentImpl postsFragmentSubcomponentImpl = this;
@@ -1077,10 +1077,10 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PostsFragment injectPostsFragment(PostsFragment fragment) {
-      PostsFragment_MembersInjector.injectPostActionHandler(fragment, appComponentImpl.postActionHandlerProvider.get());
-      PostsFragment_MembersInjector.injectVideoPlayerManager(fragment, appComponentImpl.videoPlayerManagerProvider.get());
-      PostsFragment_MembersInjector.injectNavigator(fragment, Preconditions.e(appComponentImpl.coreComponent.navigator()));
-      PostsFragment_MembersInjector.injectEventLogger(fragment, Preconditions.e(appComponentImpl.coreComponent.eventLogger()));
+      PostsFragment_MembersInjector.injectCallback(fragment, appComponentImpl.postActionHandlerProvider.get());
+      PostsFragment_MembersInjector.injectMuteStore(fragment, appComponentImpl.videoPlayerManagerProvider.get());
+      PostsFragment_MembersInjector.injectConfig(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getEventTracker()));
+      PostsFragment_MembersInjector.injectTracker(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getDraftStore()));
       return fragment;
     }
 
@@ -1096,7 +1096,7 @@ public final class DaggerAppComponent {
 
   // Like the resize dialog subcomponent, inject() sets no members, yet the map entry for
   // DraftPageGirdViewFragment has to stay.
-  private static final class DraftPageGirdViewFragmentSubcomponentImpl implements DraftPageGirdViewFragmentSubcomponent {
+  private static final class DraftPageGirdViewFragmentSubcomponentImpl implements DraftPageGridViewFragmentSubcomponent {
     private final DraftPageGirdViewFragmentSubcomponentImpl draftPageGirdViewFragmentSubcomponentImpl = this;
     private final ComponentImpl appComponentImpl;
 
@@ -1115,7 +1115,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DraftPageEditorFragment injectDraftPageEditorFragment(DraftPageEditorFragment fragment) {
-      DraftPageEditorFragmentInjector.injectFeatureConfig(fragment, Preconditions.e(appComponentImpl.coreComponent.featureConfig()));
+      DraftPageEditorFragmentInjector.injectPage(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAnalyticsTracker()));
       return fragment;
     }
 
@@ -1135,7 +1135,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ManageSubscriptionFragment injectManageSubscriptionFragment(ManageSubscriptionFragment fragment) {
-      ManageSubscriptionFragmentInjector.injectAppPreferences(fragment, Preconditions.e(appComponentImpl.coreComponent.appPreferences()));
+      ManageSubscriptionFragmentInjector.injectRouter(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getActivityInjector()));
       return fragment;
     }
 
@@ -1149,27 +1149,27 @@ public final class DaggerAppComponent {
     }
   }
 
-  // DraftStore comes from this component's own binding, built from the context in initialize().
+  // MaterialDebugPrefs comes from this component's own binding, built from the context in initialize().
   // The other three members are read from coreComponent at injection time.
-  private static final class AccountAwareFragmentSubcomponentImpl implements AccountAwareFragmentSubcomponent {
+  private static final class AccountAwareFragmentSubcomponentImpl implements ExternalFragmentSubcomponent {
     private final AccountAwareFragmentSubcomponentImpl accountAwareFragmentSubcomponentImpl = this;
     private final ComponentImpl appComponentImpl;
 
     @CanIgnoreReturnValue
-    private AccountAwareFragment injectAccountAwareFragment(AccountAwareFragment fragment) {
-      AccountAwareFragment_MembersInjector.injectMembershipService(fragment, Preconditions.e(appComponentImpl.coreComponent.membershipService()));
-      AccountAwareFragment_MembersInjector.injectFeatureConfig(fragment, Preconditions.e(appComponentImpl.coreComponent.featureConfig()));
-      AccountAwareFragment_MembersInjector.injectAccountManager(fragment, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
-      AccountAwareFragment_MembersInjector.injectDraftStore(fragment, appComponentImpl.draftStoreProvider.get());
+    private DebugPreferenceFragment injectAccountAwareFragment(DebugPreferenceFragment fragment) {
+      DraftFieldInjector.injectTaskManager(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
+      DraftFieldInjector.injectFolderManager(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAnalyticsTracker()));
+      DraftFieldInjector.injectAccount(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
+      DraftFieldInjector.injectLogger(fragment, appComponentImpl.draftStoreProvider.get());
       return fragment;
     }
 
     @Override
-    public void inject(AccountAwareFragment fragment) {
+    public void inject(DebugPreferenceFragment fragment) {
       injectAccountAwareFragment(fragment);
     }
 
-    private AccountAwareFragmentSubcomponentImpl(ComponentImpl appComponentImpl, AccountAwareFragment fragment) {
+    private AccountAwareFragmentSubcomponentImpl(ComponentImpl appComponentImpl, DebugPreferenceFragment fragment) {
       this.appComponentImpl = appComponentImpl;
     }
   }
@@ -1180,7 +1180,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SubscriptionFragment injectSubscriptionFragment(SubscriptionFragment fragment) {
-      SubscriptionFragmentInjector.injectAppPreferences(fragment, Preconditions.e(appComponentImpl.coreComponent.appPreferences()));
+      SubscriptionFragmentInjector.injectRouter(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getActivityInjector()));
       return fragment;
     }
 
@@ -1214,9 +1214,9 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PersonalCenterFragment injectPersonalCenterFragment(PersonalCenterFragment fragment) {
-      PersonalCenterInjector.injectAccountManager(fragment, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
-      PersonalCenterInjector.injectEventLogger(fragment, Preconditions.e(appComponentImpl.coreComponent.eventLogger()));
-      PersonalCenterInjector.injectMembershipService(fragment, Preconditions.e(appComponentImpl.coreComponent.membershipService()));
+      PersonalCenterInjector.injectAccountManager(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
+      PersonalCenterInjector.injectUserProfile(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getDraftStore()));
+      PersonalCenterInjector.injectSettingsManager(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
       return fragment;
     }
 
@@ -1237,7 +1237,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BGRemoveCutoutStrokeFragment injectBGRemoveCutoutStrokeFragment(BGRemoveCutoutStrokeFragment fragment) {
-      BGRemoveCutoutStrokeFragment_MembersInjector.injectCutoutStrokeTypeController(fragment, new CutoutStrokeTypeController());
+      BGRemoveCutoutStrokeFragment_MembersInjector.injectController(fragment, new CutoutStrokeTypeController());
       return fragment;
     }
 
@@ -1253,14 +1253,14 @@ public final class DaggerAppComponent {
 
   // Shares backgroundRemovalServiceProvider with the modify-area fragment subcomponent, so both
   // fragments draw from one binding.
-  private static final class BGRemoveSmartFragmentSubcomponentImpl implements BGRemoveSmartFragmentSubcomponent {
+  private static final class BGRemoveSmartFragmentSubcomponentImpl implements BGRemoveSmartFragmentInjector {
     private final BGRemoveSmartFragmentSubcomponentImpl bgRemoveSmartFragmentSubcomponentImpl = this;
     private final ComponentImpl appComponentImpl;
 
     @CanIgnoreReturnValue
     private BGRemoveSmartFragment injectBGRemoveSmartFragment(BGRemoveSmartFragment fragment) {
-      BGRemoveSmartFragment_MembersInjector.injectMembershipService(fragment, Preconditions.e(appComponentImpl.coreComponent.membershipService()));
-      BGRemoveSmartFragment_MembersInjector.injectBackgroundRemovalService(fragment, appComponentImpl.backgroundRemovalServiceProvider.get());
+      BGRemoveSmartFragment_MembersInjector.injectDebugPreference(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
+      BGRemoveSmartFragment_MembersInjector.injectCommonTipPreferences(fragment, appComponentImpl.backgroundRemovalServiceProvider.get());
       return fragment;
     }
 
@@ -1282,7 +1282,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BGRemoveModifyAreaFragment injectBGRemoveModifyAreaFragment(BGRemoveModifyAreaFragment fragment) {
-      BGRemoveModifyAreaFragment_MembersInjector.injectBackgroundRemovalService(fragment, appComponentImpl.backgroundRemovalServiceProvider.get());
+      BGRemoveModifyAreaFragment_MembersInjector.injectCommonTipPreferences(fragment, appComponentImpl.backgroundRemovalServiceProvider.get());
       return fragment;
     }
 
@@ -1296,24 +1296,24 @@ public final class DaggerAppComponent {
     }
   }
 
-  // Injects nine members. PostActionHandler, VideoPlayerManager and VlogApi come from app-level
-  // fields. DownloadService is read from coreComponent here, the same accessor behind the
-  // downloadServiceProvider given to PostActionHandler.
+  // Injects nine members. SocialFeatureGate, AppPreferences and VlogApi come from app-level
+  // fields. AccountPreferences is read from coreComponent here, the same accessor behind the
+  // downloadServiceProvider given to SocialFeatureGate.
   private static final class PostsDetailActivitySubcomponentImpl implements PostsDetailActivitySubcomponent {
     private final PostsDetailActivitySubcomponentImpl postsDetailActivitySubcomponentImpl = this;
     private final ComponentImpl appComponentImpl;
 
     @CanIgnoreReturnValue
     private PostsDetailActivity injectPostsDetailActivity(PostsDetailActivity activity) {
-      PostsDetailActivityInjector.injectShareService(activity, Preconditions.e(appComponentImpl.coreComponent.shareService()));
-      PostsDetailActivityInjector.injectPostActionHandler(activity, appComponentImpl.postActionHandlerProvider.get());
-      PostsDetailActivityInjector.injectVideoPlayerManager(activity, appComponentImpl.videoPlayerManagerProvider.get());
-      PostsDetailActivityInjector.injectNavigator(activity, Preconditions.e(appComponentImpl.coreComponent.navigator()));
+      PostsDetailActivityInjector.injectUploader(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getUploadManager()));
+      PostsDetailActivityInjector.injectPreferences(activity, appComponentImpl.postActionHandlerProvider.get());
+      PostsDetailActivityInjector.injectDataManager(activity, appComponentImpl.videoPlayerManagerProvider.get());
+      PostsDetailActivityInjector.injectEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getEventTracker()));
       PostsDetailActivityInjector.injectVlogApi(activity, appComponentImpl.vlogApiProvider.get());
-      PostsDetailActivityInjector.injectAccountManager(activity, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
-      PostsDetailActivityInjector.injectToaster(activity, Preconditions.e(appComponentImpl.coreComponent.toaster()));
-      PostsDetailActivityInjector.injectDownloadService(activity, Preconditions.e(appComponentImpl.coreComponent.downloadService()));
-      PostsDetailActivityInjector.injectMembershipService(activity, Preconditions.e(appComponentImpl.coreComponent.membershipService()));
+      PostsDetailActivityInjector.injectAccount(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
+      PostsDetailActivityInjector.injectToaster(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
+      PostsDetailActivityInjector.injectResourceManager(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getCacheManager()));
+      PostsDetailActivityInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
       return activity;
     }
 
@@ -1335,7 +1335,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SplashActivity injectSplashActivity(SplashActivity activity) {
-      SplashActivity_MembersInjector.injectNavigator(activity, Preconditions.e(appComponentImpl.coreComponent.navigator()));
+      SplashActivity_MembersInjector.injectConfig(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getEventTracker()));
       return activity;
     }
 
@@ -1360,12 +1360,12 @@ public final class DaggerAppComponent {
      * activity therefore never receives a controller without a navigator.
      */
     private DiscoveryController discoveryController() {
-      return injectDiscoveryController(DiscoveryControllerFactory.newInstance(Preconditions.e(appComponentImpl.coreComponent.context())));
+      return injectDiscoveryController(DiscoveryControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getContext())));
     }
 
     @CanIgnoreReturnValue
     private DiscoveryController injectDiscoveryController(DiscoveryController controller) {
-      AbstractTemplatesControllerMembersInjector.injectNavigator(controller, Preconditions.e(appComponentImpl.coreComponent.navigator()));
+      AbstractTemplatesControllerMembersInjector.injectDevicePreference(controller, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getEventTracker()));
       return controller;
     }
 
@@ -1374,7 +1374,7 @@ public final class DaggerAppComponent {
       // The controller is fully built before it is handed to the activity, and the navigator is
       // injected afterwards. The two calls are independent of each other.
       FirstTimeInjector.injectDiscoveryController(activity, discoveryController());
-      FirstTimeInjector.injectNavigator(activity, Preconditions.e(appComponentImpl.coreComponent.navigator()));
+      FirstTimeInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getEventTracker()));
       return activity;
     }
 
@@ -1396,7 +1396,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FlowHelpVideosActivity injectFlowHelpVideosActivity(FlowHelpVideosActivity activity) {
-      HelpVideosActivityBinder.injectFeatureConfig(activity, Preconditions.e(appComponentImpl.coreComponent.featureConfig()));
+      HelpVideosActivityBinder.injectFeatureConfig(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAnalyticsTracker()));
       return activity;
     }
 
@@ -1416,7 +1416,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity activity) {
-      SubscriptionActivityInjector.injectAppPreferences(activity, Preconditions.e(appComponentImpl.coreComponent.appPreferences()));
+      SubscriptionActivityInjector.injectRouter(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getActivityInjector()));
       return activity;
     }
 
@@ -1452,10 +1452,10 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FlowEditorActivity injectFlowEditorActivity(FlowEditorActivity activity) {
-      FlowEditorActivityInjector.injectFeatureConfig(activity, Preconditions.e(appComponentImpl.coreComponent.featureConfig()));
-      FlowEditorActivityInjector.injectMembershipService(activity, Preconditions.e(appComponentImpl.coreComponent.membershipService()));
-      FlowEditorActivityInjector.injectToaster(activity, Preconditions.e(appComponentImpl.coreComponent.toaster()));
-      FlowEditorActivityInjector.injectEditorSettings(activity, Preconditions.e(appComponentImpl.coreComponent.editorSettings()));
+      FlowEditorActivityInjector.injectOrientationHelper(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAnalyticsTracker()));
+      FlowEditorActivityInjector.injectEditorRouter(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
+      FlowEditorActivityInjector.injectEventTracker(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
+      FlowEditorActivityInjector.injectGoogleAdsManager(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getGoogleAdsManager()));
       FlowEditorActivityInjector.injectPremiumManager(activity, appComponentImpl.premiumManagerProvider.get());
       return activity;
     }
@@ -1477,7 +1477,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DesignSizeActivity injectDesignSizeActivity(DesignSizeActivity activity) {
-      DesignSizeActivityMembersInjector.injectDesignSizeController(activity, new DesignSizeController());
+      DesignSizeActivityMembersInjector.injectController(activity, new DesignSizeController());
       return activity;
     }
 
@@ -1497,7 +1497,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private TemplateFillEditActivity injectTemplateFillEditActivity(TemplateFillEditActivity activity) {
-      TemplateFillActivityHelper.injectAccountManager(activity, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
+      TemplateFillActivityHelper.setAccount(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
       return activity;
     }
 
@@ -1517,7 +1517,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private AboutActivity injectAboutActivity(AboutActivity activity) {
-      AboutActivityInjector.injectToaster(activity, Preconditions.e(appComponentImpl.coreComponent.toaster()));
+      AboutActivityInjector.injectToaster(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
       return activity;
     }
 
@@ -1538,10 +1538,10 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SettingActivity injectSettingActivity(SettingActivity activity) {
-      SettingActivityMembersInjector.injectAccountManager(activity, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
-      SettingActivityMembersInjector.injectFeatureConfig(activity, Preconditions.e(appComponentImpl.coreComponent.featureConfig()));
-      SettingActivityMembersInjector.injectAppPreferences(activity, Preconditions.e(appComponentImpl.coreComponent.appPreferences()));
-      SettingActivityMembersInjector.injectToaster(activity, Preconditions.e(appComponentImpl.coreComponent.toaster()));
+      SettingActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
+      SettingActivityMembersInjector.injectPreferences(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAnalyticsTracker()));
+      SettingActivityMembersInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getActivityInjector()));
+      SettingActivityMembersInjector.injectToaster(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
       return activity;
     }
 
@@ -1563,10 +1563,10 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity(MainActivity activity) {
-      MainActivityInjector.injectAccountManager(activity, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
-      MainActivityInjector.injectToaster(activity, Preconditions.e(appComponentImpl.coreComponent.toaster()));
+      MainActivityInjector.injectAccountManager(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
+      MainActivityInjector.injectConfigManager(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
       MainActivityInjector.injectPremiumManager(activity, appComponentImpl.premiumManagerProvider.get());
-      MainActivityInjector.injectMembershipService(activity, Preconditions.e(appComponentImpl.coreComponent.membershipService()));
+      MainActivityInjector.injectSettingsManager(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
       return activity;
     }
 
@@ -1594,13 +1594,13 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class HelpVideosActivitySubcomponentImpl implements HelpVideosActivitySubcomponent {
+  private static final class HelpVideosActivitySubcomponentImpl implements HelpVideosInjector {
     private final HelpVideosActivitySubcomponentImpl helpVideosActivitySubcomponentImpl = this;
     private final ComponentImpl appComponentImpl;
 
     @CanIgnoreReturnValue
     private HelpVideosActivity injectHelpVideosActivity(HelpVideosActivity activity) {
-      HelpVideosActivityBinder.injectFeatureConfig(activity, Preconditions.e(appComponentImpl.coreComponent.featureConfig()));
+      HelpVideosActivityBinder.injectFeatureConfig(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAnalyticsTracker()));
       return activity;
     }
 
@@ -1620,7 +1620,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FeedbackActivity injectFeedbackActivity(FeedbackActivity activity) {
-      FeedbackActivityInjector.injectAccountManager(activity, Preconditions.e(appComponentImpl.coreComponent.accountManager()));
+      FeedbackActivityInjector.injectActivity(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
       return activity;
     }
 
@@ -1640,7 +1640,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FileDownloadProgressActivity injectFileDownloadProgressActivity(FileDownloadProgressActivity activity) {
-      DownloadActivityInjector.injectToaster(activity, Preconditions.e(appComponentImpl.coreComponent.toaster()));
+      DownloadActivityInjector.injectActivity(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
       return activity;
     }
 
@@ -1657,8 +1657,8 @@ public final class DaggerAppComponent {
   // The only subcomponent with bindings of its own: a module and the activity instance. Its
   // providers live in this object, so each activity gets its own view source.
   private static final class ScanQRCodeActivitySubcomponentImpl implements ScanQRCodeActivitySubcomponent {
-    private InstanceSource<ScanQRCodeActivity> activityProvider;
-    private InstanceSource viewProvider;
+    private Provider<ScanQRCodeActivity> activityProvider;
+    private Provider viewProvider;
     private final ScanQRCodeActivitySubcomponentImpl scanQRCodeActivitySubcomponentImpl = this;
     private final ComponentImpl appComponentImpl;
 
@@ -1667,21 +1667,21 @@ public final class DaggerAppComponent {
      */
     private void initialize(ScanQRCodeModule module, ScanQRCodeActivity activity) {
       // Wraps the activity instance given to this subcomponent, so the module can reach it through
-      // an InstanceSource.
-      activityProvider = InstanceFactory.a(activity);
-      viewProvider = dagger.internal.b_2.a(ScanQRCodeModule_ProvideViewFactory.create(module, activityProvider));
+      // an Provider.
+      activityProvider = InstanceFactory.create(activity);
+      viewProvider = dagger.internal.DoubleCheck.provider(ScanQRCodeModule_ProvideViewFactory.create(module, activityProvider));
     }
 
     @CanIgnoreReturnValue
     private ScanQRCodeActivity injectScanQRCodeActivity(ScanQRCodeActivity activity) {
       // A new presenter is built for each injection; see scanQRCodePresenter().
-      ActivityPresenterMembersInjector.injectPresenter(activity, scanQRCodePresenter());
+      BaseActivityInjector.injectPresenter(activity, scanQRCodePresenter());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private ScanQRCodePresenter injectScanQRCodePresenter(ScanQRCodePresenter presenter) {
-      ScanQRCodePresenter_MembersInjector.injectToaster(presenter, Preconditions.e(appComponentImpl.coreComponent.toaster()));
+      ScanQRCodePresenter_MembersInjector.injectToaster(presenter, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getTimelineEngine()));
       return presenter;
     }
 
@@ -1715,7 +1715,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ResizeDialogFragmentSubcomponent create(ResizeDialogFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ResizeDialogFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1729,7 +1729,7 @@ public final class DaggerAppComponent {
 
     @Override
     public PostsFragmentSubcomponent create(PostsFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new PostsFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1738,12 +1738,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class DraftPageGirdViewFragmentSubcomponentFactory implements DraftPageGirdViewFragmentSubcomponent.Factory {
+  private static final class DraftPageGirdViewFragmentSubcomponentFactory implements DraftPageGridViewFragmentSubcomponent.Factory {
     private final ComponentImpl appComponentImpl;
 
     @Override
-    public DraftPageGirdViewFragmentSubcomponent create(DraftPageGirdViewFragment fragment) {
-      Preconditions.b(fragment);
+    public DraftPageGridViewFragmentSubcomponent create(DraftPageGirdViewFragment fragment) {
+      Preconditions.checkNotNull(fragment);
       return new DraftPageGirdViewFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1757,7 +1757,7 @@ public final class DaggerAppComponent {
 
     @Override
     public DraftPageEditorFragmentSubcomponent create(DraftPageEditorFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new DraftPageEditorFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1771,7 +1771,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ManageSubscriptionFragmentSubcomponent create(ManageSubscriptionFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ManageSubscriptionFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1780,12 +1780,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class AccountAwareFragmentSubcomponentFactory implements AccountAwareFragmentSubcomponent.Factory {
+  private static final class AccountAwareFragmentSubcomponentFactory implements ExternalFragmentSubcomponent.Factory {
     private final ComponentImpl appComponentImpl;
 
     @Override
-    public AccountAwareFragmentSubcomponent create(AccountAwareFragment fragment) {
-      Preconditions.b(fragment);
+    public ExternalFragmentSubcomponent create(DebugPreferenceFragment fragment) {
+      Preconditions.checkNotNull(fragment);
       return new AccountAwareFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1799,7 +1799,7 @@ public final class DaggerAppComponent {
 
     @Override
     public SubscriptionFragmentSubcomponent create(SubscriptionFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new SubscriptionFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1813,7 +1813,7 @@ public final class DaggerAppComponent {
 
     @Override
     public PremiumFragmentSubcomponent create(PremiumFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new PremiumFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1827,7 +1827,7 @@ public final class DaggerAppComponent {
 
     @Override
     public PersonalCenterFragmentSubcomponent create(PersonalCenterFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new PersonalCenterFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1836,12 +1836,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class BGRemoveCutoutStrokeFragmentSubcomponentFactory implements BGRemoveCutoutStrokeFragmentSubcomponent.Factory {
+  private static final class BGRemoveCutoutStrokeFragmentSubcomponentFactory implements BGRemoveCutoutStrokeFragmentSubcomponent.Builder {
     private final ComponentImpl appComponentImpl;
 
     @Override
     public BGRemoveCutoutStrokeFragmentSubcomponent create(BGRemoveCutoutStrokeFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new BGRemoveCutoutStrokeFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1850,12 +1850,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class BGRemoveSmartFragmentSubcomponentFactory implements BGRemoveSmartFragmentSubcomponent.Factory {
+  private static final class BGRemoveSmartFragmentSubcomponentFactory implements BGRemoveSmartFragmentInjector.Factory {
     private final ComponentImpl appComponentImpl;
 
     @Override
-    public BGRemoveSmartFragmentSubcomponent create(BGRemoveSmartFragment fragment) {
-      Preconditions.b(fragment);
+    public BGRemoveSmartFragmentInjector create(BGRemoveSmartFragment fragment) {
+      Preconditions.checkNotNull(fragment);
       return new BGRemoveSmartFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1864,12 +1864,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class BGRemoveModifyAreaFragmentSubcomponentFactory implements BGRemoveModifyAreaFragmentSubcomponent.Factory {
+  private static final class BGRemoveModifyAreaFragmentSubcomponentFactory implements BGRemoveModifyAreaFragmentSubcomponent.Builder {
     private final ComponentImpl appComponentImpl;
 
     @Override
     public BGRemoveModifyAreaFragmentSubcomponent create(BGRemoveModifyAreaFragment fragment) {
-      Preconditions.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new BGRemoveModifyAreaFragmentSubcomponentImpl(appComponentImpl, fragment);
     }
 
@@ -1885,7 +1885,7 @@ public final class DaggerAppComponent {
 
     @Override
     public PostsDetailActivitySubcomponent create(PostsDetailActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new PostsDetailActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1899,7 +1899,7 @@ public final class DaggerAppComponent {
 
     @Override
     public SplashActivitySubcomponent create(SplashActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new SplashActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1915,7 +1915,7 @@ public final class DaggerAppComponent {
 
     @Override
     public FirstTimeActivitySubcomponent create(FirstTimeActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FirstTimeActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1929,7 +1929,7 @@ public final class DaggerAppComponent {
 
     @Override
     public FlowHelpVideosActivitySubcomponent create(FlowHelpVideosActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FlowHelpVideosActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1943,7 +1943,7 @@ public final class DaggerAppComponent {
 
     @Override
     public SubscriptionActivitySubcomponent create(SubscriptionActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new SubscriptionActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1957,7 +1957,7 @@ public final class DaggerAppComponent {
 
     @Override
     public CustomSizeActivitySubcomponent create(CustomSizeActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new CustomSizeActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1972,7 +1972,7 @@ public final class DaggerAppComponent {
 
     @Override
     public FlowEditorActivitySubcomponent create(FlowEditorActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FlowEditorActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -1986,7 +1986,7 @@ public final class DaggerAppComponent {
 
     @Override
     public DesignSizeActivitySubcomponent create(DesignSizeActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new DesignSizeActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2000,7 +2000,7 @@ public final class DaggerAppComponent {
 
     @Override
     public TemplateFillEditActivitySubcomponent create(TemplateFillEditActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new TemplateFillEditActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2014,7 +2014,7 @@ public final class DaggerAppComponent {
 
     @Override
     public AboutActivitySubcomponent create(AboutActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new AboutActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2028,7 +2028,7 @@ public final class DaggerAppComponent {
 
     @Override
     public SettingActivitySubcomponent create(SettingActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new SettingActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2042,7 +2042,7 @@ public final class DaggerAppComponent {
 
     @Override
     public MainActivitySubcomponent create(MainActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new MainActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2051,12 +2051,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class BGRemoveActivitySubcomponentFactory implements BGRemoveActivitySubcomponent.Factory {
+  private static final class BGRemoveActivitySubcomponentFactory implements BGRemoveActivitySubcomponent.Builder {
     private final ComponentImpl appComponentImpl;
 
     @Override
     public BGRemoveActivitySubcomponent create(BGRemoveActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new BGRemoveActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2065,12 +2065,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class HelpVideosActivitySubcomponentFactory implements HelpVideosActivitySubcomponent.Factory {
+  private static final class HelpVideosActivitySubcomponentFactory implements HelpVideosInjector.Module {
     private final ComponentImpl appComponentImpl;
 
     @Override
-    public HelpVideosActivitySubcomponent create(HelpVideosActivity activity) {
-      Preconditions.b(activity);
+    public HelpVideosInjector create(HelpVideosActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new HelpVideosActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2079,12 +2079,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class FeedbackActivitySubcomponentFactory implements FeedbackActivitySubcomponent.Factory {
+  private static final class FeedbackActivitySubcomponentFactory implements FeedbackActivitySubcomponent.Builder {
     private final ComponentImpl appComponentImpl;
 
     @Override
     public FeedbackActivitySubcomponent create(FeedbackActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FeedbackActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2093,12 +2093,12 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class FileDownloadProgressActivitySubcomponentFactory implements FileDownloadProgressActivitySubcomponent.Factory {
+  private static final class FileDownloadProgressActivitySubcomponentFactory implements FileDownloadProgressActivitySubcomponent.Builder {
     private final ComponentImpl appComponentImpl;
 
     @Override
     public FileDownloadProgressActivitySubcomponent create(FileDownloadProgressActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new FileDownloadProgressActivitySubcomponentImpl(appComponentImpl, activity);
     }
 
@@ -2109,12 +2109,12 @@ public final class DaggerAppComponent {
 
   // Passes a new ScanQRCodeModule for every subcomponent it creates. No other factory here
   // supplies a module.
-  private static final class ScanQRCodeActivitySubcomponentFactory implements ScanQRCodeActivitySubcomponent.Factory {
+  private static final class ScanQRCodeActivitySubcomponentFactory implements ScanQRCodeActivitySubcomponent.Builder {
     private final ComponentImpl appComponentImpl;
 
     @Override
     public ScanQRCodeActivitySubcomponent create(ScanQRCodeActivity activity) {
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(activity);
       return new ScanQRCodeActivitySubcomponentImpl(appComponentImpl, new ScanQRCodeModule(), activity);
     }
 

@@ -171,8 +171,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.b_2;
-import dagger.internal.f;
+import dagger.internal.DoubleCheck;
 
 import elementaggregation.ElementAggregationFactory;
 
@@ -213,6 +212,7 @@ import v4.AnalyticsTracker;
 import viewmodel.factory.ViewModelFactory;
 
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Entry point that builds a MaterialComponent on top of an AppComponent. Every AppComponent-backed
@@ -238,7 +238,7 @@ public final class DaggerMaterialComponent {
      * Required before build(). Returns this for chaining.
      */
     public Builder appModule(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -273,7 +273,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialAppInjector create(MaterialApplication arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialAppSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -311,7 +311,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialHomeActivityInjector create(MaterialHomeActivity arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialHomeActivitySubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -344,7 +344,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public ImportManageHomeInjector create(ImportManageHomeActivity arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new ImportManageHomeSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -376,7 +376,7 @@ public final class DaggerMaterialComponent {
      * injected activity therefore gets its own controller.
      */
     ImportManageHomeController controller() {
-      return new ImportManageHomeController(Preconditions.e(materialComponentImpl.appComponent.getContext()));
+      return new ImportManageHomeController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()));
     }
   }
 
@@ -389,7 +389,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialManageDetailInjector create(MaterialManageDetailActivity arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialManageDetailSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -418,7 +418,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public AddStyleColorInjector create(AddStyleColorActivity arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new AddStyleColorSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -447,7 +447,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public FontPresetsInjector create(FontPresetsActivity arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new FontPresetsSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -476,7 +476,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public ElementHomeInjector create(ElementHomeFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new ElementHomeSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -505,7 +505,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public PhotoHomeInjector create(PhotoHomeFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new PhotoHomeSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -534,7 +534,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SearchResultInjector create(SearchResultFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SearchResultSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -565,7 +565,7 @@ public final class DaggerMaterialComponent {
      * the component's MaterialDebugPrefs.
      */
     SearchResultController controller() {
-      return new SearchResultController(Preconditions.e(materialComponentImpl.appComponent.getContext()), materialComponentImpl.materialDebugPrefsProvider.get());
+      return new SearchResultController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()), materialComponentImpl.materialDebugPrefsProvider.get());
     }
   }
 
@@ -578,7 +578,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public GridSearchResultInjector create(GridSearchResultFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new GridSearchResultSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -607,7 +607,7 @@ public final class DaggerMaterialComponent {
     GridSearchResultController controller() {
       // Takes the same two inputs as SearchResultController, and is a new instance per injected
       // fragment.
-      return new GridSearchResultController(Preconditions.e(materialComponentImpl.appComponent.getContext()), materialComponentImpl.materialDebugPrefsProvider.get());
+      return new GridSearchResultController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()), materialComponentImpl.materialDebugPrefsProvider.get());
     }
   }
 
@@ -620,7 +620,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SubtitleSearchResultInjector create(SubtitleSearchResultFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SubtitleSearchResultSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -650,7 +650,7 @@ public final class DaggerMaterialComponent {
     SubtitleSearchResultController controller() {
       // Takes the same two inputs as SearchResultController, and is a new instance per injected
       // fragment.
-      return new SubtitleSearchResultController(Preconditions.e(materialComponentImpl.appComponent.getContext()), materialComponentImpl.materialDebugPrefsProvider.get());
+      return new SubtitleSearchResultController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()), materialComponentImpl.materialDebugPrefsProvider.get());
     }
   }
 
@@ -663,7 +663,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public ReportOptionDialogInjector create(ReportOptionDialogFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new ReportOptionDialogSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -701,7 +701,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SubtitleMaterialAggregationInjector create(SubtitleMaterialAggregationFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SubtitleMaterialAggregationSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -734,7 +734,7 @@ public final class DaggerMaterialComponent {
      */
     @Override
     public WidgetInjector create(PictureAggregationFactory arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new WidgetSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -767,7 +767,7 @@ public final class DaggerMaterialComponent {
      */
     @Override
     public DelegateInjector create(ElementAggregationFactory arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new DelegateSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -796,7 +796,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public GridMaterialAggregationInjector create(GridMaterialAggregationFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new GridMaterialAggregationSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -825,7 +825,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public BackgroundAggregationInjector create(MaterialBackgroundFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new BackgroundAggregationSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -854,7 +854,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public StyleListInjector create(StyleListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new StyleListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -883,7 +883,7 @@ public final class DaggerMaterialComponent {
     StyleListController controller() {
       // StyleListController takes the AppComponent context, image loader and preferences, and is
       // new per injected fragment.
-      return new StyleListController(Preconditions.e(materialComponentImpl.appComponent.getContext()), Preconditions.e(materialComponentImpl.appComponent.getImageLoader()), Preconditions.e(materialComponentImpl.appComponent.getPreferences()));
+      return new StyleListController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()), Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getImageLoader()), Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
     }
   }
 
@@ -896,7 +896,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialHomeInjector create(MaterialHomeFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialHomeSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -933,7 +933,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialListInjector create(MaterialListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -970,7 +970,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialSearchInputInjector create(MaterialSearchInputFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialSearchInputSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -999,7 +999,7 @@ public final class DaggerMaterialComponent {
 
     MaterialSearchInputController controller() {
       // A new controller per injected fragment, built from the AppComponent context.
-      return new MaterialSearchInputController(Preconditions.e(materialComponentImpl.appComponent.getContext()));
+      return new MaterialSearchInputController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()));
     }
   }
 
@@ -1012,7 +1012,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SubtitleMaterialListInjector create(SubtitleMaterialListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SubtitleMaterialListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1041,7 +1041,7 @@ public final class DaggerMaterialComponent {
 
     SubtitleMaterialListController controller() {
       // A new controller per injected fragment, built from the AppComponent context.
-      return new SubtitleMaterialListController(Preconditions.e(materialComponentImpl.appComponent.getContext()));
+      return new SubtitleMaterialListController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()));
     }
   }
 
@@ -1054,7 +1054,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialNavHostInjector create(MaterialNavHostFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialNavHostSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1083,7 +1083,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialBottomSheetInjector create(MaterialBottomSheetDialogFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialBottomSheetSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1112,7 +1112,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public AddStyleInjector create(AddStyleFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new AddStyleSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1141,7 +1141,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public AddStyleFontInjector create(AddStyleFontFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new AddStyleFontSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1165,7 +1165,7 @@ public final class DaggerMaterialComponent {
     private AddStyleFontFragment injectAddStyleFontFragment(AddStyleFontFragment instance) {
       // The value comes from appComponent.getMediaCacheRepository(), the same method
       // ManagerProvider reads.
-      AddStyleFontFragmentInjector.injectPrefs(instance, Preconditions.e(materialComponentImpl.appComponent.getMediaCacheRepository()));
+      AddStyleFontFragmentInjector.injectPrefs(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getMediaCacheRepository()));
       return instance;
     }
   }
@@ -1179,7 +1179,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SelectPhotoInjector create(SelectPhotoFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SelectPhotoSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1208,7 +1208,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SelectReadColorInjector create(SelectReadColorFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SelectReadColorSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1237,7 +1237,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public LanreZoStyleListInjector create(LanreZoStyleListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new LanreZoStyleListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1262,7 +1262,7 @@ public final class DaggerMaterialComponent {
         LanreZoStyleListFragment instance) {
       // The fragment receives appComponent.getPreferences(), the same method StyleListController
       // uses.
-      LanreZoStyleListFragmentInjector.injectFragment(instance, Preconditions.e(materialComponentImpl.appComponent.getPreferences()));
+      LanreZoStyleListFragmentInjector.injectFragment(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
       return instance;
     }
   }
@@ -1276,7 +1276,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public ImportedMaterialAggregationInjector create(ImportedMaterialAggregationFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new ImportedMaterialAggregationSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1305,7 +1305,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public SelectImportFolderInjector create(SelectImportFolderDialogFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new SelectImportFolderDialogSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1334,7 +1334,7 @@ public final class DaggerMaterialComponent {
 
     SelectImportFolderController controller() {
       // A new controller per injected dialog, built from the AppComponent context.
-      return new SelectImportFolderController(Preconditions.e(materialComponentImpl.appComponent.getContext()));
+      return new SelectImportFolderController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()));
     }
   }
 
@@ -1347,7 +1347,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public MaterialFavoriteListInjector create(MaterialFavoriteListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new MaterialFavoriteListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1376,7 +1376,7 @@ public final class DaggerMaterialComponent {
 
     MaterialFavoriteListController controller() {
       // A new controller per injected fragment, built from the AppComponent context.
-      return new MaterialFavoriteListController(Preconditions.e(materialComponentImpl.appComponent.getContext()));
+      return new MaterialFavoriteListController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext()));
     }
   }
 
@@ -1389,7 +1389,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public LanreZoFontListInjector create(LanreZoFontListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new LanreZoFontListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1418,7 +1418,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public LanreZoColorListInjector create(LanreZoColorListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new LanreZoColorListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1443,7 +1443,7 @@ public final class DaggerMaterialComponent {
         LanreZoColorListFragment instance) {
       // The fragment receives appComponent.getPreferences(), the same method
       // LanreZoStyleListFragment uses.
-      LanreZoColorListFragmentInjector.injectPreferences(instance, Preconditions.e(materialComponentImpl.appComponent.getPreferences()));
+      LanreZoColorListFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
       return instance;
     }
   }
@@ -1457,7 +1457,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public GradientColorListInjector create(GradientColorListFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new GradientColorListSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1496,7 +1496,7 @@ public final class DaggerMaterialComponent {
 
     @Override
     public StickerGiphySearchInjector create(StickerGiphySearchFragment arg) {
-      Preconditions.b(arg);
+      Preconditions.checkNotNull(arg);
       return new StickerGiphySearchSubcomponentImpl(materialComponentImpl, arg);
     }
   }
@@ -1533,99 +1533,99 @@ public final class DaggerMaterialComponent {
     /**
      * Builder providers, one for each class registered in injectorMap().
      */
-    f<MaterialAppInjector.Builder> materialApplicationBuilderProvider;
+    Provider<MaterialAppInjector.Builder> materialApplicationBuilderProvider;
 
-    f<MaterialHomeActivityInjector.Builder> materialHomeActivityBuilderProvider;
+    Provider<MaterialHomeActivityInjector.Builder> materialHomeActivityBuilderProvider;
 
-    f<ImportManageHomeInjector.Builder> importManageHomeBuilderProvider;
+    Provider<ImportManageHomeInjector.Builder> importManageHomeBuilderProvider;
 
-    f<MaterialManageDetailInjector.Builder> materialManageDetailBuilderProvider;
+    Provider<MaterialManageDetailInjector.Builder> materialManageDetailBuilderProvider;
 
-    f<AddStyleColorInjector.Builder> addStyleColorBuilderProvider;
+    Provider<AddStyleColorInjector.Builder> addStyleColorBuilderProvider;
 
-    f<FontPresetsInjector.Builder> fontPresetsBuilderProvider;
+    Provider<FontPresetsInjector.Builder> fontPresetsBuilderProvider;
 
-    f<ElementHomeInjector.Builder> elementHomeBuilderProvider;
+    Provider<ElementHomeInjector.Builder> elementHomeBuilderProvider;
 
-    f<PhotoHomeInjector.Builder> photoHomeBuilderProvider;
+    Provider<PhotoHomeInjector.Builder> photoHomeBuilderProvider;
 
-    f<SearchResultInjector.Builder> searchResultBuilderProvider;
+    Provider<SearchResultInjector.Builder> searchResultBuilderProvider;
 
-    f<GridSearchResultInjector.Builder> gridSearchResultBuilderProvider;
+    Provider<GridSearchResultInjector.Builder> gridSearchResultBuilderProvider;
 
-    f<SubtitleSearchResultInjector.Builder> subtitleSearchResultBuilderProvider;
+    Provider<SubtitleSearchResultInjector.Builder> subtitleSearchResultBuilderProvider;
 
-    f<ReportOptionDialogInjector.Builder> reportOptionDialogBuilderProvider;
+    Provider<ReportOptionDialogInjector.Builder> reportOptionDialogBuilderProvider;
 
-    f<SubtitleMaterialAggregationInjector.Builder> subtitleMaterialAggregationBuilderProvider;
+    Provider<SubtitleMaterialAggregationInjector.Builder> subtitleMaterialAggregationBuilderProvider;
 
-    f<WidgetInjector.Builder> widgetBuilderProvider;
+    Provider<WidgetInjector.Builder> widgetBuilderProvider;
 
-    f<DelegateInjector.Builder> delegateBuilderProvider;
+    Provider<DelegateInjector.Builder> delegateBuilderProvider;
 
-    f<GridMaterialAggregationInjector.Builder> gridMaterialAggregationBuilderProvider;
+    Provider<GridMaterialAggregationInjector.Builder> gridMaterialAggregationBuilderProvider;
 
-    f<BackgroundAggregationInjector.Builder> backgroundAggregationBuilderProvider;
+    Provider<BackgroundAggregationInjector.Builder> backgroundAggregationBuilderProvider;
 
-    f<StyleListInjector.Builder> styleListBuilderProvider;
+    Provider<StyleListInjector.Builder> styleListBuilderProvider;
 
-    f<MaterialHomeInjector.Builder> materialHomeBuilderProvider;
+    Provider<MaterialHomeInjector.Builder> materialHomeBuilderProvider;
 
-    f<MaterialListInjector.Builder> materialListBuilderProvider;
+    Provider<MaterialListInjector.Builder> materialListBuilderProvider;
 
-    f<MaterialSearchInputInjector.Builder> materialSearchInputBuilderProvider;
+    Provider<MaterialSearchInputInjector.Builder> materialSearchInputBuilderProvider;
 
-    f<SubtitleMaterialListInjector.Builder> subtitleMaterialListBuilderProvider;
+    Provider<SubtitleMaterialListInjector.Builder> subtitleMaterialListBuilderProvider;
 
-    f<MaterialNavHostInjector.Builder> materialNavHostBuilderProvider;
+    Provider<MaterialNavHostInjector.Builder> materialNavHostBuilderProvider;
 
-    f<MaterialBottomSheetInjector.Builder> materialBottomSheetBuilderProvider;
+    Provider<MaterialBottomSheetInjector.Builder> materialBottomSheetBuilderProvider;
 
-    f<AddStyleInjector.Builder> addStyleBuilderProvider;
+    Provider<AddStyleInjector.Builder> addStyleBuilderProvider;
 
-    f<AddStyleFontInjector.Builder> addStyleFontBuilderProvider;
+    Provider<AddStyleFontInjector.Builder> addStyleFontBuilderProvider;
 
-    f<SelectPhotoInjector.Builder> selectPhotoBuilderProvider;
+    Provider<SelectPhotoInjector.Builder> selectPhotoBuilderProvider;
 
-    f<SelectReadColorInjector.Builder> selectReadColorBuilderProvider;
+    Provider<SelectReadColorInjector.Builder> selectReadColorBuilderProvider;
 
-    f<LanreZoStyleListInjector.Builder> lanreZoStyleListBuilderProvider;
+    Provider<LanreZoStyleListInjector.Builder> lanreZoStyleListBuilderProvider;
 
-    f<ImportedMaterialAggregationInjector.Builder> importedMaterialAggregationBuilderProvider;
+    Provider<ImportedMaterialAggregationInjector.Builder> importedMaterialAggregationBuilderProvider;
 
-    f<SelectImportFolderInjector.Builder> selectImportFolderDialogBuilderProvider;
+    Provider<SelectImportFolderInjector.Builder> selectImportFolderDialogBuilderProvider;
 
-    f<MaterialFavoriteListInjector.Builder> materialFavoriteListBuilderProvider;
+    Provider<MaterialFavoriteListInjector.Builder> materialFavoriteListBuilderProvider;
 
-    f<LanreZoFontListInjector.Builder> lanreZoFontListBuilderProvider;
+    Provider<LanreZoFontListInjector.Builder> lanreZoFontListBuilderProvider;
 
-    f<LanreZoColorListInjector.Builder> lanreZoColorListBuilderProvider;
+    Provider<LanreZoColorListInjector.Builder> lanreZoColorListBuilderProvider;
 
-    f<GradientColorListInjector.Builder> gradientColorListBuilderProvider;
+    Provider<GradientColorListInjector.Builder> gradientColorListBuilderProvider;
 
-    f<StickerGiphySearchInjector.Builder> stickerGiphySearchBuilderProvider;
+    Provider<StickerGiphySearchInjector.Builder> stickerGiphySearchBuilderProvider;
 
-    f<Context> contextProvider;
+    Provider<Context> contextProvider;
 
-    f<MaterialDatabase> materialDatabaseProvider;
+    Provider<MaterialDatabase> materialDatabaseProvider;
 
-    f<Gson> gsonProvider;
+    Provider<Gson> gsonProvider;
 
-    f<retrofit2.y> retrofitProvider;
+    Provider<retrofit2.Retrofit> retrofitProvider;
 
-    f<FlowMaterialsApi> flowMaterialsApiProvider;
+    Provider<FlowMaterialsApi> flowMaterialsApiProvider;
 
-    f<MaterialDao> materialDaoProvider;
+    Provider<MaterialDao> materialDaoProvider;
 
-    f<MaterialCategoryChildrenDao> materialCategoryChildrenDaoProvider;
+    Provider<MaterialCategoryChildrenDao> materialCategoryChildrenDaoProvider;
 
-    f<MaterialFavoriteDao> materialFavoriteDaoProvider;
+    Provider<MaterialFavoriteDao> materialFavoriteDaoProvider;
 
-    f<MaterialRecentUseDao> materialRecentUseDaoProvider;
+    Provider<MaterialRecentUseDao> materialRecentUseDaoProvider;
 
-    f<MaterialsRepository> materialsRepositoryProvider;
+    Provider<MaterialsRepository> materialsRepositoryProvider;
 
-    f<MaterialSearchHistory> materialSearchHistoryPreferenceProvider;
+    Provider<MaterialSearchHistory> materialSearchHistoryPreferenceProvider;
 
     MaterialHomeViewModelFactory materialHomeViewModelFactoryProvider;
 
@@ -1653,25 +1653,25 @@ public final class DaggerMaterialComponent {
 
     PictureViewModelFactory pictureHomeViewModelFactoryProvider;
 
-    f<AnalyticsTracker> analyticsTrackerProvider;
+    Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    f<MaterialFetcher> materialFetcherProvider;
+    Provider<MaterialFetcher> materialFetcherProvider;
 
-    f<EventTracker> eventTrackerProvider;
+    Provider<EventTracker> eventTrackerProvider;
 
-    f<NetworkChangeMonitor> networkChangeMonitorProvider;
+    Provider<NetworkChangeMonitor> networkChangeMonitorProvider;
 
-    f<LanreZoStyleDao> lanreZoStyleDaoProvider;
+    Provider<LanreZoStyleDao> lanreZoStyleDaoProvider;
 
-    f<LanreZoColorDao> lanreZoColorDaoProvider;
+    Provider<LanreZoColorDao> lanreZoColorDaoProvider;
 
-    f<FlowLanreZoApi> flowLanreZoApiProvider;
+    Provider<FlowLanreZoApi> flowLanreZoApiProvider;
 
-    f<UserSession> userSessionProvider;
+    Provider<UserSession> userSessionProvider;
 
-    f<LanreZoPrefs> lanreZoPrefsProvider;
+    Provider<LanreZoPrefs> lanreZoPrefsProvider;
 
-    f<LanreZoManager> lanreZoManagerProvider;
+    Provider<LanreZoManager> lanreZoManagerProvider;
 
     SubtitleMaterialListViewModelProvider subtitleMaterialListViewModelFactoryProvider;
 
@@ -1679,7 +1679,7 @@ public final class DaggerMaterialComponent {
 
     RequestResultViewModelFactory requestResultViewModelFactoryProvider;
 
-    f<LanreZoStyleRepository> lanreZoStyleRepositoryProvider;
+    Provider<LanreZoStyleRepository> lanreZoStyleRepositoryProvider;
 
     AddStyleViewModelFactory addStyleViewModelFactoryProvider;
 
@@ -1697,7 +1697,7 @@ public final class DaggerMaterialComponent {
 
     MaterialFavoriteListViewModelFactory materialFavoriteListViewModelFactoryProvider;
 
-    f<VideoEditorPrefs> videoEditorPrefsProvider;
+    Provider<VideoEditorPrefs> videoEditorPrefsProvider;
 
     LanreZoFontListViewModelFactory lanreZoFontListViewModelFactoryProvider;
 
@@ -1707,73 +1707,73 @@ public final class DaggerMaterialComponent {
 
     FontPresetsViewModelFactory fontPresetsViewModelFactoryProvider;
 
-    f<MaterialManager> materialManagerProvider;
+    Provider<MaterialManager> materialManagerProvider;
 
-    f<MaterialDebugPrefs> materialDebugPrefsProvider;
+    Provider<MaterialDebugPrefs> materialDebugPrefsProvider;
 
-    f<FontApi> fontApiProvider;
+    Provider<FontApi> fontApiProvider;
 
-    f<LanreZoStyleManager> lanreZoStyleManagerProvider;
+    Provider<LanreZoStyleManager> lanreZoStyleManagerProvider;
 
     /**
      * Mavericks factory providers. They are typed as Object and cast to ViewModelFactory in
      * getViewModelFactories().
      */
-    f<Object> materialAggregationMavericksProvider;
+    Provider<Object> materialAggregationMavericksProvider;
 
-    f<Object> elementHomeMavericksProvider;
+    Provider<Object> elementHomeMavericksProvider;
 
-    f<Object> materialListMavericksProvider;
+    Provider<Object> materialListMavericksProvider;
 
-    f<Object> materialSearchInputMavericksProvider;
+    Provider<Object> materialSearchInputMavericksProvider;
 
-    f<Object> searchResultMavericksProvider;
+    Provider<Object> searchResultMavericksProvider;
 
-    f<Object> reportOptionMavericksProvider;
+    Provider<Object> reportOptionMavericksProvider;
 
-    f<Object> reportCommentMavericksProvider;
+    Provider<Object> reportCommentMavericksProvider;
 
-    f<Object> materialDownloadMavericksProvider;
+    Provider<Object> materialDownloadMavericksProvider;
 
-    f<Object> backgroundHomeMavericksProvider;
+    Provider<Object> backgroundHomeMavericksProvider;
 
-    f<Object> pictureHomeMavericksProvider;
+    Provider<Object> pictureHomeMavericksProvider;
 
-    f<Object> materialHomeMavericksProvider;
+    Provider<Object> materialHomeMavericksProvider;
 
-    f<Object> subtitleMaterialAggregationMavericksProvider;
+    Provider<Object> subtitleMaterialAggregationMavericksProvider;
 
-    f<Object> subtitleMavericksProvider;
+    Provider<Object> subtitleMavericksProvider;
 
-    f<Object> subtitleMaterialListMavericksProvider;
+    Provider<Object> subtitleMaterialListMavericksProvider;
 
-    f<Object> styleListMavericksProvider;
+    Provider<Object> styleListMavericksProvider;
 
-    f<Object> requestResultMavericksProvider;
+    Provider<Object> requestResultMavericksProvider;
 
-    f<Object> addStyleMavericksProvider;
+    Provider<Object> addStyleMavericksProvider;
 
-    f<Object> selectReadColorMavericksProvider;
+    Provider<Object> selectReadColorMavericksProvider;
 
-    f<Object> lanreZoStyleListMavericksProvider;
+    Provider<Object> lanreZoStyleListMavericksProvider;
 
-    f<Object> importedMaterialAggregationMavericksProvider;
+    Provider<Object> importedMaterialAggregationMavericksProvider;
 
-    f<Object> selectImportFolderMavericksProvider;
+    Provider<Object> selectImportFolderMavericksProvider;
 
-    f<Object> importManageHomeMavericksProvider;
+    Provider<Object> importManageHomeMavericksProvider;
 
-    f<Object> materialManageDetailMavericksProvider;
+    Provider<Object> materialManageDetailMavericksProvider;
 
-    f<Object> materialFavoriteListMavericksProvider;
+    Provider<Object> materialFavoriteListMavericksProvider;
 
-    f<Object> lanreZoFontListMavericksProvider;
+    Provider<Object> lanreZoFontListMavericksProvider;
 
-    f<Object> lanreZoColorListMavericksProvider;
+    Provider<Object> lanreZoColorListMavericksProvider;
 
-    f<Object> addStyleColorMavericksProvider;
+    Provider<Object> addStyleColorMavericksProvider;
 
-    f<Object> fontPresetsMavericksProvider;
+    Provider<Object> fontPresetsMavericksProvider;
 
     MaterialComponentImpl(RetrofitApiFactory retrofitApiFactoryParam,
         AppComponent appComponentParam) {
@@ -1803,151 +1803,151 @@ public final class DaggerMaterialComponent {
       // Each builder provider returns a new builder on every get(), and each create() returns a
       // new subcomponent. As a result, these objects are never shared between two injected
       // activities or fragments.
-      this.materialApplicationBuilderProvider = new f<MaterialAppInjector.Builder>() {
+      this.materialApplicationBuilderProvider = new Provider<MaterialAppInjector.Builder>() {
         @Override
         public MaterialAppInjector.Builder get() {
           return new MaterialAppBuilder(materialComponentImpl);
         }
       };
-      this.materialHomeActivityBuilderProvider = new f<MaterialHomeActivityInjector.Builder>() {
+      this.materialHomeActivityBuilderProvider = new Provider<MaterialHomeActivityInjector.Builder>() {
         @Override
         public MaterialHomeActivityInjector.Builder get() {
           return new MaterialHomeActivityBuilder(materialComponentImpl);
         }
       };
-      this.importManageHomeBuilderProvider = new f<ImportManageHomeInjector.Builder>() {
+      this.importManageHomeBuilderProvider = new Provider<ImportManageHomeInjector.Builder>() {
         @Override
         public ImportManageHomeInjector.Builder get() {
           return new ImportManageHomeBuilder(materialComponentImpl);
         }
       };
-      this.materialManageDetailBuilderProvider = new f<MaterialManageDetailInjector.Builder>() {
+      this.materialManageDetailBuilderProvider = new Provider<MaterialManageDetailInjector.Builder>() {
         @Override
         public MaterialManageDetailInjector.Builder get() {
           return new MaterialManageDetailBuilder(materialComponentImpl);
         }
       };
-      this.addStyleColorBuilderProvider = new f<AddStyleColorInjector.Builder>() {
+      this.addStyleColorBuilderProvider = new Provider<AddStyleColorInjector.Builder>() {
         @Override
         public AddStyleColorInjector.Builder get() {
           return new AddStyleColorBuilder(materialComponentImpl);
         }
       };
-      this.fontPresetsBuilderProvider = new f<FontPresetsInjector.Builder>() {
+      this.fontPresetsBuilderProvider = new Provider<FontPresetsInjector.Builder>() {
         @Override
         public FontPresetsInjector.Builder get() {
           return new FontPresetsBuilder(materialComponentImpl);
         }
       };
-      this.elementHomeBuilderProvider = new f<ElementHomeInjector.Builder>() {
+      this.elementHomeBuilderProvider = new Provider<ElementHomeInjector.Builder>() {
         @Override
         public ElementHomeInjector.Builder get() {
           return new ElementHomeBuilder(materialComponentImpl);
         }
       };
-      this.photoHomeBuilderProvider = new f<PhotoHomeInjector.Builder>() {
+      this.photoHomeBuilderProvider = new Provider<PhotoHomeInjector.Builder>() {
         @Override
         public PhotoHomeInjector.Builder get() {
           return new PhotoHomeBuilder(materialComponentImpl);
         }
       };
-      this.searchResultBuilderProvider = new f<SearchResultInjector.Builder>() {
+      this.searchResultBuilderProvider = new Provider<SearchResultInjector.Builder>() {
         @Override
         public SearchResultInjector.Builder get() {
           return new SearchResultBuilder(materialComponentImpl);
         }
       };
-      this.gridSearchResultBuilderProvider = new f<GridSearchResultInjector.Builder>() {
+      this.gridSearchResultBuilderProvider = new Provider<GridSearchResultInjector.Builder>() {
         @Override
         public GridSearchResultInjector.Builder get() {
           return new GridSearchResultBuilder(materialComponentImpl);
         }
       };
-      this.subtitleSearchResultBuilderProvider = new f<SubtitleSearchResultInjector.Builder>() {
+      this.subtitleSearchResultBuilderProvider = new Provider<SubtitleSearchResultInjector.Builder>() {
         @Override
         public SubtitleSearchResultInjector.Builder get() {
           return new SubtitleSearchResultBuilder(materialComponentImpl);
         }
       };
-      this.reportOptionDialogBuilderProvider = new f<ReportOptionDialogInjector.Builder>() {
+      this.reportOptionDialogBuilderProvider = new Provider<ReportOptionDialogInjector.Builder>() {
         @Override
         public ReportOptionDialogInjector.Builder get() {
           return new ReportOptionDialogBuilder(materialComponentImpl);
         }
       };
-      this.subtitleMaterialAggregationBuilderProvider = new f<SubtitleMaterialAggregationInjector.Builder>() {
+      this.subtitleMaterialAggregationBuilderProvider = new Provider<SubtitleMaterialAggregationInjector.Builder>() {
         @Override
         public SubtitleMaterialAggregationInjector.Builder get() {
           return new SubtitleMaterialAggregationBuilder(materialComponentImpl);
         }
       };
-      this.widgetBuilderProvider = new f<WidgetInjector.Builder>() {
+      this.widgetBuilderProvider = new Provider<WidgetInjector.Builder>() {
         @Override
         public WidgetInjector.Builder get() {
           return new WidgetBuilder(materialComponentImpl);
         }
       };
-      this.delegateBuilderProvider = new f<DelegateInjector.Builder>() {
+      this.delegateBuilderProvider = new Provider<DelegateInjector.Builder>() {
         @Override
         public DelegateInjector.Builder get() {
           return new DelegateBuilder(materialComponentImpl);
         }
       };
-      this.gridMaterialAggregationBuilderProvider = new f<GridMaterialAggregationInjector.Builder>() {
+      this.gridMaterialAggregationBuilderProvider = new Provider<GridMaterialAggregationInjector.Builder>() {
         @Override
         public GridMaterialAggregationInjector.Builder get() {
           return new GridMaterialAggregationBuilder(materialComponentImpl);
         }
       };
-      this.backgroundAggregationBuilderProvider = new f<BackgroundAggregationInjector.Builder>() {
+      this.backgroundAggregationBuilderProvider = new Provider<BackgroundAggregationInjector.Builder>() {
         @Override
         public BackgroundAggregationInjector.Builder get() {
           return new BackgroundAggregationBuilder(materialComponentImpl);
         }
       };
-      this.styleListBuilderProvider = new f<StyleListInjector.Builder>() {
+      this.styleListBuilderProvider = new Provider<StyleListInjector.Builder>() {
         @Override
         public StyleListInjector.Builder get() {
           return new StyleListBuilder(materialComponentImpl);
         }
       };
-      this.materialHomeBuilderProvider = new f<MaterialHomeInjector.Builder>() {
+      this.materialHomeBuilderProvider = new Provider<MaterialHomeInjector.Builder>() {
         @Override
         public MaterialHomeInjector.Builder get() {
           return new MaterialHomeBuilder(materialComponentImpl);
         }
       };
-      this.materialListBuilderProvider = new f<MaterialListInjector.Builder>() {
+      this.materialListBuilderProvider = new Provider<MaterialListInjector.Builder>() {
         @Override
         public MaterialListInjector.Builder get() {
           return new MaterialListBuilder(materialComponentImpl);
         }
       };
-      this.materialSearchInputBuilderProvider = new f<MaterialSearchInputInjector.Builder>() {
+      this.materialSearchInputBuilderProvider = new Provider<MaterialSearchInputInjector.Builder>() {
         @Override
         public MaterialSearchInputInjector.Builder get() {
           return new MaterialSearchInputBuilder(materialComponentImpl);
         }
       };
-      this.subtitleMaterialListBuilderProvider = new f<SubtitleMaterialListInjector.Builder>() {
+      this.subtitleMaterialListBuilderProvider = new Provider<SubtitleMaterialListInjector.Builder>() {
         @Override
         public SubtitleMaterialListInjector.Builder get() {
           return new SubtitleMaterialListBuilder(materialComponentImpl);
         }
       };
-      this.materialNavHostBuilderProvider = new f<MaterialNavHostInjector.Builder>() {
+      this.materialNavHostBuilderProvider = new Provider<MaterialNavHostInjector.Builder>() {
         @Override
         public MaterialNavHostInjector.Builder get() {
           return new MaterialNavHostBuilder(materialComponentImpl);
         }
       };
-      this.materialBottomSheetBuilderProvider = new f<MaterialBottomSheetInjector.Builder>() {
+      this.materialBottomSheetBuilderProvider = new Provider<MaterialBottomSheetInjector.Builder>() {
         @Override
         public MaterialBottomSheetInjector.Builder get() {
           return new MaterialBottomSheetBuilder(materialComponentImpl);
         }
       };
-      this.addStyleBuilderProvider = new f<AddStyleInjector.Builder>() {
+      this.addStyleBuilderProvider = new Provider<AddStyleInjector.Builder>() {
         @Override
         public AddStyleInjector.Builder get() {
           return new AddStyleBuilder(materialComponentImpl);
@@ -1962,67 +1962,67 @@ public final class DaggerMaterialComponent {
     @SuppressWarnings("unchecked")
     private void initialize2(final RetrofitApiFactory retrofitApiFactoryParam,
         final AppComponent appComponentParam) {
-      this.addStyleFontBuilderProvider = new f<AddStyleFontInjector.Builder>() {
+      this.addStyleFontBuilderProvider = new Provider<AddStyleFontInjector.Builder>() {
         @Override
         public AddStyleFontInjector.Builder get() {
           return new AddStyleFontBuilder(materialComponentImpl);
         }
       };
-      this.selectPhotoBuilderProvider = new f<SelectPhotoInjector.Builder>() {
+      this.selectPhotoBuilderProvider = new Provider<SelectPhotoInjector.Builder>() {
         @Override
         public SelectPhotoInjector.Builder get() {
           return new SelectPhotoBuilder(materialComponentImpl);
         }
       };
-      this.selectReadColorBuilderProvider = new f<SelectReadColorInjector.Builder>() {
+      this.selectReadColorBuilderProvider = new Provider<SelectReadColorInjector.Builder>() {
         @Override
         public SelectReadColorInjector.Builder get() {
           return new SelectReadColorBuilder(materialComponentImpl);
         }
       };
-      this.lanreZoStyleListBuilderProvider = new f<LanreZoStyleListInjector.Builder>() {
+      this.lanreZoStyleListBuilderProvider = new Provider<LanreZoStyleListInjector.Builder>() {
         @Override
         public LanreZoStyleListInjector.Builder get() {
           return new LanreZoStyleListBuilder(materialComponentImpl);
         }
       };
-      this.importedMaterialAggregationBuilderProvider = new f<ImportedMaterialAggregationInjector.Builder>() {
+      this.importedMaterialAggregationBuilderProvider = new Provider<ImportedMaterialAggregationInjector.Builder>() {
         @Override
         public ImportedMaterialAggregationInjector.Builder get() {
           return new ImportedMaterialAggregationBuilder(materialComponentImpl);
         }
       };
-      this.selectImportFolderDialogBuilderProvider = new f<SelectImportFolderInjector.Builder>() {
+      this.selectImportFolderDialogBuilderProvider = new Provider<SelectImportFolderInjector.Builder>() {
         @Override
         public SelectImportFolderInjector.Builder get() {
           return new SelectImportFolderDialogBuilder(materialComponentImpl);
         }
       };
-      this.materialFavoriteListBuilderProvider = new f<MaterialFavoriteListInjector.Builder>() {
+      this.materialFavoriteListBuilderProvider = new Provider<MaterialFavoriteListInjector.Builder>() {
         @Override
         public MaterialFavoriteListInjector.Builder get() {
           return new MaterialFavoriteListBuilder(materialComponentImpl);
         }
       };
-      this.lanreZoFontListBuilderProvider = new f<LanreZoFontListInjector.Builder>() {
+      this.lanreZoFontListBuilderProvider = new Provider<LanreZoFontListInjector.Builder>() {
         @Override
         public LanreZoFontListInjector.Builder get() {
           return new LanreZoFontListBuilder(materialComponentImpl);
         }
       };
-      this.lanreZoColorListBuilderProvider = new f<LanreZoColorListInjector.Builder>() {
+      this.lanreZoColorListBuilderProvider = new Provider<LanreZoColorListInjector.Builder>() {
         @Override
         public LanreZoColorListInjector.Builder get() {
           return new LanreZoColorListBuilder(materialComponentImpl);
         }
       };
-      this.gradientColorListBuilderProvider = new f<GradientColorListInjector.Builder>() {
+      this.gradientColorListBuilderProvider = new Provider<GradientColorListInjector.Builder>() {
         @Override
         public GradientColorListInjector.Builder get() {
           return new GradientColorListBuilder(materialComponentImpl);
         }
       };
-      this.stickerGiphySearchBuilderProvider = new f<StickerGiphySearchInjector.Builder>() {
+      this.stickerGiphySearchBuilderProvider = new Provider<StickerGiphySearchInjector.Builder>() {
         @Override
         public StickerGiphySearchInjector.Builder get() {
           return new StickerGiphySearchBuilder(materialComponentImpl);
@@ -2035,18 +2035,18 @@ public final class DaggerMaterialComponent {
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
       // flowMaterialsApi, flowLanreZoApi and fontApi are all created from the same
       // retrofitApiFactoryParam and retrofitProvider.
-      this.flowMaterialsApiProvider = b_2.b(FlowMaterialsApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
+      this.flowMaterialsApiProvider = DoubleCheck.provider(FlowMaterialsApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
       // The database provider must exist before the four DAO providers that follow, which each
       // take it.
-      this.materialDatabaseProvider = b_2.b(MaterialDatabaseFactory.create(contextProvider));
-      this.materialDaoProvider = b_2.b(MaterialQueryFactory.create(materialDatabaseProvider));
-      this.materialCategoryChildrenDaoProvider = b_2.b(MaterialDaoFactory.create(materialDatabaseProvider));
-      this.materialFavoriteDaoProvider = b_2.b(MaterialStorageFactory.create(materialDatabaseProvider));
-      this.materialRecentUseDaoProvider = b_2.b(MaterialCacheFactory.create(materialDatabaseProvider));
+      this.materialDatabaseProvider = DoubleCheck.provider(MaterialDatabaseFactory.create(contextProvider));
+      this.materialDaoProvider = DoubleCheck.provider(MaterialQueryFactory.create(materialDatabaseProvider));
+      this.materialCategoryChildrenDaoProvider = DoubleCheck.provider(MaterialDaoFactory.create(materialDatabaseProvider));
+      this.materialFavoriteDaoProvider = DoubleCheck.provider(MaterialStorageFactory.create(materialDatabaseProvider));
+      this.materialRecentUseDaoProvider = DoubleCheck.provider(MaterialCacheFactory.create(materialDatabaseProvider));
       // Needs Context, Gson, the materials API and all four DAO providers, so it must follow them.
       // Most view model factories in the later steps take this provider.
-      this.materialsRepositoryProvider = b_2.b(MaterialsRepository_Factory.create(contextProvider, gsonProvider, flowMaterialsApiProvider, materialDaoProvider, materialCategoryChildrenDaoProvider, materialFavoriteDaoProvider, materialRecentUseDaoProvider));
-      this.materialSearchHistoryPreferenceProvider = b_2.b(ContextEngineFactory.create(contextProvider));
+      this.materialsRepositoryProvider = DoubleCheck.provider(MaterialsRepository_Factory.create(contextProvider, gsonProvider, flowMaterialsApiProvider, materialDaoProvider, materialCategoryChildrenDaoProvider, materialFavoriteDaoProvider, materialRecentUseDaoProvider));
+      this.materialSearchHistoryPreferenceProvider = DoubleCheck.provider(ContextEngineFactory.create(contextProvider));
       // Each view model factory is created before the Mavericks factory wrapping it on the next
       // line. The same pairing holds for every ...MavericksProvider field below.
       this.materialAggregationViewModelFactoryProvider = MaterialAggregationViewModel_Factory.create(materialsRepositoryProvider, contextProvider, materialSearchHistoryPreferenceProvider);
@@ -2082,16 +2082,16 @@ public final class DaggerMaterialComponent {
       // The AnalyticsTracker is read from appComponent.getUploadCache(). It must be assigned
       // before MaterialFetcher takes it on the next line.
       this.analyticsTrackerProvider = new EntityCacheProvider(appComponentParam);
-      this.materialFetcherProvider = b_2.b(MaterialFetcher_Factory.create(materialsRepositoryProvider, analyticsTrackerProvider));
+      this.materialFetcherProvider = DoubleCheck.provider(MaterialFetcher_Factory.create(materialsRepositoryProvider, analyticsTrackerProvider));
       // The EventTracker is read from appComponent.getAnalytics(). MaterialHomeViewModelFactory in
       // initialize4 takes it.
       this.eventTrackerProvider = new ImageLoaderProvider(appComponentParam);
-      this.networkChangeMonitorProvider = b_2.b(NetworkChangeMonitorFactory.create(contextProvider));
+      this.networkChangeMonitorProvider = DoubleCheck.provider(NetworkChangeMonitorFactory.create(contextProvider));
       // The brand kit DAOs, API and user session set from here on are inputs to
       // lanreZoManagerProvider in initialize4.
-      this.lanreZoStyleDaoProvider = b_2.b(ContextProviderFactory.create(contextProvider));
-      this.lanreZoColorDaoProvider = b_2.b(ContextServiceFactory.create(contextProvider));
-      this.flowLanreZoApiProvider = b_2.b(FlowLanreZoApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
+      this.lanreZoStyleDaoProvider = DoubleCheck.provider(ContextProviderFactory.create(contextProvider));
+      this.lanreZoColorDaoProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider));
+      this.flowLanreZoApiProvider = DoubleCheck.provider(FlowLanreZoApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
       this.userSessionProvider = new ConfigProvider(appComponentParam);
     }
 
@@ -2101,12 +2101,12 @@ public final class DaggerMaterialComponent {
     @SuppressWarnings("unchecked")
     private void initialize4(final RetrofitApiFactory retrofitApiFactoryParam,
         final AppComponent appComponentParam) {
-      this.lanreZoPrefsProvider = b_2.b(ContextCacheFactory.create(contextProvider));
+      this.lanreZoPrefsProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
       // Needs the network monitor, both brand kit DAOs, flowLanreZoApi and userSession from
       // initialize3, plus lanreZoPrefs from the line above. This same provider feeds
       // MaterialApplication injection, getLanreZoManager() and several view model factories
       // below.
-      this.lanreZoManagerProvider = b_2.b(LanreZoManagerFactory.create(networkChangeMonitorProvider, lanreZoStyleDaoProvider, lanreZoColorDaoProvider, flowLanreZoApiProvider, userSessionProvider, lanreZoPrefsProvider));
+      this.lanreZoManagerProvider = DoubleCheck.provider(LanreZoManagerFactory.create(networkChangeMonitorProvider, lanreZoStyleDaoProvider, lanreZoColorDaoProvider, flowLanreZoApiProvider, userSessionProvider, lanreZoPrefsProvider));
       this.materialHomeViewModelFactoryProvider = MaterialHomeViewModelFactory.create(materialFetcherProvider, materialsRepositoryProvider, eventTrackerProvider, lanreZoManagerProvider, materialSearchHistoryPreferenceProvider);
       this.materialHomeMavericksProvider = MaterialHomeViewModelFactory_Impl.create(materialHomeViewModelFactoryProvider);
       this.subtitleMaterialAggregationViewModelFactoryProvider = SubtitleMaterialAggregationViewModel_Factory.create(materialsRepositoryProvider, contextProvider, lanreZoManagerProvider);
@@ -2121,7 +2121,7 @@ public final class DaggerMaterialComponent {
       this.requestResultMavericksProvider = RequestResultViewModelFactory_Impl.create(requestResultViewModelFactoryProvider);
       // Must be assigned before the AddStyle and LanreZoStyleList view model factories below,
       // which both take it.
-      this.lanreZoStyleRepositoryProvider = b_2.b(LanreZoStyleRepository_Factory.create(flowLanreZoApiProvider));
+      this.lanreZoStyleRepositoryProvider = DoubleCheck.provider(LanreZoStyleRepository_Factory.create(flowLanreZoApiProvider));
       this.addStyleViewModelFactoryProvider = AddStyleViewModelFactory.create(contextProvider, userSessionProvider, lanreZoStyleDaoProvider, lanreZoStyleRepositoryProvider);
       this.addStyleMavericksProvider = AddStyleViewModelFactory_Impl.create(addStyleViewModelFactoryProvider);
       this.selectReadColorViewModelFactoryProvider = SelectReadColorViewModelFactory.create(contextProvider);
@@ -2160,10 +2160,10 @@ public final class DaggerMaterialComponent {
       // These four providers are not passed to any factory in this class. They are read only by
       // accessor methods and by subcomponent controllers, which run after construction, so
       // assigning them last is enough.
-      this.materialManagerProvider = b_2.b(MaterialManager_Factory.create(contextProvider));
-      this.materialDebugPrefsProvider = b_2.b(ContextHelperFactory.create(contextProvider));
-      this.fontApiProvider = b_2.b(FontApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
-      this.lanreZoStyleManagerProvider = b_2.b(LanreZoStyleManager_Factory.create(contextProvider));
+      this.materialManagerProvider = DoubleCheck.provider(MaterialManager_Factory.create(contextProvider));
+      this.materialDebugPrefsProvider = DoubleCheck.provider(ContextHelperFactory.create(contextProvider));
+      this.fontApiProvider = DoubleCheck.provider(FontApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
+      this.lanreZoStyleManagerProvider = DoubleCheck.provider(LanreZoStyleManager_Factory.create(contextProvider));
     }
 
     /**
@@ -2200,7 +2200,7 @@ public final class DaggerMaterialComponent {
     public Gson getGson() {
       // Reads AppComponent directly instead of using gsonProvider. Both paths end at
       // appComponent.getGson().
-      return Preconditions.e(appComponent.getGson());
+      return Preconditions.checkNotNullFromComponent(appComponent.getGson());
     }
 
     @Override
@@ -2211,7 +2211,7 @@ public final class DaggerMaterialComponent {
       // a provider yields another type. ImmutableMap rejects null values and duplicate keys, so
       // each view model class must map to exactly one non-null factory. Lookups are by exact
       // class, so a subclass of a listed view model has no entry.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(28).put(MaterialAggregationViewModel.class, (ViewModelFactory) materialAggregationMavericksProvider.get()).put(MaterialElementViewModel.class, (ViewModelFactory) elementHomeMavericksProvider.get()).put(MaterialListViewModel.class, (ViewModelFactory) materialListMavericksProvider.get()).put(MaterialSearchInputViewModel.class, (ViewModelFactory) materialSearchInputMavericksProvider.get()).put(SearchResultViewModel.class, (ViewModelFactory) searchResultMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.option.ReportOptionViewModel.class, (ViewModelFactory) reportOptionMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.comment.ReportCommentViewModel.class, (ViewModelFactory) reportCommentMavericksProvider.get()).put(MaterialDownloadViewModel.class, (ViewModelFactory) materialDownloadMavericksProvider.get()).put(BackgroundHomeViewModel.class, (ViewModelFactory) backgroundHomeMavericksProvider.get()).put(PictureHomeViewModel.class, (ViewModelFactory) pictureHomeMavericksProvider.get()).put(MaterialHomeViewModel.class, (ViewModelFactory) materialHomeMavericksProvider.get()).put(SubtitleMaterialAggregationViewModel.class, (ViewModelFactory) subtitleMaterialAggregationMavericksProvider.get()).put(SubtitleHomeViewModel.class, (ViewModelFactory) subtitleMavericksProvider.get()).put(SubtitleMaterialListViewModel.class, (ViewModelFactory) subtitleMaterialListMavericksProvider.get()).put(StyleListViewModel.class, (ViewModelFactory) styleListMavericksProvider.get()).put(RequestResultViewModel.class, (ViewModelFactory) requestResultMavericksProvider.get()).put(AddStyleViewModel.class, (ViewModelFactory) addStyleMavericksProvider.get()).put(SelectReadColorViewModel.class, (ViewModelFactory) selectReadColorMavericksProvider.get()).put(LanreZoStyleListViewModel.class, (ViewModelFactory) lanreZoStyleListMavericksProvider.get()).put(ImportedMaterialAggregationViewModel.class, (ViewModelFactory) importedMaterialAggregationMavericksProvider.get()).put(SelectImportFolderViewModel.class, (ViewModelFactory) selectImportFolderMavericksProvider.get()).put(ImportManageHomeViewModel.class, (ViewModelFactory) importManageHomeMavericksProvider.get()).put(MaterialManageDetailViewModel.class, (ViewModelFactory) materialManageDetailMavericksProvider.get()).put(MaterialFavoriteListViewModel.class, (ViewModelFactory) materialFavoriteListMavericksProvider.get()).put(LanreZoFontListViewModel.class, (ViewModelFactory) lanreZoFontListMavericksProvider.get()).put(LanreZoColorListViewModel.class, (ViewModelFactory) lanreZoColorListMavericksProvider.get()).put(AddStyleColorViewModel.class, (ViewModelFactory) addStyleColorMavericksProvider.get()).put(FontPresetsViewModel.class, (ViewModelFactory) fontPresetsMavericksProvider.get()).a();
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(28).put(MaterialAggregationViewModel.class, (ViewModelFactory) materialAggregationMavericksProvider.get()).put(MaterialElementViewModel.class, (ViewModelFactory) elementHomeMavericksProvider.get()).put(MaterialListViewModel.class, (ViewModelFactory) materialListMavericksProvider.get()).put(MaterialSearchInputViewModel.class, (ViewModelFactory) materialSearchInputMavericksProvider.get()).put(SearchResultViewModel.class, (ViewModelFactory) searchResultMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.option.ReportOptionViewModel.class, (ViewModelFactory) reportOptionMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.comment.ReportCommentViewModel.class, (ViewModelFactory) reportCommentMavericksProvider.get()).put(MaterialDownloadViewModel.class, (ViewModelFactory) materialDownloadMavericksProvider.get()).put(BackgroundHomeViewModel.class, (ViewModelFactory) backgroundHomeMavericksProvider.get()).put(PictureHomeViewModel.class, (ViewModelFactory) pictureHomeMavericksProvider.get()).put(MaterialHomeViewModel.class, (ViewModelFactory) materialHomeMavericksProvider.get()).put(SubtitleMaterialAggregationViewModel.class, (ViewModelFactory) subtitleMaterialAggregationMavericksProvider.get()).put(SubtitleHomeViewModel.class, (ViewModelFactory) subtitleMavericksProvider.get()).put(SubtitleMaterialListViewModel.class, (ViewModelFactory) subtitleMaterialListMavericksProvider.get()).put(StyleListViewModel.class, (ViewModelFactory) styleListMavericksProvider.get()).put(RequestResultViewModel.class, (ViewModelFactory) requestResultMavericksProvider.get()).put(AddStyleViewModel.class, (ViewModelFactory) addStyleMavericksProvider.get()).put(SelectReadColorViewModel.class, (ViewModelFactory) selectReadColorMavericksProvider.get()).put(LanreZoStyleListViewModel.class, (ViewModelFactory) lanreZoStyleListMavericksProvider.get()).put(ImportedMaterialAggregationViewModel.class, (ViewModelFactory) importedMaterialAggregationMavericksProvider.get()).put(SelectImportFolderViewModel.class, (ViewModelFactory) selectImportFolderMavericksProvider.get()).put(ImportManageHomeViewModel.class, (ViewModelFactory) importManageHomeMavericksProvider.get()).put(MaterialManageDetailViewModel.class, (ViewModelFactory) materialManageDetailMavericksProvider.get()).put(MaterialFavoriteListViewModel.class, (ViewModelFactory) materialFavoriteListMavericksProvider.get()).put(LanreZoFontListViewModel.class, (ViewModelFactory) lanreZoFontListMavericksProvider.get()).put(LanreZoColorListViewModel.class, (ViewModelFactory) lanreZoColorListMavericksProvider.get()).put(AddStyleColorViewModel.class, (ViewModelFactory) addStyleColorMavericksProvider.get()).put(FontPresetsViewModel.class, (ViewModelFactory) fontPresetsMavericksProvider.get()).build();
     }
 
     @Override
@@ -2251,7 +2251,7 @@ public final class DaggerMaterialComponent {
     public UserSession getNetworkClient() {
       // Same source as ConfigProvider: both hand out the UserSession returned by
       // appComponent.getImageLoader().
-      return Preconditions.e(appComponent.getImageLoader());
+      return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
     }
 
     DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
@@ -2260,19 +2260,19 @@ public final class DaggerMaterialComponent {
       return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
-    Map<Class<?>, og.a_2<AndroidInjector.Factory<?>>> injectorMap() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
       // Maps each injectable class to its builder provider, with 36 entries: 25 providers assigned
       // in initialize1 and 11 in initialize2. The provider fields themselves are put in, not their
       // get() results, so a builder is created only when that class is actually injected.
       // ImmutableMap does not allow duplicate keys, so each class may appear once. A class left
       // out of this map cannot be injected through the dispatching injector.
-      return ImmutableMap.<Class<?>, og.a_2<AndroidInjector.Factory<?>>>builderWithExpectedSize(36).put(MaterialApplication.class, (og.a_2) materialApplicationBuilderProvider).put(MaterialHomeActivity.class, (og.a_2) materialHomeActivityBuilderProvider).put(ImportManageHomeActivity.class, (og.a_2) importManageHomeBuilderProvider).put(MaterialManageDetailActivity.class, (og.a_2) materialManageDetailBuilderProvider).put(AddStyleColorActivity.class, (og.a_2) addStyleColorBuilderProvider).put(FontPresetsActivity.class, (og.a_2) fontPresetsBuilderProvider).put(ElementHomeFragment.class, (og.a_2) elementHomeBuilderProvider).put(PhotoHomeFragment.class, (og.a_2) photoHomeBuilderProvider).put(SearchResultFragment.class, (og.a_2) searchResultBuilderProvider).put(GridSearchResultFragment.class, (og.a_2) gridSearchResultBuilderProvider).put(SubtitleSearchResultFragment.class, (og.a_2) subtitleSearchResultBuilderProvider).put(ReportOptionDialogFragment.class, (og.a_2) reportOptionDialogBuilderProvider).put(SubtitleMaterialAggregationFragment.class, (og.a_2) subtitleMaterialAggregationBuilderProvider).put(PictureAggregationFactory.class, (og.a_2) widgetBuilderProvider).put(ElementAggregationFactory.class, (og.a_2) delegateBuilderProvider).put(GridMaterialAggregationFragment.class, (og.a_2) gridMaterialAggregationBuilderProvider).put(MaterialBackgroundFragment.class, (og.a_2) backgroundAggregationBuilderProvider).put(StyleListFragment.class, (og.a_2) styleListBuilderProvider).put(MaterialHomeFragment.class, (og.a_2) materialHomeBuilderProvider).put(MaterialListFragment.class, (og.a_2) materialListBuilderProvider).put(MaterialSearchInputFragment.class, (og.a_2) materialSearchInputBuilderProvider).put(SubtitleMaterialListFragment.class, (og.a_2) subtitleMaterialListBuilderProvider).put(MaterialNavHostFragment.class, (og.a_2) materialNavHostBuilderProvider).put(MaterialBottomSheetDialogFragment.class, (og.a_2) materialBottomSheetBuilderProvider).put(AddStyleFragment.class, (og.a_2) addStyleBuilderProvider).put(AddStyleFontFragment.class, (og.a_2) addStyleFontBuilderProvider).put(SelectPhotoFragment.class, (og.a_2) selectPhotoBuilderProvider).put(SelectReadColorFragment.class, (og.a_2) selectReadColorBuilderProvider).put(LanreZoStyleListFragment.class, (og.a_2) lanreZoStyleListBuilderProvider).put(ImportedMaterialAggregationFragment.class, (og.a_2) importedMaterialAggregationBuilderProvider).put(SelectImportFolderDialogFragment.class, (og.a_2) selectImportFolderDialogBuilderProvider).put(MaterialFavoriteListFragment.class, (og.a_2) materialFavoriteListBuilderProvider).put(LanreZoFontListFragment.class, (og.a_2) lanreZoFontListBuilderProvider).put(LanreZoColorListFragment.class, (og.a_2) lanreZoColorListBuilderProvider).put(GradientColorListFragment.class, (og.a_2) gradientColorListBuilderProvider).put(StickerGiphySearchFragment.class, (og.a_2) stickerGiphySearchBuilderProvider).a();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(36).put(MaterialApplication.class, (Provider) materialApplicationBuilderProvider).put(MaterialHomeActivity.class, (Provider) materialHomeActivityBuilderProvider).put(ImportManageHomeActivity.class, (Provider) importManageHomeBuilderProvider).put(MaterialManageDetailActivity.class, (Provider) materialManageDetailBuilderProvider).put(AddStyleColorActivity.class, (Provider) addStyleColorBuilderProvider).put(FontPresetsActivity.class, (Provider) fontPresetsBuilderProvider).put(ElementHomeFragment.class, (Provider) elementHomeBuilderProvider).put(PhotoHomeFragment.class, (Provider) photoHomeBuilderProvider).put(SearchResultFragment.class, (Provider) searchResultBuilderProvider).put(GridSearchResultFragment.class, (Provider) gridSearchResultBuilderProvider).put(SubtitleSearchResultFragment.class, (Provider) subtitleSearchResultBuilderProvider).put(ReportOptionDialogFragment.class, (Provider) reportOptionDialogBuilderProvider).put(SubtitleMaterialAggregationFragment.class, (Provider) subtitleMaterialAggregationBuilderProvider).put(PictureAggregationFactory.class, (Provider) widgetBuilderProvider).put(ElementAggregationFactory.class, (Provider) delegateBuilderProvider).put(GridMaterialAggregationFragment.class, (Provider) gridMaterialAggregationBuilderProvider).put(MaterialBackgroundFragment.class, (Provider) backgroundAggregationBuilderProvider).put(StyleListFragment.class, (Provider) styleListBuilderProvider).put(MaterialHomeFragment.class, (Provider) materialHomeBuilderProvider).put(MaterialListFragment.class, (Provider) materialListBuilderProvider).put(MaterialSearchInputFragment.class, (Provider) materialSearchInputBuilderProvider).put(SubtitleMaterialListFragment.class, (Provider) subtitleMaterialListBuilderProvider).put(MaterialNavHostFragment.class, (Provider) materialNavHostBuilderProvider).put(MaterialBottomSheetDialogFragment.class, (Provider) materialBottomSheetBuilderProvider).put(AddStyleFragment.class, (Provider) addStyleBuilderProvider).put(AddStyleFontFragment.class, (Provider) addStyleFontBuilderProvider).put(SelectPhotoFragment.class, (Provider) selectPhotoBuilderProvider).put(SelectReadColorFragment.class, (Provider) selectReadColorBuilderProvider).put(LanreZoStyleListFragment.class, (Provider) lanreZoStyleListBuilderProvider).put(ImportedMaterialAggregationFragment.class, (Provider) importedMaterialAggregationBuilderProvider).put(SelectImportFolderDialogFragment.class, (Provider) selectImportFolderDialogBuilderProvider).put(MaterialFavoriteListFragment.class, (Provider) materialFavoriteListBuilderProvider).put(LanreZoFontListFragment.class, (Provider) lanreZoFontListBuilderProvider).put(LanreZoColorListFragment.class, (Provider) lanreZoColorListBuilderProvider).put(GradientColorListFragment.class, (Provider) gradientColorListBuilderProvider).put(StickerGiphySearchFragment.class, (Provider) stickerGiphySearchBuilderProvider).build();
     }
 
     /**
      * Reads appComponent.getContext() on every get(). This class keeps no value of its own.
      */
-    private static final class ContextProvider implements f<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final AppComponent appComponent;
 
       ContextProvider(AppComponent appComponent) {
@@ -2281,7 +2281,7 @@ public final class DaggerMaterialComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -2289,7 +2289,7 @@ public final class DaggerMaterialComponent {
      * Reads appComponent.getGson() on every get(). getGson() below reaches the same method
      * directly.
      */
-    private static final class GsonProvider implements f<Gson> {
+    private static final class GsonProvider implements Provider<Gson> {
       private final AppComponent appComponent;
 
       GsonProvider(AppComponent appComponent) {
@@ -2298,7 +2298,7 @@ public final class DaggerMaterialComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.e(appComponent.getGson());
+        return Preconditions.checkNotNullFromComponent(appComponent.getGson());
       }
     }
 
@@ -2306,7 +2306,7 @@ public final class DaggerMaterialComponent {
      * The Retrofit instance behind all three API providers of this component, read from
      * appComponent.getRetrofitV2() on every get().
      */
-    private static final class RetrofitProvider implements f<retrofit2.y> {
+    private static final class RetrofitProvider implements Provider<retrofit2.Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -2314,15 +2314,15 @@ public final class DaggerMaterialComponent {
       }
 
       @Override
-      public retrofit2.y get() {
-        return Preconditions.e(appComponent.getRetrofitV2());
+      public retrofit2.Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitV2());
       }
     }
 
     /**
      * Supplies the AnalyticsTracker from appComponent.getUploadCache() on every get().
      */
-    private static final class EntityCacheProvider implements f<AnalyticsTracker> {
+    private static final class EntityCacheProvider implements Provider<AnalyticsTracker> {
       private final AppComponent appComponent;
 
       EntityCacheProvider(AppComponent appComponent) {
@@ -2331,14 +2331,14 @@ public final class DaggerMaterialComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.e(appComponent.getUploadCache());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUploadCache());
       }
     }
 
     /**
      * Supplies the EventTracker from appComponent.getAnalytics() on every get().
      */
-    private static final class ImageLoaderProvider implements f<EventTracker> {
+    private static final class ImageLoaderProvider implements Provider<EventTracker> {
       private final AppComponent appComponent;
 
       ImageLoaderProvider(AppComponent appComponent) {
@@ -2347,7 +2347,7 @@ public final class DaggerMaterialComponent {
 
       @Override
       public EventTracker get() {
-        return Preconditions.e(appComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
 
@@ -2355,7 +2355,7 @@ public final class DaggerMaterialComponent {
      * Supplies the UserSession from appComponent.getImageLoader() on every get().
      * getNetworkClient() reads the same method.
      */
-    private static final class ConfigProvider implements f<UserSession> {
+    private static final class ConfigProvider implements Provider<UserSession> {
       private final AppComponent appComponent;
 
       ConfigProvider(AppComponent appComponent) {
@@ -2364,7 +2364,7 @@ public final class DaggerMaterialComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.e(appComponent.getImageLoader());
+        return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
       }
     }
 
@@ -2372,7 +2372,7 @@ public final class DaggerMaterialComponent {
      * Supplies VideoEditorPrefs from appComponent.getMediaCacheRepository() on every get().
      * AddStyleFontFragment receives a value from the same method.
      */
-    private static final class ManagerProvider implements f<VideoEditorPrefs> {
+    private static final class ManagerProvider implements Provider<VideoEditorPrefs> {
       private final AppComponent appComponent;
 
       ManagerProvider(AppComponent appComponent) {
@@ -2381,7 +2381,7 @@ public final class DaggerMaterialComponent {
 
       @Override
       public VideoEditorPrefs get() {
-        return Preconditions.e(appComponent.getMediaCacheRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMediaCacheRepository());
       }
     }
   }

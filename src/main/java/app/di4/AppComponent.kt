@@ -3,6 +3,7 @@ package app.di4
 import android.app.Application
 import android.content.Context
 import app.analytics.AnalyticsTracker
+import app.billing.CreditNavigator
 import app.backup.db.BackupTaskDao
 import app.backup.db.DownloadProjectDao
 import app.backup.db.UserBasicInfoDao
@@ -165,4 +166,6 @@ interface AppComponent : AndroidInjector<CommonApplication>, DaggerComponent {
     fun getSplashAdRepository(): SplashAdRepository
 
     fun getPayRepository(): PayRepository
+
+    fun getTemplateRepository(): CreditNavigator
 }

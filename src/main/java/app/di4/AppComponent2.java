@@ -157,6 +157,7 @@ public final class AppComponent2 {
         private Provider<app.launch.SplashAdRepository> splashAdRepositoryProvider;
         private Provider<com.fendevan.common.component.api.PayApi> payApiProvider;
         private Provider<com.fendevan.common.component.repository.PayRepository> payRepositoryProvider;
+        private Provider<app.billing.CreditNavigator> creditNavigatorProvider;
         private AppComponentImpl(app.di5.AppModule appModuleParam, app.di5.ApiModule apiModuleParam, app.di5.FlowUserRetrofitModule flowUserRetrofitModuleParam, app.di5.DatabaseModule databaseModuleParam, app.di2.PayApiModule payApiModuleParam, Application applicationParam) {
             initialize(appModuleParam, apiModuleParam, flowUserRetrofitModuleParam, databaseModuleParam, payApiModuleParam, applicationParam);
         }
@@ -246,6 +247,7 @@ public final class AppComponent2 {
             // Like cloud and feedback, the pay API is built from the secondary client and the host config.
             this.payApiProvider = DoubleCheck.provider(app.di2.PayApiFactory.create(payApiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
             this.payRepositoryProvider = DoubleCheck.provider(com.fendevan.common.component.repository.PayRepositoryFactory.create(contextProvider, payApiProvider));
+            this.creditNavigatorProvider = DoubleCheck.provider(app.di5.CreditNavigatorFactory.create(appModuleParam, contextProvider));
         }
         @Override
         public app.splash.SplashAdvertisementStore getActivityInjector() {
@@ -458,6 +460,10 @@ public final class AppComponent2 {
         @Override
         public com.fendevan.common.component.repository.PayRepository getPayRepository() {
             return payRepositoryProvider.get();
+        }
+        @Override
+        public app.billing.CreditNavigator getTemplateRepository() {
+            return creditNavigatorProvider.get();
         }
         /**
          * Fills the fields of the given application in place.

@@ -1,16 +1,16 @@
 package app.glide2;
 
-import app.loader.HeaderedUrl;
-import app.loader.UrlHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 /**
  * Url model that carries request headers
  */
-public class AuthenticatedUrl extends HeaderedUrl {
+public class AuthenticatedUrl extends GlideUrl {
     /**
-     * Adds nothing to HeaderedUrl; the separate type lets UrlStreamLoader accept only these URLs.
+     * Adds nothing to GlideUrl; the separate type lets UrlStreamLoader accept only these URLs.
      */
-    public AuthenticatedUrl(String url, UrlHeaders headers) {
+    public AuthenticatedUrl(String url, Headers headers) {
         super(url, headers);
     }
 }

@@ -3,13 +3,13 @@ package app.tip
 import android.content.Context
 import com.fendevan.common.utils.AppVersionUtils
 import app.config.remote.RemoteConfigManager
-import app.preference.DebugPreference
-import app.prefs2.VideoEditorPrefs
+import app.prefs.DebugPreferences
+import app.settings.VideoEditorPrefs
 import java.util.concurrent.TimeUnit
 
 class TipPromptChecker(private val context: Context) {
 
-    lateinit var debugPreference: DebugPreference
+    lateinit var debugPreference: DebugPreferences
     lateinit var editorPreferences: VideoEditorPrefs
 
     /**
@@ -24,18 +24,18 @@ class TipPromptChecker(private val context: Context) {
             true
         } else {
             val now = System.currentTimeMillis()
-            val diff = now - editorPreferences.showAppStoreTime
+            val diff = now - editorPreferences.appStoreShowTime
             // toDays truncates, and the comparisons are strict: with an interval of 7, 191 hours
             // (7 whole days) still fails and 8 days pass.
             val diffDays = TimeUnit.MILLISECONDS.toDays(diff)
             val remoteConfig = RemoteConfigManager
-            val intervalEnough = diffDays > remoteConfig.getAppRateIntervalDays2()
+            val intervalEnough = diffDays > remoteConfig.appRateIntervalDays2
             val likeDiff = TimeUnit.MILLISECONDS.toDays(now - editorPreferences.getAppStoreRateLikeTime())
-            val likeEnough = likeDiff > remoteConfig.getAppRateLikeIntervalDays2()
+            val likeEnough = likeDiff > remoteConfig.appRateLikeIntervalDays2
             val appVersion = AppVersionUtils.getVersionName(context)
             val versionEnough = appVersion != editorPreferences.getShowAppStoreAppVersionName()
             if (intervalEnough && versionEnough && likeEnough) {
-                editorPreferences.showAppStoreTime = now
+                editorPreferences.appStoreShowTime = now
                 editorPreferences.showAppStoreAppVersionName = appVersion
             }
             // likeEnough affects only what is recorded, not the result.

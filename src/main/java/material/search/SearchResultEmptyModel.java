@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 
 import app.callback.NoArgFunction;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.common.utils.LinkMapUtils;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
@@ -20,12 +20,12 @@ import kotlin.Unit;
  * setResourceType2.
  */
 public class SearchResultEmptyModel extends EmptySearchResultModel
-    implements F_2<ViewBindingHolder>, SearchResultEmptyModelBuilder {
-  private V_2<SearchResultEmptyModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    implements GeneratedModel<ViewBindingHolder>, SearchResultEmptyModelBuilder {
+  private OnModelBoundListener<SearchResultEmptyModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class SearchResultEmptyModel extends EmptySearchResultModel
   @Override
   public SearchResultEmptyModel setQuery(@NonNull String query) {
     // The query is kept as materialType, so equals, hashCode and toString see it there.
-    C6();
+    onMutation();
     super.setMaterialType(query);
     return this;
   }
@@ -84,7 +84,7 @@ public class SearchResultEmptyModel extends EmptySearchResultModel
   @Override
   public SearchResultEmptyModel setOnClickListener(
       @NonNull NoArgFunction<Unit> onClickListener) {
-    C6();
+    onMutation();
     // Assigned directly to the field rather than through a parent setter.
     this.clickClearFilterListener = onClickListener;
     return this;
@@ -92,7 +92,7 @@ public class SearchResultEmptyModel extends EmptySearchResultModel
 
   @Override
   public SearchResultEmptyModel setShowFilter(boolean showFilter) {
-    C6();
+    onMutation();
     super.setFiltered(showFilter);
     return this;
   }
@@ -100,49 +100,49 @@ public class SearchResultEmptyModel extends EmptySearchResultModel
   @Override
   public SearchResultEmptyModel setResourceType(
       @NonNull LinkMapUtils.ResourceType resourceType) {
-    C6();
+    onMutation();
     super.setResourceType2(resourceType);
     return this;
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    // K6 follows the optional bound listener, with this position.
-    K6("The model was changed during the bind call.", position);
+    // validateStateHasNotChangedSinceAdded follows the optional bound listener, with this position.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(E_2 boundModelWrapper,
+  public void handlePreBind(EpoxyViewHolder boundModelWrapper,
       ViewBindingHolder object, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(p controller) {
-    super.j6(controller);
-    // super.j6 runs before k6.
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    // super.addTo runs before addWithDebugValidation.
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SearchResultEmptyModel w6(long id) {
-    super.w6(id);
+  public SearchResultEmptyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchResultEmptyModel setIds(@Nullable Number... ids) {
-    // setIds and setSpanSizeLookup forward to the parent without calling C6() first.
-    super.y6(ids);
+    // setIds and setSpanSizeLookup forward to the parent without calling onMutation() first.
+    super.id(ids);
     return this;
   }
 
   @Override
-  public SearchResultEmptyModel setSpanSizeLookup(@Nullable v_2.b_2 spanSizeLookup) {
-    super.I6(spanSizeLookup);
+  public SearchResultEmptyModel setSpanSizeLookup(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeLookup) {
+    super.spanSizeOverride(spanSizeLookup);
     return this;
   }
 

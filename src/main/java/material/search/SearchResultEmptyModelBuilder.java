@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.callback.NoArgFunction;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.common.utils.LinkMapUtils;
 
 import kotlin.Unit;
@@ -20,11 +20,11 @@ public interface SearchResultEmptyModelBuilder {
       @NonNull NoArgFunction<Unit> onClickListener);
 
   /**
-   * Null or any number of ids; the model passes them straight to y6.
+   * Null or any number of ids; the model passes them straight to id.
    */
   SearchResultEmptyModelBuilder setIds(@Nullable Number... ids);
 
-  SearchResultEmptyModelBuilder setSpanSizeLookup(@Nullable v_2.b_2 spanSizeLookup);
+  SearchResultEmptyModelBuilder setSpanSizeLookup(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeLookup);
 
   SearchResultEmptyModelBuilder setResourceType(@NonNull LinkMapUtils.ResourceType resourceType);
 

@@ -398,7 +398,7 @@ class TemplateListAdHelper(
             }
 
             override fun onAdsLoadFailed(error: String) {
-                Logger.tag("TemplateListAdHelper").error("Native ads load failed: $error")
+                Logger.tag("TemplateListAdHelper").error(null, "Native ads load failed: $error")
                 // On failure nativeAds is left unchanged.
                 callback.onAdsLoadFailed(error)
             }
@@ -424,7 +424,7 @@ class TemplateListAdHelper(
             }
 
             override fun onAdsLoadFailed(error: String) {
-                Logger.tag("TemplateListAdHelper").error("Failed to pre-load ads: $error")
+                Logger.tag("TemplateListAdHelper").error(null, "Failed to pre-load ads: $error")
             }
         })
     }

@@ -1,7 +1,7 @@
 package app.ads.template
 
-import adevents.AdError
-import adevents.AdLoadListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdListener
 import ads2.AdsManager
 import android.content.Context
 import app.config.remote.RemoteConfigManager
@@ -36,7 +36,7 @@ class TemplateNativeAdLoader(
     }
 
     /**
-     * Callers only ever receive copies made with toList(). Ads removed by clearCachedAds get a()
+     * Callers only ever receive copies made with toList(). Ads removed by clearCachedAds get destroy()
      * called on them first.
      */
     private val cachedAds = mutableListOf<NativeAd>()
@@ -145,10 +145,10 @@ class TemplateNativeAdLoader(
             "ca-app-pub-0000000000000000/0000000000"
         )
             .forNativeAd { nativeAd -> onAdditionalAdLoaded(callback, nativeAd) }
-            .withAdListener(object : AdLoadListener() {
-                override fun onAdFailedToLoad(error: AdError) {
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     currentLoadedCount++
-                    Logger.tag("TemplateNativeAdLoader").error("Additional ad failed to load - ${error.message}")
+                    Logger.tag("TemplateNativeAdLoader").error(null, "Additional ad failed to load - ${error.message}")
                     // A failure still counts toward the target, so a partly failed batch still
                     // delivers.
                     if (currentLoadedCount >= lastTargetCount) deliverResult(callback)
@@ -156,7 +156,7 @@ class TemplateNativeAdLoader(
             })
             .withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .d(1)
+                    .setMediaAspectRatio(1)
                     .build()
             )
             .build()
@@ -200,17 +200,17 @@ class TemplateNativeAdLoader(
             "ca-app-pub-0000000000000000/0000000000"
         )
             .forNativeAd { nativeAd -> onAdLoaded(callback, nativeAd) }
-            .withAdListener(object : AdLoadListener() {
-                override fun onAdFailedToLoad(error: AdError) {
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     currentLoadedCount++
                     Logger.tag("TemplateNativeAdLoader")
-                        .error("Ad failed to load - ${error.message}")
+                        .error(null, "Ad failed to load - ${error.message}")
                     if (currentLoadedCount >= lastTargetCount) deliverResult(callback)
                 }
             })
             .withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .d(1)
+                    .setMediaAspectRatio(1)
                     .build()
             )
             .build()
@@ -283,7 +283,7 @@ class TemplateNativeAdLoader(
     private fun clearCachedAds() {
         if (cachedAds.isNotEmpty()) {
             Logger.tag("TemplateNativeAdLoader").info("Clearing ${cachedAds.size} cached ads")
-            for (ad in cachedAds) ad.a()
+            for (ad in cachedAds) ad.destroy()
             cachedAds.clear()
         }
         cacheTimestamp = 0L

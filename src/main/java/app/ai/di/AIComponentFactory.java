@@ -162,7 +162,7 @@ import com.fendevan.ai.utils.VNFlowAIKitsManager;
 import com.fendevan.ai.utils.VNFlowAIKitsManagerFactory;
 import com.fendevan.ai.utils.VNFlowAIMarketManager;
 import com.fendevan.ai.utils.VNFlowAIMarketManagerFactory;
-import com.fendevan.common.component.api.ApiUrlProvider;
+import com.fendevan.common.component.api.ApiHostConfig;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -251,7 +251,7 @@ public final class AIComponentFactory {
     Provider<TextToPhotoShowcaseListFragmentSubcomponent.TextToPhotoShowcaseListFragmentSubcomponentFactory> textToPhotoShowcaseListFragmentSubcomponentFactoryProvider;
 
     /**
-     * Context, Retrofit, ApiUrlProvider, OkHttpClient, AccountManager, DebugPreferences,
+     * Context, Retrofit, ApiHostConfig, OkHttpClient, AccountManager, DebugPreferences,
      * SplashAdRepository and EventTracker all come from the app component, through the nested
      * provider classes at the end of this class.
      */
@@ -263,7 +263,7 @@ public final class AIComponentFactory {
 
     Provider<AIRepository> aIRepositoryProvider;
 
-    Provider<ApiUrlProvider> commonApiProvider;
+    Provider<ApiHostConfig> commonApiProvider;
 
     Provider<OkHttpClient> okHttpProvider;
 
@@ -862,7 +862,7 @@ public final class AIComponentFactory {
       }
     }
 
-    private static final class CommonApiProvider implements Provider<ApiUrlProvider> {
+    private static final class CommonApiProvider implements Provider<ApiHostConfig> {
       private final AppComponent appComponent;
 
       CommonApiProvider(AppComponent appComponent) {
@@ -870,8 +870,8 @@ public final class AIComponentFactory {
       }
 
       @Override
-      public ApiUrlProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiUrlProvider());
+      public ApiHostConfig get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginApi());
       }
     }
 

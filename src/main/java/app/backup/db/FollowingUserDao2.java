@@ -1,5 +1,6 @@
 package app.backup.db;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -9,6 +10,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.entity.FollowingUser;
 
 import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
@@ -144,5 +149,73 @@ public final class FollowingUserDao2 implements FollowingUserDao {
       // acquired again.
       deleteAllStatement.release(_stmt);
     }
+  }
+
+  @Override
+  public Object insert(final FollowingUser entity, Continuation<? super Long> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          long _result = insertAdapter.insertAndReturnId(entity);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
+  public Object insertAll(final List<? extends FollowingUser> entities, Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          insertAdapter.insert(entities);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
+  public Object update(final FollowingUser entity, Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          updateAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
+  public Object delete(final FollowingUser entity, Continuation<? super Integer> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        database.beginTransaction();
+        try {
+          int _count = deleteAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return _count;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
   }
 }

@@ -2,6 +2,7 @@ package app.backup.db;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -14,6 +15,10 @@ import model.UserBasicInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
@@ -181,5 +186,73 @@ public final class UserBasicInfoDao2 implements UserBasicInfoDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public Object insert(final UserBasicInfo entity, Continuation<? super Long> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          long _result = insertAdapter.insertAndReturnId(entity);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
+  public Object insertAll(final List<? extends UserBasicInfo> entities, Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          insertAdapter.insert(entities);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
+  public Object update(final UserBasicInfo entity, Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          updateAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
+  public Object delete(final UserBasicInfo entity, Continuation<? super Integer> completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        database.beginTransaction();
+        try {
+          int _count = deleteAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return _count;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, completion);
   }
 }

@@ -23,9 +23,9 @@ public class DesignCategoryModel extends FolderCategoryModel
   private OnModelBoundListener<DesignCategoryModel, ViewBindingHolder> onModelBoundListener;
 
   @Override
-  public void L4(EpoxyController epoxyController) {
-    super.L4(epoxyController);
-    M4(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
@@ -97,23 +97,23 @@ public class DesignCategoryModel extends FolderCategoryModel
   }
 
   @Override
-  public DesignCategoryModel setOnCreateClick(@Nullable UnitCallback<Unit> onCreateClick) {
-    e5();
-    super.updateOnCreateClick(onCreateClick);
+  public DesignCategoryModel onCreateClick(@Nullable UnitCallback<Unit> onCreateClick) {
+    onMutation();
+    super.setOnCreateClick(onCreateClick);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setFolderCounts(int folderCounts) {
-    e5();
-    super.updateFolderCounts(folderCounts);
+  public DesignCategoryModel folderCounts(int folderCounts) {
+    onMutation();
+    super.setFolderCounts(folderCounts);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setGridSpanCount(int gridSpanCount) {
-    e5();
-    super.updateGridSpanCount(gridSpanCount);
+  public DesignCategoryModel gridSpanCount(int gridSpanCount) {
+    onMutation();
+    super.setGridSpanCount(gridSpanCount);
     return this;
   }
 
@@ -142,41 +142,47 @@ public class DesignCategoryModel extends FolderCategoryModel
     return this;
   }
 
+  @Override
+  public DesignCategoryModel id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
   /**
-   * No e5() call here; the subtitle is kept only as the id, so this class's equals ignores it.
+   * No onMutation() call here; the subtitle is kept only as the id, so this class's equals ignores it.
    */
   @Override
-  public DesignCategoryModel setSubtitle(@Nullable CharSequence subtitle) {
+  public DesignCategoryModel subtitle(@Nullable CharSequence subtitle) {
     // The text serves as the model id.
     super.id(subtitle);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setProjectCount(int projectCount) {
-    e5();
-    super.updateProjectCount(projectCount);
+  public DesignCategoryModel projectCount(int projectCount) {
+    onMutation();
+    super.setProjectCount(projectCount);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setOnRefresh(@Nullable UnitCallback<Unit> onRefresh) {
-    e5();
-    super.updateOnRefresh(onRefresh);
+  public DesignCategoryModel onRefresh(@Nullable UnitCallback<Unit> onRefresh) {
+    onMutation();
+    super.setOnRefresh(onRefresh);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setShowAllFolders(boolean showAllFolders) {
-    e5();
-    super.updateShowAllFolders(showAllFolders);
+  public DesignCategoryModel showAllFolders(boolean showAllFolders) {
+    onMutation();
+    super.setShowAllFolders(showAllFolders);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setShowEditButton(boolean showEditButton) {
-    e5();
-    super.updateShowEditButton(showEditButton);
+  public DesignCategoryModel showEditButton(boolean showEditButton) {
+    onMutation();
+    super.setShowEditButton(showEditButton);
     return this;
   }
 
@@ -190,52 +196,52 @@ public class DesignCategoryModel extends FolderCategoryModel
   }
 
   @Override
-  public DesignCategoryModel setShowLayoutButton(boolean showLayoutButton) {
-    e5();
-    super.updateShowLayoutButton(showLayoutButton);
+  public DesignCategoryModel showLayoutButton(boolean showLayoutButton) {
+    onMutation();
+    super.setShowLayoutButton(showLayoutButton);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setOnMoreClick(@Nullable UnitCallback<Unit> onMoreClick) {
-    e5();
-    super.updateOnMoreClick(onMoreClick);
+  public DesignCategoryModel onMoreClick(@Nullable UnitCallback<Unit> onMoreClick) {
+    onMutation();
+    super.setOnMoreClick(onMoreClick);
     return this;
   }
 
   /**
-   * This skips e5() and stays outside this class's equals and hashCode, so changing the span
+   * This skips onMutation() and stays outside this class's equals and hashCode, so changing the span
    * override alone does not make two models differ.
    */
   @Override
-  public DesignCategoryModel setCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+  public DesignCategoryModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
     super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setTitle(@NonNull String title) {
-    e5();
-    super.updateTitle(title);
+  public DesignCategoryModel title(@NonNull String title) {
+    onMutation();
+    super.setTitle(title);
     return this;
   }
 
   @Override
-  public DesignCategoryModel setOnClick(@Nullable UnitCallback<Unit> onClick) {
-    e5();
-    super.updateOnClick(onClick);
+  public DesignCategoryModel onClick(@Nullable UnitCallback<Unit> onClick) {
+    onMutation();
+    super.setOnClick(onClick);
     return this;
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public DesignCategoryModel setViewLayout(int viewLayout) {
-    e5();
-    super.updateViewLayout(viewLayout);
+  public DesignCategoryModel viewLayout(int viewLayout) {
+    onMutation();
+    super.setViewLayout(viewLayout);
     return this;
   }
 }

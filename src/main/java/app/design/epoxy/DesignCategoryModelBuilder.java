@@ -18,38 +18,38 @@ public interface DesignCategoryModelBuilder {
     /**
      * Sets the grid span-size override, not a stored field.
      */
-    DesignCategoryModelBuilder setCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
+    DesignCategoryModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-    DesignCategoryModelBuilder setTitle(@NonNull String title);
+    DesignCategoryModelBuilder title(@NonNull String title);
 
     /**
      * The implementation uses the subtitle only as the model id.
      */
-    DesignCategoryModelBuilder setSubtitle(@Nullable CharSequence subtitle);
+    DesignCategoryModelBuilder subtitle(@Nullable CharSequence subtitle);
 
-    DesignCategoryModelBuilder setViewLayout(int viewLayout);
+    DesignCategoryModelBuilder viewLayout(int viewLayout);
 
-    DesignCategoryModelBuilder setProjectCount(int projectCount);
+    DesignCategoryModelBuilder projectCount(int projectCount);
 
-    DesignCategoryModelBuilder setFolderCounts(int folderCounts);
+    DesignCategoryModelBuilder folderCounts(int folderCounts);
 
-    DesignCategoryModelBuilder setGridSpanCount(int gridSpanCount);
+    DesignCategoryModelBuilder gridSpanCount(int gridSpanCount);
 
-    DesignCategoryModelBuilder setShowLayoutButton(boolean showLayoutButton);
+    DesignCategoryModelBuilder showLayoutButton(boolean showLayoutButton);
 
-    DesignCategoryModelBuilder setShowEditButton(boolean showEditButton);
+    DesignCategoryModelBuilder showEditButton(boolean showEditButton);
 
-    DesignCategoryModelBuilder setShowAllFolders(boolean showAllFolders);
+    DesignCategoryModelBuilder showAllFolders(boolean showAllFolders);
 
     /**
      * Callbacks take part in the model's equals, so passing a callback that is not equal to the
      * previous one marks the model as changed.
      */
-    DesignCategoryModelBuilder setOnCreateClick(@Nullable UnitCallback<Unit> onCreateClick);
+    DesignCategoryModelBuilder onCreateClick(@Nullable UnitCallback<Unit> onCreateClick);
 
-    DesignCategoryModelBuilder setOnRefresh(@Nullable UnitCallback<Unit> onRefresh);
+    DesignCategoryModelBuilder onRefresh(@Nullable UnitCallback<Unit> onRefresh);
 
-    DesignCategoryModelBuilder setOnMoreClick(@Nullable UnitCallback<Unit> onMoreClick);
+    DesignCategoryModelBuilder onMoreClick(@Nullable UnitCallback<Unit> onMoreClick);
 
-    DesignCategoryModelBuilder setOnClick(@Nullable UnitCallback<Unit> onClick);
+    DesignCategoryModelBuilder onClick(@Nullable UnitCallback<Unit> onClick);
 }

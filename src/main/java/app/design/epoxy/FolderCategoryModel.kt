@@ -3,34 +3,35 @@ package app.design.epoxy
 import androidx.core.view.isVisible
 import com.fendevan.folder.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
+import callback.UnitCallback
 import folder.binding.DraftItemDesignCategoryBinding
 
 abstract class FolderCategoryModel : ViewBindingEpoxyModelWithHolder<DraftItemDesignCategoryBinding>() {
 
     var title: String = ""
-    var folderCount: Int = 0
-    var itemCount = 0
-    var visibleLimit = 3
-    var expanded = false
-    var layoutVisible = false
-    var layoutMode = 1
-    var editable = false
+    var folderCounts: Int = 0
+    var gridSpanCount = 0
+    var projectCount = 3
+    var showLayoutButton = false
+    var showAllFolders = false
+    var viewLayout = 1
+    var showEditButton = false
 
-    var manageClickListener: (() -> Unit)? = null
-    var showAllClickListener: (() -> Unit)? = null
-    var showLessClickListener: (() -> Unit)? = null
-    var layoutClickListener: (() -> Unit)? = null
+    var onClick: UnitCallback<Unit>? = null
+    var onCreateClick: UnitCallback<Unit>? = null
+    var onMoreClick: UnitCallback<Unit>? = null
+    var onRefresh: UnitCallback<Unit>? = null
 
     override fun DraftItemDesignCategoryBinding.onBind() {
         titleText.text = title
-        // The bracketed count uses folderCount, while the toggle below depends on itemCount. These
+        // The bracketed count uses folderCounts, while the toggle below depends on gridSpanCount. These
         // are separate values.
-        countText.text = "($folderCount)"
+        countText.text = "($folderCounts)"
 
-        // The toggle appears only when items exceed visibleLimit. With a limit of 3, 4 items show
+        // The toggle appears only when items exceed projectCount. With a limit of 3, 4 items show
         // it and 3 do not.
-        tvViewFolders.isVisible = itemCount > visibleLimit
-        tvEdit.isVisible = editable
+        tvViewFolders.isVisible = gridSpanCount > projectCount
+        tvEdit.isVisible = showEditButton
 
         tvEdit.setOnClickListener {
             handleManageClick()
@@ -38,26 +39,26 @@ abstract class FolderCategoryModel : ViewBindingEpoxyModelWithHolder<DraftItemDe
 
         // One view serves as both "show all" and "show less". Text and listener are replaced on
         // every bind, so a recycled view never keeps the opposite action.
-        if (expanded) {
+        if (showLayoutButton) {
             tvViewFolders.text = root.context.getString(R.string.draft_folder_show_less)
             tvViewFolders.setOnClickListener {
                 handleShowLessClick()
             }
         } else {
             // The string resource must hold exactly one format specifier, which receives
-            // itemCount.
-            tvViewFolders.text = root.context.getString(R.string.draft_folder_show_all_with_count).format(itemCount)
+            // gridSpanCount.
+            tvViewFolders.text = root.context.getString(R.string.draft_folder_show_all_with_count).format(gridSpanCount)
             tvViewFolders.setOnClickListener {
                 handleShowAllClick()
             }
         }
 
-        if (layoutVisible) {
+        if (showAllFolders) {
             ivLayout.isVisible = true
             ivLayoutSelected.isVisible = true
             // Modes 1 to 4 each have an icon. Any other value falls back to the list icon, the
             // same as mode 1.
-            val iconRes = when (layoutMode) {
+            val iconRes = when (viewLayout) {
                 2 -> R.drawable.draft_layout_grid_2_item
                 3 -> R.drawable.draft_layout_grid_3_item
                 1 -> R.drawable.draft_layout_list
@@ -68,7 +69,7 @@ abstract class FolderCategoryModel : ViewBindingEpoxyModelWithHolder<DraftItemDe
             ivLayout.setOnClickListener {
                 handleLayoutClick()
             }
-            // Both icons report through layoutClickListener, so callers cannot tell them apart.
+            // Both icons report through onRefresh, so callers cannot tell them apart.
             ivLayoutSelected.setOnClickListener {
                 handleLayoutSelectedClick()
             }
@@ -83,23 +84,23 @@ abstract class FolderCategoryModel : ViewBindingEpoxyModelWithHolder<DraftItemDe
     }
 
     private fun handleShowAllClick() {
-        showAllClickListener?.invoke()
+        onCreateClick?.invoke()
     }
 
     private fun handleShowLessClick() {
-        showLessClickListener?.invoke()
+        onMoreClick?.invoke()
     }
 
     private fun handleManageClick() {
-        manageClickListener?.invoke()
+        onClick?.invoke()
     }
 
     private fun handleLayoutClick() {
-        layoutClickListener?.invoke()
+        onRefresh?.invoke()
     }
 
     private fun handleLayoutSelectedClick() {
-        layoutClickListener?.invoke()
+        onRefresh?.invoke()
     }
 
 }

@@ -6,13 +6,13 @@ import android.widget.TextView
 import app.share.binding.DownloadTaskTemplateBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.cloud.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import media.FileUtils
 import java.io.File
-import u0.d_2
+import com.bumptech.glide.signature.ObjectKey
 
 abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTemplateBinding>() {
   override fun getDefaultLayout(): Int {
@@ -47,9 +47,9 @@ abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTem
   override fun DownloadTaskTemplateBinding.onBind() {
     nameBinder?.invoke(tvProjectName)
     if (useTemplate) {
-      ivUseTemplate.visibility = View.VISIBLE
+      useTemplateIcon.visibility = View.VISIBLE
     } else {
-      ivUseTemplate.visibility = View.GONE
+      useTemplateIcon.visibility = View.GONE
     }
     // The cache key adds the file's last-modified time, e.g. "/d/p.jpg" becomes
     // "/d/p.jpg_1700000000000". A rewritten file then gets a new key and reloads.
@@ -59,13 +59,13 @@ abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTem
       filePathKey += "_${file.lastModified()}"
       // The tag holds the key of the last load, so rebinding an unchanged file skips the reload.
       if (coverImage.tag != filePathKey) {
-        b_2.u(coverImage)
-          .x(filePath)
-          .j(h_2.b)
-          .m(R.drawable.draft_default_bg)
-          .b0(R.drawable.draft_default_bg)
-          .l0 { d_2(filePathKey) }
-          .M0(coverImage)
+        Glide.with(coverImage)
+          .load(filePath)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .error(R.drawable.draft_default_bg)
+          .placeholder(R.drawable.draft_default_bg)
+          .signature(ObjectKey(filePathKey))
+          .into(coverImage)
         coverImage.tag = filePathKey
       }
     } else {
@@ -75,50 +75,50 @@ abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTem
     // Statuses other than 0, 1, 4 and 5 leave these views as a recycled holder last set them.
     when (status) {
       0 -> {
-        ivStart.visibility = View.VISIBLE
-        ivCancel.visibility = View.VISIBLE
-        ivPause.visibility = View.GONE
-        pbDownload.visibility = View.GONE
-        tvTaskStatus.visibility = View.GONE
+        startIcon.visibility = View.VISIBLE
+        cancelIcon.visibility = View.VISIBLE
+        pauseIcon.visibility = View.GONE
+        downloadProgress.visibility = View.GONE
+        taskStatus.visibility = View.GONE
       }
       5 -> {
-        ivStart.visibility = View.GONE
-        ivPause.visibility = View.GONE
-        pbDownload.visibility = View.GONE
-        tvTaskStatus.visibility = View.VISIBLE
-        tvTaskStatus.setTextColor(Color.parseColor("#F7151A"))
+        startIcon.visibility = View.GONE
+        pauseIcon.visibility = View.GONE
+        downloadProgress.visibility = View.GONE
+        taskStatus.visibility = View.VISIBLE
+        taskStatus.setTextColor(Color.parseColor("#F7151A"))
         root.context.run {
-          tvTaskStatus.text = getString(R.string.cloud_upload_failed)
+          taskStatus.text = getString(R.string.cloud_upload_failed)
         }
       }
       1 -> {
-        ivPause.visibility = View.VISIBLE
-        pbDownload.visibility = View.VISIBLE
-        tvTaskStatus.visibility = View.VISIBLE
-        ivStart.visibility = View.GONE
-        tvTaskStatus.setTextColor(Color.parseColor("#A4A7B5"))
+        pauseIcon.visibility = View.VISIBLE
+        downloadProgress.visibility = View.VISIBLE
+        taskStatus.visibility = View.VISIBLE
+        startIcon.visibility = View.GONE
+        taskStatus.setTextColor(Color.parseColor("#A4A7B5"))
         root.context.run {
-          tvTaskStatus.text = getString(R.string.cloud_uploading)
+          taskStatus.text = getString(R.string.cloud_uploading)
         }
-        pbDownload.progress = progress
+        downloadProgress.progress = progress
       }
       4 -> {
-        ivStart.visibility = View.GONE
-        ivPause.visibility = View.GONE
-        pbDownload.visibility = View.GONE
+        startIcon.visibility = View.GONE
+        pauseIcon.visibility = View.GONE
+        downloadProgress.visibility = View.GONE
       }
       else -> {}
     }
 
-    ivStart.visibility = View.GONE
-    ivPause.visibility = View.GONE
-    ivStart.setOnClickListener {
+    startIcon.visibility = View.GONE
+    pauseIcon.visibility = View.GONE
+    startIcon.setOnClickListener {
       listener?.onStart()
     }
-    ivPause.setOnClickListener {
+    pauseIcon.setOnClickListener {
       listener?.onPause()
     }
-    ivCancel.setOnClickListener {
+    cancelIcon.setOnClickListener {
       listener?.onCancel()
     }
   }

@@ -4,25 +4,25 @@ import com.fendevan.common.component.api.ApiHostConfig;
 import com.fendevan.flow.component.api.VlogApi;
 import com.google.gson.Gson;
 
-import dagger.android.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
-import okhttp3.y_2;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds a VlogApi by handing the Gson, y_2 client and host config to ApiModule.provideVlogApi.
+ * Builds a VlogApi by handing the Gson, OkHttpClient client and host config to ApiModule.provideVlogApi.
  */
 public final class VlogApiFactory implements Factory<VlogApi> {
   private final ApiModule module;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<y_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<ApiHostConfig> commonApiProvider;
 
   public VlogApiFactory(ApiModule module, Provider<Gson> gsonProvider,
-      Provider<y_2> okHttpClientProvider, Provider<ApiHostConfig> commonApiProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiHostConfig> commonApiProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -42,15 +42,15 @@ public final class VlogApiFactory implements Factory<VlogApi> {
    * Static entry point the generated graph uses instead of calling the constructor.
    */
   public static VlogApiFactory create(ApiModule module, Provider<Gson> gsonProvider,
-      Provider<y_2> okHttpClientProvider, Provider<ApiHostConfig> commonApiProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<ApiHostConfig> commonApiProvider) {
     return new VlogApiFactory(module, gsonProvider, okHttpClientProvider, commonApiProvider);
   }
 
   /**
    * Lets callers that already hold the three values reach the module method without providers.
    */
-  public static VlogApi proxyVlogApi(ApiModule instance, Gson gson, y_2 okHttpClient,
+  public static VlogApi proxyVlogApi(ApiModule instance, Gson gson, OkHttpClient okHttpClient,
       ApiHostConfig commonApi) {
-    return Preconditions.f(instance.provideVlogApi(gson, okHttpClient, commonApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideVlogApi(gson, okHttpClient, commonApi));
   }
 }

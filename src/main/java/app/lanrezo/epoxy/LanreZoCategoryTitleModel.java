@@ -3,11 +3,11 @@ package app.lanrezo.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
@@ -15,16 +15,16 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Builder over CategoryTitleModel. Setters that change row state call C6 before writing. The id
+ * Builder over CategoryTitleModel. Setters that change row state call onMutation before writing. The id
  * and setClickListener methods do not.
  */
 public class LanreZoCategoryTitleModel extends CategoryTitleModel
-        implements F_2<ViewBindingHolder>, LanreZoCategoryTitleModelBuilder {
-    private V_2<LanreZoCategoryTitleModel, ViewBindingHolder> boundListener;
+        implements GeneratedModel<ViewBindingHolder>, LanreZoCategoryTitleModelBuilder {
+    private OnModelBoundListener<LanreZoCategoryTitleModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
 
     @Override
     public LanreZoCategoryTitleModel setOnClick(@Nullable NoArgFunction<Unit> clickAction) {
-        C6();
+        onMutation();
         super.setClickAction(clickAction);
         return this;
     }
@@ -82,64 +82,64 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
     }
 
     @Override
-    public void V1(ViewBindingHolder holder, int position) {
-        // boundListener is optional. When it is set, it runs before the K6 call for the same
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        // boundListener is optional. When it is set, it runs before the validateStateHasNotChangedSinceAdded call for the same
         // position.
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void j6(p controller) {
-        // The superclass j6 runs first, then k6 gets the same controller.
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        // The superclass addTo runs first, then addWithDebugValidation gets the same controller.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void K3(E_2 epoxyHolder, ViewBindingHolder viewHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, ViewBindingHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public LanreZoCategoryTitleModel w6(long id) {
-        super.w6(id);
+    public LanreZoCategoryTitleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LanreZoCategoryTitleModel id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public LanreZoCategoryTitleModel setNeedMarginTop(boolean needMarginTop) {
-        C6();
+        onMutation();
         super.setTopSpacing(needMarginTop);
         return this;
     }
 
     @Override
     public LanreZoCategoryTitleModel setShowCreate2(boolean showCreate) {
-        C6();
+        onMutation();
         super.setShowCreate(showCreate);
         return this;
     }
 
     @Override
-    public LanreZoCategoryTitleModel setClickListener(@Nullable v_2.b_2 onVisibilityStateChangedListener) {
-        // Unlike the state setters, this one does not call C6 and passes the listener straight to
-        // I6.
-        super.I6(onVisibilityStateChangedListener);
+    public LanreZoCategoryTitleModel setClickListener(@Nullable EpoxyModel.SpanSizeOverrideCallback onVisibilityStateChangedListener) {
+        // Unlike the state setters, this one does not call onMutation and passes the listener straight to
+        // spanSizeOverride.
+        super.spanSizeOverride(onVisibilityStateChangedListener);
         return this;
     }
 
     @Override
     public LanreZoCategoryTitleModel setTitleKey(@NonNull String titleKey) {
-        C6();
+        onMutation();
         super.setTitle(titleKey);
         return this;
     }

@@ -3,7 +3,7 @@ package app.lanrezo.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ public interface LanreZoCategoryTitleModelBuilder {
 
     LanreZoCategoryTitleModelBuilder id(@Nullable CharSequence key);
 
-    LanreZoCategoryTitleModelBuilder setClickListener(@Nullable v_2.b_2 onVisibilityStateChangedListener);
+    LanreZoCategoryTitleModelBuilder setClickListener(@Nullable EpoxyModel.SpanSizeOverrideCallback onVisibilityStateChangedListener);
 
     LanreZoCategoryTitleModelBuilder setOnClick(@Nullable NoArgFunction<Unit> clickAction);
 

@@ -3,11 +3,11 @@ package app.lanrezo.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import java.util.List;
@@ -17,16 +17,16 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Builder over LanreZoColorModel. Each state setter calls C6 and then forwards to a differently
+ * Builder over LanreZoColorModel. Each state setter calls onMutation and then forwards to a differently
  * named superclass setter. equals and hashCode read the values back through the matching getters.
  */
-public class LanreZoColorModel2 extends LanreZoColorModel implements F_2<ViewBindingHolder>, LanreZoColorModelBuilder {
-    private V_2<LanreZoColorModel2, ViewBindingHolder> boundListener;
+public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedModel<ViewBindingHolder>, LanreZoColorModelBuilder {
+    private OnModelBoundListener<LanreZoColorModel2, ViewBindingHolder> boundListener;
 
     @Override
     public LanreZoColorModel2 setAutoView(boolean autoView) {
         // autoView is stored through setShowMore, and isShowMore reads it back.
-        C6();
+        onMutation();
         super.setShowMore(autoView);
         return this;
     }
@@ -34,28 +34,28 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements F_2<ViewBin
     @Override
     public LanreZoColorModel2 setSelected(boolean selected) {
         // selected is stored through setVisibleItem, and isVisibleItem reads it back.
-        C6();
+        onMutation();
         super.setVisibleItem(selected);
         return this;
     }
 
     @Override
-    public LanreZoColorModel2 setClickListener(@Nullable v_2.b_2 onVisibilityStateChangedListener) {
-        // Unlike the state setters, this one does not call C6 before calling I6.
-        super.I6(onVisibilityStateChangedListener);
+    public LanreZoColorModel2 setClickListener(@Nullable EpoxyModel.SpanSizeOverrideCallback onVisibilityStateChangedListener) {
+        // Unlike the state setters, this one does not call onMutation before calling spanSizeOverride.
+        super.spanSizeOverride(onVisibilityStateChangedListener);
         return this;
     }
 
     @Override
     public LanreZoColorModel2 setStyleName(@NonNull String styleName) {
-        C6();
+        onMutation();
         super.setStyleName2(styleName);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -119,15 +119,15 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements F_2<ViewBin
     }
 
     @Override
-    public void j6(p controller) {
-        // The superclass j6 runs before k6, and both get the same controller.
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        // The superclass addTo runs before addWithDebugValidation, and both get the same controller.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public LanreZoColorModel2 setShowMoreOption(boolean showMoreOption) {
-        C6();
+        onMutation();
         // showMoreOption is stored through setAutoMode, and isAutoMode reads it back.
         super.setAutoMode(showMoreOption);
         return this;
@@ -135,18 +135,18 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements F_2<ViewBin
 
     @Override
     public LanreZoColorModel2 setOnClick(@Nullable NoArgFunction<Unit> rootClickListener) {
-        C6();
+        onMutation();
         super.setRootClickListener(rootClickListener);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder holder, int position) {
-        // The optional listener runs before the K6 call for this position.
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        // The optional listener runs before the validateStateHasNotChangedSinceAdded call for this position.
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -162,39 +162,39 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements F_2<ViewBin
     }
 
     @Override
-    public void K3(E_2 epoxyHolder, ViewBindingHolder viewHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, ViewBindingHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public LanreZoColorModel2 setHexColors(@NonNull List<String> hexColors) {
-        C6();
+        onMutation();
         super.setColors(hexColors);
         return this;
     }
 
     @Override
-    public LanreZoColorModel2 w6(long id) {
-        super.w6(id);
+    public LanreZoColorModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LanreZoColorModel2 id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public LanreZoColorModel2 setOnLongClick(@Nullable NoArgFunction<Unit> moreClickListener) {
-        C6();
+        onMutation();
         super.setMoreClickListener(moreClickListener);
         return this;
     }
 
     @Override
     public LanreZoColorModel2 setShowShuffle(boolean showShuffle) {
-        C6();
+        onMutation();
         // showShuffle is stored through setPro, and isPro reads it back.
         super.setPro(showShuffle);
         return this;

@@ -3,7 +3,7 @@ package app.lanrezo.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public interface LanreZoColorModelBuilder {
 
     LanreZoColorModelBuilder id(@Nullable CharSequence key);
 
-    LanreZoColorModelBuilder setClickListener(@Nullable v_2.b_2 onVisibilityStateChangedListener);
+    LanreZoColorModelBuilder setClickListener(@Nullable EpoxyModel.SpanSizeOverrideCallback onVisibilityStateChangedListener);
 
     /**
      * Nullable here, unlike the style builder's setOnClick, which requires a callback.

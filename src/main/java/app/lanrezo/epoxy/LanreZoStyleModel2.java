@@ -3,10 +3,10 @@ package app.lanrezo.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import java.util.List;
@@ -16,16 +16,16 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Builder over LanreZoStyleModel. Every state setter calls C6 first. Most then forward to a
+ * Builder over LanreZoStyleModel. Every state setter calls onMutation first. Most then forward to a
  * superclass setter under another name, but the two click setters write the inherited fields
  * directly.
  */
-public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBindingHolder>, LanreZoStyleModelBuilder {
-    private V_2<LanreZoStyleModel2, ViewBindingHolder> boundListener;
+public class LanreZoStyleModel2 extends LanreZoStyleModel implements GeneratedModel<ViewBindingHolder>, LanreZoStyleModelBuilder {
+    private OnModelBoundListener<LanreZoStyleModel2, ViewBindingHolder> boundListener;
 
     @Override
     public LanreZoStyleModel2 setChecked(boolean checked) {
-        C6();
+        onMutation();
         // checked is stored through setShowSelectedIndicator.
         super.setShowSelectedIndicator(checked);
         return this;
@@ -33,8 +33,8 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setOnClick(@NonNull NoArgFunction<Unit> clickListener) {
-        C6();
-        // Writes the inherited field directly instead of going through a setter. The C6 call still
+        onMutation();
+        // Writes the inherited field directly instead of going through a setter. The onMutation call still
         // comes first.
         this.clickListener = clickListener;
         return this;
@@ -42,7 +42,7 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setTitleFontName(@NonNull String titleFontName) {
-        C6();
+        onMutation();
         // titleFontName is passed to setContentFontName2.
         super.setContentFontName2(titleFontName);
         return this;
@@ -50,7 +50,7 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setSubheadFontPrice(double subheadFontPrice) {
-        C6();
+        onMutation();
         // subheadFontPrice is stored as ProScoreC.
         super.setProScoreC(subheadFontPrice);
         return this;
@@ -58,28 +58,28 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setSelected(boolean selected) {
-        C6();
+        onMutation();
         // selected is stored through setShowDefault, and isShowDefault reads it back.
         super.setShowDefault(selected);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder holder, int position) {
+    public void handlePostBind(ViewBindingHolder holder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(E_2 epoxyHolder, ViewBindingHolder viewHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, ViewBindingHolder viewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public LanreZoStyleModel2 setHeadFontPrice(double headFontPrice) {
-        C6();
+        onMutation();
         // headFontPrice is stored as ProScoreA.
         super.setProScoreA(headFontPrice);
         return this;
@@ -87,33 +87,33 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setHexColors(@NonNull List<String> hexColors) {
-        C6();
+        onMutation();
         super.setColors(hexColors);
         return this;
     }
 
     @Override
-    public LanreZoStyleModel2 w6(long id) {
-        super.w6(id);
+    public LanreZoStyleModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 id(@Nullable Number... key) {
-        // Forwards the varargs key to y6. Like the other id overloads, it does not call C6.
-        super.y6(key);
+        // Forwards the varargs key to id. Like the other id overloads, it does not call onMutation.
+        super.id(key);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 setInStyleListPage(boolean inStyleListPage) {
-        C6();
+        onMutation();
         // inStyleListPage is stored through setShowCardBg.
         super.setShowCardBg(inStyleListPage);
         return this;
@@ -121,14 +121,14 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setOnLongClick(@NonNull NoArgFunction<Unit> optionClickListener) {
-        C6();
+        onMutation();
         this.optionClickListener = optionClickListener;
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 setShowMoreOption(boolean showMoreOption) {
-        C6();
+        onMutation();
         // showMoreOption is stored through setSelected3.
         super.setSelected3(showMoreOption);
         return this;
@@ -136,27 +136,27 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setDefaultStyle(boolean defaultFont) {
-        C6();
+        onMutation();
         // defaultFont is stored through setShowMore.
         super.setShowMore(defaultFont);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public LanreZoStyleModel2 setStyleName(@NonNull String styleName) {
-        C6();
+        onMutation();
         super.setTitle(styleName);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 setContentFontPrice(double contentFontPrice) {
-        C6();
+        onMutation();
         // contentFontPrice is stored as ProScoreB.
         super.setProScoreB(contentFontPrice);
         return this;
@@ -164,14 +164,14 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
 
     @Override
     public LanreZoStyleModel2 setSubtitleFontName(@NonNull String subtitleFontName) {
-        C6();
+        onMutation();
         super.setSubtitleFontName2(subtitleFontName);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 setContentFontName(@NonNull String contentFontName) {
-        C6();
+        onMutation();
         // contentFontName is passed to setFontName.
         super.setFontName(contentFontName);
         return this;
@@ -273,10 +273,10 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements F_2<ViewBin
     }
 
     @Override
-    public void j6(p controller) {
-        // The superclass j6 runs first, then k6 gets the same controller.
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        // The superclass addTo runs first, then addWithDebugValidation gets the same controller.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

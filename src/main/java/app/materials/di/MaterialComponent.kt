@@ -1,17 +1,19 @@
 package app.materials.di
 
+import app.account.UserSession
 import app.lanrezo.MaterialDebugPrefs
 import app.lanrezo.database.LanreZoStyleDao
 import app.material.database.MaterialDao
 import com.airbnb.mvrx.MavericksViewModel
 import com.fendevan.flowmaterial.api.FontApi
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
 import com.google.gson.Gson
 import component.DaggerComponent
 import dagger.android.AndroidInjector
-import viewmodel.MavericksViewModelFactory
+import viewmodel.factory.ViewModelFactory
 
 /**
  * Serves both as the injector for MaterialInjector and as its component, so obtainComponent()
@@ -22,7 +24,7 @@ interface MaterialComponent : AndroidInjector<MaterialInjector>, DaggerComponent
 
     val fontApi: FontApi
 
-    val imageCache: MaterialDebugPrefs
+    val lanreZoCache: MaterialDebugPrefs
 
     val materialsRepository: MaterialsRepository
 
@@ -30,7 +32,7 @@ interface MaterialComponent : AndroidInjector<MaterialInjector>, DaggerComponent
      * JvmSuppressWildcards keeps the Java value type free of wildcards so the map type matches
      * exactly.
      */
-    val viewModelFactories: Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards MavericksViewModelFactory<*, *>>
+    val viewModelFactories: Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards ViewModelFactory<*, *>>
 
     val gson: Gson
 
@@ -41,5 +43,9 @@ interface MaterialComponent : AndroidInjector<MaterialInjector>, DaggerComponent
     val materialDao: app.material.database.MaterialDao
 
     val lanreZoManager: LanreZoManager
+
+    val lanreZoStyleManager: LanreZoStyleManager
+
+    val networkClient: UserSession
 
 }

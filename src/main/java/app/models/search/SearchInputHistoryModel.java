@@ -3,10 +3,10 @@ package app.models.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.A;
@@ -14,36 +14,36 @@ import kotlin.A;
 import app.callback.NoArgFunction;
 
 public class SearchInputHistoryModel extends SearchInputHistoryItem
-        implements F_2<ViewBindingHolder>, SearchInputHistoryModelBuilder {
+        implements GeneratedModel<ViewBindingHolder>, SearchInputHistoryModelBuilder {
 
-    private V_2<SearchInputHistoryModel, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<SearchInputHistoryModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
     public SearchInputHistoryModel setAction(@NonNull NoArgFunction<A> action) {
         // Called before the listener field is assigned directly, bypassing any superclass setter.
-        C6();
+        onMutation();
         this.clickListener = action;
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder viewBindingHolder, int position) {
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, viewBindingHolder, position);
+            boundListener.onModelBound(this, viewBindingHolder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
-    public void K3(
-            E_2 modelCache,
+    public void handlePreBind(
+            EpoxyViewHolder modelCache,
             ViewBindingHolder viewBindingHolder,
             int position) {
-        K6(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
     }
@@ -87,14 +87,14 @@ public class SearchInputHistoryModel extends SearchInputHistoryItem
     }
 
     @Override
-    public SearchInputHistoryModel w6(long id) {
-        super.w6(id);
+    public SearchInputHistoryModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SearchInputHistoryModel setTitle(@Nullable CharSequence title) {
-        super.x6(title);
+        super.id(title);
         return this;
     }
 
@@ -102,15 +102,15 @@ public class SearchInputHistoryModel extends SearchInputHistoryItem
     public SearchInputHistoryModel setKeyword(@NonNull String keyword) {
         // The keyword is stored as the item's text, which equals, hashCode and toString then read
         // through getText().
-        C6();
+        onMutation();
         super.setText(keyword);
         return this;
     }
 
     @Override
-    public void j6(p holder) {
-        super.j6(holder);
-        k6(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.models.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.A;
@@ -14,38 +14,38 @@ import kotlin.A;
 import app.callback.NoArgFunction;
 
 public class SearchInputTitleModel extends SearchInputTitleItem
-        implements F_2<ViewBindingHolder>, SearchInputTitleModelBuilder {
+        implements GeneratedModel<ViewBindingHolder>, SearchInputTitleModelBuilder {
 
-    private V_2<SearchInputTitleModel, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<SearchInputTitleModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
     public SearchInputTitleModel setAction(@Nullable NoArgFunction<A> action) {
-        C6();
-        // Stored through the superclass setter after C6(), and read back through
+        onMutation();
+        // Stored through the superclass setter after onMutation(), and read back through
         // getClickListener() in equals and hashCode.
         super.setClickListener(action);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder viewBindingHolder, int position) {
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, viewBindingHolder, position);
+            boundListener.onModelBound(this, viewBindingHolder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(
-            E_2 modelCache,
+    public void handlePreBind(
+            EpoxyViewHolder modelCache,
             ViewBindingHolder viewBindingHolder,
             int position) {
-        K6(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
     }
@@ -91,30 +91,30 @@ public class SearchInputTitleModel extends SearchInputTitleItem
     }
 
     @Override
-    public SearchInputTitleModel w6(long id) {
-        super.w6(id);
+    public SearchInputTitleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SearchInputTitleModel setTitle(@Nullable CharSequence title) {
-        // Goes to x6, not to the text that equals, hashCode and toString read.
-        super.x6(title);
+        // Goes to id, not to the text that equals, hashCode and toString read.
+        super.id(title);
         return this;
     }
 
     @Override
     public SearchInputTitleModel setKeyword(@NonNull String keyword) {
         // Called before storing the keyword; setTitle does not call it.
-        C6();
+        onMutation();
         super.setText(keyword);
         return this;
     }
 
     @Override
-    public void j6(p holder) {
-        super.j6(holder);
-        k6(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.ads.template.TemplateNativeAdLoader;
 import app.analytics.AnalyticsTracker;
 import app.di4.AppComponent;
 import app.launch.SplashAdRepository;
-import app.media.MultiMediaUploadManager;
+import com.fendevan.common.component.upload.MediaUploadManager;
 import app.settings.VideoEditorPrefs;
 import app.prefs.DebugPreferences;
 import app.template.database.LikeTemplateDao;
@@ -350,7 +350,7 @@ public final class TemplateComponent {
 
     dagger.internal.Provider<Object> shareTemplateViewModelFactoryProvider;
 
-    dagger.internal.Provider<MultiMediaUploadManager> multiMediaUploadManagerProvider;
+    dagger.internal.Provider<MediaUploadManager> multiMediaUploadManagerProvider;
 
     dagger.internal.Provider<AccountManager> userSessionProvider;
 
@@ -931,7 +931,7 @@ public final class TemplateComponent {
       }
     }
 
-    private static final class MultiMediaUploadManagerProvider implements dagger.internal.Provider<MultiMediaUploadManager> {
+    private static final class MultiMediaUploadManagerProvider implements dagger.internal.Provider<MediaUploadManager> {
       private final AppComponent appComponent;
 
       MultiMediaUploadManagerProvider(AppComponent appComponent) {
@@ -939,8 +939,8 @@ public final class TemplateComponent {
       }
 
       @Override
-      public MultiMediaUploadManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getMultiMediaUploadManager());
+      public MediaUploadManager get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getUploadManager());
       }
     }
 

@@ -8,7 +8,7 @@ import com.fendevan.template.component.database.LocalTemplateDatabase;
  * Supplies LocalTemplateDao, so it needs a LocalTemplateDatabase provider rather than the online
  * database one.
  */
-public final class LocalTemplateDaoFactory implements app.template.di2.Factory<LocalTemplateDao> {
+public final class LocalTemplateDaoFactory implements dagger.internal.Factory<LocalTemplateDao> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<LocalTemplateDatabase> databaseProvider;
@@ -26,7 +26,7 @@ public final class LocalTemplateDaoFactory implements app.template.di2.Factory<L
 
   public static LocalTemplateDao provideLocalTemplateDao(TemplateDatabaseModule instance,
       LocalTemplateDatabase database) {
-    return dagger.internal.Preconditions.f(instance.provideLocalTemplateDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLocalTemplateDao(database));
   }
 
   /**

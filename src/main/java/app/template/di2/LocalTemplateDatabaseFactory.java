@@ -8,7 +8,7 @@ import com.fendevan.template.component.database.LocalTemplateDatabase;
  * Supplies LocalTemplateDatabase from the module, built from the provider's Context. No instance
  * is kept here, so any reuse is up to the module or an enclosing scope.
  */
-public final class LocalTemplateDatabaseFactory implements app.template.di2.Factory<LocalTemplateDatabase> {
+public final class LocalTemplateDatabaseFactory implements dagger.internal.Factory<LocalTemplateDatabase> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class LocalTemplateDatabaseFactory implements app.template.di2.Fact
    */
   public static LocalTemplateDatabase provideLocalTemplateDatabase(TemplateDatabaseModule instance,
       Context context) {
-    return dagger.internal.Preconditions.f(instance.provideLocalTemplateDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLocalTemplateDatabase(context));
   }
 
   @Override

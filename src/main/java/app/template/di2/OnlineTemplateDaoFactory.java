@@ -8,7 +8,7 @@ import com.fendevan.template.component.database.OnlineTemplateDatabase;
  * Despite its name, this supplies LikeTemplateDao, which it obtains from the module's
  * provideOnlineCollectionDao.
  */
-public final class OnlineTemplateDaoFactory implements app.template.di2.Factory<LikeTemplateDao> {
+public final class OnlineTemplateDaoFactory implements dagger.internal.Factory<LikeTemplateDao> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<OnlineTemplateDatabase> databaseProvider;
@@ -29,7 +29,7 @@ public final class OnlineTemplateDaoFactory implements app.template.di2.Factory<
    */
   public static LikeTemplateDao provideOnlineTemplateDao(
       TemplateDatabaseModule instance, OnlineTemplateDatabase database) {
-    return dagger.internal.Preconditions.f(instance.provideOnlineCollectionDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineCollectionDao(database));
   }
 
   /**

@@ -8,7 +8,7 @@ import com.fendevan.template.component.database.OnlineTemplateDatabase;
  * Supplies OnlineTemplateDatabase from the module, built from whatever Context the provider
  * returns. No instance is kept here, so any reuse is up to the module or an enclosing scope.
  */
-public final class OnlineTemplateDatabaseFactory implements app.template.di2.Factory<OnlineTemplateDatabase> {
+public final class OnlineTemplateDatabaseFactory implements dagger.internal.Factory<OnlineTemplateDatabase> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class OnlineTemplateDatabaseFactory implements app.template.di2.Fac
    */
   public static OnlineTemplateDatabase provideOnlineTemplateDatabase(TemplateDatabaseModule instance,
       Context context) {
-    return dagger.internal.Preconditions.f(instance.provideOnlineTemplateDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineTemplateDatabase(context));
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.fendevan.template.component.database.OnlineTemplateDatabase;
  * Supplies OnlineTemplateDao through the module's provideOnlineTemplateDao. Nothing is cached
  * here, so each get() repeats the call.
  */
-public final class OnlineTemplateRepositoryFactory implements app.template.di2.Factory<OnlineTemplateDao> {
+public final class OnlineTemplateRepositoryFactory implements dagger.internal.Factory<OnlineTemplateDao> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<OnlineTemplateDatabase> databaseProvider;
@@ -30,7 +30,7 @@ public final class OnlineTemplateRepositoryFactory implements app.template.di2.F
    */
   public static OnlineTemplateDao provideOnlineTemplateRepository(
       TemplateDatabaseModule instance, OnlineTemplateDatabase database) {
-    return dagger.internal.Preconditions.f(instance.provideOnlineTemplateDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineTemplateDao(database));
   }
 
   /**

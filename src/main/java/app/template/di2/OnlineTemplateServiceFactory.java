@@ -8,7 +8,7 @@ import com.fendevan.template.component.database.OnlineTemplateDatabase;
  * Supplies TemplateCategoryChildDao, obtained from the module's provideOnlineSyncDao, not a
  * service object.
  */
-public final class OnlineTemplateServiceFactory implements app.template.di2.Factory<TemplateCategoryChildDao> {
+public final class OnlineTemplateServiceFactory implements dagger.internal.Factory<TemplateCategoryChildDao> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<OnlineTemplateDatabase> databaseProvider;
@@ -29,7 +29,7 @@ public final class OnlineTemplateServiceFactory implements app.template.di2.Fact
    */
   public static TemplateCategoryChildDao provideTemplateSyncService(TemplateDatabaseModule instance,
       OnlineTemplateDatabase database) {
-    return dagger.internal.Preconditions.f(instance.provideOnlineSyncDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineSyncDao(database));
   }
 
   /**

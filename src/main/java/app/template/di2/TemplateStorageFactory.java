@@ -10,7 +10,7 @@ import app.ads.template.TemplateNativeAdLoader;
  * Despite its name, this supplies TemplateNativeAdLoader. The module's
  * provideTemplateAdsRepository builds it from a Context and an AdsManager.
  */
-public final class TemplateStorageFactory implements app.template.di2.Factory<TemplateNativeAdLoader> {
+public final class TemplateStorageFactory implements dagger.internal.Factory<TemplateNativeAdLoader> {
   private final TemplateDatabaseModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
@@ -31,7 +31,7 @@ public final class TemplateStorageFactory implements app.template.di2.Factory<Te
 
   public static TemplateNativeAdLoader provideTemplateStorage(TemplateDatabaseModule instance,
       Context context, AdsManager config) {
-    return dagger.internal.Preconditions.f(instance.provideTemplateAdsRepository(context, config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTemplateAdsRepository(context, config));
   }
 
   /**

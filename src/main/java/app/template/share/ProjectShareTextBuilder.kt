@@ -20,7 +20,7 @@ class ProjectShareTextBuilder(
     fun buildShareText(projectShareConfigInfo: ProjectShareConfigInfo?): SpannedString? {
         val projectShareConfigResponse =
             projectShareConfigInfo?.projectShareConfigResponse ?: return null
-        if (projectShareConfigResponse.isAvailable.not()) {
+        if (projectShareConfigResponse.isAvailable().not()) {
             return null
         }
 

@@ -32,16 +32,16 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.database.LocalDatabase
-import app.di.AppComponent
+import app.di.AppEntryPoint
 import app.di.DaggerAppComponent
 import app.font.FontAssetDelivery
 import javax.inject.Inject
 import logging.Logger
 import app.network.NetworkStatusProvider
 import app.account.di.ApplicationComponentProvider
-import selector.MediaSelector
-import template.TemplateComponentProvider
-import viewmodel.AssistedViewModelFactory
+import mediaselector.MediaSelector
+import app.di3.ComponentFactory
+import viewmodel.factory.ViewModelFactory
 
 /**
  * Application entry point. It builds the app-wide component, wires app-wide defaults and starts
@@ -66,17 +66,17 @@ class App : CommonApplication(), HasAndroidInjector {
     val wxApi: IWXAPI
         get() = ApplicationComponentProvider.getComponent(this).wxApi()
 
-    private var appComponent2: AppComponent? = null
+    private var appComponent2: AppEntryPoint? = null
 
     // Lazily builds the component, locking only while it is still missing
-    private fun getAppComponent2(): AppComponent {
+    private fun getAppComponent2(): AppEntryPoint {
         if (appComponent2 == null) {
             synchronized(this) {
                 // Checked again under the lock so that two threads passing the first check still
                 // build only one component.
                 if (appComponent2 == null) {
                     appComponent2 = DaggerAppComponent.builder()
-                        .appModule(createModule(this))
+                        .coreComponent(appComponent)
                         .build()
                 }
             }
@@ -85,9 +85,8 @@ class App : CommonApplication(), HasAndroidInjector {
         return appComponent2!!
     }
 
-    override fun getViewModelFactories(): Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards AssistedViewModelFactory<*, *>> {
-        return getAppComponent2().viewModelFactories()
-    }
+    override val viewModelFactories: Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards ViewModelFactory<*, *>>
+        get() = getAppComponent2().viewModelFactories()
 
     override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
@@ -122,17 +121,17 @@ class App : CommonApplication(), HasAndroidInjector {
         // repeat it.
         if (isMainProcess) {
             loadLikeTemplates()
-            FontAssetDelivery.getInstance().startDownloadingOfflineFonts()
+            FontAssetDelivery.getInstance3().checkAssetPacks()
         }
 
         // Unlike the download above, this runs in every process.
-        FontAssetDelivery.getInstance().setupPlayCoreEssentials(this, getAppModule())
+        FontAssetDelivery.getInstance3().initialize(this, appModule)
 
         // Asynchronous. The token is only logged and is not sent anywhere here.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::onFcmTokenFetched)
     }
 
-    override fun configure(channel: String, appCode: String, supportApp: Set<String>) {
+    override fun configure(channel: String, appCode: String, supportApp: Set<String>?) {
     }
 
     @SuppressLint("CheckResult")
@@ -140,8 +139,8 @@ class App : CommonApplication(), HasAndroidInjector {
         // Skipped silently when logged out or offline, and never retried later.
         if (accountManager.isLoggedIn && networkManager.isConnecting) {
             // The result is discarded. Errors are only printed, never rethrown.
-            TemplateComponentProvider.getComponent(this)
-                .templateRepository()
+            ComponentFactory.obtainComponent(this)
+                .templateRepository
                 .getLikeTemplates(RxCacheStrategy.FirstRemote, 4)
                 .subscribe({ }, { obj: Throwable -> obj.printStackTrace() })
         }
@@ -154,7 +153,7 @@ class App : CommonApplication(), HasAndroidInjector {
 
     private fun createRefreshFooter(context: Context): RefreshFooter {
         val footer = ClassicsFooter(context)
-        footer.m(12f)
+        footer.setTextSizeTitle(12f)
         return footer
     }
 
@@ -187,13 +186,13 @@ class App : CommonApplication(), HasAndroidInjector {
      * The activity and fragment callbacks differ only in the picker's host. Both pass the
      * mime-type list through unchanged.
      */
-    override fun onActivityPermissionsResult(activity: Activity, requestCode: Int, data: ArrayList<String?>?) {
-        val selectionCreator = MediaSelector.from(activity)
+    override fun onActivityPermissionsResult(activity: Activity?, requestCode: Int, data: ArrayList<String?>?) {
+        val selectionCreator = MediaSelector.fromActivity(activity)
         openMatisse(selectionCreator, requestCode, data)
     }
 
-    override fun onFragmentPermissionsResult(fragment: Fragment, requestCode: Int, data: ArrayList<String?>?) {
-        val selectionCreator = MediaSelector.from(fragment)
+    override fun onFragmentPermissionsResult(fragment: Fragment?, requestCode: Int, data: ArrayList<String?>?) {
+        val selectionCreator = MediaSelector.fromFragment(fragment)
         openMatisse(selectionCreator, requestCode, data)
     }
 
@@ -213,7 +212,7 @@ class App : CommonApplication(), HasAndroidInjector {
      * Goes through applicationContext, so any Context works. The receiver's own component is not
      * used.
      */
-    fun getComponent(context: Context): AppComponent {
+    fun getComponent(context: Context): AppEntryPoint {
         return getApp(context).getAppComponent2()
     }
 

@@ -29,7 +29,7 @@ class MaterialApplication : BaseApplication(), Module {
         super.onCreate(application)
         // Injection has to come first: lanreZoManager is lateinit, and touching it before it is
         // assigned throws.
-        MaterialInjector.instance.injectApplication(this)
+        MaterialInjector.injectApplication(this)
         // Collecting with no action only keeps the init flow running. The SupervisorJob keeps a
         // failure here from cancelling other work in this scope.
         scope.launch {

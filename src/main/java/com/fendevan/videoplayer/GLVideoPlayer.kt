@@ -1,10 +1,27 @@
+// PLAIN STAND-IN of the editor's render engine (DEVELOPERS.md: a renderer is not rebuilt). The first
+// commit holds only StickerListener and PreloadCallback of this class; every member below the line
+// "Render-engine stand-in" is written for it. The stand-in holds the slices, items, position and
+// listeners it is given and draws nothing: once its surface is created it reports onPrepared, it
+// is ready at once (it preloads no image), and once it is ready to start the next frame it is
+// asked to draw is reported to the listeners as an empty bitmap of the surface size. Listeners
+// are called on the main thread.
 package com.fendevan.videoplayer
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
+import android.os.Handler
+import android.os.Looper
 import android.util.SparseArray
-import cache.BitmapLoader
+import com.fendevan.data.bean.AutoLayoutContainerComponent
+import com.fendevan.data.bean.GridLayoutComponent
+import com.fendevan.data.bean.StickerGroupComponent
+import com.fendevan.data.bean.StickerItem
+import com.fendevan.data.bean.VideoTextureItem
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.microedition.khronos.egl.EGLConfig
+import javax.microedition.khronos.opengles.GL10
+import app.cache.BitmapLoader
 import app.cache.CacheBitmapKey
 import com.fendevan.data.bean.DalnoRel
 import java.util.concurrent.CopyOnWriteArrayList
@@ -30,7 +47,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
                 for (index in 0 until count) {
                     val mediaType = stickerRenderers.keyAt(index)
                     val stickerRenderer = stickerRenderers[mediaType]
-                    if (singlePlayMediaSource.mediaType == mediaType) {
+                    if (singlePlayMediaSource.getMediaType() == mediaType) {
                         stickerRenderer?.setSource(singlePlayMediaSource)
                     } else {
                         stickerRenderer?.updateMediaSource(null)
@@ -38,10 +55,10 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
                 }
             }
             // The start time is updated even when already initialized.
-            sliceController.updateStartTimeUs(singlePlayMediaSource.item.startTimeUs)
+            sliceController.updateStartTimeUs(singlePlayMediaSource.getItem().startTimeUs)
         }
 
-        override fun onVisibleSourcesChanged(
+        override fun onCurrentMediaSourceChange(
             mediaSourceSparseArray: SparseArray<ReleasableMediaSource<DalnoRel>>,
             timeUs: Long,
             zOrderChanged: Boolean,
@@ -71,7 +88,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
                             }
                         })
                     }
-                    if (mediaSource.item.referenceDraft != null) {
+                    if (mediaSource.getItem().referenceDraft != null) {
                         foundDraft = true
                         // Lazily create SliceRenderer when we actually have drafts to show
                         if (sliceRenderer == null) {
@@ -90,7 +107,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
                             }
                             // The Runnable captures this iteration's mediaSource and timeUs, so it
                             // binds the values from this update even if it runs later.
-                            sliceRenderer?.bindSlice(mediaSource.item.referenceDraft, mediaSource, timeUs)
+                            sliceRenderer?.bindSlice(mediaSource.getItem().referenceDraft, mediaSource, timeUs)
                         })
                         getPlaybackListener()?.let { sliceRenderer?.setPlayerListener(it) }
                     }
@@ -168,5 +185,155 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
                 }
             }
         }
+    }
+
+    // ---- Render-engine stand-in (not in the first commit; see the top of the file) ----
+
+    val preloadDone = AtomicBoolean(true)
+    var pendingImages: List<CacheBitmapKey>? = null
+    var readyListener: PlayerControl.Action2? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val listeners = CopyOnWriteArrayList<PlayerControl.PlayerEvents>()
+    private var drawListener: PlayerControl.OnDrawListener? = null
+    private val stickerRenderers = SparseArray<StickerTrack>()
+    private val sliceController = SliceTiming()
+    private val stickerSliceController = StickerSliceController().apply { setListener(StickerListener()) }
+    private var videoSlices: List<DalnoRel> = emptyList()
+    private var stickerItems: List<StickerItem> = emptyList()
+    private var subtitleItems: List<VideoTextureItem> = emptyList()
+    private var autoLayoutContainers: List<AutoLayoutContainerComponent> = emptyList()
+    private var gridLayoutComponents: List<GridLayoutComponent> = emptyList()
+    private var stickerGroupComponents: List<StickerGroupComponent> = emptyList()
+    private var layerOrder: List<String>? = null
+    private var singleSlice: DalnoRel? = null
+    private var currentSlice: DalnoRel? = null
+    private var autoPlay = true
+    private var looping = false
+    private var stickerMode = false
+    private var renderEnabled = true
+    @Volatile private var initialized = false
+    @Volatile private var prepared = false
+    @Volatile private var framePending = false
+    @Volatile private var seekPending = false
+    @Volatile private var positionUs = 0L
+    private var renderWidth = -1
+    private var renderHeight = -1
+
+    fun setAutoPlay(autoPlay: Boolean) { this.autoPlay = autoPlay }
+    fun setLooping(looping: Boolean) { this.looping = looping }
+    fun setStickerMode(stickerMode: Boolean) { this.stickerMode = stickerMode }
+    fun setDrawListener(listener: PlayerControl.OnDrawListener?) { drawListener = listener }
+    fun addListener(listener: PlayerControl.PlayerEvents) { listeners.addIfAbsent(listener) }
+    fun getPlaybackListener(): PlayerControl.PlayerEvents? = listeners.firstOrNull()
+    fun setOnStartAction(action: PlayerControl.Action2?) { readyListener = action }
+    fun setLayerOrder(order: List<String>?) { layerOrder = order }
+    fun setVideoSlices(slices: List<DalnoRel>) { videoSlices = ArrayList(slices) }
+    fun setSubtitleItems(items: List<VideoTextureItem>) { subtitleItems = ArrayList(items) }
+    fun setAutoLayoutContainers(items: List<AutoLayoutContainerComponent>?) { autoLayoutContainers = items.orEmpty() }
+    fun setGridLayoutComponents(items: List<GridLayoutComponent>?) { gridLayoutComponents = items.orEmpty() }
+    fun setStickerGroupComponents(items: List<StickerGroupComponent>?) { stickerGroupComponents = items.orEmpty() }
+
+    fun setStickerItems(items: List<StickerItem>) {
+        stickerItems = ArrayList(items)
+        stickerSliceController.setStickerItems(stickerItems)
+    }
+
+    /** Only the enabled flag is kept: the stand-in reports no frame while rendering is off. */
+    fun setRenderState(force: Boolean, enabled: Boolean) { renderEnabled = enabled }
+
+    /** Once ready to start, the next frame drawn is reported through onFrame. */
+    fun setReadyToStart(ready: Boolean) { framePending = ready }
+
+    /** If the player is not ready within timeoutMs, the start action runs anyway. */
+    fun setPrepareTimeout(timeoutMs: Long) {
+        mainHandler.postDelayed(prepareTimeout, timeoutMs)
+    }
+
+    private val prepareTimeout = Runnable { readyListener?.perform() }
+
+    override fun enterSingleSlicePlayingMode(targetSlice: DalnoRel, hideController: Boolean, hideExperimental: Boolean) {
+        singleSlice = targetSlice
+        stickerSliceController.selectSlice(targetSlice)
+    }
+
+    override fun seek(position: Long, immediate: Boolean) = seekTo(position, immediate)
+
+    fun seekTo(positionUs: Long, waitForFrame: Boolean) {
+        this.positionUs = positionUs
+        seekPending = true
+        stickerSliceController.updateTime(positionUs)
+        dispatch { it.onSeek(positionUs, waitForFrame) }
+        drawListener?.onDraw()
+    }
+
+    override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
+        initialized = true
+    }
+
+    override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
+        renderWidth = width
+        renderHeight = height
+        for (index in 0 until stickerRenderers.size()) stickerRenderers.valueAt(index).setSize(width, height)
+        sliceRenderer?.onSurfaceChanged(width, height)
+    }
+
+    /** Draws nothing; reports prepare (once), the slice at the position, and a pending frame. */
+    override fun onDrawFrame(gl: GL10?) {
+        seekPending = false
+        if (!prepared && initialized) {
+            prepared = true
+            dispatch { it.onPrepared() }
+            mainHandler.post {
+                if (preloadDone.get() && (pendingImages?.size ?: 0) == 0) {
+                    readyListener?.perform()
+                    mainHandler.removeCallbacks(prepareTimeout)
+                }
+            }
+        }
+        val slice = videoSlices.firstOrNull { positionUs >= it.startTimeUs && positionUs < it.endTimeUs }
+        if (slice != null) {
+            if (slice != currentSlice) dispatch { it.onSliceChanged(slice) }
+            dispatch { it.onSliceProgress(slice, positionUs, positionUs - slice.startTimeUs) }
+        }
+        currentSlice = slice
+        if (framePending && renderEnabled) {
+            framePending = false
+            val frame = Bitmap.createBitmap(renderWidth.coerceAtLeast(1), renderHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            dispatch { it.onFrame(frame) }
+        }
+    }
+
+    private fun dispatch(event: (PlayerControl.PlayerEvents) -> Unit) {
+        mainHandler.post { listeners.forEach(event) }
+    }
+
+    private fun createStickerRenderer(mediaType: Int): StickerTrack {
+        val renderer = StickerTrack()
+        stickerRenderers.put(mediaType, renderer)
+        return renderer
+    }
+
+    private fun createSliceRenderer(): ClipRenderer = ClipRenderer()
+
+    /** Stand-in of the engine's sticker renderer (app.preview.cache.StickerRenderer): keeps its source, draws nothing. */
+    private class StickerTrack {
+        var isReady = false
+            private set
+        private var source: ReleasableMediaSource<DalnoRel>? = null
+
+        fun setSource(mediaSource: ReleasableMediaSource<DalnoRel>) { source = mediaSource }
+        fun updateMediaSource(mediaSource: ReleasableMediaSource<DalnoRel>?, timeUs: Long = -1, needsRender: Boolean = false) {
+            source = mediaSource
+        }
+        fun createTexture() { isReady = true }
+        fun setSize(width: Int, height: Int) = Unit
+        fun start() = Unit
+    }
+
+    /** Keeps the start time of the slice played on its own. */
+    private class SliceTiming {
+        var startTimeUs = 0L
+            private set
+        fun updateStartTimeUs(timeUs: Long) { startTimeUs = timeUs }
     }
 }

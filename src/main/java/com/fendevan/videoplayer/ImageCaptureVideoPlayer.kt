@@ -13,7 +13,7 @@ import android.os.Looper
 import android.text.format.DateFormat
 import app.cache.BitmapLoader
 import app.core.MediaApplication
-import app.log.Logger
+import logging.Logger
 import app.media2.BitmapUtils
 import media.FileUtils
 import app.media2.SliceHelper
@@ -24,9 +24,9 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.draft.draftDesignSize
+import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.videogenerator.draft.resetRenderIndexes
-import com.fendevan.vlog.base.extensions.dpToPx
+import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import java.io.File
@@ -137,7 +137,7 @@ class ImageCaptureVideoPlayer(
                             val photoPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                             // The crop rect's edges are used as fractions of the watermark size,
                             // then stretched over the whole output.
-                            val inputBitmapRect = SliceHelper.getCropRect(
+                            val inputBitmapRect = SliceHelper.calcCropRect(
                                 1f,
                                 1f,
                                 captureBitmap.width / captureBitmap.height.toFloat()
@@ -169,13 +169,13 @@ class ImageCaptureVideoPlayer(
                     val paint = Paint().apply {
                         color = Color.parseColor("#4D000000")
                         style = Paint.Style.STROKE
-                        strokeWidth = 1.dpToPx()
+                        strokeWidth = 1.dpToFloatPxInt()
                         isAntiAlias = true
                         // Dashes 5 dp long with 4 dp gaps.
                         pathEffect = DashPathEffect(
                             floatArrayOf(
-                                5.dpToPx(),
-                                4.dpToPx()
+                                5.dpToFloatPxInt(),
+                                4.dpToFloatPxInt()
                             ), 0f
                         )
                     }
@@ -246,7 +246,7 @@ class ImageCaptureVideoPlayer(
         // The name has one-second resolution, so two captures within one second get the same
         // default path.
         fileName = DateFormat.format("yyyyMMdd_HHmmss", System.currentTimeMillis()).toString()
-        saveDir = FileUtils.getDefaultSaveDir(context)
+        saveDir = FileUtils.getTempImageExportDir(context)
     }
 
     /**
@@ -291,7 +291,7 @@ class ImageCaptureVideoPlayer(
         glVideoPlayer.setStickerItems(draft.stickerItems ?: mutableListOf())
         draft.subtitleItems?.onEach {
             // Subtitles are drawn with animation disabled for the still capture.
-            it.videoSubtitleDrawable.shouldDisableAnimation = true
+            it.videoSubtitleDrawable.isShouldDisableAnimation = true
         }
         glVideoPlayer.setSubtitleItems(draft.subtitleItems ?: mutableListOf())
         glVideoPlayer.setAutoLayoutContainers(draft.autoLayoutContainerComponents)
@@ -400,7 +400,7 @@ class ImageCaptureVideoPlayer(
 
     companion object CaptureFactory {
         fun create(draft: Draft, clearCacheInInit: Boolean): ImageCaptureVideoPlayer {
-            val designSize = draftDesignSize(draft)
+            val designSize = draft.canvasSize()
             val width: Int
             val height: Int
             // The shorter side is fixed at 400 and the longer keeps the aspect: 1920 x 1080 gives
@@ -788,7 +788,7 @@ class ImageCaptureVideoPlayer(
                         continue
                     }
                     if (createEglSurface) {
-                        Logger.debug("egl createSurface")
+                        Logger.d("egl createSurface")
                         // The pbuffer always takes the player's constructor width and height;
                         // values passed to setSize reach only onSurfaceChanged.
                         if (mEglHelper?.createEglSurface(width, height) != true) {
@@ -808,14 +808,14 @@ class ImageCaptureVideoPlayer(
                         createEglSurface = false
                     }
                     if (createEglContext) {
-                        Logger.debug("onSurfaceCreated ${Thread.currentThread()}")
+                        Logger.d("onSurfaceCreated ${Thread.currentThread()}")
                         // Called only after a new context; passes null for the GL10 and config
                         // arguments.
                         glVideoPlayerWeakRef.get()?.onSurfaceCreated(null, null)
                         createEglContext = false
                     }
                     if (sizeChanged) {
-                        Logger.debug("onSurfaceChanged ${Thread.currentThread()}")
+                        Logger.d("onSurfaceChanged ${Thread.currentThread()}")
                         glVideoPlayerWeakRef.get()?.onSurfaceChanged(null, mWidth, mHeight)
                         sizeChanged = false
                     }
@@ -916,7 +916,7 @@ class ImageCaptureVideoPlayer(
                 return true
             }
             if (egl!!.eglGetError() == EGL10.EGL_BAD_NATIVE_WINDOW) {
-                Logger.tag("EglHelper").warn("createWindowSurface returned EGL_BAD_NATIVE_WINDOW.")
+                Logger("EglHelper").warn(null, "createWindowSurface returned EGL_BAD_NATIVE_WINDOW.")
             }
             return false
         }
@@ -935,7 +935,7 @@ class ImageCaptureVideoPlayer(
         }
 
         fun destroySurface3() {
-            Logger.tag("EglHelper").warn("destroySurface()  tid=" + Thread.currentThread().id)
+            Logger("EglHelper").warn(null, "destroySurface()  tid=" + Thread.currentThread().id)
             destroySurfaceIfPresent()
         }
 
@@ -944,7 +944,7 @@ class ImageCaptureVideoPlayer(
          * stopEglSurfaceLocked runs first on every shown path.
          */
         fun finish2() {
-            Logger.tag("EglHelper").warn("finish() tid=" + Thread.currentThread().id)
+            Logger("EglHelper").warn(null, "finish() tid=" + Thread.currentThread().id)
             if (eglContext != null) {
                 eglContextFactory.destroyContext(egl!!, eglDisplay!!, eglContext!!)
                 eglContext = null
@@ -960,7 +960,7 @@ class ImageCaptureVideoPlayer(
         }
 
         fun logEglErrorAsWarning(tag: String, function: String, error: Int) {
-            Logger.tag(tag).warn(formatEglError(function, error))
+            Logger(tag).warn(null, formatEglError(function, error))
         }
 
         /**

@@ -11,14 +11,14 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.cloud.ui.list.CloudDownloadSuccess
 import com.fendevan.cloud.ui.list.CloudListFragment
-import com.fendevan.cloud.ui.list.CloudProgressUiEffect
+import com.fendevan.cloud.ui.list.UploadRefreshUiEffect
 import com.fendevan.cloud.ui.list.CloudUploadSuccess
 import com.fendevan.cloud.ui.list.RefreshUiEffect
 import com.fendevan.cloud.ui.list.ShowDownloadProjectDialogUiEffect
 import com.fendevan.cloud.ui.share.download.ShareProjectDownloadFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
-import com.fendevan.common.component.ads.AdsListener
-import com.fendevan.common.component.ads.GoogleAdsManager
+import ads2.AdInitListener
+import ads2.AdsManager
 import com.fendevan.common.component.model.AdsBean
 import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
 import com.fendevan.brasanor.R
@@ -36,7 +36,7 @@ import kotlin.math.abs
 import app.cloud.DraftDownloadToast
 import app.cloud.UploadSuccessToast
 import org.greenrobot.eventbus.ThreadMode
-import p1.Router2
+import router.Router2
 import draft.DraftProjectName
 import draft.DraftProjectTitle
 import draft.ProjectRenameEvent
@@ -45,11 +45,11 @@ import app.ui.item.ClickListener
 import app.ui.item.IconItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ys.Logger
+import log.Logger
 
 class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(), IconItem {
     @Inject
-    lateinit var googleAdsManager: GoogleAdsManager
+    lateinit var googleAdsManager: AdsManager
 
     @Inject
     lateinit var draftPreference: DraftPreference
@@ -62,8 +62,8 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
      * 返回进度数值
      */
     private fun getCloudProgress(): Int {
-        val upload = viewModel.uploadState.progress
-        val download = viewModel.downloadState.progress
+        val upload = viewModel.multiMediaUploadManager.averageProgress
+        val download = viewModel.cloudProjectDownloadTaskManager.totalProgress
         // A side below 1 counts as idle, so only the other side's progress is shown.
         return if (download < 1) {
             upload
@@ -87,11 +87,11 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
     }
 
     private fun initGoogleAds() {
-        googleAdsManager.requestAds(baseActivity, object : AdsListener {
+        googleAdsManager.loadAds(requireActivity(), object : AdInitListener {
             override fun onSuccess() {
                 val bean = AdsBean()
                 bean.type = "google"
-                binding?.flAds?.run {
+                getBinding()?.flAds?.run {
                     setupAdsBean(bean)
                 }
 
@@ -101,7 +101,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                 Logger.log("init google fail $message")
             }
 
-            override fun onFinished() {
+            override fun onFinish() {
 
             }
 
@@ -109,30 +109,30 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
     }
 
     private fun setupListeners() {
-        requireBinding.llSearch.setOnClickListener {
+        requireBinding().llSearch.setOnClickListener {
             // The search tap is forwarded to the visible page, if that page implements
             // ActionListener.
-            val fragment = fragments.getOrNull(requireBinding.vpFragment.currentItem)
+            val fragment = fragments.getOrNull(requireBinding().vpFragment.currentItem)
             if (fragment is ActionListener) {
                 fragment.onConfirm()
             }
         }
-        requireBinding.ivMainSetting.setOnClickListener {
-            Router2.build("/app/setting").start(requireContext())
+        requireBinding().ivMainSetting.setOnClickListener {
+            router.Router.build("/app/setting").start(requireContext())
         }
-        requireBinding.ivMore.setOnClickListener {
+        requireBinding().ivMore.setOnClickListener {
             showMoreMenu()
 
         }
-        requireBinding.ivCloud.setOnClickListener {
-            Router2.build("/cloud/backup_manager").start()
+        requireBinding().ivCloud.setOnClickListener {
+            router.Router.build("/cloud/backup_manager").start()
         }
 
         // 扫码
-        requireBinding.ivScanQRCode.setOnClickListener {
+        requireBinding().ivScanQRCode.setOnClickListener {
             ScanQRCodeActivity.start(requireActivity())
         }
-        requireBinding.vpFragment.run {
+        requireBinding().vpFragment.run {
             // Up to three pages exist, and this limit keeps all of them alive at once. Swiping is
             // disabled, so pages change only through applyTab.
             offscreenPageLimit = 3
@@ -147,7 +147,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                 }
             }
         }
-        requireBinding.tvListTitle.setOnClickListener {
+        requireBinding().tvListTitle.setOnClickListener {
             ProjectTypeDialogFragment.newInstance(object : ProjectTypeDialogFragment.Listener {
 
                 override fun onShareSelected() {
@@ -163,14 +163,14 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                 }
             }).show(childFragmentManager, "ChangeProjectFilterDialog")
         }
-        requireBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        requireBinding().appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (appBarLayout == null) return@OnOffsetChangedListener
 
             val maxOffset: Int = appBarLayout.getTotalScrollRange()
             // The header fades as the app bar collapses. A scroll range of 200 with an offset of
             // -50 gives progress 0.25 and alpha 0.75.
             val progress = abs(verticalOffset) * 1f / maxOffset
-            requireBinding.clHeader.setAlpha(1f - progress.toFloat())
+            requireBinding().clHeader.setAlpha(1f - progress.toFloat())
         })
     }
 
@@ -186,8 +186,8 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                         // FragmentStateAdapter tags each page fragment as "f" plus its item id.
                         // This lookup finds the page currently in the child fragment manager,
                         // rather than the instance held in fragments.
-                        val adapter = requireBinding.vpFragment.adapter ?: return
-                        val id = adapter.getItemId(requireBinding.vpFragment.currentItem)
+                        val adapter = requireBinding().vpFragment.adapter ?: return
+                        val id = adapter.getItemId(requireBinding().vpFragment.currentItem)
                         val targetFragment =
                             childFragmentManager.findFragmentByTag("f$id") ?: return
                         if (targetFragment is Refreshable) {
@@ -197,14 +197,14 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                     }
 
                     override fun onMultiSelect() {
-                        Router2.build("/draft/design/batch_operation")
+                        router.Router.build("/draft/design/batch_operation")
                             .start(requireContext())
                     }
 
                 })
             }
         }
-        moreMenuDialog?.showAtAnchor(requireBinding.ivMore)
+        moreMenuDialog?.showAtAnchor(requireBinding().ivMore)
 
     }
 
@@ -217,19 +217,19 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
         when (tabIndex) {
             1 -> {
                 draftPreference.draftProjectFilter = 1
-                requireBinding.tvListTitle.text = getString(R.string.draft_project_on_this_phone)
-                requireBinding.vpFragment.setCurrentItem(0, false)
+                requireBinding().tvListTitle.text = getString(R.string.draft_project_on_this_phone)
+                requireBinding().vpFragment.setCurrentItem(0, false)
             }
             2 -> {
                 draftPreference.draftProjectFilter = 2
-                requireBinding.tvListTitle.text = getString(R.string.draft_project_on_flow_cloud)
-                requireBinding.vpFragment.setCurrentItem(1, false)
+                requireBinding().tvListTitle.text = getString(R.string.draft_project_on_flow_cloud)
+                requireBinding().vpFragment.setCurrentItem(1, false)
             }
             3 -> {
                 draftPreference.draftProjectFilter = 3
-                requireBinding.tvListTitle.text =
+                requireBinding().tvListTitle.text =
                     getString(R.string.draft_project_share_with_you)
-                requireBinding.vpFragment.setCurrentItem(2, false)
+                requireBinding().vpFragment.setCurrentItem(2, false)
             }
         }
         val activity = requireActivity()
@@ -243,29 +243,29 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
         // Only 1 to 99 counts as an active transfer. Both 0 and 100 fall back to the idle cloud
         // icon with the percentage hidden.
         if (cloudProgress in 1..99) {
-            requireBinding.ivCloud.setImageResource(R.drawable.ic_flow_cloud_transfer)
-            requireBinding.tvCloudProgress.visibility = View.VISIBLE
-            requireBinding.tvCloudProgress.text = "$cloudProgress%"
+            requireBinding().ivCloud.setImageResource(R.drawable.ic_flow_cloud_transfer)
+            requireBinding().tvCloudProgress.visibility = View.VISIBLE
+            requireBinding().tvCloudProgress.text = "$cloudProgress%"
         } else {
-            requireBinding.ivCloud.setImageResource(R.drawable.ic_flow_cloud)
-            requireBinding.tvCloudProgress.visibility = View.GONE
+            requireBinding().ivCloud.setImageResource(R.drawable.ic_flow_cloud)
+            requireBinding().tvCloudProgress.visibility = View.GONE
         }
     }
 
     private fun refreshCloudProgress() {
         val cloudProgress = getCloudProgress()
         if (cloudProgress in 1..99) {
-            requireBinding.ivCloud.setImageResource(R.drawable.ic_flow_cloud_transfer)
-            requireBinding.tvCloudProgress.visibility = View.VISIBLE
-            requireBinding.tvCloudProgress.text = "$cloudProgress%"
+            requireBinding().ivCloud.setImageResource(R.drawable.ic_flow_cloud_transfer)
+            requireBinding().tvCloudProgress.visibility = View.VISIBLE
+            requireBinding().tvCloudProgress.text = "$cloudProgress%"
         } else {
-            requireBinding.ivCloud.setImageResource(R.drawable.ic_flow_cloud)
-            requireBinding.tvCloudProgress.visibility = View.GONE
+            requireBinding().ivCloud.setImageResource(R.drawable.ic_flow_cloud)
+            requireBinding().tvCloudProgress.visibility = View.GONE
         }
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection happens at attach time, before onViewCreated reads googleAdsManager and
         // draftPreference.
         ViewModelComponentProvider.injectFragment(this)
@@ -279,13 +279,13 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
         return DraftFragmentDraftProjectBinding.inflate(inflater)
     }
 
-    override fun invalidate(binding: DraftFragmentDraftProjectBinding) {
+    override fun renderBinding(binding: DraftFragmentDraftProjectBinding) {
         withState(viewModel) {
 
         }
     }
 
-    override fun onViewCreated(binding: DraftFragmentDraftProjectBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: DraftFragmentDraftProjectBinding, savedInstanceState: Bundle?) {
         // Registration is paired with the unregister in onDestroyView, so the subscription follows
         // the view's lifetime. The check avoids registering twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -294,13 +294,13 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
         draftListFragment = DraftListFragment()
         setupListeners()
 
-        viewModel.subscribeOne(ProjectViewState::pendingUiEffect, deliveryMode = uniqueOnly()) { pendingUiEffects ->
+        viewModel.onEach(ProjectViewState::pendingUiEffect, deliveryMode = uniqueOnly()) { pendingUiEffects ->
             for (it in pendingUiEffects) {
                 when {
                     it == RefreshUiEffect -> {
                         showCloudProgress()
                     }
-                    it == CloudProgressUiEffect -> {
+                    it == UploadRefreshUiEffect -> {
                         refreshCloudProgress()
                     }
                     it is CloudDownloadSuccess -> {
@@ -310,7 +310,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                         uploadFinishDialog.showWithProjectName(it.draftSavePath, 0, 0)
                     }
                     it is ShowDownloadProjectDialogUiEffect -> {
-                        val projectDetail = it.projectDetail
+                        val projectDetail = it.projectCloudUiEffect
                         if (projectDetail != null) {
                             ShareProjectDownloadFragment.show(
                                 childFragmentManager,
@@ -322,27 +322,27 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                 }
                 // Each effect is consumed after it is handled, so it is not replayed on the next
                 // state delivery.
-                viewModel.consume(it)
+                viewModel.removePendingUiEffect(it)
             }
 
         }
-        viewModel.subscribeOne(ProjectViewState::showCloud, deliveryMode = uniqueOnly()) { showCloud ->
+        viewModel.onEach(ProjectViewState::showCloud, deliveryMode = uniqueOnly()) { showCloud ->
             if (showCloud) {
-                requireBinding.tvListTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                requireBinding().tvListTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null,
                     R.drawable.ic_project_type_choose.getDrawableCompat(requireContext()),
                     null
                 )
-                requireBinding.tvListTitle.isClickable = true
-                requireBinding.tvListTitle.isEnabled = true
+                requireBinding().tvListTitle.isClickable = true
+                requireBinding().tvListTitle.isEnabled = true
 
-                requireBinding.clCloud.visibility = View.VISIBLE
+                requireBinding().clCloud.visibility = View.VISIBLE
             } else {
-                requireBinding.tvListTitle.setCompoundDrawables(null, null, null, null)
-                requireBinding.tvListTitle.isClickable = false
-                requireBinding.tvListTitle.isEnabled = false
-                requireBinding.clCloud.visibility = View.GONE
+                requireBinding().tvListTitle.setCompoundDrawables(null, null, null, null)
+                requireBinding().tvListTitle.isClickable = false
+                requireBinding().tvListTitle.isEnabled = false
+                requireBinding().clCloud.visibility = View.GONE
             }
             // The page list is rebuilt from scratch on each showCloud change. The same
             // draftListFragment instance is always first, so page 0 keeps its state, while the
@@ -357,7 +357,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
             }
             // The adapter reads fragments directly, so it must be told after every rebuild.
             // Otherwise it keeps the old count.
-            requireBinding.vpFragment.adapter?.notifyDataSetChanged()
+            requireBinding().vpFragment.adapter?.notifyDataSetChanged()
             // This runs after the adapter update so the saved tab's page already exists when it is
             // selected.
             applyTab(draftPreference.draftProjectFilter)
@@ -374,19 +374,19 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudDownloadSuccessEvent(event: DraftProjectName) {
-        downloadSuccessDialog.showWithDraftName(event.projectName)
+        downloadSuccessDialog.showWithDraftName(event.draftProjectName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudUploadSuccessEvent(event: DraftProjectTitle) {
-        uploadFinishDialog.showWithProjectName(event.projectTitle, 0, 0)
+        uploadFinishDialog.showWithProjectName(event.draftProjectName, 0, 0)
     }
 
     override fun onDestroyView() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        requireBinding.flAds.releasePlayer()
+        requireBinding().flAds.releasePlayer()
         super.onDestroyView()
 
     }
@@ -394,14 +394,14 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
     override fun onPause() {
         // Ad playback stops while paused and restarts in onResume. The player is released with the
         // view.
-        requireBinding.flAds.stop()
+        requireBinding().flAds.stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        requireBinding.flAds.restart()
-        viewModel.refreshOnResume()
+        requireBinding().flAds.restart()
+        viewModel.checkClipShareProject()
         // Both progress updates run here to resync the cloud icon after returning, since no effect
         // may have arrived while paused.
         refreshCloudProgress()
@@ -419,10 +419,10 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
     override fun reset() {
         // This can be called before the view exists or after it is gone, so it does nothing
         // without a binding.
-        if (binding == null) {
+        if (getBinding() == null) {
             return
         }
-        val fragment = fragments.getOrNull(requireBinding.vpFragment.currentItem)
+        val fragment = fragments.getOrNull(requireBinding().vpFragment.currentItem)
 
         if (fragment is ActionListener) {
             fragment.reset()
@@ -431,10 +431,10 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
 
     override fun getIconRes(): Int {
         // This returns 0 when there is no view, or when the current page is not an ActionListener.
-        if (binding == null) {
+        if (getBinding() == null) {
             return 0
         }
-        val fragment = fragments.getOrNull(requireBinding.vpFragment.currentItem)
+        val fragment = fragments.getOrNull(requireBinding().vpFragment.currentItem)
 
         if (fragment is ActionListener) {
             return fragment.getIconRes()

@@ -17,15 +17,15 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.di2.ViewModelComponent
 import app.di2.ViewModelComponentProvider
 import app.prefs.DebugPreferences
-import app.remoteconfig.RemoteConfigManager
+import app.config.remote.RemoteConfigManager
 import io.reactivex.schedulers.Schedulers
-import kh.PremiumService
+import premium.PremiumService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import p1.ServiceRouter
+import router.Router2
 import draft.LoginSuccessEvent
-import draft.LogoutEvent
+import events.LogoutEvent
 import roomdao.CloudTaskDatabase
 import s6.ShareLinkHelper
 import org.greenrobot.eventbus.EventBus
@@ -43,14 +43,14 @@ class ProjectViewModel(
     private val downloadProjectRecordDao by lazy { CloudTaskDatabase.getInstance(context).resourceDao() }
 
     private val premiumService by lazy {
-        ServiceRouter.getService(PremiumService::class.java).get()
+        Router2.getService(PremiumService::class.java).get()
     }
 
     /**
      * Success, failure and every progress tick all queue the same refresh effect.
      */
     private val uploadTaskStatusListener = object : UploadCallback {
-        override fun onSuccess(current: Int, total: Int, taskDraftPath: String) {
+        override fun onUploadStart(current: Int, total: Int, taskDraftPath: String) {
             setState {
                 copy(
                     pendingUiEffect = pendingUiEffect + UploadRefreshUiEffect
@@ -58,7 +58,7 @@ class ProjectViewModel(
             }
         }
 
-        override fun onFail(current: Int, total: Int, taskDraftPath: String) {
+        override fun onUploadFinish(current: Int, total: Int, taskDraftPath: String) {
             setState {
                 copy(
                     pendingUiEffect = pendingUiEffect + UploadRefreshUiEffect
@@ -66,12 +66,7 @@ class ProjectViewModel(
             }
         }
 
-        override fun onProgress(
-            current: Int,
-            total: Int,
-            taskDraftPath: String,
-            progress: Int,
-        ) {
+        override fun onUploadProgress(current: Int, total: Int, taskDraftPath: String, progress: Int) {
             setState {
                 copy(
                     pendingUiEffect = pendingUiEffect + UploadRefreshUiEffect
@@ -84,7 +79,7 @@ class ProjectViewModel(
      * Every download status change queues a refresh, whatever the outcome.
      */
     private val downloadStatusChangeListener = object : CloudProjectDownloadTaskManager.StatusChangeCallback {
-        override fun onStart(projectId: String) {
+        override fun onDownloading(projectId: String) {
 
             setState {
                 copy(
@@ -93,7 +88,7 @@ class ProjectViewModel(
             }
         }
 
-        override fun onFail(projectId: String) {
+        override fun onRemoved(projectId: String) {
             setState {
                 copy(
                     pendingUiEffect = pendingUiEffect + RefreshUiEffect
@@ -101,7 +96,7 @@ class ProjectViewModel(
             }
         }
 
-        override fun onSuccess(projectId: String, projectPath: String) {
+        override fun onCompleted(projectId: String, projectPath: String?) {
             setState {
                 copy(
                     pendingUiEffect = pendingUiEffect + RefreshUiEffect
@@ -109,7 +104,7 @@ class ProjectViewModel(
             }
         }
 
-        override fun onPause(projectId: String) {
+        override fun onPaused(projectId: String) {
             setState {
                 copy(
                     pendingUiEffect = pendingUiEffect + RefreshUiEffect
@@ -119,11 +114,11 @@ class ProjectViewModel(
     }
 
     init {
-        initViewState()
+        initialize()
 
         // Premium users never see ads; for others the remote banner flag decides.
         val showAds: Boolean = if (!premiumService.isPremium) {
-            RemoteConfigManager.getAdMobConfig().bannerEnabled
+            RemoteConfigManager.fetchAdMobConfig().bannerEnabled
         } else {
             false
         }
@@ -200,7 +195,7 @@ class ProjectViewModel(
         withState {
             val observable = cloudRepository.getCloudProjectDetail(projectId,teamId)
                 .subscribeOn(Schedulers.io())
-            execute(observable) {
+            observable.execute {
                 // MvRx calls this reducer for Loading and for Success or Fail, so the dialog
                 // effect is queued each time; it() holds the detail only on Success and is null
                 // otherwise. isDownload is true when a local download record exists for the
@@ -222,7 +217,7 @@ class ProjectViewModel(
             val map = observable.map {
                 it.data
             }
-            execute(map) {
+            map.execute {
                 // Same rule as the project-id path: the effect is queued for every async state,
                 // with a null detail until the request succeeds.
                 var pending = runBlocking { downloadProjectRecordDao.findByProjectId(it()?.unique_id ?: "") }

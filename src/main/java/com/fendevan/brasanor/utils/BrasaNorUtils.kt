@@ -61,7 +61,7 @@ object BrasaNorUtils {
                                     draftMeta,
                                     2
                                 )
-                            Router2.build(route)
+                            router.Router.build(route)
                                 .putExtra("mavericks:arg", param)
                                 .start(activity)
                             // Ends this emission so the editor or import dialog is not opened as
@@ -73,7 +73,7 @@ object BrasaNorUtils {
                         if (projectShareConfigInfo != null && projectShareConfigInfo.useProtectMode()) {
                             ImportProjectFileDialog(activity).show(draftBrief)
                         } else {
-                            Router2.build("/flow/editor")
+                            router.Router.build("/flow/editor")
                                 .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
                                 .start(activity)
                         }
@@ -94,7 +94,7 @@ object BrasaNorUtils {
             ToastHelper.from(context).showToast(R.string.editor_template_empty_drafts_tips)
             return
         }
-        Router2.build("/template/export")
+        router.Router.build("/template/export")
                 .putExtra(
                         "mavericks:arg",
                         TemplateExportArgument(exportDraftBrief, "Editor", "Export")

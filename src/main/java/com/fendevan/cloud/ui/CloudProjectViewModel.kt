@@ -39,10 +39,10 @@ class CloudProjectViewModel(
         draftBrief: DraftBrief
     ) {
         withState {
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val cloudProjectId = cloudBackupManager.getProjectAlreadyUploadProjectId(draftBrief.saveDirPath)
                 // A failed check is only logged, so neither a backup nor the dialog happens.
-                cloudRepository.checkProjectsExist(listOf(cloudProjectId)).A(Schedulers.c())
+                cloudRepository.checkProjectsExist(listOf(cloudProjectId)).subscribeOn(Schedulers.io())
                     .map { it.data }
                     .subscribe({ data ->
                         val uploadProjects = data?.map { it.uniqueId }?: emptyList()
@@ -68,7 +68,7 @@ class CloudProjectViewModel(
      * when both the record and a matching draft exist; otherwise nothing happens.
      */
     fun openCloudProject(cloudProjectId: String, findCallback: (DraftBrief) -> Unit) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val projectRecord = projectRecordDao.findByProjectId(cloudProjectId)
             projectRecord?.let {
                 DraftManager.getInstance().loadDrafts { data ->

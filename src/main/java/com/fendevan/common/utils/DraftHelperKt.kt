@@ -34,10 +34,10 @@ suspend fun DraftBrief.open(context: Context): Flow<DraftBrief> {
     return if (uniqueId.isNullOrBlank()) {
         flowOf(this)
     } else {
-        Router2.of(ProjectShareService::class.java).get().getShareProjectConfig(uniqueId)
+        Router2.getService(ProjectShareService::class.java).get().getShareProjectConfig(uniqueId)
             .map {
                 // A shared project must still be available before it can be opened
-                if (!it.isAvailable) {
+                if (!it.isAvailable()) {
                     throw ProjectExpiredException()
                 }
                 // The fetched config is stored on the draft before the draft is emitted.

@@ -1,3 +1,5 @@
+@file:JvmName("LegalUrlsKt")
+
 package com.fendevan.common.utils
 
 import android.content.Context

@@ -63,7 +63,7 @@ public class LogZipper {
                 return outputFile;
             }
         })
-        .j0(Schedulers.a());
+        .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -118,8 +118,8 @@ public class LogZipper {
                 String zipFilePath = logDirPath + "fr_logs_" + System.currentTimeMillis() + ".zip";
                 File zipFile = new File(zipFilePath);
                 return zipFiles(zipFiles, zipFile.getAbsolutePath())
-                        .g0()
-                        .w(Single.just(new File(FileUtils.getVlogNowLogPath(context))));
+                        .singleOrError()
+                        .onErrorResumeNext(Single.just(new File(FileUtils.getVlogNowLogPath(context))));
             } else {
                 // With nothing to zip, the now-log file is returned instead of an archive.
                 return Single.just(new File(FileUtils.getVlogNowLogPath(context)));
@@ -173,8 +173,8 @@ public class LogZipper {
                 String zipFilePath = logDirPath + "fr_logs_" + System.currentTimeMillis() + ".zip";
                 File zipFile = new File(zipFilePath);
                 return zipFiles(zipFiles, zipFile.getAbsolutePath())
-                        .g0()
-                        .w(Single.just(new File(FileUtils.getVlogNowLogPath(context)))).u(
+                        .singleOrError()
+                        .onErrorResumeNext(Single.just(new File(FileUtils.getVlogNowLogPath(context)))).map(
                                 file -> toAbsolutePath(file));
             } else {
                 return Single.just("");

@@ -13,7 +13,7 @@ import com.fendevan.ai.request.AIAppRequestBuilder
 import com.fendevan.ai.request.model.ResultMethod
 import com.fendevan.ai.ui.market.helper.canUseKey
 import com.fendevan.ai.utils.AIParamUtils
-import com.fendevan.common.component.api.ApiUrlProvider
+import com.fendevan.common.component.api.ApiHostConfig
 import com.fendevan.data.bean.ai.AIAppModelRequest
 import com.fendevan.data.bean.ai.AIAppModelRequestInfo
 import com.fendevan.data.bean.ai.RequestAuthorization
@@ -40,7 +40,7 @@ import app.js.SubmitRequestJsonBuilder
  */
 class AIBaseGenerateRequestFlowUseCase(
     private val aiRepository: AIRepository,
-    private val apiHelper: ApiUrlProvider,
+    private val apiHelper: ApiHostConfig,
     private val okHttpClient: OkHttpClient,
     private val aiHistoryDao: AIHistoryDao,
 ) {
@@ -141,7 +141,7 @@ class AIBaseGenerateRequestFlowUseCase(
         if (isUseVNFlowServer) {
             // This rewrites the url on the shared submit config in place, so the gateway url stays
             // on that object for any later use.
-            submitRequest.url = "${apiHelper.gatewayUrl}integration${submitRequest.path}"
+            submitRequest.url = "${apiHelper.apiGatewayUrl}integration${submitRequest.path}"
         }
         val authorization = requestConfig.authorization
         val key = aiVendorAppConfig.vendor.setupKey?.key ?: ""
@@ -233,7 +233,7 @@ class AIBaseGenerateRequestFlowUseCase(
 
         val submitRequest = requestConfig.submit!!
         if (isUseVNFlowServer) {
-            submitRequest.url = "${apiHelper.gatewayUrl}integration${submitRequest.path}"
+            submitRequest.url = "${apiHelper.apiGatewayUrl}integration${submitRequest.path}"
         }
         val authorization = requestConfig.authorization
         val checkStatusRequest = requestConfig.checkStatus

@@ -2,7 +2,7 @@ package com.fendevan.ai.ui.base;
 
 import com.fendevan.ai.component.api.AIRepository;
 import com.fendevan.ai.component.dao.AIHistoryDao;
-import com.fendevan.common.component.api.ApiUrlProvider;
+import com.fendevan.common.component.api.ApiHostConfig;
 
 import dagger.internal.c_2;
 
@@ -13,7 +13,7 @@ import dagger.internal.c_2;
 public final class AIBaseGenerateRequestFlowUseCaseFactory implements c_2<AIBaseGenerateRequestFlowUseCase> {
   private final dagger.internal.f<AIRepository> repositoryProvider;
 
-  private final dagger.internal.f<ApiUrlProvider> commonApiProvider;
+  private final dagger.internal.f<ApiHostConfig> commonApiProvider;
 
   private final dagger.internal.f<okhttp3.z> okHttpClientProvider;
 
@@ -21,7 +21,7 @@ public final class AIBaseGenerateRequestFlowUseCaseFactory implements c_2<AIBase
 
   private AIBaseGenerateRequestFlowUseCaseFactory(
       dagger.internal.f<AIRepository> repositoryProvider,
-      dagger.internal.f<ApiUrlProvider> commonApiProvider,
+      dagger.internal.f<ApiHostConfig> commonApiProvider,
       dagger.internal.f<okhttp3.z> okHttpClientProvider,
       dagger.internal.f<AIHistoryDao> daoProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -39,14 +39,14 @@ public final class AIBaseGenerateRequestFlowUseCaseFactory implements c_2<AIBase
 
   public static AIBaseGenerateRequestFlowUseCaseFactory create(
       dagger.internal.f<AIRepository> repositoryProvider,
-      dagger.internal.f<ApiUrlProvider> commonApiProvider,
+      dagger.internal.f<ApiHostConfig> commonApiProvider,
       dagger.internal.f<okhttp3.z> okHttpClientProvider,
       dagger.internal.f<AIHistoryDao> daoProvider) {
     return new AIBaseGenerateRequestFlowUseCaseFactory(repositoryProvider, commonApiProvider, okHttpClientProvider, daoProvider);
   }
 
   public static AIBaseGenerateRequestFlowUseCase newInstance(AIRepository repository,
-      ApiUrlProvider commonApi, okhttp3.z okHttpClient, AIHistoryDao dao) {
+      ApiHostConfig commonApi, okhttp3.z okHttpClient, AIHistoryDao dao) {
     return new AIBaseGenerateRequestFlowUseCase(repository, commonApi, okHttpClient, dao);
   }
 }

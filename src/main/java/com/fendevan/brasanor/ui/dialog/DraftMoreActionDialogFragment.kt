@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.common.component.account.AccountManager
-import com.fendevan.common.utils.draft.DraftNameBinder
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.pixelHeightInt
 import com.fendevan.data.bean.pixelWidthInt
@@ -25,7 +25,7 @@ import com.fendevan.videogenerator.draft.isDraftCopyable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.di2.ViewModelComponentProvider
-import image.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import javax.inject.Inject
 import app.prefs.DebugPreferences
 import router.Router2
@@ -111,10 +111,10 @@ class DraftMoreActionDialogFragment : BaseViewBindingBottomSheetFragment<DraftMo
             draftBrief?.projectShareConfigInfo?.useProtectConfig() == true
         val hasTeam = draftBrief?.projectShareConfigInfo?.author != null
         if (hasTeam && !isEncrypted) {
-            val contentLayoutParam = binding.contentLayout.layoutParams
+            val contentLayoutParam = requireBinding().contentLayout.layoutParams
             contentLayoutParam.height = 700.dpToPxInt()
         } else {
-            binding.contentLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            requireBinding().contentLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         // The `!!` throws if the dialog holds no Material design_bottom_sheet container.
         val bottomSheet = dialog.findViewById<FrameLayout>(com.fendevan.common.R.id.design_bottom_sheet)!!
@@ -127,7 +127,7 @@ class DraftMoreActionDialogFragment : BaseViewBindingBottomSheetFragment<DraftMo
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun onDestroyBinding(binding: DraftMoreActionBinding) {
+    override fun renderBinding(binding: DraftMoreActionBinding) {
     }
 
     override fun onBindingCreated(binding: DraftMoreActionBinding, savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class DraftMoreActionDialogFragment : BaseViewBindingBottomSheetFragment<DraftMo
                 Glide
                     .with(this)
                     .load(it.avatar)
-                    .s0(AvatarTransformation())
+                    .transform(CircleCrop())
                     .into(binding.avatar)
                 binding.username.setText(it.username)
             }
@@ -173,7 +173,7 @@ class DraftMoreActionDialogFragment : BaseViewBindingBottomSheetFragment<DraftMo
         binding?.llCovertToProject?.visibility =
             if (brief.isCreatedFromTemplate() && !brief.forceFullEditing) View.VISIBLE else View.GONE
 
-        DraftNameBinder.bind(binding.nameText, brief)
+        DraftTitleLoader.bind(binding.nameText, brief)
         // The description is set only when draft 0 has a canvas. For example, 1080 x 1920 in
         // folder "Trips" fills the format with 1080, 1920 and "Trips".
         brief.loadCurrentDraft(0)?.designCanvas?.let {
@@ -200,7 +200,7 @@ class DraftMoreActionDialogFragment : BaseViewBindingBottomSheetFragment<DraftMo
             // Logged-out users go to login first. LoginCallback shares and dismisses only after a
             // RESULT_OK.
             if (!accountManager.isLoggedIn()) {
-                Router2.build("/account/login").start(requireActivity(), LoginCallback(this))
+                router.Router.build("/account/login").start(requireActivity(), LoginCallback(this))
             } else {
                 listener?.onShare()
                 dismiss()

@@ -70,6 +70,6 @@ class MoreActionPopup(private val activity: FragmentActivity) : BasePopupWindow(
     }
 
     fun showAtAnchor(v: View) {
-        showAt(v, 2, 1, 25.dpToPxInt(), 0)
+        showAtAnchor(v, 2, 1, 25.dpToPxInt(), 0)
     }
 }

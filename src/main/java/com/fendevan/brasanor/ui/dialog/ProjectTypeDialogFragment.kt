@@ -46,7 +46,7 @@ class ProjectTypeDialogFragment : BaseViewBindingBottomSheetFragment<ProjectFilt
         return binding
     }
 
-    override fun onDestroyBinding(binding: ProjectFilterBinding) {
+    override fun renderBinding(binding: ProjectFilterBinding) {
 
     }
 
@@ -54,9 +54,9 @@ class ProjectTypeDialogFragment : BaseViewBindingBottomSheetFragment<ProjectFilt
         // Runs directly on binding creation. The cast or `!!` in expandSheet throws if the dialog
         // is not a BottomSheetDialog with design_bottom_sheet.
         expandSheet()
-        binding.localProject.setOnClickListener { listener?.onLocalSelected(); dismiss() }
-        binding.cloudProject.setOnClickListener { listener?.onCloudSelected(); dismiss() }
-        binding.shareProject.setOnClickListener { listener?.onShareSelected(); dismiss() }
+        binding.llLocalProject.setOnClickListener { listener?.onLocalSelected(); dismiss() }
+        binding.llCloudProject.setOnClickListener { listener?.onCloudSelected(); dismiss() }
+        binding.llShareProject.setOnClickListener { listener?.onShareSelected(); dismiss() }
     }
 
     private fun expandSheet() {

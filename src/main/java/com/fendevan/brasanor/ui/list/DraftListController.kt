@@ -4,7 +4,7 @@ import android.content.Context
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager
 import com.fendevan.common.model.cloud.CloudProjectDetail
-import com.fendevan.common.utils.draft.DraftViewUtils
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.ui.controller.AbstractFolderDraftListController
@@ -34,57 +34,57 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
             for ((index, draftBrief) in draftBriefList.withIndex()) {
                 val draftListModel = DraftListModel()
                 // The id comes from the brief's hashCode, so two equal briefs get the same id.
-                draftListModel.ids(draftBrief.hashCode())
+                draftListModel.id(draftBrief.hashCode())
                 draftListModel.folder(getDraftParentFolder(draftBrief.saveDirPath))
                 draftListModel.thumbnailPath(draftBrief.thumbnailPath)
                 draftListModel.duration(TimeFormat.formatDurationWithHundredths(draftBrief.durationMs))
-                draftListModel.clipCount(draftBrief.draftSource)
+                draftListModel.draftSource(draftBrief.draftSource)
                 // frvAccountManager is lateinit and must be set before layouts 1 to 3 are built;
                 // layout 4 never reads it.
                 draftListModel.useTemplate(DraftHelper.isCloudInfoMatched(frvAccountManager.userId, draftBrief, true))
                 draftListModel.selected(false)
                 draftListModel.updateTime(draftBrief.lastModifiedTimeMs)
                 draftListModel.showDraftName(draftBrief.isCreatedFromTemplate)
-                draftListModel.isPremium(draftBrief.isImageTextTemplate)
+                draftListModel.thisIsImageTextTemplate(draftBrief.isImageTextTemplate)
                 // The premium badge shows only to non-pro users and only on premium drafts.
-                draftListModel.showPremium(!isPro && draftBrief.isPremium)
+                draftListModel.premium(!isPro() && draftBrief.isPremium)
                 // callback is read when the click happens, so after onClear this does nothing.
-                draftListModel.onClick { callback?.onDraftClick(draftBrief) }
+                draftListModel.onItemClick { callback?.onDraftClick(draftBrief) }
                 // index is the position within draftBriefList, not within the whole list of rows.
-                draftListModel.onMenuClick { callback?.onDraftMenuClick(draftBrief, index) }
+                draftListModel.onMoreClick { callback?.onDraftMenuClick(draftBrief, index) }
                 // Each list row spans the full width.
-                draftListModel.spanSizeLookup { _, _, _ -> spanCount }
-                draftListModel.nameBinder { view -> DraftViewUtils.bindName(view, draftBrief) }
+                draftListModel.spanSizeOverride { _, _, _ -> spanCount }
+                draftListModel.onTitleBind { view -> DraftTitleLoader.bind(view, draftBrief) }
                 add(draftListModel)
             }
         } else if (viewLayout == 2 || viewLayout == 3) {
             for ((index, draftBrief) in draftBriefList.withIndex()) {
                 val draftGridModel = DraftGridModel()
-                draftGridModel.ids(draftBrief.hashCode())
+                draftGridModel.id(draftBrief.hashCode())
                 draftGridModel.thumbnailPath(draftBrief.thumbnailPath)
                 draftGridModel.duration(TimeFormat.formatDurationWithHundredths(draftBrief.durationMs))
                 draftGridModel.selected(false)
                 draftGridModel.showCloudMask(!hideDraftName())
-                draftGridModel.showPremium(!isPro && draftBrief.isPremium)
+                draftGridModel.premium(!isPro() && draftBrief.isPremium)
                 draftGridModel.useTemplate(DraftHelper.isCloudInfoMatched(frvAccountManager.userId, draftBrief, true))
                 // With totalSpanSize, this gives the cell's position in the grid.
-                draftGridModel.currentIndex(index)
+                draftGridModel.current(index)
                 draftGridModel.totalIndex(spanCount)
                 draftGridModel.showDraftName(draftBrief.isCreatedFromTemplate)
-                draftGridModel.isPremium(draftBrief.isImageTextTemplate)
-                draftGridModel.onClick { callback?.onDraftClick(draftBrief) }
-                draftGridModel.onMenuClick { callback?.onDraftMenuClick(draftBrief, index) }
+                draftGridModel.thisIsImageTextTemplate(draftBrief.isImageTextTemplate)
+                draftGridModel.onItemClick { callback?.onDraftClick(draftBrief) }
+                draftGridModel.onLongClick { callback?.onDraftMenuClick(draftBrief, index) }
                 // Each draft takes one cell, so a row holds totalSpanSize drafts, e.g. 3 per row
                 // when totalSpanSize is 3.
-                draftGridModel.spanSizeLookup { _, _, _ -> 1 }
-                draftGridModel.nameBinder { view -> DraftViewUtils.bindName(view, draftBrief) }
+                draftGridModel.spanSizeOverride { _, _, _ -> 1 }
+                draftGridModel.onTitleBind { view -> DraftTitleLoader.bind(view, draftBrief) }
                 add(draftGridModel)
             }
         } else if (viewLayout == 4) {
             for ((index, draftBrief) in draftBriefList.withIndex()) {
                 val draftCompactItemModel = DraftCompactItemModel()
                 draftCompactItemModel.ids(draftBrief.hashCode())
-                draftCompactItemModel.showPremium(!isPro && draftBrief.isPremium)
+                draftCompactItemModel.showPremium(!isPro() && draftBrief.isPremium)
                 draftCompactItemModel.showDraftName(draftBrief.isCreatedFromTemplate)
                 draftCompactItemModel.isPremium(draftBrief.isImageTextTemplate)
                 draftCompactItemModel.updateTime(draftBrief.lastModifiedTimeMs)
@@ -102,9 +102,9 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
 
     override fun addMyProjectEmptyView() {
         val emptyProjectItemModel = EmptyProjectItemModel()
-        emptyProjectItemModel.title("MY PROJECT EMPTY")
+        emptyProjectItemModel.id("MY PROJECT EMPTY")
         // Full width, so the empty view is not squeezed into one grid cell.
-        emptyProjectItemModel.spanSizeLookup { _, _, _ -> spanCount }
+        emptyProjectItemModel.spanSizeOverride { _, _, _ -> spanCount }
         add(emptyProjectItemModel)
     }
 

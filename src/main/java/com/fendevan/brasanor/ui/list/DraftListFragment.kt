@@ -13,10 +13,10 @@ import app.callback.ActionListener
 import app.brasanor.binding.DraftFragmentDraftListBinding
 import callback.Refreshable
 import app.permission.ToastHelper
-import decoration.DraftItemDecoration
+import app.design.epoxy.ColorBackgroundDecoration
 import draft.DraftPlaceholderThree
 import draft.PortraitFlag
-import folderedit.EditFolderDialog
+import folder.edit.EditFolderFragment
 import app.di2.ViewModelComponentProvider
 import viewlayout.ViewLayoutEvent
 import com.airbnb.mvrx.Success
@@ -37,9 +37,9 @@ import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.manage.DraftPreference
 import com.fendevan.folder.ui.controller.AbstractFolderDraftListController
 import com.fendevan.folder.ui.controller.FolderController
-import com.fendevan.folder.ui.dialog.DraftRenameFolderDialog
+import com.fendevan.folder.ui.dialog.RenameFolderFragment
 import com.fendevan.folder.ui.dialog.MoveToFolderFragment
-import com.fendevan.folder.ui.dialog.ViewLayoutDialog
+import com.fendevan.folder.ui.dialog.ChangeDraftLayoutDialog
 import com.fendevan.folder.utils.GridSpanUtils
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.loadDraftFolders()
         val screenSpans = requireContext().let { GridSpanUtils.getColumnCount(it) }
         // The grid is rebuilt only when the saved layout or the screen's column count differs from
         // what the controller last used. Otherwise the layout manager is kept across resumes.
@@ -97,14 +97,14 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         return DraftFragmentDraftListBinding.inflate(inflater, container, false)
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         ViewModelComponentProvider.injectFragment(this)
     }
 
-    override fun invalidate(binding: DraftFragmentDraftListBinding) {
+    override fun renderBinding(binding: DraftFragmentDraftListBinding) {
         withState(viewModel) { state ->
-            if (state.request is Success) {
+            if (state.draftsRequest is Success<*>) {
                 val folders = state.draftFolders
                 val drafts = state.draftBriefs
                 // With no drafts and no folders, the list is hidden and the controller shows the
@@ -154,11 +154,11 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
     }
 
     @SuppressLint("RestrictedApi")
-    override fun initViews(binding: DraftFragmentDraftListBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: DraftFragmentDraftListBinding, savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroyView, so the pair stays balanced across
         // view recreation.
         EventBus.getDefault().register(this)
-        binding.recyclerView.addItemDecoration(DraftItemDecoration())
+        binding.recyclerView.addItemDecoration(ColorBackgroundDecoration())
         configureGrid()
         controller.folderController = FolderController(requireContext(), object : FolderController.Callback {
             // The last reported position and offset are stored on the controller for later model
@@ -169,7 +169,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
             }
 
             override fun onFolderMoreClick(folder: DraftFolder) {
-                EditFolderDialog.show(
+                EditFolderFragment.show(
                         childFragmentManager,
                         object : MoveToFolderFragment.FolderActionListener {
                             // Only editing and deleting act here; folder selection is ignored.
@@ -194,32 +194,32 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                 )
             }
         })
-        controller.callback = object : AbstractFolderDraftListController.Callback {
+        controller.callback = object : AbstractFolderDraftListController.DraftListCallback {
             override fun onDraftClick(draftBrief: DraftBrief) {
                 openDraft(draftBrief)
             }
 
-            override fun onDraftMoreClick(draftBrief: DraftBrief, position: Int) {
+            override fun onDraftMenuClick(draftBrief: DraftBrief, position: Int) {
                 showMoreActionsDialog(draftBrief, position)
             }
         }
         controller.folderOptionCallback = object : AbstractFolderDraftListController.FolderOptionCallback {
-            override fun onExpandFolders() {
+            override fun onFolderTitleClick() {
                 controller.showAllFolders = true
                 controller.requestModelBuild()
             }
 
-            override fun onFolderTitleClick() {}
+            override fun onDesignEditClick() {}
 
-            override fun onCollapseFolders() {
+            override fun onFolderEditClick() {
                 controller.showAllFolders = false
                 controller.requestModelBuild()
             }
 
-            override fun onChangeViewLayout() {
-                ViewLayoutDialog.show(
+            override fun onDesignTitleClick() {
+                ChangeDraftLayoutDialog.show(
                         childFragmentManager,
-                        object : ViewLayoutDialog.Callback {
+                        object : ChangeDraftLayoutDialog.LayoutChangeCallback {
                             // The grid choices (3 and 2) need a new span count and go through
                             // configureGrid. The list (4) and card (1) choices keep the current
                             // layout manager and only rebuild models.
@@ -233,20 +233,20 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                                 configureGrid()
                             }
 
-                            override fun onListSelected() {
+                            override fun onTextListSelected() {
                                 draftPreference.draftShowLayout = 4
                                 controller.viewLayout = 4
                                 controller.requestModelBuild()
                             }
 
-                            override fun onCardSelected() {
+                            override fun onListSelected() {
                                 draftPreference.draftShowLayout = 1
                                 controller.viewLayout = 1
                                 controller.requestModelBuild()
                             }
                         },
                         draftPreference.draftShowLayout,
-                        ViewLayoutDialog.Options(true, true, true, true)
+                        ChangeDraftLayoutDialog.SupportLayoutArgument(true, true, true, true)
                 )
             }
         }
@@ -261,13 +261,13 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
 
     private fun openDraft(brief: DraftBrief) {
         pendingScroll = true
-        BrasaNorUtils.openDraft(brief, baseActivity)
+        BrasaNorUtils.clickBrasaNorBrief(brief, requireActivity() as com.fendevan.vlog.base.BaseActivity)
     }
 
     private fun showMoreActionsDialog(brief: DraftBrief, position: Int) {
         // The folder name is read from the state as it is when the dialog opens.
         val folderName = withState(viewModel) { state ->
-            viewModel.getFolderName(brief, state.draftFolders)
+            viewModel.getDraftFolderTitle(brief, state.draftFolders)
         }
         DraftMoreActionDialogFragment.show(childFragmentManager, object : DraftMoreActionDialogFragment.Listener {
             override fun onShare() {
@@ -284,7 +284,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
             }
 
             override fun onConvertToProject() {
-                viewModel.convertToProject(brief)
+                viewModel.covertToProject(brief)
             }
 
             override fun onPublish() {
@@ -307,9 +307,9 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
             }
 
             override fun onRename(name: String?) {
-                DraftRenameFolderDialog.show(
+                RenameFolderFragment.show(
                         childFragmentManager,
-                        object : DraftRenameFolderDialog.RenameCallback {
+                        object : RenameFolderFragment.RenameCallback {
                             override fun onSubmit(folderName: String) {
                                 viewModel.renameDraft(brief, folderName)
                             }
@@ -319,7 +319,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
             }
 
             override fun onDelete() {
-                viewModel.deleteDraft(brief)
+                viewModel.moveToTrash(brief)
             }
 
             override fun onRemove() {}
@@ -334,11 +334,11 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                 val folderUuid = draftParentFolder?.uniqueId ?: ""
                 MoveToFolderFragment.show(childFragmentManager, object : MoveToFolderFragment.FolderActionListener {
                     override fun onFolderSelected(targetFolderUUID: String) {
-                        viewModel.moveDraftToFolder(targetFolderUUID, brief)
+                        viewModel.moveToFolder(targetFolderUUID, brief)
                     }
 
                     override fun onFolderCreated(folderName: String, folderMask: String, setId: Int) {
-                        viewModel.createFolderWithDraft(folderName, folderMask, setId, listOf(brief.saveDirPath))
+                        viewModel.createDraftFolder(folderName, folderMask, setId, listOf(brief.saveDirPath))
                     }
 
                     override fun onDelete() {}
@@ -359,9 +359,9 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                 // Locale.US keeps the digits ASCII.
                 val now = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
                 val argument = CreateFolderArgument(false, false, now, 0, null, null)
-                CreateFolderFragment.show(childFragmentManager, argument, object : CreateFolderFragment.Callback {
+                CreateFolderFragment.show2(childFragmentManager, argument, object : CreateFolderFragment.Callback {
                     override fun onConfirm(folderName: String, folderMask: String, setId: Int) {
-                        viewModel.createFolderWithDraft(folderName, folderMask, setId, emptyList())
+                        viewModel.createDraftFolder(folderName, folderMask, setId, emptyList())
                     }
 
                     override fun onDelete() {}
@@ -379,7 +379,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
     }
 
     private fun configureGrid() {
-        val columns = GridSpanUtils.getSpanCount(requireContext(), draftPreference.draftShowLayout)
+        val columns = GridSpanUtils.getColumnCountForLayout(requireContext(), draftPreference.draftShowLayout)
         requireBinding().recyclerView.apply {
             layoutManager = GridLayoutManager(requireContext(), columns)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -402,13 +402,13 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
     private fun observeUiEffects() {
         // With uniqueOnly, the same effect list is not delivered twice. Each effect is handed back
         // to the view model after it is acted on.
-        subscribe(viewModel, DraftListState::pendingUiEffect, uniqueOnly()) { list ->
+        viewModel.onEach(DraftListState::pendingUiEffect, uniqueOnly()) { list ->
             for (type in list) {
                 // Opening a draft through an effect also sets pendingScroll, just as a tap does.
-                if (type is OpenDraftUiEffect) {
+                if (type is DraftBriefUiEffect) {
                     openDraft(type.brief)
                 }
-                viewModel.handleUiEffect(type)
+                viewModel.removePendingUiEffect(type)
             }
         }
     }
@@ -421,11 +421,11 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
 
     companion object
 
-    override fun getLayoutId(): Int {
+    override fun getIconRes(): Int {
         return R.drawable.draft_list_add_template
     }
 
-    override fun onAttachReady2() {
+    override fun reset() {
         DRouter.build("/flow/design_size").start(requireActivity())
     }
 
@@ -442,7 +442,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshProjects(event: DraftPlaceholderThree) {
-        viewModel.refresh()
+        viewModel.loadDraftFolders()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

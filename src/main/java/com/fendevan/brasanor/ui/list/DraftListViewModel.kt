@@ -57,7 +57,7 @@ class DraftListViewModel(
     }
 
     private val premiumService: PremiumService by lazy {
-        Router2.service(PremiumService::class.java).get()
+        Router2.getService(PremiumService::class.java).get()
     }
 
     /**
@@ -78,7 +78,7 @@ class DraftListViewModel(
         // copy finishes are overwritten by this list.
         withState { state ->
             DraftManager.getInstance().copyDraft(draftBrief)
-                    .A(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe { copyDraftBrief ->
                         runBlocking {
                             val draftBriefList = ArrayList<DraftBrief>()
@@ -104,7 +104,7 @@ class DraftListViewModel(
      * 复制工程文字脚本
      */
     fun copyAllText(draftBrief: DraftBrief) {
-        copyAllDraftText(draftBrief, context)
+        draftBrief.copyAllDraftText(context)
     }
 
     /**
@@ -117,9 +117,9 @@ class DraftListViewModel(
             // Navigation waits on Main until the brief with forceFullEditing has been saved, so
             // the editor receives the flagged brief.
             withContext(Dispatchers.Main) {
-                Router2.build("/flow/editor")
-                        .i("KEY_PARAM_DRAFT_BRIEF", draftBrief)
-                        .t()
+                router.Router.build("/flow/editor")
+                        .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+                        .start()
             }
         }
     }
@@ -135,11 +135,11 @@ class DraftListViewModel(
         withState {
             viewModelScope.launch(Dispatchers.IO) {
                 folderManager.createDraftFolder(
-                        folderUUID = "",
+                        oldFolderUUID = "",
                         folderName = folderName,
-                        folderMask = mask,
+                        mask = mask,
                         folderColor = folderColor,
-                        draftProjectList = draftPathList
+                        draftPathList = draftPathList
                 )
             }
         }
@@ -177,7 +177,7 @@ class DraftListViewModel(
                     // Attributions are flagged isDeleted rather than removed, including those
                     // whose draft was not found.
                     draftAttributions.forEach {
-                        draftFolderAttributionDao.update(it.copy(isDeleted = true))
+                        draftFolderAttributionDao.update(it.copy(inTrash = true))
                     }
                 }
             }
@@ -220,7 +220,7 @@ class DraftListViewModel(
         // title.
         draftFolders.forEach {
             if (it.folderChildrenPathList.contains(draftBrief.saveDirPath)) {
-                return FolderIcons.helper.getFolderTitle(context, it.folderMask, it.folderName)
+                return FolderIcons.getFolderName(context, it.folderMask, it.folderName)
             }
         }
 
@@ -243,7 +243,7 @@ class DraftListViewModel(
 
                 LoadDraftUtils.loadAllFolderAndDraft(
                         draftFolderDao = draftFolderDao,
-                        draftAttributionDao = draftFolderAttributionDao
+                        draftFolderAttributionDao = draftFolderAttributionDao
                 ).collectLatest {
 
                     val folderList = it.first
@@ -257,7 +257,7 @@ class DraftListViewModel(
                                 draftFolders = folderList,
                                 draftsRequest = Success(draftBriefList),
                                 updateTimeSortMap = ProjectTimeGrouper.groupDraftBriefsByTime(draftBriefList),
-                                isUpdate = isUpdate.not()
+                                update = update.not()
                         )
                     }
                 }
@@ -274,9 +274,9 @@ class DraftListViewModel(
                 // The source folder comes from the draft's current attribution, not from the UI.
                 val folderUuid = draftFolderAttributionDao.findFolderUUIDByDraftPath(draftBrief.saveDirPath)
                 folderManager.moveDrafts(
-                        fromFolderUUID = folderUuid,
-                        toFolderUUID = newFolderUUID,
-                        draftProjectList = listOf(draftBrief.saveDirPath)
+                        oldFolderUUID = folderUuid,
+                        newFolderUUID = newFolderUUID,
+                        draftList = listOf(draftBrief.saveDirPath)
                 )
             }
         }
@@ -319,13 +319,13 @@ class DraftListViewModel(
                 // result.
                 val draftBriefList = DraftBriefListCommonUtils.renameDraftBrief(
                         editDraft = editDraft, name = name,
-                        draftBriefList = state.draftBriefs
+                        draftBriefs = state.draftBriefs
                 )
                 setState {
                     copy(
                             draftBriefs = draftBriefList,
                             updateTimeSortMap = ProjectTimeGrouper.groupDraftBriefsByTime(draftBriefList),
-                            isUpdate = isUpdate.not()
+                            update = update.not()
                     )
                 }
             }
@@ -333,7 +333,7 @@ class DraftListViewModel(
     }
 
     init {
-        setUp()
+        initialize()
         // Registration here must stay paired with unregister in onCleared, or the bus keeps this
         // view model after it is cleared.
         EventBus.getDefault().register(this)

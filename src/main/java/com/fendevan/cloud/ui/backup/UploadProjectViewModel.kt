@@ -133,7 +133,7 @@ class UploadProjectViewModel(
         checkSuccessCallback: () -> Unit
     ) {
         withState {
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 checkCallback.invoke()
                 // Maps each selected draft's saveDirPath to the cloud project id stored for it; a
                 // null or empty id means it was never uploaded.
@@ -155,7 +155,7 @@ class UploadProjectViewModel(
 
                 // check云端中是否已经存在了
                 cloudRepository.checkProjectsExist(alreadyUploadUniqueIds)
-                    .A(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map { response -> response.data }
                     .subscribe({ checkList: List<ProjectCheckResult>? ->
                         checkSuccessCallback.invoke()

@@ -20,7 +20,7 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
 
     private val viewModel: DownloadViewModel by fragmentViewModel()
 
-    override fun onAttachReady() {
+    override fun onAttached() {
     }
 
     override fun createBinding(
@@ -48,19 +48,20 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
             recyclerView.setController(cloudDownloadController)
             // uniqueOnly() keeps an already delivered list from being redelivered when the
             // subscription restarts.
-            viewModel.subscribeOne(
+            viewModel.onEach(
                 DownloadViewState::pendingUiEffect,
                 uniqueOnly()
             ) { effects ->
                 for (effect in effects) {
                     when (effect) {
-                        is NavigateUiEffect -> showLoading()
-                        is DismissUiEffect -> dismissLoading()
+                        is NavigateUiEffect -> showDefaultLoading()
+                        is DismissUiEffect -> dismissLoadingDialog()
                         is ShowPromptUiEffect -> Toast.makeText(
                             requireContext(),
                             getString(R.string.cloud_downloading_prompt),
                             Toast.LENGTH_SHORT
                         ).show()
+                        else -> Unit
                     }
                     // Removing each effect after it runs stops it from running again on the next
                     // state change.
@@ -73,7 +74,7 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so tasks changed while the screen was hidden show up.
-        viewModel.loadAllDownloadTasks()
+        viewModel.getAllDownloadTask()
     }
 
     /**
@@ -92,7 +93,7 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
                 // A task missing from the manager's maps falls back to status 0, "0 B/s" and
                 // progress 0.
                 val status =
-                    viewModel.cloudProjectDownloadManager.statusMap[detail.unique_id]
+                    viewModel.getDownloadTaskManager().statusMap[detail.unique_id]
                         ?: 0
                 // tasks in status 4 are not listed
                 if (status == 4) {
@@ -101,13 +102,13 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
                 add(CloudProjectItemModel_().apply {
                     // Epoxy diffs models by this id, so each task needs its own unique_id.
                     id(detail.unique_id)
-                    withImage(viewModel.userAvatar)
+                    withImage(viewModel.getUserAvatar())
                     context(requireContext())
                     message(
-                        viewModel.cloudProjectDownloadManager.speedMap[detail.unique_id]
+                        viewModel.getDownloadTaskManager().speedMap[detail.unique_id]
                             ?: "0 B/s"
                     )
-                    progress(viewModel.cloudProjectDownloadManager.progressMap[detail.unique_id] ?: 0)
+                    progress(viewModel.getDownloadTaskManager().progressMap[detail.unique_id] ?: 0)
                     // Each listener holds its own detail, so actions reach the right task id.
                     actionListener(DownloadTaskActionListener(this@DownloadFragment, detail))
                     projectDetail(detail)

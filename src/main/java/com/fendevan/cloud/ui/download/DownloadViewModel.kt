@@ -36,24 +36,24 @@ class DownloadViewModel constructor(
             CloudProjectDownloadTaskManager.StatusChangeCallback {
             // Flipping update makes each new state unequal to the last, so observers re-read the
             // manager even when nothing else in the state changed.
-            override fun onStart(projectId: String) {
+            override fun onDownloading(projectId: String) {
                 setState { copy(update = !update) }
-                setState { copy(pendingUiEffect = pendingUiEffect + DownloadStatusUiEffect(1)) }
+                setState { copy(pendingUiEffect = pendingUiEffect + DownloadActionEffect(1)) }
             }
 
-            override fun onFail(projectId: String) {
+            override fun onRemoved(projectId: String) {
                 setState { copy(update = !update) }
-                setState { copy(pendingUiEffect = pendingUiEffect + DownloadStatusUiEffect(5)) }
+                setState { copy(pendingUiEffect = pendingUiEffect + DownloadActionEffect(5)) }
             }
 
-            override fun onSuccess(projectId: String, projectPath: String) {
+            override fun onCompleted(projectId: String, projectPath: String?) {
                 setState { copy(update = !update) }
-                setState { copy(pendingUiEffect = pendingUiEffect + DownloadStatusUiEffect(4)) }
+                setState { copy(pendingUiEffect = pendingUiEffect + DownloadActionEffect(4)) }
             }
 
-            override fun onPause(projectId: String) {
+            override fun onPaused(projectId: String) {
                 setState { copy(update = !update) }
-                setState { copy(pendingUiEffect = pendingUiEffect + DownloadStatusUiEffect(2)) }
+                setState { copy(pendingUiEffect = pendingUiEffect + DownloadActionEffect(2)) }
             }
         }
 

@@ -4,12 +4,12 @@ package com.fendevan.cloud.ui.list
 internal class CheckAllUploadFinishUpdate(
     private val taskDraftPath: String,
     private val viewModel: CloudListViewModel
-) : (CloudListState) -> CloudListState {
+) : (CloudListViewState) -> CloudListViewState {
     /**
      * Appends CloudUploadSuccess with the ViewModel's current and total counts, read when the
      * reducer runs.
      */
-    override fun invoke(state: CloudListState): CloudListState =
+    override fun invoke(state: CloudListViewState): CloudListViewState =
         state.copy(
             pendingUiEffect = state.pendingUiEffect + CloudUploadSuccess(
                 taskDraftPath,

@@ -48,7 +48,7 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         val context = requireContext()
         val spanCount =
             GridSpanUtils.getColumnCountForLayout(context, draftPreference.draftShowLayout)
-        val recyclerView = requireBinding.recyclerView
+        val recyclerView = requireBinding().recyclerView
         recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerView.itemAnimator = null
@@ -57,7 +57,7 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         // same grid.
         controller.spanCount = spanCount
         controller.viewLayout = draftPreference.draftShowLayout
-        requireBinding.recyclerView.setController(controller)
+        requireBinding().recyclerView.setController(controller)
         // Forces a rebuild so existing models pick up the new span count and layout.
         controller.requestModelBuild()
     }
@@ -66,13 +66,13 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         setupRecyclerView()
         // Pull-to-refresh passes false so the controller's loading view is skipped while the
         // refresh header shows progress.
-        requireBinding.refreshLayout.setOnRefreshListener { viewModel.getCloudAllProject2(false) }
+        requireBinding().refreshLayout.setOnRefreshListener { viewModel.getCloudAllProject(false) }
     }
 
     private fun subscribeUiEffects() {
         // uniqueOnly() keeps the same effect list from being handled again after the view is
         // recreated.
-        viewModel.subscribeOne(
+        viewModel.onEach(
             CloudListViewState::pendingUiEffect,
             uniqueOnly()
         ) { uiEffects ->
@@ -93,10 +93,10 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
                     RefreshUiEffect2 -> {
                     }
                     is CloudUploadSuccess -> {
-                        viewModel.getCloudAllProject2(false)
+                        viewModel.getCloudAllProject(false)
                     }
                     is GetCloudProjectList -> {
-                        viewModel.getCloudAllProject2(uiEffect.needShowLoading)
+                        viewModel.getCloudAllProject(uiEffect.needShowLoading)
                     }
                 }
                 viewModel.removePendingUiEffect(uiEffect)
@@ -104,8 +104,8 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         }
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection fills the lateinit draftPreference and controller, which onBindingCreated and
         // setupRecyclerView read.
         ViewModelComponentProvider.injectFragment(this)

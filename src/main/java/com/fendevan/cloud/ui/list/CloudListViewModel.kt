@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  * stays there until removePendingUiEffect drops it.
  */
 class CloudListViewModel(
-    state: CloudListState,
+    state: CloudListViewState,
     private val context: Context,
     private val cloudRepository: CloudRepository,
     private val cloudManager: CloudManager,
@@ -36,7 +36,7 @@ class CloudListViewModel(
     private val multiMediaUploadManager: CloudProjectUploadManager,
     private val cloudProjectDownloadTaskManager: CloudProjectDownloadTaskManager,
 ) :
-    UiEffectViewModel<CloudListState>(state) {
+    UiEffectViewModel<CloudListViewState>(state) {
     // 云端上传结果事件回调总数
     private var totalCount = 0
 
@@ -47,7 +47,7 @@ class CloudListViewModel(
      * CloudUploadSuccess first.
      */
     private val uploadTaskStatusListener = object : UploadCallback {
-        override fun onSuccess(uploadId: Int, index: Int, taskDraftPath: String) {
+        override fun onUploadStart(uploadId: Int, index: Int, taskDraftPath: String) {
             // 上传成功提示
             setState {
                 // Two separate updates, so the success effect is queued ahead of the refresh.
@@ -59,13 +59,13 @@ class CloudListViewModel(
             }
         }
 
-        override fun onProgress(uploadId: Int, index: Int, taskDraftPath: String, progress: Int) {
+        override fun onUploadProgress(uploadId: Int, index: Int, taskDraftPath: String, progress: Int) {
             setState {
                 copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect2)
             }
         }
 
-        override fun onFail(uploadId: Int, index: Int, taskDraftPath: String) {
+        override fun onUploadFinish(uploadId: Int, index: Int, taskDraftPath: String) {
             // 通知云端列表刷新
             setState {
                 copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect2)
@@ -78,15 +78,15 @@ class CloudListViewModel(
      */
     private val downloadStatusChangeListener =
         object : CloudProjectDownloadTaskManager.StatusChangeCallback {
-            override fun onStart(projectId: String) {
+            override fun onDownloading(projectId: String) {
                 setState { copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect) }
             }
 
-            override fun onFail(projectId: String) {
+            override fun onRemoved(projectId: String) {
                 setState { copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect) }
             }
 
-            override fun onSuccess(projectId: String, projectPath: String) {
+            override fun onCompleted(projectId: String, projectPath: String?) {
                 // Refresh is queued before DownloadSuccessUiEffect, so the list updates ahead of
                 // the success handling.
                 setState { copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect) }
@@ -99,7 +99,7 @@ class CloudListViewModel(
                 }
             }
 
-            override fun onPause(projectId: String) {
+            override fun onPaused(projectId: String) {
                 setState { copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect) }
             }
         }
@@ -109,7 +109,7 @@ class CloudListViewModel(
      * ViewModel once it is cleared.
      */
     init {
-        initializeState()
+        initialize()
         // 获取云端项目列表
         getCloudAllProject(needShowLoading = true)
 
@@ -140,8 +140,8 @@ class CloudListViewModel(
         }
         setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
         cloudRepository.getCloudProjectDetail(projectId)
-            .A(Schedulers.c())
-            .i {
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess {
                 // 先刷新Cookie(内部判断任务是否存在)，再根据存在与否调用恢复任务还是新建任务
                 refreshCookies(it)
             }.execute {
@@ -159,8 +159,8 @@ class CloudListViewModel(
     private fun refreshCookies(detail: CloudProjectDetail?) {
         detail?.let {
             cloudRepository.getCloudCookies()
-                .A(Schedulers.c())
-                .i {
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess {
                     it?.let {
                         // Tasks are keyed by unique_id. An existing one is resumed with the fresh
                         // cookies instead of being added a second time.
@@ -217,14 +217,14 @@ class CloudListViewModel(
         setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
 
         val single = cloudRepository.deleteCloudProjects(listOf(projectId))
-        single.A(Schedulers.c()).subscribe({ projectResponse ->
+        single.subscribeOn(Schedulers.io()).subscribe({ projectResponse ->
             if (projectResponse.isSuccess) {
                 setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
-                // The list reload is requested as a UI effect with isFirstGetData false.
+                // The list reload is requested as a UI effect with needShowLoading false.
                 setState {
                     copy(
                         pendingUiEffect = pendingUiEffect + GetCloudProjectList(
-                            isFirstGetData = false
+                            needShowLoading = false
                         )
                     )
                 }
@@ -233,7 +233,7 @@ class CloudListViewModel(
             }
         },
             {
-                ys.a_2.a.b(it)
+                timber.log.Timber.e(it)
                 // On error, ClearSearchUiEffect is still queued.
                 setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             })
@@ -247,11 +247,11 @@ class CloudListViewModel(
         needShowLoading: Boolean,
     ) {
         withState { state ->
-            if (state.cloudProjectsRequest is com.airbnb.mvrx.s_2<*>) {
+            if (state.cloudProjectsRequest is com.airbnb.mvrx.Loading<*>) {
                 return@withState
             }
             cloudRepository.getCloudProjects(1, 50, 0)
-                .A(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { list ->
                     list.map {
                         // Each project goes through checkProjectDownloadNew and is passed on
@@ -297,20 +297,20 @@ class CloudListViewModel(
     fun modifyCloudProjectName(projectId: String, newName: String) {
         setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
         val singlePro = cloudRepository.renameCloudProject(projectId, ProjectModifyParams(newName))
-        singlePro.A(Schedulers.c()).subscribe({ projectResponse ->
+        singlePro.subscribeOn(Schedulers.io()).subscribe({ projectResponse ->
             if (projectResponse.isSuccess) {
                 setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 setState {
                     copy(
                         pendingUiEffect = pendingUiEffect + GetCloudProjectList(
-                            isFirstGetData = false
+                            needShowLoading = false
                         )
                     )
                 }
             }
         },
             {
-                ys.a_2.a.b(it)
+                timber.log.Timber.e(it)
                 setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             })
     }
@@ -321,7 +321,7 @@ class CloudListViewModel(
      */
     fun refreshCloudProject() {
         withState { state ->
-            if (state.cloudProjectsRequest is com.airbnb.mvrx.s_2<*>) {
+            if (state.cloudProjectsRequest is com.airbnb.mvrx.Loading<*>) {
                 return@withState
             }
 
@@ -343,19 +343,19 @@ class CloudListViewModel(
         }
     }
 
-    @wr.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: LoginSuccessEvent) {
         // Reloads with loading shown once login succeeds.
         getCloudAllProject(true)
     }
 
-    @wr.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: CloudProjectsResetEvent) {
         // Flips update and replaces the request. cloudProjectDetailList is not cleared here.
         setState {
             copy(
                 update = !update,
-                cloudProjectsRequest = com.airbnb.mvrx.q1_2(emptyList())
+                cloudProjectsRequest = com.airbnb.mvrx.Success(emptyList())
             )
         }
     }
@@ -370,7 +370,7 @@ class CloudListViewModel(
     /**
      * Creators are taken from the ViewModelComponent obtained for the app.
      */
-    companion object : DaggerMvRxViewModelFactory<CloudListViewModel, CloudListState>(
+    companion object : DaggerMvRxViewModelFactory<CloudListViewModel, CloudListViewState>(
         CloudListViewModel::class.java,
         viewModelCreators = { app -> ViewModelComponentProvider.obtainComponent(app).viewModelCreators() }
     )

@@ -23,7 +23,7 @@ import com.fendevan.cloud.ui.list.ClearSearchUiEffect
 import com.fendevan.cloud.ui.list.RefreshUiEffect
 import com.fendevan.cloud.ui.list.RefreshUiEffect2
 import com.fendevan.cloud.ui.list.CloudUploadSuccess
-import com.fendevan.cloud.ui.list.ToggleCanUpdateUiEffect
+import com.fendevan.cloud.ui.list.DownloadSuccessUiEffect
 import com.fendevan.cloud.ui.share.ShareLinkFragment
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.folder.R as FolderR
@@ -237,7 +237,7 @@ class CloudProjectSearchActivity :
     private fun subscribeUiEffects() {
         // uniqueOnly() skips repeated identical lists; each effect is removed after handling so it
         // is not run again.
-        selectSubscribe(listViewModel, CloudListViewState::pendingUiEffect, uniqueOnly()) { uiEffects ->
+        listViewModel.onEach(CloudListViewState::pendingUiEffect, uniqueOnly()) { uiEffects ->
             uiEffects.forEach { uiEffect ->
                 when (uiEffect) {
                     DismissLoadingUiEffect -> {
@@ -271,7 +271,7 @@ class CloudProjectSearchActivity :
 
                     is CloudUploadSuccess -> {
                     }
-                    is ToggleCanUpdateUiEffect -> {
+                    is DownloadSuccessUiEffect -> {
                         // Updates only that project's canUpdate flag in the shown list, which
                         // feeds isUpdatable in the more-actions dialog.
                         controller.toggleProjectCanUpdate(uiEffect.cloudProjectDetail)

@@ -57,7 +57,7 @@ class CloudProjectSearchViewModel(
 
      fun getCloudAllProject() {
         val operation = cloudRepository.getCloudProjects(1, 50, 0)
-            .A(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .u { project ->
                 project.map {
                     // Called for its side effect on each project; every item passes through

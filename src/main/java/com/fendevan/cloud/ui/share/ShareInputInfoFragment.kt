@@ -59,7 +59,7 @@ class ShareInputInfoFragment : BaseViewBindingBottomSheetFragment<FragmentShareI
     override fun onBindingCreated(binding: FragmentShareInputInfoBinding, savedInstanceState: Bundle?) {
         // Throws ClassCastException if the dialog is not a BottomSheetDialog.
         dialog?.apply {
-            BottomSheetHelper.instance.setHeightFraction(this as BottomSheetDialog, 500f)
+            BottomSheetHelper.setHeightFraction(this as BottomSheetDialog, 500f)
         }
         binding.etClipText.apply {
             // Shares one empty array, so the field starts with no suggestions.
@@ -92,7 +92,7 @@ class ShareInputInfoFragment : BaseViewBindingBottomSheetFragment<FragmentShareI
     private fun onInviteClick(binding: FragmentShareInputInfoBinding, v: View) {
         // Hides the keyboard so it does not stay over the child sheet.
         KeyboardUtils.hideKeyboard(requireContext(), binding.etClipText)
-        ShareAuthorityFragment.LAUNCHER.show(childFragmentManager, object : ShareAuthorityFragment.ShareAuthorityListener {
+        ShareAuthorityFragment.show(childFragmentManager, object : ShareAuthorityFragment.ShareAuthorityListener {
             // Leaves both the label and authority unchanged.
             override fun onRemoveSelected() {
             }
@@ -107,7 +107,7 @@ class ShareInputInfoFragment : BaseViewBindingBottomSheetFragment<FragmentShareI
                 authority = InviteUserAuthority.CanEdit
             }
 
-        }, ShareAuthorityFragment.ShareAuthorityDialogConfig(true, true, false))
+        }, ShareAuthorityFragment.DialogConfig(showEdit = true, showView = true, showDelete = false))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.fendevan.cloud.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.share.binding.ShareInviteUserBinding
-import transformation.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 @EpoxyModelClass
 abstract class ShareInviteUserModel :
@@ -46,8 +46,8 @@ abstract class ShareInviteUserModel :
         title.text = this@ShareInviteUserModel.title
         Glide.with(root.context)
             .load(avatarUrl)
-            .s0(AvatarTransformation())
-            .m(R.drawable.flow_personal_center_avatar_default)
+            .transform(CircleCrop())
+            .error(R.drawable.flow_personal_center_avatar_default)
             .into(avatar)
         // The clickable branch below always overwrites this visibility.
         ivArrow.visibility = if (authority != InviteUserAuthority.Owner) VISIBLE else GONE

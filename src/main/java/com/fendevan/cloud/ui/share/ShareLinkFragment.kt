@@ -72,10 +72,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
         // request's Success can dismiss a loading indicator that an earlier request's Loading just
         // showed. Any Success already in state pushes the list and rebuilds again on each render.
         withState(viewModel) { state ->
-            state.shareSettingReq.let {
+            state.shareRuleListRequest.let {
                 when (it) {
-                    is Loading -> (requireActivity() as BaseActivity).showLoading2()
-                    is Success -> {
+                    is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
+                    is Success<*> -> {
                         (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
@@ -83,10 +83,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                     else -> Unit
                 }
             }
-            state.removeShareRuleReq.let {
+            state.deleteRuleRequest.let {
                 when (it) {
-                    is Loading -> (requireActivity() as BaseActivity).showLoading2()
-                    is Success -> {
+                    is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
+                    is Success<*> -> {
                         (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
@@ -94,10 +94,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                     else -> Unit
                 }
             }
-            state.setProjectRuleReq.let {
+            state.setProjectByCustomRequest.let {
                 when (it) {
-                    is Loading -> (requireActivity() as BaseActivity).showLoading2()
-                    is Success -> {
+                    is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
+                    is Success<*> -> {
                         (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
@@ -105,10 +105,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                     else -> Unit
                 }
             }
-            state.updateShareRuleReq.let {
+            state.updateRuleAuthorityRequest.let {
                 when (it) {
-                    is Loading -> (requireActivity() as BaseActivity).showLoading2()
-                    is Success -> {
+                    is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
+                    is Success<*> -> {
                         (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
@@ -116,10 +116,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                     else -> Unit
                 }
             }
-            state.postShareRuleReq.let {
+            state.addRuleListRequest.let {
                 when (it) {
-                    is Loading -> (requireActivity() as BaseActivity).showLoading2()
-                    is Success -> {
+                    is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
+                    is Success<*> -> {
                         (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
@@ -127,10 +127,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                     else -> Unit
                 }
             }
-            state.fetchProjectRuleReq.let {
+            state.setProjectReadOnlyRequest.let {
                 when (it) {
-                    is Loading -> (requireActivity() as BaseActivity).showLoading2()
-                    is Success -> {
+                    is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
+                    is Success<*> -> {
                         (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
@@ -211,7 +211,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
     private fun onAccessClicked(view: View) {
         // Remove is disabled because the anyone-with-link rule is changed through the restricted
         // dialog instead. ShareOptionsListener.onRemoveSelected is left empty to match.
-        ShareAuthorityFragment.show(childFragmentManager, ShareOptionsListener(this), ShareAuthorityFragment.ShareAuthorityDialogConfig(hasView = true, hasEdit = true, canRemove = false))
+        ShareAuthorityFragment.show(childFragmentManager, ShareOptionsListener(this), ShareAuthorityFragment.DialogConfig(showEdit = true, showView = true, showDelete = false))
     }
 
     private fun onRevokeClicked(view: View) {
@@ -238,7 +238,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                         viewModel.updateShareRuleAuthority(currentEditRule.copy(scope = InviteAuthorityMapper.toScopeString(InviteUserAuthority.CanEdit)))
                     }
                 },
-                ShareAuthorityFragment.ShareAuthorityDialogConfig(hasView = true, hasEdit = true, canRemove = true)
+                ShareAuthorityFragment.DialogConfig(showEdit = true, showView = true, showDelete = true)
             )
         }
     }

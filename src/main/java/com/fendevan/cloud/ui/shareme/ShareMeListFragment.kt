@@ -20,7 +20,7 @@ import com.fendevan.cloud.ui.list.DismissLoadingUiEffect
 import com.fendevan.cloud.ui.list.ExitUiEffect
 import com.fendevan.cloud.ui.list.RefreshUiEffect
 import com.fendevan.cloud.ui.list.RefreshUiEffect2
-import com.fendevan.cloud.ui.list.ToggleCanUpdateUiEffect
+import com.fendevan.cloud.ui.list.DownloadSuccessUiEffect
 import com.fendevan.cloud.ui.share.ShareLinkFragment
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.folder.manage.DraftPreference
@@ -81,11 +81,11 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
     private fun subscribeUiEffects() {
         // uniqueOnly() keeps one pending-effect list from being handled twice when unrelated state
         // changes.
-        subscribeOne(viewModel, ShareMeListViewState::pendingUiEffect, uniqueOnly()) {
+        viewModel.onEach(ShareMeListViewState::pendingUiEffect, uniqueOnly()) {
             // While paused, only remember that the list has to be rebuilt on resume
             if (!resumed) {
                 rebuildPending = true
-                return@subscribeOne
+                return@onEach
             }
             it.forEach { effect ->
                 when (effect) {
@@ -94,7 +94,7 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
                     DismissLoadingUiEffect -> Toast.makeText(requireContext(), getString(R.string.cloud_downloading_prompt), Toast.LENGTH_SHORT).show()
                     RefreshUiEffect -> controller.requestModelBuild()
                     CloudUploadSuccess -> {}
-                    is ToggleCanUpdateUiEffect -> controller.toggleProjectCanUpdate(effect.projectId)
+                    is DownloadSuccessUiEffect -> controller.toggleProjectCanUpdate(effect.projectId)
                     is RefreshUiEffect2 -> {}
                 }
                 // Each effect is consumed only after its branch has run. Effects that arrive while
@@ -195,8 +195,8 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
         subscribeUiEffects()
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // controller and draftPreference are lateinit, so injection must run before setupGrid
         // first reads them.
         ViewModelComponentProvider.injectFragment(this)

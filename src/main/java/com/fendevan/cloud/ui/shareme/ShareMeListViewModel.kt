@@ -33,7 +33,7 @@ import logging.Logger
 
 /**
  * Lists projects shared with the user. UI actions such as refresh, exit, dismiss loading and clear
- * search are queued in pendingUiEffects, which the view consumes and removes.
+ * search are queued in pendingUiEffect, which the view consumes and removes.
  */
 class ShareMeListViewModel(
     state: ShareMeListViewState,
@@ -47,41 +47,41 @@ class ShareMeListViewModel(
     // Declared before init so the listener exists when it is registered.
     private val downloadStatusChangeListener =
         object : CloudProjectDownloadTaskManager.StatusChangeCallback {
-            override fun onStart(projectId: String) {
+            override fun onDownloading(projectId: String) {
                 setState {
                     copy(
-                        pendingUiEffects = pendingUiEffects + RefreshUiEffect
+                        pendingUiEffect = pendingUiEffect + RefreshUiEffect
                     )
                 }
             }
 
-            override fun onFail(projectId: String) {
+            override fun onRemoved(projectId: String) {
                 setState {
                     copy(
-                        pendingUiEffects = pendingUiEffects + RefreshUiEffect
+                        pendingUiEffect = pendingUiEffect + RefreshUiEffect
                     )
                 }
             }
 
             // Queues two effects in separate state updates: a list refresh first, then the
             // download-success effect carrying the project id.
-            override fun onSuccess(projectId: String, projectPath: String) {
+            override fun onCompleted(projectId: String, projectPath: String?) {
                 setState {
                     copy(
-                        pendingUiEffects = pendingUiEffects + RefreshUiEffect
+                        pendingUiEffect = pendingUiEffect + RefreshUiEffect
                     )
                 }
                 setState {
                     copy(
-                        pendingUiEffects = pendingUiEffects + DownloadSuccessUiEffect(projectId)
+                        pendingUiEffect = pendingUiEffect + DownloadSuccessUiEffect(projectId)
                     )
                 }
             }
 
-            override fun onPause(projectId: String) {
+            override fun onPaused(projectId: String) {
                 setState {
                     copy(
-                        pendingUiEffects = pendingUiEffects + RefreshUiEffect
+                        pendingUiEffect = pendingUiEffect + RefreshUiEffect
                     )
                 }
             }
@@ -91,7 +91,7 @@ class ShareMeListViewModel(
      * The initial load shows the loading indicator. Login events reload the list the same way.
      */
     init {
-        observeState()
+        initialize()
         registerDownloadListener()
         getShareMeAllProject(true)
         EventBus.getDefault().register(this)
@@ -109,32 +109,30 @@ class ShareMeListViewModel(
         // A download already running for this project only dismisses the loading UI, so no second
         // detail request or task is started.
         if (cloudProjectDownloadTaskManager.isProjectInProgress(projectUniqueId)) {
-            setState { copy(pendingUiEffects = pendingUiEffects + DismissLoadingUiEffect) }
+            setState { copy(pendingUiEffect = pendingUiEffect + DismissLoadingUiEffect) }
             return
         }
         // The exit effect is queued before the detail request is sent, not after it returns.
-        setState { copy(pendingUiEffects = pendingUiEffects + ExitUiEffect) }
-        execute(
-            cloudRepository.getCloudProjectDetail(projectUniqueId)
-                .subscribeOn(Schedulers.c())
-                .doOnSuccess {
-                    // Cookies are requested only after the detail arrives, because the download
-                    // task needs both.
-                    refreshCookies(it)
-                }
-        ) {
+        setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
+        cloudRepository.getCloudProjectDetail(projectUniqueId)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess {
+                // Cookies are requested only after the detail arrives, because the download
+                // task needs both.
+                refreshCookies(it)
+            }
+            .execute {
             // The execute reducer runs for every Async state of the request, Loading included, so
             // this entry is written once the request starts, not only on success.
             cloudProjectDownloadTaskManager.statusMap[projectUniqueId] = 1
-            copy(pendingUiEffects = pendingUiEffects + RefreshUiEffect)
+            copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect)
         }
     }
 
     private fun refreshCookies(projectDetail: CloudProjectDetail?) {
         projectDetail?.let { detail ->
-            execute(
-                cloudRepository.getCloudCookies()
-                    .subscribeOn(Schedulers.c())
+            cloudRepository.getCloudCookies()
+                    .subscribeOn(Schedulers.io())
                     .doOnSuccess { cookies ->
                         if (cookies == null) return@doOnSuccess
                         // An existing task is resumed with the fresh cookies. Otherwise a new task
@@ -145,41 +143,41 @@ class ShareMeListViewModel(
                             startCloudTask(detail, cookies)
                         }
                     }
-            ) {
-                copy(pendingUiEffects = pendingUiEffects + RefreshUiEffect)
+                .execute {
+                copy(pendingUiEffect = pendingUiEffect + RefreshUiEffect)
             }
         }
     }
 
-    private fun restartCloudTask(projectUniqueId: String, cookies: List<CloudFrontCookie?>) {
-        setState { copy(pendingUiEffects = pendingUiEffects + ClearSearchUiEffect) }
+    private fun restartCloudTask(projectUniqueId: String, cookies: List<CloudFrontCookie>) {
+        setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
         cloudProjectDownloadTaskManager.resumeTask(projectUniqueId, cookies)
     }
 
-    private fun startCloudTask(projectDetail: CloudProjectDetail, cookies: List<CloudFrontCookie?>) {
+    private fun startCloudTask(projectDetail: CloudProjectDetail, cookies: List<CloudFrontCookie>) {
         val cloudTask = CloudProjectDownloadTask(
             projectDetail,
             cookies,
             CommonApplication.instance.downloadManager,
         )
-        setState { copy(pendingUiEffects = pendingUiEffects + ClearSearchUiEffect) }
+        setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
         cloudProjectDownloadTaskManager.addTask(cloudTask, true)
     }
 
     @SuppressLint("CheckResult")
     fun deleteShareMeProject(projectId: String) {
-        setState { copy(pendingUiEffects = pendingUiEffects + ExitUiEffect) }
+        setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
         cloudRepository.deleteShareMeProjects(listOf(projectId))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // On success the list is reloaded without the loading indicator.
                 if (it.isSuccess()) {
                     getShareMeAllProject(false)
-                    setState { copy(pendingUiEffects = pendingUiEffects + ClearSearchUiEffect) }
+                    setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 }
             }) {
-                Logger.error(it)
-                setState { copy(pendingUiEffects = pendingUiEffects + ClearSearchUiEffect) }
+                Logger.error(it, it.toString())
+                setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             }
     }
 
@@ -193,16 +191,15 @@ class ShareMeListViewModel(
      */
     fun getShareMeAllProject(needShowLoading: Boolean) {
         withState {
-            execute(
-                cloudRepository.getShareMeProjects(1, 50)
-                    .subscribeOn(Schedulers.c())
+            cloudRepository.getShareMeProjects(1, 50)
+                    .subscribeOn(Schedulers.io())
                     .map { response ->
                         response.data?.map { item ->
                             cloudManager.checkProjectDownloadNew(item)
                             item
                         }
                     }
-            ) { pageList ->
+                .execute { pageList ->
                 val projectList = pageList.invoke() ?: emptyList<CloudProjectDetail>()
                 val projectTimeMap = ProjectTimeGrouper.groupCloudProjectsByTime(pageList.invoke() ?: emptyList())
                 copy(
@@ -217,17 +214,17 @@ class ShareMeListViewModel(
 
     @SuppressLint("CheckResult")
     fun modifyShareMeProjectName(projectId: String, newName: String) {
-        setState { copy(pendingUiEffects = pendingUiEffects + ExitUiEffect) }
+        setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
         cloudRepository.renameShareMeProject(projectId, ProjectModifyParams(newName))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 if (it.isSuccess()) {
                     getShareMeAllProject(false)
-                    setState { copy(pendingUiEffects = pendingUiEffects + ClearSearchUiEffect) }
+                    setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 }
             }) {
-                Logger.error(it)
-                setState { copy(pendingUiEffects = pendingUiEffects + ClearSearchUiEffect) }
+                Logger.error(it, it.toString())
+                setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             }
     }
 
@@ -264,7 +261,7 @@ class ShareMeListViewModel(
      * A consumed effect must be removed, or it is delivered again on the next state emission.
      */
     fun removePendingUiEffect(uiEffect: CloudListUiEffect) {
-        setState { copy(pendingUiEffects = pendingUiEffects - uiEffect) }
+        setState { copy(pendingUiEffect = pendingUiEffect - uiEffect) }
     }
 
     @Subscribe

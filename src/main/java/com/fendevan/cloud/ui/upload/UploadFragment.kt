@@ -20,7 +20,7 @@ class UploadFragment : ViewBindingActivity<UploadBinding>() {
     private val viewModel: UploadViewModel by fragmentViewModel()
     private val uploadController: CloudUploadController = CloudUploadController()
 
-    override fun onAttachReady() {
+    override fun onAttached() {
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): UploadBinding {

@@ -29,11 +29,7 @@ class UploadViewModel(
      * progress.
      */
     private val multiBackupTaskResultListener = object : UploadCallback {
-        override fun onSuccess(
-            ongoingTaskCount: Int,
-            residueTaskCount: Int,
-            taskDraftPath: String
-        ) {
+        override fun onUploadStart(ongoingTaskCount: Int, residueTaskCount: Int, taskDraftPath: String) {
             withState { state ->
                 val cloudProjectUploadState = Pair(ongoingTaskCount, residueTaskCount)
                 // Toggling update keeps the new state unequal to the old one when both counts
@@ -42,23 +38,14 @@ class UploadViewModel(
             }
         }
 
-        override fun onFail(
-            ongoingTaskCount: Int,
-            residueTaskCount: Int,
-            taskDraftPath: String
-        ) {
+        override fun onUploadFinish(ongoingTaskCount: Int, residueTaskCount: Int, taskDraftPath: String) {
             withState { state ->
                 val cloudProjectUploadState = Pair(ongoingTaskCount, residueTaskCount)
                 setState { copy(cloudProjectUploadState = cloudProjectUploadState, update = !state.update) }
             }
         }
 
-        override fun onProgress(
-            ongoingTaskCount: Int,
-            residueTaskCount: Int,
-            taskDraftPath: String,
-            progress: Int
-        ) {
+        override fun onUploadProgress(ongoingTaskCount: Int, residueTaskCount: Int, taskDraftPath: String, progress: Int) {
             withState { state ->
                 val cloudProjectUploadState = Pair(ongoingTaskCount, residueTaskCount)
                 setState { copy(cloudProjectUploadState = cloudProjectUploadState, update = !state.update) }

@@ -9,8 +9,8 @@ import android.text.TextUtils
 
 import androidx.core.content.pm.PackageInfoCompat
 
-import analytics.AnalyticsTracker
-import app.ApiModule
+import app.analytics.AnalyticsTracker
+import app.util2.BackgroundExecutor
 import com.fendevan.common.utils.NetworkUtils2
 import com.google.android.play.core.assetpacks.AssetPackException
 import com.google.android.play.core.assetpacks.AssetPackLocation
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken
 
 import media.FileUtils
 
-import i18n.I18nService
+import services.LocaleService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ import app.logging.LogManager
 
 import router.Router2
 
-import uk.h_2
+import com.google.android.play.core.tasks.Task
 
 import java.io.File
 import java.io.FileReader
@@ -98,9 +98,9 @@ abstract class AssetDeliveryHelper {
     }
 
     fun checkAssetPacks() {
-        // Work runs through ApiModule.execute. Any exception, including from an uninitialized
+        // Work runs through BackgroundExecutor.execute. Any exception, including from an uninitialized
         // field, is only printed.
-        ApiModule.execute {
+        BackgroundExecutor.execute {
             try {
                 fetchMatchingPacks()
             } catch (exception: Exception) {
@@ -130,12 +130,12 @@ abstract class AssetDeliveryHelper {
         }
 
         //监听资源包状态更新
-        assetPackManager.a { state ->
+        assetPackManager.registerListener { state ->
             onPackStateUpdate(state)
         }
 
-        assetPackManager.e(matchedPackNames)
-            .c { task ->
+        assetPackManager.getPackStates(matchedPackNames)
+            .addOnCompleteListener { task ->
                 onPackStatesFetched(task)
             }
 
@@ -145,19 +145,19 @@ abstract class AssetDeliveryHelper {
      * Packs already COMPLETED are dispatched straight away. All other packs are requested together
      * in one call. Entries with a null state are skipped.
      */
-    private fun onPackStatesFetched(task: h_2<*>) {
+    private fun onPackStatesFetched(task: Task<*>) {
 
         try {
-            val result = task.m() as AssetPackStates
+            val result = task.result as AssetPackStates
 
             val fetchPackNames = ArrayList<String>() //列表：需要执行fetch的包
             result.packStates().forEach { (packName, state) ->
                 if (state != null) {
                     //资源包的状态
-                    val status = state.h()
+                    val status = state.status()
                     if (status == AssetPackStatus.COMPLETED) {
                         //如果结果列表中是已经完成状态的，转换并去回调
-                        val assetPackLocation = assetPackManager.d(packName)
+                        val assetPackLocation = assetPackManager.getPackLocation(packName)
                         logger.debug("$packName==>> first result of getPackLocation:${assetPackLocation}")
                         // 如果已经完成了，通知完成.再次调用接口，有可能返回null，需要在这里加下判空处理
                         if (assetPackLocation != null) {
@@ -173,8 +173,8 @@ abstract class AssetDeliveryHelper {
             if (fetchPackNames.isEmpty()) {
                 return
             }
-            assetPackManager.c(fetchPackNames)
-                .e { exception ->
+            assetPackManager.fetch(fetchPackNames)
+                .addOnFailureListener { exception ->
                     handleFetchFailure(exception)
                 }
         } catch (exception: Exception) {
@@ -186,28 +186,28 @@ abstract class AssetDeliveryHelper {
      * Updates for packs outside the current matched list are ignored.
      */
     private fun onPackStateUpdate(state: AssetPackState) {
-        val packName = state.g()
+        val packName = state.name()
         //只处理关注的pack
         if (matchedPackNames.contains(packName)) {
-            val status = state.h()
+            val status = state.status()
             when (status) {
                 AssetPackStatus.UNKNOWN -> { //未知
-                    sendCustomEvent(packName, "unknown:${state.e()}${buildDeviceInfo()}")
+                    sendCustomEvent(packName, "unknown:${state.errorCode()}${buildDeviceInfo()}")
                 }
                 AssetPackStatus.DOWNLOADING -> { //文件正在下载
-                    state.d()
-                    state.i()
+                    state.bytesDownloaded()
+                    state.totalBytesToDownload()
                 }
                 AssetPackStatus.COMPLETED -> { //资源包下载完成并已安装
                     sendCustomEvent(packName, "completed")
                     // dispatchPackLocation returns early when the location is null.
-                    dispatchPackLocation(packName, assetPackManager.d(packName))
+                    dispatchPackLocation(packName, assetPackManager.getPackLocation(packName))
                 }
                 AssetPackStatus.FAILED -> { //资源包下载/安装已终止
-                    sendCustomEvent(packName, "failed:${state.e()}${buildDeviceInfo()}")
+                    sendCustomEvent(packName, "failed:${state.errorCode()}${buildDeviceInfo()}")
                 }
                 AssetPackStatus.CANCELED -> { //资源包在用户确认/取消时在蜂窝网络下终止
-                    sendCustomEvent(packName, "canceled:${state.e()}")
+                    sendCustomEvent(packName, "canceled:${state.errorCode()}")
                 }
                 AssetPackStatus.WAITING_FOR_WIFI -> { //资源包等待WIFI重新开启
                     // 蜂窝网下载
@@ -218,8 +218,8 @@ abstract class AssetDeliveryHelper {
                         if (activity != null) {
                             //如果当前用户用的是蜂窝网络，则用AssetPackManager.b接口提示用户是否要用蜂窝作为下载网络
                             scope.launch(Dispatchers.Main) {
-                                assetPackManager.b(activity)
-                                    .g { resultCode -> //用户确认是否使用蜂窝下载
+                                assetPackManager.showCellularDataConfirmation(activity)
+                                    .addOnSuccessListener { resultCode -> //用户确认是否使用蜂窝下载
                                         if (resultCode != null && resultCode == Activity.RESULT_OK) {
                                             logger.debug("Access Cellular")
                                             cellularAccepted = true
@@ -228,7 +228,7 @@ abstract class AssetDeliveryHelper {
                                             logger.debug("Not Access Cellular")
                                         }
                                     }
-                                    .e { error ->
+                                    .addOnFailureListener { error ->
                                         logger.error("can't showCellularDataConfirmation,error:$error")
                                     }
                             }
@@ -252,10 +252,10 @@ abstract class AssetDeliveryHelper {
                         return
                     }
                 }
-                eventTracker.trackEvent("AssetDeliveryV3","OnDemand", "fetch_on_failure ec:${exception.errorCode}${buildDeviceInfo()}")
+                eventTracker.logEvent("AssetDeliveryV3","OnDemand", "fetch_on_failure ec:${exception.errorCode}${buildDeviceInfo()}")
             }
             else -> {
-                eventTracker.trackEvent("AssetDeliveryV3","OnDemand", "fetch_on_failure:${exception.message}${buildDeviceInfo()}")
+                eventTracker.logEvent("AssetDeliveryV3","OnDemand", "fetch_on_failure:${exception.message}${buildDeviceInfo()}")
             }
         }
     }
@@ -285,7 +285,7 @@ abstract class AssetDeliveryHelper {
     private fun readPackConfig(packName: String, assetPackLocation: AssetPackLocation): AssetDeliveryConfig? {
         try {
             // For example, "<location>/fonts_en_config.json" for pack "fonts_en".
-            val configFilePath = assetPackLocation.b() + File.separator + packName + "_config.json"
+            val configFilePath = assetPackLocation.assetsPath() + File.separator + packName + "_config.json"
             val configFile = File(configFilePath)
             if (configFile.exists()) {
                 val fileReader = FileReader(configFile)
@@ -320,7 +320,7 @@ abstract class AssetDeliveryHelper {
         } else {
             // The manifest is written only after the copy. If a copy is interrupted, no manifest
             // is left behind, so the next completion copies again.
-            FileUtils.copyDirectory(assetPackLocation.b(), libraryTypeVerDirPath)
+            FileUtils.copyDirectory(assetPackLocation.assetsPath(), libraryTypeVerDirPath)
 
             // 记录当前已经下载完毕的文件名
             val downloadedFileNameList = FileUtils.listFileNamesRecursive(libraryTypeVerDirPath)
@@ -362,7 +362,7 @@ abstract class AssetDeliveryHelper {
         if (assetPackLocation == null) {
             return
         }
-        ApiModule.execute {
+        BackgroundExecutor.execute {
             try {
                 onAssetPackCompleted(packName, assetPackLocation)
             } catch (exception: Exception) {
@@ -376,14 +376,14 @@ abstract class AssetDeliveryHelper {
             return
         }
         logger.debug("sendCustomEvent==>>assetPackName:${packName}==>>label:$label")
-        eventTracker.trackEvent("AssetDeliveryV3","OnDemand", label)
+        eventTracker.logEvent("AssetDeliveryV3","OnDemand", label)
     }
 
     /**
      * For example, "zh-CN" becomes "zh_cn".
      */
     private fun getLanguageTag(): String {
-        val i18nService = Router2.load(I18nService::class.java).get() as I18nService
+        val i18nService = Router2.getService(LocaleService::class.java).get() as LocaleService
         return i18nService.getLanguageCode().lowercase(Locale.getDefault()).replace("-", "_")
     }
 

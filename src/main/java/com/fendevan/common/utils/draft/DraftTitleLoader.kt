@@ -3,20 +3,20 @@ package com.fendevan.common.utils.draft
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 
-import appcontext.AppContextProvider
+import router.ServiceLocator
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fendevan.data.bean.DraftBrief
 
-import draftname.DraftNames
-import draftname.DraftSignature
-import draftname.NameDrawable
+import syvorix.DraftNameCacheKey
+import syvorix.DraftNameDataFetcher
+import syvorix.DraftNameDrawable
 
-import target.LoadTarget
-import target.ViewLoadTarget
-import transition.LoadTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 object DraftTitleLoader {
     fun bind(textView: TextView?, draftBrief: DraftBrief?) {
@@ -44,11 +44,11 @@ object DraftTitleLoader {
                 // No stored name: resolve it through Glide from the draft itself
                 val glide = Glide.with(textView)
                 val requestOptions = RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .r0(false)
-                glide.d(requestOptions)
-                    .y(DraftSignature(draftBrief))
-                    .L0(DraftTitleViewTarget(textView, draftBrief, loadComplete))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .skipMemoryCache(false)
+                glide.applyDefaultRequestOptions(requestOptions)
+                    .load(DraftNameCacheKey(draftBrief))
+                    .into(DraftTitleViewTarget(textView, draftBrief, loadComplete))
             } else {
                 loadComplete?.invoke(name)
                 textView.text = name
@@ -68,13 +68,13 @@ object DraftTitleLoader {
         val name = draftBrief.name
         if (name.isNullOrBlank()) {
             // No stored name: resolve it through Glide from the draft itself
-            val glide = Glide.with(AppContextProvider.getContext())
+            val glide = Glide.with(ServiceLocator.getContext())
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .r0(false)
-            glide.d(requestOptions)
-                .y(DraftSignature(draftBrief))
-                .L0(DraftTitleDrawableTarget(loadComplete, draftBrief))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(false)
+            glide.applyDefaultRequestOptions(requestOptions)
+                .load(DraftNameCacheKey(draftBrief))
+                .into(DraftTitleDrawableTarget(loadComplete, draftBrief))
             return
         }
         loadComplete?.invoke(name)
@@ -83,19 +83,19 @@ object DraftTitleLoader {
     class DraftTitleDrawableTarget(
         private val loadComplete: ((String) -> Unit)?,
         private val draftBrief: DraftBrief
-    ) : LoadTarget<Drawable>() {
+    ) : CustomTarget<Drawable>() {
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            val defaultName = DraftNames.instance.defaultName(draftBrief)
+            val defaultName = DraftNameDataFetcher.formatCreateDate(draftBrief)
             loadComplete?.invoke(defaultName)
         }
 
-        override fun onResourceReady(resource: Drawable, transition: LoadTransition<in Drawable>?) {
-            // Only a NameDrawable carries a name. Any other resource leaves loadComplete uncalled.
-            if (resource is NameDrawable) {
-                loadComplete?.invoke(resource.name)
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            // Only a DraftNameDrawable carries a name. Any other resource leaves loadComplete uncalled.
+            if (resource is DraftNameDrawable) {
+                loadComplete?.invoke(resource.draftName)
             }
         }
     }
@@ -104,10 +104,10 @@ object DraftTitleLoader {
         private val textView: TextView,
         private val draftBrief: DraftBrief,
         private val loadComplete: ((String) -> Unit)?
-    ) : ViewLoadTarget<TextView, Drawable>(textView) {
+    ) : CustomViewTarget<TextView, Drawable>(textView) {
         override fun onLoadFailed(errorDrawable: Drawable?) {
             // On failure the draft's default name is used, so the callback still fires.
-            val defaultName = DraftNames.instance.defaultName(draftBrief)
+            val defaultName = DraftNameDataFetcher.formatCreateDate(draftBrief)
             loadComplete?.invoke(defaultName)
             textView.text = defaultName
         }
@@ -117,10 +117,10 @@ object DraftTitleLoader {
             textView.text = ""
         }
 
-        override fun onResourceReady(resource: Drawable, transition: LoadTransition<in Drawable>?) {
-            if (resource is NameDrawable) {
-                loadComplete?.invoke(resource.name)
-                textView.text = resource.name
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            if (resource is DraftNameDrawable) {
+                loadComplete?.invoke(resource.draftName)
+                textView.text = resource.draftName
             }
         }
     }

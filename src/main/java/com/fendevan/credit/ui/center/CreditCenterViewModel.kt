@@ -5,7 +5,7 @@ import app.credit.di.CreditComponentProvider
 import com.fendevan.credit.component.api.CreditRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import logfactory.LoggerFactory
+import app.logging.LogManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ class CreditCenterViewModel(
     private val creditRepository: CreditRepository,
 ) : UiEffectViewModel<CreditCenterViewState>(initialState) {
 
-    private val logger = LoggerFactory.getInstance().getLogger(CreditCenterViewModel::class.java.simpleName)
+    private val logger = LogManager.getInstance().getLogger(CreditCenterViewModel::class.java.simpleName)
 
     /**
      * initData runs before either coroutine below is launched.
@@ -39,7 +39,7 @@ class CreditCenterViewModel(
         CreditCenterViewModel::class.java,
         {
             (CreditComponentProvider
-                .getComponent(it) as CreditComponent).getViewModelFactories()
+                .obtainComponent(it) as CreditComponent).getViewModelFactories()
         },
     )
 }

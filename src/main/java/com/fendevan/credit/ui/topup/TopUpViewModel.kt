@@ -28,10 +28,10 @@ import billingmodel.ProductDetails
 import billingmodel.Purchase
 import app.credit.CreditComponent
 import app.credit.di.CreditComponentProvider
-import debuglog.DebugLog
-import eventtracking.EventTracker
+import devlog.DevLog
+import tracking.EventTracker
 import router.ServiceLocator
-import logs.LoggerFactory
+import app.logging.LogManager
 import app.ui.service.UserInfoSource
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -53,7 +53,7 @@ class TopUpViewModel(
     private val creditRepository: CreditRepository,
     private val eventTracker: EventTracker,
 ) : UiEffectViewModel<TopUpViewState>(initialState) {
-    private val logger = LoggerFactory.getInstance().getLogger(TopUpViewModel::class.java.simpleName)
+    private val logger = LogManager.getInstance().getLogger(TopUpViewModel::class.java.simpleName)
 
     private val billingEventListener = object : BillingEventListener {
         override fun onBillingError(
@@ -100,7 +100,7 @@ class TopUpViewModel(
     }
 
     init {
-        DebugLog.log("init ")
+        DevLog.log("init ")
         logStateChanges()
         // This is registered for the ViewModel's lifetime and removed again in onCleared.
         billingProcessor.addBillingEventListener(billingEventListener)
@@ -284,7 +284,7 @@ class TopUpViewModel(
     }
 
     private suspend fun refreshBalance() {
-        creditRepository.syncBalance(true)
+        creditRepository.refreshCredit(true)
     }
 
     private fun reportPurchaseError(
@@ -309,7 +309,7 @@ class TopUpViewModel(
     companion object : DaggerMvRxViewModelFactory<TopUpViewModel, TopUpViewState>(
         TopUpViewModel::class.java,
         {
-            (CreditComponentProvider.getComponent(it) as CreditComponent)
+            (CreditComponentProvider.obtainComponent(it) as CreditComponent)
                 .getViewModelFactories()
         },
     )

@@ -43,12 +43,12 @@ class LayoutDownloadTask(
     private var downloader: DownloadTask? = null
 
     private val materialDao by lazy {
-        val component = MaterialInjector.instance.obtainComponent(MediaApplication.getApplication()) as MaterialComponent
+        val component = MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent
         component.materialDao
     }
 
     private val materialsRepository by lazy {
-        val component = MaterialInjector.instance.obtainComponent(MediaApplication.getApplication()) as MaterialComponent
+        val component = MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent
         component.materialsRepository
     }
 

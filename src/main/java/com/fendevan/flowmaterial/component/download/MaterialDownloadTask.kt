@@ -22,12 +22,12 @@ class MaterialDownloadTask(private val uniqueId: String, val expectSavePath: Str
 
     private val materialDao: MaterialDao by lazy {
         val application = MediaApplication.getApplication()
-        (MaterialInjector.instance.obtainComponent(application) as MaterialComponent).materialDao()
+        (MaterialInjector.obtainComponent(application) as MaterialComponent).materialDao
     }
 
     private val materialsRepository: MaterialsRepository by lazy {
         val application = MediaApplication.getApplication()
-        (MaterialInjector.instance.obtainComponent(application) as MaterialComponent).materialsRepository()
+        (MaterialInjector.obtainComponent(application) as MaterialComponent).materialsRepository
     }
 
     private var callback: DownloadTask.DownloadListener? = null

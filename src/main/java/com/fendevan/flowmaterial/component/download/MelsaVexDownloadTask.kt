@@ -1,8 +1,8 @@
 package com.fendevan.flowmaterial.component.download
 
 import android.content.Context
-import app.di3.MaterialComponent
-import app.di3.MaterialComponentProvider
+import app.materials.di.MaterialComponent
+import app.materials.di.MaterialInjector
 import app.di7.BaseEditorActivity
 import app.material.db.MaterialDao
 import com.fendevan.common.CommonApplication
@@ -116,11 +116,11 @@ class MelsaVexDownloadTask(
     }
 
     private fun getApiService(): MaterialDao {
-        return (MaterialComponentProvider.getComponent(BaseEditorActivity.getInstance()) as MaterialComponent).getMaterialDao()
+        return (MaterialInjector.obtainComponent(BaseEditorActivity.getInstance()) as MaterialComponent).materialDao
     }
 
     private fun createRepository(): MaterialsRepository {
-        return (MaterialComponentProvider.getComponent(BaseEditorActivity.getInstance()) as MaterialComponent).getMaterialsRepository()
+        return (MaterialInjector.obtainComponent(BaseEditorActivity.getInstance()) as MaterialComponent).materialsRepository
     }
 
     /**

@@ -34,13 +34,13 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
     private var subtitleType: SubtitleType? = null
 
     private val materialDaoLazy = lazy {
-        (MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent)
-            .materialDao()
+        (MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent)
+            .materialDao
     }
 
     private val materialsRepositoryLazy = lazy {
-        (MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent)
-            .materialsRepository()
+        (MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent)
+            .materialsRepository
     }
 
     private val downloadFactoryLazy = lazy {

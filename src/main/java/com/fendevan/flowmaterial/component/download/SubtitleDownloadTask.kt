@@ -30,11 +30,11 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val materialDao: MaterialDao by lazy {
-        (MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent).getMaterialDao()
+        (MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent).materialDao
     }
 
     private val materialsRepository: MaterialsRepository by lazy {
-        (MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent).getMaterialsRepository()
+        (MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent).materialsRepository
     }
 
     private val downloadFactory: DownloadTaskCache by lazy {

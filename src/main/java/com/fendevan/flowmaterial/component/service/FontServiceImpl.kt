@@ -41,26 +41,26 @@ class FontServiceImpl : FontDownloadService {
      */
     override suspend fun fetchFontsByVersion(version: Int): ApiResponse<FontsResult> {
         val materialComponent =
-            MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        return materialComponent.fontApi().getFonts(version)
+            MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        return materialComponent.fontApi.getFonts(version)
     }
 
     override suspend fun getFont(uniqueId: String): ApiResponse<Font> {
         val materialComponent =
-            MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        return materialComponent.fontApi().getFont(uniqueId)
+            MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        return materialComponent.fontApi.getFont(uniqueId)
     }
 
     override suspend fun getFontByPostscriptName(postscriptName: String): ApiResponse<FontsResult> {
         val materialComponent =
-            MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        return materialComponent.fontApi().getFontByPostscriptName(postscriptName)
+            MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        return materialComponent.fontApi.getFontByPostscriptName(postscriptName)
     }
 
     override suspend fun getFontLanguageList(): ApiResponse<List<FontLanguage>> {
         val materialComponent =
-            MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        return materialComponent.fontApi().getFontLanguageList()
+            MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        return materialComponent.fontApi.getFontLanguageList()
     }
 
     override fun downloadFont(

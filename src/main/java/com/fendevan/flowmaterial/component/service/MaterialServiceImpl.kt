@@ -18,8 +18,8 @@ class MaterialServiceImpl : CloudDownloader {
      * Lazy, so the material component is first obtained when a download is actually requested.
      */
     private val materialManager by lazy {
-        val component = MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        component.materialManager()
+        val component = MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        component.materialManager
     }
     /**
      * Holds at most 10 tasks. When a task is evicted as least recently used, a later call for the
@@ -35,8 +35,8 @@ class MaterialServiceImpl : CloudDownloader {
 
     override suspend fun resolveLocalPath(id: String): String {
         val component =
-            MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        return component.materialsRepository().resolveLocalPath(id)
+            MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        return component.materialsRepository.resolveLocalPath(id)
 
     }
     override fun createFontDownload(fontName: String): DownloadTask {

@@ -10,7 +10,7 @@ import com.fendevan.core.subtitle.SubtitleRepository
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.data.bean.subtitle.SubtitleTypeCategory
 import com.fendevan.flowmaterial.component.download.SubtitleDownloadTask
-import app.di3.MaterialComponentProvider
+import app.materials.di.MaterialInjector
 import kotlinx.coroutines.flow.Flow
 import app.util.ObserverSet
 import app.download.state.DownloadState
@@ -30,7 +30,7 @@ class SubtitleServiceImpl : SubtitleRepository {
     private val downloadStatusMap = mutableMapOf<String, DownloadState>()
     private val subtitleCallbacks = ObserverSet<SubtitleCallback>()
     private val materialsRepository by lazy {
-        MaterialComponentProvider.getComponent(BaseEditorActivity.getApplication()).getMaterialsRepository()
+        MaterialInjector.obtainComponent(BaseEditorActivity.getApplication()).materialsRepository
     }
 
     override suspend fun getSubtitlesByCategory(

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.Flow
 class SubtitleTypeServiceImpl : SubtitleRepository {
     private val materialsRepository by lazy {
         val component =
-            MaterialInjector.instance.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        component.materialsRepository()
+            MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
+        component.materialsRepository
     }
 
     /**

@@ -70,7 +70,7 @@ abstract class BaseMaterialAggregationFragment :
 
     override fun onInject() {
         super.onInject()
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     open fun initController() {

@@ -39,7 +39,7 @@ class MaterialAggregationViewModel(
     companion object : DaggerMvRxViewModelFactory<MaterialAggregationViewModel, MaterialAggregationState>(
         MaterialAggregationViewModel::class.java,
         viewModelFactoryBuilder = {
-            (MaterialInjector.obtain(it) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
         }
     )
 

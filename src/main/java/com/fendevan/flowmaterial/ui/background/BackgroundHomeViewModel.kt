@@ -38,6 +38,6 @@ class BackgroundHomeViewModel(
 
     companion object : DaggerMvRxViewModelFactory<BackgroundHomeViewModel, MaterialHomeViewState>(
         BackgroundHomeViewModel::class.java,
-        { (MaterialInjector.instance.obtainComponent(it) as MaterialComponent).viewModelFactories() }
+        { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
     )
 }

@@ -39,7 +39,7 @@ class MaterialDetailDialog(
     private val callback: OnKeywordClickListener
 ) : PeekBottomSheetDialog(context, -1, true) {
     private val detailBinding = MaterialDialogDetailBinding.inflate(layoutInflater)
-    private val materialsRepository = MaterialInjector.instance.obtainComponent(context).materialsRepository
+    private val materialsRepository = MaterialInjector.obtainComponent(context).materialsRepository
 
     /**
      * There is only one slot, so each call to showMaterial replaces the subscription stored here.

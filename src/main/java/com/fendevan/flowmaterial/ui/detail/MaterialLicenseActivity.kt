@@ -37,7 +37,7 @@ class MaterialLicenseActivity : BaseMvRxViewBindingActivity<LicenseDetailBinding
     }
 
     private val materialsRepository: MaterialsRepository by lazy {
-        MaterialInjector.instance.obtainComponent(this).materialsRepository()
+        MaterialInjector.obtainComponent(this).materialsRepository
     }
 
     /**

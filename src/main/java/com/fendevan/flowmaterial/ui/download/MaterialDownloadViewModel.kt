@@ -352,7 +352,7 @@ class MaterialDownloadViewModel(
     companion object : DaggerMvRxViewModelFactory<MaterialDownloadViewModel, MaterialDownloadState>(
         MaterialDownloadViewModel::class.java,
         {
-            (MaterialInjector.instance.obtainComponent(it) as MaterialComponent).getViewModelFactories()
+            (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
         },
     )
 }

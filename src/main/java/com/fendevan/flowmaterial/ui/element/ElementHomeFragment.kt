@@ -57,7 +57,7 @@ internal class ElementHomeFragment :
 
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     private fun getShowMaterialArgument(): ShowMaterialArgument? {

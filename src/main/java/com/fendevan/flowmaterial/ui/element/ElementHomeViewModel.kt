@@ -134,6 +134,6 @@ class ElementHomeViewModel(
     }
 
     companion object : DaggerMvRxViewModelFactory<ElementHomeViewModel, ElementHomeState>(
-        ElementHomeViewModel::class.java, { app -> (MaterialInjector.instance.obtainComponent(app) as MaterialComponent).viewModelFactories() }
+        ElementHomeViewModel::class.java, { app -> (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories }
     )
 }

@@ -78,7 +78,7 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
         super.onAttachReady()
         // Injection must run before onBindingCreated, which uses the lateinit controller. If it
         // runs later, that access throws UninitializedPropertyAccessException.
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun onBindingCreated(binding: FavoriteListBinding, savedInstanceState: Bundle?) {

@@ -23,8 +23,8 @@ class MaterialFavoriteListViewModel(
     companion object : DaggerMvRxViewModelFactory<MaterialFavoriteListViewModel, MaterialFavoriteListState>(
         MaterialFavoriteListViewModel::class.java,
         componentProvider = {
-            val component = MaterialInjector.instance.obtainComponent(it) as MaterialComponent
-            component.viewModelFactories()
+            val component = MaterialInjector.obtainComponent(it) as MaterialComponent
+            component.viewModelFactories
         }
     )
 

@@ -44,7 +44,7 @@ class StickerGiphySearchFragment :
 
 	override fun onAttachReady() {
 		super.onAttachReady()
-		MaterialInjector.inject(this)
+		MaterialInjector.injectFragment(this)
 	}
 
 	/**

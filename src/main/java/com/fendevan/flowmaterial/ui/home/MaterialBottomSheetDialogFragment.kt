@@ -235,7 +235,7 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
     }
 
     override fun prepareAttach() {
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun onStart() {

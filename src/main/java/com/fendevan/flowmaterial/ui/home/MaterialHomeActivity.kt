@@ -31,7 +31,7 @@ class MaterialHomeActivity : BaseMvRxViewBindingActivity<HomeActivityBinding>() 
         super.onViewReady()
 
         // Injection runs in onViewReady, after super.onViewReady().
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

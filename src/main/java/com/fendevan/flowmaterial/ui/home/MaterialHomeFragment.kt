@@ -228,7 +228,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
     }
 
     override fun onAttachReady() {
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun createBinding3(

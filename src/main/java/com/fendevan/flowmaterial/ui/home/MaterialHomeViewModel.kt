@@ -213,6 +213,6 @@ class MaterialHomeViewModel(
     companion object :
         DaggerMvRxViewModelFactory<MaterialHomeViewModel, MaterialHomeViewState>(
             MaterialHomeViewModel::class.java,
-            { (MaterialInjector.getComponent(it) as MaterialComponent).viewModelFactories() }
+            { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
         )
 }

@@ -14,7 +14,7 @@ class MaterialNavHostFragment : NavHostFragmentWithNavigator(), MvRxView {
         super.onAttach(context)
         // Injects after super.onAttach, so the fragment is already attached to its context when
         // dependencies are injected.
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     /**

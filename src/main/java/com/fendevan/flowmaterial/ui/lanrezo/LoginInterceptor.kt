@@ -3,8 +3,8 @@ package com.fendevan.flowmaterial.ui.lanrezo
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.IRouterInterceptor
 import com.didi.drouter.router.Request
-import app.di3.MaterialComponent
-import app.di3.MaterialComponentProvider
+import app.materials.di.MaterialComponent
+import app.materials.di.MaterialInjector
 
 /**
  * Gates a route behind login. If logged in, the route continues at once. Otherwise it opens
@@ -15,7 +15,7 @@ class LoginInterceptor : IRouterInterceptor {
     override fun handle(request: Request) {
         // Throws ClassCastException if the provider returns something other than a
         // MaterialComponent.
-        val isLogin = (MaterialComponentProvider.getComponent(request.context) as MaterialComponent).getNetworkClient().isLogin()
+        val isLogin = (MaterialInjector.obtainComponent(request.context) as MaterialComponent).networkClient.isLogin()
         if (isLogin) {
             request.interceptor.onContinue()
         } else {

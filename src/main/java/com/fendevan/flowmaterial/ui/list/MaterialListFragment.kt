@@ -90,7 +90,7 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
 
         // The controller is lateinit and injected here, before onViewCreated hands it to the list.
         // Using it before injection throws.
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun onInvalidate(binding: ListFragmentBinding) {

@@ -27,7 +27,7 @@ class MaterialListViewModel(
     private val context: Context,
     private val materialsRepository: MaterialsRepository
 ) : UiEffectViewModel<MaterialListState>(initialState) {
-    companion object : DaggerMvRxViewModelFactory<MaterialListViewModel, MaterialListState>(MaterialListViewModel::class.java, { (MaterialInjector.instance.get(it) as MaterialComponent).viewModelFactories() })
+    companion object : DaggerMvRxViewModelFactory<MaterialListViewModel, MaterialListState>(MaterialListViewModel::class.java, { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories })
 
     private val className = MaterialListViewModel::class.java.name
     // Receives the state's top category and a material; returns whether the material is shown

@@ -22,7 +22,7 @@ class PictureHomeViewModel(
         DaggerMvRxViewModelFactory<PictureHomeViewModel, MaterialHomeViewState>(
             PictureHomeViewModel::class.java,
             { application ->
-                (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories()
+                (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories
             }
         )
 

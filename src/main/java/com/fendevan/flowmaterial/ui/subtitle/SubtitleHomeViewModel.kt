@@ -29,7 +29,7 @@ class SubtitleHomeViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<SubtitleHomeViewModel, MaterialHomeViewState>(
         SubtitleHomeViewModel::class.java,
-        { (MaterialInjector.instance.obtainComponent(it) as MaterialComponent).viewModelFactories() }
+        { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
     )
 
     /**

@@ -47,8 +47,7 @@ abstract class AbstractBatchOperationActivity :
     DraftMoveSuccessPopup(this@AbstractBatchOperationActivity)
   }
 
-  override val isFullscreen: Boolean
-    get() = true
+  override fun isFullscreen(): Boolean = true
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

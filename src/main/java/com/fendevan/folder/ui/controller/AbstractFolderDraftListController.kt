@@ -82,13 +82,13 @@ abstract class AbstractFolderDraftListController(
         folderSpanCount = GridSpanUtils.getDefaultColumnCount(context)
         DesignCategoryModel()
             .id("FOLDER CATEGORY")
-            .setTitle(context.getString(R.string.draft_folders))
-            .setShowLayoutButton(showAllFolders)
-            .setFolderCounts(folderList.size)
-            .setGridSpanCount(folderList.size)
-            .setShowAllFolders(false)
-            .setShowEditButton(false)
-            .setProjectCount(folderSpanCount)
+            .title(context.getString(R.string.draft_folders))
+            .showLayoutButton(showAllFolders)
+            .folderCounts(folderList.size)
+            .gridSpanCount(folderList.size)
+            .showAllFolders(false)
+            .showEditButton(false)
+            .projectCount(folderSpanCount)
             .onCreateClick {
                 folderOptionCallback?.onFolderTitleClick()
             }
@@ -137,11 +137,11 @@ abstract class AbstractFolderDraftListController(
 
         DesignCategoryModel()
             .id("DESIGNS CATEGORY")
-            .setTitle(context.getString(R.string.draft_designs))
-            .setShowAllFolders(true)
-            .setGridSpanCount(draftBriefs.size)
-            .setShowEditButton(showEditButton)
-            .setViewLayout(viewLayout)
+            .title(context.getString(R.string.draft_designs))
+            .showAllFolders(true)
+            .gridSpanCount(draftBriefs.size)
+            .showEditButton(showEditButton)
+            .viewLayout(viewLayout)
             .onRefresh {
                 folderOptionCallback?.onDesignTitleClick()
             }

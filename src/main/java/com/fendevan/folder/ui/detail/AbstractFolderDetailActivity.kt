@@ -242,12 +242,12 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
 
     private fun showImportProjectDialog(path: String) {
         val dialog = ImportProjectFileDialog(this)
-        dialog.setListener(object : ImportProjectFileDialog.ImportListener {
+        dialog.listener = object : ImportProjectFileDialog.ImportListener {
             override fun setImporting(importing: Boolean) {}
             override fun onSaveDirPath(draftPath: String) {
                 viewModel.importNewDesign(draftPath)
             }
-        })
+        }
         dialog.showWithPath(path)
     }
 
@@ -367,6 +367,7 @@ abstract class AbstractFolderDetailActivity : BaseMvRxViewBindingActivity<Abstra
                         ).show()
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -3,7 +3,7 @@ package com.fendevan.folder.ui.search
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
-import com.fendevan.common.utils.draft.DraftNameUtils
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.manage.FolderManager
@@ -26,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.factory.SearchHistoryStore
-import routing.Router2
 
 /**
  * Backs the draft search screen. It loads drafts and folders, caches draft display names, filters
@@ -65,7 +64,7 @@ class DraftSearchViewModel(
         // Folders match on their display name (derived from mask and name), not the stored name.
         // Matching ignores case.
         val draftFolderResult = draftFolders.filter { draftFolder ->
-            FolderIcons.helper.getDisplayName(
+            FolderIcons.getFolderName(
                 context,
                 draftFolder.folderMask,
                 draftFolder.folderName
@@ -81,7 +80,7 @@ class DraftSearchViewModel(
     }
 
     private fun getAllSearchHistorySet() = withState {
-        val historySet: Set<String> = folderPreference.getSearchKeywords()
+        val historySet: Set<String> = folderPreference.searchKeywords
         setState { copy(searchHistorySet = historySet) }
     }
 
@@ -89,8 +88,8 @@ class DraftSearchViewModel(
         viewModelScope.launch {
             DraftManager.getInstance().loadDrafts { items: MutableList<DraftBrief> ->
                 items.forEach { brief ->
-                    DraftNameUtils.loadShowName(brief) {
-                        Logger.debug("showDraftName " + it)
+                    DraftTitleLoader.resolveName(brief) {
+                        Logger.d("showDraftName " + it)
                         draftNameMap[brief] = it
                     }
                 }
@@ -98,7 +97,7 @@ class DraftSearchViewModel(
             }
             folderManager.getDraftFolders()
                 .combine(folderManager.getDraftAttributions()) { drafts, attributions -> Pair(drafts, attributions) }
-                .catch { Logger.error(it) }
+                .catch { Logger.error(it, it.toString()) }
                 .distinctUntilChanged()
                 .collect {
                     val drafts = it.first
@@ -132,14 +131,14 @@ class DraftSearchViewModel(
         listNew.addAll(set)
         // toSet keeps insertion order, so the newest-first order is saved.
         val historySet = listNew.toSet()
-        folderPreference.setSearchKeywords(historySet)
+        folderPreference.searchKeywords = historySet
         setState { copy(searchHistorySet = historySet) }
     }
 
     @SuppressLint("CheckResult")
     fun copyDraft(draftBrief: DraftBrief) = withState { state ->
         DraftManager.getInstance().copyDraft(draftBrief)
-            .A(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { copyDraftBrief ->
                 runBlocking {
                     // The copy goes at the front, ahead of every existing draft.
@@ -154,8 +153,8 @@ class DraftSearchViewModel(
                     // Names are reloaded for every draft, so the copy's name can match the current
                     // keyword.
                     listNew.forEach { brief ->
-                        DraftNameUtils.loadShowName(brief) {
-                            Logger.debug("showDraftName " + it)
+                        DraftTitleLoader.resolveName(brief) {
+                            Logger.d("showDraftName " + it)
                             draftNameMap[brief] = it
                         }
                     }
@@ -173,7 +172,7 @@ class DraftSearchViewModel(
     }
 
     fun exportDraft(draftBrief: DraftBrief) {
-        copyAllDraftText(draftBrief, context)
+        draftBrief.copyAllDraftText(context)
     }
 
     fun covertToProject(draftBrief: DraftBrief) {
@@ -183,9 +182,9 @@ class DraftSearchViewModel(
             draftBrief.setForceFullEditing(true)
             DraftManager.getInstance().saveDraftBrief(draftBrief)
             withContext(Dispatchers.Main) {
-                val router = Router2.build("/flow/editor")
-                    .i("KEY_PARAM_DRAFT_BRIEF", draftBrief)
-                router.t()
+                val router = router.Router.build("/flow/editor")
+                    .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+                router.start()
             }
         }
     }
@@ -201,7 +200,7 @@ class DraftSearchViewModel(
     fun getFolderNameOfDraft(draftBrief: DraftBrief, draftFolders: List<DraftFolder>): String {
         draftFolders.forEach { folder ->
             if (folder.folderChildrenPathList.contains(draftBrief.saveDirPath)) {
-                return FolderIcons.helper.getDisplayName(context, folder.folderMask, folder.folderName)
+                return FolderIcons.getFolderName(context, folder.folderMask, folder.folderName)
             }
         }
         return ""
@@ -238,7 +237,7 @@ class DraftSearchViewModel(
     }
 
     fun removeAllHistory() {
-        folderPreference.setSearchKeywords(setOf())
+        folderPreference.searchKeywords = setOf()
         setState { copy(searchHistorySet = setOf()) }
     }
 
@@ -262,8 +261,8 @@ class DraftSearchViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result = DraftBriefListCommonUtils.renameDraftBrief(editDraft, name, it.draftList)
             result.forEach { brief ->
-                DraftNameUtils.loadShowName(brief) {
-                    Logger.debug("showDraftName " + it)
+                DraftTitleLoader.resolveName(brief) {
+                    Logger.d("showDraftName " + it)
                     draftNameMap[brief] = it
                 }
             }

@@ -11,7 +11,7 @@ suspend fun emitProjectShareConfig(
 ) {
     // The config is read when the flow is collected, and a failed read ends it before anything is
     // emitted.
-    val projectShareConfig: ProjectShareConfigInfo = getProjectShareConfigInfo(dataDir)
+    val projectShareConfig: ProjectShareConfigInfo = getProjectShareConfigInfo(dataDir)!!
     Logger.log("projectShareConfig $projectShareConfig")
     collector.emit(projectShareConfig)
 }

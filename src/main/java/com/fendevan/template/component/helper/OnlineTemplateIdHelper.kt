@@ -23,9 +23,9 @@ import com.fendevan.template.component.model.TemplateInfo
 import com.fendevan.template.component.model.TemplateMediaInfo
 import com.fendevan.template.component.model.VideoTemplate
 import com.fendevan.template.component.repository.model.OnlineTemplate
-import media.AudioInfoHelper
+import com.fendevan.core.util.AudioInfoLoader
 import app.media2.BitmapUtils
-import app.media2.CanvasScaleUtils
+import com.fendevan.core.util.AspectRatioUtil
 import media.FileUtils
 import app.media2.PreviewVideoManager
 
@@ -43,7 +43,7 @@ fun matchMediasToSlices(
 
     // match videos to slices in original order
     val match = matchSlicesToMedias(medias, videoSlices)
-    if (match.fullyMatched) {
+    if (match.isFullyMatched) {
         return match.appliedMedia
     }
 
@@ -66,7 +66,7 @@ fun matchMediasToSlices(
     val sortedMatch = matchSlicesToMedias(sortedMedias, sortedSlices)
     // If neither pass fills every slice, the partial result from the original order is returned,
     // not the sorted one.
-    return if (sortedMatch.fullyMatched) {
+    return if (sortedMatch.isFullyMatched) {
         sortedMatch.appliedMedia
     } else match.appliedMedia
 }
@@ -151,10 +151,10 @@ fun createMusicAudioInfo(videoTemplate: VideoTemplate): AudioInfo? {
     // Returns null when the music file is missing or the template duration is zero or negative.
     return if (FileUtils.fileExists(videoPath) && videoTemplate.durationUs > 0L) {
         AudioInfo(videoPath).also {
-            it.name = videoTemplate.title
+            it.name = videoTemplate.getTitle()
             it.setBegin(videoTemplate.startTimeUs)
             // The source duration must be filled before the clamp below reads it.
-            AudioInfoHelper.fillSourceDuration(it)
+            AudioInfoLoader.fillInfo(it)
             // The slice is clamped to what remains after begin. For example, a 10 s template on an
             // 8 s source starting at 2 s gives a 6 s slice.
             it.sliceDuration =
@@ -283,7 +283,7 @@ fun toTemplateInfo(localTemplate: LocalTemplate): TemplateInfo {
     } else {
         templateInfo.userChannel = "flow-user"
     }
-    templateInfo.creation_type = localTemplate.creationType
+    templateInfo.creation_type = localTemplate.getCreationType()
 
     // Counts only non-still sections, the same ones matchSectionsToMedias expects media for.
     var clipCount = 0
@@ -292,7 +292,7 @@ fun toTemplateInfo(localTemplate: LocalTemplate): TemplateInfo {
         if (!section.isStillSection()) clipCount++
     }
 
-    templateInfo.title = localTemplate.title
+    templateInfo.title = localTemplate.getTitle()
     templateInfo.duration = localTemplate.durationUs / 1000000f
 
     templateInfo.platform = "iOS"
@@ -310,11 +310,11 @@ fun toTemplateInfo(localTemplate: LocalTemplate): TemplateInfo {
     templateInfo.id = 0
     templateInfo.recommend = false
     templateInfo.upload = false
-    templateInfo.tags = localTemplate.tags
-    templateInfo.uuid = localTemplate.uuid
+    templateInfo.tags = localTemplate.getTags()
+    templateInfo.uuid = localTemplate.UUID
 
     templateInfo.clips = clipCount
-    templateInfo.pageCount = localTemplate.pageCount
+    templateInfo.pageCount = localTemplate.getPageCount()
     return templateInfo
 }
 
@@ -334,8 +334,8 @@ fun toMusicWorkParam(musicTemplate: MusicTemplate): WorkParam {
     workParamMusic.start = 0f
     workParamMusic.length = musicTemplate.durationUs / 1000000f
     workParamMusic.volume = 1.0f
-    workParamMusic.isFadeHead = false
-    workParamMusic.isFadeTail = false
+    workParamMusic.fadeHead = false
+    workParamMusic.fadeTail = false
     workParamMusic.savePath = musicTemplate.audioInfo.path
     // The music start is converted to seconds, like every other length here.
     workParamMusic.startInMusic = musicTemplate.audioInfo.begin / 1000000f
@@ -376,7 +376,7 @@ fun toVideoWorkParam(
     rebaseBeatsTime: Boolean
 ): WorkParam {
     val workParam = WorkParam()
-    workParam.mask = CanvasScaleUtils.toMask(videoTemplate.frameType)
+    workParam.mask = AspectRatioUtil.mapRotationCode(videoTemplate.frameType)
     workParam.maxSpeed = 0f
     workParam.clientType = 2
     workParam.renderSize = WorkParamResolution(videoTemplate.width, videoTemplate.height)
@@ -385,13 +385,13 @@ fun toVideoWorkParam(
 
     val workParamMusic = WorkParamMusic()
     workParamMusic.id = 0
-    workParamMusic.name = videoTemplate.title
+    workParamMusic.name = videoTemplate.getTitle()
     workParamMusic.packId = 0
     workParamMusic.start = 0f
     workParamMusic.length = videoTemplate.durationUs / 1000000f
     workParamMusic.volume = 1.0f
-    workParamMusic.isFadeHead = false
-    workParamMusic.isFadeTail = false
+    workParamMusic.fadeHead = false
+    workParamMusic.fadeTail = false
     workParamMusic.savePath = videoTemplate.musicFilePath
     workParamMusic.startInMusic = videoTemplate.startTimeUs / 1000000f
     workParamMusic.type = 0

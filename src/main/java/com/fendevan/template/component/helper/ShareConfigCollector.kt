@@ -14,7 +14,7 @@ class ShareConfigCollector(
      * the latest response.
      */
     override suspend fun emit(value: ProjectShareConfigResponse) {
-        if (value.isAvailable) {
+        if (value.isAvailable()) {
             info.projectShareConfigResponse = value
             collector.emit(info)
         } else {

@@ -59,14 +59,14 @@ object TemplateDraftBuilder {
         // With no medias there is no map, so every section becomes a built-in image or a
         // placeholder slice.
         if (medias == null) return null
-        val strictResult = OnlineTemplateIdHelper.matchSectionsToMedias(medias, sections)
+        val strictResult = matchSectionsToMedias(medias, sections)
         // A strict match is used whenever it covers everything. Otherwise a duration-sorted retry
         // is tried, and if that is also partial, the strict partial result is kept.
         if (strictResult.isFullyMatched()) return strictResult.getAppliedMedia()
 
         val sortedMedias = medias.sortedWith(::compareByDurationUsToEnd)
         sections.sortedWith(SectionLengthComparator())
-        val lengthSortedResult = OnlineTemplateIdHelper.matchSectionsToMedias(sortedMedias, sections)
+        val lengthSortedResult = matchSectionsToMedias(sortedMedias, sections)
         return if (lengthSortedResult.isFullyMatched()) lengthSortedResult.getAppliedMedia() else strictResult.getAppliedMedia()
     }
 
@@ -261,7 +261,7 @@ object TemplateDraftBuilder {
         var slice: DalnoRel? = null
         val filterInfo: FilterInfo?
         if (filterApplyToSection) {
-            filterInfo = OnlineTemplateIdHelper.toFilterInfo(section.getFilter())
+            filterInfo = toFilterInfo(section.getFilter())
         } else if (media != null) {
             filterInfo = media.getFilterInfo()?.copy()
         } else {
@@ -275,11 +275,11 @@ object TemplateDraftBuilder {
                 if (info != null) {
                     val startTime = media.getStartTimeUs()
                     // The slice covers the section length starting at the media's own start time.
-                    val endTime = media.getStartTimeUs() + OnlineTemplateIdHelper.sectionLengthUs(section)
+                    val endTime = media.getStartTimeUs() + section.sectionLengthUs
                     slice = DalnoRel(0, 0, info, startTime, endTime, null, 0L, filterInfo, 1.0f)
                 }
             } else {
-                slice = DalnoRel(0, 2, videoInfoProvider.getCurrentVideo(), 0L, OnlineTemplateIdHelper.sectionLengthUs(section), media.getPath(), 0L, filterInfo, 1.0f)
+                slice = DalnoRel(0, 2, videoInfoProvider.getCurrentVideo(), 0L, section.sectionLengthUs, media.getPath(), 0L, filterInfo, 1.0f)
                 val size = BitmapUtils.getImageSize(media.getPath(), null)
                 slice.setImageWidth(size.getWidth())
                 slice.setImageHeight(size.getHeight())
@@ -325,7 +325,7 @@ object TemplateDraftBuilder {
         // Saved online templates derive the frame type from the mask; imported ones carry it
         // directly.
         val frameType = when (localTemplate) {
-            is SavedOnlineTemplate -> OnlineTemplateIdHelper.mapMaskToFrameType(workparam.getMask())
+            is SavedOnlineTemplate -> mapMaskToFrameType(workparam.getMask())
             is ImportedTemplate -> localTemplate.getFrameType()
             else -> 0
         }
@@ -386,7 +386,7 @@ object TemplateDraftBuilder {
                 musicInfo.setPackId(music.getPackId().toString())
                 musicInfo.setSpeed(1.0f)
                 (music.getBeatsArray())?.let {
-                    musicInfo.setMusicBeats(OnlineTemplateIdHelper.toLongList(it))
+                    musicInfo.setMusicBeats(toLongList(it))
                 }
                 musicList.add(musicInfo)
             }

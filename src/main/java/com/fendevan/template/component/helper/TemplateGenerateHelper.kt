@@ -44,7 +44,7 @@ object TemplateGenerateHelper {
 
     )  {
         withContext(Dispatchers.IO) {
-        val templatePath = OnlineTemplateIdHelper.getTemplateFolderPath(localTemplate)
+        val templatePath = localTemplate.getTemplateFolderPath()
         // Without a template folder, nothing is copied or zipped.
         if (templatePath == null) {
             withContext(Dispatchers.Main) {

@@ -43,7 +43,7 @@ private fun createDraftFromAudioInfo(
     val videoSlices = ArrayList<DalnoRel>()
     val audioInfos = ArrayList<AudioInfo>()
     if (template is VideoTemplate) {
-        val audioInfo = OnlineTemplateIdHelper.createMusicAudioInfo(template)
+        val audioInfo = createMusicAudioInfo(template)
         videoSlices.addAll(buildVideoSlices(audioInfo, mediaInfos))
         if (audioInfo != null) {
             audioInfos.add(audioInfo)
@@ -126,14 +126,14 @@ private fun buildVideoSlices(audioInfo: AudioInfo?, mediaInfos: ArrayList<Templa
     }
 
     val matchedSlices = ArrayList<DalnoRel>()
-    val mediaToSliceMap = OnlineTemplateIdHelper.matchMediasToSlices(mediaInfos, videoSlices)
+    val mediaToSliceMap = matchMediasToSlices(mediaInfos, videoSlices)
     videoSlices.forEach {
         val mediaInfo = mediaToSliceMap?.get(it.sliceId)
         // A slice with no matched media stays as a muted placeholder.
         if (mediaInfo == null) {
             matchedSlices.add(it)
         } else {
-            val newSlice = OnlineTemplateIdHelper.copySliceWithMedia(mediaInfo, it, previewVideoManager)
+            val newSlice = copySliceWithMedia(mediaInfo, it, previewVideoManager)
             // A matched slice whose copy returns null is dropped, so the result can have fewer
             // slices than cuts.
             if (newSlice != null) {

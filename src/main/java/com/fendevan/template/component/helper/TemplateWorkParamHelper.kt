@@ -64,7 +64,7 @@ object TemplateWorkParamHelper {
     ): DraftBrief? {
         return withContext(Dispatchers.Default) {
             if (param == null) return@withContext null
-            var frameType = TemplateConverter.mapMaskToType(param.mask)
+            var frameType = mapMaskToFrameType(param.mask)
             val originalRatio = localTemplate.widthHeightRatio
             val draftBrief = DraftBrief()
             val draft = Draft()
@@ -125,7 +125,7 @@ object TemplateWorkParamHelper {
                         packId = it.packId.toString()
                         speed = 1f
                         it.beatsArray?.let { beats ->
-                            musicBeat = MusicBeat.createByManual(TemplateConverter.toBeatList(beats))
+                            musicBeat = MusicBeat.createByManual(toLongList(beats))
                         }
                     }
                     audioInfos.add(ai)
@@ -203,7 +203,7 @@ object TemplateWorkParamHelper {
         if (medias == null) {
             return null
         }
-        val firstMatch = TemplateConverter.matchSectionsToMedias(medias, sections)
+        val firstMatch = matchSectionsToMedias(medias, sections)
         if (firstMatch.isFullyMatched) {
             return firstMatch.appliedSparseArray
         }
@@ -213,7 +213,7 @@ object TemplateWorkParamHelper {
             compareMediaInfo(item1, item2)
         }
         sections.sortedWith(SectionLengthComparator())
-        TemplateConverter.matchSectionsToMedias(sortedMedias, sections)
+        matchSectionsToMedias(sortedMedias, sections)
             .let {
                 if (it.isFullyMatched) {
                     return it.appliedSparseArray
@@ -375,7 +375,7 @@ object TemplateWorkParamHelper {
     ): DalnoRel? {
         var slice: DalnoRel? = null
         val filterInfo: FilterInfo? = if (filterApplyToSection) {
-            TemplateConverter.toFilterInfo(section.filter)
+            toFilterInfo(section.filter)
         } else {
             mediaInfo?.filterInfo?.copy()
         }
@@ -388,9 +388,7 @@ object TemplateWorkParamHelper {
                             0,
                             it,
                             mediaInfo.startTimeUs,
-                            mediaInfo.startTimeUs + TemplateConverter.getSectionDurationUs(
-                                section
-                            ),
+                            mediaInfo.startTimeUs + section.sectionLengthUs,
                             null,
                             0L,
                             filterInfo,
@@ -403,7 +401,7 @@ object TemplateWorkParamHelper {
                     2,
                     videoInfoHolder.getCurrentVideo(),
                     0,
-                    TemplateConverter.getSectionDurationUs(section),
+                    section.sectionLengthUs,
                     mediaInfo.path,
                     0L,
                     filterInfo,

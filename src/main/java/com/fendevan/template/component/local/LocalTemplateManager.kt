@@ -13,7 +13,8 @@ import app.template.TemplatePrefs
 import app.template.dao.LikeTemplateDao
 import com.fendevan.data.project.getProjectShareConfigInfo
 import com.fendevan.template.component.database.OnlineTemplateDatabase
-import com.fendevan.template.component.helper.OnlineTemplateIdHelper
+import com.fendevan.template.component.helper.toLongList
+import com.fendevan.template.component.helper.toTemplateInfo
 import com.fendevan.template.component.model.ImportedTemplate
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
@@ -171,7 +172,7 @@ object LocalTemplateManager {
      * them.
      */
     fun writeTemplateJson(localTemplate: LocalTemplate, templateDir: String) {
-        val templateInfo = OnlineTemplateIdHelper.toTemplateInfo(localTemplate)
+        val templateInfo = toTemplateInfo(localTemplate)
         if (localTemplate is SavedOnlineTemplate) {
             localTemplate.localBackgroundPath?.let {
                 templateInfo.coverFilename = FileUtils.getFileName(it, false)
@@ -499,13 +500,13 @@ object LocalTemplateManager {
         if (localTemplate == null) {
             return
         } else if (localTemplate is MusicTemplate) {
-            templateInfo = OnlineTemplateIdHelper.toTemplateInfo(localTemplate)
+            templateInfo = toTemplateInfo(localTemplate)
             path = localTemplate.audioInfo.path
         } else if (localTemplate is VideoTemplate) {
-            templateInfo = OnlineTemplateIdHelper.toTemplateInfo(localTemplate)
+            templateInfo = toTemplateInfo(localTemplate)
             path = localTemplate.videoPath
         } else if (localTemplate is SavedOnlineTemplate) {
-            templateInfo = OnlineTemplateIdHelper.toTemplateInfo(localTemplate)
+            templateInfo = toTemplateInfo(localTemplate)
             path = localTemplate.localMediaPath ?: ""
         } else if (localTemplate is ImportedTemplate) {
             if (localTemplate.templateInfo == null) {
@@ -628,7 +629,7 @@ object LocalTemplateManager {
                             val jsonArray = musicParam.beatsArray
                             if (jsonArray != null) {
                                 musicBeats[localMediaPath!!] =
-                                    OnlineTemplateIdHelper.toLongList(jsonArray)
+                                    toLongList(jsonArray)
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.media3.common.util.Log
 import com.fendevan.data.project.getProjectShareConfigInfo
-import com.fendevan.template.component.helper.OnlineTemplateIdHelper
+import com.fendevan.template.component.helper.getTemplateFolderPath
 import com.fendevan.template.component.model.ImportedTemplate
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MusicTemplate
@@ -116,7 +116,7 @@ abstract class LocalTemplateStore {
         for (template in templates) {
             // Share config is read from the template folder's "Data" path. Templates with no
             // folder path are not given one here.
-            val projectPath = OnlineTemplateIdHelper.getTemplateFolderPath(template)
+            val projectPath = template.getTemplateFolderPath()
             if (projectPath != null) {
                 template.projectShareConfigInfo = (projectPath + File.separator + "Data").getProjectShareConfigInfo()
             }

@@ -6,7 +6,7 @@ import androidx.media3.common.util.Log
 import app.di7.BaseEditorActivity
 import com.fendevan.data.bean.MusicBeat
 import com.fendevan.data.project.getProjectShareConfigInfo
-import com.fendevan.template.component.helper.TemplateConverter
+import com.fendevan.template.component.helper.getTemplateFolderPath
 import com.fendevan.template.component.model.ImportedTemplate
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MusicTemplate
@@ -122,7 +122,7 @@ abstract class SqliteLocalTemplateStore {
         // Runs after the cursor is closed. Templates without a folder path keep their existing
         // share config.
         for (template in templates) {
-            TemplateConverter.getTemplateFolderPath(template)?.let { templatePath ->
+            template.getTemplateFolderPath()?.let { templatePath ->
                 template.projectShareConfigInfo = getProjectShareConfigInfo(templatePath + File.separator + "Data")
             }
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.media.FrameTypeMapper
+import com.fendevan.template.component.helper.mapMaskToFrameType
 import media.FileUtils
 import app.util.rounding.roundFloatToLong
 import com.fendevan.data.bean.AudioInfo
@@ -17,24 +17,27 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
     /**
      * templateInfo.timestamp is in seconds, so 1.5 becomes 1500 ms; a null templateInfo gives 0.
      */
-    override var creatingTime: Long
+    override val creatingTime: Long
         get() = ((templateInfo?.timestamp ?: 0.0) * 1000).toLong()
-        set(value) {
-            templateInfo?.setTimestamp(value)
-        }
-    override var lastModifiedTime: Long = 0
-    override var publishState: Int
-        get() = 1
-        set(value) {
-            // ignore
-        }
+    override fun setCreatingTime(value: Long) {
+        templateInfo?.timestamp = value / 1000.0
+    }
+    @SerializedName("lastModifiedTime")
+    private var modifiedTime: Long = 0
+    override val lastModifiedTime: Long get() = modifiedTime
+    override fun setLastModifiedTime(value: Long) {
+        modifiedTime = value
+    }
+    override fun getPublishState(): Int = 1
+    override fun setPublishState(value: Int) {
+        // ignore
+    }
     var thumbnailUrl: String? = null
     var thumbnailPath: String? = null
-    override var tags: String?
-        get() = templateInfo?.tags
-        set(value) {
-            templateInfo?.tags = value
-        }
+    override fun getTags(): String? = templateInfo?.tags
+    override fun setTags(value: String?) {
+        templateInfo?.tags = value
+    }
     var templateType: Int = 0
     var audioInfo: AudioInfo? = null
     var videoPath: String? = null
@@ -45,18 +48,12 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
      * A null templateInfo reads as 0.
      */
     override var durationUs: Long
-        get() = templateInfo?.duration?.let { roundFloatToLong(it * 1000000) } ?: 0
+        get() = templateInfo?.duration?.let { (it * 1000000).roundFloatToLong() } ?: 0
         set(value) {
             templateInfo?.duration = value / 1000000f
         }
-    @JvmField
-    var width: Int = 0
-    @JvmField
-    var height: Int = 0
-
-    override fun getWidth(): Int = width
-
-    override fun getHeight(): Int = height
+    override var width: Int = 0
+    override var height: Int = 0
 
     /**
      * Gson reads and writes this field under the JSON key "templateModel".
@@ -72,12 +69,12 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
      * An explicit templateId wins over templateInfo.uuid; with neither set, reading throws
      * IllegalArgumentException.
      */
-    override var UUID: String
+    override val UUID: String
         get() = templateId ?: templateInfo?.uuid
         ?: throw IllegalArgumentException()
-        set(value) {
-            templateId = value
-        }
+    override fun setUUID(value: String) {
+        templateId = value
+    }
     private var hasEmbeddedParam = false
     var contentUrl: String? = null
 
@@ -87,7 +84,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         templateInfo?.title = value
     }
 
-    override fun getAuthor(): TemplateAuthorModel? = templateInfo?.author
+    override val author: TemplateAuthorModel? get() = templateInfo?.author
     override fun setAuthorInfo(userId: Int, author: TemplateAuthorModel?) {
         templateInfo?.user_id = userId
         templateInfo?.author = author
@@ -98,7 +95,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
     }
 
     override fun getPublishId(): Int = templateInfo?.id ?: 0
-    override fun getSourceType(): Int = templateInfo?.source_type ?: 0
+    override val sourceType: Int get() = templateInfo?.source_type ?: 0
     override fun setSourceType(type: Int) {
         templateInfo?.source_type = type
     }
@@ -115,13 +112,13 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         }
     }
 
-    override fun getWidthHeightRatio(): Float {
+    override val widthHeightRatio: Float get() {
         // A non-positive height falls back to 0.5625, the 1080 by 1920 ratio.
         return if (height > 0) width * 1f / height else 0.5625f
     }
 
     override fun getPageCount(): Int = templateInfo?.pageCount ?: 1
-    override fun getClipCount(): Int {
+    override val clipCount: Int get() {
         // clips takes precedence; section_count is used only when clips is null.
         return templateInfo?.clips ?: templateInfo?.section_count ?: 0
     }
@@ -136,7 +133,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
      * A local video wins for any type; music types then try musicPath and audioInfo.path; last
      * comes contentUrl, where an empty string gives null.
      */
-    override fun getContentUri(): Uri? {
+    override val contentUri: Uri? get() {
         return when {
             FileUtils.fileExists(videoPath) -> FileUtils.getFileUriFromPath(videoPath)
             templateType == TEMPLATE_TYPE_MUSIC && FileUtils.fileExists(musicPath) -> FileUtils.getFileUriFromPath(musicPath)
@@ -147,7 +144,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         }
     }
 
-    override fun getThumbnailUri(): Uri? {
+    override val thumbnailUri: Uri? get() {
         return when {
             // A local thumbnail file is preferred over the remote URL.
             FileUtils.fileExists(thumbnailPath) -> FileUtils.getFileUriFromPath(thumbnailPath)
@@ -156,9 +153,9 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         }
     }
 
-    override fun getThumbnailHeightQuality(): Uri? = getThumbnailUri()
+    override val thumbnailHeightQuality: Uri? get() = thumbnailUri
 
-    override fun getThumbnailLowQuality(): Uri? = getThumbnailUri()
+    override val thumbnailLowQuality: Uri? get() = thumbnailUri
 
     override fun isTemplateDataExist(): Boolean {
         return when (templateType) {
@@ -169,12 +166,12 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         }
     }
 
-    override fun isPremium(): Boolean = false
+    override val isPremium: Boolean get() = false
 
-    override fun isImageTextTemplate(): Boolean =
+    override val isImageTextTemplate: Boolean get() =
         templateInfo?.creation_type == 4
 
-    override fun isPipTemplate(): Boolean {
+    override val isPipTemplate: Boolean get() {
         return templateInfo?.creation_type == 3
                 || templateInfo?.creation_type == 4
     }
@@ -182,7 +179,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
     override fun isMyTemplate(): Boolean {
         // A null templateInfo counts as not owned by the current user.
         return templateInfo?.let {
-            it.user_id == Router2.get(UserAccount::class.java).getInstance().userId
+            it.user_id.toString() == Router2.getService(UserAccount::class.java).get().getUserId()
         } ?: false
     }
 
@@ -203,17 +200,17 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
     constructor(parcel: Parcel) : this() {
         // templateInfo is still null here, so this setter stores nothing and the read only
         // advances the stream; the timestamp returns with templateInfo below.
-        creatingTime = parcel.readLong()
+        setCreatingTime(parcel.readLong())
         templateId = parcel.readString()
-        lastModifiedTime = parcel.readLong()
+        modifiedTime = parcel.readLong()
         hasEmbeddedParam = parcel.readByte() != 0.toByte()
         // The getter always yields 1 and the setter ignores its input, so this value is discarded.
-        publishState = parcel.readInt()
+        setPublishState(parcel.readInt())
         thumbnailUrl = parcel.readString()
         thumbnailPath = parcel.readString()
         // templateInfo is still null, so this read only keeps the stream position; tags come back
         // with templateInfo.
-        tags = parcel.readString()
+        setTags(parcel.readString())
         templateType = parcel.readInt()
         audioInfo = parcel.readParcelable(AudioInfo::class.java.classLoader)
         videoPath = parcel.readString()
@@ -241,10 +238,10 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         dest.writeString(templateId)
         dest.writeLong(lastModifiedTime)
         dest.writeByte(if (hasEmbeddedParam) 1 else 0)
-        dest.writeInt(publishState)
+        dest.writeInt(getPublishState())
         dest.writeString(thumbnailUrl)
         dest.writeString(thumbnailPath)
-        dest.writeString(tags)
+        dest.writeString(getTags())
         dest.writeInt(templateType)
         dest.writeParcelable(audioInfo, flags)
         dest.writeString(videoPath)
@@ -261,7 +258,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
     }
 
     fun getFrameType(): Int {
-        return FrameTypeMapper.toFrameType(templateInfo?.params?.mask)
+        return mapMaskToFrameType(templateInfo?.params?.mask ?: -1)
     }
 
     companion object {

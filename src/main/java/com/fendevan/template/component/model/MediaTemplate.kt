@@ -12,25 +12,25 @@ import java.util.UUID
 
 class MediaTemplate() : BaseLocalTemplate() {
 
-    override fun getUUID(): String = uuid
+    override val UUID: String get() = uuid
 
     override fun setUUID(uuid: String) {
         this.uuid = uuid
     }
 
-    override fun getLastModifiedTime(): Long = updateTimeMs
+    override val lastModifiedTime: Long get() = updateTimeMs
 
     override fun setLastModifiedTime(lastModifiedTime: Long) {
         this.updateTimeMs = lastModifiedTime
     }
 
-    override fun getCreatingTime(): Long = createTimeMs
+    override val creatingTime: Long get() = createTimeMs
 
     override fun setCreatingTime(creatingTime: Long) {
         this.createTimeMs = creatingTime
     }
 
-    override fun getSourceType(): Int = 1
+    override val sourceType: Int get() = 1
 
     // The source type of a media template is fixed, so the value is ignored.
     override fun setSourceType(sourceType: Int) {}
@@ -63,28 +63,28 @@ class MediaTemplate() : BaseLocalTemplate() {
         this.publishId = publishId
     }
 
-    override fun getClipCount(): Int = clips
+    override val clipCount: Int get() = clips
 
     /**
      * The stored duration is in milliseconds. For example, 2500 ms gives 2,500,000 µs.
      */
-    override fun getDurationUs(): Long = durationMs * 1000
+    override val durationUs: Long get() = durationMs * 1000
 
     /**
      * Zero or negative stored widths fall back to 9.
      */
-    override fun getWidth(): Int = if (pixelWidth > 0) pixelWidth else 9
+    override val width: Int get() = if (pixelWidth > 0) pixelWidth else 9
 
     /**
      * Zero or negative stored heights fall back to 9.
      */
-    override fun getHeight(): Int = if (pixelHeight > 0) pixelHeight else 9
+    override val height: Int get() = if (pixelHeight > 0) pixelHeight else 9
 
     /**
      * The stored ratio is used only when both sides are positive, for example 1080 / 1920 =
      * 0.5625. Otherwise the fixed fallback is returned.
      */
-    override fun getWidthHeightRatio(): Float =
+    override val widthHeightRatio: Float get() =
         if (pixelWidth > 0 && pixelHeight > 0) {
             pixelWidth.toFloat() / pixelHeight
         } else {
@@ -95,21 +95,21 @@ class MediaTemplate() : BaseLocalTemplate() {
      * A local cover file, when present, wins over the remote URL. The result is null when there is
      * no file and coverUrl is null.
      */
-    override fun getThumbnailUri(): Uri? =
+    override val thumbnailUri: Uri? get() =
         when {
             FileUtils.fileExists(localCoverPath) -> FileUtils.getFileUriFromPath(localCoverPath)
             else -> coverUrl?.let { Uri.parse(it) }
         }
 
-    override fun getThumbnailLowQuality(): Uri? = getThumbnailUri()
+    override val thumbnailLowQuality: Uri? get() = thumbnailUri
 
-    override fun getThumbnailHeightQuality(): Uri? = getThumbnailUri()
+    override val thumbnailHeightQuality: Uri? get() = thumbnailUri
 
     /**
      * A local media file, when present, wins over the remote URL. The result is null when there is
      * no file and mediaUrl is null.
      */
-    override fun getContentUri(): Uri? =
+    override val contentUri: Uri? get() =
         when {
             FileUtils.fileExists(localMediaPath) -> FileUtils.getFileUriFromPath(localMediaPath)
             else -> mediaUrl?.let { Uri.parse(it) }
@@ -117,15 +117,15 @@ class MediaTemplate() : BaseLocalTemplate() {
 
     override fun isTemplateDataExist(): Boolean = FileUtils.fileExists(localTemplateDir)
 
-    override fun isImageTextTemplate(): Boolean = creationType == 4
+    override val isImageTextTemplate: Boolean get() = creationType == 4
 
-    override fun isPremium(): Boolean = false
+    override val isPremium: Boolean get() = false
 
     /**
      * Creation types 3 and 4 both count as picture-in-picture, and type 4 is also the image-text
      * type.
      */
-    override fun isPipTemplate(): Boolean =
+    override val isPipTemplate: Boolean get() =
         when (creationType) {
             3, 4 -> true
             else -> false
@@ -158,12 +158,12 @@ class MediaTemplate() : BaseLocalTemplate() {
     /**
      * Each new instance gets a random id. Parcel reads and setUUID replace it.
      */
-    @SerializedName("uuid") var uuid: String = UUID.randomUUID().toString()
+    @SerializedName("uuid") var uuid: String = java.util.UUID.randomUUID().toString()
     @SerializedName("clientUUID") var clientUUID: String = ""
     @JvmField @SerializedName("creation_type") var creationType: Int = 0
     private var userId: Int = 0
     private var publishState: Int = 0
-    private var sourceType: Int = 1
+    @SerializedName("sourceType") private var srcType: Int = 1
     /**
      * Both timestamps start at construction time until they are set or read from a parcel.
      */
@@ -222,7 +222,7 @@ class MediaTemplate() : BaseLocalTemplate() {
 
         uuid = parcel.readString()!!
         clientUUID = parcel.readString()!!
-        sourceType = parcel.readInt()
+        srcType = parcel.readInt()
         userId = parcel.readInt()
         publishState = parcel.readInt()
         createTimeMs = parcel.readLong()
@@ -276,7 +276,7 @@ class MediaTemplate() : BaseLocalTemplate() {
 
         parcel.writeString(uuid)
         parcel.writeString(clientUUID)
-        parcel.writeInt(sourceType)
+        parcel.writeInt(srcType)
         parcel.writeInt(userId)
         parcel.writeInt(publishState)
         parcel.writeLong(createTimeMs)
@@ -309,9 +309,9 @@ class MediaTemplate() : BaseLocalTemplate() {
      * Compares the stored user id with the account currently provided by the router.
      */
     override fun isMyTemplate(): Boolean {
-        val account = Router.getProvider(UserAccount::class.java).get()
-        return userId == account.getUserId()
+        val account = Router.service(UserAccount::class.java).get()
+        return userId.toString() == account.getUserId()
     }
 
-    override fun getAuthor(): TemplateAuthorModel? = authorModel
+    override val author: TemplateAuthorModel? get() = authorModel
 }

@@ -187,7 +187,7 @@ public class MusicTemplate extends BaseLocalTemplate {
 
     @Override
     public boolean isTemplateDataExist() {
-        return FileUtils.mkdirIfMissing(mAudioInfo.getPath());
+        return FileUtils.fileExists(mAudioInfo.getPath());
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MusicTemplate extends BaseLocalTemplate {
     public boolean isMyTemplate() {
         // Compares with the signed-in account's id. An author that was never set leaves mUserId at
         // 0.
-        return mUserId == Router2.getProvider(UserAccount.class).get().getUserId();
+        return String.valueOf(mUserId).equals(Router2.getService(UserAccount.class).get().getUserId());
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Size
 import androidx.annotation.Keep
-import app.media.FrameTypeMapper
 import media.FileUtils
 import com.fendevan.data.bean.ProjectShareConfigInfo
-import com.fendevan.template.component.helper.OnlineTemplateIdHelper
+import com.fendevan.template.component.helper.getTemplateKey
+import com.fendevan.template.component.helper.mapMaskToFrameType
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.google.gson.annotations.SerializedName
 
@@ -59,14 +59,15 @@ data class SavedOnlineTemplate(
      * Derived once from onlineTemplate. setUUID or the parcel can replace it, and reassigning
      * onlineTemplate leaves it unchanged.
      */
-    private var id: String = OnlineTemplateIdHelper.getTemplateKey(onlineTemplate)
+    private var id: String = getTemplateKey(onlineTemplate)!!
 
     private var publishState: Int = 1
 
     /**
      * Must stay declared below saveTime so it starts equal to the creation time.
      */
-    private var lastModifiedTime: Long = saveTime
+    @SerializedName("lastModifiedTime")
+    private var modifiedTime: Long = saveTime
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. The primary constructor runs
@@ -105,15 +106,15 @@ data class SavedOnlineTemplate(
         return 0
     }
 
-    override fun getAuthor(): TemplateAuthorModel {
+    override val author: TemplateAuthorModel get() {
         return authorModel
     }
 
-    override fun getClipCount(): Int {
+    override val clipCount: Int get() {
         return onlineTemplate.clipCount
     }
 
-    override fun getContentUri(): Uri {
+    override val contentUri: Uri? get() {
         // The local copy wins only when the path is set and the file is still on disk. Otherwise
         // the remote content URI is used.
         if (!localMediaPath.isNullOrEmpty()) {
@@ -124,7 +125,7 @@ data class SavedOnlineTemplate(
         return onlineTemplate.contentUri
     }
 
-    override fun getCreatingTime(): Long {
+    override val creatingTime: Long get() {
         return saveTime
     }
 
@@ -132,11 +133,11 @@ data class SavedOnlineTemplate(
         return onlineTemplate.creationType
     }
 
-    override fun getDurationUs(): Long {
+    override val durationUs: Long get() {
         return onlineTemplate.durationUs
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return onlineTemplate.height
     }
 
@@ -156,15 +157,15 @@ data class SavedOnlineTemplate(
         return publishState
     }
 
-    override fun getRenderSize(): Size? {
-        return onlineTemplate.renderSize
-    }
+    override var renderSize: Size
+        get() {
+            return onlineTemplate.renderSize
+        }
+        set(size) {
+            onlineTemplate.renderSize = size
+        }
 
-    override fun setRenderSize(size: Size) {
-        onlineTemplate.setRenderSize(size)
-    }
-
-    override fun getSourceType(): Int {
+    override val sourceType: Int get() {
         // Fixed source type for this class; setSourceType throws.
         return 4
     }
@@ -173,15 +174,15 @@ data class SavedOnlineTemplate(
         return onlineTemplate.tags
     }
 
-    override fun getThumbnailHeightQuality(): Uri? {
-        return getThumbnailUri()
+    override val thumbnailHeightQuality: Uri? get() {
+        return thumbnailUri
     }
 
-    override fun getThumbnailLowQuality(): Uri? {
-        return getThumbnailUri()
+    override val thumbnailLowQuality: Uri? get() {
+        return thumbnailUri
     }
 
-    override fun getThumbnailUri(): Uri? {
+    override val thumbnailUri: Uri? get() {
         // Same local-first fallback as getContentUri, but without the empty-path check.
         return if (FileUtils.fileExists(localBackgroundPath)) {
             FileUtils.getFileUriFromPath(localBackgroundPath)
@@ -194,7 +195,7 @@ data class SavedOnlineTemplate(
         return onlineTemplate.title ?: ""
     }
 
-    override fun getUUID(): String {
+    override val UUID: String get() {
         return id
     }
 
@@ -202,15 +203,15 @@ data class SavedOnlineTemplate(
         return onlineTemplate.userId
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return onlineTemplate.width
     }
 
-    override fun getWidthHeightRatio(): Float {
+    override val widthHeightRatio: Float get() {
         return onlineTemplate.widthHeightRatio
     }
 
-    override fun isImageTextTemplate(): Boolean {
+    override val isImageTextTemplate: Boolean get() {
         return onlineTemplate.isImageTextTemplate
     }
 
@@ -218,11 +219,11 @@ data class SavedOnlineTemplate(
         return onlineTemplate.isMyTemplate
     }
 
-    override fun isPipTemplate(): Boolean {
+    override val isPipTemplate: Boolean get() {
         return onlineTemplate.isPipTemplate
     }
 
-    override fun isPremium(): Boolean {
+    override val isPremium: Boolean get() {
         return onlineTemplate.isPremium
     }
 
@@ -268,15 +269,15 @@ data class SavedOnlineTemplate(
     }
 
     fun getFrameType(): Int {
-        return FrameTypeMapper.toFrameType(onlineTemplate.workParam?.mask)
+        return mapMaskToFrameType(onlineTemplate.workParam?.mask ?: -1)
     }
 
-    override fun getLastModifiedTime(): Long {
-        return lastModifiedTime
+    override val lastModifiedTime: Long get() {
+        return modifiedTime
     }
 
     override fun setLastModifiedTime(value: Long) {
-        lastModifiedTime = value
+        modifiedTime = value
     }
 
     fun isMusicTemplate(): Boolean {

@@ -10,7 +10,7 @@ import android.util.Size
  */
 interface Template : Parcelable {
 
-    val author: TemplateAuthorModel
+    val author: TemplateAuthorModel?
 
     val clipCount: Int
 

@@ -287,7 +287,7 @@ public class VideoTemplate extends BaseLocalTemplate {
 
     @Override
     public boolean isMyTemplate() {
-        return mUserId == Router2.getProvider(UserAccount.class).get().getUserId();
+        return String.valueOf(mUserId).equals(Router2.getService(UserAccount.class).get().getUserId());
     }
 
     @Override

@@ -37,7 +37,7 @@ internal class LoadMyTemplateListCollector(
         // Upstream must send a non-null list, even when filterType is not 1.
         templates.addAll(onlineTemplates!!)
         if (templates.size > 1) {
-            templates.sortWith(TemplateRepository.LastModifiedComparator())
+            templates.sortWith(TemplateLastModifiedComparator())
         }
         outCollector.emit(
             Triple(

@@ -37,7 +37,7 @@ class LoadMyTemplateListMapper(
                 if (result.size > 1) {
                     // Local and online entries are sorted together by last-modified order instead
                     // of kept as two blocks.
-                    result.sortWith(TemplateRepository.TemplateLastModifiedComparator())
+                    result.sortWith(TemplateLastModifiedComparator())
                 }
                 // The total is the source count plus local additions, e.g. 20 online and 3 local
                 // give 23. The last-page flag passes through unchanged.

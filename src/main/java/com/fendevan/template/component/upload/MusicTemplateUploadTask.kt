@@ -5,7 +5,7 @@ import android.util.Pair
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.WorkParam
-import com.fendevan.template.component.helper.TemplateConverter
+import com.fendevan.template.component.helper.toMusicWorkParam
 import com.fendevan.template.component.model.MusicTemplate
 import com.fendevan.template.component.repository.TemplateRepository
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ internal class MusicTemplateUploadTask(
         }
     }
 
-    override fun createWorkParam(): WorkParam = TemplateConverter.toMusicWorkParam(mLocalTemplate)
+    override fun createWorkParam(): WorkParam = toMusicWorkParam(mLocalTemplate)
 
     override fun prepareUploads(
         mediaUploader: MediaUploader,

@@ -8,7 +8,8 @@ import app.di7.BaseEditorActivity
 import bus.EventDispatcher
 import com.fendevan.common.model.ImmutableAddMediaParam
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.template.component.helper.TemplateConverter
+import com.fendevan.template.component.helper.toMusicWorkParam
+import com.fendevan.template.component.helper.toVideoWorkParam
 import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MusicTemplate
@@ -80,8 +81,8 @@ class ThirdPartyTemplateUploadTask(
             }
 
             when (template) {
-                is VideoTemplate -> params = gson.toJson(TemplateConverter.toVideoWorkParam(template, false))
-                is MusicTemplate -> params = gson.toJson(TemplateConverter.toMusicWorkParam(template))
+                is VideoTemplate -> params = gson.toJson(toVideoWorkParam(template, false))
+                is MusicTemplate -> params = gson.toJson(toMusicWorkParam(template))
             }
         }
         // Null paths are stored as empty strings so the fields stay non-null; start() decides what

@@ -5,7 +5,7 @@ import android.util.Pair
 import app.media.MediaUploader
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.WorkParam
-import com.fendevan.template.component.helper.TemplateConverter
+import com.fendevan.template.component.helper.toVideoWorkParam
 import com.fendevan.template.component.model.VideoTemplate
 import com.fendevan.template.component.repository.TemplateRepository
 import com.google.gson.Gson
@@ -41,6 +41,6 @@ class VideoTemplateUploadTask(
     }
 
     override fun createWorkParam(): WorkParam {
-        return TemplateConverter.toVideoWorkParam(template as VideoTemplate, false)
+        return toVideoWorkParam(template as VideoTemplate, false)
     }
 }

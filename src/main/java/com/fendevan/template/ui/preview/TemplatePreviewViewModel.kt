@@ -17,7 +17,7 @@ import com.fendevan.data.bean.VideoEditorModel
 import com.fendevan.template.R
 import com.fendevan.template.component.download.StartableDownloadTask
 import com.fendevan.template.component.download.TemplateDownloadManager
-import com.fendevan.template.component.helper.OnlineTemplateIdHelper
+import com.fendevan.template.component.helper.hasTemplateData
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
 import com.fendevan.template.component.model.MusicTemplate
@@ -188,7 +188,7 @@ class TemplatePreviewViewModel(
     }
 
     private fun initDownloadState(template: LocalTemplate) {
-        val hasData = OnlineTemplateIdHelper.hasTemplateData(template)
+        val hasData = hasTemplateData(template)
         setState { copy(isDownloaded = hasData) }
         if (!hasData && template is SavedOnlineTemplate) {
             val onlineTemplate = template.onlineTemplate

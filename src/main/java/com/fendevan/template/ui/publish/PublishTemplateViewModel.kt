@@ -43,7 +43,7 @@ import logfactory.LoggerFactory
 import app.dallator.PremiumGate
 import router.ServiceLocator
 import app.launch.SplashAdRepository
-import app.media.MultiMediaUploadManager
+import com.fendevan.common.component.upload.MediaUploadManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -51,7 +51,7 @@ import java.io.InputStreamReader
 class PublishTemplateViewModel(
     state: PublishTemplateState,
     private val context: Context,
-    private val multiMediaUploadManager: MultiMediaUploadManager,
+    private val multiMediaUploadManager: MediaUploadManager,
     private val checkTemplateCanPublishUseCase: CheckTemplateCanPublishUseCase,
     private val frvAccountManager: UserSession,
     private val launchAppManager: SplashAdRepository
@@ -165,7 +165,7 @@ class PublishTemplateViewModel(
                         return@launch
                     }
                     // 交给任务发布。
-                    multiMediaUploadManager.submitTask(
+                    multiMediaUploadManager.addTask(
                         createTemplateUploadTaskUseCase.createUploadTask(
                             template,
                             if (state.uploadThirdParty.isChecked) uploadToThirdPartyUrl else "",

@@ -48,4 +48,16 @@ public class InMemoryMMKV {
         Object value = STORES.get(handle).get(key);
         return value == null ? defaultValue : (Boolean) value;
     }
+
+    @Implementation
+    protected boolean encodeString(long handle, String key, String value) {
+        STORES.get(handle).put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected String decodeString(long handle, String key, String defaultValue) {
+        Object value = STORES.get(handle).get(key);
+        return value == null ? defaultValue : (String) value;
+    }
 }

@@ -29,8 +29,8 @@ import com.fendevan.brasanor.R
 import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.media2.BottomSheetHelper
-import ui.dialog.MustardAlertDialog
-import ui.dialog.ProgressDialog
+import app.base3.MustardAlertDialog
+import app.base3.MustardProgressDialog
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -40,7 +40,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
 
     private val viewModel: VideoDurationViewModel by fragmentViewModel()
 
-    private var loadingDialog: ProgressDialog? = null
+    private var loadingDialog: MustardProgressDialog? = null
 
     private val unitSuffix = "s"
 
@@ -56,7 +56,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
 
     override fun renderBinding(binding: DialogVideoDurationBinding) = Unit
 
-    override fun onViewCreated(binding: DialogVideoDurationBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: DialogVideoDurationBinding, savedInstanceState: Bundle?) {
 
         BottomSheetHelper.setHeightFraction(dialog as BottomSheetDialog, 359f)
 
@@ -164,7 +164,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
         // Tracking and dismissal happen only after a successful start.
         try {
             requireContext().startActivity(intent)
-            MediaApplication.getInstance().appModule.trackEvent(
+            MediaApplication.getInstance2().appModule.logEventWithParams(
                 "General", "EditInVN",
                 HashMap<String, String>()
             )
@@ -194,7 +194,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
     private fun selectSubscribe() {
         // uniqueOnly keeps an already-delivered Success from starting the launch again when the
         // view is recreated.
-        viewModel.subscribeOne(VideoDurationViewState::editWithVNRequest, uniqueOnly()) {
+        viewModel.onEach(VideoDurationViewState::editWithVNRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showLoadingDialog()
                 is Success -> {
@@ -205,6 +205,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
                     dismissLoadingDialog()
                     ToastHelper.from(requireContext()).showToast(R.string.common_jump_failed)
                 }
+                else -> Unit
             }
         }
     }
@@ -230,7 +231,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
 
     private fun showInstallPrompt() {
         MustardAlertDialog(requireContext()).apply {
-            setDialogContent(
+            setContent(
                 getString(R.string.draft_edit_with_vn_tips_install_or_update),
                 null,
                 getString(android.R.string.ok),
@@ -251,7 +252,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
     private fun showLoadingDialog() {
         // Created once and reused. Later Loading states only show it again if it is hidden.
         if (loadingDialog == null) {
-            loadingDialog = ProgressDialog(requireContext())
+            loadingDialog = MustardProgressDialog(requireContext())
             loadingDialog!!.setMessage(null)
         }
         if (!loadingDialog!!.isShowing) {

@@ -36,7 +36,7 @@ class VideoDurationViewModel(
     private val context: Context
 ) : UiEffectViewModel<VideoDurationViewState>(state) {
     init {
-        setUp()
+        initialize()
     }
 
     companion object : DaggerMvRxViewModelFactory<VideoDurationViewModel, VideoDurationViewState>(
@@ -61,7 +61,7 @@ class VideoDurationViewModel(
 
         // 获取原始页面列表
         val originDraftPages = draftBrief.loadCurrentPages()
-        // Thrown inside the Rx chain, so the failure ends up in editWithVnRequest instead of
+        // Thrown inside the Rx chain, so the failure ends up in editWithVNRequest instead of
         // crashing the caller.
         if (originDraftPages.isNullOrEmpty()) {
             throw IllegalStateException("originDraftPages isNullOrEmpty")
@@ -416,12 +416,12 @@ class VideoDurationViewModel(
     fun editWithVN(durationSecond: Float) {
         withState { state ->
             // 添加请求防重机制，防止多次点击触发请求
-            if (state.editWithVnRequest is Loading) return@withState
+            if (state.editWithVNRequest is Loading) return@withState
             // Works on a copy in a temporary directory so the source draft is never modified; that
             // directory is removed in onCleared.
             DraftManager.getInstance()
                 .copyDraft(state.draftBrief, FileUtils.getTempCopyDraftBriefDir(getContext()))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // The copy is changed in place and passed on to file generation.
                     applyPageDurations(it, durationSecond)
@@ -437,7 +437,7 @@ class VideoDurationViewModel(
                 .execute {
                     // The request state moves through Loading to Success or Fail as the chain
                     // runs.
-                    copy(editWithVnRequest = it)
+                    copy(editWithVNRequest = it)
                 }
         }
     }

@@ -28,7 +28,7 @@ class BatchOperationController(context: Context) : FolderDetailController(contex
                     toggleLayoutListener?.invoke()
                 }
                 // The header always takes the whole row
-                callback { _, _, _ ->
+                spanSizeOverride { _, _, _ ->
                     this@BatchOperationController.spanCount
                 }
             }
@@ -38,7 +38,7 @@ class BatchOperationController(context: Context) : FolderDetailController(contex
 
     override fun addDraftList(draftBriefs: List<DraftBrief>) {
         // Set before super builds the list, so that build already includes folders.
-        setShowFolder(true)
+        showFolder = true
         super.addDraftList(draftBriefs)
     }
 

@@ -28,10 +28,10 @@ class DraftBatchOperationActivity : AbstractBatchOperationActivity() {
             }
             // This screen always starts in select mode, and every selection change is mirrored
             // into the view model.
-            setSelectMode(true)
-            setCallback(object : AbstractFolderDetailController.Callback {
+            selectMode = true
+            callback = object : AbstractFolderDetailController.Callback {
                 override fun onSelectChanged(isSelected: Boolean, draftBrief: DraftBrief) {
-                    viewModel.updateSelect(isSelected, draftBrief)
+                    viewModel.selectDraft(isSelected, draftBrief)
                 }
 
                 // Taps and menu clicks do nothing here. Only onSelectChanged reaches the view
@@ -51,20 +51,20 @@ class DraftBatchOperationActivity : AbstractBatchOperationActivity() {
                 override fun onDraftClicked(draftBrief: DraftBrief) {
 
                 }
-            })
+            }
         }
     }
 
     override fun createSupportLayoutArgument(): ChangeDraftLayoutDialog.SupportLayoutArgument {
         return ChangeDraftLayoutDialog.SupportLayoutArgument(
-            showGrid = true,
-            showList = true,
-            showCategory = true,
-            showTimeline = true
+            list = true,
+            grid_2 = true,
+            grid_3 = true,
+            textList = true
         )
     }
 
-    override fun onClickDelete(editMode: Boolean) {
+    override fun onEditModeChanged(editMode: Boolean) {
         // Selection holds saveDirPath keys, so drafts are matched by path and kept in draftList
         // order. A selected path that is no longer in draftList is skipped, and an empty selection
         // passes an empty list.
@@ -76,7 +76,7 @@ class DraftBatchOperationActivity : AbstractBatchOperationActivity() {
                 }
             }
 
-            viewModel.deleteDrafts(selectedDrafts)
+            viewModel.moveToTrash(selectedDrafts)
         }
     }
 

@@ -16,7 +16,6 @@ import com.fendevan.folder.ui.dialog.RenameFolderFragment
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.di2.ViewModelComponentProvider
 import app.folder.ui.FolderIcons
-import navigation.router
 
 /**
  *desc   : 文件夹界面
@@ -32,9 +31,9 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
 
     override fun createController(): AbstractFolderDetailController {
         return FolderDetailController(this).apply {
-            setCallback(object : AbstractFolderDetailController.Callback {
+            callback = object : AbstractFolderDetailController.Callback {
                 override fun onSelectChanged(isSelected: Boolean, draftBrief: DraftBrief) {
-                    viewModel.updateSelect(isSelected, draftBrief)
+                    viewModel.selectDraft(isSelected, draftBrief)
                 }
 
                 override fun onDraftClick(draftBrief: DraftBrief) {
@@ -52,18 +51,18 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                 // selection.
                 override fun onDraftClicked(draftBrief: DraftBrief) {
                     updateViewsForSelectMode(true)
-                    viewModel.updateSelect(true, draftBrief)
+                    viewModel.selectDraft(true, draftBrief)
                 }
-            })
+            }
         }
     }
 
     /**
      * The parent folder id is read from the view-model state, not from folderUUID.
      */
-    override fun createProject(folderUUID: String) {
+    override fun onFolderSelected(folderUUID: String) {
         withState(viewModel) { state ->
-            router("/flow/design_size")
+            router.Router.build("/flow/design_size")
                 .putExtra("EXTRA_PARENT_FOLDER_ID", state.folder.uniqueId).start(this)
         }
     }
@@ -74,10 +73,10 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
 
     override fun createSupportLayoutArgument(): ChangeDraftLayoutDialog.SupportLayoutArgument {
         return ChangeDraftLayoutDialog.SupportLayoutArgument(
-            showGrid = true,
-            showList = true,
-            showCategory = true,
-            showTimeline = true
+            list = true,
+            grid_2 = true,
+            grid_3 = true,
+            textList = true
         )
     }
 
@@ -87,14 +86,14 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.getFolderAllDraft()
     }
 
     fun clickMoreAction(draftBrief: DraftBrief) {
         // The display name is resolved once, when the dialog opens. FolderIcons may substitute a
         // name based on folderMask.
         val folderName = withState(viewModel) {
-            FolderIcons.getFolderDisplayName(
+            FolderIcons.getFolderName(
                 this,
                 it.folder.folderMask,
                 it.folder.folderName
@@ -113,8 +112,8 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                     val shareProjectFileDialog = ShareProjectFileDialog(
                         activity = this@FolderDetailActivity,
                         draftBrief = draftBrief,
-                        screenList = shareList,
-                        selectedProject = shareList[0]
+                        drafts = shareList,
+                        firstDraft = shareList[0]
                     )
                     shareProjectFileDialog.show()
                 }
@@ -153,7 +152,7 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                 }
 
                 override fun onConvertToProject() {
-                    viewModel.convertToProject(draftBrief)
+                    viewModel.covertToProject(draftBrief)
                 }
 
                 // Remove has no action on this screen.
@@ -162,7 +161,7 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                 }
 
                 override fun onDelete() {
-                    viewModel.deleteDraft(draftBrief)
+                    viewModel.moveToTrash(listOf(draftBrief))
 
                 }
 
@@ -170,7 +169,7 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                     viewModel.copyDraft(draftBrief)
                 }
 
-                override fun onMoveToFolderClick() {
+                override fun onCustomAction() {
                     // The current folder's uniqueId is the only entry passed to the folder picker.
                     withState(viewModel) { state ->
                         MoveToFolderFragment.show(
@@ -186,7 +185,7 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                                     folderMask: String,
                                     position: Int
                                 ) {
-                                    viewModel.createFolderAndMove(
+                                    viewModel.createDraftFolder(
                                         folderName,
                                         folderMask,
                                         position,
@@ -198,7 +197,7 @@ class FolderDetailActivity : AbstractFolderDetailActivity() {
                                 }
 
                                 override fun onFolderSelected(targetFolderUUID: String) {
-                                    viewModel.moveDrafts(targetFolderUUID, listOf(draftBrief))
+                                    viewModel.moveToOtherFolder(targetFolderUUID, listOf(draftBrief))
                                     // As above, the popup follows the moveDrafts call directly.
                                     DraftMoveSuccessPopup(this@FolderDetailActivity).show(requireBinding().root)
                                 }

@@ -5,11 +5,11 @@ import app.draftlist.DraftCompactItemModel
 import app.draftlist.DraftGridModel
 import app.draftlist.DraftListModel
 import app.permission.TimeFormat
-import com.fendevan.common.utils.draft.DraftViewBinder
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.ui.controller.AbstractFolderDetailController
 
-class FolderDetailController(context: Context) : AbstractFolderDetailController(context) {
+open class FolderDetailController(context: Context) : AbstractFolderDetailController(context) {
 
     /**
      * Only the list (1) and compact (4) rows use this. Grid cells ignore it.
@@ -35,33 +35,33 @@ class FolderDetailController(context: Context) : AbstractFolderDetailController(
                 // The model id is draft.hashCode(), so Epoxy matches rows across rebuilds by that
                 // value.
                 DraftListModel()
-                    .setIds(draft.hashCode())
-                    .setThumbnailPath(draft.thumbnailPath)
-                    .setFolder(getDraftParentFolder(draft.saveDirPath))
-                    .setDuration(TimeFormat.formatDurationWithHundredths(draft.durationMs))
-                    .setClipCount(draft.draftSource)
-                    .setShowFolderLogo(showFolder)
-                    .setSelected(selectMode)
-                    .setRealTimeRefresh(selectDrafts.contains(draft.saveDirPath))
-                    .setUpdateTime(draft.lastModifiedTimeMs)
-                    .setShowDraftName(draft.isCreatedFromTemplate)
-                    .setPremium(draft.isImageTextTemplate)
-                    .setPremiumBadge(!isPro && draft.isPremium)
-                    .setOnClick { callback?.onDraftClick(draft) }
-                    .setOnMenuClick {
+                    .id(draft.hashCode())
+                    .thumbnailPath(draft.thumbnailPath)
+                    .folder(getDraftParentFolder(draft.saveDirPath))
+                    .duration(TimeFormat.formatDurationWithHundredths(draft.durationMs))
+                    .draftSource(draft.draftSource)
+                    .showFolderLogo(showFolder)
+                    .selected(selectMode)
+                    .realTimeRefresh(selectDrafts.contains(draft.saveDirPath))
+                    .updateTime(draft.lastModifiedTimeMs)
+                    .showDraftName(draft.isCreatedFromTemplate)
+                    .thisIsImageTextTemplate(draft.isImageTextTemplate)
+                    .premium(!isPro && draft.isPremium)
+                    .onItemClick { callback?.onDraftClick(draft) }
+                    .onMoreClick {
                         // i is the draft's position in draftBriefs. It is not an adapter position,
                         // because other models may sit before the drafts.
                         callback?.onDraftMenuClick(draft, i)
                     }
-                    .setOnSelectChange {
-                        callback?.onSelectChanged(it, draft)
+                    .onSelectChange { selected: Boolean ->
+                        callback?.onSelectChanged(selected, draft)
                     }
-                    .setOnLongClick {
+                    .onLongClick {
                         callback?.onDraftClicked(draft)
                     }
-                    .setSpanSizeOverride { _, _, _ -> spanCount }
-                    .setOnBindName {
-                        DraftViewBinder.bind(it, draft)
+                    .spanSizeOverride { _, _, _ -> spanCount }
+                    .onTitleBind { view: android.widget.TextView ->
+                        DraftTitleLoader.bind(view, draft)
                     }
                     .also { add(it) }
             }
@@ -73,30 +73,30 @@ class FolderDetailController(context: Context) : AbstractFolderDetailController(
         if (viewLayout == 2 || viewLayout == 3) {
             for ((i, draft) in draftBriefs.withIndex()) {
                 DraftGridModel()
-                    .setIds(draft.hashCode())
-                    .setThumbnailPath(draft.thumbnailPath)
-                    .setShowCloudMask(!hideDraftName())
-                    .setDuration(TimeFormat.formatDurationWithHundredths(draft.durationMs))
-                    .setRealTimeRefresh(selectMode)
-                    .setImageTextTemplate(selectDrafts.contains(draft.saveDirPath))
-                    .setSelected(!isPro && draft.isPremium)
-                    .setCurrentIndex(i)
-                    .setTotalIndex(spanCount)
-                    .setShowDraftName(draft.isCreatedFromTemplate)
-                    .setPremium(draft.isImageTextTemplate)
-                    .setOnClick { callback?.onDraftClick(draft) }
-                    .setOnMenuClick { _ ->
+                    .id(draft.hashCode())
+                    .thumbnailPath(draft.thumbnailPath)
+                    .showCloudMask(!hideDraftName())
+                    .duration(TimeFormat.formatDurationWithHundredths(draft.durationMs))
+                    .realTimeRefresh(selectMode)
+                    .thisIsImageTextTemplate(selectDrafts.contains(draft.saveDirPath))
+                    .selected(!isPro && draft.isPremium)
+                    .current(i)
+                    .totalIndex(spanCount)
+                    .showDraftName(draft.isCreatedFromTemplate)
+                    .premium(draft.isImageTextTemplate)
+                    .onItemClick { callback?.onDraftClick(draft) }
+                    .onNameChange { _ ->
                         callback?.onDraftMenuClick(draft, i)
                     }
-                    .setOnSelectChange {
-                        callback?.onSelectChanged(it, draft)
+                    .onSelectChange { selected: Boolean ->
+                        callback?.onSelectChanged(selected, draft)
                     }
-                    .setOnLongClick {
+                    .onLongClick {
                         callback?.onDraftClicked(draft)
                     }
-                    .setSpanSizeOverride { _, _, _ -> 1 }
-                    .setOnBindName {
-                        DraftViewBinder.bind(it, draft)
+                    .spanSizeOverride { _, _, _ -> 1 }
+                    .onTitleBind { view: android.widget.TextView ->
+                        DraftTitleLoader.bind(view, draft)
                     }
                     .also { add(it) }
             }

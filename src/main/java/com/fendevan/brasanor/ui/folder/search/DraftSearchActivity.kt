@@ -15,7 +15,7 @@ import com.fendevan.folder.ui.dialog.MoveToFolderFragment
 import com.fendevan.folder.ui.dialog.RenameFolderFragment
 import com.fendevan.folder.ui.search.AbstractDraftSearchActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import injection.DraftSearchActivityRouter
+import app.di2.ViewModelComponentProvider
 
 /**
  * DRouter opens this screen by this path, so callers must use it unchanged.
@@ -32,7 +32,7 @@ class DraftSearchActivity : AbstractDraftSearchActivity() {
     private fun clickMoreAction(draftBrief: DraftBrief) {
         // The folder name is read once from the state snapshot at tap time. The dialog is not
         // refreshed if folders change while it is open.
-        val folderName = withState(viewModel) { state -> viewModel.getFolderName(draftBrief, state.draftFolders) }
+        val folderName = withState(viewModel) { state -> viewModel.getFolderNameOfDraft(draftBrief, state.folderList) }
         DraftMoreActionDialogFragment.show(
             supportFragmentManager,
             object : DraftMoreActionDialogFragment.Listener {
@@ -70,7 +70,7 @@ class DraftSearchActivity : AbstractDraftSearchActivity() {
                 }
 
                 override fun onDelete() {
-                    viewModel.deleteDraft(draftBrief)
+                    viewModel.moveToTrash(draftBrief)
                 }
 
                 override fun onShare() {
@@ -98,7 +98,7 @@ class DraftSearchActivity : AbstractDraftSearchActivity() {
                 }
 
                 override fun onConvertToProject() {
-                    viewModel.convertToProject(draftBrief)
+                    viewModel.covertToProject(draftBrief)
                 }
 
                 override fun onUpload() {
@@ -111,7 +111,7 @@ class DraftSearchActivity : AbstractDraftSearchActivity() {
                     viewModel.copyDraft(draftBrief)
                 }
 
-                override fun onExportDraft() {
+                override fun onRemove() {
                     viewModel.exportDraft(draftBrief)
                 }
 
@@ -148,6 +148,6 @@ class DraftSearchActivity : AbstractDraftSearchActivity() {
     override fun onViewReady() {
         super.onViewReady()
         // Route injection runs after the base class has finished its view setup.
-        DraftSearchActivityRouter.inject(this)
+        ViewModelComponentProvider.injectActivity(this)
     }
 }

@@ -1,25 +1,25 @@
 package com.fendevan.brasanor.ui.folder.search
 
 import android.content.Context
-import com.fendevan.common.utils.draft.DraftNameBinder
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.ui.controller.AbstractFolderSearchController
-import model.DraftItemModel_
-import util.TimeFormatter
+import app.draftlist.DraftListModel
+import app.permission.TimeFormat
 
 class DraftSearchController(val context: Context) : AbstractFolderSearchController() {
     override fun addDraftModel(draftBrief: DraftBrief) {
         // The row id comes from hashCode, so two equal briefs would share one id.
-        val model = DraftItemModel_().id(draftBrief.hashCode())
+        val model = DraftListModel().id(draftBrief.hashCode())
             .folder(getDraftParentFolder(draftBrief.saveDirPath))
             .thumbnailPath(draftBrief.thumbnailPath)
-            .duration(TimeFormatter.formatDuration(draftBrief.durationMs))
+            .duration(TimeFormat.formatDurationWithHundredths(draftBrief.durationMs))
             .draftSource(draftBrief.draftSource)
             .selected(false)
             .isSelectMode(true)
             .updateTime(draftBrief.lastModifiedTimeMs)
             .showDraftName(draftBrief.isCreatedFromTemplate)
-            .cloudMaskVisible(!isPro() && draftBrief.isPremium)
+            .showCloudMask(!isPro() && draftBrief.isPremium)
             .onItemClick {
                 callback?.onDraftClick(draftBrief)
             }
@@ -27,8 +27,8 @@ class DraftSearchController(val context: Context) : AbstractFolderSearchControll
                 callback?.onDraftMenuClick(draftBrief)
             }
             .spanSizeOverride { _, _, _ -> spanCount }
-            .onNameBind {
-                DraftNameBinder.bind(it, draftBrief)
+            .onTitleBind { view: android.widget.TextView ->
+                DraftTitleLoader.bind(view, draftBrief)
             }
         add(model)
     }

@@ -23,9 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.share.binding.ShareProjectDownloadBinding
 import di.CloudInjector
 import draft.ProjectRenameEvent
-import http.RequestHeaders
-import image.UrlWithHeaders
-import transform.AvatarTransformation
+import com.bumptech.glide.load.model.LazyHeaders
+import app.glide2.AuthenticatedUrl
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<ShareProjectDownloadBinding>() {
 
@@ -90,8 +90,8 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
 
     private fun showProjectStats() {
         val binding = requireBinding()
-        binding.tvProjectName.text = projectDetail.title
-        binding.tvClipCount.text = projectDetail.page_count.toString()
+        requireBinding().tvProjectName.text = projectDetail.title
+        requireBinding().tvClipCount.text = projectDetail.page_count.toString()
     }
 
     private fun showAuthor(authorName: String, avatar: String?) {
@@ -99,8 +99,8 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
         Glide.with(this)
             .load(avatar)
             .o()
-            .s0(AvatarTransformation())
-            .b0(R.drawable.flow_personal_center_avatar_default)
+            .transform(CircleCrop())
+            .placeholder(R.drawable.flow_personal_center_avatar_default)
             .into(requireBinding().ivAuthorAvatar)
     }
 
@@ -112,18 +112,18 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
         }
 
         Glide.with(this)
-            .w(
-                UrlWithHeaders(
+            .load(
+                AuthenticatedUrl(
                     coverUrl,
-                    RequestHeaders
+                    LazyHeaders
                         .Builder()
                         .addHeader("cookie", "/material")
                         .build()
                 )
             )
-            .b0(R.drawable.draft_default_bg)
-            .m(R.drawable.draft_default_bg)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(R.drawable.draft_default_bg)
+            .error(R.drawable.draft_default_bg)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .c()
             .into(requireBinding().ivThumbnail)
     }
@@ -156,8 +156,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     private fun observeUiEffects() {
         // uniqueOnly() makes the block run only when the pending list changes, not on every state
         // emission.
-        selectSubscribe(
-            viewModel,
+        viewModel.onEach(
             DownloadViewState::pendingUiEffect,
             uniqueOnly()
         ) { uiEffects ->

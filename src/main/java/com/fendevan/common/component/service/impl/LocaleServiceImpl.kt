@@ -10,7 +10,7 @@ import java.util.Locale
 @Service(cache = 2, function = [LocaleService::class])
 class LocaleServiceImpl : LocaleService {
 
-    private val osHelper: DeviceInfo = CommonApplication.getAppComponent(MediaApplication.getApplication()).deviceInfo
+    private val osHelper: DeviceInfo = CommonApplication.getAppComponent(MediaApplication.getApplication()).getAppUtils()
 
     private fun getOsLanguage(): String = osHelper.language
 

@@ -30,7 +30,7 @@ import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.FragmentCreateFolderBinding
-import ui.dialog.MustardAlertDialog
+import app.base3.MustardAlertDialog
 import app.folder.ui.FolderIcons
 
 /**
@@ -194,7 +194,7 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
         }
         binding.tvDelete.setOnClickListener {
             frAlertDialog.setTitle(getString(R.string.common_delete_message))
-            frAlertDialog.setConfirmButton(getString(android.R.string.ok)) {
+            frAlertDialog.setOkButton(getString(android.R.string.ok)) {
                 callback?.onDelete()
                 dismiss()
             }
@@ -203,20 +203,20 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
     }
 
     private fun updatePreview() {
-        FolderIcons.helper.setFolderIcon(requireContext(), selectedMask, selectedColor, binding.ivFolder, binding.ivMask)
+        FolderIcons.setFolderIcon(requireContext(), selectedMask, selectedColor, requireBinding().ivFolder, requireBinding().ivMask)
     }
 
     private fun setupColors() {
         if (argument.darkMode) {
-            binding.ivSelector.setBackgroundResource(R.drawable.common_folder_color_selected_bg_dark)
+            requireBinding().ivSelector.setBackgroundResource(R.drawable.common_folder_color_selected_bg_dark)
         }
         resources.displayMetrics?.widthPixels?.let {
             // 计算居中要留的padding
             val padding = it / 2 - 29.dpToPxInt()
-            binding.rvColorList.setPadding(padding, 0, padding, 0)
+            requireBinding().rvColorList.setPadding(padding, 0, padding, 0)
         }
 
-        binding.rvColorList.apply {
+        requireBinding().rvColorList.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             snapHelper.attachToRecyclerView(this)
             adapter = colorController.adapter
@@ -235,14 +235,14 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
             scrollAndSnap(colorValues.indexOf(selectedColor))
             colorController.showContent()
         }
-        binding.rvColorList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireBinding().rvColorList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Runs on every scroll-state change, so the preview follows whichever item is
                 // snapped, including mid-drag.
-                if (binding.rvColorList.childCount > 0) {
+                if (requireBinding().rvColorList.childCount > 0) {
                     try {
-                        val lm = binding.rvColorList.layoutManager ?: return
+                        val lm = requireBinding().rvColorList.layoutManager ?: return
                         val view = snapHelper.findSnapView(lm)
                         // With no snap view the cast of null throws and the catch leaves
                         // selectedColor unchanged.
@@ -260,27 +260,27 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
     }
 
     private fun setupMasks() {
-        binding.rvList.apply {
+        requireBinding().rvList.apply {
             layoutManager = GridLayoutManager(requireContext(), 5)
             adapter = maskController.adapter
             setController(maskController)
         }
         maskController.requestModelBuild()
         // selectedMask is always in maskNames, so indexOf is never -1 here.
-        binding.rvList.layoutManager?.scrollToPosition(maskNames.indexOf(selectedMask))
+        requireBinding().rvList.layoutManager?.scrollToPosition(maskNames.indexOf(selectedMask))
     }
 
     private fun scrollAndSnap(pos: Int) {
-        binding.rvColorList.layoutManager?.scrollToPosition(pos)
+        requireBinding().rvColorList.layoutManager?.scrollToPosition(pos)
         // Posted so the scrolled-to item is laid out before its snap distance is measured; if it
         // is still not attached, nothing happens.
         handler.post(Runnable {
-            val snapView = binding.rvColorList.layoutManager?.findViewByPosition(pos)
+            val snapView = requireBinding().rvColorList.layoutManager?.findViewByPosition(pos)
             snapView ?: return@Runnable
-            binding.rvColorList.layoutManager?.let {
+            requireBinding().rvColorList.layoutManager?.let {
                 val distance = snapHelper.calculateDistanceToFinalSnap(it, snapView) ?: return@Runnable
                 if (distance[0] != 0 || distance[1] != 0) {
-                    binding.rvColorList.smoothScrollBy(distance[0], distance[1])
+                    requireBinding().rvColorList.smoothScrollBy(distance[0], distance[1])
                 }
             }
         })

@@ -17,13 +17,16 @@ import com.fendevan.vlog.base.BaseActivity
 import app.common.CommonApplication
 import app.ui.binding.ImportProjectFileDialogBinding
 import event.DraftImportedEvent
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import media.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.collect
+import com.fendevan.core.extensions.TaskState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.LogManager
@@ -61,7 +64,7 @@ class ImportProjectFileDialog(
     private val projectExpiredDialog by lazy { ProjectDismissDialog(activity) }
 
     private val projectShareService by lazy {
-        Router2.buildService(ProjectShareService::class.java).getService() as ProjectShareService
+        Router2.getService(ProjectShareService::class.java).get()
     }
 
     /**
@@ -103,7 +106,7 @@ class ImportProjectFileDialog(
     @MainThread
     fun showWithDraft(draftBrief: DraftBrief) {
         scope.launch {
-            open(draftBrief, activity)
+            draftBrief.open(activity)
                 // 过程一：准备工程中
                 .onEach {
                     notifyHostDraftStart()
@@ -120,16 +123,15 @@ class ImportProjectFileDialog(
     }
 
     private fun handleImport(path: String, password: String, needShow: Boolean) {
-        ProjectImportHelper.importProject(path, password,
-            doOnStart = {
+        val doOnStart: () -> Unit = {
                 if (needShow) {
                     // Import is not cancelable while running; success restores cancelability, and
                     // failure dismisses the dialog.
                     setCancelable(false)
                 }
-            },
-            doOnSuccess = { draftBrief ->
-                MediaApplication.getApplication().getAppModule().trackEvent("ReceiveProject", "Receive", "Receive")
+            }
+        val doOnSuccess: (DraftBrief) -> Unit = { draftBrief ->
+                MediaApplication.getApplication().appModule.logEvent("ReceiveProject", "Receive", "Receive")
                 listener?.onSaveDirPath(draftBrief.saveDirPath)
                 EventBus.getDefault().post(DraftImportedEvent())
                 setDraftBrief(draftBrief)
@@ -142,15 +144,15 @@ class ImportProjectFileDialog(
                     launchEditor()
                 }
                 listener?.setImporting(true)
-            },
-            doOnError = {
+            }
+        val doOnError: (Throwable) -> Unit = {
                 logger.error("import project fail", it)
                 it.printStackTrace()
                 when (it) {
                     is RequestProjectShareConfigException -> {
                         // Separates an offline device from a server-side failure so each gets its
                         // own toast.
-                        if (!CommonApplication.getAppComponent(MediaApplication.getApplication()).networkMonitor().isNetworkAvailable()) {
+                        if (!CommonApplication.getAppComponent(MediaApplication.getApplication()).getDraftStore().isConnecting()) {
                             ToastHelper.from(activity).showToast(R.string.common_network_unavailable)
                         } else {
                             ToastHelper.from(activity).showToast(R.string.common_network_error)
@@ -166,8 +168,8 @@ class ImportProjectFileDialog(
                 }
                 listener?.setImporting(false)
                 if (needShow) dismiss()
-            },
-            doOnProgress = {
+            }
+        val doOnProgress: (Int) -> Unit = {
                 if (needShow) {
                     // Posting applies the update on the view's UI thread, whatever thread reports
                     // progress.
@@ -177,7 +179,18 @@ class ImportProjectFileDialog(
                     }
                 }
             }
-        )
+        scope.launch {
+            ProjectImportHelper.importProject(path, password)
+                .onStart { doOnStart() }
+                .onEach { state ->
+                    when (state) {
+                        is TaskState.Progress -> doOnProgress(state.progress)
+                        is TaskState.Result -> doOnSuccess(state.result)
+                    }
+                }
+                .catch { doOnError(it) }
+                .collect()
+        }
     }
 
     fun getActivity(): Activity {
@@ -240,7 +253,7 @@ class ImportProjectFileDialog(
     }
 
     private fun launchEditor() {
-        Router2.build("/flow/editor").i("KEY_PARAM_DRAFT_BRIEF", draftBrief).u(activity)
+        router.Router.build("/flow/editor").i("KEY_PARAM_DRAFT_BRIEF", draftBrief).u(activity)
     }
 
     companion object {

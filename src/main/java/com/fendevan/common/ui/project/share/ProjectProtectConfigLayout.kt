@@ -33,7 +33,7 @@ constructor(
     private lateinit var viewBinding: ProjectProtectConfigBinding
 
     // Lazy, so the service is looked up only on the first touch of a pro-only switch.
-    private val premiumService by lazy { Router2.of(PremiumService::class.java).get() }
+    private val premiumService by lazy { Router2.getService(PremiumService::class.java).get() }
     private val appToast by lazy { ToastHelper.from(context) }
     private val networkManager by lazy { CommonApplication.from(context).getNetworkManager() }
 

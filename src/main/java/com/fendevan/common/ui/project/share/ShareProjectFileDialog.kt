@@ -93,7 +93,7 @@ class ShareProjectFileDialog(
         CommonApplication.get_appComponent(activity)
             .get_projectShareApi()
     }
-    private val premiumService by lazy { Router2.get(PremiumService::class.java).create() }
+    private val premiumService by lazy { Router2.getService(PremiumService::class.java).get() }
 
     private var shareConfigInfo: ProjectShareConfigInfo? = null
     private var hasProtectConfig: Boolean = false

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import log.LoggerFactory
+import app.logging.LogManager
 import app.credit.di.CreditComponentProvider
 
 class CreditDetailListViewModel(
@@ -25,11 +25,11 @@ class CreditDetailListViewModel(
     companion object : DaggerMvRxViewModelFactory<CreditDetailListViewModel, CreditDetailListViewState>(
         CreditDetailListViewModel::class.java,
         { application: Application ->
-            (CreditComponentProvider.get(application) as CreditComponent).viewModelFactories()
+            (CreditComponentProvider.obtainComponent(application) as CreditComponent).getViewModelFactories()
         }
     )
 
-    private val logger = LoggerFactory.getInstance().getLogger(CreditDetailListViewModel::class.java.simpleName)
+    private val logger = LogManager.getInstance().getLogger(CreditDetailListViewModel::class.java.simpleName)
 
     /**
      * Pages are counted from 1.
@@ -51,9 +51,9 @@ class CreditDetailListViewModel(
             // requests ask for pages of 30.
             pageNumber++
             creditRepository.getCreditDetails(
-                page = pageNumber,
+                pageNum = pageNumber,
                 pageSize = 30,
-                creditTypeFilter = state.creditTypeFilter
+                type = state.creditTypeFilter
             )
                 .catch { e -> ErrorReporter.report(e) }
                 .flowOn(Dispatchers.IO)
@@ -78,9 +78,9 @@ class CreditDetailListViewModel(
             // Replaces the list rather than appending to it. A missing response or missing page
             // info counts as the last page.
             creditRepository.getCreditDetails(
-                page = pageNumber,
+                pageNum = pageNumber,
                 pageSize = 30,
-                creditTypeFilter = state.creditTypeFilter
+                type = state.creditTypeFilter
             )
                 .catch { e -> ErrorReporter.report(e) }
                 .flowOn(Dispatchers.IO)

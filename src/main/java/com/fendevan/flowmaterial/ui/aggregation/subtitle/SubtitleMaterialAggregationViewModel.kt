@@ -161,7 +161,7 @@ class SubtitleMaterialAggregationViewModel(
     companion object : DaggerMvRxViewModelFactory<SubtitleMaterialAggregationViewModel, SubtitleAggregationState>(
         SubtitleMaterialAggregationViewModel::class.java,
         {
-            (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
         }
     )
 }

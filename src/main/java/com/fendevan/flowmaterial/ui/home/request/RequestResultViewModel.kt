@@ -38,6 +38,6 @@ class RequestResultViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<RequestResultViewModel, RequestResultState>(
         RequestResultViewModel::class.java,
-        { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories() }
+        { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
     )
 }

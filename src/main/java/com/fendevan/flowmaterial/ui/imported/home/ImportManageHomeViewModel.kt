@@ -102,7 +102,7 @@ class ImportManageHomeViewModel(
     companion object : DaggerMvRxViewModelFactory<ImportManageHomeViewModel, ImportManageHomeState>(
         ImportManageHomeViewModel::class.java,
         { application ->
-            (MaterialInjector.instance.obtainComponent(application) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories
         }
     )
 }

@@ -24,8 +24,8 @@ class SelectImportFolderViewModel(
             SelectImportFolderViewModel::class.java,
             { app ->
                 val component =
-                    (MaterialInjector.instance.obtainComponent(app) as MaterialComponent)
-                component.viewModelFactories()
+                    (MaterialInjector.obtainComponent(app) as MaterialComponent)
+                component.viewModelFactories
             })
 
     fun loadData() {

@@ -382,7 +382,7 @@ class AddStyleViewModel(
     companion object : DaggerMvRxViewModelFactory<AddStyleViewModel, AddStyleViewState>(
         AddStyleViewModel::class.java,
         { app: Application ->
-            (MaterialInjector.instance.component(app) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories
         }
     )
 }

@@ -115,6 +115,6 @@ class LanreZoColorListViewModel(
         DaggerMvRxViewModelFactory<LanreZoColorListViewModel, LanreZoColorListState>(
             LanreZoColorListViewModel::class.java,
             factory = {
-                (MaterialInjector.instance.component(it) as MaterialComponent).viewModelFactories()
+                (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
             })
 }

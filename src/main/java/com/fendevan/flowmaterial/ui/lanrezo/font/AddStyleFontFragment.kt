@@ -69,7 +69,7 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
     override fun onAttachReady() {
         super.onAttachReady()
         // Injection runs after the base attach step and before navigator can be read.
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun createBinding3(

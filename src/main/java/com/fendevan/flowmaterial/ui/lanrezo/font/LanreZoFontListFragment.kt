@@ -50,7 +50,7 @@ class LanreZoFontListFragment : ViewBindingActivity<FontListBinding>() {
 
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun renderBinding(binding: FontListBinding) {

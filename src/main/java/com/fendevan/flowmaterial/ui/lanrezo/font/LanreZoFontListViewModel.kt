@@ -81,6 +81,6 @@ class LanreZoFontListViewModel(
 
     companion object : DaggerMvRxViewModelFactory<LanreZoFontListViewModel, LanreZoFontListViewState>(
         LanreZoFontListViewModel::class.java,
-        { application -> (MaterialInjector.instance.obtainComponent(application) as MaterialComponent).viewModelFactories() }
+        { application -> (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories }
     )
 }

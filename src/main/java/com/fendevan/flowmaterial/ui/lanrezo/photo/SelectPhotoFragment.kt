@@ -84,7 +84,7 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
     override fun getLayoutId(): Int = R.layout.lanrezo_fragment_select_photo
 
     override fun onAttachReady() {
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun invalidate() = Unit

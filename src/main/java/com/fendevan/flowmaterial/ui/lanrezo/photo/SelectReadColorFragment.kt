@@ -30,7 +30,7 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
 
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): SelectReadColorBinding {

@@ -95,7 +95,7 @@ class SelectReadColorViewModel(
         DaggerMvRxViewModelFactory<SelectReadColorViewModel, SelectReadColorViewState>(
             SelectReadColorViewModel::class.java,
             { application ->
-                (MaterialInjector.instance.component(application) as MaterialComponent).viewModelFactories()
+                (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories
             }
         )
 }

@@ -40,7 +40,7 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
     lateinit var launchAppManager: SplashAdvertisementStore
 
     override fun onAttachReady() {
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -203,8 +203,8 @@ class LanreZoStyleListViewModel(
         DaggerMvRxViewModelFactory<LanreZoStyleListViewModel, LanreZoStyleListViewState>(
             LanreZoStyleListViewModel::class.java,
             { app ->
-                (MaterialInjector.instance.component(app) as MaterialComponent)
-                    .viewModelFactories()
+                (MaterialInjector.obtainComponent(app) as MaterialComponent)
+                    .viewModelFactories
             }
         )
 

@@ -44,7 +44,7 @@ internal class GradientColorListFragment :
         super.onAttachReady()
         // The controller is lateinit and onBindingCreated reads it, so injection has to happen
         // before the binding is created or access throws.
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     private fun finish() {

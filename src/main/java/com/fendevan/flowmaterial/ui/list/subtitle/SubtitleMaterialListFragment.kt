@@ -42,7 +42,7 @@ class SubtitleMaterialListFragment :
     override fun onAttachReady() {
         super.onAttachReady()
         // The controller must be injected before setupRecyclerView and onDestroy use it.
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun onDestroy() {

@@ -141,7 +141,7 @@ class SubtitleMaterialListViewModel(
     companion object : DaggerMvRxViewModelFactory<SubtitleMaterialListViewModel, SubtitleMaterialListState>(
         SubtitleMaterialListViewModel::class.java,
         provideFactoriesMap = { application ->
-            (MaterialInjector.instance.obtainComponent(application) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories
         }
     )
 }

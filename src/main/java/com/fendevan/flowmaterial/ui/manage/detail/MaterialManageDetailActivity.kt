@@ -92,7 +92,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
 
     override fun onViewReady() {
         super.onViewReady()
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectActivity(this)
     }
 
     /**

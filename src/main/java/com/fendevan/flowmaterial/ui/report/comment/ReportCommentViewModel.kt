@@ -18,7 +18,7 @@ class ReportCommentViewModel(
     companion object : DaggerMvRxViewModelFactory<ReportCommentViewModel, ReportCommentState>(
         ReportCommentViewModel::class.java,
         viewModelFactories = {
-            (MaterialInjector.instance.obtainComponent(it) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
         }
     )
 

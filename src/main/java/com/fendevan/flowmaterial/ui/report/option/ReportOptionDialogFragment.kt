@@ -31,7 +31,7 @@ class ReportOptionDialogFragment :
         super.prepareAttach()
         // The controller is injected here, before onBindingCreated touches it; reading the
         // lateinit earlier would throw.
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun createBinding4(

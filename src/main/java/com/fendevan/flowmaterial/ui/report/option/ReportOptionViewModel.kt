@@ -56,8 +56,8 @@ class ReportOptionViewModel(
         ReportOptionViewModel::class.java,
         { app ->
             val materialComponent =
-                MaterialInjector.instance.obtainComponent(app) as MaterialComponent
-            materialComponent.viewModelFactories()
+                MaterialInjector.obtainComponent(app) as MaterialComponent
+            materialComponent.viewModelFactories
 
         })
 }

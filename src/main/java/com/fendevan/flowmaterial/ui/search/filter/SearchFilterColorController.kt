@@ -16,7 +16,7 @@ class SearchFilterColorController(context: Context) : BaseEpoxyController() {
         context.assets.open("material_search_filter_color.json").use {
             // Only parsing is guarded here; a missing asset still throws from open.
             try {
-                colorStrings = MaterialInjector.instance.obtainComponent(context)
+                colorStrings = MaterialInjector.obtainComponent(context)
                     .gson()
                     .fromJson<List<String>>(
                         it.bufferedReader(),

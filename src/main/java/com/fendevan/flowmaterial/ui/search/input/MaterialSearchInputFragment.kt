@@ -62,7 +62,7 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
 
     override fun onInject() {
         super.onInject()
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): MaterialFragmentSearchInputBinding {

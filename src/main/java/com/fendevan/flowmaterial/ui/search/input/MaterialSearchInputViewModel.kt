@@ -55,6 +55,6 @@ class MaterialSearchInputViewModel(
 
     companion object : DaggerMvRxViewModelFactory<MaterialSearchInputViewModel, MaterialSearchInputState>(MaterialSearchInputViewModel::class.java,
         { app ->
-            (MaterialInjector.instance.createInjector(app) as MaterialComponent).viewModelFactories()
+            (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories
         })
 }

@@ -364,8 +364,8 @@ class SearchResultViewModel(
     companion object : DaggerMvRxViewModelFactory<SearchResultViewModel, SearchResultState>(
         SearchResultViewModel::class.java,
         { application ->
-            (MaterialInjector.getComponent(application) as MaterialComponent)
-                .viewModelFactories()
+            (MaterialInjector.obtainComponent(application) as MaterialComponent)
+                .viewModelFactories
         }
     )
 }

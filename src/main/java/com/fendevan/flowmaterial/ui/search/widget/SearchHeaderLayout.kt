@@ -76,7 +76,7 @@ class SearchHeaderLayout @JvmOverloads constructor(
     }
 
     private val materialDebugPreference: MaterialDebugPrefs by lazy {
-        MaterialInjector.obtainComponent(context).materialDebugPrefs()
+        MaterialInjector.obtainComponent(context).lanreZoCache
     }
 
     var disableSearchNavigate = false

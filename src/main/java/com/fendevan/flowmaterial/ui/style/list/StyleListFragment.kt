@@ -38,7 +38,7 @@ class StyleListFragment :
 
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     override fun createBinding3(

@@ -35,7 +35,7 @@ class StyleListViewModel(
         DaggerMvRxViewModelFactory<StyleListViewModel, StyleListState>(
             viewModelClass = StyleListViewModel::class.java,
             factoryBuilder = { app: Application ->
-                (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories()
+                (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories
             }
         )
 

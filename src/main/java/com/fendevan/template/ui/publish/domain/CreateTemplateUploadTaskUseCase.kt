@@ -21,7 +21,7 @@ import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.media.MediaUploadTask
+import com.fendevan.common.component.upload.MediaUploadTask
 import app.anim.ZipExtractor
 
 class CreateTemplateUploadTaskUseCase constructor(

@@ -19,9 +19,9 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import image.BitmapLoadCallback
 import java.io.File
 import kotlinx.coroutines.launch
-import app.media.MediaUploadTask
+import com.fendevan.common.component.upload.MediaUploadTask
 import app.media.MediaUploadTaskListener
-import app.media.MultiMediaUploadManager
+import com.fendevan.common.component.upload.MediaUploadManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -31,7 +31,7 @@ class CreateSelfVNCodeViewModel(
     state: CreateSelfVNCodeViewState,
     private val context: Context,
     eventTracker: EventTracker,
-    private val multiMediaUploadManager: MultiMediaUploadManager,
+    private val multiMediaUploadManager: MediaUploadManager,
     private val createTemplateUploadTaskUseCase: CreateTemplateUploadTaskUseCase,
 ) : UiEffectViewModel<CreateSelfVNCodeViewState>(state) {
 
@@ -144,7 +144,7 @@ class CreateSelfVNCodeViewModel(
                             }
 
                         })
-                        multiMediaUploadManager.submitTaskAndWait(task)
+                        multiMediaUploadManager.addTask(task)
                     } catch (e: Exception) {
                         // Fall back to a QR code for the plain link
                         showQrCode(buildShareLink(uploadToThirdPartyUrl, "", 1), title, description)

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.share.create;
 
-import app.media.MultiMediaUploadManager;
+import com.fendevan.common.component.upload.MediaUploadManager;
 
 import analytics.EventTracker;
 
@@ -23,15 +23,15 @@ public final class CreateSelfVNCodeViewModelFactory {
     private final f<EventTracker> dependencyProvider;
 
     /**
-     * Supplies the MultiMediaUploadManager, not a repository type.
+     * Supplies the MediaUploadManager, not a repository type.
      */
-    private final f<MultiMediaUploadManager> repositoryProvider;
+    private final f<MediaUploadManager> repositoryProvider;
 
     private final f<CreateTemplateUploadTaskUseCase> useCaseProvider;
 
     private CreateSelfVNCodeViewModelFactory(f<Context> contextProvider,
             f<EventTracker> dependencyProvider,
-            f<MultiMediaUploadManager> repositoryProvider,
+            f<MediaUploadManager> repositoryProvider,
             f<CreateTemplateUploadTaskUseCase> useCaseProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
@@ -40,13 +40,13 @@ public final class CreateSelfVNCodeViewModelFactory {
     }
 
     public static CreateSelfVNCodeViewModelFactory create(f<Context> contextProvider,
-            f<EventTracker> dependencyProvider, f<MultiMediaUploadManager> repositoryProvider,
+            f<EventTracker> dependencyProvider, f<MediaUploadManager> repositoryProvider,
             f<CreateTemplateUploadTaskUseCase> useCaseProvider) {
         return new CreateSelfVNCodeViewModelFactory(contextProvider, dependencyProvider, repositoryProvider, useCaseProvider);
     }
 
     public static CreateSelfVNCodeViewModel newInstance(CreateSelfVNCodeViewState initialState,
-            Context context, EventTracker eventTracker, MultiMediaUploadManager uploadManager,
+            Context context, EventTracker eventTracker, MediaUploadManager uploadManager,
             CreateTemplateUploadTaskUseCase useCase) {
         return new CreateSelfVNCodeViewModel(initialState, context, eventTracker, uploadManager, useCase);
     }

@@ -233,6 +233,6 @@ class AddStyleColorViewModel(
     companion object :
         DaggerMvRxViewModelFactory<AddStyleColorViewModel, AddStyleColorState>(
             AddStyleColorViewModel::class.java,
-            obtainViewModelFactories = { (MaterialInjector.instance.obtainComponent(it) as MaterialComponent).viewModelFactories() }
+            obtainViewModelFactories = { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
         )
 }

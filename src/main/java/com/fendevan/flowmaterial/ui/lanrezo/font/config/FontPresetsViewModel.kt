@@ -27,7 +27,7 @@ class FontPresetsViewModel(
 
     companion object : DaggerMvRxViewModelFactory<FontPresetsViewModel, FontPresetsViewState>(
         FontPresetsViewModel::class.java,
-        { MaterialInjector.instance.getComponent<MaterialComponent>(it).viewModelFactories() }) {
+        { MaterialInjector.getComponent<MaterialComponent>(it).viewModelFactories }) {
 
         // Lets reducers declared outside the view model apply a state change.
         fun applyStateChange(

@@ -52,7 +52,7 @@ class GridSearchResultFragment :
 
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.instance.injectFragment(this)
+        MaterialInjector.injectFragment(this)
     }
 
     /**

@@ -58,7 +58,7 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
      */
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     /**

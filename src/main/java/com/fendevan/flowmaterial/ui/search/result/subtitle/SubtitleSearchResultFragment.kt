@@ -64,7 +64,7 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
 
     override fun onAttachReady() {
         super.onAttachReady()
-        MaterialInjector.instance.inject(this)
+        MaterialInjector.injectFragment(this)
     }
 
     private fun onRetryClick(binding: SearchResultFragmentBinding, view: View) {

@@ -1,0 +1,6 @@
+package draft
+
+/**
+ * Asks the cloud list to drop its fetched projects.
+ */
+class CloudProjectsResetEvent

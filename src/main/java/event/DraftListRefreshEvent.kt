@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks the draft list to reload its drafts.
+ */
+class DraftListRefreshEvent

@@ -1,0 +1,42 @@
+package app.common
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.MavericksViewModel
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.HasAndroidInjector
+import viewmodel.factory.ViewModelFactory
+import java.util.ArrayList
+import javax.inject.Provider
+
+/**
+ * The one application the parts' screen tests run on until App comes in: the project's own
+ * CommonApplication, whose real initialize() builds the app-wide graph and injects it. Use it with
+ * `@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])`.
+ * It only fills what App fills: the view-model factories and the screens' injector factories (both
+ * empty until a test puts what its screen needs, as App's graph would); the picker's permission
+ * callbacks are not used by any test.
+ */
+class TestApplication : CommonApplication(), HasAndroidInjector {
+
+    override val viewModelFactories = HashMap<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>()
+
+    /** Screen class -> its subcomponent factory, as App's graph binds them for AndroidInjection.inject(this). */
+    val injectorFactories = HashMap<Class<*>, Provider<AndroidInjector.Factory<*>>>()
+
+    override fun androidInjector(): AndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())
+
+    override fun onActivityPermissionsResult(activity: Activity?, reqCode: Int, permissions: ArrayList<String?>?) {}
+
+    override fun onFragmentPermissionsResult(fragment: Fragment?, reqCode: Int, permissions: ArrayList<String?>?) {}
+
+    override fun configure(key: String, defaultValue: String, annotations: MutableSet<String>?) {}
+
+    override fun initialize() {
+        // a device always has the app's native library folder; Robolectric leaves it unset
+        applicationInfo.nativeLibraryDir = filesDir.path
+        super.initialize()
+    }
+}

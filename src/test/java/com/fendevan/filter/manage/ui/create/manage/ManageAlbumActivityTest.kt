@@ -1,0 +1,82 @@
+package com.fendevan.filter.manage.ui.create.manage
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.common.TestApplication
+import com.fendevan.data.bean.filter.Filter
+import com.fendevan.data.bean.filter.FilterGroup
+import com.fendevan.data.bean.filter.FilterRelationship
+import com.fendevan.data.database.FilterDatabase
+import com.fendevan.filter.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.filter.FilterMMKVPreference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 88: an album shows its name, count and filters; deleting a selected filter takes it out of the album. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ManageAlbumActivityTest {
+
+    private fun filter(uuid: String, name: String) =
+        Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "trips", groupCategory = "Aesthetic", name = name)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun albumShowsItsFiltersAndDeletingOneTakesItOut() {
+        val db = FilterDatabase.getInstance(RuntimeEnvironment.getApplication())
+        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
+        // from empty tables: the database is a process-wide singleton
+        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
+        runBlocking(Dispatchers.IO) { db.clearAllTables() }
+        runBlocking {
+            db.filterGroupDao.insertAll(FilterGroup("trips", true, true, 3000, 0L, "Aesthetic", "Trips"))
+            db.filterDao.insertAll(filter("1", "Dawn"), filter("2", "Dusk"))
+            db.filterRelationshipDao.insertAll(FilterRelationship("trips", "1"), FilterRelationship("trips", "2"))
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ManageAlbumActivity::class.java)
+            .putExtra("FILTER_EXTRA_ALBUM_UUID", "trips")
+        val activity = Robolectric.buildActivity(ManageAlbumActivity::class.java, intent).setup().get()
+        val count = activity.findViewById<TextView>(R.id.tvCount)
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterName)?.text?.toString() }
+        waitFor("the album") { list.layout(0, 0, 1000, 2000); names().size == 2 }
+        assertEquals("Trips", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("2", count.text.toString())
+
+        // select mode, pick "Dawn", delete and confirm
+        activity.findViewById<android.view.View>(R.id.ivOption).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.layout(0, 0, 1000, 2000)
+        val dawn = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvFilterName).text.toString() == "Dawn" }
+        dawn.findViewById<android.widget.CheckBox>(R.id.cbSelected).performClick()
+        activity.findViewById<android.view.View>(R.id.tvDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor("the deletion") { count.text.toString() == "1" }
+        assertNull(runBlocking { db.filterDao.queryByUUID("1") })
+        assertEquals(listOf("2"), runBlocking { db.filterRelationshipDao.queryFilterByAlbumUUID("trips") }.map { it.filterUUID })
+    }
+}

@@ -1,0 +1,68 @@
+package com.fendevan.filter.manage.ui.group.sort
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.TestApplication
+import com.fendevan.data.bean.filter.FilterGroup
+import com.fendevan.data.database.FilterDatabase
+import com.fendevan.filter.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.filter.FilterMMKVPreference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 86: the filter groups in their saved order; hiding one and going back saves it and closes the screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class FilterSortActivityTest {
+
+    private fun album(uuid: String, name: String, sort: Int) =
+        FilterGroup(uuid, true, true, 3000, 0L, "Custom", name, groupSortIndex = sort)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun groupsShowInSavedOrderAndAHiddenGroupIsSavedOnBack() {
+        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
+        // from empty tables: the database is a process-wide singleton
+        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
+        FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).let { runBlocking(Dispatchers.IO) { it.clearAllTables() } }
+        val dao = FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).filterGroupDao
+        runBlocking { dao.insertAll(album("b", "Food", 1), album("a", "Trips", 0)) }
+
+        val controller = Robolectric.buildActivity(FilterSortActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterAlbum).text.toString() }
+        waitFor("the two groups") { list.layout(0, 0, 1000, 2000); names().size == 2 }
+        assertEquals(listOf("Trips", "Food"), names())
+
+        // hide "Food", then back: the order and the visibility are written and the screen closes
+        list.getChildAt(1).findViewById<android.view.View>(R.id.ivVisibility).performClick()
+        activity.onBackPressed()
+        waitFor("the save") { activity.isFinishing }
+        val saved = runBlocking { dao.queryByUUID("b")!! to dao.queryByUUID("a")!! }
+        assertFalse(saved.first.allowShow)
+        assertTrue(saved.second.allowShow)
+        assertEquals(1, saved.first.groupSortIndex)
+        assertEquals(0, saved.second.groupSortIndex)
+    }
+}

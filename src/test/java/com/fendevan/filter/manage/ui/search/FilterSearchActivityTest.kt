@@ -1,0 +1,63 @@
+package com.fendevan.filter.manage.ui.search
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.TestApplication
+import com.fendevan.data.bean.filter.Filter
+import com.fendevan.data.database.FilterDatabase
+import com.fendevan.filter.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.filter.FilterMMKVPreference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 87: searching my filters lists those whose name holds the words, any case, and keeps the search in the history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class FilterSearchActivityTest {
+
+    private fun filter(uuid: String, name: String) =
+        Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "g", groupCategory = "Custom", name = name)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun enterListsTheMatchingFiltersAndSavesTheSearch() {
+        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
+        // from empty tables: the database is a process-wide singleton
+        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
+        FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).let { runBlocking(Dispatchers.IO) { it.clearAllTables() } }
+        val dao = FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).filterDao
+        runBlocking { dao.insertAll(filter("1", "Warm Film"), filter("2", "Cold"), filter("3", "warm sun")) }
+
+        val activity = Robolectric.buildActivity(FilterSearchActivity::class.java).setup().get()
+        val field = activity.findViewById<EditText>(R.id.etSearch)
+        field.setText("WARM")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvFilter)?.text?.toString() }
+        waitFor("the results") { list.layout(0, 0, 1000, 2000); names().size == 2 }
+        assertEquals(setOf("Warm Film", "warm sun"), names().toSet())
+        assertTrue(FilterMMKVPreference().searchRecord.contains("WARM"))
+    }
+}
