@@ -3,9 +3,9 @@ package app.di4
 import android.app.Application
 import android.content.Context
 import app.analytics.AnalyticsTracker
+import app.backup.BackupTaskDao
+import app.backup.DownloadProjectDao
 import app.billing.CreditNavigator
-import app.backup.db.BackupTaskDao
-import app.backup.db.DownloadProjectDao
 import app.backup.db.UserBasicInfoDao
 import app.cache.inject.StartupGate
 import app.common.CommonApplication

@@ -107,9 +107,9 @@ public final class AppComponent2 {
         private final AppComponentImpl appComponent = this;
         private Provider<app.splash.SplashAdvertisementStore> splashAdvertisementStoreProvider;
         private Provider<UserBasicInfoDao> userBasicInfoDaoProvider;
-        private Provider<app.backup.db.BackupTaskDao> backupTaskDaoProvider;
-        private Provider<app.backup.db.BackupProjectDao> backupProjectDaoProvider;
-        private Provider<app.backup.db.DownloadProjectDao> downloadProjectDaoProvider;
+        private Provider<app.backup.BackupTaskDao> backupTaskDaoProvider;
+        private Provider<app.backup.BackupProjectDao> backupProjectDaoProvider;
+        private Provider<app.backup.DownloadProjectDao> downloadProjectDaoProvider;
         private Provider<LaunchApi> launchApiProvider;
         private Provider<FlowMediaApi> flowMediaApiProvider;
         private Provider<ProjectShareApi> projectShareApiProvider;
@@ -275,7 +275,7 @@ public final class AppComponent2 {
             return new DevicePreferences(contextProvider.get());
         }
         @Override
-        public app.backup.db.BackupTaskDao getWsConnector() {
+        public app.backup.BackupTaskDao getWsConnector() {
             return backupTaskDaoProvider.get();
         }
         @Override
@@ -348,7 +348,7 @@ public final class AppComponent2 {
             return flowMediaApiProvider.get();
         }
         @Override
-        public app.backup.db.DownloadProjectDao getWsSession() {
+        public app.backup.DownloadProjectDao getWsSession() {
             return downloadProjectDaoProvider.get();
         }
         @Override

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import app.backup.db.BackupProjectDao;
+import app.backup.BackupProjectDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import app.backup.db.BackupTaskDao;
+import app.backup.BackupTaskDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

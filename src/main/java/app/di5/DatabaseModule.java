@@ -2,31 +2,31 @@ package app.di5;
 
 import android.content.Context;
 
-import app.backup.db.BackupProjectDao;
-import app.backup.db.BackupTaskDao;
-import app.backup.db.DownloadProjectDao;
+import app.backup.BackupProjectDao;
+import app.backup.BackupTaskDao;
+import app.backup.DownloadProjectDao;
 import app.backup.db.FollowingUserDao;
 import app.backup.db.UserBasicInfoDao;
-import roomdao.CloudTaskDatabase;
+import com.fendevan.cloud.component.database.CloudTaskDatabase;
 import roomdao.CommonDatabase;
 
 /**
  * The first three DAOs come from CloudTaskDatabase and the last two from CommonDatabase. Every
- * call goes through Companion.getInstance(context). The methods are package-private, so only
+ * call goes through the database's shared instance. The methods are package-private, so only
  * app.di5 calls them.
  */
 public class DatabaseModule {
 
     BackupProjectDao provideCloudTaskDao(Context context) {
-        return CloudTaskDatabase.Companion.getInstance(context).taskDao();
+        return CloudTaskDatabase.Companion.getDatabase(context).backupProjectRecordDao();
     }
 
     BackupTaskDao provideCloudTaskSyncDao(Context context) {
-        return CloudTaskDatabase.Companion.getInstance(context).segmentDao();
+        return CloudTaskDatabase.Companion.getDatabase(context).backupTaskDao();
     }
 
     DownloadProjectDao provideCloudTaskCacheDao(Context context) {
-        return CloudTaskDatabase.Companion.getInstance(context).resourceDao();
+        return CloudTaskDatabase.Companion.getDatabase(context).downloadProjectRecordDao();
     }
 
     FollowingUserDao provideCommonDao(Context context) {

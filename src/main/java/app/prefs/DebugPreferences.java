@@ -28,6 +28,7 @@ public class DebugPreferences extends BasePreferences {
     private static final String DAY_TO_MINUTE = "compress_day_to_minute";
     private static final String SHOW_TUTORIAL = "show_tutorial";
     private static final String DEBUG = "debug_enabled";
+    private static final String FORCE_SHOW_TIP = "force_show_tip";
 
     public DebugPreferences(Context context) {
         super(context, "debug_preference");
@@ -75,6 +76,10 @@ public class DebugPreferences extends BasePreferences {
 
     public boolean isPremiumDebugEnabled() {
         return isForcePro();
+    }
+
+    public boolean isForceShowTip() {
+        return preferences.getBoolean(FORCE_SHOW_TIP, false);
     }
 
     public boolean isShowCloud() {

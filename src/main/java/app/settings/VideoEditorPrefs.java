@@ -117,6 +117,18 @@ public class VideoEditorPrefs extends BasePreferences {
         editor().putLong("show_app_store_time", appStoreShowTime).apply();
     }
 
+    public long getAppStoreRateLikeTime() {
+        return preferences.getLong("app_store_rate_like_time", 0L);
+    }
+
+    public String getShowAppStoreAppVersionName() {
+        return preferences.getString("show_app_store_app_version_name", "");
+    }
+
+    public void setShowAppStoreAppVersionName(String str) {
+        editor().putString("show_app_store_app_version_name", str).apply();
+    }
+
     public boolean isShowMarginsLine() {
         return preferences.getBoolean("key_show_margins_line", false);
     }

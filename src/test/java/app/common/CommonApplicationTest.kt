@@ -1,12 +1,14 @@
 package app.common
 
 import android.provider.Settings
+import app.db.entity.DownloadProjectRecord
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -41,5 +43,15 @@ class CommonApplicationTest {
         app.devicePreference.setClientUniqueId("unknown")
         app.initialize()
         assertEquals("a1b2c3", app.devicePreference.clientUniqueId)
+    }
+
+    @Test
+    fun theGraphsCloudTaskDatabaseKeepsTheDownloadedProjects() = runBlocking {
+        val records = CommonApplication.getAppComponent(RuntimeEnvironment.getApplication()).getWsSession()
+        records.insert(DownloadProjectRecord("p1", downloadFinish = true, saveDirPath = "/cloud/p1", userId = 7))
+        records.insert(DownloadProjectRecord("p2", userId = 8))
+
+        assertEquals("/cloud/p1", records.findByProjectId("p1")?.saveDirPath)
+        assertEquals(listOf("p1"), records.findByUserId(7).map { it.projectId })
     }
 }

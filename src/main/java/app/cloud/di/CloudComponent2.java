@@ -63,7 +63,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import app.backup.db.DownloadProjectDao;
+import app.backup.DownloadProjectDao;
 import app.di4.AppComponent;
 import app.factory.CacheFactory;
 import app.factory.SearchHistoryStore;

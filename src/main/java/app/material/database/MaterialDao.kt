@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import app.database.BaseDao
+import data.dao.BaseDao
 import com.fendevan.flowmaterial.api.model.FavoriteAndMaterial
 import com.fendevan.flowmaterial.api.model.Material
 import kotlinx.coroutines.flow.Flow

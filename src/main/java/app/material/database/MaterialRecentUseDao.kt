@@ -3,7 +3,7 @@ package app.material.database
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import app.database.BaseDao
+import data.dao.BaseDao
 import com.fendevan.flowmaterial.api.model.MaterialAndRecentUse
 import com.fendevan.flowmaterial.api.model.MaterialRecentUse
 import kotlinx.coroutines.flow.Flow

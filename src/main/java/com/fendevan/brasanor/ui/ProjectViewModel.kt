@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import router.Router2
 import draft.LoginSuccessEvent
 import events.LogoutEvent
-import roomdao.CloudTaskDatabase
+import com.fendevan.cloud.component.database.CloudTaskDatabase
 import s6.ShareLinkHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ class ProjectViewModel(
     val cloudProjectDownloadTaskManager: CloudProjectDownloadTaskManager,
     private val debugPreference: DebugPreferences,
 ) : UiEffectViewModel<ProjectViewState>(state) {
-    private val downloadProjectRecordDao by lazy { CloudTaskDatabase.getInstance(context).resourceDao() }
+    private val downloadProjectRecordDao by lazy { CloudTaskDatabase.getDatabase(context).downloadProjectRecordDao() }
 
     private val premiumService by lazy {
         Router2.getService(PremiumService::class.java).get()

@@ -10,7 +10,7 @@ import com.fendevan.cloud.ui.upload.UploadFragment
 import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager
 import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
-import di.CloudViewModelComponentProvider
+import app.cloud.di.ViewModelComponentProvider
 import com.google.android.material.tabs.TabLayout
 
 @Router(path = "/cloud/backup_manager")
@@ -29,7 +29,7 @@ class BackupActivity : BaseMvRxViewBindingActivity<ActivityBackupBinding>() {
      */
     override fun onViewReady() {
         super.onViewReady()
-        CloudViewModelComponentProvider.inject(this)
+        ViewModelComponentProvider.injectActivity(this)
     }
 
 
@@ -40,7 +40,7 @@ class BackupActivity : BaseMvRxViewBindingActivity<ActivityBackupBinding>() {
     private lateinit var uploadFragment: UploadFragment
     private lateinit var downloadFragment: DownloadFragment
 
-    companion object
+    companion object {}
 
     override fun isTransparentStatusBar(): Boolean {
         return true
@@ -101,7 +101,7 @@ class BackupActivity : BaseMvRxViewBindingActivity<ActivityBackupBinding>() {
 
         // Open the download tab when downloads are running and both upload counts are zero
         val pair = cloudProjectUploadManager.taskCounts
-        val downloading = cloudProjectDownloadTaskManager.countDownloading()
+        val downloading = cloudProjectDownloadTaskManager.downloadingCount
         if (downloading > 0 && pair.first != null && pair.first == 0 && pair.second != null && pair.second == 0) {
             // This is deferred to the view's queue, so it runs after onCreate returns. Selecting
             // tab 1 fires the listener above, which shows the download fragment.

@@ -8,7 +8,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.backup.db.DownloadProjectDao
+import app.backup.DownloadProjectDao
 import app.cloud.UploadCoverageDialog
 import app.cloud.di.ViewModelComponent
 import app.cloud.di.ViewModelComponentProvider

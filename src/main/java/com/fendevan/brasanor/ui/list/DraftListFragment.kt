@@ -419,7 +419,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         }
     }
 
-    companion object
+    companion object {}
 
     override fun getIconRes(): Int {
         return R.drawable.draft_list_add_template

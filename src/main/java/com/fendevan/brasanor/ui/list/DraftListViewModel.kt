@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import premium.PremiumService
-import app.backup.db.DownloadProjectDao
-import roomdao.CloudTaskDatabase
+import app.backup.DownloadProjectDao
+import com.fendevan.cloud.component.database.CloudTaskDatabase
 import router.Router2
 import app.splash.SplashAdvertisementStore
 
@@ -41,7 +41,7 @@ class DraftListViewModel(
 ) : UiEffectViewModel<DraftListState>(initialState = state) {
 
     private val projectRecordDao: DownloadProjectDao by lazy {
-        CloudTaskDatabase.getInstance(context).resourceDao()
+        CloudTaskDatabase.getDatabase(context).downloadProjectRecordDao()
     }
 
     private val folderManager: FolderManager by lazy {

@@ -32,7 +32,7 @@ class UploadProjectViewModel(
 ) : UiEffectViewModel<UploadProjectViewState>(state) {
 
     init {
-        initState()
+        initialize()
         // 加载本地所有草稿
         loadAllDraft()
     }

@@ -5,8 +5,8 @@ import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.component.api.CloudRepository
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.data.bean.DraftBrief
-import app.backup.db.BackupProjectDao
-import app.backup.db.DownloadProjectDao
+import app.backup.BackupProjectDao
+import app.backup.DownloadProjectDao
 import draft.DraftSourceChangedEvent
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +66,7 @@ class CloudManager(
         }
         var notify = false
         scope.launch {
-            val fromDownload = downloadProjectRecordDao.findByUserId(frvAccountManager.userId).orEmpty()
+            val fromDownload = downloadProjectRecordDao.findByUserId(frvAccountManager.userId)
             val projectIds = fromDownload.map { it.projectId }
             cloudRepository.checkProjectsExist(projectIds)
                 .subscribeOn(Schedulers.io())

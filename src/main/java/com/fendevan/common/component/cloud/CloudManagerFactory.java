@@ -3,8 +3,8 @@ package com.fendevan.common.component.cloud;
 import javax.inject.Provider;
 import android.content.Context;
 
-import app.backup.db.BackupProjectDao;
-import app.backup.db.DownloadProjectDao;
+import app.backup.BackupProjectDao;
+import app.backup.DownloadProjectDao;
 
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.api.CloudRepository;

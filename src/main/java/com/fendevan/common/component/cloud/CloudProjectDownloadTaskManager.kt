@@ -9,7 +9,7 @@ import com.fendevan.common.model.cloud.CloudFrontCookie
 import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.vlog.base.ConcurrentSet
-import app.backup.db.DownloadProjectDao
+import app.backup.DownloadProjectDao
 import app.db.entity.DownloadProjectRecord
 import draft.DraftProjectName
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import roomdao.CloudTaskDatabase
+import com.fendevan.cloud.component.database.CloudTaskDatabase
 import router.Router
 import app.service.DraftService
 import com.fendevan.folder.manage.FolderManager
@@ -37,7 +37,7 @@ class CloudProjectDownloadTaskManager(
     private var importing = false
     private val tasks = ArrayList<CloudProjectDownloadTask>()
     private val taskDao: DownloadProjectDao =
-        CloudTaskDatabase.getInstance(context).resourceDao()
+        CloudTaskDatabase.getDatabase(context).downloadProjectRecordDao()
 
     private val draftService: DraftService =
         Router.service(DraftService::class.java).get() as DraftService
@@ -102,7 +102,7 @@ class CloudProjectDownloadTaskManager(
         // status 4. Unfinished ones get status 2 and their saved breakPoint, so they show as
         // paused.
         scope.launch(Dispatchers.Default) {
-            val taskList = taskDao.getAllProjects().orEmpty()
+            val taskList = taskDao.findAll()
             // 同步任务状态
             taskList.forEach {
                 //本地记录任务是否完成

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import draft.DraftListState
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.internal.Ref
-import ads.video.b_2
-import ads.video.d_2
-import ads.video.g_2
-import app.cache.key.c
-import app.cache.key.l_2
-import ys.a_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 
 class AdsLayout @JvmOverloads @Throws(
     IllegalAccessException::class,
@@ -65,14 +65,14 @@ class AdsLayout @JvmOverloads @Throws(
 
                     // Converts pixels to dp. For example, 1080 px at density 2.625 gives 411.
                     val adWidth = (adWidthPixels / density).toInt()
-                    val adSize = d_2.c(adWidth, adsLayout.adMaxHeight)
+                    val adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, adsLayout.adMaxHeight)
                     // A size that is already set is kept.
                     if (adsLayout.adView?.adSize == null) {
                         adsLayout.adView?.setAdSize(adSize)
                     }
                     // A null adUnitId falls back to a fixed unit id.
                     val inflateAdUnitId = adUnitId ?: "ca-app-pub-0000000000000000/0000000000"
-                    a_2.a.a("adUnitId $inflateAdUnitId")
+                    Timber.d("adUnitId $inflateAdUnitId")
                     adsLayout.adView?.setAdUnitId(inflateAdUnitId)
                     val adRequest = AdRequest.Builder().build()
                     adsLayout.adView?.loadAd(adRequest)
@@ -84,23 +84,23 @@ class AdsLayout @JvmOverloads @Throws(
     private var adView: AdView? = null
 
     override fun loadGoogleAd(adUnitId: String?) {
-        a_2.a.a("loadGoogleAd $adUnitId")
+        Timber.d("loadGoogleAd $adUnitId")
         adView = AdView(context).apply {
-            adListener = object : b_2() {
-                override fun e(loadAdError: g_2) {
-                    super.e(loadAdError)
-                    a_2.a.c("onAdFailedToLoad $loadAdError")
+            adListener = object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    Timber.e("onAdFailedToLoad $loadAdError")
                 }
 
-                override fun n() {
-                    super.n()
-                    a_2.a.a("onAdLoaded")
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    Timber.d("onAdLoaded")
                     adsLayoutListener?.onAdsEvent()
                 }
 
-                override fun q() {
-                    super.q()
-                    a_2.a.a("onAdOpened")
+                override fun onAdOpened() {
+                    super.onAdOpened()
+                    Timber.d("onAdOpened")
                 }
             }
         }
@@ -116,10 +116,10 @@ class AdsLayout @JvmOverloads @Throws(
 
     override fun releasePlayer() {
         super.releasePlayer()
-        adView?.a()
+        adView?.destroy()
     }
 
-    @l_2
+    @Subscribe
     fun onShowOrHideGoogleAdEvent(event: DraftListState) {
         if (adView == null) {
             throw NullPointerException()
@@ -128,20 +128,20 @@ class AdsLayout @JvmOverloads @Throws(
     }
 
     override fun restart() {
-        // Calls p only while j is false, so repeated restarts do not repeat it. stop calls r only
-        // while j is true.
-        if (!c.c().j(this)) {
-            c.c().p(this)
+        // Registers only while not registered, so repeated restarts do not repeat it. stop
+        // unregisters only while registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         super.restart()
-        adView?.d()
+        adView?.resume()
     }
 
     override fun stop() {
-        if (c.c().j(this)) {
-            c.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.stop()
-        adView?.c()
+        adView?.pause()
     }
 }

@@ -102,7 +102,7 @@ abstract class BaseAdsLayout @JvmOverloads constructor(
 
     // 通过反射调用绑定类的 inflate 方法
     protected val viewBinding: LayoutAdsBinding = LayoutAdsBinding::class.java
-        .getMethod("b", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         .invoke(null, LayoutInflater.from(context), this, true) as LayoutAdsBinding
     /**
      * Set by setupAdsBean. A click before that throws, and the catch in onClick turns it into the
@@ -147,8 +147,8 @@ abstract class BaseAdsLayout @JvmOverloads constructor(
         if (v?.id == R.id.flContainer) {
             try {
                 if (!TextUtils.isEmpty(mAdsBean.link)) {
-                    MediaApplication.instance.appModule.track("General", AdsLabels.toPositionLabel(mAdsBean), "Taped")
-                    InternalBrowserActivity.web(context, mAdsBean.link, "")
+                    MediaApplication.getApplication().appModule.logEvent("General", AdsLabels.toPositionLabel(mAdsBean), "Taped")
+                    InternalBrowserActivity.startWithTitle(context, mAdsBean.link, "")
                 }
             } catch (e: Exception) {
                 ToastHelper.from(context).showToast(R.string.view_url_failed)
@@ -192,7 +192,7 @@ abstract class BaseAdsLayout @JvmOverloads constructor(
                 showVideoAd()
         }
         // A "Show" event is tracked for every type, even one that matched no branch above.
-        MediaApplication.instance.appModule.track("General", AdsLabels.toPositionLabel(ads), "Show")
+        MediaApplication.getApplication().appModule.logEvent("General", AdsLabels.toPositionLabel(ads), "Show")
     }
 
     private fun showImageAd() {

@@ -14,7 +14,7 @@ data class BatchOperationState(
         val draftList: List<DraftBrief> = emptyList(),
         val draftFolders: List<DraftFolder> = emptyList(),
         val draftListRequest: Async<List<DraftBrief>> = Uninitialized,
-        val updateTimeSortMap: MutableMap<Int, MutableList<DraftBrief>> = mutableMapOf(),
+        val updateTimeSortMap: Map<Int, List<DraftBrief>> = mutableMapOf(),
         val selectedDraftSet: Set<String> = emptySet(),
         val update: Boolean = false
 ) : MvRxState

@@ -28,7 +28,7 @@ class BatchOperationViewModel(
 ) : UiEffectViewModel<BatchOperationState>(state) {
 
     init {
-        observeDrafts()
+        initialize()
         loadDraftFolders()
     }
 

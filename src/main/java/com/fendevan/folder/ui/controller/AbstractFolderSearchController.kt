@@ -34,9 +34,9 @@ abstract class AbstractFolderSearchController : MultiStatusController() {
     override fun buildContentModels() {
         folderList.forEach { folder ->
             FolderSearchModel()
-                .id(folder.hashCode())
-                .folder(folder)
-                .onClick {
+                .setIds(folder.hashCode())
+                .setFolder(folder)
+                .setOnClick {
                     callback?.onFolderClick(folder)
                 }
                 .addTo(this)

@@ -22,20 +22,20 @@ class SearchHistoryController : BaseEpoxyController() {
         // With no history, no title or rows are built.
         if (searchHistories.isNotEmpty()) {
             SearchHistoryTitleModel()
-                .id("history title")
-                .titleRes(R.string.common_search_recent)
-                .onClick {
+                .setTitleRes(R.string.common_search_recent)
+                .setOnClick {
                     callback?.onClearHistory()
                 }
+                .also { it.id("history title") }
                 .addTo(this)
 
             searchHistories.forEach { history ->
                 ProjectSearchHistoryListModel()
-                    .id(history)
-                    .title(history)
-                    .onTextChanged { title ->
+                    .setTitle(history)
+                    .setOnTextChanged { title: String ->
                         callback?.onHistorySelected(title)
                     }
+                    .also { it.id(history) }
                     .addTo(this)
             }
         }

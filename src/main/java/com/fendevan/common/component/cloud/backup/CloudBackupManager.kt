@@ -4,8 +4,8 @@ import android.content.Context
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.component.api.CloudRepository
 import com.fendevan.data.bean.DraftBrief
-import app.backup.db.BackupProjectDao
-import app.backup.db.BackupTaskDao
+import app.backup.BackupProjectDao
+import app.backup.BackupTaskDao
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -81,7 +81,7 @@ class CloudBackupManager(
      * finished uploading its zip; with no record or an unfinished one, returns an empty string.
      */
     suspend fun getProjectAlreadyUploadProjectId(draftBriefSavePath: String): String {
-        val record = backupProjectRecordDao.findLatestByDraft(
+        val record = backupProjectRecordDao.findByDraftPathAndUserId(
             draftBriefSavePath,
             accountManager.getUserId()
         )
@@ -97,7 +97,7 @@ class CloudBackupManager(
         // nothing is submitted.
         scope.launch(Dispatchers.Default) {
             val record =
-                backupProjectRecordDao.findLatestByDraft(
+                backupProjectRecordDao.findByDraftPathAndUserId(
                     draftBrief.saveDirPath,
                     accountManager.getUserId()
                 ) ?: return@launch

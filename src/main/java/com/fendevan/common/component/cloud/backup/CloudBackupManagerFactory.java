@@ -5,8 +5,8 @@ import android.content.Context;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.api.CloudRepository;
 
-import app.backup.db.BackupProjectDao;
-import app.backup.db.BackupTaskDao;
+import app.backup.BackupProjectDao;
+import app.backup.BackupTaskDao;
 import app.prefs.DevicePreferences;
 
 import dagger.internal.Factory;

@@ -17,7 +17,7 @@ import app.util.Result2;
 import com.google.gson.Gson;
 
 import app.analytics.AnalyticsTracker;
-import app.backup.db.BackupProjectDao;
+import app.backup.BackupProjectDao;
 import app.logging.LogManager;
 
 import io.reactivex.disposables.Disposable;

@@ -6,7 +6,7 @@ import com.fendevan.common.component.api.CloudRepository;
 import com.google.gson.Gson;
 
 import app.analytics.AnalyticsTracker;
-import app.backup.db.BackupProjectDao;
+import app.backup.BackupProjectDao;
 
 /**
  * Sets package-private fields of CloudProjectUploadManager after construction. cloudApi and

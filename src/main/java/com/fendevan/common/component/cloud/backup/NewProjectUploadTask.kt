@@ -1,6 +1,6 @@
 package com.fendevan.common.component.cloud.backup
 
-import app.backup.db.BackupProjectDao
+import app.backup.BackupProjectDao
 import app.common.CommonApplication
 import app.db.entity.BackupProjectRecord
 import org.greenrobot.eventbus.EventBus
@@ -194,7 +194,7 @@ class NewProjectUploadTask(
             // user. They start a fresh record with the finish flags reset.
             return Single.create {
                 scope.launch {
-                    val project = backupProjectRecordDao.findLatestByDraft(
+                    val project = backupProjectRecordDao.findByDraftPathAndUserId(
                         draftBrief.saveDirPath,
                         priority
                     )

@@ -1,6 +1,6 @@
 package com.fendevan.flowmaterial.ui.lanrezo.font.config
 
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.editorwidget.subtitle.font.SubTitleFontAttribute
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 
@@ -8,7 +8,7 @@ data class FontPresetsViewState(
     val subtitleFontsItem: SubtitleFontsItem,
     val fontAttribute: SubTitleFontAttribute,
     val pendingUiEffect: List<FontPresetsUiEffect> = emptyList()
-) : i1_2 {
+) : MavericksState {
 
     /**
      * Throws if the argument has no fonts item; a missing attribute becomes a default

@@ -1,0 +1,99 @@
+package com.fendevan.template.component.repository
+
+import androidx.room.Room
+import com.fendevan.data.bean.DraftFilesApplication
+import com.fendevan.template.component.database.OnlineTemplateDatabase
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.fendevan.template.component.repository.model.PageInfo
+import com.fendevan.template.component.repository.model.TemplateCategoryChild
+import com.fendevan.template.component.repository.model.TemplateListResult
+import com.fendevan.vlog.base.models.ApiResponse
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** Browsing a template category (job 66) through the repository the list screens use. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DraftFilesApplication::class)
+class TemplateRepositoryTest {
+
+    private lateinit var db: OnlineTemplateDatabase
+    private var categoryPage: ApiResponse<TemplateListResult> = ApiResponse()
+    private val requestedPages = mutableListOf<List<Any?>>()
+
+    /** The server: answers the category page request, any other call fails the test. */
+    private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, args ->
+        check(method.name == "getTemplatesByCategoryV2") { "unexpected call ${method.name}" }
+        requestedPages += args.dropLast(1)
+        categoryPage
+    } as TemplateApi
+
+    private lateinit var repository: TemplateRepository
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), OnlineTemplateDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+        repository = TemplateRepositoryFactory.newInstance(api).apply {
+            onlineTemplateDao = db.onlineTemplateDao()
+            likeTemplateDao = db.likeTemplateDao()
+            templateCategoryChildDao = db.templateCategoryChildDao()
+        }
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun template(uuid: String) = OnlineTemplate(id = uuid.hashCode(), uuid = uuid, categoryId = "c1")
+
+    @Test
+    fun aCategoryPageIsEmittedAndKeptLocally() = runBlocking {
+        categoryPage = ApiResponse<TemplateListResult>().apply {
+            code = 1
+            data = TemplateListResult(listOf(template("a"), template("b")), PageInfo(count = 2))
+        }
+
+        val pages = repository.loadOnlineTemplatesByCategory("c1", 4, 2, 20).toList()
+
+        assertEquals(listOf(listOf("a", "b")), pages.map { page -> page.map { it.uuid } })
+        assertEquals(listOf(2, 20, 4, "c1"), requestedPages.single().take(4))
+        assertEquals(listOf("a", "b"), db.onlineTemplateDao().getPageByCategoryId("c1", 10, 0).map { it.uuid }.sorted())
+    }
+
+    @Test
+    fun aRefusedPageEmitsNothingAndStoresNothing() = runBlocking {
+        categoryPage = ApiResponse<TemplateListResult>().apply { code = 500; msg = "busy" }
+
+        assertEquals(emptyList<List<OnlineTemplate>>(), repository.loadOnlineTemplatesByCategory("c1", 4, 1, 20).toList())
+        assertEquals(emptyList<OnlineTemplate>(), db.onlineTemplateDao().getPageByCategoryId("c1", 10, 0))
+    }
+
+    @Test
+    fun theCountOfACategoryIsTheOneStoredWithIt() = runBlocking {
+        db.templateCategoryChildDao().insertAll(listOf(TemplateCategoryChild(unique_id = "c1", count = 37)))
+
+        assertEquals(listOf(37), repository.loadOnlineTemplatesCountByCategory("c1").toList())
+        assertEquals(listOf(0), repository.loadOnlineTemplatesCountByCategory("unknown").toList())
+    }
+
+    @Test
+    fun aLikeIsKeptUntilItIsUndone() = runBlocking {
+        repository.updateFavorite(7, true, 4)
+        assertNotNull(db.likeTemplateDao().getById(7))
+        assertEquals(4, db.likeTemplateDao().getById(7)!!.creationType)
+
+        repository.updateFavorite(7, false, 4)
+        assertNull(db.likeTemplateDao().getById(7))
+    }
+}
