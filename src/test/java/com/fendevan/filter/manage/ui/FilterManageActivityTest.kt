@@ -1,25 +1,19 @@
 package com.fendevan.filter.manage.ui
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
-import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.fendevan.videogenerator.filter.FilterMMKVPreference
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 85: my filters in three pages (groups, favorites, albums); the groups page lists each shown group's filters. */
@@ -30,22 +24,9 @@ class FilterManageActivityTest {
     private fun filter(uuid: String, group: String, name: String) =
         Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = group, groupCategory = "Fog", name = name)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun threePagesAndTheShownGroupsFilters() {
-        val db = FilterDatabase.getInstance(RuntimeEnvironment.getApplication())
-        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
-        // from empty tables: the database is a process-wide singleton
-        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
-        runBlocking(Dispatchers.IO) { db.clearAllTables() }
+        val db = emptyFilterDatabase()
         runBlocking {
             db.filterGroupDao.insertAll(
                 FilterGroup("fog", true, false, 2000, 0L, "Fog", "fog"),

@@ -9,9 +9,9 @@ import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
+import com.fendevan.filter.manage.ui.emptyFilterDatabase
+import com.fendevan.filter.manage.ui.waitFor
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.fendevan.videogenerator.filter.FilterMMKVPreference
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,21 +28,9 @@ import org.robolectric.annotation.Config
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CustomCreateFilterActivityTest {
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun saveStoresTheNamedFilterInTheCustomAlbumAndReturnsIt() {
-        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
-        // from empty tables: the database is a process-wide singleton
-        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
-        FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).let { runBlocking(Dispatchers.IO) { it.clearAllTables() } }
+        emptyFilterDatabase()
         // a device always has an id (the custom filter records it); Robolectric leaves it unset
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val controller = Robolectric.buildActivity(CustomCreateFilterActivity::class.java).setup()

@@ -1,6 +1,5 @@
 package com.fendevan.filter.manage.ui.search
 
-import android.os.Looper
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
@@ -9,9 +8,10 @@ import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
+import com.fendevan.filter.manage.ui.emptyFilterDatabase
+import com.fendevan.filter.manage.ui.waitFor
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.filter.FilterMMKVPreference
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 87: searching my filters lists those whose name holds the words, any case, and keeps the search in the history. */
@@ -31,21 +30,9 @@ class FilterSearchActivityTest {
     private fun filter(uuid: String, name: String) =
         Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "g", groupCategory = "Custom", name = name)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun enterListsTheMatchingFiltersAndSavesTheSearch() {
-        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
-        // from empty tables: the database is a process-wide singleton
-        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
-        FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).let { runBlocking(Dispatchers.IO) { it.clearAllTables() } }
+        emptyFilterDatabase()
         val dao = FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).filterDao
         runBlocking { dao.insertAll(filter("1", "Warm Film"), filter("2", "Cold"), filter("3", "warm sun")) }
 

@@ -9,11 +9,10 @@ import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.bean.filter.FilterRelationship
-import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
+import com.fendevan.filter.manage.ui.emptyFilterDatabase
+import com.fendevan.filter.manage.ui.waitFor
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.fendevan.videogenerator.filter.FilterMMKVPreference
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,22 +33,9 @@ class ManageAlbumActivityTest {
     private fun filter(uuid: String, name: String) =
         Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "trips", groupCategory = "Aesthetic", name = name)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun albumShowsItsFiltersAndDeletingOneTakesItOut() {
-        val db = FilterDatabase.getInstance(RuntimeEnvironment.getApplication())
-        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
-        // from empty tables: the database is a process-wide singleton
-        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
-        runBlocking(Dispatchers.IO) { db.clearAllTables() }
+        val db = emptyFilterDatabase()
         runBlocking {
             db.filterGroupDao.insertAll(FilterGroup("trips", true, true, 3000, 0L, "Aesthetic", "Trips"))
             db.filterDao.insertAll(filter("1", "Dawn"), filter("2", "Dusk"))

@@ -1,15 +1,14 @@
 package com.fendevan.filter.manage.ui.group.sort
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
+import com.fendevan.filter.manage.ui.emptyFilterDatabase
+import com.fendevan.filter.manage.ui.waitFor
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.fendevan.videogenerator.filter.FilterMMKVPreference
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 86: the filter groups in their saved order; hiding one and going back saves it and closes the screen. */
@@ -30,21 +28,9 @@ class FilterSortActivityTest {
     private fun album(uuid: String, name: String, sort: Int) =
         FilterGroup(uuid, true, true, 3000, 0L, "Custom", name, groupSortIndex = sort)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun groupsShowInSavedOrderAndAHiddenGroupIsSavedOnBack() {
-        // the app's own start fills the filter tables once (its "Used" album); wait for it, then start
-        // from empty tables: the database is a process-wide singleton
-        waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
-        FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).let { runBlocking(Dispatchers.IO) { it.clearAllTables() } }
+        emptyFilterDatabase()
         val dao = FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).filterGroupDao
         runBlocking { dao.insertAll(album("b", "Food", 1), album("a", "Trips", 0)) }
 
