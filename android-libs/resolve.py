@@ -3,7 +3,7 @@
 and writes the <dependencies> of android-libs/pom.xml, every entry with its own transitive
 dependencies excluded. Maven alone can't: Gradle-written POMs declare AARs as jar and pin hard
 ranges. Input: roots.txt beside this file (group:artifact:version, or group:artifact=version to
-pin). Run it after editing roots.txt; it fetches POMs through mvn."""
+pin; a trailing @aar takes the aar where the POM names no packaging). Run it after editing roots.txt; it fetches POMs through mvn."""
 import os, re, subprocess, sys, tempfile, xml.etree.ElementTree as ET
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -84,7 +84,7 @@ def plain(v):
     return m.group(1) if m else v
 
 def main():
-    roots, pins, drop = [], {}, set()
+    roots, pins, drop, aars = [], {}, set(), set()
     for line in open(os.path.join(HERE, 'roots.txt')):
         line = line.split('#')[0].strip()
         if line.startswith('!'):
@@ -92,6 +92,8 @@ def main():
         elif '=' in line:
             ga, v = line.split('='); pins[tuple(ga.split(':'))] = v
         elif line:
+            if line.endswith('@aar'):  # the POM names no packaging, Central serves an aar
+                line = line[:-4]; aars.add(tuple(line.split(':')[:2]))
             g, a, v = line.split(':'); roots.append((g, a)); pins.setdefault((g, a), None); pins[(g, a)] = pins[(g, a)] or v
     choice = {ga: v for ga, v in pins.items() if v}
     for _ in range(20):
@@ -121,7 +123,7 @@ def main():
     out = []
     for (g, a), v in sorted(choice.items()):
         pk = model(g, a, v)[0]
-        typ = 'aar' if pk == 'aar' else 'jar'
+        typ = 'aar' if pk == 'aar' or (g, a) in aars else 'jar'
         if pk == 'pom' and not os.path.exists(pom_path(g, a, v)[:-3] + 'jar'):
             fetch_jar = subprocess.run(['mvn', '-q', '-B', 'dependency:get', f'-Dartifact={g}:{a}:{v}', '-Dtransitive=false'], cwd='/tmp')
             if fetch_jar.returncode:

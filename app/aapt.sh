@@ -6,6 +6,7 @@ T=${1:-target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 OUT=$T/aapt; GEN=$T/generated-sources/r
 rm -rf "$OUT" "$GEN"; mkdir -p "$OUT/assets" "$GEN"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$OUT/assets/"
 python3 "$(dirname "$0")/fixres.py" "$T/aar-res"
 python3 "$(dirname "$0")/pin-ids.py"
 S_ARGS=(-S src/main/res)
@@ -23,9 +24,10 @@ while read -r pkg; do PKGS+=("$pkg"); done < <(
     grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|array|anim|attr|raw|font|menu|xml|bool|integer|mipmap|navigation|plurals|animator)\.' "$SRCS" |
       xargs -r grep -hoE '^package [a-zA-Z0-9_.]+' | sed -E 's/^package //'; } | sort -u)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+A_ARGS=(); [ -d src/main/assets ] && A_ARGS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${S_ARGS[@]}" \
-  -I "$FRAMEWORK" \
+  -I "$FRAMEWORK" "${A_ARGS[@]}" \
   ${EXTRA:+--extra-packages "$EXTRA"} \
   -J "$GEN" -F "$OUT/resources.ap_" >"$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; exit 1; }
 # alias the dropped styleable index to app:lStar so androidx.core code linking the field still works

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.account.AccountRepository;
-import user.database.UserBasicInfoDao;
+import app.backup.db.UserBasicInfoDao;
 import model.UserBasicInfo;
 
 /**

@@ -2,7 +2,7 @@ package account2;
 
 import app.account.AccountRepository;
 import dagger.internal.Factory;
-import user.database.UserBasicInfoDao;
+import app.backup.db.UserBasicInfoDao;
 import javax.inject.Provider;
 
 /**

@@ -1,7 +1,7 @@
 package account2;
 
 import app.account.AccountRepository;
-import user.database.UserBasicInfoDao;
+import app.backup.db.UserBasicInfoDao;
 
 /**
  * Writes the package-private fields directly. Both must be set before any check that reaches the

@@ -372,6 +372,11 @@ public class FileUtils {
         return !TextUtils.isEmpty(mimeType) && mimeType.startsWith("video/");
     }
 
+    /** An image or a video file (MaterialManager's import accepts either). */
+    public static boolean isMedia(String filePath) {
+        return isImageFile(filePath) || isVideoFile(filePath);
+    }
+
     public static boolean isImageFile(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return false;

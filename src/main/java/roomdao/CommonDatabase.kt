@@ -1,6 +1,7 @@
 package roomdao
 
 import android.content.Context
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -8,15 +9,20 @@ import app.backup.db.FollowingUserDao
 import app.backup.db.UserBasicInfoDao
 import app.db.entity.FollowingUser
 import model.UserBasicInfo
+import model.UserProfile
+import user.database.UserProfileDao
 
 @Database(
-    entities = [FollowingUser::class, UserBasicInfo::class],
-    version = 1,
+    entities = [FollowingUser::class, UserBasicInfo::class, UserProfile::class],
+    version = 2,
+    autoMigrations = [AutoMigration(from = 1, to = 2)],
     exportSchema = true)
 abstract class CommonDatabase : RoomDatabase() {
   abstract fun commonDao(): FollowingUserDao
 
   abstract fun fileDao(): UserBasicInfoDao
+
+  abstract fun userProfileDao(): UserProfileDao
 
   companion object {
     @Volatile private var INSTANCE: CommonDatabase? = null

@@ -14,6 +14,9 @@ import app.backup.db.FollowingUserDao
 import app.backup.db.FollowingUserDao2
 import app.backup.db.UserBasicInfoDao
 import app.backup.db.UserBasicInfoDao2
+import migration.Migration1To2
+import user.database.UserProfileDao
+import user.database.UserProfileDaoImpl
 
 @Suppress("UNCHECKED_CAST")
 public class CommonDatabase_Impl : CommonDatabase() {
@@ -29,16 +32,22 @@ public class CommonDatabase_Impl : CommonDatabase() {
     UserBasicInfoDao2(this)
   }
 
+  private val userProfileDaoLazy: Lazy<UserProfileDao> = lazy {
+    UserProfileDaoImpl(this)
+  }
+
   protected override fun createOpenDelegate(): RoomOpenDelegate {
-    // Version 1 must match @Database; the first hash is also written by createAllTables, and the
+    // Version 2 must match @Database; the first hash is also written by createAllTables, and the
     // two must stay equal.
-    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2,
         "b45acd0d491d3a03db6d2c17cb910b24", "95a6f1e47213478e5a38d8725ba52d9c") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Every column is NOT NULL because every entity field is non-null; AUTOINCREMENT comes
         // from autoGenerate.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `FollowingUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `nickName` TEXT NOT NULL, `gender` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `followNum` INTEGER NOT NULL, `fansNum` INTEGER NOT NULL, `isMutual` INTEGER NOT NULL)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `UserBasicInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `nickName` TEXT NOT NULL, `gender` INTEGER NOT NULL, `avatar` TEXT NOT NULL)")
+        // Composite key with no AUTOINCREMENT; tips has no column because it is ignored.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `UserProfile` (`userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `nickName` TEXT NOT NULL, `gender` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `userChannel` TEXT NOT NULL, `userBio` TEXT NOT NULL, PRIMARY KEY(`userId`, `userChannel`))")
         // Room keeps the schema hash here so a later open can tell whether the file matches these
         // entities.
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -50,6 +59,7 @@ public class CommonDatabase_Impl : CommonDatabase() {
       public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `FollowingUser`")
         connection.execSQL("DROP TABLE IF EXISTS `UserBasicInfo`")
+        connection.execSQL("DROP TABLE IF EXISTS `UserProfile`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -136,7 +146,38 @@ public class CommonDatabase_Impl : CommonDatabase() {
               | Found:
               |""".trimMargin() + _existingUserBasicInfo)
         }
-        // Reached only when both tables match exactly.
+        val _columnsUserProfile: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        // Positions 1 and 2 here must match the PRIMARY KEY(userId, userChannel) order.
+        _columnsUserProfile.put("userId", TableInfo.Column("userId", "INTEGER", true, 1, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("userName", TableInfo.Column("userName", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("nickName", TableInfo.Column("nickName", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("gender", TableInfo.Column("gender", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("avatar", TableInfo.Column("avatar", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("userChannel", TableInfo.Column("userChannel", "TEXT", true, 2,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("userBio", TableInfo.Column("userBio", "TEXT", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysUserProfile: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesUserProfile: MutableSet<TableInfo.Index> = mutableSetOf()
+        val _infoUserProfile: TableInfo = TableInfo("UserProfile", _columnsUserProfile,
+            _foreignKeysUserProfile, _indicesUserProfile)
+        val _existingUserProfile: TableInfo = read(connection, "UserProfile")
+        if (!_infoUserProfile.equals(_existingUserProfile)) {
+          return RoomOpenDelegate.ValidationResult(false,
+              """
+              |UserProfile(model.UserProfile).
+              | Expected:
+              |""".trimMargin() + _infoUserProfile + """
+              |
+              | Found:
+              |""".trimMargin() + _existingUserProfile)
+        }
+        // Reached only when all three tables match exactly.
         return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
@@ -149,17 +190,19 @@ public class CommonDatabase_Impl : CommonDatabase() {
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // Only these names raise invalidations; a new entity must be listed here.
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "FollowingUser",
-        "UserBasicInfo")
+        "UserBasicInfo", "UserProfile")
   }
 
   public override fun clearAllTables() {
     // false because no table declares foreign keys.
-    super.performClear(false, "FollowingUser", "UserBasicInfo")
+    super.performClear(false, "FollowingUser", "UserBasicInfo", "UserProfile")
   }
 
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
+    // The only migration, 1 to 2; the spec map goes unused since no spec classes are required.
+    _autoMigrations.add(Migration1To2())
     return _autoMigrations
   }
 
@@ -168,6 +211,7 @@ public class CommonDatabase_Impl : CommonDatabase() {
     // Lets Room check that each DAO's type converters are registered before use.
     _typeConvertersMap.put(FollowingUserDao::class, FollowingUserDao2.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(UserBasicInfoDao::class, UserBasicInfoDao2.getRequiredConverters().map { it.kotlin })
+    _typeConvertersMap.put(UserProfileDao::class, UserProfileDaoImpl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -179,4 +223,6 @@ public class CommonDatabase_Impl : CommonDatabase() {
   public override fun commonDao(): FollowingUserDao = followingUserDaoLazy.value
 
   public override fun fileDao(): UserBasicInfoDao = userBasicInfoDaoLazy.value
+
+  public override fun userProfileDao(): UserProfileDao = userProfileDaoLazy.value
 }

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.database.UserBasicInfoDao
+import app.backup.db.UserBasicInfoDao
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.share.binding.CloudMoreActionBinding
-import app.util.DateFormatter
+import app.cloud2.CloudDateFormatter
 import com.fendevan.cloud.R
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
@@ -64,9 +64,9 @@ class CloudMoreActionDialog: BaseViewBindingBottomSheetFragment<CloudMoreActionB
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): CloudMoreActionBinding = CloudMoreActionBinding.inflate(inflater)
 
-    override fun onBindingCreated(binding: CloudMoreActionBinding) = Unit
+    override fun renderBinding(viewBinding: CloudMoreActionBinding) = Unit
 
-    override fun onViewBound(binding: CloudMoreActionBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: CloudMoreActionBinding, savedInstanceState: Bundle?) {
         // This runs once the dialog is shown, so the wrap-content sizing applies to the sheet as
         // it is displayed.
         dialog?.setOnShowListener { di -> setupBottomSheet(di) }
@@ -91,7 +91,7 @@ class CloudMoreActionDialog: BaseViewBindingBottomSheetFragment<CloudMoreActionB
         cloudProjectDetail?.let { cloudProjectDetail ->
             binding.tvTitle.text = cloudProjectDetail.title
             binding.tvTime.text =
-                DateFormatter.format(requireContext(), cloudProjectDetail.modifier_time)
+                CloudDateFormatter.getUploadLabel(requireContext(), cloudProjectDetail.modifier_time)
 
             binding.llRename.setOnClickListener { onRenameClicked(it) }
             // The share row passes on the unique_id of the detail captured at bind time.

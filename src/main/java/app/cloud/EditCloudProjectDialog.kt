@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import draft.ProjectRenameEvent
 import app.media2.BottomSheetHelper
-import app.cache.key.c
+import org.greenrobot.eventbus.EventBus
 
 
 /**
@@ -42,9 +42,9 @@ class EditCloudProjectDialog : BaseViewBindingBottomSheetFragment<EditCloudProje
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): EditCloudProjectBinding = EditCloudProjectBinding.inflate(inflater)
 
-    override fun onBindingCreated(binding: EditCloudProjectBinding) = Unit
+    override fun renderBinding(viewBinding: EditCloudProjectBinding) = Unit
 
-    override fun onViewBound(binding: EditCloudProjectBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: EditCloudProjectBinding, savedInstanceState: Bundle?) {
         // 确定或取消
         BottomSheetHelper.setHeightFraction(dialog as BottomSheetDialog, 400f)
 
@@ -57,7 +57,7 @@ class EditCloudProjectDialog : BaseViewBindingBottomSheetFragment<EditCloudProje
         // An empty id posts nothing, but the sheet is still dismissed below.
         if (!TextUtils.isEmpty(cloudProjectId)) {
             // This dialog only posts the event and does not rename anything itself.
-            c.c().l(ProjectRenameEvent(cloudProjectId))
+            EventBus.getDefault().post(ProjectRenameEvent(cloudProjectId))
         }
         dismiss()
     }

@@ -43,9 +43,9 @@ class UploadCoverageDialog : BaseViewBindingBottomSheetFragment<UploadCoverageBi
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) = UploadCoverageBinding.inflate(inflater)
 
-    override fun onBindingCreated(binding: UploadCoverageBinding) = Unit
+    override fun renderBinding(viewBinding: UploadCoverageBinding) = Unit
 
-    override fun onViewBound(binding: UploadCoverageBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: UploadCoverageBinding, savedInstanceState: Bundle?) {
         // 确定或取消
         BottomSheetHelper.setHeightFraction(dialog as BottomSheetDialog, 400f)
         // The sheet closes after either option, so each callback fires at most once per tap.

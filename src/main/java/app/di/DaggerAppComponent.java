@@ -95,8 +95,8 @@ import com.fendevan.common.ui.qrcode.ScanQRCodePresenter;
 import com.fendevan.common.ui.qrcode.ScanQRCodePresenter_Factory;
 import com.fendevan.common.ui.qrcode.ScanQRCodePresenter_MembersInjector;
 import com.fendevan.common.utils.ReleaseChannelPrefs;
-import com.fendevan.editorwidget.magnifier.MagnifierController;
-import com.fendevan.editorwidget.mosaic.MosaicController;
+import com.fendevan.editorwidget.magnifier.MagnifierSliceCreatorFactory;
+import com.fendevan.editorwidget.mosaic.MosaicMaskModelFactory;
 import com.fendevan.flow.App;
 import com.fendevan.flow.AppFieldInjector;
 import com.fendevan.common.component.api.PayApi;
@@ -110,9 +110,9 @@ import com.fendevan.flow.ui.editor.FlowEditorActivityInjector;
 import com.fendevan.flow.ui.editor.FlowEditorViewModel;
 import com.fendevan.flow.ui.editor.FlowEditorViewModelFactory;
 import com.fendevan.flow.ui.editor.FlowEditorViewModelMavericksFactory;
-import com.fendevan.flow.ui.editor.domain.AddComponentUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.AddPageUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.ApplyTemplateUseCaseFactory;
+import com.fendevan.flow.ui.editor.domain.SubtitleStyleCopierFactory;
+import com.fendevan.flow.ui.editor.domain.TemplateSubtitleFactoryFactory;
+import com.fendevan.flow.ui.editor.domain.DraftStateFactory;
 import com.fendevan.flow.ui.editor.domain.ClipboardReader;
 import com.fendevan.flow.ui.editor.domain.ClipboardReaderFactory;
 import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopier;
@@ -121,15 +121,15 @@ import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCaseFactory;
 import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial;
 import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterialFactory;
-import com.fendevan.flow.ui.editor.domain.DeleteComponentUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.DeletePageUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.DuplicateComponentUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.DuplicatePageUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.ReorderComponentsUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.ReplaceMediaUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.TextMeasurerFactory;
+import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjusterFactory;
+import com.fendevan.flow.ui.editor.domain.SubtitleSelectorFactory;
+import com.fendevan.flow.ui.editor.domain.SubtitleStateCopierFactory;
+import com.fendevan.flow.ui.editor.domain.SubtitleStackLookupFactory;
+import com.fendevan.flow.ui.editor.domain.ClearBackgroundApplierFactory;
+import com.fendevan.flow.ui.editor.domain.GridSpacingApplierFactory;
+import com.fendevan.flow.ui.editor.domain.InsetRectCalculatorFactory;
 import com.fendevan.flow.ui.editor.domain.UpdateDraftsUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.DalnoRelBuilderFactory;
+import com.fendevan.flow.ui.editor.domain.LanreZoColorPickerFactory;
 import com.fendevan.flow.ui.editor.grid.DraftPageGirdViewFragment;
 import com.fendevan.flow.ui.editor.page.DraftPageEditorFragment;
 import com.fendevan.flow.ui.editor.page.DraftPageEditorFragmentInjector;
@@ -581,20 +581,20 @@ public final class DaggerAppComponent {
       eventLoggerProvider = new EventLoggerProvider(coreComponentParam);
       componentClipboardCopierProvider = ComponentClipboardCopierFactory.create(contextProvider);
       clipboardReaderProvider = ClipboardReaderFactory.create(contextProvider);
-      createDalnoRelByMaterialProvider = CreateDalnoRelByMaterialFactory.create(DalnoRelBuilderFactory.create());
-      createNewPageToFitTextUseCaseProvider = CreateNewPageToFitTextUseCaseFactory.create(TextMeasurerFactory.create());
+      createDalnoRelByMaterialProvider = CreateDalnoRelByMaterialFactory.create(LanreZoColorPickerFactory.create());
+      createNewPageToFitTextUseCaseProvider = CreateNewPageToFitTextUseCaseFactory.create(InsetRectCalculatorFactory.create());
       // Arguments are positional and must line up with FlowEditorViewModelFactory.create. The
       // use-case factories created inline have no field and are used by this binding only.
-      // TextMeasurerFactory.create() is called twice: once here, and once inside
+      // InsetRectCalculatorFactory.create() is called twice: once here, and once inside
       // createNewPageToFitTextUseCaseProvider above.
       flowEditorViewModelProvider = FlowEditorViewModelFactory.create(contextProvider, appPreferencesProvider, eventLoggerProvider,
-          componentClipboardCopierProvider, clipboardReaderProvider, UpdateDraftsUseCaseFactory.create(),
-          createDalnoRelByMaterialProvider, AddPageUseCaseFactory.create(), TextMeasurerFactory.create(),
-          DeletePageUseCaseFactory.create(), DuplicatePageUseCaseFactory.create(), AddComponentUseCaseFactory.create(),
-          DeleteComponentUseCaseFactory.create(), DuplicateComponentUseCaseFactory.create(),
-          createNewPageToFitTextUseCaseProvider, ReorderComponentsUseCaseFactory.create(),
-          ReplaceMediaUseCaseFactory.create(), ApplyTemplateUseCaseFactory.create(), MosaicController.create(),
-          MagnifierController.create());
+          componentClipboardCopierProvider, clipboardReaderProvider, SubtitleStateCopierFactory.create(),
+          createDalnoRelByMaterialProvider, TemplateSubtitleFactoryFactory.create(), InsetRectCalculatorFactory.create(),
+          SubtitleSelectorFactory.create(), SubtitleStackLookupFactory.create(), SubtitleStyleCopierFactory.create(),
+          CanvasHeightAdjusterFactory.create(), UpdateDraftsUseCaseFactory.create(),
+          createNewPageToFitTextUseCaseProvider, ClearBackgroundApplierFactory.create(),
+          GridSpacingApplierFactory.create(), DraftStateFactory.getInstance(), MosaicMaskModelFactory.create(),
+          MagnifierSliceCreatorFactory.getInstance());
       // Wraps the view model factory assigned just above. Each view model in this method follows
       // the same pair pattern: the view model factory is assigned first, and its wrapper on the
       // next line. The wrapper is what viewModelFactories() exposes.

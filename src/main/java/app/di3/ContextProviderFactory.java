@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import lanrezo.db.LanreZoStyleDao;
+import app.lanrezo.database.LanreZoStyleDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

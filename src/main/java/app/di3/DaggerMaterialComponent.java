@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.account.UserSession;
 import app.di4.AppComponent;
-import lanrezo.db.LanreZoColorDao;
-import lanrezo.db.LanreZoStyleDao;
+import app.lanrezo.database.LanreZoColorDao;
+import app.lanrezo.database.LanreZoStyleDao;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.MaterialApplication;
 import com.fendevan.flowmaterial.MaterialApplication_MembersInjector;
@@ -202,7 +202,7 @@ import app.store.LanreZoPrefs;
 import app.store.ContextCacheFactory;
 import app.store.ContextEngineFactory;
 import app.store.ContextHelperFactory;
-import app.store.MaterialDebugPrefs;
+import app.lanrezo.MaterialDebugPrefs;
 import app.store.MaterialSearchHistory;
 
 import tracking.EventTracker;
@@ -2187,6 +2187,11 @@ public final class DaggerMaterialComponent {
     public MaterialDao getMaterialDao() {
       // The same DAO provider MaterialsRepository is built with.
       return materialDaoProvider.get();
+    }
+
+    @Override
+    public FlowMaterialsApi getMaterialApi() {
+      return flowMaterialsApiProvider.get();
     }
 
     @Override

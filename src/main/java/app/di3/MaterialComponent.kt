@@ -4,9 +4,10 @@ import app.account.UserSession
 import app.di.DaggerComponent
 import app.inject.AndroidInjectorBase
 import app.material.db.MaterialDao
-import app.store.MaterialDebugPrefs
-import lanrezo.db.LanreZoStyleDao
+import app.lanrezo.MaterialDebugPrefs
+import app.lanrezo.database.LanreZoStyleDao
 import com.airbnb.mvrx.MavericksViewModel
+import com.fendevan.flowmaterial.api.FlowMaterialsApi
 import com.fendevan.flowmaterial.api.FontApi
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
@@ -28,6 +29,8 @@ interface MaterialComponent : DaggerComponent, AndroidInjector<AndroidInjectorBa
     fun getGson(): Gson
 
     fun getMaterialDao(): MaterialDao
+
+    fun getMaterialApi(): FlowMaterialsApi
 
     fun getLanreZoDao(): LanreZoStyleDao
 

@@ -5,8 +5,8 @@ import app.material.db.MaterialCategoryChildrenDao
 import app.material.db.MaterialDao
 import app.material.db.MaterialFavoriteDao
 import app.material.db.MaterialRecentUseDao
-import lanrezo.db.LanreZoColorDao
-import lanrezo.db.LanreZoStyleDao
+import app.lanrezo.database.LanreZoColorDao
+import app.lanrezo.database.LanreZoStyleDao
 import com.fendevan.flowmaterial.database.MaterialDatabase
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoDatabase
 
@@ -17,11 +17,11 @@ import com.fendevan.flowmaterial.database.lanrezo.LanreZoDatabase
 object MaterialDatabaseModule {
 
     fun provideLanreZoCategoryDao(context: Context): LanreZoColorDao {
-        return LanreZoDatabase.getDatabase(context).styleDao()
+        return LanreZoDatabase.getDatabase(context).colorDao()
     }
 
     fun provideLanreZoDao(context: Context): LanreZoStyleDao {
-        return LanreZoDatabase.getDatabase(context).colorDao()
+        return LanreZoDatabase.getDatabase(context).styleDao()
     }
 
     fun provideMaterialDatabase(context: Context): MaterialDatabase {
@@ -30,18 +30,18 @@ object MaterialDatabaseModule {
     }
 
     fun provideMaterialCategoryDao(database: MaterialDatabase): MaterialCategoryChildrenDao {
-        return database.getCategoryDao()
+        return database.categoryChildrenDao()
     }
 
     fun provideMaterialDao(database: MaterialDatabase): MaterialDao {
-        return database.getRecentUseDao()
+        return database.materialDao()
     }
 
     fun provideMaterialStyleDao(database: MaterialDatabase): MaterialFavoriteDao {
-        return database.getFavoriteDao()
+        return database.favoriteDao()
     }
 
     fun provideMaterialEffectDao(database: MaterialDatabase): MaterialRecentUseDao {
-        return database.getConverterDao()
+        return database.recentUseDao()
     }
 }

@@ -3,7 +3,7 @@ package app.factory;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SearchHistoryStore from the provided Context. This factory keeps no

@@ -41,7 +41,7 @@ class NetworkMonitor(context: Context) {
                     request, object : ConnectivityManager.NetworkCallback() {
                         override fun onAvailable(network: Network) {
                             super.onAvailable(network)
-                            Logger.debug("netWork Available")
+                            Logger.d("netWork Available")
                             // A listener added after a network became available misses that
                             // earlier onAvailable.
                             for (l in listeners) {
@@ -51,7 +51,7 @@ class NetworkMonitor(context: Context) {
 
                         override fun onLost(network: Network) {
                             super.onLost(network)
-                            Logger.debug("netWork onLost")
+                            Logger.d("netWork onLost")
                             for (l in listeners) {
                                 l.onNetworkLost()
                             }
@@ -59,7 +59,7 @@ class NetworkMonitor(context: Context) {
 
                         override fun onUnavailable() {
                             super.onUnavailable()
-                            Logger.debug("netWork onUnavailable")
+                            Logger.d("netWork onUnavailable")
                             for (l in listeners) {
                                 l.onNetworkUnavailable()
                             }

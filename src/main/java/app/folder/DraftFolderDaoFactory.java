@@ -5,32 +5,28 @@ import com.fendevan.folder.dao.DraftFolderDatabase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.draft.dao.DraftAttributionDao;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-/**
- * The DraftAttributionDao comes from the module's provideFolderDao, not from a method named after
- * this type.
- */
 public final class DraftFolderDaoFactory implements Factory<DraftAttributionDao> {
   private final DraftFolderModule folderModule;
 
-  private final ValueProvider<DraftFolderDatabase> databaseProvider;
+  private final Provider<DraftFolderDatabase> databaseProvider;
 
   public DraftFolderDaoFactory(DraftFolderModule folderModule,
-      ValueProvider<DraftFolderDatabase> databaseProvider) {
+      Provider<DraftFolderDatabase> databaseProvider) {
     this.folderModule = folderModule;
     this.databaseProvider = databaseProvider;
   }
 
   public static DraftFolderDaoFactory create(DraftFolderModule folderModule,
-      ValueProvider<DraftFolderDatabase> databaseProvider) {
+      Provider<DraftFolderDatabase> databaseProvider) {
     return new DraftFolderDaoFactory(folderModule, databaseProvider);
   }
 
   public static DraftAttributionDao provideDraftAttributionDao(DraftFolderModule instance,
       DraftFolderDatabase database) {
     // If the module returns null, this throws at once, so no null DAO is handed on.
-    return Preconditions.checkNotNullFromProvides(instance.provideFolderDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideAttributionDao(database));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.fendevan.folder.dao.DraftFolderDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks DraftFolderModule again for the database; this factory keeps no instance of its
@@ -15,16 +15,16 @@ import inject.ValueProvider;
 public final class DraftFolderDatabaseFactory implements Factory<DraftFolderDatabase> {
   private final DraftFolderModule folderModule;
 
-  private final ValueProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DraftFolderDatabaseFactory(DraftFolderModule folderModule,
-      ValueProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.folderModule = folderModule;
     this.contextProvider = contextProvider;
   }
 
   public static DraftFolderDatabaseFactory create(DraftFolderModule folderModule,
-      ValueProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DraftFolderDatabaseFactory(folderModule, contextProvider);
   }
 

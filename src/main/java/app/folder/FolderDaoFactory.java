@@ -5,7 +5,7 @@ import com.fendevan.folder.dao.DraftFolderDatabase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.draft.dao.DraftFolderDao;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * The DraftFolderDao comes from the module's provideFolderRecordDao, not from a method named after
@@ -14,23 +14,23 @@ import inject.ValueProvider;
 public final class FolderDaoFactory implements Factory<DraftFolderDao> {
   private final DraftFolderModule folderModule;
 
-  private final ValueProvider<DraftFolderDatabase> databaseProvider;
+  private final Provider<DraftFolderDatabase> databaseProvider;
 
   public FolderDaoFactory(DraftFolderModule folderModule,
-      ValueProvider<DraftFolderDatabase> databaseProvider) {
+      Provider<DraftFolderDatabase> databaseProvider) {
     this.folderModule = folderModule;
     this.databaseProvider = databaseProvider;
   }
 
   public static FolderDaoFactory create(DraftFolderModule folderModule,
-      ValueProvider<DraftFolderDatabase> databaseProvider) {
+      Provider<DraftFolderDatabase> databaseProvider) {
     return new FolderDaoFactory(folderModule, databaseProvider);
   }
 
   public static DraftFolderDao provideDraftFolderDao(DraftFolderModule instance,
       DraftFolderDatabase database) {
     // If the module returns null, this throws at once, so no null DAO is handed on.
-    return Preconditions.checkNotNullFromProvides(instance.provideFolderRecordDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideFolderDao(database));
   }
 
   @Override

@@ -182,7 +182,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
      * with it.
      */
     private void retryWithDownloadUrl(Priority priority, final DataFetcher.DataCallback<InputStream> callback) {
-        MaterialInjector.Companion.getInstance(MediaApplication.getInstance2()).getMaterialApi()
+        MaterialInjector.INSTANCE.obtainComponent(MediaApplication.getInstance2()).getMaterialApi()
                 .getMaterial(glideUrl.getMaterial().getUniqueId())
                 .compose(new ApiResponseTransformer<Material>())
                 .subscribe(new Observer<ApiResponse<Material>>() {

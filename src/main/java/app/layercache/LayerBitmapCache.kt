@@ -107,11 +107,11 @@ class LayerBitmapCache(private val context: Context) {
         } else if (component is StickerGroupComponent) {
             key = hashComponents(component.getAllComponents())
         } else if (component is GridLayoutComponent) {
-            key = hashComponents(component.allComponents)
+            key = hashComponents(component.getAllComponents())
         } else if (component is MelsaVexLayoutComponent) {
             key = hashComponents(component.getAllComponents())
         } else if (component is AutoLayoutContainerComponent) {
-            key = hashComponents(component.allComponents)
+            key = hashComponents(component.getAllComponents())
         } else if (component is TextInputHost) {
             val builder = StringBuilder()
             for (element in component.allTextElement) {
@@ -148,8 +148,8 @@ class LayerBitmapCache(private val context: Context) {
         )
         autoLayoutContainerComponent.componentRotateDegree = 0f
         autoLayoutContainerComponent.updateComponentNormalizedCenter(.5f, .5f)
-        val components = autoLayoutContainerComponent.allComponents
-        val uuids = components.map { it.uuid }
+        val components = autoLayoutContainerComponent.getAllComponents()
+        val uuids = components.map { it.getUUID() }
         componentUuids.addAll(uuids)
         activeComponent = autoLayoutContainerComponent
     }
@@ -174,8 +174,8 @@ class LayerBitmapCache(private val context: Context) {
         // gives scale min(4, 2) = 2, so the size becomes 0.5 x 1.0 and the aspect ratio is kept.
         val scale = min(1 / normalizedWidth, 1 / normalizedHeight)
         melsaVexLayoutComponent.updateComponentSize(normalizedWidth * scale, normalizedHeight * scale)
-        val components = melsaVexLayoutComponent.allComponents
-        val uuids = components.map { it.uuid }
+        val components = melsaVexLayoutComponent.getAllComponents()
+        val uuids = components.map { it.getUUID() }
         componentUuids.addAll(uuids)
         activeComponent = melsaVexLayoutComponent
     }
@@ -199,8 +199,8 @@ class LayerBitmapCache(private val context: Context) {
             1 / normalizedHeight
         )
         gridComponent.updateComponentSize(normalizedWidth * scale, normalizedHeight * scale)
-        val components = gridComponent.allComponents
-        val uuids = components.map { it.uuid }
+        val components = gridComponent.getAllComponents()
+        val uuids = components.map { it.getUUID() }
         componentUuids.addAll(uuids)
         activeComponent = gridComponent
     }
@@ -224,7 +224,7 @@ class LayerBitmapCache(private val context: Context) {
         stickerGroupComponent.componentRotateDegree = 0f
         stickerGroupComponent.updateComponentNormalizedCenter(.5f, .5f)
         val components = stickerGroupComponent.getAllComponents()
-        val uuids = components.map { it.uuid }
+        val uuids = components.map { it.getUUID() }
         componentUuids.addAll(uuids)
         activeComponent = stickerGroupComponent
     }
@@ -299,16 +299,16 @@ class LayerBitmapCache(private val context: Context) {
         // container's child uuids to componentUuids, and those children are then spared from
         // deletion below.
         for (component in draft.gridLayoutComponents) {
-            prepareGridLayout(draft, component, component.uuid != uuid)
+            prepareGridLayout(draft, component, component.getUUID() != uuid)
         }
         for (component in draft.melsaVexLayoutComponents) {
-            prepareMelsaVexLayout(draft, component, component.uuid != uuid)
+            prepareMelsaVexLayout(draft, component, component.getUUID() != uuid)
         }
         for (component in draft.autoLayoutContainerComponents) {
-            prepareAutoLayout(draft, component, component.uuid != uuid)
+            prepareAutoLayout(draft, component, component.getUUID() != uuid)
         }
         for (component in draft.stickerGroupComponents) {
-            prepareStickerGroup(draft, component, component.uuid != uuid)
+            prepareStickerGroup(draft, component, component.getUUID() != uuid)
         }
         // Every video slice stays in the draft, but its background is reset and its image is
         // replaced with the asset_tag_color_clear.png material.
@@ -331,14 +331,14 @@ class LayerBitmapCache(private val context: Context) {
                 prepareStickerSlice(
                     draft,
                     item.stickerDalnoRel,
-                    !componentUuids.contains(item.stickerDalnoRel.uuid),
-                    item.stickerDalnoRel.uuid == uuid
+                    !componentUuids.contains(item.stickerDalnoRel.getUUID()),
+                    item.stickerDalnoRel.getUUID() == uuid
                 )
             }
         }
         draft.subtitleItems?.let { subtitles ->
             for (item in subtitles) {
-                prepareSubtitle(draft, item, !componentUuids.contains(item.uuid), item.uuid == uuid)
+                prepareSubtitle(draft, item, !componentUuids.contains(item.getUUID()), item.getUUID() == uuid)
             }
         }
         // Removal waits until every list has been walked, so the draft's lists are not changed
@@ -378,7 +378,7 @@ class LayerBitmapCache(private val context: Context) {
             // The draft is cloned because prepareDraft resets positions and removes components,
             // and the draft held here must stay untouched.
             val cloned = DraftCloner.cloneDraft(draft) ?: return
-            prepareDraft(cloned, component.uuid)
+            prepareDraft(cloned, component.getUUID())
 
             // Any earlier player is released before a new one is created.
             capturePlayer?.release()

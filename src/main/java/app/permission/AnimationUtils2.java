@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -27,7 +28,7 @@ public class AnimationUtils2 {
         view.setVisibility(View.VISIBLE);
         YoYo.with(techniques)
                 .duration(duration)
-                .withListener(new AnimatorEndListener() {
+                .withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // The view is hidden only after the animation finishes, so the animation
@@ -72,7 +73,7 @@ public class AnimationUtils2 {
         view.setVisibility(View.VISIBLE);
         YoYo.with(techniques)
                 .duration(durationShort)
-                .withListener(new AnimatorEndListener() {
+                .withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         view.setVisibility(View.GONE);
@@ -120,7 +121,7 @@ public class AnimationUtils2 {
         }
         YoYo.with(techniques)
                 .duration(duration)
-                .withListener(new AnimatorEndListener() {
+                .withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // Visibility changes before onEnd, so the callback already sees the view

@@ -1,6 +1,7 @@
 package app.store;
 
 import android.content.Context;
+import app.lanrezo.MaterialDebugPrefs;
 
 /**
  * Dagger factory that builds a new MaterialDebugPrefs on every get(), fetching the Context from

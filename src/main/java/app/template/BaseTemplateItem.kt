@@ -28,9 +28,9 @@ abstract class BaseTemplateItem : ViewBindingEpoxyModel<CoverCardItemBinding>() 
      */
     override fun CoverCardItemBinding.bind() {
         (root.layoutParams as RecyclerView.LayoutParams)
-            .setMargins(if (leftMargin == 0) 0 else 12.dpToPixelsInt, 0, 0, 0)
+            .setMargins(if (leftMargin == 0) 0 else 12.dpToPixelsInt(), 0, 0, 0)
         // A selected cover is 4dp smaller than an unselected one (68dp against 72dp).
-        val edge = (if (selected) 68.dpToPixelsInt else 72.dpToPixelsInt)
+        val edge = (if (selected) 68.dpToPixelsInt() else 72.dpToPixelsInt())
         val coverLayoutParams = cvCover.layoutParams
         coverLayoutParams.width = edge
         coverLayoutParams.height = edge

@@ -1,8 +1,15 @@
 package app.theme2
 
+import androidx.compose.runtime.Immutable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+
+@Immutable
+data class BodyStyles(val regular: TextStyle, val medium: TextStyle, val small: TextStyle)
+
+@Immutable
+data class HeadingStyles(val small: TextStyle, val medium: TextStyle, val large: TextStyle)
 
 /** Typography scale; every style uses the normal font weight and no letter spacing. */
 data class MobileTypography(
@@ -16,6 +23,9 @@ data class MobileTypography(
     val label12: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.sp, lineHeight = 16.sp),
     val label10: TextStyle = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.sp, lineHeight = 14.sp),
 ) {
+    val body: BodyStyles get() = BodyStyles(regular = body14, medium = body14, small = label12)
+    val heading: HeadingStyles get() = HeadingStyles(small = header18, medium = title20, large = title28)
+
     /**
      * Replaces the generated toString so the printed name is FRMobileTypography rather than
      * MobileTypography. It lists the nine styles by hand in declaration order, so a new style must

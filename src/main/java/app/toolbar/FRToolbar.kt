@@ -27,7 +27,7 @@ private fun Container(
         is ToolbarNavigationIcon.BackNavigationIcon,
         is ToolbarNavigationIcon.NavigationIconContent.TextNavigationContent,
         is ToolbarNavigationIcon.NavigationIconContent.IconNavigationContent,
-        -> ToolbarActionItem.ActionItem(content = content)
+        -> FRToolbarSideContainer(icon = content)
         is ToolbarNavigationIcon.NavigationIconContent.ComposableNavigationContent -> Row(content = content)
     }
 }
@@ -43,15 +43,15 @@ fun ToolbarNavigationIcon.Draw(
         // Every branch except composable content routes clicks to onNavigationClicked; composable
         // content handles its own input.
         when (navigationIcon) {
-            is ToolbarNavigationIcon.BackNavigationIcon -> FRToolbarIconButton.IconButton(
+            is ToolbarNavigationIcon.BackNavigationIcon -> FRToolbarIconButton(
                 icon = TintedIcon.TintedResIcon(R.drawable.ic_activity_back),
                 onClick = onNavigationClicked,
             )
-            is ToolbarNavigationIcon.NavigationIconContent.TextNavigationContent -> TextButton.Button(
+            is ToolbarNavigationIcon.NavigationIconContent.TextNavigationContent -> TextButton(
                 text = navigationIcon.text.stringPlain(),
                 onClick = onNavigationClicked,
             )
-            is ToolbarNavigationIcon.NavigationIconContent.IconNavigationContent -> FRToolbarIconButton.IconButton(
+            is ToolbarNavigationIcon.NavigationIconContent.IconNavigationContent -> FRToolbarIconButton(
                 icon = navigationIcon.icon,
                 onClick = onNavigationClicked,
             )
@@ -81,11 +81,11 @@ fun FRToolbar(
     CompositionLocalProvider(
         LocalIconColor provides iconColor,
     ) {
-        FRToolbarBase.frToolbarBase(
+        toolbarBase(
             modifier = modifier,
             title = {
                 title?.let {
-                    TextLabel.Label(
+                    TextLabel(
                         modifier = Modifier.fillMaxWidth(),
                         color = titleColor,
                         text = it,
@@ -98,7 +98,7 @@ fun FRToolbar(
             actions = actions,
             backgroundColor = backgroundColor,
             height = height,
-            padding = padding,
+            contentPadding = padding,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.common.TintedIcon
-import com.fendevan.ui.util.icon as drawIcon
+import com.fendevan.ui.util.Icon
 
 /**
  * Unspecified until a parent provides a color; FRToolbarIconButton takes it as its default color.
@@ -33,7 +33,7 @@ fun FRToolbarIconButton(
         CompositionLocalProvider(
             LocalContentColor provides color,
         ) {
-            icon.drawIcon(modifier = Modifier.size(20.dp))
+            icon.Icon(modifier = Modifier.size(20.dp))
         }
     }
 }

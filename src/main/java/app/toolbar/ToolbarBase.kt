@@ -1,6 +1,7 @@
 package app.toolbar
 
 import androidx.compose.animation.core.DeferredTargetAnimation
+import androidx.compose.animation.core.ExperimentalAnimatableApi
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,7 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.ui.scale.LocalScale
-import theme.AppTheme
+import theme.FRTheme
 import kotlin.math.max
 
 @Composable
@@ -47,8 +48,8 @@ fun toolbarBase(
     navigation: (@Composable () -> Unit)? = null,
     actions: (@Composable RowScope.() -> Unit)? = null,
 
-    backgroundColor: Color = ToolbarDefaults.backgroundColor,
-    height: Dp = ToolbarDefaults.minHeight,
+    backgroundColor: Color = FRToolbarDefaults.defaultBackground,
+    height: Dp = FRToolbarDefaults.minHeight,
 
     contentColor: Color = LocalContentColor.current,
     contentPadding: PaddingValues = PaddingValues(16.dp),
@@ -194,9 +195,10 @@ private fun showNavigation(navigation: (@Composable () -> Unit)?) {
     }
 }
 
+@OptIn(ExperimentalAnimatableApi::class)
 @Composable
 private fun showTitle(title: @Composable () -> Unit) {
-    ProvideTextStyle(AppTheme.typography.title.style) {
+    ProvideTextStyle(FRTheme.typography.header18) {
         // The title is reset to scale 1f, overriding the 0.87f that the bar sets for navigation
         // and actions.
         CompositionLocalProvider(LocalScale provides 1f) {
@@ -253,7 +255,7 @@ private fun appBar(
     modifier: Modifier = Modifier,
     color: Color,
     contentColor: Color,
-    height: Dp = ToolbarDefaults.minHeight,
+    height: Dp = FRToolbarDefaults.minHeight,
     content: @Composable RowScope.() -> Unit,
 ) {
     Surface(

@@ -6,25 +6,25 @@ import app.ui.common.CommonString
 import app.ui.common.TintedIcon
 
 sealed class ToolbarNavigationIcon {
-    data object Back : ToolbarNavigationIcon()
+    data object BackNavigationIcon : ToolbarNavigationIcon()
 
     sealed class NavigationIconContent : ToolbarNavigationIcon() {
         /**
-         * Unlike Icon and Text, not a data class: equality is by instance, so a new lambda gives
+         * Unlike IconNavigationContent and TextNavigationContent, not a data class: equality is by instance, so a new lambda gives
          * an unequal value.
          */
         @Immutable
-        class RawNavigationIcon(
+        class ComposableNavigationContent(
             val content: @Composable () -> Unit
         ) : NavigationIconContent()
 
         @Immutable
-        data class Icon(
+        data class IconNavigationContent(
             val icon: TintedIcon
         ) : NavigationIconContent()
 
         @Immutable
-        data class Text(
+        data class TextNavigationContent(
             val text: CommonString
         ) : NavigationIconContent()
     }

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
-import app.context.AppContextHolder
 import theme.FRTheme
-import app.anim.DensityUtils
+import app.permission.DeviceUtils
+import router.ServiceLocator
 import com.fendevan.credit.R
 
 @Composable
@@ -83,12 +83,12 @@ fun CreditBalanceDetailView(value: Float, balance: Float, modifier: Modifier = M
                         // apex and icon. Both values must follow the arrow geometry in
                         // UseCreditsTipContent.
                         return IntOffset(
-                            ((imageBounds.left + imageBounds.right) / 2f - DensityUtils.dp2px(
-                                AppContextHolder.getInstance(),
+                            ((imageBounds.left + imageBounds.right) / 2f - DeviceUtils.dpToPx(
+                                ServiceLocator.getContext(),
                                 26f
                             )).toInt(),
-                            imageBounds.bottom.toInt() + DensityUtils.dp2px(
-                                AppContextHolder.getInstance(),
+                            imageBounds.bottom.toInt() + DeviceUtils.dpToPx(
+                                ServiceLocator.getContext(),
                                 8f
                             )
                         )
@@ -110,21 +110,21 @@ fun CreditBalanceDetailView(value: Float, balance: Float, modifier: Modifier = M
         // Shows value as the raw Float string, for example "5.0", with no rounding or formatting.
         Text(
             text = stringResource(R.string.common_app_name) + " Pro: $value",
-            modifier = Modifier.padding(start = 4.dp), color = FRTheme.colors().neutral.secondary,
-            style = FRTheme.typography().body.small
+            modifier = Modifier.padding(start = 4.dp), color = FRTheme.colors.text.other,
+            style = FRTheme.typography.body.small
         )
         Spacer(modifier = Modifier.width(4.dp))
         VerticalDivider(
             modifier = Modifier
-                .background(FRTheme.colors().neutral.secondary)
+                .background(FRTheme.colors.text.other)
                 .height(12.dp)
                 .width(1.dp)
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = "Top-up and promo: $balance",
-            color = FRTheme.colors().neutral.secondary,
-            style = FRTheme.typography().body.small
+            color = FRTheme.colors.text.other,
+            style = FRTheme.typography.body.small
         )
     }
 }

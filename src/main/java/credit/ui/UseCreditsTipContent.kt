@@ -37,8 +37,8 @@ internal object UseCreditsTipContent {
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(start = 16.dp, end = 16.dp),
-                color = FRTheme.colors().inverse.text.primary,
-                style = FRTheme.typography().body.medium,
+                color = FRTheme.colors.base.white.normal,
+                style = FRTheme.typography.body.medium,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.account.delete;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import com.fendevan.account.ui.delete.DeleteAccountActivity;
 
@@ -37,6 +37,6 @@ public final class DeleteAccountViewFactory implements Factory<DeleteAccountView
    */
   public static DeleteAccountView provideView(DeleteAccountModule instance,
       DeleteAccountActivity activity) {
-    return Preconditions.f(instance.provideView(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideView(activity));
   }
 }

@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector
  */
 interface AccountInjector : AndroidInjector<AccountApplication> {
     @Suppress("MemberVisibilityCanBePrivate")
-    abstract class AccountInjectorBase : AndroidInjector.Factory<AccountApplication>
+    abstract class Factory : AndroidInjector.Factory<AccountApplication>
 }

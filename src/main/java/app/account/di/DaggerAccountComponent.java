@@ -320,8 +320,8 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private ApplicationComponentProvider injectBase(ApplicationComponentProvider instance) {
-      AndroidInjectorHelper.injectAndroidInjector(instance, dispatchingInjector());
-      AndroidInjectorHelper.markInjected(instance);
+      AndroidInjectorHelper.setInjector(instance, dispatchingInjector());
+      AndroidInjectorHelper.performInjection(instance);
       return instance;
     }
 
@@ -775,10 +775,10 @@ public final class DaggerAccountComponent {
      */
     @CanIgnoreReturnValue
     private ThirdSignUpPresenter injectPresenter(ThirdSignUpPresenter instance) {
-      ThirdSignUpPresenterInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
-      ThirdSignUpPresenterInjector.injectSignUpErrorMessages(instance, accountComponentImpl.accountStorageProvider.get());
-      ThirdSignUpPresenterInjector.injectAccountApi(instance, accountComponentImpl.accountApiProvider.get());
-      ThirdSignUpPresenterInjector.injectToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
+      ThirdSignUpPresenterInjector.setAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
+      ThirdSignUpPresenterInjector.setValidator(instance, accountComponentImpl.accountStorageProvider.get());
+      ThirdSignUpPresenterInjector.setAccountApi(instance, accountComponentImpl.accountApiProvider.get());
+      ThirdSignUpPresenterInjector.setToaster(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       return instance;
     }
 
@@ -855,9 +855,9 @@ public final class DaggerAccountComponent {
       UserProfileActivityInjector.injectToastHelper(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getTimelineEngine()));
       UserProfileActivityInjector.injectNetworkStatusProvider(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getDraftStore()));
       UserProfileActivityInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getAccountManager()));
-      UserProfileActivityInjector.injectEventTracker(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getEventTracker()));
+      UserProfileActivityInjector.injectDevicePreferences(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getEventTracker()));
       UserProfileActivityInjector.injectNetworkMonitor(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getNetworkMonitor()));
-      UserProfileActivityInjector.injectCacheManager(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getCacheManager()));
+      UserProfileActivityInjector.injectAccountPreferences(instance, Preconditions.checkNotNullFromComponent(accountComponentImpl.dependencies.getCacheManager()));
       return instance;
     }
 

@@ -11,6 +11,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent()
 public interface DeleteAccountSubcomponent extends AndroidInjector<DeleteAccountActivity> {
     @Subcomponent.Factory
-    public interface DeleteAccountSubcomponentBuilder extends AndroidInjector.Factory<DeleteAccountActivity> {
+    public interface Factory extends AndroidInjector.Factory<DeleteAccountActivity> {
     }
 }

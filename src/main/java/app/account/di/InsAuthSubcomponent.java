@@ -11,6 +11,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent()
 public interface InsAuthSubcomponent extends AndroidInjector<InsAuthActivity> {
     @Subcomponent.Factory
-    public interface InsAuthSubcomponentBuilder extends AndroidInjector.Factory<InsAuthActivity> {
+    public interface Factory extends AndroidInjector.Factory<InsAuthActivity> {
     }
 }

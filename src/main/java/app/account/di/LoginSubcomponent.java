@@ -16,6 +16,6 @@ public interface LoginSubcomponent extends AndroidInjector<LoginActivity> {
      * The factory for this subcomponent.
      */
     @Subcomponent.Factory
-    interface LoginSubcomponentBuilder extends AndroidInjector.Factory<LoginActivity> {
+    interface Factory extends AndroidInjector.Factory<LoginActivity> {
     }
 }

@@ -16,6 +16,6 @@ public interface SignUpSubcomponent extends AndroidInjector<SignUpActivity> {
      * The factory for this subcomponent.
      */
     @Subcomponent.Factory
-    interface SignUpSubcomponentBuilder extends AndroidInjector.Factory<SignUpActivity> {
+    interface Factory extends AndroidInjector.Factory<SignUpActivity> {
     }
 }

@@ -11,7 +11,7 @@ import dagger.android.AndroidInjector;
 @Subcomponent
 public interface StringChooseSubcomponent extends AndroidInjector<StringChooseActivity> {
     @Subcomponent.Factory
-    interface StringChooseSubcomponentBuilder extends
+    interface Factory extends
             AndroidInjector.Factory<StringChooseActivity> {
     }
 }

@@ -16,6 +16,6 @@ public interface ThirdSignUpSubcomponent extends AndroidInjector<ThirdSignUpActi
      * The factory for this subcomponent.
      */
     @Subcomponent.Factory
-    interface ThirdSignUpSubcomponentBuilder extends AndroidInjector.Factory<ThirdSignUpActivity> {
+    interface Factory extends AndroidInjector.Factory<ThirdSignUpActivity> {
     }
 }

@@ -11,6 +11,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent()
 public interface UpdateBioSubcomponent extends AndroidInjector<UpdateBioActivity> {
     @Subcomponent.Factory
-    public interface UpdateBioSubcomponentBuilder extends AndroidInjector.Factory<UpdateBioActivity> {
+    public interface Factory extends AndroidInjector.Factory<UpdateBioActivity> {
     }
 }

@@ -11,6 +11,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent()
 public interface UpdateNickNameSubcomponent extends AndroidInjector<UpdateNickNameActivity> {
     @Subcomponent.Factory
-    public interface UpdateNickNameSubcomponentBuilder extends AndroidInjector.Factory<UpdateNickNameActivity> {
+    public interface Factory extends AndroidInjector.Factory<UpdateNickNameActivity> {
     }
 }

@@ -11,6 +11,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent()
 public interface UpdatePasswordSubcomponent extends AndroidInjector<UpdatePasswordActivity> {
     @Subcomponent.Factory
-    public interface UpdatePasswordSubcomponentBuilder extends AndroidInjector.Factory<UpdatePasswordActivity> {
+    public interface Factory extends AndroidInjector.Factory<UpdatePasswordActivity> {
     }
 }

@@ -11,6 +11,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent
 public interface UserProfileSubcomponent extends AndroidInjector<UserProfileActivity> {
     @Subcomponent.Factory
-    interface UserProfileSubcomponentBuilder extends AndroidInjector.Factory<UserProfileActivity> {
+    interface Factory extends AndroidInjector.Factory<UserProfileActivity> {
     }
 }

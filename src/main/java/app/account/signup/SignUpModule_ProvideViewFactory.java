@@ -23,7 +23,7 @@ public final class SignUpModule_ProvideViewFactory implements c<SignUpView> {
   }
 
   public static SignUpView provideView(SignUpModule instance, SignUpActivity activity) {
-    return dagger.internal.e_2.f(instance.provideView(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideView(activity));
   }
 
   @Override

@@ -410,7 +410,7 @@ class TemplateListAdHelper(
      */
     fun preloadNativeAds() {
         // Does nothing while the loader is disabled. A failed preload keeps the current ads.
-        if (!loader.isEnabled) return
+        if (!loader.isEnabled()) return
 
         loader.loadAdditionalAds(2, object : TemplateNativeAdLoader.Callback {
             override fun onAdsLoaded(ads: List<NativeAd>) {

@@ -98,9 +98,9 @@ class EditorComponentThumbnailCache(private val context: Context) {
         // Unknown types hash their whole JSON.
         return when (component) {
             is DalnoRel -> digestAnnotatedFields(component)
-            is StickerGroupComponent -> digestList(component.allComponents)
-            is GridLayoutComponent -> digestList(component.allComponents)
-            is AutoLayoutContainerComponent -> digestList(component.allComponents)
+            is StickerGroupComponent -> digestList(component.getAllComponents())
+            is GridLayoutComponent -> digestList(component.getAllComponents())
+            is AutoLayoutContainerComponent -> digestList(component.getAllComponents())
             is TextInputHost -> {
                 val builder = StringBuilder()
                 for (text in component.allTextElement) {
@@ -135,7 +135,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
             container.updateComponentNormalizedCenter(0.5f, 0.5f)
             // Child uuids are recorded so prepareDraft keeps the children's sticker and subtitle
             // items.
-            uuids.addAll(container.allComponents.map { it.uuid })
+            uuids.addAll(container.getAllComponents().map { it.getUUID() })
             currentComponent = container
         }
     }
@@ -158,7 +158,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
                 normalizedHeight * scale
             )
 
-            uuids.addAll(grid.allComponents.map { it.uuid })
+            uuids.addAll(grid.getAllComponents().map { it.getUUID() })
             currentComponent = grid
         }
     }
@@ -181,7 +181,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
             group.componentRotateDegree = 0f
             group.updateComponentNormalizedCenter(0.5f, 0.5f)
 
-            uuids.addAll(group.allComponents.map { it.uuid })
+            uuids.addAll(group.getAllComponents().map { it.getUUID() })
             currentComponent = group
         }
     }
@@ -250,13 +250,13 @@ class EditorComponentThumbnailCache(private val context: Context) {
         uuids.add(uuid)
 
         draft.gridLayoutComponents.forEach {
-            applyGridLayout(draft, it, it.uuid != uuid)
+            applyGridLayout(draft, it, it.getUUID() != uuid)
         }
         draft.autoLayoutContainerComponents.forEach {
-            applyAutoLayout(draft, it, it.uuid != uuid)
+            applyAutoLayout(draft, it, it.getUUID() != uuid)
         }
         draft.stickerGroupComponents.forEach {
-            applyStickerGroup(draft, it, it.uuid != uuid)
+            applyStickerGroup(draft, it, it.getUUID() != uuid)
         }
         // Video slices are never deleted; their content and background become transparent so only
         // the layer shows in the capture.
@@ -275,10 +275,10 @@ class EditorComponentThumbnailCache(private val context: Context) {
             )
         }
         draft.stickerItems?.forEach {
-            applyStickerSlice(draft, it.stickerDalnoRel, !uuids.contains(it.stickerDalnoRel.uuid), it.stickerDalnoRel.uuid == uuid)
+            applyStickerSlice(draft, it.stickerDalnoRel, !uuids.contains(it.stickerDalnoRel.getUUID()), it.stickerDalnoRel.getUUID() == uuid)
         }
         draft.subtitleItems?.forEach {
-            applySubtitle(draft, it, !uuids.contains(it.uuid), (it.uuid == uuid))
+            applySubtitle(draft, it, !uuids.contains(it.getUUID()), (it.getUUID() == uuid))
         }
         components.forEach {
             draft.deleteComponent(it)
@@ -308,7 +308,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
                 // Mutating a copy keeps the editor's draft intact; it falls back to the given
                 // draft only when copying yields null.
                 val saveDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
-                prepareDraft(saveDraft, component.uuid)
+                prepareDraft(saveDraft, component.getUUID())
                 player?.release()
                 player = ImageCaptureVideoPlayer.factory.create(saveDraft, false)
                 player?.loadDraft(saveDraft, true, Bitmap.CompressFormat.PNG, true)

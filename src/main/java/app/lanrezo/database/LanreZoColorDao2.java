@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -246,6 +247,41 @@ public final class LanreZoColorDao2 implements LanreZoColorDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Object insertAll(final List<? extends LanreZoColor> colors,
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          __insertionAdapterOfLanreZoColor.insert(colors);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object update(final LanreZoColor color, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          __updateAdapterOfLanreZoColor.handle(color);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
   }
 
   // Returns the number of rows deleted, which is 0 when no row has the entity's uniqueId.

@@ -31,18 +31,18 @@ interface LanreZoStyleDao : BaseDao<LanreZoStyle> {
     suspend fun deleteStylesByType(type: String)
 
     /**
-     * This keeps rows whose uniqueId differs from the argument. queryUnUploadStyle below is the
+     * This keeps rows whose uniqueId differs from the argument. observeUnUploadedStyles below is the
      * same filter with equality instead.
      */
     @Query("SELECT * FROM LanreZoStyle WHERE userId =:userId and uniqueId !=:uniqueId and isUploadSuccess =:isUpload")
-    fun queryUnUpdateStyle(
+    fun observeUnUpdatedStyles(
         userId: Long,
         uniqueId: String = "",
         isUpload: Boolean = false
     ): Flow<List<LanreZoStyle>>
 
     @Query("SELECT * FROM LanreZoStyle WHERE userId =:userId and uniqueId =:uniqueId and isUploadSuccess =:isUpload")
-    fun queryUnUploadStyle(
+    fun observeUnUploadedStyles(
         userId: Long, uniqueId: String = "",
         isUpload: Boolean = false
     ): Flow<List<LanreZoStyle>>

@@ -2463,6 +2463,23 @@ public final class LanreZoStyleDaoImpl implements LanreZoStyleDao {
         }, $completion);
     }
 
+    @Override
+    public Object update(final LanreZoStyle style, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfLanreZoStyle.handle(style);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
     /**
      * Returns the style with this localUniqueId, or null when there is none. A null argument
      * always returns null, because `= NULL` never matches.

@@ -3,8 +3,9 @@ package app.materials.di
 import app.account.UserSession
 import app.lanrezo.MaterialDebugPrefs
 import app.lanrezo.database.LanreZoStyleDao
-import app.material.database.MaterialDao
+import app.material.db.MaterialDao
 import com.airbnb.mvrx.MavericksViewModel
+import com.fendevan.flowmaterial.api.FlowMaterialsApi
 import com.fendevan.flowmaterial.api.FontApi
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
@@ -40,7 +41,9 @@ interface MaterialComponent : AndroidInjector<MaterialInjector>, DaggerComponent
 
     val materialManager: MaterialManager
 
-    val materialDao: app.material.database.MaterialDao
+    val materialDao: MaterialDao
+
+    val materialApi: FlowMaterialsApi
 
     val lanreZoManager: LanreZoManager
 

@@ -38,6 +38,6 @@ public final class NickNameActivityModuleProvideFactory implements Factory<NickN
    */
   public static NickNameView proxyProvideActivity(
       NickNameActivityModule instance, UpdateNickNameActivity activity) {
-    return Preconditions.f(instance.provideActivity(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity(activity));
   }
 }

@@ -2,7 +2,7 @@ package app.sticker.glide;
 
 import app.di7.BaseEditorActivity;
 import app.io.StreamCloser;
-import app.di3.MaterialComponentProvider;
+import app.materials.di.MaterialInjector;
 import app.material.util.MaterialLayoutChecker;
 import app.rx.ApiResponseObservableComposer;
 
@@ -133,7 +133,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
      * subscription is kept so b() can cancel it.
      */
     private void fetchMaterial(Priority priority, DataFetcher.DataCallback<InputStream> callback) {
-        MaterialComponentProvider.INSTANCE.component(BaseEditorActivity.getInstance()).materialApi().getMaterial(model.getMaterial()
+        MaterialInjector.INSTANCE.obtainComponent(BaseEditorActivity.getInstance()).getMaterialApi().getMaterial(model.getMaterial()
                 .getUniqueId()).compose(new ApiResponseObservableComposer<>()).subscribe(new Observer<ApiResponse<Material>>() {
             @Override
             public void onSubscribe(Disposable d) {

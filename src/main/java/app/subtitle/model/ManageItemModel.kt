@@ -47,7 +47,7 @@ abstract class ManageItemModel(
         // -1 would otherwise mean MATCH_PARENT, so it cannot be requested. It becomes 60dp in
         // pixels. Any other value, including 0, is used as raw pixels.
         layoutParams.height = if (this@ManageItemModel.height == -1) {
-            dpToPxInt(60)
+            60.dpToPxInt()
         } else {
             this@ManageItemModel.height
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.common.TintedIcon
-import theme.AppTheme
+import theme.FRTheme
 
 @Composable
 fun blueButtonInline(
@@ -28,12 +28,12 @@ fun blueButtonInline(
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
-    val themeColors = AppTheme.colors()
+    val themeColors = FRTheme.colors
     // Resolved again only when the theme colors object changes, not on every recomposition.
     val colors = remember(
         key1 = themeColors,
-        block = {
-            themeColors.button().primary()
+        calculation = {
+            themeColors.button.blue
         },
     )
 
@@ -98,20 +98,19 @@ fun buttonInlineWithDimens(
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
-    val typography = AppTheme.typography()
+    val typography = FRTheme.typography
     // The copied style is kept until the typography changes, so the copy is not rebuilt on each
     // recomposition.
     val textStyle = remember(
         key1 = typography,
-        block = {
-            typography.button()
-                .textStyle()
+        calculation = {
+            typography.body14
                 .copy(
                     textAlign = TextAlign.Center,
                 )
         },
     )
-    AppButton(
+    FRButton(
         modifier = modifier,
         icon = icon,
         text = text,
@@ -131,11 +130,11 @@ fun proButtonInline(
     cornerRadius: Int = 8,
     onClick: () -> Unit,
 ) {
-    val themeColors = AppTheme.colors()
+    val themeColors = FRTheme.colors
     val proColors = remember(
         key1 = themeColors,
-        block = {
-            themeColors.button().pro()
+        calculation = {
+            themeColors.button.pro
         },
     )
     // Empty content padding and a transparent container let the gradient box reach the button's

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import app.ui.common.TintedIcon
-import com.fendevan.ui.util.icon
+import com.fendevan.ui.util.Icon
 
 @Composable
 fun FRButton(
@@ -104,10 +104,9 @@ fun FRButton(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (icon != null) {
-                    icon(
-                        icon = icon,
+                    icon.Icon(
                         modifier = Modifier.size(dimens.iconSize),
-                        tint = iconTint
+                        color = iconTint
                     )
                 }
                 // The spacer appears only between an icon and text, never as a leading or trailing

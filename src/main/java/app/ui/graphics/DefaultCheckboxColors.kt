@@ -10,7 +10,7 @@ import androidx.compose.ui.state.ToggleableState
 
 // Animates each part of the checkbox towards the color for its enabled and toggle state
 @Stable
-private class DefaultCheckboxColors(
+internal class DefaultCheckboxColors(
     private val checkedCheckmarkColor: Color,
     private val uncheckedCheckmarkColor: Color,
     private val disabledCheckmarkColor: Color,

@@ -372,7 +372,11 @@ sealed class ThemeColors {
     val content65: Color,
     val content50: Color,
     val content20: Color,
-  )
+  ) {
+    val primary: Color get() = content
+    val secondary: Color get() = content65
+    val highlight: Color get() = darkBlue
+  }
 
   @Immutable
   data class Icon(

@@ -2,7 +2,7 @@ package app.video.util;
 
 import android.graphics.Color;
 
-import com.fendevan.core.videocanvas.drawable.TransitionDrawable;
+import com.fendevan.videogenerator.videocanvas.drawable.TransitionDrawable;
 import com.fendevan.data.bean.SliceTransition;
 import com.fendevan.data.bean.DalnoRel;
 

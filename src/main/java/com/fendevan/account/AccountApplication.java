@@ -77,8 +77,8 @@ public class AccountApplication extends BaseApplication implements Module {
 
   private void initTikTokSdk() {
     String key = context.getString(R.string.tiktok_client_key);
-    x0.b_2 config = new x0.b_2(key);
-    x0.a_2.b(config);
+    com.bytedance.sdk.open.tiktok.TikTokOpenConfig config = new com.bytedance.sdk.open.tiktok.TikTokOpenConfig(key);
+    com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory.init(config);
   }
 
   private void onProfileFetched(UserInfo userInfo, int lastRoleId, ApiResponse<Profile> response) throws Exception {

@@ -93,7 +93,7 @@ class DurationRuleView @JvmOverloads constructor(
 
         textPaint = Paint().also {
             it.color = normalLineColor
-            it.textSize = dpToFloatPxInt(12)
+            it.textSize = 12.dpToFloatPxInt()
             it.textAlign = Paint.Align.CENTER
             it.style = Paint.Style.FILL
         }
@@ -226,7 +226,7 @@ class DurationRuleView @JvmOverloads constructor(
         val min = minValue.coerceAtLeast((value - leftGone / pixelsPerUnit).toInt())
         val max = maxValue.coerceAtMost((value + 0.5f + half / pixelsPerUnit).roundToInt())
 
-        val paddingTop = dpToFloatPxInt(2)
+        val paddingTop = 2.dpToFloatPxInt()
 
         // Rounds down to a multiple of perCellValue so ticks land on cell boundaries (23 → 20 with
         // 5 per cell). This local maxValue shadows the field.

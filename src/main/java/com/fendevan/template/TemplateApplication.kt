@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import app.di3.ComponentFactory
-import app.init.Module
-import init.ModuleBase
-import app.init.ModuleLifecycle
+import app.module.ApplicationDelegate
+import app.module.BaseApplicationDelegate
+import app.module.ModuleInitializer
 import app.network.NetworkStatusProvider
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.template.component.repository.TemplateRepository
 import com.ui.rxcache.stategy.RxCacheStrategy
 import javax.inject.Inject
 
-class TemplateApplication : ModuleBase(), Module {
+class TemplateApplication : BaseApplicationDelegate(), ModuleInitializer {
 
     @Inject
     lateinit var templateRepository: TemplateRepository
@@ -37,16 +37,15 @@ class TemplateApplication : ModuleBase(), Module {
         }
     }
 
-    override fun registerModules(context: Context, iApplicationLives: MutableList<ModuleLifecycle>) {
+    override fun installModules(context: Context, iApplicationLives: MutableList<ApplicationDelegate>) {
         iApplicationLives.add(this)
     }
 
-    override fun registerActivityCallbacks(context: Context, lifecycleCallbacks: MutableList<Application.ActivityLifecycleCallbacks>) { }
+    override fun registerLifecycleCallbacks(context: Context, lifecycleCallbacks: MutableList<Application.ActivityLifecycleCallbacks>) { }
 
-    override fun attachApplication(application: Application) {}
+    override fun attachBaseContext(base: Context) {}
 
     override fun onCreate(application: Application) {
-        super.onCreate(application)
         // Injection must run before the listeners and the first load below, because they read the
         // lateinit fields. Reading one earlier throws UninitializedPropertyAccessException.
         ComponentFactory.injectApplication(this)

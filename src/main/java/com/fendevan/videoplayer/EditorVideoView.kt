@@ -25,14 +25,14 @@ import com.fendevan.videoplayer.widget.PlayerCoverView
 import com.fendevan.videoplayer.widget.SliceController
 import premium.PremiumService
 import router.Router2
-import transition.TransitionHost
+import app.video.util.SliceTransitionHelper
 import kotlin.math.roundToInt
 
 class EditorVideoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), TransitionHost.TransitionListener {
+) : FrameLayout(context, attrs, defStyleAttr), SliceTransitionHelper.TransitionTarget {
 
     private lateinit var glVideoView: GLVideoView
     private lateinit var playerCoverView: PlayerCoverView
@@ -78,7 +78,7 @@ class EditorVideoView @JvmOverloads constructor(
                 // slice change.
                 post {
                     vgMissingMaterial.visibility = if (dalnoRel.isMissingMaterial) View.VISIBLE else View.GONE
-                    playerCoverView.showTrailer = dalnoRel.type == 3
+                    playerCoverView.setShowTrailer(dalnoRel.type == 3)
                 }
             }
         }
@@ -95,7 +95,7 @@ class EditorVideoView @JvmOverloads constructor(
         playerMaskView = findViewById(R.id.playerMaskView)
         // Premium state is read once while the views are built. Later changes must be pushed
         // through setPremium.
-        setPremium(Router2.of(PremiumService::class.java).get().isPremium)
+        setPremium(Router2.getService(PremiumService::class.java).get().isPremium)
     }
 
     fun removeVideoListener(videoListener: PlayerControl.PlayerEvents) {
@@ -186,22 +186,22 @@ class EditorVideoView @JvmOverloads constructor(
         setHasEnding(draft.hasTrailer())
     }
 
-    val bitmap get() = glVideoView.bitmap
+    val bitmap get() = glVideoView.getBitmap()
 
-    val playerSize get() = glVideoView.playerSize
+    val playerSize get() = glVideoView.getPlayerSize()
 
     val trailerDrawableForGenerating: VideoSubtitleDrawable? get() = playerCoverView.trailerDrawableForGenerating
 
-    val durationUs get() = glVideoView.durationUs
-    val positionUs get() = glVideoView.positionUs
-    val state get() = glVideoView.state
+    val durationUs get() = glVideoView.getDurationUs()
+    val positionUs get() = glVideoView.getPositionUs()
+    val state get() = glVideoView.getState()
 
-    override fun getTransitionDrawable() = playerMaskView.transitionDrawable
+    override fun getTransitionDrawable() = playerMaskView.getTransitionDrawable()
 
     var volume: Float
-        get() = glVideoView.volume
+        get() = glVideoView.getVolume()
         set(value) {
-            glVideoView.volume = value
+            glVideoView.setVolume(value)
         }
 
     fun setVideoController(videoController: SliceController) {
@@ -214,7 +214,7 @@ class EditorVideoView @JvmOverloads constructor(
 
     fun setSubtitles(subtitles: List<VideoTextureItem>?) {
         // A null list becomes an empty one, so the player never receives null subtitles.
-        glVideoView.subtitles = subtitles ?: arrayListOf()
+        glVideoView.setSubtitles(subtitles ?: arrayListOf())
     }
 
     fun setVideoDrawable(data: BaseVideoTextureVideoDrawable) {
@@ -226,11 +226,11 @@ class EditorVideoView @JvmOverloads constructor(
     }
 
     fun updateDalnoRel(dalnoRel: DalnoRel, seekToSliceStart: Boolean, forceRefresh: Boolean) {
-        glVideoView.updateDalnoRel(dalnoRel, seekToSliceStart, forceRefresh)
+        glVideoView.loadDalnoRel(dalnoRel, seekToSliceStart, forceRefresh)
     }
 
     fun renderFrameAt(timeUs: Long) {
-        glVideoView.renderFrameAt(timeUs)
+        glVideoView.seekTo(timeUs, true)
     }
 
     fun isPlaying(): Boolean {
@@ -242,81 +242,81 @@ class EditorVideoView @JvmOverloads constructor(
     }
 
     fun isCompleted(): Boolean {
-        return glVideoView.isCompleted()
+        return glVideoView.hasDalnoRel()
     }
 
     fun pauseVideo() {
-        glVideoView.pauseVideo()
+        glVideoView.pausePlayback()
     }
 
     fun pauseAt(timeUs: Long) {
-        glVideoView.pauseAt(timeUs)
+        glVideoView.pausePlayback().also { glVideoView.seekTo(timeUs, true) }
     }
 
     fun playFrom(timeUs: Long) {
         // Seeks before playing by default.
-        glVideoView.playFrom(timeUs, true)
+        playFrom(timeUs, true)
     }
 
     fun playFrom(timeUs: Long, seekFirst: Boolean) {
-        glVideoView.playFrom(timeUs, seekFirst)
+        if (seekFirst) glVideoView.seekTo(timeUs, true).also { glVideoView.startVideo() } else glVideoView.startVideo()
     }
 
     fun resumeVideo() {
-        glVideoView.resumeVideo()
+        glVideoView.startVideo()
     }
 
     fun restartVideo() {
-        glVideoView.restartVideo()
+        glVideoView.seekTo(0L, true).also { glVideoView.startVideo() }
     }
 
     fun destroy() {
-        glVideoView.destroy()
+        glVideoView.setPlayingState(true, false)
     }
 
     fun refresh(force: Boolean) {
         // Notifies listeners by default.
-        glVideoView.refresh(force, true)
+        refresh(force, true)
     }
 
     fun refresh(force: Boolean, notify: Boolean) {
-        glVideoView.refresh(force, notify)
+        if (force) glVideoView.resetRendering() else glVideoView.refreshRender()
     }
 
     fun setAudioInfos(audioInfos: List<AudioInfo>?) {
-        glVideoView.audioInfos = audioInfos
+        glVideoView.setAudioInfos(audioInfos)
     }
 
     fun setPremium(premium: Boolean) {
-        glVideoView.premium = premium
+        glVideoView.setPremium(premium)
     }
 
     fun setSwipeChangeFilterEnabled(enabled: Boolean) {
     }
 
-    val currentDalnoRel get() = glVideoView.currentDalnoRel
+    val currentDalnoRel get() = glVideoView.getCurrentDalnoRel()
 
     fun setAutoLayoutContainerComponents(autoLayoutContainerComponents: MutableList<AutoLayoutContainerComponent>?) {
-        glVideoView.autoLayoutContainerComponents = autoLayoutContainerComponents
+        glVideoView.setAutoLayoutContainerComponents(autoLayoutContainerComponents)
     }
 
     fun setGridLayoutComponents(gridLayoutComponents: List<GridLayoutComponent>) {
-        glVideoView.gridLayoutComponents = gridLayoutComponents
+        glVideoView.setGridLayoutComponents(gridLayoutComponents)
     }
 
     fun setHasEnding(hasEnding: Boolean) {
         this.hasEnding = hasEnding
         // Passing true only records the flag. It never turns the trailer on; onSliceChanged
         // decides that when the slice changes.
-        if (!hasEnding) playerCoverView.showTrailer = false
+        if (!hasEnding) playerCoverView.setShowTrailer(false)
     }
 
     fun setRestartWhenPlayCompleted(restart: Boolean) {
-        glVideoView.restartWhenPlayCompleted = restart
+        glVideoView.setRestartWhenPlayCompleted(restart)
     }
 
     fun setTransParentBgWithImageInPreview(transParentBg: Boolean) {
-        glVideoView.transParentBgWithImageInPreview = transParentBg
+        glVideoView.setTransParentBgWithImageInPreview(transParentBg)
     }
 
     fun setUserNicknameForTrailer(currentUserNickname: String) {
@@ -324,11 +324,11 @@ class EditorVideoView @JvmOverloads constructor(
         val drawable = NewTrailerDrawable(currentUserNickname)
         drawable.startTimeUs = 0L
         drawable.durationUs = Long.MAX_VALUE
-        playerCoverView.trailerDrawable = drawable
+        playerCoverView.setTrailerDrawable(drawable)
     }
 
     fun setInterruptPlay(interruptPlay: Boolean) {
-        glVideoView.interruptPlay = interruptPlay
+        glVideoView.setInterruptPlay(interruptPlay)
     }
 
     fun getViewRatio(): Float {
@@ -347,19 +347,19 @@ class EditorVideoView @JvmOverloads constructor(
     }
 
     fun setSliceTransition(transition: SliceTransition?) {
-        glVideoView.sliceTransition = transition
+        glVideoView.setSliceTransition(transition)
     }
 
     fun setAudioIsPreviewState(audioIsPreviewState: Boolean) {
-        glVideoView.audioIsPreviewState = audioIsPreviewState
+        glVideoView.setAudioIsPreviewState(audioIsPreviewState)
     }
 
     fun setAudioPreviewVolume(audioPreviewVolume: Float) {
-        glVideoView.audioPreviewVolume = audioPreviewVolume
+        glVideoView.setAudioPreviewVolume(audioPreviewVolume)
     }
 
     fun setClearColorTransParent(clearColorTransParent: Boolean) {
-        glVideoView.clearColorTransParent = clearColorTransParent
+        glVideoView.setClearColorTransParent(clearColorTransParent)
     }
 
     fun setDrawMaskDrawable(drawMaskDrawable: Boolean) {
@@ -367,15 +367,15 @@ class EditorVideoView @JvmOverloads constructor(
     }
 
     override fun setDrawTransition(drawTransition: Boolean) {
-        playerMaskView.drawTransition = drawTransition
+        playerMaskView.setDrawTransition(drawTransition)
     }
 
     fun setFilterByDalnoRel(dalnoRel: DalnoRel) {
-        glVideoView.filterByDalnoRel = dalnoRel
+        glVideoView.setFilterByDalnoRel(dalnoRel)
     }
 
-    fun setImagePreloadListener(imagePreloadListener: PlayerControl.ImagePreloadListener?) {
-        glVideoView.imagePreloadListener = imagePreloadListener
+    fun setImagePreloadListener(imagePreloadListener: PlayerControl.Action2?) {
+        glVideoView.setImagePreloadListener(imagePreloadListener)
     }
 
     fun setIsRepeatPlay(isRepeatPlay: Boolean) {
@@ -383,48 +383,48 @@ class EditorVideoView @JvmOverloads constructor(
     }
 
     fun setLayerOrder(layersOrder: ArrayList<String>?) {
-        glVideoView.layerOrder = layersOrder
+        glVideoView.setLayerOrder(layersOrder)
     }
 
     fun setMaxTrackCount(maxTrackCount: Int) {
-        glVideoView.maxTrackCount = maxTrackCount
+        glVideoView.setMaxTrackCount(maxTrackCount)
     }
 
     fun setMuteStickerTracks(muteStickerTracks: Boolean) {
-        glVideoView.muteStickerTracks = muteStickerTracks
+        glVideoView.setMuteStickerTracks(muteStickerTracks)
     }
 
     fun setMuteMainTracks(muteMainTracks: Boolean) {
-        glVideoView.muteMainTracks = muteMainTracks
+        glVideoView.setMuteMainTracks(muteMainTracks)
     }
 
     fun setStickerItems(stickerItems: List<StickerItem>?) {
         // A null list becomes an empty one, so the player never receives null stickers.
-        glVideoView.stickerItems = stickerItems ?: arrayListOf()
+        glVideoView.setStickerItems(stickerItems ?: arrayListOf())
     }
 
     fun setOneRenderCompleteListener(oneRenderCompleteListener: (() -> Unit)?) {
-        glVideoView.oneRenderCompleteListener = oneRenderCompleteListener
+        glVideoView.setOneRenderCompleteListener(oneRenderCompleteListener)
     }
 
     fun setParamByDalnoRel(dalnoRel: DalnoRel) {
-        glVideoView.paramByDalnoRel = dalnoRel
+        glVideoView.setParamByDalnoRel(dalnoRel)
     }
 
     fun setSeekEnabled(seekEnabled: Boolean) {
-        glVideoView.seekEnabled = seekEnabled
+        glVideoView.setSeekEnabled(seekEnabled)
     }
 
     fun setVideoSlices(videoSlices: List<DalnoRel>) {
-        glVideoView.videoSlices = videoSlices
+        glVideoView.setVideoSlices(videoSlices)
     }
 
     fun setZoomTimeMs(timeMs: Long) {
-        glVideoView.zoomTimeMs = timeMs
+        glVideoView.setZoomTimeMs(timeMs)
     }
 
     fun setZoomType(type: Byte) {
-        glVideoView.zoomType = type
+        glVideoView.setZoomType(type)
     }
 
     interface OnClickReplaceMissingButtonListener

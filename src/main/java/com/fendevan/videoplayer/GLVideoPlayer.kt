@@ -296,12 +296,90 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
             dispatch { it.onSliceProgress(slice, positionUs, positionUs - slice.startTimeUs) }
         }
         currentSlice = slice
+        oneRenderCompleteListener?.let { done -> oneRenderCompleteListener = null; mainHandler.post { done() } }
         if (framePending && renderEnabled) {
             framePending = false
             val frame = Bitmap.createBitmap(renderWidth.coerceAtLeast(1), renderHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             dispatch { it.onFrame(frame) }
         }
     }
+
+    // Members GLVideoView drives: playback state, settings held as given, nothing drawn.
+    private var playing = false
+    private var paused = false
+    private var seekEnabled = true
+    private var trimStartUs = 0L
+    private var trimEndUs = Long.MAX_VALUE
+    private var volume = 1f
+    private var oneRenderCompleteListener: (() -> Unit)? = null
+    private var restartWhenPlayCompleted = false
+    private val settings = HashMap<String, Any?>()
+
+    fun setRenderEnabled(enabled: Boolean) { renderEnabled = enabled }
+    fun setRenderingActive(active: Boolean) { renderEnabled = active }
+    fun setRefreshing(refreshing: Boolean) { if (refreshing) drawListener?.onDraw() }
+    fun getOutputSize(): android.util.Size = android.util.Size(renderWidth.coerceAtLeast(0), renderHeight.coerceAtLeast(0))
+    fun setSeekEnabled(enabled: Boolean) { seekEnabled = enabled }
+    fun getSeekEnabled(): Boolean = seekEnabled
+    /** 0 idle, 1 playing, 2 paused. */
+    fun getState(): Int = if (playing) 1 else if (paused) 2 else 0
+    fun isActive(): Boolean = singleSlice != null
+    fun getSlice(): DalnoRel? = singleSlice
+    fun getPlaybackPositionUs(): Long = positionUs
+    fun getPositionUs(): Long = positionUs
+    fun setPositionUs(timeUs: Long) { positionUs = timeUs }
+    fun resetPosition(timeUs: Long) { positionUs = timeUs }
+    fun getDurationUs(): Long = videoSlices.maxOfOrNull { it.endTimeUs } ?: 0L
+    fun getCurrentSlice(): DalnoRel? = currentSlice ?: singleSlice
+    fun getMainSlice(): DalnoRel? = videoSlices.firstOrNull()
+    fun setTrimRange(startUs: Long, endUs: Long) { trimStartUs = startUs; trimEndUs = endUs }
+    fun isPlaying(): Boolean = playing
+    fun isPaused(): Boolean = paused
+
+    fun play() {
+        if (positionUs < trimStartUs || positionUs >= trimEndUs) positionUs = trimStartUs
+        playing = true
+        paused = false
+        dispatch { it.onStart() }
+        drawListener?.onDraw()
+    }
+
+    fun pause() {
+        if (!playing) return
+        playing = false
+        paused = true
+        dispatch { it.onPause() }
+    }
+
+    fun stop() { playing = false; paused = false }
+    fun stopAndClear() { stop(); singleSlice = null; currentSlice = null }
+    fun setDraft(draft: com.fendevan.data.bean.Draft) { settings["draft"] = draft }
+    fun selectTrack(index: Int) { videoSlices.getOrNull(index)?.let { seekTo(it.startTimeUs, true) } }
+    fun seekToSlice(slice: DalnoRel) { seekTo(slice.startTimeUs, true) }
+    fun setVolume(volume: Float) { this.volume = volume }
+    fun setOneRenderCompleteListener(listener: (() -> Unit)?) { oneRenderCompleteListener = listener }
+    fun setRestartWhenPlayCompleted(restart: Boolean) { restartWhenPlayCompleted = restart }
+    fun setIsRepeatPlay(repeat: Boolean) { looping = repeat }
+    fun setImagePreloadListener(listener: PlayerControl.Action2?) { settings["imagePreloadListener"] = listener }
+    fun setZoomType(type: Byte) { settings["zoomType"] = type }
+    fun setMuteStickerTracks(mute: Boolean) { settings["muteStickerTracks"] = mute }
+    fun setMuteMainTracks(mute: Boolean) { settings["muteMainTracks"] = mute }
+    fun setSliceTransition(transition: com.fendevan.data.bean.SliceTransition?) { settings["sliceTransition"] = transition }
+    fun setTransParentBgWithImageInPreview(value: Boolean) { settings["transParentBg"] = value }
+    fun setClearColorTransParent(value: Boolean) { settings["clearColorTransParent"] = value }
+    fun setMaxTrackCount(count: Int) { settings["maxTrackCount"] = count }
+    fun setPremium(premium: Boolean) { settings["premium"] = premium }
+    fun setAudioIsPreviewState(preview: Boolean) { settings["audioIsPreviewState"] = preview }
+    fun setAudioPreviewVolume(volume: Float) { settings["audioPreviewVolume"] = volume }
+    fun setAudioInfos(infos: List<com.fendevan.data.bean.AudioInfo>?) { settings["audioInfos"] = infos }
+    fun removeListener(listener: PlayerControl.PlayerEvents) { listeners.remove(listener) }
+    fun stopRender() { renderEnabled = false }
+    fun resetMainRenderer() { sliceRenderer = null }
+    fun resetStickerRenderers() { stickerRenderers.clear() }
+    fun refreshRenderers() { drawListener?.onDraw() }
+    fun resetPreviewCache() = Unit
+    fun applyPlayingState(paused: Boolean, awbSwitch: Boolean) { if (paused) pause() }
+    fun release() { stop(); initialized = false; prepared = false }
 
     private fun dispatch(event: (PlayerControl.PlayerEvents) -> Unit) {
         mainHandler.post { listeners.forEach(event) }

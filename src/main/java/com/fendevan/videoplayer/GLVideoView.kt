@@ -47,22 +47,22 @@ class GLVideoView @JvmOverloads constructor(
         })
         player.addListener(object : NoOpPlaybackListener() {
             override fun onSeek(timeUs: Long, accurate: Boolean) {
-                videoControllers.forEach {
-                    it.setCurrentTimeMs(timeUs)
+                videoControllers.forEachItem {
+                    setControllerTime(timeUs, it)
                 }
             }
 
             override fun onBuffering(buffering: Boolean, sliceDurationUs: Long) {
                 // Buffering and errors both stop controllers rather than pause them.
-                videoControllers.forEach(SliceController::onStop)
+                videoControllers.forEachItem(SliceController::onStop)
             }
 
             override fun onError(error: Throwable) {
-                videoControllers.forEach(SliceController::onStop)
+                videoControllers.forEachItem(SliceController::onStop)
             }
 
             override fun onPause() {
-                videoControllers.forEach(SliceController::onPause)
+                videoControllers.forEachItem(SliceController::onPause)
             }
         })
     }
@@ -107,7 +107,7 @@ class GLVideoView @JvmOverloads constructor(
 
     fun seekTo(timeUs: Long, immediate: Boolean) {
         player.seek(timeUs, immediate)
-        videoControllers.forEach {
+        videoControllers.forEachItem {
             setControllerTime(timeUs, it)
         }
     }
@@ -130,13 +130,13 @@ class GLVideoView @JvmOverloads constructor(
 
     fun startVideo() {
         player.play()
-        videoControllers.forEach(::startController)
+        videoControllers.forEachItem(::startController)
     }
 
     fun stopVideo() {
         // stopAndClear is used here. resetPlayer only calls stop.
         player.stopAndClear()
-        videoControllers.forEach(::stopController)
+        videoControllers.forEachItem(::stopController)
     }
 
     fun resetPlayer() {
@@ -152,25 +152,25 @@ class GLVideoView @JvmOverloads constructor(
         // Every controller added stays registered and receives all player events. Its commands
         // drive the same shared player.
         videoController.addListener(object : SliceController.SliceListener {
-            override fun onPlay() {
+            override fun onPlayClicked() {
                 startVideo()
             }
 
-            override fun onProgress(timeMs: Long) {
+            override fun onSeekTo(timeMs: Long) {
                 // Controller times are in ms and the player uses µs. Progress seeks are not
                 // accurate, while onSeekStop asks for an accurate seek.
                 player.seek(timeMs * 1000L, false)
             }
 
-            override fun onPause() {
+            override fun onPauseClicked() {
                 pausePlayback()
             }
 
-            override fun onIndexChanged(index: Int) {
+            override fun onSliceSelected(index: Int) {
                 player.selectTrack(index)
             }
 
-            override fun onSeekStop(timeMs: Long) {
+            override fun onSeekEnd(timeMs: Long) {
                 player.seek(timeMs * 1000L, true)
             }
 
@@ -288,7 +288,7 @@ class GLVideoView @JvmOverloads constructor(
     }
 
     fun setAutoLayoutContainerComponents(autoLayoutContainerComponents: List<AutoLayoutContainerComponent>?) {
-        player.setAutoLayoutContainerComponents(autoLayoutContainerComponents)
+        player.setAutoLayoutContainers(autoLayoutContainerComponents)
     }
 
     fun setGridLayoutComponents(gridLayoutComponents: List<GridLayoutComponent>) {
@@ -324,7 +324,7 @@ class GLVideoView @JvmOverloads constructor(
 
     fun pausePlayback() {
         player.pause()
-        videoControllers.forEach(::pauseController)
+        videoControllers.forEachItem(::pauseController)
     }
 
     fun setAudioIsPreviewState(isPreviewState: Boolean) {
@@ -399,7 +399,7 @@ class GLVideoView @JvmOverloads constructor(
     }
 
     fun setSubtitles(subtitles: List<VideoTextureItem>) {
-        player.setSubtitles(subtitles)
+        player.setSubtitleItems(subtitles)
     }
 
     fun setStickerItems(stickerItems: List<StickerItem>) {

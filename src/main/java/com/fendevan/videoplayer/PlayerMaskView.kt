@@ -8,7 +8,7 @@ import android.view.View
 import app.video.util.SliceTransitionHelper
 import com.fendevan.videogenerator.videocanvas.VideoDrawable
 import com.fendevan.videogenerator.videocanvas.drawable.MaskDrawable
-import com.fendevan.core.videocanvas.drawable.TransitionDrawable
+import com.fendevan.videogenerator.videocanvas.drawable.TransitionDrawable
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.SliceTransition
 import com.fendevan.data.bean.DalnoRel
@@ -63,7 +63,9 @@ class PlayerMaskView @JvmOverloads constructor(
 
     private val maskDrawable = MaskDrawable(0)
 
-    override val transitionDrawable: TransitionDrawable = TransitionDrawable()
+    private val transitionDrawable = TransitionDrawable()
+
+    override fun getTransitionDrawable(): TransitionDrawable = transitionDrawable
 
     init {
         maskDrawable.setColor(Color.BLACK)

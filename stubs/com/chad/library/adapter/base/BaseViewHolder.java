@@ -57,4 +57,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
+
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
+    public BaseViewHolder setAlpha(int viewId, float value) {
+        getView(viewId).setAlpha(value);
+        return this;
+    }
 }

@@ -27,7 +27,7 @@ import router.Router2
 import draft.LoginSuccessEvent
 import events.LogoutEvent
 import com.fendevan.cloud.component.database.CloudTaskDatabase
-import s6.ShareLinkHelper
+import app.cloud2.ShareLinkParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -173,9 +173,9 @@ class ProjectViewModel(
                 val text = clipboard.primaryClip?.getItemAt(0)?.text
                 if (text != null) {
                     val shareLink = text.toString()
-                    if (ShareLinkHelper.isShareLink(shareLink)){
-                        val token  = ShareLinkHelper.getToken(shareLink)
-                        val teamId  = ShareLinkHelper.getTeamId(shareLink)
+                    if (ShareLinkParser.isShareLink(shareLink)){
+                        val token  = ShareLinkParser.getToken(shareLink)
+                        val teamId  = ShareLinkParser.getTeamId(shareLink)
                         // With no token, no request is made and the clipboard keeps its content.
                         if (token.isEmpty()){
                             return@launch

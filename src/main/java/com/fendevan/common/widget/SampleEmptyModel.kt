@@ -17,7 +17,7 @@ abstract class SampleEmptyModel : ViewBindingEpoxyModel<EmptyTipBinding>() {
         binding.tip.setText(text)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_sample_empty
     }
 }

@@ -90,7 +90,7 @@ public class AspectRatioUtil {
             if (imagePath == null) {
                 return 1f;
             }
-            Size size = ImageSizeReader.getImageSize(
+            Size size = BitmapUtils.getImageSize(
                     imagePath,
                     DalnoRelExtensionsKt.buildBasicPropertyMap(dalnoRel)
             );

@@ -24,11 +24,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fendevan.core.R;
 
-import activityresult.ActivityResultHelper;
+import activityresult.RxActivityResult;
 import app.base3.MustardAlertDialog;
-import logging.LogProvider;
-import stream.StreamCloser;
-import app.anim.ToastHelper;
+import logging.Logger;
+import streams.StreamUtils;
+import app.permission.ToastHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,7 +70,7 @@ public class MediaUtil {
                 return false;
             }
         } catch (Exception e) {
-            LogProvider.get().tag("MediaUtil").warn("isFileAvailable", e);
+            Logger.tag("MediaUtil").warn(e, "isFileAvailable");
             return false;
         }
         return true;
@@ -208,8 +208,7 @@ public class MediaUtil {
         String result = getFilePathFromUri(fragmentActivity,
             documentFile.getUri(),
             declaredMimeType);
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("gotoOpenDocumentTree" + "==>>can read result:" + result);
         callback.onResult(result);
     }
@@ -229,22 +228,21 @@ public class MediaUtil {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         //2、在 Observable 中执行 startActivityForResult，并返回结果
-        Observable.just(true).flatMap(o -> ActivityResultHelper.Companion.findFragment(fragmentActivity)
+        Observable.just(true).flatMap(o -> RxActivityResult.Companion.of(fragmentActivity)
                 .observeResult(intent, 1009))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(activityResultInfo -> {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("realGotoOpenDocumentTree" + "==>>activityResultInfo:" + activityResultInfo);
-                if (activityResultInfo.resultCode() != Activity.RESULT_OK
-                    || activityResultInfo.data() == null) {
+                if (activityResultInfo.getResultCode() != Activity.RESULT_OK
+                    || activityResultInfo.getData() == null) {
                     callback.onResult(null);
                     return;
                 }
                 //3、返回结果从这里获取
                 fragmentActivity.getContentResolver()
-                    .takePersistableUriPermission(activityResultInfo.data().getData(),
+                    .takePersistableUriPermission(activityResultInfo.getData().getData(),
                         intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 // This check uses the Uri built before the pick. If the user picks a folder that
@@ -256,15 +254,13 @@ public class MediaUtil {
                 String result = getFilePathFromUri(fragmentActivity,
                     documentFile.getUri(),
                     declaredMimeType);
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("realGotoOpenDocumentTree"
                         + "==>>ActivityResult copy result:"
                         + result);
                 callback.onResult(result);
             }, throwable -> {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .error("realGotoOpenDocumentTree", throwable);
                 callback.onResult(null);
             });
@@ -280,15 +276,15 @@ public class MediaUtil {
         try {
             InputStream inputStream = mContext.getContentResolver().openInputStream(inputUri);
             if (inputStream == null) {
-                LogProvider.get().tag("MediaUtil").debug("copy==>>inputStream == null");
+                Logger.tag("MediaUtil").debug("copy==>>inputStream == null");
                 return;
             }
             FileOutputStream outputStream = new FileOutputStream(copyFile);
-            StreamCloser.copy(inputStream, outputStream);
+            StreamUtils.copy(inputStream, outputStream);
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
-            LogProvider.get().tag("MediaUtil").error("copy==>>e", e);
+            Logger.tag("MediaUtil").error("copy==>>e", e);
             throw e;
         }
     }
@@ -307,8 +303,7 @@ public class MediaUtil {
         Uri uri,
         String selection,
         String[] selectionArgs) {
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("getDataColumn==>>uri:"
                 + uri
                 + "==>>selection:"
@@ -326,8 +321,7 @@ public class MediaUtil {
             if (cursor != null && cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndexOrThrow(column);
                 String result = cursor.getString(column_index);
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getDataColumn==>>result:" + result);
                 return result;
             }
@@ -368,8 +362,7 @@ public class MediaUtil {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndexOrThrow(column);
                 result = cursor.getString(index);
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getFileName==>>DISPLAY_NAME:" + result);
             }
         } catch (Exception e) {
@@ -384,8 +377,7 @@ public class MediaUtil {
     public static String getFilePathFromUri(Context context,
         Uri contentUri,
         @Nullable String declaredMimeType) {
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("getFilePathFromURI==>>contentUri:"
                 + contentUri
                 + "==>>:mimeType:"
@@ -400,8 +392,7 @@ public class MediaUtil {
         if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
             return null;
         }
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("getFilePathFromURI==>>fileName:" + fileName);
         String ex = StoragePathUtils.getFileExtension(fileName, false);
         // A name without an extension takes one from declaredMimeType, so "42" with "image/jpeg"
@@ -412,8 +403,7 @@ public class MediaUtil {
             if (!TextUtils.isEmpty(declaredMimeType)) {
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 String extension = mime.getExtensionFromMimeType(declaredMimeType);
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getExtensionFromMimeType==>>mimeType:"
                         + declaredMimeType
                         + "==>>extension:"
@@ -422,8 +412,7 @@ public class MediaUtil {
                     return null;
                 }
                 fileName = fileName + "." + extension;
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getFilePathFromURI==>>fileName:" + fileName);
             } else {
                 return null;
@@ -435,18 +424,15 @@ public class MediaUtil {
         StoragePathUtils.prepareFile(copyFile);
         try {
             copyUriToFile(context, contentUri, copyFile);
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getFilePathFromURI==>>copyFile.exists:" + copyFile.exists());
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getFilePathFromURI==>>copyFile.length:" + copyFile.length());
         } catch (Exception e) {
             return null;
         }
         String result = copyFile.getAbsolutePath();
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("getFilePathFromURI==>>result:" + result);
         return result;
     }
@@ -466,30 +452,28 @@ public class MediaUtil {
         intent.setType("*/*");
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         //2、在 Observable 中执行 startActivityForResult，并返回结果
-        Observable.just(true).flatMap(o -> ActivityResultHelper.Companion.findFragment(fragmentActivity)
+        Observable.just(true).flatMap(o -> RxActivityResult.Companion.of(fragmentActivity)
                 .observeResult(intent, 1009))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(activityResultInfo -> {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("gotoOpenDocument" + "==>>activityResultInfo:" + activityResultInfo);
-                if (activityResultInfo.resultCode() != Activity.RESULT_OK
-                    || activityResultInfo.data() == null
-                    || activityResultInfo.data().getData() == null) {
+                if (activityResultInfo.getResultCode() != Activity.RESULT_OK
+                    || activityResultInfo.getData() == null
+                    || activityResultInfo.getData().getData() == null) {
                     callback.onResult(null);
                     return;
                 }
                 //3、返回结果从这里获取
                 String result = getFilePathFromUri(fragmentActivity,
-                    activityResultInfo.data().getData(),
+                    activityResultInfo.getData().getData(),
                     declaredMimeType);
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("gotoOpenDocument" + "==>> copy result:" + result);
                 callback.onResult(result);
             }, throwable -> {
-                LogProvider.get().tag("MediaUtil").error("gotoOpenDocument", throwable);
+                Logger.tag("MediaUtil").error("gotoOpenDocument", throwable);
                 callback.onResult(null);
             });
     }
@@ -520,22 +504,19 @@ public class MediaUtil {
         // the folder picker. Every branch ends in the callback. On the picker branch this method
         // returns null and the path arrives only through the callback.
         GetPathResult getPathResult = getRealPath(context, uri, declaredMimeType);
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("getPath==>>result:" + getPathResult);
         // 真实路径不可访问且未拷贝过时，先尝试拷贝
         boolean isRealPathFileAvailable = isFileAvailable(getPathResult.path);
         // hasCopyFile means getRealPath has already tried a copy, so a second copy is skipped.
         if (!isRealPathFileAvailable && !getPathResult.hasCopyFile) {
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getPath"
                     + "==>>!isRealPathFileAvailable && !getPathResult.hasCopyFile");
             String copyPath = getFilePathFromUri(context, uri, declaredMimeType);
             boolean isCopyPathAvailable = isFileAvailable(copyPath);
             if (isCopyPathAvailable) {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getPath==>>first copy result:" + copyPath);
                 if (pathCallback != null) {
                     pathCallback.onResult(copyPath);
@@ -549,8 +530,7 @@ public class MediaUtil {
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
             && pathCallback != null
             && context instanceof FragmentActivity) {
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getPath" + "==>>!isRealPathFileAvailable && >=Android R");
             String realPath = getPathResult.path;
             File rootFile = Environment.getExternalStorageDirectory();
@@ -564,7 +544,7 @@ public class MediaUtil {
             if (!realPath.contains(entryRootPath)
                 || realPath.contains(dataPath)
                 || realPath.contains(obbPath)) {
-                ToastHelper.from(context).show(R.string.editor_share_file_provider_tips);
+                ToastHelper.from(context).showToast(R.string.editor_share_file_provider_tips);
                 pathCallback.onResult(null);
                 return null;
             }
@@ -611,21 +591,18 @@ public class MediaUtil {
         // Uris of other authorities, and other schemes, return with path null.
         GetPathResult getPathResult = new GetPathResult();
         getPathResult.hasCopyFile = false;
-        LogProvider.get()
-            .tag("MediaUtil")
+        Logger.tag("MediaUtil")
             .debug("getRealPath==>>uri:" + uri);
         if (uri == null) {
             return getPathResult;
         }
         // DocumentProvider
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getRealPath" + "==>>isDocumentUri");
             // ExternalStorageProvider
             if (isExternalStorageDocument(uri)) {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getRealPath" + "==>>isExternalStorageDocument");
                 final String docId = DocumentsContract.getDocumentId(uri);
                 // Expects "type:relative", so "primary:DCIM/a.jpg" gives the external storage
@@ -633,26 +610,23 @@ public class MediaUtil {
                 // with nothing after the colon throws ArrayIndexOutOfBoundsException.
                 final String[] split = docId.split(":");
                 final String type = split[0];
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getRealPath==>>type:" + type);
                 if ("primary".equalsIgnoreCase(type)) {
                     getPathResult.path = Environment.getExternalStorageDirectory() + "/" + split[1];
                     return getPathResult;
                 }
             } else if (isDownloadsDocument(uri)) {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getRealPath" + "==>>isDownloadsDocument");
                 String id = DocumentsContract.getDocumentId(uri);
-                LogProvider.get().tag("MediaUtil").debug("getRealPath==>>id:" + id);
+                Logger.tag("MediaUtil").debug("getRealPath==>>id:" + id);
                 // A "raw:" id carries the absolute path after the prefix.
                 if (id.startsWith("raw:")) {
                     getPathResult.path = id.replaceFirst("raw:", "");
                     return getPathResult;
                 } else if (id.startsWith("msf:") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    LogProvider.get()
-                        .tag("MediaUtil")
+                    Logger.tag("MediaUtil")
                         .debug("getRealPath"
                             + "==>>id.startsWith(\"msf:\") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q");
                     String[] contentUriPrefixesToTry = new String[] {
@@ -678,8 +652,7 @@ public class MediaUtil {
                         final Uri contentUri =
                             ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                 Long.valueOf(id));
-                        LogProvider.get()
-                            .tag("MediaUtil")
+                        Logger.tag("MediaUtil")
                             .debug("getRealPathg==>>contentUri:" + contentUri);
                         getPathResult.path = getDataColumn(context, contentUri, null, null);
                         return getPathResult;
@@ -688,11 +661,10 @@ public class MediaUtil {
                     }
                 }
             } else if (isMediaDocument(uri)) {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getRealPath" + "==>>isMediaDocument");
                 final String docId = DocumentsContract.getDocumentId(uri);
-                LogProvider.get().tag("MediaUtil").debug("getRealPath==>>docId:" + docId);
+                Logger.tag("MediaUtil").debug("getRealPath==>>docId:" + docId);
                 final String[] split = docId.split(":");
                 final String type = split[0];
                 Uri contentUri = null;
@@ -712,13 +684,11 @@ public class MediaUtil {
                 return getPathResult;
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) { // MediaStore (and general)
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getRealPath" + "==>>content.equalsIgnoreCase(uri.getScheme())");
             // 单独处理 Google 相册
             if (isGooglePhotosUri(uri)) {
-                LogProvider.get()
-                    .tag("MediaUtil")
+                Logger.tag("MediaUtil")
                     .debug("getRealPath" + "==>>isGooglePhotosUri");
                 // For Google Photos the last path segment is taken as the path, with no query.
                 getPathResult.path = uri.getLastPathSegment();
@@ -736,8 +706,7 @@ public class MediaUtil {
             getPathResult.path = copyPath;
             return getPathResult;
         } else if ("file".equalsIgnoreCase(uri.getScheme())) { // File
-            LogProvider.get()
-                .tag("MediaUtil")
+            Logger.tag("MediaUtil")
                 .debug("getRealPath" + "==>>file.equalsIgnoreCase(uri.getScheme())");
             getPathResult.path = uri.getPath();
         }

@@ -106,6 +106,25 @@ public class StoragePathUtils {
     }
 
     /**
+     * Directory that MediaUtil copies a picked file into when its Uri gives no readable path.
+     */
+    public static String getCopyDirPath(@NonNull final Context context) {
+        File dir = new File(getCacheChildPath(context, "uri_copy"));
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * Makes the file's parent directory, so the file can be written.
+     */
+    public static void prepareFile(File file) {
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+    }
+
+    /**
      * Resolution order: with a null context, a fixed path under external storage. Otherwise the
      * app's external files dir, or, when that is unavailable, a path rebuilt from the package
      * name. The mkdirs result is ignored, so the returned directory may not exist.

@@ -33,7 +33,7 @@ class AiWriteDiscardDialog :
 
     override fun setupViews(binding: AiWriteDiscardDialogBinding, savedInstanceState: Bundle?) {
         // Pins the sheet height to 290dp, converted to pixels for the current density.
-        BottomSheetHelper.setExactHeight((dialog as BottomSheetDialog), dpToPxInt(290))
+        BottomSheetHelper.setExactHeight((dialog as BottomSheetDialog), 290.dpToPxInt())
         requireBinding().discardButton.setOnClickListener { onConfirmClick(it) }
         requireBinding().cancelButton.setOnClickListener { onCancelClick(it) }
     }

@@ -46,7 +46,7 @@ class BlurMenuLayout @JvmOverloads constructor(
             listener?.onCancel()
         }
 
-        viewBinging.sbBlur.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        viewBinging.blurSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only drags are handled here. Programmatic progress changes from setBlurInfo or
                 // focus loss do not notify from this listener.
@@ -65,11 +65,11 @@ class BlurMenuLayout @JvmOverloads constructor(
         viewBinging.blurRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinging.blurRecycler.setController(typeController)
         typeController.requestModelBuild()
-        typeController.setCallback(object : BlurTypeController.SelectionCallback {
+        typeController.callback = (object : BlurTypeController.SelectionCallback {
             override fun onTypeSelected(blurType: BlurType) {
                 // The current radius is sent again after a type change, so the listener gets the
                 // new type together with the radius.
-                blurInfo.type = blurType.type
+                blurInfo.type = blurType.getType()
                 updateEnabledState()
                 updateBlurRadius()
             }
@@ -80,7 +80,7 @@ class BlurMenuLayout @JvmOverloads constructor(
                 // Empty or non-numeric text commits 0. The value is pushed into the seek bar first
                 // because updateBlurRadius reads the radius from there.
                 val value = viewBinging.blurSizeEdit.text.toString().toIntOrNull() ?: 0
-                viewBinging.sbBlur.progress = value
+                viewBinging.blurSeekBar.progress = value
                 updateBlurRadius()
                 KeyboardUtils.hideKeyboard(context, viewBinging.blurSizeEdit)
             }
@@ -106,17 +106,17 @@ class BlurMenuLayout @JvmOverloads constructor(
     }
 
     fun setBlurInfo(info: BlurInfo?, themeColor: Int) {
-        typeController.setSelectedColor(themeColor)
-        StrokeStyles.setProgressColor(viewBinging.sbBlur, themeColor)
+        typeController.selectedColor = themeColor
+        StrokeStyles.setProgressColor(viewBinging.blurSeekBar, themeColor)
 
-        typeController.setSelectedType(info?.blurType ?: BlurType.None)
+        typeController.selectedType = info?.blurType ?: BlurType.None
         // A null info resets to a default BlurInfo and selects None.
         blurInfo = info?.copy() ?: BlurInfo()
 
         // The radius is truncated, so 12.7 shows as 12. No onChanged is sent from here.
         val radius = blurInfo.radius.toInt()
         viewBinging.blurSizeEdit.setText(radius.toString())
-        viewBinging.sbBlur.progress = radius
+        viewBinging.blurSeekBar.progress = radius
         updateEnabledState()
     }
 
@@ -128,15 +128,15 @@ class BlurMenuLayout @JvmOverloads constructor(
     }
 
     private fun updateBlurRadius() {
-        blurInfo.radius = viewBinging.sbBlur.progress.toFloat()
+        blurInfo.radius = viewBinging.blurSeekBar.progress.toFloat()
         listener?.onChanged(blurInfo)
     }
 
     private fun updateEnabledState() {
         // With None, both radius controls are disabled and dimmed to half opacity.
         val isBlurOpen = blurInfo.blurType != BlurType.None
-        viewBinging.sbBlur.isEnabled = isBlurOpen
-        viewBinging.sbBlur.alpha = if (isBlurOpen) 1f else 0.5f
+        viewBinging.blurSeekBar.isEnabled = isBlurOpen
+        viewBinging.blurSeekBar.alpha = if (isBlurOpen) 1f else 0.5f
         viewBinging.blurSizeEdit.isEnabled = isBlurOpen
         viewBinging.blurSizeEdit.alpha = if (isBlurOpen) 1f else 0.5f
     }

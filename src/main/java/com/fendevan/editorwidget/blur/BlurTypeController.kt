@@ -37,24 +37,24 @@ class BlurTypeController : BaseEpoxyController() {
 
     override fun buildModels() {
         blurTypeConfigs.forEach { (type, blurTypeUIConfig) ->
-            blurTypeItem {
+            BlurTypeModel().apply {
                 // The id comes from type.type, so each entry needs a distinct type value for
                 // stable item ids.
-                id("type_${type.type}")
+                id("type_${type.getType()}")
                 // Only the None entry shows a divider, which separates it from the real blur
                 // types.
-                dividerVisible(type == BlurType.None)
-                this.iconRes(blurTypeUIConfig.iconRes)
-                this.nameRes(blurTypeUIConfig.nameRes)
-                this.selected(selectedType == type)
-                this.tintColor(selectedColor)
-                this.clickListener {
+                dividerVisible = type == BlurType.None
+                this.iconRes = blurTypeUIConfig.iconRes
+                this.nameRes = blurTypeUIConfig.nameRes
+                this.selected = selectedType == type
+                this.tintColor = selectedColor
+                this.clickListener = {
                     // Assigning schedules the rebuild that moves the highlight; the callback then
                     // receives the new type.
                     selectedType = type
                     callback?.onTypeSelected(selectedType)
                 }
-            }
+            }.addTo(this)
         }
     }
 

@@ -27,7 +27,7 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             rangeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 @SuppressLint("SetTextI18n")
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    tvRangeValue.setText(progress.toString())
+                    rangeValue.setText(progress.toString())
                     // Progress 0..100 maps to a 0..1 fraction, e.g. 25 gives 0.25. The slice is
                     // written even for programmatic changes, but the listener is told only about
                     // user drags.
@@ -38,8 +38,8 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
-                    tvRangeValue.clearFocus()
-                    tvSpillRangeValue.clearFocus()
+                    rangeValue.clearFocus()
+                    spillRangeValue.clearFocus()
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -48,7 +48,7 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             spillRangeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 @SuppressLint("SetTextI18n")
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    tvSpillRangeValue.setText(progress.toString())
+                    spillRangeValue.setText(progress.toString())
                     mEditSlice?.chromaSpill = progress / 100f
                     if (fromUser) {
                         mListener?.onValueChanged()
@@ -56,8 +56,8 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
-                    tvRangeValue.clearFocus()
-                    tvSpillRangeValue.clearFocus()
+                    rangeValue.clearFocus()
+                    spillRangeValue.clearFocus()
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -65,9 +65,9 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             })
             // Suffixes "%" and limits input to 0..100. The done callback below strips the suffix
             // again.
-            tvRangeValue.addTextChangedListener(UnitTextWatcher("%", tvRangeValue, callback = {}).apply { setRange(0f, 100f) })
-            EditTextFocusHelper.setupDoneCallback(tvRangeValue) {
-                tvRangeValue.text.toString()
+            rangeValue.addTextChangedListener(UnitTextWatcher("%", rangeValue, callback = {}).apply { setRange(0f, 100f) })
+            EditTextFocusHelper.setupDoneCallback(rangeValue) {
+                rangeValue.text.toString()
                     .replace("%", "")
                     .toFloatOrNull()?.also { value ->
                         binding.rangeSeekBar.progress = value.toInt()
@@ -77,9 +77,9 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                         mListener?.onValueChanged()
                     }
             }
-            tvSpillRangeValue.addTextChangedListener(UnitTextWatcher("%", tvSpillRangeValue, callback = {}).apply { setRange(0f, 100f) })
-            EditTextFocusHelper.setupDoneCallback(tvSpillRangeValue) {
-                tvSpillRangeValue.text.toString()
+            spillRangeValue.addTextChangedListener(UnitTextWatcher("%", spillRangeValue, callback = {}).apply { setRange(0f, 100f) })
+            EditTextFocusHelper.setupDoneCallback(spillRangeValue) {
+                spillRangeValue.text.toString()
                     .replace("%", "")
                     .toFloatOrNull()?.also { value ->
                         binding.spillRangeSeekBar.progress = value.toInt()
@@ -95,9 +95,9 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         // into this slice. That happens only when the integer progress actually changes.
         mEditSlice = slice
         binding.rangeSeekBar.progress = (slice.chromaIntensity * 100).toInt()
-        binding.tvRangeValue.setText(binding.rangeSeekBar.progress.toString())
+        binding.rangeValue.setText(binding.rangeSeekBar.progress.toString())
         binding.spillRangeSeekBar.progress = (slice.chromaSpill * 100).toInt()
-        binding.tvSpillRangeValue.setText(binding.spillRangeSeekBar.progress.toString())
+        binding.spillRangeValue.setText(binding.spillRangeSeekBar.progress.toString())
         binding.chromaPicker.isSelected = slice.isChromaEnable
     }
 

@@ -24,7 +24,7 @@ class ColorPickerNotAddColorLayout @JvmOverloads constructor(
     private var startSelectColor: Int? = null
         set(value) {
             field = value
-            value?.let { viewBinding.clChangeAll.cvInitColor.setCardBackgroundColor(value) }
+            value?.let { viewBinding.colorChangeLayout.startColorCard.setCardBackgroundColor(value) }
         }
 
     override fun onFinishInflate() {
@@ -32,21 +32,21 @@ class ColorPickerNotAddColorLayout @JvmOverloads constructor(
         viewBinding = ColorPickerNotAddColorBinding.bind(this)
         viewBinding.ivBack.setOnClickListener {
             callback?.onShowChangeAll(
-                viewBinding.colorPickerBinding.colorPicker.selectedColor,
-                viewBinding.clChangeAll.clChangeAll.visibility == View.VISIBLE,
-                viewBinding.clChangeAll.cvInitColor.cardBackgroundColor,
-                viewBinding.clChangeAll.cvCurrentColor.cardBackgroundColor
+                viewBinding.colorPickerComponentLayout.colorPickerView.selectedColor,
+                viewBinding.colorChangeLayout.content.visibility == View.VISIBLE,
+                viewBinding.colorChangeLayout.startColorCard.cardBackgroundColor,
+                viewBinding.colorChangeLayout.changedColorCard.cardBackgroundColor
             )
         }
         viewBinding.ivComplete.setOnClickListener {
             callback?.onHideChangeAll(
-                viewBinding.colorPickerBinding.colorPicker.selectedColor,
-                viewBinding.clChangeAll.clChangeAll.visibility == View.VISIBLE,
-                viewBinding.clChangeAll.cvInitColor.cardBackgroundColor,
-                viewBinding.clChangeAll.cvCurrentColor.cardBackgroundColor
+                viewBinding.colorPickerComponentLayout.colorPickerView.selectedColor,
+                viewBinding.colorChangeLayout.content.visibility == View.VISIBLE,
+                viewBinding.colorChangeLayout.startColorCard.cardBackgroundColor,
+                viewBinding.colorChangeLayout.changedColorCard.cardBackgroundColor
             )
         }
-        viewBinding.colorPickerBinding.colorPickerComponent
+        viewBinding.colorPickerComponentLayout.root
             .setColorPickerListener(object : ColorPickerComponentLayout.ColorPickerListener{
                 override fun onColorChanged(color: Int, actionState: Int) {
                     // action states 3 and 5 only update the current color card, not the layout
@@ -62,16 +62,16 @@ class ColorPickerNotAddColorLayout @JvmOverloads constructor(
 
                 }
             })
-        viewBinding.clChangeAll.btnRestore
+        viewBinding.colorChangeLayout.changeAllText
             .setOnClickListener {
                 // startSelectColor is non-null here because the panel holding this button is shown
                 // only when it is non-null. Restoring then makes the current color the new start,
                 // so updateLayout hides the panel again.
                 callback?.onRestore(
                     startSelectColor!!,
-                    viewBinding.colorPickerBinding.colorPicker.selectedColor
+                    viewBinding.colorPickerComponentLayout.colorPickerView.selectedColor
                 )
-                startSelectColor = viewBinding.colorPickerBinding.colorPicker.selectedColor
+                startSelectColor = viewBinding.colorPickerComponentLayout.colorPickerView.selectedColor
                 updateLayout(startSelectColor!!)
             }
     }
@@ -83,17 +83,17 @@ class ColorPickerNotAddColorLayout @JvmOverloads constructor(
      */
     private fun updateLayout(color: Int, isPreview: Boolean = false, needAnimation: Boolean = false) {
         if (isPreview && !showChangeAll) return
-        viewBinding.clChangeAll.cvCurrentColor.setCardBackgroundColor(color)
+        viewBinding.colorChangeLayout.changedColorCard.setCardBackgroundColor(color)
         if (needAnimation) return
         val params = viewBinding.root.layoutParams
         if (showChangeAll && startSelectColor != null && color != startSelectColor) {
             params.height = expandedHeight
             peekHeightCallback?.onPeekHeightChanged(expandedHeight)
-            viewBinding.clChangeAll.clChangeAll.visibility = View.VISIBLE
+            viewBinding.colorChangeLayout.content.visibility = View.VISIBLE
         } else {
             params.height = collapsedHeight
             peekHeightCallback?.onPeekHeightChanged(collapsedHeight)
-            viewBinding.clChangeAll.clChangeAll.visibility = View.GONE
+            viewBinding.colorChangeLayout.content.visibility = View.GONE
         }
         viewBinding.root.layoutParams = params
     }
@@ -106,7 +106,7 @@ class ColorPickerNotAddColorLayout @JvmOverloads constructor(
         this.callback = callback
         this.showChangeAll = isShowChangeAll
         this.startSelectColor = startSelectColor
-        viewBinding.colorPickerBinding.colorPickerComponent.setChoseColor(choseColor)
+        viewBinding.colorPickerComponentLayout.root.setChoseColor(choseColor)
         // The collapsed height is measured once, on the first setup. The expanded height adds the
         // change-all panel's dimension on top of it.
         if (collapsedHeight == -1) {
@@ -117,7 +117,7 @@ class ColorPickerNotAddColorLayout @JvmOverloads constructor(
     }
 
     fun setKeyboardHeight(keyboardHeight: Int) {
-        viewBinding.colorPickerBinding.colorPickerComponent.setKeyboardHeight(keyboardHeight)
+        viewBinding.colorPickerComponentLayout.root.setKeyboardHeight(keyboardHeight)
     }
 
     interface Callback {

@@ -24,7 +24,7 @@ class NorraFenController : MultiStatusController() {
 
     override fun buildContentModels() {
         norraFen?.svgs?.forEachIndexed { index, s ->
-            SvgItemModel_().apply {
+            NorraFenModel().apply {
                 // The position is the model id, so each slot keeps the same id across rebuilds.
                 id(index.toString())
                 itemWidth(this@NorraFenController.itemWidth)

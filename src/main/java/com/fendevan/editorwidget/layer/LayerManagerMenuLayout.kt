@@ -64,7 +64,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
 
     private fun updateSelectedCountText() {
         if (layerController.isSelectMode) {
-            val totalUuids = layerController.componentList.map { it.uuid }
+            val totalUuids = layerController.componentList.map { it.getUUID() }
             // Only uuids still present in the list are counted, so selected uuids that are not
             // rows do not inflate the number.
             val selectedCount = layerController.selectComponentUUIDSet.count { totalUuids.contains(it) }
@@ -87,7 +87,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
     }
 
     fun resetEditor() {
-        editorStateManager.clearPending()
+        editorStateManager.clear()
     }
 
     fun setDraft(draft: Draft) {
@@ -95,7 +95,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
     }
 
     fun updateComponents(list: List<EditorComponent>) {
-        val totalUuids = list.map { it.uuid }
+        val totalUuids = list.map { it.getUUID() }
 
         val removeUuids = mutableSetOf<String>()
         // Stale uuids are collected first and removed afterwards, because removing from the set
@@ -117,7 +117,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
         layerController.selectComponentUUIDSet.clear()
         layerController.selectComponentUUIDSet.add(uuid)
         if (scroll) {
-            val totalUuids = layerController.componentList.map { it.uuid }
+            val totalUuids = layerController.componentList.map { it.getUUID() }
             val position = totalUuids.indexOf(uuid)
             viewBinding.list.scrollToPosition(position)
         }
@@ -128,7 +128,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
         layerController.selectComponentUUIDSet.clear()
         layerController.selectComponentUUIDSet.addAll(uuidSet)
         if (scroll) {
-            val totalUuids = layerController.componentList.map { it.uuid }
+            val totalUuids = layerController.componentList.map { it.getUUID() }
             // If none of the uuids is in the list, this stays 0 and the list scrolls to the top.
             // Otherwise it scrolls to the last matching row.
             var maxPosition = 0
@@ -154,7 +154,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
             if (isChecked) {
                 dragRects.clear()
                 val rects = layerController.componentList
-                    .filter { layerController.selectComponentUUIDSet.contains(it.uuid) }
+                    .filter { layerController.selectComponentUUIDSet.contains(it.getUUID()) }
                     .map { it.drawRectF }
                 dragRects.addAll(rects)
             }
@@ -258,7 +258,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                         super.onDragStarted(model, view, position)
                         originalComponentList = layerController.componentList
 
-                        val totalUuids = originalComponentList.map { it.uuid }
+                        val totalUuids = originalComponentList.map { it.getUUID() }
 
                         // The group is collected in list order, not selection order, so its
                         // members keep their relative stacking when reinserted.
@@ -267,7 +267,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                                 dragGroupUuids.add(it)
                             }
                         }
-                        dragAnchorUuid = layerController.componentList[position].uuid
+                        dragAnchorUuid = layerController.componentList[position].getUUID()
 
                         layerController.isSortMode = true
                         // A rebuild is needed only when the dragged row belongs to a selected
@@ -315,7 +315,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
 
 
     private fun getRestoreGroupLayer(): MutableList<String> {
-        return originalComponentList.map { it.uuid }.toMutableList()
+        return originalComponentList.map { it.getUUID() }.toMutableList()
     }
 
 
@@ -345,8 +345,8 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
         fun getSelectComponentUUIDSetByOrder(): List<String> {
             return mutableListOf<String>().also { list ->
                 componentList.forEach {
-                    if (selectComponentUUIDSet.contains(it.uuid)) {
-                        list.add(it.uuid)
+                    if (selectComponentUUIDSet.contains(it.getUUID())) {
+                        list.add(it.getUUID())
                     }
                 }
             }
@@ -354,7 +354,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
 
         fun getSelectedComponentByUUIDList(): List<EditorComponent> {
             return componentList.filter {
-                selectComponentUUIDSet.contains(it.uuid)
+                selectComponentUUIDSet.contains(it.getUUID())
             }
         }
 
@@ -365,17 +365,17 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
         private fun isSelectedComponent(component: EditorComponent): Boolean {
             if (component is GridLayoutComponent) {
                 val gridContainer = component.gridContainer
-                if (selectComponentUUIDSet.contains(component.uuid)) {
+                if (selectComponentUUIDSet.contains(component.getUUID())) {
                     return true
                 }
-                val uuidList = gridContainer.elements.map { it.uuid }
+                val uuidList = gridContainer.elements.map { it.getUUID() }
                 uuidList.forEach {
                     if (selectComponentUUIDSet.contains(it)) {
                         return true
                     }
                 }
             } else {
-                if (selectComponentUUIDSet.contains(component.uuid)) {
+                if (selectComponentUUIDSet.contains(component.getUUID())) {
                     return true
                 }
             }
@@ -391,9 +391,9 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                 model.setIgnore(isSelectedComponent(component))
                 model.setLayerVisible(
                     (isSelectMode && isSortMode) &&
-                        selectComponentUUIDSet.contains(component.uuid) &&
+                        selectComponentUUIDSet.contains(component.getUUID()) &&
                         dragAnchorUuid.isNotEmpty() &&
-                        dragAnchorUuid != component.uuid
+                        dragAnchorUuid != component.getUUID()
                 )
                 // A row is marked when the overlap filter is on and the row intersects none of the
                 // captured rects. With no rects, nothing is marked, because every row counts as
@@ -406,10 +406,10 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                 // selection with this row.
                 model.setOnRelease {
                     if (isSelectMode) {
-                        if (selectComponentUUIDSet.contains(component.uuid)) {
-                            selectComponentUUIDSet.remove(component.uuid)
+                        if (selectComponentUUIDSet.contains(component.getUUID())) {
+                            selectComponentUUIDSet.remove(component.getUUID())
                         } else {
-                            selectComponentUUIDSet.add(component.uuid)
+                            selectComponentUUIDSet.add(component.getUUID())
                         }
                         callback?.onSelectionChanged(getSelectedComponentByUUIDList())
                         if (selectComponentUUIDSet.size == 1) {
@@ -423,12 +423,12 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                             selectComponentUUIDSet.clear()
                             callback?.onSelectionCleared()
                         }
-                        selectComponentUUIDSet.add(component.uuid)
+                        selectComponentUUIDSet.add(component.getUUID())
                         callback?.onComponentSelected(component)
                     }
                 }
 
-                model.setHideContent(component.isVisibleComponent())
+                model.setHideContent(component.isVisibleComponent)
                 model.setOnHide {
                     callback?.onComponentDetailClick(component)
                 }

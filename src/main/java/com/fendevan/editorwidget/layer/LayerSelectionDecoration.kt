@@ -12,7 +12,7 @@ class LayerSelectionDecoration : RecyclerView.ItemDecoration() {
     private val paint = Paint().also {
         it.style = Paint.Style.FILL
         // drawLine uses this stroke width even though the style is FILL.
-        it.strokeWidth = dpToPixelsFloatInt(2)
+        it.strokeWidth = 2.dpToPixelsFloatInt()
         it.color = Color.parseColor("#2194FF")
     }
     /**
@@ -38,9 +38,9 @@ class LayerSelectionDecoration : RecyclerView.ItemDecoration() {
                 // Line drawn just above the child at the selected position
                 canvas.drawLine(
                     child.left.toFloat(),
-                    child.top - dpToPixelsFloatInt(2),
+                    child.top - 2.dpToPixelsFloatInt(),
                     child.right.toFloat(),
-                    child.top - dpToPixelsFloatInt(2),
+                    child.top - 2.dpToPixelsFloatInt(),
                     paint
                 )
             }

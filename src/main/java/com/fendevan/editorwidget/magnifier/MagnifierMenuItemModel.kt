@@ -30,7 +30,7 @@ abstract class MagnifierMenuItemModel :
         nameText.setText(nameRes)
         // Unselected items are dimmed to half opacity.
         nameText.alpha = if (selected) 1f else 0.5f
-        viewSelected.visibility = if (selected) View.VISIBLE else View.GONE
+        selectedView.visibility = if (selected) View.VISIBLE else View.GONE
 
         container.setOnClickListener {
             clickListener.invoke()
@@ -38,7 +38,7 @@ abstract class MagnifierMenuItemModel :
 
         // A tint of 0 means no stroke, so 0 cannot serve as a real tint color.
         if (tintColor != 0) {
-            StrokeStyles.applyStroke(viewSelected, null, tintColor)
+            StrokeStyles.applyStroke(selectedView, null, tintColor)
         }
     }
 

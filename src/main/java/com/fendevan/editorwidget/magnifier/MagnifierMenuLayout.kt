@@ -63,7 +63,7 @@ class MagnifierMenuLayout @JvmOverloads constructor(
         viewBinding.closeIcon.setOnClickListener {
             callback?.onClick()
         }
-        viewBinding.ccvColorPanel.setOnChooseColorListener(object : ColorChooseView.OnChooseColorListener {
+        viewBinding.colorPanel.setOnChooseColorListener(object : ColorChooseView.OnChooseColorListener {
             override fun onColorChosen(color: Int, view: ColorChooseView?) {
                 // With no border the colour is dropped, but the change is still reported.
                 magnifier.border?.color = color
@@ -77,7 +77,7 @@ class MagnifierMenuLayout @JvmOverloads constructor(
 
 
         })
-        viewBinding.sbBorder.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        viewBinding.borderSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // updateViews sets progress from code. Without this check, binding a magnifier
                 // would feed its own values back and fire callbacks.
@@ -95,7 +95,7 @@ class MagnifierMenuLayout @JvmOverloads constructor(
             }
 
         })
-        viewBinding.sbZoom.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        viewBinding.zoomSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     viewBinding.zoomValue.text = progress.toString()
@@ -132,12 +132,12 @@ class MagnifierMenuLayout @JvmOverloads constructor(
     }
 
     fun setChosenColor(color: Int) {
-        viewBinding.ccvColorPanel.setChosenColor(color, false)
+        viewBinding.colorPanel.setChosenColor(color, false)
     }
 
     fun setColorManager(colorManager: ColorHistory) {
-        viewBinding.ccvColorPanel.setColorManager(colorManager)
-        viewBinding.ccvColorPanel.removeNoColorItem()
+        viewBinding.colorPanel.setColorManager(colorManager)
+        viewBinding.colorPanel.removeNoColorItem()
     }
 
     fun bindMagnifier(magnifier: Magnifier, color: Int) {
@@ -145,9 +145,9 @@ class MagnifierMenuLayout @JvmOverloads constructor(
         // place.
         this.magnifier = magnifier
         typeController.selectedColor = color
-        viewBinding.ccvColorPanel.setsSelectStyleColor(color)
-        StrokeStyles.setProgressColor(viewBinding.sbZoom, color)
-        StrokeStyles.setProgressColor(viewBinding.sbBorder, color)
+        viewBinding.colorPanel.setsSelectStyleColor(color)
+        StrokeStyles.setProgressColor(viewBinding.zoomSeekBar, color)
+        StrokeStyles.setProgressColor(viewBinding.borderSeekBar, color)
         updateViews()
     }
 
@@ -158,20 +158,20 @@ class MagnifierMenuLayout @JvmOverloads constructor(
         val uiConfig = typeController.getMagnifierUIConfig(magnifier.uuid)
         val border = magnifier.border
         if (!uiConfig.showBorder || border == null) {
-            viewBinding.ccvColorPanel.visibility = View.GONE
-            viewBinding.groupBorder.visibility = View.GONE
+            viewBinding.colorPanel.visibility = View.GONE
+            viewBinding.borderGroup.visibility = View.GONE
         } else {
-            viewBinding.ccvColorPanel.visibility = View.VISIBLE
+            viewBinding.colorPanel.visibility = View.VISIBLE
             // The border colour is shown fully opaque
             setChosenColor(0xFF000000.toInt() or border.color)
-            viewBinding.groupBorder.visibility = View.VISIBLE
-            viewBinding.sbBorder.progress = border.width.roundToInt()
-            viewBinding.borderValue.text = viewBinding.sbBorder.progress.toString()
+            viewBinding.borderGroup.visibility = View.VISIBLE
+            viewBinding.borderSeekBar.progress = border.width.roundToInt()
+            viewBinding.borderValue.text = viewBinding.borderSeekBar.progress.toString()
         }
         // Inverse of the seek-bar mapping, e.g. scale 3 and max 100 gives 50. SeekBar clamps
         // results outside 0..max.
-        viewBinding.sbZoom.progress =
-            (viewBinding.sbZoom.max * (magnifier.zoomScale - minScale) / (maxScale - minScale)).roundToInt()
-        viewBinding.zoomValue.text = viewBinding.sbZoom.progress.toString()
+        viewBinding.zoomSeekBar.progress =
+            (viewBinding.zoomSeekBar.max * (magnifier.zoomScale - minScale) / (maxScale - minScale)).roundToInt()
+        viewBinding.zoomValue.text = viewBinding.zoomSeekBar.progress.toString()
     }
 }

@@ -32,9 +32,9 @@ public class MagnifierTypeModel extends MagnifierMenuItemModel implements Genera
     }
 
     @Override
-    public MagnifierTypeModel setOnClick(@NonNull UnitCallback<Unit> clickListener) {
+    public MagnifierTypeModel onClick(@NonNull UnitCallback<Unit> clickListener) {
         onMutation();
-        super.I5(clickListener);
+        super.setClickListener(clickListener);
         return this;
     }
 
@@ -62,36 +62,36 @@ public class MagnifierTypeModel extends MagnifierMenuItemModel implements Genera
     }
 
     @Override
-    public MagnifierTypeModel setName(@Nullable CharSequence name) {
+    public MagnifierTypeModel id(@Nullable CharSequence name) {
         super.id(name);
         return this;
     }
 
     @Override
-    public MagnifierTypeModel setNameRes(@StringRes int nameRes) {
+    public MagnifierTypeModel nameRes(@StringRes int nameRes) {
         onMutation();
-        super.J5(nameRes);
+        super.setNameRes(nameRes);
         return this;
     }
 
     @Override
-    public MagnifierTypeModel setSelect(boolean select) {
+    public MagnifierTypeModel select(boolean select) {
         onMutation();
-        super.K5(select);
+        super.setSelected(select);
         return this;
     }
 
     @Override
-    public MagnifierTypeModel setSelectColor(int selectColor) {
+    public MagnifierTypeModel selectColor(int selectColor) {
         onMutation();
-        super.L5(selectColor);
+        super.setTintColor(selectColor);
         return this;
     }
 
     @Override
-    public MagnifierTypeModel setTypeIconRes(@DrawableRes int typeIconRes) {
+    public MagnifierTypeModel typeIconRes(@DrawableRes int typeIconRes) {
         onMutation();
-        super.M5(typeIconRes);
+        super.setIconRes(typeIconRes);
         return this;
     }
 

@@ -15,16 +15,16 @@ import callback.UnitCallback;
  */
 public interface MagnifierTypeModelBuilder {
 
-    MagnifierTypeModelBuilder setSelect(boolean select);
+    MagnifierTypeModelBuilder select(boolean select);
 
-    MagnifierTypeModelBuilder setTypeIconRes(@DrawableRes int typeIconRes);
+    MagnifierTypeModelBuilder typeIconRes(@DrawableRes int typeIconRes);
 
-    MagnifierTypeModelBuilder setNameRes(@StringRes int nameRes);
+    MagnifierTypeModelBuilder nameRes(@StringRes int nameRes);
 
-    MagnifierTypeModelBuilder setName(@Nullable CharSequence name);
+    MagnifierTypeModelBuilder id(@Nullable CharSequence name);
 
-    MagnifierTypeModelBuilder setSelectColor(int selectColor);
+    MagnifierTypeModelBuilder selectColor(int selectColor);
 
-    MagnifierTypeModelBuilder setOnClick(@NonNull UnitCallback<Unit> clickListener);
+    MagnifierTypeModelBuilder onClick(@NonNull UnitCallback<Unit> clickListener);
 
 }

@@ -107,7 +107,7 @@ class MosaicMaskController : BaseEpoxyController() {
 
     override fun buildModels() {
         for (maskUIConfig in maskUIConfigs) {
-            add(MosaicMaskModel_().apply {
+            add(MosaicMaskModel().apply {
                 // The uuid doubles as the Epoxy id, so uuids must stay unique across entries.
                 id(maskUIConfig.mosaicMask.uuid)
                 iconRes(maskUIConfig.iconRes)

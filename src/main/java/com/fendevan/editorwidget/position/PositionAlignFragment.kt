@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fendevan.editorwidget.R
-import com.fendevan.vlog.base.BaseFragment
+import app.util.BaseFragment
 import com.fendevan.vlog.base.extensions.viewBinding
 import editor.binding.AlignMenuBinding
 
@@ -33,22 +33,22 @@ class PositionAlignFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            llAlignLeft.setOnClickListener {
+            alignLeft.setOnClickListener {
                 callback?.onAlignLeft()
             }
-            llAlignCenter.setOnClickListener {
+            alignCenter.setOnClickListener {
                 callback?.onAlignCenter()
             }
-            llAlignRight.setOnClickListener {
+            alignRight.setOnClickListener {
                 callback?.onAlignRight()
             }
-            llAlignTop.setOnClickListener {
+            alignTop.setOnClickListener {
                 callback?.onAlignTop()
             }
-            llAlignMiddle.setOnClickListener {
+            alignMiddle.setOnClickListener {
                 callback?.onAlignMiddle()
             }
-            llAlignBottom.setOnClickListener {
+            alignBottom.setOnClickListener {
                 callback?.onAlignBottom()
             }
             // Fires only if a callback was set before the view was created. A callback set later
@@ -63,12 +63,12 @@ class PositionAlignFragment : BaseFragment() {
         if (view == null) return
         binding.run {
             // An alignment that is already in effect gets a disabled item, dimmed to half alpha.
-            llAlignLeft.setItemEnabled(!status.isAlignLeft)
-            llAlignCenter.setItemEnabled(!status.isAlignCenter)
-            llAlignRight.setItemEnabled(!status.isAlignRight)
-            llAlignTop.setItemEnabled(!status.isAlignTop)
-            llAlignMiddle.setItemEnabled(!status.isAlignMiddle)
-            llAlignBottom.setItemEnabled(!status.isAlignBottom)
+            alignLeft.setItemEnabled(!status.isAlignLeft)
+            alignCenter.setItemEnabled(!status.isAlignCenter)
+            alignRight.setItemEnabled(!status.isAlignRight)
+            alignTop.setItemEnabled(!status.isAlignTop)
+            alignMiddle.setItemEnabled(!status.isAlignMiddle)
+            alignBottom.setItemEnabled(!status.isAlignBottom)
         }
     }
 

@@ -31,7 +31,7 @@ class PositionLayout @JvmOverloads constructor(
     var canvas: DesignCanvas? = null
         set(value) {
             field = value
-            nudgeFragment.canvas = value
+            nudgeFragment.setCanvas(value)
         }
 
     /**

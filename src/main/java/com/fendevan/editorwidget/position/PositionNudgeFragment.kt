@@ -15,7 +15,7 @@ import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.editorwidget.EditTextFocusHelper
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.UnitTextWatcher
-import com.fendevan.vlog.base.BaseFragment
+import app.util.BaseFragment
 import app.permission.KeyboardUtils
 import editor.binding.PositionNudgeMenuBinding
 import logging.Logger

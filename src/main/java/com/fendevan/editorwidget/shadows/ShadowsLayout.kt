@@ -89,7 +89,7 @@ class ShadowsLayout @JvmOverloads constructor(
                 val selected =
                     dropDirection == direction && shadowsType == ShadowsType.GLOW
                 add(
-                    ShadowsTypeItemModel_()
+                    ShadowsTypeItemModel()
                         .id(direction.name)
                         .direction(direction)
                         .selected(selected)
@@ -114,8 +114,8 @@ class ShadowsLayout @JvmOverloads constructor(
 
 
     private fun initAttributesView() {
-        val input = viewBinding.etShadowTransparency
-        val seekBar = viewBinding.sbShadowTransparency
+        val input = viewBinding.shadowTransparencyInput
+        val seekBar = viewBinding.shadowTransparencySeekBar
         bindTransparencyInputs(
             input,
             seekBar
@@ -262,10 +262,10 @@ class ShadowsLayout @JvmOverloads constructor(
             else -> ShadowsDropDirection.AROUND
         }
 
-        viewBinding.etShadowTransparency.let {
+        viewBinding.shadowTransparencyInput.let {
             // Only the text is set. If it changes, the TextWatcher moves the seek bar and also
             // calls onTransparencyChanged. If it matches, nothing is reported.
-            setTransparencyText(it, attributes.transparency, viewBinding.sbShadowTransparency.max)
+            setTransparencyText(it, attributes.transparency, viewBinding.shadowTransparencySeekBar.max)
         }
         setShadowColor(attributes.color)
         controller.requestModelBuild()

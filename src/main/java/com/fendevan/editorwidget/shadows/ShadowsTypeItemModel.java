@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Epoxy model for one shadow type item. Setters map direction to dropDirection and selected to
@@ -22,17 +22,17 @@ public class ShadowsTypeItemModel extends ShadowsTypeModel implements GeneratedM
   private OnModelBoundListener<ShadowsTypeItemModel, ViewBindingHolder> boundListener;
 
   @Override
-  public ShadowsTypeItemModel setOnClick(@Nullable UnitCallback<Unit> onClick) {
+  public ShadowsTypeItemModel onClick(@Nullable UnitCallback<Unit> onClick) {
     // Setters are rejected after the model is added to a controller, so configure it before addTo.
-    validateMutability();
+    onMutation();
     super.setClickCallback(onClick);
     return this;
   }
 
   @Override
-  public ShadowsTypeItemModel setDirection(@NonNull ShadowsDropDirection direction) {
-    validateMutability();
-    super.setDropDirection(direction);
+  public ShadowsTypeItemModel direction(@NonNull ShadowsDropDirection direction) {
+    onMutation();
+    super.setDirection(direction);
     return this;
   }
 
@@ -64,15 +64,15 @@ public class ShadowsTypeItemModel extends ShadowsTypeModel implements GeneratedM
   }
 
   @Override
-  public ShadowsTypeItemModel setId(@Nullable CharSequence id) {
+  public ShadowsTypeItemModel id(@Nullable CharSequence id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public ShadowsTypeItemModel setSelected(boolean selected) {
-    validateMutability();
-    super.setItemSelected(selected);
+  public ShadowsTypeItemModel selected(boolean selected) {
+    onMutation();
+    super.setSelected(selected);
     return this;
   }
 
@@ -86,7 +86,7 @@ public class ShadowsTypeItemModel extends ShadowsTypeModel implements GeneratedM
     if ((boundListener == null) != (that.boundListener == null)) return false;
     // Null is handled here even though the setter is @NonNull, because the field starts unset.
     if (getDirection() != null ? !getDirection().equals(that.getDirection()) : that.getDirection() != null) return false;
-    if (isSelected() != that.isSelected()) return false;
+    if (getSelected() != that.getSelected()) return false;
     // The callback is compared by equals, so a fresh lambda per build makes otherwise identical
     // models differ.
     if (getClickCallback() != null ? !getClickCallback().equals(that.getClickCallback()) : that.getClickCallback() != null) return false;
@@ -103,7 +103,7 @@ public class ShadowsTypeItemModel extends ShadowsTypeModel implements GeneratedM
     result = 31 * result + (0);
     result = 31 * result + (0);
     result = 31 * result + (getDirection() != null ? getDirection().hashCode() : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getClickCallback() != null ? getClickCallback().hashCode() : 0);
     return result;
   }
@@ -112,7 +112,7 @@ public class ShadowsTypeItemModel extends ShadowsTypeModel implements GeneratedM
   public String toString() {
     return "ShadowsTypeItemModel_{"
         + "direction=" + getDirection()
-        + ", selected=" + isSelected()
+        + ", selected=" + getSelected()
         + "}"
         + super.toString();
   }

@@ -7,17 +7,17 @@ import com.fendevan.data.bean.ShadowsDropDirection;
 
 import kotlin.Unit;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Fluent setters for a shadow type item; each returns the builder.
  */
 public interface ShadowsTypeItemModelBuilder {
-    ShadowsTypeItemModelBuilder setId(@Nullable CharSequence id);
+    ShadowsTypeItemModelBuilder id(@Nullable CharSequence id);
 
-    ShadowsTypeItemModelBuilder setDirection(@NonNull ShadowsDropDirection direction);
+    ShadowsTypeItemModelBuilder direction(@NonNull ShadowsDropDirection direction);
 
-    ShadowsTypeItemModelBuilder setSelected(boolean selected);
+    ShadowsTypeItemModelBuilder selected(boolean selected);
 
-    ShadowsTypeItemModelBuilder setOnClick(@Nullable UnitCallback<Unit> onClick);
+    ShadowsTypeItemModelBuilder onClick(@Nullable UnitCallback<Unit> onClick);
 }

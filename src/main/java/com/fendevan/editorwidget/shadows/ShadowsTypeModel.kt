@@ -26,7 +26,8 @@ abstract class ShadowsTypeModel : ViewBindingEpoxyModelWithHolder<ShadowTypeBind
     return R.layout.item_shadows_type
   }
 
-  override fun onBind(binding: ShadowTypeBinding) {
+  override fun ShadowTypeBinding.onBind() {
+    val binding = this
     // Both background states are set on every bind, so a reused view never keeps a stale
     // highlight.
     binding.shadowTypeLayout.setBackgroundResource(

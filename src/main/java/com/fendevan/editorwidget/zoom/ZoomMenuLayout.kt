@@ -58,13 +58,13 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
     private var aspectRatio: Float = 0f
 
     private fun hasBothInputs() : Boolean{
-        return !TextUtils.isEmpty(viewBinding.etWidth.text.toString()) &&
-                !TextUtils.isEmpty(viewBinding.etHeight.text.toString())
+        return !TextUtils.isEmpty(viewBinding.widthInput.text.toString()) &&
+                !TextUtils.isEmpty(viewBinding.heightInput.text.toString())
     }
 
     private fun clearInputFocus() {
-        viewBinding.etWidth.clearFocus()
-        viewBinding.etHeight.clearFocus()
+        viewBinding.widthInput.clearFocus()
+        viewBinding.heightInput.clearFocus()
     }
 
     private fun messageIdFor(msgLongClick: Int): Int {
@@ -82,8 +82,8 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
             // Both fields are read at done time, so the pair reported is whatever the watchers
             // last wrote.
             callback?.onSizeChanged(
-                viewBinding.etWidth.text.toString().toFloat(),
-                viewBinding.etHeight.text.toString().toFloat(),
+                viewBinding.widthInput.text.toString().toFloat(),
+                viewBinding.heightInput.text.toString().toFloat(),
                 ratioLocked
             )
         }
@@ -136,7 +136,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
                 try {
                     val width = s.toString().toFloat()
                     val height = width / aspectRatio
-                    viewBinding.etHeight.setText(height.toInt().toString())
+                    viewBinding.heightInput.setText(height.toInt().toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -157,7 +157,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
                     // Inverse of the width watcher: height 200 with aspectRatio 1.5 gives width
                     // 300.
                     val width = height * aspectRatio
-                    viewBinding.etWidth.setText(width.toInt().toString())
+                    viewBinding.widthInput.setText(width.toInt().toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -171,21 +171,21 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
      * only for the field the user is editing.
      */
     private fun attachWatchers() {
-        viewBinding.etWidth.onFocusChangeListener =
+        viewBinding.widthInput.onFocusChangeListener =
             OnFocusChangeListener { v: View?, hasFocus: Boolean ->
                 if (hasFocus) {
-                    viewBinding.etWidth.addTextChangedListener(widthWatcher)
+                    viewBinding.widthInput.addTextChangedListener(widthWatcher)
                 } else {
-                    viewBinding.etWidth.removeTextChangedListener(widthWatcher)
+                    viewBinding.widthInput.removeTextChangedListener(widthWatcher)
                 }
             }
 
-        viewBinding.etHeight.onFocusChangeListener =
+        viewBinding.heightInput.onFocusChangeListener =
             OnFocusChangeListener { v: View?, hasFocus: Boolean ->
                 if (hasFocus) {
-                    viewBinding.etHeight.addTextChangedListener(heightWatcher)
+                    viewBinding.heightInput.addTextChangedListener(heightWatcher)
                 } else {
-                    viewBinding.etHeight.removeTextChangedListener(heightWatcher)
+                    viewBinding.heightInput.removeTextChangedListener(heightWatcher)
                 }
             }
     }
@@ -199,8 +199,8 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
         if (canvas != null) {
             // Normalized sizes are scaled to canvas pixels: 0.5 of a 1080-pixel-wide canvas shows
             // 540.
-            val width = editorComponent.getComponentNormalizedWidth() * canvas.pixelWidth
-            val height = editorComponent.getComponentNormalizedHeight() * canvas.pixelHeight
+            val width = editorComponent.componentNormalizedWidth * canvas.pixelWidth
+            val height = editorComponent.componentNormalizedHeight * canvas.pixelHeight
             setSizeText(width, height)
             val bothAxes = editorComponent.supportResizeX() && editorComponent.supportResizeY()
             bothAxesResizable = bothAxes
@@ -217,8 +217,8 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
                     ratioLocked = !ratioLocked
                     val locked = ratioLocked
                     if(ratioLocked){
-                        val width = viewBinding.etWidth.text.toString().toFloatOrNull()
-                        val height = viewBinding.etHeight.text.toString().toFloatOrNull()
+                        val width = viewBinding.widthInput.text.toString().toFloatOrNull()
+                        val height = viewBinding.heightInput.text.toString().toFloatOrNull()
                         if(width != null && height != null){
                             aspectRatio = width / height
                         }
@@ -233,29 +233,29 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
         }
         if (editorComponent.supportResizeY()) {
             viewBinding.verticalText.setAlpha(1.0f)
-            viewBinding.ivVerticalScaleOut.setAlpha(1.0f)
-            viewBinding.ivVerticalScaleIn.setAlpha(1.0f)
-            viewBinding.ivVerticalScaleOut.setEnabled(true)
-            viewBinding.ivVerticalScaleIn.setEnabled(true)
+            viewBinding.verticalScaleOutIcon.setAlpha(1.0f)
+            viewBinding.verticalScaleInIcon.setAlpha(1.0f)
+            viewBinding.verticalScaleOutIcon.setEnabled(true)
+            viewBinding.verticalScaleInIcon.setEnabled(true)
         } else {
             viewBinding.verticalText.setAlpha(0.5f)
-            viewBinding.ivVerticalScaleOut.setAlpha(0.5f)
-            viewBinding.ivVerticalScaleIn.setAlpha(0.5f)
-            viewBinding.ivVerticalScaleOut.setEnabled(false)
-            viewBinding.ivVerticalScaleIn.setEnabled(false)
+            viewBinding.verticalScaleOutIcon.setAlpha(0.5f)
+            viewBinding.verticalScaleInIcon.setAlpha(0.5f)
+            viewBinding.verticalScaleOutIcon.setEnabled(false)
+            viewBinding.verticalScaleInIcon.setEnabled(false)
         }
         if (editorComponent.supportResizeX()) {
             viewBinding.horizontalText.setAlpha(1.0f)
-            viewBinding.ivHorizontalScaleIn.setAlpha(1.0f)
-            viewBinding.ivHorizontalScaleOut.setAlpha(1.0f)
-            viewBinding.ivHorizontalScaleIn.setEnabled(true)
-            viewBinding.ivHorizontalScaleOut.setEnabled(true)
+            viewBinding.horizontalScaleInIcon.setAlpha(1.0f)
+            viewBinding.horizontalScaleOutIcon.setAlpha(1.0f)
+            viewBinding.horizontalScaleInIcon.setEnabled(true)
+            viewBinding.horizontalScaleOutIcon.setEnabled(true)
         } else {
             viewBinding.horizontalText.setAlpha(0.5f)
-            viewBinding.ivHorizontalScaleIn.setAlpha(0.5f)
-            viewBinding.ivHorizontalScaleOut.setAlpha(0.5f)
-            viewBinding.ivHorizontalScaleIn.setEnabled(false)
-            viewBinding.ivHorizontalScaleOut.setEnabled(false)
+            viewBinding.horizontalScaleInIcon.setAlpha(0.5f)
+            viewBinding.horizontalScaleOutIcon.setAlpha(0.5f)
+            viewBinding.horizontalScaleInIcon.setEnabled(false)
+            viewBinding.horizontalScaleOutIcon.setEnabled(false)
         }
     }
 
@@ -265,10 +265,10 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
      * each field.
      */
     fun setSizeText(width: Float, height: Float) {
-        viewBinding.etWidth.setText(width.toInt().toString())
-        viewBinding.etWidth.setSelection(viewBinding.etWidth.text.length)
-        viewBinding.etHeight.setText(height.toInt().toString())
-        viewBinding.etHeight.setSelection(viewBinding.etHeight.text.length)
+        viewBinding.widthInput.setText(width.toInt().toString())
+        viewBinding.widthInput.setSelection(viewBinding.widthInput.text.length)
+        viewBinding.heightInput.setText(height.toInt().toString())
+        viewBinding.heightInput.setSelection(viewBinding.heightInput.text.length)
     }
 
     // Repeats the held action while a nudge button is long-pressed
@@ -314,14 +314,14 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
         // The start and finish actions both send one hold step, one when the long press begins and
         // one on release, in addition to the repeats in between.
         setupNudgeButton(
-            viewBinding.ivZoomIn,
+            viewBinding.zoomInIcon,
             1,
             { callback?.onZoomIn() },
             { callback?.onZoomInHold() },
             { callback?.onZoomInHold() }
         )
         setupNudgeButton(
-            viewBinding.ivZoomOut,
+            viewBinding.zoomOutIcon,
             2,
             { callback?.onZoomOut() },
             { callback?.onZoomOutHold() },
@@ -330,7 +330,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
         // While the ratio is locked, the axis buttons send zoom callbacks so both axes change
         // together.
         setupNudgeButton(
-            viewBinding.ivHorizontalScaleIn,
+            viewBinding.horizontalScaleInIcon,
             3,
             {
                 when(ratioLocked){
@@ -349,7 +349,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
             }
         )
         setupNudgeButton(
-            viewBinding.ivHorizontalScaleOut,
+            viewBinding.horizontalScaleOutIcon,
             4,
             {
                 when(ratioLocked){
@@ -366,7 +366,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
             }}
         )
         setupNudgeButton(
-            viewBinding.ivVerticalScaleIn,
+            viewBinding.verticalScaleInIcon,
             5,
             {
                 when(ratioLocked){
@@ -384,7 +384,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
             }}
         )
         setupNudgeButton(
-            viewBinding.ivVerticalScaleOut,
+            viewBinding.verticalScaleOutIcon,
             6,
             { when(ratioLocked){
                 true -> callback?.onZoomOutHold()
@@ -400,8 +400,8 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
             }}
         )
 
-        initEditText(viewBinding.etWidth)
-        initEditText(viewBinding.etHeight)
+        initEditText(viewBinding.widthInput)
+        initEditText(viewBinding.heightInput)
 
         attachWatchers()
         // Gives focus somewhere to go inside this layout when the fields give it up.
@@ -414,7 +414,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
         if (visibility != VISIBLE) {
             EditTextFocusHelper.clearFocusAll(
                 viewBinding.root,
-                listOf(viewBinding.etWidth, viewBinding.etHeight)
+                listOf(viewBinding.widthInput, viewBinding.heightInput)
             )
         }
     }

@@ -8,13 +8,13 @@ import android.view.View
 import com.fendevan.videogenerator.videocanvas.VideoDrawable
 import com.fendevan.videogenerator.videocanvas.drawable.MaskDrawable
 import com.fendevan.videogenerator.videocanvas.drawable.TransitionDrawable
-import transition.TransitionHost
+import app.video.util.SliceTransitionHelper
 
 class PlayerMaskView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), TransitionHost.TransitionListener {
+) : View(context, attrs, defStyleAttr), SliceTransitionHelper.TransitionTarget {
 
     /**
      * Changing this does not invalidate; the new time is used on the next draw.
@@ -41,7 +41,9 @@ class PlayerMaskView @JvmOverloads constructor(
         drdawTransition = drawTransition
     }
 
-    override val transitionDrawable = TransitionDrawable()
+    private val transitionDrawable = TransitionDrawable()
+
+    override fun getTransitionDrawable(): TransitionDrawable = transitionDrawable
 
 
     init {

@@ -17,11 +17,13 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tiktokauth.AuthRequest
-import tiktokauth.AuthResponse
-import tiktokbase.TiktokAuthResult
-import tiktokfactory.LoginHelperProvider
+import com.bytedance.sdk.open.tiktok.AuthRequest
+import com.bytedance.sdk.open.tiktok.AuthResponse
+import com.bytedance.sdk.open.tiktok.BaseResp as TiktokAuthResult
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory as LoginHelperProvider
 
 /**
  * Tiktok  授权登录平台
@@ -34,7 +36,7 @@ class TiktokLoginPlatform(private val activity: ComponentActivity) : LifecycleSt
     private val authRequest = AuthRequest()
 
     private val api: TiktokApi =
-        ApplicationComponentProvider.getComponent(activity).tiktokApi
+        ApplicationComponentProvider.obtainComponent(activity).getTiktokApi()
 
     private val clientKey = activity.getString(R.string.tiktok_client_key)
     private val clientSecret = activity.getString(R.string.tiktok_client_secret)
@@ -45,10 +47,10 @@ class TiktokLoginPlatform(private val activity: ComponentActivity) : LifecycleSt
         authRequest.state = "xxx"
         authRequest.callerActivityName = TikTokEntryActivity::class.java.name
         activity.lifecycle.addObserver(this)
-        wr.c.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
-    override fun startAuthorization(loginCallback: LoginPlatform.LoginPlatformCallback) {
+    fun login(loginCallback: LoginPlatform.LoginPlatformCallback) {
         this.loginCallback = loginCallback
         //唤起授权
         authClient.authorize(authRequest).takeIf { !it }?.run {
@@ -63,9 +65,9 @@ class TiktokLoginPlatform(private val activity: ComponentActivity) : LifecycleSt
 
         api.getTiktokAccessToken(clientKey, clientSecret, "authorization_code", authCode).map {
             val data = it.data
-            val errorCode = data?.getErrorCode()
-            val accessToken = data?.getAccessToken()
-            val openId = data?.getOpenId()
+            val errorCode = data?.errorCode
+            val accessToken = data?.accessToken
+            val openId = data?.openId
             if (data != null && errorCode == 0 && !accessToken.isNullOrBlank() && !openId.isNullOrBlank()) {
                 data
             } else {
@@ -75,13 +77,13 @@ class TiktokLoginPlatform(private val activity: ComponentActivity) : LifecycleSt
             accessTokenData = it
             api.getTiktokUserInfo(
                 TiktokUserInfoRequestBody(
-                    it.getOpenId()!!,
-                    it.getAccessToken()!!,
+                    it.openId!!,
+                    it.accessToken!!,
                     setOf("open_id", "union_id", "avatar_url", "display_name")
                 )
             )
         }.map {
-            it.userInfo ?: run {
+            it.data ?: run {
                 //Tiktok userInfo错误不报真正的接口错误
                 throw Exception("get user info  error")
             }
@@ -97,14 +99,14 @@ class TiktokLoginPlatform(private val activity: ComponentActivity) : LifecycleSt
                 val result = LoginPlatform.LoginPlatformResult()
                 // TikTok platform id
                 result.platform = 12
-                result.access_token = accessTokenData!!.getAccessToken()
-                result.openId = accessTokenData!!.getOpenId()
-                result.avatarUrl = tiktokUserInfo.getAvatarUrl()
-                result.nickname = tiktokUserInfo.getDisplayName()
-                result.accountName = "tiktok_" + accessTokenData!!.getOpenId()?.run {
+                result.access_token = accessTokenData!!.accessToken
+                result.openId = accessTokenData!!.openId
+                result.avatarUrl = tiktokUserInfo.avatarUrl
+                result.nickname = tiktokUserInfo.displayName
+                result.accountName = "tiktok_" + accessTokenData!!.openId?.run {
                     if (this.isBlank() || length <= 10) this else substring(0, 10)
                 }
-                result.unionid = tiktokUserInfo.getUnionId()
+                result.unionid = tiktokUserInfo.unionId
 
                 loginCallback?.onSuccess(12, result)
             }
@@ -141,19 +143,19 @@ class TiktokLoginPlatform(private val activity: ComponentActivity) : LifecycleSt
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        if (wr.c.c().j(this)) {
-            wr.c.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         disposable?.dispose()
         disposable = null
     }
 
-    @wr.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTikTokEntryOnErrorIntentEvent(tikTokEntryOnErrorIntentEvent: IntentEvent) {
         notifyLoginFailed(Exception("OnErrorIntent"))
     }
 
-    @wr.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTikTokEntryOnRespEvent(tikTokEntryOnRespEvent: RespEvent) {
         val resp = tikTokEntryOnRespEvent.getResp()
         if (resp is AuthResponse) {

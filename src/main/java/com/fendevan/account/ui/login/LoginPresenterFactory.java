@@ -1,6 +1,6 @@
 package com.fendevan.account.ui.login;
 
-public final class LoginPresenterFactory implements dagger.internal.c<LoginPresenter> {
+public final class LoginPresenterFactory implements dagger.internal.Factory<LoginPresenter> {
   @Override
   public LoginPresenter get() {
     // Always throws, so presenters must be created through newInstance with their view.

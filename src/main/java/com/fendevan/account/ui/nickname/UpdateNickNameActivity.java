@@ -77,7 +77,7 @@ public class UpdateNickNameActivity extends BaseActivity<UpdateNickNamePresenter
         if (nLen < 1) {
             toaster.showToast(R.string.fr_login_error_nickname);
         } else {
-            mPresenter.updateNickname(nickname);
+            presenter.updateNickname(nickname);
         }
     }
 

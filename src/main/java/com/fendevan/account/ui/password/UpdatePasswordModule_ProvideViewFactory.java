@@ -29,7 +29,7 @@ public final class UpdatePasswordModule_ProvideViewFactory implements Factory<Up
    */
   public static UpdatePasswordView proxyProvideView(UpdatePasswordModule instance,
       UpdatePasswordActivity updatePasswordActivity) {
-    return Preconditions.f(instance.provideView(updatePasswordActivity));
+    return Preconditions.checkNotNullFromProvides(instance.provideView(updatePasswordActivity));
   }
 
   /**

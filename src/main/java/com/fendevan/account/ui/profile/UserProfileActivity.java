@@ -212,7 +212,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void showUsernameStatus(String text, boolean isClosed) {
+    public void setTiktokBound(String text, boolean isClosed) {
         tvTiktok.setText(text);
         ivTiktokArrow.setVisibility(isClosed ? View.INVISIBLE : View.VISIBLE);
         rlTiktok.setEnabled(!isClosed);
@@ -224,21 +224,21 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void setPhoneVerified(String text, boolean isVerified) {
+    public void setInstagramBound(String text, boolean isVerified) {
         tvIns.setText(text);
         ivInsArrow.setVisibility(isVerified ? View.INVISIBLE : View.VISIBLE);
         rlIns.setEnabled(!isVerified);
     }
 
     @Override
-    public void setEmailVerified(String email, boolean isVerified) {
+    public void setTwitterBound(String email, boolean isVerified) {
         tvTwitter.setText(email);
         ivTwitterArrow.setVisibility(isVerified ? View.INVISIBLE : View.VISIBLE);
         rlTwitter.setEnabled(!isVerified);
     }
 
     @Override
-    public void showMessageRes(int platform) {
+    public void showUnbindFailed(int platform) {
         messageHelper.showMessage(getString(R.string.frv_third_party_unlink_failed, LoginPlatform.getPlatformName(this, platform)));
     }
 
@@ -250,14 +250,14 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void setGoogleBound(String text, boolean isBound) {
+    public void setWechatBound(String text, boolean isBound) {
         tvWeChat.setText(text);
         ivWeChatArrow.setVisibility(isBound ? View.INVISIBLE : View.VISIBLE);
         rlWeChat.setEnabled(!isBound);
     }
 
     @Override
-    public void selectTab(int platform) {
+    public void showBindFailed(int platform) {
         messageHelper.showMessage(getString(R.string.frv_third_party_link_failed, LoginPlatform.getPlatformName(this, platform)));
     }
 
@@ -267,14 +267,14 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void setTwitterBound(String text, boolean isBound) {
+    public void setWeiboBound(String text, boolean isBound) {
         tvWeiBo.setText(text);
         ivWeiboArrow.setVisibility(isBound ? View.INVISIBLE : View.VISIBLE);
         rlWeibo.setEnabled(!isBound);
     }
 
     @Override
-    public void hideLoading() {
+    public void onProfileUpdateFinished() {
         bottomMenu.hideMenu();
     }
 
@@ -285,7 +285,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void refreshProfile() {
+    public void hideLoading() {
         hideProgressDialog();
     }
 
@@ -437,7 +437,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void setInstagramBound(String instagram, boolean isBound) {
+    public void setGoogleBound(String instagram, boolean isBound) {
         tvGoogle.setText(instagram);
         ivGoogleArrow.setVisibility(isBound ? View.INVISIBLE : View.VISIBLE);
         rlGoogle.setEnabled(!isBound);
@@ -686,7 +686,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     @Override
-    public void showUpdateFailed() {
+    public void startInstagramAuth() {
         Intent intent = new Intent(this, InsAuthActivity.class);
         // The auth result comes back as request code 232, where the returned code is exchanged for
         // a token.

@@ -10,9 +10,9 @@ import app.core.MediaApplication;
 import app.permission.LifecycleBinder;
 import app.permission.ToastHelper;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
-import com.fendevan.account.R$string;
+import com.fendevan.account.R;
 import com.fendevan.account.component.api.AccountApi;
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform;
 import com.fendevan.account.component.thirdpartylogin.ThirdLoginException;
@@ -89,7 +89,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
         int errorCode = error.getCode();
         // a status code of -1 marks a network failure
         if (error.getStatusCode() == -1) {
-            messenger.showToast(R$string.common_network_unavailable);
+            messenger.showToast(R.string.common_network_unavailable);
         } else {
             // The view receives its own small codes rather than the server codes. For example,
             // 100004 becomes showErrorCode(3) and 100006 becomes showErrorCode(11). Codes 100002
@@ -97,26 +97,26 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
             switch (errorCode) {
 
                 case 100000:
-                    ifViewAttached(this::showErrorCode1);
+                    runWithView(this::showErrorCode1);
                     break;
                 case 100001:
-                    ifViewAttached(this::showErrorCode2);
+                    runWithView(this::showErrorCode2);
                     break;
                 case 100002:
                 case 100003:
-                    ifViewAttached(this::showErrorCode3);
+                    runWithView(this::showErrorCode3);
                     break;
                 case 100004:
-                    ifViewAttached(this::showErrorCode4);
+                    runWithView(this::showErrorCode4);
                     break;
                 case 100005:
-                    ifViewAttached(this::showErrorCode5);
+                    runWithView(this::showErrorCode5);
                     break;
                 case 100006:
-                    ifViewAttached(this::showErrorCode11);
+                    runWithView(this::showErrorCode11);
                     break;
                 default:
-                    messenger.showToast(R$string.frv_signup_tp_fail_unknown_reason);
+                    messenger.showToast(R.string.frv_signup_tp_fail_unknown_reason);
                     break;
             }
         }
@@ -131,7 +131,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
         if (currentUser == null) {
             MediaApplication.getInstance2().getAppModule().reportIssue("NullIssue", "UserInfo", "SignUpPresenter.handleSignUpSuccess UserInfo is null ");
         }
-        ifViewAttached(this::navigateAfterSignUp);
+        runWithView(this::navigateAfterSignUp);
 
         wr.c.c().l(new LoginSuccessEvent());
     }
@@ -194,9 +194,9 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
         error.getCode();
         if (error.getStatusCode() == -1) {
-            messenger.showToast(R$string.common_network_unavailable);
+            messenger.showToast(R.string.common_network_unavailable);
         } else {
-            messenger.showToast(R$string.frv_login_fail_unknown_reason);
+            messenger.showToast(R.string.frv_login_fail_unknown_reason);
         }
     }
 
@@ -217,7 +217,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                     @Override
                     public void accept(Integer integer) {
                         ys.a_2.d("checkEmail, result: %1$s", integer);
-                        ifViewAttached(() -> showResult(integer));
+                        runWithView(() -> showResult(integer));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -244,7 +244,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                     @Override
                     public void accept(Integer integer) {
                         ys.a_2.d("checkPassword, result: %1$s", integer);
-                        ifViewAttached(() -> showResult(integer));
+                        runWithView(() -> showResult(integer));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -270,7 +270,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                     @Override
                     public void accept(Integer integer) {
                         ys.a_2.d("checkUsername, result: %1$s", integer);
-                        ifViewAttached(() -> showResult(integer));
+                        runWithView(() -> showResult(integer));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -292,7 +292,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
         thirdLoginManager.loginWithGoogle(new LoginPlatform.LoginPlatformProgressListener() {
             @Override
             public void onLoginStarted() {
-                ifViewAttached(new Runnable() {
+                runWithView(new Runnable() {
                     @Override
                     public void run() {
                         view.finishSignUp();
@@ -302,7 +302,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
             @Override
             public void onLoginFinished() {
-                ifViewAttached(new Runnable() {
+                runWithView(new Runnable() {
                     @Override
                     public void run() {
                         view.showRegisterSuccess();
@@ -351,7 +351,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public void accept(Disposable d) {
-                        ifViewAttached(() -> showRegisterSuccess());
+                        runWithView(() -> showRegisterSuccess());
                     }
                 })
                 .u(new Action() {
@@ -361,7 +361,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public void run() {
-                        ifViewAttached(() -> finishSignUp());
+                        runWithView(() -> finishSignUp());
                     }
                 })
                 .subscribe(new Consumer<ApiResponse<UserInfo>>() {
@@ -379,7 +379,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                                    } else {
                                        // Any other code hands the original platform result back to
                                        // the view, not the API response.
-                                       ifViewAttached(() -> showLoginPlatformResult(result));
+                                       runWithView(() -> showLoginPlatformResult(result));
                                    }
                                }
                            },
@@ -444,7 +444,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public boolean test(Integer integer) {
-                        ifViewAttached(() -> showRegisterError(integer));
+                        runWithView(() -> showRegisterError(integer));
                         return integer.intValue() == 0;
                     }
                 })
@@ -464,7 +464,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public boolean test(Integer integer) {
-                        ifViewAttached(() -> showCountdown(integer));
+                        runWithView(() -> showCountdown(integer));
                         return integer.intValue() == 0;
                     }
                 })
@@ -484,7 +484,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public boolean test(Integer integer) {
-                        ifViewAttached(() -> showErrorCode(integer));
+                        runWithView(() -> showErrorCode(integer));
                         return integer.intValue() == 0;
                     }
                 })
@@ -508,7 +508,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                                     @Override
                                     public void accept(Disposable d) {
-                                        ifViewAttached(() -> showLoginProgress());
+                                        runWithView(() -> showLoginProgress());
                                     }
                                 })
                                 .j(new Action() {
@@ -518,7 +518,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                                     @Override
                                     public void run() {
-                                        ifViewAttached(() -> showLoading());
+                                        runWithView(() -> showLoading());
                                     }
                                 })
                                 .F();

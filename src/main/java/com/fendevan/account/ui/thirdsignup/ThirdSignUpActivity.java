@@ -1,6 +1,6 @@
 package com.fendevan.account.ui.thirdsignup;
 
-import mvp.BaseActivity;
+import base.BaseActivity;
 
 import app.account.di.ApplicationComponentProvider;
 import app.network.NetworkStatusProvider;

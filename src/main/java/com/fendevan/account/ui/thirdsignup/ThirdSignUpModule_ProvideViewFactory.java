@@ -31,6 +31,6 @@ public final class ThirdSignUpModule_ProvideViewFactory implements Factory<Third
 
     public static ThirdSignUpView provideView(ThirdSignUpModule instance,
             ThirdSignUpActivity activity) {
-        return Preconditions.f(instance.provideView(activity));
+        return Preconditions.checkNotNullFromProvides(instance.provideView(activity));
     }
 }

@@ -19,7 +19,7 @@ import app.core.MediaApplication;
 import app.permission.LifecycleBinder;
 import app.permission.ToastHelper;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import draft.LoginSuccessEvent;
 

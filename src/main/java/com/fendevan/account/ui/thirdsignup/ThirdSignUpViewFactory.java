@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 public final class ThirdSignUpViewFactory implements Factory<ThirdSignUpView> {
   private final ThirdSignUpModule module;
 
-  private final nq.a_2<ThirdSignUpActivity> activityProvider;
+  private final javax.inject.Provider<ThirdSignUpActivity> activityProvider;
 
   public ThirdSignUpViewFactory(ThirdSignUpModule module,
-      nq.a_2<ThirdSignUpActivity> activityProvider) {
+      javax.inject.Provider<ThirdSignUpActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static ThirdSignUpViewFactory create(ThirdSignUpModule module,
-      nq.a_2<ThirdSignUpActivity> activityProvider) {
+      javax.inject.Provider<ThirdSignUpActivity> activityProvider) {
     return new ThirdSignUpViewFactory(module, activityProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ThirdSignUpViewFactory implements Factory<ThirdSignUpView> {
       ThirdSignUpActivity activity) {
     ThirdSignUpView proxyInstance = instance.provideView(activity);
 
-    return Preconditions.f(proxyInstance);
+    return Preconditions.checkNotNullFromProvides(proxyInstance);
   }
 
   @Override

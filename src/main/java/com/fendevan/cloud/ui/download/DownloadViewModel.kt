@@ -2,7 +2,7 @@ package com.fendevan.cloud.ui.download
 
 import android.content.Context
 import com.airbnb.mvrx.Success
-import com.fendevan.common.component.account.FrvAccountManager
+import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.component.api.CloudRepository
 import com.fendevan.common.component.cloud.CloudProjectDownloadTask
 import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager
@@ -19,7 +19,7 @@ class DownloadViewModel constructor(
     state: DownloadViewState,
     private val context: Context,
     private val cloudRepository: CloudRepository,
-    private val frvAccountManager: FrvAccountManager,
+    private val frvAccountManager: AccountManager,
     private val cloudProjectDownloadTaskManager: CloudProjectDownloadTaskManager
 ) : UiEffectViewModel<DownloadViewState>(state) {
 
@@ -65,7 +65,7 @@ class DownloadViewModel constructor(
 
     fun getDownloadTaskManager() = cloudProjectDownloadTaskManager
 
-    fun getUserAvatar(): String = frvAccountManager.userAvatar
+    fun getUserAvatar(): String = frvAccountManager.avatar
 
     /**
      * A null detail means no cookie request and no download.
@@ -80,7 +80,7 @@ class DownloadViewModel constructor(
      * Fetches the download cookies, then resumes the existing task for the project or starts a new one.
      */
     private fun refreshCookies(detail: CloudProjectDetail) {
-        cloudRepository.cloudCookies
+        cloudRepository.getCloudCookies()
             .subscribeOn(Schedulers.io())
             .doOnSuccess { cookies ->
                 if (cookies == null) {
@@ -124,7 +124,7 @@ class DownloadViewModel constructor(
 
     fun getAllDownloadTask() {
         withState {
-            val allDownloadTask = cloudProjectDownloadTaskManager.getTaskList()
+            val allDownloadTask = cloudProjectDownloadTaskManager.taskList
             setState {
                 copy(downloadTaskRequest = Success(allDownloadTask))
             }

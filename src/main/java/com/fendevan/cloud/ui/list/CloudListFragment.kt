@@ -79,15 +79,15 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
             // Each pending effect is handled once and then removed from the state.
             for (uiEffect in uiEffects) {
                 when (uiEffect) {
-                    ExitUiEffect -> showLoading()
-                    ClearSearchUiEffect -> dismissLoading()
+                    ExitUiEffect -> showDefaultLoading()
+                    ClearSearchUiEffect -> dismissLoadingDialog()
                     DismissLoadingUiEffect -> Toast.makeText(
                         requireContext(),
                         getString(R.string.cloud_downloading_prompt),
                         Toast.LENGTH_SHORT
                     ).show()
                     RefreshUiEffect -> controller.requestModelBuild()
-                    is RefreshCloudProjectEffect -> {
+                    is DownloadSuccessUiEffect -> {
                         viewModel.refreshCloudProject()
                     }
                     RefreshUiEffect2 -> {
@@ -98,6 +98,7 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
                     is GetCloudProjectList -> {
                         viewModel.getCloudAllProject(uiEffect.needShowLoading)
                     }
+                    else -> Unit
                 }
                 viewModel.removePendingUiEffect(uiEffect)
             }
@@ -120,7 +121,7 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
     }
 
     override fun onConfirm() {
-        Router.route("/cloud/calbetor/search").navigate(requireActivity())
+        Router.build("/cloud/calbetor/search").start(requireActivity())
     }
 
     /**
@@ -153,8 +154,8 @@ class CloudListFragment : ViewBindingActivity<CloudListBinding>(), ActionListene
         setupRecyclerView()
     }
 
-    override fun onBackupUploadClick() {
-        val router = Router.route("/cloud/backup_upload_choose")
+    override fun reset() {
+        val router = Router.build("/cloud/backup_upload_choose")
         router.start()
     }
 

@@ -58,7 +58,7 @@ class CloudProjectSearchViewModel(
      fun getCloudAllProject() {
         val operation = cloudRepository.getCloudProjects(1, 50, 0)
             .subscribeOn(Schedulers.io())
-            .u { project ->
+            .map { project ->
                 project.map {
                     // Called for its side effect on each project; every item passes through
                     // unchanged.
@@ -66,7 +66,7 @@ class CloudProjectSearchViewModel(
                     it
                 }
             }
-        execute(operation) {
+        operation.execute {
             // Re-applies the last non-empty keyword to the fresh list; with no keyword yet, the
             // results stay empty.
             copy(cloudProjectsRequest = it, cloudProjects = it() ?: listOf(), searchCloudProjects = if(searchKeyword.isNotEmpty()){

@@ -55,7 +55,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                         // every rule after it. A rule whose identifier is "anyone" still gets a
                         // row here (only inviteBy is filtered), but its authority cannot be
                         // edited.
-                        add(InviteUserModel_().id(index).email(email).name("").canEditAuthority(email != "anyone").authority(InviteAuthorityMapper.parseAuthority(shareRule.scope)).onAvatarClick {
+                        add(InviteUserModel().id(index).email(email).name("").canEditAuthority(email != "anyone").authority(InviteAuthorityMapper.parseAuthority(shareRule.scope)).avatar {
                             edit(shareRule)
                         })
                     }
@@ -249,10 +249,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
             if (hasAnyOneShared) {
                 requireBinding().tvRestricted.text = getString(R.string.cloud_share_anyone_with_link)
                 requireBinding().tvRestricted.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    getDrawableCompat(R.drawable.ic_share_anyone_with_link, requireContext()), null,
-                    getDrawableCompat(R.drawable.ic_share_choose_restricted, requireContext()), null
+                    R.drawable.ic_share_anyone_with_link.getDrawableCompat(requireContext()), null,
+                    R.drawable.ic_share_choose_restricted.getDrawableCompat(requireContext()), null
                 )
-                requireBinding().tvRestricted.compoundDrawablePadding = dpToPxInt(5)
+                requireBinding().tvRestricted.compoundDrawablePadding = 5.dpToPxInt()
 
                 requireBinding().tvAnyoneAuthority.isVisible = true
                 // While anyone-with-link is on, the invitee list is hidden and only the link's
@@ -269,10 +269,10 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
             } else {
                 requireBinding().tvRestricted.text = getString(R.string.cloud_share_only_you_access)
                 requireBinding().tvRestricted.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    getDrawableCompat(R.drawable.ic_share_only_you_access, requireContext()), null,
-                    getDrawableCompat(R.drawable.ic_share_choose_restricted, requireContext()), null
+                    R.drawable.ic_share_only_you_access.getDrawableCompat(requireContext()), null,
+                    R.drawable.ic_share_choose_restricted.getDrawableCompat(requireContext()), null
                 )
-                requireBinding().tvRestricted.compoundDrawablePadding = dpToPxInt(5)
+                requireBinding().tvRestricted.compoundDrawablePadding = 5.dpToPxInt()
                 requireBinding().tvAnyoneAuthority.isVisible = false
                 requireBinding().rvList.isVisible = true
             }
@@ -283,7 +283,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
      * Nested, not inner, so each listener holds the fragment only through the instance passed in.
      */
     class InviteDialogListener(private val fragment: ShareLinkFragment) : ShareInputInfoFragment.ShareInputCallback {
-        override fun onInvite(userNames: List<String>, userAuthority: InviteUserAuthority) {
+        override fun onConfirm(userNames: List<String>, userAuthority: InviteUserAuthority) {
             fragment.viewModel.addShareRuleList(userNames, userAuthority)
         }
 

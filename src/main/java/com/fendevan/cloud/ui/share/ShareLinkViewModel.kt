@@ -12,13 +12,13 @@ import com.fendevan.cloud.R
 import com.fendevan.common.component.api.CloudRepository
 import com.fendevan.common.model.share.ShareRule
 import com.fendevan.vlog.base.extensions.replaceWhere
-import com.fendevan.vlog.base.extensions.toApiResult
+import app.ext.composeApiResponse
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.cloud.di.ViewModelComponent
 import app.cloud.di.ViewModelComponentProvider
 import io.reactivex.schedulers.Schedulers
-import util.BitmapLoader
+import app.cloud2.ShareLinkParser
 
 class ShareLinkViewModel constructor(
     state: ShareLinkViewState,
@@ -33,7 +33,7 @@ class ShareLinkViewModel constructor(
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     init {
-        onInit()
+        initialize()
 
         loadShareProjectRules()
     }
@@ -54,7 +54,7 @@ class ShareLinkViewModel constructor(
             cloudRepository
                 .getShareRules(state.projectId)
                 .subscribeOn(Schedulers.io())
-                .toApiResult()
+                .composeApiResponse()
                 .map { result ->
 
                     result.data?.find {
@@ -97,7 +97,7 @@ class ShareLinkViewModel constructor(
             userNames.forEach {
                 finalShareRuleList.add(
                     ShareRule(
-                        null,
+                        "",
                         it,
                         InviteAuthorityMapper.toScopeString(userAuthority),
                         null
@@ -141,7 +141,7 @@ class ShareLinkViewModel constructor(
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 val clipData = ClipData.newPlainText(
                     "copyShareLink",
-                    BitmapLoader.getShareDownloadUrl(state.token)
+                    ShareLinkParser.buildShareLink(state.token)
                 )
                 // If the clipboard service is unavailable, the copy is skipped. The toast is shown
                 // either way.

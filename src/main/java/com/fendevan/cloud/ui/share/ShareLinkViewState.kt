@@ -17,9 +17,9 @@ data class ShareLinkViewState(
     val readOnlyToken: String = "",
     val anyoneRule: ShareRule? = null,
     val shareRuleList: List<ShareRule> = emptyList(),
-    val shareRuleListRequest: Async<ShareSettingData> = Uninitialized,
-    val addRuleListRequest: Async<List<ShareRule>> = Uninitialized,
-    val updateRuleAuthorityRequest: Async<ShareRule> = Uninitialized,
+    val shareRuleListRequest: Async<ShareSettingData?> = Uninitialized,
+    val addRuleListRequest: Async<List<ShareRule>?> = Uninitialized,
+    val updateRuleAuthorityRequest: Async<ShareRule?> = Uninitialized,
     val deleteRuleRequest: Async<Boolean> = Uninitialized,
     val setProjectReadOnlyRequest: Async<ShareSettingData> = Uninitialized,
     val setProjectByCustomRequest: Async<ShareSettingData> = Uninitialized

@@ -58,24 +58,24 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
      */
     private fun setupGrid() {
         val columnCount = GridSpanUtils.getColumnCountForLayout(requireContext(), draftPreference.draftShowLayout)
-        requireBinding3().recyclerView.layoutManager = GridLayoutManager(requireContext(), columnCount)
-        if (requireBinding3().recyclerView.itemAnimator is SimpleItemAnimator) {
-            (requireBinding3().recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        requireBinding().recyclerView.layoutManager = GridLayoutManager(requireContext(), columnCount)
+        if (requireBinding().recyclerView.itemAnimator is SimpleItemAnimator) {
+            (requireBinding().recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
-        requireBinding3().recyclerView.itemAnimator = null
-        requireBinding3().recyclerView.setHasFixedSize(true)
+        requireBinding().recyclerView.itemAnimator = null
+        requireBinding().recyclerView.setHasFixedSize(true)
 
         // The controller's span total must equal the GridLayoutManager column count, or model
         // spans would not fill a row exactly.
         controller.spanCount = columnCount
         controller.viewLayout = draftPreference.draftShowLayout
-        requireBinding3().recyclerView.setController(controller)
+        requireBinding().recyclerView.setController(controller)
         controller.requestModelBuild()
     }
 
     private fun setupContent() {
         setupGrid()
-        requireBinding3().refreshLayout.setOnRefreshListener { viewModel.loadShareMeProjects(false) }
+        requireBinding().refreshLayout.setOnRefreshListener { viewModel.getShareMeAllProject(false) }
     }
 
     private fun subscribeUiEffects() {
@@ -89,17 +89,18 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
             }
             it.forEach { effect ->
                 when (effect) {
-                    ExitUiEffect -> showLoading3()
-                    ClearSearchUiEffect -> dismissLoading()
+                    ExitUiEffect -> showDefaultLoading()
+                    ClearSearchUiEffect -> dismissLoadingDialog()
                     DismissLoadingUiEffect -> Toast.makeText(requireContext(), getString(R.string.cloud_downloading_prompt), Toast.LENGTH_SHORT).show()
                     RefreshUiEffect -> controller.requestModelBuild()
-                    CloudUploadSuccess -> {}
+                    is CloudUploadSuccess -> {}
                     is DownloadSuccessUiEffect -> controller.toggleProjectCanUpdate(effect.projectId)
                     is RefreshUiEffect2 -> {}
+                    else -> Unit
                 }
                 // Each effect is consumed only after its branch has run. Effects that arrive while
                 // paused return early and are never consumed here.
-                viewModel.consumeUiEffect(effect)
+                viewModel.removePendingUiEffect(effect)
             }
         }
     }
@@ -114,24 +115,24 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
         binding.recyclerView.addItemDecoration(ColorBackgroundDecoration())
         controller.cloudCallback = object : CloudProjectController.CloudCallback {
             override fun onProjectClick(projectId: String) {
-                viewModel.downloadProject(projectId)
+                viewModel.loadCloudProjectDetail(projectId)
             }
 
             override fun onProjectMoreClick(cloudProjectDetail: CloudProjectDetail) {
                 val argument = CloudMoreActionDialog.MoreActionArgument(true, false, cloudProjectDetail.canUpdate, true)
                 CloudMoreActionDialog.show(this@ShareMeListFragment.childFragmentManager, object : CloudMoreActionDialog.Callback {
                     override fun onDelete() {
-                        viewModel.deleteProject(cloudProjectDetail.unique_id)
+                        viewModel.deleteShareMeProject(cloudProjectDetail.unique_id)
                     }
 
                     override fun onDownload() {
-                        viewModel.downloadProject(cloudProjectDetail.unique_id)
+                        viewModel.loadCloudProjectDetail(cloudProjectDetail.unique_id)
                     }
 
                     override fun onRename() {
                         RenameFolderFragment.show(this@ShareMeListFragment.childFragmentManager, object : RenameFolderFragment.RenameCallback {
                             override fun onSubmit(folderName: String) {
-                                viewModel.renameProject(cloudProjectDetail.unique_id, folderName)
+                                viewModel.modifyShareMeProjectName(cloudProjectDetail.unique_id, folderName)
                             }
                         }, cloudProjectDetail.title)
                     }
@@ -202,7 +203,7 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
         ViewModelComponentProvider.injectFragment(this)
     }
 
-    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ShareMeListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ShareMeListBinding {
         return ShareMeListBinding.inflate(inflater)
     }
 
@@ -232,7 +233,7 @@ class ShareMeListFragment : ViewBindingActivity<ShareMeListBinding>() {
         if (controller.viewLayout != draftPreference.draftShowLayout) {
             setupGrid()
         }
-        viewModel.refreshIfNeeded()
+        viewModel.refreshCloudProject()
     }
 
     /**

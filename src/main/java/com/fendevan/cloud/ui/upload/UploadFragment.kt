@@ -13,7 +13,7 @@ import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import databinding.UploadBinding
 import app.epoxy.cloud.CloudUploadItem
-import epoxy.CloudUploadProjectModel_
+import app.epoxy.cloud.CloudUploadProjectModel
 
 class UploadFragment : ViewBindingActivity<UploadBinding>() {
 
@@ -27,7 +27,7 @@ class UploadFragment : ViewBindingActivity<UploadBinding>() {
         return UploadBinding.inflate(inflater)
     }
 
-    override fun observeState(view: UploadBinding) {
+    override fun renderBinding(viewBinding: UploadBinding) {
         // withState reads one snapshot instead of subscribing; while the request holds no value,
         // the controller keeps its previous list.
         withState(viewModel) { state ->
@@ -40,7 +40,7 @@ class UploadFragment : ViewBindingActivity<UploadBinding>() {
         }
     }
 
-    override fun setupRecyclerView(binding: UploadBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: UploadBinding, savedInstanceState: Bundle?) {
         binding.mainRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             setController(uploadController)
@@ -62,20 +62,20 @@ class UploadFragment : ViewBindingActivity<UploadBinding>() {
             uploadTaskList.forEach { task ->
                 task as NewProjectUploadTask
                 // The pair's first value feeds textSize and its second feeds color.
-                val size = viewModel.getDraftUploadState(task.getSaveDirPath())
+                val size = viewModel.getDraftUploadState(task.saveDirPath)
 
                 // The model id is the task's hashCode, so it stays stable across rebuilds only
                 // while that hash does.
                 add(
-                    CloudUploadProjectModel_()
-                        .ids(task.hashCode())
-                        .visible(task.getDraftBrief().isImageTextTemplate)
-                        .title(task.getDraftBrief().thumbnailPath)
-                        .color(size.second)
-                        .textSize(size.first)
-                        .touchListener(TaskActionListener(this@UploadFragment, task))
-                        .textBinder {
-                            DraftBriefUtils.setBriefDurationText(it, task.getDraftBrief())
+                    CloudUploadProjectModel()
+                        .setIds(task.hashCode())
+                        .setVisible(task.draftBrief.isImageTextTemplate)
+                        .setTitle(task.draftBrief.thumbnailPath)
+                        .setColor(size.second)
+                        .setTextSize(size.first)
+                        .setTouchListener(TaskActionListener(this@UploadFragment, task))
+                        .setTextBinder {
+                            DraftBriefUtils.setBriefDurationText(it, task.draftBrief)
                         }
                 )
             }

@@ -15,7 +15,7 @@ import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
 import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateImageElement
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.extensions.toArrayList

@@ -27,18 +27,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.blueButtonInline
+import app.ui.button.blueButtonInline
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.fendevan.common.utils.HelpLinks
 import com.fendevan.common.utils.ThemeUtils
 import com.fendevan.credit.R
 import com.fendevan.credit.ui.topup.CreditBalance
-import components.CreditBalanceDetailView
-import router.ServiceLoader
+import credit.ui.CreditBalanceDetailView
+import router.ServiceLocator
 import theme.FRTheme
 import app.toolbar.FRToolbar
-import toolbar.FRToolbarSideContainer
+import app.toolbar.FRToolbarSideContainer
 import app.toolbar.TextButton
 import app.toolbar.ToolbarNavigationIcon
 
@@ -74,7 +74,7 @@ fun CreditCenterScreen(
     // The cast fails quietly when the context is not an Activity. Then the Rules button does
     // nothing and the detail page gets no dark mode.
     val activity = context as? Activity
-    val background = FRTheme.colors.page().background()
+    val background = FRTheme.colors.background._1
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
@@ -113,7 +113,7 @@ fun CreditCenterScreen(
                 // The card colour is painted on this Box, so the button and the text column both
                 // sit on it.
                 Box(
-                    modifier = Modifier.background(FRTheme.colors.card().background()),
+                    modifier = Modifier.background(FRTheme.colors.background.block),
                     contentAlignment = Alignment.TopStart
                 ) {
                     Column(
@@ -128,14 +128,14 @@ fun CreditCenterScreen(
                                     // Tapping the balance row opens the detail route with this
                                     // balance. It also passes the system dark-mode state, which
                                     // falls back to false when there is no Activity to ask.
-                                    ServiceLoader
+                                    ServiceLocator
                                         .build("/credit/detail")
-                                        .withExtra("EXTRA_DETAIL_BALANCE", creditBalance)
-                                        .withBoolean(
+                                        .putExtra("EXTRA_DETAIL_BALANCE", creditBalance)
+                                        .putExtra(
                                             "EXTRA_APPLY_DARK_MODE",
-                                            activity?.let { ThemeUtils.isSystemDarkMode(it) } ?: false
+                                            activity?.let { ThemeUtils.isSystemInNightMode(it) } ?: false
                                         )
-                                        .navigation()
+                                        .start()
                             },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
@@ -143,8 +143,8 @@ fun CreditCenterScreen(
                             val balanceText = stringResource(id = R.string.credit_credit_balance)
                             Text(
                                 text = balanceText,
-                                color = FRTheme.colors.text().primary(),
-                                style = FRTheme.typography.body().medium()
+                                color = FRTheme.colors.text.primary,
+                                style = FRTheme.typography.body.medium
                             )
                             // The arrow has no content description because the text beside it
                             // already labels the clickable row.
@@ -159,14 +159,14 @@ fun CreditCenterScreen(
                         Text(
                             modifier = Modifier.padding(top = 8.dp),
                             text = creditBalance.balance.toString(),
-                            color = FRTheme.colors.text().emphasis(),
-                            style = FRTheme.typography.headline().large()
+                            color = FRTheme.colors.text.highlight,
+                            style = FRTheme.typography.heading.large
                         )
 
                         CreditBalanceDetailView(
                             modifier = Modifier.padding(top = 8.dp),
-                            subscriptionCredit = creditBalance.subscriptionBalance,
-                            otherCredit = creditBalance.otherBalance
+                            value = creditBalance.subscriptionBalance,
+                            balance = creditBalance.otherBalance
                         )
                     }
                     // The button is placed at the centre-right of the card Box, on top of the same
@@ -177,8 +177,8 @@ fun CreditCenterScreen(
                             .padding(end = 20.dp)
                             .width(78.dp)
                             .height(36.dp),
-                        title = stringResource(id = R.string.credit_top_up),
-                        cornerPercent = 90,
+                        text = stringResource(id = R.string.credit_top_up),
+                        cornerRadius = 90,
                         onClick = onTopUpClicked
                     )
                 }
@@ -192,8 +192,8 @@ fun CreditCenterScreen(
                     .align(Alignment.Start)
                     .padding(top = 8.dp, start = 20.dp, end = 20.dp),
                 text = stringResource(id = R.string.credit_center_tip),
-                color = FRTheme.colors.text().secondary(),
-                style = FRTheme.typography.body().small()
+                color = FRTheme.colors.text.secondary,
+                style = FRTheme.typography.body.small
             )
         }
     }

@@ -35,6 +35,8 @@ class CreditCenterViewModel(
         }
     }
 
+    private fun initData() = setState { copy(creditBalance = creditRepository.getCurrentBalance()) }
+
     companion object Factory : DaggerMvRxViewModelFactory<CreditCenterViewModel, CreditCenterViewState>(
         CreditCenterViewModel::class.java,
         {

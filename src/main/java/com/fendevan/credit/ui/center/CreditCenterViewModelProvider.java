@@ -19,7 +19,7 @@ public final class CreditCenterViewModelProvider implements ViewModelFactory {
    * A state of any class other than CreditCenterViewState fails this cast with ClassCastException.
    */
   @Override
-  public MavericksViewModel create2(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     return createViewModel((CreditCenterViewState) initialState);
   }
 

@@ -8,7 +8,7 @@ import app.util.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.fendevan.common.utils.ThemeUtils
 import credit.ui.CreditApp
-import ui.TopUpApp
+import credit.ui.TopUpApp
 import theme.ThemeProvider
 
 @Router(path = "/credit/topup")
@@ -22,7 +22,7 @@ class TopUpActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        CreditComponentProvider.inject(this)
+        CreditComponentProvider.injectActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class TopUpActivity : BaseActivity() {
         // The same extra is read again in isStatusBarLight, so dark mode also gives light status
         // bar icons.
         if (intent.getBooleanExtra("EXTRA_APPLY_DARK_MODE", false)) {
-            ThemeUtils.applyThemeToActivity("dark", this)
+            ThemeUtils.applyThemePreference("dark", this)
         }
 
         // When the extra is absent, the full CreditApp is shown instead of the top-up screen.

@@ -1,6 +1,7 @@
 package com.fendevan.credit.ui.topup
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -56,10 +57,12 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.fendevan.common.ui.browser.InternalBrowserActivity
-import com.fendevan.common.utils.LegalUrls
+import com.fendevan.common.utils.eulaUrl
+import com.fendevan.common.utils.privacyPolicyUrl
 import com.fendevan.credit.R
 import credit.ui.CreditBalanceDetailView
 import logging.Logger
+import com.didi.drouter.router.RouterCallback
 import router.ServiceLocator
 import theme.FRTheme
 
@@ -75,20 +78,20 @@ fun TopUpScreen(onBackClick: () -> Unit) {
     // nothing done.
     val loginResult = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            viewModel.onLoggedIn(activity)
+            viewModel.onSignInSuccess(activity)
         }
     }
     val selectedCredit by viewModel.collectAsState(TopUpViewState::selectedCredit)
     val creditBalance = viewModel.collectAsState(TopUpViewState::creditBalance).value
     val creditRequest = viewModel.collectAsState(TopUpViewState::creditsRequest).value
     val creditList = viewModel.collectAsState(TopUpViewState::credits).value
-    val agreed = viewModel.collectAsState(TopUpViewState::isAgreed).value
+    val agreed = viewModel.collectAsState(TopUpViewState::isAgree).value
     TopUpScreen(
         onBackClick = onBackClick,
         creditBalance = creditBalance,
         creditsRequest = creditRequest,
         creditList = creditList,
-        onTopUpClick = { viewModel.topUp(activity) },
+        onTopUpClick = { viewModel.onTopUpClick(activity) },
         isAgreed = agreed,
         onAgreementCheckedChange = {
             viewModel.setAgreement(it)
@@ -104,12 +107,16 @@ fun TopUpScreen(onBackClick: () -> Unit) {
             onSignInClicked = {
                 ServiceLocator.build(
                     "/account/login",
-                ).withLauncher(
-                    loginResult,
-                ).navigate(activity)
+                ).start(activity, object : RouterCallback.ActivityCallback() {
+                    override fun onActivityResult(resultCode: Int, data: Intent?) {
+                        if (resultCode == Activity.RESULT_OK) {
+                            viewModel.onSignInSuccess(activity)
+                        }
+                    }
+                })
             },
             onAsVisitorClicked = {
-                viewModel.topUpAsVisitor(activity)
+                viewModel.onTopUpAsVisitorClick(activity)
             },
         )
     }
@@ -118,19 +125,19 @@ fun TopUpScreen(onBackClick: () -> Unit) {
     when (topUpResult) {
         is Fail -> {
             Toast.makeText(activity, topUpResult.error.message, Toast.LENGTH_SHORT).show()
-            viewModel.resetAgreement()
+            viewModel.setAgreement(false)
         }
 
         is Success -> {
             // Only a TopUpActivity that asks for it returns RESULT_OK to its caller and closes
             // after a successful top-up. Every other host stays on screen, shows a toast and
             // clears the agreement.
-            if (activity is TopUpActivity && activity.isBackAfterSuccess()) {
+            if (activity is TopUpActivity && activity.isBackAfterSuccess) {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {
                 Toast.makeText(activity, "Top up success", Toast.LENGTH_SHORT).show()
-                viewModel.resetAgreement()
+                viewModel.setAgreement(false)
             }
         }
 
@@ -180,7 +187,7 @@ fun TopUpScreen(
                 onNavigationClick = { onBackClick() },
             )
         },
-        containerColor = FRTheme.colors.background.primary,
+        containerColor = FRTheme.colors.background._1,
     ) {
         Box(
             modifier = Modifier
@@ -199,7 +206,7 @@ fun TopUpScreen(
                     HorizontalDivider(
                         modifier = Modifier.padding(top = 16.dp),
                         thickness = 1.dp,
-                        color = FRTheme.colors.line.divider
+                        color = FRTheme.colors.divider._1
                     )
                     // The spinner and the error follow creditsRequest, but the grid draws
                     // creditList, a separate state field. Before any request starts, nothing is
@@ -316,7 +323,7 @@ fun TopUpScreen(
                                 if (annotation.item == startTos) {
                                     InternalBrowserActivity.startWithTitle(
                                         activity,
-                                        LegalUrls.getEulaUrl(
+                                        eulaUrl(
                                             activity
                                         ),
                                         startTos
@@ -324,7 +331,7 @@ fun TopUpScreen(
                                 } else if (annotation.item == endTos) {
                                     InternalBrowserActivity.startWithTitle(
                                         activity,
-                                        LegalUrls.getPrivacyPolicyUrl(activity),
+                                        privacyPolicyUrl(activity),
                                         endTos
                                     )
                                 }
@@ -342,7 +349,7 @@ fun TopUpScreen(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .height(46.dp),
-                title = stringResource(id = R.string.credit_top_up),
+                text = stringResource(id = R.string.credit_top_up),
                 enabled = true,
                 onClick = {
                     if (isAgreed) {
@@ -402,8 +409,8 @@ fun CreditItem(credit: CreditItem) {
             onClick = {
                 viewModel.selectCredit(credit)
             })
-        .border(1.dp, if (isSelected) FRTheme.colors.brand.primary.solid else FRTheme.colors.line.divider, RoundedCornerShape(8.dp))
-        .background(if (isSelected) FRTheme.colors.brand.primary.tint else Color.Transparent, RoundedCornerShape(8.dp))
+        .border(1.dp, if (isSelected) FRTheme.colors.base.blue.dark else FRTheme.colors.divider._1, RoundedCornerShape(8.dp))
+        .background(if (isSelected) FRTheme.colors.base.blue.mask else Color.Transparent, RoundedCornerShape(8.dp))
 
     Box(
         modifier = modifier,
@@ -455,7 +462,7 @@ fun SignInAlert(
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min),
             shape = RoundedCornerShape(8.dp),
-            colors = CardDefaults.cardColors(containerColor = FRTheme.colors.surface.dialog),
+            colors = CardDefaults.cardColors(containerColor = FRTheme.colors.background.popup),
         ) {
             Column(
                 modifier = Modifier.padding(20.dp),
@@ -465,7 +472,7 @@ fun SignInAlert(
                     Modifier
                         .fillMaxWidth()
                         .height(46.dp),
-                    title = "Sign in",
+                    text = "Sign in",
                     onClick = onSignInClicked,
                 )
                 Text(

@@ -7,7 +7,7 @@ object TopUpScreenPreview {
     @Composable
     fun Content() {
         // Shows the failure case: zero balance, a Fail request and no credits.
-        TopUpContent(
+        TopUpScreen(
             {},
             CreditBalance(0f, 0f, 0f),
             Fail(IllegalStateException()),

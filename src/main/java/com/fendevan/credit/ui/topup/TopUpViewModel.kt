@@ -153,7 +153,7 @@ class TopUpViewModel(
             // Every sign-in result starts a purchase. Each call adds a collector that lives until
             // the ViewModel is cleared.
             creditService
-                .signInResults()
+                .observeFlag()
                 .collect {
                     purchase(activity)
                 }
@@ -235,7 +235,7 @@ class TopUpViewModel(
                                             .let { product ->
                                                 CreditItem(
                                                     product?.productCreditAmount ?: 0,
-                                                    detail.oneTimePurchaseOfferFormattedPrice,
+                                                    detail.oneTimePurchaseOfferFormattedPrice.orEmpty(),
                                                     productId
                                                 )
                                             }

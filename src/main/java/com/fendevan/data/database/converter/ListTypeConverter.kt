@@ -5,9 +5,13 @@ import app.core.MediaApplication
 import java.lang.reflect.Type
 
 abstract class ListTypeConverter<T> {
+    /**
+     * toJsonArray stores a null list as "null", which Gson reads back as null: that reads as an
+     * empty list (the declared type has no null).
+     */
     @TypeConverter
     fun fromJsonArray(json: String?): List<T> {
-        return MediaApplication.getInstance2().gson.fromJson(json, type)
+        return MediaApplication.getInstance2().gson.fromJson<List<T>>(json, type) ?: emptyList()
     }
 
     @TypeConverter

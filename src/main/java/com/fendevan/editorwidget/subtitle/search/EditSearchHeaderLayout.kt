@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SearchHeaderBinding
+import editor.binding.SearchHeaderBinding
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.permission.KeyboardUtils
@@ -65,16 +65,16 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
     }
 
     fun hintSoftInput() {
-        KeyboardUtils.hideKeyboard(context, viewBinding.etSearch)
+        KeyboardUtils.hideKeyboard(context, viewBinding.searchEdit)
     }
 
     fun showSoftInput() {
-        KeyboardUtils.showKeyboard(context, viewBinding.etSearch)
+        KeyboardUtils.showKeyboard(context, viewBinding.searchEdit)
     }
 
     fun search(fromImeAction: Boolean = false) {
         // Null text is sent as an empty keyword.
-        enableInputCallback?.onSearch(viewBinding.etSearch.text?.toString() ?: "", fromImeAction)
+        enableInputCallback?.onSearch(viewBinding.searchEdit.text?.toString() ?: "", fromImeAction)
     }
 
     private fun exitSearch() {
@@ -82,7 +82,7 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
     }
 
     private fun initListener() {
-        viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
+        viewBinding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewBinding.searchClearIcon.visibility = if ((s?.length ?: 0) < 1) View.INVISIBLE else View.VISIBLE
             }
@@ -97,22 +97,22 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
         })
         // Clearing also searches with the empty keyword, so the results reset.
         viewBinding.searchClearIcon.setOnClickListener {
-            viewBinding.etSearch.setText("")
+            viewBinding.searchEdit.setText("")
             search()
         }
         // The order is clear, empty search, then exit, so the callback sees the reset before
         // onExit.
-        viewBinding.tvSearchCancel.setOnClickListener {
-            viewBinding.etSearch.setText("")
+        viewBinding.cancelText.setOnClickListener {
+            viewBinding.searchEdit.setText("")
             search()
             exitSearch()
         }
-        viewBinding.etSearch.setOnClickListener {
+        viewBinding.searchEdit.setOnClickListener {
             disableInputCallback?.onSearchClick()
         }
         // Only the IME search action is consumed; other actions return false and keep their
         // default handling.
-        viewBinding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+        viewBinding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
             var result = false
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hintSoftInput()
@@ -125,12 +125,12 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
 
     private fun disableInput(disable: Boolean) {
         if (disable) {
-            viewBinding.etSearch.isFocusable = false
+            viewBinding.searchEdit.isFocusable = false
             // The field is not focusable but stays clickable, so taps still reach onSearchClick.
-            viewBinding.etSearch.isClickable = true
+            viewBinding.searchEdit.isClickable = true
         } else {
-            viewBinding.tvSearchCancel.visibility = View.VISIBLE
-            viewBinding.etSearch.requestFocus()
+            viewBinding.cancelText.visibility = View.VISIBLE
+            viewBinding.searchEdit.requestFocus()
         }
     }
 
@@ -138,13 +138,13 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
      * Puts the caret after the key and hides the keyboard; search is not called directly here.
      */
     fun searchFromKey(key: String) {
-        viewBinding.etSearch.setText(key)
-        viewBinding.etSearch.setSelection(key.length)
+        viewBinding.searchEdit.setText(key)
+        viewBinding.searchEdit.setSelection(key.length)
         hintSoftInput()
     }
 
     private fun observableSearchKeyChange() {
-        nn.a_2.a(viewBinding.etSearch)
+        nn.a_2.a(viewBinding.searchEdit)
                 .b(300, TimeUnit.MILLISECONDS)
                 .subscribe(object : Consumer<CharSequence> {
                     override fun accept(t: CharSequence) {

@@ -49,9 +49,9 @@ class TextFontSizeView @JvmOverloads constructor(
 
     private fun initFontSize() {
         // Input range 0..200 matches the seek bar max and the clamp in updateFontSize.
-        viewBind.fontSizeInput.filters = arrayOf(IntRangeInputFilter(0, 200))
-        viewBind.seekBar.max = 200
-        viewBind.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        viewBind.tvFontSize.filters = arrayOf(IntRangeInputFilter(0, 200))
+        viewBind.sbFontSize.max = 200
+        viewBind.sbFontSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 Logger.info("onProgressChanged $progress")
                 // Setting progress in updateFontSize also fires this listener. The fromUser check
@@ -71,12 +71,12 @@ class TextFontSizeView @JvmOverloads constructor(
 
             }
         })
-        viewBind.fontSizeInput.setOnClickListener {
-            viewBind.fontSizeInput.selectAll()
+        viewBind.tvFontSize.setOnClickListener {
+            viewBind.tvFontSize.selectAll()
         }
-        viewBind.fontSizeInput.setOnEditorActionListener { _, action_id, _ ->
+        viewBind.tvFontSize.setOnEditorActionListener { _, action_id, _ ->
             if (action_id == EditorInfo.IME_ACTION_DONE) {
-                val fontSize = viewBind.fontSizeInput.text.toString().toIntOrNull() ?: 0
+                val fontSize = viewBind.tvFontSize.text.toString().toIntOrNull() ?: 0
                 updateFontSize(fontSize)
                 // Empty, unparsable or zero input only resets the field to 0; the style keeps its
                 // previous size.
@@ -140,8 +140,8 @@ class TextFontSizeView @JvmOverloads constructor(
     }
 
     private fun updateFontSizeChangeAvailability() {
-        viewBind.seekBar.isEnabled = textAttribute.supportChangeFontSize()
-        viewBind.fontSizeInput.isEnabled = textAttribute.supportChangeFontSize()
+        viewBind.sbFontSize.isEnabled = textAttribute.supportChangeFontSize()
+        viewBind.tvFontSize.isEnabled = textAttribute.supportChangeFontSize()
     }
 
     /**
@@ -154,9 +154,9 @@ class TextFontSizeView @JvmOverloads constructor(
             else -> 200
         }
 
-        viewBind.fontSizeInput.setText(fixedFontSize.toString())
-        viewBind.fontSizeInput.setSelection(viewBind.fontSizeInput.text.length)
-        viewBind.seekBar.progress = fontSize
+        viewBind.tvFontSize.setText(fixedFontSize.toString())
+        viewBind.tvFontSize.setSelection(viewBind.tvFontSize.text.length)
+        viewBind.sbFontSize.progress = fontSize
     }
 
 }

@@ -46,13 +46,13 @@ class TextSpacingView @JvmOverloads constructor(
     private fun initLetterSpacing(letterSpacing: Float) {
         val progress = FontResolver.unscaleLetterSpacing(letterSpacing)
         viewBind.letterSpacingSeekBar.setProgress(progress)
-        setText(viewBind.tvLetterSpacing, FontResolver.formatLetterSpacing(letterSpacing))
+        setText(viewBind.letterSpacingEdit, FontResolver.formatLetterSpacing(letterSpacing))
     }
 
     private fun initLineSpacing(lineSpacing: Float) {
         val progress = FontResolver.fromSpacingRatio(lineSpacing)
         viewBind.lineSpacingSeekBar.setProgress(progress)
-        setText(viewBind.tvLineSpacing, FontResolver.formatLineSpacing(lineSpacing))
+        setText(viewBind.lineSpacingEdit, FontResolver.formatLineSpacing(lineSpacing))
     }
 
     private fun initTextBoxSetting(isCustomize: Boolean) {
@@ -82,7 +82,7 @@ class TextSpacingView @JvmOverloads constructor(
         viewBind.letterSpacingSeekBar.setOnProgressCallBackListener {
             val fontSpacing = FontResolver.scaleProgress(it)
 
-            setText(viewBind.tvLetterSpacing, FontResolver.formatLetterSpacing(fontSpacing))
+            setText(viewBind.letterSpacingEdit, FontResolver.formatLetterSpacing(fontSpacing))
             // The callback gets the same instance passed to setEditingTextAttribute, mutated in
             // place rather than copied.
             editingTextAttribute.letterSpacing = fontSpacing
@@ -90,18 +90,18 @@ class TextSpacingView @JvmOverloads constructor(
         }
         viewBind.lineSpacingSeekBar.setOnProgressCallBackListener {
             val lineSpacingScale = FontResolver.toSpacingRatio(it)
-            setText(viewBind.tvLineSpacing, FontResolver.formatLineSpacing(lineSpacingScale))
+            setText(viewBind.lineSpacingEdit, FontResolver.formatLineSpacing(lineSpacingScale))
             editingTextAttribute.lineSpacingScale = lineSpacingScale
             mCallback?.onAttributeChanged(editingTextAttribute)
         }
-        viewBind.tvLetterSpacing.setOnClickListener {
-            viewBind.tvLetterSpacing.selectAll()
+        viewBind.letterSpacingEdit.setOnClickListener {
+            viewBind.letterSpacingEdit.selectAll()
         }
-        viewBind.tvLineSpacing.setOnClickListener {
-            viewBind.tvLineSpacing.selectAll()
+        viewBind.lineSpacingEdit.setOnClickListener {
+            viewBind.lineSpacingEdit.selectAll()
         }
 
-        viewBind.tvLetterSpacing.setOnEditorActionListener(
+        viewBind.letterSpacingEdit.setOnEditorActionListener(
             UnitEditorActionListener("") {
                 // A typed value moves the seek bar too, so the slider and the text field show the
                 // same spacing.
@@ -111,7 +111,7 @@ class TextSpacingView @JvmOverloads constructor(
             }.apply { setRange(-10F, 100F) }
         )
 
-        viewBind.tvLineSpacing.setOnEditorActionListener(
+        viewBind.lineSpacingEdit.setOnEditorActionListener(
             UnitEditorActionListener("%") {
                 viewBind.lineSpacingSeekBar.setProgress(FontResolver.fromSpacingRatio(it))
                 editingTextAttribute.lineSpacingScale = it
@@ -136,13 +136,13 @@ class TextSpacingView @JvmOverloads constructor(
                 // Zero on both limits is what setEditingTextAttribute reads back as the default
                 // setting.
                 editingTextAttribute.maxWidth = 0F
-                editingTextAttribute.minWidth = 0F
+                editingTextAttribute.setMinWidth(0F)
             }
             TEXT_BOX_SETTING_CUSTOMIZE -> {
                 // Customize pins minWidth and maxWidth to the current width, which fixes the box
                 // at its present size.
                 editingTextAttribute.maxWidth = editingTextAttribute.width
-                editingTextAttribute.minWidth = editingTextAttribute.width
+                editingTextAttribute.setMinWidth(editingTextAttribute.width)
             }
         }
         initTextBoxSetting(textBoxSetting == TEXT_BOX_SETTING_CUSTOMIZE)

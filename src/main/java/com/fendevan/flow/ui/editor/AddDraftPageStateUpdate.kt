@@ -5,9 +5,8 @@ import com.fendevan.data.bean.DraftPage
 import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModel
 import java.io.File
 import java.util.UUID
-import kotlin.collections.s_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class AddDraftPageStateUpdate(
     private val isLimitPageCount: Boolean,
@@ -27,10 +26,10 @@ internal class AddDraftPageStateUpdate(
             return
         }
 
-        viewModel.viewModelScope.launch(w0_2.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // If the draftList lookup gives null, the state's draft is used. The early return
             // above keeps the !! from throwing.
-            val lastDraft = s_2.i0(viewModel.draftList) ?: state.draft!!
+            val lastDraft = viewModel.draftList.firstOrNull() ?: state.draft!!
 
             val page = DraftPage()
             page.localID = UUID.randomUUID().toString()

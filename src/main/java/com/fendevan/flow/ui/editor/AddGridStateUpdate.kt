@@ -18,6 +18,6 @@ internal class AddGridStateUpdate(
         newGrid.lengthUs = 3000L * 1000L
         draft.addGridContainer(newGrid, viewModel.context)
 
-        viewModel.saveWithDefaults(actionProvider = { EnterEditMode(newGrid.uuid) })
+        viewModel.saveWithDefaults(pendingUiEffect = { EnterEditMode(newGrid.uuid) })
     }
 }

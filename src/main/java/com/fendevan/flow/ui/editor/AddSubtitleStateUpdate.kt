@@ -8,13 +8,13 @@ import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import display.transform.DisplayAreaTransformInfo
 import app.media2.CanvasArgument
 import app.media2.FontSizeConverter
 import java.util.UUID
 import logging.Logger
-import rounding.roundFloatToInt
+import kotlin.math.roundToInt
 
 /**
  * 针对对字幕资源进行一些处理
@@ -37,7 +37,7 @@ internal class AddSubtitleStateUpdate(
         subtitle.durationUs = 3000_000L
 
         val uuid = UUID.randomUUID().toString()
-        subtitle.uuid = uuid
+        subtitle.setUuid(uuid)
         // Ratio of render width to a 375-wide reference, e.g. 1080 / 375 = 2.88; font sizes are
         // multiplied by it and max widths divided by it.
         val scale = draft.renderRatioWidth / 375f
@@ -49,7 +49,7 @@ internal class AddSubtitleStateUpdate(
         var splitTextHeightInCanvas = 0f
         var subtitleText: List<String> = emptyList()
         // indexOf gives -1 when the draft is not in the list; the index is only logged.
-        val draftIndex = viewModel.getDraftList().indexOf(draft)
+        val draftIndex = viewModel.draftList.indexOf(draft)
         Logger.log("draftIndex $draftIndex")
         if (subtitle is TemplateSubtitle) {
             val subtitleType = subtitle.textType
@@ -58,7 +58,7 @@ internal class AddSubtitleStateUpdate(
             Logger.log("exitSubtitle $exitSubtitle")
             if (exitSubtitle != null) {
                 // 更新字幕的样式
-                viewModel.applyExistTextAttributeUseCase.apply(subtitle, exitSubtitle)
+                viewModel.applyExistTextAttributeUseCase.copyStyle(subtitle, exitSubtitle)
             } else {
                 // 根据参数计算属性 比如 颜色等等
                 val color = draft.resolveTextColor(subtitleType)
@@ -86,7 +86,7 @@ internal class AddSubtitleStateUpdate(
                             val fixedFontSizeInEditor = 8f
                             FontSizeConverter.toPixelFontSize(fixedFontSizeInEditor, CanvasArgument(draft.designCanvas))
                         }
-                        val size = subtitle.getSizeWithSpecificFontSize(fontSize * scale, space.width().roundFloatToInt())
+                        val size = subtitle.getSizeWithSpecificFontSize(fontSize * scale, space.width().roundToInt())
                         Logger.log("size $size $space ${space.height()}")
 
                         // Even the chosen size is taller than the canvas, so the text is split and
@@ -121,7 +121,7 @@ internal class AddSubtitleStateUpdate(
                 val existSubtitle = exitSubtitle.textElements
                 val addSubtitles = subtitle.textElements
                 addSubtitles.forEachIndexed { index, subtitleTemplateTextElement ->
-                    viewModel.applyExistTextAttributeUseCase.apply(subtitleTemplateTextElement, existSubtitle.getOrNull(index))
+                    viewModel.applyExistTextAttributeUseCase.copyStyle(subtitleTemplateTextElement, existSubtitle.getOrNull(index))
                 }
             } else {
                 // 颜色获取的是默认文字的颜色
@@ -147,7 +147,7 @@ internal class AddSubtitleStateUpdate(
             }
             viewModel.postUiEffect(ShowTextFittingMenu(splitTextHeightInCanvas, subtitleText, subtitle as TemplateSubtitle))
         } else {
-            viewModel.saveWithDefaults(uiEffect = {
+            viewModel.saveWithDefaults(pendingUiEffect = {
                 ShowSubtitleMenu(showMenu, subtitle)
             })
         }

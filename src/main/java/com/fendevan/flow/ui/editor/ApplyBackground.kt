@@ -14,10 +14,10 @@ internal suspend fun FlowEditorViewModel.applyBackground(
 
     val updateTime = System.currentTimeMillis()
     // A fresh timestamp marks the draft as changed in editor state, even when save is false.
-    applyEditorStateUpdate { currentState ->
+    reduceStateFromModel { currentState ->
         currentState.copy(draftUpdateTime = updateTime)
     }
     if (save) {
-        saveDraft()
+        saveWithDefaults()
     }
 }

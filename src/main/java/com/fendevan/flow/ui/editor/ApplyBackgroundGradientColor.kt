@@ -4,7 +4,7 @@ import android.util.Size
 import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.draft.getRenderSize
 import com.fendevan.core.util.SvgFiles
-import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.core.util.SliceGeometry
 import com.fendevan.data.bean.BackgroundGradientColor
 
 internal suspend fun FlowEditorViewModel.applyBackgroundGradientColor(
@@ -20,7 +20,7 @@ internal suspend fun FlowEditorViewModel.applyBackgroundGradientColor(
     val height = renderSize.height
 
     val backgroundGradientSvg = SvgFiles.createGradientSvg(backgroundColor, width, height)
-    val backgroundDalnoRel = DalnoRelUtils2.createImageSlice(
+    val backgroundDalnoRel = SliceGeometry.createImageSlice(
         backgroundGradientSvg,
         Size(width, height)
     )

@@ -11,6 +11,6 @@ suspend fun FlowEditorViewModel.applyCropAndRefresh(state: FlowEditorState, daln
         component.isMirror = dalnoRel.isMirror
         component.isFlip = dalnoRel.isFlip
         component.cropRectF = dalnoRel.cropRectF
-        saveDraftAndRefresh()
+        saveWithDefaults()
     }
 }

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.core.util.AngleUtils
-import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.core.util.SliceGeometry
 import com.fendevan.data.bean.MelsaVexLayoutComponent
 import com.fendevan.data.bean.DalnoRel
 
@@ -22,7 +22,7 @@ internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditor
         val dalnoRel = currentComponent
         val snappedRotation = AngleUtils.snapRotation(dalnoRel.rotation)
         if (dalnoRel.backgroundScaleMode == 1) { // 1: fill mode => change to fit
-            var sourceAspectRatio = DalnoRelUtils2.getCropAspectRatio(dalnoRel)
+            var sourceAspectRatio = SliceGeometry.getCropAspectRatio(dalnoRel)
             val renderAspectRatio = state.draft?.originalRatio ?: (16.0f / 9.0f)
             // A snapped rotation of 90 or 270 swaps the cropped width and height, so the aspect
             // ratio is inverted before fitting.
@@ -51,5 +51,5 @@ internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditor
         }
     }
 
-    saveDraft()
+    saveWithDefaults()
 }

@@ -7,6 +7,6 @@ internal suspend fun FlowEditorViewModel.applyTrim(state: FlowEditorState, dalno
     if (currentComponent is DalnoRel) {
         // Only begin and end are copied, and only when the active component is a DalnoRel.
         currentComponent.setRange(dalnoRel.begin, dalnoRel.end)
-        saveDraft()
+        saveWithDefaults()
     }
 }

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.core.util.SliceGeometry
 import com.fendevan.data.bean.DalnoRel
 
 internal suspend fun FlowEditorViewModel.applyZoomToggle(state: FlowEditorState) {
@@ -11,11 +11,11 @@ internal suspend fun FlowEditorViewModel.applyZoomToggle(state: FlowEditorState)
 
     // toggle full fill/fit
     dalnoRel.backgroundScale =
-        DalnoRelUtils2.getBackgroundScaleFactor(dalnoRel, renderAspectRatio)
+        SliceGeometry.getBackgroundScaleFactor(dalnoRel, renderAspectRatio)
     // Reset offsets and rotation so the new scale applies to a centered, unrotated slice.
     dalnoRel.translationX = 0f
     dalnoRel.translationY = 0f
     dalnoRel.renderRotation = 0f
 
-    saveDraft()
+    saveWithDefaults()
 }

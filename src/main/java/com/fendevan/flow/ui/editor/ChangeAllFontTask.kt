@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor
 import com.fendevan.data.bean.Draft
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 
 class ChangeAllFontTask(

@@ -5,7 +5,7 @@ import com.fendevan.common.utils.draft.replaceSubtitleColor
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 
 internal fun changeAllSvgColor(
     model: FlowEditorViewModel,

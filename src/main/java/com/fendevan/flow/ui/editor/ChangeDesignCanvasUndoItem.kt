@@ -42,20 +42,20 @@ internal class ChangeDesignCanvasUndoItem(
         model.thumbnailManager.items = thumbnailKeyList
         model.thumbnailManager.refresh()
 
-        model.setState {
+        model.reduceStateFromModel {
             // A null step keeps the current page list.
-            copy(draftPages = step?.pages ?: draftPages)
+            it.copy(draftPages = step?.pages ?: it.draftPages)
         }
     }
 
-    override suspend fun commit() {
+    override suspend fun redo() {
         // The first commit applies the change; later commits redo it from the saved steps.
         val wasCommitted = committed
         val newStep = if (wasCommitted) {
             DraftManager.getInstance().loadNextBriefStepAndUpdateAllDraftPageMeta(state.draftBrief)
         } else {
             committed = true
-            model.updateDraftsUseCase(
+            model.updateDraftsUseCase.updateDrafts(
                 state.draftBrief, draft, page, state.draftPages
             ) { updateBlock(it, canvas) }
         }

@@ -10,5 +10,5 @@ internal fun clickGroup(
     val activatedGroupingComponent = state.activatedGroupingComponent ?: return
     val draft = state.draft ?: return
     draft.addStickerGroupComponent(activatedGroupingComponent, true)
-    viewModel.saveWithDefaults(draftAction = EnterGroupEditAction(activatedGroupingComponent))
+    viewModel.saveWithDefaults(pendingUiEffect = EnterGroupEditAction(activatedGroupingComponent))
 }

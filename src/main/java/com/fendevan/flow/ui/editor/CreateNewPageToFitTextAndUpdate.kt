@@ -44,7 +44,7 @@ suspend fun FlowEditorViewModel.createNewPageToFitTextAndUpdate(
     thumbnailAdapter.setItems(thumbnailKeys)
     thumbnailAdapter.refresh()
 
-    applyEditorStateUpdate {
+    reduceStateFromModel {
         it.copy(
             draftPages = newDraftPageList,
             draftUpdateTime = System.currentTimeMillis()

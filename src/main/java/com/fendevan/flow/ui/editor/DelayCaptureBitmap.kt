@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 suspend fun FlowEditorViewModel.delayCaptureBitmap(timeMillis: Long) {
     // Suspends for timeMillis, then only emits CancelEditEffect.
     delay(timeMillis)
-    emitEffect(CancelEditEffect)
+    postUiEffect(CancelEditEffect)
 }

@@ -7,12 +7,12 @@ suspend fun FlowEditorViewModel.deleteAndRefresh(state: FlowEditorState) {
     val draft = state.draft ?: return
     val root = component.findRootComponent()
     // Outside a sticker group, the whole outermost component is removed; otherwise just this one.
-    if (root != null && !component.isInStickerGroupContainer) {
+    if (root != null && !component.isInStickerGroupContainer()) {
         removeComponent(draft, root) //移除最外层的component
         saveDraftAsync(draft)
     } else {
         removeComponent(draft, component)
         saveDraftAsync(draft)
     }
-    saveDraftAndRefresh(true)
+    saveWithDefaults(hideFunctionalView = true)
 }

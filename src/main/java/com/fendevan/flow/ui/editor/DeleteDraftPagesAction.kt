@@ -54,9 +54,9 @@ internal class DeleteDraftPagesAction(
         if (selectDraftPage == null) {
           selectDraftPage = state.draftPages.last()
         }
-        FlowEditorViewModel.reduceStateFromModel(viewModel, DeleteDraftPagesSelectState(draftPages, selectDraftPage))
+        viewModel.reduceStateFromModel(DeleteDraftPagesSelectState(draftPages, selectDraftPage))
       } else {
-        FlowEditorViewModel.reduceStateFromModel(viewModel, DeleteDraftPagesUpdateState(draftPages))
+        viewModel.reduceStateFromModel(DeleteDraftPagesUpdateState(draftPages))
       }
     }
     // If pages remain but all are hidden, addDraftPage runs at lastNonDefaultFrameIndex. If

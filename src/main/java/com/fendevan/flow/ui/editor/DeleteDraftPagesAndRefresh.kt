@@ -45,14 +45,14 @@ suspend fun FlowEditorViewModel.deleteDraftPagesAndRefresh(
             } else {
                 state.draftPages.getOrNull(selectedLastIndex + 1)
             } ?: state.draftPages.last()
-            applyEditorStateUpdate {
+            reduceStateFromModel {
                 it.copy(
                     draftPages = newDraftPages,
                     draftPage = newDraftPage
                 )
             }
         } else {
-            applyEditorStateUpdate {
+            reduceStateFromModel {
                 it.copy(draftPages = newDraftPages)
             }
         }

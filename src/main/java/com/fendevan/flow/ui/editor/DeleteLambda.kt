@@ -24,6 +24,6 @@ internal class DeleteLambda(
 		}
 		// Colors are recomputed after the deletion and before the save.
 		viewModel.updateDraftPictureColorsFromModel(draft)
-		viewModel.saveWithDefaults(true)
+		viewModel.saveWithDefaults(hideFunctionalView = true)
 	}
 }

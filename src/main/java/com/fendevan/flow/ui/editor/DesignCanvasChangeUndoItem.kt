@@ -61,7 +61,7 @@ class DesignCanvasChangeUndoItem(
         }
     }
 
-    override suspend fun commit() {
+    override suspend fun redo() {
         val wasCommitted = committed
         val briefStep = if (wasCommitted) {
             DraftManager.getInstance()

@@ -6,12 +6,12 @@ suspend fun FlowEditorViewModel.duplicateAndRefresh(state: FlowEditorState) {
     val component = state.activatedEditComponent ?: return
     val draft = state.draft ?: return
     // Stays the original id when a multi-selection is duplicated.
-    var newComponentId = component.uuid
+    var newComponentId = component.getUUID()
     // Inside a sticker group only the child is copied and receives focus.
-    if (component.isInStickerGroupContainer) {
+    if (component.isInStickerGroupContainer()) {
         val newChild = component.duplicate()
         updateDraftComponents(draft, component, newChild)
-        newComponentId = newChild.uuid
+        newComponentId = newChild.getUUID()
     } else {
         val container = state.activatedMultiSelectStickersComponent
         // Every selected child is copied; focus stays on the original.
@@ -29,12 +29,12 @@ suspend fun FlowEditorViewModel.duplicateAndRefresh(state: FlowEditorState) {
             val root = component.findRootComponent() ?: component
             val newRoot = root.duplicate()
             updateDraftComponents(draft, component, newRoot)
-            newComponentId = newRoot.uuid
+            newComponentId = newRoot.getUUID()
         }
     }
 
     Logger.log("duplicate start save")
-    saveDraftAndRefresh(
-        callBeforeRefresh = { EnterEditMode(newComponentId) }
+    saveWithDefaults(
+        pendingUiEffect = { EnterEditMode(newComponentId) }
     )
 }

@@ -48,7 +48,7 @@ internal class DuplicateDraftPagesAction(
       draftPages.addAll(duplicatePages)
     }
 
-    FlowEditorViewModel.reduceStateFromModel(viewModel, DuplicateDraftPagesUpdateState(draftPages, duplicatePages))
+    viewModel.reduceStateFromModel(DuplicateDraftPagesUpdateState(draftPages, duplicatePages))
     // 添加之后保存
     viewModel.saveWithDefaults(saveType = 2)
   }

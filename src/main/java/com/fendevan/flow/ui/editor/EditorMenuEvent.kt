@@ -4,5 +4,5 @@ package com.fendevan.flow.ui.editor
  * Subtypes opt in by passing postDraftPage = true; it defaults to false.
  */
 sealed class EditorMenuEvent(
-    val postDraftPage: Boolean = false
-)
+    postDraftPage: Boolean = false
+) : EditorFlowAction(postDraftPage)

@@ -15,7 +15,7 @@ internal class EnlargeRenderSizeAction(
     // The canvas is built from the given height and subtitle, then the editor is resized against
     // the passed state snapshot.
     val designCanvas =
-      viewModel.enlargeRenderSizeUseCase.createDesignCanvas(height, subtitle, draft)
+      viewModel.enlargeRenderSizeUseCase.adjustCanvasHeight(height, subtitle, draft)
     viewModel.updateEditorSize(designCanvas, state)
   }
 }

@@ -9,6 +9,6 @@ class EnterEditModeProvider(
     private val dalnoRel: DalnoRel
 ) : () -> EditorFlowAction {
     override fun invoke(): EditorFlowAction {
-        return EnterEditMode(dalnoRel.uuid)
+        return EnterEditMode(dalnoRel.getUUID())
     }
 }

@@ -9,6 +9,6 @@ internal class EnterGroupEditAction(
     private val activatedGroupingComponent: StickerGroupComponent
 ) : () -> EditorFlowAction {
     override fun invoke(): EditorFlowAction {
-        return EnterEditMode(activatedGroupingComponent.uuid)
+        return EnterEditMode(activatedGroupingComponent.getUUID())
     }
 }

@@ -12,6 +12,6 @@ internal class ExistSubtitleLookup(
      * Delegates to the view model's finder. A null draft is passed on unchanged.
      */
     override fun invoke(draft: Draft?): VideoSubtitleDrawable {
-        return viewModel.subtitleFinder.findSubtitle(draft, textType)
+        return viewModel.textUseCase.findSubtitleByTextType(draft, textType)
     }
 }

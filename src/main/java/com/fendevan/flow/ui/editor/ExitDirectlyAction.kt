@@ -12,8 +12,8 @@ internal class ExitDirectlyAction(
 
   fun run() {
     // Success is set only if deleteDraft returns without throwing.
-    FlowEditorViewModel.reduceStateFromModel(viewModel, ExitDirectlyClearState)
+    viewModel.reduceStateFromModel(ExitDirectlyClearState)
     DraftManager.getInstance().deleteDraft(state.draftBrief.saveDirPath)
-    FlowEditorViewModel.reduceStateFromModel(viewModel, ExitDirectlySuccessState)
+    viewModel.reduceStateFromModel(ExitDirectlySuccessState)
   }
 }

@@ -3,4 +3,4 @@ package com.fendevan.flow.ui.editor
 /**
  * A singleton that passes isOpenComponentMenu = true, so every exit event is the same instance.
  */
-object ExitEditEffect : EditorMenuEvent(isOpenComponentMenu = true)
+object ExitEditEffect : EditorMenuEvent(postDraftPage = true)

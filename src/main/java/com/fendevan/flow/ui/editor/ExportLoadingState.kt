@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Loading
 object ExportLoadingState : (FlowEditorState) -> FlowEditorState {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(state: FlowEditorState): FlowEditorState = state.copy(
-        exportState = Loading()
+        exportRequest = Loading()
     )
 }

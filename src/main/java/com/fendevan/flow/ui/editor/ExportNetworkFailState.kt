@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Fail
  */
 object ExportNetworkFailState : (FlowEditorState) -> FlowEditorState {
     override fun invoke(state: FlowEditorState): FlowEditorState = state.copy(
-        exportState = Fail(ExportException.NetworkUnavailableException)
+        exportRequest = Fail(ExportException.NetworkUnavailableException)
     )
 }

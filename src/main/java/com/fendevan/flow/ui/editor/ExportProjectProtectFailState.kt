@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Fail
  */
 object ExportProjectProtectFailState : (FlowEditorState) -> FlowEditorState {
     override fun invoke(state: FlowEditorState): FlowEditorState = state.copy(
-        exportState = Fail(ExportException.ProjectProtectException)
+        exportRequest = Fail(ExportException.ProjectProtectException)
     )
 }

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Fail
  */
 object ExportShareLimitFailState : (FlowEditorState) -> FlowEditorState {
     override fun invoke(state: FlowEditorState): FlowEditorState = state.copy(
-        exportState = Fail(ExportException.ProjectShareLimitException)
+        exportRequest = Fail(ExportException.ProjectShareLimitException)
     )
 }

@@ -15,6 +15,6 @@ class FilterBitmapTarget internal constructor(
      */
     override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
         val filter = (component as DalnoRel).filter
-        model.emitEffect(ShowFilterMenuEvent(filter, resource))
+        model.postUiEffect(ShowFilterMenuEvent(filter, resource))
     }
 }

@@ -461,7 +461,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             }
         }
         // Failures other than the four listed errors show nothing.
-        selectSubscribe(viewModel, FlowEditorState::exportState, uniqueOnly()) {
+        selectSubscribe(viewModel, FlowEditorState::exportRequest, uniqueOnly()) {
             when (it) {
                 is Success -> {
                     gotoExport()
@@ -550,7 +550,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                 is ReturnToStart -> {
                     // TextUtils.isEmpty also covers null, so a missing project id returns to the
                     // main screen instead of finishing.
-                    if (TextUtils.isEmpty(viewModel.projectId)) {
+                    if (TextUtils.isEmpty(viewModel.draftDirPath)) {
                         AppRouter.build("/app/main")
                             .putExtra("KEY_ENTER_DESIGN_CENTER", true)
                             .start(this)

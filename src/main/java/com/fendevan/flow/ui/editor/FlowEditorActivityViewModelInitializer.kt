@@ -13,17 +13,17 @@ import kotlin.reflect.KClass
  * inlinedViewModelClass, not viewModelClass, so lookups with that key find this instance.
  */
 class FlowEditorActivityViewModelInitializer(
-    private val viewModelClass: KClass<out MavericksViewModel<SubscriptionState>>,
+    private val viewModelClass: KClass<out MavericksViewModel<FlowEditorState>>,
     private val activity: BaseActivity,
-    private val inlinedViewModelClass: KClass<out MavericksViewModel<SubscriptionState>>
-) : () -> MavericksViewModel<SubscriptionState> {
+    private val inlinedViewModelClass: KClass<out MavericksViewModel<FlowEditorState>>
+) : () -> MavericksViewModel<FlowEditorState> {
 
-    override fun invoke(): MavericksViewModel<SubscriptionState> {
+    override fun invoke(): MavericksViewModel<FlowEditorState> {
         // With forExistingViewModel = false, a new view model is created when none is stored under
         // the key.
         val viewModel = MavericksViewModelProvider.get(
             viewModelClass = viewModelClass.java,
-            stateClass = SubscriptionState::class.java,
+            stateClass = FlowEditorState::class.java,
             viewModelContext = ActivityViewModelContext(activity, activity.getMvRxArg()),
             key = inlinedViewModelClass.java.name,
             forExistingViewModel = false

@@ -7,7 +7,7 @@ internal suspend fun FlowEditorViewModel.groupClicked(state: FlowEditorState) {
     val component = state.activatedGroupingComponent ?: return
     val draft = state.draft ?: return
     draft.addStickerGroupComponent(component, true)
-    emitEventWithOptions {
-        EnterEditMode(component.uuid)
+    saveWithDefaults {
+        EnterEditMode(component.getUUID())
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun FlowEditorViewModel.redo(state: FlowEditorState) {
     // Ignores repeat taps while a redo is still Loading.
     if (state.redoRequest is Loading) return
-    applyEditorStateUpdate { it.copy(redoRequest = Loading()) }
+    reduceStateFromModel { it.copy(redoRequest = Loading()) }
     if (!undoManager.canRedo()) {
-        applyEditorStateUpdate { it.copy(redoRequest = Fail(IllegalStateException())) }
+        reduceStateFromModel { it.copy(redoRequest = Fail(IllegalStateException())) }
         return
     }
     // Redo runs on the IO dispatcher; Success is set only after it returns.
     withContext(Dispatchers.IO) {
         undoManager.redo()
     }
-    applyEditorStateUpdate { it.copy(redoRequest = Success(Unit)) }
+    reduceStateFromModel { it.copy(redoRequest = Success(Unit)) }
 }

@@ -4,11 +4,11 @@ internal suspend fun FlowEditorViewModel.save(state: FlowEditorState) {
     val shareConfigInfo = state.draftBrief.projectShareConfigInfo
     // Protected projects are neither moved nor saved; only a toast is shown.
     if (shareConfigInfo != null && shareConfigInfo.useProtectMode()) {
-        emitEffect(ShowToast(context.getString(R.string.core_project_protected_tip)))
+        postUiEffect(ShowToast(context.getString(R.string.core_project_protected_tip)))
         return
     }
     folderManager.tidDraftToFolder(draftDirPath, state.draftBrief.saveDirPath)
-    emitEventWithOptions(saveType = 1) {
+    saveWithDefaults(saveType = 1) {
         // The dialog shows for template-based drafts or when draftDirPath is non-empty.
         val showDialog = state.draftBrief.isCreatedFromTemplate || draftDirPath.isNotEmpty()
         ShowSaveDialog(showDialog)

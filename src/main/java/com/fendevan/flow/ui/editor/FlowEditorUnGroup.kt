@@ -7,7 +7,7 @@ internal suspend fun FlowEditorViewModel.unGroup(state: FlowEditorState) {
     val draft = state.draft ?: return
     draft.ungroupStickerGroup(component)
     // Persists the draft once the group is split.
-    emitEventWithOptions {
+    saveWithDefaults {
         SaveDraftEffect
     }
 }

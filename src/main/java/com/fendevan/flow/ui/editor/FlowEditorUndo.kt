@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun FlowEditorViewModel.undo(state: FlowEditorState) {
     // Ignores repeat taps while an undo is still Loading.
     if (state.undoRequest is Loading) return
-    applyEditorStateUpdate { it.copy(undoRequest = Loading()) }
+    reduceStateFromModel { it.copy(undoRequest = Loading()) }
     if (!undoManager.canUndo()) {
-        applyEditorStateUpdate { it.copy(undoRequest = Fail(IllegalStateException())) }
+        reduceStateFromModel { it.copy(undoRequest = Fail(IllegalStateException())) }
         return
     }
     // Undo runs on the IO dispatcher; Success is set only after it returns.
     withContext(Dispatchers.IO) {
         undoManager.undo()
     }
-    applyEditorStateUpdate { it.copy(undoRequest = Success(Unit)) }
+    reduceStateFromModel { it.copy(undoRequest = Success(Unit)) }
 }

@@ -17,6 +17,6 @@ private suspend fun FlowEditorViewModel.addFunctionDalnoRelWithState1(
     setState { copy(draftUpdateTime = currentTimeMillis) }
     // Edit mode, then the menu, are emitted 200 ms after the state update.
     delay(200)
-    emitEffect(EnterEditMode(dalnoRel.uuid))
-    emitEffect(showMenuEffect)
+    postUiEffect(EnterEditMode(dalnoRel.getUUID()))
+    postUiEffect(showMenuEffect)
 }

@@ -18,5 +18,5 @@ private suspend fun FlowEditorViewModel.addGrid11(
         lengthUs = 3 * 1_000_000L
     }
     addGridContainer(draft, newGrid, context)
-    saveDraft(eventProvider = { EnterEditMode(newGrid.uuid) })
+    saveWithDefaults(pendingUiEffect = { EnterEditMode(newGrid.getUUID()) })
 }

@@ -10,5 +10,5 @@ private suspend fun FlowEditorViewModel.applyStyle11(
 ) {
     SubtitleStyleApplier.applyMaterialStyle(draft, style)
     // Persist the draft once the material style has been applied.
-    saveDraft()
+    saveWithDefaults()
 }

@@ -7,7 +7,7 @@ import com.fendevan.common.utils.draft.hasSingleSvgColor
 import com.fendevan.common.utils.draft.mapSliceColor
 import com.fendevan.common.utils.draft.replaceStackContainerColor
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 
 internal class FlowEditorViewModelUpdateColorMap(
     private val originColor: Int,

@@ -12,7 +12,7 @@ internal class HandleAddMaterialAction(
         model.setupDalnoRelColorUseCase.pickLanreZoColor(
             slice = slice,
             draft = draft,
-            drafts = model.drafts,
+            drafts = model.draftList,
             lanreZoColors = model.fetchLanreZoColors()?.colorList ?: emptyList()
         )
     }

@@ -3,4 +3,4 @@ package com.fendevan.flow.ui.editor
 /**
  * Because it is an object, receivers match it by identity.
  */
-object HideMenu2 : EditorMenuEvent(needDelay = true)
+object HideMenu2 : EditorMenuEvent(postDraftPage = true)

@@ -18,6 +18,6 @@ internal class ImageCaptureCallback(
 
   override fun onFailed() {
     player.isRenderEnabled = true
-    FlowEditorViewModel.reduceStateFromModel(viewModel, ApplyToVNCaptureFailedState)
+    viewModel.reduceStateFromModel(ApplyToVNCaptureFailedState)
   }
 }

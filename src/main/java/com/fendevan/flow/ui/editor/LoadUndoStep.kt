@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 class LoadUndoStep(
     private val briefStep: BriefStep,
     private val viewModel: FlowEditorViewModel,
-    private val commit: FlowEditorViewModel.RealSaveCommit
+    private val commit: SaveUndoItem
 ) : (FlowEditorState) -> Unit {
     override fun invoke(currentState: FlowEditorState) {
         // Blocks the calling thread until state is set and the save is completed.
@@ -16,13 +16,13 @@ class LoadUndoStep(
             // 优先匹配当前页面，找不到则取最新页面
             val draftPage = draftPages.firstOrNull { it.localID == currentState.draftPage?.localID }
                 ?: draftPages.firstOrNull { it.localID == briefStep.latestPageLocalID }
-            viewModel.setState {
-                copy(
+            viewModel.reduceStateFromModel {
+                it.copy(
                     draftPages = draftPages,
                     draftPage = draftPage
                 )
             }
-            commit.completeSave()
+            commit.onComplete()
         }
     }
 }

@@ -15,8 +15,8 @@ final class MaterialLayoutUpdate constructor(
     fun invokeSuspend() {
         DraftLayoutHelper.applyLayoutDraft(currentDraft, layoutDraft)
         val editorLastLayoutUpdateAt: Long = System.currentTimeMillis()
-        FlowEditorViewModel.reduceStateFromModel(viewModel, { state ->
-            state.copy(editorLastLayoutUpdateAt = editorLastLayoutUpdateAt)
+        viewModel.reduceStateFromModel({ state ->
+            state.it.copy(editorLastLayoutUpdateAt = editorLastLayoutUpdateAt)
         })
         viewModel.saveWithDefaults()
         viewModel.postUiEffect(ExitEditMode)

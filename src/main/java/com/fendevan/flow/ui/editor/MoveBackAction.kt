@@ -10,7 +10,7 @@ final class MoveBackAction constructor(
         if (draft == null) return
         var activatedEditComponent = state.activatedEditComponent
         if (activatedEditComponent == null) return
-        var componentOrRootComponentUUID = activatedEditComponent.componentOrRootComponentUUID
+        var componentOrRootComponentUUID = activatedEditComponent.getComponentOrRootComponentUUID()
         // A null layer order, or one without the component, ends the action with nothing saved.
         var indexOf = (draft.layerOrder?.indexOf(componentOrRootComponentUUID) ?: -1)
         if (indexOf < 0) return

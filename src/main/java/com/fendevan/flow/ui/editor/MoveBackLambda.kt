@@ -7,7 +7,7 @@ class MoveBackLambda(
     suspend fun invoke() {
         val draft = state.draft ?: return
         val selectedDraftComponent = state.activatedEditComponent ?: return
-        val draftComponentUUID = selectedDraftComponent.componentOrRootComponentUUID
+        val draftComponentUUID = selectedDraftComponent.getComponentOrRootComponentUUID()
 
         val index = draft.layerOrder?.indexOf(draftComponentUUID) ?: -1
         if (index < 0) {
@@ -17,8 +17,8 @@ class MoveBackLambda(
             // relative order.
             draft.layerOrder?.removeAt(index)
             draft.layerOrder?.add(0, draftComponentUUID)
-            viewModel.initializeDraft()
-            viewModel.refreshDraftState()
+            viewModel.updateLayer()
+            viewModel.saveWithDefaults()
         }
     }
 }

@@ -10,7 +10,7 @@ internal fun moveBackward(
     val draft = state.draft ?: return
     val editComponent = state.activatedEditComponent ?: return
     val layerOrder = draft.layerOrder
-    val index = layerOrder?.indexOf(editComponent.componentOrRootComponentUUID) ?: -1
+    val index = layerOrder?.indexOf(editComponent.getComponentOrRootComponentUUID()) ?: -1
     // Index 0 is already back-most; -1 means no layer order or the component is unlisted.
     if (index <= 0) return
 

@@ -9,15 +9,15 @@ class MoveBackwardLambda(
     suspend fun invoke() {
         val draft = state.draft ?: return
         val selectedDraftComponent = state.activatedEditComponent ?: return
-        val index = draft.layerOrder?.indexOf(selectedDraftComponent.componentOrRootComponentUUID) ?: -1
+        val index = draft.layerOrder?.indexOf(selectedDraftComponent.getComponentOrRootComponentUUID()) ?: -1
         // Index 0 is already backmost, and -1 means absent or no layer order. Both leave the draft
         // untouched.
         if (index <= 0) {
             return
         } else {
             Collections.swap(draft.layerOrder, index, index - 1)
-            viewModel.initializeDraft()
-            viewModel.refreshDraftState()
+            viewModel.updateLayer()
+            viewModel.saveWithDefaults()
         }
     }
 }

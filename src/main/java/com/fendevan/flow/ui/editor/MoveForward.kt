@@ -14,7 +14,7 @@ internal fun moveForward(
         draft.layerOrder = arrayListOf()
     }
     val layerOrder = draft.layerOrder ?: return
-    val index = layerOrder.indexOf(editComponent.componentOrRootComponentUUID)
+    val index = layerOrder.indexOf(editComponent.getComponentOrRootComponentUUID())
 
     // Skip if unlisted (-1) or already last, the front-most slot.
     if (index >= 0 && index != layerOrder.size - 1) {

@@ -16,15 +16,15 @@ class MoveForwardLambda(
             draft.layerOrder = ArrayList()
         }
         val layerOrder = draft.layerOrder ?: return
-        val index = layerOrder.indexOf(selectedDraftComponent.componentOrRootComponentUUID)
+        val index = layerOrder.indexOf(selectedDraftComponent.getComponentOrRootComponentUUID())
 
         // The last index is frontmost. Absent components also stop here.
         if (index < 0 || index == layerOrder.size - 1) {
             return
         } else {
             Collections.swap(layerOrder, index, index + 1)
-            viewModel.initializeDraft()
-            viewModel.refreshDraftState()
+            viewModel.updateLayer()
+            viewModel.saveWithDefaults()
         }
     }
 }

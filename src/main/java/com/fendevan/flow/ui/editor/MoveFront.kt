@@ -7,9 +7,9 @@ internal fun moveFront(
 ) {
     val draft = state.draft ?: return
     val editComponent = state.activatedEditComponent ?: return
-    val id = editComponent.componentOrRootComponentUUID
+    val id = editComponent.getComponentOrRootComponentUUID()
     val layerOrder = draft.layerOrder
-    val index = layerOrder?.indexOf(editComponent.componentOrRootComponentUUID) ?: -1
+    val index = layerOrder?.indexOf(editComponent.getComponentOrRootComponentUUID()) ?: -1
     // Nothing to move when the component is unlisted or there is no order.
     if (index < 0) return
 

@@ -7,8 +7,8 @@ class MoveFrontLambda(
     suspend fun invoke() {
         val draft = state.draft ?: return
         val selectedDraftComponent = state.activatedEditComponent ?: return
-        val draftComponentUUID = selectedDraftComponent.componentOrRootComponentUUID
-        val index = draft.layerOrder?.indexOf(selectedDraftComponent.componentOrRootComponentUUID) ?: -1
+        val draftComponentUUID = selectedDraftComponent.getComponentOrRootComponentUUID()
+        val index = draft.layerOrder?.indexOf(selectedDraftComponent.getComponentOrRootComponentUUID()) ?: -1
 
         if (index < 0) {
             return
@@ -17,8 +17,8 @@ class MoveFrontLambda(
             // others' relative order.
             draft.layerOrder?.removeAt(index)
             draft.layerOrder?.add(draftComponentUUID)
-            viewModel.initializeDraft()
-            viewModel.refreshDraftState()
+            viewModel.updateLayer()
+            viewModel.saveWithDefaults()
         }
     }
 }

@@ -11,14 +11,14 @@ class RedoAction(
         if (state.redoRequest is Loading) {
             return
         }
-        viewModel.setState(RedoLoadingState)
+        viewModel.reduceStateFromModel(RedoLoadingState)
         // When nothing can be redone, the request is reported as failed.
         if (viewModel.undoManager.canRedo().not()) {
-            viewModel.setState(RedoFailState)
+            viewModel.reduceStateFromModel(RedoFailState)
             return
         }
         viewModel.undoManager.redo()
-        viewModel.setState(RedoSuccessState)
+        viewModel.reduceStateFromModel(RedoSuccessState)
     }
 
 }

@@ -7,8 +7,8 @@ internal class SaveAndExitCoroutine(
     private val state: FlowEditorState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // Passes model.folderId and the draft's save directory to tidDraftToFolder.
+        // Passes model.draftDirPath and the draft's save directory to tidDraftToFolder.
         model.folderManager
-            .tidDraftToFolder(model.folderId, state.draftBrief.saveDirPath)
+            .tidDraftToFolder(model.draftDirPath, state.draftBrief.saveDirPath)
     }
 }

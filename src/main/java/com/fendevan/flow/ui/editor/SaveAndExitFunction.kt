@@ -9,11 +9,11 @@ internal suspend fun saveAndExitFunction(
 ) {
     // The folder link is recorded before the save starts.
     viewModel.folderManager.tidDraftToFolder(
-        viewModel.currentFolderTid(),
+        viewModel.draftDirPath,
         state.draftBrief.saveDirPath
     )
     // Mode 1 also resets the save timer on completion.
-    viewModel.saveInternal(mode = 1, onCompleteEvent = {
+    viewModel.saveWithDefaults(saveType = 1, pendingUiEffect = {
         ExitEvent(autoSave = true)
     })
 }

@@ -15,7 +15,7 @@ suspend fun FlowEditorViewModel.saveInternalTail(
     // The preview is refreshed only for save flags 1 and 3. Other flags record the save without
     // updating the preview.
     val updatePreview = saveFlag == 1 || saveFlag == 3
-    undoManager.add(
+    undoManager.addItem(
         SaveUndoItem(
             state = state,
             updatePreview = updatePreview,
@@ -31,6 +31,6 @@ suspend fun FlowEditorViewModel.saveInternalTail(
 
     // The refresh effect is emitted after the undo item is added.
     if (hideFunctionalView) {
-        emitEffect(EditorEffectRefresh(false))
+        postUiEffect(EditorEffectRefresh(false))
     }
 }

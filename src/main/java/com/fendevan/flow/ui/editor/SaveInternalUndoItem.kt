@@ -33,7 +33,7 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
         }
     }
 
-    override suspend fun commit() {
+    override suspend fun redo() {
         if (!hasSave) {
             hasSave = true
             DraftManager.getInstance().saveAndChangeLastModifyTime(
@@ -49,11 +49,11 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
             }
             if (updateDraftTime) {
                 val value = System.currentTimeMillis()
-                viewModel.applyEditorStateUpdate {
+                viewModel.reduceStateFromModel {
                     it.copy(draftUpdateTime = value)
                 }
             }
-            viewModel.logActionForModel(actionType, logName)
+            viewModel.trackEditorAction(actionType, logName)
         } else {
             val loadNextBriefStep = DraftManager.getInstance()
                 .loadNextBriefStep(state.draftBrief, if (updateDraftTime) originName else null)
@@ -71,14 +71,14 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
             1 -> {
                 // A step with no pages clears the page list instead of keeping the old one.
                 val pages = loadBriefStep.pages ?: emptyList()
-                viewModel.applyEditorStateUpdate {
+                viewModel.reduceStateFromModel {
                     it.copy(draftPages = pages)
                 }
                 onComplete()
             }
             2,
             3 -> {
-                viewModel.applyDraftStateUpdate { currentState ->
+                com.airbnb.mvrx.withState(viewModel) { currentState ->
                     runBlocking {
                         val pages = loadBriefStep.pages ?: emptyList()
                         val currentPageId = currentState.draftPage?.localID
@@ -88,7 +88,7 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
                         } ?: loadBriefStep.pages?.firstOrNull {
                             it.localID == loadBriefStep.latestPageLocalID
                         }
-                        viewModel.applyEditorStateUpdate {
+                        viewModel.reduceStateFromModel {
                             it.copy(
                                 draftPages = pages,
                                 draftPage = currentPage
@@ -106,6 +106,6 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
             viewModel.resetSaveTimer()
         }
         delay(200)
-        onCompleteEvent()?.let { viewModel.emitEffect(it) }
+        onCompleteEvent()?.let { viewModel.postUiEffect(it) }
     }
 }

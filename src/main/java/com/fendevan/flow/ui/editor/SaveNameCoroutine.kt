@@ -23,14 +23,14 @@ internal class SaveNameCoroutine(
                     state.draftBrief.lastModifiedTimeMs = System.currentTimeMillis()
                     state.draftBrief.name = originName
                     DraftManager.getInstance().saveDraftBrief(state.draftBrief)
-                    model.set { rollback(this) }
+                    model.reduceStateFromModel { rollback(it) }
                 }
 
                 override suspend fun redo() {
                     state.draftBrief.lastModifiedTimeMs = System.currentTimeMillis()
                     state.draftBrief.name = name
                     DraftManager.getInstance().saveDraftBrief(state.draftBrief)
-                    model.set { commit(this) }
+                    model.reduceStateFromModel { commit(it) }
                 }
             }
         )

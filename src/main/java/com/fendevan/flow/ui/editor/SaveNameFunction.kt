@@ -15,11 +15,11 @@ internal suspend fun saveNameFunction(
     // Both directions mutate the shared draftBrief in place, save it, then publish it through copy
     // so state observers see the change.
     val undoItem = object : UndoItem {
-        override suspend fun commit() {
+        override suspend fun redo() {
             state.draftBrief.lastModifiedTimeMs = System.currentTimeMillis()
             state.draftBrief.name = name
             DraftManager.getInstance().saveDraftBrief(state.draftBrief)
-            viewModel.applyEditorStateUpdate {
+            viewModel.reduceStateFromModel {
                 it.copy(draftBrief = state.draftBrief)
             }
         }
@@ -29,10 +29,10 @@ internal suspend fun saveNameFunction(
             state.draftBrief.lastModifiedTimeMs = System.currentTimeMillis()
             state.draftBrief.name = originalName
             DraftManager.getInstance().saveDraftBrief(state.draftBrief)
-            viewModel.applyEditorStateUpdate {
+            viewModel.reduceStateFromModel {
                 it.copy(draftBrief = state.draftBrief)
             }
         }
     }
-    viewModel.undoManager.add(undoItem)
+    viewModel.undoManager.addItem(undoItem)
 }

@@ -41,18 +41,18 @@ class SaveUndoItem(
         when (saveFlag) {
             1 -> {
                 val pages = briefStep.pages ?: emptyList<DraftPage>()
-                viewModel.setState { loadUndoPagesReducer(pages) }
+                viewModel.reduceStateFromModel { it.copy(draftPages = pages) }
                 onComplete()
                 return
             }
             2, 3 -> {
-                viewModel.withState { viewModel.loadUndoStep(briefStep, this@SaveUndoItem) }
+                viewModel.loadUndoStep(briefStep, this@SaveUndoItem)
             }
             else -> {}
         }
     }
 
-    private suspend fun onComplete() {
+    internal suspend fun onComplete() {
         if (saveFlag == 1) {
             viewModel.hidePageLoading()
         }
@@ -62,7 +62,7 @@ class SaveUndoItem(
         }
     }
 
-    override suspend fun commit() {
+    override suspend fun redo() {
         if (!committed) {
             committed = true
             // Draft meta and the draft itself are written only for save steps. Other steps store
@@ -78,7 +78,7 @@ class SaveUndoItem(
             saveComplete?.invoke()
             if (isSaveStep) {
                 val currentTime = System.currentTimeMillis()
-                viewModel.setState { saveCommitReducer(currentTime) }
+                viewModel.reduceStateFromModel { it.copy(draftUpdateTime = currentTime) }
             }
             // Tracking runs only on the first commit, so redoing does not record the action again.
             viewModel.trackEditorAction(actionType, actionEventValue)

@@ -9,6 +9,6 @@ internal class StayAtFlowCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Shows the save directory path before the request is marked as succeeded.
         model.showMessage(message = state.draftBrief.saveDirPath)
-        model.set(StayAtFlowSuccessReducer)
+        model.reduceStateFromModel(StayAtFlowSuccessReducer)
     }
 }

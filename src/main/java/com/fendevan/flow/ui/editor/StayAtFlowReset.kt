@@ -6,7 +6,7 @@ suspend fun FlowEditorViewModel.stayAtFlowReset(state: FlowEditorState) {
     val draftBrief = state.draftBrief
     // The save directory is set before stayAtFlowRequest turns Success.
     setDraftSaveDir(draftBrief.saveDirPath)
-    applyEditorStateUpdate {
+    reduceStateFromModel {
         it.copy(stayAtFlowRequest = Success(Unit))
     }
 }

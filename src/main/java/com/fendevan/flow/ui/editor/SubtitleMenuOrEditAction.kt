@@ -14,7 +14,7 @@ internal class SubtitleMenuOrEditAction(
         return if (showMenu) {
             ShowSubtitleMenu(subtitle)
         } else {
-            EnterEditMode(subtitle.uuid)
+            EnterEditMode(subtitle.getUUID())
         }
     }
 }

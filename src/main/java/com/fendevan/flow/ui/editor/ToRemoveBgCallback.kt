@@ -52,7 +52,7 @@ internal class ToRemoveBgCallback(
                 // Refresh and save run only after all fields are set, so the save includes the
                 // image, stroke and mask together.
                 model.refreshEditorState()
-                model.saveInternal()
+                model.saveWithDefaults()
             }
         }
     }

@@ -29,6 +29,6 @@ suspend fun FlowEditorViewModel.toggleFlip(
             }
         }
         // Only DalnoRel components are saved; other types do nothing.
-        saveInternal()
+        saveWithDefaults()
     }
 }

@@ -28,6 +28,6 @@ suspend fun FlowEditorViewModel.toggleMirror(
             }
         }
         // Only DalnoRel components are saved; other types do nothing.
-        saveInternal()
+        saveWithDefaults()
     }
 }

@@ -9,6 +9,6 @@ class UngroupStickers(private val state: FlowEditorState, private val viewModel:
         val draft = state.draft ?: return
         ungroupStickerGroup(draft, activatedComponent)
 
-        viewModel.saveWithDefaults(saveResult = { ExitEditMode })
+        viewModel.saveWithDefaults(pendingUiEffect = { ExitEditMode })
     }
 }

@@ -46,8 +46,8 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
             }
             // Bumping draftUpdateTime gives observers a changed state even though components were
             // mutated in place.
-            applyEditorStateUpdate {
-                copy(
+            reduceStateFromModel {
+                it.copy(
                     draftUpdateTime = System.currentTimeMillis()
                 )
             }
@@ -66,8 +66,8 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
             if (component.isSingleColorImage()) {
                 state.draft?.lastElementColor = newColor
             }
-            applyEditorStateUpdate {
-                copy(
+            reduceStateFromModel {
+                it.copy(
                     draftUpdateTime = System.currentTimeMillis()
                 )
             }
@@ -75,8 +75,8 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
 
         is SubtitleTemplateStackContainer -> {
             replaceContainerColor(component, originColor, newColor)
-            applyEditorStateUpdate {
-                copy(
+            reduceStateFromModel {
+                it.copy(
                     draftUpdateTime = System.currentTimeMillis()
                 )
             }

@@ -13,6 +13,6 @@ internal suspend fun FlowEditorViewModel.updateFreezeTimeUs(
     if (component is DalnoRel && component.isVideo()) {
         component.freezeTimeUs = result.currentTimeUs
         component.freezeTimeUsImagePath = result.currentTimeUsImagePath
-        refreshEditor()
+        saveWithDefaults()
     }
 }

@@ -17,7 +17,7 @@ internal class UpdateGridMarginsAction(
         // 1080×1920 canvas gives a ratio of 0.5625.
         val draftWidth = state.draft?.designCanvas?.pixelWidth ?: 1
         val draftHeight = state.draft?.designCanvas?.pixelHeight ?: 1
-        viewModel.updateGridMarginsUseCase.execute(
+        viewModel.colorUseCase.applyGridMargins(
             component,
             type,
             gridMarginInfo,

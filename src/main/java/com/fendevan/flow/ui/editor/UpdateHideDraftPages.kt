@@ -17,12 +17,12 @@ internal suspend fun FlowEditorViewModel.updateHideDraftPages(
             page
         }
     }
-    applyEditorStateUpdate {
-        copy(draftPages = updatedPages)
+    reduceStateFromModel {
+        it.copy(draftPages = updatedPages)
     }
     // The snackbar shows only when hiding, not when unhiding.
     if (hide) {
-        emitEffect(
+        postUiEffect(
             ShowEditorSnackbarEvent(
                 message = R.string.tip_pages_have_been_hidden
             )

@@ -16,8 +16,8 @@ internal suspend fun FlowEditorViewModel.updateLockDraftPages(
             page
         }
     }
-    applyEditorStateUpdate {
-        copy(draftPages = updatedPages)
+    reduceStateFromModel {
+        it.copy(draftPages = updatedPages)
     }
     refreshEditor(updateType = 2)
 }

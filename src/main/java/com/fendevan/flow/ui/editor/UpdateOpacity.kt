@@ -9,10 +9,10 @@ internal suspend fun FlowEditorViewModel.updateOpacity(
     // Opacity is written in place whether or not save is set.
     component.componentOpacity = opacity
     if (save) {
-        refreshEditor()
+        saveWithDefaults()
     } else {
-        applyEditorStateUpdate {
-            copy(
+        reduceStateFromModel {
+            it.copy(
                 draftUpdateTime = System.currentTimeMillis()
             )
         }

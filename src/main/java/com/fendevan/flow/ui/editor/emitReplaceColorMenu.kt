@@ -12,7 +12,7 @@ internal suspend fun emitReplaceColorMenu(
     val list = viewModel.fetchLanreZoColors()
     // The last flag is true only when result.second exceeds 1. Brand kit colors are fetched before
     // the menu is emitted.
-    viewModel.emitEffect(
+    viewModel.postUiEffect(
         ShowReplaceColorMenu(
             args,
             result.first,

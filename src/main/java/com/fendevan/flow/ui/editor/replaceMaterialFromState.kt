@@ -27,7 +27,7 @@ internal suspend fun replaceMaterialFromState(
         ) {
             // Representation types 1, 2 and 4, or mask type 5001, open home flag 404 with no
             // preselected tab.
-            viewModel.emitEffect(
+            viewModel.postUiEffect(
                 GotoMaterialHome(
                     replace = true,
                     homeShowFlag = 404,
@@ -42,7 +42,7 @@ internal suspend fun replaceMaterialFromState(
             } else {
                 2
             }
-            viewModel.emitEffect(
+            viewModel.postUiEffect(
                 GotoMaterialHome(
                     replace = true,
                     homeShowFlag = 406,
@@ -60,7 +60,7 @@ internal suspend fun replaceMaterialFromState(
             aiResultInfo,
             aiResultDirectory
         )
-        viewModel.emitEffect(
+        viewModel.postUiEffect(
             GotoSelectTemplateMedia(
                 SelectTemplateMediaArgument(
                     templateId = null,

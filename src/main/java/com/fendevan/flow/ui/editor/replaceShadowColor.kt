@@ -11,7 +11,7 @@ internal suspend fun replaceShadowColor(
     // isCaption is always false for shadows. Only result.first is passed to the menu.
     val result = collectDraftColors(draft, shadowsColor, false)
     val lanreZoColors = viewModel.fetchLanreZoColors()
-    viewModel.emitEffect(
+    viewModel.postUiEffect(
         ShowReplaceShadowsColorMenu(
             shadowsColor,
             result.first,

@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.editor
 
 internal fun replaceSubtitleMaterial(viewModel: FlowEditorViewModel) {
     // Opens material home in replace mode with home flag 8 and collapsing disabled.
-    viewModel.emitEffect(
+    viewModel.postUiEffect(
         GotoMaterialHome(
             replace = true,
             homeShowFlag = 8,

@@ -13,6 +13,6 @@ internal suspend fun resetFreezeTimeUs(
             freezeTimeUs = -1
             freezeTimeUsImagePath = null
         }
-        viewModel.saveDraft()
+        viewModel.saveWithDefaults()
     }
 }

@@ -7,7 +7,7 @@ internal suspend fun resetMainSlice(
     val draft = state.draft ?: return
     // Only the slice at index 0 is reset. A missing draft or slice does nothing.
     val selectedSlice = draft.getDalnoRelAt(0) ?: return
-    viewModel.emitEffect(SaveDraftEffect)
+    viewModel.postUiEffect(SaveDraftEffect)
     viewModel.resetMainDalnoRelUseCase.reset(selectedSlice, draft)
-    viewModel.saveDraft()
+    viewModel.saveWithDefaults()
 }

@@ -195,7 +195,7 @@ class DesignSizeViewModel(
     companion object :
         DaggerMvRxViewModelFactory<DesignSizeViewModel, DesignSizeState>(
             DesignSizeViewModel::class.java,
-            { app -> App.getApp(app).getComponent(app).getViewModelFactories() }
+            { app -> App.getApp(app).getComponent(app).viewModelFactories() }
         ) {
 
         // Creates a one-page draft with a blank slice of the given size and saves it. Returns its

@@ -11,7 +11,7 @@ import com.fendevan.flow.ui.premium.PremiumManager;
 
 import app.settings.VideoEditorPrefs;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.prefs.DevicePreferences;
 

@@ -8,7 +8,7 @@ import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyleFont
 import com.fendevan.flowmaterial.ui.style.MaterialStyleFont
 import com.fendevan.videogenerator.font.FontHelper
 import com.google.gson.reflect.TypeToken
-import config.FeatureFlags
+import local.version.LocalVersionStore
 import app.core.MediaApplication
 import java.io.InputStreamReader
 import java.util.UUID
@@ -77,7 +77,7 @@ class LanreZoStyleManager(private val context: Context) {
                     fontPath1,
                     FontHelper.getFontScale(fontPath1)
                 )
-                uploadSuccess = false
+                isUploadSuccess = false
                 subtitleFont = LanreZoStyleFont(
                     "official",
                     null,
@@ -93,8 +93,8 @@ class LanreZoStyleManager(private val context: Context) {
 
     fun init() {
         scope.launch(Dispatchers.IO) {
-            val version = FeatureFlags.store.getInt("asset_style_font_version")
-            val versionColor = FeatureFlags.store.getInt("asset_style_color_version")
+            val version = LocalVersionStore.instance.getInt("asset_style_font_version")
+            val versionColor = LocalVersionStore.instance.getInt("asset_style_color_version")
             // Rebuild the official styles when the asset versions changed or none are stored
             if (version != 2 || versionColor != 2 || getDao().countStylesByType("official") == 0) {
                 // Deleting first keeps official styles from being duplicated by the rebuild.
@@ -102,8 +102,8 @@ class LanreZoStyleManager(private val context: Context) {
                 buildAndInsertStyles()
                 // Versions are stored only after the insert returns, so a failing insert is
                 // retried on the next init.
-                FeatureFlags.store.putInt("asset_style_font_version", 2)
-                FeatureFlags.store.putInt("asset_style_color_version", 2)
+                LocalVersionStore.instance.putInt("asset_style_font_version", 2)
+                LocalVersionStore.instance.putInt("asset_style_color_version", 2)
             }
         }
     }

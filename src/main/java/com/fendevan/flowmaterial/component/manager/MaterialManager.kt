@@ -16,14 +16,14 @@ import com.fendevan.videogenerator.sticker.listFramePaths
 import app.permission.Md5Utils
 import app.permission.ToastHelper
 import app.core.MediaApplication
-import app.material.database.MaterialCategoryChildrenDao
-import app.material.database.MaterialDao
-import app.material.database.MaterialFavoriteDao
-import app.material.database.MaterialRecentUseDao
-import legacy.toParamMap
+import app.material.db.MaterialCategoryChildrenDao
+import app.material.db.MaterialDao
+import app.material.db.MaterialFavoriteDao
+import app.material.db.MaterialRecentUseDao
+import app.sticker.toParamMap
 import app.media2.BitmapUtils
 import media.FileUtils
-import settings.FeatureFlags
+import local.version.LocalVersionStore
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -41,19 +41,19 @@ class MaterialManager(private val context: Context) {
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val materialCategoryChildDao: MaterialCategoryChildrenDao by lazy {
-        MaterialDatabase.getInstance(context).categoryChildrenDao
+        MaterialDatabase.getDatabase(context).categoryChildrenDao()
     }
 
     private val materialDao: MaterialDao by lazy {
-        MaterialDatabase.getInstance(context).materialDao
+        MaterialDatabase.getDatabase(context).materialDao()
     }
 
     private val materialFavoriteDao: MaterialFavoriteDao by lazy {
-        MaterialDatabase.getInstance(context).favoriteDao
+        MaterialDatabase.getDatabase(context).favoriteDao()
     }
 
     private val materialRecentUseDao: MaterialRecentUseDao by lazy {
-        MaterialDatabase.getInstance(context).recentUseDao
+        MaterialDatabase.getDatabase(context).recentUseDao()
     }
 
     private val materialDirPath: String = FileUtils.getImportedStickersDir(
@@ -66,7 +66,7 @@ class MaterialManager(private val context: Context) {
         scope.launch(Dispatchers.IO) {
             // The flag is written only after every insert, so if any step throws, the whole
             // migration runs again on the next init.
-            if (FeatureFlags.get().getInt("material_init_version") != 1) {
+            if (LocalVersionStore.instance.getInt("material_init_version") != 1) {
                 val recentUses = mutableListOf<MaterialRecentUse>()
                 // Recent uses of existing materials are collected first. migrateOldSticker adds
                 // its own to the same list, and all are inserted together.
@@ -83,20 +83,20 @@ class MaterialManager(private val context: Context) {
                 if (recentUses.isNotEmpty()) {
                     materialRecentUseDao.insertAll(recentUses)
                 }
-                FeatureFlags.get().putInt("material_init_version", 1)
+                LocalVersionStore.instance.putInt("material_init_version", 1)
             }
 
             // Runs after the migration block, so it also covers any local_import category created
             // with createCategory, which starts as SQUARE.
-            if (FeatureFlags.get().getInt("material_update_import_category_layout") != 1) {
-                val entities = materialCategoryChildDao.getByType("local_import")
+            if (LocalVersionStore.instance.getInt("material_update_import_category_layout") != 1) {
+                val entities = materialCategoryChildDao.getChildrenByType("local_import")
                 if (!entities.isNullOrEmpty()) {
                     entities.forEach {
                         it.layout = defaultLayoutValue
                     }
-                    materialCategoryChildDao.updateAll(entities)
+                    materialCategoryChildDao.updateChildren(entities)
                 }
-                FeatureFlags.get().putInt("material_update_import_category_layout", 1)
+                LocalVersionStore.instance.putInt("material_update_import_category_layout", 1)
             }
         }
     }
@@ -144,17 +144,17 @@ class MaterialManager(private val context: Context) {
                 needUpdateCategoryCount ++
                 updateMaterials.add(
                     it.copy(
-                        categoryChildrenId = moveToMaterialCategoryChildren.uniqueId,
+                        categoryId = moveToMaterialCategoryChildren.uniqueId,
                         updateTimeMs = System.currentTimeMillis()
                     )
                 )
             }
         }
         deleteMaterials.forEach {
-            FileUtils.deleteRecursivelyByPath(it.filePath)
+            FileUtils.deleteRecursivelyByPath(it.getFilePath())
         }
-        materialDao.deleteMaterials(deleteMaterials)
-        materialDao.updateMaterials(updateMaterials)
+        materialDao.deleteAll(deleteMaterials)
+        materialDao.updateAll(updateMaterials)
         // 更新数量
         if (needUpdateCategoryCount > 0) {
             val newMoveToMaterialCategoryChildren = moveToMaterialCategoryChildren.copy(
@@ -178,7 +178,7 @@ class MaterialManager(private val context: Context) {
     suspend fun saveCutOutImageToMaterial(imageSavePath: String, uniqueId: String) {
         // Fixed id of the cut-out category, the same value createCutOutCategory assigns. The
         // category is created on the first save.
-        var entity = materialCategoryChildDao.getByUniqueId("573c508b-7266-4a71-a66b-a3d9b0212c98")
+        var entity = materialCategoryChildDao.findByUniqueId("573c508b-7266-4a71-a66b-a3d9b0212c98")
         if (entity == null) {
             entity = createCutOutCategory()
             materialCategoryChildDao.insert(entity)
@@ -196,7 +196,7 @@ class MaterialManager(private val context: Context) {
             // timestamp.
             material.recentUsedTime = System.currentTimeMillis()
             materialDao.update(material)
-            val recentUseEntity = materialRecentUseDao.getByMaterialId(material.uniqueId)
+            val recentUseEntity = materialRecentUseDao.findRecentUse(material.uniqueId)
             if (recentUseEntity == null) {
                 materialRecentUseDao.insert(
                     MaterialRecentUse(
@@ -207,14 +207,14 @@ class MaterialManager(private val context: Context) {
                 )
             } else {
                 materialRecentUseDao.update(
-                    recentUseEntity.copy(usedTime = material.recentUsedTime)
+                    recentUseEntity.copy(recentUseTimeMs = material.recentUsedTime)
                 )
             }
         }
     }
 
     suspend fun checkMaterialIsExist(uniqueId: String): Boolean {
-        return materialDao.getByUniqueId(uniqueId) != null
+        return materialDao.findById(uniqueId) != null
     }
 
     suspend fun deleteMaterials(
@@ -227,11 +227,11 @@ class MaterialManager(private val context: Context) {
             count = materialCategoryChildren.count - materials.size
         )
         materials.forEach {
-            FileUtils.deleteRecursivelyByPath(it.filePath)
-            materialFavoriteDao.deleteByUniqueId(it.uniqueId)
-            materialRecentUseDao.deleteByMaterialId(it.uniqueId)
+            FileUtils.deleteRecursivelyByPath(it.getFilePath())
+            materialFavoriteDao.deleteFavorite(it.uniqueId)
+            materialRecentUseDao.deleteRecentUse(it.uniqueId)
         }
-        materialDao.deleteMaterials(materials)
+        materialDao.deleteAll(materials)
         materialCategoryChildDao.update(
             newMaterialCategoryChildrenEntity
         )
@@ -247,11 +247,11 @@ class MaterialManager(private val context: Context) {
     ) {
         if (materials.isNotEmpty()) {
             materials.forEach {
-                FileUtils.deleteRecursivelyByPath(it.filePath)
-                materialFavoriteDao.deleteByUniqueId(it.uniqueId)
-                materialRecentUseDao.deleteByMaterialId(it.uniqueId)
+                FileUtils.deleteRecursivelyByPath(it.getFilePath())
+                materialFavoriteDao.deleteFavorite(it.uniqueId)
+                materialRecentUseDao.deleteRecentUse(it.uniqueId)
             }
-            materialDao.deleteMaterials(materials)
+            materialDao.deleteAll(materials)
         }
         materialCategoryChildDao.delete(materialCategoryChildren)
     }
@@ -299,7 +299,7 @@ class MaterialManager(private val context: Context) {
     ) {
         val fileName = FileUtils.getFileName(path, false)
         val newPath = FileUtils.uniqueFilePath(materialDirPath + File.separator + fileName)
-        val updateMaterial = materialDao.getByUniqueId(materialUniqueId)
+        val updateMaterial = materialDao.findById(materialUniqueId)
         if (updateMaterial != null) {
             // Sources in the cache dir are moved; anything else is copied, so the original stays
             // in place.
@@ -313,7 +313,7 @@ class MaterialManager(private val context: Context) {
         }
         // The hash must be taken before buildMaterial, because a source in the cache dir is
         // renamed away there.
-        val fileHash = Md5Utils.fileToMD5(path)
+        val fileHash = Md5Utils.md5OfFile(path)
         val materialEntity = buildMaterial(
             path,
             fileHash,
@@ -370,10 +370,10 @@ class MaterialManager(private val context: Context) {
         }
 
         val materialEntity = Material(
-            categoryChildrenId = materialCategoryChildren.uniqueId,
-            title = title,
-            createTimeMs = System.currentTimeMillis(),
-            fileType = FileUtils.getFileExtensionFromFilePath(newPath, false).lowercase(),
+            categoryId = materialCategoryChildren.uniqueId,
+            name = title,
+            createdAtMs = System.currentTimeMillis(),
+            suffix = FileUtils.getFileExtension(newPath, false).lowercase(),
             uniqueId = if (materialUniqueId.isEmpty()) UUID.randomUUID().toString() else materialUniqueId,
             height = imageSize.height,
             width = imageSize.width,
@@ -383,7 +383,7 @@ class MaterialManager(private val context: Context) {
             filePath = newPath,
             framesDirPath = framesDirPath,
             framesDurations = framesDurations,
-            localImportPath = path
+            originLocalFilePath = path
         )
         return materialEntity
     }
@@ -406,7 +406,7 @@ class MaterialManager(private val context: Context) {
                  if (FileUtils.isMedia(it) && FileUtils.isAnimatedImage(it).not()) {
                      // Only hashes in alreadyImportedFileMd5Set count as duplicates. The set is
                      // not extended while iterating.
-                     val fileHash = Md5Utils.fileToMD5(it)
+                     val fileHash = Md5Utils.md5OfFile(it)
                      if (alreadyImportedFileMd5Set.contains(fileHash).not()) {
                          val materialEntity = buildMaterial(
                              it,
@@ -445,15 +445,15 @@ class MaterialManager(private val context: Context) {
      * material. Un-favoriting keeps the material row.
      */
     private suspend fun markFavorite(material: Material, toFavorite: Boolean, topCategory: String) {
-        val favoriteEntity = materialFavoriteDao.getByUniqueId(material.uniqueId)
+        val favoriteEntity = materialFavoriteDao.findFavorite(material.uniqueId)
         if (toFavorite) {
-            if (materialDao.getByUniqueId(material.uniqueId) == null) {
+            if (materialDao.findById(material.uniqueId) == null) {
                 materialDao.insert(material)
             }
             if (favoriteEntity != null) {
                 materialFavoriteDao.update(
                     favoriteEntity.copy(
-                        favoriteTime = System.currentTimeMillis(),
+                        favoriteTimeMs = System.currentTimeMillis(),
                         topCategory = topCategory
                     )
                 )
@@ -461,8 +461,8 @@ class MaterialManager(private val context: Context) {
                 // materialCategoryUniqueId holds the material's uniqueId.
                 materialFavoriteDao.insert(
                     MaterialFavorite(
-                        materialCategoryUniqueId = material.uniqueId,
-                        favoriteTime = System.currentTimeMillis(),
+                        materialId = material.uniqueId,
+                        favoriteTimeMs = System.currentTimeMillis(),
                         topCategory = topCategory
                     )
                 )
@@ -478,14 +478,14 @@ class MaterialManager(private val context: Context) {
     private suspend fun migrateOldMaterialRecentUse(
         addMaterialRecentUses: MutableList<MaterialRecentUse>
     ) {
-        val materialEntities = materialDao.getAll()
+        val materialEntities = materialDao.getAllMaterials().orEmpty().filterNotNull()
         materialEntities.forEach {
             if (it.recentUsedTime > 0) {
                 addMaterialRecentUses.add(
                     MaterialRecentUse(
-                        materialUniqueId = it.uniqueId,
+                        materialId = it.uniqueId,
                         topCategory = it.topCategory ?: "",
-                        usedTime = it.recentUsedTime
+                        recentUseTimeMs = it.recentUsedTime
                     )
                 )
             }
@@ -499,7 +499,7 @@ class MaterialManager(private val context: Context) {
         addMaterialRecentUses: MutableList<MaterialRecentUse>
     ) {
         val oldStickers =
-            EditorDatabase.getInstance(context).stickerDao.getAllStickers()
+            EditorDatabase.getDatabase(context).stickerDao().getAllStickers()
         // With no old stickers, init still inserts the two default categories.
         if (oldStickers.isEmpty()) {
             return
@@ -573,17 +573,17 @@ class MaterialManager(private val context: Context) {
                 // Giphy stickers never get a recent-use row, even if used.
                 if (sticker.lastUsedTime > 0 && sticker.groupId != -1001) {
                     val recentUse = MaterialRecentUse(
-                        materialUniqueId = newMaterial.uniqueId,
+                        materialId = newMaterial.uniqueId,
                         topCategory = topCategory,
-                        usedTime = sticker.lastUsedTime
+                        recentUseTimeMs = sticker.lastUsedTime
                     )
                     addMaterialRecentUses.add(recentUse)
                 }
                 if (sticker.hasFavored) {
                     val favoriteEntity = MaterialFavorite(
-                        materialCategoryUniqueId = newMaterial.uniqueId,
+                        materialId = newMaterial.uniqueId,
                         topCategory = topCategory,
-                        favoriteTime = sticker.lastFavoriteTime
+                        favoriteTimeMs = sticker.lastFavoriteTime
                     )
                     insertFavorites.add(favoriteEntity)
                 }
@@ -623,15 +623,15 @@ class MaterialManager(private val context: Context) {
         }
         val imageInfo = getStickerFileInfo(sticker) ?: return null
         return Material(
-            categoryChildrenId = categoryId,
-            title = sticker.title,
-            createTimeMs = if (sticker.createdAtMs > 0) sticker.createdAtMs else System.currentTimeMillis(),
-            fileType = FileUtils.getFileExtensionFromFilePath(sticker.filePath, false).lowercase(),
+            categoryId = categoryId,
+            name = sticker.title,
+            createdAtMs = if (sticker.createdAtMs > 0) sticker.createdAtMs else System.currentTimeMillis(),
+            suffix = FileUtils.getFileExtension(sticker.filePath, false).lowercase(),
             uniqueId = sticker.itemId.ifBlank { UUID.randomUUID().toString() },
             height = imageInfo.height,
             width = imageInfo.width,
             price = sticker.price,
-            fileMd5 = Md5Utils.fileToMD5(sticker.filePath),
+            fileMd5 = Md5Utils.md5OfFile(sticker.filePath),
             resourceLibraryType = sticker.resourceLibraryType,
             filePath = sticker.filePath,
             framesDirPath = sticker.framesDirPath,
@@ -647,7 +647,7 @@ class MaterialManager(private val context: Context) {
     private fun getStickerFileInfo(sticker: Sticker): BitmapUtils.ImageSize? {
         val framesDirPath = sticker.framesDirPath
         if (framesDirPath != null) {
-            val paths = listFramePaths(framesDirPath)
+            val paths = framesDirPath.listFramePaths()
             sticker.framesPaths = paths
         }
 
@@ -696,7 +696,7 @@ class MaterialManager(private val context: Context) {
             val materialList = mutableListOf<Material>()
             for (pickedPath in paths) {
                 if (FileUtils.isImageFile(pickedPath)) {
-                    val fileHash = Md5Utils.fileToMD5(pickedPath)
+                    val fileHash = Md5Utils.md5OfFile(pickedPath)
                     if (alreadyImportedFileMd5Set.contains(fileHash).not()) {
                         val materialEntity = buildMaterial(
                             pickedPath,
@@ -773,15 +773,15 @@ class MaterialManager(private val context: Context) {
         val createTimeMs = System.currentTimeMillis()
         return MaterialCategoryChildren(
             uniqueId = uniqueId,
-            title = name,
-            topCategory = type,
-            sortScore = -1,
+            name = name,
+            type = type,
+            version = -1,
             count = 0,
             layout = MaterialLayout.SQUARE.value,
-            null,
+            clientLocalIdentifier = null,
             createdAtMs = createTimeMs,
-            iconMaskId = folderMaskId,
-            iconBgColorId = folderColorId
+            folderMaskId = folderMaskId,
+            folderColorId = folderColorId
         )
     }
 

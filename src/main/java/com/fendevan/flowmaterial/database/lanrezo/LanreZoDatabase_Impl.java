@@ -242,7 +242,7 @@ public final class LanreZoDatabase_Impl extends LanreZoDatabase {
   public List<Migration> getAutoMigrations(
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // Returns the same two migrations on every call, whatever the map holds.
-    return Arrays.asList(new LanreZoAutoMigration(), new LanreZoStyleMigration3To4());
+    return Arrays.asList(new lanrezo.db.Migration2To3(), new lanrezo.db.Migration3To4());
   }
 
   // Lazy init with double-checked locking: at most one LanreZoColorDao2 per database instance,

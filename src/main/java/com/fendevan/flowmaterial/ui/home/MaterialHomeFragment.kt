@@ -217,7 +217,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
     private fun isTabVisible(tab: MaterialTab): Boolean {
         // The picture tab depends on the debug preference, the photo tab needs storage permission,
         // and the flag 512 tab is always hidden.
-        if (tab.tabFlag == 4 && !materialDebugPreference.showPicture) return false
+        if (tab.tabFlag == 4 && !materialDebugPreference.getShowPicture()) return false
 
         val hasMediaPermission = PermissionUtils.hasPermissionsIgnoringLegacyStorage(requireContext(), StoragePermissions.storagePermissions)
         if (tab.tabFlag == 16 && !hasMediaPermission) return false

@@ -1,6 +1,6 @@
 package com.fendevan.flowmaterial.ui.home;
 
-import app.store.MaterialDebugPrefs;
+import app.lanrezo.MaterialDebugPrefs;
 
 public final class MaterialHomeFragmentInjector {
   /**

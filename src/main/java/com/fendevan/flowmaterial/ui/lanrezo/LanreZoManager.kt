@@ -14,8 +14,8 @@ import com.fendevan.flowmaterial.api.FlowLanreZoApi
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyleFont
 import com.fendevan.videogenerator.font.FontManager
-import com.fendevan.vlog.base.api.requestFlow
-import com.fendevan.vlog.base.extensions.handleApiResponse
+import com.fendevan.vlog.base.api.request
+import app.ext.composeApiResponse
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,18 +51,18 @@ class LanreZoManager(
                 // emission of the un-uploaded list.
                 coroutineScope.launch {
                     //上传新增的数据
-                    lanreZoStyleDao.observeUnUploadedStylesDefaults(frvAccountManager.getUserId())
+                    lanreZoStyleDao.observeUnUploadedStyles(frvAccountManager.getUserId().toLong())
                         .collect { unUploadStyleList ->
                             if (!unUploadStyleList.isNullOrEmpty()) {
                                 // The server answers with one entry per created style; each entry
                                 // is matched back to its local row by localUniqueId.
-                                requestFlow { lanreZoApi.createLanreZoStyleBatch(unUploadStyleList) }
+                                request { lanreZoApi.createLanreZoStyleBatch(unUploadStyleList) }
                                     .map { t -> t.data }
-                                    .catch { Logger.d(it) }.collect { style ->
+                                    .catch { Logger.d("$it") }.collect { style ->
                                         style?.list?.forEach {
                                             coroutineScope.launch {
                                                 val findByLocalUniqueId =
-                                                    lanreZoStyleDao.findByLocalUniqueId(it.localUniqueId)
+                                                    lanreZoStyleDao.findByLocalUniqueId(it.localUniqueId) ?: return@launch
                                                 // Copies the server-assigned id and timestamp onto
                                                 // the local row, then writes it back flagged as
                                                 // uploaded.
@@ -76,12 +76,12 @@ class LanreZoManager(
                                     }
                             }
                             //上传修改的数据
-                            lanreZoStyleDao.observeUnUpdatedStylesDefaults(frvAccountManager.getUserId())
+                            lanreZoStyleDao.observeUnUpdatedStyles(frvAccountManager.getUserId().toLong())
                                 .collect { unUpdateStyleList ->
                                     if (!unUpdateStyleList.isNullOrEmpty()) {
-                                        requestFlow { lanreZoApi.updateLanreZoStyleBatch(unUpdateStyleList) }
+                                        request { lanreZoApi.updateLanreZoStyleBatch(unUpdateStyleList) }
                                             .map { t -> t.data }
-                                            .catch { Logger.d(it) }.collect {
+                                            .catch { Logger.d("$it") }.collect {
                                                 // The timestamp comes from the device clock, not
                                                 // from the server response.
                                                 unUpdateStyleList.forEach { style ->
@@ -121,7 +121,7 @@ class LanreZoManager(
         val postScriptName = style.contentFont?.postScriptName
         // The content font is optional and is checked only when it names a font.
         if (postScriptName?.isNotEmpty() == true) {
-            val downloadedFont = fontManager.getDownloadedFont(postScriptName)
+            val downloadedFont = fontManager.getFontByPostScriptName(postScriptName)
             if (downloadedFont == null) {
                 return false
             }
@@ -141,7 +141,7 @@ class LanreZoManager(
             if (postScriptName.isNullOrBlank()) {
                 false
             } else {
-                val downloadedFont = fontManager.getDownloadedFont(postScriptName)
+                val downloadedFont = fontManager.getFontByPostScriptName(postScriptName)
                 if (downloadedFont == null) {
                     false
                 } else {
@@ -156,9 +156,9 @@ class LanreZoManager(
      * downloaded. The fallback is checked the same way, and null is returned if it also fails.
      */
     suspend fun getDefaultLanreZoBeanIfNullFirst(): LanreZoBean? {
-        var defaultStyle = lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId())
+        var defaultStyle = lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId().toLong())
         if (defaultStyle == null || !isStyleAvailable(defaultStyle)) {
-            defaultStyle = lanreZoStyleDao.findFirstStyle(frvAccountManager.getUserId())
+            defaultStyle = lanreZoStyleDao.findFirstStyle(frvAccountManager.getUserId().toLong())
         }
         if (defaultStyle != null && isStyleAvailable(defaultStyle)) {
             val name = defaultStyle.name ?: ""
@@ -175,9 +175,9 @@ class LanreZoManager(
     }
 
     suspend fun getDefaultLanreZoFontListBeanIfNullFirst(): LanreZoFontListBean? {
-        var defaultStyle = lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId())
+        var defaultStyle = lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId().toLong())
         if (defaultStyle == null || !isStyleAvailable(defaultStyle)) {
-            defaultStyle = lanreZoStyleDao.findFirstStyle(frvAccountManager.getUserId())
+            defaultStyle = lanreZoStyleDao.findFirstStyle(frvAccountManager.getUserId().toLong())
         }
         if (defaultStyle != null && isStyleAvailable(defaultStyle)) {
             val fontList = mutableListOf<String>()
@@ -200,9 +200,9 @@ class LanreZoManager(
     }
 
     suspend fun getDefaultLanreZoStyleIfNullFirst(): LanreZoStyle? {
-        var defaultStyle = lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId())
+        var defaultStyle = lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId().toLong())
         if (defaultStyle == null || !isStyleAvailable(defaultStyle)) {
-            defaultStyle = lanreZoStyleDao.findFirstStyle(frvAccountManager.getUserId())
+            defaultStyle = lanreZoStyleDao.findFirstStyle(frvAccountManager.getUserId().toLong())
         }
         return if (defaultStyle != null && isStyleAvailable(defaultStyle)) {
             defaultStyle
@@ -221,8 +221,8 @@ class LanreZoManager(
                 if (lanreZoStyleDao.countStylesByType("private") == 0) {
                     lanreZoPreference.setLastQueryDatabaseVersion(frvAccountManager.getUserId(), 0)
                 }
-                lanreZoApi.getLanreZoStyles(lanreZoPreference.getLastQueryDatabaseVersion(frvAccountManager.getUserId())).handleApiResponse().subscribeOn(Schedulers.io())
-                    .doOnError { Logger.d(it) }
+                lanreZoApi.getLanreZoStyles(lanreZoPreference.getLastQueryDatabaseVersion(frvAccountManager.getUserId())).composeApiResponse().subscribeOn(Schedulers.io())
+                    .doOnError { Logger.d("$it") }
                     .map { it.data }
                     .subscribe({
                         // An unchanged version means there is nothing to apply.
@@ -245,7 +245,7 @@ class LanreZoManager(
                             withContext(Dispatchers.IO) {
                                 list.forEach { style ->
                                     style.type = "private"
-                                    style.userId = frvAccountManager.getUserId()
+                                    style.userId = frvAccountManager.getUserId().toLong()
                                     style.isUploadSuccess = true
                                     // Styles without a localUniqueId are not stored, since rows
                                     // are matched by that id.
@@ -255,7 +255,7 @@ class LanreZoManager(
                                 }
 
                                 val localUniqueIdList = list.map { style -> style.localUniqueId }
-                                val localStyleList = lanreZoStyleDao.listStyles(frvAccountManager.getUserId())
+                                val localStyleList = lanreZoStyleDao.listStyles(frvAccountManager.getUserId().toLong())
                                 localStyleList.forEach {
                                     // Only private rows that were uploaded and are now absent on
                                     // the server are deleted. Local styles still waiting for
@@ -272,7 +272,7 @@ class LanreZoManager(
                             }
                         }
 
-                    }, { Logger.d(it) })
+                    }, { Logger.d("$it") })
             }
         }
     }

@@ -33,13 +33,13 @@ abstract class AbstractFolderSearchController : MultiStatusController() {
 
     override fun buildContentModels() {
         folderList.forEach { folder ->
-            FolderSearchModel()
-                .setIds(folder.hashCode())
-                .setFolder(folder)
-                .setOnClick {
-                    callback?.onFolderClick(folder)
-                }
-                .addTo(this)
+            val model = FolderSearchModel()
+            model.setIds(folder.hashCode())
+            model.setFolder(folder)
+            model.setOnClick {
+                callback?.onFolderClick(folder)
+            }
+            model.addTo(this)
         }
 
         draftList.forEach {

@@ -10,6 +10,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.fendevan.common.component.cloud.backup.CloudBackupManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.manage.FolderManager
+import com.fendevan.folder.utils.DraftBriefListCommonUtils
 import com.fendevan.folder.utils.ProjectTimeGrouper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.draft.copyAllDraftText
@@ -22,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import router.RouterHelper
-import app.media2.MediaUtil
+import router.Router
+import com.fendevan.core.util.MediaUtil
 import media.FileUtils
 import logging.Logger
 import app.folder.di.FolderComponent
@@ -85,7 +86,7 @@ class FolderDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Routing starts an activity, so it is switched back to the main thread.
             withContext(Dispatchers.Main) {
-                RouterHelper.build("/flow/editor")
+                Router.build("/flow/editor")
                     .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
                     .start()
             }
@@ -138,7 +139,8 @@ class FolderDetailViewModel(
     fun renameDraft(editDraft: DraftBrief, name: String) {
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
-                folderManager.tidDraft(editDraft.uniqueId, name, false)
+                val result = DraftBriefListCommonUtils.renameDraftBrief(editDraft, name, state.draftList)
+                setState { copy(draftList = result, updateTimeSortMap = ProjectTimeGrouper.groupDraftBriefsByTime(result), update = !update) }
             }
         }
     }
@@ -206,16 +208,16 @@ class FolderDetailViewModel(
                 setState { copy(importRequest = Uninitialized) }
                 //选择文件回来之后需要将它转成正常的路径
                 for (uri in uriList) {
-                    MediaUtil.resolvePath(activity, uri, intent.type) { path ->
+                    MediaUtil.getPath(activity, uri, intent.type) { path ->
                         Logger.log("handleStartIntent real path $path")
                         // A path that cannot be resolved or is empty ends handling of this URI.
                         if (path == null || path.isEmpty()) {
                             setState { copy(importRequest = Uninitialized) }
-                            return@resolvePath
+                            return@getPath
                         }
                         if (FileUtils.isFpFile(path)) {
                             setState { copy(importRequest = Uninitialized) }
-                            return@resolvePath
+                            return@getPath
                         } else {
                             setState { copy(importRequest = Uninitialized) }
                         }

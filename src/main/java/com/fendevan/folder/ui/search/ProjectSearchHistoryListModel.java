@@ -26,7 +26,7 @@ public class ProjectSearchHistoryListModel extends SearchKeywordItemModel implem
     // Epoxy's mutation check runs before the listener is stored. A model already added to a
     // controller is rejected here.
     onMutation();
-    super.setTextClickListener(value);
+    super.setClickListener(value);
     return this;
   }
 
@@ -84,7 +84,7 @@ public class ProjectSearchHistoryListModel extends SearchKeywordItemModel implem
     if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
-    if (getTextClickListener() != null ? !getTextClickListener().equals(that.getTextClickListener()) : that.getTextClickListener() != null) {
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
       return false;
     }
     if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
@@ -102,7 +102,7 @@ public class ProjectSearchHistoryListModel extends SearchKeywordItemModel implem
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (getTextClickListener() != null ? getTextClickListener().hashCode() : 0);
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     result = 31 * result + (getText() != null ? getText().hashCode() : 0);
     return result;
   }

@@ -2,10 +2,10 @@ package com.fendevan.template.component.domain
 
 import app.dallator.PremiumGate
 import router.ServiceLocator
-import log.LoggerFactory
+import logging.Logger
 
 class CheckCanCreateTemplateHelper {
-    private val logger = LoggerFactory.getInstance().getLogger("CheckCanCreateTemplateUseCase")
+    private val logger = Logger.tag("CheckCanCreateTemplateUseCase")
 
     /**
      * The PremiumGate provider is resolved on first access, not when the helper is constructed.

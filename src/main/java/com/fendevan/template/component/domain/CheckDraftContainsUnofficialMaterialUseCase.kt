@@ -6,13 +6,13 @@ import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
-import log.LoggerFactory
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
 class CheckDraftContainsUnofficialMaterialUseCase {
-    private val logger = LoggerFactory.getInstance().getLogger("CheckDraftContainsUnofficialMaterialUseCase")
+    private val logger = Logger.tag("CheckDraftContainsUnofficialMaterialUseCase")
 
     suspend operator fun invoke(data: List<Draft>): CheckDraftContainsUnofficialMaterialResult {
         // The scan runs on the Default dispatcher, so callers may invoke it from the main thread.
@@ -60,7 +60,7 @@ class CheckDraftContainsUnofficialMaterialUseCase {
                             )
                             // A font that is not found by its PostScript name is not flagged. Only
                             // fonts imported locally count as unofficial.
-                            if (fontModel != null && fontModel.isImportLocalType) {
+                            if (fontModel != null && fontModel.isImportLocalType()) {
                                 logger.info("$textStyle is not official material")
                                 fontResult.containsUnofficialMaterial = true
                                 // Each text element scores on its own, so two imported fonts in

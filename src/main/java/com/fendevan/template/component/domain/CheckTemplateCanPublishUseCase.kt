@@ -12,12 +12,11 @@ import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
 import com.fendevan.template.component.model.MusicTemplate
 import com.fendevan.template.component.model.VideoTemplate
-import logging.LoggerFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import log.Logger
+import logging.Logger
 import kotlin.math.max
 
 class CheckTemplateCanPublishUseCase(
@@ -26,7 +25,7 @@ class CheckTemplateCanPublishUseCase(
     val checkDraftContainsUnofficialMaterialUseCase: CheckDraftContainsUnofficialMaterialUseCase,
     private val launchAppManager: SplashAdRepository,
 ) {
-    private val logger: Logger = LoggerFactory.getInstance().getLogger("CheckTemplateCanPublishUseCase")
+    private val logger: Logger = Logger.tag("CheckTemplateCanPublishUseCase")
 
     operator fun invoke(localTemplate: LocalTemplate): Flow<CheckTemplateResult> {
         // Score and duration are vars because the media branch fills them in from the drafts when
@@ -48,7 +47,7 @@ class CheckTemplateCanPublishUseCase(
                 )
                 emit(
                     CheckTemplateResult(
-                        hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial,
+                        hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial(),
                         unofficialMaterialScores = checkCanPublishResult.unofficialMaterialScores,
                         totalUnofficialMaterialScore = checkCanPublishResult.totalScore,
                         videoCountScores = score,
@@ -71,7 +70,7 @@ class CheckTemplateCanPublishUseCase(
                 )
                 emit(
                     CheckTemplateResult(
-                        hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial,
+                        hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial(),
                         unofficialMaterialScores = checkCanPublishResult.unofficialMaterialScores,
                         totalUnofficialMaterialScore = checkCanPublishResult.totalScore,
                         videoCountScores = score,
@@ -118,7 +117,7 @@ class CheckTemplateCanPublishUseCase(
                     val checkCanPublishResult =
                         checkDraftContainsUnofficialMaterialUseCase(drafts) // 检测是否包含未授权素材
                     CheckTemplateResult(
-                        hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial,
+                        hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial(),
                         unofficialMaterialScores = checkCanPublishResult.unofficialMaterialScores,
                         totalUnofficialMaterialScore = checkCanPublishResult.totalScore,
                         videoCountScores = score,

@@ -35,7 +35,7 @@ class MultiPageTemplateDownloadTask(
      * video and background extras are all saved here.
      */
     override fun getDownloadDir(): String {
-        return FileUtils.getTemplateDownloadDir(MediaApplication.getInstance()) +
+        return FileUtils.getTemplateDownloadDir(MediaApplication.getApplication()) +
                 File.separator +
                 cloudProject.unique_id
     }
@@ -88,7 +88,7 @@ class MultiPageTemplateDownloadTask(
         withContext(Dispatchers.IO) {
             // The template's final home is the templates dir plus onlineTemplate.uuid. The
             // download folder is copied into its Data subfolder.
-            val uuidFolder = FileUtils.getTemplatesDir(MediaApplication.getInstance()) +
+            val uuidFolder = FileUtils.getTemplatesDir(MediaApplication.getApplication()) +
                     File.separator +
                     onlineTemplate.uuid
 

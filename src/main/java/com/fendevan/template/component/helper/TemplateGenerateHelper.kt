@@ -54,7 +54,7 @@ object TemplateGenerateHelper {
         }
         val shareFolderPath = FileUtils.getCurrentShareTemplateDir(
             MediaApplication.getInstance2()
-        ) + File.separator + localTemplate.uuid
+        ) + File.separator + localTemplate.UUID
 
         // Clears output from an earlier run so stale files never end up in the zip.
         FileUtils.deleteRecursivelyByPath(shareFolderPath)

@@ -207,7 +207,7 @@ suspend fun LocalTemplate.parseTemplate(
             draftBrief.loadCurrentPages()?.let { list ->
                 list.forEach { draftPageInfo ->
                     val templateInfo = com.fendevan.data.bean.TemplateInfo()
-                    templateInfo.creationType = template.creationType
+                    templateInfo.creationType = template.getCreationType()
                     templateInfo.uuid = template.UUID
                     val templateAuthorInfo = TemplateAuthorInfo()
                     templateAuthorInfo.userId = (template.author?.user_id)
@@ -241,8 +241,8 @@ suspend fun LocalTemplate.parseTemplate(
             }
             draftBrief.freeEditMode =
                 (protectedMode)
-            if (!template.title.isNullOrBlank()) {
-                draftBrief.setName(template.title)
+            if (!template.getTitle().isNullOrBlank()) {
+                draftBrief.setName(template.getTitle())
             }
             // Runs after the write above, so the copy in the temp draft dir includes it;
             // saveDirPath then points at the copy.

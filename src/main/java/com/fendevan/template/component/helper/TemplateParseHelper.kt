@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 object TemplateParseHelper {
 
     private val importedTemplateDir: String =
-        FileUtils.getImportedTemplateDir(MediaApplication.getInstance())
+        FileUtils.getImportedTemplateDir(MediaApplication.getApplication())
 
     /**
      * This is created on first use, not when the object is initialised.

@@ -13,7 +13,7 @@ class TemplateParseHelperParseTemplateData3MapCollector<T>(
         val shareData = value as ProjectShareConfigResponse
 
         // An unavailable share fails the flow before info is changed or anything is emitted.
-        if (!shareData.isAvailable) {
+        if (!shareData.isAvailable()) {
             throw ProjectExpiredException()
         }
 

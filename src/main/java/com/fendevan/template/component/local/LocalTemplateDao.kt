@@ -1,16 +1,16 @@
 package com.fendevan.template.component.local
 
 import com.fendevan.template.component.model.LocalTemplate
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Templates are addressed by uuid or id. Source types are passed as one Int, and creation types as
  * a list.
  */
 interface LocalTemplateDao {
-    fun observeBySourceTypes(sourceTypes: Int): d_2<List<LocalTemplate>>
+    fun observeBySourceTypes(sourceTypes: Int): Flow<List<LocalTemplate>>
 
-    fun observeByCreationTypes(creationTypes: List<Int>, limit: Int): d_2<List<LocalTemplate>>
+    fun observeByCreationTypes(creationTypes: List<Int>, limit: Int): Flow<List<LocalTemplate>>
 
     fun queryBySourceTypes(sourceTypes: Int, creationTypes: List<Int>, limit: Int): List<LocalTemplate>
 

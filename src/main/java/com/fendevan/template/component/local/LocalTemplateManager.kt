@@ -1,5 +1,7 @@
 package com.fendevan.template.component.local
 
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -10,7 +12,7 @@ import app.media.MediaFormats
 import app.permission.Md5Utils
 import app.core.MediaApplication
 import app.template.TemplatePrefs
-import app.template.dao.LikeTemplateDao
+import app.template.database.LikeTemplateDao
 import com.fendevan.data.project.getProjectShareConfigInfo
 import com.fendevan.template.component.database.OnlineTemplateDatabase
 import com.fendevan.template.component.helper.toLongList
@@ -65,7 +67,7 @@ object LocalTemplateManager {
 
     private val logger = LogManager.getInstance().getLogger("LocalTemplateManager")
     private val accountService: UserAccount by lazy {
-        Router2.get(UserAccount::class.java).get()
+        Router2.getService(UserAccount::class.java).get()
     }
 
 
@@ -87,9 +89,9 @@ object LocalTemplateManager {
     private lateinit var likeTemplateDao: LikeTemplateDao
 
     fun init(oldLocalTemplateDataStore: LocalTemplateStore?) {
-        dataStore = RoomLocalTemplateDataStore.getInstance()
-        likeTemplateDao = OnlineTemplateDatabase.getDatabase(MediaApplication.getApplication()).templateDao
-        gson = MediaApplication.getApplication().draftGson
+        dataStore = RoomLocalTemplateDataStore.getOrCreate()
+        likeTemplateDao = OnlineTemplateDatabase.getInstance(MediaApplication.getApplication()).likeTemplateDao()
+        gson = MediaApplication.getApplication().gson
         // The write lock is held for the whole migration, so loadLocalTemplates waits on its read
         // lock until this block has finished.
         scope.launch(Dispatchers.IO) {
@@ -121,7 +123,7 @@ object LocalTemplateManager {
                 .onEach { creationTemplates ->
                     // 更新模板数量
                     templateCount = creationTemplates.size
-                    ys.a_2.a.a("observeTemplateCreate " + templateCount)
+                    Timber.d("observeTemplateCreate " + templateCount)
                 }
                 .collect()
         }
@@ -138,7 +140,7 @@ object LocalTemplateManager {
             val item = LikeTemplate(templateId, creationType, System.currentTimeMillis())
             likeTemplateDao.insert(item)
         }
-        wr.c.c().l(TemplateLikeEvent(templateId, isFavorite))
+        EventBus.getDefault().post(TemplateLikeEvent(templateId, isFavorite))
     }
 
     /**
@@ -148,7 +150,7 @@ object LocalTemplateManager {
         // The change event is posted only when the store reports the update succeeded.
         if (dataStore.updateTemplate(localTemplate)) {
             // 发布模板修改事件
-            wr.c.c().l(TemplateChangeEvent(localTemplate))
+            EventBus.getDefault().post(TemplateChangeEvent(localTemplate))
         }
     }
 
@@ -161,7 +163,7 @@ object LocalTemplateManager {
             if (localTemplate != null) {
                 localTemplate.publishState = publishState
                 dataStore.updateTemplate(localTemplate)
-                wr.c.c().l(TemplateChangeEvent(localTemplate))
+                EventBus.getDefault().post(TemplateChangeEvent(localTemplate))
             }
         }
     }
@@ -317,7 +319,7 @@ object LocalTemplateManager {
         cacheMusicBeats(savedOnlineTemplate)
 
         // Saving an already known uuid updates the record instead of inserting a duplicate.
-        if (!dataStore.existsByUuid(savedOnlineTemplate.uuid)) {
+        if (!dataStore.existsByUuid(savedOnlineTemplate.UUID)) {
             dataStore.saveTemplate(savedOnlineTemplate)
         } else {
             logger.info("Template id: $savedOnlineTemplate already saved")
@@ -327,7 +329,7 @@ object LocalTemplateManager {
         // 服务端模板数据和本地模板数据关联
         dataStore.markPublished(savedOnlineTemplate, onlineTemplate.id, onlineTemplate.uuid)
         // 模板列表事件
-        wr.c.c().l(TemplateListEvent(savedOnlineTemplate, onlineTemplate.id))
+        EventBus.getDefault().post(TemplateListEvent(savedOnlineTemplate, onlineTemplate.id))
         return
     }
 
@@ -399,7 +401,7 @@ object LocalTemplateManager {
         importedTemplate.contentUrl = templateInfo.postvideourl
         importedTemplate.thumbnailUrl = templateInfo.background
         importedTemplate.templateType = 3
-        importedTemplate.uuid = templateInfo.uuid
+        importedTemplate.setUUID(templateInfo.uuid)
         importedTemplate.publishState = 1
         importedTemplate.setAuthorInfo(templateInfo.user_id, templateInfo.author)
         // Source type 2 is what the replace check above relies on when this folder is loaded
@@ -412,7 +414,7 @@ object LocalTemplateManager {
         // The record is stored before the create event is posted, so listeners can already query
         // it.
         persistTemplate(importedTemplate)
-        wr.c.c().l(TemplateCreateEvent(importedTemplate))
+        EventBus.getDefault().post(TemplateCreateEvent(importedTemplate))
         return importedTemplate
     }
 
@@ -469,7 +471,7 @@ object LocalTemplateManager {
                 )
             ) {
                 logger.debug("Update template $templateId serverId to ${serverTemplate.id}")
-                wr.c.c().l(TemplateChangeEvent(localTemplate))
+                EventBus.getDefault().post(TemplateChangeEvent(localTemplate))
             } else {
                 logger.debug("updateTemplateServerId failed")
             }
@@ -549,7 +551,7 @@ object LocalTemplateManager {
         try {
             MetadataWriter.write(path, metadataInfo)
         } catch (e: Exception) {
-            ys.a_2.a.e(e, "Fail to write param to file")
+            Timber.e(e, "Fail to write param to file")
         }
     }
 
@@ -576,7 +578,7 @@ object LocalTemplateManager {
         // them.
         try {
             persistTemplate(localTemplate)
-            wr.c.c().l(TemplateCreateEvent(localTemplate))
+            EventBus.getDefault().post(TemplateCreateEvent(localTemplate))
             emitter.onSuccess(localTemplate)
         } catch (e: Exception) {
             Log.e("LocalTemplateManager", "Fail to save local template", e)

@@ -11,7 +11,7 @@ import logging.Logger
  * so a crash midway repeats that step on the next run.
  */
 object LocalTemplateMigrator {
-    private val prefs = LocalTemplatePrefs(MediaApplication.getInstance())
+    private val prefs = LocalTemplatePrefs(MediaApplication.getApplication())
 
     fun migrate(dataStore: LocalTemplateStore) {
         if (!prefs.isDone(LocalTemplatePrefs.KEY_OLD_DATABASE_MIGRATE)) {
@@ -34,7 +34,7 @@ object LocalTemplateMigrator {
                         // Entries that are not SavedOnlineTemplate are left as they are.
                         if (it is SavedOnlineTemplate) {
                             val mediaTemplate = MediaTemplate()
-                            mediaTemplate.creationType = it.creationType
+                            mediaTemplate.creationType = it.getCreationType()
                             // Microseconds become milliseconds, e.g. 2,500,000 becomes 2500.
                             mediaTemplate.durationMs = it.durationUs / 1000
                             mediaTemplate.localTemplateDir = it.onlineTemplate.localTemplateFolderPath
@@ -44,17 +44,17 @@ object LocalTemplateMigrator {
                             mediaTemplate.localCoverPath = it.onlineTemplate.localBackgroundPath
                             mediaTemplate.pixelWidth = it.onlineTemplate.pixelWidth
                             mediaTemplate.pixelHeight = it.onlineTemplate.pixelHeight
-                            mediaTemplate.uuid = it.uuid
-                            mediaTemplate.creatingTime = it.creatingTime
-                            mediaTemplate.lastModifiedTime = it.lastModifiedTime
+                            mediaTemplate.uuid = it.UUID
+                            mediaTemplate.setCreatingTime(it.creatingTime)
+                            mediaTemplate.setLastModifiedTime(it.lastModifiedTime)
                             mediaTemplate.setAuthorInfo(it.onlineTemplate.userId, it.author)
                             mediaTemplate.freeEditMode = it.onlineTemplate.freeEditMode
                             mediaTemplate.clips = it.onlineTemplate.clips
                             // The client UUID is this device's Android ID, not a value taken from
                             // the old entry.
-                            mediaTemplate.clientUUID = DeviceUtils.getAndroidId(MediaApplication.getInstance())
-                            mediaTemplate.title = it.title
-                            mediaTemplate.tags = it.tags
+                            mediaTemplate.clientUUID = DeviceUtils.getAndroidId(MediaApplication.getApplication())
+                            mediaTemplate.title = it.getTitle()
+                            mediaTemplate.tags = it.getTags() ?: ""
 
                             // The old entry is removed before the replacement, which reuses its
                             // uuid, is saved.

@@ -34,7 +34,7 @@ abstract class LocalTemplateStore {
         const val COLUMN_SERVER_ID = "SERVER_ID"
     }
 
-    private val gson: Gson = MediaApplication.getInstance().gson
+    private val gson: Gson = MediaApplication.getApplication().gson
 
     /**
      * IF NOT EXISTS makes a repeat call leave an existing table and its rows untouched.

@@ -10,21 +10,21 @@ import com.fendevan.template.component.model.MusicTemplate
 import com.fendevan.template.component.model.SavedOnlineTemplate
 import com.fendevan.template.component.model.VideoTemplate
 import com.google.gson.Gson
-import app.template.dao.AppTemplateDao
+import app.template.database.LocalTemplateDao as AppTemplateDao
 import java.io.File
 import java.util.UUID
 import app.di3.ComponentFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import ys.Logger
-import app.core.getApplication
+import log.Logger
+import app.core.MediaApplication
 
 class RoomLocalTemplateDataStore : LocalTemplateDao {
     private val localTemplateDao: AppTemplateDao by lazy {
-        ComponentFactory.obtainComponent(getApplication()).templateDomain
+        ComponentFactory.obtainComponent(MediaApplication.getApplication()).templateDomain
     }
-    private val gson: Gson = getApplication().draftGson
+    private val gson: Gson = MediaApplication.getApplication().gson
 
     /**
      * Returns null, rather than throwing, for a null entity, an unknown creation type, any parse
@@ -93,7 +93,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
             } ?: return null
 
             // Thrown on purpose so the catch below logs it and drops the row.
-            if (parsedTemplate.uuid.isNullOrEmpty()) {
+            if (parsedTemplate.UUID.isNullOrEmpty()) {
                 throw IllegalArgumentException("invalid uuid")
             }
 
@@ -119,11 +119,11 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     }
 
     private fun toEntity(localTemplate: LocalTemplate): LocalTemplateEntity {
-        Logger.d("parseLocalTemplate $localTemplate ${localTemplate.uuid}")
+        Logger.d("parseLocalTemplate $localTemplate ${localTemplate.UUID}")
         return LocalTemplateEntity(
-            uuid = localTemplate.uuid ?: UUID.randomUUID().toString(),
+            uuid = localTemplate.UUID ?: UUID.randomUUID().toString(),
             sourceType = localTemplate.sourceType,
-            creationType = localTemplate.creationType,
+            creationType = localTemplate.getCreationType(),
             data = gson.toJson(localTemplate),
             lastModifiedTime = localTemplate.lastModifiedTime
         )
@@ -152,7 +152,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
         return localTemplateDao
             .findByTypesWithLimit(splitSourceTypes(sourceType), types, limit)
             .mapNotNull { parseEntity(it) }
-            .distinctBy { it.uuid }
+            .distinctBy { it.UUID }
     }
 
     override fun updateUsedTime(templateUid: String) {
@@ -163,7 +163,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     }
 
     override fun saveTemplate(localTemplate: LocalTemplate) {
-        localTemplateDao.findByUuid(localTemplate.uuid).let {
+        localTemplateDao.findByUuid(localTemplate.UUID).let {
             if (it != null) {
                 // Only the JSON is replaced; the row keeps its original source type, creation type
                 // and modified time.
@@ -179,7 +179,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     /**
      * Returns false, and writes nothing, when no row has this uuid.
      */
-    override fun updateTemplate(localTemplate: LocalTemplate) = localTemplateDao.findByUuid(localTemplate.uuid).let {
+    override fun updateTemplate(localTemplate: LocalTemplate) = localTemplateDao.findByUuid(localTemplate.UUID).let {
         if (it != null) {
             it.data = gson.toJson(localTemplate)
             localTemplateDao.update(it)
@@ -190,7 +190,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     }
 
     override fun removeTemplate(localTemplate: LocalTemplate) {
-        localTemplateDao.deleteByUuid(localTemplate.uuid)
+        localTemplateDao.deleteByUuid(localTemplate.UUID)
     }
 
     override fun resetPublishState() {
@@ -226,7 +226,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     override fun existsByUuid(uuid: String): Boolean = localTemplateDao.findByUuid(uuid) != null
 
     override fun markPublished(localTemplate: LocalTemplate, serverId: Int, serverUUID: String?): Boolean {
-        val localTemplateEntity = localTemplateDao.findByUuid(localTemplate.uuid)
+        val localTemplateEntity = localTemplateDao.findByUuid(localTemplate.UUID)
         localTemplateEntity?.also {
             // The server id is kept as resourceId, which parseEntity later exposes as publishId.
             it.resourceId = serverId
@@ -241,7 +241,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
         return localTemplateDao
             .findBySourceTypesWithLimit(splitSourceTypes(sourceType), limit)
             .mapNotNull { parseEntity(it) }
-            .distinctBy { it.uuid }
+            .distinctBy { it.UUID }
     }
 
     companion object {

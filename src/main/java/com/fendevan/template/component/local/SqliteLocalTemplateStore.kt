@@ -1,5 +1,6 @@
 package com.fendevan.template.component.local
 
+import app.core.MediaApplication
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.media3.common.util.Log
@@ -27,7 +28,7 @@ abstract class SqliteLocalTemplateStore {
      */
     abstract fun getDatabase(): SQLiteDatabase?
 
-    private val gson: Gson = BaseEditorActivity.getApplication().draftGson
+    private val gson: Gson = MediaApplication.getApplication().gson
 
     /**
      * IF NOT EXISTS lets this run on every open without failing once the table exists.

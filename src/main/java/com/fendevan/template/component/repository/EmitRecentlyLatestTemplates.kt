@@ -28,7 +28,7 @@ private suspend fun FlowCollector<Triple<List<OnlineTemplate>, Boolean, Int>>.em
   }
   val onlineTemplateList = repository.templateApi.getRecentlyLatestTemplateList(pageNum, pageSize, creationTypesJoin,
     "1,2,3,4,5", ProjectDataAdapter.CURRENT_VERSION,
-    repository.isInternalBuild).let {
+    repository.isInternalBuild()).let {
     // This throw can follow a cached emit that already happened.
     if (!it.isSuccess) throw RetrofitResponseException(it.code, it.msg)
     it.data

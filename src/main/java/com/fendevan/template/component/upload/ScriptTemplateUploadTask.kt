@@ -33,14 +33,14 @@ class ScriptTemplateUploadTask(
 ) : CloudUploadTask(id, userId, draftBrief, drafts) {
   private val logger = LogManager.getInstance().getLogger("ScriptTemplateUploadTask")
   private val templateRepository by lazy {
-    ComponentFactory.obtainComponent(MediaApplication.getInstance()).templateRepository
+    ComponentFactory.obtainComponent(MediaApplication.getApplication()).templateRepository
   }
   private val templateId = template.uuid
   private val publishParam = TemplatePublishParam(
     creationType = template.creationType,
     durationMs = template.durationUs / 1000,
     userId = userId,
-    deviceId = DeviceUtils.getAndroidId(MediaApplication.getInstance()),
+    deviceId = DeviceUtils.getAndroidId(MediaApplication.getApplication()),
   ).also {
     it.platform = "Android"
     it.maxspeed = 8

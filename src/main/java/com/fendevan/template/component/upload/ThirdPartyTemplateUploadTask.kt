@@ -26,7 +26,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import logging.LoggerFactory
+import logging.Logger
 import app.media.MediaUploadTask2
 import app.media.MediaUploader
 import trace.DebugLog
@@ -47,30 +47,30 @@ class ThirdPartyTemplateUploadTask(
     gson: Gson,
 ) : MediaUploadTask2(id, userId) {
 
-    private val logger = LoggerFactory.getInstance().getLogger("NewTemplateUploadTask")
+    private val logger = Logger.tag("NewTemplateUploadTask")
     private val templateUuid: String
     private val publishParam: TemplatePublishParam
     private var coverFilePath: String
     private var codeCoverFilePath: String
 
     init {
-        this.templateUuid = template.uuid
+        this.templateUuid = template.UUID
         publishParam = TemplatePublishParam(
-            template.creationType,
+            template.getCreationType(),
             template.durationUs / 1000,
             userId,
             DensityUtils.getDeviceUniqueId(BaseEditorActivity.getApplication()),
         ).apply {
             platform = "iOS"
             maxspeed = 8
-            title = template.title
+            title = template.getTitle()
             // Kept as "{}" unless the template is a VideoTemplate or MusicTemplate, whose
             // converted work params replace it below.
             params = "{}"
             clips = template.clipCount
             this.id = 0
             uuid = id
-            tags = template.tags
+            tags = template.getTags()
             // A non-empty link is sent as downloadUrl with version 4; otherwise version 1 is sent
             // and downloadUrl stays unset.
             if (thirdPartyDownloadLink.isNotEmpty()) {

@@ -38,7 +38,7 @@ class VNTemplateUploadTask(
     creationType = template.creationType,
     durationMs = template.durationUs / 1000,
     userId = userId,
-    deviceId = DeviceUtils.getAndroidId(MediaApplication.getInstance()),
+    deviceId = DeviceUtils.getAndroidId(MediaApplication.getApplication()),
   ).also {
     it.platform = "iOS"
     it.maxspeed = 8
@@ -113,7 +113,7 @@ class VNTemplateUploadTask(
       )
     }
     if (!FileUtils.fileExists(coverPath)) {
-      coverPath = FileUtils.getCoverJpgPath(MediaApplication.getInstance())
+      coverPath = FileUtils.getCoverJpgPath(MediaApplication.getApplication())
     }
     list.add(observeFileUpload(mediaUploader, coverPath, 1))
     if (FileUtils.fileExists(vntPath)) {
@@ -138,7 +138,7 @@ class VNTemplateUploadTask(
         // Without a vnt URL, which happens when the vnt file was missing, nothing is published and
         // the task fails.
         if (publishParam.vntUrl.isNullOrEmpty()) throw NullPointerException("vnt path is null")
-        ComponentFactory.obtainComponent(MediaApplication.getInstance())
+        ComponentFactory.obtainComponent(MediaApplication.getApplication())
           .templateRepository.publishTemplate(userId, publishParam)
           .subscribeOn(Schedulers.io())
       }.subscribe({

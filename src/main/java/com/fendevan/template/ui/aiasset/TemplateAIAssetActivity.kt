@@ -52,7 +52,7 @@ class TemplateAIAssetActivity : MvRxBaseComponent() {
             prop1 = TemplateAIAssetState::nextRequest,
             deliveryMode = uniqueOnly()
         ) { async ->
-            if (async is Success) {
+            if (async is Success<*>) {
                 // The caller must read the groups under the same "AI_ASSET_RESULT" key.
                 val intent = Intent().apply {
                     putParcelableArrayListExtra(

@@ -27,7 +27,7 @@ sealed class TemplateListItem {
                 template.renderSize = value
             }
         inline val uuid
-            get() = template.uuid
+            get() = template.UUID
     }
 
     data class OnlineTemplateItem(val template: OnlineTemplate) : TemplateListItem() {

@@ -16,11 +16,11 @@ import com.fendevan.template.component.model.Template
 import com.fendevan.template.ui.base.BaseTemplateListController
 import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import databinding.TemplateListBinding
+import app.template.binding.TemplateListBinding2
 import refresh.RefreshLayout
 import router.Router
 
-abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
+abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
 
     abstract fun createController(): BaseTemplateListController
 
@@ -35,14 +35,14 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
     }
 
     private fun onRetryClicked(view: View) {
-        requireBinding().refreshLayout.j()
+        requireBinding().smartRefreshLayout.j()
     }
 
     private fun onLoadMore(it: RefreshLayout) {
         // The callback can fire after the view is gone; returning here avoids requireBinding
         // throwing.
         if (getBindingOrNull() == null) return
-        requireBinding().refreshLayout.C()
+        requireBinding().smartRefreshLayout.C()
         viewModel.loadFirstPage(false, false)
     }
 
@@ -71,21 +71,21 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
     private fun setupRecyclerView() {
         requireBinding().recyclerView.layoutManager = createLayoutManager()
         requireBinding().recyclerView.setController(controller)
-        requireBinding().refreshLayout.I(::onLoadMore)
-        requireBinding().refreshLayout.H(::onRefresh)
+        requireBinding().smartRefreshLayout.I(::onLoadMore)
+        requireBinding().smartRefreshLayout.H(::onRefresh)
 
         controller.setOnRetryClickListener(::onRetryClicked)
     }
 
-    override fun invalidate(binding: TemplateListBinding) {
+    override fun invalidate(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
             // The request is still running while it is incomplete
             val isRefreshing: Boolean = state.templatesRequest is Incomplete
             // Incomplete covers Uninitialized and Loading; these refresh-layout calls run only
             // once a request has succeeded or failed.
             if (!isRefreshing) {
-                binding.refreshLayout.r()
-                binding.refreshLayout.m()
+                binding.smartRefreshLayout.r()
+                binding.smartRefreshLayout.m()
             }
 
             when (state.templatesRequest) {
@@ -116,18 +116,18 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
             }
 
             // Checked on every state change, whatever the request status.
-            if (!state.hasNextPage) requireBinding().refreshLayout.q()
+            if (!state.hasNextPage) requireBinding().smartRefreshLayout.q()
         }
     }
 
-    override fun onViewCreated(binding: TemplateListBinding, savedInstanceState: Bundle?) {
+    override fun onViewCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         // The controller must exist first: setupRecyclerView reads the lateinit controller and
         // would throw otherwise.
         setupController()
         setupRecyclerView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): TemplateListBinding {
-        return TemplateListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): TemplateListBinding2 {
+        return TemplateListBinding2.inflate(inflater)
     }
 }

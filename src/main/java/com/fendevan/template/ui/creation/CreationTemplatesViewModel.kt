@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.extensions.removeAllCopy
 import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import events.TemplateDeleteEvent
+import event.TemplateDeleteEvent
 import app.di3.ComponentFactory
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class CreationTemplatesViewModel(
             val template = templates[index]
             // apply changes the template object itself, which the previous state also holds; the
             // copy is matched by uuid.
-            onlineTemplates = onlineTemplates.replaceWhere(template.apply { renderSize = newSize }) { it.uuid == template.uuid }
+            onlineTemplates = onlineTemplates.replaceWhere(template.apply { renderSize = newSize }) { it.UUID == template.UUID }
         }
         return onlineTemplates
     }
@@ -76,7 +76,7 @@ class CreationTemplatesViewModel(
                         fetchCache = fetchCache
                     )
                     .map {
-                        val templates = refreshTemplates(it.first)
+                        val templates = refreshTemplates(it.first())
                         // A true third element means no more pages, so it is inverted here.
                         setState { copy(hasNextPage = !it.third) }
                         return@map templates
@@ -109,7 +109,7 @@ class CreationTemplatesViewModel(
                     .map {
                         // Earlier pages are laid out again together with the new one, because rows
                         // can span the page boundary.
-                        val templates = refreshTemplates(state.templates + it.first)
+                        val templates = refreshTemplates(state.templates + it.first())
                         setState { copy(hasNextPage = !it.third) }
                         return@map templates
                     }
@@ -127,7 +127,7 @@ class CreationTemplatesViewModel(
     @Subscribe
     fun onTemplateDeleteEvent(event: TemplateDeleteEvent) {
         withState { state ->
-            val templates = state.templates.removeAllCopy { it.uuid == event.template.uuid }
+            val templates = state.templates.removeAllCopy { it.UUID == event.template.uuid }
             setState {
                 copy(templates = templates)
             }

@@ -26,7 +26,7 @@ class MyCreateTemplatesController : BaseTemplateListController() {
 
     override fun buildTemplate(template: Template, index: Int) {
         val templateModel = LocalTemplateModel().apply {
-            uuid(template.uuid)
+            UUID(template.UUID)
             width(template.renderSize.width)
             height(template.renderSize.height)
             thumbnailLowQuality(template.thumbnailLowQuality)

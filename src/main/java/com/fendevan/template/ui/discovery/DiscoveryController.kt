@@ -65,7 +65,7 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
         templates.forEachIndexed { index, it ->
 
             val itemModel = LocalTemplateModel()
-                .setUuid(it.uuid)
+                .setUuid(it.UUID)
                 .setWidth((it.width.toFloat() / it.height * contentHeight).toInt())
                 .setHeight(contentHeight)
                 .setPageCount(it.pageCount)

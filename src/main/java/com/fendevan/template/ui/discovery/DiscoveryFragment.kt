@@ -186,7 +186,7 @@ class DiscoveryFragment :
     override fun renderBinding(binding: TemplateDiscoveryBinding) {
         withState(viewModel) { state ->
             when (state.request) {
-                is Success -> {
+                is Success<*> -> {
                     // The empty view is shown only when a refresh returned no items; an empty next
                     // page keeps the list already shown.
                     if (state.items.isEmpty() && state.isRefresh) {
@@ -197,14 +197,14 @@ class DiscoveryFragment :
                         controller.showContent(true)
                     }
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     // A failure with items already loaded keeps them on screen; the error view
                     // appears only when there is nothing to show.
                     if (state.items.isEmpty()) {
                         controller.showError()
                     }
                 }
-                is Loading -> {
+                is Loading<*> -> {
                     if (state.showLoading) {
                         controller.showLoading()
                     }
@@ -227,7 +227,7 @@ class DiscoveryFragment :
                 }
             }
             // The page callback is set again on every render while bannerRequest is Success.
-            if (state.bannerRequest is Success) {
+            if (state.bannerRequest is Success<*>) {
                 controller.setState(state)
                 controller.setLifecycle(lifecycle)
                 controller.setPageChangeCallback(object : BannerController.Callback {
@@ -269,7 +269,7 @@ class DiscoveryFragment :
                     }
                 })
             }
-            if (state.collectionRequest is Success) {
+            if (state.collectionRequest is Success<*>) {
                 controller.setState(state)
             }
         }

@@ -11,10 +11,10 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.ui.rxcache.stategy.RxCacheStrategy
 import app.di3.ComponentFactory
 import event.RefreshFavoriteTemplateEvent
-import id.TemplateChangeEvent
-import id.TemplateDeleteEvent
+import event.TemplateChangeEvent
+import event.TemplateDeleteEvent
 import event.TemplateListEvent
-import id.TemplateUpdateEvent
+import event.TemplateUpdateEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.g

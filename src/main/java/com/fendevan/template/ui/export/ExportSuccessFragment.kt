@@ -147,7 +147,7 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
                     reportExportEvent("Success_Android")
                     // A PDF export opens sharing straight away with the first uri, so shareUris
                     // must not be empty here. first() throws on an empty list.
-                    if (it.isPdfExport) {
+                    if (it.isPdfExport()) {
                         ShareUtils.shareUri(it.shareUris.first(), requireContext())
                     }
                 }
@@ -210,7 +210,7 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
         withState(viewModel) {
             // The share row is hidden for PDF, because a successful PDF export already opens
             // sharing on its own.
-            binding.llShare.visibility = if (!it.isPdfExport) {
+            binding.llShare.visibility = if (!it.isPdfExport()) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -134,10 +134,10 @@ class ImageTextTemplateExportActivity :
             uniqueOnly()
         ) {
             when (it) {
-                is Loading -> {
+                is Loading<*> -> {
                     switchFragment(generatingFragment)
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     when (it.error) {
                         is PremiumRequireException -> {
                             gotoSubscription()
@@ -159,7 +159,7 @@ class ImageTextTemplateExportActivity :
                         }
                     }
                 }
-                is Success -> {
+                is Success<*> -> {
                     switchFragment(successFragment)
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
@@ -49,7 +49,7 @@ data class ImageTextTemplateExportViewState(
     val splitConfig: ImageSplitConfig = ImageSplitConfig(),
     val scrollerToDown: Boolean = false,
     val showAds: Boolean = false
-) : i1_2 {
+) : MavericksState {
     /**
      * Takes only the brief and event names from the argument; every other field keeps its default.
      */

@@ -718,7 +718,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             }
             currentSlice?.let {
                 if (selectedFilter != null) {
-                    if (selectedFilter!!.isUserCustomFilter && filterAdjustList.isNotEmpty()) {
+                    if (selectedFilter!!.isUserCustomFilter() && filterAdjustList.isNotEmpty()) {
                         currentSlice!!.filterAdjustArray?.let {
                             for (a in it) {
                                 // Every adjustment on the slice must have a local entry with the
@@ -1236,12 +1236,12 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         }
         // Loading shows the spinner, Uninitialized leaves it alone, and any other result hides it.
         templateFillEditViewModel.selectSubscribe(TemplateFillEditState::saveAndExitAsync, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {
                 hideLoading()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 if (TextUtils.isEmpty(parentFolderId)) {
                     AppRouter.build("/app/main")
                         .putExtra("KEY_ENTER_DESIGN_CENTER", true)
@@ -1252,17 +1252,17 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             }
         }
         templateFillEditViewModel.selectSubscribe(TemplateFillEditState::exitDirectlyAsync, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {
                 hideLoading()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 finish()
             }
         }
         materialHomeViewModel.selectSubscribe(MaterialHomeState::selectedMaterial, uniqueOnly()) {
-            if (it is Success) {
+            if (it is Success<*>) {
                 val materialArgument = it()
                 if (materialArgument is MaterialStyleArgument) {
                     templateFillEditViewModel.applyMaterialStyle(materialArgument.materialStyle)
@@ -1270,7 +1270,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             }
         }
         templateFillEditViewModel.selectSubscribe(TemplateFillEditState::processAsync, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {
                 hideLoading()

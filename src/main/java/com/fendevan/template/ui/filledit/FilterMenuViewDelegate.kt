@@ -74,7 +74,7 @@ class FilterMenuViewDelegate(
             }
             lastSelectedEditDalnoRel?.let {
                 selectedFilter?.let { selectedFilter ->
-                    if (selectedFilter.isUserCustomFilter) {
+                    if (selectedFilter.isUserCustomFilter()) {
                         // An empty snapshot counts as changed.
                         if (!filterAdjustSnapshot.isEmpty()) {
                             // Only adjustments on the slice are walked; any slice adjustment with
@@ -178,7 +178,7 @@ class FilterMenuViewDelegate(
                     if (dalnoRel != null) {
                         // A user custom filter is re-applied with its own adjustments; any other
                         // filter has its adjustments cleared and shows a toast.
-                        if (selectedFilter?.isUserCustomFilter == true) {
+                        if (selectedFilter?.isUserCustomFilter() == true) {
                             selectedFilter?.applyFilter(dalnoRel, true)
                             layout.setAdjustArray(dalnoRel.filter.adjustArray)
                             editorVideoView.refreshFrame()
@@ -221,7 +221,7 @@ class FilterMenuViewDelegate(
                         if (autoApplyCustomAdjust) {
                             dalnoRel.filter?.adjustArray = null
                         }
-                        if (filter.isUserCustomFilter) {
+                        if (filter.isUserCustomFilter()) {
                             filterAdjustSnapshot =
                                 dalnoRel.filter?.adjustArray.cloneAdjustList() ?: arrayListOf()
                         }

@@ -11,7 +11,7 @@ internal object ReportEventStateListener : Function1<TemplateFillEditViewState, 
     override fun invoke(state: TemplateFillEditViewState) {
         // Reported only when the editor was opened from a draft
         if (state.enterPath == 2) {
-            MediaApplication.getInstance().eventReporter().reportEvent(
+            MediaApplication.getApplication().eventReporter().reportEvent(
                 "Template",
                 "NewUXSetup",
                 "NewUXSetup",

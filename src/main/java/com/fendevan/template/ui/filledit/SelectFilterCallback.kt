@@ -19,7 +19,7 @@ internal class SelectFilterCallback(
             currentDalnoRel.filter?.adjustArray = null
         }
 
-        if (filter.isUserCustomFilter) {
+        if (filter.isUserCustomFilter()) {
             // Taken before applyFilter, so it holds the slice's adjustments from before the new
             // filter; null becomes an empty list.
             activity.customAdjustList = ParcelUtils.copyParcelableListSafe<FilterAdjust>(

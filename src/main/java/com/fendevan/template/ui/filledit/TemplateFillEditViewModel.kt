@@ -708,7 +708,7 @@ class TemplateFillEditViewModel constructor(
 
                 if (state.draftBrief.projectShareConfigInfo!!.useProtectConfig() &&
                     state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse != null &&
-                    !state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse!!.isAvailable
+                    !state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse!!.isAvailable()
                 ) {
                     postUiEffect(TemplateFillEditUiEffect.ShowContainUnavailableResourceDialog)
                     return@withState

@@ -3,7 +3,7 @@ package com.fendevan.template.ui.filledit
 import android.graphics.Bitmap
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
@@ -69,7 +69,7 @@ data class TemplateFillEditViewState(
     val hasInitialized: Boolean = false,
     // 更新 DalnoRel 的请求
     val updateDalnoRelRequest: Async<Unit> = Uninitialized
-) : i1_2 {
+) : MavericksState {
 
     /**
      * Builds state from navigation arguments; isImageTextTemplate is derived from the brief, and

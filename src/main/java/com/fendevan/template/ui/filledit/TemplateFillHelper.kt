@@ -181,7 +181,7 @@ suspend fun replaceTemplateDalnoRel(
         if (originalSlice.isMainTrack && fillCropMode == 1) {
             originalSlice.backgroundScale = 1f
             originalSlice.backgroundScaleMode = 0
-        } else if (originalSlice.representationType == 1 || originalSlice.representationType == 2 || originalSlice.isInStickerGroupContainer) {
+        } else if (originalSlice.representationType == 1 || originalSlice.representationType == 2 || originalSlice.isInStickerGroupContainer()) {
             SliceHelper.fitBackground(originalSlice, scaleRatio)
         } else {
 

@@ -279,7 +279,7 @@ class TemplateImportedPreviewActivity : BaseActivity(), View.OnClickListener {
         tvTitle.text = getString(R.string.template_imported_successfully_tpl,
                 templates.size)
         toPreviewTemplate = templates[0]
-        tvTemplateTitle.text = toPreviewTemplate.title
+        tvTemplateTitle.text = toPreviewTemplate.getTitle()
         tvCreatorName.text = getString(R.string.template_creator_name_tpl,
                 toPreviewTemplate.author?.nickname)
         tvClipCount.text = toPreviewTemplate.clipCount.toString()

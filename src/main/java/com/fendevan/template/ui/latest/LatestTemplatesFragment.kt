@@ -24,11 +24,11 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
 import com.google.android.flexbox.FlexboxItemDecoration
-import databinding.TemplateListBinding
+import app.template.binding.TemplateListBinding2
 import app.di3.ComponentFactory
 import router.Router
 
-class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
+class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
     private val viewModel by fragmentViewModel(LatestTemplatesViewModel::class)
     private lateinit var controller: BaseTemplateListController
 
@@ -37,11 +37,11 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
         ComponentFactory.injectFragment(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): TemplateListBinding {
-        return TemplateListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): TemplateListBinding2 {
+        return TemplateListBinding2.inflate(inflater)
     }
 
-    override fun onViewCreated(binding: TemplateListBinding, savedInstanceState: Bundle?) {
+    override fun onViewCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         binding.recyclerView.addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
             setDrawable(
                 ContextCompat.getDrawable(
@@ -50,17 +50,17 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
                 )
             )
         })
-        binding.recyclerView.setPadding(20.dpToPxInt, 0, 20.dpToPxInt, 20.dpToPxInt)
+        binding.recyclerView.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
         initController()
         setupRecyclerView()
     }
 
-    override fun invalidate(binding: TemplateListBinding) {
+    override fun invalidate(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
 
             if (state.templatesRequest !is r_2) {
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
+                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishLoadMore()
             }
             when (state.templatesRequest) {
                 is Success -> {
@@ -85,7 +85,7 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
             // This check runs on every state change, so the footer stays in no-more-data mode
             // until a refresh calls resetNoMoreData.
             if (!state.hasNextPage) {
-                requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+                requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -113,23 +113,23 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding>() {
         requireBinding().recyclerView.apply {
             setController(controller)
         }
-        requireBinding().refreshLayout.setOnRefreshListener {
+        requireBinding().smartRefreshLayout.setOnRefreshListener {
             // The listener can fire while no view binding is attached, and requireBinding would
             // then be unusable.
             if (binding == null) {
                 return@setOnRefreshListener
             }
             // Clears the no-more-data footer so that load-more works again after a new first page.
-            requireBinding().refreshLayout.resetNoMoreData()
+            requireBinding().smartRefreshLayout.resetNoMoreData()
             viewModel.loadFirstPage(isPreview = false, isForceRefresh = false)
         }
-        requireBinding().refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
+        requireBinding().smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
         controller.setOnRetryClickListener(::handleRetryClick)
     }
 
     private fun handleRetryClick(view: View) {
         // autoRefresh fires the refresh listener, so a retry takes the same first-page load path.
-        requireBinding().refreshLayout.autoRefresh()
+        requireBinding().smartRefreshLayout.autoRefresh()
     }
 
     fun createLayoutManager(): RecyclerView.LayoutManager {

@@ -21,7 +21,7 @@ import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.ui.rxcache.stategy.RxCacheStrategy
-import databinding.TemplateListBinding
+import app.template.binding.TemplateListBinding2
 import hooks.FragmentHooks
 import router.drouter
 
@@ -30,7 +30,7 @@ import router.drouter
  *
  */
 class LikeTemplatesFragment :
-    ViewBindingActivity<TemplateListBinding>() {
+    ViewBindingActivity<TemplateListBinding2>() {
 
     private val viewModel: LikeTemplatesViewModel by fragmentViewModel()
 
@@ -40,17 +40,17 @@ class LikeTemplatesFragment :
         // uniqueOnly means the block runs only when the request value actually changes.
         selectSubscribe(viewModel, LikeTemplatesState::firstPageTemplatesRequest, uniqueOnly()) { request ->
             when (request) {
-                is Loading -> {
+                is Loading<*> -> {
                     // While loading, the content state is kept rather than the empty or error
                     // view.
                     controller.showContent()
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     controller.showNetworkError()
-                    requireBinding().refreshLayout.finishRefresh()
+                    requireBinding().smartRefreshLayout.finishRefresh()
                 }
-                is Success -> {
-                    requireBinding().refreshLayout.finishRefresh()
+                is Success<*> -> {
+                    requireBinding().smartRefreshLayout.finishRefresh()
                     withState(viewModel) {
                         controller.onlineTemplateList = it.likeTemplates
                         updateContentState()
@@ -62,11 +62,11 @@ class LikeTemplatesFragment :
 
         selectSubscribe(viewModel, LikeTemplatesState::nextPageTemplatesRequest, uniqueOnly()) { request ->
             when (request) {
-                is Fail -> {
-                    requireBinding().refreshLayout.finishLoadMore(false)
+                is Fail<*> -> {
+                    requireBinding().smartRefreshLayout.finishLoadMore(false)
                 }
-                is Success -> {
-                    requireBinding().refreshLayout.finishLoadMore(true)
+                is Success<*> -> {
+                    requireBinding().smartRefreshLayout.finishLoadMore(true)
                 }
                 else -> {}
             }
@@ -76,7 +76,7 @@ class LikeTemplatesFragment :
             if (!hasNextPage) {
                 // Once there are no more pages, load-more stays off until a later refresh resets
                 // it.
-                requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+                requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -119,7 +119,7 @@ class LikeTemplatesFragment :
                 setDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.template_category_list_divider))
             })
             // 20dp on the left, right and bottom, none on top.
-            setPadding(20.dpToPxInt, 0, 20.dpToPxInt, 20.dpToPxInt)
+            setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
             layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
                 V(0)
             }
@@ -128,13 +128,13 @@ class LikeTemplatesFragment :
         // Lives in the refresh listener's closure, so only the first refresh after view creation
         // uses CacheAndRemote and every later one uses FirstRemote.
         var isFirst = true
-        requireBinding().refreshLayout.autoRefresh()
-        requireBinding().refreshLayout.setOnRefreshListener {
+        requireBinding().smartRefreshLayout.autoRefresh()
+        requireBinding().smartRefreshLayout.setOnRefreshListener {
             // The refresh can fire after the view is gone, so stop here rather than let
             // requireBinding fail.
             if (requireViewBinding() == null) return@setOnRefreshListener
             // Ends any load-more still running before the list restarts from the first page.
-            requireBinding().refreshLayout.finishLoadMore()
+            requireBinding().smartRefreshLayout.finishLoadMore()
             if (isFirst) {
                 isFirst = false
                 viewModel.loadFirstPage(RxCacheStrategy.CacheAndRemote)
@@ -143,23 +143,23 @@ class LikeTemplatesFragment :
             }
         }
 
-        requireBinding().refreshLayout.setOnLoadMoreListener {
+        requireBinding().smartRefreshLayout.setOnLoadMoreListener {
             viewModel.loadNextPage()
         }
         // Retry goes through the refresh listener, so after the first refresh it always uses
         // FirstRemote.
         controller.onRetryClickListener = View.OnClickListener {
-            requireBinding().refreshLayout.autoRefresh()
+            requireBinding().smartRefreshLayout.autoRefresh()
         }
     }
 
-    override fun onViewCreated(binding: TemplateListBinding, savedInstanceState: Bundle?) {
+    override fun onViewCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         initController()
         initRecyclerView()
         subscribeState()
     }
 
-    override fun invalidate(binding: TemplateListBinding) {
+    override fun invalidate(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
             controller.onlineTemplateList = state.likeTemplates
             // Only settle on empty or content once the first page succeeded, so a loading or
@@ -179,8 +179,8 @@ class LikeTemplatesFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): TemplateListBinding {
-        return TemplateListBinding.inflate(inflater, container, false)
+    ): TemplateListBinding2 {
+        return TemplateListBinding2.inflate(inflater, container, false)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.like
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.template.component.repository.model.OnlineTemplate
 
@@ -13,7 +13,7 @@ data class LikeTemplatesState(
     val nextPageTemplatesRequest: Async<List<OnlineTemplate>> = Uninitialized,
     val likeTemplates: List<OnlineTemplate> = listOf(),
     val hasNextPage: Boolean = true
-) : i1_2 {
+) : MavericksState {
 
     /**
      * Builds the initial state from the screen argument; only creationType is carried over, and

@@ -16,7 +16,7 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.google.gson.reflect.TypeToken
 import com.ui.rxcache.RxCache
 import com.ui.rxcache.stategy.RxCacheStrategy
-import id.TemplateLikeEvent
+import event.TemplateLikeEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

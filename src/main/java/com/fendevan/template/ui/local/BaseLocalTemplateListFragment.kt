@@ -17,9 +17,9 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
 import com.google.android.flexbox.FlexboxItemDecoration
-import databinding.TemplateListBinding
+import app.template.binding.TemplateListBinding2
 
-abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBinding>() {
+abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBinding2>() {
 
     private val argument by args<Argument>()
     // One view model per combination of creation types and source type
@@ -33,11 +33,11 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): TemplateListBinding {
-        return TemplateListBinding.inflate(inflater, container, false)
+    ): TemplateListBinding2 {
+        return TemplateListBinding2.inflate(inflater, container, false)
     }
 
-    override fun renderBinding(binding: TemplateListBinding) {
+    override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
             when (state.templatesRequest) {
                 is Success -> {
@@ -57,12 +57,12 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
             // The refresh indicator stops on success, on failure and before any request has run.
             // It stays visible only while Loading.
             if (state.templatesRequest !is Loading) {
-                binding.refreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishRefresh()
             }
         }
     }
 
-    override fun onBindingCreated(binding: TemplateListBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         // The controller is lateinit. It must be assigned here before renderBinding or the click
         // callback uses it.
         controller = createController()
@@ -76,8 +76,8 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
         binding.recyclerView.setPadding(dpToPxInt(20), 0, dpToPxInt(20), dpToPxInt(20))
         binding.recyclerView.adapter = controller.adapter
         // Manual pull-to-refresh is off. Refreshes start from code, as with autoRefresh below.
-        binding.refreshLayout.setEnableRefresh(false)
-        binding.refreshLayout.setOnRefreshListener {
+        binding.smartRefreshLayout.setEnableRefresh(false)
+        binding.smartRefreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
         controller.callback = object : BaseLocalTemplateListController.ItemClickCallback {
@@ -89,7 +89,7 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
                 }
             }
         }
-        binding.refreshLayout.autoRefresh()
+        binding.smartRefreshLayout.autoRefresh()
     }
 
     abstract fun createController(): BaseLocalTemplateListController

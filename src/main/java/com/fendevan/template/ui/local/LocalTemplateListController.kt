@@ -9,12 +9,12 @@ class LocalTemplateListController : BaseLocalTemplateListController() {
     override fun buildTemplate(template: LocalTemplate, position: Int) {
         val model = LocalTemplateModel()
         // The uuid as model id keeps each template's identity stable across rebuilds.
-        model.id(template.uuid)
+        model.id(template.UUID)
         model.width(template.renderSize.width)
         model.height(template.renderSize.height)
         model.templateUrl(template.thumbnailLowQuality)
-        model.pageCount(template.pageCount)
-        model.creationType(template.creationType)
+        model.pageCount(template.getPageCount())
+        model.creationType(template.getCreationType())
         model.clickListener {
             // Passes the position captured when the list was built.
             callback?.onTemplateClick(template, position, it)

@@ -9,9 +9,9 @@ import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.di3.ComponentFactory
-import id.TemplateChangeEvent
-import id.TemplateDeleteEvent
-import id.TemplateEvent
+import event.TemplateChangeEvent
+import event.TemplateDeleteEvent
+import event.TemplateEvent
 import event.TemplateListEvent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -50,7 +50,7 @@ class LocalTemplateListViewModel(
             val template = templates[index]
             template.renderSize = renderSize
             result = result.replaceWhere(template) { item ->
-                item.uuid == template.uuid
+                item.UUID == template.UUID
             }
         }
         return result

@@ -106,7 +106,7 @@ class TemplateGeneralFragment : ViewBindingFragment<TemplateListBinding2>() {
             templateList.forEachIndexed { index, template ->
                 val model = LocalTemplateModel()
                 // The template uuid is the Epoxy model id, so it must be unique within the list.
-                model.id(template.uuid)
+                model.id(template.UUID)
                 model.width(template.renderSize.width)
                 model.height(template.renderSize.height)
                 model.thumbnail(template.thumbnailLowQuality)

@@ -3,7 +3,7 @@ package com.fendevan.template.ui.preview
 import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.SavedOnlineTemplate
-import events.TemplateDownloadedEvent
+import event.TemplateDownloadedEvent
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 

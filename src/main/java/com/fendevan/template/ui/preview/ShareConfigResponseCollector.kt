@@ -18,7 +18,7 @@ class ShareConfigResponseCollector(
 
     override suspend fun emit(value: ProjectShareConfigResponse) {
         // Availability is checked first, so an expired response is never stored.
-        if (!value.isAvailable) throw ProjectExpiredException()
+        if (!value.isAvailable()) throw ProjectExpiredException()
         // Smart-casts template; throws ClassCastException if it is not a LocalTemplate.
         template as LocalTemplate
         // When projectShareConfigInfo is null, the response is not stored.

@@ -29,7 +29,7 @@ internal class TemplateLoader(
                 template.onlineTemplate.id
             }
             else -> {
-                LocalTemplateManager.findTemplateIdByUuid(template.uuid) ?: 0
+                LocalTemplateManager.findTemplateIdByUuid(template.UUID) ?: 0
             }
         }
         if (template is OnlineTemplate) {
@@ -76,7 +76,7 @@ internal class TemplateLoader(
                     .map {
                         // Throwing here is swallowed by catch below, so an expired share posts no
                         // protect info.
-                        if (!it.isAvailable) {
+                        if (!it.isAvailable()) {
                             throw ProjectExpiredException()
                         }
                         template.projectShareConfigInfo?.projectShareConfigResponse = it

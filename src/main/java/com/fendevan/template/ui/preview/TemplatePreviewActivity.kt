@@ -95,7 +95,7 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
         // Page ids come from each template's uuid hash, the same rule getItemId uses, so
         // containsItem can match a saved fragment to its item; this list is taken once, at
         // creation.
-        val hashCodeList = templates!!.map { it.uuid.hashCode().toLong() }
+        val hashCodeList = templates!!.map { it.UUID.hashCode().toLong() }
 
         adapter = object : FragmentStateAdapter(this) {
             override fun containsItem(itemId: Long): Boolean {
@@ -110,7 +110,7 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
             override fun getItemCount() = templates!!.size
 
             override fun getItemId(position: Int): Long {
-                return templates!![position].uuid.hashCode().toLong()
+                return templates!![position].UUID.hashCode().toLong()
             }
         }
         binding.viewPager.adapter = adapter

@@ -47,7 +47,7 @@ import p1.Router2
 import app.multipage.PageThumbnailInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ys.Logger
+import log.Logger
 
 class TemplatePreviewFragment :
     ViewBindingActivity<TemplatePreviewBinding>() {
@@ -346,14 +346,14 @@ class TemplatePreviewFragment :
         // Loading shows the spinner and any other state hides it. On success, the template is
         // removed from the host only when the host is a TemplatePreviewActivity.
         viewModel.subscribeOne(TemplatePreviewState::deleteRequest, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else {
                 dismissLoading()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 (activity as? TemplatePreviewActivity)?.removeTemplate(it())
-            } else if (it is Fail) {
+            } else if (it is Fail<*>) {
                 ToastHelper.from(requireContext())
                     .showToast(R.string.editor_template_delete_fail)
             }
@@ -406,12 +406,12 @@ class TemplatePreviewFragment :
         }
 
         viewModel.subscribeOne(TemplatePreviewState::shareByQRCodeRequest, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else {
                 dismissLoading()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 // The successful result is the link encoded into the QR dialog.
                 val shareLink = it()
                 QRCodeDialogFragment(
@@ -422,12 +422,12 @@ class TemplatePreviewFragment :
         }
 
         viewModel.subscribeOne(TemplatePreviewState::shareByFileRequest, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else {
                 dismissLoading()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 val template = it()
                 // PiP templates open the share sheet fragment. Other templates share their content
                 // URI directly.
@@ -444,16 +444,16 @@ class TemplatePreviewFragment :
         }
 
         viewModel.subscribeOne(TemplatePreviewState::useRequest, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else {
                 dismissLoading()
             }
             // A failure shows the error message, which may be null.
-            if (it is Fail) {
+            if (it is Fail<*>) {
                 Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 SelectTemplateMediaActivity.startWithLocalTemplate(
                     baseActivity,
                     it(),

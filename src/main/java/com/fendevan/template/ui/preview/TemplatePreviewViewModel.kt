@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.preview
 
+import org.greenrobot.eventbus.EventBus
 import app.account.di.ApplicationComponentProvider
 import analytics.AnalyticsTracker
 import android.content.Context
@@ -82,7 +83,7 @@ class TemplatePreviewViewModel(
             val isImageTextTemplate = template.isImageTextTemplate
             val sizeRatio = template.widthHeightRatio
             val isPremium = template.isPremium
-            val protect = (template as? LocalTemplate)?.projectShareConfigInfo?.isProtect ?: false
+            val protect = (template as? LocalTemplate)?.projectShareConfigInfo?.isProtect() ?: false
             val enablePublish = template.creationType == 3 || template.creationType == 1
             setState {
                 copy(
@@ -148,7 +149,7 @@ class TemplatePreviewViewModel(
             eventTracker.trackEvent("Template",
                 "Use",
                 "Use",
-                hashMapOf(EVENT_PROPERTY_ID to if (state.serverId != 0) state.serverId.toString() else state.template.uuid,
+                hashMapOf(EVENT_PROPERTY_ID to if (state.serverId != 0) state.serverId.toString() else state.template.UUID,
                     EVENT_PROPERTY_TYPE to state.template.creationType.toString()))
             if (state.useRequest is Loading) {
                 return@withState
@@ -285,7 +286,7 @@ class TemplatePreviewViewModel(
                 is MusicTemplate -> {
                     val model = VideoEditorModel.Builder()
                         .setSaveType(2)
-                        .setDefaultTitle(template.title)
+                        .setDefaultTitle(template.getTitle())
                         .setSkipGenerating(true)
                         .build()
                     setState { copy(publishEditorModel = model, publishTemplate = template) }
@@ -293,7 +294,7 @@ class TemplatePreviewViewModel(
                 is VideoTemplate -> {
                     val model = VideoEditorModel.Builder()
                         .setSaveType(1)
-                        .setDefaultTitle(template.title)
+                        .setDefaultTitle(template.getTitle())
                         .setSkipGenerating(true)
                         .build()
                     setState { copy(publishEditorModel = model, publishTemplate = template) }
@@ -377,7 +378,7 @@ class TemplatePreviewViewModel(
         // This releases the download task obtained in initDownloadState, if one was created.
         downloader?.release()
         if (templateId != -1) {
-            wr.c.c().l(TemplateIdEvent(templateId))
+            EventBus.getDefault().post(TemplateIdEvent(templateId))
         }
         // The bitmap is recycled only after clearing, so it cannot be emitted again.
         qrCodeBitmap?.recycle()

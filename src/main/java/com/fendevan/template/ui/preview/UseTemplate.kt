@@ -13,7 +13,7 @@ suspend fun TemplatePreviewViewModel.useTemplate(state: TemplatePreviewState) {
     setState { copy(pendingUiEffect = Loading()) }
     val localTemplate = state.localTemplate
     if (localTemplate != null) {
-        LocalTemplateManager.applyUsed(localTemplate.uuid)
+        LocalTemplateManager.applyUsed(localTemplate.UUID)
         // A publishId of 0 is never reported; only nonzero ids count as a use.
         if (localTemplate.publishId != 0) {
             templateRepository.reportUse(localTemplate.publishId)

@@ -248,12 +248,12 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
         onAsync(viewModel, PublishTemplateState::saveRequest, uniqueOnly()) {
             // Every state other than Loading dismisses the loader, including Fail. Only Success
             // leaves this screen for the main page.
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 showLoading()
             } else {
                 dismissLoading()
             }
-            if (it is Success) {
+            if (it is Success<*>) {
                 AppRouter.build("/app/main").start()
                 finish()
             }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.M
 import kotlinx.coroutines.flow.i
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logfactory.LoggerFactory
+import logging.Logger
 import app.dallator.PremiumGate
 import router.ServiceLocator
 import app.launch.SplashAdRepository
@@ -120,7 +120,7 @@ class PublishTemplateViewModel(
         return tags.joinToString(",") { it.replace(" ", "") }
     }
 
-    private fun createLogger() = LoggerFactory.getInstance().getLogger(PublishTemplateViewModel::class.java.simpleName)
+    private fun createLogger() = Logger.tag(PublishTemplateViewModel::class.java.simpleName)
 
     private fun resetToLoading(state: PublishTemplateState): PublishTemplateState = state.copy(saveAndPublishRequest = Loading())
 
@@ -186,8 +186,8 @@ class PublishTemplateViewModel(
                         TemplateGenerateHelper.generateShareTemplate(template, template.title).asResult()
                             .map { result ->
                                 when (result) {
-                                    is Success -> Success(Uri.fromFile(result()))
-                                    is Fail -> Fail<Uri>(result.error)
+                                    is Success<*> -> Success(Uri.fromFile(result()))
+                                    is Fail<*> -> Fail<Uri>(result.error)
                                     else -> Loading<Uri>()
                                 }
                             }
@@ -195,8 +195,8 @@ class PublishTemplateViewModel(
                         M { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
                     }).map { result ->
                         when (result) {
-                            is Success -> Success(PublishEvent.PublishEvent(FinishPublishInfo(template.title, template.title, false, template.externalLink)))
-                            is Fail -> Fail<PublishEvent>(result.error)
+                            is Success<*> -> Success(PublishEvent.PublishEvent(FinishPublishInfo(template.title, template.title, false, template.externalLink)))
+                            is Fail<*> -> Fail<PublishEvent>(result.error)
                             else -> Loading<PublishEvent>()
                         }
                     }.i { emit(Fail(it)) }.collect(ArgumentStateCollector(this@PublishTemplateViewModel))
@@ -379,8 +379,8 @@ class PublishTemplateViewModel(
                 TemplateGenerateHelper.generateShareTemplate(template, title).asResult()
                     .map { result ->
                         when (result) {
-                            is Success -> Success(Uri.fromFile(result()))
-                            is Fail -> Fail<Uri>(result.error)
+                            is Success<*> -> Success(Uri.fromFile(result()))
+                            is Fail<*> -> Fail<Uri>(result.error)
                             else -> Loading<Uri>()
                         }
                     }

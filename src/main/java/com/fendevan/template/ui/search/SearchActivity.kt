@@ -91,7 +91,7 @@ class SearchActivity : BaseMvRxViewBindingActivity<SearchBinding>() {
             uniqueOnly()
         ) {
             // Loading and failed requests leave the current fragment on screen.
-            if (it is Success) {
+            if (it is Success<*>) {
                 switchFragment(resultFragment)
 
                 withState(viewModel) { state ->

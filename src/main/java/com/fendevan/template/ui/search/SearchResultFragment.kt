@@ -21,7 +21,7 @@ import app.di3.ComponentFactory
 import javax.inject.Inject
 import app.template.binding.TemplateSearchResultBinding
 import p1.Router2
-import ys.Logger
+import log.Logger
 
 class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() {
 

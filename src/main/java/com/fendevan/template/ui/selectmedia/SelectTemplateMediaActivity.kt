@@ -256,12 +256,12 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
         // The loading indicator shows on Loading. It hides on any later state, either Success or
         // Fail, but not on Uninitialized.
         viewModel.selectSubscribe(SelectTemplateMediaState::nextRequest, uniqueOnly()) { request ->
-            if (request is Loading) {
+            if (request is Loading<*>) {
                 showLoading()
             } else if (request !is Uninitialized) {
                 hideLoading()
             }
-            if (request is Success) {
+            if (request is Success<*>) {
                 when (val result = request()) {
                     is NextAction.OpenAITemplate -> {
                         Navigator.go("/ai/template")

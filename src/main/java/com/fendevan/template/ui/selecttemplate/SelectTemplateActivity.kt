@@ -277,7 +277,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
         // activity is recreated, so the editor is not opened twice.
         selectSubscribe(createMultiPageAlbumViewModel, CreateMultiPageAlbumState::createMultiPageAlbumRequest, uniqueOnly()) {
             when (it) {
-                is Success -> {
+                is Success<*> -> {
                     // it() is the value produced by createMultiPageAlbum, sent to the editor as
                     // its draft brief.
                     AppRouter.build("/flow/editor")
@@ -285,11 +285,11 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
                         .start(this@SelectTemplateActivity)
                     dismissLoading()
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     ToastHelper.from(this@SelectTemplateActivity).showToast(R.string.common_jump_failed)
                     dismissLoading()
                 }
-                is Loading -> showLoading()
+                is Loading<*> -> showLoading()
             }
         }
     }

@@ -30,7 +30,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
      * Lazy, so the Router2 lookup happens only when a premium dialog is first requested.
      */
     private val premiumService: PremiumService by lazy {
-        Router2.get(PremiumService::class.java).get()
+        Router2.getService(PremiumService::class.java).get()
     }
 
     private val viewModel by fragmentViewModel(ShareTemplateViewModel::class)

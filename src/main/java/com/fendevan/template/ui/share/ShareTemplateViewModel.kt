@@ -59,7 +59,7 @@ class ShareTemplateViewModel(
         val clipCount = state.localTemplate.clipCount
         // Converts microseconds to milliseconds, e.g. 2_500_000 µs becomes 2500.
         val duration = TimeFormat.formatDuration(state.localTemplate.durationUs / 1000)
-        val title = state.localTemplate.title.trim()
+        val title = state.localTemplate.getTitle().trim()
         val coverUri = state.localTemplate.thumbnailUri
         val isImageTemplate = state.localTemplate.isImageTextTemplate
         // Protection options are offered only for the user's own PiP templates.

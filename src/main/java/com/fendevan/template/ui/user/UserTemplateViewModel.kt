@@ -92,7 +92,7 @@ class UserTemplateViewModel(
             val templates = state.templateList.toArrayList()
             // Publishes only if some uuid matched; toggling updateTemplateList marks each deletion
             // as a change.
-            if (templates.removeIf { template -> deleteOnlineTemplateIds.contains(template.uuid) }) {
+            if (templates.removeIf { template -> deleteOnlineTemplateIds.contains(template.UUID) }) {
                 setState { copy(
                     templateList = templates,
                     updateTemplateList = !updateTemplateList

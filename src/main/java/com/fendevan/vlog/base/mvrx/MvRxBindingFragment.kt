@@ -29,6 +29,9 @@ abstract class MvRxBindingFragment<V : ViewBinding> : MvRxFragment() {
 
     override fun getThemeRes(): Int = 0
 
+    /** 0: the view comes from createBinding, never from a layout id. */
+    override fun getLayoutId(): Int = 0
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import app.backup.db.FollowingUserDao
-import user.database.UserBasicInfoDao
+import app.backup.db.UserBasicInfoDao
 import java.io.IOException
 import java.lang.reflect.Proxy
 

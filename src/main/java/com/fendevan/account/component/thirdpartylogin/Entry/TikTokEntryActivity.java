@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.cache.key.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fendevan.account.component.thirdpartylogin.TiktokLoginPlatform;
 import com.fendevan.vlog.base.BaseActivity;
 
-import e1.IApiEventHandler;
+import com.bytedance.sdk.open.tiktok.IApiEventHandler;
 
-import f1.BaseReq;
-import f1.BaseResp;
+import com.bytedance.sdk.open.tiktok.BaseReq;
+import com.bytedance.sdk.open.tiktok.BaseResp;
 
-import x0.TikTokOpenApiFactory;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
 
-import y0.TikTokOpenApi;
+import com.bytedance.sdk.open.tiktok.TikTokOpenApi;
 
 /**
  * Receives the TikTok auth callback, forwards the result on the event bus and closes. It holds no

@@ -43,7 +43,7 @@ class InsAuthActivity : BaseBindingActivity<ActivityInsAuthBinding>() {
             .plus("user_profile")
     }
 
-    override fun createBinding2(inflater: LayoutInflater): ActivityInsAuthBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivityInsAuthBinding =
         ActivityInsAuthBinding.inflate(inflater)
 
     override fun onViewReady() {
@@ -63,7 +63,7 @@ class InsAuthActivity : BaseBindingActivity<ActivityInsAuthBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        requireBinding().webView.apply {
+        binding.webView.apply {
             settings.apply {
                 javaScriptEnabled = true
                 loadWithOverviewMode = true
@@ -103,7 +103,7 @@ class InsAuthActivity : BaseBindingActivity<ActivityInsAuthBinding>() {
                                 // stripped, so "abc#_" is returned as "abc".
                                 bundle.putString("INS_CODE", codeParser.params["code"]!!.replace("#_", ""))
                                 intent.putExtras(bundle)
-                                setResultWithExtras(Activity.RESULT_OK, intent)
+                                setResultWithIntent(Activity.RESULT_OK, intent)
                                 finish()
                                 Log.e("ActivityResult", " onInsAuthSuccess")
                             } else if (codeParser.params.containsKey("error")) {

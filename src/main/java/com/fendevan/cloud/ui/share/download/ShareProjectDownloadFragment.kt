@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import bottomsheet.BottomSheetDialogHelper
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
@@ -21,7 +21,7 @@ import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.share.binding.ShareProjectDownloadBinding
-import di.CloudInjector
+import app.cloud.di.ViewModelComponentProvider
 import draft.ProjectRenameEvent
 import com.bumptech.glide.load.model.LazyHeaders
 import app.glide2.AuthenticatedUrl
@@ -38,7 +38,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     private var downloaded: Boolean = false
 
     override fun prepareAttach() {
-        CloudInjector.inject(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     override fun createBinding(
@@ -51,13 +51,13 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
         // Runs on each state render. No task for this project leaves the progress button as it is,
         // and a task with no progress entry shows 0.
         withState(viewModel) { _ ->
-            viewModel.downloadTaskManager
-                .tasks
+            viewModel.getDownloadTaskManager()
+                .taskList
                 .find { task ->
-                    task.taskId == projectDetail.unique_id
+                    task.getUniqueId2() == projectDetail.unique_id
                 }?.let { task ->
                     binding.progressButton.setProgress(
-                        viewModel.downloadTaskManager.progressMap[task.taskId] ?: 0
+                        viewModel.getDownloadTaskManager().progressMap[task.getUniqueId2()] ?: 0
                     )
                     binding.progressButton.setState(1)
                 }
@@ -148,7 +148,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     private fun onEditClick(view: View) {
         // The rename event needs a project id; without one the dialog still closes.
         if (!TextUtils.isEmpty(projectDetail.unique_id)) {
-            EventDispatcher.getDefault().post(ProjectRenameEvent(projectDetail.unique_id))
+            EventBus.getDefault().post(ProjectRenameEvent(projectDetail.unique_id))
         }
         dismiss()
     }
@@ -167,15 +167,15 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
                         // Same lookup as renderBinding, so progress from effects and from state
                         // renders agrees.
                         1 -> {
-                            viewModel.downloadTaskManager
-                                .tasks
+                            viewModel.getDownloadTaskManager()
+                                .taskList
                                 .find { task ->
-                                    task.taskId == projectDetail.unique_id
+                                    task.getUniqueId2() == projectDetail.unique_id
                                 }?.let { task ->
-                                    currentBinding().progressButton.setProgress(
-                                        viewModel.downloadTaskManager.progressMap[task.taskId] ?: 0
+                                    requireBinding().progressButton.setProgress(
+                                        viewModel.getDownloadTaskManager().progressMap[task.getUniqueId2()] ?: 0
                                     )
-                                    currentBinding().progressButton.setState(1)
+                                    requireBinding().progressButton.setState(1)
                                 }
                         }
                         4 -> {

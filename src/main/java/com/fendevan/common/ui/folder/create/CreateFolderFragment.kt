@@ -99,7 +99,7 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
 
     override fun onStart() {
         super.onStart()
-        setFragmentFullHeight(this)
+        setFragmentFullHeight()
     }
 
     private fun applyDarkTheme(binding: FragmentCreateFolderBinding) {
@@ -290,10 +290,10 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
         override fun buildContentModels() {
             colorValues.forEachIndexed { index, color ->
                 add(
-                    FolderColorModel_()
-                        .id(color.hashCode())
-                        .color(color)
-                        .clickListener {
+                    FolderColorModel2()
+                        .id(color.hashCode().toLong())
+                        .colorId(color)
+                        .onClick {
                             selectedColor = color
                             // The preview is updated by the scroll listener once this smooth
                             // scroll changes state.
@@ -311,12 +311,12 @@ class CreateFolderFragment : BaseViewBindingBottomSheetFragment<FragmentCreateFo
         override fun buildModels() {
             maskNames.forEachIndexed { index, mask ->
                 add(
-                    FolderMaskModel_()
-                        .id(index)
-                        .maskName(mask)
-                        .isSelected(mask == selectedMask)
-                        .isShowCover(argument.darkMode)
-                        .clickListener {
+                    FolderMaskModel2()
+                        .id(index.toLong())
+                        .mask(mask)
+                        .hasSelected(mask == selectedMask)
+                        .darkMode(argument.darkMode)
+                        .onClick {
                             selectedMask = mask
                             updatePreview()
                             // Rebuild moves the selection mark; ids are stable indexes, so only

@@ -23,7 +23,7 @@ abstract class FolderColorModel : ViewBindingEpoxyModelWithHolder<ColorPickerIte
      */
     override fun ColorPickerItemBinding.onBind() {
         root.context.let {
-            FolderIcons.helper.applyFolderColor(it, color, ivColor)
+            FolderIcons.applyFolderColor(it, color, ivColor)
         }
         // The whole item is the click target.
         root.setOnClickListener { clickListener?.invoke() }

@@ -40,7 +40,7 @@ abstract class FolderMaskModel : ViewBindingEpoxyModelWithHolder<MaskSelectBindi
         // Set in both branches because recycled cells keep the previous visibility.
         ivSelect.visibility = if (isSelected) View.VISIBLE else View.GONE
         root.context.let {
-            FolderIcons.helper.setMaskIcon(
+            FolderIcons.setMaskIcon(
                 it,
                 maskName,
                 isSelected,

@@ -253,7 +253,7 @@ class ImportProjectFileDialog(
     }
 
     private fun launchEditor() {
-        router.Router.build("/flow/editor").i("KEY_PARAM_DRAFT_BRIEF", draftBrief).u(activity)
+        router.Router.build("/flow/editor").putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief).start(activity)
     }
 
     companion object {

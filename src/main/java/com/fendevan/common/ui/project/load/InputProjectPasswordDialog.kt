@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.permission.KeyboardUtils
-import app.permission.ManageAlbumState
+import app.permission.ZipUtils
 import app.ui.binding.ProjectInputPasswordDialogBinding
 import com.fendevan.common.R
 import com.fendevan.data.project.ProjectImportHelper
@@ -106,7 +106,7 @@ class InputProjectPasswordDialog(context: Context) : PeekBottomSheetDialog(conte
         // Returns before the result is known. Each tap starts a separate check.
         scope.launch {
             val isPasswordCorrect = withContext(Dispatchers.IO) {
-                ManageAlbumState.checkPassword(
+                ZipUtils.checkPassword(
                     path,
                     ProjectImportHelper.getInputPassword(inputPassword)
                 )

@@ -12,7 +12,7 @@ class CreditDetailController(private val context: Context, private var darkTheme
 
     override fun buildContentModels() {
         creditDetailList.forEachIndexed { index, creditDetail ->
-            CreditDetailModel_().run {
+            CreditDetailModel2().run {
                 // Rows are keyed by list position, so an item keeps its id only while its position
                 // is unchanged.
                 id(index)
@@ -36,7 +36,7 @@ class CreditDetailController(private val context: Context, private var darkTheme
             iconRes(R.drawable.ic_credit_detail_empty)
             message(context.getString(R.string.credit_record_is_empty))
             // The empty state fills every span, so it stays full width under a grid layout.
-            spanSizeOverride { _, _, _ ->
+            spanSizeOverride { totalSpanSize, _, _ ->
                 totalSpanSize
             }
             add(this)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.CreditDetailListFragmentBinding
+import app.credit.binding.CreditFragmentDetailListBinding
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -16,9 +16,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.common.utils.ThemeUtils
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
-class CreditDetailListFragment : MvRxBindingFragment<CreditDetailListFragmentBinding>() {
+class CreditDetailListFragment : MvRxBindingFragment<CreditFragmentDetailListBinding>() {
     companion object {
 
         private fun getBinding(fragment: CreditDetailListFragment) = fragment.requireBinding()
@@ -41,7 +41,7 @@ class CreditDetailListFragment : MvRxBindingFragment<CreditDetailListFragmentBin
     private val controller: CreditDetailController by lazy {
         val context = requireContext()
         val activity = requireActivity()
-        CreditDetailController(context, ThemeUtils.isSystemDarkMode(activity))
+        CreditDetailController(context, ThemeUtils.isSystemInNightMode(activity))
     }
 
     private var firstLoad = true
@@ -50,37 +50,37 @@ class CreditDetailListFragment : MvRxBindingFragment<CreditDetailListFragmentBin
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): CreditDetailListFragmentBinding {
-        return CreditDetailListFragmentBinding.inflate(inflater)
+    ): CreditFragmentDetailListBinding {
+        return CreditFragmentDetailListBinding.inflate(inflater)
     }
 
-    override fun render(binding: CreditDetailListFragmentBinding) {
+    override fun render(binding: CreditFragmentDetailListBinding) {
         withState(viewModel) { state -> renderState(binding, state) }
     }
 
-    private fun renderState(binding: CreditDetailListFragmentBinding, state: CreditDetailListViewState) {
-        when (state.response) {
+    private fun renderState(binding: CreditFragmentDetailListBinding, state: CreditDetailListViewState) {
+        when (state.creditListRequest) {
             Uninitialized -> {
             }
             is Loading -> {
                 // The loading view replaces the list only on the first page, so load-more keeps
                 // the rows already shown.
-                if (state.isFirstPage) {
+                if (state.showLoading) {
                     controller.showLoading()
                 }
             }
             is Success -> {
                 // Stops the refresh spinner on success and on failure, so it never stays stuck.
-                binding.refreshLayout.finishRefresh()
-                if (state.hasMore) {
-                    binding.refreshLayout.enableLoadMore()
+                binding.smartRefreshLayout.finishRefresh()
+                if (!state.isLastPage) {
+                    binding.smartRefreshLayout.setEnableLoadMore(true)
                 } else {
-                    binding.refreshLayout.disableLoadMore()
+                    binding.smartRefreshLayout.setEnableLoadMore(false)
                 }
-                if (state.creditDetailList.isEmpty()) {
+                if (state.creditList.isEmpty()) {
                     controller.showEmpty()
                 } else {
-                    controller.creditDetailList = state.creditDetailList
+                    controller.creditDetailList = state.creditList
                     controller.showContent(true)
                     // Runs on the first non-empty result only; the 500 ms delay lets the list lay
                     // out before scrolling. firstLoad is never reset, so later refreshes keep the
@@ -92,19 +92,19 @@ class CreditDetailListFragment : MvRxBindingFragment<CreditDetailListFragmentBin
                 }
             }
             is Fail -> {
-                binding.refreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishRefresh()
                 // After a failure, paging stays off until a later success turns it back on.
-                binding.refreshLayout.disableLoadMore()
+                binding.smartRefreshLayout.setEnableLoadMore(false)
                 controller.showError()
             }
         }
     }
 
-    private fun scrollToTop(binding: CreditDetailListFragmentBinding) {
+    private fun scrollToTop(binding: CreditFragmentDetailListBinding) {
         binding.rvList.scrollToPosition(0)
     }
 
-    override fun bindViews(binding: CreditDetailListFragmentBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: CreditFragmentDetailListBinding, savedInstanceState: Bundle?) {
         requireBinding().rvList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
@@ -114,12 +114,12 @@ class CreditDetailListFragment : MvRxBindingFragment<CreditDetailListFragmentBin
         // Runs once, just before the first draw, when refreshLayout already has its measured
         // height.
         OneShotPreDrawListener.add(rvList, HeightSyncRunnable(rvList, this))
-        requireBinding().refreshLayout.setOnRefreshListener { onRefresh(it) }
-        requireBinding().refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+        requireBinding().smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
+        requireBinding().smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
     }
 
     private fun onRefresh(it: RefreshEvent) {
-        requireBinding().refreshLayout.startRefresh()
+        requireBinding().smartRefreshLayout.autoRefresh()
         viewModel.refresh(false)
     }
 
@@ -130,7 +130,7 @@ class CreditDetailListFragment : MvRxBindingFragment<CreditDetailListFragmentBin
     // Gives the list the refresh layout's height before the first draw.
     class HeightSyncRunnable(private val view: View, private val fragment: CreditDetailListFragment) : Runnable {
         override fun run() {
-            view.layoutParams.height = getBinding(fragment).refreshLayout.height
+            view.layoutParams.height = getBinding(fragment).smartRefreshLayout.height
         }
     }
 }

@@ -7,7 +7,7 @@ import com.fendevan.credit.component.api.CreditRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.credit.CreditComponent
-import errors.ErrorReporter
+import reporting.ExceptionReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -55,7 +55,7 @@ class CreditDetailListViewModel(
                 pageSize = 30,
                 type = state.creditTypeFilter
             )
-                .catch { e -> ErrorReporter.report(e) }
+                .catch { e -> ExceptionReporter.report(e, "error while loading credit details") }
                 .flowOn(Dispatchers.IO)
                 .map { it.data }
                 .execute { resp ->
@@ -82,7 +82,7 @@ class CreditDetailListViewModel(
                 pageSize = 30,
                 type = state.creditTypeFilter
             )
-                .catch { e -> ErrorReporter.report(e) }
+                .catch { e -> ExceptionReporter.report(e, "error while loading credit details") }
                 .flowOn(Dispatchers.IO)
                 .map { it.data }
                 .execute { resp -> copy(creditList = resp()?.list ?: emptyList(), creditListRequest = resp, showLoading = showLoading, isLastPage = resp()?.pageInfo?.is_last_page ?: true) }

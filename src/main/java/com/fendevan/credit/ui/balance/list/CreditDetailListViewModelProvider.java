@@ -20,7 +20,7 @@ public final class CreditDetailListViewModelProvider implements ViewModelFactory
    * ClassCastException.
    */
   @Override
-  public MavericksViewModel create2(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     return createViewModel((CreditDetailListViewState) initialState);
   }
 

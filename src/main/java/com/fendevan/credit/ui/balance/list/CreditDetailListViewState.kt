@@ -9,7 +9,7 @@ import com.fendevan.credit.component.model.CreditDetailsResponse
 data class CreditDetailListViewState(
     val creditTypeFilter: String,
     val creditList: List<CreditDetail> = emptyList(),
-    val creditListRequest: Async<CreditDetailsResponse> = Uninitialized,
+    val creditListRequest: Async<CreditDetailsResponse?> = Uninitialized,
     val showLoading: Boolean = false,
     val isLastPage: Boolean = false
 ) : MavericksState {

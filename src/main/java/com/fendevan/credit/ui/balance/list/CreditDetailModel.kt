@@ -11,8 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 abstract class CreditDetailModel : ViewBindingEpoxyModel<CreditOperationItemBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.item_credit_detail
+    override fun getDefaultLayout(): Int = R.layout.item_credit_detail
     var highlighted: Boolean = false
     var badge: Int = 0
     var timestamp: Long = 0
@@ -24,9 +23,9 @@ abstract class CreditDetailModel : ViewBindingEpoxyModel<CreditOperationItemBind
 
     @SuppressLint("SimpleDateFormat", "SetTextI18n")
     override fun bindViewBinding(binding: CreditOperationItemBinding) = binding.run {
-        operationText.text = title
+        tvCreditOperation.text = title
         // timestamp is in seconds
-        timeText.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(timestamp * 1000))
+        tvTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(timestamp * 1000))
         val sign: String
         // Only a type that normalizes to "consume" gets "-"; every other type, including an empty
         // one, is shown as "+" in blue.
@@ -38,9 +37,9 @@ abstract class CreditDetailModel : ViewBindingEpoxyModel<CreditOperationItemBind
             sign = "+"
             Color.parseColor("#006FFF")
         }
-        priceText.setTextColor(color)
+        tvPrice.setTextColor(color)
         // Float.toString always prints a decimal, so an amount of 5 shows as "+5.0".
-        priceText.text = sign + amount.toString()
+        tvPrice.text = sign + amount.toString()
 
         divider.isVisible = dividerVisible
         // The run block's last expression is its result, so Unit makes the method return Unit.

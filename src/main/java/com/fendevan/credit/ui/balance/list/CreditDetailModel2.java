@@ -8,15 +8,15 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 /**
  * Builder names map onto CreditDetailModel properties as follows: darkTheme to highlighted,
  * redeemOperation to description, redeemAmount to badge, creditOperation to type, createdAtSecond
  * to timestamp, creditAmount to amount, description to title, showDivider to dividerVisible.
  */
-public class CreditDetailModel2 extends CreditDetailModel implements CreditDetailModelBuilder, GeneratedModel<ViewBindingHolder> {
-  private OnModelBoundListener<CreditDetailModel2, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+public class CreditDetailModel2 extends CreditDetailModel implements CreditDetailModelBuilder, GeneratedModel<View> {
+  private OnModelBoundListener<CreditDetailModel2, View> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
   @SuppressWarnings({
@@ -87,7 +87,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
   }
 
   @Override
-  public void unbind(ViewBindingHolder holder) {
+  public void unbind(View holder) {
     super.unbind(holder);
   }
 
@@ -96,7 +96,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
     "unchecked",
     "rawtypes"
   })
-  public void handlePostBind(ViewBindingHolder holder, int position) {
+  public void handlePostBind(View holder, int position) {
     // The listener runs before the check. A listener that mutates the model therefore makes the
     // validation below fail.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
@@ -106,7 +106,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder holder,
+  public void handlePreBind(EpoxyViewHolder viewHolder, View holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -114,14 +114,14 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
   @Override
   public String toString() {
     return "CreditDetailModel_{" 
-        + "darkTheme=" + isHighlighted()
+        + "darkTheme=" + getHighlighted()
         + ", redeemOperation=" + getDescription()
         + ", redeemAmount=" + getBadge()
         + ", creditOperation=" + getType()
         + ", createdAtSecond=" + getTimestamp()
         + ", creditAmount=" + getAmount()
         + ", description=" + getTitle()
-        + ", showDivider=" + isDividerVisible()
+        + ", showDivider=" + getDividerVisible()
         + "}" + super.toString();
   }
 
@@ -148,7 +148,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if (this.isHighlighted() != that.isHighlighted()) {
+    if (this.getHighlighted() != that.getHighlighted()) {
       return false;
     }
     if (this.getDescription() != null ? !this.getDescription().equals(that.getDescription()) : that.getDescription() != null) {
@@ -170,7 +170,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
     if (this.getTitle() != null ? !this.getTitle().equals(that.getTitle()) : that.getTitle() != null) {
       return false;
     }
-    if (this.isDividerVisible() != that.isDividerVisible()) {
+    if (this.getDividerVisible() != that.getDividerVisible()) {
       return false;
     }
     return true;
@@ -181,7 +181,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
     int result = super.hashCode();
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     // 923521 == 31^4
-    result = 923521 * result + (isHighlighted() ? 1 : 0);
+    result = 923521 * result + (getHighlighted() ? 1 : 0);
     result = 31 * result + (getDescription() != null ? getDescription().hashCode() : 0);
     result = 31 * result + getBadge();
     result = 31 * result + (getType() != null ? getType().hashCode() : 0);
@@ -191,7 +191,7 @@ public class CreditDetailModel2 extends CreditDetailModel implements CreditDetai
     // models still always share a hash.
     result = 31 * result + (getAmount() != +0.0f ? Float.floatToIntBits(getAmount()) : 0);
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-    result = 31 * result + (isDividerVisible() ? 1 : 0);
+    result = 31 * result + (getDividerVisible() ? 1 : 0);
     return result;
   }
 

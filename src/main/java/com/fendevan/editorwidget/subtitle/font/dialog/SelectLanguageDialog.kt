@@ -58,7 +58,7 @@ class SelectLanguageDialog : BaseViewBindingBottomSheetFragment<SelectLanguageBi
         // The cast throws unless the base fragment's dialog is a BottomSheetDialog. The sheet is
         // pinned to 600 dp.
         val mDialog = dialog as BottomSheetDialog
-        BottomSheetHelper.setExactHeight(mDialog, dpToPxInt(600))
+        BottomSheetHelper.setExactHeight(mDialog, 600.dpToPxInt())
         val list = requireBinding.list
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = languageController.adapter
@@ -79,7 +79,7 @@ class SelectLanguageDialog : BaseViewBindingBottomSheetFragment<SelectLanguageBi
                 // Model ids come from hashCode, so entries need distinct hash codes to stay
                 // distinct rows.
                 add(
-                    LanguageItem_()
+                    FontLanguageModel()
                         .id(it.hashCode())
                         .title(it.title)
                         .selected(selected)

@@ -66,7 +66,7 @@ class BrandColorPicker {
         }
 
         // Collect all solid colors in the SVG
-        val svgColorList = SvgCache.instance.getFilePictureRecolored(
+        val svgColorList = SvgCache.getFilePictureRecolored(
             dalnoRel.mediaPath,
             true,
             dalnoRel.buildBasicPropertyMap()

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor.domain
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
-import rounding.roundFloatToInt
+import kotlin.math.roundToInt
 import kotlin.math.ceil
 
 /**
@@ -35,7 +35,7 @@ class CanvasHeightAdjuster {
 
         // 1. 设置字幕位置为中心点
         val subtitleItem = draft.subtitleItems?.find {
-            it.videoSubtitleDrawable.uuid == subtitle.uuid
+            it.videoSubtitleDrawable.getUUID() == subtitle.getUUID()
         }
         // Does nothing if the subtitle is not in the draft's subtitle items.
         subtitleItem?.videoSubtitleDrawable?.updateComponentNormalizedCenter(0.5f, 0.5f)
@@ -45,10 +45,10 @@ class CanvasHeightAdjuster {
         // Example at width 1000, height 400: desired 500, padded 600, and 1000 ≥ 600, so
         // pixelHeight becomes 500. At width 400: desired 500, padded 480, and 400 < 500, so
         // pixelHeight becomes 480.
-        val minHeight61 = desiredHeight61.roundFloatToInt()
+        val minHeight61 = desiredHeight61.roundToInt()
 
         val paddingHeight57 = pixelCanvas.pixelWidth * 0.1f * 2 + height
-        val finalHeight = minHeight61.coerceAtLeast(paddingHeight57.roundFloatToInt())
+        val finalHeight = minHeight61.coerceAtLeast(paddingHeight57.roundToInt())
 
         // Mutates draft.designCanvas in place and returns that same instance.
         if (pixelCanvas.pixelWidth < finalHeight) {

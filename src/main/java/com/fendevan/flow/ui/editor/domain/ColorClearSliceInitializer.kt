@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor.domain
 import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.BuiltinPathResolver
-import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.core.util.SliceGeometry
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
 
@@ -26,7 +26,7 @@ class ColorClearSliceInitializer {
         val imageSize = BitmapUtils.getImageSize(imagePath, null)
         dalnoRel.imageWidth = imageSize.width
         dalnoRel.imageHeight = imageSize.height
-        DalnoRelUtils2.instance.applyCropRatio(dalnoRel, draft.originalRatio)
+        SliceGeometry.applyCropRatio(dalnoRel, draft.originalRatio)
         // Centered after cropping, so the crop ratio does not shift the placement.
         dalnoRel.updateComponentNormalizedCenter(0.5f, 0.5f)
         dalnoRel.type = -1

@@ -27,7 +27,7 @@ class ComponentClipboardCopier(private val context: Context) {
     fun copyComponentToClipboard(draft: Draft, editComponent: EditorComponent): Boolean {
         // A member of a sticker group is copied on its own. Any other component copies its whole
         // root tree.
-        val rootComponent = if (editComponent.isInStickerGroupContainer) {
+        val rootComponent = if (editComponent.isInStickerGroupContainer()) {
             editComponent
         } else {
             editComponent.findRootComponent() ?: editComponent
@@ -73,15 +73,15 @@ class ComponentClipboardCopier(private val context: Context) {
     ) {
         when (component) {
             is DalnoRel -> {
-                componentUUIDs.add(component.uuid)
+                componentUUIDs.add(component.getUUID())
             }
 
             is BaseVideoTextureVideoDrawable -> {
-                componentUUIDs.add(component.uuid)
+                componentUUIDs.add(component.getUUID())
             }
 
             is EditorContainerComponent -> {
-                containerUUIDs?.add(component.uuid)
+                containerUUIDs?.add(component.getUUID())
                 component.children.forEach { child ->
                     collectComponentUuids(componentUUIDs, null, child)
                 }
@@ -120,9 +120,9 @@ class ComponentClipboardCopier(private val context: Context) {
         // Items are matched by their stickerDalnoRel uuid, and the map is keyed by that uuid.
         // The new uuid is written to the item itself.
         draft.stickerItems?.forEach { stickerItem ->
-            if (keepStickerAndSubtitleUUIDs.contains(stickerItem.stickerDalnoRel.uuid)) {
+            if (keepStickerAndSubtitleUUIDs.contains(stickerItem.stickerDalnoRel.getUUID())) {
                 val newUUID = UUID.randomUUID().toString()
-                copiedItemUUIDMap[stickerItem.stickerDalnoRel.uuid] = newUUID
+                copiedItemUUIDMap[stickerItem.stickerDalnoRel.getUUID()] = newUUID
                 stickerItem.uuid = newUUID
                 filteredStickerItems.add(stickerItem)
             }
@@ -130,9 +130,9 @@ class ComponentClipboardCopier(private val context: Context) {
         filteredDraft.stickerItems = filteredStickerItems
 
         draft.subtitleItems?.forEach { subtitleItem ->
-            if (keepStickerAndSubtitleUUIDs.contains(subtitleItem.videoSubtitleDrawable.uuid)) {
+            if (keepStickerAndSubtitleUUIDs.contains(subtitleItem.videoSubtitleDrawable.getUUID())) {
                 val newUUID = UUID.randomUUID().toString()
-                copiedItemUUIDMap[subtitleItem.videoSubtitleDrawable.uuid] = newUUID
+                copiedItemUUIDMap[subtitleItem.videoSubtitleDrawable.getUUID()] = newUUID
                 subtitleItem.uuid = newUUID
                 filteredSubtitleItems.add(subtitleItem)
             }

@@ -25,14 +25,14 @@ class CreateDalnoRelByMaterial(
         withContext(Dispatchers.IO) {
             // If the copy returns null, the slice points at the original material file.
             val newFilePath =
-                DraftHelper.instance.copyFileToDraft(draftSaveDir, material.filePath, "Asset")
+                DraftHelper.copyFileToDraft(draftSaveDir, material.filePath, "Asset")
                     ?: material.filePath
 
             // The order matters. "flowswitch" is checked first, so it always reads its size from
             // the file, even when width and height are known.
             val create = when {
                 material.suffix == "flowswitch"  -> {
-                    SliceHelper.instance.createSliceWithType(
+                    SliceHelper.createSlice(
                         newFilePath,
                         2001,
                         BitmapUtils.getImageSize(newFilePath, material.toParamMap())
@@ -41,13 +41,13 @@ class CreateDalnoRelByMaterial(
                 // A zero in either dimension counts as unknown. The size is then read from the
                 // file instead.
                 material.width != 0 && material.height != 0 -> {
-                    SliceHelper.instance.createSlice(
+                    SliceHelper.createImageSlice(
                         newFilePath,
                         BitmapUtils.ImageSize(material.width, material.height)
                     )
                 }
                 else -> {
-                    SliceHelper.instance.createSlice(
+                    SliceHelper.createImageSlice(
                         newFilePath,
                         BitmapUtils.getImageSize(newFilePath, material.toParamMap())
                     )

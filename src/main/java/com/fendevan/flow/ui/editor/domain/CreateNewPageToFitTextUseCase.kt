@@ -48,7 +48,7 @@ class CreateNewPageToFitTextUseCase(private val getMarginsRectFUseCase: InsetRec
 
         // 填充原来的页面
         val firstTextHolder = draft.subtitleItems?.firstOrNull {
-            it.videoSubtitleDrawable.uuid == subtitle.uuid
+            it.videoSubtitleDrawable.getUUID() == subtitle.getUUID()
         }
 
         firstTextHolder?.let { textHolder ->

@@ -43,7 +43,7 @@ class EditorComponentCopier(private val context: Context) {
         // Unless the component sits in a sticker group container, the copy widens to its root
         // component, so the whole hierarchy it belongs to is copied.
         var targetComponent = editComponent
-        if (!editComponent.isInStickerGroupContainer) {
+        if (!editComponent.isInStickerGroupContainer()) {
             editComponent.findRootComponent()?.let {
                 targetComponent = it
             }
@@ -97,13 +97,13 @@ class EditorComponentCopier(private val context: Context) {
         // DalnoRel UUIDs match stickerDalnoRel UUIDs in filterDraft.
         // BaseVideoTextureVideoDrawable UUIDs match videoSubtitleDrawable UUIDs.
         if (editorComponent is DalnoRel) {
-            keepStickerAndSubtitleUUIDs.add(editorComponent.uuid)
+            keepStickerAndSubtitleUUIDs.add(editorComponent.getUUID())
         } else if (editorComponent is BaseVideoTextureVideoDrawable) {
-            keepStickerAndSubtitleUUIDs.add(editorComponent.uuid)
+            keepStickerAndSubtitleUUIDs.add(editorComponent.getUUID())
         } else if (editorComponent is EditorContainerComponent) {
             // Only a container passed at top level is recorded. Nested calls pass null, so nested
             // containers are dropped while their stickers and subtitles are kept.
-            keepContainerUUIDs?.add(editorComponent.uuid)
+            keepContainerUUIDs?.add(editorComponent.getUUID())
             editorComponent.children.forEach {
                 collectKeepUuids(keepStickerAndSubtitleUUIDs, null, it)
             }
@@ -144,8 +144,8 @@ class EditorComponentCopier(private val context: Context) {
 
         // Filter stickers
         draft.stickerItems?.forEach { stickerItem ->
-            if (keepStickerAndSubtitleUUIDs.contains(stickerItem.stickerDalnoRel.uuid)) {
-                val oldUUID = stickerItem.stickerDalnoRel.uuid
+            if (keepStickerAndSubtitleUUIDs.contains(stickerItem.stickerDalnoRel.getUUID())) {
+                val oldUUID = stickerItem.stickerDalnoRel.getUUID()
                 // Each kept item gets a fresh random UUID, so a paste does not collide with the
                 // source items.
                 val newUUID = UUID.randomUUID().toString()
@@ -159,8 +159,8 @@ class EditorComponentCopier(private val context: Context) {
 
         // Filter subtitles
         draft.subtitleItems?.forEach { subTitleItem ->
-            if (keepStickerAndSubtitleUUIDs.contains(subTitleItem.videoSubtitleDrawable.uuid)) {
-                val oldUUID = subTitleItem.videoSubtitleDrawable.uuid
+            if (keepStickerAndSubtitleUUIDs.contains(subTitleItem.videoSubtitleDrawable.getUUID())) {
+                val oldUUID = subTitleItem.videoSubtitleDrawable.getUUID()
                 val newUUID = UUID.randomUUID().toString()
                 stickerRemapTable[oldUUID] = newUUID
                 subTitleItem.setUUID(newUUID)

@@ -5,7 +5,6 @@ import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import kotlin.math.ceil
 import kotlin.math.max
-import mathutils.ceilToInt
 
 /**
  * Centers a subtitle and resizes the canvas height to fit it.
@@ -31,7 +30,7 @@ class SubtitleCanvasResizer {
         // Only the first subtitle item with a matching UUID is centered. With no match the canvas
         // is still resized.
         videoTextureItemList?.firstOrNull {
-            it.videoSubtitleDrawable.uuid == subtitle.uuid
+            it.videoSubtitleDrawable.getUUID() == subtitle.getUUID()
         }?.videoSubtitleDrawable?.updateComponentNormalizedCenter(
             0.5f,
             0.5f
@@ -39,12 +38,12 @@ class SubtitleCanvasResizer {
 
         // The subtitle fills 80% of the canvas height. For example, height 80 gives 100.
         val allHeight = height / 0.8f
-        val allHeightInt = allHeight.ceilToInt()
+        val allHeightInt = ceil(allHeight).toInt()
 
         // Update pixel height, with 10% of the width as margin on both sides when the canvas is too narrow
         if (designCanvas.pixelWidth < max(
                 allHeightInt,
-                (height + designCanvas.pixelWidth * 0.1f * 2).ceilToInt()
+                ceil(height + designCanvas.pixelWidth * 0.1f * 2).toInt()
             )
         ) {
             // For width 90 and height 80: max(100, 98) = 100 > 90, so the height becomes 18 + 80 =

@@ -2,8 +2,8 @@ package com.fendevan.flow.ui.editor.domain
 
 import com.fendevan.data.bean.Draft
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import comparison.ComparisonUtils
-import draftutils.copyParcelableOrNull
+
+import app.permission.ParcelUtils
 
 /**
  * SubtitleSelector finds the [VideoSubtitleDrawable] of a draft whose
@@ -36,7 +36,7 @@ class SubtitleSelector {
     }
 
     // Use the copy when one is available, else the draft itself
-    val draftCopy: Draft = copyParcelableOrNull(inputDraft) ?: inputDraft
+    val draftCopy: Draft = ParcelUtils.copyParcelableOrNull(inputDraft) ?: inputDraft
 
     // Collect all subtitle drawables after setting up their render indices
     val subtitleList = mutableListOf<VideoSubtitleDrawable>()
@@ -73,7 +73,7 @@ class SubtitleSelector {
       o2: VideoSubtitleDrawable,
     ): Int {
       // Swapping o2 and o1 gives descending order. For example, indices 1, 3, 2 sort as 3, 2, 1.
-      return ComparisonUtils.compareValues(o2.renderIndex, o1.renderIndex) // Descending order by renderIndex
+      return compareValues(o2.renderIndex, o1.renderIndex) // Descending order by renderIndex
     }
   }
 }

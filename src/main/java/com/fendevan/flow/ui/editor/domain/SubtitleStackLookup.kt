@@ -1,8 +1,8 @@
 package com.fendevan.flow.ui.editor.domain
 
 import com.fendevan.data.bean.Draft
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
-import comparison.ComparisonUtils
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
+
 import app.permission.ParcelUtils
 
 /**
@@ -42,7 +42,7 @@ class SubtitleStackLookup {
             right: SubtitleTemplateStackContainer
         ): Int {
             // right and left are swapped to give descending order.
-            return ComparisonUtils.compareInts(right.renderIndex, left.renderIndex)
+            return compareValues(right.renderIndex, left.renderIndex)
         }
     }
 }

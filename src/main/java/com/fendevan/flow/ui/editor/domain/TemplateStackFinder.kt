@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.editor.domain
 
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.data.bean.Draft
-import draftutils.cloneDraft
+import app.permission.ParcelUtils
 
 /**
  * Finds template stacks by MD5 hash.
@@ -26,7 +26,7 @@ class TemplateStackFinder {
 
         // setupRenderIndexAndZOrder writes onto the stacks, so this works on the clone. When
         // cloneDraft returns null, the stacks of the passed draft are changed.
-        val mutableDraft = draft.cloneDraft() ?: draft
+        val mutableDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
         val orderList = mutableDraft.layerOrder
 
         val templateStackList = mutableDraft.subtitleItems?.mapNotNull { videoTextureItem ->

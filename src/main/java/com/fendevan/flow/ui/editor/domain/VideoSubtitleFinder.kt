@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.editor.domain
 
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.data.bean.Draft
-import draftutils.cloneDraft
+import app.permission.ParcelUtils
 
 /**
  * Finds specific subtitle drawable types from a draft.
@@ -22,7 +22,7 @@ class VideoSubtitleFinder {
 
         // setupRenderIndexAndZOrder writes onto the drawables, so this uses the clone. A null
         // clone falls back to changing the passed draft.
-        val mutableDraft = draft.cloneDraft() ?: draft
+        val mutableDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
         val orderList = mutableDraft.layerOrder
 
         val subtitleList = mutableDraft.subtitleItems?.mapNotNull { videoTextureItem ->

@@ -235,7 +235,7 @@ class StickerBottomMenuViewDelegate(
         // all-zero uuid.
         val hasDeleteItem = (
             !(isGridLayoutTypeComponent || isStickerComponent) &&
-                component.uuid != "00000000-0000-0000-0000-000000000000"
+                component.getUUID() != "00000000-0000-0000-0000-000000000000"
             )
         val isPlaceholder = component.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value ||
             component.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value

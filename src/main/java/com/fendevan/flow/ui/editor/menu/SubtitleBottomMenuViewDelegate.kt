@@ -12,7 +12,7 @@ import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.functional.FunctionalViewDelegate
 import com.fendevan.flow.ui.editor.menu.controller.SubtitleBottomMenuController
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import editor.binding.RecyclerViewBinding
@@ -112,7 +112,7 @@ class SubtitleBottomMenuViewDelegate(
      */
     private fun updateMenuForDrawable(drawable: BaseVideoTextureVideoDrawable) {
         //因为在stackGroup中走另一套逻辑。
-        var visible = drawable.isInStickerGroupContainer
+        var visible = drawable.isInStickerGroupContainer()
         //合成不能做替换背景。
         subtitleBottomMenuController.defaultMenuItemMap[18]?.setVisible(!visible)
         //合成不能做复制

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor.page
 
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
@@ -19,7 +19,7 @@ data class DraftPageEditorState(
     val draftMeta: DraftMeta? = null,
     val draftUpdateTime: Long = 0L,
     val uiEffect: FlowEditorUiEffect = ReturnHome
-) : i1_2 {
+) : MavericksState {
     /**
      * Copies only the three argument fields; the rest keep their defaults.
      */

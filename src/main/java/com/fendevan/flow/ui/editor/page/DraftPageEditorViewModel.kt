@@ -214,7 +214,7 @@ class DraftPageEditorViewModel(
 
     companion object : DaggerMvRxViewModelFactory<DraftPageEditorViewModel, DraftPageEditorState>(
         DraftPageEditorViewModel::class.java,
-        { app -> App.get(app).getComponent(app).viewModelFactories() }
+        { app -> App.getApp(app).getComponent(app).viewModelFactories() }
     ) {
         override fun initialState(viewModelContext: ViewModelContext): DraftPageEditorState {
             val draftPageEditorArgument = (viewModelContext as FragmentViewModelContext).fragment.arguments

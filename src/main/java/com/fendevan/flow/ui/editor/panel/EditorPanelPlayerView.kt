@@ -14,7 +14,7 @@ import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.videoplayer.NoOpPlaybackListener
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import databinding.EditorPanelPlayerBinding
-import rounding.roundFloatToInt
+import kotlin.math.roundToInt
 import utils.copyParcelableOrNull
 import utils.formatDurationWithHundredths
 import kotlin.math.max
@@ -73,10 +73,10 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         val component = dalnoRel.findRootComponent()
 
         val drawRect = getOriginCoordinateRectF(RectF((component ?: dalnoRel).getDrawRectWithMatrix(false)))
-        val fishWidth = drawRect.width().roundFloatToInt()
-        val fishHeight = drawRect.height().roundFloatToInt()
-        val fishLeft = drawRect.left.roundFloatToInt()
-        val fishTop = drawRect.top.roundFloatToInt()
+        val fishWidth = drawRect.width().roundToInt()
+        val fishHeight = drawRect.height().roundToInt()
+        val fishLeft = drawRect.left.roundToInt()
+        val fishTop = drawRect.top.roundToInt()
 
         // The first bind adds this view with fresh params. Later binds reuse and update the
         // existing ones.
@@ -108,10 +108,10 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         } else {
             rotation = component.componentRotateDegree
             val clipRect = getOriginCoordinateRectF(RectF(dalnoRel.getDrawRectWithMatrix(false)))
-            val clipWidth = clipRect.width().roundFloatToInt()
-            val clipHeight = clipRect.height().roundFloatToInt()
-            val clipLeft = clipRect.left.roundFloatToInt()
-            val clipTop = clipRect.top.roundFloatToInt()
+            val clipWidth = clipRect.width().roundToInt()
+            val clipHeight = clipRect.height().roundToInt()
+            val clipLeft = clipRect.left.roundToInt()
+            val clipTop = clipRect.top.roundToInt()
 
             layoutParams.width = clipWidth
             layoutParams.height = clipHeight

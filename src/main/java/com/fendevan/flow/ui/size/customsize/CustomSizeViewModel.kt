@@ -38,7 +38,7 @@ class CustomSizeViewModel(
     companion object : DaggerMvRxViewModelFactory<CustomSizeViewModel, CustomSizeState>(
         CustomSizeViewModel::class.java,
         { app ->
-            App.from(app).getComponent(app).viewModelFactories()
+            App.getApp(app).getComponent(app).viewModelFactories()
         })
 
     /**

@@ -157,7 +157,7 @@ class SearchHeaderLayout @JvmOverloads constructor(
     }
 
     private fun isSearchShowFilter(): Boolean {
-        return MaterialTypeFilter.isNotSubtitleType(callback?.type) && materialDebugPreference.showSearchFilter
+        return MaterialTypeFilter.isNotSubtitleType(callback?.type) && materialDebugPreference.getShowSearchFilter()
     }
 
     internal fun setupFilterCount(colorFilter: String?, orientationFilter: Int?) {

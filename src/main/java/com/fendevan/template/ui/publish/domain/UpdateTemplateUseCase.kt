@@ -20,7 +20,7 @@ class UpdateTemplateUseCase(
     ) {
         withContext(Dispatchers.IO) {
             // The cover is copied first, so a failed copy leaves the template fields unchanged.
-            val outputCoverFile = StoragePathUtils.getCreatedTemplateFile(context, template.uuid)
+            val outputCoverFile = StoragePathUtils.getCreatedTemplateFile(context, template.UUID)
             val targetCoverFilePath =
                 StoragePathUtils.copyFileTo(coverPath, outputCoverFile)
             template.title = title

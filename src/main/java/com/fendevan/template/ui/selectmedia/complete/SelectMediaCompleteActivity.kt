@@ -63,17 +63,17 @@ class SelectMediaCompleteActivity : BaseMvRxViewBindingActivity<SelectMediaCompl
             deliveryMode = uniqueOnly()
         ) {
             when (it) {
-                is Fail -> {
+                is Fail<*> -> {
                     // Set before finishing, so the later loading dismissal does not cancel an
                     // apply that has already settled.
                     jumpHandled = true
                     ToastHelper.from(this).show(R.string.common_jump_failed)
                     finishWithDelay()
                 }
-                is Loading -> {
+                is Loading<*> -> {
                     showLoading2()
                 }
-                is Success -> {
+                is Success<*> -> {
                     // Same as the failure path: mark the apply settled before leaving, so
                     // onLoadingDismiss skips cancelling it.
                     jumpHandled = true

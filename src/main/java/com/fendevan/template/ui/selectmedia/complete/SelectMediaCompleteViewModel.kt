@@ -119,7 +119,7 @@ class SelectMediaCompleteViewModel(
                 .flatMap { rxSingle { generateFillDraftBrief(it, state.videoSlices) } }
                 .flatMap { result ->
                     Single.create<Triple<DraftBrief, List<DraftPage>, List<DraftPage>>> { emitter ->
-                        val draftBrief = result.first
+                        val draftBrief = result.first()
                         val coverPages = result.second
                         if (coverPages.isNotEmpty()) {
                             val startTime = System.currentTimeMillis()
@@ -153,9 +153,9 @@ class SelectMediaCompleteViewModel(
                 .subscribeOn(Schedulers.io())
                 .map { result ->
                     DraftManager.getInstance().save(
-                        result.first, result.third.last(), result.third, null, null
+                        result.first(), result.third.last(), result.third, null, null
                     )
-                    result.first
+                    result.first()
                 }
             // The apply result is published to state as applyRequest.
             execute(apply) { copy(applyRequest = it) }

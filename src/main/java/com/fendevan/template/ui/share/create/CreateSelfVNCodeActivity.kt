@@ -260,7 +260,7 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         // again. Every other state, including Fail, restores it.
         selfVNCodeViewModel.observe(CreateSelfVNCodeViewState::uploadTemplateResultRequest, uniqueOnly()) {
             when (it) {
-                is Loading -> {
+                is Loading<*> -> {
                     binding.tvGenerate.visibility = View.GONE
                     binding.pbUpload.visibility = View.VISIBLE
                     binding.tvUploadProgress.visibility = View.VISIBLE
@@ -281,8 +281,8 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         }
         selfVNCodeViewModel.observe(CreateSelfVNCodeViewState::shareByQRCodeRequest, uniqueOnly()) {
             when (it) {
-                is Loading -> showDefaultLoading()
-                is Success -> {
+                is Loading<*> -> showDefaultLoading()
+                is Success<*> -> {
                     dismissLoadingDialog()
                     // The QR dialog is shown only after the loading dialog is dismissed. On
                     // failure the error is only logged.
@@ -290,7 +290,7 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
                         .show(supportFragmentManager, "ShareQRCodeDialogFragmentBySelfVNCode")
                 }
 
-                is Fail -> {
+                is Fail<*> -> {
                     dismissLoadingDialog()
                     Logger.error(it.error)
                 }

@@ -318,7 +318,7 @@ class CreateSelfVNCodeViewModel(
         // A null uri is ignored entirely: neither the stored cover nor the state changes.
         if (uri == null) return
         state.argument.template?.let {
-            val templateFolder = StoragePathUtils.getCreatedTemplateFile(context, it.uuid)
+            val templateFolder = StoragePathUtils.getCreatedTemplateFile(context, it.UUID)
             val target = templateFolder + File.separator + "CodeCover.jpg"
             val oldPath = MediaUtil.getPath(context, uri)
             // The state's cover is updated below even when the copy fails or there is no template.

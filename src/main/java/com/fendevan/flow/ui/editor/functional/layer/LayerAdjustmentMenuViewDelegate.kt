@@ -7,7 +7,7 @@ import com.airbnb.mvrx.withState
 import com.fendevan.editorwidget.layer.LayerAdjustmentLayout
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
-import com.fendevan.flow.ui.editor.SubscriptionState
+import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import ui.sheet.PeekBottomSheetDialog
@@ -79,13 +79,13 @@ class LayerAdjustmentMenuViewDelegate(
 
     override fun onBind() {
         super.onBind()
-        viewModel.selectSubscribe(SubscriptionState::activatedEditComponent, SubscriptionState::activatedEditComponentUpdateTime, uniqueOnly("LayerAdjustmentMenuViewDelegate")) { _, _ ->
+        viewModel.selectSubscribe(FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, uniqueOnly("LayerAdjustmentMenuViewDelegate")) { _, _ ->
             viewModel.updateLayer()
         }
         // setButtonsEnabled takes front, back, forward, backward, which differs from the selected
         // order, so keep the arguments in that order.
-        viewModel.selectSubscribe(SubscriptionState::isMoveForwardEnable, SubscriptionState::isMoveBackwardEnable,
-            SubscriptionState::isMoveFrontEnable, SubscriptionState::isMoveBackEnable, uniqueOnly("LayerAdjustmentMenuViewDelegate")
+        viewModel.selectSubscribe(FlowEditorState::isMoveForwardEnable, FlowEditorState::isMoveBackwardEnable,
+            FlowEditorState::isMoveFrontEnable, FlowEditorState::isMoveBackEnable, uniqueOnly("LayerAdjustmentMenuViewDelegate")
         ) { isMoveForwardEnable, isMoveBackwardEnable, isMoveFrontEnable, isMoveBackEnable ->
             layerLayout?.setButtonsEnabled(isMoveFrontEnable, isMoveBackEnable, isMoveForwardEnable , isMoveBackwardEnable)
         }

@@ -126,7 +126,7 @@ class LayerManagerDelegate(
         } else {
             // Prefers the root component's uuid, then the component's own; a null component passes
             // an empty string.
-            layerMenuLayout?.selectComponent(component?.findRootComponent()?.uuid ?: component?.uuid ?: "", needSeek)
+            layerMenuLayout?.selectComponent(component?.findRootComponent()?.getUUID() ?: component?.getUUID() ?: "", needSeek)
         }
     }
 

@@ -7,6 +7,6 @@ import com.fendevan.data.bean.EditorComponent
  */
 private class StickerUuidFilter(private val stickerUUIDs: List<String>) : (EditorComponent) -> Boolean {
     override fun invoke(component: EditorComponent): Boolean {
-        return stickerUUIDs.contains(component.uuid)
+        return stickerUUIDs.contains(component.getUUID())
     }
 }

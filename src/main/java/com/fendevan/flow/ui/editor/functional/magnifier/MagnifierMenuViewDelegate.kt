@@ -47,7 +47,7 @@ class MagnifierMenuViewDelegate(
         menuDialog.setOnDismissListener {
             viewModel.saveWithDefaults(
                 actionType = ActionType.ActionUniversalTypeMagnifier,
-                source = if (adding) {
+                actionEventValue = if (adding) {
                     "add"
                 } else {
                     "update"

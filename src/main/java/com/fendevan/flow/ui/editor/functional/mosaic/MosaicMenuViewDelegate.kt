@@ -44,7 +44,7 @@ class MosaicMenuViewDelegate(
         menuDialog.setOnDismissListener {
             viewModel.saveWithDefaults(
                 actionType = ActionType.ActionUniversalTypeMosaic,
-                source = if (adding) "add" else "update"
+                actionEventValue = if (adding) "add" else "update"
             )
             viewModel.setEditable(false)
             draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {

@@ -433,7 +433,7 @@ class SubtitleMenuViewDelegate(
         layoutBinding.rvSubtitleTypesPage.confirm()
         hideSubtitleMenu()
         viewModel.saveWithDefaults(
-            saveToAlbum = true
+            hideFunctionalView = true
         )
     }
 

@@ -22,7 +22,7 @@ class ResizeViewModel(
         DaggerMvRxViewModelFactory<ResizeViewModel, ResizeState>(
             ResizeViewModel::class.java,
             {
-                App.from(it).getComponent(it).getViewModelFactories()
+                App.getApp(it).getComponent(it).viewModelFactories()
             })
 
     /**

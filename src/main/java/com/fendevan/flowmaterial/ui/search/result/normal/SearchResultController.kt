@@ -73,7 +73,7 @@ class SearchResultController(
     override fun buildEmptyView() {
         EmptyViewModel().apply {
             this.spanCount = 2
-            this.showSearchFilter = materialDebugPreference.showSearchFilter
+            this.showSearchFilter = materialDebugPreference.getShowSearchFilter()
             this.resourceType = ResourceType.Element
             this.materialType = this@SearchResultController.materialType
             this.onRetryClick {

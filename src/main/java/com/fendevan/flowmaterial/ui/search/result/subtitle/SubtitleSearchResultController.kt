@@ -57,7 +57,7 @@ class SubtitleSearchResultController(
     override fun buildEmptyView() {
         EmptyViewModel().apply {
             this.spanCount = 2
-            this.showSearchFilter = materialDebugPreference.showSearchFilter
+            this.showSearchFilter = materialDebugPreference.getShowSearchFilter()
             this.resourceType = ResourceType.Font
             this.materialType = MaterialType.SUBTITLE.type
             this.onRetryClick {
