@@ -38,8 +38,9 @@ class MatisseActivityTest {
     @Test
     fun opensOnAllMediaAndFiltersByType() {
         val activity = Robolectric.buildActivity(MatisseActivity::class.java).setup().get()
+        // The grid's fragment is added once the albums have loaded in the background.
+        FakeMediaStore.idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        FakeMediaStore.idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals("All", activity.findViewById<TextView>(R.id.ivAlbum).text.toString())
         // The type filter starts on videos.
