@@ -8,4 +8,10 @@ public interface PremiumService {
 
     /** Whether the signed-in user holds an active subscription. */
     boolean isPremium();
+
+    /** Whether the signed-in user's subscription is still running (it renews unless cancelled). */
+    boolean hasActiveSubscription();
+
+    /** Where the user manages (cancels) the subscription in the store. */
+    String getManageSubscriptionUrl();
 }

@@ -21,10 +21,10 @@ public final class ColorPanelBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ImageView proImage;
+  public final ImageView ivPro;
 
   @NonNull
-  public final ColorShuffleBinding colorShuffle;
+  public final ColorShuffleBinding llColorShuffle;
 
   @NonNull
   public final LinearLayout colors;
@@ -57,20 +57,20 @@ public final class ColorPanelBinding implements ViewBinding {
   public final View color6;
 
   @NonNull
-  public final View selectedInBg;
+  public final View viewSelectedInBg;
 
   @NonNull
-  public final View selectedOutBg;
+  public final View viewSelectedOutBg;
 
-  private ColorPanelBinding(@NonNull CardView rootView, @NonNull ImageView proImage,
-      @NonNull ColorShuffleBinding colorShuffle, @NonNull LinearLayout colors,
+  private ColorPanelBinding(@NonNull CardView rootView, @NonNull ImageView ivPro,
+      @NonNull ColorShuffleBinding llColorShuffle, @NonNull LinearLayout colors,
       @NonNull TextView heading, @NonNull TextView subheading, @NonNull View allColorMask,
       @NonNull View color1, @NonNull View color2, @NonNull View color3, @NonNull View color4,
-      @NonNull View color5, @NonNull View color6, @NonNull View selectedInBg,
-      @NonNull View selectedOutBg) {
+      @NonNull View color5, @NonNull View color6, @NonNull View viewSelectedInBg,
+      @NonNull View viewSelectedOutBg) {
     this.rootView = rootView;
-    this.proImage = proImage;
-    this.colorShuffle = colorShuffle;
+    this.ivPro = ivPro;
+    this.llColorShuffle = llColorShuffle;
     this.colors = colors;
     this.heading = heading;
     this.subheading = subheading;
@@ -81,8 +81,8 @@ public final class ColorPanelBinding implements ViewBinding {
     this.color4 = color4;
     this.color5 = color5;
     this.color6 = color6;
-    this.selectedInBg = selectedInBg;
-    this.selectedOutBg = selectedOutBg;
+    this.viewSelectedInBg = viewSelectedInBg;
+    this.viewSelectedOutBg = viewSelectedOutBg;
   }
 
   @Override
@@ -98,8 +98,8 @@ public final class ColorPanelBinding implements ViewBinding {
       // Views are looked up in this order, and the first missing one is named in the exception. id
       // always holds the id being looked up.
       id = R.id.ivPro;
-      ImageView proImage = ViewBindings.findChildViewById(rootView, id);
-      if (proImage == null) {
+      ImageView ivPro = ViewBindings.findChildViewById(rootView, id);
+      if (ivPro == null) {
         break missingId;
       }
 
@@ -176,21 +176,21 @@ public final class ColorPanelBinding implements ViewBinding {
       }
 
       id = R.id.viewSelectedInBg;
-      View selectedInBg = ViewBindings.findChildViewById(rootView, id);
-      if (selectedInBg == null) {
+      View viewSelectedInBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelectedInBg == null) {
         break missingId;
       }
 
       id = R.id.viewSelectedOutBg;
-      View selectedOutBg = ViewBindings.findChildViewById(rootView, id);
-      if (selectedOutBg == null) {
+      View viewSelectedOutBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelectedOutBg == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a CardView.
-      return new ColorPanelBinding((CardView) rootView, proImage, binding_colorShuffle, colors,
+      return new ColorPanelBinding((CardView) rootView, ivPro, binding_colorShuffle, colors,
           heading, subheading, allColorMask, color1, color2, color3, color4, color5, color6,
-          selectedInBg, selectedOutBg);
+          viewSelectedInBg, viewSelectedOutBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class ColorStyleItemBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ColorShuffleBinding colorShuffle;
+  public final ColorShuffleBinding llColorShuffle;
 
   @NonNull
   public final LinearLayout colors;
@@ -51,10 +51,10 @@ public final class ColorStyleItemBinding implements ViewBinding {
   public final View colorMask;
 
   @NonNull
-  public final View selectedInBg;
+  public final View viewSelectedInBg;
 
   @NonNull
-  public final View selectedOutBg;
+  public final View viewSelectedOutBg;
 
   @NonNull
   public final TextView styleNameText;
@@ -63,13 +63,13 @@ public final class ColorStyleItemBinding implements ViewBinding {
    * Private, so instances come only from bind, which has already null-checked every argument.
    */
   private ColorStyleItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
-      @NonNull ColorShuffleBinding colorShuffle, @NonNull LinearLayout colors,
+      @NonNull ColorShuffleBinding llColorShuffle, @NonNull LinearLayout colors,
       @NonNull TextView styleNameText, @NonNull View color1, @NonNull View color2,
       @NonNull View color3, @NonNull View color4, @NonNull View color5, @NonNull View color6,
-      @NonNull View colorMask, @NonNull View selectedInBg, @NonNull View selectedOutBg) {
+      @NonNull View colorMask, @NonNull View viewSelectedInBg, @NonNull View viewSelectedOutBg) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.colorShuffle = colorShuffle;
+    this.llColorShuffle = llColorShuffle;
     this.colors = colors;
     this.styleNameText = styleNameText;
     this.color1 = color1;
@@ -79,8 +79,8 @@ public final class ColorStyleItemBinding implements ViewBinding {
     this.color5 = color5;
     this.color6 = color6;
     this.colorMask = colorMask;
-    this.selectedInBg = selectedInBg;
-    this.selectedOutBg = selectedOutBg;
+    this.viewSelectedInBg = viewSelectedInBg;
+    this.viewSelectedOutBg = viewSelectedOutBg;
   }
 
   @Override
@@ -115,7 +115,7 @@ public final class ColorStyleItemBinding implements ViewBinding {
       }
       // The nested binding is built here, before the remaining lookups. Any exception from it
       // surfaces before the later ids are checked.
-      ColorShuffleBinding colorShuffle = ColorShuffleBinding.bind(llColorShuffle);
+      ColorShuffleBinding binding_llColorShuffle = ColorShuffleBinding.bind(llColorShuffle);
 
       id = R$id.llColors;
       LinearLayout colors = ViewBindings.findChildViewById(rootView, id);
@@ -172,20 +172,20 @@ public final class ColorStyleItemBinding implements ViewBinding {
       }
 
       id = R$id.viewSelectedInBg;
-      View selectedInBg = ViewBindings.findChildViewById(rootView, id);
-      if (selectedInBg == null) {
+      View viewSelectedInBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelectedInBg == null) {
         break missingId;
       }
 
       id = R$id.viewSelectedOutBg;
-      View selectedOutBg = ViewBindings.findChildViewById(rootView, id);
-      if (selectedOutBg == null) {
+      View viewSelectedOutBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelectedOutBg == null) {
         break missingId;
       }
 
-      return new ColorStyleItemBinding((ConstraintLayout) rootView, cardView, colorShuffle, colors,
-          styleNameText, color1, color2, color3, color4, color5, color6, colorMask, selectedInBg,
-          selectedOutBg);
+      return new ColorStyleItemBinding((ConstraintLayout) rootView, cardView, binding_llColorShuffle, colors,
+          styleNameText, color1, color2, color3, color4, color5, color6, colorMask, viewSelectedInBg,
+          viewSelectedOutBg);
     }
     // Gives the missing id's full resource name in package:type/entry form, so the layout at fault
     // can be found.

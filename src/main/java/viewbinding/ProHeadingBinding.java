@@ -23,13 +23,13 @@ public final class ProHeadingBinding implements ViewBinding {
   public final TextView headingText;
 
   @NonNull
-  public final ImageView proIcon;
+  public final ImageView ivPro;
 
   @NonNull
-  public final View selectedInBg;
+  public final View viewSelectedInBg;
 
   @NonNull
-  public final View selectedOutBg;
+  public final View viewSelectedOutBg;
 
   @NonNull
   public final TextView subheadingText;
@@ -39,13 +39,13 @@ public final class ProHeadingBinding implements ViewBinding {
    * TextViews, so swapping them still compiles.
    */
   private ProHeadingBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headingText,
-      @NonNull ImageView proIcon, @NonNull View selectedInBg, @NonNull View selectedOutBg,
+      @NonNull ImageView ivPro, @NonNull View viewSelectedInBg, @NonNull View viewSelectedOutBg,
       @NonNull TextView subheadingText) {
     this.rootView = rootView;
     this.headingText = headingText;
-    this.proIcon = proIcon;
-    this.selectedInBg = selectedInBg;
-    this.selectedOutBg = selectedOutBg;
+    this.ivPro = ivPro;
+    this.viewSelectedInBg = viewSelectedInBg;
+    this.viewSelectedOutBg = viewSelectedOutBg;
     this.subheadingText = subheadingText;
   }
 
@@ -65,8 +65,8 @@ public final class ProHeadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R$id.ivPro;
-      ImageView proIcon = ViewBindings.findChildViewById(rootView, id);
-      if (proIcon == null) {
+      ImageView ivPro = ViewBindings.findChildViewById(rootView, id);
+      if (ivPro == null) {
         break missingId;
       }
 
@@ -83,19 +83,19 @@ public final class ProHeadingBinding implements ViewBinding {
       }
 
       id = R$id.viewSelectedInBg;
-      View selectedInBg = ViewBindings.findChildViewById(rootView, id);
-      if (selectedInBg == null) {
+      View viewSelectedInBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelectedInBg == null) {
         break missingId;
       }
 
       id = R$id.viewSelectedOutBg;
-      View selectedOutBg = ViewBindings.findChildViewById(rootView, id);
-      if (selectedOutBg == null) {
+      View viewSelectedOutBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelectedOutBg == null) {
         break missingId;
       }
 
-      return new ProHeadingBinding((ConstraintLayout) rootView, headingText, proIcon, selectedInBg,
-          selectedOutBg, subheadingText);
+      return new ProHeadingBinding((ConstraintLayout) rootView, headingText, ivPro, viewSelectedInBg,
+          viewSelectedOutBg, subheadingText);
     }
     // Reached only through a break, with id naming the first missing child.
     String missingId = rootView.getResources().getResourceName(id);

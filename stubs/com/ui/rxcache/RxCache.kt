@@ -1,6 +1,9 @@
 package com.ui.rxcache
 
 import com.google.gson.Gson
+import com.ui.rxcache.data.ResultFrom
+import com.ui.rxcache.stategy.RxCacheStrategy
+import io.reactivex.ObservableTransformer
 import converter.GsonConverter
 import java.io.File
 import java.lang.reflect.Type
@@ -17,7 +20,7 @@ class RxCache private constructor(
     private val inMemory: Boolean = true
 ) {
 
-    class CacheResult<T>(val key: String, val data: T)
+    class CacheResult<T>(val key: String, val data: T, val from: ResultFrom = ResultFrom.Cache)
 
     private val store = ConcurrentHashMap<String, String>()
 
@@ -32,6 +35,10 @@ class RxCache private constructor(
         val text = store[key] ?: diskDir?.let { entry(it, key) }?.takeIf { it.exists() }?.readText()
         return text?.let { CacheResult(key, converter.read<T>(it, type)) }
     }
+
+    /** Combines the source's values with the value cached under key, as the strategy says. */
+    fun <T> load(key: String, type: Type, strategy: RxCacheStrategy): ObservableTransformer<T, CacheResult<T>> =
+        ObservableTransformer { strategy.execute(this, key, it, type) }
 
     /** Drops every cached value (logout). */
     fun clear() {

@@ -22,7 +22,7 @@ abstract class ColorSelectorItem : ViewBindingEpoxyModelWithHolder<SelectionOver
     var locked = false
 
     override fun SelectionOverlayBinding.onBind() {
-        container.setOnClickListener(::handleClick)
+        root.setOnClickListener(::handleClick)
         viewSelected.setBackgroundColor(color)
         viewUnselected.setBackgroundColor(color)
         // Exactly one of flSelected and viewUnselected is visible, depending on selected.

@@ -8,7 +8,7 @@ import app.lanrezo.database.LanreZoColorDao;
 import app.lanrezo.database.LanreZoStyleDao;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.MaterialApplication;
-import com.fendevan.flowmaterial.MaterialApplication_MembersInjector;
+import com.fendevan.flowmaterial.MaterialApplicationMembersInjector;
 import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 import com.fendevan.flowmaterial.api.FlowMaterialsApi;
 import com.fendevan.flowmaterial.api.FontApi;
@@ -22,7 +22,7 @@ import com.fendevan.flowmaterial.component.manager.MaterialManager;
 import com.fendevan.flowmaterial.component.manager.MaterialManager_Factory;
 import com.fendevan.flowmaterial.database.MaterialDatabase;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel;
-import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel_AssistedFactory_Impl;
+import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel_AssistedFactory;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel_Factory;
 import com.fendevan.flowmaterial.ui.aggregation.background.MaterialBackgroundFragment;
 import com.fendevan.flowmaterial.ui.aggregation.element.grid.GridMaterialAggregationFragment;
@@ -32,59 +32,59 @@ import com.fendevan.flowmaterial.ui.aggregation.imported.ImportedMaterialAggrega
 import com.fendevan.flowmaterial.ui.aggregation.imported.ImportedMaterialAggregationViewModel_Factory;
 import com.fendevan.flowmaterial.ui.aggregation.subtitle.SubtitleMaterialAggregationFragment;
 import com.fendevan.flowmaterial.ui.aggregation.subtitle.SubtitleMaterialAggregationViewModel;
-import com.fendevan.flowmaterial.ui.aggregation.subtitle.SubtitleMaterialAggregationViewModel_AssistedFactory_Impl;
-import com.fendevan.flowmaterial.ui.aggregation.subtitle.SubtitleMaterialAggregationViewModel_Factory;
+import com.fendevan.flowmaterial.ui.aggregation.subtitle.SubtitleMaterialAggregationViewModelMavericksFactory;
+import com.fendevan.flowmaterial.ui.aggregation.subtitle.SubtitleMaterialAggregationViewModelFactory;
 import com.fendevan.flowmaterial.ui.background.BackgroundHomeViewModel;
 import com.fendevan.flowmaterial.ui.background.BackgroundHomeViewModelFactory;
-import com.fendevan.flowmaterial.ui.background.BackgroundHomeViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.background.BackgroundHomeMavericksFactory;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManagerFactory;
 import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.lanrezo.color.LanreZoColorListFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.color.LanreZoColorListFragmentInjector;
 import com.fendevan.flowmaterial.ui.lanrezo.color.LanreZoColorListViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.color.LanreZoColorListViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.color.LanreZoColorListViewModelFactoryProvider_Factory;
+import com.fendevan.flowmaterial.ui.lanrezo.color.LanreZoColorListViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.lanrezo.color.create.AddStyleColorActivity;
 import com.fendevan.flowmaterial.ui.lanrezo.color.create.AddStyleColorViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.color.create.AddStyleColorViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.color.create.AddStyleColorViewModelFactoryProvider_Factory;
+import com.fendevan.flowmaterial.ui.lanrezo.color.create.AddStyleColorViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.lanrezo.font.AddStyleFontFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.font.AddStyleFontFragmentInjector;
 import com.fendevan.flowmaterial.ui.lanrezo.font.LanreZoFontListFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.font.LanreZoFontListViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.font.LanreZoFontListViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.font.LanreZoFontListViewModelFactoryProvider_Factory;
+import com.fendevan.flowmaterial.ui.lanrezo.font.LanreZoFontListViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.lanrezo.font.config.FontPresetsActivity;
 import com.fendevan.flowmaterial.ui.lanrezo.font.config.FontPresetsViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.font.config.FontPresetsViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.font.config.FontPresetsViewModelFactoryProvider_Factory;
+import com.fendevan.flowmaterial.ui.lanrezo.font.config.FontPresetsViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectPhotoFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectReadColorFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectReadColorViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectReadColorViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectReadColorViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectReadColorViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.lanrezo.style.LanreZoStyleListFragment;
 import com.fendevan.flowmaterial.ui.lanrezo.style.LanreZoStyleListFragmentInjector;
 import com.fendevan.flowmaterial.ui.lanrezo.style.LanreZoStyleListViewModel;
 import com.fendevan.flowmaterial.ui.lanrezo.style.LanreZoStyleListViewModelFactory;
-import com.fendevan.flowmaterial.ui.lanrezo.style.LanreZoStyleListViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.lanrezo.style.LanreZoStyleListViewModelFactoryProvider;
 import com.fendevan.flowmaterial.ui.download.MaterialDownloadViewModel;
 import com.fendevan.flowmaterial.ui.download.MaterialDownloadViewModelFactory;
-import com.fendevan.flowmaterial.ui.download.MaterialDownloadViewModelProvider_Factory;
+import com.fendevan.flowmaterial.ui.download.MaterialDownloadViewModelProvider;
 import com.fendevan.flowmaterial.ui.element.ElementHomeFragment;
-import com.fendevan.flowmaterial.ui.element.MaterialElementViewModel;
+import com.fendevan.flowmaterial.ui.element.ElementHomeViewModel;
 import com.fendevan.flowmaterial.ui.element.MaterialElementViewModelFactory;
-import com.fendevan.flowmaterial.ui.element.MaterialElementViewModelProvider_Factory;
+import com.fendevan.flowmaterial.ui.element.MaterialElementViewModelProvider;
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListController;
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragment;
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragmentInjector;
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListViewModel;
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListViewModelFactory;
-import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListViewModelProvider_Factory;
+import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListViewModelProvider;
 import com.fendevan.flowmaterial.ui.giphy.StickerGiphySearchFragment;
 import com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeActivity;
@@ -92,24 +92,24 @@ import com.fendevan.flowmaterial.ui.home.MaterialHomeFragment;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeFragmentInjector;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModel;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModelFactory;
-import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModelProvider;
 import com.fendevan.flowmaterial.ui.home.MaterialNavHostFragment;
 import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeActivity;
 import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeActivityInjector;
 import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeController;
 import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeViewModel;
 import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeViewModelFactory;
-import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeViewModelProvider_Factory;
+import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeViewModelProvider;
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderController;
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragment;
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragmentInjector;
-import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderMavericksFactory_Impl;
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderMavericksFactory;
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderViewModel;
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderViewModelProvider;
 import com.fendevan.flowmaterial.ui.list.MaterialListController;
 import com.fendevan.flowmaterial.ui.list.MaterialListFragment;
 import com.fendevan.flowmaterial.ui.list.MaterialListFragmentInjector;
-import com.fendevan.flowmaterial.ui.list.MaterialListMavericksFactory_Impl;
+import com.fendevan.flowmaterial.ui.list.MaterialListMavericksFactory;
 import com.fendevan.flowmaterial.ui.list.MaterialListViewModel;
 import com.fendevan.flowmaterial.ui.list.MaterialListViewModelProvider;
 import com.fendevan.flowmaterial.ui.list.background.GradientColorListController;
@@ -118,33 +118,33 @@ import com.fendevan.flowmaterial.ui.list.background.GradientColorListFragmentInj
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListController;
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListFragment;
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListFragmentInjector;
-import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListMavericksFactory_Impl;
+import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListMavericksFactory;
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListViewModel;
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListViewModelProvider;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailActivity;
-import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailMavericksFactory_Impl;
+import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailMavericksFactory;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailViewModel;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailViewModelProvider;
 import com.fendevan.flowmaterial.ui.photo.PhotoHomeFragment;
 import com.fendevan.flowmaterial.ui.picture.PictureHomeViewModel;
 import com.fendevan.flowmaterial.ui.picture.PictureViewModelFactory;
-import com.fendevan.flowmaterial.ui.picture.PictureViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.picture.PictureViewModelMavericksFactory;
 import com.fendevan.flowmaterial.ui.report.comment.ReportCommentViewModelFactory;
-import com.fendevan.flowmaterial.ui.report.comment.ReportCommentViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.report.comment.ReportCommentMavericksFactory;
 import com.fendevan.flowmaterial.ui.report.option.ReportOptionController;
 import com.fendevan.flowmaterial.ui.report.option.ReportOptionDialogFragment;
 import com.fendevan.flowmaterial.ui.report.option.ReportOptionFragmentInjector;
 import com.fendevan.flowmaterial.ui.report.option.ReportOptionViewModelFactory;
-import com.fendevan.flowmaterial.ui.report.option.ReportOptionViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.report.option.ReportOptionMavericksFactory;
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputController;
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputFragment;
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputFragmentInjector;
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputViewModel;
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputViewModelFactory;
-import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputMavericksFactory;
 import com.fendevan.flowmaterial.ui.search.result.SearchResultViewModel;
 import com.fendevan.flowmaterial.ui.search.result.SearchResultViewModelFactory;
-import com.fendevan.flowmaterial.ui.search.result.SearchResultViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.search.result.SearchResultMavericksFactory;
 import com.fendevan.flowmaterial.ui.search.result.grid.GridSearchResultController;
 import com.fendevan.flowmaterial.ui.search.result.grid.GridSearchResultFragment;
 import com.fendevan.flowmaterial.ui.search.result.grid.GridSearchResultFragmentInjector;
@@ -159,10 +159,10 @@ import com.fendevan.flowmaterial.ui.style.list.StyleListFragment;
 import com.fendevan.flowmaterial.ui.style.list.StyleListFragmentInjector;
 import com.fendevan.flowmaterial.ui.style.list.StyleListViewModel;
 import com.fendevan.flowmaterial.ui.style.list.StyleListViewModelFactory;
-import com.fendevan.flowmaterial.ui.style.list.StyleListViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.style.list.StyleListMavericksFactory;
 import com.fendevan.flowmaterial.ui.subtitle.SubtitleHomeViewModel;
 import com.fendevan.flowmaterial.ui.subtitle.SubtitleViewModelFactory;
-import com.fendevan.flowmaterial.ui.subtitle.SubtitleViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.subtitle.SubtitleMavericksFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
@@ -185,18 +185,18 @@ import app.material.db.MaterialFavoriteDao;
 import app.material.db.MaterialRecentUseDao;
 
 import app.material.MaterialFetcher;
-import materialfetch.MaterialFetcher_Factory;
+import app.material.MaterialFetcher_Factory;
 
 import app.network.NetworkChangeMonitor;
-import network.NetworkChangeMonitorFactory;
+import app.network.ContextProviderFactory;
 
 import pictureaggregation.PictureAggregationFactory;
 
 import app.prefs2.VideoEditorPrefs;
 
 import app.request.result.RequestResultViewModel;
-import requestresult.RequestResultViewModelFactory;
-import requestresult.RequestResultViewModelFactory_Impl;
+import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModelFactory;
+import com.fendevan.flowmaterial.ui.home.request.RequestResultMavericksFactory;
 
 import app.store.LanreZoPrefs;
 import app.store.ContextCacheFactory;
@@ -297,7 +297,7 @@ public final class DaggerMaterialComponent {
     private MaterialApplication injectMaterialApplication(MaterialApplication instance) {
       // MaterialApplication takes its LanreZoManager from the component-level provider, the same
       // one getLanreZoManager() reads.
-      MaterialApplication_MembersInjector.injectLanreZoManager(instance, materialComponentImpl.lanreZoManagerProvider.get());
+      MaterialApplicationMembersInjector.injectLanreZoManager(instance, materialComponentImpl.lanreZoManagerProvider.get());
       return instance;
     }
   }
@@ -1629,7 +1629,7 @@ public final class DaggerMaterialComponent {
 
     MaterialHomeViewModelFactory materialHomeViewModelFactoryProvider;
 
-    SubtitleMaterialAggregationViewModel_Factory subtitleMaterialAggregationViewModelFactoryProvider;
+    SubtitleMaterialAggregationViewModelFactory subtitleMaterialAggregationViewModelFactoryProvider;
 
     SubtitleViewModelFactory subtitleViewModelFactoryProvider;
 
@@ -2050,7 +2050,7 @@ public final class DaggerMaterialComponent {
       // Each view model factory is created before the Mavericks factory wrapping it on the next
       // line. The same pairing holds for every ...MavericksProvider field below.
       this.materialAggregationViewModelFactoryProvider = MaterialAggregationViewModel_Factory.create(materialsRepositoryProvider, contextProvider, materialSearchHistoryPreferenceProvider);
-      this.materialAggregationMavericksProvider = MaterialAggregationViewModel_AssistedFactory_Impl.create(materialAggregationViewModelFactoryProvider);
+      this.materialAggregationMavericksProvider = MaterialAggregationViewModel_AssistedFactory.create(materialAggregationViewModelFactoryProvider);
       this.materialElementViewModelFactoryProvider = MaterialElementViewModelFactory.create(materialsRepositoryProvider, contextProvider);
     }
 
@@ -2062,23 +2062,23 @@ public final class DaggerMaterialComponent {
     private void initialize3(final RetrofitApiFactory retrofitApiFactoryParam,
         final AppComponent appComponentParam) {
       // Uses materialElementViewModelFactoryProvider, which is assigned at the end of initialize2.
-      this.elementHomeMavericksProvider = MaterialElementViewModelProvider_Factory.create(materialElementViewModelFactoryProvider);
+      this.elementHomeMavericksProvider = MaterialElementViewModelProvider.create(materialElementViewModelFactoryProvider);
       this.materialListViewModelProvider = MaterialListViewModelProvider.create(contextProvider, materialsRepositoryProvider);
-      this.materialListMavericksProvider = MaterialListMavericksFactory_Impl.create(materialListViewModelProvider);
+      this.materialListMavericksProvider = MaterialListMavericksFactory.create(materialListViewModelProvider);
       this.materialSearchInputViewModelFactoryProvider = MaterialSearchInputViewModelFactory.create(materialSearchHistoryPreferenceProvider);
-      this.materialSearchInputMavericksProvider = MaterialSearchInputViewModelFactory_Impl.create(materialSearchInputViewModelFactoryProvider);
+      this.materialSearchInputMavericksProvider = MaterialSearchInputMavericksFactory.createFactory(materialSearchInputViewModelFactoryProvider);
       this.searchResultViewModelFactoryProvider = SearchResultViewModelFactory.create(contextProvider, materialsRepositoryProvider);
-      this.searchResultMavericksProvider = SearchResultViewModelFactory_Impl.create(searchResultViewModelFactoryProvider);
+      this.searchResultMavericksProvider = SearchResultMavericksFactory.createFactory(searchResultViewModelFactoryProvider);
       this.reportOptionViewModelFactoryProvider = ReportOptionViewModelFactory.create(materialsRepositoryProvider);
-      this.reportOptionMavericksProvider = ReportOptionViewModelFactory_Impl.create(reportOptionViewModelFactoryProvider);
+      this.reportOptionMavericksProvider = ReportOptionMavericksFactory.create(reportOptionViewModelFactoryProvider);
       this.reportCommentViewModelFactoryProvider = ReportCommentViewModelFactory.create(materialsRepositoryProvider);
-      this.reportCommentMavericksProvider = ReportCommentViewModelFactory_Impl.create(reportCommentViewModelFactoryProvider);
+      this.reportCommentMavericksProvider = ReportCommentMavericksFactory.create(reportCommentViewModelFactoryProvider);
       this.materialDownloadViewModelFactoryProvider = MaterialDownloadViewModelFactory.create(contextProvider, materialsRepositoryProvider);
-      this.materialDownloadMavericksProvider = MaterialDownloadViewModelProvider_Factory.create(materialDownloadViewModelFactoryProvider);
+      this.materialDownloadMavericksProvider = MaterialDownloadViewModelProvider.create(materialDownloadViewModelFactoryProvider);
       this.backgroundHomeViewModelFactoryProvider = BackgroundHomeViewModelFactory.create(materialsRepositoryProvider);
-      this.backgroundHomeMavericksProvider = BackgroundHomeViewModelFactory_Impl.create(backgroundHomeViewModelFactoryProvider);
+      this.backgroundHomeMavericksProvider = BackgroundHomeMavericksFactory.create(backgroundHomeViewModelFactoryProvider);
       this.pictureHomeViewModelFactoryProvider = PictureViewModelFactory.create(materialsRepositoryProvider);
-      this.pictureHomeMavericksProvider = PictureViewModelFactory_Impl.create(pictureHomeViewModelFactoryProvider);
+      this.pictureHomeMavericksProvider = PictureViewModelMavericksFactory.create(pictureHomeViewModelFactoryProvider);
       // The AnalyticsTracker is read from appComponent.getUploadCache(). It must be assigned
       // before MaterialFetcher takes it on the next line.
       this.analyticsTrackerProvider = new EntityCacheProvider(appComponentParam);
@@ -2086,7 +2086,7 @@ public final class DaggerMaterialComponent {
       // The EventTracker is read from appComponent.getAnalytics(). MaterialHomeViewModelFactory in
       // initialize4 takes it.
       this.eventTrackerProvider = new ImageLoaderProvider(appComponentParam);
-      this.networkChangeMonitorProvider = DoubleCheck.provider(NetworkChangeMonitorFactory.create(contextProvider));
+      this.networkChangeMonitorProvider = DoubleCheck.provider(ContextProviderFactory.create(contextProvider));
       // The brand kit DAOs, API and user session set from here on are inputs to
       // lanreZoManagerProvider in initialize4.
       this.lanreZoStyleDaoProvider = DoubleCheck.provider(ContextProviderFactory.create(contextProvider));
@@ -2108,30 +2108,30 @@ public final class DaggerMaterialComponent {
       // below.
       this.lanreZoManagerProvider = DoubleCheck.provider(LanreZoManagerFactory.create(networkChangeMonitorProvider, lanreZoStyleDaoProvider, lanreZoColorDaoProvider, flowLanreZoApiProvider, userSessionProvider, lanreZoPrefsProvider));
       this.materialHomeViewModelFactoryProvider = MaterialHomeViewModelFactory.create(materialFetcherProvider, materialsRepositoryProvider, eventTrackerProvider, lanreZoManagerProvider, materialSearchHistoryPreferenceProvider);
-      this.materialHomeMavericksProvider = MaterialHomeViewModelFactory_Impl.create(materialHomeViewModelFactoryProvider);
-      this.subtitleMaterialAggregationViewModelFactoryProvider = SubtitleMaterialAggregationViewModel_Factory.create(materialsRepositoryProvider, contextProvider, lanreZoManagerProvider);
-      this.subtitleMaterialAggregationMavericksProvider = SubtitleMaterialAggregationViewModel_AssistedFactory_Impl.create(subtitleMaterialAggregationViewModelFactoryProvider);
+      this.materialHomeMavericksProvider = MaterialHomeViewModelProvider.create(materialHomeViewModelFactoryProvider);
+      this.subtitleMaterialAggregationViewModelFactoryProvider = SubtitleMaterialAggregationViewModelFactory.create(materialsRepositoryProvider, contextProvider, lanreZoManagerProvider);
+      this.subtitleMaterialAggregationMavericksProvider = SubtitleMaterialAggregationViewModelMavericksFactory.provider(subtitleMaterialAggregationViewModelFactoryProvider);
       this.subtitleViewModelFactoryProvider = SubtitleViewModelFactory.create(materialsRepositoryProvider);
-      this.subtitleMavericksProvider = SubtitleViewModelFactory_Impl.create(subtitleViewModelFactoryProvider);
+      this.subtitleMavericksProvider = SubtitleMavericksFactory.create(subtitleViewModelFactoryProvider);
       this.subtitleMaterialListViewModelFactoryProvider = SubtitleMaterialListViewModelProvider.create(contextProvider, materialsRepositoryProvider);
-      this.subtitleMaterialListMavericksProvider = SubtitleMaterialListMavericksFactory_Impl.create(subtitleMaterialListViewModelFactoryProvider);
+      this.subtitleMaterialListMavericksProvider = SubtitleMaterialListMavericksFactory.create(subtitleMaterialListViewModelFactoryProvider);
       this.styleListViewModelFactoryProvider = StyleListViewModelFactory.create(contextProvider, gsonProvider, userSessionProvider, lanreZoManagerProvider);
-      this.styleListMavericksProvider = StyleListViewModelFactory_Impl.create(styleListViewModelFactoryProvider);
+      this.styleListMavericksProvider = StyleListMavericksFactory.createFactory(styleListViewModelFactoryProvider);
       this.requestResultViewModelFactoryProvider = RequestResultViewModelFactory.create(contextProvider);
-      this.requestResultMavericksProvider = RequestResultViewModelFactory_Impl.create(requestResultViewModelFactoryProvider);
+      this.requestResultMavericksProvider = RequestResultMavericksFactory.create(requestResultViewModelFactoryProvider);
       // Must be assigned before the AddStyle and LanreZoStyleList view model factories below,
       // which both take it.
       this.lanreZoStyleRepositoryProvider = DoubleCheck.provider(LanreZoStyleRepository_Factory.create(flowLanreZoApiProvider));
       this.addStyleViewModelFactoryProvider = AddStyleViewModelFactory.create(contextProvider, userSessionProvider, lanreZoStyleDaoProvider, lanreZoStyleRepositoryProvider);
-      this.addStyleMavericksProvider = AddStyleViewModelFactory_Impl.create(addStyleViewModelFactoryProvider);
+      this.addStyleMavericksProvider = AddStyleViewModelFactoryProvider.create(addStyleViewModelFactoryProvider);
       this.selectReadColorViewModelFactoryProvider = SelectReadColorViewModelFactory.create(contextProvider);
-      this.selectReadColorMavericksProvider = SelectReadColorViewModelFactory_Impl.create(selectReadColorViewModelFactoryProvider);
+      this.selectReadColorMavericksProvider = SelectReadColorViewModelFactoryProvider.create(selectReadColorViewModelFactoryProvider);
       this.lanreZoStyleListViewModelFactoryProvider = LanreZoStyleListViewModelFactory.create(contextProvider, lanreZoManagerProvider, lanreZoStyleDaoProvider, userSessionProvider, lanreZoStyleRepositoryProvider);
-      this.lanreZoStyleListMavericksProvider = LanreZoStyleListViewModelFactory_Impl.create(lanreZoStyleListViewModelFactoryProvider);
+      this.lanreZoStyleListMavericksProvider = LanreZoStyleListViewModelFactoryProvider.create(lanreZoStyleListViewModelFactoryProvider);
       this.importedMaterialAggregationViewModelFactoryProvider = ImportedMaterialAggregationViewModel_Factory.create(contextProvider, materialsRepositoryProvider);
       this.importedMaterialAggregationMavericksProvider = ImportedMaterialAggregationViewModelFactory_Impl.create(importedMaterialAggregationViewModelFactoryProvider);
       this.selectImportFolderViewModelProvider = SelectImportFolderViewModelProvider.create(materialsRepositoryProvider);
-      this.selectImportFolderMavericksProvider = SelectImportFolderMavericksFactory_Impl.create(selectImportFolderViewModelProvider);
+      this.selectImportFolderMavericksProvider = SelectImportFolderMavericksFactory.create(selectImportFolderViewModelProvider);
     }
 
     /**
@@ -2141,22 +2141,22 @@ public final class DaggerMaterialComponent {
     private void initialize5(final RetrofitApiFactory retrofitApiFactoryParam,
         final AppComponent appComponentParam) {
       this.importManageHomeViewModelFactoryProvider = ImportManageHomeViewModelFactory.create(contextProvider, materialsRepositoryProvider);
-      this.importManageHomeMavericksProvider = ImportManageHomeViewModelProvider_Factory.create(importManageHomeViewModelFactoryProvider);
+      this.importManageHomeMavericksProvider = ImportManageHomeViewModelProvider.create(importManageHomeViewModelFactoryProvider);
       this.materialManageDetailViewModelProvider = MaterialManageDetailViewModelProvider.create(contextProvider, materialsRepositoryProvider);
-      this.materialManageDetailMavericksProvider = MaterialManageDetailMavericksFactory_Impl.create(materialManageDetailViewModelProvider);
+      this.materialManageDetailMavericksProvider = MaterialManageDetailMavericksFactory.create(materialManageDetailViewModelProvider);
       this.materialFavoriteListViewModelFactoryProvider = MaterialFavoriteListViewModelFactory.create(contextProvider, materialsRepositoryProvider);
-      this.materialFavoriteListMavericksProvider = MaterialFavoriteListViewModelProvider_Factory.create(materialFavoriteListViewModelFactoryProvider);
+      this.materialFavoriteListMavericksProvider = MaterialFavoriteListViewModelProvider.create(materialFavoriteListViewModelFactoryProvider);
       // The VideoEditorPrefs is read from appComponent.getMediaCacheRepository(). It must precede
       // the brand kit font list factory on the next line.
       this.videoEditorPrefsProvider = new ManagerProvider(appComponentParam);
       this.lanreZoFontListViewModelFactoryProvider = LanreZoFontListViewModelFactory.create(contextProvider, videoEditorPrefsProvider);
-      this.lanreZoFontListMavericksProvider = LanreZoFontListViewModelFactoryProvider_Factory.create(lanreZoFontListViewModelFactoryProvider);
+      this.lanreZoFontListMavericksProvider = LanreZoFontListViewModelFactoryProvider.create(lanreZoFontListViewModelFactoryProvider);
       this.lanreZoColorListViewModelFactoryProvider = LanreZoColorListViewModelFactory.create(contextProvider, flowLanreZoApiProvider, lanreZoManagerProvider, lanreZoColorDaoProvider, userSessionProvider);
-      this.lanreZoColorListMavericksProvider = LanreZoColorListViewModelFactoryProvider_Factory.create(lanreZoColorListViewModelFactoryProvider);
+      this.lanreZoColorListMavericksProvider = LanreZoColorListViewModelFactoryProvider.create(lanreZoColorListViewModelFactoryProvider);
       this.addStyleColorViewModelFactoryProvider = AddStyleColorViewModelFactory.create(contextProvider, flowLanreZoApiProvider, lanreZoColorDaoProvider, userSessionProvider);
-      this.addStyleColorMavericksProvider = AddStyleColorViewModelFactoryProvider_Factory.create(addStyleColorViewModelFactoryProvider);
+      this.addStyleColorMavericksProvider = AddStyleColorViewModelFactoryProvider.create(addStyleColorViewModelFactoryProvider);
       this.fontPresetsViewModelFactoryProvider = FontPresetsViewModelFactory.create(contextProvider);
-      this.fontPresetsMavericksProvider = FontPresetsViewModelFactoryProvider_Factory.create(fontPresetsViewModelFactoryProvider);
+      this.fontPresetsMavericksProvider = FontPresetsViewModelFactoryProvider.create(fontPresetsViewModelFactoryProvider);
       // These four providers are not passed to any factory in this class. They are read only by
       // accessor methods and by subcomponent controllers, which run after construction, so
       // assigning them last is enough.
@@ -2216,7 +2216,7 @@ public final class DaggerMaterialComponent {
       // a provider yields another type. ImmutableMap rejects null values and duplicate keys, so
       // each view model class must map to exactly one non-null factory. Lookups are by exact
       // class, so a subclass of a listed view model has no entry.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(28).put(MaterialAggregationViewModel.class, (ViewModelFactory) materialAggregationMavericksProvider.get()).put(MaterialElementViewModel.class, (ViewModelFactory) elementHomeMavericksProvider.get()).put(MaterialListViewModel.class, (ViewModelFactory) materialListMavericksProvider.get()).put(MaterialSearchInputViewModel.class, (ViewModelFactory) materialSearchInputMavericksProvider.get()).put(SearchResultViewModel.class, (ViewModelFactory) searchResultMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.option.ReportOptionViewModel.class, (ViewModelFactory) reportOptionMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.comment.ReportCommentViewModel.class, (ViewModelFactory) reportCommentMavericksProvider.get()).put(MaterialDownloadViewModel.class, (ViewModelFactory) materialDownloadMavericksProvider.get()).put(BackgroundHomeViewModel.class, (ViewModelFactory) backgroundHomeMavericksProvider.get()).put(PictureHomeViewModel.class, (ViewModelFactory) pictureHomeMavericksProvider.get()).put(MaterialHomeViewModel.class, (ViewModelFactory) materialHomeMavericksProvider.get()).put(SubtitleMaterialAggregationViewModel.class, (ViewModelFactory) subtitleMaterialAggregationMavericksProvider.get()).put(SubtitleHomeViewModel.class, (ViewModelFactory) subtitleMavericksProvider.get()).put(SubtitleMaterialListViewModel.class, (ViewModelFactory) subtitleMaterialListMavericksProvider.get()).put(StyleListViewModel.class, (ViewModelFactory) styleListMavericksProvider.get()).put(RequestResultViewModel.class, (ViewModelFactory) requestResultMavericksProvider.get()).put(AddStyleViewModel.class, (ViewModelFactory) addStyleMavericksProvider.get()).put(SelectReadColorViewModel.class, (ViewModelFactory) selectReadColorMavericksProvider.get()).put(LanreZoStyleListViewModel.class, (ViewModelFactory) lanreZoStyleListMavericksProvider.get()).put(ImportedMaterialAggregationViewModel.class, (ViewModelFactory) importedMaterialAggregationMavericksProvider.get()).put(SelectImportFolderViewModel.class, (ViewModelFactory) selectImportFolderMavericksProvider.get()).put(ImportManageHomeViewModel.class, (ViewModelFactory) importManageHomeMavericksProvider.get()).put(MaterialManageDetailViewModel.class, (ViewModelFactory) materialManageDetailMavericksProvider.get()).put(MaterialFavoriteListViewModel.class, (ViewModelFactory) materialFavoriteListMavericksProvider.get()).put(LanreZoFontListViewModel.class, (ViewModelFactory) lanreZoFontListMavericksProvider.get()).put(LanreZoColorListViewModel.class, (ViewModelFactory) lanreZoColorListMavericksProvider.get()).put(AddStyleColorViewModel.class, (ViewModelFactory) addStyleColorMavericksProvider.get()).put(FontPresetsViewModel.class, (ViewModelFactory) fontPresetsMavericksProvider.get()).build();
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(28).put(MaterialAggregationViewModel.class, (ViewModelFactory) materialAggregationMavericksProvider.get()).put(ElementHomeViewModel.class, (ViewModelFactory) elementHomeMavericksProvider.get()).put(MaterialListViewModel.class, (ViewModelFactory) materialListMavericksProvider.get()).put(MaterialSearchInputViewModel.class, (ViewModelFactory) materialSearchInputMavericksProvider.get()).put(SearchResultViewModel.class, (ViewModelFactory) searchResultMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.option.ReportOptionViewModel.class, (ViewModelFactory) reportOptionMavericksProvider.get()).put(com.fendevan.flowmaterial.ui.report.comment.ReportCommentViewModel.class, (ViewModelFactory) reportCommentMavericksProvider.get()).put(MaterialDownloadViewModel.class, (ViewModelFactory) materialDownloadMavericksProvider.get()).put(BackgroundHomeViewModel.class, (ViewModelFactory) backgroundHomeMavericksProvider.get()).put(PictureHomeViewModel.class, (ViewModelFactory) pictureHomeMavericksProvider.get()).put(MaterialHomeViewModel.class, (ViewModelFactory) materialHomeMavericksProvider.get()).put(SubtitleMaterialAggregationViewModel.class, (ViewModelFactory) subtitleMaterialAggregationMavericksProvider.get()).put(SubtitleHomeViewModel.class, (ViewModelFactory) subtitleMavericksProvider.get()).put(SubtitleMaterialListViewModel.class, (ViewModelFactory) subtitleMaterialListMavericksProvider.get()).put(StyleListViewModel.class, (ViewModelFactory) styleListMavericksProvider.get()).put(RequestResultViewModel.class, (ViewModelFactory) requestResultMavericksProvider.get()).put(AddStyleViewModel.class, (ViewModelFactory) addStyleMavericksProvider.get()).put(SelectReadColorViewModel.class, (ViewModelFactory) selectReadColorMavericksProvider.get()).put(LanreZoStyleListViewModel.class, (ViewModelFactory) lanreZoStyleListMavericksProvider.get()).put(ImportedMaterialAggregationViewModel.class, (ViewModelFactory) importedMaterialAggregationMavericksProvider.get()).put(SelectImportFolderViewModel.class, (ViewModelFactory) selectImportFolderMavericksProvider.get()).put(ImportManageHomeViewModel.class, (ViewModelFactory) importManageHomeMavericksProvider.get()).put(MaterialManageDetailViewModel.class, (ViewModelFactory) materialManageDetailMavericksProvider.get()).put(MaterialFavoriteListViewModel.class, (ViewModelFactory) materialFavoriteListMavericksProvider.get()).put(LanreZoFontListViewModel.class, (ViewModelFactory) lanreZoFontListMavericksProvider.get()).put(LanreZoColorListViewModel.class, (ViewModelFactory) lanreZoColorListMavericksProvider.get()).put(AddStyleColorViewModel.class, (ViewModelFactory) addStyleColorMavericksProvider.get()).put(FontPresetsViewModel.class, (ViewModelFactory) fontPresetsMavericksProvider.get()).build();
     }
 
     @Override

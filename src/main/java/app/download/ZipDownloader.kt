@@ -9,7 +9,7 @@ import media.FileUtils
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import java.io.File
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object ZipDownloader {
 
@@ -39,7 +39,7 @@ object ZipDownloader {
       FileUtils.deleteRecursivelyByPath(tempZipPath)
     }
     // Download
-    val task = CommonApplication.instance.downloadManager.download(url, tempZipPath, null)
+    val task = CommonApplication.instance.downloadManager.getOrCreateTask(url, tempZipPath, null)
     task.start()
     val id = task.id
     // The emitter completes once the download has started, not when it finishes.

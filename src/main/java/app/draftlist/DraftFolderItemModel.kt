@@ -61,10 +61,18 @@ abstract class DraftFolderItemModel :
     @EpoxyAttribute
     var showMore = true
 
-    override val layoutRes: Int = R.layout.draft_list_item_text_list
+    @EpoxyAttribute
+    var showDraftName = true
+
+    override fun getDefaultLayout(): Int = R.layout.draft_list_item_text_list
 
     override fun FolderItemBinding.onBind() {
-        onTitleBound?.invoke(tvTitle)
+        if (showDraftName) {
+            tvTitle.visibility = View.VISIBLE
+            onTitleBound?.invoke(tvTitle)
+        } else {
+            tvTitle.visibility = View.GONE
+        }
         ivFolderCover.isVisible = folder != null
         tvFolderName.isVisible = folder != null
 
@@ -80,14 +88,14 @@ abstract class DraftFolderItemModel :
             ivUseTemplate.isVisible = false
         }
         if (!isSelectMode) {
-            val timeString = UpdateTimeFormatter.format(updateTime)
+            val timeString = UpdateTimeFormatter.formatUpdateTime(updateTime)
             // The update time is hidden when the formatter returns an empty string.
             tvUpdateTime.isVisible = !TextUtils.isEmpty(timeString)
             tvUpdateTime.text = timeString
             constraintRoot.setOnClickListener {
                 handleClick(it)
             }
-            moreLayout.setOnClickListener {
+            llMore.setOnClickListener {
                 // Submits the current title, trimmed of surrounding whitespace.
                 handleTextSubmit(this, it)
             }
@@ -127,7 +135,7 @@ abstract class DraftFolderItemModel :
         }
         ivMore.isVisible = !isSelectMode && showMore
         flSelect.isVisible = isSelectMode
-        selectImage.isSelected = isSelected
+        ivSelect.isSelected = isSelected
         ivPremium.isVisible = isPremium
         // The container is shown if either the premium badge or the folder label is visible.
         llFolder.isVisible = isPremium || isShowFolder

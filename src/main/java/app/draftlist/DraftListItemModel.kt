@@ -83,6 +83,9 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     var selectMode = false
 
     @EpoxyAttribute
+    var showDraftName = true
+
+    @EpoxyAttribute
     var realTimeRefresh = true
 
     override fun getDefaultLayout(): Int = R.layout.draft_list_item_list
@@ -108,8 +111,14 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     }
 
     override fun DraftListItemListBinding.onBind() {
-        // The title text and style are left entirely to this callback.
-        onTitleBind?.invoke(tvTitle)
+        // The title text and style are left entirely to this callback, and only while the name is
+        // shown.
+        if (showDraftName) {
+            tvTitle.visibility = View.VISIBLE
+            onTitleBind?.invoke(tvTitle)
+        } else {
+            tvTitle.visibility = View.GONE
+        }
 
         val time = DateUtils2.formatUpdateTime(updateTime)
         // TextUtils.isEmpty treats null as empty, so a null or blank formatted time hides the

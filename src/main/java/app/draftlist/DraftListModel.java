@@ -126,6 +126,20 @@ public class DraftListModel
   }
 
   @Override
+  public DraftListModel selectMode(boolean selectMode) {
+    this.onMutation();
+    super.setSelectMode(selectMode);
+    return this;
+  }
+
+  @Override
+  public DraftListModel showDraftName(boolean showDraftName) {
+    this.onMutation();
+    super.setShowDraftName(showDraftName);
+    return this;
+  }
+
+  @Override
   public void addTo(@NonNull EpoxyController _baseEpoxyController) {
     // super.L4 runs before M4; keep that order.
     super.addTo(_baseEpoxyController);
@@ -260,9 +274,11 @@ public class DraftListModel
     if (getSelected() != that.getSelected()) {
       return false;
     }
-    // selectMode and backupStatus have no setter in this builder, yet they still count toward
-    // equality.
+    // backupStatus has no setter in this builder, yet it still counts toward equality.
     if (getSelectMode() != that.getSelectMode()) {
+      return false;
+    }
+    if (getShowDraftName() != that.getShowDraftName()) {
       return false;
     }
     if (getPremium() != that.getPremium()) {

@@ -25,6 +25,8 @@ public interface DraftListModelBuilder {
     DraftListModelBuilder folder(@Nullable DraftFolder folder);
 
     DraftListModelBuilder selected(boolean selected);
+    DraftListModelBuilder selectMode(boolean selectMode);
+    DraftListModelBuilder showDraftName(boolean showDraftName);
 
     DraftListModelBuilder premium(boolean premium);
 

@@ -12,6 +12,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.format.DateFormat
 import app.core.MediaApplication
+import media.FileUtils
 import app.logging.LogManager
 import streams.StreamUtils
 import java.io.File
@@ -35,7 +36,7 @@ object PhotoUtils {
             // DATE_ADDED is in seconds, so the cutoff is also in seconds. For example, at
             // 1,000,000 s the query keeps rows added at 999,820 s or later.
             val recentTimeSeconds = (System.currentTimeMillis() / 1000) - 180
-            cursor = MediaApplication.getInstance().contentResolver.query(
+            cursor = MediaApplication.getInstance2().contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA),
                 MediaStore.Images.Media.DATE_ADDED + " >= ?",

@@ -52,7 +52,7 @@ public class AllStyleModel extends StyleAllItem
   }
 
   @Override
-  public AllStyleModel setSubheadFontName(@NonNull String subheadFontName) {
+  public AllStyleModel subheadFontName(@NonNull String subheadFontName) {
     // Every setter calls onMutation before changing a field, so Epoxy can report edits made after
     // the model was added.
     onMutation();
@@ -61,28 +61,28 @@ public class AllStyleModel extends StyleAllItem
   }
 
   @Override
-  public AllStyleModel setSubheadFontPrice(double subheadFontPrice) {
+  public AllStyleModel subheadFontPrice(double subheadFontPrice) {
     onMutation();
     super.setProRatioB(subheadFontPrice);
     return this;
   }
 
   @Override
-  public AllStyleModel setHexColors(@NonNull List<String> hexColors) {
+  public AllStyleModel hexColors(@NonNull List<String> hexColors) {
     onMutation();
     super.setColors(hexColors);
     return this;
   }
 
   @Override
-  public AllStyleModel setHeadFontName(@NonNull String headFontName) {
+  public AllStyleModel headFontName(@NonNull String headFontName) {
     onMutation();
     super.setLabel(headFontName);
     return this;
   }
 
   @Override
-  public AllStyleModel setHeadFontPrice(double headFontPrice) {
+  public AllStyleModel headFontPrice(double headFontPrice) {
     onMutation();
     super.setProRatioA(headFontPrice);
     return this;
@@ -102,9 +102,9 @@ public class AllStyleModel extends StyleAllItem
   }
 
   @Override
-  public AllStyleModel setSelected(boolean selected) {
+  public AllStyleModel selected(boolean selected) {
     onMutation();
-    super.setSelectedValue(selected);
+    super.setSelected(selected);
     return this;
   }
 

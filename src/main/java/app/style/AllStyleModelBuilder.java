@@ -21,31 +21,31 @@ public interface AllStyleModelBuilder {
    */
   AllStyleModelBuilder clickListener(@NonNull UnitCallback<Unit> listener);
 
-  AllStyleModelBuilder setSelected(boolean selected);
+  AllStyleModelBuilder selected(boolean selected);
 
   /**
    * Name of the sub font
    */
-  AllStyleModelBuilder setSubheadFontName(@NonNull String subheadFontName);
+  AllStyleModelBuilder subheadFontName(@NonNull String subheadFontName);
 
   /**
    * Price of the subhead font; the model keeps it as ProRatioB and compares it with
    * Double.compare.
    */
-  AllStyleModelBuilder setSubheadFontPrice(double subheadFontPrice);
+  AllStyleModelBuilder subheadFontPrice(double subheadFontPrice);
 
   /**
    * Colors of the color style
    */
-  AllStyleModelBuilder setHexColors(@NonNull List<String> hexColors);
+  AllStyleModelBuilder hexColors(@NonNull List<String> hexColors);
 
   /**
    * Name of the head font
    */
-  AllStyleModelBuilder setHeadFontName(@NonNull String headFontName);
+  AllStyleModelBuilder headFontName(@NonNull String headFontName);
 
   /**
    * Price of the head font, kept by the model as ProRatioA.
    */
-  AllStyleModelBuilder setHeadFontPrice(double headFontPrice);
+  AllStyleModelBuilder headFontPrice(double headFontPrice);
 }

@@ -52,7 +52,7 @@ public class ColorStyleModel extends StyleColorItem
   }
 
   @Override
-  public ColorStyleModel setColorStyleName(@NonNull String colorStyleName) {
+  public ColorStyleModel colorStyleName(@NonNull String colorStyleName) {
     // onMutation comes before the change so Epoxy can report edits made after the model was added.
     onMutation();
     super.setLabel(colorStyleName);
@@ -60,7 +60,7 @@ public class ColorStyleModel extends StyleColorItem
   }
 
   @Override
-  public ColorStyleModel setHexColors(@NonNull List<String> hexColors) {
+  public ColorStyleModel hexColors(@NonNull List<String> hexColors) {
     onMutation();
     super.setColors(hexColors);
     return this;
@@ -81,9 +81,9 @@ public class ColorStyleModel extends StyleColorItem
   }
 
   @Override
-  public ColorStyleModel setSelected(boolean selected) {
+  public ColorStyleModel selected(boolean selected) {
     onMutation();
-    super.setSelectedValue(selected);
+    super.setSelected(selected);
     return this;
   }
 

@@ -27,15 +27,15 @@ public interface ColorStyleModelBuilder {
   /**
    * Selection state; ColorStyleModel includes it in equals and hashCode.
    */
-  ColorStyleModelBuilder setSelected(boolean selected);
+  ColorStyleModelBuilder selected(boolean selected);
 
   /**
    * Name of this color style
    */
-  ColorStyleModelBuilder setColorStyleName(@NonNull String colorStyleName);
+  ColorStyleModelBuilder colorStyleName(@NonNull String colorStyleName);
 
   /**
    * Colors of this color style
    */
-  ColorStyleModelBuilder setHexColors(@NonNull List<String> hexColors);
+  ColorStyleModelBuilder hexColors(@NonNull List<String> hexColors);
 }

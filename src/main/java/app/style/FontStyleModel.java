@@ -50,7 +50,7 @@ public class FontStyleModel extends StyleFontItem
   }
 
   @Override
-  public FontStyleModel setSubheadFontName(@NonNull String subheadFontName) {
+  public FontStyleModel subheadFontName(@NonNull String subheadFontName) {
     // Every setter calls onMutation before changing a field, so Epoxy can report edits made after
     // the model was added.
     onMutation();
@@ -59,21 +59,21 @@ public class FontStyleModel extends StyleFontItem
   }
 
   @Override
-  public FontStyleModel setSubheadFontPrice(double subheadFontPrice) {
+  public FontStyleModel subheadFontPrice(double subheadFontPrice) {
     onMutation();
     super.setProRatioB(subheadFontPrice);
     return this;
   }
 
   @Override
-  public FontStyleModel setHeadFontName(@NonNull String headFontName) {
+  public FontStyleModel headFontName(@NonNull String headFontName) {
     onMutation();
     super.setLabel(headFontName);
     return this;
   }
 
   @Override
-  public FontStyleModel setHeadFontPrice(double headFontPrice) {
+  public FontStyleModel headFontPrice(double headFontPrice) {
     onMutation();
     super.setProRatioA(headFontPrice);
     return this;
@@ -93,9 +93,9 @@ public class FontStyleModel extends StyleFontItem
   }
 
   @Override
-  public FontStyleModel setSelected(boolean selected) {
+  public FontStyleModel selected(boolean selected) {
     onMutation();
-    super.setSelectedValue(selected);
+    super.setSelected(selected);
     return this;
   }
 

@@ -19,19 +19,19 @@ public interface FontStyleModelBuilder {
    */
   FontStyleModelBuilder clickListener(@NonNull UnitCallback<Unit> listener);
 
-  FontStyleModelBuilder setSelected(boolean selected);
+  FontStyleModelBuilder selected(boolean selected);
 
-  FontStyleModelBuilder setSubheadFontName(@NonNull String subheadFontName);
+  FontStyleModelBuilder subheadFontName(@NonNull String subheadFontName);
 
   /**
    * Price of the subhead font, kept by the model as ProRatioB.
    */
-  FontStyleModelBuilder setSubheadFontPrice(double subheadFontPrice);
+  FontStyleModelBuilder subheadFontPrice(double subheadFontPrice);
 
-  FontStyleModelBuilder setHeadFontName(@NonNull String headFontName);
+  FontStyleModelBuilder headFontName(@NonNull String headFontName);
 
   /**
    * Price of the head font, kept as ProRatioA.
    */
-  FontStyleModelBuilder setHeadFontPrice(double headFontPrice);
+  FontStyleModelBuilder headFontPrice(double headFontPrice);
 }

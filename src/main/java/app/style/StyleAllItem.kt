@@ -50,5 +50,5 @@ abstract class StyleAllItem : ViewBindingEpoxyModelWithHolder<ColorPanelBinding>
         root.setOnClickListener { clickListener.invoke() }
     }
 
-    override fun getLayoutId(): Int = R.layout.material_style_item_all
+    override fun getDefaultLayout(): Int = R.layout.material_style_item_all
 }

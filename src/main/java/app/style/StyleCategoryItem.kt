@@ -22,5 +22,5 @@ abstract class StyleCategoryItem : ViewBindingEpoxyModelWithHolder<CategoryTitle
         tvAdd.setOnClickListener { clickListener.invoke() }
     }
 
-    override fun getLayoutId(): Int = R.layout.material_item_style_category
+    override fun getDefaultLayout(): Int = R.layout.material_item_style_category
 }

@@ -51,10 +51,10 @@ public class StyleCategoryModel extends StyleCategoryItem
   }
 
   @Override
-  public StyleCategoryModel setCategory(@NonNull String category) {
+  public StyleCategoryModel category(@NonNull String category) {
     // onMutation comes before the change so Epoxy can report edits made after the model was added.
     onMutation();
-    super.setCategoryValue(category);
+    super.setCategory(category);
     return this;
   }
 
@@ -72,7 +72,7 @@ public class StyleCategoryModel extends StyleCategoryItem
   }
 
   @Override
-  public StyleCategoryModel setShowAdd(boolean showAdd) {
+  public StyleCategoryModel showAdd(boolean showAdd) {
     onMutation();
     super.setAddVisible(showAdd);
     return this;
@@ -85,7 +85,7 @@ public class StyleCategoryModel extends StyleCategoryItem
   }
 
   @Override
-  public StyleCategoryModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public StyleCategoryModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     // Does not call onMutation; the callback goes straight to Epoxy's spanSizeOverride.
     super.spanSizeOverride(spanSizeOverride);
     return this;

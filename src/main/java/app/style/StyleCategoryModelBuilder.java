@@ -21,14 +21,14 @@ public interface StyleCategoryModelBuilder {
   /**
    * Category name of this category item
    */
-  StyleCategoryModelBuilder setCategory(@NonNull String category);
+  StyleCategoryModelBuilder category(@NonNull String category);
 
   /**
    * Stored by the model as addVisible and included in equals.
    */
-  StyleCategoryModelBuilder setShowAdd(boolean showAdd);
+  StyleCategoryModelBuilder showAdd(boolean showAdd);
   /**
    * Passed on to Epoxy's spanSizeOverride; null is accepted.
    */
-  StyleCategoryModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+  StyleCategoryModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

@@ -35,5 +35,5 @@ abstract class StyleColorItem : ViewBindingEpoxyModelWithHolder<ColorStyleItemBi
         root.setOnClickListener { clickListener.invoke() }
     }
 
-    override fun getLayoutId(): Int = R.layout.material_style_item_color
+    override fun getDefaultLayout(): Int = R.layout.material_style_item_color
 }

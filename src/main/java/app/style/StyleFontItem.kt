@@ -33,5 +33,5 @@ abstract class StyleFontItem : ViewBindingEpoxyModelWithHolder<ProHeadingBinding
         root.setOnClickListener { clickListener.invoke() }
     }
 
-    override fun getLayoutId(): Int = R.layout.material_style_item_font
+    override fun getDefaultLayout(): Int = R.layout.material_style_item_font
 }

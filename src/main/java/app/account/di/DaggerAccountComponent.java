@@ -955,7 +955,8 @@ public final class DaggerAccountComponent {
 
     private Provider<UpdatePasswordActivity> activityProvider;
 
-    private Provider<Object> viewProvider;
+    @SuppressWarnings("rawtypes")
+    private Provider viewProvider;
 
     private Provider<UpdatePasswordPresenter> presenterProvider;
 

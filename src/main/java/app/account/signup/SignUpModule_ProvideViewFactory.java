@@ -2,11 +2,11 @@ package app.account.signup;
 
 import com.fendevan.account.ui.signup.SignUpActivity;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SignUpModule_ProvideViewFactory implements c<SignUpView> {
+public final class SignUpModule_ProvideViewFactory implements Factory<SignUpView> {
   private final SignUpModule module;
 
   private final Provider<SignUpActivity> activityProvider;

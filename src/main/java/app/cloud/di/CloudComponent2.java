@@ -331,13 +331,13 @@ public final class CloudComponent2 {
       // injector looks up, so a subclass of one of these targets has no entry of its own. Adding
       // the same class twice makes build() throw.
       return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(7)
-              .put(CloudApplication.class, (a_2) applicationSubcomponentBuilderProvider)
-              .put(BackupActivity.class, (a_2) backupSubcomponentBuilderProvider)
-              .put(CloudProjectSearchActivity.class, (a_2) cloudProjectSearchSubcomponentBuilderProvider)
-              .put(CloudListFragment.class, (a_2) cloudListSubcomponentBuilderProvider)
-              .put(ShareMeListFragment.class, (a_2) shareMeListSubcomponentBuilderProvider)
-              .put(ShareLinkFragment.class, (a_2) shareLinkSubcomponentBuilderProvider)
-              .put(ShareProjectDownloadFragment.class, (a_2) shareProjectDownloadSubcomponentBuilderProvider)
+              .put(CloudApplication.class, (Provider) applicationSubcomponentBuilderProvider)
+              .put(BackupActivity.class, (Provider) backupSubcomponentBuilderProvider)
+              .put(CloudProjectSearchActivity.class, (Provider) cloudProjectSearchSubcomponentBuilderProvider)
+              .put(CloudListFragment.class, (Provider) cloudListSubcomponentBuilderProvider)
+              .put(ShareMeListFragment.class, (Provider) shareMeListSubcomponentBuilderProvider)
+              .put(ShareLinkFragment.class, (Provider) shareLinkSubcomponentBuilderProvider)
+              .put(ShareProjectDownloadFragment.class, (Provider) shareProjectDownloadSubcomponentBuilderProvider)
               .build();
     }
 

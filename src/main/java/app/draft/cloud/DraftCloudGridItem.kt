@@ -2,12 +2,12 @@ package app.draft.cloud
 
 import android.view.View
 import app.glide2.AuthenticatedUrl
-import app.http.Headers
 import app.share.binding.DraftCloudGridItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.LazyHeaders
 import com.fendevan.cloud.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.dpToPxInt
@@ -50,7 +50,7 @@ abstract class DraftCloudGridItem : ViewBindingEpoxyModelWithHolder<DraftCloudGr
     @EpoxyAttribute(DoNotHash)
     var onContentClick: (() -> Unit)? = null
 
-    override fun getLayoutId() = R.layout.draft_cloud_list_item_grid
+    override fun getDefaultLayout() = R.layout.draft_cloud_list_item_grid
 
     /**
      * Only a failed download (state 4) with no finished local copy retries. Every other state
@@ -86,13 +86,13 @@ abstract class DraftCloudGridItem : ViewBindingEpoxyModelWithHolder<DraftCloudGr
         // Style 2 gets the larger download button. Every other value, including the default 3,
         // gets the smaller one.
         if (layoutStyle == 2) {
-            flDownload.setViewSize(dpToPxInt(48), dpToPxInt(48))
-            ivDownload.setViewSize(dpToPxInt(23), dpToPxInt(26))
-            pbDownloading.setViewSize(dpToPxInt(30), dpToPxInt(30))
+            flDownload.setViewSize(48.dpToPxInt(), 48.dpToPxInt())
+            ivDownload.setViewSize(23.dpToPxInt(), 26.dpToPxInt())
+            pbDownloading.setViewSize(30.dpToPxInt(), 30.dpToPxInt())
         } else {
-            flDownload.setViewSize(dpToPxInt(32), dpToPxInt(32))
-            ivDownload.setViewSize(dpToPxInt(16), dpToPxInt(18))
-            pbDownloading.setViewSize(dpToPxInt(24), dpToPxInt(24))
+            flDownload.setViewSize(32.dpToPxInt(), 32.dpToPxInt())
+            ivDownload.setViewSize(16.dpToPxInt(), 18.dpToPxInt())
+            pbDownloading.setViewSize(24.dpToPxInt(), 24.dpToPxInt())
         }
 
         tvDraftName.visibility = if (showName) View.VISIBLE else View.GONE
@@ -128,8 +128,8 @@ abstract class DraftCloudGridItem : ViewBindingEpoxyModelWithHolder<DraftCloudGr
             .load(
                 AuthenticatedUrl(
                     coverUrl,
-                    Headers.Builder()
-                        .add("cookie", "/material")
+                    LazyHeaders.Builder()
+                        .addHeader("cookie", "/material")
                         .build()
                 )
             )

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
 import app.glide2.AuthenticatedUrl
-import app.http.Headers
 import app.share.binding.DraftCloudListItemBinding
-import app.util.DateFormatter
+import app.cloud2.CloudDateFormatter
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.LazyHeaders
 import com.fendevan.cloud.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 
@@ -43,7 +43,7 @@ abstract class DraftCloudListItem : ViewBindingEpoxyModelWithHolder<DraftCloudLi
     @EpoxyAttribute(DoNotHash)
     var onContentClick: (() -> Unit)? = null
 
-    override fun getLayoutId() = R.layout.draft_cloud_list_item_list
+    override fun getDefaultLayout() = R.layout.draft_cloud_list_item_list
 
     /**
      * Unlike the grid item, a failed download with no local copy calls onDownloadClick here, not
@@ -69,8 +69,8 @@ abstract class DraftCloudListItem : ViewBindingEpoxyModelWithHolder<DraftCloudLi
     @SuppressLint("SetTextI18n")
     override fun DraftCloudListItemBinding.onBind() {
         tvDraftName.text = draftName
-        // createdTime is passed to DateFormatter unchanged, including the default 0.
-        tvCreatedTime.text = DateFormatter.format(root.context, createdTime)
+        // createdTime is passed to CloudDateFormatter unchanged, including the default 0.
+        tvCreatedTime.text = CloudDateFormatter.getUploadLabel(root.context, createdTime)
 
         // Visibility follows the same state rules as the grid item. State 4 hides the frame unless
         // a local copy finished, and state 1 shows progress.
@@ -102,8 +102,8 @@ abstract class DraftCloudListItem : ViewBindingEpoxyModelWithHolder<DraftCloudLi
                 .load(
                     AuthenticatedUrl(
                         coverUrl,
-                        Headers.Builder()
-                            .add("cookie", "/material")
+                        LazyHeaders.Builder()
+                            .addHeader("cookie", "/material")
                             .build()
                     )
                 )

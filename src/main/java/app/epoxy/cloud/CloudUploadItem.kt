@@ -45,7 +45,7 @@ abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTem
   @EpoxyAttribute var status = -1
 
   override fun DownloadTaskTemplateBinding.onBind() {
-    nameBinder?.invoke(tvProjectName)
+    nameBinder?.invoke(projectName)
     if (useTemplate) {
       useTemplateIcon.visibility = View.VISIBLE
     } else {

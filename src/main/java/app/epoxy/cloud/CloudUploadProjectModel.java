@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 import kotlin.Unit;
 
@@ -19,9 +19,9 @@ public class CloudUploadProjectModel extends CloudUploadItem implements Generate
     private OnModelBoundListener<CloudUploadProjectModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void L4(n_2 controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -51,36 +51,36 @@ public class CloudUploadProjectModel extends CloudUploadItem implements Generate
 
     @Override
     public CloudUploadProjectModel setTouchListener(@Nullable CloudUploadItem.UploadActionListener listener) {
-        // Every setter calls e5() before changing state; keep that order in any new setter.
-        e5();
+        // Every setter calls onMutation() before changing state; keep that order in any new setter.
+        onMutation();
         super.setListener(listener);
         return this;
     }
 
     @Override
     public CloudUploadProjectModel setTextBinder(@Nullable BooleanCallback<? super TextView, Unit> binder) {
-        e5();
+        onMutation();
         super.setNameBinder(binder);
         return this;
     }
 
     @Override
     public CloudUploadProjectModel setTextSize(int i) {
-        e5();
+        onMutation();
         super.setStatus(i);
         return this;
     }
 
     @Override
     public CloudUploadProjectModel setVisible(boolean value) {
-        e5();
+        onMutation();
         super.setUseTemplate(value);
         return this;
     }
 
     @Override
     public CloudUploadProjectModel setTitle(@NonNull String title) {
-        e5();
+        onMutation();
         super.setFilePath(title);
         return this;
     }
@@ -109,7 +109,7 @@ public class CloudUploadProjectModel extends CloudUploadItem implements Generate
 
     @Override
     public CloudUploadProjectModel setColor(int progress) {
-        e5();
+        onMutation();
         super.setProgress(progress);
         return this;
     }
@@ -137,8 +137,8 @@ public class CloudUploadProjectModel extends CloudUploadItem implements Generate
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 import kotlin.Unit;
 

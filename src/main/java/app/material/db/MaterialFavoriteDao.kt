@@ -21,6 +21,9 @@ interface MaterialFavoriteDao : BaseDao<MaterialFavorite> {
     @Query("DELETE FROM MaterialFavorite WHERE materialId = :materialId")
     suspend fun deleteFavorite(materialId: String)
 
+    @Query("SELECT COUNT(*) FROM MaterialFavorite")
+    fun observeFavoriteCount(): Flow<Int>
+
     /**
      * SQLite column names are case-insensitive, so topCateGory matches the topCategory column.
      */

@@ -25,8 +25,8 @@ abstract class FontsEmptyModel : ViewBindingEpoxyModelWithHolder<EmptyFontBindin
         titleText.setText(if (favoriteTab) R.string.editor_font_favorite_empty else R.string.editor_font_my_font_empty)
         // The import button shows only outside the favorite tab. Tapping it does nothing when
         // importFontAction is null.
-        tvImportFont.isVisible = !favoriteTab
-        tvImportFont.setOnClickListener {
+        importFontText.isVisible = !favoriteTab
+        importFontText.setOnClickListener {
             importFontAction?.invoke()
         }
     }

@@ -31,7 +31,7 @@ abstract class SearchHistoryModel(
         // earlier history.
         flexboxLayout.removeAllViews()
         val inflater = LayoutInflater.from(context)
-        for (s in history) {
+        for (s in this@SearchHistoryModel.history) {
             // attachToRoot is false so the flexbox's layout params apply, while addView below
             // attaches each chip once.
             val item = inflater.inflate(

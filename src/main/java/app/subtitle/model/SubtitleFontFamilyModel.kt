@@ -134,14 +134,14 @@ abstract class SubtitleFontFamilyModel : ViewBindingEpoxyModelWithHolder<FontSwi
             ivFont.isVisible = downloadable
             bindClickListeners(downloadable, this)
             if (downloadable) {
-                fontDownloadStateView.setState(downloadState)
-                fontDownloadStateView.setProgress(downloadProgress)
+                fontDownloadStateView.state = downloadState
+                fontDownloadStateView.progress = downloadProgress
                 // The preview bitmap arrives asynchronously through FontPreviewTarget. The name
                 // text is cleared so only the image shows.
                 Glide.with(ivFont)
                     .asBitmap()
                     .load(font.images!!.first().url)
-                    .s0(FontImageRequestOptions())
+                    .apply(FontImageRequestOptions())
                     .into(FontPreviewTarget(this))
                 tvFonts.text = ""
             } else {

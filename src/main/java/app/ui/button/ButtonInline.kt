@@ -49,6 +49,32 @@ fun blueButtonInline(
 }
 
 @Composable
+fun secondaryButtonInline(
+    modifier: Modifier = Modifier,
+    text: String?,
+    enabled: Boolean = true,
+    cornerRadius: Int = 8,
+    onClick: () -> Unit,
+) {
+    val themeColors = FRTheme.colors
+    val colors = remember(
+        key1 = themeColors,
+        calculation = {
+            themeColors.button.outline
+        },
+    )
+
+    buttonInline(
+        modifier = modifier,
+        text = text,
+        colors = colors,
+        enabled = enabled,
+        cornerRadius = cornerRadius,
+        onClick = onClick,
+    )
+}
+
+@Composable
 fun buttonInline(
     modifier: Modifier = Modifier,
     icon: TintedIcon? = null,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
-import api.ApiTransformer;
+import transformers.ApiResponseObservableComposer;
 
 import com.fendevan.account.component.thirdpartylogin.WeiboSdkHolder;
 import com.fendevan.common.component.account.AccountManager;
@@ -20,28 +20,28 @@ import event.AccountChangedEvent;
 
 import java.util.List;
 
-import modules.BaseApplication;
-import app.init.Module;
-import app.init.ModuleLifecycle;
+import app.module.ApplicationDelegate;
+import app.module.BaseApplicationDelegate;
+import app.module.ModuleInitializer;
 
 import app.prefs.DebugPreferences;
 
 import app.account.AccountRepository;
 
-import app.cache.key.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Account module entry point. Its fields are filled through AccountApplicationInjector and stay
  * null until injection has run.
  */
-public class AccountApplication extends BaseApplication implements Module {
+public class AccountApplication extends BaseApplicationDelegate implements ModuleInitializer {
   AccountManager accountService;
   DebugPreferences dependencies;
   AccountRepository accountApi;
   Context context;
 
   @Override
-  public void onAppAttached(Application application) {
+  public void attachBaseContext(Context base) {
   }
 
   @SuppressLint("CheckResult")
@@ -65,7 +65,7 @@ public class AccountApplication extends BaseApplication implements Module {
     // updateProfile.
     int lastRoleId = accountService.getRoleId();
     accountApi.fetchProfile(userInfo.user_id(), userInfo.token())
-        .i(new ApiTransformer<>())
+        .compose(new ApiResponseObservableComposer<>())
         .subscribe(
             apiResponse -> onProfileFetched(userInfo, lastRoleId, apiResponse),
             throwable -> {
@@ -88,13 +88,12 @@ public class AccountApplication extends BaseApplication implements Module {
       accountService.updateProfile(profile);
       AccountChangedEvent event = new AccountChangedEvent(userInfo.user_id());
       event.setRoleChanged(accountService.getRoleId() != lastRoleId);
-      c.c().l(event);
+      EventBus.getDefault().post(event);
     }
   }
 
   @Override
-  public void onAppCreated(Application application) {
-    super.onAppCreated(application);
+  public void onCreate(Application application) {
     // Must stay before the calls below, which read context, accountService and accountApi.
     ApplicationComponentProvider.INSTANCE.injectApplication(this);
     Twitter.initialize(application);
@@ -105,11 +104,11 @@ public class AccountApplication extends BaseApplication implements Module {
   }
 
   @Override
-  public void addActivityLifecycleCallbacks(final Context context, final List<Application.ActivityLifecycleCallbacks> activityLifecycleCallbacks) {
+  public void registerLifecycleCallbacks(final Context context, final List<Application.ActivityLifecycleCallbacks> activityLifecycleCallbacks) {
   }
 
   @Override
-  public void addLifecycles(final Context context, final List<ModuleLifecycle> lifecycles) {
+  public void installModules(final Context context, final List<ApplicationDelegate> lifecycles) {
     lifecycles.add(this);
   }
 }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import app.core.MediaApplication;
 import app.di2.ViewModelComponentProvider;
 import app.folder.DraftFolderComponentProvider;
-import app.init.BaseApplication2;
-import app.init.Module;
-import app.init.ModuleLifecycle;
+import app.module.ApplicationDelegate;
+import app.module.BaseApplicationDelegate;
+import app.module.ModuleInitializer;
 
 import com.fendevan.common.component.cloud.CloudManager;
 import com.fendevan.common.utils.ProcessUtils;
@@ -19,35 +19,33 @@ import com.fendevan.videogenerator.draft.DraftManager;
 import java.util.List;
 
 /**
- * Registers itself as its own module so the host runs the preCreate and onCreate callbacks below.
+ * Registers itself as its own module so the host runs the attachBaseContext and onCreate callbacks below.
  */
-public class DraftApplication extends BaseApplication2 implements Module {
+public class DraftApplication extends BaseApplicationDelegate implements ModuleInitializer {
 
     FolderManager folderManager;
     CloudManager cloudManager;
 
     @Override
-    public void registerModules(Context context, List<ModuleLifecycle> moduleLifecycles) {
+    public void installModules(Context context, List<ApplicationDelegate> moduleLifecycles) {
         moduleLifecycles.add(this);
     }
 
     @Override
-    public void addActivityLifecycleCallbacks(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void registerLifecycleCallbacks(Context context, List<Application.ActivityLifecycleCallbacks> list) {
     }
 
     @Override
-    public void preCreate(Application application) {
+    public void attachBaseContext(Context base) {
     }
 
     @Override
     public void onCreate(Application application) {
-        // The base setup runs first, before any component lookup below.
-        super.onCreate(application);
         ViewModelComponentProvider.INSTANCE.injectApplication(this);
         //只需要在主进程中清理
         if (TextUtils.equals(getContext().getPackageName(), ProcessUtils.getProcessName(application))) {
             // The returned value is discarded; the call is made only for its effect.
-            MediaApplication.getInstance2().getComponent().getTransitionPath();
+            MediaApplication.getInstance2().getTransitionPath();
             DraftManager.getInstance().deleteTemporaryBeyondTimeLimitDraftsAndMove(30);
         }
 

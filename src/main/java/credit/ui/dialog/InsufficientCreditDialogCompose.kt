@@ -24,25 +24,25 @@ object InsufficientCreditDialogCompose {
         // requests a close, and onDismiss reaches the caller only through dismissCallback.
         activity.showBottomSheet(
             forceDarkTheme = forceDarkTheme,
-            dismissCallback = onDismiss,
+            onClosed = onDismiss,
         ) { requestClose ->
             InsufficientCreditContent(
-                creditBalance = creditBalance,
-                isPremium = isPremium,
-                canWatchAdForFree = canWatchAdForFree,
-                onSubscribeProClick = {
+                balance = creditBalance,
+                isPro = isPremium,
+                showWatchAd = canWatchAdForFree,
+                onSubscribe = {
                     onSubscribeProClick()
                     requestClose()
                 },
-                onBuyCreditsClick = {
+                onTopUp = {
                     onTopUpClick()
                     requestClose()
                 },
-                onWatchAdClick = {
+                onWatchAd = {
                     onWatchAdForFreeClick()
                     requestClose()
                 },
-                onDismiss = {
+                onCancel = {
                     requestClose()
                 }
             )

@@ -20,10 +20,10 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import button.blueButtonInline
-import button.proButtonInline
-import button.secondaryButtonInline
-import com.fendevan.common.utils.TextUtils2
+import app.ui.button.blueButtonInline
+import app.ui.button.proButtonInline
+import app.ui.button.secondaryButtonInline
+import com.fendevan.common.utils.TextUtils2.formatWithAppName
 import com.fendevan.credit.R
 import com.fendevan.credit.ui.topup.CreditBalance
 import theme.FRTheme
@@ -42,7 +42,7 @@ fun InsufficientCreditContent(
     onWatchAd: () -> Unit = {},
     onCancel: () -> Unit = {}
 ) {
-    // Needed for TextUtils2.formatWithAppName, which takes a resource id plus a Context rather
+    // Needed for formatWithAppName, which takes a resource id plus a Context rather
     // than going through stringResource.
     val ctx = LocalContext.current
 
@@ -51,7 +51,7 @@ fun InsufficientCreditContent(
     Card(
         modifier = Modifier.navigationBarsPadding(),
         colors = CardDefaults.cardColors(
-            containerColor = FRTheme.colors.background.card
+            containerColor = FRTheme.colors.background.block
         ),
         shape = RoundedCornerShape(
             topStart = 20.dp,
@@ -67,7 +67,7 @@ fun InsufficientCreditContent(
         ) {
             Text(
                 text = stringResource(R.string.credit_insufficient_credit),
-                style = FRTheme.typography.title.large,
+                style = FRTheme.typography.heading.large,
                 color = FRTheme.colors.text.primary
             )
             Spacer(
@@ -111,7 +111,7 @@ fun InsufficientCreditContent(
                     modifier = Modifier.height(4.dp)
                 )
                 Text(
-                    text = TextUtils2.formatWithAppName(R.string.credit_insuffcient_tip, ctx),
+                    text = R.string.credit_insuffcient_tip.formatWithAppName(ctx),
                     style = FRTheme.typography.body.small,
                     color = FRTheme.colors.text.secondary
                 )
@@ -131,7 +131,7 @@ fun InsufficientCreditContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(46.dp),
-                        text = TextUtils2.formatWithAppName(R.string.credit_subscribe_vn_pro, ctx),
+                        text = R.string.credit_subscribe_vn_pro.formatWithAppName(ctx),
                         onClick = onSubscribe
                     )
                     Spacer(

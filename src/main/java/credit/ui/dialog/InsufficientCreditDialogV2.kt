@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.fendevan.common.utils.TextUtils2
+import com.fendevan.common.utils.TextUtils2.formatWithAppName
 import com.fendevan.credit.R
 import com.fendevan.credit.ui.topup.CreditBalance
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
@@ -52,16 +52,16 @@ class InsufficientCreditDialogV2 : ViewBindingBottomSheetFragment<CreditFragment
     override fun renderBinding(binding: CreditFragmentInsufficientCreditBinding) {}
 
     override fun onBindingCreated(binding: CreditFragmentInsufficientCreditBinding, savedInstanceState: Bundle?) {
-        this.binding.tipText.text = TextUtils2.formatWithAppName(R.string.credit_insuffcient_tip, requireContext())
-        this.binding.tvSubscribePro.text = TextUtils2.formatWithAppName(R.string.credit_subscribe_vn_pro, requireContext())
+        this.binding.tvTip.text = R.string.credit_insuffcient_tip.formatWithAppName(requireContext())
+        this.binding.tvSubscribePro.text = R.string.credit_subscribe_vn_pro.formatWithAppName(requireContext())
         
         // Shows two decimals in the default locale, e.g. 3.456 becomes "3.46". show() never leaves
         // this null.
-        this.binding.creditCostCount.text = String.format("%.2f", consumeCredit)
+        this.binding.tvCreditCostCount.text = String.format("%.2f", consumeCredit)
         // A missing balance shows as 0.0.
-        this.binding.balanceCount.text = (creditBalance?.balance ?: 0.0f).toString()
+        this.binding.tvBalanceCount.text = (creditBalance?.balance ?: 0.0f).toString()
 
-        if (userInfo?.isPremium == true) {
+        if (userInfo?.isPremium() == true) {
             this.binding.tvSubscribePro.isVisible = false
         }
 
@@ -70,7 +70,7 @@ class InsufficientCreditDialogV2 : ViewBindingBottomSheetFragment<CreditFragment
             dismiss()
         }
 
-        this.binding.topUpCreditsText.setOnClickListener {
+        this.binding.tvTopUpCredits.setOnClickListener {
             callback?.onTopUpClick()
             dismiss()
         }

@@ -33,6 +33,8 @@ class EditorVideoViewTest {
     fun registerPremium() {
         registration = DRouter.register(ServiceKey.build(PremiumService::class.java), object : PremiumService {
             override fun isPremium() = false
+            override fun hasActiveSubscription() = false
+            override fun getManageSubscriptionUrl() = ""
         })
     }
 

@@ -6,4 +6,10 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
 }

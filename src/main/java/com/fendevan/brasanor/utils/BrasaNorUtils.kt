@@ -51,7 +51,7 @@ object BrasaNorUtils {
                             val draftMeta =
                                 draftBrief.loadDraftMeta(page)
                                     ?: DraftMeta(
-                                        draftPath = "${draftBrief.saveDirPath}${File.separator}${page.localID}"
+                                        saveDirPath = "${draftBrief.saveDirPath}${File.separator}${page.localID}"
                                     )
                             val route = "/template/fill"
                             val param =
@@ -71,7 +71,7 @@ object BrasaNorUtils {
                         val projectShareConfigInfo = draftBrief.projectShareConfigInfo
                         // Protect mode opens the import dialog instead of the flow editor.
                         if (projectShareConfigInfo != null && projectShareConfigInfo.useProtectMode()) {
-                            ImportProjectFileDialog(activity).show(draftBrief)
+                            ImportProjectFileDialog(activity).showWithDraft(draftBrief)
                         } else {
                             router.Router.build("/flow/editor")
                                 .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)

@@ -7,8 +7,8 @@ import com.fendevan.folder.R
 import com.fendevan.folder.ui.controller.AbstractFolderDraftListController
 import app.design.epoxy.DesignCategoryModel
 import app.design.epoxy.DraftDateHeaderModel
-import draftitem.CloudProjectModel_
-import draftitem.DraftListItemModel_
+import app.draft.cloud.DraftCloudGridItem_
+import app.draft.cloud.DraftCloudListItem_
 
 abstract class CloudProjectController(context: Context) : AbstractFolderDraftListController(context) {
 
@@ -41,7 +41,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 .viewLayout(viewLayout)
                 .onRefresh { folderOptionCallback?.onDesignTitleClick() }
                 .onClick { folderOptionCallback?.onDesignEditClick() }
-                .callback { model, parentView, item -> spanCount },
+                .spanSizeOverride { model, parentView, item -> spanCount },
         )
         if (list.isNullOrEmpty()) {
             addMyProjectEmptyView()
@@ -55,11 +55,11 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 // This is always the first section shown, so its divider is always on.
                 add(
                     DraftDateHeaderModel()
-                        .dateKey(1)
+                        .id(1)
                         .title(context.getString(R.string.draft_update_time_today))
-                        .showDivider(true)
-                        .gridLayout(isGridViewLayout)
-                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
+                        .isFirstHeader(true)
+                        .gridLayout(isGridViewLayout())
+                        .spanSizeOverride { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -71,13 +71,13 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 // bucket is empty, yesterday's header draws it instead.
                 add(
                     DraftDateHeaderModel()
-                        .dateKey(2)
+                        .id(2)
                         .title(context.getString(R.string.draft_update_time_yesterday))
-                        .gridLayout(isGridViewLayout)
-                        .showDivider(
+                        .gridLayout(isGridViewLayout())
+                        .isFirstHeader(
                             updateTimeSortMap[1].isNullOrEmpty(),
                         )
-                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
+                        .spanSizeOverride { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -89,13 +89,13 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 // first visible header.
                 add(
                     DraftDateHeaderModel()
-                        .dateKey(3)
+                        .id(3)
                         .title(context.getString(R.string.draft_update_time_past_30_days))
-                        .gridLayout(isGridViewLayout)
-                        .showDivider(
+                        .gridLayout(isGridViewLayout())
+                        .isFirstHeader(
                             updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty(),
                         )
-                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
+                        .spanSizeOverride { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -106,15 +106,15 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                 // Shows the divider only when all three earlier buckets are empty.
                 add(
                     DraftDateHeaderModel()
-                        .dateKey(4)
+                        .id(4)
                         .title(context.getString(R.string.draft_update_time_older))
-                        .gridLayout(isGridViewLayout)
-                        .showDivider(
+                        .gridLayout(isGridViewLayout())
+                        .isFirstHeader(
                             updateTimeSortMap[1].isNullOrEmpty() &&
                                 updateTimeSortMap[2].isNullOrEmpty() &&
                                 updateTimeSortMap[3].isNullOrEmpty(),
                         )
-                        .spanSizeLookup { lookupModel, parentView, item -> spanCount },
+                        .spanSizeOverride { lookupModel, parentView, item -> spanCount },
                 )
                 addProjectList(it)
             }
@@ -134,25 +134,25 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
             2, 3 -> {
                 it.forEachIndexed { index, projectDetail ->
                     add(
-                        CloudProjectModel_().id(projectDetail.unique_id)
-                            .coverImageUrl(projectDetail.coverImgUrl)
-                            .downloadProgress(
+                        DraftCloudGridItem_().id(projectDetail.unique_id)
+                            .coverUrl(projectDetail.coverImgUrl)
+                            .progress(
                                 cloudProjectDownloadTaskManager.progressMap[projectDetail.unique_id] ?: 0,
                             )
-                            .downloadStatus(
+                            .downloadState(
                                 checkProjectIsDownloadAndExit(
                                     projectDetail,
                                     cloudProjectDownloadTaskManager.statusMap[projectDetail.unique_id] ?: 0,
                                 ),
                             )
                             .canUpdate(projectDetail.canUpdate || !projectDetail.isDownloaded)
-                            .showDraftName(!hideDraftName())
-                            .title(projectDetail.title)
-                            .onClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
-                            .spanCount(spanCount)
-                            .onActionClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
+                            .showName(!hideDraftName())
+                            .draftName(projectDetail.title)
+                            .onContentClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
+                            .layoutStyle(spanCount)
+                            .onDownloadClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
                             .onMoreClick { cloudCallback?.onProjectMoreClick(projectDetail) }
-                            .spanSizeLookup { model, parentView, item -> 1 },
+                            .spanSizeOverride { model, parentView, item -> 1 },
                     )
                 }
             }
@@ -160,25 +160,25 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
             1, 4 -> {
                 it.forEachIndexed { index, projectDetail ->
                     add(
-                        DraftListItemModel_()
+                        DraftCloudListItem_()
                             .id(projectDetail.unique_id)
-                            .coverImageUrl(projectDetail.coverImgUrl)
-                            .title(projectDetail.title)
-                            .modifiedTime(projectDetail.modifier_time)
-                            .downloadProgress(
+                            .coverUrl(projectDetail.coverImgUrl)
+                            .draftName(projectDetail.title)
+                            .createdTime(projectDetail.modifier_time)
+                            .progress(
                                 cloudProjectDownloadTaskManager.progressMap[projectDetail.unique_id] ?: 0,
                             )
-                            .downloadStatus(
+                            .downloadState(
                                 checkProjectIsDownloadAndExit(
                                     projectDetail,
                                     cloudProjectDownloadTaskManager.statusMap[projectDetail.unique_id] ?: 0,
                                 ),
                             )
                             .canUpdate(projectDetail.canUpdate || !projectDetail.isDownloaded)
-                            .onClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
-                            .onActionClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
+                            .onContentClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
+                            .onDownloadClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
                             .onMoreClick { cloudCallback?.onProjectMoreClick(projectDetail) }
-                            .spanSizeLookup { model, parentView, item -> spanCount },
+                            .spanSizeOverride { model, parentView, item -> spanCount },
                     )
                 }
             }

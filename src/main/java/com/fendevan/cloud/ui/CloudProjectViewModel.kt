@@ -58,7 +58,7 @@ class CloudProjectViewModel(
                                 override fun onSecondOption() { cloudBackupManager.backupProject(draftBrief) }
                             })
                         }
-                    },{ error -> Logger.logError(error) })
+                    },{ error -> Logger.error(error, "") })
             }
         }
     }

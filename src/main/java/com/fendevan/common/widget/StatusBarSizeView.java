@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.media2.StatusBarUtils;
+import com.fendevan.core.util.StatusBarUtils;
 
 public class StatusBarSizeView extends View {
     public StatusBarSizeView(Context context) {

@@ -1,10 +1,11 @@
 package com.fendevan.credit.service
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.dallator.PremiumGate
 import app.credit.CreditComponent
 import app.credit.di.CreditComponentProvider
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.ui.service.PaymentFlow
 import app.ui.service.UiState
 import com.didi.drouter.annotation.Service
@@ -19,17 +20,17 @@ class CreditServerImpl : PaymentFlow {
 
     companion object {
         private fun lookupAdService(): AdLoader {
-            val app = BaseEditorActivity.getApplication()
-            return (CreditComponentProvider.getComponent(app) as CreditComponent).adManager
+            val app = MediaApplication.getApplication()
+            return (CreditComponentProvider.obtainComponent(app) as CreditComponent).getAdManager()
         }
 
         private fun lookupCreditRepository(): CreditRepository {
-            val app = BaseEditorActivity.getApplication()
-            return (CreditComponentProvider.getComponent(app) as CreditComponent).creditRepository
+            val app = MediaApplication.getApplication()
+            return (CreditComponentProvider.obtainComponent(app) as CreditComponent).getCreditRepository()
         }
 
         private fun lookupPremiumService(): PremiumGate? {
-            return ServiceLocator.get(PremiumGate::class.java).getOptional()
+            return ServiceLocator.get(PremiumGate::class.java).get()
         }
 
         /**
@@ -37,15 +38,15 @@ class CreditServerImpl : PaymentFlow {
          * if that service is null, nothing opens.
          */
         private fun CreditServerImpl.openPremium(activity: Activity) {
-            premiumService?.showPremiumDialog(activity)
+            premiumService?.showPremiumDialog(activity, (activity as FragmentActivity).supportFragmentManager)
         }
 
         private fun openTopUp(activity: Activity) {
             ServiceLocator.route("/credit/topup")
-                .with("EXTRA_APPLY_DARK_MODE", true)
-                .with("TOP_UP_DIRECT", true)
-                .with("TOP_UP_BACK_AFTER_SUCCESS", true)
-                .open(activity)
+                .putExtra("EXTRA_APPLY_DARK_MODE", true)
+                .putExtra("TOP_UP_DIRECT", true)
+                .putExtra("TOP_UP_BACK_AFTER_SUCCESS", true)
+                .start(activity)
         }
     }
 
@@ -57,34 +58,34 @@ class CreditServerImpl : PaymentFlow {
     private val creditRepository by lazy { lookupCreditRepository() }
     private val premiumService by lazy { lookupPremiumService() }
 
-    override suspend fun showInsufficientCreditDialog(
+    override suspend fun purchase(
         activity: Activity,
         costCredit: Float,
         darkTheme: Boolean
     ) {
         // A missing balance returns without showing any sheet, so the caller gets no dialog and no
         // error.
-        val balance = creditRepository.balanceFlow.first() ?: return
+        val balance = creditRepository.getBalanceFlow().first() ?: return
         // With no premium service registered this is false rather than a failure.
         val premiumAvailable = premiumService?.isPremium() == true
-        InsufficientCreditDialogCompose.showSheet(
-            darkTheme = darkTheme,
+        InsufficientCreditDialogCompose.show(
+            forceDarkTheme = darkTheme,
             activity = activity,
-            balance = balance,
-            premiumAvailable = premiumAvailable,
-            adAvailable = false,
-            onGetPro = {
+            creditBalance = balance,
+            isPremium = premiumAvailable,
+            canWatchAdForFree = false,
+            onSubscribeProClick = {
                 openPremium(activity)
             },
-            onTopUp = {
+            onTopUpClick = {
                 openTopUp(activity)
             }
         )
     }
 
-    override suspend fun checkCreditBalance(costCredit: Float): UiState {
+    override suspend fun checkCost(costCredit: Float): UiState {
         // A missing balance is reported as an Error.
-        val balance = creditRepository.balanceFlow.first() ?: return UiState.Error(
+        val balance = creditRepository.getBalanceFlow().first() ?: return UiState.Error(
             Exception("Insufficient credit")
         )
         // Idle: enough credit for the cost, Loading: not enough
@@ -94,5 +95,5 @@ class CreditServerImpl : PaymentFlow {
     /**
      * A missing balance reads as 0f.
      */
-    suspend fun queryCreditBalance() = creditRepository.balanceFlow.first()?.balance ?: 0f
+    suspend fun queryCreditBalance() = creditRepository.getBalanceFlow().first()?.balance ?: 0f
 }

@@ -124,9 +124,9 @@ class AIWriteLayout @JvmOverloads constructor(
         // Reported on every change because the Success layout is taller.
         callback?.onHeightChanged(getCurrentLayoutHeight())
         if (status == AIWriteStatus.Start) {
-            viewBinding.sflWait.c()
+            viewBinding.sflWait.startShimmer()
         } else {
-            viewBinding.sflWait.d()
+            viewBinding.sflWait.stopShimmer()
         }
         setViewEnabled(viewBinding.flExpand, status != AIWriteStatus.UnAvailable)
         setViewEnabled(viewBinding.flSummary, status != AIWriteStatus.UnAvailable)
@@ -153,16 +153,16 @@ class AIWriteLayout @JvmOverloads constructor(
      */
     private fun getCurrentLayoutHeight(): Int {
         //input view height
-        var height = Math.min(viewBinding.tvInput.lineCount * 40.dpToPxInt, 100.dpToPxInt)
+        var height = Math.min(viewBinding.tvInput.lineCount * 40.dpToPxInt(), 100.dpToPxInt())
         //root view height
         height += if (status == AIWriteStatus.Success) {
-            250.dpToPxInt
+            250.dpToPxInt()
         } else {
-            195.dpToPxInt
+            195.dpToPxInt()
         }
         if (isKeyboardShown) {
             height += keyboardHeight
-            height -= 50.dpToPxInt
+            height -= 50.dpToPxInt()
         }
         return height
     }
@@ -209,13 +209,13 @@ class AIWriteLayout @JvmOverloads constructor(
         })
         // Shimmer Wait
         val shimmer =
-            Shimmer.a_3()
-                .i(0.6f)
-                .f(0.8f)
-                .j(1500)
-                .r(1)
-                .a()
-        viewBinding.sflWait.b(shimmer)
+            Shimmer.AlphaHighlightBuilder()
+                .setBaseAlpha(0.6f)
+                .setHighlightAlpha(0.8f)
+                .setDuration(1500)
+                .setRepeatMode(1)
+                .build()
+        viewBinding.sflWait.setShimmer(shimmer)
         // Only notifies the callback. The status stays Start until resetState or showResult is
         // called.
         viewBinding.sflWait.setOnClickListener {

@@ -27,11 +27,11 @@ class AiWriteDiscardDialog :
     ): AiWriteDiscardDialogBinding =
         AiWriteDiscardDialogBinding.inflate(layoutInflater)
 
-    override fun onBindingCreated(binding: AiWriteDiscardDialogBinding) {
+    override fun renderBinding(viewBinding: AiWriteDiscardDialogBinding) {
 
     }
 
-    override fun setupViews(binding: AiWriteDiscardDialogBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: AiWriteDiscardDialogBinding, savedInstanceState: Bundle?) {
         // Pins the sheet height to 290dp, converted to pixels for the current density.
         BottomSheetHelper.setExactHeight((dialog as BottomSheetDialog), 290.dpToPxInt())
         requireBinding().discardButton.setOnClickListener { onConfirmClick(it) }

@@ -44,7 +44,7 @@ abstract class BlurTypeItemModel : ViewBindingEpoxyModelWithHolder<TypeItemBindi
     override fun TypeItemBinding.onBind() {
         typeIcon.setImageResource(iconRes)
         typeText.setText(nameRes)
-        viewSelected.visibility = if (selected) {
+        selectedView.visibility = if (selected) {
             View.VISIBLE
         } else {
             View.GONE
@@ -56,7 +56,7 @@ abstract class BlurTypeItemModel : ViewBindingEpoxyModelWithHolder<TypeItemBindi
             clickListener()
         }
 
-        divider.visibility = if (dividerVisible) {
+        dividerView.visibility = if (dividerVisible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -65,7 +65,7 @@ abstract class BlurTypeItemModel : ViewBindingEpoxyModelWithHolder<TypeItemBindi
         // Zero means no tint, so the selection view keeps its layout styling.
         if (tintColor != 0) {
             StrokeStyles.applyLayerStroke(
-                viewSelected,
+                selectedView,
                 0,
                 null,
                 tintColor

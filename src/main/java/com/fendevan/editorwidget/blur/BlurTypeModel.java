@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 import kotlin.Unit;
 
 /**
@@ -28,7 +28,7 @@ public class BlurTypeModel extends BlurTypeItemModel implements GeneratedModel<V
     }
 
     @Override
-    public BlurTypeModel setClickAction(@NonNull UnitCallback<Unit> clickAction) {
+    public BlurTypeModel clickAction(@NonNull UnitCallback<Unit> clickAction) {
         onMutation();
         super.setClickListener(clickAction);
         return this;
@@ -55,41 +55,41 @@ public class BlurTypeModel extends BlurTypeItemModel implements GeneratedModel<V
     }
 
     @Override
-    public BlurTypeModel setName(@Nullable CharSequence name) {
+    public BlurTypeModel id(@Nullable CharSequence name) {
         super.id(name);
         return this;
     }
 
     @Override
-    public BlurTypeModel setNameRes(@StringRes int nameRes) {
+    public BlurTypeModel nameRes(@StringRes int nameRes) {
         onMutation();
-        super.setNameRes2(nameRes);
+        super.setNameRes(nameRes);
         return this;
     }
 
     @Override
-    public BlurTypeModel setSelect(boolean select) {
+    public BlurTypeModel select(boolean select) {
         onMutation();
         super.setSelected(select);
         return this;
     }
 
     @Override
-    public BlurTypeModel setSelectColor(int selectColor) {
+    public BlurTypeModel selectColor(int selectColor) {
         onMutation();
         super.setTintColor(selectColor);
         return this;
     }
 
     @Override
-    public BlurTypeModel setShowDivider(boolean showDivider) {
+    public BlurTypeModel showDivider(boolean showDivider) {
         onMutation();
         super.setDividerVisible(showDivider);
         return this;
     }
 
     @Override
-    public BlurTypeModel setTypeIconRes(@DrawableRes int typeIconRes) {
+    public BlurTypeModel typeIconRes(@DrawableRes int typeIconRes) {
         onMutation();
         super.setIconRes(typeIconRes);
         return this;
@@ -107,10 +107,10 @@ public class BlurTypeModel extends BlurTypeItemModel implements GeneratedModel<V
         BlurTypeModel that = (BlurTypeModel) o;
         if ((onBoundListener == null) != (that.onBoundListener == null)) return false;
         if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) return false;
-        if (isSelected() != that.isSelected()) return false;
+        if (getSelected() != that.getSelected()) return false;
         if (getIconRes() != that.getIconRes()) return false;
         if (getNameRes() != that.getNameRes()) return false;
-        if (isDividerVisible() != that.isDividerVisible()) return false;
+        if (getDividerVisible() != that.getDividerVisible()) return false;
         if (getTintColor() != that.getTintColor()) return false;
         return true;
     }
@@ -123,10 +123,10 @@ public class BlurTypeModel extends BlurTypeItemModel implements GeneratedModel<V
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
-        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
         result = 31 * result + getIconRes();
         result = 31 * result + getNameRes();
-        result = 31 * result + (isDividerVisible() ? 1 : 0);
+        result = 31 * result + (getDividerVisible() ? 1 : 0);
         result = 31 * result + getTintColor();
         return result;
     }
@@ -134,10 +134,10 @@ public class BlurTypeModel extends BlurTypeItemModel implements GeneratedModel<V
     @Override
     public String toString() {
         return "BlurTypeModel_{" +
-                "select=" + isSelected() +
+                "select=" + getSelected() +
                 ", typeIconRes=" + getIconRes() +
                 ", nameRes=" + getNameRes() +
-                ", showDivider=" + isDividerVisible() +
+                ", showDivider=" + getDividerVisible() +
                 ", selectColor=" + getTintColor() +
                 "}" + super.toString();
     }

@@ -13,17 +13,17 @@ import kotlin.Unit;
  * together.
  */
 public interface BlurTypeModelBuilder {
-    BlurTypeModelBuilder setSelectColor(int selectColor);
+    BlurTypeModelBuilder selectColor(int selectColor);
 
-    BlurTypeModelBuilder setTypeIconRes(@DrawableRes int typeIconRes);
+    BlurTypeModelBuilder typeIconRes(@DrawableRes int typeIconRes);
 
-    BlurTypeModelBuilder setShowDivider(boolean showDivider);
+    BlurTypeModelBuilder showDivider(boolean showDivider);
 
-    BlurTypeModelBuilder setName(@Nullable CharSequence name);
+    BlurTypeModelBuilder id(@Nullable CharSequence name);
 
-    BlurTypeModelBuilder setClickAction(@NonNull UnitCallback<Unit> clickAction);
+    BlurTypeModelBuilder clickAction(@NonNull UnitCallback<Unit> clickAction);
 
-    BlurTypeModelBuilder setNameRes(@StringRes int nameRes);
+    BlurTypeModelBuilder nameRes(@StringRes int nameRes);
 
-    BlurTypeModelBuilder setSelect(boolean select);
+    BlurTypeModelBuilder select(boolean select);
 }

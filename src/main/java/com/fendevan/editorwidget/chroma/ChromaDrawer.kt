@@ -58,7 +58,7 @@ class ChromaDrawer(context: Context) : DalnoRelCenterDrawer(context) {
 
     // Draws the picker rings and fills the ring between them with the picked chroma color.
     private fun drawColored(canvas: Canvas) {
-        slice?.also { dalnoRel ->
+        getSlice()?.also { dalnoRel ->
             paint.apply {
                 // The paint is shared across draws and the previous colored draw left it in FILL
                 // style with the slice color, so it is restored first.

@@ -14,11 +14,11 @@ public interface NorraFenBuilder {
 
     NorraFenBuilder id(@Nullable CharSequence id);
 
-    NorraFenBuilder clickAction(@Nullable UnitCallback<Unit> clickAction);
+    NorraFenBuilder clickListener(@Nullable UnitCallback<Unit> clickAction);
 
-    NorraFenBuilder selected(boolean selected);
+    NorraFenBuilder isSelected(boolean selected);
 
-    NorraFenBuilder width(int width);
+    NorraFenBuilder itemWidth(int width);
 
-    NorraFenBuilder svg(@NonNull String svg);
+    NorraFenBuilder svgPath(@NonNull String svg);
 }

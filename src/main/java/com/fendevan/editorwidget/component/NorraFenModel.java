@@ -30,7 +30,7 @@ public class NorraFenModel extends SvgItemModel
   }
 
   @Override
-  public NorraFenModel clickAction(@Nullable UnitCallback<Unit> clickAction) {
+  public NorraFenModel clickListener(@Nullable UnitCallback<Unit> clickAction) {
     // Must run before the change so Epoxy sees the edit while it can still validate it.
     onMutation();
     super.setClickListener(clickAction);
@@ -64,21 +64,21 @@ public class NorraFenModel extends SvgItemModel
   }
 
   @Override
-  public NorraFenModel selected(boolean selected) {
+  public NorraFenModel isSelected(boolean selected) {
     onMutation();
     super.setSelected(selected);
     return this;
   }
 
   @Override
-  public NorraFenModel svg(@NonNull String svg) {
+  public NorraFenModel svgPath(@NonNull String svg) {
     onMutation();
     super.setSvgPath(svg);
     return this;
   }
 
   @Override
-  public NorraFenModel width(int width) {
+  public NorraFenModel itemWidth(int width) {
     onMutation();
     super.setItemWidth(width);
     return this;

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.airbnb.epoxy.EpoxyAttribute
 import com.fendevan.editorwidget.R
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
-import com.fendevan.videogenerator.util.svg.renderFitMaxSide
+import com.fendevan.videogenerator.util.svg.SvgBitmapRenderer
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import editor.binding.ComponentItemBinding
@@ -34,14 +34,14 @@ abstract class SvgItemModel : ViewBindingEpoxyModelWithHolder<ComponentItemBindi
         // If loading or rendering fails, no bitmap is set, so the icon keeps what it showed
         // before.
         SvgCacheManager.loadSvgString(svgPath)?.let {
-            renderFitMaxSide(it, 50.dpToPxInt(), 0)?.let { bitmap ->
+            SvgBitmapRenderer.renderFitMaxSide(it, 50.dpToPxInt(), 0)?.let { bitmap ->
                 componentIcon.setImageBitmap(bitmap)
             }
         }
 
         // Only taps on the icon select the item. The rest of the row does not respond.
         componentIcon.setOnClickListener { clickListener?.invoke() }
-        ivSelected.isVisible = isSelected
+        selectedIcon.isVisible = isSelected
     }
 
     override fun getDefaultLayout(): Int {

@@ -15,7 +15,7 @@ class DisableShareViewPoolEpoxyRecyclerView @JvmOverloads constructor(
     /**
      * Overridden only to return false unconditionally; this is the whole behaviour the class adds.
      */
-    override fun r(): Boolean {
+    override fun shouldShareViewPoolAcrossContext(): Boolean {
         return false
     }
 }

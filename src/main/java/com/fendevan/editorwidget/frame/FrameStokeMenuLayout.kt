@@ -44,7 +44,7 @@ class FrameStokeMenuLayout @JvmOverloads constructor(
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // fromUser is not checked, so programmatic progress changes also reach
                 // onWidthChanged.
-                viewBinding.strokeValue.text = "$progress"
+                viewBinding.strokeValue.setText("$progress")
                 callback?.onWidthChanged(progress)
             }
 
@@ -94,16 +94,15 @@ class FrameStokeMenuLayout @JvmOverloads constructor(
 
     fun applyOriginalStrokeInfo() {
         originalStrokeInfo?.let {
-            // b() is used as the stroke type and a() as the colour. c() is truncated by toInt, so
-            // 3.9 shows as 3.
-            updateStrokeTypeSelection(it.b())
-            viewBinding.colorChooser.setChosenColor(it.a(), true)
+            // The width is truncated by toInt, so 3.9 shows as 3.
+            updateStrokeTypeSelection(it.strokeType)
+            viewBinding.colorChooser.setChosenColor(it.strokeColor, true)
             // If the progress changes, the seek bar listener also reports this width through
             // onWidthChanged.
-            viewBinding.strokeSeekBar.progress = it.c().toInt()
+            viewBinding.strokeSeekBar.progress = it.strokeWidth.toInt()
             // Set directly because the listener does not run when the progress already equals this
             // value.
-            viewBinding.strokeValue.text = "${it.c().toInt()}"
+            viewBinding.strokeValue.setText("${it.strokeWidth.toInt()}")
         }
     }
 

@@ -8,7 +8,7 @@ import app.media2.SliceHelper
 class MagnifierSliceCreator {
     fun createSlice(magnifier: Magnifier): DalnoRel {
         // Every call returns a new 1000 by 1000 slice with the given magnifier attached.
-        val s = SliceHelper.newSlice(null, 4001,
+        val s = SliceHelper.createSlice(null, 4001,
             BitmapUtils.ImageSize(1000, 1000))
         s.magnifier = magnifier
         return s

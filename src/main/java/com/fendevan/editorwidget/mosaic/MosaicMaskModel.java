@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import app.callback.NoArgFunction;
+import callback.UnitCallback;
 
 import kotlin.Unit;
 
@@ -21,9 +21,9 @@ public class MosaicMaskModel extends MosaicMaskItemModel implements GeneratedMod
     private OnModelBoundListener<MosaicMaskModel, ViewBindingHolder> modelListener;
 
     @Override
-    public MosaicMaskModel setOnClick(@NonNull NoArgFunction<Unit> noArgFunction) {
+    public MosaicMaskModel onClick(@NonNull UnitCallback<Unit> noArgFunction) {
         onMutation();
-        onClick = noArgFunction;
+        super.setClickListener(noArgFunction);
         return this;
     }
 
@@ -52,10 +52,10 @@ public class MosaicMaskModel extends MosaicMaskItemModel implements GeneratedMod
             return false;
         }
         // A new onClick instance makes the model unequal unless its equals says otherwise.
-        if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) return false;
-        if (getSelected() != that.getSelected()) return false;
+        if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) return false;
+        if (isSelected() != that.isSelected()) return false;
         if (getIconRes() != that.getIconRes()) return false;
-        return getLabelRes() == that.getLabelRes();
+        return getTintColor() == that.getTintColor();
     }
 
     @Override
@@ -65,10 +65,10 @@ public class MosaicMaskModel extends MosaicMaskItemModel implements GeneratedMod
         // 923521 == 31^4
         result = 923521 * result;
         // Added without a factor of 31 because the line above already scaled the result.
-        result += (onClick != null ? onClick.hashCode() : 0);
-        result = 31 * result + (getSelected() ? 1 : 0);
+        result += (getClickListener() != null ? getClickListener().hashCode() : 0);
+        result = 31 * result + (isSelected() ? 1 : 0);
         result = 31 * result + getIconRes();
-        return 31 * result + getLabelRes();
+        return 31 * result + getTintColor();
     }
 
     @Override
@@ -91,30 +91,30 @@ public class MosaicMaskModel extends MosaicMaskItemModel implements GeneratedMod
     }
 
     @Override
-    public MosaicMaskModel setTitle(@Nullable CharSequence title) {
+    public MosaicMaskModel id(@Nullable CharSequence title) {
         // The title becomes the id. It is not stored and does not call onMutation.
         super.id(title);
         return this;
     }
 
     @Override
-    public MosaicMaskModel setSelect(boolean select) {
+    public MosaicMaskModel selected(boolean select) {
         onMutation();
         super.setSelected(select);
         return this;
     }
 
     @Override
-    public MosaicMaskModel setSelectColor(int selectColor) {
+    public MosaicMaskModel selectedColor(int selectColor) {
         onMutation();
-        // The select color is kept in labelRes; equals, hashCode and toString read it back from
+        // The select color is kept in tintColor; equals, hashCode and toString read it back from
         // there.
-        super.setLabelRes(selectColor);
+        super.setTintColor(selectColor);
         return this;
     }
 
     @Override
-    public MosaicMaskModel setTypeIconRes(@DrawableRes int typeIconRes) {
+    public MosaicMaskModel iconRes(@DrawableRes int typeIconRes) {
         onMutation();
         super.setIconRes(typeIconRes);
         return this;
@@ -124,9 +124,9 @@ public class MosaicMaskModel extends MosaicMaskItemModel implements GeneratedMod
     public String toString() {
         // onClick and the listener are not printed.
         return "MosaicMaskModel_{"
-                + "select=" + getSelected()
+                + "select=" + isSelected()
                 + ", typeIconRes=" + getIconRes()
-                + ", selectColor=" + getLabelRes()
+                + ", selectColor=" + getTintColor()
                 + "}"
                 + ""
                 + super.toString();

@@ -4,24 +4,24 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback.NoArgFunction;
+import callback.UnitCallback;
 
 import kotlin.Unit;
 
 public interface MosaicMaskModelBuilder {
     /**
-     * MosaicMaskModel stores this value in labelRes.
+     * MosaicMaskModel stores this value in tintColor.
      */
-    MosaicMaskModelBuilder setSelectColor(int selectColor);
+    MosaicMaskModelBuilder selectedColor(int selectColor);
 
-    MosaicMaskModelBuilder setTypeIconRes(@DrawableRes int typeIconRes);
+    MosaicMaskModelBuilder iconRes(@DrawableRes int typeIconRes);
 
     /**
      * Used only as the model id, not kept for display.
      */
-    MosaicMaskModelBuilder setTitle(@Nullable CharSequence title);
+    MosaicMaskModelBuilder id(@Nullable CharSequence title);
 
-    MosaicMaskModelBuilder setOnClick(@NonNull NoArgFunction<Unit> onClick);
+    MosaicMaskModelBuilder onClick(@NonNull UnitCallback<Unit> onClick);
 
-    MosaicMaskModelBuilder setSelect(boolean select);
+    MosaicMaskModelBuilder selected(boolean select);
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import editor.binding.MosaicMenuBinding
 import com.fendevan.data.bean.Mosaic
 import com.fendevan.data.bean.MosaicMask
-import extensions.setProgressColor
+import app.ixvaza.StrokeStyles
 import kotlin.math.roundToInt
 
 /**
@@ -70,7 +70,7 @@ class MosaicMenuLayout @JvmOverloads constructor(
     }
 
     private fun initView() {
-        typeController.setCallback(object : MosaicTypeController.MosaicTypeCallback {
+        typeController.callback = (object : MosaicTypeController.MosaicTypeCallback {
             override fun onTypeSelected(type: Int, defaultSize: Float) {
                 mosaic.type = type
                 mosaic.size = defaultSize
@@ -131,10 +131,10 @@ class MosaicMenuLayout @JvmOverloads constructor(
      */
     fun bindMosaic(mosaic: Mosaic, color: Int) {
         this.mosaic = mosaic
-        typeController.setSelectedColor(color)
+        typeController.selectedColor = color
         maskController.selectedColor = color
-        viewBinding.sizeSeekBar.setProgressColor(color)
-        typeController.setSelectType(mosaic.type)
+        StrokeStyles.setProgressColor(viewBinding.sizeSeekBar, color)
+        typeController.selectType = mosaic.type
         // A null mask maps to "", so no mask item is highlighted.
         maskController.selectUuid = mosaic.mask?.uuid ?: ""
         viewBinding.sizeSeekBar.progress = mosaic.size.roundToInt()

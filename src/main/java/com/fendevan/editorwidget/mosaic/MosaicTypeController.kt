@@ -78,7 +78,7 @@ class MosaicTypeController : BaseEpoxyController() {
                 .apply {
                     // The model id comes from the type, e.g. "type_3", so each type value must
                     // stay unique.
-                    name("type_${config.type}")
+                    id("type_${config.type}")
                     typeIconRes(config.iconRes)
                     nameRes(config.nameRes)
                     select(selectType == config.type)

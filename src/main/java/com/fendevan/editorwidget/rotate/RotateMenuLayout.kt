@@ -56,7 +56,7 @@ class RotateMenuLayout @JvmOverloads constructor(
       UnitTextWatcher(
         "°",
         viewBinding.etRotate,
-        onDelete = { }).apply { setRange(-180f, 180f) })
+        callback = { }).apply { setRange(-180f, 180f) })
 
     // The watcher adds "°", so it is stripped before parsing; text that does not parse is ignored.
     EditTextFocusHelper.setupDoneCallback(viewBinding.etRotate) {

@@ -8,8 +8,8 @@ import com.fendevan.flowmaterial.api.model.MaterialLicense
 import com.fendevan.flowmaterial.api.model.Materials
 import com.fendevan.vlog.base.models.ApiResponse
 import io.reactivex.Observable
-import report.model.ReportBody
-import report.model.ReportOptions
+import report.model.MaterialReportBody
+import report.model.MaterialReportOptions
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -43,11 +43,11 @@ interface FlowMaterialsApi {
     fun searchMaterials(
         @Query("type") type: String,
         @Query("page_num") pageNum: Int,
-        @Query("keyword") keyword: String,
-        @Query("color") hexColor: String,
+        @Query("keyword") keyword: String?,
+        @Query("color") hexColor: String?,
         @Query("orientation") orientation: Int?,
-        @Query("author") author: String,
-        @Query("category_id") category_id: String
+        @Query("author") author: String?,
+        @Query("category_id") category_id: String?
     ): Observable<ApiResponse<Materials>>
 
     /**
@@ -88,12 +88,12 @@ interface FlowMaterialsApi {
     @POST("api/v1/user/material/{unique_id}/report")
     fun reportMaterial(
         @Path("unique_id") uniqueId: String,
-        @Body body: ReportBody,
+        @Body body: MaterialReportBody,
     ): Observable<ApiResponse<Void>>
 
     @Headers("Domain-Name:vnflow")
     @GET("api/v1/public/report/option")
-    fun getReportOptions(): Observable<ApiResponse<ReportOptions>>
+    fun getReportOptions(): Observable<ApiResponse<MaterialReportOptions>>
 
     /**
      * Same path as getMaterials, but as a suspend call with an explicit page_size.

@@ -84,6 +84,24 @@ class MaterialFavoriteDaoImpl(private val database: RoomDatabase) : MaterialFavo
         }
     }
 
+    override fun observeFavoriteCount(): Flow<Int> {
+        val _sql: String = "SELECT COUNT(*) FROM MaterialFavorite"
+        return createFlow(database, false, arrayOf("MaterialFavorite")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _result: Int
+                if (_stmt.step()) {
+                    _result = _stmt.getLong(0).toInt()
+                } else {
+                    _result = 0
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override fun countFavorites(topCategory: String): Flow<Int> {
         // `topCateGory` matches `topCategory` because SQLite column names are case-insensitive.
         val _sql: String = "SELECT COUNT(*) FROM MaterialFavorite where topCateGory = ?"

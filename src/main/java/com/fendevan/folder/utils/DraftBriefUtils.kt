@@ -3,6 +3,8 @@ package com.fendevan.folder.utils
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.vlog.base.extensions.replaceWhere
+import android.widget.TextView
+import app.permission.TimeFormat
 
 object DraftBriefUtils {
     fun renameAndReplaceDraft(
@@ -19,5 +21,12 @@ object DraftBriefUtils {
         DraftManager.getInstance()
             .saveDraftBrief(newEditDraft)
         return newList
+    }
+
+    /**
+     * Shows the draft's duration, formatted as the draft lists show it.
+     */
+    fun setBriefDurationText(textView: TextView, draftBrief: DraftBrief) {
+        textView.text = TimeFormat.formatDurationWithHundredths(draftBrief.durationMs)
     }
 }

@@ -46,19 +46,19 @@ public class FacebookLoginPlatform extends LifecycleState implements LoginPlatfo
     public FacebookLoginPlatform(Activity activity) {
         this.activity = activity;
         callbackManager = CallbackManager.Factory.create();
-        loginManager = LoginManager.m();
+        loginManager = LoginManager.getInstance();
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
 
             @Override
             public void onSuccess(final LoginResult loginResult) {
-                GraphRequest request = GraphRequest.newMeRequest(loginResult.a(), (object, response) -> handleProfileResponse(loginResult, activity, object, response));
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> handleProfileResponse(loginResult, activity, object, response));
                 Bundle parameters = new Bundle();
                 // Requests name, a 150x150 picture, gender and email. openId comes from the
                 // returned id.
                 parameters.putString("fields", "name,picture.width(150).height(150),gender,email");
                 request.setParameters(parameters);
-                request.l();
+                request.executeAsync();
             }
 
             private void handleProfileResponse(LoginResult loginResult, Activity activity, JSONObject json, GraphResponse response) {
@@ -67,12 +67,12 @@ public class FacebookLoginPlatform extends LifecycleState implements LoginPlatfo
                 loginInProgress = false;
                 LoginPlatformResult result = new LoginPlatformResult();
                 result.platform = 2;
-                result.access_token = loginResult.a().m();
+                result.access_token = loginResult.getAccessToken().getToken();
                 Exception e = null;
-                if (response.b() == null) {
+                if (response.getError() == null) {
                     try {
-                        new StringBuilder().append("Faceboook profile: ").append(response.e());
-                        FacebookProfile entity = ApplicationComponentProvider.INSTANCE.getAppComponent(activity).gson().fromJson(json.toString(), FacebookProfile.class);
+                        new StringBuilder().append("Faceboook profile: ").append(response.getJSONObject());
+                        FacebookProfile entity = ApplicationComponentProvider.INSTANCE.obtainComponent(activity).getGson().fromJson(json.toString(), FacebookProfile.class);
                         // The picture may be missing at either level, in which case avatarUrl is
                         // null.
                         result.avatarUrl = (entity.picture == null || entity.picture.data == null) ? null : entity.picture.data.url;
@@ -94,8 +94,8 @@ public class FacebookLoginPlatform extends LifecycleState implements LoginPlatfo
                 // null and the ThirdLoginException has no cause, so the wrapper reports the
                 // readable text.
                 if (callback != null) {
-                    if (e == null && response.b() != null) {
-                        e = new Exception(response.b().toString());
+                    if (e == null && response.getError() != null) {
+                        e = new Exception(response.getError().toString());
                     }
                     callback.onError(2,
                         new ThirdLoginException(activity.getString(R.string.facebook_login_failed), e));
@@ -108,8 +108,8 @@ public class FacebookLoginPlatform extends LifecycleState implements LoginPlatfo
                 if (callback != null) {
                     callback.onCancel(2);
                 }
-                if (AccessToken.d() != null) {
-                    LoginManager.m().u();
+                if (AccessToken.getCurrentAccessToken() != null) {
+                    LoginManager.getInstance().logOut();
                 }
             }
 
@@ -121,8 +121,8 @@ public class FacebookLoginPlatform extends LifecycleState implements LoginPlatfo
                     callback.onError(2,
                         new ThirdLoginException(activity.getString(R.string.facebook_login_failed), error));
                 }
-                if (error instanceof FacebookAuthorizationException && AccessToken.d() != null) {
-                    LoginManager.m().u();
+                if (error instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
+                    LoginManager.getInstance().logOut();
                 }
             }
         });
@@ -145,8 +145,8 @@ public class FacebookLoginPlatform extends LifecycleState implements LoginPlatfo
         }
         loginInProgress = true;
         this.callback = callback;
-        loginManager.u();
-        loginManager.t(activity, null);
+        loginManager.logOut();
+        loginManager.logInWithReadPermissions(activity, null);
     }
 
     /**

@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.lifecycle.LifecycleState;
 
-import uk.d_2;
-import uk.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Google sign-in. The account comes back through onActivityResult, and the access token is then
@@ -39,10 +39,10 @@ public class GoogleLoginPlatform extends LifecycleState implements LoginPlatform
 
     public GoogleLoginPlatform(Activity activity) {
         this.activity = activity;
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-            .b()
-            .d()
-            .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestProfile()
+            .build();
 
         signInClient = GoogleSignIn.getClient(activity, gso);
     }
@@ -67,18 +67,18 @@ public class GoogleLoginPlatform extends LifecycleState implements LoginPlatform
         }
     }
 
-    private void handleSignInResult(@NonNull h_2<GoogleSignInAccount> completedTask) {
+    private void handleSignInResult(@NonNull Task<GoogleSignInAccount> completedTask) {
         try {
             // Throws ApiException when sign-in failed, and its status code picks the message.
-            GoogleSignInAccount account = completedTask.n(ApiException.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             // fetchAccessToken runs on subscribe. Anything it throws becomes the Single's error
             // and ends in notifyLoginError.
             Single.<LoginPlatformResult>create(emitter -> fetchAccessToken(account, emitter))
-                .A(Schedulers.c())
-                .D(30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .timeout(30L, TimeUnit.SECONDS)
                 .doOnSubscribe(this::notifyLoginStarted)
-                .v(AndroidSchedulers.a())
-                .j(this::notifyLoginFinished)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::notifyLoginFinished)
                 .subscribe(this::notifyLoginSuccess, this::notifyLoginError);
 
         } catch (ApiException e) {
@@ -92,16 +92,16 @@ public class GoogleLoginPlatform extends LifecycleState implements LoginPlatform
     private void fetchAccessToken(GoogleSignInAccount account, SingleEmitter emitter) throws Exception {
         // GoogleAuthUtil.getToken blocks on the network and may throw, so it must not run on the
         // main thread.
-        String accessToken = GoogleAuthUtil.getToken(activity.getApplicationContext(), account.K0(), "oauth2:email profile");
+        String accessToken = GoogleAuthUtil.getToken(activity.getApplicationContext(), account.getAccount(), "oauth2:email profile");
 
         LoginPlatformResult result = new LoginPlatformResult();
         result.platform = 3;
         result.access_token = accessToken;
-        result.accountName = account.L0();
-        result.nickname = account.L0();
-        result.openId = account.r2();
-        if (account.t2() != null) {
-            result.avatarUrl = account.t2().toString();
+        result.accountName = account.getDisplayName();
+        result.nickname = account.getDisplayName();
+        result.openId = account.getId();
+        if (account.getPhotoUrl() != null) {
+            result.avatarUrl = account.getPhotoUrl().toString();
         }
 
         // Nothing is emitted once the subscriber has gone away.
@@ -149,10 +149,10 @@ public class GoogleLoginPlatform extends LifecycleState implements LoginPlatform
 
 
     private void signOut() {
-        signInClient.D()
-            .c(new d_2<Void>() {
+        signInClient.signOut()
+            .addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(@NonNull h_2<Void> task) {
+                public void onComplete(@NonNull Task<Void> task) {
                 }
             });
     }
@@ -170,7 +170,7 @@ public class GoogleLoginPlatform extends LifecycleState implements LoginPlatform
         this.callback = callback;
         loginInProgress = true;
 
-        Intent signInIntent = signInClient.B();
+        Intent signInIntent = signInClient.getSignInIntent();
         // 8902 must match the check in onActivityResult. Other request codes are ignored there.
         activity.startActivityForResult(signInIntent, 8902);
     }
@@ -180,7 +180,7 @@ public class GoogleLoginPlatform extends LifecycleState implements LoginPlatform
         // handleSignInResult.
         if (requestCode == 8902) {
 
-            h_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
     }

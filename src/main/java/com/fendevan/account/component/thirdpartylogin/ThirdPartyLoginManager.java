@@ -164,11 +164,11 @@ public class ThirdPartyLoginManager {
    */
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (tertiaryPlatform != null) {
-      tertiaryPlatform.onActivityResult(requestCode, resultCode, data);
+      tertiaryPlatform.handleActivityResult(requestCode, resultCode, data);
     }
 
     if (secondaryPlatform != null) {
-      secondaryPlatform.onActivityResult(requestCode, resultCode, data);
+      secondaryPlatform.onAuthActivityResult(requestCode, resultCode, data);
     }
 
     if (facebookPlatform != null) {

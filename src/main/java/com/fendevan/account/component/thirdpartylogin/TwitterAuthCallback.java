@@ -21,7 +21,7 @@ class TwitterAuthCallback extends Callback<TwitterSession> {
 
   @Override
   public void success(Result<TwitterSession> result) {
-    emitter.onSuccess(result.a);
+    emitter.onSuccess(result.data);
   }
 
   @Override

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
 
   private final Activity activity;
-  private LoginPlatformListener listener;
+  private LoginPlatformCallback listener;
   private volatile TwitterAuthClient identityClient;
 
   public TwitterLoginPlatform(Activity activity) {
@@ -36,13 +36,13 @@ public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
   }
 
   /**
-   * An IllegalStateException from TwitterCore.k() is logged and swallowed, so login goes on.
+   * An IllegalStateException from TwitterCore.getInstance() is logged and swallowed, so login goes on.
    */
   private void initTwitter() {
     try {
-      TwitterCore.k();
+      TwitterCore.getInstance();
     } catch (IllegalStateException e) {
-      Twitter.g().e("TwitterLoginPlatform", e.getMessage());
+      Twitter.getLogger().e("TwitterLoginPlatform", e.getMessage());
     }
   }
 
@@ -66,13 +66,13 @@ public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
   }
 
   private void verifyUser(TwitterSession session, SingleEmitter<LoginPlatformResult> emitter) throws Exception {
-    AccountService service = TwitterCore.k().getApiClient(session).d();
+    AccountService service = TwitterCore.getInstance().getApiClient(session).getAccountService();
     service.verifyCredentials(true, false, false)
-        .Q(new TwitterVerifyCallback(session, emitter));
+        .enqueue(new TwitterVerifyCallback(session, emitter));
   }
 
   @SuppressLint("CheckResult")
-  public void login(LoginPlatformListener listener) {
+  public void login(LoginPlatformCallback listener) {
     initTwitter();
     // A null listener is rejected here. There is no in-progress flag, so each call starts a new
     // flow.
@@ -80,11 +80,11 @@ public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
       throw new IllegalArgumentException("Should provide a callback");
     }
     this.listener = listener;
-    getIdentityClient().d();
-    Single.h(this::startAuthorization)
-        .p(this::verifySession)
-        .z(Schedulers.c())
-        .u(AndroidSchedulers.a())
+    getIdentityClient().cancelAuthorize();
+    Single.create(this::startAuthorization)
+        .flatMap(this::verifySession)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SingleObserver<LoginPlatformResult>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -115,7 +115,7 @@ public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
    * Only results whose request code equals the client's own are forwarded.
    */
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == getIdentityClient().e()) {
+    if (requestCode == getIdentityClient().getRequestCode()) {
       getIdentityClient().onActivityResult(requestCode, resultCode, data);
     }
   }
@@ -125,6 +125,6 @@ public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
    * verifyUser.
    */
   private SingleSource<LoginPlatformResult> verifySession(TwitterSession session) throws Exception {
-    return Single.h(emitter -> verifyUser(session, emitter));
+    return Single.create(emitter -> verifyUser(session, emitter));
   }
 }

@@ -27,13 +27,13 @@ class TwitterVerifyCallback extends Callback<User> {
   public void success(Result<User> json) {
     LoginPlatformResult result = new LoginPlatformResult();
     result.platform = 7;
-    result.access_token = session.a().b;
-    result.token_secret = session.a().c;
-    result.accountName = session.c();
-    // openId is the user's idStr. accountName and nickname both come from session.c().
-    result.openId = json.a.idStr;
-    result.nickname = session.c();
-    result.avatarUrl = json.a.profileImageUrl;
+    result.access_token = session.getAuthToken().token;
+    result.token_secret = session.getAuthToken().secret;
+    result.accountName = session.getUserName();
+    // openId is the user's idStr. accountName and nickname both come from session.getUserName().
+    result.openId = json.data.idStr;
+    result.nickname = session.getUserName();
+    result.avatarUrl = json.data.profileImageUrl;
     emitter.onSuccess(result);
   }
 

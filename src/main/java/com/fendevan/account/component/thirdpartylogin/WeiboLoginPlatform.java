@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.account.di.AccountComponentInjector;
+import app.account.di.ApplicationComponentProvider;
 import state.Lifecycle2;
-
-import weibo.WeiboSdkFactory;
 
 import com.fendevan.account.R;
 import com.fendevan.common.model.account.weibo.WeiboUserInfoResult;
@@ -33,17 +31,17 @@ import java.util.Objects;
 public class WeiboLoginPlatform extends Lifecycle2 implements LoginPlatform, WbAuthListener {
 
     private final Activity activity;
-    private LoginPlatformListener callback;
+    private LoginPlatformCallback callback;
     private IWBAPI weiboApi;
 
     private long expiresTime;
 
     public WeiboLoginPlatform(Activity activity) {
         this.activity = activity;
-        weiboApi = WeiboSdkFactory.createWeiboApi();
+        weiboApi = WeiboSdkHolder.createWeiboApi();
     }
 
-    public void login(LoginPlatformListener listener) {
+    public void login(LoginPlatformCallback listener) {
         callback = listener;
         weiboApi.authorize(activity, this);
     }
@@ -112,11 +110,11 @@ public class WeiboLoginPlatform extends Lifecycle2 implements LoginPlatform, WbA
                     loginResult.accountName = "Weibo_" + loginResult.openId;
                     loginResult.nickname = nickname;
 
-                    AccountComponentInjector.INSTANCE.getComponent(activity)
+                    ApplicationComponentProvider.INSTANCE.obtainComponent(activity)
                             .getWeiboApi().getWeiboUserInfo(loginResult.access_token, loginResult.openId)
-                            .f0()
-                            .z(Schedulers.c())
-                            .u(AndroidSchedulers.a())
+                            .singleOrError()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<WeiboUserInfoResult>() {
                                 @Override
                                 public void accept(WeiboUserInfoResult result) throws Exception {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.account.di.AccountComponentInjector;
+import app.account.di.ApplicationComponentProvider;
 import state.Lifecycle2;
 
 import com.fendevan.account.R;
@@ -18,10 +18,10 @@ import com.fendevan.common.model.account.wx.WxUserInfoResult;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import Ph.c_2;
-import Ph.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import si.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
 
     private final Context context;
-    private LoginPlatformListener callback;
+    private LoginPlatformCallback callback;
     private final WxApi wxApi;
 
     /**
@@ -58,9 +58,9 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
         @Nullable
         private ObservableEmitter<WxAuthResponse> emitter;
 
-        @l(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(WxAuthResponse wxAuthResponse) {
-            a_2.d("onEventMainThread: %1$s", wxAuthResponse);
+            Timber.d("onEventMainThread: %1$s", wxAuthResponse);
             // Responses are dropped before subscribe has stored an emitter. After onComplete the
             // emitter counts as disposed, so only the first response is delivered.
             if (emitter != null && !emitter.isDisposed()) {
@@ -71,17 +71,17 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
 
         @Override
         public void subscribe(ObservableEmitter<WxAuthResponse> emitter) throws Exception {
-            a_2.d("call");
+            Timber.d("call");
             // Stored before the next call, so a response handled after it always finds an emitter.
             this.emitter = emitter;
-            c_2.c().p(this);
+            EventBus.getDefault().register(this);
 
-            // Disposal calls r(this) on the same c_2.c() object that p(this) was given above, so
+            // Disposal calls unregister(this) on the same EventBus that register(this) was given above, so
             // this instance is not left attached once the subscription ends.
             emitter.setDisposable(new MainThreadDisposable() {
                 @Override
-                protected void a() {
-                    c_2.c().r(WxAuthResponseOnSubscribe.this);
+                protected void onDispose() {
+                    EventBus.getDefault().unregister(WxAuthResponseOnSubscribe.this);
                 }
             });
         }
@@ -98,7 +98,7 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
 
     public WxLoginPlatform(Context context) {
         this.context = context;
-        wxApi = AccountComponentInjector.INSTANCE.getComponent(context).getWxApi();
+        wxApi = ApplicationComponentProvider.INSTANCE.obtainComponent(context).getWxApiService();
     }
 
     /**
@@ -110,8 +110,8 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
     }
 
     @SuppressLint("CheckResult")
-    public void login(LoginPlatformListener listener) {
-        boolean installed = AccountComponentInjector.INSTANCE.getComponent(context).getWxSdk().isWXAppInstalled();
+    public void login(LoginPlatformCallback listener) {
+        boolean installed = ApplicationComponentProvider.INSTANCE.obtainComponent(context).getWxApi().isWXAppInstalled();
         Objects.toString(listener);
         callback = listener;
 
@@ -119,9 +119,9 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
         // when it arrives.
         if (installed) {
             // login
-            Observable.q(new WxAuthResponseOnSubscribe())
-                    .J()
-                    .z(AndroidSchedulers.a())
+            Observable.create(new WxAuthResponseOnSubscribe())
+                    .firstOrError()
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<WxAuthResponse>() {
                         @Override
                         public void accept(WxAuthResponse wxAuthResponse) throws Exception {
@@ -143,8 +143,8 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
                                     // "authorization_code" is the OAuth2 grant type for exchanging
                                     // the returned code for a token.
                                     wxApi.getWxAccessToken(getWxAppId(context), getWxAppSecret(context), wxAuthResponse.code, "authorization_code")
-                                            .J()
-                                            .p(new Function<WxAccessTokenResult, SingleSource<WxUserInfoResult>>() {
+                                            .firstOrError()
+                                            .flatMap(new Function<WxAccessTokenResult, SingleSource<WxUserInfoResult>>() {
                                                 @Override
                                                 public SingleSource<WxUserInfoResult> apply(WxAccessTokenResult result) throws Exception {
                                                     Objects.toString(result);
@@ -157,14 +157,14 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
                                                             || TextUtils.isEmpty(result.access_token())
                                                             || TextUtils.isEmpty(result.refresh_token())
                                                             || TextUtils.isEmpty(result.openid())) {
-                                                        return Single.m(new ThirdLoginException(context.getString(R.string.frv_wx_login_get_token_failed), null));
+                                                        return Single.error(new ThirdLoginException(context.getString(R.string.frv_wx_login_get_token_failed), null));
                                                     }
 
-                                                    return wxApi.getWxUserInfo(result.access_token(), result.openid()).J();
+                                                    return wxApi.getWxUserInfo(result.access_token(), result.openid()).firstOrError();
                                                 }
                                             })
-                                            .z(Schedulers.c())
-                                            .u(AndroidSchedulers.a())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<WxUserInfoResult>() {
                                                 @Override
                                                 public void accept(WxUserInfoResult result) throws Exception {
@@ -216,7 +216,7 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
             // sent with the request but is never checked on the response.
             req.scope = "snsapi_userinfo";
             req.state = "FrontRow";
-            AccountComponentInjector.INSTANCE.getComponent(context).getWxSdk()
+            ApplicationComponentProvider.INSTANCE.obtainComponent(context).getWxApi()
                     .sendReq(req);
         } else {
             // wechat not installed

@@ -34,7 +34,6 @@ import com.fendevan.account.ui.thirdsignup.ins.InsAuthActivity;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.api.StringResMapper;
 import com.fendevan.common.model.account.Profile;
-import com.fendevan.common.utils.UrlUtils;
 import com.yalantis.ucrop.UCrop;
 
 import app.permission.DeviceHelper;
@@ -48,10 +47,10 @@ import app.prefs.DevicePreferences;
 
 import app.network.NetworkStatusProvider;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import router.Router2;
 import app.media2.NullableValues;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import log.Logger;
 
 import java.io.File;
@@ -220,7 +219,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     @Override
     public void showConfirmDialog(@StringRes int messageRes, CharSequence phoneNumber, Runnable action) {
-        showAlert(messageRes, phoneNumber, action);
+        showConfirm(messageRes, phoneNumber, action);
     }
 
     @Override
@@ -239,7 +238,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     @Override
     public void showUnbindFailed(int platform) {
-        messageHelper.showMessage(getString(R.string.frv_third_party_unlink_failed, LoginPlatform.getPlatformName(this, platform)));
+        messageHelper.showToast(getString(R.string.frv_third_party_unlink_failed, LoginPlatform.getPlatformName(this, platform)));
     }
 
     @Override
@@ -258,12 +257,12 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     @Override
     public void showBindFailed(int platform) {
-        messageHelper.showMessage(getString(R.string.frv_third_party_link_failed, LoginPlatform.getPlatformName(this, platform)));
+        messageHelper.showToast(getString(R.string.frv_third_party_link_failed, LoginPlatform.getPlatformName(this, platform)));
     }
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showDefaultLoading();
     }
 
     @Override
@@ -286,7 +285,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -400,17 +399,17 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         tempPhotoFile = new File(getCacheDir(), "temp_photo.jpg");
         Uri outUri = Uri.fromFile(tempPhotoFile);
         UCrop.Options options = new UCrop.Options();
-        options.e(true);
+        options.setHideBottomControls(true);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
 
-        options.b(getResources().getColor(R.color.fr_login_accent));
-        options.f(getResources().getColor(R.color.fr_login_primaryDark));
-        options.g(getResources().getColor(R.color.fr_login_accent));
+        options.setActiveWidgetColor(getResources().getColor(R.color.fr_login_accent));
+        options.setStatusBarColor(getResources().getColor(R.color.fr_login_primaryDark));
+        options.setToolbarColor(getResources().getColor(R.color.fr_login_accent));
 
         // Square crop, saved as JPEG and capped at 480x480 pixels. The result arrives as request
         // code 3.
         options.withMaxResultSize(480, 480);
-        options.d(80);
+        options.setCompressionQuality(80);
 
         UCrop.of(source, outUri)
                 .withAspectRatio(1, 1)
@@ -425,7 +424,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         // is uploaded.
         if (resultUri != null) {
             File croppedFile = new File(resultUri.getPath());
-            presenter.uploadAvatar(croppedFile);
+            presenter.onAvatarSelected(croppedFile);
         } else {
             messageHelper.showToast(R.string.frv_profile_can_resolve_image);
         }
@@ -443,14 +442,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         rlGoogle.setEnabled(!isBound);
     }
 
-    @Override
     protected boolean useButterKnife() {
         return true;
     }
 
     @Override
-    protected void onPageResumed() {
-        super.onPageResumed();
+    protected void onResume() {
+        super.onResume();
         if (shareHelper != null) {
             shareHelper.onResumed();
         }
@@ -462,7 +460,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
         // The presenter receives every result, including cancelled ones, before the RESULT_OK
         // filter below.
-        presenter.handleActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -473,7 +471,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             if (data != null) {
                 startCrop(data.getData());
             } else {
-                Logger.e("get from gallery error");
+                Logger.error("get from gallery error");
             }
         } else if (requestCode == 1) {
             startCrop(photoUri);
@@ -484,29 +482,29 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             if (strings != null && strings.size() > 0) {
                 // Only the first selection is used. An empty selection leaves the job unchanged,
                 // unlike the tag pickers below.
-                presenter.updateWork(strings.get(0));
+                presenter.updateProfileWork2(strings.get(0));
             }
         } else if (requestCode == 102) {
             ArrayList<String> strings = data.getStringArrayListExtra("strings");
             if (strings != null && strings.size() > 0) {
                 // An empty or missing selection sends "" so that the stored tags are cleared.
-                presenter.updateCameras(UrlUtils.join(strings));
+                presenter.updateProfileCameras2(TextUtils.join(",", strings));
             } else {
-                presenter.updateCameras("");
+                presenter.updateProfileCameras2("");
             }
         } else if (requestCode == 103) {
             ArrayList<String> strings = data.getStringArrayListExtra("strings");
             if (strings != null && strings.size() > 0) {
-                presenter.updateInterests(UrlUtils.join(strings));
+                presenter.updateProfileInterests2(TextUtils.join(",", strings));
             } else {
-                presenter.updateInterests("");
+                presenter.updateProfileInterests2("");
             }
         } else if (requestCode == 104) {
             ArrayList<String> strings = data.getStringArrayListExtra("strings");
             if (strings != null && strings.size() > 0) {
-                presenter.updateEditingTools(UrlUtils.join(strings));
+                presenter.updateProfileTools2(TextUtils.join(",", strings));
             } else {
-                presenter.updateEditingTools("");
+                presenter.updateProfileTools2("");
             }
         } else if (requestCode == 105) {
             if (shareHelper != null) {
@@ -514,13 +512,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             }
 
             // The nickname is read back from the account manager, not from the result intent.
-            tvName.setText(accountManager.getUser().profile().nickname());
+            tvName.setText(accountManager.getUserInfo().profile().nickname());
         } else if (requestCode == 106) {
             if (shareHelper != null) {
                 shareHelper.refresh();
             }
 
-            tvBio.setText(accountManager.getUser().profile().bio());
+            tvBio.setText(accountManager.getUserInfo().profile().bio());
         } else if (requestCode == 232) {
             if (data != null) {
                 Bundle backBundle = data.getExtras();
@@ -528,7 +526,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 // secret and redirect URL come from string resources.
                 if (backBundle != null && !TextUtils.isEmpty(backBundle.getString("INS_CODE"))) {
                     String insCode = backBundle.getString("INS_CODE");
-                    presenter.requestInstagramToken(getResources().getString(R.string.ins_client_id),
+                    presenter.bindInstagram(getResources().getString(R.string.ins_client_id),
                             getResources().getString(R.string.ins_client_secret),
                             "authorization_code",
                             getResources().getString(R.string.ins_redirect_url),
@@ -576,12 +574,12 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         bottomMenu.setDoneListener(new UserProfileBottomMenuController.SelectionListener() {
             @Override
             public void onAgeConstellationDone(int age, int constellation) {
-                presenter.updateAgeAndConstellation(age, constellation);
+                presenter.updateProfileAge2(age, constellation);
             }
 
             @Override
             public void onGenderDone(int genderCode) {
-                presenter.updateGender(genderCode);
+                presenter.updateProfileGender2(genderCode);
             }
         });
     }
@@ -604,7 +602,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
         this.profile = profile;
 
-        ImageLoader.get()
+        Glide.with(this)
                 .load(profile.avatar())
                 .circleCrop()
                 .placeholder(ivAvatar.getDrawable() != null ? 0 : R.drawable.common_avatar_default)
@@ -725,7 +723,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     @OnClick
     void rlWeChatClick() {
-        presenter.onWeChatClick();
+        presenter.onWechatClick();
     }
 
     @OnClick
@@ -743,7 +741,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         if (shareHelper == null) {
             // Loaded through Router2 only once. If the lookup yields null, the next click tries
             // again.
-            shareHelper = (UserProfileCallbacks) Router2.load(UserProfileCallbacks.class).get();
+            shareHelper = (UserProfileCallbacks) Router2.getService(UserProfileCallbacks.class).get();
         }
 
         if (shareHelper != null) {

@@ -4,7 +4,7 @@ import app.network.NetworkStatusProvider;
 import app.permission.ToastHelper;
 import app.prefs.AccountPreferences;
 import app.prefs.DevicePreferences;
-import service.ProfileService;
+import app.analytics.AnalyticsTracker;
 
 import com.fendevan.common.component.account.AccountManager;
 
@@ -14,19 +14,19 @@ import com.fendevan.common.component.account.AccountManager;
  */
 public final class UserProfileActivityInjector {
   public static void injectAccountPreferences(UserProfileActivity target, AccountPreferences object) {
-    target.accountPreferences = object;
+    target.socialHelper = object;
   }
 
   public static void injectToastHelper(UserProfileActivity target, ToastHelper object) {
-    target.toastHelper = object;
+    target.messageHelper = object;
   }
 
   public static void injectDevicePreferences(UserProfileActivity target, DevicePreferences object) {
-    target.devicePreferences = object;
+    target.loginHelper = object;
   }
 
-  public static void injectProfileService(UserProfileActivity target, ProfileService object) {
-    target.profileService = object;
+  public static void injectNetworkMonitor(UserProfileActivity target, AnalyticsTracker object) {
+    target.uploadHelper = object;
   }
 
   public static void injectAccountManager(UserProfileActivity target, AccountManager object) {
@@ -34,6 +34,6 @@ public final class UserProfileActivityInjector {
   }
 
   public static void injectNetworkStatusProvider(UserProfileActivity target, NetworkStatusProvider object) {
-    target.networkStatusProvider = object;
+    target.dialogHelper = object;
   }
 }

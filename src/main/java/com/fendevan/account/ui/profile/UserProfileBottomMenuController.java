@@ -199,7 +199,7 @@ public class UserProfileBottomMenuController implements FontWheelPicker.OnItemSe
     flAgeAndConstellation.setVisibility(currentMenuType == 1 ? View.VISIBLE : View.INVISIBLE);
     wheelPickerGender.setVisibility((currentMenuType == 0 ? View.VISIBLE : View.INVISIBLE));
     rootView.setVisibility(View.VISIBLE);
-    AnimationUtils2.playAnimation(cvMenu, Techniques.SlideInUp, 200L);
+    AnimationUtils2.playAnimationShow(cvMenu, Techniques.SlideInUp, 200L);
   }
 
   @OnClick

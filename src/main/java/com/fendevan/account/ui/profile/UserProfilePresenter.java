@@ -44,7 +44,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
-import app.cache.key.c;
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * Presenter for the profile screen: shows the cached and then the server profile, edits profile
@@ -122,7 +124,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
      * posted to the UI thread.
      */
     private void hideUnbindLoadingOnFinally() throws Exception {
-        runOnUi(this::hideUnbindLoading);
+        runWithView(this::hideUnbindLoading);
     }
 
     /**
@@ -133,13 +135,13 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
         if (response.code() == 1) {
             fetchUserProfile();
         } else {
-            LogManager.getInstance().getLogger(TAG).error("Error unbinding third party account: " + response);
+            LogManager.getInstance().getLogger(tag).error("Error unbinding third party account: " + response);
             view.showUnbindFailed(accountType);
         }
     }
 
     private void onUnbindError(int accountType, Throwable e) throws Exception {
-        LogManager.getInstance().getLogger(TAG).error("Error unbinding third party account", e);
+        LogManager.getInstance().getLogger(tag).error("Error unbinding third party account", e);
         view.showUnbindFailed(accountType);
     }
 
@@ -221,12 +223,12 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
                 public void onLoginFinished() {
                     // this::hideLoadingFromLogin refers to the listener's private method. The
                     // callback may arrive off the UI thread, so it goes through runOnUi.
-                    runOnUi(this::hideLoadingFromLogin);
+                    runWithView(this::hideLoadingFromLogin);
                 }
 
                 @Override
                 public void onLoginStarted() {
-                    runOnUi(this::showLoadingFromLogin);
+                    runWithView(this::showLoadingFromLogin);
                 }
 
                 @Override
@@ -469,7 +471,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
                 }
             }
         }
-        c.c().l(new AccountChangedEvent(accountManager.getUserId()));
+        EventBus.getDefault().post(new AccountChangedEvent(accountManager.getUserId()));
     }
 
     /**
@@ -603,7 +605,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
     }
 
     private void hideInstagramLoadingOnFinally() throws Exception {
-        runOnUi(this::hideInstagramLoading);
+        runWithView(this::hideInstagramLoading);
     }
 
     private void onInstagramBindResponse(ApiResponse apiResponse) throws Exception {
@@ -634,7 +636,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
     }
 
     private void showInstagramLoadingOnSubscribe(Disposable disposable) throws Exception {
-        runOnUi(this::showInstagramLoading);
+        runWithView(this::showInstagramLoading);
     }
 
     private void showInstagramLoading() {
@@ -656,11 +658,11 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
     }
 
     private void onUserProfileError(Throwable error) throws Exception {
-        Log.e(TAG, "fetchUserProfileFromServer", error);
+        Log.e(tag, "fetchUserProfileFromServer", error);
     }
 
     private void showProfileLoadingOnSubscribe(Disposable disposable) throws Exception {
-        runOnUi(this::showProfileLoading);
+        runWithView(this::showProfileLoading);
     }
 
     private void showProfileLoading() {
@@ -668,7 +670,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
     }
 
     private void hideProfileLoadingOnFinally() throws Exception {
-        runOnUi(this::hideProfileLoading);
+        runWithView(this::hideProfileLoading);
     }
 
     private void hideProfileLoading() {
@@ -683,13 +685,13 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
         if (apiResponse.code() == 1) {
             fetchUserProfile();
         } else {
-            ys.a_2.e("Error update profile: %1$s", apiResponse);
+            Timber.e("Error update profile: %1$s", apiResponse);
             showUpdateFailed();
         }
     }
 
     private void onUpdateError(Throwable error) throws Exception {
-        ys.a_2.g(error, "Error update profile");
+        Timber.e(error, "Error update profile");
         showUpdateFailed();
     }
 
@@ -706,21 +708,21 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
     }
 
     private void hideBindLoadingOnFinally() throws Exception {
-        runOnUi(this::hideBindLoading);
+        runWithView(this::hideBindLoading);
     }
 
     private void onBindResponse(ThirdSignUp thirdSignUp, ApiResponse response) throws Exception {
         if (response.code() == 1) {
             fetchUserProfile();
         } else {
-            LogManager.getInstance().getLogger(TAG).error("Error bind third party account: " + response);
+            LogManager.getInstance().getLogger(tag).error("Error bind third party account: " + response);
             // The failure message uses the type from the sign-up that was sent.
             view.showBindFailed(thirdSignUp.type());
         }
     }
 
     private void onBindError(ThirdSignUp thirdSignUp, Throwable e) throws Exception {
-        LogManager.getInstance().getLogger(TAG).error("Error bind third party account", e);
+        LogManager.getInstance().getLogger(tag).error("Error bind third party account", e);
         view.showBindFailed(thirdSignUp.type());
     }
 }

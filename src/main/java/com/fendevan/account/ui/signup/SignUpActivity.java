@@ -54,9 +54,9 @@ import com.fendevan.account.ui.thirdsignup.ThirdSignUpActivity;
 import com.fendevan.common.model.account.UserInfo;
 import com.fendevan.common.ui.browser.InternalBrowserActivity;
 import com.fendevan.common.utils.LegalUrlsKt;
-import com.fendevan.vlog.base.extensions.TextWatcherAdapter;
+import app.permission.SimpleTextWatcher;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import logging.Logger;
 
@@ -134,7 +134,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
      * cursor to the end. The toast shows at most once per 1000 ms of uptime.
      */
     private void limitInputLength(EditText editText) {
-        editText.addTextChangedListener(new TextWatcherAdapter() {
+        editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only reacts while the field has focus, so text set from code on an unfocused
@@ -190,7 +190,6 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
         finish();
     }
 
-    @Override
     public void onSignUpSuccess() {
         setResultCode(RESULT_OK);
         finish();
@@ -218,7 +217,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
 
     @Override
     public void showLoading() {
-        dismissLoading();
+        dismissLoadingDialog();
     }
 
     /**
@@ -454,7 +453,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
             @Override
             public void onClick(View widget) {
                 String dataPolicyUrl = getDataPolicyUrl();
-                InternalBrowserActivity.start(SignUpActivity.this, dataPolicyUrl, dataPolicy);
+                InternalBrowserActivity.startWithTitle(SignUpActivity.this, dataPolicyUrl, dataPolicy);
             }
 
             @Override
@@ -471,7 +470,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
             @Override
             public void onClick(View widget) {
                 String termsUrl = getTermsUrl();
-                InternalBrowserActivity.start(SignUpActivity.this, termsUrl, privacyPolicy);
+                InternalBrowserActivity.startWithTitle(SignUpActivity.this, termsUrl, privacyPolicy);
             }
 
             @Override
@@ -541,12 +540,12 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
 
     @Override
     public void showLoginProgress() {
-        showLoadingMessage(R.string.frv_signup_ing);
+        showLoading2(R.string.frv_signup_ing);
     }
 
     @Override
     public void showRegisterSuccess() {
-        dismissLoading();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -570,6 +569,6 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter> implements Sig
 
     @Override
     public void finishSignUp() {
-        showLoadingMessage(R.string.frv_login_signing_in);
+        showLoading2(R.string.frv_login_signing_in);
     }
 }

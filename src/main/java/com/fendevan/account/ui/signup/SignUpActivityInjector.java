@@ -1,6 +1,6 @@
 package com.fendevan.account.ui.signup;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.network.NetworkStatusProvider;
 import app.permission.ToastHelper;
 
@@ -10,7 +10,7 @@ import app.permission.ToastHelper;
  */
 public final class SignUpActivityInjector {
   public static void injectMessenger(SignUpActivity basicActivity, ToastHelper messenger) {
-    basicActivity.messenger = messenger;
+    basicActivity.toastHelper = messenger;
   }
 
   public static void injectNavigator(SignUpActivity basicActivity, AnalyticsTracker loginTracker) {

@@ -17,10 +17,10 @@ public final class SignUpMembersInjector {
   }
 
   /**
-   * Despite the method name, this sets the AccountChecker held in accountService.
+   * Despite the method name, this sets the AccountChecker held in validator.
    */
   public static void injectSignUpErrorMessages(SignUpPresenter target, AccountChecker accountService) {
-    target.accountService = accountService;
+    target.validator = accountService;
   }
 
   public static void injectAccountApi(SignUpPresenter target, AccountApi accountApi) {
@@ -28,6 +28,6 @@ public final class SignUpMembersInjector {
   }
 
   public static void injectToaster(SignUpPresenter target, ToastHelper toaster) {
-    target.toaster = toaster;
+    target.messenger = toaster;
   }
 }

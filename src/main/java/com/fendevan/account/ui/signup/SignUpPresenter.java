@@ -26,6 +26,10 @@ import com.fendevan.vlog.base.models.ApiResponse;
 
 import draft.LoginSuccessEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
+
 import account2.AccountChecker;
 import account2.LoginAnalyticsKt;
 
@@ -70,9 +74,9 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
     private void handleLoginSuccess(UserInfo currentUser) {
         accountManager.updateUserInfo(currentUser, true);
         if (currentUser == null) {
-            MediaApplication.getInstance2().getAppModule().reportIssue("NullIssue", "UserInfo", "SignUpPresenter.handleLoginSuccess UserInfo is null ");
+            MediaApplication.getInstance2().getAppModule().logEvent("NullIssue", "UserInfo", "SignUpPresenter.handleLoginSuccess UserInfo is null ");
         }
-        wr.c.c().l(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         view.showUserInfo(currentUser);
     }
 
@@ -85,10 +89,10 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
             return;
         }
 
-        ys.a_2.e(error.getMessage());
+        Timber.e(error.getMessage());
         int errorCode = error.getCode();
         // a status code of -1 marks a network failure
-        if (error.getStatusCode() == -1) {
+        if (error.getType() == -1) {
             messenger.showToast(R.string.common_network_unavailable);
         } else {
             // The view receives its own small codes rather than the server codes. For example,
@@ -129,11 +133,11 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
     private void handleSignUpSuccess(UserInfo currentUser) {
         accountManager.updateUserInfo(currentUser, true);
         if (currentUser == null) {
-            MediaApplication.getInstance2().getAppModule().reportIssue("NullIssue", "UserInfo", "SignUpPresenter.handleSignUpSuccess UserInfo is null ");
+            MediaApplication.getInstance2().getAppModule().logEvent("NullIssue", "UserInfo", "SignUpPresenter.handleSignUpSuccess UserInfo is null ");
         }
         runWithView(this::navigateAfterSignUp);
 
-        wr.c.c().l(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     private void showErrorCode1() {
@@ -172,8 +176,8 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
         thirdLoginManager.loginWithWechat(this);
     }
 
-    void loginWithSecondary() {
-        thirdLoginManager.loginWithSecondary(this);
+    void loginWithWeibo() {
+        thirdLoginManager.loginWithWeibo(this);
     }
 
     @Override
@@ -181,8 +185,8 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
         thirdLoginManager = new ThirdPartyLoginManager(view.getActivity());
     }
 
-    void loginWithTertiary() {
-        thirdLoginManager.loginWithTertiary(this);
+    void loginWithTwitter() {
+        thirdLoginManager.loginWithTwitter(this);
     }
 
     /**
@@ -190,10 +194,10 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
      * is not a network failure gets the same toast.
      */
     private void handleLoginError(RequestError error) {
-        ys.a_2.e(error.getMessage());
+        Timber.e(error.getMessage());
 
         error.getCode();
-        if (error.getStatusCode() == -1) {
+        if (error.getType() == -1) {
             messenger.showToast(R.string.common_network_unavailable);
         } else {
             messenger.showToast(R.string.frv_login_fail_unknown_reason);
@@ -208,7 +212,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
     @SuppressLint("CheckResult")
     void checkEmail(String email) {
         validator.checkEmail(email, false)
-                .v(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     private void showResult(Integer integer) {
                         view.showCountdown(integer);
@@ -216,13 +220,13 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public void accept(Integer integer) {
-                        ys.a_2.d("checkEmail, result: %1$s", integer);
+                        Timber.d("checkEmail, result: %1$s", integer);
                         runWithView(() -> showResult(integer));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        ys.a_2.g(throwable, "checkEmail failed");
+                        Timber.e(throwable, "checkEmail failed");
                     }
                 });
     }
@@ -234,8 +238,8 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
     @SuppressLint("CheckResult")
     void checkPassword(String password, String userName) {
         validator.checkPassword(password, userName)
-                .v(AndroidSchedulers.mainThread())
-                .d(LifecycleBinder.bind(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bind(view))
                 .subscribe(new Consumer<Integer>() {
                     private void showResult(Integer integer) {
                         view.showErrorCode(integer);
@@ -243,13 +247,13 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public void accept(Integer integer) {
-                        ys.a_2.d("checkPassword, result: %1$s", integer);
+                        Timber.d("checkPassword, result: %1$s", integer);
                         runWithView(() -> showResult(integer));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        ys.a_2.g(throwable, "checkPassword failed");
+                        Timber.e(throwable, "checkPassword failed");
                     }
                 });
     }
@@ -261,7 +265,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
     @SuppressLint("CheckResult")
     void checkUsername(String userName) {
         validator.checkUsername(userName)
-                .v(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     private void showResult(Integer integer) {
                         view.showRegisterError(integer);
@@ -269,18 +273,18 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
                     @Override
                     public void accept(Integer integer) {
-                        ys.a_2.d("checkUsername, result: %1$s", integer);
+                        Timber.d("checkUsername, result: %1$s", integer);
                         runWithView(() -> showResult(integer));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        ys.a_2.g(throwable, "checkUsername failed");
+                        Timber.e(throwable, "checkUsername failed");
                     }
                 });
     }
 
-    void startThirdLogin() {
+    void loginWithFacebook() {
         thirdLoginManager.loginWithFacebook(this);
     }
 
@@ -288,7 +292,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
      * Google login uses a progress listener instead of this presenter. Its result, cancel and
      * error callbacks forward to this presenter's methods, so both paths end in the same handling.
      */
-    void authorizeThirdLogin() {
+    void loginWithGoogle() {
         thirdLoginManager.loginWithGoogle(new LoginPlatform.LoginPlatformProgressListener() {
             @Override
             public void onLoginStarted() {
@@ -341,10 +345,10 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
 
         ThirdLogin thirdLogin = ThirdPartyLoginManager.toThirdLogin(result);
         accountApi.tpLogin(thirdLogin)
-                .j0(Schedulers.c())
-                .i(LifecycleBinder.bind(view))
-                .Z(AndroidSchedulers.mainThread())
-                .C(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .compose(LifecycleBinder.bind(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     private void showRegisterSuccess() {
                         view.showRegisterSuccess();
                     }
@@ -354,7 +358,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                         runWithView(() -> showRegisterSuccess());
                     }
                 })
-                .u(new Action() {
+                .doFinally(new Action() {
                     private void finishSignUp() {
                         view.finishSignUp();
                     }
@@ -421,7 +425,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
     /**
      * Passes activity results unchanged to thirdLoginManager, which exists only after onCreate.
      */
-    void onActivityResult(int requestCode, int resultCode, Intent data) {
+    void processGoogleActivityResult(int requestCode, int resultCode, Intent data) {
         thirdLoginManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -430,14 +434,14 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
      * shows its code on the view and returns true only for 0.
      */
     @SuppressLint("CheckResult")
-    void submitSignUp(String username, String email, String password) {
+    void signUp(String username, String email, String password) {
         if (isViewDetached()) {
             return;
         }
         validator.checkUsername(username)
-                .d(LifecycleBinder.bind(view))
-                .v(AndroidSchedulers.mainThread())
-                .p(new Predicate<Integer>() {
+                .compose(LifecycleBinder.bind(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Integer>() {
                     private void showRegisterError(Integer integer) {
                         view.showRegisterError(integer);
                     }
@@ -448,16 +452,16 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                         return integer.intValue() == 0;
                     }
                 })
-                .d(new Function<Integer, MaybeSource<Integer>>() {
+                .flatMap(new Function<Integer, MaybeSource<Integer>>() {
                     @Override
                     public Maybe<Integer> apply(Integer integer) {
                         // The email check gets false, the same argument checkEmail uses.
                         return validator.checkEmail(email, false)
-                                .F();
+                                .toMaybe();
                     }
                 })
-                .f(AndroidSchedulers.mainThread())
-                .c(new Predicate<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Integer>() {
                     private void showCountdown(Integer integer) {
                         view.showCountdown(integer);
                     }
@@ -468,16 +472,16 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                         return integer.intValue() == 0;
                     }
                 })
-                .d(new Function<Integer, MaybeSource<Integer>>() {
+                .flatMap(new Function<Integer, MaybeSource<Integer>>() {
                     @Override
                     public Maybe<Integer> apply(Integer integer) {
                         // The password is checked against the username, as in checkPassword.
                         return validator.checkPassword(password, username)
-                                .F();
+                                .toMaybe();
                     }
                 })
-                .f(AndroidSchedulers.mainThread())
-                .c(new Predicate<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Integer>() {
                     private void showErrorCode(Integer integer) {
                         view.showErrorCode(integer);
                     }
@@ -488,7 +492,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                         return integer.intValue() == 0;
                     }
                 })
-                .d(new Function<Integer, MaybeSource<ApiResponse<UserInfo>>>() {
+                .flatMap(new Function<Integer, MaybeSource<ApiResponse<UserInfo>>>() {
                     @Override
                     public Maybe<ApiResponse<UserInfo>> apply(Integer integer) {
                         // The Integer from the password check is not used. The request is built
@@ -499,9 +503,9 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                                 .username(username)
                                 .build();
                         return accountApi.emailRegister(login)
-                                .j0(Schedulers.c())
-                                .g0()
-                                .m(new Consumer<Disposable>() {
+                                .subscribeOn(Schedulers.io())
+                                .singleOrError()
+                                .doOnSubscribe(new Consumer<Disposable>() {
                                     private void showLoginProgress() {
                                         view.showLoginProgress();
                                     }
@@ -511,7 +515,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                                         runWithView(() -> showLoginProgress());
                                     }
                                 })
-                                .j(new Action() {
+                                .doFinally(new Action() {
                                     private void showLoading() {
                                         view.showLoading();
                                     }
@@ -521,15 +525,15 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                                         runWithView(() -> showLoading());
                                     }
                                 })
-                                .F();
+                                .toMaybe();
                     }
                 })
-                .f(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UserInfo>>() {
 
                                @Override
                                public void accept(ApiResponse<UserInfo> response) {
-                                   ys.a_2.d("Signup accept: %1$s", response);
+                                   Timber.d("Signup accept: %1$s", response);
                                    // Sign-up is reported as platform 1. A failed response is
                                    // reported as code_msg; for example, code 100004 with msg
                                    // "taken" gives "100004_taken".
@@ -548,7 +552,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                ys.a_2.g(throwable, "signUp failed");
+                                Timber.e(throwable, "signUp failed");
                                 LoginAnalyticsKt.reportLoginFailure("SignUp", 1, throwable.getMessage());
                                 handleSignUpError(new RequestError(throwable));
                             }

@@ -2,12 +2,10 @@ package com.fendevan.account.ui.signup;
 
 import app.account.signup.SignUpView;
 
-import dagger.internal.c;
-
 /**
  * Builds a presenter with only the view set. Its other fields are left unassigned by this call.
  */
-public final class SignUpPresenter_Factory implements c<SignUpPresenter> {
+public final class SignUpPresenter_Factory {
   public static SignUpPresenter newInstance(SignUpView view) {
     return new SignUpPresenter(view);
   }

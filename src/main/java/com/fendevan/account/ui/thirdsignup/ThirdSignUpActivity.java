@@ -33,35 +33,34 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.fendevan.account.R;
-import com.fendevan.account.R2;
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform;
 import com.fendevan.common.ui.browser.InternalBrowserActivity;
 import com.fendevan.common.utils.LegalUrlsKt;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Sign-up screen reached after a third-party login. It needs the LoginPlatformResult passed by
  * createIntent and closes itself if that result is missing.
  */
 public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> implements ThirdSignUpView {
-    @BindView(R2.id.ivAvatar)
+    @BindView(R.id.ivAvatar)
     ImageView ivAvatar;
-    @BindView(R2.id.ivPlatform)
+    @BindView(R.id.ivPlatform)
     ImageView ivPlatform;
-    @BindView(R2.id.ibUsernameError)
+    @BindView(R.id.ibUsernameError)
     ImageButton ibUsernameError;
-    @BindView(R2.id.etUsername)
+    @BindView(R.id.etUsername)
     EditText etUsername;
-    @BindView(R2.id.ibEmailError)
+    @BindView(R.id.ibEmailError)
     ImageButton ibEmailError;
-    @BindView(R2.id.etEmail)
+    @BindView(R.id.etEmail)
     EditText etEmail;
-    @BindView(R2.id.tvPolicy)
+    @BindView(R.id.tvPolicy)
     TextView tvPolicy;
-    @BindView(R2.id.tvBtnDone)
+    @BindView(R.id.tvBtnDone)
     TextView tvBtnDone;
-    @BindView(R2.id.cbPolicy)
+    @BindView(R.id.cbPolicy)
     CheckBox cbPolicy;
 
     private ErrorPopupWindow errorPopup;
@@ -170,7 +169,7 @@ public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> impl
 
     @Override
     public void showAvatar(String avatarUrl) {
-        ImageLoader.getInstance().load(avatarUrl).build().into(ivAvatar);
+        Glide.with(this).load(avatarUrl).into(ivAvatar);
     }
 
     @Override
@@ -208,7 +207,7 @@ public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> impl
 
     @Override
     public void showLoading() {
-        showLoadingDialog(R.string.frv_signup_ing);
+        showLoading2(R.string.frv_signup_ing);
     }
 
     /**
@@ -246,7 +245,7 @@ public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> impl
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -256,7 +255,7 @@ public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> impl
         finish();
     }
 
-    @OnClick({R2.id.tvBtnDone, R2.id.ivThirdSignUpExit})
+    @OnClick({R.id.tvBtnDone, R.id.ivThirdSignUpExit})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.tvBtnDone) {
@@ -284,7 +283,7 @@ public class ThirdSignUpActivity extends BaseActivity<ThirdSignUpPresenter> impl
         return true;
     }
 
-    @OnCheckedChanged(R2.id.cbPolicy)
+    @OnCheckedChanged(R.id.cbPolicy)
     void onPolicyCheckChanged(boolean checked) {
         // The button is dimmed while unchecked but stays clickable. The click handler enforces the
         // checkbox.

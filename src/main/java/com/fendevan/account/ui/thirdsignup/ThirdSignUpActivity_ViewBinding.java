@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.fendevan.account.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and listeners for ThirdSignUpActivity. unbind undoes every assignment made here.
@@ -38,25 +38,25 @@ public class ThirdSignUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAvatar = ViewBinder.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.ivPlatform = ViewBinder.findRequiredViewAsType(source, R.id.ivPlatform, "field 'ivPlatform'", ImageView.class);
-    target.ibUsernameError = ViewBinder.findRequiredViewAsType(source, R.id.ibUsernameError, "field 'ibUsernameError'", ImageButton.class);
-    target.etUsername = ViewBinder.findRequiredViewAsType(source, R.id.etUsername, "field 'etUsername'", EditText.class);
-    target.ibEmailError = ViewBinder.findRequiredViewAsType(source, R.id.ibEmailError, "field 'ibEmailError'", ImageButton.class);
-    target.etEmail = ViewBinder.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-    target.tvPolicy = ViewBinder.findRequiredViewAsType(source, R.id.tvPolicy, "field 'tvPolicy'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.ivPlatform = Utils.findRequiredViewAsType(source, R.id.ivPlatform, "field 'ivPlatform'", ImageView.class);
+    target.ibUsernameError = Utils.findRequiredViewAsType(source, R.id.ibUsernameError, "field 'ibUsernameError'", ImageButton.class);
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.etUsername, "field 'etUsername'", EditText.class);
+    target.ibEmailError = Utils.findRequiredViewAsType(source, R.id.ibEmailError, "field 'ibEmailError'", ImageButton.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tvPolicy, "field 'tvPolicy'", TextView.class);
     // tvBtnDone and ivThirdSignUpExit share onViewClicked, which branches on the view id.
-    view = ViewBinder.findRequiredView(source, R.id.tvBtnDone, "field 'tvBtnDone' and method 'onViewClicked'");
-    target.tvBtnDone = ViewBinder.castView(view, R.id.tvBtnDone, "field 'tvBtnDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvBtnDone, "field 'tvBtnDone' and method 'onViewClicked'");
+    target.tvBtnDone = Utils.castView(view, R.id.tvBtnDone, "field 'tvBtnDone'", TextView.class);
     view7f0b0335 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.cbPolicy, "field 'cbPolicy' and method 'onPolicyCheckChanged'");
-    target.cbPolicy = ViewBinder.castView(view, R.id.cbPolicy, "field 'cbPolicy'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbPolicy, "field 'cbPolicy' and method 'onPolicyCheckChanged'");
+    target.cbPolicy = Utils.castView(view, R.id.cbPolicy, "field 'cbPolicy'", CheckBox.class);
     view7f0b02e9 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -65,9 +65,9 @@ public class ThirdSignUpActivity_ViewBinding implements Unbinder {
       }
     });
     // The exit view has no field on the activity; only its click is bound.
-    view = ViewBinder.findRequiredView(source, R.id.ivThirdSignUpExit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivThirdSignUpExit, "method 'onViewClicked'");
     view7f0b0171 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

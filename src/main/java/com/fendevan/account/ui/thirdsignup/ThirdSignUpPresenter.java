@@ -31,6 +31,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs third-party sign-up: username check, then email check, then registration built from the
  * platform login result. Each outcome is reported to the view.
@@ -54,7 +56,7 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     void setLoginResult(LoginPlatform.LoginPlatformResult loginResult) {
         this.loginResult = loginResult;
         if (!TextUtils.isEmpty(loginResult.avatarUrl))
-            runOnView(this::showAvatar);
+            runWithView(this::showAvatar);
     }
 
     private void showAvatar() {
@@ -69,14 +71,14 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     void signUp(String username, String email) {
         int platform = loginResult.platform;
         accountService.checkUsername(username)
-                .v(AndroidSchedulers.mainThread())
-                .p(this::checkUsername)
-                .d(num -> checkEmailAvailable(email, num))
-                .f(AndroidSchedulers.mainThread())
-                .c(this::checkEmail)
-                .d(num -> registerThirdParty(email, username, num))
-                .f(AndroidSchedulers.mainThread())
-                .b(LifecycleBinder.bind(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::checkUsername)
+                .flatMap(num -> checkEmailAvailable(email, num))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::checkEmail)
+                .flatMap(num -> registerThirdParty(email, username, num))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bind(view))
                 .subscribe(
                         response -> onSignUpResponse(platform, response),
                         throwable -> onSignUpError(platform, throwable)
@@ -87,21 +89,21 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
      * A null or empty email or username is sent as "". The loading view is shown when the request
      * starts and hidden when it finishes.
      */
-    private Maybe registerThirdParty(String email, String username, Integer num) throws Exception {
+    private Maybe<ApiResponse<UserInfo>> registerThirdParty(String email, String username, Integer num) throws Exception {
         return accountApi.tpRegister(
                 ThirdPartyLoginManager.toThirdSignUp(loginResult)
                         .withEmail(TextUtils.isEmpty(email) ? "" : email)
                         .withUsername(TextUtils.isEmpty(username) ? "" : username)
         )
-                .j0(Schedulers.c())
-                .g0()
-                .m(this::onSignUpStart)
-                .j(this::onSignUpFinally)
-                .F();
+                .subscribeOn(Schedulers.io())
+                .singleOrError()
+                .doOnSubscribe(this::onSignUpStart)
+                .doFinally(this::onSignUpFinally)
+                .toMaybe();
     }
 
     private void onSignUpStart(Disposable disposable) throws Exception {
-        runOnView(this::showLoadingView);
+        runWithView(this::showLoadingView);
     }
 
     private void showLoadingView() {
@@ -109,7 +111,7 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     }
 
     private void onSignUpFinally() throws Exception {
-        runOnView(this::hideLoadingView);
+        runWithView(this::hideLoadingView);
     }
 
     private void hideLoadingView() {
@@ -117,14 +119,14 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     }
 
     private MaybeSource<Integer> checkEmailAvailable(String email, Integer num) throws Exception {
-        return accountService.checkEmail(email, false).F();
+        return accountService.checkEmail(email, false).toMaybe();
     }
 
     /**
      * Shows the code on the view and yields true only for 0. checkUsername follows the same rule.
      */
     private boolean checkEmail(Integer result) throws Exception {
-        runOnView(() -> showEmailResult(result));
+        runWithView(() -> showEmailResult(result));
         return result == 0;
     }
 
@@ -133,7 +135,7 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     }
 
     private boolean checkUsername(Integer result) throws Exception {
-        runOnView(() -> showUsernameResult(result));
+        runWithView(() -> showUsernameResult(result));
         return result == 0;
     }
 
@@ -155,7 +157,7 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
     }
 
     private void onSignUpError(int platform, Throwable e) throws Exception {
-        Logger.logThrowable(e, "signUp failed");
+        Logger.Companion.e(e, "signUp failed");
         LoginAnalyticsKt.reportLoginFailure("SignUp", platform, e.getMessage());
         handleSignUpError(new RequestError(e));
     }
@@ -169,8 +171,8 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
         if (userInfo == null) {
             MediaApplication.getInstance2().getAppModule().logEvent("NullIssue", "UserInfo", "ThirdSignUpPresenter.handleThirdSignUpSuccess UserInfo is null ");
         }
-        wr.c.c().l(new LoginSuccessEvent());
-        runOnView(this::finishSignUp);
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        runWithView(this::finishSignUp);
     }
 
     private void finishSignUp() {
@@ -193,13 +195,13 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpView> {
         // code 2, and 101002 username code 2. 101003 only shows a toast.
         switch (code) {
             case 101001:
-                runOnView(this::showEmailConflict);
+                runWithView(this::showEmailConflict);
                 break;
             case 101000:
-                runOnView(this::showEmailInvalid);
+                runWithView(this::showEmailInvalid);
                 break;
             case 101002:
-                runOnView(this::showUsernameConflict);
+                runWithView(this::showUsernameConflict);
                 break;
             case 101003:
                 toaster.showToast(R.string.frv_signup_username_exist);

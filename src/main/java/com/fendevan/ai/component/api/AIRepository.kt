@@ -33,8 +33,8 @@ class AIRepository(private val aiApi: AIApi) {
      */
     private val creditRepository: CreditRepository by lazy {
         val creditComponent =
-            CreditComponentProvider.getComponent(BaseEditorActivity.getApplication()) as CreditComponent
-        creditComponent.creditRepository
+            CreditComponentProvider.obtainComponent(BaseEditorActivity.getInstance())
+        creditComponent.getCreditRepository()
     }
 
     // Emits the cached list first (if any), then the one fetched from the server.
@@ -43,12 +43,12 @@ class AIRepository(private val aiApi: AIApi) {
         // collector's thread.
         return flow {
             if (fetchCache) {
-                val cache = RxCache.getInstance().readEntry<List<AIVendor>>(
+                val cache = RxCache.instance.get<List<AIVendor>>(
                     CACHE_AI_VENDORS,
                     object : TypeToken<List<AIVendor>>() {}.type
                 )
                 cache?.let {
-                    val data = cache.getValue()
+                    val data = cache.data
                     emit(data)
                 }
             }
@@ -59,8 +59,8 @@ class AIRepository(private val aiApi: AIApi) {
                 val response = aiApi.getVendors()
 
                 if (response.isSuccess) {
-                    val cache = response.data
-                    RxCache.getInstance().save(CACHE_AI_VENDORS, cache)
+                    val cache = response.data!!
+                    RxCache.instance.put(CACHE_AI_VENDORS, cache)
 
                     emit(cache)
                 } else {
@@ -77,11 +77,11 @@ class AIRepository(private val aiApi: AIApi) {
         val cacheKey = "${CACHE_AI_VENDOR_DETAIL}_${id}"
         return flow {
             if (fetchCache) {
-                val cache = RxCache.getInstance().readEntry<AIVendorDetail>(
+                val cache = RxCache.instance.get<AIVendorDetail>(
                     cacheKey, object : TypeToken<AIVendorDetail>() {}.type
                 )
                 cache?.let {
-                    val data = cache.getValue()
+                    val data = cache.data
                     emit(data)
                 }
             }
@@ -90,8 +90,8 @@ class AIRepository(private val aiApi: AIApi) {
             val response = aiApi.getVendorDetail(id)
 
             if (response.isSuccess) {
-                val cache = response.data
-                RxCache.getInstance().save(cacheKey, cache)
+                val cache = response.data!!
+                RxCache.instance.put(cacheKey, cache)
 
                 emit(cache)
             } else {
@@ -108,11 +108,11 @@ class AIRepository(private val aiApi: AIApi) {
         val cacheKey = "${CACHE_AI_VENDOR_APP_DETAIL}_${appId}"
         return flow {
             if (fetchCache) {
-                val cache = RxCache.getInstance().readEntry<AIVendorAppDetail>(
+                val cache = RxCache.instance.get<AIVendorAppDetail>(
                     cacheKey, object : TypeToken<AIVendorAppDetail>() {}.type
                 )
                 cache?.let {
-                    val data = cache.getValue()
+                    val data = cache.data
                     emit(data)
                 }
             }
@@ -120,8 +120,8 @@ class AIRepository(private val aiApi: AIApi) {
             val response = aiApi.getVendorAppSupportVendor(appId)
 
             if (response.isSuccess) {
-                val cache = response.data
-                RxCache.getInstance().save(cacheKey, cache)
+                val cache = response.data!!
+                RxCache.instance.put(cacheKey, cache)
 
                 emit(cache)
             } else {

@@ -9,7 +9,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.ui.controller.AbstractFolderDraftListController
 import com.fendevan.videogenerator.draft.DraftHelper
-import app.draftlist.DraftCompactItemModel
+import app.draftlist.DraftFolderModel
 import app.draftlist.DraftGridModel
 import app.draftlist.DraftListModel
 import app.permission.TimeFormat
@@ -82,19 +82,19 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
             }
         } else if (viewLayout == 4) {
             for ((index, draftBrief) in draftBriefList.withIndex()) {
-                val draftCompactItemModel = DraftCompactItemModel()
-                draftCompactItemModel.ids(draftBrief.hashCode())
-                draftCompactItemModel.showPremium(!isPro() && draftBrief.isPremium)
+                val draftCompactItemModel = DraftFolderModel()
+                draftCompactItemModel.id(draftBrief.hashCode())
+                draftCompactItemModel.isPremium(!isPro() && draftBrief.isPremium)
                 draftCompactItemModel.showDraftName(draftBrief.isCreatedFromTemplate)
-                draftCompactItemModel.isPremium(draftBrief.isImageTextTemplate)
+                draftCompactItemModel.withImageTemplate(draftBrief.isImageTextTemplate)
                 draftCompactItemModel.updateTime(draftBrief.lastModifiedTimeMs)
-                draftCompactItemModel.selected(false)
+                draftCompactItemModel.isSelectMode(false)
                 draftCompactItemModel.folder(getDraftParentFolder(draftBrief.saveDirPath))
-                draftCompactItemModel.onClick { callback?.onDraftClick(draftBrief) }
-                draftCompactItemModel.onMenuClick { callback?.onDraftMenuClick(draftBrief, index) }
+                draftCompactItemModel.onClickAction { callback?.onDraftClick(draftBrief) }
+                draftCompactItemModel.onTextConfirmed { callback?.onDraftMenuClick(draftBrief, index) }
                 // Compact rows take the full width, like list rows.
-                draftCompactItemModel.spanSizeLookup { _, _, _ -> spanCount }
-                draftCompactItemModel.nameBinder { view -> DraftViewUtils.bindName(view, draftBrief) }
+                draftCompactItemModel.spanSizeOverride { _, _, _ -> spanCount }
+                draftCompactItemModel.onTitleBound { view -> DraftTitleLoader.bind(view, draftBrief) }
                 add(draftCompactItemModel)
             }
         }

@@ -199,7 +199,7 @@ class UploadProjectViewModel(
                                 object : UploadCoverageDialog.Callback {
                                     // Drafts confirmed in the cloud replace their existing
                                     // project, and the rest are backed up as new ones.
-                                    override fun onCoverage() {
+                                    override fun onFirstOption() {
                                         // 已上传的覆盖更新，其余新上传
                                         needUploadDraftBriefList.forEach { draftBrief ->
                                             if (alreadyUploadDraftDirPaths.contains(draftBrief.saveDirPath)) {
@@ -219,7 +219,7 @@ class UploadProjectViewModel(
                                     // Every selected draft is backed up as a new project,
                                     // including those already in the cloud, whose existing copies
                                     // are left as they are.
-                                    override fun onUploadNewProject() {
+                                    override fun onSecondOption() {
                                         // 全部上传
                                         needUploadDraftBriefList.forEach { draftBrief ->
                                             cloudBackupManager.backupProject(draftBrief)
@@ -235,7 +235,7 @@ class UploadProjectViewModel(
                             )
                         }
                     }, { throwable ->
-                        Logger.error(throwable)
+                        Logger.error(throwable, "")
                     })
             }
         }

@@ -1,25 +1,27 @@
 package com.fendevan.cloud.ui.backup;
 
+import javax.inject.Provider;
+
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.i1_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the generic create entry point to UploadProjectViewModel_Factory, so code typed on
  * MavericksViewModelFactory can obtain an upload view model.
  */
-public final class UploadProjectViewModelAssistedFactoryImpl implements MavericksViewModelFactory {
+public final class UploadProjectViewModelAssistedFactoryImpl implements ViewModelFactory {
     private final UploadProjectViewModel_Factory uploadProjectViewModelFactory;
 
     UploadProjectViewModelAssistedFactoryImpl(UploadProjectViewModel_Factory uploadProjectViewModelFactory) {
         this.uploadProjectViewModelFactory = uploadProjectViewModelFactory;
     }
 
-    public static nq.a_2<Object> create(UploadProjectViewModel_Factory uploadProjectViewModelFactory) {
-        return d_2.a(new UploadProjectViewModelAssistedFactoryImpl(uploadProjectViewModelFactory));
+    public static Provider<Object> create(UploadProjectViewModel_Factory uploadProjectViewModelFactory) {
+        return InstanceFactory.create(new UploadProjectViewModelAssistedFactoryImpl(uploadProjectViewModelFactory));
     }
 
     /**
@@ -27,7 +29,7 @@ public final class UploadProjectViewModelAssistedFactoryImpl implements Maverick
      * ClassCastException here.
      */
     @Override
-    public MavericksViewModel create(i1_2 viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createUploadProjectViewModel((UploadProjectViewState) viewModelContext);
     }
 

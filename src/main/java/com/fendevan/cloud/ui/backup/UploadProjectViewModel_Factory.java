@@ -1,5 +1,7 @@
 package com.fendevan.cloud.ui.backup;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.fendevan.common.component.api.CloudRepository;
@@ -11,19 +13,19 @@ import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager;
  * holders kept here. The state is never stored on the factory.
  */
 public final class UploadProjectViewModel_Factory {
-    private final nq.a_2<Context> contextProvider;
-    private final nq.a_2<CloudProjectUploadManager> backupConfigProvider;
-    private final nq.a_2<CloudBackupManager> cloudBackupManagerProvider;
-    private final nq.a_2<CloudRepository> cloudRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CloudProjectUploadManager> backupConfigProvider;
+    private final Provider<CloudBackupManager> cloudBackupManagerProvider;
+    private final Provider<CloudRepository> cloudRepositoryProvider;
 
-    public UploadProjectViewModel_Factory(nq.a_2<Context> contextProvider, nq.a_2<CloudProjectUploadManager> backupConfigProvider, nq.a_2<CloudBackupManager> cloudBackupManagerProvider, nq.a_2<CloudRepository> cloudRepositoryProvider) {
+    public UploadProjectViewModel_Factory(Provider<Context> contextProvider, Provider<CloudProjectUploadManager> backupConfigProvider, Provider<CloudBackupManager> cloudBackupManagerProvider, Provider<CloudRepository> cloudRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.backupConfigProvider = backupConfigProvider;
         this.cloudBackupManagerProvider = cloudBackupManagerProvider;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
     }
 
-    public static UploadProjectViewModel_Factory create(nq.a_2<Context> contextProvider, nq.a_2<CloudProjectUploadManager> backupConfigProvider, nq.a_2<CloudBackupManager> cloudBackupManagerProvider, nq.a_2<CloudRepository> cloudRepositoryProvider) {
+    public static UploadProjectViewModel_Factory create(Provider<Context> contextProvider, Provider<CloudProjectUploadManager> backupConfigProvider, Provider<CloudBackupManager> cloudBackupManagerProvider, Provider<CloudRepository> cloudRepositoryProvider) {
         return new UploadProjectViewModel_Factory(contextProvider, backupConfigProvider, cloudBackupManagerProvider, cloudRepositoryProvider);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cloud2.CloudProjectItem
-import cloudproject.CloudProjectItemModel_
+import app.cloud2.CloudProjectItem_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.cloud.R
@@ -99,21 +99,21 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
                 if (status == 4) {
                     return@forEach
                 }
-                add(CloudProjectItemModel_().apply {
+                add(CloudProjectItem_().apply {
                     // Epoxy diffs models by this id, so each task needs its own unique_id.
                     id(detail.unique_id)
                     withImage(viewModel.getUserAvatar())
                     context(requireContext())
                     message(
-                        viewModel.getDownloadTaskManager().speedMap[detail.unique_id]
+                        viewModel.getDownloadTaskManager().speedTexts[detail.unique_id]
                             ?: "0 B/s"
                     )
                     progress(viewModel.getDownloadTaskManager().progressMap[detail.unique_id] ?: 0)
                     // Each listener holds its own detail, so actions reach the right task id.
                     actionListener(DownloadTaskActionListener(this@DownloadFragment, detail))
                     projectDetail(detail)
-                    tag(status)
-                    totalSize(detail.size)
+                    downloadState(status)
+                    totalSize(detail.size.toInt())
                 })
             }
         }
@@ -136,7 +136,7 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
             }
 
             override fun onStart() {
-                fragment.viewModel.startDownload(detail.unique_id)
+                fragment.viewModel.getCloudProjectDetail(detail.unique_id)
             }
         }
     }

@@ -1,15 +1,19 @@
 package com.fendevan.cloud.ui.download;
 
-import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.i1_2;
+import dagger.internal.InstanceFactory;
 
-import viewmodel.MavericksViewModelFactory;
+import javax.inject.Provider;
+
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
+
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Lets callers typed on MavericksViewModelFactory obtain a DownloadViewModel through
  * DownloadViewModel_Factory.
  */
-public final class DownloadViewModelAssistedFactoryImpl implements MavericksViewModelFactory {
+public final class DownloadViewModelAssistedFactoryImpl implements ViewModelFactory {
 
   private final DownloadViewModel_Factory downloadViewModelFactory;
 
@@ -17,9 +21,9 @@ public final class DownloadViewModelAssistedFactoryImpl implements MavericksView
     this.downloadViewModelFactory = downloadViewModelFactory;
   }
 
-  public static nq.a_2<Object> create(
+  public static Provider<Object> create(
       DownloadViewModel_Factory downloadViewModelFactory) {
-    return dagger.internal.d_2.a(new DownloadViewModelAssistedFactoryImpl(downloadViewModelFactory));
+    return InstanceFactory.create(new DownloadViewModelAssistedFactoryImpl(downloadViewModelFactory));
   }
 
   /**
@@ -27,7 +31,7 @@ public final class DownloadViewModelAssistedFactoryImpl implements MavericksView
    * ClassCastException.
    */
   @Override
-  public MavericksViewModel create(i1_2 viewModelContext) {
+  public MavericksViewModel create(MavericksState viewModelContext) {
     return createDownloadViewModel((DownloadViewState) viewModelContext);
   }
 

@@ -1,5 +1,7 @@
 package com.fendevan.cloud.ui.download;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.fendevan.common.component.account.AccountManager;
@@ -11,28 +13,28 @@ import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager;
  * here. The state is never stored on the factory.
  */
 public final class DownloadViewModel_Factory {
-  private final nq.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final nq.a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final nq.a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final nq.a_2<CloudProjectDownloadTaskManager> taskManagerProvider;
+  private final Provider<CloudProjectDownloadTaskManager> taskManagerProvider;
 
-  public DownloadViewModel_Factory(nq.a_2<Context> contextProvider,
-      nq.a_2<CloudRepository> cloudRepositoryProvider,
-      nq.a_2<AccountManager> accountManagerProvider,
-      nq.a_2<CloudProjectDownloadTaskManager> taskManagerProvider) {
+  public DownloadViewModel_Factory(Provider<Context> contextProvider,
+      Provider<CloudRepository> cloudRepositoryProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<CloudProjectDownloadTaskManager> taskManagerProvider) {
     this.contextProvider = contextProvider;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.taskManagerProvider = taskManagerProvider;
   }
 
-  public static DownloadViewModel_Factory create(nq.a_2<Context> contextProvider,
-      nq.a_2<CloudRepository> cloudRepositoryProvider,
-      nq.a_2<AccountManager> accountManagerProvider,
-      nq.a_2<CloudProjectDownloadTaskManager> taskManagerProvider) {
+  public static DownloadViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<CloudRepository> cloudRepositoryProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<CloudProjectDownloadTaskManager> taskManagerProvider) {
     return new DownloadViewModel_Factory(contextProvider, cloudRepositoryProvider, accountManagerProvider, taskManagerProvider);
   }
 

@@ -20,6 +20,6 @@ class CloudListController(context: Context) : CloudProjectController(context) {
     override fun addMyProjectEmptyView() {
     }
 
-    override fun addDraftList(draftBriefs: MutableList<DraftBrief>) {
+    override fun addDraftList(draftBriefs: List<DraftBrief>) {
     }
 }

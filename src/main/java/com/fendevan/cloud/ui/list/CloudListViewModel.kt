@@ -372,6 +372,6 @@ class CloudListViewModel(
      */
     companion object : DaggerMvRxViewModelFactory<CloudListViewModel, CloudListViewState>(
         CloudListViewModel::class.java,
-        viewModelCreators = { app -> ViewModelComponentProvider.obtainComponent(app).viewModelCreators() }
+        block = { app -> ViewModelComponentProvider.obtainComponent(app).viewModelCreators() }
     )
 }

@@ -1,32 +1,34 @@
 package com.fendevan.cloud.ui.list;
 
+import javax.inject.Provider;
+
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.i1_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the generic create entry point to CloudListViewModel_Factory for callers typed on
  * MavericksViewModelFactory.
  */
-public final class CloudListViewModelAssistedFactoryImpl implements MavericksViewModelFactory {
+public final class CloudListViewModelAssistedFactoryImpl implements ViewModelFactory {
     private final CloudListViewModel_Factory factory;
 
     CloudListViewModelAssistedFactoryImpl(CloudListViewModel_Factory factory) {
         this.factory = factory;
     }
 
-    public static nq.a_2<Object> create(CloudListViewModel_Factory factory) {
-        return d_2.a(new CloudListViewModelAssistedFactoryImpl(factory));
+    public static Provider<Object> create(CloudListViewModel_Factory factory) {
+        return InstanceFactory.create(new CloudListViewModelAssistedFactoryImpl(factory));
     }
 
     /**
      * The cast to CloudListViewState throws ClassCastException for any other runtime type.
      */
     @Override
-    public MavericksViewModel create(i1_2 viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createCloudListViewModel((CloudListViewState) viewModelContext);
     }
 

@@ -1,5 +1,7 @@
 package com.fendevan.cloud.ui.list;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.fendevan.common.component.account.AccountManager;
@@ -13,14 +15,14 @@ import com.fendevan.common.component.cloud.backup.CloudProjectUploadManager;
  * state is supplied per call and never kept on the factory.
  */
 public final class CloudListViewModel_Factory {
-    private final nq.a_2<Context> contextProvider;
-    private final nq.a_2<CloudRepository> cloudRepositoryProvider;
-    private final nq.a_2<CloudManager> cloudManagerProvider;
-    private final nq.a_2<AccountManager> accountManagerProvider;
-    private final nq.a_2<CloudProjectUploadManager> backupConfigProvider;
-    private final nq.a_2<CloudProjectDownloadTaskManager> taskManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CloudRepository> cloudRepositoryProvider;
+    private final Provider<CloudManager> cloudManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<CloudProjectUploadManager> backupConfigProvider;
+    private final Provider<CloudProjectDownloadTaskManager> taskManagerProvider;
 
-    public CloudListViewModel_Factory(nq.a_2<Context> contextProvider, nq.a_2<CloudRepository> cloudRepositoryProvider, nq.a_2<CloudManager> cloudManagerProvider, nq.a_2<AccountManager> accountManagerProvider, nq.a_2<CloudProjectUploadManager> backupConfigProvider, nq.a_2<CloudProjectDownloadTaskManager> taskManagerProvider) {
+    public CloudListViewModel_Factory(Provider<Context> contextProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<CloudManager> cloudManagerProvider, Provider<AccountManager> accountManagerProvider, Provider<CloudProjectUploadManager> backupConfigProvider, Provider<CloudProjectDownloadTaskManager> taskManagerProvider) {
         this.contextProvider = contextProvider;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
         this.cloudManagerProvider = cloudManagerProvider;
@@ -29,7 +31,7 @@ public final class CloudListViewModel_Factory {
         this.taskManagerProvider = taskManagerProvider;
     }
 
-    public static CloudListViewModel_Factory create(nq.a_2<Context> contextProvider, nq.a_2<CloudRepository> cloudRepositoryProvider, nq.a_2<CloudManager> cloudManagerProvider, nq.a_2<AccountManager> accountManagerProvider, nq.a_2<CloudProjectUploadManager> backupConfigProvider, nq.a_2<CloudProjectDownloadTaskManager> taskManagerProvider) {
+    public static CloudListViewModel_Factory create(Provider<Context> contextProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<CloudManager> cloudManagerProvider, Provider<AccountManager> accountManagerProvider, Provider<CloudProjectUploadManager> backupConfigProvider, Provider<CloudProjectDownloadTaskManager> taskManagerProvider) {
         return new CloudListViewModel_Factory(contextProvider, cloudRepositoryProvider, cloudManagerProvider, accountManagerProvider, backupConfigProvider, taskManagerProvider);
     }
 

@@ -82,13 +82,13 @@ class CloudProjectSearchActivity :
                     requireBinding().rvList.visibility = View.VISIBLE
                     requireBinding().tvSearchEmptyPrompt.visibility = View.GONE
                     requireBinding().ivSearchEmptyPrompt.visibility = View.GONE
-                    controller.setCloudProjectList(state.searchCloudProjects)
+                    controller.cloudProjectList = state.searchCloudProjects
                     controller.showContent(true)
                 }
             }
             // History is pushed on every render, whatever the request state, so clearing history
             // shows up at once.
-            historyController.setSearchHistories(state.searchHistorySet.toList())
+            historyController.searchHistories = state.searchHistorySet.toList()
         }
     }
 
@@ -177,10 +177,10 @@ class CloudProjectSearchActivity :
                             )
                         }
                     }, cloudProjectDetail, CloudMoreActionDialog.MoreActionArgument(
-                        isSupportDownload = true,
-                        isSupportDelete = true,
-                        isUpdatable = cloudProjectDetail.canUpdate,
-                        isNormalMode = true,
+                        showRename = true,
+                        showShareLink = true,
+                        showDownload = cloudProjectDetail.canUpdate,
+                        showDelete = true,
                     )
                 )
             }
@@ -193,7 +193,7 @@ class CloudProjectSearchActivity :
     }
 
     private fun setupHistoryList() {
-        historyController.setCallback(object : SearchHistoryController.Callback {
+        historyController.callback = (object : SearchHistoryController.Callback {
             override fun onHistorySelected(history: String) {
                 requireBinding().etSearch.setText(history)
                 // Moves the cursor to the end of the inserted history text, for example to 5 for
@@ -202,7 +202,7 @@ class CloudProjectSearchActivity :
             }
 
             override fun onClearHistory() {
-                searchViewModel.clearSearchHistory()
+                searchViewModel.removeAllHistory()
             }
         })
         requireBinding().rvHistoryList.setController(historyController)
@@ -266,7 +266,7 @@ class CloudProjectSearchActivity :
                     is GetCloudProjectList -> {
                         // After the project list changes, the current query is run again so
                         // results reflect deletes and renames.
-                        searchViewModel.refreshSearch()
+                        searchViewModel.getCloudAllProject()
                     }
 
                     is CloudUploadSuccess -> {
@@ -274,8 +274,9 @@ class CloudProjectSearchActivity :
                     is DownloadSuccessUiEffect -> {
                         // Updates only that project's canUpdate flag in the shown list, which
                         // feeds isUpdatable in the more-actions dialog.
-                        controller.toggleProjectCanUpdate(uiEffect.cloudProjectDetail)
+                        controller.toggleProjectCanUpdate(uiEffect.projectId)
                     }
+                    else -> Unit
                 }
                 // Each handled effect is consumed so it is not delivered again
                 listViewModel.removePendingUiEffect(uiEffect)

@@ -1,7 +1,7 @@
 package com.fendevan.cloud.ui.search
 
 import android.content.Context
-import cloud.CloudProjectItemModel
+import app.draft.cloud.DraftCloudListItem_
 import com.fendevan.cloud.ui.CloudProjectController
 import com.fendevan.common.component.cloud.CloudProjectDownloadTaskManager
 import com.fendevan.common.model.cloud.CloudProjectDetail
@@ -18,22 +18,22 @@ class CloudProjectSearchController(context: Context) : MultiStatusController() {
 
     override fun buildContentModels() {
         cloudProjectList.forEach {
-            val item = CloudProjectItemModel().apply {
+            val item = DraftCloudListItem_().apply {
                 id(it.unique_id)
-                coverImgUrl(it.coverImgUrl)
-                title(it.title)
-                modifierTime(it.modifier_time)
+                coverUrl(it.coverImgUrl)
+                draftName(it.title)
+                createdTime(it.modifier_time)
                 // A project with no tracked download shows progress 0 and status 0.
                 val progress = cloudProjectDownloadTaskManager.progressMap[it.unique_id] ?: 0
-                downloadProgress(progress)
+                progress(progress)
                 val status =
                     cloudProjectDownloadTaskManager.statusMap[it.unique_id] ?: 0
-                status(checkProjectIsLasted(it, status))
+                downloadState(checkProjectIsLasted(it, status))
                 canUpdate(it.canUpdate)
-                onClick {
+                onContentClick {
                     cloudCallback?.onProjectClick(it.unique_id)
                 }
-                onActionClick {
+                onDownloadClick {
                     cloudCallback?.onProjectActionClick(it.unique_id)
                 }
                 onMoreClick {

@@ -1,25 +1,27 @@
 package com.fendevan.cloud.ui.search;
 
+import javax.inject.Provider;
+
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.i1_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Lets callers typed on MavericksViewModelFactory obtain a search view model through
  * CloudProjectSearchViewModel_Factory.
  */
-public final class CloudProjectSearchViewModelAssistedFactoryImpl implements MavericksViewModelFactory {
+public final class CloudProjectSearchViewModelAssistedFactoryImpl implements ViewModelFactory {
     private final CloudProjectSearchViewModel_Factory factory;
 
     CloudProjectSearchViewModelAssistedFactoryImpl(CloudProjectSearchViewModel_Factory factory) {
         this.factory = factory;
     }
 
-    public static nq.a_2<Object> create(CloudProjectSearchViewModel_Factory factory) {
-        return d_2.a(new CloudProjectSearchViewModelAssistedFactoryImpl(factory));
+    public static Provider<Object> create(CloudProjectSearchViewModel_Factory factory) {
+        return InstanceFactory.create(new CloudProjectSearchViewModelAssistedFactoryImpl(factory));
     }
 
     /**
@@ -27,7 +29,7 @@ public final class CloudProjectSearchViewModelAssistedFactoryImpl implements Mav
      * ClassCastException.
      */
     @Override
-    public MavericksViewModel create(i1_2 viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createCloudProjectSearchViewModel((CloudProjectSearchViewState) viewModelContext);
     }
 

@@ -1,5 +1,7 @@
 package com.fendevan.cloud.ui.search;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.fendevan.common.component.api.CloudRepository;
@@ -12,19 +14,19 @@ import app.factory.SearchHistoryStore;
  * holders kept here.
  */
 public final class CloudProjectSearchViewModel_Factory {
-    private final nq.a_2<Context> contextProvider;
-    private final nq.a_2<CloudRepository> cloudRepositoryProvider;
-    private final nq.a_2<CloudManager> cloudManagerProvider;
-    private final nq.a_2<SearchHistoryStore> dependencyProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CloudRepository> cloudRepositoryProvider;
+    private final Provider<CloudManager> cloudManagerProvider;
+    private final Provider<SearchHistoryStore> dependencyProvider;
 
-    public CloudProjectSearchViewModel_Factory(nq.a_2<Context> contextProvider, nq.a_2<CloudRepository> cloudRepositoryProvider, nq.a_2<CloudManager> cloudManagerProvider, nq.a_2<SearchHistoryStore> dependencyProvider) {
+    public CloudProjectSearchViewModel_Factory(Provider<Context> contextProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<CloudManager> cloudManagerProvider, Provider<SearchHistoryStore> dependencyProvider) {
         this.contextProvider = contextProvider;
         this.cloudRepositoryProvider = cloudRepositoryProvider;
         this.cloudManagerProvider = cloudManagerProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static CloudProjectSearchViewModel_Factory create(nq.a_2<Context> contextProvider, nq.a_2<CloudRepository> cloudRepositoryProvider, nq.a_2<CloudManager> cloudManagerProvider, nq.a_2<SearchHistoryStore> dependencyProvider) {
+    public static CloudProjectSearchViewModel_Factory create(Provider<Context> contextProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<CloudManager> cloudManagerProvider, Provider<SearchHistoryStore> dependencyProvider) {
         return new CloudProjectSearchViewModel_Factory(contextProvider, cloudRepositoryProvider, cloudManagerProvider, dependencyProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.fendevan.cloud.ui.share
 
-import databinding.DraftItemShareInviteUserBinding
+import app.share.binding.ShareInviteUserBinding
 import android.view.View
 import app.imageloader.transform.CircleCropTransform
 import com.bumptech.glide.Glide
 import com.fendevan.cloud.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 
-abstract class InviteUserItemModel : ViewBindingEpoxyModel<DraftItemShareInviteUserBinding>() {
+abstract class InviteUserItemModel : ViewBindingEpoxyModel<ShareInviteUserBinding>() {
 
     var title: String = ""
 
@@ -25,9 +25,9 @@ abstract class InviteUserItemModel : ViewBindingEpoxyModel<DraftItemShareInviteU
      * Epoxy reuses views across rows, so every bind must reset the text, avatar, arrow and click
      * listener.
      */
-    override fun bindViewBinding(v: DraftItemShareInviteUserBinding) {
-        v.tvTitle.text = title
-        Glide.with(v.getRoot().getContext()).load(this.avatarUrl).v0(CircleCropTransform()).n(R.drawable.flow_personal_center_avatar_default).into(v.ivAvatar)
+    override fun bindViewBinding(v: ShareInviteUserBinding) {
+        v.title.text = title
+        Glide.with(v.getRoot().getContext()).load(this.avatarUrl).transform(CircleCropTransform()).error(R.drawable.flow_personal_center_avatar_default).into(v.avatar)
         v.ivArrow.visibility = if (authority !== InviteUserAuthority.Owner) View.VISIBLE else View.GONE
         val authorityText: String = when (authority) {
             InviteUserAuthority.Owner -> v.getRoot().getContext().getString(R.string.cloud_share_authority_owner)
@@ -59,7 +59,7 @@ abstract class InviteUserItemModel : ViewBindingEpoxyModel<DraftItemShareInviteU
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.draft_item_share_invite_user
     }
 }

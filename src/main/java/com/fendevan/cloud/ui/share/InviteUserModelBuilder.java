@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every setter returns the builder so that calls can be chained.
@@ -27,7 +28,7 @@ public interface InviteUserModelBuilder {
    */
   InviteUserModelBuilder setCanEditAuthority(boolean canEditAuthority);
 
-  InviteUserModelBuilder setOnAvatarClick(@Nullable tq.a_2<Unit> clickHandler);
+  InviteUserModelBuilder setOnAvatarClick(@Nullable Function0<Unit> clickHandler);
 
   /**
    * Varargs, so zero or more ids may be passed. Number lets int and long ids mix in one call.

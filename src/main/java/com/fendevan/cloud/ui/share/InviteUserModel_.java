@@ -3,84 +3,86 @@ package com.fendevan.cloud.ui.share;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each setter returns this, narrowed to InviteUserModel_, so chained calls keep the concrete type.
  */
 public class InviteUserModel_ extends ShareInviteUserModel
-    implements z_2<ViewBindingHolder>, InviteUserModelBuilder {
-  private o0_2<InviteUserModel_, ViewBindingHolder> onModelBoundListener_Epoxy_GeneratedModel;
+    implements GeneratedModel<ViewBindingHolder>, InviteUserModelBuilder {
+  private OnModelBoundListener<InviteUserModel_, ViewBindingHolder> onModelBoundListener_Epoxy_GeneratedModel;
 
   @Override
-  public void L4(com.airbnb.epoxy.n_2 holderBuilder) {
-    super.L4(holderBuilder);
-    M4(holderBuilder);
+  public void addTo(EpoxyController holderBuilder) {
+    super.addTo(holderBuilder);
+    addWithDebugValidation(holderBuilder);
   }
 
   @Override
   public InviteUserModel_ setAuthority(@NonNull InviteUserAuthority authority) {
-    e5();
+    onMutation();
     super.setAuthority2(authority);
     return this;
   }
 
   @Override
   public InviteUserModel_ setName(@NonNull String name) {
-    e5();
+    onMutation();
     super.setAvatarUrl(name);
     return this;
   }
 
   @Override
   public InviteUserModel_ setCanEditAuthority(boolean canEditAuthority) {
-    e5();
+    onMutation();
     super.setClickable(canEditAuthority);
     return this;
   }
 
   @Override
-  public InviteUserModel_ setOnAvatarClick(@Nullable tq.a_2<Unit> clickHandler) {
-    e5();
+  public InviteUserModel_ setOnAvatarClick(@Nullable Function0<Unit> clickHandler) {
+    onMutation();
     super.setOnClick(clickHandler);
     return this;
   }
 
   @Override
-  public void A1(ViewBindingHolder holder, int position) {
+  public void handlePostBind(ViewBindingHolder holder, int position) {
     // Read once into a local so the null check and the call see the same reference.
-    o0_2<InviteUserModel_, ViewBindingHolder> listener = onModelBoundListener_Epoxy_GeneratedModel;
+    OnModelBoundListener<InviteUserModel_, ViewBindingHolder> listener = onModelBoundListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 holder, ViewBindingHolder object, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public InviteUserModel_ Y4(long id) {
-    super.Y4(id);
+  public InviteUserModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public InviteUserModel_ setIds(@Nullable Number... ids) {
-    super.a5(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public InviteUserModel_ setEmail(@NonNull String email) {
-    e5();
+    onMutation();
     super.setTitle(email);
     return this;
   }
@@ -115,7 +117,7 @@ public class InviteUserModel_ extends ShareInviteUserModel
     if (getAvatarUrl() != null ? !getAvatarUrl().equals(that.getAvatarUrl()) : that.getAvatarUrl() != null) {
       return false;
     }
-    if (isClickable() != that.isClickable()) {
+    if (getClickable() != that.getClickable()) {
       return false;
     }
     if (getAuthority() != null ? !getAuthority().equals(that.getAuthority()) : that.getAuthority() != null) {
@@ -140,7 +142,7 @@ public class InviteUserModel_ extends ShareInviteUserModel
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     result = 31 * result + (getSubtitle() != null ? getSubtitle().hashCode() : 0);
     result = 31 * result + (getAvatarUrl() != null ? getAvatarUrl().hashCode() : 0);
-    result = 31 * result + (isClickable() ? 1 : 0);
+    result = 31 * result + (getClickable() ? 1 : 0);
     result = 31 * result + (getAuthority() != null ? getAuthority().hashCode() : 0);
     result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
     return result;
@@ -152,13 +154,13 @@ public class InviteUserModel_ extends ShareInviteUserModel
         + "name=" + getTitle()
         + ", email=" + getSubtitle()
         + ", avatar=" + getAvatarUrl()
-        + ", canEditAuthority=" + isClickable()
+        + ", canEditAuthority=" + getClickable()
         + ", authority=" + getAuthority()
         + "}" + super.toString();
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -22,6 +22,7 @@ abstract class ShareInviteUserModel :
     @EpoxyAttribute
     var clickable: Boolean = false
     @EpoxyAttribute
+    @set:JvmName("setAuthority2")
     var authority: InviteUserAuthority = InviteUserAuthority.Default
     /**
      * This is not an Epoxy attribute, so changing it alone does not change model equality or

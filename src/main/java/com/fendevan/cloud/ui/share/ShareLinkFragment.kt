@@ -55,7 +55,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                         // every rule after it. A rule whose identifier is "anyone" still gets a
                         // row here (only inviteBy is filtered), but its authority cannot be
                         // edited.
-                        add(InviteUserModel().id(index).email(email).name("").canEditAuthority(email != "anyone").authority(InviteAuthorityMapper.parseAuthority(shareRule.scope)).avatar {
+                        add(InviteUserModel_().setIds(index).setEmail(email).setName("").setCanEditAuthority(email != "anyone").setAuthority(InviteAuthorityMapper.parseAuthority(shareRule.scope)).setOnAvatarClick {
                             edit(shareRule)
                         })
                     }

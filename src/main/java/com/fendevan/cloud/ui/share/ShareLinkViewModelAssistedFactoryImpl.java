@@ -1,15 +1,19 @@
 package com.fendevan.cloud.ui.share;
 
-import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.i1_2;
+import dagger.internal.InstanceFactory;
 
-import viewmodel.MavericksViewModelFactory;
+import javax.inject.Provider;
+
+import com.airbnb.mvrx.MavericksViewModel;
+import com.airbnb.mvrx.MavericksState;
+
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the generic create entry point to ShareLinkViewModel_Factory for
  * MavericksViewModelFactory callers.
  */
-public final class ShareLinkViewModelAssistedFactoryImpl implements MavericksViewModelFactory {
+public final class ShareLinkViewModelAssistedFactoryImpl implements ViewModelFactory {
 
   private final ShareLinkViewModel_Factory factory;
 
@@ -17,16 +21,16 @@ public final class ShareLinkViewModelAssistedFactoryImpl implements MavericksVie
     this.factory = factory;
   }
 
-  public static nq.a_2<Object> create(
+  public static Provider<Object> create(
       ShareLinkViewModel_Factory factory) {
-    return dagger.internal.d_2.a(new ShareLinkViewModelAssistedFactoryImpl(factory));
+    return InstanceFactory.create(new ShareLinkViewModelAssistedFactoryImpl(factory));
   }
 
   /**
    * The cast to ShareLinkViewState throws ClassCastException for any other runtime type.
    */
   @Override
-  public MavericksViewModel create(i1_2 viewModelContext) {
+  public MavericksViewModel create(MavericksState viewModelContext) {
     return createShareLinkViewModel((ShareLinkViewState) viewModelContext);
   }
 

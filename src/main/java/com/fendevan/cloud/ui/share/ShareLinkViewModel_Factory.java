@@ -1,5 +1,7 @@
 package com.fendevan.cloud.ui.share;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.fendevan.common.component.api.CloudRepository;
@@ -9,18 +11,18 @@ import com.fendevan.common.component.api.CloudRepository;
  * state is never stored on the factory.
  */
 public final class ShareLinkViewModel_Factory {
-  private final nq.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final nq.a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  public ShareLinkViewModel_Factory(nq.a_2<Context> contextProvider,
-      nq.a_2<CloudRepository> cloudRepositoryProvider) {
+  public ShareLinkViewModel_Factory(Provider<Context> contextProvider,
+      Provider<CloudRepository> cloudRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
   }
 
-  public static ShareLinkViewModel_Factory create(nq.a_2<Context> contextProvider,
-      nq.a_2<CloudRepository> cloudRepositoryProvider) {
+  public static ShareLinkViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<CloudRepository> cloudRepositoryProvider) {
     return new ShareLinkViewModel_Factory(contextProvider, cloudRepositoryProvider);
   }
 

@@ -10,7 +10,7 @@ import com.fendevan.cloud.R
 import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.share.binding.ShareRestrictedBinding
-import app.media2.BottomSheetHelper
+import com.fendevan.core.util.BottomSheetHelper
 
 class ShareRestrictedFragment() :
     BaseViewBindingBottomSheetFragment<ShareRestrictedBinding>() {
@@ -46,7 +46,7 @@ class ShareRestrictedFragment() :
         // The dialog is null until it is created. The cast expects the base class to create a
         // BottomSheetDialog, and the height is fixed at 260.
         dialog?.let { dialog ->
-            BottomSheetHelper.setHeight(dialog as BottomSheetDialog, 260f)
+            BottomSheetHelper.setHeightByRatio(dialog as BottomSheetDialog, 260f)
         }
         binding.main.setOnClickListener(this::onPrimaryClick)
         binding.edit.setOnClickListener(this::onSecondaryClick)

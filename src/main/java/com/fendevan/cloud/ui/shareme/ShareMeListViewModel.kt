@@ -197,7 +197,7 @@ class ShareMeListViewModel(
                         response.data?.map { item ->
                             cloudManager.checkProjectDownloadNew(item)
                             item
-                        }
+                        } ?: emptyList()
                     }
                 .execute { pageList ->
                 val projectList = pageList.invoke() ?: emptyList<CloudProjectDetail>()

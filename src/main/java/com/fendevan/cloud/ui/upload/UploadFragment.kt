@@ -8,7 +8,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.common.component.cloud.backup.NewProjectUploadTask
 import com.fendevan.common.component.upload.MediaUploadTask
-import com.fendevan.common.utils.draft.DraftBriefUtils
+import com.fendevan.folder.utils.DraftBriefUtils
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import databinding.UploadBinding
@@ -94,7 +94,7 @@ class UploadFragment : ViewBindingActivity<UploadBinding>() {
             override fun onCancel() {
                 with(fragment.viewModel) {
                     // Cancels by id, so the task must be a NewProjectUploadTask.
-                    cancelUploadTask((uploadTask as NewProjectUploadTask).id)
+                    cancelUploadTask((uploadTask as NewProjectUploadTask).taskId)
                 }
             }
 

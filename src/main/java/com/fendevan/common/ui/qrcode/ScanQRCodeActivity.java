@@ -20,10 +20,10 @@ import butterknife.BindView;
 
 import app.mediaselection.MediaSelectionFragment;
 
-import album.AlbumQuery;
-import album.LifecycleHelper;
+import collection.AlbumQuery;
+import model.LifecycleHelper;
 
-import mvp.BaseActivity;
+import base.BaseActivity;
 
 import com.fendevan.common.R;
 import com.fendevan.mediaselector.MimeType;
@@ -31,7 +31,7 @@ import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.Item;
 import com.fendevan.mediaselector.ui.AlbumContainerFragment;
 import com.fendevan.vlog.base.BaseLayoutActivity;
-import com.king.zxing.m_2;
+import com.king.zxing.OnCaptureCallback;
 
 import app.permission.PermissionUtils;
 
@@ -51,7 +51,7 @@ import log.Logger;
  * Scan qr code
  */
 
-public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implements m_2, ScanQRCodeView, LifecycleHelper.Callbacks, MediaSelectionFragment.SelectionProvider, MediaSelectionFragment.ItemPickListener {
+public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implements OnCaptureCallback, ScanQRCodeView, LifecycleHelper.Callbacks, MediaSelectionFragment.SelectionProvider, MediaSelectionFragment.ItemPickListener {
 
     /**
      * Both views are assigned by ScanQRCodeActivity_ViewBinding.
@@ -86,9 +86,9 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
         MediaSelectionConfig.getSingleton().singleSelection = true;
         MediaSelectionConfig.getSingleton().enableGallery = false;
-        selectionController.restore(savedInstanceState);
+        selectionController.restoreState(savedInstanceState);
         lifecycleHelper.attach(this, this);
-        lifecycleHelper.restore(savedInstanceState);
+        lifecycleHelper.restoreState(savedInstanceState);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
      */
     private void onAlbumCursorReady(Cursor cursor) {
         if (cursor != null) {
-            cursor.moveToPosition(lifecycleHelper.getCurrentSelection());
+            cursor.moveToPosition(lifecycleHelper.getCurrentPosition());
             Album album = Album.fromCursor(cursor);
             if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
                 album.addCaptureItem();
@@ -117,7 +117,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
             // The icon shows the other tab, so the album view carries the camera icon.
             ivCurrentPage.setImageResource(R.drawable.frv_ic_scan_qr_code_tab_camera);
             switchFragment(albumFragment);
-            lifecycleHelper.loadAlbums();
+            lifecycleHelper.start();
         }
     }
 
@@ -146,7 +146,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
      * true.
      */
     @Override
-    public boolean d0(String result) {
+    public boolean onResultCallback(String result) {
         Logger.d("scan==>>onResultCallback:" + result);
         presenter.handleResult(result, false);
         return true;
@@ -167,7 +167,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
         super.onCreate(savedInstanceState);
         setTitle(R.string.common_share_code);
 
-        selectionController = new AlbumQuery(this, false);
+        selectionController = new AlbumQuery(this);
 
         // Both fragments are created before setupMediaSelector and the permission request, so
         // every later callback finds them set.
@@ -193,7 +193,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.detach();
+        lifecycleHelper.destroy();
     }
 
     @Override
@@ -207,8 +207,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        selectionController.save(outState);
-        lifecycleHelper.save(outState);
+        selectionController.saveState(outState);
+        lifecycleHelper.saveState(outState);
     }
 
     /**
@@ -265,10 +265,17 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
      * the activity.
      */
     @Override
-    public void onCursorLoaded(@Nullable Cursor cursor) {
+    public void onAlbumLoaded(@Nullable Cursor cursor) {
         if (cursor == null) {
             return;
         }
         uiHandler.post(() -> ScanQRCodeActivity.this.onAlbumCursorReady(cursor));
+    }
+
+    /**
+     * Nothing here holds the album cursor, so a reset has nothing to release.
+     */
+    @Override
+    public void onAlbumReset() {
     }
 }

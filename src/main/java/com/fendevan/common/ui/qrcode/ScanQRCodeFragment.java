@@ -15,8 +15,8 @@ import com.fendevan.common.R;
 import com.fendevan.vlog.base.BaseFragment;
 import com.king.zxing.ViewfinderView;
 import com.king.zxing.camera.FrontLightMode;
-import com.king.zxing.h_2;
-import com.king.zxing.m_2;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.OnCaptureCallback;
 
 import log.Logger;
 
@@ -24,7 +24,7 @@ import log.Logger;
  * Camera preview fragment. It stays attached while hidden, so the capture manager is driven from
  * onHiddenChanged as well as from onPause and onResume.
  */
-public class ScanQRCodeFragment extends BaseFragment implements m_2 {
+public class ScanQRCodeFragment extends BaseFragment implements OnCaptureCallback {
 
     @BindView
     SurfaceView surfaceView;
@@ -33,7 +33,7 @@ public class ScanQRCodeFragment extends BaseFragment implements m_2 {
     @BindView
     ImageView ivLight;
 
-    private h_2 captureManager;
+    private CaptureHelper captureManager;
 
     // Hides the torch button without a flash and keeps its state in sync with the camera.
     private void setupTorch() {
@@ -42,7 +42,7 @@ public class ScanQRCodeFragment extends BaseFragment implements m_2 {
         if (!hasFlash) {
             ivLight.setVisibility(View.GONE);
         }
-        captureManager.i().r(this::updateFlashState);
+        captureManager.getCameraManager().setOnTorchListener(this::updateFlashState);
     }
 
     /**
@@ -63,9 +63,9 @@ public class ScanQRCodeFragment extends BaseFragment implements m_2 {
      * reports the result as not handled.
      */
     @Override
-    public boolean d0(String result) {
-        if (getActivity() instanceof m_2){
-            return ((m_2)getActivity()).d0(result);
+    public boolean onResultCallback(String result) {
+        if (getActivity() instanceof OnCaptureCallback){
+            return ((OnCaptureCallback)getActivity()).onResultCallback(result);
         }
         return false;
     }
@@ -73,7 +73,7 @@ public class ScanQRCodeFragment extends BaseFragment implements m_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.r();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -81,28 +81,28 @@ public class ScanQRCodeFragment extends BaseFragment implements m_2 {
         super.onHiddenChanged(hidden);
         Logger.d("onHiddenChanged:"+hidden);
         if (hidden) {
-            captureManager.s();
+            captureManager.onPause();
         } else {
-            captureManager.v();
+            captureManager.onResume();
         }
     }
 
     @OnClick
     public void onIvLightClicked() {
         // Requests the opposite of the current selected state.
-        captureManager.i().s(!ivLight.isSelected());
+        captureManager.getCameraManager().setTorch(!ivLight.isSelected());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.s();
+        captureManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.v();
+        captureManager.onResume();
     }
 
     @Override
@@ -118,14 +118,14 @@ public class ScanQRCodeFragment extends BaseFragment implements m_2 {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        captureManager = new h_2(this, surfaceView, viewfinderView, null);
-        captureManager.x(this);
-        captureManager.q();
+        captureManager = new CaptureHelper(this, surfaceView, viewfinderView, null);
+        captureManager.setOnCaptureCallback(this);
+        captureManager.onCreate();
         // capture options
-        captureManager.h(true)
-                .f(true)
-                .g(FrontLightMode.OFF)
-                .y(false);
+        captureManager.playBeep(true)
+                .vibrate(true)
+                .frontLightMode(FrontLightMode.OFF)
+                .continuousScan(false);
         setupTorch();
     }
 }

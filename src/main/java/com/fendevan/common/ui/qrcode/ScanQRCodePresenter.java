@@ -7,7 +7,7 @@ import app.core.MediaApplication;
 import app.permission.LifecycleBinder;
 import app.permission.ToastHelper;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import com.fendevan.common.R;
 import com.fendevan.common.component.command.BasicCommandHandler;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import router.Router2;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import log.Logger;
 
@@ -46,7 +46,7 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeView> {
             @Override
             public void onCommandHandled(String label, String type, boolean success, int createdType) {
                 resultPending = false;
-                runOnView(() -> trackShown(type, label, success));
+                runWithView(() -> trackShown(type, label, success));
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeView> {
     }
 
     private void finishAfterCommand() {
-        runOnView(() -> ScanQRCodePresenter.this.finishActivity());
+        runWithView(() -> ScanQRCodePresenter.this.finishActivity());
     }
 
     /**
@@ -111,9 +111,9 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeView> {
     @SuppressLint("CheckResult")
     public void parseAsync(String imagePath) {
         Single.create(emitter -> parseQRCode(imagePath, emitter))
-                .A(Schedulers.c())
-                .v(AndroidSchedulers.mainThread())
-                .d(LifecycleBinder.bind(view))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bind(view))
                 .subscribe(ScanQRCodePresenter.this::onQRCodeParsed, ScanQRCodePresenter.this::onParseFailed);
     }
 

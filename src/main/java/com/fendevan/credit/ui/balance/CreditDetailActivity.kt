@@ -9,18 +9,18 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.credit.binding.CreditActivityDetailBinding
 import com.didi.drouter.annotation.Router
 import com.fendevan.common.utils.HelpLinks
-import com.fendevan.common.utils.TextUtils2
+import com.fendevan.common.utils.TextUtils2.formatWithAppName
 import com.fendevan.common.utils.ThemeUtils
 import com.fendevan.credit.R
 import com.fendevan.credit.ui.balance.list.Argument
 import com.fendevan.credit.ui.balance.list.CreditDetailListFragment
 import com.fendevan.credit.ui.topup.CreditBalance
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 @Router(path = "/credit/detail")
-class CreditDetailActivity : ViewBindingActivity<CreditActivityDetailBinding>() {
+class CreditDetailActivity : BaseMvRxViewBindingActivity<CreditActivityDetailBinding>() {
 
     /**
      * This order sets both the tab order and the page order. Each value needs a matching branch in
@@ -74,7 +74,7 @@ class CreditDetailActivity : ViewBindingActivity<CreditActivityDetailBinding>() 
         return CreditActivityDetailBinding.inflate(inflater)
     }
 
-    override fun render(binding: CreditActivityDetailBinding) {
+    override fun renderBinding(binding: CreditActivityDetailBinding) {
     }
 
     @SuppressLint("SetTextI18n")
@@ -82,24 +82,24 @@ class CreditDetailActivity : ViewBindingActivity<CreditActivityDetailBinding>() 
         // The theme must be applied before super.onCreate so that views inflated afterwards pick
         // it up.
         if (intent.getBooleanExtra("EXTRA_APPLY_DARK_MODE", false)) {
-            ThemeUtils.applyThemeToActivity("dark", this)
+            ThemeUtils.applyThemePreference("dark", this)
         }
         super.onCreate(savedInstanceState)
         // Without this extra, both balance counts keep their layout defaults.
         val balance = intent.getParcelableExtra<CreditBalance>("EXTRA_DETAIL_BALANCE")
         balance?.run {
-            binding.vnProBalanceCount.text = subscriptionBalance.toString()
-            binding.topUpPromoBalanceCount.text = otherBalance.toString()
+            binding.tvVNProBalanceCount.text = subscriptionBalance.toString()
+            binding.tvTopUpPromoBalanceCount.text = otherBalance.toString()
         }
-        binding.backIcon.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
-        binding.rulesText.setOnClickListener {
+        binding.tvRules.setOnClickListener {
             HelpLinks.openCreditRules(this)
         }
 
-        binding.vnProText.text =
-            TextUtils2.formatWithAppName(R.string.credit_details_vn_pro, this)
+        binding.tvVNPro.text =
+            R.string.credit_details_vn_pro.formatWithAppName(this)
         val balance1 = intent.getParcelableExtra<CreditBalance>("EXTRA_DETAIL_BALANCE")
         setupViewPager()
     }

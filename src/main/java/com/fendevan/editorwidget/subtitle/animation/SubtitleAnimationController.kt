@@ -53,7 +53,7 @@ class SubtitleAnimationController : BaseEpoxyController() {
 
   override fun buildModels() {
     animationMenuParams.forEach { animationMenuParam ->
-      add(SubtitleAnimationItem_()
+      add(SubtitleAnimationItem2()
           .id(animationMenuParam.type)
           .selected(selectedType == animationMenuParam.type)
           .animationParam(animationMenuParam)

@@ -20,8 +20,9 @@ abstract class SubtitleAnimationItem : ViewBindingEpoxyModelWithHolder<Animation
 
   override fun getDefaultLayout() = R.layout.editor_subtitle_animation_item
 
-  override fun onBind(binding: AnimationItemBinding) {
-    binding.animationIcon.isSelected = selected
+  override fun AnimationItemBinding.onBind() {
+    val binding = this
+    binding.ivAnimationIcon.isSelected = selected
     // A textResId of 0 means no label, so the name view is hidden and setText is skipped.
     binding.tvAnimationName.isVisible = animationParam.textResId != 0
     // The "none" marker appears only for type 0.
@@ -29,7 +30,7 @@ abstract class SubtitleAnimationItem : ViewBindingEpoxyModelWithHolder<Animation
     if (animationParam.textResId != 0) {
       binding.tvAnimationName.setText(animationParam.textResId)
     }
-    binding.animationIcon.setOnClickListener(View.OnClickListener {
+    binding.ivAnimationIcon.setOnClickListener(View.OnClickListener {
       onItemClicked(it)
     })
   }

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for one subtitle animation entry. Every setter calls onMutation first, so changing
@@ -30,8 +30,8 @@ public class SubtitleAnimationItem2 extends SubtitleAnimationItem
     }
 
     @Override
-    public SubtitleAnimationItem2 setOnPositionChanged(
-            @NonNull l_2<? super Integer, Unit> listener) {
+    public SubtitleAnimationItem2 clickListener(
+            @NonNull Function1<Integer, Unit> listener) {
         onMutation();
         super.setClickListener(listener);
         return this;
@@ -75,9 +75,9 @@ public class SubtitleAnimationItem2 extends SubtitleAnimationItem
     }
 
     @Override
-    public SubtitleAnimationItem2 setSelected(boolean selected) {
+    public SubtitleAnimationItem2 selected(boolean selected) {
         onMutation();
-        super.setSelectedState(selected);
+        super.setSelected(selected);
         return this;
     }
 
@@ -104,7 +104,7 @@ public class SubtitleAnimationItem2 extends SubtitleAnimationItem
                 : subtitleAnimationItem2.getClickListener() != null) {
             return false;
         }
-        if (isSelected() != subtitleAnimationItem2.isSelected()) {
+        if (getSelected() != subtitleAnimationItem2.getSelected()) {
             return false;
         }
         return getAnimationParam() != null ? getAnimationParam()
@@ -122,7 +122,7 @@ public class SubtitleAnimationItem2 extends SubtitleAnimationItem
         n11 = 31 * n11 + 0;
         n11 = 31 * n11 + 0;
         n11 = 31 * n11 + (getClickListener() != null ? getClickListener().hashCode() : 0);
-        n11 = 31 * n11 + (isSelected() ? 1 : 0);
+        n11 = 31 * n11 + (getSelected() ? 1 : 0);
         n11 = 31 * n11 + (getAnimationParam() != null ? getAnimationParam().hashCode() : 0);
         return n11;
     }
@@ -131,7 +131,7 @@ public class SubtitleAnimationItem2 extends SubtitleAnimationItem
     public String toString() {
         StringBuilder sb2 = new StringBuilder("SubtitleAnimationItem_{");
         sb2.append("selected=");
-        sb2.append(isSelected());
+        sb2.append(getSelected());
         sb2.append(", animationParam=");
         sb2.append(getAnimationParam());
         sb2.append("}");

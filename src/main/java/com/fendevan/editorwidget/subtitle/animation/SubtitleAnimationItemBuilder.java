@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builder for {@link SubtitleAnimationItem2}.
@@ -18,8 +18,8 @@ public interface SubtitleAnimationItemBuilder {
     SubtitleAnimationItemBuilder animationParam(
             @NonNull SubtitleAnimationMenuParam param);
 
-    SubtitleAnimationItemBuilder setOnPositionChanged(
-            @NonNull l_2<? super Integer, Unit> listener);
+    SubtitleAnimationItemBuilder clickListener(
+            @NonNull Function1<Integer, Unit> listener);
 
     /**
      * Several numbers are combined into one model id, which has to stay unique among models in the
@@ -27,5 +27,5 @@ public interface SubtitleAnimationItemBuilder {
      */
     SubtitleAnimationItemBuilder id(@Nullable Number... ids);
 
-    SubtitleAnimationItemBuilder setSelected(boolean selected);
+    SubtitleAnimationItemBuilder selected(boolean selected);
 }

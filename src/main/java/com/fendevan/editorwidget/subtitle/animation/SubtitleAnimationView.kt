@@ -61,7 +61,7 @@ class SubtitleAnimationView @JvmOverloads constructor(context: Context,
   }
 
   @ColorInt
-  private val seekBarStyle = StrokeStyles.getHighlightColor()
+  private val seekBarStyle = StrokeStyles.highlightColor
 
   override fun onFinishInflate() {
     super.onFinishInflate()

@@ -47,15 +47,15 @@ class ChangeAllFontLayout @JvmOverloads constructor(
             startFont.displayName.substring(0, startFont.displayName.length.coerceAtMost(startLength))
         // The typeface is looked up by postScriptName2, not by the displayed name.
         val typefaceStart = FontHelper.getCachedTypeface(startFont.postScriptName2)
-        viewBinding.tvStartFont.typeface = typefaceStart
-        viewBinding.tvStartFont.text = displayStartName
+        viewBinding.startFontText.typeface = typefaceStart
+        viewBinding.startFontText.text = displayStartName
 
         val changeLength = if (CjkTextUtils.containsCjk(changedFont.displayName)) 3 else 15
         val displayChangedName =
             changedFont.displayName.substring(0, changedFont.displayName.length.coerceAtMost(changeLength))
         val typefaceChange = FontHelper.getCachedTypeface(changedFont.postScriptName2)
-        viewBinding.tvChangedFont.typeface = typefaceChange
-        viewBinding.tvChangedFont.text = displayChangedName
+        viewBinding.changedFontText.typeface = typefaceChange
+        viewBinding.changedFontText.text = displayChangedName
     }
 
 }

@@ -12,6 +12,7 @@ import editor.binding.SearchHeaderBinding
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.permission.KeyboardUtils
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Two modes. The DisableInputCallback config makes the field a tap target only. The SearchCallback
@@ -144,8 +145,8 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
     }
 
     private fun observableSearchKeyChange() {
-        nn.a_2.a(viewBinding.searchEdit)
-                .b(300, TimeUnit.MILLISECONDS)
+        viewBinding.searchEdit.textChanges()
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribe(object : Consumer<CharSequence> {
                     override fun accept(t: CharSequence) {
                         search()

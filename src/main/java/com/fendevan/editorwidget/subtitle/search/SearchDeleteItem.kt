@@ -25,8 +25,8 @@ internal abstract class SearchDeleteItem : ViewBindingEpoxyModelWithHolder<Delet
     override fun DeleteItemBinding.onBind() {
         val binding = this
         // INVISIBLE keeps the icon's space, so the title does not shift.
-        binding.ivDelete.visibility = if (hideDelete) View.INVISIBLE else View.VISIBLE
-        binding.ivDelete.setOnClickListener {
+        binding.deleteIcon.visibility = if (hideDelete) View.INVISIBLE else View.VISIBLE
+        binding.deleteIcon.setOnClickListener {
             // With no callback set, a tap does nothing.
             deleteCallback?.invoke()
         }

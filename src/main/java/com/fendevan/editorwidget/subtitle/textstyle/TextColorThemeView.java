@@ -31,8 +31,8 @@ public class TextColorThemeView extends IconFontView {
     }
 
     @Override
-    protected void init(Context context) {
-        super.init(context);
+    protected void initFont(Context context) {
+        super.initFont(context);
         // Transparent by default, so the stroke pass draws nothing until a theme is set.
         strokeColor = 0x00000000;
     }

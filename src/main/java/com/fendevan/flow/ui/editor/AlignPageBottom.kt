@@ -7,7 +7,7 @@ import com.fendevan.data.bean.EditorComponent
  * Normalized center Y is 1 minus half the rect height, e.g. height 200 in 1000 gives 0.9, so the
  * bottom edge meets the page bottom.
  */
-private val AlignPageBottom = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
+internal val AlignPageBottom = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
     if (isNormalizedCenter) {
         editComponentList.forEach {
             // y 使用除法

@@ -7,7 +7,7 @@ import com.fendevan.data.bean.EditorComponent
  * Normalized center X becomes 0.5; otherwise each child's left is half the leftover width,
  * centering it inside rectF.
  */
-private val AlignPageCenter = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
+internal val AlignPageCenter = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
     if (isNormalizedCenter) {
         editComponentList.forEach {
             it.updateComponentNormalizedCenter(0.5f, it.componentNormalizedCenterY)

@@ -7,7 +7,7 @@ import com.fendevan.data.bean.EditorComponent
  * Center Y becomes 0.5; otherwise each child's top is half the leftover height, e.g. (400 − 100) /
  * 2 over container height.
  */
-private val AlignPageMiddle = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
+internal val AlignPageMiddle = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
     if (isNormalizedCenter) {
         editComponentList.forEach {
             it.updateComponentNormalizedCenter(it.componentNormalizedCenterX, 0.5f)

@@ -7,7 +7,7 @@ import com.fendevan.data.bean.EditorComponent
  * Center X is 1 minus half the rect width, e.g. width 200 in 1000 gives 0.9, so the right edge
  * meets the page edge.
  */
-private val AlignPageRight = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
+internal val AlignPageRight = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
     if (isNormalizedCenter) {
         editComponentList.forEach {
             // x 使用除法

@@ -6,7 +6,7 @@ import com.fendevan.data.bean.EditorComponent
 /**
  * Center Y is half the rect height, so the top edge meets the page top; children get top 0.
  */
-private val AlignPageTop = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
+internal val AlignPageTop = { editComponentList: List<EditorComponent>, rectF: RectF, isNormalizedCenter: Boolean ->
     if (isNormalizedCenter) {
         editComponentList.forEach {
             // y 使用除法

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import dalnorel.writeComponentJson
+import app.dalnorel.util.writeComponentJson
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videogenerator.util.svg.flow.FlowSwitchJson
@@ -12,6 +12,6 @@ internal class ChangeSwitchIndexLambda(
 	Function1<EditorComponent, Unit> {
 	public override operator fun invoke(editorComponent: EditorComponent) {
 		// The cast throws if the component is not a DalnoRel, so callers must pass one.
-		writeComponentJson(editorComponent as DalnoRel, FlowSwitchJson(index))
+		(editorComponent as DalnoRel).writeComponentJson(FlowSwitchJson(index))
 	}
 }

@@ -215,7 +215,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             if (it.isFullScreen) {
                 viewModel.setFullScreen(false)
             } else if (requireBinding().flGridView.visibility == View.VISIBLE) {
-                viewModel.dispatchLayoutStatus(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
+                viewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
             } else if (!functionalViewDelegate.hideMenu(true, true)) {
                 handleExitRequest()
             }
@@ -301,8 +301,8 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             pager = requireBinding().vpDraftPage,
             countText = requireBinding().tvMenuPage,
             activity = this,
-            splashAdvertisementStore = viewModel.splashAdvertisementStore(),
-            membership = viewModel.membership()
+            launchAppManager = viewModel.splashAdvertisementStore,
+            premiumService = viewModel.membership
         )
 
         lifecycle.addObserver(draftPageViewDelegate)
@@ -373,8 +373,8 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             epoxyController = this,
             viewModel = viewModel,
             setting = editorPreferences,
-            splashAdvertisementStore = viewModel.splashAdvertisementStore(),
-            membership = viewModel.membership()
+            launchAppManager = viewModel.splashAdvertisementStore,
+            premiumService = viewModel.membership
         )
         lifecycle.addObserver(thumbnailViewDelegate)
 

@@ -1,6 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
@@ -18,6 +19,7 @@ class FlowEditorActivityViewModelInitializer(
     private val inlinedViewModelClass: KClass<out MavericksViewModel<FlowEditorState>>
 ) : () -> MavericksViewModel<FlowEditorState> {
 
+    @OptIn(InternalMavericksApi::class)
     override fun invoke(): MavericksViewModel<FlowEditorState> {
         // With forExistingViewModel = false, a new view model is created when none is stored under
         // the key.

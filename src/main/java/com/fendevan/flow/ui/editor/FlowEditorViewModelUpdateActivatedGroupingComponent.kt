@@ -13,8 +13,8 @@ internal class FlowEditorViewModelUpdateActivatedGroupingComponent(
      */
     override fun invoke(state: FlowEditorState): FlowEditorState {
         return state.copy(
-            activatedStickerGroupComponent = stickerGroupComponent,
-            activatedStickerGroupComponentUpdateTime = activatedGroupingComponentUpdateTime
+            activatedGroupingComponent = stickerGroupComponent,
+            activatedGroupingComponentUpdateTime = activatedGroupingComponentUpdateTime
         )
     }
 }

@@ -12,7 +12,7 @@ internal class FlowEditorViewModelUpdateActivatedMultiSelectStickersComponent(
      */
     override fun invoke(state: FlowEditorState): FlowEditorState {
         return state.copy(
-            activatedMultiSelectStickersComponent = multiSelectStickersComponent
+            activateMultiSelectStickersComponent = multiSelectStickersComponent
         )
     }
 }

@@ -12,8 +12,8 @@ internal class FlowEditorViewModelUpdateBlurCenter(private val center: PointF) :
     val blurInfo = dalnoRel.blurInfo
     // Without existing blurInfo, it stays null and the center is dropped.
     dalnoRel.blurInfo = blurInfo?.copy(
-      blurCenterX = center.x,
-      blurCenterY = center.y
+      centerX = center.x,
+      centerY = center.y
     )
   }
 }

@@ -23,7 +23,7 @@ class GotoExportListener(
 
         // Read before branching so the dialog text can quote it; a limit of 5 fills the
         // export_tips placeholder with 5.
-        val pageCountLimit = viewModel.getPageLimitConfig().value.pageCountLimit
+        val pageCountLimit = viewModel.splashAdvertisementStore.getAdvertisement().pageCountLimit
         if (viewModel.canAddSizeFromModel(state)) {
             SubscriptionDialog(activity, SubscriptionFrom.EXPORT_PAGE_LIMIT)
                 .setTitleRes(R.string.common_failed)

@@ -6,6 +6,6 @@ import router.Router2
 object PremiumServiceLookup : () -> PremiumService {
     override fun invoke(): PremiumService {
         // The service is looked up on every call; nothing is cached here.
-        return Router2.b(PremiumService::class.java).b()
+        return Router2.getService(PremiumService::class.java).get()
     }
 }

@@ -6,7 +6,7 @@ import com.fendevan.data.bean.FilterInfo
 data class ShowFilterMenuEvent(
     val filterInfo: FilterInfo,
     val thumbnail: Bitmap
-) : EditorEvent() {
+) : EditorFlowAction() {
     /**
      * The thumbnail prints through Bitmap's own toString, not its pixels.
      */

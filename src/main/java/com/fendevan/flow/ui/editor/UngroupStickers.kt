@@ -7,7 +7,7 @@ class UngroupStickers(private val state: FlowEditorState, private val viewModel:
         // With no active component or no draft, nothing is ungrouped and nothing is saved.
         val activatedComponent = state.activatedEditComponent ?: return
         val draft = state.draft ?: return
-        ungroupStickerGroup(draft, activatedComponent)
+        draft.ungroupStickerGroup(activatedComponent)
 
         viewModel.saveWithDefaults(pendingUiEffect = { ExitEditMode })
     }

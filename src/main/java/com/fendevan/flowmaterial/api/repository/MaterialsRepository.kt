@@ -2,10 +2,10 @@ package com.fendevan.flowmaterial.api.repository
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.material.database.MaterialCategoryChildrenDao
-import app.material.database.MaterialDao
-import app.material.database.MaterialFavoriteDao
-import app.material.database.MaterialRecentUseDao
+import app.material.db.MaterialCategoryChildrenDao
+import app.material.db.MaterialDao
+import app.material.db.MaterialFavoriteDao
+import app.material.db.MaterialRecentUseDao
 import app.subtitle.template.SubtitleTemplateParser
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.data.bean.material.MaterialCategorys
@@ -21,7 +21,7 @@ import com.fendevan.flowmaterial.api.model.MaterialFavorite
 import com.fendevan.flowmaterial.api.model.MaterialLicense
 import com.fendevan.flowmaterial.api.model.Materials
 import com.fendevan.videogenerator.repository.SubtitleTypeRepository
-import com.fendevan.vlog.base.api.apiRequest
+import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.extensions.applySchedulers
 import com.fendevan.vlog.base.models.ApiResponse
@@ -42,15 +42,16 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.runBlocking
-import report.model.ReportBody
-import report.model.ReportOptions
-import logger.Logger
+import report.model.MaterialReportBody
+import report.model.MaterialReportOptions
+import logging.Logger
+import com.fendevan.data.project.ProjectExpiredException
 
 /**
  * 素材相关仓库
  */
 class MaterialsRepository {
-    private val subtitleTemplateParser = SubtitleTemplateParser()
+    val subtitleTemplateParser = SubtitleTemplateParser()
     lateinit var gson: Gson
     lateinit var context: Context
     lateinit var materialsApi: FlowMaterialsApi
@@ -80,7 +81,7 @@ class MaterialsRepository {
 
         // resourceType 3 sends these categories through getMaterialsByCategoryId in
         // getSubtitlesByCategory instead of the subtitle repository.
-        SubtitleTypeRepository.instance.insertCategories(categories)   //更新数据库内容
+        SubtitleTypeRepository.updateServerSubtitleCategories(categories)   //更新数据库内容
 
         // flatMapConcat loads categories one at a time in server order, and LinkedHashMap keeps
         // that order. If a category emits both cached and server lists, the later list replaces
@@ -102,7 +103,7 @@ class MaterialsRepository {
      * 将本地的数据, 将状态设置为隐藏
      */
     private suspend fun setupMaterialsStatusHide(categoryId: String) {
-        val materials = materialDao.queryByCategoryId(categoryId)
+        val materials = materialDao.getMaterialsByCategory(categoryId)
         val details = materials.run {
             val detailList = ArrayList<Material>()
             forEach { detail ->
@@ -119,7 +120,7 @@ class MaterialsRepository {
         // The update is skipped when every row is already hidden.
         if (details.isNotEmpty()) {
             // 没有隐藏的,就不需要更新状态了
-            materialDao.updateMaterials(materials)
+            materialDao.updateAll(materials)
         }
     }
 
@@ -127,14 +128,14 @@ class MaterialsRepository {
      * 分页获取字幕类型
      */
     suspend fun getSubtitleTypes(pageNum: Int, pageSize: Int = 50): List<SubtitleType> {
-        return SubtitleTypeRepository.instance.getSubtitleTypes(pageNum, pageSize)
+        return SubtitleTypeRepository.getSubtitleRecentUsed(pageNum, pageSize)
     }
 
     /**
      * 观察指定 key 的字幕类型
      */
     suspend fun getSubtitleTypesFlow(key: String): Flow<List<SubtitleType>> {
-        return SubtitleTypeRepository.instance.observeSubtitleTypes(key)
+        return SubtitleTypeRepository.getSubtitleTemplateBySearchKey(key)
     }
 
     /**
@@ -148,13 +149,12 @@ class MaterialsRepository {
         // Categories not marked 3 come from the subtitle repository as a single emission.
         if (subtitleTypeCategory.resourceType != 3) {
             return flow {
-                emit(SubtitleTypeRepository.instance.getSubtitleTypesByCategory(subtitleTypeCategory, pageNum, pageSize))
+                emit(SubtitleTypeRepository.getSubtitleTypesByIdentityName(subtitleTypeCategory.identityName, pageNum, pageSize))
             }
                     .flowOn(Dispatchers.IO)
         }
 
-        return getMaterialsByCategoryId(subtitleTypeCategory.identityName, pageNum, pageSize)
-                .map { materials -> materials.map { subtitleTemplateParser.parse(it) } }
+        return SubtitlesByCategoryMapper(getMaterialsByCategoryId(subtitleTypeCategory.identityName, pageNum, pageSize), this)
                 .flowOn(Dispatchers.IO)
     }
 
@@ -163,7 +163,7 @@ class MaterialsRepository {
     }
 
     suspend fun insertMaterialIfExistKeepLocalData(material: Material) {
-        val existMaterial = materialDao.getByUniqueId(material.uniqueId)
+        val existMaterial = materialDao.findById(material.uniqueId)
         if (existMaterial == null) {
             materialDao.insert(material)
             return
@@ -175,11 +175,11 @@ class MaterialsRepository {
     }
 
     fun observeAllFavorites(): Flow<List<MaterialAndFavorite>> {
-        return materialFavoriteDao.observeAllFavorites()
+        return materialFavoriteDao.getAllFavorites()
     }
 
     fun observeFavoritesByCategory(categoryId: String): Flow<List<FavoriteAndMaterial>> {
-        return materialDao.observeFavoritesByCategory(categoryId)
+        return materialDao.observeFavoritesByCategory(categoryId).map { it.orEmpty().filterNotNull() }
     }
 
     fun observeFavoriteCount(): Flow<Int> {
@@ -187,37 +187,37 @@ class MaterialsRepository {
     }
 
     fun observeCategoryChildrenByType(type: String): Flow<List<MaterialCategoryChildren>> {
-        return materialCategoryChildDao.observeByType(type)
+        return materialCategoryChildDao.observeChildrenByType(type)
     }
 
     fun observeRecentByType(type: String): Flow<List<MaterialAndRecentUse>> {
-        return materialRecentUseDao.observeRecentByType(type)
+        return materialRecentUseDao.observeRecentUses(type)
     }
 
     suspend fun observeSubtitleTypeCount(): Flow<Int> {
-        return SubtitleTypeRepository.instance.observeCount()
+        return SubtitleTypeRepository.observableSubtitleRecentUsedCount()
     }
 
     suspend fun getMaterials(categoryId: String): List<Material> {
-        return materialDao.queryByCategoryId(categoryId)
+        return materialDao.getMaterialsByCategory(categoryId)
     }
 
     suspend fun getMaterialsByLimit(categoryId: String, limit: Int): List<Material> {
-        return materialDao.queryByCategoryIdLimit(categoryId, limit)
+        return materialDao.loadCategoryPage(categoryId, limit).orEmpty().filterNotNull()
     }
 
     suspend fun queryAllMaterialsByCategoryIdOrderByUpdateTime(categoryId: String): Flow<List<Material>> {
-        return flow { emit(materialDao.queryByCategoryIdOrderByUpdateTime(categoryId)) }
+        return flow { emit(materialDao.getRecentByCategory(categoryId)) }
                 .catch { it.printStackTrace() }
                 .flowOn(Dispatchers.IO)
     }
 
     suspend fun queryFavoriteByUniqueId(uniqueId: String): FavoriteAndMaterial? {
-        return materialDao.queryFavoriteByUniqueId(uniqueId)
+        return materialDao.findFavoriteById(uniqueId)
     }
 
     suspend fun getCategoryChildrenByUniqueId(uniqueId: String): MaterialCategoryChildren? {
-        return materialCategoryChildDao.getByUniqueId(uniqueId)
+        return materialCategoryChildDao.findByUniqueId(uniqueId)
     }
 
     suspend fun queryMaterial(uniqueId: String): Material? {
@@ -261,14 +261,14 @@ class MaterialsRepository {
 
     suspend fun queryMaterialByUniqueId(uniqueId: String): String? {
         // This returns the stored file MD5, not the material, and null when no local row exists.
-        return materialDao.getByUniqueId(uniqueId)?.fileMd5
+        return materialDao.findById(uniqueId)?.fileMd5
     }
 
     suspend fun queryMaterialFavorite(uniqueId: String): MaterialFavorite? {
-        return materialFavoriteDao.getByUniqueId(uniqueId)
+        return materialFavoriteDao.findFavorite(uniqueId)
     }
 
-    fun reportMaterial(uniqueId: String, body: ReportBody): Observable<ApiResponse<Void>> {
+    fun reportMaterial(uniqueId: String, body: MaterialReportBody): Observable<ApiResponse<Void>> {
         return materialsApi.reportMaterial(uniqueId, body)
     }
 
@@ -296,7 +296,7 @@ class MaterialsRepository {
     }
 
     suspend fun updateSubtitleType(subtitleType: SubtitleType) {
-        SubtitleTypeRepository.instance.updateSubtitleType(subtitleType)
+        SubtitleTypeRepository.updateSubtitleTypeRecentUsed(subtitleType)
     }
 
     /**
@@ -315,11 +315,11 @@ class MaterialsRepository {
         return materialsApi.getAllMaterialsCategoriesByType(type).applySchedulers()
                 .compose(RxCache.instance.load(
                         type + 21,
-                        object : TypeToken<MaterialCategorys>() {}.type,
+                        object : TypeToken<ApiResponse<MaterialCategorys>>() {}.type,
                         RxCacheStrategy.CacheAndRemote
                 ))
                 .map {
-                    it.data
+                    it.data.data ?: MaterialCategorys()
                 }
                 .doOnNext { materialCategorys ->
                     materialCategorys?.categorys?.forEach { category ->
@@ -356,7 +356,7 @@ class MaterialsRepository {
             flow {
                  // Paging here also uses offset (pageNum - 1) * pageSize. A null DAO result
                  // becomes an empty list.
-                 emit(materialCategoryChildDao.queryByType(type, pageSize, (pageNum - 1) * pageSize) ?: emptyList())
+                 emit(materialCategoryChildDao.getChildrenPaged(type, pageSize, (pageNum - 1) * pageSize) ?: emptyList())
             }
                     .catch { it.printStackTrace() }
                     .flowOn(Dispatchers.IO)
@@ -367,7 +367,7 @@ class MaterialsRepository {
                     .flowOn(Dispatchers.IO)
 
     suspend fun getMaterialCountByCategoryId(categoryId: String) =
-            flow { emit(materialCategoryChildDao.queryMaterialCount(categoryId) ?: 0) }
+            flow { emit(materialCategoryChildDao.getCount(categoryId) ?: 0) }
                     .catch { it.printStackTrace() }
                     .flowOn(Dispatchers.IO)
 
@@ -375,8 +375,8 @@ class MaterialsRepository {
      * Get Material License
      */
     fun getMaterialLicense(uniqueId: String): Flow<MaterialLicense> =
-            apiRequest { materialsApi.getMaterialLicense(uniqueId) }
-                    .map { it.data }
+            request { materialsApi.getMaterialLicense(uniqueId) }
+                    .map { it.data ?: throw ProjectExpiredException() }
                     .flowOn(Dispatchers.IO)
 
     /**
@@ -390,8 +390,8 @@ class MaterialsRepository {
         // Rows are read with offset (pageNum - 1) * pageSize and status 1, e.g. page 3 of 50 skips
         // 100 rows. Only status-1 rows come from the cache, so rows hidden by a first-page refresh
         // never appear here.
-        val cacheDetials = materialDao.queryByCategoryIdAndStatus(categoryId, pageSize, (pageNum - 1) * pageSize, 1) ?: emptyList()
-        val localCount = materialCategoryChildDao.queryMaterialCount(categoryId) ?: 0
+        val cacheDetials = materialDao.getLocalMaterialsPage(categoryId, pageSize, (pageNum - 1) * pageSize, 1)?.filterNotNull() ?: emptyList()
+        val localCount = materialCategoryChildDao.getCount(categoryId) ?: 0
         // The network is asked only when nothing is cached, or when, on page 1, the category
         // counts more materials than the cache returned and the page is not full. Any other page
         // that has cached rows is served from the cache alone.
@@ -448,7 +448,7 @@ class MaterialsRepository {
             flow {
                 // Recent-use rows without a material are dropped, so a page can hold fewer than
                 // pageSize items.
-                emit(materialRecentUseDao.queryByType(type, pageSize, (pageNum - 1) * pageSize)
+                emit(materialRecentUseDao.getRecentUsesPaged(type, pageSize, (pageNum - 1) * pageSize)
                         .mapNotNull { it.material })
             }
                     .catch { it.printStackTrace() }
@@ -458,7 +458,7 @@ class MaterialsRepository {
             flow {
                 // Every recent-use row of the type is loaded to count it. Rows without a material
                 // are not counted, which matches what getRecentUsedByType returns.
-                emit(materialRecentUseDao.queryAllByType(type)
+                emit(materialRecentUseDao.getRecentUses(type)
                         .mapNotNull { it.material }
                         .size)
             }
@@ -468,7 +468,7 @@ class MaterialsRepository {
     /**
      * 获取举报选项
      * */
-    fun getReportOptions(): Observable<ApiResponse<ReportOptions>> =
+    fun getReportOptions(): Observable<ApiResponse<MaterialReportOptions>> =
             materialsApi.getReportOptions()
 
     companion object

@@ -11,7 +11,7 @@ internal class MaterialsRepositoryGetSubtitleByCategories21(private val reposito
      * place.
      */
     operator suspend fun invoke(category: SubtitleTypeCategory): Flow<Unit> {
-        var flow = repository.observeSubtitlesByCategory(category, 1, 9)
+        var flow = repository.getSubtitlesByCategory(category, 1, 9)
         return CategorySubtitleFlow(flow, subtitleCategories, category)
     }
 }

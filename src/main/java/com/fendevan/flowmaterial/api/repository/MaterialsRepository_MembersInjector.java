@@ -29,17 +29,17 @@ public final class MaterialsRepository_MembersInjector {
   }
 
   public static void injectLocalStore(MaterialsRepository instance, MaterialDao localStore) {
-    instance.localStore = localStore;
+    instance.materialDao = localStore;
   }
 
   public static void injectDatabase(MaterialsRepository instance,
       MaterialCategoryChildrenDao database) {
-    instance.database = database;
+    instance.materialCategoryChildDao = database;
   }
 
   public static void injectMaterialsCache(MaterialsRepository instance,
       MaterialFavoriteDao materialsCache) {
-    instance.materialsCache = materialsCache;
+    instance.materialFavoriteDao = materialsCache;
   }
 
   /**
@@ -47,6 +47,6 @@ public final class MaterialsRepository_MembersInjector {
    */
   public static void injectDownloader(MaterialsRepository instance,
       MaterialRecentUseDao downloader) {
-    instance.downloader = downloader;
+    instance.materialRecentUseDao = downloader;
   }
 }

@@ -28,11 +28,11 @@ class SubtitlesByCategoryCollector(
                     it.name = material.name
                 }
                 if (subtitleType == null) {
-                    // An unknown md5 gets a new type: non-zero textStyleType gives priority 99999,
+                    // An unknown md5 gets a new type: non-zero textStyleType gives type 99999,
                     // otherwise 99998.
                     subtitleType = SubtitleType(
-                        priority = if (material.textStyleType != 0) 99999 else 99998,
-                        type = 3
+                        type = if (material.textStyleType != 0) 99999 else 99998,
+                        resourceType = 3
                     )
                     subtitleType!!.md5 = md5
                     subtitleType!!.preview = material.downloadUrl
@@ -57,7 +57,7 @@ class SubtitlesByCategoryCollector(
                 }
                 // Every type, new or stored, is saved with status 1 before the id filter.
                 subtitleType!!.status = 1
-                SubtitleTypeRepository.saveSubtitleType(subtitleType!!)
+                SubtitleTypeRepository.addSubtitleType(subtitleType!!)
                 // This id is still saved, but left out of the emitted list.
                 if (subtitleType!!.serverUniqueId != "9df7fe77e4a54f7dbd8a267babb82295") {
                     ret.add(subtitleType!!)

@@ -184,12 +184,12 @@ class LayoutDownloadTask(
      * 通过接口获取素材信息,并将素材信息保存
      */
     private suspend fun updateMaterial() {
-        materialDao.getByUniqueId(material.uniqueId)
+        materialDao.findById(material.uniqueId)
         // If the fetch returns null, the current material is saved unchanged.
-        materialsRepository.fetchMaterial(material.uniqueId)?.let {
+        materialsRepository.queryMaterial(material.uniqueId)?.let {
             material = it
         }
-        materialsRepository.saveMaterial(material)
+        materialsRepository.insertMaterialIfExistKeepLocalData(material)
     }
 
     override fun isRunning(): Boolean {

@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.component.download
 
 import app.common.CommonApplication
 import app.core.MediaApplication
-import app.material.database.MaterialDao
+import app.material.db.MaterialDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
 import media.FileUtils
@@ -50,7 +50,7 @@ class MaterialDownloadTask(private val uniqueId: String, val expectSavePath: Str
         return false
     }
 
-    override fun setCallback(listener: DownloadTask.DownloadListener) {
+    override fun setDownloadListener(listener: DownloadTask.DownloadListener) {
         this.callback = listener
     }
 
@@ -61,19 +61,17 @@ class MaterialDownloadTask(private val uniqueId: String, val expectSavePath: Str
         this.callback = null
     }
 
-    override fun getId(): String {
-        // Null expectSavePath is rendered as "null" in the template, so each target path of one
-        // material gets its own id.
-        return Md5Utils.stringToMd5("$uniqueId$expectSavePath")
-    }
+    // Null expectSavePath is rendered as "null" in the template, so each target path of one
+    // material gets its own id.
+    override val id: String
+        get() = Md5Utils.md5OfString("$uniqueId$expectSavePath")
 
     /**
      * False until the inner download is created, including on a cache hit or while the lookup is
      * still running.
      */
-    override fun isRunning(): Boolean {
-        return downloadTask?.isRunning() ?: false
-    }
+    override val isRunning: Boolean
+        get() = downloadTask?.isRunning ?: false
 
     override fun start() {
         // The lookup runs on Dispatchers.IO, so callbacks fired before the download starts arrive
@@ -81,50 +79,50 @@ class MaterialDownloadTask(private val uniqueId: String, val expectSavePath: Str
         scope.launch(Dispatchers.IO) {
             try {
                 // check cached material
-                val material = materialDao.getByUniqueId(uniqueId)
+                val material = materialDao.findById(uniqueId)
                 // A cached record only counts if its file still exists; otherwise the remote
                 // lookup runs.
-                if (material != null && finishWithFile(material.filePath)) {
+                if (material != null && finishWithFile(material.getFilePath())) {
                     return@launch
                 }
-                val remoteMaterial = materialsRepository.getMaterial(uniqueId)
+                val remoteMaterial = materialsRepository.queryMaterial(uniqueId)
                 if (remoteMaterial == null) {
                     // can not get remote material
                     callback?.onError(id,NullPointerException("can not get material info"))
                     return@launch
                 }
                 // cache it
-                materialsRepository.cacheMaterial(remoteMaterial)
+                materialsRepository.insertMaterialIfExistKeepLocalData(remoteMaterial)
 
-                val path = remoteMaterial.filePath
+                val path = remoteMaterial.getFilePath()
                 // check if file exist
                 if (finishWithFile(path)) {
                     return@launch
                 } else {
-                    Logger.Default.log("file not exist ${remoteMaterial.uniqueId} $path")
+                    Logger.log("file not exist ${remoteMaterial.uniqueId} $path")
                     // download
-                    val downloadManager = CommonApplication.getInstance().downloadManager
-                    downloadTask = downloadManager.createTask(uniqueId, remoteMaterial.downloadUrl, path, null)
-                    downloadTask?.setCallback(
+                    val downloadManager = CommonApplication.instance.downloadManager
+                    downloadTask = downloadManager.getOrCreateTaskInDir(uniqueId, remoteMaterial.downloadUrl, path, null)
+                    downloadTask?.setDownloadListener(
                         object : DownloadTask.DownloadListener {
                             // The inner task was created under uniqueId; every event is
                             // re-reported under getId(), not the inner id parameter, so listeners
                             // see this task's id.
-                            override fun onCompleted(id: String, savePath: String) {
+                            override fun onCompleted(id: String, savePath: String?) {
                                 if (expectSavePath == null) {
-                                    callback?.onCompleted(getId(), savePath)
+                                    callback?.onCompleted(this@MaterialDownloadTask.id, savePath)
                                 } else {
                                     FileUtils.copyFile(savePath, expectSavePath)
-                                    callback?.onCompleted(getId(), expectSavePath)
+                                    callback?.onCompleted(this@MaterialDownloadTask.id, expectSavePath)
                                 }
                             }
 
                             override fun onProgress(id: String, process: Int, timeRemain: Long) {
-                                callback?.onProgress(getId(), process, timeRemain)
+                                callback?.onProgress(this@MaterialDownloadTask.id, process, timeRemain)
                             }
 
                             override fun onError(id: String, throwable: Throwable) {
-                                callback?.onError(getId(), throwable)
+                                callback?.onError(this@MaterialDownloadTask.id, throwable)
                             }
 
                         }
@@ -133,7 +131,7 @@ class MaterialDownloadTask(private val uniqueId: String, val expectSavePath: Str
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                callback?.onError(getId(), exception)
+                callback?.onError(id, exception)
             }
 
         }

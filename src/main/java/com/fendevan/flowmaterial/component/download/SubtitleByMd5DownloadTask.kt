@@ -9,7 +9,7 @@ import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.google.gson.Gson
 import app.common.CommonApplication
 import app.core.MediaApplication
-import app.material.database.MaterialDao
+import app.material.db.MaterialDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
 import java.io.File
@@ -92,10 +92,10 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
             }
 
             // 查看 MaterialDao
-            var material = getMaterialDao().findByUniqueId(md5)
+            var material = getMaterialDao().findByMd5(md5)
             // 查看 server
             if (material == null) {
-                material = getMaterialsRepository().fetchMaterial(md5)
+                material = getMaterialsRepository().queryMaterialByMd5(md5)
             }
             val metaStr = material?.meta
 
@@ -108,7 +108,7 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
 
             // 记录 SubtitleType
             if (subtitleType == null) {
-                subtitleType = SubtitleType(sort = 99998, type = 3).apply {
+                subtitleType = SubtitleType(type = 99998, resourceType = 3).apply {
                     // Throws if the material has no fileMd5. The save folder is named from this
                     // value, not from the md5 argument.
                     this.md5 = material.fileMd5!!

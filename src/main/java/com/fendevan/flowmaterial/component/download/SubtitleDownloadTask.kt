@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.component.download
 
 import app.common.CommonApplication
 import app.core.MediaApplication
-import app.material.database.MaterialDao
+import app.material.db.MaterialDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
 import media.FileUtils
@@ -94,9 +94,9 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
             }
 
             // The local database is tried first; the network fetch happens only on a miss.
-            var material = materialDao.getByUniqueId(uniqueId)
+            var material = materialDao.findById(uniqueId)
             if (material == null) {
-                material = materialsRepository.fetchMaterial(uniqueId)
+                material = materialsRepository.queryMaterial(uniqueId)
             }
             val meta = material?.getMeta()
 

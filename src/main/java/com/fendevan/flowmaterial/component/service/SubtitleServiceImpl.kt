@@ -38,7 +38,7 @@ class SubtitleServiceImpl : SubtitleRepository {
         pageNum: Int,
         pageSize: Int
     ): Flow<List<SubtitleType>?> {
-        return materialsRepository.observeSubtitlesByCategory(subtitleTypeCategory, pageNum, pageSize)
+        return materialsRepository.getSubtitlesByCategory(subtitleTypeCategory, pageNum, pageSize)
     }
 
     override fun removeSubtitle(id: String) {

@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.loadFirstPage(
     // The onEach steps run in order for each emission. The catch handles failures from the fetch
     // and from those steps, and onCompletion still runs afterwards.
     repository
-        .fetchMaterialCategories(state.type)
+        .getAllMaterialsCategoriesByType(state.type)
         .onEach(firstPageStep1(viewModel, state))
         .onEach(firstPageStep2(returnSize, viewModel))
         .onEach(firstPageStep3(viewModel))

@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.loadScrollMaterialNextPage(
     // A failed fetch turns into an empty page, so hasNext is still computed from the items already
     // loaded.
     repository
-        .fetchMaterials(uniqueId, page, pageSize)
+        .getMaterialsByCategoryId(uniqueId, page, pageSize)
         .catch { cause -> onScrollMaterialError(cause) }
         .collect(scrollCollector)
 }

@@ -1,12 +1,13 @@
 package com.fendevan.flowmaterial.ui.background;
 
+import javax.inject.Provider;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 @SuppressWarnings("unchecked")
-public final class BackgroundHomeMavericksFactory implements AssistedViewModelFactory {
+public final class BackgroundHomeMavericksFactory implements ViewModelFactory {
   private final BackgroundHomeViewModelFactory factory;
 
   BackgroundHomeMavericksFactory(BackgroundHomeViewModelFactory factory) {
@@ -17,8 +18,8 @@ public final class BackgroundHomeMavericksFactory implements AssistedViewModelFa
     return factory.createViewModel(state);
   }
 
-  public static nq.a_2<Object> create(final BackgroundHomeViewModelFactory factory) {
-    return dagger.internal.d_2.a(new BackgroundHomeMavericksFactory(factory));
+  public static Provider<Object> create(final BackgroundHomeViewModelFactory factory) {
+    return dagger.internal.InstanceFactory.create(new BackgroundHomeMavericksFactory(factory));
   }
 
   /**
@@ -26,7 +27,7 @@ public final class BackgroundHomeMavericksFactory implements AssistedViewModelFa
    * state passes the cast and reaches the view model constructor.
    */
   @java.lang.Override
-  public MavericksViewModel create(final com.airbnb.mvrx.i1_2 state) {
+  public MavericksViewModel create(final com.airbnb.mvrx.MavericksState state) {
     return this.createViewModel((MaterialHomeViewState) state);
   }
 }

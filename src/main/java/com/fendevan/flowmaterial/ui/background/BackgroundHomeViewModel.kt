@@ -29,7 +29,7 @@ class BackgroundHomeViewModel(
             return@withState
         }
 
-        materialsRepository.getCategories(MaterialType.BACKGROUND.type)
+        materialsRepository.getAllMaterialsCategoriesByType(MaterialType.BACKGROUND.type)
             .map { it.categorys }
             .execute {
                 copy(tabsRequest = it)

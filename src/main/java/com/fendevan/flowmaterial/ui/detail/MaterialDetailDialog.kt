@@ -243,7 +243,7 @@ class MaterialDetailDialog(
     private fun showByImportMaterial(material: Material) {
         val queryLocalMaterial = Observable.create<FavoriteAndMaterial>{ emitter ->
             // falls back to a copy of the given material when nothing is stored locally
-            val favoriteAndMaterial = runBlocking { materialsRepository.getFavoriteAndMaterial(material.uniqueId) } ?: FavoriteAndMaterial(material.copy(), null)
+            val favoriteAndMaterial = runBlocking { materialsRepository.queryFavoriteByUniqueId(material.uniqueId) } ?: FavoriteAndMaterial(material.copy(), null)
             emitter.onNext(favoriteAndMaterial)
             emitter.onComplete()
         }
@@ -285,7 +285,7 @@ class MaterialDetailDialog(
 
     private fun showByOnlineMaterial(material: Material) {
         val queryFavorited = Observable.create<Boolean> { emitter ->
-            emitter.onNext(runBlocking { materialsRepository.getMaterialFavorite(material.uniqueId) } != null)
+            emitter.onNext(runBlocking { materialsRepository.queryMaterialFavorite(material.uniqueId) } != null)
             emitter.onComplete()
         }
         val materialDetail = materialsRepository.getOnlineMaterial(material.uniqueId).applyApiResponse()

@@ -238,7 +238,7 @@ class MaterialDownloadViewModel(
 
                 // Fetch the material again and retry the download once
                 if (NetworkUtils2.isNetworkConnected(context) && retryCount < 1) {
-                    materialsRepository.fetchMaterial(material.uniqueId)
+                    materialsRepository.queryMaterial(material.uniqueId)
                         .compose(ApiResponseTransformer())
                         .subscribe({ data ->
                             if (data.data != null) {
@@ -311,7 +311,7 @@ class MaterialDownloadViewModel(
 
                 // Persisting the frame data means the next download call finds it and skips
                 // extraction.
-                materialsRepository.saveMaterial(resultMaterial)
+                materialsRepository.insertMaterialIfExistKeepLocalData(resultMaterial)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Adapts the shared ViewModelFactory contract to MaterialDownloadViewModel.
@@ -18,8 +18,8 @@ public final class MaterialDownloadViewModelProvider implements ViewModelFactory
     this.factory = factory;
   }
 
-  public static f<Object> create(MaterialDownloadViewModelFactory factory) {
-    return d.a(new MaterialDownloadViewModelProvider(factory));
+  public static Provider<Object> create(MaterialDownloadViewModelFactory factory) {
+    return InstanceFactory.create(new MaterialDownloadViewModelProvider(factory));
   }
 
   /**

@@ -97,7 +97,7 @@ class ElementHomeViewModel(
                 return@withState
             }
             this.showFlag = showFlag
-            materialsRepository.getCategorys(if (elementsMode) MaterialType.ELEMENTS.type else "Sticker")
+            materialsRepository.getAllMaterialsCategoriesByType(if (elementsMode) MaterialType.ELEMENTS.type else "Sticker")
                 .map {
                     val all = it.categorys
                     // Keeps the unfiltered list so refreshTabs can re-filter without a new

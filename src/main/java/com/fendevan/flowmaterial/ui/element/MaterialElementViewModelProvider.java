@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Bridges ViewModelFactory to ElementHomeViewModel through MaterialElementViewModelFactory.
@@ -18,8 +18,8 @@ public final class MaterialElementViewModelProvider implements ViewModelFactory 
     this.factory = factory;
   }
 
-  public static f<Object> create(MaterialElementViewModelFactory factory) {
-    return d.a(new MaterialElementViewModelProvider(factory));
+  public static Provider<Object> create(MaterialElementViewModelFactory factory) {
+    return InstanceFactory.create(new MaterialElementViewModelProvider(factory));
   }
 
   /**

@@ -42,7 +42,7 @@ class MaterialFavoriteListViewModel(
         loadRequested = true
         // Each emitted list fully replaces the shown materials and the favorite map.
         viewModelScope.launch(Dispatchers.IO) {
-            materialsRepository.materialAndFavorites()
+            materialsRepository.observeAllFavorites()
                 .asFlow()
                 .collect {
                     val materials = mutableListOf<Material>()

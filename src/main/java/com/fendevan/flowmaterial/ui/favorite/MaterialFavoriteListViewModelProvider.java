@@ -5,7 +5,7 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Adapts ViewModelFactory to MaterialFavoriteListViewModel.
@@ -17,7 +17,7 @@ public final class MaterialFavoriteListViewModelProvider implements ViewModelFac
     this.factory = factory;
   }
 
-  public static f<Object> create(MaterialFavoriteListViewModelFactory factory) {
+  public static Provider<Object> create(MaterialFavoriteListViewModelFactory factory) {
     return dagger.internal.d.a(new MaterialFavoriteListViewModelProvider(factory));
   }
 

@@ -116,7 +116,7 @@ class MaterialHomeViewModel(
                             path.substring(path.indexOf("/") + 1)
                         map["Name_Android"] = name
                     }
-                    materialsRepository.onSubtitleTypeUsed(arg.subtitleType)
+                    materialsRepository.updateSubtitleType(arg.subtitleType)
                 }
                 is MaterialBackgroundColorArgument -> {
                     val rgbHex = ColorUtils2.toRGBColorHexString(arg.color)

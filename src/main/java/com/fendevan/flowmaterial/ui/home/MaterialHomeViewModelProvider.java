@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Adapts ViewModelFactory to MaterialHomeViewModel.
@@ -18,8 +18,8 @@ public final class MaterialHomeViewModelProvider implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> create(MaterialHomeViewModelFactory factory) {
-    return d.a(new MaterialHomeViewModelProvider(factory));
+  public static Provider<Object> create(MaterialHomeViewModelFactory factory) {
+    return InstanceFactory.create(new MaterialHomeViewModelProvider(factory));
   }
 
   /**

@@ -3,28 +3,28 @@ package com.fendevan.flowmaterial.ui.list;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed list factory to the untyped Mavericks view model factory interface.
  */
-public final class MaterialListMavericksFactory implements MavericksViewModelFactory {
-    private final MaterialListViewModelFactory viewModelFactory;
+public final class MaterialListMavericksFactory implements ViewModelFactory {
+    private final MaterialListViewModelProvider viewModelFactory;
 
-    MaterialListMavericksFactory(MaterialListViewModelFactory viewModelFactory) {
+    MaterialListMavericksFactory(MaterialListViewModelProvider viewModelFactory) {
         this.viewModelFactory = viewModelFactory;
     }
 
     public MaterialListViewModel createViewModel(MaterialListState state) {
-        return viewModelFactory.createViewModel(state);
+        return viewModelFactory.provideViewModel(state);
     }
 
-    public static a_2<Object> create(MaterialListViewModelFactory viewModelFactory) {
-        return d_2.a(new MaterialListMavericksFactory(viewModelFactory));
+    public static Provider<Object> create(MaterialListViewModelProvider viewModelFactory) {
+        return InstanceFactory.create(new MaterialListMavericksFactory(viewModelFactory));
     }
 
     /**

@@ -47,13 +47,13 @@ class MaterialListViewModel(
     private var initialized = false
 
     private suspend fun requestMaterialCount(it: MaterialListState) = if (true == it.isRecentlyUsed) {
-        materialsRepository.fetchMaterialCountByTopCategory(it.topCategory ?: "")
+        materialsRepository.getRecentUsedCountByType(it.topCategory ?: "")
     } else {
-        materialsRepository.fetchMaterialCountByCategory(it.materialCategoryChildren?.uniqueId ?: "")
+        materialsRepository.getMaterialCountByCategoryId(it.materialCategoryChildren?.uniqueId ?: "")
     }
 
     private suspend fun fetchMaterials(it: MaterialListState, materialCounts: Int) = if (true == it.isRecentlyUsed) {
-        materialsRepository.fetchMaterialsByTopCategory(it.topCategory ?: "", page)
+        materialsRepository.getRecentUsedByType(it.topCategory ?: "", page)
     } else {
         when (it.materialCategoryChildren?.type) {
             "local_import" -> {
@@ -61,7 +61,7 @@ class MaterialListViewModel(
                 materialsRepository.fetchLocalImportMaterials(it.materialCategoryChildren.uniqueId)
             }
             else -> {
-                materialsRepository.fetchMaterialsByCategory(it.materialCategoryChildren?.uniqueId ?: "", page,
+                materialsRepository.getMaterialsByCategoryId(it.materialCategoryChildren?.uniqueId ?: "", page,
                     it.materialCategoryChildren?.getRequestPageCount(50, materialCounts) ?: 50
                 )
             }

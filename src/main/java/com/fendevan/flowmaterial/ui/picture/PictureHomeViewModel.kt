@@ -41,7 +41,7 @@ class PictureHomeViewModel(
             // execute sets tabsRequest to Loading first, which makes the guard above drop repeat
             // calls until the categories list arrives or fails.
             execute(
-                materialsRepository.getCategories(MaterialType.PICTURE.type)
+                materialsRepository.getAllMaterialsCategoriesByType(MaterialType.PICTURE.type)
                     .map { it.categorys }
             ) {
                 copy(tabsRequest = it)

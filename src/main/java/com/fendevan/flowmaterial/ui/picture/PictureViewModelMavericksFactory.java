@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import viewmodel.factory.ViewModelFactory;
 
 /**

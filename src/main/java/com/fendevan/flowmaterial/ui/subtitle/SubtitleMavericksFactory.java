@@ -3,17 +3,17 @@ package com.fendevan.flowmaterial.ui.subtitle;
 import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.h0_2;
+import com.airbnb.mvrx.MavericksState;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 public final class SubtitleMavericksFactory implements ViewModelFactory {
     private final SubtitleViewModelFactory factory;
 
     @Override
-    public MavericksViewModel create(h0_2 state) {
+    public MavericksViewModel create(MavericksState state) {
         // The state must be a MaterialHomeViewState; any other type fails here with
         // ClassCastException.
         return createViewModel((MaterialHomeViewState) state);
@@ -26,8 +26,8 @@ public final class SubtitleMavericksFactory implements ViewModelFactory {
         this.factory = factory;
     }
 
-    public static f<Object> create(SubtitleViewModelFactory factory) {
-        return d.a(new SubtitleMavericksFactory(factory));
+    public static Provider<Object> create(SubtitleViewModelFactory factory) {
+        return InstanceFactory.create(new SubtitleMavericksFactory(factory));
     }
 
     public SubtitleHomeViewModel createViewModel(MaterialHomeViewState state) {

@@ -2,7 +2,7 @@ package com.fendevan.template.component.local
 
 import androidx.media3.common.util.Log
 import com.fendevan.data.project.getProjectShareConfigInfo
-import com.fendevan.template.component.helper.TemplateFileHelper
+import com.fendevan.template.component.helper.getTemplateFolderPath
 import com.fendevan.template.component.model.ImportedTemplate
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
@@ -97,7 +97,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
                 throw IllegalArgumentException("invalid uuid")
             }
 
-            val templateDir = TemplateFileHelper.getTemplateDirPath(parsedTemplate)
+            val templateDir = parsedTemplate.getTemplateFolderPath()
             // Share config is read from the "Data" entry inside the template folder, and only when
             // a folder path can be resolved.
             if (templateDir != null) {
@@ -108,7 +108,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
             // The row's resourceId, set by markPublished, overrides any publishId in the JSON,
             // except for saved online templates, which keep their own.
             if (parsedTemplate !is SavedOnlineTemplate) {
-                parsedTemplate.publishId = entity.resourceId
+                parsedTemplate.publishId = entity.publishId
             }
 
             return parsedTemplate
@@ -144,34 +144,34 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
 
     override fun queryByCreationTypes(types: List<Int>, limit: Int): List<LocalTemplate> {
         return localTemplateDao
-            .findByCreationTypes(types, limit)
+            .getRecentlyUsed(types, limit).orEmpty()
             .mapNotNull { parseEntity(it) }
     }
 
     override fun queryBySourceTypes(sourceType: Int, types: List<Int>, limit: Int): List<LocalTemplate> {
         return localTemplateDao
-            .findByTypesWithLimit(splitSourceTypes(sourceType), types, limit)
+            .getBySourceAndCreationType(splitSourceTypes(sourceType), types, limit).orEmpty()
             .mapNotNull { parseEntity(it) }
             .distinctBy { it.UUID }
     }
 
-    override fun updateUsedTime(templateUid: String) {
-        localTemplateDao.findByUuid(templateUid)?.also {
+    fun updateUsedTime(templateUid: String) {
+        localTemplateDao.getByUuid(templateUid)?.also {
             it.usedTime = System.currentTimeMillis()
-            localTemplateDao.update(it)
+            localTemplateDao.update2(it)
         }
     }
 
     override fun saveTemplate(localTemplate: LocalTemplate) {
-        localTemplateDao.findByUuid(localTemplate.UUID).let {
+        localTemplateDao.getByUuid(localTemplate.UUID).let {
             if (it != null) {
                 // Only the JSON is replaced; the row keeps its original source type, creation type
                 // and modified time.
                 it.data = gson.toJson(localTemplate)
-                localTemplateDao.update(it)
+                localTemplateDao.update2(it)
             } else {
                 val entity = toEntity(localTemplate)
-                localTemplateDao.insert(entity)
+                localTemplateDao.insert2(entity)
             }
         }
     }
@@ -179,10 +179,10 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     /**
      * Returns false, and writes nothing, when no row has this uuid.
      */
-    override fun updateTemplate(localTemplate: LocalTemplate) = localTemplateDao.findByUuid(localTemplate.UUID).let {
+    override fun updateTemplate(localTemplate: LocalTemplate) = localTemplateDao.getByUuid(localTemplate.UUID).let {
         if (it != null) {
             it.data = gson.toJson(localTemplate)
-            localTemplateDao.update(it)
+            localTemplateDao.update2(it)
             true
         } else {
             false
@@ -193,7 +193,14 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
         localTemplateDao.deleteByUuid(localTemplate.UUID)
     }
 
-    override fun resetPublishState() {
+    override fun deleteByUuid(uuid: String) {
+        localTemplateDao.deleteByUuid(uuid)
+    }
+
+    // The manager's start-up call after the migration; this store's version of it is resetPublishState.
+    override fun deleteAll() = resetPublishState()
+
+    fun resetPublishState() {
         getDistinctTemplates(1, -1).forEach {
             // Templates in state 1 are left as they are; every other state goes back to 0.
             if (it.publishState != 1) {
@@ -203,35 +210,35 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
         }
     }
 
-    override fun getById(id: Int): LocalTemplate? = parseEntity(localTemplateDao.findByResourceId(id))
+    override fun getById(id: Int): LocalTemplate? = parseEntity(localTemplateDao.getByPublishId(id))
 
-    override fun getByUuid(id: String): LocalTemplate? = parseEntity(localTemplateDao.findByUuid(id))
+    override fun getByUuid(id: String): LocalTemplate? = parseEntity(localTemplateDao.getByUuid(id))
 
-    override fun getResourceIdByUuid(uuid: String): Int? = localTemplateDao.findByUuid(uuid)?.resourceId
+    override fun getServerIdByUuid(uuid: String): Int? = localTemplateDao.getByUuid(uuid)?.publishId
 
     override fun observeByCreationTypes(types: List<Int>, limit: Int): Flow<List<LocalTemplate>> {
         return localTemplateDao
-            .findByCreationTypesFlow(types, limit)
+            .observeRecentlyUsed(types, limit)
             .distinctUntilChanged()
             .map { list -> list.mapNotNull { parseEntity(it) } }
     }
 
     override fun observeBySourceTypes(sourceType: Int): Flow<List<LocalTemplate>> {
         return localTemplateDao
-            .findBySourceTypesFlow(splitSourceTypes(sourceType), listOf(4, 3))
+            .observeBySourceAndCreationType(splitSourceTypes(sourceType), listOf(4, 3))
             .distinctUntilChanged()
             .map { list -> list.mapNotNull { parseEntity(it) } }
     }
 
-    override fun existsByUuid(uuid: String): Boolean = localTemplateDao.findByUuid(uuid) != null
+    override fun existsByUuid(uuid: String): Boolean = localTemplateDao.getByUuid(uuid) != null
 
     override fun markPublished(localTemplate: LocalTemplate, serverId: Int, serverUUID: String?): Boolean {
-        val localTemplateEntity = localTemplateDao.findByUuid(localTemplate.UUID)
+        val localTemplateEntity = localTemplateDao.getByUuid(localTemplate.UUID)
         localTemplateEntity?.also {
             // The server id is kept as resourceId, which parseEntity later exposes as publishId.
-            it.resourceId = serverId
+            it.publishId = serverId
             it.data = gson.toJson(localTemplate)
-            localTemplateDao.update(it)
+            localTemplateDao.update2(it)
         }
         // False means no row had this uuid and nothing was written.
         return localTemplateEntity != null
@@ -239,7 +246,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
 
     fun getDistinctTemplates(sourceType: Int, limit: Int): List<LocalTemplate> {
         return localTemplateDao
-            .findBySourceTypesWithLimit(splitSourceTypes(sourceType), limit)
+            .getBySourceType(splitSourceTypes(sourceType), limit).orEmpty()
             .mapNotNull { parseEntity(it) }
             .distinctBy { it.UUID }
     }

@@ -12,7 +12,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.viewpager2.widget.ViewPager2
 import app.common.TestApplication
+import app.ui.service.PaymentFlow
+import app.ui.service.UiState
+import com.fendevan.credit.ui.balance.CreditDetailActivity
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
 import com.didi.drouter.api.DRouter
 import com.fendevan.credit.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -30,11 +36,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /**
  * The credit screens, hosted by TopUpActivity (route /credit/topup) and injected through the credit
- * graph over the app-wide component: the credit center opens top-up, and top-up asks for the
- * agreement first and lets no signed-out user buy (the billing stand-in answers unpaid).
+ * graph over the app-wide component: the credit center opens top-up and the credit details, top-up
+ * asks for the agreement first and lets no signed-out user buy (the billing stand-in answers unpaid),
+ * and the credit service (DRouter's PaymentFlow) refuses a cost above the balance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -63,10 +72,11 @@ class TopUpActivityTest {
         }
     }
 
-    private fun nodes(root: View): List<SemanticsNode> {
-        fun find(v: View): RootForTest? =
-            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val owner = find(root)!!
+    /** The Compose roots under a view, in drawing order (a bottom sheet's root comes last). */
+    private fun roots(v: View): List<RootForTest> =
+        (v as? RootForTest)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+
+    private fun nodes(root: View, owner: RootForTest = roots(root).first()): List<SemanticsNode> {
         owner.measureAndLayoutForTest()
         return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
@@ -115,5 +125,52 @@ class TopUpActivityTest {
         assertTrue(dialog.isShowing)
         assertNotNull(nodes(dialog.window!!.decorView).withText("Sign in"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun creditCenterBalanceRowOpensTheDetailsWithTheBalanceAndTheThreeRecordPages() {
+        val activity = open(topUpDirect = false)
+        click(nodes(activity.window.decorView).withText(app.getString(R.string.credit_credit_balance)))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CreditDetailActivity::class.java.name, intent.component!!.className)
+
+        val details = Robolectric.buildActivity(CreditDetailActivity::class.java, intent).setup().get().also { idle() }
+        val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
+        assertEquals("0.0", text(R.id.tvVNProBalanceCount))
+        assertEquals("0.0", text(R.id.tvTopUpPromoBalanceCount))
+        assertEquals(app.getString(R.string.credit_details_vn_pro, app.getString(com.fendevan.common.R.string.app_name)), text(R.id.tvVNPro))
+        val tabs = details.findViewById<TabLayout>(R.id.tabLayout)
+        val labels = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.ivTabName).text.toString() }
+        assertEquals(listOf(R.string.credit_detail_filter_all, R.string.credit_detail_filter_top_up, R.string.credit_detail_filter_expense).map(app::getString), labels)
+        assertEquals(3, details.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+
+        details.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(details.isFinishing)
+    }
+
+    @Test
+    fun creditServiceRefusesACostAboveTheBalanceAndItsSheetOffersTopUp() {
+        val service = DRouter.build(PaymentFlow::class.java).getService()!!
+        // no credit known: 0 covers a free step but not a paid one
+        assertEquals(UiState.Idle, runBlocking { service.checkCost(0f) })
+        assertEquals(UiState.Loading, runBlocking { service.checkCost(5f) })
+
+        val activity = open(topUpDirect = false)
+        shadowOf(app).clearNextStartedActivities()
+        runBlocking { service.purchase(activity, 5f, false) }
+        // the sheet opens in its own window: look through every window's Compose roots
+        val title = app.getString(R.string.credit_insufficient_credit)
+        val windows = { ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() }
+        var sheet: List<SemanticsNode>? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (sheet == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            sheet = windows().flatMap { w -> roots(w).map { nodes(w, it) } }.firstOrNull { it.withText(title) != null }
+        }
+        assertNotNull(sheet)
+        click(sheet!!.withText(app.getString(R.string.credit_top_up)))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TopUpActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("TOP_UP_DIRECT", false))
     }
 }

@@ -23,11 +23,11 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.model.ImmutableSetUserProfileParam;
 import com.fendevan.common.model.account.ImmutableProfile;
 import com.fendevan.common.model.account.Profile;
-import com.fendevan.vlog.base.extensions.ColorErrorEffect;
 import com.fendevan.vlog.base.PlainBaseActivity;
 import com.fendevan.vlog.base.models.ApiResponse;
 
 import app.permission.KeyboardUtils;
+import app.permission.SimpleTextWatcher;
 import app.permission.LifecycleBinder;
 import app.permission.ToastHelper;
 
@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.cache.key.c;
+import org.greenrobot.eventbus.EventBus;
 
 import event.AccountChangedEvent;
 import log.Logger;
@@ -82,18 +82,18 @@ public class UpdateBioActivity extends PlainBaseActivity {
                 // cached.
                 ImmutableProfile newProfile = ImmutableProfile.copyOf(profile).withBio(bio);
                 userStore.updateProfile(newProfile);
-                c.c().l(new AccountChangedEvent(userStore.getUserId()));
+                EventBus.getDefault().post(new AccountChangedEvent(userStore.getUserId()));
                 setResultCode(RESULT_OK);
                 finish();
             }
         } else {
-            Logger.error("Error update profile: %1$s", response);
+            Logger.error(String.format("Error update profile: %1$s", response));
             showUpdateFailedToast();
         }
     }
 
     private void onUpdateError(Throwable e) throws Exception {
-        Logger.exception(e, "Error update profile");
+        Logger.e(e, "Error update profile");
         showUpdateFailedToast();
     }
 
@@ -117,11 +117,11 @@ public class UpdateBioActivity extends PlainBaseActivity {
         // The lambda keeps the bio captured above, so edits made while the request runs are not
         // stored.
         accountApi.setProfile(userStore.getUserInfo().user_id(), params)
-                .i(LifecycleBinder.bind(this))
-                .j0(Schedulers.c())
-                .Z(AndroidSchedulers.a())
-                .C(this::onUpdateStart)
-                .u(this::hideLoading)
+                .compose(LifecycleBinder.bind(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onUpdateStart)
+                .doFinally(this::dismissLoading)
                 .subscribe(resp -> onUpdateResponse(bio, resp),
                         this::onUpdateError);
     }
@@ -145,7 +145,7 @@ public class UpdateBioActivity extends PlainBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        etInput.addTextChangedListener(new ColorErrorEffect() {
+        etInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 refreshInputCount();

@@ -26,8 +26,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendevan.account.R;
-import com.fendevan.vlog.base.extensions.ColorErrorEffect;
-import com.fendevan.vlog.base.BaseLayoutActivity;
+import com.fendevan.vlog.base.PlainBaseActivity;
+
+import app.permission.SimpleTextWatcher;
 
 import app.permission.KeyboardUtils;
 import app.permission.ToastHelper;
@@ -39,7 +40,7 @@ import java.util.List;
  * Picks one or several strings from a list with a search box. The chosen strings come back under
  * the "strings" extra.
  */
-public class StringChooseActivity extends BaseLayoutActivity {
+public class StringChooseActivity extends PlainBaseActivity {
     /**
      * While the search field has focus, longer input is cut to this many characters.
      */
@@ -178,7 +179,7 @@ public class StringChooseActivity extends BaseLayoutActivity {
                         // Adding past maxCount is refused with a toast, while deselecting is
                         // always allowed.
                         if (StringChooseActivity.this.selectedItems.size() >= maxCount) {
-                            toaster.showMessage(getString(R.string.frv_profile_max_item_reached_template, maxCount));
+                            toaster.showToast(getString(R.string.frv_profile_max_item_reached_template, maxCount));
                             return;
                         }
                         StringChooseActivity.this.selectedItems.add(clickedItem);
@@ -193,7 +194,7 @@ public class StringChooseActivity extends BaseLayoutActivity {
             }
         });
 
-        etSearch.addTextChangedListener(new ColorErrorEffect() {
+        etSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 ivClear.setVisibility(TextUtils.isEmpty(editable) ? View.INVISIBLE : View.VISIBLE);
@@ -205,7 +206,7 @@ public class StringChooseActivity extends BaseLayoutActivity {
                 if (etSearch.isFocused() && editable.length() > MAX_KEYWORD_LENGTH) {
                     etSearch.setText(editable.subSequence(0, MAX_KEYWORD_LENGTH));
                     etSearch.setSelection(etSearch.length());
-                    toaster.showMessage(getString(R.string.frv_input_limit_template, MAX_KEYWORD_LENGTH));
+                    toaster.showToast(getString(R.string.frv_input_limit_template, MAX_KEYWORD_LENGTH));
                 }
             }
         });
@@ -216,7 +217,7 @@ public class StringChooseActivity extends BaseLayoutActivity {
         // The order is preselected strings (reversed) followed by clicks in the order they were
         // made.
         data.putStringArrayListExtra("strings", selectedItems);
-        setResultWithData(RESULT_OK, data);
+        setResultWithIntent(RESULT_OK, data);
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.fendevan.account.ui.profile.stringchoose;
 
-import app.anim.ToastHelper;
+import app.permission.ToastHelper;
 
 /**
  * Assigns the toaster. The field must stay visible within the package.

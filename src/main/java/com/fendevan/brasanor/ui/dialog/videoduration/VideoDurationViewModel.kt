@@ -17,15 +17,20 @@ import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.data.project.config.ProjectFileGenerateConfig
 import com.fendevan.videogenerator.draft.DraftManager
-import com.fendevan.videogenerator.draft.designHeight
-import com.fendevan.videogenerator.draft.designWidth
+import com.fendevan.videogenerator.draft.canvasHeight
+import com.fendevan.videogenerator.draft.canvasWidth
 import com.fendevan.videogenerator.draft.resetRenderIndexes
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.di2.ViewModelComponent
 import app.di2.ViewModelComponentProvider
 import media.FileUtils
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import com.fendevan.core.extensions.TaskState
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -170,9 +175,9 @@ class VideoDurationViewModel(
 
         // 设置最终草稿属性
         editWithVNDraft.maxTrackCount = max(maxTrackCount, 5)
-        editWithVNDraft.lockingRenderRatioSize = true
-        editWithVNDraft.renderRatioWidth = designWidth(editWithVNDraft)
-        editWithVNDraft.renderRatioHeight = designHeight(editWithVNDraft)
+        editWithVNDraft.isLockingRenderRatioSize = true
+        editWithVNDraft.renderRatioWidth = editWithVNDraft.canvasWidth()
+        editWithVNDraft.renderRatioHeight = editWithVNDraft.canvasHeight()
         // Integer division truncates: 8,500,999 µs becomes 8500 ms.
         editWithVNDraft.durationMs = timeCursorUs / 1000L
 
@@ -208,7 +213,7 @@ class VideoDurationViewModel(
         if (!dalnoRel.isVideo) {
             dalnoRel.endTimeUs = endTimeUs
         }
-        dalnoRel.uuid = uuidPrefix + dalnoRel.uuid
+        dalnoRel.setUuid(uuidPrefix + dalnoRel.getUuid())
         dalnoRel.videoInfo?.let { videoInfo ->
             val mappedVideoId = videoIdMap[videoInfo.getVideoId()]
             if (mappedVideoId == null) {
@@ -266,7 +271,7 @@ class VideoDurationViewModel(
     /** 重置渲染索引后按图层顺序为草稿中元素分配 zOrder，并更新 maxTrackCount */
     private fun assignDraftZOrder(targetDraft: Draft, allZOrderElementMap: Map<String, Any>) {
         // Render indexes are reset before zOrder values are counted afresh from 0.
-        resetRenderIndexes(targetDraft)
+        targetDraft.resetRenderIndexes()
 
         // Stickers and VideoTextureItems are counted on separate tracks, so each starts at 0
         // independently.
@@ -278,12 +283,12 @@ class VideoDurationViewModel(
                 is StickerItem -> {
                     // Only root components are ordered here; non-root elements get their zOrder
                     // when their container is visited.
-                    if (e.stickerDalnoRel.isRootComponent) {
+                    if (e.stickerDalnoRel.isRootComponent()) {
                         e.zOrder = bottomTrackOrder.getAndIncrement()
                     }
                 }
                 is VideoTextureItem -> {
-                    if (e.videoSubtitleDrawable.isRootComponent) {
+                    if (e.videoSubtitleDrawable.isRootComponent()) {
                         e.zOrder = topTrackOrder.getAndIncrement()
                     }
                 }
@@ -419,8 +424,10 @@ class VideoDurationViewModel(
             if (state.editWithVNRequest is Loading) return@withState
             // Works on a copy in a temporary directory so the source draft is never modified; that
             // directory is removed in onCleared.
-            DraftManager.getInstance()
-                .copyDraft(state.draftBrief, FileUtils.getTempCopyDraftBriefDir(getContext()))
+            Single.fromCallable {
+                DraftManager.getInstance()
+                    .copyDraft(state.draftBrief, FileUtils.getTempCopyDraftBriefDir(getContext()))
+            }
                 .subscribeOn(Schedulers.io())
                 .map {
                     // The copy is changed in place and passed on to file generation.
@@ -428,11 +435,13 @@ class VideoDurationViewModel(
                     it
                 }
                 .map {
-                    ProjectImportHelper.handleGenerate(
-                        ProjectFileGenerateConfig(it, ".vn").also {
-                            it.skipOtherAppEdit = true
-                        }
-                    )
+                    runBlocking {
+                        ProjectImportHelper.handleGenerate(
+                            ProjectFileGenerateConfig(it, ".vn").also {
+                                it.isSkipOtherAppEdit = true
+                            }
+                        ).filterIsInstance<TaskState.Result<String, Int>>().first().result
+                    }
                 }
                 .execute {
                     // The request state moves through Loading to Success or Fail as the chain

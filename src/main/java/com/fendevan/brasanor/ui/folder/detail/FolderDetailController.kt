@@ -1,7 +1,7 @@
 package com.fendevan.brasanor.ui.folder.detail
 
 import android.content.Context
-import app.draftlist.DraftCompactItemModel
+import app.draftlist.DraftFolderModel
 import app.draftlist.DraftGridModel
 import app.draftlist.DraftListModel
 import app.permission.TimeFormat
@@ -104,31 +104,31 @@ open class FolderDetailController(context: Context) : AbstractFolderDetailContro
         }
         if (viewLayout == 4) {
             for ((i, draft) in draftBriefs.withIndex()) {
-                DraftCompactItemModel()
-                    .setIds(draft.hashCode())
-                    .setPremiumBadge(!isPro && draft.isPremium)
-                    .setUpdateTime(draft.lastModifiedTimeMs)
-                    .setSelected(selectMode)
-                    .setShowFolderLogo(showFolder)
-                    .setRealTimeRefresh(selectDrafts.contains(draft.saveDirPath))
-                    .setShowDraftName(draft.isCreatedFromTemplate)
-                    .setImageTextTemplate(draft.isImageTextTemplate)
-                    .setFolder(getDraftParentFolder(draft.saveDirPath))
-                    .setOnClick {
+                DraftFolderModel()
+                    .id(draft.hashCode())
+                    .isPremium(!isPro && draft.isPremium)
+                    .updateTime(draft.lastModifiedTimeMs)
+                    .isSelectMode(selectMode)
+                    .showFolder(showFolder)
+                    .isSelected(selectDrafts.contains(draft.saveDirPath))
+                    .showDraftName(draft.isCreatedFromTemplate)
+                    .withImageTemplate(draft.isImageTextTemplate)
+                    .folder(getDraftParentFolder(draft.saveDirPath))
+                    .onClickAction {
                         callback?.onDraftClick(draft)
                     }
-                    .setOnMenuClick {
+                    .onTextConfirmed {
                         callback?.onDraftMenuClick(draft, i)
                     }
-                    .setOnLongClick {
+                    .onLongClickAction {
                         callback?.onDraftClicked(draft)
                     }
-                    .setOnSelectChange {
+                    .onSelectToggle {
                         callback?.onSelectChanged(it, draft)
                     }
-                    .setSpanSizeOverride { _, _, _ -> spanCount }
-                    .setOnBindName {
-                        DraftViewBinder.bind(it, draft)
+                    .spanSizeOverride { _, _, _ -> spanCount }
+                    .onTitleBound {
+                        DraftTitleLoader.bind(it, draft)
                     }
                     .also { add(it) }
             }
@@ -139,7 +139,7 @@ open class FolderDetailController(context: Context) : AbstractFolderDetailContro
     override fun buildEmptyView() {
         // The empty view spans the full row in every layout. The import flag is false when
         // currentFolder is null.
-        FolderEmptyModel2()
+        FolderEmptyModel_()
             .setTitle("FOLDER_EMPTY")
             .setThisIsImportFolder(currentFolder?.uniqueId == "35e8ff5f-28f2-4dfd-8047-7ee80ad89o66")
             .setSpanSizeOverride { _, _, _ -> spanCount }

@@ -21,11 +21,11 @@ abstract class FolderEmptyModel : ViewBindingEpoxyModelWithHolder<EmptyTipBindin
      */
     override fun EmptyTipBinding.onBind() {
         if (importFolder) {
-            emptyImage.setImageResource(R.drawable.draft_import_folder_empty)
-            tipText.text = root.context.getString(R.string.draft_import_folder_empty_tip)
+            ivEmpty.setImageResource(R.drawable.draft_import_folder_empty)
+            tvTip.text = root.context.getString(R.string.draft_import_folder_empty_tip)
         } else {
-            emptyImage.setImageResource(R.drawable.draft_folder_empty)
-            tipText.text = root.context.getString(R.string.draft_folder_empty_tip)
+            ivEmpty.setImageResource(R.drawable.draft_folder_empty)
+            tvTip.text = root.context.getString(R.string.draft_folder_empty_tip)
         }
     }
 

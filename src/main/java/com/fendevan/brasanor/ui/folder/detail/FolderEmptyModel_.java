@@ -32,8 +32,8 @@ public class FolderEmptyModel_ extends FolderEmptyModel implements GeneratedMode
     }
 
     @Override
-    public FolderEmptyModel_ Y4(long id) {
-        super.Y4(id);
+    public FolderEmptyModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -51,16 +51,16 @@ public class FolderEmptyModel_ extends FolderEmptyModel implements GeneratedMode
 
     @Override
     public FolderEmptyModel_ setThisIsImportFolder(boolean importFolder) {
-        // e5() runs before the flag changes.
-        e5();
+        // onMutation() runs before the flag changes.
+        onMutation();
         super.setImportFolder(importFolder);
         return this;
     }
 
     @Override
-    public void L4(EpoxyController targetGroup) {
-        super.L4(targetGroup);
-        M4(targetGroup);
+    public void addTo(EpoxyController targetGroup) {
+        super.addTo(targetGroup);
+        addWithDebugValidation(targetGroup);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FolderEmptyModel_ extends FolderEmptyModel implements GeneratedMode
     }
 
     @Override
-    public void l5(ViewBindingHolder object) {
-        super.l5(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 }

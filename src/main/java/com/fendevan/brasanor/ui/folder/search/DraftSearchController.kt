@@ -16,7 +16,7 @@ class DraftSearchController(val context: Context) : AbstractFolderSearchControll
             .duration(TimeFormat.formatDurationWithHundredths(draftBrief.durationMs))
             .draftSource(draftBrief.draftSource)
             .selected(false)
-            .isSelectMode(true)
+            .selectMode(true)
             .updateTime(draftBrief.lastModifiedTimeMs)
             .showDraftName(draftBrief.isCreatedFromTemplate)
             .showCloudMask(!isPro() && draftBrief.isPremium)

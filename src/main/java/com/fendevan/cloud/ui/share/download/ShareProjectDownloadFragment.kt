@@ -57,7 +57,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
                     task.getUniqueId2() == projectDetail.unique_id
                 }?.let { task ->
                     binding.progressButton.setProgress(
-                        viewModel.getDownloadTaskManager().progressMap[task.getUniqueId2()] ?: 0
+                        viewModel.getDownloadTaskManager().progressMap[task.getUniqueId2()]?.toFloat() ?: 0f
                     )
                     binding.progressButton.setState(1)
                 }
@@ -138,7 +138,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     }
 
     private fun onDownloadClick(binding: ShareProjectDownloadBinding, view: View) {
-        viewModel.refreshCookiesIfNeeded(projectDetail.unique_id)
+        viewModel.getCloudProjectDetail(projectDetail.unique_id)
         // The progress button replaces the download button right away, before any progress effect
         // arrives.
         binding.tvDownload.visibility = View.GONE
@@ -173,7 +173,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
                                     task.getUniqueId2() == projectDetail.unique_id
                                 }?.let { task ->
                                     requireBinding().progressButton.setProgress(
-                                        viewModel.getDownloadTaskManager().progressMap[task.getUniqueId2()] ?: 0
+                                        viewModel.getDownloadTaskManager().progressMap[task.getUniqueId2()]?.toFloat() ?: 0f
                                     )
                                     requireBinding().progressButton.setState(1)
                                 }

@@ -47,7 +47,7 @@ class SubtitleSelector {
       val videoDrawable = item.videoSubtitleDrawable
       if (videoDrawable is VideoSubtitleDrawable) {
         // This must run before the sort, because the comparator reads renderIndex.
-        videoDrawable.setupRenderIndexAndZOrder(draftCopy.layerOrder, item.zOrder)
+        videoDrawable.setupRenderIndexAndZOrder(draftCopy.layerOrder!!, item.zOrder)
         subtitleList.add(videoDrawable)
       }
     }

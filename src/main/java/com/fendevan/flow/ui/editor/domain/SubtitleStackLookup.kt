@@ -22,7 +22,7 @@ class SubtitleStackLookup {
         sessionSafeDraft.subtitleItems?.forEach { item ->
             val subtitle = item.videoSubtitleDrawable
             if (subtitle is SubtitleTemplateStackContainer) {
-                subtitle.setupRenderIndexAndZOrder(sessionSafeDraft.layerOrder, item.zOrder)
+                subtitle.setupRenderIndexAndZOrder(sessionSafeDraft.layerOrder!!, item.zOrder)
                 containers.add(subtitle)
             }
         }

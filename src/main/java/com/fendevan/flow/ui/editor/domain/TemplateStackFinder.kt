@@ -27,7 +27,7 @@ class TemplateStackFinder {
         // setupRenderIndexAndZOrder writes onto the stacks, so this works on the clone. When
         // cloneDraft returns null, the stacks of the passed draft are changed.
         val mutableDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
-        val orderList = mutableDraft.layerOrder
+        val orderList = mutableDraft.layerOrder!!
 
         val templateStackList = mutableDraft.subtitleItems?.mapNotNull { videoTextureItem ->
             if (videoTextureItem.videoSubtitleDrawable is SubtitleTemplateStackContainer) {
@@ -43,7 +43,7 @@ class TemplateStackFinder {
         // MD5.
         templateStackList?.sortWith(StackRenderIndexComparator())
 
-        return templateStackList?.firstOrNull { it.getTemplateMd5() == md5 }
+        return templateStackList?.firstOrNull { it.templateMd5 == md5 }
     }
 
     /**

@@ -19,7 +19,7 @@ class UpdateDraftsUseCase {
         draftPage: DraftPage,
         draftPages: List<DraftPage>,
         update: (Draft) -> Unit
-    ): BriefStep = withContext(Dispatchers.IO) {
+    ): BriefStep? = withContext(Dispatchers.IO) {
         val drafts = mutableListOf<Draft>()
         // The current page uses the in-memory draft, so unsaved edits are kept. Pages whose draft
         // fails to load are skipped, so drafts can be shorter than the page list.

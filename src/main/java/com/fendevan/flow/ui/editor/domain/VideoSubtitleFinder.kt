@@ -23,7 +23,7 @@ class VideoSubtitleFinder {
         // setupRenderIndexAndZOrder writes onto the drawables, so this uses the clone. A null
         // clone falls back to changing the passed draft.
         val mutableDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
-        val orderList = mutableDraft.layerOrder
+        val orderList = mutableDraft.layerOrder!!
 
         val subtitleList = mutableDraft.subtitleItems?.mapNotNull { videoTextureItem ->
             if (videoTextureItem.videoSubtitleDrawable is VideoSubtitleDrawable) {

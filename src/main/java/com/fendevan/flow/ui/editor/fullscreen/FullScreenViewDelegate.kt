@@ -77,7 +77,7 @@ class FullScreenViewDelegate(
     }
 
     private fun onExpandClick(view: View) {
-        viewModel.clearSelection()
+        viewModel.updateActivatedEditorComponent(null)
         viewModel.setFullScreen(true)
     }
 

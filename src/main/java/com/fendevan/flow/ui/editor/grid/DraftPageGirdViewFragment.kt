@@ -79,7 +79,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
     }
 
     private fun onHideGridClicked(view: View) {
-        viewModel.dispatch(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
+        viewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
     }
 
     private fun setupDragReorder() {
@@ -228,7 +228,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                     }
 
                     viewModel.selectDraftPage(draftPageController.draftPageList.getOrNull(position) ?: return)
-                    viewModel.dispatch(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
+                    viewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
                 }
 
             }, true, false))
@@ -259,7 +259,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
 
             override fun onPageLongClick(draftPage: DraftPage) {
                 viewModel.selectDraftPage(draftPage)
-                viewModel.dispatch(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
+                viewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.HIDE_GRID_VIEW))
             }
 
             override fun onSelectModeChanged(selected: Boolean) {
@@ -342,7 +342,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                     // with a limit of 10, 10 pages gives true and 9 gives false.
                     showProLogoInAdd =
                         !viewModel.membership.isPremium() &&
-                            draftPageList.size >= viewModel.limitConfig.current.pageCountLimit
+                            draftPageList.size >= viewModel.splashAdvertisementStore.getAdvertisement().pageCountLimit
                 }
 
                 draftPageController.requestModelBuild()
@@ -402,7 +402,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
             // This is the same rule as the draftPages subscription, re-run when premium status
             // changes.
             showProLogoInAdd = !viewModel.membership.isPremium() &&
-                draftPageList.size >= viewModel.limitConfig.current.pageCountLimit
+                draftPageList.size >= viewModel.splashAdvertisementStore.getAdvertisement().pageCountLimit
         }
 
         draftPageController.requestModelBuild()

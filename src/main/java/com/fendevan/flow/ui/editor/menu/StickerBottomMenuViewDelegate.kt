@@ -87,7 +87,7 @@ class StickerBottomMenuViewDelegate(
                         viewModel.delete()
                     }
                     3 -> {
-                        viewModel.duplicate2()
+                        viewModel.duplicate()
                     }
                     16 -> {
                         // The action reads the active component when the item is clicked, and does

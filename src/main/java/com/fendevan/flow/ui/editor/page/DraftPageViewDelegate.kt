@@ -24,11 +24,11 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.LayoutStatus
-import com.fendevan.flow.ui.editor.NestedLayoutBinding
+import com.fendevan.flow.ui.editor.LayoutStatusChanged
 import com.fendevan.flow.ui.editor.PlayerGroupMarginBottom
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import launch.LaunchAppManager
+import app.splash.SplashAdvertisementStore
 import premium.PremiumService
 import app.subscription.SubscriptionDialog
 import java.util.UUID
@@ -41,7 +41,7 @@ class DraftPageViewDelegate(
     private val vpDraftPage: ViewPager2,
     private val tvMenuPage: TextView,
     private val fragmentActivity: FragmentActivity,
-    private val launchAppManager: LaunchAppManager,
+    private val launchAppManager: SplashAdvertisementStore,
     private val premiumService: PremiumService,
 ) : BaseMvRxViewDelegate(mvrxViewId) {
 
@@ -110,7 +110,7 @@ class DraftPageViewDelegate(
             override fun createFragment(position: Int): Fragment {
                 val subEditorArgument = DraftPageEditorArgument(
                     draftPage = if (position >= draftPages.size) null else draftPages[position],
-                    projectId = flowEditorViewModel.projectId,
+                    briefSaveDirPath = flowEditorViewModel.briefSaveDirPath,
                     brasaNorOption = flowEditorViewModel.draftOption()
                 )
                 return DraftPageEditorFragment.newInstance(subEditorArgument)
@@ -173,7 +173,7 @@ class DraftPageViewDelegate(
 
     private fun onAddButtonClicked(view: View) {
         flowEditorViewModel.onMenuPageClick()
-        flowEditorViewModel.updateLayoutStatus(NestedLayoutBinding(LayoutStatus.SHOW_GRID_VIEW))
+        flowEditorViewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.SHOW_GRID_VIEW))
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -437,7 +437,7 @@ class DraftPageViewDelegate(
             // When a non-premium user at the page limit would snap onto the trailing add page,
             // snapping goes back to the page before it. For example, with a limit of 5 and 5
             // drafts, position 5 becomes 4.
-            if (draftPages.size >= launchAppManager.advertisement.pageCountLimit) {
+            if (draftPages.size >= launchAppManager.getAdvertisement().pageCountLimit) {
                 // This flag is consumed once scrolling goes idle, so the dialog is shown after the
                 // snap-back, not during the fling.
                 limitReached = true
@@ -463,7 +463,7 @@ class DraftPageViewDelegate(
                 return position
             }
             // This applies the same limit rule as findSnapView, but for fling targets.
-            if (draftPages.size >= launchAppManager.advertisement.pageCountLimit) {
+            if (draftPages.size >= launchAppManager.getAdvertisement().pageCountLimit) {
                 limitReached = true
                 return lastPosition - 1
             }
@@ -475,7 +475,7 @@ class DraftPageViewDelegate(
      * 达到子页面限制时弹出升级会员对话框
      */
     private fun showPageLimitDialog() {
-        val limit = launchAppManager.advertisement.pageCountLimit
+        val limit = launchAppManager.getAdvertisement().pageCountLimit
         SubscriptionDialog(
             context = fragmentActivity,
             flavour = SubscriptionFrom.EDITOR_NEW_PAGE,

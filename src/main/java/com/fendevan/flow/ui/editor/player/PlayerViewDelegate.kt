@@ -184,7 +184,7 @@ class PlayerViewDelegate(
         draftPage ?: return
         // One-shot: the first non-null page loads the thumbnail, and later pages never reload it.
         if (!thumbnailPending) return
-        val thumbnailPath = draftPage.getThumbnailPath(flowEditorViewModel.getProjectId())
+        val thumbnailPath = draftPage.getThumbnailPath(flowEditorViewModel.briefSaveDirPath)
         if (FileUtils.fileExists(thumbnailPath)) {
             // The modification time is part of the cache signature, so a thumbnail rewritten at
             // the same path misses Glide's cache. Example: "/p/t.jpg_12345".

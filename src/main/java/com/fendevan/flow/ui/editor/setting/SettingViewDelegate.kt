@@ -24,6 +24,7 @@ import com.fendevan.data.bean.Units
 import com.fendevan.data.bean.displayUnitSizeF
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorActivity
+import com.fendevan.flow.ui.editor.HidePlayer
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.LayoutStatus
 import com.fendevan.flow.ui.editor.LayoutStatusChanged
@@ -71,14 +72,14 @@ class SettingViewDelegate(
     private fun onMarginClick(view: View) {
         editorPreferences.isShowMarginsLine = !editorPreferences.isShowMarginsLine
         binding!!.ivShowMarginCheck.isVisible = editorPreferences.isShowMarginsLine
-        flowEditorViewModel.refreshEditorPanelSetting()
+        flowEditorViewModel.postUiEffect(HidePlayer)
         popup!!.dismiss()
     }
 
     private fun onPrintBleedClick(view: View) {
         editorPreferences.isShowPrintBleedLine = !editorPreferences.isShowPrintBleedLine
         binding!!.ivShowPrintBleedCheck.isVisible = editorPreferences.isShowPrintBleedLine
-        flowEditorViewModel.refreshEditorPanelSetting()
+        flowEditorViewModel.postUiEffect(HidePlayer)
         popup!!.dismiss()
     }
 
@@ -98,7 +99,7 @@ class SettingViewDelegate(
             editorPreferences.multiPageViewMode = 0
             binding!!.ivScrollingViewCheck.isVisible = true
             binding!!.ivThumbnailViewCheck.isVisible = false
-            flowEditorViewModel.updateLayoutStatus(LayoutStatusChanged(LayoutStatus.HIDE_THUMBNAIL))
+            flowEditorViewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.HIDE_THUMBNAIL))
             popup!!.dismiss()
         }
     }
@@ -108,7 +109,7 @@ class SettingViewDelegate(
             editorPreferences.multiPageViewMode = 1
             binding!!.ivThumbnailViewCheck.isVisible = true
             binding!!.ivScrollingViewCheck.isVisible = false
-            flowEditorViewModel.updateLayoutStatus(LayoutStatusChanged(LayoutStatus.SHOW_THUMBNAIL))
+            flowEditorViewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.SHOW_THUMBNAIL))
             popup!!.dismiss()
         }
     }
@@ -117,7 +118,7 @@ class SettingViewDelegate(
      * Does not change multiPageViewMode, so neither check mark moves.
      */
     private fun onGridViewClick(view: View) {
-        flowEditorViewModel.updateLayoutStatus(LayoutStatusChanged(LayoutStatus.SHOW_GRID_VIEW))
+        flowEditorViewModel.postUiEffect(LayoutStatusChanged(LayoutStatus.SHOW_GRID_VIEW))
         popup!!.dismiss()
     }
 

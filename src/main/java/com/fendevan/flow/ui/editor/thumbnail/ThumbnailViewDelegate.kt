@@ -345,7 +345,7 @@ class ThumbnailViewDelegate(
             // The new order is saved only if at least one move changed position since the drag
             // started.
             if (dragging && list.isNotEmpty()) {
-                delegate.flowEditorViewModel.updateDraftPageOrder(list)
+                delegate.flowEditorViewModel.reorderDraftPages(list)
             }
         }
 

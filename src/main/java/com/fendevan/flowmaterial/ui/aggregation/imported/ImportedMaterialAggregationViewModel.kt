@@ -53,7 +53,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     // Each emission of the category list rebuilds the whole map from scratch,
                     // loading at most maxItems materials per category.
-                    materialsRepository.observeMaterialCategoryChildren(state.type).l().collect { categoryList ->
+                    materialsRepository.observeCategoryChildrenByType(state.type).l().collect { categoryList ->
                         val result = mutableMapOf<MaterialCategoryChildren, List<Material>>()
                         categoryList.forEach {
                             val materials = materialsRepository.loadMaterials(it.uniqueId, maxItems)

@@ -97,12 +97,12 @@ class SubtitleMaterialAggregationViewModel(
             var defaultLanreZoStyle: LanreZoStyle? = null
             getDefaultLanreZoStyle().flatMapLatest { lanreZoStyle ->
                 defaultLanreZoStyle = lanreZoStyle
-                materialsRepository.getRecentlyUsedCount()
+                materialsRepository.observeSubtitleTypeCount()
             }.map { count ->
                 setState { copy(recentlyUsedSubtitlesCount = count) }
                 // The count is set first; the first page of recently used subtitles then flows on
                 // to collect.
-                materialsRepository.getRecentlyUsedSubtitles(1, PAGE_SIZE)
+                materialsRepository.getSubtitleTypes(1, PAGE_SIZE)
             }.collect { textTemplates ->
                 setState {
                     // Flipping the flag makes every emission a distinct state, so observers redraw
@@ -124,7 +124,7 @@ class SubtitleMaterialAggregationViewModel(
             setState { copy(subtitlesRequest = Loading()) }
             // Only the first top-level category's children are used; with no categories the list
             // is empty.
-            materialsRepository.getMaterialCategories(MaterialType.SUBTITLE.type)
+            materialsRepository.getAllMaterialsCategoriesByType(MaterialType.SUBTITLE.type)
                 .map { it.categorys }
                 .map { it.firstOrNull()?.children ?: emptyList() }
                 .subscribe(

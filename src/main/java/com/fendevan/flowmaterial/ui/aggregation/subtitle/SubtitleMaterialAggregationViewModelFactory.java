@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the dependency providers and combines them with the initial state, which is only known

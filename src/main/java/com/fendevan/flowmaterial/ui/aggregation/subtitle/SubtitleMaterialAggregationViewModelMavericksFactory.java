@@ -3,15 +3,14 @@ package com.fendevan.flowmaterial.ui.aggregation.subtitle;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
-import inject.Provider;
-import mavericks.MavericksViewModelFactory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the view model factory to the Mavericks factory interface.
  */
-public final class SubtitleMaterialAggregationViewModelMavericksFactory implements
-        MavericksViewModelFactory {
+public final class SubtitleMaterialAggregationViewModelMavericksFactory implements ViewModelFactory {
     private final SubtitleMaterialAggregationViewModelFactory factory;
 
     SubtitleMaterialAggregationViewModelMavericksFactory(
@@ -23,7 +22,7 @@ public final class SubtitleMaterialAggregationViewModelMavericksFactory implemen
      * Entry point used to obtain this factory; the constructor is package-private.
      */
     public static Provider<Object> provider(SubtitleMaterialAggregationViewModelFactory factory) {
-        return d_2.a(new SubtitleMaterialAggregationViewModelMavericksFactory(factory));
+        return InstanceFactory.create(new SubtitleMaterialAggregationViewModelMavericksFactory(factory));
     }
 
     /**

@@ -3,14 +3,14 @@ package com.fendevan.flowmaterial.ui.home.request;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import mavericks.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Lets Mavericks create RequestResultViewModel through the injected factory.
  */
-public final class RequestResultMavericksFactory implements MavericksViewModelFactory {
+public final class RequestResultMavericksFactory implements ViewModelFactory {
   private final RequestResultViewModelFactory factory;
 
   RequestResultMavericksFactory(RequestResultViewModelFactory factory) {

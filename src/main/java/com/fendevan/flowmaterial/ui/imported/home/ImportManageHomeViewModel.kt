@@ -41,7 +41,7 @@ class ImportManageHomeViewModel(
             val updatedCategoryChildren =
                 MaterialManager.getInstance().createLocalCategory(folderName, folderMask, folderColor)
 
-            materialsRepository.insertCategoryChildren(updatedCategoryChildren)
+            materialsRepository.insertMaterialCategoryChildren(updatedCategoryChildren)
         }
     }
 
@@ -78,8 +78,8 @@ class ImportManageHomeViewModel(
             // Equal pairs are filtered out, so loadCount counts only distinct favorites and folder
             // states.
             combine(
-                materialsRepository.favoritesCountFlow(),
-                materialsRepository.categoryChildrenFlow("local_import")
+                materialsRepository.observeFavoriteCount(),
+                materialsRepository.observeCategoryChildrenByType("local_import")
             ) { favoritesCount, folder ->
                 favoritesCount to folder
             }.distinctUntilChanged().collect { (favoritesCount, folder) ->
@@ -95,7 +95,7 @@ class ImportManageHomeViewModel(
                 }
             }
 
-            materialsRepository.categoryChildrenFlow("local_import")
+            materialsRepository.observeCategoryChildrenByType("local_import")
         }
     }
 

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Adapts ViewModelFactory to ImportManageHomeViewModel.
@@ -18,8 +18,8 @@ public final class ImportManageHomeViewModelProvider implements ViewModelFactory
     this.factory = factory;
   }
 
-  public static f<Object> create(ImportManageHomeViewModelFactory factory) {
-    return d.a(new ImportManageHomeViewModelProvider(factory));
+  public static Provider<Object> create(ImportManageHomeViewModelFactory factory) {
+    return InstanceFactory.create(new ImportManageHomeViewModelProvider(factory));
   }
 
   /**

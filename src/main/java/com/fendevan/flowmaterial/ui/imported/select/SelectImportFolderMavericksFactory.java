@@ -3,21 +3,21 @@ package com.fendevan.flowmaterial.ui.imported.select;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import mavericks.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapter that lets Mavericks create SelectImportFolderViewModel through the injected factory.
  */
-public final class SelectImportFolderMavericksFactory implements MavericksViewModelFactory {
-  private final SelectImportFolderViewModelFactory factory;
+public final class SelectImportFolderMavericksFactory implements ViewModelFactory {
+  private final SelectImportFolderViewModelProvider factory;
 
-  SelectImportFolderMavericksFactory(SelectImportFolderViewModelFactory factory) {
+  SelectImportFolderMavericksFactory(SelectImportFolderViewModelProvider factory) {
     this.factory = factory;
   }
 
-  public static Provider<Object> create(SelectImportFolderViewModelFactory factory) {
+  public static Provider<Object> create(SelectImportFolderViewModelProvider factory) {
     // The returned provider always yields this same adapter instance.
     return dagger.internal.InstanceFactory.create(new SelectImportFolderMavericksFactory(factory));
   }
@@ -29,6 +29,6 @@ public final class SelectImportFolderMavericksFactory implements MavericksViewMo
   }
 
   public SelectImportFolderViewModel createViewModel(SelectImportFolderState state) {
-    return factory.get(state);
+    return factory.provideViewModel(state);
   }
 }

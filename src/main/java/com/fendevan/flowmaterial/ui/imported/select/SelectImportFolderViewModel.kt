@@ -35,7 +35,7 @@ class SelectImportFolderViewModel(
         isDataLoaded = true
 
         viewModelScope.launch(Dispatchers.IO) {
-            kotlinx.coroutines.flow.f.l(materialsRepository.observeCategoryChildren("local_import")).collect {
+            kotlinx.coroutines.flow.f.l(materialsRepository.observeCategoryChildrenByType("local_import")).collect {
                 setState {
                     // The exclusion is applied again on every emission, so folders in excludeIds
                     // stay hidden after repository updates.
@@ -83,7 +83,7 @@ class SelectImportFolderViewModel(
                 )
                 // Inserting into the repository lets the observed folder list pick up the new
                 // folder.
-                materialsRepository.insertCategoryChildren(folder)
+                materialsRepository.insertMaterialCategoryChildren(folder)
                 // A newly created folder has no materials, so no query is made.
                 setState {
                     copy(

@@ -3,28 +3,28 @@ package com.fendevan.flowmaterial.ui.list.subtitle;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed subtitle factory to the untyped Mavericks view model factory interface.
  */
-public final class SubtitleMaterialListMavericksFactory implements MavericksViewModelFactory {
-    private final SubtitleMaterialListViewModelFactory viewModelFactory;
+public final class SubtitleMaterialListMavericksFactory implements ViewModelFactory {
+    private final SubtitleMaterialListViewModelProvider viewModelFactory;
 
-    SubtitleMaterialListMavericksFactory(SubtitleMaterialListViewModelFactory viewModelFactory) {
+    SubtitleMaterialListMavericksFactory(SubtitleMaterialListViewModelProvider viewModelFactory) {
         this.viewModelFactory = viewModelFactory;
     }
 
     public SubtitleMaterialListViewModel createViewModel(SubtitleMaterialListState state) {
-        return viewModelFactory.createViewModel(state);
+        return viewModelFactory.provideViewModel(state);
     }
 
-    public static a_2<Object> create(SubtitleMaterialListViewModelFactory viewModelFactory) {
-        return d_2.a(new SubtitleMaterialListMavericksFactory(viewModelFactory));
+    public static Provider<Object> create(SubtitleMaterialListViewModelProvider viewModelFactory) {
+        return InstanceFactory.create(new SubtitleMaterialListMavericksFactory(viewModelFactory));
     }
 
     /**

@@ -69,7 +69,7 @@ class SubtitleMaterialListViewModel(
         category: SubtitleTypeCategory?
     ): Flow<List<SubtitleType>> {
         return if (category != null) {
-            materialsRepository.getSubtitleTypes(category, page)
+            materialsRepository.getSubtitlesByCategory(category, page)
         } else {
             flow {
                 emit(materialsRepository.getAllSubtitleTypes(page))

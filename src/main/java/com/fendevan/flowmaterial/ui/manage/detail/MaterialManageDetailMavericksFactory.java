@@ -3,28 +3,28 @@ package com.fendevan.flowmaterial.ui.manage.detail;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed detail factory to the untyped Mavericks view model factory interface.
  */
-public final class MaterialManageDetailMavericksFactory implements MavericksViewModelFactory {
-    private final MaterialManageDetailViewModelFactory viewModelFactory;
+public final class MaterialManageDetailMavericksFactory implements ViewModelFactory {
+    private final MaterialManageDetailViewModelProvider viewModelFactory;
 
-    MaterialManageDetailMavericksFactory(MaterialManageDetailViewModelFactory viewModelFactory) {
+    MaterialManageDetailMavericksFactory(MaterialManageDetailViewModelProvider viewModelFactory) {
         this.viewModelFactory = viewModelFactory;
     }
 
     public MaterialManageDetailViewModel createViewModel(MaterialManageDetailState state) {
-        return viewModelFactory.createViewModel(state);
+        return viewModelFactory.provideViewModel(state);
     }
 
-    public static a_2<Object> create(MaterialManageDetailViewModelFactory viewModelFactory) {
-        return d_2.a(new MaterialManageDetailMavericksFactory(viewModelFactory));
+    public static Provider<Object> create(MaterialManageDetailViewModelProvider viewModelFactory) {
+        return InstanceFactory.create(new MaterialManageDetailMavericksFactory(viewModelFactory));
     }
 
     /**

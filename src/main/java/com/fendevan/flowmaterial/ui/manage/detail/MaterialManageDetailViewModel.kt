@@ -31,7 +31,7 @@ class MaterialManageDetailViewModel(
                 // The favorite folder is built from the favorite records; entries without a material are skipped
                 val flow: Flow<List<FavoriteAndMaterial>> =
                     if (isFavoriteFolder()) {
-                        materialsRepository.getFavoriteMaterials().map { list ->
+                        materialsRepository.observeAllFavorites().map { list ->
                             list.mapNotNull { item ->
                                 val material = item.material
                                 if (material == null) null

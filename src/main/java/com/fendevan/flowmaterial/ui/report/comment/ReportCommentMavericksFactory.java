@@ -3,16 +3,16 @@ package com.fendevan.flowmaterial.ui.report.comment;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed comment factory to the untyped Mavericks view model factory interface.
  */
-public final class ReportCommentMavericksFactory implements MavericksViewModelFactory {
+public final class ReportCommentMavericksFactory implements ViewModelFactory {
     private final ReportCommentViewModelFactory viewModelFactory;
 
     ReportCommentMavericksFactory(ReportCommentViewModelFactory viewModelFactory) {
@@ -23,8 +23,8 @@ public final class ReportCommentMavericksFactory implements MavericksViewModelFa
         return viewModelFactory.createViewModel(state);
     }
 
-    public static a_2<Object> create(ReportCommentViewModelFactory viewModelFactory) {
-        return d_2.a(new ReportCommentMavericksFactory(viewModelFactory));
+    public static Provider<Object> create(ReportCommentViewModelFactory viewModelFactory) {
+        return InstanceFactory.create(new ReportCommentMavericksFactory(viewModelFactory));
     }
 
     /**

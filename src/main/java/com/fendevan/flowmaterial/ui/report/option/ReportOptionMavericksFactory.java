@@ -3,16 +3,16 @@ package com.fendevan.flowmaterial.ui.report.option;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed option factory to the untyped Mavericks view model factory interface.
  */
-public final class ReportOptionMavericksFactory implements MavericksViewModelFactory {
+public final class ReportOptionMavericksFactory implements ViewModelFactory {
     private final ReportOptionViewModelFactory viewModelFactory;
 
     ReportOptionMavericksFactory(ReportOptionViewModelFactory viewModelFactory) {
@@ -23,8 +23,8 @@ public final class ReportOptionMavericksFactory implements MavericksViewModelFac
         return viewModelFactory.createViewModel(state);
     }
 
-    public static a_2<Object> create(ReportOptionViewModelFactory viewModelFactory) {
-        return d_2.a(new ReportOptionMavericksFactory(viewModelFactory));
+    public static Provider<Object> create(ReportOptionViewModelFactory viewModelFactory) {
+        return InstanceFactory.create(new ReportOptionMavericksFactory(viewModelFactory));
     }
 
     /**

@@ -1,15 +1,16 @@
 package com.fendevan.flowmaterial.ui.search.input;
 
+import javax.inject.Provider;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
-import yg.a_2;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Turns a Mavericks state into the search input view model.
  */
-public final class MaterialSearchInputMavericksFactory implements a_2 {
+public final class MaterialSearchInputMavericksFactory implements ViewModelFactory {
     private final MaterialSearchInputViewModelFactory factory;
 
     MaterialSearchInputMavericksFactory(
@@ -20,7 +21,7 @@ public final class MaterialSearchInputMavericksFactory implements a_2 {
     /**
      * Wraps one shared instance of this factory.
      */
-    public static nq.a_2<Object> createFactory(MaterialSearchInputViewModelFactory factory) {
+    public static Provider<Object> createFactory(MaterialSearchInputViewModelFactory factory) {
         return InstanceFactory.create(new MaterialSearchInputMavericksFactory(factory));
     }
 
@@ -29,7 +30,7 @@ public final class MaterialSearchInputMavericksFactory implements a_2 {
      * ClassCastException.
      */
     @Override
-    public MavericksViewModel a(MavericksState viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createViewModel((MaterialSearchInputState) viewModelContext);
     }
 

@@ -1,22 +1,23 @@
 package com.fendevan.flowmaterial.ui.search.result;
 
+import javax.inject.Provider;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
-import yg.a_2;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Turns a Mavericks state into the search result view model.
  */
-public final class SearchResultMavericksFactory implements a_2 {
+public final class SearchResultMavericksFactory implements ViewModelFactory {
     private final SearchResultViewModelFactory factory;
 
     SearchResultMavericksFactory(SearchResultViewModelFactory factory) {
         this.factory = factory;
     }
 
-    public static nq.a_2<Object> createFactory(SearchResultViewModelFactory factory) {
+    public static Provider<Object> createFactory(SearchResultViewModelFactory factory) {
         return InstanceFactory.create(new SearchResultMavericksFactory(factory));
     }
 
@@ -24,7 +25,7 @@ public final class SearchResultMavericksFactory implements a_2 {
      * The state must be a SearchResultState; any other type throws ClassCastException.
      */
     @Override
-    public MavericksViewModel a(MavericksState viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createViewModel((SearchResultState) viewModelContext);
     }
 

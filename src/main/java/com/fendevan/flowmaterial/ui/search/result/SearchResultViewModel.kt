@@ -320,7 +320,7 @@ class SearchResultViewModel(
             // until the category flow completes before the page search starts.
             if(state.isMaterialCategorySquare==null){
                 runBlocking {
-                    materialsRepository.getMaterialCategories(type, 1, 1).collect {
+                    materialsRepository.getMaterialCategoryChildren(type, 1, 1).collect {
                         it.firstOrNull()?.let {
                             setState {
                                 copy(isMaterialCategorySquare = it.isSquareLayout)

@@ -1,7 +1,7 @@
 package com.fendevan.flowmaterial.ui.style.list
 
 import android.content.Context
-import brandkitmodel.BrandStyleModel_
+import app.lanrezo.model.BrandStyleModel
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.common.component.account.AccountManager
@@ -13,10 +13,10 @@ import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import premium.PremiumService
 import router.Router
 import app.splash.SplashAdvertisementStore
-import stylemodel.AllStyleModel_
-import stylemodel.ColorStyleModel_
-import stylemodel.FontStyleModel_
-import stylemodel.StyleCategoryModel_
+import app.style.AllStyleModel
+import app.style.ColorStyleModel
+import app.style.FontStyleModel
+import app.style.StyleCategoryModel
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -60,7 +60,7 @@ class StyleListController(
     override fun buildModels() {
         when(styleType) {
             StyleType.ALl -> {
-                add(StyleCategoryModel_().apply {
+                add(StyleCategoryModel().apply {
                     id("BRAND STYLE")
                     // Returning spanCount makes each category header fill a whole row of the grid.
                     spanSizeOverride { _, _, _ ->
@@ -90,7 +90,7 @@ class StyleListController(
                     val subheadFontPrice: Double = FontHelper.getFontScale(brandStyle.subheadFontName)
                     val contentFontPrice: Double = FontHelper.getFontScale(brandStyle.contentFontName)
 
-                    add(BrandStyleModel_().apply {
+                    add(BrandStyleModel().apply {
                         name(index)
                         contentFontName(brandStyle.name)
                         subtitleFontName(brandStyle.headFontName)
@@ -137,7 +137,7 @@ class StyleListController(
                     })
                 }
 
-                add(StyleCategoryModel_().apply {
+                add(StyleCategoryModel().apply {
                     id("DEFAULT STYLE")
                     spanSizeOverride { _, _, _ ->
                         spanCount
@@ -153,7 +153,7 @@ class StyleListController(
                     val headFontPrice: Double = FontHelper.getFontScale(materialStyle.headFontName)
                     val subheadFontPrice: Double = FontHelper.getFontScale(materialStyle.subheadFontName)
 
-                    add(AllStyleModel_().apply {
+                    add(AllStyleModel().apply {
                         // Ids depend only on position, so reordering materialStyles reuses ids for
                         // different styles.
                         id("all_style_$index")
@@ -188,7 +188,7 @@ class StyleListController(
             }
             StyleType.COLORS -> {
                 materialStyles.forEachIndexed { index, materialStyle ->
-                    add(ColorStyleModel_().apply {
+                    add(ColorStyleModel().apply {
                         id("color_style_$index")
                         hexColors(materialStyle.hexColors)
                         selected(selectedMaterialStyle == materialStyle)
@@ -216,7 +216,7 @@ class StyleListController(
                     val headFontPrice: Double = FontHelper.getFontScale(materialStyle.headFontName)
                     val subheadFontPrice: Double = FontHelper.getFontScale(materialStyle.subheadFontName)
 
-                    add(FontStyleModel_().apply {
+                    add(FontStyleModel().apply {
                         id("font_style_$index")
                         subheadFontName(materialStyle.headFontName)
                         subheadFontPrice(headFontPrice)

@@ -1,22 +1,23 @@
 package com.fendevan.flowmaterial.ui.style.list;
 
+import javax.inject.Provider;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
-import yg.a_2;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Turns a Mavericks state into the style list view model.
  */
-public final class StyleListMavericksFactory implements a_2 {
+public final class StyleListMavericksFactory implements ViewModelFactory {
     private final StyleListViewModelFactory factory;
 
     StyleListMavericksFactory(StyleListViewModelFactory factory) {
         this.factory = factory;
     }
 
-    public static nq.a_2<Object> createFactory(StyleListViewModelFactory factory) {
+    public static Provider<Object> createFactory(StyleListViewModelFactory factory) {
         return InstanceFactory.create(new StyleListMavericksFactory(factory));
     }
 
@@ -24,7 +25,7 @@ public final class StyleListMavericksFactory implements a_2 {
      * The state must be a StyleListState; any other type throws ClassCastException.
      */
     @Override
-    public MavericksViewModel a(MavericksState viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createViewModel((StyleListState) viewModelContext);
     }
 

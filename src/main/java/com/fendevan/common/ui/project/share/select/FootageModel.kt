@@ -8,8 +8,8 @@ import com.fendevan.common.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CheckableMediaItemBinding
 import media.FileUtils
-import imageloader.TemplateModel
-import imageloader.withSecretKeyDecoder
+import app.glide.drawable.DrawableCacheKey
+import app.glide.drawable.loadDrawableOrPlaceholder
 
 /**
  * Epoxy row showing one footage thumbnail with a selection check mark.
@@ -24,11 +24,11 @@ abstract class FootageModel : ViewBindingEpoxyModelWithHolder<CheckableMediaItem
     override fun CheckableMediaItemBinding.onBind() {
         // Files with a secret key are loaded through a model that carries the key
         if (FileUtils.isSvgFile(footage.path)) {
-            Glide.with(ivIcon).withSecretKeyDecoder().load(TemplateModel(footage.path!!, footage.fileSecretKey))
-                .d().into(ivIcon)
+            Glide.with(ivIcon).loadDrawableOrPlaceholder().load(DrawableCacheKey(footage.path!!, footage.fileSecretKey))
+                .centerCrop().into(ivIcon)
         } else {
             Glide.with(ivIcon).load(footage.path)
-                .d().into(ivIcon)
+                .centerCrop().into(ivIcon)
         }
         // Duration is set for every item, but it is only visible for videos.
         tvDuration.visibility = if (footage.isVideo) View.VISIBLE else View.GONE

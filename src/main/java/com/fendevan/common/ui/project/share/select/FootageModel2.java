@@ -61,12 +61,12 @@ public class FootageModel2 extends FootageModel implements GeneratedModel<ViewBi
     }
 
     @Override
-    public FootageModel2 ids(@Nullable Number... ids) {
+    public FootageModel2 id(@Nullable Number... ids) {
         super.id(ids);
         return this;
     }
     @Override
-    public FootageModel2 spanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public FootageModel2 spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // The span callback is passed to the EpoxyModel setter. This class leaves it out of equals
         // and hashCode.
         super.spanSizeOverride(spanSizeOverride);

@@ -15,11 +15,11 @@ import callback.UnitCallback;
  */
 public interface FootageModelBuilder {
 
-    FootageModelBuilder ids(@Nullable Number... ids);
+    FootageModelBuilder id(@Nullable Number... ids);
 
     FootageModelBuilder onClick(@NonNull UnitCallback<Unit> onClick);
 
     FootageModelBuilder footage(@NonNull Footage footage);
 
-    FootageModelBuilder spanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+    FootageModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

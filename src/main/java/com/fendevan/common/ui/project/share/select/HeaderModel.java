@@ -45,8 +45,8 @@ public class HeaderModel extends SelectAllHeaderModel implements GeneratedModel<
     }
 
     @Override
-    public HeaderModel title(@Nullable CharSequence title) {
-        // The title text becomes the model id only. It is not stored, and it plays no part in
+    public HeaderModel id(@Nullable CharSequence title) {
+        // The text becomes the model id only. It is not stored, and it plays no part in
         // equals, hashCode or toString.
         super.id(title);
         return this;
@@ -67,7 +67,7 @@ public class HeaderModel extends SelectAllHeaderModel implements GeneratedModel<
         return this;
     }
     @Override
-    public HeaderModel spanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public HeaderModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // The span callback is passed to the EpoxyModel setter and is not compared in this class's
         // equals.
         super.spanSizeOverride(spanSizeOverride);
@@ -89,7 +89,7 @@ public class HeaderModel extends SelectAllHeaderModel implements GeneratedModel<
         // Only whether a bound listener is set matters, not which listener it is.
         if ((boundListener == null) != (that.boundListener == null)) { return false; }
         if (getTitleResId() != that.getTitleResId()) { return false; }
-        if (isAllSelected() != that.isAllSelected()) { return false; }
+        if (getAllSelected() != that.getAllSelected()) { return false; }
         // Null-safe comparison: two missing select-all listeners count as equal.
         if (getSelectAllClickListener() != null ? !getSelectAllClickListener().equals(that.getSelectAllClickListener()) : that.getSelectAllClickListener() != null) {
             return false;
@@ -107,7 +107,7 @@ public class HeaderModel extends SelectAllHeaderModel implements GeneratedModel<
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + getTitleResId();
-        result = 31 * result + (isAllSelected() ? 1 : 0);
+        result = 31 * result + (getAllSelected() ? 1 : 0);
         result = 31 * result + (getSelectAllClickListener() != null ? getSelectAllClickListener().hashCode() : 0);
         return result;
     }
@@ -116,7 +116,7 @@ public class HeaderModel extends SelectAllHeaderModel implements GeneratedModel<
     public String toString() {
         return "HeaderModel_{" +
                 "titleRes=" + getTitleResId() +
-                ", selectedAll=" + isAllSelected() +
+                ", selectedAll=" + getAllSelected() +
                 "}" + super.toString();
     }
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import callback.UnitCallback;
 
 /**
- * Fluent setters for HeaderModel. title sets the model id and does not store any text.
+ * Fluent setters for HeaderModel. id(CharSequence) sets the model id and does not store any text.
  */
 public interface HeaderModelBuilder {
 
@@ -20,7 +20,7 @@ public interface HeaderModelBuilder {
 
     HeaderModelBuilder selectedAll(boolean selectedAll);
 
-    HeaderModelBuilder spanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+    HeaderModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-    HeaderModelBuilder title(@Nullable CharSequence title);
+    HeaderModelBuilder id(@Nullable CharSequence title);
 }

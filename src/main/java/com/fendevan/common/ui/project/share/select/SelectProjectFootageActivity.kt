@@ -74,7 +74,7 @@ class SelectProjectFootageActivity : BaseMvRxViewBindingActivity<ProjectShareSel
         // The caller reads the chosen draft from "extra_draft". Closing with the back button
         // finishes without setting a result.
         resultIntent.putExtra("extra_draft", state.draft)
-        setResultWithExtras(Activity.RESULT_OK, resultIntent)
+        setResultWithIntent(Activity.RESULT_OK, resultIntent)
         finish()
     }
 

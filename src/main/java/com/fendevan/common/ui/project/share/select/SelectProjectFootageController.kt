@@ -46,7 +46,7 @@ class SelectProjectFootageController : BaseEpoxyController() {
                 footageModel {
                     // Items from both tracks are keyed by footageId, so one id should not appear
                     // twice.
-                    id(entity.footageId)
+                    id(entity.id)
                     footage(entity)
                     spanSizeOverride { _, _, _ -> 1 }
                     onClick {
@@ -68,7 +68,7 @@ class SelectProjectFootageController : BaseEpoxyController() {
 
             mainTracks.forEach { entity ->
                 footageModel {
-                    id(entity.footageId)
+                    id(entity.id)
                     spanSizeOverride { _, _, _ -> 1 }
                     footage(entity)
                     onClick {

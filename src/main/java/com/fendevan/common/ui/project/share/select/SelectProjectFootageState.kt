@@ -1,6 +1,6 @@
 package com.fendevan.common.ui.project.share.select
 
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.Draft
 
 /**
@@ -14,7 +14,7 @@ data class SelectProjectFootageState(
     val mainTracks: List<Footage> = emptyList(),
     val isMainAllSelected: Boolean = true,
     val update: Boolean = false
-) : i1_2 {
+) : MavericksState {
     /**
      * Built from the screen argument, and every other field takes its default.
      */

@@ -1,8 +1,8 @@
 package com.fendevan.common.ui.project.share.select
 
 import app.permission.TimeFormat
-import dalnorel.getVideoPath
-import dalnorel.toPlainParams
+import app.dalnorel.util.toPlainParams
+import app.dalnorel.util.videoPath
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.common.utils.FileSizeFormatter
@@ -17,7 +17,7 @@ class SelectProjectFootageViewModel(
     state: SelectProjectFootageState
 ) : UiEffectViewModel<SelectProjectFootageState>(state) {
     init {
-        setUp()
+        initialize()
         // Both steps run in order in one coroutine, because the size calculation needs the track
         // lists that initFootages fills in.
         viewModelScope.launch {
@@ -34,22 +34,22 @@ class SelectProjectFootageViewModel(
                 // Slices are matched to footage by file path, so every slice sharing a file takes
                 // that footage's flag; a slice with no matching entry in mainTracks is marked
                 // unselected.
-                val footage = oldState.mainTracks.firstOrNull { footage -> footage.filePath == it.getVideoPath() }
-                it.isSelected = footage?.selected ?: false
+                val footage = oldState.mainTracks.firstOrNull { footage -> footage.path == it.videoPath }
+                it.isSelected = footage?.isSelected ?: false
             }
             // 再单独更新所有draft.stickerItems
             draft.stickerItems?.forEach {
                 // Sticker slices are matched only against pipTracks, using the same path rule.
-                val footage = oldState.pipTracks.firstOrNull { footage -> footage.filePath == it.stickerDalnoRel.getVideoPath() }
-                it.stickerDalnoRel.isSelected = footage?.selected ?: false
+                val footage = oldState.pipTracks.firstOrNull { footage -> footage.path == it.stickerDalnoRel.videoPath }
+                it.stickerDalnoRel.isSelected = footage?.isSelected ?: false
             }
             // The draft's slices were changed in place above, so the size reflects the current
             // selection.
-            val fileSize = calculateDraftSize(draft, false)
+            val fileSize = draft.calculateDraftSize(false)
             setState {
                 copy(
                     draft = draft,
-                    fileSize = FileSizeFormatter.formatFileSize(fileSize)
+                    fileSize = FileSizeFormatter.formatByteSize(fileSize)
                 )
             }
         }
@@ -64,40 +64,40 @@ class SelectProjectFootageViewModel(
             oldState.draft.stickerItems?.forEach {
                 val slice = it.stickerDalnoRel
                 if (!slice.isInternalClip()){
-                    val videoPath = slice.getVideoPath()
+                    val videoPath = slice.videoPath
                     // Internal clips, slices with no path and repeated paths are skipped, giving
                     // one entry per file.
                     if (videoPath != null && !pathSet.contains(videoPath)) {
                         pathSet += videoPath
-                        pipTracks += Footage(footageId = slice.sliceId,
-                                             selected = slice.isSelected,
-                                             filePath = videoPath,
+                        pipTracks += Footage(id = slice.sliceId,
+                                             isSelected = slice.isSelected,
+                                             path = videoPath,
                                              isVideo = slice.isVideo,
                                              duration = TimeFormat.formatDurationWithHundredths(slice.durationUsWithSpeed.div(1000)),
-                                             plainParams = slice.toPlainParams())
+                                             fileSecretKey = slice.toPlainParams())
                     }
                 }
             }
             // 生成mainTracks
             oldState.draft.videoSlices.forEach {
                 if(!it.isInternalClip()) {
-                    val videoPath = it.getVideoPath()
+                    val videoPath = it.videoPath
                     if (videoPath != null && !pathSet.contains(videoPath)) {
                         pathSet += videoPath
-                        mainTracks += Footage(footageId = it.sliceId,
-                                              selected = it.isSelected,
-                                              filePath = videoPath,
+                        mainTracks += Footage(id = it.sliceId,
+                                              isSelected = it.isSelected,
+                                              path = videoPath,
                                               isVideo = it.isVideo,
                                               duration = TimeFormat.formatDurationWithHundredths(
                                                   it.durationUsWithSpeed.div(1000)),
-                                              plainParams = it.toPlainParams())
+                                              fileSecretKey = it.toPlainParams())
                     }
                 }
             }
             // 更新footages并且更新全选状态
-            val isMainAllSelected = mainTracks.all { it.selected }
+            val isMainAllSelected = mainTracks.all { it.isSelected }
             // all() on an empty list is true, so a track with no footage counts as all selected.
-            val isPipAllSelected = pipTracks.all { it.selected }
+            val isPipAllSelected = pipTracks.all { it.isSelected }
             setState {
                 copy(
                     mainTracks = mainTracks,
@@ -112,14 +112,14 @@ class SelectProjectFootageViewModel(
     fun onFootageClicked(footage: Footage) {
         withState { oldState ->
             // 先更新pipTracks
-            val newFootage = footage.copy(selected = !footage.selected)
+            val newFootage = footage.copy(isSelected = !footage.isSelected)
             // Both lists are searched because the caller does not say which track the footage came
             // from.
-            val pipTracks = oldState.pipTracks.replaceWhere(newFootage) { it.footageId == newFootage.footageId }
-            val isPipAllSelected = pipTracks.all { it.selected }
+            val pipTracks = oldState.pipTracks.replaceWhere(newFootage) { it.id == newFootage.id }
+            val isPipAllSelected = pipTracks.all { it.isSelected }
             // 再更新mainTracks
-            val mainTracks = oldState.mainTracks.replaceWhere(newFootage) { it.footageId == newFootage.footageId }
-            val isMainAllSelected = mainTracks.all { it.selected }
+            val mainTracks = oldState.mainTracks.replaceWhere(newFootage) { it.id == newFootage.id }
+            val isMainAllSelected = mainTracks.all { it.isSelected }
             // 在全部更新完成后再统一更新state
             setState {
                 copy(
@@ -142,7 +142,7 @@ class SelectProjectFootageViewModel(
             if (isMainTrack) {
                 // If every item is selected, this clears them all; otherwise it selects them all.
                 val mainTracks = oldState.mainTracks.map {
-                    it.copy(selected = !oldState.isMainAllSelected)
+                    it.copy(isSelected = !oldState.isMainAllSelected)
                 }
                 setState {
                     copy(
@@ -152,7 +152,7 @@ class SelectProjectFootageViewModel(
                 }
             } else {
                 val pipTracks = oldState.pipTracks.map {
-                    it.copy(selected = !oldState.isPipAllSelected)
+                    it.copy(isSelected = !oldState.isPipAllSelected)
                 }
                 setState {
                     copy(

@@ -72,7 +72,7 @@ class AIWriteDelegate constructor(
                         // positive value.
                         if (height > 0) {
                             animationStyle = height
-                            viewModel.updateBottomOffset(offset = height)
+                            viewModel.setPlayerGroupMarginBottom(height)
                         }
                     }
 
@@ -93,7 +93,7 @@ class AIWriteDelegate constructor(
     }
 
     private fun onMenuShow(di: DialogInterface) {
-        viewModel.updateBottomOffset(offset = getBottomMenuOffset())
+        viewModel.setPlayerGroupMarginBottom(getBottomMenuOffset())
     }
 
     private fun onMenuDismiss(di: DialogInterface) {

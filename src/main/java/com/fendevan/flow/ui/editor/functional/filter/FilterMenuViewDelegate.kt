@@ -187,7 +187,7 @@ class FilterMenuViewDelegate(
         // Resets the flag for each showing, so dismiss saves only changes made during that
         // showing.
         filterChanged = false
-        viewModel.updateBottomPeekHeight(menuDialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(menuDialog!!.peekHeight)
     }
 
     private fun onMenuDismiss(dialog: DialogInterface) {

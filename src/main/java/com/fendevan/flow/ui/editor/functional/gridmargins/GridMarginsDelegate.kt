@@ -60,7 +60,7 @@ class GridMarginsDelegate(
     private fun onDialogShown(di: DialogInterface) {
         // Reset on every showing, so a dismiss saves only if a margin changed during this showing.
         edited = false
-        viewModel.updateBottomMenuHeight(dialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
     }
 
     private fun onDialogDismissed(di: DialogInterface) {

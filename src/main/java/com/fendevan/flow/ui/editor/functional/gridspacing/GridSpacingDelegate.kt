@@ -62,7 +62,7 @@ class GridSpacingDelegate(
         edited = false
         // Dragging is disabled, so the sheet stays at its peek height, and that height is what
         // gets reported.
-        viewModel.updateBottomMenuHeight(dialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
     }
 
     private fun onDialogDismissed(di: DialogInterface) {

@@ -57,7 +57,7 @@ class LayerAdjustmentMenuViewDelegate(
 
     private fun onDialogShow(di: DialogInterface) {
         // Reports the fixed 200dp peek height so the editor can make room for the panel.
-        viewModel.updateBottomPanelHeight(bottomSheetDialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(bottomSheetDialog!!.peekHeight)
     }
 
     private fun onDialogDismiss(di: DialogInterface) {

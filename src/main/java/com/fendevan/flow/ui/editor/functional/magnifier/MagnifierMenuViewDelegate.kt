@@ -64,7 +64,7 @@ class MagnifierMenuViewDelegate(
         // Click handling and per-change undo items on the editor panel stay off while the menu is
         // open. The dismiss listener turns them back on.
         menuDialog.setOnShowListener {
-            viewModel.updateEditorState(menuDialog.peekHeight)
+            viewModel.setPlayerGroupMarginBottom(menuDialog.peekHeight)
             draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {
                 setHandleClickEditorComponent(false)
                 setAddUndoItemOnEditorComponentChanged(false)

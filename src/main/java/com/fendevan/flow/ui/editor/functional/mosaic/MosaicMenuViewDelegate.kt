@@ -58,7 +58,7 @@ class MosaicMenuViewDelegate(
         // While the menu is open, the panel's drawables, menu, click handling and per-change undo
         // items are all off. This is skipped when there is no current fragment or panel.
         menuDialog.setOnShowListener {
-            viewModel.updateEditorState(menuDialog.peekHeight, false)
+            viewModel.setPlayerGroupMarginBottom(menuDialog.peekHeight, false)
             draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {
                 setShowDeleteActionDrawable(false)
                 setShowRotateActionDrawable(false)

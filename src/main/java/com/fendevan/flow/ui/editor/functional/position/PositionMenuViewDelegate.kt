@@ -65,7 +65,7 @@ class PositionMenuViewDelegate(
             override fun onDistributeHorizontal() {
                 // The dialog is assigned right after the callback is installed, before any button
                 // can be pressed.
-                viewModel.syncPeekHeight(dialog!!.peekHeight)
+                viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
             }
 
             override fun onReady() {
@@ -202,7 +202,7 @@ class PositionMenuViewDelegate(
         findEditorPanel()?.showAdsorptionLine = true
         // Reset on each show, so the save on dismiss reflects only this showing.
         userAdjusted = false
-        viewModel.syncPeekHeight(dialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
     }
 
     private fun onDialogDismiss(di: DialogInterface) {

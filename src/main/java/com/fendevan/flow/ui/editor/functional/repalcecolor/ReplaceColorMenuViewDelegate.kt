@@ -80,7 +80,7 @@ class ReplaceColorMenuViewDelegate(
 
                 override fun onHeightChanged(height: Int) {
                     peekBottomSheetDialog?.sheetPeekHeight = height
-                    viewModel.updateBottomPanelHeight(height)
+                    viewModel.setPlayerGroupMarginBottom(height)
                 }
 
                 override fun onReset() {
@@ -97,7 +97,7 @@ class ReplaceColorMenuViewDelegate(
                 }
             }
             setOnShowListener {
-                viewModel.updateBottomPanelHeight(peekBottomSheetDialog!!.peekHeight)
+                viewModel.setPlayerGroupMarginBottom(peekBottomSheetDialog!!.peekHeight)
             }
         }
     }

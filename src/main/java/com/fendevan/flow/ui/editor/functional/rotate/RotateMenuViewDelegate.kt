@@ -63,7 +63,7 @@ class RotateMenuViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
     private fun onDialogShow(dialog: DialogInterface) {
         // Cleared on every show, so a dismiss saves only if this showing rotated.
         rotated = false
-        viewModel.updateMenuHeight(this.dialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(this.dialog!!.peekHeight)
     }
 
     private fun onDialogDismiss(dialog: DialogInterface) {

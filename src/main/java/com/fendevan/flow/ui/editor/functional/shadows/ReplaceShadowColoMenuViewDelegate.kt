@@ -55,7 +55,7 @@ class ReplaceShadowColoMenuViewDelegate(
                 // The sheet's peek height and the editor's menu height are kept equal, so the
                 // editor follows the sheet's size.
                 dialog?.setSheetPeekHeight(height)
-                viewModel.updateMenuHeight(height)
+                viewModel.setPlayerGroupMarginBottom(height)
             }
 
             override fun onReset() {
@@ -85,7 +85,7 @@ class ReplaceShadowColoMenuViewDelegate(
     }
 
     private fun onDialogShow(dialog: DialogInterface) {
-        viewModel.updateMenuHeight(this.dialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(this.dialog!!.peekHeight)
     }
 
     fun showMenu(

@@ -153,7 +153,7 @@ class ShadowsDelegate(
             setContentView(shadowsLayout!!)
             behavior.isDraggable = false
             setOnShowListener {
-                viewModel.setPeekHeightFromDialog(this.peekHeight)
+                viewModel.setPlayerGroupMarginBottom(this.peekHeight)
             }
             // Every dismissal, from the close button or by cancelling, saves, restores editing and
             // records the analytics event.

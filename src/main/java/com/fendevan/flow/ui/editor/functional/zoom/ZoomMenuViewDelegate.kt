@@ -46,7 +46,7 @@ class ZoomMenuViewDelegate(
             // Each opening starts unchanged, so a dismiss without edits does not save.
             setOnShowListener {
                 userChanged = false
-                viewModel.updatePeekHeight(this.peekHeight)
+                viewModel.setPlayerGroupMarginBottom(this.peekHeight)
             }
             // Saves only after a change, but always restores editability from the model, including
             // after reset or cancel.

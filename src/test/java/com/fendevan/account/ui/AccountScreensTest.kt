@@ -1,0 +1,139 @@
+package com.fendevan.account.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.CommonApplication
+import app.common.TestApplication
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.store.ServiceKey
+import com.fendevan.account.R
+import com.fendevan.account.component.thirdpartylogin.LoginPlatform
+import com.fendevan.account.ui.delete.DeleteAccountActivity
+import com.fendevan.account.ui.nickname.UpdateNickNameActivity
+import com.fendevan.account.ui.password.UpdatePasswordActivity
+import com.fendevan.account.ui.profile.bio.UpdateBioActivity
+import com.fendevan.account.ui.profile.stringchoose.StringChooseActivity
+import com.fendevan.account.ui.thirdsignup.ThirdSignUpActivity
+import com.fendevan.account.ui.thirdsignup.ins.InsAuthActivity
+import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import premium.PremiumService
+
+/**
+ * The account screens, each started as the app starts it and injected through the account graph
+ * (DaggerAccountComponent over the app-wide component).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class AccountScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as TestApplication
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun routed(path: String): Intent {
+        DRouter.build(path).start(app)
+        idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+
+    private fun signIn(nickname: String) {
+        CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(
+            ImmutableUserInfo.builder().user_id(7).token("tok")
+                .profile(ImmutableProfile.builder().id(7).username("ann").nickname(nickname).avatar("").have_password(true).build())
+                .build(),
+            false,
+        )
+    }
+
+    @Test
+    fun thirdPartySignUpShowsThePlatformAndClosesWithoutALoginResult() {
+        val result = LoginPlatform.LoginPlatformResult().apply { platform = 7; openId = "42"; nickname = "Ann" }
+        val screen = open(ThirdSignUpActivity::class.java, ThirdSignUpActivity.createIntent(app, result))
+        assertFalse(screen.isFinishing)
+        assertEquals(R.drawable.ic_login_twitter_tiny, shadowOf((screen.findViewById<View>(R.id.ivPlatform) as android.widget.ImageView).drawable).createdFromResId)
+        assertTrue(open(ThirdSignUpActivity::class.java).isFinishing)
+    }
+
+    @Test
+    fun nicknameAndBioScreensStartFromWhatTheProfileHandsThem() {
+        signIn("Ann")
+        val nick = open(UpdateNickNameActivity::class.java, Intent(app, UpdateNickNameActivity::class.java).putExtra("extra_name", "Ann"))
+        assertEquals("Ann", nick.findViewById<EditText>(R.id.nickname).text.toString())
+        val bio = open(UpdateBioActivity::class.java, Intent(app, UpdateBioActivity::class.java).putExtra("bio", "hello"))
+        assertEquals("hello", bio.findViewById<EditText>(R.id.etInput).text.toString())
+    }
+
+    @Test
+    fun passwordScreenChecksLocallyBeforeSendingAnything() {
+        signIn("Ann")
+        val screen = open(UpdatePasswordActivity::class.java)
+        screen.findViewById<View>(R.id.tvComplete).performClick()
+        idle()
+        assertEquals(app.getString(R.string.frv_update_password_input_old_pwd), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun choosingOneStringReturnsIt() {
+        val items = arrayListOf("Phone", "Drone")
+        val intent = Intent(app, StringChooseActivity::class.java)
+            .putStringArrayListExtra("strings", items).putStringArrayListExtra("strings_selected", arrayListOf())
+            .putExtra("support_multi", false).putExtra("title", "Cameras").putExtra("max_item_count", 1)
+        val screen = open(StringChooseActivity::class.java, intent)
+        val list = screen.findViewById<RecyclerView>(R.id.rvList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(listOf("Drone"), shadowOf(screen).resultIntent.getStringArrayListExtra("strings"))
+    }
+
+    @Test
+    fun deleteAccountIsArmedOnlyByTheConfirmationWord() {
+        DRouter.register(ServiceKey.build(PremiumService::class.java), object : PremiumService {
+            override fun isPremium() = false
+            override fun hasActiveSubscription() = false
+            override fun getManageSubscriptionUrl() = ""
+        })
+        signIn("Ann")
+        val intent = routed("/account/delete")
+        val screen = open(DeleteAccountActivity::class.java, intent)
+        val delete = screen.findViewById<View>(R.id.btnDelete)
+        assertFalse(delete.isEnabled)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tvManageSubscription).visibility)
+        screen.findViewById<EditText>(R.id.etConfirm).setText(app.getString(R.string.delete_account_confirm_text))
+        assertTrue(delete.isEnabled)
+    }
+
+    @Test
+    fun instagramAuthorizationAsksForACodeAtTheRedirectAddress() {
+        val screen = open(InsAuthActivity::class.java)
+        val web = (screen.window.decorView as View).findWebView()!!
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.contains("response_type=code") && url.contains("redirect_uri=" + app.getString(R.string.ins_redirect_url)))
+    }
+
+    private fun View.findWebView(): WebView? = this as? WebView
+        ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findWebView() } }
+}
