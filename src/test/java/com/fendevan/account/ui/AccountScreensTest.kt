@@ -8,6 +8,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import butterknife.internal.DebouncingOnClickListener
+import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
@@ -15,18 +17,23 @@ import com.didi.drouter.store.ServiceKey
 import com.fendevan.account.R
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform
 import com.fendevan.account.ui.delete.DeleteAccountActivity
+import com.fendevan.account.ui.login.LoginActivity
 import com.fendevan.account.ui.nickname.UpdateNickNameActivity
 import com.fendevan.account.ui.password.UpdatePasswordActivity
+import com.fendevan.account.ui.profile.UserProfileActivity
 import com.fendevan.account.ui.profile.bio.UpdateBioActivity
 import com.fendevan.account.ui.profile.stringchoose.StringChooseActivity
+import com.fendevan.account.ui.signup.SignUpActivity
 import com.fendevan.account.ui.thirdsignup.ThirdSignUpActivity
 import com.fendevan.account.ui.thirdsignup.ins.InsAuthActivity
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import injection.CommonInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +53,17 @@ import premium.PremiumService
 class AccountScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as TestApplication
+
+    /**
+     * The account graph is held by a process-wide object, and ButterKnife's click debounce re-arms through a
+     * handler of the first test's main looper; each test has its own application and looper, so both start anew.
+     */
+    @Before
+    fun buildTheAccountGraphForThisApplication() {
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }
+            .setBoolean(ApplicationComponentProvider, true)
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -107,6 +125,37 @@ class AccountScreensTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("Drone"), shadowOf(screen).resultIntent.getStringArrayListExtra("strings"))
+    }
+
+    @Test
+    fun loginRouteOpensSignInWhichHoldsEveryLoginUntilTheTermsAreAccepted() {
+        val intent = routed("/account/login")
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        val login = open(LoginActivity::class.java, intent)
+        login.findViewById<View>(R.id.tvBtnLogin).performClick()
+        idle()
+        assertEquals(app.getString(R.string.frv_confirm_policy), ShadowToast.getTextOfLatestToast())
+        login.findViewById<View>(R.id.btnTwitter).performClick()
+        assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun signUpFromSignInOpensTheSignUpScreenWhichAlsoWantsTheTerms() {
+        val login = open(LoginActivity::class.java)
+        login.findViewById<View>(R.id.tvSignUp).performClick()
+        val next = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SignUpActivity::class.java.name, next.intent.component!!.className)
+        val signUp = open(SignUpActivity::class.java, next.intent)
+        signUp.findViewById<View>(R.id.btnFacebook).performClick()
+        idle()
+        assertEquals(app.getString(R.string.frv_confirm_policy), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun profileShowsTheSignedInUsersProfile() {
+        signIn("Ann")
+        val profile = open(UserProfileActivity::class.java)
+        assertEquals("Ann", profile.findViewById<TextView>(R.id.tvName).text.toString())
     }
 
     @Test
