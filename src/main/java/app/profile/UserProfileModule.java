@@ -2,10 +2,10 @@ package app.profile;
 
 import com.fendevan.account.ui.profile.UserProfileActivity;
 
-/**
- * The profile screen is its own view.
- */
 public class UserProfileModule {
+    /**
+     * The activity itself serves as the view, so the view lives exactly as long as the activity.
+     */
     UserProfileView provideView(UserProfileActivity activity) {
         return activity;
     }
