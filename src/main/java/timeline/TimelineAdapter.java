@@ -17,9 +17,9 @@ import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 import com.fendevan.editorwidget.timeline.TimelineItemView;
 import com.fendevan.editorwidget.timeline.TimelineView;
-import video.decode.DecodeRequest;
-import video.decode.FrameCache;
-import video.decode.FrameProvider;
+import app.timeline.preview.BitmapCache;
+import app.timeline.preview.DecodeTask;
+import app.timeline.preview.FrameExtractor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
     private final SliceProvider dataSource;
     private final int itemWidth;
 
-    private final FrameCache previewLoader;
+    private final BitmapCache previewLoader;
 
-    private FrameProvider timelineView;
+    private FrameExtractor timelineView;
     /**
      * Preview tile size in pixels until setPreviewSize is called. setScale reads viewWidth to
      * compute stepTimeUs, so it must run after setPreviewSize.
@@ -70,7 +70,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         this.slices = dataSource.getSlices();
         itemWidth = width;
         // Cache sizes scale with the total duration; see the getters below.
-        previewLoader = new FrameCache(context.getApplicationContext(), getBitmapCacheSize(totalDuration),
+        previewLoader = new BitmapCache(context.getApplicationContext(), getBitmapCacheSize(totalDuration),
                 getPreviewCacheSize(totalDuration), getThumbCacheSize(totalDuration));
     }
 
@@ -105,7 +105,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         // start and end track each slice's span on the timeline, in speed-adjusted microseconds.
         long start = 0, end = 0;
         // 是否有需要预览的数据
-        List<DecodeRequest> requests = new ArrayList<>();
+        List<DecodeTask> requests = new ArrayList<>();
         for (int i = 0; i < slices.size(); i++) {
             DalnoRel slice = slices.get(i);
             long d = slice.getDurationUsWithSpeed();
@@ -145,9 +145,9 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
                 // + 1 skips the leading spacer, and the payload allows a partial rebind.
                 notifyItemChanged(i + 1, "REFRESH");
 
-                DecodeRequest request = new DecodeRequest(slice);
+                DecodeTask request = new DecodeTask(slice);
                 for (Long time : updateIndexList) {
-                    request.addTime(time);
+                    request.addFrameTime(time);
                 }
                 requests.add(request);
             }
@@ -155,7 +155,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         }
         // All slices go out in one call, and no call is made when no slice meets the range.
         if (!requests.isEmpty()) {
-            timelineView.loadDecodeRequests(requests);
+            timelineView.requestFrames(requests);
         }
     }
 
@@ -251,7 +251,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         viewHeight = height;
     }
 
-    public void setTimelineView(FrameProvider timelineView, boolean clearCache) {
+    public void setTimelineView(FrameExtractor timelineView, boolean clearCache) {
         this.timelineView = timelineView;
         // Frames are requested at half the tile size in each dimension.
         this.timelineView.setSize(viewWidth / 2, viewHeight / 2);

@@ -27,7 +27,7 @@ public final class ColorPanelBinding implements ViewBinding {
   public final ColorShuffleBinding llColorShuffle;
 
   @NonNull
-  public final LinearLayout colors;
+  public final LinearLayout llColors;
 
   @NonNull
   public final TextView heading;
@@ -71,7 +71,7 @@ public final class ColorPanelBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivPro = ivPro;
     this.llColorShuffle = llColorShuffle;
-    this.colors = colors;
+    this.llColors = colors;
     this.heading = heading;
     this.subheading = subheading;
     this.allColorMask = allColorMask;

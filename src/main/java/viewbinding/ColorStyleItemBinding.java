@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.flowmaterial.R$id;
+import com.fendevan.flowmaterial.R;
 
 /**
  * Holds the views of one colour-style item. Every child field is non-null once bind returns,
@@ -27,7 +27,7 @@ public final class ColorStyleItemBinding implements ViewBinding {
   public final ColorShuffleBinding llColorShuffle;
 
   @NonNull
-  public final LinearLayout colors;
+  public final LinearLayout llColors;
 
   @NonNull
   public final View color1;
@@ -70,7 +70,7 @@ public final class ColorStyleItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.cardView = cardView;
     this.llColorShuffle = llColorShuffle;
-    this.colors = colors;
+    this.llColors = colors;
     this.styleNameText = styleNameText;
     this.color1 = color1;
     this.color2 = color2;
@@ -100,7 +100,7 @@ public final class ColorStyleItemBinding implements ViewBinding {
     // A null lookup breaks out of this block and skips the return. The throw below then runs with
     // id still holding the id that failed.
     missingId: {
-      id = R$id.cardViewContent;
+      id = R.id.cardViewContent;
       // findChildViewById searches the root's descendants, not the root itself. A match of the
       // wrong class throws ClassCastException at this assignment instead of breaking out.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class ColorStyleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.llColorShuffle;
+      id = R.id.llColorShuffle;
       View llColorShuffle = ViewBindings.findChildViewById(rootView, id);
       if (llColorShuffle == null) {
         break missingId;
@@ -117,67 +117,67 @@ public final class ColorStyleItemBinding implements ViewBinding {
       // surfaces before the later ids are checked.
       ColorShuffleBinding binding_llColorShuffle = ColorShuffleBinding.bind(llColorShuffle);
 
-      id = R$id.llColors;
+      id = R.id.llColors;
       LinearLayout colors = ViewBindings.findChildViewById(rootView, id);
       if (colors == null) {
         break missingId;
       }
 
-      id = R$id.tvColorStyleName;
+      id = R.id.tvColorStyleName;
       TextView styleNameText = ViewBindings.findChildViewById(rootView, id);
       if (styleNameText == null) {
         break missingId;
       }
 
-      id = R$id.viewColor1;
+      id = R.id.viewColor1;
       View color1 = ViewBindings.findChildViewById(rootView, id);
       if (color1 == null) {
         break missingId;
       }
 
-      id = R$id.viewColor2;
+      id = R.id.viewColor2;
       View color2 = ViewBindings.findChildViewById(rootView, id);
       if (color2 == null) {
         break missingId;
       }
 
-      id = R$id.viewColor3;
+      id = R.id.viewColor3;
       View color3 = ViewBindings.findChildViewById(rootView, id);
       if (color3 == null) {
         break missingId;
       }
 
-      id = R$id.viewColor4;
+      id = R.id.viewColor4;
       View color4 = ViewBindings.findChildViewById(rootView, id);
       if (color4 == null) {
         break missingId;
       }
 
-      id = R$id.viewColor5;
+      id = R.id.viewColor5;
       View color5 = ViewBindings.findChildViewById(rootView, id);
       if (color5 == null) {
         break missingId;
       }
 
-      id = R$id.viewColor6;
+      id = R.id.viewColor6;
       View color6 = ViewBindings.findChildViewById(rootView, id);
       if (color6 == null) {
         break missingId;
       }
 
-      id = R$id.viewColorMask;
+      id = R.id.viewColorMask;
       View colorMask = ViewBindings.findChildViewById(rootView, id);
       if (colorMask == null) {
         break missingId;
       }
 
-      id = R$id.viewSelectedInBg;
+      id = R.id.viewSelectedInBg;
       View viewSelectedInBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedInBg == null) {
         break missingId;
       }
 
-      id = R$id.viewSelectedOutBg;
+      id = R.id.viewSelectedOutBg;
       View viewSelectedOutBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedOutBg == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.flowmaterial.R$id;
+import com.fendevan.flowmaterial.R;
 
 /**
  * Holds the views of a pro heading. It uses the same viewSelectedInBg and viewSelectedOutBg ids as
@@ -64,31 +64,31 @@ public final class ProHeadingBinding implements ViewBinding {
     // Looks up each required child in turn; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = R$id.ivPro;
+      id = R.id.ivPro;
       ImageView ivPro = ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
-      id = R$id.tvHeading;
+      id = R.id.tvHeading;
       TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R$id.tvSubheading;
+      id = R.id.tvSubheading;
       TextView subheadingText = ViewBindings.findChildViewById(rootView, id);
       if (subheadingText == null) {
         break missingId;
       }
 
-      id = R$id.viewSelectedInBg;
+      id = R.id.viewSelectedInBg;
       View viewSelectedInBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedInBg == null) {
         break missingId;
       }
 
-      id = R$id.viewSelectedOutBg;
+      id = R.id.viewSelectedOutBg;
       View viewSelectedOutBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedOutBg == null) {
         break missingId;

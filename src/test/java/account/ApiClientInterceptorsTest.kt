@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import app.backup.db.FollowingUserDao
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /**
  * The API client that the app graph builds (ApiModule's default client with its interceptors): the
@@ -48,7 +49,7 @@ import app.backup.db.FollowingUserDao
  * refreshed once and the call repeated, or the user is signed out when the refresh is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ApiClientInterceptorsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val gson = GsonBuilder().registerTypeAdapterFactory(GsonAdaptersAccount()).create()

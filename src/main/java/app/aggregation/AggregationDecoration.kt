@@ -13,12 +13,12 @@ class AggregationDecoration : RecyclerView.ItemDecoration() {
          * The stroke is centred on the rectangle edge. The ring therefore reaches gap + stroke/2
          * past the child: 3 + 2 + 1 = 6dp, exposed as outerRadius.
          */
-        private val strokeWidth = dpToFloatPxInt(2)
-        private val gap = dpToFloatPxInt(3) + strokeWidth
+        private val strokeWidth = 2.dpToFloatPxInt()
+        private val gap = 3.dpToFloatPxInt() + strokeWidth
         val outerRadius = gap + strokeWidth / 2
     }
 
-    private val cornerRadius = dpToFloatPxInt(10)
+    private val cornerRadius = 10.dpToFloatPxInt()
 
     private val paint = Paint().apply {
         style = Paint.Style.STROKE

@@ -4,51 +4,51 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
-import app.callback.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Model around ColorSelectorItem; each setter updates the inherited state and returns this for
  * chaining.
  */
 public class ColorSwatchModel extends ColorSelectorItem
-        implements z_2<ViewBindingHolder> {
+        implements GeneratedModel<ViewBindingHolder> {
 
-    private o0_2<ColorSwatchModel, ViewBindingHolder> onBindListener;
+    private OnModelBoundListener<ColorSwatchModel, ViewBindingHolder> onBindListener;
 
     @Override
-    public void L4(n_2 controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void A1(ViewBindingHolder object, int position) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, object, position);
+            onBindListener.onModelBound(this, object, position);
         }
-        m5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void y4(y_2 diffInfo, ViewBindingHolder object, int position) {
-        m5("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder diffInfo, ViewBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override public ColorSwatchModel Y4(long id) {
-        super.Y4(id);
+    @Override public ColorSwatchModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ColorSwatchModel setId(@Nullable CharSequence id) {
-        super.Z4(id);
+        super.id(id);
         return this;
     }
 
@@ -56,26 +56,26 @@ public class ColorSwatchModel extends ColorSelectorItem
      * The click listener takes part in equals and hashCode, so a new listener instance makes the
      * model differ.
      */
-    public ColorSwatchModel setOnClick(@NonNull UnitCallback<u_2> onClick) {
-        e5();
+    public ColorSwatchModel setOnClick(@NonNull UnitCallback<Unit> onClick) {
+        onMutation();
         super.setClickListener(onClick);
         return this;
     }
 
     public ColorSwatchModel setSelected4(boolean selected) {
-        e5();
+        onMutation();
         super.setSelected(selected);
         return this;
     }
 
     public ColorSwatchModel setHighlighted(boolean lastIndex) {
-        e5();
-        super.setLastIndex(lastIndex);
+        onMutation();
+        super.setLocked(lastIndex);
         return this;
     }
 
     public ColorSwatchModel setColor2(@ColorInt int color) {
-        e5();
+        onMutation();
         super.setColor(color);
         return this;
     }
@@ -107,10 +107,10 @@ public class ColorSwatchModel extends ColorSelectorItem
         if (getColor() != that.getColor()) {
             return false;
         }
-        if (isSelected() != that.isSelected()) {
+        if (getSelected() != that.getSelected()) {
             return false;
         }
-        if (isLocked() != that.isLocked()) {
+        if (getLocked() != that.getLocked()) {
             return false;
         }
 
@@ -128,8 +128,8 @@ public class ColorSwatchModel extends ColorSelectorItem
         // Must stay in step with the listener comparison in equals.
         result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
         result = 31 * result + getColor();
-        result = 31 * result + (isSelected() ? 1 : 0);
-        result = 31 * result + (isLocked() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
+        result = 31 * result + (getLocked() ? 1 : 0);
         return result;
     }
 
@@ -137,14 +137,14 @@ public class ColorSwatchModel extends ColorSelectorItem
     public String toString() {
         return "RalneTixColorModel_{"
                 + "color=" + getColor()
-                + ", selected=" + isSelected()
-                + ", lastIndex=" + isLocked()
+                + ", selected=" + getSelected()
+                + ", lastIndex=" + getLocked()
                 + "}"
                 + super.toString();
     }
 
     @Override
-    public void l5(ViewBindingHolder object) {
-        super.l5(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public interface RalneTixCarouselBuilder {
 
     RalneTixCarouselBuilder setPadding(@Nullable Carousel.Padding padding);
     RalneTixCarouselBuilder id(@Nullable CharSequence id);
-    RalneTixCarouselBuilder clickListener(@Nullable s_2.b_2 clickListener);
+    RalneTixCarouselBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback clickListener);
     RalneTixCarouselBuilder height(int height);
 
-    RalneTixCarouselBuilder models(@NonNull List<? extends s_2<?>> models);
+    RalneTixCarouselBuilder models(@NonNull List<? extends EpoxyModel<?>> models);
 }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.editorwidget.replacecolor.transverse.RalneTixCarousel;
 
 import java.util.BitSet;
@@ -23,10 +23,10 @@ import java.util.List;
  * Optional attributes are tracked by bit in attributesSet: 1 models (required), 2 padding, 6
  * paddingRes, 7 paddingDp, 4 numViewsToShow, 5 initialPrefetchItemCount.
  */
-public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
-        implements z_2<RalneTixCarousel>, RalneTixCarouselBuilder {
+public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
+        implements GeneratedModel<RalneTixCarousel>, RalneTixCarouselBuilder {
 
-    private o0_2<RalneTixCarouselModel, RalneTixCarousel> onBindListener;
+    private OnModelBoundListener<RalneTixCarouselModel, RalneTixCarousel> onBindListener;
     // One bit per attribute, marks which attributes have been set
     private final BitSet attributesSet = new BitSet(8);
     /**
@@ -35,7 +35,7 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
     private  int height = 0;
     @NonNull
 
-    private  List<? extends s_2<?>> models;
+    private  List<? extends EpoxyModel<?>> models;
     //================ Carousel model interface ==================
     @Nullable
     private Carousel.Padding padding = null;
@@ -50,15 +50,15 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
     private int paddingDp = -1;
 
     @LayoutRes
-    @Override protected int R4() {
+    @Override protected int getDefaultLayout() {
         // The view is built in code by this model, so a layout resource request always fails.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void L4(n_2 holder) {
-        super.L4(holder);
-        M4(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         // The models attribute is required
         if (!attributesSet.get(1)) {
             throw new IllegalStateException("A value is required for setModels");
@@ -66,17 +66,17 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
     }
 
     @Override
-    public void y4(y_2 diffInfo, RalneTixCarousel object, int position) {
-        m5("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder diffInfo, RalneTixCarousel object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public int U4(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int V4() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -165,13 +165,13 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
     }
 
     @Override
-    public boolean i5() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public void N4(RalneTixCarousel object) {
-        super.N4(object);
+    public void bind(RalneTixCarousel object) {
+        super.bind(object);
 
         // Padding sources are exclusive with priority object, then resource, then dp; with none
         // set, paddingDp's default of -1 is applied.
@@ -202,16 +202,16 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
     }
 
     @Override
-    public void O4(RalneTixCarousel object, s_2 lastModel) {
+    public void bind(RalneTixCarousel object, EpoxyModel lastModel) {
         // Without a previous model of this type there is nothing to compare against, so every
         // attribute is applied.
         if (!(lastModel instanceof RalneTixCarouselModel)) {
-            N4(object);
+            bind(object);
             return;
         }
 
         RalneTixCarouselModel that = (RalneTixCarouselModel) lastModel;
-        super.N4(object);
+        super.bind(object);
 
         // Each value below is pushed to the view only if it differs from lastModel's.
         if (attributesSet.get(2)) {
@@ -262,7 +262,7 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
     }
 
     @Override
-    public RalneTixCarousel Q4(ViewGroup parent) {
+    public RalneTixCarousel buildView(ViewGroup parent) {
         RalneTixCarousel view = new RalneTixCarousel(parent.getContext());
         // Full parent width, height wrapped to content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -270,12 +270,12 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
         return view;
     }
 
-    @Override public void A1(RalneTixCarousel object, int position) {
+    @Override public void handlePostBind(RalneTixCarousel object, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, object, position);
+            onBindListener.onModelBound(this, object, position);
         }
 
-        m5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -283,31 +283,31 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
      */
     @Override
     public RalneTixCarouselModel height(int height) {
-        e5();
+        onMutation();
         this.height = height;
         return this;
     }
 
-    @Override public RalneTixCarouselModel Y4(long id) {
-        super.Y4(id);
+    @Override public RalneTixCarouselModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override public RalneTixCarouselModel id(@Nullable CharSequence id) {
-        super.Z4(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public RalneTixCarouselModel models(@NonNull List<? extends s_2<?>> models) {
+    public RalneTixCarouselModel models(@NonNull List<? extends EpoxyModel<?>> models) {
         // @NonNull is not enforced at runtime, so null is rejected explicitly.
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
         }
         // Marks the required models attribute, so the required-models check passes.
         attributesSet.set(1);
-        e5();
+        onMutation();
         this.models = models;
         return this;
     }
@@ -324,22 +324,22 @@ public class RalneTixCarouselModel extends s_2<RalneTixCarousel>
         paddingRes = 0;
         attributesSet.clear(7);
         paddingDp = -1;
-        e5();
+        onMutation();
         this.padding = padding;
         return this;
     }
 
     @Override
-    public RalneTixCarouselModel clickListener(@Nullable s_2.b_2 clickListener) {
-        super.k5(clickListener);
+    public RalneTixCarouselModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback clickListener) {
+        super.spanSizeOverride(clickListener);
         return this;
     }
 
     @Override
-    public void l5(RalneTixCarousel object) {
-        super.l5(object);
+    public void unbind(RalneTixCarousel object) {
+        super.unbind(object);
 
-        object.g();
+        object.clear();
 
 
     }

@@ -152,7 +152,6 @@ import com.fendevan.flow.ui.mine.PersonalCenterFragment;
 import com.fendevan.flow.ui.mine.PersonalCenterInjector;
 import com.fendevan.flow.ui.premium.PremiumFragment;
 import com.fendevan.flow.ui.premium.PremiumManager;
-import com.fendevan.flow.ui.premium.PremiumManagerFactory;
 import com.fendevan.flow.ui.premium.PremiumViewModel;
 import com.fendevan.flow.ui.premium.PremiumViewModelFactory;
 import com.fendevan.flow.ui.premium.PremiumViewModelProvider;
@@ -622,11 +621,9 @@ public final class DaggerAppComponent {
       accountManagerProvider = new AccountManagerProvider(coreComponentParam);
       membershipServiceProvider = new MembershipServiceProvider(coreComponentParam);
       billingServiceProvider = new BillingServiceProvider(coreComponentParam);
-      // All six inputs of PremiumManager are assigned above, billingServiceProvider on the line
-      // just before. premiumManager(), MainActivity and FlowEditorActivity injection all read this
-      // one field.
-      premiumManagerProvider = dagger.internal.DoubleCheck.provider(PremiumManagerFactory.create(contextProvider, payRepositoryProvider, accountManagerProvider,
-          appPreferencesProvider, membershipServiceProvider, billingServiceProvider));
+      // The one PremiumManager of the app-wide component, which PremiumService reads too.
+      // premiumManager(), MainActivity and FlowEditorActivity injection all read this one field.
+      premiumManagerProvider = coreComponentParam::getPremiumManager;
       splashViewModelProvider = SplashViewModel_Factory.create(launchApiProvider, contextProvider, featureConfigProvider,
           navigatorProvider, appPreferencesProvider, premiumManagerProvider, billingServiceProvider);
       splashMavericksFactoryProvider = SplashMavericksFactory.create(splashViewModelProvider);

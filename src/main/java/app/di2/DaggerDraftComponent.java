@@ -243,7 +243,7 @@ public final class DaggerDraftComponent {
 
     private DraftListController createController() {
       // The controller is built from the application context supplied by appComponent.
-      return injectController(DraftListControllerFactory.create(Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getContext())));
+      return injectController(DraftListControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getContext())));
     }
 
     @CanIgnoreReturnValue

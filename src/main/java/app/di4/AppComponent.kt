@@ -6,6 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.backup.BackupTaskDao
 import app.backup.DownloadProjectDao
 import app.billing.CreditNavigator
+import com.fendevan.flow.ui.premium.PremiumManager
 import app.backup.db.UserBasicInfoDao
 import app.cache.inject.StartupGate
 import app.common.CommonApplication
@@ -168,4 +169,6 @@ interface AppComponent : AndroidInjector<CommonApplication>, DaggerComponent {
     fun getPayRepository(): PayRepository
 
     fun getTemplateRepository(): CreditNavigator
+
+    fun getPremiumManager(): PremiumManager
 }

@@ -157,6 +157,7 @@ public final class AppComponent2 {
         private Provider<app.launch.SplashAdRepository> splashAdRepositoryProvider;
         private Provider<com.fendevan.common.component.api.PayApi> payApiProvider;
         private Provider<com.fendevan.common.component.repository.PayRepository> payRepositoryProvider;
+        private Provider<com.fendevan.flow.ui.premium.PremiumManager> premiumManagerProvider;
         private Provider<app.billing.CreditNavigator> creditNavigatorProvider;
         private AppComponentImpl(app.di5.AppModule appModuleParam, app.di5.ApiModule apiModuleParam, app.di5.FlowUserRetrofitModule flowUserRetrofitModuleParam, app.di5.DatabaseModule databaseModuleParam, app.di2.PayApiModule payApiModuleParam, Application applicationParam) {
             initialize(appModuleParam, apiModuleParam, flowUserRetrofitModuleParam, databaseModuleParam, payApiModuleParam, applicationParam);
@@ -248,6 +249,8 @@ public final class AppComponent2 {
             this.payApiProvider = DoubleCheck.provider(app.di2.PayApiFactory.create(payApiModuleParam, gson, secondaryOkHttpClientProvider, apiHostConfigProvider));
             this.payRepositoryProvider = DoubleCheck.provider(com.fendevan.common.component.repository.PayRepositoryFactory.create(contextProvider, payApiProvider));
             this.creditNavigatorProvider = DoubleCheck.provider(app.di5.CreditNavigatorFactory.create(appModuleParam, contextProvider));
+            // One PremiumManager for the app: the splash start refreshes it and PremiumService reads it.
+            this.premiumManagerProvider = DoubleCheck.provider(com.fendevan.flow.ui.premium.PremiumManagerFactory.create(contextProvider, payRepositoryProvider, accountManagerProvider, splashAdvertisementStoreProvider, sessionStore, clientParamsInterceptorProvider));
         }
         @Override
         public app.splash.SplashAdvertisementStore getActivityInjector() {
@@ -464,6 +467,10 @@ public final class AppComponent2 {
         @Override
         public app.billing.CreditNavigator getTemplateRepository() {
             return creditNavigatorProvider.get();
+        }
+        @Override
+        public com.fendevan.flow.ui.premium.PremiumManager getPremiumManager() {
+            return premiumManagerProvider.get();
         }
         /**
          * Fills the fields of the given application in place.

@@ -14,7 +14,7 @@ object ErrorResponseParser {
         // Returns -1 for an empty body, a missing or empty script, or any exception.
         if (bodyString.isEmpty()) return -1
         try {
-            val jsContent = StoragePathUtils.readTextFile(responseJsonJsFilePath) ?: return -1
+            val jsContent = StoragePathUtils.readFileContent(responseJsonJsFilePath) ?: return -1
             if (jsContent.isEmpty()) return -1
 
             val v8 = V8.createV8Runtime()

@@ -12,7 +12,7 @@ object ResponseJsonParser {
         // rethrown after logging.
         if (originalResponseBodyJsonString.isEmpty()) return ""
         try {
-            val jsContent = StoragePathUtils.readTextFile(responseJsonJsFilePath) ?: return ""
+            val jsContent = StoragePathUtils.readFileContent(responseJsonJsFilePath) ?: return ""
             if (jsContent.isEmpty()) return ""
             // No suffix calls the plain name; suffix "x" calls parseResultResponseBodyJson_x.
             val functionName = if (functionNameSuffix.isNullOrEmpty()) {
@@ -45,7 +45,7 @@ object ResponseJsonParser {
         // suffixed variant.
         if (originalResponseBodyJsonString.isEmpty()) return ""
         try {
-            val jsContent = StoragePathUtils.readTextFile(responseJsonJsFilePath) ?: return ""
+            val jsContent = StoragePathUtils.readFileContent(responseJsonJsFilePath) ?: return ""
             if (jsContent.isEmpty()) return ""
             val functionName = if (functionNameSuffix.isNullOrEmpty()) {
                 "parseStatusResponseBodyJson"
@@ -74,7 +74,7 @@ object ResponseJsonParser {
         // suffixed variant.
         if (originalResponseBodyJsonString.isEmpty()) return ""
         try {
-            val jsContent = StoragePathUtils.readTextFile(responseJsonJsFilePath) ?: return ""
+            val jsContent = StoragePathUtils.readFileContent(responseJsonJsFilePath) ?: return ""
             if (jsContent.isEmpty()) return ""
             val functionName = if (functionNameSuffix.isNullOrEmpty()) {
                 "parseSubmitResponseBodyJson"
@@ -103,7 +103,7 @@ object ResponseJsonParser {
     fun parseResponseCode(responseJsonJsFilePath: String, code: Int, bodyString: String): Int {
         if (bodyString.isEmpty()) return -1
         try {
-            val jsContent = StoragePathUtils.readTextFile(responseJsonJsFilePath) ?: return -1
+            val jsContent = StoragePathUtils.readFileContent(responseJsonJsFilePath) ?: return -1
             if (jsContent.isEmpty()) return -1
             val v8 = V8.createV8Runtime()
             v8.executeScript(jsContent)

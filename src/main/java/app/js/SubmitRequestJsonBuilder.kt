@@ -11,7 +11,7 @@ object SubmitRequestJsonBuilder {
         // Empty params, a missing or empty script, and any exception all yield an empty string.
         if (paramsMapJsonString.isEmpty()) return ""
         try {
-            val jsContent = StoragePathUtils.readTextFile(requestJsFilePath) ?: return ""
+            val jsContent = StoragePathUtils.readFileContent(requestJsFilePath) ?: return ""
             if (jsContent.isEmpty()) return ""
             // No suffix calls the plain name; suffix "x" calls buildSubmitRequestBodyJson_x.
             val functionName = if (functionNameSuffix.isNullOrEmpty()) {

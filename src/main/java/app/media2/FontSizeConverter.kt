@@ -39,8 +39,8 @@ object FontSizeConverter {
      * @param argument canvas info, can be null
      * @return font size in pixel coordinate system, returns pointFontSize unchanged if argument or its canvas is null
      */
-    fun toPixelFontSize(pointFontSize: Float, argument: CanvasArgument?): Float {
-        val canvas = argument?.canvas ?: return pointFontSize
+    fun toPixelFontSize(pointFontSize: Float, argument: FontSizeCanvasArgument?): Float {
+        val canvas = argument?.designCanvas ?: return pointFontSize
         val sizeScale = designScale(canvas.pixelWidth)
         val dpiFactor = dpiScale(canvas)
         val baseSize = pointFontSize / sizeScale
@@ -56,8 +56,8 @@ object FontSizeConverter {
      * @param argument canvas info, can be null
      * @return font size in design canvas coordinate system, returns rounded fontSize if argument or its canvas is null
      */
-    fun toDisplayFontSize(fontSize: Float, argument: CanvasArgument?): Int {
-        val canvas = argument?.canvas ?: return roundToPixel(fontSize)
+    fun toDisplayFontSize(fontSize: Float, argument: FontSizeCanvasArgument?): Int {
+        val canvas = argument?.designCanvas ?: return roundToPixel(fontSize)
         val sizeScale = designScale(canvas.pixelWidth)
         val dpiFactor = dpiScale(canvas)
         val designSize = fontSize * sizeScale

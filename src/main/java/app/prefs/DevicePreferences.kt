@@ -70,4 +70,9 @@ class DevicePreferences(context: Context) : BasePreferences(context, "device") {
 
     val maintainTip: String?
         get() = preferences.getString("maintain_tip", null)
+
+    /** Counts shared project files; the share dialog counts each draft at most once a day. */
+    fun updateShareProjectCount() {
+        editor().putInt("share_project_count", preferences.getInt("share_project_count", 0) + 1).apply()
+    }
 }

@@ -6,21 +6,46 @@ import app.subscription.SubscribeRequestDialog
 import com.didi.drouter.annotation.Service
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
-import com.fendevan.flow.App
-import router.Router
+import app.common.CommonApplication
+import com.fendevan.flow.ui.premium.PremiumManager
+import router.ServiceLocator as Router
 import premium.PremiumService
 
 /**
  * Registered as the PremiumService implementation. getPriority returns the largest Int, so no
  * other provider can report a higher priority.
  */
-@Service(function = PremiumService::class)
+@Service(function = [PremiumService::class])
 class PremiumFeatureProvider : PremiumService{
 
     override fun isPremium(): Boolean {
-        // Premium status is read from the user component on every call; nothing is cached here.
-        return App.get().getComponent(Router.getContext()).userComponent.isPremiumUser
+        // Premium status is read from the app-wide PremiumManager on every call; nothing is cached here.
+        return premiumManager().isPremium()
     }
+
+    /** The subscription that the server reports for the signed-in user (none while signed out). */
+    override fun hasActiveSubscription(): Boolean {
+        return premiumManager().subscription?.active == true
+    }
+
+    /**
+     * The store page where the subscription is managed: a renewing Android subscription opens its
+     * product in this app's package, as the manage-subscription screen does.
+     */
+    override fun getManageSubscriptionUrl(): String {
+        val subscription = premiumManager().subscription
+        return when {
+            subscription != null && subscription.platform != "Android" -> "https://apps.apple.com/account/subscriptions"
+            subscription != null && subscription.enanledAutoRenew ->
+                "https://play.google.com/store/account/subscriptions?sku=%s&package=%s"
+                    .format(subscription.productIdentifier, Router.getContext().packageName)
+            else -> "https://play.google.com/store/account/subscriptions"
+        }
+    }
+
+    /** The premium state that the app-wide component holds, refreshed by the splash start and each login. */
+    private fun premiumManager(): PremiumManager =
+        CommonApplication.getAppComponent(Router.getContext()).getPremiumManager()
 
     override fun getPremiumTag(): String {
         return ""
@@ -54,6 +79,9 @@ class PremiumFeatureProvider : PremiumService{
         SubscribeRequestDialog.show(supportFragmentManager, title, message, "", ReadOnlySubscribeListener(context))
     }
 
+
+    /** The number the subscribe prompt's description is formatted with, as PremiumGate's materialLimit. */
+    override fun subscribeDays(): Int = Int.MAX_VALUE
 
     override fun getPriority(): Int = Integer.MAX_VALUE
 

@@ -129,7 +129,7 @@ public class AllStyleModel extends StyleAllItem
     if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
@@ -161,7 +161,7 @@ public class AllStyleModel extends StyleAllItem
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
     result = 31 * result + (getSubLabel() != null ? getSubLabel().hashCode() : 0);
     result = 31 * result + (getColors() != null ? getColors().hashCode() : 0);
@@ -178,7 +178,7 @@ public class AllStyleModel extends StyleAllItem
   @Override
   public String toString() {
     return "AllStyleModel_{" +
-        "selected=" + isSelected() +
+        "selected=" + getSelected() +
         ", headFontName=" + getLabel() +
         ", subheadFontName=" + getSubLabel() +
         ", hexColors=" + getColors() +

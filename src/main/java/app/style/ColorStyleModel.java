@@ -108,7 +108,7 @@ public class ColorStyleModel extends StyleColorItem
     if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     // Colors compare with List.equals: the same strings in the same order.
@@ -134,7 +134,7 @@ public class ColorStyleModel extends StyleColorItem
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getColors() != null ? getColors().hashCode() : 0);
     result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
     result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
@@ -144,7 +144,7 @@ public class ColorStyleModel extends StyleColorItem
   @Override
   public String toString() {
     return "ColorStyleModel_{" +
-        "selected=" + isSelected() +
+        "selected=" + getSelected() +
         ", hexColors=" + getColors() +
         ", colorStyleName=" + getLabel() +
         "}" + super.toString();

@@ -120,7 +120,7 @@ public class FontStyleModel extends StyleFontItem
     if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     if (getLabel() != null ? !getLabel().equals(that.getLabel()) : that.getLabel() != null) {
@@ -149,7 +149,7 @@ public class FontStyleModel extends StyleFontItem
     // These three terms add only a constant and never change which models compare equal.
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
     result = 31 * result + (getSubLabel() != null ? getSubLabel().hashCode() : 0);
     result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
@@ -165,7 +165,7 @@ public class FontStyleModel extends StyleFontItem
   @Override
   public String toString() {
     return "FontStyleModel_{" +
-        "selected=" + isSelected() +
+        "selected=" + getSelected() +
         ", headFontName=" + getLabel() +
         ", subheadFontName=" + getSubLabel() +
         ", headFontPrice=" + getProRatioA() +

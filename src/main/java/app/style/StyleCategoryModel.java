@@ -115,7 +115,7 @@ public class StyleCategoryModel extends StyleCategoryItem
     if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) :
         that.getClickListener() != null)
       return false;
-    return isAddVisible() == that.isAddVisible();
+    return getAddVisible() == that.getAddVisible();
   }
 
   @Override
@@ -128,7 +128,7 @@ public class StyleCategoryModel extends StyleCategoryItem
     result = 31 * result + 0;
     result = 31 * result + (getCategory() != null ? getCategory().hashCode() : 0);
     result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
-    result = 31 * result + (isAddVisible() ? 1 : 0);
+    result = 31 * result + (getAddVisible() ? 1 : 0);
     return result;
   }
 
@@ -136,7 +136,7 @@ public class StyleCategoryModel extends StyleCategoryItem
   public String toString() {
     return "StyleCategoryModel_{" +
         "category=" + getCategory() +
-        ", showAdd=" + isAddVisible() +
+        ", showAdd=" + getAddVisible() +
         "}" + super.toString();
   }
 }

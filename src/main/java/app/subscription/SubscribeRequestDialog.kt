@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import premium.PremiumService
-import p1.a_2
+import com.didi.drouter.api.DRouter
 
 /**
  * State lives only in fields set by show(), not in fragment arguments, so a recreated instance
@@ -34,7 +34,7 @@ class SubscribeRequestDialog : BottomSheetDialogFragment() {
      * Resolved once, when the instance is constructed.
      */
     private val subscribeDays =
-        a_2.b(PremiumService::class.java).b().subscribeDays()
+        DRouter.build(PremiumService::class.java).getService().subscribeDays()
 
     companion object {
         fun show(

@@ -35,10 +35,10 @@ class DurationLabelItem constructor(private var rootView: View) : SliceDurationL
     }
 
     /**
-     * The label's left edge sits horizontalGap right of bounds.left.
+     * The label's left edge sits horizontalGap right of innerRect.left.
      */
     override fun getCenterX(): Float {
-        return bounds.left + labelWidth / 2 + horizontalGap
+        return innerRect.left + labelWidth / 2 + horizontalGap
     }
 
     /**

@@ -16,10 +16,10 @@ class TimeLabelItem constructor(private var rootView: View) : SliceDurationLabel
     }
 
     /**
-     * Puts the label's left edge horizontalGap right of bounds.left.
+     * Puts the label's left edge horizontalGap right of innerRect.left.
      */
     override fun getCenterX(): Float {
-        return bounds.left + labelWidth / 2 + horizontalGap
+        return innerRect.left + labelWidth / 2 + horizontalGap
     }
 
     override fun getCenterY() = verticalOffset

@@ -21,12 +21,16 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import app.logging.LogManager;
+import app.timeline.preview.BitmapCache;
+import app.timeline.preview.DecodeTask;
+import app.timeline.preview.FrameExtractor;
 import app.preview.PreviewPaths;
 import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.di7.BaseEditorActivity;
 
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
-import com.fendevan.videogenerator.mediacodec.AdvanceMediaCodecDecoder;
+import com.fendevan.core.mediacodec.AdvanceMediaCodecDecoder;
 import com.fendevan.videogenerator.videocanvas.drawable.NewTrailerDrawable;
 import com.fendevan.vlog.base.BackgroundHandler;
 
@@ -45,12 +49,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import log.Logger;
+import logcore.Logger;
 
 /**
- * FrameProvider实现。使用MediaCodec对单个视频(或多个视频、图片)进行帧提取。
+ * FrameExtractor实现。使用MediaCodec对单个视频(或多个视频、图片)进行帧提取。
  */
-public class MultipleVideoDecoder implements FrameProvider {
+public class MultipleVideoDecoder implements FrameExtractor {
     @SuppressWarnings("unused")
     private final boolean enabled = true;
 
@@ -104,7 +108,7 @@ public class MultipleVideoDecoder implements FrameProvider {
      * 当前播放器播放视频地址。在DecodeThread中访问
      */
     private String codecPath;
-    private FrameCache cache;
+    private BitmapCache cache;
     /**
      * 提取的图片的宽高。非视频的裁剪中也用到。
      */
@@ -171,7 +175,7 @@ public class MultipleVideoDecoder implements FrameProvider {
     /**
      * 发起一个帧提取请求
      */
-    private void scheduleSlice(DecodeRequest request) {
+    private void scheduleSlice(DecodeTask request) {
         if (released) {
             return;
         }
@@ -193,10 +197,10 @@ public class MultipleVideoDecoder implements FrameProvider {
      * @param uSecPerFrame   帧耗时
      * @param reuseExtractor 读取的是否为预览视频
      */
-    private void decodeFrames(DecodeRequest request, MediaExtractor extractor,
+    private void decodeFrames(DecodeTask request, MediaExtractor extractor,
                               MediaCodec codec, int rotation, long uSecPerFrame, boolean reuseExtractor)
             throws Exception {
-        List<Long> uSecList = request.timesUs;
+        List<Long> uSecList = request.frameTimes;
         if (uSecList == null || uSecList.isEmpty()) {
             return;
         }
@@ -305,7 +309,7 @@ public class MultipleVideoDecoder implements FrameProvider {
                             // When the system reports low memory, half of the cache is trimmed
                             // before another bitmap is allocated.
                             if (mi.lowMemory) {
-                                cache.trim(0.5f);
+                                cache.trimToRatio(0.5f);
                             }
                         }
                         Bitmap data = MediaUtil.imageToBitmap(renderScript, image, width, height, rotation, true);
@@ -315,7 +319,7 @@ public class MultipleVideoDecoder implements FrameProvider {
                             for (WeakReference<FrameListener> listener : listeners) {
                                 FrameListener listener1 = listener.get();
                                 if (listener1 != null) {
-                                    listener1.onFrame(info.getVideoId(), uSecToDecode, data);
+                                    listener1.onFrameReady(info.getVideoId(), uSecToDecode, data);
                                 }
                             }
                         }
@@ -360,18 +364,18 @@ public class MultipleVideoDecoder implements FrameProvider {
                 // A single black bitmap is shared through the cache. It is created at the current
                 // width and height the first time. The task runs on the decode thread, so it is
                 // ordered with pending decodes, and it reports time 0.
-                Bitmap data = cache.getBlank();
+                Bitmap data = cache.getTransitionImage();
                 if (data == null) {
                     data = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(data);
                     canvas.drawColor(Color.BLACK);
-                    cache.putBlank(data);
+                    cache.putTransitionImage(data);
                 }
                 // 帧缓存到了，立即通知。
                 for (WeakReference<FrameListener> listener : listeners) {
                     FrameListener listener1 = listener.get();
                     if (listener1 != null) {
-                        listener1.onFrame(sliceId, 0, data);
+                        listener1.onFrameReady(sliceId, 0, data);
                     }
                 }
             }
@@ -596,7 +600,7 @@ public class MultipleVideoDecoder implements FrameProvider {
                     for (WeakReference<FrameListener> listener : listeners) {
                         FrameListener listener1 = listener.get();
                         if (listener1 != null) {
-                            listener1.onFrame(sliceId, 0, bitmap);
+                            listener1.onFrameReady(sliceId, 0, bitmap);
                         }
                     }
                 }
@@ -611,19 +615,19 @@ public class MultipleVideoDecoder implements FrameProvider {
         imageThread.runOnLooper(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = cache.getTrailer(key);
+                Bitmap bitmap = cache.getSticker(key);
                 if (bitmap == null) {
                     // Trailers are drawn at the current width and height and then cached under
                     // their key.
                     bitmap = createPlaceholderBitmap(key, width, height);
                 }
                 if (bitmap != null) {
-                    cache.putTrailer(key, bitmap);
+                    cache.putSticker(key, bitmap);
                     // 帧缓存到了，立即通知。
                     for (WeakReference<FrameListener> listener : listeners) {
                         FrameListener listener1 = listener.get();
                         if (listener1 != null) {
-                            listener1.onFrame(sliceId, 0, bitmap);
+                            listener1.onFrameReady(sliceId, 0, bitmap);
                         }
                     }
                 }
@@ -634,7 +638,7 @@ public class MultipleVideoDecoder implements FrameProvider {
     /**
      * 发起一个帧提取请求。必须在DecodeThread中运行。
      */
-    private void realDecode(DecodeRequest request) throws Exception {
+    private void realDecode(DecodeTask request) throws Exception {
         checkDecodeThread();
         VideoInfo info = request.slice.getVideoInfo();
         String currentPath = resolveReversePath(info, request.slice.isReverse());
@@ -692,7 +696,7 @@ public class MultipleVideoDecoder implements FrameProvider {
         decodeFrames(request, source, codec, rotate, uSecPerFrame, isLookUp);
     }
 
-    private void decodeWithRetry(DecodeRequest request, int currentRetryCount) {
+    private void decodeWithRetry(DecodeTask request, int currentRetryCount) {
         if (released) {
             return;
         }
@@ -710,7 +714,7 @@ public class MultipleVideoDecoder implements FrameProvider {
                 for (WeakReference<FrameListener> listener : listeners) {
                     FrameListener listener1 = listener.get();
                     if (listener1 != null) {
-                        listener1.onError(slice.getVideoInfo(), e);
+                        listener1.onDecodeError(slice.getVideoInfo(), e);
                     }
                 }
                 return;
@@ -810,7 +814,7 @@ public class MultipleVideoDecoder implements FrameProvider {
     }
 
     @Override
-    public void setCache(@Nullable FrameCache cache) {
+    public void setCache(@Nullable BitmapCache cache) {
         this.cache = cache;
     }
 
@@ -821,12 +825,12 @@ public class MultipleVideoDecoder implements FrameProvider {
 
     @Nullable
     @Override
-    public Bitmap getBitmap(@Nullable String key) {
+    public Bitmap getCachedFrame(@Nullable String key, Map<Integer, Object> params) {
         if (cache == null) {
             return null;
         }
         // The clear color asset is served from its preview image, the same mapping that
-        // requestSlice uses when loading it.
+        // requestFrame uses when loading it.
         if (colorPreviewMap.containsKey(key)) {
             key = colorPreviewMap.get(key);
         }
@@ -880,11 +884,11 @@ public class MultipleVideoDecoder implements FrameProvider {
 
     @Nullable
     @Override
-    public Bitmap getCurrentBitmap() {
+    public Bitmap getTransitionFrame() {
         if (cache == null) {
             return null;
         }
-        return cache.getTrailer(pendingImagePath);
+        return cache.getSticker(pendingImagePath);
     }
 
     @Override
@@ -895,7 +899,7 @@ public class MultipleVideoDecoder implements FrameProvider {
 
 
     @Override
-    public void requestSlice(@NonNull DecodeRequest request) {
+    public void requestFrame(@NonNull DecodeTask request) {
         if (cache == null) {
             return;
         }
@@ -924,7 +928,7 @@ public class MultipleVideoDecoder implements FrameProvider {
             case 4: {
                 // Slices using the blank video path never reach the decoder. They get a black
                 // frame instead.
-                if (TextUtils.equals(slice.getVideoInfo().getVideoPath(), VideoInfoUtils.getBlankVideoPath())) {
+                if (TextUtils.equals(slice.getVideoInfo().getVideoPath(), BaseEditorActivity.getInstance().getProjectPath())) {
                     deliverBlankFrame(request.slice.getSliceId());
                     break;
                 }
@@ -950,7 +954,7 @@ public class MultipleVideoDecoder implements FrameProvider {
                 break;
             }
             case 3: {
-                if (!TextUtils.isEmpty(pendingImagePath) && cache.getTrailer(pendingImagePath) == null) {
+                if (!TextUtils.isEmpty(pendingImagePath) && cache.getSticker(pendingImagePath) == null) {
                     // 查找是否已经有了相同key的预览图片
                     loadTrailerImageAsync(pendingImagePath, request.slice.getSliceId());
                 }
@@ -965,9 +969,9 @@ public class MultipleVideoDecoder implements FrameProvider {
     }
 
     @Override
-    public void requestSlices(@NonNull List<DecodeRequest> requests) {
-        for (DecodeRequest request : requests) {
-            requestSlice(request);
+    public void requestFrames(@NonNull List<DecodeTask> requests) {
+        for (DecodeTask request : requests) {
+            requestFrame(request);
         }
     }
 

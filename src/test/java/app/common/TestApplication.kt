@@ -18,7 +18,7 @@ import javax.inject.Provider
  * empty until a test puts what its screen needs, as App's graph would); the picker's permission
  * callbacks are not used by any test.
  */
-class TestApplication : CommonApplication(), HasAndroidInjector {
+open class TestApplication : CommonApplication(), HasAndroidInjector {
 
     override val viewModelFactories = HashMap<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>()
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import app.backup.db.FollowingUserDao
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /**
  * Signed CloudFront cookies for material and footage downloads: the interceptor that the app graph
@@ -35,7 +36,7 @@ import app.backup.db.FollowingUserDao
  * sends it on the download and fetches a fresh one when the CDN refuses it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CloudFrontCookieInterceptorTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val gson: Gson = GsonBuilder().registerTypeAdapterFactory(GsonAdaptersAccount()).create()

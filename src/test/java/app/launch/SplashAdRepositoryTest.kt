@@ -29,13 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /**
  * The launch configuration: fetched at start, handed to the waiting screens, kept for the next start,
  * and its API domains and zone applied to the app's requests.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class SplashAdRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val gson = Gson()

@@ -1,11 +1,12 @@
 package app.preview
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.viewpager.widget.ViewPager
 import app.mediagroup.SelectionConfig
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.Album
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** The preview pages through the album it is given and opens on the item that was tapped. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MediaPreviewActivityTest {
     private lateinit var store: FakeMediaStore
 

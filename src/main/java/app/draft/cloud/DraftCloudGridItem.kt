@@ -50,6 +50,10 @@ abstract class DraftCloudGridItem : ViewBindingEpoxyModelWithHolder<DraftCloudGr
     @EpoxyAttribute(DoNotHash)
     var onContentClick: (() -> Unit)? = null
 
+    // The more button opens the project's action sheet (rename, share link, download, delete).
+    @EpoxyAttribute(DoNotHash)
+    var onMoreClick: (() -> Unit)? = null
+
     override fun getDefaultLayout() = R.layout.draft_cloud_list_item_grid
 
     /**
@@ -123,6 +127,7 @@ abstract class DraftCloudGridItem : ViewBindingEpoxyModelWithHolder<DraftCloudGr
         // Listeners are set on every bind so a recycled view calls this model's callbacks.
         root.setOnClickListener(this@DraftCloudGridItem::onRootClick)
         ivIcon.setOnClickListener(this@DraftCloudGridItem::onIconClick)
+        ivMore.setOnClickListener { onMoreClick?.invoke() }
         // An empty coverUrl is still handed to Glide. Failures show the default background.
         Glide.with(root.context)
             .load(

@@ -43,6 +43,10 @@ abstract class DraftCloudListItem : ViewBindingEpoxyModelWithHolder<DraftCloudLi
     @EpoxyAttribute(DoNotHash)
     var onContentClick: (() -> Unit)? = null
 
+    // The more button opens the project's action sheet (rename, share link, download, delete).
+    @EpoxyAttribute(DoNotHash)
+    var onMoreClick: (() -> Unit)? = null
+
     override fun getDefaultLayout() = R.layout.draft_cloud_list_item_list
 
     /**
@@ -96,6 +100,7 @@ abstract class DraftCloudListItem : ViewBindingEpoxyModelWithHolder<DraftCloudLi
         }
         root.setOnClickListener(this@DraftCloudListItem::onRootClick)
         ivRetry.setOnClickListener(this@DraftCloudListItem::onIconClick)
+        ivMore.setOnClickListener { onMoreClick?.invoke() }
         // An empty URL sets the default background directly, with no Glide request.
         if (!TextUtils.isEmpty(coverUrl)) {
             Glide.with(root.context)

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.RectF
 import android.widget.ImageView
-import app.cache.BitmapDiskCache
+import app.bitmapcache.BitmapLruCache
 import app.core.MediaApplication
 import media.FileUtils
 import app.permission.Md5Utils
@@ -31,7 +31,7 @@ import java.io.File
 import java.lang.reflect.Field
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Renders a thumbnail of one component by capturing a stripped copy of the draft. Results are
@@ -40,8 +40,8 @@ import kotlinx.coroutines.w0_2
 class EditorComponentThumbnailCache(private val context: Context) {
     companion object
 
-    private var draft: Draft? = null
-    private val bitmapCache = BitmapDiskCache<String>(context)
+    private var currentDraft: Draft? = null
+    private val bitmapCache = BitmapLruCache<String>(context)
     private val cacheDirectory = FileUtils.getLayerDir(MediaApplication.getInstance2())
     private var player: ImageCaptureVideoPlayer? = null
 
@@ -69,7 +69,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
                 it.isAccessible = true
                 builder.append(gson.toJson(it.get(obj)))
             } catch (e: Exception) {
-                Logger.appLogger.error(e)
+                Logger.appLogger.error(e, "")
                 return if (obj is EditorComponent) {
                     // fallback
                     Md5Utils.md5OfString(MediaApplication.getInstance2().gson.toJson(obj))
@@ -242,7 +242,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
      * only after every list has been walked.
      */
     private fun prepareDraft(draft: Draft, uuid: String) {
-        resetRenderIndexes(draft)
+        draft.resetRenderIndexes()
         currentComponent = null
         uuids.clear()
         components.clear()
@@ -304,15 +304,15 @@ class EditorComponentThumbnailCache(private val context: Context) {
                 pendingViews[component] = imageView
             } else {
                 generating = true
-                val draft = draft ?: return
+                val draft = currentDraft ?: return
                 // Mutating a copy keeps the editor's draft intact; it falls back to the given
                 // draft only when copying yields null.
                 val saveDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
                 prepareDraft(saveDraft, component.getUUID())
-                player?.release()
-                player = ImageCaptureVideoPlayer.factory.create(saveDraft, false)
+                player?.setRenderEnabled()
+                player = ImageCaptureVideoPlayer.create(saveDraft, false)
                 player?.loadDraft(saveDraft, true, Bitmap.CompressFormat.PNG, true)
-                player?.setListener(object : ImageCaptureVideoPlayer.CaptureListener {
+                player?.listener = (object : ImageCaptureVideoPlayer.CaptureListener {
                     override fun onCaptured(savePath: String) {
                         val decodedBitmap = BitmapFactory.decodeFile(savePath)
                         bitmapCache.put(key, decodedBitmap)
@@ -339,7 +339,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
                 // Crops the frame to the target's draw rect, normalized by container size so it
                 // maps onto any bitmap size. For example, left 100 of width 1000 gives 0.1, so x =
                 // 72 on a 720-px bitmap.
-                player?.setBitmapProcessor { bitmap ->
+                player?.bitmapProcessor = ImageCaptureVideoPlayer.BitmapProcessor setBitmapProcessor@{ bitmap ->
                     try {
                         val drawable = currentComponent ?: return@setBitmapProcessor bitmap
                         val rect = drawable.getDrawRectWithMatrix()
@@ -397,11 +397,11 @@ class EditorComponentThumbnailCache(private val context: Context) {
      */
     fun clear() {
         pendingViews.clear()
-        player?.release()
+        player?.setRenderEnabled()
     }
 
     fun setDraft(draft: Draft) {
-        this.draft = draft
-        w0_2.a
+        this.currentDraft = draft
+        Dispatchers
     }
 }

@@ -3,46 +3,48 @@ package app.lanrezo.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import java.util.List;
 
-import kotlin.u_2;
+import callback.UnitCallback;
+
+import kotlin.Unit;
 
 /**
  * A model to store the data for a {@link LanreZoStyleItem}.
  *
  */
 public class BrandStyleModel extends app.lanrezo.model.LanreZoStyleItem
-    implements z_2<ViewBindingHolder>, BrandStyleModelBuilder {
+    implements GeneratedModel<ViewBindingHolder>, BrandStyleModelBuilder {
 
   /**
    * Only its nullness takes part in equals and hashCode.
    */
-  private o0_2<BrandStyleModel, ViewBindingHolder> bindCallback;
+  private OnModelBoundListener<BrandStyleModel, ViewBindingHolder> bindCallback;
 
   @Override
-  public BrandStyleModel setTitleFontName(@NonNull String value) {
-    e5();
+  public BrandStyleModel titleFontName(@NonNull String value) {
+    onMutation();
     super.setSubtitleFont(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setSubtitleFontName(@NonNull String value) {
-    e5();
+  public BrandStyleModel subtitleFontName(@NonNull String value) {
+    onMutation();
     super.setTitleFont(value);
     return this;
   }
 
   @Override
-  public void L4(@NonNull n_2 controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -154,81 +156,81 @@ public class BrandStyleModel extends app.lanrezo.model.LanreZoStyleItem
   }
 
   @Override
-  public BrandStyleModel setOnPrimaryClick(@NonNull tq.a_2<u_2> onPrimaryClick) {
-    e5();
+  public BrandStyleModel onPrimaryClick(@NonNull UnitCallback<Unit> onPrimaryClick) {
+    onMutation();
     super.setClickListener(onPrimaryClick);
     return this;
   }
 
   @Override
-  public BrandStyleModel setStyleName(@NonNull String value) {
-    e5();
+  public BrandStyleModel styleName(@NonNull String value) {
+    onMutation();
     super.setContentFont(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setHeadFontPrice(double value) {
-    e5();
+  public BrandStyleModel subtitleFontPrice(double value) {
+    onMutation();
     super.setPriceC(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setDefaultStyle(boolean value) {
-    e5();
+  public BrandStyleModel defaultStyle(boolean value) {
+    onMutation();
     super.setShowDefault(value);
     return this;
   }
 
   @Override
-  public void A1(@NonNull ViewBindingHolder holder, int position) {
+  public void handlePostBind(@NonNull ViewBindingHolder holder, int position) {
     // The callback runs before m5, so m5 sees whatever state the callback leaves.
     if (bindCallback != null) {
-      bindCallback.a(this, holder, position);
+      bindCallback.onModelBound(this, holder, position);
     }
-    m5("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void y4(y_2 controller,
+  public void handlePreBind(EpoxyViewHolder controller,
       ViewBindingHolder holder, int position) {
-    m5("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BrandStyleModel setSubheadFontPrice(double value) {
-    e5();
+  public BrandStyleModel titleFontPrice(double value) {
+    onMutation();
     super.setPriceA(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setHexColors(@NonNull List<String> value) {
-    e5();
+  public BrandStyleModel hexColors(@NonNull List<String> value) {
+    onMutation();
     super.setColors(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel Y4(long id) {
-    super.Y4(id);
+  public BrandStyleModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public BrandStyleModel setId(@Nullable CharSequence key) {
-    super.Z4(key);
+  public BrandStyleModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   /**
-   * Unlike the other data setters, setValues and setId do not call e5; a null array reaches a5 as
-   * passed.
+   * Unlike the other data setters, the id setters do not call onMutation; a null array reaches
+   * Epoxy's id(Number...) as passed.
    */
   @Override
-  public BrandStyleModel setValues(@Nullable Number... value) {
-    super.a5(value);
+  public BrandStyleModel id(@Nullable Number... value) {
+    super.id(value);
     return this;
   }
 
@@ -252,48 +254,48 @@ public class BrandStyleModel extends app.lanrezo.model.LanreZoStyleItem
   }
 
   @Override
-  public BrandStyleModel setInStyleListPage(boolean value) {
-    e5();
+  public BrandStyleModel inStyleListPage(boolean value) {
+    onMutation();
     super.setHighlighted(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setOnSecondaryClick(@NonNull tq.a_2<u_2> onSecondaryClick) {
-    e5();
+  public BrandStyleModel onSecondaryClick(@NonNull UnitCallback<Unit> onSecondaryClick) {
+    onMutation();
     super.setOptionClickListener(onSecondaryClick);
     return this;
   }
 
   @Override
-  public BrandStyleModel setShowMoreOption(boolean value) {
-    e5();
-    super.setSelectedState(value);
+  public BrandStyleModel showMoreOption(boolean value) {
+    onMutation();
+    super.setSelected(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setSelected(boolean value) {
-    e5();
+  public BrandStyleModel selected(boolean value) {
+    onMutation();
     super.setShowMore(value);
     return this;
   }
 
   @Override
-  public BrandStyleModel setContentFontName(@NonNull String value) {
-    e5();
+  public BrandStyleModel contentFontName(@NonNull String value) {
+    onMutation();
     super.setText(value);
     return this;
   }
 
   @Override
-  public void l5(@NonNull ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(@NonNull ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public BrandStyleModel setContentFontPrice(double value) {
-    e5();
+  public BrandStyleModel contentFontPrice(double value) {
+    onMutation();
     super.setPriceB(value);
     return this;
   }

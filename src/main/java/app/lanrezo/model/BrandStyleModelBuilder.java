@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -19,38 +19,38 @@ public interface BrandStyleModelBuilder {
    * Setters return the builder for chaining; strings, colors and click handlers must be non-null,
    * while the id key and values may be null.
    */
-  BrandStyleModelBuilder setSelected(boolean value);
+  BrandStyleModelBuilder selected(boolean value);
 
-  BrandStyleModelBuilder setHexColors(@NonNull List<String> value);
+  BrandStyleModelBuilder hexColors(@NonNull List<String> value);
 
-  BrandStyleModelBuilder setDefaultStyle(boolean value);
+  BrandStyleModelBuilder defaultStyle(boolean value);
 
-  BrandStyleModelBuilder setStyleName(@NonNull String value);
+  BrandStyleModelBuilder styleName(@NonNull String value);
 
-  BrandStyleModelBuilder setHeadFontPrice(double value);
+  BrandStyleModelBuilder subtitleFontPrice(double value);
 
-  BrandStyleModelBuilder setContentFontPrice(double value);
+  BrandStyleModelBuilder contentFontPrice(double value);
 
-  BrandStyleModelBuilder setSubheadFontPrice(double value);
+  BrandStyleModelBuilder titleFontPrice(double value);
 
-  BrandStyleModelBuilder setId(@Nullable CharSequence key);
+  BrandStyleModelBuilder id(@Nullable CharSequence key);
 
   /**
    * This is varargs, so a call with no arguments passes an empty array, not null.
    */
-  BrandStyleModelBuilder setValues(@Nullable Number... value);
+  BrandStyleModelBuilder id(@Nullable Number... value);
 
-  BrandStyleModelBuilder setOnPrimaryClick(@NonNull UnitCallback<u_2> onPrimaryClick);
+  BrandStyleModelBuilder onPrimaryClick(@NonNull UnitCallback<Unit> onPrimaryClick);
 
-  BrandStyleModelBuilder setShowMoreOption(boolean value);
+  BrandStyleModelBuilder showMoreOption(boolean value);
 
-  BrandStyleModelBuilder setContentFontName(@NonNull String value);
+  BrandStyleModelBuilder contentFontName(@NonNull String value);
 
-  BrandStyleModelBuilder setOnSecondaryClick(@NonNull UnitCallback<u_2> onSecondaryClick);
+  BrandStyleModelBuilder onSecondaryClick(@NonNull UnitCallback<Unit> onSecondaryClick);
 
-  BrandStyleModelBuilder setSubtitleFontName(@NonNull String value);
+  BrandStyleModelBuilder subtitleFontName(@NonNull String value);
 
-  BrandStyleModelBuilder setInStyleListPage(boolean value);
+  BrandStyleModelBuilder inStyleListPage(boolean value);
 
-  BrandStyleModelBuilder setTitleFontName(@NonNull String value);
+  BrandStyleModelBuilder titleFontName(@NonNull String value);
 }

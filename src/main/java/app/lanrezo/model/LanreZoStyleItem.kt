@@ -63,7 +63,8 @@ abstract class LanreZoStyleItem : ViewBindingEpoxyModelWithHolder<StyleItemBindi
     @EpoxyAttribute
     var colors: List<String> = emptyList()
 
-    override fun bind(binding: StyleItemBinding) {
+    override fun StyleItemBinding.onBind() {
+        val binding = this
 
         binding.tvStyleName.text = text
 
@@ -147,7 +148,7 @@ abstract class LanreZoStyleItem : ViewBindingEpoxyModelWithHolder<StyleItemBindi
         }
     }
 
-    override fun getDefaultLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.lanrezo_item_style
     }
 

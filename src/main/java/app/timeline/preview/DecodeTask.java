@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class DecodeTask {
     //当前解码片段
-    DalnoRel slice;
+    public DalnoRel slice;
     //需要抽取的帧的时间戳
-    List<Long> frameTimes = new ArrayList<>();
+    public List<Long> frameTimes = new ArrayList<>();
 
     /**
      * 解码任务

@@ -10,18 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.common.ui.project.share.ProjectProtectConfigLayout;
+import com.fendevan.common.widget.SwitchButton;
 
 /**
- * View binding of layout project_protect_config_layout (a ConstraintLayout root with etAccessPassword, ivRefreshPassword, flReadOnly, flProtectProject, sbReadOnly, sbProtectProject, tvExpiration, llExpiration, llExportLimits, tvExportLimits, groupProtect).
+ * View binding of layout project_protect_config_layout (the share dialog's protect settings:
+ * read-only and protect switches, expiration, export limit, access password, and their labels).
  */
 public final class ProjectProtectConfigBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    private final ProjectProtectConfigLayout rootView;
     @NonNull
     public final EditText etAccessPassword;
     @NonNull
@@ -31,9 +32,9 @@ public final class ProjectProtectConfigBinding implements ViewBinding {
     @NonNull
     public final FrameLayout flProtectProject;
     @NonNull
-    public final SwitchCompat sbReadOnly;
+    public final SwitchButton sbReadOnly;
     @NonNull
-    public final SwitchCompat sbProtectProject;
+    public final SwitchButton sbProtectProject;
     @NonNull
     public final TextView tvExpiration;
     @NonNull
@@ -44,8 +45,26 @@ public final class ProjectProtectConfigBinding implements ViewBinding {
     public final TextView tvExportLimits;
     @NonNull
     public final Group groupProtect;
+    @NonNull
+    public final TextView tvConfigTitle;
+    @NonNull
+    public final TextView tvReadOnly;
+    @NonNull
+    public final TextView tvReadOnlyDesc;
+    @NonNull
+    public final TextView tvAccessLimit;
+    @NonNull
+    public final TextView tvAccessLimitHint;
+    @NonNull
+    public final TextView tvAccessLimitDesc;
+    @NonNull
+    public final TextView tvPassword;
+    @NonNull
+    public final TextView tvPasswordDesc;
+    @NonNull
+    public final TextView tvPasswordLabel;
 
-    private ProjectProtectConfigBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etAccessPassword, @NonNull ImageView ivRefreshPassword, @NonNull FrameLayout flReadOnly, @NonNull FrameLayout flProtectProject, @NonNull SwitchCompat sbReadOnly, @NonNull SwitchCompat sbProtectProject, @NonNull TextView tvExpiration, @NonNull LinearLayout llExpiration, @NonNull LinearLayout llExportLimits, @NonNull TextView tvExportLimits, @NonNull Group groupProtect) {
+    private ProjectProtectConfigBinding(@NonNull ProjectProtectConfigLayout rootView, @NonNull EditText etAccessPassword, @NonNull ImageView ivRefreshPassword, @NonNull FrameLayout flReadOnly, @NonNull FrameLayout flProtectProject, @NonNull SwitchButton sbReadOnly, @NonNull SwitchButton sbProtectProject, @NonNull TextView tvExpiration, @NonNull LinearLayout llExpiration, @NonNull LinearLayout llExportLimits, @NonNull TextView tvExportLimits, @NonNull Group groupProtect, @NonNull TextView tvConfigTitle, @NonNull TextView tvReadOnly, @NonNull TextView tvReadOnlyDesc, @NonNull TextView tvAccessLimit, @NonNull TextView tvAccessLimitHint, @NonNull TextView tvAccessLimitDesc, @NonNull TextView tvPassword, @NonNull TextView tvPasswordDesc, @NonNull TextView tvPasswordLabel) {
         this.rootView = rootView;
         this.etAccessPassword = etAccessPassword;
         this.ivRefreshPassword = ivRefreshPassword;
@@ -58,11 +77,20 @@ public final class ProjectProtectConfigBinding implements ViewBinding {
         this.llExportLimits = llExportLimits;
         this.tvExportLimits = tvExportLimits;
         this.groupProtect = groupProtect;
+        this.tvConfigTitle = tvConfigTitle;
+        this.tvReadOnly = tvReadOnly;
+        this.tvReadOnlyDesc = tvReadOnlyDesc;
+        this.tvAccessLimit = tvAccessLimit;
+        this.tvAccessLimitHint = tvAccessLimitHint;
+        this.tvAccessLimitDesc = tvAccessLimitDesc;
+        this.tvPassword = tvPassword;
+        this.tvPasswordDesc = tvPasswordDesc;
+        this.tvPasswordLabel = tvPasswordLabel;
     }
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ProjectProtectConfigLayout getRoot() {
         return rootView;
     }
 
@@ -105,12 +133,12 @@ public final class ProjectProtectConfigBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.sbReadOnly;
-            SwitchCompat sbReadOnly = ViewBindings.findChildViewById(rootView, id);
+            SwitchButton sbReadOnly = ViewBindings.findChildViewById(rootView, id);
             if (sbReadOnly == null) {
                 break missingId;
             }
             id = R.id.sbProtectProject;
-            SwitchCompat sbProtectProject = ViewBindings.findChildViewById(rootView, id);
+            SwitchButton sbProtectProject = ViewBindings.findChildViewById(rootView, id);
             if (sbProtectProject == null) {
                 break missingId;
             }
@@ -139,7 +167,52 @@ public final class ProjectProtectConfigBinding implements ViewBinding {
             if (groupProtect == null) {
                 break missingId;
             }
-            return new ProjectProtectConfigBinding((ConstraintLayout) rootView, etAccessPassword, ivRefreshPassword, flReadOnly, flProtectProject, sbReadOnly, sbProtectProject, tvExpiration, llExpiration, llExportLimits, tvExportLimits, groupProtect);
+            id = R.id.tvConfigTitle;
+            TextView tvConfigTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvConfigTitle == null) {
+                break missingId;
+            }
+            id = R.id.tvReadOnly;
+            TextView tvReadOnly = ViewBindings.findChildViewById(rootView, id);
+            if (tvReadOnly == null) {
+                break missingId;
+            }
+            id = R.id.tvReadOnlyDesc;
+            TextView tvReadOnlyDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvReadOnlyDesc == null) {
+                break missingId;
+            }
+            id = R.id.tvAccessLimit;
+            TextView tvAccessLimit = ViewBindings.findChildViewById(rootView, id);
+            if (tvAccessLimit == null) {
+                break missingId;
+            }
+            id = R.id.tvAccessLimitHint;
+            TextView tvAccessLimitHint = ViewBindings.findChildViewById(rootView, id);
+            if (tvAccessLimitHint == null) {
+                break missingId;
+            }
+            id = R.id.tvAccessLimitDesc;
+            TextView tvAccessLimitDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvAccessLimitDesc == null) {
+                break missingId;
+            }
+            id = R.id.tvPassword;
+            TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
+            if (tvPassword == null) {
+                break missingId;
+            }
+            id = R.id.tvPasswordDesc;
+            TextView tvPasswordDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvPasswordDesc == null) {
+                break missingId;
+            }
+            id = R.id.tvPasswordLabel;
+            TextView tvPasswordLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvPasswordLabel == null) {
+                break missingId;
+            }
+            return new ProjectProtectConfigBinding((ProjectProtectConfigLayout) rootView, etAccessPassword, ivRefreshPassword, flReadOnly, flProtectProject, sbReadOnly, sbProtectProject, tvExpiration, llExpiration, llExportLimits, tvExportLimits, groupProtect, tvConfigTitle, tvReadOnly, tvReadOnlyDesc, tvAccessLimit, tvAccessLimitHint, tvAccessLimitDesc, tvPassword, tvPasswordDesc, tvPasswordLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

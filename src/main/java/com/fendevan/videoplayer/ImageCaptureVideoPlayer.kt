@@ -91,7 +91,7 @@ class ImageCaptureVideoPlayer(
         fun onFailed()
     }
 
-    interface BitmapProcessor {
+    fun interface BitmapProcessor {
         fun process(srcBitmap: Bitmap): Bitmap
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import app.backup.db.FollowingUserDao
 import java.io.IOException
 import java.lang.reflect.Proxy
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** The delete-account screen's view: the screen itself, as on the device. */
 class DeleteScreen : app.util.BaseActivity(), DeleteAccountView {
@@ -40,7 +41,7 @@ class DeleteScreen : app.util.BaseActivity(), DeleteAccountView {
 
 /** Deleting the account: the reason sent, and what each answer does to the session. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class DeleteAccountPresenterTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val sent = mutableListOf<Pair<Int, String>>()

@@ -4,44 +4,22 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.os.Looper
 import app.common.TestApplication
-import com.didi.drouter.api.DRouter
-import com.didi.drouter.store.ServiceKey
-import com.didi.drouter.store.IRegister
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videoplayer.widget.SliceController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import premium.PremiumService
 
 /** The editor's preview: EditorVideoView with its GLVideoView over the render-engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class EditorVideoViewTest {
-
-    private var registration: IRegister? = null
-
-    @Before
-    fun registerPremium() {
-        registration = DRouter.register(ServiceKey.build(PremiumService::class.java), object : PremiumService {
-            override fun isPremium() = false
-            override fun hasActiveSubscription() = false
-            override fun getManageSubscriptionUrl() = ""
-        })
-    }
-
-    @After
-    fun unregister() {
-        registration?.unregister()
-    }
 
     private fun editorVideoView(): EditorVideoView {
         val parent = FrameLayout(RuntimeEnvironment.getApplication())

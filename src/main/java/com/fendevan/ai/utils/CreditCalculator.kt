@@ -25,7 +25,7 @@ object CreditCalculator {
         }
         try {
             // Try reading JS content from the provided file path using StoragePathUtils
-            val jsCode = StoragePathUtils.readTextFile(jsFilePath)
+            val jsCode = StoragePathUtils.readFileContent(jsFilePath)
             if (jsCode.isNullOrEmpty()) {
                 return -1.0
             }

@@ -3,7 +3,7 @@ package com.fendevan.ai.utils
 import android.content.Context
 import android.text.TextUtils
 import androidx.collection.LruCache
-import app.BaseApplication
+import app.core.MediaApplication
 import app.ai.di.AIModelDatabaseProvider
 import com.fendevan.ai.R
 import com.fendevan.ai.component.model.AIVendor
@@ -104,7 +104,7 @@ object DallaTorHelper {
      */
     suspend fun getAIVendor(aiVendorId: String): AIVendor? {
         return if (aiVendorId == "VNFlow") {
-            getVNFlowAiVendor(BaseApplication.getApplication())?.copy()
+            getVNFlowAiVendor(MediaApplication.getApplication())?.copy()
         } else {
             marketManager.findVendor(aiVendorId)
         }
@@ -284,7 +284,7 @@ object DallaTorHelper {
         }
         val dstDir = AIVendorPaths.getVendorDirPath("VNFlow")
         val file = File(dstDir, "config.json")
-        val gson = BaseApplication.getApplication().lazyNumberGson
+        val gson = MediaApplication.getApplication().lazyNumberGson
         try {
             // A downloaded config.json in the vendor directory takes precedence over the copy
             // bundled in assets.
@@ -321,7 +321,7 @@ object DallaTorHelper {
         val dstDir = AIVendorPaths.getVendorDirPath("VNFlow")
         val dallaTorDir = dstDir + File.separator + dallaTorId
         val file = File(dallaTorDir, "ui.json")
-        val gson = BaseApplication.getApplication().lazyNumberGson
+        val gson = MediaApplication.getApplication().lazyNumberGson
         return@withContext try {
             val dallaTorUIConfig = if (file.exists()) {
                 file.inputStream().use { inputStream ->
@@ -332,7 +332,7 @@ object DallaTorHelper {
             } else {
                 // The bundled fallback path is keyed by kit id, for example
                 // "aikits/VNFlow/upscale/ui.json".
-                BaseApplication.getApplication().assets.open("aikits/VNFlow/$dallaTorId/ui.json").use { inputStream ->
+                MediaApplication.getApplication().assets.open("aikits/VNFlow/$dallaTorId/ui.json").use { inputStream ->
                     InputStreamReader(inputStream).use { reader ->
                         gson.fromJson(reader, AIVendorAppUIConfig::class.java)
                     }
@@ -432,6 +432,6 @@ object DallaTorHelper {
      * Resolved on the first lookup of a vendor other than VNFlow.
      */
     private val marketManager by lazy {
-        AIModelDatabaseProvider.componentHolder.getComponent(BaseApplication.getApplication()).aiMarketManager()
+        AIModelDatabaseProvider.componentHolder.getComponent(MediaApplication.getApplication()).aiMarketManager()
     }
 }

@@ -1,7 +1,7 @@
 package com.fendevan.ai.utils
 
 import android.content.Context
-import app.BaseApplication
+import app.core.MediaApplication
 
 /**
  * Process-wide singleton. Both caches live only in memory and are keyed by "vendorId_dallaTorId".
@@ -16,7 +16,7 @@ class EditCacheManager(context: Context) {
             // the second null check stops a second construction.
             return instance ?: synchronized(this) {
                 instance ?: run {
-                    val context = BaseApplication.getApplication()
+                    val context = MediaApplication.getApplication()
                     EditCacheManager(context).also {
                         instance = it
                     }

@@ -24,7 +24,7 @@ class ModelSettingUpdater {
 
         try {
             // Read JavaScript code using StoragePathUtils
-            val jsCode = StoragePathUtils.readTextFile(jsFilePath)
+            val jsCode = StoragePathUtils.readFileContent(jsFilePath)
             if (jsCode.isNullOrEmpty()) {
                 return ""
             }

@@ -1,6 +1,6 @@
 package com.fendevan.brasanor.ui;
 
-import com.fendevan.common.component.ads.GoogleAdsManager;
+import ads2.AdsManager;
 import com.fendevan.folder.manage.DraftPreference;
 
 public final class ProjectFragmentInjector {
@@ -15,7 +15,7 @@ public final class ProjectFragmentInjector {
     /**
      * Overwrites any earlier value without a check.
      */
-    public static void injectGoogleAdsManager(ProjectFragment instance, GoogleAdsManager googleAdsManager) {
+    public static void injectGoogleAdsManager(ProjectFragment instance, AdsManager googleAdsManager) {
         instance.googleAdsManager = googleAdsManager;
     }
 }

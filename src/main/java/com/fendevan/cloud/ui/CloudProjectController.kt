@@ -124,7 +124,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
     /**
      * Any viewLayout outside 1 to 4 adds no rows, while the headers above are still added.
      * Projects with no entry in the progress or status map show 0. A project can update when it is
-     * flagged so or is not downloaded yet.
+     * flagged so or is not downloaded yet; otherwise its download counts as finished.
      */
     private fun addProjectList(it: List<CloudProjectDetail>) {
         // Layouts 2 and 3 show cover cells, layouts 1 and 4 show full-width rows
@@ -145,7 +145,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                                     cloudProjectDownloadTaskManager.statusMap[projectDetail.unique_id] ?: 0,
                                 ),
                             )
-                            .canUpdate(projectDetail.canUpdate || !projectDetail.isDownloaded)
+                            .downloadFinished(!(projectDetail.canUpdate || !projectDetail.isDownloaded))
                             .showName(!hideDraftName())
                             .draftName(projectDetail.title)
                             .onContentClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
@@ -174,7 +174,7 @@ abstract class CloudProjectController(context: Context) : AbstractFolderDraftLis
                                     cloudProjectDownloadTaskManager.statusMap[projectDetail.unique_id] ?: 0,
                                 ),
                             )
-                            .canUpdate(projectDetail.canUpdate || !projectDetail.isDownloaded)
+                            .downloadFinished(!(projectDetail.canUpdate || !projectDetail.isDownloaded))
                             .onContentClick { cloudCallback?.onProjectClick(projectDetail.unique_id) }
                             .onDownloadClick { cloudCallback?.onProjectActionClick(projectDetail.unique_id) }
                             .onMoreClick { cloudCallback?.onProjectMoreClick(projectDetail) }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import app.common.CommonApplication;
 import app.core.MediaApplication;
+import app.permission.ToastHelper;
 
 import com.fendevan.common.R;
 
@@ -38,7 +39,7 @@ public class AppStoreUtils {
     public static void openStorePageWithPackage(Context context, String packageName, String appPackage) {
         try {
             if (TextUtils.isEmpty(packageName) || context == null) {
-                MediaApplication.getInstance2().toaster.show(R.string.frv_channel_upgrade_skip_failed);
+                ToastHelper.from(MediaApplication.getInstance2()).showToast(R.string.frv_channel_upgrade_skip_failed);
                 return;
             }
 
@@ -60,7 +61,7 @@ public class AppStoreUtils {
             if (!TextUtils.isEmpty(appPackage)) {
                 openStorePageWithPackage(context, packageName, null);
             } else {
-                MediaApplication.getInstance2().toaster.show(R.string.frv_channel_upgrade_skip_failed);
+                ToastHelper.from(MediaApplication.getInstance2()).showToast(R.string.frv_channel_upgrade_skip_failed);
             }
         }
     }
@@ -71,12 +72,12 @@ public class AppStoreUtils {
      */
     public static void openStorePageForChannel(Context context, String packageName) {
         if (context == null) {
-            MediaApplication.getInstance2().toaster.show(R.string.frv_channel_upgrade_skip_failed);
+            ToastHelper.from(MediaApplication.getInstance2()).showToast(R.string.frv_channel_upgrade_skip_failed);
             return;
         }
 
-        boolean isGoogleChannel = CommonApplication.Companion.from(context)
-                .getReleaseChannelPrefs()
+        boolean isGoogleChannel = CommonApplication.getAppComponent(context)
+                .getAppPrefs()
                 .isGoogleChannel();
         if (isGoogleChannel) {
             openStorePage(context, packageName);

@@ -31,4 +31,14 @@ public class NetworkUtils2 {
     public static boolean supportsAllNetworks() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
+
+    /** True where drawing over other apps needs the user's overlay permission (API 23 and later). */
+    public static boolean supportsOverlayPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /** True where activity content transitions exist (API 21 and later). */
+    public static boolean supportsContentTransitions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
 }

@@ -23,11 +23,14 @@ import app.permission.ZipUtils
 import logging.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -260,17 +263,32 @@ object ProjectImportHelper {
                 else -> config.accessPassword
             }
 
-            emit(
-                ZipUtils.zipFolder(
-                    currentProjectFilePath,
-                    password,
-                    currentProjectPath,
-                    true
-                ) to currentProjectFilePath
+            val progressMonitor = ZipUtils.zipFolder(
+                currentProjectFilePath,
+                password,
+                currentProjectPath,
+                true
             )
+            config.onStartZip?.invoke(progressMonitor, currentProjectFilePath)
+            emit(progressMonitor to currentProjectFilePath)
         }.flatMapConcat { pair ->
             pair.first.toFlowProgressResult {
                 pair.second
+            }
+        }
+    }
+
+    /**
+     * Generates the project file on a thread of its own. Once the zip runs, its monitor and file
+     * path go to config.onStartZip (the caller follows the zip through the monitor); an error goes
+     * to config.onFailed.
+     */
+    fun generateProjectInThread(config: ProjectFileGenerateConfig) {
+        thread {
+            try {
+                runBlocking { handleGenerate(config).first() }
+            } catch (e: Throwable) {
+                config.onFailed?.invoke(e)
             }
         }
     }

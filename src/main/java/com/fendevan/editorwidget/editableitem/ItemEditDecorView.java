@@ -22,7 +22,7 @@ import com.fendevan.editorwidget.R;
 
 import java.util.List;
 
-import keyframe.KeyframeItem;
+import app.keyframe.KeyframeSource;
 
 public class ItemEditDecorView<T extends Draggable> extends View {
 
@@ -244,12 +244,12 @@ public class ItemEditDecorView<T extends Draggable> extends View {
      */
     public void updateContentBounds(float newLeft, float newRight) {
         int height = getHeight();
-        if ((itemData != null) && (itemData instanceof KeyframeItem) && (((KeyframeItem) itemData).getKeyframeOffsets().length > 0)) {
-            int[] keyframeDrawableOffsets = new int[((KeyframeItem) itemData).getKeyframeOffsets().length];
-            for (int i = 0; i < ((KeyframeItem) itemData).getKeyframeOffsets().length; i++) {
+        if ((itemData != null) && (itemData instanceof KeyframeSource) && (((KeyframeSource) itemData).getKeyframeOffsets().length > 0)) {
+            int[] keyframeDrawableOffsets = new int[((KeyframeSource) itemData).getKeyframeOffsets().length];
+            for (int i = 0; i < ((KeyframeSource) itemData).getKeyframeOffsets().length; i++) {
                 // Offsets are treated as microseconds. At 100 px/s, an offset of 500000 lands 50
                 // px right of newLeft. While pixelsPerSecond is 0, every keyframe sits at newLeft.
-                keyframeDrawableOffsets[i] = (int) ((((KeyframeItem) itemData).getKeyframeOffsets()[i]) * pixelsPerSecond / 1000_000f + newLeft);
+                keyframeDrawableOffsets[i] = (int) ((((KeyframeSource) itemData).getKeyframeOffsets()[i]) * pixelsPerSecond / 1000_000f + newLeft);
             }
             decorDrawer.layoutKeyframes(newLeft, getPaddingTop(), newRight, height - getPaddingBottom(), keyframeDrawableOffsets);
         } else {

@@ -65,9 +65,9 @@ public class SliceDurationLabel extends DecorDrawer {
      * labelWidth from the previous updateLabel call.
      */
     protected boolean isLabelVisible() {
-        return labelEnabled && bounds.width() > labelWidth &&
-                bounds.left <= host.getWidth() - padding - labelWidth &&
-                bounds.right >= padding + offset + labelWidth;
+        return labelEnabled && innerRect.width() > labelWidth &&
+                innerRect.left <= host.getWidth() - padding - labelWidth &&
+                innerRect.right >= padding + offset + labelWidth;
     }
 
     protected void updateLabel() {
@@ -101,11 +101,11 @@ public class SliceDurationLabel extends DecorDrawer {
             paint.setXfermode(null);
             paint.setColor(0x66000000);
 
-            // The background is clamped so it starts no further left than -getHalfWidth() and ends
-            // no further right than rightEdge plus getHalfWidth().
-            float left = Math.max(-getHalfWidth(), bounds.left + getHalfWidth());
-            float right = Math.min(bounds.right - getHalfWidth(), rightEdge + getHalfWidth());
-            canvas.drawRoundRect(left, bounds.top, right, bounds.bottom, cornerRadius, cornerRadius, paint);
+            // The background is clamped so it starts no further left than -getInnerPaddingHorizontal() and ends
+            // no further right than screenWidth plus getInnerPaddingHorizontal().
+            float left = Math.max(-getInnerPaddingHorizontal(), innerRect.left + getInnerPaddingHorizontal());
+            float right = Math.min(innerRect.right - getInnerPaddingHorizontal(), screenWidth + getInnerPaddingHorizontal());
+            canvas.drawRoundRect(left, innerRect.top, right, innerRect.bottom, innerRadius, innerRadius, paint);
 
             if (isLabelVisible()) {
                 // fontMetrics.top is negative, so subtracting half of (top + bottom) centres the
@@ -135,16 +135,16 @@ public class SliceDurationLabel extends DecorDrawer {
         if (frozen) {
             return;
         }
-        startDrawable.draw(canvas);
-        endDrawable.draw(canvas);
+        leftArrow.draw(canvas);
+        rightArrow.draw(canvas);
     }
 
     protected float getCenterX() {
-        return bounds.centerX();
+        return innerRect.centerX();
     }
 
     protected float getCenterY() {
-        return bounds.centerY();
+        return innerRect.centerY();
     }
 
 

@@ -7,7 +7,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
 import app.editor.binding.DisplayItemBinding
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
@@ -20,8 +19,8 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import app.ext.dpToPixelsInt
-import app.layercache.LayerBitmapCache
-import svg.cache.BitmapRenderer
+import app.editor.thumbnail.EditorComponentThumbnailCache
+import com.fendevan.videogenerator.util.svg.SvgBitmapRenderer
 import svg.cache.SvgCache
 
 /**
@@ -31,7 +30,7 @@ import svg.cache.SvgCache
 abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
 
     lateinit var component: EditorComponent
-    lateinit var layerLoadHelper: LayerBitmapCache
+    lateinit var layerLoadHelper: EditorComponentThumbnailCache
 
     var selected: Boolean = false
     var multiSelectMode: Boolean = false
@@ -54,16 +53,16 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
         val context = root.context
         // Views are recycled, so the type icon and the bitmap are cleared first. Otherwise a
         // previous layer's images could remain when no branch below sets them.
-        sliceTypeImage.setImageResource(0)
+        ivSliceType.setImageResource(0)
         // Hidden layers show at 30% opacity and never use the selected background.
         if (!contentHidden) {
             root.alpha = 1.0F
             hideContentView.visibility = View.GONE
-            contentLayout.setBackgroundResource(if (selected) R.drawable.bg_item_layer_select_selected else R.drawable.bg_item_layer_select_normal)
+            clContent.setBackgroundResource(if (selected) R.drawable.bg_item_layer_select_selected else R.drawable.bg_item_layer_select_normal)
         } else {
             root.alpha = 0.3F
             hideContentView.visibility = View.VISIBLE
-            contentLayout.setBackgroundResource(R.drawable.bg_item_layer_select_normal)
+            clContent.setBackgroundResource(R.drawable.bg_item_layer_select_normal)
         }
         ivDisplay.setBackgroundColor(Color.parseColor("#313339"))
         ivDisplay.setImageBitmap(null)
@@ -75,16 +74,16 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
                 // The clear-background check runs before the type codes, so such a slice shows its
                 // background color even if typed 4001 or 4002.
                 val clearBackground = StoragePathUtils.getMaterialFileWithSuffix(
-                    AppContextHolder.getInstance(),
+                    context,
                     "asset_tag_color_clear.png",
                     null
                 )
                 // 4001: magnifier slice, 4002: mosaic slice
                 if (TextUtils.equals(component.dataPath, clearBackground)) {
                     ivDisplay.setBackgroundColor(component.backgroundColor)
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_background)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_background)
                 } else if (component.type == 4001) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_magnifier)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_magnifier)
                     component.magnifier?.let {
                         val svg = it.coverSVGContent ?: it.maskSVGContent
                         // Without a border, a width of 10 and black are used.
@@ -94,15 +93,15 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
                         // only the outline. The color is split into bytes and alpha is dropped:
                         // 0xFF2194FF gives rgb(33,148,255).
                         val svgContent = svg.replace("fill=\"black\"", "style = \"stroke-width:${borderWidth};stroke:rgb(${borderColor shr 16 and 0xff},${borderColor shr 8 and 0xff},${borderColor and 0xff});fill = none\"")
-                        SvgCache.instance.loadFromString(svgContent)?.also { renderable ->
+                        SvgCache.loadFromString(svgContent)?.also { renderable ->
                             val dp = 50.dpToPixelsInt()
-                            BitmapRenderer.render(renderable, dp, 0)?.also { bitmap ->
+                            SvgBitmapRenderer.renderFitMaxSide(renderable, dp, 0)?.also { bitmap ->
                                 ivDisplay.setImageBitmap(bitmap)
                             }
                         }
                     }
                 } else if (component.type == 4002) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_mosaic)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_mosaic)
                     // A null mosaic, or a type outside 1 to 4, leaves only the grey background.
                     when (component.mosaic?.type) {
                         1 -> {
@@ -125,20 +124,20 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
                     }
                 } else {
                     ivDisplay.setImageResource(R.drawable.ic_default_sticker_material)
-                    layerLoadHelper.loadLayerImage(component, ivDisplay)
+                    layerLoadHelper.loadThumbnail(component, ivDisplay)
                 }
                 // Checked last, so the lock icon overrides any type icon set above.
                 if (component.isLocked) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_locked)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_locked)
                 }
             }
             is StickerGroupComponent -> {
                 if (component.isLocked) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_locked)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_locked)
                 } else {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_group)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_group)
                 }
-                layerLoadHelper.loadLayerImage(component, ivDisplay)
+                layerLoadHelper.loadThumbnail(component, ivDisplay)
             }
             is VideoSubtitleDrawable -> {
                 ivTextTemplateDisplay.visibility = View.GONE
@@ -161,12 +160,12 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
                 tvDisplay.visibility = View.VISIBLE
                 tvDisplay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F)
                 tvDisplay.setTextColor(Color.parseColor("#B3FFFFFF"))
-                val list = component.textElements
+                val list = component.getTextElements()
                 val stringBuilder = StringBuilder()
                 // Null or empty text falls back to its hint. Parts are joined by single spaces
                 // with none trailing: "Hi" and an empty element with hint "Name" give "Hi Name".
                 list.forEachIndexed { index, text ->
-                    stringBuilder.append(if (text.text.isNullOrEmpty()) text.textHint else text.text)
+                    stringBuilder.append(if (text.getText().isNullOrEmpty()) text.getTextHint() else text.getText())
                     if (index != list.size - 1) {
                         stringBuilder.append(" ")
                     }
@@ -175,25 +174,25 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
             }
             is GridLayoutComponent -> {
                 if (component.isLocked) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_locked)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_locked)
                 } else if (component is GridLayoutComponent) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_group)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_group)
                 }
                 ivDisplay.visibility = View.VISIBLE
                 tvDisplay.visibility = View.GONE
                 ivTextTemplateDisplay.visibility = View.GONE
-                layerLoadHelper.loadLayerImage(component, ivDisplay)
+                layerLoadHelper.loadThumbnail(component, ivDisplay)
             }
             is MelsaVexLayoutComponent -> {
                 if (component.isLocked) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_locked)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_locked)
                 } else if (component is GridLayoutComponent) {
-                    sliceTypeImage.setImageResource(R.drawable.ic_layer_slice_type_group)
+                    ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_group)
                 }
                 ivDisplay.visibility = View.VISIBLE
                 tvDisplay.visibility = View.GONE
                 ivTextTemplateDisplay.visibility = View.GONE
-                layerLoadHelper.loadLayerImage(component, ivDisplay)
+                layerLoadHelper.loadThumbnail(component, ivDisplay)
             }
         }
         // The highlight appears only when multi-select mode is on and this row is selected.
@@ -203,7 +202,7 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
         }
         // Returning true consumes every touch on the sort handle, so it never triggers the row's
         // click or long click. The callback runs for each motion event, not just the press.
-        sortImage.setOnTouchListener { _, _ ->
+        ivSort.setOnTouchListener { _, _ ->
             onTouchCallback?.invoke()
             true
         }

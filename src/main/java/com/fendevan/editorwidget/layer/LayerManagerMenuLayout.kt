@@ -368,7 +368,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                 if (selectComponentUUIDSet.contains(component.getUUID())) {
                     return true
                 }
-                val uuidList = gridContainer.elements.map { it.getUUID() }
+                val uuidList = gridContainer.elements.map { it.uuid }
                 uuidList.forEach {
                     if (selectComponentUUIDSet.contains(it)) {
                         return true

@@ -189,7 +189,7 @@ abstract class BottomMenuController : BaseEpoxyController() {
             iconRes2(entry.value.iconRes)
             nameRes(entry.value.nameRes)
             name(entry.value.name)
-            clickableLocked(entry.value.clickableWhenDisabled)
+            clickableLocked(entry.value.isClickableWhenDisEnable)
             enable3(entry.value.isEnabled)
             // Stores the menu type, not the list index.
             position(entry.key)

@@ -57,13 +57,13 @@ public class ReplaceColorAddModel2 extends ReplaceColorAddModel
 
     @Override
     public ReplaceColorAddModel2 id(@Nullable CharSequence key) {
-        super.Z4(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public ReplaceColorAddModel2 spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.k5(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 

@@ -68,7 +68,7 @@ public class ReplaceColorColorModel extends ReplaceColorItemModel
 
     @Override
     public ReplaceColorColorModel id(@Nullable CharSequence key) {
-        super.Z4(key);
+        super.id(key);
         return this;
     }
 
@@ -82,7 +82,7 @@ public class ReplaceColorColorModel extends ReplaceColorItemModel
 
     @Override
     public ReplaceColorColorModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.k5(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
@@ -112,7 +112,7 @@ public class ReplaceColorColorModel extends ReplaceColorItemModel
             return false;
         }
         // Needed so that a selection change alone is seen as a content change.
-        if (isSelected() != that.isSelected()) {
+        if (getSelected() != that.getSelected()) {
             return false;
         }
         return true;
@@ -130,7 +130,7 @@ public class ReplaceColorColorModel extends ReplaceColorItemModel
         // equality of results matters.
         _result = 31 * _result + getColor();
         // Must match equals, which treats the selected flag as content.
-        _result = 31 * _result + (isSelected() ? 1 : 0);
+        _result = 31 * _result + (getSelected() ? 1 : 0);
         return _result;
     }
 
@@ -140,7 +140,7 @@ public class ReplaceColorColorModel extends ReplaceColorItemModel
                 + "color="
                 + getColor()
                 + ", selected="
-                + isSelected()
+                + getSelected()
                 + "}"
                 + super.toString();
     }

@@ -43,13 +43,13 @@ public class ReplaceColorDefaultTitleModel extends ReplaceColorTitleModel
 
     @Override
     public ReplaceColorDefaultTitleModel id(@Nullable CharSequence key) {
-        super.Z4(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public ReplaceColorDefaultTitleModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.k5(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 

@@ -36,7 +36,7 @@ abstract class ReplaceColorItemModel :
         }
         // Both views get the same color. Exactly one of flSelected and viewUnselected is visible,
         // chosen by selected.
-        selectedMarker.setBackgroundColor(color)
+        viewSelected.setBackgroundColor(color)
         viewUnselected.setBackgroundColor(color)
         flSelected.visibility = if (selected) View.VISIBLE else View.GONE
         viewUnselected.visibility = if (selected) View.GONE else View.VISIBLE

@@ -40,7 +40,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         set(value) {
             field = value
             // viewBinding is lateinit, so setting this before onFinishInflate throws.
-            viewBinding.clChangeAll.startSelectCard
+            viewBinding.changeAll.startColorCard
                 .setCardBackgroundColor(value)
         }
 
@@ -95,7 +95,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         viewBinding.close.setOnClickListener {
             callback?.onCancel()
         }
-        viewBinding.clChangeAll.confirmButton.setOnClickListener {
+        viewBinding.changeAll.changeAllText.setOnClickListener {
             // Needs setController and a non-null selectColor. After confirming, the chosen color
             // becomes the new start, so the panel collapses until a different color is picked.
             callback?.onConfirm(startSelectColor, controller.selectColor!!)
@@ -111,7 +111,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         controller.selectColor = originColor
         // A color already in allColorSetIgnoreColorPlate clears colorPlate. Any other color is
         // kept as colorPlate.
-        if (controller.allColorSetIgnoreColorPlate.contains(originColor)) {
+        if (controller.getAllColorSetIgnoreColorPlate().contains(originColor)) {
             controller.colorPlate = null
         } else {
             controller.colorPlate = originColor
@@ -181,7 +181,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         // Only the default color of the start list is kept, while the changed card receives the
         // whole ColorStateList.
         this.startSelectColor = startSelectColor.defaultColor
-        viewBinding.clChangeAll.changedSelectCard.setCardBackgroundColor(changedSelectColor)
+        viewBinding.changeAll.changedColorCard.setCardBackgroundColor(changedSelectColor)
     }
 
     /**
@@ -207,7 +207,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         // The lists are replaced, not appended.
         controller.draftColors.clear()
         controller.draftColors.addAll(draftColors)
-        kotlin.collections.s_2.v(controller.draftColors)
+        controller.draftColors.sort()
         controller.pictureColors.clear()
         controller.pictureColors.addAll(pictureColors)
         controller.defaultColors = defaultColors
@@ -218,7 +218,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         val layoutParams = viewBinding.root.layoutParams
         if (isChangeAll) {
             layoutParams.height = expandedHeight
-            val changedSelectCard = viewBinding.clChangeAll.changedSelectCard
+            val changedSelectCard = viewBinding.changeAll.changedColorCard
             // Expanding requires controller.selectColor to be non-null.
             changedSelectCard.setCardBackgroundColor(controller.selectColor!!)
             // 通知高度变化
@@ -231,7 +231,7 @@ class ReplaceColorLayout @JvmOverloads constructor(
         // Only reassigning the params triggers a re-layout. Changing the height field alone does
         // not.
         viewBinding.root.layoutParams = layoutParams
-        viewBinding.clChangeAll.clChangeAll.visibility = if (isChangeAll) VISIBLE else GONE
+        viewBinding.changeAll.content.visibility = if (isChangeAll) VISIBLE else GONE
     }
 
     fun setLanreZoBean(lanreZoBean: LanreZoBean) {

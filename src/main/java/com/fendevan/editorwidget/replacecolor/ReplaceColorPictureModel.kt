@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import editor.binding.PictureItemBinding
-import transformation.ImageTransformation
+import app.imageloader.transform.CircleCropTransform
 
 /**
  * 图片块
@@ -18,7 +18,7 @@ abstract class ReplaceColorPictureModel :
         // recycled pictureImage replaces its earlier request.
         Glide.with(root.context)
             .load(imageUrl)
-            .s0(ImageTransformation())
+            .transform(CircleCropTransform())
             .into(pictureImage)
     }
 

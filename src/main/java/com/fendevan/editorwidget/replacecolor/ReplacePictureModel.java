@@ -43,21 +43,21 @@ public class ReplacePictureModel extends ReplaceColorPictureModel
 
     @Override
     public ReplacePictureModel id(@Nullable Number... ids) {
-        super.a5(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public ReplacePictureModel imagePath(@NonNull String imagePath) {
+    public ReplacePictureModel title(@NonNull String imagePath) {
         // Called before the path is stored so that a change made after addTo is detected.
         onMutation();
-        super.setImagePath(imagePath);
+        super.setImageUrl(imagePath);
         return this;
     }
 
     @Override
     public ReplacePictureModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.k5(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
  */
 public interface ReplacePictureModelBuilder {
 
-    ReplacePictureModelBuilder imagePath(@NonNull String imagePath);
+    ReplacePictureModelBuilder title(@NonNull String imagePath);
 
     /**
      * Varargs, so the item can be keyed by several numbers together.

@@ -21,14 +21,14 @@ import timeline.BaseRatioAdapter;
 
 import java.util.List;
 
-import video.decode.FrameProvider;
+import app.timeline.preview.FrameExtractor;
 
 /**
  * RecyclerView timeline that reads the time at x = startOffset. It requires a
  * TimelineLayoutManager and an adapter implementing TimelineDataSource. Adapter position p shows
  * data position p - 1, so adapter item 0 is a leading blank.
  */
-public class TimelineView extends AutoScrollRecyclerViewWithCallback implements TimelineLayoutManager.LayoutListener, FrameProvider.FrameListener {
+public class TimelineView extends AutoScrollRecyclerViewWithCallback implements TimelineLayoutManager.LayoutListener, FrameExtractor.FrameListener {
 
     public interface TimelineListener {
         void onItemTouch(MotionEvent event, int position, View child);
@@ -66,7 +66,7 @@ public class TimelineView extends AutoScrollRecyclerViewWithCallback implements 
         }
 
         @Override
-        public void onLoadError(VideoInfo videoInfo, Exception e) {
+        public void onDecodeError(VideoInfo videoInfo, Exception e) {
 
         }
 
@@ -204,14 +204,14 @@ public class TimelineView extends AutoScrollRecyclerViewWithCallback implements 
     }
 
     @Override
-    public void onLoadError(VideoInfo videoInfo, Exception e) {
+    public void onDecodeError(VideoInfo videoInfo, Exception e) {
         if (timeListener != null) {
             timeListener.onLoadError(videoInfo, e);
         }
     }
 
     @Override
-    public void onFrameDecoded(final int id, final long timeUs, @NonNull Bitmap bitmap) {
+    public void onFrameReady(final int id, final long timeUs, @NonNull Bitmap bitmap) {
         // post runs the refresh on the UI thread, where adapter notifications must happen.
         post(new Runnable() {
             @Override

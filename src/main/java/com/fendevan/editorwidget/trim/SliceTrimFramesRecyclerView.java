@@ -28,10 +28,10 @@ import editor.timeline.FrameViewHolder;
 
 import java.util.ArrayList;
 
-import analytics.AnalyticsTracker;
+import tracking.EventTracker;
 
-import video.decode.DecodeRequest;
-import video.decode.FrameProvider;
+import app.timeline.preview.DecodeTask;
+import app.timeline.preview.FrameExtractor;
 
 //视频裁剪的slice Item
 public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallback {
@@ -39,7 +39,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
      * When set, the next decoded frame rebinds the whole list instead of one item.
      */
     private boolean needsFullRefresh;
-    private FrameProvider frameProvider;
+    private FrameExtractor frameProvider;
     private TimelineLayoutManager layoutManager;
     private int leftPadding;
     private FrameAdapter frameAdapter;
@@ -57,7 +57,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
     private long frameDurationUs = 1000000L;
     private long sliceDurationUs;
     private DalnoRel dalnoRel;
-    private AnalyticsTracker eventTracker;
+    private EventTracker eventTracker;
 
     public SliceTrimFramesRecyclerView(Context context) {
         this(context, null);
@@ -107,7 +107,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         if (this.layoutManager == null || this.frameAdapter == null || this.frameProvider == null) return;
         if (pixelsPerSecond < 0) return;
         if (dalnoRel == null) return;
-        DecodeRequest decodeRequest = new DecodeRequest(dalnoRel);
+        DecodeTask decodeRequest = new DecodeTask(dalnoRel);
         int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
         if (firstVisiblePosition == firstVisibleItemPosition &&
@@ -126,10 +126,10 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         // Preload offscreen time points
         for (int pos = firstVisibleItemPosition; pos <= lastVisibleItemPosition; pos++) {
             long reqTimeUs = pos * frameDurationUs;
-            decodeRequest.add(reqTimeUs);
+            decodeRequest.addFrameTime(reqTimeUs);
         }
 
-        frameProvider.submitRequest(decodeRequest);
+        frameProvider.requestFrame(decodeRequest);
     }
 
     private void recalculateFrameSize() {
@@ -141,7 +141,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         // stay valid.
         if (frameDurationUs <= 0) {
             if (eventTracker != null) {
-                eventTracker.logError("SliceTrimFramesRecyclerView", " divide by zero ", " mFrameSize " + frameSize + " mPixelPerSeconds " + pixelsPerSecond);
+                eventTracker.logEvent("SliceTrimFramesRecyclerView", " divide by zero ", " mFrameSize " + frameSize + " mPixelPerSeconds " + pixelsPerSecond);
             }
             frameDurationUs = 8000;
         }
@@ -202,7 +202,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         });
     }
 
-    public void setEventTrack(AnalyticsTracker eventTracker) {
+    public void setEventTrack(EventTracker eventTracker) {
         this.eventTracker = eventTracker;
     }
 
@@ -238,7 +238,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
     /**
      * The adapter is created first so the setup guards in the setters pass.
      */
-    public void setup(@NonNull FrameProvider frameProvider) {
+    public void setup(@NonNull FrameExtractor frameProvider) {
         this.frameProvider = frameProvider;
         this.frameAdapter = new FrameAdapter(this.frameSize, frameProvider);
         setAdapter(this.frameAdapter);
@@ -257,10 +257,10 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         });
     }
 
-    class FrameAdapter extends Adapter<FrameViewHolder> implements FrameProvider.FrameListener {
+    class FrameAdapter extends Adapter<FrameViewHolder> implements FrameExtractor.FrameListener {
 
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
-        private final FrameProvider frameProvider;
+        private final FrameExtractor frameProvider;
 
         private final int frameHeight;
 
@@ -269,11 +269,11 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         /**
          * Registers on the provider and marks the first decoded frame for a full refresh.
          */
-        public FrameAdapter(@NonNull int frameHeight, FrameProvider frameProvider) {
+        public FrameAdapter(@NonNull int frameHeight, FrameExtractor frameProvider) {
             this.frameHeight = frameHeight;
             this.frameProvider = frameProvider;
             needsFullRefresh = true;
-            frameProvider.addFrameListener(this);
+            frameProvider.addListener(this);
         }
 
         private Bitmap loadBitmap(FrameRequest req) {
@@ -286,21 +286,21 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
             switch (sliceType) {
                 case 2:
                 case 6:
-                    return frameProvider.getImage(req.imagePath);
+                    return frameProvider.getCachedFrame(req.imagePath, DalnoRelExtensionsKt.toPlainParams(req.slice));
                 case 3:
-                    return frameProvider.getThumbnail();
+                    return frameProvider.getTransitionFrame();
                 default:
                     if (DalnoRelExtensionsKt.isColorClear(req.slice)) {
-                        return frameProvider.getImage(req.imagePath);
+                        return frameProvider.getCachedFrame(req.imagePath, DalnoRelExtensionsKt.toPlainParams(req.slice));
                     }
-                    return frameProvider.decodeFrame(req.videoId, req.timeUs, true, SliceTrimFramesRecyclerView.this.dalnoRel.isReverse());
+                    return frameProvider.getFrame(req.videoId, req.timeUs, true, SliceTrimFramesRecyclerView.this.dalnoRel.isReverse());
             }
         }
 
-        public void onLoadError(VideoInfo videoInfo, Exception e) {
+        public void onDecodeError(VideoInfo videoInfo, Exception e) {
         }
 
-        public void onFrameDecoded(final int id, final long timeUs, @NonNull Bitmap bitmap) {
+        public void onFrameReady(final int id, final long timeUs, @NonNull Bitmap bitmap) {
             mainHandler.post(new Runnable() {
                 public void run() {
                     // Item index recovered from the frame's timestamp. A full refresh clears the

@@ -27,13 +27,12 @@ import com.fendevan.videoplayer.NoOpPlaybackListener;
 import com.fendevan.vlog.base.BaseActivity;
 
 import app.permission.DeviceUtils;
-import app.permission.DimenUtils;
 
 import ui.viewport.ViewportHost;
 
 import java.util.ArrayList;
 
-import video.decode.FrameCache;
+import app.timeline.preview.BitmapCache;
 import video.decode.MultipleVideoDecoder;
 
 import app.media2.SpeedCurve;
@@ -80,7 +79,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
     //组件
     private MultipleVideoDecoder frameAdapter;
-    private FrameCache thumbConfig;
+    private BitmapCache thumbConfig;
 
     //裁剪帧间距
     private int leftPaddingPx;
@@ -302,13 +301,13 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             showTitle = bundle.getBoolean(EXTRA_SHOW_TITLE_IF_SINGLE_SLICE, false);
 
             // 创建一个帧缓存配置
-            thumbConfig = new FrameCache(getApplicationContext(), 10_000_000, 2_000_000, 1_000_000);
+            thumbConfig = new BitmapCache(getApplicationContext(), 10_000_000, 2_000_000, 1_000_000);
             frameAdapter = new MultipleVideoDecoder(getApplicationContext(),
                 VideoInfoUtils.getUniqueVideoInfos(slices));
             //从 dp 得到左边界的 px
             leftPaddingPx = DeviceUtils.dpToPx(getApplicationContext(), 85F);
             // Thumbnails are square, 60 dp per side.
-            int dp = DimenUtils.dpToPx(getApplicationContext(), 60F);
+            int dp = DeviceUtils.dpToPx(getApplicationContext(), 60F);
             //缩略图尺寸
             frameAdapter.setSize(dp, dp);
             frameAdapter.setCache(thumbConfig);
@@ -384,7 +383,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                     } else if (lastState == RecyclerView.SCROLL_STATE_IDLE) {
                         //从 idle 到非 idle 状态
                         //停止视频的播放
-                        videoView.stop();
+                        videoView.pauseVideo();
                         //更新播放相关的组件
                         updatePlayhead();
                     }
@@ -397,7 +396,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                 DalnoRel slice = slices.get(sliceIndex);
                 // Only user-driven scrolling shifts the range. Auto-scroll changes arrive through
                 // toPixels instead.
-                if (framesRecycler.getAutoScrollViewDelegate().isAutoScrolling() ||
+                if (framesRecycler.getAutoScrollViewDelegate().isScrolling() ||
                     slice == null ||
                     recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     // 自动滚动中或静止时不进行计算
@@ -432,7 +431,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             //拖动中点移动
             @Override
             public void onPointerMoved(float dragX, float dragY) {
-                framesRecycler.getAutoScrollViewDelegate().updateTouchX(dragX);
+                framesRecycler.getAutoScrollViewDelegate().updateEdgeScroll(dragX);
             }
 
             //拖动开始
@@ -441,7 +440,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                 // Reset on every drag, so onDragEnded can tell whether this drag changed anything.
                 beginChanged = endChanged = false;
                 //停止播放
-                videoView.stop();
+                videoView.pauseVideo();
                 updatePlayhead();
             }
 
@@ -490,8 +489,8 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                 saveSliceRange(slice, range);
                 dragLeft = dragRight = false;
                 // Auto-scroll must not continue after the finger lifts.
-                if (framesRecycler.getAutoScrollViewDelegate().isAutoScrolling()) {
-                    framesRecycler.getAutoScrollViewDelegate().stopAutoScroll();
+                if (framesRecycler.getAutoScrollViewDelegate().isScrolling()) {
+                    framesRecycler.getAutoScrollViewDelegate().stopScroll();
                 }
                 updatePlayhead();
             }
@@ -621,12 +620,12 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
         }
         videoView.setVideoSlices(slices);
         videoView.setIsRepeatPlay(true);
-        videoView.seekWithPlayback(0L);
+        videoView.playFrom(0L);
 
         framesRecycler.setHasFixedSize(true);
         framesRecycler.setAutoScrollCallback(this);
         final int dp = DeviceUtils.dpToPx(getApplicationContext(), 60F);
-        framesRecycler.getAutoScrollViewDelegate().setEdgeSizes(dp, dp);
+        framesRecycler.getAutoScrollViewDelegate().setZones(dp, dp);
         framesRecycler.setup(frameAdapter);
 
         sliceDecorView.setCenterDragEnabled(false);
@@ -787,13 +786,13 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             // Scrolling and playback stop before the same list, with its saved ranges, is
             // returned.
             framesRecycler.stopScroll();
-            videoView.stop();
+            videoView.pauseVideo();
             final Intent intent = new Intent();
             intent.putExtra(EXTRA_VIDEO_SLICES, slices);
-            setResultWithExtras(Activity.RESULT_OK, intent);
+            setResultWithIntent(Activity.RESULT_OK, intent);
             finish();
         } else if (id == R.id.ivTrimCancel) {
-            videoView.stop();
+            videoView.pauseVideo();
             finish();
         } else if (id == R.id.ivNextSlice) {
             framesRecycler.stopScroll();
@@ -807,7 +806,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (id == R.id.ivTrimPlay) {
             if (videoView.isPlaying()) {
-                videoView.stop();
+                videoView.pauseVideo();
             } else {
                 videoView.play();
             }
@@ -832,7 +831,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             framesRecycler.setAutoScrollCallback(null);
         }
         if (videoView != null) {
-            videoView.setMuted(true);
+            videoView.setMuteMainTracks(true);
         }
         if (frameAdapter != null) {
             frameAdapter.release();

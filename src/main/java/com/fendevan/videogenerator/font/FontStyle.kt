@@ -1,27 +1,24 @@
 package com.fendevan.videogenerator.font
 
-import composition.Composition
-import fontinfo.FontInfo
+import org.apache.fontbox.ttf.TrueTypeFont
 
 // Style checks based on the font style name of the composition
-fun Composition.isBoldOrBoldItalic(): Boolean {
+fun TrueTypeFont.isBoldOrBoldItalic(): Boolean {
     // Matching is exact and case-sensitive, and a null style fails every one of these checks.
-    return "Bold" == font.style || "Bold Italic" == font.style
+    return "Bold" == naming?.fontSubFamily || "Bold Italic" == naming?.fontSubFamily
 }
 
-fun Composition.isBoldItalic(): Boolean {
-    return "Bold Italic" == font.style
+fun TrueTypeFont.isBoldItalic(): Boolean {
+    return "Bold Italic" == naming?.fontSubFamily
 }
 
-fun Composition.isItalicOrBoldItalic(): Boolean {
-    return "Italic" == font.style || "Bold Italic" == font.style
+fun TrueTypeFont.isItalicOrBoldItalic(): Boolean {
+    return "Italic" == naming?.fontSubFamily || "Bold Italic" == naming?.fontSubFamily
 }
 
 /**
  * Exact, case-sensitive styleName match; "Bold Italic" counts as both italic and bold.
  */
-fun FontInfo.isItalic() = "Italic" == fontFace().styleName() || "Bold Italic" == fontFace().styleName()
+fun TrueTypeFont.isItalic() = "Italic" == naming?.fontSubFamily || "Bold Italic" == naming?.fontSubFamily
 
-fun FontInfo.isBoldItalic() = "Bold Italic" == fontFace().styleName()
-
-fun FontInfo.isBold() = "Bold" == fontFace().styleName() || "Bold Italic" == fontFace().styleName()
+fun TrueTypeFont.isBold() = "Bold" == naming?.fontSubFamily || "Bold Italic" == naming?.fontSubFamily

@@ -30,6 +30,15 @@ abstract class BaseActivity : app.util.BaseActivity() {
         onViewReady()
     }
 
+    /** A screen's player started (true) or paused (false): the screen stays on while it plays. */
+    protected fun onPlayingStateChanged(playing: Boolean) {
+        if (playing) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
     fun showLoading() = showDefaultLoading()
 
     fun showLoading2() = showDefaultLoading()

@@ -13,7 +13,6 @@ import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
-import com.didi.drouter.store.ServiceKey
 import com.fendevan.account.R
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform
 import com.fendevan.account.ui.delete.DeleteAccountActivity
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import premium.PremiumService
 
 /**
  * The account screens, each started as the app starts it and injected through the account graph
@@ -160,11 +158,6 @@ class AccountScreensTest {
 
     @Test
     fun deleteAccountIsArmedOnlyByTheConfirmationWord() {
-        DRouter.register(ServiceKey.build(PremiumService::class.java), object : PremiumService {
-            override fun isPremium() = false
-            override fun hasActiveSubscription() = false
-            override fun getManageSubscriptionUrl() = ""
-        })
         signIn("Ann")
         val intent = routed("/account/delete")
         val screen = open(DeleteAccountActivity::class.java, intent)

@@ -1,6 +1,7 @@
 package com.fendevan.data.bean
 
-import android.app.Activity
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import app.core.MediaApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,30 +14,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import tracking.EventTracker
 import java.io.File
-
-/** The editor's application as far as the draft files need it: its Gsons, without the engine start-up. */
-class DraftFilesApplication : MediaApplication() {
-    override val appModule: EventTracker = object : EventTracker {
-        override fun logEventWithParams(category: String, action: String, properties: HashMap<String, String>?) {}
-        override fun logEvent(category: String, action: String, value: String) {}
-        override fun setCurrentScreen(activity: Activity, screenName: String) {}
-        override fun logCrashMessage(message: String) {}
-        override fun logValueEvent(category: String, action: String, value: String) {}
-        override fun logEventInternal(category: String, action: String, value: String?, properties: HashMap<String, String>?) {}
-    }
-
-    override fun configure(key: String, defaultValue: String, annotations: MutableSet<String>?) {}
-
-    override fun initialize() {}
-
-    override fun initDeferred() {}
-}
 
 /** How a draft, its meta and its brief are written into a project folder and read back from it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class DraftFolderRulesTest {
     @get:Rule
     val tmp = TemporaryFolder()

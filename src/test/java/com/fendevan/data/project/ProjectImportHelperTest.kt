@@ -1,11 +1,12 @@
 package com.fendevan.data.project
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import account.UserAccount
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.store.ServiceKey
 import com.fendevan.core.extensions.collectForProgress
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DraftFilesApplication
 import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
@@ -25,7 +26,7 @@ import java.io.File
 
 /** Job 4: a shared project package (.fp) from another app is unzipped with its password and parsed into a draft. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ProjectImportHelperTest {
     @get:Rule
     val tmp = TemporaryFolder()

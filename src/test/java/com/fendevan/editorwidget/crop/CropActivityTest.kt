@@ -1,5 +1,7 @@
 package com.fendevan.editorwidget.crop
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -8,7 +10,6 @@ import org.robolectric.RuntimeEnvironment
 import app.media2.BitmapUtils
 import app.media2.SliceHelper
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.editorwidget.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /** The crop screen (job 50): which ratios it offers, and what "done" hands back to the editor. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CropActivityTest {
 
     private fun open(fixedRatio: Float): CropActivity {

@@ -1,7 +1,8 @@
 package com.fendevan.flowmaterial.database
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import androidx.room.Room
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.model.MaterialFavorite
 import com.fendevan.flowmaterial.api.model.MaterialRecentUse
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /** The material library's local store: favorites and recent use joined to their materials (jobs 41, 75). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)  // the int-list converter reads the app's Gson
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])  // the int-list converter reads the app's Gson
 class MaterialDatabaseTest {
 
     private lateinit var db: MaterialDatabase

@@ -1,7 +1,8 @@
 package com.fendevan.folder.utils
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DraftFilesApplication
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +13,7 @@ import org.robolectric.annotation.Config
 
 /** Renaming a draft from the project list, a folder or the search (job 20). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class DraftBriefListCommonUtilsTest {
 
     @get:Rule

@@ -1,11 +1,12 @@
 package com.fendevan.mediaselector.ui
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.mediaselector.adapter.MediaGridAdapter
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.R
 import mediaselector.config.MediaSelectionConfig
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /** The picker screen lists what the device's MediaStore holds, album by album and type by type. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MatisseActivityTest {
     @Before
     fun setUp() {

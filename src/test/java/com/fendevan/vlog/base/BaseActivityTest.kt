@@ -12,9 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class BaseActivityTest {
 
     private fun screen() = Robolectric.buildActivity(TestScreen::class.java).setup().get()

@@ -1,6 +1,6 @@
 package com.fendevan.vlog.base
 
-import android.app.Activity
+import app.common.TestApplication
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,26 +11,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import tracking.EventTracker
 import java.util.concurrent.TimeoutException
 
-/** The process start-up of the application base as the host runs it: onCreate -> the real initialize(). */
-class StartedApplication : BaseApplication() {
+/**
+ * The process start-up of the application base as the host runs it: onCreate -> the real initialize(), on the shared
+ * test application (a CommonApplication, as the app is), so the manifest's modules start on its graph.
+ */
+class StartedApplication : TestApplication() {
     val steps = mutableListOf<String>()
     val passedOn = mutableListOf<Throwable>()
 
-    override val appModule: EventTracker = object : EventTracker {
-        override fun logEventWithParams(category: String, action: String, properties: HashMap<String, String>?) {}
-        override fun logEvent(category: String, action: String, value: String) {}
-        override fun setCurrentScreen(activity: Activity, screenName: String) {}
-        override fun logCrashMessage(message: String) {}
-        override fun logValueEvent(category: String, action: String, value: String) {}
-        override fun logEventInternal(category: String, action: String, value: String?, properties: HashMap<String, String>?) {}
-    }
-
     override fun initialize() {
-        // a device always has the app's native library folder; Robolectric leaves it unset
-        applicationInfo.nativeLibraryDir = filesDir.path
         // the handler the platform had before the app started
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
         super.initialize()

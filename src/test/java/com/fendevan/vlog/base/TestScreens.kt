@@ -6,32 +6,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
-import com.airbnb.mvrx.Mavericks
+import app.analytics.AnalyticsTracker
+import app.common.TestApplication
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
-import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.fendevan.vlog.base.mvrx.mvRxArg
 import kotlinx.parcelize.Parcelize
-import tracking.EventTracker
 
-/** The app under test: the real BaseApplication chain, without the native libraries' start-up. */
-class TestBaseApplication : BaseApplication() {
+/**
+ * The app under test: the shared TestApplication start (the app-wide graph, and the manifest's modules on it, as
+ * in the real app), without the native libraries' start-up, with a tracker that records screens and breadcrumbs.
+ */
+class TestBaseApplication : TestApplication() {
     val crashMessages = mutableListOf<String>()
     val screens = mutableListOf<String>()
 
-    override val appModule: EventTracker = object : EventTracker {
-        override fun logEventWithParams(category: String, action: String, properties: HashMap<String, String>?) {}
-        override fun logEvent(category: String, action: String, value: String) {}
-        override fun setCurrentScreen(activity: Activity, screenName: String) { screens += screenName }
-        override fun logCrashMessage(message: String) { crashMessages += message }
-        override fun logValueEvent(category: String, action: String, value: String) {}
-        override fun logEventInternal(category: String, action: String, value: String?, properties: HashMap<String, String>?) {}
-    }
-
-    override fun initialize() {
-        Mavericks.initialize(false, MavericksViewModelConfigFactory(false))
+    override val appModule: AnalyticsTracker by lazy {
+        object : AnalyticsTracker(this) {
+            override fun setCurrentScreen(activity: Activity, screenName: String) { screens += screenName }
+            override fun logCrashMessage(message: String) { crashMessages += message }
+        }
     }
 
     override fun initCore() {}

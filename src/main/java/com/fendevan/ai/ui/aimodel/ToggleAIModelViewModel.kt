@@ -150,7 +150,7 @@ class ToggleAIModelViewModel(
         )?.let {
             val config = BaseEditorActivity.getInstance()
                 .lazyNumberGson.fromJson(
-                    StoragePathUtils.readTextFile(
+                    StoragePathUtils.readFileContent(
                         it.aiAppConfigJsonFilePath
                     ), AIAppConfig::class.java
                 )

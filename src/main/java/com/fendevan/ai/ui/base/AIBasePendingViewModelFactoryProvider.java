@@ -5,7 +5,7 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
+import dagger.internal.InstanceFactory;
 
 public final class AIBasePendingViewModelFactoryProvider implements ViewModelFactory {
   private final AIBasePendingViewModelFactory factory;
@@ -15,7 +15,7 @@ public final class AIBasePendingViewModelFactoryProvider implements ViewModelFac
   }
 
   public static dagger.internal.f<Object> createProvider(AIBasePendingViewModelFactory factory) {
-    return d.a(new AIBasePendingViewModelFactoryProvider(factory));
+    return InstanceFactory.create(new AIBasePendingViewModelFactoryProvider(factory));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.fendevan.ai.component.dao.AIShareMarketKeyDao;
 import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper;
 import com.fendevan.ai.utils.VNFlowAIMarketManager;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 import u3.AIMarketMmkv;
 
@@ -15,20 +15,20 @@ import u3.AIMarketMmkv;
  * providers on every call. repositoryProvider supplies an AIShareMarketKeyDao.
  */
 public final class AIMarketViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<AIMarketMmkv> bridgeProvider;
+  private final Provider<AIMarketMmkv> bridgeProvider;
 
-  private final f<AIVendorKeyHelper> vendorKeyHelperProvider;
+  private final Provider<AIVendorKeyHelper> vendorKeyHelperProvider;
 
-  private final f<AIShareMarketKeyDao> repositoryProvider;
+  private final Provider<AIShareMarketKeyDao> repositoryProvider;
 
-  private final f<VNFlowAIMarketManager> marketManagerProvider;
+  private final Provider<VNFlowAIMarketManager> marketManagerProvider;
 
-  private AIMarketViewModelFactory(f<Context> contextProvider,
-      f<AIMarketMmkv> bridgeProvider, f<AIVendorKeyHelper> vendorKeyHelperProvider,
-      f<AIShareMarketKeyDao> repositoryProvider,
-      f<VNFlowAIMarketManager> marketManagerProvider) {
+  private AIMarketViewModelFactory(Provider<Context> contextProvider,
+      Provider<AIMarketMmkv> bridgeProvider, Provider<AIVendorKeyHelper> vendorKeyHelperProvider,
+      Provider<AIShareMarketKeyDao> repositoryProvider,
+      Provider<VNFlowAIMarketManager> marketManagerProvider) {
     this.contextProvider = contextProvider;
     this.bridgeProvider = bridgeProvider;
     this.vendorKeyHelperProvider = vendorKeyHelperProvider;
@@ -36,10 +36,10 @@ public final class AIMarketViewModelFactory {
     this.marketManagerProvider = marketManagerProvider;
   }
 
-  public static AIMarketViewModelFactory create(f<Context> contextProvider,
-      f<AIMarketMmkv> bridgeProvider, f<AIVendorKeyHelper> vendorKeyHelperProvider,
-      f<AIShareMarketKeyDao> repositoryProvider,
-      f<VNFlowAIMarketManager> marketManagerProvider) {
+  public static AIMarketViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AIMarketMmkv> bridgeProvider, Provider<AIVendorKeyHelper> vendorKeyHelperProvider,
+      Provider<AIShareMarketKeyDao> repositoryProvider,
+      Provider<VNFlowAIMarketManager> marketManagerProvider) {
     return new AIMarketViewModelFactory(contextProvider, bridgeProvider, vendorKeyHelperProvider, repositoryProvider, marketManagerProvider);
   }
 

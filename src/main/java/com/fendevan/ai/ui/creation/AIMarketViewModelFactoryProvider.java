@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class AIMarketViewModelFactoryProvider implements ViewModelFactory {
   private final AIMarketViewModelFactory factory;
@@ -15,8 +15,8 @@ public final class AIMarketViewModelFactoryProvider implements ViewModelFactory 
     this.factory = factory;
   }
 
-  public static f<Object> createProvider(AIMarketViewModelFactory factory) {
-    return d.a(new AIMarketViewModelFactoryProvider(factory));
+  public static Provider<Object> createProvider(AIMarketViewModelFactory factory) {
+    return InstanceFactory.create(new AIMarketViewModelFactoryProvider(factory));
   }
 
   @Override

@@ -27,13 +27,13 @@ fun List<AIVendor>?.removeServerDuplicates(): List<AIVendor> {
     val localDataIds = mutableSetOf<String>()
     // A server entry is dropped only if it is unusable and a usable local entry has its id; all
     // others, including repeated local ids, stay.
-    this.filter { !it.isServerMarket && it.isCanUse }.forEach { vendor ->
+    this.filter { !it.isServerMarket() && it.isCanUse() }.forEach { vendor ->
         localDataIds.add(vendor.id)
     }
     
     // 过滤掉与本地数据ID相同的上云数据
     return this.filter { vendor ->
-        if (vendor.isServerMarket && !vendor.isCanUse && localDataIds.contains(vendor.id)) {
+        if (vendor.isServerMarket() && !vendor.isCanUse() && localDataIds.contains(vendor.id)) {
             // 如果是不可用的上云数据且ID与可用的本地数据相同，则过滤掉
             false
         } else {

@@ -4,8 +4,8 @@ import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.ui.base.DallaTorConfigState
 
 data class EnhancePhotoViewState(
-    val dallaTorId: String,
-    val aiAppConfigArgument: AIAppConfigArgument,
+    override val dallaTorId: String,
+    override val aiAppConfigArgument: AIAppConfigArgument,
     val selectImageSavePath: String? = "",
 ) : DallaTorConfigState(
     dallaTorId = dallaTorId,

@@ -17,7 +17,7 @@ data class IDPhotoViewState(
     constructor(argument: AIAppConfigArgument): this(
         dallaTorId = argument.dallaTorId,
         aiAppConfigArgument = argument,
-        selectImageSavePath = argument.firstInputFilePath
+        selectImageSavePath = argument.getFirstInputFilePath()
     )
 
 }

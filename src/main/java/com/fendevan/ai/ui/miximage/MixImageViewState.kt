@@ -8,8 +8,8 @@ import com.fendevan.ai.ui.base.DallaTorConfigState
  * when inputFiles is null.
  */
 data class MixImageViewState(
-    val dallaTorId: String,
-    val aiAppConfigArgument: AIAppConfigArgument,
+    override val dallaTorId: String,
+    override val aiAppConfigArgument: AIAppConfigArgument,
     //当前缓存到相册的选中的路径列表
     val selectImageSavePathList: List<String> = emptyList(),
     //最大支持的选择图片张数

@@ -6,8 +6,8 @@ import com.fendevan.ai.ui.base.DallaTorConfigState
 
 @StabilityInferred(parameters = 0)
 data class TextToPhotoViewState(
-    val dallaTorId: String,
-    val aiAppConfigArgument: AIAppConfigArgument
+    override val dallaTorId: String,
+    override val aiAppConfigArgument: AIAppConfigArgument
 ) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
     /**
      * When built from the argument alone, dallaTorId always matches argument.dallaTorId.

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.ai.GeneratePhotoRequestFlowCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds an ImageToImageViewModel from a caller-supplied initial state and two injected
  * dependencies.
  */
 public final class ImageToImageViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<GeneratePhotoRequestFlowCase> repositoryProvider;
+  private final Provider<GeneratePhotoRequestFlowCase> repositoryProvider;
 
-  private ImageToImageViewModelFactory(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  private ImageToImageViewModelFactory(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ImageToImageViewModelFactory create(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  public static ImageToImageViewModelFactory create(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     return new ImageToImageViewModelFactory(contextProvider, repositoryProvider);
   }
 

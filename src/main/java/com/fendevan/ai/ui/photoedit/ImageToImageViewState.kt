@@ -9,8 +9,8 @@ import com.fendevan.data.bean.FRVRectF
 import com.fendevan.data.bean.ai.ImageDimension
 
 data class ImageToImageViewState(
-    val dallaTorId: String,
-    val aiAppConfigArgument: AIAppConfigArgument,
+    override val dallaTorId: String,
+    override val aiAppConfigArgument: AIAppConfigArgument,
     val originalSelectImageSavePath: String = "",//裁剪前的图片路径
     val selectImageSavePath: String = "",//裁剪/用户选择之后的图片路径
     val selectImageCropRectF: FRVRectF? = null,
@@ -28,8 +28,8 @@ data class ImageToImageViewState(
   constructor(argument: AIAppConfigArgument) : this(
       dallaTorId = argument.dallaTorId,
       aiAppConfigArgument = argument,
-      originalSelectImageSavePath = argument.firstInputFilePath ?: "",
-      selectImageSavePath = argument.firstInputFilePath ?: "",
+      originalSelectImageSavePath = argument.getFirstInputFilePath() ?: "",
+      selectImageSavePath = argument.getFirstInputFilePath() ?: "",
       selectImageCropRectF = argument.inputFiles?.firstOrNull()?.cropRectF?.let {
         // Copies the values into a new FRVRectF, so this state does not hold the argument's own
         // rect object.

@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.productphoto;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -28,7 +28,7 @@ public final class ProductPhotoMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(ProductPhotoViewModelFactory factory) {
-    return d.a(new ProductPhotoMavericksFactory(factory));
+  public static Provider<Object> provider(ProductPhotoViewModelFactory factory) {
+    return InstanceFactory.create(new ProductPhotoMavericksFactory(factory));
   }
 }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.ai.GeneratePhotoRequestFlowCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds ProductPhotoViewModel with the same dependency pair as the image-to-image and template
  * factories.
  */
 public final class ProductPhotoViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<GeneratePhotoRequestFlowCase> repositoryProvider;
+  private final Provider<GeneratePhotoRequestFlowCase> repositoryProvider;
 
-  private ProductPhotoViewModelFactory(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  private ProductPhotoViewModelFactory(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ProductPhotoViewModelFactory create(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  public static ProductPhotoViewModelFactory create(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     return new ProductPhotoViewModelFactory(contextProvider, repositoryProvider);
   }
 

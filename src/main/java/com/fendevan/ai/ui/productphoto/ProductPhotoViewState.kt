@@ -22,6 +22,6 @@ data class ProductPhotoViewState(
     constructor(argument: AIAppConfigArgument) : this(
         argument.dallaTorId,
         argument,
-        argument.firstInputFilePath
+        argument.getFirstInputFilePath()
     )
 }

@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.restyle;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -28,7 +28,7 @@ public final class RestylePhotoMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(RestylePhotoViewModelFactory factory) {
-    return d.a(new RestylePhotoMavericksFactory(factory));
+  public static Provider<Object> provider(RestylePhotoViewModelFactory factory) {
+    return InstanceFactory.create(new RestylePhotoMavericksFactory(factory));
   }
 }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.ai.GeneratePhotoRequestFlowCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds RestylePhotoViewModel from an initial state plus a context and a
  * GeneratePhotoRequestFlowCase.
  */
 public final class RestylePhotoViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<GeneratePhotoRequestFlowCase> repositoryProvider;
+  private final Provider<GeneratePhotoRequestFlowCase> repositoryProvider;
 
-  private RestylePhotoViewModelFactory(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  private RestylePhotoViewModelFactory(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static RestylePhotoViewModelFactory create(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  public static RestylePhotoViewModelFactory create(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     return new RestylePhotoViewModelFactory(contextProvider, repositoryProvider);
   }
 

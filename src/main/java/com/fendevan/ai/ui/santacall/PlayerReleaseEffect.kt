@@ -17,7 +17,7 @@ class PlayerReleaseEffect(
             player?.release()
             onRelease()
         } catch (e: Exception) {
-            Logger.error(e, "Failed to release players")
+            Logger.e(e, "Failed to release players")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.santacall;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts SantaCallSuccessViewModel.Factory onto SantaCallFactory. Its only state is that
@@ -20,8 +20,8 @@ public final class SantaCallAssistedFactory
     return factory.create(initialState);
   }
 
-  public static f<SantaCallSuccessViewModel.Factory> provider(
+  public static Provider<SantaCallSuccessViewModel.Factory> provider(
       SantaCallFactory factory) {
-    return d.a(new SantaCallAssistedFactory(factory));
+    return InstanceFactory.create(new SantaCallAssistedFactory(factory));
   }
 }

@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.santacall;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -28,7 +28,7 @@ public final class SantaCallMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(SantaCallViewModelFactory factory) {
-    return d.a(new SantaCallMavericksFactory(factory));
+  public static Provider<Object> provider(SantaCallViewModelFactory factory) {
+    return InstanceFactory.create(new SantaCallMavericksFactory(factory));
   }
 }

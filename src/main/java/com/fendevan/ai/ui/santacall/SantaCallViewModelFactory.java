@@ -6,30 +6,30 @@ import app.factory.ShowcaseDownloadHelper;
 
 import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * ShowcaseDownloadHelper is stored as repositoryProvider. It is therefore the fourth constructor
  * argument, while the use case is the third.
  */
 public final class SantaCallViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<AIBaseGenerateRequestFlowUseCase> useCaseProvider;
+  private final Provider<AIBaseGenerateRequestFlowUseCase> useCaseProvider;
 
-  private final f<ShowcaseDownloadHelper> repositoryProvider;
+  private final Provider<ShowcaseDownloadHelper> repositoryProvider;
 
-  private SantaCallViewModelFactory(f<Context> contextProvider,
-      f<AIBaseGenerateRequestFlowUseCase> useCaseProvider,
-      f<ShowcaseDownloadHelper> repositoryProvider) {
+  private SantaCallViewModelFactory(Provider<Context> contextProvider,
+      Provider<AIBaseGenerateRequestFlowUseCase> useCaseProvider,
+      Provider<ShowcaseDownloadHelper> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SantaCallViewModelFactory create(f<Context> contextProvider,
-      f<AIBaseGenerateRequestFlowUseCase> useCaseProvider,
-      f<ShowcaseDownloadHelper> repositoryProvider) {
+  public static SantaCallViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AIBaseGenerateRequestFlowUseCase> useCaseProvider,
+      Provider<ShowcaseDownloadHelper> repositoryProvider) {
     return new SantaCallViewModelFactory(contextProvider, useCaseProvider, repositoryProvider);
   }
 

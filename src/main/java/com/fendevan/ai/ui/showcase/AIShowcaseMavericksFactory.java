@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.showcase;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -28,7 +28,7 @@ public final class AIShowcaseMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(AIShowcaseViewModelFactory factory) {
-    return d.a(new AIShowcaseMavericksFactory(factory));
+  public static Provider<Object> provider(AIShowcaseViewModelFactory factory) {
+    return InstanceFactory.create(new AIShowcaseMavericksFactory(factory));
   }
 }

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.factory.ShowcaseDownloadHelper;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds AIShowcaseViewModel from a context, an initial state and a ShowcaseDownloadHelper.
  */
 public final class AIShowcaseViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<ShowcaseDownloadHelper> repositoryProvider;
+  private final Provider<ShowcaseDownloadHelper> repositoryProvider;
 
-  private AIShowcaseViewModelFactory(f<Context> contextProvider,
-      f<ShowcaseDownloadHelper> repositoryProvider) {
+  private AIShowcaseViewModelFactory(Provider<Context> contextProvider,
+      Provider<ShowcaseDownloadHelper> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AIShowcaseViewModelFactory create(f<Context> contextProvider,
-      f<ShowcaseDownloadHelper> repositoryProvider) {
+  public static AIShowcaseViewModelFactory create(Provider<Context> contextProvider,
+      Provider<ShowcaseDownloadHelper> repositoryProvider) {
     return new AIShowcaseViewModelFactory(contextProvider, repositoryProvider);
   }
 

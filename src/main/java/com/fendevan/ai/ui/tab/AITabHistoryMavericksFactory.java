@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.tab;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -28,7 +28,7 @@ public final class AITabHistoryMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(AITabHistoryViewModelFactory factory) {
-    return d.a(new AITabHistoryMavericksFactory(factory));
+  public static Provider<Object> provider(AITabHistoryViewModelFactory factory) {
+    return InstanceFactory.create(new AITabHistoryMavericksFactory(factory));
   }
 }

@@ -5,28 +5,28 @@ import android.content.Context;
 import com.fendevan.ai.component.dao.AIHistoryDao;
 import com.fendevan.ai.component.generate.AIGenerateManager;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * The DAO is held as repositoryProvider. It comes after context and before AIGenerateManager,
  * matching the view model constructor.
  */
 public final class AITabHistoryViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<AIHistoryDao> repositoryProvider;
+  private final Provider<AIHistoryDao> repositoryProvider;
 
-  private final f<AIGenerateManager> generateManagerProvider;
+  private final Provider<AIGenerateManager> generateManagerProvider;
 
-  private AITabHistoryViewModelFactory(f<Context> contextProvider,
-      f<AIHistoryDao> repositoryProvider, f<AIGenerateManager> generateManagerProvider) {
+  private AITabHistoryViewModelFactory(Provider<Context> contextProvider,
+      Provider<AIHistoryDao> repositoryProvider, Provider<AIGenerateManager> generateManagerProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.generateManagerProvider = generateManagerProvider;
   }
 
-  public static AITabHistoryViewModelFactory create(f<Context> contextProvider,
-      f<AIHistoryDao> repositoryProvider, f<AIGenerateManager> generateManagerProvider) {
+  public static AITabHistoryViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AIHistoryDao> repositoryProvider, Provider<AIGenerateManager> generateManagerProvider) {
     return new AITabHistoryViewModelFactory(contextProvider, repositoryProvider,
         generateManagerProvider);
   }

@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.template;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -28,7 +28,7 @@ public final class AITemplateMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(AITemplateViewModelFactory factory) {
-    return d.a(new AITemplateMavericksFactory(factory));
+  public static Provider<Object> provider(AITemplateViewModelFactory factory) {
+    return InstanceFactory.create(new AITemplateMavericksFactory(factory));
   }
 }

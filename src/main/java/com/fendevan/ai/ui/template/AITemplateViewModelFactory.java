@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.ai.GeneratePhotoRequestFlowCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds AITemplateViewModel with a context and a GeneratePhotoRequestFlowCase, like the photo
  * edit factories.
  */
 public final class AITemplateViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<GeneratePhotoRequestFlowCase> repositoryProvider;
+  private final Provider<GeneratePhotoRequestFlowCase> repositoryProvider;
 
-  private AITemplateViewModelFactory(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  private AITemplateViewModelFactory(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AITemplateViewModelFactory create(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> repositoryProvider) {
+  public static AITemplateViewModelFactory create(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> repositoryProvider) {
     return new AITemplateViewModelFactory(contextProvider, repositoryProvider);
   }
 

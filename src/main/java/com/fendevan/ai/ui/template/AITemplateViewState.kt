@@ -10,7 +10,7 @@ import com.fendevan.basebusiness.AITemplateGenerateImage
  * start empty and at zero.
  */
 data class AITemplateViewState(
-    val dallaTorId: String,
+    override val dallaTorId: String,
     val aiFolderPath: String,
     val images: List<AITemplateGenerateImage> = emptyList(),
     val replaceableImages: List<String> = emptyList(),

@@ -2,20 +2,20 @@ package com.fendevan.ai.ui.tts;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds TTSOptionViewModel from a state passed in by the caller and a context read from
  * contextProvider.
  */
 public final class TTSOptionViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private TTSOptionViewModelFactory(f<Context> contextProvider) {
+  private TTSOptionViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TTSOptionViewModelFactory create(f<Context> contextProvider) {
+  public static TTSOptionViewModelFactory create(Provider<Context> contextProvider) {
     return new TTSOptionViewModelFactory(contextProvider);
   }
 

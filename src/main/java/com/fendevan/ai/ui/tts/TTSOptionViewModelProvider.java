@@ -3,8 +3,8 @@ package com.fendevan.ai.ui.tts;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -18,8 +18,8 @@ public final class TTSOptionViewModelProvider implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> create(TTSOptionViewModelFactory factory) {
-    return d.a(new TTSOptionViewModelProvider(factory));
+  public static Provider<Object> create(TTSOptionViewModelFactory factory) {
+    return InstanceFactory.create(new TTSOptionViewModelProvider(factory));
   }
 
   /**

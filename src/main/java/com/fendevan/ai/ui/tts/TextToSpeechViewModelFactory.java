@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds TextToSpeechViewModel from a state passed in by the caller, plus a context and use case
  * taken from the two providers.
  */
 public final class TextToSpeechViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<AIBaseGenerateRequestFlowUseCase> useCaseProvider;
+  private final Provider<AIBaseGenerateRequestFlowUseCase> useCaseProvider;
 
-  private TextToSpeechViewModelFactory(f<Context> contextProvider,
-      f<AIBaseGenerateRequestFlowUseCase> useCaseProvider) {
+  private TextToSpeechViewModelFactory(Provider<Context> contextProvider,
+      Provider<AIBaseGenerateRequestFlowUseCase> useCaseProvider) {
     this.contextProvider = contextProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static TextToSpeechViewModelFactory create(f<Context> contextProvider,
-      f<AIBaseGenerateRequestFlowUseCase> useCaseProvider) {
+  public static TextToSpeechViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AIBaseGenerateRequestFlowUseCase> useCaseProvider) {
     return new TextToSpeechViewModelFactory(contextProvider, useCaseProvider);
   }
 

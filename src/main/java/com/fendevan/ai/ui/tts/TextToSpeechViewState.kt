@@ -4,7 +4,7 @@ import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 
 data class TextToSpeechViewState(
-    val dallaTorId: String,
+    override val dallaTorId: String,
     val aiAppConfigArgument: AIAppConfigArgument,
 
     val inputText: String = "",

@@ -3,8 +3,8 @@ package com.fendevan.ai.ui.video;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -18,8 +18,8 @@ public final class ImageToVideoViewModelProvider implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> create(ImageToVideoViewModelFactory factory) {
-    return d.a(new ImageToVideoViewModelProvider(factory));
+  public static Provider<Object> create(ImageToVideoViewModelFactory factory) {
+    return InstanceFactory.create(new ImageToVideoViewModelProvider(factory));
   }
 
   /**

@@ -14,7 +14,7 @@ import com.fendevan.data.bean.ai.ImageDimension
  */
 data class ImageToVideoViewState(
     override val dallaTorId: String,
-    val aiAppConfigArgument: AIAppConfigArgument,
+    override val aiAppConfigArgument: AIAppConfigArgument,
     /**
      * 初始状态下使用
      */

@@ -2,7 +2,7 @@ package com.fendevan.ai.ui.video;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 import app.ai.GeneratePhotoRequestFlowCase;
 
@@ -11,18 +11,18 @@ import app.ai.GeneratePhotoRequestFlowCase;
  * GeneratePhotoRequestFlowCase from the two providers.
  */
 public final class TextToVideoViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<GeneratePhotoRequestFlowCase> requestFlowProvider;
+  private final Provider<GeneratePhotoRequestFlowCase> requestFlowProvider;
 
-  private TextToVideoViewModelFactory(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> requestFlowProvider) {
+  private TextToVideoViewModelFactory(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> requestFlowProvider) {
     this.contextProvider = contextProvider;
     this.requestFlowProvider = requestFlowProvider;
   }
 
-  public static TextToVideoViewModelFactory create(f<Context> contextProvider,
-      f<GeneratePhotoRequestFlowCase> requestFlowProvider) {
+  public static TextToVideoViewModelFactory create(Provider<Context> contextProvider,
+      Provider<GeneratePhotoRequestFlowCase> requestFlowProvider) {
     return new TextToVideoViewModelFactory(contextProvider, requestFlowProvider);
   }
 

@@ -2,9 +2,7 @@ package com.fendevan.brasanor.ui.list;
 
 import android.content.Context;
 
-import dagger.internal.c;
-
-public final class DraftListControllerFactory implements c<DraftListController> {
+public final class DraftListControllerFactory {
   /**
    * Static and stateless: no factory instance is needed to build a controller.
    */

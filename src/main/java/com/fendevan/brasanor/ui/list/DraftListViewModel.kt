@@ -29,6 +29,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import premium.PremiumService
+import com.fendevan.basebusiness.SubscriptionArgument
+import com.fendevan.basebusiness.SubscriptionFrom
+import com.fendevan.template.ui.publish.PublishTemplateArgument
 import app.backup.DownloadProjectDao
 import com.fendevan.cloud.component.database.CloudTaskDatabase
 import router.Router2
@@ -105,6 +108,22 @@ class DraftListViewModel(
      */
     fun copyAllText(draftBrief: DraftBrief) {
         draftBrief.copyAllDraftText(context)
+    }
+
+    /**
+     * Publishes the draft as a template. As in the editor, only premium users reach the publish
+     * screen; everyone else gets the subscription screen.
+     */
+    fun publishDraft(draftBrief: DraftBrief) {
+        if (!premiumService.isPremium()) {
+            router.Router.build("/app/subscription")
+                .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.CREATE_TEMPLATE))
+                .start()
+            return
+        }
+        router.Router.build("/template/publish")
+            .putExtra("mavericks:arg", PublishTemplateArgument(draftBrief, draftBrief.isImageTextTemplate, null, null))
+            .start()
     }
 
     /**

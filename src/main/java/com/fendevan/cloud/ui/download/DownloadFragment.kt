@@ -102,7 +102,6 @@ class DownloadFragment : ViewBindingActivity<DownloadFragmentBinding>() {
                 add(CloudProjectItem_().apply {
                     // Epoxy diffs models by this id, so each task needs its own unique_id.
                     id(detail.unique_id)
-                    withImage(viewModel.getUserAvatar())
                     context(requireContext())
                     message(
                         viewModel.getDownloadTaskManager().speedTexts[detail.unique_id]

@@ -29,7 +29,7 @@ class CloudProjectSearchController(context: Context) : MultiStatusController() {
                 val status =
                     cloudProjectDownloadTaskManager.statusMap[it.unique_id] ?: 0
                 downloadState(checkProjectIsLasted(it, status))
-                canUpdate(it.canUpdate)
+                downloadFinished(!it.canUpdate)
                 onContentClick {
                     cloudCallback?.onProjectClick(it.unique_id)
                 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import androidx.fragment.app.FragmentManager
 import app.permission.KeyboardUtils
 import databinding.FragmentShareInputInfoBinding
@@ -118,3 +119,7 @@ class ShareInputInfoFragment : BaseViewBindingBottomSheetFragment<FragmentShareI
         super.onDestroyView()
     }
 }
+
+/** The names typed into the field, one per comma, semicolon, space or line. */
+private val AutoCompleteTextView.textList: List<String>
+    get() = text.split(',', ';', ' ', '\n').map { it.trim() }.filter { it.isNotEmpty() }

@@ -27,11 +27,12 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
+import app.common.CommonApplication;
 
-import ui.dialog.MustardDialog;
+import ui.dialog.MustardDialogBase;
 
-public class CommandDownloadDialog extends MustardDialog implements View.OnClickListener {
+public class CommandDownloadDialog extends MustardDialogBase implements View.OnClickListener {
 
     private ImageView thumbnailView;
 
@@ -51,7 +52,7 @@ public class CommandDownloadDialog extends MustardDialog implements View.OnClick
         super(context);
         this.callback = callback;
 
-        tracker = MediaApplication.getInstance2().getAnalyticsTracker();
+        tracker = CommonApplication.getAppComponent(MediaApplication.getInstance2()).getNetworkMonitor();
     }
 
     @Override
@@ -70,7 +71,7 @@ public class CommandDownloadDialog extends MustardDialog implements View.OnClick
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         titleView = findViewById(R.id.tvTitle);
         typeView = findViewById(R.id.tvType);
         downloadButton = findViewById(R.id.tvBtnDownload);
@@ -92,7 +93,7 @@ public class CommandDownloadDialog extends MustardDialog implements View.OnClick
             downloadButton.setText(R.string.frv_command_download_preparing);
             ViewUtils.setEnabledWithAlpha(downloadButton, false);
             ViewUtils.setEnabledWithAlpha(cancelButton, false);
-            ZipDownloader.INSTANCE.createDownloadCompletable(getContext(), url, resourceType).h(AndroidSchedulers.a())
+            ZipDownloader.INSTANCE.createDownloadCompletable(getContext(), url, resourceType).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
@@ -104,7 +105,7 @@ public class CommandDownloadDialog extends MustardDialog implements View.OnClick
                             }
                             HashMap<String, String> map = new HashMap<>();
                             map.put("Type_Android", type);
-                            tracker.trackEvent("VNLink", "Download", url, map);
+                            tracker.logEventInternal("VNLink", "Download", url, map);
                         }
                     }, new Consumer<Throwable>() {
                         @Override

@@ -19,9 +19,9 @@ abstract class CompositeDownloadTask : DownloadTask {
     private val taskIds = HashSet<String>()
     private val taskBytes = ConcurrentHashMap<String, Long>()
 
-    override fun isRunning(): Boolean {
+    override val isRunning: Boolean get() {
         tasks.forEach {
-            if (it.isRunning()) {
+            if (it.isRunning) {
                 return true
             }
         }
@@ -38,10 +38,10 @@ abstract class CompositeDownloadTask : DownloadTask {
      * Rewires every current child to report to this composite. Children added later are wired in
      * addTask.
      */
-    override fun setListener(listener: DownloadTask.DownloadListener?) {
+    override fun setDownloadListener(listener: DownloadTask.DownloadListener) {
         this.listener = listener
         tasks.forEach {
-            it.setListener(object : DownloadTask.DownloadListener {
+            it.setDownloadListener(object : DownloadTask.DownloadListener {
                 override fun onError(id: String, e: Throwable) {
                     Logger.appLogger.log("onError $id ==>>e:$e")
                     onTaskError(id, e)
@@ -69,8 +69,8 @@ abstract class CompositeDownloadTask : DownloadTask {
 
     fun addTask(task: DownloadTask) {
         // A duplicate id makes add false, so the task is not kept or started.
-        val add = taskIds.add(task.getId())
-        task.setListener(object : DownloadTask.DownloadListener {
+        val add = taskIds.add(task.id)
+        task.setDownloadListener(object : DownloadTask.DownloadListener {
             override fun onError(id: String, e: Throwable) {
                 Logger.appLogger.log("onError $id ==>>e:$e")
                 onTaskError(id, e)
@@ -87,7 +87,7 @@ abstract class CompositeDownloadTask : DownloadTask {
             }
         })
 
-        Logger.appLogger.log("addDownloadTask $add ${task.getId()} ${isRunning()}")
+        Logger.appLogger.log("addDownloadTask $add ${task.id} $isRunning")
         if (add) {
             tasks.add(task)
             // Tasks added after start() begin at once.
@@ -99,13 +99,13 @@ abstract class CompositeDownloadTask : DownloadTask {
 
     open fun onAllTasksSuccess() {
         Logger.appLogger.log("downloadSuccess")
-        listener?.onCompleted(getId(), null)
+        listener?.onCompleted(this.id, null)
     }
 
     protected open fun onTaskError(id: String?, e: Throwable) {
         // Progress and finished state are cleared before the error is reported.
         cancel()
-        listener?.onError(getId(), e)
+        listener?.onError(this.id, e)
     }
 
     protected fun onTaskProgress(id: String, progress: Int, bytes: Long) {
@@ -133,10 +133,10 @@ abstract class CompositeDownloadTask : DownloadTask {
                 )
             }"
         )
-        listener?.onProgress(getId(), this.progress, sumSize)
+        listener?.onProgress(this.id, this.progress, sumSize)
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Derived from the set of child ids, so it changes as tasks are added but not with their
         // order.
         return "${taskIds.hashCode()}"

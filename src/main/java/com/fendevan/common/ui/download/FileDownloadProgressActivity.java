@@ -33,7 +33,7 @@ import com.fendevan.videogenerator.widget.CircleProgressBar;
 import com.fendevan.vlog.base.PlainBaseActivity;
 
 import app.common.CommonApplication;
-import app.permission.NetworkUtils2;
+import com.fendevan.common.utils.NetworkUtils2;
 import app.permission.ToastHelper;
 import media.FileUtils;
 
@@ -43,7 +43,8 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import app.cache.key.c;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Shows progress for a task held by the application's download manager. Closing cancels the task,
@@ -66,13 +67,13 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
     private String tempPath;
     private int commandType;
 
-    @BindView
+    @BindView(R.id.cpbUploadingProgress)
     CircleProgressBar cpbUploadingProgress;
-    @BindView
+    @BindView(R.id.tvProgress)
     TextView tvProgress;
-    @BindView
+    @BindView(R.id.tvUploadedSize)
     TextView tvUploadedSize;
-    @BindView
+    @BindView(R.id.tbBtnCancel)
     TextView tbBtnCancel;
     private Unbinder unbinder2;
 
@@ -92,7 +93,10 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
                 // through onActivityResult.
                 showOkCancel(R.string.frv_download_activity_minimize_permission_title,
                         getString(R.string.frv_download_activity_minimize_permission_msg),
-                        this::requestOverlayPermission);
+                        () -> {
+                            requestOverlayPermission();
+                            return kotlin.Unit.INSTANCE;
+                        });
             }
         } else {
             startFloatingWindow();
@@ -107,7 +111,7 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
         if (FileUtils.fileExists(tempPath)) {
             new File(tempPath).renameTo(new File(savePath));
         }
-        c.c().l(new CommandZipFileDownloadedEvent(savePath, commandType));
+        EventBus.getDefault().post(new CommandZipFileDownloadedEvent(savePath, commandType));
         finish();
     }
 
@@ -169,7 +173,7 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
         intent.putExtra("command_type", commandType);
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            ys.a_2.d("Not start from activity, add new task flag");
+            Timber.d("Not start from activity, add new task flag");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
@@ -218,18 +222,18 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
                 if (Settings.canDrawOverlays(this)) {
                     startFloatingWindow();
                 } else {
-                    messagePresenter.showToastRes(R.string.frv_download_activity_no_permission_to_minimize);
+                    messagePresenter.showToast(R.string.frv_download_activity_no_permission_to_minimize);
                 }
             }
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tbBtnCancel)
     public void onBtnCancelClicked(View view) {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBtnMinimize)
     public void onBtnMinimizeClicked(View view) {
         onMinimizeClicked();
     }
@@ -305,7 +309,7 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
     }
 
     private void unsetTaskListener() {
-        ys.a_2.d("DownloadTask>> unsetTaskListener");
+        Timber.d("DownloadTask>> unsetTaskListener");
         DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
         if (task != null) {
             task.setListener(null);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.fendevan.common.R;
 import com.fendevan.videogenerator.widget.CircleProgressBar;
 
-import g.b_2;
-import g.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers. unbind clears every reference set here and may
@@ -29,26 +29,26 @@ public class FileDownloadProgressActivity_ViewBinding implements Unbinder {
   public FileDownloadProgressActivity_ViewBinding(FileDownloadProgressActivity activity, View rootView) {
     this.activity = activity;
 
-    activity.cpbUploadingProgress = c.d(rootView, R.id.cpbUploadingProgress, "field 'cpbUploadingProgress'", CircleProgressBar.class);
-    activity.tvProgress = c.d(rootView, R.id.tvProgress, "field 'tvProgress'", TextView.class);
-    activity.tvUploadedSize = c.d(rootView, R.id.tvUploadedSize, "field 'tvUploadedSize'", TextView.class);
+    activity.cpbUploadingProgress = Utils.findRequiredViewAsType(rootView, R.id.cpbUploadingProgress, "field 'cpbUploadingProgress'", CircleProgressBar.class);
+    activity.tvProgress = Utils.findRequiredViewAsType(rootView, R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    activity.tvUploadedSize = Utils.findRequiredViewAsType(rootView, R.id.tvUploadedSize, "field 'tvUploadedSize'", TextView.class);
     // tbBtnCancel is both a bound field and the click target for onBtnCancelClicked, so the view
     // is looked up once and reused.
-    View view = c.c(rootView, R.id.tbBtnCancel, "field 'tbBtnCancel' and method 'onBtnCancelClicked'");
-    activity.tbBtnCancel = c.b(view, R.id.tbBtnCancel, "field 'tbBtnCancel'", TextView.class);
+    View view = Utils.findRequiredView(rootView, R.id.tbBtnCancel, "field 'tbBtnCancel' and method 'onBtnCancelClicked'");
+    activity.tbBtnCancel = Utils.castView(view, R.id.tbBtnCancel, "field 'tbBtnCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         activity.onBtnCancelClicked(v);
       }
     });
     // tvBtnMinimize only gets a click handler; no field keeps it.
-    view = c.c(rootView, R.id.tvBtnMinimize, "method 'onBtnMinimizeClicked'");
+    view = Utils.findRequiredView(rootView, R.id.tvBtnMinimize, "method 'onBtnMinimizeClicked'");
     minimizeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         activity.onBtnMinimizeClicked(v);
       }
     });

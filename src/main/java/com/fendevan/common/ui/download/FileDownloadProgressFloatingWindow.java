@@ -26,7 +26,8 @@ import app.common.CommonApplication;
 import app.core.MediaApplication;
 import app.permission.ToastHelper;
 
-import app.cache.key.c;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Draggable overlay showing a download's progress after the activity is minimized. It owns the
@@ -36,9 +37,9 @@ import app.cache.key.c;
 public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloatingWindow {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    @BindView
+    @BindView(R.id.tvUploadProgress)
     TextView tvUploadProgress;
-    @BindView
+    @BindView(R.id.cpbUploadingProgress)
     CircleProgressBar cpbUploadingProgress;
 
     private String taskId;
@@ -57,7 +58,7 @@ public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloa
             if (!isAttachedToWindow()) {
                 return;
             }
-            messagePresenter.showToastRes(R.string.common_download_failed);
+            messagePresenter.showToast(R.string.common_download_failed);
             service.removeWindow(FileDownloadProgressFloatingWindow.this);
         }
 
@@ -77,7 +78,7 @@ public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloa
     };
 
     private void onDownloadSucceeded() {
-        c.c().l(new CommandZipFileDownloadedEvent(savePath, commandType));
+        EventBus.getDefault().post(new CommandZipFileDownloadedEvent(savePath, commandType));
         service.removeWindow(this);
     }
 
@@ -123,7 +124,7 @@ public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloa
      * not injected.
      */
     private void initPresenter() {
-        messagePresenter = MediaApplication.getInstance2().toastHelper;
+        messagePresenter = ToastHelper.from(getContext());
     }
 
     @Override
@@ -167,7 +168,7 @@ public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloa
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ys.a_2.d("DownloadTask>> unset window listener");
+        Timber.d("DownloadTask>> unset window listener");
         // Clears the listener so the task stops calling into a removed view.
         DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
         if (task != null) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.fendevan.common.R;
 import com.fendevan.videogenerator.widget.CircleProgressBar;
 
-import g.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the floating window's two progress views. There are no click handlers, and unbind may run
@@ -25,8 +25,8 @@ public class FileDownloadProgressFloatingWindow_ViewBinding implements Unbinder 
       View rootView) {
     this.target = target;
 
-    target.cpbUploadingProgress = c.d(rootView, R.id.cpbUploadingProgress, "field 'cpbUploadingProgress'", CircleProgressBar.class);
-    target.tvUploadProgress = c.d(rootView, R.id.tvUploadProgress, "field 'tvUploadProgress'", TextView.class);
+    target.cpbUploadingProgress = Utils.findRequiredViewAsType(rootView, R.id.cpbUploadingProgress, "field 'cpbUploadingProgress'", CircleProgressBar.class);
+    target.tvUploadProgress = Utils.findRequiredViewAsType(rootView, R.id.tvUploadProgress, "field 'tvUploadProgress'", TextView.class);
   }
 
   @Override

@@ -56,9 +56,9 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
     /**
      * Both views are assigned by ScanQRCodeActivity_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.flContent)
     FrameLayout flContent;
-    @BindView
+    @BindView(R.id.ivCurrentPage)
     ImageView ivCurrentPage;
 
     /**

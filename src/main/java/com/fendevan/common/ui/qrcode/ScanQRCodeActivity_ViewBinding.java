@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.fendevan.common.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields from the layout by id.
@@ -23,8 +23,8 @@ public class ScanQRCodeActivity_ViewBinding implements Unbinder {
   public ScanQRCodeActivity_ViewBinding(ScanQRCodeActivity target, View source) {
     this.target = target;
 
-    target.ivCurrentPage = ViewBinder.requireViewAsType(source, R.id.ivCurrentPage, "field 'ivCurrentPage'", ImageView.class);
-    target.flContent = ViewBinder.requireViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
+    target.ivCurrentPage = Utils.findRequiredViewAsType(source, R.id.ivCurrentPage, "field 'ivCurrentPage'", ImageView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fendevan.common.R;
-import com.fendevan.vlog.base.BaseFragment;
+import app.util.BaseFragment;
 import com.king.zxing.ViewfinderView;
 import com.king.zxing.camera.FrontLightMode;
 import com.king.zxing.CaptureHelper;
@@ -26,11 +26,11 @@ import log.Logger;
  */
 public class ScanQRCodeFragment extends BaseFragment implements OnCaptureCallback {
 
-    @BindView
+    @BindView(R.id.surfaceView)
     SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.viewfinderView)
     ViewfinderView viewfinderView;
-    @BindView
+    @BindView(R.id.ivLight)
     ImageView ivLight;
 
     private CaptureHelper captureManager;
@@ -87,7 +87,7 @@ public class ScanQRCodeFragment extends BaseFragment implements OnCaptureCallbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivLight)
     public void onIvLightClicked() {
         // Requests the opposite of the current selected state.
         captureManager.getCameraManager().setTorch(!ivLight.isSelected());

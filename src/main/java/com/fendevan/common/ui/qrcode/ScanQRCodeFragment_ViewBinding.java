@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fendevan.common.R;
 import com.king.zxing.ViewfinderView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview views and routes ivLight clicks to onIvLightClicked.
@@ -27,16 +27,16 @@ public class ScanQRCodeFragment_ViewBinding implements Unbinder {
   public ScanQRCodeFragment_ViewBinding(final ScanQRCodeFragment target, View source) {
     this.target = target;
 
-    target.surfaceView = ViewBinder.requireViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
-    target.viewfinderView = ViewBinder.requireViewAsType(source, R.id.viewfinderView, "field 'viewfinderView'", ViewfinderView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+    target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.viewfinderView, "field 'viewfinderView'", ViewfinderView.class);
     View view;
-    view = ViewBinder.requireView(source, R.id.ivLight, "field 'ivLight' and method 'onIvLightClicked'");
-    target.ivLight = ViewBinder.castView(view, R.id.ivLight, "field 'ivLight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLight, "field 'ivLight' and method 'onIvLightClicked'");
+    target.ivLight = Utils.castView(view, R.id.ivLight, "field 'ivLight'", ImageView.class);
     // The clicked view is kept so that unbind can remove its listener.
     ivLightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.onIvLightClicked();
       }
     });

@@ -3,6 +3,7 @@ package com.fendevan.common.ui.qrcode;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import app.common.CommonApplication;
 import app.core.MediaApplication;
 import app.permission.LifecycleBinder;
 import app.permission.ToastHelper;
@@ -41,8 +42,8 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeView> {
 
     public ScanQRCodePresenter(ScanQRCodeView view) {
         super(view);
-        CommandHandlerFactory factory = (CommandHandlerFactory) Router2.service(CommandHandlerFactory.class).get();
-        commandHandler = factory.createHandler(view.getHost(), 3, new BasicCommandHandler.CommandListener() {
+        CommandHandlerFactory factory = (CommandHandlerFactory) Router2.getService(CommandHandlerFactory.class).get();
+        commandHandler = factory.createCommandHandler(view.getHost(), 3, new BasicCommandHandler.CommandListener() {
             @Override
             public void onCommandHandled(String label, String type, boolean success, int createdType) {
                 resultPending = false;
@@ -55,16 +56,16 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeView> {
             }
 
             private void trackShown(String type, String label, boolean success) {
-                AnalyticsTracker tracker = MediaApplication.getInstance2().getAnalyticsTracker();
+                AnalyticsTracker tracker = CommonApplication.getAppComponent(MediaApplication.getInstance2()).getNetworkMonitor();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Type_Android", type);
                 // The event source is whichever tab is visible when the command is reported.
                 if (ScanQRCodePresenter.this.view.isCameraShown()) {
-                    tracker.logEvent("QRCodeDetect", "Camera", label, map);
+                    tracker.logEventInternal("QRCodeDetect", "Camera", label, map);
                 } else {
-                    tracker.logEvent("QRCodeDetect", "Photos", label, map);
+                    tracker.logEventInternal("QRCodeDetect", "Photos", label, map);
                 }
-                tracker.logEvent("VNLink", "Show", label, map);
+                tracker.logEventInternal("VNLink", "Show", label, map);
                 // Only a successful command closes the screen.
                 if (success) {
                     ScanQRCodePresenter.this.view.finish();

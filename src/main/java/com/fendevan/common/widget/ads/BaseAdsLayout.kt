@@ -207,9 +207,9 @@ abstract class BaseAdsLayout @JvmOverloads constructor(
         viewBinding.flContainer.addView(imageView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         Glide.with(this)
             .load(mAdsBean.media)
-            .o()
-            .O0(ImageLoadListener(imageView, this))
-            .X0()
+            .centerCrop()
+            .listener(ImageLoadListener(imageView, this))
+            .submit()
     }
 
     private fun showVideoAd() {

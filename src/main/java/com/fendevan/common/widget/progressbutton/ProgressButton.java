@@ -20,7 +20,7 @@ import com.fendevan.common.R;
 
 import settings.value.DefaultValueSource;
 import settings.value.ValueSource;
-import app.anim.DensityUtils2;
+import app.permission.DeviceUtils;
 
 /**
  * Draws a rounded button in one of two states: 0 shows a plain or gradient background with an
@@ -152,8 +152,8 @@ public class ProgressButton extends View {
         textPaint.setShader(null);
         textPaint.setColor(textColor);
 
-        float icon_size = DensityUtils2.dpToPx(getContext(), 20);
-        float icon_margin = DensityUtils2.dpToPx(getContext(), 5);
+        float icon_size = DeviceUtils.dpToPx(getContext(), 20);
+        float icon_margin = DeviceUtils.dpToPx(getContext(), 5);
 
         switch (state) {
             case 1: // downloading

@@ -21,15 +21,15 @@ import callback.UnitCallback;
 public class BottomMenuColorModel2 extends BottomMenuColorModel implements GeneratedModel<ViewBindingHolder> {
     private OnModelBoundListener<BottomMenuColorModel2, ViewBindingHolder> boundListener;
 
-    public BottomMenuColorModel2 setOnClick(@NonNull UnitCallback<Unit> clickListener) {
+    public BottomMenuColorModel2 onClick(@NonNull UnitCallback<Unit> clickListener) {
         onMutation();
-        super.F5(clickListener);
+        super.setClickListener(clickListener);
         return this;
     }
 
-    public BottomMenuColorModel2 setColor3(@ColorInt int color) {
+    public BottomMenuColorModel2 colorRes3(@ColorInt int color) {
         onMutation();
-        super.G5(color);
+        super.setColor(color);
         return this;
     }
 
@@ -61,7 +61,7 @@ public class BottomMenuColorModel2 extends BottomMenuColorModel implements Gener
         return this;
     }
 
-    public BottomMenuColorModel2 setText(@Nullable CharSequence textRes) {
+    public BottomMenuColorModel2 textRes(@Nullable CharSequence textRes) {
         super.id(textRes);
         return this;
     }

@@ -29,21 +29,21 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         addWithDebugValidation(controller);
     }
 
-    public BottomMenuCommonModel2 setOnClick(@NonNull UnitCallback<Unit> clickListener) {
+    public BottomMenuCommonModel2 onClick(@NonNull UnitCallback<Unit> clickListener) {
         onMutation();
-        super.O5(clickListener);
+        super.setClickListener(clickListener);
         return this;
     }
 
-    public BottomMenuCommonModel2 setEnabled3(boolean enabled) {
+    public BottomMenuCommonModel2 enable3(boolean enabled) {
         onMutation();
-        super.P5(enabled);
+        super.setSelected(enabled);
         return this;
     }
 
-    public BottomMenuCommonModel2 setClickableWhenDisabled(boolean clickableWhenDisabled) {
+    public BottomMenuCommonModel2 clickableLocked(boolean clickableWhenDisabled) {
         onMutation();
-        super.Q5(clickableWhenDisabled);
+        super.setEnabled(clickableWhenDisabled);
         return this;
     }
 
@@ -62,9 +62,9 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public BottomMenuCommonModel2 setIconRes2(@DrawableRes int iconRes) {
+    public BottomMenuCommonModel2 iconRes2(@DrawableRes int iconRes) {
         onMutation();
-        super.R5(iconRes);
+        super.setIconRes(iconRes);
         return this;
     }
 
@@ -74,7 +74,7 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         return this;
     }
 
-    public BottomMenuCommonModel2 setTitle(@Nullable CharSequence title) {
+    public BottomMenuCommonModel2 title(@Nullable CharSequence title) {
         super.id(title);
         return this;
     }
@@ -101,21 +101,21 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         return isShowNewFlag() == that.isShowNewFlag();
     }
 
-    public BottomMenuCommonModel2 setOnLongClick(@NonNull UnitCallback<Unit> longClickListener) {
+    public BottomMenuCommonModel2 onLongClick(@NonNull UnitCallback<Unit> longClickListener) {
         onMutation();
-        super.S5(longClickListener);
+        super.setLongClickListener(longClickListener);
         return this;
     }
 
-    public BottomMenuCommonModel2 setName(@Nullable String name) {
+    public BottomMenuCommonModel2 name(@Nullable String name) {
         onMutation();
-        super.T5(name);
+        super.setText(name);
         return this;
     }
 
-    public BottomMenuCommonModel2 setNameRes(@StringRes int nameRes) {
+    public BottomMenuCommonModel2 nameRes(@StringRes int nameRes) {
         onMutation();
-        super.U5(nameRes);
+        super.setTextRes(nameRes);
         return this;
     }
 
@@ -140,15 +140,15 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         return result;
     }
 
-    public BottomMenuCommonModel2 setShowNewFlag2(boolean showNewFlag) {
+    public BottomMenuCommonModel2 showNewFlag2(boolean showNewFlag) {
         onMutation();
-        super.V5(showNewFlag);
+        super.setShowNewFlag(showNewFlag);
         return this;
     }
 
-    public BottomMenuCommonModel2 setType(int type) {
+    public BottomMenuCommonModel2 position(int type) {
         onMutation();
-        super.W5(type);
+        super.setPosition(type);
         return this;
     }
 

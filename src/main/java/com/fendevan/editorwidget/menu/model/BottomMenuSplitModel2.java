@@ -36,7 +36,7 @@ public class BottomMenuSplitModel2 extends BottomMenuSplitModel implements Gener
     }
 
     @Override
-    public BottomMenuSplitModel2 setTitle(@Nullable CharSequence title) {
+    public BottomMenuSplitModel2 title(@Nullable CharSequence title) {
         super.id(title);
         return this;
     }

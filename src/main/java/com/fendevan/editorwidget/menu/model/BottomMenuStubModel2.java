@@ -36,14 +36,14 @@ public class BottomMenuStubModel2 extends BottomMenuStubModel implements Generat
         return this;
     }
 
-    public BottomMenuStubModel2 setDescription(@Nullable CharSequence description) {
+    public BottomMenuStubModel2 description(@Nullable CharSequence description) {
         super.id(description);
         return this;
     }
 
-    public BottomMenuStubModel2 setWidth2(int width) {
+    public BottomMenuStubModel2 width2(int width) {
         onMutation();
-        super.C5(width);
+        super.setWidth(width);
         return this;
     }
 

@@ -6,5 +6,5 @@ import androidx.annotation.Nullable;
  * A single chained setter; the implementation returns itself so calls can be strung together.
  */
 public interface BottomMenuTitleBuilder {
-    BottomMenuTitleBuilder setTitle(@Nullable CharSequence p0);
+    BottomMenuTitleBuilder title(@Nullable CharSequence p0);
 }

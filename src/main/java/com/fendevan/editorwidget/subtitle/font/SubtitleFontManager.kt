@@ -9,7 +9,7 @@ import com.fendevan.videogenerator.font.FontFavorite
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import app.core.MediaApplication
 import media.FileUtils
 import app.ixvaza.SubtitleFontGrouper
@@ -30,24 +30,24 @@ object SubtitleFontManager {
 
     suspend fun clearManageSearchKeywords() {
         withContext(Dispatchers.IO) {
-            subtitleFontPreference.saveManageSearchKeywords(emptyList())
+            subtitleFontPreference.saveManageSearchHistory(emptyList())
         }
     }
 
     suspend fun clearSearchKeywords(context: Context) {
         withContext(Dispatchers.IO) {
-            SubtitleFontSearchHistory(context).saveSearchKeywords(emptyList())
+            SubtitleFontSearchHistory(context).saveSearchHistory(emptyList())
         }
     }
 
     suspend fun getImportFonts(): List<SubtitleFontsManagerSection> = withContext(Dispatchers.IO) {
         FontManager.getInstance().importedPostScriptNames.map {
-            SubtitleFontsManagerSection(SubtitleFontsItem.create(it))
+            SubtitleFontsManagerSection(SubtitleFontsItem.fromFontName(it))
         }
     }
 
     suspend fun loadAllFontFavorite(): List<FontFavorite> = withContext(Dispatchers.IO) {
-        FontManager.getInstance().loadAllFontFavorite2()
+        FontManager.getInstance().getFontFavorites()
     }
 
     suspend fun loadFontCategory(
@@ -82,7 +82,7 @@ object SubtitleFontManager {
                             FontHelper.resolveFontName(drawable)?.let { postScriptNames.add(it) }
                         }
                         is SubtitleTemplateStackContainer -> {
-                            drawable.textFontNameList.forEach {
+                            drawable.getTextFontNameList().forEach {
                                 // Null or empty template entries are skipped so they never reach
                                 // the name set.
                                 if (!it.isNullOrEmpty()) {
@@ -94,16 +94,16 @@ object SubtitleFontManager {
                 }
                 val familyNames = linkedSetOf<String>()
                 postScriptNames.forEach { name ->
-                    fonts.firstOrNull { font -> font.postScriptName == name }?.font?.family?.let {
+                    fonts.firstOrNull { font -> font.postScriptName2 == name }?.font?.family?.let {
                         familyNames.add(it)
                     }
                 }
                 val moreNames = fonts.filter { familyNames.contains(it.font.family) }
-                    .map { it.postScriptName }
+                    .map { it.postScriptName2 }
                 postScriptNames.addAll(moreNames)
 
                 postScriptNames.mapNotNull {
-                    fonts.firstOrNull { font -> font.postScriptName == it }
+                    fonts.firstOrNull { font -> font.postScriptName2 == it }
                 }
             }
             resultFonts[8] = matchedFonts
@@ -113,7 +113,7 @@ object SubtitleFontManager {
             val recentFonts = FontManager.getInstance()
                 .getRecentUsedFontList(postScriptNames.toList())
                 .mapNotNull {
-                    fonts.firstOrNull { font -> font.postScriptName == it }
+                    fonts.firstOrNull { font -> font.postScriptName2 == it }
                 }
             resultFonts[6] = recentFonts
 
@@ -122,13 +122,13 @@ object SubtitleFontManager {
             val brandFontNames = lanreZoFontListBean?.fontNameList ?: emptyList()
             // Brand fonts follow the order of the loaded lists, not the order of fontNameList.
             // Favorites below keep the favorite order instead.
-            val brandFonts = fonts.filter { brandFontNames.contains(it.postScriptName) }
+            val brandFonts = fonts.filter { brandFontNames.contains(it.postScriptName2) }
             resultFonts[9] = brandFonts
 
 
             // 我的收藏
             val favoriteFonts = favorites.mapNotNull {
-                fonts.firstOrNull { font -> font.postScriptName == it }
+                fonts.firstOrNull { font -> font.postScriptName2 == it }
             }
             resultFonts[7] = favoriteFonts
 
@@ -152,7 +152,7 @@ object SubtitleFontManager {
 
     suspend fun loadFontCategory(): LinkedHashMap<Int, List<SubtitleFontsItem>> = withContext(Dispatchers.IO) {
         val fontsMap = linkedMapOf<Int, List<SubtitleFontsItem>>()
-        FontManager.getInstance().importedFonts.addFontsToMap(3, fontsMap)
+        FontManager.getInstance().getImportedFonts().addFontsToMap(3, fontsMap)
         FontManager.getInstance().productFonts.asFontList().addFontsToMap(2, fontsMap)
         FontManager.getInstance().commonFonts.asFontList().addFontsToMap(0, fontsMap)
         return@withContext fontsMap
@@ -193,7 +193,7 @@ object SubtitleFontManager {
         fontSectionList.filter {
             !it.isHeader
         }.map {
-            FontHelper.selectFont(it.t.postScriptName)
+            FontHelper.selectFont(it.t.postScriptName2)
         }
     }
 
@@ -207,18 +207,18 @@ object SubtitleFontManager {
 
     suspend fun saveManageSearchKeywords(searchKeywords: List<String>) {
         withContext(Dispatchers.IO) {
-            subtitleFontPreference.saveManageSearchKeywords(searchKeywords)
+            subtitleFontPreference.saveManageSearchHistory(searchKeywords)
         }
     }
 
     suspend fun saveSearchKeywords(context: Context, searchKeywords: List<String>) {
         withContext(Dispatchers.IO) {
-            SubtitleFontSearchHistory(context).saveSearchKeywords(searchKeywords)
+            SubtitleFontSearchHistory(context).saveSearchHistory(searchKeywords)
         }
     }
 
     suspend fun saveSortFontsToFile(sortList: List<SubtitleFontsManagerSection>) = withContext(Dispatchers.IO) {
-        FontManager.getInstance().saveSortPostScriptNamesList(sortList.map { ret -> ret.t.postScriptName })
+        FontManager.getInstance().saveImportedFontSort(sortList.map { ret -> ret.t.postScriptName2 })
     }
 
     suspend fun searchFontByKey(searchKey: String): LinkedHashMap<Int, List<SubtitleFontsItem>> {

@@ -119,9 +119,9 @@ class TextFormatView @JvmOverloads constructor(
             // Font lookups run on the IO dispatcher. A null font resource counts as neither bold
             // nor italic.
             val fontResource = FontHelper.getFontResource(textAttribute)
-            val isBold = fontResource?.isBoldOrBoldItalic ?: false
-            val isItalic = fontResource?.isItalicOrBoldItalic ?: false
-            val isBoldItalic = fontResource?.isBoldItalic ?: false
+            val isBold = fontResource?.isBoldOrBoldItalic() ?: false
+            val isItalic = fontResource?.isItalicOrBoldItalic() ?: false
+            val isBoldItalic = fontResource?.isBoldItalic() ?: false
             Logger.log("isBold $isBold isItalic $isItalic isBoldItalic $isBoldItalic ${Thread.currentThread()}")
 
             val regularFont = FontHelper.getRegularFont(textAttribute)

@@ -17,9 +17,9 @@ import com.fendevan.editorwidget.R
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import editor.binding.FontSizeViewBinding
-import app.media2.CanvasArgument
+import app.media2.FontSizeCanvasArgument
 import app.media2.FontSizeConverter
-import ys.Logger
+import logging.Logger
 import kotlin.math.max
 
 @Keep
@@ -37,7 +37,7 @@ class TextFontSizeView @JvmOverloads constructor(
 
     private var callback: TextAttributeCallback? = null
 
-    private var canvasArgument: CanvasArgument? = null
+    private var canvasArgument: FontSizeCanvasArgument? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -123,7 +123,7 @@ class TextFontSizeView @JvmOverloads constructor(
         this.callback = callback
     }
 
-    fun setEditingTextAttribute(textAttribute: SubtitleTextStyle?, canvasArgument: CanvasArgument?) {
+    fun setEditingTextAttribute(textAttribute: SubtitleTextStyle?, canvasArgument: FontSizeCanvasArgument?) {
         if (textAttribute == null) return
         // textAttribute is lateinit, so every listener above needs this call first.
         this.textAttribute = textAttribute

@@ -1,5 +1,6 @@
 package com.fendevan.flow.ui.size
 
+import app.common.CommonApplication
 import android.content.Context
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -10,7 +11,6 @@ import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.flow.App
 import com.fendevan.template.component.repository.TemplateRepository
 import com.fendevan.template.component.repository.model.TemplateSpecification
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
@@ -195,7 +195,7 @@ class DesignSizeViewModel(
     companion object :
         DaggerMvRxViewModelFactory<DesignSizeViewModel, DesignSizeState>(
             DesignSizeViewModel::class.java,
-            { app -> App.getApp(app).getComponent(app).viewModelFactories() }
+            { app -> CommonApplication.instance.viewModelFactories }
         ) {
 
         // Creates a one-page draft with a blank slice of the given size and saves it. Returns its

@@ -64,7 +64,7 @@ class MaterialsRepository {
     /**
      * 通过子类别列表, 获取子类别的信息, 并且更新数据库,,同时返回对应的子类别里最新的 50个素材
      */
-    private suspend fun getSubtitleByCategories(serverCategories: List<MaterialCategoryChildren>): Map<SubtitleTypeCategory, List<SubtitleType>> {
+    internal suspend fun getSubtitleByCategories(serverCategories: List<MaterialCategoryChildren>): Map<SubtitleTypeCategory, List<SubtitleType>> {
         val subtitleMap: MutableMap<SubtitleTypeCategory, List<SubtitleType>> = LinkedHashMap()
         val newCategories = ArrayList<SubtitleTypeCategory>()
 

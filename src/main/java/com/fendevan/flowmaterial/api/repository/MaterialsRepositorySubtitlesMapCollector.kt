@@ -48,7 +48,7 @@ class MaterialsRepositorySubtitlesMapCollector<T>(
                     // textTag and the error is logged.
                     if (!TextUtils.isEmpty(material.meta)) {
                         try {
-                            repository.getCacheLock().parseMeta(material.meta ?: "").titles?.let { titles ->
+                            repository.subtitleTemplateParser.parseMeta(material.meta ?: "").titles?.let { titles ->
                                 textTag = titles.map { it.text }.joinToString(",")
                             }
                         } catch (e: Exception) {

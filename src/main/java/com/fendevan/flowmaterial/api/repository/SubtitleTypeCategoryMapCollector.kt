@@ -10,6 +10,6 @@ class SubtitleTypeCategoryMapCollector<T> constructor(private val collector: Flo
     override suspend fun emit(value: T) {
         // The repository turns each children list into a category-to-types map. The lookup
         // suspends the collecting coroutine.
-        collector.emit(repository.loadSubtitleTypesByCategory(value as List<MaterialCategoryChildren>))
+        collector.emit(repository.getSubtitleByCategories(value as List<MaterialCategoryChildren>))
     }
 }

@@ -27,19 +27,19 @@ class FontDownloadTask(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    override fun getId(): String {
+    override val id: String get() {
         return postScriptName
     }
 
-    override fun isRunning(): Boolean {
-        return delegate?.isRunning() ?: false
+    override val isRunning: Boolean get() {
+        return delegate?.isRunning ?: false
     }
 
     override fun addHeader(key: String, value: String) {
         delegate?.addHeader(key, value)
     }
 
-    override fun setCallback(callback: DownloadListener?) {
+    override fun setDownloadListener(callback: DownloadListener) {
         this.callback = callback
     }
 
@@ -64,55 +64,55 @@ class FontDownloadTask(
                 val manager = FontManager.getInstance()
                 val font = manager.requestFontFromServer(postScriptName)
 
-                Logger.debug("downloadFontIfNotExist $font")
+                Logger.instance.debug("downloadFontIfNotExist $font")
                 if (font == null) {
                     // A font the server does not return is reported as completed with an empty
                     // path, not as an error.
-                    callback?.onCompleted(getId(), "")
+                    callback?.onCompleted(postScriptName, "")
                     return@launch
                 }
 
-                if (font.isDownloadLocalType) {
+                if (font.isDownloadLocalType()) {
                     val id = font.uniqueServerId
                     val url = font.downloadUrl
                     val path = font.filePath
                     val hash = font.fileMD5
                     if (id.isNullOrBlank() || url.isNullOrBlank() || path.isNullOrBlank() || hash.isNullOrBlank()) {
-                        Logger.warn("downloadFontIfNotExist font is null")
+                        Logger.instance.warn("downloadFontIfNotExist font is null")
                         // Returns without calling the listener.
                         return@launch
                     }
-                    delegate = CommonApplication.getInstance().downloadManager.createTask(font.uniqueServerId, font.downloadUrl, font.filePath, font.fileMD5)
+                    delegate = CommonApplication.instance.downloadManager.getOrCreateTaskInDir(font.uniqueServerId, font.downloadUrl, font.filePath, font.fileMD5)
 
                     // Forwards the inner task's events under this task's id
-                    delegate?.setCallback(object : DownloadListener {
+                    delegate?.setDownloadListener(object : DownloadListener {
                         override fun onCompleted(id: String, path: String?) {
                             // Status is saved before the listener is told, so the listener sees
                             // the persisted font.
                             font.downloadStatus = 3
                             FontManager.getInstance().saveFont(font)
-                            callback?.onCompleted(getId(), path)
+                            callback?.onCompleted(postScriptName, path)
                         }
 
                         override fun onProgress(id: String, progress: Int, total: Long) {
-                            callback?.onProgress(getId(), progress, total)
+                            callback?.onProgress(postScriptName, progress, total)
                         }
 
                         override fun onError(id: String, error: Throwable) {
-                            callback?.onError(getId(), error)
+                            callback?.onError(postScriptName, error)
                         }
 
                     })
                     delegate?.start()
                 } else {
                     // Fonts that are not downloaded locally complete at once with a null path.
-                    callback?.onCompleted(getId(), null)
+                    callback?.onCompleted(postScriptName, null)
                 }
 
             } catch (e: Exception) {
                 // Failures from the server request or task creation reach the listener as onError.
                 Logger.error(e, "error while request font from server")
-                callback?.onError(getId(), e)
+                callback?.onError(postScriptName, e)
             }
         }
     }

@@ -44,7 +44,7 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
     }
 
     private val downloadFactoryLazy = lazy {
-        CommonApplication.getInstance().downloadManager
+        CommonApplication.instance.downloadManager
     }
 
     private val gson = Gson()
@@ -69,7 +69,7 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
         }
     }
 
-    override fun getId(): String = md5
+    override val id: String get() = md5
 
     override fun start() {
         scope.launch(Dispatchers.IO) {
@@ -120,7 +120,7 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
                     meta = material.meta
                     downloadStatus = 0
                 }
-                SubtitleTypeRepository.insertSubtitleType(subtitleType!!)
+                SubtitleTypeRepository.addSubtitleType(subtitleType!!)
             }
 
             // 确认下载地址

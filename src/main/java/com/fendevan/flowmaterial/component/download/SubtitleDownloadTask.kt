@@ -38,7 +38,7 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
     }
 
     private val downloadFactory: DownloadTaskCache by lazy {
-        CommonApplication.getInstance().getDownloadManager()
+        CommonApplication.instance.downloadManager
     }
 
     private val gson = Gson()
@@ -67,9 +67,9 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
         }
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Without a server id this falls back to the id from the base class.
-        return subtitleType.getServerUniqueId() ?: super.getId()
+        return subtitleType.getServerUniqueId() ?: super.id
     }
 
     override fun start() {

@@ -16,7 +16,7 @@ class MaterialAggregationViewModel : BaseMaterialAggregationViewModel() {
         withState { state ->
             var returnSize = 0
             viewModelScope.launch {
-                repository.fetchCategoryPage(
+                repository.getMaterialCategoryChildren(
                     state.type, categoryPage, pageSize
                 ).flatMapLatest { categoryChildren ->
                     returnSize = categoryChildren.size
@@ -31,7 +31,7 @@ class MaterialAggregationViewModel : BaseMaterialAggregationViewModel() {
                         }
                         // This catch only logs, so one child's failed fetch ends that child's flow
                         // without reaching the outer catch.
-                        repository.fetchChildrenMaterials(children.uniqueId, scrollPage, children.getRequestPageCount(maxSize))
+                        repository.getMaterialsByCategoryId(children.uniqueId, scrollPage, children.getRequestPageCount(maxSize))
                             .catch { it.printStackTrace() }
                             .map {
                                 // Each scroll child replaces subMaterials, so only the last one

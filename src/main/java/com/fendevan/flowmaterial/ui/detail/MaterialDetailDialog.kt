@@ -288,7 +288,7 @@ class MaterialDetailDialog(
             emitter.onNext(runBlocking { materialsRepository.queryMaterialFavorite(material.uniqueId) } != null)
             emitter.onComplete()
         }
-        val materialDetail = materialsRepository.getOnlineMaterial(material.uniqueId).applyApiResponse()
+        val materialDetail = materialsRepository.getMaterial(material.uniqueId).applyApiResponse()
         Observable.zip(materialDetail, queryFavorited, BiFunction { materialServer: ApiResponse<Material> , favorited: Boolean ->
             materialServer to favorited
         })

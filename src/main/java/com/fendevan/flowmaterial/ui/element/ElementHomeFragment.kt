@@ -55,8 +55,8 @@ internal class ElementHomeFragment :
 
     override fun onBindingReady(binding: ElementHomeBinding) = Unit
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 

@@ -74,8 +74,8 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
         return FavoriteListBinding.inflate(inflater, container, false)
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection must run before onBindingCreated, which uses the lateinit controller. If it
         // runs later, that access throws UninitializedPropertyAccessException.
         MaterialInjector.injectFragment(this)

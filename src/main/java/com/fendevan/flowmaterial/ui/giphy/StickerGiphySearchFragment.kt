@@ -42,8 +42,8 @@ class StickerGiphySearchFragment :
 	override val type: String
 		get() = "local_giphy_search"
 
-	override fun onAttachReady() {
-		super.onAttachReady()
+	override fun onAttached() {
+		super.onAttached()
 		MaterialInjector.injectFragment(this)
 	}
 

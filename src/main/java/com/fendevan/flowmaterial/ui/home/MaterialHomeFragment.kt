@@ -227,7 +227,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
         return true
     }
 
-    override fun onAttachReady() {
+    override fun onAttached() {
         MaterialInjector.injectFragment(this)
     }
 

@@ -85,8 +85,8 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
 
     // ========================== Fragment Life Cycle ==========================
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
 
         // The controller is lateinit and injected here, before onViewCreated hands it to the list.
         // Using it before injection throws.

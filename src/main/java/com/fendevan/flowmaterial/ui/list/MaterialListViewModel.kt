@@ -58,7 +58,7 @@ class MaterialListViewModel(
         when (it.materialCategoryChildren?.type) {
             "local_import" -> {
                 // Local imports are fetched without page or page size.
-                materialsRepository.fetchLocalImportMaterials(it.materialCategoryChildren.uniqueId)
+                materialsRepository.queryAllMaterialsByCategoryIdOrderByUpdateTime(it.materialCategoryChildren.uniqueId)
             }
             else -> {
                 materialsRepository.getMaterialsByCategoryId(it.materialCategoryChildren?.uniqueId ?: "", page,

@@ -24,6 +24,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import router.Router
+import router.Router2
+import premium.PremiumService
+import com.fendevan.basebusiness.SubscriptionArgument
+import com.fendevan.basebusiness.SubscriptionFrom
+import com.fendevan.template.ui.publish.PublishTemplateArgument
 import com.fendevan.core.util.MediaUtil
 import media.FileUtils
 import logging.Logger
@@ -80,6 +85,23 @@ class FolderDetailViewModel(
 
     fun openDraft(draftBrief: DraftBrief) {
         draftBrief.copyAllDraftText(context)
+    }
+
+    /**
+     * Publishes the first of the drafts as a template. As in the editor, only premium users reach
+     * the publish screen; everyone else gets the subscription screen.
+     */
+    fun publishDrafts(drafts: List<DraftBrief>) {
+        val draftBrief = drafts.firstOrNull() ?: return
+        if (!Router2.getService(PremiumService::class.java).get().isPremium()) {
+            Router.build("/app/subscription")
+                .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.CREATE_TEMPLATE))
+                .start()
+            return
+        }
+        Router.build("/template/publish")
+            .putExtra("mavericks:arg", PublishTemplateArgument(draftBrief, draftBrief.isImageTextTemplate, null, null))
+            .start()
     }
 
     fun covertToProject(draftBrief: DraftBrief) {

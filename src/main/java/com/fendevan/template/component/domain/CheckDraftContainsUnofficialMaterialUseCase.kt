@@ -91,7 +91,7 @@ class CheckDraftContainsUnofficialMaterialUseCase {
                         }
                     }
                     // 滤镜
-                    if (dalnoRel.filter.type == 3) {
+                    if (dalnoRel.filter.type.toInt() == 3) {
                         filterResult.containsUnofficialMaterial = true
                         // A filter of type 3 sets the flag but adds nothing to the score.
                         filterResult.score += 0

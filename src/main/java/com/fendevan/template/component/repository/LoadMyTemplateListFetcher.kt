@@ -19,7 +19,7 @@ class LoadMyTemplateListFetcher(
         // A cached first page is emitted before the network call. Its count is only the cached
         // size and its last-page flag is false.
         if (fetchCache && pageNum == 1) {
-            val temp: List<OnlineTemplate>? = RxCache.getInstance().load(
+            val temp: List<OnlineTemplate>? = RxCache.instance.get<List<OnlineTemplate>>(
                 key, object : TypeToken<List<OnlineTemplate>>() {}.type
             )?.data
             if (!temp.isNullOrEmpty()) {
@@ -38,7 +38,7 @@ class LoadMyTemplateListFetcher(
                 // Only non-empty first pages are saved, so an empty response keeps the earlier
                 // cache.
                 if (!list.isNullOrEmpty() && pageNum == 1) {
-                    RxCache.getInstance().save(key, list)
+                    RxCache.instance.put(key, list)
                 }
                 p1.emit(Triple(list, listResult.pageInfo.count, listResult.pageInfo.isLastPage))
             }

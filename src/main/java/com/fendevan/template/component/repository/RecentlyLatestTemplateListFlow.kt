@@ -6,7 +6,7 @@ import com.ui.rxcache.RxCache
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import log.Logger
 
 /**
  * Emits up to twice: cached page-one data first, then the remote page as (list, isLastPage,
@@ -24,13 +24,13 @@ internal fun TemplateRepository.recentlyLatestTemplateListFlow(
     // Only page one is read from or written to the cache, so later pages always come from the
     // network.
     if (fetchCache && (pageNum == 1)) {
-        val templateCache = RxCache.instance.findCacheByLocal<List<OnlineTemplate>>(
-            key = cacheKey,
-            type = OnlineTemplateListType().type
+        val templateCache = RxCache.instance.get<List<OnlineTemplate>>(
+            cacheKey,
+            OnlineTemplateListType().type
         )
         // 如果本地有缓存的数据,先发射给调用者
         if (templateCache != null && !templateCache.data.isNullOrEmpty()) {
-            Logger.i("use local cache")
+            Logger.info("use local cache")
             // Cached data does not store paging, so isLastPage is false and the count is the
             // cached size.
             emit(Triple(templateCache.data, false, templateCache.data.size))
@@ -38,12 +38,12 @@ internal fun TemplateRepository.recentlyLatestTemplateListFlow(
     }
 
     val roverResponse = templateApi.getRecentlyLatestTemplateList(
-        pageNum = pageNum,
-        pageSize = pageSize,
-        categoryUniqueIds = requestTempIds,
-        supportSpecs = "1,2,3",
-        clientVersionCode = 124,
-        fetchCache = false
+        num = pageNum,
+        size = pageSize,
+        creationTypes = requestTempIds,
+        versions = "1,2,3",
+        dataVersion = 124,
+        singlePage = false
     )
     if (roverResponse.isSuccess) {
         roverResponse.data?.let { pageTemplates ->
@@ -53,7 +53,7 @@ internal fun TemplateRepository.recentlyLatestTemplateListFlow(
             if (!templateDatas.isNullOrEmpty() && pageNum == 1) {
                 RxCache.instance.put(cacheKey, templateDatas)
             }
-            Logger.i("use remote data")
+            Logger.info("use remote data")
             emit(Triple(templateDatas ?: emptyList(), pageTemplates.pageInfo.isLastPage, pageTemplates.pageInfo.count))
         }
     } else {

@@ -9,14 +9,18 @@ import app.template.database.TemplateCategoryChildDao
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.core.util.ConstantFlags
 import com.fendevan.template.component.repository.model.LikeTemplate
+import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.component.repository.model.TemplateCollectionDetail
 import com.fendevan.vlog.base.models.ApiResponse
+import com.ui.rxcache.RxCache
+import com.ui.rxcache.stategy.RxCacheStrategy
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 
 /**
  * Online templates: the server API, with the liked ids, the fetched pages and the categories kept in
@@ -63,6 +67,18 @@ class TemplateRepository(val templateApi: TemplateApi) {
         flow { LoadOnlineCoverTemplateByCategoryFetcher(this@TemplateRepository, pageNum, pageSize, creationType, categoryId)(this) }
             .catch(LoadOnlineTemplatesByCategoryErrorHandler)
 
+    /**
+     * One page (from 1) of the latest templates of the creation types: (templates, isLastPage, count);
+     * page 1 is cached and the cached copy comes first when fetchCache is set.
+     */
+    fun getRecentlyLatestTemplateList(
+        creationTypes: Array<Int>,
+        pageNum: Int,
+        pageSize: Int,
+        fetchCache: Boolean
+    ): Flow<Triple<List<OnlineTemplate>, Boolean, Int>> =
+        recentlyLatestTemplateListFlow(creationTypes, fetchCache, pageNum, pageSize)
+
     fun getTemplateCollectionDetail(
         collectionId: String,
         query: Int,
@@ -95,6 +111,34 @@ class TemplateRepository(val templateApi: TemplateApi) {
     }
 
     /**
+     * The ids of all templates the user liked (of one creation type; null or 0: all), by the cache
+     * strategy. A server answer rewrites the local like table of that creation type.
+     */
+    fun getLikeTemplatesId2(strategy: RxCacheStrategy, creationType: Int?): Observable<LikeTemplatesId> =
+        templateApi.getLikeTemplatesId(0, 0, 0, LIKE_IDS_PAGE_SIZE, creationType)
+            .subscribeOn(Schedulers.io())
+            .compose(RxCache.instance.load<ApiResponse<LikeTemplatesId>>(
+                "TemplateRepository==>>getLikeTemplatesId$creationType",
+                LikeTemplatesIdApiResponseType().type,
+                strategy
+            ))
+            .map(TemplateRepositoryGetLikeTemplatesId2(creationType, this))
+
+    /**
+     * The first page of the liked templates, with the total liked count.
+     */
+    fun getLikeTemplates(strategy: RxCacheStrategy, creationType: Int?): Observable<Pair<Int?, List<OnlineTemplate>>> =
+        getLikeTemplatesId2(strategy, creationType)
+            .flatMap(TemplateRepositoryGetLikeTemplates1(0, LIKE_PAGE_SIZE, this))
+
+    /**
+     * Empties the local like table (logged out).
+     */
+    fun deleteLikeTemplates() {
+        Schedulers.io().scheduleDirect { runBlocking { likeTemplateDao.deleteAll() } }
+    }
+
+    /**
      * Emits true when the server took the like.
      */
     fun addFavorite(templateId: Int, authorId: Int): Observable<Boolean> =
@@ -106,4 +150,12 @@ class TemplateRepository(val templateApi: TemplateApi) {
         Observable.fromCallable { templateApi.postUnlike(templateId, authorId).execute().body() }
             .map { PostUnlikeCheck(it) }
             .subscribeOn(Schedulers.io())
+
+    private companion object {
+        /** The liked ids come in one request (the screens page over them locally). */
+        const val LIKE_IDS_PAGE_SIZE = 1000
+
+        /** The page size of the liked-templates screen. */
+        const val LIKE_PAGE_SIZE = 20
+    }
 }

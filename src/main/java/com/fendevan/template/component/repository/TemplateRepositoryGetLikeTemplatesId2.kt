@@ -2,17 +2,17 @@ package com.fendevan.template.component.repository
 
 import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.vlog.base.models.ApiResponse
+import com.ui.rxcache.RxCache
 import com.ui.rxcache.data.ResultFrom
 import kotlinx.coroutines.runBlocking
-import mp.ResultWrapper
 
-internal class TemplateRepositoryGetLikeTemplatesId2(private val creationType: Int?, private val repository: TemplateRepository) : Function1<ResultWrapper<ApiResponse<LikeTemplatesId>>, LikeTemplatesId?> {
-    override fun invoke(cacheResult: ResultWrapper<ApiResponse<LikeTemplatesId>>): LikeTemplatesId? {
+internal class TemplateRepositoryGetLikeTemplatesId2(private val creationType: Int?, private val repository: TemplateRepository) : Function1<RxCache.CacheResult<ApiResponse<LikeTemplatesId>>, LikeTemplatesId?> {
+    override fun invoke(cacheResult: RxCache.CacheResult<ApiResponse<LikeTemplatesId>>): LikeTemplatesId? {
         // Only remote results rewrite the local like table; cached results pass straight through.
-        if (cacheResult.getFrom() === ResultFrom.Remote) {
+        if (cacheResult.from === ResultFrom.Remote) {
             // Blocks the calling thread until the table rewrite finishes.
             runBlocking { TemplateRepositoryGetLikeTemplatesId21(creationType, repository, cacheResult).fetch() }
         }
-        return cacheResult.response.data()
+        return cacheResult.data.data()
     }
 }

@@ -2,9 +2,9 @@ package com.fendevan.template.component.repository
 
 import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.vlog.base.models.ApiResponse
-import mp.ResultWrapper
+import com.ui.rxcache.RxCache
 
-internal class TemplateRepositoryGetLikeTemplatesId21(private val creationType: Int?,private val repository: TemplateRepository,private val cacheResult: ResultWrapper<ApiResponse<LikeTemplatesId>>) {
+internal class TemplateRepositoryGetLikeTemplatesId21(private val creationType: Int?,private val repository: TemplateRepository,private val cacheResult: RxCache.CacheResult<ApiResponse<LikeTemplatesId>>) {
     suspend fun fetch(): Any? {
         // A non-zero creation type clears only its own rows; null or 0 clears all.
         if (creationType != null && creationType != 0) {
@@ -12,7 +12,7 @@ internal class TemplateRepositoryGetLikeTemplatesId21(private val creationType: 
         } else {
             repository.likeTemplateDao.deleteAll()
         }
-        val likeTemplate = cacheResult.response.data()
+        val likeTemplate = cacheResult.data.data()
         // If there is no data or list, the rows are already deleted and null is returned.
         val likeTemplates = likeTemplate?.list ?: return null
         if (likeTemplates.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.fendevan.template.component.repository;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.template.database.LikeTemplateDao;
 import app.template.database.OnlineTemplateDao;
 import app.template.database.TemplateCategoryChildDao;
@@ -15,7 +15,7 @@ import v4.AnalyticsTracker;
  * the target's field, so those fields must stay reachable from this package.
  */
 public final class TemplateRepositoryInjector {
-  public static void injectAccountManager(TemplateRepository target, UserSession accountManager) {
+  public static void injectAccountManager(TemplateRepository target, AccountManager accountManager) {
     // Overwrites any earlier value without checks. A null argument is stored as is.
     target.accountManager = accountManager;
   }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.fendevan.template.component.domain.PreparePublishTemplateUseCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Only the initial state is supplied per call. Context and the use case come from the two injected
  * fields on every get, and each call builds a new view model.
  */
 public final class TemplateAIAssetViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<PreparePublishTemplateUseCase> useCaseProvider;
+  private final Provider<PreparePublishTemplateUseCase> useCaseProvider;
 
-  private TemplateAIAssetViewModelFactory(f<Context> contextProvider,
-      f<PreparePublishTemplateUseCase> useCaseProvider) {
+  private TemplateAIAssetViewModelFactory(Provider<Context> contextProvider,
+      Provider<PreparePublishTemplateUseCase> useCaseProvider) {
     this.contextProvider = contextProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static TemplateAIAssetViewModelFactory create(f<Context> contextProvider,
-      f<PreparePublishTemplateUseCase> useCaseProvider) {
+  public static TemplateAIAssetViewModelFactory create(Provider<Context> contextProvider,
+      Provider<PreparePublishTemplateUseCase> useCaseProvider) {
     return new TemplateAIAssetViewModelFactory(contextProvider, useCaseProvider);
   }
 

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import viewmodel.factory.ViewModelFactory;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the generic ViewModelFactory interface to TemplateAIAssetViewModelFactory.
@@ -18,9 +18,9 @@ public final class TemplateAIAssetViewModelProvider implements ViewModelFactory 
     this.factory = factory;
   }
 
-  public static f<Object> create(
+  public static Provider<Object> create(
       TemplateAIAssetViewModelFactory factory) {
-    return d.a(new TemplateAIAssetViewModelProvider(factory));
+    return InstanceFactory.create(new TemplateAIAssetViewModelProvider(factory));
   }
 
   @Override

@@ -36,8 +36,8 @@ internal class CollectionDetailFragment : ViewBindingActivity<CollectionDetailBi
     @Inject
     lateinit var controller: CollectionDetailController
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injects controller. This must happen before onBindingCreated reads the lateinit field.
         ComponentFactory.injectFragment(this)
     }

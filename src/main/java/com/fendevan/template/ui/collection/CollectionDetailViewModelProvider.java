@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the generic ViewModelFactory interface to CollectionDetailViewModelFactory.
@@ -18,9 +18,9 @@ public final class CollectionDetailViewModelProvider implements ViewModelFactory
     this.factory = factory;
   }
 
-  public static f<Object> create(
+  public static Provider<Object> create(
       CollectionDetailViewModelFactory factory) {
-    return d.a(new CollectionDetailViewModelProvider(factory));
+    return InstanceFactory.create(new CollectionDetailViewModelProvider(factory));
   }
 
   @Override

@@ -77,7 +77,7 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
         controller.setOnRetryClickListener(::onRetryClicked)
     }
 
-    override fun invalidate(binding: TemplateListBinding2) {
+    override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
             // The request is still running while it is incomplete
             val isRefreshing: Boolean = state.templatesRequest is Incomplete
@@ -120,7 +120,7 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
         }
     }
 
-    override fun onViewCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         // The controller must exist first: setupRecyclerView reads the lateinit controller and
         // would throw otherwise.
         setupController()

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
-import binding.TemplateListBinding
+import app.template.binding.TemplateListBinding2
 import com.fendevan.template.R
 import com.fendevan.template.ui.base.BaseTemplateListController
 import com.fendevan.vlog.base.extensions.dpToPxInt
@@ -25,7 +25,7 @@ class CreationTemplatesFragment : BaseCreationTemplatesFragment() {
         }
     }
 
-    override fun onViewCreated(binding: TemplateListBinding, savedInstanceState: Bundle?) = with(binding) {
+    override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(binding, savedInstanceState)
 
         val divider = FlexboxItemDecoration(requireContext()).apply {
@@ -42,8 +42,8 @@ class CreationTemplatesFragment : BaseCreationTemplatesFragment() {
         )
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection runs after the base class has finished its own attach handling.
         ComponentFactory.injectFragment(this)
     }

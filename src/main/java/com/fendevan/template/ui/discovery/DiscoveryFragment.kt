@@ -176,8 +176,8 @@ class DiscoveryFragment :
         setupScrollListener()
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // controller is lateinit and onBindingCreated reads it, so this injection has to happen
         // first or that access throws.
         ComponentFactory.injectFragment(this)

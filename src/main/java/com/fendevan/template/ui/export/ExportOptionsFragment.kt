@@ -52,7 +52,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         // view.
         softKeyboardObserver?.release()
     }
-    override fun invalidate(binding: ImageTextExportOptionsBinding) {
+    override fun renderBinding(binding: ImageTextExportOptionsBinding) {
         withState(viewModel) { state ->
             loadPageThumbnails(state)
             
@@ -393,7 +393,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         }
     }
 
-    override fun onViewCreated(binding: ImageTextExportOptionsBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ImageTextExportOptionsBinding, savedInstanceState: Bundle?) {
         initListener()
         initSeekBarListeners()
         initKeyboardListener()

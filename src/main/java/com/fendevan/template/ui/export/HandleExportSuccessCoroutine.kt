@@ -7,7 +7,7 @@ import com.fendevan.videogenerator.draft.DraftManager
 import kotlinx.coroutines.flow.f
 import export.split.ImageSplitter
 
-internal suspend fun ImageTextTemplateExportViewModel.handleExportSuccessCoroutine(state: ImageTextTemplateExportState, savePath: String, defaultNameStart: String) {
+internal suspend fun ImageTextTemplateExportViewModel.handleExportSuccessCoroutine(state: ImageTextTemplateExportViewState, savePath: String, defaultNameStart: String) {
     val postExportPaths = mutableListOf<String>()
     // generateRequest() yields nothing before any capture, so the list then holds only the last
     // page's path.

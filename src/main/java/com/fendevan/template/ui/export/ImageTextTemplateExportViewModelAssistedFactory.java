@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ImageTextTemplateExportViewModelAssistedFactory implements ViewModelFactory {
   private final ImageTextTemplateExportViewModelFactory factory;
@@ -22,9 +22,9 @@ public final class ImageTextTemplateExportViewModelAssistedFactory implements Vi
     return factory.get(initialState);
   }
 
-  public static f<Object> create(
+  public static Provider<Object> create(
       ImageTextTemplateExportViewModelFactory factory) {
-    return d.a(new ImageTextTemplateExportViewModelAssistedFactory(factory));
+    return InstanceFactory.create(new ImageTextTemplateExportViewModelAssistedFactory(factory));
   }
 
   @Override

@@ -10,8 +10,8 @@ import com.airbnb.mvrx.Success
 internal class ImageTextTemplateExportViewModelHandleExportSuccessState5(
     private val finishedBitmapSavePaths: List<String>,
     private val shareUris: List<Uri>
-) : Function1<ImageTextTemplateExportState, ImageTextTemplateExportState> {
-    override fun invoke(setState: ImageTextTemplateExportState): ImageTextTemplateExportState {
+) : Function1<ImageTextTemplateExportViewState, ImageTextTemplateExportViewState> {
+    override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
             generateRequest = Success(finishedBitmapSavePaths),
             shareUris = shareUris

@@ -2,11 +2,11 @@ package com.fendevan.template.ui.export
 
 internal class OnPremiumSubscriptionChangedState(
     private val viewModel: ImageTextTemplateExportViewModel
-) : Function1<ImageTextTemplateExportState, ImageTextTemplateExportState> {
+) : Function1<ImageTextTemplateExportViewState, ImageTextTemplateExportViewState> {
     /**
      * Premium status is read when the reducer runs, not when it is created.
      */
-    override fun invoke(setState: ImageTextTemplateExportState): ImageTextTemplateExportState {
+    override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
             canExportFull = ImageTextTemplateExportViewModel.getPremiumServiceStatic(viewModel).isPremium()
         )

@@ -5,8 +5,8 @@ package com.fendevan.template.ui.export
  */
 internal class PostUiEffectState(
     private val effect: ExportState
-) : Function1<ImageTextTemplateExportState, ImageTextTemplateExportState> {
-    override fun invoke(setState: ImageTextTemplateExportState): ImageTextTemplateExportState {
+) : Function1<ImageTextTemplateExportViewState, ImageTextTemplateExportViewState> {
+    override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
             uiEffect = effect
         )

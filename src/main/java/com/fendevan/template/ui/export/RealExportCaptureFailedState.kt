@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Fail
 /**
  * Replaces any paths collected so far with a Fail that carries no message.
  */
-internal object RealExportCaptureFailedState : Function1<ImageTextTemplateExportState, ImageTextTemplateExportState> {
-    override fun invoke(setState: ImageTextTemplateExportState): ImageTextTemplateExportState {
+internal object RealExportCaptureFailedState : Function1<ImageTextTemplateExportViewState, ImageTextTemplateExportViewState> {
+    override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
             generateRequest = Fail(IllegalStateException())
         )

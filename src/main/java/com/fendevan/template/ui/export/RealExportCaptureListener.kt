@@ -4,7 +4,7 @@ import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 
 class RealExportCaptureListener internal constructor(
     private val index: Int,
-    private val state: ImageTextTemplateExportState,
+    private val state: ImageTextTemplateExportViewState,
     private val viewModel: ImageTextTemplateExportViewModel,
     private val defaultNameStart: String,
     private val withWatermark: Boolean,

@@ -8,8 +8,8 @@ import com.airbnb.mvrx.Loading
  */
 internal class RealExportCaptureSuccessState(
     private val savePath: String
-) : Function1<ImageTextTemplateExportState, ImageTextTemplateExportState> {
-    override fun invoke(setState: ImageTextTemplateExportState): ImageTextTemplateExportState {
+) : Function1<ImageTextTemplateExportViewState, ImageTextTemplateExportViewState> {
+    override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         val copyList = mutableListOf<String>()
         copyList.addAll(setState.generateRequest() ?: listOf())
         copyList.add(savePath)

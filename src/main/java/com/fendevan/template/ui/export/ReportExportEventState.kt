@@ -3,8 +3,8 @@ package com.fendevan.template.ui.export
 internal class ReportExportEventState(
     private val viewModel: ImageTextTemplateExportViewModel,
     private val result: String
-) : Function1<ImageTextTemplateExportState, Unit> {
-    override fun invoke(state: ImageTextTemplateExportState) {
+) : Function1<ImageTextTemplateExportViewState, Unit> {
+    override fun invoke(state: ImageTextTemplateExportViewState) {
         // The last page with a positive template id wins; -1 means none, or no pages were loaded.
         val templateId = state.draftBrief.loadCurrentPages()?.let { pages ->
             var id = -1

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class TemplateFillEditViewModelAssistedFactory implements ViewModelFactory {
   private final TemplateFillEditViewModelFactory factory;
@@ -22,9 +22,9 @@ public final class TemplateFillEditViewModelAssistedFactory implements ViewModel
     return factory.get(initialState);
   }
 
-  public static f<Object> create(
+  public static Provider<Object> create(
       TemplateFillEditViewModelFactory factory) {
-    return d.a(new TemplateFillEditViewModelAssistedFactory(factory));
+    return InstanceFactory.create(new TemplateFillEditViewModelAssistedFactory(factory));
   }
 
   @Override

@@ -2,19 +2,19 @@ package com.fendevan.template.ui.filledit;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * The context is fetched from its provider on every get, not captured once.
  */
 public final class TemplateFillEditViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private TemplateFillEditViewModelFactory(f<Context> contextProvider) {
+  private TemplateFillEditViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TemplateFillEditViewModelFactory create(f<Context> contextProvider) {
+  public static TemplateFillEditViewModelFactory create(Provider<Context> contextProvider) {
     return new TemplateFillEditViewModelFactory(contextProvider);
   }
 

@@ -32,8 +32,8 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
     private val viewModel by fragmentViewModel(LatestTemplatesViewModel::class)
     private lateinit var controller: BaseTemplateListController
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         ComponentFactory.injectFragment(this)
     }
 
@@ -41,7 +41,7 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
         return TemplateListBinding2.inflate(inflater)
     }
 
-    override fun onViewCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         binding.recyclerView.addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
             setDrawable(
                 ContextCompat.getDrawable(
@@ -55,7 +55,7 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
         setupRecyclerView()
     }
 
-    override fun invalidate(binding: TemplateListBinding2) {
+    override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
 
             if (state.templatesRequest !is r_2) {

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class LatestTemplatesViewModelAssistedFactory implements ViewModelFactory {
   private final LatestTemplatesViewModelFactory factory;
@@ -22,9 +22,9 @@ public final class LatestTemplatesViewModelAssistedFactory implements ViewModelF
     return factory.get(initialState);
   }
 
-  public static f<Object> create(
+  public static Provider<Object> create(
       LatestTemplatesViewModelFactory factory) {
-    return d.a(new LatestTemplatesViewModelAssistedFactory(factory));
+    return InstanceFactory.create(new LatestTemplatesViewModelAssistedFactory(factory));
   }
 
   @Override

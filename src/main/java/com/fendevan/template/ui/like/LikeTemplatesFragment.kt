@@ -22,7 +22,7 @@ import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.ui.rxcache.stategy.RxCacheStrategy
 import app.template.binding.TemplateListBinding2
-import hooks.FragmentHooks
+import app.di3.ComponentFactory
 import router.drouter
 
 /**
@@ -132,19 +132,19 @@ class LikeTemplatesFragment :
         requireBinding().smartRefreshLayout.setOnRefreshListener {
             // The refresh can fire after the view is gone, so stop here rather than let
             // requireBinding fail.
-            if (requireViewBinding() == null) return@setOnRefreshListener
+            if (getBinding() == null) return@setOnRefreshListener
             // Ends any load-more still running before the list restarts from the first page.
             requireBinding().smartRefreshLayout.finishLoadMore()
             if (isFirst) {
                 isFirst = false
-                viewModel.loadFirstPage(RxCacheStrategy.CacheAndRemote)
+                viewModel.getFirstPage(RxCacheStrategy.CacheAndRemote)
             } else {
-                viewModel.loadFirstPage(RxCacheStrategy.FirstRemote)
+                viewModel.getFirstPage(RxCacheStrategy.FirstRemote)
             }
         }
 
         requireBinding().smartRefreshLayout.setOnLoadMoreListener {
-            viewModel.loadNextPage()
+            viewModel.getNextPage()
         }
         // Retry goes through the refresh listener, so after the first refresh it always uses
         // FirstRemote.
@@ -153,13 +153,13 @@ class LikeTemplatesFragment :
         }
     }
 
-    override fun onViewCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         initController()
         initRecyclerView()
         subscribeState()
     }
 
-    override fun invalidate(binding: TemplateListBinding2) {
+    override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
             controller.onlineTemplateList = state.likeTemplates
             // Only settle on empty or content once the first page succeeded, so a loading or
@@ -170,9 +170,9 @@ class LikeTemplatesFragment :
         }
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
-        FragmentHooks.onAttachReady(this)
+    override fun onAttached() {
+        super.onAttached()
+        ComponentFactory.injectFragment(this)
     }
 
     override fun createBinding(

@@ -51,7 +51,7 @@ class LikeTemplatesViewModel(
     fun getFirstPage(cacheStrategy: RxCacheStrategy) = withState { state ->
         if (state.firstPageTemplatesRequest is Loading) return@withState
 
-        repository.getLikeTemplatesId2(cacheStrategy, state.likeTemplatesId)
+        repository.getLikeTemplatesId2(cacheStrategy, state.creationType)
             .doOnNext {
                 // The fetched id list is saved in state first, because the next getFirstPage call
                 // passes it back to the repository.
@@ -117,14 +117,14 @@ class LikeTemplatesViewModel(
                 sb.append(",")
             }
         }
-        val observable = repository.getTemplatesByIdsObservable(sb.toString())
+        val observable = repository.getTemplatesByIds(sb.toString())
 
         // Only the first-page request goes through RxCache, under one fixed key. Next pages always
         // hit the repository directly.
         return if (firstPageCacheStrategy != null) {
             observable
                 .observeOn(Schedulers.io())
-                .compose(RxCache.b.a().r<List<OnlineTemplate>>("LikeTemplatesViewModel==>>getFirstPage", object : TypeToken<List<OnlineTemplate>>() {}.type, firstPageCacheStrategy))
+                .compose(RxCache.instance.load<List<OnlineTemplate>>("LikeTemplatesViewModel==>>getFirstPage", object : TypeToken<List<OnlineTemplate>>() {}.type, firstPageCacheStrategy))
                 .map { it.data }
                 .observeOn(AndroidSchedulers.mainThread())
         } else observable

@@ -96,8 +96,8 @@ class TemplatePreviewFragment :
         savedInstanceState: Bundle?
     ) = TemplatePreviewBinding.inflate(inflater, container, false)
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         ComponentFactory.injectFragment(this)
     }
 

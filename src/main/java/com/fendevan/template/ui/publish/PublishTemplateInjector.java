@@ -1,12 +1,12 @@
 package com.fendevan.template.ui.publish;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * Assigns the field directly, so userSession must stay non-private and in this package.
  */
 public final class PublishTemplateInjector {
-  public static void injectActivity(final PublishTemplateActivity target, UserSession userSession) {
+  public static void injectActivity(final PublishTemplateActivity target, AccountManager userSession) {
     target.userSession = userSession;
   }
 }

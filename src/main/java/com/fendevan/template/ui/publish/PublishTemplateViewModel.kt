@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.publish
 
 import app.di3.ComponentFactory
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -53,7 +53,7 @@ class PublishTemplateViewModel(
     private val context: Context,
     private val multiMediaUploadManager: MediaUploadManager,
     private val checkTemplateCanPublishUseCase: CheckTemplateCanPublishUseCase,
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
     private val launchAppManager: SplashAdRepository
 ) : UiEffectViewModel<PublishTemplateState>(state) {
     private var draftBrief: DraftBrief? = null

@@ -47,7 +47,7 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
      */
     private val viewModel: SearchViewModel by activityViewModel()
 
-    override fun invalidate(binding: TemplateSearchResultBinding) = withState(viewModel) { state ->
+    override fun renderBinding(binding: TemplateSearchResultBinding) = withState(viewModel) { state ->
         Logger.log("invalidate $state")
         when (val request = state.searchRequest) {
             is Loading -> {
@@ -71,7 +71,7 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
         }
     }
 
-    override fun onViewCreated(binding: TemplateSearchResultBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplateSearchResultBinding, savedInstanceState: Bundle?) {
         binding.templateList.layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
             V(0)
         }

@@ -5,7 +5,7 @@ import assisted.AssistedViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
 public final class CreateMultiPageAlbumAssistedFactory implements AssistedViewModelFactory {
   private final CreateMultiPageAlbumViewModel_Factory factory;
@@ -24,7 +24,7 @@ public final class CreateMultiPageAlbumAssistedFactory implements AssistedViewMo
     return factory.get(initialState);
   }
 
-  public static a_2<Object> create(CreateMultiPageAlbumViewModel_Factory factory) {
+  public static Provider<Object> create(CreateMultiPageAlbumViewModel_Factory factory) {
     // Wraps this one instance, so every request returns the same assisted factory.
     return dagger.internal.InstanceFactory.create(new CreateMultiPageAlbumAssistedFactory(factory));
   }

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.selecttemplate;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds CreateMultiPageAlbumViewModel from a caller-supplied initial state and a Context taken
@@ -10,13 +10,13 @@ import dagger.internal.f;
  */
 public final class CreateMultiPageAlbumViewModelFactory {
 
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private CreateMultiPageAlbumViewModelFactory(f<Context> contextProvider) {
+    private CreateMultiPageAlbumViewModelFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static CreateMultiPageAlbumViewModelFactory create(f<Context> contextProvider) {
+    public static CreateMultiPageAlbumViewModelFactory create(Provider<Context> contextProvider) {
         return new CreateMultiPageAlbumViewModelFactory(contextProvider);
     }
 

@@ -2,20 +2,20 @@ package com.fendevan.template.ui.selecttemplate;
 
 import android.content.Context;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds CreateMultiPageAlbumViewModel from a caller-supplied initial state and a Context read
  * from the provider on each get().
  */
 public final class CreateMultiPageAlbumViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CreateMultiPageAlbumViewModel_Factory(a_2<Context> contextProvider) {
+  public CreateMultiPageAlbumViewModel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static CreateMultiPageAlbumViewModel_Factory create(a_2<Context> contextProvider) {
+  public static CreateMultiPageAlbumViewModel_Factory create(Provider<Context> contextProvider) {
     return new CreateMultiPageAlbumViewModel_Factory(contextProvider);
   }
 

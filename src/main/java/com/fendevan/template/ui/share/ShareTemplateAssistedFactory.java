@@ -5,7 +5,7 @@ import assisted.AssistedViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
 public final class ShareTemplateAssistedFactory implements AssistedViewModelFactory {
   private final ShareTemplateViewModel_Factory factory;
@@ -24,7 +24,7 @@ public final class ShareTemplateAssistedFactory implements AssistedViewModelFact
     return factory.get(initialState);
   }
 
-  public static a_2<Object> create(ShareTemplateViewModel_Factory factory) {
+  public static Provider<Object> create(ShareTemplateViewModel_Factory factory) {
     // InstanceFactory returns this same assisted factory every time it is requested.
     return dagger.internal.InstanceFactory.create(new ShareTemplateAssistedFactory(factory));
   }

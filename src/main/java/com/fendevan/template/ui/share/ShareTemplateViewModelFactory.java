@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.fendevan.common.component.api.ProjectShareApi;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds ShareTemplateViewModel from a caller-supplied initial state, plus Context, EventTracker
@@ -14,24 +14,24 @@ import dagger.internal.f;
  */
 public final class ShareTemplateViewModelFactory {
 
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Supplies the EventTracker.
      */
-    private final f<EventTracker> dependencyProvider;
+    private final Provider<EventTracker> dependencyProvider;
 
-    private final f<ProjectShareApi> shareApiProvider;
+    private final Provider<ProjectShareApi> shareApiProvider;
 
-    private ShareTemplateViewModelFactory(f<Context> contextProvider,
-            f<EventTracker> dependencyProvider, f<ProjectShareApi> shareApiProvider) {
+    private ShareTemplateViewModelFactory(Provider<Context> contextProvider,
+            Provider<EventTracker> dependencyProvider, Provider<ProjectShareApi> shareApiProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
         this.shareApiProvider = shareApiProvider;
     }
 
-    public static ShareTemplateViewModelFactory create(f<Context> contextProvider,
-            f<EventTracker> dependencyProvider, f<ProjectShareApi> shareApiProvider) {
+    public static ShareTemplateViewModelFactory create(Provider<Context> contextProvider,
+            Provider<EventTracker> dependencyProvider, Provider<ProjectShareApi> shareApiProvider) {
         return new ShareTemplateViewModelFactory(contextProvider, dependencyProvider, shareApiProvider);
     }
 

@@ -6,33 +6,33 @@ import android.content.Context;
 
 import com.fendevan.common.component.api.ProjectShareApi;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds ShareTemplateViewModel from a caller-supplied initial state plus injected Context,
  * AnalyticsTracker and ProjectShareApi.
  */
 public final class ShareTemplateViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Supplies the AnalyticsTracker that is passed as the shareRepository constructor argument.
    */
-  private final a_2<AnalyticsTracker> shareRepositoryProvider;
+  private final Provider<AnalyticsTracker> shareRepositoryProvider;
 
-  private final a_2<ProjectShareApi> projectShareApiProvider;
+  private final Provider<ProjectShareApi> projectShareApiProvider;
 
-  public ShareTemplateViewModel_Factory(a_2<Context> contextProvider,
-      a_2<AnalyticsTracker> shareRepositoryProvider,
-      a_2<ProjectShareApi> projectShareApiProvider) {
+  public ShareTemplateViewModel_Factory(Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> shareRepositoryProvider,
+      Provider<ProjectShareApi> projectShareApiProvider) {
     this.contextProvider = contextProvider;
     this.shareRepositoryProvider = shareRepositoryProvider;
     this.projectShareApiProvider = projectShareApiProvider;
   }
 
-  public static ShareTemplateViewModel_Factory create(a_2<Context> contextProvider,
-      a_2<AnalyticsTracker> shareRepositoryProvider,
-      a_2<ProjectShareApi> projectShareApiProvider) {
+  public static ShareTemplateViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> shareRepositoryProvider,
+      Provider<ProjectShareApi> projectShareApiProvider) {
     return new ShareTemplateViewModel_Factory(contextProvider, shareRepositoryProvider, projectShareApiProvider);
   }
 

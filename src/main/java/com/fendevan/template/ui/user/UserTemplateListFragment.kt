@@ -91,7 +91,7 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
     private val viewModel: UserTemplateViewModel by fragmentViewModel()
 
 
-    override fun onViewCreated(binding: UserTemplateListBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: UserTemplateListBinding, savedInstanceState: Bundle?) {
         setupRecyclerView()
         // uniqueOnly() keeps the same request result from finishing the refresh or load-more
         // twice.

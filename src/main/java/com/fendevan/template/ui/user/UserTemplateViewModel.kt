@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.user
 
 import app.di3.ComponentFactory
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import android.util.Size
 import com.airbnb.mvrx.Loading
@@ -23,7 +23,7 @@ class UserTemplateViewModel(
     state: UserTemplateViewState,
     private val context: Context,
     private val templateRepository: TemplateRepository,
-    private val accountManager: UserSession,
+    private val accountManager: AccountManager,
 ) : UiEffectViewModel<UserTemplateViewState>(state) {
     /**
      * Last requested page, 1-based; refresh resets it, loadMore advances it first.

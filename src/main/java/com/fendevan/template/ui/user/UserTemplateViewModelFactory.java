@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fendevan.template.component.repository.TemplateRepository;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * Builds UserTemplateViewModel from a caller-supplied initial state, plus Context,
@@ -14,29 +14,29 @@ import app.account.UserSession;
  */
 public final class UserTemplateViewModelFactory {
 
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final f<TemplateRepository> repositoryProvider;
+    private final Provider<TemplateRepository> repositoryProvider;
 
     /**
      * Supplies the UserSession that newInstance receives as userSession.
      */
-    private final f<UserSession> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private UserTemplateViewModelFactory(f<Context> contextProvider,
-            f<TemplateRepository> repositoryProvider, f<UserSession> accountManagerProvider) {
+    private UserTemplateViewModelFactory(Provider<Context> contextProvider,
+            Provider<TemplateRepository> repositoryProvider, Provider<AccountManager> accountManagerProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.accountManagerProvider = accountManagerProvider;
     }
 
-    public static UserTemplateViewModelFactory create(f<Context> contextProvider,
-            f<TemplateRepository> repositoryProvider, f<UserSession> accountManagerProvider) {
+    public static UserTemplateViewModelFactory create(Provider<Context> contextProvider,
+            Provider<TemplateRepository> repositoryProvider, Provider<AccountManager> accountManagerProvider) {
         return new UserTemplateViewModelFactory(contextProvider, repositoryProvider, accountManagerProvider);
     }
 
     public static UserTemplateViewModel newInstance(UserTemplateViewState initialState,
-            Context context, TemplateRepository repository, UserSession userSession) {
+            Context context, TemplateRepository repository, AccountManager userSession) {
         return new UserTemplateViewModel(initialState, context, repository, userSession);
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import app.backup.db.FollowingUserDao
 import java.io.IOException
 import java.lang.reflect.Proxy
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** The nickname screen's view: the screen itself, as on the device. */
 class NicknameScreen : app.util.BaseActivity(), NickNameView {
@@ -50,7 +51,7 @@ class NicknameScreen : app.util.BaseActivity(), NickNameView {
 
 /** Changing the nickname: the request, the stored profile and the account-changed event. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class UpdateNickNamePresenterTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val sent = mutableListOf<String>()

@@ -34,6 +34,7 @@ import app.backup.db.FollowingUserDao
 import app.backup.db.UserBasicInfoDao
 import java.io.IOException
 import java.lang.reflect.Proxy
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** The password screen's view: the screen itself, as on the device. */
 class PasswordScreen : app.util.BaseActivity(), UpdatePasswordView {
@@ -46,7 +47,7 @@ class PasswordScreen : app.util.BaseActivity(), UpdatePasswordView {
 
 /** Changing the password: local checks, the new-password check, then the server's answer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class UpdatePasswordPresenterTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val sent = mutableListOf<UpdatePassword>()

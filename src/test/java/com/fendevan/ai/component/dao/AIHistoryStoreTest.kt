@@ -1,5 +1,7 @@
 package com.fendevan.ai.component.dao
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import androidx.room.Room
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
@@ -7,7 +9,6 @@ import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.deleteMediaFiles
 import com.fendevan.ai.component.dao.data.toImageInput
 import com.fendevan.ai.component.dao.data.toImageOutput
-import com.fendevan.data.bean.DraftFilesApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** The AI history (job 105): what a generation stores and what the history screens read back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AIHistoryStoreTest {
 
     @get:Rule

@@ -34,10 +34,11 @@ import org.robolectric.shadows.ShadowToast
 import app.backup.db.FollowingUserDao
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** The signed-in session (login, restore, logout) through AccountManager as its Dagger factory builds it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AccountManagerTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -26,10 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** What the upload manager does with a task that fails: it waits as pending until resumed; a finished task is dropped. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
+@Config(application = TestBaseApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MediaUploadManagerTest {
 
     private val context = RuntimeEnvironment.getApplication()

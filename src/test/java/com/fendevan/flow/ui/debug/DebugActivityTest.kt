@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.debug
 
-import android.app.Activity
 import android.os.Looper
+import app.common.TestApplication
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import app.debugsettings.DebugPreferenceFragment
@@ -10,10 +10,7 @@ import app.lanrezo.MaterialDebugPrefs
 import app.prefs.DebugPreferences
 import app.settings.VideoEditorPrefs
 import com.didi.drouter.api.DRouter
-import com.fendevan.vlog.base.BaseApplication
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import tracking.EventTracker
 import local.version.LocalVersionStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,25 +36,10 @@ import org.robolectric.annotation.Config
 class DebugActivityTest {
 
     /**
-     * The application base as the host starts it (SoLoader, DRouter, MMKV), standing in for the app
-     * component only in injecting the debug fragment with its generated injector.
+     * The shared test application (the app's own start), standing in for the app component only in injecting the
+     * debug fragment with its generated injector.
      */
-    class InjectingApp : BaseApplication(), HasAndroidInjector {
-        override val appModule: EventTracker = object : EventTracker {
-            override fun logEventWithParams(category: String, action: String, properties: HashMap<String, String>?) {}
-            override fun logEvent(category: String, action: String, value: String) {}
-            override fun setCurrentScreen(activity: Activity, screenName: String) {}
-            override fun logCrashMessage(message: String) {}
-            override fun logValueEvent(category: String, action: String, value: String) {}
-            override fun logEventInternal(category: String, action: String, value: String?, properties: HashMap<String, String>?) {}
-        }
-
-        override fun initialize() {
-            // a device always has the app's native library folder; Robolectric leaves it unset
-            applicationInfo.nativeLibraryDir = filesDir.path
-            super.initialize()
-        }
-
+    class InjectingApp : TestApplication() {
         override fun initCore() {}
         override fun initDeferred() {}
 

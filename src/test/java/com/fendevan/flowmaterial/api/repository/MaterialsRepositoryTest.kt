@@ -1,7 +1,8 @@
 package com.fendevan.flowmaterial.api.repository
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import androidx.room.Room
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.api.FlowMaterialsApi
 import com.fendevan.flowmaterial.api.model.Material
@@ -27,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /** The material list pages: local cache first, server refresh of the first page, local rows kept. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)  // the int-list converter reads the app's Gson
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])  // the int-list converter reads the app's Gson
 class MaterialsRepositoryTest {
 
     private lateinit var db: MaterialDatabase

@@ -1,12 +1,13 @@
 package com.fendevan.mediaselector.internal.ui
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.viewpager.widget.ViewPager
 import app.mediagroup.SelectionConfig
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.Album
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** "Add" on the album preview picks the page on screen and hands the selection back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AlbumPreviewActivityTest {
     @Test
     fun addPicksThePageOnScreen() {

@@ -1,13 +1,18 @@
 package com.fendevan.template.component.repository
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import androidx.room.Room
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.template.component.database.OnlineTemplateDatabase
+import com.fendevan.template.component.repository.model.LikeTemplate
+import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.component.repository.model.PageInfo
 import com.fendevan.template.component.repository.model.TemplateCategoryChild
 import com.fendevan.template.component.repository.model.TemplateListResult
 import com.fendevan.vlog.base.models.ApiResponse
+import com.ui.rxcache.stategy.RxCacheStrategy
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +29,7 @@ import java.lang.reflect.Proxy
 
 /** Browsing a template category (job 66) through the repository the list screens use. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class TemplateRepositoryTest {
 
     private lateinit var db: OnlineTemplateDatabase
@@ -32,10 +37,22 @@ class TemplateRepositoryTest {
     private val requestedPages = mutableListOf<List<Any?>>()
 
     /** The server: answers the category page request, any other call fails the test. */
+    private var likedIds: ApiResponse<LikeTemplatesId> = ApiResponse()
+    private var latestPage: ApiResponse<TemplateListResult> = ApiResponse()
+    private val requestedIds = mutableListOf<String>()
+
+    /** The server: answers the category page, liked ids and templates-by-ids requests, any other call fails the test. */
     private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, args ->
-        check(method.name == "getTemplatesByCategoryV2") { "unexpected call ${method.name}" }
-        requestedPages += args.dropLast(1)
-        categoryPage
+        when (method.name) {
+            "getTemplatesByCategoryV2" -> categoryPage.also { requestedPages += args.dropLast(1) }
+            "getLikeTemplatesId" -> Observable.just(likedIds)
+            "getRecentlyLatestTemplateList" -> latestPage
+            "getTemplatesByIds" -> Observable.just(ApiResponse<List<OnlineTemplate>>().apply {
+                code = 1
+                data = (args[0] as String).split(",").also { requestedIds += it }.map { template("t$it").copy(id = it.toInt()) }
+            })
+            else -> error("unexpected call ${method.name}")
+        }
     } as TemplateApi
 
     private lateinit var repository: TemplateRepository
@@ -95,5 +112,39 @@ class TemplateRepositoryTest {
 
         repository.updateFavorite(7, false, 4)
         assertNull(db.likeTemplateDao().getById(7))
+    }
+
+    @Test
+    fun theServersLikedIdsReplaceTheStoredOnesOfTheirCreationType() = runBlocking {
+        db.likeTemplateDao().insertAll(listOf(LikeTemplate(1, 4), LikeTemplate(2, 2)))
+        likedIds = ApiResponse<LikeTemplatesId>().apply {
+            code = 1
+            data = LikeTemplatesId(PageInfo(count = 2), listOf(LikeTemplate(3, 4), LikeTemplate(5, 4)))
+        }
+
+        val firstPage = repository.getLikeTemplates(RxCacheStrategy.FirstRemote, 4).blockingFirst()
+
+        assertEquals(2, firstPage.first)
+        assertEquals(listOf(3, 5), firstPage.second.map { it.id })
+        assertEquals(listOf("3", "5"), requestedIds)
+        // Type 4's old like is gone, type 2's stays.
+        assertNull(db.likeTemplateDao().getById(1))
+        assertNotNull(db.likeTemplateDao().getById(2))
+        assertNotNull(db.likeTemplateDao().getById(5))
+    }
+
+    @Test
+    fun theLatestFirstPageIsKeptAndShownFirstWhileTheServerRefuses() = runBlocking {
+        latestPage = ApiResponse<TemplateListResult>().apply {
+            code = 1
+            data = TemplateListResult(listOf(template("a"), template("b")), PageInfo(count = 2, isLastPage = true))
+        }
+        val fresh = repository.getRecentlyLatestTemplateList(arrayOf(9), 1, 20, true).toList()
+        assertEquals(listOf(Triple(listOf("a", "b"), true, 2)), fresh.map { Triple(it.first.map { t -> t.uuid }, it.second, it.third) })
+
+        latestPage = ApiResponse<TemplateListResult>().apply { code = 500; msg = "busy" }
+        val offline = repository.getRecentlyLatestTemplateList(arrayOf(9), 1, 20, true).toList()
+        // The kept copy is not known to be the last page; the refusal ends the list quietly.
+        assertEquals(listOf(Triple(listOf("a", "b"), false, 2)), offline.map { Triple(it.first.map { t -> t.uuid }, it.second, it.third) })
     }
 }

@@ -53,7 +53,7 @@ object UseAIVendorAppRouterHelper {
             StoragePathUtils.fileExists(responseData)
         ) {
             try {
-                val fileText = StoragePathUtils.readTextFile(configPath)
+                val fileText = StoragePathUtils.readFileContent(configPath)
                 val originConfig =
                     BaseEditorActivity.getInstance().lazyNumberGson.fromJson(
                         fileText,

@@ -79,7 +79,7 @@ class SetupAIKeyViewModel(
                     setAiAppModel(
                         model = model,
                         aiAppModel = BaseEditorActivity.getInstance().lazyNumberGson.fromJson(
-                            StoragePathUtils.readTextFile(
+                            StoragePathUtils.readFileContent(
                                 filePath
                             ),
                             AIAppModel::class.java

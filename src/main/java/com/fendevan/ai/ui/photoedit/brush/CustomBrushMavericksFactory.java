@@ -2,8 +2,8 @@ package com.fendevan.ai.ui.photoedit.brush;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -29,7 +29,7 @@ public final class CustomBrushMavericksFactory implements ViewModelFactory {
     return factory.get(initialState);
   }
 
-  public static f<Object> provider(CustomBrushViewModelFactory factory) {
-    return d.a(new CustomBrushMavericksFactory(factory));
+  public static Provider<Object> provider(CustomBrushViewModelFactory factory) {
+    return InstanceFactory.create(new CustomBrushMavericksFactory(factory));
   }
 }

@@ -2,19 +2,19 @@ package com.fendevan.ai.ui.photoedit.brush;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Unlike the photo factories, the brush view model takes only a context and no repository.
  */
 public final class CustomBrushViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private CustomBrushViewModelFactory(f<Context> contextProvider) {
+  private CustomBrushViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static CustomBrushViewModelFactory create(f<Context> contextProvider) {
+  public static CustomBrushViewModelFactory create(Provider<Context> contextProvider) {
     return new CustomBrushViewModelFactory(contextProvider);
   }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import bottomsheet.BottomSheetDialogHelper
+import com.fendevan.core.util.BottomSheetHelper
 import org.greenrobot.eventbus.EventBus
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -67,7 +67,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     override fun onBindingCreated(binding: ShareProjectDownloadBinding, savedInstanceState: Bundle?) {
         // The cast assumes the dialog built for this fragment is a BottomSheetDialog.
         this.dialog?.let {
-            BottomSheetDialogHelper.setup(it as BottomSheetDialog)
+            BottomSheetHelper.setHeightByRatio(it as BottomSheetDialog)
         }
         // Exactly one of the download and edit buttons is visible; effects 4 and 5 later replace
         // this starting choice.
@@ -98,7 +98,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
         requireBinding().tvAuthorName.text = authorName
         Glide.with(this)
             .load(avatar)
-            .o()
+            .centerCrop()
             .transform(CircleCrop())
             .placeholder(R.drawable.flow_personal_center_avatar_default)
             .into(requireBinding().ivAuthorAvatar)
@@ -124,7 +124,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
             .placeholder(R.drawable.draft_default_bg)
             .error(R.drawable.draft_default_bg)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .c()
+            .centerCrop()
             .into(requireBinding().ivThumbnail)
     }
 

@@ -35,7 +35,7 @@ constructor(
     // Lazy, so the service is looked up only on the first touch of a pro-only switch.
     private val premiumService by lazy { Router2.getService(PremiumService::class.java).get() }
     private val appToast by lazy { ToastHelper.from(context) }
-    private val networkManager by lazy { CommonApplication.from(context).getNetworkManager() }
+    private val networkManager by lazy { CommonApplication.getAppComponent(context).getDraftStore() }
 
     private val initialized = true
 
@@ -292,9 +292,9 @@ constructor(
                             if (it == -1) {
                                 -1L
                             } else {
-                                (if (!CommonApplication.getAppComponent()
-                                                .getDebugPreference()
-                                                .isExpirationInMinutes()
+                                (if (!CommonApplication.instance
+                                                .debugPreference
+                                                .enableCompressDayToMinute()
                                 ) {
                                     // Days become seconds: 7 days is 7 * 24 * 60 = 10080 minutes,
                                     // times 60 = 604800 seconds.

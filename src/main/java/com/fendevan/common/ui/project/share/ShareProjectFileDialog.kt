@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.text.format.DateUtils
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -17,9 +18,8 @@ import com.fendevan.common.R
 import com.fendevan.common.ui.project.share.select.Argument
 import com.fendevan.common.ui.project.share.select.SelectProjectFootageActivity
 import com.fendevan.common.utils.FileSizeFormatter
-import com.fendevan.common.utils.draft.DraftTitleHelper
-import com.fendevan.common.utils.isToday
-import com.fendevan.common.utils.shareFile
+import com.fendevan.common.utils.ShareUtils
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.ProjectShareConfigInfo
@@ -31,10 +31,10 @@ import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.draft.calculateDraftSize
 import com.fendevan.videogenerator.draft.countUniqueVideoSlices
 import com.fendevan.videogenerator.draft.updateSelectionState
-import com.fendevan.vlog.base.api.apiRequest
+import com.fendevan.vlog.base.api.request as apiRequest
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import app.common.CommonApplication
-import databinding.DialogShareProjectFileBinding
+import app.ui.binding.ShareProjectFileDialogBinding
 import syvorix.DraftNameDataFetcher
 import log.Logger
 import premium.PremiumService
@@ -68,16 +68,16 @@ class ShareProjectFileDialog(
 ) :
     PeekBottomSheetDialog(
         activity,
-        theme = if (applyDarkTheme) R.style.AppTheme_Black_ShareProjectDialog else R.style.AppTheme_Light_ShareProjectDialog
+        themeId = if (applyDarkTheme) R.style.AppTheme_Black_ShareProjectDialog else R.style.AppTheme_Light_ShareProjectDialog
     ) {
     /**
      * SupervisorJob keeps one failed child from cancelling the others. Main.immediate runs
      * launched blocks at once when already on the main thread. The scope is cancelled in dismiss.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val binding = DialogShareProjectFileBinding.inflate(layoutInflater)
+    private val binding = ShareProjectFileDialogBinding.inflate(layoutInflater)
     private val protectConfigLayout: ProjectProtectConfigLayout = binding.projectProtectConfig.root
-    private val devicePreference by lazy { CommonApplication.getInstance().get_devicePreference() }
+    private val devicePreference by lazy { CommonApplication.instance.devicePreference }
     /**
      * Property initializers run before the init block, so these totals are computed before
      * updateSelectionState is called on each draft.
@@ -90,8 +90,8 @@ class ShareProjectFileDialog(
     private var progressMonitor: ProgressMonitor? = null
     private var destFilePath: String? = null
     private val projectShareApi by lazy {
-        CommonApplication.get_appComponent(activity)
-            .get_projectShareApi()
+        CommonApplication.getAppComponent(activity)
+            .getProjectShareApi()
     }
     private val premiumService by lazy { Router2.getService(PremiumService::class.java).get() }
 
@@ -155,7 +155,7 @@ class ShareProjectFileDialog(
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
             )
             .into(binding.ivCover)
-        DraftTitleHelper.setDraftBriefTitle(binding.tvTitle, draftBrief)
+        DraftTitleLoader.bind(binding.tvTitle, draftBrief)
         binding.tvDuration.text = TimeFormat.formatDurationWithHundredths(draftBrief.durationMs)
         binding.tvSelectedFootageCount.text = totalCount.toString()
         binding.tvAudioCount.text =
@@ -174,7 +174,7 @@ class ShareProjectFileDialog(
                 }
             }
         }
-        binding.clAudio.visibility = if (hideAudio) View.GONE else View.VISIBLE
+        binding.layoutAudio.visibility = if (hideAudio) View.GONE else View.VISIBLE
 
         // The sheet's peek height follows the protect toggle, so the extra config rows become
         // visible when protection is turned on.
@@ -190,11 +190,11 @@ class ShareProjectFileDialog(
             }
 
             override fun onReadOnlyPremiumRequired() {
-                premiumService.showReadOnlyPremium(context, activity.supportFragmentManager)
+                premiumService.showReadOnlySubscribe(context, activity.supportFragmentManager)
             }
 
             override fun onProtectPremiumRequired() {
-                premiumService.showProtectPremium(context, activity.supportFragmentManager)
+                premiumService.showShareProjectSubscribe(context, activity.supportFragmentManager)
             }
         }
 
@@ -221,8 +221,8 @@ class ShareProjectFileDialog(
     private fun applyDarkColors() {
         if (applyDarkTheme) {
             binding.projectProtectConfig.apply {
-                checkReadOnly.setCheckedColor(Color.parseColor("#006FFF"))
-                checkAccessLimit.setCheckedColor(Color.parseColor("#006FFF"))
+                sbReadOnly.setCheckedColor(Color.parseColor("#006FFF"))
+                sbProtectProject.setCheckedColor(Color.parseColor("#006FFF"))
                 tvReadOnly.setTextColor(Color.WHITE)
                 tvAccessLimit.setTextColor(Color.WHITE)
                 tvReadOnlyDesc.setTextColor(Color.WHITE)
@@ -265,7 +265,7 @@ class ShareProjectFileDialog(
         timer!!.schedule(timerTask, 0, 300)
 
         // A server-issued uniqueId forces a read-only file even if the read-only box is unchecked.
-        val readonly = !configUniqueId.isNullOrBlank() || protectConfigLayout.isReadOnly
+        val readonly = !configUniqueId.isNullOrBlank() || protectConfigLayout.isReadOnly()
         val extension = if (isFullFormat) {
             ".fp"
         } else ".vn"
@@ -288,7 +288,7 @@ class ShareProjectFileDialog(
         generateConfig.ignoreDalnoRelIsSelected =
             binding.radioGroup.checkedRadioButtonId == binding.radioButtonFull.id
         generateConfig.secret = secret
-        generateConfig.protectMode = protectConfigLayout.isReadOnly
+        generateConfig.protectMode = protectConfigLayout.isReadOnly()
         generateConfig.secret = secret
         generateConfig.configUniqueId = configUniqueId
         // A password is only sent when limits are enabled. Otherwise it stays null even if one was
@@ -306,10 +306,10 @@ class ShareProjectFileDialog(
         // A blank title falls back to the name fetched for the draft brief.
         generateConfig.getProjectFileName = {
             val title = binding.tvTitle.text?.toString()
-            if (title.isNullOrBlank()) DraftNameDataFetcher.fetch(draftBrief) else title
+            if (title.isNullOrBlank()) DraftNameDataFetcher.resolveDraftName(draftBrief) else title
         }
         generateConfig.onFailed = {
-            Logger.error(it, "generate onFailed")
+            Logger.e(it, "generate onFailed")
             onGenerateFailed(it)
         }
         generateConfig.ignoreLayerOrder = !isFullFormat
@@ -366,14 +366,11 @@ class ShareProjectFileDialog(
             binding.tvSelectedFootageCount.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
-                getDrawableCompat(
-                    if (applyDarkTheme) {
-                        R.drawable.frv_ic_share_project_file_right_arrow_dark
-                    } else {
-                        R.drawable.frv_ic_share_project_file_right_arrow
-                    },
-                    context
-                ),
+                (if (applyDarkTheme) {
+                    R.drawable.frv_ic_share_project_file_right_arrow_dark
+                } else {
+                    R.drawable.frv_ic_share_project_file_right_arrow
+                }).getDrawableCompat(context),
                 null
             )
             // With a protect config, sharing is offered directly instead of asking to confirm the
@@ -421,13 +418,13 @@ class ShareProjectFileDialog(
 
     private fun setContentAlpha(alpha: Float) {
         binding.layoutFootage.alpha = alpha
-        binding.clAudio.alpha = alpha
+        binding.layoutAudio.alpha = alpha
         binding.layoutText.alpha = alpha
     }
 
     private fun shareProject() {
         val projectShareConfigRequest =
-            protectConfigLayout.projectShareConfigRequest
+            protectConfigLayout.getProjectShareConfigRequest()
 
         // Without limits, the file is generated locally with no uniqueId. With limits, the config
         // is first registered with the server. Any other combination does nothing.
@@ -488,7 +485,7 @@ class ShareProjectFileDialog(
         Logger.info("generateSuccess:$destFilePath")
         // The share count goes up at most once per day per draft. The timestamp is saved so later
         // shares the same day are skipped.
-        if (!draftBrief.lastShareProjectTimeMS.isToday) {
+        if (!DateUtils.isToday(draftBrief.lastShareProjectTimeMS)) {
             devicePreference.updateShareProjectCount()
             draftBrief.lastShareProjectTimeMS = System.currentTimeMillis()
             DraftManager.getInstance().saveDraftBrief(draftBrief)
@@ -496,20 +493,20 @@ class ShareProjectFileDialog(
 
         finishGenerate()
 
-        MediaApplication.getInstance()
-            .eventTracker
-            .track("ShareProject", "Share", "Share")
-        MediaApplication.getInstance().eventTracker.track(
+        MediaApplication.getApplication()
+            .appModule
+            .logEvent("ShareProject", "Share", "Share")
+        MediaApplication.getApplication().appModule.logEvent(
             "ShareProject", "Files",
             if (binding.radioGroup.checkedRadioButtonId == binding.radioButtonFull.id) "Full" else "Simple"
         )
-        MediaApplication.getInstance().eventTracker.track(
+        MediaApplication.getApplication().appModule.logEvent(
             "ShareProject", "Readonly",
-            if (protectConfigLayout.isReadOnly) "On" else "Off"
+            if (protectConfigLayout.isReadOnly()) "On" else "Off"
         )
 
         // Reached only after the timer confirmed destFilePath is non-empty.
-        destFilePath!!.shareFile(activity)
+        ShareUtils.shareFile(destFilePath!!, activity)
         protectConfigLayout.copyPasswordLater()
     }
 
@@ -533,7 +530,7 @@ class ShareProjectFileDialog(
 
     override fun show() {
         super.show()
-        MediaApplication.getInstance().eventTracker.track(
+        MediaApplication.getApplication().appModule.logEvent(
             "ShareProject",
             "Present",
             "Present"

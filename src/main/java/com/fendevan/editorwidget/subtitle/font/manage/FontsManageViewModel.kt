@@ -46,7 +46,7 @@ class FontsManageViewModel(
                 .flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }
                 .collect { fontLanguageList ->
-                    setState { copy(fontLanguageList = fontLanguageList) }
+                    setState { copy(languageList = fontLanguageList) }
                 }
         }
     }
@@ -93,7 +93,7 @@ class FontsManageViewModel(
 
             setState {
                 copy(
-                    subtitleFonts = sortFontIndex(fontList),
+                    tabFonts = sortFontIndex(fontList),
                 )
             }
             // The title is stored, and selectedLanguage matches on it later.
@@ -117,13 +117,13 @@ class FontsManageViewModel(
 
     fun updateMyFontDao() = withState { state ->
         CoroutineScope(Dispatchers.IO).launch {
-            SubtitleFontManager.saveMyFonts(state.myFonts)
+            SubtitleFontManager.saveMyFonts(state.fontShowList.toList())
         }
     }
 
     fun updateLocalMyFontStatusDao() = withState { state ->
         CoroutineScope(Dispatchers.IO).launch {
-            SubtitleFontManager.saveLocalFonts(state.myListAll)
+            SubtitleFontManager.saveLocalFonts(state.tabMyFonts)
         }
     }
 
@@ -131,8 +131,8 @@ class FontsManageViewModel(
         val status = if (isEnabled) 1 else 0
         // Items are changed in place; the new list gives the state a fresh reference. Status 1
         // means enabled, 0 disabled. Nothing is saved until updateLocalMyFontStatusDao runs.
-        state.myListAll.forEach { it.font.status = status }
-        setState { copy(myListAll = state.myListAll.toList()) }
+        state.tabMyFonts.forEach { it.font.status = status }
+        setState { copy(tabMyFonts = state.tabMyFonts.toList()) }
     }
 
     /**
@@ -145,12 +145,12 @@ class FontsManageViewModel(
                 // written to history; e.g. "abcd" is shown alone, "abcde" is saved and the full
                 // history is shown.
                 if (keyword.isEmpty() || keyword.length < 5) {
-                    setState { copy(searchKeyList = listOf(keyword)) }
+                    setState { copy(searchHistories = listOf(keyword)) }
                     return@launch
                 }
                 SubtitleFontManager.saveSearchHistory(keyword)
-                val searchKeyList = SubtitleFontManager.loadSearchHistories().map { it.searchKey }
-                setState { copy(searchKeyList = searchKeyList) }
+                val searchHistories = SubtitleFontManager.loadSearchHistories().map { it.searchKey }
+                setState { copy(searchHistories = searchHistories) }
             }
         }
     }
@@ -159,7 +159,7 @@ class FontsManageViewModel(
         // The UI list is cleared first; the stored history is removed afterwards.
         setState {
             copy(
-                searchKeyList = emptyList(),
+                searchHistories = emptyList(),
             )
         }
         viewModelScope.launch {
@@ -169,13 +169,13 @@ class FontsManageViewModel(
 
     fun refreshImportFonts(context: Context, srcUri: Uri?, path: String?) {
         val destPath = UriFileUtil.copyToLocal(context, srcUri, path)
-        // An empty copy result returns before isLoading is set, so no spinner is left on.
+        // An empty copy result returns before showLoading is set, so no spinner is left on.
         if (TextUtils.isEmpty(destPath)) {
             return
         }
         setState {
             copy(
-                isLoading = true,
+                showLoading = true,
             )
         }
         viewModelScope.launch {
@@ -186,7 +186,7 @@ class FontsManageViewModel(
             }.onFailure {
                 it.printStackTrace()
             }
-            // Runs even when the import fails, so isLoading set above is cleared by the reload.
+            // Runs even when the import fails, so showLoading set above is cleared by the reload.
             loadAllFonts(false)
         }
     }
@@ -195,22 +195,22 @@ class FontsManageViewModel(
         if (sub1 == null) {
             return@withState
         }
-        val favoriteList = state.favoriteList.toMutableList()
+        val tabFavoriteFonts = state.tabFavoriteFonts.toMutableList()
         // The Int arguments are used as list positions, not times: remove at the old index, then
         // insert at the new one. An index outside the list throws.
-        favoriteList.removeAt(oldLocalCreateTime)
-        favoriteList.add(newLocalCreateTime, sub1)
-        setState { copy(favoriteList = sortFontIndex(favoriteList)) }
+        tabFavoriteFonts.removeAt(oldLocalCreateTime)
+        tabFavoriteFonts.add(newLocalCreateTime, sub1)
+        setState { copy(tabFavoriteFonts = sortFontIndex(tabFavoriteFonts)) }
     }
 
     private fun sortMyFontList(oldLocalCreateTime: Int, newLocalCreateTime: Int, sub1: SubtitleFontsItem?) = withState { state ->
         if (sub1 == null) {
             return@withState
         }
-        val myListAll = state.myListAll.toMutableList()
-        myListAll.removeAt(oldLocalCreateTime)
-        myListAll.add(newLocalCreateTime, sub1)
-        setState { copy(myListAll = sortFontIndex(myListAll)) }
+        val tabMyFonts = state.tabMyFonts.toMutableList()
+        tabMyFonts.removeAt(oldLocalCreateTime)
+        tabMyFonts.add(newLocalCreateTime, sub1)
+        setState { copy(tabMyFonts = sortFontIndex(tabMyFonts)) }
     }
 
     /**
@@ -230,7 +230,7 @@ class FontsManageViewModel(
 
     fun loadAllFonts(showLoading: Boolean) {
         viewModelScope.launch {
-            setState { copy(isLoading = showLoading, loadError = "") }
+            setState { copy(showLoading = showLoading, loadError = "") }
 
             val subtitleFontList = mutableListOf<SubtitleFontsItem>()
             val fontCategoryMap = SubtitleFontManager.loadCategoryMap()
@@ -241,32 +241,32 @@ class FontsManageViewModel(
             }
             val customFontList = subtitleFontList.filter { !it.isImportLocal }
 
-            val favoriteList = mutableListOf<SubtitleFontsItem>()
+            val tabFavoriteFonts = mutableListOf<SubtitleFontsItem>()
             // Favorites keep the stored order; names with no matching font in the catalog are
             // dropped.
             fontFavoriteList.forEach { fid ->
                 subtitleFontList.firstOrNull { fontsItem ->
                     fontsItem.postScriptName2 == fid
                 }?.let {
-                    favoriteList.add(it)
+                    tabFavoriteFonts.add(it)
                 }
             }
-            val myListAll = subtitleFontList.filter { it.isImportLocal }
+            val tabMyFonts = subtitleFontList.filter { it.isImportLocal }
                 .sortedBy { it.sortIndex }
             // 只保留可用(status == 1)的本地字体
-            val myFontList = myListAll.filter { it.font.status == 1 }.map { it.postScriptName2 }
+            val myFontList = tabMyFonts.filter { it.font.status == 1 }.map { it.postScriptName2 }
 
             setState {
                 copy(
-                    listAll = subtitleFontList,
-                    isLoading = false,
+                    subtitleFonts = subtitleFontList,
+                    showLoading = false,
                     loadError = "",
-                    subtitleFonts = customFontList,
-                    favoriteList = sortFontIndex(favoriteList),
-                    myListAll = myListAll,
+                    tabFonts = customFontList,
+                    tabFavoriteFonts = sortFontIndex(tabFavoriteFonts),
+                    tabMyFonts = tabMyFonts,
                     fontFavorites = fontFavoriteList,
                     fontSelects = emptyList(),
-                    myFonts = myFontList
+                    fontShowList = myFontList.toSet()
                 )
             }
         }
@@ -291,23 +291,23 @@ class FontsManageViewModel(
                     } else {
                         fontFavorites.removeAll { it.postScriptName == postScriptName2 }
                     }
-                    val favoriteList = mutableSetOf<SubtitleFontsItem>()
-                    favoriteList.addAll(state.favoriteList)
+                    val tabFavoriteFonts = mutableSetOf<SubtitleFontsItem>()
+                    tabFavoriteFonts.addAll(state.tabFavoriteFonts)
                     if (isFavorite) {
-                        favoriteList.addAll(subtitleFontList)
+                        tabFavoriteFonts.addAll(subtitleFontList)
                     } else {
-                        favoriteList.removeAll(subtitleFontList)
+                        tabFavoriteFonts.removeAll(subtitleFontList)
                     }
 
                     val subtitleFonts = mutableSetOf<SubtitleFontsItem>()
-                    val buildInsubtitleFonts = state.subtitleFonts.filter {
+                    val buildInsubtitleFonts = state.tabFonts.filter {
                         !it.isImportLocal
                     }.toMutableList()
                     // Built-in fonts are flagged as favorite only when the current list also held
                     // imported fonts.
-                    if (buildInsubtitleFonts.size != state.subtitleFonts.size) {
+                    if (buildInsubtitleFonts.size != state.tabFonts.size) {
                         buildInsubtitleFonts.forEach {
-                            if (favoriteList.map { it2 -> it2.font.realName }
+                            if (tabFavoriteFonts.map { it2 -> it2.font.realName }
                                     .contains(it.font.realName)) {
                                 it.font.isFavorite = true
                             }
@@ -323,10 +323,10 @@ class FontsManageViewModel(
                     SubtitleFontManager.saveAllFavoriteFont(fontFavorites)
                     setState {
                         copy(
-                            subtitleFonts = subtitleFonts.toList(),
+                            tabFonts = subtitleFonts.toList(),
                             fontFavorites = fontFavorites.map { it.postScriptName ?: "" },
-                            favoriteList = favoriteList.toList(),
-                            subtitleFontsItem = SubtitleFontsItem()
+                            tabFavoriteFonts = tabFavoriteFonts.toList(),
+                            subtitleFontsItem = null
                         )
                     }
                 }
@@ -337,7 +337,7 @@ class FontsManageViewModel(
     fun refreshFontFavorite(subtitleFont: SubtitleFontsItem, isFavorite: Boolean) = withState { state ->
         viewModelScope.launch {
             val subtitleFonts = mutableListOf<SubtitleFontsItem>()
-            subtitleFonts.addAll(state.subtitleFonts)
+            subtitleFonts.addAll(state.tabFonts)
             val postScriptName2 = subtitleFont.postScriptName2
             val fontFavorites = SubtitleFontManager.loadAllFavoriteFont() as MutableList
             if (isFavorite) {
@@ -349,21 +349,21 @@ class FontsManageViewModel(
                 fontFavorites.removeAll { it.postScriptName == postScriptName2 }
             }
 
-            val favoriteList = mutableSetOf<SubtitleFontsItem>()
-            favoriteList.addAll(state.favoriteList)
+            val tabFavoriteFonts = mutableSetOf<SubtitleFontsItem>()
+            tabFavoriteFonts.addAll(state.tabFavoriteFonts)
             if (isFavorite) {
-                favoriteList.add(subtitleFont)
+                tabFavoriteFonts.add(subtitleFont)
             } else {
-                favoriteList.remove(subtitleFont)
+                tabFavoriteFonts.remove(subtitleFont)
             }
 
             SubtitleFontManager.saveAllFavoriteFont(fontFavorites)
             setState {
                 copy(
-                    subtitleFonts = subtitleFonts.toList(),
+                    tabFonts = subtitleFonts.toList(),
                     fontFavorites = fontFavorites.map { it.postScriptName ?: "" },
-                    favoriteList = favoriteList.toList(),
-                    subtitleFontsItem = SubtitleFontsItem()
+                    tabFavoriteFonts = tabFavoriteFonts.toList(),
+                    subtitleFontsItem = null
                 )
             }
         }
@@ -391,7 +391,7 @@ class FontsManageViewModel(
     fun refreshCurrentFontType(fontTypePosition: Int) {
         setState {
             copy(
-                fontTypePosition = fontTypePosition,
+                currentFontType = fontTypePosition,
                 isSelectAll = if (fontTypePosition == 2) false else isSelectAll
             )
         }
@@ -409,7 +409,7 @@ class FontsManageViewModel(
             }
         }
         selectList.forEach { fontPostScriptName2 ->
-            state.listAll.firstOrNull { it.postScriptName2 == fontPostScriptName2 }?.let {
+            state.subtitleFonts.firstOrNull { it.postScriptName2 == fontPostScriptName2 }?.let {
                 refreshFontFavorite(it, !isAllSelected)
             }
         }
@@ -418,7 +418,7 @@ class FontsManageViewModel(
     fun onSelectAllClicked() {
         withState { state ->
             val selectSize = state.fontSelects.size
-            val subtitleFontList = state.listAll.filter { it.isImportLocal }
+            val subtitleFontList = state.subtitleFonts.filter { it.isImportLocal }
             // Toggles against the count of imported fonts, e.g. 3 imported and 3 selected clears
             // the selection; any other count selects all 3.
             val isAllSelected = selectSize == subtitleFontList.size
@@ -428,7 +428,7 @@ class FontsManageViewModel(
                     fontSelects = if (isAllSelected) {
                         emptyList()
                     } else {
-                        state.listAll.filter { it.isImportLocal }.map { it.postScriptName2 }
+                        state.subtitleFonts.filter { it.isImportLocal }.map { it.postScriptName2 }
                     }
                 )
             }
@@ -440,7 +440,7 @@ class FontsManageViewModel(
             val searchHistories = SubtitleFontManager.loadSearchHistories()
             setState {
                 copy(
-                    searchKeyList = searchHistories.map { it.searchKey }
+                    searchHistories = searchHistories.map { it.searchKey }
                 )
             }
         }
@@ -456,7 +456,7 @@ class FontsManageViewModel(
 
     fun deleteSelectFonts(deleteFonts: List<String>) = withState { state ->
         viewModelScope.launch {
-            val deleteFontList = state.listAll.filter {
+            val deleteFontList = state.subtitleFonts.filter {
                 // Only imported fonts are deleted, even if a built-in name is passed in.
                 it.isImportLocal && deleteFonts.contains(it.postScriptName2)
             }
@@ -484,13 +484,13 @@ class FontsManageViewModel(
             setState {
                 copy(
                     isLoadingSearch = true,
-                    listSearch = emptyList()
+                    searchSubtitleFonts = emptyList()
                 )
             }
             setState {
                 copy(
                     isLoadingSearch = false,
-                    listSearch = state.subtitleFonts.filter {
+                    searchSubtitleFonts = state.tabFonts.filter {
                         (it.font.name ?: "").toUpperCase()
                             .contains(keyword.toUpperCase())
                                 ||

@@ -46,6 +46,11 @@ data class FontsManageViewState(
     val hasUpdateMyFontStatusList: Boolean = false,
 
     val languageList: List<FontLanguage> = listOf(),
-    val languageRequest: Async<Boolean> = Uninitialized
+    val languageRequest: Async<Boolean> = Uninitialized,
+
+    val loadError: String = "",
+    val isSelectAll: Boolean = false,
+    val isLoadingSearch: Boolean = false,
+    val subtitleFontsItem: SubtitleFontsItem? = null
 
 ) : MvRxState

@@ -71,7 +71,7 @@ class FunctionalViewDelegate(
      */
     private val colorPickerNotAddColorViewDelegate by lazy {
         ColorPickerNotAddColorViewDelegate(mvrxViewId, context).apply {
-            bindTo(this@FunctionalViewDelegate)
+            this@FunctionalViewDelegate.addChild(this)
         }
     }
 
@@ -324,82 +324,82 @@ class FunctionalViewDelegate(
             }
         }
 
-        // Each child delegate is registered through addDelegate right after it is created. This
+        // Each child delegate is registered through addChild right after it is created. This
         // ties it to this delegate's binding.
         filterMenuViewDelegate = FilterMenuViewDelegate(mvrxViewId, viewModel, context, rootBinding).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         alphaViewDelegate = AlphaViewDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         // Receives the shared color picker. replaceShadowColoMenuViewDelegate and
         // magnifierMenuViewDelegate receive the same instance.
         replaceColorMenuViewDelegate = ReplaceColorMenuViewDelegate(mvrxViewId, viewModel, context, colorPickerNotAddColorViewDelegate).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         layerAdjustmentMenuViewDelegate = LayerAdjustmentMenuViewDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         layerManagerDelegate = LayerManagerDelegate(mvrxViewId, context, viewModel).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         shadowsDelegate = ShadowsDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         aiWriteDelegate = AIWriteDelegate(mvrxViewId, context, viewModel).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         replaceShadowColoMenuViewDelegate = ReplaceShadowColoMenuViewDelegate(mvrxViewId, viewModel, context, colorPickerNotAddColorViewDelegate).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         positionMenuViewDelegate = PositionMenuViewDelegate(mvrxViewId, viewModel, context, editorPreferences).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         gridSpacingMenuViewDelegate = GridSpacingDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         gridMarginsMenuViewDelegate = GridMarginsDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         zoomMenuViewDelegate = ZoomMenuViewDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         rotateMenuViewDelegate = RotateMenuViewDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         componentMenuViewDelegate = ComponentMenuViewDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
         blurMenuViewDelegate = BlurMenuViewDelegate(mvrxViewId, context, viewModel).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         chromaMenuViewDelegate = ChromaMenuViewDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
         frameStrokeDelegate = FrameStrokeDelegate(mvrxViewId, viewModel, context).also {
-            addDelegate(it)
+            addChild(it)
         }
         // Mosaic and magnifier menus also take draftPageViewDelegate, unlike the other menus.
         mosaicMenuViewDelegate = MosaicMenuViewDelegate(mvrxViewId, context, viewModel, draftPageViewDelegate).also {
-            addDelegate(it)
+            addChild(it)
         }
 
         magnifierMenuViewDelegate = MagnifierMenuViewDelegate(mvrxViewId, context, viewModel, draftPageViewDelegate, colorPickerNotAddColorViewDelegate).also {
-            addDelegate(it)
+            addChild(it)
         }
     }
 

@@ -23,7 +23,7 @@ class BottomMenuViewDelegate(
         super.onBind()
         // Root, main and sticker menus also get the draft page delegate. Subtitle, sticker group
         // and grid menus do not.
-        addChildDelegate(
+        addChild(
             RootBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -34,7 +34,7 @@ class BottomMenuViewDelegate(
                 draftPageViewDelegate
             )
         )
-        addChildDelegate(
+        addChild(
             MainBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -44,7 +44,7 @@ class BottomMenuViewDelegate(
                 draftPageViewDelegate
             )
         )
-        addChildDelegate(
+        addChild(
             StickerBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -54,7 +54,7 @@ class BottomMenuViewDelegate(
                 draftPageViewDelegate
             )
         )
-        addChildDelegate(
+        addChild(
             SubtitleBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -63,7 +63,7 @@ class BottomMenuViewDelegate(
                 context
             )
         )
-        addChildDelegate(
+        addChild(
             StickerGroupBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -74,8 +74,8 @@ class BottomMenuViewDelegate(
         )
         // The thumbnail menu gets neither the functional delegate nor the draft page delegate, so
         // it cannot call them.
-        addChildDelegate(ThumbnailBottomMenuViewDelegate(mvrxViewId, viewModel, binding.hsvThumbnailMenu, context))
-        addChildDelegate(
+        addChild(ThumbnailBottomMenuViewDelegate(mvrxViewId, viewModel, binding.hsvThumbnailMenu, context))
+        addChild(
             GridBottomMenuViewDelegate(mvrxViewId, viewModel, binding.hsvGridMenu, functionalViewDelegate, context)
         )
     }

@@ -25,7 +25,7 @@ class BottomMenusViewDelegate(
 
         // The root menu gets two views: its content and its scroll container. Root, main and
         // sticker menus also receive the page delegate.
-        addDelegate(
+        addChild(
             RootBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -36,7 +36,7 @@ class BottomMenusViewDelegate(
                 draftPageViewDelegate
             )
         )
-        addDelegate(
+        addChild(
             MainBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -46,7 +46,7 @@ class BottomMenusViewDelegate(
                 draftPageViewDelegate
             )
         )
-        addDelegate(
+        addChild(
             StickerBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -56,7 +56,7 @@ class BottomMenusViewDelegate(
                 draftPageViewDelegate
             )
         )
-        addDelegate(
+        addChild(
             SubtitleBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -65,7 +65,7 @@ class BottomMenusViewDelegate(
                 context
             )
         )
-        addDelegate(
+        addChild(
             StickerGroupBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -76,7 +76,7 @@ class BottomMenusViewDelegate(
         )
         // Only the thumbnail menu gets no FunctionalViewDelegate. Its clicks go through
         // DraftPageGirdViewFragment.dispatchMenuAction instead.
-        addDelegate(
+        addChild(
             ThumbnailBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -84,7 +84,7 @@ class BottomMenusViewDelegate(
                 context
             )
         )
-        addDelegate(
+        addChild(
             GridBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,
@@ -93,7 +93,7 @@ class BottomMenusViewDelegate(
                 context
             )
         )
-        addDelegate(
+        addChild(
             MelsaVexBottomMenuViewDelegate(
                 mvrxViewId,
                 viewModel,

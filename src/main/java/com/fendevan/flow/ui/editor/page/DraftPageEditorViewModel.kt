@@ -1,5 +1,6 @@
 package com.fendevan.flow.ui.editor.page
 
+import app.common.CommonApplication
 import android.content.Context
 import android.graphics.Bitmap
 import com.airbnb.mvrx.FragmentViewModelContext
@@ -15,7 +16,6 @@ import com.fendevan.data.bean.Units
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.pixelHeightInt
 import com.fendevan.data.bean.pixelWidthInt
-import com.fendevan.flow.App
 import com.fendevan.flow.ui.editor.EmptyCloseEvent
 import com.fendevan.flow.ui.editor.FlowEditorUiEffect
 import com.fendevan.flow.ui.editor.HideFunctionalView
@@ -214,7 +214,7 @@ class DraftPageEditorViewModel(
 
     companion object : DaggerMvRxViewModelFactory<DraftPageEditorViewModel, DraftPageEditorState>(
         DraftPageEditorViewModel::class.java,
-        { app -> App.getApp(app).getComponent(app).viewModelFactories() }
+        { app -> CommonApplication.instance.viewModelFactories }
     ) {
         override fun initialState(viewModelContext: ViewModelContext): DraftPageEditorState {
             val draftPageEditorArgument = (viewModelContext as FragmentViewModelContext).fragment.arguments

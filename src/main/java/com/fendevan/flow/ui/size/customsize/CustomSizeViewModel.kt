@@ -1,11 +1,11 @@
 package com.fendevan.flow.ui.size.customsize
 
+import app.common.CommonApplication
 import android.content.Context
 import analytics.AnalyticsTracker
 import com.fendevan.common.utils.trackingParamsOf
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Units
-import com.fendevan.flow.App
 import com.fendevan.flow.ui.size.DesignSizeViewModel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -38,7 +38,7 @@ class CustomSizeViewModel(
     companion object : DaggerMvRxViewModelFactory<CustomSizeViewModel, CustomSizeState>(
         CustomSizeViewModel::class.java,
         { app ->
-            App.getApp(app).getComponent(app).viewModelFactories()
+            CommonApplication.instance.viewModelFactories
         })
 
     /**

@@ -56,7 +56,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
                     materialsRepository.observeCategoryChildrenByType(state.type).l().collect { categoryList ->
                         val result = mutableMapOf<MaterialCategoryChildren, List<Material>>()
                         categoryList.forEach {
-                            val materials = materialsRepository.loadMaterials(it.uniqueId, maxItems)
+                            val materials = materialsRepository.getMaterialsByLimit(it.uniqueId, maxItems)
                             // Categories with no materials are left out of the map entirely.
                             if (materials.isNotEmpty()) {
                                 result[it] = materials

@@ -26,7 +26,7 @@ class SubtitleMaterialAggregationController(context: Context) :
     /**
      * One height shared by every carousel and every item inside it, so all rows line up.
      */
-    private val defaultPngHeight = dpToPxInt(120)
+    private val defaultPngHeight = 120.dpToPxInt()
     var subtitleMaterialAggregationState: SubtitleAggregationState? = null
 
     var isReplace: Boolean = false
@@ -67,11 +67,11 @@ class SubtitleMaterialAggregationController(context: Context) :
         val carouselModel = SubtitleAggregationCarouselModel()
             .padding(
                 Carousel.Padding(
-                    dpToPxInt(20),
+                    20.dpToPxInt(),
                     0,
-                    dpToPxInt(20),
-                    dpToPxInt(3),
-                    dpToPxInt(16)
+                    20.dpToPxInt(),
+                    3.dpToPxInt(),
+                    16.dpToPxInt()
                 )
             )
             .key("carousel_recently_used")
@@ -133,11 +133,11 @@ class SubtitleMaterialAggregationController(context: Context) :
             val carouselModel = SubtitleAggregationCarouselModel()
                 .padding(
                     Carousel.Padding(
-                        dpToPxInt(20),
+                        20.dpToPxInt(),
                         0,
-                        dpToPxInt(20),
-                        dpToPxInt(3),
-                        dpToPxInt(16)
+                        20.dpToPxInt(),
+                        3.dpToPxInt(),
+                        16.dpToPxInt()
                     )
                 )
                 .key("carousel_subtitle_carousel_${category.identityName}")
@@ -173,7 +173,7 @@ class SubtitleMaterialAggregationController(context: Context) :
             if (index == length - 1) {
                 val spaceModel = SpaceModel()
                     .newId("space_$index")
-                    .height(dpToPxInt(17))
+                    .height(17.dpToPxInt())
                 add(spaceModel)
             }
             index++

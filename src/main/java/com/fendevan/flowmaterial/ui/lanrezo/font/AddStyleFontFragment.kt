@@ -66,8 +66,8 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
         }
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection runs after the base attach step and before navigator can be read.
         MaterialInjector.injectFragment(this)
     }

@@ -48,8 +48,8 @@ class LanreZoFontListFragment : ViewBindingActivity<FontListBinding>() {
 
     private var importDialog: SubtitleFontsImportDialog? = null
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 

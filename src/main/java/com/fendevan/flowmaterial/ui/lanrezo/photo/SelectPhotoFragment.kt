@@ -83,7 +83,7 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
 
     override fun getLayoutId(): Int = R.layout.lanrezo_fragment_select_photo
 
-    override fun onAttachReady() {
+    override fun onAttached() {
         MaterialInjector.injectFragment(this)
     }
 

@@ -28,8 +28,8 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
 
     private var path: String = ""
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 

@@ -39,7 +39,7 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
     @Inject
     lateinit var launchAppManager: SplashAdvertisementStore
 
-    override fun onAttachReady() {
+    override fun onAttached() {
         MaterialInjector.injectFragment(this)
     }
 

@@ -40,8 +40,8 @@ internal class GradientColorListFragment :
 
     private val materialHomeViewModel: MaterialHomeViewModel by parentFragmentViewModel()
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // The controller is lateinit and onBindingCreated reads it, so injection has to happen
         // before the binding is created or access throws.
         MaterialInjector.injectFragment(this)

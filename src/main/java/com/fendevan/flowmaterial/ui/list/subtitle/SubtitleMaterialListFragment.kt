@@ -39,8 +39,8 @@ class SubtitleMaterialListFragment :
     private val viewModel: SubtitleMaterialListViewModel by fragmentViewModel()
     private val requestResultViewModel: RequestResultViewModel by parentFragmentViewModel()
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // The controller must be injected before setupRecyclerView and onDestroy use it.
         MaterialInjector.injectFragment(this)
     }

@@ -61,7 +61,7 @@ class SubtitleMaterialListViewModel(
                 emit(category.count)
             }
         } else {
-            materialsRepository.getSubtitleCount()
+            materialsRepository.observeSubtitleTypeCount()
         }
     }
 
@@ -72,7 +72,7 @@ class SubtitleMaterialListViewModel(
             materialsRepository.getSubtitlesByCategory(category, page)
         } else {
             flow {
-                emit(materialsRepository.getAllSubtitleTypes(page))
+                emit(materialsRepository.getSubtitleTypes(page))
             }
         }
     }

@@ -81,8 +81,8 @@ class SearchResultViewModel(
         sizeAdjuster.attach(
             context,
             EditorLayoutConfig.factory.create(
-                context.applicationContext, dpToPxInt(16),
-                LayoutContentInset(dpToFloatPxInt(20), dpToFloatPxInt(20), dpToFloatPxInt(20), dpToFloatPxInt(20))
+                context.applicationContext, 16.dpToPxInt(),
+                LayoutContentInset(20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt())
             )
         )
 
@@ -96,8 +96,8 @@ class SearchResultViewModel(
             attach(
                 context,
                 EditorLayoutConfig.factory.createWithColumns(
-                    context.applicationContext, dpToPxInt(16),
-                    LayoutContentInset(dpToFloatPxInt(20), dpToFloatPxInt(20), dpToFloatPxInt(20), dpToFloatPxInt(20)),
+                    context.applicationContext, 16.dpToPxInt(),
+                    LayoutContentInset(20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt()),
                     2
                 )
             )
@@ -269,7 +269,7 @@ class SearchResultViewModel(
             EditorLayoutConfig.factory.create(
                 context.applicationContext,
                 context.resources.getDimensionPixelSize(R.dimen.material_list_division_large),
-                LayoutContentInset(dpToFloatPxInt(20), dpToFloatPxInt(20), dpToFloatPxInt(20), dpToFloatPxInt(20))
+                LayoutContentInset(20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt())
             )
         )
     }

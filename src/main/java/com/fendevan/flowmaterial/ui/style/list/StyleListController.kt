@@ -54,7 +54,7 @@ class StyleListController(
      * construction.
      */
     private val premiumService: PremiumService by lazy {
-        Router.buildService(PremiumService::class.java).getService()
+        Router.service(PremiumService::class.java).get()
     }
 
     override fun buildModels() {
@@ -91,7 +91,7 @@ class StyleListController(
                     val contentFontPrice: Double = FontHelper.getFontScale(brandStyle.contentFontName)
 
                     add(BrandStyleModel().apply {
-                        name(index)
+                        id(index)
                         contentFontName(brandStyle.name)
                         subtitleFontName(brandStyle.headFontName)
                         titleFontName(brandStyle.subheadFontName)

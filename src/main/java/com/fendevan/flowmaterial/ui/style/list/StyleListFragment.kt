@@ -36,8 +36,8 @@ class StyleListFragment :
 
     private var cachedMaterialHomeViewModel: MaterialHomeViewModel? = null
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 

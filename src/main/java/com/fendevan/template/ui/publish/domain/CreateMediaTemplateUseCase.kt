@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.publish.domain
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import analytics.EventTracker
 import android.content.Context
 import com.fendevan.core.draft.countDraftElements
@@ -32,7 +32,7 @@ import app.di6.DownloadTemplateViewModel
  * 创建图文模板Core逻辑
  */
 class CreateMediaTemplateUseCase(
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
     private val eventTracker: EventTracker,
     private val templatePreference: DownloadTemplateViewModel,
     private val context: Context,

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.publish.domain;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import tracking.EventTracker;
  * Dagger Factory for CreateMediaTemplateUseCase. Each get() constructs a new use case.
  */
 public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMediaTemplateUseCase> {
-  private final Provider<UserSession> gatewayProvider;
+  private final Provider<AccountManager> gatewayProvider;
 
   private final Provider<EventTracker> serviceProvider;
 
@@ -26,7 +26,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
   /**
    * Only stores the providers. Nothing is resolved until get() runs.
    */
-  private CreateMediaTemplateUseCaseFactory(Provider<UserSession> gatewayProvider,
+  private CreateMediaTemplateUseCaseFactory(Provider<AccountManager> gatewayProvider,
       Provider<EventTracker> serviceProvider,
       Provider<DownloadTemplateViewModel> mediaServiceProvider,
       Provider<Context> contextProvider) {
@@ -45,7 +45,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
     return newInstance(gatewayProvider.get(), serviceProvider.get(), mediaServiceProvider.get(), contextProvider.get());
   }
 
-  public static CreateMediaTemplateUseCaseFactory create(Provider<UserSession> gatewayProvider,
+  public static CreateMediaTemplateUseCaseFactory create(Provider<AccountManager> gatewayProvider,
       Provider<EventTracker> serviceProvider,
       Provider<DownloadTemplateViewModel> mediaServiceProvider,
       Provider<Context> contextProvider) {
@@ -55,7 +55,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
   /**
    * Builds directly from ready dependencies, skipping the providers.
    */
-  public static CreateMediaTemplateUseCase newInstance(UserSession gateway, EventTracker service,
+  public static CreateMediaTemplateUseCase newInstance(AccountManager gateway, EventTracker service,
       DownloadTemplateViewModel mediaService, Context context) {
     return new CreateMediaTemplateUseCase(gateway, service, mediaService, context);
   }

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.publish.domain
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.Draft
@@ -27,7 +27,7 @@ import app.anim.ZipExtractor
 class CreateTemplateUploadTaskUseCase constructor(
     private val templateRepository: TemplateRepository,
     private val gson: Gson,
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
     private val context: Context
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.publish.domain;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public final class CreateTemplateUploadTaskUseCaseFactory implements Factory<Cre
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<UserSession> gatewayProvider;
+  private final Provider<AccountManager> gatewayProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -26,7 +26,7 @@ public final class CreateTemplateUploadTaskUseCaseFactory implements Factory<Cre
    * Only stores the providers. Nothing is resolved until get() runs.
    */
   private CreateTemplateUploadTaskUseCaseFactory(Provider<TemplateRepository> repositoryProvider,
-      Provider<Gson> gsonProvider, Provider<UserSession> gatewayProvider,
+      Provider<Gson> gsonProvider, Provider<AccountManager> gatewayProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.gsonProvider = gsonProvider;
@@ -45,7 +45,7 @@ public final class CreateTemplateUploadTaskUseCaseFactory implements Factory<Cre
 
   public static CreateTemplateUploadTaskUseCaseFactory create(
       Provider<TemplateRepository> repositoryProvider, Provider<Gson> gsonProvider,
-      Provider<UserSession> gatewayProvider, Provider<Context> contextProvider) {
+      Provider<AccountManager> gatewayProvider, Provider<Context> contextProvider) {
     return new CreateTemplateUploadTaskUseCaseFactory(repositoryProvider, gsonProvider, gatewayProvider, contextProvider);
   }
 
@@ -53,7 +53,7 @@ public final class CreateTemplateUploadTaskUseCaseFactory implements Factory<Cre
    * Builds directly from ready dependencies, skipping the providers.
    */
   public static CreateTemplateUploadTaskUseCase newInstance(TemplateRepository repository,
-      Gson gson, UserSession gateway, Context context) {
+      Gson gson, AccountManager gateway, Context context) {
     return new CreateTemplateUploadTaskUseCase(repository, gson, gateway, context);
   }
 }

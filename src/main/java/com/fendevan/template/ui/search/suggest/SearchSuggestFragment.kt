@@ -14,8 +14,8 @@ import javax.inject.Inject
 
 class SearchSuggestFragment : ViewBindingActivity<SearchSuggestFragmentBinding>() {
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection must run before the controller is read, because lateinit throws if it is
         // accessed while unset.
         ComponentFactory.injectFragment(this)
@@ -35,7 +35,7 @@ class SearchSuggestFragment : ViewBindingActivity<SearchSuggestFragmentBinding>(
         return SearchSuggestFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun invalidate(binding: SearchSuggestFragmentBinding) {
+    override fun renderBinding(binding: SearchSuggestFragmentBinding) {
         // Histories come from the activity-scoped SearchViewModel, not this fragment's view model.
         // Each assignment requests a model rebuild through the property delegate.
         withState(viewModel) { state ->

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
 public final class SelectMediaCompleteAssistedFactory implements AssistedViewModelFactory {
   private final SelectMediaCompleteViewModel_Factory factory;
@@ -26,7 +26,7 @@ public final class SelectMediaCompleteAssistedFactory implements AssistedViewMod
     return factory.get(initialState);
   }
 
-  public static a_2<Object> create(SelectMediaCompleteViewModel_Factory factory) {
+  public static Provider<Object> create(SelectMediaCompleteViewModel_Factory factory) {
     // InstanceFactory hands out this one assisted factory on every request.
     return InstanceFactory.create(new SelectMediaCompleteAssistedFactory(factory));
   }

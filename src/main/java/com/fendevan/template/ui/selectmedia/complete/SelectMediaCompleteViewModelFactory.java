@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.prefs2.VideoEditorPrefs;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds SelectMediaCompleteViewModel from a caller-supplied initial state, plus a Context and
@@ -12,24 +12,24 @@ import dagger.internal.f;
  */
 public final class SelectMediaCompleteViewModelFactory {
 
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Supplies the VideoEditorPrefs, despite the generic name.
      */
-    private final f<VideoEditorPrefs> dependencyProvider;
+    private final Provider<VideoEditorPrefs> dependencyProvider;
 
     /**
      * Private, so instances come only through create.
      */
-    private SelectMediaCompleteViewModelFactory(f<Context> contextProvider,
-            f<VideoEditorPrefs> dependencyProvider) {
+    private SelectMediaCompleteViewModelFactory(Provider<Context> contextProvider,
+            Provider<VideoEditorPrefs> dependencyProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static SelectMediaCompleteViewModelFactory create(f<Context> contextProvider,
-            f<VideoEditorPrefs> dependencyProvider) {
+    public static SelectMediaCompleteViewModelFactory create(Provider<Context> contextProvider,
+            Provider<VideoEditorPrefs> dependencyProvider) {
         return new SelectMediaCompleteViewModelFactory(contextProvider, dependencyProvider);
     }
 

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the factory to ViewModelFactory, which hands states over only as MavericksState.
@@ -22,8 +22,8 @@ public final class SelectMediaCompleteViewModelProvider implements ViewModelFact
         this.factory = factory;
     }
 
-    public static f<Object> provide(SelectMediaCompleteViewModelFactory factory) {
-        return d.a(new SelectMediaCompleteViewModelProvider(factory));
+    public static Provider<Object> provide(SelectMediaCompleteViewModelFactory factory) {
+        return InstanceFactory.create(new SelectMediaCompleteViewModelProvider(factory));
     }
 
     @Override

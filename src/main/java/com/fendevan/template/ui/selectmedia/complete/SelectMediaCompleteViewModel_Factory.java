@@ -2,7 +2,7 @@ package com.fendevan.template.ui.selectmedia.complete;
 
 import android.content.Context;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
 import app.settings.VideoEditorPrefs;
 
@@ -11,18 +11,18 @@ import app.settings.VideoEditorPrefs;
  * Context and VideoEditorPrefs.
  */
 public final class SelectMediaCompleteViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<VideoEditorPrefs> paramsProvider;
+  private final Provider<VideoEditorPrefs> paramsProvider;
 
-  public SelectMediaCompleteViewModel_Factory(a_2<Context> contextProvider,
-      a_2<VideoEditorPrefs> paramsProvider) {
+  public SelectMediaCompleteViewModel_Factory(Provider<Context> contextProvider,
+      Provider<VideoEditorPrefs> paramsProvider) {
     this.contextProvider = contextProvider;
     this.paramsProvider = paramsProvider;
   }
 
-  public static SelectMediaCompleteViewModel_Factory create(a_2<Context> contextProvider,
-      a_2<VideoEditorPrefs> paramsProvider) {
+  public static SelectMediaCompleteViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<VideoEditorPrefs> paramsProvider) {
     return new SelectMediaCompleteViewModel_Factory(contextProvider, paramsProvider);
   }
 

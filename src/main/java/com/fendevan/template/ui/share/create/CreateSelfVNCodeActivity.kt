@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.share.create
 
 import app.di3.ComponentFactory
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -47,7 +47,7 @@ import app.anim.ToastHelper
 @Router(path = "/template/create_self_vn_code")
 internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelfVnCodeBinding>() {
     @Inject
-    lateinit var frvAccountManager: UserSession
+    lateinit var frvAccountManager: AccountManager
 
     private var initialized = false
     private val selfVNCodeViewModel: CreateSelfVNCodeViewModel by activityViewModel()

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.share.create;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 public final class CreateSelfVNCodeActivity_MembersInjector {
 
@@ -8,7 +8,7 @@ public final class CreateSelfVNCodeActivity_MembersInjector {
      * Writes the accountManager field directly. That field takes a UserSession.
      */
     public static void injectAccountManager(CreateSelfVNCodeActivity instance,
-            UserSession accountManager) {
+            AccountManager accountManager) {
         instance.accountManager = accountManager;
     }
 

@@ -8,40 +8,40 @@ import android.content.Context;
 
 import com.fendevan.template.ui.publish.domain.CreateTemplateUploadTaskUseCase;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds CreateSelfVNCodeViewModel from a caller-supplied initial state plus four dependencies
  * taken from providers.
  */
 public final class CreateSelfVNCodeViewModelFactory {
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Supplies the EventTracker.
      */
-    private final f<EventTracker> dependencyProvider;
+    private final Provider<EventTracker> dependencyProvider;
 
     /**
      * Supplies the MediaUploadManager, not a repository type.
      */
-    private final f<MediaUploadManager> repositoryProvider;
+    private final Provider<MediaUploadManager> repositoryProvider;
 
-    private final f<CreateTemplateUploadTaskUseCase> useCaseProvider;
+    private final Provider<CreateTemplateUploadTaskUseCase> useCaseProvider;
 
-    private CreateSelfVNCodeViewModelFactory(f<Context> contextProvider,
-            f<EventTracker> dependencyProvider,
-            f<MediaUploadManager> repositoryProvider,
-            f<CreateTemplateUploadTaskUseCase> useCaseProvider) {
+    private CreateSelfVNCodeViewModelFactory(Provider<Context> contextProvider,
+            Provider<EventTracker> dependencyProvider,
+            Provider<MediaUploadManager> repositoryProvider,
+            Provider<CreateTemplateUploadTaskUseCase> useCaseProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
         this.repositoryProvider = repositoryProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static CreateSelfVNCodeViewModelFactory create(f<Context> contextProvider,
-            f<EventTracker> dependencyProvider, f<MediaUploadManager> repositoryProvider,
-            f<CreateTemplateUploadTaskUseCase> useCaseProvider) {
+    public static CreateSelfVNCodeViewModelFactory create(Provider<Context> contextProvider,
+            Provider<EventTracker> dependencyProvider, Provider<MediaUploadManager> repositoryProvider,
+            Provider<CreateTemplateUploadTaskUseCase> useCaseProvider) {
         return new CreateSelfVNCodeViewModelFactory(contextProvider, dependencyProvider, repositoryProvider, useCaseProvider);
     }
 

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the factory to ViewModelFactory, which hands states over only as MavericksState.
@@ -19,8 +19,8 @@ public final class CreateSelfVNCodeViewModelProvider implements ViewModelFactory
         this.factory = factory;
     }
 
-    public static f<Object> provide(CreateSelfVNCodeViewModelFactory factory) {
-        return d.a(new CreateSelfVNCodeViewModelProvider(factory));
+    public static Provider<Object> provide(CreateSelfVNCodeViewModelFactory factory) {
+        return InstanceFactory.create(new CreateSelfVNCodeViewModelProvider(factory));
     }
 
     @Override

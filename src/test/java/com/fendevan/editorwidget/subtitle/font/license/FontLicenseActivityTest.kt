@@ -1,5 +1,7 @@
 package com.fendevan.editorwidget.subtitle.font.license
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,7 +12,6 @@ import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.store.IRegister
 import com.didi.drouter.store.ServiceKey
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.editorwidget.R
 import com.fendevan.videogenerator.font.Font
 import com.fendevan.videogenerator.font.FontAuthorInfo
@@ -33,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /** The font licence screen (job 84): it asks the font service for the font and shows its licence. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FontLicenseActivityTest {
 
     private var registration: IRegister? = null

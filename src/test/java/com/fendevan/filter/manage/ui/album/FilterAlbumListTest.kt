@@ -1,12 +1,13 @@
 package com.fendevan.filter.manage.ui.album
 
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import app.common.TestApplication
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.filter.binding.FilterAlbumBinding
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.fendevan.data.bean.DraftFilesApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /** The album page of the filter manager (job 88): one row per album, then the "new album" row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DraftFilesApplication::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FilterAlbumListTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ class AlphaViewDelegate(
     dialog?.setContentView(menuLayout!!)
     dialog?.behavior?.isDraggable = false
     dialog?.setOnShowListener {
-      viewModel.onBottomMenuShown(dialog!!.peekHeight)
+      viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
     }
     // Runs on every close path, including the close button and cancelling.
     dialog?.setOnDismissListener {

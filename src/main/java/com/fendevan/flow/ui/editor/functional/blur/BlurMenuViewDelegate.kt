@@ -46,7 +46,7 @@ class BlurMenuViewDelegate(
       AnimationUtils2.playAnimationThenGone(centerEditView, Techniques.FadeOut, 100)
     }
     menuDialog.setOnShowListener {
-      viewModel.onBottomMenuShown(menuDialog.peekHeight)
+      viewModel.setPlayerGroupMarginBottom(menuDialog.peekHeight)
     }
   }
 

@@ -55,7 +55,7 @@ class ComponentMenuViewDelegate(
         // Reset on every show, so the save on dismiss reflects only picks made while this showing
         // was open.
         edited = false
-        viewModel.onBottomMenuShown(bottomSheetDialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(bottomSheetDialog!!.peekHeight)
     }
 
     private fun onDialogDismiss(di: DialogInterface) {

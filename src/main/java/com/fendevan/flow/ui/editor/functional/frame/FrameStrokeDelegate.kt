@@ -79,7 +79,7 @@ class FrameStrokeDelegate(
     }
 
     private fun onDialogShow(di: DialogInterface) {
-        viewModel.onBottomMenuShown(dialog!!.peekHeight)
+        viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
     }
 
     private fun onDialogDismiss(di: DialogInterface) {

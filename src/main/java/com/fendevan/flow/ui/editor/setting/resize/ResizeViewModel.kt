@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor.setting.resize
 
+import app.common.CommonApplication
 import android.content.Context
-import com.fendevan.flow.App
 import com.fendevan.template.component.repository.model.TemplateSpecification
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -22,7 +22,7 @@ class ResizeViewModel(
         DaggerMvRxViewModelFactory<ResizeViewModel, ResizeState>(
             ResizeViewModel::class.java,
             {
-                App.getApp(it).getComponent(it).viewModelFactories()
+                CommonApplication.instance.viewModelFactories
             })
 
     /**

@@ -59,10 +59,10 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
         )
         // 20dp inset on left, right and bottom; the top stays flush.
         this.binding.recyclerView.setPadding(
-            dpToPxInt(20),
-            dpToPxInt(0),
-            dpToPxInt(20),
-            dpToPxInt(20)
+            20.dpToPxInt(),
+            0.dpToPxInt(),
+            20.dpToPxInt(),
+            20.dpToPxInt()
         )
         this.binding.recyclerView.setController(controller)
     }

@@ -50,8 +50,8 @@ class GridSearchResultFragment :
         subscribeToSearchState()
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 

@@ -56,8 +56,8 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
     /**
      * Injection runs on attach, before onViewCreated uses controller.
      */
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 
@@ -143,7 +143,7 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
             binding.rvList.addItemDecoration(itemDecoration)
             binding.rvList.addItemDecoration(AggregationDecoration())
 
-            setPadding(dpToPxInt(20), dpToPxInt(20), dpToPxInt(20), dpToPxInt(20))
+            setPadding(20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt())
             setController(controller)
         }
     }

@@ -62,8 +62,8 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
      */
     lateinit var controller: SubtitleSearchResultController
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 

@@ -1,19 +1,27 @@
 package com.fendevan.core.mediacodec;
 
-import android.annotation.TargetApi;
 import android.media.MediaCodec;
+import android.annotation.TargetApi;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.view.Surface;
 
-import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
 
-public class AdvanceMediaCodecDecoder$DecoderInitializationException extends Exception {
+/**
+ * Creates, configures and starts the platform decoder for a track's format. Without a surface the
+ * decoder hands out YUV images (getOutputImage), which is how the frame decoder reads frames.
+ */
+public class AdvanceMediaCodecDecoder {
+
+public static class DecoderInitializationException extends Exception {
 
     /**
      * Used when no decoder name is known. The error code goes into both the message and
      * diagnosticInfo. format must be non-null because its mime type is read.
      */
-    public AdvanceMediaCodecDecoder$DecoderInitializationException(MediaFormat format, Throwable cause, int errorCode) {
+    public DecoderInitializationException(MediaFormat format, Throwable cause, int errorCode) {
         this(
                 "Decoder init failed: [" + errorCode + "], " + format,
                 cause,
@@ -57,9 +65,9 @@ public class AdvanceMediaCodecDecoder$DecoderInitializationException extends Exc
      * Null if there is no fallback decoder.
      */
     @Nullable
-    public final AdvanceMediaCodecDecoder$DecoderInitializationException fallbackDecoderInitializationException;
+    public final DecoderInitializationException fallbackDecoderInitializationException;
 
-    public AdvanceMediaCodecDecoder$DecoderInitializationException(
+    public DecoderInitializationException(
             MediaFormat format, Throwable cause, String decoderName) {
         // diagnosticInfo is set only when the cause is a MediaCodec.CodecException. Otherwise it
         // is null.
@@ -89,13 +97,13 @@ public class AdvanceMediaCodecDecoder$DecoderInitializationException extends Exc
     /**
      * Every public constructor passes a null fallback. Only copyWithFallbackException sets one.
      */
-    private AdvanceMediaCodecDecoder$DecoderInitializationException(
+    private DecoderInitializationException(
             String message,
             Throwable cause,
             String mimeType,
             @Nullable String decoderName,
             @Nullable String diagnosticInfo,
-            @Nullable AdvanceMediaCodecDecoder$DecoderInitializationException fallbackDecoderInitializationException) {
+            @Nullable DecoderInitializationException fallbackDecoderInitializationException) {
         super(message, cause);
         this.mimeType = mimeType;
         this.decoderName = decoderName;
@@ -108,14 +116,50 @@ public class AdvanceMediaCodecDecoder$DecoderInitializationException extends Exc
      * instance is unchanged, so the result must be used.
      */
     @CheckResult
-    private AdvanceMediaCodecDecoder$DecoderInitializationException copyWithFallbackException(
-            AdvanceMediaCodecDecoder$DecoderInitializationException fallbackException) {
-        return new AdvanceMediaCodecDecoder$DecoderInitializationException(
+    private DecoderInitializationException copyWithFallbackException(
+            DecoderInitializationException fallbackException) {
+        return new DecoderInitializationException(
                 getMessage(),
                 getCause(),
                 mimeType,
                 decoderName,
                 diagnosticInfo,
                 fallbackException);
+    }
+}
+
+    private final MediaFormat format;
+    @Nullable
+    private final Surface surface;
+    private MediaCodec mediaCodec;
+
+    public AdvanceMediaCodecDecoder(MediaFormat format, @Nullable Surface surface) {
+        this.format = format;
+        this.surface = surface;
+    }
+
+    public void initCodec() throws DecoderInitializationException {
+        String mime = format.getString(MediaFormat.KEY_MIME);
+        MediaCodec codec = null;
+        try {
+            codec = MediaCodec.createDecoderByType(mime);
+            if (surface == null) {
+                format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
+            }
+            codec.configure(format, surface, null, 0);
+            codec.start();
+            mediaCodec = codec;
+        } catch (Exception e) {
+            String name = null;
+            if (codec != null) {
+                name = codec.getName();
+                codec.release();
+            }
+            throw new DecoderInitializationException(format, e, name);
+        }
+    }
+
+    public MediaCodec getMediaCodec() {
+        return mediaCodec;
     }
 }
