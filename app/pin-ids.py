@@ -21,6 +21,14 @@ for f in glob.glob(os.path.join(JAVA, '**', 'R*.java'), recursive=True):
         for name, v in re.findall(r'static final int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);', body):
             votes[(typ, name)][int(v, 0)] += 1
 
+# Strings that the code reads by number alone (no R class of the first commit names them): each is
+# defined under the name given here and pinned at the number the code uses (PremiumFeatureProvider).
+for key, v in {('string', 'share_project_subscribe_title'): 0x7f130653,
+               ('string', 'share_project_subscribe_message'): 0x7f1305cd,
+               ('string', 'read_only_subscribe_title'): 0x7f1305cf,
+               ('string', 'read_only_subscribe_message'): 0x7f1305ce}.items():
+    votes[key][v] += 1
+
 defined = set()
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'bool': 'bool',
               'integer': 'integer', 'string-array': 'array', 'integer-array': 'array', 'array': 'array',

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes;
  * screen, so injection there hands in the presenter before the content is set and the
  * presenter's onCreate runs.
  */
-public abstract class BaseActivity<P extends BasePresenter<?>> extends app.util.BaseActivity {
+public abstract class BaseActivity<P extends BasePresenter<?>> extends com.fendevan.vlog.base.BaseActivity {
     protected P presenter;
 
     @LayoutRes
@@ -17,6 +17,7 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends app.util.
     }
 
     /** The presenters' loading calls, on the base's loading dialog. */
+    @Override
     public void showLoading() {
         showDefaultLoading();
     }

@@ -13,12 +13,14 @@ abstract class FlowEmptyModel : ViewBindingEpoxyModelWithHolder<EmptyStateBindin
     }
 
     @StringRes
+    @set:JvmName("setTitleResource")
     var titleRes: Int = 0
 
     @StringRes
     var messageRes: Int = 0
 
     @DrawableRes
+    @set:JvmName("setIconResource")
     var iconRes: Int = 0
 
     /**

@@ -93,6 +93,14 @@ class Logger(private val tag: String) {
             instance.error(t, message)
         }
 
+        fun debug(message: String) {
+            instance.debug(message)
+        }
+
+        fun warn(message: String) {
+            instance.warn(message)
+        }
+
         /** With arguments the message is a format string (null locale, as log.Logger formats). */
         @JvmStatic
         fun d(message: String, vararg args: Any?) {

@@ -98,7 +98,7 @@ public final class DaggerDraftComponent {
    * Each create() returns a new subcomponent that holds the parent component. The dialog argument
    * is not stored.
    */
-  private static final class VideoDurationDialogSubcomponentBuilder implements VideoDurationDialogInjector.Factory {
+  private static final class VideoDurationDialogSubcomponentBuilder implements VideoDurationDialogInjector.VideoDurationDialogInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private VideoDurationDialogSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -130,7 +130,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class DraftDialogSubcomponentBuilder implements BrasaNorDialogInjector.Factory {
+  private static final class DraftDialogSubcomponentBuilder implements BrasaNorDialogInjector.BrasaNorDialogInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private DraftDialogSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -168,7 +168,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class MoreActionDialogSubcomponentBuilder implements DraftMoreActionDialogInjector.Factory {
+  private static final class MoreActionDialogSubcomponentBuilder implements DraftMoreActionDialogInjector.DraftMoreActionDialogInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private MoreActionDialogSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -207,7 +207,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class DraftListSubcomponentBuilder implements DraftListFragmentInjector.Factory {
+  private static final class DraftListSubcomponentBuilder implements DraftListFragmentInjector.DraftListFragmentInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private DraftListSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -262,7 +262,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class ProjectSubcomponentBuilder implements ProjectFragmentInjector.Factory {
+  private static final class ProjectSubcomponentBuilder implements ProjectFragmentInjector.ProjectFragmentInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private ProjectSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -339,7 +339,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class SearchSubcomponentBuilder implements DraftSearchActivityInjector.Factory {
+  private static final class SearchSubcomponentBuilder implements DraftSearchActivityInjector.DraftSearchActivityInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private SearchSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -370,7 +370,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class FolderDetailSubcomponentBuilder implements FolderDetailActivityInjector.Factory {
+  private static final class FolderDetailSubcomponentBuilder implements FolderDetailActivityInjector.FolderDetailActivityInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private FolderDetailSubcomponentBuilder(DraftComponentImpl componentImpl) {
@@ -407,7 +407,7 @@ public final class DaggerDraftComponent {
     }
   }
 
-  private static final class DraftTrashSubcomponentBuilder implements DraftTrashActivityInjector.Factory {
+  private static final class DraftTrashSubcomponentBuilder implements DraftTrashActivityInjector.DraftTrashActivityInjectorBuilder {
     private final DraftComponentImpl componentImpl;
 
     private DraftTrashSubcomponentBuilder(DraftComponentImpl componentImpl) {

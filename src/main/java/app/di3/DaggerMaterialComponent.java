@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 import app.di4.AppComponent;
 import app.lanrezo.database.LanreZoColorDao;
 import app.lanrezo.database.LanreZoStyleDao;
@@ -1667,7 +1667,7 @@ public final class DaggerMaterialComponent {
 
     Provider<FlowLanreZoApi> flowLanreZoApiProvider;
 
-    Provider<UserSession> userSessionProvider;
+    Provider<AccountManager> userSessionProvider;
 
     Provider<LanreZoPrefs> lanreZoPrefsProvider;
 
@@ -2253,8 +2253,8 @@ public final class DaggerMaterialComponent {
     }
 
     @Override
-    public UserSession getNetworkClient() {
-      // Same source as ConfigProvider: both hand out the UserSession returned by
+    public AccountManager getNetworkClient() {
+      // Same source as ConfigProvider: both hand out the AccountManager returned by
       // appComponent.getImageLoader().
       return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
     }
@@ -2357,10 +2357,10 @@ public final class DaggerMaterialComponent {
     }
 
     /**
-     * Supplies the UserSession from appComponent.getImageLoader() on every get().
+     * Supplies the AccountManager from appComponent.getImageLoader() on every get().
      * getNetworkClient() reads the same method.
      */
-    private static final class ConfigProvider implements Provider<UserSession> {
+    private static final class ConfigProvider implements Provider<AccountManager> {
       private final AppComponent appComponent;
 
       ConfigProvider(AppComponent appComponent) {
@@ -2368,7 +2368,7 @@ public final class DaggerMaterialComponent {
       }
 
       @Override
-      public UserSession get() {
+      public AccountManager get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
       }
     }

@@ -4,6 +4,8 @@ import app.folder.DraftFolderComponentProvider
 import app.core.MediaApplication
 import app.service.DraftService
 import com.didi.drouter.annotation.Service
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * Registered with DRouter as the DraftService implementation. Each call fetches the folder
@@ -13,11 +15,11 @@ import com.didi.drouter.annotation.Service
 class DraftServiceImpl : DraftService {
     override fun saveDraftToFolder(folderId: String, draftPath: String, forceSave: Boolean) {
         val component = DraftFolderComponentProvider.obtainComponent(MediaApplication.getApplication())
-        component.getFolderManager().saveDraft(folderId, draftPath, forceSave)
+        component.folderManager.tidDraft(folderId, draftPath, forceSave)
     }
 
     override fun deleteDraft(draftPath: String) {
         val component = DraftFolderComponentProvider.obtainComponent(MediaApplication.getApplication())
-        component.getFolderManager().deleteDraft(draftPath)
+        runBlocking(Dispatchers.IO) { component.folderManager.deleteCompletely(listOf(draftPath)) }
     }
 }

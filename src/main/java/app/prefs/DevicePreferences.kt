@@ -71,6 +71,15 @@ class DevicePreferences(context: Context) : BasePreferences(context, "device") {
     val maintainTip: String?
         get() = preferences.getString("maintain_tip", null)
 
+    /** Whether the command handler scans the newest photo for a share code on resume; nothing turns it on. */
+    val isAutoScanVnCode: Boolean
+        get() = preferences.getBoolean("auto_scan_vn_code", false)
+
+    /** The newest photo the command handler scanned last, so the same photo is not scanned twice. */
+    var lastFilePathAutoScanVnCode: String?
+        get() = preferences.getString("last_file_path_auto_scan_vn_code", null)
+        set(value) = editor().putString("last_file_path_auto_scan_vn_code", value).apply()
+
     /** Counts shared project files; the share dialog counts each draft at most once a day. */
     fun updateShareProjectCount() {
         editor().putInt("share_project_count", preferences.getInt("share_project_count", 0) + 1).apply()

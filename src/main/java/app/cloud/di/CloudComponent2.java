@@ -390,7 +390,7 @@ public final class CloudComponent2 {
      * itself is not stored.
      */
     private static final class BackupSubcomponentBuilder
-            implements BackupActivitySubcomponent.Factory {
+            implements BackupActivitySubcomponent.BackupActivitySubcomponentFactory {
       private final CloudComponentImpl componentImpl;
 
       @Override
@@ -406,7 +406,7 @@ public final class CloudComponent2 {
     }
 
     private static final class CloudProjectSearchSubcomponentBuilder
-            implements CloudProjectSearchActivitySubcomponent.Factory {
+            implements CloudProjectSearchActivitySubcomponent.CloudProjectSearchActivitySubcomponentFactory {
       private final CloudComponentImpl componentImpl;
 
       @Override
@@ -422,7 +422,7 @@ public final class CloudComponent2 {
     }
 
     private static final class CloudListSubcomponentBuilder
-            implements CloudListFragmentSubcomponent.Factory {
+            implements CloudListFragmentSubcomponent.CloudListFragmentSubcomponentFactory {
       private final CloudComponentImpl componentImpl;
 
       @Override
@@ -438,7 +438,7 @@ public final class CloudComponent2 {
     }
 
     private static final class ShareMeListSubcomponentBuilder
-            implements ShareMeListFragmentSubcomponent.Factory {
+            implements ShareMeListFragmentSubcomponent.ShareMeListFragmentSubcomponentFactory {
       private final CloudComponentImpl componentImpl;
 
       @Override
@@ -454,7 +454,7 @@ public final class CloudComponent2 {
     }
 
     private static final class ShareLinkSubcomponentBuilder
-            implements ShareLinkFragmentSubcomponent.Factory {
+            implements ShareLinkFragmentSubcomponent.ShareLinkFragmentSubcomponentFactory {
       private final CloudComponentImpl componentImpl;
 
       @Override
@@ -470,7 +470,7 @@ public final class CloudComponent2 {
     }
 
     private static final class ShareProjectDownloadSubcomponentBuilder
-            implements ShareProjectDownloadFragmentSubcomponent.Factory {
+            implements ShareProjectDownloadFragmentSubcomponent.ShareProjectDownloadFragmentSubcomponentFactory {
       private final CloudComponentImpl componentImpl;
 
       @Override

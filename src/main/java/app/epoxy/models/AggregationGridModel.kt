@@ -26,10 +26,10 @@ abstract class AggregationGridModel : ViewBindingEpoxyModel<MaterialItemBinding>
     lateinit var gridContainer: GridContainer
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var clickListener: NoArgFunction
+    lateinit var clickListener: NoArgFunction<Unit>
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var longClickListener: NoArgFunction
+    lateinit var longClickListener: NoArgFunction<Unit>
 
     override fun bindViewBinding(binding: MaterialItemBinding): Unit = with(binding) {
         val width = gridContainer.flexboxWidth

@@ -26,14 +26,16 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModel<MaterialItemBind
     lateinit var material: Material
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var clickListener: NoArgFunction
+    lateinit var clickListener: NoArgFunction<Unit>
 
     /**
      * A no-op default lets the model be built without a long-press handler, and the long press is
      * still consumed.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var longClickListener: NoArgFunction = {}
+    var longClickListener: NoArgFunction<Unit> = object : NoArgFunction<Unit> {
+        override fun invoke() {}
+    }
 
     @EpoxyAttribute
     var useFixedSize: Boolean = false
@@ -125,7 +127,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModel<MaterialItemBind
                     val model =
                         if (material.downloadUrl.isBlank()) {
                             // The key carries the file path plus layout extras.
-                            DrawableCacheKey(material.filePath, MaterialLayoutChecker.getExtras(material))
+                            DrawableCacheKey(material.getFilePath(), MaterialLayoutChecker.getExtras(material))
                         } else {
                             MaterialGlideUrl(material)
                         }
@@ -149,7 +151,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModel<MaterialItemBind
                         material.thumbnail?.address
                     }
                     Glide.with(ivCover)
-                        .load(path ?: material.filePath)
+                        .load(path ?: material.getFilePath())
                         .placeholder(R.drawable.ic_default_sticker_material)
                         .override(width, height)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

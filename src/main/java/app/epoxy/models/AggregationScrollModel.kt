@@ -17,10 +17,10 @@ abstract class AggregationScrollModel : ViewBindingEpoxyModel<AIChooseColorPalet
     lateinit var material: Material
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var clickListener: NoArgFunction
+    lateinit var clickListener: NoArgFunction<Unit>
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var longClickListener: NoArgFunction
+    lateinit var longClickListener: NoArgFunction<Unit>
 
     /**
      * Sizes the container and sets the cover's ratio and Glide target size.

@@ -14,7 +14,7 @@ abstract class AggregationSeeMoreModel : ViewBindingEpoxyModel<SeeMoreBinding>()
      * Excluded from hashing, so a new lambda alone does not make Epoxy rebind this model.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var clickListener: NoArgFunction
+    lateinit var clickListener: NoArgFunction<Unit>
 
     override fun bindViewBinding(binding: SeeMoreBinding): Unit = with(binding) {
         // The whole root acts as the tap target.

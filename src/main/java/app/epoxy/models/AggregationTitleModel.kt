@@ -32,7 +32,7 @@ abstract class AggregationTitleModel : ViewBindingEpoxyModel<GridMarginsMenuBind
      * as a model change.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var clickListener: NoArgFunction
+    lateinit var clickListener: NoArgFunction<Unit>
 
     override fun bindViewBinding(binding: GridMarginsMenuBinding): Unit = with(binding) {
         tvTagName.text = title

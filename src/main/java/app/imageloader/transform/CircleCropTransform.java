@@ -11,12 +11,11 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
-import app.cache.CacheKeyConstants;
-import app.util.ScreenUtils;
+import app.ext.DimensionsKtKt;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -33,10 +32,10 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class CircleCropTransform extends BitmapTransformation {
     /**
-     * b writes only these bytes to the digest, so every instance yields the same digest; editing
+     * updateDiskCacheKey writes only these bytes to the digest, so every instance yields the same digest; editing
      * the string changes it.
      */
-    private static final byte[] ID_BYTES = "com.fendevan.vlog.base.imageloader.transformation.MainTabAvatarTransformation1".getBytes(CacheKeyConstants.CHARSET);
+    private static final byte[] ID_BYTES = "com.fendevan.vlog.base.imageloader.transformation.MainTabAvatarTransformation1".getBytes(Key.CHARSET);
     private static final Set<String> LOCK_REQUIRED_MODELS = new HashSet<>(Arrays.asList(new String[]{"XT1085", "XT1092", "XT1093", "XT1094", "XT1095", "XT1096", "XT1097", "XT1098", "XT1031", "XT1028", "XT937C", "XT1032", "XT1008", "XT1033", "XT1035", "XT1034", "XT939G", "XT1039", "XT1040", "XT1042", "XT1045", "XT1063", "XT1064", "XT1068", "XT1069", "XT1072", "XT1077", "XT1078", "XT1079"}));
     // Only the listed device models serialize canvas drawing through a real lock.
     private static final Lock BITMAP_LOCK = LOCK_REQUIRED_MODELS.contains(Build.MODEL) ? new ReentrantLock() : new CircleCropTransform.NoOpLock();
@@ -53,7 +52,7 @@ public class CircleCropTransform extends BitmapTransformation {
         // SRC_IN keeps image pixels only where the circle already is, so the circle must be drawn
         // first.
         this.imagePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        this.borderPaint.setStrokeWidth(ScreenUtils.dp2px(1.0F));
+        this.borderPaint.setStrokeWidth(DimensionsKtKt.dpToPixels(1.0F));
         this.borderPaint.setColor(ViewCompat.MEASURED_STATE_MASK);
     }
 
@@ -62,7 +61,7 @@ public class CircleCropTransform extends BitmapTransformation {
         if (befGainConfig.equals(bitmap.getConfig())) {
             return bitmap;
         } else {
-            Bitmap converted = pool.d(bitmap.getWidth(), bitmap.getHeight(), befGainConfig);
+            Bitmap converted = pool.get(bitmap.getWidth(), bitmap.getHeight(), befGainConfig);
             (new Canvas(converted)).drawBitmap(bitmap, 0.0F, 0.0F, (Paint)null);
             return converted;
         }
@@ -80,12 +79,12 @@ public class CircleCropTransform extends BitmapTransformation {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 
     @Override
-    protected Bitmap c(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The shorter requested side sets the square, so a 100x80 request yields an 80x80 bitmap.
         int size = Math.min(outWidth, outHeight);
         float x = (float)size / 2.0F;
@@ -100,7 +99,7 @@ public class CircleCropTransform extends BitmapTransformation {
         float dy = ((float)size - height * scale) / 2.0F;
         RectF destRect = new RectF(dx, dy, dx + width * scale, dy + height * scale);
         Bitmap toReuse = convertToConfig(pool, toTransform);
-        Bitmap result = pool.d(size, size, preferredConfig(toTransform));
+        Bitmap result = pool.get(size, size, preferredConfig(toTransform));
         // Pixels outside the circle must read as transparent, not as an opaque background.
         result.setHasAlpha(true);
         // Unlock sits in finally so a drawing exception cannot leave a real lock held.
@@ -118,7 +117,7 @@ public class CircleCropTransform extends BitmapTransformation {
 
         // Return the temporary converted copy to the pool, never the caller's bitmap.
         if (!toTransform.equals(toReuse)) {
-            pool.c(toReuse);
+            pool.put(toReuse);
         }
 
         return result;
@@ -126,7 +125,7 @@ public class CircleCropTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof l;
+        return o instanceof CircleCropTransform;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.materials.di
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.lanrezo.MaterialDebugPrefs
 import app.lanrezo.database.LanreZoStyleDao
 import app.material.db.MaterialDao
@@ -49,6 +49,6 @@ interface MaterialComponent : AndroidInjector<MaterialInjector>, DaggerComponent
 
     val lanreZoStyleManager: LanreZoStyleManager
 
-    val networkClient: UserSession
+    val networkClient: AccountManager
 
 }

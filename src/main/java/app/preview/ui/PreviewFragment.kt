@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import binding.ViewBindingTarget
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.ai.ui.preview.PreviewItem
 import com.fendevan.core.util.StoragePathUtils
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import app.glide.drawable.DrawableCacheKey
+import ui.binding.HistoryPreviewItemBinding
 
 /**
  * Shows one preview item, either as an image or in the video player, based on its output type.
@@ -20,11 +20,11 @@ import app.glide.drawable.DrawableCacheKey
  */
 class PreviewFragment : Fragment() {
 
-    private var binding: ViewBindingTarget? = null
+    private var binding: HistoryPreviewItemBinding? = null
     private var orientationUtils: OrientationUtils? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ViewBindingTarget.inflate(inflater, container, false)
+        binding = HistoryPreviewItemBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -62,7 +62,7 @@ class PreviewFragment : Fragment() {
                 return
             }
             // Video and greeting items play in the player; anything else is shown as an image.
-            val outputType2 = previewItem.outputType2
+            val outputType2 = previewItem.outputType
             if ("video" == outputType2 || "greet" == outputType2) {
                 loadVideo(previewItem.filePath)
             } else {
@@ -82,8 +82,8 @@ class PreviewFragment : Fragment() {
         } else {
             Glide.with(this)
                 .load(filePath)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .r0(false)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(false)
                 .into(binding!!.photoView)
         }
     }
@@ -100,7 +100,7 @@ class PreviewFragment : Fragment() {
         binding!!.videoPlayer.setThumbImageView(thumbImageView)
         Glide.with(this)
             .load(filePath)
-            .r()
+            .fitCenter()
             .into(thumbImageView)
         binding!!.videoPlayer.setLooping(false)
         binding!!.videoPlayer.getTitleTextView()?.setVisibility(View.GONE)

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.cloud.R;
 
 /**
  * View binding of layout cloud_more_action (a ConstraintLayout root with llAuthorInfo, llRename, llShareLink, llDownload, llDelete, tvTitle, tvTime).

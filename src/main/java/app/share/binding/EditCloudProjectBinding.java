@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.cloud.R;
 
 /**
  * View binding of layout edit_cloud_project (a ConstraintLayout root with etName, tvConfirm, tvCancel).

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.cloud.R;
 
 /**
  * View binding of layout share_authority (a ConstraintLayout root with divider, tvCanEdit, tvCanView, tvRemoveAccess).

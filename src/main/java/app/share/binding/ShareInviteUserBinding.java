@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.cloud.R;
 
 /**
  * View binding of layout draft_item_share_invite_user (a ConstraintLayout root with title, avatar, ivArrow, tvAuthority).

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.data.bean.subtitle.LayoutContentInset
 import app.ext.dpToPixelsFloatInt
 import app.ext.dpToPixelsInt
-import app.anim.DensityUtils
+import app.permission.DeviceUtils
 
 @StabilityInferred(parameters = 0)
 class GridLayoutConfig {
@@ -26,7 +26,7 @@ class GridLayoutConfig {
         ): Int {
             // Tablets keep the caller's column count. Phones use a fixed 6 columns in landscape
             // and 5 in portrait.
-            return if (DensityUtils.isPad(context.resources)) {
+            return if (!DeviceUtils.isPhone(context.resources)) {
                 // pad
                 phoneColumn
             } else {
@@ -40,8 +40,8 @@ class GridLayoutConfig {
         }
 
         fun createDefault(context: Context): GridLayoutConfig {
-            val lineSpace = dpToPixelsInt(12)
-            val edgeSpace = dpToPixelsFloatInt(20)
+            val lineSpace = 12.dpToPixelsInt()
+            val edgeSpace = 20.dpToPixelsFloatInt()
             val section = LayoutContentInset(edgeSpace, edgeSpace, edgeSpace, edgeSpace)
             // Default settings: 12 dp line spacing, a 20 dp inset on every side, and 3 columns on
             // tablets.
@@ -71,10 +71,10 @@ class GridLayoutConfig {
             sectionInset: LayoutContentInset,
             customColumn: Int,
         ): GridLayoutConfig {
-            val isPad = DensityUtils.isPad(context.resources)
+            val isPad = !DeviceUtils.isPhone(context.resources)
             // Phones use a fixed 460 dp reference width, so their cell size does not depend on the
             // device's width or orientation.
-            val portraitWidth = if (isPad) DensityUtils.screenWidth(context) else dpToPixelsInt(460)
+            val portraitWidth = if (isPad) DeviceUtils.getScreenWidth(context) else 460.dpToPixelsInt()
             val layoutWidth =
                 portraitWidth - (sectionInset.left + sectionInset.right).toInt() - lineSpacing
             // For example, layoutWidth 1000 px gives cellWidth 1000 / (34/9) ≈ 264.7 and

@@ -184,7 +184,7 @@ class ProjectViewModel(
                         // The clipboard is cleared only after a share link with a non-empty token
                         // has been handed to the request, so the same link does not trigger the
                         // dialog again on the next check.
-                        clipboard.primaryClip = ClipData.newPlainText("copyShareLink", "")
+                        clipboard.setPrimaryClip(ClipData.newPlainText("copyShareLink", ""))
                     }
                 }
             }

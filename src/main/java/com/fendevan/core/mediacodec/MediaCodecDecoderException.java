@@ -5,6 +5,7 @@ import android.media.MediaCodec;
 import androidx.annotation.Nullable;
 import androidx.media3.common.util.Util;
 import androidx.media3.decoder.DecoderException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 /**
  * Thrown when {@link MediaCodec} throws an exception.
@@ -12,7 +13,7 @@ import androidx.media3.decoder.DecoderException;
 public class MediaCodecDecoderException extends DecoderException {
 
   /** Information about the decoder. {@code null} if unknown. */
-  @Nullable public final AnimationHelper codecInfo;
+  @Nullable public final MediaCodecInfo codecInfo;
 
   /**
    * An optional developer-readable diagnostic information string. May be {@code null}.
@@ -20,7 +21,7 @@ public class MediaCodecDecoderException extends DecoderException {
   @Nullable public final String diagnosticInfo;
 
   /** @param cause The cause of the failure. */
-  public MediaCodecDecoderException(Throwable cause, @Nullable AnimationHelper codecInfo) {
+  public MediaCodecDecoderException(Throwable cause, @Nullable MediaCodecInfo codecInfo) {
     // A null codecInfo gives the message "Decoder failed: null".
     super("Decoder failed: " + (codecInfo == null ? null : codecInfo.name), cause);
     this.codecInfo = codecInfo;

@@ -29,9 +29,14 @@ import svg.cache.SvgCache
  */
 abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
 
+    // The generated SliceLayerModel's chained setters take the setX names, so these JVM setters
+    // carry the bare property names.
+    @set:JvmName("component")
     lateinit var component: EditorComponent
+    @set:JvmName("layerLoadHelper")
     lateinit var layerLoadHelper: EditorComponentThumbnailCache
 
+    @set:JvmName("selected")
     var selected: Boolean = false
     var multiSelectMode: Boolean = false
 

@@ -428,7 +428,7 @@ class LayerManagerMenuLayout @JvmOverloads constructor(
                     }
                 }
 
-                model.setHideContent(component.isVisibleComponent)
+                model.setHideContent(!component.isVisibleComponent)
                 model.setOnHide {
                     callback?.onComponentDetailClick(component)
                 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.data.bean.EditorComponent;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
 
@@ -20,8 +20,8 @@ import app.editor.thumbnail.EditorComponentThumbnailCache;
  * Epoxy model for one slice layer. Setters other than setIds call onMutation before storing, so
  * Epoxy can reject a change made after the model was added to a controller.
  */
-public class SliceLayerModel extends LayerItemModel implements GeneratedModel<ViewBindingHolder>, SliceLayerModelBuilder {
-    private OnModelBoundListener<SliceLayerModel, ViewBindingHolder> boundListener;
+public class SliceLayerModel extends LayerItemModel implements GeneratedModel<View>, SliceLayerModelBuilder {
+    private OnModelBoundListener<SliceLayerModel, View> boundListener;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -34,14 +34,14 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
     @Override
     public SliceLayerModel setComponent(@NonNull EditorComponent component) {
         onMutation();
-        super.O5(component);
+        super.component(component);
         return this;
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder holder, int position) {
+    public void handlePostBind(View holder, int position) {
         // Read into a local once, so the null check and the call use the same reference.
-        OnModelBoundListener<SliceLayerModel, ViewBindingHolder> l = this.boundListener;
+        OnModelBoundListener<SliceLayerModel, View> l = this.boundListener;
         if (l != null) {
             l.onModelBound(this, holder, position);
         }
@@ -51,7 +51,7 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, View object, int position) {
         // Compares the current hashCode with the one recorded in addTo; a setter called after
         // adding makes this fail before binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -60,7 +60,7 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
     @Override
     public SliceLayerModel setLayerVisible(boolean layerVisible) {
         onMutation();
-        super.P5(layerVisible);
+        super.setMultiSelectMode(layerVisible);
         return this;
     }
 
@@ -79,14 +79,14 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
     @Override
     public SliceLayerModel setSelected(boolean selected) {
         onMutation();
-        super.Q5(selected);
+        super.setCompact(selected);
         return this;
     }
 
     @Override
     public SliceLayerModel setLayerLoadHelper(@NonNull EditorComponentThumbnailCache layerLoadHelper) {
         onMutation();
-        super.R5(layerLoadHelper);
+        super.layerLoadHelper(layerLoadHelper);
         return this;
     }
 
@@ -100,35 +100,35 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
         if ((boundListener == null) != (that.boundListener == null)) return false;
         if (getComponent() != null ? !getComponent().equals(that.getComponent()) : that.getComponent() != null) return false;
         if (getLayerLoadHelper() != null ? !getLayerLoadHelper().equals(that.getLayerLoadHelper()) : that.getLayerLoadHelper() != null) return false;
-        if (isSelected() != that.isSelected()) return false;
-        if (isEnabled() != that.isEnabled()) return false;
-        if (isDimmed() != that.isDimmed()) return false;
+        if (getSelected() != that.getSelected()) return false;
+        if (getMultiSelectMode() != that.getMultiSelectMode()) return false;
+        if (getContentHidden() != that.getContentHidden()) return false;
         // Click, long-click and touch callbacks are compared with equals, so passing a callback
         // unequal to the previous one makes the models differ and causes a rebind.
-        if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) return false;
-        if (getOnLongClick() != null ? !getOnLongClick().equals(that.getOnLongClick()) : that.getOnLongClick() != null) return false;
-        if (getOnTouch() != null ? !getOnTouch().equals(that.getOnTouch()) : that.getOnTouch() != null) return false;
-        return isCollapsed() == that.isCollapsed();
+        if (getOnClickCallback() != null ? !getOnClickCallback().equals(that.getOnClickCallback()) : that.getOnClickCallback() != null) return false;
+        if (getOnLongClickCallback() != null ? !getOnLongClickCallback().equals(that.getOnLongClickCallback()) : that.getOnLongClickCallback() != null) return false;
+        if (getOnTouchCallback() != null ? !getOnTouchCallback().equals(that.getOnTouchCallback()) : that.getOnTouchCallback() != null) return false;
+        return getCompact() == that.getCompact();
     }
 
     @Override
     public SliceLayerModel setHideContent(boolean hideContent) {
         onMutation();
-        super.S5(hideContent);
+        super.setContentHidden(hideContent);
         return this;
     }
 
     @Override
     public SliceLayerModel setOnRelease(@Nullable UnitCallback<Unit> onRelease) {
         onMutation();
-        super.T5(onRelease);
+        super.setOnClickCallback(onRelease);
         return this;
     }
 
     @Override
     public SliceLayerModel setIgnore(boolean ignore) {
         onMutation();
-        super.U5(ignore);
+        super.selected(ignore);
         return this;
     }
 
@@ -143,27 +143,27 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
         result = 31 * result + (0);
         result = 31 * result + (getComponent() != null ? getComponent().hashCode() : 0);
         result = 31 * result + (getLayerLoadHelper() != null ? getLayerLoadHelper().hashCode() : 0);
-        result = 31 * result + (isSelected() ? 1 : 0);
-        result = 31 * result + (isEnabled() ? 1 : 0);
-        result = 31 * result + (isDimmed() ? 1 : 0);
-        result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
-        result = 31 * result + (getOnLongClick() != null ? getOnLongClick().hashCode() : 0);
-        result = 31 * result + (getOnTouch() != null ? getOnTouch().hashCode() : 0);
-        result = 31 * result + (isCollapsed() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
+        result = 31 * result + (getMultiSelectMode() ? 1 : 0);
+        result = 31 * result + (getContentHidden() ? 1 : 0);
+        result = 31 * result + (getOnClickCallback() != null ? getOnClickCallback().hashCode() : 0);
+        result = 31 * result + (getOnLongClickCallback() != null ? getOnLongClickCallback().hashCode() : 0);
+        result = 31 * result + (getOnTouchCallback() != null ? getOnTouchCallback().hashCode() : 0);
+        result = 31 * result + (getCompact() ? 1 : 0);
         return result;
     }
 
     @Override
     public SliceLayerModel setOnShow(@Nullable UnitCallback<Unit> onShow) {
         onMutation();
-        super.V5(onShow);
+        super.setOnTouchCallback(onShow);
         return this;
     }
 
     @Override
     public SliceLayerModel setOnHide(@Nullable UnitCallback<Unit> onHide) {
         onMutation();
-        super.W5(onHide);
+        super.setOnLongClickCallback(onHide);
         return this;
     }
 
@@ -172,16 +172,16 @@ public class SliceLayerModel extends LayerItemModel implements GeneratedModel<Vi
         return "SliceLayerModel_{" +
                 "component=" + getComponent() +
                 ", layerLoadHelper=" + getLayerLoadHelper() +
-                ", selected=" + isSelected() +
-                ", layerVisible=" + isEnabled() +
-                ", hideContent=" + isDimmed() +
-                ", ignore=" + isCollapsed() +
+                ", selected=" + getCompact() +
+                ", layerVisible=" + getMultiSelectMode() +
+                ", hideContent=" + getContentHidden() +
+                ", ignore=" + getSelected() +
                 "}" +
                 super.toString();
     }
 
     @Override
-    public void unbind(ViewBindingHolder holder) {
+    public void unbind(View holder) {
         super.unbind(holder);
     }
 }

@@ -85,9 +85,9 @@ public class ReplacePictureModel extends ReplaceColorPictureModel
         }
         // Paths compare by string content, so the same path in a new String keeps the item
         // unchanged.
-        if ((getImagePath() != null)
-                ? !getImagePath().equals(that.getImagePath())
-                : that.getImagePath() != null) {
+        if ((getImageUrl() != null)
+                ? !getImageUrl().equals(that.getImageUrl())
+                : that.getImageUrl() != null) {
             return false;
         }
         return true;
@@ -101,7 +101,7 @@ public class ReplacePictureModel extends ReplaceColorPictureModel
         _result = 31 * _result + 0;
         _result = 31 * _result + 0;
         // A null path hashes as 0, consistent with equals.
-        _result = 31 * _result + (getImagePath() != null ? getImagePath().hashCode() : 0);
+        _result = 31 * _result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
         return _result;
     }
 
@@ -109,7 +109,7 @@ public class ReplacePictureModel extends ReplaceColorPictureModel
     public String toString() {
         return "ReplacePictureModel_{"
                 + "imagePath="
-                + getImagePath()
+                + getImageUrl()
                 + "}"
                 + super.toString();
     }

@@ -66,7 +66,7 @@ public class TimelineView extends AutoScrollRecyclerViewWithCallback implements 
         }
 
         @Override
-        public void onDecodeError(VideoInfo videoInfo, Exception e) {
+        public void onLoadError(VideoInfo videoInfo, Exception e) {
 
         }
 

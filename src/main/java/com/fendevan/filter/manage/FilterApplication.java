@@ -6,18 +6,18 @@ import android.content.Context;
 import java.util.List;
 
 import app.filter.inject.FilterComponentProvider;
-import app.init.InitApplication;
-import app.init.Module;
-import app.init.ModuleLifecycle;
+import app.module.ApplicationDelegate;
+import app.module.BaseApplicationDelegate;
+import app.module.ModuleInitializer;
 
 /**
- * The module serves as its own lifecycle entry, so no separate ModuleLifecycle object is created
+ * The module serves as its own lifecycle entry, so no separate ApplicationDelegate object is created
  * for it.
  */
-public class FilterApplication extends InitApplication implements Module {
+public class FilterApplication extends BaseApplicationDelegate implements ModuleInitializer {
 
     @Override
-    public void collectLifecycles(Context context, List<ModuleLifecycle> lifecycles) {
+    public void installModules(Context context, List<ApplicationDelegate> lifecycles) {
         // Adding this same instance means the module itself is the registered lifecycle.
         lifecycles.add(this);
     }
@@ -26,7 +26,7 @@ public class FilterApplication extends InitApplication implements Module {
      * This module adds no activity callbacks and leaves the list unchanged.
      */
     @Override
-    public void collectActivityCallbacks(Context context, List<Application.ActivityLifecycleCallbacks> callbacks) {
+    public void registerLifecycleCallbacks(Context context, List<Application.ActivityLifecycleCallbacks> callbacks) {
 
     }
 
@@ -34,15 +34,12 @@ public class FilterApplication extends InitApplication implements Module {
      * Nothing is needed at attach time.
      */
     @Override
-    public void attach(Application app) {
+    public void attachBaseContext(Context base) {
     }
 
     @Override
     public void onCreate(Application app) {
-        // The superclass onCreate runs before the filter component is initialised.
-        super.onCreate(app);
-        // The component is initialised with this module instance, not with the Application
-        // argument.
-        FilterComponentProvider.INSTANCE.init(this);
+        // The component is built from this module's context, which the start set before onCreate.
+        FilterComponentProvider.INSTANCE.obtainComponent(getContext());
     }
 }

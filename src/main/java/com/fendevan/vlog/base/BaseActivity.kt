@@ -39,7 +39,7 @@ abstract class BaseActivity : app.util.BaseActivity() {
         }
     }
 
-    fun showLoading() = showDefaultLoading()
+    open fun showLoading() = showDefaultLoading()
 
     fun showLoading2() = showDefaultLoading()
 

@@ -33,11 +33,11 @@ public class ServiceLoader extends MetaLoader {
     service(data, "com.fendevan.data.project.service.ProjectShareService", "com.fendevan.common.component.service.impl.ProjectShareServiceImpl", 2);
     service(data, "com.fendevan.videogenerator.font.FontDownloadService", "com.fendevan.flowmaterial.component.service.FontServiceImpl", 2);
     service(data, "com.fendevan.videogenerator.subtitle.SubtitleRepository", "com.fendevan.flowmaterial.component.service.SubtitleTypeServiceImpl", 2);
-    service(data, "kh.CloseEffect", "com.fendevan.template.component.service.TemplateServiceImpl", 2);
     service(data, "service.FileService", "service.fileuri.FileUriProvider", 2);
     service(data, "premium.PremiumService", "app.premium.PremiumFeatureProvider", 0);
     service(data, "services.LocaleService", "com.fendevan.common.component.service.impl.LocaleServiceImpl", 2);
     service(data, "services.TextTipHelper", "com.fendevan.common.component.service.impl.CopyrightServiceImpl", 2);
+    service(data, "template.TemplateJumpApi", "com.fendevan.template.component.service.TemplateServiceImpl", 2);
   }
 
   private void service(Map data, String function, String implementation, int cache) {

@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.sqlite.SQLiteConnection
@@ -97,7 +97,7 @@ public class AIHistoryDatabase_Impl : AIHistoryDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
         // Clears Room's full-text sync triggers before any migration step. No entity here is a
         // full-text table, so this normally finds nothing to drop.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -389,13 +389,13 @@ public class AIHistoryDatabase_Impl : AIHistoryDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // Room uses this map to check that each DAO's converters are available. It is built only from
     // the classes each DAO implementation reports.
-    _typeConvertersMap.put(TextToImageHistoryDao::class, TextToImageHistoryDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(TextToImageHistoryDao::class, TextToImageHistoryDaoImpl.getRequiredTypeConverters())
     _typeConvertersMap.put(ImageToImageHistoryDao::class,
-        ImageToImageHistoryDaoImpl.getRequiredConverters())
+        ImageToImageHistoryDaoImpl.getDependencies())
     _typeConvertersMap.put(EnhancePhotoHistoryDao::class, EnhancePhotoHistoryDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(IDPhotoHistoryDao::class, IdPhotoHistoryDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(ProductPhotoHistoryDao::class, ProductPhotoHistoryDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(UpscalePhotoHistoryDao::class, UpscalePhotoHistoryDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(IDPhotoHistoryDao::class, IdPhotoHistoryDaoImpl.getDependencies())
+    _typeConvertersMap.put(ProductPhotoHistoryDao::class, ProductPhotoHistoryDaoImpl.getRequiredTypeConverters())
+    _typeConvertersMap.put(UpscalePhotoHistoryDao::class, UpscalePhotoHistoryDaoImpl.getRequiredTypeConverters())
     return _typeConvertersMap
   }
 

@@ -164,6 +164,22 @@ public class IdPhotoHistoryDaoImpl(
     }
   }
 
+  public override suspend fun insert(entity: IDPhotoHistory): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfIDPhotoHistory.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<IDPhotoHistory>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfIDPhotoHistory.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: IDPhotoHistory): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfIDPhotoHistory.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: IDPhotoHistory): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfIDPhotoHistory.handle(_connection, entity)
+  }
+
   public companion object {
     /**
      * The class has no DAO dependencies to report.

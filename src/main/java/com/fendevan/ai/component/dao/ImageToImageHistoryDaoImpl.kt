@@ -155,6 +155,22 @@ public class ImageToImageHistoryDaoImpl(
     }
   }
 
+  public override suspend fun insert(entity: ImageToImageHistory): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfImageToImageHistory.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<ImageToImageHistory>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfImageToImageHistory.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: ImageToImageHistory): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfImageToImageHistory.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: ImageToImageHistory): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfImageToImageHistory.handle(_connection, entity)
+  }
+
   public companion object {
     /**
      * There are no dependent DAO types.

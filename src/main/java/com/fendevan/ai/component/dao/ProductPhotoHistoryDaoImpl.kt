@@ -170,6 +170,22 @@ public class ProductPhotoHistoryDaoImpl(
     }
   }
 
+  public override suspend fun insert(entity: ProductPhotoHistory): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<ProductPhotoHistory>): Unit = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: ProductPhotoHistory): Unit = performSuspending(database, false, true) { _connection ->
+    updateAdapter.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: ProductPhotoHistory): Int = performSuspending(database, false, true) { _connection ->
+    deleteAdapter.handle(_connection, entity)
+  }
+
   public companion object {
     /**
      * Empty because the converter is created directly by this class.

@@ -129,6 +129,22 @@ public class TextToImageHistoryDaoImpl(
     }
   }
 
+  public override suspend fun insert(entity: TextToImageHistory): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<TextToImageHistory>): Unit = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: TextToImageHistory): Unit = performSuspending(database, false, true) { _connection ->
+    updateAdapter.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: TextToImageHistory): Int = performSuspending(database, false, true) { _connection ->
+    deleteAdapter.handle(_connection, entity)
+  }
+
   public companion object {
     /**
      * Empty because the converter is instantiated inside this class.

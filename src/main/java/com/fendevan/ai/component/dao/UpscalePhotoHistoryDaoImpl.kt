@@ -3,6 +3,7 @@ package com.fendevan.ai.component.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.fendevan.ai.component.dao.data.UpscalePhotoHistory
 import com.fendevan.data.database.converter.StringListTypeConverter
@@ -71,6 +72,22 @@ public class UpscalePhotoHistoryDaoImpl(
       // The WHERE id follows the ten SET values at index 11.
       statement.bindLong(11, entity.id.toLong())
     }
+  }
+
+  public override suspend fun insert(entity: UpscalePhotoHistory): Long = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<UpscalePhotoHistory>): Unit = performSuspending(database, false, true) { _connection ->
+    insertAdapter.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: UpscalePhotoHistory): Unit = performSuspending(database, false, true) { _connection ->
+    updateAdapter.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: UpscalePhotoHistory): Int = performSuspending(database, false, true) { _connection ->
+    deleteAdapter.handle(_connection, entity)
   }
 
   public companion object {

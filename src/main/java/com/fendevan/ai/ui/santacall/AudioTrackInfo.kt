@@ -1,9 +1,9 @@
 package com.fendevan.ai.ui.santacall
 
 /**
- * currentTimeUs is mutable and starts at 0. The default list is typed as a read-only List.
+ * currentTimeUs is mutable and starts at 0; segments are appended as the tracks are built.
  */
 internal data class AudioTrackInfo(
-    val segments: List<AudioSegmentInfo> = mutableListOf(),
+    val segments: MutableList<AudioSegmentInfo> = mutableListOf(),
     var currentTimeUs: Long = 0L
 )

@@ -447,7 +447,7 @@ class MultiPlayerCoordinator(private val context: Context) {
             }
             // Reuse the first track that has ended by this segment's start time
             if (newDurationUs > 0L) {
-                val timingInfo = AudioSegmentTiming(segment, newIndexTimeUs, newDurationUs)
+                val timingInfo = AudioSegmentInfo(segment, newIndexTimeUs, newDurationUs)
                 // Greedy assignment over start-sorted segments. E.g. A 0–3s, B 2–5s, C 4–6s: A
                 // goes to track 1. B goes to track 2 because 2s is before 3s. C returns to track 1
                 // because 4s ≥ 3s. A segment starting exactly at a track's end shares that track.

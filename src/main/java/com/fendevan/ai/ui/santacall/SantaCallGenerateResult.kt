@@ -3,6 +3,7 @@ package com.fendevan.ai.ui.santacall
 import android.os.Parcel
 import android.os.Parcelable
 import com.fendevan.ai.ui.base.RedeemSourceInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Santa Call 生成结果
@@ -38,7 +39,7 @@ data class SantaCallGenerateResult(
                     val audioSegmentCount = parcel.readInt()
                     val audioSegments = ArrayList<SantaCallAudioSegment>(audioSegmentCount)
                     repeat(audioSegmentCount) {
-                        audioSegments.add(SantaCallAudioSegment.CREATOR.createFromParcel(parcel))
+                        audioSegments.add(parcelableCreator<SantaCallAudioSegment>().createFromParcel(parcel))
                     }
                     val paramsSize = parcel.readInt()
                     // Keys and values are stored as read, without null checks

@@ -14,6 +14,7 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.toVideoCallOutput
 import app.anim.PermissionHelper
+import app.callback.OneArgFunction
 import theme.ThemeProvider
 
 @Router(path = "/ai/santa_call_play")
@@ -77,10 +78,11 @@ class SantaCallPlayActivity : BaseActivity() {
     private fun requestCameraPermission() {
         PermissionHelper.requestPermissions(
             this,
-            listOf(android.Manifest.permission.CAMERA)
-        ) { allGranted ->
-            onCameraPermissionResult(allGranted)
-        }
+            listOf(android.Manifest.permission.CAMERA),
+            object : OneArgFunction<Boolean, Unit> {
+                override fun invoke(p1: Boolean) = onCameraPermissionResult(p1)
+            }
+        )
     }
 
     /**
@@ -103,9 +105,9 @@ class SantaCallPlayActivity : BaseActivity() {
                 SantaCallSuccessScreen(
                     videoPath = videoPath,
                     audioSegments = audioSegments,
-                    isIncoming = isIncoming,
+                    incoming = isIncoming,
                     autoAnswerDelay = autoAnswerDelay,
-                    onCancel = onCancel
+                    onEndCallClick = onCancel
                 )
             }
         }

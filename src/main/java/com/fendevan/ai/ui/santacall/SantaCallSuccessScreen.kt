@@ -307,7 +307,7 @@ fun SantaCallSuccessScreen(
                 playerCoordinator.prepare(
                     videoPath = videoPath,
                     audioSegments = audioSegments,
-                    onEnd = {
+                    onEnded = {
                         isEnd = true
                     }
                 )
@@ -384,7 +384,7 @@ fun SantaCallSuccessScreen(
                 factory = { ctx ->
                     PlayerView(ctx).apply {
                         // The player is read once, when the view is created.
-                        this.player = playerCoordinator.player
+                        this.player = playerCoordinator.getPlayer()
                         useController = false
                         // ZOOM crops the video to fill the screen instead of letterboxing it.
                         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM

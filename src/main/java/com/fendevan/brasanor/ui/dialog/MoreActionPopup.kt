@@ -29,13 +29,13 @@ class MoreActionPopup(private val activity: FragmentActivity) : BasePopupWindow(
         // Inflated with no parent, so the size is set below instead of coming from the layout
         // root.
         val v = activity.layoutInflater.inflate(R.layout.draft_popup_more_action, null)
-        v.findViewById<TextView>(R.id.tvScan).setOnClickListener {
+        v.findViewById<TextView>(R.id.tvScan)?.setOnClickListener {
             onScanClick(it)
         }
-        v.findViewById<TextView>(R.id.tvCreateFolder).setOnClickListener {
+        v.findViewById<TextView>(R.id.tvCreateFolder)?.setOnClickListener {
             onCreateFolderClick(it)
         }
-        v.findViewById<TextView>(R.id.tvMultiSelect).setOnClickListener {
+        v.findViewById<TextView>(R.id.tvMultiSelect)?.setOnClickListener {
             onMultiSelectClick(it)
         }
         setContentView(v)

@@ -159,7 +159,6 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
         // view recreation.
         EventBus.getDefault().register(this)
         binding.recyclerView.addItemDecoration(ColorBackgroundDecoration())
-        configureGrid()
         controller.folderController = FolderController(requireContext(), object : FolderController.Callback {
             // The last reported position and offset are stored on the controller for later model
             // builds.
@@ -194,6 +193,8 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                 )
             }
         })
+        // The first model build runs at once and reads folderController, so the grid is set up after it.
+        configureGrid()
         controller.callback = object : AbstractFolderDraftListController.DraftListCallback {
             override fun onDraftClick(draftBrief: DraftBrief) {
                 openDraft(draftBrief)

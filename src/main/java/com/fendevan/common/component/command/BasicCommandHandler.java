@@ -34,10 +34,10 @@ import media.FileUtils;
 import app.media2.PhotoUtils;
 import app.download.DownloadListener;
 
-import router.Router2;
-import qrcode.QrCodeReader;
+import router.Router;
+import decode.QRCodeDecoder;
 import callback.BooleanCallback;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import logging.Logger;
 
 import io.reactivex.Single;
@@ -93,9 +93,9 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         activity.getLifecycle().addObserver(this);
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        settings = MediaApplication.getInstance2().getToastHelper();
-        vnStore = CommonApplication.Companion.from(activity).getDevicePreference();
-        tracker = MediaApplication.getInstance2().getAnalyticsTracker();
+        settings = ToastHelper.from(activity);
+        vnStore = CommonApplication.getInstance().getDevicePreference();
+        tracker = CommonApplication.getAppComponent(activity).getNetworkMonitor();
     }
 
     protected void showProgress() {
@@ -302,7 +302,7 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
     @SuppressLint("CheckResult")
     private void autoScanVnCode() {
         if (vnStore.isAutoScanVnCode()) {
-            Single.h((SingleOnSubscribe<String>) this::scanNewestPhoto).A(Schedulers.c()).d(LifecycleBinder.bind(activity)).v(AndroidSchedulers.a()).subscribe(this::handleScannedCode, Throwable::printStackTrace);
+            Single.create((SingleOnSubscribe<String>) this::scanNewestPhoto).subscribeOn(Schedulers.io()).compose(LifecycleBinder.<String>bind(activity)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleScannedCode, Throwable::printStackTrace);
 
         }
     }
@@ -313,7 +313,7 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         String qrCode = null;
         if (!TextUtils.isEmpty(newestPhotoPath) && !TextUtils.equals(newestPhotoPath, vnStore.getLastFilePathAutoScanVnCode()) && FileUtils.fileExists(newestPhotoPath) && !newestPhotoPath.contains("VN_Code_")) {
             vnStore.setLastFilePathAutoScanVnCode(newestPhotoPath);
-            qrCode = QrCodeReader.decode(newestPhotoPath);
+            qrCode = QRCodeDecoder.decode(newestPhotoPath);
             Logger.d("handleAutoScanVnCodeOnResume==>>qrCode:" + qrCode);
         }
         emitter.onSuccess(qrCode == null ? "" : qrCode);
@@ -328,7 +328,7 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
     private void registerClipboardListener() {
         ClipboardUtils.readClipboard(activity, new ClipboardUtils.ClipboardCallback() {
             @Override
-            public void onClipboardText(String text, @Nullable CharSequence label) {
+            public void onResult(String text, @Nullable CharSequence label) {
                 handleClipText(text, label);
             }
         });
@@ -354,11 +354,11 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         HashMap<String, String> eventParams = new HashMap<>();
         eventParams.put("Type_Android", type);
         if (4 == src) {
-            tracker.trackEvent("Pasteboard", "Detect", url, eventParams);
+            tracker.logEventInternal("Pasteboard", "Detect", url, eventParams);
         } else if (8 == src) {
-            tracker.trackEvent("QRCodeDetect", "Auto", url, eventParams);
+            tracker.logEventInternal("QRCodeDetect", "Auto", url, eventParams);
         }
-        tracker.trackEvent("VNLink", "Show", url, eventParams);
+        tracker.logEventInternal("VNLink", "Show", url, eventParams);
         if (listener != null) {
             listener.onCommandHandled(url, type, batchDownload, src);
         }
@@ -422,15 +422,15 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         Uri uri = Uri.parse(commandShortUrl);
         String collectionId = uri.getQueryParameter("uniqueId");
         if (!TextUtils.isEmpty(collectionId)) {
-            Router2.build("/template/collection/detail")
-                    .k("EXTRA_COLLECTION_ID", collectionId).u(activity);
+            Router.build("/template/collection/detail")
+                    .putExtra("EXTRA_COLLECTION_ID", collectionId).start(activity);
             return true;
         }
 
         String id = uri.getQueryParameter("id");
         if (!TextUtils.isEmpty(id)) {
-            Router2.build("/template/collection/detail")
-                    .k("EXTRA_COLLECTION_ID", id).u(activity);
+            Router.build("/template/collection/detail")
+                    .putExtra("EXTRA_COLLECTION_ID", id).start(activity);
             return true;
         }
 
@@ -450,9 +450,9 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         final String templateId = uri.getQueryParameter("id");
         final String uuid = uri.getQueryParameter("uuid");
         Logger.d("handleTemplateCommandJump " + templateId + " , " + uuid);
-        Router2.service(TemplateJumpApi.class).getService().jumpToTemplate(activity, templateId, uuid)
-                .j(io.reactivex.schedulers.Schedulers.c()).h(AndroidSchedulers.a())
-                .f(this::onRequestStarted).d(this::hideProgress)
+        Router.service(TemplateJumpApi.class).get().jumpToTemplate(activity, templateId, uuid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRequestStarted).doFinally(this::hideProgress)
                 .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -483,7 +483,7 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         Uri uri = Uri.parse(commandUrl);
         String keyword = uri.getQueryParameter("keyword");
         if (!TextUtils.isEmpty(keyword)) {
-            Router2.build("/template/search").i("mavericks:arg", new TemplateSearchArgument(keyword, 4)).u(activity);
+            Router.build("/template/search").putExtra("mavericks:arg", new TemplateSearchArgument(keyword, 4)).start(activity);
             return true;
         }
         return false;

@@ -52,6 +52,18 @@ import timber.log.Timber;
  */
 public class FileDownloadProgressActivity extends PlainBaseActivity {
 
+    /** Set on a task whose screen or window has gone, so that it reports to no one. */
+    static final DownloadTask.DownloadListener DETACHED = new DownloadTask.DownloadListener() {
+        @Override
+        public void onProgress(@NonNull String id, int progress, long bytes) {}
+
+        @Override
+        public void onCompleted(@NonNull String id, @Nullable String filePath) {}
+
+        @Override
+        public void onError(@NonNull String id, @NonNull Throwable e) {}
+    };
+
     private boolean downloading = false;
 
     /**
@@ -202,7 +214,7 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
         // Closing while the task runs, without a window taking it over, cancels the task. Both
         // branches then finish with the fade-out transition.
         if (downloading && !minimizedToOverlay) {
-            DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
+            DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().findTaskById(taskId);
             if (task != null) {
                 task.cancel();
             }
@@ -264,11 +276,11 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
         tempPath = intent.getStringExtra("tempPath");
         // Becomes -1 when the extra is absent.
         commandType = intent.getIntExtra("command_type", -1);
-        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
+        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().findTaskById(taskId);
         // If the manager no longer has the task, no listener is set and downloading stays false.
         // Finish and onDestroy then leave the task alone.
         if (task != null) {
-            task.setListener(new DownloadTask.DownloadListener() {
+            task.setDownloadListener(new DownloadTask.DownloadListener() {
                 @Override
                 public void onError(@NonNull String taskId, @NonNull Throwable throwable) {
                     onDownloadFailed();
@@ -310,9 +322,9 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
 
     private void unsetTaskListener() {
         Timber.d("DownloadTask>> unsetTaskListener");
-        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
+        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().findTaskById(taskId);
         if (task != null) {
-            task.setListener(null);
+            task.setDownloadListener(FileDownloadProgressActivity.DETACHED);
         }
     }
 }

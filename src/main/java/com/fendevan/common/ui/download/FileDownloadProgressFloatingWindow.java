@@ -157,9 +157,9 @@ public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloa
         super.onAttachedToWindow();
         // A task the download manager no longer knows leaves nothing to track, so the window
         // removes itself.
-        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
+        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().findTaskById(taskId);
         if (task != null) {
-            task.setListener(downloadListener);
+            task.setDownloadListener(downloadListener);
         } else {
             service.removeWindow(this);
         }
@@ -170,9 +170,9 @@ public class FileDownloadProgressFloatingWindow extends DraggableFramelayoutFloa
         super.onDetachedFromWindow();
         Timber.d("DownloadTask>> unset window listener");
         // Clears the listener so the task stops calling into a removed view.
-        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().getTask(taskId);
+        DownloadTask task = CommonApplication.Companion.getInstance().getDownloadManager().findTaskById(taskId);
         if (task != null) {
-            task.setListener(null);
+            task.setDownloadListener(FileDownloadProgressActivity.DETACHED);
         }
     }
 

@@ -30,7 +30,6 @@ import com.fendevan.mediaselector.MimeType;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.Item;
 import com.fendevan.mediaselector.ui.AlbumContainerFragment;
-import com.fendevan.vlog.base.BaseLayoutActivity;
 import com.king.zxing.OnCaptureCallback;
 
 import app.permission.PermissionUtils;
@@ -100,7 +99,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
             cursor.moveToPosition(lifecycleHelper.getCurrentPosition());
             Album album = Album.fromCursor(cursor);
             if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
-                album.addCaptureItem();
+                album.addCaptureCount();
             }
             showAlbum(album);
         }
@@ -122,11 +121,11 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
     }
 
     private void showAlbum(Album album) {
-        albumFragment.displayAlbum(album);
+        albumFragment.showAlbum(album);
     }
 
     @Override
-    public BaseLayoutActivity getHost() {
+    public com.fendevan.vlog.base.BaseActivity getHost() {
         return this;
     }
 
@@ -158,7 +157,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
     }
 
     @Override
-    protected boolean isActionBarEnabled() {
+    protected boolean shouldShowToolbar() {
         return true;
     }
 
@@ -181,7 +180,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
         permissions.add(Manifest.permission.CAMERA);
         // The camera tab is shown whether or not the permission was granted. showPhotoTab runs its
         // own camera check.
-        PermissionUtils.request(this, permissions, new BooleanCallback<Boolean, Unit>() {
+        PermissionUtils.requestPermissions(this, permissions, new BooleanCallback<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isGranted) {
                 showPhotoTab();
@@ -234,7 +233,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
      * that result.
      */
     void showPhotoTab() {
-        PermissionUtils.ensureCamera(this, new BooleanCallback<Boolean, Unit>() {
+        PermissionUtils.requestPermissions(this, java.util.Collections.singletonList(Manifest.permission.CAMERA), new BooleanCallback<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isGranted) {
                 ivCurrentPage.setImageResource(R.drawable.frv_ic_scan_qr_code_tab_photo);
@@ -249,7 +248,6 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
         return selectionController;
     }
 
-    @Override
     public void onSelectionLimitReached() {
 
     }

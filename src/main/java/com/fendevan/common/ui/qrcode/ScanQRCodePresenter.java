@@ -111,7 +111,7 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeView> {
 
     @SuppressLint("CheckResult")
     public void parseAsync(String imagePath) {
-        Single.create(emitter -> parseQRCode(imagePath, emitter))
+        Single.<String>create(emitter -> parseQRCode(imagePath, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleBinder.bind(view))

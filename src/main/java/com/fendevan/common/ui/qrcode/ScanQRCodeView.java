@@ -1,6 +1,6 @@
 package com.fendevan.common.ui.qrcode;
 
-import com.fendevan.vlog.base.BaseLayoutActivity;
+import com.fendevan.vlog.base.BaseActivity;
 import com.fendevan.vlog.base.EmptyMarker;
 
 /**
@@ -9,7 +9,7 @@ import com.fendevan.vlog.base.EmptyMarker;
  */
 interface ScanQRCodeView extends EmptyMarker {
 
-    BaseLayoutActivity getHost();
+    BaseActivity getHost();
 
     void finish();
 

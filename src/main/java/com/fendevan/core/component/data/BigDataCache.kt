@@ -2,7 +2,7 @@ package com.fendevan.core.component.data
 
 import androidx.collection.LruCache
 import com.fendevan.core.util.StoragePathUtils
-import di.AppComponentHolder
+import app.core.MediaApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import logging.Logger
@@ -15,7 +15,7 @@ internal object BigDataCache {
      */
     private val memoryCache = LruCache<String, Any>(30)
     private val diskCache = DiskCache(
-        diskDir = File(StoragePathUtils.getBigDataCacheDir(AppComponentHolder.component)),
+        diskDir = File(StoragePathUtils.getBigDataCacheDir(MediaApplication.getInstance2())),
         appVersion = 3,
         diskMaxSize = 50L shl 20
     )

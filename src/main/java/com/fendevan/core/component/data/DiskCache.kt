@@ -1,7 +1,9 @@
 package com.fendevan.core.component.data
 
-import common.ErrorLogger
-import diskcache.DiskStore
+import com.bumptech.glide.disklrucache.DiskLruCache
+import logging.Logger
+import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
@@ -14,9 +16,9 @@ class DiskCache(diskDir: File, appVersion: Int, diskMaxSize: Long) {
      */
     private val diskLru = try {
         // Two values per entry: slot 0 holds the JSON, slot 1 the write time.
-        DiskStore.open(diskDir, appVersion, 2, diskMaxSize)
+        DiskLruCache.open(diskDir, appVersion, 2, diskMaxSize)
     } catch (e: IOException) {
-        ErrorLogger.log(e)
+        Logger.e(e, "DiskCache")
         null
     }
 
@@ -24,24 +26,24 @@ class DiskCache(diskDir: File, appVersion: Int, diskMaxSize: Long) {
         val diskLru = diskLru ?: return null
 
         return try {
-            val snapShot: DiskStore.Reader? = diskLru.read(key)
+            val snapShot: DiskLruCache.Value? = diskLru.get(key)
             if (snapShot != null) {
-                // The codec closes the stream; the snapshot is closed here afterwards.
-                codec.read<T>(snapShot.getInputStream(0), type).also { snapShot.close() }
+                // The codec closes the stream.
+                codec.read<T>(FileInputStream(snapShot.getFile(0)), type)
             } else {
                 null
             }
         } catch (e: IOException) {
-            ErrorLogger.log(e)
+            Logger.e(e, "DiskCache")
             null
         }
     }
 
     fun contains(key: String): Boolean {
         return try {
-            diskLru?.contains(key) ?: false
+            diskLru?.get(key) != null
         } catch (e: IOException) {
-            ErrorLogger.log(e)
+            Logger.e(e, "DiskCache")
             false
         }
     }
@@ -56,26 +58,26 @@ class DiskCache(diskDir: File, appVersion: Int, diskMaxSize: Long) {
             return false to contains(key)
         }
 
-        var editor: DiskStore.Editor? = null
+        var editor: DiskLruCache.Editor? = null
 
         try {
-            editor = diskLru.write(key)
+            editor = diskLru.edit(key)
             if (editor != null) {
-                val outputStream = editor.newOutputStream(0)
+                val outputStream = FileOutputStream(editor.getFile(0))
                 codec.write(outputStream, value)
                 // Slot 1 holds the time of the last write
-                editor.setMeta(1, System.currentTimeMillis().toString())
+                editor.set(1, System.currentTimeMillis().toString())
                 editor.commit()
                 return true to false
             }
         } catch (e: IOException) {
-            ErrorLogger.log(e)
+            Logger.e(e, "DiskCache")
             try {
                 editor?.abort()
             } catch (e1: IOException) {
-                ErrorLogger.log(e1)
+                Logger.e(e1, "DiskCache")
             }
-            ErrorLogger.log("save:  value=$value , status=false")
+            Logger.e("save:  value=$value , status=false")
         }
 
         // Also reached when write returns no editor.

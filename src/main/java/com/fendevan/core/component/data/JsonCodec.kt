@@ -4,21 +4,20 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
-import common.ErrorLogger
-import common.closeQuietly
-import di.AppComponentHolder
+import app.core.MediaApplication
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
+import logging.Logger
 
 class JsonCodec {
 
     /**
      * Starts from the app-wide Gson settings and adds sealed-class handling on top.
      */
-    private val gson = AppComponentHolder.component.gson.newBuilder()
+    private val gson = MediaApplication.getInstance2().gson.newBuilder()
         .registerTypeAdapterFactory(SealedTypeAdapterFactory())
         .create()
 
@@ -31,10 +30,10 @@ class JsonCodec {
             val reader = gson.newJsonReader(InputStreamReader(source))
             adapter.read(reader) as T
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.e(e, "JsonCodec")
             null
         } finally {
-            source.closeQuietly()
+            runCatching { source.close() }
         }
     }
 
@@ -43,17 +42,18 @@ class JsonCodec {
      */
     fun <T> write(sink: OutputStream, data: T): Boolean {
         try {
-            val json = gson.toJson(data, object : TypeToken<T>() {}.type)
+            // By the value's runtime class: Gson refuses a TypeToken of the type variable T.
+            val json = gson.toJson(data)
             // Kotlin's toByteArray encodes as UTF-8.
             val byteArray = json.toByteArray()
             sink.write(byteArray, 0, byteArray.size)
             sink.flush()
             return true
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.e(e, "JsonCodec")
             return false
         } finally {
-            sink.closeQuietly()
+            runCatching { sink.close() }
         }
     }
 
@@ -63,7 +63,7 @@ class JsonCodec {
             // Only types with sealed subclasses use the wrapped format; every other type falls
             // through to the next matching adapter.
             return if (rawType.sealedSubclasses.isNotEmpty()) {
-                SealedClassAdapter(rawType as KClass<Any>, gson) as TypeAdapter<T>
+                SealedClassAdapter<T>(rawType as KClass<Any>, gson)
             } else {
                 gson.getDelegateAdapter(this, type)
             }

@@ -41,7 +41,7 @@ object SubtitleFontManager {
     }
 
     suspend fun getImportFonts(): List<SubtitleFontsManagerSection> = withContext(Dispatchers.IO) {
-        FontManager.getInstance().importedPostScriptNames.map {
+        FontManager.getInstance().getSortPostScriptNames().map {
             SubtitleFontsManagerSection(SubtitleFontsItem.fromFontName(it))
         }
     }
@@ -152,9 +152,9 @@ object SubtitleFontManager {
 
     suspend fun loadFontCategory(): LinkedHashMap<Int, List<SubtitleFontsItem>> = withContext(Dispatchers.IO) {
         val fontsMap = linkedMapOf<Int, List<SubtitleFontsItem>>()
-        FontManager.getInstance().getImportedFonts().addFontsToMap(3, fontsMap)
-        FontManager.getInstance().productFonts.asFontList().addFontsToMap(2, fontsMap)
-        FontManager.getInstance().commonFonts.asFontList().addFontsToMap(0, fontsMap)
+        FontManager.getInstance().getFontsSortList().addFontsToMap(3, fontsMap)
+        FontManager.getInstance().getImportedFontsList().asFontList().addFontsToMap(2, fontsMap)
+        FontManager.getInstance().getImportedFonts().asFontList().addFontsToMap(0, fontsMap)
         return@withContext fontsMap
     }
 

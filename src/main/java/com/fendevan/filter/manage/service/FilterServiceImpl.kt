@@ -4,7 +4,7 @@ import android.app.Activity
 import app.di7.BaseEditorActivity
 import com.airbnb.mvrx.Mavericks
 import com.didi.drouter.annotation.Service
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.manage.chain.FilterURLChainParser
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
@@ -48,7 +48,7 @@ class FilterServiceImpl : FilterNavigator {
                 onlineFilter,
                 { fileImageInfo ->
                     scope.launch {
-                        FilterManager.get().importDownloadOnlineFilter(BaseEditorActivity.getApplication(), onlineFilter, fileImageInfo, false)
+                        FilterManager.instance.importDownloadOnlineFilter(BaseEditorActivity.getApplication(), onlineFilter, fileImageInfo, false)
                     }
                 },
                 {

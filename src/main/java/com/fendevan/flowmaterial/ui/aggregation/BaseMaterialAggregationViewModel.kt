@@ -18,7 +18,7 @@ abstract class BaseMaterialAggregationViewModel(state: MaterialAggregationState)
     /**
      * 初始化操作
      */
-    abstract fun initialize()
+    abstract override fun initialize()
 
     /**
      * 释放操作

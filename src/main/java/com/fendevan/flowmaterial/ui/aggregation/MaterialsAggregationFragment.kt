@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.aggregation
 
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 
 abstract class MaterialsAggregationFragment : BaseMaterialAggregationFragment() {
@@ -17,7 +17,7 @@ abstract class MaterialsAggregationFragment : BaseMaterialAggregationFragment() 
             // not enough to render.
             withState(viewModel) { state ->
                 when (it) {
-                    is s_2 -> {
+                    is Loading -> {
                         controller.showContent()
                     }
 

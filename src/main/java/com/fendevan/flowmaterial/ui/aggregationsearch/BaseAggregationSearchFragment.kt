@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.ui.aggregation.Argument
 import com.fendevan.flowmaterial.ui.aggregation.BaseAggregationFragment
@@ -73,9 +73,9 @@ abstract class BaseAggregationSearchFragment : ViewBindingActivity<AggregationSe
             SearchResultState::firstPageSearchRequest,
             uniqueOnly()
         ) {
-            // Only an s_2 result of the first-page request switches to the results. uniqueOnly
+            // Only a Loading result of the first-page request switches to the results. uniqueOnly
             // skips repeated deliveries of the same value.
-            if (it is s_2) {
+            if (it is Loading) {
                 switchContentFragment(searchResultFragment)
             }
         }

@@ -53,10 +53,10 @@ class MaterialDownloadViewModel(
             // so a stale callback cannot report over the new request.
             downloadCancel()
             setState { copy(downloadRequest = Loading()) }
-            val savePath = material.filePath
+            val savePath = material.getFilePath()
             // The layout path is taken only when the file suffix matches and the type is
             // "Layouts"; everything else goes through the single-file path.
-            if (FileUtils.matchesSuffix(material.filePath, material.suffix) && material.type == "Layouts") {
+            if (FileUtils.matchesSuffix(material.getFilePath(), material.suffix) && material.type == "Layouts") {
                 checkLayoutDownload(material, draftBriefSaveDirPath)
             } else {
                 checkSingleMaterialDownload(material, savePath)
@@ -77,7 +77,7 @@ class MaterialDownloadViewModel(
     }
 
     private fun checkLayoutDownload(material: Material, draftBriefSaveDirPath: String) {
-        val layoutStepFileSavePath = material.filePath
+        val layoutStepFileSavePath = material.getFilePath()
         val briefSaveJsonPath =
             LayoutDownloadTask.draftJsonPath(layoutStepFileSavePath, material)
         if (FileUtils.fileExists(layoutStepFileSavePath) && FileUtils.fileExists(briefSaveJsonPath)) {
@@ -303,7 +303,7 @@ class MaterialDownloadViewModel(
             // If extraction fails, Success is still reported with the unchanged material, and
             // nothing is saved to the repository.
             try {
-                val result = StickerExtractor.extract(material.filePath)
+                val result = StickerExtractor.extract(material.getFilePath())
                 resultMaterial = material.copy(
                     framesDirPath = result.framesDirPath,
                     framesDurations = result.framesDurations,

@@ -6,7 +6,7 @@ import com.fendevan.flowmaterial.ui.aggregation.model.AggregationMaterialEpoxyMo
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import ys.Logger
+import timber.log.Timber
 
 class MaterialListController() : BaseEpoxyController() {
 
@@ -58,7 +58,7 @@ class MaterialListController() : BaseEpoxyController() {
             }
             if (index == loadMoreIndex) {
                 aggregationMaterialEpoxyModel.onBind { _, _, _ ->
-                    Logger.w("showLoadMoreView onBind")
+                    Timber.w("showLoadMoreView onBind")
                     callback?.onLoadMore()
                 }
             }

@@ -146,7 +146,7 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
             setDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
-                    if (argument.isLargeMargin) R.drawable.material_category_list_divider_large else R.drawable.material_category_list_divider
+                    if (argument.largeMargin) R.drawable.material_category_list_divider_large else R.drawable.material_category_list_divider
                 )
             )
         }.let { binding.rvList.addItemDecoration(it) }

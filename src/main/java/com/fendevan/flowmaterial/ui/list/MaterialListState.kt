@@ -32,6 +32,6 @@ data class MaterialListState(
         argument.topCategory,
         argument.isMaterialCategorySquare,
         argument.normalImageScaleType,
-        argument.isLargeMargin
+        argument.largeMargin
     )
 }

@@ -9,11 +9,11 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.di3.ComponentFactory
-import kh.CloseEffect
+import template.TemplateJumpApi
 import p1.Router2
 
-@Service(function = [CloseEffect::class], cache = 2)
-class TemplateServiceImpl : CloseEffect {
+@Service(function = [TemplateJumpApi::class], cache = 2)
+class TemplateServiceImpl : TemplateJumpApi {
     /**
      * Lazy, so the component lookup is deferred until the first openTemplate call.
      */
@@ -21,7 +21,7 @@ class TemplateServiceImpl : CloseEffect {
         ComponentFactory.obtainComponent(Router2.getContext()).templateRepository
     }
 
-    override fun openTemplate(activity: Activity, id: String?, uuid: String?): Completable {
+    override fun jumpToTemplate(activity: Activity, id: String?, uuid: String?): Completable {
         val source: Single<OnlineTemplate> =
             if (id?.toIntOrNull() != null) {
                 templateRepository.getTemplateById(id.toInt())

@@ -10,6 +10,7 @@ import dagger.android.AndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +23,9 @@ import javax.inject.Provider
 
 /**
  * The launcher: the MAIN/LAUNCHER entry opens SplashActivity, injected as App's graph binds it, whose
- * start checks the subscription (a signed-out user is not premium: the check stays in force). Where
- * it goes next (first-time or main page) waits on the drafts load and on pages not in this build.
+ * start checks the subscription (a signed-out user is not premium: the check stays in force). Once
+ * the drafts have loaded (the draft module's start moves their folder) it goes on past the splash: a
+ * fresh device with no drafts is routed to the first-time page (not in this build) and the splash closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -63,9 +65,9 @@ class SplashActivityTest {
         }
 
         // injected through the binding App's graph makes, and the start's subscription check leaves a
-        // signed-out user unpaid
+        // signed-out user unpaid; the drafts load and the splash goes on
         assertSame(devicePreferences, activity.devicePreference)
         assertFalse(premiumManager.isPremium())
-        assertFalse(activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -39,7 +39,7 @@ public class FolderEmptyModel_ extends FolderEmptyModel implements GeneratedMode
 
     @Override
     public FolderEmptyModel_ setTitle(@Nullable CharSequence title) {
-        super.Z4(title);
+        super.id(title);
         return this;
     }
 

@@ -1,19 +1,19 @@
 package com.fendevan.common.component.service.impl
 
-import app.di7.BaseEditorActivity
+import app.common.CommonApplication
+import app.core.MediaApplication
 import com.didi.drouter.annotation.Service
-import com.fendevan.common.CommonApplication
 import app.dallator.ResourceInfo
 import java.util.Locale
 
 @Service(function = [ResourceInfo::class], cache = 2)
 class AppLanguageService : ResourceInfo {
     /**
-     * Settings are looked up once, when the service is built, from the current editor activity.
+     * Settings are looked up once, when the service is built, from the application.
      */
-    private val settings = CommonApplication.getComponentFromContext(BaseEditorActivity.getInstance()).settings()
+    private val settings = CommonApplication.getAppComponent(MediaApplication.getApplication()).getAppUtils()
     private fun currentLanguage(): String {
-        return settings.getLanguage()
+        return settings.language
     }
 
     override fun getId(): String = currentLanguage()
@@ -21,7 +21,7 @@ class AppLanguageService : ResourceInfo {
      * The name is the lowercased language tag with hyphens turned to underscores, e.g. "zh-CN"
      * gives "zh_cn", and iconUrl turns it back to "zh-cn".
      */
-    override fun getName(): String = thumbnail().lowercase(Locale.getDefault()).replace("-", "_")
-    override fun thumbnail(): String = currentLanguage()
-    override fun iconUrl(): String = getName().replace("_", "-")
+    override fun getName(): String = getThumbnail().lowercase(Locale.getDefault()).replace("-", "_")
+    override fun getThumbnail(): String = currentLanguage()
+    override fun getIconUrl(): String = getName().replace("_", "-")
 }

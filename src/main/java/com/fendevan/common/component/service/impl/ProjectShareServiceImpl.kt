@@ -9,7 +9,7 @@ import com.fendevan.data.bean.ProjectShareConfigResponse
 import com.fendevan.data.bean.ProjectShareConfigResponseChangedEvent
 import com.fendevan.data.project.ProjectExpiredException
 import com.fendevan.data.project.service.ProjectShareService
-import com.fendevan.vlog.base.api.apiRequest
+import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import app.common.CommonApplication
 import app.core.MediaApplication
@@ -19,12 +19,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import org.greenrobot.eventbus.EventBus
 
 @Service(cache = 2, function = [ProjectShareService::class])
 class ProjectShareServiceImpl : ProjectShareService {
     private val projectShareApi: ProjectShareApi by lazy {
         CommonApplication.getAppComponent(MediaApplication.getApplication())
-            .projectShareApi()
+            .getProjectShareApi()
     }
 
     /**
@@ -33,18 +34,18 @@ class ProjectShareServiceImpl : ProjectShareService {
     private val configCache = ConcurrentHashMap<String, ProjectShareConfigResponse>()
 
     override suspend fun exportShareProject(uniqueId: String): Flow<ProjectShareConfigResponse> {
-        return apiRequest { projectShareApi.exportShareProject(uniqueId) }
+        return request { projectShareApi.exportShareProject(uniqueId) }
             .catch { e ->
                 if (e is RetrofitResponseException &&
                     (e.code == 302000001 || e.code == 302000002)
                 ) {
                     // The share has expired: reset the cached config and notify listeners
                     configCache[uniqueId]?.let { response ->
-                        response.copy(expireAt = 0, status = 0).let {
+                        response.copy(leftDurationOfSecond = 0).let {
                             configCache[uniqueId] = it
                             // Listeners get the reset config before the exception reaches the
                             // collector.
-                            wr.c.c().l(ProjectShareConfigResponseChangedEvent(it))
+                            EventBus.getDefault().post(ProjectShareConfigResponseChangedEvent(it))
                         }
                     }
 
@@ -60,7 +61,7 @@ class ProjectShareServiceImpl : ProjectShareService {
                 // The catch sits above the map, so a null body surfaces as IllegalStateException
                 // rather than ProjectExpiredException, and only non-null configs are cached.
                 configCache[uniqueId] = it
-                wr.c.c().l(ProjectShareConfigResponseChangedEvent(it))
+                EventBus.getDefault().post(ProjectShareConfigResponseChangedEvent(it))
             }
     }
 
@@ -76,21 +77,21 @@ class ProjectShareServiceImpl : ProjectShareService {
             flowOf(cache)
         } else {
             // Here a null body counts as expired, unlike in exportShareProject.
-            apiRequest { projectShareApi.getShareProjectConfig(uniqueId) }
+            request { projectShareApi.getShareProjectConfig(uniqueId) }
                 .map { it.data() ?: throw ProjectExpiredException() }
                 .onEach {
                     configCache[uniqueId] = it
-                    wr.c.c().l(ProjectShareConfigResponseChangedEvent(it))
+                    EventBus.getDefault().post(ProjectShareConfigResponseChangedEvent(it))
                 }
         }
     }
 
     override suspend fun importShareProject(uniqueId: String): Flow<ProjectShareConfigResponse> {
-        return apiRequest { projectShareApi.importShareProject(uniqueId) }
+        return request { projectShareApi.importShareProject(uniqueId) }
             .map { it.data() ?: throw ProjectExpiredException() }
             .onEach {
                 configCache[uniqueId] = it
-                wr.c.c().l(ProjectShareConfigResponseChangedEvent(it))
+                EventBus.getDefault().post(ProjectShareConfigResponseChangedEvent(it))
             }
     }
 }

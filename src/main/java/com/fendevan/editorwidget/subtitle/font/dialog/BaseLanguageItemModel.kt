@@ -17,7 +17,7 @@ abstract class BaseLanguageItemModel : ViewBindingEpoxyModel<LanguageItemBinding
     var clickListener: (() -> Unit)? = null
 
     override fun bindViewBinding(binding: LanguageItemBinding): Unit = with(binding) {
-        languageText.text = title
+        tvLanguage.text = title
         ivSelected.isVisible = selected
         root.setOnClickListener { onItemClick(this@BaseLanguageItemModel, it) }
     }

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for one language entry in the font dialog. Every setter calls onMutation first, so
@@ -22,7 +22,7 @@ public class FontLanguageModel extends LanguageItem
     private OnModelBoundListener<FontLanguageModel, ViewBindingHolder> boundListener;
 
     @Override
-    public FontLanguageModel setOnClick(@Nullable a_2<Unit> listener) {
+    public FontLanguageModel clickListener(@Nullable Function0<Unit> listener) {
         onMutation();
         super.setClickListener(listener);
         return this;
@@ -65,16 +65,16 @@ public class FontLanguageModel extends LanguageItem
     }
 
     @Override
-    public FontLanguageModel setLanguage(@NonNull String subtitleModelItem) {
+    public FontLanguageModel title(@NonNull String subtitleModelItem) {
         onMutation();
         super.setTitle(subtitleModelItem);
         return this;
     }
 
     @Override
-    public FontLanguageModel setSelected(boolean selected) {
+    public FontLanguageModel selected(boolean selected) {
         onMutation();
-        super.setSelectedState(selected);
+        super.setSelected(selected);
         return this;
     }
 
@@ -104,7 +104,7 @@ public class FontLanguageModel extends LanguageItem
                 : fontLanguageModel.getClickListener() != null) {
             return false;
         }
-        return isSelected() == fontLanguageModel.isSelected();
+        return getSelected() == fontLanguageModel.getSelected();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FontLanguageModel extends LanguageItem
         n11 = 31 * n11 + 0;
         n11 = 31 * n11 + (getTitle() != null ? getTitle().hashCode() : 0);
         n11 = 31 * n11 + (getClickListener() != null ? getClickListener().hashCode() : 0);
-        n11 = 31 * n11 + (isSelected() ? 1 : 0);
+        n11 = 31 * n11 + (getSelected() ? 1 : 0);
         return n11;
     }
 
@@ -128,7 +128,7 @@ public class FontLanguageModel extends LanguageItem
         sb2.append("language=");
         sb2.append(getTitle());
         sb2.append(", selected=");
-        sb2.append(isSelected());
+        sb2.append(getSelected());
         sb2.append("}");
         sb2.append(super.toString());
         return sb2.toString();

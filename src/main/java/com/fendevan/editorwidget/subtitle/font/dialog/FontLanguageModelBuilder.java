@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder for {@link FontLanguageModel}.
@@ -14,15 +14,15 @@ public interface FontLanguageModelBuilder {
     /**
      * The value becomes the model's title and is compared with equals when diffing.
      */
-    FontLanguageModelBuilder setLanguage(
+    FontLanguageModelBuilder title(
             @NonNull String subtitleModelItem);
 
     FontLanguageModelBuilder id(@Nullable Number... ids);
 
-    FontLanguageModelBuilder setSelected(boolean selected);
+    FontLanguageModelBuilder selected(boolean selected);
 
     /**
      * Null is accepted here, and equals treats two null listeners as equal.
      */
-    FontLanguageModelBuilder setOnClick(@Nullable a_2<Unit> listener);
+    FontLanguageModelBuilder clickListener(@Nullable Function0<Unit> listener);
 }

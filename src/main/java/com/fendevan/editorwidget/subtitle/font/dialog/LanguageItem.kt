@@ -23,7 +23,7 @@ abstract class LanguageItem : ViewBindingEpoxyModelWithHolder<LanguageItemBindin
 
     override fun LanguageItemBinding.onBind() {
         languageText.text = title
-        ivSelected.isVisible = selected
+        selectedIcon.isVisible = selected
         // The listener is set again on every bind, so a reused row calls the current model's
         // clickListener. A null listener makes the tap do nothing.
         root.setOnClickListener {

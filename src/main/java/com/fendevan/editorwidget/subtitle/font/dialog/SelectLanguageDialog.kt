@@ -59,7 +59,7 @@ class SelectLanguageDialog : BaseViewBindingBottomSheetFragment<SelectLanguageBi
         // pinned to 600 dp.
         val mDialog = dialog as BottomSheetDialog
         BottomSheetHelper.setExactHeight(mDialog, 600.dpToPxInt())
-        val list = requireBinding.list
+        val list = requireBinding().list
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = languageController.adapter
         list.setController(languageController)

@@ -1,7 +1,7 @@
 package com.fendevan.filter.manage.ui.collection
 
 import android.content.Context
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.database.FilterDao
@@ -116,7 +116,7 @@ class OnlineFilterCollectionViewModel(
                 OnlineFilterImageDownloadTask(context, onlineFilter, fun(fileImageInfo: Filter.FilterImageInfo) {
                     viewModelScope.launch(Dispatchers.IO) {
                         val importedFilter =
-                            FilterManager.getInstance()
+                            FilterManager.instance
                                 .importDownloadOnlineFilter(context, onlineFilter, fileImageInfo)
                         // A null import result is reported as an error effect.
                         if (importedFilter != null) {

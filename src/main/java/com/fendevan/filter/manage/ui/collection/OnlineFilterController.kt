@@ -1,6 +1,6 @@
 package com.fendevan.filter.manage.ui.collection
 
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.manage.ui.search.SearchEmptyModel
 import com.fendevan.vlog.base.epoxy.MultiStatusController
@@ -26,7 +26,7 @@ class OnlineFilterController : MultiStatusController() {
     /**
      * Read once when the controller is created, not on each rebuild.
      */
-    val customBitmapInfo = FilterManager.getInstance().currentCustomBitmapInfo
+    val customBitmapInfo = FilterManager.instance.currentCustomBitmapInfo
 
     override fun buildContentModels() {
         onlineFilterList.forEachIndexed { index, filterInfo ->

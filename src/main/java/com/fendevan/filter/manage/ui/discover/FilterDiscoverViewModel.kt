@@ -6,7 +6,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.fendevan.common.CommonApplication
 import com.fendevan.common.utils.NetworkUtils2
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.bean.filter.OnlineFilterCategory
 import com.fendevan.data.database.FilterDao
@@ -307,7 +307,7 @@ class FilterDiscoverViewModel(
                         viewModelScope.launch(Dispatchers.IO) {
                             // The download success callback is not a coroutine, so the import runs
                             // in its own IO coroutine.
-                            val downloadFilter = FilterManager.getInstance().importDownloadOnlineFilter(
+                            val downloadFilter = FilterManager.instance.importDownloadOnlineFilter(
                                 context,
                                 onlineFilter,
                                 fileImageInfo

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fendevan.common.model.UserSampleInfo
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.R
@@ -38,7 +38,7 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
     /**
      * This is read once, when the fragment is constructed, from the FilterManager singleton.
      */
-    private val imageHolder: FilterManager.CustomBitmapInfoHolder = FilterManager.getInstance().currentCustomBitmapInfo
+    private val imageHolder: FilterManager.CustomBitmapInfoHolder = FilterManager.instance.currentCustomBitmapInfo
     private val shareDialogLauncher: HeaderDownloadTask = HeaderDownloadTask.getInstance()
 
     private var hasBound = false

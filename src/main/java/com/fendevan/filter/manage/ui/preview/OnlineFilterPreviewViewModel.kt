@@ -10,7 +10,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.common.component.utils.ShareCreateUtils
 import com.fendevan.common.component.utils.VNCodeType
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.database.FilterDao
@@ -47,7 +47,7 @@ class OnlineFilterPreviewViewModel(
     private val onlineFilterDao: OnlineFilterDao,
     private val eventTracker: EventTracker
 ) : UiEffectViewModel<OnlineFilterPreviewState>(state) {
-    private val filterManager: FilterManager = FilterManager.getInstance()
+    private val filterManager: FilterManager = FilterManager.instance
     private var imageDownloadTask: OnlineFilterImageDownloadTask? = null
     private val userService: UserRepository by lazy {
         ServiceLocator.of(UserRepository::class.java).get()

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.CustomFilterBean
 import com.fendevan.data.bean.filter.Filter

@@ -14,7 +14,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.common.widget.EmptyStateModel
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
@@ -144,7 +144,7 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
          * This is read once, when the controller is created. Later changes to the custom bitmap
          * are not picked up.
          */
-        private val customBitmapInfo = FilterManager.getInstance().currentCustomBitmapInfo
+        private val customBitmapInfo = FilterManager.instance.currentCustomBitmapInfo
 
         override fun buildContentModels() {
             onlineFilterList.forEachIndexed { index, filter ->

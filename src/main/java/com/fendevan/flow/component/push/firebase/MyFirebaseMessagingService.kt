@@ -40,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
             with(NotificationManagerCompat.from(this)) {
                 // A fresh id per message keeps earlier notifications from being replaced.
-                notify(NotificationHelper.nextNotificationId(), notificationBuilder.build())
+                notify(NotificationHelper.nextNotificationId, notificationBuilder.build())
             }
         }
     }

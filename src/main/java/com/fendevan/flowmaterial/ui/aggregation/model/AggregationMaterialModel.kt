@@ -96,7 +96,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
                         if (material.downloadUrl.isBlank()) {
                             // With a blank download URL, the SVG is loaded from the local file
                             // path along with the material's params.
-                            TemplateModel(material.filePath, material.toParamMap())
+                            TemplateModel(material.getFilePath(), material.toParamMap())
                         } else {
                             MaterialGlideUrl(material)
                         }
@@ -110,7 +110,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
                     material.screen?.address ?: material.thumbnail?.address
                 } else {
                     material.thumbnail?.address
-                } ?: material.filePath
+                } ?: material.getFilePath()
                 Glide.with(ivCover)
                     .load(cover)
                     .n(R.drawable.ic_default_sticker_material)

@@ -19,6 +19,6 @@ data class ImportManageHomeState(
      * keeps its default.
      */
     constructor(argument: ImportManageHomeArgument) : this(
-        importMaterialPaths = argument.materialPaths
+        importMaterialPaths = argument.importMaterialPaths
     )
 }

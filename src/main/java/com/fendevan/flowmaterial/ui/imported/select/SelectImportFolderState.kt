@@ -19,7 +19,7 @@ data class SelectImportFolderState(
      * category list, selection and request start at their defaults.
      */
     constructor(argument: SelectImportFolderArgument) : this(
-        residTitle = argument.titleRes,
+        residTitle = argument.residTitle,
         excludeIds = argument.excludeIds
     )
 }

@@ -10,7 +10,7 @@ import app.splash.SplashAdvertisementStore
 import lanrezo.dialog.LanreZoMoreOptionDialog
 import lanrezo.dialog.RenameDialog
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.q1_2
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoColor
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManageActivity
@@ -38,10 +38,10 @@ class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
     }
 
     override fun renderBinding(binding: ColorListBinding) {
-        // Views are only updated once the request is q1_2; in any other request state they keep
+        // Views are only updated once the request is Success; in any other request state they keep
         // whatever they showed before.
         withState(viewModel) { state ->
-            if (state.colorStyleListRequest is q1_2) {
+            if (state.colorStyleListRequest is Success) {
                 // A null or empty list shows the empty state and hides tvAddColor, so btEmpty is
                 // then the only way to add a color.
                 if (state.colorStyleList.isNullOrEmpty()) {

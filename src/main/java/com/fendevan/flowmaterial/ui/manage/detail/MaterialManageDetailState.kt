@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.manage.detail
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.model.MaterialFavorite
@@ -32,7 +32,7 @@ data class MaterialManageDetailState(
     val deleteFolderRequest: Async<Unit> = Uninitialized,
     val moveToRequest: Async<Unit> = Uninitialized,
     val importMaterialsRequest: Async<MaterialManager.MaterialImportResult> = Uninitialized
-) : i1_2 {
+) : MavericksState {
     /**
      * Builds the initial state from the screen argument. Only the folder and its default select
      * mode come from it; every other field keeps its default.

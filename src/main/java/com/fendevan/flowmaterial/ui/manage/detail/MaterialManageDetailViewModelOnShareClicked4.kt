@@ -11,6 +11,6 @@ internal class MaterialManageDetailViewModelOnShareClicked4(
      * selection must be non-empty.
      */
     override fun invoke(it: MaterialManageDetailState): MaterialManageDetailState = it.copy(
-        shareRequest = Success(state.selectMaterials[0].filePath),
+        shareRequest = Success(state.selectMaterials[0].getFilePath()),
     )
 }

@@ -25,7 +25,7 @@ private suspend fun MaterialManageDetailViewModel.onShareClickedCoroutine(
         }
 
         val files = state.selectMaterials.map {
-            File(it.filePath)
+            File(it.getFilePath())
         }
         ZipUtils.createZip(zipPath, files)
         updateState(

@@ -1,22 +1,22 @@
 package com.fendevan.flowmaterial.ui.manage.preview
 
-import adapters.MediaPreviewAdapter
 import android.os.Bundle
 import android.widget.FrameLayout
+import app.ext.dpToPixelsInt
+import app.mediaselector.adapter.ItemPagerAdapter
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.MediaResource
 import com.fendevan.mediaselector.internal.ui.BasePreviewActivity
-import dimens.dpToPixelsInt
 
 class MaterialPreviewActivity : BasePreviewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val list = intent.getParcelableArrayListExtra<MediaResource>("EXTRA_MATERIALS") ?: emptyList()
-        val toolbar = findViewById<FrameLayout>(R.id.flToolbar)
+        val toolbar = findViewById<FrameLayout>(R.id.flToolbar)!!
         toolbar.setPadding(0, 30.dpToPixelsInt(), 0, 0)
-        val adapter: MediaPreviewAdapter = pager.adapter as MediaPreviewAdapter
-        adapter.setItems(list)
+        val adapter: ItemPagerAdapter = pager.adapter as ItemPagerAdapter
+        adapter.addItems(list)
         adapter.notifyDataSetChanged()
 
         val item: MediaResource? = intent.getParcelableExtra("extra_item")

@@ -7,10 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.common.TestApplication
 import app.ui.binding.ProjectProtectConfigBinding
 import com.fendevan.common.R
+import com.fendevan.common.widget.SwitchButton
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
@@ -95,25 +97,26 @@ class ShareProjectFileDialogTest {
     }
 
     @Test
-    fun anUnpaidUserTouchingAProSwitchIsSentToTheSubscriptionAndTheSwitchStaysOff() {
-        val config = ProjectProtectConfigBinding.inflate(LayoutInflater.from(activity))
-        val asked = ArrayList<String>()
-        config.root.callback = object : ProjectProtectConfigLayout.Callback {
-            override fun onReadOnlyPremiumRequired() { asked.add("readOnly") }
-            override fun onProtectChanged(protect: Boolean) { asked.add("changed") }
-            override fun onProtectPremiumRequired() { asked.add("protect") }
-        }
+    fun anUnpaidUserTouchingAProSwitchIsAskedToSubscribeAndTheSwitchStaysOff() {
+        val dialog = openDialog()
         // the router's premium service is the app's provider: unpaid
-        for (switch in listOf(config.sbReadOnly, config.sbProtectProject)) {
+        val prompts = listOf(
+            R.id.sbReadOnly to (R.string.read_only_subscribe_title to R.string.read_only_subscribe_message),
+            R.id.sbProtectProject to (R.string.share_project_subscribe_title to R.string.share_project_subscribe_message),
+        )
+        for ((switchId, texts) in prompts) {
+            val switch = dialog.findViewById<SwitchButton>(switchId)!!
             val now = SystemClock.uptimeMillis()
             switch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             switch.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("readOnly", "protect"), asked)
-        assertFalse(config.sbReadOnly.isChecked)
-        assertFalse(config.sbProtectProject.isChecked)
+            val prompt = activity.supportFragmentManager.findFragmentByTag("SubscribeRequestDialog") as DialogFragment
+            assertEquals(activity.getString(texts.first), prompt.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+            assertEquals(activity.getString(texts.second), prompt.requireView().findViewById<TextView>(R.id.tvDescription)!!.text.toString())
+            assertFalse(switch.isChecked)
+            prompt.dismissNow()
+        }
     }
 
     @Test

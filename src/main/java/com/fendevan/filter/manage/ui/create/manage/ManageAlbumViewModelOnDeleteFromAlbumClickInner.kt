@@ -1,6 +1,6 @@
 package com.fendevan.filter.manage.ui.create.manage
 
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 
 internal suspend fun ManageAlbumViewModel.onDeleteFromAlbumClickInner(
     selectedList: List<String>, state: ManageAlbumViewState
@@ -17,6 +17,6 @@ internal suspend fun ManageAlbumViewModel.onDeleteFromAlbumClickInner(
     }
     // The filter map is refreshed once, after every selected filter is removed, and then the album
     // is reloaded.
-    FilterManager.getInstance().refreshFilterMap()
+    FilterManager.instance.refreshFilterMap()
     loadFilterAlbum(state.filterAlbum!!.groupUUID)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.Lifecycle
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.bean.filter.OnlineFilterCategory
 import com.fendevan.filter.R
@@ -40,7 +40,7 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
      * Read once when the controller is built, so every item gets this same bitmap and MD5 until a
      * new controller is created.
      */
-    private val customBitmapInfo = FilterManager.getInstance().currentCustomBitmapInfo
+    private val customBitmapInfo = FilterManager.instance.currentCustomBitmapInfo
 
     /**
      * A category shows "see all" only when it has more than 10 filters, e.g. 11 does and 10 does

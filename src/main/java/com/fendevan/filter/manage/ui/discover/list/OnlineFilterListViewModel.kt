@@ -1,7 +1,7 @@
 package com.fendevan.filter.manage.ui.discover.list
 
 import android.content.Context
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.database.FilterDao
 import com.fendevan.filter.manage.api.FilterRepository
@@ -118,7 +118,7 @@ class OnlineFilterListViewModel(
                     success = {
                         viewModelScope.launch(Dispatchers.IO) {
                             // 导入在线特效
-                            val downloadFilter = FilterManager.getInstance()
+                            val downloadFilter = FilterManager.instance
                                 .importOnlineFilter(context, onlineFilter, it)
                             // A null import result is reported as an error, even though the
                             // download succeeded.

@@ -8,7 +8,7 @@ import app.filter.inject.FilterComponent
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.fendevan.core.filter.FilterCache
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.bean.filter.OnlineFilterCategoryDetail
 import com.fendevan.data.database.FilterDao
@@ -93,7 +93,7 @@ class OnlineFilterSearchViewModel constructor(
                     onlineFilter,
                     { downloadInfo ->
                         viewModelScope.launch(Dispatchers.IO) {
-                            val newFilter = FilterManager.getInstance()
+                            val newFilter = FilterManager.instance
                                 .importDownloadOnlineFilter(context, onlineFilter, downloadInfo)
                             // A null import ends as an ErrorEffect instead of an AddFilterEffect.
                             if (newFilter != null) {

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.flowmaterial.MaterialElementGridArgument
@@ -101,7 +101,7 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
             // value.
             withState(viewModel) { state ->
                 when (it) {
-                    is s_2 -> controller.showContent()
+                    is Loading -> controller.showContent()
                     is Fail -> {
                         controller.showError()
                         binding.refreshLayout.r()

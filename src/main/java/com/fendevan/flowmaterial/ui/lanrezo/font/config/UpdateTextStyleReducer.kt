@@ -14,9 +14,9 @@ class UpdateTextStyleReducer(
     override fun invoke(p1: FontPresetsViewState) {
         val fontAttribute = p1.fontAttribute
         if (selected) {
-            fontAttribute.textStyleSet.add(textStyle)
+            (fontAttribute.textStyleSet as MutableSet<String>).add(textStyle)
         } else {
-            fontAttribute.textStyleSet.remove(textStyle)
+            (fontAttribute.textStyleSet as MutableSet<String>).remove(textStyle)
         }
         FontPresetsViewModel.applyStateChange(
             model,

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.mvrx.args
-import com.airbnb.mvrx.p
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.parentFragmentViewModel
-import com.airbnb.mvrx.q1_2
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.flowmaterial.MaterialSubtitleTypeArgument
@@ -79,18 +79,18 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
             deliveryMode = uniqueOnly()
         ) {
             when (it) {
-                is s_2 -> {
+                is Loading -> {
                     requireBinding().refreshLayout.F(true)
                     requireBinding().refreshLayout.l()
                     requireBinding().refreshLayout.C()
                     controller.showContent()
                 }
-                is p -> {
+                is Fail -> {
                     controller.showError()
                     requireBinding().refreshLayout.F(true)
                     requireBinding().refreshLayout.r()
                 }
-                is q1_2 -> {
+                is Success -> {
                     requireBinding().refreshLayout.F(false)
                     requireBinding().refreshLayout.r()
                     withState(viewModel) {
