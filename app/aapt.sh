@@ -33,5 +33,7 @@ aapt package -f -m --auto-add-overlay \
 # alias the dropped styleable index to app:lStar so androidx.core code linking the field still works
 find "$GEN" -name R.java -print0 | xargs -0 -r sed -i -E \
   's#(public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar=\3;#'
+# one whole R (the manifest's package); the other packages' R classes inherit its fields (javac/kotlinc memory)
+python3 "$(dirname "$0")/slim-r.py" "$GEN" "$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)"
 cp src/main/AndroidManifest.xml "$OUT/AndroidManifest.xml"
 echo "aapt: $(( ${#S_ARGS[@]} / 2 )) res dirs, extra packages: $EXTRA"

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
-import aq.c
 import com.bumptech.glide.Glide
 import com.fendevan.common.model.Advertising
 import com.fendevan.template.R
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 import kotlin.properties.Delegates
 
-class AdvertisingBannerAdapter : a_2<Advertising>() {
+class AdvertisingBannerAdapter : BaseBannerAdapter<Advertising>() {
     /**
      * Must be set before binding. Reading it unset throws IllegalStateException.
      */
@@ -19,8 +19,8 @@ class AdvertisingBannerAdapter : a_2<Advertising>() {
     private var onItemClickListener: AdvertisingBannerModel.BannerCallback? = null
     lateinit var context: Context
 
-    override fun r(
-        holder: c<Advertising>,
+    override fun bindData(
+        holder: BaseViewHolder<Advertising>,
         advertising: Advertising?,
         position: Int,
         pageSize: Int,

@@ -18,11 +18,12 @@ import com.zhpan.bannerview.BannerViewPager
 
 @EpoxyModelClass
 abstract class AdvertisingBannerModel : ViewBindingEpoxyModelWithHolder<AdvertisingBannerBinding>() {
-    @EpoxyAttribute lateinit var advertisingList: List<Advertising>
-    @EpoxyAttribute lateinit var context: Context
+    // The generated model's chained setters take the plain names (setAdvertisingList ...).
+    @set:JvmName("setAdvertisingList2") @EpoxyAttribute lateinit var advertisingList: List<Advertising>
+    @set:JvmName("setContext3") @EpoxyAttribute lateinit var context: Context
 
-    @EpoxyAttribute var lifecycle: Lifecycle? = null
-    @EpoxyAttribute var callback: BannerCallback? = null
+    @set:JvmName("setLifecycle2") @EpoxyAttribute var lifecycle: Lifecycle? = null
+    @set:JvmName("setCallback4") @EpoxyAttribute var callback: BannerCallback? = null
 
     /**
      * Reassigned on every bind from the current root view.
@@ -35,17 +36,17 @@ abstract class AdvertisingBannerModel : ViewBindingEpoxyModelWithHolder<Advertis
         val outMetrics = DisplayMetrics()
         manager.defaultDisplay.getMetrics(outMetrics)
 
-        advertisingPager = root.findViewById(R.id.bvAdvertising)
-        advertisingPager.A(4)
-        advertisingPager.C(dpToPxInt(10))
-        advertisingPager.B(
+        advertisingPager = root.findViewById<BannerViewPager<Advertising>>(R.id.bvAdvertising)!!
+        advertisingPager.setIndicatorGravity(4)
+        advertisingPager.setIndicatorSliderGap(10.dpToPxInt())
+        advertisingPager.setIndicatorMargin(
             0,
             0,
-            dpToPxInt(20),
-            dpToPxInt(35)
+            20.dpToPxInt(),
+            35.dpToPxInt()
         )
-        advertisingPager.E(4)
-        advertisingPager.y(
+        advertisingPager.setIndicatorStyle(4)
+        advertisingPager.setAdapter(
             AdvertisingBannerAdapter().apply {
                 // Density relative to 160 dpi, so a 480 dpi screen gives 3.0.
                 dpiRate = outMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
@@ -55,8 +56,8 @@ abstract class AdvertisingBannerModel : ViewBindingEpoxyModelWithHolder<Advertis
                 context = advertisingPager.context
             }
         )
-        advertisingPager.F(lifecycle)
-        advertisingPager.w(object : ViewPager2.OnPageChangeCallback() {
+        advertisingPager.setLifecycleRegistry(lifecycle)
+        advertisingPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -88,7 +89,7 @@ abstract class AdvertisingBannerModel : ViewBindingEpoxyModelWithHolder<Advertis
                 }
             }
         })
-        advertisingPager.e(advertisingList)
+        advertisingPager.create(advertisingList)
 
         // Reports the first page's color on bind, so listeners have a color before any page
         // change.

@@ -36,7 +36,7 @@ public class AdvertisingModel extends AdvertisingBannerModel
 
 
     @Override
-    public AdvertisingModel setCallback(@Nullable AdvertisingBannerModel.AdvertisingCallback callback) {
+    public AdvertisingModel setCallback(@Nullable AdvertisingBannerModel.BannerCallback callback) {
         onMutation();
         super.setCallback4(callback);
         return this;

@@ -22,7 +22,7 @@ public interface AdvertisingModelBuilder
     /**
      * Every setter returns the builder, so calls can be chained.
      */
-    AdvertisingModelBuilder setCallback(@Nullable AdvertisingBannerModel.AdvertisingCallback callback);
+    AdvertisingModelBuilder setCallback(@Nullable AdvertisingBannerModel.BannerCallback callback);
 
     /**
      * Context and lifecycle take part in the model's equals, so a changed value makes the model

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseViewHolder
+import com.fendevan.flow.R
 
 /**
  * Wraps mData as an endless carousel. mData must not be empty, because onBindViewHolder takes

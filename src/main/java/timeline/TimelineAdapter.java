@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.MediaApplication;
 import app.media2.SpeedCurve;
 import app.permission.DeviceUtils;
 import com.fendevan.data.bean.DalnoRel;
@@ -21,8 +20,12 @@ import app.timeline.preview.BitmapCache;
 import app.timeline.preview.DecodeTask;
 import app.timeline.preview.FrameExtractor;
 
+import com.fendevan.core.extensions.DalnoRelExtensionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * 最简单的时间线适配器
@@ -114,8 +117,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
             // start moves to end.
             if (start > end) {
                 // 这种特殊情况暂不处理
-                MediaApplication.getInstance2().getLogger().debug("Timeline",
-                        "ReloadTimeRange", "start:" + start + ",end:" + end + ",duration:" + d);
+                Timber.tag("Timeline").d("ReloadTimeRange start:" + start + ",end:" + end + ",duration:" + d);
                 start = end;
                 continue;
             }
@@ -127,7 +129,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
                 long srcB = intersection.begin() - sliceRange.begin();
 
                 // 将时间线上的偏移换算为素材时间
-                long vs = SpeedCurve.toSourceDurationUs(slice, srcB) + slice.getBegin();
+                long vs = SpeedCurve.toSpeedAdjustedTime(slice, srcB) + slice.getBegin();
                 // One frame per step, rounded up. A 2,500,000 us overlap at 1,000,000 us per step
                 // needs 3.
                 int cnt = (int) Math.ceil(intersection.getDurationUs() * 1.0f / stepTimeUs);
@@ -236,7 +238,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
             // Keeps the last offset from running past the slice.
             time2 = Math.min(time2 + stepTimeUs, slice.getDurationUsWithSpeed());
             // 将时间线上的偏移换算为素材时间
-            timeline = slice.getBegin() + SpeedCurve.toSourceDurationUs(slice, time2);
+            timeline = slice.getBegin() + SpeedCurve.toSpeedAdjustedTime(slice, time2);
         }
         // The closing entry never passes begin + getDurationUs().
         timeList.add(Math.min(timeline, slice.getBegin() + slice.getDurationUs()));
@@ -280,12 +282,12 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
     @Override
     public int getPositionForTime(long time) {
         // 处理题材和时间轴时间对应关系
-        return dataSource.getSliceIndex(time);
+        return dataSource.indexAtTime(time);
     }
 
     @Override
     public long getDurationUs() {
-        return dataSource.getTotalDurationUs();
+        return dataSource.getTotalDuration();
     }
 
     @Override
@@ -409,7 +411,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
             return;
         }
         // 将时间线上的偏移换算为素材时间
-        long startTime = SpeedCurve.toSourceDurationUs(slice, visibleRange.begin() - sliceTR.begin()) + slice.getBegin();
+        long startTime = SpeedCurve.toSpeedAdjustedTime(slice, visibleRange.begin() - sliceTR.begin()) + slice.getBegin();
         int cnt = (int) Math.ceil(visibleRange.getDurationUs() * 1.0f / stepTimeUs);
         int videoId = slice.getVideoInfo().getVideoId();
         // No fallback times are built here, unlike in reloadTimeRange, so setThumbnails is not
@@ -424,14 +426,14 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
             // Only other types use the recorded times.
             switch (slice.getType()) {
                 case 2:
-                    bitmaps.add(timelineView.getImageFrame(slice.getImagePath()));
+                    bitmaps.add(timelineView.getCachedFrame(slice.getImagePath(), DalnoRelExtensionsKt.buildBasicPropertyMap(slice)));
                     break;
                 case 3:
-                    bitmaps.add(timelineView.getPlaceholderFrame());
+                    bitmaps.add(timelineView.getTransitionFrame());
                     break;
                 default:
                     long time1 = timeList.get(i);
-                    bitmaps.add(timelineView.getVideoFrame(videoId,
+                    bitmaps.add(timelineView.getFrame(videoId,
                             time1, true, slice.isReverse()));
                     break;
             }
@@ -493,13 +495,13 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
 
 
     /**
-     * getSliceIndex backs getPositionForTime, and getTotalDurationUs bounds clampRange.
+     * indexAtTime backs getPositionForTime, and getTotalDuration bounds clampRange.
      */
     public interface SliceProvider {
         ArrayList<DalnoRel> getSlices();
 
-        int getSliceIndex(long time);
+        int indexAtTime(long time);
 
-        long getTotalDurationUs();
+        long getTotalDuration();
     }
 }

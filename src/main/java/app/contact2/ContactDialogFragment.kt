@@ -19,7 +19,7 @@ class ContactDialogFragment : BaseViewBindingBottomSheetFragment<CollectionItemM
     private fun configureBottomSheet(dialog: BottomSheetDialog) {
 
         // Fixed sheet height of 454dp, converted to pixels for the layout params.
-        var height = dpToPxInt(454)
+        var height = 454.dpToPxInt()
 
         dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!.let { sheet ->
             val lp = sheet.layoutParams

@@ -1,7 +1,7 @@
 package app.database
 
 import android.database.sqlite.SQLiteDatabase
-import com.fendevan.flow.App
+import app.core.MediaApplication
 import com.fendevan.template.component.local.LocalTemplateStore
 import template.db.TemplateDatabaseHelper
 
@@ -16,7 +16,7 @@ class LocalDatabase : LocalTemplateStore() {
     @Synchronized
     override fun getDatabase(): SQLiteDatabase {
         if (database == null) {
-            database = TemplateDatabaseHelper(App.context).writableDatabase
+            database = TemplateDatabaseHelper(MediaApplication.getApplication()).writableDatabase
         }
         return database!!
     }

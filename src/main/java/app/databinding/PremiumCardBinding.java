@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.flow.R;
 
 import com.fendevan.flow.ui.premium.widget.AutoPollRecyclerView;
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.flow.R;
 
 /**
  * Binds a divider and five TextViews under a ConstraintLayout root. bind() returns only when all

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.exifinterface.media.ExifInterface
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import math.FloatMath
+import kotlin.math.max
 
 object BitmapProcessor {
 
@@ -92,7 +92,7 @@ object BitmapProcessor {
         val scale2 = origin.height.toFloat() / getAvailableHeight(context)
         // The larger ratio wins so both sides fit. For example, 2000x1000 on a 1080 px wide screen
         // with 1500 px available gives max(1.85, 0.67) = 1.85.
-        return FloatMath.max(scale1, scale2)
+        return max(scale1, scale2)
     }
 
     private fun rotateAndFlip(bitmap: Bitmap, angle: Int, flipX: Boolean, flipY: Boolean): Bitmap {

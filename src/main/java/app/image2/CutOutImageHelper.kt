@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import app.cache.BitmapDiskCache
+import app.bitmapcache.BitmapLruCache
 import app.permission.Md5Utils
 import com.fendevan.common.ui.bgremove.CutOutCategory
 import java.io.File
@@ -21,10 +21,10 @@ import java.io.FileOutputStream
 object CutOutImageHelper {
 
     // 64m
-    private val imageCache = BitmapDiskCache<String>(64000000)
+    private val imageCache = BitmapLruCache<String>(64000000)
 
     private fun evictFromCache(key: String) {
-        imageCache.evict(key)
+        imageCache.remove(key)
     }
 
     /**
@@ -128,7 +128,7 @@ object CutOutImageHelper {
      * 清空缓存
      */
     fun clearCache() {
-        imageCache.clear()
+        imageCache.evictAll()
     }
 
     /**

@@ -2,21 +2,21 @@ package app.lanrezo;
 
 import android.content.Context;
 
-import dagger.android.Factory;
-import inject.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MaterialDebugPrefs from the provider's current Context; this factory
  * keeps no instance.
  */
 public final class ContextHelperFactory implements Factory<MaterialDebugPrefs> {
-  private final ValueProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextHelperFactory(ValueProvider<Context> contextProvider) {
+  public ContextHelperFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextHelperFactory create(ValueProvider<Context> contextProvider) {
+  public static ContextHelperFactory create(Provider<Context> contextProvider) {
     return new ContextHelperFactory(contextProvider);
   }
 

@@ -3,7 +3,7 @@ package app.media2
 import android.graphics.RectF
 import app.core.MediaApplication
 import app.permission.ParcelUtils
-import rounding.roundFloatToInt
+import app.util.rounding.roundFloatToInt
 import com.fendevan.data.bean.AutoLayoutContainer
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
@@ -11,12 +11,13 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.draft.designHeight
-import com.fendevan.videogenerator.draft.designWidth
-import com.fendevan.videogenerator.draft.getDraftRatio
+import com.fendevan.videogenerator.draft.canvasHeight
+import com.fendevan.videogenerator.draft.canvasWidth
+import com.fendevan.videogenerator.draft.displayRatio
 import com.fendevan.videogenerator.draft.resetRenderIndexes
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
+import media.FileUtils
 import java.util.UUID
 
 object DraftLayoutHelper {
@@ -53,7 +54,7 @@ object DraftLayoutHelper {
         for (target in targetSlices) {
             if (!originalIter.hasNext()) return
             val original = originalIter.next()
-            SliceHelper.alignSlice(target, original, draft.originalRatio)
+            SliceHelper.setupOriginalSlice(target, original, draft.originalRatio)
             target.setRange(original.begin, original.end)
             target.setFreezeTimeUs(original.freezeTimeUs)
             target.freezeTimeUsImagePath = original.freezeTimeUsImagePath
@@ -82,7 +83,7 @@ object DraftLayoutHelper {
         draft.stickerGroupComponents.forEach { it.setContainerSize(width, height) }
         draft.gridLayoutComponents.forEach { it.setContainerSize(width, height) }
         val boundsProviders = draft.stickerItems?.map { EditorComponentHolder(it.stickerDalnoRel, it.stickerDalnoRel.drawRectF) } ?: emptyList()
-        return (RectRowUtil.layoutRects(boundsProviders) as List<EditorComponentHolder>).map { it.editorComponent as DalnoRel }
+        return (RectRowUtil.mergeRectRows(boundsProviders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as DalnoRel }
     }
 
     private fun layoutSubtitleDrawables(
@@ -94,14 +95,14 @@ object DraftLayoutHelper {
             it.videoSubtitleDrawable.setContainerSize(width, height)
             EditorComponentHolder(it.videoSubtitleDrawable, it.videoSubtitleDrawable.drawRectF)
         } ?: emptyList()
-        return (RectRowUtil.layoutRects(boundsProviders) as List<EditorComponentHolder>).map { it.editorComponent as BaseVideoTextureVideoDrawable }
+        return (RectRowUtil.mergeRectRows(boundsProviders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as BaseVideoTextureVideoDrawable }
     }
 
     private fun collectSubtitleTexts(draft: Draft): List<String> {
         val boundsProviders = draft.subtitleItems?.map {
             EditorComponentHolder(it.videoSubtitleDrawable, it.videoSubtitleDrawable.drawRectF)
         } ?: emptyList()
-        return (RectRowUtil.layoutRects(boundsProviders) as List<EditorComponentHolder>).map { it.editorComponent as BaseVideoTextureVideoDrawable }
+        return (RectRowUtil.mergeRectRows(boundsProviders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as BaseVideoTextureVideoDrawable }
             .mapNotNull { drawable ->
                 val input = drawable as? TextInputHost
                 // Only the first text of each host is kept, and blank texts are dropped, so the
@@ -115,8 +116,8 @@ object DraftLayoutHelper {
             EditorComponentHolder(it.stickerDalnoRel, it.stickerDalnoRel.drawRectF)
         } ?: emptyList()
 
-        val placeholderPath = PlaceholderImages.getPlaceholderComponentPath(MediaApplication.getInstance())
-        return (RectRowUtil.layoutRects(holders) as List<EditorComponentHolder>).map { it.editorComponent as DalnoRel }
+        val placeholderPath = PlaceholderImages.getPlaceholderComponentPath(MediaApplication.getInstance2())
+        return (RectRowUtil.mergeRectRows(holders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as DalnoRel }
             .filter {
                 // Keeps slices of resource type 1001 that have a usable image or video file
                 ((FileUtils.fileExists(it.imagePath) && it.imagePath != placeholderPath) ||
@@ -126,10 +127,10 @@ object DraftLayoutHelper {
     }
 
     private fun fitDraftLayout(currentDraft: Draft, newDraft: Draft, fromCurrent: Boolean) {
-        val currentDesignWidth = designWidth(currentDraft)
-        val currentDesignHeight = designHeight(currentDraft)
-        val currentRatio = getDraftRatio(currentDraft)
-        val newRatio = getDraftRatio(newDraft)
+        val currentDesignWidth = currentDraft.canvasWidth().toFloat()
+        val currentDesignHeight = currentDraft.canvasHeight().toFloat()
+        val currentRatio = currentDraft.displayRatio()
+        val newRatio = newDraft.displayRatio()
 
         val newDesignWidth: Float
         val newDesignHeight: Float
@@ -174,7 +175,7 @@ object DraftLayoutHelper {
         draft.subtitleItems?.forEach {
             repositionComponent(it.videoSubtitleDrawable, currentRatio, currentDesignWidth, currentDesignHeight, newDesignWidth, newDesignHeight, widthDiff, heightDiff, newRatio)
             // Subtitles scale uniformly by the width ratio, for example 1080 / 1920 = 0.5625.
-            it.videoSubtitleDrawable.setComponentScale(it.videoSubtitleDrawable.componentScale * newDesignWidth / currentDesignWidth)
+            it.videoSubtitleDrawable.componentScale = it.videoSubtitleDrawable.componentScale * newDesignWidth / currentDesignWidth
         }
     }
 
@@ -196,7 +197,7 @@ object DraftLayoutHelper {
             // fitted-area coordinates.
             val centerY = stickerItem.stickerDalnoRel.componentNormalizedCenterY
             repositionComponent(stickerItem.stickerDalnoRel, currentRatio, currentDesignWidth, currentDesignHeight, newDesignWidth, newDesignHeight, widthDiff, heightDiff, newRatio)
-            stickerItem.stickerDalnoRel.setContainerSize(roundFloatToInt(newDesignWidth), roundFloatToInt(newDesignHeight))
+            stickerItem.stickerDalnoRel.setContainerSize(newDesignWidth.roundFloatToInt(), newDesignHeight.roundFloatToInt())
             val scaledWidth = stickerItem.stickerDalnoRel.componentNormalizedWidth * newDesignWidth
             val scaledHeight = stickerItem.stickerDalnoRel.componentNormalizedHeight * newDesignHeight
             val drawRect = RectF(
@@ -216,7 +217,7 @@ object DraftLayoutHelper {
             }
             // The size is measured against the fitted area and then stored against the current
             // area, with the sticker's own scaleX and scaleY taken out.
-            stickerItem.stickerDalnoRel.setContainerSize(roundFloatToInt(currentDesignWidth), roundFloatToInt(currentDesignHeight))
+            stickerItem.stickerDalnoRel.setContainerSize(currentDesignWidth.roundFloatToInt(), currentDesignHeight.roundFloatToInt())
             stickerItem.stickerDalnoRel.updateComponentSize(
                 scaledWidth / currentDesignWidth / stickerItem.stickerDalnoRel.scaleX,
                 scaledHeight / currentDesignHeight / stickerItem.stickerDalnoRel.scaleY
@@ -252,20 +253,20 @@ object DraftLayoutHelper {
         val originalStickerSlices = collectStickerSlices(currentDraft)
         val originalSubtitleTexts = collectSubtitleTexts(currentDraft)
 
-        val originalDesignWidth = designWidth(currentDraft)
-        val originalDesignHeight = designHeight(currentDraft)
+        val originalDesignWidth = currentDraft.canvasWidth().toFloat()
+        val originalDesignHeight = currentDraft.canvasHeight().toFloat()
 
         fitDraftLayout(currentDraft, layoutDraft, true)
 
         val layoutStickerSlices = layoutStickerSlices(
             currentDraft,
-            roundFloatToInt(originalDesignWidth),
-            roundFloatToInt(originalDesignHeight)
+            originalDesignWidth.roundFloatToInt(),
+            originalDesignHeight.roundFloatToInt()
         )
         val layoutSubtitleDrawables = layoutSubtitleDrawables(
             currentDraft,
-            roundFloatToInt(originalDesignWidth),
-            roundFloatToInt(originalDesignHeight)
+            originalDesignWidth.roundFloatToInt(),
+            originalDesignHeight.roundFloatToInt()
         )
 
         // Old and new items are paired by their position in the order RectRowUtil.layoutRects
@@ -295,10 +296,10 @@ object DraftLayoutHelper {
     ) {
         // The normalized size is read while the container has the fitted size. The container is
         // then set back to the current size, so the stored size is relative to the current area.
-        component.setContainerSize(roundFloatToInt(newDesignWidth), roundFloatToInt(newDesignHeight))
+        component.setContainerSize(newDesignWidth.roundFloatToInt(), newDesignHeight.roundFloatToInt())
         val scaledWidth = (component.componentNormalizedWidth) * newDesignWidth
         val scaledHeight = (component.componentNormalizedHeight) * newDesignHeight
-        component.setContainerSize(roundFloatToInt(currentDesignWidth), roundFloatToInt(currentDesignHeight))
+        component.setContainerSize(currentDesignWidth.roundFloatToInt(), currentDesignHeight.roundFloatToInt())
         component.updateComponentSize(scaledWidth / currentDesignWidth, scaledHeight / currentDesignHeight)
     }
 

@@ -38,6 +38,16 @@ public final class DeviceHelper {
         return "zh".equals(language) || "ja".equals(language) || "ko".equals(language);
     }
 
+    /** The app speaks Chinese to the user: the device's first language is Chinese. */
+    public static boolean isChineseLocale(Context context) {
+        return "zh".equals(getDeviceInfo(context).getLanguage());
+    }
+
+    /** A tablet: the screen is not a phone's (see DeviceUtils.isPhone). */
+    public static boolean isPad(Context context) {
+        return !DeviceUtils.isPhone(context.getResources());
+    }
+
     public static boolean isWechatInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * calls.
  */
 public final class ServiceFactory implements Factory<AppPreferences> {
-    private final nq.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ServiceFactory(nq.a_2<Context> contextProvider) {
+    public ServiceFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ServiceFactory implements Factory<AppPreferences> {
         return newInstance(contextProvider.get());
     }
 
-    public static ServiceFactory create(nq.a_2<Context> contextProvider) {
+    public static ServiceFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ServiceFactory(contextProvider);
     }
 

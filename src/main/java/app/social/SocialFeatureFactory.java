@@ -6,8 +6,8 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.utils.ReleaseChannelPrefs;
 import com.fendevan.flow.ui.premium.PremiumManager;
 
-import dagger.android.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.prefs.AccountPreferences;
 import app.prefs.DebugPreferences;
 import app.prefs.DevicePreferences;

@@ -10,6 +10,9 @@ import android.view.View
  */
 open class LocalTemplateModel : TemplateEpoxyModel() {
 
+    /** The model id, from the template's key. */
+    fun key(key: CharSequence?): LocalTemplateModel = apply { id(key) }
+
     fun width(width: Int): LocalTemplateModel = apply { ratioWidth = width }
 
     fun height(height: Int): LocalTemplateModel = apply { ratioHeight = height }

@@ -1,10 +1,10 @@
 package flow.ui
 
-import app.media2.TrackBuilder
+import com.fendevan.core.util.SliceTimeline
 import timeline.TimelineAdapter
 
 /**
- * Declares no members, so everything SliceProvider requires comes from TrackBuilder or interface
+ * Declares no members, so everything SliceProvider requires comes from SliceTimeline or interface
  * defaults.
  */
-class FlowViewModel : TimelineAdapter.SliceProvider, TrackBuilder()
+class FlowViewModel : TimelineAdapter.SliceProvider, SliceTimeline()

@@ -16,7 +16,7 @@ fun Material?.buildSvgKey(): String? {
     return if (this != null) {
         // Only library type 2003 gets a key. A null receiver or any other type gives null.
         if (this.resourceLibraryType == 2003) {
-            SvgCipherUtil.buildKey(uniqueId = this.uniqueId, createdAtMs = this.createdAtMs)
+            SvgCipherUtil.buildKey(this.uniqueId, this.createdAtMs)
         } else {
             null
         }

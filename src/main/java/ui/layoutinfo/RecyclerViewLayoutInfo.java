@@ -29,12 +29,12 @@ public class RecyclerViewLayoutInfo implements ListLayout {
      * Returns an adapter position, or RecyclerView.NO_POSITION (-1) when no item is visible.
      */
     @Override
-    public int getFirstVisibleItemPosition() {
+    public int getFirstVisiblePosition() {
         return layoutManager.findFirstVisibleItemPosition();
     }
 
     @Override
-    public int getLastVisibleItemPosition() {
+    public int getLastVisiblePosition() {
         return layoutManager.findLastVisibleItemPosition();
     }
 

@@ -1,13 +1,13 @@
 package ui.layoutinfo;
 
-import ui.listitem.ItemInfo;
+import ui.items.ItemInfo;
 
 /**
  * Gives the item count and looks up item info by position.
  */
 public interface ViewHolderProvider {
 
-    int getItemCount2();
+    int getItemsCount();
 
     ItemInfo getViewHolder(int position);
 

@@ -93,7 +93,7 @@ public class ListVisibilityTracker extends BaseScrollTracker {
             int nextIndex = visibleItem.getIndex() + 1;
             // Bounded both by the adapter count and by an existing child after this one. If either
             // check fails, tempItem stays unset.
-            if (nextIndex < itemSource.getItemCount()) {
+            if (nextIndex < itemSource.getItemsCount()) {
                 int psi = listLayout.indexOfChild(visibleItem.getView());
                 // 当前视野中可见的item中的某一个还在ListView中
                 if (psi >= 0) {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for GSYVideoPlayer's NormalGSYVideoPlayer (com.shuyu), which no registry serves. Own code,
  * written from its callers: a frame that plays one file with Android's VideoView under a title, a
- * back button, a fullscreen button and a cover image shown until playback starts.
+ * back button, a fullscreen button and a cover image shown until playback starts, and over them the
+ * layout a subclass names (getLayoutId). The play state, prepare, error and end reach the base
+ * player's state and callback; a player that starts becomes VideoPlayerManager's current one.
  */
 package com.shuyu.gsyvideoplayer.video;
 
@@ -14,7 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-public class NormalGSYVideoPlayer extends FrameLayout {
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import videomanager.VideoPlayerManager;
+
+public class NormalGSYVideoPlayer extends GSYBaseVideoPlayer {
     private final VideoView videoView;
     private final TextView titleView;
     private final ImageView backButton;
@@ -22,9 +28,15 @@ public class NormalGSYVideoPlayer extends FrameLayout {
     private View thumbImageView;
     private boolean looping;
     private boolean pausedByHost;
+    private android.media.MediaPlayer mediaPlayer;
+    private boolean muted;
 
     public NormalGSYVideoPlayer(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
+    }
+
+    public NormalGSYVideoPlayer(Context context, Boolean fullFlag) {
+        this(context, (AttributeSet) null);
     }
 
     public NormalGSYVideoPlayer(Context context, AttributeSet attrs) {
@@ -39,10 +51,34 @@ public class NormalGSYVideoPlayer extends FrameLayout {
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        videoView.setOnPreparedListener(mp -> mp.setLooping(looping));
+        if (getLayoutId() != 0) {
+            inflate(context, getLayoutId(), this);
+        }
+        videoView.setOnPreparedListener(mp -> {
+            mediaPlayer = mp;
+            mp.setLooping(looping);
+            setMuted(muted);
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onPrepared(mUrl);
+            }
+        });
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            mCurrentState = CURRENT_STATE_ERROR;
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onPlayError(mUrl, what, extra);
+            }
+            return true;
+        });
+        videoView.setOnCompletionListener(mp -> {
+            onAutoCompletion();
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onAutoComplete(mUrl);
+            }
+        });
         videoView.setOnClickListener(v -> {
             if (videoView.isPlaying()) {
                 videoView.pause();
+                mCurrentState = CURRENT_STATE_PAUSE;
             } else {
                 startPlayback();
             }
@@ -50,7 +86,10 @@ public class NormalGSYVideoPlayer extends FrameLayout {
     }
 
     /** Sets the file to play and the title; playback starts on a tap. */
+    @Override
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        mUrl = url;
+        mCurrentState = CURRENT_STATE_NORMAL;
         titleView.setText(title);
         videoView.setVideoPath(url);
         return true;
@@ -87,6 +126,7 @@ public class NormalGSYVideoPlayer extends FrameLayout {
     public void onVideoPause() {
         if (videoView.isPlaying()) {
             videoView.pause();
+            mCurrentState = CURRENT_STATE_PAUSE;
             pausedByHost = true;
         }
     }
@@ -95,17 +135,37 @@ public class NormalGSYVideoPlayer extends FrameLayout {
         if (pausedByHost) {
             pausedByHost = false;
             videoView.start();
+            mCurrentState = CURRENT_STATE_PLAYING;
         }
     }
 
     public void release() {
         videoView.stopPlayback();
+        mediaPlayer = null;
+        mCurrentState = CURRENT_STATE_NORMAL;
+    }
+
+    /** Silences (or restores) the sound of what plays. */
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        if (mediaPlayer != null) {
+            float volume = muted ? 0f : 1f;
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    @Override
+    public void startPlayLogic() {
+        videoView.seekTo(0);
+        startPlayback();
     }
 
     private void startPlayback() {
         if (thumbImageView != null) {
             thumbImageView.setVisibility(GONE);
         }
+        VideoPlayerManager.instance().setCurrent(this);
         videoView.start();
+        mCurrentState = CURRENT_STATE_PLAYING;
     }
 }

@@ -6,7 +6,7 @@ import com.fendevan.template.component.database.OnlineTemplateDatabase;
 
 import dagger.android.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Factory that binds OnlineTemplateDatabase from TemplateDatabaseModule, using a Context taken

@@ -4,7 +4,7 @@ import com.fendevan.template.component.repository.TemplateApi;
 
 import dagger.android.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**

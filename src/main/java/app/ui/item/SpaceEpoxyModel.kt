@@ -19,11 +19,11 @@ abstract class SpaceEpoxyModel :
      */
     var height:Int = -1
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_common_space
     }
 
-    override fun ItemCommonSpaceBinding.bind() {
+    override fun ItemCommonSpaceBinding.onBind() {
         if (height!=-1){
             space.layoutParams.apply {
                 height = this@SpaceEpoxyModel.height

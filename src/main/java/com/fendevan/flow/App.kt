@@ -64,7 +64,7 @@ class App : CommonApplication(), HasAndroidInjector {
     lateinit var vlogApi: VlogApi
 
     val wxApi: IWXAPI
-        get() = ApplicationComponentProvider.getComponent(this).wxApi()
+        get() = ApplicationComponentProvider.obtainComponent(this).getWxApi()
 
     private var appComponent2: AppEntryPoint? = null
 

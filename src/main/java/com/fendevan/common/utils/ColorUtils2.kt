@@ -78,6 +78,10 @@ class ColorUtils2 {
          * @param colorHex2 color2 的16进制颜色值
          * @return 从color1到color2的颜色变化的最小值
          */
+        /** WCAG contrast ratio (1 to 21) of a colour over an opaque background. */
+        fun contrastRatio(backgroundColor: Int, color: Int): Double =
+            androidx.core.graphics.ColorUtils.calculateContrast(color, backgroundColor)
+
         fun colorDiffFromHex(colorHex1: String, colorHex2: String): Double {
             val labColor1 = hexToLab(colorHex1)
             val labColor2 = hexToLab(colorHex2)

@@ -3,7 +3,8 @@ package com.fendevan.brasanor.ui.upload
 import com.didi.drouter.annotation.Router
 import com.fendevan.cloud.ui.backup.AbstractUploadChooseController
 import com.fendevan.cloud.ui.backup.AbstractUploadProjectActivity
-import com.fendevan.common.utils.draft.ApiModule
+import android.widget.TextView
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import com.fendevan.data.bean.DraftBrief
 import app.draftlist.DraftListModel
 import app.permission.TimeFormat
@@ -30,36 +31,32 @@ class UploadProjectActivity : AbstractUploadProjectActivity() {
     inner class UploadProjectController : AbstractUploadChooseController(this@UploadProjectActivity) {
         override fun addDraftList(draftMetaList: List<DraftBrief>) {
             draftMetaList.forEachIndexed { index, brief ->
-                val model = DraftListModel().apply {
+                val model = DraftListModel()
                     // Adding the position keeps ids apart for briefs at different positions that
                     // share a hash code.
-                    setIds(brief.hashCode() + index)
-                    setThumbnailPath(brief.thumbnailPath)
-                    setFolder(null)
-                    setDuration(TimeFormat.formatDurationWithHundredths(brief.durationMs))
-                    setClipCount(brief.draftSource)
-                    setShowFolderLogo(false)
-                    setSelected(true)
-                    setRealTimeRefresh(selectDrafts.contains(brief.saveDirPath))
-                    setUpdateTime(brief.lastModifiedTimeMs)
-                    setShowDraftName(brief.isCreatedFromTemplate)
-                    setPremium(brief.isImageTextTemplate)
+                    .id(brief.hashCode() + index)
+                    .thumbnailPath(brief.thumbnailPath)
+                    .folder(null)
+                    .duration(TimeFormat.formatDurationWithHundredths(brief.durationMs))
+                    .draftSource(brief.draftSource)
+                    .showFolderLogo(false)
+                    .selected(true)
+                    .realTimeRefresh(selectDrafts.contains(brief.saveDirPath))
+                    .updateTime(brief.lastModifiedTimeMs)
+                    .showDraftName(brief.isCreatedFromTemplate)
+                    .thisIsImageTextTemplate(brief.isImageTextTemplate)
                     // Only premium drafts are masked, and only for users without premium
-                    setCloudMaskVisible(!(isPremiumUser() || !brief.isPremium))
-                    onBind {  }
-                    onUnbind {  }
-                    setOnSelectedChange {
-                        callback?.onDraftChecked(it, brief)
+                    .premium(!(isPremiumUser() || !brief.isPremium))
+                    .onSelectChange { checked: Boolean ->
+                        callback?.onDraftChecked(checked, brief)
                     }
-                    onDetach {  }
                     // Returning the total span count makes every draft fill a whole grid row.
-                    setSpanSizeLookup { _, _, _ ->
+                    .spanSizeOverride { _, _, _ ->
                         spanCount
                     }
-                    setBindTextView {
-                        ApiModule.bindDraftText(it, brief)
+                    .onTitleBind { view: TextView ->
+                        DraftTitleLoader.bind(view, brief)
                     }
-                }
                 add(model)
             }
         }

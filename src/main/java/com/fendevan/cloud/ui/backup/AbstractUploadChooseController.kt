@@ -30,8 +30,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                     // The header id equals its section key.
                     id(1)
                     title(context.getString(R.string.draft_update_time_today))
-                    showDivider(false)
-                    isFirst(true)
+                    isFirstHeader(true)
                     // The header fills the whole row regardless of the span count.
                     spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
@@ -46,8 +45,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                 DraftDateHeaderModel().apply {
                     id(2)
                     title(context.getString(R.string.draft_update_time_yesterday))
-                    showDivider(false)
-                    isFirst(updateTimeSortMap[1].isNullOrEmpty())
+                    isFirstHeader(updateTimeSortMap[1].isNullOrEmpty())
                     spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
 
@@ -60,8 +58,7 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                 DraftDateHeaderModel().apply {
                     id(3)
                     title(context.getString(R.string.draft_update_time_past_30_days))
-                    showDivider(false)
-                    isFirst(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty())
+                    isFirstHeader(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty())
                     spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
 
@@ -74,11 +71,10 @@ abstract class AbstractUploadChooseController(val context: Context): MultiStatus
                 DraftDateHeaderModel().apply {
                     id(4)
                     title(context.getString(R.string.draft_update_time_older))
-                    showDivider(false)
                     // Only the first non-empty section gets isFirst, so exactly one header is
                     // marked first. For example, with today empty and yesterday filled,
                     // yesterday's header is first.
-                    isFirst(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty() && updateTimeSortMap[3].isNullOrEmpty())
+                    isFirstHeader(updateTimeSortMap[1].isNullOrEmpty() && updateTimeSortMap[2].isNullOrEmpty() && updateTimeSortMap[3].isNullOrEmpty())
                     spanSizeOverride { _, _, _ -> spanCount }
                 }.addTo(this@AbstractUploadChooseController)
                 addDraftList(this)

@@ -69,11 +69,11 @@ abstract class AbstractUploadProjectActivity :
             // model.
             binding.selectAllButton.setOnClickListener {
                 viewModel.uploadProjects(supportFragmentManager,
-                    uploadStartCB = {
+                    checkCallback = {
                         handler.post {
                             showLoading2()
                         }
-                    }, uploadEndCB = {
+                    }, checkSuccessCallback = {
                         handler.post {
                             dismissLoading()
                         }
@@ -94,7 +94,7 @@ abstract class AbstractUploadProjectActivity :
         binding.selectAllText.setOnClickListener {
             // The label decides the direction: true selects every draft, false clears the
             // selection.
-            viewModel.toggleAllDrafts(binding.selectAllText.text == getString(R.string.draft_trash_select_all))
+            viewModel.toggleAllDraft(binding.selectAllText.text == getString(R.string.draft_trash_select_all))
         }
         chooseController.callback = object : AbstractUploadChooseController.SelectionCallback {
             override fun onDraftChecked(checked: Boolean, draftBrief: DraftBrief) {
@@ -116,7 +116,7 @@ abstract class AbstractUploadProjectActivity :
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.setController(chooseController)
         binding.selectAllText.setOnClickListener {
-            viewModel.toggleAllDrafts(binding.selectAllText.text == getString(R.string.draft_trash_select_all))
+            viewModel.toggleAllDraft(binding.selectAllText.text == getString(R.string.draft_trash_select_all))
         }
     }
 }

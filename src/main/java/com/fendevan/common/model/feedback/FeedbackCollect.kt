@@ -26,5 +26,5 @@ data class FeedbackCollect(
         var note: String? = null,
         // 图片
         @SerializedName("picture_etags")
-        var pictureInfoList: List<FeedbackCallback>? = ArrayList()
+        var pictureInfoList: MutableList<FeedbackCallback>? = ArrayList()
 )

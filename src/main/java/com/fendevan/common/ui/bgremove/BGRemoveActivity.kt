@@ -93,7 +93,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         viewBinding.doneIv.setOnClickListener { onConfirmClick(it) }
         // Decodes the original image before the fragments are added, so every later getter finds
         // it already cached.
-        getViewModel().init(this, getOriginalBitmap())
+        getViewModel().parseOldImageRemoveBgPath(this, getOriginalBitmap())
 
         //相当于tab切换
         val fragmentManger = supportFragmentManager.beginTransaction()
@@ -145,7 +145,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
      */
     private fun createOriginalImageBitmap() {
         withState(getViewModel()){
-            originalBitmap = processBitmap(BitmapProcessor.decode(it.originalImagePath2))
+            originalBitmap = processBitmap(BitmapProcessor.decode(it.originalImagePath))
             buildPreviewBitmap()
         }
     }
@@ -155,7 +155,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
     }
 
     private fun processBitmap(srcBitmap: Bitmap?): Bitmap {
-        return getViewModel().processBitmap(srcBitmap)
+        return getViewModel().scaleBitmap(srcBitmap)
     }
 
     /**
@@ -200,7 +200,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                     Logger.log("ReSmartRemovalEvent, ToggleAccuratePrecisionEvent, ToggleDetectCategoryEvent")
                     // The second argument is true only for ApplyEvent; DoneEvent and CancelEvent
                     // rerun with false.
-                    getViewModel().smartRemoveBackground(
+                    getViewModel().createAsyncTask(
                         getOriginalBitmap(),
                         uiEffect is ApplyEvent
                     )
@@ -213,7 +213,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                         // is cached, both fragments keep their previous mask, but the task is
                         // still ended.
                         val maskBitmap = BitmapCache.getBitmap(
-                            "FOREGROUND_IMAGE_PREFIX_" + it.originalImagePath2
+                            "FOREGROUND_IMAGE_PREFIX_" + it.originalImagePath
                         )
                         if (maskBitmap != null) {
                             smartFragment.updateMaskBitmap(maskBitmap)
@@ -222,7 +222,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                     }
                     // The task is ended on both the success branch and the ConfirmEvent branch, so
                     // the view model is never left mid-task.
-                    getViewModel().onRemoveBgTaskEnd()
+                    getViewModel().releaseTransactor()
                 }
                 is UndoEvent -> {
                     Logger.log("RestoreRemoveBgSuccess")
@@ -232,7 +232,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                 is ConfirmEvent -> {
                     Logger.log("RemoveBgFail")
                     getProgressDialog().dismiss()
-                    getViewModel().onRemoveBgTaskEnd()
+                    getViewModel().releaseTransactor()
                 }
                 is BreakRemoveBg -> {
                     Logger.log("BreakRemoveBg")
@@ -262,7 +262,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
             }
             // Clearing the effect after every branch stops the same event from being handled
             // again.
-            getViewModel().consumeUiEffect()
+            getViewModel().resetUiEffect()
         }
     }
 
@@ -278,7 +278,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
      */
     private fun onConfirmClick(view: View) {
         showLoading2()
-        getViewModel().exportResult(
+        getViewModel().saveImageToDiskAndBreak(
             modifyAreaFragment.getEditedState().first,
             modifyAreaFragment.getEditedState().second,
             modifyAreaFragment.getEditedState().third
@@ -296,7 +296,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                     Intent()
                             .putExtra("EXTRA_REMOVE_BG_IMAGE_PATH", oldImageRemoveBgPath)
                             .putExtra("EXTRA_REMOVE_BG_MASK_PATH", oldImageRemoveBgMaskPath)
-                            .putExtra("EXTRA_REMOVE_CUTOUT_STROKE",it.cutoutStroke2)
+                            .putExtra("EXTRA_REMOVE_CUTOUT_STROKE",it.cutoutStroke)
             )
             dismissLoading()
             finish()
@@ -321,7 +321,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
 
         smartFragment.updateMaskBitmap(invertBitmap)
         modifyAreaFragment.updateMaskBitmap(invertBitmap)
-        getViewModel().updateMaskBitmap(invertBitmap)
+        getViewModel().addSaveStepMask(invertBitmap)
     }
 
     fun refreshSmartFragment() {
@@ -373,7 +373,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                     // 手动调整层的蒙版数据回写给识别层
                     modifyAreaFragment.exportBitmap()?.let {
                         smartFragment.applyModifiedMask(it)
-                        getViewModel().updateMaskBitmap(it)
+                        getViewModel().addSaveStepMask(it)
                     }
 
                     smartFragment.let { it ->

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import applog.AppLog
 import com.didi.drouter.router.d_2
 import com.didi.drouter.router.k_2
-import com.fendevan.common.ui.bgremove.transactor.HuaweiImageSegmentationTransactor
+import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFactory
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.FRVRectF
@@ -94,10 +94,10 @@ class BGRemoveInterceptor : d_2 {
             }
 
 
-            // Segmentation is limited to the People category.
-            val transactor = HuaweiImageSegmentationTransactor(listOf(CutOutCategory.People.ordinal), true)
+            // Segmentation finds the subject (people first), as the project's transactor does.
+            val transactor = ImageSegmentationTransactorFactory.create()
             try {
-                val result = transactor.process(BitmapProcessor.loadBitmapWithOrientation(currentSlice!!.originalImagePath))
+                val result = transactor.segment(BitmapProcessor.loadBitmapWithOrientation(currentSlice!!.originalImagePath))
 
                 // Output
                 val instance = CutOutImageHelper

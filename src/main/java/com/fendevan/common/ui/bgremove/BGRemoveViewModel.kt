@@ -1,6 +1,7 @@
 package com.fendevan.common.ui.bgremove
 
 import android.content.Context
+import app.common.CommonApplication
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,7 +9,8 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import com.fendevan.common.component.cloud.CloudDownloader
-import com.fendevan.common.ui.bgremove.transactor.HuaweiImageSegmentationTransactor
+import com.fendevan.common.ui.bgremove.transactor.BaseTransactor
+import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFactory
 import com.fendevan.data.bean.CutoutStroke
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -21,6 +23,7 @@ import app.image2.CutOutImageHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import logging.Logger
 
 /**
@@ -34,13 +37,13 @@ class BGRemoveViewModel(
 ) : UiEffectViewModel<BgRemoveViewState>(state) {
 
     private var currentStepIndex = 0
-    private var segmentationTransactor: HuaweiImageSegmentationTransactor? = null
+    private var segmentationTransactor: BaseTransactor? = null
 
     // Directory holding the bitmaps of every edit step
     private val stepCacheDir: String =
         context.filesDir.absoluteFile.toString() + File.separator + "temp_remove_bg_step"
 
-    private val materialService: CloudDownloader by lazy { CloudDownloader() }
+    private val materialService: CloudDownloader by lazy { MaterialServiceProvider() }
 
     private var undoManager = UndoManager(20)
 
@@ -51,12 +54,12 @@ class BGRemoveViewModel(
 
     init {
         logStateChanges()
-        undoManager.setListener(object : UndoManager.Listener {
-            override fun onUndoChange(canUndo: Boolean) {
+        undoManager.setListener(object : UndoManager.UndoStateListener {
+            override fun onUndoEnabledChanged(canUndo: Boolean) {
                 setState { copy(canUndo = canUndo) }
             }
 
-            override fun onRedoChange(canRedo: Boolean) {
+            override fun onRedoEnabledChanged(canRedo: Boolean) {
                 setState { copy(canRedo = canRedo) }
             }
         })
@@ -69,14 +72,14 @@ class BGRemoveViewModel(
     ) {
         if (foreground != null) {
             val helper = CutOutImageHelper
-            helper.putCache("FOREGROUND_IMAGE_PREFIX_" + state.originalImagePath, foreground)
+            helper.cacheBitmap("FOREGROUND_IMAGE_PREFIX_" + state.originalImagePath, foreground)
             // The tint mask comes from the foreground, so it is cached only when a foreground
             // exists. Every key ends with originalImagePath, so results are kept per source image.
             val maskBitmap = createMaskBitmap(foreground)
-            helper.putCache("MASK_IMAGE_PREFIX_" + state.originalImagePath, maskBitmap)
+            helper.cacheBitmap("MASK_IMAGE_PREFIX_" + state.originalImagePath, maskBitmap)
         }
         if (segmentationMask != null) {
-            CutOutImageHelper.putCache(
+            CutOutImageHelper.cacheBitmap(
                 "SEGMENTATION_MASK_IMAGE_PREFIX_" + state.originalImagePath,
                 segmentationMask
             )
@@ -153,8 +156,8 @@ class BGRemoveViewModel(
         if (isSaveToMaterial) {
             val precision = if (isAccuratePrecision) "Accurate" else "Fast"
             // Same source image and precision always give the same material name.
-            val name = Md5Utils.md5(originalImagePath) + "_" + precision
-            materialService.addMaterial(oldImageRemoveBgPath, name)
+            val name = Md5Utils.md5OfString(originalImagePath) + "_" + precision
+            materialService.downloadImage(oldImageRemoveBgPath, name)
         }
     }
 
@@ -188,25 +191,30 @@ class BGRemoveViewModel(
 
     fun updateCutoutStrokeColor(color: Int) {
         withState {
-            setState { copy(cutoutStroke = cutoutStroke.copy(color = color)) }
+            setState { copy(cutoutStroke = cutoutStroke?.copy(color = color)) }
         }
     }
 
     fun updateCutoutStrokeDistance(distance: Float) {
         withState {
-            setState { copy(cutoutStroke = cutoutStroke.copy(distance = distance)) }
+            setState { copy(cutoutStroke = cutoutStroke?.copy(distance = distance)) }
         }
     }
 
     fun updateCutoutStrokeOpacity(opacity: Float) {
+        // The opacity (0.0 to 1.0) is kept as the alpha (0 to 255) of the stroke colour.
         withState {
-            setState { copy(cutoutStroke = cutoutStroke.copy(opacity = opacity)) }
+            setState {
+                val color = cutoutStroke?.color ?: Color.WHITE
+                val alpha = (opacity * 255).roundToInt()
+                copy(cutoutStroke = cutoutStroke?.copy(color = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))))
+            }
         }
     }
 
     fun updateCutoutStrokeSize(size: Float) {
         withState {
-            setState { copy(cutoutStroke = cutoutStroke.copy(size = size)) }
+            setState { copy(cutoutStroke = cutoutStroke?.copy(size = size)) }
         }
     }
 
@@ -218,7 +226,7 @@ class BGRemoveViewModel(
                     stepPaths[0] = saveStepBitmapToDisk(it)
                     return@launch
                 }
-                undoManager.add(StepUndoItem())
+                undoManager.addItem(StepUndoItem())
                 stepPaths[currentStepIndex] = saveStepBitmapToDisk(it)
             }
         }
@@ -226,7 +234,7 @@ class BGRemoveViewModel(
 
     fun clearRemoveBgImageAndCache() {
         withState { state ->
-            CutOutImageHelper.clearCache(state.originalImagePath)
+            CutOutImageHelper.evictImagesWithPrefix(state.originalImagePath)
             setState { copy(oldImageRemoveBgPath = null, currentSavePath = null) }
         }
     }
@@ -237,10 +245,15 @@ class BGRemoveViewModel(
                 // One transactor is built lazily and reused until releaseTransactor or onCleared
                 // drops it.
                 val transactor = segmentationTransactor
-                    ?: HuaweiImageSegmentationTransactor(context).also { segmentationTransactor = it }
-                val result = transactor.segment(srcBitmap, state.isAccuratePrecision, isSmartRemove)
-                // The busy flags are cleared even when segmentation returns null.
-                cacheSegmentationResult(state, result?.foreground, result?.mask)
+                    ?: ImageSegmentationTransactorFactory.create().also { segmentationTransactor = it }
+                val result = try {
+                    transactor.segment(srcBitmap)
+                } catch (e: Exception) {
+                    Logger.e(e, "segmentation failed")
+                    null
+                }
+                // The busy flags are cleared even when segmentation fails.
+                cacheSegmentationResult(state, result?.foreground, result?.grayscale)
                 setState { copy(isBreakIngAsync = false, isSmartRemoving = false) }
             }
         }
@@ -248,8 +261,8 @@ class BGRemoveViewModel(
 
     fun scaleBitmap(srcBitmap: Bitmap): Bitmap {
         val processor = BitmapProcessor
-        scale = processor.getScale(srcBitmap, context)
-        return processor.scaleBitmap(srcBitmap, context)
+        scale = processor.calculateScale(srcBitmap, context)
+        return processor.scaleToFit(srcBitmap, context)
     }
 
     fun getCurrentStepPath(): String? {
@@ -258,9 +271,9 @@ class BGRemoveViewModel(
 
     override fun onCleared() {
         Logger.d("onCleared")
-        FileUtils.deleteDir(stepCacheDir)
-        CutOutImageHelper.clearAll()
-        segmentationTransactor?.release()
+        FileUtils.deleteRecursivelyByPath(stepCacheDir)
+        CutOutImageHelper.clearCache()
+        segmentationTransactor?.stop()
         segmentationTransactor = null
         super.onCleared()
     }
@@ -305,12 +318,12 @@ class BGRemoveViewModel(
 
     fun reportCutoutStrokeEvent() {
         withState { state ->
-            state.reportData.onCutoutStroke(state.cutoutStroke)
+            CutoutStrokeReporter(state)
         }
     }
 
     fun resetUiEffect() {
-        setState { copy(uiEffect = null) }
+        setState { copy(uiEffect = NoEffect) }
     }
 
     fun saveImageToDiskAndBreak(resultBitmap: Bitmap?, hasModify: Boolean, hasReset: Boolean) {
@@ -330,14 +343,19 @@ class BGRemoveViewModel(
                         savePath
                     )
                 }
-                // Finish is emitted even when no path exists and nothing was saved.
-                setState { copy(currentSavePath = savePath, uiEffect = BgRemoveUIEffect.Finish) }
+                // The break is emitted even when no path exists and nothing was saved.
+                setState {
+                    copy(
+                        currentSavePath = savePath,
+                        uiEffect = BreakRemoveBg(savePath.orEmpty(), oldImageRemoveBgMaskPath)
+                    )
+                }
             }
         }
     }
 
     fun releaseTransactor() {
-        segmentationTransactor?.release()
+        segmentationTransactor?.stop()
         segmentationTransactor = null
     }
 
@@ -347,7 +365,7 @@ class BGRemoveViewModel(
 
     fun toggleBackgroundColor() {
         withState { state ->
-            val color = nextBackgroundColor(state.backgroundColor)
+            val color = state.backgroundColor.getNextBackgroundColor()
             setState { copy(backgroundColor = color) }
         }
     }
@@ -366,7 +384,7 @@ class BGRemoveViewModel(
 
     companion object : DaggerMvRxViewModelFactory<BGRemoveViewModel, BgRemoveViewState>(
         BGRemoveViewModel::class.java,
-        ::BGRemoveViewModel,
+        { CommonApplication.instance.viewModelFactories },
     )
 
     /**

@@ -1,15 +1,12 @@
 package com.fendevan.common.ui.bgremove;
 
-import com.airbnb.mvrx.MavericksState;
-import com.airbnb.mvrx.MavericksViewModel;
-
 import dagger.internal.InstanceFactory;
 
-import di.Provider;
+import dagger.internal.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class BGRemoveViewModel_AssistedFactory_Impl implements MavericksViewModelFactory {
+public final class BGRemoveViewModel_AssistedFactory_Impl implements ViewModelFactory<BGRemoveViewModel, BgRemoveViewState> {
   private final BGRemoveViewModel_Factory delegateFactory;
 
   BGRemoveViewModel_AssistedFactory_Impl(BGRemoveViewModel_Factory delegateFactory) {
@@ -17,11 +14,11 @@ public final class BGRemoveViewModel_AssistedFactory_Impl implements MavericksVi
   }
 
   /**
-   * Any state other than BgRemoveViewState throws ClassCastException at the cast.
+   * Mavericks (through DaggerMvRxViewModelFactory) passes the screen's initial state.
    */
   @Override
-  public MavericksViewModel create(MavericksState state) {
-    return createViewModel((BgRemoveViewState) state);
+  public BGRemoveViewModel create(BgRemoveViewState state) {
+    return createViewModel(state);
   }
 
   public BGRemoveViewModel createViewModel(BgRemoveViewState state) {

@@ -2,7 +2,7 @@ package com.fendevan.common.ui.bgremove;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class BGRemoveViewModel_Factory {
   private final Provider<Context> contextProvider;

@@ -1,29 +1,35 @@
 package com.fendevan.common.ui.bgremove
 
-import com.airbnb.mvrx.i1_2
+import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.CutoutStroke
 import app.image2.CutOutImageHelper
 
 /**
  * Screen state. uiEffect holds the pending event and defaults to NoEffect. detectCategorySet has
- * no default, so it must always be supplied.
+ * no default, so it must always be supplied. currentSavePath is the cut-out shown now (a step file
+ * or the earlier result); canUndo/canRedo follow the step history.
  */
-data class BGRemoveViewState(
+data class BgRemoveViewState(
     val draftSavePath: String,
     val originalImagePath: String,
     val originalImageWidth: Int,
     val originalImageHeight: Int,
-    val oldImageRemoveBgPath: String,
+    val oldImageRemoveBgPath: String?,
     val oldImageRemoveBgMaskPath: String,
     val belowBGSavePath: String,
     val isAccuratePrecision: Boolean,
     val isSaveToMaterial: Boolean = true,
     val uiEffect: BgRemoveEvent = NoEffect,
     val backgroundColor: BackGroundColor = BackGroundColor.TransParent,
-    val originalVisible: Boolean = false,
+    val isOriginalVisible: Boolean = false,
     val cutoutStroke: CutoutStroke? = null,
-    val detectCategorySet: Set<Int>
-) : i1_2 {
+    val detectCategorySet: Set<Int>,
+    val currentSavePath: String? = null,
+    val canUndo: Boolean = false,
+    val canRedo: Boolean = false,
+    val isSmartRemoving: Boolean = false,
+    val isBreakIngAsync: Boolean = false,
+) : MavericksState {
 
     /**
      * Both old paths are resolved with isAccurate = true, whatever precision the slice used.
@@ -35,17 +41,17 @@ data class BGRemoveViewState(
         originalImageWidth = argument.dalnoRel.imageWidth,
         originalImageHeight = argument.dalnoRel.imageHeight,
         oldImageRemoveBgPath = CutOutImageHelper.getOrBuildSavePath(
-            baseDir = argument.draftSavePath,
-            srcPath = argument.dalnoRel.imageRemoveBgPath,
+            draftSavePath = argument.draftSavePath,
+            oldSavePath = argument.dalnoRel.imageRemoveBgPath,
             originalImagePath = argument.dalnoRel.originalImagePath,
-            isAccurate = true,
+            isAccuratePrecision = true,
             isMask = false,
         ),
         oldImageRemoveBgMaskPath = CutOutImageHelper.getOrBuildSavePath(
-            baseDir = argument.draftSavePath,
-            srcPath = argument.dalnoRel.imageRemoveBgMaskPath,
+            draftSavePath = argument.draftSavePath,
+            oldSavePath = argument.dalnoRel.imageRemoveBgMaskPath,
             originalImagePath = argument.dalnoRel.originalImagePath,
-            isAccurate = true,
+            isAccuratePrecision = true,
             isMask = true,
         ),
         belowBGSavePath = argument.belowBGSavePath,

@@ -6,7 +6,7 @@ import java.util.HashMap
 object CutoutStrokeReporter : (BgRemoveViewState) -> Unit {
     override fun invoke(it: BgRemoveViewState) {
         // Maps the applied stroke type to its analytics value
-        val cutoutStroke = when (it.cutoutStroke2?.type) {
+        val cutoutStroke = when (it.cutoutStroke?.type) {
             // No stroke and type 0 both report as none, and unlisted types report as unknown plus
             // the number, e.g. unknown 9.
             null -> "none"
@@ -19,10 +19,10 @@ object CutoutStrokeReporter : (BgRemoveViewState) -> Unit {
             6 -> "solidGlowing"
             7 -> "singleLayerGlowing"
             8 -> "glowing"
-            else -> "unknown ${it.cutoutStroke2?.type}"
+            else -> "unknown ${it.cutoutStroke?.type}"
         }
         val params = HashMap<String, String>()
         params["Value_Android"] = cutoutStroke
-        MediaApplication.instance2.appModule.reportEvent("ImageStroke", "Apply", params)
+        MediaApplication.getApplication().appModule.logEventWithParams("ImageStroke", "Apply", params)
     }
 }

@@ -7,5 +7,5 @@ object MaterialServiceProvider : () -> CloudDownloader {
     /**
      * Resolves the downloader again through Router2 on every call.
      */
-    override fun invoke(): CloudDownloader = Router2.resolve(CloudDownloader::class.java).get()
+    override fun invoke(): CloudDownloader = Router2.getService(CloudDownloader::class.java).get()
 }

@@ -10,14 +10,14 @@ suspend fun BGRemoveViewModel.restoreOldImage(state: BgRemoveViewState, srcBitma
     if (isOldImageValid(fgImagePath)) {
         val foreground = BitmapProcessor.instance.decodeBitmap(fgImagePath)
         val mask = removeBackground(foreground)
-        // Foreground and mask caches both key on originalImagePath2, with different prefixes.
+        // Foreground and mask caches both key on originalImagePath, with different prefixes.
         CutOutImageHelper.instance.cacheBitmap(
-            "FOREGROUND_IMAGE_PREFIX_" + state.originalImagePath2,
+            "FOREGROUND_IMAGE_PREFIX_" + state.originalImagePath,
             mask,
         )
         val maskBg = createMaskBitmap(mask)
         CutOutImageHelper.instance.cacheBitmap(
-            "MASK_IMAGE_PREFIX_" + state.originalImagePath2,
+            "MASK_IMAGE_PREFIX_" + state.originalImagePath,
             maskBg
         )
         updateForeground(mask)

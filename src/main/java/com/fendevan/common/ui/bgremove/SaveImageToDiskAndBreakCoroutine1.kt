@@ -38,14 +38,14 @@ internal suspend fun saveImageToDiskAndBreakCoroutine1(
     if (hasModify || viewModel.getDraftState().systemState) {
         oldImageRemoveBgPath.element = CutOutImageHelper.buildSavePath(
             state.draftSavePath,
-            state.originalImagePath2,
+            state.originalImagePath,
             state.isAccuratePrecision,
             hasNeedMask = false,
             categorySet = state.detectCategorySet
         )
         oldImageRemoveBgMaskPath.element = CutOutImageHelper.buildSavePath(
             state.draftSavePath,
-            state.originalImagePath2,
+            state.originalImagePath,
             state.isAccuratePrecision,
             hasNeedMask = true,
             categorySet = state.detectCategorySet

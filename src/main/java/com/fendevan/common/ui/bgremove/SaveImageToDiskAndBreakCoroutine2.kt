@@ -33,7 +33,7 @@ internal suspend fun saveImageToDiskAndBreakCoroutine2(
     viewModel.saveBgRemoveState(
         state.isSaveToMaterial,
         state.isAccuratePrecision,
-        state.originalImagePath2,
+        state.originalImagePath,
         oldImageRemoveBgPath.element
     )
 

@@ -1,7 +1,7 @@
 package com.fendevan.common.ui.bgremove
 
 import android.graphics.Bitmap
-import com.fendevan.common.ui.bgremove.transactor.HuaweiImageSegmentationTransactor
+import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFactory
 import log.Logger
 
 suspend fun BGRemoveViewModel.segmentAndApply(
@@ -18,9 +18,8 @@ suspend fun BGRemoveViewModel.segmentAndApply(
     // ResetEvent is set before processing; success ends in RedoEvent and failure in ConfirmEvent.
     setState(ResetEffectUpdate)
     try {
-        transactor =
-            HuaweiImageSegmentationTransactor(state.detectCategorySet, state.isAccuratePrecision)
-        val imageTriple = transactor!!.process(srcBitmap)
+        transactor = ImageSegmentationTransactorFactory.create()
+        val imageTriple = transactor!!.segment(srcBitmap)
         applyResult(state, imageTriple.foreground, imageTriple.grayscale)
         updateForeground(imageTriple.foreground)
         setState(RedoEffectUpdate)

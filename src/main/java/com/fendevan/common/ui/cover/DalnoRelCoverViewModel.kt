@@ -40,8 +40,7 @@ class DalnoRelCoverViewModel(
         videoInfoHolder.addVideo(_dalnoRel.videoInfo)
 
         val timeModel = FlowViewModel().also {
-            it.setSlice(_dalnoRel)
-            it.initialize()
+            it.reset(arrayListOf(_dalnoRel))
         }
         setState {
             copy(
@@ -76,6 +75,6 @@ class DalnoRelCoverViewModel(
 
     companion object :
         DaggerMvRxViewModelFactory<DalnoRelCoverViewModel, DalnoRelCoverViewState>(
-            DalnoRelCoverViewModel::class.java, { CommonApplication.getVlogComponent().viewModelFactories }
+            DalnoRelCoverViewModel::class.java, { CommonApplication.instance.viewModelFactories }
         )
 }

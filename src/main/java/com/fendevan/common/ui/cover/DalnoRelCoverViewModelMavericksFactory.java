@@ -1,16 +1,14 @@
 package com.fendevan.common.ui.cover;
 
-import com.airbnb.mvrx.MavericksState;
-import com.airbnb.mvrx.MavericksViewModel;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
-import dagger.internal.d_2;
-
-import yg.a_2;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * This is a dagger Mavericks factory that provides a ViewModel to Mavericks.
  */
-public final class DalnoRelCoverViewModelMavericksFactory implements a_2 {
+public final class DalnoRelCoverViewModelMavericksFactory implements ViewModelFactory<DalnoRelCoverViewModel, DalnoRelCoverViewState> {
   private final DalnoRelCoverViewModel_Factory factory;
 
   DalnoRelCoverViewModelMavericksFactory(DalnoRelCoverViewModel_Factory factory) {
@@ -18,19 +16,18 @@ public final class DalnoRelCoverViewModelMavericksFactory implements a_2 {
   }
 
   /**
-   * Returns the new factory wrapped by d_2.a, typed as nq.a_2<Object>.
+   * Returns the new factory wrapped once, typed as Provider<Object>.
    */
-  public static nq.a_2<Object> create(DalnoRelCoverViewModel_Factory factory) {
-    return d_2.a(new DalnoRelCoverViewModelMavericksFactory(factory));
+  public static Provider<Object> create(DalnoRelCoverViewModel_Factory factory) {
+    return InstanceFactory.create(new DalnoRelCoverViewModelMavericksFactory(factory));
   }
 
   /**
-   * Mavericks passes the base state type. The cast assumes it is a DalnoRelCoverViewState and
-   * throws ClassCastException for any other state.
+   * Mavericks (through DaggerMvRxViewModelFactory) passes the screen's initial state.
    */
   @Override
-  public MavericksViewModel a(MavericksState state) {
-    return createViewModel((DalnoRelCoverViewState) state);
+  public DalnoRelCoverViewModel create(DalnoRelCoverViewState state) {
+    return createViewModel(state);
   }
 
   public DalnoRelCoverViewModel createViewModel(DalnoRelCoverViewState state) {

@@ -2,20 +2,20 @@ package com.fendevan.common.ui.cover;
 
 import android.content.Context;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DalnoRelCoverViewModel from a state given per call plus a Context taken from
  * contextProvider.
  */
 public final class DalnoRelCoverViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DalnoRelCoverViewModel_Factory(a_2<Context> contextProvider) {
+  public DalnoRelCoverViewModel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DalnoRelCoverViewModel_Factory create(a_2<Context> contextProvider) {
+  public static DalnoRelCoverViewModel_Factory create(Provider<Context> contextProvider) {
     return new DalnoRelCoverViewModel_Factory(contextProvider);
   }
 

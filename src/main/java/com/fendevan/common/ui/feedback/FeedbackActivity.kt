@@ -33,13 +33,13 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
 import dagger.android.AndroidInjection
 import databinding.ActivityFeedbackBinding
 import app.contact2.ContactDialogFragment
-import app.media2.MediaUtil
+import com.fendevan.filter.manage.ui.create.FilePathResolver
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.Logger
 import matisse.Matisse
 import app.permission.PermissionUtils
-import rxbinding.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 
 @Router(path = "/app/feedback")
 class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() {
@@ -74,27 +74,27 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
 
     override fun renderBinding(binding: ActivityFeedbackBinding) {
         withState(viewModel) { feedbackState ->
-            if (feedbackState.isAutoPopUp) {
+            if (feedbackState.autoPopUp) {
                 showChooseTypeDialog(FeedbackType.UnKnown)
                 viewModel.closeAutoPopup()
             }
 
             FeedbackTypeHelper.apply {
-                binding.tvType.text = this.getLocalizedLabel(feedbackState.type, this@FeedbackActivity)
-                binding.tvAddPhotoTip.text = if (this.isProductType(feedbackState.type)) {
+                binding.tvType.text = feedbackState.type.getLocalizedLabel(this@FeedbackActivity)
+                binding.tvAddPhotoTip.text = if (feedbackState.type.isProductType()) {
                     // 包含feat和usage内容
                     getString(R.string.common_feedback_add_photo_feat_usage_tip)
                 } else {
                     getString(R.string.common_feedback_add_photo_tip)
                 }
-                binding.llUploadFile.visibility = if (this.isCoreType(feedbackState.type)) {
+                binding.llUploadFile.visibility = if (feedbackState.type.isCoreType()) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
-            binding.groupUploadPhoto.visibility = if (feedbackState.isShowUploadPhoto) View.VISIBLE else View.GONE
-            if (feedbackState.isShowUploadPhoto) {
+            binding.groupUploadPhoto.visibility = if (feedbackState.showUploadPhoto) View.VISIBLE else View.GONE
+            if (feedbackState.showUploadPhoto) {
                 if (feedbackState.selectPhotoPaths.isEmpty()) {
                     binding.rvList.visibility = View.GONE
                     binding.llSelectPhoto.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
                     binding.llSelectPhoto.visibility = View.GONE
                     // The controller is updated only when there are photos; with none, the select
                     // button replaces the list.
-                    photoController.setPhotoList(feedbackState.selectPhotoPaths)
+                    photoController.photoList = feedbackState.selectPhotoPaths
                     photoController.showContent()
                 }
                 (binding.tvEmailTitle.layoutParams as ConstraintLayout.LayoutParams).topMargin =
@@ -115,10 +115,10 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
 
             // The list stays hidden when either hide flag is set, even if results exist. The
             // keyword is the field's current trimmed text, not the one that produced the results.
-            if (!feedbackState.isHideSimilarSearch && !feedbackState.isHideSimilarSearchBrief && feedbackState.similarFeedbackList.isNotEmpty()) {
+            if (!feedbackState.hideSimilarSearch && !feedbackState.hideSimilarSearchBrief && feedbackState.similarFeedbackList.isNotEmpty()) {
                 binding.llSimilarFeedback.visibility = View.VISIBLE
-                similarController.setSimilarFeedbackList(feedbackState.similarFeedbackList)
-                similarController.setKeyword(binding.etFeedbackContent.text.toString().trim())
+                similarController.keyword = binding.etFeedbackContent.text.toString().trim()
+                similarController.similarFeedbackList = feedbackState.similarFeedbackList
                 similarController.showContent()
             } else {
                 binding.llSimilarFeedback.visibility = View.GONE
@@ -146,10 +146,10 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
         requireBinding().tvEmailTitle.text = buildRedTitle(getString(R.string.common_feedback_title_email))
 
         requireBinding().llSelectPhoto.setOnClickListener {
-            PermissionUtils.requestStoragePermission(this@FeedbackActivity) {
+            PermissionUtils.requestStoragePermissions(this@FeedbackActivity) {
                 // The empty-state button allows the full MAX_COUNT. Adding from the list goes
                 // through onAddPhotoClicked, which passes its own limit.
-                openImagePicker(UploadPhotoController.MAX_COUNT)
+                openImagePicker(UploadPhotoController.photoLimit)
             }
         }
 
@@ -182,11 +182,11 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
                 updateSubmitAlpha(it.isNotEmpty())
                 if (it.isNotEmpty()) {
                     requireBinding().tvContentError.visibility = View.INVISIBLE
-                    viewModel.searchSimilarFeedback(it.toString().trim())
+                    viewModel.getSimilarFeedbackList(it.toString().trim())
                 } else {
                     requireBinding().llSimilarFeedback.visibility = View.GONE
                 }
-            }, { Logger.e(it) })
+            }, { Logger.e(it, "error while searching similar feedback") })
 
         requireBinding().etContactEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -241,7 +241,7 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
         requireBinding().rvSimilarFeedback.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         requireBinding().rvSimilarFeedback.adapter = similarController.adapter
-        similarController.setClickListener {
+        similarController.clickListener = {
             requireBinding().etFeedbackContent.setText(it)
             // Moves the cursor to the end of the chosen text.
             requireBinding().etFeedbackContent.setSelection(it.length)
@@ -285,11 +285,10 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
         showLoading2()
 
         withState(viewModel) { feedbackState ->
-            viewModel.submit(
+            viewModel.onSubmit(
                 content,
                 email,
-                requireBinding().cbSubmitLog.isChecked && FeedbackTypeHelper
-                    .isCoreType(feedbackState.type),
+                requireBinding().cbSubmitLog.isChecked && FeedbackTypeHelper.run { feedbackState.type.isCoreType() },
             )
         }
     }
@@ -300,7 +299,7 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photoController.setCallback(object : UploadPhotoController.UploadCallback {
+        photoController.callback = object : UploadPhotoController.UploadCallback {
             override fun onAddPhotoClicked(maxSelectable: Int) {
                 openImagePicker(maxSelectable)
             }
@@ -309,19 +308,18 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
                 // Tapping a photo removes it from the state.
                 viewModel.removePhoto(path)
             }
-        })
+        }
 
         // uniqueOnly delivers each effect list once, so the dialog or toast is not repeated on
         // re-subscription. dismissLoading pairs with showLoading2 in submitFeedback.
-        subscribeOne2(
-            viewModel,
-            FeedbackViewState::pendingUiEffect,
+        viewModel.onEach(
+            FeedbackViewState::pendingUiEffects,
             deliveryMode = uniqueOnly(),
         ) {
             for (pendingUiEffect in it) {
                 if (pendingUiEffect is FeedbackRequestFinish) {
                     dismissLoading()
-                    if (pendingUiEffect.isSuccess) {
+                    if (pendingUiEffect.success) {
                         ContactDialogFragment.newInstance()
                             .show(
                                 supportFragmentManager,
@@ -343,14 +341,14 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
 
     private fun showChooseTypeDialog(type: FeedbackType) {
         val fragment = ChooseFeedbackTypeFragment.newInstance(
-            currentType = type,
-            listener = object : ChooseFeedbackTypeFragment.OnTypeSelectedListener {
+            type = type,
+            callback = object : ChooseFeedbackTypeFragment.OnTypeSelectedListener {
                 override fun onTypeSelected(type: FeedbackType) {
                     viewModel.chooseFeedbackType(type)
                 }
             },
-            typeOptions = FeedbackTypeOptions(
-                showFeedbackTemplateType = intent.getBooleanExtra(
+            options = FeedbackTypeOptions(
+                showVideoType = intent.getBooleanExtra(
                     "KEY_SHOW_FEEDBACK_VIDEO_TEMPLATE_TYPE",
                     false,
                 ),
@@ -384,7 +382,7 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
                         // REQUEST_CODE_PHOTO carries a single URI that is resolved to a path.
                         // REQUEST_CODE_MEDIA carries a list of Items under
                         // "extra_result_selection". A missing extra imports nothing.
-                        val path = MediaUtil.getPathFromUri(this@FeedbackActivity, data.data)
+                        val path = FilePathResolver.getPath(this@FeedbackActivity, data.data!!) ?: ""
                         viewModel.importPhoto(path)
                     }
                 }

@@ -11,7 +11,7 @@ public final class FeedbackActivityInjector {
      * Replaces any earlier accountManager; passing null clears it.
      */
     public static void injectActivity(com.fendevan.common.ui.feedback.FeedbackActivity feedbackActivity, AccountManager accountManager) {
-        feedbackActivity.accountManager = accountManager;
+        feedbackActivity.frvAccountManager = accountManager;
     }
 
 }

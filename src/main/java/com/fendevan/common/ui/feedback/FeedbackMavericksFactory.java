@@ -3,16 +3,16 @@ package com.fendevan.common.ui.feedback;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the generic Mavericks build(state) call to the typed factory.
  */
-public final class FeedbackMavericksFactory implements MavericksViewModelFactory {
+public final class FeedbackMavericksFactory implements ViewModelFactory {
     private final FeedbackViewModel_Factory feedbackViewModelFactory;
 
     /**
@@ -23,12 +23,12 @@ public final class FeedbackMavericksFactory implements MavericksViewModelFactory
     }
 
     public static Provider<Object> create(FeedbackViewModel_Factory feedbackViewModelFactory) {
-        return d_2.a(
+        return InstanceFactory.create(
                 new FeedbackMavericksFactory(feedbackViewModelFactory));
     }
 
     @Override
-    public MavericksViewModel build(MavericksState state) {
+    public MavericksViewModel create(MavericksState state) {
         // Any state that is not a FeedbackViewState throws ClassCastException here. A null state
         // passes the cast.
         return createViewModel((FeedbackViewState) state);

@@ -42,12 +42,12 @@ class FeedbackViewModel(
      * Resolved on first use so that Router2 is not asked during construction.
      */
     private val premiumService: PremiumService by lazy {
-        Router2.get(PremiumService::class.java).getService() as PremiumService
+        Router2.getService(PremiumService::class.java).get()
     }
 
     init {
         initEffects()
-        val launchAppZone = devicePreference.getLaunchappZone()
+        val launchAppZone = devicePreference.launchappZone
         // Photo upload is hidden when the stored launch zone is "IN" in any letter case, or when
         // the device country is exactly "IN".
         val showUploadPhoto = !(launchAppZone != null && launchAppZone.equals("IN", true))
@@ -70,7 +70,7 @@ class FeedbackViewModel(
     fun getSimilarFeedbackList(keyword: String) = withState {
         // Searching needs at least 2 characters and the search must not be hidden.
         if (keyword.length >= 2 && !it.hideSimilarSearch) {
-            val type = FeedbackTypeHelper.getTypeLabel(it.type)
+            val type = FeedbackTypeHelper.run { it.type.getTypeLabel() }
             feedbackRepository.fetchSimilarFeedback(
                 FeedbackSimilarKeyBody(type, keyword, 20)
             )
@@ -78,7 +78,7 @@ class FeedbackViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response -> response.data }
                 .doOnError {
-                    Logger.d(it)
+                    Logger.d(it.toString())
                 }
                 .execute { asyncData ->
                     copy(similarFeedbackList = asyncData() ?: listOf())
@@ -115,7 +115,7 @@ class FeedbackViewModel(
         val feedbackCollect = FeedbackCollect(
             content,
             email,
-            FeedbackTypeHelper.getTypeLabel(state.type),
+            FeedbackTypeHelper.run { state.type.getTypeLabel() },
             if (premiumService.isPremium()) 1 else 0
         )
 
@@ -132,10 +132,10 @@ class FeedbackViewModel(
                     zippedLogFilePath = if (file.exists()) file.absolutePath else ""
                     val logMd5Str = Md5Utils.md5OfFile(zippedLogFilePath)
                     val size = file.length()
-                    // The reported total is never below LogZipper.MaxZipFileSize. A file smaller
+                    // The reported total is never below LogZipper.maxZipSize. A file smaller
                     // than it reports MaxZipFileSize; a larger one reports its own length.
                     val totalSize =
-                        if (file.length() > LogZipper.MaxZipFileSize) file.length() else LogZipper.MaxZipFileSize
+                        if (file.length() > LogZipper.maxZipSize) file.length() else LogZipper.maxZipSize
                     logFileItem = FeedbackFile(size, logMd5Str, totalSize, file.name)
                     Logger.d("file ${file.name}  md5=$logMd5Str size=${file.length()}  path=${file.absolutePath}")
                 }
@@ -145,7 +145,7 @@ class FeedbackViewModel(
                     val pictureMd5Str = Md5Utils.md5OfFile(item)
                     var size = pictureFile.length()
                     val totalSize =
-                        if (pictureFile.length() > LogZipper.MaxZipFileSize) pictureFile.length() else LogZipper.MaxZipFileSize
+                        if (pictureFile.length() > LogZipper.maxZipSize) pictureFile.length() else LogZipper.maxZipSize
                     val pictureItem =
                         FeedbackFile(size, pictureMd5Str, totalSize, pictureFile.name)
                     Logger.d("file ${pictureFile.name}  md5=$pictureMd5Str size=${pictureFile.length()}  path=${pictureFile.absolutePath}")
@@ -269,7 +269,7 @@ class FeedbackViewModel(
                 feedbackCollect.note = "$content\n(firebaseId:$deviceId)"
                 val body = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart(name = "type", value = FeedbackTypeHelper.getFlowKey(state.type))
+                    .addFormDataPart(name = "type", value = FeedbackTypeHelper.run { state.type.getFlowKey() })
                     .addFormDataPart(
                         name = "data",
                         value = Gson().toJson(feedbackCollect)
@@ -329,6 +329,6 @@ class FeedbackViewModel(
     companion object :
         DaggerMvRxViewModelFactory<FeedbackViewModel, FeedbackViewState>(
             FeedbackViewModel::class.java,
-            { CommonApplication.getInstance().viewModelFactories }
+            { CommonApplication.instance.viewModelFactories }
         )
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.feedback.FeedbackRepository;
 import app.prefs.DevicePreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FeedbackViewModel from a caller-supplied initial state plus three provided dependencies.

@@ -4,8 +4,8 @@ import com.airbnb.mvrx.MvRxState
 
 data class FeedbackViewState(
     val type: FeedbackType,
-    val selectPhotoPathSet: Set<String> = emptySet(),
-    val pendingUiEffect: List<PendingUiEffect> = emptyList(),
+    val selectPhotoPaths: Set<String> = emptySet(),
+    val pendingUiEffects: List<PendingUiEffect> = emptyList(),
     val update: Boolean = false,
     // search
     val hideSimilarSearchBrief: Boolean = false,

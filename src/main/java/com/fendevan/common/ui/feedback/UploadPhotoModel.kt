@@ -28,7 +28,7 @@ abstract class UploadPhotoModel: ViewBindingEpoxyModelWithHolder<UploadControlsB
         clickListener?.invoke()
     }
 
-    override fun UploadControlsBinding.bind() {
+    override fun UploadControlsBinding.onBind() {
         // Both branches set all three visibilities and the listener, so a recycled view keeps
         // nothing from its other state.
         if (TextUtils.isEmpty(photoPath)) {

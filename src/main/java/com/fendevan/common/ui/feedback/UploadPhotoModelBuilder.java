@@ -12,6 +12,8 @@ import kotlin.Unit;
  */
 public interface UploadPhotoModelBuilder {
 
+    UploadPhotoModelBuilder id(@Nullable CharSequence id);
+
     /**
      * Each setter returns the builder so calls chain; photoPath must not be null.
      */

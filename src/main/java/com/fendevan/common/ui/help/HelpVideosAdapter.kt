@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 
 import ui.layoutinfo.ViewHolderProvider
-import listitem.ItemInfo
+import ui.items.ItemInfo
 import videocallback.SimpleVideoCallback
 import videomanager.VideoPlayerManager
 
@@ -114,9 +114,9 @@ abstract class HelpVideosAdapter :
             val uri = getVideoUri(bean.filename)
 
             Glide.with(mContext)
-                .j()
-                .R0(getCoverResource(bean.filename))
-                .apply(RequestOptions().X())
+                .asDrawable()
+                .load(getCoverResource(bean.filename))
+                .apply(RequestOptions().centerCrop())
                 .into(coverView)
 
 

@@ -1,20 +1,20 @@
 package com.fendevan.common.ui.qrcode;
 
-import dagger.internal.c;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get call resolves the activity from its provider again, then returns it as the view.
  */
-public final class ScanQRCodeModule_ProvideViewFactory implements c<ScanQRCodeView> {
+public final class ScanQRCodeModule_ProvideViewFactory implements Factory<ScanQRCodeView> {
   private final ScanQRCodeModule module;
 
-  private final InstanceProvider<ScanQRCodeActivity> activityProvider;
+  private final Provider<ScanQRCodeActivity> activityProvider;
 
   public ScanQRCodeModule_ProvideViewFactory(ScanQRCodeModule module,
-      InstanceProvider<ScanQRCodeActivity> activityProvider) {
+      Provider<ScanQRCodeActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -25,7 +25,7 @@ public final class ScanQRCodeModule_ProvideViewFactory implements c<ScanQRCodeVi
   }
 
   public static ScanQRCodeModule_ProvideViewFactory create(ScanQRCodeModule module,
-      InstanceProvider<ScanQRCodeActivity> activityProvider) {
+      Provider<ScanQRCodeActivity> activityProvider) {
     return new ScanQRCodeModule_ProvideViewFactory(module, activityProvider);
   }
 
@@ -34,6 +34,6 @@ public final class ScanQRCodeModule_ProvideViewFactory implements c<ScanQRCodeVi
    */
   public static ScanQRCodeView provideView(ScanQRCodeModule instance,
       ScanQRCodeActivity activity) {
-    return e_2.f(instance.provideView(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideView(activity));
   }
 }

@@ -1,8 +1,6 @@
 package com.fendevan.common.ui.qrcode;
 
-import dagger.internal.c;
-
-public final class ScanQRCodePresenter_Factory implements c<ScanQRCodePresenter> {
+public final class ScanQRCodePresenter_Factory {
   /**
    * The view arrives as Object and is cast, so any other type throws ClassCastException.
    */

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
-import dalnorel.isEmptyImageSlot
-import dalnorel.toPlainParams
+import app.dalnorel.util.isEmptyImageSlot
+import app.dalnorel.util.toPlainParams
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -55,7 +55,7 @@ fun countTextureItemColors(
                 )
             }
             is SubtitleTemplateStackContainer -> {
-                for (textElement in drawable.textElements) {
+                for (textElement in drawable.getTextElements()) {
                     countTextAttributeColors(
                         textElement,
                         allColorCountMap,
@@ -67,7 +67,7 @@ fun countTextureItemColors(
                 // SVG color adds exactly 1 to the totals per container, however many image
                 // elements repeat it.
                 val stackColorCountMap = mutableMapOf<Int, Int>()
-                for (imageElement in drawable.imageElements) {
+                for (imageElement in drawable.getImageElements()) {
                     countImageElementColors(imageElement, stackColorCountMap, null)
                 }
                 // Keys of the local map are already opaque, and countOpaqueColor runs
@@ -106,8 +106,8 @@ fun countSvgColors(
     }
     val colorCollector =
         SvgCacheManager.loadStyleWithColor(imagePath, true, params) ?: return
-    for (rgbColor in colorCollector.colorSet) {
-        val rgbHex = ColorUtils2.toRGBColorHexString(rgbColor)
+    for (rgbColor in colorCollector.getColorSet()) {
+        val rgbHex = ColorUtils2.toRgbHex(rgbColor)
         // Color-map keys may be stored in lowercase or uppercase hex, and lowercase is checked
         // first. Values carry no '#', so it is prepended before parsing. When a key matches, the
         // mapped replacement color is counted instead of the SVG's own color.
@@ -257,8 +257,8 @@ fun Draft.replaceDraftColor(
 ) {
     // Hex strings are uppercased, so keys written through this path are uppercase. Lookups in
     // replaceInColorMap check both cases.
-    val originColorRGBHex = ColorUtils2.toRGBColorHexString(originColor).uppercase(Locale.ROOT)
-    val newColorRGBHex = ColorUtils2.toRGBColorHexString(newColor).uppercase(Locale.ROOT)
+    val originColorRGBHex = ColorUtils2.toRgbHex(originColor).uppercase(Locale.ROOT)
+    val newColorRGBHex = ColorUtils2.toRgbHex(newColor).uppercase(Locale.ROOT)
     videoSlices?.forEach { slice ->
         replaceSliceColor(slice, originColorRGBHex, newColorRGBHex, originColor)
     }
@@ -281,7 +281,7 @@ private fun replaceSliceColor(
     val styleWithColors =
         SvgCacheManager
             .loadStyleWithColor(slice.imagePath, true, slice.toPlainParams())
-    val originColorSet = styleWithColors?.colorSet ?: emptySet()
+    val originColorSet = styleWithColors?.getColorSet() ?: emptySet()
     var colorMap = slice.svgColorMap
     // A new map is attached to the slice before it is filled, so the edits stay on the slice.
     if (colorMap == null) {
@@ -296,8 +296,8 @@ fun Draft.replaceSubtitleColor(
     newColor: Int
 ) {
     val startSelectColorRGBHex =
-        ColorUtils2.toRGBColorHexString(startSelectColor).uppercase(Locale.ROOT)
-    val newColorRGBHex = ColorUtils2.toRGBColorHexString(newColor).uppercase(Locale.ROOT)
+        ColorUtils2.toRgbHex(startSelectColor).uppercase(Locale.ROOT)
+    val newColorRGBHex = ColorUtils2.toRgbHex(newColor).uppercase(Locale.ROOT)
     subtitleItems?.forEach { item ->
         val drawable = item.videoSubtitleDrawable
         when (drawable) {
@@ -305,10 +305,10 @@ fun Draft.replaceSubtitleColor(
                 replaceTextColor(drawable, startSelectColor, newColor)
             }
             is SubtitleTemplateStackContainer -> {
-                for (textElement in drawable.textElements) {
+                for (textElement in drawable.getTextElements()) {
                     replaceTextColor(textElement, startSelectColor, newColor)
                 }
-                for (imageElement in drawable.imageElements) {
+                for (imageElement in drawable.getImageElements()) {
                     replaceImageElementColor(
                         imageElement,
                         startSelectColorRGBHex,
@@ -330,7 +330,7 @@ fun replaceImageElementColor(
 ) {
     val styleWithColors =
         SvgCacheManager.loadStyle(imageElement.path)
-    val originColorSet = styleWithColors?.colorSet ?: emptySet()
+    val originColorSet = styleWithColors?.getColorSet() ?: emptySet()
     val subtitleElement = imageElement.element
     if (subtitleElement is ImageElement) {
         var colorMap = subtitleElement.colorMap
@@ -346,7 +346,7 @@ fun replaceImageElementColor(
             startSelectColor
         )
         // The same map instance is assigned to the wrapper as well, keeping both holders in step.
-        imageElement.colorMap = colorMap
+        imageElement.setColorMap(colorMap)
     }
 }
 
@@ -472,10 +472,10 @@ fun BaseSubtitleTemplateContainer.replaceSingleContainerColor(
     targetColor: Int
 ) {
     val colors: MutableSet<Int> = LinkedHashSet()
-    for (imageElement in imageElements) {
+    for (imageElement in getImageElements()) {
         val styleWithColors =
             SvgCacheManager.loadStyle(imageElement.path)
-        val originColorSet = styleWithColors?.colorSet ?: emptySet()
+        val originColorSet = styleWithColors?.getColorSet() ?: emptySet()
         colors.addAll(originColorSet)
     }
     // This applies only when all image elements together use exactly one color whose RGB equals
@@ -568,7 +568,7 @@ fun DalnoRel.hasSingleSvgColor(): Boolean {
             imagePath,
             true,
             toPlainParams()
-        )?.colorSet
+        )?.getColorSet()
     // A style that fails to load counts as zero colors and returns false.
     return (originColorSet ?: emptySet()).size == 1
 }
@@ -577,9 +577,9 @@ fun SubtitleTemplateStackContainer.replaceStackContainerColor(
     originColor: Int,
     newColor: Int
 ) {
-    val newColorRGBHex = ColorUtils2.toRGBColorHexString(newColor).uppercase(Locale.ROOT)
-    val originColorRGBHex = ColorUtils2.toRGBColorHexString(originColor).uppercase(Locale.ROOT)
-    imageElements.forEach { imageElement ->
+    val newColorRGBHex = ColorUtils2.toRgbHex(newColor).uppercase(Locale.ROOT)
+    val originColorRGBHex = ColorUtils2.toRgbHex(originColor).uppercase(Locale.ROOT)
+    getImageElements().forEach { imageElement ->
         val subtitleElement = imageElement.element
         if (subtitleElement is com.fendevan.data.bean.subtitle.ImageElement) {
             var colorMap = subtitleElement.colorMap
@@ -591,7 +591,7 @@ fun SubtitleTemplateStackContainer.replaceStackContainerColor(
             // drops the entry again.
             colorMap[originColorRGBHex] = newColorRGBHex
             removeNoOpEntries(colorMap)
-            imageElement.colorMap = colorMap
+            imageElement.setColorMap(colorMap)
         }
     }
 }
@@ -620,8 +620,8 @@ fun DalnoRel.mapSliceColor(
     originColor: Int,
     newColor: Int
 ) {
-    val newHex = ColorUtils2.toRGBColorHexString(newColor).uppercase(Locale.ROOT)
-    val originHex = ColorUtils2.toRGBColorHexString(originColor).uppercase(Locale.ROOT)
+    val newHex = ColorUtils2.toRgbHex(newColor).uppercase(Locale.ROOT)
+    val originHex = ColorUtils2.toRgbHex(originColor).uppercase(Locale.ROOT)
     // A new map is created and attached to the slice, so the edit persists.
     val colorMap = svgColorMap ?: hashMapOf<String, String>().also { svgColorMap = it }
     colorMap[originHex] = newHex

@@ -2,6 +2,7 @@ package com.fendevan.flow.ui.firsttime
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.Fail
@@ -22,7 +23,7 @@ import com.fendevan.template.ui.discovery.DiscoveryViewState
 import com.fendevan.template.ui.list.TemplateListActivity
 import com.fendevan.template.ui.manage.TemplateManageActivity
 import com.fendevan.template.ui.manage.TemplateTag
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import dagger.android.AndroidInjection
 import databinding.ActivityFirstTimeBinding
@@ -32,7 +33,7 @@ import app.preference.DevicePreference
 import router.ServiceLocator
 
 @Router(path = "app/first_time")
-class FirstTimeActivity : ViewBindingActivity<ActivityFirstTimeBinding>() {
+class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>() {
     private val viewModel: DiscoveryViewModel by activityViewModel()
 
     @Inject
@@ -110,8 +111,8 @@ class FirstTimeActivity : ViewBindingActivity<ActivityFirstTimeBinding>() {
 
     private fun setupCallbacks() {
         // Retry passes true, unlike the pull-to-refresh call.
-        controller.setOnRetryClickListener { viewModel.loadTemplates(true) }
-        controller.setShowDiscoveryCollectionDivider(false)
+        controller.retryClickListener = View.OnClickListener { viewModel.loadTemplates(true) }
+        controller.showDiscoveryCollectionDivider = false
         controller.setCallback(object : DiscoveryController.CategoryClickCallback {
             override fun onCategoryClick(creationTypes: List<Int>, tag: TemplateTag) {
                 TemplateManageActivity.start(
@@ -163,7 +164,7 @@ class FirstTimeActivity : ViewBindingActivity<ActivityFirstTimeBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): ActivityFirstTimeBinding =
         ActivityFirstTimeBinding.inflate(inflater)
 
-    override fun render(binding: ActivityFirstTimeBinding) {
+    override fun renderBinding(binding: ActivityFirstTimeBinding) {
         withState(viewModel) { state: DiscoveryViewState ->
             when (state.categoriesRequest) {
                 is Success -> {

@@ -17,13 +17,13 @@ import java.io.InputStream
 
 @Router(path = "/app/help")
 class FlowHelpVideosActivity : HelpVideosActivity() {
-    private val draftGson = MediaApplication.getInstance().gson
+    private val draftGson = MediaApplication.getInstance2().gson
 
     override fun createAdapter(): HelpVideosAdapter {
         return FlowHelpVideosAdapter()
     }
 
-    override fun loadVideoData() {
+    override fun initData() {
         val disposable = Observable.create<List<HelpVideoBean>> { emitter ->
             var stream: InputStream? = null
             // A missing raw resource is logged and turned into null so the load still completes
@@ -58,7 +58,7 @@ class FlowHelpVideosActivity : HelpVideosActivity() {
             // Exactly one list is emitted per load, then the stream completes.
             emitter.onNext(filtered)
             emitter.onComplete()
-        }.j0(Schedulers.c()).Z(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Log.e("HelpVideos", "video list size:${it.size}")
                 adapter.setNewData(it)

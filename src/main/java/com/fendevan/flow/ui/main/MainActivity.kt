@@ -44,7 +44,7 @@ import dagger.android.AndroidInjection
 import app.databinding.MainPagerBinding
 import draft.PortraitFlag
 import link.LinkParser
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.DebugPreferences

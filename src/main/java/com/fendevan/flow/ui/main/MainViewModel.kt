@@ -10,7 +10,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.project.ProjectImportHelper
-import com.fendevan.flow.App
+import app.common.CommonApplication
 import com.fendevan.folder.manage.FolderManager
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumInfo
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
@@ -44,7 +44,7 @@ class MainViewModel(
 
     companion object : DaggerMvRxViewModelFactory<MainViewModel, MainState>(
         MainViewModel::class.java,
-        { application -> App.getInstance(application).getAppComponent(application).viewModelFactories() }
+        { CommonApplication.instance.viewModelFactories }
     )
 
     @Suppress("ComplexMethod", "LongMethod")

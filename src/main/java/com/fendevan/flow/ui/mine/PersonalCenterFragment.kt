@@ -15,7 +15,6 @@ import app.permission.LifecycleBinder
 import app.prefs.DebugPreferences
 import app.lanrezo.database.LanreZoStyleDao
 import app.template.dao.LikeTemplateDao
-import values.unboxInt
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.account.ui.profile.UserProfileActivity
@@ -33,21 +32,21 @@ import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.ui.rxcache.stategy.RxCacheStrategy
 import draft.LoginSuccessEvent
-import events.UserLogoutEvent
+import events.LogoutEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import share.ShareVideoData
-import imageloader.ImageLoader
-import accountevents.AccountChangedEvent
-import logging.Logger
-import injection.FragmentInjector
+import com.bumptech.glide.Glide
+import event.AccountChangedEvent
+import timber.log.Timber
+import dagger.android.support.AndroidSupportInjection
 
 class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
 
@@ -62,17 +61,17 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
      * attach.
      */
     private val templateRepository: TemplateRepository by lazy {
-        ComponentFactory.instance.obtainComponent(requireContext()).templateRepository
+        ComponentFactory.obtainComponent(requireContext()).templateRepository
     }
     private val likeTemplateDao: LikeTemplateDao by lazy {
-        ComponentFactory.instance.obtainComponent(requireContext()).sdkService
+        ComponentFactory.obtainComponent(requireContext()).sdkService
     }
 
     private val lanreZoStyleDao: LanreZoStyleDao by lazy {
-        MaterialInjector.instance.obtainComponent(requireContext()).lanreZoDao
+        MaterialInjector.obtainComponent(requireContext()).lanreZoDao
     }
     private val lanreZoManager: LanreZoManager by lazy {
-        MaterialInjector.instance.obtainComponent(requireContext()).lanreZoManager
+        MaterialInjector.obtainComponent(requireContext()).lanreZoManager
     }
     // endregion
 
@@ -85,14 +84,14 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
     // endregion
 
     // region ViewBinding
-    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): UploadHeaderBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): UploadHeaderBinding {
         return UploadHeaderBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindingCreated(binding: UploadHeaderBinding) {
+    override fun renderBinding(viewBinding: UploadHeaderBinding) {
     }
 
-    override fun onViewBound(binding: UploadHeaderBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: UploadHeaderBinding, savedInstanceState: Bundle?) {
         // The guard keeps one registration per instance if onViewBound runs again before
         // onDestroy, because unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -129,11 +128,11 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
     // endregion
 
     // region Lifecycle
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Injection happens here, before onViewBound reads accountManager. Earlier access would
         // hit an uninitialized lateinit.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onDestroy() {
@@ -148,7 +147,7 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
         super.onResume()
         // This is refreshed on every resume, so draft counts changed on other screens show up
         // here.
-        requireBinding3().errorText.text = DraftManager.getInstance().temporaryDraftsCount.toString()
+        requireBinding().errorText.text = DraftManager.getInstance().temporaryDraftsCount.toString()
         // Each resume launches a new load. Results only overwrite importedCount, so the last load
         // to finish wins.
         loadMyImportedCount()
@@ -211,43 +210,42 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
     // region UI Updates
     private fun updateUserInfoView() {
         if (isUserLoggedIn()) {
-            requireBinding3().topGroup.visibility = View.VISIBLE
-            requireBinding3().bottomGroup.visibility = View.GONE
+            requireBinding().topGroup.visibility = View.VISIBLE
+            requireBinding().bottomGroup.visibility = View.GONE
 
             val userProfile = accountManager.profile
 
             // Update avatar
-            ImageLoader.request()
+            Glide.with(this)
                 .load(userProfile.avatar())
                 .placeholder(R.drawable.ic_default_useravatar)
                 .error(R.drawable.ic_default_useravatar)
-                .build()
-                .into(requireBinding3().leftIconView)
+                .into(requireBinding().leftIconView)
 
             // Update username and nickname
-            requireBinding3().retryText.text = "@" + userProfile.username()
-            requireBinding3().progressText.text = userProfile.nickname()
+            requireBinding().retryText.text = "@" + userProfile.username()
+            requireBinding().progressText.text = userProfile.nickname()
 
             // Update gender icon
-            when (userProfile.gender().unboxInt()) {
+            when (userProfile.gender() ?: 0) {
                 1 -> {
-                    requireBinding3().avatarView.visibility = View.VISIBLE
-                    requireBinding3().avatarView.setImageResource(R.drawable.ic_boy)
+                    requireBinding().avatarView.visibility = View.VISIBLE
+                    requireBinding().avatarView.setImageResource(R.drawable.ic_boy)
                 }
                 2 -> {
-                    requireBinding3().avatarView.visibility = View.VISIBLE
-                    requireBinding3().avatarView.setImageResource(R.drawable.ic_girl)
+                    requireBinding().avatarView.visibility = View.VISIBLE
+                    requireBinding().avatarView.setImageResource(R.drawable.ic_girl)
                 }
                 else -> {
-                    requireBinding3().avatarView.visibility = View.GONE
+                    requireBinding().avatarView.visibility = View.GONE
                 }
             }
         } else {
-            requireBinding3().topGroup.visibility = View.GONE
-            requireBinding3().bottomGroup.visibility = View.VISIBLE
+            requireBinding().topGroup.visibility = View.GONE
+            requireBinding().bottomGroup.visibility = View.VISIBLE
             // Clears the brand kit count, because the collector that set it is not running while
             // logged out.
-            requireBinding3().subtitleText.text = ""
+            requireBinding().subtitleText.text = ""
         }
 
         // Update MainActivity account info as well
@@ -267,7 +265,7 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
         lanreZoCountJob = scope.launch {
             observeLanreZoStyles().collect { styleList ->
                 val count = styleList.count { lanreZoManager.isStyleAvailable(it) }
-                requireBinding3().subtitleText.text = count.toString()
+                requireBinding().subtitleText.text = count.toString()
             }
         }
     }
@@ -297,7 +295,7 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     fun onUserLogin(event: LoginSuccessEvent) {
-        Logger.log("UserLoginEvent")
+        Timber.d("UserLoginEvent")
         updateUserInfoView()
         
         // Start observing brand kit style count after login
@@ -314,8 +312,8 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserLogoutEvent(event: UserLogoutEvent) {
-        Logger.log("UserLogoutEvent")
+    fun onUserLogoutEvent(event: LogoutEvent) {
+        Timber.d("UserLogoutEvent")
         updateUserInfoView()
         userJob?.cancel()
         userJob = null
@@ -328,7 +326,7 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: AccountChangedEvent) {
-        Logger.log("onUserProfileChangedEvent")
+        Timber.d("onUserProfileChangedEvent")
         updateUserInfoView()
     }
     // endregion

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import databinding.SubscriptionHelper
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.flow.ui.premium.manage.ManageSubscriptionFragment
 import com.fendevan.flow.ui.premium.subscription.SubscriptionActivity
@@ -31,7 +31,7 @@ class PremiumFragment : ViewBindingActivity<SubscriptionHelper>() {
         SubscriptionFragment().apply {
             arguments = bundleOf("mavericks:arg" to argument)
             // Forces the source value to be evaluated.
-            argument.source.value
+            argument.subscriptionFrom.value
         }
     }
     private val manageSubscriptionFragment = ManageSubscriptionFragment()
@@ -70,15 +70,15 @@ class PremiumFragment : ViewBindingActivity<SubscriptionHelper>() {
         savedInstanceState: Bundle?
     ) = SubscriptionHelper.inflate(inflater, container, false)
 
-    override fun onViewCreated(binding: SubscriptionHelper, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SubscriptionHelper, savedInstanceState: Bundle?) {
     }
 
-    override fun subscribeToState(binding: SubscriptionHelper) {
+    override fun renderBinding(binding: SubscriptionHelper) {
         withState(viewModel) {
             if (it.hasSubscribed) {
                 // Finishes with RESULT_OK only inside SubscriptionActivity when the argument asks
                 // for it; otherwise the manage screen replaces the offer.
-                if (requireActivity() is SubscriptionActivity && argument.isFinishAfterSubscription) {
+                if (requireActivity() is SubscriptionActivity && argument.finishAfterSubscription) {
                     EventBus.getDefault().post(PremiumEvent())
                     requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()

@@ -2,15 +2,15 @@ package com.fendevan.flow.ui.premium
 
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.flow.App
+import app.common.CommonApplication
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import events.AccountEvent
+import events.LogoutEvent
 import draft.LoginSuccessEvent
 import kotlinx.coroutines.launch
 import app.logging.LogManager
-import app.cache.key.c
-import app.cache.key.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PremiumViewModel(
     state: PremiumState, private val premiumManager: PremiumManager
@@ -25,9 +25,9 @@ class PremiumViewModel(
     // region Init Block
 
     init {
-        setUp()
-        // Paired with c.c().r(this) in onCleared; both calls take this view model.
-        c.c().p(this)
+        initialize()
+        // Paired with the unregister in onCleared; both calls take this view model.
+        EventBus.getDefault().register(this)
         refreshSubscriptions()
     }
 
@@ -44,8 +44,8 @@ class PremiumViewModel(
         viewModelScope.launch {
             setState { copy(subscriptionRequest = Loading()) }
             // The subscription is read only after refreshAccount returns.
-            premiumManager.refreshAccount()
-            val subscription = premiumManager.getSubscription()
+            premiumManager.refreshSubscriptions()
+            val subscription = premiumManager.subscription
             // A null or inactive subscription leaves hasSubscribed false.
             setState {
                 copy(
@@ -63,27 +63,27 @@ class PremiumViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Undoes the c.c().p(this) call made in init.
-        c.c().r(this)
+        // Undoes the register call made in init.
+        EventBus.getDefault().unregister(this)
     }
 
     // endregion
 
     // region Event Callbacks
 
-    @l_2
+    @Subscribe
     fun onEvent(event: LoginSuccessEvent) {
         // Login, premium and account events all just rerun the refresh.
         refreshSubscriptions()
     }
 
-    @l_2
+    @Subscribe
     fun onEvent(event: PremiumEvent) {
         refreshSubscriptions()
     }
 
-    @l_2
-    fun onEvent(event: AccountEvent) {
+    @Subscribe
+    fun onEvent(event: LogoutEvent) {
         refreshSubscriptions()
     }
 
@@ -91,8 +91,6 @@ class PremiumViewModel(
 
     companion object : DaggerMvRxViewModelFactory<PremiumViewModel, PremiumState>(
         PremiumViewModel::class.java,
-        { context ->
-            App.appComponent(context).premiumComponentBuilder(context).build()
-        }
+        { CommonApplication.instance.viewModelFactories }
     )
 }

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds PremiumViewModel. The state is passed per call, and the PremiumManager is fetched from

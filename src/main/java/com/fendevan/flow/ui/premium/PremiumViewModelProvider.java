@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import dagger.internal.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the Mavericks factory interface to PremiumViewModelFactory.
  */
-public final class PremiumViewModelProvider implements MavericksViewModelFactory {
+public final class PremiumViewModelProvider implements ViewModelFactory {
     private final PremiumViewModelFactory factory;
 
     PremiumViewModelProvider(PremiumViewModelFactory factory) {
@@ -32,6 +32,6 @@ public final class PremiumViewModelProvider implements MavericksViewModelFactory
      * The returned Provider wraps this one provider instance.
      */
     public static Provider<Object> create(PremiumViewModelFactory factory) {
-        return InstanceFactory.a(new PremiumViewModelProvider(factory));
+        return InstanceFactory.create(new PremiumViewModelProvider(factory));
     }
 }

@@ -26,6 +26,6 @@ abstract class ClickableModel : ViewBindingEpoxyModelWithHolder<ClickableBinding
         root.setOnClickListener { invokeClick(it) }
     }
 
-    override fun getLayoutId(): Int = R.layout.clickable
+    override fun getDefaultLayout(): Int = R.layout.clickable
 
 }

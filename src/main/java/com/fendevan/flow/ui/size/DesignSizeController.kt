@@ -93,7 +93,7 @@ class DesignSizeController : MultiStatusController() {
             keyword(searchKey ?: "")
             resourceType(ResourceType.Creator)
             // The prompt spans the full grid width whatever the span count.
-            spanSizeOverride { _, _, _ -> totalSpanSize }
+            spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         }
     }
 

@@ -10,9 +10,9 @@ import com.fendevan.template.component.repository.model.TemplateSpecification
  * historyUsed holds specification uniqueIds; a null searchKey means no search is active.
  */
 data class DesignSizeState(
-    val suggestTemplateSpecificationsRequest : Async<Any> = Uninitialized,
-    val allTemplateSpecifications : List<TemplateSpecification> = emptyList(),
-    val suggestTemplateSpecifications : List<TemplateSpecification> = emptyList(),
+    val suggestRequest : Async<Any> = Uninitialized,
+    val allSpecifications : List<TemplateSpecification> = emptyList(),
+    val suggestSpecifications : List<TemplateSpecification> = emptyList(),
     val historyUsed : List<String> = emptyList(),
     val createRequest : Async<DraftBrief> = Uninitialized,
     val searchKey : String? = null,

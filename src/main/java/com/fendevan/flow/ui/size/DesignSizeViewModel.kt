@@ -6,7 +6,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import app.di3.ComponentFactory
-import com.fendevan.common.utils.attributesOf
+import com.fendevan.common.utils.trackingParamsOf
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 class DesignSizeViewModel(
     state: DesignSizeState,
@@ -46,7 +46,7 @@ class DesignSizeViewModel(
     private val searchKeywords = LinkedHashSet<String>()
 
     init {
-        initState()
+        initEffects()
         loadTemplateSpecifications()
     }
 
@@ -118,8 +118,8 @@ class DesignSizeViewModel(
         }
 
         validKeywords.forEach {
-            eventTracker.trackEvent(
-                source, "Search", attributesOf(
+            eventTracker.logEventWithParams(
+                source, "Search", trackingParamsOf(
                     "Value_Android" to it,
                 )
             )
@@ -172,8 +172,8 @@ class DesignSizeViewModel(
     }
 
     private fun trackSize(specification: TemplateSpecification) {
-        eventTracker.trackEvent(
-            source, "Size", attributesOf(
+        eventTracker.logEventWithParams(
+            source, "Size", trackingParamsOf(
                 "id_Android" to specification.uniqueId,
                 "Name_Android" to specification.name,
                 "Value_Android" to "${specification.width} x ${specification.height} ${specification.unit}"

@@ -10,7 +10,7 @@ import com.fendevan.common.utils.LinkMapUtils.ResourceType
 import com.fendevan.flow.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.databinding.TextPairBinding
-import router.Router2
+import router.Router
 
 @EpoxyModelClass(layout = R.layout.text_pair)
 abstract class FeedbackPromptModel : ViewBindingEpoxyModelWithHolder<TextPairBinding>(){
@@ -35,7 +35,7 @@ abstract class FeedbackPromptModel : ViewBindingEpoxyModelWithHolder<TextPairBin
      * initial arguments.
      */
     private fun openFeedback(binding: TextPairBinding, view : View) {
-        Router2
+        Router
             .build("/app/feedback")
             .putExtra("mavericks:arg", FeedbackArgument(FeedbackType.PhotoTemplates))
             .start(binding.root.context)
@@ -55,6 +55,6 @@ abstract class FeedbackPromptModel : ViewBindingEpoxyModelWithHolder<TextPairBin
         primaryText.setOnClickListener { openFeedback(this, it) }
     }
 
-    override fun getLayoutId(): Int = R.layout.text_pair
+    override fun getDefaultLayout(): Int = R.layout.text_pair
 
 }

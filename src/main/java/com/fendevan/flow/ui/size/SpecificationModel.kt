@@ -38,6 +38,6 @@ abstract class SpecificationModel : ViewBindingEpoxyModelWithHolder<Specificatio
         root.setOnClickListener { dispatchClick(it) }
     }
 
-    override fun getLayoutId(): Int = R.layout.specification
+    override fun getDefaultLayout(): Int = R.layout.specification
 
 }

@@ -33,6 +33,6 @@ abstract class TitleTextModel : ViewBindingEpoxyModelWithHolder<SingleTextBindin
         textView.setText(textRes)
     }
 
-    override fun getLayoutId(): Int = R.layout.single_text
+    override fun getDefaultLayout(): Int = R.layout.single_text
 
 }

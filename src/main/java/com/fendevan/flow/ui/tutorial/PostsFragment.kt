@@ -80,8 +80,8 @@ class PostsFragment :
         return FragmentPostsBinding.inflate(inflater)
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // Registers once the fragment is attached.
         EventBus.register(this)
     }
@@ -93,16 +93,16 @@ class PostsFragment :
                 is Success -> {
                     if (postList.isEmpty()) {
                         binding.state.showEmpty()
-                        binding.refreshLayout.r()
-                        binding.refreshLayout.m()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
 
                     } else {
                         binding.state.showContent()
                         // postsAdapter is null until onBindingCreated, so the ?. calls do nothing
                         // before then.
                         postsAdapter?.setNewData(postList)
-                        binding.refreshLayout.r()
-                        binding.refreshLayout.m()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
 
                         if (pendingPosition != -1) {
                             binding.list.scrollToPosition(pendingPosition)
@@ -111,8 +111,8 @@ class PostsFragment :
                 }
                 is Fail -> {
                     binding.state.showError()
-                    binding.refreshLayout.r()
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     postsAdapter?.loadMoreEnd()
                 }
                 else -> {}
@@ -172,22 +172,22 @@ class PostsFragment :
         val layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = postsAdapter
         binding.list.layoutManager = layoutManager
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
 
         binding.state.setOnRetryClickListener {
             binding.state.showContent()
-            binding.refreshLayout.j() // 刷新列表
+            binding.refreshLayout.autoRefresh() // 刷新列表
         }
 
         //set refreshLayout prop
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.j() // 刷新列表
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.autoRefresh() // 刷新列表
 
         // The tracker needs both the adapter and the layout manager to work out which rows are on
         // screen.

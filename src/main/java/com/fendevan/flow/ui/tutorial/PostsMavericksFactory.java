@@ -3,17 +3,17 @@ package com.fendevan.flow.ui.tutorial;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import mavericks.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the generated factory to the Mavericks factory interface, which receives only the initial
  * state.
  */
-public final class PostsMavericksFactory implements MavericksViewModelFactory {
+public final class PostsMavericksFactory implements ViewModelFactory {
   private final PostsViewModel_Factory provider;
 
   PostsMavericksFactory(PostsViewModel_Factory provider) {
@@ -21,7 +21,7 @@ public final class PostsMavericksFactory implements MavericksViewModelFactory {
   }
 
   public static Provider<Object> create(PostsViewModel_Factory provider) {
-    return d_2.a(new PostsMavericksFactory(provider));
+    return InstanceFactory.create(new PostsMavericksFactory(provider));
   }
 
   @Override

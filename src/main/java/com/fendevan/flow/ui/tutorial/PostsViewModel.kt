@@ -4,7 +4,7 @@ import android.content.Context
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.common.component.account.AccountManager
-import com.fendevan.flow.App
+import app.common.CommonApplication
 import com.fendevan.flow.component.api.VlogApi
 import com.fendevan.flow.component.api.repository.PostsRepository
 import com.fendevan.flow.ui.tutorial.post.Post
@@ -26,7 +26,7 @@ class PostsViewModel(
 
     companion object : DaggerMvRxViewModelFactory<PostsViewModel, PostsViewState>(
         PostsViewModel::class.java,
-        { App[it].getComponent(it).viewModelFactories() }
+        { CommonApplication.instance.viewModelFactories }
     )
 
     /**
@@ -46,7 +46,7 @@ class PostsViewModel(
 
             val request = postRepository
                 .fetchPosts(-1, false, lastPostId, 0, false, isRefresh, 1, buildHashtag())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // Only response code 1 counts as success; any other code becomes an error,
@@ -58,7 +58,7 @@ class PostsViewModel(
                         it.msg()
                     )
                 }
-            execute(request) {
+            request.execute {
                 // Built from the pre-request snapshot: load-more appends the new page to it,
                 // otherwise the page replaces the list.
                 val posts = ArrayList<Post>().also { if (loadMore) it.addAll(state.postList) }

@@ -6,7 +6,7 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flow.component.api.VlogApi;
 import com.fendevan.flow.component.api.repository.PostsRepository;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Creates PostsViewModel from a PostsViewState supplied at call time plus four injected

@@ -37,7 +37,8 @@ import event.TemplateLikeEvent
 import event.TemplateListEvent
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import account.UserAccount
+import app.common.CommonApplication
+import com.fendevan.common.component.account.AccountManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,7 +49,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import router.Router2
 import java.io.File
 import java.io.FileReader
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -66,8 +66,8 @@ import metadata.MetadataInfo
 object LocalTemplateManager {
 
     private val logger = LogManager.getInstance().getLogger("LocalTemplateManager")
-    private val accountService: UserAccount by lazy {
-        Router2.getService(UserAccount::class.java).get()
+    private val accountService: AccountManager by lazy {
+        CommonApplication.getAppComponent(MediaApplication.getApplication()).getAccountManager()
     }
 
 
@@ -265,10 +265,11 @@ object LocalTemplateManager {
         val localTemplateFolderPath =
             FileUtils.getTemplatesDir(MediaApplication.getApplication()) + File.separator + onlineTemplate.uuid
         savedOnlineTemplate.localTemplateFolderPath = localTemplateFolderPath
-        if (onlineTemplate.workParam != null && onlineTemplate.workParam.music != null) {
+        val workParam = onlineTemplate.workParam
+        if (workParam != null && workParam.music != null) {
             // Each music entry with an external URL overwrites localMediaPath, so the last such
             // entry wins, and a non-empty postvideourl below replaces it again.
-            for (workParamMusic in onlineTemplate.workParam.music) {
+            for (workParamMusic in workParam.music) {
                 if (!TextUtils.isEmpty(workParamMusic.externalUrl)) {
                     val externalUrl = workParamMusic.externalUrl
                     // The file name is the MD5 of the URL plus its extension, e.g. a URL ending in
@@ -401,14 +402,14 @@ object LocalTemplateManager {
         importedTemplate.contentUrl = templateInfo.postvideourl
         importedTemplate.thumbnailUrl = templateInfo.background
         importedTemplate.templateType = 3
-        importedTemplate.setUUID(templateInfo.uuid)
+        importedTemplate.setUUID(templateInfo.uuid.orEmpty())
         importedTemplate.publishState = 1
         importedTemplate.setAuthorInfo(templateInfo.user_id, templateInfo.author)
         // Source type 2 is what the replace check above relies on when this folder is loaded
         // again.
-        importedTemplate.sourceType = 2
+        importedTemplate.setSourceType(2)
         importedTemplate.templateImportedFolderPath = templateDir
-        importedTemplate.lastModifiedTime = System.currentTimeMillis()
+        importedTemplate.setLastModifiedTime(System.currentTimeMillis())
         val dataDir = templateDir + File.separator + "Data"
         importedTemplate.projectShareConfigInfo = getProjectShareConfigInfo(dataDir)
         // The record is stored before the create event is posted, so listeners can already query
@@ -422,8 +423,8 @@ object LocalTemplateManager {
         sourceTypes: Int,
         creationTypes: List<Int>
     ): List<LocalTemplate> {
-        lock.readLock().withLock {
-            return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
+            lock.readLock().withLock {
                 prepare()
                 val templates: List<LocalTemplate> =
                     dataStore.queryBySourceTypes(sourceTypes, creationTypes, -1)
@@ -530,7 +531,7 @@ object LocalTemplateManager {
         templateInfo.user_id = accountService.userId
         templateInfo.author = TemplateAuthorModel(
             accountService.userId, accountService.username,
-            accountService.nickname, accountService.avatarUrl
+            accountService.nickname, accountService.avatar
         )
         templateInfo.params = templateInfo.params?.copyToMedia()
 
@@ -568,7 +569,7 @@ object LocalTemplateManager {
             localTemplate.setAuthorInfo(
                 userId, TemplateAuthorModel(
                     userId, accountService.username,
-                    accountService.nickname, accountService.avatarUrl
+                    accountService.nickname, accountService.avatar
                 )
             )
         }

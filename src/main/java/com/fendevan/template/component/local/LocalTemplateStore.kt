@@ -118,7 +118,7 @@ abstract class LocalTemplateStore {
             // folder path are not given one here.
             val projectPath = template.getTemplateFolderPath()
             if (projectPath != null) {
-                template.projectShareConfigInfo = (projectPath + File.separator + "Data").getProjectShareConfigInfo()
+                template.projectShareConfigInfo = getProjectShareConfigInfo(projectPath + File.separator + "Data")
             }
         }
         return templates

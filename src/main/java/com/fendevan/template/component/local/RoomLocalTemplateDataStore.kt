@@ -163,7 +163,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     }
 
     override fun saveTemplate(localTemplate: LocalTemplate) {
-        localTemplateDao.getByUuid(localTemplate.UUID).let {
+        localTemplateDao.getByUuid(localTemplate.UUID.orEmpty()).let {
             if (it != null) {
                 // Only the JSON is replaced; the row keeps its original source type, creation type
                 // and modified time.
@@ -179,7 +179,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     /**
      * Returns false, and writes nothing, when no row has this uuid.
      */
-    override fun updateTemplate(localTemplate: LocalTemplate) = localTemplateDao.getByUuid(localTemplate.UUID).let {
+    override fun updateTemplate(localTemplate: LocalTemplate) = localTemplateDao.getByUuid(localTemplate.UUID.orEmpty()).let {
         if (it != null) {
             it.data = gson.toJson(localTemplate)
             localTemplateDao.update2(it)
@@ -190,7 +190,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     }
 
     override fun removeTemplate(localTemplate: LocalTemplate) {
-        localTemplateDao.deleteByUuid(localTemplate.UUID)
+        localTemplateDao.deleteByUuid(localTemplate.UUID.orEmpty())
     }
 
     override fun deleteByUuid(uuid: String) {
@@ -233,7 +233,7 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
     override fun existsByUuid(uuid: String): Boolean = localTemplateDao.getByUuid(uuid) != null
 
     override fun markPublished(localTemplate: LocalTemplate, serverId: Int, serverUUID: String?): Boolean {
-        val localTemplateEntity = localTemplateDao.getByUuid(localTemplate.UUID)
+        val localTemplateEntity = localTemplateDao.getByUuid(localTemplate.UUID.orEmpty())
         localTemplateEntity?.also {
             // The server id is kept as resourceId, which parseEntity later exposes as publishId.
             it.publishId = serverId

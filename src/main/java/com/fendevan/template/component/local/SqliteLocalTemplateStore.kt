@@ -21,7 +21,7 @@ import java.io.File
  */
 abstract class SqliteLocalTemplateStore {
 
-    companion object
+    companion object {}
 
     /**
      * May return null, in which case queryTemplates returns an empty list.

@@ -10,9 +10,9 @@ internal class SaveTemplateSpecificationsUsed(
         // Only the first LIMIT specifications are stored
         if (used.size > LIMIT) {
             // With five entries, indices 0 to 2 are kept in their given order.
-            repository.templatePreference.saveSpecificationsUsed(used.subList(0, LIMIT))
+            repository.templatePreference.setTemplateSpecificationsUsed(used.subList(0, LIMIT))
         } else {
-            repository.templatePreference.saveSpecificationsUsed(used)
+            repository.templatePreference.setTemplateSpecificationsUsed(used)
         }
     }
 

@@ -10,7 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.di3.ComponentFactory
 import template.TemplateJumpApi
-import p1.Router2
+import router.Router2
+import router.Router
 
 @Service(function = [TemplateJumpApi::class], cache = 2)
 class TemplateServiceImpl : TemplateJumpApi {
@@ -41,7 +42,7 @@ class TemplateServiceImpl : TemplateJumpApi {
                     templates = listOf(t)
                     index = 0
                 }
-                Router2.build("/template/preview").i("mavericks:arg", arguments).u(activity)
+                Router.build("/template/preview").i("mavericks:arg", arguments).u(activity)
             }
             .ignoreElement()
     }

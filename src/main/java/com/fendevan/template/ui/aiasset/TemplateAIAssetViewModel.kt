@@ -12,7 +12,6 @@ import com.fendevan.template.component.domain.PreparePublishTemplateUseCase
 import com.fendevan.template.ui.aiasset.TemplateAIAssetState.UiEffect
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.template.di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -24,7 +23,7 @@ class TemplateAIAssetViewModel(
 ) : UiEffectViewModel<TemplateAIAssetState>(state) {
 
     init {
-        setupSubscriptions()
+        initEffects()
         loadDraftOnInit()
     }
 
@@ -126,7 +125,7 @@ class TemplateAIAssetViewModel(
                 // Update AI result info in draft slices based on user's asset selection
                 finalResult.forEach { group ->
                     val nleSlice = draft.stickerItems?.firstOrNull { nleSlice ->
-                        nleSlice.stickerDalnoRel.uuid == group.dalnoRelUUID
+                        nleSlice.stickerDalnoRel.getUuid() == group.dalnoRelUUID
                     }
                     val slice = nleSlice?.stickerDalnoRel
                     val aiResultInfo = slice?.aiResultInfo

@@ -3,7 +3,7 @@ package com.fendevan.template.ui.collection
 import android.view.View
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import models.LocalTemplateModel_
+import app.template2.LocalTemplateModel
 
 internal class CollectionDetailController : MultiStatusController() {
 
@@ -19,14 +19,13 @@ internal class CollectionDetailController : MultiStatusController() {
         // that item.
         onlineTemplates.forEachIndexed { index: Int, template: OnlineTemplate ->
             add(
-                LocalTemplateModel_()
-                    .id(template.id)
+                LocalTemplateModel().apply { id(template.id) }
                     .width(template.renderSize.width)
                     .height(template.renderSize.height)
-                    .thumbnailLowQuality(template.thumbnailLowQuality)
+                    .thumbnail(template.thumbnailLowQuality)
                     .pageCount(template.pageCount)
-                    .isPremium(template.isPremium)
-                    .clickListener { view: View -> callback?.onTemplateClick(template, index, view) }
+                    .paid(template.isPremium)
+                    .onClickListener { view: View -> callback?.onTemplateClick(template, index, view) }
             )
         }
     }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import router.Router2
+import router.Router
 
 internal class CollectionDetailFragment : ViewBindingActivity<CollectionDetailBinding>() {
     private val viewModel: CollectionDetailViewModel by fragmentViewModel()
@@ -42,7 +42,7 @@ internal class CollectionDetailFragment : ViewBindingActivity<CollectionDetailBi
         ComponentFactory.injectFragment(this)
     }
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -66,15 +66,15 @@ internal class CollectionDetailFragment : ViewBindingActivity<CollectionDetailBi
                 // State is read at click time, so the preview gets the current full list together
                 // with the clicked position.
                 withState(viewModel) { state: CollectionDetailViewState ->
-                    Router2.build("/template/preview")
+                    Router.build("/template/preview")
                         .putExtra("mavericks:arg", TemplatePreviewArguments(state.templates, index))
-                        .putExtras(getFragmentThemeBundle(this@CollectionDetailFragment))
+                        .putExtras(this@CollectionDetailFragment.getFragmentThemeBundle())
                         .start(requireActivity())
                 }
             }
         }
         // Retry and pull-to-refresh both reload through viewModel.refresh().
-        controller.setOnRetryClickListener { viewModel.refresh() }
+        controller.retryClickListener = View.OnClickListener { viewModel.refresh() }
         binding.rvPatterns.adapter = controller.adapter
         binding.smartRefreshLayout.setOnRefreshListener { viewModel.refresh() }
         binding.smartRefreshLayout.setOnLoadMoreListener { viewModel.fetchNextPage() }

@@ -33,7 +33,7 @@ class CollectionDetailViewModel(
     private var firstLoad: Boolean
 
     init {
-        observeTemplates()
+        initialize()
         EventBus.getDefault().register(this)
         editor.attach(context)
         firstLoad = true
@@ -42,14 +42,14 @@ class CollectionDetailViewModel(
     private fun refreshTemplates(collection: List<OnlineTemplate>): List<OnlineTemplate> {
         var result = collection
 
-        val items = collection.map { RowLayouter.LineItem(originalSize = Size(it.width, it.height)) }
+        val items = collection.map { RowLayouter.LineItem(size = Size(it.width, it.height)) }
         // Only sizes reported before layoutItems returns end up in the returned list. Each
         // callback also sets renderSize on the original template object.
-        editor.layoutItems(items, onLayoutResult = { index, newSize ->
+        editor.layoutItems(items) { index, newSize ->
             val originTemplate = collection[index]
             originTemplate.renderSize = newSize
             result = result.replaceWhere(originTemplate) { t -> t.id == originTemplate.id }
-        })
+        }
         return result
     }
 
@@ -69,7 +69,7 @@ class CollectionDetailViewModel(
                     query = query,
                     pageSize = 30
                 )
-                    .map { result -> result.data?.list }
+                    .map { result -> result.data?.list ?: emptyList() }
                     .execute {
                         // The new page is appended to the state at the time the result arrives. A
                         // null or failed result appends nothing, so the list stays unchanged.

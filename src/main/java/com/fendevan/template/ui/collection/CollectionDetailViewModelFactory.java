@@ -2,7 +2,7 @@ package com.fendevan.template.ui.collection;
 
 import android.content.Context;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Pairs a view state supplied by the caller with a Context taken from the provider on every get

@@ -17,7 +17,7 @@ import com.fendevan.template.ui.base.BaseTemplateListController
 import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.template.binding.TemplateListBinding2
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import router.Router
 
 abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
@@ -31,19 +31,19 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
     private val viewModel: CreationTemplatesViewModel by fragmentViewModel()
 
     private fun onRefresh(it: RefreshLayout) {
-        viewModel.refresh()
+        viewModel.getNextPage()
     }
 
     private fun onRetryClicked(view: View) {
-        requireBinding().smartRefreshLayout.j()
+        requireBinding().smartRefreshLayout.autoRefresh()
     }
 
     private fun onLoadMore(it: RefreshLayout) {
         // The callback can fire after the view is gone; returning here avoids requireBinding
         // throwing.
-        if (getBindingOrNull() == null) return
-        requireBinding().smartRefreshLayout.C()
-        viewModel.loadFirstPage(false, false)
+        if (getBinding() == null) return
+        requireBinding().smartRefreshLayout.resetNoMoreData()
+        viewModel.getFirstPage(false, false)
     }
 
     private fun setupController() {
@@ -53,16 +53,16 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
                 // withState reads the current list, so the index matches the list handed to the
                 // preview. indexOf gives -1 if the template is not in state.templates.
                 withState(viewModel) { state ->
-                    Router.route("/template/preview")
-                            .i(
+                    Router.build("/template/preview")
+                            .putExtra(
                                     "mavericks:arg",
                                     TemplatePreviewArguments(
                                             state.templates,
                                             state.templates.indexOf(template)
                                     )
                             )
-                            .m(getFragmentThemeBundle())
-                            .u(requireActivity())
+                            .putExtras(getFragmentThemeBundle())
+                            .start(requireActivity())
                 }
             }
         }
@@ -71,10 +71,10 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
     private fun setupRecyclerView() {
         requireBinding().recyclerView.layoutManager = createLayoutManager()
         requireBinding().recyclerView.setController(controller)
-        requireBinding().smartRefreshLayout.I(::onLoadMore)
-        requireBinding().smartRefreshLayout.H(::onRefresh)
+        requireBinding().smartRefreshLayout.setOnRefreshListener(::onLoadMore)
+        requireBinding().smartRefreshLayout.setOnLoadMoreListener(::onRefresh)
 
-        controller.setOnRetryClickListener(::onRetryClicked)
+        controller.retryClickListener = View.OnClickListener(::onRetryClicked)
     }
 
     override fun renderBinding(binding: TemplateListBinding2) {
@@ -84,8 +84,8 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
             // Incomplete covers Uninitialized and Loading; these refresh-layout calls run only
             // once a request has succeeded or failed.
             if (!isRefreshing) {
-                binding.smartRefreshLayout.r()
-                binding.smartRefreshLayout.m()
+                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishLoadMore()
             }
 
             when (state.templatesRequest) {
@@ -93,7 +93,7 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
                     if (state.templates.isEmpty()) {
                         controller.showEmpty()
                     } else {
-                        controller.setTemplates(state.templates)
+                        controller.templates = state.templates
                         controller.showContent()
                     }
                 }
@@ -116,7 +116,7 @@ abstract class BaseCreationTemplatesFragment : ViewBindingActivity<TemplateListB
             }
 
             // Checked on every state change, whatever the request status.
-            if (!state.hasNextPage) requireBinding().smartRefreshLayout.q()
+            if (!state.hasNextPage) requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

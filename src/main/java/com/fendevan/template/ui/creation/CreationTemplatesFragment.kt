@@ -10,6 +10,7 @@ import com.fendevan.template.R
 import com.fendevan.template.ui.base.BaseTemplateListController
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import app.di3.ComponentFactory
 
@@ -26,7 +27,7 @@ class CreationTemplatesFragment : BaseCreationTemplatesFragment() {
     }
 
     override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) = with(binding) {
-        super.onViewCreated(binding, savedInstanceState)
+        super.onBindingCreated(binding, savedInstanceState)
 
         val divider = FlexboxItemDecoration(requireContext()).apply {
             setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.template_category_list_divider))
@@ -35,10 +36,10 @@ class CreationTemplatesFragment : BaseCreationTemplatesFragment() {
 
         // The top padding stays 0 while the sides and bottom get 20dp.
         recyclerView.updatePadding(
-            left = dpToPxInt(20),
+            left = 20.dpToPxInt(),
             top = 0,
-            bottom = dpToPxInt(20),
-            right = dpToPxInt(20)
+            bottom = 20.dpToPxInt(),
+            right = 20.dpToPxInt()
         )
     }
 
@@ -50,7 +51,7 @@ class CreationTemplatesFragment : BaseCreationTemplatesFragment() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         val layoutManager = SafeFlexboxLayoutManager(requireContext())
-        layoutManager.V(0)
+        layoutManager.flexDirection = FlexDirection.ROW
         return layoutManager
     }
 

@@ -127,7 +127,7 @@ class CreationTemplatesViewModel(
     @Subscribe
     fun onTemplateDeleteEvent(event: TemplateDeleteEvent) {
         withState { state ->
-            val templates = state.templates.removeAllCopy { it.UUID == event.template.uuid }
+            val templates = state.templates.removeAllCopy { it.UUID == event.template.UUID }
             setState {
                 copy(templates = templates)
             }

@@ -12,11 +12,11 @@ class MyCreateTemplatesController : BaseTemplateListController() {
         val emptyModel = FlowEmptyModel2().apply {
             // Fixed id, since at most one empty model is added per build.
             id(2)
-            content(R.string.template_favorite_empty_title)
-            title(R.string.template_favorite_empty_content)
-            icon(R.drawable.template_favorite_empty)
+            setTitleRes(R.string.template_favorite_empty_title)
+            setContentRes(R.string.template_favorite_empty_content)
+            setIconRes(R.drawable.template_favorite_empty)
             // Runs on every bind, so a reused holder also gets the full-span setting.
-            onBind { _, holder, _ ->
+            setOnBind { _, holder, _ ->
                 val root = holder.viewBinding.root
                 setupFlexFullSpan(root)
             }
@@ -26,16 +26,16 @@ class MyCreateTemplatesController : BaseTemplateListController() {
 
     override fun buildTemplate(template: Template, index: Int) {
         val templateModel = LocalTemplateModel().apply {
-            UUID(template.UUID)
+            id(template.UUID)
             width(template.renderSize.width)
             height(template.renderSize.height)
-            thumbnailLowQuality(template.thumbnailLowQuality)
-            pageCount(template.pageCount)
-            premium(template.isPremium)
-            creationType(template.creationType)
+            thumbnail(template.thumbnailLowQuality)
+            pageCount(template.getPageCount())
+            paid(template.isPremium)
+            creationType(template.getCreationType())
             // The template and the tapped view go to the callback; with no callback set, the tap
             // does nothing.
-            onClick { view ->
+            onClickListener { view ->
                 callback?.onTemplateClick(template, view)
             }
         }

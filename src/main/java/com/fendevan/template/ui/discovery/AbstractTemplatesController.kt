@@ -51,27 +51,27 @@ open class AbstractTemplatesController<C : AbstractTemplatesController.Templates
             //template category space
             if (index != 0) {
                 // Spacers go only between categories, never above the first one.
-                SpaceModel().key("space_$index")
-                    .height(dpToPxInt(20))
+                SpaceModel().setKey("space_$index")
+                    .height(20.dpToPxInt())
                     .addTo(this)
             }
 
             //template category title
-            DiscoveryCategoryTitleModel().key("title_${category.unique_id}")
-                .title(category.name)
-                .count(category.count)
-                .showSeeAll(isShowSeeMore)
-                .onClickListener {
+            DiscoveryCategoryTitleModel().setKey("title_${category.unique_id}")
+                .setTitle(category.name)
+                .setCount(category.count)
+                .setShowSeeAll(isShowSeeMore)
+                .setOnClickListener {
                     callback?.onSeeMoreClicked(category)
                 }
                 .addTo(this)
 
             //template category carousel
-            DiscoveryCarouselModel().key("carousel_${category.unique_id}")
+            DiscoveryCarouselModel().setKey("carousel_${category.unique_id}")
                 .apply {
                     // Cover heights scaled to a common width, never below minHeight
-                    val baseWidth = dpToPxInt(134)
-                    val minHeight = dpToPxInt(134)
+                    val baseWidth = 134.dpToPxInt()
+                    val minHeight = 134.dpToPxInt()
                     // Every scaled height is at least minHeight, so this value stays at minHeight.
                     // With an empty list, highestHeight stays 0 and the row height becomes half of
                     // minHeight.
@@ -89,16 +89,16 @@ open class AbstractTemplatesController<C : AbstractTemplatesController.Templates
                     val height = standardizedHeight(lowestHeight, highestHeight)
                     setHeight(height)
                     //设置第一个和最后一个的padding
-                    padding(Carousel.Padding(dpToPxInt(20), 0, dpToPxInt(20), 0, dpToPxInt(18)))
-                    this.models = mutableListOf<EpoxyModel<*>>().apply {
+                    setPadding(Carousel.Padding(20.dpToPxInt(), 0, 20.dpToPxInt(), 0, 18.dpToPxInt()))
+                    setModels(mutableListOf<EpoxyModel<*>>().apply {
                         // Each item keeps its template's aspect ratio at the shared row height.
                         categoryTemplateList.forEachIndexed { listIndex, template ->
                             LocalTemplateModel().key("${category.unique_id}_${template.id}")
                                 .width((height * (template.width / template.height.toFloat())).toInt())
                                 .height(height)
                                 .pageCount(template.pageCount)
-                                .uri(template.background?.let { Uri.parse(it) })
-                                .isPremium(template.isPremium)
+                                .thumbnail(template.background?.let { Uri.parse(it) })
+                                .paid(template.isPremium)
                                 .creationType(template.creationType)
                                 .onClickListener { _ ->
                                     callback?.onTemplateClicked(
@@ -114,11 +114,11 @@ open class AbstractTemplatesController<C : AbstractTemplatesController.Templates
                         // The see-more tile is added after the last template, using the same
                         // condition as the title's "see all".
                         if (isShowSeeMore) {
-                            add(SeeMoreModel2().setText("seeMode_${category.unique_id}").onClickListener{
+                            add(SeeMoreModel2().setText("seeMode_${category.unique_id}").setOnClickListener {
                                 callback?.onSeeMoreClicked(category)
                             })
                         }
-                    }
+                    })
                 }
                 .addTo(this)
         }
@@ -130,6 +130,6 @@ open class AbstractTemplatesController<C : AbstractTemplatesController.Templates
      */
     fun standardizedHeight(minHeight: Int, maxHeight: Int): Int {
         val height = (minHeight + maxHeight) / 2
-        return if (height > dpToPxInt(150)) dpToPxInt(150) else height
+        return if (height > 150.dpToPxInt()) 150.dpToPxInt() else height
     }
 }

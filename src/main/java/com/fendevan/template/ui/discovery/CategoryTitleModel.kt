@@ -13,9 +13,10 @@ abstract class CategoryTitleModel : ViewBindingEpoxyModelWithHolder<CountHeaderB
      * Read only when See all is tapped, so an unset listener throws then, not at bind.
      */
     @EpoxyAttribute lateinit var clickListener: () -> Unit
-    @EpoxyAttribute var title: String? = null
-    @EpoxyAttribute var count = 0
-    @EpoxyAttribute var showSeeAll = true
+    // The generated model's chained setters take the plain names (setTitle ...).
+    @set:JvmName("setTitle2") @EpoxyAttribute var title: String? = null
+    @set:JvmName("setCount2") @EpoxyAttribute var count = 0
+    @set:JvmName("setShowSeeAll2") @EpoxyAttribute var showSeeAll = true
 
     private fun onClick(v: View?) {
         clickListener()
@@ -30,5 +31,5 @@ abstract class CategoryTitleModel : ViewBindingEpoxyModelWithHolder<CountHeaderB
         tvCount.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_template_category_title
+    override fun getDefaultLayout(): Int = R.layout.item_template_category_title
 }

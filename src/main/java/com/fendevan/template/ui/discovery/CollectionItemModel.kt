@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.fendevan.common.utils.eventParamsOf
 import com.fendevan.template.R
 import com.fendevan.template.component.repository.model.TemplateCollection
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
@@ -23,10 +22,10 @@ abstract class CollectionItemModel : ViewBindingEpoxyModelWithHolder<CollectionC
 
     private fun onClick(v: View) {
         // Tracking runs before the callback, so the event is sent even when clickListener is null.
-        CommonApplication.instance.appModule.trackEvent(
+        CommonApplication.instance.appModule.logEventWithParams(
             "Promotion",
             "Collection",
-            eventParamsOf("id_Android" to collectionBean.uniqueId, "Value_Android" to collectionBean.name)
+            hashMapOf("id_Android" to collectionBean.uniqueId, "Value_Android" to collectionBean.name)
         )
         clickListener?.invoke()
     }
@@ -45,5 +44,5 @@ abstract class CollectionItemModel : ViewBindingEpoxyModelWithHolder<CollectionC
         root.setOnClickListener(this@CollectionItemModel::onClick)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_collection_model
+    override fun getDefaultLayout(): Int = R.layout.item_collection_model
 }

@@ -12,15 +12,16 @@ import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 abstract class CollectionListModel : ViewBindingEpoxyModelWithHolder<TemplateListDividerBinding>() {
     @EpoxyAttribute lateinit var templateCollectionList: List<TemplateCollection>
     @EpoxyAttribute var callback: DiscoveryCollectionController.CollectionCallback? = null
-    @EpoxyAttribute var showDivider = true
+    // The generated model's chained setter takes the plain name (setShowDivider).
+    @set:JvmName("setShowDivider2") @EpoxyAttribute var showDivider = true
 
     override fun TemplateListDividerBinding.onBind() {
         // A new controller is built on every bind, so the inner list always reflects the current
         // templateCollectionList and callback.
         DiscoveryCollectionController(templateCollectionList).apply {
-            setCallback(this@CollectionListModel.callback)
-            this@onBind.list.setController(this)
-            this@onBind.list.adapter = adapter
+            callback = this@CollectionListModel.callback
+            this@onBind.rvList.setController(this)
+            this@onBind.rvList.adapter = adapter
             this@onBind.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
             // Runs after the controller and adapter are attached, so content lands in this bound
             // list.
@@ -28,5 +29,5 @@ abstract class CollectionListModel : ViewBindingEpoxyModelWithHolder<TemplateLis
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_collection_layout
+    override fun getDefaultLayout(): Int = R.layout.item_collection_layout
 }

@@ -16,9 +16,9 @@ class DiscoveryCollectionController(private val templateCollectionList: List<Tem
         // Model ids come from each collection's hashCode, so collections with equal hash codes get
         // the same id.
         templateCollectionList.forEach { templateCollection ->
-            DiscoveryCollectionModel().id(templateCollection.hashCode())
-                .templateCollection(templateCollection)
-                .onClickListener {
+            DiscoveryCollectionModel().id(templateCollection.hashCode().toLong())
+                .setTemplateCollection(templateCollection)
+                .setOnClickListener {
                     callback?.onCollectionClicked(templateCollection.uniqueId)
                 }
                 .addTo(this)

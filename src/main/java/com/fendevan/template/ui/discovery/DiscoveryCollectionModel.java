@@ -16,11 +16,10 @@ import kotlin.Unit;
  * Epoxy row model for one template collection. Its equality, built from the collection, the click
  * listener and whether a bound listener exists, decides whether a diff rebinds the row.
  */
-public class DiscoveryCollectionModel extends BaseDiscoveryCollectionModel implements IDiscoveryTemplateCollectionModel, GeneratedModel<ViewBindingHolder> {
+public class DiscoveryCollectionModel extends CollectionItemModel implements GeneratedModel<ViewBindingHolder> {
     private OnModelBoundListener<DiscoveryCollectionModel, ViewBindingHolder> onModelBoundListener;
 
-    @Override
-    public DiscoveryCollectionModel setOnClickListener(@Nullable functions.UnitCallback<Unit> onClickListener) {
+    public DiscoveryCollectionModel setOnClickListener(@Nullable callback.UnitCallback<Unit> onClickListener) {
         // onMutation runs before the write so that Epoxy can reject a change made after the model
         // was added to a controller.
         onMutation();
@@ -28,7 +27,6 @@ public class DiscoveryCollectionModel extends BaseDiscoveryCollectionModel imple
         return this;
     }
 
-    @Override
     public DiscoveryCollectionModel setTemplateCollection(@NonNull TemplateCollection templateCollection) {
         onMutation();
         super.setCollectionBean(templateCollection);
@@ -70,7 +68,6 @@ public class DiscoveryCollectionModel extends BaseDiscoveryCollectionModel imple
         return this;
     }
 
-    @Override
     public DiscoveryCollectionModel setIds(@Nullable Number... ids) {
         super.id(ids);
         return this;

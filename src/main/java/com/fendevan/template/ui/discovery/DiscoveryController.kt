@@ -37,8 +37,8 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
         // Each thumbnail is scaled to a 134dp width and its height is floored at 134dp. For
         // example, a 1080x1920 template gives 134*1920/1080 ≈ 238dp, and a 1920x1080 template
         // gives 75dp, which is raised to 134dp.
-        val max = dpToPxInt(134)
-        val min = dpToPxInt(134)
+        val max = 134.dpToPxInt()
+        val min = 134.dpToPxInt()
         // After the loop, minHeight holds the tallest scaled height. maxHeight never drops below
         // its start, because every height is at least min.
         var maxHeight = min
@@ -57,7 +57,7 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
         val contentHeight = standardizedHeight(maxHeight, minHeight)
         carouselModel.setHeight(contentHeight)
         carouselModel.setPadding(
-            Carousel.Padding(dpToPxInt(20), 0, dpToPxInt(20), 0, dpToPxInt(18))
+            Carousel.Padding(20.dpToPxInt(), 0, 20.dpToPxInt(), 0, 18.dpToPxInt())
         )
 
         val models = mutableListOf<EpoxyModel<*>>()
@@ -65,14 +65,14 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
         templates.forEachIndexed { index, it ->
 
             val itemModel = LocalTemplateModel()
-                .setUuid(it.UUID)
-                .setWidth((it.width.toFloat() / it.height * contentHeight).toInt())
-                .setHeight(contentHeight)
-                .setPageCount(it.pageCount)
-                .setThumbnailLowQuality(it.thumbnailLowQuality)
-                .setPremium(it.isPremium)
-                .setCreationType(it.creationType)
-                .setOnClickListener { _ ->
+                .key(it.UUID)
+                .width((it.width.toFloat() / it.height * contentHeight).toInt())
+                .height(contentHeight)
+                .pageCount(it.getPageCount())
+                .thumbnail(it.thumbnailLowQuality)
+                .paid(it.isPremium)
+                .creationType(it.getCreationType())
+                .onClickListener { _ ->
                     callback?.onTemplateClicked(templates, it, index)
                 }
 
@@ -115,12 +115,12 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
         if (nonNullState.templateCollectionList.isNotEmpty()) {
             val collectionModel = DiscoveryCollectionListModel()
                 .setKey("HOME_COLLECTION_LIST")
-                .setData(nonNullState.templateCollectionList)
+                .setTemplateCollections(nonNullState.templateCollectionList)
                 .setShowDivider(showDiscoveryCollectionDivider)
                 .also {
                     // The callback is read at build time, so a later change applies only after the
                     // next rebuild.
-                    it.clickCallback = collectionClickCallback
+                    it.setClickCallback(collectionClickCallback)
                 }
             add(collectionModel)
         }
@@ -142,7 +142,7 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
             if (nonNullState.recentUseTemplates.isNotEmpty()) {
                 SpaceModel()
                     .setKey("space_myTemplates")
-                    .setHeight(dpToPxInt(20))
+                    .height(20.dpToPxInt())
                     .addTo(this)
             }
 
@@ -170,7 +170,7 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
             if (nonNullState.recentUseTemplates.isNotEmpty() || nonNullState.myCreationTemplates.isNotEmpty()) {
                 SpaceModel()
                     .setKey("space_favorite")
-                    .setHeight(dpToPxInt(20))
+                    .height(20.dpToPxInt())
                     .addTo(this)
             }
 
@@ -206,7 +206,7 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
             ) {
                 SpaceModel()
                     .setKey("space_recently_latest")
-                    .setHeight(dpToPxInt(20))
+                    .height(20.dpToPxInt())
                     .addTo(this)
             }
 
@@ -229,7 +229,7 @@ class DiscoveryController(val context: Context) : AbstractTemplatesController<Di
         if (!nonNullState.isAllTemplatesEmpty) {
             SpaceModel()
                 .setKey("space_templateCategoryChildren")
-                .setHeight(dpToPxInt(20))
+                .height(20.dpToPxInt())
                 .addTo(this)
         }
     }

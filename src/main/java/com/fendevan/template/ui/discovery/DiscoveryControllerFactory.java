@@ -15,9 +15,9 @@ public final class DiscoveryControllerFactory
     return newInstance(contextProvider.get());
   }
 
-  private final inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public DiscoveryControllerFactory(inject.Provider<Context> contextProvider) {
+  public DiscoveryControllerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

@@ -38,6 +38,7 @@ import app.di3.ComponentFactory
 import javax.inject.Inject
 import app.ui.item.IconItem
 import router.Router2
+import router.Router
 
 class DiscoveryFragment :
     ViewBindingActivity<TemplateDiscoveryBinding>(), IconItem {
@@ -55,7 +56,7 @@ class DiscoveryFragment :
     @Inject
     lateinit var controller: DiscoveryController
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -114,7 +115,7 @@ class DiscoveryFragment :
 
                     // "mavericks:arg" is the key Mavericks args() reads, so the preview screen
                     // receives TemplatePreviewArguments through it.
-                    Router2.build("/template/preview")
+                    Router.build("/template/preview")
                         .putExtra(
                             "mavericks:arg",
                             TemplatePreviewArguments(templates, index)
@@ -142,7 +143,7 @@ class DiscoveryFragment :
         }
         controller.collectionClickCallback = object : DiscoveryCollectionController.CollectionCallback {
             override fun onCollectionClicked(uniqueId: String) {
-                Router2.build("/template/collection/detail")
+                Router.build("/template/collection/detail")
                     .putExtra("EXTRA_COLLECTION_ID", uniqueId)
                     .start(requireContext())
             }
@@ -164,7 +165,7 @@ class DiscoveryFragment :
             ScanQRCodeActivity.start(requireActivity())
         }
         binding.llSearch.setOnClickListener {
-            Router2.build("/template/search")
+            Router.build("/template/search")
                 .putExtra(
                     "mavericks:arg",
                     TemplateSearchArgument(null, argument.creationType)
@@ -327,7 +328,7 @@ class DiscoveryFragment :
     }
 
     override fun reset() {
-        Router2.build("/flow/design_size").start()
+        Router.build("/flow/design_size").start()
     }
 
     companion object {

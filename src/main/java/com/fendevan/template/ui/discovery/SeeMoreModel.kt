@@ -24,5 +24,5 @@ abstract class SeeMoreModel :
         ivSeeMore.setOnClickListener(this@SeeMoreModel::onClick)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_template_category_seel_more
+    override fun getDefaultLayout(): Int = R.layout.item_template_category_seel_more
 }

@@ -24,7 +24,7 @@ class ExportGeneratingFragment :
 
     private val viewModel: ImageTextTemplateExportViewModel by activityViewModel()
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -84,8 +84,8 @@ class ExportGeneratingFragment :
                 // Without a draft, the cover falls back to 1080:1920 portrait.
                 val dh = draft?.designHeight() ?: 1920
                 params.dimensionRatio = "$dw:$dh"
-                val maxHeight = dpToPxInt(250)
-                val maxWidth = DeviceUtils.getScreenWidth(requireContext()) - dpToPxInt(80)
+                val maxHeight = 250.dpToPxInt()
+                val maxWidth = DeviceUtils.getScreenWidth(requireContext()) - 80.dpToPxInt()
                 val ratio = dw.toFloat() / dh
                 // Only landscape bounds the width first; square goes to the else branch. The side
                 // set to 0 (match constraint) is derived from dimensionRatio. Example 1920:1080:

@@ -49,14 +49,14 @@ class ImageTextTemplateExportActivity :
         // sources. "mavericks:arg" is the key Mavericks reads a screen's argument from.
         withState(viewModel) {
             if (it.draftBrief.isPremium) {
-                Router2.build("/app/subscription")
+                Router.build("/app/subscription")
                     .putExtra(
                         "mavericks:arg",
                         SubscriptionArgument(SubscriptionFrom.EXPORT_PRO_TEMPLATE)
                     )
                     .start(this)
             } else {
-                Router2.build("/app/subscription")
+                Router.build("/app/subscription")
                     .putExtra(
                         "mavericks:arg",
                         SubscriptionArgument(SubscriptionFrom.EXPORT_PRO_MATERIAL)

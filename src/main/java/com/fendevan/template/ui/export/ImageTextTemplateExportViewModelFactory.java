@@ -2,7 +2,7 @@ package com.fendevan.template.ui.export;
 
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
+import tracking.EventTracker;
 import app.prefs.DebugPreferences;
 import app.settings.VideoEditorPrefs;
 import app.splash.SplashAdvertisementStore;
@@ -17,18 +17,18 @@ public final class ImageTextTemplateExportViewModelFactory {
   private final inject.Provider<SplashAdvertisementStore> repositoryProvider;
 
   /**
-   * exportProvider supplies VideoEditorPrefs, imageProvider supplies AnalyticsTracker and
+   * exportProvider supplies VideoEditorPrefs, imageProvider supplies EventTracker and
    * musicProvider supplies DebugPreferences, in the order newInstance takes them.
    */
   private final inject.Provider<VideoEditorPrefs> exportProvider;
 
-  private final inject.Provider<AnalyticsTracker> imageProvider;
+  private final inject.Provider<EventTracker> imageProvider;
 
   private final inject.Provider<DebugPreferences> musicProvider;
 
   public ImageTextTemplateExportViewModelFactory(inject.Provider<Context> contextProvider,
       inject.Provider<SplashAdvertisementStore> repositoryProvider,
-      inject.Provider<VideoEditorPrefs> exportProvider, inject.Provider<AnalyticsTracker> imageProvider,
+      inject.Provider<VideoEditorPrefs> exportProvider, inject.Provider<EventTracker> imageProvider,
       inject.Provider<DebugPreferences> musicProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -45,7 +45,7 @@ public final class ImageTextTemplateExportViewModelFactory {
 
   public static ImageTextTemplateExportViewModelFactory create(inject.Provider<Context> contextProvider,
       inject.Provider<SplashAdvertisementStore> repositoryProvider,
-      inject.Provider<VideoEditorPrefs> exportProvider, inject.Provider<AnalyticsTracker> imageProvider,
+      inject.Provider<VideoEditorPrefs> exportProvider, inject.Provider<EventTracker> imageProvider,
       inject.Provider<DebugPreferences> musicProvider) {
     return new ImageTextTemplateExportViewModelFactory(contextProvider, repositoryProvider, exportProvider, imageProvider, musicProvider);
   }
@@ -53,7 +53,7 @@ public final class ImageTextTemplateExportViewModelFactory {
   public static ImageTextTemplateExportViewModel newInstance(
       ImageTextTemplateExportViewState state, Context context,
       SplashAdvertisementStore repository, VideoEditorPrefs videoEditorPrefs,
-      AnalyticsTracker analyticsTracker, DebugPreferences debugPreferences) {
+      EventTracker analyticsTracker, DebugPreferences debugPreferences) {
     // Kept static so callers can build the view model without going through providers.
     return new ImageTextTemplateExportViewModel(state, context, repository, videoEditorPrefs, analyticsTracker, debugPreferences);
   }

@@ -96,7 +96,7 @@ class ImportedTemplateListActivity : BaseMvRxViewBindingActivity<LocalTemplateLi
 
 				val cpt = ClipPagerTitleView(this@ImportedTemplateListActivity)
 				cpt.text = getString(getTitleRes())
-				cpt.textSize = dpToPxInt(14).toFloat()
+				cpt.textSize = 14.dpToPxInt().toFloat()
 				// 未选中颜色
 				cpt.textColor = Color.parseColor("#7F000000")
 				// 选中颜色
@@ -110,7 +110,7 @@ class ImportedTemplateListActivity : BaseMvRxViewBindingActivity<LocalTemplateLi
 			override fun b(context: Context): c {
 				val indicator = LinePagerIndicator(this@ImportedTemplateListActivity)
 				indicator.mode = 1
-				indicator.lineHeight = dpToPxInt(2).toFloat()
+				indicator.lineHeight = 2.dpToPxInt().toFloat()
 				indicator.setColors(Color.parseColor("#000000"))
 				return indicator
 			}

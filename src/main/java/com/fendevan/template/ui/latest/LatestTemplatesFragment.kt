@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.r_2
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Incomplete
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 import com.fendevan.template.R
 import com.fendevan.template.TemplatePreviewArguments
@@ -23,6 +23,7 @@ import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import app.template.binding.TemplateListBinding2
 import app.di3.ComponentFactory
@@ -58,7 +59,7 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
     override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) { state ->
 
-            if (state.templatesRequest !is r_2) {
+            if (state.templatesRequest !is Incomplete) {
                 binding.smartRefreshLayout.finishRefresh()
                 binding.smartRefreshLayout.finishLoadMore()
             }
@@ -69,14 +70,14 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
                     if (state.templates.isEmpty()) {
                         controller.showEmpty()
                     } else {
-                        controller.setTemplates(state.templates)
+                        controller.templates = state.templates
                         controller.showContent()
                     }
                 }
                 is Fail -> if (state.templates.isEmpty()) {
                     controller.showError()
                 }
-                is s_2 -> if (state.showLoading) {
+                is Loading -> if (state.showLoading) {
                     controller.showLoading()
                 }
                 else -> {}
@@ -95,12 +96,12 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
             callback = object : BaseTemplateListController.TemplateClickCallback {
                 override fun onTemplateClick(template: Template, ivThumbnail: View) {
                     withState(viewModel) { state ->
-                        Router.with("/template/preview")
+                        Router.build("/template/preview")
                             .putExtra(
                                 "mavericks:arg",
                                 TemplatePreviewArguments(state.templates, state.templates.indexOf(template))
                             )
-                            .m(getFragmentThemeBundle())
+                            .putExtras(getFragmentThemeBundle())
                             .start(requireActivity())
                     }
                 }
@@ -116,15 +117,15 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
         requireBinding().smartRefreshLayout.setOnRefreshListener {
             // The listener can fire while no view binding is attached, and requireBinding would
             // then be unusable.
-            if (binding == null) {
+            if (getBinding() == null) {
                 return@setOnRefreshListener
             }
             // Clears the no-more-data footer so that load-more works again after a new first page.
             requireBinding().smartRefreshLayout.resetNoMoreData()
-            viewModel.loadFirstPage(isPreview = false, isForceRefresh = false)
+            viewModel.getFirstPage(false, false)
         }
-        requireBinding().smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
-        controller.setOnRetryClickListener(::handleRetryClick)
+        requireBinding().smartRefreshLayout.setOnLoadMoreListener { viewModel.getNextPage() }
+        controller.retryClickListener = View.OnClickListener(::handleRetryClick)
     }
 
     private fun handleRetryClick(view: View) {
@@ -134,7 +135,7 @@ class LatestTemplatesFragment : ViewBindingActivity<TemplateListBinding2>() {
 
     fun createLayoutManager(): RecyclerView.LayoutManager {
         return SafeFlexboxLayoutManager(requireContext()).apply {
-            V(0)
+            flexDirection = FlexDirection.ROW
         }
     }
 

@@ -30,7 +30,7 @@ class LatestTemplatesViewModel constructor(
     private var pageSize = 30
 
     init {
-        setUp()
+        initEffects()
         // The layouter is attached before the first fetch, which relies on it for row layout.
         rowLayouter.attach(context)
         getFirstPage(true, true)
@@ -65,7 +65,7 @@ class LatestTemplatesViewModel constructor(
             // Reset so that the next getNextPage asks for page 2.
             page = 1
             templateRepository.getRecentlyLatestTemplateList(arrayOf(state.creationType), page, pageSize, fetchCache).map {
-                val templates = refreshTemplates(it.first())
+                val templates = refreshTemplates(it.first)
                 // hasNextPage is the negation of the second element of the pair.
                 val hasNextPage = !it.second
                 setState { copy(hasNextPage = hasNextPage) }
@@ -88,7 +88,7 @@ class LatestTemplatesViewModel constructor(
                 // The new page is appended to the list captured when this call began, and the
                 // whole merged list is laid out again, not just the new page.
                 var templates = state.templates
-                templates += it.first()
+                templates += it.first
                 templates = refreshTemplates(templates)
                 val hasNextPage = !it.second
                 setState { copy(hasNextPage = hasNextPage) }

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.latest;
 
 import android.content.Context;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Takes the state from the caller and the Context from the provider.

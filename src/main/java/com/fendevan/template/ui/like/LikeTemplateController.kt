@@ -25,11 +25,11 @@ class LikeTemplateController : MultiStatusController() {
     override fun buildEmptyView() {
         add(FlowEmptyModel2().apply {
             id(2)
-            titleRes(R.string.template_favorite_empty_title)
-            contentRes(R.string.template_favorite_empty_content)
-            iconRes(R.drawable.template_favorite_empty)
+            setTitleRes(R.string.template_favorite_empty_title)
+            setContentRes(R.string.template_favorite_empty_content)
+            setIconRes(R.drawable.template_favorite_empty)
             // The empty view spans the whole row of the flex layout
-            boundListener { _, view, _ ->
+            setOnBind { _, view, _ ->
                 setupFlexFullSpan(view.viewBinding.root)
             }
         })
@@ -42,12 +42,12 @@ class LikeTemplateController : MultiStatusController() {
             id(template.id)
             width(template.renderSize.width)
             height(template.renderSize.height)
-            thumbnailLowQuality(template.thumbnailLowQuality)
+            thumbnail(template.thumbnailLowQuality)
             pageCount(template.pageCount)
-            premium(template.isPremium)
+            paid(template.isPremium)
             creationType(template.creationType)
             // The callback is read at click time, so clicks after onClear are ignored.
-            onClick { view ->
+            onClickListener { view ->
                 callback?.onTemplateClick(template, view)
             }
         })

@@ -15,15 +15,16 @@ import com.airbnb.mvrx.withState
 import com.fendevan.template.R
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.repository.model.OnlineTemplate
-import com.fendevan.template.ui.selecttemplate.fragmentThemeBundle
+import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.ui.rxcache.stategy.RxCacheStrategy
 import app.template.binding.TemplateListBinding2
 import app.di3.ComponentFactory
-import router.drouter
+import router.Router
 
 /**
  * 我喜欢的模版
@@ -38,7 +39,7 @@ class LikeTemplatesFragment :
 
     private fun subscribeState() {
         // uniqueOnly means the block runs only when the request value actually changes.
-        selectSubscribe(viewModel, LikeTemplatesState::firstPageTemplatesRequest, uniqueOnly()) { request ->
+        viewModel.selectSubscribe(LikeTemplatesState::firstPageTemplatesRequest, uniqueOnly()) { request ->
             when (request) {
                 is Loading<*> -> {
                     // While loading, the content state is kept rather than the empty or error
@@ -46,7 +47,7 @@ class LikeTemplatesFragment :
                     controller.showContent()
                 }
                 is Fail<*> -> {
-                    controller.showNetworkError()
+                    controller.showError()
                     requireBinding().smartRefreshLayout.finishRefresh()
                 }
                 is Success<*> -> {
@@ -60,7 +61,7 @@ class LikeTemplatesFragment :
             }
         }
 
-        selectSubscribe(viewModel, LikeTemplatesState::nextPageTemplatesRequest, uniqueOnly()) { request ->
+        viewModel.selectSubscribe(LikeTemplatesState::nextPageTemplatesRequest, uniqueOnly()) { request ->
             when (request) {
                 is Fail<*> -> {
                     requireBinding().smartRefreshLayout.finishLoadMore(false)
@@ -72,7 +73,7 @@ class LikeTemplatesFragment :
             }
         }
 
-        selectSubscribe(viewModel, LikeTemplatesState::hasNextPage, uniqueOnly()) { hasNextPage ->
+        viewModel.selectSubscribe(LikeTemplatesState::hasNextPage, uniqueOnly()) { hasNextPage ->
             if (!hasNextPage) {
                 // Once there are no more pages, load-more stays off until a later refresh resets
                 // it.
@@ -92,12 +93,12 @@ class LikeTemplatesFragment :
     private fun initController() {
         controller = LikeTemplateController().apply {
             callback = object : LikeTemplateController.OnTemplateClickListener {
-                override fun onItemClicked(
+                override fun onTemplateClick(
                     onlineTemplate: OnlineTemplate,
                     ivThumbnail: View
                 ) {
                     withState(viewModel) { state ->
-                        drouter("/template/preview")
+                        Router.build("/template/preview")
                             .putExtra(
                                 "mavericks:arg",
                                 TemplatePreviewArguments(
@@ -105,7 +106,7 @@ class LikeTemplatesFragment :
                                     state.likeTemplates.indexOf(onlineTemplate)
                                 )
                             )
-                            .m(fragmentThemeBundle(this@LikeTemplatesFragment))
+                            .putExtras(this@LikeTemplatesFragment.getFragmentThemeBundle())
                             .start(requireActivity())
                     }
                 }
@@ -121,8 +122,8 @@ class LikeTemplatesFragment :
             // 20dp on the left, right and bottom, none on top.
             setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
             layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
-                V(0)
-            }
+            flexDirection = FlexDirection.ROW
+        }
             setController(controller)
         }
         // Lives in the refresh listener's closure, so only the first refresh after view creation
@@ -148,7 +149,7 @@ class LikeTemplatesFragment :
         }
         // Retry goes through the refresh listener, so after the first refresh it always uses
         // FirstRemote.
-        controller.onRetryClickListener = View.OnClickListener {
+        controller.retryClickListener = View.OnClickListener {
             requireBinding().smartRefreshLayout.autoRefresh()
         }
     }

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.list;
 
 import android.content.Context;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds TemplateListViewModel from a state passed in by the caller and a Context taken from the

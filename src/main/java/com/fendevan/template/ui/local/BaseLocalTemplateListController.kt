@@ -40,13 +40,13 @@ abstract class BaseLocalTemplateListController : MultiStatusController() {
     override fun buildEmptyView() {
         val emptyModel = EmptyStatusViewModel().apply {
             id(2)
-            onRetryClick(getRetryClickListener())
+            setClickListener(retryClickListener)
             // The empty view takes the full span so it fills the row instead of sitting in one
             // grid cell.
-            spanSizeOverride { _, _, _ -> getTotalSpanSize() }
-            imageRes(R.drawable.ic_video_template_empty_dark)
-            onBind { _, view, _ ->
-                view.setupFlexFullSpan()
+            setSpanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
+            setEmptyImageRes(R.drawable.ic_video_template_empty_dark)
+            setOnBindListener { _, view, _ ->
+                setupFlexFullSpan(view)
             }
         }
         add(emptyModel)

@@ -16,6 +16,7 @@ import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import app.template.binding.TemplateListBinding2
 
@@ -29,7 +30,7 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
 
     private lateinit var controller: BaseLocalTemplateListController
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -67,13 +68,13 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
         // callback uses it.
         controller = createController()
         binding.recyclerView.layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
-            V(0)
+            flexDirection = FlexDirection.ROW
         }
         binding.recyclerView.addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
             setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.template_category_list_divider))
         })
         // Insets of 20dp on the left, right and bottom. There is no top padding.
-        binding.recyclerView.setPadding(dpToPxInt(20), 0, dpToPxInt(20), dpToPxInt(20))
+        binding.recyclerView.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
         binding.recyclerView.adapter = controller.adapter
         // Manual pull-to-refresh is off. Refreshes start from code, as with autoRefresh below.
         binding.smartRefreshLayout.setEnableRefresh(false)

@@ -12,12 +12,12 @@ class LocalTemplateListController : BaseLocalTemplateListController() {
         model.id(template.UUID)
         model.width(template.renderSize.width)
         model.height(template.renderSize.height)
-        model.templateUrl(template.thumbnailLowQuality)
+        model.thumbnail(template.thumbnailLowQuality)
         model.pageCount(template.getPageCount())
         model.creationType(template.getCreationType())
-        model.clickListener {
+        model.onClickListener {
             // Passes the position captured when the list was built.
-            callback?.onTemplateClick(template, position, it)
+            callback?.onTemplateClicked(template, position, it)
         }
         add(model)
     }
@@ -25,11 +25,11 @@ class LocalTemplateListController : BaseLocalTemplateListController() {
     override fun buildEmptyView() {
         val model = EmptyStatusViewModel()
         model.id(2)
-        model.listener(retryClickListener)
+        model.setClickListener(retryClickListener)
         // Spans the whole row so the empty view is not squeezed into one grid column.
-        model.spanSizeOverride { _, _, _ -> totalSpanSize }
-        model.emptyImage(R.drawable.template_favorite_empty)
-        model.onBind { _, view, _ ->
+        model.setSpanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
+        model.setEmptyImageRes(R.drawable.template_favorite_empty)
+        model.setOnBindListener { _, view, _ ->
             setupFlexFullSpan(view)
         }
         add(model)

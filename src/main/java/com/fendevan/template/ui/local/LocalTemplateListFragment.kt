@@ -17,27 +17,27 @@ class LocalTemplateListFragment : BaseLocalTemplateListFragment() {
     @Inject
     lateinit var controller: LocalTemplateListController
 
-    override fun injectDependencies() {
+    override fun onAttached() {
         // Base injection runs first, then the component fills controller.
-        super.injectDependencies()
+        super.onAttached()
         ComponentFactory.injectFragment(this)
     }
 
-    override fun getListController(): BaseLocalTemplateListController {
+    override fun createController(): BaseLocalTemplateListController {
         return controller
     }
 
-    override fun openPreview(templates: List<LocalTemplate>, index: Int, view: View) {
+    override fun onTemplateSelected(templates: List<LocalTemplate>, index: Int, view: View) {
         // The preview screen reads its arguments from "mavericks:arg", the key Mavericks uses for
         // fragment arguments.
-        Router.with("/template/preview")
+        Router.build("/template/preview")
             .putExtra("mavericks:arg", TemplatePreviewArguments(templates, index))
-            .m(getFragmentThemeBundle(this))
+            .putExtras(getFragmentThemeBundle())
             .start(requireActivity())
     }
 
     fun setSelectType(selectType: SelectType) {
-        viewModel.setSelectType(selectType)
+        viewModel.updateSelectType(selectType)
     }
 
 

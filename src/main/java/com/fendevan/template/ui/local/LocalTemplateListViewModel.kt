@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.di3.ComponentFactory
 import event.TemplateChangeEvent
 import event.TemplateDeleteEvent
-import event.TemplateEvent
+import event.TemplateCreateEvent
 import event.TemplateListEvent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -117,7 +117,7 @@ class LocalTemplateListViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: TemplateEvent) {
+    fun onEvent(event: TemplateCreateEvent) {
         refresh()
     }
 

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.local;
 
 import android.content.Context;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds LocalTemplateListViewModel from a state passed in by the caller and a Context taken from

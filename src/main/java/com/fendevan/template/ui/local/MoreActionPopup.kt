@@ -33,7 +33,7 @@ class MoreActionPopup(private val activity: FragmentActivity) : BasePopupWindow(
         }
         setContentView(contentView)
         width = WindowManager.LayoutParams.WRAP_CONTENT
-        height = dpToPxInt(140)
+        height = 140.dpToPxInt()
         setBackgroundDrawable(
             ContextCompat.getDrawable(
                 activity.applicationContext,
@@ -60,7 +60,7 @@ class MoreActionPopup(private val activity: FragmentActivity) : BasePopupWindow(
         // at 3x gives x = -417.
         showAsDropDown(
             view,
-            -(getContentWidth() - dpToPxInt(36)),
+            -(getContentWidth() - 36.dpToPxInt()),
             0,
             Gravity.LEFT
         )

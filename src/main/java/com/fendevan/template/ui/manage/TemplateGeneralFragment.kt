@@ -15,16 +15,17 @@ import com.fendevan.template.component.model.Template
 import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlin.properties.Delegates
 import app.template.binding.TemplateListBinding2
 import app.template2.LocalTemplateModel
-import p1.Router2
+import router.Router
 
-class TemplateGeneralFragment : ViewBindingFragment<TemplateListBinding2>() {
+class TemplateGeneralFragment : ViewBindingActivity<TemplateListBinding2>() {
 
     companion object {
         fun newInstance(tag: TemplateTag): TemplateGeneralFragment {
@@ -53,30 +54,30 @@ class TemplateGeneralFragment : ViewBindingFragment<TemplateListBinding2>() {
         return TemplateListBinding2.inflate(inflater)
     }
 
-    override fun setupView(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplateListBinding2, savedInstanceState: Bundle?) {
         val layoutManager: FlexboxLayoutManager = SafeFlexboxLayoutManager(requireContext())
-        layoutManager.V(0)
+        layoutManager.flexDirection = FlexDirection.ROW
         binding.recyclerView.layoutManager = layoutManager
         val decoration = FlexboxItemDecoration(requireContext()).apply {
             setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.template_category_list_divider))
         }
         binding.recyclerView.addItemDecoration(decoration)
         // The list has 20dp padding on the sides and bottom and none on top.
-        binding.recyclerView.setPadding(dpToPxInt(20), 0, dpToPxInt(20), dpToPxInt(20))
+        binding.recyclerView.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
         binding.recyclerView.setController(controller)
 
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I { viewModel.loadTemplates() }
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener { viewModel.loadTemplates() }
     }
 
-    override fun invalidate(binding: TemplateListBinding2) {
+    override fun renderBinding(binding: TemplateListBinding2) {
         // Each state change maps the request status to a single controller view: loading, empty,
         // content or error.
         withState(viewModel) { state ->
             when (state.templateListRequest) {
                 is Loading -> controller.showLoading()
                 is Success -> {
-                    requireBinding().refreshLayout.q()
+                    requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     // An empty result shows the empty view and keeps the previously assigned
                     // templateList unchanged.
                     if (state.templateList.isEmpty()) {
@@ -87,7 +88,7 @@ class TemplateGeneralFragment : ViewBindingFragment<TemplateListBinding2>() {
                     }
                 }
                 else -> {
-                    requireBinding().refreshLayout.q()
+                    requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     controller.showError()
                 }
             }
@@ -110,14 +111,14 @@ class TemplateGeneralFragment : ViewBindingFragment<TemplateListBinding2>() {
                 model.width(template.renderSize.width)
                 model.height(template.renderSize.height)
                 model.thumbnail(template.thumbnailLowQuality)
-                model.pageCount(template.pageCount)
-                model.premium(template.isPremium)
+                model.pageCount(template.getPageCount())
+                model.paid(template.isPremium)
                 // Opens the preview screen starting at the clicked template
-                model.onClick { _ ->
-                    Router2.build("/template/preview")
-                        .i("mavericks:arg", TemplatePreviewArguments(templateList, index))
-                        .m(this@TemplateGeneralFragment.getFragmentThemeBundle())
-                        .u(requireActivity())
+                model.onClickListener { _ ->
+                    Router.build("/template/preview")
+                        .putExtra("mavericks:arg", TemplatePreviewArguments(templateList, index))
+                        .putExtras(this@TemplateGeneralFragment.getFragmentThemeBundle())
+                        .start(requireActivity())
                 }
                 add(model)
             }

@@ -128,7 +128,7 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
 
         // 设置页面切换动画（左右滑动效果）
         binding.viewPager.setPageTransformer { page, position ->
-            val offset = position * dpToPxInt(20)
+            val offset = position * 20.dpToPxInt()
             // position runs from -1 to 1 around the visible page, so a page halfway off screen
             // moves by 10dp.
             page.translationX = offset

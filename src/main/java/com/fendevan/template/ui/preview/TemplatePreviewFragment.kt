@@ -43,7 +43,7 @@ import app.di3.ComponentFactory
 import kotlin.math.min
 import app.template.binding.TemplatePreviewBinding
 import org.greenrobot.eventbus.ThreadMode
-import p1.Router2
+import router.Router
 import app.multipage.PageThumbnailInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -394,7 +394,7 @@ class TemplatePreviewFragment :
                     is IgnoredEvent -> {
                     }
                     ConfirmUseTemplate -> {
-                        Router2.build("/account/login").navigate(requireContext())
+                        Router.build("/account/login").navigate(requireContext())
                     }
 
                     is ToggleViewMode -> {

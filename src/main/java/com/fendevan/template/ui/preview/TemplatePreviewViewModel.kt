@@ -2,7 +2,7 @@ package com.fendevan.template.ui.preview
 
 import org.greenrobot.eventbus.EventBus
 import app.account.di.ApplicationComponentProvider
-import analytics.AnalyticsTracker
+import tracking.EventTracker
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -47,7 +47,7 @@ class TemplatePreviewViewModel(
     state: TemplatePreviewState,
     val context: Context,
     private val accountManager: AccountManager,
-    private val eventTracker: AnalyticsTracker
+    private val eventTracker: EventTracker
 ) : UiEffectViewModel<TemplatePreviewState>(state) {
 
     private val logger: Logger = LogManager.getInstance().getLogger(TAG)
@@ -146,7 +146,7 @@ class TemplatePreviewViewModel(
 
     private fun useTemplate() {
         withState { state ->
-            eventTracker.trackEvent("Template",
+            eventTracker.logEvent("Template",
                 "Use",
                 "Use",
                 hashMapOf(EVENT_PROPERTY_ID to if (state.serverId != 0) state.serverId.toString() else state.template.UUID,

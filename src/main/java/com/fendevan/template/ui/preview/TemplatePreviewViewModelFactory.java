@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.fendevan.common.component.account.AccountManager;
 
-import analytics.AnalyticsTracker;
+import tracking.EventTracker;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds TemplatePreviewViewModel from a state plus a Context, an AccountManager and an
- * AnalyticsTracker, each taken from its own provider.
+ * EventTracker, each taken from its own provider.
  */
 public final class TemplatePreviewViewModelFactory {
     private final Provider<Context> contextProvider;
     private final Provider<AccountManager> accountServiceProvider;
-    private final Provider<AnalyticsTracker> serviceProvider;
+    private final Provider<EventTracker> serviceProvider;
 
     public TemplatePreviewViewModelFactory(Provider<Context> contextProvider,
-            Provider<AccountManager> accountServiceProvider, Provider<AnalyticsTracker> serviceProvider) {
+            Provider<AccountManager> accountServiceProvider, Provider<EventTracker> serviceProvider) {
         this.contextProvider = contextProvider;
         this.accountServiceProvider = accountServiceProvider;
         this.serviceProvider = serviceProvider;
@@ -26,7 +26,7 @@ public final class TemplatePreviewViewModelFactory {
 
     public static TemplatePreviewViewModelFactory create(
             Provider<Context> contextProvider, Provider<AccountManager> accountServiceProvider,
-            Provider<AnalyticsTracker> serviceProvider) {
+            Provider<EventTracker> serviceProvider) {
         return new TemplatePreviewViewModelFactory(contextProvider, accountServiceProvider,
                 serviceProvider);
     }
@@ -36,7 +36,7 @@ public final class TemplatePreviewViewModelFactory {
      * tracker.
      */
     public static TemplatePreviewViewModel newInstance(TemplatePreviewState templateListState,
-            Context context, AccountManager frvAccountManager, AnalyticsTracker analyticsTracker) {
+            Context context, AccountManager frvAccountManager, EventTracker analyticsTracker) {
         return new TemplatePreviewViewModel(templateListState, context, frvAccountManager, analyticsTracker);
     }
 

@@ -68,10 +68,10 @@ class TemplateThumbnailFragment : BaseFragment() {
         // of 1920.
         if (widthHeightRatio < 1f) {
             // 竖视频以左右 20dp 作为边距参考
-            layoutParams.marginStart = dpToPxInt(20)
-            layoutParams.marginEnd = dpToPxInt(20)
+            layoutParams.marginStart = 20.dpToPxInt()
+            layoutParams.marginEnd = 20.dpToPxInt()
 
-            val availableWidth = screenWidth - dpToPxInt(40)
+            val availableWidth = screenWidth - 40.dpToPxInt()
             val targetHeight = (availableWidth / widthHeightRatio).toInt()
             layoutParams.height = min(viewBinding.cvThumbnail.height, targetHeight)
             layoutParams.width = 0

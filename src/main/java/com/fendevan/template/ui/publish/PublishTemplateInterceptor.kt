@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import router.Router2
+import router.Router
 
 /**
  * SupervisorJob keeps one failed launch from cancelling the scope for later requests.
@@ -34,7 +34,7 @@ class PublishTemplateInterceptor : IRouterInterceptor {
         // Users who are not logged in go to login first. The route continues only if login returns
         // RESULT_OK; any other result interrupts it.
         if (!CommonApplication.get().appComponent.privacyConsentManager.isLoggedIn()) {
-            Router2.build("/account/login").start(request.context, object : RouterCallback.ActivityCallback() {
+            Router.build("/account/login").start(request.context, object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, intent: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {
                         proceedRequest(request)

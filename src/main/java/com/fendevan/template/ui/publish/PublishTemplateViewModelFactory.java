@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.upload.MediaUploadManager;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds PublishTemplateViewModel from a state plus a Context, a MediaUploadManager and an

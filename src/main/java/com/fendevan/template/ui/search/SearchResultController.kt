@@ -3,9 +3,9 @@ package com.fendevan.template.ui.search
 import android.view.View
 import com.fendevan.common.utils.LinkMapUtils
 import com.fendevan.template.component.repository.model.OnlineTemplate
-import com.fendevan.template.ui.search.suggest.searchResultEmpty
+import com.fendevan.template.ui.search.suggest.SearchResultEmptyModel
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import models.localTemplate
+import app.template2.LocalTemplateModel
 import kotlin.properties.Delegates
 
 class SearchResultController : MultiStatusController() {
@@ -29,30 +29,29 @@ class SearchResultController : MultiStatusController() {
 
     override fun buildContentModels() {
         onlineTemplates.forEachIndexed { index, template ->
-            localTemplate {
+            add(LocalTemplateModel().apply {
                 id(template.id)
                 width(template.width)
                 height(template.height)
                 thumbnail(template.thumbnailLowQuality)
                 pageCount(template.pageCount)
-                type(template.creationType)
-                isPremium(template.isPremium)
-                onClick {
+                creationType(template.creationType)
+                paid(template.isPremium)
+                onClickListener {
                     callback?.onTemplateClick(template, index, it)
                 }
-            }
+            })
         }
     }
 
     override fun buildEmptyView() {
-        searchResultEmpty {
-            key("SEARCH EMPTY")
-            searchKey(searchKey)
-            type(LinkMapUtils.ResourceType.Template)
+        add(SearchResultEmptyModel()
+            .key("SEARCH EMPTY")
+            .setSearchKey(searchKey)
+            .setType(LinkMapUtils.ResourceType.Template)
             // The empty view takes the whole row.
-            spanSizeOverride { _, _, _ -> totalSpanSize }
-            onBind { _, view, _ -> setupFlexFullSpan(view.viewBinding.root) }
-        }
+            .setLayoutConfig { totalSpanSize, _, _ -> totalSpanSize }
+            .setOnModelBoundListener { _, view, _ -> setupFlexFullSpan(view.viewBinding.root) } as SearchResultEmptyModel)
     }
     override fun onClear() {
         super.onClear()

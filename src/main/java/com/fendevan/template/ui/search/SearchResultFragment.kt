@@ -12,15 +12,16 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.repository.model.OnlineTemplate
-import com.fendevan.template.ui.selecttemplate.fragmentThemeBundle
+import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import app.di3.ComponentFactory
 import javax.inject.Inject
 import app.template.binding.TemplateSearchResultBinding
-import p1.Router2
+import router.Router
 import log.Logger
 
 class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() {
@@ -36,8 +37,8 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
     @Inject
     lateinit var controller: SearchResultController
 
-    override fun injectDependencies() {
-        super.injectDependencies()
+    override fun onAttached() {
+        super.onAttached()
         // Fills in the injected fields such as the controller
         ComponentFactory.injectFragment(this)
     }
@@ -72,29 +73,29 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
     }
 
     override fun onBindingCreated(binding: TemplateSearchResultBinding, savedInstanceState: Bundle?) {
-        binding.templateList.layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
-            V(0)
+        binding.rvTemplates.layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
+            flexDirection = FlexDirection.ROW
         }
         // The drawable has a size but no fill, so it serves as a 12dp gap between items.
         val dividerDrawable = GradientDrawable().apply { setSize(12.dpToPxInt(), 12.dpToPxInt()) }
-        binding.templateList.addItemDecoration(
+        binding.rvTemplates.addItemDecoration(
             FlexboxItemDecoration(requireContext()).apply {
                 setDrawable(dividerDrawable)
             }
         )
         // No top padding, only 20dp on the sides and bottom.
-        binding.templateList.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
-        binding.templateList.adapter = controller.adapter
+        binding.rvTemplates.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
+        binding.rvTemplates.adapter = controller.adapter
         controller.callback = object : SearchResultController.Callback {
-            override fun onTemplateClicked(template: OnlineTemplate, index: Int, view: View) {
+            override fun onTemplateClick(template: OnlineTemplate, index: Int, view: View) {
                 // The index comes from the clicked item but is paired with the view model's
                 // template list, so the two lists must keep the same order.
                 withState(viewModel) { state ->
-                    Router2
+                    Router
                         .build("/template/preview")
-                        .i("mavericks:arg", TemplatePreviewArguments(state.templates, index))
-                        .m(fragmentThemeBundle)
-                        .u(requireActivity())
+                        .putExtra("mavericks:arg", TemplatePreviewArguments(state.templates, index))
+                        .putExtras(getFragmentThemeBundle())
+                        .start(requireActivity())
                 }
             }
         }

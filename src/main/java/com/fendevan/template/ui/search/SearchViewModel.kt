@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Size
 import android.widget.Toast
-import analytics.AnalyticsTracker
+import tracking.EventTracker
 import app.di3.ComponentFactory
 import app.permission.CjkTextUtils
 import app.template.TemplatePrefs
@@ -22,7 +22,7 @@ class SearchViewModel(
     initialState: SearchState,
     private val context: Context,
     private val templatePreference: TemplatePrefs,
-    private val eventTracker: AnalyticsTracker
+    private val eventTracker: EventTracker
 ) : UiEffectViewModel<SearchState>(initialState) {
 
     companion object : DaggerMvRxViewModelFactory<SearchViewModel, SearchState>(
@@ -67,7 +67,7 @@ class SearchViewModel(
         withState { state ->
             if (state.searchRequest is Loading) return@withState
 
-            eventTracker.trackEvent("Template", "Search", keyword)
+            eventTracker.logEvent("Template", "Search", keyword)
 
             // Repeating a keyword moves it to the front instead of adding a duplicate. The list
             // keeps at most 20 entries, so a 21st distinct keyword drops the oldest.
@@ -110,10 +110,7 @@ class SearchViewModel(
         templateSizer.layoutItems(lineItems) { index, newSize ->
             val template = templates[index]
             onlineTemplates = onlineTemplates.replaceWhere(
-                template.copy(
-                    width = newSize.width,
-                    height = newSize.height
-                )
+                template.apply { renderSize = newSize }
             ) { it.id == template.id }
         }
 

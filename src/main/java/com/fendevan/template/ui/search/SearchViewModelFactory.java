@@ -2,23 +2,23 @@ package com.fendevan.template.ui.search;
 
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
+import tracking.EventTracker;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import app.template.TemplatePrefs;
 
 /**
- * Builds SearchViewModel from a state plus a Context, TemplatePrefs and an AnalyticsTracker, each
+ * Builds SearchViewModel from a state plus a Context, TemplatePrefs and an EventTracker, each
  * taken from its own provider.
  */
 public final class SearchViewModelFactory {
     private final Provider<Context> contextProvider;
     private final Provider<TemplatePrefs> repositoryProvider;
-    private final Provider<AnalyticsTracker> serviceProvider;
+    private final Provider<EventTracker> serviceProvider;
 
     public SearchViewModelFactory(Provider<Context> contextProvider,
-            Provider<TemplatePrefs> repositoryProvider, Provider<AnalyticsTracker> serviceProvider) {
+            Provider<TemplatePrefs> repositoryProvider, Provider<EventTracker> serviceProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.serviceProvider = serviceProvider;
@@ -26,12 +26,12 @@ public final class SearchViewModelFactory {
 
     public static SearchViewModelFactory create(
             Provider<Context> contextProvider, Provider<TemplatePrefs> repositoryProvider,
-            Provider<AnalyticsTracker> serviceProvider) {
+            Provider<EventTracker> serviceProvider) {
         return new SearchViewModelFactory(contextProvider, repositoryProvider, serviceProvider);
     }
 
     public static SearchViewModel newInstance(SearchState searchState, Context context,
-            TemplatePrefs templatePrefs, AnalyticsTracker analyticsTracker) {
+            TemplatePrefs templatePrefs, EventTracker analyticsTracker) {
         return new SearchViewModel(searchState, context, templatePrefs, analyticsTracker);
     }
 

@@ -2,7 +2,7 @@ package com.fendevan.template.ui.selectmedia;
 
 import android.content.Context;
 
-import tracker.EventTracker;
+import tracking.EventTracker;
 
 import dagger.internal.Provider;
 

@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import app.di3.ComponentFactory
-import dalnorel.copyFrom
-import dalnorel.toPlainParams
+import app.dalnorel.util.copyFrom
+import app.dalnorel.util.toPlainParams
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.data.bean.DesignCanvas
@@ -192,8 +192,7 @@ class CreateMultiPageAlbumViewModel(
             dalnoRel.copyFrom(albumInfo.dalnoRel)
 
             // 将视片添加至草稿
-            addDalnoRelToDraft(
-                draft,
+            draft.addDalnoRelToDraft(
                 dalnoRel,
                 videoInfoHolder,
                 1f,
@@ -202,11 +201,11 @@ class CreateMultiPageAlbumViewModel(
 
         suspend fun createMetaAndDraft(
             draftMetaSaveDirPath: String,
-            mainTrackDalnoRel: DalnoRel,
-            createWidth: Float,
-            createHeight: Float,
-            createUnit: String,
-            createUniqueId: String,
+            track: DalnoRel,
+            canvasWidth: Float,
+            canvasHeight: Float,
+            displayUnit: String,
+            specificationId: String,
             designCanvas: DesignCanvas?,
             createAndSaveThumbnail: Boolean = true,
         ): Pair<DraftMeta, Draft> {
@@ -218,14 +217,14 @@ class CreateMultiPageAlbumViewModel(
             draft.durationMs = 3000
             draft.frameType = 0
             // For example, 1080 x 1920 gives 0.5625. A zero height gives an infinite ratio.
-            draft.originalRatio = createWidth * 1f / createHeight
+            draft.originalRatio = canvasWidth * 1f / canvasHeight
             // Each draft gets a fresh uuid, so slices reused across pages do not share one.
-            mainTrackDalnoRel.uuid = UUID.randomUUID().toString()
-            SliceHelper.updateRatio(mainTrackDalnoRel, draft.originalRatio)
+            track.setUuid(UUID.randomUUID().toString())
+            SliceHelper.updateCropRect(track, draft.originalRatio)
             draft.videoSlices =
                 ArrayList<DalnoRel>().apply {
                     add(
-                        mainTrackDalnoRel,
+                        track,
                     )
                 }
 
@@ -234,16 +233,16 @@ class CreateMultiPageAlbumViewModel(
             if (designCanvas != null) {
                 draft.designCanvas = designCanvas
             } else {
-                draft.designCanvas = createDesignCanvas(createUniqueId, createUnit, createWidth, createHeight)
+                draft.designCanvas = createDesignCanvas(specificationId, displayUnit, canvasWidth, canvasHeight)
             }
 
             if (createAndSaveThumbnail) {
                 writeThumbnailWithAlbum(
                     draftMeta,
-                    createWidth.toInt(),
-                    createHeight.toInt(),
+                    canvasWidth.toInt(),
+                    canvasHeight.toInt(),
                     null,
-                    mainTrackDalnoRel.backgroundColor,
+                    track.backgroundColor,
                 )
             }
 
@@ -320,7 +319,7 @@ class CreateMultiPageAlbumViewModel(
 
         fun createBlankSlice(width: Int, height: Int): DalnoRel {
             val builtinSubType = DalnoRelConstants.BuiltingSubType.COLOR_CLEAR
-            val builtinPath = AssetPathHelper.getBuiltinPath(builtinSubType)
+            val builtinPath = AssetPathHelper.getBuiltinImagePath(builtinSubType)
             val dalnoRel = DalnoRel(1, -1, VideoInfoUtils.createDefaultVideoInfo(), 0L, 3000L * 1000)
             dalnoRel.imagePath = builtinPath
             dalnoRel.imageWidth = width

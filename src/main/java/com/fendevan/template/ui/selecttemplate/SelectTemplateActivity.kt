@@ -275,7 +275,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
     private fun subscribeToCreateAlbum() {
         // uniqueOnly() keeps a result that was already handled from being delivered again when the
         // activity is recreated, so the editor is not opened twice.
-        selectSubscribe(createMultiPageAlbumViewModel, CreateMultiPageAlbumState::createMultiPageAlbumRequest, uniqueOnly()) {
+        createMultiPageAlbumViewModel.selectSubscribe(CreateMultiPageAlbumState::createMultiPageAlbumRequest, uniqueOnly()) {
             when (it) {
                 is Success<*> -> {
                     // it() is the value produced by createMultiPageAlbum, sent to the editor as

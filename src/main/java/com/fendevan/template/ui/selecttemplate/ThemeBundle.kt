@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.fendevan.common.utils.ThemeUtils
 
 fun Activity.getActivityThemeBundle(): Bundle {
-    val applyDarkTheme = ThemeUtils.isNightModeActive(this)
+    val applyDarkTheme = with(ThemeUtils) { isNightModeActive() }
 
     val addition: Bundle? = intent.extras?.getBundle("EXTRA_ADDITION_EXTRAS")
     return buildThemeBundle(applyDarkTheme, addition)
@@ -14,7 +14,7 @@ fun Activity.getActivityThemeBundle(): Bundle {
 
 fun Fragment.getFragmentThemeBundle(): Bundle {
     // Fragments use their own dark-theme check, not the activity's night-mode check.
-    val applyDarkTheme = ThemeUtils.shouldApplyDarkTheme(this)
+    val applyDarkTheme = with(ThemeUtils) { shouldApplyDarkTheme() }
 
     val addition: Bundle? = requireActivity().intent.extras?.getBundle("EXTRA_ADDITION_EXTRAS")
     return buildThemeBundle(applyDarkTheme, addition)

@@ -35,7 +35,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
 
     private val viewModel by fragmentViewModel(ShareTemplateViewModel::class)
 
-    override fun injectComponent() {
+    override fun prepareAttach() {
         ComponentFactory.injectFragment(this)
     }
 
@@ -48,7 +48,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
     }
 
     override fun renderBinding(binding: ShareFragmentBinding) = withState(viewModel) { state ->
-        Glide.with(this).load(state.coverUri).o().into(binding.ivCover)
+        Glide.with(this).load(state.coverUri).centerCrop().into(binding.ivCover)
         binding.tvTitle.text = state.title
         // renderBinding runs on every state change, but the percentage is written only while a
         // share is in flight. Otherwise the text would change while the progress views are hidden.
@@ -63,25 +63,25 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
         binding: ShareFragmentBinding,
         savedInstanceState: Bundle?,
     ) {
-        binding.projectProtectConfig.root.setCallback(object : ProjectProtectConfigLayout.Callback {
+        binding.projectProtectConfig.root.callback = (object : ProjectProtectConfigLayout.Callback {
             override fun onProtectChanged(protect: Boolean) {
             }
 
             override fun onReadOnlyPremiumRequired() {
-                premiumService.showReadOnlyPremiumDialog(requireContext(), childFragmentManager)
+                premiumService.showReadOnlySubscribe(requireContext(), childFragmentManager)
             }
 
             override fun onProtectPremiumRequired() {
-                premiumService.showProtectPremiumDialog(requireContext(), childFragmentManager)
+                premiumService.showShareProjectSubscribe(requireContext(), childFragmentManager)
             }
         })
         binding.tvShare.setOnClickListener {
             val protectConfig = binding.projectProtectConfig.root
             viewModel.share(
-                request = protectConfig.projectShareConfigRequest,
-                isReadOnly = protectConfig.isReadOnly(),
-                hasLimits = protectConfig.hasLimits(),
-                accessPassword = protectConfig.accessPassword,
+                projectShareConfigRequest = protectConfig.getProjectShareConfigRequest(),
+                isReadOnlyChecked = protectConfig.isReadOnly(),
+                isProtectChecked = protectConfig.hasLimits(),
+                inputPassword = protectConfig.accessPassword,
             )
         }
         // uniqueOnly() delivers each distinct request value once, so sharing or dismissing does
@@ -94,7 +94,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
                 when (request) {
                     is Loading -> {
                         binding.tvShare.isGone = true
-                        binding.progressBar.isVisible = true
+                        binding.progressBarbGenerating.isVisible = true
                         binding.tvGenerating.isVisible = true
 
                         // Resets to 0 on entering Loading so a percentage from an earlier attempt
@@ -109,7 +109,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
                         if (state.enableProtect) {
                             binding.projectProtectConfig.root.copyPasswordLater()
                             binding.tvShare.isVisible = true
-                            binding.progressBar.isGone = true
+                            binding.progressBarbGenerating.isGone = true
                             binding.tvGenerating.isGone = true
                         } else {
                             dismiss()
@@ -127,7 +127,7 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
     }
 
     private fun updateProgress(progress: Int) {
-        binding.progressBar.progress = progress
+        binding.progressBarbGenerating.progress = progress
         // The percent sign is appended outside the string resource. For example, progress 40 ends
         // the label with "40%".
         binding.tvGenerating.text = requireContext().getString(R.string.frv_share_project_file_generating, progress) + "%"

@@ -24,13 +24,13 @@ import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
-import analytics.AnalyticsTracker
+import tracking.EventTracker
 import logging.Logger
 
 class ShareTemplateViewModel(
     state: ShareTemplateViewState,
     private val context: Context,
-    eventTracker: AnalyticsTracker,
+    eventTracker: EventTracker,
     private val projectShareApi: ProjectShareApi
 ): UiEffectViewModel<ShareTemplateViewState>(state) {
 
@@ -50,7 +50,7 @@ class ShareTemplateViewModel(
     }
 
     init {
-        eventTracker.track(
+        eventTracker.logEvent(
             "ShareTemplate",
             "Platform",
             "File"

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.share;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import android.content.Context;
 

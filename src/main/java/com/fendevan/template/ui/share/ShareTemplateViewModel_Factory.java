@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.share;
 
-import analytics.AnalyticsTracker;
+import tracking.EventTracker;
 
 import android.content.Context;
 
@@ -10,20 +10,20 @@ import dagger.internal.Provider;
 
 /**
  * Builds ShareTemplateViewModel from a caller-supplied initial state plus injected Context,
- * AnalyticsTracker and ProjectShareApi.
+ * EventTracker and ProjectShareApi.
  */
 public final class ShareTemplateViewModel_Factory {
   private final Provider<Context> contextProvider;
 
   /**
-   * Supplies the AnalyticsTracker that is passed as the shareRepository constructor argument.
+   * Supplies the EventTracker that is passed as the shareRepository constructor argument.
    */
-  private final Provider<AnalyticsTracker> shareRepositoryProvider;
+  private final Provider<EventTracker> shareRepositoryProvider;
 
   private final Provider<ProjectShareApi> projectShareApiProvider;
 
   public ShareTemplateViewModel_Factory(Provider<Context> contextProvider,
-      Provider<AnalyticsTracker> shareRepositoryProvider,
+      Provider<EventTracker> shareRepositoryProvider,
       Provider<ProjectShareApi> projectShareApiProvider) {
     this.contextProvider = contextProvider;
     this.shareRepositoryProvider = shareRepositoryProvider;
@@ -31,13 +31,13 @@ public final class ShareTemplateViewModel_Factory {
   }
 
   public static ShareTemplateViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<AnalyticsTracker> shareRepositoryProvider,
+      Provider<EventTracker> shareRepositoryProvider,
       Provider<ProjectShareApi> projectShareApiProvider) {
     return new ShareTemplateViewModel_Factory(contextProvider, shareRepositoryProvider, projectShareApiProvider);
   }
 
   public static ShareTemplateViewModel newInstance(ShareTemplateViewState initialState,
-      Context context, AnalyticsTracker shareRepository, ProjectShareApi projectShareApi) {
+      Context context, EventTracker shareRepository, ProjectShareApi projectShareApi) {
     return new ShareTemplateViewModel(initialState, context, shareRepository, projectShareApi);
   }
 

@@ -317,7 +317,7 @@ object SvgCacheManager {
     fun loadStyleWithColor(
         filePath: String?,
         originalColor: Boolean,
-        extraMap: Map<Int?, Any?>?
+        extraMap: Map<out Int?, Any?>?
     ): SvgColorCollector? {
         val extra = HashMap<Int?, Any?>()
         if (extraMap != null) extra.putAll(extraMap)

@@ -2,6 +2,7 @@ package com.fendevan.vlog.base.epoxy
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
  * Controller that shows one of four states: loading, empty, content or error. Each show call
@@ -69,6 +70,11 @@ abstract class MultiStatusController : BaseEpoxyController() {
     }
 
     open fun buildErrorView() {
+    }
+
+    /** Lets a status view (the empty view) of a flexbox list take a whole row. */
+    fun setupFlexFullSpan(view: View) {
+        (view.layoutParams as? FlexboxLayoutManager.LayoutParams)?.flexBasisPercent = 1f
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

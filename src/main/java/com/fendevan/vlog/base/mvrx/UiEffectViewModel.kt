@@ -18,6 +18,9 @@ open class UiEffectViewModel<S : MavericksState>(initialState: S)
     /** Start-up work of a view model; subclasses that load on creation override it. */
     open fun initialize() {}
 
+    /** Called from init by view models that carry one-off effects; those kept in the state need no set-up. */
+    protected fun initEffects() {}
+
     /** Disposes the subscription together with this view model. */
     protected fun addDisposable(disposable: Disposable) {
         disposable.disposeOnClear()

@@ -196,7 +196,7 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
             viewModel.toggleOriginalVisible()
         }
         requireBinding().ivToggleBackgroundColor.setOnClickListener {
-            viewModel.switchBackgroundColor()
+            viewModel.toggleBackgroundColor()
         }
 
         requireBinding().sbButtonSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -88,7 +88,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
         requireBinding().tvPrecisionValue.text = txt
         // Accurate is chosen by matching the button text to the localized string; any other text
         // counts as fast.
-        viewModel.setAccuratePrecision(txt == getString(R.string.editor_remove_bg_accurate))
+        viewModel.toggleAccuratePrecision(txt == getString(R.string.editor_remove_bg_accurate))
         precisionPopup?.dismiss()
     }
 
@@ -136,7 +136,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
                     setRemoveButtonEnabled(it.isRedoAvailable)
                 }
             }
-            viewModel.consumeUiEffect()
+            viewModel.resetUiEffect()
         }
 
         viewModel.subscribeOne(BgRemoveViewState::detectCategorySet, uniqueOnly()) {
@@ -148,7 +148,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
     }
 
     private fun onAutoToggleClick(view: View) {
-        viewModel.setSaveToMaterial(!requireBinding().ivSaveToMaterial.isSelected)
+        viewModel.toggleSaveToMaterial(!requireBinding().ivSaveToMaterial.isSelected)
     }
 
     private fun onResetClick(view: View) {
@@ -157,7 +157,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
 
     private fun onUndoClick(view: View) {
         // Runs smart removal and is bound to tvSmartRemoval.
-        viewModel.smartRemove()
+        viewModel.reSmartRemoval()
     }
 
     /**
@@ -192,7 +192,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
 
     private fun onClearAllClick(view: View) {
         // Bound to ivBackgroundColor; the new color comes back through applyBackgroundColor.
-        viewModel.switchBackgroundColor()
+        viewModel.toggleBackgroundColor()
     }
 
     private fun setViewEnabledWithAlpha(view: View, enabled: Boolean) {
@@ -261,7 +261,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
         val isAutoToggled = commonTipPreferences.isSaveImageToMaterialLib
         // The stored preference is pushed to the view model, and the icon is set directly to
         // match.
-        viewModel.setSaveToMaterial(isAutoToggled)
+        viewModel.toggleSaveToMaterial(isAutoToggled)
         requireBinding().ivSaveToMaterial.isSelected = isAutoToggled
         button.setOnClickListener { v ->
             onAutoToggleClick(v)
@@ -455,7 +455,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
                         }
                         // The click does not call requestModelBuild; the chips redraw only when
                         // detectCategorySet emits a new value.
-                        viewModel.updateSelectedCategories(selectedCategoryMaskIndexSet)
+                        viewModel.toggleDetectCategory(selectedCategoryMaskIndexSet)
                     }
                 }
             }

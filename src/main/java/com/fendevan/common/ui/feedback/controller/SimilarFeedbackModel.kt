@@ -43,6 +43,6 @@ abstract class SimilarFeedbackModel :
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_similar_feedback
+    override fun getDefaultLayout(): Int = R.layout.item_similar_feedback
 
 }

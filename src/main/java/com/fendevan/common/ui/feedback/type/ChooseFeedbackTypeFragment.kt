@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ChooseFeedbackTypeBinding
-import com.didi.drouter.router.k_2
 import com.fendevan.common.R
 import com.fendevan.common.ui.feedback.FeedbackArgument
 import com.fendevan.common.ui.feedback.FeedbackType
@@ -72,7 +71,7 @@ class ChooseFeedbackTypeFragment : BaseViewBindingBottomSheetFragment<ChooseFeed
             productTypes.forEach { type ->
                 add(FeedbackTypeModel_().apply {
                     id(type.hashCode())
-                    title(FeedbackTypeHelper.getLocalizedLabel(type, requireContext()))
+                    title(FeedbackTypeHelper.run { type.getLocalizedLabel(requireContext()) })
                     // Only the row equal to selectedType shows the check mark.
                     selected(selectedType == type)
                     onClick { onTypeSelected(type) }
@@ -88,7 +87,7 @@ class ChooseFeedbackTypeFragment : BaseViewBindingBottomSheetFragment<ChooseFeed
             templateTypes.forEach { type ->
                 add(FeedbackTypeModel_().apply {
                     id(type.hashCode())
-                    title(FeedbackTypeHelper.getLocalizedLabel(type, requireContext()))
+                    title(FeedbackTypeHelper.run { type.getLocalizedLabel(requireContext()) })
                     selected(selectedType == type)
                     onClick { onTypeSelected(type) }
                 })
@@ -102,7 +101,7 @@ class ChooseFeedbackTypeFragment : BaseViewBindingBottomSheetFragment<ChooseFeed
             elementTypes.forEach { type ->
                 add(FeedbackTypeModel_().apply {
                     id(type.hashCode())
-                    title(FeedbackTypeHelper.getLocalizedLabel(type, requireContext()))
+                    title(FeedbackTypeHelper.run { type.getLocalizedLabel(requireContext()) })
                     selected(selectedType == type)
                     onClick { onTypeSelected(type) }
                 })
@@ -121,9 +120,9 @@ class ChooseFeedbackTypeFragment : BaseViewBindingBottomSheetFragment<ChooseFeed
         selectedType = type
         // With no callback, the chosen type is passed to the feedback page as its argument.
         if (typeCallback == null) {
-            (Router.with("/app/feedback")
-                .i("mavericks:arg", FeedbackArgument(selectedType)) as k_2)
-                .u(requireActivity())
+            Router.build("/app/feedback")
+                .putExtra("mavericks:arg", FeedbackArgument(selectedType))
+                .start(requireActivity())
         } else {
             typeCallback?.onTypeSelected(type)
         }
@@ -136,10 +135,10 @@ class ChooseFeedbackTypeFragment : BaseViewBindingBottomSheetFragment<ChooseFeed
         savedInstanceState: Bundle?,
     ) = ChooseFeedbackTypeBinding.inflate(inflater)
 
-    override fun onDestroyBinding(binding: ChooseFeedbackTypeBinding) {
+    override fun renderBinding(viewBinding: ChooseFeedbackTypeBinding) {
     }
 
-    override fun initView(binding: ChooseFeedbackTypeBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ChooseFeedbackTypeBinding, savedInstanceState: Bundle?) {
         // The base sheet fragment supplies the dialog; the height helper needs it as a
         // BottomSheetDialog.
         val bottomSheetDialog = dialog as BottomSheetDialog

@@ -21,6 +21,6 @@ abstract class FeedbackCategoryModel :
         tvTypeCategory.text = title
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_feedback_type_category
+    override fun getDefaultLayout(): Int = R.layout.item_feedback_type_category
 
 }

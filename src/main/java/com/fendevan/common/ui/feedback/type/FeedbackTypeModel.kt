@@ -29,6 +29,6 @@ abstract class FeedbackTypeModel :
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_feedback_type
+    override fun getDefaultLayout(): Int = R.layout.item_feedback_type
 
 }

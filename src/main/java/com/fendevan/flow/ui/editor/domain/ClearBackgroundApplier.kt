@@ -21,7 +21,7 @@ class ClearBackgroundApplier {
    * Applies clear background to the given [dalnoRel].
    *
    * - Sets imagePath and imageWidth/imageHeight from the COLOR_CLEAR asset
-   * - Applies the draft's original ratio using [SliceHelper.applyRatio]
+   * - Applies the draft's original ratio using [SliceHelper.updateCropRect]
    * - Normalizes center coordinates to 0.5, 0.5
    * - Sets type to -1 and builtingSubType to COLOR_CLEAR
    * - Resets background scale, render rotation and price
@@ -32,7 +32,7 @@ class ClearBackgroundApplier {
   ) {
     // Step 1: Get asset path for COLOR_CLEAR subtype
     val colorClearSubType = BuiltingSubType.COLOR_CLEAR
-    val imagePath = AssetPathHelper.getPath(colorClearSubType)
+    val imagePath = AssetPathHelper.getBuiltinImagePath(colorClearSubType)
     // Steps 1 and 2 come before step 3, so the slice already holds the clear asset's path and size
     // when the ratio is applied.
     dalnoRel.imagePath = imagePath
@@ -44,8 +44,8 @@ class ClearBackgroundApplier {
     dalnoRel.imageWidth = imageSize.width
     dalnoRel.imageHeight = imageSize.height
 
-    // Step 3: Apply ratio — computes point size and position coordinates
-    SliceHelper.applyRatio(dalnoRel, draft.originalRatio)
+    // Step 3: Apply ratio — the crop takes the draft's ratio around its current centre
+    SliceHelper.updateCropRect(dalnoRel, draft.originalRatio)
 
     // Step 4: Normalize center
     dalnoRel.updateComponentNormalizedCenter(0.5f, 0.5f)

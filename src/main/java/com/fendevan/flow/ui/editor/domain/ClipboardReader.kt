@@ -7,7 +7,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.videogenerator.draft.DraftHelper
 import app.media2.DraftLayoutHelper
 import media.FileUtils
-import app.media2.MediaUtil
+import app.media.path.FilePathResolver
 
 /**
  * Reads clipboard content and determines paste strategy.
@@ -49,8 +49,8 @@ class ClipboardReader(private val context: Context) {
             return null
         }
         // Returns null when the URI does not resolve to an existing file.
-        val uriPath = MediaUtil.getPathFromUri(context, item.uri)
-        if (!FileUtils.fileExists(uriPath)) {
+        val uriPath = FilePathResolver.resolve(context, item.uri)
+        if (uriPath == null || !FileUtils.fileExists(uriPath)) {
             return null
         }
         // Copies the image into the draft directory so the draft keeps its own file. The copy is

@@ -109,10 +109,10 @@ class ComponentClipboardCopier(private val context: Context) {
 
         val filteredStickerItems = mutableListOf<StickerItem>()
         val filteredSubtitleItems = mutableListOf<VideoTextureItem>()
-        val filteredAutoLayoutContainers = mutableListOf<AutoLayoutContainer>()
-        val filteredGrids = mutableListOf<GridContainer>()
-        val filteredStickerGroups = mutableListOf<StickerGroup>()
-        val filteredLayerOrder = mutableListOf<String>()
+        val filteredAutoLayoutContainers = arrayListOf<AutoLayoutContainer>()
+        val filteredGrids = arrayListOf<GridContainer>()
+        val filteredStickerGroups = arrayListOf<StickerGroup>()
+        val filteredLayerOrder = arrayListOf<String>()
 
         val copiedContainerUUIDMap = mutableMapOf<String, String>()
         val copiedItemUUIDMap = mutableMapOf<String, String>()

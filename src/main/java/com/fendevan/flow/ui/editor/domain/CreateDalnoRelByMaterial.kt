@@ -8,7 +8,7 @@ import com.fendevan.videogenerator.draft.DraftHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import materialext.toParamMap
+import subtitle.lanrezo.toParamMap
 import app.media2.BitmapUtils
 import app.media2.SliceHelper
 
@@ -25,8 +25,8 @@ class CreateDalnoRelByMaterial(
         withContext(Dispatchers.IO) {
             // If the copy returns null, the slice points at the original material file.
             val newFilePath =
-                DraftHelper.copyFileToDraft(draftSaveDir, material.filePath, "Asset")
-                    ?: material.filePath
+                DraftHelper.copyFileToDraft(draftSaveDir, material.getFilePath(), "Asset")
+                    ?: material.getFilePath()
 
             // The order matters. "flowswitch" is checked first, so it always reads its size from
             // the file, even when width and height are known.

@@ -80,7 +80,7 @@ class CreateNewPageToFitTextUseCase(private val getMarginsRectFUseCase: InsetRec
                 // the next line.
                 duplicateLastPageElement.setContainerSize(draft.renderRatioWidth, draft.renderRatioHeight)
                 duplicateLastPageElement.updateComponentNormalizedCenter(0.5f, duplicateLastPageElement.normalizedHeight / 2f + marginsRectF.top / draft.renderRatioHeight)
-                pageDraft.addSubtitleItem(duplicateLastPageElement, withAnimation = true)
+                pageDraft.addSubtitleItem(duplicateLastPageElement, addToLayerOrder = true)
 
                 // 4. 保存此草稿
                 DraftManager.getInstance().onlySaveDraftAndMeta(draftBrief, newPage, pageMeta, pageDraft)

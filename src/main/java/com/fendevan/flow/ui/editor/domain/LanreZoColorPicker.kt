@@ -6,8 +6,8 @@ import com.fendevan.common.utils.draft.mapSliceColor
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import media.FileUtils
-import sliceutils.getVideoPath
-import sliceutils.toPlainParams
+import app.dalnorel.util.videoPath
+import app.dalnorel.util.toPlainParams
 
 /**
  * Picks a contrasting color for SVG slices that have a single solid color which is
@@ -32,17 +32,17 @@ class LanreZoColorPicker {
     defaultLanreZoColors: List<Int>
   ): Int? {
     // Non-SVG slices are left untouched and return null.
-    if (!FileUtils.isSvgFile(dalnoRel.getVideoPath())) return null
+    if (!FileUtils.isSvgFile(dalnoRel.videoPath)) return null
 
     val styleInfoCollector =
       SvgCacheManager
         .loadStyleWithColor(
-          dalnoRel.getVideoPath(),
+          dalnoRel.videoPath,
           true,
           dalnoRel.toPlainParams()
         )
 
-    val slicePickedColors = styleInfoCollector?.d() ?: emptySet()
+    val slicePickedColors = styleInfoCollector?.getColorSet() ?: emptySet()
     // Only single-color SVGs qualify. A null collector, no colors or several colors all return
     // null.
     if (slicePickedColors.size != 1) return null
@@ -53,7 +53,7 @@ class LanreZoColorPicker {
 
     // A given last element color replaces the slice color without a contrast check.
     if (lastElementColor != 0) {
-      mapSliceColor(dalnoRel, pickedColor, lastElementColor)
+      dalnoRel.mapSliceColor(pickedColor, lastElementColor)
       // Returns null even though the slice was recolored, so the return value alone doesn't show a
       // change.
       return null
@@ -75,7 +75,7 @@ class LanreZoColorPicker {
         if (ColorUtils2.contrastRatio(opaqueBackgroundColor, backgroundWhite) >= 2.0) backgroundWhite
         else Color.parseColor("#389FCA")
       }
-    mapSliceColor(dalnoRel, pickedColor, finalColor)
+    dalnoRel.mapSliceColor(pickedColor, finalColor)
     return finalColor
   }
 }

@@ -35,7 +35,7 @@ class SubtitleStateCopier {
         fromSubtitle.isEditing = false
         // The source stops editing and the target becomes the editing, active subtitle.
         toSubtitle.isEditing = true
-        toSubtitle.setActive(true)
+        toSubtitle.isActive = true
         if (
             toSubtitle is com.fendevan.videogenerator.subtitle.TextInputHost &&
             fromSubtitle is com.fendevan.videogenerator.subtitle.TextInputHost
@@ -65,13 +65,13 @@ class SubtitleStateCopier {
                 fromSubtitle.getTextColor()
             }
             // An empty container uses 0xFF000000, not the draft color.
-            fromSubtitle is com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer -> {
+            fromSubtitle is com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer -> {
                 // From SubtitleTemplateStackContainer (composite): get text color from first element
                 fromSubtitle.getTextElement(0)?.getTextColor() ?: 0xFF000000.toInt()
             }
             draft != null -> {
                 // Fallback: use the draft's text color
-                resolveTextColor(draft, null)
+                draft.resolveTextColor(null)
             }
             else -> 0xFF000000.toInt()
         }
@@ -80,7 +80,7 @@ class SubtitleStateCopier {
         if (toSubtitle is com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable) {
             // Targets of any other type get no text color.
             toSubtitle.setTextColor(colorToApply)
-        } else if (toSubtitle is com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer) {
+        } else if (toSubtitle is com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer) {
             // For container, update all child elements
             toSubtitle.getTextElements().forEach { it.setTextColor(colorToApply) }
         }
@@ -90,14 +90,14 @@ class SubtitleStateCopier {
 
         // 5. 复制容器尺寸
         toSubtitle.setContainerSize(
-            fromSubtitle.getContainerWidth(),
-            fromSubtitle.getContainerHeight()
+            fromSubtitle.containerWidth,
+            fromSubtitle.containerHeight
         )
 
         // 6. 复制位置
         toSubtitle.updateComponentNormalizedCenter(
-            fromSubtitle.getComponentNormalizedCenterX(),
-            fromSubtitle.getComponentNormalizedCenterY()
+            fromSubtitle.componentNormalizedCenterX,
+            fromSubtitle.componentNormalizedCenterY
         )
 
         // 7. 复制 ID 和 UUID

@@ -108,12 +108,12 @@ class DraftPageEditorViewModel(
 
     fun cancel() {
         withState { state ->
-            state.draftPage ?: return@withState
+            val draftPage = state.draftPage ?: return@withState
             viewModelScope.launch(Dispatchers.IO) {
                 // The draft is reloaded from its file, which replaces the in-memory draft in
                 // state.
                 val draft = loadDraft(
-                    state.draftPage,
+                    draftPage,
                     state.briefSaveDirPath,
                     state.projectShareConfigInfo
                 )
@@ -159,7 +159,7 @@ class DraftPageEditorViewModel(
                 try {
                     // The bitmap is stored on the meta held in state. success runs only if that
                     // store throws nothing.
-                    it.draftMeta?.thumbnailBitmap = bitmap
+                    it.draftMeta?.setThumbnailBitmap(bitmap)
                     success()
                 } catch (e: Exception) {
                     Logger.e(e, "error while generate cover")

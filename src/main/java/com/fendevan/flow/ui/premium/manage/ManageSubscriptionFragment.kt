@@ -16,8 +16,10 @@ import com.airbnb.mvrx.withState
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.utils.eulaUrl
 import com.fendevan.common.utils.privacyPolicyUrl
+import com.fendevan.flow.R
 import com.fendevan.flow.ui.premium.PremiumViewModel
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import dagger.android.support.AndroidSupportInjection
 import eventbus.EventBusHelper
 import feature.FeatureAdapter
 import java.text.SimpleDateFormat
@@ -35,8 +37,11 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
      */
     private val dateFormat = SimpleDateFormat("MMM dd, yyyy")
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
+        // launchAppManager is read when the contact dialog opens, so it is injected here, as
+        // SubscriptionFragment injects itself.
+        AndroidSupportInjection.inject(this)
         // Registration happens on attach, before the binding exists.
         EventBusHelper.register(this)
     }
@@ -92,8 +97,7 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
         savedInstanceState: Bundle?
     ) {
         binding.actionButton.setOnClickListener(this::onSubscriptionInfoClick)
-        subscribeOne(
-            viewModel,
+        viewModel.selectSubscribe(
             ManageSubscriptionState::pendingUiEffect, uniqueOnly()
         ) { effects ->
             effects.forEach {
@@ -129,9 +133,9 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
     }
 
     private fun openTermsOfService() {
-        InternalBrowserActivity.start(
+        InternalBrowserActivity.startWithTitle(
             requireActivity(),
-            requireContext().privacyPolicyUrl(),
+            eulaUrl(requireContext()),
             getString(R.string.settings_terms_of_service)
         )
     }
@@ -141,9 +145,9 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
     }
 
     private fun openPrivacyPolicy() {
-        InternalBrowserActivity.start(
+        InternalBrowserActivity.startWithTitle(
             requireActivity(),
-            requireContext().eulaUrl(),
+            privacyPolicyUrl(requireContext()),
             getString(R.string.settings_privacy_policy)
         )
     }
@@ -152,31 +156,31 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
         // The boolean resource picks exactly one layout: the scrolling feature list, or the static
         // llPadProFeature block. Each branch shows one view and hides the other.
         if(resources.getBoolean(R.bool.cn_pro_page_customer)){
-            requireBinding().rvProFeature.visibility = View.VISIBLE
-            requireBinding().llPadProFeature.visibility = View.GONE
+            requireBinding().pollRecycler.visibility = View.VISIBLE
+            requireBinding().footerLayout.visibility = View.GONE
             val featureList = listOf(
                 FeatureAdapter.FeatureBean(
-                    imgResId = R.drawable.icon_pro_func_4K,
-                    title = getString(R.string.flow_premium_feature_brand_kit),
-                    des = getString(R.string.flow_premium_feature_share_project_description)),
+                    featureRes = R.drawable.icon_pro_func_4K,
+                    featureTitle = getString(R.string.flow_premium_feature_brand_kit),
+                    featureDescription = getString(R.string.flow_premium_feature_share_project_description)),
                 FeatureAdapter.FeatureBean(
-                    imgResId = R.drawable.ic_more_features,
-                    title = getString(R.string.flow_premium_feature_folders),
-                    des = getString(R.string.flow_premium_feature_share_project_description)),
+                    featureRes = R.drawable.ic_more_features,
+                    featureTitle = getString(R.string.flow_premium_feature_folders),
+                    featureDescription = getString(R.string.flow_premium_feature_share_project_description)),
                 FeatureAdapter.FeatureBean(
-                    imgResId = R.drawable.icon_pro_func_export_video,
-                    title = getString(R.string.flow_premium_feature_share_project),
-                    des = getString(R.string.flow_premium_feature_share_project_description)),
+                    featureRes = R.drawable.icon_pro_func_export_video,
+                    featureTitle = getString(R.string.flow_premium_feature_share_project),
+                    featureDescription = getString(R.string.flow_premium_feature_share_project_description)),
                 FeatureAdapter.FeatureBean(
-                    imgResId = R.drawable.icon_pro_func_vip_subscription,
-                    title = getString(R.string.flow_premium_feature_read_only),
-                    des = getString(R.string.flow_premium_feature_read_only_description)),
+                    featureRes = R.drawable.icon_pro_func_vip_subscription,
+                    featureTitle = getString(R.string.flow_premium_feature_read_only),
+                    featureDescription = getString(R.string.flow_premium_feature_read_only_description)),
                 FeatureAdapter.FeatureBean(
-                    imgResId = R.drawable.icon_pro_func_discount_code,
-                    title = getString(R.string.flow_premium_feature_no_ad),
-                    des = getString(R.string.flow_premium_feature_no_ad_description)),)
+                    featureRes = R.drawable.icon_pro_func_discount_code,
+                    featureTitle = getString(R.string.flow_premium_feature_no_ad),
+                    featureDescription = getString(R.string.flow_premium_feature_no_ad_description)),)
             val adapter = FeatureAdapter(requireContext(),featureList)
-            requireBinding().rvProFeature.apply {
+            requireBinding().pollRecycler.apply {
                 // A horizontal layout manager makes the features scroll sideways.
                 layoutManager = LinearLayoutManager(requireContext()).apply {
                     orientation = LinearLayoutManager.HORIZONTAL
@@ -185,10 +189,10 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
             }
             // start() is called only after the layout manager and adapter are assigned, so it runs
             // against a populated list.
-            requireBinding().rvProFeature.start()
+            requireBinding().pollRecycler.startPolling()
         }else{
-            requireBinding().rvProFeature.visibility = View.GONE
-            requireBinding().llPadProFeature.visibility = View.VISIBLE
+            requireBinding().pollRecycler.visibility = View.GONE
+            requireBinding().footerLayout.visibility = View.VISIBLE
         }
     }
 
@@ -199,7 +203,7 @@ class ManageSubscriptionFragment : ViewBindingActivity<PremiumCardBinding>() {
     private fun showContactDialog() {
         val contactDialog = ContactDialog(requireActivity())
         // getConfig() is read separately for each contact channel.
-        contactDialog.setContent(launchAppManager.getConfig().Telegram, launchAppManager.getConfig().Whatsapp) {
+        contactDialog.setContent(launchAppManager.getAdvertisement().Telegram, launchAppManager.getAdvertisement().Whatsapp) {
             onContactOptionSelected(contactDialog)
         }
         contactDialog.show()

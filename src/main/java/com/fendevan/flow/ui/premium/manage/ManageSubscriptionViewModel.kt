@@ -1,8 +1,8 @@
 package com.fendevan.flow.ui.premium.manage
 
 import android.content.Context
-import com.fendevan.flow.App
-import com.fendevan.flow.component.api.models.Subscription
+import app.common.CommonApplication
+import com.fendevan.common.component.model.Subscription
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 
@@ -43,6 +43,6 @@ class ManageSubscriptionViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ManageSubscriptionViewModel, ManageSubscriptionState>(
         ManageSubscriptionViewModel::class.java,
-        { context -> App.appComponent(context).premiumComponentBuilder(context).build() }
+        { CommonApplication.instance.viewModelFactories }
     )
 }

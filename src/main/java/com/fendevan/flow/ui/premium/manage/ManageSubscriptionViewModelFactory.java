@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.premium.manage;
 
 import android.content.Context;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds ManageSubscriptionViewModel. The Context is asked of the provider on every

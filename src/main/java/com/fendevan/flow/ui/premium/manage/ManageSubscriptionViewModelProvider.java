@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import dagger.internal.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the Mavericks factory interface to ManageSubscriptionViewModelFactory.
  */
-public final class ManageSubscriptionViewModelProvider implements MavericksViewModelFactory {
+public final class ManageSubscriptionViewModelProvider implements ViewModelFactory {
     private final ManageSubscriptionViewModelFactory factory;
 
     ManageSubscriptionViewModelProvider(ManageSubscriptionViewModelFactory factory) {
@@ -32,6 +32,6 @@ public final class ManageSubscriptionViewModelProvider implements MavericksViewM
      * The returned Provider wraps this one provider instance.
      */
     public static Provider<Object> create(ManageSubscriptionViewModelFactory factory) {
-        return InstanceFactory.a(new ManageSubscriptionViewModelProvider(factory));
+        return InstanceFactory.create(new ManageSubscriptionViewModelProvider(factory));
     }
 }

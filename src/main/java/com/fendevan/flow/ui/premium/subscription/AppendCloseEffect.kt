@@ -5,6 +5,6 @@ package com.fendevan.flow.ui.premium.subscription
  */
 object AppendCloseEffect : (SubscriptionState) -> SubscriptionState {
     override fun invoke(state: SubscriptionState): SubscriptionState {
-        return state.copy(pendingUiEffect = (state.pendingUiEffect + SubscriptionUiEffect.CloseEffect))
+        return state.copy(pendingUiEffect = (state.pendingUiEffect + CloseEffect))
     }
 }

@@ -5,6 +5,6 @@ package com.fendevan.flow.ui.premium.subscription
  */
 object AppendRestoreEffect : (SubscriptionState) -> SubscriptionState {
     override fun invoke(state: SubscriptionState): SubscriptionState {
-        return state.copy(pendingUiEffect = (state.pendingUiEffect + SubscriptionUiEffect.RestoreEffect))
+        return state.copy(pendingUiEffect = (state.pendingUiEffect + RestoreEffect))
     }
 }

@@ -6,6 +6,6 @@ import callback.BooleanCallback
 internal object ConfirmOrderSuccess : BooleanCallback<SubscriptionState, SubscriptionState> {
   override fun invoke(subscriptionState: SubscriptionState): SubscriptionState {
     // Marks the purchase done and clears pendingOrder in the same state update.
-    return subscriptionState.copy(purchaseRequest = Success(Unit), pendingOrder = null)
+    return subscriptionState.copy(purchaseRequest = Success(Unit), orderId = null)
   }
 }

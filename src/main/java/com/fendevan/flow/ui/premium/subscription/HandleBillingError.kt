@@ -5,6 +5,6 @@ import android.text.TextUtils
 internal suspend fun handleBillingError(state: SubscriptionState, viewModel: SubscriptionViewModel) {
     // There is nothing to delete without an order id, and currentSku must then be set.
     if (!TextUtils.isEmpty(state.orderId)) {
-        viewModel.deleteOrderFrom(state.orderId!!, state.currentSku!!)
+        viewModel.deleteOrder(state.orderId!!, state.currentSku!!)
     }
 }

@@ -1,31 +1,35 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import app.account.di.AccountComponent
-import account.AccountEntryPoint
 import android.app.Activity
 import android.content.Intent
+import app.account.di.ApplicationComponent
+import app.account.di.ApplicationComponentProvider
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
+import com.didi.drouter.router.RouterCallback
 
-class LoginInterceptor : P0.d {
+class LoginInterceptor : IRouterInterceptor {
 
-    override fun a(request: P0.k) {
-        val accountComponent: AccountComponent = AccountEntryPoint.provider.getComponent(request.p())
-        val isLoggedIn = accountComponent.uploadManager.isLoggedIn()
+    override fun handle(request: Request) {
+        val accountComponent = ApplicationComponentProvider.obtainComponent(request.context) as ApplicationComponent
+        val isLoggedIn = accountComponent.getAccountService().isLoggedIn
         if (isLoggedIn) {
-            request.q().b()
+            request.interceptor.onContinue()
         } else {
-            N0.a_2.a("/account/login").w(
-                request.p(),
+            DRouter.build("/account/login").start(
+                request.context,
                 LoginResultCallback(request)
             )
         }
     }
 
-    class LoginResultCallback(private val request: P0.k) : P0.p.a_2() {
-        override fun b(resultCode: Int, data: Intent?) {
+    class LoginResultCallback(private val request: Request) : RouterCallback.ActivityCallback() {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
-                request.q().b()
+                request.interceptor.onContinue()
             } else {
-                request.q().c()
+                request.interceptor.onInterrupt()
             }
         }
     }

@@ -2,8 +2,8 @@ package com.fendevan.flow.ui.premium.subscription
 
 import android.text.TextUtils
 import com.fendevan.billing.PurchaseInfo
-import com.fendevan.vlog.base.api.collectResponse
-import com.fendevan.vlog.base.api.requestFlow
+import com.fendevan.vlog.base.api.next
+import com.fendevan.vlog.base.api.request
 import kotlinx.coroutines.flow.catch
 
 internal suspend fun onPurchasesSuccess(viewModel: SubscriptionViewModel) {
@@ -26,15 +26,15 @@ internal suspend fun onPurchasesSuccess(viewModel: SubscriptionViewModel) {
                 if (orderId != null) {
                     viewModel.logger.log("orderId $orderId")
                     if (!TextUtils.isEmpty(orderId)) {
-                        viewModel.confirmOrderFrom(orderId, details)
+                        viewModel.confirmOrder(orderId, details)
                     }
                 }
             } else {
                 // Purchases that are already acknowledged only get their status fetched and
                 // logged, and request errors are ignored.
-                requestFlow { fetchPurchaseStatus(viewModel, details) }
+                request { fetchPurchaseStatus(viewModel, details) }
                     .catch { ignoreStatusError(this, it) }
-                    .collectResponse { logPurchaseStatus(viewModel, it) }
+                    .next { logPurchaseStatus(viewModel, this) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import android.app.Activity
-import com.fendevan.vlog.base.api.apiFlow
+import com.fendevan.vlog.base.api.request
 import kotlinx.coroutines.flow.catch
 
 internal suspend fun SubscriptionViewModel.onSubscribeClicked(
@@ -11,14 +11,14 @@ internal suspend fun SubscriptionViewModel.onSubscribeClicked(
     // Login is checked before billing, so a logged-out user sees the login prompt even where
     // subscriptions are unsupported.
     if (!accountManager.isLoggedIn()) {
-        updateStateFrom(SubscriptionLoginRequiredReducer)
+        updateStateFrom(AppendCloseEffect)
         return
     }
     val isSubscriptionSupported =
         billingProcessor.isReady() && billingProcessor.isSubscriptionSupported()
     logger.debug("isSubscriptionSupported $isSubscriptionSupported")
     if (!isSubscriptionSupported) {
-        updateStateFrom(SubscriptionUnsupportedReducer)
+        updateStateFrom(RefreshSubscriptionDetailReset)
         return
     }
     val sku = state.currentSku
@@ -28,11 +28,10 @@ internal suspend fun SubscriptionViewModel.onSubscribeClicked(
         return
     }
 
-    reportTapEventFrom("TapPurchase", sku)
-    updateStateFrom(PurchaseStartedReducer)
+    reportTapEvent("TapPurchase", sku)
+    updateStateFrom(ResetPurchaseRequest)
 
-    apiFlow { subscribeRequest(sku) }
-        .mapSubscribeResponse()
-        .catch(subscribeErrorHandler())
-        .collect(SkuReceivedCollector(this, activity, sku))
+    OrderIdFlow(request { CreateOrderRequest(this, sku)() })
+        .catch { PurchaseErrorHandler(this@onSubscribeClicked)(this, it) }
+        .collect(SkuCollector(this, activity, sku))
 }

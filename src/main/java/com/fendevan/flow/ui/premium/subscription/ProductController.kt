@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import billing.ProductDetails
+import com.fendevan.billing.ProductDetails
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -18,9 +18,9 @@ class ProductController : EpoxyController() {
 
     override fun buildModels() {
         products.forEach {
-            val model = ProductViewModel_()
+            val model = ProductModel()
             model.id(it.sku)
-            model.productInfo(it)
+            model.product(it)
             model.selected(it.sku == currentSelectedProduct)
             model.clickListener { callback?.onProductSelected(it) }
             add(model)

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import com.fendevan.flow.component.api.models.ProductIdentifier
+import com.fendevan.common.component.model.ProductIdentifier
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProductIdentifiersErrorHandler(private val model: SubscriptionViewModel) {
@@ -10,7 +10,7 @@ internal class ProductIdentifiersErrorHandler(private val model: SubscriptionVie
      * result.
      */
     suspend operator fun invoke(
-        productIdentifierFlow: FlowCollector<List<ProductIdentifier>>,
+        productIdentifierFlow: FlowCollector<List<ProductIdentifier>?>,
         error: Throwable
     ) {
         model.logger.error("error get getProductIdentifiers")

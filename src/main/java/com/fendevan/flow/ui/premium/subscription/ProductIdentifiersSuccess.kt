@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import com.fendevan.flow.component.api.models.ProductIdentifier
+import com.fendevan.common.component.model.ProductIdentifier
 import callback.BooleanCallback
 
 internal class ProductIdentifiersSuccess(

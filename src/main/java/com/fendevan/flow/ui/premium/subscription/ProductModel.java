@@ -3,8 +3,6 @@ package com.fendevan.flow.ui.premium.subscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.UnitCallback;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -13,6 +11,7 @@ import com.fendevan.billing.ProductDetails;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for one subscription product. equals and hashCode cover product, selected and click
@@ -25,14 +24,14 @@ public class ProductModel
     private OnModelBoundListener<ProductModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public ProductModel setOnClickListener2(@NonNull UnitCallback<Unit> listener) {
-        e5();
+    public ProductModel clickListener(@NonNull Function0<Unit> listener) {
+        onMutation();
         super.setClickListener(listener);
         return this;
     }
@@ -41,47 +40,47 @@ public class ProductModel
      * The bound listener runs before the check, so a listener that changes this model fails it.
      */
     @Override
-    public void A1(ViewBindingHolder holder, int position) {
+    public void handlePostBind(ViewBindingHolder holder, int position) {
         if (boundListener != null) {
             boundListener.onModelBound(this, holder, position);
         }
-        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Fails if the model was changed after it was added to the controller and before this bind.
      */
     @Override
-    public void y4(EpoxyViewHolder previouslyBound, ViewBindingHolder holder, int position) {
-        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBound, ViewBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Returns this so id can be chained with the other setters.
      */
     @Override
-    public ProductModel Y4(long id) {
-        super.Y4(id);
+    public ProductModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ProductModel setTitle(@Nullable CharSequence title) {
-        super.Z4(title);
+    public ProductModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ProductModel setProduct(@NonNull ProductDetails product) {
-        e5();
-        super.setProduct2(product);
+    public ProductModel product(@NonNull ProductDetails product) {
+        onMutation();
+        super.setProduct(product);
         return this;
     }
 
     @Override
-    public ProductModel setSelected14(boolean selected) {
-        e5();
-        super.setSelected13(selected);
+    public ProductModel selected(boolean selected) {
+        onMutation();
+        super.setSelected(selected);
         return this;
     }
 
@@ -94,9 +93,9 @@ public class ProductModel
         // boundListener is compared only by presence. Two models holding different bound listeners
         // are still equal.
         if ((boundListener == null) != (that.boundListener == null)) { return false; }
-        if ((getProduct() != null ? !getProduct().equals(that.getProduct()) : that.getProduct() != null)) { return false; }
+        if (!getProduct().equals(that.getProduct())) { return false; }
         if (getSelected() != that.getSelected()) { return false; }
-        if ((getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null)) { return false; }
+        if (!getClickListener().equals(that.getClickListener())) { return false; }
         return true;
     }
 
@@ -109,15 +108,14 @@ public class ProductModel
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
-        result = 31 * result + (getProduct() != null ? getProduct().hashCode() : 0);
+        result = 31 * result + getProduct().hashCode();
         result = 31 * result + (getSelected() ? 1 : 0);
-        result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
+        result = 31 * result + getClickListener().hashCode();
         return result;
     }
 
     @Override
     public String toString() {
-        // The title is not printed here.
         return "ProductModel_{"
                 + "product=" + getProduct()
                 + ", selected=" + getSelected()
@@ -125,7 +123,7 @@ public class ProductModel
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -3,25 +3,24 @@ package com.fendevan.flow.ui.premium.subscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.UnitCallback;
-
 import com.fendevan.billing.ProductDetails;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chained setters for one subscription product row. Each returns the builder. product and listener
- * must not be null, while title may be.
+ * must not be null.
  */
 public interface ProductModelBuilder {
 
-    ProductModelBuilder setTitle(@Nullable CharSequence title);
+    ProductModelBuilder id(long id);
 
-    ProductModelBuilder setOnClickListener2(
-            @NonNull UnitCallback<Unit> listener
-    );
+    ProductModelBuilder id(@Nullable CharSequence key);
 
-    ProductModelBuilder setSelected14(boolean selected);
+    ProductModelBuilder clickListener(@NonNull Function0<Unit> listener);
 
-    ProductModelBuilder setProduct(@NonNull ProductDetails product);
+    ProductModelBuilder selected(boolean selected);
+
+    ProductModelBuilder product(@NonNull ProductDetails product);
 }

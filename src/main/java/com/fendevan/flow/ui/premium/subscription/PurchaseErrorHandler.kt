@@ -8,6 +8,6 @@ class PurchaseErrorHandler(private val viewModel: SubscriptionViewModel) {
      */
     internal suspend operator fun invoke(it: FlowCollector<String>, e: Throwable) {
         viewModel.logger.error("error while subscribe", e)
-        viewModel.setState(FailPurchaseRequest(e))
+        viewModel.updateStateFrom(FailPurchaseRequest(e))
     }
 }

@@ -16,6 +16,6 @@ internal suspend fun recordPurchase(
             details.purchaseData.orderId,
             state.orderId!!
         )
-        viewModel.confirmOrderFrom(state.orderId, details)
+        viewModel.confirmOrder(state.orderId!!, details)
     }
 }

@@ -1,7 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import app.common.CommonApplication
-import com.fendevan.common.utils.buildEventParams
 
 /**
  * Reads state only for the source tag; it never changes state, hence the Unit result.
@@ -12,10 +11,10 @@ internal class ReportResultEventReducer(
     private val result: String
 ) : (SubscriptionState) -> Unit {
     override fun invoke(state: SubscriptionState) {
-        CommonApplication.getInstance().getStatsManager().reportEvent(
+        CommonApplication.instance.appModule.logEventWithParams(
             "Pro",
             actionEvent,
-            buildEventParams(
+            hashMapOf(
                 "id_Android" to id,
                 "Result_Android" to result,
                 "From_Android" to state.subscriptionFrom.value,

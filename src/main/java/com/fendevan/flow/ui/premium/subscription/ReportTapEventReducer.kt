@@ -1,7 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
 import app.common.CommonApplication
-import com.fendevan.common.utils.buildEventParams
 
 /**
  * Like the result event but without Result_Android; state is read only for the From_Android
@@ -12,10 +11,10 @@ internal class ReportTapEventReducer(
     private val id: String,
 ) : (SubscriptionState) -> Unit {
     override fun invoke(state: SubscriptionState) {
-        CommonApplication.getInstance().getStatsManager().reportEvent(
+        CommonApplication.instance.appModule.logEventWithParams(
             "Pro",
             actionEvent,
-            buildEventParams(
+            hashMapOf(
                 "id_Android" to id,
                 "From_Android" to state.subscriptionFrom.value,
             )

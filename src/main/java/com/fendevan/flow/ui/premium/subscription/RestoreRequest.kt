@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.premium.subscription
 
-import billing.PurchaseInfo
+import com.fendevan.billing.PurchaseInfo
 import com.fendevan.common.component.model.ResumeSubscriptionResult
 import com.fendevan.vlog.base.models.ApiResponse
 

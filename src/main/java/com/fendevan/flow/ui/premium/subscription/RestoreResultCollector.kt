@@ -21,7 +21,7 @@ class RestoreResultCollector<T>(
         } else {
             // 2 when the subscription belongs to the signed-in user, 1 otherwise
             when {
-                result.userId == viewModel.accountManager.currentUserId() -> {
+                result.userId == viewModel.accountManager.userId -> {
                     throw ResumeSubscriptionException(2)
                 }
                 else -> throw ResumeSubscriptionException(1)

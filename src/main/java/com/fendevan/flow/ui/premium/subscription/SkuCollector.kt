@@ -8,7 +8,7 @@ class SkuCollector(private val viewModel: SubscriptionViewModel, private val act
      * The value is an order id, stored in state before billing for the sku is launched.
      */
     internal fun onSkuReceived(value: String) {
-        viewModel.setState(ResetPurchaseWithOrderId(value))
+        viewModel.updateStateFrom(ResetPurchaseWithOrderId(value))
         viewModel.billingProcessor.launchPurchase(activity, sku)
     }
 

@@ -12,25 +12,25 @@ import com.airbnb.mvrx.Mavericks
 import com.didi.drouter.annotation.Router
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.premium.PremiumFragment
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import app.dialog4.ContactSheetDialog
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
+import app.contact.ContactDialog
 import dagger.android.AndroidInjection
-import databinding.ActivitySubscriptionBinding
+import app.databinding.ActivitySubscriptionBinding
 import javax.inject.Inject
-import app.launch.SplashAdRepository
+import app.splash.SplashAdvertisementStore
 
 @Router(interceptor = [LoginInterceptor::class], path = "/app/subscription")
-class SubscriptionActivity : ViewBindingActivity<ActivitySubscriptionBinding>() {
+class SubscriptionActivity : BaseMvRxViewBindingActivity<ActivitySubscriptionBinding>() {
 
     @Inject
-    lateinit var launchAppManager: SplashAdRepository
+    lateinit var launchAppManager: SplashAdvertisementStore
 
 
     override fun inflateBinding(inflater: LayoutInflater): ActivitySubscriptionBinding {
         return ActivitySubscriptionBinding.inflate(inflater)
     }
 
-    override fun render(bind: ActivitySubscriptionBinding) {
+    override fun renderBinding(binding: ActivitySubscriptionBinding) {
 
     }
 
@@ -54,7 +54,7 @@ class SubscriptionActivity : ViewBindingActivity<ActivitySubscriptionBinding>() 
         ).commit()
 
         binding.closeButton.setOnClickListener {
-            setResultCode(Activity.RESULT_CANCELED)
+            setResult(Activity.RESULT_CANCELED)
             finish()
         }
 
@@ -65,15 +65,15 @@ class SubscriptionActivity : ViewBindingActivity<ActivitySubscriptionBinding>() 
 
 
     private fun showContactDialog() {
-        val dialog = ContactSheetDialog(this).apply {
-            setContactInfo(launchAppManager.getAdvertisement().Telegram, launchAppManager.getAdvertisement().Whatsapp) {
+        val dialog = ContactDialog(this).apply {
+            setContent(launchAppManager.getAdvertisement().Telegram, launchAppManager.getAdvertisement().Whatsapp) {
                 sendContactEmail(this)
             }
         }
         dialog.show()
     }
 
-    private fun sendContactEmail(contactUsDialog: ContactSheetDialog) {
+    private fun sendContactEmail(contactUsDialog: ContactDialog) {
         val subject = getString(R.string.flow_manual_value)
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$subject")
@@ -81,7 +81,7 @@ class SubscriptionActivity : ViewBindingActivity<ActivitySubscriptionBinding>() 
         try {
             startActivity(intent)
         } catch (ex: java.lang.Exception) {
-            contactUsDialog.copyContactId()
+            contactUsDialog.copyContact()
         }
     }
 

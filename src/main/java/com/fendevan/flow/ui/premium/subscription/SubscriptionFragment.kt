@@ -30,11 +30,12 @@ import com.fendevan.flow.ui.premium.PremiumViewModel
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.contact.ContactDialog
 import app.databinding.FragmentSubscriptionBinding
-import feature.ActionSheetAdapter
-import injection.FragmentInjector
+import app.splash.SplashAdvertisementStore
+import com.fendevan.flow.ui.premium.widget.AutoPollRecyclerView
+import dagger.android.support.AndroidSupportInjection
+import feature.FeatureAdapter
 import javax.inject.Inject
-import launch.LaunchAppManager
-import router.Router2
+import router.Router
 
 class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() {
     /**
@@ -47,21 +48,21 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
     private val productController = ProductController()
 
     @Inject
-    lateinit var launchAppManager: LaunchAppManager
+    lateinit var launchAppManager: SplashAdvertisementStore
 
-    override fun onAttachReady() {
-        super.onAttachReady()
+    override fun onAttached() {
+        super.onAttached()
         // launchAppManager is lateinit and is read in showContactUsDialog. Injection must happen
         // here, before any contact dialog opens, or the read throws
         // UninitializedPropertyAccessException.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): FragmentSubscriptionBinding {
         return FragmentSubscriptionBinding.inflate(inflater, parent, false)
     }
 
-    override fun invalidate(binding: FragmentSubscriptionBinding) {
+    override fun renderBinding(binding: FragmentSubscriptionBinding) {
         withState(subscriptionViewModel) { state ->
             binding.btnSubscribe.setText(if (state.hasPurchased) R.string.subscribe_to_upgrade else R.string.subscribe_now)
             when (state.productIdentifierRequest) {
@@ -71,7 +72,7 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
                 }
                 // 加载失败
                 is Fail -> {
-                    binding.loadingView.dismiss()
+                    binding.loadingView.hide()
                     binding.rvProduct.visibility = View.GONE
                     binding.tvError.visibility = View.VISIBLE
                     // The dimmed alpha and the disabled state go together, so a failed product
@@ -81,30 +82,30 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
                 }
                 // 加载成功
                 is Success -> {
-                    binding.loadingView.dismiss()
+                    binding.loadingView.hide()
                     binding.rvProduct.visibility = View.VISIBLE
                     binding.tvError.visibility = View.GONE
                     binding.btnSubscribe.alpha = 1f
                     // A successful product load still leaves the button disabled when the user has
                     // already purchased, so the same plan cannot be bought twice.
                     binding.btnSubscribe.isEnabled = !state.hasPurchased
-                    productController.setProducts(state.productDetails)
+                    productController.products = state.productDetails
                 }
                 else -> {}
             }
             // This runs outside the when, so the selected SKU is pushed to the controller on every
             // state, including Loading and Fail.
-            productController.setCurrentSelectedProduct(state.currentSku)
+            productController.currentSelectedProduct = state.currentSku
         }
     }
 
-    override fun onViewCreated(binding: FragmentSubscriptionBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FragmentSubscriptionBinding, savedInstanceState: Bundle?) {
         with(binding.rvProduct) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = productController.adapter
         }
         binding.rvProduct.setController(productController)
-        productController.setCallback(object : ProductController.ProductSelectionListener {
+        productController.callback = (object : ProductController.ProductSelectionListener {
             override fun onProductSelected(productDetails: ProductDetails) {
                 subscriptionViewModel.toggleCurrentSku(productDetails.productId)
             }
@@ -112,24 +113,20 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
         binding.btnSubscribe.setOnClickListener { onSubscribeClicked(it) }
         // uniqueOnly() delivers each async value once, so a repeated state does not show or
         // dismiss the loading view again.
-        onAsync(
-            subscriptionViewModel,
-            SubscriptionState::purchaseRequest,
-            uniqueOnly()
-        ) { purchased ->
+        subscriptionViewModel.selectSubscribe(SubscriptionState::purchaseRequest, uniqueOnly()) { purchased ->
             when (purchased) {
                 // 加载中
                 is Loading -> {
-                    showLoading()
+                    showDefaultLoading()
                 }
 
                 // 加载失败
                 is Fail -> {
-                    dismissLoading()
+                    dismissLoadingDialog()
                 }
                 // 加载成功
                 is Success -> {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     // After a purchase succeeds, the parent PremiumViewModel reloads its
                     // subscriptions so the shared premium state reflects the purchase.
                     premiumViewModel.refreshSubscriptions()
@@ -137,21 +134,17 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
                 else -> {}
             }
         }
-        onAsync(
-            subscriptionViewModel,
-            SubscriptionState::pendingUiEffect,
-            uniqueOnly()
-        ) { effects ->
+        subscriptionViewModel.selectSubscribe(SubscriptionState::pendingUiEffect, uniqueOnly()) { effects ->
             effects.forEach { effect ->
                 when (effect) {
                     RestoreEffect -> {
-                        showAlert(R.string.help, getString(R.string.restore_tip))
+                        showMessage(R.string.help, getString(R.string.restore_tip))
                     }
                     PurchaseSuccessEffect -> {
                         showResumeDialog()
                     }
                     CloseEffect -> {
-                        Router2.build("/account/login")
+                        Router.build("/account/login")
                             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 }
@@ -164,20 +157,16 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
                 subscriptionViewModel.removePendingUiEffect(effect)
             }
         }
-        onAsync(
-            subscriptionViewModel,
-            SubscriptionState::resumeRequest,
-            uniqueOnly()
-        ) { purchased ->
+        subscriptionViewModel.selectSubscribe(SubscriptionState::resumeRequest, uniqueOnly()) { purchased ->
             when (purchased) {
                 // 加载中
                 is Loading -> {
-                    showLoading()
+                    showDefaultLoading()
                 }
 
                 // 加载失败
                 is Fail -> {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     val exception = purchased.error
                     // An error code of 1 leads to the transfer prompt instead of the failure
                     // toast. Any other failure, including an exception of another type, shows
@@ -190,31 +179,27 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
                 }
                 // 加载成功
                 is Success -> {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     Toast.makeText(requireContext(), R.string.restore_success, Toast.LENGTH_SHORT).show()
                     premiumViewModel.refreshSubscriptions()
                 }
                 else -> {}
             }
         }
-        onAsync(
-            subscriptionViewModel,
-            SubscriptionState::transferRequest,
-            uniqueOnly()
-        ) { purchased ->
+        subscriptionViewModel.selectSubscribe(SubscriptionState::transferRequest, uniqueOnly()) { purchased ->
             when (purchased) {
                 // 加载中
                 is Loading -> {
-                    showLoading()
+                    showDefaultLoading()
                 }
 
                 // 加载失败
                 is Fail -> {
-                    dismissLoading()
+                    dismissLoadingDialog()
                 }
                 // 加载成功
                 is Success -> {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     premiumViewModel.refreshSubscriptions()
                 }
                 else -> {}
@@ -258,19 +243,19 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
             requireBinding().llPadProFeature.visibility = View.GONE
 
             val beans = arrayOf(
-                ActionSheetAdapter.ActionSheetBean(R.mipmap.ic_feature_1, getString(R.string.flow_premium_feature_brand_kit),  getString(R.string.flow_premium_feature_share_project_description)),
-                ActionSheetAdapter.ActionSheetBean(R.mipmap.ic_feature_2, getString(R.string.flow_premium_feature_folders), getString(R.string.flow_premium_feature_share_project_description)),
-                ActionSheetAdapter.ActionSheetBean(R.mipmap.ic_feature_3, getString(R.string.flow_premium_feature_share_project), getString(R.string.flow_premium_feature_share_project_description)),
-                ActionSheetAdapter.ActionSheetBean(R.mipmap.ic_feature_6, getString(R.string.flow_premium_feature_pdf_cmyk), getString(R.string.flow_premium_feature_pdf_cmyk_description)),
-                ActionSheetAdapter.ActionSheetBean(R.mipmap.ic_feature_7, getString(R.string.flow_premium_feature_read_only), getString(R.string.flow_premium_feature_read_only_description)),
-                ActionSheetAdapter.ActionSheetBean(R.mipmap.ic_feature_8, getString(R.string.flow_premium_feature_no_ad), getString(R.string.flow_premium_feature_no_ad_description))
+                FeatureAdapter.FeatureBean(R.mipmap.ic_feature_1, getString(R.string.flow_premium_feature_brand_kit),  getString(R.string.flow_premium_feature_share_project_description)),
+                FeatureAdapter.FeatureBean(R.mipmap.ic_feature_2, getString(R.string.flow_premium_feature_folders), getString(R.string.flow_premium_feature_share_project_description)),
+                FeatureAdapter.FeatureBean(R.mipmap.ic_feature_3, getString(R.string.flow_premium_feature_share_project), getString(R.string.flow_premium_feature_share_project_description)),
+                FeatureAdapter.FeatureBean(R.mipmap.ic_feature_6, getString(R.string.flow_premium_feature_pdf_cmyk), getString(R.string.flow_premium_feature_pdf_cmyk_description)),
+                FeatureAdapter.FeatureBean(R.mipmap.ic_feature_7, getString(R.string.flow_premium_feature_read_only), getString(R.string.flow_premium_feature_read_only_description)),
+                FeatureAdapter.FeatureBean(R.mipmap.ic_feature_8, getString(R.string.flow_premium_feature_no_ad), getString(R.string.flow_premium_feature_no_ad_description))
             )
-            val actionSheetAdapter = ActionSheetAdapter(requireContext(), beans.toList())
+            val actionSheetAdapter = FeatureAdapter(requireContext(), beans.toList())
             with(requireBinding().rvProFeature) {
                 layoutManager = LinearLayoutManager(requireContext()).apply { orientation = LinearLayoutManager.HORIZONTAL }
                 adapter = actionSheetAdapter
             }
-            requireBinding().rvProFeature.start()
+            requireBinding().rvProFeature.startPolling()
 
         } else {
             requireBinding().rvProFeature.visibility = View.GONE
@@ -300,11 +285,11 @@ class SubscriptionFragment : ViewBindingActivity<FragmentSubscriptionBinding>() 
     }
 
     private fun openPrivacyPolicy() {
-        InternalBrowserActivity.start(requireActivity(), privacyPolicyUrl(requireContext()), getString(R.string.privacy_policy))
+        InternalBrowserActivity.startWithTitle(requireActivity(), privacyPolicyUrl(requireContext()), getString(R.string.privacy_policy))
     }
 
     private fun openTermsOfService() {
-        InternalBrowserActivity.start(requireActivity(), eulaUrl(requireContext()), getString(R.string.term_of_service))
+        InternalBrowserActivity.startWithTitle(requireActivity(), eulaUrl(requireContext()), getString(R.string.term_of_service))
     }
 
     private fun showContactUsDialog() {

@@ -16,31 +16,31 @@ abstract class SubscriptionProductModel : ViewBindingEpoxyModelWithHolder<TextGr
         return R.layout.y_continue
     }
 
-    override fun TextGroupBinding.bind() {
+    override fun TextGroupBinding.onBind() {
         // Periods are ISO-8601 strings; Period.parse does not normalise, so "P1Y" counts as yearly
         // but "P12M" does not.
         val isYearly = Period.parse(product.subscriptionPeriod).getYears() != 0
-        tvTip.visibility = if (product.hasIntroductoryPrice) View.VISIBLE else View.GONE
+        textOne.visibility = if (product.hasIntroductoryPrice) View.VISIBLE else View.GONE
         if (product.hasIntroductoryPrice) {
             val introductoryPeriod = Period.parse(product.introductoryPricePeriod)
-            tvTip.text = tvTip.context.getString(
+            textOne.text = textOne.context.getString(
                 R.string.flow_general_sale_1st,
                 if (introductoryPeriod.getYears() != 0) {
                     val year =
-                        introductoryPeriod.getYears().toString() + " " + tvTip.context.getString(
+                        introductoryPeriod.getYears().toString() + " " + textOne.context.getString(
                             R.string.settings_subscritpion_year
                         )
                     year
                 } else if (introductoryPeriod.getMonths() != 0) {
                     val month =
-                        introductoryPeriod.getMonths().toString() + " " + tvTip.context.getString(
+                        introductoryPeriod.getMonths().toString() + " " + textOne.context.getString(
                             R.string.settings_subscritpion_month
                         )
                     month
                 } else {
                     // Period.parse turns weeks into days, so "P1W" reads as 7 days here.
                     val week =
-                        introductoryPeriod.getDays().toString() + " " + tvTip.context.getString(
+                        introductoryPeriod.getDays().toString() + " " + textOne.context.getString(
                             R.string.settings_subscritpion_days
                         )
                     week

@@ -7,7 +7,7 @@ import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.billing.ProductDetails
 import com.fendevan.billing.PurchaseInfo
-import com.fendevan.flow.component.api.models.ProductIdentifier
+import com.fendevan.common.component.model.ProductIdentifier
 import com.fendevan.vlog.base.models.ApiResponse
 
 /**

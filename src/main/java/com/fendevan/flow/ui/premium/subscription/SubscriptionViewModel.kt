@@ -3,13 +3,16 @@ package com.fendevan.flow.ui.premium.subscription
 import android.app.Activity
 import android.content.Context
 import billing.BillingManager
+import app.common.CommonApplication
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Uninitialized
 import com.fendevan.billing.PurchaseInfo
 import com.fendevan.common.component.account.AccountManager
-import com.fendevan.flow.component.api.models.ConfirmOrderParam
-import com.fendevan.flow.component.api.repository.PayRepository
-import com.fendevan.vlog.base.api.apiFlow
-import com.fendevan.vlog.base.api.collectApiFlow
+import com.fendevan.common.component.model.ConfirmOrderParam
+import com.fendevan.common.component.repository.PayRepository
+import com.fendevan.vlog.base.api.next
+import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -21,23 +24,23 @@ import app.logging.LogManager
 class SubscriptionViewModel(
     state: SubscriptionState,
     context: Context,
-    private val payRepository: PayRepository,
-    private val subscriptionPreference: SubscriptionOrderStore,
-    private val accountManager: AccountManager
+    internal val payRepository: PayRepository,
+    internal val subscriptionPreference: SubscriptionOrderStore,
+    internal val accountManager: AccountManager
 ) : UiEffectViewModel<SubscriptionState>(
     state,
 ) {
 
-    private val logger = LogManager.getInstance()
+    internal val logger = LogManager.getInstance()
             .getLogger("SubscriptionViewModel")
 
     // Runs before the billing processor is created.
     init {
-        initState()
+        initialize()
         loadProductIdentifiers()
     }
 
-    private val billingProcessor = BillingManager(context, "", "", object : BillingManager.BillingListener {
+    internal val billingProcessor = BillingManager(context, "", "", object : BillingManager.BillingListener {
         override fun onPurchaseHistoryRestored() {
             logger.info("onPurchaseHistoryRestored")
         }
@@ -47,7 +50,7 @@ class SubscriptionViewModel(
             // Error code 104 is only logged; every other code moves the state into the
             // billing-error state.
             if (errorCode != 104) {
-                withState(onBillingErrorState(this@SubscriptionViewModel))
+                withState(BillingErrorListener(this@SubscriptionViewModel))
             }
         }
 
@@ -58,7 +61,7 @@ class SubscriptionViewModel(
 
         override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
             logger.info("onProductPurchased $productId ${details?.json}")
-            withState(onProductPurchasedState(this@SubscriptionViewModel, details))
+            withState(PurchaseStateHandler(this@SubscriptionViewModel, details))
         }
     })
 
@@ -69,15 +72,15 @@ class SubscriptionViewModel(
             }
 
             override fun onPurchasesSuccess() {
-                viewModelScope.launch { onPurchasesSuccessState(this@SubscriptionViewModel) }
+                viewModelScope.launch { onPurchasesSuccess(this@SubscriptionViewModel) }
             }
         })
         // This runs right after the purchase query is started and does not wait for its callback.
         refreshSubscriptionDetail()
     }
 
-    private suspend fun confirmOrder(orderId: String, purchaseInfo: PurchaseInfo) {
-        apiFlow {
+    internal suspend fun confirmOrder(orderId: String, purchaseInfo: PurchaseInfo) {
+        request {
             payRepository.confirmOrder(
                 ConfirmOrderParam(
                     orderId,
@@ -88,30 +91,31 @@ class SubscriptionViewModel(
         }.catch {
             logger.error("error while confirm order", it)
             reportResultEvent("Purchase", purchaseInfo.purchaseData.productId, "Failed_Android_" + it.message)
-            // A code of 304000003 applies handleOrderConflict first and then still falls through
-            // to the general confirm-order error state, so both reducers run in that order.
+            // A code of 304000003 (the purchase is held by another account) first queues the
+            // transfer prompt and then still falls through to the general confirm-order error
+            // state, so both reducers run in that order.
             if (it is RetrofitResponseException && it.code == 304000003) {
-                setState(handleOrderConflict)
+                setState { copy(pendingUiEffect = pendingUiEffect + PurchaseSuccessEffect) }
             }
-            setState(showConfirmOrderError(it))
-        }.collectApiFlow {
+            setState(ConfirmOrderFailure(it))
+        }.next {
             reportResultEvent("Purchase", purchaseInfo.purchaseData.productId, "Success_Android")
-            setState(showConfirmOrderSuccess)
+            setState(ConfirmOrderSuccess)
             // The stored order is removed only after the server confirms it; on failure it stays
             // in subscriptionPreference.
             subscriptionPreference.removeOrder(purchaseInfo.purchaseData.orderId)
         }
     }
 
-    private suspend fun deleteOrder(orderId: String, productId: String) {
-        apiFlow {
+    internal suspend fun deleteOrder(orderId: String, productId: String) {
+        request {
             payRepository.cancelOrder(orderId, productId)
         }.catch {
             // A failed cancel is only logged: no state change and the stored orders stay as they
             // are.
             logger.info("error delete order $orderId")
-        }.collectApiFlow {
-            setState(showDeleteOrderSuccess)
+        }.next {
+            setState(DeleteOrderSuccess)
             // Orders are removed here by the server order id, unlike confirmOrder, which removes
             // by the purchase's own order id.
             subscriptionPreference.removeOrdersByServerOrderId(orderId)
@@ -121,21 +125,21 @@ class SubscriptionViewModel(
 
     private fun loadProductIdentifiers() {
         viewModelScope.launch {
-            setState(showProductIdentifiersLoading)
+            setState(ProductIdentifiersLoading)
             payRepository.getProductIdentifiers()
                 .map { it.data }
-                .catch(productIdentifiersErrorHandler(this@SubscriptionViewModel))
+                .catch { ProductIdentifiersErrorHandler(this@SubscriptionViewModel)(this, it) }
                 .collect(ProductIdentifiersCollector(this@SubscriptionViewModel))
         }
     }
 
-    private fun refreshSubscriptionDetail() {
+    internal fun refreshSubscriptionDetail() {
         withState { state ->
             val isSubscriptionSupported =
                     billingProcessor.isInAppSupported() && billingProcessor.isSubscriptionSupported()
             logger.info("refreshSubscriptionDetail isSubscriptionSupported $isSubscriptionSupported")
             if (!isSubscriptionSupported) {
-                setState(showSubscriptionUnsupported)
+                setState(RefreshSubscriptionDetailReset)
                 return@withState
             }
             logger.info("refreshSubscriptionDetail productIdentifiers ${state.productIdentifiers}")
@@ -144,51 +148,52 @@ class SubscriptionViewModel(
             if (state.productIdentifiers.isNotEmpty()) {
                 billingProcessor.querySkuDetails(
                     state.productIdentifiers.map { it.identifier },
-                    onProductDetailsReceived(this@SubscriptionViewModel)
+                    SkuDetailsCallback(this@SubscriptionViewModel)
                 )
             }
         }
     }
 
-    private fun reportResultEvent(eventName: String, spu: String, encodeResult: String) {
-        withState(reportResultEventState(eventName, spu, encodeResult))
+    internal fun reportResultEvent(eventName: String, spu: String, encodeResult: String) {
+        withState(ReportResultEventReducer(eventName, spu, encodeResult))
     }
 
-    private fun reportTapEvent(eventName: String, spu: String) {
-        withState(reportTapEventState(eventName, spu))
+    internal fun reportTapEvent(eventName: String, spu: String) {
+        withState(ReportTapEventReducer(eventName, spu))
     }
 
     fun onResumeClicked() {
         withState { state ->
             if (state.resumeRequest is Loading) return@withState
             if (!accountManager.isLoggedIn()) {
-                setState(showRestoreNotLoggedIn)
+                setState(AppendCloseEffect)
                 return@withState
             }
-            setState(showRestoreStarted)
+            setState { copy(resumeRequest = Loading()) }
             if (state.ownedPurchaseInfo == null) {
-                setState(showRestoreNoPurchase)
+                setState(AppendRestoreEffect)
+                setState { copy(resumeRequest = Fail(IllegalStateException("ownedPurchaseInfo is null"))) }
                 return@withState
             }
             reportTapEvent("TapRestore", state.ownedPurchaseInfo.purchaseData.productId)
             // The state passed here is the snapshot withState read; the setState calls above are
             // not reflected in it.
-            viewModelScope.launch { restorePurchase(this@SubscriptionViewModel, state) }
+            restorePurchase(state.ownedPurchaseInfo)
         }
     }
 
     fun onSubscribeClicked(activity: Activity) {
         withState { state ->
-            viewModelScope.launch { startSubscribe(this@SubscriptionViewModel, state, activity) }
+            viewModelScope.launch { onSubscribeClicked(state, activity) }
         }
     }
 
     fun removePendingUiEffect(effect: SubscriptionEffect) {
-        setState(clearPendingUiEffect(effect))
+        setState(RemovePendingUiEffectReducer(effect))
     }
 
     fun toggleCurrentSku(productId: String) {
-        setState(toggleSkuState(productId))
+        setState(ToggleCurrentSkuReducer(productId))
     }
 
     override fun onCleared() {
@@ -202,17 +207,25 @@ class SubscriptionViewModel(
             if (state.transferRequest is Loading) return@withState
             // The started state is set before the ownership check, so a missing purchase still
             // goes through started and then no-purchase.
-            setState(showTransferStarted)
+            setState(TransferStartedReducer)
             if (state.ownedPurchaseInfo == null) {
-                setState(showTransferNoPurchase)
+                setState(TransferMissingOwnedPurchaseReducer)
                 return@withState
             }
-            viewModelScope.launch { transferPurchase(this@SubscriptionViewModel, state) }
+            request { requestTransfer(state) }.execute(reducer = TransferResultReducer(this, state))
         }
     }
 
+    /** Asks the server to restore [purchase] to this account; a purchase of another account fails with code 1. */
+    private fun restorePurchase(purchase: PurchaseInfo) {
+        RestoreResultFlow(request { restoreRequest(purchase) }, this).execute { copy(resumeRequest = it) }
+    }
+
+    /** The helpers of this screen hand their reducers in here. */
+    internal fun updateStateFrom(reducer: SubscriptionState.() -> SubscriptionState) = setState(reducer)
+
     companion object : DaggerMvRxViewModelFactory<SubscriptionViewModel, SubscriptionState>(
         SubscriptionViewModel::class.java,
-        SubscriptionViewModelCreator
+        { CommonApplication.instance.viewModelFactories }
     )
 }

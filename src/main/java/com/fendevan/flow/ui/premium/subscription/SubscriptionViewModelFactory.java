@@ -3,9 +3,9 @@ package com.fendevan.flow.ui.premium.subscription;
 import android.content.Context;
 
 import com.fendevan.common.component.account.AccountManager;
-import com.fendevan.flow.component.api.repository.PayRepository;
+import com.fendevan.common.component.repository.PayRepository;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds SubscriptionViewModel from four providers, all read on every createViewModel call. If

@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import dagger.internal.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the Mavericks factory interface to SubscriptionViewModelFactory.
  */
-public final class SubscriptionViewModelProvider implements MavericksViewModelFactory {
+public final class SubscriptionViewModelProvider implements ViewModelFactory {
     private final SubscriptionViewModelFactory factory;
 
     SubscriptionViewModelProvider(SubscriptionViewModelFactory factory) {
@@ -32,6 +32,6 @@ public final class SubscriptionViewModelProvider implements MavericksViewModelFa
      * The returned Provider wraps this one provider instance.
      */
     public static Provider<Object> create(SubscriptionViewModelFactory factory) {
-        return InstanceFactory.a(new SubscriptionViewModelProvider(factory));
+        return InstanceFactory.create(new SubscriptionViewModelProvider(factory));
     }
 }

@@ -15,12 +15,12 @@ internal class TransferResultReducer(
 ) : (SubscriptionState, Async<ApiResponse<Unit>>) -> SubscriptionState {
     override fun invoke(execute: SubscriptionState, it: Async<ApiResponse<Unit>>): SubscriptionState {
         if (it is Success) {
-            val receipt = state.ownedPurchaseInfo.purchaseData.productId
-            model.reportResultEventFrom("Restore", receipt, "Success_Android")
+            val receipt = state.ownedPurchaseInfo!!.purchaseData.productId
+            model.reportResultEvent("Restore", receipt, "Success_Android")
         } else if (it is Fail) {
             model.logger.error("error while transfer", it.error)
-            val receipt = state.ownedPurchaseInfo.purchaseData.productId
-            model.reportResultEventFrom(
+            val receipt = state.ownedPurchaseInfo!!.purchaseData.productId
+            model.reportResultEvent(
                 "Restore",
                 receipt,
                 "Failed_Android_${it.error.message}"

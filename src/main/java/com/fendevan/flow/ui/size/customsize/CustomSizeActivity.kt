@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.size.customsize
 
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import databinding.CustomSizeBinding
 import router.ServiceLocator
 import android.os.Bundle
@@ -18,14 +18,14 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.data.bean.Units
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import creation.TemplateCreatedEvent
 import logging.Logger
 import java.text.DecimalFormat
 
 @Router(path = "/flow/custom_size")
-class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
+class CustomSizeActivity : BaseMvRxViewBindingActivity<CustomSizeBinding>() {
 
   private val viewModel: CustomSizeViewModel by activityViewModel()
 
@@ -47,7 +47,7 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
     }
 
     override fun afterTextChanged(s: Editable?) {
-      viewModel.setWidthInput(s?.toString())
+      viewModel.onWidthChanged(s?.toString())
     }
   }
 
@@ -60,7 +60,7 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
     }
 
     override fun afterTextChanged(s: Editable?) {
-      viewModel.setHeightInput(s?.toString())
+      viewModel.onHeightChanged(s?.toString())
     }
   }
 
@@ -72,7 +72,7 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
     }
 
     override fun afterTextChanged(s: Editable?) {
-      viewModel.setResolutionInput(s?.toString())
+      viewModel.onResolutionChanged(s?.toString())
     }
   }
 
@@ -104,9 +104,9 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
 
   private fun createUnitsDialog(): UnitsDialog {
     return UnitsDialog(this).also {
-      it.setListener(object : UnitsDialog.OnUnitsSelectedListener {
+      it.setListener(object : UnitsDialog.UnitsListener {
         override fun onUnitsSelected(units: Units) {
-          viewModel.setUnits(units)
+          viewModel.onUnitChanged(units)
         }
       })
     }
@@ -116,7 +116,7 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
     return CustomSizeDialog(this).also {
       it.setListener(object : CustomSizeDialog.ResolutionFormatListener {
         override fun onFormatSelected(format: ResolutionFormat) {
-          viewModel.setResolutionFormat(format)
+          viewModel.onResolutionFormatChanged(format)
         }
 
       })
@@ -130,11 +130,11 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
    */
   private fun renderState(binding: CustomSizeBinding, state: CustomSizeState) {
     binding.tvUnits.text = state.units.name.lowercase()
-    if (state.isUpdateResolution) {
+    if (state.updateResolution) {
       binding.etResolution.setTextIfChanged(state.resolution.toString(), resolutionWatcher)
       binding.etResolution.setSelection(binding.etResolution.text?.length ?: 0)
     }
-    if (state.isUpdateSize) {
+    if (state.updateSize) {
       binding.etWidth.setTextIfChanged(formatSize(state.width, state.units), widthWatcher)
       binding.etHeight.setTextIfChanged(formatSize(state.height, state.units), heightWatcher)
       binding.etWidth.setSelection(binding.etWidth.text?.length ?: 0)
@@ -173,7 +173,7 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
   }
 
   private fun onLockRatioChanged(button: CompoundButton, checked: Boolean) {
-    viewModel.setRatioLocked(checked)
+    viewModel.onLockSizeRatioChanged(checked)
   }
 
   private fun onResetClicked(view: View) {
@@ -198,14 +198,14 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
       // throws.
       val template = async() as Parcelable?
       ServiceLocator.build("/flow/editor")
-          .withParcelable("KEY_PARAM_DRAFT_BRIEF", template)
-          .withBoolean("EXTRA_PARAM_EDITOR_SHOW_EXIT_TIPS_DIALOG",
+          .putExtra("KEY_PARAM_DRAFT_BRIEF", template)
+          .putExtra("EXTRA_PARAM_EDITOR_SHOW_EXIT_TIPS_DIALOG",
               true)
-          .withBoolean(
+          .putExtra(
               "EXTRA_PARAM_EDITOR_SHOW_MATERIAL_WHEN_OPEN",
               true
           )
-          .navigate(this)
+          .start(this)
       finish()
     }
     if (async is Fail) {
@@ -221,7 +221,7 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
     return CustomSizeBinding.inflate(layoutInflater)
   }
 
-  override fun bindContent(binding: CustomSizeBinding) {
+  override fun renderBinding(binding: CustomSizeBinding) {
     withState(viewModel) {
       renderState(binding, it)
     }
@@ -234,25 +234,25 @@ class CustomSizeActivity : ViewBindingActivity<CustomSizeBinding>() {
     // Typing only updates the input. Range checks run when the field loses focus.
     binding.etWidth.setOnFocusChangeListener { view, hasFocus ->
       if (!hasFocus) {
-        viewModel.checkSizeRange()
+        viewModel.verifyWidth()
       }
     }
     binding.etHeight.addTextChangedListener(heightWatcher)
     binding.etHeight.setOnFocusChangeListener { view, hasFocus ->
       if (!hasFocus) {
-        viewModel.revalidateWidth()
+        viewModel.verifyHeight()
       }
     }
     binding.etResolution.addTextChangedListener(resolutionWatcher)
     binding.etResolution.setOnFocusChangeListener { view, hasFocus ->
       if (!hasFocus) {
-        viewModel.checkResolutionRange()
+        viewModel.verifyResolution()
       }
     }
     // The units sheet is opened with the current units from state, so its check mark matches.
     binding.layoutUnits.setOnClickListener {
       withState(viewModel) {
-        unitsDialog.updateUnits(it.units)
+        unitsDialog.showUnits(it.units)
       }
     }
     binding.layoutResolutionFormat.setOnClickListener(::onUnitsClicked)

@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.size.customsize
 
 import android.content.Context
 import android.view.View
-import databinding.CustomSizeBinding
+import databinding.ResolutionDialogBinding
 import app.base.CustomBottomSheetDialog
 
 /**
@@ -10,7 +10,7 @@ import app.base.CustomBottomSheetDialog
  */
 class CustomSizeDialog(context: Context) : CustomBottomSheetDialog(context) {
 
-    private val binding = CustomSizeBinding.inflate(layoutInflater)
+    private val binding = ResolutionDialogBinding.inflate(layoutInflater)
 
     private var listener: ResolutionFormatListener? = null
 
@@ -19,8 +19,8 @@ class CustomSizeDialog(context: Context) : CustomBottomSheetDialog(context) {
         // Clears the bottom sheet container's default background so only this layout's own
         // background shows.
         findViewById<View>(com.google.android.material.R.id.container)?.setBackgroundResource(android.R.color.transparent)
-        binding.cmRow.setOnClickListener(::onCmClicked)
-        binding.inRow.setOnClickListener(::onInClicked)
+        binding.cmButton.setOnClickListener(::onCmClicked)
+        binding.inButton.setOnClickListener(::onInClicked)
     }
 
     /**

@@ -3,17 +3,17 @@ package com.fendevan.flow.ui.size.customsize;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import mavericks.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the generated factory to the Mavericks factory interface, which receives only the initial
  * state.
  */
-public final class CustomSizeMavericksFactory implements MavericksViewModelFactory {
+public final class CustomSizeMavericksFactory implements ViewModelFactory {
   private final CustomSizeViewModel_Factory provider;
 
   CustomSizeMavericksFactory(CustomSizeViewModel_Factory provider) {
@@ -24,7 +24,7 @@ public final class CustomSizeMavericksFactory implements MavericksViewModelFacto
    * Callers see the result only as Provider<Object>.
    */
   public static Provider<Object> create(CustomSizeViewModel_Factory provider) {
-    return d_2.a(new CustomSizeMavericksFactory(provider));
+    return InstanceFactory.create(new CustomSizeMavericksFactory(provider));
   }
 
   /**

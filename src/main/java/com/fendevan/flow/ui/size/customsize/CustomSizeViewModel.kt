@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.size.customsize
 
 import app.common.CommonApplication
 import android.content.Context
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.fendevan.common.utils.trackingParamsOf
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Units
@@ -47,12 +47,12 @@ class CustomSizeViewModel(
     var eventName = "Create"
 
     init {
-        initUiEffects()
+        initEffects()
 
-        val width = templatePreference.customSizeWidth
-        val height = templatePreference.customSizeHeight
+        val width = templatePreference.getCustomSizeWidth()
+        val height = templatePreference.getCustomSizeHeight()
         // Units.parse reads back the ordinal that create saves.
-        val units = Units.parse(templatePreference.customSizeUnit)
+        val units = Units.parse(templatePreference.getCustomSizeUnit())
 
         // The resolution starts at 144 here; the stored customSizeResolution is not read.
         setState {
@@ -555,12 +555,12 @@ class CustomSizeViewModel(
                 )
                 // Preferences are written only after createTemplateFor returns. If it throws,
                 // execute records the failure in createRequest and nothing is saved.
-                templatePreference.customSizeHeight = state.height
-                templatePreference.customSizeWidth = state.width
-                templatePreference.customSizeResolution = state.resolution
+                templatePreference.setCustomSizeHeight(state.height)
+                templatePreference.setCustomSizeWidth(state.width)
+                templatePreference.setCustomSizeResolution(state.resolution)
                 // The unit is stored as the enum ordinal and read back through Units.parse in
                 // init, so reordering Units changes what saved preferences mean.
-                templatePreference.customSizeUnit = state.units.ordinal
+                templatePreference.setCustomSizeUnit(state.units.ordinal)
                 brief
             }.execute(Dispatchers.IO) { copy(createRequest = it) }
         }
@@ -592,7 +592,7 @@ class CustomSizeViewModel(
         val value = "$width x $height $units"
         val params =
             trackingParamsOf("id_Android" to "Custom", "Name_Android" to "Custom", "Value_Android" to value)
-        eventTracker.logEvent(eventName, "Size", params)
+        eventTracker.logEventWithParams(eventName, "Size", params)
     }
 
     fun verifyWidth() {

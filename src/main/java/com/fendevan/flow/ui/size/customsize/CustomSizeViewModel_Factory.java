@@ -2,9 +2,9 @@ package com.fendevan.flow.ui.size.customsize;
 
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.template.TemplatePrefs;
 

@@ -6,12 +6,12 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
 import com.fendevan.data.bean.Units
-import app.databinding.FrameImageBinding
+import app.databinding.DialogUnitsBinding
 import ui.sheet.PeekBottomSheetDialog
 
 class UnitsDialog(context: Context, fullScreen: Boolean = false, applyDarkTheme: Boolean = false) : PeekBottomSheetDialog(context, fullScreen = fullScreen) {
 
-    private val viewBinding = FrameImageBinding.inflate(layoutInflater)
+    private val viewBinding = DialogUnitsBinding.inflate(layoutInflater)
 
     init {
         // Dark theme tints all four icons and labels white and swaps in the dark sheet background.

@@ -53,7 +53,7 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
     }
 
     private fun renderState(state: DesignSizeState) {
-        val suggestRequest = state.suggestTemplateSpecificationsRequest
+        val suggestRequest = state.suggestRequest
         when {
             suggestRequest is Loading -> {
                 controller.showLoading()
@@ -61,16 +61,16 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
             suggestRequest is Fail -> {
                 // A failed request keeps any results already shown. The error view appears only
                 // when there is nothing to show.
-                if (state.suggestTemplateSpecifications.isEmpty()) {
+                if (state.suggestSpecifications.isEmpty()) {
                     controller.showError()
                 }
             }
             suggestRequest is Success -> {
                 controller.searchKey = state.searchKey
-                if (state.suggestTemplateSpecifications.isEmpty()) {
+                if (state.suggestSpecifications.isEmpty()) {
                     controller.showEmpty(true)
                 } else {
-                    controller.setSpecifications(state.suggestTemplateSpecifications)
+                    controller.setSpecifications(state.suggestSpecifications)
                     controller.showContent()
                     if (state.scrollToPositionTop) {
                         // Posted to the view's queue so the scroll runs after the current render

@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.publish.domain
 
 import com.fendevan.common.component.account.AccountManager
-import analytics.EventTracker
+import tracking.EventTracker
 import android.content.Context
 import com.fendevan.core.draft.countDraftElements
 import com.fendevan.core.draft.countEditableSlices
@@ -178,7 +178,7 @@ class CreateMediaTemplateUseCase(
         template.version = 2
         template.creationType = 4
 
-        eventTracker.trackEvent(
+        eventTracker.logEvent(
             "Template",
             "Create",
             "Script",

@@ -8,7 +8,7 @@ import com.fendevan.common.utils.LinkMapUtils
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.template.binding.EmptyStateBinding
-import router.Router2
+import router.Router
 
 abstract class EmptyItemModel : ViewBindingEpoxyModelWithHolder<EmptyStateBinding>() {
 
@@ -21,13 +21,13 @@ abstract class EmptyItemModel : ViewBindingEpoxyModelWithHolder<EmptyStateBindin
     private fun onFeedbackClick(binding: EmptyStateBinding, view: View) {
         // The argument goes under "mavericks:arg", the key Mavericks reads screen arguments from,
         // so the feedback screen opens in its photo templates mode.
-        Router2.build("/app/feedback").putExtra(
+        Router.build("/app/feedback").putExtra(
             "mavericks:arg",
             FeedbackArgument(FeedbackType.PhotoTemplates)
         ).start(binding.root.context)
     }
 
-    override fun EmptyStateBinding.bind() {
+    override fun EmptyStateBinding.onBind() {
         // The prompt resource is a format pattern, with the keyword filled into its placeholder.
         val emptyTips =
             root.context.getString(R.string.frv_search_template_empty_prompt).format(

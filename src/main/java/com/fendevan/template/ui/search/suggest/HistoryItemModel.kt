@@ -17,7 +17,7 @@ abstract class HistoryItemModel : ViewBindingEpoxyModelWithHolder<HistoryItemBin
         clickListener?.invoke(historyText)
     }
 
-    override fun HistoryItemBinding.bind() {
+    override fun HistoryItemBinding.onBind() {
         tvHistory.text = historyText
         // historyText is read when the click happens, not when the listener is set, so a rebound
         // view reports its current text.

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
+import callback.BooleanCallback;
 
 /**
  * Epoxy model for one history row. Equality covers the click listener and the history text, so
@@ -22,13 +22,13 @@ public class SearchHistoryModel extends com.fendevan.template.ui.search.suggest.
     private OnModelBoundListener<SearchHistoryModel, ViewBindingHolder> boundListener;
 
     /**
-     * Calls e5() before storing, as the other data setters here do. Keep that order when adding
+     * Calls onMutation() before storing, as the other data setters here do. Keep that order when adding
      * setters.
      */
     @Override
     public SearchHistoryModel onQueryChanged(
             @Nullable BooleanCallback<? super String, Unit> listener) {
-        e5();
+        onMutation();
         super.setClickListener(listener);
         return this;
     }
@@ -59,15 +59,15 @@ public class SearchHistoryModel extends com.fendevan.template.ui.search.suggest.
 
     @Override
     public SearchHistoryModel history(@NonNull String history) {
-        e5();
+        onMutation();
         super.setHistoryText(history);
         return this;
     }
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class SearchHistoryModel extends com.fendevan.template.ui.search.suggest.
      * Only defers to the base class.
      */
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
 }

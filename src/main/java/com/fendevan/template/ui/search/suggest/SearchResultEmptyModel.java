@@ -60,9 +60,9 @@ public class SearchResultEmptyModel extends com.fendevan.template.ui.search.sugg
     }
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SearchResultEmptyModel extends com.fendevan.template.ui.search.sugg
     @Override
     public SearchResultEmptyModel setOnModelBoundListener(
             OnModelBoundListener<SearchResultEmptyModel, ViewBindingHolder> listener) {
-        e5();
+        onMutation();
         this.boundListener = listener;
         return this;
     }
@@ -82,7 +82,7 @@ public class SearchResultEmptyModel extends com.fendevan.template.ui.search.sugg
      */
     @Override
     public SearchResultEmptyModel setSearchKey(@NonNull String searchKey) {
-        e5();
+        onMutation();
         super.setKeyword(searchKey);
         return this;
     }
@@ -94,11 +94,11 @@ public class SearchResultEmptyModel extends com.fendevan.template.ui.search.sugg
     }
 
     /**
-     * Calls e5() before storing, as setSearchKey and setOnModelBoundListener do.
+     * Calls onMutation() before storing, as setSearchKey and setOnModelBoundListener do.
      */
     @Override
     public SearchResultEmptyModel setType(@NonNull LinkMapUtils.ResourceType type) {
-        e5();
+        onMutation();
         super.setResourceType(type);
         return this;
     }
@@ -162,8 +162,8 @@ public class SearchResultEmptyModel extends com.fendevan.template.ui.search.sugg
      * Only defers to the base class.
      */
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
 }

@@ -43,7 +43,7 @@ class SearchSuggestFragment : ViewBindingActivity<SearchSuggestFragmentBinding>(
         }
     }
 
-    override fun onViewBound(binding: SearchSuggestFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SearchSuggestFragmentBinding, savedInstanceState: Bundle?) {
         binding.rvList.setController(controller)
         // Both clicks go to the shared activity view model, so a history tap starts a search
         // there.
@@ -53,7 +53,7 @@ class SearchSuggestFragment : ViewBindingActivity<SearchSuggestFragmentBinding>(
             }
 
             override fun onClearHistory() {
-                viewModel.clearSearchHistory()
+                viewModel.onDeleteHistoryClicked()
             }
         }
     }

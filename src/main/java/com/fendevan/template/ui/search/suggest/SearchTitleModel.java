@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Epoxy title row for search suggestions. Equality covers the title resource and the delete click
@@ -23,12 +23,12 @@ public class SearchTitleModel extends SearchSuggestTitleModel implements Generat
     private OnModelBoundListener<SearchTitleModel, ViewBindingHolder> boundListener;
 
     /**
-     * Calls e5() before storing the callback as the delete click listener, as the other data
+     * Calls onMutation() before storing the callback as the delete click listener, as the other data
      * setters here do.
      */
     @Override
     public SearchTitleModel onClick(@NonNull UnitCallback<Unit> callback) {
-        e5();
+        onMutation();
         super.setDeleteClickListener(callback);
         return this;
     }
@@ -64,9 +64,9 @@ public class SearchTitleModel extends SearchSuggestTitleModel implements Generat
     }
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -81,7 +81,7 @@ public class SearchTitleModel extends SearchSuggestTitleModel implements Generat
 
     @Override
     public SearchTitleModel titleRes(@StringRes int titleRes) {
-        e5();
+        onMutation();
         super.setTitleRes(titleRes);
         return this;
     }
@@ -140,8 +140,8 @@ public class SearchTitleModel extends SearchSuggestTitleModel implements Generat
      * Only defers to the base class.
      */
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
 }

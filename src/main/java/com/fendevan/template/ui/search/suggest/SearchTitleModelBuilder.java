@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 
 import kotlin.Unit;
 
-import functions.UnitCallback;
+import callback.UnitCallback;
 
 public interface SearchTitleModelBuilder {
     /**

@@ -3,7 +3,7 @@ package com.fendevan.template.ui.selectmedia.complete
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -14,7 +14,6 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.di3.ComponentFactory
 import app.template.binding.SelectMediaCompleteBinding
 import event.MediaSelectionCompleteEvent
-import router.Router2
 import app.permission.ToastHelper
 
 /**
@@ -30,25 +29,25 @@ class SelectMediaCompleteActivity : BaseMvRxViewBindingActivity<SelectMediaCompl
     override fun inflateBinding(layoutInflater: LayoutInflater) =
         SelectMediaCompleteBinding.inflate(layoutInflater)
 
-    override fun bindView(binding: SelectMediaCompleteBinding) {
+    override fun renderBinding(binding: SelectMediaCompleteBinding) {
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onPreCreate() {
+        super.onPreCreate()
         ComponentFactory.injectActivity(this)
     }
 
-    override fun onLoadingDismiss() {
-        super.onLoadingDismiss()
+    override fun onDismissCallback() {
+        super.onDismissCallback()
         // loading dismissed before the jump was handled: cancel and close
         if (!jumpHandled) {
-            viewModel.cancelApply()
-            viewModel.release()
+            viewModel.clearSaveDir()
+            viewModel.releaseThumbnail()
             finish()
         }
     }
 
-    override fun isTransparentStatusBar(): Boolean {
+    override fun isStatusBarTransparent(): Boolean {
         return true
     }
 
@@ -58,37 +57,38 @@ class SelectMediaCompleteActivity : BaseMvRxViewBindingActivity<SelectMediaCompl
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.subscribeOne2(
+        viewModel.selectSubscribe(
             SelectMediaCompleteState::applyRequest,
-            deliveryMode = uniqueOnly()
+            uniqueOnly()
         ) {
             when (it) {
                 is Fail<*> -> {
                     // Set before finishing, so the later loading dismissal does not cancel an
                     // apply that has already settled.
                     jumpHandled = true
-                    ToastHelper.from(this).show(R.string.common_jump_failed)
+                    ToastHelper.from(this).showToast(R.string.common_jump_failed)
                     finishWithDelay()
                 }
                 is Loading<*> -> {
-                    showLoading2()
+                    showDefaultLoading()
                 }
                 is Success<*> -> {
                     // Same as the failure path: mark the apply settled before leaving, so
                     // onLoadingDismiss skips cancelling it.
                     jumpHandled = true
-                    Router2.build("/flow/editor")
+                    router.Router.build("/flow/editor")
                         .putExtra("KEY_PARAM_DRAFT_BRIEF", it.invoke() as Parcelable)
                         .start(this)
                     finishWithDelay()
                 }
+                else -> {}
             }
         }
     }
 
     // finish after a 300ms delay
     private fun finishWithDelay() {
-        viewModel.release()
+        viewModel.releaseThumbnail()
         // Posted on the root view, so the 300 ms wait runs on the main thread after the editor has
         // been started.
         binding.root.postDelayed(::finishTransition, 300)
@@ -98,6 +98,6 @@ class SelectMediaCompleteActivity : BaseMvRxViewBindingActivity<SelectMediaCompl
         finish()
         // Zero animation ids turn off the exit transition.
         overridePendingTransition(0, 0)
-        EventHub.getDefault().post(MediaSelectionCompleteEvent())
+        EventBus.getDefault().post(MediaSelectionCompleteEvent())
     }
 }

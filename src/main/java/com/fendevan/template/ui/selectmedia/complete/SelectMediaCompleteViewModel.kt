@@ -23,7 +23,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
 import logging.Logger
 import app.settings.VideoEditorPrefs
-import dalnorel.cleanSlice
+import app.dalnorel.util.cleanSlice
+import com.fendevan.template.ui.filledit.replaceSlice
 
 class SelectMediaCompleteViewModel(
     state: SelectMediaCompleteState,
@@ -75,8 +76,8 @@ class SelectMediaCompleteViewModel(
                     draftBrief.saveDirPath, imagePath, "Asset"
                 )
                 draftDalnoRel.cleanSlice()
-                draftDalnoRel.replaceSlice(
-                    true, false, slice, previewVideoManager, draft.fillCropMode
+                replaceSlice(
+                    draftDalnoRel, true, false, slice, previewVideoManager, draft.fillCropMode
                 )
                 replacedSlice = true
             }
@@ -119,7 +120,7 @@ class SelectMediaCompleteViewModel(
                 .flatMap { rxSingle { generateFillDraftBrief(it, state.videoSlices) } }
                 .flatMap { result ->
                     Single.create<Triple<DraftBrief, List<DraftPage>, List<DraftPage>>> { emitter ->
-                        val draftBrief = result.first()
+                        val draftBrief = result.first
                         val coverPages = result.second
                         if (coverPages.isNotEmpty()) {
                             val startTime = System.currentTimeMillis()

@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.share.create
 
 import app.di3.ComponentFactory
-import analytics.EventTracker
+import tracking.EventTracker
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri

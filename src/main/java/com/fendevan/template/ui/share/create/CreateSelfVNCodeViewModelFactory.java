@@ -2,7 +2,7 @@ package com.fendevan.template.ui.share.create;
 
 import com.fendevan.common.component.upload.MediaUploadManager;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import android.content.Context;
 

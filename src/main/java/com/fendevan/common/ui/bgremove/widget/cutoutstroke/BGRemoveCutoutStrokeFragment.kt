@@ -182,7 +182,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         }
         binding.editorVideoView.setVideoSlices(videoSlices)
 
-        SliceHelper.createSlice(state.originalImagePath2, ImageSize(state.originalImageWidth, state.originalImageHeight))?.run {
+        SliceHelper.createSlice(state.originalImagePath, ImageSize(state.originalImageWidth, state.originalImageHeight))?.run {
             backgroundScaleMode = 1
 
             // Both branches divide the smaller ratio by the larger, so the scale is at most 1. For
@@ -219,7 +219,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     // Progress is turned into a fraction. Progress 50 of max 100 sends 0.5.
-                    viewModel.setStrokeOpacity(progress.toFloat() / binding.sbStrokeOpacity.max)
+                    viewModel.updateCutoutStrokeOpacity(progress.toFloat() / binding.sbStrokeOpacity.max)
                 }
             }
 
@@ -239,7 +239,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
                     // This reverses the offset used when the slider was filled. Progress 3 with
                     // minSize 2 sends size 5, so this minSize must match the config that set the
                     // slider max.
-                    viewModel.setStrokeSize(progress + cutoutStroke.minSize)
+                    viewModel.updateCutoutStrokeSize(progress + cutoutStroke.minSize)
                 }
             }
 
@@ -258,7 +258,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
                     val cutoutStroke = controller.getCutoutStrokeUIConfig()
                     // Same offset mapping as the size slider. Progress plus minDistance gives the
                     // stored distance.
-                    viewModel.setStrokeDistance(progress + cutoutStroke.minDistance)
+                    viewModel.updateCutoutStrokeDistance(progress + cutoutStroke.minDistance)
                 }
             }
 
@@ -278,13 +278,13 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         val listener = object : ColorPickerListenerAdapter() {
             override fun onColorChanged(color: Int, newAlpha: Int) {
                 super.onColorChanged(color, newAlpha)
-                viewModel.setStrokeColor(color)
+                viewModel.updateCutoutStrokeColor(color)
             }
         }
 
         binding.colorChooseView.setOnChooseColorListener(object : ColorChooseView.OnChooseColorListener {
             override fun onColorChosen(color: Int, view: ColorChooseView) {
-                viewModel.setStrokeColor(color)
+                viewModel.updateCutoutStrokeColor(color)
             }
 
             override fun onAddClick(view: ColorChooseView) {
@@ -301,7 +301,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
     private fun initStrokeTypeList(binding: FragmentRemoveBgCutoutStrokeBinding) {
         controller.setCallback(object : CutoutStrokeTypeController.StrokeSelectionListener {
             override fun onStrokeSelected(stroke: CutoutStroke) {
-                viewModel.setCutoutStroke(stroke)
+                viewModel.updateCutoutStroke(stroke)
             }
         })
 

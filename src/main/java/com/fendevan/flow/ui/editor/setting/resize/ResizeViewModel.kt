@@ -11,7 +11,7 @@ class ResizeViewModel(
     private val context: Context,
 ) : UiEffectViewModel<ResizeState>(initialState) {
     init {
-        observeEffects()
+        initEffects()
     }
 
     /**

@@ -7,9 +7,9 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class ResizeViewModelCreator implements MavericksViewModelFactory {
+public final class ResizeViewModelCreator implements ViewModelFactory {
   private final ResizeViewModelFactory factory;
 
   ResizeViewModelCreator(ResizeViewModelFactory factory) {

@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the media picked for a template has been applied and the editor opened. */
+class MediaSelectionCompleteEvent

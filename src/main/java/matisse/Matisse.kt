@@ -1,0 +1,45 @@
+package matisse
+
+import android.app.Activity
+import android.content.Intent
+import androidx.annotation.StyleRes
+import com.fendevan.mediaselector.MimeType
+import mediaselector.config.MediaSelectionConfig
+
+/**
+ * Opens the media picker for a result: each call sets one field of the picker's shared
+ * configuration (MediaSelectionConfig, which the picker screen reads), starting from its defaults.
+ */
+class Matisse private constructor(private val activity: Activity) {
+
+    private val config = MediaSelectionConfig.createWithDefaults()
+
+    fun choose(mimeTypes: Set<MimeType>) = apply { config.mimeTypes = mimeTypes }
+
+    fun countable(countable: Boolean) = apply { config.countable = countable }
+
+    fun capture(enable: Boolean) = apply { config.enableCapture = enable }
+
+    fun maxSelectable(maxSelectable: Int) = apply { config.maxSelectable = maxSelectable }
+
+    fun theme(@StyleRes themeId: Int) = apply { config.themeResId = themeId }
+
+    fun showPreview(show: Boolean) = apply { config.showPreview = show }
+
+    /** One media type only: the picker hides its photo/video filter bar. */
+    fun showSingleMediaType(single: Boolean) = apply { config.singleSelection = single }
+
+    fun autoHideToolbarOnSingleTap(hide: Boolean) = apply { config.autoHideToolbar = hide }
+
+    fun thumbnailScale(scale: Float) = apply { config.thumbnailScale = scale }
+
+    /** Starts the picker screen; the paths already chosen go in "imported_medias", which the picker reads. */
+    fun forResult(picker: Class<out Activity>, requestCode: Int, importedMedias: List<String>) {
+        val intent = Intent(activity, picker).putStringArrayListExtra("imported_medias", ArrayList(importedMedias))
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    companion object {
+        fun from(activity: Activity): Matisse = Matisse(activity)
+    }
+}
