@@ -2,7 +2,7 @@ package app.factory;
 
 import android.content.Context;
 
-import app.glide2.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import tracking.EventTracker;

@@ -29,7 +29,7 @@ import app.ai.injection.TextToSpeechActivitySubcomponent;
 import app.ai.injection.ToggleAIModelFragmentSubcomponent;
 import app.di4.AppComponent;
 import app.factory.ShowcaseDownloadHelper;
-import app.factory.ShowcaseDownloadHelperFactory;
+import app.factory.ServiceFactory;
 import tracking.EventTracker;
 import injection.AndroidInjectorHelper;
 import injection.CommonInjector;
@@ -57,7 +57,7 @@ import com.fendevan.ai.component.generate.VideoGenerateTaskFactory;
 import com.fendevan.ai.ui.aimodel.ToggleAIModelFragment;
 import com.fendevan.ai.ui.aimodel.ToggleAIModelViewModel;
 import com.fendevan.ai.ui.aimodel.ToggleAIModelViewModelFactory;
-import com.fendevan.ai.ui.aimodel.ToggleAIModelViewModelFactoryProvider;
+import com.fendevan.ai.ui.aimodel.ToggleAIModelViewModelProvider;
 import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase;
 import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCaseFactory;
 import com.fendevan.ai.ui.base.AIBasePendingViewModel;
@@ -67,97 +67,97 @@ import com.fendevan.ai.ui.creation.AIMarketViewModel;
 import com.fendevan.ai.ui.creation.AIMarketViewModelFactory;
 import com.fendevan.ai.ui.creation.AIMarketViewModelFactoryProvider;
 import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModel;
+import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelCreator;
 import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelFactory;
-import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelFactoryProvider;
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity;
 import com.fendevan.ai.ui.enhance.EnhancePhotoViewModel;
+import com.fendevan.ai.ui.enhance.EnhancePhotoViewModelCreator;
 import com.fendevan.ai.ui.enhance.EnhancePhotoViewModelFactory;
-import com.fendevan.ai.ui.enhance.EnhancePhotoViewModelFactoryProvider;
 import com.fendevan.ai.ui.generate.AIGenerateActivity;
 import com.fendevan.ai.ui.generate.AIGenerateViewModel;
+import com.fendevan.ai.ui.generate.AIGenerateViewModelCreator;
 import com.fendevan.ai.ui.generate.AIGenerateViewModelFactory;
-import com.fendevan.ai.ui.generate.AIGenerateViewModelFactoryProvider;
 import com.fendevan.ai.ui.guide.AIGuideViewModel;
+import com.fendevan.ai.ui.guide.AIGuideViewModelCreator;
 import com.fendevan.ai.ui.guide.AIGuideViewModelFactory;
-import com.fendevan.ai.ui.guide.AIGuideViewModelFactoryProvider;
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModel;
+import com.fendevan.ai.ui.history.list.AIHistoryListViewModelCreator;
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModelFactory;
-import com.fendevan.ai.ui.history.list.AIHistoryListViewModelFactoryProvider;
 import com.fendevan.ai.ui.idphoto.IDPhotoActivity;
 import com.fendevan.ai.ui.idphoto.IDPhotoViewModel;
 import com.fendevan.ai.ui.idphoto.IDPhotoViewModelFactory;
-import com.fendevan.ai.ui.idphoto.IDPhotoViewModelFactoryProvider;
+import com.fendevan.ai.ui.idphoto.IDPhotoViewModelProvider;
 import com.fendevan.ai.ui.market.AIVendorViewModel;
 import com.fendevan.ai.ui.market.AIVendorViewModelFactory;
-import com.fendevan.ai.ui.market.AIVendorViewModelFactoryProvider;
+import com.fendevan.ai.ui.market.AIVendorViewModelProvider;
 import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper;
 import com.fendevan.ai.ui.market.helper.AIVendorKeyHelperFactory;
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketViewModel;
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketViewModelFactory;
-import com.fendevan.ai.ui.market.importcode.ImportAIMarketViewModelFactoryProvider;
+import com.fendevan.ai.ui.market.importcode.ImportAIMarketViewModelProvider;
 import com.fendevan.ai.ui.market.setup.SetupAIKeyFragment;
 import com.fendevan.ai.ui.market.setup.SetupAIKeyViewModel;
 import com.fendevan.ai.ui.market.setup.SetupAIKeyViewModelFactory;
-import com.fendevan.ai.ui.market.setup.SetupAIKeyViewModelFactoryProvider;
+import com.fendevan.ai.ui.market.setup.SetupAIKeyViewModelProvider;
 import com.fendevan.ai.ui.market.share.ShareMarketQRCodeViewModel;
 import com.fendevan.ai.ui.market.share.ShareMarketQRCodeViewModelFactory;
-import com.fendevan.ai.ui.market.share.ShareMarketQRCodeViewModelFactoryProvider;
+import com.fendevan.ai.ui.market.share.ShareMarketQRCodeViewModelProvider;
 import com.fendevan.ai.ui.miximage.MixImageActivity;
 import com.fendevan.ai.ui.miximage.MixImageViewModel;
 import com.fendevan.ai.ui.miximage.MixImageViewModelFactory;
-import com.fendevan.ai.ui.miximage.MixImageViewModelFactoryProvider;
+import com.fendevan.ai.ui.miximage.MixImageViewModelProvider;
 import com.fendevan.ai.ui.photo.TextToPhotoViewModel;
 import com.fendevan.ai.ui.photo.TextToPhotoViewModelFactory;
-import com.fendevan.ai.ui.photo.TextToPhotoViewModelFactoryProvider;
+import com.fendevan.ai.ui.photo.TextToPhotoViewModelProvider;
 import com.fendevan.ai.ui.photo.showcase.TextToPhotoShowcaseListFragment;
 import com.fendevan.ai.ui.photoedit.ImageToImageActivity;
 import com.fendevan.ai.ui.photoedit.ImageToImageViewModel;
 import com.fendevan.ai.ui.photoedit.ImageToImageViewModelFactory;
-import com.fendevan.ai.ui.photoedit.ImageToImageViewModelFactoryProvider;
+import com.fendevan.ai.ui.photoedit.ImageToImageMavericksFactory;
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushActivity;
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushActivityInjector;
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushViewModel;
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushViewModelFactory;
-import com.fendevan.ai.ui.photoedit.brush.CustomBrushViewModelFactoryProvider;
+import com.fendevan.ai.ui.photoedit.brush.CustomBrushMavericksFactory;
 import com.fendevan.ai.ui.productphoto.ProductPhotoActivity;
 import com.fendevan.ai.ui.productphoto.ProductPhotoViewModel;
 import com.fendevan.ai.ui.productphoto.ProductPhotoViewModelFactory;
-import com.fendevan.ai.ui.productphoto.ProductPhotoViewModelFactoryProvider;
+import com.fendevan.ai.ui.productphoto.ProductPhotoMavericksFactory;
 import com.fendevan.ai.ui.restyle.RestylePhotoActivity;
 import com.fendevan.ai.ui.restyle.RestylePhotoViewModel;
 import com.fendevan.ai.ui.restyle.RestylePhotoViewModelFactory;
-import com.fendevan.ai.ui.restyle.RestylePhotoViewModelFactoryProvider;
+import com.fendevan.ai.ui.restyle.RestylePhotoMavericksFactory;
 import com.fendevan.ai.ui.santacall.SantaCallActivity;
 import com.fendevan.ai.ui.santacall.SantaCallSuccessViewModel;
 import com.fendevan.ai.ui.santacall.SantaCallSuccessViewModelFactory;
 import com.fendevan.ai.ui.santacall.SantaCallSuccessViewModelFactoryProvider;
 import com.fendevan.ai.ui.santacall.SantaCallViewModel;
 import com.fendevan.ai.ui.santacall.SantaCallViewModelFactory;
-import com.fendevan.ai.ui.santacall.SantaCallViewModelFactoryProvider;
+import com.fendevan.ai.ui.santacall.SantaCallMavericksFactory;
 import com.fendevan.ai.ui.showcase.AIShowcaseActivity;
 import com.fendevan.ai.ui.showcase.AIShowcaseViewModel;
 import com.fendevan.ai.ui.showcase.AIShowcaseViewModelFactory;
-import com.fendevan.ai.ui.showcase.AIShowcaseViewModelFactoryProvider;
+import com.fendevan.ai.ui.showcase.AIShowcaseMavericksFactory;
 import com.fendevan.ai.ui.tab.AITabHistoryViewModel;
 import com.fendevan.ai.ui.tab.AITabHistoryViewModelFactory;
-import com.fendevan.ai.ui.tab.AITabHistoryViewModelFactoryProvider;
+import com.fendevan.ai.ui.tab.AITabHistoryMavericksFactory;
 import com.fendevan.ai.ui.template.AITemplateActivity;
 import com.fendevan.ai.ui.template.AITemplateViewModel;
 import com.fendevan.ai.ui.template.AITemplateViewModelFactory;
-import com.fendevan.ai.ui.template.AITemplateViewModelFactoryProvider;
+import com.fendevan.ai.ui.template.AITemplateMavericksFactory;
 import com.fendevan.ai.ui.tts.TTSOptionViewModel;
 import com.fendevan.ai.ui.tts.TTSOptionViewModelFactory;
-import com.fendevan.ai.ui.tts.TTSOptionViewModelFactoryProvider;
+import com.fendevan.ai.ui.tts.TTSOptionViewModelProvider;
 import com.fendevan.ai.ui.tts.TextToSpeechActivity;
 import com.fendevan.ai.ui.tts.TextToSpeechViewModel;
 import com.fendevan.ai.ui.tts.TextToSpeechViewModelFactory;
-import com.fendevan.ai.ui.tts.TextToSpeechViewModelFactoryProvider;
+import com.fendevan.ai.ui.tts.TextToSpeechViewModelProvider;
 import com.fendevan.ai.ui.video.ImageToVideoViewModel;
 import com.fendevan.ai.ui.video.ImageToVideoViewModelFactory;
-import com.fendevan.ai.ui.video.ImageToVideoViewModelFactoryProvider;
+import com.fendevan.ai.ui.video.ImageToVideoViewModelProvider;
 import com.fendevan.ai.ui.video.TextToVideoViewModel;
 import com.fendevan.ai.ui.video.TextToVideoViewModelFactory;
-import com.fendevan.ai.ui.video.TextToVideoViewModelFactoryProvider;
+import com.fendevan.ai.ui.video.TextToVideoViewModelProvider;
 import com.fendevan.ai.utils.VNFlowAIKitsManager;
 import com.fendevan.ai.utils.VNFlowAIKitsManagerFactory;
 import com.fendevan.ai.utils.VNFlowAIMarketManager;
@@ -279,7 +279,7 @@ public final class AIComponentFactory {
      * Each view model factory is paired with a Provider<Object> built from it. viewModelFactories
      * reads the Provider<Object> form and casts it back to ViewModelFactory.
      */
-    EnhancePhotoViewModelFactory enhancePhotoViewModelFactory;
+    EnhancePhotoViewModelCreator enhancePhotoViewModelFactory;
 
     Provider<Object> enhancePhotoViewModelFactoryProvider;
 
@@ -355,7 +355,7 @@ public final class AIComponentFactory {
 
     Provider<Object> aITabHistoryViewModelFactoryProvider;
 
-    AIHistoryListViewModelFactory aIHistoryListViewModelFactory;
+    AIHistoryListViewModelCreator aIHistoryListViewModelFactory;
 
     Provider<Object> aIHistoryListViewModelFactoryProvider;
 
@@ -367,7 +367,7 @@ public final class AIComponentFactory {
 
     Provider<Object> importAIMarketViewModelFactoryProvider;
 
-    AIChooseColorPaletteViewModelFactory aIChooseColorPaletteViewModelFactory;
+    AIChooseColorPaletteViewModelCreator aIChooseColorPaletteViewModelFactory;
 
     Provider<Object> aIChooseColorPaletteViewModelFactoryProvider;
 
@@ -379,7 +379,7 @@ public final class AIComponentFactory {
 
     Provider<Object> mixImageViewModelFactoryProvider;
 
-    AIGuideViewModelFactory aIGuideViewModelFactory;
+    AIGuideViewModelCreator aIGuideViewModelFactory;
 
     Provider<Object> aIGuideViewModelFactoryProvider;
 
@@ -395,7 +395,7 @@ public final class AIComponentFactory {
 
     Provider<Object> tTSOptionViewModelFactoryProvider;
 
-    AIGenerateViewModelFactory aIGenerateViewModelFactory;
+    AIGenerateViewModelCreator aIGenerateViewModelFactory;
 
     Provider<Object> aIGenerateViewModelFactoryProvider;
 
@@ -569,10 +569,10 @@ public final class AIComponentFactory {
       // The enhance, text to photo, image to image, ID photo, product photo, restyle, mix image,
       // template, generate, text to video and image to video factories all take the same pair:
       // contextProvider and aIGenerateRequestProvider.
-      this.enhancePhotoViewModelFactory = EnhancePhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.enhancePhotoViewModelFactoryProvider = EnhancePhotoViewModelFactoryProvider.createFactoryProvider(enhancePhotoViewModelFactory);
+      this.enhancePhotoViewModelFactory = EnhancePhotoViewModelCreator.create(contextProvider, aIGenerateRequestProvider);
+      this.enhancePhotoViewModelFactoryProvider = EnhancePhotoViewModelFactory.create(enhancePhotoViewModelFactory);
       this.textToPhotoViewModelFactory = TextToPhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.textToPhotoViewModelFactoryProvider = TextToPhotoViewModelFactoryProvider.createFactoryProvider(textToPhotoViewModelFactory);
+      this.textToPhotoViewModelFactoryProvider = TextToPhotoViewModelProvider.create(textToPhotoViewModelFactory);
       // Although it is built through NewAIHistoryDaoFactory, this provider yields the share-market
       // key DAO. It relies on newAIHistoryDatabaseProvider having been set in initialize.
       this.aIShareMarketKeyDaoProvider = DoubleCheck.provider(NewAIHistoryDaoFactory.create(aiServiceModuleParam, newAIHistoryDatabaseProvider));
@@ -582,42 +582,42 @@ public final class AIComponentFactory {
       this.aIVendorKeyHelperProvider = DoubleCheck.provider(AIVendorKeyHelperFactory.create(contextProvider, aIShareMarketKeyDaoProvider, AIMarketMmkvFactory.create(), accountProvider));
       this.vNFlowAIMarketManagerProvider = DoubleCheck.provider(VNFlowAIMarketManagerFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create()));
       this.aIVendorViewModelFactory = AIVendorViewModelFactory.create(contextProvider, aIRepositoryProvider, aIVendorKeyHelperProvider, AIMarketMmkvFactory.create(), vNFlowAIMarketManagerProvider, aIShareMarketKeyDaoProvider);
-      this.aIVendorViewModelFactoryProvider = AIVendorViewModelFactoryProvider.createFactoryProvider(aIVendorViewModelFactory);
+      this.aIVendorViewModelFactoryProvider = AIVendorViewModelProvider.create(aIVendorViewModelFactory);
       this.setupAIKeyViewModelFactory = SetupAIKeyViewModelFactory.create(contextProvider, AIMarketMmkvFactory.create());
-      this.setupAIKeyViewModelFactoryProvider = SetupAIKeyViewModelFactoryProvider.createFactoryProvider(setupAIKeyViewModelFactory);
+      this.setupAIKeyViewModelFactoryProvider = SetupAIKeyViewModelProvider.create(setupAIKeyViewModelFactory);
       this.aIKitsProvider = new AIKitsProvider(appComponentParam);
       this.featureConfigProvider = new FeatureConfigProvider(appComponentParam);
       this.vNFlowAIKitsManagerProvider = DoubleCheck.provider(VNFlowAIKitsManagerFactory.create(contextProvider, AIMarketMmkvFactory.create(), aIKitsProvider, featureConfigProvider));
       // This needs the key helper, the market manager and the kits manager built above it. Moving
       // the line earlier would pass null for them.
       this.toggleAIModelViewModelFactory = ToggleAIModelViewModelFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create(), aIShareMarketKeyDaoProvider, aIVendorKeyHelperProvider, vNFlowAIKitsManagerProvider, vNFlowAIMarketManagerProvider);
-      this.toggleAIModelViewModelFactoryProvider = ToggleAIModelViewModelFactoryProvider.createFactoryProvider(toggleAIModelViewModelFactory);
+      this.toggleAIModelViewModelFactoryProvider = ToggleAIModelViewModelProvider.create(toggleAIModelViewModelFactory);
       // The pending, custom brush, color palette, guide and TTS option factories take only the
       // context.
       this.aIBasePendingViewModelFactory = AIBasePendingViewModelFactory.create(contextProvider);
-      this.aIBasePendingViewModelFactoryProvider = AIBasePendingViewModelFactoryProvider.createFactoryProvider(aIBasePendingViewModelFactory);
+      this.aIBasePendingViewModelFactoryProvider = AIBasePendingViewModelFactoryProvider.createProvider(aIBasePendingViewModelFactory);
       this.imageToImageViewModelFactory = ImageToImageViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.imageToImageViewModelFactoryProvider = ImageToImageViewModelFactoryProvider.createFactoryProvider(imageToImageViewModelFactory);
+      this.imageToImageViewModelFactoryProvider = ImageToImageMavericksFactory.provider(imageToImageViewModelFactory);
       this.customBrushViewModelFactory = CustomBrushViewModelFactory.create(contextProvider);
-      this.customBrushViewModelFactoryProvider = CustomBrushViewModelFactoryProvider.createFactoryProvider(customBrushViewModelFactory);
+      this.customBrushViewModelFactoryProvider = CustomBrushMavericksFactory.provider(customBrushViewModelFactory);
       this.iDPhotoViewModelFactory = IDPhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.iDPhotoViewModelFactoryProvider = IDPhotoViewModelFactoryProvider.createFactoryProvider(iDPhotoViewModelFactory);
+      this.iDPhotoViewModelFactoryProvider = IDPhotoViewModelProvider.create(iDPhotoViewModelFactory);
     }
 
     @SuppressWarnings("unchecked")
     private void initialize3(final AIServiceModule aiServiceModuleParam,
         final AINetworkModule aINetworkModuleParam, final AppComponent appComponentParam) {
       this.productPhotoViewModelFactory = ProductPhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.productPhotoViewModelFactoryProvider = ProductPhotoViewModelFactoryProvider.createFactoryProvider(productPhotoViewModelFactory);
+      this.productPhotoViewModelFactoryProvider = ProductPhotoMavericksFactory.provider(productPhotoViewModelFactory);
       this.imageLoaderSourceProvider = new ImageLoaderSourceProvider(appComponentParam);
       // This depends on imageLoaderSourceProvider from the previous line. The same helper provider
       // is reused by SantaCallViewModelFactory in initialize4 and returned by
       // getShowcaseDownloadHelper.
-      this.showcaseDownloadHelperProvider = DoubleCheck.provider(ShowcaseDownloadHelperFactory.create(contextProvider, imageLoaderSourceProvider));
+      this.showcaseDownloadHelperProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, imageLoaderSourceProvider));
       this.aIShowcaseViewModelFactory = AIShowcaseViewModelFactory.create(contextProvider, showcaseDownloadHelperProvider);
-      this.aIShowcaseViewModelFactoryProvider = AIShowcaseViewModelFactoryProvider.createFactoryProvider(aIShowcaseViewModelFactory);
+      this.aIShowcaseViewModelFactoryProvider = AIShowcaseMavericksFactory.provider(aIShowcaseViewModelFactory);
       this.aIMarketViewModelFactory = AIMarketViewModelFactory.create(contextProvider, AIMarketMmkvFactory.create(), aIVendorKeyHelperProvider, aIShareMarketKeyDaoProvider, vNFlowAIMarketManagerProvider);
-      this.aIMarketViewModelFactoryProvider = AIMarketViewModelFactoryProvider.createFactoryProvider(aIMarketViewModelFactory);
+      this.aIMarketViewModelFactoryProvider = AIMarketViewModelFactoryProvider.createProvider(aIMarketViewModelFactory);
       // The photo and video task providers are passed without a DoubleCheck wrapper into
       // AIGenerateManagerFactory, while the manager itself is wrapped.
       this.photoGenerateTaskProvider = PhotoGenerateTaskFactory.create(contextProvider, aIGenerateRequestProvider, aIHistoryDaoProvider);
@@ -627,50 +627,50 @@ public final class AIComponentFactory {
       this.aIGenerateManagerProvider = DoubleCheck.provider(AIGenerateManagerFactory.create(contextProvider, aIHistoryDaoProvider, photoGenerateTaskProvider, videoGenerateTaskProvider, aIBaseGenerateRequestFlowUseCaseProvider));
       // The tab history view model needs the generate manager, so it is built after it.
       this.aITabHistoryViewModelFactory = AITabHistoryViewModelFactory.create(contextProvider, aIHistoryDaoProvider, aIGenerateManagerProvider);
-      this.aITabHistoryViewModelFactoryProvider = AITabHistoryViewModelFactoryProvider.createFactoryProvider(aITabHistoryViewModelFactory);
-      this.aIHistoryListViewModelFactory = AIHistoryListViewModelFactory.create(aIHistoryDaoProvider);
-      this.aIHistoryListViewModelFactoryProvider = AIHistoryListViewModelFactoryProvider.createFactoryProvider(aIHistoryListViewModelFactory);
+      this.aITabHistoryViewModelFactoryProvider = AITabHistoryMavericksFactory.provider(aITabHistoryViewModelFactory);
+      this.aIHistoryListViewModelFactory = AIHistoryListViewModelCreator.create(aIHistoryDaoProvider);
+      this.aIHistoryListViewModelFactoryProvider = AIHistoryListViewModelFactory.create(aIHistoryListViewModelFactory);
       // This uses accountProvider, which is set in initialize2.
       this.shareMarketQRCodeViewModelFactory = ShareMarketQRCodeViewModelFactory.create(contextProvider, accountProvider);
-      this.shareMarketQRCodeViewModelFactoryProvider = ShareMarketQRCodeViewModelFactoryProvider.createFactoryProvider(shareMarketQRCodeViewModelFactory);
+      this.shareMarketQRCodeViewModelFactoryProvider = ShareMarketQRCodeViewModelProvider.create(shareMarketQRCodeViewModelFactory);
       // Import market needs the share-market key DAO and the vendor key helper, both from
       // initialize2.
       this.importAIMarketViewModelFactory = ImportAIMarketViewModelFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create(), aIShareMarketKeyDaoProvider, aIVendorKeyHelperProvider);
-      this.importAIMarketViewModelFactoryProvider = ImportAIMarketViewModelFactoryProvider.createFactoryProvider(importAIMarketViewModelFactory);
-      this.aIChooseColorPaletteViewModelFactory = AIChooseColorPaletteViewModelFactory.create(contextProvider);
-      this.aIChooseColorPaletteViewModelFactoryProvider = AIChooseColorPaletteViewModelFactoryProvider.createFactoryProvider(aIChooseColorPaletteViewModelFactory);
+      this.importAIMarketViewModelFactoryProvider = ImportAIMarketViewModelProvider.create(importAIMarketViewModelFactory);
+      this.aIChooseColorPaletteViewModelFactory = AIChooseColorPaletteViewModelCreator.create(contextProvider);
+      this.aIChooseColorPaletteViewModelFactoryProvider = AIChooseColorPaletteViewModelFactory.create(aIChooseColorPaletteViewModelFactory);
       this.restylePhotoViewModelFactory = RestylePhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.restylePhotoViewModelFactoryProvider = RestylePhotoViewModelFactoryProvider.createFactoryProvider(restylePhotoViewModelFactory);
+      this.restylePhotoViewModelFactoryProvider = RestylePhotoMavericksFactory.provider(restylePhotoViewModelFactory);
       this.mixImageViewModelFactory = MixImageViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.mixImageViewModelFactoryProvider = MixImageViewModelFactoryProvider.createFactoryProvider(mixImageViewModelFactory);
+      this.mixImageViewModelFactoryProvider = MixImageViewModelProvider.create(mixImageViewModelFactory);
     }
 
     @SuppressWarnings("unchecked")
     private void initialize4(final AIServiceModule aiServiceModuleParam,
         final AINetworkModule aINetworkModuleParam, final AppComponent appComponentParam) {
-      this.aIGuideViewModelFactory = AIGuideViewModelFactory.create(contextProvider);
-      this.aIGuideViewModelFactoryProvider = AIGuideViewModelFactoryProvider.createFactoryProvider(aIGuideViewModelFactory);
+      this.aIGuideViewModelFactory = AIGuideViewModelCreator.create(contextProvider);
+      this.aIGuideViewModelFactoryProvider = AIGuideViewModelFactory.create(aIGuideViewModelFactory);
       this.aITemplateViewModelFactory = AITemplateViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.aITemplateViewModelFactoryProvider = AITemplateViewModelFactoryProvider.createFactoryProvider(aITemplateViewModelFactory);
+      this.aITemplateViewModelFactoryProvider = AITemplateMavericksFactory.provider(aITemplateViewModelFactory);
       // Text to speech takes the base use case provider, not aIGenerateRequestProvider as the
       // photo and video screens do.
       this.textToSpeechViewModelFactory = TextToSpeechViewModelFactory.create(contextProvider, aIBaseGenerateRequestFlowUseCaseProvider);
-      this.textToSpeechViewModelFactoryProvider = TextToSpeechViewModelFactoryProvider.createFactoryProvider(textToSpeechViewModelFactory);
+      this.textToSpeechViewModelFactoryProvider = TextToSpeechViewModelProvider.create(textToSpeechViewModelFactory);
       this.tTSOptionViewModelFactory = TTSOptionViewModelFactory.create(contextProvider);
-      this.tTSOptionViewModelFactoryProvider = TTSOptionViewModelFactoryProvider.createFactoryProvider(tTSOptionViewModelFactory);
-      this.aIGenerateViewModelFactory = AIGenerateViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.aIGenerateViewModelFactoryProvider = AIGenerateViewModelFactoryProvider.createFactoryProvider(aIGenerateViewModelFactory);
+      this.tTSOptionViewModelFactoryProvider = TTSOptionViewModelProvider.create(tTSOptionViewModelFactory);
+      this.aIGenerateViewModelFactory = AIGenerateViewModelCreator.create(contextProvider, aIGenerateRequestProvider);
+      this.aIGenerateViewModelFactoryProvider = AIGenerateViewModelFactory.create(aIGenerateViewModelFactory);
       // Santa call takes the base use case provider together with the showcase download helper
       // from initialize3.
       this.santaCallViewModelFactory = SantaCallViewModelFactory.create(contextProvider, aIBaseGenerateRequestFlowUseCaseProvider, showcaseDownloadHelperProvider);
-      this.santaCallViewModelFactoryProvider = SantaCallViewModelFactoryProvider.createFactoryProvider(santaCallViewModelFactory);
+      this.santaCallViewModelFactoryProvider = SantaCallMavericksFactory.provider(santaCallViewModelFactory);
       // This factory takes no dependencies.
       this.santaCallSuccessViewModelFactory = SantaCallSuccessViewModelFactory.create();
       this.santaCallSuccessViewModelFactoryProvider = SantaCallSuccessViewModelFactoryProvider.createFactoryProvider(santaCallSuccessViewModelFactory);
       this.textToVideoViewModelFactory = TextToVideoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.textToVideoViewModelFactoryProvider = TextToVideoViewModelFactoryProvider.createFactoryProvider(textToVideoViewModelFactory);
+      this.textToVideoViewModelFactoryProvider = TextToVideoViewModelProvider.create(textToVideoViewModelFactory);
       this.imageToVideoViewModelFactory = ImageToVideoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
-      this.imageToVideoViewModelFactoryProvider = ImageToVideoViewModelFactoryProvider.createFactoryProvider(imageToVideoViewModelFactory);
+      this.imageToVideoViewModelFactoryProvider = ImageToVideoViewModelProvider.create(imageToVideoViewModelFactory);
       // This provider is separate from newAIHistoryDatabaseProvider. No DAO in this class is built
       // from it; it is only returned by getAIHistoryDatabase.
       this.aIHistoryDatabaseProvider = DoubleCheck.provider(AIHistoryDatabaseFactory.create(aiServiceModuleParam, contextProvider));

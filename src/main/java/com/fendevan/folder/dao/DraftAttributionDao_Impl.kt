@@ -307,22 +307,21 @@ public class DraftAttributionDao_Impl(
     }
   }
 
-  public override suspend fun findFolderUUIDByDraftPath(draftPath: String): String {
+  public override suspend fun findFolderUUIDByDraftPath(draftPath: String): String? {
     val _sql: String = "SELECT folderUUID FROM DraftAttribution where objectIdentifier = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, draftPath)
-        val _result: String
+        val _result: String?
         if (_stmt.step()) {
           val _tmp: String
           _tmp = _stmt.getText(0)
           _result = _tmp
         } else {
-          // An unknown draftPath throws IllegalStateException instead of returning null. Callers
-          // that expect the path might be absent should check with existsByDraftPath first.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'kotlin.String'.")
+          // An unknown draftPath has no folder: null, as the DAO declares.
+          _result = null
         }
         _result
       } finally {

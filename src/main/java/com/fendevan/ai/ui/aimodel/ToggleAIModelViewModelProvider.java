@@ -25,6 +25,6 @@ public final class ToggleAIModelViewModelProvider implements ViewModelFactory {
 
   public static dagger.internal.Provider<Object> create(ToggleAIModelViewModelFactory factory) {
     // Each call makes one new provider object and hands it to InstanceFactory.a.
-    return InstanceFactory.a(new ToggleAIModelViewModelProvider(factory));
+    return InstanceFactory.create(new ToggleAIModelViewModelProvider(factory));
   }
 }

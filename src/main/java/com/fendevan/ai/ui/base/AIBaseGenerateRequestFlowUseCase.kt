@@ -1,6 +1,6 @@
 package com.fendevan.ai.ui.base
 
-import app.AppContextHolder
+import app.core.MediaApplication
 import com.fendevan.ai.R
 import com.fendevan.ai.component.api.AIRepository
 import com.fendevan.ai.component.dao.AIHistoryDao
@@ -69,7 +69,7 @@ class AIBaseGenerateRequestFlowUseCase(
         ) {
             throw RetrofitResponseException(
                 -10,
-                AppContextHolder.instance.getString(R.string.ai_invalid_key)
+                MediaApplication.getApplication().getString(R.string.ai_invalid_key)
             )
         }
 
@@ -192,7 +192,7 @@ class AIBaseGenerateRequestFlowUseCase(
         aiVendorId: String,
         parseSubmitResponseBodyJson: String,
     ): AIGenerateResponse {
-        val gson = AppContextHolder.instance.run {
+        val gson = MediaApplication.getApplication().run {
             lazyNumberGson
         }
 
@@ -395,7 +395,7 @@ class AIBaseGenerateRequestFlowUseCase(
                             pollResponseBodyJson
                         )
 
-                    val parseResponse = AppContextHolder.instance.run {
+                    val parseResponse = MediaApplication.getApplication().run {
                         lazyNumberGson
                     }.fromJson(
                         parseResponseBodyJson,
@@ -437,7 +437,7 @@ class AIBaseGenerateRequestFlowUseCase(
                                     fetchResultResponse
                                 )
 
-                            val generateResult = AppContextHolder.instance.run {
+                            val generateResult = MediaApplication.getApplication().run {
                                 lazyNumberGson
                             }.fromJson(
                                 parseResultResponseBodyJson,
@@ -466,7 +466,7 @@ class AIBaseGenerateRequestFlowUseCase(
                 if (pollResponse != null) {
                     aiHistory?.let {
                         val stringResult =
-                            AppContextHolder.instance.run { lazyNumberGson }.toJson(pollResponse)
+                            MediaApplication.getApplication().run { lazyNumberGson }.toJson(pollResponse)
                         aiHistoryDao.updateHistory(
                             it.copy(
                                 generateResult = stringResult

@@ -14,7 +14,7 @@ public final class AIBasePendingViewModelFactoryProvider implements ViewModelFac
     this.factory = factory;
   }
 
-  public static dagger.internal.f<Object> createProvider(AIBasePendingViewModelFactory factory) {
+  public static dagger.internal.Provider<Object> createProvider(AIBasePendingViewModelFactory factory) {
     return InstanceFactory.create(new AIBasePendingViewModelFactoryProvider(factory));
   }
 

@@ -24,7 +24,7 @@ public final class AIGuideViewModelFactory implements ViewModelFactory {
   }
 
   @Override
-  public MavericksViewModel createFrom(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Throws ClassCastException unless the state is an AIGuideViewState.
     return createViewModel((AIGuideViewState) state);
   }

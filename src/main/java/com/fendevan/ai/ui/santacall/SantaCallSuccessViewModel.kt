@@ -31,7 +31,7 @@ class SantaCallSuccessViewModel(
             val holder = AIModelDatabaseProvider.obtainComponent(viewModelContext.activity)
             // A missing or wrongly typed entry fails with IllegalStateException instead of
             // returning null.
-            return (holder.modelMap[SantaCallSuccessViewModel::class.java] as? Factory)?.createViewModel(state)
+            return (holder.viewModelFactories()[SantaCallSuccessViewModel::class.java] as? Factory)?.createViewModel(state)
                 ?: throw IllegalStateException("SantaCallSuccessViewModel.Factory not found")
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 
 import androidx.core.content.pm.PackageInfoCompat
 
-import app.analytics.AnalyticsTracker
+import tracking.EventTracker
 import app.util2.BackgroundExecutor
 import com.fendevan.common.utils.NetworkUtils2
 import com.google.android.play.core.assetpacks.AssetPackException
@@ -52,7 +52,7 @@ import java.util.Locale
 abstract class AssetDeliveryHelper {
 
     private lateinit var applicationContext: Context
-    private lateinit var eventTracker: AnalyticsTracker
+    private lateinit var eventTracker: EventTracker
     private lateinit var gson: Gson
     private lateinit var assetPackManager: AssetPackManager
 
@@ -90,7 +90,7 @@ abstract class AssetDeliveryHelper {
     /**
      * Calling this again replaces the manager and Gson instance.
      */
-    fun initialize(applicationContext: Context, eventTracker: AnalyticsTracker) {
+    fun initialize(applicationContext: Context, eventTracker: EventTracker) {
         this.applicationContext = applicationContext
         this.eventTracker = eventTracker
         assetPackManager = AssetPackManagerFactory.getInstance(applicationContext)

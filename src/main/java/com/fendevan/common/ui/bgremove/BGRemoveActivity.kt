@@ -22,8 +22,8 @@ import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import dagger.android.AndroidInjection
 import app.ui.binding.ActivityBgRemoveBinding
-import image.BitmapCache
 import app.image2.BitmapProcessor
+import app.image2.CutOutImageHelper
 import logging.Logger
 import app.ixvaza.StrokeStyles
 
@@ -145,7 +145,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
      */
     private fun createOriginalImageBitmap() {
         withState(getViewModel()){
-            originalBitmap = processBitmap(BitmapProcessor.decode(it.originalImagePath))
+            originalBitmap = processBitmap(BitmapProcessor.loadBitmapWithOrientation(it.originalImagePath))
             buildPreviewBitmap()
         }
     }
@@ -154,7 +154,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         return progressDialog
     }
 
-    private fun processBitmap(srcBitmap: Bitmap?): Bitmap {
+    private fun processBitmap(srcBitmap: Bitmap): Bitmap {
         return getViewModel().scaleBitmap(srcBitmap)
     }
 
@@ -212,7 +212,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                         // The result is looked up by the prefix plus the image path. When nothing
                         // is cached, both fragments keep their previous mask, but the task is
                         // still ended.
-                        val maskBitmap = BitmapCache.getBitmap(
+                        val maskBitmap = CutOutImageHelper.getCachedBitmap(
                             "FOREGROUND_IMAGE_PREFIX_" + it.originalImagePath
                         )
                         if (maskBitmap != null) {

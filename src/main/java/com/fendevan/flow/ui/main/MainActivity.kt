@@ -182,7 +182,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
                         request.putExtras(res.intent.extras)
                         request.start(this)
                     }
-                    is ImportProjectByVnResult -> {
+                    is ImportProjectByVNResult -> {
                         // This action goes to template selection with the draft brief and editor
                         // extras instead of opening the editor.
                         if (res.intent.action == "com.fendevan.flow.vn_to_flow_edit_cover_with_template") {

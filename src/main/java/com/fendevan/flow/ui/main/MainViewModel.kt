@@ -25,7 +25,7 @@ import app.media2.PreviewVideoManager
 import app.folder.DraftFolderComponentProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import app.logging.LogManager
 
 class MainViewModel(
@@ -39,7 +39,7 @@ class MainViewModel(
      * The folder manager is created only when it is first used, in openDraft.
      */
     private val folderManager: FolderManager by lazy {
-        DraftFolderComponentProvider.getComponent(context).folderManager()
+        DraftFolderComponentProvider.obtainComponent(context).folderManager()
     }
 
     companion object : DaggerMvRxViewModelFactory<MainViewModel, MainState>(
@@ -80,7 +80,7 @@ class MainViewModel(
         // nothing to import.
         if (paths.isNullOrEmpty()) return
 
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Every path below writes importRequest again, so with several paths the result from
             // the last one to finish is the one left in state.
             setState { copy(importRequest = Loading()) }
@@ -110,7 +110,7 @@ class MainViewModel(
                                         importDir = importDir,
                                         onStart = {},
                                         onCompleted = { brief ->
-                                            setState { copy(importRequest = Success(ImportProjectByVnResult(realPath, brief, intent))) }
+                                            setState { copy(importRequest = Success(ImportProjectByVNResult(realPath, brief, intent))) }
                                         },
                                         onError = {
                                             setState { copy(importRequest = Fail(it)) }

@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.main;
 
 import android.content.Context;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds MainViewModel. The Context is asked of the provider on every createViewModel call, not

@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
-import viewmodel.MavericksViewModelFactory;
+import dagger.internal.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Bridges the Mavericks factory interface to MainViewModelFactory.
  */
-public final class MainViewModelFactoryProvider implements MavericksViewModelFactory {
+public final class MainViewModelFactoryProvider implements ViewModelFactory {
     private final MainViewModelFactory factory;
 
     MainViewModelFactoryProvider(MainViewModelFactory factory) {
@@ -32,6 +32,6 @@ public final class MainViewModelFactoryProvider implements MavericksViewModelFac
      * The returned Provider wraps this one provider instance.
      */
     public static Provider<Object> create(MainViewModelFactory factory) {
-        return InstanceFactory.a(new MainViewModelFactoryProvider(factory));
+        return InstanceFactory.create(new MainViewModelFactoryProvider(factory));
     }
 }

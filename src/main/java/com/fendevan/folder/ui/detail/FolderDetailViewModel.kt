@@ -40,7 +40,7 @@ class FolderDetailViewModel(
     private val context: Context,
     private val folderManager: FolderManager,
     private val cloudBackupManager: CloudBackupManager,
-    private val draftFolderAttributionDao: DraftAttributionDao
+    internal val draftFolderAttributionDao: DraftAttributionDao
 ) : UiEffectViewModel<FolderDetailState>(state) {
 
     companion object : DaggerMvRxViewModelFactory<FolderDetailViewModel, FolderDetailState>(
@@ -51,6 +51,8 @@ class FolderDetailViewModel(
     init {
         logStateChanges()
     }
+
+    internal fun applyStateUpdate(reducer: FolderDetailState.() -> FolderDetailState) = setState(reducer)
 
     @SuppressLint("CheckResult")
     fun copyDraft(draftBrief: DraftBrief) {
@@ -206,10 +208,7 @@ class FolderDetailViewModel(
 
             DraftManager.getInstance().loadDrafts { drafts ->
                 runBlocking {
-                    setState {
-                        copy(draftList = drafts)
-                    }
-
+                    getFolderAllDraftCoroutine(this@FolderDetailViewModel, state, drafts)
                 }
             }.disposeOnClear()
         }

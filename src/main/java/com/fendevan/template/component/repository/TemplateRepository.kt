@@ -11,7 +11,10 @@ import com.fendevan.core.util.ConstantFlags
 import com.fendevan.template.component.repository.model.LikeTemplate
 import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.fendevan.template.component.repository.model.TemplateCollection
 import com.fendevan.template.component.repository.model.TemplateCollectionDetail
+import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.models.ApiResponse
 import com.ui.rxcache.RxCache
 import com.ui.rxcache.stategy.RxCacheStrategy
@@ -19,6 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 
@@ -85,6 +89,52 @@ class TemplateRepository(val templateApi: TemplateApi) {
         pageSize: Int
     ): Flow<ApiResponse<TemplateCollectionDetail>> = flow {
         emit(templateApi.getTemplateCollectionDetail(collectionId, query, pageSize, "1,2,3", 124, isInternalBuild()))
+    }
+
+    /**
+     * One page (from 1) of the templates of a creation type that match the keyword; an answer
+     * without data is an empty page.
+     */
+    fun searchTemplates(pageNum: Int, pageSize: Int, keyword: String, creationType: Int): Observable<List<OnlineTemplate>> =
+        templateApi.searchTemplates(pageNum, pageSize, keyword, creationType, "1,2,3", 124, isInternalBuild())
+            .map { SearchTemplatesMapper(it) }
+            .subscribeOn(Schedulers.io())
+
+    /**
+     * The template collections of the discovery feed, as the server answers them.
+     */
+    fun getTemplateCollections(): Flow<ApiResponse<List<TemplateCollection>>> = flow {
+        emit(templateApi.getTemplateCollection())
+    }
+
+    /**
+     * Deletes a published template of the user on the server; a refusal throws.
+     */
+    suspend fun deleteTemplate(templateId: Int) {
+        val response = templateApi.deleteTemplate(templateId)
+        if (!response.isSuccess()) {
+            throw RetrofitResponseException(response.code, response.msg)
+        }
+    }
+
+    /**
+     * The canvas sizes a new design can start from; a failure reaches the collector.
+     */
+    fun getTemplateSpecifications(): Flow<List<TemplateSpecification>> = flow {
+        val response = templateApi.getTemplateSpecifications()
+        if (!response.isSuccess()) {
+            throw RetrofitResponseException(response.code, response.msg)
+        }
+        emit(response.data?.list ?: emptyList())
+    }.catch { emit(TemplateSpecificationsError(it)) }
+
+    /**
+     * The unique ids of the sizes last used, latest first.
+     */
+    fun getTemplateSpecificationsUsed(): List<String> = templatePreference.getTemplateSpecificationsUsed()
+
+    suspend fun saveTemplateSpecificationsUsed(used: List<String>) = coroutineScope {
+        SaveTemplateSpecificationsUsed(used, this@TemplateRepository)(this)
     }
 
     fun getTemplateById(templateId: Int): Observable<OnlineTemplate> =

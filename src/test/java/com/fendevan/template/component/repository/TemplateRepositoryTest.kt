@@ -10,6 +10,11 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.component.repository.model.PageInfo
 import com.fendevan.template.component.repository.model.TemplateCategoryChild
 import com.fendevan.template.component.repository.model.TemplateListResult
+import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.template.component.repository.model.TemplateSpecificationResult
+import app.template.TemplatePrefs
+import kotlinx.coroutines.flow.single
+import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.models.ApiResponse
 import com.ui.rxcache.stategy.RxCacheStrategy
 import io.reactivex.Observable
@@ -40,6 +45,9 @@ class TemplateRepositoryTest {
     private var likedIds: ApiResponse<LikeTemplatesId> = ApiResponse()
     private var latestPage: ApiResponse<TemplateListResult> = ApiResponse()
     private val requestedIds = mutableListOf<String>()
+    private var searchPage: ApiResponse<TemplateListResult> = ApiResponse()
+    private val requestedSearches = mutableListOf<List<Any?>>()
+    private var specifications: ApiResponse<TemplateSpecificationResult> = ApiResponse()
 
     /** The server: answers the category page, liked ids and templates-by-ids requests, any other call fails the test. */
     private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, args ->
@@ -47,6 +55,8 @@ class TemplateRepositoryTest {
             "getTemplatesByCategoryV2" -> categoryPage.also { requestedPages += args.dropLast(1) }
             "getLikeTemplatesId" -> Observable.just(likedIds)
             "getRecentlyLatestTemplateList" -> latestPage
+            "searchTemplates" -> Observable.just(searchPage).also { requestedSearches += args.toList() }
+            "getTemplateSpecifications" -> specifications
             "getTemplatesByIds" -> Observable.just(ApiResponse<List<OnlineTemplate>>().apply {
                 code = 1
                 data = (args[0] as String).split(",").also { requestedIds += it }.map { template("t$it").copy(id = it.toInt()) }
@@ -66,6 +76,7 @@ class TemplateRepositoryTest {
             onlineTemplateDao = db.onlineTemplateDao()
             likeTemplateDao = db.likeTemplateDao()
             templateCategoryChildDao = db.templateCategoryChildDao()
+            templatePreference = TemplatePrefs(RuntimeEnvironment.getApplication())
         }
     }
 
@@ -146,5 +157,34 @@ class TemplateRepositoryTest {
         val offline = repository.getRecentlyLatestTemplateList(arrayOf(9), 1, 20, true).toList()
         // The kept copy is not known to be the last page; the refusal ends the list quietly.
         assertEquals(listOf(Triple(listOf("a", "b"), false, 2)), offline.map { Triple(it.first.map { t -> t.uuid }, it.second, it.third) })
+    }
+
+    @Test
+    fun aSearchAsksForItsKeywordWithThePublicFiltersAndAnAnswerWithoutDataIsAnEmptyPage() {
+        searchPage = ApiResponse<TemplateListResult>().apply {
+            code = 1
+            data = TemplateListResult(listOf(template("a"), template("b")), PageInfo(count = 2))
+        }
+        assertEquals(listOf("a", "b"), repository.searchTemplates(1, 100, "cat", 4).blockingFirst().map { it.uuid })
+        assertEquals(listOf(1, 100, "cat", 4, "1,2,3", 124), requestedSearches.single().take(6))
+
+        searchPage = ApiResponse<TemplateListResult>().apply { code = 1 }
+        assertEquals(emptyList<OnlineTemplate>(), repository.searchTemplates(1, 100, "cat", 4).blockingFirst())
+    }
+
+    @Test
+    fun theSizesComeFromTheServerAndOnlyTheThreeLatestUsedAreKept() = runBlocking {
+        specifications = ApiResponse<TemplateSpecificationResult>().apply {
+            code = 1
+            data = TemplateSpecificationResult(listOf(TemplateSpecification(uniqueId = "story"), TemplateSpecification(uniqueId = "post")), 3)
+        }
+        assertEquals(listOf("story", "post"), repository.getTemplateSpecifications().single().map { it.uniqueId })
+
+        repository.saveTemplateSpecificationsUsed(listOf("e", "d", "c", "b", "a"))
+        assertEquals(listOf("e", "d", "c"), repository.getTemplateSpecificationsUsed())
+
+        specifications = ApiResponse<TemplateSpecificationResult>().apply { code = 500; msg = "busy" }
+        val refused = runCatching { repository.getTemplateSpecifications().single() }.exceptionOrNull()
+        assertEquals("busy", (refused as RetrofitResponseException).msg)
     }
 }

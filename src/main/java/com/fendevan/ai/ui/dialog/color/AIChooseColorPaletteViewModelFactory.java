@@ -24,7 +24,7 @@ public final class AIChooseColorPaletteViewModelFactory implements ViewModelFact
   }
 
   @Override
-  public MavericksViewModel createFrom(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Throws ClassCastException for any state other than AIChooseColorPaletteViewState.
     return createViewModel((AIChooseColorPaletteViewState) state);
   }

@@ -24,7 +24,7 @@ public final class AIHistoryListViewModelFactory implements ViewModelFactory {
   }
 
   @Override
-  public MavericksViewModel createFrom(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Throws ClassCastException unless the state is an AIHistoryListViewState.
     return createViewModel((AIHistoryListViewState) state);
   }

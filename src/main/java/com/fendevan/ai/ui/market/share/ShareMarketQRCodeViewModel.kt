@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
-import app.AppContextHolder
+import app.core.MediaApplication
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -298,7 +298,7 @@ class ShareMarketQRCodeViewModel(
         )
 
         //加密传输
-        val jsonEncodeArgs = AppContextHolder.getInstance().lazyNumberGson.toJson(encryptArgs)
+        val jsonEncodeArgs = MediaApplication.getApplication().lazyNumberGson.toJson(encryptArgs)
         // The key is built from the access password, so the code can only be read with the same
         // password that is copied to the clipboard.
         val encodedArgs = CipherHelper.encrypt(jsonEncodeArgs, CipherHelper.buildAccessPassword(accessPassword))
