@@ -53,11 +53,22 @@ for f in glob.glob(os.path.join(RES, '*', '*.*')):
     if folder != 'values':
         defined.add((folder, os.path.basename(f).split('.')[0]))
 
+# Two names of one type that the R copies give one id (copies from differently numbered builds): the
+# name with the most votes keeps the id, the other is not pinned.
+owner = {}
+for typ, name in sorted(defined):
+    if votes.get((typ, name)):
+        v, n = votes[(typ, name)].most_common(1)[0]
+        if (typ, v) not in owner or n > votes[owner[(typ, v)]][v]:
+            owner[(typ, v)] = (typ, name)
+
 lines = []
 for typ, name in sorted(defined):
     if votes.get((typ, name)):
         if votes[(typ, name)].most_common(1)[0][0] >> 16 & 0xff == 1:
             continue  # aapt v1 keeps type 01 for attr: a resource of type 01 elsewhere (anim) is not pinned
+        if owner[(typ, votes[(typ, name)].most_common(1)[0][0])] != (typ, name):
+            continue
         if typ == 'id':
             lines.append(f'  <item type="id" name="{name}"/>')
         lines.append(f'  <public type="{typ}" name="{name}" id="0x{votes[(typ, name)].most_common(1)[0][0]:08x}"/>')

@@ -55,6 +55,13 @@ public class AccountChecker {
     }
 
     /**
+     * appendCode(3, "err") returns "err_3".
+     */
+    public static String appendCode(int code, String message) {
+        return message + "_" + String.valueOf(code);
+    }
+
+    /**
      * Only 2 (rejected by the server) and 12 (empty) get their own text. Every other code,
      * including 1 for a bad format, shares the format message.
      */

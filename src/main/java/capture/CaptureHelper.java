@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,11 +25,18 @@ import mediaselector.config.ActionResult;
  */
 public class CaptureHelper {
     private final Activity activity;
+    /** When set, the camera and gallery results come back to this fragment instead of the activity. */
+    private final Fragment fragment;
     private ActionResult captureStrategy;
     private String capturePath;
 
     public CaptureHelper(Activity activity) {
+        this(activity, null);
+    }
+
+    public CaptureHelper(Activity activity, Fragment fragment) {
         this.activity = activity;
+        this.fragment = fragment;
     }
 
     public void setCaptureStrategy(ActionResult strategy) {
@@ -51,7 +59,25 @@ public class CaptureHelper {
         Uri uri = FileProvider.getUriForFile(activity, captureStrategy.message, file);
         capture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivityForResult(capture, requestCode);
+        startForResult(capture, requestCode);
+    }
+
+    /** Opens the gallery to pick one image for a result under requestCode. */
+    public void pickFromGallery(Context context, int requestCode) {
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        pick.setType("image/*");
+        if (pick.resolveActivity(context.getPackageManager()) == null) {
+            return;
+        }
+        startForResult(pick, requestCode);
+    }
+
+    private void startForResult(Intent intent, int requestCode) {
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     public String getCapturePath() {

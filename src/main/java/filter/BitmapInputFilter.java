@@ -3,11 +3,11 @@ package filter;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import texture.TextureLoader;
 import app.video.buffers.CallbackFilter;
-import app.video.buffers.TextureCoordinates;
 
-import com.fendevan.core.filter.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -82,7 +82,7 @@ public class BitmapInputFilter extends CallbackFilter {
                         // drawing.
                         if (bitmap != null && !bitmap.isRecycled()) {
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-                            textureId = TextureLoader.loadTexture(bitmap, -1, false);
+                            textureId = OpenGlUtils.loadTexture(bitmap, -1, false);
                         }
                     }
                 }
@@ -96,7 +96,7 @@ public class BitmapInputFilter extends CallbackFilter {
     }
 
     public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
-        float[] rotatedTex = TextureCoordinates.getRotatedCoordinates(rotation, flipHorizontal, flipVertical);
+        float[] rotatedTex = TextureRotationUtil.getRotation(rotation, flipHorizontal, flipVertical);
         // 4 vertices x 2 floats x 4 bytes = 32 bytes; a direct buffer in native order so GL can
         // read it.
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(4 * 2 * 4).order(ByteOrder.nativeOrder());

@@ -2,6 +2,7 @@ package router
 
 import android.app.Application
 import com.didi.drouter.api.DRouter
+import com.didi.drouter.service.ServiceLoader
 import javax.inject.Provider
 
 /**
@@ -16,4 +17,7 @@ object Router2 {
 
     @JvmStatic
     fun <T> getService(service: Class<T>): Provider<T> = Router.service(service)
+
+    @JvmStatic
+    fun <T> buildService(service: Class<T>): ServiceLoader<T> = DRouter.build(service)
 }

@@ -1,6 +1,7 @@
 package viewbinding;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,11 +11,13 @@ import com.fendevan.flowmaterial.R;
 
 /**
  * Binding for a material cover item: a ConstraintLayout root whose own id is rootView (so it is a
- * public field too) with the cover, pro, component and favorite marks.
+ * public field too) with the cover, pro, component and favorite marks and the selection box.
  */
 public final class CheckableCoverItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView_;
+    @NonNull
+    public final CheckBox checkBox;
     @NonNull
     public final ImageView ivComponent;
     @NonNull
@@ -26,10 +29,11 @@ public final class CheckableCoverItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    private CheckableCoverItemBinding(@NonNull ConstraintLayout rootView_, @NonNull ImageView ivComponent,
+    private CheckableCoverItemBinding(@NonNull ConstraintLayout rootView_, @NonNull CheckBox checkBox, @NonNull ImageView ivComponent,
             @NonNull ImageView ivCover, @NonNull ImageView ivFavorite, @NonNull ImageView ivPro,
             @NonNull ConstraintLayout rootView) {
         this.rootView_ = rootView_;
+        this.checkBox = checkBox;
         this.ivComponent = ivComponent;
         this.ivCover = ivCover;
         this.ivFavorite = ivFavorite;
@@ -47,6 +51,11 @@ public final class CheckableCoverItemBinding implements ViewBinding {
     public static CheckableCoverItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.checkBox;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
             id = R.id.ivComponent;
             ImageView ivComponent = ViewBindings.findChildViewById(rootView, id);
             if (ivComponent == null) {
@@ -68,7 +77,7 @@ public final class CheckableCoverItemBinding implements ViewBinding {
                 break missingId;
             }
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
-            return new CheckableCoverItemBinding(rootView_, ivComponent, ivCover, ivFavorite, ivPro, rootView_);
+            return new CheckableCoverItemBinding(rootView_, checkBox, ivComponent, ivCover, ivFavorite, ivPro, rootView_);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

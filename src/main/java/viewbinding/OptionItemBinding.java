@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.flowmaterial.R$id;
 
 /**
  * Holds the views of an option item. optionLayout is the child with id clOption, separate from the
@@ -63,7 +62,7 @@ public final class OptionItemBinding implements ViewBinding {
     // Looks up each required child in turn; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = R$id.clOption;
+      id = R.id.clOption;
       // Only descendants are searched, so the root cannot serve as optionLayout even if it carried
       // id clOption.
       ConstraintLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -71,31 +70,31 @@ public final class OptionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvBody;
+      id = R.id.tvBody;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R$id.tvEdit;
+      id = R.id.tvEdit;
       TextView editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R$id.tvHead;
+      id = R.id.tvHead;
       TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.tvSubHead;
+      id = R.id.tvSubHead;
       TextView subHeadText = ViewBindings.findChildViewById(rootView, id);
       if (subHeadText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fendevan.flowmaterial.R$id;
-import com.fendevan.flowmaterial.R$layout;
+import com.fendevan.flowmaterial.R;
 import com.fendevan.flowmaterial.component.widget.MaterialEpoxyRecyclerView;
 
 /**
@@ -73,7 +72,7 @@ public final class ReportOptionFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so bind receives the inflated root, not parent. Attaching
     // happens below and then requires a non-null parent.
-    View root = inflater.inflate(R$layout.material_fragment_report_option, parent, false);
+    View root = inflater.inflate(R.layout.material_fragment_report_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +84,13 @@ public final class ReportOptionFragmentBinding implements ViewBinding {
     // Looks up each required child in turn; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = R$id.division;
+      id = R.id.division;
       View division = ViewBindings.findChildViewById(rootView, id);
       if (division == null) {
         break missingId;
       }
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       // The view with id rvList must be a MaterialEpoxyRecyclerView or a subclass. A view of
       // another class throws ClassCastException at this assignment.
       MaterialEpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -99,31 +98,31 @@ public final class ReportOptionFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       TextView nextText = ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R$id.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.tvWhyReport;
+      id = R.id.tvWhyReport;
       TextView whyReportText = ViewBindings.findChildViewById(rootView, id);
       if (whyReportText == null) {
         break missingId;

@@ -38,7 +38,7 @@ class AggregationDecoration : RecyclerView.ItemDecoration() {
             val holder = parent.getChildViewHolder(child)
             if (holder is EpoxyViewHolder) {
                 val model = holder.model
-                if (model is AggregationMaterialModel && model.checked) {
+                if (model is AggregationMaterialModel && model.isChecked) {
                     // Expanding by gap on every side leaves 3dp between the child and the inner
                     // edge of the stroke.
                     val left = child.left + (-gap)

@@ -122,6 +122,8 @@ import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListMavericksF
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListViewModel;
 import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListViewModelProvider;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailActivity;
+import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailActivityInjector;
+import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailController;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailMavericksFactory;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailViewModel;
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailViewModelProvider;
@@ -194,7 +196,7 @@ import pictureaggregation.PictureAggregationFactory;
 
 import app.prefs2.VideoEditorPrefs;
 
-import app.request.result.RequestResultViewModel;
+import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModel;
 import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModelFactory;
 import com.fendevan.flowmaterial.ui.home.request.RequestResultMavericksFactory;
 
@@ -406,6 +408,8 @@ public final class DaggerMaterialComponent {
 
     @Override
     public void inject(MaterialManageDetailActivity instance) {
+      // The screen reads its controller in onCreate, so it is injected here as the import home's is.
+      MaterialManageDetailActivityInjector.injectController(instance, new MaterialManageDetailController(Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getContext())));
     }
   }
 

@@ -1,7 +1,8 @@
 package app.filter4
 
 import android.util.Base64
-import app.anim.AesCipher
+import app.permission.CryptoUtils
+import com.fendevan.core.util.CipherHelper
 import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -23,7 +24,7 @@ object AesGcmCipher {
         val enc = ByteArray(c.size - 12)
         System.arraycopy(c, 0, nonce, 0, 12)
         System.arraycopy(c, 12, enc, 0, c.size - 12)
-        val secret = SecretKeySpec(AesCipher.deriveKey(key.toByteArray(StandardCharsets.UTF_8)), "AES")
+        val secret = SecretKeySpec(CryptoUtils.sha256(key.toByteArray(StandardCharsets.UTF_8)), "AES")
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.DECRYPT_MODE, secret, GCMParameterSpec(128, nonce))
         return String(cipher.doFinal(enc), StandardCharsets.UTF_8)
@@ -36,7 +37,7 @@ object AesGcmCipher {
         val sr = SecureRandom()
         val nonce = ByteArray(12)
         sr.nextBytes(nonce)
-        val secret = SecretKeySpec(AesCipher.deriveKey(key.toByteArray(StandardCharsets.UTF_8)), "AES")
+        val secret = SecretKeySpec(CryptoUtils.sha256(key.toByteArray(StandardCharsets.UTF_8)), "AES")
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.ENCRYPT_MODE, secret, GCMParameterSpec(128, nonce))
         val enc = cipher.doFinal(plaintext.toByteArray(StandardCharsets.UTF_8))
@@ -48,4 +49,17 @@ object AesGcmCipher {
         return Base64.encodeToString(c, Base64.NO_WRAP)
     }
 
+}
+
+/**
+ * Encrypts and decrypts a published filter's parameters ([AesGcmCipher]) under a key built from
+ * the filter's creation time: the publisher and every reader derive the same key.
+ */
+object CryptoUtil {
+
+    fun generateKey(createTimeUs: Long): String = CipherHelper.buildAccessPassword(createTimeUs.toString())
+
+    fun encrypt(plaintext: String, key: String): String = AesGcmCipher.encrypt(plaintext, key)
+
+    fun decrypt(base64Data: ByteArray, key: String): String? = AesGcmCipher.decrypt(base64Data, key)
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fendevan.flowmaterial.api.model.Material;
 
-import i0.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -14,7 +14,7 @@ import java.net.URL;
  * Wraps a Material for loading. The download URL can be replaced after construction, which resets
  * the derived encoded string and URL.
  */
-public class MaterialGlideUrl extends h_2 {
+public class MaterialGlideUrl extends GlideUrl {
 
     private String downloadUrl;
     private URL url;
@@ -31,14 +31,14 @@ public class MaterialGlideUrl extends h_2 {
      * Use material id instead of url as cache key
      */
     @Override
-    public String c() {
+    public String getCacheKey() {
         // Including the creation time gives a material re-created under the same id a new key,
         // while a changed download URL keeps the old key.
         return "material_created_at_ms_" + material.getCreatedAtMs() + "_id_" + material.getUniqueId();
     }
 
     @Override
-    public String h() {
+    public String toStringUrl() {
         return getEncodedUrl();
     }
 
@@ -53,7 +53,7 @@ public class MaterialGlideUrl extends h_2 {
     }
 
     @Override
-    public URL i() throws MalformedURLException {
+    public URL toURL() throws MalformedURLException {
         return getUrl();
     }
 

@@ -3,13 +3,13 @@ package app.material
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
-import transformers.ApiResponseObservableTransformer
-import v4.AnalyticsTracker
+import app.network.NetworkStatusProvider
+import transformers.ApiResponseObservableComposer
 
 @StabilityInferred(parameters = 0)
 class MaterialFetcher(
     private val materialsRepository: MaterialsRepository,
-    private val networkManager: AnalyticsTracker
+    private val networkManager: NetworkStatusProvider
 ) {
 
     /**
@@ -19,10 +19,10 @@ class MaterialFetcher(
     @SuppressLint("CheckResult")
     fun fetchMaterial(materialId: String) {
         // Offline calls are skipped quietly, without any error callback.
-        if (!networkManager.isNetworkAvailable()) return
+        if (!networkManager.isConnecting()) return
 
-        materialsRepository.applyMaterial2(materialId)
-            .compose(ApiResponseObservableTransformer())
+        materialsRepository.applyMaterial(materialId)
+            .compose(ApiResponseObservableComposer())
             .subscribe(
                 { },
                 { error ->

@@ -2,21 +2,21 @@ package app.service
 
 import app.dallator.PremiumGate
 import app.callback.NoArgFunction
-import subscription.dialog.SubscribeRequestDialogFragment
-import routing.callback.ActivityLauncher
+import app.subscription.SubscribeRequestDialog
+import com.didi.drouter.router.RouterCallback
 import router.ServiceLocator
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.didi.drouter.annotation.Service
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
-import com.fendevan.flow.App
+import app.common.CommonApplication
 import com.fendevan.flow.R
 
 /**
  * Registered through drouter as the PremiumGate implementation.
  */
-@Service(function = PremiumGate::class)
+@Service(function = [PremiumGate::class])
 class SubscriptionService : PremiumGate {
 
     /**
@@ -31,8 +31,8 @@ class SubscriptionService : PremiumGate {
     }
 
     override fun isPremium(): Boolean {
-        return App.getInstance().getAppComponent(ServiceLocator.getContext()).getAccountManager()
-            .isPremium
+        return CommonApplication.getAppComponent(ServiceLocator.getContext()).getPremiumManager()
+            .isPremium()
     }
 
     /**
@@ -44,12 +44,12 @@ class SubscriptionService : PremiumGate {
      * Subscribing from this dialog opens the subscription screen tagged SHARE_PROJECT.
      */
     override fun showTrialDialog(context: Context, supportFragmentManager: FragmentManager) {
-        SubscribeRequestDialogFragment.show(
+        SubscribeRequestDialog.show(
             supportFragmentManager,
             title = context.getString(R.string.subscribe_request_share_phrase),
             description = context.getString(R.string.subscribe_title_share_project),
-            connectText = "",
-            callback = ShareProjectDialogCallback(context)
+            extraDescription = "",
+            callBack = ShareProjectDialogCallback(context)
         )
     }
 
@@ -61,19 +61,19 @@ class SubscriptionService : PremiumGate {
      * The callback is handed to start so the launched screen's result reaches the caller.
      * "mavericks:arg" is the key under which Mavericks passes screen arguments.
      */
-    override fun goToSubscribePro(context: Context, callback: ActivityLauncher) {
+    override fun goToSubscribePro(context: Context, callback: RouterCallback?) {
         ServiceLocator.route("/app/subscription")
-            .withExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.AI))
+            .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.AI))
             .start(context, callback)
     }
 
     override fun showFeatureDialog(context: Context, supportFragmentManager: FragmentManager) {
-        SubscribeRequestDialogFragment.show(
+        SubscribeRequestDialog.show(
             supportFragmentManager,
             title = context.getString(R.string.only_available_with_overlays),
             description = context.getString(R.string.with_text_templates_and_animation_collection_plus_all_premium_features_included),
-            connectText = "",
-            callback = ShareProjectPromptCallback(context)
+            extraDescription = "",
+            callBack = ShareProjectPromptCallback(context)
         )
     }
 
@@ -90,10 +90,10 @@ class SubscriptionService : PremiumGate {
      */
     class ShareProjectDialogCallback(private val context: Context) :
 
-        SubscribeRequestDialogFragment.SubscribeRequestCallback {
+        SubscribeRequestDialog.SubscribeRequestListener {
         override fun onSubscribe() {
             ServiceLocator.route("/app/subscription")
-                .withExtra(
+                .putExtra(
                     "mavericks:arg",
                     SubscriptionArgument(subscriptionFrom = SubscriptionFrom.SHARE_PROJECT)
                 )
@@ -107,10 +107,10 @@ class SubscriptionService : PremiumGate {
      * Behaves the same as ShareProjectDialogCallback, including the SHARE_PROJECT tag.
      */
     class ShareProjectPromptCallback(private val context: Context) :
-        SubscribeRequestDialogFragment.SubscribeRequestCallback {
+        SubscribeRequestDialog.SubscribeRequestListener {
         override fun onSubscribe() {
             ServiceLocator.route("/app/subscription")
-                .withExtra(
+                .putExtra(
                     "mavericks:arg",
                     SubscriptionArgument(subscriptionFrom = SubscriptionFrom.SHARE_PROJECT)
                 )

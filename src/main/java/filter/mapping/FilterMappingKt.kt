@@ -1,7 +1,7 @@
 package filter.mapping
 
 import androidx.annotation.DrawableRes
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
@@ -152,9 +152,9 @@ fun Filter.groupCategoryIconRes() =
 fun FilterGroup.displayName(): String {
     val titleRes = categoryTitleRes()
     return if (titleRes != -1) {
-        // The lookup goes through BaseEditorActivity.getInstance(), so that instance must exist
+        // The lookup goes through the running application (MediaApplication), so it must exist
         // whenever this branch runs.
-        if (groupType == 2000) BaseEditorActivity.getInstance().getString(titleRes) else name
+        if (groupType == 2000) MediaApplication.getApplication().getString(titleRes) else name
     } else {
         name
     }

@@ -26,10 +26,10 @@ object LanreZoFontConverter {
                 lineSpacing = lanreZoFont.lineSpacing ?: 1f,
                 letterSpacing = lanreZoFont.letterSpacing ?: 0f,
                 paragraphSpacing = lanreZoFont.paragraphSpacing ?: 1f,
-                textCase = TextCase.fromValue(lanreZoFont.textCase),
-                textStyles = textStyles,
-                postScriptName = lanreZoFont.postScriptName ?: "",
-                lyricsFontFilePath = "",
+                textCase = TextCase.toCaseOrdinal(lanreZoFont.textCase),
+                textStyleSet = textStyles,
+                fontName = lanreZoFont.postScriptName ?: "",
+                fontPath = "",
                 isUnderLine = textStyles.contains("underline"),
                 isVertical = textStyles.contains("vertical"),
             )
@@ -49,7 +49,7 @@ object LanreZoFontConverter {
      */
     fun toFontsItem(lanreZoFont: LanreZoStyleFont?): SubtitleFontsItem? {
         return if (lanreZoFont != null) {
-            SubtitleFontsItem.fromPostScriptName(lanreZoFont.postScriptName)
+            SubtitleFontsItem.fromFontName(lanreZoFont.postScriptName.orEmpty())
         } else {
             null
         }

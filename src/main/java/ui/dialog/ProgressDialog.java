@@ -14,7 +14,7 @@ import com.fendevan.widgets.dialogs.R;
  *
  */
 
-public class ProgressDialog extends MustardDialog {
+public class ProgressDialog extends MustardDialogBase {
 
     private TextView messageView;
     private LinearLayout container;

@@ -8,7 +8,7 @@ import ui.sheet.PeekBottomSheetDialog
 import viewbinding.ReportSuccessBinding
 
 class ReportSuccessDialog(context: Context) : PeekBottomSheetDialog(context,
-    maxHeightPx = ViewGroup.LayoutParams.MATCH_PARENT, false
+    ViewGroup.LayoutParams.MATCH_PARENT, false
 ) {
 
     private val binding: ReportSuccessBinding = ReportSuccessBinding.inflate(layoutInflater)

@@ -5,12 +5,12 @@ import com.fendevan.filter.manage.api.FilterApi;
 /**
  * Supplies FilterApi from FilterApiModule, reading the retrofit provider lazily inside get().
  */
-public final class FilterApiFactory implements dagger.internal.c_2<FilterApi> {
+public final class FilterApiFactory implements dagger.internal.Factory<FilterApi> {
   private final FilterApiModule module;
 
-  private final dagger.internal.f<retrofit2.y> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  private FilterApiFactory(FilterApiModule module, dagger.internal.f<retrofit2.y> retrofitProvider) {
+  private FilterApiFactory(FilterApiModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,14 +22,14 @@ public final class FilterApiFactory implements dagger.internal.c_2<FilterApi> {
   }
 
   public static FilterApiFactory create(FilterApiModule module,
-      dagger.internal.f<retrofit2.y> retrofitProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new FilterApiFactory(module, retrofitProvider);
   }
 
   /**
    * Static, so it can be used without a factory instance.
    */
-  public static FilterApi provideFilterApi(FilterApiModule instance, retrofit2.y retrofit) {
-    return dagger.internal.e.f(instance.provideFilterApi(retrofit));
+  public static FilterApi provideFilterApi(FilterApiModule instance, retrofit2.Retrofit retrofit) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFilterApi(retrofit));
   }
 }

@@ -1,5 +1,6 @@
 package app.filter.di2;
 
+import app.filter.inject.FilterDatabaseModule;
 import com.fendevan.data.database.FilterFavoriteDao;
 import com.fendevan.data.database.OnlineFilterDatabase;
 
@@ -7,13 +8,13 @@ import com.fendevan.data.database.OnlineFilterDatabase;
  * This DAO comes from OnlineFilterDatabase, not FilterDatabase, although FilterDatabaseModule
  * provides both.
  */
-public final class FilterFavoriteDaoFactory implements dagger.internal.c_2<FilterFavoriteDao> {
+public final class FilterFavoriteDaoFactory implements dagger.internal.Factory<FilterFavoriteDao> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<OnlineFilterDatabase> databaseProvider;
+  private final javax.inject.Provider<OnlineFilterDatabase> databaseProvider;
 
   private FilterFavoriteDaoFactory(FilterDatabaseModule module,
-      dagger.internal.f<OnlineFilterDatabase> databaseProvider) {
+      javax.inject.Provider<OnlineFilterDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -25,12 +26,12 @@ public final class FilterFavoriteDaoFactory implements dagger.internal.c_2<Filte
   }
 
   public static FilterFavoriteDaoFactory create(FilterDatabaseModule module,
-      dagger.internal.f<OnlineFilterDatabase> databaseProvider) {
+      javax.inject.Provider<OnlineFilterDatabase> databaseProvider) {
     return new FilterFavoriteDaoFactory(module, databaseProvider);
   }
 
   public static FilterFavoriteDao provideFilterFavoriteDao(FilterDatabaseModule instance,
       OnlineFilterDatabase database) {
-    return dagger.internal.e.f(instance.provideFilterFavoriteDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFilterFavoriteDao(database));
   }
 }

@@ -1,5 +1,6 @@
 package app.filter.di2;
 
+import app.filter.inject.FilterDatabaseModule;
 import com.fendevan.data.database.OnlineFilterCategoryDao;
 import com.fendevan.data.database.OnlineFilterDatabase;
 
@@ -7,13 +8,13 @@ import com.fendevan.data.database.OnlineFilterDatabase;
  * This DAO comes from OnlineFilterDatabase, not FilterDatabase, although the module is
  * FilterDatabaseModule.
  */
-public final class OnlineFilterCategoryDaoFactory implements dagger.internal.c_2<OnlineFilterCategoryDao> {
+public final class OnlineFilterCategoryDaoFactory implements dagger.internal.Factory<OnlineFilterCategoryDao> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<OnlineFilterDatabase> databaseProvider;
+  private final javax.inject.Provider<OnlineFilterDatabase> databaseProvider;
 
   private OnlineFilterCategoryDaoFactory(FilterDatabaseModule module,
-      dagger.internal.f<OnlineFilterDatabase> databaseProvider) {
+      javax.inject.Provider<OnlineFilterDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -26,12 +27,12 @@ public final class OnlineFilterCategoryDaoFactory implements dagger.internal.c_2
   }
 
   public static OnlineFilterCategoryDaoFactory create(FilterDatabaseModule module,
-      dagger.internal.f<OnlineFilterDatabase> databaseProvider) {
+      javax.inject.Provider<OnlineFilterDatabase> databaseProvider) {
     return new OnlineFilterCategoryDaoFactory(module, databaseProvider);
   }
 
   public static OnlineFilterCategoryDao provideOnlineFilterCategoryDao(FilterDatabaseModule instance,
       OnlineFilterDatabase database) {
-    return dagger.internal.e.f(instance.provideOnlineFilterCategoryDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineFilterCategoryDao(database));
   }
 }

@@ -1,5 +1,6 @@
 package app.filter.di2;
 
+import app.filter.inject.FilterDatabaseModule;
 import com.fendevan.data.database.OnlineFilterDao;
 import com.fendevan.data.database.OnlineFilterDatabase;
 
@@ -7,13 +8,13 @@ import com.fendevan.data.database.OnlineFilterDatabase;
  * Supplies OnlineFilterDao from OnlineFilterDatabase, shared in type with the favorite and
  * category DAO factories.
  */
-public final class OnlineFilterDaoFactory implements dagger.internal.c_2<OnlineFilterDao> {
+public final class OnlineFilterDaoFactory implements dagger.internal.Factory<OnlineFilterDao> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<OnlineFilterDatabase> databaseProvider;
+  private final javax.inject.Provider<OnlineFilterDatabase> databaseProvider;
 
   private OnlineFilterDaoFactory(FilterDatabaseModule module,
-      dagger.internal.f<OnlineFilterDatabase> databaseProvider) {
+      javax.inject.Provider<OnlineFilterDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -25,12 +26,12 @@ public final class OnlineFilterDaoFactory implements dagger.internal.c_2<OnlineF
   }
 
   public static OnlineFilterDaoFactory create(FilterDatabaseModule module,
-      dagger.internal.f<OnlineFilterDatabase> databaseProvider) {
+      javax.inject.Provider<OnlineFilterDatabase> databaseProvider) {
     return new OnlineFilterDaoFactory(module, databaseProvider);
   }
 
   public static OnlineFilterDao provideOnlineFilterDao(FilterDatabaseModule instance,
       OnlineFilterDatabase database) {
-    return dagger.internal.e.f(instance.provideOnlineFilterDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineFilterDao(database));
   }
 }

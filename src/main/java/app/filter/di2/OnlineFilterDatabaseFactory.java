@@ -1,5 +1,6 @@
 package app.filter.di2;
 
+import app.filter.inject.FilterDatabaseModule;
 import android.content.Context;
 
 import com.fendevan.data.database.OnlineFilterDatabase;
@@ -8,13 +9,13 @@ import com.fendevan.data.database.OnlineFilterDatabase;
  * Supplies OnlineFilterDatabase, a database separate from FilterDatabase, from
  * FilterDatabaseModule and a Context.
  */
-public final class OnlineFilterDatabaseFactory implements dagger.internal.c_2<OnlineFilterDatabase> {
+public final class OnlineFilterDatabaseFactory implements dagger.internal.Factory<OnlineFilterDatabase> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   private OnlineFilterDatabaseFactory(FilterDatabaseModule module,
-      dagger.internal.f<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,12 +27,12 @@ public final class OnlineFilterDatabaseFactory implements dagger.internal.c_2<On
   }
 
   public static OnlineFilterDatabaseFactory create(FilterDatabaseModule module,
-      dagger.internal.f<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new OnlineFilterDatabaseFactory(module, contextProvider);
   }
 
   public static OnlineFilterDatabase provideOnlineFilterDatabase(FilterDatabaseModule instance,
       Context context) {
-    return dagger.internal.e.f(instance.provideOnlineFilterDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnlineFilterDatabase(context));
   }
 }

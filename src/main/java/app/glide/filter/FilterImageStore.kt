@@ -4,23 +4,21 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.ImageView
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.ext.dpToPixelsInt
 import app.filter4.FilterBitmapStore
-import app.filter4.FilterGlHelper
-import app.transform.CornerTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.fendevan.core.filter.util.GPUImage
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.manage.download.OnlineFilterDownloadTask
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
 import com.fendevan.filter.manage.component.glide.onlinefilter.OnlineFilterKey
-import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy
 import filter.mapping.groupCategoryIconRes
 import java.io.File
 import kotlin.math.min
@@ -43,11 +41,11 @@ object FilterImageStore {
         var targetDir = if (!useCacheDir) {
             // 获取自定义滤镜文件夹
             StoragePathUtils.getCustomFilterFile(
-                BaseEditorActivity.getInstance(),
+                MediaApplication.getApplication(),
                 filterKey.filter.filterUUID
             )
         } else {
-            "${StoragePathUtils.getExternalCacheRoot(BaseEditorActivity.getInstance())}${File.separator}current_publish_filter_cover"
+            "${StoragePathUtils.getExternalCacheRoot(MediaApplication.getApplication())}${File.separator}current_publish_filter_cover"
         }
         val pathExists = StoragePathUtils.fileExists(targetDir)
         if (!pathExists) {
@@ -58,24 +56,24 @@ object FilterImageStore {
         // is the source of the "before" images below.
         val bitmap = filterKey.customBitmap
             ?: BitmapFactory.decodeResource(
-                BaseEditorActivity.getInstance().resources,
-                groupCategoryIconRes(filterKey.filter)
+                MediaApplication.getApplication().resources,
+                filterKey.filter.groupCategoryIconRes()
             )
 
         val filter = filterKey.filter.createGPUImageFilter(true)
-        val image = GPUImage(BaseEditorActivity.getInstance()).apply {
+        val image = GPUImage(MediaApplication.getApplication()).apply {
             setFilter(filter)
             setImage(bitmap)
         }
 
-        val outputBitmap = image.outputBitmap
+        val outputBitmap = image.bitmapWithFilterApplied
         // Both sizes are made before afterBitmap is recycled. createScaledBitmap returns the
         // source itself when the size is unchanged, so afterBitmap may be outputBitmap.
         val afterBitmap = scaleBitmap(outputBitmap, 800)
         val afterThumbnail = scaleBitmap(outputBitmap, 300)
 
         // The GL filter is no longer needed once outputBitmap exists.
-        FilterGlHelper.release(filter)
+        filter.destroy()
 
         val afterBitmapPath =
             "${targetDir}${File.separator}after_image.webp"
@@ -120,7 +118,6 @@ object FilterImageStore {
             beforeThumbnailPath,
             afterBitmapPath,
             afterThumbnailPath,
-            1, null
         )
     }
 
@@ -154,9 +151,8 @@ object FilterImageStore {
     ) {
         // Rounds only the top corners by 8dp. CenterCrop runs first, so the corners are cut on the
         // cropped image.
-        val corner = CornerTransformation(
-            dpToPixelsInt(8), 0, ImageLoaderStrategy.CornerType.TOP
-        )
+        val radius = 8.dpToPixelsInt().toFloat()
+        val corner = GranularRoundedCorners(radius, radius, 0f, 0f)
         val options = RequestOptions()
             .transform(CenterCrop(), corner)
         // The placeholder and cache settings become defaults of the manager for ivCover. The
@@ -181,7 +177,7 @@ object FilterImageStore {
         // Starts a download only when nothing exists at the download path and a URL is present.
         // Otherwise it returns without doing anything.
         if (!StoragePathUtils.fileExists(
-                OnlineFilterImageDownloadTask.getDownloadPath(
+                OnlineFilterImageDownloadTask.getFilterLutPath(
                     context,
                     onlineFilter.uniqueId
                 )

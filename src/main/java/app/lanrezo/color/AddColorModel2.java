@@ -7,14 +7,14 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
-public class AddColorModel2 extends AddColorModel implements GeneratedModel<ViewBindingHolder>, AddColorModelBuilder {
-  private OnModelBoundListener<AddColorModel2, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+public class AddColorModel2 extends AddColorModel implements GeneratedModel<View>, AddColorModelBuilder {
+  private OnModelBoundListener<AddColorModel2, View> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(View holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -56,14 +56,14 @@ public class AddColorModel2 extends AddColorModel implements GeneratedModel<View
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public AddColorModel2 setAddButtonBgRes(int value) {
-    C6();
+    onMutation();
     super.setBackgroundRes(value);
     return this;
   }
@@ -71,46 +71,46 @@ public class AddColorModel2 extends AddColorModel implements GeneratedModel<View
   @Override
   public AddColorModel2 setCallback(@Nullable
       AddColorModel.ColorItemListener value) {
-    C6();
+    onMutation();
     super.setListener(value);
     return this;
   }
 
   @Override
   public AddColorModel2 setColorRgbHex(@NonNull String value) {
-    C6();
+    onMutation();
     super.setColorHex(value);
     return this;
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int index) {
+  public void handlePostBind(View object, int index) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, index);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
     }
-    K6("The model was changed during the bind call.", index);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public void K3(EpoxyViewHolder controller, ViewBindingHolder object, int index) {
-    K6("The model was changed between being added to the controller and being bound.", index);
+  public void handlePreBind(EpoxyViewHolder controller, View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public AddColorModel2 w6(long id) {
-    super.w6(id);
+  public AddColorModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public AddColorModel2 setId(@Nullable CharSequence id) {
-    super.x6(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public AddColorModel2 setIds(@Nullable Number... ids) {
-    super.y6(ids);
+    super.id(ids);
     return this;
   }
 

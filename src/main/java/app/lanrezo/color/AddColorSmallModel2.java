@@ -8,21 +8,21 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
 
-public class AddColorSmallModel2 extends AddColorSmallModel implements GeneratedModel<ViewBindingHolder>, AddColorSmallModelBuilder {
-  private OnModelBoundListener<AddColorSmallModel2, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+public class AddColorSmallModel2 extends AddColorSmallModel implements GeneratedModel<View>, AddColorSmallModelBuilder {
+  private OnModelBoundListener<AddColorSmallModel2, View> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(View holder) {
+    super.unbind(holder);
   }
 
   @Override
   public AddColorSmallModel2 setCallback(@Nullable NoArgFunction<Unit> value) {
-    C6();
+    onMutation();
     // Stored as the click listener, the only own field that equals and hashCode compare besides
     // bound-listener presence.
     super.setClickListener(value);
@@ -30,21 +30,21 @@ public class AddColorSmallModel2 extends AddColorSmallModel implements Generated
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int index) {
+  public void handlePostBind(View object, int index) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, index);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
     }
-    K6("The model was changed during the bind call.", index);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public void K3(EpoxyViewHolder controller, ViewBindingHolder object, int index) {
-    K6("The model was changed between being added to the controller and being bound.", index);
+  public void handlePreBind(EpoxyViewHolder controller, View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public AddColorSmallModel2 w6(long id) {
-    super.w6(id);
+  public AddColorSmallModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -66,7 +66,7 @@ public class AddColorSmallModel2 extends AddColorSmallModel implements Generated
 
   @Override
   public AddColorSmallModel2 setId(@Nullable CharSequence id) {
-    super.x6(id);
+    super.id(id);
     return this;
   }
 
@@ -80,9 +80,9 @@ public class AddColorSmallModel2 extends AddColorSmallModel implements Generated
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override

@@ -7,14 +7,14 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
-public class ReadColorModel2 extends ReadColorModel implements GeneratedModel<ViewBindingHolder>, ReadColorModelBuilder {
-  private OnModelBoundListener<ReadColorModel2, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+public class ReadColorModel2 extends ReadColorModel implements GeneratedModel<View>, ReadColorModelBuilder {
+  private OnModelBoundListener<ReadColorModel2, View> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(View holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -64,29 +64,29 @@ public class ReadColorModel2 extends ReadColorModel implements GeneratedModel<Vi
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public ReadColorModel2 setCallback(@Nullable
       ReadColorModel.SelectionListener value) {
-    C6();
+    onMutation();
     super.setListener(value);
     return this;
   }
 
   @Override
   public ReadColorModel2 setColorRgbHex(@NonNull String value) {
-    C6();
+    onMutation();
     super.setColorHex(value);
     return this;
   }
 
   @Override
   public ReadColorModel2 setColorSelect(boolean value) {
-    C6();
+    onMutation();
     // Colour selection is stored as the checked flag.
     super.setChecked(value);
     return this;
@@ -94,40 +94,40 @@ public class ReadColorModel2 extends ReadColorModel implements GeneratedModel<Vi
 
   @Override
   public ReadColorModel2 setUnEnable(boolean value) {
-    C6();
+    onMutation();
     // The unEnable value is stored unchanged as selectable; it is not inverted here.
     super.setSelectable(value);
     return this;
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int index) {
+  public void handlePostBind(View object, int index) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, index);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
     }
-    K6("The model was changed during the bind call.", index);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public void K3(EpoxyViewHolder controller, ViewBindingHolder object, int index) {
-    K6("The model was changed between being added to the controller and being bound.", index);
+  public void handlePreBind(EpoxyViewHolder controller, View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public ReadColorModel2 w6(long id) {
-    super.w6(id);
+  public ReadColorModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ReadColorModel2 setIds(@Nullable Number... ids) {
-    super.y6(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public ReadColorModel2 setExceedCountLimit(boolean value) {
-    C6();
+    onMutation();
     // Exceeding the count limit is stored as the locked flag.
     super.setLocked(value);
     return this;

@@ -86,14 +86,14 @@ public class BrandColorModel extends app.lanrezo.model.LanreZoColorItem
   @Override
   public BrandColorModel setShowMoreOption(boolean value) {
     onMutation();
-    super.setSelectedState(value);
+    super.setShowMore(value);
     return this;
   }
 
   @Override
-  public BrandColorModel setSelected(boolean value) {
+  public BrandColorModel selected(boolean value) {
     onMutation();
-    super.setShowMore(value);
+    super.setSelected(value);
     return this;
   }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -19,17 +19,17 @@ public interface BrandColorModelBuilder {
    * Setters return the builder for chaining; the list, the string and both click handlers must be
    * non-null, while the id key may be null.
    */
-  BrandColorModelBuilder setSelected(boolean value);
+  BrandColorModelBuilder selected(boolean value);
 
   BrandColorModelBuilder setHexColors(@NonNull List<String> value);
 
   BrandColorModelBuilder setId(@Nullable CharSequence key);
 
-  BrandColorModelBuilder setOnPrimaryClick(@NonNull UnitCallback<u_2> onPrimaryClick);
+  BrandColorModelBuilder setOnPrimaryClick(@NonNull UnitCallback<Unit> onPrimaryClick);
 
   BrandColorModelBuilder setShowMoreOption(boolean value);
 
   BrandColorModelBuilder setContentFontName(@NonNull String value);
 
-  BrandColorModelBuilder setOnSecondaryClick(@NonNull UnitCallback<u_2> onSecondaryClick);
+  BrandColorModelBuilder setOnSecondaryClick(@NonNull UnitCallback<Unit> onSecondaryClick);
 }

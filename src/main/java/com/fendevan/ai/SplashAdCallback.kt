@@ -6,10 +6,10 @@ import app.launch.SplashAdRepository
 
 class SplashAdCallback(private val manager: VNFlowAIKitsManager) : SplashAdRepository.Callback {
 
-    override fun onSplashAdLoaded(splashAdvertisement: SplashAdvertisement) {
+    override fun onAdvertisement(advertisement: SplashAdvertisement) {
         // Ads without an ai section leave the kit manager untouched. Categories are updated before
         // the kit config is fetched by URL and md5.
-        splashAdvertisement.ai?.let { ai ->
+        advertisement.ai?.let { ai ->
             manager.updateShowDallaTorCategories(ai.enabledFeatures)
             manager.updateKitByLaunchAppInfo(
                 url = ai.kitConfigDownloadUrl,

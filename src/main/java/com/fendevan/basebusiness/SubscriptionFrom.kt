@@ -18,4 +18,5 @@ enum class SubscriptionFrom(
     EXPORT_PAGE_LIMIT("exportPageLimit"),
     EXPORT_AD("exportPageAd"),
     SHARE_PROJECT("shareProject"),
+    AI("ai"),
 }

@@ -1,12 +1,12 @@
 package com.fendevan.ai.download
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.util.StoragePathUtils
 import app.download.FetchDownloader
-import app.anim.FileNameUtils
-import app.anim.ZipExtractor
+import app.permission.Md5Utils
+import app.permission.ZipUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class AIVendorDownloadTask(
     private val aiVendor: AIVendor,
 ) : DownloadTask {
     private var progress: Int = 0
-    private var downloadListener: DownloadTask.DownloadListener2? = null
+    private var downloadListener: DownloadTask.DownloadListener? = null
     private var downloader: DownloadTask? = null
     /**
      * Main.immediate runs listener setup and start on the main thread. SupervisorJob keeps one
@@ -32,11 +32,10 @@ class AIVendorDownloadTask(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    override fun getId(): String {
-        return aiVendor.id
-    }
+    override val id: String
+        get() = aiVendor.id
 
-    override fun setDownloadListener(downloadListener: DownloadTask.DownloadListener2?) {
+    override fun setDownloadListener(downloadListener: DownloadTask.DownloadListener) {
         this.downloadListener = downloadListener
     }
 
@@ -48,12 +47,12 @@ class AIVendorDownloadTask(
                 // delegating calls made before then do nothing.
                 downloader = FetchDownloader(
                     url = aiVendor.downloadFileUrl,
-                    saveDir = saveDir,
-                    id = getId(),
-                    md5 = aiVendor.downloadFileMd5,
+                    savePath = saveDir,
+                    uniqueId = id,
+                    md5Hash = aiVendor.downloadFileMd5,
                 )
                 downloader?.let {
-                    it.setDownloadListener(object : DownloadTask.DownloadListener2 {
+                    it.setDownloadListener(object : DownloadTask.DownloadListener {
                         override fun onCompleted(id: String, path: String?) {
                             // Completion is forwarded only after verification and extraction
                             // succeed.
@@ -64,12 +63,12 @@ class AIVendorDownloadTask(
                                 scope.launch(Dispatchers.IO) {
                                     // The MD5 is checked again on the saved file. On a mismatch an
                                     // error is reported and the zip is left in place.
-                                    if (FileNameUtils.getFileMd5(path) == aiVendor.downloadFileMd5) {
+                                    if (Md5Utils.md5OfFile(path) == aiVendor.downloadFileMd5) {
                                         val dstPath = getVendorDir(aiVendor.id, aiVendor.version)
                                         // An unzip exception becomes null and takes the same error
                                         // path as a failed result.
                                         val progressMonitor = try {
-                                            ZipExtractor.unzip(
+                                            ZipUtils.extractZipWithMonitor(
                                                 File(path),
                                                 dstPath,
                                                 "ZIP_PASSWORD_PLACEHOLDER",
@@ -120,15 +119,14 @@ class AIVendorDownloadTask(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                downloadListener?.onError(getId(), e)
+                downloadListener?.onError(id, e)
             }
         }
 
     }
 
-    override fun isAnyRunning(): Boolean {
-        return downloader?.isAnyRunning() ?: false
-    }
+    override val isRunning: Boolean
+        get() = downloader?.isRunning ?: false
 
     override fun addHeader(key: String, value: String) {
         downloader?.addHeader(key, value)
@@ -164,7 +162,7 @@ class AIVendorDownloadTask(
         }
 
         fun getDownloadRoot(): String {
-            return StoragePathUtils.getAiVendorDir(BaseEditorActivity.getInstance()) + File.separator
+            return StoragePathUtils.getAiVendorDir(MediaApplication.getApplication()) + File.separator
         }
 
         /**
@@ -173,7 +171,7 @@ class AIVendorDownloadTask(
          */
         fun getZipPath(aiVendorId: String, aiVendorVersion: Int): String {
             val zipCacheDir =
-                StoragePathUtils.getExternalCacheRoot(BaseEditorActivity.getInstance()) + File.separator
+                StoragePathUtils.getExternalCacheRoot(MediaApplication.getApplication()) + File.separator
             if (!StoragePathUtils.fileExists(zipCacheDir)) {
                 StoragePathUtils.ensureDir(zipCacheDir)
             }

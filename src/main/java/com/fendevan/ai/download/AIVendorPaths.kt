@@ -1,6 +1,6 @@
 package com.fendevan.ai.download
 
-import aimarket.AIMarketMmkv
+import app.storage.AIMarketMmkv
 import com.fendevan.core.util.StoragePathUtils
 import java.io.File
 
@@ -18,7 +18,7 @@ object AIVendorPaths {
         return AIVendorDownloadTask.buildVendorTag(aiVendorId, aiVendorVersion);
     }
 
-    private val versionStore = AIMarketMmkv.getInstance()
+    private val versionStore = AIMarketMmkv.instance
 
     fun getVendorDirPath(aiVendorId: String): String {
         val version = versionStore.getVendorVersion(aiVendorId)

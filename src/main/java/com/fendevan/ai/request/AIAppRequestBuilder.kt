@@ -59,8 +59,8 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
             if (response.code >= 400) {
                 throw AiErrorLocalizer.localizeError(
                     RetrofitResponseException(
-                        ErrorResponseParser.instance.parseErrorCode(
-                            AIVendorPaths.instance.getErrorScriptPath(vendorId),
+                        ErrorResponseParser.parseErrorCode(
+                            AIVendorPaths.getErrorScriptPath(vendorId),
                             response.code,
                             bodyString
                         ),
@@ -90,25 +90,25 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
         val apiKeyPairKey = authorization?.apiKeyPairKey
         val apiKeyPrefix = authorization?.apiKeyPrefix
         val requestBuilder = Request.Builder()
-            .m(url)
+            .url(url)
 
         // A method other than the GET and POST values matches neither branch, so the builder keeps
         // only the URL. POST with a null body also takes no action here.
         when (method) {
             HTTPMethod.GET.method -> {
-                requestBuilder.d()
+                requestBuilder.get()
             }
 
             HTTPMethod.POST.method -> {
                 if (requestBody != null) {
-                    requestBuilder.h(requestBody)
+                    requestBuilder.post(requestBody)
                 }
             }
         }
 
         // 添加额外的请求头
         extraHeaderMap?.forEach { header ->
-            requestBuilder.e(header.key, header.value)
+            requestBuilder.header(header.key, header.value)
         }
         // 添加授权信息
 
@@ -117,7 +117,7 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
             // The header value is the prefix followed by the token.
             if (apiKeyPosition == APIKeyPosition.Header.position) {
                 if (authorizationType == AuthorizationType.Key.type && apiKeyPairKey != null) {
-                    requestBuilder.e(apiKeyPairKey, apiKeyPrefix + token)
+                    requestBuilder.header(apiKeyPairKey, apiKeyPrefix + token)
                 }
             } else if (apiKeyPosition == APIKeyPosition.Query.position) {
                 // Query position: nothing is added to the request here
@@ -247,7 +247,7 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
                 requestExtraHeaderMap,
                 timeout
             )
-            val jsonString = ResponseJsonParser.instance.parseStatusResponse(
+            val jsonString = ResponseJsonParser.parseStatusResponse(
                 responseJsonJsFilePath,
                 functionNameSuffix,
                 pollResponse
@@ -278,7 +278,7 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
                             timeout
                         )
                         val fetchResultJsonString =
-                            ResponseJsonParser.instance.parseResultResponse(
+                            ResponseJsonParser.parseResultResponse(
                                 responseJsonJsFilePath,
                                 functionNameSuffix,
                                 fetchPollResponse
@@ -340,8 +340,8 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
         if (response.code >= 400) {
             throw AiErrorLocalizer.localizeError(
                 RetrofitResponseException(
-                    ErrorResponseParser.instance.parseErrorCode(
-                        AIVendorPaths.instance.getErrorScriptPath(vendorId),
+                    ErrorResponseParser.parseErrorCode(
+                        AIVendorPaths.getErrorScriptPath(vendorId),
                         response.code,
                         bodyString
                     ),

@@ -17,15 +17,15 @@ import okhttp3.ResponseBody
 /**
  * Builds the OkHttp client and the JSON, multipart and picture bodies used by AI requests.
  */
-class AIRequestFactory {
+open class AIRequestFactory {
     /**
      *  创建 OkHttpClient 实例，用于执行网络请求。
      */
     fun createClient(timeout: Long): OkHttpClient =
         OkHttpClient.Builder()
-            .a0(10, TimeUnit.SECONDS) // 设置超时时间
-            .X(60, TimeUnit.SECONDS) // 设置超时时间
-            .h(60, TimeUnit.SECONDS) // 设置超时时间
+            .connectTimeout(10, TimeUnit.SECONDS) // 设置超时时间
+            .readTimeout(60, TimeUnit.SECONDS) // 设置超时时间
+            .writeTimeout(60, TimeUnit.SECONDS) // 设置超时时间
             .connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS)) // 设置空闲连接池
             .build() // 构建 OkHttpClient 实例
 
@@ -64,7 +64,7 @@ class AIRequestFactory {
         return MultipartBody.Builder().apply {
             "multipart/form-data".toMediaTypeOrNull()?.let { setType(it) } // 设置请求体的 MediaType
             // 将可选参数添加到表单请求体中
-            AIParamUtils.toHashMap(AIParamUtils.parseJsonToMap(requestBodyJson)).forEach { (key, value) ->
+            AIParamUtils.run { @Suppress("UNCHECKED_CAST") (requestBodyJson.parseJsonToMap() as Map<String, Any>).toHashMap() }.forEach { (key, value) ->
                 // 获取键和值的字符串表示形式
                 val keyString: String = key
                 // Values are sent as their toString() form, so numbers and booleans arrive as

@@ -50,21 +50,21 @@ class AIValidateRequestBuilder : AIRequestFactory() {
             // call only.
             val client = createClient(timeout)
             val requestBuilder = Request.Builder()
-                .m(url)
+                .url(url)
             when (method) {
                 HTTPMethod.GET.method -> {
-                    requestBuilder.d()
+                    requestBuilder.get()
                 }
 
                 HTTPMethod.POST.method -> {
-                    requestBuilder.h(requestBody)
+                    requestBuilder.post(requestBody)
                 }
             }
 
             // Add authorization information
             if (apiKeyPosition == APIKeyPosition.Header.position) {
                 if (authorizationType == AuthorizationType.Key.type) {
-                    requestBuilder.e(apiKeyPairKey, apiKeyPrefix + token)
+                    requestBuilder.header(apiKeyPairKey, apiKeyPrefix + token)
                 }
             } else if (apiKeyPosition == APIKeyPosition.Query.position) {
                 // Query position: nothing is added to the request here
@@ -81,7 +81,7 @@ class AIValidateRequestBuilder : AIRequestFactory() {
                 val bodyString = readResponseText(response)
                 emit(bodyString)
             } else {
-                val validationJsonPath = AIVendorPaths.instance.getValidateResponsePath(aiVendorId)
+                val validationJsonPath = AIVendorPaths.getValidateResponsePath(aiVendorId)
                 val isValidationJsonExist = StoragePathUtils.fileExists(validationJsonPath)
                 // Without a validation script, any non-200 response fails with the HTTP code and
                 // the generic setup-failure message.
@@ -93,7 +93,7 @@ class AIValidateRequestBuilder : AIRequestFactory() {
                 }
 
                 // A result code of 1 means the key is valid
-                val errorCode = ResponseJsonParser.instance.parseResponseCode(
+                val errorCode = ResponseJsonParser.parseResponseCode(
                     validationJsonPath,
                     response.code,
                     readResponseText(response)

@@ -1,11 +1,11 @@
 package com.fendevan.ai.utils
 
-import analytics.EventTracker
+import tracking.EventTracker
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.component.model.AIVendor
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.utils.TextUtils2
-import market.AIMarketMmkv
+import app.storage.AIMarketMmkv
 
 object AIEventTracker {
     /**
@@ -47,9 +47,9 @@ object AIEventTracker {
     private fun resolveKitType(dallaTorId: String): String {
         try {
             val fits = dallaTorId.split("_")
-            if (fits.isEmpty()) return TextUtils2.capitalizeFirst(dallaTorId)
+            if (fits.isEmpty()) return with(TextUtils2) { dallaTorId.capitalizeFirst() }
             return fits.fold("") { result, fit ->
-                result + TextUtils2.capitalizeFirst(fit)
+                result + with(TextUtils2) { fit.capitalizeFirst() }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -69,7 +69,7 @@ object AIEventTracker {
         // type
         map["Type_Android"] = resolveKitType(dallaTorId)
         mapCommonParams(map)
-        eventTracker.track("AILibrary", "KitItemTaped", map)
+        eventTracker.logEventWithParams("AILibrary", "KitItemTaped", map)
     }
 
     private fun trackMarketItemTap(
@@ -79,7 +79,7 @@ object AIEventTracker {
     ) {
         if (dallaTorId == null) return
         // The count is read from the market store for this vendor at the time of the tap.
-        val count = AIMarketMmkv.store.instance.getCount(vendor.id)
+        val count = AIMarketMmkv.instance.getCount(vendor.id)
         val map = HashMap<String, String>()
         // id
         map["id_Android"] = dallaTorId
@@ -93,7 +93,7 @@ object AIEventTracker {
         map["Common_C_Android"] = dallaTorId
 
         mapCommonParams(map)
-        eventTracker.track("AILibrary", "MarketItemTaped", map)
+        eventTracker.logEventWithParams("AILibrary", "MarketItemTaped", map)
     }
 
     /**
@@ -112,7 +112,7 @@ object AIEventTracker {
         // user channel
         map["Common_D_Android"] = userChannel
         mapCommonParams(map)
-        CommonApplication.instance.eventTracker.track("AILibrary", "ImportKey", map)
+        CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics().logEventWithParams("AILibrary", "ImportKey", map)
     }
 
     /**
@@ -120,19 +120,19 @@ object AIEventTracker {
      * item_category and item_category2.
      */
     fun trackSetupKey(vendor: AIVendor) {
-        val count = AIMarketMmkv.store.instance.getCount(vendor.id)
+        val count = AIMarketMmkv.instance.getCount(vendor.id)
         val map = HashMap<String, String>()
         // vendor
         map["Common_A_Android"] = vendor.id
         // count
         map["Common_B_Android"] = count.toString()
         mapCommonParams(map)
-        CommonApplication.instance.eventTracker.track("AILibrary", "SetupKey", map)
+        CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics().logEventWithParams("AILibrary", "SetupKey", map)
     }
 
     fun trackShareKey(vendorId: String?, userId: Int, userChannel: String) {
         if (vendorId == null) return
-        val count = AIMarketMmkv.store.instance.getCount(vendorId)
+        val count = AIMarketMmkv.instance.getCount(vendorId)
         val map = HashMap<String, String>()
         // id
         map["id_Android"] = vendorId
@@ -145,7 +145,7 @@ object AIEventTracker {
         // user channel
         map["Common_D_Android"] = userChannel
         mapCommonParams(map)
-        CommonApplication.instance.eventTracker.track("AILibrary", "ShareKey", map)
+        CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics().logEventWithParams("AILibrary", "ShareKey", map)
     }
 
     fun trackConfigFailure(
@@ -156,7 +156,7 @@ object AIEventTracker {
         if (aiAppConfigArgument == null) return
 
         val count =
-            AIMarketMmkv.store.instance.getCount(aiAppConfigArgument.vendor.id)
+            AIMarketMmkv.instance.getCount(aiAppConfigArgument.vendor.id)
         val map = HashMap<String, String>()
         // Result
         map["Result_Android"] =
@@ -172,7 +172,7 @@ object AIEventTracker {
         mapCommonParams(map)
         // The event name comes from the kit id through resolveKitType rather than being fixed, so
         // each kit reports under its own event name.
-        eventTracker.track(
+        eventTracker.logEventWithParams(
             "AILibrary",
             resolveKitType(aiAppConfigArgument.dallaTorId),
             map
@@ -185,7 +185,7 @@ object AIEventTracker {
     ) {
         if (aiAppConfigArgument == null) return
         val count =
-            AIMarketMmkv.store.instance.getCount(aiAppConfigArgument.vendor.id)
+            AIMarketMmkv.instance.getCount(aiAppConfigArgument.vendor.id)
         val map = HashMap<String, String>()
         // Result
         map["Result_Android"] = "Success_Android_vendor:${aiAppConfigArgument.vendor.id}"
@@ -198,7 +198,7 @@ object AIEventTracker {
         // ai model
         map["Common_D_Android"] = aiAppConfigArgument.currentAIAppModel?.model ?: ""
         mapCommonParams(map)
-        eventTracker.track(
+        eventTracker.logEventWithParams(
             "AILibrary",
             resolveKitType(aiAppConfigArgument.dallaTorId),
             map
@@ -212,15 +212,15 @@ object AIEventTracker {
         aiVendor ?: return
         // VN flow kit vendors log a kit tap with no vendor fields. All other vendors log a market
         // tap that includes the vendor id and count.
-        if (aiVendor.isVNFlowKit) {
+        if (aiVendor.isVNFlowKit()) {
             trackKitItemTap(
-                CommonApplication.instance.eventTracker,
+                CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics(),
                 currentUseDallaTor
             )
         } else {
             trackMarketItemTap(
                 aiVendor,
-                CommonApplication.instance.eventTracker,
+                CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics(),
                 currentUseDallaTor
             )
         }

@@ -1,11 +1,12 @@
 package com.fendevan.ai.utils
 
 /**
- * Every callback takes the id, so events for different ids can be told apart.
+ * A vendor download's events, as VNFlowAIMarketManager reports them to the market screens. Every
+ * callback takes the id, so events for different ids can be told apart.
  */
 interface AIGenerateListener {
-    fun onStart(id: String)
+    fun onPending(id: String)
     fun onProgress(id: String, progress: Int)
     fun onSuccess(id: String, filePath: String)
-    fun onError(id: String, e: Throwable)
+    fun onFail(id: String, e: Throwable) {}
 }

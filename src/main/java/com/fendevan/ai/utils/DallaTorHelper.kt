@@ -432,6 +432,6 @@ object DallaTorHelper {
      * Resolved on the first lookup of a vendor other than VNFlow.
      */
     private val marketManager by lazy {
-        AIModelDatabaseProvider.componentHolder.getComponent(MediaApplication.getApplication()).aiMarketManager()
+        AIModelDatabaseProvider.obtainComponent(MediaApplication.getApplication()).getVNFlowAIMarketManager()
     }
 }

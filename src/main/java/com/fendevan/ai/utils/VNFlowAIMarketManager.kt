@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import log.Logger
-import storage.AIMarketMmkv
+import app.storage.AIMarketMmkv
 
 class VNFlowAIMarketManager(
     private val context: Context,
@@ -80,9 +80,7 @@ class VNFlowAIMarketManager(
             // the same vendor return early instead of starting a second task.
             downloadStatuses[aiVendor.id] = DownloadStatus.PENDING
             callbacks.forEach {
-                it.onStart(
-                    resourceId = aiVendor.id,
-                )
+                it.onPending(aiVendor.id)
             }
 
             // The install metric is reported only for vendors not yet installed, so updates are
@@ -96,34 +94,25 @@ class VNFlowAIMarketManager(
                 setDownloadListener(object: DownloadTask.DownloadListener {
                     override fun onProgress(id: String, progress: Int, downloadedBytesPerSecond: Long) {
                         callbacks.forEach {
-                            it.onProgress(
-                                resourceId = aiVendor.id,
-                                progress = progress,
-                            )
+                            it.onProgress(aiVendor.id, progress)
                         }
                     }
 
-                    override fun onCompleted(id: String, filePath: String) {
+                    override fun onCompleted(id: String, filePath: String?) {
                         downloadStatuses[aiVendor.id] = DownloadStatus.COMPLETED
                         callbacks.forEach {
-                            it.onComplete(
-                                resourceId = aiVendor.id,
-                                filePath = filePath
-                            )
+                            it.onSuccess(aiVendor.id, filePath.orEmpty())
                         }
                         // The version is saved only after a successful download, once the
                         // listeners have been notified.
-                        aiMarketMMKV.saveVersion(aiVendor.id, aiVendor.version)
+                        aiMarketMMKV.saveVendorVersion(aiVendor.id, aiVendor.version)
                     }
 
                     override fun onError(id: String, e: Throwable) {
                         // Resetting to IDLE lets a later downloadMarket call retry this vendor.
                         downloadStatuses[aiVendor.id] = DownloadStatus.IDLE
                         callbacks.forEach {
-                            it.onError(
-                                resourceId = aiVendor.id,
-                                throwable = e
-                            )
+                            it.onFail(aiVendor.id, e)
                         }
                     }
                 })

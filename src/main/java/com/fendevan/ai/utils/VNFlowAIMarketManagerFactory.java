@@ -3,6 +3,7 @@ package com.fendevan.ai.utils;
 import android.content.Context;
 
 import com.fendevan.ai.component.api.AIRepository;
+import app.storage.AIMarketMmkv;
 
 /**
  * Each get() resolves the three providers in constructor order and returns a new manager; nothing
@@ -13,11 +14,11 @@ public final class VNFlowAIMarketManagerFactory implements dagger.internal.Facto
 
   private final dagger.internal.Provider<AIRepository> repositoryProvider;
 
-  private final dagger.internal.Provider<session.SessionManager> sessionProvider;
+  private final dagger.internal.Provider<AIMarketMmkv> sessionProvider;
 
   private VNFlowAIMarketManagerFactory(dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<AIRepository> repositoryProvider,
-      dagger.internal.Provider<session.SessionManager> sessionProvider) {
+      dagger.internal.Provider<AIMarketMmkv> sessionProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -30,7 +31,7 @@ public final class VNFlowAIMarketManagerFactory implements dagger.internal.Facto
 
   public static VNFlowAIMarketManagerFactory create(dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<AIRepository> repositoryProvider,
-      dagger.internal.Provider<session.SessionManager> sessionProvider) {
+      dagger.internal.Provider<AIMarketMmkv> sessionProvider) {
     // The only way to build this factory, because the constructor is private.
     return new VNFlowAIMarketManagerFactory(contextProvider, repositoryProvider, sessionProvider);
   }
@@ -39,7 +40,7 @@ public final class VNFlowAIMarketManagerFactory implements dagger.internal.Facto
    * Creates the manager from ready instances without going through any provider.
    */
   public static VNFlowAIMarketManager newInstance(Context context,
-      AIRepository repositoryProvider, session.SessionManager sessionProvider) {
+      AIRepository repositoryProvider, AIMarketMmkv sessionProvider) {
     return new VNFlowAIMarketManager(context, repositoryProvider, sessionProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.fendevan.core.filter
 
-import app.gpu.GroupFilter
+import app.video.buffers.CallbackFilter
 
 /**
  * Copies its input unchanged; closes a filter group so that it is never empty.
  */
-class PassThroughFilter : GroupFilter()
+class PassThroughFilter : CallbackFilter()

@@ -3,7 +3,7 @@ package com.fendevan.core.util
 import app.filter4.AesGcmCipher
 
 object CipherHelper {
-    fun decrypt(base64Data: ByteArray?, key: String): String {
+    fun decrypt(base64Data: ByteArray, key: String): String {
         return AesGcmCipher.decrypt(base64Data, key)
     }
 

@@ -14,8 +14,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.format.DateFormat
 import app.di7.BaseEditorActivity
-import logging.AppLogger
-import streams.StreamCloser
+import logging.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -51,7 +50,7 @@ object PhotoUtils {
         try {
             FileOutputStream(targetFile).use { fos ->
                 FileInputStream(bitmapFilePath).use { fis ->
-                    val size = StreamCloser.copy(fis, fos)
+                    val size = fis.copyTo(fos)
                     // Success needs at least one copied byte, so an empty source file counts as a
                     // failure.
                     if (size > 0) {
@@ -67,7 +66,7 @@ object PhotoUtils {
                 return Pair(success, fileUri)
             }
         } catch (e: Exception) {
-            AppLogger.get().tag("PhotoUtils").error("moveBitmapFilePathToRootPath", e)
+            Logger.tag("PhotoUtils").error("moveBitmapFilePathToRootPath", e)
         }
 
         // Reached only when opening, copying or the broadcast threw.
@@ -197,12 +196,12 @@ object PhotoUtils {
                             return Pair(false, null)
                         }
                         FileInputStream(bitmapFilePath).use { fis ->
-                            val size = StreamCloser.copy(fis, fos)
+                            val size = fis.copyTo(fos)
                             size > 0
                         }
                     }
                 } catch (e: Exception) {
-                    AppLogger.get().tag("PhotoUtils").error("moveBitmapFilePath2Gallery", e)
+                    Logger.tag("PhotoUtils").error("moveBitmapFilePath2Gallery", e)
                 }
 
                 // On failure the inserted uri is not handed back.
@@ -229,7 +228,7 @@ object PhotoUtils {
      */
     fun saveBitmapAsPng(context: Context?, bitmap: Bitmap?, fileNameStart: String?): Pair<Boolean, Uri?> {
         // PNG is lossless, so compress ignores the quality of 100.
-        return saveBitmapWithFormat(context, bitmap, fileNameStart, if (ConstantFlags.alwaysFalse()) "VN" else "FLOW", CompressFormat.PNG, 100)
+        return saveBitmapWithFormat(context, bitmap, fileNameStart, if (ConstantFlags.debugBooleanFlag) "VN" else "FLOW", CompressFormat.PNG, 100)
     }
 
     /**
@@ -340,7 +339,7 @@ object PhotoUtils {
         try {
             inputStream= FileInputStream(videoPath)
             // The copied size is not checked; true means the copy finished without throwing.
-            StreamCloser.copy(inputStream, outputStream)
+            inputStream.copyTo(outputStream)
             return true
         } catch (e: Exception) {
         } finally {

@@ -15,18 +15,18 @@ class ColorAddController(val context: Context) : MultiStatusController() {
      */
     override fun buildContentModels() {
         addColorList.forEach {
-            add(ColorItemModel_().apply {
+            add(ColorAddModel().apply {
                 id(it.hashCode())
-                color(it)
-                listener(callback)
+                colorRgbHex(it)
+                callback(this@ColorAddController.callback)
             })
         }
         // The add tile disappears at the limit, so tapping it can add no more than ten colors.
         if (addColorList.size < SELECT_COLOR_COUNT_LIMIT) {
-            add(ColorItemModel_().apply {
+            add(ColorAddModel().apply {
                 id("ADD COLOR")
-                color("")
-                listener(callback)
+                colorRgbHex("")
+                callback(this@ColorAddController.callback)
             })
         }
     }

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import editor.binding.ColorPickerAddColorsBinding
-import util.toColorHex
 
 class ColorPickerAddColorsLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -21,18 +20,18 @@ class ColorPickerAddColorsLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         viewBinding = ColorPickerAddColorsBinding.bind(this)
-        viewBinding.rvAddColorList.setController(addColorController)
+        viewBinding.colorList.setController(addColorController)
         addColorController.callback = object : ColorItemModel.ItemListener {
             override fun onAddClick() {
                 // The '#' prefix is what Color.parseColor in ColorItemModel expects. Adding a
                 // color already in the set changes nothing.
                 addColorController.addColorList.add(
-                        '#' + viewBinding.componentLayout.colorPickerComponent.selectedColor.toColorHex()
+                        '#' + String.format("%06X", 0xFFFFFF and viewBinding.componentLayout.root.selectedColor)
                 )
                 addColorController.requestModelBuild()
                 // Position size is the slot right after the last color tile, where the add tile
                 // sits.
-                viewBinding.rvAddColorList.scrollToPosition(addColorController.addColorList.size)
+                viewBinding.colorList.scrollToPosition(addColorController.addColorList.size)
             }
 
             override fun onItemClick(color: String) {
@@ -45,7 +44,7 @@ class ColorPickerAddColorsLayout @JvmOverloads constructor(
             callback?.onAdd()
         }
         viewBinding.completeIcon.setOnClickListener {
-            callback?.onSave(viewBinding.componentLayout.colorPickerComponent.selectedColor, getAddColorList())
+            callback?.onSave(viewBinding.componentLayout.root.selectedColor, getAddColorList())
         }
     }
 
@@ -58,21 +57,21 @@ class ColorPickerAddColorsLayout @JvmOverloads constructor(
             addColorController.requestModelBuild()
         } else {
             // Only the picker color is set here; the chosen list keeps its earlier contents.
-            viewBinding.componentLayout.colorPickerComponent.setChoseColor(chosenColor)
+            viewBinding.componentLayout.root.setChoseColor(chosenColor)
         }
 
         // -1 means the height is not measured yet. It is read only on the first call, before any
         // height below is applied, and later calls reuse it.
         if (collapsedHeight == -1) {
-            collapsedHeight = viewBinding.root.measuredHeight
+            collapsedHeight = viewBinding.getRoot().measuredHeight
             // room for the added color list
-            expandedHeight = collapsedHeight + dpToPxInt(71)
+            expandedHeight = collapsedHeight + 71.dpToPxInt()
         }
-        viewBinding.rvAddColorList.visibility = if (isShowAddColor) View.VISIBLE else View.GONE
+        viewBinding.colorList.visibility = if (isShowAddColor) View.VISIBLE else View.GONE
 
         // The new height is passed to peekHeightCallback in both branches, so the host can keep
         // its peek height in step with this layout.
-        val params = viewBinding.root.layoutParams
+        val params = viewBinding.getRoot().layoutParams
         if (isShowAddColor) {
             params.height = expandedHeight
             peekHeightCallback?.onPeekHeightChanged(expandedHeight)
@@ -80,7 +79,7 @@ class ColorPickerAddColorsLayout @JvmOverloads constructor(
             params.height = collapsedHeight
             peekHeightCallback?.onPeekHeightChanged(collapsedHeight)
         }
-        viewBinding.root.layoutParams = params
+        viewBinding.getRoot().layoutParams = params
     }
 
     private fun getAddColorList(): MutableSet<String> {

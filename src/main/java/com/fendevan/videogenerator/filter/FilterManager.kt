@@ -121,6 +121,18 @@ class FilterManager constructor(private val context: Context) {
         name = "Original",
     )
 
+    /**
+     * The picture the filter pages preview each filter on (the editor's current frame) and its cache
+     * key; empty until the editor hands one over.
+     */
+    data class CurrentCustomBitmapInfo(val customBitmap: Bitmap? = null, val customBitmapMD5: String? = null)
+
+    var currentCustomBitmapInfo = CurrentCustomBitmapInfo()
+
+    fun clearCurrentCustomBitmapInfo() {
+        currentCustomBitmapInfo = CurrentCustomBitmapInfo()
+    }
+
     private val adjustNames = ArrayList<String>()
 
     private val gson = Gson()

@@ -31,13 +31,13 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
      * Members are looked up on FlexboxLayoutManager.class because getDeclaredField only sees the
      * declaring class, not this subclass. The result is cached after the first lookup.
      */
-    private com.google.android.flexbox.c getFlexboxHelper() {
+    private FlexboxHelper getFlexboxHelper() {
         try {
             if (flexboxHelperField == null) {
-                flexboxHelperField = FlexboxLayoutManager.class.getDeclaredField("i");
+                flexboxHelperField = FlexboxLayoutManager.class.getDeclaredField("mFlexboxHelper");
                 flexboxHelperField.setAccessible(true);
             }
-            return (c) flexboxHelperField.get(this);
+            return (FlexboxHelper) flexboxHelperField.get(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
     private OrientationHelper getOrientationHelperCompat() {
         try {
             if (orientationHelperField == null) {
-                orientationHelperField = FlexboxLayoutManager.class.getDeclaredField("n");
+                orientationHelperField = FlexboxLayoutManager.class.getDeclaredField("mOrientationHelper");
                 orientationHelperField.setAccessible(true);
             }
             return (OrientationHelper) orientationHelperField.get(this);
@@ -64,7 +64,7 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
     private View findFirstView(int itemCount) {
         try {
             if (firstViewMethod == null) {
-                firstViewMethod = FlexboxLayoutManager.class.getDeclaredMethod("w", int.class);
+                firstViewMethod = FlexboxLayoutManager.class.getDeclaredMethod("findFirstReferenceChild", int.class);
                 firstViewMethod.setAccessible(true);
             }
             return (View) firstViewMethod.invoke(this, itemCount);
@@ -77,7 +77,7 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
     private View findLastView(int itemCount) {
         try {
             if (lastViewMethod == null) {
-                lastViewMethod = FlexboxLayoutManager.class.getDeclaredMethod("y", int.class);
+                lastViewMethod = FlexboxLayoutManager.class.getDeclaredMethod("findLastReferenceChild", int.class);
                 lastViewMethod.setAccessible(true);
             }
             return (View) lastViewMethod.invoke(this, itemCount);
@@ -102,7 +102,7 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
             return 0;
         }
 
-        c helper = getFlexboxHelper();
+        FlexboxHelper helper = getFlexboxHelper();
         if (helper == null) {
             return super.computeVerticalScrollOffset(state);
         }
@@ -116,7 +116,7 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
         int laidOutArea = Math.abs(orientationHelper.getDecoratedEnd(endChild)
                 - orientationHelper.getDecoratedStart(startChild));
         // Indexed by adapter position. An entry of -1 for the first view gives offset 0.
-        int[] indexToFlexLine = helper.c;
+        int[] indexToFlexLine = helper.mIndexToFlexLine;
         int startLine = indexToFlexLine[startFlexLinePosition];
         if (startLine == -1) {
             return 0;

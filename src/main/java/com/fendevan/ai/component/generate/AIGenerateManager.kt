@@ -3,7 +3,7 @@ package com.fendevan.ai.component.generate
 import android.content.Context
 import com.fendevan.ai.component.dao.AIHistoryDao
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.component.dao.data.canResumePoll
+import com.fendevan.ai.component.dao.data.isGeneratingWithTask
 import com.fendevan.ai.component.dao.data.markFailed
 import com.fendevan.ai.component.dao.data.resetResult
 import com.fendevan.ai.component.model.AIAppConfigArgument
@@ -15,7 +15,7 @@ import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.core.util.Optional
 import com.fendevan.core.util.toOptional
-import di.AppComponents
+import app.ai.di.AIModelDatabaseProvider
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -103,7 +104,7 @@ class AIGenerateManager(
     private val vendorKeyHelperLazy = lazy { createVendorKeyHelper() }
 
     private fun createVendorKeyHelper(): AIVendorKeyHelper {
-        return AppComponents.get(context).aiVendorKeyHelper()
+        return AIModelDatabaseProvider.obtainComponent(context).getAIVendorKeyHelper()
     }
 
     private val vendorKeyHelper: AIVendorKeyHelper
@@ -165,23 +166,23 @@ class AIGenerateManager(
         }
 
         try {
-            Logger.d("Resuming task: timeUs=${history.timeUs}, canResumePoll=${history.canResumePoll()}")
+            Logger.d("Resuming task: timeUs=${history.timeUs}, canResumePoll=${history.isGeneratingWithTask}")
 
             val aiVendorAppConfig = getAIVendorAppConfigFromHistory(history)
             if (aiVendorAppConfig == null) {
-                Logger.w("Cannot resume task ${history.timeUs}: AIVendorAppConfig not found")
+                Logger.warn("Cannot resume task ${history.timeUs}: AIVendorAppConfig not found")
                 aiHistoryDao.updateHistory(history.markFailed("AIVendorAppConfig not found"))
                 return
             }
 
             val requestConfig = aiVendorAppConfig.currentAIAppModel?.request
             if (requestConfig == null) {
-                Logger.w("Cannot resume task ${history.timeUs}: requestConfig is null")
+                Logger.warn("Cannot resume task ${history.timeUs}: requestConfig is null")
                 aiHistoryDao.updateHistory(history.markFailed("requestConfig is null"))
                 return
             }
 
-            if (history.canResumePoll()) {
+            if (history.isGeneratingWithTask) {
                 resumePollTask(history, aiVendorAppConfig, requestConfig)
             } else {
                 restartGenerationTask(history)
@@ -189,7 +190,7 @@ class AIGenerateManager(
         } catch (e: Exception) {
             Logger.e(e, "Failed to resume task ${history.timeUs}")
             // e.message may be null; the failure is still recorded.
-            aiHistoryDao.updateHistory(history.markFailed(e.message))
+            aiHistoryDao.updateHistory(history.markFailed(e.message.orEmpty()))
         } finally {
             // The guard is released once the resume call returns, not when the launched poll or
             // restart job ends. It only stops two resumes from racing through setup.
@@ -214,7 +215,7 @@ class AIGenerateManager(
         // When polling cannot be resumed, the task falls back to a full restart, which clears the
         // stored result and issues a new job id.
         if (flow == null) {
-            Logger.w("Cannot resume poll for task ${history.timeUs}: resumePollFromHistory returned null")
+            Logger.warn("Cannot resume poll for task ${history.timeUs}: resumePollFromHistory returned null")
             restartGenerationTask(history)
             return
         }
@@ -229,7 +230,7 @@ class AIGenerateManager(
 
         val job = scope.launch(Dispatchers.IO) {
             try {
-                val completedHistory = photoGenerateTask.resumePoll(taskConfig, flow)
+                val completedHistory = photoGenerateTask.processPollResult(taskConfig, flow.first())
                 completeFakeProgress(timeUs)
                 handleTaskSuccess(jobId, completedHistory, aiVendor)
             } catch (e: CancellationException) {
@@ -258,10 +259,10 @@ class AIGenerateManager(
     }
 
     private suspend fun getAIVendorAppConfigFromHistory(history: AIHistory): AIAppConfigArgument? {
-        val aiVendor = DallaTorHelper.getAIVendorById(history.vendorId) ?: return null
-        return UseAIVendorAppRouterHelper.launchModelByHistory(
+        val aiVendor = DallaTorHelper.getAIVendor(history.vendorId) ?: return null
+        return UseAIVendorAppRouterHelper.generateAIAppConfigArgument(
             aiVendor = aiVendor,
-            vendorAppId = history.dallaTorId,
+            aiVendorAppId = history.dallaTorId,
             vendorModelId = history.vendorModelId
         )
     }
@@ -275,10 +276,10 @@ class AIGenerateManager(
 
     private suspend fun <C : AIGenerateTaskConfig> executeTask(
         taskConfig: C,
-        task: AIGenerateTask<C>
+        task: GenerateHistoryFlow<C>
     ): String? {
         // An unknown vendor returns null before anything is persisted or launched.
-        val aiVendor = DallaTorHelper.getAIVendorById(taskConfig.history.vendorId) ?: return null
+        val aiVendor = DallaTorHelper.getAIVendor(taskConfig.history.vendorId) ?: return null
 
         // Each execution gets a fresh id, so a restarted history is tracked under a different
         // jobId than its previous run.
@@ -295,7 +296,7 @@ class AIGenerateManager(
 
         val job = scope.launch(Dispatchers.IO) {
             try {
-                val completedHistory = task.execute(taskConfig)
+                val completedHistory = task.execute(taskConfig).last()
                 completeFakeProgress(timeUs)
                 handleTaskSuccess(jobId, completedHistory, aiVendor)
             } catch (e: CancellationException) {
@@ -402,9 +403,9 @@ class AIGenerateManager(
         Logger.e(error, "jobId:$jobId, result:fail")
 
         val updatedHistory = if (clearServerInfo) {
-            history.markFailed(error.message).resetResult()
+            history.markFailed(error.message.orEmpty()).resetResult()
         } else {
-            history.markFailed(error.message)
+            history.markFailed(error.message.orEmpty())
         }
 
         aiHistoryDao.updateHistory(updatedHistory)
@@ -442,7 +443,7 @@ class AIGenerateManager(
      */
     fun cancelGeneration(jobId: String, reason: String?) {
         if (jobId.isEmpty()) {
-            Logger.w("cancelGeneration: jobId is empty")
+            Logger.warn("cancelGeneration: jobId is empty")
             return
         }
 

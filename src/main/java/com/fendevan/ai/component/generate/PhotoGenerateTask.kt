@@ -6,13 +6,13 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import request.AIModelDividerEpoxyModel
 import app.ai.GeneratePhotoRequestFlowCase
-import app.anim.FileNameUtils
+import app.permission.Md5Utils
 import com.bumptech.glide.Glide
 import com.fendevan.ai.component.dao.AIHistoryDao
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
 import com.fendevan.ai.component.dao.data.ImageOutput
-import com.fendevan.ai.component.dao.data.getGenerateConfigMap
+import com.fendevan.ai.component.dao.data.generateConfigMap
 import com.fendevan.ai.component.dao.data.resetResult
 import com.fendevan.ai.component.dao.data.toImageInput
 import com.fendevan.ai.component.model.AIGenerateResult
@@ -40,7 +40,7 @@ class PhotoGenerateTask(
     private val aiHistoryDao: AIHistoryDao
 ) : GenerateHistoryFlow<PhotoGenerateTaskConfig>() {
 
-    companion object
+    companion object {}
 
     /**
      * flowOn moves the whole builder, including downloads and the DAO update, onto Dispatchers.IO.
@@ -54,7 +54,7 @@ class PhotoGenerateTask(
             ?: throw Exception("Failed to restore AIVendorAppConfig from history")
         val requestConfig = aiAppConfig.currentAIAppModel?.request
             ?: throw Exception("requestConfig is null")
-        val configMap = history.getGenerateConfigMap()
+        val configMap = history.generateConfigMap
 
         val downloadSaveDir = config.getDallaTorDir(context)
         val inputImages = history.toImageInput()?.images?.map { imgInfo ->
@@ -114,7 +114,7 @@ class PhotoGenerateTask(
         return try {
             val decodedBytes = Base64.decode(base64Image, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-            val fileName = "${FileNameUtils.getFileName(base64Image)}.$format"
+            val fileName = "${Md5Utils.md5OfString(base64Image)}.$format"
             // An undecodable payload makes bitmap null. The resulting exception is caught below
             // and turns into a null path.
             BitmapUtils.saveBitmapToFile(fileName, downloadSaveDir, bitmap!!, format)
@@ -125,7 +125,7 @@ class PhotoGenerateTask(
     }
 
     private fun downloadImageFromUrl(downloadUrl: String, format: String, downloadSaveDir: String): String? {
-        val destinationPath = "$downloadSaveDir${File.separator}${FileNameUtils.getFileName(downloadUrl)}.$format"
+        val destinationPath = "$downloadSaveDir${File.separator}${Md5Utils.md5OfString(downloadUrl)}.$format"
         // When a file already exists at the derived destination path, it is reused and no download
         // happens.
         if (StoragePathUtils.fileExists(destinationPath)) {
@@ -173,27 +173,27 @@ class PhotoGenerateTask(
             if (image.base64Image.isNotEmpty()) {
                 val localPath = downloadPhotoByBase64(image.base64Image, image.format, downloadSaveDir)
                 if (localPath != null) {
-                    val size = AIParamUtils.decodeImageSize(localPath)
+                    val size = AIParamUtils.run { localPath.decodeImageSize() }
                     // Base64 results have no remote source, so localUrl stays empty.
                     localFiles.add(
-                        GenerateImageResultInfo.of(
-                            localUrl = "",
+                        GenerateImageResultInfo.create(
+                            resourceUrl = "",
                             localSavePath = localPath,
-                            width = size.width,
-                            height = size.height
+                            imageWidth = size.width,
+                            imageHeight = size.height
                         )
                     )
                 }
             } else if (image.url.isNotEmpty()) {
                 val localPath = downloadImageFromUrl(image.url, image.format, downloadSaveDir)
                 if (localPath != null) {
-                    val size = AIParamUtils.decodeImageSize(localPath)
+                    val size = AIParamUtils.run { localPath.decodeImageSize() }
                     localFiles.add(
-                        GenerateImageResultInfo.of(
-                            localUrl = image.url,
+                        GenerateImageResultInfo.create(
+                            resourceUrl = image.url,
                             localSavePath = localPath,
-                            width = size.width,
-                            height = size.height
+                            imageWidth = size.width,
+                            imageHeight = size.height
                         )
                     )
                 }
@@ -210,11 +210,12 @@ class PhotoGenerateTask(
         // Gallery export runs before the history is written, so a failure here leaves the stored
         // history untouched.
         saveToGallery(imageList)
-        val imageOutput = ImageOutput.of(localFiles)
+        val imageOutput = ImageOutput.create(localFiles)
 
         var completedHistory = history.copy(
-            type = imageOutput.type,
-            result = imageOutput.toJsonString(),
+            generateResultList = localFiles,
+            outputType = imageOutput.type,
+            outputDataJson = imageOutput.toJsonString(),
             status = "completed"
         )
 

@@ -13,5 +13,5 @@ data class VideoGenerateTaskConfig(
     /**
      * Looks up the vendor app config by this history's kit id.
      */
-    fun getKitName(context: Context) = getAIVendorAppConfig(context, history.dallaTorId)
+    suspend fun getKitName(context: Context) = getAIVendorAppConfig()
 }

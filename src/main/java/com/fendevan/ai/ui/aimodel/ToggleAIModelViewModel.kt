@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import aimarket.AIMarketMmkv
+import app.storage.AIMarketMmkv
 
 class ToggleAIModelViewModel(
     state: ToggleAIModelViewState,
@@ -44,7 +44,7 @@ class ToggleAIModelViewModel(
 ) : UiEffectViewModel<ToggleAIModelViewState>(state) {
 
     private val downloadCallback = object : AIGenerateListener {
-        override fun onSuccess(id: String, filePath: String?) {
+        override fun onSuccess(id: String, filePath: String) {
             refreshInstallStatus()
         }
 
@@ -84,7 +84,7 @@ class ToggleAIModelViewModel(
                 val vendors = mutableListOf<AIVendor>()
                 aiVendorAppDetail?.vendors.orEmpty().forEach { aiVendor ->
                     val vendorDownloadStatus =
-                        AIVendorPaths.instance.getStatus(aiVendor.id, aiVendor.version)
+                        AIVendorPaths.getStatus(aiVendor.id, aiVendor.version)
                     // A null UUID looks up the vendor's own key, not a share key.
                     val keyInfo = aiVendorKeyHelper.queryAIVendorKeyInfo(aiVendor.id, null)
                     val models = checkModelsCanUse(aiVendor, state.appId, keyInfo)
@@ -93,7 +93,7 @@ class ToggleAIModelViewModel(
                             models = models,
                             downloadStatus = vendorDownloadStatus,
                             keyInfo = keyInfo,
-                            lastDownloadTimeUs = aiMarketMMKV.getLastDownloadTime(aiVendor.id)
+                            lastDownloadTimeUs = aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id)
                         )
                     )
                 }
@@ -168,7 +168,7 @@ class ToggleAIModelViewModel(
         val configModels = getVendorSupportModels(aiVendor, appId)?.map {
             it.model
         }
-        val status = AIVendorPaths.instance.getStatus(aiVendor.id, aiVendor.version)
+        val status = AIVendorPaths.getStatus(aiVendor.id, aiVendor.version)
         copyModels!!.forEach {
             // A model is usable only if the vendor is installed, the vendor is a VNFlow kit or has
             // a usable key, and the model id is listed in the app config. With no readable config,
@@ -193,7 +193,7 @@ class ToggleAIModelViewModel(
                     id = "VNFlow",
                     name = context.getString(R.string.ai_market_vendor_vn_flow),
                     version = vendorVersion,
-                    downloadStatus = AIVendorPaths.instance.getStatus(
+                    downloadStatus = AIVendorPaths.getStatus(
                         "VNFlow",
                         vendorVersion
                     )
@@ -225,7 +225,7 @@ class ToggleAIModelViewModel(
                 val vendors = mutableListOf<AIVendor>()
                 state.supportVendorList.forEach { aiVendor ->
                     val vendorDownloadStatus =
-                        AIVendorPaths.instance.getStatus(aiVendor.id, aiVendor.version)
+                        AIVendorPaths.getStatus(aiVendor.id, aiVendor.version)
                     val keyInfo =
                         aiVendorKeyHelper.queryAIVendorKeyInfo(aiVendor.id, aiVendor.shareKeyUUID)
                     val models = checkModelsCanUse(aiVendor, state.appId, keyInfo)
@@ -238,7 +238,7 @@ class ToggleAIModelViewModel(
                                 downloadStatus = vendorDownloadStatus,
                                 keyInfo = keyInfo,
                                 lastDownloadTimeUs = if (aiVendor.isServerMarket) {
-                                    aiMarketMMKV.getLastDownloadTime(aiVendor.id)
+                                    aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id)
                                 } else {
                                     aiVendor.lastDownloadTimeUs
                                 }

@@ -8,7 +8,7 @@ import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper;
 import com.fendevan.ai.utils.VNFlowAIKitsManager;
 import com.fendevan.ai.utils.VNFlowAIMarketManager;
 
-import storage.AIMarketMmkv;
+import app.storage.AIMarketMmkv;
 
 /**
  * Not a Factory, because the view model needs an initial state known only at creation time.

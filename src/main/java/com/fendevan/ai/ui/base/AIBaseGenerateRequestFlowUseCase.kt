@@ -65,7 +65,7 @@ class AIBaseGenerateRequestFlowUseCase(
         // key before any request is made.
         if (
             aiVendorAppConfig.vendor.id != "VNFlow" &&
-            !canUseKey(aiVendorAppConfig.vendor.setupKey)
+            !aiVendorAppConfig.vendor.setupKey.canUseKey
         ) {
             throw RetrofitResponseException(
                 -10,
@@ -119,11 +119,13 @@ class AIBaseGenerateRequestFlowUseCase(
     ): Flow<AIGenerateResult?> {
         val requestBuilder = AIAppRequestBuilder(aiVendorAppConfig.vendor.id)
 
-        val requestJson = AIParamUtils.buildRequestJson(
-            generateConfigValueMap,
-            aiVendorAppConfig.dynamicSettings,
-            extraParams
-        )
+        val requestJson = AIParamUtils.run {
+            @Suppress("UNCHECKED_CAST")
+            (generateConfigValueMap as HashMap<String, Any>).buildRequestJson(
+                aiVendorAppConfig.getDynamicSettings(),
+                extraParams
+            )
+        }
 
         //buildRequestBody
         val buildRequestBodyJson = SubmitRequestJsonBuilder.buildRequestBody(
@@ -134,7 +136,8 @@ class AIBaseGenerateRequestFlowUseCase(
 
         //Create request map for Multipart request
         val buildRequestHashMap = AIParamUtils.run {
-            toHashMap(parseJsonToMap(buildRequestBodyJson))
+            @Suppress("UNCHECKED_CAST")
+            (buildRequestBodyJson.parseJsonToMap() as Map<String, Any>).toHashMap()
         }
 
         val submitRequest = requestConfig.submit!!
@@ -182,9 +185,8 @@ class AIBaseGenerateRequestFlowUseCase(
             )
             return@map jobResult.data
         }.onEach {
-            // Credit is redeemed for every emitted response; a null result still calls
-            // redeemCredit with an empty source and a null credit.
-            aiRepository.redeemCredit(it?.redeemSource.orEmpty(), it?.credit)
+            // Credit is redeemed for every emitted response that carries the new balance.
+            it?.credit?.let { credit -> aiRepository.redeemCredit(it.redeemSource, credit) }
         }
     }
 
@@ -239,11 +241,13 @@ class AIBaseGenerateRequestFlowUseCase(
         val checkStatusRequest = requestConfig.checkStatus
         val fetchResultRequest = requestConfig.fetchResult
 
-        val requestJson = AIParamUtils.buildRequestJson(
-            generateConfigValueMap,
-            aiVendorAppConfig.dynamicSettings,
-            extraParams
-        )
+        val requestJson = AIParamUtils.run {
+            @Suppress("UNCHECKED_CAST")
+            (generateConfigValueMap as HashMap<String, Any>).buildRequestJson(
+                aiVendorAppConfig.getDynamicSettings(),
+                extraParams
+            )
+        }
 
         //buildRequestBody
         val buildRequestBodyJson = SubmitRequestJsonBuilder.buildRequestBody(
@@ -254,7 +258,8 @@ class AIBaseGenerateRequestFlowUseCase(
 
         //Create request map for Multipart request
         val buildRequestHashMap = AIParamUtils.run {
-            toHashMap(parseJsonToMap(buildRequestBodyJson))
+            @Suppress("UNCHECKED_CAST")
+            (buildRequestBodyJson.parseJsonToMap() as Map<String, Any>).toHashMap()
         }
 
         var pollCount = 0
@@ -344,7 +349,7 @@ class AIBaseGenerateRequestFlowUseCase(
         }.onEach {
             // Only non-null results reach this point, so credit is redeemed once per finished
             // result rather than per poll round.
-            aiRepository.redeemCredit(it.redeemSource, it.credit)
+            it.credit?.let { credit -> aiRepository.redeemCredit(it.redeemSource, credit) }
         }
     }
 
@@ -469,7 +474,7 @@ class AIBaseGenerateRequestFlowUseCase(
                             MediaApplication.getApplication().run { lazyNumberGson }.toJson(pollResponse)
                         aiHistoryDao.updateHistory(
                             it.copy(
-                                generateResult = stringResult
+                                serverTaskResponse = stringResult
                             )
                         )
                     }
@@ -546,7 +551,7 @@ class AIBaseGenerateRequestFlowUseCase(
             generateResult = it
             return@map it
         }.filterNotNull().onEach {
-            aiRepository.redeemCredit(it.redeemSource, it.credit)
+            it.credit?.let { credit -> aiRepository.redeemCredit(it.redeemSource, credit) }
         }
     }
 }

@@ -4,26 +4,28 @@ import com.fendevan.ai.component.api.AIRepository;
 import com.fendevan.ai.component.dao.AIHistoryDao;
 import com.fendevan.common.component.api.ApiHostConfig;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() call builds a new AIBaseGenerateRequestFlowUseCase and reads all four providers
  * again.
  */
-public final class AIBaseGenerateRequestFlowUseCaseFactory implements c_2<AIBaseGenerateRequestFlowUseCase> {
-  private final dagger.internal.f<AIRepository> repositoryProvider;
+public final class AIBaseGenerateRequestFlowUseCaseFactory implements Factory<AIBaseGenerateRequestFlowUseCase> {
+  private final Provider<AIRepository> repositoryProvider;
 
-  private final dagger.internal.f<ApiHostConfig> commonApiProvider;
+  private final Provider<ApiHostConfig> commonApiProvider;
 
-  private final dagger.internal.f<okhttp3.z> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final dagger.internal.f<AIHistoryDao> daoProvider;
+  private final Provider<AIHistoryDao> daoProvider;
 
   private AIBaseGenerateRequestFlowUseCaseFactory(
-      dagger.internal.f<AIRepository> repositoryProvider,
-      dagger.internal.f<ApiHostConfig> commonApiProvider,
-      dagger.internal.f<okhttp3.z> okHttpClientProvider,
-      dagger.internal.f<AIHistoryDao> daoProvider) {
+      Provider<AIRepository> repositoryProvider,
+      Provider<ApiHostConfig> commonApiProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<AIHistoryDao> daoProvider) {
     this.repositoryProvider = repositoryProvider;
     this.commonApiProvider = commonApiProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -38,15 +40,15 @@ public final class AIBaseGenerateRequestFlowUseCaseFactory implements c_2<AIBase
   }
 
   public static AIBaseGenerateRequestFlowUseCaseFactory create(
-      dagger.internal.f<AIRepository> repositoryProvider,
-      dagger.internal.f<ApiHostConfig> commonApiProvider,
-      dagger.internal.f<okhttp3.z> okHttpClientProvider,
-      dagger.internal.f<AIHistoryDao> daoProvider) {
+      Provider<AIRepository> repositoryProvider,
+      Provider<ApiHostConfig> commonApiProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<AIHistoryDao> daoProvider) {
     return new AIBaseGenerateRequestFlowUseCaseFactory(repositoryProvider, commonApiProvider, okHttpClientProvider, daoProvider);
   }
 
   public static AIBaseGenerateRequestFlowUseCase newInstance(AIRepository repository,
-      ApiHostConfig commonApi, okhttp3.z okHttpClient, AIHistoryDao dao) {
+      ApiHostConfig commonApi, OkHttpClient okHttpClient, AIHistoryDao dao) {
     return new AIBaseGenerateRequestFlowUseCase(repository, commonApi, okHttpClient, dao);
   }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mmkv.AIMarketMmkv
+import app.storage.AIMarketMmkv
 
 class AIMarketViewModel(
     state: AIMarketViewState,
@@ -94,7 +94,7 @@ class AIMarketViewModel(
             val vendorFlow = aiRepository.getVendors(fetchCache)
                 .map { vendors ->
                     val vendorList = vendors?.map { aiVendor ->
-                        val status: AIVendorDownloadStatus = AIVendorPaths.instance.getStatus(aiVendor.id, aiVendor.version)
+                        val status: AIVendorDownloadStatus = AIVendorPaths.getStatus(aiVendor.id, aiVendor.version)
                         // A null UUID asks for the vendor's own key info rather than a shared
                         // key's.
                         val keyInfo = aiVendorKeyHelper.queryAIVendorKeyInfo(aiVendor.id, null)
@@ -156,7 +156,7 @@ class AIMarketViewModel(
                 } else {
                     state.vendors?.map { aiVendor ->
                         val status: AIVendorDownloadStatus = aiVendor.run {
-                            AIVendorPaths.instance.getStatus(id, version)
+                            AIVendorPaths.getStatus(id, version)
                         }
                         val keyInfo = aiVendorKeyHelper.queryAIVendorKeyInfo(aiVendor.id, aiVendor.shareKeyUUID)
 

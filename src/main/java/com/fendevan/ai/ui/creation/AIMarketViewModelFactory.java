@@ -8,7 +8,7 @@ import com.fendevan.ai.utils.VNFlowAIMarketManager;
 
 import dagger.internal.Provider;
 
-import u3.AIMarketMmkv;
+import app.storage.AIMarketMmkv;
 
 /**
  * getViewModel combines the caller's initial state with five dependencies read from their

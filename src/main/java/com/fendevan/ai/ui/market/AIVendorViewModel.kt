@@ -2,7 +2,7 @@ package com.fendevan.ai.ui.market
 
 import Ph.c_2
 import app.account2.ImportAccountStore
-import aimarket.AIMarketMmkv
+import app.storage.AIMarketMmkv
 import android.content.Context
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -214,7 +214,7 @@ internal class AIVendorViewModel(
             if (state.aiVendor.isServerMarket) {
                 // The server-market key is cleared in both the account store and MMKV.
                 ImportAccountStore.removeKey(context, state.aiVendorId)
-                aiMarketMMKV.setApiKey(state.aiVendor.id, "")
+                aiMarketMMKV.saveApiKey(state.aiVendor.id, "")
             } else {
                 // 分享来的市场
                 state.aiVendor.shareKeyUUID?.let {

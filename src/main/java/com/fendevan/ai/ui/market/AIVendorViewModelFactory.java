@@ -9,7 +9,7 @@ import com.fendevan.ai.utils.VNFlowAIMarketManager;
 
 import dagger.internal.Provider;
 
-import storage.AIMarketMmkv;
+import app.storage.AIMarketMmkv;
 
 /**
  * Builds an AIVendorViewModel from a state passed in on each call, plus six dependencies taken

@@ -24,7 +24,7 @@ object TTSConfigHelper {
         val gson = BaseEditorActivity.instance.lazyNumberGson
 
         val vendorName = "VNFlow"
-        val vendorDirPath = AIVendorPaths.instance.getVendorDirPath(vendorName)
+        val vendorDirPath = AIVendorPaths.getVendorDirPath(vendorName)
         val dstDir = vendorDirPath + File.separator + "tts"
 
         val fileName = "config.json"

@@ -16,9 +16,9 @@ interface CommandHandlerFactory {
     fun createCommandHandler(
             baseActivity: BaseActivity,
             flags: Int,
-            handleResultListener: BasicCommandHandler.CommandListener,
-            taldaLiaDownloadDialogCallback: CommandDownloadDialog.DownloadCallback,
-            callback: DownloadListener
+            handleResultListener: BasicCommandHandler.CommandListener?,
+            taldaLiaDownloadDialogCallback: CommandDownloadDialog.DownloadCallback?,
+            callback: DownloadListener?
     ): BasicCommandHandler
 
     fun showDraft(draft: DraftBrief, fragmentManager: FragmentManager)

@@ -21,14 +21,14 @@ import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeF
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import dagger.android.AndroidInjection
-import app.ui.binding.ActivityBgRemoveBinding
+import app.binding2.BgRemoveBinding
 import app.image2.BitmapProcessor
 import app.image2.CutOutImageHelper
 import logging.Logger
 import app.ixvaza.StrokeStyles
 
-@Router(path = "/editor/bg_remove", interceptor = BGRemoveInterceptor::class)
-class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() {
+@Router(path = "/editor/bg_remove", interceptor = [BGRemoveInterceptor::class])
+class BGRemoveActivity : BaseMvRxViewBindingActivity<BgRemoveBinding>() {
 
     private val viewModel: BGRemoveViewModel by activityViewModel()
 
@@ -50,15 +50,15 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
 
     private val cutoutStrokeFragment = BGRemoveCutoutStrokeFragment()
 
-    private var styleColor: Int = StrokeStyles.getHighlightColor()
+    private var styleColor: Int = StrokeStyles.highlightColor
 
     override fun onViewReady() {
         super.onViewReady()
         AndroidInjection.inject(this)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityBgRemoveBinding {
-        return ActivityBgRemoveBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): BgRemoveBinding {
+        return BgRemoveBinding.inflate(inflater)
     }
 
     override fun isTransparentStatusBar(): Boolean {
@@ -76,7 +76,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         finish()
     }
 
-    override fun invalidate(binding: ActivityBgRemoveBinding){
+    override fun renderBinding(binding: BgRemoveBinding){
         withState(getViewModel()){
 
         }
@@ -89,8 +89,8 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         // Keeps the highlight color when the caller passes no color.
         styleColor = intent.getIntExtra("EXTRA_STYLE_COLOR", styleColor)
 
-        viewBinding.backIv.setOnClickListener { onBackClick(it) }
-        viewBinding.doneIv.setOnClickListener { onConfirmClick(it) }
+        requireBinding().close.setOnClickListener { onBackClick(it) }
+        requireBinding().done.setOnClickListener { onConfirmClick(it) }
         // Decodes the original image before the fragments are added, so every later getter finds
         // it already cached.
         getViewModel().parseOldImageRemoveBgPath(this, getOriginalBitmap())
@@ -150,6 +150,8 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         }
     }
 
+    // the delegated property of the same name already has this JVM getter name
+    @JvmName("requireProgressDialog")
     private fun getProgressDialog(): RemoveBgProgressDialog {
         return progressDialog
     }
@@ -169,6 +171,8 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         return originalBitmap!!
     }
 
+    // the delegated property of the same name already has this JVM getter name
+    @JvmName("requireViewModel")
     private fun getViewModel(): BGRemoveViewModel {
         return viewModel
     }
@@ -188,7 +192,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
      * 监听各种事件
      */
     private fun initSelectSubscribe() {
-        onAsyncFlow(getViewModel(), BgRemoveViewState::uiEffect, uniqueOnly()) { uiEffect ->
+        getViewModel().selectSubscribe(BgRemoveViewState::uiEffect, uniqueOnly()) { uiEffect ->
             when (uiEffect) {
                 is ResetEvent -> {
                     Logger.log("StartRemoveBgTask")
@@ -216,8 +220,8 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                             "FOREGROUND_IMAGE_PREFIX_" + it.originalImagePath
                         )
                         if (maskBitmap != null) {
-                            smartFragment.updateMaskBitmap(maskBitmap)
-                            modifyAreaFragment.updateMaskBitmap(maskBitmap)
+                            smartFragment.showCutoutResult(maskBitmap)
+                            modifyAreaFragment.showBitmap(maskBitmap)
                         }
                     }
                     // The task is ended on both the success branch and the ConfirmEvent branch, so
@@ -226,8 +230,8 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                 }
                 is UndoEvent -> {
                     Logger.log("RestoreRemoveBgSuccess")
-                    smartFragment.restoreMask()
-                    modifyAreaFragment.restoreMask()
+                    smartFragment.showSmartRemovalResult()
+                    modifyAreaFragment.clearMask()
                 }
                 is ConfirmEvent -> {
                     Logger.log("RemoveBgFail")
@@ -241,24 +245,25 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                 }
                 is UndoStepResult -> {
                     Logger.log("UpdateStepMaskBitmap")
-                    smartFragment.updateMaskBitmap(uiEffect.bitmap)
-                    modifyAreaFragment.updateMaskBitmap(uiEffect.bitmap)
+                    smartFragment.showCutoutResult(uiEffect.bitmap)
+                    modifyAreaFragment.showBitmap(uiEffect.bitmap)
                 }
                 is BackEvent -> {
                     Logger.log("ToggleBackgroundColor")
                     withState(getViewModel()) {
-                        smartFragment.updateBackgroundColor(it.backgroundColor)
-                        modifyAreaFragment.updateBackgroundColor(it.backgroundColor)
-                        cutoutStrokeFragment.updateBackgroundColor(it.backgroundColor)
+                        smartFragment.applyBackgroundColor(it.backgroundColor)
+                        modifyAreaFragment.updateBackground(it.backgroundColor)
+                        cutoutStrokeFragment.setBackgroundColor(it.backgroundColor)
                     }
                 }
                 is ExitEvent -> {
                     Logger.log("ToggleOriginalVisible")
                     withState(getViewModel()) {
-                        smartFragment.setOriginalVisible(it.isOriginalVisible)
-                        modifyAreaFragment.setOriginalVisible(it.isOriginalVisible)
+                        smartFragment.setPreviewBgVisible(it.isOriginalVisible)
+                        modifyAreaFragment.updateSmearButton(!it.isOriginalVisible)
                     }
                 }
+                else -> {}
             }
             // Clearing the effect after every branch stops the same event from being handled
             // again.
@@ -291,7 +296,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
     private fun onDoneClick(oldImageRemoveBgPath: String, oldImageRemoveBgMaskPath: String) {
         // The stroke result is read from the current state at the moment of finishing.
         withState(getViewModel()){
-            setResultWithExtras(
+            setResultWithIntent(
                     Activity.RESULT_OK,
                     Intent()
                             .putExtra("EXTRA_REMOVE_BG_IMAGE_PATH", oldImageRemoveBgPath)
@@ -319,13 +324,13 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
         // are expected to be the same size.
         canvas.drawBitmap(getOriginalBitmap(), 0f, 0f, paint)
 
-        smartFragment.updateMaskBitmap(invertBitmap)
-        modifyAreaFragment.updateMaskBitmap(invertBitmap)
+        smartFragment.showCutoutResult(invertBitmap)
+        modifyAreaFragment.showBitmap(invertBitmap)
         getViewModel().addSaveStepMask(invertBitmap)
     }
 
     fun refreshSmartFragment() {
-        smartFragment.refresh()
+        smartFragment.enableCutoutControlsIfNeeded()
     }
 
     @SuppressLint("CommitTransaction")
@@ -342,7 +347,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                     // 显示手动调整层
                     modifyAreaFragment.run {
                         // The fragment is prepared before it becomes visible.
-                        prepareModify()
+                        markFreeStatusTime()
                         show(this)
                     }
 
@@ -358,7 +363,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
                     // 显示描边层
                     cutoutStrokeFragment.run {
                         // Stroke data is reloaded from the view model each time this tab opens.
-                        this.setCutoutStrokeData(getViewModel().getCutoutStrokeData())
+                        withState(getViewModel()) { applyRemoveBgPath(it.currentSavePath.orEmpty()) }
                         show(this)
                     }
 
@@ -372,7 +377,7 @@ class BGRemoveActivity : BaseMvRxViewBindingActivity<ActivityBgRemoveBinding>() 
 
                     // 手动调整层的蒙版数据回写给识别层
                     modifyAreaFragment.exportBitmap()?.let {
-                        smartFragment.applyModifiedMask(it)
+                        smartFragment.showMaskPreview(it)
                         getViewModel().addSaveStepMask(it)
                     }
 

@@ -3,17 +3,17 @@ package com.fendevan.common.ui.bgremove
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.RectF
-import applog.AppLog
-import com.didi.drouter.router.d_2
-import com.didi.drouter.router.k_2
+import timber.log.Timber
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
 import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFactory
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.FRVRectF
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.videogenerator.draft.deleteComponent
-import com.fendevan.videogenerator.draft.designHeight
-import com.fendevan.videogenerator.draft.designWidth
+import com.fendevan.videogenerator.draft.canvasHeight
+import com.fendevan.videogenerator.draft.canvasWidth
 import com.fendevan.videogenerator.draft.resetRenderIndexes
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 import com.fendevan.vlog.base.BaseActivity
@@ -25,7 +25,7 @@ import app.media2.ComponentBitmapCropper
 import media.FileUtils
 import app.permission.DeviceUtils
 import app.permission.RectFUtils
-import utils.copyParcelableOrNull
+import app.permission.ParcelUtils
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BGRemoveInterceptor : d_2 {
+class BGRemoveInterceptor : IRouterInterceptor {
 
     private val logger = LogManager.getInstance().getLogger("BGRemoveInterceptor")
     /**
@@ -69,7 +69,7 @@ class BGRemoveInterceptor : d_2 {
     }
 
     private fun collectRootUuids(component: EditorComponent, list: MutableList<String>) {
-        if (component.isRootComponent) {
+        if (component.isRootComponent()) {
             list.add(component.getUUID())
         } else {
             component.parent?.let {
@@ -78,7 +78,7 @@ class BGRemoveInterceptor : d_2 {
         }
     }
 
-    private fun generateAutoRemoveBg(chain: k_2) {
+    private fun generateAutoRemoveBg(chain: Request) {
         cancelRequested = false
 
         job = scope.launch(Dispatchers.IO) {
@@ -121,7 +121,7 @@ class BGRemoveInterceptor : d_2 {
                     currentSlice!!.imageRemoveBgMaskPath = imageRemoveBgMaskPath
                     applyToVnImage(chain)
                 }
-                transactor.close()
+                transactor.stop()
             } catch (e: Exception) {
                 onCancel(chain)
             }
@@ -130,13 +130,13 @@ class BGRemoveInterceptor : d_2 {
     }
 
 
-    private fun applyToVnImage(chain: k_2) {
-        val ctx = chain.p()
+    private fun applyToVnImage(chain: Request) {
+        val ctx = chain.context
         val drawRectF = currentSlice!!.drawRectF
         val dictionary = ArrayList<String>()
         val layerOrder: MutableList<String> = java.util.ArrayList()
 
-        workingDraft?.let { resetRenderIndexes(it) }
+        workingDraft?.let { it.resetRenderIndexes() }
         workingDraft?.layerOrder?.let { layerOrder.addAll(it) }
         // Without a stored layer order, video and sticker slices are ordered by ascending
         // renderIndex.
@@ -147,18 +147,18 @@ class BGRemoveInterceptor : d_2 {
             }.orEmpty()
             val allSlices: List<DalnoRel> = ArrayList(videoSlices + stickSlices)
             val sortedSlices = allSlices.sortedWith(RenderIndexComparator())
-            layerOrder.addAll(sortedSlices.map { it.uuid })
+            layerOrder.addAll(sortedSlices.map { it.getUUID() })
         }
 
         var hasAdd = false
         for (layer_uuid in layerOrder) {
             // Get transform realEditComponent
             val realEditComponent: DalnoRel = (workingDraft!!.stickerItems?.let { stickerItems ->
-                stickerItems.firstOrNull { it.getUUID() == currentSlice!!.uuid }?.stickerDalnoRel ?: currentSlice
+                stickerItems.firstOrNull { it.getUUID() == currentSlice!!.getUUID() }?.stickerDalnoRel ?: currentSlice
             } ?: currentSlice)!!
 
             // Once the layer of the edited component is reached, collect root uuids from there on
-            if (realEditComponent.getUUID() == layer_uuid || realEditComponent.rootComponentUUID == layer_uuid) {
+            if (realEditComponent.getUUID() == layer_uuid || realEditComponent.getRootComponentUUID() == layer_uuid) {
                 hasAdd = true
             }
 
@@ -182,7 +182,7 @@ class BGRemoveInterceptor : d_2 {
                 val found = it.videoSlices?.toList().orEmpty()
                     .plus(it.stickerItems?.mapNotNull { it.stickerDalnoRel }.orEmpty())
                     .find { s -> s.getUUID() == identifier }
-                if (found != null) deleteComponent(it, found)
+                if (found != null) it.deleteComponent(found)
             }
         }
 
@@ -192,8 +192,8 @@ class BGRemoveInterceptor : d_2 {
         // others are capped at 2048.
         val maxSide = if (availMemMB > 2048) 4096 else 2048
 
-        val designW = workingDraft!!.designWidth()
-        val designH = workingDraft!!.designHeight()
+        val designW = workingDraft!!.canvasWidth()
+        val designH = workingDraft!!.canvasHeight()
         val ratio = designW.toFloat() / designH
 
         var exportW = designW
@@ -228,9 +228,9 @@ class BGRemoveInterceptor : d_2 {
                 ?: false
         )
         val cropRectF = currentSlice!!.cropRectF
-        request.setListener(object : ImageCaptureVideoPlayer.OnSaveListener {
+        request.listener = object : ImageCaptureVideoPlayer.CaptureListener {
             override fun onCaptured(capturedPath: String) {
-                request.renderEnabled = true
+                request.setRenderEnabled(true)
                 scope.launch(Dispatchers.IO) {
                     // Calculate drawRect base crop ratio
                     val dRatio = drawRectF.height() / (cropRectF.bottom - cropRectF.top)
@@ -239,7 +239,7 @@ class BGRemoveInterceptor : d_2 {
                     val bottom = (1.0f - cropRectF.bottom) * dRatio
 
                     // Reset the crop rect of currentSlice while mapping the uncropped rect
-                    currentSlice!!.cropRect = FRVRectF(0f, 0f, 1f, 1f)
+                    currentSlice!!.setCropRectF(FRVRectF(0f, 0f, 1f, 1f))
                     val originalRectF = RectF(
                         drawRectF.left - cropRectF.left * wRatio,
                         drawRectF.top - top,
@@ -248,7 +248,7 @@ class BGRemoveInterceptor : d_2 {
                     )
                     // mapPoints rotates the four corners in place with the slice's rotation
                     // matrix.
-                    val points = RectFUtils.cornersOf(originalRectF).also { currentSlice!!.rotateMatrix.mapPoints(it) }
+                    val points = RectFUtils.cornersOf(originalRectF).also { currentSlice!!.getRotateMatrix().mapPoints(it) }
                     val originalBitmap = BitmapFactory.decodeFile(capturedPath)
 
                     // Scale to the container size
@@ -269,9 +269,9 @@ class BGRemoveInterceptor : d_2 {
                     File(capturedPath).delete()
 
                     BitmapUtils.saveBitmapFile(bitmap, capturedPath, Bitmap.CompressFormat.PNG, 100, true)
-                    currentSlice!!.cropRect = cropRectF
-                    (chain.p() as BaseActivity).dismissLoading()
-                    chain.i("mavericks:arg", BGRemoveArgument(savePath, capturedPath, currentSlice!!))
+                    currentSlice!!.setCropRectF(cropRectF)
+                    (chain.context as BaseActivity).dismissLoading()
+                    chain.putExtra("mavericks:arg", BGRemoveArgument(savePath, capturedPath, currentSlice!!))
                     onContinue(chain)
                 }
             }
@@ -279,69 +279,69 @@ class BGRemoveInterceptor : d_2 {
             // A failed capture still continues the chain, with an empty image path in the
             // argument.
             override fun onFailed() {
-                request.renderEnabled = true
-                chain.i("mavericks:arg", BGRemoveArgument(savePath, "", currentSlice!!))
+                request.setRenderEnabled(true)
+                chain.putExtra("mavericks:arg", BGRemoveArgument(savePath, "", currentSlice!!))
                 onContinue(chain)
             }
-        })
+        }
 
         request.startCapture(
             Bitmap.CompressFormat.PNG, 100, false, UUID.randomUUID().toString(),
-            FileUtils.getTempMediaSaveDir(ctx), false, true
+            FileUtils.getTempMediaDir(ctx), false, true
         )
     }
 
-    private fun initExtraData(chain: k_2) {
+    private fun initExtraData(chain: Request) {
         // Init Loading Dialog
         scope.launch(Dispatchers.Main) {
-            loadingDialog = RemoveBgProgressDialog(chain.p()).apply {
-                onCancelCallback {
+            loadingDialog = RemoveBgProgressDialog(chain.context).apply {
+                setOnCancelCallback {
                     cancelJob()
                     dismiss()
                 }
             }
         }
 
-        draft = chain.e("KEY_PARAM_DRAFT") as Draft?
-        currentTimeLine = chain.d("EXTRA_DRAFT_CURRENT_TIME_LINE")
-        savePath = chain.f("EXTRA_CURRENT_DRAFT_SAVE_PATH")
+        draft = chain.getParcelable("KEY_PARAM_DRAFT") as Draft?
+        currentTimeLine = chain.getLong("EXTRA_DRAFT_CURRENT_TIME_LINE")
+        savePath = chain.getString("EXTRA_CURRENT_DRAFT_SAVE_PATH")
         // Deletions below act on this copy; if the copy comes back null, the original draft itself
         // is edited.
-        workingDraft = draft.copyParcelableOrNull() ?: draft
+        workingDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
 
-        val dalnoRel = chain.e("EXTRA_CURRENT_EDIT_COMPONENT_VIDEO_SLICE") as DalnoRel?
+        val dalnoRel = chain.getParcelable("EXTRA_CURRENT_EDIT_COMPONENT_VIDEO_SLICE") as DalnoRel?
         if (dalnoRel == null) {
             onCancel(chain)
             return
         }
 
-        currentSlice = dalnoRel.copyParcelableOrNull()
+        currentSlice = ParcelUtils.copyParcelableOrNull(dalnoRel)
         // The container size is carried over from the source slice explicitly, and later scaling
         // in onCaptured depends on it.
         currentSlice?.setContainerSize(dalnoRel.containerWidth, dalnoRel.containerHeight)
     }
 
-    private fun onContinue(chain: k_2) {
+    private fun onContinue(chain: Request) {
         try {
             if (loadingDialog!!.isShowing) {
                 loadingDialog!!.dismiss()
             }
-            (chain.p() as BaseActivity).dismissLoading()
-            chain.q().a()
+            (chain.context as BaseActivity).dismissLoading()
+            chain.interceptor.onContinue()
         } catch (e: Exception) {
-            AppLog.e(e, "error while onContinue")
+            Timber.e(e, "error while onContinue")
         }
     }
 
-    private fun onCancel(chain: k_2) {
+    private fun onCancel(chain: Request) {
         if (loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
         }
-        (chain.p() as BaseActivity).dismissLoading()
-        chain.q().b()
+        (chain.context as BaseActivity).dismissLoading()
+        chain.interceptor.onInterrupt()
     }
 
-    override fun a(request: k_2) {
+    override fun handle(request: Request) {
         initExtraData(request)
 
         if (currentSlice == null) {
@@ -352,7 +352,7 @@ class BGRemoveInterceptor : d_2 {
         // An existing cutout file skips segmentation and goes straight to compositing.
         if (currentSlice!!.imageRemoveBgPath.isNotEmpty() && File(currentSlice!!.imageRemoveBgPath).exists()) {
             scope.launch(Dispatchers.Main) {
-                (request.p() as BaseActivity).showLoading2()
+                (request.context as BaseActivity).showLoading2()
             }
             applyToVnImage(request)
             return

@@ -162,7 +162,7 @@ class BGRemoveViewModel(
     }
 
     fun toggleSaveToMaterial(isSaveToMaterial: Boolean) {
-        setState { copy(isSaveToMaterial = isSaveToMaterial) }
+        setState(ToggleSaveToMaterialLambda(isSaveToMaterial))
     }
 
     fun undo() {
@@ -177,13 +177,13 @@ class BGRemoveViewModel(
                 if (stepPaths[currentStepIndex]!!.isNotEmpty()) {
                     val savePath = stepPaths[currentStepIndex] ?: return@launch
                     val categories = parseCategories(savePath)
-                    setState { copy(currentSavePath = savePath, detectCategorySet = categories) }
+                    setState { UndoLambda(savePath, categories)(this).copy(currentSavePath = savePath) }
                 }
             }
         }
     }
 
-    fun updateCutoutStroke(cutoutStroke: CutoutStroke) {
+    fun updateCutoutStroke(cutoutStroke: CutoutStroke?) {
         withState {
             setState { copy(cutoutStroke = cutoutStroke) }
         }
@@ -241,6 +241,8 @@ class BGRemoveViewModel(
 
     fun createAsyncTask(srcBitmap: Bitmap, isSmartRemove: Boolean) {
         withState { state ->
+            // The removal starts (ResetEvent) and ends in RedoEvent on success or ConfirmEvent on failure.
+            setState(ResetEffectUpdate)
             viewModelScope.launch(Dispatchers.IO) {
                 // One transactor is built lazily and reused until releaseTransactor or onCleared
                 // drops it.
@@ -255,6 +257,7 @@ class BGRemoveViewModel(
                 // The busy flags are cleared even when segmentation fails.
                 cacheSegmentationResult(state, result?.foreground, result?.grayscale)
                 setState { copy(isBreakIngAsync = false, isSmartRemoving = false) }
+                setState(if (result?.foreground != null) RedoEffectUpdate else ConfirmEffectUpdate)
             }
         }
     }
@@ -286,7 +289,10 @@ class BGRemoveViewModel(
                 // segmentation runs again.
                 if (isFileExists(oldPath)) {
                     val categories = parseCategories(oldPath)
+                    // The earlier cut-out is shown again as the removal result.
+                    cacheSegmentationResult(state, BitmapProcessor.loadBitmapWithOrientation(oldPath), null)
                     setState { copy(currentSavePath = oldPath, detectCategorySet = categories) }
+                    setState(RestoreRedoEffectUpdate)
                 } else {
                     createAsyncTask(srcBitmap, true)
                 }
@@ -295,7 +301,7 @@ class BGRemoveViewModel(
     }
 
     fun reSmartRemoval() {
-        setState { copy(isSmartRemoving = true) }
+        setState { ReSmartRemovalUpdate(this).copy(isSmartRemoving = true) }
     }
 
     fun redo() {
@@ -310,7 +316,7 @@ class BGRemoveViewModel(
                 if (stepPaths[currentStepIndex]!!.isNotEmpty()) {
                     val savePath = stepPaths[currentStepIndex] ?: return@launch
                     val categories = parseCategories(savePath)
-                    setState { copy(currentSavePath = savePath, detectCategorySet = categories) }
+                    setState { RedoStepUpdate(savePath, categories)(this).copy(currentSavePath = savePath) }
                 }
             }
         }
@@ -366,7 +372,7 @@ class BGRemoveViewModel(
     fun toggleBackgroundColor() {
         withState { state ->
             val color = state.backgroundColor.getNextBackgroundColor()
-            setState { copy(backgroundColor = color) }
+            setState(ToggleBackgroundColorLambda(color))
         }
     }
 
@@ -378,7 +384,7 @@ class BGRemoveViewModel(
 
     fun toggleOriginalVisible() {
         withState { state ->
-            setState { copy(isOriginalVisible = state.isOriginalVisible != true) }
+            setState(ToggleOriginalVisibleLambda(state))
         }
     }
 

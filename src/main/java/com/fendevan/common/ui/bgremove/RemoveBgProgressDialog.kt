@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import app.ui.binding.RemoveBgProgressDialogBinding
 import callback.UnitCallback
 import com.fendevan.common.R
-import ui.dialog.MustardDialog
+import ui.dialog.MustardDialogBase
 
 /**
  * 抠图进度显示Dialog 展示对应比例
  */
-class RemoveBgProgressDialog(context: Context) : MustardDialog(context) {
+class RemoveBgProgressDialog(context: Context) : MustardDialogBase(context) {
 
     private val binding = RemoveBgProgressDialogBinding.inflate(layoutInflater)
     private var onCancelCallback: UnitCallback<Unit>? = null
@@ -23,9 +23,11 @@ class RemoveBgProgressDialog(context: Context) : MustardDialog(context) {
 
     override fun getLayoutId(): Int = R.layout.dialog_remove_bg_progress
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override fun bindViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +95,7 @@ class RemoveBgProgressDialog(context: Context) : MustardDialog(context) {
         binding.tvProgress.text = context.getString(R.string.editor_remove_bg_progress) + " " + value + "%"
     }
 
-    override fun onHide() {
+    fun onHide() {
 
     }
 

@@ -9,10 +9,10 @@ internal class ToggleOriginalVisibleLambda(
      */
     override fun invoke(viewState: BgRemoveViewState): BgRemoveViewState {
         state.also {
-            val originalVisible = !it.originalVisible
+            val originalVisible = !it.isOriginalVisible
             val newViewState = viewState.copy(
                 uiEffect = ExitEvent,
-                originalVisible = originalVisible
+                isOriginalVisible = originalVisible
             )
             return newViewState
         }

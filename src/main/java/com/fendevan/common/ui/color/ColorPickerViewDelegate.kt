@@ -14,7 +14,7 @@ import app.gradient.ColorHistory
 class ColorPickerViewDelegate(
     context: Context,
     private val colorManager: ColorHistory
-) : CommonMenuViewDelegate<ColorPickerConstraintLayout>(context, needBackgroundTouchIntercept = false, absoluteSize = true) {
+) : CommonMenuViewDelegate<ColorPickerConstraintLayout>(context, cancelable = true, transparentBg = true) {
 
     /**
      * Each show() replaces this. The listener installed at creation forwards to whichever callback

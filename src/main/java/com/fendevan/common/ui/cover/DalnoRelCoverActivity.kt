@@ -25,7 +25,6 @@ import app.ui.binding.DalnoRelCoverBinding
 import timeline.TimelineAdapter
 import video.decode.MultipleVideoDecoder
 import log.Logger
-import display.DpUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -45,7 +44,7 @@ internal class DalnoRelCoverActivity :
         DeviceUtils.getDimensionPixels(applicationContext, R.dimen.editor_timeline_frame_height)
     }
 
-    override fun bindViews(binding: DalnoRelCoverBinding) {
+    override fun renderBinding(binding: DalnoRelCoverBinding) {
 
     }
 
@@ -56,8 +55,7 @@ internal class DalnoRelCoverActivity :
         requireBinding().ivConfirm.setOnClickListener(this::onPlayToggleClick)
         // uniqueOnly means this runs only when the flag changes, so the timeline and player are
         // built once it turns true.
-        selectSubscribe(
-            viewModel,
+        viewModel.selectSubscribe(
             DalnoRelCoverViewState::hasInitialized,
             uniqueOnly()
         ) { hasInitialized ->
@@ -66,12 +64,11 @@ internal class DalnoRelCoverActivity :
                 initVideoPlayer()
             }
         }
-        selectSubscribe(
-            viewModel,
+        viewModel.selectSubscribe(
             DalnoRelCoverViewState::captureRequest,
             uniqueOnly()
         ) { captureRequest ->
-            if (captureRequest is Success) {
+            if (captureRequest is Success<String>) {
                 // The time is read when the capture succeeds, so it is the position that produced
                 // the frame.
                 withState(viewModel) { state ->
@@ -79,13 +76,13 @@ internal class DalnoRelCoverActivity :
                     intent.putExtra(
                         "mavericks:arg",
                         DalnoRelCoverResult(
-                            state.time,
+                            state.currentTimeUs,
                             captureRequest()
                         )
                     )
                     // Result code 2 carries the chosen time and captured cover. Confirm sets 1
                     // without data, and back sets no code.
-                    setResultWithData(2, intent)
+                    setResultWithIntent(2, intent)
                     finish()
                 }
             }
@@ -93,9 +90,9 @@ internal class DalnoRelCoverActivity :
     }
 
     private fun initTimeline(): Boolean = withState(viewModel) { state ->
-        val maxDiameter = DpUtils.getScreenWidth(this)
+        val maxDiameter = DeviceUtils.getScreenWidth(this)
         val padding = maxDiameter / 2f
-        val videoTotalSec = state.timeModel.duration / 1_000_000f
+        val videoTotalSec = state.timeModel.totalDuration / 1_000_000f
         // The duration is in microseconds; clamping seconds to 1..300 keeps the scale finite for
         // clips under a second and readable for long ones. For a 1080 px screen and a 60 s clip,
         // padding is 540 and scale is 540 / 60 * 4 = 36.
@@ -119,8 +116,8 @@ internal class DalnoRelCoverActivity :
         requireBinding().timelineView.setStartOffset(startOffset)
         requireBinding().timelineView.setTimeListener(
             object : TimelineView.TimelineListenerAdapter() {
-                override fun onTimeChanged(timeUs: Long, range: TimeRange) {
-                    requireBinding().editorVideoView.scrubTo(timeUs, false)
+                override fun onTimeChanged(timeUs: Long, range: TimeRange?) {
+                    requireBinding().editorVideoView.seekTo(timeUs, false)
                     // The range is applied on the next pass, after the scroll that reported it has
                     // settled.
                     requireBinding().timelineView.post {
@@ -130,7 +127,7 @@ internal class DalnoRelCoverActivity :
             }
         )
         val scrollTime = DeviceUtils.dpToPx(applicationContext, 45f)
-        requireBinding().timelineView.autoScrollViewDelegate.setEdgeSize(scrollTime, scrollTime)
+        requireBinding().timelineView.autoScrollViewDelegate.setZones(scrollTime, scrollTime)
         requireBinding().timelineView.layoutManager = layoutManager
         requireBinding().timelineView.adapter = timelineAdapter
         // Posting lets visibleTimeRange reflect the measured view instead of a zero size.
@@ -153,7 +150,7 @@ internal class DalnoRelCoverActivity :
             override fun onError(error: Throwable) {
                 Logger.e(error, "onPlayError")
                 video.setKeepScreenOn(false)
-                video.component.sendEvent(
+                video.component.logEvent(
                     "Editor",
                     "Play error",
                     "error message=" + Log.getStackTraceString(error)
@@ -162,12 +159,11 @@ internal class DalnoRelCoverActivity :
                 // error itself is a RuntimeException. Dismissing it closes the screen; other
                 // errors are only logged and reported.
                 if (error.cause is MediaCodecRenderer.DecoderInitializationException || error is RuntimeException) {
-                    video.showAlert(
+                    video.showAlertDialog(
                         R.string.decoder_init_failed_title,
-                        video.resources.getString(R.string.decoder_init_failed)
-                    ) {
-                        finish()
-                    }
+                        video.resources.getString(R.string.decoder_init_failed),
+                        android.R.string.ok, { finish() }, 0, null, null, false, false
+                    )
                 }
             }
 
@@ -184,7 +180,7 @@ internal class DalnoRelCoverActivity :
             }
 
             override fun onFrame(captureBitmap: Bitmap) {
-                viewModel.captureCover(captureBitmap)
+                viewModel.onCaptureSuccess(captureBitmap)
             }
 
             override fun onPrepared() {
@@ -200,23 +196,23 @@ internal class DalnoRelCoverActivity :
     private fun initVideoPlayer(): Boolean = withState(viewModel) { state ->
         Logger.d("initVideoPlayer")
         val videoView = requireBinding().editorVideoView
-        videoView.setVideoSlices(state.timeModel.videoSlices)
+        videoView.setVideoSlices(state.timeModel.slices)
         videoView.addVideoListener(createVideoListener())
         videoView.post {
             // Posting waits for the player group to be laid out before its size is used.
             applyAspectRatio(state.dalnoRel.contentWidth / state.dalnoRel.contentHeight)
-            requireBinding().editorVideoView.seekWithPlayback(0)
+            requireBinding().editorVideoView.playFrom(0)
         }
     }
 
     override fun onDestroy() {
         previewProvider.release()
-        requireBinding().editorVideoView.setMuted(true)
+        requireBinding().editorVideoView.setMuteMainTracks(true)
         super.onDestroy()
     }
 
     override fun onPause() {
-        requireBinding().editorVideoView.stop()
+        requireBinding().editorVideoView.pauseVideo()
         super.onPause()
     }
 
@@ -234,7 +230,7 @@ internal class DalnoRelCoverActivity :
     }
 
     private fun seekVideo(time: Long, flag: Boolean) {
-        viewModel.setTime(time)
+        viewModel.updateTimeUs(time)
     }
 
     private fun applyAspectRatio(ratio: Float) {

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.fendevan.common.R;
 
-import ui.dialog.MustardDialog;
+import ui.dialog.MustardDialogBase;
 
 /**
  * Progress dialog that back press and outside touches cannot close. The only exit is the cancel
  * button.
  */
-public class ProcessDialog extends MustardDialog implements View.OnClickListener {
+public class ProcessDialog extends MustardDialogBase implements View.OnClickListener {
 
     private CancelListener cancelListener;
 
@@ -24,12 +24,12 @@ public class ProcessDialog extends MustardDialog implements View.OnClickListener
     }
 
     @Override
-    public int getLayoutWidth() {
+    public int getDialogWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public int getLayoutHeight() {
+    public int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
@@ -39,7 +39,7 @@ public class ProcessDialog extends MustardDialog implements View.OnClickListener
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         findViewById(R.id.tvBtnCancel).setOnClickListener(this);
         TextView tvMessage = findViewById(R.id.tvMessage);
         tvMessage.setText(R.string.editor_processing);

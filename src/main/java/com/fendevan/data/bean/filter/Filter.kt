@@ -64,6 +64,18 @@ data class Filter(
     open var imageAfterFilterUrl: String = "",
     open var afterFilterThumbnailUrl: String = ""
 ) : Parcelable {
+  /**
+   * The files of a filter's look: its LUT image (none for a parameter-only filter) and the before/after
+   * images with their thumbnails, as paths once downloaded or URLs as the server gives them.
+   */
+  data class FilterImageInfo(
+      val lutPath: String? = null,
+      val imageUrl: String = "",
+      val imageThumbnailUrl: String = "",
+      val imageAfterFilterUrl: String = "",
+      val afterFilterThumbnailUrl: String = "",
+  )
+
   companion object {
 
     @JvmField

@@ -21,6 +21,7 @@ import com.google.gson.annotations.SerializedName
 import filter.BitmapInputFilter
 import filter.LutFilter
 import java.io.File
+import kotlinx.parcelize.parcelableCreator
 import logging.Logger
 
 @Keep
@@ -137,7 +138,7 @@ data class OnlineFilter(
     // The path is per uniqueId inside the download directory. The file may be absent, which
     // createGPUImageFilter checks before use.
     private val lutPngFilePath: String
-        get() = StoragePathUtils.getDownloadOnlineFilterDir(BaseEditorActivity.getInstance(), uniqueId) +
+        get() = StoragePathUtils.getDownloadOnlineFilterFile(BaseEditorActivity.getInstance(), uniqueId) +
                 File.separator +
                 "filter_lut.png"
 
@@ -199,7 +200,7 @@ data class OnlineFilter(
     fun createGPUImageFilter(): CallbackFilter? {
         return try {
             val filterGroup = FilterGroup2()
-            filterGroup.skipDisabled = false
+            filterGroup.setSkipDisabled(false)
             var extFilter: CallbackFilter? = null
             // 添加有 filter_lut.png 的 filter
             if (StoragePathUtils.fileExists(this.lutPngFilePath)) {
@@ -217,7 +218,7 @@ data class OnlineFilter(
                             filterParamStr, CustomFilterBean::class.java
                         )
                     if (extFilter is LutFilter) {
-                        extFilter.intensity = customFilterBean.intensity
+                        extFilter.setIntensity(customFilterBean.intensity)
                     }
                     if (customFilterBean == null) {
                         break@strange
@@ -269,7 +270,7 @@ data class OnlineFilter(
                 source.readLong(),
                 source.readInt(),
                 source.readInt() != 0,
-                if (source.readInt() == 0) null else FilterAuthor.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<FilterAuthor>().createFromParcel(source),
                 source.readLong(),
                 source.readString()!!,
                 source.readString()!!,

@@ -15,23 +15,23 @@ suspend fun FlowCollector<List<FilterCollection>>.emitOnlineFilterCollections(
 
     // A cached, non-empty list is emitted before the network result.
     if (fetchCache) {
-        val cacheData = RxCache.b.a()
-                .h<List<FilterCollection>>(cacheKey, FilterCollectionListTypeToken().type)
+        val cacheData = RxCache.instance
+                .get<List<FilterCollection>>(cacheKey, FilterCollectionListTypeToken().type)
         // An empty cached list is skipped, so the collector never gets an empty cached result.
-        if (cacheData?.value?.isNotEmpty() == true)
-            emit(cacheData.value)
+        if (cacheData?.data?.isNotEmpty() == true)
+            emit(cacheData.data)
     }
 
     // When offline, the cached emission, if any, is the only result.
-    if (onlyUseCache || !repository.checkNetworkAvailable())
+    if (onlyUseCache || !repository.isNetworkAvailable())
         return
 
-    val service = repository.getFilterApi()
+    val service = repository.filterApi
     val response = service.getOnlineFilterCollections()
     if (!response.isSuccess()) throw RetrofitResponseException(response.code, response.msg)
     // Null data leaves the old cache in place and emits nothing more.
     response.data?.let {
-        RxCache.b.a().l(cacheKey, it)
+        RxCache.instance.put(cacheKey, it)
         emit(it)
     }
 }

@@ -17,24 +17,24 @@ suspend fun FlowCollector<OnlineFilterCategoryDetail>.emitOnlineFilterListByColl
     val cacheKey = "FILTER_COLLECTIONS_WITH_COLLECT_ID_CACHE$collectionId"
 
     if (fetchCache) {
-        val cacheData = RxCache.b.a()
-                .h<OnlineFilterCategoryDetail>(cacheKey, CollectionFilterListTypeToken().type)
+        val cacheData = RxCache.instance
+                .get<OnlineFilterCategoryDetail>(cacheKey, CollectionFilterListTypeToken().type)
         // Unlike the collection list, an empty cached page is still emitted.
         if (cacheData != null)
-            emit(cacheData.value)
+            emit(cacheData.data)
     }
 
-    if (!repository.checkNetworkAvailable())
+    if (!repository.isNetworkAvailable())
         return
 
-    val service = repository.getFilterApi()
+    val service = repository.filterApi
     val response = service.getOnlineFilterListByCollectionId(collectionId, pageNum, pageSize)
     if (!response.isSuccess()) throw RetrofitResponseException(response.code, response.msg)
     response.data?.let {
         // The list is sorted before caching, so a cached page replays in the same order.
         val handle = it.copy(list = it.list.sortedWith(OrderBannerComparator()))
         // Only the first page is cached.
-        if(pageNum == 1)   RxCache.b.a().l(cacheKey, handle)
+        if(pageNum == 1)   RxCache.instance.put(cacheKey, handle)
         // With fetchCache on, the collector can receive two values: the cached page, then this
         // one.
         emit(handle)

@@ -101,7 +101,7 @@ interface FilterApi {
     suspend fun getMyCreateOnlineFilterList(
         @Query("page_num") num: Int,
         @Query("page_size") size: Int,
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("status") status: Int?
     ): ApiResponse<OnlineFilterCategoryDetail>
 

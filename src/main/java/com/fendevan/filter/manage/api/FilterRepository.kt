@@ -1,15 +1,15 @@
 package com.fendevan.filter.manage.api
 
-import Ph.c_2
-import app.account.UserSession
-import app.di7.BaseEditorActivity
+import app.common.CommonApplication
+import app.core.MediaApplication
+import com.fendevan.common.component.account.AccountManager
+import org.greenrobot.eventbus.EventBus
 import events.FilterDeletedEvent
 import events.FilterLikedEvent
 import events.FilterUnlikedEvent
 import events.FilterUploadedEvent
-import app.signup.SignUpValidator
+import account2.AccountChecker
 import helper.FilterJsonHelper
-import com.fendevan.common.CommonApplication
 import com.fendevan.common.utils.NetworkUtils2
 import com.fendevan.data.bean.filter.FilterFavorite
 import com.fendevan.data.bean.filter.FilterUploadRequestParam
@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.RequestBody
@@ -44,7 +45,7 @@ import retrofit2.Response
  * failing, so collectors must handle an empty completion.
  */
 class FilterRepository(
-    private val filterApi: FilterApi,
+    internal val filterApi: FilterApi,
 ) {
     companion object {
         private const val LOCAL_KEY_FILTER_USER_PAGE_CACHE = "FILTER_USER_PAGE_CACHE_"
@@ -54,7 +55,7 @@ class FilterRepository(
      * These lateinit DAOs and the session must be assigned before any flow is collected, or access
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var frvAccountManager: UserSession
+    lateinit var frvAccountManager: AccountManager
 
     lateinit var onlineFilterCategoryDao: OnlineFilterCategoryDao
 
@@ -65,13 +66,13 @@ class FilterRepository(
     lateinit var filterFavoriteDao: FilterFavoriteDao
 
     /**
-     * Keyed by SignUpValidator.appendCode(userId, userChannel). It lives only in memory, so the
+     * Keyed by AccountChecker.appendCode(userId, userChannel). It lives only in memory, so the
      * flags are lost with this repository instance.
      */
     private val userCacheFlags = HashMap<String, Boolean>()
 
-    private fun isNetworkAvailable(): Boolean {
-        return NetworkUtils2.isNetworkConnected(CommonApplication.getContext())
+    internal fun isNetworkAvailable(): Boolean {
+        return NetworkUtils2.isNetworkConnected(MediaApplication.getApplication())
     }
 
 
@@ -184,7 +185,7 @@ class FilterRepository(
                     frvAccountManager.getUserId(),
                     filterId
                 )
-                c_2.c().l(FilterUnlikedEvent())
+                EventBus.getDefault().post(FilterUnlikedEvent())
             } else {
                 filterFavoriteDao.insert(
                     FilterFavorite(
@@ -194,7 +195,7 @@ class FilterRepository(
                         frvAccountManager.getUserId()
                     )
                 )
-                c_2.c().l(FilterLikedEvent())
+                EventBus.getDefault().post(FilterLikedEvent())
             }
 
             // emit like count
@@ -219,7 +220,7 @@ class FilterRepository(
                 }
                 // The cached like count is written only after the server accepts the toggle.
                 onlineFilterDao.toggleOnlineFilterLiked(filterId, like, newLike)
-                BaseEditorActivity.getInstance().getAnalytics().logEvent(
+                CommonApplication.getAppComponent(MediaApplication.getApplication()).getAnalytics().logEventInternal(
                     "Filter",
                     operation,
                     operation,
@@ -293,7 +294,7 @@ class FilterRepository(
 
             emit(true)
         }.catch {
-            updateMyLikeOnlineFilterListCatch()
+            handleUpdateMyLikeError(it)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -365,7 +366,7 @@ class FilterRepository(
 
         return filterFavoriteDao.observerMyLikeFilterIds(frvAccountManager.getUserId(), true)
             .distinctUntilChanged()
-            .observerMyLikeOnlineFilterListMap(this)
+            .toLikeOnlineFilterCategoryDetail(this)
             .flowOn(Dispatchers.IO)
     }
 
@@ -433,7 +434,7 @@ class FilterRepository(
         return onlineFilterDao.observerMyCreationOnlineFiltersByUserId(
             frvAccountManager.getUserId()
         ).distinctUntilChanged()
-            .observerMyCreateOnlineFilterListMap()
+            .toOnlineFilterCategoryDetail()
             .flowOn(Dispatchers.IO)
 
     }
@@ -442,7 +443,7 @@ class FilterRepository(
     fun observerRecentlyUseOnlineFilterList(limit:Int): Flow<List<OnlineFilter>>{
         return filterDao.observerUseFilter(limit)
             .distinctUntilChanged()
-            .observerRecentlyUseOnlineFilterListMap(this)
+            .toRecentlyUseOnlineFilterList(this)
             .flowOn(Dispatchers.IO)
 
     }
@@ -516,7 +517,7 @@ class FilterRepository(
         }
         val onlineFilter = response.data ?: return@flow
         // The uploaded event is posted only after the server returns the created filter.
-        c_2.c().l(FilterUploadedEvent())
+        EventBus.getDefault().post(FilterUploadedEvent())
         emit(onlineFilter)
     }
 
@@ -545,11 +546,11 @@ class FilterRepository(
         onlyUseCache: Boolean = false
     ): Flow<List<FilterCollection>> {
         return flow<List<FilterCollection>> {
-            getOnlineFilterCollectionList1(this, fetchCache, onlyUseCache, this@FilterRepository)
+            emitOnlineFilterCollections(fetchCache, onlyUseCache, this@FilterRepository)
 
         }.flowOn(Dispatchers.IO)
             .catch {
-                getOnlineFilterCollectionListCatch()
+                onFilterCollectionListError(it)
             }
     }
 
@@ -562,8 +563,7 @@ class FilterRepository(
         pageSize: Int
     ): Flow<OnlineFilterCategoryDetail> {
         return flow<OnlineFilterCategoryDetail> {
-            getOnlineFilterListByCollectionId1(
-                this,
+            emitOnlineFilterListByCollectionId(
                 collectionId,
                 fetchCache,
                 this@FilterRepository,
@@ -586,7 +586,7 @@ class FilterRepository(
             val onlineFilter = response.data ?: return@flow
             emit(onlineFilter)
         }.catch {
-            getOnlineFilterByUniqueIdCatch()
+            onOnlineFilterByUniqueIdError(it)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -608,7 +608,7 @@ class FilterRepository(
             }
             // The deleted event is posted and the success flag emitted even when the server
             // refuses, so callers must check the Boolean.
-            c_2.c().l(FilterDeletedEvent())
+            EventBus.getDefault().post(FilterDeletedEvent())
             emit(response.isSuccess())
         }.flowOn(Dispatchers.IO)
     }
@@ -622,9 +622,9 @@ class FilterRepository(
     ) {
         // The flag is set before the cache write, so shouldRefreshUserFilters returns false for
         // this user from now on.
-        val userKey = SignUpValidator.appendCode(userId, userChannel)
+        val userKey = AccountChecker.appendCode(userId, userChannel)
         userCacheFlags[userKey] = true
-        RxCache.getInstance().put(
+        RxCache.instance.put(
             LOCAL_KEY_FILTER_USER_PAGE_CACHE + userKey, onlineFilterCategoryDetail
         )
     }
@@ -633,14 +633,14 @@ class FilterRepository(
     fun getAllRecentlyUseOnlineFilterList(): Flow<OnlineFilterCategoryDetail> {
         return filterDao.getAllUseFilter()
             .distinctUntilChanged()
-            .getAllRecentlyUseOnlineFilterListMap(this)
+            .let { RecentlyUseOnlineFilterFlow(it, this) }
             .flowOn(Dispatchers.IO)
     }
 
     // 请求用户界面的缓存数据
     fun getUserFilterCache(userId: Int, userChannel: String): Flow<OnlineFilterCategoryDetail> {
         return flow<OnlineFilterCategoryDetail> {
-            getUserFilterCache1(this, userId, userChannel)
+            emitAll(getUserFilterCacheFlow(userId, userChannel))
         }.flowOn(Dispatchers.IO)
 
     }
@@ -692,7 +692,7 @@ class FilterRepository(
      * instance. Nothing here clears the flag.
      */
     fun shouldRefreshUserFilters(userId: Int, userChannel: String) =
-        !userCacheFlags.getOrDefault(SignUpValidator.appendCode(userId, userChannel), false)
+        !userCacheFlags.getOrDefault(AccountChecker.appendCode(userId, userChannel), false)
 
 
 }

@@ -5,10 +5,10 @@ import com.fendevan.data.database.FilterFavoriteDao;
 import com.fendevan.data.database.OnlineFilterCategoryDao;
 import com.fendevan.data.database.OnlineFilterDao;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FilterRepository. Only the API goes through the constructor; the other dependencies are
@@ -17,7 +17,7 @@ import dagger.internal.Provider;
 public final class FilterRepositoryFactory implements Factory<FilterRepository> {
   private final Provider<FilterApi> filterApiProvider;
 
-  private final Provider<UserSession> filterStorageProvider;
+  private final Provider<AccountManager> filterStorageProvider;
 
   private final Provider<OnlineFilterCategoryDao> categoryDaoProvider;
 
@@ -28,7 +28,7 @@ public final class FilterRepositoryFactory implements Factory<FilterRepository> 
   private final Provider<FilterFavoriteDao> favoriteDaoProvider;
 
   private FilterRepositoryFactory(Provider<FilterApi> filterApiProvider,
-      Provider<UserSession> filterStorageProvider,
+      Provider<AccountManager> filterStorageProvider,
       Provider<OnlineFilterCategoryDao> categoryDaoProvider,
       Provider<OnlineFilterDao> onlineFilterDaoProvider, Provider<FilterDao> filterDaoProvider,
       Provider<FilterFavoriteDao> favoriteDaoProvider) {
@@ -57,7 +57,7 @@ public final class FilterRepositoryFactory implements Factory<FilterRepository> 
   }
 
   public static FilterRepositoryFactory create(Provider<FilterApi> filterApiProvider,
-      Provider<UserSession> filterStorageProvider,
+      Provider<AccountManager> filterStorageProvider,
       Provider<OnlineFilterCategoryDao> categoryDaoProvider,
       Provider<OnlineFilterDao> onlineFilterDaoProvider, Provider<FilterDao> filterDaoProvider,
       Provider<FilterFavoriteDao> favoriteDaoProvider) {

@@ -5,7 +5,7 @@ import com.fendevan.data.database.FilterFavoriteDao;
 import com.fendevan.data.database.OnlineFilterCategoryDao;
 import com.fendevan.data.database.OnlineFilterDao;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * Static setters that write FilterRepository fields directly so the factory can fill them after
@@ -24,8 +24,8 @@ public final class FilterRepositoryInjector {
   /**
    * Stores the session in the accountManager field.
    */
-  public static void setStorage(FilterRepository instance, UserSession accountManager) {
-    instance.accountManager = accountManager;
+  public static void setStorage(FilterRepository instance, AccountManager accountManager) {
+    instance.frvAccountManager = accountManager;
   }
 
   public static void setCategoryDao(FilterRepository instance,

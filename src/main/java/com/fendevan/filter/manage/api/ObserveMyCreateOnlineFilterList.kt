@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
-private fun Flow<List<OnlineFilter>>.toOnlineFilterCategoryDetail() = map { items ->
+internal fun Flow<List<OnlineFilter>>.toOnlineFilterCategoryDetail() = map { items ->
     val pageInfo = PageInfo().also {
         // The whole list arrives in one emission, so it is reported as a single last page counting
         // every item.

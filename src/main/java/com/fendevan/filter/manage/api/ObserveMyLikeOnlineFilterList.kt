@@ -5,10 +5,10 @@ import com.fendevan.vlog.base.models.PageInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 
-private fun Flow<List<String>>.toLikeOnlineFilterCategoryDetail(
+internal fun Flow<List<String>>.toLikeOnlineFilterCategoryDetail(
     repository: FilterRepository
 ): Flow<OnlineFilterCategoryDetail> = transform { ids ->
-    val filters = repository.getOnlineFilterDao().getOnlineFiltersByUniqueIds(ids).sortedWith(
+    val filters = repository.onlineFilterDao.getOnlineFiltersByUniqueIds(ids).sortedWith(
         UniqueIdOrderComparator2(ids)
     )
     // One last page; count uses the filters returned, not how many ids were requested.

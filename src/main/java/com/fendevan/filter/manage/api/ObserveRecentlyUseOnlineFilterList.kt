@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.transform
 /**
  * Emits one list per incoming id list, sorted by a comparator built from those ids.
  */
-private fun Flow<List<String>>.toRecentlyUseOnlineFilterList(
+internal fun Flow<List<String>>.toRecentlyUseOnlineFilterList(
     repository: FilterRepository
 ): Flow<List<OnlineFilter>> = transform { ids ->
-    val filters = repository.getOnlineFilterDao().getOnlineFiltersByUniqueIds(ids).sortedWith(
+    val filters = repository.onlineFilterDao.getOnlineFiltersByUniqueIds(ids).sortedWith(
         UniqueIdOrderComparator3(ids)
     )
     emit(filters)

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * This only logs, so the collector receives no further value.
  */
 suspend fun FlowCollector<OnlineFilter>.onOnlineFilterByUniqueIdError(e: Throwable) {
-    Logger.e(e)
+    Logger.e(e, e.message.orEmpty())
 }

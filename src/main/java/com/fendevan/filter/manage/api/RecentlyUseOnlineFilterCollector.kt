@@ -11,7 +11,7 @@ class RecentlyUseOnlineFilterCollector(
         private val repository: FilterRepository
 ) : FlowCollector<List<String>> {
     override suspend fun emit(value: List<String>) {
-        val dao = repository.getOnlineFilterDao()
+        val dao = repository.onlineFilterDao
         // The lookup's order is not relied on. Re-sorting restores the order of value, e.g. ids
         // [c, a] give filters c then a.
         val sorted = dao.getOnlineFiltersByUniqueIds(value).sortedWith(UniqueIdOrderComparator(value))

@@ -6,6 +6,6 @@ import logging.Logger
 /**
  * Only logs the error; nothing is emitted to the collector.
  */
-private suspend fun FlowCollector<Boolean>.handleUpdateMyLikeError(e: Throwable) {
+internal suspend fun FlowCollector<Boolean>.handleUpdateMyLikeError(e: Throwable) {
     Logger.e(e, e.message.orEmpty())
 }

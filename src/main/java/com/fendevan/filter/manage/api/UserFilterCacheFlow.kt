@@ -5,16 +5,16 @@ import com.google.gson.reflect.TypeToken
 import com.ui.rxcache.RxCache
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.signup.SignUpValidator
+import account2.AccountChecker
 
 internal fun getUserFilterCacheFlow(userId: Int, userChannel: String): Flow<OnlineFilterCategoryDetail> {
     return flow {
-        val key = "FILTER_USER_PAGE_CACHE_" + SignUpValidator.appendCode(userId, userChannel)
-        val cache = RxCache.getInstance().load(key, object : TypeToken<OnlineFilterCategoryDetail>() {}.type)
+        val key = "FILTER_USER_PAGE_CACHE_" + AccountChecker.appendCode(userId, userChannel)
+        val cache = RxCache.instance.get<OnlineFilterCategoryDetail>(key, object : TypeToken<OnlineFilterCategoryDetail>() {}.type)
         // A missing entry or null value ends the flow with no emission, so collectors never
         // receive null.
-        if (cache != null && cache.value != null) {
-            emit(cache.value)
+        if (cache != null && cache.data != null) {
+            emit(cache.data)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.fendevan.filter.manage.chain
 
 import android.net.Uri
-import application.AppContextHolder
+import app.core.MediaApplication
 import com.fendevan.data.database.FilterDao
 import com.fendevan.data.database.OnlineFilterCategoryDao
 import com.fendevan.filter.manage.api.FilterRepository
-import app.filter.di2.FilterComponentFactory
+import app.filter.inject.FilterComponentProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,11 +21,11 @@ class FilterURLChainParser {
     }
 
     private val repository: FilterRepository =
-        FilterComponentFactory.getInstance(AppContextHolder.getApplication()).filterRepository
+        FilterComponentProvider.obtainComponent(MediaApplication.getApplication()).filterRepository
     private val filterDao: FilterDao =
-        FilterComponentFactory.getInstance(AppContextHolder.getApplication()).filterDao
+        FilterComponentProvider.obtainComponent(MediaApplication.getApplication()).filterDao
     private val categoryDao: OnlineFilterCategoryDao =
-        FilterComponentFactory.getInstance(AppContextHolder.getApplication()).onlineFilterCategoryDao
+        FilterComponentProvider.obtainComponent(MediaApplication.getApplication()).onlineFilterCategoryDao
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
@@ -60,8 +60,8 @@ class FilterURLChainParser {
                 // later matching emission overwrites an earlier one.
                 !bannerId.isNullOrEmpty() -> {
                     repository.getOnlineFilterCollectionList(
-                        needConvertCard = true,
-                        needCompensateMaterial = true
+                        fetchCache = true,
+                        onlyUseCache = true
                     ).collect { collectionList ->
                         collectionList.find { it.uniqueId == bannerId }?.let {
                             bannerTitle = it.name
@@ -85,8 +85,8 @@ class FilterURLChainParser {
                     extraMap = hashMap
                 )
                 ServiceLocator.build("/filter/manage")
-                    .withParcelable("FILTER_EXTRA_CHAIN_PARSE_ARGUMENT", argument)
-                    .navigation()
+                    .putExtra("FILTER_EXTRA_CHAIN_PARSE_ARGUMENT", argument)
+                    .start()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.fendevan.filter.manage.download
 
-import base.BaseApplication
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
+import app.core.MediaApplication
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.data.bean.filter.OnlineFilter
 import kotlinx.coroutines.CoroutineScope
@@ -15,30 +15,29 @@ class OnlineFilterDownloadTask(private val onlineFilter: OnlineFilter) : Downloa
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private var downloadListener: DownloadTask.DownloadListener2? = null
+    private var downloadListener: DownloadTask.DownloadListener? = null
 
     /**
      * The listener is passed to the delegate only when start's coroutine runs. Later changes are
      * not forwarded.
      */
-    override fun setDownloadListener(listener: DownloadTask.DownloadListener2?) {
+    override fun setDownloadListener(listener: DownloadTask.DownloadListener) {
         this.downloadListener = listener
     }
 
-    override fun getId(): String {
-        return onlineFilter.uniqueId
-    }
+    override val id: String
+        get() = onlineFilter.uniqueId
 
     override fun start() {
         scope.launch(Dispatchers.IO) {
-            val context = BaseApplication.getApplication()
+            val context = MediaApplication.getApplication()
             // Same path the fetcher checks, so a completed download lets later loads skip the
             // download.
             val filePath = OnlineFilterImageDownloadTask.getFilterLutPath(context, onlineFilter.uniqueId)
             val url = onlineFilter.filterUrl
-            delegate = CommonApplication.getInstance().downloadManager
-                .createTask(getId(), url, filePath, null)
-            delegate?.setDownloadListener(downloadListener)
+            delegate = CommonApplication.instance.downloadManager
+                .getOrCreateTaskInDir(id, url, filePath, null)
+            downloadListener?.let { delegate?.setDownloadListener(it) }
             delegate?.start()
         }
     }
@@ -59,9 +58,8 @@ class OnlineFilterDownloadTask(private val onlineFilter: OnlineFilter) : Downloa
         delegate?.release()
     }
 
-    override fun isAnyRunning(): Boolean {
-        return delegate?.isAnyRunning() ?: false
-    }
+    override val isRunning: Boolean
+        get() = delegate?.isRunning ?: false
 
     override fun cancel() {
         // Nothing to do

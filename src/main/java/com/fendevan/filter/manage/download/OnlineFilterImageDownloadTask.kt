@@ -1,9 +1,9 @@
 package com.fendevan.filter.manage.download
 
-import analytics.FilterJsonHelper
+import app.common.CommonApplication
+import helper.FilterJsonHelper
 import android.content.Context
 import android.widget.Toast
-import app.di7.BaseEditorActivity
 import com.bumptech.glide.Glide
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.filter.Filter
@@ -25,7 +25,7 @@ class OnlineFilterImageDownloadTask(
 ) {
     companion object {
         fun getDownloadDir(context: Context, onlineFilterId: String): String {
-            return StoragePathUtils.getDownloadOnlineFilterDir(context, onlineFilterId)
+            return StoragePathUtils.getDownloadOnlineFilterFile(context, onlineFilterId)
         }
 
         fun getFilterLutPath(context: Context, onlineFilterId: String): String {
@@ -47,7 +47,7 @@ class OnlineFilterImageDownloadTask(
         // submit().get() blocks until the fetch completes. It runs only inside the IO coroutine
         // started by startDownload.
         val file: File? = Glide.with(context)
-            .q()
+            .downloadOnly()
             .load(url)
             .submit()
             .get()
@@ -99,7 +99,7 @@ class OnlineFilterImageDownloadTask(
                     lutPath = ""
                 }
                 // Tracked only after every download has succeeded.
-                BaseEditorActivity.getApplication().getAnalytics().trackEvent("Filter", "Download", "Download", FilterJsonHelper.toJson(onlineFilter))
+                CommonApplication.getAppComponent(context).getAnalytics().logEventInternal("Filter", "Download", "Download", FilterJsonHelper.toJson(onlineFilter))
                 successCallback.invoke(
                     Filter.FilterImageInfo(
                         lutPath,
@@ -110,7 +110,7 @@ class OnlineFilterImageDownloadTask(
                     )
                 )
             } catch (e: Exception) {
-                Logger.error(e)
+                Logger.e(e, e.message.orEmpty())
                 failCallback.invoke(e)
                 // A Toast must be shown on the main thread, while this catch runs on IO.
                 withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.fendevan.filter.manage.service
 
 import android.app.Activity
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.airbnb.mvrx.Mavericks
 import com.didi.drouter.annotation.Service
 import com.fendevan.videogenerator.filter.FilterManager
@@ -9,7 +9,7 @@ import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.manage.chain.FilterURLChainParser
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
-import app.filter.di2.FilterComponentFactory
+import app.filter.inject.FilterComponentProvider
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +25,8 @@ import router.ServiceLocator
 @Service(function = [FilterNavigator::class], cache = 2)
 class FilterServiceImpl : FilterNavigator {
 
-    private val filterRepository = FilterComponentFactory.getComponent(BaseEditorActivity.getApplication()).filterRepository
-    val filterDao = FilterComponentFactory.getComponent(BaseEditorActivity.getApplication()).filterDao
+    private val filterRepository = FilterComponentProvider.obtainComponent(MediaApplication.getApplication()).filterRepository
+    val filterDao = FilterComponentProvider.obtainComponent(MediaApplication.getApplication()).filterDao
     /**
      * A single scope for the service's lifetime, with no cancellation, so launched work outlives
      * any screen.
@@ -44,31 +44,31 @@ class FilterServiceImpl : FilterNavigator {
             }
             // The application context is used, so the task holds no Activity while it downloads.
             OnlineFilterImageDownloadTask(
-                BaseEditorActivity.getApplication(),
+                MediaApplication.getApplication(),
                 onlineFilter,
                 { fileImageInfo ->
                     scope.launch {
-                        FilterManager.instance.importDownloadOnlineFilter(BaseEditorActivity.getApplication(), onlineFilter, fileImageInfo, false)
+                        FilterManager.instance.importDownloadOnlineFilter(MediaApplication.getApplication(), onlineFilter, fileImageInfo)
                     }
                 },
                 {
                     // The failure is only logged here; the task itself shows the failure toast.
-                    Logger.error(it)
+                    Logger.e(it, it.message.orEmpty())
                 }
             ).startDownload()
         }
     }
 
     override fun openUrl(urlString: String) {
-        FilterURLChainParser().parseUrl(urlString)
+        FilterURLChainParser().parseURLAndRouter(urlString)
     }
 
     override fun showFilterSheet(activity: Activity, filter: OnlineFilter) {
         ServiceLocator
             .createRouter("/filter/preview")
-            .withParcelable(Mavericks.KEY_ARG, OnlineFilterPreviewArguments(false, listOf(filter), 0))
-            .withBoolean("FILTER_EXTRA_IS_SCAN_QRCODE", true)
-            .go()
+            .putExtra(Mavericks.KEY_ARG, OnlineFilterPreviewArguments(false, listOf(filter), 0))
+            .putExtra("FILTER_EXTRA_IS_SCAN_QRCODE", true)
+            .start(activity)
     }
 
     override suspend fun refreshFilters() {
@@ -76,14 +76,15 @@ class FilterServiceImpl : FilterNavigator {
         filterRepository.updateMyLikeOnlineFilterList().collect()
     }
 
-    override fun observeFilter(filterId: String): Observable<OnlineFilter> {
-        return filterRepository.getOnlineFilterByUniqueId(filterId).asObservable()
+    override fun observeFilter(filterId: String): Observable<OnlineFilter?> {
+        @Suppress("UNCHECKED_CAST")
+        return filterRepository.getOnlineFilterByUniqueId(filterId).asObservable() as Observable<OnlineFilter?>
     }
 
     override suspend fun setFavorite(onlineFilter: OnlineFilter, isFavorite: Boolean) {
         // Errors are logged and swallowed, and emitted values are ignored.
         return filterRepository.toggleOnlineFilterLiked(onlineFilter, isFavorite).catch {
-            Logger.error(it)
+            Logger.e(it, it.message.orEmpty())
         }.collect { }
     }
 }

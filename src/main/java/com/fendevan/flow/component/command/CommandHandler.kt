@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.fendevan.common.component.command.BasicCommandHandler
 import com.fendevan.common.component.command.CommandDownloadDialog
-import com.fendevan.common.utils.NetworkUtils
+import com.fendevan.common.utils.NetworkUtils2
 import com.fendevan.flow.App
 import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivity
 import com.fendevan.flow.ui.tutorial.post.Post
@@ -15,6 +15,7 @@ import app.download.DownloadListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.permission.LifecycleBinder
+import timber.log.Timber
 
 class CommandHandler(
     baseActivity: BaseActivity,
@@ -34,9 +35,9 @@ class CommandHandler(
     override fun handleOtherCommand(text: String, flags: Int): Boolean {
         // Matches an http or https link on either share host, followed by /s/ and digits. A
         // non-match gives empty text, which handlePostCommandJump rejects.
-        val postCommand: String = extractMatch("(http://|https://)(vshare.fendevan.com.cn/s/|share.vlognow.me/s/)[0-9]+", text)
+        val postCommand: String? = extractMatch("(http://|https://)(vshare.fendevan.com.cn/s/|share.vlognow.me/s/)[0-9]+", text)
 
-        if (handlePostCommandJump(postCommand, flags)) {
+        if (handlePostCommandJump(postCommand.orEmpty(), flags)) {
             return true
         }
 
@@ -64,17 +65,17 @@ class CommandHandler(
             val id = Integer.parseInt(uri.lastPathSegment!!)
 
             // Offline still returns true, so the link is consumed and only a failure is reported.
-            if (!NetworkUtils.isNetworkConnected(activity)) {
+            if (!NetworkUtils2.isNetworkConnected(activity)) {
                 onJumpFailed()
                 return true
             }
 
             vlogApi.getVisitorPostById(id)
-                .j0(Schedulers.c())
-                .Z(AndroidSchedulers.mainThread())
-                .i(LifecycleBinder.bindUntilEvent(activity))
-                .C { showProgress() }
-                .u { hideProgress() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bind<ApiResponse<Post>>(activity))
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgress() }
                 .subscribe(
                     { result: ApiResponse<Post> ->
                         val post = result.data()
@@ -85,12 +86,12 @@ class CommandHandler(
                             listener?.onCommandHandled(postCommand, "Vlog", true, flag)
                         } else {
                             onJumpFailed()
-                            ys.a.a.c("Error load post: %1\$s", result)
+                            Timber.e("Error load post: %1\$s", result)
                         }
                     },
-                    {
+                    { error: Throwable ->
                         onJumpFailed()
-                        it.printStackTrace()
+                        error.printStackTrace()
                     }
                 )
 

@@ -38,7 +38,7 @@ class DesignSizeViewModel(
      * loadTemplateSpecifications, which init calls.
      */
     private val templateRepository: TemplateRepository by lazy {
-        ComponentFactory.instance.getComponent(context).getTemplateRepository()
+        ComponentFactory.obtainComponent(context).getTemplateRepository()
     }
 
     private var source = "Create"
@@ -224,7 +224,7 @@ class DesignSizeViewModel(
         }
 
         private suspend fun createTemplate(
-            slice: DalnoRel?,
+            slice: DalnoRel,
             createWidth: Float,
             createHeight: Float,
             createUnit: String?,
@@ -248,8 +248,8 @@ class DesignSizeViewModel(
                 slice,
                 createWidth,
                 createHeight,
-                createUnit,
-                createUniqueId,
+                createUnit.orEmpty(),
+                createUniqueId.orEmpty(),
                 designCanvas
             )
             DraftManager.getInstance().save(

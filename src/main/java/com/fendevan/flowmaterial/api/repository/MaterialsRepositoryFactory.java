@@ -12,32 +12,32 @@ import app.material.database.MaterialRecentUseDao;
 
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MaterialsRepository by no-arg construction followed by field injection. Every get()
  * creates a new repository and reads all seven providers again.
  */
 public final class MaterialsRepositoryFactory implements Factory<MaterialsRepository> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<FlowMaterialsApi> apiProvider;
+  private final Provider<FlowMaterialsApi> apiProvider;
 
-  private final a_2<MaterialDao> materialDaoProvider;
+  private final Provider<MaterialDao> materialDaoProvider;
 
-  private final a_2<MaterialCategoryChildrenDao> categoryChildrenDaoProvider;
+  private final Provider<MaterialCategoryChildrenDao> categoryChildrenDaoProvider;
 
-  private final a_2<MaterialRecentUseDao> recentUseDaoProvider;
+  private final Provider<MaterialRecentUseDao> recentUseDaoProvider;
 
-  private final a_2<MaterialFavoriteDao> favoriteDaoProvider;
+  private final Provider<MaterialFavoriteDao> favoriteDaoProvider;
 
-  public MaterialsRepositoryFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider,
-      a_2<FlowMaterialsApi> apiProvider, a_2<MaterialDao> materialDaoProvider,
-      a_2<MaterialCategoryChildrenDao> categoryChildrenDaoProvider,
-      a_2<MaterialRecentUseDao> recentUseDaoProvider,
-      a_2<MaterialFavoriteDao> favoriteDaoProvider) {
+  public MaterialsRepositoryFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<FlowMaterialsApi> apiProvider, Provider<MaterialDao> materialDaoProvider,
+      Provider<MaterialCategoryChildrenDao> categoryChildrenDaoProvider,
+      Provider<MaterialRecentUseDao> recentUseDaoProvider,
+      Provider<MaterialFavoriteDao> favoriteDaoProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
     this.apiProvider = apiProvider;
@@ -62,12 +62,12 @@ public final class MaterialsRepositoryFactory implements Factory<MaterialsReposi
     return instance;
   }
 
-  public static MaterialsRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider, a_2<FlowMaterialsApi> apiProvider,
-      a_2<MaterialDao> materialDaoProvider,
-      a_2<MaterialCategoryChildrenDao> categoryChildrenDaoProvider,
-      a_2<MaterialRecentUseDao> recentUseDaoProvider,
-      a_2<MaterialFavoriteDao> favoriteDaoProvider) {
+  public static MaterialsRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider, Provider<FlowMaterialsApi> apiProvider,
+      Provider<MaterialDao> materialDaoProvider,
+      Provider<MaterialCategoryChildrenDao> categoryChildrenDaoProvider,
+      Provider<MaterialRecentUseDao> recentUseDaoProvider,
+      Provider<MaterialFavoriteDao> favoriteDaoProvider) {
     return new MaterialsRepositoryFactory(contextProvider, gsonProvider, apiProvider, materialDaoProvider, categoryChildrenDaoProvider, recentUseDaoProvider, favoriteDaoProvider);
   }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * MaterialManager takes its Context through the constructor rather than by field injection. Each
  * get() reads the provider and builds a new manager.
  */
 public final class MaterialManagerFactory implements Factory<MaterialManager> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public MaterialManagerFactory(a_2<Context> contextProvider) {
+  public MaterialManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MaterialManagerFactory implements Factory<MaterialManager> {
     return newInstance(contextProvider.get());
   }
 
-  public static MaterialManagerFactory create(a_2<Context> contextProvider) {
+  public static MaterialManagerFactory create(Provider<Context> contextProvider) {
     return new MaterialManagerFactory(contextProvider);
   }
 

@@ -25,18 +25,18 @@ class MaterialServiceImpl : CloudDownloader {
      * Holds at most 10 tasks. When a task is evicted as least recently used, a later call for the
      * same pair builds a fresh task.
      */
-    private val downloadTaskCache = LruCache<String, DownloadTask?>(10) // 缓存 10 个下载任务
+    private val downloadTaskCache = LruCache<String, DownloadTask>(10) // 缓存 10 个下载任务
     override suspend fun downloadImage(
         imageSavePath: String,
         uniqueId: String
     ) {
-        materialManager.downloadImage(imageSavePath, uniqueId)
+        materialManager.saveCutOutImageToMaterial(imageSavePath, uniqueId)
     }
 
-    override suspend fun resolveLocalPath(id: String): String {
+    override suspend fun resolveLocalPath(id: String): String? {
         val component =
             MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
-        return component.materialsRepository.resolveLocalPath(id)
+        return component.materialsRepository.queryMaterialByUniqueId(id)
 
     }
     override fun createFontDownload(fontName: String): DownloadTask {

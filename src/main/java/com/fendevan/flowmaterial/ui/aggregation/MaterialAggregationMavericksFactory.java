@@ -5,7 +5,7 @@ import com.airbnb.mvrx.i1_2;
 
 import dagger.internal.d_2;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import yg.MavericksViewModelFactory;
 
@@ -21,7 +21,7 @@ public final class MaterialAggregationMavericksFactory implements MavericksViewM
     }
 
     // Wraps a new factory instance in a Dagger instance provider.
-    public static a_2<Object> createFactory(MaterialAggregationViewModelFactory factory) {
+    public static Provider<Object> createFactory(MaterialAggregationViewModelFactory factory) {
         return d_2.a(new MaterialAggregationMavericksFactory(factory));
     }
 

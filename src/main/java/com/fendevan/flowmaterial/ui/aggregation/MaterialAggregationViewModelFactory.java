@@ -6,28 +6,28 @@ import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
 import app.lanrezo.MaterialSearchHistory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers, not instances, so each view model gets its dependencies fetched when it is
  * created. Only the state differs from call to call.
  */
 public final class MaterialAggregationViewModelFactory {
-    private final a_2<MaterialsRepository> repositoryProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<MaterialSearchHistory> eventsProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MaterialSearchHistory> eventsProvider;
 
-    public MaterialAggregationViewModelFactory(a_2<MaterialsRepository> repositoryProvider,
-                                               a_2<Context> contextProvider,
-                                               a_2<MaterialSearchHistory> eventsProvider) {
+    public MaterialAggregationViewModelFactory(Provider<MaterialsRepository> repositoryProvider,
+                                               Provider<Context> contextProvider,
+                                               Provider<MaterialSearchHistory> eventsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
         this.eventsProvider = eventsProvider;
     }
 
-    public static MaterialAggregationViewModelFactory create(a_2<MaterialsRepository> repositoryProvider,
-                                                             a_2<Context> contextProvider,
-                                                             a_2<MaterialSearchHistory> eventsProvider) {
+    public static MaterialAggregationViewModelFactory create(Provider<MaterialsRepository> repositoryProvider,
+                                                             Provider<Context> contextProvider,
+                                                             Provider<MaterialSearchHistory> eventsProvider) {
         return new MaterialAggregationViewModelFactory(repositoryProvider, contextProvider, eventsProvider);
     }
 

@@ -3,7 +3,7 @@ package com.fendevan.flowmaterial.ui.apply;
 import app.network.NetworkStatusProvider;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ApplyMaterialPost from a repository and a network status value. Each get() reads both
@@ -14,12 +14,12 @@ import nq.a_2;
         "rawtypes"
 })
 public final class ApplyMaterialPostFactory implements dagger.internal.c<ApplyMaterialPost> {
-  private final a_2<MaterialsRepository> repositoryProvider;
+  private final Provider<MaterialsRepository> repositoryProvider;
 
-  private final a_2<NetworkStatusProvider> sessionProvider;
+  private final Provider<NetworkStatusProvider> sessionProvider;
 
-  public ApplyMaterialPostFactory(a_2<MaterialsRepository> repositoryProvider,
-      a_2<NetworkStatusProvider> sessionProvider) {
+  public ApplyMaterialPostFactory(Provider<MaterialsRepository> repositoryProvider,
+      Provider<NetworkStatusProvider> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -29,8 +29,8 @@ public final class ApplyMaterialPostFactory implements dagger.internal.c<ApplyMa
     return newInstance(repositoryProvider.get(), sessionProvider.get());
   }
 
-  public static ApplyMaterialPostFactory create(a_2<MaterialsRepository> repositoryProvider,
-      a_2<NetworkStatusProvider> sessionProvider) {
+  public static ApplyMaterialPostFactory create(Provider<MaterialsRepository> repositoryProvider,
+      Provider<NetworkStatusProvider> sessionProvider) {
     return new ApplyMaterialPostFactory(repositoryProvider, sessionProvider);
   }
 

@@ -3,7 +3,7 @@ package com.fendevan.flowmaterial.ui.background;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Pairs a caller-supplied initial state with a repository read from the field on every call. The
@@ -14,9 +14,9 @@ import nq.a_2;
         "rawtypes"
 })
 public final class BackgroundHomeViewModelFactory {
-  private final a_2<MaterialsRepository> repositoryProvider;
+  private final Provider<MaterialsRepository> repositoryProvider;
 
-  public BackgroundHomeViewModelFactory(a_2<MaterialsRepository> repositoryProvider) {
+  public BackgroundHomeViewModelFactory(Provider<MaterialsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class BackgroundHomeViewModelFactory {
   }
 
   public static BackgroundHomeViewModelFactory create(
-      a_2<MaterialsRepository> repositoryProvider) {
+      Provider<MaterialsRepository> repositoryProvider) {
     return new BackgroundHomeViewModelFactory(repositoryProvider);
   }
 

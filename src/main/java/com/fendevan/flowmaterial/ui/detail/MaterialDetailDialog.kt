@@ -17,9 +17,8 @@ import com.fendevan.flowmaterial.api.model.Tag
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.ui.report.option.ReportOptionArgument
 import com.fendevan.flowmaterial.ui.report.option.ReportOptionDialogFragment
-import com.fendevan.vlog.base.extensions.applyApiResponse
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import com.fendevan.vlog.base.extensions.ioToMainThread
+import com.fendevan.vlog.base.extensions.applySchedulers
 import com.fendevan.vlog.base.models.ApiResponse
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -31,6 +30,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.runBlocking
 import ui.sheet.PeekBottomSheetDialog
+import transformers.ApiResponseObservableComposer
 import app.permission.DeviceUtils
 
 class MaterialDetailDialog(
@@ -249,7 +249,7 @@ class MaterialDetailDialog(
         }
 
         val queryLocalMaterialCategoryChildrenName = Observable.create<String> { emitter ->
-            val localMaterialCategoryChildren = runBlocking { materialsRepository.getCategoryChildren(material.categoryId) }
+            val localMaterialCategoryChildren = runBlocking { materialsRepository.getCategoryChildrenByUniqueId(material.categoryId) }
             emitter.onNext(localMaterialCategoryChildren?.name ?: "")
             emitter.onComplete()
         }
@@ -258,7 +258,7 @@ class MaterialDetailDialog(
         Observable.zip(queryLocalMaterial, queryLocalMaterialCategoryChildrenName, BiFunction { localMaterial: FavoriteAndMaterial, categoryName: String ->
             localMaterial to categoryName
         })
-            .ioToMainThread()
+            .applySchedulers()
             .subscribe(object : Observer<Pair<FavoriteAndMaterial, String>> {
 
                 override fun onSubscribe(d: Disposable) {
@@ -288,11 +288,11 @@ class MaterialDetailDialog(
             emitter.onNext(runBlocking { materialsRepository.queryMaterialFavorite(material.uniqueId) } != null)
             emitter.onComplete()
         }
-        val materialDetail = materialsRepository.getMaterial(material.uniqueId).applyApiResponse()
+        val materialDetail = materialsRepository.getMaterial(material.uniqueId).compose(ApiResponseObservableComposer())
         Observable.zip(materialDetail, queryFavorited, BiFunction { materialServer: ApiResponse<Material> , favorited: Boolean ->
             materialServer to favorited
         })
-            .ioToMainThread()
+            .applySchedulers()
             .subscribe(object: Observer<Pair<ApiResponse<Material>, Boolean>> {
 
                 override fun onSubscribe(d: Disposable) {
@@ -324,7 +324,7 @@ class MaterialDetailDialog(
         disposeSubscription()
     }
 
-    class KeywordTagAdapter(list: List<Tag>) : com.fendevan.flowmaterial.ui.detail.TagAdapter<Tag>(list) {
+    class KeywordTagAdapter(list: List<Tag>) : com.zhy.view.flowlayout.TagAdapter<Tag>(list) {
 
         override fun getView(parent: FlowLayout, position: Int, tag: Tag): View {
             return (LayoutInflater.from(parent.context).inflate(R.layout.material_detail_item_tag, parent, false) as TextView).apply {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike the sibling factories, the repository precedes the Context in every parameter list here.

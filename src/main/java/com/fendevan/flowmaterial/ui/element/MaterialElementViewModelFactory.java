@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds ElementHomeViewModel; here the repository comes before the context in every signature,
  * the reverse of the download factory.
  */
 public final class MaterialElementViewModelFactory {
-  private final f<MaterialsRepository> materialsRepositoryProvider;
+  private final Provider<MaterialsRepository> materialsRepositoryProvider;
 
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private MaterialElementViewModelFactory(f<MaterialsRepository> materialsRepositoryProvider,
-      f<Context> contextProvider) {
+  private MaterialElementViewModelFactory(Provider<MaterialsRepository> materialsRepositoryProvider,
+      Provider<Context> contextProvider) {
     this.materialsRepositoryProvider = materialsRepositoryProvider;
     this.contextProvider = contextProvider;
   }
 
   public static MaterialElementViewModelFactory create(
-      f<MaterialsRepository> materialsRepositoryProvider, f<Context> contextProvider) {
+      Provider<MaterialsRepository> materialsRepositoryProvider, Provider<Context> contextProvider) {
     return new MaterialElementViewModelFactory(materialsRepositoryProvider, contextProvider);
   }
 

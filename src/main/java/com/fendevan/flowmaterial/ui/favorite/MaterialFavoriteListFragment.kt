@@ -32,7 +32,7 @@ import app.aggregation.AggregationDecoration
 import app.folder.ui.FolderIcons
 import app.materials.di.MaterialInjector
 import app.permission.ToastHelper
-import router.Router2
+import router.Router
 import ui.dialog.ProgressDialog
 import viewbinding.FavoriteListBinding
 
@@ -142,10 +142,10 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
 
     private fun onManageButtonClick(view: View) {
         withState(viewModel) { viewState ->
-            val folderName = FolderIcons.helper.getFolderName(requireContext(), "FAVORITED", "")
+            val folderName = FolderIcons.getFolderName(requireContext(), "FAVORITED", "")
             // Falls back to 0 when the list has not loaded or the load failed.
             val size = viewState.materialsRequest()?.size ?: 0
-            Router2.build("/material/manager/detail")
+            Router.build("/material/manager/detail")
                 .putExtras(
                     bundleOf(
                         "mavericks:arg" to MaterialManageDetailArgument(

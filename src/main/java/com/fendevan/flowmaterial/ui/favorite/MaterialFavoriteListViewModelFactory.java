@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates MaterialFavoriteListViewModel from a caller-supplied initial state plus a Context and

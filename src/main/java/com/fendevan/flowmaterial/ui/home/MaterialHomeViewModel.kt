@@ -18,24 +18,24 @@ import com.fendevan.flowmaterial.MaterialTextType
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
-import com.fendevan.flowmaterial.ui.apply.ApplyMaterialPost
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import subtitle.lanrezo.fitsCanvas
 import kotlinx.coroutines.launch
-import app.lanrezo.MaterialSearchHistory
+import app.material.MaterialFetcher
+import app.store.MaterialSearchHistory
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import ug.AnalyticsTracker
+import timber.log.Timber
+import tracking.EventTracker
 import app.media2.ColorUtils2
-import ys.Logger
 
 class MaterialHomeViewModel(
     state: MaterialHomeViewState,
-    private val applyMaterialPost: ApplyMaterialPost,
+    private val materialFetcher: MaterialFetcher,
     private val materialsRepository: MaterialsRepository,
-    private val eventTracker: AnalyticsTracker,
+    private val eventTracker: EventTracker,
     private val lanreZoManager: LanreZoManager,
     private val materialSearchHistoryPreference: MaterialSearchHistory
 ) : UiEffectViewModel<MaterialHomeViewState>(state) {
@@ -81,7 +81,7 @@ class MaterialHomeViewModel(
             // finishes.
             setState { copy(materialArgumentRequest = Loading()) }
             materialId?.let {
-                applyMaterialPost.post(it)
+                materialFetcher.fetchMaterial(it)
             }
             val map = HashMap<String, Any?>()
             when (arg) {
@@ -103,7 +103,7 @@ class MaterialHomeViewModel(
                         }
                     }
                     // A null top category is passed on as an empty string.
-                    MaterialManager.getInstance().onMaterialUsed(arg.material, topCategory.orEmpty())
+                    MaterialManager.getInstance().updateMaterialRecentUsed(arg.material, topCategory.orEmpty())
                 }
                 is MaterialSubtitleTypeArgument -> {
                     map["Type_Android"] = MaterialTextType.TITLE_TEMPLATE.type
@@ -119,7 +119,7 @@ class MaterialHomeViewModel(
                     materialsRepository.updateSubtitleType(arg.subtitleType)
                 }
                 is MaterialBackgroundColorArgument -> {
-                    val rgbHex = ColorUtils2.toRGBColorHexString(arg.color)
+                    val rgbHex = ColorUtils2.toRgbHex(arg.color)
                     map["Value_Android"] = rgbHex.uppercase()
                 }
                 is MaterialBackgroundGradientColorArgument -> {
@@ -144,25 +144,25 @@ class MaterialHomeViewModel(
                         // The new id is added first and the set keeps insertion order, so it leads
                         // the history and any older copy of it is dropped. For example, history
                         // [b, a] plus id a gives [a, b].
-                        set.addAll(materialSearchHistoryPreference.gridRecentUsed)
-                        materialSearchHistoryPreference.gridRecentUsed = set.toList()
+                        set.addAll(materialSearchHistoryPreference.getGridRecentUsed())
+                        materialSearchHistoryPreference.setGridRecentUsed(set.toList())
                     }
                 }
                 is MaterialSubtitleArgument -> {
-                    map["Type_Android"] = arg.materialText.type.toString()
+                    map["Type_Android"] = arg.materialText.textType.toString()
                 }
                 is MaterialPhotoArgument -> {
                     map["Type_Android"] = "Photo"
                 }
                 is MaterialStyleArgument -> {
                     val sb = StringBuilder()
-                    if (arg.style.fontName.isNullOrBlank().not()) {
-                        sb.append("_${arg.style.fontName}")
+                    if (arg.materialStyle.headFontName.isNullOrBlank().not()) {
+                        sb.append("_${arg.materialStyle.headFontName}")
                     }
-                    if (arg.style.styleName.isNullOrBlank().not()) {
-                        sb.append("_${arg.style.styleName}")
+                    if (arg.materialStyle.name.isNullOrBlank().not()) {
+                        sb.append("_${arg.materialStyle.name}")
                     }
-                    arg.style.colors.forEach {
+                    arg.materialStyle.hexColors.forEach {
                         sb.append("_${it.replace("#", "").uppercase()}")
                     }
                     // Every part is written with a leading "_", so only the first character is
@@ -177,7 +177,7 @@ class MaterialHomeViewModel(
                     }
                 }
             }
-            eventTracker.trackEvent("Material", actionEvent, map)
+            eventTracker.logEventWithParams("Material", actionEvent, HashMap(map.mapValues { it.value.toString() }))
             setState {
                 copy(materialArgumentRequest = Success(arg))
             }
@@ -185,7 +185,7 @@ class MaterialHomeViewModel(
     }
 
     init {
-        subscribe { Logger.log("New State: $it") }
+        subscribe { Timber.d("New State: $it") }
         lanreZoManager.loadCloudLanreZoStyleList()
     }
 

@@ -2,31 +2,31 @@ package com.fendevan.flowmaterial.ui.home;
 
 import app.material.MaterialFetcher;
 import app.store.MaterialSearchHistory;
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Holds one provider for each MaterialHomeViewModel dependency other than the initial state.
  */
 public final class MaterialHomeViewModelFactory {
-  private final f<MaterialFetcher> materialFetcherProvider;
+  private final Provider<MaterialFetcher> materialFetcherProvider;
 
-  private final f<MaterialsRepository> materialsRepositoryProvider;
+  private final Provider<MaterialsRepository> materialsRepositoryProvider;
 
-  private final f<EventTracker> eventTrackerProvider;
+  private final Provider<EventTracker> eventTrackerProvider;
 
-  private final f<LanreZoManager> lanreZoManagerProvider;
+  private final Provider<LanreZoManager> lanreZoManagerProvider;
 
-  private final f<MaterialSearchHistory> searchHistoryProvider;
+  private final Provider<MaterialSearchHistory> searchHistoryProvider;
 
-  private MaterialHomeViewModelFactory(f<MaterialFetcher> materialFetcherProvider,
-      f<MaterialsRepository> materialsRepositoryProvider, f<EventTracker> eventTrackerProvider,
-      f<LanreZoManager> lanreZoManagerProvider,
-      f<MaterialSearchHistory> searchHistoryProvider) {
+  private MaterialHomeViewModelFactory(Provider<MaterialFetcher> materialFetcherProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider, Provider<EventTracker> eventTrackerProvider,
+      Provider<LanreZoManager> lanreZoManagerProvider,
+      Provider<MaterialSearchHistory> searchHistoryProvider) {
     this.materialFetcherProvider = materialFetcherProvider;
     this.materialsRepositoryProvider = materialsRepositoryProvider;
     this.eventTrackerProvider = eventTrackerProvider;
@@ -34,10 +34,10 @@ public final class MaterialHomeViewModelFactory {
     this.searchHistoryProvider = searchHistoryProvider;
   }
 
-  public static MaterialHomeViewModelFactory create(f<MaterialFetcher> materialFetcherProvider,
-      f<MaterialsRepository> materialsRepositoryProvider, f<EventTracker> eventTrackerProvider,
-      f<LanreZoManager> lanreZoManagerProvider,
-      f<MaterialSearchHistory> searchHistoryProvider) {
+  public static MaterialHomeViewModelFactory create(Provider<MaterialFetcher> materialFetcherProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider, Provider<EventTracker> eventTrackerProvider,
+      Provider<LanreZoManager> lanreZoManagerProvider,
+      Provider<MaterialSearchHistory> searchHistoryProvider) {
     return new MaterialHomeViewModelFactory(materialFetcherProvider, materialsRepositoryProvider, eventTrackerProvider, lanreZoManagerProvider, searchHistoryProvider);
   }
 

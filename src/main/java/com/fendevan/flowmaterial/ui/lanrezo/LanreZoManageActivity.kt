@@ -65,7 +65,7 @@ class LanreZoManageActivity : BaseBindingActivity<ManageBinding>() {
         fragments.clear()
         // Defaults to false when the extra is absent.
         val isSelectMode = intent.getBooleanExtra("EXTRA_IS_SELECT_MODE", false)
-        fragments.add(LanreZoStyleListFragment.newInstance(isSelectMode))
+        fragments.add(LanreZoStyleListFragment.create(isSelectMode))
     }
 
     private fun setupTabs() {

@@ -7,7 +7,7 @@ import app.factory2.NetworkMonitor;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a LanreZoManager built from six values, all read from the fields on each get(). Every
@@ -17,24 +17,24 @@ import nq.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class LanreZoManagerFactory implements dagger.internal.c<LanreZoManager> {
-  private final a_2<NetworkMonitor> tokenProvider;
+public final class LanreZoManagerFactory implements dagger.internal.Factory<LanreZoManager> {
+  private final Provider<NetworkMonitor> tokenProvider;
 
-  private final a_2<LanreZoStyleDao> settingsProvider;
+  private final Provider<LanreZoStyleDao> settingsProvider;
 
-  private final a_2<LanreZoColorDao> colorRepositoryProvider;
+  private final Provider<LanreZoColorDao> colorRepositoryProvider;
 
-  private final a_2<FlowLanreZoApi> apiProvider;
+  private final Provider<FlowLanreZoApi> apiProvider;
 
-  private final a_2<AccountManager> accountProvider;
+  private final Provider<AccountManager> accountProvider;
 
-  private final a_2<LanreZoUpdatePrefs> fontRepositoryProvider;
+  private final Provider<LanreZoUpdatePrefs> fontRepositoryProvider;
 
-  public LanreZoManagerFactory(a_2<NetworkMonitor> tokenProvider,
-      a_2<LanreZoStyleDao> settingsProvider,
-      a_2<LanreZoColorDao> colorRepositoryProvider, a_2<FlowLanreZoApi> apiProvider,
-      a_2<AccountManager> accountProvider,
-      a_2<LanreZoUpdatePrefs> fontRepositoryProvider) {
+  public LanreZoManagerFactory(Provider<NetworkMonitor> tokenProvider,
+      Provider<LanreZoStyleDao> settingsProvider,
+      Provider<LanreZoColorDao> colorRepositoryProvider, Provider<FlowLanreZoApi> apiProvider,
+      Provider<AccountManager> accountProvider,
+      Provider<LanreZoUpdatePrefs> fontRepositoryProvider) {
     this.tokenProvider = tokenProvider;
     this.settingsProvider = settingsProvider;
     this.colorRepositoryProvider = colorRepositoryProvider;
@@ -50,11 +50,11 @@ public final class LanreZoManagerFactory implements dagger.internal.c<LanreZoMan
     return newInstance(tokenProvider.get(), settingsProvider.get(), colorRepositoryProvider.get(), apiProvider.get(), accountProvider.get(), fontRepositoryProvider.get());
   }
 
-  public static LanreZoManagerFactory create(a_2<NetworkMonitor> tokenProvider,
-      a_2<LanreZoStyleDao> settingsProvider,
-      a_2<LanreZoColorDao> colorRepositoryProvider, a_2<FlowLanreZoApi> apiProvider,
-      a_2<AccountManager> accountProvider,
-      a_2<LanreZoUpdatePrefs> fontRepositoryProvider) {
+  public static LanreZoManagerFactory create(Provider<NetworkMonitor> tokenProvider,
+      Provider<LanreZoStyleDao> settingsProvider,
+      Provider<LanreZoColorDao> colorRepositoryProvider, Provider<FlowLanreZoApi> apiProvider,
+      Provider<AccountManager> accountProvider,
+      Provider<LanreZoUpdatePrefs> fontRepositoryProvider) {
     return new LanreZoManagerFactory(tokenProvider, settingsProvider, colorRepositoryProvider, apiProvider, accountProvider, fontRepositoryProvider);
   }
 

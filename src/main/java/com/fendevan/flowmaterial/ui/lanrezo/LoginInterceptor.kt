@@ -15,7 +15,7 @@ class LoginInterceptor : IRouterInterceptor {
     override fun handle(request: Request) {
         // Throws ClassCastException if the provider returns something other than a
         // MaterialComponent.
-        val isLogin = (MaterialInjector.obtainComponent(request.context) as MaterialComponent).networkClient.isLogin()
+        val isLogin = (MaterialInjector.obtainComponent(request.context) as MaterialComponent).networkClient.isLoggedIn()
         if (isLogin) {
             request.interceptor.onContinue()
         } else {

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers rather than instances, so nothing is resolved until a view model is built.
  */
 public final class MaterialListViewModelFactory {
-    private final a_2<Context> contextProvider;
-    private final a_2<MaterialsRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
     public MaterialListViewModelFactory(
-            a_2<Context> contextProvider,
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<Context> contextProvider,
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -29,8 +29,8 @@ public final class MaterialListViewModelFactory {
     }
 
     public static MaterialListViewModelFactory create(
-            a_2<Context> contextProvider,
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<Context> contextProvider,
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         return new MaterialListViewModelFactory(contextProvider, repositoryProvider);
     }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds MaterialListViewModel from an initial state, a Context and a repository taken from the
  * providers.
  */
 public final class MaterialListViewModelProvider {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<MaterialsRepository> materialsRepositoryProvider;
+  private final Provider<MaterialsRepository> materialsRepositoryProvider;
 
-  private MaterialListViewModelProvider(f<Context> contextProvider,
-      f<MaterialsRepository> materialsRepositoryProvider) {
+  private MaterialListViewModelProvider(Provider<Context> contextProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.materialsRepositoryProvider = materialsRepositoryProvider;
   }
 
-  public static MaterialListViewModelProvider create(f<Context> contextProvider,
-      f<MaterialsRepository> materialsRepositoryProvider) {
+  public static MaterialListViewModelProvider create(Provider<Context> contextProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     return new MaterialListViewModelProvider(contextProvider, materialsRepositoryProvider);
   }
 

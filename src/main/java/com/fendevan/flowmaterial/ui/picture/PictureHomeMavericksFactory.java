@@ -6,7 +6,7 @@ import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
 import dagger.internal.d_2;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.MavericksViewModelFactory;
 
@@ -24,7 +24,7 @@ public final class PictureHomeMavericksFactory implements MavericksViewModelFact
         return viewModelFactory.createViewModel(state);
     }
 
-    public static a_2<Object> create(PictureHomeViewModelFactory viewModelFactory) {
+    public static Provider<Object> create(PictureHomeViewModelFactory viewModelFactory) {
         return d_2.a(new PictureHomeMavericksFactory(viewModelFactory));
     }
 

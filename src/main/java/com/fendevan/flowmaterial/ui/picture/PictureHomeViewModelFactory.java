@@ -3,17 +3,17 @@ package com.fendevan.flowmaterial.ui.picture;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs only the repository and no Context; its state type is MaterialHomeViewState from the home
  * package.
  */
 public final class PictureHomeViewModelFactory {
-    private final a_2<MaterialsRepository> repositoryProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
     public PictureHomeViewModelFactory(
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         this.repositoryProvider = repositoryProvider;
     }
@@ -26,7 +26,7 @@ public final class PictureHomeViewModelFactory {
     }
 
     public static PictureHomeViewModelFactory create(
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         return new PictureHomeViewModelFactory(repositoryProvider);
     }

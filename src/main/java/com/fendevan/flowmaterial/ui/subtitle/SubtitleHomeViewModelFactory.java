@@ -3,20 +3,20 @@ package com.fendevan.flowmaterial.ui.subtitle;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the subtitle home view model. Its state type is MaterialHomeViewState from the home
  * package, not a subtitle-specific class.
  */
 public final class SubtitleHomeViewModelFactory {
-    private final a_2<MaterialsRepository> repositoryProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
-    public SubtitleHomeViewModelFactory(a_2<MaterialsRepository> repositoryProvider) {
+    public SubtitleHomeViewModelFactory(Provider<MaterialsRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SubtitleHomeViewModelFactory create(a_2<MaterialsRepository> repositoryProvider) {
+    public static SubtitleHomeViewModelFactory create(Provider<MaterialsRepository> repositoryProvider) {
         return new SubtitleHomeViewModelFactory(repositoryProvider);
     }
 

@@ -3,20 +3,20 @@ package com.fendevan.flowmaterial.ui.subtitle;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds SubtitleHomeViewModel, which takes MaterialHomeViewState rather than a subtitle-specific
  * state type.
  */
 public final class SubtitleViewModelFactory {
-    private final f<MaterialsRepository> repositoryProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
-    private SubtitleViewModelFactory(f<MaterialsRepository> repositoryProvider) {
+    private SubtitleViewModelFactory(Provider<MaterialsRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SubtitleViewModelFactory create(f<MaterialsRepository> repositoryProvider) {
+    public static SubtitleViewModelFactory create(Provider<MaterialsRepository> repositoryProvider) {
         return new SubtitleViewModelFactory(repositoryProvider);
     }
 

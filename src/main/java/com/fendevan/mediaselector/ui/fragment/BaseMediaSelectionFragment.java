@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import model.AlbumQuery;
+import collection.AlbumQuery;
 import model.LifecycleHelper;
 
 import com.fendevan.data.bean.DalnoRel;
@@ -23,7 +23,7 @@ import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.Item;
 import com.fendevan.mediaselector.internal.ui.AlbumPreviewActivity;
-import com.fendevan.vlog.base.BaseFragment;
+import app.util.BaseFragment;
 import com.fendevan.videogenerator.draft.DraftHelper;
 
 import app.media.path.FilePathResolver;
@@ -66,21 +66,21 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
   public void onCreate(@Nullable Bundle savedInstanceState) {
     config = MediaSelectionConfig.getSingleton();
     // The theme goes on the host activity before super.onCreate.
-    getBaseActivity().setTheme(config.themeResId);
+    getHostActivity().setTheme(config.themeResId);
     super.onCreate(savedInstanceState);
 
     // Here the early exit finishes the host activity. onCreate returns with every later field
     // null.
     if (!config.enableOriginal) {
-      getBaseActivity().setResultCode(Activity.RESULT_CANCELED);
-      getBaseActivity().finish();
+      getHostActivity().setResultCode(Activity.RESULT_CANCELED);
+      getHostActivity().finish();
       return;
     }
 
     selectionCoordinator = new AlbumQuery(requireContext());
     selectionCoordinator.restoreState(savedInstanceState);
     if (config.enableFilters) {
-      captureHelper = new CaptureHelper(getBaseActivity(), this);
+      captureHelper = new CaptureHelper(getHostActivity(), this);
       if (config.captureStrategy == null) {
         throw new RuntimeException("Don't forget to set CaptureStrategy.");
       }
@@ -89,19 +89,19 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
 
     selectionCoordinator.restoreState(savedInstanceState);
 
-    albumAdapter = new AlbumAdapter(getBaseActivity(), null, false);
-    albumNavigator = new AlbumSpinner(getBaseActivity());
+    albumAdapter = new AlbumAdapter(getHostActivity(), null, false);
+    albumNavigator = new AlbumSpinner(getHostActivity());
     albumNavigator.setOnItemSelectedListener(this);
     albumNavigator.setAdapter(albumAdapter);
 
     // The loader is tied to the host activity, while this fragment receives its callbacks.
-    selectionStore.attach(getBaseActivity(), this);
+    selectionStore.attach(getHostActivity(), this);
     selectionStore.restoreState(savedInstanceState);
     selectionStore.start();
 
     // Target class and imported media come from the host activity's intent, not from fragment
     // arguments.
-    Intent intent = getBaseActivity().getIntent();
+    Intent intent = getHostActivity().getIntent();
     targetClass = intent.getStringExtra("extra_target_class");
     importedMedias = intent.getStringArrayListExtra("imported_medias");
   }
@@ -135,7 +135,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
     // Apply is read before the background work starts. Only image slices are copied, and an empty
     // copy path leaves the slice unchanged.
     final boolean isApply = intent.getBooleanExtra("extra_result_apply", false);
-    showLoading();
+    showDefaultLoading();
     runInBackground(new Runnable() {
       @Override
       public void run() {
@@ -154,7 +154,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
     }, new Runnable() {
       @Override
       public void run() {
-        dismissLoading();
+        dismissLoadingDialog();
         if (hasValidSelection(selectedItems, videoSlices)) {
           if (isApply) {
             onSelectionConfirmed(selectedItems, videoSlices);
@@ -192,9 +192,9 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
       onSelectionReturned(data);
     } else if (requestCode == 24) {
       String capturePath = captureHelper.getCapturePath();
-      DalnoRel slice = SliceHelper.INSTANCE.fromPath(capturePath);
+      DalnoRel slice = SliceHelper.INSTANCE.sliceFromPath(capturePath, null);
       if (slice == null) {
-        Toast.makeText(getBaseActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getHostActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
         return;
       }
       // The scan broadcast makes a valid capture visible to media queries before it is confirmed.
@@ -207,9 +207,9 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
       // a toast.
       String imagePath = FilePathResolver.INSTANCE.resolve(requireContext(), data.getData());
       if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
-        DalnoRel slice = SliceHelper.INSTANCE.fromPath(imagePath);
+        DalnoRel slice = SliceHelper.INSTANCE.sliceFromPath(imagePath, null);
         if (slice == null) {
-          Toast.makeText(getBaseActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
+          Toast.makeText(getHostActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
           return;
         }
         ArrayList<DalnoRel> videoSlices = new ArrayList<>();
@@ -226,7 +226,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
 
   }
 
-  public void setSelectionListener(AlbumSpinner.PopupListener listener) {
+  public void setSelectionListener(AlbumSpinner.AlbumSpinnerPopupListener listener) {
     albumNavigator.setPopupListener(listener);
   }
 
@@ -254,10 +254,10 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
       @Override
       public void run() {
         cursor.moveToPosition(selectionStore.getCurrentPosition());
-        albumNavigator.setSelection(getBaseActivity(), selectionStore.getCurrentPosition());
+        albumNavigator.setSelection(getHostActivity(), selectionStore.getCurrentPosition());
         Album album = Album.fromCursor(cursor);
         if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
-          album.hideCounts();
+          album.addCaptureCount();
         }
         showAlbumContent(album);
       }
@@ -287,7 +287,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
     albumAdapter.getCursor().moveToPosition(position);
     Album album = Album.fromCursor(albumAdapter.getCursor());
     if (album.isAll() && MediaSelectionConfig.getSingleton().enableFilters) {
-      album.hideCounts();
+      album.addCaptureCount();
     }
     showAlbumContent(album);
   }
@@ -323,7 +323,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
 
   @Override
   public void onThumbnailClick(Album album, Item item, int adapterPosition) {
-    Intent intent = new Intent(getBaseActivity(), AlbumPreviewActivity.class);
+    Intent intent = new Intent(getHostActivity(), AlbumPreviewActivity.class);
     intent.putExtra("extra_album", album);
     intent.putExtra("extra_item", item);
     intent.putExtra("extra_default_bundle",

@@ -29,21 +29,22 @@ import com.fendevan.mediaselector.internal.entity.Album
 import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.extensions.viewBinding
+import com.fendevan.vlog.base.extensions.FragmentViewBindingDelegate
 import mediaselector.config.MediaSelectionConfig
 import mediaselector.album.GridSpacingItemDecoration
-import event.SelectionSubmittedEvent
-import media.AlbumHandler
-import media.AlbumQuery
-import app.cache.key.EventBus
+import event.MediaSelectionCompleteEvent
+import collection.AlbumHandler
+import collection.AlbumQuery
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionUtils
-import util.LoginPresenter
+import grid.GridUtils
 import java.util.EnumSet
 
 /**
  * Media grid for one album. Its grandparent fragment must implement SelectionProvider, and is told
  * about picks, submission and capture requests through the interfaces it happens to implement.
  */
-class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
+class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
     MediaGridAdapter.SelectionListener, CompoundButton.OnCheckedChangeListener,
     MediaGridAdapter.MediaClickListener, View.OnClickListener, Task,
     MediaGridAdapter.CaptureListener {
@@ -76,8 +77,8 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
 
     private val loaderHelper = AlbumHandler()
 
-    private val viewBindingDelegate = viewBinding(FragmentMediaSelectionV2Binding::bind)
-    private val viewBinding by viewBindingDelegate
+    private val viewBindingDelegate: FragmentViewBindingDelegate<FragmentMediaSelectionV2Binding> = viewBinding(FragmentMediaSelectionV2Binding::bind)
+    private val viewBinding: FragmentMediaSelectionV2Binding by viewBindingDelegate
 
     /**
      * Parent of the parent: the grid sits two fragment levels below its host.
@@ -92,9 +93,9 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
         val iRequestManager = Glide.with(this)
         // selectionProvider is set in onAttach or onViewCreated, both of which run before this.
         adapter = createAdapter(selectionProvider.selection, viewBinding.recyclerView, iRequestManager).apply {
-            selectionListener = this@MediaSelectionFragmentV2
-            mediaClickListener = this@MediaSelectionFragmentV2
-            captureListener = this@MediaSelectionFragmentV2
+            setSelectionListener(this@MediaSelectionFragmentV2)
+            setMediaClickListener(this@MediaSelectionFragmentV2)
+            setCaptureListener(this@MediaSelectionFragmentV2)
         }
         viewBinding.recyclerView.setHasFixedSize(true)
 
@@ -102,7 +103,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
         // With no countable limit, maxSelectable is used as the column count. GridLayoutManager
         // rejects a span count below 1.
         val spanCount = if (config.countableLimit > 0) {
-            LoginPresenter.computeSpanCount(context, config.countableLimit)
+            GridUtils.calculateSpanCount(context, config.countableLimit)
         } else {
             config.maxSelectable
         }
@@ -112,7 +113,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
         viewBinding.recyclerView.addOnScrollListener(preloader)
         viewBinding.recyclerView.layoutManager = GridLayoutManager(context, spanCount)
         viewBinding.recyclerView.addItemDecoration(
-            GridSpacingItemDecoration.Builder(requireContext())
+            GridSpacingItemDecoration.GridSpacingItemDecorationBuilder(requireContext())
                 .setHorizontalSpacingRes(R.dimen.media_grid_divider)
                 .setVerticalSpacingRes(R.dimen.media_grid_divider)
                 .setColorRes(R.color.media_selector_divider_color)
@@ -150,8 +151,8 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
         if (activity == null) return
         // Set before the load so applySelectionMode stops ignoring calls from here on.
         collectionReady = true
-        activity?.let { loaderHelper.attach(it, this) }
-        loaderHelper.loadAlbum(album, config.enableFilters)
+        activity?.let { loaderHelper.init(it, this) }
+        loaderHelper.configure(album, config.enableFilters)
     }
 
     override fun onLoaderReset() {
@@ -169,9 +170,9 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
             itemSelectListener.onItemPicked(item)
         } else if (hostFragment is BaseMediaSelectionFragment) {
             val result = Intent()
-            result.putExtra("extra_result_bundle", collection.saveState())
+            result.putExtra("extra_result_bundle", collection.getResultBundle())
             result.putExtra("extra_result_apply", true)
-            hostFragment.onPreviewResult(result)
+            hostFragment.handleResultBundle(result)
         }
     }
 
@@ -227,7 +228,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
             return
         }
 
-        loaderHelper.setActive(enableFilters)
+        loaderHelper.reload()
     }
 
     /**
@@ -236,8 +237,8 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
     fun submitSelection() {
         val fragment = findHostFragment()
         if (fragment is BaseMediaSelectionFragment) {
-            fragment.onSelectionConfirmed(collection.selectedItems(), collection.selectedVideoSlices())
-            EventBus.getDefault().post(SelectionSubmittedEvent())
+            fragment.onSelectionConfirmed(collection.getSelectedUris(), collection.getSelectedItems())
+            EventBus.getDefault().post(MediaSelectionCompleteEvent())
         }
     }
 
@@ -395,7 +396,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
 
         // Clearing first means only this item can end up selected.
         collection.clearSelection()
-        collection.toggleItem(item)
+        collection.addItem(item)
         dispatchItemToHost(item)
     }
 
@@ -418,7 +419,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.AlbumCallbacks,
         }
     }
 
-    override fun onAlbumLoaded(cursor: Cursor?) {
+    override fun onCursorLoaded(cursor: Cursor?) {
         // A null cursor, as in onLoaderReset, empties the grid.
         adapter.swapCursor(cursor)
     }

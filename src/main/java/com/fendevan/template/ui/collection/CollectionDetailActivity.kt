@@ -33,7 +33,7 @@ internal class CollectionDetailActivity : BaseBindingActivity<CollectionDetailLi
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
-    override fun createBinding2(inflater: LayoutInflater): CollectionDetailListBinding {
+    override fun createBinding(inflater: LayoutInflater): CollectionDetailListBinding {
         return CollectionDetailListBinding.inflate(inflater)
     }
 }

@@ -24,7 +24,7 @@ public final class CollectionDetailViewModelProvider implements ViewModelFactory
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // The cast throws ClassCastException unless the state is a CollectionDetailViewState.
     return createViewModel((CollectionDetailViewState) state);
   }

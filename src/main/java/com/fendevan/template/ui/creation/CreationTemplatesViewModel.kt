@@ -76,7 +76,7 @@ class CreationTemplatesViewModel(
                         fetchCache = fetchCache
                     )
                     .map {
-                        val templates = refreshTemplates(it.first())
+                        val templates = refreshTemplates(it.first)
                         // A true third element means no more pages, so it is inverted here.
                         setState { copy(hasNextPage = !it.third) }
                         return@map templates
@@ -109,7 +109,7 @@ class CreationTemplatesViewModel(
                     .map {
                         // Earlier pages are laid out again together with the new one, because rows
                         // can span the page boundary.
-                        val templates = refreshTemplates(state.templates + it.first())
+                        val templates = refreshTemplates(state.templates + it.first)
                         setState { copy(hasNextPage = !it.third) }
                         return@map templates
                     }

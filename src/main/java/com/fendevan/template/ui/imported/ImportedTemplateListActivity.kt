@@ -17,10 +17,10 @@ import com.fendevan.vlog.base.extensions.bindViewPager
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.mvRxArg
-import fr.a_2
-import fr.c
-import fr.d_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
@@ -65,24 +65,24 @@ class ImportedTemplateListActivity : BaseMvRxViewBindingActivity<LocalTemplateLi
 				return if (tabbed) {
 					// The single untabbed page gets the same list argument as tabbed position 1.
 					if (position == 1) {
-						LocalTemplateListFragment.factory(argument.sourceType, listOf(4))
+						LocalTemplateListFragment.newInstance(argument.sourceType, listOf(4))
 					} else {
-						LocalTemplateListFragment.factory(argument.sourceType, listOf(3))
+						LocalTemplateListFragment.newInstance(argument.sourceType, listOf(3))
 					}
 				} else {
-					LocalTemplateListFragment.factory(argument.sourceType, listOf(4))
+					LocalTemplateListFragment.newInstance(argument.sourceType, listOf(4))
 				}
 			}
 		}
-		val navigationAdapter = object : a_2() {
-			override fun a(): Int = if (tabbed) {
+		val navigationAdapter = object : CommonNavigatorAdapter() {
+			override fun getCount(): Int = if (tabbed) {
 				2
 			} else {
 				1
 			}
 
 
-			override fun c(context: Context, index: Int): d_2 {
+			override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 				@StringRes
 				fun getTitleRes(): Int {
 					// Titles must line up with the fragments above: index 1 is the image tab, and
@@ -107,7 +107,7 @@ class ImportedTemplateListActivity : BaseMvRxViewBindingActivity<LocalTemplateLi
 				return cpt
 			}
 
-			override fun b(context: Context): c {
+			override fun getIndicator(context: Context): IPagerIndicator {
 				val indicator = LinePagerIndicator(this@ImportedTemplateListActivity)
 				indicator.mode = 1
 				indicator.lineHeight = 2.dpToPxInt().toFloat()

@@ -28,7 +28,7 @@ public final class LatestTemplatesViewModelAssistedFactory implements ViewModelF
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Throws ClassCastException unless state is a LatestTemplatesViewState.
     return this.createViewModel((LatestTemplatesViewState) state);
   }

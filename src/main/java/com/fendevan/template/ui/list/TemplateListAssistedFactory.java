@@ -29,7 +29,7 @@ public final class TemplateListAssistedFactory implements ViewModelFactory {
   }
 
   public TemplateListViewModel createViewModel(TemplateListState state) {
-    return factory.createWithContext(state);
+    return factory.get(state);
   }
 
   public static Provider<Object> create(TemplateListViewModelFactory factory) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Incomplete
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.Loading
@@ -52,9 +53,9 @@ class TemplateListFragment : ViewBindingActivity<TemplateListBinding2>() {
 
     override fun renderBinding(binding: TemplateListBinding2) {
         withState(viewModel) {
-            // The refresh layout calls run for every request state except r_2, including
-            // Uninitialized.
-            if (it.templatesRequest !is Loading) {
+            // The refresh indicators stop once a request has completed; before the first request
+            // (Uninitialized) the autoRefresh spinner stays up.
+            if (it.templatesRequest !is Incomplete) {
                 binding.smartRefreshLayout.finishRefresh()
                 binding.smartRefreshLayout.finishLoadMore()
             }
@@ -74,7 +75,7 @@ class TemplateListFragment : ViewBindingActivity<TemplateListBinding2>() {
                     }
                 }
                 is Loading -> {
-                    // The loading view appears only when showLoading is set; otherwise s_2 leaves
+                    // The loading view appears only when showLoading is set; otherwise Loading leaves
                     // the current content in place.
                     if (it.showLoading) {
                         controller.showLoading()

@@ -76,7 +76,9 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
         // Insets of 20dp on the left, right and bottom. There is no top padding.
         binding.recyclerView.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
         binding.recyclerView.adapter = controller.adapter
-        // Manual pull-to-refresh is off. Refreshes start from code, as with autoRefresh below.
+        // Manual pull-to-refresh is off. Refreshes start from code: the first load below (the
+        // layout's autoRefresh does nothing while refresh is off, so the view model is asked
+        // directly).
         binding.smartRefreshLayout.setEnableRefresh(false)
         binding.smartRefreshLayout.setOnRefreshListener {
             viewModel.refresh()
@@ -90,7 +92,7 @@ abstract class BaseLocalTemplateListFragment: ViewBindingActivity<TemplateListBi
                 }
             }
         }
-        binding.smartRefreshLayout.autoRefresh()
+        viewModel.refresh()
     }
 
     abstract fun createController(): BaseLocalTemplateListController

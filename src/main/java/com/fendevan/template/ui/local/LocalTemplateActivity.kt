@@ -30,8 +30,7 @@ class LocalTemplateActivity : BaseMvRxViewBindingActivity<LocalTemplateListBindi
     // Page types: 0 = imported, 1 = downloads, 2 = my creations
     private val tabTypes = mutableListOf<Int>()
 
-    override val isFullscreen: Boolean
-        get() = true
+    override fun isFullscreen(): Boolean = true
 
     override fun inflateBinding(inflater: LayoutInflater): LocalTemplateListBinding {
         return LocalTemplateListBinding.inflate(inflater)

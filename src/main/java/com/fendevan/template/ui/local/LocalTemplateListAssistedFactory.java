@@ -29,7 +29,7 @@ public final class LocalTemplateListAssistedFactory implements ViewModelFactory 
   }
 
   public LocalTemplateListViewModel createViewModel(LocalTemplateListState state) {
-    return factory.createWithContext(state);
+    return factory.get(state);
   }
 
   public static Provider<Object> create(LocalTemplateListViewModelFactory factory) {

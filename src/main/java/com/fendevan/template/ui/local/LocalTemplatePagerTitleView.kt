@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import color.ColorEvaluator
 import com.fendevan.template.R
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**
@@ -31,15 +31,15 @@ class LocalTemplatePagerTitleView(context: Context) : CommonPagerTitleView(conte
     }
 
     // Blends the title color from the normal to the selected color
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
-        titleView.setTextColor(ColorEvaluator.evaluate(enterPercent, normalColor, selectedColor))
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
+        titleView.setTextColor(ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor))
     }
 
     // Blends the title color from the selected back to the normal color
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
-        titleView.setTextColor(ColorEvaluator.evaluate(leavePercent, selectedColor, normalColor))
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
+        titleView.setTextColor(ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor))
     }
 
     fun setPagerClickListener(l: View.OnClickListener) {

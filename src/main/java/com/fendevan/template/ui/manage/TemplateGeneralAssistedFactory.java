@@ -29,7 +29,7 @@ public final class TemplateGeneralAssistedFactory implements ViewModelFactory {
   }
 
   public TemplateGeneralViewModel createViewModel(TemplateGeneralViewState state) {
-    return factory.createWithContext(state);
+    return factory.get(state);
   }
 
   public static Provider<Object> create(TemplateGeneralViewModelFactory factory) {

@@ -81,7 +81,7 @@ class TemplateManageActivity : BaseMvRxViewBindingActivity<ManageBinding>() {
 
     private fun addLatestPage() {
         categoryTags.add(TemplateTag.Latest)
-        fragments.add(LatestTemplatesFragment.newInstance(creationType))
+        fragments.add(LatestTemplatesFragment.create(creationType))
     }
 
     private fun addRecentDownloadPage() {

@@ -56,9 +56,9 @@ class SearchActivity : BaseMvRxViewBindingActivity<SearchBinding>() {
 
     }
 
-    override fun isImmersiveStatusBar(): Boolean = true
+    override fun isTransparentStatusBar(): Boolean = true
 
-    override fun isLightStatusBar(): Boolean = !intent.getBooleanExtra("EXTRA_APPLY_DARK_THEME", false)
+    override fun isStatusBarLight(): Boolean = !intent.getBooleanExtra("EXTRA_APPLY_DARK_THEME", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so the views inflated there use it; the same
@@ -86,7 +86,7 @@ class SearchActivity : BaseMvRxViewBindingActivity<SearchBinding>() {
 
         switchFragment(suggestFragment)
 
-        viewModel.asyncSubscribe(
+        viewModel.selectSubscribe(
             SearchState::searchRequest,
             uniqueOnly()
         ) {

@@ -73,19 +73,19 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
     }
 
     override fun onBindingCreated(binding: TemplateSearchResultBinding, savedInstanceState: Bundle?) {
-        binding.rvTemplates.layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
+        binding.templateList.layoutManager = SafeFlexboxLayoutManager(requireContext()).apply {
             flexDirection = FlexDirection.ROW
         }
         // The drawable has a size but no fill, so it serves as a 12dp gap between items.
         val dividerDrawable = GradientDrawable().apply { setSize(12.dpToPxInt(), 12.dpToPxInt()) }
-        binding.rvTemplates.addItemDecoration(
+        binding.templateList.addItemDecoration(
             FlexboxItemDecoration(requireContext()).apply {
                 setDrawable(dividerDrawable)
             }
         )
         // No top padding, only 20dp on the sides and bottom.
-        binding.rvTemplates.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
-        binding.rvTemplates.adapter = controller.adapter
+        binding.templateList.setPadding(20.dpToPxInt(), 0, 20.dpToPxInt(), 20.dpToPxInt())
+        binding.templateList.adapter = controller.adapter
         controller.callback = object : SearchResultController.Callback {
             override fun onTemplateClick(template: OnlineTemplate, index: Int, view: View) {
                 // The index comes from the clicked item but is paired with the view model's

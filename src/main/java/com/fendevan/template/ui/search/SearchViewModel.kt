@@ -83,15 +83,13 @@ class SearchViewModel(
 
             // Only the first page of up to 100 results is requested, and sizes are recomputed
             // before the list reaches state.
-            execute(
-                templateRepository.searchTemplates(
-                    1,
-                    100,
-                    keyword,
-                    state.templateCreationType
-                ).map { refreshTemplates(it) },
-                { copy(searchRequest = it, templates = it() ?: emptyList()) }
-            )
+            templateRepository.searchTemplates(
+                1,
+                100,
+                keyword,
+                state.templateCreationType
+            ).map { refreshTemplates(it) }
+                .execute { copy(searchRequest = it, templates = it() ?: emptyList()) }
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
@@ -16,7 +17,6 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.fendevan.basebusiness.TemplateSearchArgument
 import com.fendevan.common.utils.ThemeUtils
-import com.fendevan.common.utils.eventParamsOf
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.flowmaterial.R
@@ -36,7 +36,7 @@ import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.template.binding.SelectTemplateBinding
 import app.di3.ComponentFactory
-import router.AppRouter
+import router.Router as AppRouter
 import app.permission.ToastHelper
 
 class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding>() {
@@ -113,10 +113,10 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
                 is Success -> {
                     // The empty view needs both the category children and the full template list
                     // to be empty. Otherwise the state goes to the controller as content.
-                    if (state.templateCategoryChildren.isEmpty() && state.isAllTemplatesEmpty()) {
+                    if (state.templateCategoryChildren.isEmpty() && state.isAllTemplatesEmpty) {
                         controller.showEmpty()
                     } else {
-                        controller.setState(state)
+                        controller.state = state
                         controller.showContent(true)
                     }
                 }
@@ -132,13 +132,14 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
                         controller.showLoading()
                     }
                 }
+                else -> {}
             }
             // Before the first categories request there is nothing to finish, so the refresh
             // layout is left alone. After that, every render ends the refresh and either ends
             // load-more or marks that no more pages exist.
             if (state.categoriesRequest !is Uninitialized) {
                 if (!state.hasNextPage) {
-                    requireBinding().smartRefreshLayout.setNoMoreData()
+                    requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     binding.smartRefreshLayout.finishLoadMore()
                 }
@@ -195,15 +196,15 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
                             position
                         )
                     )
-                    .putExtras(Arguments.of(this@SelectTemplateActivity))
+                    .putExtras(getActivityThemeBundle())
                     .start(this@SelectTemplateActivity)
             }
 
             override fun onSeeMoreClicked(templateCategoryChild: TemplateCategoryChild) {
-                component.trackEvent(
+                component.logEventWithParams(
                     "Template",
                     "ListViewMore",
-                    eventParamsOf(
+                    hashMapOf(
                         "id_Android" to templateCategoryChild.unique_id,
                         "Name_Android" to templateCategoryChild.name
                     )
@@ -211,7 +212,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
                 // creationType comes from the view model state at click time, not from the
                 // category child.
                 withState(discoveryViewModel) { state ->
-                    TemplateListActivity.launch(
+                    TemplateListActivity.start(
                         this@SelectTemplateActivity,
                         templateCategoryChild.unique_id,
                         state.creationType,
@@ -221,7 +222,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
             }
 
             override fun onTagClick(creationType: Int, tag: TemplateTag) {
-                TemplateManageActivity.launch(this@SelectTemplateActivity, creationType, tag)
+                TemplateManageActivity.start(this@SelectTemplateActivity, creationType, tag)
             }
         }
 
@@ -229,12 +230,12 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
             override fun onCollectionClicked(uniqueId: String) {
                 AppRouter.build("/template/collection/detail")
                     .putExtra("EXTRA_COLLECTION_ID", uniqueId)
-                    .putExtras(Arguments.of(this@SelectTemplateActivity))
+                    .putExtras(getActivityThemeBundle())
                     .start(this@SelectTemplateActivity)
             }
         }
 
-        controller.setOnRetryClickListener {
+        controller.retryClickListener = View.OnClickListener {
             // Retry passes true, unlike pull-to-refresh, which calls refresh() with no argument.
             discoveryViewModel.refresh(true)
         }
@@ -247,7 +248,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
         requireBinding().llSearch.setOnClickListener {
             AppRouter.build("/template/search")
                 .putExtra("mavericks:arg", TemplateSearchArgument(null, 4))
-                .putExtras(Arguments.of(this@SelectTemplateActivity))
+                .putExtras(getActivityThemeBundle())
                 .start(this@SelectTemplateActivity)
         }
         requireBinding().ivClose.setOnClickListener {
@@ -290,6 +291,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
                     dismissLoading()
                 }
                 is Loading<*> -> showLoading()
+                else -> {}
             }
         }
     }

@@ -21,9 +21,9 @@ class TemplateCropView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attr, defStyleAttr) {
 
-    private val overlayView by lazy { findViewById<OverlayView>(R.id.view_overlay) }
-    private val ivToggle by lazy { findViewById<ImageView>(R.id.ivToggle) }
-    private val frCrop by lazy { findViewById<FrameLayout>(R.id.frCrop) }
+    private val overlayView by lazy { findViewById<OverlayView>(R.id.view_overlay)!! }
+    private val ivToggle by lazy { findViewById<ImageView>(R.id.ivToggle)!! }
+    private val frCrop by lazy { findViewById<FrameLayout>(R.id.frCrop)!! }
 
     var cropVideoTextureView: CropDalnoRelTextureView? = null
 
@@ -46,7 +46,7 @@ class TemplateCropView @JvmOverloads constructor(
         })
 
         context.obtainStyledAttributes(attr, R.styleable.FRCropView).run {
-            overlayView.applyStyledAttributes(this)
+            overlayView.applyAttributes(this)
             // The TypedArray must be recycled once the overlay has read its attributes.
             recycle()
         }
@@ -58,9 +58,9 @@ class TemplateCropView @JvmOverloads constructor(
         // Overlay view
         overlayView.setFreestyleCropMode(1)
         overlayView.setDimmedColor(ContextCompat.getColor(context, R.color.color_default_dimmed))
-        overlayView.isShowCropGrid = true
-        overlayView.cropGridRowCount = 2
-        overlayView.cropGridColumnCount = 2
+        overlayView.setShowCropGrid(true)
+        overlayView.setCropGridRowCount(2)
+        overlayView.setCropGridColumnCount(2)
         overlayView.setCropGridColor(ContextCompat.getColor(context, R.color.color_default_crop_grid))
         overlayView.setCropGridStrokeWidth(
             resources.getDimensionPixelSize(

@@ -15,7 +15,7 @@ import com.fendevan.editorwidget.crop.CropDalnoRelTextureView
 import com.fendevan.template.R
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
-import video.decode.FrameCache
+import app.timeline.preview.BitmapCache
 import video.decode.MultipleVideoDecoder
 import kotlin.math.max
 import kotlin.math.min
@@ -28,7 +28,7 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
         // The literal key equals EXTRA_VIDEO_RATIONS as written by start().
         intent.getSerializableExtra("EXTRA_VIDEO_RATIONS") as ArrayList<Float>
     }
-    private lateinit var previewCache: FrameCache//作为preview的cache
+    private lateinit var previewCache: BitmapCache//作为preview的cache
     private lateinit var videoExtractor: MultipleVideoDecoder
     private var sliceIndex = -1
     private var currentSlice: DalnoRel? = null
@@ -65,7 +65,7 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
         super.onCreate(savedInstanceState)
         sliceIndex = intent.getIntExtra("extra_video_slice_index", 0)
 
-        previewCache = FrameCache(applicationContext, 12 * 1024 * 1024, 1458_000, 3000_000)
+        previewCache = BitmapCache(applicationContext, 12 * 1024 * 1024, 1458_000, 3000_000)
         videoExtractor = MultipleVideoDecoder(applicationContext, VideoInfoUtils.getUniqueVideoInfos(videoSlices))
         videoExtractor.setSize(60.dpToPxInt(), 60.dpToPxInt())
         videoExtractor.setCache(previewCache)
@@ -91,14 +91,14 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
     private fun setupTrimView() {
         // These 85 dp offsets must match the frame insets set below, so frames line up with the
         // decor's content area.
-        requireBinding().editDecorView.setOffsets(
-            85.dpToPxInt(),
-            DeviceUtils.getScreenWidth(this) - 85.dpToPxInt()
+        requireBinding().editDecorView.updateContentBounds(
+            85.dpToPxInt().toFloat(),
+            (DeviceUtils.getScreenWidth(this) - 85.dpToPxInt()).toFloat()
         )
-        requireBinding().editDecorView.isDragEnabled = false
+        requireBinding().editDecorView.setDragEnabled(false)
         requireBinding().editDecorView.setDisableArrows(true)
         requireBinding().rvFrames.setup(videoExtractor)
-        requireBinding().rvFrames.autoScrollViewDelegate.setScrollMargins(
+        requireBinding().rvFrames.autoScrollViewDelegate.setZones(
             60.dpToPxInt(),
             60.dpToPxInt()
         )
@@ -202,7 +202,7 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
         }
         val result =
             Intent().apply { putExtra(EXTRA_VIDEO_SLICES, videoSlices) }
-        setResultWithExtras(Activity.RESULT_OK, result)
+        setResult(Activity.RESULT_OK, result)
         finish()
     }
 
@@ -225,7 +225,7 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
     }
 
     private fun bindSlice(dalnoRel: DalnoRel, targetRatio: Float?) {
-        requireBinding().cropView.setSlice(dalnoRel, targetRatio)
+        requireBinding().cropView.bindDalnoRel(dalnoRel, targetRatio)
         // The texture view is replaced on every setSlice, so the reference and its listener are
         // refreshed for each slice.
         cropVideoTextureView = requireBinding().cropView.cropVideoTextureView!!
@@ -279,12 +279,12 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
             if (isDalnoRel) {
                 // The decor's content width spans exactly the slice duration. For example, 900 px
                 // over a 3 s slice gives 300 px per second.
-                requireBinding().rvFrames.pixelsPerSecond =
-                    (width / (slice.durationUs / 1000_000.0)).toFloat()
+                requireBinding().rvFrames.setPixelsPerSecond(
+                    (width / (slice.durationUs / 1000_000.0)).toFloat())
             } else {
                 // Non-video slices spread one hour across the width, so 900 px gives 0.25 px per
                 // second.
-                requireBinding().rvFrames.pixelsPerSecond = (width / (60 * 60.0)).toFloat()
+                requireBinding().rvFrames.setPixelsPerSecond((width / (60 * 60.0)).toFloat())
             }
             requireBinding().rvFrames.scrollToTime(slice.begin)
             bindSlice(slice, videoRatios.getOrNull(sliceIndex))

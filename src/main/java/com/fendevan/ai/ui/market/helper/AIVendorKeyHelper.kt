@@ -2,14 +2,14 @@ package com.fendevan.ai.ui.market.helper
 
 import android.content.Context
 
-import app.account.UserSession
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
+import com.fendevan.common.component.account.AccountManager
+import com.fendevan.core.util.ConstantFlags
 import app.account2.ImportAccountStore
 import com.fendevan.ai.component.dao.AIShareMarketKeyDao
 import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
-import com.fendevan.core.filter.FilterManager
 import com.fendevan.core.util.CipherHelper
-import mmkv.AIMarketMmkv
+import app.storage.AIMarketMmkv
 
 /**
  * Finds the key for a vendor: a locally saved key, or a market share key decrypted from its stored
@@ -19,7 +19,7 @@ class AIVendorKeyHelper (
     private val context: Context,
     private val aiShareMarketKeyDao: AIShareMarketKeyDao,
     private val aiMarketMMKV: AIMarketMmkv,
-    private val accountManager: UserSession){
+    private val accountManager: AccountManager){
 
     /**
      * 当前的分享key，是否属于自己分享出去的
@@ -35,7 +35,7 @@ class AIVendorKeyHelper (
         }
         val profile = accountManager.getProfile()
         // An empty channel falls back to the default before comparing with the key's channel.
-        val userChannel = profile.user_channel().takeIf { it.isNullOrEmpty().not() } ?: FilterManager.getDefaultUserChannel()
+        val userChannel = profile.user_channel().takeIf { it.isNullOrEmpty().not() } ?: (if (ConstantFlags.debugBooleanFlag) "vlognow" else "flow-user")
         return aiVendorKeyInfo.isShareKey && aiVendorKeyInfo.userId == accountManager.getUserId() && aiVendorKeyInfo.userChannel == userChannel
     }
 
@@ -69,7 +69,7 @@ class AIVendorKeyHelper (
                     val encryptAccessPassword = aiMarketMMKV.getAccessKey(shareKeyInfo.uuid)
                     val password = CipherHelper.buildAccessPassword(encryptAccessPassword)
                     val decryptData = shareKeyInfo.encryptData.let { data -> CipherHelper.decrypt(data.toByteArray(), password) }
-                    val shareMarketQRCodeData = BaseEditorActivity.getInstance().getLazyNumberGson()
+                    val shareMarketQRCodeData = MediaApplication.getApplication().lazyNumberGson
                         .fromJson(decryptData, ShareMarketQRCodeData::class.java)
                     val shareMarketKeyInfo = AIVendorKeyInfo(
                         key = shareMarketQRCodeData.key,
@@ -83,7 +83,7 @@ class AIVendorKeyHelper (
                     )
                     // && binds tighter than ||: with filtering off the key is returned as is,
                     // otherwise it must be active and not shared by the current user.
-                    if (!needFilterWhenKeyInvalid || isKeyActive(shareMarketKeyInfo) && !isShareKeyOfCurrentUser(shareMarketKeyInfo)) {
+                    if (!needFilterWhenKeyInvalid || shareMarketKeyInfo.isKeyActive() && !isShareKeyOfCurrentUser(shareMarketKeyInfo)) {
                         shareMarketKeyInfo
                     }else {
                         null
@@ -110,7 +110,7 @@ class AIVendorKeyHelper (
             val encryptAccessPassword = aiMarketMMKV.getAccessKey(uuid)
             val password = CipherHelper.buildAccessPassword(encryptAccessPassword)
             val decryptData = shareKeyInfo.encryptData.let { data -> CipherHelper.decrypt(data.toByteArray(), password) }
-            val shareMarketQRCodeData = BaseEditorActivity.getInstance().getLazyNumberGson()
+            val shareMarketQRCodeData = MediaApplication.getApplication().lazyNumberGson
                 .fromJson(decryptData, ShareMarketQRCodeData::class.java)
             val count = shareMarketQRCodeData.totalCount
                 // Int.MAX_VALUE 认定为无限次数，不减1
@@ -123,7 +123,7 @@ class AIVendorKeyHelper (
             val newShareKeyData = shareMarketQRCodeData.copy(
                 totalCount = newCount
             )
-            val newJsonData = BaseEditorActivity.getInstance().getLazyNumberGson().toJson(newShareKeyData)
+            val newJsonData = MediaApplication.getApplication().lazyNumberGson.toJson(newShareKeyData)
             // The same access password re-encrypts the updated payload, and the same row is
             // overwritten.
             val newEncryptData = CipherHelper.encrypt(newJsonData, CipherHelper.buildAccessPassword(encryptAccessPassword))

@@ -2,14 +2,14 @@ package com.fendevan.ai.ui.market.helper;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import com.fendevan.ai.component.dao.AIShareMarketKeyDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import storage.AIMarketMmkv;
+import app.storage.AIMarketMmkv;
 
 /**
  * This factory needs no per-call state, so it implements Factory and can itself serve wherever an
@@ -22,11 +22,11 @@ public final class AIVendorKeyHelperFactory implements Factory<AIVendorKeyHelper
 
   private final Provider<AIMarketMmkv> mmkvProvider;
 
-  private final Provider<UserSession> settingsProvider;
+  private final Provider<AccountManager> settingsProvider;
 
   private AIVendorKeyHelperFactory(Provider<Context> contextProvider,
       Provider<AIShareMarketKeyDao> daoProvider, Provider<AIMarketMmkv> mmkvProvider,
-      Provider<UserSession> settingsProvider) {
+      Provider<AccountManager> settingsProvider) {
     this.contextProvider = contextProvider;
     this.daoProvider = daoProvider;
     this.mmkvProvider = mmkvProvider;
@@ -44,12 +44,12 @@ public final class AIVendorKeyHelperFactory implements Factory<AIVendorKeyHelper
 
   public static AIVendorKeyHelperFactory create(Provider<Context> contextProvider,
       Provider<AIShareMarketKeyDao> daoProvider, Provider<AIMarketMmkv> mmkvProvider,
-      Provider<UserSession> settingsProvider) {
+      Provider<AccountManager> settingsProvider) {
     return new AIVendorKeyHelperFactory(contextProvider, daoProvider, mmkvProvider, settingsProvider);
   }
 
   public static AIVendorKeyHelper newInstance(Context context, AIShareMarketKeyDao dao,
-      AIMarketMmkv mmkv, UserSession settings) {
+      AIMarketMmkv mmkv, AccountManager settings) {
     return new AIVendorKeyHelper(context, dao, mmkv, settings);
   }
 }

@@ -1,6 +1,8 @@
 package com.fendevan.ai.ui.market.helper
 
-import router.URouter
+import android.net.Uri
+import com.didi.drouter.store.RouterStore
+import router.ServiceLocator
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -13,9 +15,9 @@ import com.fendevan.data.bean.ai.AIAppConfig
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.data.bean.ai.AIReturnMode
 import com.fendevan.core.util.StoragePathUtils
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import logging.Logger
-import storage.AIMarketMmkv
+import app.storage.AIMarketMmkv
 import java.io.File
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +57,7 @@ object UseAIVendorAppRouterHelper {
             try {
                 val fileText = StoragePathUtils.readFileContent(configPath)
                 val originConfig =
-                    BaseEditorActivity.getInstance().lazyNumberGson.fromJson(
+                    MediaApplication.getApplication().lazyNumberGson.fromJson(
                         fileText,
                         AIAppConfig::class.java
                     )
@@ -68,7 +70,7 @@ object UseAIVendorAppRouterHelper {
                 val realVendorModelId = if (vendorModelId.isNullOrEmpty().not()) {
                     vendorModelId
                 } else {
-                    AIMarketMmkv.app().getSelectedModelId(aiVendor.id, aiVendorAppId)
+                    AIMarketMmkv.instance.getSelectedModelId(aiVendor.id, aiVendorAppId)
                 }
                 // A stored model id that matches no entry falls back to the first model instead of
                 // failing.
@@ -78,12 +80,12 @@ object UseAIVendorAppRouterHelper {
                 return@withContext AIAppConfigArgument(
                     dallaTorId = aiVendorAppId,
                     vendor = aiVendor,
-                    originalModel = aiModel,
-                    configPath = configPath,
-                    requestDataPath = requestData,
-                    responseDataPath = responseData,
-                    othersDataPath = othersData,
-                    settingsDataPath = settingsData
+                    currentAIAppModel = aiModel,
+                    aiAppConfigJsonFilePath = configPath,
+                    aiAppBuildRequestBodyJsonJsFilePath = requestData,
+                    aiAppParseResponseBodyJsonJsFilPath = responseData,
+                    aiAppOthersJsonFilePath = othersData,
+                    aiDynamicSettingsJsonFilePath = settingsData
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -104,25 +106,28 @@ object UseAIVendorAppRouterHelper {
         val dallaTorId = aiAppConfigArgument.dallaTorId
         // An app id the vendor doesn't list only logs; nothing opens and the caller gets no error.
         val info = aiAppConfigArgument.vendor.getAiVendorApp(dallaTorId) ?: run {
-            Logger.instance.log("aiVendorApp is null")
+            Logger.log("aiVendorApp is null")
             return
         }
         // The copy adds this call's inputs, params and disabled settings; the other fields come
         // from the argument as built.
-        URouter.to(DallaTorHelper.getAppRoute(info))
-            .withParcelable("mavericks:arg", aiAppConfigArgument.copy(
+        val route = with(DallaTorHelper) { info.appRoute }
+        val request = ServiceLocator.build(route)
+            .putExtra("mavericks:arg", aiAppConfigArgument.copy(
                 dallaTorId = dallaTorId,
                 inputFiles = inputFiles,
-                params = params,
+                params = params?.let { HashMap<String, Any?>(it) },
                 disableSettings = disableSettings,
             ))
-            .apply {
-                withSerializable("EXTRA_AI_RETURN_MODE", returnMode)
-                // Without a launcher the route still starts, but no result is delivered to a
-                // caller-supplied launcher.
-                dallaTorResultLauncher?.let { withActivityResultLauncher(it) }
-            }
-            .startForResult(context)
+            .putExtra("EXTRA_AI_RETURN_MODE", returnMode)
+        // Without a launcher the route still starts, but no result is delivered to a
+        // caller-supplied launcher; with one, the route's screen is started through it.
+        val screen = RouterStore.getRouterMetas(Uri.parse(route)).firstOrNull()?.activityClassName
+        if (dallaTorResultLauncher != null && screen != null) {
+            dallaTorResultLauncher.launch(Intent().setClassName(context, screen).putExtras(request.extra))
+        } else {
+            request.start(context)
+        }
     }
 
     suspend fun routerToAppByVendor(
@@ -140,7 +145,7 @@ object UseAIVendorAppRouterHelper {
         if (AIVendorPaths.getStatus(aiVendor.id, aiVendor.version) == AIVendorDownloadStatus.UN_INSTALL) {
             return RouterError.AI_VENDOR_UNINSTALL
         }
-        if (!aiVendor.isCanUse) {
+        if (!aiVendor.isCanUse()) {
             return RouterError.AI_KEY_UN_CONFIG
         }
         // This only runs once the vendor is installed and usable, so a null here is reported as

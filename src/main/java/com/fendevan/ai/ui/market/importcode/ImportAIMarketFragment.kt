@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import app.ext.dpToPixelsInt
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -91,7 +91,7 @@ class ImportAIMarketFragment : ViewBindingBottomSheetFragment<ImportMarketBindin
                         } else {
                             View.GONE
                         }
-                    binding.accessPasswordContainer.setBackgroundResource(
+                    binding.accessPasswordLayout.setBackgroundResource(
                         if (wrongPassword) R.drawable.bg_ai_input_error else R.drawable.bg_ai_input_normal
                     )
                 }
@@ -148,7 +148,7 @@ class ImportAIMarketFragment : ViewBindingBottomSheetFragment<ImportMarketBindin
 
                 // Any edit clears the wrong-password look set in renderBinding.
                 binding.wrongPasswordText.visibility = View.GONE
-                binding.accessPasswordContainer.setBackgroundResource(R.drawable.bg_ai_input_normal)
+                binding.accessPasswordLayout.setBackgroundResource(R.drawable.bg_ai_input_normal)
             }
         })
 
@@ -160,7 +160,7 @@ class ImportAIMarketFragment : ViewBindingBottomSheetFragment<ImportMarketBindin
             // Hiding the keyboard reports height 0, so the listener resets the bottom margin
             // before the loading layout shows.
             KeyboardUtils.hideKeyboard(requireContext(), binding.accessPasswordInput)
-            viewModel.importCode(binding.accessPasswordInput.text.toString().trim())
+            viewModel.`import`(binding.accessPasswordInput.text.toString().trim())
         }
         binding.cancelText.setOnClickListener {
             KeyboardUtils.hideKeyboard(requireContext(), binding.accessPasswordInput)
@@ -173,8 +173,8 @@ class ImportAIMarketFragment : ViewBindingBottomSheetFragment<ImportMarketBindin
                 // way.
                 it.aiVendor?.let { vendor ->
                     ServiceLocator["/ai/vendor_detail"]
-                        .withParcelable("mavericks:arg", AIVendorArgument(vendor.id, vendor, it.aiVendorKeyInfo))
-                        .navigation()
+                        .putExtra("mavericks:arg", AIVendorArgument(vendor.id, vendor, it.aiVendorKeyInfo))
+                        .start(requireContext())
                 }
             }
             dismiss()

@@ -1,8 +1,8 @@
 package com.fendevan.ai.ui.market.importcode
 
-import account.AccountStore
+import app.account2.ImportAccountStore
 import android.content.Context
-import appcore.GsonProvider
+import app.core.MediaApplication
 import com.fendevan.ai.R
 import com.fendevan.ai.component.api.AIRepository
 import com.fendevan.ai.component.dao.AIShareMarketKeyDao
@@ -18,7 +18,7 @@ import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.ai.utils.AIEventTracker
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.util.CipherHelper
-import media.FileUtils
+import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.ai.AIAppModel
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import router.ServiceLocator
 import logging.Logger
-import market.AIMarketMmkv
+import app.storage.AIMarketMmkv
 import model.UserProfile
 import app.js.SubmitRequestJsonBuilder
 import app.ui.service.UserInfoSource
@@ -78,10 +78,10 @@ class ImportAIMarketViewModel(
           content,
           CipherHelper.buildAccessPassword(accessPassword)
         )
-        val qrCodeData = GsonProvider.getInstance().gson.fromJson(data, ShareMarketQRCodeData::class.java)
+        val qrCodeData = MediaApplication.getApplication().lazyNumberGson.fromJson(data, ShareMarketQRCodeData::class.java)
 
         // A code already imported on this device is refused before any network or download work.
-        if (AccountStore.containsImportId(context, qrCodeData.id)) {
+        if (ImportAccountStore.containsImportId(context, qrCodeData.id)) {
           setState {
             copy(
               status = ImportStatus.Fail,
@@ -134,11 +134,11 @@ class ImportAIMarketViewModel(
                 id = it.id,
                 name = it.name,
                 version = it.version,
-                fileHash = it.downloadFileMd5,
-                downloadUrl = it.downloadFileUrl
+                downloadFileMd5 = it.downloadFileMd5,
+                downloadFileUrl = it.downloadFileUrl
               )
             )
-            downloadVendor.setDownloadListener(object : DownloadTask.DownloadListener2 {
+            downloadVendor.setDownloadListener(object : DownloadTask.DownloadListener {
               override fun onProgress(
                 id: String,
                 progress: Int,
@@ -207,8 +207,8 @@ class ImportAIMarketViewModel(
               AIVendorPaths.getVendorConfigPath(
                 aiVendorDetail.id
               )
-            val aiAppModel = GsonProvider.getInstance().gson.fromJson<AIAppModel>(
-              FileUtils.readTextFile(vendorConfigPath),
+            val aiAppModel = MediaApplication.getApplication().lazyNumberGson.fromJson<AIAppModel>(
+              StoragePathUtils.readFileContent(vendorConfigPath),
               AIAppModel::class.java
             )
             val validRequest = aiAppModel?.request
@@ -223,16 +223,16 @@ class ImportAIMarketViewModel(
                 ""
               )
               validRequestBuilder.validateRequest(
-                vendorId = aiVendorDetail.id,
-                baseUrl = validUrl,
-                key = key,
-                endpoint = validEndpoint,
-                authorParams = authorParams,
-                json = requestBody,
+                aiVendorId = aiVendorDetail.id,
+                url = validUrl,
+                token = key,
+                requestConfig = validEndpoint,
+                authorization = authorParams,
+                requestBodyJson = requestBody,
                 timeout = validEndpoint.timeouts
               )
             } else {
-              flow {
+              flow<Any> {
                 emit(true)
               }
             }
@@ -243,7 +243,7 @@ class ImportAIMarketViewModel(
           .flowOn(Dispatchers.IO)
           .catch {
             if (it is RetrofitResponseException) {
-              throw CustomException(it.msg)
+              throw CustomException(it.msg.orEmpty())
             }
             throw it
           }
@@ -265,14 +265,14 @@ class ImportAIMarketViewModel(
             if (exitKey == null) {
               // The stored copy holds the already normalised values (milliseconds, MAX_VALUE
               // limits), so a later decrypt of encryptData must not scale them again.
-              val content = GsonProvider.getInstance().gson.toJson(shareMarketQRCodeData)
+              val content = MediaApplication.getApplication().lazyNumberGson.toJson(shareMarketQRCodeData)
               val encryptData = CipherHelper.encrypt(
                 content,
                 CipherHelper.buildAccessPassword(accessPassword)
               )
 
               shareMarketKey = AIShareMarketKey(
-                id = shareMarketQRCodeData.id,
+                uuid = shareMarketQRCodeData.id,
                 vendorId = shareMarketQRCodeData.vendorId,
                 userId = shareMarketQRCodeData.userId,
                 userName = userProfile?.userName ?: "",
@@ -297,7 +297,7 @@ class ImportAIMarketViewModel(
                 CipherHelper.buildAccessPassword(accessPassword)
               )
               qrCodeData =
-                GsonProvider.getInstance().gson.fromJson(data, ShareMarketQRCodeData::class.java)
+                MediaApplication.getApplication().lazyNumberGson.fromJson(data, ShareMarketQRCodeData::class.java)
             }
             // Gson returns null for empty input.
             if (qrCodeData == null) {
@@ -307,13 +307,13 @@ class ImportAIMarketViewModel(
 
             // The id is recorded only after the key record is stored, so the check in `import`
             // rejects later imports of the same code.
-            AccountStore.storeImportId(context, qrCodeData.id)
+            ImportAccountStore.storeImportId(context, qrCodeData.id)
 
             var vendorKeyInfo = AIVendorKeyInfo(
               key = qrCodeData.key,
-              isAutoRestore = true,
-              keyExpiredTimeMs = qrCodeData.useExpiredTimeMs,
-              totalUsageCount = qrCodeData.totalCount,
+              isShareKey = true,
+              expireTimeUs = qrCodeData.useExpiredTimeMs,
+              remainingUsedCount = qrCodeData.totalCount,
               userId = qrCodeData.userId,
               userChannel = qrCodeData.userChannel,
               userName = shareMarketKey.userName,
@@ -324,12 +324,12 @@ class ImportAIMarketViewModel(
 
             // The shared key belongs to the current user: store it as the vendor's own key
             if (aiVendorKeyHelper.isShareKeyOfCurrentUser(vendorKeyInfo)) {
-              AccountStore.storeKey(context, aiVendorDetail.id, qrCodeData.key)
+              ImportAccountStore.storeKey(context, aiVendorDetail.id, qrCodeData.key)
               // The user's own key is saved as the vendor key without auto-restore or sharer
               // details, and vendorKeyId stays null.
               vendorKeyInfo = AIVendorKeyInfo(
                 key = qrCodeData.key,
-                isAutoRestore = false,
+                isShareKey = false,
               )
               isPublicKey = true
             }
@@ -338,8 +338,8 @@ class ImportAIMarketViewModel(
               id = aiVendorDetail.id,
               name = aiVendorDetail.name,
               version = aiVendorDetail.version,
-              vendorKeyInfo = vendorKeyInfo,
-              vendorKeyId = if (isPublicKey) null else shareMarketQRCodeData.id,
+              setupKey = vendorKeyInfo,
+              shareKeyUUID = if (isPublicKey) null else shareMarketQRCodeData.id,
             )
             recordVendorImport(aiVendorDetail.id, shareMarketQRCodeData.userId, shareMarketQRCodeData.userChannel)
             setState {

@@ -8,7 +8,7 @@ import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper;
 
 import dagger.internal.Provider;
 
-import storage.AIMarketMmkv;
+import app.storage.AIMarketMmkv;
 
 /**
  * Builds an ImportAIMarketViewModel from a state passed in on each call, plus five dependencies

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import app.di7.BaseEditorActivity
 import app.account2.ImportAccountStore
 import app.ai.di.AIModelMapHolder
-import u3.AIMarketMmkv
+import app.storage.AIMarketMmkv
 import app.js.SubmitRequestJsonBuilder
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Provider;
 
-import storage.AIMarketMmkv;
+import app.storage.AIMarketMmkv;
 
 /**
  * Builds a SetupAIKeyViewModel from a state passed in on each call, plus the context and storage

@@ -50,21 +50,21 @@ public class AreaCategoryModel_ extends BgRemoveAreaCategoryModel
      */
     @Override
     public AreaCategoryModel_ setCategoryName(@NonNull String text) {
-        this.validateMutability();
+        onMutation();
         super.setText(text);
         return this;
     }
 
     @Override
     public AreaCategoryModel_ setSelected(boolean isSelected) {
-        this.validateMutability();
+        onMutation();
         super.updateSelected(isSelected);
         return this;
     }
 
     @Override
     public AreaCategoryModel_ setClickListener(@Nullable UnitCallback<Unit> callback) {
-        this.validateMutability();
+        onMutation();
         super.updateClickListener(callback);
         return this;
     }

@@ -20,10 +20,10 @@ import com.fendevan.common.ui.bgremove.getNextBackgroundColor
 import com.fendevan.vlog.base.extensions.getColorCompat
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.ui.binding.FragmentRemoveBgModifyAreaBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.prefs.RemoveBgPreferences
-import seekbar.setProgressColor
+import app.ixvaza.StrokeStyles
 
 class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAreaBinding>() {
     private val viewModel: BGRemoveViewModel by activityViewModel()
@@ -31,12 +31,12 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
     @Inject
     lateinit var commonTipPreferences: RemoveBgPreferences
 
-    override fun injectDependencies() {
-        super.injectDependencies()
-        FragmentInjector.inject(this)
+    override fun onAttached() {
+        super.onAttached()
+        AndroidSupportInjection.inject(this)
     }
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -44,7 +44,7 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
         return FragmentRemoveBgModifyAreaBinding.inflate(inflater)
     }
 
-    override fun onBindingReady(binding: FragmentRemoveBgModifyAreaBinding) {}
+    override fun renderBinding(viewBinding: FragmentRemoveBgModifyAreaBinding) {}
 
     override fun getLayoutId() = R.layout.fragment_remove_bg_modify_area
 
@@ -53,7 +53,7 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
      * assigns sbButtonSize.progress, so that assignment reaches scPreview and the stored
      * preferences.
      */
-    override fun onViewCreated4(binding: FragmentRemoveBgModifyAreaBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FragmentRemoveBgModifyAreaBinding, savedInstanceState: Bundle?) {
         // The host must be BGRemoveActivity, because this cast throws for any other activity.
         val paintBrushColor = (requireActivity() as BGRemoveActivity).getStyleColor()
         initView(paintBrushColor)
@@ -106,7 +106,7 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
         return Triple(
             requireBinding().scPreview.getMaskedBitmap(),
             requireBinding().scPreview.canUndoOrRedo(),
-            requireBinding().scPreview.isResetState
+            requireBinding().scPreview.isResetState()
         )
     }
 
@@ -148,8 +148,8 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
     }
 
     private fun initView(paintBrushColor: Int) {
-        requireBinding().sbButtonSize.setProgressColor(paintBrushColor)
-        requireBinding().sbOffsetSize.setProgressColor(paintBrushColor)
+        StrokeStyles.setProgressColor(requireBinding().sbButtonSize, paintBrushColor)
+        StrokeStyles.setProgressColor(requireBinding().sbOffsetSize, paintBrushColor)
         // The first matching state wins, so selected items take the brush colour and all others
         // white.
         val colorStates = ColorStateList(
@@ -240,7 +240,7 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
         // BitmapFactory.decodeFile returns null if the file is missing or cannot be decoded.
         withState(viewModel) { state ->
             val bitmap = BitmapFactory.decodeFile(state.belowBGSavePath)
-            val corrective = viewModel.correctPreviewBitmap(bitmap)
+            val corrective = bitmap?.let { viewModel.scaleBitmap(it) }
             requireBinding().flCustomPreview.setImageBitmap(corrective)
         }
     }
@@ -277,10 +277,10 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
             // Both isReady and isVisible follow the visibility of clModifyArea.
             scPreview.setConfig(
                 ScratchImageView2.ScratchConfig(
-                    isSmearing = !smear,
-                    isWiping = smear,
-                    isReady = clModifyArea.isVisible,
-                    isVisible = clModifyArea.isVisible
+                    canSmear = !smear,
+                    canWipe = smear,
+                    canChangeScale = clModifyArea.isVisible,
+                    canChangeTranslate = clModifyArea.isVisible
                 )
             )
 
@@ -323,11 +323,11 @@ class BGRemoveModifyAreaFragment : ViewBindingActivity<FragmentRemoveBgModifyAre
             updateUndoRedoButtons()
         }
         requireBinding().ivUndo.setOnClickListener {
-            requireBinding().scPreview.undo()
+            requireBinding().scPreview.redrawUndoStack()
             updateUndoRedoButtons()
         }
         requireBinding().ivRedo.setOnClickListener {
-            requireBinding().scPreview.redo()
+            requireBinding().scPreview.redrawRedoStack()
             updateUndoRedoButtons()
         }
     }

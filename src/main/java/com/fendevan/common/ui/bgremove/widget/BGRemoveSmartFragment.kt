@@ -30,9 +30,9 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import databinding.FragmentBgRemoveSmartBinding
 import databinding.PopupBgRemovePrecisionBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import popup.BasePopupWindow
+import popup.AnchoredPopupWindow
 import app.prefs.DebugPreferences
 import app.prefs.RemoveBgPreferences
 
@@ -43,7 +43,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
 
     @Inject
     lateinit var commonTipPreferences: RemoveBgPreferences
-    private var precisionPopup: BasePopupWindow? = null
+    private var precisionPopup: AnchoredPopupWindow? = null
     private val viewModel: BGRemoveViewModel by activityViewModel()
 
     private val precisionPopupBinding by lazy { PopupBgRemovePrecisionBinding.inflate(layoutInflater) }
@@ -53,10 +53,10 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
      * Null when the host is not a BGRemoveActivity. requireActivity throws when detached.
      */
     private fun getOriginalBitmap() =
-        (requireActivity() as? BGRemoveActivity)?.previewBitmap
+        (requireActivity() as? BGRemoveActivity)?.getPreviewBitmap()
 
     private fun getResultBitmap() =
-        (requireActivity() as? BGRemoveActivity)?.originalBitmap
+        (requireActivity() as? BGRemoveActivity)?.getOriginalBitmap()
 
     private fun initAreaCategoryList() {
         areaCategoryController = AreaCategoryController()
@@ -73,7 +73,8 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
             onPrecisionSelected(group, checkedId)
         }
 
-        precisionPopup = BasePopupWindow(precisionPopupBinding.root).apply {
+        precisionPopup = AnchoredPopupWindow().apply {
+            contentView = precisionPopupBinding.root
             width = ViewGroup.LayoutParams.WRAP_CONTENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             // With focus and outside touches, a tap outside dismisses the popup.
@@ -83,7 +84,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
     }
 
     private fun onPrecisionSelected(group: RadioGroup, checkedId: Int) {
-        val rb: RadioButton = precisionPopupBinding.root.findViewById(checkedId)
+        val rb: RadioButton = precisionPopupBinding.root.findViewById(checkedId)!!
         val txt = rb.text.toString()
         requireBinding().tvPrecisionValue.text = txt
         // Accurate is chosen by matching the button text to the localized string; any other text
@@ -122,12 +123,12 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
 
     private fun initSelectSubscribe() {
         // Effects other than the three below are consumed without any UI change.
-        viewModel.subscribeOne(BgRemoveViewState::uiEffect, uniqueOnly()) {
+        viewModel.selectSubscribe(BgRemoveViewState::uiEffect, uniqueOnly()) {
             when (it) {
                 is ToggleSaveToMaterial -> {
-                    requireBinding().ivSaveToMaterial.isSelected = it.isSave
+                    requireBinding().ivSaveToMaterial.isSelected = it.save
                     // Persisted so that the next onBindingCreated restores the same choice.
-                    commonTipPreferences.isSaveImageToMaterialLib = it.isSave
+                    commonTipPreferences.setSaveImageToMaterialLib(it.save)
                 }
                 is UpdateUndo -> {
                     setInvertButtonEnabled(it.isUndoAvailable)
@@ -135,11 +136,12 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
                 is UpdateRedo -> {
                     setRemoveButtonEnabled(it.isRedoAvailable)
                 }
+                else -> {}
             }
             viewModel.resetUiEffect()
         }
 
-        viewModel.subscribeOne(BgRemoveViewState::detectCategorySet, uniqueOnly()) {
+        viewModel.selectSubscribe(BgRemoveViewState::detectCategorySet, uniqueOnly()) {
             // Copies the state's set, so toggles in the controller never mutate the set held in
             // view-model state.
             areaCategoryController.selectedCategoryMaskIndexSet = it.toMutableSet()
@@ -152,7 +154,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
     }
 
     private fun onResetClick(view: View) {
-        viewModel.togglePreviewBg()
+        viewModel.toggleOriginalVisible()
     }
 
     private fun onUndoClick(view: View) {
@@ -177,7 +179,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
 
     private fun onRedoClick(view: View) {
         // Bound to tvRestore.
-        viewModel.restore()
+        viewModel.parseOldImageRemoveBgPath(requireContext(), (requireActivity() as BGRemoveActivity).getOriginalBitmap())
     }
 
     private fun onPreviewClick(view: View) {
@@ -216,9 +218,9 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
         requireBinding().ivUndo.isClickable = enabled
     }
 
-    override fun injectDependencies() {
-        super.injectDependencies()
-        FragmentInjector.inject(this)
+    override fun onAttached() {
+        super.onAttached()
+        AndroidSupportInjection.inject(this)
     }
 
     override fun createBinding(
@@ -227,7 +229,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
         savedInstanceState: Bundle?
     ) = FragmentBgRemoveSmartBinding.inflate(inflater)
 
-    override fun invalidate(binding: FragmentBgRemoveSmartBinding) {
+    override fun renderBinding(binding: FragmentBgRemoveSmartBinding) {
         withState(viewModel) {
             // Both radios are synced on every invalidate. Once the popup listener is attached, a
             // change of checked button here also runs onPrecisionSelected.
@@ -239,7 +241,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
     fun enableCutoutControlsIfNeeded() {
         // Acts only while the controls are disabled; null or empty mask paths leave them disabled.
         if (!requireBinding().tvCutoutStroke.isEnabled) {
-            val maskPaths = viewModel.getMaskPaths()
+            val maskPaths = viewModel.getCurrentStepPath()
             if (!maskPaths.isNullOrEmpty()) {
                 setViewEnabledWithAlpha(
                     requireBinding().tvCutoutStroke,
@@ -258,7 +260,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
         // the detectCategorySet subscriber uses.
         initDebugFunction()
         val button = requireBinding().layoutSaveToMaterial
-        val isAutoToggled = commonTipPreferences.isSaveImageToMaterialLib
+        val isAutoToggled = commonTipPreferences.isSaveImageToMaterialLib()
         // The stored preference is pushed to the view model, and the icon is set directly to
         // match.
         viewModel.toggleSaveToMaterial(isAutoToggled)
@@ -301,7 +303,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
             // decodeFile returns null when the file is missing or can't be decoded, and that null
             // is passed to createPreviewBgBitmap.
             var bitmap = BitmapFactory.decodeFile(it.belowBGSavePath)
-            bitmap = viewModel.createPreviewBgBitmap(bitmap)
+            bitmap = bitmap?.let { viewModel.scaleBitmap(it) }
             requireBinding().flCustomPreview.setImageBitmap(bitmap)
         }
     }
@@ -353,7 +355,7 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
         }
 
         // The icon shows the color after currentColor, not the one on screen.
-        when (getNextBackgroundColor(currentColor)) {
+        when (currentColor.getNextBackgroundColor()) {
             BackGroundColor.TransParent -> {
                 requireBinding().ivBackgroundColor.setImageResource(R.drawable.bg_remove_bg_mask_small)
             }
@@ -440,10 +442,10 @@ class BGRemoveSmartFragment : ViewBindingActivity<FragmentBgRemoveSmartBinding>(
                     selectedCategoryMaskIndexSet.contains(category.categoryMaskIndex)
                 areaCategoryModel {
                     // The list is built once, so each category keeps the same id across rebuilds.
-                    id(category.hashCode())
-                    categoryName(category.categoryName)
-                    isSelected(isCategoryMaskIndexSelected)
-                    clickListener {
+                    ids(category.hashCode())
+                    setCategoryName(category.categoryName)
+                    setSelected(isCategoryMaskIndexSelected)
+                    setClickListener {
                         selectedCategoryMaskIndexSet.run {
                             // This flag was captured when the models were built, so another click
                             // before the next build repeats the same add or remove.

@@ -4,7 +4,9 @@ import android.graphics.Color
 import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.ModelCollector
 import com.fendevan.common.R
+import kotlin.jvm.JvmName
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import app.ui.binding.AreaCategoryBinding
@@ -18,9 +20,12 @@ abstract class BgRemoveAreaCategoryModel :
     ViewBindingEpoxyModelWithHolder<AreaCategoryBinding>() {
 
     @EpoxyAttribute
+    @set:JvmName("updateClickListener")
     var clickListener: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @get:JvmName("isSelected")
+    @set:JvmName("updateSelected")
     var selected: Boolean = false
 
     @EpoxyAttribute
@@ -33,9 +38,9 @@ abstract class BgRemoveAreaCategoryModel :
             this.text = this@BgRemoveAreaCategoryModel.text
 
             val drawable = if (selected) {
-                getDrawableCompat(R.drawable.bg_area_category_selected, root.context)
+                R.drawable.bg_area_category_selected.getDrawableCompat(root.context)
             } else {
-                getDrawableCompat(R.drawable.bg_area_category_normal, root.context)
+                R.drawable.bg_area_category_normal.getDrawableCompat(root.context)
             }
             background = drawable
             setTextColor(if (selected) Color.parseColor("#2194FF") else Color.WHITE)
@@ -53,4 +58,12 @@ abstract class BgRemoveAreaCategoryModel :
     override fun getDefaultLayout(): Int {
         return R.layout.item_remove_bg_area_category
     }
+}
+
+/**
+ * Epoxy's Kotlin builder for the generated model (generated shape): adds a new model to the
+ * controller after running the initializer on its builder.
+ */
+inline fun ModelCollector.areaCategoryModel(modelInitializer: AreaCategoryModelBuilder.() -> Unit) {
+    add(AreaCategoryModel_().apply { modelInitializer() })
 }

@@ -192,7 +192,7 @@ class ScratchImageView2 : View {
    * 用来画cursor
    */
   private lateinit var cursorPaint: Paint
-  private val cursorStrokeWidth = dpToPxInt(2).toFloat()
+  private val cursorStrokeWidth = 2.dpToPxInt().toFloat()
 
   /**
    * 用来填充圆圈
@@ -204,11 +204,11 @@ class ScratchImageView2 : View {
    */
   private lateinit var dotPaint: Paint
 
-  private var cursorRadius = dpToPx(20f)
+  private var cursorRadius = 20f.dpToPx().toFloat()
   private var cursorX = -1000f
   private var cursorY = -1000f
   private var offsetSize: Int = 0
-  private var offsetPx: Int = dpToPxInt(0)
+  private var offsetPx: Int = 0.dpToPxInt()
   private var offsetEnabled: Boolean = false
 
   fun getOffsetSize() = offsetSize
@@ -313,7 +313,7 @@ class ScratchImageView2 : View {
   private val gestureDetector: GestureDetector =
     GestureDetector(context, object : GestureDetector.OnGestureListener {
       override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
@@ -337,7 +337,7 @@ class ScratchImageView2 : View {
       }
 
       override fun onFling(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
@@ -717,7 +717,7 @@ class ScratchImageView2 : View {
       canvas.drawCircle(
         cursorX,
         cursorY + offsetPx,
-        dpToPxInt(6).toFloat(),
+        6.dpToPxInt().toFloat(),
         dotPaint
       )
     }
@@ -949,9 +949,9 @@ class ScratchImageView2 : View {
     // before any touch.
     cursorX = context.resources.displayMetrics.widthPixels / 2f
     cursorY =
-      context.resources.displayMetrics.heightPixels / 2f - dpToPxInt(100)
+      context.resources.displayMetrics.heightPixels / 2f - 100.dpToPxInt()
     // size is a diameter in dp. For example, size 40 gives a radius of dpToPx(40) / 2.
-    cursorRadius = dpToPxInt(size) / 2f
+    cursorRadius = size.dpToPxInt() / 2f
     // The touch offset applies only when it is larger than the cursor radius. A smaller offset
     // would leave the painted point inside the ring under the finger.
     offsetEnabled = offsetPx > cursorRadius
@@ -961,9 +961,9 @@ class ScratchImageView2 : View {
   fun setOffsetSize(size: Int) {
     cursorX = context.resources.displayMetrics.widthPixels / 2f
     cursorY =
-      context.resources.displayMetrics.heightPixels / 2f - dpToPxInt(100)
+      context.resources.displayMetrics.heightPixels / 2f - 100.dpToPxInt()
     this.offsetSize = size
-    offsetPx = dpToPxInt(size)
+    offsetPx = size.dpToPxInt()
     offsetEnabled = offsetPx > cursorRadius
     postInvalidate()
   }
@@ -1000,8 +1000,8 @@ class ScratchImageView2 : View {
     // width of 20 at scale 2 gives 10 bitmap units before dpToPx. A width of 0 is ignored and the
     // previous width is kept.
     smearStrokeWidth = width / getMatrixScale(imageMatrix)
-    redPaint.strokeWidth = dpToPx(smearStrokeWidth)
-    smearPaint.strokeWidth = dpToPx(smearStrokeWidth)
+    redPaint.strokeWidth = smearStrokeWidth.dpToPx().toFloat()
+    smearPaint.strokeWidth = smearStrokeWidth.dpToPx().toFloat()
   }
 
   fun setWipeWidthSize(width: Float) {
@@ -1010,8 +1010,8 @@ class ScratchImageView2 : View {
     // Same scale compensation as setSmearWidthSize. It is reapplied from scaleAtFocus after every
     // zoom change.
     wipeStrokeWidth = width / getMatrixScale(imageMatrix)
-    greenPaint.strokeWidth = dpToPx(wipeStrokeWidth)
-    wipePaint.strokeWidth = dpToPx(wipeStrokeWidth)
+    greenPaint.strokeWidth = wipeStrokeWidth.dpToPx().toFloat()
+    wipePaint.strokeWidth = wipeStrokeWidth.dpToPx().toFloat()
   }
 
   private class RectFPool : BoundedObjectPool<RectF>() {

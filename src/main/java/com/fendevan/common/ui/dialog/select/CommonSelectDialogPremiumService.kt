@@ -1,6 +1,6 @@
 package com.fendevan.common.ui.dialog.select
 
-import p1.a_2
+import com.didi.drouter.api.DRouter
 import premium.PremiumService
 
 /**
@@ -8,7 +8,7 @@ import premium.PremiumService
  */
 internal object CommonSelectDialogPremiumService : () -> PremiumService {
     override fun invoke(): PremiumService {
-        return a_2.b(PremiumService::class.java)
-            .b()
+        return DRouter.build(PremiumService::class.java)
+            .getService()
     }
 }

@@ -3,9 +3,9 @@ package com.fendevan.filter.manage.ui.collection
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.p0_2
-import com.airbnb.mvrx.q
-import com.airbnb.mvrx.r
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.common.utils.ThemeUtils
@@ -14,19 +14,21 @@ import com.fendevan.filter.manage.ui.discover.AddFilterEffect
 import com.fendevan.filter.manage.ui.discover.EmptyUiEffect
 import com.fendevan.filter.manage.ui.discover.ErrorEffect
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.google.android.material.appbar.AppBarLayout
 import app.filter.binding.ActivityFilterCollectionBinding
-import event.CloseFilterEvent
-import event.FilterAppliedEvent
+import event.ClearSearchEvent
+import event.FilterGroupSelectedEvent
+import org.greenrobot.eventbus.EventBus
+import router.ServiceLocator
 import layout.grid.GridSpanCalculator
 import logging.Logger
 import kotlin.math.abs
 
 @Router(path = "/filter/collection")
 class OnlineFilterCollectionActivity :
-    ViewBindingActivity<ActivityFilterCollectionBinding>() {
+    BaseMvRxViewBindingActivity<ActivityFilterCollectionBinding>() {
     private val viewModel: OnlineFilterCollectionViewModel by activityViewModel()
 
     private val controller = OnlineFilterController()
@@ -35,24 +37,24 @@ class OnlineFilterCollectionActivity :
         return ActivityFilterCollectionBinding.inflate(inflater)
     }
 
-    override fun bindContent(binding: ActivityFilterCollectionBinding) {
+    override fun renderBinding(binding: ActivityFilterCollectionBinding) {
         withState(viewModel) {
-            // For any request state other than q, the refresh layout is updated. The last page
+            // For any request state other than Loading, the refresh layout is updated. The last page
             // takes a different call from the other pages.
-            if (it.onlineFilterListRequest !is q) {
-                binding.smartRefreshLayout.v()
+            if (it.onlineFilterListRequest !is Loading) {
+                binding.smartRefreshLayout.finishRefresh()
                 if (it.isLastPage) {
-                    this.binding.smartRefreshLayout.u()
+                    this.binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.smartRefreshLayout.q()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
-            // The list reaches the controller only in the p0_2 state. The r state shows loading
+            // The list reaches the controller only on Success. The Uninitialized state shows loading
             // only when showLoading is set.
-            if (it.onlineFilterListRequest is p0_2) {
+            if (it.onlineFilterListRequest is Success) {
                 controller.onlineFilterList = it.onlineFilterList
                 controller.showContent(true)
-            } else if (it.onlineFilterListRequest is r && it.showLoading) {
+            } else if (it.onlineFilterListRequest is Uninitialized && it.showLoading) {
                 controller.showLoading()
             }
             // Both titles get the same text because the app bar listener cross-fades between them.
@@ -64,7 +66,7 @@ class OnlineFilterCollectionActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeUtils.applyThemeToActivity("dark", this)
+        ThemeUtils.applyThemePreference("dark", this)
         // Falls back to an empty string, so the controller never holds a null UUID when no extra
         // is passed.
         controller.selectedOnlineFilterUUID =
@@ -83,12 +85,12 @@ class OnlineFilterCollectionActivity :
     private fun initView() {
         binding.ivBack.setOnClickListener { finish() }
 
-        binding.smartRefreshLayout.N { viewModel.refresh(false, false) }
+        binding.smartRefreshLayout.setOnRefreshListener { viewModel.refresh(false, false) }
 
-        binding.smartRefreshLayout.M { viewModel.loadNextPage() }
+        binding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
 
         // Cross-fade the collapsed title and the expanded header while the app bar scrolls
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val scrollRange = appBarLayout.totalScrollRange
             // Guards against dividing by zero when the app bar has nothing to collapse.
             if (scrollRange != 0) {
@@ -112,18 +114,18 @@ class OnlineFilterCollectionActivity :
                     // In select mode the tapped filter is applied at once. Otherwise the preview
                     // opens with the full list and the tapped index.
                     if (it.isSelectMode) {
-                        viewModel.applyOnlineFilter(
+                        viewModel.onApplyOnlineAndFilter(
                             onlineFilterList[index]
                         )
                     } else {
-                        N0.a_2
-                            .a("/filter/preview")
-                            .i(
+                        ServiceLocator
+                            .getRouteBuilder("/filter/preview")
+                            .putExtra(
                                 Mavericks.KEY_ARG, OnlineFilterPreviewArguments(
                                     it.isSelectMode, onlineFilterList, index
                                 )
                             )
-                            .u()
+                            .start(this@OnlineFilterCollectionActivity)
                     }
                 }
 
@@ -135,8 +137,7 @@ class OnlineFilterCollectionActivity :
         binding.rvList.setController(controller)
 
         // Only fires when the pending list changes.
-        subscribe2(
-            viewModel,
+        viewModel.onEach(
             OnlineFilterCollectionViewState::pendingUiEffect,
             uniqueOnly()
         ) { list ->
@@ -149,13 +150,13 @@ class OnlineFilterCollectionActivity :
                         dismissLoadingDialog()
                         // The applied event is posted before the close event, and both go out
                         // before the screen finishes.
-                        Ph.c_2.c().l(FilterAppliedEvent(effect.effect.filterUUID))
-                        Ph.c_2.c().l(CloseFilterEvent())
+                        EventBus.getDefault().post(FilterGroupSelectedEvent(effect.filter.filterUUID))
+                        EventBus.getDefault().post(ClearSearchEvent())
                         finish()
                     }
                     is ErrorEffect -> {
                         dismissLoadingDialog()
-                        Logger.log(effect.effect)
+                        Logger.e(effect.error, effect.error.message.orEmpty())
                     }
                 }
                 // Every effect is reported back after it is handled, whatever its type.

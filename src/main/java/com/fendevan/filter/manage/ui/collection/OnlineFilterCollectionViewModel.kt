@@ -13,8 +13,8 @@ import com.fendevan.filter.manage.ui.discover.ErrorEffect
 import com.fendevan.filter.manage.ui.discover.FilterDiscoverUiEffect
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.filter.di2.FilterComponentFactory
-import app.filter.inject.FilterComponent
+import app.filter.inject.FilterComponentProvider
+import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class OnlineFilterCollectionViewModel(
         OnlineFilterCollectionViewState>(
         OnlineFilterCollectionViewModel::class.java,
         {
-            (FilterComponentFactory.getComponent(it) as FilterComponent).viewModelProviders
+            (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories()
         }
     )
 
@@ -105,7 +105,7 @@ class OnlineFilterCollectionViewModel(
             // awaitState lets the EmptyUiEffect update land before the lookup and the later effect
             // updates.
             awaitState()
-            val filter = filterDao.queryByServerId(onlineFilter.filterUniqueId)
+            val filter = filterDao.queryByServerId(onlineFilter.getFilterUniqueId())
             if (filter != null) {
                 setState {
                     copy(

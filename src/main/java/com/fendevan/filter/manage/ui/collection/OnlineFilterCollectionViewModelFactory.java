@@ -5,28 +5,28 @@ import android.content.Context;
 import com.fendevan.data.database.FilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds OnlineFilterCollectionViewModel. Arguments reach the constructor in this order: state,
  * context, DAO, repository.
  */
 public final class OnlineFilterCollectionViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<FilterRepository> filterRepositoryProvider;
+  private final Provider<FilterRepository> filterRepositoryProvider;
 
-  private OnlineFilterCollectionViewModelFactory(f<Context> contextProvider,
-      f<FilterDao> filterDaoProvider, f<FilterRepository> filterRepositoryProvider) {
+  private OnlineFilterCollectionViewModelFactory(Provider<Context> contextProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<FilterRepository> filterRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.filterRepositoryProvider = filterRepositoryProvider;
   }
 
-  public static OnlineFilterCollectionViewModelFactory create(f<Context> contextProvider,
-      f<FilterDao> filterDaoProvider, f<FilterRepository> filterRepositoryProvider) {
+  public static OnlineFilterCollectionViewModelFactory create(Provider<Context> contextProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<FilterRepository> filterRepositoryProvider) {
     return new OnlineFilterCollectionViewModelFactory(contextProvider, filterDaoProvider, filterRepositoryProvider);
   }
 

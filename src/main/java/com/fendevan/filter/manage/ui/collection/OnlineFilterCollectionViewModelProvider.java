@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Lets Mavericks create OnlineFilterCollectionViewModel through the shared ViewModelFactory
@@ -24,9 +24,9 @@ public final class OnlineFilterCollectionViewModelProvider implements ViewModelF
     this.factory = factory;
   }
 
-  public static f<Object> createFactory(
+  public static Provider<Object> createFactory(
       OnlineFilterCollectionViewModelFactory factory) {
-    return d.a(new OnlineFilterCollectionViewModelProvider(factory));
+    return InstanceFactory.create(new OnlineFilterCollectionViewModelProvider(factory));
   }
 
   @Override

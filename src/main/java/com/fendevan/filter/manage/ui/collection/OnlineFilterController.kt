@@ -2,7 +2,7 @@ package com.fendevan.filter.manage.ui.collection
 
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
-import com.fendevan.filter.manage.ui.search.SearchEmptyModel
+import com.fendevan.filter.manage.ui.search.SearchEmptyModel_
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import kotlin.properties.Delegates
 
@@ -33,7 +33,7 @@ class OnlineFilterController : MultiStatusController() {
             OnlineFilterGridModel()
                 .key(filterInfo.uniqueId)
                 .onlineFilter(filterInfo)
-                .isPro(filterInfo.isProFilter)
+                .isPro(filterInfo.isProFilter())
                 .filterName(filterInfo.title)
                 .customBitmap(customBitmapInfo.customBitmap)
                 .customBitmapMD5(customBitmapInfo.customBitmapMD5)
@@ -52,8 +52,8 @@ class OnlineFilterController : MultiStatusController() {
     }
 
     override fun buildEmptyView() {
-        SearchEmptyModel().apply {
-            title("search_online_filter_empty")
+        SearchEmptyModel_().apply {
+            id("search_online_filter_empty")
             // The empty view spans the full grid width.
             spanSizeOverride { _, _, _ -> spanCount }
         }.addTo(this)

@@ -10,30 +10,25 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.data.bean.filter.OnlineFilter;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.callback.NoArgFunction;
 
 /**
  * Grid cell for one online filter. equals and hashCode cover the same fields. Adding a field to
  * one without the other breaks Epoxy's change detection.
  */
-public class OnlineFilterGridModel extends OnlineFilterModel implements GeneratedModel<ViewBindingHolder>,
+public class OnlineFilterGridModel extends OnlineFilterModel implements GeneratedModel<View>,
         OnlineFilterCollectionModelBuilder {
-    private OnModelBoundListener<OnlineFilterGridModel, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<OnlineFilterGridModel, View> boundListener;
 
     @Override
-    public OnlineFilterGridModel setSelected(boolean selected) {
-        C6();
-        super.updateSelected(selected);
+    public OnlineFilterGridModel isSelected(boolean selected) {
+        onMutation();
+        super.setSelected(selected);
         return this;
-    }
-
-    @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
     }
 
     @Override
@@ -54,7 +49,7 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
         if (getImageUrl() != null
                 ? !getImageUrl().equals(that.getImageUrl())
                 : that.getImageUrl() != null) return false;
-        if (isPro() != that.isPro()) return false;
+        if (getPro() != that.getPro()) return false;
         if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null)
             return false;
         // The callback set through setCustomBitmapCallback is compared with equals. A callback
@@ -63,7 +58,7 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
         if (getOnItemClickListener() != null
                 ? !getOnItemClickListener().equals(that.getOnItemClickListener())
                 : that.getOnItemClickListener() != null) return false;
-        return isSelected() == that.isSelected();
+        return getSelected() == that.getSelected();
     }
 
     @Override
@@ -75,54 +70,54 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
         result = 31 * result + (getCover() != null ? getCover().hashCode() : 0);
         result = 31 * result + (getCoverPath() != null ? getCoverPath().hashCode() : 0);
         result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
-        result = 31 * result + (isPro() ? 1 : 0);
+        result = 31 * result + (getPro() ? 1 : 0);
         result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
         result = 31 * result + (getOnItemClickListener() != null
                 ? getOnItemClickListener().hashCode()
                 : 0);
-        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
         return result;
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public OnlineFilterGridModel setCustomBitmapCallback(@Nullable NoArgFunction<Unit> customBitmapCallback) {
-        C6();
+    public OnlineFilterGridModel setCustomBitmapCallback(@Nullable Function0<Unit> customBitmapCallback) {
+        onMutation();
         // Stored as the item click listener, which is what equals, hashCode and toString see.
         super.setOnItemClickListener(customBitmapCallback);
         return this;
     }
 
     @Override
-    public OnlineFilterGridModel setCoverUrl(@NonNull String coverUrl) {
-        C6();
+    public OnlineFilterGridModel coverUrl(@NonNull String coverUrl) {
+        onMutation();
         super.setImageUrl(coverUrl);
         return this;
     }
 
     @Override
-    public OnlineFilterGridModel setCustomBitmap(@Nullable Bitmap customBitmap) {
-        C6();
+    public OnlineFilterGridModel customBitmap(@Nullable Bitmap customBitmap) {
+        onMutation();
         super.setCover(customBitmap);
         return this;
     }
 
     @Override
-    public OnlineFilterGridModel setCustomBitmapMD5(@Nullable String customBitmapMD5) {
-        C6();
+    public OnlineFilterGridModel customBitmapMD5(@Nullable String customBitmapMD5) {
+        onMutation();
         // The MD5 string is kept as coverPath, but toString still labels it customBitmapMD5.
         super.setCoverPath(customBitmapMD5);
         return this;
     }
 
     @Override
-    public OnlineFilterGridModel setFilterName(@NonNull String filterName) {
-        C6();
+    public OnlineFilterGridModel filterName(@NonNull String filterName) {
+        onMutation();
         super.setTitle(filterName);
         return this;
     }
@@ -134,14 +129,14 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
                 ", customBitmap=" + getCover() +
                 ", customBitmapMD5=" + getCoverPath() +
                 ", coverUrl=" + getImageUrl() +
-                ", pro=" + isPro() +
+                ", pro=" + getPro() +
                 ", filterName=" + getTitle() +
-                ", selected=" + isSelected() +
+                ", selected=" + getSelected() +
                 "}" + super.toString();
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder object, int position) {
+    public void handlePostBind(View object, int position) {
         // The bound listener runs before validation, so changes it makes to the model are
         // detected.
         if (boundListener != null) {
@@ -152,7 +147,7 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder,
-            ViewBindingHolder object, int position) {
+            View object, int position) {
         // Epoxy throws if any setter changed the model after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -164,7 +159,7 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
     }
 
     @Override
-    public OnlineFilterGridModel setKey(@Nullable CharSequence key) {
+    public OnlineFilterGridModel key(@Nullable CharSequence key) {
         // The key is turned into the Epoxy id. It does not pass through C6 like the property
         // setters do.
         super.id(key);
@@ -172,16 +167,16 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
     }
 
     @Override
-    public OnlineFilterGridModel setOnlineFilter(@Nullable OnlineFilter onlineFilter) {
-        C6();
+    public OnlineFilterGridModel onlineFilter(@Nullable OnlineFilter onlineFilter) {
+        onMutation();
         super.setFilter(onlineFilter);
         return this;
     }
 
     @Override
-    public OnlineFilterGridModel setPro(boolean pro) {
-        C6();
-        super.updatePro(pro);
+    public OnlineFilterGridModel isPro(boolean pro) {
+        onMutation();
+        super.setPro(pro);
         return this;
     }
 

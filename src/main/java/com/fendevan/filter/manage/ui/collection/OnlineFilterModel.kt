@@ -43,7 +43,7 @@ abstract class OnlineFilterModel : ViewBindingEpoxyModel<ItemGridOnlineFilterBin
     @EpoxyAttribute
     var title = ""
 
-    override fun ItemGridOnlineFilterBinding.bind() {
+    override fun bindViewBinding(binding: ItemGridOnlineFilterBinding): Unit = with(binding) {
         val placeholderRes = R.drawable.ic_common_defaut_placeholder
         val localCover = cover
         val localCoverPath = coverPath
@@ -62,13 +62,13 @@ abstract class OnlineFilterModel : ViewBindingEpoxyModel<ItemGridOnlineFilterBin
                 filter!!
             )
             Glide.with(itemContainer.context)
-                .z(imageUrl)
-                .g0(placeholderRes)
-                .n(placeholderRes)
-                .r0(false)
-                .j(DiskCacheStrategy.a)
-                .d()
-                .P0(ivCover)
+                .load(imageUrl)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(ivCover)
         }
         ivPro.visibility = if (pro) View.VISIBLE else View.GONE
         tvTitle.text = title

@@ -29,7 +29,7 @@ import com.fendevan.flowmaterial.ui.imported.method.StickerImportBottomSheetDial
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragment
 import app.media2.MediaUtil
 import app.permission.PermissionUtils
-import router.Router2
+import router.Router
 import viewbinding.AggregationBinding
 
 class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
@@ -90,7 +90,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
         setController(ImportedMaterialAggregationController(requireContext()).apply {
             setImportedCallback(object : ImportedMaterialAggregationController.ImportedCallback {
                 override fun onMoreClick() {
-                    Router2.build("/material/import/manage/home").open(requireContext())
+                    Router.build("/material/import/manage/home").open(requireContext())
                 }
 
                 override fun onImportClick() {

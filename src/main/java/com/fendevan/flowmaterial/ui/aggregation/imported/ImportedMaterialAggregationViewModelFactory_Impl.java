@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState;
 
-import inject.Provider;
+import javax.inject.Provider;
 import viewmodel.AssistedViewModelFactory;
 
 /**

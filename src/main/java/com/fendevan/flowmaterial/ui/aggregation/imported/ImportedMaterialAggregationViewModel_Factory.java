@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the view model from a state supplied by the caller plus a context and repository taken

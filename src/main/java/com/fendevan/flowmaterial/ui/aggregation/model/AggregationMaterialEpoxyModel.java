@@ -48,7 +48,7 @@ public class AggregationMaterialEpoxyModel extends AggregationMaterialModel impl
   public AggregationMaterialEpoxyModel onClickListener(
       @NonNull UnitCallback<Unit> onClickListener) {
     onMutation();
-    super.setOnClickListener(onClickListener);
+    super.setClickListener(onClickListener);
     return this;
   }
 
@@ -56,7 +56,7 @@ public class AggregationMaterialEpoxyModel extends AggregationMaterialModel impl
   public AggregationMaterialEpoxyModel onLongClickListener(
       @NonNull UnitCallback<Unit> onLongClickListener) {
     onMutation();
-    super.setOnLongClickListener(onLongClickListener);
+    super.setLongClickListener(onLongClickListener);
     return this;
   }
 

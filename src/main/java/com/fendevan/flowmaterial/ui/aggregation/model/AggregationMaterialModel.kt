@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import glide.TemplateModel
-import glide.withDefaultImage
+import app.glide.drawable.DrawableCacheKey
+import app.glide.drawable.loadDrawable
 import subtitle.lanrezo.toParamMap
 import viewbinding.CheckableCoverItemBinding
 
@@ -19,7 +19,7 @@ import viewbinding.CheckableCoverItemBinding
 abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<CheckableCoverItemBinding>() {
 
     @EpoxyAttribute
-    var fixedSize: Boolean = false
+    var isFixedSize: Boolean = false
 
     @EpoxyAttribute
     var width: Int = 1
@@ -31,13 +31,13 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
     lateinit var material: Material
 
     @EpoxyAttribute
-    var checkable: Boolean = false
+    var isCheckable: Boolean = false
 
     @EpoxyAttribute
-    var checked: Boolean = false
+    var isChecked: Boolean = false
 
     @EpoxyAttribute
-    var favorite: Boolean = false
+    var isFavorite: Boolean = false
 
     @EpoxyAttribute
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
@@ -91,12 +91,12 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
             }
             if (material.isSVG) {
                 Glide.with(ivCover)
-                    .withDefaultImage(R.drawable.ic_default_sticker_material)
+                    .loadDrawable(R.drawable.ic_default_sticker_material)
                     .load(
                         if (material.downloadUrl.isBlank()) {
                             // With a blank download URL, the SVG is loaded from the local file
                             // path along with the material's params.
-                            TemplateModel(material.getFilePath(), material.toParamMap())
+                            DrawableCacheKey(material.getFilePath(), material.toParamMap().filterValues { it != null }.mapValues { it.value!! })
                         } else {
                             MaterialGlideUrl(material)
                         }
@@ -113,7 +113,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
                 } ?: material.getFilePath()
                 Glide.with(ivCover)
                     .load(cover)
-                    .n(R.drawable.ic_default_sticker_material)
+                    .placeholder(R.drawable.ic_default_sticker_material)
                     .override(ratioWidth, ratioHeight)
                     .into(ivCover)
             }
@@ -128,7 +128,7 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
     override fun CheckableCoverItemBinding.onBind() {
         // Without fixedSize the root keeps its layout size, but width and height still set the
         // cover ratio and load size.
-        if (fixedSize) {
+        if (isFixedSize) {
             val layoutParams = rootView.layoutParams
             layoutParams.width = width
             layoutParams.height = height
@@ -144,14 +144,14 @@ abstract class AggregationMaterialModel : ViewBindingEpoxyModelWithHolder<Checka
             true
         }
         // When not checkable, the box is only hidden and its checked state is left as it was.
-        if (checkable) {
+        if (isCheckable) {
             checkBox.isVisible = true
-            checkBox.isChecked = checked
+            checkBox.isChecked = isChecked
         } else {
             checkBox.isVisible = false
         }
         ivComponent.isVisible = material.isFlowSwitch
-        ivFavorite.isVisible = favorite
+        ivFavorite.isVisible = isFavorite
         bindImages(
             ivPro,
             ivCover,

@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.home.request;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RequestResultViewModel from its Mavericks initial state. The Context is pulled from the

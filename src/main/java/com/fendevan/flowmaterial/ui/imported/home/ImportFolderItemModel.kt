@@ -11,7 +11,7 @@ abstract class ImportFolderItemModel : ViewBindingEpoxyModelWithHolder<FolderIte
 
     var count = 0
 
-    var countHidden = false
+    var isCountHidden = false
 
     /**
      * This must be assigned before binding, or the click fails with an uninitialized-property
@@ -35,7 +35,7 @@ abstract class ImportFolderItemModel : ViewBindingEpoxyModelWithHolder<FolderIte
         )
         // INVISIBLE keeps the count's space, so the row layout does not shift when the count is
         // hidden.
-        tvCount.visibility = if (countHidden) View.INVISIBLE else View.VISIBLE
+        tvCount.visibility = if (isCountHidden) View.INVISIBLE else View.VISIBLE
         tvCount.text = count.toString()
         tvName.text = title
         root.setOnClickListener { clickListener.invoke() }

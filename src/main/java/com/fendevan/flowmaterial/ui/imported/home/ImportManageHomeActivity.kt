@@ -22,7 +22,6 @@ import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFrag
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailArgument
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import router.Router2
 import viewbinding.ImportManagerHomeBinding
 
 @Router(path = "/material/import/manage/home")
@@ -98,7 +97,7 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
     }
 
     private fun setupController() {
-        controller.setCallback(
+        controller.callback =
             object : ImportManageHomeController.ImportManageHomeCallback {
                 override fun onNewFolderClick() {
                     showCreateFolderDialog()
@@ -108,7 +107,7 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
                 ) {
                     // The detail screen reads its argument from the Mavericks argument key, so
                     // this key must stay exactly as written.
-                    Router2.build("/material/manager/detail")
+                    router.Router.build("/material/manager/detail")
                         .putExtras(
                             bundleOf(
                                 "mavericks:arg" to MaterialManageDetailArgument(
@@ -119,7 +118,7 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
                         .start(this@ImportManageHomeActivity)
                 }
             }
-        )
+        
     }
 
     private fun subscribeToState() {
@@ -127,14 +126,14 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
             ImportManageHomeState::materialCategoryChildrens,
             uniqueOnly()
         ) {
-            controller.setMaterialCategoryChildrens(it)
+            controller.materialCategoryChildrens = it
         }
 
         viewModel.selectSubscribe(
             ImportManageHomeState::favoritesCount,
             uniqueOnly()
         ) {
-            controller.setFavoritesCount(it)
+            controller.favoritesCount = it
         }
 
         // Fires once the first load succeeds, and only if this screen was opened with paths to
@@ -167,7 +166,7 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
                     cancelableDialog.hide()
                     // Open the folder the materials were imported into
                     if (result.successCount > 0) {
-                        Router2.build("/material/manager/detail")
+                        router.Router.build("/material/manager/detail")
                             .putExtras(
                                 bundleOf(
                                     "mavericks:arg" to MaterialManageDetailArgument(
@@ -186,7 +185,7 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
     }
 
     private fun showCreateFolderDialog() {
-        CreateFolderFragment.show(
+        CreateFolderFragment.show2(
             supportFragmentManager,
             CreateFolderArgument(
                 isTabCollection = true,
@@ -205,13 +204,13 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
     }
 
     private fun showSelectImportFolderDialog() {
-        SelectImportFolderDialogFragment.newInstance(
+        SelectImportFolderDialogFragment.createForImport(
             object : SelectImportFolderDialogFragment.SelectCallback {
                 override fun onFolderSelected(
                     materialCategoryChildren: MaterialCategoryChildren,
                     materials: List<Material>
                 ) {
-                    viewModel.importMaterials(materialCategoryChildren, materials)
+                    viewModel.importMaterialsByPaths(materialCategoryChildren, materials)
                 }
             }
         ).show(supportFragmentManager, "selectImportFolderDialogFragment")

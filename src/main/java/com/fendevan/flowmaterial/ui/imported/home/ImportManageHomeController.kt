@@ -12,7 +12,7 @@ class ImportManageHomeController(private val context: Context) : BaseEpoxyContro
     private val favoritedMaterialCategoryChildren =
         MaterialCategoryChildren(
             name =
-                FolderIcons.helper.getFolderName(
+                FolderIcons.getFolderName(
                     context,
                     "FAVORITED",
                     "",
@@ -23,7 +23,7 @@ class ImportManageHomeController(private val context: Context) : BaseEpoxyContro
     private val newFolderMaterialCategoryChildren =
         MaterialCategoryChildren(
             name =
-                FolderIcons.helper.getFolderName(
+                FolderIcons.getFolderName(
                     context,
                     "NEW_FOLDER",
                     "",
@@ -70,7 +70,7 @@ class ImportManageHomeController(private val context: Context) : BaseEpoxyContro
                 maskId(materialCategoryChildren.folderMaskId)
                 colorId(materialCategoryChildren.folderColorId)
                 name(
-                    FolderIcons.helper.getFolderName(
+                    FolderIcons.getFolderName(
                         context,
                         materialCategoryChildren.folderMaskId,
                         materialCategoryChildren.name,

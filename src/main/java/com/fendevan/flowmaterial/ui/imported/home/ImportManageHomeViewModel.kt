@@ -59,7 +59,7 @@ class ImportManageHomeViewModel(
             // Null checksums are dropped and duplicates collapse, so materials with checksums "a",
             // "a" and null send only {"a"}.
             val selectMaterialsMd5s = selectMaterials.map { it.fileMd5 }.filterNotNull().toSet()
-            val response = MaterialManager.getInstance().importMaterials(
+            val response = MaterialManager.getInstance().importMaterialsByPaths(
                 context, selectMaterialCategoryChildren, selectMaterialsMd5s, state.importMaterialPaths
             )
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ImportManageHomeViewModel from the Mavericks initial state. Context and repository are

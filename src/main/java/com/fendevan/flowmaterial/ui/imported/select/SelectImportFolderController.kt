@@ -38,7 +38,7 @@ class SelectImportFolderController(
         SelectImportFolderModel().also {
             it.title("new_folder")
             it.maskId("NEW_FOLDER")
-            it.name(FolderIcons.helper.getFolderName(context, "NEW_FOLDER", ""))
+            it.name(FolderIcons.getFolderName(context, "NEW_FOLDER", ""))
             it.hideArrowAndCount(true)
             it.onClick {
                 callback?.onNewFolderClick()
@@ -52,7 +52,7 @@ class SelectImportFolderController(
                 it.title("normal_$index")
                 it.maskId(children.folderMaskId)
                 it.colorId(children.folderColorId)
-                it.name(FolderIcons.helper.getFolderName(context, children.folderMaskId, children.name))
+                it.name(FolderIcons.getFolderName(context, children.folderMaskId, children.name))
                 it.count(children.count)
                 it.hideArrowAndCount(false)
                 it.onClick {

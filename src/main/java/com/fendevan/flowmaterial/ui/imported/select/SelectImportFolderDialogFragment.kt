@@ -84,13 +84,14 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
         if (it.selectMaterialsRequest is Loading) {
             progressDialog.show()
         } else if (it.selectMaterialsRequest is Success) {
-            if (it.selectMaterialCategoryChildren != null) {
+            val folder = it.selectMaterialCategoryChildren
+            if (folder != null) {
                 // Launched in the view model scope, so the callback, hide and dismiss still run
                 // even if the view's own scope ends first.
                 viewModel.viewModelScope.launch {
                     callback?.onFolderSelected(
-                        it.selectMaterialCategoryChildren,
-                        it.selectMaterialsRequest.invoke()
+                        folder,
+                        it.selectMaterialsRequest.invoke() ?: emptyList()
                     )
                     progressDialog.hide()
                     // 等一会再关闭弹窗
@@ -106,7 +107,7 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
             WindowCompat.getInsetsController(it, it.decorView)?.hide(WindowInsetsCompat.Type.statusBars())
         }
 
-        binding.tvTitle.setText(argument.titleRes)
+        binding.tvTitle.setText(argument.residTitle)
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.setController(controller)
         bindControllerCallbacks()
@@ -123,7 +124,7 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
     private fun bindControllerCallbacks() {
         controller.callback = object : SelectImportFolderController.Callback {
             override fun onNewFolderClick() {
-                CreateFolderFragment.show(
+                CreateFolderFragment.show2(
                     childFragmentManager,
                     CreateFolderArgument(
                         darkMode = true,
@@ -142,7 +143,7 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
     override fun onStart() {
         super.onStart()
         // The sheet height is set in onStart because the dialog window exists by then.
-        setFragmentSheetHeight(this, 404.dpToPxInt())
+        setFragmentSheetHeight(404.dpToPxInt())
     }
 
     companion object Factory {

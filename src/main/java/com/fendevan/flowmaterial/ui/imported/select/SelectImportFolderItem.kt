@@ -29,7 +29,7 @@ abstract class SelectImportFolderItem :
         val ctx = root.context
 
         // bind icon
-        FolderIcons.helper.setFolderIcon(ctx, folderCover, folderColor, ivFolder, ivMask)
+        FolderIcons.setFolderIcon(ctx, folderCover, folderColor, ivFolder, ivMask)
 
         tvCount.text = count.toString()
         tvName.text = folderName

@@ -10,6 +10,7 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class SelectImportFolderViewModel(
@@ -35,7 +36,7 @@ class SelectImportFolderViewModel(
         isDataLoaded = true
 
         viewModelScope.launch(Dispatchers.IO) {
-            kotlinx.coroutines.flow.f.l(materialsRepository.observeCategoryChildrenByType("local_import")).collect {
+            materialsRepository.observeCategoryChildrenByType("local_import").distinctUntilChanged().collect {
                 setState {
                     // The exclusion is applied again on every emission, so folders in excludeIds
                     // stay hidden after repository updates.
@@ -56,7 +57,7 @@ class SelectImportFolderViewModel(
             }
             setState { copy(selectMaterialsRequest = Loading()) }
             viewModelScope.launch(Dispatchers.IO) {
-                val materials = materialsRepository.getMaterialsByCategoryId(materialCategoryChildren.uniqueId)
+                val materials = materialsRepository.getMaterials(materialCategoryChildren.uniqueId)
                 // Folder and result are set together, so observers never see a result paired with
                 // the wrong folder.
                 setState {
@@ -76,7 +77,7 @@ class SelectImportFolderViewModel(
             }
             setState { copy(selectMaterialsRequest = Loading()) }
             viewModelScope.launch(Dispatchers.IO) {
-                val folder = MaterialManager.instance.createLocalCategory(
+                val folder = MaterialManager.getInstance().createLocalCategory(
                     folderName,
                     folderMask,
                     folderColor

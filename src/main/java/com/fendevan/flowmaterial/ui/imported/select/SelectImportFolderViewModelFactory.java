@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.imported.select;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SelectImportFolderViewModel from its initial state. The repository is fetched from the

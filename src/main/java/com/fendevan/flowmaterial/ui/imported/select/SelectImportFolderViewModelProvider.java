@@ -2,22 +2,22 @@ package com.fendevan.flowmaterial.ui.imported.select;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds SelectImportFolderViewModel from a Mavericks initial state and a repository taken from
  * the provider.
  */
 public final class SelectImportFolderViewModelProvider {
-  private final f<MaterialsRepository> materialsRepositoryProvider;
+  private final Provider<MaterialsRepository> materialsRepositoryProvider;
 
   private SelectImportFolderViewModelProvider(
-      f<MaterialsRepository> materialsRepositoryProvider) {
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     this.materialsRepositoryProvider = materialsRepositoryProvider;
   }
 
   public static SelectImportFolderViewModelProvider create(
-      f<MaterialsRepository> materialsRepositoryProvider) {
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     return new SelectImportFolderViewModelProvider(materialsRepositoryProvider);
   }
 

@@ -28,6 +28,16 @@ class AddStyleActivity : BaseBindingActivity<AddStyleBinding>() {
             .commit()
     }
 
+    /** The style is being saved (SavedEffect): loading shows until the local copy is stored. */
+    fun onStyleSaved() {
+        showLoading()
+    }
+
+    /** The style is stored (DismissEffect); the fragment closes the screen next. */
+    fun onDismissed() {
+        dismissLoading()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // getParcelableExtra returns null when the extra is absent, so the fragment may get no

@@ -14,8 +14,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.animation3.ViewAnimations
-import colormodel.ColorItemModel
-import colormodel.ColorSwatchModel
+import app.lanrezo.color.AddColorModel
+import app.lanrezo.color.AddColorModel2
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -30,13 +30,13 @@ import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import event.ColorEvent
-import app.cache.key.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Router2
-import viewbinding.AddStyleBinding
+import router.Router
+import app.binding3.LanrezoAddStyleBinding
 
-class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
+class AddStyleFragment : ViewBindingActivity<LanrezoAddStyleBinding>() {
     private val viewModel: AddStyleViewModel by fragmentViewModel()
     private var style: LanreZoStyle? = null
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -57,129 +57,129 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (imm != null) {
             // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            if (imm.isActive) imm.hideSoftInputFromWindow(requireBinding().etStyleName.windowToken, 2)
+            if (imm.isActive) imm.hideSoftInputFromWindow(requireBinding().styleName.windowToken, 2)
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): AddStyleBinding =
-        AddStyleBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): LanrezoAddStyleBinding =
+        LanrezoAddStyleBinding.inflate(inflater)
 
-    override fun invalidate(binding: AddStyleBinding) {
+    override fun renderBinding(binding: LanrezoAddStyleBinding) {
         withState(viewModel) { viewState ->
             if (viewState.titleFont != null && !TextUtils.isEmpty(viewState.titleFont.postScriptName2)) {
-                binding.tvTitleFont.typeface =
+                binding.titleFontLabel.typeface =
                     FontHelper.getCachedTypeface(viewState.titleFont.postScriptName2)
-                binding.tvTitleFont.text = viewState.titleFont.displayName
-                binding.llTitleFont.visibility = View.VISIBLE
-                binding.tvTitleFontTip.visibility = View.GONE
+                binding.titleFontLabel.text = viewState.titleFont.displayName
+                binding.titleFont.visibility = View.VISIBLE
+                binding.titleFontTip.visibility = View.GONE
             } else {
                 // A font that is null or has an empty postScriptName2 is treated as absent: it is
                 // removed from state and its row falls back to the tip view.
                 viewModel.removeTitleFont()
-                viewModel.resetTextView(binding.tvTitleFont)
-                binding.tvTitleFontTip.visibility = View.VISIBLE
-                binding.llTitleFont.visibility = View.GONE
+                viewModel.resetTextView(binding.titleFontLabel)
+                binding.titleFontTip.visibility = View.VISIBLE
+                binding.titleFont.visibility = View.GONE
             }
             if (viewState.subTitleFont != null && !TextUtils.isEmpty(viewState.subTitleFont.postScriptName2)) {
-                binding.tvSubtitleFont.typeface =
+                binding.subtitleFontLabel.typeface =
                     FontHelper.getCachedTypeface(viewState.subTitleFont.postScriptName2)
-                binding.tvSubtitleFont.text = viewState.subTitleFont.displayName
-                binding.llSubtitleFont.visibility = View.VISIBLE
-                binding.tvSubtitleFontTip.visibility = View.GONE
+                binding.subtitleFontLabel.text = viewState.subTitleFont.displayName
+                binding.subtitleFont.visibility = View.VISIBLE
+                binding.subtitleFontTip.visibility = View.GONE
             } else {
                 viewModel.removeSubtitleFont()
-                viewModel.resetTextView(binding.tvSubtitleFont)
-                binding.tvSubtitleFontTip.visibility = View.VISIBLE
-                binding.llSubtitleFont.visibility = View.GONE
+                viewModel.resetTextView(binding.subtitleFontLabel)
+                binding.subtitleFontTip.visibility = View.VISIBLE
+                binding.subtitleFont.visibility = View.GONE
             }
             if (viewState.contentFont != null && !TextUtils.isEmpty(viewState.contentFont.postScriptName2)) {
-                binding.tvContentFont.typeface =
+                binding.contentFontLabel.typeface =
                     FontHelper.getCachedTypeface(viewState.contentFont.postScriptName2)
-                binding.tvContentFont.text = viewState.contentFont.displayName
-                binding.llContentFont.visibility = View.VISIBLE
-                binding.tvContentFontTip.visibility = View.GONE
+                binding.contentFontLabel.text = viewState.contentFont.displayName
+                binding.contentFont.visibility = View.VISIBLE
+                binding.contentFontTip.visibility = View.GONE
             } else {
                 viewModel.removeContentFont()
-                viewModel.resetTextView(binding.tvContentFont)
-                binding.tvContentFontTip.visibility = View.VISIBLE
-                binding.llContentFont.visibility = View.GONE
+                viewModel.resetTextView(binding.contentFontLabel)
+                binding.contentFontTip.visibility = View.VISIBLE
+                binding.contentFont.visibility = View.GONE
             }
             // The first argument is the current color count and the second is the cap of 10, for
             // example 4 and 10.
-            binding.tvColorCount.text =
+            binding.colorAddCount.text =
                 getString(R.string.material_lanrezo_color_add_count).format(viewState.addColors.size, 10)
             // At the limit of 10 colors, picking from a photo is disabled. The color list also
             // drops its add tile at the same count.
             if (viewState.addColors.size >= 10) {
-                binding.btnPickFromPhoto.alpha = 0.3f
-                binding.btnPickFromPhoto.isEnabled = false
+                binding.readImage.alpha = 0.3f
+                binding.readImage.isEnabled = false
             } else {
-                binding.btnPickFromPhoto.alpha = 1.0f
-                binding.btnPickFromPhoto.isEnabled = true
+                binding.readImage.alpha = 1.0f
+                binding.readImage.isEnabled = true
             }
             this.addColorController.addColors = viewState.addColors
             this.addColorController.requestModelBuild()
             // A warning is hidden only once the missing field is filled while that same error is
             // current. The title and subtitle errors share tvAddTitleWarn.
             if (viewState.titleFont != null && viewState.error == CreateStyleError.TITLE_FONT_REQUIRED) {
-                binding.tvAddTitleWarn.visibility = View.GONE
+                binding.addTitleWarn.visibility = View.GONE
             }
             if (viewState.subTitleFont != null && viewState.error == CreateStyleError.SUBTITLE_FONT_REQUIRED) {
-                binding.tvAddTitleWarn.visibility = View.GONE
+                binding.addTitleWarn.visibility = View.GONE
             }
             // The minimum of 3 colors matches the number inserted into the warning text when
             // ADD_COLOR_LEAST_LIMIT is raised.
             if (viewState.addColors.size >= 3 && viewState.error == CreateStyleError.ADD_COLOR_LEAST_LIMIT) {
-                binding.tvAddColorWarn.visibility = View.GONE
+                binding.addColorWarn.visibility = View.GONE
             }
         }
     }
 
-    override fun onViewCreated(binding: AddStyleBinding, savedInstanceState: Bundle?) {
-        binding.etStyleName.addTextChangedListener(object : TextWatcher {
+    override fun onBindingCreated(binding: LanrezoAddStyleBinding, savedInstanceState: Bundle?) {
+        binding.styleName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // The name warning follows the text field: it shows while the field is empty and
                 // hides as soon as it has text.
-                requireBinding().tvAddNameWarn.visibility = if (s.isEmpty()) View.VISIBLE else View.GONE
+                requireBinding().addNameWarn.visibility = if (s.isEmpty()) View.VISIBLE else View.GONE
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.etStyleName.setOnFocusChangeListener { _, hasFocus ->
+        binding.styleName.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 hideKeyboard()
             }
         }
-        binding.tvTitleFontTip.setOnClickListener { onTitleFontClicked() }
-        binding.llTitleFont.setOnClickListener { onTitleFontContainerClicked() }
-        binding.ivClearTitleFont.setOnClickListener { clearTitleFont() }
-        binding.tvSubtitleFontTip.setOnClickListener { onSubtitleFontClicked() }
-        binding.llSubtitleFont.setOnClickListener { onSubtitleFontContainerClicked() }
-        binding.ivClearSubtitleFont.setOnClickListener { clearSubtitleFont() }
-        binding.tvContentFontTip.setOnClickListener { onContentFontClicked() }
-        binding.llContentFont.setOnClickListener { onContentFontSelectClicked() }
-        binding.ivClearContentFont.setOnClickListener { clearContentFont() }
-        binding.ivBack.setOnClickListener { onBackClicked() }
-        binding.btnPickFromPhoto.setOnClickListener { onSelectPhotoClicked() }
+        binding.titleFontTip.setOnClickListener { onTitleFontClicked() }
+        binding.titleFont.setOnClickListener { onTitleFontContainerClicked() }
+        binding.titleFontClear.setOnClickListener { clearTitleFont() }
+        binding.subtitleFontTip.setOnClickListener { onSubtitleFontClicked() }
+        binding.subtitleFont.setOnClickListener { onSubtitleFontContainerClicked() }
+        binding.subtitleFontClear.setOnClickListener { clearSubtitleFont() }
+        binding.contentFontTip.setOnClickListener { onContentFontClicked() }
+        binding.contentFont.setOnClickListener { onContentFontSelectClicked() }
+        binding.contentFontClear.setOnClickListener { clearContentFont() }
+        binding.back.setOnClickListener { onBackClicked() }
+        binding.readImage.setOnClickListener { onSelectPhotoClicked() }
 
         // A null style means create mode. Otherwise the screen edits that style and prefills its
         // name.
         if (style == null) {
-            binding.tvTitle.text = getString(R.string.material_lanrezo_add_style)
-            binding.tvConfirm.text = getText(R.string.material_lanrezo_add_style_create)
-            binding.tvConfirm.setOnClickListener { onCreateStyleClicked(binding) }
+            binding.title.text = getString(R.string.material_lanrezo_add_style)
+            binding.create.text = getText(R.string.material_lanrezo_add_style_create)
+            binding.create.setOnClickListener { onCreateStyleClicked(binding) }
         } else {
-            binding.tvTitle.text = getString(R.string.material_lanrezo_edit_style)
-            binding.etStyleName.setText(style?.name ?: "")
+            binding.title.text = getString(R.string.material_lanrezo_edit_style)
+            binding.styleName.setText(style?.name ?: "")
             // This places the cursor at the end of the prefilled name.
-            binding.etStyleName.setSelection(style?.name?.length ?: 0)
-            binding.tvConfirm.text = getText(R.string.material_lanrezo_add_style_update)
-            binding.tvConfirm.setOnClickListener { onUpdateStyleClicked(binding) }
+            binding.styleName.setSelection(style?.name?.length ?: 0)
+            binding.create.text = getText(R.string.material_lanrezo_add_style_update)
+            binding.create.setOnClickListener { onUpdateStyleClicked(binding) }
         }
 
-        binding.rvColors.adapter = addColorController.adapter
-        binding.rvColors.setController(addColorController)
+        binding.addColorList.adapter = addColorController.adapter
+        binding.addColorList.setController(addColorController)
         addColorController.showContent(true)
         setupColorList()
 
@@ -228,17 +228,17 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
         withState(viewModel) { viewState ->
             if (showAddMenu) {
                 // The picked set replaces the current colors as a whole.
-                colorPickerViewDelegate.showForColors(viewState.addColors, object : ColorPickerViewDelegate.OnColorPickListener {
-                    override fun onColorPicked(color: Int, colorList: Set<String>) {
+                colorPickerViewDelegate.showForColors(viewState.addColors, object : ColorPickerViewDelegate.ColorListCallback {
+                    override fun onColorsConfirmed(color: Int, colorList: Set<String>) {
                         viewModel.setAddColorList(colorList)
                     }
                 })
             } else {
-                colorPickerViewDelegate.showForColor(choseColor, object : ColorPickerViewDelegate.OnColorPickListener {
+                colorPickerViewDelegate.showForColor(choseColor, object : ColorPickerViewDelegate.ColorListCallback {
                     // The old color comes from choseColor and the new one from the picked color;
                     // colorList is not used in this mode. For example, 0xFF336699 gives
                     // "ff336699", which becomes "#336699".
-                    override fun onColorPicked(color: Int, colorList: Set<String>) {
+                    override fun onColorsConfirmed(color: Int, colorList: Set<String>) {
                         // Drops the alpha byte: AARRGGBB -> #RRGGBB
                         viewModel.changeAddColor(
                             "#" + Integer.toHexString(choseColor).substring(2),
@@ -255,7 +255,7 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
      * picker returns RESULT_OK.
      */
     private fun openFontManager(font: SubtitleFontsItem?, attribute: SubTitleFontAttribute?, onFontSelected: (SelectFontArgument) -> Unit) {
-        Router2.build("/font/manager")
+        Router.build("/font/manager")
             .putExtra("FONT_MANAGER_SELECTED_MODE", true)
             .putExtra("FONT_SELECTED_FONT_ITEM", font)
             .start(requireContext(), FontPickResultCallback(onFontSelected))
@@ -301,17 +301,17 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
         viewModel.setSubtitleFont(null)
     }
 
-    private fun onCreateStyleClicked(binding: AddStyleBinding) {
+    private fun onCreateStyleClicked(binding: LanrezoAddStyleBinding) {
         // Empty ids mark a new style. The name is trimmed, so a name made only of spaces reaches
         // the view model as empty.
-        viewModel.insertStyleToLocal(binding.etStyleName.text.toString().trim(), "", "")
+        viewModel.insertStyleToLocal(binding.styleName.text.toString().trim(), "", "")
     }
 
-    private fun onUpdateStyleClicked(binding: AddStyleBinding) {
+    private fun onUpdateStyleClicked(binding: LanrezoAddStyleBinding) {
         // The non-null assertion holds because this handler is only attached in the edit branch,
         // where style is non-null. Passing the existing ids makes the save target that style,
         // while create passes empty ids.
-        viewModel.insertStyleToLocal(binding.etStyleName.text.toString().trim(), style!!.localUniqueId, style!!.uniqueId)
+        viewModel.insertStyleToLocal(binding.styleName.text.toString().trim(), style!!.localUniqueId, style!!.uniqueId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -325,38 +325,38 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
         // Each pending effect is handled and then removed at the end of the loop, so it is not
         // handled again on the next state emission. The casts require the host activity to be
         // AddStyleActivity; any other host throws ClassCastException.
-        onEach(viewModel, AddStyleViewState::pendingUiEffect, uniqueOnly()) {
+        viewModel.onEach(AddStyleViewState::pendingUiEffect, uniqueOnly()) {
             it.forEach { uiEffect ->
                 when (uiEffect) {
                     is DismissEffect -> {
                         (requireActivity() as AddStyleActivity).onDismissed()
                         (requireActivity() as AddStyleActivity).finish()
                     }
-                    is RequiredParamWarnEffect -> {
+                    is RequiredParmaWarn -> {
                         when (uiEffect.error) {
                             CreateStyleError.NAME_REQUIRED -> {
-                                requireBinding().tvAddNameWarn.text =
+                                requireBinding().addNameWarn.text =
                                     getString(R.string.material_lanrezo_name_add_warn)
-                                requireBinding().tvAddNameWarn.visibility = View.VISIBLE
-                                ViewAnimations.shake(requireBinding().etStyleName, 0.8f, 1.0f, 0.0f, 200L)
+                                requireBinding().addNameWarn.visibility = View.VISIBLE
+                                ViewAnimations.playShakeAnimation(requireBinding().styleName, 0.8f, 1.0f, 0.0f, 200L)
                             }
                             CreateStyleError.TITLE_FONT_REQUIRED -> {
-                                requireBinding().tvAddTitleWarn.text =
+                                requireBinding().addTitleWarn.text =
                                     getString(R.string.material_lanrezo_title_add_warn)
-                                requireBinding().tvAddTitleWarn.visibility = View.VISIBLE
-                                ViewAnimations.shake(requireBinding().tvTitleFontTip, 0.8f, 1.0f, 0.0f, 200L)
+                                requireBinding().addTitleWarn.visibility = View.VISIBLE
+                                ViewAnimations.playShakeAnimation(requireBinding().titleFontTip, 0.8f, 1.0f, 0.0f, 200L)
                             }
                             // This error reuses the title warning view, which invalidate hides
                             // once a subtitle font is set.
                             CreateStyleError.SUBTITLE_FONT_REQUIRED -> {
-                                requireBinding().tvAddTitleWarn.text = getString(R.string.material_lanrezo_title_add_warn)
-                                requireBinding().tvAddTitleWarn.visibility = View.VISIBLE
-                                ViewAnimations.shake(requireBinding().tvSubtitleFontTip, 0.8f, 1.0f, 0.0f, 200L)
+                                requireBinding().addTitleWarn.text = getString(R.string.material_lanrezo_title_add_warn)
+                                requireBinding().addTitleWarn.visibility = View.VISIBLE
+                                ViewAnimations.playShakeAnimation(requireBinding().subtitleFontTip, 0.8f, 1.0f, 0.0f, 200L)
                             }
                             CreateStyleError.ADD_COLOR_LEAST_LIMIT -> {
-                                requireBinding().tvAddColorWarn.text =
+                                requireBinding().addColorWarn.text =
                                     getString(R.string.material_lanrezo_color_add_warn).format(3)
-                                requireBinding().tvAddColorWarn.visibility = View.VISIBLE
+                                requireBinding().addColorWarn.visibility = View.VISIBLE
                             }
                             else -> {}
                         }
@@ -379,21 +379,21 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
 
     private fun setupColorList() {
         itemTouchHelper = EpoxyTouchHelper.initDragging(addColorController)
-            .withRecyclerView(requireBinding().rvColors)
-            .b()
-            .withTarget(ColorSwatchModel::class.java)
-            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<ColorSwatchModel>() {
-                override fun d(model: ColorSwatchModel?, itemView: View?) {
-                    super.d(model, itemView)
+            .withRecyclerView(requireBinding().addColorList)
+            .forGrid()
+            .withTarget(AddColorModel::class.java)
+            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<AddColorModel>() {
+                override fun clearView(model: AddColorModel?, itemView: View?) {
+                    super.clearView(model, itemView)
                 }
 
-                override fun onDragStarted(model: ColorSwatchModel?, itemView: View?, adapterPosition: Int) {
+                override fun onDragStarted(model: AddColorModel?, itemView: View?, adapterPosition: Int) {
                     super.onDragStarted(model, itemView, adapterPosition)
                 }
 
                 // Reordering is forwarded by position so that the color order in state follows the
                 // drag.
-                override fun onModelMoved(fromPosition: Int, toPosition: Int, modelBeingMoved: ColorSwatchModel?, itemView: View?) {
+                override fun onModelMoved(fromPosition: Int, toPosition: Int, modelBeingMoved: AddColorModel?, itemView: View?) {
                     viewModel.moveAddColorList(fromPosition, toPosition)
                 }
             })
@@ -417,47 +417,47 @@ class AddStyleFragment : ViewBindingActivity<AddStyleBinding>() {
 
         override fun buildContentModels() {
             addColors.forEach { color ->
-                ColorItemModel().apply {
+                AddColorModel2().apply {
                     // The id is derived from the color string, so a swatch keeps its id when it is
                     // moved.
                     id(color.hashCode())
-                    color(color)
-                    callback(AddColorItemCallback(color))
+                    setColorRgbHex(color)
+                    setCallback(AddColorItemCallback(color))
                 }.addTo(this)
             }
 
             if (addColors.size < 10) {
-                ColorItemModel().apply {
+                AddColorModel2().apply {
                     // The fixed id and the empty color mark the add tile, which carries no color
                     // value.
                     id("ADD COLOR")
-                    color("")
-                    callback(AddColorPlusCallback())
+                    setColorRgbHex("")
+                    setCallback(AddColorPlusCallback())
                 }.addTo(this)
             }
         }
 
-        inner class AddColorItemCallback(private val color: String) : ColorSwatchModel.ColorSwatchListener {
-            override fun onClick() {
+        inner class AddColorItemCallback(private val color: String) : AddColorModel.ColorItemListener {
+            override fun onAddClick() {
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so
                 // stored colors must be in a form it accepts, such as "#RRGGBB".
                 showColorPlateDialog(Color.parseColor(color))
             }
 
-            override fun onRemove(color: String) {
-                viewModel.removeAddColor(color)
+            override fun onRemoveClick(color: String) {
+                viewModel.removeColor(color)
             }
         }
 
-        inner class AddColorPlusCallback : ColorSwatchModel.ColorSwatchListener {
-            override fun onClick() {
+        inner class AddColorPlusCallback : AddColorModel.ColorItemListener {
+            override fun onAddClick() {
                 showColorPlateDialog(showAddMenu = true)
             }
 
             /**
              * The add tile has no color, so there is nothing to remove.
              */
-            override fun onRemove(color: String) {}
+            override fun onRemoveClick(color: String) {}
         }
     }
 

@@ -19,7 +19,7 @@ public final class AddStyleMavericksFactory implements AssistedViewModelFactory 
     return factory.createViewModel(state);
   }
 
-  public static nq.a_2<Object> create(final AddStyleViewModelFactory factory) {
+  public static nq.Provider<Object> create(final AddStyleViewModelFactory factory) {
     return dagger.internal.d_2.a(new AddStyleMavericksFactory(factory));
   }
 

@@ -21,13 +21,14 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.lanrezo.database.LanreZoStyleDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import api.ApiResponseTransformer
+import app.ext.composeApiResponse
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
+import timber.log.Timber
 
 class AddStyleViewModel(
     state: AddStyleViewState,
@@ -46,13 +47,13 @@ class AddStyleViewModel(
             // Otherwise it is "private" and uses the PostScript name as both unique and local id.
             val fontProvider = fontManager.getFontByPostScriptName(subtitleFontsItem.postScriptName2)
             LanreZoStyleFont(
-                server = if (fontProvider?.uniqueServerId != null) {
+                type = if (fontProvider?.uniqueServerId != null) {
                     "official"
                 } else {
                     "private"
                 },
                 uniqueId = fontProvider?.uniqueServerId ?: subtitleFontsItem.postScriptName2,
-                localId = subtitleFontsItem.postScriptName2,
+                postScriptName = subtitleFontsItem.postScriptName2,
                 price = fontProvider?.price
             )
         }
@@ -86,7 +87,7 @@ class AddStyleViewModel(
         if (selectFontArgument != null) {
             setState {
                 copy(
-                    titleFont = selectFontArgument.subtitleFontsItem,
+                    titleFont = selectFontArgument.fontSubtitleFontsItem,
                     titleFontAttribute = selectFontArgument.subTitleFontAttribute
                 )
             }
@@ -106,7 +107,7 @@ class AddStyleViewModel(
         if (selectFontArgument != null) {
             setState {
                 copy(
-                    subTitleFont = selectFontArgument.subtitleFontsItem,
+                    subTitleFont = selectFontArgument.fontSubtitleFontsItem,
                     subTitleFontAttribute = selectFontArgument.subTitleFontAttribute
                 )
             }
@@ -131,7 +132,7 @@ class AddStyleViewModel(
         if (selectFontArgument != null) {
             setState {
                 copy(
-                    contentFont = selectFontArgument.subtitleFontsItem,
+                    contentFont = selectFontArgument.fontSubtitleFontsItem,
                     contentFontAttribute = selectFontArgument.subTitleFontAttribute
                 )
             }
@@ -152,12 +153,10 @@ class AddStyleViewModel(
         withState {
             // The match ignores case. If newColor is already in the set, toSet collapses the two
             // into one entry.
-            val newList = replaceWhere(
-                it.addColors.toList(),
-                newColor
-            ) { item ->
+            val newList = it.addColors.toList().replaceWhere(newColor) { item ->
                 item.equals(oldColor, true)
             }
+            setState { copy(addColors = newList.toSet(), update = !update) }
             setState {
                 copy(
                     addColors = newList.toSet()
@@ -208,12 +207,12 @@ class AddStyleViewModel(
                 val tmp = newColors[fromPosition]
                 newColors[fromPosition] = newColors[toPosition]
                 newColors[toPosition] = tmp
-                // isUpdate is toggled so the new state always differs from the old one, even when
+                // update is toggled so the new state always differs from the old one, even when
                 // the swap leaves the set unchanged, e.g. fromPosition equal to toPosition.
                 setState {
                     copy(
                         addColors = newColors.toSet(),
-                        isUpdate = !isUpdate
+                        update = !update
                     )
                 }
             }
@@ -262,7 +261,7 @@ class AddStyleViewModel(
                 setState {
                     copy(
                         error = CreateStyleError.NAME_REQUIRED,
-                        pendingUiEffect = pendingUiEffect + RequiredParamWarnEffect(CreateStyleError.NAME_REQUIRED)
+                        pendingUiEffect = pendingUiEffect + RequiredParmaWarn(CreateStyleError.NAME_REQUIRED)
                     )
                 }
                 return@withState
@@ -272,7 +271,7 @@ class AddStyleViewModel(
                 setState {
                     copy(
                         error = CreateStyleError.TITLE_FONT_REQUIRED,
-                        pendingUiEffect = pendingUiEffect + RequiredParamWarnEffect(CreateStyleError.TITLE_FONT_REQUIRED)
+                        pendingUiEffect = pendingUiEffect + RequiredParmaWarn(CreateStyleError.TITLE_FONT_REQUIRED)
                     )
                 }
                 return@withState
@@ -281,7 +280,7 @@ class AddStyleViewModel(
                 setState {
                     copy(
                         error = CreateStyleError.SUBTITLE_FONT_REQUIRED,
-                        pendingUiEffect = pendingUiEffect + RequiredParamWarnEffect(CreateStyleError.SUBTITLE_FONT_REQUIRED)
+                        pendingUiEffect = pendingUiEffect + RequiredParmaWarn(CreateStyleError.SUBTITLE_FONT_REQUIRED)
                     )
                 }
                 return@withState
@@ -292,7 +291,7 @@ class AddStyleViewModel(
                 setState {
                     copy(
                         error = CreateStyleError.ADD_COLOR_LEAST_LIMIT,
-                        pendingUiEffect = pendingUiEffect + RequiredParamWarnEffect(CreateStyleError.ADD_COLOR_LEAST_LIMIT)
+                        pendingUiEffect = pendingUiEffect + RequiredParmaWarn(CreateStyleError.ADD_COLOR_LEAST_LIMIT)
                     )
                 }
                 return@withState
@@ -319,7 +318,7 @@ class AddStyleViewModel(
             })
 
             val style = LanreZoStyle(
-                localId = if (!TextUtils.isEmpty(localStyleId)) {
+                localUniqueId = if (!TextUtils.isEmpty(localStyleId)) {
                     localStyleId
                 } else {
                     UUID.randomUUID().toString()
@@ -330,15 +329,15 @@ class AddStyleViewModel(
                     ""
                 },
                 name = styleName,
-                title = style1,
-                subtitle = style2,
-                content = style3,
-                addColors = color,
-                default = state.isDefaultStyle,
-                server = "private",
-                createUserId = frvAccountManager.userId,
-                createTimestampMs = System.currentTimeMillis(),
-                uploadSuccess = false
+                titleFont = style1,
+                subtitleFont = style2,
+                contentFont = style3,
+                color = color,
+                isDefaultStyle = state.isDefaultStyle,
+                type = "private",
+                userId = frvAccountManager.getUserId().toLong(),
+                updateTimestampMs = System.currentTimeMillis(),
+                isUploadSuccess = false
             )
             // An empty serverStyleId means the style was never uploaded, so it is created.
             // Otherwise the existing server copy is updated.
@@ -349,25 +348,25 @@ class AddStyleViewModel(
             }
             request
                 .subscribeOn(Schedulers.io())
-                .compose(ApiResponseTransformer())
+                .composeApiResponse()
                 .map { it.data }
                 .doOnError {
-                    Logger.warn(it)
+                    Timber.w(it)
                 }
                 .subscribe({ response ->
                     response?.let {
                         Logger.info("LanreZo Style upload Success")
                         style.uniqueId = it.uniqueId
                         style.updateTimestampMs = it.updateTimestampMs
-                        style.uploadSuccess = true
+                        style.isUploadSuccess = true
                         insertOrReplaceStyle(style)
                     }
                 }) {
                     // On failure the style is still saved locally with uploadSuccess false, so the
                     // edit is kept even though the server never received it.
-                    style.uploadSuccess = false
+                    style.isUploadSuccess = false
                     insertOrReplaceStyle(style)
-                    Logger.error(it)
+                    Timber.e(it)
                 }
         }
     }

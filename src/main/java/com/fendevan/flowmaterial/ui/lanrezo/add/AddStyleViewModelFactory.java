@@ -6,7 +6,7 @@ import app.lanrezo.database.LanreZoStyleDao;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AddStyleViewModel for a given initial state. Context, account, style DAO and API are
@@ -17,17 +17,17 @@ import nq.a_2;
         "rawtypes"
 })
 public final class AddStyleViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AccountManager> accountProvider;
+  private final Provider<AccountManager> accountProvider;
 
-  private final a_2<LanreZoStyleDao> colorRepositoryProvider;
+  private final Provider<LanreZoStyleDao> colorRepositoryProvider;
 
-  private final a_2<FlowLanreZoApi> apiProvider;
+  private final Provider<FlowLanreZoApi> apiProvider;
 
-  public AddStyleViewModelFactory(a_2<Context> contextProvider,
-      a_2<AccountManager> accountProvider,
-      a_2<LanreZoStyleDao> colorRepositoryProvider, a_2<FlowLanreZoApi> apiProvider) {
+  public AddStyleViewModelFactory(Provider<Context> contextProvider,
+      Provider<AccountManager> accountProvider,
+      Provider<LanreZoStyleDao> colorRepositoryProvider, Provider<FlowLanreZoApi> apiProvider) {
     this.contextProvider = contextProvider;
     this.accountProvider = accountProvider;
     this.colorRepositoryProvider = colorRepositoryProvider;
@@ -38,9 +38,9 @@ public final class AddStyleViewModelFactory {
     return newInstance(state, contextProvider.get(), accountProvider.get(), colorRepositoryProvider.get(), apiProvider.get());
   }
 
-  public static AddStyleViewModelFactory create(a_2<Context> contextProvider,
-      a_2<AccountManager> accountProvider,
-      a_2<LanreZoStyleDao> colorRepositoryProvider, a_2<FlowLanreZoApi> apiProvider) {
+  public static AddStyleViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AccountManager> accountProvider,
+      Provider<LanreZoStyleDao> colorRepositoryProvider, Provider<FlowLanreZoApi> apiProvider) {
     return new AddStyleViewModelFactory(contextProvider, accountProvider, colorRepositoryProvider, apiProvider);
   }
 

@@ -20,7 +20,7 @@ public final class AddStyleViewModelFactoryProvider implements ViewModelFactory 
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Throws ClassCastException if the given state is not an AddStyleViewState.
     return createFromState((AddStyleViewState) initialState);
   }

@@ -26,7 +26,7 @@ class ColorPickerViewDelegate(context: Context) :
             }
             callback = object : ColorPickerAddColorsLayout.Callback {
                 // Forwards the result first, then closes the menu.
-                override fun onSave(index: Int, colorList: Set<String>) {
+                override fun onSave(index: Int, colorList: MutableSet<String>) {
                     colorCallback?.onColorsConfirmed(index, colorList)
                     dismissMenu()
                 }
@@ -42,9 +42,8 @@ class ColorPickerViewDelegate(context: Context) :
      */
     private var colorCallback: ColorListCallback? = null
 
-    override fun getBottomMenuOffset(): Int {
-        return -1
-    }
+    override val bottomMenuOffset: Int
+        get() = -1
 
     fun showForColor(color: Int, callback: ColorListCallback) {
         // The menu view must exist before requireMenuView is called.

@@ -18,7 +18,7 @@ import com.fendevan.flowmaterial.ui.lanrezo.color.create.Argument
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import javax.inject.Inject
-import router.Router2
+import router.Router
 import viewbinding.ColorListBinding
 
 class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
@@ -41,7 +41,7 @@ class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
         // Views are only updated once the request is Success; in any other request state they keep
         // whatever they showed before.
         withState(viewModel) { state ->
-            if (state.colorStyleListRequest is Success) {
+            if (state.colorStyleListRequest is Success<*>) {
                 // A null or empty list shows the empty state and hides tvAddColor, so btEmpty is
                 // then the only way to add a color.
                 if (state.colorStyleList.isNullOrEmpty()) {
@@ -66,14 +66,14 @@ class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
     override fun onBindingCreated(binding: ColorListBinding, savedInstanceState: Bundle?) {
         // Each effect is cast to LanreZoManageActivity, so the host must be that activity or the
         // cast throws.
-        subscribeOne(viewModel, LanreZoColorListViewState::pendingUiEffect, uniqueOnly()) { uiEffectList ->
+        viewModel.onEach(LanreZoColorListViewState::pendingUiEffect, uniqueOnly()) { uiEffectList ->
             uiEffectList.forEach { uiEffect ->
                 when (uiEffect) {
                     is OpenLanreZoManageEffect -> {
-                        (requireActivity() as LanreZoManageActivity).openLanreZoManage()
+                        (requireActivity() as LanreZoManageActivity).showLoading()
                     }
                     is ExitLanreZoEffect -> {
-                        (requireActivity() as LanreZoManageActivity).exitLanreZo()
+                        (requireActivity() as LanreZoManageActivity).dismissLoading()
                     }
                 }
                 // Removing each effect after it is handled means it fires once and is not replayed
@@ -89,11 +89,11 @@ class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
         // Opening the add-color route with no Argument is the create path; toEditColor passes one
         // to edit instead.
         binding.tvAddColor.setOnClickListener {
-            Router2.build("/material/brand_kit/add_color")
+            Router.build("/material/brand_kit/add_color")
                 .start(requireContext())
         }
         binding.btEmpty.setOnClickListener {
-            Router2.build("/material/brand_kit/add_color")
+            Router.build("/material/brand_kit/add_color")
                 .start(requireContext())
         }
     }
@@ -105,7 +105,7 @@ class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
          * The name goes in a separate extra and may be null.
          */
         fun toEditColor(color: LanreZoColor) {
-            Router2.build("/material/brand_kit/add_color")
+            Router.build("/material/brand_kit/add_color")
                 .putExtra("mavericks:arg", Argument(color))
                 .putExtra("EXTRA_BRAND_KIT_COLOR_NAME", color.name)
                 .start(requireContext())
@@ -117,7 +117,7 @@ class LanreZoColorListFragment : ViewBindingActivity<ColorListBinding>() {
                 BrandColorModel()
                     .setId(color.uniqueId)
                     .setContentFontName(color.name)
-                    .setSelected(true)
+                    .selected(true)
                     .setShowMoreOption(false)
                     .apply {
                         // colors are only set when the kit color has a list

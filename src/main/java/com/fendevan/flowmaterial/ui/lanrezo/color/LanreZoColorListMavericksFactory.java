@@ -16,7 +16,7 @@ public final class LanreZoColorListMavericksFactory implements AssistedViewModel
     return factory.createViewModel(state);
   }
 
-  public static nq.a_2<Object> create(
+  public static nq.Provider<Object> create(
       final LanreZoColorListViewModelFactory factory) {
     return dagger.internal.d_2.a(new LanreZoColorListMavericksFactory(factory));
   }

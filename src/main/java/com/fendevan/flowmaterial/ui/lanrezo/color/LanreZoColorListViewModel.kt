@@ -5,13 +5,13 @@ import com.fendevan.common.component.account.AccountManager
 import com.fendevan.flowmaterial.api.FlowLanreZoApi
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoColor
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
-import com.fendevan.vlog.base.api.apiFlow
+import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.lanrezo.database.LanreZoColorDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.map
 
 class LanreZoColorListViewModel(
     private val context: Context,
-    state: LanreZoColorListState,
+    state: LanreZoColorListViewState,
     private val flowLanreZoApi: FlowLanreZoApi,
     private val lanreZoManager: LanreZoManager,
     private val lanreZoColorDao: LanreZoColorDao,
     private val frvAccountManager: AccountManager
-) : UiEffectViewModel<LanreZoColorListState>(state) {
+) : UiEffectViewModel<LanreZoColorListViewState>(state) {
 
     init {
         initialize()
@@ -34,7 +34,7 @@ class LanreZoColorListViewModel(
 
     private fun getLanreZoColorList() {
         viewModelScope.launch {
-            lanreZoColorDao.observeColors(frvAccountManager.getUserId())
+            lanreZoColorDao.observeColors(frvAccountManager.getUserId().toLong())
                 .catch { it.printStackTrace() }
                 .execute {
                     copy(
@@ -51,8 +51,8 @@ class LanreZoColorListViewModel(
                 // Every stored color is stamped with the current user and the time of insert,
                 // whatever values came from the server.
                 val newColor = color.copy(
-                    userId = frvAccountManager.getUserId(),
-                    updateTime = System.currentTimeMillis()
+                    userId = frvAccountManager.getUserId().toLong(),
+                    updateTimestampMs = System.currentTimeMillis()
                 )
                 lanreZoColorDao.insert(newColor)
                 // The exit effect is added only after the insert has returned.
@@ -68,8 +68,8 @@ class LanreZoColorListViewModel(
         viewModelScope.launch {
             // The local row is deleted only after the server call emits; if it fails, the error is
             // only logged, the row stays and no ExitLanreZoEffect is added.
-            apiFlow { flowLanreZoApi.deleteLanreZoColor(color.uniqueId) }.map { it.data }
-                .catch { Logger.instance.d(it) }.collect {
+            request { flowLanreZoApi.deleteLanreZoColor(color.uniqueId) }.map { it.data }
+                .catch { Timber.d(it) }.collect {
                     viewModelScope.launch {
                         lanreZoColorDao.delete(color)
                         setState {
@@ -88,9 +88,9 @@ class LanreZoColorListViewModel(
             uniqueId = "",
         )
         viewModelScope.launch {
-            apiFlow { flowLanreZoApi.createLanreZoColor(newColor) }.map { it.data }
-                .catch { Logger.instance.d(it) }.collect {
-                    it?.let { insertOrReplaceStyle(it.copy(userId = frvAccountManager.getUserId(), updateTime = System.currentTimeMillis())) }
+            request { flowLanreZoApi.createLanreZoColor(newColor) }.map { it.data }
+                .catch { Timber.d(it) }.collect {
+                    it?.let { insertOrReplaceStyle(it.copy(userId = frvAccountManager.getUserId().toLong(), updateTimestampMs = System.currentTimeMillis())) }
                 }
         }
     }
@@ -104,17 +104,17 @@ class LanreZoColorListViewModel(
         // The new name is set on the caller's own object before the request is sent.
         color.apply { name = newName }
         viewModelScope.launch {
-            apiFlow { flowLanreZoApi.updateLanreZoColor(color.uniqueId, color) }
-                .map { it.data }.catch { Logger.instance.d(it) }.collect {
+            request { flowLanreZoApi.updateLanreZoColor(color.uniqueId, color) }
+                .map { it.data }.catch { Timber.d(it) }.collect {
                     it?.let { insertOrReplaceStyle(it) }
                 }
         }
     }
 
     companion object :
-        DaggerMvRxViewModelFactory<LanreZoColorListViewModel, LanreZoColorListState>(
+        DaggerMvRxViewModelFactory<LanreZoColorListViewModel, LanreZoColorListViewState>(
             LanreZoColorListViewModel::class.java,
-            factory = {
+            {
                 (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
             })
 }

@@ -7,7 +7,7 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a color list view model from a caller-supplied state plus five values. Those values, the
@@ -18,20 +18,20 @@ import nq.a_2;
         "rawtypes"
 })
 public final class LanreZoColorListViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FlowLanreZoApi> apiProvider;
+  private final Provider<FlowLanreZoApi> apiProvider;
 
-  private final a_2<LanreZoManager> managerProvider;
+  private final Provider<LanreZoManager> managerProvider;
 
-  private final a_2<LanreZoColorDao> colorRepositoryProvider;
+  private final Provider<LanreZoColorDao> colorRepositoryProvider;
 
-  private final a_2<AccountManager> accountProvider;
+  private final Provider<AccountManager> accountProvider;
 
-  public LanreZoColorListViewModelFactory(a_2<Context> contextProvider,
-      a_2<FlowLanreZoApi> apiProvider, a_2<LanreZoManager> managerProvider,
-      a_2<LanreZoColorDao> colorRepositoryProvider,
-      a_2<AccountManager> accountProvider) {
+  public LanreZoColorListViewModelFactory(Provider<Context> contextProvider,
+      Provider<FlowLanreZoApi> apiProvider, Provider<LanreZoManager> managerProvider,
+      Provider<LanreZoColorDao> colorRepositoryProvider,
+      Provider<AccountManager> accountProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.managerProvider = managerProvider;
@@ -43,10 +43,10 @@ public final class LanreZoColorListViewModelFactory {
     return newInstance(contextProvider.get(), state, apiProvider.get(), managerProvider.get(), colorRepositoryProvider.get(), accountProvider.get());
   }
 
-  public static LanreZoColorListViewModelFactory create(a_2<Context> contextProvider,
-      a_2<FlowLanreZoApi> apiProvider, a_2<LanreZoManager> managerProvider,
-      a_2<LanreZoColorDao> colorRepositoryProvider,
-      a_2<AccountManager> accountProvider) {
+  public static LanreZoColorListViewModelFactory create(Provider<Context> contextProvider,
+      Provider<FlowLanreZoApi> apiProvider, Provider<LanreZoManager> managerProvider,
+      Provider<LanreZoColorDao> colorRepositoryProvider,
+      Provider<AccountManager> accountProvider) {
     return new LanreZoColorListViewModelFactory(contextProvider, apiProvider, managerProvider, colorRepositoryProvider, accountProvider);
   }
 

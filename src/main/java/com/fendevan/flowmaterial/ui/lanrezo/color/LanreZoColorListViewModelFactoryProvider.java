@@ -20,7 +20,7 @@ public final class LanreZoColorListViewModelFactoryProvider implements ViewModel
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Any other MavericksState subtype fails this cast with ClassCastException.
     return createFromState((LanreZoColorListViewState) initialState);
   }

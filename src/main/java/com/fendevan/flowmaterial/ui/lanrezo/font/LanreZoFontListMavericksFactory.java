@@ -16,7 +16,7 @@ public final class LanreZoFontListMavericksFactory implements AssistedViewModelF
     return factory.createViewModel(state);
   }
 
-  public static nq.a_2<Object> create(final LanreZoFontListViewModelFactory factory) {
+  public static nq.Provider<Object> create(final LanreZoFontListViewModelFactory factory) {
     return dagger.internal.d_2.a(new LanreZoFontListMavericksFactory(factory));
   }
 

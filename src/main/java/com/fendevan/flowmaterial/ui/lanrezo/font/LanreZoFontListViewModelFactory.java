@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.settings.VideoEditorPrefs;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a font list view model from the caller's state plus a context and editor prefs, both read
@@ -15,12 +15,12 @@ import nq.a_2;
         "rawtypes"
 })
 public final class LanreZoFontListViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<VideoEditorPrefs> fontRepositoryProvider;
+  private final Provider<VideoEditorPrefs> fontRepositoryProvider;
 
-  public LanreZoFontListViewModelFactory(a_2<Context> contextProvider,
-      a_2<VideoEditorPrefs> fontRepositoryProvider) {
+  public LanreZoFontListViewModelFactory(Provider<Context> contextProvider,
+      Provider<VideoEditorPrefs> fontRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.fontRepositoryProvider = fontRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class LanreZoFontListViewModelFactory {
     return newInstance(contextProvider.get(), state, fontRepositoryProvider.get());
   }
 
-  public static LanreZoFontListViewModelFactory create(a_2<Context> contextProvider,
-      a_2<VideoEditorPrefs> fontRepositoryProvider) {
+  public static LanreZoFontListViewModelFactory create(Provider<Context> contextProvider,
+      Provider<VideoEditorPrefs> fontRepositoryProvider) {
     return new LanreZoFontListViewModelFactory(contextProvider, fontRepositoryProvider);
   }
 

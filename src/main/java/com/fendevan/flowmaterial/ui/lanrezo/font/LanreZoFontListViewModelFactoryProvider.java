@@ -19,7 +19,7 @@ public final class LanreZoFontListViewModelFactoryProvider implements ViewModelF
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Any state that is not a LanreZoFontState fails this cast with ClassCastException.
     return createFromState((LanreZoFontState) initialState);
   }

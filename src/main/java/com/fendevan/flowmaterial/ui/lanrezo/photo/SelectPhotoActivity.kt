@@ -27,15 +27,16 @@ class SelectPhotoActivity : BaseBindingActivity<ActivitySelectPhotoBinding>() {
     private lateinit var selectPhotoFragment: SelectPhotoFragment
     private lateinit var selectReadColorFragment: SelectReadColorFragment
 
-    override val isTransparentStatusBar: Boolean get() = true
-    override val isFullscreen: Boolean get() = false
+    override fun isTransparentStatusBar(): Boolean = true
+
+    override fun isFullscreen(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater) = ActivitySelectPhotoBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         selectPhotoFragment = SelectPhotoFragment.newInstance()
-        selectReadColorFragment = SelectReadColorFragment.Factory.create(intent.getStringArrayListExtra("EXTRA_SELECT_COLORS_FORM_PALETTE")?.toList() ?: emptyList())
+        selectReadColorFragment = SelectReadColorFragment.create(intent.getStringArrayListExtra("EXTRA_SELECT_COLORS_FORM_PALETTE")?.toList() ?: emptyList())
         // Both fragments start visible in the same container, and the photo picker, added last,
         // draws on top.
         supportFragmentManager.beginTransaction()

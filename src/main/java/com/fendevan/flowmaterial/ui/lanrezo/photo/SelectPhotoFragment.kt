@@ -42,19 +42,19 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
         MediaSelectionConfig.createWithDefaults().apply {
             themeResId = R.style.Material_Darcula_Photo
             showOriginalOption = false
-            isCountable = false
+            countable = false
             // The limit follows orientation when the fragment is created: 6 in landscape, 3 in
             // portrait.
             maxSelectable = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 6 else 3
-            isUniqueOnly = false
+            uniqueOnly = false
             mustCrop = false
-            isSingleSelection = false
-            isEnableGallery = true
-            isHideCameraButton = false
+            singleSelection = false
+            enableGallery = true
+            hideCameraButton = false
             autoOrient = true
-            isEnableCapture = false
+            enableCapture = false
             thumbnailScale = 0.8f
-            isEnableFilters = false
+            enableFilters = false
             captureStrategy = ActionResult(true, "com.fendevan.flow.flow_fileprovider")
             mimeTypes = MimeType.ofImage()
         }
@@ -78,7 +78,7 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
     override fun onSelectionConfirmed(selected: ArrayList<Item>?, videoSlices: ArrayList<DalnoRel>?) {
         // Only the first selected item is used, and a null list does nothing. The host must be
         // SelectPhotoActivity, or the cast throws.
-        selected?.get(0)?.let { requireActivity().run { this as SelectPhotoActivity }.showReadColorFragment(selectPhotoPath = it.mPath) }
+        selected?.get(0)?.let { requireActivity().run { this as SelectPhotoActivity }.showReadColorFragment(selectPhotoPath = it.path) }
     }
 
     override fun getLayoutId(): Int = R.layout.lanrezo_fragment_select_photo

@@ -11,11 +11,11 @@ import com.airbnb.mvrx.withState
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import coloritem.ColorItemModel_
-import coloritem.ColorItemView
-import events.ColorEvent
+import app.lanrezo.color.ReadColorModel
+import app.lanrezo.color.ReadColorModel2
+import event.ColorEvent
 import app.materials.di.MaterialInjector
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import viewbinding.SelectReadColorBinding
 
 class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
@@ -50,7 +50,7 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
         }
     }
 
-    override fun setupViews(binding: SelectReadColorBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SelectReadColorBinding, savedInstanceState: Bundle?) {
         binding.rvList.run {
             adapter = colorController.adapter
             setController(colorController)
@@ -71,7 +71,7 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
         }
     }
 
-    override fun observeState(binding: SelectReadColorBinding) {
+    override fun renderBinding(binding: SelectReadColorBinding) {
         withState(viewModel) { state ->
             binding.tvSelectCount.text = String.format(
                 getString(R.string.material_lanrezo_select_color_with_count),
@@ -94,7 +94,7 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
         val bitmap = BitmapFactory.decodeFile(path)
         this.bitmap = bitmap
         if (bitmap != null) {
-            binding.ivPreview.setImageBitmap(bitmap)
+            requireBinding().ivPreview.setImageBitmap(bitmap)
             viewModel.readBitmapColors(bitmap)
         }
     }
@@ -112,8 +112,8 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
     private class ColorCheckListener(
         private val fragment: SelectReadColorFragment,
         private val color: String
-    ) : ColorItemView.OnCheckListener {
-        override fun onCheckChanged(checked: Boolean) {
+    ) : ReadColorModel.SelectionListener {
+        override fun onSelectChanged(checked: Boolean) {
             fragment.viewModel.onSelectChange(color, checked)
         }
     }
@@ -128,15 +128,15 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
 
         override fun buildContentModels() {
             readColors.forEach {
-                ColorItemModel_().apply {
+                ReadColorModel2().apply {
                     // The id comes from the color string, so the same color keeps its model id
                     // across rebuilds.
                     id(it.hashCode().toLong())
-                    color(it)
-                    checked(selectColors.contains(it))
+                    setColorRgbHex(it)
+                    setColorSelect(selectColors.contains(it))
                     // further selection is blocked once the limit is reached
-                    selectDisabled(selectColors.size >= remainingCount)
-                    onCheckListener(ColorCheckListener(this@SelectReadColorFragment, it))
+                    setUnEnable(selectColors.size >= remainingCount)
+                    setCallback(ColorCheckListener(this@SelectReadColorFragment, it))
                 }.addTo(this)
             }
         }

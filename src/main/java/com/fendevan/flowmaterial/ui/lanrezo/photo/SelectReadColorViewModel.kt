@@ -22,7 +22,7 @@ class SelectReadColorViewModel(
 ) : UiEffectViewModel<SelectReadColorViewState>(state) {
 
     init {
-        onViewModelInit()
+        initEffects()
     }
 
     /**

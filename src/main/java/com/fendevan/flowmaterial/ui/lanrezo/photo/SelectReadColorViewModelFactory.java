@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.lanrezo.photo;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SelectReadColorViewModel instances; the Context is fetched from the provider on each get

@@ -19,13 +19,13 @@ public final class SelectReadColorViewModelFactoryProvider implements ViewModelF
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Any other state type fails this cast with ClassCastException.
     return createFromState((SelectReadColorViewState) initialState);
   }
 
   public SelectReadColorViewModel createFromState(SelectReadColorViewState initialState) {
-    return factory.createViewModel(initialState);
+    return factory.get(initialState);
   }
 
   /**

@@ -45,29 +45,28 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subscribeOne(
-            viewModel,
+        viewModel.onEach(
             LanreZoStyleListViewState::pendingUiEffect,
             uniqueOnly()
         ) { uiEffectList ->
             uiEffectList.forEach { uiEffect ->
                 when (uiEffect) {
-                    is StyleUiEffectHideLoading -> {
+                    is StyleUiEffectSecond -> {
                         // The host must be a LanreZoManageActivity or the cast throws; a
                         // finishing host is skipped.
                         if (requireActivity().isFinishing.not()) {
-                            (requireActivity() as LanreZoManageActivity).hideLoading()
+                            (requireActivity() as LanreZoManageActivity).dismissLoading()
                         }
                     }
-                    is StyleUiEffectShowLoading -> {
+                    is StyleUiEffectFirst -> {
                         if (requireActivity().isFinishing.not()) {
                             (requireActivity() as LanreZoManageActivity).showLoading()
                         }
                     }
-                    is StyleUiEffectScrollToTop -> {
+                    is StyleUiEffectThird -> {
                         // Runs on the main thread 200 ms later and reads binding at that time, not
                         // when the effect arrived.
-                        handler.postDelayed({ binding.rvList.smoothScrollToPosition(0) }, 200)
+                        handler.postDelayed({ requireBinding().rvList.smoothScrollToPosition(0) }, 200)
                     }
                     is StyleUiEffectSelectResult -> {
                         // The result has to be set before finish() so the caller receives it under
@@ -95,7 +94,7 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
         return StyleListBinding.inflate(inflater)
     }
 
-    override fun bindView(binding: StyleListBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: StyleListBinding, savedInstanceState: Bundle?) {
         // Two columns.
         binding.rvList.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvList.adapter = styleController.adapter
@@ -117,10 +116,10 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
         // screen instead. A missing lanreZoLimit or style counts as 0, so every free user is sent
         // there, even with no styles.
         withState(viewModel) { state ->
-                val isFree = !viewModel.isPremium
+                val isFree = !viewModel.isPremium()
                 // Free users may only create as many styles as the launch config allows
                 if (isFree &&
-                    state.lanreZoStyleList.size >= (launchAppManager.advertisement.lanreZoLimit?.style ?: 0)
+                    state.lanreZoStyleList.size >= (launchAppManager.getAdvertisement().lanreZoLimit?.style ?: 0)
                 ) {
                     Router.build("/app/subscription")
                         .putExtra(
@@ -138,7 +137,7 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
      * Views change only when the request has succeeded; while loading or after a failure they keep
      * their last state.
      */
-    override fun invalidate(binding: StyleListBinding) = withState(viewModel) { state ->
+    override fun renderBinding(binding: StyleListBinding) = withState(viewModel) { state ->
         if (state.lanreZoStyleListRequest is Success) {
             // A null list and an empty list both show the empty state.
             if (state.lanreZoStyleList.isNullOrEmpty()) {
@@ -196,19 +195,19 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
                 add(BrandStyleModel().apply {
                     // localUniqueId keys the model, so it must be unique within the list.
                     id(style.localUniqueId)
-                    name(style.name.orEmpty())
-                    headFontName(head?.postScriptName.orEmpty())
-                    subheadFontName(subhead?.postScriptName.orEmpty())
+                    styleName(style.name.orEmpty())
+                    titleFontName(head?.postScriptName.orEmpty())
+                    subtitleFontName(subhead?.postScriptName.orEmpty())
                     contentFontName(content?.postScriptName.orEmpty())
                     defaultStyle(style.isDefaultStyle ?: false)
-                    isSelect(false)
+                    selected(false)
                     showMoreOption(true)
-                    headFontPrice(headFontScale)
-                    subheadFontPrice(subheadFontScale)
+                    titleFontPrice(headFontScale)
+                    subtitleFontPrice(subheadFontScale)
                     contentFontPrice(contentFontScale)
                     // Stored colors carry no '#', which is added here; a null color list leaves
                     // colors unset.
-                    style.color?.let { colorList -> colors(colorList.map { "#$it" }) }
+                    style.color?.let { colorList -> hexColors(colorList.map { "#$it" }) }
                     onPrimaryClick {
                         onClickStyle(style)
                     }
@@ -235,12 +234,12 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
                                 }
 
                                 override fun onDuplicate() {
-                                    val isFree = !viewModel.isPremium
+                                    val isFree = !viewModel.isPremium()
                                     // Same limit as goToCreateStyle, but counted on the
                                     // controller's copy of the list, which is only as fresh as the
                                     // last successful invalidate.
                                     if (isFree &&
-                                        lanreZoStyleList.size >= (launchAppManager.advertisement.lanreZoLimit?.style ?: 0)
+                                        lanreZoStyleList.size >= (launchAppManager.getAdvertisement().lanreZoLimit?.style ?: 0)
                                     ) {
                                         Router.build("/app/subscription")
                                             .putExtra(
@@ -257,10 +256,10 @@ class LanreZoStyleListFragment : ViewBindingActivity<StyleListBinding>() {
                                     viewModel.setDefaultLanreZoStyle(style, false)
                                 }
                             }, LanreZoMoreOptionDialog.OptionArgument(
-                                primary = true,
-                                show = true,
+                                showSetDefault = true,
+                                showEdit = true,
                                 showDelete = !selectMode,
-                                showName = true,
+                                showRename = true,
                                 showDuplicate = true,
                             )
                         )

@@ -15,14 +15,14 @@ import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kh.PremiumService
+import premium.PremiumService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import p1.ServiceRouter
+import router.Router
 import java.util.UUID
-import ys.Logger
+import timber.log.Timber
 
 class LanreZoStyleListViewModel(
     private val initialState: LanreZoStyleListViewState,
@@ -35,18 +35,18 @@ class LanreZoStyleListViewModel(
     /**
      * Resolved on the first isPremium call, not at construction.
      */
-    private val premiumService by lazy { ServiceRouter.of(PremiumService::class.java).get() as PremiumService }
+    private val premiumService by lazy { Router.service(PremiumService::class.java).get() }
 
     init {
         // The local list is observed before the cloud refresh is requested.
-        observeState()
+        initEffects()
         loadLocalLanreZoStyleList()
         lanreZoManager.loadCloudLanreZoStyleList()
     }
 
     private fun insertOrReplaceStyle(style: LanreZoStyle) {
         viewModelScope.launch {
-            withContext(w0_2.a()) {
+            withContext(Dispatchers.IO) {
                 lanreZoStyleDao.insert(style)
             }
         }
@@ -54,8 +54,8 @@ class LanreZoStyleListViewModel(
 
     private fun loadLocalLanreZoStyleList() {
         viewModelScope.launch {
-            withContext(w0_2.a()) {
-                lanreZoStyleDao.observeStyles(frvAccountManager.getUserId()).catch {
+            withContext(Dispatchers.IO) {
+                lanreZoStyleDao.observeStyles(frvAccountManager.getUserId().toLong()).catch {
                     it.printStackTrace()
                 }.execute {
                     // update flips on every emission, so each one produces a distinct state even
@@ -80,27 +80,27 @@ class LanreZoStyleListViewModel(
 
     @SuppressLint("CheckResult")
     fun deleteLanreZoStyle(style: LanreZoStyle) {
-        // Paired with StyleLoadingFinished added below.
-        setState { copy(pendingUiEffect = pendingUiEffect + StyleLoadingStarted) }
+        // Paired with StyleUiEffectSecond added below.
+        setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectFirst) }
         // The request takes a list of ids, so one id is wrapped.
         val idList = mutableListOf<String>()
         idList.add(style.uniqueId)
         flowLanreZoApi.deleteLanreZoStyle(LanreZoStyleIds(idList))
-            .j0(Schedulers.c())
-            .Z(AndroidSchedulers.a())
-            .w {
-                setState { copy(pendingUiEffect = pendingUiEffect + StyleLoadingFinished) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
+                setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectSecond) }
             }
             .subscribe({
                 viewModelScope.launch {
-                    withContext(w0_2.a()) {
+                    withContext(Dispatchers.IO) {
                         // The local row is removed only after the server delete succeeds. On error
                         // it stays.
                         lanreZoStyleDao.delete(style)
                     }
                 }
             }, {
-                Logger.error(it)
+                Timber.e(it)
             })
     }
 
@@ -114,19 +114,19 @@ class LanreZoStyleListViewModel(
             updateTimestampMs = System.currentTimeMillis()
         )
         flowLanreZoApi.createLanreZoStyle(newStyle)
-            .j0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // A response without data stores nothing. Only a failed request stores the copy,
                 // marked as not uploaded.
                 it.data?.let { newStyleData ->
                     newStyle.uniqueId = newStyleData.uniqueId
                     newStyle.updateTimestampMs = newStyleData.updateTimestampMs
-                    newStyle.uploadSuccess = true
+                    newStyle.isUploadSuccess = true
                     insertOrReplaceStyle(newStyle)
                 }
             }, {
-                Logger.debug(it)
-                newStyle.uploadSuccess = false
+                Timber.d(it)
+                newStyle.isUploadSuccess = false
                 insertOrReplaceStyle(newStyle)
             })
 
@@ -138,45 +138,45 @@ class LanreZoStyleListViewModel(
         // whether or not the update succeeds.
         style.name = newName
         flowLanreZoApi.updateLanreZoStyle(style.uniqueId, style)
-            .j0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 it.data?.let { newStyleData ->
                     style.uniqueId = newStyleData.uniqueId
                     style.updateTimestampMs = newStyleData.updateTimestampMs
-                    style.uploadSuccess = true
+                    style.isUploadSuccess = true
                     insertOrReplaceStyle(style)
                 }
             }, {
-                Logger.debug(it)
-                style.uploadSuccess = false
+                Timber.d(it)
+                style.isUploadSuccess = false
                 insertOrReplaceStyle(style)
             })
     }
 
     @SuppressLint("CheckResult")
     fun setDefaultLanreZoStyle(style: LanreZoStyle, needFinish: Boolean) {
-        setState { copy(pendingUiEffect = pendingUiEffect + StyleLoadingStarted) }
+        setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectFirst) }
         // An already-default style with needFinish queues FinishWithStyle now and still sends the
         // request below. Without needFinish it stops here and nothing is sent.
         if (style.isDefaultStyle == true && needFinish) {
-            setState { copy(pendingUiEffect = pendingUiEffect + FinishWithStyle(style)) }
+            setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectSelectResult(style)) }
 
         } else if (style.isDefaultStyle == true) {
             return
         }
         flowLanreZoApi.setDefaultStyle(LanreZoStyleUniqueId(style.uniqueId))
-            .A(Schedulers.c())
-            .k {
-                setState { copy(pendingUiEffect = pendingUiEffect + StyleLoadingFinished) }
+            .subscribeOn(Schedulers.io())
+            .doFinally {
+                setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectSecond) }
             }
-            .v(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 if (resp.isSuccess()) {
                     viewModelScope.launch {
                         // The previous default is written back as non-default before the new one
                         // is stored, so at most one stored style per user is default. If the found
                         // default is this same style, the insert below overwrites it with true.
-                        lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId())?.let { f ->
+                        lanreZoStyleDao.findDefaultStyle(frvAccountManager.getUserId().toLong())?.let { f ->
                             lanreZoStyleDao.insert(f.copy(isDefaultStyle = false))
                         }
 
@@ -188,14 +188,14 @@ class LanreZoStyleListViewModel(
                         )
 
                         if (needFinish) {
-                            setState { copy(pendingUiEffect = pendingUiEffect + FinishWithStyle(style)) }
+                            setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectSelectResult(style)) }
                         } else {
-                            setState { copy(pendingUiEffect = pendingUiEffect + DefaultStyleSet) }
+                            setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectThird) }
                         }
                     }
                 }
             }, {
-                Logger.error(it)
+                Timber.e(it)
             })
     }
 

@@ -8,7 +8,7 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so each get call pulls the current Context, manager, DAO,

@@ -19,13 +19,13 @@ public final class LanreZoStyleListViewModelFactoryProvider implements ViewModel
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Throws ClassCastException unless the state is a LanreZoStyleListViewState.
     return createFromState((LanreZoStyleListViewState) initialState);
   }
 
   public LanreZoStyleListViewModel createFromState(LanreZoStyleListViewState initialState) {
-    return factory.createViewModel(initialState);
+    return factory.get(initialState);
   }
 
   /**

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps providers rather than instances, so Context and repository are resolved only when a view
  * model is built.
  */
 public final class SubtitleMaterialListViewModelFactory {
-    private final a_2<Context> contextProvider;
-    private final a_2<MaterialsRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
     public SubtitleMaterialListViewModelFactory(
-            a_2<Context> contextProvider,
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<Context> contextProvider,
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -30,8 +30,8 @@ public final class SubtitleMaterialListViewModelFactory {
     }
 
     public static SubtitleMaterialListViewModelFactory create(
-            a_2<Context> contextProvider,
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<Context> contextProvider,
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         return new SubtitleMaterialListViewModelFactory(contextProvider, repositoryProvider);
     }

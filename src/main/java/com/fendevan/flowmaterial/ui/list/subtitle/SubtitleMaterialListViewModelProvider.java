@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds SubtitleMaterialListViewModel from an initial state, a Context and a repository taken
  * from the providers.
  */
 public final class SubtitleMaterialListViewModelProvider {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<MaterialsRepository> materialsRepositoryProvider;
+  private final Provider<MaterialsRepository> materialsRepositoryProvider;
 
-  private SubtitleMaterialListViewModelProvider(f<Context> contextProvider,
-      f<MaterialsRepository> materialsRepositoryProvider) {
+  private SubtitleMaterialListViewModelProvider(Provider<Context> contextProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.materialsRepositoryProvider = materialsRepositoryProvider;
   }
 
-  public static SubtitleMaterialListViewModelProvider create(f<Context> contextProvider,
-      f<MaterialsRepository> materialsRepositoryProvider) {
+  public static SubtitleMaterialListViewModelProvider create(Provider<Context> contextProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     return new SubtitleMaterialListViewModelProvider(contextProvider, materialsRepositoryProvider);
   }
 

@@ -18,7 +18,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.ui.dialog.ProcessDialog
 import com.fendevan.common.ui.folder.create.CreateFolderArgument
@@ -33,12 +33,13 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.fendevan.vlog.base.mvrx.mvRxArg
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.MaterialFlexboxLayoutManager
 import app.folder.ui.FolderIcons
 import app.permission.PermissionUtils
 import media.FileUtils
-import app.media2.MediaUtil
+import com.fendevan.core.util.MediaUtil
 import app.materials.di.MaterialInjector
 import viewbinding.ManagerDetailActivityBinding
 import java.io.File
@@ -105,6 +106,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
             is Success -> {
                 dismissLoading()
             }
+            else -> {}
         }
     }
 
@@ -150,7 +152,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
         controller.clear()
     }
 
-    override fun invalidate(binding: ManagerDetailActivityBinding) = withState(viewModel) { state ->
+    override fun renderBinding(binding: ManagerDetailActivityBinding) = withState(viewModel) { state ->
         when (state.materialsRequest) {
             is Loading -> controller.showLoading()
             else -> {
@@ -160,11 +162,11 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
                 if (materials.isNullOrEmpty()) {
                     controller.showEmpty()
                 } else {
-                    controller.setMaterials(materials)
-                    controller.setFavoritePage(viewModel.isFavoriteFolder())
-                    controller.setCurrentMaterialFavoriteMap(state.currentMaterialFavoriteMap)
-                    controller.setSelectMaterials(state.selectMaterials)
-                    controller.setMultiSelectMode(state.multiSelectMode)
+                    controller.materials = materials
+                    controller.isFavoritePage = viewModel.isFavoriteFolder()
+                    controller.currentMaterialFavoriteMap = state.currentMaterialFavoriteMap
+                    controller.selectMaterials = state.selectMaterials
+                    controller.multiSelectMode = state.multiSelectMode
                     controller.showContent(true)
                 }
             }
@@ -205,7 +207,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
         if (resultCode == RESULT_OK && data != null) {
             when (requestCode) {
                 REQUEST_CODE_FILE_MANAGER -> {
-                    val path = MediaUtil.getPathFromUriWithMime(this, data.data, data.type)
+                    val path = MediaUtil.getPath(this, data.data, data.type)
                     viewModel.importMaterialsByPaths(arrayListOf(path))
                 }
                 REQUEST_CODE_GALLERY -> {
@@ -229,15 +231,15 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
     }
 
     private fun setupList() {
-        controller.setCallback(object : MaterialManageDetailController.OnMaterialSelectedListener {
+        controller.callback = object : MaterialManageDetailController.OnMaterialSelectedListener {
             override fun onMaterialSelected(material: Material) {
                 viewModel.onSelectClicked(material)
             }
-        })
+        }
 
         requireBinding().list.apply {
             layoutManager = MaterialFlexboxLayoutManager(this@MaterialManageDetailActivity).apply {
-                V(0)
+                flexDirection = FlexDirection.ROW
             }
             val drawable = ContextCompat.getDrawable(this@MaterialManageDetailActivity, R.drawable.material_manage_detail_divider)
             addItemDecoration(FlexboxItemDecoration(this@MaterialManageDetailActivity).apply {
@@ -267,7 +269,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
             nameText.text = materialCategoryChildren.name
             countText.text = count.toString()
 
-            FolderIcons.helper.setFolderIcon(
+            FolderIcons.setFolderIcon(
                 this@MaterialManageDetailActivity,
                 materialCategoryChildren.folderMaskId,
                 materialCategoryChildren.folderColorId,
@@ -312,7 +314,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
                 viewModel.onSelectAllClicked()
             }
             llMoveTo.setOnClickListener {
-                SelectImportFolderDialogFragment.factory.newInstance(
+                SelectImportFolderDialogFragment.createForMove(
                     FolderSelectListener(this@MaterialManageDetailActivity),
                     listOf(argument.materialCategoryChildren.uniqueId)
                 ).show(supportFragmentManager, "SelectImportFolderDialogFragment")
@@ -322,7 +324,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
 
     private fun showCreateFolderFragment() {
         withState(viewModel) { state ->
-            CreateFolderFragment.launcher.show(
+            CreateFolderFragment.show2(
                 supportFragmentManager,
                 CreateFolderArgument(
                     true,
@@ -349,26 +351,27 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
         // uniqueOnly fires once per distinct value, so a re-subscription does not replay finish()
         // or the share chooser. A successful folder delete closes the screen, so the loading
         // indicator is not dismissed here.
-        asyncSubscribe(viewModel, MaterialManageDetailState::deleteFolderRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(MaterialManageDetailState::deleteFolderRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showLoading()
                 is Success -> finish()
+                else -> {}
             }
         }
 
-        asyncSubscribe(viewModel, MaterialManageDetailState::favoriteRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(MaterialManageDetailState::favoriteRequest, uniqueOnly()) {
             this@MaterialManageDetailActivity.handleAsyncState(it)
         }
 
-        asyncSubscribe(viewModel, MaterialManageDetailState::deleteRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(MaterialManageDetailState::deleteRequest, uniqueOnly()) {
             this@MaterialManageDetailActivity.handleAsyncState(it)
         }
 
-        asyncSubscribe(viewModel, MaterialManageDetailState::moveToRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(MaterialManageDetailState::moveToRequest, uniqueOnly()) {
             this@MaterialManageDetailActivity.handleAsyncState(it)
         }
 
-        asyncSubscribe(viewModel, MaterialManageDetailState::shareRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(MaterialManageDetailState::shareRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showLoading()
                 is Success -> {
@@ -394,12 +397,13 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
                     )
                     startActivity(chooserIntent)
                 }
+                else -> {}
             }
         }
 
         // The import dialog is cancelable; cancelling it calls cancelImportJob. Every state other
         // than Loading or Success hides the dialog.
-        asyncSubscribe(viewModel, MaterialManageDetailState::importMaterialsRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(MaterialManageDetailState::importMaterialsRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> cancelableDialog.show()
                 is Success -> {
@@ -488,7 +492,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
             if (it) {
                 withState(viewModel) { state ->
                     val application = applicationContext as CommonApplication
-                    val paths = arrayListOf<String>()
+                    val paths = arrayListOf<String?>()
                     // Collects the non-blank local source paths of the loaded materials. The list
                     // is empty when nothing is loaded.
                     for (material in state.materialsRequest() ?: emptyList()) {
@@ -516,7 +520,6 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
                 InternalBrowserActivity.start(
                     this,
                     "https://mp.weixin.qq.com/s/3TNhSsAERq7XQPG7VNaQLQ",
-                    "",
                 )
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
-import app.status.model.EmptyStatusViewModel
-import app.status.model.LoadingStatusViewModel
+import app.epoxy.status.EmptyStatusViewModel
+import app.epoxy.status.LoadingStatusViewModel
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.model.MaterialFavorite
 import com.fendevan.flowmaterial.ui.aggregation.model.AggregationMaterialEpoxyModel
@@ -45,16 +45,16 @@ class MaterialManageDetailController(private val context: Context) : MultiStatus
             id(1)
             loadingTintList(colorList)
             // Status views span the full row, so they sit alone across the grid.
-            spanSizeOverride { _, _, _ -> totalSpanSize }
+            spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
         })
     }
 
     override fun buildEmptyView() {
         add(EmptyStatusViewModel().apply {
             id(2)
-            spanSizeOverride { _, _, _ -> totalSpanSize }
-            retryClickListener(retryClickListener)
-            textColor(Color.WHITE)
+            spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
+            clickListener(retryClickListener)
+            emptyTextColor(Color.WHITE)
         })
     }
 
@@ -69,9 +69,9 @@ class MaterialManageDetailController(private val context: Context) : MultiStatus
                 height(material.flexboxHeight)
                 material(material)
                 changeRootWH(true)
-                // isSelect gets the mode flag and selectMode gets this item's selection.
-                isSelect(multiSelectMode)
-                selectMode(isMaterialSelected)
+                // selectMode gets the mode flag and select gets this item's selection.
+                selectMode(multiSelectMode)
+                select(isMaterialSelected)
                 // Wide materials fit rather than crop: 600x100 gives 6 > 5, so FIT_CENTER. A zero
                 // height with a positive width gives Infinity, so FIT_CENTER. 0x0 gives NaN, so
                 // CENTER_CROP.
@@ -80,7 +80,7 @@ class MaterialManageDetailController(private val context: Context) : MultiStatus
                 ) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP)
                 // The mark shows only when the favorite map has an entry for this uniqueId.
                 showFavorite(!isFavoritePage && currentMaterialFavoriteMap[material.uniqueId] != null)
-                clickListener {
+                onClickListener {
                     // Clicks outside multi-select mode do nothing.
                     if(multiSelectMode) {
                         callback?.onMaterialSelected(material)

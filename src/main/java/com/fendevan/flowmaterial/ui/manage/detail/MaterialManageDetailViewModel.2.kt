@@ -20,6 +20,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class MaterialManageDetailViewModel(
@@ -35,11 +36,22 @@ class MaterialManageDetailViewModel(
      * Both folder flags are fixed from the initial state. Renaming or remasking the folder later
      * does not change them.
      */
-    val isFavoriteFolder: Boolean =
+    private val favoriteFolder: Boolean =
         initialState.materialCategoryChildren.folderMaskId == "FAVORITED"
-    val isCutOutFolder: Boolean =
+    private val cutOutFolder: Boolean =
         (initialState.materialCategoryChildren.folderMaskId == "DEFAULT_WITHOUT_BG") ||
                 (initialState.materialCategoryChildren.folderMaskId == "CUT_OUT")
+
+    fun isFavoriteFolder(): Boolean = favoriteFolder
+
+    fun isCutOutFolder(): Boolean = cutOutFolder
+
+    internal fun getContext(): Context = context
+
+    internal fun isDataLoaded(): Boolean = dataLoaded
+
+    /** The reducers of the view model's coroutine pieces (MaterialManageDetailViewModelOn*) go through here. */
+    internal fun updateState(reducer: MaterialManageDetailState.() -> MaterialManageDetailState) = setState(reducer)
 
     private var importJob: Job? = null
 
@@ -82,18 +94,17 @@ class MaterialManageDetailViewModel(
         // the delete and import requests to Uninitialized, so their old results are not seen
         // again.
         runCatching {
-            val list = MaterialManager.instance.listMaterialChildren(
-                materialCategoryChildren = state.materialCategoryChildren
-            )
+            val list = listMaterials(state.materialCategoryChildren)
+            // The favorite records of the listed materials, keyed by material id.
+            val favorites = list.mapNotNull { material ->
+                materialsRepository.queryMaterialFavorite(material.uniqueId)?.let { material.uniqueId to it }
+            }.toMap()
             setState {
                 copy(
                     materialsRequest = Success(list),
                     deleteFolderRequest = Uninitialized,
                     importMaterialsRequest = Uninitialized,
-                    currentMaterialFavoriteMap = list.map {
-                        // The map is keyed by id. If ids repeat, the later material wins.
-                        it.id to it
-                    }.toMap()
+                    currentMaterialFavoriteMap = favorites
                 )
             }
             refreshMaterials(list)
@@ -109,10 +120,18 @@ class MaterialManageDetailViewModel(
         }
     }
 
+    /** The favorites folder lists every favorite material; any other folder lists its own materials. */
+    private suspend fun listMaterials(folder: MaterialCategoryChildren): List<Material> =
+        if (isFavoriteFolder()) {
+            materialsRepository.observeAllFavorites().first().mapNotNull { it.material }
+        } else {
+            materialsRepository.getMaterials(folder.uniqueId)
+        }
+
     private fun refreshMaterials(list: List<Material>) {
         materialAdapter.layoutItems(
             list.map {
-                val decoration = if (isFavoriteFolder) {
+                val decoration = if (isFavoriteFolder()) {
                     // 收藏文件夹强制正方形排列
                     RowLayouter.LineItem(size = Size(1, 1))
                 } else {
@@ -126,7 +145,7 @@ class MaterialManageDetailViewModel(
                 }
                 decoration
             }
-        ) { position -> list[position] }
+        , MaterialManageDetailViewModelRefreshMaterials2(list))
     }
 
     fun updateMaterialCategoryChildren(folderName: String, folderMask: String, folderColor: Int) =
@@ -148,28 +167,9 @@ class MaterialManageDetailViewModel(
         folderMask: String,
         folderColor: Int
     ) {
-        val orderInfo = state.materialCategoryChildren
-        // subCategories is assigned explicitly so the updated folder keeps the old folder's
-        // children.
-        val newOrderInfo = orderInfo.copy(folderName = folderName, folderMaskId = folderMask, folderColor = folderColor).apply {
-            subCategories = orderInfo.subCategories
-        }
-        // The old folder is passed too, so the manager sees both the old and new folder values.
-        MaterialManager.instance.updateMaterialCategoryChildren(
-            materialCategoryChildren = newOrderInfo,
-            oldMaterialCategoryChildren = orderInfo
-        )
-
-        val list = MaterialManager.instance.listMaterialChildren(newOrderInfo)
-        // The reload leaves multi-select mode but keeps whatever selection is in the state.
-        setState {
-            copy(
-                materialsRequest = Success(list),
-                setMultiSelect = false,
-                materialCategoryChildren = newOrderInfo
-            )
-        }
-        refreshMaterials(list)
+        MaterialManageDetailViewModelUpdateMaterialCategoryChildrenAction(
+            state, folderName, folderMask, folderColor, materialsRepository
+        ) { setState(it) }()
     }
 
     private fun updateSelectedMaterials(selectedMaterials: List<Material>) {
@@ -187,15 +187,10 @@ class MaterialManageDetailViewModel(
         selectMaterials: List<Material>,
         state: MaterialManageDetailState
     ) {
-        // Only counts are compared. An empty or unloaded list is never treated as all selected.
-        val materials = state.materialsRequest.invoke() ?: emptyList()
-        setState {
-            copy(
-                selectedMaterials = selectMaterials,
-                isSelectedAll = materials.isNotEmpty() && selectMaterials.size == materials.size
-            )
-        }
+        MaterialManageDetailViewModelUpdateSelectedMaterialsAction(selectMaterials, state) { setState(it) }()
     }
+
+    internal fun setSelectMaterials(selectMaterials: List<Material>) = updateSelectedMaterials(selectMaterials)
 
     fun onSelectAllClicked() = withState {
         // This toggles the selection: it either selects everything loaded or clears it.
@@ -216,9 +211,7 @@ class MaterialManageDetailViewModel(
     }
 
     private suspend fun onSelectClickedAsync(material: Material, state: MaterialManageDetailState) {
-        val selected = state.selectedMaterials
-        // Membership uses Material equality, so clicking an equal material deselects it.
-        updateSelectedMaterials(if (selected.contains(material)) selected - material else selected + material)
+        onSelectClickedCoroutine(state, material)
     }
 
 
@@ -240,13 +233,8 @@ class MaterialManageDetailViewModel(
         moveToMaterialCategoryChildren: MaterialCategoryChildren,
         moveToExistMaterials: List<Material>
     ) {
-        MaterialManager.instance.moveMaterials(
-            state.materialCategoryChildren,
-            moveToMaterialCategoryChildren,
-            state.selectedMaterials,
-            moveToExistMaterials
-        )
-        // The reload uses the pre-move snapshot, so it lists the source folder again.
+        onMoveToClickedCoroutine(state, moveToMaterialCategoryChildren, moveToExistMaterials)
+        // The list is read again from the pre-move snapshot's folder, now without the moved materials.
         loadDataAsync(state)
     }
 
@@ -269,14 +257,17 @@ class MaterialManageDetailViewModel(
     }
 
     private suspend fun importMaterialsByPathsAsync(state: MaterialManageDetailState, paths: List<String>) {
-        materialsRepository.importMaterials(state.materialCategoryChildren, paths)
-        setState { copy(importMaterialsRequest = Success(Unit)) }
+        // Files whose MD5 is already in the folder count as already imported.
+        val md5s = state.materialsRequest.invoke().orEmpty().mapNotNull { it.fileMd5 }.toSet()
+        val result = MaterialManager.getInstance().importMaterialsByPaths(context, state.materialCategoryChildren, md5s, paths)
+        setState { copy(importMaterialsRequest = Success(result)) }
+        loadDataAsync(state)
     }
 
     fun deleteFolder() = withState {
         setState { copy(deleteFolderRequest = Loading()) }
         viewModelScope.launch(Dispatchers.IO) {
-            MaterialManager.instance.deleteFolder(
+            MaterialManager.getInstance().deleteFolder(
                 materialCategoryChildren = it.materialCategoryChildren,
                 materials = it.materialsRequest.invoke() ?: emptyList()
             )
@@ -291,12 +282,12 @@ class MaterialManageDetailViewModel(
 
     fun enterMultiSelect() {
         // The mode flag is set at once, and the selection is cleared later on the IO dispatcher.
-        setState { copy(setMultiSelect = true) }
+        setState { copy(multiSelectMode = true) }
         updateSelectedMaterials(listOf())
     }
 
     fun exitMultiSelect() {
-        setState { copy(setMultiSelect = false) }
+        setState { copy(multiSelectMode = false) }
         updateSelectedMaterials(listOf())
     }
 
@@ -307,7 +298,11 @@ class MaterialManageDetailViewModel(
     }
 
     private suspend fun onDeleteClickedAsync(state: MaterialManageDetailState) {
-        MaterialManager.instance.deleteMaterials(state.materialCategoryChildren, state.selectedMaterials)
+        if (state.selectMaterials.isEmpty()) return
+        setState { copy(deleteRequest = Loading()) }
+        val folder = MaterialManager.getInstance().deleteMaterials(state.materialCategoryChildren, state.selectMaterials)
+        setState { copy(materialCategoryChildren = folder, deleteRequest = Success(Unit)) }
+        exitMultiSelect()
         // After deleting, the folder is listed again so the grid and favorite map match what
         // remains.
         loadDataAsync(state)
@@ -320,8 +315,9 @@ class MaterialManageDetailViewModel(
     }
 
     private suspend fun onFavoriteClickedAsync(state: MaterialManageDetailState) {
-        MaterialManager.instance.favoriteMaterials(state.selectedMaterials)
-        loadDataAsync(state)
+        onFavoriteClickedCoroutine(state)
+        // The favorites folder drops what was unfavorited.
+        if (isFavoriteFolder()) loadDataAsync(state)
     }
 
     fun onShareClicked() = withState {
@@ -331,14 +327,14 @@ class MaterialManageDetailViewModel(
     }
 
     private suspend fun onShareClickedAsync(state: MaterialManageDetailState) {
-        MaterialManager.instance.shareMaterials(context, state.selectedMaterials)
+        onShareClickedCoroutine(state)
     }
 
     companion object :
         DaggerMvRxViewModelFactory<MaterialManageDetailViewModel, MaterialManageDetailState>(
             MaterialManageDetailViewModel::class.java,
-            viewModelFactories = {
-                val component = MaterialInjector.obtainComponent(it) as MaterialComponent
+            { app ->
+                val component = MaterialInjector.obtainComponent(app) as MaterialComponent
                 component.viewModelFactories
             }
         )

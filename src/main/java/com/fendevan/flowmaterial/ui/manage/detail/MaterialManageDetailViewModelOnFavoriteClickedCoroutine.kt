@@ -1,17 +1,18 @@
 package com.fendevan.flowmaterial.ui.manage.detail
 
+import com.airbnb.mvrx.Loading
 import com.fendevan.flowmaterial.api.model.MaterialFavorite
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.vlog.base.extensions.toHashMap
 
 // Already a favorite: remove it; otherwise add it to the favorites
-private suspend fun MaterialManageDetailViewModel.onFavoriteClickedCoroutine(
+internal suspend fun MaterialManageDetailViewModel.onFavoriteClickedCoroutine(
     state: MaterialManageDetailState
 ) {
     // With nothing selected there is nothing to toggle, and no loading state is set.
     if (state.selectMaterials.isEmpty()) return
 
-    updateState(MaterialManageDetailViewModelOnFavoriteClicked1)
+    updateState { copy(favoriteRequest = Loading()) }
 
     val currentMaterialFavoriteMap = state.currentMaterialFavoriteMap.toHashMap()
     // One flag covers the whole selection: every selected material is added, or every one removed.
@@ -21,8 +22,8 @@ private suspend fun MaterialManageDetailViewModel.onFavoriteClickedCoroutine(
             currentMaterialFavoriteMap[it.uniqueId] =
                 MaterialFavorite(
                     materialId = it.uniqueId,
-                    module = "local_import",
-                    createdAt = System.currentTimeMillis()
+                    topCategory = "local_import",
+                    favoriteTimeMs = System.currentTimeMillis()
                 )
         } else {
             currentMaterialFavoriteMap.remove(it.uniqueId)
@@ -30,8 +31,7 @@ private suspend fun MaterialManageDetailViewModel.onFavoriteClickedCoroutine(
     }
 
     // Persists with the same "local_import" module used in the local map entries.
-    MaterialManager.getInstance()
-        .setFavorite(state.selectMaterials, favorite, "local_import")
+    MaterialManager.getInstance().markFavorites(state.selectMaterials, favorite, "local_import")
 
     updateState(
         MaterialManageDetailViewModelOnFavoriteClicked3(

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Loading
  */
 internal object MaterialManageDetailViewModelOnMoveToClicked1 : (MaterialManageDetailState) -> MaterialManageDetailState {
     override fun invoke(it: MaterialManageDetailState): MaterialManageDetailState = it.copy(
-        importMaterialsRequest = Loading(),
+        moveToRequest = Loading(),
     )
 }

@@ -13,7 +13,7 @@ internal class MaterialManageDetailViewModelOnMoveToClicked3(
     private val currentMaterialFavoriteMap: HashMap<String, MaterialFavorite>
 ) : (MaterialManageDetailState) -> MaterialManageDetailState {
     override fun invoke(it: MaterialManageDetailState): MaterialManageDetailState = it.copy(
-        importMaterialsRequest = Success(Unit),
+        moveToRequest = Success(Unit),
         materialCategoryChildren = updateNeedMoveMaterialCategoryChildren,
         currentMaterialFavoriteMap = currentMaterialFavoriteMap,
     )

@@ -5,7 +5,7 @@ import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.vlog.base.extensions.toHashMap
 
-private suspend fun MaterialManageDetailViewModel.onMoveToClickedCoroutine(
+internal suspend fun MaterialManageDetailViewModel.onMoveToClickedCoroutine(
     state: MaterialManageDetailState,
     moveToMaterialCategoryChildren: MaterialCategoryChildren,
     moveToExistMaterials: List<Material>,
@@ -16,12 +16,7 @@ private suspend fun MaterialManageDetailViewModel.onMoveToClickedCoroutine(
     // before the update.
     val updateNeedMoveMaterialCategoryChildren =
         MaterialManager.getInstance()
-            .moveMaterials(
-                selectMaterials = state.selectMaterials,
-                fromMaterialCategoryChildren = state.materialCategoryChildren,
-                toMaterialCategoryChildren = moveToMaterialCategoryChildren,
-                matchEnableMaterials = moveToExistMaterials
-            )
+            .moveTo(state.selectMaterials, state.materialCategoryChildren, moveToMaterialCategoryChildren, moveToExistMaterials)
 
     // Moved materials lose their favorite entries in this view's map.
     val currentMaterialFavoriteMap = state.currentMaterialFavoriteMap.toHashMap()

@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.manage.detail
 
 import com.fendevan.flowmaterial.api.model.Material
 
-private suspend fun MaterialManageDetailViewModel.onSelectClickedCoroutine(
+internal suspend fun MaterialManageDetailViewModel.onSelectClickedCoroutine(
     state: MaterialManageDetailState,
     material: Material
 ) {

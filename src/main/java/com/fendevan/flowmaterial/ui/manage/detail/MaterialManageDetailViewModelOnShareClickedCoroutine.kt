@@ -4,7 +4,7 @@ import app.permission.ZipUtils
 import media.FileUtils
 import java.io.File
 
-private suspend fun MaterialManageDetailViewModel.onShareClickedCoroutine(
+internal suspend fun MaterialManageDetailViewModel.onShareClickedCoroutine(
     state: MaterialManageDetailState
 ) {
     if (state.selectMaterials.isEmpty()) return

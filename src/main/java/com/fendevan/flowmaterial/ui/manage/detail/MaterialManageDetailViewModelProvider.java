@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds MaterialManageDetailViewModel from an initial state, a Context and a repository taken
  * from the providers.
  */
 public final class MaterialManageDetailViewModelProvider {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<MaterialsRepository> materialsRepositoryProvider;
+  private final Provider<MaterialsRepository> materialsRepositoryProvider;
 
-  private MaterialManageDetailViewModelProvider(f<Context> contextProvider,
-      f<MaterialsRepository> materialsRepositoryProvider) {
+  private MaterialManageDetailViewModelProvider(Provider<Context> contextProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.materialsRepositoryProvider = materialsRepositoryProvider;
   }
 
-  public static MaterialManageDetailViewModelProvider create(f<Context> contextProvider,
-      f<MaterialsRepository> materialsRepositoryProvider) {
+  public static MaterialManageDetailViewModelProvider create(Provider<Context> contextProvider,
+      Provider<MaterialsRepository> materialsRepositoryProvider) {
     return new MaterialManageDetailViewModelProvider(contextProvider, materialsRepositoryProvider);
   }
 

@@ -17,7 +17,7 @@ internal class MaterialManageDetailViewModelUpdateMaterialCategoryChildrenAction
 
     suspend operator fun invoke() {
         val updatedChildren = state.materialCategoryChildren
-            .copy(name = folderName, mask = folderMask, color = folderColor)
+            .copy(name = folderName, folderMaskId = folderMask ?: "", folderColorId = folderColor)
         // State is updated only after the repository call returns, so if it throws, the screen
         // keeps the old name, mask and color.
         materialsRepository.updateMaterialCategoryChildren(updatedChildren)

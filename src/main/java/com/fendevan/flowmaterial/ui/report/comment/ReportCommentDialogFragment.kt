@@ -23,7 +23,7 @@ import app.common.CommonApplication
 import app.core.MediaApplication
 import viewbinding.ReportCommentFragmentBinding
 import ui.report.ReportSuccessDialog
-import router.Router2
+import router.Router
 import app.permission.ToastHelper
 
 /**
@@ -40,7 +40,7 @@ class ReportCommentDialogFragment :
     }
 
     private val fRVAccountManager: AccountManager by lazy {
-        CommonApplication.getAppComponent(MediaApplication.getApplication()).accountManager()
+        CommonApplication.getAppComponent(MediaApplication.getApplication()).getAccountManager()
     }
 
     init {
@@ -64,7 +64,7 @@ class ReportCommentDialogFragment :
         return dialog
     }
 
-    override fun createBinding4(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -72,7 +72,7 @@ class ReportCommentDialogFragment :
         return ReportCommentFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun invalidate(binding: ReportCommentFragmentBinding) {
+    override fun renderBinding(viewBinding: ReportCommentFragmentBinding) {
         withState(viewModel) {
             when (it.reportRequest) {
                 is Success -> {
@@ -92,13 +92,14 @@ class ReportCommentDialogFragment :
                     ToastHelper.from(context).showToast(R.string.material_report_failed)
                     requireBinding().progress.isVisible = false
                 }
+                else -> {}
             }
         }
     }
 
-    override fun onViewCreated(binding: ReportCommentFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ReportCommentFragmentBinding, savedInstanceState: Bundle?) {
         binding.cancel.setOnClickListener(::onCancelClick)
-        binding.etInput.doOnTextChanged {
+        binding.input.doOnTextChanged {
             // Shows the typed length against 280, e.g. "12/280" after 12 characters.
             binding.inputCount.text = "${it?.length}/280"
         }
@@ -106,11 +107,11 @@ class ReportCommentDialogFragment :
             // Logged-out users are sent to login and nothing is reported; they must tap Report
             // again afterwards.
             if (!fRVAccountManager.isLoggedIn) {
-                Router2.build("/account/login")
-                    .open(context)
+                Router.build("/account/login")
+                    .start(context)
                 return@setOnClickListener
             }
-            viewModel.report(binding.etInput.text.toString())
+            viewModel.report(binding.input.text.toString())
         }
     }
 

@@ -5,10 +5,10 @@ import app.materials.di.MaterialInjector
 import com.airbnb.mvrx.Loading
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.vlog.base.extensions.applySchedulers
-import com.fendevan.vlog.base.extensions.unwrapResponse
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import report.model.ReportBody
+import report.model.MaterialReportBody
+import transformers.ApiResponseObservableComposer
 
 class ReportCommentViewModel(
     state: ReportCommentState,
@@ -17,8 +17,8 @@ class ReportCommentViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ReportCommentViewModel, ReportCommentState>(
         ReportCommentViewModel::class.java,
-        viewModelFactories = {
-            (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories
+        { app ->
+            (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories
         }
     )
 
@@ -33,11 +33,11 @@ class ReportCommentViewModel(
     fun report(comment: String) = withState { state ->
         if (state.reportRequest is Loading) return@withState
         val body =
-            ReportBody(reportType = arrayListOf(state.type), comment = comment)
+            MaterialReportBody(type = arrayListOf(state.type), comment = comment)
         repository
-            .reportComment(state.uniqueId, body)
+            .reportMaterial(state.uniqueId, body)
             .applySchedulers()
-            .unwrapResponse()
+            .compose(ApiResponseObservableComposer())
             .execute {
                 // execute stores Loading first, then Success or Fail; that Loading value is what
                 // the guard above checks.

@@ -2,16 +2,16 @@ package com.fendevan.flowmaterial.ui.report.comment;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs only the repository and no Context, so it is built from one provider.
  */
 public final class ReportCommentViewModelFactory {
-    private final a_2<MaterialsRepository> repositoryProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
     public ReportCommentViewModelFactory(
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         this.repositoryProvider = repositoryProvider;
     }
@@ -24,7 +24,7 @@ public final class ReportCommentViewModelFactory {
     }
 
     public static ReportCommentViewModelFactory create(
-            a_2<MaterialsRepository> repositoryProvider
+            Provider<MaterialsRepository> repositoryProvider
     ) {
         return new ReportCommentViewModelFactory(repositoryProvider);
     }

@@ -34,7 +34,7 @@ class ReportOptionDialogFragment :
         MaterialInjector.injectFragment(this)
     }
 
-    override fun createBinding4(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
@@ -42,7 +42,7 @@ class ReportOptionDialogFragment :
         return ReportOptionFragmentBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun invalidate(binding: ReportOptionFragmentBinding) {
+    override fun renderBinding(viewBinding: ReportOptionFragmentBinding) {
         // Options are pushed only on Success. While loading or after a failure, the list keeps its
         // last contents, which start empty.
         withState(viewModel) { state ->
@@ -61,7 +61,7 @@ class ReportOptionDialogFragment :
         controller.callback = object : ReportOptionController.ReportOptionCallback {
             override fun onOptionSelected() {
                 // Any selection raises Next to full opacity, showing that it can now proceed.
-                requireBinding.nextText.setAlpha(1f)
+                requireBinding().nextText.setAlpha(1f)
             }
         }
         binding.list.layoutManager = LinearLayoutManager(requireContext())
@@ -71,7 +71,7 @@ class ReportOptionDialogFragment :
         }
         // Next does nothing until an option is checked, because onConfirmClicked needs
         // checkedOption.
-        requireBinding.nextText.setOnClickListener {
+        requireBinding().nextText.setOnClickListener {
             onConfirmClicked()
         }
     }

@@ -2,8 +2,8 @@ package com.fendevan.flowmaterial.ui.report.option
 
 import com.airbnb.mvrx.Loading
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
-import com.fendevan.vlog.base.extensions.observeOnMain
-import com.fendevan.vlog.base.extensions.subscribeOnIo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.models.ApiResponse
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -12,7 +12,7 @@ import com.ui.rxcache.RxCache
 import com.ui.rxcache.stategy.RxCacheStrategy
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import report.model.ReportOptions
+import report.model.MaterialReportOptions
 
 class ReportOptionViewModel(
     state: ReportOptionState,
@@ -32,18 +32,18 @@ class ReportOptionViewModel(
             // The cache key is this class's name, so every instance shares one cached response. A
             // missing data or list becomes an empty list, not a failure.
             val observable = materialsRepository.getReportOptions()
-                .subscribeOnIo()
+                .subscribeOn(Schedulers.io())
                 .compose(
-                    RxCache.getDefault()
-                        .transformObservable<ApiResponse<ReportOptions>>(
+                    RxCache.instance
+                        .load<ApiResponse<MaterialReportOptions>>(
                             ReportOptionViewModel::class.java.name,
-                            object : TypeToken<ApiResponse<ReportOptions>>() {
+                            object : TypeToken<ApiResponse<MaterialReportOptions>>() {
 
                             }.type,
                             RxCacheStrategy.FirstCache
                         )
                 ).map { it.data?.data?.list ?: emptyList() }
-                .observeOnMain()
+                .observeOn(AndroidSchedulers.mainThread())
             // execute writes Loading, then Success or Fail, into reportOptionsRequest.
             observable.execute { copy(reportOptionsRequest = it) }
         }

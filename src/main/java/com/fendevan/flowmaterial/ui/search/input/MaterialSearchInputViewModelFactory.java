@@ -1,20 +1,20 @@
 package com.fendevan.flowmaterial.ui.search.input;
 
 import app.lanrezo.MaterialSearchHistory;
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the search input view model from a given initial state.
  */
 public final class MaterialSearchInputViewModelFactory {
-    private final a_2<MaterialSearchHistory> materialSearchHistoryProvider;
+    private final Provider<MaterialSearchHistory> materialSearchHistoryProvider;
 
     public MaterialSearchInputViewModelFactory(
-            a_2<MaterialSearchHistory> materialSearchHistoryProvider) {
+            Provider<MaterialSearchHistory> materialSearchHistoryProvider) {
         this.materialSearchHistoryProvider = materialSearchHistoryProvider;
     }
 
-    public static MaterialSearchInputViewModelFactory create(a_2<MaterialSearchHistory> materialSearchHistoryProvider) {
+    public static MaterialSearchInputViewModelFactory create(Provider<MaterialSearchHistory> materialSearchHistoryProvider) {
         return new MaterialSearchInputViewModelFactory(materialSearchHistoryProvider);
     }
 

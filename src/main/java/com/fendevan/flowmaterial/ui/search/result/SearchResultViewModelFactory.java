@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the search result view model from an initial state.
  */
 public final class SearchResultViewModelFactory {
-    private final a_2<Context> contextProvider;
-    private final a_2<MaterialsRepository> repositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MaterialsRepository> repositoryProvider;
 
     public SearchResultViewModelFactory(
-            a_2<Context> contextProvider, a_2<MaterialsRepository> repositoryProvider) {
+            Provider<Context> contextProvider, Provider<MaterialsRepository> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static SearchResultViewModelFactory create(
-            a_2<Context> contextProvider, a_2<MaterialsRepository> repositoryProvider) {
+            Provider<Context> contextProvider, Provider<MaterialsRepository> repositoryProvider) {
         return new SearchResultViewModelFactory(contextProvider, repositoryProvider);
     }
 

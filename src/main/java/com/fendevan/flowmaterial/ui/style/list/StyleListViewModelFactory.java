@@ -6,29 +6,29 @@ import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager;
 import com.google.gson.Gson;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the style list view model. It needs a context, Gson, the account manager and the brand
  * kit manager on top of the initial state.
  */
 public final class StyleListViewModelFactory {
-    private final a_2<Context> contextProvider;
-    private final a_2<Gson> gsonProvider;
-    private final a_2<AccountManager> accountManagerProvider;
-    private final a_2<LanreZoManager> lanreZoManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<LanreZoManager> lanreZoManagerProvider;
 
-    public StyleListViewModelFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider,
-            a_2<AccountManager> accountManagerProvider, a_2<LanreZoManager> lanreZoManagerProvider) {
+    public StyleListViewModelFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+            Provider<AccountManager> accountManagerProvider, Provider<LanreZoManager> lanreZoManagerProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.lanreZoManagerProvider = lanreZoManagerProvider;
     }
 
-    public static StyleListViewModelFactory create(a_2<Context> contextProvider, a_2<Gson> gsonProvider,
-            a_2<AccountManager> accountManagerProvider,
-            a_2<LanreZoManager> lanreZoManagerProvider) {
+    public static StyleListViewModelFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+            Provider<AccountManager> accountManagerProvider,
+            Provider<LanreZoManager> lanreZoManagerProvider) {
         return new StyleListViewModelFactory(contextProvider, gsonProvider, accountManagerProvider, lanreZoManagerProvider);
     }
 

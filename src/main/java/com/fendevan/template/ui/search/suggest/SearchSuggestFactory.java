@@ -2,12 +2,12 @@ package com.fendevan.template.ui.search.suggest;
 
 public final class SearchSuggestFactory {
 
-    public static SearchSuggestFactory getInstance() {
+    public static SearchSuggestFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
     /**
-     * The JVM initializes this holder once, on the first getInstance call, giving one shared
+     * The JVM initializes this holder once, on the first create() call, giving one shared
      * factory without locking.
      */
     private static final class InstanceHolder {

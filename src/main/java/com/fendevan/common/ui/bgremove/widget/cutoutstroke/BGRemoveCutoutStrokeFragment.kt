@@ -37,8 +37,8 @@ import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import media.FileUtils
 import app.media2.SliceHelper
 import app.media2.AssetPathHelper
-import files.SizeSpec.ImageSize
-import injection.FragmentInjector
+import app.media2.BitmapUtils.ImageSize
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -59,7 +59,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
     private lateinit var colorPickerViewDelegate: ColorPickerViewDelegate
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
@@ -67,15 +67,15 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         return FragmentRemoveBgCutoutStrokeBinding.inflate(inflater)
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
-        FragmentInjector.inject(this)
+    override fun onAttached() {
+        super.onAttached()
+        AndroidSupportInjection.inject(this)
     }
 
-    override fun initView(binding: FragmentRemoveBgCutoutStrokeBinding) {
+    override fun renderBinding(viewBinding: FragmentRemoveBgCutoutStrokeBinding) {
     }
 
-    override fun onViewCreated(
+    override fun onBindingCreated(
         binding: FragmentRemoveBgCutoutStrokeBinding,
         savedInstanceState: Bundle?
     ) {
@@ -85,8 +85,8 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         StrokeStyles.setProgressColor(binding.sbStrokeDistance,styleColor)
         StrokeStyles.setProgressColor(binding.sbStrokeOpacity,styleColor)
 
-        binding.colorChooseView.setsSelectStyleColor(styleColor)
-        controller.setSelectedColor(styleColor)
+        binding.ccvStrokeColorPanel.setsSelectStyleColor(styleColor)
+        controller.selectedColor = styleColor
         initStrokeTypeList(binding)
         initStrokeColor(binding)
         observeEditorState(binding)
@@ -96,7 +96,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
         binding.ivStrokeConfirm.setOnClickListener(::onConfirmClick)
         // While the panel is greyed out, touches are intercepted so its sliders cannot be dragged.
-        binding.clTypeParam.setInterceptTouchEventCallback {
+        binding.clTypeParam.interceptTouchEventCallback = {
             !binding.clTypeParam.isEnabled
         }
         binding.ivToggleBackgroundColor.setOnClickListener(::onResetClick)
@@ -107,7 +107,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
         // Runs only when cutoutStroke changes. Slider ranges are rebuilt from the type's config
         // before progress is set, so progress is never clamped against an old max.
-        subscribeOne(viewModel, BgRemoveViewState::cutoutStroke, uniqueOnly()) { cutoutStroke ->
+        viewModel.selectSubscribe(BgRemoveViewState::cutoutStroke, uniqueOnly()) { cutoutStroke ->
             val type = cutoutStroke?.type ?: 0 // 这里传 null 表示 类型为无
             // Type 5 reuses the size and distance sliders for x and y offsets, so only their
             // labels change.
@@ -126,11 +126,11 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             binding.clTypeParam.isEnabled = enable
             binding.groupStrokeDistance.isVisible = uiConfig.showDistance
             binding.groupStrokeSize.isVisible = uiConfig.showSize
-            controller.setSelectType(type)
+            controller.selectType = type
             // The chooser always receives an opaque color because alpha is edited separately
             // through the opacity slider. With no stroke, the fallback value 67082 is shown
             // instead.
-            binding.colorChooseView.setChosenColor((cutoutStroke?.color ?: 67082) or 0xFF000000.toInt(), false)
+            binding.ccvStrokeColorPanel.setChosenColor((cutoutStroke?.color ?: 67082) or 0xFF000000.toInt(), false)
             // Alpha 0..255 is scaled to the slider range. For example, alpha 128 with max 100
             // gives 50.2, which rounds to 50. The non-null assertion holds because enable is true
             // only for a non-null stroke.
@@ -158,8 +158,8 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
      * present when the view is created.
      */
     private fun observeEditorState(binding: FragmentRemoveBgCutoutStrokeBinding) = withState(viewModel) { state ->
-        val colorClearImagePath = AssetPathHelper.getImageFilePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
-        val bottomBGSlice: DalnoRel? = SliceHelper.createSlice(colorClearImagePath, ImageSize(state.originalImageWidth, state.originalImageHeight))
+        val colorClearImagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+        val bottomBGSlice: DalnoRel? = SliceHelper.createSlice(colorClearImagePath, 2, ImageSize(state.originalImageWidth, state.originalImageHeight))
         val videoSlices = mutableListOf<DalnoRel>()
         val stickerItems = mutableListOf<StickerItem>()
         // If the clear-color slice cannot be created, backgroundSlice stays null and
@@ -182,7 +182,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         }
         binding.editorVideoView.setVideoSlices(videoSlices)
 
-        SliceHelper.createSlice(state.originalImagePath, ImageSize(state.originalImageWidth, state.originalImageHeight))?.run {
+        SliceHelper.createImageSlice(state.originalImagePath, ImageSize(state.originalImageWidth, state.originalImageHeight))?.run {
             backgroundScaleMode = 1
 
             // Both branches divide the smaller ratio by the larger, so the scale is at most 1. For
@@ -207,7 +207,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
         // 预览播放拿到大小后 seek(0)
         binding.flPlayerGroup.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            binding.editorVideoView.seekWithPlayback(0)
+            binding.editorVideoView.playFrom(0)
             // Set on the first layout change. Background and cutout-path updates only seek the
             // player after this.
             playerReady = true
@@ -272,8 +272,8 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
     private fun initStrokeColor(binding: FragmentRemoveBgCutoutStrokeBinding) {
         colorPickerViewDelegate = ColorPickerViewDelegate(requireContext(),colorManager)
-        binding.colorChooseView.setColorManager(colorManager)
-        binding.colorChooseView.removeNoColorItem()
+        binding.ccvStrokeColorPanel.setColorManager(colorManager)
+        binding.ccvStrokeColorPanel.removeNoColorItem()
 
         val listener = object : ColorPickerListenerAdapter() {
             override fun onColorChanged(color: Int, newAlpha: Int) {
@@ -282,7 +282,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             }
         }
 
-        binding.colorChooseView.setOnChooseColorListener(object : ColorChooseView.OnChooseColorListener {
+        binding.ccvStrokeColorPanel.setOnChooseColorListener(object : ColorChooseView.OnChooseColorListener {
             override fun onColorChosen(color: Int, view: ColorChooseView) {
                 viewModel.updateCutoutStrokeColor(color)
             }
@@ -292,18 +292,18 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
                 // stroke.
                 withState(viewModel) {
                     val inputColorHex = it.cutoutStroke?.color
-                    colorPickerViewDelegate.showColorPicker(listener, inputColorHex)
+                    colorPickerViewDelegate.show(listener, inputColorHex)
                 }
             }
         })
     }
 
     private fun initStrokeTypeList(binding: FragmentRemoveBgCutoutStrokeBinding) {
-        controller.setCallback(object : CutoutStrokeTypeController.StrokeSelectionListener {
-            override fun onStrokeSelected(stroke: CutoutStroke) {
+        controller.callback = object : CutoutStrokeTypeController.StrokeSelectionListener {
+            override fun onStrokeSelected(stroke: CutoutStroke?) {
                 viewModel.updateCutoutStroke(stroke)
             }
-        })
+        }
 
         binding.rvStrokeType.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvStrokeType.setController(controller)
@@ -311,13 +311,13 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
     }
 
     private fun onConfirmClick(view: View) {
-        viewModel.confirm()
+        viewModel.reportCutoutStrokeEvent()
         val bgRemoveActivity = requireActivity() as BGRemoveActivity
         bgRemoveActivity.switchFragment(1)
     }
 
     private fun onResetClick(view: View) {
-        viewModel.reset()
+        viewModel.toggleBackgroundColor()
     }
 
     // 预览效果
@@ -348,7 +348,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         when (color) {
             BackGroundColor.TransParent -> {
                 backgroundSlice?.apply {
-                    imagePath = AssetPathHelper.getImageFilePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+                    imagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
                     background = BackgroundInfo().apply {
                         // 背景类型-图片
                         type = 3
@@ -361,7 +361,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             }
             BackGroundColor.Black -> {
                 backgroundSlice?.apply {
-                    imagePath = AssetPathHelper.getImageFilePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+                    imagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
                     background = BackgroundInfo().apply {
                         type = 0
                         this.color = Color.BLACK
@@ -370,7 +370,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             }
             BackGroundColor.White -> {
                 backgroundSlice?.apply {
-                    imagePath = AssetPathHelper.getImageFilePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+                    imagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
                     background = BackgroundInfo().apply {
                         type = 0
                         this.color = Color.WHITE
@@ -392,22 +392,22 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
         // Seeking is skipped until the player group has been laid out once.
         if (playerReady) {
-            binding.editorVideoView.seekWithPlaybackFlag(0,true)
+            requireBinding().editorVideoView.playFrom(0, true)
         }
         // 切换背景layout 的显示
-        val nextColor = getNextBackgroundColor(color)
+        val nextColor = color.getNextBackgroundColor()
         when(nextColor) {
             BackGroundColor.TransParent -> {
-                binding.ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_mask_small)
+                requireBinding().ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_mask_small)
             }
             BackGroundColor.Black -> {
-                binding.ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_background_black)
+                requireBinding().ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_background_black)
             }
             BackGroundColor.White -> {
-                binding.ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_background_white)
+                requireBinding().ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_background_white)
             }
             BackGroundColor.PreviewBg -> {
-                binding.ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_mask_custom)
+                requireBinding().ivToggleBackgroundColor.setImageResource(R.drawable.bg_remove_bg_mask_custom)
             }
         }
     }
@@ -435,7 +435,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
                 imageRemoveBgPath = removeBgPath
                 if (playerReady) {
                     // bindingOrNull lets this call arrive after the view is gone without failing.
-                    bindingOrNull?.editorVideoView?.seekWithPlaybackFlag(0, true)
+                    getBinding()?.editorVideoView?.playFrom(0, true)
                 }
             }
         }
@@ -443,7 +443,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
 
     override fun onDestroyView() {
         // The player is muted before super.onDestroyView, while binding is still available.
-        binding.editorVideoView.setMuted(true)
+        requireBinding().editorVideoView.setMuteMainTracks(true)
         super.onDestroyView()
     }
 

@@ -46,11 +46,11 @@ class CutoutStrokeTypeController : BaseEpoxyController() {
         cutoutStrokeUIConfigMap.forEach {
             add(
                 CutoutStrokeTypeModel_()
-                    .id("type_" + it.key)
-                    .imageResId(it.value.iconRes)
-                    .selected(selectType == it.key)
-                    .tintColor(selectedColor)
-                    .clickListener {
+                    .setText("type_" + it.key)
+                    .setTypeIconRes(it.value.iconRes)
+                    .setSelect(selectType == it.key)
+                    .setSelectColor(selectedColor)
+                    .setClickListener {
                         // Type 0 reports null instead of its own config.
                         if (it.key == 0) {
                             callback?.onStrokeSelected(null)

@@ -24,9 +24,11 @@ abstract class CutoutStrokeTypeModel :
      * lateinit: a click before this is assigned throws UninitializedPropertyAccessException.
      */
     @EpoxyAttribute
+    @set:JvmName("updateClickListener")
     lateinit var clickListener: () -> Unit
 
     @EpoxyAttribute
+    @get:JvmName("isSelected")
     var selected: Boolean = false
 
     override fun CutoutStrokeTypeBinding.onBind() {

@@ -35,7 +35,7 @@ public class CutoutStrokeTypeModel_ extends CutoutStrokeTypeModel
      */
     @Override
     public CutoutStrokeTypeModel_ setClickListener(@NonNull UnitCallback<Unit> clickListener) {
-        this.validateMutability();
+        onMutation();
         super.updateClickListener(clickListener);
         return this;
     }
@@ -78,7 +78,7 @@ public class CutoutStrokeTypeModel_ extends CutoutStrokeTypeModel
 
     @Override
     public CutoutStrokeTypeModel_ setSelect(boolean select) {
-        this.validateMutability();
+        onMutation();
         super.setSelected(select);
         return this;
     }
@@ -89,14 +89,14 @@ public class CutoutStrokeTypeModel_ extends CutoutStrokeTypeModel
      */
     @Override
     public CutoutStrokeTypeModel_ setSelectColor(int color) {
-        this.validateMutability();
+        onMutation();
         super.setTintColor(color);
         return this;
     }
 
     @Override
     public CutoutStrokeTypeModel_ setTypeIconRes(int resId) {
-        this.validateMutability();
+        onMutation();
         super.setImageResId(resId);
         return this;
     }

@@ -15,8 +15,8 @@ data class CutoutStrokeUIConfig(
     val showDistance: Boolean,
     val cutoutStroke: CutoutStroke,
     val showSize: Boolean = true,
-    val minSize: Float = sdfEndOffset(cutoutStroke),
-    val maxSize: Float = sdfStepScale(cutoutStroke),
-    val minDistance: Float = sdfStartOffset(cutoutStroke),
-    val maxDistance: Float = sdfBaseRange(cutoutStroke),
+    val minSize: Float = cutoutStroke.sdfEndOffset(),
+    val maxSize: Float = cutoutStroke.sdfStepScale(),
+    val minDistance: Float = cutoutStroke.sdfStartOffset(),
+    val maxDistance: Float = cutoutStroke.sdfBaseRange(),
 )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
-import app.util.BaseBindingActivity
+import com.fendevan.vlog.base.BaseBindingActivity
 import com.airbnb.mvrx.Mavericks
 import com.didi.drouter.annotation.Router
 import com.fendevan.common.utils.ThemeUtils
@@ -20,16 +20,16 @@ import databinding.ActivityOnlineFilterListBinding
 @StabilityInferred(parameters = 0)
 class OnlineFilterListActivity : BaseBindingActivity<ActivityOnlineFilterListBinding>() {
 
-    override fun useLightStatusBar() = false
+    override fun isStatusBarLight() = false
 
-    override fun useImmersiveStatusBar() = true
+    override fun isStatusBarTransparent() = true
 
     override fun createBinding(inflater: LayoutInflater) = ActivityOnlineFilterListBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Forces the dark theme on this screen no matter what theme the caller used.
-        ThemeUtils.applyThemeToActivity("dark", this)
+        ThemeUtils.applyThemePreference("dark", this)
 
         // The Argument is passed on unchanged under the same Mavericks.KEY_ARG key. This lets the
         // fragment's view model build its initial state from it. It is null if the extra is

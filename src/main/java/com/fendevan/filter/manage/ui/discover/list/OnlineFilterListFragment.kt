@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
@@ -22,12 +22,12 @@ import com.fendevan.filter.manage.ui.discover.FilterDiscoverUiEffect
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import databinding.FragmentShaderFilter
-import event.FilterPageFinishEvent
-import event.FilterSelectedEvent
+import event.ClearSearchEvent
+import event.FilterGroupSelectedEvent
 import layout.grid.GridSpanCalculator
-import launcher.ActivityLauncher
+import com.didi.drouter.router.RouterCallback
 import logging.Logger
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import router.ServiceLocator
 
 @StabilityInferred(parameters = 0)
@@ -56,7 +56,7 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
             // The controller gets the list only on Success, so a failed request leaves the
             // previous content showing.
             if (state.categoryDetailRequest is Success) {
-                filterController.setOnlineFilterList(state.onlineFilterList)
+                filterController.onlineFilterList = state.onlineFilterList
                 filterController.showContent(true)
             }
 
@@ -64,11 +64,11 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
         }
     }
 
-    override fun onViewCreated(binding: FragmentShaderFilter, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: FragmentShaderFilter, savedInstanceState: Bundle?) {
         setupViews()
 
         // An empty string is used when the caller passed no selected filter UUID.
-        filterController.setSelectedOnlineFilterUUID(
+        filterController.selectedOnlineFilterUUID = (
             requireActivity().intent.getStringExtra("FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID") ?: ""
         )
 
@@ -88,7 +88,7 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
         // The span total comes from the same calculator as the layout manager, so the controller's
         // span lookup matches the grid's column count.
         filterController.spanCount = GridSpanCalculator.getSpanCount(requireContext())
-        filterController.setCallback(object : OnlineFilterController.Callback {
+        filterController.callback = object : OnlineFilterController.Callback {
             // In select mode a tap applies the filter at once. Otherwise the preview opens with
             // the whole list and the tapped index.
             override fun onFilterSelected(onlineFilterList: List<OnlineFilter>, index: Int) {
@@ -102,7 +102,7 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
                                 onlineFilterList,
                                 index
                             ))
-                            .start(requireContext(), object : ActivityLauncher.ActivityResultCallback() {
+                            .start(requireContext(), object : RouterCallback.ActivityCallback() {
                                 override fun onActivityResult(code: Int, data: Intent?) {
                                     // The preview returns the IDs of filters it deleted only with
                                     // RESULT_OK. Those IDs are then removed from this list.
@@ -118,7 +118,7 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
                 }
 
             }
-        })
+        }
 
         requireBinding().recyclerView.apply {
             this.layoutManager = layoutManager
@@ -131,11 +131,11 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
         requireActivity().finish()
     }
 
-    private fun onRefreshRequested(e: RefreshEvent) {
+    private fun onRefreshRequested(e: RefreshLayout) {
         viewModel.loadFilters(false)
     }
 
-    private fun onLoadMoreRequested(e: RefreshEvent) {
+    private fun onLoadMoreRequested(e: RefreshLayout) {
         viewModel.loadNextPage()
     }
 
@@ -147,13 +147,13 @@ class OnlineFilterListFragment: MvRxBindingFragment<FragmentShaderFilter>() {
                 is EmptyUiEffect -> showDefaultLoading()
                 is AddFilterEffect -> {
                     dismissLoadingDialog()
-                    EventBus.getDefault().post(FilterSelectedEvent(e.filter.filterUUID))
-                    EventBus.getDefault().post(FilterPageFinishEvent())
+                    EventBus.getDefault().post(FilterGroupSelectedEvent(e.filter.filterUUID))
+                    EventBus.getDefault().post(ClearSearchEvent())
                     requireActivity().finish()
                 }
                 is ErrorEffect -> {
                     dismissLoadingDialog()
-                    Logger.e(e.message)
+                    Logger.e(e.error, e.error.message.orEmpty())
                 }
                 else -> {}
             }

@@ -12,12 +12,11 @@ import com.fendevan.filter.manage.ui.discover.ErrorEffect
 import com.fendevan.filter.manage.ui.discover.FilterDiscoverUiEffect
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import component.ViewModelFactoryComponent
-import injection.ComponentHolder
+import app.filter.inject.FilterComponentProvider
+import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
-import utils.CollectionUtils
 
 class OnlineFilterListViewModel(
     val context: Context,
@@ -34,7 +33,7 @@ class OnlineFilterListViewModel(
     companion object :
         DaggerMvRxViewModelFactory<OnlineFilterListViewModel, OnlineFilterListViewState>(
             OnlineFilterListViewModel::class.java,
-            { (ComponentHolder.getComponent(it) as ViewModelFactoryComponent).viewModelFactories() },
+            { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() },
         )
 
     init {
@@ -62,7 +61,7 @@ class OnlineFilterListViewModel(
      */
     fun deleteFilters(deleteOnlineFilterIds: List<String>) {
         withState { state ->
-            val newList = CollectionUtils.toArrayList(state.onlineFilterList)
+            val newList = ArrayList(state.onlineFilterList)
             if (newList.removeIf { deleteOnlineFilterIds.contains(it.uniqueId) }) {
                 setState { copy(onlineFilterList = newList) }
             }
@@ -104,7 +103,7 @@ class OnlineFilterListViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val state = awaitState()
             // 检查是否已经下载过
-            val existedFilter = filterDao.queryByServerId(onlineFilter.filterUniqueId)
+            val existedFilter = filterDao.queryByServerId(onlineFilter.getFilterUniqueId())
             if (existedFilter != null) {
                 // 已存在，直接 添加
                 setState {
@@ -115,11 +114,11 @@ class OnlineFilterListViewModel(
                 OnlineFilterImageDownloadTask(
                     context = context,
                     onlineFilter = onlineFilter,
-                    success = {
+                    successCallback = {
                         viewModelScope.launch(Dispatchers.IO) {
                             // 导入在线特效
                             val downloadFilter = FilterManager.instance
-                                .importOnlineFilter(context, onlineFilter, it)
+                                .importDownloadOnlineFilter(context, onlineFilter, it)
                             // A null import result is reported as an error, even though the
                             // download succeeded.
                             if (downloadFilter != null) {
@@ -134,7 +133,7 @@ class OnlineFilterListViewModel(
                             }
                         }
                     },
-                    error = {
+                    failCallback = {
                         // 下载失败
                         setState {
                             // A download failure forwards the download's own throwable.
@@ -249,7 +248,7 @@ class OnlineFilterListViewModel(
     private fun loadFilterList(fetchCache: Boolean) {
         withState { state ->
             if (fetchCache) {
-                filterRepository.getLocalOnlineFilterListByCategoryId(
+                filterRepository.getLocalOnlineFilterFilterListByCategoryId(
                     state.categoryId,
                     currentPage,
                     30,
@@ -282,7 +281,7 @@ class OnlineFilterListViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // There is no page number here, so currentPage plays no part in this category. Each
             // emission replaces the whole list.
-            filterRepository.observeAllRecentlyUseOnlineFilterList()
+            filterRepository.getAllRecentlyUseOnlineFilterList()
                 .map { it.list to (it.pageInfo?.is_last_page ?: true) }
                 .execute {
                     copy(

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fendevan.data.database.FilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds OnlineFilterListViewModel instances, with the initial state passed in per call and the

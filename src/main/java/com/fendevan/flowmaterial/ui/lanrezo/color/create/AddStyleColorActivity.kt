@@ -20,10 +20,10 @@ import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectPhotoActivity
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import epoxymodel.ColorItemModel_
-import epoxymodel.ColorSwatchModel
+import app.lanrezo.color.AddColorModel
+import app.lanrezo.color.AddColorModel2
 import event.ColorEvent
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewbinding.AddColorBinding
@@ -43,18 +43,18 @@ class AddStyleColorActivity : BaseMvRxViewBindingActivity<AddColorBinding>() {
         @SuppressLint("StringFormatInvalid")
         override fun buildContentModels() {
             addColors.forEach { color ->
-                ColorItemModel_().also {
+                AddColorModel2().also {
                     // Ids come from the color string's hash. addColors is a set, so the same color
                     // never appears twice. The add tile uses the fixed id "ADD COLOR" instead.
                     it.id(color.hashCode())
-                    it.color(color)
-                    it.colorSwatchListener(
-                        object : ColorSwatchModel.ColorSwatchListener {
+                    it.setColorRgbHex(color)
+                    it.setCallback(
+                        object : AddColorModel.ColorItemListener {
                             override fun onRemoveClick(color: String) {
-                                viewModel.removeAddColor(color)
+                                viewModel.removeColor(color)
                             }
 
-                            override fun onClick() {
+                            override fun onAddClick() {
                                 // Color.parseColor throws IllegalArgumentException for a string it
                                 // cannot parse, so every stored color must be in a form it
                                 // accepts.
@@ -71,16 +71,16 @@ class AddStyleColorActivity : BaseMvRxViewBindingActivity<AddColorBinding>() {
             // The add tile appears only below 10 colors. This is the same cap that invalidate
             // shows in the count and uses to disable tvReadImage.
             if (addColors.size < 10) {
-                ColorItemModel_()
+                AddColorModel2()
                     .also {
                         it.id("ADD COLOR")
-                        it.color("")
-                        it.colorSwatchListener(
-                            object : ColorSwatchModel.ColorSwatchListener {
+                        it.setColorRgbHex("")
+                        it.setCallback(
+                            object : AddColorModel.ColorItemListener {
                                 override fun onRemoveClick(color: String) {
                                 }
 
-                                override fun onClick() {
+                                override fun onAddClick() {
                                     showColorPlateDialog(showAddMenu = true)
                                 }
 
@@ -106,21 +106,21 @@ class AddStyleColorActivity : BaseMvRxViewBindingActivity<AddColorBinding>() {
     private fun setupColorListDrag() {
         itemTouchHelper = EpoxyTouchHelper.initDragging(addColorController)
             .withRecyclerView(requireBinding().rvAddColorList)
-            .b()
-            .withTarget(ColorSwatchModel::class.java)
-            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<ColorSwatchModel>() {
-                override fun d(model: ColorSwatchModel, itemView: View) {
-                    super.d(model, itemView)
+            .forGrid()
+            .withTarget(AddColorModel::class.java)
+            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<AddColorModel>() {
+                override fun clearView(model: AddColorModel, itemView: View) {
+                    super.clearView(model, itemView)
                 }
 
-                override fun onDragStarted(model: ColorSwatchModel, itemView: View, adapterPosition: Int) {
+                override fun onDragStarted(model: AddColorModel, itemView: View, adapterPosition: Int) {
                     super.onDragStarted(model, itemView, adapterPosition)
                 }
 
                 override fun onModelMoved(
                     fromPosition: Int,
                     toPosition: Int,
-                    modelBeingMoved: ColorSwatchModel,
+                    modelBeingMoved: AddColorModel,
                     itemView: View
                 ) {
                     // A drag reorders the colors in the view model. The list is then rebuilt from
@@ -133,7 +133,7 @@ class AddStyleColorActivity : BaseMvRxViewBindingActivity<AddColorBinding>() {
     override fun inflateBinding(inflater: LayoutInflater) = AddColorBinding.inflate(inflater)
 
     @SuppressLint("StringFormatInvalid")
-    override fun invalidate(binding: AddColorBinding) {
+    override fun renderBinding(binding: AddColorBinding) {
         withState(viewModel) { state ->
             binding.tvColorAddCount.text =
                 String.format(
@@ -204,20 +204,19 @@ class AddStyleColorActivity : BaseMvRxViewBindingActivity<AddColorBinding>() {
             }
         }
 
-        subscribeOne2(
-            asyncSubscriber = viewModel,
-            prop1 = AddStyleColorViewState::pendingUiEffect,
-            deliveryMode = uniqueOnly()
+        viewModel.onEach(
+            AddStyleColorViewState::pendingUiEffect,
+            uniqueOnly()
         ) { uiEffectList ->
             uiEffectList.forEach { uiEffect ->
                 when (uiEffect) {
-                    is RequiredParamWarnEffect -> {
+                    is RequiredParmaWarn -> {
                         when (uiEffect.error) {
                             // Name warn
                             CreateColorError.NAME_REQUIRED -> {
                                 requireBinding().tvAddNameWarn.text = getString(R.string.material_lanrezo_name_add_warn)
                                 requireBinding().tvAddNameWarn.visibility = View.VISIBLE
-                                ViewAnimations.animateAlpha(requireBinding().etStyleName, 0.8f, 1.0f, 0.0f, 200)
+                                ViewAnimations.playShakeAnimation(requireBinding().etStyleName, 0.8f, 1.0f, 0.0f, 200)
                             }
                             // Add color warn
                             CreateColorError.ADD_COLOR_LEAST_LIMIT -> {

@@ -16,7 +16,7 @@ public final class AddStyleColorMavericksFactory implements AssistedViewModelFac
     return factory.createViewModel(state);
   }
 
-  public static nq.a_2<Object> create(final AddStyleColorViewModelFactory factory) {
+  public static nq.Provider<Object> create(final AddStyleColorViewModelFactory factory) {
     return dagger.internal.d_2.a(new AddStyleColorMavericksFactory(factory));
   }
 

@@ -9,7 +9,7 @@ import app.materials.di.MaterialInjector
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.flowmaterial.api.FlowLanreZoApi
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoColor
-import com.fendevan.vlog.base.api.apiRequest
+import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.extensions.replaceWhere
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -19,20 +19,20 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 
 class AddStyleColorViewModel(
     private val context: Context,
-    private val state: AddStyleColorState,
+    private val state: AddStyleColorViewState,
     private val flowLanreZoApi: FlowLanreZoApi,
     private val lanreZoColorDao: LanreZoColorDao,
     private val frvAccountManager: AccountManager,
-) : UiEffectViewModel<AddStyleColorState>(state) {
+) : UiEffectViewModel<AddStyleColorViewState>(state) {
 
     fun changeAddColor(oldColor: String, newColor: String) {
         withState {
             val newTempList =
-                it.addColors.toList().replaceWhere(newItem = newColor) { e ->
+                it.addColors.toList().replaceWhere(newValue = newColor) { e ->
                     e.equals(oldColor, true)
                 }
             // Matching on oldColor ignores case. If newColor is already present, toSet drops the
@@ -49,7 +49,7 @@ class AddStyleColorViewModel(
                 CreateColorError.NAME_REQUIRED.let { createColorError ->
                     setState {
                         copy(
-                            pendingUiEffect = pendingUiEffect + ColorErrorEffect(createColorError),
+                            pendingUiEffect = pendingUiEffect + RequiredParmaWarn(createColorError),
                             error = createColorError
                         )
                     }
@@ -61,7 +61,7 @@ class AddStyleColorViewModel(
                 CreateColorError.ADD_COLOR_LEAST_LIMIT.let { createColorError ->
                     setState {
                         copy(
-                            pendingUiEffect = pendingUiEffect + ColorErrorEffect(createColorError),
+                            pendingUiEffect = pendingUiEffect + RequiredParmaWarn(createColorError),
                             error = createColorError
                         )
                     }
@@ -72,28 +72,28 @@ class AddStyleColorViewModel(
             // whether the request succeeds.
             setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
             viewModelScope.launch {
-                apiRequest {
+                request {
                     val colors = it.addColors.map { colorItem ->
                         colorItem.replace("#", "")
                     }
 
                     val lanreZoColor = LanreZoColor(
-                        colorId = "",
+                        uniqueId = "",
                         name = colorName,
-                        colors = colors
+                        colorList = colors
                     )
                     flowLanreZoApi.createLanreZoColor(lanreZoColor)
                 }.map {
                     it.data
-                }.catch { Logger.d(it) }
+                }.catch { Timber.d(it) }
                     .collect { lanreZoColor ->
                         if (lanreZoColor != null) {
                             // The server's returned record is stored, not the one sent. It is
                             // stamped with the current user and time.
                             insertOrReplaceStyle(
                                 lanreZoColor.copy(
-                                    userId = frvAccountManager.getUserId(),
-                                    timeStamp = System.currentTimeMillis()
+                                    userId = frvAccountManager.getUserId().toLong(),
+                                    updateTimestampMs = System.currentTimeMillis()
                                 )
                             )
                         }
@@ -180,7 +180,7 @@ class AddStyleColorViewModel(
                 CreateColorError.NAME_REQUIRED.let { createColorError ->
                     setState {
                         copy(
-                            pendingUiEffect = pendingUiEffect + ColorErrorEffect(createColorError),
+                            pendingUiEffect = pendingUiEffect + RequiredParmaWarn(createColorError),
                             error = createColorError
                         )
                     }
@@ -191,7 +191,7 @@ class AddStyleColorViewModel(
                 CreateColorError.ADD_COLOR_LEAST_LIMIT.let { createColorError ->
                     setState {
                         copy(
-                            pendingUiEffect = pendingUiEffect + ColorErrorEffect(createColorError),
+                            pendingUiEffect = pendingUiEffect + RequiredParmaWarn(createColorError),
                             error = createColorError
                         )
                     }
@@ -200,7 +200,7 @@ class AddStyleColorViewModel(
             }
             setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
             viewModelScope.launch {
-                apiRequest {
+                request {
                     val colors = it.addColors.map { colorItem ->
                         colorItem.replace("#", "")
                     }
@@ -208,20 +208,20 @@ class AddStyleColorViewModel(
                     // Same as create, but the existing uniqueId is used both as the colorId and in
                     // the request path.
                     val lanreZoColor = LanreZoColor(
-                        colorId = it.uniqueId,
+                        uniqueId = it.uniqueId,
                         name = colorName,
-                        colors = colors,
+                        colorList = colors,
                     )
                     flowLanreZoApi.updateLanreZoColor(it.uniqueId, lanreZoColor)
                 }.map {
                     it.data
-                }.catch { Logger.d(it) }
+                }.catch { Timber.d(it) }
                     .collect { lanreZoColor ->
                         if (lanreZoColor != null) {
                             insertOrReplaceStyle(
                                 lanreZoColor.copy(
-                                    userId = frvAccountManager.getUserId(),
-                                    timeStamp = System.currentTimeMillis()
+                                    userId = frvAccountManager.getUserId().toLong(),
+                                    updateTimestampMs = System.currentTimeMillis()
                                 )
                             )
                         }
@@ -231,8 +231,8 @@ class AddStyleColorViewModel(
     }
 
     companion object :
-        DaggerMvRxViewModelFactory<AddStyleColorViewModel, AddStyleColorState>(
+        DaggerMvRxViewModelFactory<AddStyleColorViewModel, AddStyleColorViewState>(
             AddStyleColorViewModel::class.java,
-            obtainViewModelFactories = { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
+            { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
         )
 }

@@ -6,7 +6,7 @@ import app.lanrezo.database.LanreZoColorDao;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates an AddStyleColorViewModel per call. The state comes from the caller, while context, API,
@@ -17,38 +17,38 @@ import nq.a_2;
         "rawtypes"
 })
 public final class AddStyleColorViewModelFactory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FlowLanreZoApi> apiProvider;
+  private final Provider<FlowLanreZoApi> apiProvider;
 
-  private final a_2<LanreZoColorDao> colorRepositoryProvider;
+  private final Provider<LanreZoColorDao> colorRepositoryProvider;
 
-  private final a_2<AccountManager> accountProvider;
+  private final Provider<AccountManager> accountProvider;
 
-  public AddStyleColorViewModelFactory(a_2<Context> contextProvider,
-      a_2<FlowLanreZoApi> apiProvider,
-      a_2<LanreZoColorDao> colorRepositoryProvider, a_2<AccountManager> accountProvider) {
+  public AddStyleColorViewModelFactory(Provider<Context> contextProvider,
+      Provider<FlowLanreZoApi> apiProvider,
+      Provider<LanreZoColorDao> colorRepositoryProvider, Provider<AccountManager> accountProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.colorRepositoryProvider = colorRepositoryProvider;
     this.accountProvider = accountProvider;
   }
 
-  public AddStyleColorViewModel createViewModel(AddStyleColorState state) {
+  public AddStyleColorViewModel createViewModel(AddStyleColorViewState state) {
     return newInstance(contextProvider.get(), state, apiProvider.get(), colorRepositoryProvider.get(), accountProvider.get());
   }
 
-  public static AddStyleColorViewModelFactory create(a_2<Context> contextProvider,
-      a_2<FlowLanreZoApi> apiProvider,
-      a_2<LanreZoColorDao> colorRepositoryProvider,
-      a_2<AccountManager> accountProvider) {
+  public static AddStyleColorViewModelFactory create(Provider<Context> contextProvider,
+      Provider<FlowLanreZoApi> apiProvider,
+      Provider<LanreZoColorDao> colorRepositoryProvider,
+      Provider<AccountManager> accountProvider) {
     return new AddStyleColorViewModelFactory(contextProvider, apiProvider, colorRepositoryProvider, accountProvider);
   }
 
   // Context leads and the state follows, the same order as the color list factory. The constructor
   // takes these five in exactly this order.
   public static AddStyleColorViewModel newInstance(Context context,
-      AddStyleColorState initialState, FlowLanreZoApi lanreZoApi,
+      AddStyleColorViewState initialState, FlowLanreZoApi lanreZoApi,
       LanreZoColorDao lanreZoColorDao, AccountManager accountManager) {
     return new AddStyleColorViewModel(context, initialState, lanreZoApi, lanreZoColorDao, accountManager);
   }

@@ -19,7 +19,7 @@ public final class AddStyleColorViewModelFactoryProvider implements ViewModelFac
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Throws ClassCastException unless the state is an AddStyleColorViewState.
     return createFromState((AddStyleColorViewState) initialState);
   }

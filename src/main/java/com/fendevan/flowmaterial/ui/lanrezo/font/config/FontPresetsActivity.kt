@@ -52,10 +52,10 @@ internal class FontPresetsActivity :
         setupListeners()
         // uniqueOnly() fires this only when the pending list itself changes, so effects are
         // handled once per new list rather than on every state emission.
-        onEach(FontPresetsViewState::pendingUiEffect, uniqueOnly()) { uiEffectList ->
+        viewModel.onEach(FontPresetsViewState::pendingUiEffect, uniqueOnly()) { uiEffectList ->
             for (uiEffect in uiEffectList) {
                 when (uiEffect) {
-                    is FontPresetsEffectThree -> withState(viewModel
+                    is FontPresetsEffectThree, FontLoadedEffect -> withState(viewModel
                     ) {
                         // This effect refreshes the whole panel: style toggles, case buttons,
                         // typeface and every size and spacing control.
@@ -78,12 +78,12 @@ internal class FontPresetsActivity :
                         }
                     }
 
-                    is FontPresetsEffectTwo -> withState(viewModel
+                    is FontPresetsEffectTwo, FontChangedEffect -> withState(viewModel
                     ) {
                         requireBinding().textPreviews.typeface = FontHelper.getCachedTypeface(it.fontAttribute.fontName)
                     }
 
-                    is FontPresetsEffectOne -> withState(viewModel
+                    is FontPresetsEffectOne, TextCaseChangedEffect -> withState(viewModel
                     ) {
                         updateTextCase(it.fontAttribute.textCase)
                     }
@@ -110,7 +110,7 @@ internal class FontPresetsActivity :
                 override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
                     etTextSize.setText(viewModel.toProgressText(value))
                     textPreviews.setTextSize(TypedValue.COMPLEX_UNIT_DIP, value.toFloat())
-                    viewModel.updateFontSize(value.toFloat())
+                    viewModel.updateTextSize(value.toFloat())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -152,7 +152,7 @@ internal class FontPresetsActivity :
             }
         )
 
-        seekLineSpacing.isNeedRealTimeRefresh = false
+        seekLineSpacing.setNeedRealTimeRefresh(false)
         seekLineSpacing.setOnProgressCallBackListener { progress ->
             val ratio = FontResolver.toSpacingRatio(progress)
             etLineSpacing.setText(FontResolver.formatLineSpacing(ratio))
@@ -175,7 +175,7 @@ internal class FontPresetsActivity :
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
                     etParagraphSpacing.setText(viewModel.toProgressText(value))
-                    viewModel.updateParagraphSpacing(value.toFloat())
+                    viewModel.updateParagraph(value.toFloat())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -216,22 +216,22 @@ internal class FontPresetsActivity :
             ) {
                 // The first value of the pair is the typeface name to store, and the second is the
                 // button's selected state.
-                val fontsStylePair = FontResolver.resolveBoldFontFamily(
+                val fontsStylePair = FontResolver.resolveFontFamily(
                     it.fontAttribute.fontName,
                     it.fontAttribute.fontPath
                 )
-                viewModel.updateTextTypefaceName(fontsStylePair.first)
+                viewModel.updateTextTypefaceName(fontsStylePair.first.orEmpty())
                 view.setViewSelected(fontsStylePair.second)
             }
         }
         itemItalic.setOnClickListener { view ->
             withState(viewModel
             ) {
-                val fontsStylePair = FontResolver.resolveFontFamily(
+                val fontsStylePair = FontResolver.resolveSubtitleFontFamily(
                     it.fontAttribute.fontName,
                     it.fontAttribute.fontPath
                 )
-                viewModel.updateTextTypefaceName(fontsStylePair.first)
+                viewModel.updateTextTypefaceName(fontsStylePair.first.orEmpty())
                 view.setViewSelected(fontsStylePair.second)
             }
         }
@@ -324,9 +324,9 @@ internal class FontPresetsActivity :
         // Programmatic progress changes also fire onProgressChanged, which ignores fromUser, so
         // binding pushes these values back into the view model.
         seekTextSize.progress = attribute.fontSize.toInt()
-        seekLineSpacing.progress = FontResolver.fromSpacingRatio(attribute.lineSpacing)
+        seekLineSpacing.setProgress(FontResolver.fromSpacingRatio(attribute.lineSpacing))
         etLineSpacing.setText(FontResolver.formatLineSpacing(attribute.lineSpacing))
-        seekLetterSpacing.progress = FontResolver.unscaleLetterSpacing(attribute.letterSpacing)
+        seekLetterSpacing.setProgress(FontResolver.unscaleLetterSpacing(attribute.letterSpacing))
         etLetterSpacing.setText(FontResolver.formatLetterSpacing(attribute.letterSpacing))
         // As with text size, this also triggers the listener and writes the value back to the view
         // model.
@@ -384,7 +384,7 @@ internal class FontPresetsActivity :
         requireBinding().itemTitle.isSelected = mode == TextCase.TextCaseTitle.ordinal
         val originText = getString(R.string.material_lanrezo_font_effect_previews)
         val modifyText: String =
-            when (TextCase.valueToEnum(mode)) {
+            when (TextCase.fromOrdinal(mode)) {
                 TextCase.TextCaseOriginal -> originText
                 TextCase.TextCaseUpper -> originText.uppercase()
                 TextCase.TextCaseLower -> originText.lowercase()

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import viewmodel.MavericksViewModelFactory;
 

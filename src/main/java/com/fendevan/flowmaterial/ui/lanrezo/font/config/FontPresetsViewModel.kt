@@ -27,7 +27,7 @@ class FontPresetsViewModel(
 
     companion object : DaggerMvRxViewModelFactory<FontPresetsViewModel, FontPresetsViewState>(
         FontPresetsViewModel::class.java,
-        { MaterialInjector.getComponent<MaterialComponent>(it).viewModelFactories }) {
+        { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }) {
 
         // Lets reducers declared outside the view model apply a state change.
         fun applyStateChange(
@@ -59,9 +59,9 @@ class FontPresetsViewModel(
                 // Without a font resource all three flags stay false, so fontName falls back to
                 // postScriptName.
                 if (fontResource != null) {
-                    isBold = isBoldOrBoldItalic(fontResource)
-                    isItalic = isItalicOrBoldItalic(fontResource)
-                    isBoldItalic = isBoldItalic(fontResource)
+                    isBold = fontResource.isBoldOrBoldItalic()
+                    isItalic = fontResource.isItalicOrBoldItalic()
+                    isBoldItalic = fontResource.isBoldItalic()
                 } else {
                     isBold = false
                     isItalic = false
@@ -98,7 +98,7 @@ class FontPresetsViewModel(
                     copy(
                         fontAttribute = state.fontAttribute.copy(
                             fontName = fontName,
-                            fontPath = fontPath,
+                            fontPath = fontPath.orEmpty(),
                             isBold = isBold || isBoldItalic,
                             isBoldEnable = !TextUtils.isEmpty(regularPostName) && !TextUtils.isEmpty(boldPostName),
                             isItalic = isItalic || isBoldItalic,
@@ -107,7 +107,7 @@ class FontPresetsViewModel(
                             isUnderLine = isUnderLine,
                             isVertical = isVertical
                         ),
-                        pendingUiEffect = state.pendingUiEffect + InitTextAttributeUiEffect
+                        pendingUiEffect = state.pendingUiEffect + FontPresetsEffectThree
                     )
                 }
             }
@@ -130,7 +130,7 @@ class FontPresetsViewModel(
             setState {
                 copy(
                     fontAttribute = state.fontAttribute.copy(textCase = textCase.ordinal),
-                    pendingUiEffect = state.pendingUiEffect + UpdateTextCaseUiEffect
+                    pendingUiEffect = state.pendingUiEffect + FontPresetsEffectOne
                 )
             }
         }
@@ -174,13 +174,13 @@ class FontPresetsViewModel(
      */
     fun updateTextTypefaceName(fontName: String) {
         withState { state ->
-            val font = FontManager.instance.getFontByName(fontName)
+            val font = FontManager.getInstance().getFontByPostScriptName(fontName)
             val fontsItem = if (font != null) SubtitleFontsItem(font) else state.subtitleFontsItem
             setState {
                 copy(
                     subtitleFontsItem = fontsItem,
                     fontAttribute = state.fontAttribute.copy(fontName = fontName),
-                    pendingUiEffect = state.pendingUiEffect + UpdateTypefaceUiEffect
+                    pendingUiEffect = state.pendingUiEffect + FontPresetsEffectTwo
                 )
             }
         }

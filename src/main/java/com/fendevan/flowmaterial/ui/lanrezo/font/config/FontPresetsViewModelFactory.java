@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.ui.lanrezo.font.config;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FontPresetsViewModel instances, fetching a Context from the provider on every get call

@@ -19,13 +19,13 @@ public final class FontPresetsViewModelFactoryProvider implements ViewModelFacto
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState initialState) {
+  public MavericksViewModel create(MavericksState initialState) {
     // Throws ClassCastException when handed a state other than FontPresetsViewState.
     return createFromState((FontPresetsViewState) initialState);
   }
 
   public FontPresetsViewModel createFromState(FontPresetsViewState initialState) {
-    return factory.createViewModel(initialState);
+    return factory.get(initialState);
   }
 
   /**

@@ -7,23 +7,24 @@ import android.widget.Toast
 import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.withState
 import com.fendevan.mediaselector.internal.entity.Item
-import com.fendevan.mediaselector.internal.ui.BaseMediaPreviewActivity
-import com.fendevan.mediaselector.internal.ui.PreviewItemFragment
-import com.fendevan.mediaselector.internal.ui.adapter.PreviewPagerAdapter
+import com.fendevan.mediaselector.internal.entity.MediaResource
+import app.mediagroup.SelectionConfig
+import app.mediaselector.adapter.ItemPagerAdapter
+import app.preview.MediaPreviewActivity
+import app.preview.PreviewItemFragment
 import com.fendevan.template.R
-import com.fendevan.vlog.base.mvrx.activityViewModel
-import mediaselector.config.MediaSelectionConfig
+import com.airbnb.mvrx.viewModel
 import io.reactivex.disposables.Disposable
 import logging.Logger
 
-class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
+class TemplateMediaPreviewActivity : MediaPreviewActivity(), MvRxView {
 
   // whether the item passed in the intent has already been shown
   private var initialItemHandled = false
   private var disposable: Disposable? = null
   private var selectionEnabled = true
 
-  private val viewModel: TemplateMediaPreviewViewModel by activityViewModel()
+  private val viewModel: TemplateMediaPreviewViewModel by viewModel()
 
   /**
    * One-based number for the next slot. It is shown only when no index matches yet.
@@ -34,7 +35,7 @@ class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
   private fun updateCheckView(item: Item?) {
     Logger.log("updateCheckView $item")
     item?.let {
-      val isSelected = selectedCollection.isSelected(it)
+      val isSelected = selectionManager.isSelected(it)
       Logger.log("updateCheckView $isSelected")
       if (isSelected) {
         // indices whose media path matches this item
@@ -59,48 +60,49 @@ class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
           }
         checkView.setCheckedNum(checkNum)
       } else {
-        it.deselect()
         checkView.setCheckedNum(null)
       }
     }
   }
 
-  override fun toggleItemSelection(item: Item?) {
+  override fun toggleResource(resource: MediaResource?) {
+    val item = resource as Item?
     // Taps are ignored while selection is turned off.
     if (!selectionEnabled) {
       return
     }
 
     if (item != null) {
-      if (!selectedCollection.isSelected(item)) {
+      if (!selectionManager.isSelected(item)) {
         // The collection and the view model are updated together so they stay in step.
-        selectedCollection.add(item)
+        selectionManager.add(item)
         viewModel.addMedia(item)
       } else {
-        selectedCollection.remove(item)
+        selectionManager.remove(item)
         viewModel.deleteMedia(item)
       }
     }
   }
 
-  override fun sendBackResult(apply: Boolean) {
+  override fun setResultAndFinish(apply: Boolean) {
     withState(viewModel) {
       val intent = Intent()
-      intent.putExtra("extra_result_bundle", selectedCollection.toBundle())
+      intent.putExtra("extra_result_bundle", selectionManager.selectedBundle)
       // The result counts as an apply if this call or an earlier request asked for it.
-      intent.putExtra("extra_result_apply", applyRequested || apply)
+      intent.putExtra("extra_result_apply", resultConfirmed || apply)
       intent.putExtra("result_index_map", SelectedResult(it.indexItemMap))
-      setResultWithExtras(RESULT_OK, intent)
+      setResultWithIntent(RESULT_OK, intent)
     }
+    if (apply) finish()
   }
 
   override fun invalidate() = withState(viewModel) {
-    Logger.log("invalidate " + viewPager.currentItem)
+    Logger.log("invalidate " + pager.currentItem)
     // The state index is zero-based, while the badge counts from one.
     nextCheckNum = it.currentIndex + 1
     indexMap = it.indexMap
 
-    val item = previewAdapter.getItemAt(viewPager.currentItem)
+    val item = previewAdapter.getItemAt(pager.currentItem) as Item?
     if (item != null) {
       updateCheckView(item)
     }
@@ -116,17 +118,19 @@ class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
       updateCheckView(item)
     }
 
-    addButton.visibility = if (selectedCollection.isCapacityReached || selectedCollection.isSelectionMode) View.GONE else View.VISIBLE
+    addCard.visibility = if (selectionManager.isFull || spec.singleSelectionMode) View.GONE else View.VISIBLE
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (!MediaSelectionConfig.getInstance().enableOriginal) {
+    if (!SelectionConfig.getInstance().autoPlay) {
       setResultCode(RESULT_CANCELED)
       finish()
       return
     }
 
+    // this screen is no vlog BaseActivity: every state change redraws it, as activityViewModel() does
+    viewModel.onEach { postInvalidate() }
     viewModel.selectSubscribe(TemplateMediaPreviewState::pendingUiEffect, uniqueOnly()) { uiEffects ->
       uiEffects.forEach {
         if (it is ReplaceDialogEffect) {
@@ -138,11 +142,11 @@ class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
             R.string.template_replace,
             R.string.frv_common_cancel,
             Runnable {
-              viewModel.addMedia(it.item, checked = true, enable = false)
+              viewModel.addMedia(it.item, replace = true, checkShouldReplace = false)
               viewModel.removePendingUiEffect(it)
             },
             Runnable {
-              viewModel.addMedia(it.item, checked = false, enable = false)
+              viewModel.addMedia(it.item, replace = false, checkShouldReplace = false)
               viewModel.removePendingUiEffect(it)
             }
           )
@@ -152,7 +156,7 @@ class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
         }
       }
     }
-    viewModel.loadItems(selectedCollection)
+    viewModel.init(selectionManager)
   }
 
   override fun onDestroy() {
@@ -161,13 +165,13 @@ class TemplateMediaPreviewActivity : BaseMediaPreviewActivity(), MvRxView {
   }
 
   override fun onPageSelected(position: Int) {
-    val adapter = viewPager.adapter as PreviewPagerAdapter
+    val adapter = pager.adapter as ItemPagerAdapter
     // -1 means no page has been shown yet. Re-selecting the same page only records the position.
-    if (previousPosition != -1 && previousPosition != position) {
-      val item = adapter.instantiateItem(viewPager, previousPosition) as PreviewItemFragment
-      item.reset()
-      updateCheckView(adapter.getItemAt(position))
+    if (lastPosition != -1 && lastPosition != position) {
+      val item = adapter.instantiateItem(pager, lastPosition) as PreviewItemFragment
+      item.releaseResources()
+      updateCheckView(adapter.getItemAt(position) as Item?)
     }
-    previousPosition = position
+    lastPosition = position
   }
 }

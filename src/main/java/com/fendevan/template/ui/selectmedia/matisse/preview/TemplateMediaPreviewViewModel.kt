@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.selectmedia.matisse.preview
 
-import album.AlbumQuery
+import collection.AlbumQuery
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.mediaselector.internal.entity.Item
@@ -54,8 +54,8 @@ class TemplateMediaPreviewViewModel(state: TemplateMediaPreviewState) :
             val indexMap = state.indexMap.toHashMap()
             val indexItemMap = state.indexItemMap.toHashMap()
             // A null item stores an empty id so the slot counts as empty again.
-            indexMap[index] = item?.assetId ?: ""
-            indexItemMap[index] = item
+            indexMap[index] = item?.path ?: ""
+            if (item != null) indexItemMap[index] = item else indexItemMap.remove(index)
             // The cursor moves to the first empty slot after every write, so filling a color group
             // leaves it past that group.
             val nextIndex = findFirstEmptyIndex(indexMap)
@@ -75,7 +75,7 @@ class TemplateMediaPreviewViewModel(state: TemplateMediaPreviewState) :
                 return@withState
             }
             // GIFs fill only the current slot and skip color grouping and replace prompts.
-            if (item.isGif()) {
+            if (item.isGif) {
                 updateItem(item, state.currentIndex)
             } else {
                 val indexes = findIndexesWithSameColor(state.currentIndex, state.indexColors)
@@ -116,7 +116,7 @@ class TemplateMediaPreviewViewModel(state: TemplateMediaPreviewState) :
         withState { state ->
             for (key in state.indexMap.keys) {
                 // Clears every slot holding this asset, not just the first match.
-                if (item.assetId == state.indexMap[key]) {
+                if (item.path == state.indexMap[key]) {
                     updateItem(null, key)
                 }
             }
@@ -128,13 +128,13 @@ class TemplateMediaPreviewViewModel(state: TemplateMediaPreviewState) :
             withContext(Dispatchers.Default) {
                 withState { state ->
                     val indexMap = mutableMapOf<Int, String>()
-                    val indexItemMap = mutableMapOf<Int, Item?>()
+                    val indexItemMap = mutableMapOf<Int, Item>()
                     for (index in 0 until state.indexColors.size) {
                         // Incoming ids are keyed one higher than slots: with 3 colors, slots 0, 1,
                         // 2 read keys 1, 2, 3. A missing key leaves the slot empty.
                         val assetId = state.indexMap[index + 1] ?: ""
                         indexMap[index] = assetId
-                        indexItemMap[index] = itemCollection.findItem(assetId)
+                        itemCollection.findItemByPath(assetId)?.let { indexItemMap[index] = it }
                     }
                     setState {
                         copy(indexMap = indexMap, indexItemMap = indexItemMap)

@@ -1,0 +1,38 @@
+package com.fendevan.ai.component.generate
+
+import android.content.Context
+import com.fendevan.ai.component.dao.data.AIHistory
+import com.fendevan.ai.component.model.AIAppConfigArgument
+import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
+import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.core.util.StoragePathUtils
+import java.io.File
+
+/**
+ * One generation that AIGenerateManager runs: the stored history it belongs to. The kit's
+ * configuration is restored from the history (vendor, kit id, model), so a task can be restarted
+ * after the screen that started it is gone.
+ */
+sealed class AIGenerateTaskConfig {
+    abstract val history: AIHistory
+
+    /** The app's own kits ("VNFlow" vendor) are sent through the app's gateway. */
+    val isVnFlow: Boolean
+        get() = history.vendorId == "VNFlow"
+
+    suspend fun getAIVendorAppConfig(): AIAppConfigArgument? {
+        val aiVendor = DallaTorHelper.getAIVendor(history.vendorId) ?: return null
+        return UseAIVendorAppRouterHelper.generateAIAppConfigArgument(
+            aiVendor,
+            history.dallaTorId,
+            history.vendorModelId.ifEmpty { null }
+        )
+    }
+
+    /** Where the kit's results are saved: <ai dir>/<kit id>, created if absent. */
+    fun getDallaTorDir(context: Context): String {
+        val dir = StoragePathUtils.getAiDir(context) + File.separator + history.dallaTorId
+        StoragePathUtils.ensureDir(dir)
+        return dir
+    }
+}

@@ -1,0 +1,83 @@
+package com.fendevan.flowmaterial.ui.imported.home
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.common.TestApplication
+import app.materials.di.MaterialGraphForTests
+import com.fendevan.common.ui.folder.create.CreateFolderFragment
+import com.fendevan.data.bean.material.MaterialCategoryChildren
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flowmaterial.R
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.flowmaterial.database.MaterialDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.factory.ViewModelFactory
+
+/**
+ * The imported-materials home: the new-folder row, the favorites folder and the user's import
+ * folders from the material database; the new-folder row opens the create-folder sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ImportManageHomeActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, MaterialDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() = db.close()
+
+    @Test
+    fun theImportFoldersAreListedAndTheNewFolderRowOpensTheCreateSheet() {
+        runBlocking {
+            db.categoryChildrenDao().insert(MaterialCategoryChildren(uniqueId = "f1", name = "Trips", type = "local_import", count = 2))
+            db.categoryChildrenDao().insert(MaterialCategoryChildren(uniqueId = "s1", name = "Online", type = "sticker", count = 9))
+        }
+        val repository = MaterialsRepository().apply {
+            materialDao = db.materialDao()
+            materialCategoryChildDao = db.categoryChildrenDao()
+            materialFavoriteDao = db.favoriteDao()
+            materialRecentUseDao = db.recentUseDao()
+        }
+        val factory = ImportManageHomeViewModelFactory.create({ app }, { repository })
+        MaterialGraphForTests.install(
+            repository,
+            viewModelFactories = mapOf(
+                ImportManageHomeViewModel::class.java to ImportManageHomeViewModelProvider.create(factory).get() as ViewModelFactory<*, *>
+            ),
+            injectors = mapOf(ImportManageHomeActivity::class.java to { screen: Any ->
+                ImportManageHomeActivityInjector.injectController(screen as ImportManageHomeActivity, ImportManageHomeController(app))
+            }),
+        )
+
+        val activity = Robolectric.buildActivity(ImportManageHomeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.adapter?.itemCount != 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() }
+        assertEquals(3, names.size)
+        assertEquals("Trips", names[2])
+        assertEquals("2", list.getChildAt(2).findViewById<TextView>(R.id.tvCount).text.toString())
+
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CreateFolderFragment") is CreateFolderFragment)
+    }
+}
