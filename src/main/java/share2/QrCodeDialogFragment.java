@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fendevan.common.R;
 import com.fendevan.common.utils.ShareUtils;
-import com.fendevan.common.utils.BottomSheetUtils;
+import com.fendevan.common.utils.BottomSheetUtilsKt;
 import com.fendevan.core.util.PhotoUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -29,8 +29,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 
 import app.anim.PermissionHelper;
-import app.anim.ToastHelper;
-import app.di7.BaseEditorActivity;
+import app.permission.ToastHelper;
+import app.common.CommonApplication;
 
 import app.callback.OneArgFunction;
 
@@ -66,7 +66,7 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The toast helper comes from the BaseEditorActivity singleton, not from the host context.
-        tracker = BaseEditorActivity.getInstance().getToastHelper();
+        tracker = new ToastHelper(requireContext());
     }
 
     @NonNull
@@ -136,7 +136,7 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void onShareClick(View view) {
-        BaseEditorActivity.getInstance().getEventTracker().trackEvent("ShareQRCode", "More", getSourceLabel());
+        CommonApplication.Companion.getAppComponent(requireContext()).getAnalytics().logEvent("ShareQRCode", "More", getSourceLabel());
         // The event is tracked first, and the sheet closes right after handing off the bitmap.
         ShareUtils.shareBitmap(qrBitmap, getContext());
         dismiss();
@@ -148,7 +148,7 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void setupBottomSheet(BottomSheetDialog dialog) {
-        BottomSheetUtils.expandDialog(dialog);
+        BottomSheetUtilsKt.expandDialog(dialog);
     }
 
     /**
@@ -167,7 +167,7 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
             public Unit invoke(Boolean granted) {
                 // On denial the sheet stays open and no toast is shown.
                 if (granted) {
-                    BaseEditorActivity.getInstance().getEventTracker().trackEvent("ShareQRCode", "SaveToAlbum", getSourceLabel());
+                    CommonApplication.Companion.getAppComponent(requireContext()).getAnalytics().logEvent("ShareQRCode", "SaveToAlbum", getSourceLabel());
                     // The first element of the returned pair is read as the success flag.
                     if ((Boolean) PhotoUtils.INSTANCE.saveBitmapAsPng(getContext(), qrBitmap, "VN_Code_").getFirst()) {
                         tracker.showToast(
@@ -189,13 +189,13 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Both show overloads log the same event, so each display counts once whichever overload
         // is called.
-        BaseEditorActivity.getInstance().getEventTracker().trackEvent("QRCodeGenerate", "Generate", getSourceLabel());
+        CommonApplication.Companion.getAppComponent(requireContext()).getAnalytics().logEvent("QRCodeGenerate", "Generate", getSourceLabel());
         return super.show(transaction, tag);
     }
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        BaseEditorActivity.getInstance().getEventTracker().trackEvent("QRCodeGenerate", "Generate", getSourceLabel());
+        CommonApplication.Companion.getAppComponent(requireContext()).getAnalytics().logEvent("QRCodeGenerate", "Generate", getSourceLabel());
         super.show(manager, tag);
     }
 

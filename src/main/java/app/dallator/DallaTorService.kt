@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.fendevan.data.bean.AITemplateMeta
 import com.fendevan.data.bean.ai.AIResultInfo
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Job
 
 /**
  * Members marked suspend must be called from a coroutine.
@@ -19,7 +19,7 @@ interface DallaTorService {
         dallaTorId: String,
         position: String,
         additionId: String
-    ): x0_2
+    ): Job
 
     fun isTemplateEnabled(): Boolean
 

@@ -2,21 +2,21 @@ package app.lanrezo;
 
 import android.content.Context;
 
-import dagger.android.Factory;
-import inject.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MaterialSearchHistory from the Context the provider gives at that call;
  * nothing is cached here.
  */
 public final class ContextRepositoryFactory implements Factory<MaterialSearchHistory> {
-  private final ValueProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextRepositoryFactory(ValueProvider<Context> contextProvider) {
+  public ContextRepositoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextRepositoryFactory create(ValueProvider<Context> contextProvider) {
+  public static ContextRepositoryFactory create(Provider<Context> contextProvider) {
     return new ContextRepositoryFactory(contextProvider);
   }
 

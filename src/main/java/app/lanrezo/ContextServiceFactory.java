@@ -2,21 +2,21 @@ package app.lanrezo;
 
 import android.content.Context;
 
-import dagger.android.Factory;
-import inject.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LanreZoUpdatePrefs from the Context the provider gives at that call;
  * nothing is cached here.
  */
 public final class ContextServiceFactory implements Factory<LanreZoUpdatePrefs> {
-  private final ValueProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(ValueProvider<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(ValueProvider<Context> contextProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 

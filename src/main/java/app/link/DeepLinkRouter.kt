@@ -4,6 +4,7 @@ import router.ServiceLocator
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import app.dallator.DallaTorService
 import app.dallator.PremiumGate
 import app.filter.nav.FilterNavigator
@@ -20,7 +21,7 @@ object DeepLinkRouter {
             } else if (matchesPattern("(?i)(vn|flow)://AIKit", url)) {
                 ServiceLocator.service(DallaTorService::class.java).get().openUrl(context, url)
             } else if (matchesPattern("(?i)(vn|flow)://pro", url)) {
-                ServiceLocator.service(PremiumGate::class.java).get().showPremiumDialog(context)
+                ServiceLocator.service(PremiumGate::class.java).get().showPremiumDialog(context, (context as FragmentActivity).supportFragmentManager)
             } else if (matchesPattern("(?i)(vn|flow)://web?", url)) {
                 val uri: Uri = Uri.parse(url)
                 val link = uri.getQueryParameter("link")

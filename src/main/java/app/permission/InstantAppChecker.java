@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.util.p;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches one result per application context. The synchronized method guards the shared static
@@ -33,7 +33,7 @@ public class InstantAppChecker {
         }
 
         cachedResult = null;
-        if (p.f()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = appContext.getPackageManager().isInstantApp();
         } else {
             try {

@@ -11,7 +11,7 @@ import android.os.Binder;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.google.android.gms.common.util.p;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Wraps the held context's PackageManager and AppOpsManager. Package lookups throw
@@ -111,7 +111,7 @@ public class PermissionChecker {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantAppChecker.isInstantApp2(context);
         }
-        if (p.f()) {
+        if (PlatformVersion.isAtLeastO()) {
             String instantAppPackageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // An unknown uid yields no name and counts as not an instant app.
             if (instantAppPackageName == null) {
@@ -120,7 +120,7 @@ public class PermissionChecker {
             return context.getPackageManager().isInstantApp(instantAppPackageName);
         }
 
-        // When p.f() is false, another caller is never reported as an instant app.
+        // Before Android O, another caller is never reported as an instant app.
         return false;
     }
 

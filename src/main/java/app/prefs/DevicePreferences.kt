@@ -44,6 +44,11 @@ class DevicePreferences(context: Context) : BasePreferences(context, "device") {
     val showFlowFirstTime: Boolean
         get() = preferences.getBoolean("show_flow_first_time", true)
 
+    /** Marks the first-time flow as shown (FirstTimeActivity, each time it comes to the front). */
+    fun update() {
+        editor().putBoolean("show_flow_first_time", false).apply()
+    }
+
     /** The zone the launch request reported last. */
     var launchappZone: String?
         get() = preferences.getString("launchapp_zone", null)

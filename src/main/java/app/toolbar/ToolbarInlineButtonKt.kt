@@ -23,7 +23,7 @@ fun inlineButton(
     CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onSurface.copy(0.38f)) {
         // The container and the inner button share the same enabled flag and click handler. The
         // caller's modifier applies to the container.
-        ActionButtonContainer(
+        FRToolbarActionButtonContainer(
             modifier = modifier,
             enabled = enabled,
             onClick = onClick

@@ -3,6 +3,12 @@ package app.viewmodel;
 import android.content.Context;
 
 import app.di4.AppComponent;
+import app.filter.di2.FilterApiFactory;
+import app.filter.di2.FilterApiModule;
+import app.filter.di2.FilterFavoriteDaoFactory;
+import app.filter.di2.OnlineFilterCategoryDaoFactory;
+import app.filter.di2.OnlineFilterDaoFactory;
+import app.filter.di2.OnlineFilterDatabaseFactory;
 import app.filter.inject.CreateAlbumActivitySubcomponent;
 import app.filter.inject.CustomCreateFilterActivitySubcomponent;
 import app.filter.inject.FilterAddDialogFragmentSubcomponent;
@@ -21,7 +27,15 @@ import app.filter.inject.ManageAlbumActivitySubcomponent;
 import app.prefs.DevicePreferences;
 
 import com.airbnb.mvrx.MavericksViewModel;
+import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.data.database.FilterDao;
+import com.fendevan.data.database.FilterFavoriteDao;
+import com.fendevan.data.database.OnlineFilterCategoryDao;
+import com.fendevan.data.database.OnlineFilterDao;
+import com.fendevan.data.database.OnlineFilterDatabase;
+import com.fendevan.filter.manage.api.FilterApi;
+import com.fendevan.filter.manage.api.FilterRepository;
+import com.fendevan.filter.manage.api.FilterRepositoryFactory;
 import com.fendevan.data.database.FilterDatabase;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
@@ -41,7 +55,22 @@ import com.fendevan.filter.manage.ui.custom.CustomCreateFilterActivity;
 import com.fendevan.filter.manage.ui.custom.CustomCreateFilterViewModel;
 import com.fendevan.filter.manage.ui.custom.CustomCreateFilterViewModelAssistedFactory;
 import com.fendevan.filter.manage.ui.custom.CustomCreateFilterViewModelFactory;
+import com.fendevan.filter.manage.ui.collection.OnlineFilterCollectionViewModel;
+import com.fendevan.filter.manage.ui.collection.OnlineFilterCollectionViewModelFactory;
+import com.fendevan.filter.manage.ui.collection.OnlineFilterCollectionViewModelProvider;
 import com.fendevan.filter.manage.ui.dialog.FilterAddDialogFragment;
+import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModel;
+import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModelFactory;
+import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModelProvider;
+import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewMavericksFactory;
+import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewViewModel;
+import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewViewModelFactory;
+import com.fendevan.core.filter.ObjectCreatorFactory;
+import app.permission.ToastHelper;
+import tracking.EventTracker;
+import com.fendevan.filter.manage.ui.discover.list.OnlineFilterListViewModel;
+import com.fendevan.filter.manage.ui.discover.list.OnlineFilterListViewModelFactory;
+import com.fendevan.filter.manage.ui.discover.list.OnlineFilterListViewModelProvider;
 import com.fendevan.filter.manage.ui.dialog.FilterAddDialogFragmentInjector;
 import com.fendevan.filter.manage.ui.favorite.FilterFavoriteFragment;
 import com.fendevan.filter.manage.ui.favorite.FilterFavoriteViewModel;
@@ -74,6 +103,7 @@ import injection.AndroidInjectorHelper;
 import java.util.Map;
 
 import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -90,6 +120,8 @@ public final class DaggerFilterManageComponent {
   public static final class FilterManageComponentBuilder {
     private FilterDatabaseModule module;
 
+    private FilterApiModule filterApiModule;
+
     private AppComponent appDependencies;
 
     /**
@@ -101,8 +133,11 @@ public final class DaggerFilterManageComponent {
       if (module == null) {
         this.module = new FilterDatabaseModule();
       }
+      if (filterApiModule == null) {
+        this.filterApiModule = new FilterApiModule();
+      }
       Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
-      return new FilterManageComponentImpl(module, appDependencies);
+      return new FilterManageComponentImpl(module, filterApiModule, appDependencies);
     }
 
     public FilterManageComponentBuilder appDependencies(AppComponent appDependencies) {
@@ -185,6 +220,34 @@ public final class DaggerFilterManageComponent {
 
     private Provider<Object> customCreateFilterViewModelProvider;
 
+    private Provider<OnlineFilterDatabase> onlineFilterDatabaseProvider;
+
+    private Provider<OnlineFilterDao> onlineFilterDaoProvider;
+
+    private Provider<OnlineFilterCategoryDao> onlineFilterCategoryDaoProvider;
+
+    private Provider<FilterFavoriteDao> filterFavoriteDaoProvider;
+
+    private Provider<Retrofit> retrofitProvider;
+
+    private Provider<FilterApi> filterApiProvider;
+
+    private Provider<AccountManager> accountManagerProvider;
+
+    private Provider<FilterRepository> filterRepositoryProvider;
+
+    private Provider<Object> onlineFilterListViewModelProvider;
+
+    private Provider<Object> onlineFilterCollectionViewModelProvider;
+
+    private Provider<EventTracker> eventTrackerProvider;
+
+    private Provider<ToastHelper> toastHelperProvider;
+
+    private Provider<Object> onlineFilterSearchViewModelProvider;
+
+    private Provider<Object> previewViewModelProvider;
+
     /**
      * A new DispatchingAndroidInjector is built on each call, from the nine class-keyed builders
      * and an empty second map. No injector is kept between calls.
@@ -199,7 +262,7 @@ public final class DaggerFilterManageComponent {
      * were moved below filterDatabaseProvider, for example, the database factory would receive
      * null.
      */
-    private void initialize(final FilterDatabaseModule module,
+    private void initialize(final FilterDatabaseModule module, final FilterApiModule filterApiModule,
         final AppComponent appDependenciesParam) {
       // Every get returns a fresh builder, and each builder holds nothing but the parent
       // component.
@@ -292,6 +355,22 @@ public final class DaggerFilterManageComponent {
       // relationship DAOs.
       this.customCreateFilterViewModelFactory = CustomCreateFilterViewModelFactory.create(contextProvider, filterGroupDaoProvider);
       this.customCreateFilterViewModelProvider = CustomCreateFilterViewModelAssistedFactory.create(customCreateFilterViewModelFactory);
+      // The online filters: their own database, the filter API on the app's second Retrofit, and
+      // the repository over both, which the online screens' view models share.
+      this.onlineFilterDatabaseProvider = dagger.internal.DoubleCheck.provider(OnlineFilterDatabaseFactory.create(module, contextProvider));
+      this.onlineFilterDaoProvider = dagger.internal.DoubleCheck.provider(OnlineFilterDaoFactory.create(module, onlineFilterDatabaseProvider));
+      this.onlineFilterCategoryDaoProvider = dagger.internal.DoubleCheck.provider(OnlineFilterCategoryDaoFactory.create(module, onlineFilterDatabaseProvider));
+      this.filterFavoriteDaoProvider = dagger.internal.DoubleCheck.provider(FilterFavoriteDaoFactory.create(module, onlineFilterDatabaseProvider));
+      this.retrofitProvider = new RetrofitProvider(appDependenciesParam);
+      this.filterApiProvider = dagger.internal.DoubleCheck.provider(FilterApiFactory.create(filterApiModule, retrofitProvider));
+      this.accountManagerProvider = new AccountManagerProvider(appDependenciesParam);
+      this.filterRepositoryProvider = dagger.internal.DoubleCheck.provider(FilterRepositoryFactory.create(filterApiProvider, accountManagerProvider, onlineFilterCategoryDaoProvider, onlineFilterDaoProvider, filterDaoProvider, filterFavoriteDaoProvider));
+      this.onlineFilterListViewModelProvider = OnlineFilterListViewModelProvider.create(OnlineFilterListViewModelFactory.create(contextProvider, filterDaoProvider, filterRepositoryProvider));
+      this.onlineFilterCollectionViewModelProvider = OnlineFilterCollectionViewModelProvider.createFactory(OnlineFilterCollectionViewModelFactory.create(contextProvider, filterDaoProvider, filterRepositoryProvider));
+      this.eventTrackerProvider = new EventTrackerProvider(appDependenciesParam);
+      this.toastHelperProvider = new ToastHelperProvider(appDependenciesParam);
+      this.onlineFilterSearchViewModelProvider = OnlineFilterSearchViewModelProvider.create(OnlineFilterSearchViewModelFactory.create(contextProvider, filterDaoProvider, ObjectCreatorFactory.create(), filterRepositoryProvider, eventTrackerProvider, toastHelperProvider));
+      this.previewViewModelProvider = OnlineFilterPreviewMavericksFactory.create(OnlineFilterPreviewViewModelFactory.create(contextProvider, accountManagerProvider, filterRepositoryProvider, filterDaoProvider, onlineFilterDaoProvider, eventTrackerProvider));
     }
 
     /**
@@ -319,7 +398,22 @@ public final class DaggerFilterManageComponent {
       // Calls get on every view model provider each time, so each call builds a new map with eight
       // entries. The raw casts throw ClassCastException here if a provider returns something that
       // is not an ViewModelFactory.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(8).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).build();
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(12).put(OnlineFilterListViewModel.class, (ViewModelFactory) onlineFilterListViewModelProvider.get()).put(OnlineFilterPreviewViewModel.class, (ViewModelFactory) previewViewModelProvider.get()).put(OnlineFilterSearchViewModel.class, (ViewModelFactory) onlineFilterSearchViewModelProvider.get()).put(OnlineFilterCollectionViewModel.class, (ViewModelFactory) onlineFilterCollectionViewModelProvider.get()).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).build();
+    }
+
+    @Override
+    public FilterRepository getFilterRepository() {
+      return filterRepositoryProvider.get();
+    }
+
+    @Override
+    public FilterDao getFilterDao() {
+      return filterDaoProvider.get();
+    }
+
+    @Override
+    public OnlineFilterCategoryDao getOnlineFilterCategoryDao() {
+      return onlineFilterCategoryDaoProvider.get();
     }
 
     @Override
@@ -332,8 +426,8 @@ public final class DaggerFilterManageComponent {
      * fully set up as soon as build returns.
      */
     private FilterManageComponentImpl(FilterDatabaseModule moduleParam,
-        AppComponent appDependenciesParam) {
-      initialize(moduleParam, appDependenciesParam);
+        FilterApiModule filterApiModuleParam, AppComponent appDependenciesParam) {
+      initialize(moduleParam, filterApiModuleParam, appDependenciesParam);
     }
 
     /**
@@ -362,6 +456,58 @@ public final class DaggerFilterManageComponent {
       @Override
       public DevicePreferences get() {
         return Preconditions.checkNotNullFromComponent(appDependencies.getEventTracker());
+      }
+    }
+
+    private static final class RetrofitProvider implements Provider<Retrofit> {
+      private final AppComponent appDependencies;
+
+      RetrofitProvider(AppComponent appDependencies) {
+        this.appDependencies = appDependencies;
+      }
+
+      @Override
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(appDependencies.getRetrofitV2());
+      }
+    }
+
+    private static final class AccountManagerProvider implements Provider<AccountManager> {
+      private final AppComponent appDependencies;
+
+      AccountManagerProvider(AppComponent appDependencies) {
+        this.appDependencies = appDependencies;
+      }
+
+      @Override
+      public AccountManager get() {
+        return Preconditions.checkNotNullFromComponent(appDependencies.getAccountManager());
+      }
+    }
+
+    private static final class EventTrackerProvider implements Provider<EventTracker> {
+      private final AppComponent appDependencies;
+
+      EventTrackerProvider(AppComponent appDependencies) {
+        this.appDependencies = appDependencies;
+      }
+
+      @Override
+      public EventTracker get() {
+        return Preconditions.checkNotNullFromComponent(appDependencies.getAnalytics());
+      }
+    }
+
+    private static final class ToastHelperProvider implements Provider<ToastHelper> {
+      private final AppComponent appDependencies;
+
+      ToastHelperProvider(AppComponent appDependencies) {
+        this.appDependencies = appDependencies;
+      }
+
+      @Override
+      public ToastHelper get() {
+        return Preconditions.checkNotNullFromComponent(appDependencies.getFileCache());
       }
     }
 

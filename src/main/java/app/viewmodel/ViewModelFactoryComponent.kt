@@ -2,6 +2,9 @@ package app.viewmodel
 
 import component.DaggerComponent
 import app.filter.inject.FilterComponentProvider
+import com.fendevan.data.database.FilterDao
+import com.fendevan.data.database.OnlineFilterCategoryDao
+import com.fendevan.filter.manage.api.FilterRepository
 import viewmodel.factory.ViewModelFactory
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.android.AndroidInjector
@@ -12,4 +15,11 @@ interface ViewModelFactoryComponent : AndroidInjector<FilterComponentProvider>, 
      * Maps each Mavericks view model class to the factory that builds its instances.
      */
     fun viewModelFactories(): Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
+
+    /** The online filter repository that the filter screens and the filter service share. */
+    val filterRepository: FilterRepository
+
+    val filterDao: FilterDao
+
+    val onlineFilterCategoryDao: OnlineFilterCategoryDao
 }

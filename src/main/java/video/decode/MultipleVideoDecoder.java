@@ -26,7 +26,8 @@ import app.timeline.preview.DecodeTask;
 import app.timeline.preview.FrameExtractor;
 import app.preview.PreviewPaths;
 import app.dalnorel.util.DalnoRelExtensionsKt;
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
+import com.fendevan.core.util.StoragePathUtils;
 
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
@@ -928,7 +929,9 @@ public class MultipleVideoDecoder implements FrameExtractor {
             case 4: {
                 // Slices using the blank video path never reach the decoder. They get a black
                 // frame instead.
-                if (TextUtils.equals(slice.getVideoInfo().getVideoPath(), BaseEditorActivity.getInstance().getProjectPath())) {
+                // BaseEditorActivity.getProjectPath()'s path, read with the running application
+                // (BaseEditorActivity is its twin, not the application, so its getInstance() cast fails).
+                if (TextUtils.equals(slice.getVideoInfo().getVideoPath(), StoragePathUtils.getSmallTransitionPath(MediaApplication.getInstance2()))) {
                     deliverBlankFrame(request.slice.getSliceId());
                     break;
                 }

@@ -3,6 +3,10 @@ package app.filter.inject
 import android.content.Context
 import com.fendevan.data.database.FilterDao
 import com.fendevan.data.database.FilterDatabase
+import com.fendevan.data.database.FilterFavoriteDao
+import com.fendevan.data.database.OnlineFilterCategoryDao
+import com.fendevan.data.database.OnlineFilterDao
+import com.fendevan.data.database.OnlineFilterDatabase
 import com.fendevan.data.database.FilterGroupDao
 import com.fendevan.data.database.FilterRelationshipDao
 import dagger.Module
@@ -37,4 +41,28 @@ class FilterDatabaseModule {
     @Singleton
     fun provideFilterRelationshipDao(database: FilterDatabase): FilterRelationshipDao =
         database.filterRelationshipDao
+
+    /**
+     * Online filters, their categories and the favorites come from the second database,
+     * OnlineFilterDatabase.
+     */
+    @Provides
+    @Singleton
+    fun provideOnlineFilterDatabase(context: Context): OnlineFilterDatabase =
+        OnlineFilterDatabase.getInstance(context)
+
+    @Provides
+    @Singleton
+    fun provideFilterFavoriteDao(onlineFilterDatabase: OnlineFilterDatabase): FilterFavoriteDao =
+        onlineFilterDatabase.filterFavoriteDao
+
+    @Provides
+    @Singleton
+    fun provideOnlineFilterDao(onlineFilterDatabase: OnlineFilterDatabase): OnlineFilterDao =
+        onlineFilterDatabase.onlineFilterDao
+
+    @Provides
+    @Singleton
+    fun provideOnlineFilterCategoryDao(onlineFilterDatabase: OnlineFilterDatabase): OnlineFilterCategoryDao =
+        onlineFilterDatabase.onlineFilterCategoryDao
 }

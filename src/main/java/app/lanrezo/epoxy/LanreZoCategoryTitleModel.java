@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
 
@@ -19,11 +19,11 @@ import app.callback.NoArgFunction;
  * and setClickListener methods do not.
  */
 public class LanreZoCategoryTitleModel extends CategoryTitleModel
-        implements GeneratedModel<ViewBindingHolder>, LanreZoCategoryTitleModelBuilder {
-    private OnModelBoundListener<LanreZoCategoryTitleModel, ViewBindingHolder> boundListener;
+        implements GeneratedModel<View>, LanreZoCategoryTitleModelBuilder {
+    private OnModelBoundListener<LanreZoCategoryTitleModel, View> boundListener;
 
     @Override
-    public void unbind(ViewBindingHolder holder) {
+    public void unbind(View holder) {
         super.unbind(holder);
     }
 
@@ -47,10 +47,10 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
         if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
             return false;
         }
-        if (isTopSpacing() != that.isTopSpacing()) {
+        if (getTopSpacing() != that.getTopSpacing()) {
             return false;
         }
-        if (isShowCreate() != that.isShowCreate()) {
+        if (getShowCreate() != that.getShowCreate()) {
             return false;
         }
         // The click action is compared with equals. Two distinct function instances make the
@@ -64,7 +64,7 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
     @Override
     public LanreZoCategoryTitleModel setOnClick(@Nullable NoArgFunction<Unit> clickAction) {
         onMutation();
-        super.setClickAction(clickAction);
+        super.setClickAction(clickAction == null ? null : () -> clickAction.invoke());
         return this;
     }
 
@@ -75,14 +75,14 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
         // 923521 is 31^4, so the title term is shifted four places instead of one. Equal models
         // still hash alike because every term mirrors a field that equals checks.
         result = 923521 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-        result = 31 * result + (isTopSpacing() ? 1 : 0);
-        result = 31 * result + (isShowCreate() ? 1 : 0);
+        result = 31 * result + (getTopSpacing() ? 1 : 0);
+        result = 31 * result + (getShowCreate() ? 1 : 0);
         result = 31 * result + (getClickAction() != null ? getClickAction().hashCode() : 0);
         return result;
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder holder, int position) {
+    public void handlePostBind(View holder, int position) {
         // boundListener is optional. When it is set, it runs before the validateStateHasNotChangedSinceAdded call for the same
         // position.
         if (boundListener != null) {
@@ -99,7 +99,7 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyHolder, ViewBindingHolder viewHolder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, View viewHolder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -150,8 +150,8 @@ public class LanreZoCategoryTitleModel extends CategoryTitleModel
         // these fields.
         return "LanreZoCategoryTitleModel_{"
                 + "title=" + getTitle()
-                + ", needMarginTop=" + isTopSpacing()
-                + ", showCreate=" + isShowCreate()
+                + ", needMarginTop=" + getTopSpacing()
+                + ", showCreate=" + getShowCreate()
                 + "}" + super.toString();
     }
 }

@@ -11,10 +11,11 @@ interface LikeTemplateDao : BaseDao<LikeTemplate> {
 
 
     /**
-     * The Flow emits again whenever the LikeTemplate table changes.
+     * The number of liked templates of a creation type; the Flow emits again whenever the
+     * LikeTemplate table changes.
      */
-    @Query("SELECT COUNT(id) FROM LikeTemplate")
-    fun countFlow(): Flow<Int>
+    @Query("SELECT COUNT(id) FROM LikeTemplate WHERE creationType =:creationType")
+    fun observeCount(creationType: Int): Flow<Int>
 
     @Query("DELETE FROM LikeTemplate")
     suspend fun deleteAll()

@@ -146,7 +146,7 @@ public class CheckView extends View {
                 if (checkedNum != Integer.MIN_VALUE) {
                     canvas.drawCircle(w / 2f, h / 2f, density * 10, fillPaint);
                     initTextPaint();
-                    String text = String.valueOf(checkedNum);
+                    String text = checkedText();
                     // Centered on the canvas size. Subtracting descent and ascent, then halving,
                     // puts the glyphs' vertical middle at the center.
                     int baseX = (int) (canvas.getWidth() - textPaint.measureText(text)) / 2;
@@ -202,6 +202,11 @@ public class CheckView extends View {
         }
         this.checkedNum = checkedNum;
         invalidate();
+    }
+
+    /** The text drawn for a countable check: the number itself here. */
+    protected String checkedText() {
+        return String.valueOf(checkedNum);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.bean.filter.FilterRelationship
 import com.fendevan.data.bean.filter.OldBuiltinFilterInfo
+import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.videogenerator.filter.util.FilterCacheKeys
 import com.google.gson.Gson
@@ -787,6 +788,81 @@ class FilterManager constructor(private val context: Context) {
         }
     }
 
+
+    /**
+     * Keeps a downloaded online filter as a local custom filter (type 4000, its server id in
+     * serverFilterId) in the "Used" album, so the editor applies it like the user's own: the
+     * downloaded LUT image, when there is one, is its fixed filter (type 3000), and the decrypted
+     * parameters give its adjustments. A filter downloaded before is returned as it stands.
+     */
+    suspend fun importDownloadOnlineFilter(
+        context: Context,
+        onlineFilter: OnlineFilter,
+        imageInfo: Filter.FilterImageInfo
+    ): Filter? = withContext(Dispatchers.IO) {
+        filterDao.queryByServerId(onlineFilter.uniqueId)?.let { return@withContext it }
+        val usedGroup = getUsedGroup() ?: return@withContext null
+        val gson = MediaApplication.getApplication().getGson()
+        val param = onlineFilter.decryptFilterParam
+        val savedBean = if (param.isEmpty()) CustomFilterBean(onlineFilter.title) else gson.fromJson(param, CustomFilterBean::class.java)
+        var filterId = MediaApplication.getApplication().getVideoEditorPrefs().getImportFilterId()
+        val lutPath = imageInfo.lutPath
+        val lutFilter = if (lutPath.isNullOrEmpty()) null else Filter(
+            filterUUID = UUID.randomUUID().toString(),
+            isFavorite = false,
+            allowEdit = true,
+            filterUseTimeStamp = 0,
+            fileCreateTimeStamp = System.currentTimeMillis(),
+            filterUpdateTimeStamp = System.currentTimeMillis(),
+            filterId = ++filterId,
+            filterType = 3000,
+            intensity = 1f,
+            fileMD5 = "",
+            fileName = File(lutPath).name,
+            filePath = lutPath,
+            groupUUID = usedGroup.groupUUID,
+            groupCategory = usedGroup.category,
+            name = onlineFilter.title,
+        )
+        val bean = savedBean.copy(filterName = onlineFilter.title, immobilizationFilter = lutFilter ?: savedBean.immobilizationFilter)
+        val uuid = UUID.randomUUID().toString()
+        val savePath = FileUtils.getCustomFilterDir(context) + File.separator + "filter_${uuid}.json"
+        val json = gson.toJson(bean)
+        FileUtils.writeTextFileAtomic(savePath, json)
+        val filter = Filter(
+            filterUUID = uuid,
+            isFavorite = false,
+            allowEdit = bean.immobilizationFilter?.let { it.filterId != 0 } ?: false,
+            filterUseTimeStamp = 0,
+            fileCreateTimeStamp = System.currentTimeMillis(),
+            filterUpdateTimeStamp = System.currentTimeMillis(),
+            filterId = ++filterId,
+            filterType = 4000,
+            intensity = bean.intensity,
+            fileMD5 = Md5Utils.md5OfString(json),
+            fileName = "",
+            filePath = "",
+            cubePath = "",
+            thumbnailPath = "",
+            groupUUID = usedGroup.groupUUID,
+            groupCategory = usedGroup.category,
+            name = onlineFilter.title,
+            customFilterSavePath = savePath,
+            protect = onlineFilter.isProtected,
+            authorDeviceId = bean.deviceUUID,
+            serverFilterId = onlineFilter.uniqueId,
+            createUserId = onlineFilter.author?.userId ?: 0,
+            imageUrl = imageInfo.imageUrl,
+            imageThumbnailUrl = imageInfo.imageThumbnailUrl,
+            imageAfterFilterUrl = imageInfo.imageAfterFilterUrl,
+            afterFilterThumbnailUrl = imageInfo.afterFilterThumbnailUrl,
+        )
+        filterDao.insertAll(filter)
+        filterRelationshipDao.insertAll(FilterRelationship(usedGroup.groupUUID, filter.filterUUID))
+        MediaApplication.getApplication().getVideoEditorPrefs().setImportFilterId(filterId)
+        refreshFilterMap()
+        filter
+    }
 
     /**
      * 创建自定义滤镜

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import app.dialog2.ResultToast
 import app.ext.dpToPixelsInt
 import com.fendevan.ai.R

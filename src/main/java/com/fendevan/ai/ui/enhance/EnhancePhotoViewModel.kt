@@ -2,7 +2,7 @@ package com.fendevan.ai.ui.enhance
 
 import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -14,7 +14,7 @@ class EnhancePhotoViewModel(
     context: Context,
     state: EnhancePhotoViewState,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase
-) : DallaTorImageViewModel<EnhancePhotoViewState>(
+) : AIBaseImageViewModel<EnhancePhotoViewState>(
     state,
     context,
     aiBaseGeneratePhotoRequestFlowCase

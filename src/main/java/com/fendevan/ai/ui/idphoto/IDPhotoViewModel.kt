@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.getSavePath
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -20,7 +20,7 @@ class IDPhotoViewModel(
     state: IDPhotoViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase
-) : DallaTorImageViewModel<IDPhotoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+) : AIBaseImageViewModel<IDPhotoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
 
     // Creates view models from the map provided by the application's component
     companion object : DaggerMvRxViewModelFactory<IDPhotoViewModel, IDPhotoViewState>(

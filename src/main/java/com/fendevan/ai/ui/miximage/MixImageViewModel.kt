@@ -7,7 +7,7 @@ import app.ai.di.AIModelDatabaseProvider
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.toImageInput
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class MixImageViewModel(
     state: MixImageViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase
-) : DallaTorImageViewModel<MixImageViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+) : AIBaseImageViewModel<MixImageViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
 
     companion object : DaggerMvRxViewModelFactory<MixImageViewModel, MixImageViewState>(
         MixImageViewModel::class.java,

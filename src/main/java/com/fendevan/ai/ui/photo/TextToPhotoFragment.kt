@@ -20,7 +20,7 @@ import com.fendevan.ai.ui.widget.ImagePreviewAdapter
 import com.fendevan.ai.utils.DallaTorHelper
 import router.ServiceLocator
 import launcher.ActivityLauncher
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import ui.binding.GeneratePhotoBinding
 
 class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class TextToPhotoViewModel(
     state: TextToPhotoViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
-) : DallaTorImageViewModel<TextToPhotoViewState>(
+) : AIBaseImageViewModel<TextToPhotoViewState>(
     state,
     context,
     aiBaseGeneratePhotoRequestFlowCase

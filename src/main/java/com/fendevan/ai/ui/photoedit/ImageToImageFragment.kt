@@ -31,7 +31,7 @@ import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import databinding.FragmentImageToImageBinding
 import density.DensityUtils
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import prefs.AIPreferences
 import routing.Router
 import java.io.File

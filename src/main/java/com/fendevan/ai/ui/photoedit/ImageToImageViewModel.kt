@@ -16,7 +16,7 @@ import com.fendevan.ai.component.dao.data.maskSavePath
 import com.fendevan.ai.component.dao.data.savePath
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.request.model.MaskColorSpace
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.common.utils.BitmapUtils
@@ -32,7 +32,7 @@ internal class ImageToImageViewModel(
     state: ImageToImageViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase
-) : DallaTorImageViewModel<ImageToImageViewState>(
+) : AIBaseImageViewModel<ImageToImageViewState>(
     initialState = state,
     context = context,
     aiBaseGeneratePhotoRequestFlowCase = aiBaseGeneratePhotoRequestFlowCase

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import app.ext.dpToPixelsInt
 import app.log.Logger
 import app.template.HeaderDownloadTask
@@ -277,7 +277,7 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
     override fun onPause() {
         // The keyboard is hidden while the prompt view is still attached, before the base class
         // pauses.
-        KeyboardUtils.hideSoftInput(requireContext(), binding.clMenu.etPrompt)
+        KeyboardUtils.hideKeyboard(requireContext(), binding.clMenu.etPrompt)
         super.onPause()
     }
 

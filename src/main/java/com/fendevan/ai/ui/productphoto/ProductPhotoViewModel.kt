@@ -6,7 +6,7 @@ import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.getSavePath
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.request.model.AIParamName
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.getShowTitle
@@ -21,7 +21,7 @@ class ProductPhotoViewModel(
     state: ProductPhotoViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
-) : DallaTorImageViewModel<ProductPhotoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+) : AIBaseImageViewModel<ProductPhotoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
 
     private val categoryTitleMap = HashMap<String, String>()
 

@@ -4,7 +4,7 @@ import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.toImageInput
-import com.fendevan.ai.ui.base.DallaTorImageViewModel
+import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -16,7 +16,7 @@ class RestylePhotoViewModel(
     state: RestylePhotoViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase
-) : DallaTorImageViewModel<RestylePhotoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+) : AIBaseImageViewModel<RestylePhotoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
 
     override suspend fun init() {
         super.init()

@@ -17,7 +17,7 @@ import com.fendevan.ai.ui.base.RedeemSourceInfo
 import com.fendevan.ai.ui.base.StartGenerateEffect
 import com.fendevan.ai.utils.AIParamUtils
 import com.fendevan.ai.utils.AIKitsEditCache
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.util.AudioInfoLoader
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory

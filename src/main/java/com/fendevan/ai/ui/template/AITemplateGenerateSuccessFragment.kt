@@ -13,7 +13,7 @@ import com.airbnb.mvrx.withState
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.ui.preview.AIImagePreviewActivity
 import com.fendevan.ai.utils.ImageLoader
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment

@@ -21,7 +21,7 @@ import app.ui.button.blueButtonInline
 import app.ui.button.secondaryButtonInline
 import app.ui.graphics.ImageSizeReader
 import com.fendevan.credit.R
-import theme.AppTheme
+import theme.FRTheme
 import theme.ThemeProvider
 import u3.TipSettings
 import ma.BaseDialog
@@ -41,7 +41,7 @@ class ReplaceImageTipDialog(
                 modifier = Modifier,
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = AppTheme.colors.background.dialog
+                    containerColor = FRTheme.colors.background.dialog
                 )
             ) {
                 Column(
@@ -54,16 +54,16 @@ class ReplaceImageTipDialog(
                             .align(Alignment.CenterHorizontally)
                             .padding(top = 14.dp),
                         text = "Replace Image",
-                        color = AppTheme.colors.text.primary,
-                        style = AppTheme.typography.title.medium,
+                        color = FRTheme.colors.text.primary,
+                        style = FRTheme.typography.title.medium,
                     )
                     Text(
                         modifier = Modifier
                             .padding(top = 14.dp)
                             .padding(horizontal = 16.dp),
                         text = "Generating again with the new item will consume $costCredential credits.",
-                        color = AppTheme.colors.text.secondary,
-                        style = AppTheme.typography.body.regular,
+                        color = FRTheme.colors.text.secondary,
+                        style = FRTheme.typography.body.regular,
                     )
                     // Remembered so the checkbox survives recomposition; it starts unchecked each
                     // time the dialog content enters composition and is read only when confirming.
@@ -81,8 +81,8 @@ class ReplaceImageTipDialog(
                         Text(
                             modifier = Modifier,
                             text = "Don't remind again",
-                            color = AppTheme.colors.text.secondary,
-                            style = AppTheme.typography.body.regular,
+                            color = FRTheme.colors.text.secondary,
+                            style = FRTheme.typography.body.regular,
                         )
                     }
                     // Padding comes before height, so the button area is 46dp tall below a 20dp

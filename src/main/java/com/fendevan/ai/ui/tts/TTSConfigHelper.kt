@@ -4,7 +4,7 @@ import android.content.Context
 import app.di7.BaseEditorActivity
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.widget.compose.VoiceOption
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.data.bean.ai.AIAppConfig
 import java.io.File
 import java.io.FileInputStream

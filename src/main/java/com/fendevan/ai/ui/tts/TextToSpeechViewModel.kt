@@ -14,7 +14,7 @@ import com.fendevan.ai.ui.base.StartGenerateEffect
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.basebusiness.TTSGenerateResult
 import com.fendevan.basebusiness.TTSGenerateSegment
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory

@@ -22,7 +22,7 @@ import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import app.ext.dpToPixelsInt
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import java.io.File
 
 class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
@@ -84,7 +84,7 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
 
     override fun onPause() {
         // Closed before super.onPause() while the binding is still available.
-        KeyboardUtils.closeKeyboard(requireContext(), requireBinding().clMenu.etPrompt)
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.etPrompt)
         super.onPause()
     }
 

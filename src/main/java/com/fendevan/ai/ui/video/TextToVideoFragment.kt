@@ -15,7 +15,7 @@ import com.fendevan.ai.ui.showcase.AIShowcaseArgument
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.ui.widget.ImagePreviewAdapter
 import com.fendevan.ai.utils.DallaTorHelper
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import launcher.ActivityLauncher
 import router.ServiceLocator
 import ui.binding.TextToVideoBinding

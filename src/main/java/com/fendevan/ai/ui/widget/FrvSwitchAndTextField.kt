@@ -15,7 +15,7 @@ import com.fendevan.ai.ui.dialog.UpdateHeightEvent
 import com.fendevan.data.bean.ai.AIAppModelSetting
 import com.fendevan.data.bean.ai.getShowTitle
 import databinding.SwitchAndTextFieldBinding
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 
 /**
  * Switch plus text field. The field is shown only while the switch is on, and turning the switch

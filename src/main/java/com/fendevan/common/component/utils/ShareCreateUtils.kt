@@ -15,10 +15,17 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.anim.DensityUtils2
+import app.permission.DeviceUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import android.graphics.drawable.Drawable
 import app.ext.dpToPixelsInt
 import com.fendevan.common.R
-import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import image.BitmapLoadCallback
@@ -28,8 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.parcelize.Parcelize
-import loader.AnimationHelper
-import loader.ImageLoaderProvider
+import imageloader.ImageLoaderCallback
 import qrcode.QrCodeBitmapEncoder
 
 object ShareCreateUtils {
@@ -103,7 +109,7 @@ object ShareCreateUtils {
         // This is cold: nothing loads until the Observable is subscribed, which here happens
         // through zip.
         return Observable.create<Any> {
-            var strategy = ImageLoaderProvider.get().load(uri)
+            var strategy = RequestOptions()
             if (isCircle) {
                 strategy = strategy.circleCrop()
             }
@@ -117,12 +123,12 @@ object ShareCreateUtils {
             }
             // A radius of 0 or less skips corner rounding.
             if (defaultRadius > 0) {
-                strategy = strategy.roundedCorners(defaultRadius, ImageLoaderStrategy.CornerType.ALL)
+                strategy = strategy.transform(RoundedCorners(defaultRadius))
             }
-            strategy.build()
+            Glide.with(imageView).load(uri).apply(strategy)
                 .into(
                     imageView,
-                    object : AnimationHelper {
+                    object : ImageLoaderCallback {
                         // A failed load still emits a value and completes, never onError. A
                         // missing avatar or cover therefore does not abort the zip, and the share
                         // image is still produced.
@@ -230,7 +236,7 @@ object ShareCreateUtils {
         }
         val qrCodeObservable = createQrCode(
             argument.qrCodeContent,
-            dpToPixelsInt(300),
+            300.dpToPixelsInt(),
             ErrorCorrectionLevel.L
         )
         // 加载头像，也进行圆角处理
@@ -257,7 +263,7 @@ object ShareCreateUtils {
             false,
             true,
             0,
-            DensityUtils2.dpToPixels(context, 10F),
+            DeviceUtils.dpToPx(context, 10F),
             null
         )
 
@@ -399,7 +405,7 @@ object ShareCreateUtils {
             false,
             false,
             0,
-            DensityUtils2.dpToPixels(context, 10F),
+            DeviceUtils.dpToPx(context, 10F),
             null
         )
 
@@ -409,7 +415,7 @@ object ShareCreateUtils {
             false,
             true,
             0,
-            DensityUtils2.dpToPixels(context, 10F),
+            DeviceUtils.dpToPx(context, 10F),
             null
         )
 
@@ -472,4 +478,19 @@ object ShareCreateUtils {
         bitmapCallback.onError(it)
     }
 
+
+    /** Loads the request into the view and tells the callback how it ended (a failed load still ends). */
+    private fun com.bumptech.glide.RequestBuilder<Drawable>.into(imageView: ImageView, callback: ImageLoaderCallback) {
+        listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                callback.onFailure()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                callback.onSuccess()
+                return false
+            }
+        }).into(imageView)
+    }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fendevan.common.utils.HelpLinks
 import com.fendevan.credit.R
-import app.toolbar.ToolbarTextButton
+import app.toolbar.TextButton
 
 /**
  * Toolbar text button that opens the credit rules.
@@ -16,7 +16,7 @@ internal class ToolbarRulesContent(
 ) {
   @Composable
   fun RowScope.content() {
-    ToolbarTextButton(text = stringResource(R.string.credit_rules),
+    TextButton(text = stringResource(R.string.credit_rules),
         onClick = { openCreditRules(activity) })
   }
 

@@ -185,6 +185,7 @@ fun TopUpScreen(
                 title = stringResource(id = R.string.credit_top_up_title),
                 navigationIcon = ToolbarNavigationIcon.BackNavigationIcon,
                 onNavigationClick = { onBackClick() },
+                actions = { with(ToolbarContent(activity)) { content() } },
             )
         },
         containerColor = FRTheme.colors.background._1,

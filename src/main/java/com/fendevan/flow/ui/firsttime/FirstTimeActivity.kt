@@ -11,11 +11,9 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
-import com.fendevan.common.utils.MapUtils
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.model.Template
 import com.fendevan.template.component.repository.model.TemplateCategoryChild
-import com.fendevan.template.component.repository.model.TemplateCollection
 import com.fendevan.template.ui.discovery.DiscoveryCollectionController
 import com.fendevan.template.ui.discovery.DiscoveryController
 import com.fendevan.template.ui.discovery.DiscoveryViewModel
@@ -28,8 +26,7 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
 import dagger.android.AndroidInjection
 import databinding.ActivityFirstTimeBinding
 import javax.inject.Inject
-import app.link.DeepLinkRouter
-import app.preference.DevicePreference
+import app.prefs.DevicePreferences
 import router.ServiceLocator
 
 @Router(path = "app/first_time")
@@ -37,7 +34,7 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
     private val viewModel: DiscoveryViewModel by activityViewModel()
 
     @Inject
-    lateinit var devicePreference: DevicePreference
+    lateinit var devicePreference: DevicePreferences
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -59,7 +56,7 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
         super.onCreate(savedInstanceState)
         binding.btnSkip.setOnClickListener {
             ServiceLocator.build("/app/main")
-                .startWithCallback(this) {
+                .start(this) {
                     // After the main screen starts, the callback reuses the back path, which
                     // finishes this screen.
                     onBackPressed()
@@ -80,10 +77,10 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
         )
         with(binding.refreshLayout) {
             setOnRefreshListener {
-                viewModel.loadTemplates()
+                viewModel.refresh()
             }
             binding.refreshLayout.setOnLoadMoreListener {
-                viewModel.loadNextPage()
+                viewModel.fetchNextPage()
             }
 
             // Triggers the refresh listener, so the first template load starts without user
@@ -111,23 +108,23 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
 
     private fun setupCallbacks() {
         // Retry passes true, unlike the pull-to-refresh call.
-        controller.retryClickListener = View.OnClickListener { viewModel.loadTemplates(true) }
+        controller.retryClickListener = View.OnClickListener { viewModel.refresh(true) }
         controller.showDiscoveryCollectionDivider = false
-        controller.setCallback(object : DiscoveryController.CategoryClickCallback {
-            override fun onCategoryClick(creationTypes: List<Int>, tag: TemplateTag) {
+        controller.callback = object : DiscoveryController.Callback {
+            override fun onTagClick(creationType: Int, tag: TemplateTag) {
                 TemplateManageActivity.start(
                     this@FirstTimeActivity,
-                    creationTypes, tag
+                    creationType, tag
                 )
             }
 
-            override fun onTemplateClick(
+            override fun onTemplateClicked(
                 templates: List<Template>,
                 template: Template,
                 index: Int
             ) {
                 ServiceLocator.build("/template/preview")
-                    .putParcelable(
+                    .putExtra(
                         "mavericks:arg", TemplatePreviewArguments(
                             templates,
                             index
@@ -136,29 +133,26 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
                     .start(this@FirstTimeActivity)
             }
 
-            override fun onViewMoreClick(category: TemplateCategoryChild) {
-                component.logEvent(
+            override fun onSeeMoreClicked(category: TemplateCategoryChild) {
+                component.logEventWithParams(
                     "Template",
                     "ListViewMore",
-                    MapUtils.of("id_Android" to category.unique_id, "Name_Android" to category.name)
+                    hashMapOf("id_Android" to category.unique_id, "Name_Android" to category.name)
                 )
 
-                TemplateListActivity.start(this@FirstTimeActivity, category.unique_id, category.name)
-            }
-        })
-        controller.setCollectionClickCallback(object : DiscoveryCollectionController.Callback {
-            override fun onCollectionClick(collection: TemplateCollection) {
-                // A collection with a URL opens through deep linking. Without one, its detail
-                // screen opens by id.
-                if (collection.url.isNotEmpty()) {
-                    DeepLinkRouter.open(this@FirstTimeActivity, collection.url, null)
-                } else {
-                    ServiceLocator.build("/template/collection/detail")
-                        .putString("EXTRA_COLLECTION_ID", collection.uniqueId)
-                        .start(this@FirstTimeActivity)
+                // creationType comes from the view model state at click time.
+                withState(viewModel) { state ->
+                    TemplateListActivity.start(this@FirstTimeActivity, category.unique_id, state.creationType, category.name)
                 }
             }
-        })
+        }
+        controller.collectionClickCallback = object : DiscoveryCollectionController.CollectionCallback {
+            override fun onCollectionClicked(uniqueId: String) {
+                ServiceLocator.build("/template/collection/detail")
+                    .putExtra("EXTRA_COLLECTION_ID", uniqueId)
+                    .start(this@FirstTimeActivity)
+            }
+        }
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityFirstTimeBinding =
@@ -170,10 +164,10 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
                 is Success -> {
                     // The empty view shows only when there are no categories and the state also
                     // reports no templates.
-                    if (state.templateCategoryChildren.isEmpty() && state.hasNoTemplates) {
+                    if (state.templateCategoryChildren.isEmpty() && state.isAllTemplatesEmpty) {
                         controller.showEmpty()
                     } else {
-                        controller.setState(state)
+                        controller.state = state
                         controller.showContent(true)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.firsttime;
 
-import app.preference.DevicePreference;
+import app.prefs.DevicePreferences;
 
 import com.fendevan.template.ui.discovery.DiscoveryController;
 
@@ -10,10 +10,10 @@ import com.fendevan.template.ui.discovery.DiscoveryController;
  */
 public final class FirstTimeActivityMembersInjector {
     public static void injectDiscoveryController(FirstTimeActivity instance, DiscoveryController discoveryController) {
-        instance.discoveryController = discoveryController;
+        instance.controller = discoveryController;
     }
 
-    public static void injectNavigator(FirstTimeActivity instance, DevicePreference navigator) {
-        instance.navigator = navigator;
+    public static void injectAppPreferences(FirstTimeActivity instance, DevicePreferences devicePreference) {
+        instance.devicePreference = devicePreference;
     }
 }

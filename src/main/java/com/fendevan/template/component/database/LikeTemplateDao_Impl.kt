@@ -54,8 +54,8 @@ class LikeTemplateDao_Impl(
   /**
    * The count is recomputed and emitted again whenever the LikeTemplate table is reported changed.
    */
-  override fun countFlow(): Flow<Int> = createFlow(database, false, arrayOf("LikeTemplate")) { _connection ->
-    return@createFlow queryCount("SELECT COUNT(id) FROM LikeTemplate", _connection = _connection)
+  override fun observeCount(creationType: Int): Flow<Int> = createFlow(database, false, arrayOf("LikeTemplate")) { _connection ->
+    return@createFlow queryCount("SELECT COUNT(id) FROM LikeTemplate WHERE creationType =?", creationType, _connection = _connection)
   }
 
   override suspend fun deleteAll() = performSuspending(
@@ -184,9 +184,10 @@ class LikeTemplateDao_Impl(
         __dao.insertAdapter.insert(_connection, templates)
     }
 
-    private fun queryCount(sql: String, _connection: SQLiteConnection): Int {
+    private fun queryCount(sql: String, creationType: Int, _connection: SQLiteConnection): Int {
       val _stmt = _connection.prepare(sql)
       try {
+        _stmt.bindLong(1, creationType.toLong())
         val _result: Int
         // A COUNT query yields one row; the zero branch only covers a statement that returns none.
         if (_stmt.step()) {

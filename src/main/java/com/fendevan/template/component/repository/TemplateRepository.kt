@@ -11,6 +11,7 @@ import com.fendevan.core.util.ConstantFlags
 import com.fendevan.template.component.repository.model.LikeTemplate
 import com.fendevan.template.component.repository.model.LikeTemplatesId
 import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.fendevan.template.component.repository.model.TemplateCategoryChild
 import com.fendevan.template.component.repository.model.TemplateCollection
 import com.fendevan.template.component.repository.model.TemplateCollectionDetail
 import com.fendevan.template.component.repository.model.TemplateSpecification
@@ -24,6 +25,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import com.fendevan.template.component.local.LocalTemplateManager
+import com.fendevan.template.component.model.LocalTemplate
+import com.fendevan.template.component.model.Template
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -201,11 +206,68 @@ class TemplateRepository(val templateApi: TemplateApi) {
             .map { PostUnlikeCheck(it) }
             .subscribeOn(Schedulers.io())
 
+    /**
+     * One page (from 1) of the user's own templates of the creation types: (templates, count,
+     * isLastPage). The first page also holds the unpublished local creations and may come first
+     * from the cache when fetchCache is set.
+     */
+    fun loadMyTemplateList(prefix: List<Int>, page: Int, size: Int, fetchCache: Boolean): Flow<Triple<List<Template>, Int, Boolean>> =
+        LoadMyTemplateListMapper(
+            flow { LoadMyTemplateListFetcher(prefix, fetchCache, page, this@TemplateRepository, size)(this) },
+            page,
+            prefix
+        )
+
+    /**
+     * One page (from 1) of the discovery feed's recommended categories of a creation type, with the
+     * count of all of them. The categories are stored (a category whose version changed loses its
+     * stored templates); with fetchCache the stored page comes first.
+     */
+    fun loadRecommendCategoryChildren(
+        page: Int,
+        creationType: Int,
+        fetchCache: Boolean,
+        pageSize: Int
+    ): Flow<Pair<List<TemplateCategoryChild>, Int?>> = flow {
+        val offset = (page - 1) * pageSize
+        if (fetchCache) {
+            val stored = templateCategoryChildDao.countByProductType(PRODUCT_TYPE_NORMAL) ?: 0
+            if (stored > 0) {
+                emit(templateCategoryChildDao.getPageByProductType(pageSize, offset, PRODUCT_TYPE_NORMAL) to stored)
+            }
+        }
+        val response = templateApi.getRecommendTemplateCategories(true, creationType, "1,2,3", 124, isInternalBuild(), null)
+        if (!response.isSuccess()) {
+            throw RetrofitResponseException(response.code, response.msg)
+        }
+        val categories = response.data?.categories ?: emptyList()
+        categories.forEach {
+            if (it.version != (templateCategoryChildDao.getVersion(it.unique_id) ?: 0)) {
+                onlineTemplateDao.deleteByCategoryId(it.unique_id)
+            }
+        }
+        templateCategoryChildDao.deleteByProductType(PRODUCT_TYPE_NORMAL)
+        templateCategoryChildDao.insertAll(categories)
+        emit(categories.drop(offset).take(pageSize) to categories.size)
+    }.catch(LoadRecommendCategoryChildrenErrorHandler)
+
+    /** The local photo and video templates (creation types 3 and 4). */
+    val recentUseTemplateList: Flow<List<Template>>
+        get() = flow<List<LocalTemplate?>?> { TemplateRepositoryGetRecentUseTemplateList1(this) }
+            .map { it.orEmpty().filterNotNull() }
+
+    /** The downloaded online photo and video templates (source type 4), newest first. */
+    val recentDownloadTemplateList: Flow<List<Template>>
+        get() = flow { emit(LocalTemplateManager.loadLocalTemplates(4, listOf(3, 4))) }
+
     private companion object {
         /** The liked ids come in one request (the screens page over them locally). */
         const val LIKE_IDS_PAGE_SIZE = 1000
 
         /** The page size of the liked-templates screen. */
         const val LIKE_PAGE_SIZE = 20
+
+        /** The product type of the discovery feed's categories (covers and endings have their own). */
+        const val PRODUCT_TYPE_NORMAL = "normal"
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.di3.ComponentFactory
 import template.TemplateJumpApi
-import router.Router2
+import com.didi.drouter.api.DRouter
 import router.Router
 
 @Service(function = [TemplateJumpApi::class], cache = 2)
@@ -19,30 +19,30 @@ class TemplateServiceImpl : TemplateJumpApi {
      * Lazy, so the component lookup is deferred until the first openTemplate call.
      */
     private val templateRepository by lazy {
-        ComponentFactory.obtainComponent(Router2.getContext()).templateRepository
+        ComponentFactory.obtainComponent(DRouter.getContext()).templateRepository
     }
 
     override fun jumpToTemplate(activity: Activity, id: String?, uuid: String?): Completable {
         val source: Single<OnlineTemplate> =
             if (id?.toIntOrNull() != null) {
-                templateRepository.getTemplateById(id.toInt())
+                templateRepository.getTemplateById(id.toInt()).firstOrError()
             } else if (!uuid.isNullOrEmpty()) {
-                templateRepository.getTemplateByUniqueId(uuid)
+                templateRepository.getTemplateByUniqueId(uuid).firstOrError()
             } else {
                 // With neither key usable, the failure is delivered through the Completable
                 // instead of thrown at call time.
                 Single.error(NullPointerException())
             }
         return source
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .i { t: OnlineTemplate ->
+            .doOnSuccess { t: OnlineTemplate ->
                 val arguments = TemplatePreviewArguments().apply {
                     // The preview gets a one-item list, so 0 is the only valid index.
                     templates = listOf(t)
                     index = 0
                 }
-                Router.build("/template/preview").i("mavericks:arg", arguments).u(activity)
+                Router.build("/template/preview").putExtra("mavericks:arg", arguments).start(activity)
             }
             .ignoreElement()
     }

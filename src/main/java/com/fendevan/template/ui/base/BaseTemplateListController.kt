@@ -4,7 +4,7 @@ import android.view.View
 import com.fendevan.template.component.model.Template
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 
-internal abstract class BaseTemplateListController : MultiStatusController() {
+abstract class BaseTemplateListController : MultiStatusController() {
     var callback: TemplateClickCallback? = null
 
     /**

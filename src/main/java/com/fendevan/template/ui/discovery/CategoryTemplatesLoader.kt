@@ -10,7 +10,7 @@ internal class CategoryTemplatesLoader(
     private val state: DiscoveryViewState
 ) : suspend (TemplateCategoryChild) -> Flow<Unit> {
     /**
-     * Each emitted list replaces this child's entry through applyStateUpdate. The returned flow
+     * Each emitted list replaces this child's entry (its place in the map stays). The returned flow
      * carries only Unit.
      */
     override suspend fun invoke(child: TemplateCategoryChild): Flow<Unit> =
@@ -26,6 +26,6 @@ internal class CategoryTemplatesLoader(
             // collection continues.
             emit(emptyList())
         }.map { templates ->
-            model.applyStateUpdate { it.templateCategoryChildren[child] = templates }
+            model.postStateUpdate { it.copy(templateCategoryChildren = it.templateCategoryChildren + (child to templates)) }
         }
 }

@@ -10,19 +10,18 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerController
+import advertising.AdvertisingBannerModel
 import com.airbnb.epoxy.Carousel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.r_2
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.fendevan.basebusiness.TemplateSearchArgument
-import com.fendevan.common.component.command.CommandService
+import com.fendevan.common.component.command.CommandHandlerFactory
 import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
-import com.fendevan.common.utils.eventParamsOf
 import com.fendevan.template.R
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.model.Template
@@ -38,6 +37,8 @@ import app.di3.ComponentFactory
 import javax.inject.Inject
 import app.ui.item.IconItem
 import router.Router2
+import com.fendevan.vlog.base.BaseActivity
+import android.view.View
 import router.Router
 
 class DiscoveryFragment :
@@ -124,10 +125,10 @@ class DiscoveryFragment :
                 }
 
                 override fun onSeeMoreClicked(templateCategoryChild: TemplateCategoryChild) {
-                    component.trackEvent(
+                    component.logEventWithParams(
                         "Template",
                         "ListViewMore",
-                        eventParamsOf(
+                        hashMapOf(
                             "id_Android" to templateCategoryChild.unique_id,
                             "Name_Android" to templateCategoryChild.name
                         )
@@ -148,7 +149,7 @@ class DiscoveryFragment :
                     .start(requireContext())
             }
         }
-        controller.setOnRetryClickListener {
+        controller.retryClickListener = View.OnClickListener {
             viewModel.refresh(true)
         }
 
@@ -186,14 +187,14 @@ class DiscoveryFragment :
 
     override fun renderBinding(binding: TemplateDiscoveryBinding) {
         withState(viewModel) { state ->
-            when (state.request) {
+            when (state.categoriesRequest) {
                 is Success<*> -> {
-                    // The empty view is shown only when a refresh returned no items; an empty next
-                    // page keeps the list already shown.
-                    if (state.items.isEmpty() && state.isRefresh) {
+                    // The empty view is shown only when no category and no template list has
+                    // anything; otherwise the state goes to the controller as content.
+                    if (state.templateCategoryChildren.isEmpty() && state.isAllTemplatesEmpty) {
                         controller.showEmpty()
                     } else {
-                        controller.setState(state)
+                        controller.state = state
                         updateBottomMargin(true)
                         controller.showContent(true)
                     }
@@ -201,7 +202,7 @@ class DiscoveryFragment :
                 is Fail<*> -> {
                     // A failure with items already loaded keeps them on screen; the error view
                     // appears only when there is nothing to show.
-                    if (state.items.isEmpty()) {
+                    if (state.templateCategoryChildren.isEmpty()) {
                         controller.showError()
                     }
                 }
@@ -214,13 +215,13 @@ class DiscoveryFragment :
                 else -> Unit
             }
 
-            // For every request state except r_2, both the load-more and refresh indicators are
-            // finished; hasMore decides whether load-more is shut off.
-            when (state.request) {
-                is r_2 -> Unit
+            // Once a request has started, both the load-more and refresh indicators are
+            // finished; hasNextPage decides whether load-more is shut off.
+            when (state.categoriesRequest) {
+                is Uninitialized -> Unit
                 else -> {
-                    if (!state.hasMore) {
-                        this@DiscoveryFragment.binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                    if (!state.hasNextPage) {
+                        requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.smartRefreshLayout.finishLoadMore()
                     }
@@ -228,10 +229,10 @@ class DiscoveryFragment :
                 }
             }
             // The page callback is set again on every render while bannerRequest is Success.
-            if (state.bannerRequest is Success<*>) {
-                controller.setState(state)
-                controller.setLifecycle(lifecycle)
-                controller.setPageChangeCallback(object : BannerController.Callback {
+            if (state.advertisingListRequest is Success<*>) {
+                controller.state = state
+                controller.lifecycle = lifecycle
+                controller.pageChangeCallback = object : AdvertisingBannerModel.BannerCallback {
 
                     private fun applyWidthPercent(percent: Float, @ColorInt color: Int) {
                         binding.viewHeadColor1.layoutParams.let {
@@ -242,11 +243,11 @@ class DiscoveryFragment :
                         binding.viewHeadColor1.setBackgroundColor(color)
                     }
 
-                    override fun onPageSelected(@ColorInt color: Int) {
+                    override fun onColorSelected(@ColorInt color: Int) {
                         applyWidthPercent(1f, color)
                     }
 
-                    override fun onPageScrolled(
+                    override fun onColorScrolled(
                         @ColorInt color: Int,
                         @ColorInt nextColor: Int,
                         percent: Float
@@ -258,20 +259,20 @@ class DiscoveryFragment :
                         binding.viewHeadColor2.setBackgroundColor(nextColor)
                     }
 
-                    override fun onBannerClicked(link: String) {
-                        component.trackEvent(
+                    override fun onAdClick(link: String?) {
+                        component.logEventWithParams(
                             "Promotion",
                             "Banner",
-                            eventParamsOf("Value_Android" to link)
+                            hashMapOf("Value_Android" to link)
                         )
-                        Router2.buildService(CommandService::class.java).getService()
-                            .createExecutor(baseActivity, 3, null, null, null)
-                            .execute(link)
+                        Router2.getService(CommandHandlerFactory::class.java).get()
+                            .createCommandHandler(requireActivity() as BaseActivity, 3, null, null, null)
+                            .handleCommand(link)
                     }
-                })
+                }
             }
-            if (state.collectionRequest is Success<*>) {
-                controller.setState(state)
+            if (state.templateCollectionRequest is Success<*>) {
+                controller.state = state
             }
         }
     }
@@ -281,16 +282,16 @@ class DiscoveryFragment :
      * coming to rest at the top resets it
      */
     private fun setupScrollListener() {
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Scroll callbacks can arrive after the view binding is gone; bindingOrNull is
                 // null then and nothing is touched.
-                if (bindingOrNull == null) return
+                if (getBinding() == null) return
                 // 停止滚动并且在最顶部
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    binding.recyclerView.canScrollVertically(1) &&
-                    !binding.recyclerView.canScrollVertically(-1)
+                    requireBinding().recyclerView.canScrollVertically(1) &&
+                    !requireBinding().recyclerView.canScrollVertically(-1)
                 ) {
                     updateBottomMargin(true)
                 }
@@ -313,14 +314,14 @@ class DiscoveryFragment :
      */
     fun updateBottomMargin(visible: Boolean) {
         if (visible) {
-            binding.llSearch.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                bottomMargin = dpToPx(0)
+            requireBinding().llSearch.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomMargin = 0f.dpToPx()
             }
             bottomMarginVisible = true
         } else {
             if (bottomMarginVisible) {
-                binding.llSearch.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    bottomMargin = dpToPx(10)
+                requireBinding().llSearch.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    bottomMargin = 10f.dpToPx()
                 }
             }
             bottomMarginVisible = false

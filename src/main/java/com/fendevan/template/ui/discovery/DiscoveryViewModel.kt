@@ -2,10 +2,13 @@ package com.fendevan.template.ui.discovery
 
 import android.content.Context
 import android.text.TextUtils
+import android.app.Application
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.fendevan.common.component.account.AccountManager
+import com.fendevan.template.component.repository.model.TemplateCategory
 import com.fendevan.vlog.base.extensions.replaceWhere
-import com.fendevan.vlog.base.extensions.toMavericksState
+import kotlinx.coroutines.flow.map
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.ui.rxcache.stategy.RxCacheStrategy
@@ -17,10 +20,11 @@ import event.TemplateListEvent
 import event.TemplateUpdateEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.g
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import log.Logger
 import org.greenrobot.eventbus.EventBus
@@ -35,12 +39,12 @@ class DiscoveryViewModel(
 ) :
     UiEffectViewModel<DiscoveryViewState>(state) {
 
-    private val templateRepository =
+    internal val templateRepository =
         ComponentFactory.obtainComponent(context).templateRepository
 
     private var page = 0
     private var firstRemote = false
-    private val favoriteCount = 9
+    internal val favoriteCount = 9
     private val pageSize = 10
 
     init {
@@ -53,8 +57,13 @@ class DiscoveryViewModel(
 
     companion object : DaggerMvRxViewModelFactory<DiscoveryViewModel, DiscoveryViewState>(
         DiscoveryViewModel::class.java,
-        ::DiscoveryViewModel
+        { application: Application ->
+            ComponentFactory.obtainComponent(application).viewModelFactories()
+        }
     )
+
+    /** The state changes of the feed's loaders (categories and their templates). */
+    internal fun postStateUpdate(reducer: (DiscoveryViewState) -> DiscoveryViewState) = setState { reducer(this) }
 
     /**
      * Skips when advertising is disabled in the request config or a load is already running.
@@ -62,23 +71,26 @@ class DiscoveryViewModel(
      * empty one.
      */
     private fun fetchAdvertising() = withState { state ->
-        if (!state.requestConfig.advertising || state.advertisingListRequest is Loading) return@withState
-        setState { advertisingLoading }
+        if (!state.requestConfig.needAdvertisingRequest || state.advertisingListRequest is Loading) return@withState
+        setState(AdvertisingLoadingReducer)
         val advertising =
-            launchAppManager.advertisement.advertising?.filter { !TextUtils.isEmpty(it.media) && !TextUtils.isEmpty(it.background_color) }
+            launchAppManager.getAdvertisement().advertising?.filter { !TextUtils.isEmpty(it.media) && !TextUtils.isEmpty(it.background_color) }
                 ?: emptyList()
-        setState { advertisingLoaded(advertising) }
+        setState(AdvertisingSuccessReducer(advertising))
     }
 
     private fun getRecentUseTemplates() = viewModelScope.launch {
-        templateRepository.getLocalTemplates().execute { recentUseTemplatesUpdate(it) }
+        templateRepository.recentUseTemplateList.execute(reducer = RecentUseTemplatesReducer)
     }
 
     private fun fetchTempCollects() = withState { state ->
-        if (!state.requestConfig.templateCollection) return@withState
+        if (!state.requestConfig.needCollectionRequest) return@withState
         if (state.templateCollectionRequest is Loading) return@withState
         viewModelScope.launch {
-            templateRepository.getTemplateCollects(favoriteCount).execute { templateCollectionUpdate(it) }
+            templateRepository.getTemplateCollections().map { it.data.orEmpty() }.execute {
+                // The raw request is kept for status, and the list empties whenever no value is present.
+                copy(templateCollectionRequest = it, templateCollectionList = it() ?: emptyList())
+            }
         }
     }
 
@@ -89,9 +101,9 @@ class DiscoveryViewModel(
      */
     private fun handleHasNext(total: Int, size: Int) = withState {
         val current = (page - 1) * pageSize + size
-        Logger.i("handleHasNext $page $total $current")
+        Logger.d("handleHasNext $page $total $current")
         val hasNext = total > current
-        setState { handleHasNextUpdate(hasNext) }
+        setState(HasNextPageReducer(hasNext))
     }
 
     private fun fetchCreationTemplates(
@@ -103,11 +115,11 @@ class DiscoveryViewModel(
             // refresh later.
             if (!frvAccountManager.isLoggedIn()) return@launch
             templateRepository.loadMyTemplateList(
-                creationTypes = state.creationTypes,
+                prefix = state.getCreationTypes(),
                 page = 1,
-                pageSize = pageSize,
+                size = pageSize,
                 fetchCache = firstRemote
-            ).execute { creationTemplatesUpdate(it) }
+            ).execute(reducer = CreationTemplatesReducer)
         }
     }
 
@@ -117,13 +129,8 @@ class DiscoveryViewModel(
     ) {
         // When fetchCache is true, the FirstRemote strategy is used; otherwise CacheAndRemote.
         val strategy = if (fetchCache) RxCacheStrategy.FirstRemote else RxCacheStrategy.CacheAndRemote
-        templateRepository.getLikeTemplates2(
-            cacheStrategy = strategy,
-            page = 0,
-            count = favoriteCount,
-            creationType = state.creationType,
-        )
-            .toMavericksState().execute { favoriteTemplatesUpdate(it) }
+        templateRepository.getLikeTemplates(strategy, state.creationType)
+            .execute(FavoriteTemplatesReducer)
     }
 
     private fun fetchRecentlyLatestTemplates(
@@ -133,39 +140,39 @@ class DiscoveryViewModel(
         viewModelScope.launch {
             // The total is captured during mapping so it can be passed alongside each emission.
             val total = Ref.IntRef()
-            templateRepository.getRecentlyLatestTemplateList(
-                creationTypes = arrayOf(state.creationType),
-                page = 1,
-                pageSize = pageSize,
-                fetchCache = firstRemote
-            ).map {
-                total.element = it.total
-                it
-            }.execute { recentlyLatestTemplatesUpdate(it, total.element) }
+            RecentlyLatestTemplatesFlow(
+                templateRepository.getRecentlyLatestTemplateList(
+                    creationTypes = arrayOf(state.creationType),
+                    pageNum = 1,
+                    pageSize = pageSize,
+                    fetchCache = firstRemote
+                ),
+                total
+            ).execute(reducer = RecentlyLatestTemplatesReducer(total))
         }
     }
 
     private fun fetchTemplateInfo(state: DiscoveryViewState, fetchCache: Boolean = true) {
-        setState { templateInfoReset }
-        // These refs let onCompletion read the sizes from the last emission, since the flow values
+        // These refs let onCompletion read the sizes of the last page, since the flow values
         // themselves are not available there.
-        val returnSize = Ref.IntRef() // items returned for the current page
-        val totalSize = Ref.IntRef() // total items available for the category
+        val returnSize = Ref.IntRef() // categories returned for the current page
+        val totalSize = Ref.IntRef() // categories available in all
         viewModelScope.launch {
             // This reads the page field at call time, so callers must set page before calling.
-            templateRepository.loadTemplateInfo(
+            templateRepository.loadRecommendCategoryChildren(
                 page,
                 state.creationType,
                 fetchCache,
                 pageSize
             )
-                .onEach { info ->
-                    returnSize.element = info.templates.size
-                    totalSize.element = info.totalCount
+                .flatMapConcat(CategoryChildrenTransform(returnSize, totalSize, this@DiscoveryViewModel))
+                .flatMapMerge(transform = CategoryTemplatesLoader(this@DiscoveryViewModel, state))
+                .onStart { setState(SetCategoriesLoadingReducer) }
+                .onCompletion { cause ->
+                    handleHasNext(totalSize.element, returnSize.element)
+                    if (cause == null) setState { copy(categoriesRequest = Success(Unit)) }
                 }
-                .onEach { info -> setState { templateInfoLoaded(state, info) } }
-                .g { setState { templateInfoLoading } }
-                .onCompletion { handleHasNext(totalSize.element, returnSize.element) }
+                .catch(CategoryFetchErrorHandler(this@DiscoveryViewModel))
                 .collect()
         }
     }
@@ -174,7 +181,7 @@ class DiscoveryViewModel(
         if (state.categoriesRequest is Loading) return@withState
         // Paging restarts here. This must happen before fetchTemplateInfo, which reads page.
         page = 1
-        setState { refreshLoading(showLoading) }
+        setState(RefreshStateUpdate(showLoading))
         fetchTempCollects()
         getRecentUseTemplates()
         // firstRemote is true only on the first refresh after init, so only that pass asks for the
@@ -188,7 +195,7 @@ class DiscoveryViewModel(
 
     fun fetchNextPage() = withState { state ->
         if (state.categoriesRequest is Loading) return@withState
-        setState { nextPageLoading }
+        setState(FetchNextPageReducer)
         // The page is advanced before loading, and handleHasNext later uses this same value.
         page++
         fetchTemplateInfo(state)
@@ -210,9 +217,9 @@ class DiscoveryViewModel(
             val updatedCategory = category.copy(templates = category.templates.replaceWhere(
                 event.payload.onlineTemplate
             ) { it.id == event.payload.onlineTemplate.id })
-            categories = categories.replaceWhere(updatedCategory) { it.id == updatedCategory.id }
+            categories = categories.replaceWhere(updatedCategory) { it.categoryId == updatedCategory.categoryId }
         }
-        setState { categoriesUpdate(categories) }
+        setState(CategoriesReducer(Ref.ObjectRef<List<TemplateCategory>>().apply { element = categories }))
     }
 
 

@@ -11,15 +11,15 @@ import app.splash.SplashAdvertisementStore;
  * providers.
  */
 public final class DiscoveryViewModelFactory {
-  private final inject.Provider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final inject.Provider<SplashAdvertisementStore> repositoryProvider;
+  private final dagger.internal.Provider<SplashAdvertisementStore> repositoryProvider;
 
-  private final inject.Provider<AccountManager> accountProvider;
+  private final dagger.internal.Provider<AccountManager> accountProvider;
 
-  public DiscoveryViewModelFactory(inject.Provider<Context> contextProvider,
-      inject.Provider<SplashAdvertisementStore> repositoryProvider,
-      inject.Provider<AccountManager> accountProvider) {
+  public DiscoveryViewModelFactory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SplashAdvertisementStore> repositoryProvider,
+      dagger.internal.Provider<AccountManager> accountProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.accountProvider = accountProvider;
@@ -31,9 +31,9 @@ public final class DiscoveryViewModelFactory {
     return newInstance(state, contextProvider.get(), repositoryProvider.get(), accountProvider.get());
   }
 
-  public static DiscoveryViewModelFactory create(inject.Provider<Context> contextProvider,
-      inject.Provider<SplashAdvertisementStore> repositoryProvider,
-      inject.Provider<AccountManager> accountProvider) {
+  public static DiscoveryViewModelFactory create(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SplashAdvertisementStore> repositoryProvider,
+      dagger.internal.Provider<AccountManager> accountProvider) {
     return new DiscoveryViewModelFactory(contextProvider, repositoryProvider, accountProvider);
   }
 

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import viewmodel.MavericksViewModelFactory;
+import mavericks.MavericksViewModelFactory;
 
 /**
  * Adapts the typed factory to MavericksViewModelFactory so it can be looked up without the state
@@ -22,14 +22,14 @@ public final class DiscoveryViewModelProvider implements MavericksViewModelFacto
     return factory.get(state);
   }
 
-  public static inject.Provider<Object> create(DiscoveryViewModelFactory factory) {
+  public static dagger.internal.Provider<Object> create(DiscoveryViewModelFactory factory) {
     // Wraps one adapter instance. Every get() on the returned provider yields that same object.
     return InstanceFactory.create(new DiscoveryViewModelProvider(factory));
   }
 
   // Untyped entry point; the state is expected to be a DiscoveryViewState.
   @Override
-  public MavericksViewModel build(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // A state of any other type throws ClassCastException here.
     return createViewModel((DiscoveryViewState) state);
   }

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.discovery
 
-private object FetchNextPageReducer : (DiscoveryViewState) -> DiscoveryViewState {
+internal object FetchNextPageReducer : (DiscoveryViewState) -> DiscoveryViewState {
     override fun invoke(state: DiscoveryViewState): DiscoveryViewState {
         // Only the loading flag changes; loaded pages and hasNextPage stay as they are.
         return state.copy(showLoading = false)

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.discovery
 
-private class HasNextPageReducer(private val hasNext: Boolean) : (DiscoveryViewState) -> DiscoveryViewState {
+internal class HasNextPageReducer(private val hasNext: Boolean) : (DiscoveryViewState) -> DiscoveryViewState {
     override fun invoke(state: DiscoveryViewState): DiscoveryViewState {
         // Overwrites hasNextPage with the value fixed at construction, whatever the current state
         // holds.

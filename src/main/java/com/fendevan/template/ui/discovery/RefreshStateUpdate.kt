@@ -5,5 +5,5 @@ package com.fendevan.template.ui.discovery
  */
 internal class RefreshStateUpdate(val showLoading: Boolean) : (DiscoveryViewState) -> DiscoveryViewState {
         override fun invoke(state: DiscoveryViewState): DiscoveryViewState =
-            state.copy(isLoading = showLoading, map = mutableMapOf())
+            state.copy(showLoading = showLoading, templateCategoryChildren = emptyMap())
     }

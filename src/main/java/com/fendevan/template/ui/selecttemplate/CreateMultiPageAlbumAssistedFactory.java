@@ -1,13 +1,13 @@
 package com.fendevan.template.ui.selecttemplate;
 
-import assisted.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.Provider;
 
-public final class CreateMultiPageAlbumAssistedFactory implements AssistedViewModelFactory {
+public final class CreateMultiPageAlbumAssistedFactory implements ViewModelFactory {
   private final CreateMultiPageAlbumViewModel_Factory factory;
 
   CreateMultiPageAlbumAssistedFactory(CreateMultiPageAlbumViewModel_Factory factory) {

@@ -128,6 +128,15 @@ class TopUpActivityTest {
     }
 
     @Test
+    fun topUpToolbarRulesOpenTheCreditRulesPage() {
+        val activity = open(topUpDirect = true)
+        click(nodes(activity.window.decorView).withText(app.getString(R.string.credit_rules)))
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(com.fendevan.common.ui.browser.InternalBrowserActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("extra_url")!!.endsWith("credit-rules"))
+    }
+
+    @Test
     fun creditCenterBalanceRowOpensTheDetailsWithTheBalanceAndTheThreeRecordPages() {
         val activity = open(topUpDirect = false)
         click(nodes(activity.window.decorView).withText(app.getString(R.string.credit_credit_balance)))

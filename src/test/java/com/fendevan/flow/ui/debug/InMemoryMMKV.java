@@ -60,4 +60,28 @@ public class InMemoryMMKV {
         Object value = STORES.get(handle).get(key);
         return value == null ? defaultValue : (String) value;
     }
+
+    @Implementation
+    protected boolean encodeInt(long handle, String key, int value) {
+        STORES.get(handle).put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected int decodeInt(long handle, String key, int defaultValue) {
+        Object value = STORES.get(handle).get(key);
+        return value == null ? defaultValue : (Integer) value;
+    }
+
+    @Implementation
+    protected boolean encodeLong(long handle, String key, long value) {
+        STORES.get(handle).put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected long decodeLong(long handle, String key, long defaultValue) {
+        Object value = STORES.get(handle).get(key);
+        return value == null ? defaultValue : (Long) value;
+    }
 }

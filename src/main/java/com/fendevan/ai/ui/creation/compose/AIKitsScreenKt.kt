@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fendevan.ai.component.model.AIVendorApp
 import com.fendevan.ai.component.model.AIVendorCategory
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import app.ai.di.AIModelDatabaseProvider
-import theme.AppTheme
+import theme.FRTheme
 import util.ApplicationHolder
 
 @Composable
@@ -102,7 +102,7 @@ fun AIKitsScreenContent(
         modifier = modifier
             .fillMaxSize()
             .nestedScroll(nestedScrollConnection)
-            .background(AppTheme.colors.background.content),
+            .background(FRTheme.colors.background.content),
         contentPadding = PaddingValues(start = 15.dp, end = 15.dp, top = 0.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -161,8 +161,8 @@ private fun DallaTorCategoryTitle(title: String, isFirst: Boolean, modifier: Mod
         modifier = modifier
             .fillMaxWidth()
             .padding(top = if (isFirst) 0.dp else 8.dp),
-        style = AppTheme.typography.h4.semiBold,
-        color = AppTheme.colors.text.primary
+        style = FRTheme.typography.h4.semiBold,
+        color = FRTheme.colors.text.primary
     )
 }
 
@@ -187,7 +187,7 @@ private fun DallaTorItem(
                 .fillMaxWidth()
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppTheme.colors.background.draft)
+                .background(FRTheme.colors.background.draft)
         ) {
             GlideImage(
                 imageModel = { app.thumbnailUrl },
@@ -207,7 +207,7 @@ private fun DallaTorItem(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .background(
-                            color = AppTheme.colors.brand.fill.theme,
+                            color = FRTheme.colors.brand.fill.theme,
                             shape = RoundedCornerShape(topStart = 0.dp, topEnd = 8.dp, bottomStart = 8.dp, bottomEnd = 0.dp)
                         )
                         .padding(horizontal = 4.dp, vertical = 0.dp),
@@ -215,8 +215,8 @@ private fun DallaTorItem(
                 ) {
                     Text(
                         text = "EA",
-                        style = AppTheme.typography.body.semiBold,
-                        color = AppTheme.colors.brand.content.onTheme
+                        style = FRTheme.typography.body.semiBold,
+                        color = FRTheme.colors.brand.content.onTheme
                     )
                 }
             }
@@ -230,8 +230,8 @@ private fun DallaTorItem(
                 .fillMaxWidth()
                 .padding(start = 2.dp, end = 2.dp, top = 6.dp),
             textAlign = TextAlign.Start,
-            style = AppTheme.typography.body.medium,
-            color = AppTheme.colors.text.primary,
+            style = FRTheme.typography.body.medium,
+            color = FRTheme.colors.text.primary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
@@ -243,7 +243,7 @@ private fun ProBadge(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(4.dp))
-            .background(AppTheme.colors.brand.pro.background),
+            .background(FRTheme.colors.brand.pro.background),
         contentAlignment = Alignment.Center
     ) {
         Text(

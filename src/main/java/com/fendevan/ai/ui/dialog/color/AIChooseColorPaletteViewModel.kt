@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.dialog.color
 import app.ai.di.AIModelDatabaseProvider
 import app.account.UserSession
 import android.content.Context
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager

@@ -36,7 +36,7 @@ import app.ai.di.AIModelDatabaseProvider
 import app.ext.dpToPixelsInt
 import app.link.DeepLinkRouter
 import app.dialog2.ResultToast
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 
 @StabilityInferred(parameters = 0)
 class SetupAIKeyFragment :
@@ -60,7 +60,7 @@ class SetupAIKeyFragment :
 
         override fun afterTextChanged(s: Editable?) {
             // Checks the untrimmed text, so whitespace alone still shows the visibility icon.
-            binding.ivShowStatus.isVisible = s.toString().isNotEmpty()
+            binding.showStatusIcon.isVisible = s.toString().isNotEmpty()
             updateSubmitButton()
         }
     }
@@ -105,7 +105,7 @@ class SetupAIKeyFragment :
             // Slides the sheet up by the keyboard height plus a 20dp gap over 100 ms, always
             // starting from a zero margin. For example, an 800 px keyboard at density 2 gives 840
             // px.
-            val animator = ValueAnimator.ofInt(0, keyboardHeight + 20.dpToPixelsInt)
+            val animator = ValueAnimator.ofInt(0, keyboardHeight + 20.dpToPixelsInt())
                 .setDuration(100)
             animator.addUpdateListener {
                 layoutParams.bottomMargin = animator.animatedValue as Int
@@ -133,10 +133,10 @@ class SetupAIKeyFragment :
         binding.validateText.isEnabled = shouldValidate
 
         // Any edit hides a previous validation error until the next failure.
-        binding.tvAIKeyValidateError.isVisible = false
+        binding.aiKeyErrorText.isVisible = false
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -145,7 +145,7 @@ class SetupAIKeyFragment :
     }
 
     override fun injectDependencies() {
-        AIModelDatabaseProvider.provider.inject(this)
+        AIModelDatabaseProvider.injectFragment(this)
     }
 
     override fun renderBinding(binding: SetupAiKeyDialogBinding) {
@@ -154,10 +154,10 @@ class SetupAIKeyFragment :
                 it.aiVendor.name)
             binding.validateText.text = getString(if (it.needValidate) R.string.ai_vendor_setup_key_validate else R.string.editor_common_save)
             if (it.showKey) {
-                binding.ivShowStatus.setImageResource(R.drawable.ic_ai_key_hide)
+                binding.showStatusIcon.setImageResource(R.drawable.ic_ai_key_hide)
                 binding.keyInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.ivShowStatus.setImageResource(R.drawable.ic_ai_key_show)
+                binding.showStatusIcon.setImageResource(R.drawable.ic_ai_key_show)
                 binding.keyInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }
 
@@ -205,14 +205,14 @@ class SetupAIKeyFragment :
 
     private fun observeViewModel() {
         // uniqueOnly() handles each distinct request state once.
-        observeAsync(viewModel, SetupAIKeyViewState::validateKeyRequest, uniqueOnly()) { request ->
+        viewModel.onEach(SetupAIKeyViewState::validateKeyRequest, uniqueOnly()) { request ->
             when (request) {
-                is Loading -> {
+                is Loading<*> -> {
                     (requireActivity() as? BaseActivity)?.showDefaultLoading()
                 }
-                is Success -> {
+                is Success<*> -> {
                     (requireActivity() as? BaseActivity)?.dismissLoadingDialog()
-                    binding.tvAIKeyValidateError.isVisible = false
+                    binding.aiKeyErrorText.isVisible = false
                     ResultToast(requireContext()).showResult(request.invoke() as String)
 
                     // The success callback runs before dismiss(), and so before dismissCallback in
@@ -220,19 +220,19 @@ class SetupAIKeyFragment :
                     setupSuccessCallback?.invoke()
                     this.dismiss()
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     (requireActivity() as? BaseActivity)?.dismissLoadingDialog()
 
                     val error: Throwable? = request.error
                     if (error is RetrofitResponseException) {
-                        binding.tvAIKeyValidateError.text = error.msg
+                        binding.aiKeyErrorText.text = error.msg
                     } else {
-                        binding.tvAIKeyValidateError.text = getString(R.string.ai_vendor_setup_key_validate_error)
+                        binding.aiKeyErrorText.text = getString(R.string.ai_vendor_setup_key_validate_error)
                     }
 
                     // The error text is set at once but only shown 500 ms later.
-                    binding.tvAIKeyValidateError.postDelayed({
-                        binding.tvAIKeyValidateError.isVisible = true
+                    binding.aiKeyErrorText.postDelayed({
+                        binding.aiKeyErrorText.isVisible = true
                     }, 500)
                 }
                 else -> Unit
@@ -241,7 +241,7 @@ class SetupAIKeyFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onViewCreated(binding: SetupAiKeyDialogBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SetupAiKeyDialogBinding, savedInstanceState: Bundle?) {
         val targetView = binding.root
         observeKeyboardHeight(targetView)
         keyboardHeightHelper?.showWhenAttached()
@@ -252,7 +252,7 @@ class SetupAIKeyFragment :
             // Prefill only for a vendor that is not UN_INSTALL and whose stored key passes
             // canUseKey. A null key prefills "".
             if (it.aiVendor.status != AIVendorDownloadStatus.UN_INSTALL) {
-                if (canUseKey(it.aiVendor.setupKey)) {
+                if (it.aiVendor.setupKey.canUseKey) {
                     val key = it.aiVendor.setupKey?.key ?: ""
                     binding.keyInput.setText(key)
                     originalKey = key
@@ -267,7 +267,7 @@ class SetupAIKeyFragment :
         binding.keyInput.onFocusChangeListener = focusChangeListener
         binding.clearIcon.setOnClickListener(clickClear)
 
-        binding.ivShowStatus.setOnClickListener(clickShowStatusIcon)
+        binding.showStatusIcon.setOnClickListener(clickShowStatusIcon)
 
         binding.validateText.setOnClickListener(clickSave)
 

@@ -35,7 +35,7 @@ import ext.dp
 import navigation.RouteRequest
 import picker.CustomCountPicker
 import router.ServiceLocator
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 import java.time.LocalDateTime
 import java.time.ZoneId
 

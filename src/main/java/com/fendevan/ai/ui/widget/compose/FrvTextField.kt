@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.fendevan.ai.R
-import theme.AppTheme
+import theme.FRTheme
 
 /**
  * 文本输入框组件
@@ -54,8 +54,8 @@ fun FrvTextField(
     onValueChange: (String) -> Unit = {},
     onFocusChanged: (FocusState) -> Unit = {}
 ) {
-    val colors = AppTheme.colors
-    val typography = AppTheme.typography
+    val colors = FRTheme.colors
+    val typography = FRTheme.typography
     // Remembered without a key, so this state keeps text and cursor across recompositions. Typed
     // text shows even if the caller never passes it back as value.
     val textFieldValue = remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }

@@ -32,7 +32,7 @@ import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.editorwidget.timeline.TimelineLayoutManager
 import com.fendevan.videoplayer.SimplePlayerListener
 import com.fendevan.videoplayer.VideoPlayer
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import databinding.ActivityCoverBinding
 import ext.ColorExt
@@ -56,7 +56,7 @@ import app.list.TimelineAdapter
 import utils.ScreenUtils
 
 @Router(path = "/editor/cover")
-class CoverActivity : ViewBindingActivity<ActivityCoverBinding>() {
+class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
     companion object
 
     private val viewModel: CoverViewModel by activityViewModel()

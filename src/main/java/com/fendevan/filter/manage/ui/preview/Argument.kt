@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the Parcelable code, so OnlineFilter must itself be parcelable.
  */
 @Parcelize
-internal data class Argument(
+data class Argument(
     val autoDownload: Boolean,
     val onlineFilter: OnlineFilter,
 ) : Parcelable

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import Ph.c_2
-import app.util.BaseBindingActivity
+import com.fendevan.vlog.base.BaseBindingActivity
 import com.didi.drouter.annotation.Router
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.OnlineFilter
 import app.filter.binding.ActivityFilterPreviewBinding
-import event.FilterApplyEvent
-import event.FilterPreviewDoneEvent
+import event.ClearSearchEvent
+import event.FilterGroupSelectedEvent
+import org.greenrobot.eventbus.EventBus
 
 @Router(path = "/filter/preview")
 class OnlineFilterPreviewActivity : BaseBindingActivity<ActivityFilterPreviewBinding>() {
@@ -41,10 +41,10 @@ class OnlineFilterPreviewActivity : BaseBindingActivity<ActivityFilterPreviewBin
      */
     private var deletedFilterIds = ArrayList<String>()
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityFilterPreviewBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivityFilterPreviewBinding =
         ActivityFilterPreviewBinding.inflate(inflater)
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    fun isSwipeBackEnabled(): Boolean = true
 
     @SuppressLint("NotifyDataSetChanged")
     fun removeFilter(onlineFilter: OnlineFilter) {
@@ -80,12 +80,12 @@ class OnlineFilterPreviewActivity : BaseBindingActivity<ActivityFilterPreviewBin
     }
 
     fun applyFilter(filter: Filter) {
-        c_2.c().l(
-            FilterApplyEvent(
+        EventBus.getDefault().post(
+            FilterGroupSelectedEvent(
                 filter.filterUUID
             )
         )
-        c_2.c().l(FilterPreviewDoneEvent())
+        EventBus.getDefault().post(ClearSearchEvent())
         finish()
     }
 
@@ -113,7 +113,7 @@ class OnlineFilterPreviewActivity : BaseBindingActivity<ActivityFilterPreviewBin
         pageIds = onlineFilters.map { it.uniqueId.hashCode().toLong() }
         adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
-                return OnlineFilterPreviewFragment.factory.create(isScanQrcode, onlineFilters[position])
+                return OnlineFilterPreviewFragment.newInstance(isScanQrcode, onlineFilters[position])
             }
 
             override fun getItemCount(): Int = onlineFilters.count()

@@ -14,6 +14,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -25,21 +26,20 @@ import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.component.glide.onlinefilter.OnlineFilterKey
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import databinding.ColorPaletteBinding
+import databinding.FragmentOnlineFilterPreviewBinding
 import app.dialog3.OperationChooserDialog
-import app.di7.BaseEditorActivity
-import route.ActivityLauncher
+import app.core.MediaApplication
+import com.fendevan.filter.manage.ui.dialog.FilterAddDialogFragment
+import com.didi.drouter.router.RouterCallback
 import router.ServiceLocator
 import share2.QrCodeDialogFragment
-import task.HeaderDownloadTask
 
-class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
+class OnlineFilterPreviewFragment : MvRxBindingFragment<FragmentOnlineFilterPreviewBinding>() {
 
     /**
      * This is read once, when the fragment is constructed, from the FilterManager singleton.
      */
-    private val imageHolder: FilterManager.CustomBitmapInfoHolder = FilterManager.instance.currentCustomBitmapInfo
-    private val shareDialogLauncher: HeaderDownloadTask = HeaderDownloadTask.getInstance()
+    private val imageHolder: FilterManager.CurrentCustomBitmapInfo = FilterManager.instance.currentCustomBitmapInfo
 
     private var hasBound = false
     private var deleteDialog: OperationChooserDialog? = null
@@ -52,25 +52,25 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
         // The nickname is only written when it is non-empty, so otherwise the view keeps its
         // existing text.
         if (!onlineFilter.author?.nickname.isNullOrEmpty()) {
-            binding.tvNickname.text = "@${onlineFilter.author?.nickname}"
+            requireBinding().tvNickname.text = "@${onlineFilter.author?.nickname}"
         }
-        binding.tvTitle.text = onlineFilter.title
+        requireBinding().tvTitle.text = onlineFilter.title
         // The avatar is only made visible here, never hidden again, so a later bind with no author
         // leaves it as it was.
         if (onlineFilter.author != null) {
-            binding.ivAvatar.isVisible = true
+            requireBinding().ivAvatar.isVisible = true
             Glide.with(requireContext())
                 .load(onlineFilter.author?.avatar)
-                .n(R.drawable.common_avatar_default)
-                .r0(false)
-                .into(binding.ivAvatar)
+                .placeholder(R.drawable.common_avatar_default)
+                .skipMemoryCache(false)
+                .into(requireBinding().ivAvatar)
         }
     }
 
     private fun refreshPreviewImage(showAfterFilterImage: Boolean) {
         withState(viewModel) { state ->
             val placeHolder = com.fendevan.filter.R.drawable.ic_common_defaut_placeholder
-            if (imageHolder.getCustomBitmap() == null) {
+            if (imageHolder.customBitmap == null) {
                 val url = if (showAfterFilterImage) {
                     state.onlineFilter.imageAfterFilterUrl
                 } else {
@@ -79,22 +79,22 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 if (showAfterFilterImage) {
                     Glide.with(requireContext())
                         .load(url)
-                        .g0(placeHolder)
-                        .n(placeHolder)
-                        .r()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .r0(false)
-                        .into(binding.ivImage)
+                        .placeholder(placeHolder)
+                        .error(placeHolder)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false)
+                        .into(requireBinding().ivImage)
                 } else {
                     Glide.with(requireContext())
                         .load(url)
-                        .k()
-                        .h0(binding.ivImage.drawable)
-                        .o(binding.ivImage.drawable)
-                        .r()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .r0(false)
-                        .into(binding.ivImage)
+                        .dontAnimate()
+                        .placeholder(requireBinding().ivImage.drawable)
+                        .error(requireBinding().ivImage.drawable)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false)
+                        .into(requireBinding().ivImage)
                 }
             } else {
                 // When a custom bitmap is set, the filtered preview is built from that bitmap plus
@@ -103,22 +103,22 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 val finalImage = if (showAfterFilterImage) {
                     val imgModel = OnlineFilterKey(
                         state.onlineFilter,
-                        imageHolder.getCustomBitmap()!!,
-                        imageHolder.getCustomBitmapMD5()
+                        imageHolder.customBitmap!!,
+                        imageHolder.customBitmapMD5
                     )
                     imgModel
                 } else {
-                    imageHolder.getCustomBitmap()!!
+                    imageHolder.customBitmap!!
                 }
                 Glide.with(requireContext())
-                    .d(
+                    .applyDefaultRequestOptions(
                         RequestOptions()
-                            .g0(placeHolder)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .r0(false)
+                            .placeholder(placeHolder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .skipMemoryCache(false)
                     )
                     .load(finalImage)
-                    .into(binding.ivImage)
+                    .into(requireBinding().ivImage)
             }
         }
     }
@@ -127,12 +127,12 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ColorPaletteBinding {
-        return ColorPaletteBinding.inflate(inflater)
+    ): FragmentOnlineFilterPreviewBinding {
+        return FragmentOnlineFilterPreviewBinding.inflate(inflater)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun bindViews(binding: ColorPaletteBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: FragmentOnlineFilterPreviewBinding, savedInstanceState: Bundle?) {
 
         // Holding a finger on the preview shows the original image, and lifting it shows the
         // filtered one again.
@@ -158,8 +158,8 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
         binding.ivDownload.setOnClickListener {
             // Download is started before useOnlineFilter is called, so tapping does both in one
             // step.
-            viewModel.startDownloadOnlineAndFilter(showToast = true)
-            viewModel.useOnlineFilter()
+            viewModel.startDownloadOnlineAndFilter(useAfterDownloaded = true)
+            viewModel.usedOnlineFilter()
         }
         binding.ivAvatar.setOnClickListener {
             viewModel.followAuthor()
@@ -178,7 +178,7 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
         withState(viewModel) { state ->
             // 自动下载并使用
             if (state.autoDownload && !state.isDownload) {
-                viewModel.startDownloadOnlineAndFilter(showToast = false)
+                viewModel.startDownloadOnlineAndFilter(useAfterDownloaded = true)
             }
         }
     }
@@ -186,30 +186,30 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
     private fun loadImageRequest() {
         withState(viewModel) { state ->
             val placeHolder = com.fendevan.filter.R.drawable.ic_common_defaut_placeholder
-            if (imageHolder.getCustomBitmap() != null) {
+            if (imageHolder.customBitmap != null) {
                 Glide.with(requireContext())
-                    .d(
+                    .applyDefaultRequestOptions(
                         RequestOptions()
-                            .g0(placeHolder)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .r0(false)
+                            .placeholder(placeHolder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .skipMemoryCache(false)
                     )
-                    .load(imageHolder.getCustomBitmap())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .r0(false)
-                    .c1()
+                    .load(imageHolder.customBitmap)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .preload()
             } else {
                 Glide.with(requireContext())
-                    .h()
+                    .asBitmap()
                     .load(state.onlineFilter.imageUrl)
-                    .r()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .c1()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .preload()
             }
         }
     }
 
-    override fun render(binding: ColorPaletteBinding) {
+    override fun render(binding: FragmentOnlineFilterPreviewBinding) {
         withState(viewModel) { state ->
             if (!hasBound) {
                 bindFilterInfo(state.onlineFilter)
@@ -224,7 +224,7 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 // The follow button is hidden when offline mode is not supported, when the author
                 // is already followed, or when the filter is the user's own.
                 isGone =
-                    !BaseEditorActivity.getInstance().supportsOfflineMode() || state.isFollow || state.isMyFilter
+                    !MediaApplication.getApplication().supportsOfflineMode() || state.isFollow || state.isMyFilter
             }
 
             binding.ivMore.run {
@@ -234,7 +234,7 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
     }
 
     private fun showShareDialog(filter: Filter) {
-        shareDialogLauncher.show(requireActivity(), childFragmentManager, filter)
+        FilterAddDialogFragment.show(childFragmentManager, filter.groupUUID, listOf(filter.filterUUID), null, null)
     }
 
     /**
@@ -242,13 +242,13 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
      * navigation triggered here do not repeat.
      */
     private fun subscribeToState() {
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::toggleLikedRequest,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::toggleLikedRequest,
             deliveryMode = uniqueOnly()
         ) {
         }
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::followRequest,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::followRequest,
             deliveryMode = uniqueOnly()
         ) {
             if (it is Loading) {
@@ -257,8 +257,8 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 dismissLoadingDialog()
             }
         }
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::deleteRequest,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::deleteRequest,
             deliveryMode = uniqueOnly()
         ) {
             if (it is Loading) {
@@ -269,15 +269,15 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 // any other host nothing happens after success.
                 withState(viewModel) { state ->
                     if (requireActivity() is OnlineFilterPreviewActivity) {
-                        (requireActivity() as OnlineFilterPreviewActivity).onFilterDeleted(state.onlineFilter)
+                        (requireActivity() as OnlineFilterPreviewActivity).removeFilter(state.onlineFilter)
                     }
                 }
             } else if (it is Fail) {
                 dismissLoadingDialog()
             }
         }
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::downloadRequest,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::downloadRequest,
             deliveryMode = uniqueOnly()
         ) {
             if (it is Loading) {
@@ -286,8 +286,8 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 dismissLoadingDialog()
             }
         }
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::shareByQRCodeRequest,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::shareByQRCodeRequest,
             deliveryMode = uniqueOnly()
         ) {
             if (it is Loading) {
@@ -301,8 +301,8 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 dismissLoadingDialog()
             }
         }
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::refreshOnlineFilterRequest,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::refreshOnlineFilterRequest,
             deliveryMode = uniqueOnly()
         ) {
             if (it is Success) {
@@ -311,21 +311,21 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                 loadImageRequest()
             }
         }
-        viewModel.selectSubscribe(
-            OnlineFilterPreviewState::pendingUiEffect,
+        viewModel.onEach(
+            OnlineFilterPreviewViewState::pendingUiEffect,
             deliveryMode = uniqueOnly()
         ) {
             // Each effect is handled first and then passed to sendEffect.
             it.forEach { effect ->
                 when (effect) {
-                    is PreviewPlaceholder -> {
+                    is ApplyFilterEffect -> {
                         withState(viewModel) { state ->
                             shareFilter(state)
                         }
                     }
-                    is EmptyPlaceholder -> {
-                        ServiceLocator.build("/account/login")
-                            .navigateForResult(requireContext(), object : ActivityLauncher.ActivityResultCallback() {
+                    is LoginRequiredEffect -> {
+                        ServiceLocator.getRouteBuilder("/account/login")
+                            .start(requireContext(), object : RouterCallback.ActivityCallback() {
                                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                                     // Filter info is only refreshed when login finished with
                                     // RESULT_OK. A cancelled login changes nothing.
@@ -335,10 +335,10 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                                 }
                             })
                     }
-                    is LoadingPlaceholder -> {
+                    is AuthorEffect -> {
                         ServiceLocator
-                            .build("app/user_info")
-                            .withParcelable(
+                            .getRouteBuilder("app/user_info")
+                            .putExtra(
                                 "KEY_USER_SAMPLE_INFO",
                                 UserSampleInfo(
                                     effect.userInfo.userId,
@@ -348,11 +348,12 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                                     effect.userInfo.userChannel
                                 )
                             )
-                            .withInt("KEY_USER_INFO_SEEK_TAB_INDEX", 1)
-                            .navigate()
+                            .putExtra("KEY_USER_INFO_SEEK_TAB_INDEX", 1)
+                            .start()
                     }
+                    else -> {}
                 }
-                viewModel.sendEffect(effect)
+                viewModel.consumeEffect(effect)
             }
         }
     }
@@ -366,7 +367,7 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
                     "",
                     resources.getString(android.R.string.cancel)
                 )
-                deleteDialog?.setOperationListener(DeleteDialogListener())
+                deleteDialog?.setListener(DeleteDialogListener())
             }
             deleteDialog?.show()
         }
@@ -398,14 +399,14 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<ColorPaletteBinding>() {
         }
     }
 
-    private fun shareFilter(state: OnlineFilterPreviewState) {
+    private fun shareFilter(state: OnlineFilterPreviewViewState) {
         // Nothing happens without a local filter. In select mode the filter is removed instead of
         // shared.
         val filter = state.localFilter ?: return
         if (requireActivity() is OnlineFilterPreviewActivity) {
             val activity = requireActivity() as OnlineFilterPreviewActivity
-            if (activity.isSelectMode()) {
-                activity.removeFilter(filter)
+            if (activity.selectMode) {
+                activity.applyFilter(filter)
             } else {
                 showShareDialog(filter)
             }

@@ -1,7 +1,7 @@
 package com.fendevan.filter.manage.ui.preview
 
-import app.account.UserSession
-import analytics.EventTracker
+import com.fendevan.common.component.account.AccountManager
+import tracking.EventTracker
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -20,33 +20,33 @@ import com.fendevan.filter.manage.api.FilterRepository
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.filter.di2.FilterComponentFactory
+import app.filter.inject.FilterComponentProvider
 import image.BitmapLoadCallback
-import app.filter.inject.FilterComponent
+import app.viewmodel.ViewModelFactoryComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import router.ServiceLocator
-import logging2.Logger
+import timber.log.Timber
 import app.ui.service.UserRepository
-import tracking.FilterJsonHelper
+import helper.FilterJsonHelper
 
 /**
  * Holds the preview screen state for one online filter: like, follow, usage, share, delete and
- * download. Effects for the screen are queued in followingRequest until consumeEffect removes
+ * download. Effects for the screen are queued in pendingUiEffect until consumeEffect removes
  * them.
  */
 class OnlineFilterPreviewViewModel(
     val context: Context,
-    state: OnlineFilterPreviewState,
-    private val frvAccountManager: UserSession,
+    state: OnlineFilterPreviewViewState,
+    private val frvAccountManager: AccountManager,
     private val filterRepository: FilterRepository,
     private val filterDao: FilterDao,
     private val onlineFilterDao: OnlineFilterDao,
     private val eventTracker: EventTracker
-) : UiEffectViewModel<OnlineFilterPreviewState>(state) {
+) : UiEffectViewModel<OnlineFilterPreviewViewState>(state) {
     private val filterManager: FilterManager = FilterManager.instance
     private var imageDownloadTask: OnlineFilterImageDownloadTask? = null
     private val userService: UserRepository by lazy {
@@ -91,12 +91,12 @@ class OnlineFilterPreviewViewModel(
             setState { copy(deleteRequest = Loading()) }
             filterRepository
                 .deleteOnlineFilter(state.onlineFilter)
-                .catch { Logger.e(it) }
+                .catch { Timber.e(it) }
                 .execute { copy(deleteRequest = it) }
         }
     }
 
-    private fun downloadOnlineFilter(state: OnlineFilterPreviewState, useAfterDownloaded: Boolean) {
+    private fun downloadOnlineFilter(state: OnlineFilterPreviewViewState, useAfterDownloaded: Boolean) {
         // Only one download task exists per view model. A repeated request swaps in callbacks
         // bound to the newer state and flag instead of starting a second download.
         if (imageDownloadTask == null) {
@@ -106,7 +106,7 @@ class OnlineFilterPreviewViewModel(
                 { onDownloadInfo(state, useAfterDownloaded, it) },
                 { onDownloadError(it) }
             )
-            imageDownloadTask?.start()
+            imageDownloadTask?.startDownload()
         } else {
             imageDownloadTask?.setCallbacks(
                 { onUseDownloadInfo(state, useAfterDownloaded, it) },
@@ -116,7 +116,7 @@ class OnlineFilterPreviewViewModel(
     }
 
     private fun onDownloadError(it: Throwable) {
-        Logger.e(it)
+        Timber.e(it)
         setState {
             copy(
                 downloadRequest = Fail(it)
@@ -125,7 +125,7 @@ class OnlineFilterPreviewViewModel(
     }
 
     private fun onDownloadInfo(
-        state: OnlineFilterPreviewState,
+        state: OnlineFilterPreviewViewState,
         useAfterDownloaded: Boolean,
         fileImageInfo: Filter.FilterImageInfo
     ) {
@@ -133,7 +133,7 @@ class OnlineFilterPreviewViewModel(
         // ApplyFilterEffect is queued, so whoever handles the effect already sees the local
         // filter.
         viewModelScope.launch(Dispatchers.IO) {
-            val filter = filterManager.addOnlineFilter(context, state.onlineFilter, fileImageInfo, useAfterDownloaded)
+            val filter = filterManager.importDownloadOnlineFilter(context, state.onlineFilter, fileImageInfo)
             setState {
                 copy(
                     isDownload = true,
@@ -144,7 +144,7 @@ class OnlineFilterPreviewViewModel(
             if (useAfterDownloaded) {
                 setState {
                     copy(
-                        followingRequest = followingRequest + ApplyFilterEffect
+                        pendingUiEffect = pendingUiEffect + ApplyFilterEffect
                     )
                 }
             }
@@ -152,7 +152,7 @@ class OnlineFilterPreviewViewModel(
     }
 
     private fun onDownloadFailure(it: Throwable) {
-        Logger.e(it)
+        Timber.e(it)
         setState {
             copy(
                 downloadRequest = Fail(it)
@@ -161,13 +161,13 @@ class OnlineFilterPreviewViewModel(
     }
 
     private fun onUseDownloadInfo(
-        state: OnlineFilterPreviewState,
+        state: OnlineFilterPreviewViewState,
         useAfterDownloaded: Boolean,
         fileImageInfo: Filter.FilterImageInfo
     ) {
         // Same steps as onDownloadInfo. It is used when a running task's callbacks are replaced.
         viewModelScope.launch(Dispatchers.IO) {
-            val filter = filterManager.addOnlineFilter(context, state.onlineFilter, fileImageInfo, useAfterDownloaded)
+            val filter = filterManager.importDownloadOnlineFilter(context, state.onlineFilter, fileImageInfo)
             setState {
                 copy(
                     isDownload = true,
@@ -178,7 +178,7 @@ class OnlineFilterPreviewViewModel(
             if (useAfterDownloaded) {
                 setState {
                     copy(
-                        followingRequest = followingRequest + ApplyFilterEffect
+                        pendingUiEffect = pendingUiEffect + ApplyFilterEffect
                     )
                 }
             }
@@ -201,7 +201,7 @@ class OnlineFilterPreviewViewModel(
                 setState {
                     copy(
                         nowLiked = onlineFilter.liked,
-                        nowLikeCount = onlineFilter.likeCount,
+                        nowLikedCount = onlineFilter.likeCount,
                         nowUsageCount = onlineFilter.usageCount,
                         isDownload = isDownload,
                         localFilter = localFilter,
@@ -214,7 +214,7 @@ class OnlineFilterPreviewViewModel(
     fun refreshOnlineFilterOtherInfoByOnline() {
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
-                filterRepository.getOnlineFilter(state.onlineFilter.uniqueId)
+                filterRepository.getOnlineFilterByUniqueId(state.onlineFilter.uniqueId)
                     .execute { request ->
                         val onlineFilter = request()
                         // isOwnFilter stays false when logged out or when the response has no
@@ -222,19 +222,20 @@ class OnlineFilterPreviewViewModel(
                         var isOwnFilter = false
                         if (frvAccountManager.isLoggedIn()) {
                             val author = onlineFilter?.author
-                            isOwnFilter = author != null && author.userId == frvAccountManager.currentUserId()
+                            isOwnFilter = author != null && author.userId == frvAccountManager.getUserId()
                         }
                         // This runs for every request state, including Loading and Fail, so
                         // isOwnFilter is reset to false until a filter arrives.
-                        setState { copy(isOwnFilter = isOwnFilter) }
+                        setState { copy(isMyFilter = isOwnFilter, canDelete = isOwnFilter) }
                         if (onlineFilter != null) {
                             copy(
                                 onlineFilter = onlineFilter,
                                 nowLiked = onlineFilter.liked,
-                                nowLikeCount = onlineFilter.likeCount,
+                                nowLikedCount = onlineFilter.likeCount,
                                 nowUsageCount = onlineFilter.usageCount,
-                                onlineFilterRequest = request,
-                                isOwnFilter = isOwnFilter,
+                                refreshOnlineFilterRequest = request,
+                                isMyFilter = isOwnFilter,
+                                canDelete = isOwnFilter,
                             )
                         } else {
                             // While loading or after a failure the reducer changes nothing, so
@@ -251,7 +252,7 @@ class OnlineFilterPreviewViewModel(
             val author = state.onlineFilter.author ?: return@withState
             setState {
                 copy(
-                    followingRequest = followingRequest + AuthorEffect(author),
+                    pendingUiEffect = pendingUiEffect + AuthorEffect(author),
                 )
             }
         }
@@ -262,7 +263,7 @@ class OnlineFilterPreviewViewModel(
             if (!frvAccountManager.isLoggedIn()) {
                 setState {
                     copy(
-                        followingRequest = followingRequest + LoginRequiredEffect
+                        pendingUiEffect = pendingUiEffect + LoginRequiredEffect
                     )
                 }
                 return@withState
@@ -276,7 +277,7 @@ class OnlineFilterPreviewViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
-                            setState { copy(followRequest = Success(it), isFollowed = it) }
+                            setState { copy(followRequest = Success(it), isFollow = it) }
                             // The author is cached locally only when the result says the user is
                             // followed.
                             if (it) {
@@ -287,10 +288,10 @@ class OnlineFilterPreviewViewModel(
                                     author.avatar,
                                 )
                             }
-                            Logger.d("followUser: $it")
+                            Timber.d("followUser: $it")
                         },
                         {
-                            Logger.w("followUser: ${it.message}")
+                            Timber.w("followUser: ${it.message}")
                             setState { copy(followRequest = Fail(it)) }
                         }
                     )
@@ -300,16 +301,16 @@ class OnlineFilterPreviewViewModel(
 
     fun shareFilter() {
         withState { state ->
-            eventTracker.track(
+            eventTracker.logEventWithParams(
                 "Filter",
                 "Share",
-                FilterJsonHelper.toEventParams(state.onlineFilter),
+                FilterJsonHelper.toJson(state.onlineFilter),
             )
-            setState { copy(shareRequest = Loading()) }
+            setState { copy(shareByQRCodeRequest = Loading()) }
             // The share image is built once and kept in previewBitmap. Later shares reuse it, but
             // the event is still tracked on each call.
             if (previewBitmap == null) {
-                val disposable = ShareCreateUtils.createShareImage(
+                val disposable = ShareCreateUtils.createPostShareImage(
                     context,
                     buildShareArgument(state.onlineFilter),
                     DownloadCallback(this)
@@ -318,7 +319,7 @@ class OnlineFilterPreviewViewModel(
             } else {
                 setState {
                     copy(
-                        shareRequest = Success(previewBitmap!!)
+                        shareByQRCodeRequest = Success(previewBitmap!!)
                     )
                 }
             }
@@ -328,10 +329,10 @@ class OnlineFilterPreviewViewModel(
     fun toggleLiked() {
         withState { state ->
             if (!frvAccountManager.isLoggedIn()) {
-                setState { copy(followingRequest = followingRequest + LoginRequiredEffect) }
+                setState { copy(pendingUiEffect = pendingUiEffect + LoginRequiredEffect) }
                 return@withState
             }
-            setState { copy(likeRequest = Loading()) }
+            setState { copy(toggleLikedRequest = Loading()) }
             // The new like value is the opposite of the shown one.
             val like = state.nowLiked.not()
             // Liking a filter that is not stored locally also downloads it, with
@@ -341,17 +342,17 @@ class OnlineFilterPreviewViewModel(
             }
             filterRepository
                 .toggleOnlineFilterLiked(state.onlineFilter, like)
-                .catch { Logger.e(it) }
+                .catch { Timber.e(it) }
                 .execute {
                     if (it is Success) {
                         copy(
-                            likeRequest = it,
+                            toggleLikedRequest = it,
                             nowLiked = like,
-                            nowLikeCount = it()
+                            nowLikedCount = it()
                         )
                     } else {
                         copy(
-                            likeRequest = it,
+                            toggleLikedRequest = it,
                         )
                     }
                 }
@@ -361,18 +362,18 @@ class OnlineFilterPreviewViewModel(
     fun usedOnlineFilter() {
         withState { state ->
             setState {
-                copy(usedRequest = Loading())
+                copy(usageRequest = Loading())
             }
             // The count is taken from the state read when the call started. For example, 41 is
             // sent as 42 and shown only after the update succeeds.
             val uses = state.nowUsageCount.plus(1)
-            filterRepository.updateOnlineFilterUsage(state.onlineFilter.uniqueId, uses)
-                .catch { Logger.e(it) }
+            filterRepository.applyOnlineFilter(state.onlineFilter.uniqueId, uses)
+                .catch { Timber.e(it) }
                 .execute {
                     if (it is Success) {
-                        copy(usedRequest = it, nowUsageCount = uses)
+                        copy(usageRequest = it, nowUsageCount = uses)
                     } else {
-                        copy(usedRequest = it)
+                        copy(usageRequest = it)
                     }
                 }
         }
@@ -385,7 +386,7 @@ class OnlineFilterPreviewViewModel(
                 viewModelScope.launch {
                     filterDao.updateFilterUseTimeUs(state.localFilter.filterUUID, System.currentTimeMillis())
                     setState {
-                        copy(followingRequest = followingRequest + ApplyFilterEffect)
+                        copy(pendingUiEffect = pendingUiEffect + ApplyFilterEffect)
                     }
                 }
             } else {
@@ -397,9 +398,9 @@ class OnlineFilterPreviewViewModel(
         }
     }
 
-    fun consumeEffect(effect: OnlineFilterPreviewEffect) {
+    fun consumeEffect(effect: PreviewPlaceholder) {
         // Removes the handled effect so it is not delivered again.
-        setState { copy(followingRequest = followingRequest - effect) }
+        setState { copy(pendingUiEffect = pendingUiEffect - effect) }
     }
 
     /**
@@ -410,7 +411,7 @@ class OnlineFilterPreviewViewModel(
         override fun onError(throwable: Throwable) {
             model.setState {
                 copy(
-                    shareRequest = Fail(throwable)
+                    shareByQRCodeRequest = Fail(throwable)
                 )
             }
         }
@@ -419,7 +420,7 @@ class OnlineFilterPreviewViewModel(
             model.previewBitmap = bitmap
             model.setState {
                 copy(
-                    shareRequest = Success(bitmap)
+                    shareByQRCodeRequest = Success(bitmap)
                 )
             }
         }
@@ -429,10 +430,10 @@ class OnlineFilterPreviewViewModel(
 
     companion object Factory :
         DaggerMvRxViewModelFactory<OnlineFilterPreviewViewModel,
-            OnlineFilterPreviewState>(
+            OnlineFilterPreviewViewState>(
             OnlineFilterPreviewViewModel::class.java,
             {
-                (FilterComponentFactory.getComponent(it) as FilterComponent).viewModelFactories()
+                (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories()
             }
         )
 

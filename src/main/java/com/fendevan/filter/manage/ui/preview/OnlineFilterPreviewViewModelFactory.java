@@ -6,34 +6,34 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.OnlineFilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import app.account.UserSession;
-import dagger.internal.f;
-import track.EventTracker;
+import com.fendevan.common.component.account.AccountManager;
+import javax.inject.Provider;
+import tracking.EventTracker;
 
 /**
  * Builds OnlineFilterPreviewViewModel from an initial state plus six dependencies read from the
  * stored providers.
  */
 public final class OnlineFilterPreviewViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<UserSession> preferencesProvider;
+  private final Provider<AccountManager> preferencesProvider;
 
-  private final f<FilterRepository> filterRepositoryProvider;
+  private final Provider<FilterRepository> filterRepositoryProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<OnlineFilterDao> onlineFilterDaoProvider;
+  private final Provider<OnlineFilterDao> onlineFilterDaoProvider;
 
-  private final f<EventTracker> trackerProvider;
+  private final Provider<EventTracker> trackerProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private OnlineFilterPreviewViewModelFactory(f<Context> contextProvider,
-      f<UserSession> preferencesProvider, f<FilterRepository> filterRepositoryProvider,
-      f<FilterDao> filterDaoProvider, f<OnlineFilterDao> onlineFilterDaoProvider,
-      f<EventTracker> trackerProvider) {
+  private OnlineFilterPreviewViewModelFactory(Provider<Context> contextProvider,
+      Provider<AccountManager> preferencesProvider, Provider<FilterRepository> filterRepositoryProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<OnlineFilterDao> onlineFilterDaoProvider,
+      Provider<EventTracker> trackerProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.filterRepositoryProvider = filterRepositoryProvider;
@@ -42,10 +42,10 @@ public final class OnlineFilterPreviewViewModelFactory {
     this.trackerProvider = trackerProvider;
   }
 
-  public static OnlineFilterPreviewViewModelFactory create(f<Context> contextProvider,
-      f<UserSession> preferencesProvider, f<FilterRepository> filterRepositoryProvider,
-      f<FilterDao> filterDaoProvider, f<OnlineFilterDao> onlineFilterDaoProvider,
-      f<EventTracker> trackerProvider) {
+  public static OnlineFilterPreviewViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AccountManager> preferencesProvider, Provider<FilterRepository> filterRepositoryProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<OnlineFilterDao> onlineFilterDaoProvider,
+      Provider<EventTracker> trackerProvider) {
     return new OnlineFilterPreviewViewModelFactory(contextProvider, preferencesProvider, filterRepositoryProvider, filterDaoProvider, onlineFilterDaoProvider, trackerProvider);
   }
 
@@ -54,7 +54,7 @@ public final class OnlineFilterPreviewViewModelFactory {
    * factories where the state comes first.
    */
   public static OnlineFilterPreviewViewModel newInstance(Context context,
-      OnlineFilterPreviewViewState initialState, UserSession preferences,
+      OnlineFilterPreviewViewState initialState, AccountManager preferences,
       FilterRepository filterRepository, FilterDao filterDao, OnlineFilterDao onlineFilterDao,
       EventTracker tracker) {
     return new OnlineFilterPreviewViewModel(context, initialState, preferences, filterRepository, filterDao, onlineFilterDao, tracker);

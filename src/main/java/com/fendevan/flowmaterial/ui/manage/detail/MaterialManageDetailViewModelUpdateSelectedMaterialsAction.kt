@@ -22,9 +22,12 @@ internal class MaterialManageDetailViewModelUpdateSelectedMaterialsAction(
         val isSelectedAll = isSelectedNotEmpty && state.materialsRequest.invoke().orEmpty().all {
             selectMaterials.map { material -> material.uniqueId }.contains(it.uniqueId)
         }
+        // Inside copy the state's own selectMaterials would shadow this action's, so the new
+        // selection is taken into a local first.
+        val selected = selectMaterials
         setState {
             copy(
-                selectMaterials = selectMaterials,
+                selectMaterials = selected,
                 isFavorite = isFavorite,
                 isShareEnable = isShareEnable,
                 isMoveToEnable = isSelectedNotEmpty,

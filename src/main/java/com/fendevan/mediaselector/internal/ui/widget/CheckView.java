@@ -19,8 +19,23 @@ public class CheckView extends com.fendevan.editorwidget.CheckView {
         super(context, attrs);
     }
 
+    /** Shown as given: one number, or several slots ("1,3..."), whose first number keeps the base's rules. */
+    private String checkedText;
+
     public void setCheckedNum(@Nullable String checkedNum) {
-        setCheckedNum(checkedNum == null ? Integer.MIN_VALUE : Integer.parseInt(checkedNum));
+        setCheckedNum(checkedNum == null ? Integer.MIN_VALUE : Integer.parseInt(checkedNum.split(",")[0]));
+        checkedText = checkedNum;
+    }
+
+    @Override
+    public void setCheckedNum(int checkedNum) {
+        checkedText = null;
+        super.setCheckedNum(checkedNum);
+    }
+
+    @Override
+    protected String checkedText() {
+        return checkedText != null ? checkedText : super.checkedText();
     }
 
     public void clearCheckedNum() {

@@ -9,24 +9,26 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.Async
-import com.airbnb.mvrx.r
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.data.bean.filter.OnlineFilterCategoryDetail
 import com.fendevan.filter.R
 import app.filter.binding.ActivityFilterOnlineSearchBinding
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import com.fendevan.vlog.base.mvrx.mvRxArgument
-import app.anim.KeyboardUtils
-import ext.addTextChangedCallback
+import app.ext.addTextChangedCallback
+import app.permission.KeyboardUtils
 
 @StabilityInferred(parameters = 0)
 @Router(path = "/filter/online/search")
 class OnlineFilterSearchActivity :
-    ViewBindingActivity<ActivityFilterOnlineSearchBinding>() {
+    BaseMvRxViewBindingActivity<ActivityFilterOnlineSearchBinding>() {
 
-    private val argument: OnlineFilterSearchSearchArgument by mvRxArgument()
+    private val argument: OnlineFilterSearchSearchArgument by lazy {
+        intent.getParcelableExtra<OnlineFilterSearchSearchArgument>(Mavericks.KEY_ARG)!!
+    }
     private val viewModel: OnlineFilterSearchViewModel by activityViewModel()
 
     private var currentFragment: Fragment? = null
@@ -48,7 +50,7 @@ class OnlineFilterSearchActivity :
         return false
     }
 
-    override fun render(binding: ActivityFilterOnlineSearchBinding) {
+    override fun renderBinding(binding: ActivityFilterOnlineSearchBinding) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,10 +62,10 @@ class OnlineFilterSearchActivity :
             setTheme(R.style.AppTheme_Black_Filter_Search)
         }
         super.onCreate(savedInstanceState)
-        binding.etSearch.addTextChangedCallback(::onSearchTextChanged)
-        binding.etSearch.setOnEditorActionListener(::onEditorAction)
+        binding.searchEdit.addTextChangedCallback(::onSearchTextChanged)
+        binding.searchEdit.setOnEditorActionListener(::onEditorAction)
         showFragment(suggestFragment)
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             OnlineFilterSearchViewState::searchRequest,
             uniqueOnly()
         ) {
@@ -78,7 +80,7 @@ class OnlineFilterSearchActivity :
             viewModel.search(argument.key)
         } else {
             // Wait until the view is laid out before opening the keyboard
-            binding.etSearch.postDelayed({
+            binding.searchEdit.postDelayed({
                 showKeyboard()
             }, 500)
         }
@@ -96,28 +98,28 @@ class OnlineFilterSearchActivity :
         // Every editor action searches, whatever actionId is and even for empty text. Returning
         // true consumes the event.
         viewModel.search(v.text.toString())
-        KeyboardUtils.hide(applicationContext, v)
+        KeyboardUtils.hideKeyboard(applicationContext, v)
         return true
     }
 
     private fun onSearchRequestChanged(it: Async<OnlineFilterCategoryDetail>) {
-        // Only an r value shows the results; other Async states leave the current fragment in
+        // Only a Success shows the results; other Async states leave the current fragment in
         // place.
-        if (it is r) {
+        if (it is Success) {
             showFragment(resultFragment)
             withState(viewModel, ::renderSearchKeyword)
-            KeyboardUtils.hide(this, binding.etSearch)
+            KeyboardUtils.hideKeyboard(this, binding.searchEdit)
         }
     }
 
     private fun renderSearchKeyword(it: OnlineFilterSearchViewState) {
-        binding.etSearch.setText(it.searchKeyword)
+        binding.searchEdit.setText(it.searchKeyword)
         // The cursor goes after the last character, e.g. keyword "sky" gives selection 3.
-        binding.etSearch.setSelection(it.searchKeyword.length)
+        binding.searchEdit.setSelection(it.searchKeyword.length)
     }
 
     private fun onBackClick(v: View) {
-        KeyboardUtils.hide(this, binding.etSearch)
+        KeyboardUtils.hideKeyboard(this, binding.searchEdit)
         finish()
     }
 
@@ -145,6 +147,6 @@ class OnlineFilterSearchActivity :
     }
 
     private fun showKeyboard() {
-        KeyboardUtils.show(this, binding.etSearch)
+        KeyboardUtils.showKeyboard(this, binding.searchEdit)
     }
 }

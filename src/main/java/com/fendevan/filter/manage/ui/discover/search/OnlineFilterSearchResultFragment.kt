@@ -15,15 +15,15 @@ import com.fendevan.filter.manage.ui.discover.EmptyUiEffect
 import com.fendevan.filter.manage.ui.discover.ErrorEffect
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import event.FilterAddedEvent
-import event.RefreshEvent
-import eventbus.EventDispatcher
-import grid.GridLayoutManagerHelper
-import log.Logger
+import event.ClearSearchEvent
+import event.FilterGroupSelectedEvent
+import layout.grid.GridSpanCalculator
+import logging.Logger
+import org.greenrobot.eventbus.EventBus
 import router.ServiceLocator
-import viewbinding.CustomBrushState
+import databinding.FragmentOnlineFilterSearchResultBinding
 
-class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>() {
+class OnlineFilterSearchResultFragment : MvRxBindingFragment<FragmentOnlineFilterSearchResultBinding>() {
     /**
      * Both search fragments get this view model from the activity, so they share one instance and
      * one search state.
@@ -32,16 +32,16 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
     private val controller = OnlineFilterController()
 
     private fun renderState(
-        binding: CustomBrushState,
+        binding: FragmentOnlineFilterSearchResultBinding,
         state: OnlineFilterSearchViewState,
     ) {
         // Before the first search there is no refresh or load-more in progress, so the indicators
         // are left alone.
         if (state.searchRequest !is Uninitialized) {
-            binding.c.finishRefresh()
+            binding.refreshLayout.finishRefresh()
             when {
-                state.isLastPage -> requireBinding().c.showNoMore()
-                else -> binding.c.hideLoadMore()
+                state.isLastPage -> requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+                else -> binding.refreshLayout.finishLoadMore()
             }
         }
 
@@ -66,31 +66,31 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): CustomBrushState {
-        return CustomBrushState.inflate(inflater)
+    ): FragmentOnlineFilterSearchResultBinding {
+        return FragmentOnlineFilterSearchResultBinding.inflate(inflater)
     }
 
-    override fun initView(binding: CustomBrushState, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: FragmentOnlineFilterSearchResultBinding, savedInstanceState: Bundle?) {
         // A missing extra is stored as an empty string rather than null.
         controller.selectedOnlineFilterUUID =
             requireActivity().intent.getStringExtra("FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID")
                 .orEmpty()
 
-        requireBinding().c.apply {
-            onRefresh {
+        requireBinding().refreshLayout.apply {
+            setOnRefreshListener {
                 // search again with the current key
                 withState(viewModel) { state ->
-                    viewModel.search(state.searchKey)
+                    viewModel.search(state.searchKeyword)
                 }
             }
-            onLoadMore {
+            setOnLoadMoreListener {
                 viewModel.loadMore()
             }
         }
 
-        val spanHelper = GridLayoutManagerHelper
+        val spanHelper = GridSpanCalculator
         val gridLayoutManager = spanHelper.createLayoutManager(requireContext()).apply {
-            spanSizeLookup = controller.getSpanSizeLookup()
+            spanSizeLookup = controller.spanSizeLookup
         }
         // The span total comes from the same helper that builds the grid, so the controller's span
         // sizes match the layout's column count.
@@ -100,24 +100,24 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
             override fun onFilterSelected(onlineFilterList: List<OnlineFilter>, index: Int) {
                 // With a custom bitmap the filter is applied in place. Otherwise the preview gets
                 // the whole list and the tapped index.
-                if (controller.getCustomBitmapInfo().bitmap != null) {
-                    viewModel.applyOnlineFilter(onlineFilterList[index])
+                if (controller.customBitmapInfo.customBitmap != null) {
+                    viewModel.onApplyOnlineAndFilter(onlineFilterList[index])
                 } else {
                     // preview
                     ServiceLocator.build("/filter/preview")
-                        .param(
+                        .putExtra(
                             "mavericks:arg",
                             OnlineFilterPreviewArguments(
-                                isCacheFilter = false,
+                                isSelectMode = false,
                                 onlineFilterList = onlineFilterList,
-                                selectedIndex = index,
+                                index = index,
                             )
                         )
-                        .navigate()
+                        .start(requireContext())
                 }
             }
         }
-        requireBinding().b.apply {
+        requireBinding().recyclerView.apply {
             layoutManager = gridLayoutManager
             adapter = controller.adapter
             setController(controller)
@@ -125,9 +125,9 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
 
         // With uniqueOnly, the same effect list is not delivered again when the subscription
         // restarts.
-        viewModel.subscribe(
-            prop1 = OnlineFilterSearchViewState::pendingUiEffect,
-            deliveryMode = uniqueOnly(),
+        viewModel.onEach(
+            OnlineFilterSearchViewState::pendingUiEffect,
+            uniqueOnly(),
         ) { pendingUiEffects ->
             pendingUiEffects.forEach { uiEffect ->
                 when (uiEffect) {
@@ -136,13 +136,13 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
                         dismissLoadingDialog()
                         // The events are posted before finishing so listeners refresh while this
                         // screen closes.
-                        EventDispatcher.getDefault().post(RefreshEvent(uiEffect.filter().filterUUID))
-                        EventDispatcher.getDefault().post(FilterAddedEvent())
+                        EventBus.getDefault().post(FilterGroupSelectedEvent(uiEffect.filter.filterUUID))
+                        EventBus.getDefault().post(ClearSearchEvent())
                         requireActivity().finish()
                     }
                     is ErrorEffect -> {
                         dismissLoadingDialog()
-                        Logger.e(uiEffect.error())
+                        Logger.e(uiEffect.error, uiEffect.error.message.orEmpty())
                     }
                 }
                 // Every effect is passed back to the view model after it is handled, whatever its
@@ -152,7 +152,7 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<CustomBrushState>()
         }
     }
 
-    override fun observeState(binding: CustomBrushState) {
+    override fun render(binding: FragmentOnlineFilterSearchResultBinding) {
         withState(viewModel) { state ->
             renderState(binding, state)
         }

@@ -8,9 +8,9 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.filter.manage.ui.discover.search.controller.SearchSuggestController
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import viewbinding.CollectionState
+import databinding.FragmentOnlineFilterSearchSuggestBinding
 
-class OnlineFilterSearchSuggestFragment : MvRxBindingFragment<CollectionState>() {
+class OnlineFilterSearchSuggestFragment : MvRxBindingFragment<FragmentOnlineFilterSearchSuggestBinding>() {
     /**
      * This uses the same activity-scoped view model as the result fragment, so searching from
      * history starts the search whose results that fragment shows.
@@ -22,23 +22,23 @@ class OnlineFilterSearchSuggestFragment : MvRxBindingFragment<CollectionState>()
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): CollectionState {
-        return CollectionState.inflate(inflater)
+    ): FragmentOnlineFilterSearchSuggestBinding {
+        return FragmentOnlineFilterSearchSuggestBinding.inflate(inflater)
     }
 
     private fun renderState(state: OnlineFilterSearchViewState) {
         // The controller is given the full history list on every state render.
-        controller.setSearchHistories(state.histories)
+        controller.searchHistories = state.histories
     }
 
-    override fun observeState(binding: CollectionState) {
+    override fun render(binding: FragmentOnlineFilterSearchSuggestBinding) {
         withState(viewModel) { state ->
             renderState(state)
         }
     }
 
-    override fun initView(binding: CollectionState, savedInstanceState: Bundle?) {
-        binding.b.apply {
+    override fun bindViews(binding: FragmentOnlineFilterSearchSuggestBinding, savedInstanceState: Bundle?) {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             setController(controller)
         }

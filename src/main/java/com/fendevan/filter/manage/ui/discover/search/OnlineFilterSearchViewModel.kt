@@ -1,10 +1,9 @@
 package com.fendevan.filter.manage.ui.discover.search
 
 import android.content.Context
-import analytics.EventTracker
-import app.anim.ToastHelper
-import app.filter.di2.FilterComponentFactory
-import app.filter.inject.FilterComponent
+import app.filter.inject.FilterComponentProvider
+import app.permission.ToastHelper
+import app.viewmodel.ViewModelFactoryComponent
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.fendevan.core.filter.FilterCache
@@ -23,6 +22,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import tracking.EventTracker
 
 class OnlineFilterSearchViewModel constructor(
     initialState: OnlineFilterSearchViewState,
@@ -42,7 +42,7 @@ class OnlineFilterSearchViewModel constructor(
     init {
         initialize()
         viewModelScope.launch {
-            val keywords = filterMMKVPreference.getOnlineSearchKeywords()
+            val keywords = filterMMKVPreference.onlineSearchKeywords
             setState { copy(histories = keywords) }
         }
         // Set after the history load is launched; the first loadMore() after a search asks for
@@ -86,7 +86,7 @@ class OnlineFilterSearchViewModel constructor(
             // Waits until the EmptyUiEffect update has been applied, so it is queued ahead of the
             // add or error effect.
             awaitState()
-            val localFilter = filterDao.queryByServerId(onlineFilter.filterUniqueId)
+            val localFilter = filterDao.queryByServerId(onlineFilter.getFilterUniqueId())
             if (localFilter == null) {
                 OnlineFilterImageDownloadTask(
                     context,
@@ -158,7 +158,7 @@ class OnlineFilterSearchViewModel constructor(
     private fun searchKeyword(keyword: String, state: OnlineFilterSearchViewState) {
         // Keywords shorter than 2 characters only show a toast and send no request.
         if (keyword.length < 2) {
-            appToast.show(R.string.filter_search_characters_tip)
+            appToast.showToast(R.string.filter_search_characters_tip)
             return
         }
         // While a search or page request is loading, new searches are ignored.
@@ -222,7 +222,7 @@ class OnlineFilterSearchViewModel constructor(
     companion object : DaggerMvRxViewModelFactory<OnlineFilterSearchViewModel, OnlineFilterSearchViewState>(
         OnlineFilterSearchViewModel::class.java,
         {
-            (FilterComponentFactory.getComponent(it) as FilterComponent).viewModelProviders
+            (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories()
         }
     )
 

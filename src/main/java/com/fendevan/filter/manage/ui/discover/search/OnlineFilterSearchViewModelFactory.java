@@ -1,16 +1,16 @@
 package com.fendevan.filter.manage.ui.discover.search;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import android.content.Context;
 
-import app.anim.ToastHelper;
+import app.permission.ToastHelper;
 
 import com.fendevan.core.filter.FilterCache;
 import com.fendevan.data.database.FilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds OnlineFilterSearchViewModel instances, with the state passed in per call and six

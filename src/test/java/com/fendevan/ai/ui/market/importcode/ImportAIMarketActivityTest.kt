@@ -1,0 +1,105 @@
+package com.fendevan.ai.ui.market.importcode
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import app.ai.injection.AIApiFactory
+import app.ai.injection.AINetworkModule
+import app.ai.injection.AIServiceModule
+import app.common.CommonApplication
+import app.common.TestApplication
+import app.storage.AIMarketMmkv
+import com.fendevan.ai.component.api.AIRepositoryFactory
+import com.fendevan.ai.ui.market.helper.AIVendorKeyHelperFactory
+import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
+import com.fendevan.core.util.CipherHelper
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import injection.CommonInjector
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.factory.ViewModelFactory
+import java.lang.reflect.Proxy
+
+/**
+ * Importing a shared AI vendor key from its QR code: the sheet asks for the access password that
+ * decrypts the code; a wrong password keeps the sheet open saying so, and an expired code ends the
+ * import with the expired message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ImportAIMarketActivityTest {
+
+    /** The AI graph as AIComponentFactory builds the import screen's view model (the graph itself is not in yet). */
+    private fun fillAIGraph() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = CommonApplication.getAppComponent(app)
+        val api = AIApiFactory.provideAIApi(AINetworkModule(), component.getRetrofit())
+        val dao = AIServiceModule().let { it.provideNewAIHistoryDao(it.provideNewAIHistoryDatabase(app)) }
+        val keyHelper = AIVendorKeyHelperFactory.create({ app }, { dao }, { AIMarketMmkv.instance }, { component.getAccountManager() })
+        val importFactory = ImportAIMarketViewModelFactory.create(
+            { app }, AIRepositoryFactory.create { api }, { AIMarketMmkv.instance }, { dao }, keyHelper
+        )
+        val factories = mapOf(ImportAIMarketViewModel::class.java to ImportAIMarketViewModelProvider.create(importFactory).get() as ViewModelFactory<*, *>)
+        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
+            when (method.name) {
+                "viewModelFactories" -> factories
+                "toString" -> "AI graph"
+                "hashCode" -> 0
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        }
+        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
+        AIModelDatabaseProvider.disableInjection()
+    }
+
+    /** A code as the sharing side makes it: the key's data encrypted under the access password. */
+    private fun code(useExpiredSeconds: Long): String {
+        val data = ShareMarketQRCodeData(id = "code-1", vendorId = "acme", useExpiredTimeMs = useExpiredSeconds, totalCount = 3, key = "sk-1", userId = 7, userChannel = "flow-user")
+        val json = com.google.gson.Gson().toJson(data)
+        return CipherHelper.encrypt(json, CipherHelper.buildAccessPassword("1234"))
+    }
+
+    /** Opens the screen for the code, enters the password and waits for the sheet's answer in the given view. */
+    private fun importWith(code: String, password: String, answer: (ImportAIMarketFragment) -> View): ImportAIMarketFragment {
+        fillAIGraph()
+        val app = RuntimeEnvironment.getApplication()
+        // the intent ImportAIMarketActivity.start builds
+        val intent = Intent(app, ImportAIMarketActivity::class.java).putExtra("QRCODE_DATA", code)
+        val activity = Robolectric.buildActivity(ImportAIMarketActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ImportAIMarketFragment") as ImportAIMarketFragment
+        val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
+        binding.accessPasswordInput.setText(password)
+        binding.confirmText.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answer(sheet).visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return sheet
+    }
+
+    @Test
+    fun aWrongAccessPasswordKeepsTheSheetAskingAndSaysSo() {
+        val sheet = importWith(code(-1), "9999") { ui.binding.ImportMarketBinding.bind(it.requireView()).wrongPasswordText }
+        val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
+        assertEquals(View.VISIBLE, binding.wrongPasswordText.visibility)
+        assertEquals(View.VISIBLE, binding.inputAccessPasswordLayout.visibility)
+    }
+
+    @Test
+    fun anExpiredCodeEndsTheImportWithTheExpiredMessage() {
+        val sheet = importWith(code(1), "1234") { ui.binding.ImportMarketBinding.bind(it.requireView()).failLayout }
+        val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
+        assertEquals(View.VISIBLE, binding.failLayout.visibility)
+        assertEquals("This code has expired", binding.failText.text.toString())
+    }
+}

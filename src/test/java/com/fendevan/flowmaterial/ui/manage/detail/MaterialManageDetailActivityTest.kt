@@ -1,0 +1,112 @@
+package com.fendevan.flowmaterial.ui.manage.detail
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.common.TestApplication
+import app.materials.di.MaterialGraphForTests
+import com.fendevan.data.bean.material.MaterialCategoryChildren
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flowmaterial.R
+import com.fendevan.flowmaterial.api.model.Material
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.flowmaterial.component.manager.MaterialManager
+import com.fendevan.flowmaterial.database.MaterialDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import viewmodel.factory.ViewModelFactory
+
+/**
+ * Managing an import folder: its materials are listed, and in multi-select the selected ones are
+ * deleted (after the confirmation) from the folder and the material database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class MaterialManageDetailActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theSelectedMaterialIsDeletedFromTheFolder() {
+        // The material manager works on the app's material database, so the repository does too.
+        val db = MaterialDatabase.getDatabase(app)
+        // Room refuses to clear on the main thread.
+        Thread { db.clearAllTables() }.apply { start(); join() }
+        val folder = MaterialCategoryChildren(uniqueId = "f1", name = "Trips", type = "local_import", count = 2)
+        runBlocking {
+            db.categoryChildrenDao().insert(folder)
+            db.materialDao().insertAll(listOf(
+                Material(categoryId = "f1", uniqueId = "a", name = "a", width = 100, height = 100, localStatus = 1),
+                Material(categoryId = "f1", uniqueId = "b", name = "b", width = 100, height = 50, localStatus = 1),
+            ))
+        }
+        val repository = MaterialsRepository().apply {
+            materialDao = db.materialDao()
+            materialCategoryChildDao = db.categoryChildrenDao()
+            materialFavoriteDao = db.favoriteDao()
+            materialRecentUseDao = db.recentUseDao()
+        }
+        // The screen's deletes go through the app-wide material manager (on the same database).
+        MaterialManager.getInstance()
+        val provider = MaterialManageDetailViewModelProvider.create({ app }, { repository })
+        MaterialGraphForTests.install(
+            repository,
+            viewModelFactories = mapOf(
+                MaterialManageDetailViewModel::class.java to MaterialManageDetailMavericksFactory.create(provider).get() as ViewModelFactory<*, *>
+            ),
+            injectors = mapOf(MaterialManageDetailActivity::class.java to { screen: Any ->
+                MaterialManageDetailActivityInjector.injectController(screen as MaterialManageDetailActivity, MaterialManageDetailController(app))
+            }),
+        )
+
+        val intent = Intent(app, MaterialManageDetailActivity::class.java)
+            .putExtra("mavericks:arg", MaterialManageDetailArgument(folder))
+        val activity = Robolectric.buildActivity(MaterialManageDetailActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        waitFor { list.adapter?.itemCount == 2 }
+
+        activity.findViewById<android.view.View>(R.id.ivMultiSelect).performClick()
+        // Entering multi-select clears the selection in the background; let that land before selecting.
+        waitFor { activity.findViewById<android.view.View>(R.id.clHeaderSelect).visibility == android.view.View.VISIBLE }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { activity.findViewById<android.view.View>(R.id.llDelete).isEnabled }
+
+        activity.findViewById<android.view.View>(R.id.llDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue("the delete confirmation shows", confirm.isShowing)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the confirmation closes", !confirm.isShowing)
+
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(listOf("b"), runBlocking { db.materialDao().getMaterialsByCategory("f1") }.map { it.uniqueId })
+        assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
+    }
+}
