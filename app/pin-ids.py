@@ -21,12 +21,18 @@ for f in glob.glob(os.path.join(JAVA, '**', 'R*.java'), recursive=True):
         for name, v in re.findall(r'static final int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);', body):
             votes[(typ, name)][int(v, 0)] += 1
 
-# Strings that the code reads by number alone (no R class of the first commit names them): each is
-# defined under the name given here and pinned at the number the code uses (PremiumFeatureProvider).
+# Resources that the code reads by number alone (no R class of the first commit names them): each is
+# defined under the name given here and pinned at the number the code uses (PremiumFeatureProvider,
+# MainActivity, PostsDetailActivity).
 for key, v in {('string', 'share_project_subscribe_title'): 0x7f130653,
                ('string', 'share_project_subscribe_message'): 0x7f1305cd,
                ('string', 'read_only_subscribe_title'): 0x7f1305cf,
-               ('string', 'read_only_subscribe_message'): 0x7f1305ce}.items():
+               ('string', 'read_only_subscribe_message'): 0x7f1305ce,
+               ('string', 'message_import_font_exists'): 0x7f1304e9,  # MainActivity
+               ('string', 'posts_detail_open'): 0x7f13024c, ('string', 'posts_detail_copy'): 0x7f1301e0,
+               ('string', 'posts_detail_cancel'): 0x7f13065c, ('string', 'posts_detail_copied'): 0x7f1301e1,
+               ('string', 'posts_detail_play_error'): 0x7f1306c6,
+               ('layout', 'activity_posts_detail'): 0x7f0d003f}.items():  # PostsDetailActivity
     votes[key][v] += 1
 
 defined = set()

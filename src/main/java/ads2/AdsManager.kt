@@ -13,6 +13,8 @@ import com.fendevan.common.component.remoteconfig.AdMobAppOpenConfig
 import com.fendevan.common.component.remoteconfig.AdMobInterstitialConfig
 import com.fendevan.core.util.ConstantFlags
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -21,6 +23,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
 import app.config.remote.RemoteConfigManager
 import app.splash.SplashAdvertisementStore
 import app.preference.AdsPreferences
@@ -291,6 +294,31 @@ class AdsManager(
                 interstitialAd = null
             }
         })
+    }
+
+    /** Hears whether a native ad arrived for an activity's ad slot. */
+    interface RequestAdsListener {
+        fun onSuccess(success: Boolean, ad: NativeAd?)
+    }
+
+    /**
+     * Loads one native ad for an activity's ad slot (the editor's). Before the ads SDK is
+     * initialised nothing is loaded and the listener hears a failure.
+     */
+    fun requestAds(activity: Activity, listener: RequestAdsListener) {
+        if (!adsInitialized) {
+            listener.onSuccess(false, null)
+            return
+        }
+        AdLoader.Builder(activity, "ca-app-pub-0000000000000000/3333333333")
+            .forNativeAd { ad -> listener.onSuccess(true, ad) }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    listener.onSuccess(false, null)
+                }
+            })
+            .build()
+            .loadAds(AdRequest.Builder().build(), 1)
     }
 
     private fun createPremiumChecker(): PremiumGate {

@@ -3,6 +3,7 @@ package matisse
 import android.app.Activity
 import android.content.Intent
 import androidx.annotation.StyleRes
+import androidx.fragment.app.Fragment
 import com.fendevan.mediaselector.MimeType
 import mediaselector.config.MediaSelectionConfig
 
@@ -10,7 +11,7 @@ import mediaselector.config.MediaSelectionConfig
  * Opens the media picker for a result: each call sets one field of the picker's shared
  * configuration (MediaSelectionConfig, which the picker screen reads), starting from its defaults.
  */
-class Matisse private constructor(private val activity: Activity) {
+class Matisse private constructor(private val activity: Activity, private val fragment: Fragment? = null) {
 
     private val config = MediaSelectionConfig.createWithDefaults()
 
@@ -21,6 +22,10 @@ class Matisse private constructor(private val activity: Activity) {
     fun capture(enable: Boolean) = apply { config.enableCapture = enable }
 
     fun maxSelectable(maxSelectable: Int) = apply { config.maxSelectable = maxSelectable }
+
+    fun spanCount(spanCount: Int) = apply { config.spanCount = spanCount }
+
+    fun originalEnable(enable: Boolean) = apply { config.enableOriginal = enable }
 
     fun theme(@StyleRes themeId: Int) = apply { config.themeResId = themeId }
 
@@ -36,10 +41,13 @@ class Matisse private constructor(private val activity: Activity) {
     /** Starts the picker screen; the paths already chosen go in "imported_medias", which the picker reads. */
     fun forResult(picker: Class<out Activity>, requestCode: Int, importedMedias: List<String>) {
         val intent = Intent(activity, picker).putStringArrayListExtra("imported_medias", ArrayList(importedMedias))
-        activity.startActivityForResult(intent, requestCode)
+        // A picker opened from a fragment answers to that fragment's onActivityResult.
+        if (fragment != null) fragment.startActivityForResult(intent, requestCode) else activity.startActivityForResult(intent, requestCode)
     }
 
     companion object {
         fun from(activity: Activity): Matisse = Matisse(activity)
+
+        fun from(fragment: Fragment): Matisse = Matisse(fragment.requireActivity(), fragment)
     }
 }

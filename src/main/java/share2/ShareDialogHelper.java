@@ -13,7 +13,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
-import sharing.FacebookShareResult;
+import com.facebook.share.Sharer;
 
 /**
  * Facebook分享辅助类。
@@ -24,12 +24,12 @@ public class ShareDialogHelper {
     private final ShareDialog shareDialog;
     private CallbackManager callbackManager;
 
-    public ShareDialogHelper(Activity activity, FacebookCallback<FacebookShareResult> callback) {
+    public ShareDialogHelper(Activity activity, FacebookCallback<Sharer.Result> callback) {
         shareDialog = new ShareDialog(activity);
         registerCallback(callback);
     }
 
-    public ShareDialogHelper(Fragment fragment, FacebookCallback<FacebookShareResult> callback) {
+    public ShareDialogHelper(Fragment fragment, FacebookCallback<Sharer.Result> callback) {
         shareDialog = new ShareDialog(fragment);
         registerCallback(callback);
     }
@@ -51,7 +51,7 @@ public class ShareDialogHelper {
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void registerCallback(FacebookCallback<FacebookShareResult> callback) {
+    private void registerCallback(FacebookCallback<Sharer.Result> callback) {
         // A manager is created even when callback is null, so onActivityResult never meets a null
         // manager after construction.
         callbackManager = CallbackManager.Factory.create();

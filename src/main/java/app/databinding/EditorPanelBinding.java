@@ -17,8 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.fendevan.flow.R;
 import com.fendevan.flow.ui.editor.thumbnail.DispatchTouchConstraintLayout;
-import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import editor.binding.RecyclerViewBinding;
 
@@ -31,179 +32,187 @@ public final class EditorPanelBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AdView adView;
+  public final NativeAdView adView;
 
   @NonNull
-  public final View separator;
+  public final View anchorViewForSnackbar;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clFunctionBar;
 
   @NonNull
-  public final DispatchTouchConstraintLayout touchContainer;
+  public final DispatchTouchConstraintLayout clRoot;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout clTopFullScreenViews;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout clTopViews;
 
   @NonNull
-  public final FrameLayout topFrame;
+  public final FrameLayout flFullScreenThumbnailArrow;
 
   /**
    * This field is a binding for a nested layout, not a view. Reach that layout's views through it.
    */
   @NonNull
-  public final RelativeFlipperBinding nestedBinding;
+  public final RelativeFlipperBinding flFunctionalViewContainer;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout flGridView;
 
   @NonNull
-  public final Guideline guideline;
+  public final Guideline glFullScreenThumbnail;
 
   /**
-   * The rowBinding fields each wrap a separately bound nested layout of the same binding type.
+   * The hsv...Menu fields (but hsvGroupingMenu) each wrap a separately bound nested layout of the same binding type.
    * Each one owns its own child views.
    */
   @NonNull
-  public final RecyclerViewBinding rowBinding0;
+  public final RecyclerViewBinding hsvGridMenu;
 
   @NonNull
-  public final EpoxyRecyclerView mainList;
+  public final EpoxyRecyclerView hsvGroupingMenu;
 
   @NonNull
-  public final RecyclerViewBinding rowBinding1;
+  public final RecyclerViewBinding hsvMainMenu;
 
   @NonNull
-  public final RecyclerViewBinding rowBinding2;
+  public final RecyclerViewBinding hsvRootMenu;
 
   @NonNull
-  public final RecyclerViewBinding rowBinding3;
+  public final RecyclerViewBinding hsvStickerGroupMenu;
 
   @NonNull
-  public final RecyclerViewBinding rowBinding4;
+  public final RecyclerViewBinding hsvStickerMenu;
 
   @NonNull
-  public final RecyclerViewBinding rowBinding5;
+  public final RecyclerViewBinding hsvSubtitleMenu;
 
   @NonNull
-  public final RecyclerViewBinding rowBinding6;
+  public final RecyclerViewBinding hsvThumbnailMenu;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView icon2;
+  public final ImageView ivExitFullScreen;
 
   @NonNull
-  public final ImageView icon3;
+  public final ImageView ivFullScreen;
 
   @NonNull
-  public final ImageView icon4;
+  public final ImageView ivFullScreenThumbnailArrow;
 
   @NonNull
-  public final ImageView icon5;
+  public final ImageView ivFunctionMore;
 
   @NonNull
-  public final ImageView icon6;
+  public final ImageView ivHelp;
 
   @NonNull
-  public final ImageView icon7;
+  public final ImageView ivMenuAdd;
 
   @NonNull
-  public final ImageView icon8;
+  public final ImageView ivRedo;
 
   @NonNull
-  public final ImageView icon9;
+  public final ImageView ivSave;
 
   @NonNull
-  public final ImageView icon10;
+  public final ImageView ivSetting;
 
   @NonNull
-  public final ImageView icon11;
+  public final ImageView ivShare;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final ImageView ivUndo;
 
   @NonNull
-  public final ConstraintLayout emptyLayout;
+  public final LinearLayout llThumbnailView;
 
   @NonNull
-  public final EpoxyRecyclerView secondaryList;
+  public final ConstraintLayout rootMenuContent;
 
   @NonNull
-  public final TextView headerText;
+  public final EpoxyRecyclerView rvThumbnailList;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView tvExport;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvFullScreenPageIndex;
 
   @NonNull
-  public final ConstraintLayout overlayLayout;
+  public final TextView tvMenuPage;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final TextView tvTitle;
 
-  private EditorPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull AdView adView,
-      @NonNull View separator, @NonNull ConstraintLayout container,
-      @NonNull DispatchTouchConstraintLayout touchContainer,
-      @NonNull ConstraintLayout topLayout, @NonNull ConstraintLayout bottomLayout,
-      @NonNull FrameLayout topFrame, @NonNull RelativeFlipperBinding nestedBinding,
-      @NonNull FrameLayout bottomFrame, @NonNull Guideline guideline,
-      @NonNull RecyclerViewBinding rowBinding0, @NonNull EpoxyRecyclerView mainList,
-      @NonNull RecyclerViewBinding rowBinding1, @NonNull RecyclerViewBinding rowBinding2,
-      @NonNull RecyclerViewBinding rowBinding3, @NonNull RecyclerViewBinding rowBinding4,
-      @NonNull RecyclerViewBinding rowBinding5, @NonNull RecyclerViewBinding rowBinding6,
-      @NonNull ImageView icon1, @NonNull ImageView icon2, @NonNull ImageView icon3,
-      @NonNull ImageView icon4, @NonNull ImageView icon5, @NonNull ImageView icon6,
-      @NonNull ImageView icon7, @NonNull ImageView icon8, @NonNull ImageView icon9,
-      @NonNull ImageView icon10, @NonNull ImageView icon11,
-      @NonNull LinearLayout footerLayout, @NonNull ConstraintLayout emptyLayout,
-      @NonNull EpoxyRecyclerView secondaryList, @NonNull TextView headerText,
-      @NonNull TextView captionText, @NonNull TextView countText,
-      @NonNull ConstraintLayout overlayLayout, @NonNull ViewPager2 pager) {
+  @NonNull
+  public final ConstraintLayout vgMenu;
+
+  @NonNull
+  public final ViewPager2 vpDraftPage;
+
+  private EditorPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull NativeAdView adView,
+      @NonNull View anchorViewForSnackbar, @NonNull ConstraintLayout clFunctionBar,
+      @NonNull DispatchTouchConstraintLayout clRoot,
+      @NonNull ConstraintLayout clTopFullScreenViews, @NonNull ConstraintLayout clTopViews,
+      @NonNull FrameLayout flFullScreenThumbnailArrow, @NonNull RelativeFlipperBinding flFunctionalViewContainer,
+      @NonNull FrameLayout flGridView, @NonNull Guideline glFullScreenThumbnail,
+      @NonNull RecyclerViewBinding hsvGridMenu, @NonNull EpoxyRecyclerView hsvGroupingMenu,
+      @NonNull RecyclerViewBinding hsvMainMenu, @NonNull RecyclerViewBinding hsvRootMenu,
+      @NonNull RecyclerViewBinding hsvStickerGroupMenu, @NonNull RecyclerViewBinding hsvStickerMenu,
+      @NonNull RecyclerViewBinding hsvSubtitleMenu, @NonNull RecyclerViewBinding hsvThumbnailMenu,
+      @NonNull ImageView ivClose, @NonNull ImageView ivExitFullScreen, @NonNull ImageView ivFullScreen,
+      @NonNull ImageView ivFullScreenThumbnailArrow, @NonNull ImageView ivFunctionMore, @NonNull ImageView ivHelp,
+      @NonNull ImageView ivMenuAdd, @NonNull ImageView ivRedo, @NonNull ImageView ivSave,
+      @NonNull ImageView ivSetting, @NonNull ImageView ivShare, @NonNull ImageView ivUndo,
+      @NonNull LinearLayout llThumbnailView, @NonNull ConstraintLayout rootMenuContent,
+      @NonNull EpoxyRecyclerView rvThumbnailList, @NonNull TextView tvExport,
+      @NonNull TextView tvFullScreenPageIndex, @NonNull TextView tvMenuPage, @NonNull TextView tvTitle,
+      @NonNull ConstraintLayout vgMenu, @NonNull ViewPager2 vpDraftPage) {
     this.rootLayout = rootLayout;
     this.adView = adView;
-    this.separator = separator;
-    this.container = container;
-    this.touchContainer = touchContainer;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.topFrame = topFrame;
-    this.nestedBinding = nestedBinding;
-    this.bottomFrame = bottomFrame;
-    this.guideline = guideline;
-    this.rowBinding0 = rowBinding0;
-    this.mainList = mainList;
-    this.rowBinding1 = rowBinding1;
-    this.rowBinding2 = rowBinding2;
-    this.rowBinding3 = rowBinding3;
-    this.rowBinding4 = rowBinding4;
-    this.rowBinding5 = rowBinding5;
-    this.rowBinding6 = rowBinding6;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.icon6 = icon6;
-    this.icon7 = icon7;
-    this.icon8 = icon8;
-    this.icon9 = icon9;
-    this.icon10 = icon10;
-    this.icon11 = icon11;
-    this.footerLayout = footerLayout;
-    this.emptyLayout = emptyLayout;
-    this.secondaryList = secondaryList;
-    this.headerText = headerText;
-    this.captionText = captionText;
-    this.countText = countText;
-    this.overlayLayout = overlayLayout;
-    this.pager = pager;
+    this.anchorViewForSnackbar = anchorViewForSnackbar;
+    this.clFunctionBar = clFunctionBar;
+    this.clRoot = clRoot;
+    this.clTopFullScreenViews = clTopFullScreenViews;
+    this.clTopViews = clTopViews;
+    this.flFullScreenThumbnailArrow = flFullScreenThumbnailArrow;
+    this.flFunctionalViewContainer = flFunctionalViewContainer;
+    this.flGridView = flGridView;
+    this.glFullScreenThumbnail = glFullScreenThumbnail;
+    this.hsvGridMenu = hsvGridMenu;
+    this.hsvGroupingMenu = hsvGroupingMenu;
+    this.hsvMainMenu = hsvMainMenu;
+    this.hsvRootMenu = hsvRootMenu;
+    this.hsvStickerGroupMenu = hsvStickerGroupMenu;
+    this.hsvStickerMenu = hsvStickerMenu;
+    this.hsvSubtitleMenu = hsvSubtitleMenu;
+    this.hsvThumbnailMenu = hsvThumbnailMenu;
+    this.ivClose = ivClose;
+    this.ivExitFullScreen = ivExitFullScreen;
+    this.ivFullScreen = ivFullScreen;
+    this.ivFullScreenThumbnailArrow = ivFullScreenThumbnailArrow;
+    this.ivFunctionMore = ivFunctionMore;
+    this.ivHelp = ivHelp;
+    this.ivMenuAdd = ivMenuAdd;
+    this.ivRedo = ivRedo;
+    this.ivSave = ivSave;
+    this.ivSetting = ivSetting;
+    this.ivShare = ivShare;
+    this.ivUndo = ivUndo;
+    this.llThumbnailView = llThumbnailView;
+    this.rootMenuContent = rootMenuContent;
+    this.rvThumbnailList = rvThumbnailList;
+    this.tvExport = tvExport;
+    this.tvFullScreenPageIndex = tvFullScreenPageIndex;
+    this.tvMenuPage = tvMenuPage;
+    this.tvTitle = tvTitle;
+    this.vgMenu = vgMenu;
+    this.vpDraftPage = vpDraftPage;
   }
 
   @Override
@@ -223,7 +232,7 @@ public final class EditorPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching here would make inflate() return the
     // parent instead of the inflated root.
-    View root = inflater.inflate(2131558762, parent, false);
+    View root = inflater.inflate(R.layout.activity_flow_editor, parent, false);
     // A true attachToParent needs a non-null parent. Otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -241,253 +250,265 @@ public final class EditorPanelBinding implements ViewBinding {
       id = 2131361875;
       // The generic lookup casts to the assigned type. A view that has this id but another class
       // throws ClassCastException here instead of reaching the missing-id report.
-      AdView adView = ViewBindings.findChildViewById(rootView, id);
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = 2131361899;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      View anchorViewForSnackbar = ViewBindings.findChildViewById(rootView, id);
+      if (anchorViewForSnackbar == null) {
         break missingId;
       }
 
       id = 2131362107;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout clFunctionBar = ViewBindings.findChildViewById(rootView, id);
+      if (clFunctionBar == null) {
         break missingId;
       }
 
       id = 2131362139;
       // The touch container must be of this exact subclass. A plain ConstraintLayout with the same
       // id fails the cast.
-      DispatchTouchConstraintLayout touchContainer = ViewBindings.findChildViewById(rootView, id);
-      if (touchContainer == null) {
+      DispatchTouchConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
+      if (clRoot == null) {
         break missingId;
       }
 
       id = 2131362155;
-      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topLayout == null) {
+      ConstraintLayout clTopFullScreenViews = ViewBindings.findChildViewById(rootView, id);
+      if (clTopFullScreenViews == null) {
         break missingId;
       }
 
       id = 2131362156;
-      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomLayout == null) {
+      ConstraintLayout clTopViews = ViewBindings.findChildViewById(rootView, id);
+      if (clTopViews == null) {
         break missingId;
       }
 
       id = 2131362494;
-      FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
-      if (topFrame == null) {
+      FrameLayout flFullScreenThumbnailArrow = ViewBindings.findChildViewById(rootView, id);
+      if (flFullScreenThumbnailArrow == null) {
         break missingId;
       }
 
       id = 2131362495;
       // Only the presence of the nested layout's root is checked here. Its inner views are checked
       // by its own bind call below.
-      View nestedBinding = ViewBindings.findChildViewById(rootView, id);
-      if (nestedBinding == null) {
+      View flFunctionalViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flFunctionalViewContainer == null) {
         break missingId;
       }
       // Failures inside the nested bind propagate straight out of that call. They do not pass
       // through this method's missing-id path and report an id from the nested layout.
-      RelativeFlipperBinding binding_nestedBinding = RelativeFlipperBinding.bind(nestedBinding);
+      RelativeFlipperBinding binding_flFunctionalViewContainer = RelativeFlipperBinding.bind(flFunctionalViewContainer);
 
       id = 2131362497;
-      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
-      if (bottomFrame == null) {
+      FrameLayout flGridView = ViewBindings.findChildViewById(rootView, id);
+      if (flGridView == null) {
         break missingId;
       }
 
       id = 2131362587;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      Guideline glFullScreenThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (glFullScreenThumbnail == null) {
         break missingId;
       }
 
       id = 2131362670;
-      View rowBinding0 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding0 == null) {
+      View hsvGridMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvGridMenu == null) {
         break missingId;
       }
       // Each row is bound right after it is found. A failure in an earlier row's bind stops the
       // method before later views are looked up.
-      RecyclerViewBinding binding_rowBinding0 = RecyclerViewBinding.bind(rowBinding0);
+      RecyclerViewBinding binding_hsvGridMenu = RecyclerViewBinding.bind(hsvGridMenu);
 
       id = 2131362671;
-      EpoxyRecyclerView mainList = ViewBindings.findChildViewById(rootView, id);
-      if (mainList == null) {
+      EpoxyRecyclerView hsvGroupingMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvGroupingMenu == null) {
         break missingId;
       }
 
       id = 2131362672;
-      View rowBinding1 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding1 == null) {
+      View hsvMainMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvMainMenu == null) {
         break missingId;
       }
       // Same pattern as the row above: the view is checked for presence, then bound as its own
       // nested layout.
-      RecyclerViewBinding binding_rowBinding1 = RecyclerViewBinding.bind(rowBinding1);
+      RecyclerViewBinding binding_hsvMainMenu = RecyclerViewBinding.bind(hsvMainMenu);
 
       id = 2131362673;
-      View rowBinding2 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding2 == null) {
+      View hsvRootMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvRootMenu == null) {
         break missingId;
       }
-      RecyclerViewBinding binding_rowBinding2 = RecyclerViewBinding.bind(rowBinding2);
+      RecyclerViewBinding binding_hsvRootMenu = RecyclerViewBinding.bind(hsvRootMenu);
 
       id = 2131362674;
-      View rowBinding3 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding3 == null) {
+      View hsvStickerGroupMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvStickerGroupMenu == null) {
         break missingId;
       }
-      RecyclerViewBinding binding_rowBinding3 = RecyclerViewBinding.bind(rowBinding3);
+      RecyclerViewBinding binding_hsvStickerGroupMenu = RecyclerViewBinding.bind(hsvStickerGroupMenu);
 
       id = 2131362675;
-      View rowBinding4 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding4 == null) {
+      View hsvStickerMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvStickerMenu == null) {
         break missingId;
       }
-      RecyclerViewBinding binding_rowBinding4 = RecyclerViewBinding.bind(rowBinding4);
+      RecyclerViewBinding binding_hsvStickerMenu = RecyclerViewBinding.bind(hsvStickerMenu);
 
       id = 2131362676;
-      View rowBinding5 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding5 == null) {
+      View hsvSubtitleMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvSubtitleMenu == null) {
         break missingId;
       }
-      RecyclerViewBinding binding_rowBinding5 = RecyclerViewBinding.bind(rowBinding5);
+      RecyclerViewBinding binding_hsvSubtitleMenu = RecyclerViewBinding.bind(hsvSubtitleMenu);
 
       id = 2131362677;
-      View rowBinding6 = ViewBindings.findChildViewById(rootView, id);
-      if (rowBinding6 == null) {
+      View hsvThumbnailMenu = ViewBindings.findChildViewById(rootView, id);
+      if (hsvThumbnailMenu == null) {
         break missingId;
       }
-      RecyclerViewBinding binding_rowBinding6 = RecyclerViewBinding.bind(rowBinding6);
+      RecyclerViewBinding binding_hsvThumbnailMenu = RecyclerViewBinding.bind(hsvThumbnailMenu);
 
       id = 2131362773;
-      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = 2131362817;
-      ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
-      if (icon2 == null) {
+      ImageView ivExitFullScreen = ViewBindings.findChildViewById(rootView, id);
+      if (ivExitFullScreen == null) {
         break missingId;
       }
 
       id = 2131362841;
-      ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
-      if (icon3 == null) {
+      ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
+      if (ivFullScreen == null) {
         break missingId;
       }
 
       id = 2131362845;
-      ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
-      if (icon4 == null) {
+      ImageView ivFullScreenThumbnailArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivFullScreenThumbnailArrow == null) {
         break missingId;
       }
 
       id = 2131362846;
-      ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
-      if (icon5 == null) {
+      ImageView ivFunctionMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivFunctionMore == null) {
         break missingId;
       }
 
       id = 2131362855;
-      ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
-      if (icon6 == null) {
+      ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
+      if (ivHelp == null) {
         break missingId;
       }
 
       id = 2131362905;
-      ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
-      if (icon7 == null) {
+      ImageView ivMenuAdd = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenuAdd == null) {
         break missingId;
       }
 
       id = 2131362954;
-      ImageView icon8 = ViewBindings.findChildViewById(rootView, id);
-      if (icon8 == null) {
+      ImageView ivRedo = ViewBindings.findChildViewById(rootView, id);
+      if (ivRedo == null) {
         break missingId;
       }
 
       id = 2131362963;
-      ImageView icon9 = ViewBindings.findChildViewById(rootView, id);
-      if (icon9 == null) {
+      ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
+      if (ivSave == null) {
         break missingId;
       }
 
       id = 2131362981;
-      ImageView icon10 = ViewBindings.findChildViewById(rootView, id);
-      if (icon10 == null) {
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
+      if (ivSetting == null) {
+        break missingId;
+      }
+
+      id = 2131362985;
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+      if (ivShare == null) {
         break missingId;
       }
 
       id = 2131363041;
-      ImageView icon11 = ViewBindings.findChildViewById(rootView, id);
-      if (icon11 == null) {
+      ImageView ivUndo = ViewBindings.findChildViewById(rootView, id);
+      if (ivUndo == null) {
         break missingId;
       }
 
       id = 2131363239;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout llThumbnailView = ViewBindings.findChildViewById(rootView, id);
+      if (llThumbnailView == null) {
         break missingId;
       }
 
       id = 2131363640;
-      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emptyLayout == null) {
+      ConstraintLayout rootMenuContent = ViewBindings.findChildViewById(rootView, id);
+      if (rootMenuContent == null) {
         break missingId;
       }
 
       id = 2131363691;
-      EpoxyRecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryList == null) {
+      EpoxyRecyclerView rvThumbnailList = ViewBindings.findChildViewById(rootView, id);
+      if (rvThumbnailList == null) {
         break missingId;
       }
 
       id = 2131364171;
-      TextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView tvExport = ViewBindings.findChildViewById(rootView, id);
+      if (tvExport == null) {
         break missingId;
       }
 
       id = 2131364226;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView tvFullScreenPageIndex = ViewBindings.findChildViewById(rootView, id);
+      if (tvFullScreenPageIndex == null) {
         break missingId;
       }
 
       id = 2131364319;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView tvMenuPage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMenuPage == null) {
+        break missingId;
+      }
+
+      id = 2131364501;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131364666;
-      ConstraintLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
-      if (overlayLayout == null) {
+      ConstraintLayout vgMenu = ViewBindings.findChildViewById(rootView, id);
+      if (vgMenu == null) {
         break missingId;
       }
 
       id = 2131364723;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 vpDraftPage = ViewBindings.findChildViewById(rootView, id);
+      if (vpDraftPage == null) {
         break missingId;
       }
 
       // Only the root, never a looked-up child, is cast here. It must be a ConstraintLayout, or
       // this throws ClassCastException after all lookups succeeded.
-      return new EditorPanelBinding((ConstraintLayout) rootView, adView, separator, container,
-          touchContainer, topLayout, bottomLayout, topFrame, binding_nestedBinding, bottomFrame,
-          guideline, binding_rowBinding0, mainList, binding_rowBinding1, binding_rowBinding2,
-          binding_rowBinding3, binding_rowBinding4, binding_rowBinding5, binding_rowBinding6, icon1,
-          icon2, icon3, icon4, icon5, icon6, icon7, icon8, icon9, icon10, icon11, footerLayout,
-          emptyLayout, secondaryList, headerText, captionText, countText, overlayLayout, pager);
+      return new EditorPanelBinding((ConstraintLayout) rootView, adView, anchorViewForSnackbar, clFunctionBar,
+          clRoot, clTopFullScreenViews, clTopViews, flFullScreenThumbnailArrow, binding_flFunctionalViewContainer, flGridView,
+          glFullScreenThumbnail, binding_hsvGridMenu, hsvGroupingMenu, binding_hsvMainMenu, binding_hsvRootMenu,
+          binding_hsvStickerGroupMenu, binding_hsvStickerMenu, binding_hsvSubtitleMenu, binding_hsvThumbnailMenu, ivClose,
+          ivExitFullScreen, ivFullScreen, ivFullScreenThumbnailArrow, ivFunctionMore, ivHelp, ivMenuAdd, ivRedo, ivSave, ivSetting, ivShare, ivUndo, llThumbnailView,
+          rootMenuContent, rvThumbnailList, tvExport, tvFullScreenPageIndex, tvMenuPage, tvTitle, vgMenu, vpDraftPage);
     }
     // The message uses the resource name of the last attempted id, which is the one that was not
     // found.

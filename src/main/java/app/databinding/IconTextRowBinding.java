@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fendevan.flow.R;
 
 /**
  * Binds the three views of icon_text_row under a LinearLayout root.

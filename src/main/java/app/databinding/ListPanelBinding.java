@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.huawei.hms.mlsdk.R;
+import com.fendevan.flow.R;
 
 /**
  * Holds the views of the list panel layout. Only bind() constructs it, so all fields are non-null
@@ -39,19 +39,19 @@ public final class ListPanelBinding implements ViewBinding {
   public final EpoxyRecyclerView secondaryListView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvSelectCount;
 
   private ListPanelBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout headerLayout, @NonNull View divider, @NonNull ImageView iconView,
       @NonNull EpoxyRecyclerView listView, @NonNull EpoxyRecyclerView secondaryListView,
-      @NonNull TextView titleText) {
+      @NonNull TextView tvSelectCount) {
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.divider = divider;
     this.iconView = iconView;
     this.listView = listView;
     this.secondaryListView = secondaryListView;
-    this.titleText = titleText;
+    this.tvSelectCount = tvSelectCount;
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class ListPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the inflated root is returned. It is added to the parent only
     // when asked, and a true flag then requires a non-null parent.
-    View root = inflater.inflate(2131558772, parent, false);
+    View root = inflater.inflate(R.layout.fragment_draft_page_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +90,7 @@ public final class ListPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the imported library R class rather than a literal, so the layout must
+      // This id is looked up by name (R.id.divider) rather than a literal, so the layout must
       // use that same resource id for the lookup to match.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -117,14 +117,14 @@ public final class ListPanelBinding implements ViewBinding {
       }
 
       id = 2131364417;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvSelectCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectCount == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ListPanelBinding((ConstraintLayout) rootView, headerLayout, divider, iconView,
-          listView, secondaryListView, titleText);
+          listView, secondaryListView, tvSelectCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

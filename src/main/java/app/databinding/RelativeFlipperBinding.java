@@ -8,32 +8,36 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.fendevan.flow.R;
+
 import editor.binding.SubtitleLayoutBinding;
 
 /**
- * There is no inflate, so this binds a view that already exists. bannerContainer is a nested
- * binding rather than a plain view.
+ * The editor's functional container (flFunctionalViewContainer of the editor panel): the subtitle
+ * menu, the overlay behind the menus and the flipper that holds the menu pages. There is no
+ * inflate, so this binds a view that already exists. subtitleMenu is a nested binding rather than
+ * a plain view.
  */
 public final class RelativeFlipperBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final SubtitleLayoutBinding bannerContainer;
+  public final SubtitleLayoutBinding subtitleMenu;
 
   @NonNull
-  public final View colorView;
+  public final View overlayView;
 
   @NonNull
-  public final ViewFlipper viewFlipper;
+  public final ViewFlipper vfFunctionalViews;
 
   private RelativeFlipperBinding(@NonNull RelativeLayout rootView,
-      @NonNull SubtitleLayoutBinding bannerContainer, @NonNull View colorView,
-      @NonNull ViewFlipper viewFlipper) {
+      @NonNull SubtitleLayoutBinding subtitleMenu, @NonNull View overlayView,
+      @NonNull ViewFlipper vfFunctionalViews) {
     this.rootView = rootView;
-    this.bannerContainer = bannerContainer;
-    this.colorView = colorView;
-    this.viewFlipper = viewFlipper;
+    this.subtitleMenu = subtitleMenu;
+    this.overlayView = overlayView;
+    this.vfFunctionalViews = vfFunctionalViews;
   }
 
   @Override
@@ -47,31 +51,31 @@ public final class RelativeFlipperBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.banner_container;
-      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bannerContainer == null) {
-        break missingId;
-      }
-      // The nested binding is built before color_view and view_flipper are looked up. Any failure
-      // inside SubtitleLayoutBinding.bind therefore surfaces first.
-      SubtitleLayoutBinding binding_bannerContainer = SubtitleLayoutBinding.bind(bannerContainer);
-
-      id = R.id.color_view;
-      View colorView = ViewBindings.findChildViewById(rootView, id);
-      if (colorView == null) {
+      id = R.id.overlayView;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
 
-      id = R.id.view_flipper;
-      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
-      if (viewFlipper == null) {
+      id = R.id.subtitleMenu;
+      View subtitleMenu = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleMenu == null) {
+        break missingId;
+      }
+      // The nested binding is built before vfFunctionalViews is looked up. Any failure inside
+      // SubtitleLayoutBinding.bind therefore surfaces first.
+      SubtitleLayoutBinding binding_subtitleMenu = SubtitleLayoutBinding.bind(subtitleMenu);
+
+      id = R.id.vfFunctionalViews;
+      ViewFlipper vfFunctionalViews = ViewBindings.findChildViewById(rootView, id);
+      if (vfFunctionalViews == null) {
         break missingId;
       }
 
       // rootView must be a RelativeLayout. Any other root type makes this cast throw
       // ClassCastException.
-      return new RelativeFlipperBinding((RelativeLayout) rootView, binding_bannerContainer,
-          colorView, viewFlipper);
+      return new RelativeFlipperBinding((RelativeLayout) rootView, binding_subtitleMenu,
+          overlayView, vfFunctionalViews);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,11 +7,12 @@ import android.net.Uri;
 
 import media.FileUtils;
 import app.permission.ZipUtils;
-import app.router.Router;
-import app.service.FileService;
+import router.Router;
+import service.FileService;
 
 import com.fendevan.editorwidget.R;
 import com.fendevan.videogenerator.font.FontHelper;
+import timber.log.Timber;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -26,10 +27,10 @@ public class IxvaZaHelper {
 
   @SuppressLint("CheckResult")
   public static void shareFonts(List<String> fontsPath, Activity activity) {
-    Single.<String>h(emitter -> zipFontFiles(fontsPath, emitter))
-        .A(Schedulers.c())
-        .v(AndroidSchedulers.a())
-        .y(t -> mapErrorToNull(t))
+    Single.<String>create(emitter -> zipFontFiles(fontsPath, emitter))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .onErrorReturn(t -> mapErrorToNull(t))
         .subscribe(
             text -> shareFontFile(activity, text),
             Throwable::printStackTrace
@@ -42,7 +43,7 @@ public class IxvaZaHelper {
       // The archive name is fixed, so each share replaces the previous archive. Overlapping calls
       // write to the same path.
       String zipPath =
-          FontHelper.defaultFontPath + File.separator + "FLOW_Font.zip";
+          FontHelper.defaultFont + File.separator + "FLOW_Font.zip";
       if (FileUtils.fileExists(zipPath)) {
         FileUtils.deleteRecursivelyByPath(zipPath);
       }
@@ -64,7 +65,7 @@ public class IxvaZaHelper {
 
   private static void shareFontFile(Activity activity, String path) throws Exception {
     ArrayList<Uri> list = new ArrayList<>();
-    list.add(((FileService) Router.getService(FileService.class).get()).getUri(path));
+    list.add(((FileService) Router.service(FileService.class).get()).toFileUri(path));
     startShareIntent(activity, list);
   }
 
@@ -88,7 +89,7 @@ public class IxvaZaHelper {
         mimeType = "audio/*";
       }
 
-      ys.a_2.d("Only one file, type is %1$s, uri: %2$s", mimeType, uri);
+      Timber.d("Only one file, type is %1$s, uri: %2$s", mimeType, uri);
 
       i.setDataAndType(uri, mimeType);
       i.putExtra(Intent.EXTRA_STREAM, uri);

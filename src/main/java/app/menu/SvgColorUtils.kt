@@ -4,7 +4,7 @@ import android.content.Context
 import app.dalnorel.util.toPlainParams
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.subtitle.ImageElement
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import app.media2.ColorUtils2
 import media.FileUtils
@@ -15,7 +15,7 @@ import media.FileUtils
 fun collectColorMappings(subtitle: SubtitleTemplateStackContainer): List<ColorPair> {
     // A set, so the same original-to-new pair coming from several SVG elements is kept once.
     val colors = mutableSetOf<ColorPair>()
-    subtitle.imageElements.forEach { element ->
+    subtitle.getImageElements().forEach { element ->
         if (FileUtils.isSvgFile(element.path)) {
             // Only an ImageElement carries a colorMap. Other elements keep every original color.
             val colorMap = if (element.element is ImageElement) {
@@ -23,7 +23,7 @@ fun collectColorMappings(subtitle: SubtitleTemplateStackContainer): List<ColorPa
             } else {
                 emptyMap()
             }
-            SvgCacheManager.loadStyle(element.path)?.d()?.forEach { originColor ->
+            SvgCacheManager.loadStyle(element.path)?.getColorSet()?.forEach { originColor ->
                 val rgbHex = ColorUtils2.toRgbHex(originColor)
                 val color = rgbHex.lowercase()
                 // Map keys may be lower- or upper-case hex, and lower-case is tried first. The
@@ -55,16 +55,16 @@ fun collectSliceColorMappings(
     val colors: MutableList<ColorPair> = mutableListOf()
     val colorMap: MutableMap<String, String>? = dalnoRel.svgColorMap
     //获取色板顺序
-    val order = SvgCacheManager.getColorRatioSortList(
+    val order = SvgCacheManager.getSVGColorRatioSortList(
         context,
         dalnoRel.imagePath,
-        dalnoRel.toPlainParams()
+        dalnoRel.toPlainParams().toMap<Int?, Any?>()
     ) ?: emptyList()
     val colorSet = SvgCacheManager.loadStyleWithColor(
         dalnoRel.imagePath,
         true,
         dalnoRel.toPlainParams()
-    )?.d()?.toMutableList() ?: mutableListOf()
+    )?.getColorSet()?.toMutableList() ?: mutableListOf()
     //按照order顺序排序，都不在order中的按色值排序
     colorSet.sortWith { c1, c2 ->
         val index1 = order.indexOf(c1)

@@ -2,6 +2,8 @@ package app.permission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.Locale;
 
@@ -46,6 +48,13 @@ public final class DeviceHelper {
     /** A tablet: the screen is not a phone's (see DeviceUtils.isPhone). */
     public static boolean isPad(Context context) {
         return !DeviceUtils.isPhone(context.getResources());
+    }
+
+    /** The active network is Wi-Fi. */
+    public static boolean isWifi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isWechatInstalled(Context context) {

@@ -24,6 +24,7 @@ public class DebugPreferences extends BasePreferences {
     private static final String SCREENSHOTS = "enable_screenshots";
     private static final String CREATE_TEMPLATE = "enable_create_template";
     private static final String STETHO = "enable_stetho";
+    private static final String EDITOR_IN_TEMPLATE = "enable_enter_editor_in_template";
     private static final String REMOVE_BG_ACCURATE = "open_choose_remove_bg_accurate";
     private static final String DAY_TO_MINUTE = "compress_day_to_minute";
     private static final String SHOW_TUTORIAL = "show_tutorial";
@@ -124,6 +125,11 @@ public class DebugPreferences extends BasePreferences {
 
     public void setEnableCreateTemplate(boolean enable) {
         put(CREATE_TEMPLATE, enable);
+    }
+
+    /** Debug switch: the template fill screen offers the full editor for every template. */
+    public boolean isEnableEnterEditorInTemplate() {
+        return flag(EDITOR_IN_TEMPLATE);
     }
 
     public boolean isEnableStetho() {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.twitter.sdk.android.tweetcomposer.g_2;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -31,19 +31,19 @@ public class TweetShareHelper {
     public void share(@NonNull String url, @Nullable String text, @Nullable
             String imagePath){
         try {
-            g_2 tweetComposer = new g_2(context)
-                    .g(new URL(url));
+            TweetComposer.Builder tweetComposer = new TweetComposer.Builder(context)
+                    .url(new URL(url));
 
 
             if(!TextUtils.isEmpty(text)){
-                tweetComposer.f(text);
+                tweetComposer.text(text);
             }
 
             if(!TextUtils.isEmpty(imagePath)){
-                tweetComposer.d(Uri.parse(imagePath));
+                tweetComposer.image(Uri.parse(imagePath));
             }
 
-            tweetComposer.e();
+            tweetComposer.show();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -7,8 +7,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.Logger;
-import app.weibo.WeiboApiProvider;
+import log.Logger;
+import com.fendevan.account.component.thirdpartylogin.WeiboSdkHolder;
 
 import com.fendevan.common.utils.FileStorageUtils;
 import com.fendevan.core.util.BitmapUtils;
@@ -39,7 +39,7 @@ public class WeiboShare {
     private final ShareListener listener;
 
     public WeiboShare(@NonNull Activity activity, @Nullable ShareListener listener) {
-        api = WeiboApiProvider.getApi();
+        api = WeiboSdkHolder.createWeiboApi();
         this.listener = listener;
         this.activity = activity;
     }
@@ -54,7 +54,7 @@ public class WeiboShare {
     }
 
     public void handleResult(@Nullable Intent intent) {
-        Logger.debug("onActivityResult: %1$s", intent);
+        Logger.d("onActivityResult: %1$s", intent);
         // The listener is passed on as is and may be null.
         api.doResultIntent(intent, listener);
     }
@@ -69,7 +69,7 @@ public class WeiboShare {
             }
 
             boolean supportMultiImage = api.isWBAppSupportMultipleImage();
-            Logger.debug("Share image, supportMultiImage: %1$s", supportMultiImage);
+            Logger.d("Share image, supportMultiImage: %1$s", supportMultiImage);
             if (supportMultiImage) {
                 message.multiImageObject = new MultiImageObject();
                 ArrayList<Uri> list = new ArrayList<>();
@@ -85,7 +85,7 @@ public class WeiboShare {
             message.textObject.text = desc;
             send(message);
         } catch (Exception e) {
-            Logger.error(e, "Error share image");
+            Logger.e(e, "Error share image");
             if (listener != null) {
                 listener.onError(null);
             }

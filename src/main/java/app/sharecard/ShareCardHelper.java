@@ -16,14 +16,14 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 
 import com.fendevan.common.R;
 import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import qrcode.QrCodeUtils;
+import qrcode.QrCodeBitmapEncoder;
 
 /**
  * Builds the QR-code share card off-screen and captures it as a bitmap.
@@ -119,13 +119,13 @@ public class ShareCardHelper {
                 tvDesc.setText(description);
             }
             // wait for the QR code and all images before capturing the card
-            return Observable.s0(createQrCodeObservable(shortLink, DimenUtils.dpToPx(context, 100.0F), ErrorCorrectionLevel.L),
+            return Observable.zip(createQrCodeObservable(shortLink, DeviceUtils.dpToPx(context, 100.0F), ErrorCorrectionLevel.L),
                     loadImageObservable(ivUserAvatar, Uri.parse(avatarUrl == null ? "" : avatarUrl), true, false,
                             R.drawable.common_avatar_default),
                     loadImageObservable(ivPostCover, coverUri, false, false, 0),
                     loadImageObservable(ivPostCoverBg, coverUri, false, true, 0),
                     (qrBitmap, avatarLoaded, coverLoaded, coverBgLoaded) -> selectBitmap(qrBitmap, avatarLoaded, coverLoaded, coverBgLoaded))
-                .j0(Schedulers.c()).Z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(qrBitmap -> setQrBitmapAndNotify(ivQRCode, callback, view, qrBitmap), throwable -> callback.onError(throwable));
         }
         // Reached only when the guard above fails.
@@ -138,8 +138,8 @@ public class ShareCardHelper {
      */
     public static Bitmap captureView(@NonNull View view) {
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(DimenUtils.dpToPx(view.getContext(),414f), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(DimenUtils.dpToPx(view.getContext(),517f), View.MeasureSpec.EXACTLY)
+            View.MeasureSpec.makeMeasureSpec(DeviceUtils.dpToPx(view.getContext(),414f), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(DeviceUtils.dpToPx(view.getContext(),517f), View.MeasureSpec.EXACTLY)
         );
         // Layout must follow measure before drawing; otherwise the detached view has no bounds to
         // draw into.
@@ -184,7 +184,7 @@ public class ShareCardHelper {
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, level);
         hints.put(EncodeHintType.MARGIN, 1);
-        Bitmap bitmap = QrCodeUtils.createQrCode(link, size, null, 0.0F, hints, Color.BLACK);
+        Bitmap bitmap = QrCodeBitmapEncoder.INSTANCE.encode(link, size, null, 0.0F, hints, Color.BLACK);
         emitter.onNext(bitmap);
         emitter.onComplete();
     }
@@ -213,6 +213,6 @@ public class ShareCardHelper {
         boolean centerCorp,
         @DrawableRes int placeHolder) {
         return Observable.create(emitter -> loadImageInto(uri,circle,centerCorp,placeHolder,imageView,emitter))
-            .j0(AndroidSchedulers.mainThread());
+            .subscribeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -29,7 +29,7 @@ public class PostShareUtils {
             return "";
         }
         // The application context must be App here, otherwise the cast throws ClassCastException.
-        if (DeviceHelper.isShareLinkEnabled(context)) {
+        if (DeviceHelper.isChinaRegion(context)) {
             return ((App) context.getApplicationContext()).getAccountManager().buildUrl(post.id);
         }
         // Falls back to the link stored on the post as it is.

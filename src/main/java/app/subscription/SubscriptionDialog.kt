@@ -8,11 +8,11 @@ import androidx.annotation.StringRes
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import app.ui.binding.SubscriptionBinding
-import p1.a_2
+import router.Router
 import ui.sheet.PeekBottomSheetDialog
 
 class SubscriptionDialog(context: Context, private val subscriptionFrom: SubscriptionFrom) :
-    PeekBottomSheetDialog(context, halfScreen = true, fullScreen = false) {
+    PeekBottomSheetDialog(context, fullScreen = false) {
 
     /**
      * Declared above init so the binding exists when init runs.
@@ -36,7 +36,7 @@ class SubscriptionDialog(context: Context, private val subscriptionFrom: Subscri
     }
 
     private fun onSubscribeClicked(context: Context, view: View) {
-        a_2.a("/app/subscription").i("mavericks:arg", SubscriptionArgument(subscriptionFrom)).u(context)
+        Router.build("/app/subscription").putExtra("mavericks:arg", SubscriptionArgument(subscriptionFrom)).start(context)
         dismiss()
     }
 

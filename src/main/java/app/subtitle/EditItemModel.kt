@@ -9,8 +9,6 @@ import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.template.binding.SelectMediaItemBinding
 import media.FileUtils
-import yf.GlideUtils
-import yf.TemplateModel
 import java.io.File
 
 /**
@@ -21,36 +19,43 @@ import java.io.File
 abstract class EditItemModel : ViewBindingEpoxyModelWithHolder<SelectMediaItemBinding>() {
 
     @EpoxyAttribute
-    var duration: Long = 0
+    var durationUsWithSpeed: Long = 0
 
     @EpoxyAttribute
-    var highlighted: Boolean = false
+    var selected: Boolean = false
 
     @EpoxyAttribute
     var index: Int = 0
 
+    /** The colour of the slot's index badge: slots of one identifier share it; -1 draws no badge. */
     @EpoxyAttribute
-    var selectedOrder: Int = -1
+    var indexColor: Int = -1
 
     @EpoxyAttribute
     var path: String? = null
 
     @EpoxyAttribute
-    var extras: Map<Int, Any>? = null
+    var extraImageMap: Map<Int, *>? = null
+
+    /** A slot the template does not let the user fill shows the lock. */
+    @EpoxyAttribute
+    var locked: Boolean = false
+
+    /** Image-text templates show the edit label instead of a duration. */
+    @EpoxyAttribute
+    var imageTextTemplate: Boolean = false
 
     @EpoxyAttribute
-    var showEditIcon: Boolean = false
+    var toggleListener: ((View, Boolean) -> Unit)? = null
 
     @EpoxyAttribute
-    var inEditMode: Boolean = false
-
-    @EpoxyAttribute
-    lateinit var clickListener: (View, Boolean) -> Unit
-
-    @EpoxyAttribute
-    var showCutout: Boolean = false
+    var cutoutComponent: Boolean = false
 
     override fun SelectMediaItemBinding.onBind() {
+        val highlighted = selected
+        val showEditIcon = locked
+        val inEditMode = imageTextTemplate
+        val duration = durationUsWithSpeed
         if (highlighted) {
             rlThumbnailContent.setBackgroundResource(R.drawable.template_fill_edit_item_thumbnail_selected_bg)
         } else {
@@ -88,20 +93,19 @@ abstract class EditItemModel : ViewBindingEpoxyModelWithHolder<SelectMediaItemBi
                     if (path != it.getTag(it.id)) {
                         // SVG paths load through TemplateModel so that extras go with the request.
                         if (FileUtils.isSvgFile(path)) {
-                            GlideUtils
-                                .applyDefaultOptions(Glide.with(ivThumbnail))
-                                .load(TemplateModel(path, extras)).c().into(ivThumbnail)
+                            Glide.with(ivThumbnail)
+                                .load(File(path)).centerCrop().into(ivThumbnail)
                         } else if (FileUtils.isAnimatedImage(path)) {
                             val uri = Uri.fromFile(File(path))
                             Glide.with(ivThumbnail)
                                 .load(uri)
-                                .c()
+                                .centerCrop()
                                 .into(ivThumbnail)
                         } else {
                             val uri = Uri.fromFile(File(path))
                             Glide.with(ivThumbnail)
                                 .load(uri)
-                                .c()
+                                .centerCrop()
                                 .into(ivThumbnail)
                         }
                         // Records the loaded path under the view's id. A rebind with the same path
@@ -112,20 +116,20 @@ abstract class EditItemModel : ViewBindingEpoxyModelWithHolder<SelectMediaItemBi
             }
         }
 
-        clRoot.setOnClickListener {
+        contentLayout.setOnClickListener {
             // Reports whether the lock is shown, so the caller can tell a locked slot from an
             // editable one.
-            clickListener.invoke(clRoot, showEditIcon)
+            toggleListener?.invoke(contentLayout, showEditIcon)
         }
 
-        // A selectedOrder of -1 means the slot has no selection order, so only the plain index is
+        // An indexColor of -1 means the slot shares no identifier, so only the plain index is
         // drawn.
-        if (selectedOrder == -1) {
+        if (indexColor == -1) {
             tvIndex.setIndex(index.toString())
         } else {
-            tvIndex.setSelectedIndex(index.toString(), selectedOrder)
+            tvIndex.setIndexAndColor(index.toString(), indexColor)
         }
-        ivCutout.visibility = if (showCutout) View.VISIBLE else View.GONE
+        ivCutout.visibility = if (cutoutComponent) View.VISIBLE else View.GONE
     }
 
     override fun getDefaultLayout(): Int = R.layout.template_fill_edit_item

@@ -18,25 +18,29 @@ abstract class EditSubtitleGroupItemModel: ViewBindingEpoxyModelWithHolder<Subti
     var selected: Boolean = false
 
     @EpoxyAttribute
-    var subtitle: String? = null
+    var text: String? = null
+
+    /** The last child row of an expanded group takes the bottom-piece background. */
+    @EpoxyAttribute
+    var last: Boolean = false
 
     @EpoxyAttribute
     lateinit var clickListener: (View) -> Unit
 
     @EpoxyAttribute
-    lateinit var editClickListener: () -> Unit
+    var clickAction: (() -> Unit)? = null
 
     override fun SubtitleItemBinding.onBind() {
-        if (selected) {
-            clRoot.setBackgroundResource(R.drawable.template_fill_text_bottom_item_bg)
+        if (last) {
+            contentLayout.setBackgroundResource(R.drawable.template_fill_text_bottom_item_bg)
         } else {
-            clRoot.setBackgroundResource(R.drawable.template_fill_text_mid_item_bg)
+            contentLayout.setBackgroundResource(R.drawable.template_fill_text_mid_item_bg)
         }
-        tvSubtitle.text = subtitle
-        clRoot.isSelected = true
-        // The handler passes clRoot itself, so the caller receives the row view.
-        clRoot.setOnClickListener {
-            clickListener.invoke(clRoot)
+        tvSubtitle.text = text
+        contentLayout.isSelected = true
+        // The handler passes contentLayout itself, so the caller receives the row view.
+        contentLayout.setOnClickListener {
+            clickListener.invoke(contentLayout)
         }
     }
 
@@ -44,7 +48,7 @@ abstract class EditSubtitleGroupItemModel: ViewBindingEpoxyModelWithHolder<Subti
      * Clears the handler so a recycled view no longer calls this model's lambda.
      */
     override fun SubtitleItemBinding.onUnbind() {
-        clRoot.setOnClickListener(null)
+        contentLayout.setOnClickListener(null)
     }
 
     override fun getDefaultLayout(): Int = R.layout.template_fill_edit_subtitle_group_item

@@ -21,16 +21,16 @@ abstract class EditSubtitleGroupTitleItemModel: ViewBindingEpoxyModelWithHolder<
     var expanded: Boolean = false
 
     @EpoxyAttribute
-    var title: String? = null
+    var text: String? = null
 
     @EpoxyAttribute
     lateinit var clickListener: (View) -> Unit
 
     override fun ArrowSubtitleBinding.onBind() {
-        tvSubtitle.text = title
+        tvSubtitle.text = text
         // The arrow points down when the group is expanded and right when it is collapsed.
         ivArrow.setImageResource(if (expanded) R.drawable.template_fill_arrow_down else R.drawable.template_fill_arrow_right)
-        clRoot.apply {
+        contentLayout.apply {
             // When expanded, the header takes the top-piece background so it lines up with the
             // rows beneath it.
             setBackgroundResource(
@@ -38,7 +38,7 @@ abstract class EditSubtitleGroupTitleItemModel: ViewBindingEpoxyModelWithHolder<
             )
             isSelected = selected
             setOnClickListener {
-                clickListener.invoke(clRoot)
+                clickListener.invoke(contentLayout)
             }
         }
 
@@ -48,7 +48,7 @@ abstract class EditSubtitleGroupTitleItemModel: ViewBindingEpoxyModelWithHolder<
      * Clears the handler so a recycled view no longer calls this model's lambda.
      */
     override fun ArrowSubtitleBinding.onUnbind() {
-        clRoot.setOnClickListener(null)
+        contentLayout.setOnClickListener(null)
     }
 
     override fun getDefaultLayout(): Int = R.layout.template_fill_edit_subtitle_group_title_item

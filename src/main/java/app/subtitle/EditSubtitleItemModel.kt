@@ -20,17 +20,17 @@ abstract class EditSubtitleItemModel: ViewBindingEpoxyModelWithHolder<ItemEditSu
     var index: Int = 0
 
     @EpoxyAttribute
-    var subtitle: String? = null
+    var text: String? = null
 
     @EpoxyAttribute
     lateinit var clickListener: (View) -> Unit
 
     override fun ItemEditSubtitleBinding.onBind() {
-        tvSubtitle.text = subtitle
-        clRoot.setOnClickListener {
-            clickListener.invoke(clRoot)
+        tvSubtitle.text = text
+        container.setOnClickListener {
+            clickListener.invoke(container)
         }
-        clRoot.isSelected = selected
+        container.isSelected = selected
         // The edit icon follows the selection state: it is visible when the line is selected and
         // gone otherwise.
         ivEdit.visibility = if (selected) View.VISIBLE else View.GONE

@@ -27,23 +27,23 @@ public class SubtitleGroupModel extends EditSubtitleGroupItemModel implements Ge
     private OnModelBoundListener<SubtitleGroupModel, ViewBindingHolder> boundListener_subtitlegroupmodel_epoxyGeneratedModel;
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public SubtitleGroupModel onClick(@NonNull BooleanCallback<? super View, Unit> listener) {
         // Like the other state setters, this calls e5() before the field changes; the id setters
         // skip it.
-        e5();
+        onMutation();
         super.setClickListener(listener);
         return this;
     }
 
     @Override
     public SubtitleGroupModel setOnClick(@NonNull UnitCallback<Unit> callback) {
-        e5();
+        onMutation();
         super.setClickAction(callback);
         return this;
     }
@@ -84,14 +84,14 @@ public class SubtitleGroupModel extends EditSubtitleGroupItemModel implements Ge
 
     @Override
     public SubtitleGroupModel last(boolean last) {
-        e5();
+        onMutation();
         super.setLast(last);
         return this;
     }
 
     @Override
     public SubtitleGroupModel text(@Nullable String text) {
-        e5();
+        onMutation();
         super.setText(text);
         return this;
     }
@@ -156,7 +156,7 @@ public class SubtitleGroupModel extends EditSubtitleGroupItemModel implements Ge
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -25,23 +25,23 @@ public class SubtitleGroupTitleModel extends EditSubtitleGroupTitleItemModel imp
     private OnModelBoundListener<SubtitleGroupTitleModel, ViewBindingHolder> boundListener_subtitlegrouptitlemodel_epoxyGeneratedModel;
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public SubtitleGroupTitleModel onClick(@NonNull BooleanCallback<? super View, Unit> listener) {
         // Like the other state setters, this calls e5() before the field changes; the id setters
         // skip it.
-        e5();
+        onMutation();
         super.setClickListener(listener);
         return this;
     }
 
     @Override
     public SubtitleGroupTitleModel selected(boolean selected) {
-        e5();
+        onMutation();
         super.setSelected(selected);
         return this;
     }
@@ -82,14 +82,14 @@ public class SubtitleGroupTitleModel extends EditSubtitleGroupTitleItemModel imp
 
     @Override
     public SubtitleGroupTitleModel expanded(boolean expanded) {
-        e5();
+        onMutation();
         super.setExpanded(expanded);
         return this;
     }
 
     @Override
     public SubtitleGroupTitleModel text(@Nullable String text) {
-        e5();
+        onMutation();
         super.setText(text);
         return this;
     }
@@ -155,7 +155,7 @@ public class SubtitleGroupTitleModel extends EditSubtitleGroupTitleItemModel imp
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

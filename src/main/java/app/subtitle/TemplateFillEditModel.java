@@ -15,7 +15,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public class TemplateFillEditModel extends EditItemModel implements GeneratedModel<ViewBindingHolder>, TemplateFillEditModelBuilder {
     /**
@@ -24,9 +24,9 @@ public class TemplateFillEditModel extends EditItemModel implements GeneratedMod
     private OnModelBoundListener<TemplateFillEditModel, ViewBindingHolder> boundListener_templatefilleditmodel_epoxyGeneratedModel;
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -34,29 +34,29 @@ public class TemplateFillEditModel extends EditItemModel implements GeneratedMod
      * state setter.
      */
     @Override
-    public TemplateFillEditModel onToggle(@NonNull BinaryFunction<? super View, ? super Boolean, Unit> listener) {
-        e5();
+    public TemplateFillEditModel onToggle(@NonNull Function2<? super View, ? super Boolean, Unit> listener) {
+        onMutation();
         super.setToggleListener(listener);
         return this;
     }
 
     @Override
     public TemplateFillEditModel selected(boolean selected) {
-        e5();
+        onMutation();
         super.setSelected(selected);
         return this;
     }
 
     @Override
     public TemplateFillEditModel durationUsWithSpeed(long durationUsWithSpeed) {
-        e5();
+        onMutation();
         super.setDurationUsWithSpeed(durationUsWithSpeed);
         return this;
     }
 
     @Override
     public TemplateFillEditModel extraImageMap(@Nullable Map<Integer, ?> extraImageMap) {
-        e5();
+        onMutation();
         super.setExtraImageMap(extraImageMap);
         return this;
     }
@@ -149,21 +149,21 @@ public class TemplateFillEditModel extends EditItemModel implements GeneratedMod
 
     @Override
     public TemplateFillEditModel locked(boolean locked) {
-        e5();
+        onMutation();
         super.setLocked(locked);
         return this;
     }
 
     @Override
     public TemplateFillEditModel index(int index) {
-        e5();
+        onMutation();
         super.setIndex(index);
         return this;
     }
 
     @Override
     public TemplateFillEditModel indexColor(int indexColor) {
-        e5();
+        onMutation();
         super.setIndexColor(indexColor);
         return this;
     }
@@ -192,21 +192,21 @@ public class TemplateFillEditModel extends EditItemModel implements GeneratedMod
 
     @Override
     public TemplateFillEditModel imageTextTemplate(boolean imageTextTemplate) {
-        e5();
+        onMutation();
         super.setImageTextTemplate(imageTextTemplate);
         return this;
     }
 
     @Override
     public TemplateFillEditModel path(@Nullable String path) {
-        e5();
+        onMutation();
         super.setPath(path);
         return this;
     }
 
     @Override
     public TemplateFillEditModel cutoutComponent(boolean cutoutComponent) {
-        e5();
+        onMutation();
         super.setCutoutComponent(cutoutComponent);
         return this;
     }
@@ -228,7 +228,7 @@ public class TemplateFillEditModel extends EditItemModel implements GeneratedMod
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

@@ -9,14 +9,14 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Chainable setters for one template fill item. durationUsWithSpeed is a long, and the extra image
  * map is keyed by Integer.
  */
 public interface TemplateFillEditModelBuilder {
-    TemplateFillEditModelBuilder onToggle(@NonNull BinaryFunction<? super View, ? super Boolean, Unit> listener);
+    TemplateFillEditModelBuilder onToggle(@NonNull Function2<? super View, ? super Boolean, Unit> listener);
 
     TemplateFillEditModelBuilder index(int index);
 

@@ -22,16 +22,16 @@ public class TemplateFillEditSubtitleModel extends EditSubtitleItemModel impleme
     private OnModelBoundListener<TemplateFillEditSubtitleModel, ViewBindingHolder> boundListener_templatefilleditsubtitlemodel_epoxyGeneratedModel;
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public TemplateFillEditSubtitleModel onClick(@NonNull BooleanCallback<? super View, Unit> listener) {
         // Like the other state setters, this calls e5() before the field changes; setNumbers and
         // id skip it.
-        e5();
+        onMutation();
         super.setClickListener(listener);
         return this;
     }
@@ -67,21 +67,21 @@ public class TemplateFillEditSubtitleModel extends EditSubtitleItemModel impleme
 
     @Override
     public TemplateFillEditSubtitleModel index(int index) {
-        e5();
+        onMutation();
         super.setIndex(index);
         return this;
     }
 
     @Override
     public TemplateFillEditSubtitleModel selected(boolean selected) {
-        e5();
+        onMutation();
         super.setSelected(selected);
         return this;
     }
 
     @Override
     public TemplateFillEditSubtitleModel text(@Nullable String text) {
-        e5();
+        onMutation();
         super.setText(text);
         return this;
     }
@@ -147,7 +147,7 @@ public class TemplateFillEditSubtitleModel extends EditSubtitleItemModel impleme
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 }

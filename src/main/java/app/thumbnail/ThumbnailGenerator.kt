@@ -87,7 +87,7 @@ class ThumbnailGenerator(
         // This detaches the previous player's listener, so success is no longer called for that
         // player.
         releasePlayer(false)
-        player = ImageCaptureVideoPlayer.factory(draft, toBuild = false)
+        player = ImageCaptureVideoPlayer.create(draft, clearCacheInInit = false)
         player?.listener = object : ImageCaptureVideoPlayer.CaptureListener {
             override fun onCaptured(savePath: String) {
                 success.invoke()
@@ -100,7 +100,7 @@ class ThumbnailGenerator(
         // PNG is used only when the extension ends in .png; any other extension gives JPEG.
         // Quality is 100.
         player?.startCapture(if(ext.endsWith(".png", ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
-            100, false, fileName, parent, true, forceGenerate = key.forceGenerate)
+            100, false, fileName, parent, true, reuseExisting = !key.forceGenerate)
         processNext()
     }
 

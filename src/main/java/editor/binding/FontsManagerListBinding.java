@@ -36,12 +36,12 @@ public final class FontsManagerListBinding implements ViewBinding {
   public final EpoxyRecyclerView list;
 
   @NonNull
-  public final EditSearchHeaderBinding searchHeader;
+  public final SearchHeaderBinding searchHeader;
 
   private FontsManagerListBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout header, @NonNull FrameLayout language,
       @NonNull TextView languageLabel, @NonNull EpoxyRecyclerView list,
-      @NonNull EditSearchHeaderBinding searchHeader) {
+      @NonNull SearchHeaderBinding searchHeader) {
     this.rootView = rootView;
     this.header = header;
     this.language = language;
@@ -92,7 +92,7 @@ public final class FontsManagerListBinding implements ViewBinding {
       }
 
       // The search header is found as a plain View and then handed to
-      // EditSearchHeaderBinding.bind. Because of this, its own children are checked before
+      // SearchHeaderBinding.bind. Because of this, its own children are checked before
       // tvLanguage is looked up.
       View searchHeader;
       id = R.id.searchHeader;
@@ -100,7 +100,7 @@ public final class FontsManagerListBinding implements ViewBinding {
       if (searchHeader == null) {
         break missingId;
       }
-      EditSearchHeaderBinding binding_searchHeader = EditSearchHeaderBinding.bind(searchHeader);
+      SearchHeaderBinding binding_searchHeader = SearchHeaderBinding.bind(searchHeader);
 
       id = R.id.tvLanguage;
       TextView languageLabel = ViewBindings.findChildViewById(rootView, id);

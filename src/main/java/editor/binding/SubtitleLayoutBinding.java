@@ -24,60 +24,60 @@ public final class SubtitleLayoutBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final DivisionBinding inputPanel;
+  public final DivisionBinding llInputPanel;
 
   @NonNull
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final SubtitleFontView fontPage;
+  public final SubtitleFontView rlSubtitleTypesFontsPage;
 
   @NonNull
-  public final SubtitleAnimationView animationPage;
+  public final SubtitleAnimationView rlTextAnimation;
 
   @NonNull
-  public final FontSizeViewBinding fontSize;
+  public final FontSizeViewBinding rlTextFontSize;
 
   @NonNull
-  public final TextFormatBinding format;
+  public final TextFormatBinding rlTextFormat;
 
   @NonNull
-  public final TextSpacingBinding spacing;
+  public final TextSpacingBinding rlTextSpacing;
 
   @NonNull
-  public final SubtitleTypeView typePage;
+  public final SubtitleTypeView rvSubtitleTypesPage;
 
   @NonNull
-  public final SubtitleSettingsBinding indicator;
+  public final SubtitleSettingsBinding subtitleIndicator;
 
   @NonNull
   public final SubtitleInputLayout inputLayout;
 
   @NonNull
-  public final TextStyleFrameLayout textStyleFrame;
+  public final TextStyleFrameLayout textStyleFrameLayout;
 
   @NonNull
   public final ViewFlipper subtitleFlipper;
 
-  private SubtitleLayoutBinding(@NonNull ConstraintLayout root, @NonNull DivisionBinding inputPanel,
-      @NonNull ConstraintLayout containerLayout, @NonNull SubtitleFontView fontPage,
-      @NonNull SubtitleAnimationView animationPage, @NonNull FontSizeViewBinding fontSize,
-      @NonNull TextFormatBinding format, @NonNull TextSpacingBinding spacing,
-      @NonNull SubtitleTypeView typePage, @NonNull SubtitleSettingsBinding indicator,
-      @NonNull SubtitleInputLayout inputLayout, @NonNull TextStyleFrameLayout textStyleFrame,
+  private SubtitleLayoutBinding(@NonNull ConstraintLayout root, @NonNull DivisionBinding llInputPanel,
+      @NonNull ConstraintLayout containerLayout, @NonNull SubtitleFontView rlSubtitleTypesFontsPage,
+      @NonNull SubtitleAnimationView rlTextAnimation, @NonNull FontSizeViewBinding rlTextFontSize,
+      @NonNull TextFormatBinding rlTextFormat, @NonNull TextSpacingBinding rlTextSpacing,
+      @NonNull SubtitleTypeView rvSubtitleTypesPage, @NonNull SubtitleSettingsBinding subtitleIndicator,
+      @NonNull SubtitleInputLayout inputLayout, @NonNull TextStyleFrameLayout textStyleFrameLayout,
       @NonNull ViewFlipper subtitleFlipper) {
     this.root = root;
-    this.inputPanel = inputPanel;
+    this.llInputPanel = llInputPanel;
     this.containerLayout = containerLayout;
-    this.fontPage = fontPage;
-    this.animationPage = animationPage;
-    this.fontSize = fontSize;
-    this.format = format;
-    this.spacing = spacing;
-    this.typePage = typePage;
-    this.indicator = indicator;
+    this.rlSubtitleTypesFontsPage = rlSubtitleTypesFontsPage;
+    this.rlTextAnimation = rlTextAnimation;
+    this.rlTextFontSize = rlTextFontSize;
+    this.rlTextFormat = rlTextFormat;
+    this.rlTextSpacing = rlTextSpacing;
+    this.rvSubtitleTypesPage = rvSubtitleTypesPage;
+    this.subtitleIndicator = subtitleIndicator;
     this.inputLayout = inputLayout;
-    this.textStyleFrame = textStyleFrame;
+    this.textStyleFrameLayout = textStyleFrameLayout;
     this.subtitleFlipper = subtitleFlipper;
   }
 
@@ -99,7 +99,7 @@ public final class SubtitleLayoutBinding implements ViewBinding {
       if (llInputPanel == null) {
         break missingId;
       }
-      // llInputPanel is bound as a DivisionBinding but exposed as inputPanel.
+      // llInputPanel is bound as a DivisionBinding but exposed as llInputPanel.
       DivisionBinding binding_inputPanel = DivisionBinding.bind(llInputPanel);
 
       // containerLayout is the root itself, cast here before the remaining lookups. A
@@ -107,14 +107,14 @@ public final class SubtitleLayoutBinding implements ViewBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.rlSubtitleTypesFontsPage;
-      SubtitleFontView fontPage = ViewBindings.findChildViewById(rootView, id);
-      if (fontPage == null) {
+      SubtitleFontView rlSubtitleTypesFontsPage = ViewBindings.findChildViewById(rootView, id);
+      if (rlSubtitleTypesFontsPage == null) {
         break missingId;
       }
 
       id = R.id.rlTextAnimation;
-      SubtitleAnimationView animationPage = ViewBindings.findChildViewById(rootView, id);
-      if (animationPage == null) {
+      SubtitleAnimationView rlTextAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (rlTextAnimation == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class SubtitleLayoutBinding implements ViewBinding {
       if (rlTextFontSize == null) {
         break missingId;
       }
-      // The rlTextFontSize view is wrapped as fontSize. rlTextFormat and rlTextSpacing below are
-      // wrapped the same way, as format and spacing.
+      // The rlTextFontSize view is wrapped as rlTextFontSize. rlTextFormat and rlTextSpacing below are
+      // wrapped the same way, as rlTextFormat and rlTextSpacing.
       FontSizeViewBinding binding_fontSize = FontSizeViewBinding.bind(rlTextFontSize);
 
       id = R.id.rlTextFormat;
@@ -142,8 +142,8 @@ public final class SubtitleLayoutBinding implements ViewBinding {
       TextSpacingBinding binding_spacing = TextSpacingBinding.bind(rlTextSpacing);
 
       id = R.id.rvSubtitleTypesPage;
-      SubtitleTypeView typePage = ViewBindings.findChildViewById(rootView, id);
-      if (typePage == null) {
+      SubtitleTypeView rvSubtitleTypesPage = ViewBindings.findChildViewById(rootView, id);
+      if (rvSubtitleTypesPage == null) {
         break missingId;
       }
 
@@ -152,7 +152,7 @@ public final class SubtitleLayoutBinding implements ViewBinding {
       if (subtitleIndicator == null) {
         break missingId;
       }
-      // subtitleIndicator is bound through SubtitleSettingsBinding and exposed as indicator, so
+      // subtitleIndicator is bound through SubtitleSettingsBinding and exposed as subtitleIndicator, so
       // its children come from that binding, not from this one.
       SubtitleSettingsBinding binding_indicator = SubtitleSettingsBinding.bind(subtitleIndicator);
 
@@ -163,8 +163,8 @@ public final class SubtitleLayoutBinding implements ViewBinding {
       }
 
       id = R.id.textStyleFrameLayout;
-      TextStyleFrameLayout textStyleFrame = ViewBindings.findChildViewById(rootView, id);
-      if (textStyleFrame == null) {
+      TextStyleFrameLayout textStyleFrameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textStyleFrameLayout == null) {
         break missingId;
       }
 
@@ -177,8 +177,8 @@ public final class SubtitleLayoutBinding implements ViewBinding {
 
       // containerLayout and the first argument are the same view, passed twice.
       return new SubtitleLayoutBinding((ConstraintLayout) rootView, binding_inputPanel,
-          containerLayout, fontPage, animationPage, binding_fontSize, binding_format,
-          binding_spacing, typePage, binding_indicator, inputLayout, textStyleFrame,
+          containerLayout, rlSubtitleTypesFontsPage, rlTextAnimation, binding_fontSize, binding_format,
+          binding_spacing, rvSubtitleTypesPage, binding_indicator, inputLayout, textStyleFrameLayout,
           subtitleFlipper);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,11 +9,11 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.subtitle.font.SubTitleFontAttribute
 import com.fendevan.flowmaterial.ui.style.MaterialStyle
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateTextElement
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
-import files.ColorHexUtils
+import app.media2.ColorUtils2 as ColorHexUtils
 import kotlin.random.Random
 
 private fun applyFontAttribute(textStyle: SubtitleTextStyle, attribute: SubTitleFontAttribute?) {
@@ -84,7 +84,7 @@ fun Draft.applyMaterialStyle(
             }
         } else if (it is SubtitleTemplateStackContainer) {
             // Template containers map each text element with the same rules as a single subtitle.
-            it.textElements.forEach { element ->
+            it.getTextElements().forEach { element ->
                 val textStyle = element as SubtitleTemplateTextElement
                 when (textStyle.textType) {
                     2 -> {
@@ -175,14 +175,14 @@ fun Draft.applySvgFillColors(
     }
 
     imageSlices.forEach { slice ->
-        val style = SvgCacheManager.instance.loadStyleWithColor(
+        val style = SvgCacheManager.loadStyleWithColor(
             slice.imagePath, true,
             slice.toPlainParams()
         )
         // A slice whose style fails to load keeps its previous color map.
         style ?: return@forEach
         val svgOriginColors =
-            style.colorSet.map { ColorHexUtils.toRGBColorHexString(it).uppercase() }
+            style.getColorSet().map { ColorHexUtils.toRgbHex(it).uppercase() }
         val originColorMaps = mutableMapOf<String, String>()
         // Keys and values are uppercased so lookups match the uppercased colors read from the
         // style.

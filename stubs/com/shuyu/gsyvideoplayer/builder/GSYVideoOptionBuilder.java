@@ -6,7 +6,13 @@
  */
 package com.shuyu.gsyvideoplayer.builder;
 
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import java.io.File;
 
 import videocallback.SimpleVideoCallback;
 
@@ -15,6 +21,10 @@ public class GSYVideoOptionBuilder {
     private String playTag = "";
     private int playPosition = -1;
     private SimpleVideoCallback callBack;
+    private View thumbImageView;
+    private String videoTitle = "";
+    private boolean cacheWithPlay;
+    private GSYVideoProgressListener progressListener;
 
     public GSYVideoOptionBuilder setUrl(String url) {
         this.url = url;
@@ -72,10 +82,40 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
+    /** Shown over the player until playback starts. */
+    public GSYVideoOptionBuilder setThumbImageView(View thumbImageView) {
+        this.thumbImageView = thumbImageView;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
+        this.cacheWithPlay = cacheWithPlay;
+        return this;
+    }
+
+    /** The stand-in player plays straight from the URL, so it keeps no cache. */
+    public GSYVideoOptionBuilder setCachePath(File cachePath) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setGSYVideoProgressListener(GSYVideoProgressListener progressListener) {
+        this.progressListener = progressListener;
+        return this;
+    }
+
     public void build(GSYBaseVideoPlayer player) {
         player.setPlayTag(playTag);
         player.setPlayPosition(playPosition);
         player.setVideoAllCallBack(callBack);
-        player.setUp(url, false, "");
+        player.setGSYVideoProgressListener(progressListener);
+        if (thumbImageView != null && player instanceof NormalGSYVideoPlayer) {
+            ((NormalGSYVideoPlayer) player).setThumbImageView(thumbImageView);
+        }
+        player.setUp(url, cacheWithPlay, videoTitle);
     }
 }

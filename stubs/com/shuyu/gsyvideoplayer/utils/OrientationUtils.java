@@ -1,7 +1,8 @@
 /*
  * Stand-in for GSYVideoPlayer's OrientationUtils (com.shuyu), which no registry serves. Own code,
  * written from its callers: the fullscreen button turns the player's screen between landscape and
- * portrait.
+ * portrait, and leaving full screen turns it back to portrait. The device's own rotation is not
+ * followed (the stand-in has no sensor listener), so enabling it changes nothing.
  */
 package com.shuyu.gsyvideoplayer.utils;
 
@@ -24,5 +25,12 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
+    }
+
+    public void setEnable(boolean enable) {
+    }
+
+    public void backToProtVideo() {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

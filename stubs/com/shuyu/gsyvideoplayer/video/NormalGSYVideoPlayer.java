@@ -167,5 +167,27 @@ public class NormalGSYVideoPlayer extends GSYBaseVideoPlayer {
         VideoPlayerManager.instance().setCurrent(this);
         videoView.start();
         mCurrentState = CURRENT_STATE_PLAYING;
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onStarted(mUrl);
+        }
+        removeCallbacks(reportProgress);
+        post(reportProgress);
     }
+
+    /** While it plays, the player reports its position to the progress listener twice a second. */
+    private final Runnable reportProgress = new Runnable() {
+        @Override
+        public void run() {
+            if (mCurrentState != CURRENT_STATE_PLAYING) {
+                return;
+            }
+            if (mProgressListener != null) {
+                long duration = videoView.getDuration();
+                long position = videoView.getCurrentPosition();
+                long percent = duration > 0 ? position * 100 / duration : 0;
+                mProgressListener.onProgress(percent, videoView.getBufferPercentage(), position, duration);
+            }
+            postDelayed(this, 500);
+        }
+    };
 }

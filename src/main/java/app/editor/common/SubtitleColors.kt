@@ -7,21 +7,29 @@ import com.fendevan.core.util.ColorUtils2
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.subtitle.ImageElement
+import app.menu.ColorPair
 import java.util.Locale
 import svg.cache.SvgCache
+
+/**
+ * The colours of an element's SVG, each as a [ColorPair] (the colour the file holds, the colour it
+ * is shown in after the element's colour map): the replace-colour menus and the MelsaVex colour row
+ * read them.
+ */
+object SubtitleColors {
 
 /**
  * Pairs each SVG image's colors with their replacements from the element's colorMap. Non-SVG
  * images are skipped.
  */
-fun collectSubtitleColors(subtitle: SubtitleTemplateStackContainer): List<SvgColor> {
-    val colorSet = LinkedHashSet<SvgColor>() // ensure that no duplicate
-    subtitle.imageElements.forEach { container ->
+fun collectSubtitleColors(subtitle: SubtitleTemplateStackContainer): List<ColorPair> {
+    val colorSet = LinkedHashSet<ColorPair>() // ensure that no duplicate
+    subtitle.getImageElements().forEach { container ->
         if (StoragePathUtils.isSvgFile(container.path)) {
             // Non-ImageElement elements, or a null colorMap, give an empty map, so every color
             // maps to itself.
             val colorMap: Map<String, String> = ((if (container.element is ImageElement) (container.element as ImageElement).colorMap else emptyMap()) ?: emptyMap())
-            SvgCache.instance.getFilePicture(container.path)?.d()?.forEach { color ->
+            SvgCache.getFilePicture(container.path)?.getColorSet()?.forEach { color ->
                 val hexColor = ColorUtils2.toRgbHex(color)
                 // Tries the lowercase hex key, then the uppercase one, so a map keyed either way
                 // matches. Stored values get '#' prepended before parsing.
@@ -33,7 +41,7 @@ fun collectSubtitleColors(subtitle: SubtitleTemplateStackContainer): List<SvgCol
                     color
                 }
                 colorSet.add(
-                    SvgColor(
+                    ColorPair(
                         color,
                         replacementColor
                     )
@@ -44,17 +52,17 @@ fun collectSubtitleColors(subtitle: SubtitleTemplateStackContainer): List<SvgCol
 
     // LinkedHashSet drops only identical pairs. Sorting by replacement puts colors sharing a
     // replacement next to each other.
-    return colorSet.sortedWith { o1, o2 -> compareValues(o1.replacement, o2.replacement) }
+    return colorSet.sortedWith { o1, o2 -> compareValues(o1.second, o2.second) }
 }
 
 /**
  * Unlike collectSubtitleColors, this keeps duplicates and orders colors by dominance, not by
  * replacement.
  */
-fun collectDalnoRelColors(context: Context, dalnoRel: DalnoRel) = mutableListOf<SvgColor>().apply {
+fun collectDalnoRelColors(context: Context, dalnoRel: DalnoRel) = mutableListOf<ColorPair>().apply {
     val colorMap: Map<String, String> = dalnoRel.svgColorMap ?: emptyMap()
-    val dominantColors = SvgCache.instance.getDominantColors(context, dalnoRel.imagePath, dalnoRel.buildBasicPropertyMap()) ?: emptyList()
-    val colors = SvgCache.instance.getFilePictureRecolored(dalnoRel.imagePath, true, dalnoRel.buildBasicPropertyMap())?.d()?.toMutableList() ?: mutableListOf()
+    val dominantColors = SvgCache.getDominantColors(context, dalnoRel.imagePath, dalnoRel.buildBasicPropertyMap()) ?: emptyList()
+    val colors = SvgCache.getFilePictureRecolored(dalnoRel.imagePath, true, dalnoRel.buildBasicPropertyMap())?.getColorSet()?.toMutableList() ?: mutableListOf()
     // Two colors missing from dominantColors compare by value. Otherwise they compare by index,
     // and a missing color's -1 ranks first. With dominant [R, G], the colors {G, X, R} sort to X,
     // R, G.
@@ -78,10 +86,11 @@ fun collectDalnoRelColors(context: Context, dalnoRel: DalnoRel) = mutableListOf<
             color
         }
         add(
-            SvgColor(
+            ColorPair(
                 color,
                 replacementColor
             )
         )
     }
+}
 }

@@ -30,7 +30,7 @@ public final class FilterPanelBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout favoriteEmptyLayout;
+  public final ConstraintLayout clFavoriteEmpty;
 
   @NonNull
   public final Space dividerApplyToAll;
@@ -51,7 +51,7 @@ public final class FilterPanelBinding implements ViewBinding {
   public final FilterHslBinding hslLayout;
 
   @NonNull
-  public final ImageView adjustRestoreButton;
+  public final ImageView ivAdjustArrayRestore;
 
   @NonNull
   public final ImageView examineButton;
@@ -69,16 +69,16 @@ public final class FilterPanelBinding implements ViewBinding {
   public final MagicIndicator filterCategoryIndicator;
 
   @NonNull
-  public final RecyclerView filtersRecyclerView;
+  public final RecyclerView rvFilters;
 
   @NonNull
-  public final RecyclerView otherListRecyclerView;
+  public final RecyclerView rvOtherList;
 
   @NonNull
   public final SeekBar intensitySeekBar;
 
   @NonNull
-  public final TextView addText;
+  public final TextView tvAdd;
 
   @NonNull
   public final TextView emptyText;
@@ -87,10 +87,10 @@ public final class FilterPanelBinding implements ViewBinding {
   public final TextView filterText;
 
   @NonNull
-  public final TextView filterAdjustLimitText;
+  public final TextView tvFilterAdjustLimit;
 
   @NonNull
-  public final TextView filterApplyToAllText;
+  public final TextView tvFilterApplyToAll;
 
   @NonNull
   public final TextView filterManualText;
@@ -125,43 +125,43 @@ public final class FilterPanelBinding implements ViewBinding {
    * argument order in bind must match this list.
    */
   private FilterPanelBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout favoriteEmptyLayout, @NonNull Space dividerApplyToAll,
+      @NonNull ConstraintLayout clFavoriteEmpty, @NonNull Space dividerApplyToAll,
       @NonNull Space dividerRestore, @NonNull HorizontalScrollSelectorView filterScrollSelectorView,
       @NonNull PositiveNegativeRulerView filterValueRulerView,
       @NonNull ConstraintLayout filterLayout, @NonNull FilterHslBinding hslLayout,
-      @NonNull ImageView adjustRestoreButton, @NonNull ImageView examineButton,
+      @NonNull ImageView ivAdjustArrayRestore, @NonNull ImageView examineButton,
       @NonNull ImageView filterCancelButton, @NonNull ImageView filterDoneButton,
       @NonNull ConstraintLayout manualFilterLayout, @NonNull MagicIndicator filterCategoryIndicator,
-      @NonNull RecyclerView filtersRecyclerView, @NonNull RecyclerView otherListRecyclerView,
-      @NonNull SeekBar intensitySeekBar, @NonNull TextView addText, @NonNull TextView emptyText,
-      @NonNull TextView filterText, @NonNull TextView filterAdjustLimitText,
-      @NonNull TextView filterApplyToAllText, @NonNull TextView filterManualText,
+      @NonNull RecyclerView rvFilters, @NonNull RecyclerView rvOtherList,
+      @NonNull SeekBar intensitySeekBar, @NonNull TextView tvAdd, @NonNull TextView emptyText,
+      @NonNull TextView filterText, @NonNull TextView tvFilterAdjustLimit,
+      @NonNull TextView tvFilterApplyToAll, @NonNull TextView filterManualText,
       @NonNull TextView intensityText, @NonNull TextView intensityLabelText,
       @NonNull View filterIndicatorView, @NonNull View filterManualIndicatorView,
       @NonNull ViewFlipper adjustFlipper, @NonNull ViewFlipper filterContentFlipper,
       @NonNull View divisionView, @NonNull View guideView) {
     this.rootView = rootView;
-    this.favoriteEmptyLayout = favoriteEmptyLayout;
+    this.clFavoriteEmpty = clFavoriteEmpty;
     this.dividerApplyToAll = dividerApplyToAll;
     this.dividerRestore = dividerRestore;
     this.filterScrollSelectorView = filterScrollSelectorView;
     this.filterValueRulerView = filterValueRulerView;
     this.filterLayout = filterLayout;
     this.hslLayout = hslLayout;
-    this.adjustRestoreButton = adjustRestoreButton;
+    this.ivAdjustArrayRestore = ivAdjustArrayRestore;
     this.examineButton = examineButton;
     this.filterCancelButton = filterCancelButton;
     this.filterDoneButton = filterDoneButton;
     this.manualFilterLayout = manualFilterLayout;
     this.filterCategoryIndicator = filterCategoryIndicator;
-    this.filtersRecyclerView = filtersRecyclerView;
-    this.otherListRecyclerView = otherListRecyclerView;
+    this.rvFilters = rvFilters;
+    this.rvOtherList = rvOtherList;
     this.intensitySeekBar = intensitySeekBar;
-    this.addText = addText;
+    this.tvAdd = tvAdd;
     this.emptyText = emptyText;
     this.filterText = filterText;
-    this.filterAdjustLimitText = filterAdjustLimitText;
-    this.filterApplyToAllText = filterApplyToAllText;
+    this.tvFilterAdjustLimit = tvFilterAdjustLimit;
+    this.tvFilterApplyToAll = tvFilterApplyToAll;
     this.filterManualText = filterManualText;
     this.intensityText = intensityText;
     this.intensityLabelText = intensityLabelText;
@@ -196,8 +196,8 @@ public final class FilterPanelBinding implements ViewBinding {
     // below. Only reaching the normal end of the block returns a binding.
     missingId: {
       id = R.id.clFavoriteEmpty;
-      ConstraintLayout favoriteEmptyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (favoriteEmptyLayout == null) {
+      ConstraintLayout clFavoriteEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (clFavoriteEmpty == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class FilterPanelBinding implements ViewBinding {
       FilterHslBinding binding_hslLayout = FilterHslBinding.bind(hslLayout);
 
       id = R.id.ivAdjustArrayRestore;
-      ImageView adjustRestoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (adjustRestoreButton == null) {
+      ImageView ivAdjustArrayRestore = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdjustArrayRestore == null) {
         break missingId;
       }
 
@@ -279,14 +279,14 @@ public final class FilterPanelBinding implements ViewBinding {
       }
 
       id = R.id.rvFilters;
-      RecyclerView filtersRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (filtersRecyclerView == null) {
+      RecyclerView rvFilters = ViewBindings.findChildViewById(rootView, id);
+      if (rvFilters == null) {
         break missingId;
       }
 
       id = R.id.rvOtherList;
-      RecyclerView otherListRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (otherListRecyclerView == null) {
+      RecyclerView rvOtherList = ViewBindings.findChildViewById(rootView, id);
+      if (rvOtherList == null) {
         break missingId;
       }
 
@@ -297,8 +297,8 @@ public final class FilterPanelBinding implements ViewBinding {
       }
 
       id = R.id.tvAdd;
-      TextView addText = ViewBindings.findChildViewById(rootView, id);
-      if (addText == null) {
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdd == null) {
         break missingId;
       }
 
@@ -315,14 +315,14 @@ public final class FilterPanelBinding implements ViewBinding {
       }
 
       id = R.id.tvFilterAdjustLimit;
-      TextView filterAdjustLimitText = ViewBindings.findChildViewById(rootView, id);
-      if (filterAdjustLimitText == null) {
+      TextView tvFilterAdjustLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterAdjustLimit == null) {
         break missingId;
       }
 
       id = R.id.tvFilterApplyToAll;
-      TextView filterApplyToAllText = ViewBindings.findChildViewById(rootView, id);
-      if (filterApplyToAllText == null) {
+      TextView tvFilterApplyToAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterApplyToAll == null) {
         break missingId;
       }
 
@@ -382,12 +382,12 @@ public final class FilterPanelBinding implements ViewBinding {
 
       // Every lookup succeeded, so every argument is non-null. The cast assumes the layout's root
       // is a FrameLayout.
-      return new FilterPanelBinding((FrameLayout) rootView, favoriteEmptyLayout, dividerApplyToAll,
+      return new FilterPanelBinding((FrameLayout) rootView, clFavoriteEmpty, dividerApplyToAll,
           dividerRestore, filterScrollSelectorView, filterValueRulerView, filterLayout,
-          binding_hslLayout, adjustRestoreButton, examineButton, filterCancelButton,
-          filterDoneButton, manualFilterLayout, filterCategoryIndicator, filtersRecyclerView,
-          otherListRecyclerView, intensitySeekBar, addText, emptyText, filterText,
-          filterAdjustLimitText, filterApplyToAllText, filterManualText, intensityText,
+          binding_hslLayout, ivAdjustArrayRestore, examineButton, filterCancelButton,
+          filterDoneButton, manualFilterLayout, filterCategoryIndicator, rvFilters,
+          rvOtherList, intensitySeekBar, tvAdd, emptyText, filterText,
+          tvFilterAdjustLimit, tvFilterApplyToAll, filterManualText, intensityText,
           intensityLabelText, filterIndicatorView, filterManualIndicatorView, adjustFlipper,
           filterContentFlipper, divisionView, guideView);
     }

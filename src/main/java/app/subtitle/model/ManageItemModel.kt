@@ -13,6 +13,7 @@ abstract class ManageItemModel(
 
     // -1 表示使用默认高度 60dp
     @EpoxyAttribute
+    @set:JvmName("updateHeight")
     var height: Int = -1
 
     @EpoxyAttribute
@@ -22,6 +23,7 @@ abstract class ManageItemModel(
     lateinit var editClickListener: () -> Unit
 
     @EpoxyAttribute
+    @get:JvmName("isEditable")
     var editable: Boolean = true
 
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import callback.UnitCallback;
+import callback.BooleanCallback;
 
 /**
  * Epoxy model for the search history row. Epoxy compares hashCode at pre-bind and post-bind and
@@ -22,22 +22,21 @@ import tq.l_2;
  * set through the setters below.
  */
 public class SearchHistoryModel2 extends SearchHistoryModel
-        implements GeneratedModel<ViewBindingHolder>, ColorErrorEffect {
+        implements GeneratedModel<ViewBindingHolder> {
   private OnModelBoundListener<SearchHistoryModel2, ViewBindingHolder> boundListener;
 
   @Override
-  public void L4(EpoxyController collector) {
-    super.L4(collector);
-    M4(collector);
+  public void addTo(EpoxyController collector) {
+    super.addTo(collector);
+    addWithDebugValidation(collector);
   }
 
   /**
    * Stores the action as the clear action. equals and hashCode compare it through its own equals()
    * and hashCode().
    */
-  @Override
-  public SearchHistoryModel2 setOnRetryClick(@Nullable a_2<Unit> clearAction) {
-    e5();
+  public SearchHistoryModel2 setOnRetryClick(@Nullable UnitCallback<Unit> clearAction) {
+    onMutation();
     super.setClearAction(clearAction);
     return this;
   }
@@ -45,9 +44,8 @@ public class SearchHistoryModel2 extends SearchHistoryModel
   /**
    * Stores the callback as the history click listener, not under a font-related name.
    */
-  @Override
-  public SearchHistoryModel2 setOnFontSelected(@Nullable l_2<? super String, Unit> onFontSelected) {
-    e5();
+  public SearchHistoryModel2 setOnFontSelected(@Nullable BooleanCallback<? super String, Unit> onFontSelected) {
+    onMutation();
     super.setHistoryClickListener(onFontSelected);
     return this;
   }
@@ -71,9 +69,8 @@ public class SearchHistoryModel2 extends SearchHistoryModel
    * Stores the list as the history. Lists compare by contents, so two models with equal entries
    * are equal even when the list instances differ.
    */
-  @Override
   public SearchHistoryModel2 setFontNames(@NonNull List<String> histories) {
-    e5();
+    onMutation();
     super.setHistory(histories);
     return this;
   }
@@ -87,7 +84,6 @@ public class SearchHistoryModel2 extends SearchHistoryModel
   /**
    * Sets only the Epoxy id. No compared state changes, and e5() is not called.
    */
-  @Override
   public SearchHistoryModel2 setIdentifier(@Nullable CharSequence identifier) {
     super.id(identifier);
     return this;
@@ -146,7 +142,7 @@ public class SearchHistoryModel2 extends SearchHistoryModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

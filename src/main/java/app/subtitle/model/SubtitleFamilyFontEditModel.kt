@@ -8,7 +8,7 @@ import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.getDrawableCompat
-import databinding.FamilyFontItemBinding
+import editor.binding.FontItemBinding as FamilyFontItemBinding
 
 /**
  * Row for one font inside an expanded family. The top and bottom flags pick rounded background
@@ -17,8 +17,10 @@ import databinding.FamilyFontItemBinding
 abstract class SubtitleFamilyFontEditModel : ViewBindingEpoxyModelWithHolder<FamilyFontItemBinding>() {
 
     @EpoxyAttribute
+    @get:JvmName("isFavorite")
     var favorite: Boolean = false
     @EpoxyAttribute
+    @get:JvmName("isSelected")
     var selected: Boolean = false
     @EpoxyAttribute
     var fontItem: SubtitleFontsItem? = null
@@ -31,10 +33,13 @@ abstract class SubtitleFamilyFontEditModel : ViewBindingEpoxyModelWithHolder<Fam
     @EpoxyAttribute
     var touchListener: (() -> Unit)? = null
     @EpoxyAttribute
+    @get:JvmName("isTop")
     var top: Boolean = false
     @EpoxyAttribute
+    @get:JvmName("isBottom")
     var bottom: Boolean = false
     @EpoxyAttribute
+    @get:JvmName("isEnabled")
     var enabled: Boolean = true
 
     @SuppressLint("ClickableViewAccessibility")
@@ -43,28 +48,28 @@ abstract class SubtitleFamilyFontEditModel : ViewBindingEpoxyModelWithHolder<Fam
             // If both flags are set, top wins.
             if (top) {
                 content.background =
-                    getDrawableCompat(R.drawable.bg_family_font_item_top, root.context)
+                    R.drawable.bg_family_font_item_top.getDrawableCompat(root.context)
             } else if (bottom) {
                 content.background =
-                    getDrawableCompat(R.drawable.bg_family_font_item_bottom, root.context)
+                    R.drawable.bg_family_font_item_bottom.getDrawableCompat(root.context)
             } else {
                 content.background =
-                    getDrawableCompat(R.drawable.bg_family_font_item_middle, root.context)
+                    R.drawable.bg_family_font_item_middle.getDrawableCompat(root.context)
             }
             // The listener is detached before restoring isChecked, so binding does not fire
             // checkListener.
             selectBox.setOnCheckedChangeListener(null)
             selectBox.isChecked = selected
-            ivFavorite.setImageResource(
+            favoriteIcon.setImageResource(
                 if (favorite) {
                     R.drawable.editor_icon_font_favorite
                 } else {
                     R.drawable.editor_icon_font_unfavorite
                 }
             )
-            fontsText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
+            fontsText.typeface = FontHelper.getCachedTypeface(it.postScriptName2)
             fontsText.text = it.displayName
-            ivFavorite.setOnClickListener {
+            favoriteIcon.setOnClickListener {
                 // This passes the requested new state, not the current one.
                 favoriteClickListener(!favorite)
             }
@@ -85,15 +90,15 @@ abstract class SubtitleFamilyFontEditModel : ViewBindingEpoxyModelWithHolder<Fam
                 return@setOnTouchListener true
             }
         }
-        // A disabled row is dimmed to 0.3, which also hides the favorite icon and shows ivHidden.
+        // A disabled row is dimmed to 0.3, which also hides the favorite icon and shows hiddenIcon.
         setItemAlpha(if (enabled) 1.0f else 0.3f, this)
     }
 
     private fun setItemAlpha(alpha: Float, binding: FamilyFontItemBinding) {
         binding.fontsText.alpha = alpha
-        binding.ivHidden.alpha = alpha
-        binding.ivFavorite.isVisible = (alpha == 1f)
-        binding.ivHidden.isVisible = (alpha != 1f)
+        binding.hiddenIcon.alpha = alpha
+        binding.favoriteIcon.isVisible = (alpha == 1f)
+        binding.hiddenIcon.isVisible = (alpha != 1f)
     }
 
     override fun getDefaultLayout(): Int {

@@ -7,8 +7,8 @@ import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
-import functions.UnitCallback;
+import callback.BooleanCallback;
+import callback.UnitCallback;
 
 /**
  * Chained setters for {@link SubtitleFamilyFontEditModel_}.

@@ -12,8 +12,8 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import functions.BooleanCallback;
-import functions.UnitCallback;
+import callback.BooleanCallback;
+import callback.UnitCallback;
 
 /**
  * Each setter calls onMutation before changing a field. Both bind hooks check that the model has

@@ -52,15 +52,15 @@ public class SubtitleFontDividerModel extends DividerModel
    */
   @Override
   public SubtitleFontDividerModel setText(@Nullable String text) {
-    e5();
+    onMutation();
     super.setTitle(text);
     return this;
   }
 
   @Override
-  public void L4(EpoxyController collector) {
-    super.L4(collector);
-    M4(collector);
+  public void addTo(EpoxyController collector) {
+    super.addTo(collector);
+    addWithDebugValidation(collector);
   }
 
   @Override
@@ -106,7 +106,7 @@ public class SubtitleFontDividerModel extends DividerModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -8,7 +8,7 @@ import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import editor.binding.FontItemBinding
+import editor.binding.FontItemBinding2 as FontItemBinding
 
 /**
  * Row of the font edit list. When family is set it is a collapsible family header; otherwise it is
@@ -17,8 +17,11 @@ import editor.binding.FontItemBinding
 abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemBinding>() {
 
     @EpoxyAttribute
+    @get:JvmName("isFavorite")
+    @set:JvmName("updateFavorite")
     var favorite: Boolean = false
     @EpoxyAttribute
+    @get:JvmName("isSelected")
     var selected: Boolean = false
     @EpoxyAttribute
     var fontItem: SubtitleFontsItem? = null
@@ -31,16 +34,19 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
     @EpoxyAttribute
     var touchListener: (() -> Unit)? = null
     @EpoxyAttribute
+    @get:JvmName("isEnabled")
     var enabled: Boolean = true
     @EpoxyAttribute
     var fontName: String = ""
     @EpoxyAttribute
+    @get:JvmName("isFamily")
     var family: Boolean = false
 
     //展开子选项的折叠
     @EpoxyAttribute
     var expandClickListener: (() -> Unit)? = null
     @EpoxyAttribute
+    @get:JvmName("isExpanded")
     var expanded: Boolean = false
 
     @SuppressLint("ClickableViewAccessibility")
@@ -51,17 +57,17 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
             if (family) {
                 // The old listener is dropped so the family row's hidden checkbox cannot report a
                 // change through a recycled row's callback.
-                cbSelect.setOnCheckedChangeListener(null)
-                cbSelect.isVisible = false
-                ivFavorite.isVisible = false
+                selectCheckBox.setOnCheckedChangeListener(null)
+                selectCheckBox.isVisible = false
+                favoriteIcon.isVisible = false
                 fontsText.typeface = Typeface.DEFAULT
                 fontsText.text = it.resolveFontFamily()
 
-                ivExpand.isVisible = true
+                expandIcon.isVisible = true
                 if (expanded) {
-                    ivExpand.setImageResource(R.drawable.ic_font_family_expand)
+                    expandIcon.setImageResource(R.drawable.ic_font_family_expand)
                 } else {
-                    ivExpand.setImageResource(R.drawable.ic_font_family_un_expand)
+                    expandIcon.setImageResource(R.drawable.ic_font_family_un_expand)
                 }
 
                 // For family headers a tap only toggles expansion. Selection and favorite are not
@@ -70,35 +76,35 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
                     expandClickListener?.invoke()
                 }
             } else {
-                ivExpand.isVisible = false
-                cbSelect.isVisible = true
-                ivFavorite.isVisible = true
+                expandIcon.isVisible = false
+                selectCheckBox.isVisible = true
+                favoriteIcon.isVisible = true
                 // The listener is detached before isChecked is restored. Otherwise binding a
                 // recycled row would fire checkListener with this model's state as if the user had
                 // tapped.
-                cbSelect.setOnCheckedChangeListener(null)
-                cbSelect.isChecked = selected
-                ivFavorite.setImageResource(
+                selectCheckBox.setOnCheckedChangeListener(null)
+                selectCheckBox.isChecked = selected
+                favoriteIcon.setImageResource(
                     if (favorite) {
                         R.drawable.editor_icon_font_favorite
                     } else {
                         R.drawable.editor_icon_font_unfavorite
                     }
                 )
-                fontsText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
+                fontsText.typeface = FontHelper.getCachedTypeface(it.postScriptName2)
                 fontsText.text = it.displayName
-                ivFavorite.setOnClickListener {
+                favoriteIcon.setOnClickListener {
                     // This passes the requested new state, the inverse of the bound one, not the
                     // current one.
                     favoriteClickListener(!favorite)
                 }
-                cbSelect.setOnCheckedChangeListener { _, isChecked ->
+                selectCheckBox.setOnCheckedChangeListener { _, isChecked ->
                     checkListener(isChecked)
                 }
                 root.setOnClickListener {
                     // This toggles through the checkbox, so the selection reaches checkListener
                     // via the listener set above.
-                    cbSelect.isChecked = !cbSelect.isChecked
+                    selectCheckBox.isChecked = !selectCheckBox.isChecked
                 }
                 root.setOnLongClickListener {
                     longClickListener()
@@ -120,13 +126,13 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
     /**
      * This also decides visibility, and it runs after the branch above, so it overrides the
      * favorite visibility set there. Favorite shows only at full alpha on non-family rows, and
-     * ivHidden only when dimmed.
+     * hiddenIcon only when dimmed.
      */
     private fun setItemAlpha(alpha: Float, binding: FontItemBinding) {
         binding.fontsText.alpha = alpha
-        binding.ivHidden.alpha = alpha
-        binding.ivFavorite.isVisible = (alpha == 1.0f) && !family
-        binding.ivHidden.isVisible = (alpha != 1.0f)
+        binding.hiddenIcon.alpha = alpha
+        binding.favoriteIcon.isVisible = (alpha == 1.0f) && !family
+        binding.hiddenIcon.isVisible = (alpha != 1.0f)
     }
 
     override fun getDefaultLayout(): Int {

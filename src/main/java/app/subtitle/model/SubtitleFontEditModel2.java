@@ -12,8 +12,8 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import callback.UnitCallback;
+import callback.BooleanCallback;
 
 /**
  * Epoxy model for a font row in edit mode. Many builder names store into differently named fields.
@@ -28,23 +28,23 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    * Stored as the touch listener.
    */
   @Override
-  public SubtitleFontEditModel2 setOnFamilyClick(@Nullable a_2<Unit> onTouch) {
-    e5();
+  public SubtitleFontEditModel2 setOnFamilyClick(@Nullable UnitCallback<Unit> onTouch) {
+    onMutation();
     super.setTouchListener(onTouch);
     return this;
   }
 
   @Override
   public SubtitleFontEditModel2 setSubtitleFontsItem(@Nullable SubtitleFontsItem subtitleFontsItem) {
-    e5();
+    onMutation();
     super.setFontItem(subtitleFontsItem);
     return this;
   }
 
   @Override
-  public void L4(EpoxyController collector) {
-    super.L4(collector);
-    M4(collector);
+  public void addTo(EpoxyController collector) {
+    super.addTo(collector);
+    addWithDebugValidation(collector);
   }
 
   @Override
@@ -132,7 +132,7 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    */
   @Override
   public SubtitleFontEditModel2 setChecked(boolean isChecked) {
-    e5();
+    onMutation();
     super.setEnabled(isChecked);
     return this;
   }
@@ -142,8 +142,8 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    * instead.
    */
   @Override
-  public SubtitleFontEditModel2 setOnFavoriteChange(@NonNull l_2<? super Boolean, Unit> checkListener) {
-    e5();
+  public SubtitleFontEditModel2 setOnFavoriteChange(@NonNull BooleanCallback<? super Boolean, Unit> checkListener) {
+    onMutation();
     super.setCheckListener(checkListener);
     return this;
   }
@@ -153,14 +153,14 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    */
   @Override
   public SubtitleFontEditModel2 setCanShow(boolean canShow) {
-    e5();
+    onMutation();
     super.setSelected(canShow);
     return this;
   }
 
   @Override
-  public SubtitleFontEditModel2 setOnExpandClick(@Nullable a_2<Unit> onExpandClick) {
-    e5();
+  public SubtitleFontEditModel2 setOnExpandClick(@Nullable UnitCallback<Unit> onExpandClick) {
+    onMutation();
     super.setExpandClickListener(onExpandClick);
     return this;
   }
@@ -170,7 +170,7 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    */
   @Override
   public SubtitleFontEditModel2 setFamilyFont(boolean familyFont) {
-    e5();
+    onMutation();
     super.setExpanded(familyFont);
     return this;
   }
@@ -180,14 +180,14 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    */
   @Override
   public SubtitleFontEditModel2 setExpandFamily(boolean isFamily) {
-    e5();
+    onMutation();
     super.setFamily(isFamily);
     return this;
   }
 
   @Override
   public SubtitleFontEditModel2 setFamilyName(@NonNull String fontName) {
-    e5();
+    onMutation();
     super.setFontName(fontName);
     return this;
   }
@@ -197,7 +197,7 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    */
   @Override
   public SubtitleFontEditModel2 setFavorite(boolean isFavorite) {
-    e5();
+    onMutation();
     super.updateFavorite(isFavorite);
     return this;
   }
@@ -221,8 +221,8 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
    * Stored as the favorite click listener, not the check listener.
    */
   @Override
-  public SubtitleFontEditModel2 setOnCheckedChange(@NonNull l_2<? super Boolean, Unit> favoriteClickListener) {
-    e5();
+  public SubtitleFontEditModel2 setOnCheckedChange(@NonNull BooleanCallback<? super Boolean, Unit> favoriteClickListener) {
+    onMutation();
     super.setFavoriteClickListener(favoriteClickListener);
     return this;
   }
@@ -257,16 +257,16 @@ public class SubtitleFontEditModel2 extends SubtitleFontEditModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
    * The delete callback is stored as the long-click listener.
    */
   @Override
-  public SubtitleFontEditModel2 setOnDeleteClick(@NonNull a_2<Unit> longClickListener) {
-    e5();
+  public SubtitleFontEditModel2 setOnDeleteClick(@NonNull UnitCallback<Unit> longClickListener) {
+    onMutation();
     super.setLongClickListener(longClickListener);
     return this;
   }

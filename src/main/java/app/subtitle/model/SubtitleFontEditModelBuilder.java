@@ -7,15 +7,15 @@ import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import callback.UnitCallback;
+import callback.BooleanCallback;
 
 /**
  * Chainable setters for the edit-mode font row. keyword only sets the model id. Several setter
  * names differ from the fields they fill, as the implementing model shows.
  */
 public interface SubtitleFontEditModelBuilder {
-  SubtitleFontEditModelBuilder setOnCheckedChange(@NonNull l_2<? super Boolean, Unit> p0);
+  SubtitleFontEditModelBuilder setOnCheckedChange(@NonNull BooleanCallback<? super Boolean, Unit> p0);
 
   SubtitleFontEditModelBuilder setFavorite(boolean p0);
 
@@ -25,15 +25,15 @@ public interface SubtitleFontEditModelBuilder {
 
   SubtitleFontEditModelBuilder keyword(@Nullable CharSequence p0);
 
-  SubtitleFontEditModelBuilder setOnFamilyClick(@Nullable a_2<Unit> p0);
+  SubtitleFontEditModelBuilder setOnFamilyClick(@Nullable UnitCallback<Unit> p0);
 
-  SubtitleFontEditModelBuilder setOnDeleteClick(@NonNull a_2<Unit> p0);
+  SubtitleFontEditModelBuilder setOnDeleteClick(@NonNull UnitCallback<Unit> p0);
 
   SubtitleFontEditModelBuilder setFamilyName(@NonNull String p0);
 
-  SubtitleFontEditModelBuilder setOnExpandClick(@Nullable a_2<Unit> p0);
+  SubtitleFontEditModelBuilder setOnExpandClick(@Nullable UnitCallback<Unit> p0);
 
-  SubtitleFontEditModelBuilder setOnFavoriteChange(@NonNull l_2<? super Boolean, Unit> p0);
+  SubtitleFontEditModelBuilder setOnFavoriteChange(@NonNull BooleanCallback<? super Boolean, Unit> p0);
 
   SubtitleFontEditModelBuilder setFamilyFont(boolean p0);
 

@@ -40,6 +40,7 @@ abstract class SubtitleFontFamilyModel : ViewBindingEpoxyModelWithHolder<FontSwi
     var swipeEnabled = false
 
     @EpoxyAttribute
+    @set:JvmName("updateFavorite")
     var favorite = false
 
     @EpoxyAttribute
@@ -58,15 +59,18 @@ abstract class SubtitleFontFamilyModel : ViewBindingEpoxyModelWithHolder<FontSwi
     lateinit var favoriteClickListener: (Boolean) -> Unit
 
     @EpoxyAttribute
+    @set:JvmName("updateDownloadProgress")
     var downloadState: Int = 0
 
     @EpoxyAttribute
+    @set:JvmName("updateDownloadState")
     var downloadProgress: Int = 0
 
     @EpoxyAttribute
     var selectionMode: Boolean = false
 
     @EpoxyAttribute
+    @set:JvmName("updateSelected")
     var selected: Boolean = false
 
     @EpoxyAttribute

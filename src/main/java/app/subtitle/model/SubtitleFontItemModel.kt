@@ -18,6 +18,7 @@ import editor.binding.FontListItemBinding
  */
 abstract class SubtitleFontItemModel : ViewBindingEpoxyModelWithHolder<FontListItemBinding>() {
     @EpoxyAttribute
+    @get:JvmName("isSelected")
     var selectable: Boolean = false
 
     @EpoxyAttribute
@@ -30,19 +31,23 @@ abstract class SubtitleFontItemModel : ViewBindingEpoxyModelWithHolder<FontListI
     lateinit var longClickListener: () -> Unit
 
     @EpoxyAttribute
+    @set:JvmName("updateDownloadState")
     var downloadState: Int = 0
 
     @EpoxyAttribute
+    @set:JvmName("updateProgress")
     var progress: Int = 0
 
     //显示更多模式
     @EpoxyAttribute
+    @get:JvmName("isShowMore")
     var showMore: Boolean = false
 
     @EpoxyAttribute
     var moreClickListener: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @get:JvmName("isChild")
     var child: Boolean = false
 
     //展开子选项的折叠
@@ -56,7 +61,7 @@ abstract class SubtitleFontItemModel : ViewBindingEpoxyModelWithHolder<FontListI
             // unique server id, and any downloadState other than 3.
             val isDownloaded = it.font.let {
                 //必需满足字体有下载服务值downloadUrl,图片链接和唯一id
-                val isDownloadable = (it.isDownloadLocalType && downloadState != 3
+                val isDownloadable = (it.isDownloadLocalType() && downloadState != 3
                         && !it.downloadUrl.isNullOrBlank()
                         && !it.images.isNullOrEmpty()
                         && !it.uniqueServerId.isNullOrBlank())
@@ -105,7 +110,7 @@ abstract class SubtitleFontItemModel : ViewBindingEpoxyModelWithHolder<FontListI
                 // preview.
                 ivFont.setImageDrawable(null)
                 tvFonts.typeface =
-                        FontHelper.getCachedTypeface(it.postScriptName)
+                        FontHelper.getCachedTypeface(it.postScriptName2)
                 tvFonts.text = it.displayName
             }
 

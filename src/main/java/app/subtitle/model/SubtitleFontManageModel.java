@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Epoxy model for the font manage row. The compared state is both listeners, the height and the
@@ -22,9 +22,9 @@ public class SubtitleFontManageModel extends ManageItemModel
   private OnModelBoundListener<SubtitleFontManageModel, ViewBindingHolder> boundListener;
 
   @Override
-  public void L4(EpoxyController collector) {
-    super.L4(collector);
-    M4(collector);
+  public void addTo(EpoxyController collector) {
+    super.addTo(collector);
+    addWithDebugValidation(collector);
   }
 
   /**
@@ -32,8 +32,8 @@ public class SubtitleFontManageModel extends ManageItemModel
    * under that name.
    */
   @Override
-  public SubtitleFontManageModel setOnDeleteClick(@NonNull a_2<Unit> onDeleteClick) {
-    e5();
+  public SubtitleFontManageModel setOnDeleteClick(@NonNull UnitCallback<Unit> onDeleteClick) {
+    onMutation();
     super.setAddClickListener(onDeleteClick);
     return this;
   }
@@ -43,14 +43,14 @@ public class SubtitleFontManageModel extends ManageItemModel
    */
   @Override
   public SubtitleFontManageModel setEditAble(boolean editAble) {
-    e5();
+    onMutation();
     super.setEditable(editAble);
     return this;
   }
 
   @Override
-  public SubtitleFontManageModel setOnEditClick(@NonNull a_2<Unit> onEditClick) {
-    e5();
+  public SubtitleFontManageModel setOnEditClick(@NonNull UnitCallback<Unit> onEditClick) {
+    onMutation();
     super.setEditClickListener(onEditClick);
     return this;
   }
@@ -74,7 +74,7 @@ public class SubtitleFontManageModel extends ManageItemModel
    */
   @Override
   public SubtitleFontManageModel setHeight(int height) {
-    e5();
+    onMutation();
     super.updateHeight(height);
     return this;
   }
@@ -153,7 +153,7 @@ public class SubtitleFontManageModel extends ManageItemModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Chainable setters for the manage row. keyword sets the model id, not a shown value.
@@ -15,9 +15,9 @@ public interface SubtitleFontManageModelBuilder {
 
   SubtitleFontManageModelBuilder keyword(@Nullable CharSequence p0);
 
-  SubtitleFontManageModelBuilder setOnEditClick(@NonNull a_2<Unit> p0);
+  SubtitleFontManageModelBuilder setOnEditClick(@NonNull UnitCallback<Unit> p0);
 
-  SubtitleFontManageModelBuilder setOnDeleteClick(@NonNull a_2<Unit> p0);
+  SubtitleFontManageModelBuilder setOnDeleteClick(@NonNull UnitCallback<Unit> p0);
 
   SubtitleFontManageModelBuilder setHeight(int p0);
 }

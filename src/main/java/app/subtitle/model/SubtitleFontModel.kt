@@ -12,7 +12,7 @@ import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.vlog.base.epoxy.SwipeItemManager
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import editor.binding.FontItemBinding
+import editor.binding.FontItemBinding3 as FontItemBinding
 
 @EpoxyModelClass
 abstract class SubtitleFontModel(
@@ -25,6 +25,8 @@ abstract class SubtitleFontModel(
     var dragAction: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @get:JvmName("isFavorite")
+    @set:JvmName("updateFavorite")
     var favorite = false
 
     @EpoxyAttribute
@@ -40,12 +42,15 @@ abstract class SubtitleFontModel(
     lateinit var clickListener: (Boolean) -> Unit
 
     @EpoxyAttribute
+    @set:JvmName("updateDownloadProgress")
     var downloadState = 0
 
     @EpoxyAttribute
+    @set:JvmName("updateDownloadState")
     var downloadProgress = 0
 
     @EpoxyAttribute
+    @get:JvmName("isSelectionMode")
     var selectionMode = false
 
     @EpoxyAttribute
@@ -58,27 +63,35 @@ abstract class SubtitleFontModel(
     var auxClickAction: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @get:JvmName("isSelected")
+    @set:JvmName("updateSelected")
     var selected = false
 
     @EpoxyAttribute
+    @get:JvmName("isFavoriteVisible")
     var favoriteVisible = false
 
     @EpoxyAttribute
+    @get:JvmName("isSortVisible")
     var sortVisible = false
 
     @EpoxyAttribute
+    @get:JvmName("isEnabled")
     var enabled = true
 
     @EpoxyAttribute
+    @get:JvmName("isSwipeEnabled")
     var swipeEnabled = false
 
     @EpoxyAttribute
+    @get:JvmName("isStyleMode")
     var styleMode: Boolean = false
 
     @EpoxyAttribute
     var itemClickAction: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @get:JvmName("isExpanded")
     var expanded = false
 
     @EpoxyAttribute
@@ -92,7 +105,7 @@ abstract class SubtitleFontModel(
     override fun FontItemBinding.onBind() {
         // Runs before the fontItem check, so the swipe manager sees every row, even one without a
         // font.
-        bindCallback?.bind(root, X4())
+        bindCallback?.bind(root, id())
         // With no fontItem, only swipe, the delete click and alpha below are applied.
         fontItem?.let { item ->
             if (styleMode) {
@@ -131,9 +144,9 @@ abstract class SubtitleFontModel(
                 // 未下载完成的在线字体显示预览图和下载状态
                 val shouldDownload = fontItem.isDownloadLocalType()
                     && downloadState != 3
-                    && !fontItem.getDownloadUrl().isNullOrBlank()
-                    && !fontItem.getImages().isNullOrEmpty()
-                    && !fontItem.getUniqueServerId().isNullOrBlank()
+                    && !fontItem.downloadUrl.isNullOrBlank()
+                    && !fontItem.images.isNullOrEmpty()
+                    && !fontItem.uniqueServerId.isNullOrBlank()
 
                 // All four checks must hold. A font with a blank URL or server id, or no images,
                 // is shown by name even if not yet downloaded. A downloadState of 3 also leaves
@@ -144,12 +157,12 @@ abstract class SubtitleFontModel(
                 // one download target.
                 bindDownloadClicks(shouldDownload, this)
                 if (shouldDownload) {
-                    fontDownloadStateView.setState(downloadState)
-                    fontDownloadStateView.setProgress(downloadProgress)
+                    fontDownloadStateView.state = downloadState
+                    fontDownloadStateView.progress = downloadProgress
                     val previewUrl = if (styleMode) {
-                        fontItem.getStyleImages()?.firstOrNull()?.getUrl().orEmpty()
+                        fontItem.styleImages?.firstOrNull()?.url.orEmpty()
                     } else {
-                        fontItem.getImages()?.firstOrNull()?.getUrl().orEmpty()
+                        fontItem.images?.firstOrNull()?.url.orEmpty()
                     }
                     // The preview loads asynchronously into ivFont. The name is cleared so only
                     // the image shows.
@@ -157,7 +170,7 @@ abstract class SubtitleFontModel(
                         .with(ivFont)
                         .asBitmap()
                         .load(previewUrl)
-                        .s0(FontImageRequestOptions())
+                        .apply(FontImageRequestOptions())
                         .into(FontPreviewTarget(this))
                     tvFonts.text = ""
                 } else {

@@ -12,8 +12,8 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import callback.UnitCallback;
+import callback.BooleanCallback;
 
 /**
  * Epoxy model for a font row. Several builder names store into differently named fields. equals
@@ -25,17 +25,17 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
   private OnModelBoundListener<SubtitleFontModel2, ViewBindingHolder> boundListener;
 
   @Override
-  public void L4(EpoxyController collector) {
-    super.L4(collector);
-    M4(collector);
+  public void addTo(EpoxyController collector) {
+    super.addTo(collector);
+    addWithDebugValidation(collector);
   }
 
   /**
    * Stored as the click listener that receives a Boolean.
    */
   @Override
-  public SubtitleFontModel2 setOnSelectChange(@NonNull l_2<? super Boolean, Unit> clickListener) {
-    e5();
+  public SubtitleFontModel2 setOnSelectChange(@NonNull BooleanCallback<? super Boolean, Unit> clickListener) {
+    onMutation();
     super.setClickListener(clickListener);
     return this;
   }
@@ -45,8 +45,8 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    */
   @Override
   public SubtitleFontModel2 setDownloadState(int downloadState) {
-    e5();
-    super.setProgress(downloadState);
+    onMutation();
+    super.updateDownloadState(downloadState);
     return this;
   }
 
@@ -55,8 +55,8 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    */
   @Override
   public SubtitleFontModel2 setDownloadProgress(int downloadProgress) {
-    e5();
-    super.updateDownloadState(downloadProgress);
+    onMutation();
+    super.updateProgress(downloadProgress);
     return this;
   }
 
@@ -171,15 +171,15 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    * The delete callback is stored as the long-click listener.
    */
   @Override
-  public SubtitleFontModel2 setOnDeleteClick(@NonNull a_2<Unit> longClickListener) {
-    e5();
+  public SubtitleFontModel2 setOnDeleteClick(@NonNull UnitCallback<Unit> longClickListener) {
+    onMutation();
     super.setLongClickListener(longClickListener);
     return this;
   }
 
   @Override
-  public SubtitleFontModel2 setOnMoreClick(@Nullable a_2<Unit> onMoreClick) {
-    e5();
+  public SubtitleFontModel2 setOnMoreClick(@Nullable UnitCallback<Unit> onMoreClick) {
+    onMutation();
     super.setMoreClickListener(onMoreClick);
     return this;
   }
@@ -189,7 +189,7 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    */
   @Override
   public SubtitleFontModel2 setShowMoreOption(boolean showMoreOption) {
-    e5();
+    onMutation();
     super.setSelectable(showMoreOption);
     return this;
   }
@@ -199,7 +199,7 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    */
   @Override
   public SubtitleFontModel2 setShowFamilyArrow(boolean showFamilyArrow) {
-    e5();
+    onMutation();
     super.setChild(showFamilyArrow);
     return this;
   }
@@ -208,8 +208,8 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    * Stored as the expand click listener.
    */
   @Override
-  public SubtitleFontModel2 setOnDownloadClick(@Nullable a_2<Unit> familyExpandClickListener) {
-    e5();
+  public SubtitleFontModel2 setOnDownloadClick(@Nullable UnitCallback<Unit> familyExpandClickListener) {
+    onMutation();
     super.setExpandClickListener(familyExpandClickListener);
     return this;
   }
@@ -219,14 +219,14 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
    */
   @Override
   public SubtitleFontModel2 setSelected(boolean needBg) {
-    e5();
+    onMutation();
     super.setShowMore(needBg);
     return this;
   }
 
   @Override
   public SubtitleFontModel2 setSubtitleFontsItem(@Nullable SubtitleFontsItem subtitleFontsItem) {
-    e5();
+    onMutation();
     super.setFontItem(subtitleFontsItem);
     return this;
   }
@@ -246,7 +246,7 @@ public class SubtitleFontModel2 extends SubtitleFontItemModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

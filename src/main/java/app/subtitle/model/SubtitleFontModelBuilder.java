@@ -7,8 +7,8 @@ import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import callback.UnitCallback;
+import callback.BooleanCallback;
 
 /**
  * Chainable setters for the font row. keyword and setKeys set only the model id. setSelected and
@@ -21,19 +21,19 @@ public interface SubtitleFontModelBuilder {
 
   SubtitleFontModelBuilder setKeys(@Nullable Number... p0);
 
-  SubtitleFontModelBuilder setOnDownloadClick(@Nullable a_2<Unit> p0);
+  SubtitleFontModelBuilder setOnDownloadClick(@Nullable UnitCallback<Unit> p0);
 
   SubtitleFontModelBuilder setShowMoreOption(boolean p0);
 
-  SubtitleFontModelBuilder setOnDeleteClick(@NonNull a_2<Unit> p0);
+  SubtitleFontModelBuilder setOnDeleteClick(@NonNull UnitCallback<Unit> p0);
 
   SubtitleFontModelBuilder setShowFamilyArrow(boolean p0);
 
-  SubtitleFontModelBuilder setOnSelectChange(@NonNull l_2<? super Boolean, Unit> p0);
+  SubtitleFontModelBuilder setOnSelectChange(@NonNull BooleanCallback<? super Boolean, Unit> p0);
 
   SubtitleFontModelBuilder setDownloadState(int p0);
 
-  SubtitleFontModelBuilder setOnMoreClick(@Nullable a_2<Unit> p0);
+  SubtitleFontModelBuilder setOnMoreClick(@Nullable UnitCallback<Unit> p0);
 
   SubtitleFontModelBuilder setDownloadProgress(int p0);
 

@@ -21,6 +21,7 @@ abstract class SubtitleFontTitleModel : ViewBindingEpoxyModelWithHolder<ItemArro
     var clickListener: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @get:JvmName("isShowArrow")
     var showArrow: Boolean = false
 
     override fun ItemArrowTitleBinding.onBind() {

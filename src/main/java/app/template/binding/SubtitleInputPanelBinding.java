@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fendevan.common.widget.ClearableSubtitleEditText;
-import com.fendevan.template.R$id;
+import com.fendevan.template.R;
 
 /**
  * Binds the subtitle input panel. TemplateFillEditBinding also uses it nested, passing the
@@ -65,25 +65,25 @@ public final class SubtitleInputPanelBinding implements ViewBinding {
     // The ID is not updated for layoutSubtitleInput, because that view needs no lookup.
     int id;
     missingId: {
-      id = R$id.division;
+      id = R.id.division;
       View division = ViewBindings.findChildViewById(rootView, id);
       if (division == null) {
         break missingId;
       }
 
-      id = R$id.etSubtitleTemplateInput;
+      id = R.id.etSubtitleTemplateInput;
       ClearableSubtitleEditText etSubtitleTemplateInput = ViewBindings.findChildViewById(rootView, id);
       if (etSubtitleTemplateInput == null) {
         break missingId;
       }
 
-      id = R$id.inputDivision;
+      id = R.id.inputDivision;
       View inputDivision = ViewBindings.findChildViewById(rootView, id);
       if (inputDivision == null) {
         break missingId;
       }
 
-      id = R$id.ivSubtitleTemplateInputConfirm;
+      id = R.id.ivSubtitleTemplateInputConfirm;
       ImageView ivSubtitleTemplateInputConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivSubtitleTemplateInputConfirm == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class SubtitleInputPanelBinding implements ViewBinding {
       // last child is looked up.
       FrameLayout layoutSubtitleInput = (FrameLayout) rootView;
 
-      id = R$id.llSubtitleTemplateInputPanel;
+      id = R.id.llSubtitleTemplateInputPanel;
       ConstraintLayout llSubtitleTemplateInputPanel = ViewBindings.findChildViewById(rootView, id);
       if (llSubtitleTemplateInputPanel == null) {
         break missingId;

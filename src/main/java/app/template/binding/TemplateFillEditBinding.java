@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.fendevan.template.R$id;
-import com.fendevan.template.R$layout;
+import com.fendevan.template.R;
 import com.fendevan.template.ui.filledit.widget.TemplateFillEditPanel;
 import com.fendevan.videoplayer.EditorVideoView;
 
@@ -224,7 +223,7 @@ public final class TemplateFillEditBinding implements ViewBinding {
   @NonNull
   public static TemplateFillEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.template_activity_fill_edit, parent, false);
+    View root = inflater.inflate(R.layout.template_activity_fill_edit, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -241,127 +240,127 @@ public final class TemplateFillEditBinding implements ViewBinding {
     // This is set before each lookup so the error below names the missing view.
     int id;
     missingId: {
-      id = R$id.clFullScreenController;
+      id = R.id.clFullScreenController;
       ConstraintLayout clFullScreenController = ViewBindings.findChildViewById(rootView, id);
       if (clFullScreenController == null) {
         break missingId;
       }
 
-      id = R$id.clPlayerController;
+      id = R.id.clPlayerController;
       ConstraintLayout clPlayerController = ViewBindings.findChildViewById(rootView, id);
       if (clPlayerController == null) {
         break missingId;
       }
 
-      id = R$id.clRoot;
+      id = R.id.clRoot;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R$id.divisionBottomPlayerController;
+      id = R.id.divisionBottomPlayerController;
       View divisionBottomPlayerController = ViewBindings.findChildViewById(rootView, id);
       if (divisionBottomPlayerController == null) {
         break missingId;
       }
 
-      id = R$id.divisionTopPlayerController;
+      id = R.id.divisionTopPlayerController;
       View divisionTopPlayerController = ViewBindings.findChildViewById(rootView, id);
       if (divisionTopPlayerController == null) {
         break missingId;
       }
 
-      id = R$id.editorVideoView;
+      id = R.id.editorVideoView;
       EditorVideoView editorVideoView = ViewBindings.findChildViewById(rootView, id);
       if (editorVideoView == null) {
         break missingId;
       }
 
-      id = R$id.flPlayerGroup;
+      id = R.id.flPlayerGroup;
       FrameLayout flPlayerGroup = ViewBindings.findChildViewById(rootView, id);
       if (flPlayerGroup == null) {
         break missingId;
       }
 
-      id = R$id.flRVContent;
+      id = R.id.flRVContent;
       ConstraintLayout flRVContent = ViewBindings.findChildViewById(rootView, id);
       if (flRVContent == null) {
         break missingId;
       }
 
-      id = R$id.flStyleContent;
+      id = R.id.flStyleContent;
       FrameLayout flStyleContent = ViewBindings.findChildViewById(rootView, id);
       if (flStyleContent == null) {
         break missingId;
       }
 
-      id = R$id.groupClearFullScreen;
+      id = R.id.groupClearFullScreen;
       Group groupClearFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (groupClearFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.groupSetupFullScreen;
+      id = R.id.groupSetupFullScreen;
       Group groupSetupFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (groupSetupFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivExport;
+      id = R.id.ivExport;
       ImageView ivExport = ViewBindings.findChildViewById(rootView, id);
       if (ivExport == null) {
         break missingId;
       }
 
-      id = R$id.ivFullScreenBack;
+      id = R.id.ivFullScreenBack;
       ImageView ivFullScreenBack = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenBack == null) {
         break missingId;
       }
 
-      id = R$id.ivFullScreenClear;
+      id = R.id.ivFullScreenClear;
       ImageView ivFullScreenClear = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenClear == null) {
         break missingId;
       }
 
-      id = R$id.ivFullScreenPlayState;
+      id = R.id.ivFullScreenPlayState;
       ImageView ivFullScreenPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenPlayState == null) {
         break missingId;
       }
 
-      id = R$id.ivImageFullScreen;
+      id = R.id.ivImageFullScreen;
       ImageView ivImageFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivImageFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.ivPlayState;
+      id = R.id.ivPlayState;
       ImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
-      id = R$id.ivSave;
+      id = R.id.ivSave;
       ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R$id.ivSetupFullScreen;
+      id = R.id.ivSetupFullScreen;
       ImageView ivSetupFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivSetupFullScreen == null) {
         break missingId;
       }
 
-      id = R$id.layout_subtitle_input_menu;
+      id = R.id.layout_subtitle_input_menu;
       // Found as a plain View first so the ID check applies to the include's root. Its children
       // are bound by the nested call below.
       View layoutSubtitleInputMenu = ViewBindings.findChildViewById(rootView, id);
@@ -373,79 +372,79 @@ public final class TemplateFillEditBinding implements ViewBinding {
       // is reported ahead of any later outer one.
       SubtitleInputPanelBinding binding_layoutSubtitleInputMenu = SubtitleInputPanelBinding.bind(layoutSubtitleInputMenu);
 
-      id = R$id.magicIndicator;
+      id = R.id.magicIndicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R$id.rlSubtitleInput;
+      id = R.id.rlSubtitleInput;
       RelativeLayout rlSubtitleInput = ViewBindings.findChildViewById(rootView, id);
       if (rlSubtitleInput == null) {
         break missingId;
       }
 
-      id = R$id.rvSlice;
+      id = R.id.rvSlice;
       EpoxyRecyclerView rvSlice = ViewBindings.findChildViewById(rootView, id);
       if (rvSlice == null) {
         break missingId;
       }
 
-      id = R$id.rvTexts;
+      id = R.id.rvTexts;
       EpoxyRecyclerView rvTexts = ViewBindings.findChildViewById(rootView, id);
       if (rvTexts == null) {
         break missingId;
       }
 
-      id = R$id.sbFullScreenProgress;
+      id = R.id.sbFullScreenProgress;
       SeekBar sbFullScreenProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbFullScreenProgress == null) {
         break missingId;
       }
 
-      id = R$id.sbProgress;
+      id = R.id.sbProgress;
       SeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbProgress == null) {
         break missingId;
       }
 
-      id = R$id.topViews;
+      id = R.id.topViews;
       Group topViews = ViewBindings.findChildViewById(rootView, id);
       if (topViews == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrentProgress;
+      id = R.id.tvCurrentProgress;
       TextView tvCurrentProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentProgress == null) {
         break missingId;
       }
 
-      id = R$id.tvFullScreenCurrentProgress;
+      id = R.id.tvFullScreenCurrentProgress;
       TextView tvFullScreenCurrentProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvFullScreenCurrentProgress == null) {
         break missingId;
       }
 
-      id = R$id.tvFullScreenTotalTime;
+      id = R.id.tvFullScreenTotalTime;
       TextView tvFullScreenTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFullScreenTotalTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalTime;
+      id = R.id.tvTotalTime;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
-      id = R$id.vfFootage;
+      id = R.id.vfFootage;
       ViewFlipper vfFootage = ViewBindings.findChildViewById(rootView, id);
       if (vfFootage == null) {
         break missingId;
       }
 
-      id = R$id.videoTexturePanel;
+      id = R.id.videoTexturePanel;
       TemplateFillEditPanel videoTexturePanel = ViewBindings.findChildViewById(rootView, id);
       if (videoTexturePanel == null) {
         break missingId;

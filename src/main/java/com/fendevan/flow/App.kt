@@ -39,7 +39,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.network.NetworkStatusProvider
 import app.account.di.ApplicationComponentProvider
-import mediaselector.MediaSelector
+import matisse.Matisse
 import app.di3.ComponentFactory
 import viewmodel.factory.ViewModelFactory
 
@@ -168,9 +168,9 @@ class App : CommonApplication(), HasAndroidInjector {
      * Images only, no camera capture and no practical selection limit. The grid has 6 columns in
      * landscape and 3 otherwise, read when the picker opens.
      */
-    private fun openMatisse(selectionCreator: MediaSelector, requestCode: Int, selectMimeTypes: ArrayList<String?>?) {
+    private fun openMatisse(selectionCreator: Matisse, requestCode: Int, selectMimeTypes: ArrayList<String?>?) {
         selectionCreator
-            .choose(MimeType.ofImage(), false)
+            .choose(MimeType.ofImage())
             .showSingleMediaType(false)
             .theme(R.style.Matisse_Zhihu)
             .countable(true)
@@ -179,7 +179,7 @@ class App : CommonApplication(), HasAndroidInjector {
             .originalEnable(true)
             .maxSelectable(Int.MAX_VALUE)
             .thumbnailScale(0.8f)
-            .forResult(MatisseActivity::class.java, requestCode, selectMimeTypes)
+            .forResult(MatisseActivity::class.java, requestCode, selectMimeTypes.orEmpty().filterNotNull())
     }
 
     /**
@@ -187,12 +187,12 @@ class App : CommonApplication(), HasAndroidInjector {
      * mime-type list through unchanged.
      */
     override fun onActivityPermissionsResult(activity: Activity?, requestCode: Int, data: ArrayList<String?>?) {
-        val selectionCreator = MediaSelector.fromActivity(activity)
+        val selectionCreator = Matisse.from(activity!!)
         openMatisse(selectionCreator, requestCode, data)
     }
 
     override fun onFragmentPermissionsResult(fragment: Fragment?, requestCode: Int, data: ArrayList<String?>?) {
-        val selectionCreator = MediaSelector.fromFragment(fragment)
+        val selectionCreator = Matisse.from(fragment!!)
         openMatisse(selectionCreator, requestCode, data)
     }
 

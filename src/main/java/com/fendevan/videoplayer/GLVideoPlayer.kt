@@ -414,4 +414,9 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
             private set
         fun updateStartTimeUs(timeUs: Long) { startTimeUs = timeUs }
     }
+
+    companion object {
+        /** Frees what all players share, when the editor closes: the stand-in shares nothing. */
+        fun release() = Unit
+    }
 }

@@ -20,15 +20,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = "BaseQuickAdapter";
     private final int layoutResId;
     protected List<T> mData;
     protected Context mContext;
     @Nullable
     private OnItemClickListener onItemClickListener;
+    @Nullable
+    private OnItemChildClickListener onItemChildClickListener;
     private RecyclerView mRecyclerView;
+    @Nullable
+    private RequestLoadMoreListener loadMoreListener;
+    private int preLoadNumber = 1;
+    private boolean loadingMore;
+    private boolean loadMoreEnd;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** A tap on one of a row's views that its holder registered with addOnClickListener. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
@@ -40,12 +57,51 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(layoutResId, null);
     }
 
+    /** An adapter that makes its own rows in onCreateViewHolder (no item layout). */
+    public BaseQuickAdapter(@Nullable List<T> data) {
+        this(0, data);
+    }
+
     protected abstract void convert(K helper, T item);
 
     /** The list shown; a new list replaces it (null shows none). */
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        loadingMore = false;
+        loadMoreEnd = false;
         notifyDataSetChanged();
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    @Nullable
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    /** Asks the listener for more rows once a row this close to the end is shown. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.mRecyclerView = recyclerView;
+    }
+
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            this.preLoadNumber = preLoadNumber;
+        }
+    }
+
+    /** The rows asked for have come: a later row near the end may ask again. */
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    /** There are no more rows: nothing is asked for until new data is set. */
+    public void loadMoreEnd() {
+        loadingMore = false;
+        loadMoreEnd = true;
     }
 
     @NonNull
@@ -55,6 +111,44 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    @Nullable
+    private OnItemLongClickListener onItemLongClickListener;
+
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemLongClickListener getOnItemLongClickListener() {
+        return onItemLongClickListener;
+    }
+
+    /** Hands a tap on the row at position to the item click listener. */
+    public void setOnItemClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(this, v, position);
+        }
+    }
+
+    /** Hands a long press on the row at position to the long-click listener; true when it took it. */
+    public boolean setOnItemLongClick(View v, int position) {
+        return onItemLongClickListener != null && onItemLongClickListener.onItemLongClick(this, v, position);
+    }
+
+    /** This adapter has no header rows. */
+    public int getHeaderLayoutCount() {
+        return 0;
     }
 
     /** Shows this adapter in the list and keeps the list. */
@@ -72,6 +166,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         Class<?> holderClass = holderClass();
         if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
+                // an inner (non-static) holder class takes its adapter first, as in the library
+                if (holderClass.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())) {
+                    java.lang.reflect.Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+                    constructor.setAccessible(true);
+                    return (K) constructor.newInstance(this, view);
+                }
                 java.lang.reflect.Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
@@ -102,6 +202,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         final K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
+        holder.setAdapter(this);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -114,6 +215,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
+        if (loadMoreListener != null && !loadingMore && !loadMoreEnd && position >= getItemCount() - preLoadNumber) {
+            loadingMore = true;
+            loadMoreListener.onLoadMoreRequested();
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+
 import videocallback.SimpleVideoCallback;
 
 public abstract class GSYBaseVideoPlayer extends FrameLayout {
@@ -24,6 +26,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected String mPlayTag = "";
     protected int mPlayPosition = -1;
     protected SimpleVideoCallback mVideoAllCallBack;
+    protected GSYVideoProgressListener mProgressListener;
 
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +48,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     public abstract boolean setUp(String url, boolean cacheWithPlay, String title);
 
     public abstract void startPlayLogic();
+
+    /** Pauses what plays (the host going to the background, or a row scrolled away). */
+    public abstract void onVideoPause();
 
     /** The start button's action: plays from the start. */
     public void startButtonLogic() {
@@ -74,5 +80,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public void setVideoAllCallBack(SimpleVideoCallback callBack) {
         mVideoAllCallBack = callBack;
+    }
+
+    public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
+        mProgressListener = listener;
     }
 }

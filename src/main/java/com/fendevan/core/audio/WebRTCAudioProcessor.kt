@@ -121,8 +121,8 @@ class WebRTCAudioProcessor {
         configureHpf(config.isHpfEnabled)
 
         // A zero or negative delay leaves the current stream delay as it was.
-        if (config.streamDelayMs > 0) {
-            setStreamDelay(config.streamDelayMs)
+        if (config.getStreamDelayMs() > 0) {
+            setStreamDelay(config.getStreamDelayMs())
         }
     }
 

@@ -34,10 +34,10 @@ class CapScaleFilter : CallbackFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         // A null cap sets enabled to true and returns before any uniform is queued, so the
         // previously queued values stay in place.
         val capInset = cap ?: run {
-            enabled = true
+            isEnabled = true
             return
         }
-        enabled = false
+        isEnabled = false
         val outputWidth = this.outputWidth.toFloat()
         val outputHeight = this.outputHeight.toFloat()
         val finalScaleX = scaleX * 1f

@@ -2,7 +2,7 @@ package com.fendevan.core.filter
 
 import android.opengl.GLES20
 import app.video.buffers.CallbackFilter
-import app.video.buffers.TextureCoordinates
+import app.gpu.EditorTextureUtil
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -30,7 +30,7 @@ class MaskEraseFilter : CallbackFilter(
             ByteOrder.nativeOrder(),
         )
         val floatBuffer = textureCoordinateBuffer.asFloatBuffer()
-        floatBuffer.put(TextureCoordinates.DEFAULT)
+        floatBuffer.put(EditorTextureUtil.TEXTURE_NO_ROTATION)
         // The flip sets position 0 and limit 8, ready for GL to read.
         floatBuffer.flip()
         this.textureCoordinateBuffer = textureCoordinateBuffer

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import app.video.buffers.CallbackFilter;
-import app.video.buffers.TextureCoordinates;
+import app.gpu.EditorTextureUtil;
 
 import com.fendevan.data.bean.Mask;
 
@@ -222,11 +222,11 @@ public class MaskGlFilter extends CallbackFilter {
         Matrix.orthoM(projectionMatrix, 0, -1.0f, 1.0f, -1.0f, 1.0f, -1.0f, 1.0f);
         transformMatrix = new float[16];
         Matrix.setIdentityM(transformMatrix, 0);
-        // 32 bytes hold 8 floats, four 2D coordinates. TextureCoordinates.DEFAULT must fit in
+        // 32 bytes hold 8 floats, four 2D coordinates. EditorTextureUtil.TEXTURE_NO_ROTATION must fit in
         // them. The initial projection covers -1..1 until the output size is known.
         ByteBuffer coordBB = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder());
         FloatBuffer coordFB = coordBB.asFloatBuffer();
-        coordFB.put(TextureCoordinates.DEFAULT);
+        coordFB.put(EditorTextureUtil.TEXTURE_NO_ROTATION);
         coordFB.flip();
         textureCoordBuffer = coordBB;
     }

@@ -2,9 +2,9 @@ package com.fendevan.core.filter
 
 import android.opengl.GLES20
 import android.opengl.Matrix
-import com.fendevan.core.util.SliceGeometry
+import app.media2.SliceHelper
 import app.video.buffers.CallbackFilter
-import app.video.buffers.TextureCoordinates
+import app.gpu.EditorTextureUtil
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -64,14 +64,14 @@ class WatermarkFilter : CallbackFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
     /**
      * Built once on first draw and reused.
      */
-    private val vertexBuffer by lazy { createVertexBuffer() }
+    private val lazyVertexBuffer by lazy { createVertexBuffer() }
 
     private fun getVertexBuffer(): ByteBuffer {
-        return vertexBuffer
+        return lazyVertexBuffer
     }
 
     private fun createVertexBuffer(): ByteBuffer {
-        val coordinates = TextureCoordinates.coordinates
+        val coordinates = EditorTextureUtil.TEXTURE_NO_ROTATION
         // 32 bytes hold 8 floats, four (s, t) pairs. flip() limits the view to what was written.
         // The ByteBuffer is returned with its own position still 0.
         val bb = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder())
@@ -98,7 +98,7 @@ class WatermarkFilter : CallbackFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         // Translate, scale, translate back: scales about the texture centre (0.5, 0.5).
         Matrix.translateM(textureMatrix, 0, 0.5f, 0.5f, 0f)
         val rect =
-                SliceGeometry.computeCropRect(
+                SliceHelper.calcCropRect(
                         1f,
                         1f,
                         waterMarkRatio

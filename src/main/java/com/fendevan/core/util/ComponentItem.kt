@@ -6,7 +6,7 @@ import com.fendevan.data.bean.EditorComponent
 class ComponentItem(
     val editorComponent: EditorComponent,
     private val drawRectF: RectF
-) : RectRow {
+) : RectItem {
     /**
      * Returns a fresh copy on each call, so callers can modify it without moving drawRectF.
      */

@@ -1,6 +1,7 @@
 package com.fendevan.core.util
 
-import com.fendevan.core.util.ffmpegkit.isSuccess
+import app.media2.FFmpegUtils
+import media.ffmpeg.isCompletedSuccessfully
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -13,10 +14,10 @@ object FrozenFrameUtils {
         suspendCancellableCoroutine { continuation ->
             val session = FFmpegUtils.extractFrame(videoPath, timeUs, outputPath)
             // A successful session alone is not enough. The output file must also exist.
-            val result = session.isSuccess && fileExists(outputPath)
+            val result = session.isCompletedSuccessfully && StoragePathUtils.fileExists(outputPath)
             // Cancel the session if the coroutine is cancelled before the result is delivered
             continuation.resume(result) {
-                session.f()
+                session?.cancel()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Debug
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import si.a_2
+import timber.log.Timber
 
 /**
  * Memory management utility to optimize memory usage and handle low memory situations
@@ -80,7 +80,7 @@ object MemoryManager : ComponentCallbacks2 {
         if (timeSinceLastGc > 30_000) {
             System.gc()
             lastGcTimeMs = currentTime
-            a_2.a.a("Suggested garbage collection")
+            Timber.d("Suggested garbage collection")
         }
     }
     
@@ -102,29 +102,29 @@ object MemoryManager : ComponentCallbacks2 {
         if (newState != mutableMemoryState.value) {
             val oldState = mutableMemoryState.value
             mutableMemoryState.value = newState
-            a_2.a.j("Memory state changed: $oldState -> $newState (${availableMemoryMb}MB available)")
+            Timber.i("Memory state changed: $oldState -> $newState (${availableMemoryMb}MB available)")
             
             // Notify listeners
             listeners.forEach { listener ->
                 try {
                     listener.onMemoryStateChanged(newState)
                 } catch (e: Exception) {
-                    a_2.a.q(e, "Error notifying memory pressure listener")
+                    Timber.e(e, "Error notifying memory pressure listener")
                 }
             }
             
             // Take action based on memory state
             when (newState) {
                 MemoryState.CRITICAL -> {
-                    a_2.a.p("Critical memory state - taking aggressive cleanup actions")
+                    Timber.w("Critical memory state - taking aggressive cleanup actions")
                     performCriticalCleanup()
                 }
                 MemoryState.LOW -> {
-                    a_2.a.p("Low memory state - taking cleanup actions")
+                    Timber.w("Low memory state - taking cleanup actions")
                     performLowMemoryCleanup()
                 }
                 MemoryState.NORMAL -> {
-                    a_2.a.a("Memory state normalized")
+                    Timber.d("Memory state normalized")
                 }
             }
         }
@@ -143,7 +143,7 @@ object MemoryManager : ComponentCallbacks2 {
         System.runFinalization()
         System.gc()
         
-        a_2.a.p("Performed critical memory cleanup")
+        Timber.w("Performed critical memory cleanup")
     }
     
     /**
@@ -158,7 +158,7 @@ object MemoryManager : ComponentCallbacks2 {
     override fun onConfigurationChanged(newConfig: Configuration) {}
     
     override fun onLowMemory() {
-        a_2.a.p("onLowMemory() callback received")
+        Timber.w("onLowMemory() callback received")
         updateMemoryState()
         // If updateMemoryState already cleaned up, this call is usually absorbed by the 30-second
         // limit.
@@ -166,7 +166,7 @@ object MemoryManager : ComponentCallbacks2 {
     }
     
     override fun onTrimMemory(level: Int) {
-        a_2.a.p("onTrimMemory() callback received with level: $level")
+        Timber.w("onTrimMemory() callback received with level: $level")
         
         // The critical and moderate branches clean up without re-reading memory, so the published
         // state is left unchanged for those levels. Only other levels call updateMemoryState.

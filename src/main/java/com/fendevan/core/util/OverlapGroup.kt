@@ -4,8 +4,8 @@ package com.fendevan.core.util
  * True when either rect's vertical center falls within the other's top-to-bottom span; horizontal
  * position is ignored.
  */
-internal class OverlapGroup : RectRowGroup<RectRow>() {
-    fun overlapsWith(item: RectRow): Boolean {
+internal class OverlapGroup : RectRowGroup<RectItem>() {
+    fun overlapsWith(item: RectItem): Boolean {
         val vTop = RectEdgeUtils.getTop(this)
         val vBottom = RectEdgeUtils.getBottom(this)
         val centerYV = RectEdgeUtils.getCenterY(item)
@@ -24,7 +24,7 @@ internal class OverlapGroup : RectRowGroup<RectRow>() {
         // With two or fewer rects, keeping the first leaves nothing to regroup.
         if (rects.size > 2) {
             val newRects = RectGroupUtils.groupRects(rects.subList(1, rects.size))
-            val list = mutableListOf<RectRow>()
+            val list = mutableListOf<RectItem>()
             list.add(rects.first())
             list.addAll(newRects)
             rects.clear()

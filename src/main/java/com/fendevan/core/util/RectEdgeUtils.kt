@@ -5,29 +5,29 @@ object RectEdgeUtils {
     /**
      * top maps to min Y and bottom to max Y, so Y is taken to grow downward.
      */
-    private fun RectRow.minX() = bounds.left
-    private fun RectRow.minY() = bounds.top
-    private fun RectRow.maxY() = bounds.bottom
-    private fun RectRow.midX() = bounds.centerX()
-    private fun RectRow.midY() = bounds.centerY()
+    private fun RectItem.minX() = getBounds().left
+    private fun RectItem.minY() = getBounds().top
+    private fun RectItem.maxY() = getBounds().bottom
+    private fun RectItem.midX() = getBounds().centerX()
+    private fun RectItem.midY() = getBounds().centerY()
 
-    fun getLeft(rect: RectRow): Float {
+    fun getLeft(rect: RectItem): Float {
         return rect.minX()
     }
 
-    fun getTop(rect: RectRow): Float {
+    fun getTop(rect: RectItem): Float {
         return rect.minY()
     }
 
-    fun getBottom(rect: RectRow): Float {
+    fun getBottom(rect: RectItem): Float {
         return rect.maxY()
     }
 
-    fun getCenterX(rect: RectRow): Float {
+    fun getCenterX(rect: RectItem): Float {
         return rect.midX()
     }
 
-    fun getCenterY(rect: RectRow): Float {
+    fun getCenterY(rect: RectItem): Float {
         return rect.midY()
     }
 }

@@ -3,7 +3,7 @@ package com.fendevan.core.util
 object RectGroupUtils {
 
     @JvmStatic
-    fun groupRects(rectItems: List<RectRow>): List<RectRow> {
+    fun groupRects(rectItems: List<RectItem>): List<RectItem> {
         val groups = clusterRects(rectItems)
         return groups.flatten()
     }
@@ -12,7 +12,7 @@ object RectGroupUtils {
      * Rects are taken in order of left edge. Each joins a group only if it overlaps exactly one.
      * Overlapping none or several starts a new group, and groups are never merged.
      */
-    private fun clusterRects(rectItems: List<RectRow>): MutableList<List<RectRow>> {
+    private fun clusterRects(rectItems: List<RectItem>): MutableList<List<RectItem>> {
         val sortedRects = rectItems.sortedWith(MinXComparator())
         val rectRowLayout = RectRowLayout()
 
@@ -34,8 +34,8 @@ object RectGroupUtils {
     /**
      * sortedWith is stable, so rects with equal left edges keep their input order.
      */
-    private class MinXComparator : Comparator<RectRow> {
-        override fun compare(lhs: RectRow, rhs: RectRow): Int {
+    private class MinXComparator : Comparator<RectItem> {
+        override fun compare(lhs: RectItem, rhs: RectItem): Int {
             return RectEdgeUtils.getLeft(lhs).compareTo(RectEdgeUtils.getLeft(rhs))
         }
     }

@@ -23,8 +23,8 @@ open class RectRowGroup<T : RectItem> : RectItem {
         // 从后往前查找，在主方向上 rect 位于其后的第一个元素之后插入
         for (i in _rects.size - 1 downTo 0) {
             val other = _rects[i]
-            val dx = rect.getCenterX() - other.getCenterX()
-            val dy = rect.getCenterY() - other.getCenterY()
+            val dx = RectEdgeUtils.getCenterX(rect) - RectEdgeUtils.getCenterX(other)
+            val dy = RectEdgeUtils.getCenterY(rect) - RectEdgeUtils.getCenterY(other)
             if (abs(dx) >= abs(dy)) {
                 if (dx >= 0) {
                     _rects.add(i + 1, rect)

@@ -25,7 +25,6 @@ public class UnifiedTrackItem implements EditorTrackItem {
         return 0;
     }
 
-    @Override
     public int getIndexInGroup() {
         // Returns -1 when the root is not a container or the component is not among its children.
         EditorComponent rootComponent = component.findRootComponent();
@@ -71,7 +70,6 @@ public class UnifiedTrackItem implements EditorTrackItem {
         component.setStartTimeUs(timeUs);
     }
 
-    @Override
     public long getDurationUs() {
         return component.getDurationUs();
     }

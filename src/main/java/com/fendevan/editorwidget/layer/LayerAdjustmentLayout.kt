@@ -3,7 +3,7 @@ package com.fendevan.editorwidget.layer
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.editor.binding.LayerAdjustmentBinding
+import editor.binding.LayerAdjustmentLayoutBinding
 
 /**
  * Row of layer-order buttons that forwards each tap to callback. With no callback set, taps do
@@ -15,7 +15,7 @@ class LayerAdjustmentLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var viewBinding: LayerAdjustmentBinding
+    private lateinit var viewBinding: LayerAdjustmentLayoutBinding
 
     var callback: Callback? = null
 
@@ -23,28 +23,28 @@ class LayerAdjustmentLayout @JvmOverloads constructor(
         super.onFinishInflate()
         // Binding happens here because the children exist only once inflation has finished. Before
         // this, viewBinding is unset.
-        viewBinding = LayerAdjustmentBinding.bind(this)
+        viewBinding = LayerAdjustmentLayoutBinding.bind(this)
 
-        viewBinding.layerAdjustFrontButton.setOnClickListener {
+        viewBinding.frontText.setOnClickListener {
             callback?.moveToFront()
         }
-        viewBinding.layerAdjustBackButton.setOnClickListener {
+        viewBinding.backText.setOnClickListener {
             callback?.moveToBack()
         }
-        viewBinding.layerAdjustForwardButton.setOnClickListener {
+        viewBinding.forwardText.setOnClickListener {
             callback?.moveForward()
         }
-        viewBinding.layerAdjustBackwardButton.setOnClickListener {
+        viewBinding.backwardText.setOnClickListener {
             callback?.moveBackward()
         }
-        viewBinding.layerAdjustTuneButton.setOnClickListener {
+        viewBinding.closeButton.setOnClickListener {
             callback?.onExtraAction()
         }
     }
 
     /**
      * Call only after inflation, or the lateinit viewBinding throws. Disabled buttons are dimmed
-     * to half alpha and fire no clicks. The tune button is never changed here.
+     * to half alpha and fire no clicks. The close button is never changed here.
      */
     fun updateButtonStates(
         frontEnable: Boolean,
@@ -53,19 +53,19 @@ class LayerAdjustmentLayout @JvmOverloads constructor(
         backwardEnable: Boolean
     ) {
         with(viewBinding) {
-            layerAdjustFrontButton.apply {
+            frontText.apply {
                 isEnabled = frontEnable
                 alpha = if (frontEnable) 1.0F else 0.5F
             }
-            layerAdjustBackButton.apply {
+            backText.apply {
                 isEnabled = backEnable
                 alpha = if (backEnable) 1.0F else 0.5F
             }
-            layerAdjustForwardButton.apply {
+            forwardText.apply {
                 isEnabled = forwardEnable
                 alpha = if (forwardEnable) 1.0F else 0.5F
             }
-            layerAdjustBackwardButton.apply {
+            backwardText.apply {
                 isEnabled = backwardEnable
                 alpha = if (backwardEnable) 1.0F else 0.5F
             }

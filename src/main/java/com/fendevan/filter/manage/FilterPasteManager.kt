@@ -9,7 +9,7 @@ import com.fendevan.data.bean.CustomFilterBean
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.videogenerator.filter.FilterManager
-import files.FileUtils
+import media.FileUtils
 import app.media2.MediaUtil
 import java.io.File
 import java.util.zip.ZipFile
@@ -30,11 +30,11 @@ class FilterPasteManager {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val clipboardManager =
-        MediaApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        MediaApplication.getInstance2().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     private var shareFolderPath =
-        "${FileUtils.getExternalFilesRoot(MediaApplication.getInstance())}${File.separator}${"VNFlowShareFilter"}"
+        "${FileUtils.getExternalFilesRoot(MediaApplication.getInstance2())}${File.separator}${"VNFlowShareFilter"}"
     private var shareZipPath =
-        "${FileUtils.getExternalFilesRoot(MediaApplication.getInstance())}${File.separator}${"VNFlowShareFilter.zip"}"
+        "${FileUtils.getExternalFilesRoot(MediaApplication.getInstance2())}${File.separator}${"VNFlowShareFilter.zip"}"
 
     /**
      * A null filter or null list keeps the previously stored value, while intensity is always
@@ -52,7 +52,7 @@ class FilterPasteManager {
     @Throws(Exception::class)
     private fun writeShareFilter(filter: Filter?, intensity: Float, adjustList: java.util.ArrayList<FilterAdjust>?) {
         var modifyCustomAttribute = ModifyCustomAttribute(adjustArrayList = adjustList, intensity = intensity)
-        val gson = MediaApplication.getInstance().getGson()
+        val gson = MediaApplication.getInstance2().getGson()
         // Both the folder and the zip are cleared first so that files from an earlier copy or
         // paste cannot end up in the new archive.
         val folderPath = File(shareFolderPath).also {
@@ -67,7 +67,7 @@ class FilterPasteManager {
         }
         // With a null filter, the emptied folder is zipped without an attribute file.
         if (filter != null) {
-            if (filter.isUserCustomFilter) {
+            if (filter.isUserCustomFilter()) {
                 val customFilterBeanJson = FileUtils.readFileSafely(filter.customFilterSavePath)
                 val customFilterBean = gson.fromJson(customFilterBeanJson, CustomFilterBean::class.java)
                 val tempFolder = File(folderPath.path + File.separator + "shareCustom").also { it.mkdirs() }
@@ -87,7 +87,7 @@ class FilterPasteManager {
                 FileUtils.deleteRecursivelyByPath(tempFolder.path)
             } else {
                 // type 3000 filters are shared through their cube file
-                if (filter.filterType == 3000) {
+                if (filter.filterType.toInt() == 3000) {
                     val cubePath = filter.cubePath ?: ""
                     if (File(cubePath).exists()) {
                         FileUtils.copyFileToDir(cubePath, shareFolderPath)
@@ -130,7 +130,7 @@ class FilterPasteManager {
                 val clipItem = clipData.getItemAt(0)
                 clipItem.intent?.data?.let {
                     it.let { fileUri ->
-                        val filePath = MediaUtil.getPathFromUri(MediaApplication.getInstance(), fileUri)
+                        val filePath = com.fendevan.core.util.MediaUtil.getFilePathFromUri(MediaApplication.getInstance2(), fileUri, null)
                         // A clip counts as external once its URI resolves to a path. Whether the
                         // file exists is checked later, in pasteFilter.
                         hasExternalFilter = filePath != null
@@ -154,7 +154,7 @@ class FilterPasteManager {
     ) {
         // A stored filter that FilterManager no longer knows blocks the in-memory paste.
         val isFilterInvalidate = currentFilter?.let {
-            FilterManager.getInstance().getFilterById(it.filterId) == null
+            FilterManager.instance.getFilterById(it.filterId) == null
         } ?: false
         // An external clip takes precedence over the in-memory copy whenever hasPasteableClip
         // found one.
@@ -169,7 +169,7 @@ class FilterPasteManager {
                     if (clipData != null && clipData.itemCount > 0) {
                         val clipItem = clipData.getItemAt(0)
                         clipItem.intent.data.let { fileUri ->
-                            val filePath = MediaUtil.getPathFromUri(MediaApplication.getInstance(), fileUri)
+                            val filePath = com.fendevan.core.util.MediaUtil.getFilePathFromUri(MediaApplication.getInstance2(), fileUri, null)
                             if (filePath == null || !FileUtils.fileExists(filePath)) {
                                 pasteErrorCallback.invoke()
                                 return@launch
@@ -211,12 +211,12 @@ class FilterPasteManager {
                             if (shareFolder.list()?.isNotEmpty() == true) {
                                 val fileNameList = shareFolder.list() ?: return@launch
                                 // Returning here invokes none of the callbacks.
-                                val usedGroup = FilterManager.getInstance().getUsedGroup() ?: return@launch
+                                val usedGroup = FilterManager.instance.getUsedGroup() ?: return@launch
                                 val attributeFilePath = "${shareFolder.path}${File.separator}$ModifyCustomAttribute_FILE"
                                 val importFile = File(attributeFilePath)
                                 if (importFile.exists()) {
                                     FileUtils.readFileToString(importFile).let {
-                                        val gson = MediaApplication.getInstance().getGson()
+                                        val gson = MediaApplication.getInstance2().getGson()
                                         modifyCustomAttribute = gson.fromJson(it, ModifyCustomAttribute::class.java)
                                     }
                                 }
@@ -227,10 +227,10 @@ class FilterPasteManager {
                                 // then the asset id.
                                 if (fileNameList.contains("shareCustom.vncube")) {
                                     val customFilterPath = "${shareFolder.path}${File.separator}shareCustom.vncube"
-                                    val customId = FilterManager.getInstance().importCustomFilterBySelectPaths(
-                                        MediaApplication.getInstance(), customFilterPath, usedGroup
+                                    val customId = FilterManager.instance.importCustomFilterBySelectPaths(
+                                        MediaApplication.getInstance2(), customFilterPath, usedGroup
                                     )
-                                    importFilter = FilterManager.getInstance().getFilterById(customId)
+                                    importFilter = FilterManager.instance.getFilterById(customId)
                                 } else {
                                     val cubeFileName = fileNameList.find { fileName ->
                                         FileUtils.isCubeFile(fileName)
@@ -241,15 +241,15 @@ class FilterPasteManager {
                                         }?.find { importFilePath ->
                                             FileUtils.isCubeFile(importFilePath)
                                         }?.let { filePath ->
-                                            val inmmobilizationId = FilterManager.getInstance().importFilterBySelectPaths(
-                                                MediaApplication.getInstance(), filePath, usedGroup
+                                            val inmmobilizationId = FilterManager.instance.importFilterBySelectPaths(
+                                                MediaApplication.getInstance2(), filePath, usedGroup
                                             )
-                                            importFilter = FilterManager.getInstance().getFilterById(inmmobilizationId)
+                                            importFilter = FilterManager.instance.getFilterById(inmmobilizationId)
                                         }
                                     } else {
                                         // Without an attribute file this looks up id 0.
                                         importFilter =
-                                            FilterManager.getInstance().getFilterById(modifyCustomAttribute?.assetFilterId ?: 0)
+                                            FilterManager.instance.getFilterById(modifyCustomAttribute?.assetFilterId ?: 0)
                                     }
                                 }
                             }

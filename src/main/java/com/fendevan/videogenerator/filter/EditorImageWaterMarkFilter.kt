@@ -89,7 +89,7 @@ class EditorImageWaterMarkFilter :
         // Reset first so repeated calls replace the transform instead of stacking on it.
         Matrix.setIdentityM(textureMatrix, 0)
         Matrix.translateM(textureMatrix, 0, 0.5f, 0.5f, 0f)
-        val rect = SliceHelper.scaleRect(1f, 1f, scale)
+        val rect = SliceHelper.calcCropRect(1f, 1f, scale)
         Matrix.scaleM(
             textureMatrix,
             0,

@@ -19,7 +19,7 @@ import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 import com.fendevan.videogenerator.util.svg.boundsHeight
 import com.fendevan.videogenerator.util.svg.boundsWidth
-import options.SvgLoadOptions
+import app.media2.BitmapUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -693,8 +693,8 @@ class MaskRenderFilter : SimpleTextureFilter() {
                 if (svgInfo != null) {
                     val fileKey =
                         SvgCipherUtil.buildKey(svgInfo.identifier, svgInfo.createTimeMs)
-                    val args = HashMap<Int, Any?>().also { m ->
-                        SvgLoadOptions.putKey(fileKey, m)
+                    val args = HashMap<Int?, Any?>().also { m ->
+                        BitmapUtils.putPath(fileKey, m)
                     }
                     SvgCacheManager.loadFile(svgInfo.imagePath, args)
                 } else {
@@ -703,15 +703,15 @@ class MaskRenderFilter : SimpleTextureFilter() {
             }
             else -> {
                 val path = MaskSvgManager.getMaskSvgPath(type)
-                SvgCacheManager.loadSvg(path)
+                SvgCacheManager.loadAsset(path)
             }
         }
         // If no SVG loads, the whole bitmap is filled opaque, so the mask hides nothing.
         if (svg == null) {
             canvas.drawColor(OPAQUE)
         } else {
-            val w = svg.boundsWidth
-            val h = svg.boundsHeight
+            val w = svg.boundsWidth()
+            val h = svg.boundsHeight()
             // Scales the SVG so its half diagonal equals maxDiag * svgScale. Example: 100x100
             // bounds give a half diagonal of ≈70.7, so maxDiag 500 and svgScale 0.5 give scale
             // ≈3.54.
@@ -726,11 +726,11 @@ class MaskRenderFilter : SimpleTextureFilter() {
             // The translation puts the center of bounds that start at the origin onto (centerX,
             // centerY). Scaling about that point then stretches each axis by areaWidth and
             // areaHeight.
-            matrix.setTranslate(centerX - svg.boundsWidth / 2, centerY - svg.boundsHeight / 2)
+            matrix.setTranslate(centerX - svg.boundsWidth() / 2, centerY - svg.boundsHeight() / 2)
             matrix.postScale(areaWidth * scale, scale * areaHeight, centerX, centerY)
             val save = canvas.save()
             canvas.concat(matrix)
-            svg.draw(canvas)
+            svg.renderToCanvas(canvas)
             canvas.restoreToCount(save)
         }
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The picker screen lists what the device's MediaStore holds, album by album and type by type. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +51,25 @@ class MatisseActivityTest {
         activity.findViewById<CheckBox>(R.id.button_photo).performClick()
         FakeMediaStore.idleUntil { grid.shownIds() == listOf(2L, 1L) }
         assertEquals(false, activity.findViewById<CheckBox>(R.id.button_video).isChecked)
+    }
+
+    @Test
+    fun atTheLimitAFurtherPickIsRefusedWithTheLimitShown() {
+        MediaSelectionConfig.getSingleton().apply { countable = true; maxSelectable = 1 }
+        val activity = Robolectric.buildActivity(MatisseActivity::class.java).setup().get()
+        FakeMediaStore.idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        activity.findViewById<CheckBox>(R.id.button_photo).performClick()
+        FakeMediaStore.idleUntil { grid.shownIds() == listOf(2L, 1L) }
+        fun cell(i: Int) = grid.findViewHolderForAdapterPosition(i)!!.itemView
+        fun check(i: Int) = cell(i).findViewById<android.view.View>(R.id.check_view)
+
+        check(0).performClick()
+        FakeMediaStore.idleUntil { activity.selectionController.getSelectedUris().size == 1 }
+        check(1).performClick()
+        FakeMediaStore.idleUntil { ShadowToast.getLatestToast() != null }
+
+        assertEquals(listOf(2L), activity.selectionController.getSelectedUris().map { it.mediaId })
+        assertEquals("You can pick up to 1 items.", ShadowToast.getTextOfLatestToast())
     }
 }

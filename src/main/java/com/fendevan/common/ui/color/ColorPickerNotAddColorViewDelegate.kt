@@ -32,13 +32,13 @@ class ColorPickerNotAddColorViewDelegate(
             it.setContentView(layout)
             it.setCancelable(false)
             // Keep the sheet's peek height in sync with the picker layout
-            layout.setPeekHeightCallback(object : ColorPickerNotAddColorLayout.PeekHeightCallback {
+            layout.peekHeightCallback = object : ColorPickerNotAddColorLayout.PeekHeightCallback {
                 override fun onPeekHeightChanged(peekHeight: Int) {
                     // Reads the field when the callback runs. A callback fired before the field is
                     // assigned does nothing.
                     dialog?.setSheetPeekHeight(peekHeight)
                 }
-            })
+            }
         }
     }
 
@@ -69,7 +69,7 @@ class ColorPickerNotAddColorViewDelegate(
             createDialog()
         }
         // The layout gets its arguments before the sheet becomes visible.
-        layout?.show(choseColor, callback, isShowChangeAll, startSelectColor)
+        layout?.setup(choseColor, callback, isShowChangeAll, startSelectColor)
         dialog?.show()
     }
 }

@@ -3,7 +3,7 @@ package com.fendevan.common.ui.dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import binding.CloudListState
+import databinding.DialogFontsUnavailableBinding
 import ui.sheet.PeekBottomSheetDialog
 
 class FontsUnavailableDialog(context: Context) : PeekBottomSheetDialog(context, draggable = false) {
@@ -11,7 +11,7 @@ class FontsUnavailableDialog(context: Context) : PeekBottomSheetDialog(context, 
     /**
      * This must stay above init, because init reads the close button from this binding.
      */
-    private val viewBinding = CloudListState.inflate(layoutInflater).also {
+    private val viewBinding = DialogFontsUnavailableBinding.inflate(layoutInflater).also {
         setContentView(it.root)
         (it.root.parent as View).setBackgroundColor(Color.TRANSPARENT)
     }

@@ -28,8 +28,8 @@ import com.fendevan.vlog.base.delegate.BaseViewDelegate;
 import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy;
 
 import app.common.CommonApplication;
-import ui.dialog.MustardAlertDialog;
-import imageloading.ImageLoader;
+import app.base3.MustardAlertDialog;
+import image.ImageLoader;
 import logging.Logger;
 import ui.popup.PopupHelper;
 import uploadmodel.UploadTaskItem;
@@ -73,7 +73,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
         }
 
         @Override
-        public void onTaskCancelled(MediaUploadTask task) {
+        public void onTaskFinished(MediaUploadTask task) {
             postToMainThread(() -> removeTaskItem(task));
         }
 
@@ -222,7 +222,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
             ImageView imageView = helper.getView(R.id.ivCover);
             if (!TextUtils.isEmpty(item.path)) {
                 ImageLoaderStrategy strategy = ImageLoader.getInstance().load(new File(item.path)).build();
-                (item.total != 0 ? strategy.error(item.total) : strategy).fitCenter().clear(imageView);
+                (item.total != 0 ? strategy.error(item.total) : strategy).fitCenter().load(imageView, null);
             }else if (item.total != 0) {
                 imageView.setImageResource(item.total);
             }
@@ -312,7 +312,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
 
     public UploadListViewDelegate(Context context, UploadStatusIcon statusIcon) {
         this.context = context;
-        uploadManager = CommonApplication.Companion.getAppComponent(context).getMediaUploadManager();
+        uploadManager = CommonApplication.Companion.getAppComponent(context).getUploadManager();
         this.statusIcon = statusIcon;
     }
 
@@ -347,7 +347,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
 
     private void showCancelDialog(UploadTaskItem item) {
         MustardAlertDialog mustardDialog = new MustardAlertDialog(context);
-        mustardDialog.setDialogContent(context.getString(R.string.frv_cancel_upload_title), context.getString(R.string.frv_cancel_upload_content),
+        mustardDialog.setContent(context.getString(R.string.frv_cancel_upload_title), context.getString(R.string.frv_cancel_upload_content),
                 context.getString(android.R.string.ok), () -> cancelTask(item), context.getString(android.R.string.cancel), null);
         mustardDialog.show();
     }
@@ -459,14 +459,14 @@ public class UploadListViewDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onBind() {
+        super.onBind();
         setupRecyclerView();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onVisible() {
+        super.onVisible();
     }
 
     public void setSuccessListener(OnUploadSuccessListener successListener) {
@@ -498,8 +498,8 @@ public class UploadListViewDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onInvisible() {
+        super.onInvisible();
         // Stops both the task-list events and every per-task listener recorded by
         // addListenerForTask.
         uploadManager.removeListener(taskObserver);
@@ -509,7 +509,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onUnbind() {
+        super.onUnbind();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.PopupWindow
-import clipboardutil.ClipboardReader
+import app.permission.ClipboardUtils
 import com.fendevan.core.R
 
 /**
@@ -167,16 +167,16 @@ abstract class TextEditHelper(val context: Context) {
         val mPopup = PopupWindow(contentView)
         insertionPopupField = mPopup
         measurePopup(mPopup)
-        contentView.findViewById<View>(R.id.tvSelect).setOnClickListener {
+        contentView.findViewById<View>(R.id.tvSelect)?.setOnClickListener {
             insertionPopupField?.dismiss()
             var selectionRange = selectionRange
             selectWordAt(selectionRange[0], selectionRange[1])
         }
-        contentView.findViewById<View>(R.id.tvSelectAll).setOnClickListener {
+        contentView.findViewById<View>(R.id.tvSelectAll)?.setOnClickListener {
             insertionPopupField?.dismiss()
             selectAll2()
         }
-        contentView.findViewById<View>(R.id.tvInsertionPaste).setOnClickListener {
+        contentView.findViewById<View>(R.id.tvInsertionPaste)?.setOnClickListener {
             insertionPopupField?.dismiss()
             showPasteChooser()
         }
@@ -197,18 +197,18 @@ abstract class TextEditHelper(val context: Context) {
         val mPopup = PopupWindow(contentView)
         selectionPopupField = mPopup
         measurePopup(mPopup)
-        contentView.findViewById<View>(R.id.tvCut).setOnClickListener {
+        contentView.findViewById<View>(R.id.tvCut)?.setOnClickListener {
             selectionPopupField?.dismiss()
             var selectionRange = selectionRange
             cutRange(selectionRange[0], selectionRange[1])
 
         }
-        contentView.findViewById<View>(R.id.tvCopy).setOnClickListener {
+        contentView.findViewById<View>(R.id.tvCopy)?.setOnClickListener {
             selectionPopupField?.dismiss()
             var selectionRange = selectionRange
             copyRange(selectionRange[0], selectionRange[1])
         }
-        contentView.findViewById<View>(R.id.tvSelectionPaste).setOnClickListener {
+        contentView.findViewById<View>(R.id.tvSelectionPaste)?.setOnClickListener {
             selectionPopupField?.dismiss()
             var selectionRange = selectionRange
             deleteRange(selectionRange[0], selectionRange[1])
@@ -216,7 +216,7 @@ abstract class TextEditHelper(val context: Context) {
     }
 
     private fun showPasteChooser() {
-        ClipboardReader.readText(context) { text, _ ->
+        ClipboardUtils.readClipboard(context) { text, _ ->
             this@TextEditHelper.insertClipboardText(text!!)
         }
     }

@@ -1,16 +1,15 @@
 package com.fendevan.editorwidget.subtitle.font
 
 import android.content.Context
-import assetdelivery.AssetDeliveryService
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.manage.FontDownloadManager
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import app.media.DownloadState
+import app.download.state.DownloadState
+import app.subtitle.model.SubtitleFontDividerModel
+import app.subtitle.model.SubtitleFontModel2
 import app.subtitle.model.SubtitleFontTitleModel
-import model.subtitleFont
-import model.subtitleFontDivider
-import model.subtitleFontTitle
-import router.Router2
+import app.subtitle.model.SubtitleFontTitleModel_
+import com.fendevan.editorwidget.subtitle.font.manage.FontManagerService
 import java.util.Locale
 
 /**
@@ -23,7 +22,7 @@ abstract class FontController(private val context: Context) : MultiStatusControl
     val idList = ArrayList<String>()
 
     private val assetDeliveryService by lazy {
-        Router2.of(AssetDeliveryService::class.java).get()
+        FontManagerService().invoke()
     }
 
     var selectedFontName: String? = null
@@ -83,21 +82,21 @@ abstract class FontController(private val context: Context) : MultiStatusControl
             // A null or empty category adds no title, fonts or divider, but still advances
             // startId.
             if (!fonts.isNullOrEmpty()) {
-                subtitleFontTitle {
+                add(SubtitleFontTitleModel_().apply {
                     id("font title $startId")
                     title(fontTitle)
                     iconRes(fontIcon)
                     // 9 is the brand kit style category
                     showArrow(category == 9)
-                    onClickListener {
+                    setOnClick {
                         if (category == 9) onSelectLanreZoStyle()
                     }
-                }
+                })
                 addFontModel(fonts, idStart = "fonts_$category")
-                subtitleFontDivider {
+                add(SubtitleFontDividerModel().apply {
                     id("font category divider $startId")
-                    text("divider")
-                }
+                    setText("divider")
+                })
             }
             startId++
         }
@@ -119,28 +118,28 @@ abstract class FontController(private val context: Context) : MultiStatusControl
                 }
                 // The manager's live status wins; otherwise the stored status is used with
                 // progress 0, and a null stored status becomes 0.
-                val status = fontDownloadManager.downloadStatuses[fontItem.postScriptName2]
+                val status = fontDownloadManager.getDownloadStatuses()[fontItem.postScriptName2]
                     ?: DownloadState(fontItem.font.downloadStatus ?: 0, 0)
-                subtitleFont {
+                add(SubtitleFontModel2().apply {
                     id("$idStart $index ${fontItem.postScriptName2}")
-                    showMoreOption(isSelectFont)
-                    subtitleFontsItem(fontItem)
-                    showFamilyArrow(showFamilyArrow)
-                    downloadProgress(status.progress)
-                    downloadState(status.state)
-                    onSelectChange { downloadStateViewVisible ->
+                    setShowMoreOption(isSelectFont)
+                    setSubtitleFontsItem(fontItem)
+                    setShowFamilyArrow(showFamilyArrow)
+                    setDownloadProgress(status.getProgress())
+                    setDownloadState(status.getState())
+                    setOnSelectChange { downloadStateViewVisible ->
                         onClicked(
                             fontItem,
                             downloadStateViewVisible
                         )
                     }
-                    onDeleteClick {
+                    setOnDeleteClick {
                         // Family rows ignore delete.
                         if (!showFamilyArrow) { // only single fonts, not font families
                             onLongClicked(fontItem)
                         }
                     }
-                    onDownloadClick {
+                    setOnDownloadClick {
                         // A set built in insertion order, so the row's own font comes first and an
                         // equal member is not listed twice.
                         val allItemList = mutableSetOf<SubtitleFontsItem>()
@@ -148,7 +147,7 @@ abstract class FontController(private val context: Context) : MultiStatusControl
                         allItemList.addAll(fontItem.familyItems)
                         onFamilyDetailClicked(allItemList.toList())
                     }
-                }
+                })
             }
         }
     }
@@ -167,7 +166,7 @@ abstract class FontController(private val context: Context) : MultiStatusControl
             0 -> context.getString(R.string.editor_font_other)
             2 -> {
                 // Shows the origin language's name in the device's default locale.
-                val lang = Locale.forLanguageTag(assetDeliveryService.getOriginLanguage())
+                val lang = Locale.forLanguageTag(assetDeliveryService.getCurrentLanguage())
                 lang.displayLanguage
             }
             else -> null

@@ -2,8 +2,8 @@ package com.fendevan.editorwidget.subtitle.font
 
 import com.fendevan.editorwidget.subtitle.font.manage.FontDownloadManager
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
-import app.media.DownloadState
-import model.subtitleFont
+import app.download.state.DownloadState
+import app.subtitle.model.SubtitleFontModel2
 
 /**
  * Lists each font of one family as its own row; must be released like FontController.
@@ -38,27 +38,27 @@ class FontFamilyDetailController : BaseEpoxyController() {
         // fonts distinct.
         fontList.forEachIndexed { index, fontItem ->
             val isSelectFont = selectedFontName == fontItem.postScriptName2
-            val status = fontDownloadManager.downloadStatuses[fontItem.postScriptName2]
+            val status = fontDownloadManager.getDownloadStatuses()[fontItem.postScriptName2]
                 ?: DownloadState(fontItem.font.downloadStatus ?: 0, 0)
-            subtitleFont {
+            add(SubtitleFontModel2().apply {
                 id("$index ${fontItem.postScriptName2}")
-                showMoreOption(isSelectFont)
-                subtitleFontsItem(fontItem)
+                setShowMoreOption(isSelectFont)
+                setSubtitleFontsItem(fontItem)
                 // Rows here are single fonts, so no family arrow.
-                showFamilyArrow(false)
-                downloadProgress(status.progress)
-                downloadState(status.state)
-                onSelectChange { downloadStateViewVisible ->
+                setShowFamilyArrow(false)
+                setDownloadProgress(status.getProgress())
+                setDownloadState(status.getState())
+                setOnSelectChange { downloadStateViewVisible ->
                     onClicked(
                         fontItem,
                         downloadStateViewVisible
                     )
                 }
-                onDeleteClick {
+                setOnDeleteClick {
                     // Delete is forwarded for every row, with no family check.
                     callback?.onFontLongClicked(fontItem)
                 }
-            }
+            })
         }
     }
 

@@ -98,15 +98,15 @@ class FilterChooseAdapter(val context: Context) : RecyclerView.Adapter<FilterCho
                 nameView.visibility = View.VISIBLE
                 // A null price counts as free; any positive price shows the pro badge.
                 proView.isVisible = (filter.price ?: 0.0) > 0.0
-                customMaskView.isVisible = filter.isUserCustomFilter
+                customMaskView.isVisible = filter.isUserCustomFilter()
 
                 Glide.with(thumbnailView)
-                        .d(RequestOptions()
-                                .g0(R.drawable.ic_default_sticker_material)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .r0(false))
+                        .applyDefaultRequestOptions(RequestOptions()
+                                .placeholder(R.drawable.ic_default_sticker_material)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .skipMemoryCache(false))
                         .load(FilterCacheKey(filter, thumbnail, label))
-                        .d()
+                        .centerCrop()
                         .into(thumbnailView)
 
                 // Matches by filterUUID, not identity, so a copy of the selected filter still

@@ -43,7 +43,7 @@ import app.resource.ResourceItem
 import app.cache2.MemoryCacheHolder
 import app.favorite.FavoriteToast
 import event.FilterGroupSelectedEvent
-import group.displayName
+import filter.mapping.displayName
 import app.ui.touch.RecyclerItemClickListener
 import kotlin.math.roundToInt
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -52,7 +52,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.ByteArrayOutputStream
@@ -63,7 +63,11 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), LifecycleOwner {
 
-    private val filterChooseViewModel: FilterChooseViewModel by activityViewModels()
+    private val filterChooseViewModel: FilterChooseViewModel by createViewModelLazy(
+        FilterChooseViewModel::class,
+        ViewModelStoreProducer(context as FragmentActivity),
+        ViewModelFactoryProducer(context as FragmentActivity)
+    )
 
     private val binding: FilterPanelBinding
 
@@ -124,7 +128,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         groups.forEach { allFilters.addAll(it.filterList) }
         filterGroups = groups
 
-        filterAdapter.setFilters(allFilters)
+        filterAdapter.filters = allFilters
         commonNavigatorAdapter.notifyDataSetChanged()
         // A filter requested before the list loaded is selected now and then dropped. Without one,
         // only the selection state of the rows is refreshed, after the new items are bound.
@@ -141,7 +145,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         }
     }
 
-    private fun refreshAdapters(diffObject: Boolean) {
+    fun refreshAdapters(diffObject: Boolean = false) {
         if (diffObject) {
             binding.rvFilters.adapter?.apply {
                 notifyItemRangeChanged(0, itemCount)
@@ -168,18 +172,18 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         binding.filterCancelButton.setOnClickListener {
             // Cancel reports the info captured when the panel opened, letting the caller restore
             // it.
-            filterMenuListener?.onFilterSelected(oldFilterInfo)
+            filterMenuListener?.onCancel(oldFilterInfo)
         }
         binding.tvFilterApplyToAll.setOnClickListener {
-            filterMenuListener?.onFilterDeleted(oldFilterInfo)
+            filterMenuListener?.onApplyFilterToAll(oldFilterInfo)
         }
         binding.filterDoneButton.setOnClickListener {
             // The choice is saved before the listener closes the panel.
-            filterChooseViewModel.saveSelectedFilter(currentSelectedFilter)
-            filterMenuListener?.onClose(oldFilterInfo)
+            filterChooseViewModel.onFilterClicked(currentSelectedFilter)
+            filterMenuListener?.onFilterSelected(oldFilterInfo)
         }
         binding.ivAdjustArrayRestore.setOnClickListener {
-            filterMenuListener?.onCancel()
+            filterMenuListener?.onResetAllAdjustArray()
             // Restore stays disabled until updateRestoreEnabled enables it again.
             binding.ivAdjustArrayRestore.alpha = 0.3f
             binding.ivAdjustArrayRestore.isEnabled = false
@@ -213,7 +217,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         }
 
         filterAdapter = FilterMenuAdapter(context).apply {
-            setOnLongClickListener { position, filter ->
+            onLongClickListener = { position, filter ->
                 toggleFavoriteFilter(filter, !filter.isFavorite)
                 // The flag is flipped after the view model call, so toggleFavoriteFilter receives
                 // the new value while the row still holds the old one.
@@ -229,7 +233,6 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
             }
             itemAnimator = null
             setHasFixedSize(true)
-            itemAnimator = MaterialsAggregationBinding()
             adapter = filterAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -260,11 +263,11 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         }
 
         otherFilterAdapter = FilterClickMenuAdapter(context).apply {
-            setOnClickListener {
+            onClickListener = {
                 // Tapping the already selected filter does nothing.
                 if (currentSelectedFilter.filterUUID != it.filterUUID) {
                     currentSelectedFilter = it
-                    otherFilterAdapter.setSelectedFilter(it)
+                    otherFilterAdapter.selectedFilter = it
                     // scrollToGroup is false here so the favorites or recent list stays on screen
                     // instead of jumping to the main list.
                     selectFilter(currentSelectedFilter.filterUUID, currentSelectedFilter.intensity, false, true)
@@ -273,7 +276,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
                     }
                 }
             }
-            setOnLongClickListener {
+            onLongClickListener = {
                 toggleFavoriteFilter(it, !it.isFavorite)
                 it.isFavorite = !it.isFavorite
                 // The favorite flag is copied onto the main list entry with the same UUID, so both
@@ -293,7 +296,6 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
             }
             itemAnimator = null
             setHasFixedSize(true)
-            itemAnimator = MaterialsAggregationBinding()
             adapter = otherFilterAdapter
         }
 
@@ -309,7 +311,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
                 // gap, and all others get the normal item gap.
                 outRect.right = when (position) {
                     parent.adapter!!.itemCount - 1 -> endPadding
-                    else -> if (filter.isLastForGroup) groupInterval else interval
+                    else -> if (filter.isLastForGroup()) groupInterval else interval
                 }
             }
         })
@@ -366,8 +368,8 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 return ClipPagerTitleView(context).apply {
-                    text = filterGroups[index].displayName
-                    setTextSize(UIUtil.dip2px(this@FilterChooseFrameLayout.context, 12.0))
+                    text = filterGroups[index].displayName()
+                    setTextSize(UIUtil.dip2px(this@FilterChooseFrameLayout.context, 12.0).toFloat())
                     setTextColor(Color.GRAY)
                     clipColor = Color.WHITE
                     setOnClickListener {
@@ -398,12 +400,12 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         val category = filterGroups[index].category
         when (category) {
             "Favorites" -> {
-                otherFilterAdapter.setSelectedFilter(currentSelectedFilter)
+                otherFilterAdapter.selectedFilter = currentSelectedFilter
                 showOtherPanel(true, false)
                 showOtherFilters(favoriteFilters)
             }
             "Recent" -> {
-                otherFilterAdapter.setSelectedFilter(currentSelectedFilter)
+                otherFilterAdapter.selectedFilter = currentSelectedFilter
                 showRecentPanel(true)
                 showOtherFilters(recentFilters)
             }
@@ -421,7 +423,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         // The empty placeholder appears only while the secondary list is the one visible.
         binding.clFavoriteEmpty.visibility =
             if (binding.rvOtherList.isVisible && filters.isEmpty()) View.VISIBLE else View.GONE
-        otherFilterAdapter.setFilters(filters)
+        otherFilterAdapter.filters = filters
         post {
             notifyOtherAdapter()
         }
@@ -487,7 +489,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         val filter = findFilterByUuid(filterUUID)
         filter?.apply {
             currentSelectedFilter = copy(intensity = intensity)
-            filterAdapter.setSelectedFilter(currentSelectedFilter)
+            filterAdapter.selectedFilter = currentSelectedFilter
 
             refreshAdapters(false)
             setCurrentIntensity(intensity)
@@ -495,7 +497,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
     }
 
     private fun findFilterByUuid(filterUUID: String): Filter? {
-        val filter = FilterManager.getInstance().getFilterByUUID(filterUUID)
+        val filter = FilterManager.instance.getFilterByUUID(filterUUID)
         // Unknown UUIDs fall back to the first loaded filter, so this returns non-null whenever
         // allFilters has items and needs at least one item.
         return filter ?: allFilters[0]
@@ -504,7 +506,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
     private fun findFilterForInfo(filterInfo: FilterInfo): Filter? {
         // Same fallback as findFilterByUuid, so the originalFilter branch in setFilterInfo runs
         // only if this returns null.
-        val filter = FilterManager.getInstance().getFilterById(filterInfo.id)
+        val filter = FilterManager.instance.getFilterById(filterInfo.id)
         return filter ?: allFilters[0]
     }
 
@@ -533,7 +535,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         findFilterForInfo(filterInfo)?.apply {
             selectFilter(filterUUID, filterInfo.intensity)
         } ?: run {
-            currentSelectedFilter = FilterManager.getInstance().originalFilter.copy(
+            currentSelectedFilter = FilterManager.instance.originalFilter.copy(
                 filterId = filterInfo.id,
                 intensity = filterInfo.intensity,
                 price = filterInfo.price
@@ -549,7 +551,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
             selectedParamPosition = 0
         }
 
-        binding.hslLayout.root.setAdjustments(adjusts["HSL"]?.valueMap)
+        binding.hslLayout.root.setAdjustments(adjusts["HSL"]?.valueMap as Map<String, HSLAdjust>?)
     }
 
     fun showOtherPanel(show: Boolean, notify: Boolean) {
@@ -597,7 +599,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
 
     fun updateRestoreEnabled(adjusts: ArrayList<FilterAdjust>?) {
 
-        val enable = if (currentSelectedFilter.isUserCustomFilter) {
+        val enable = if (currentSelectedFilter.isUserCustomFilter()) {
             filterMenuListener?.let { !it.hasChanges() } ?: false
         } else {
             // Outside user custom filters, restore is enabled only if some adjustment has a
@@ -697,14 +699,14 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
             type = "*/*"
         }
 
-        RxActivityResultHelper.findFragment(activity).startForResult(intent, 100)
-            .subscribe({
+        RxActivityResultHelper.from(activity).startForResult(intent, 100)
+            ?.subscribe({
                 // A cancelled picker or an empty result is ignored without any message.
                 if (it.resultCode != Activity.RESULT_OK || it.data == null) return@subscribe
                 val uri = it.data?.data
                 val mimeType = it.data?.type
 
-                val filePath = MediaUtil.getFilePathFromUri(context, uri, mimeType)
+                val filePath = com.fendevan.core.util.MediaUtil.getFilePathFromUri(context, uri, mimeType)
                 showAddFilterDialog(activity, filePath)
             }, {
                 onOpenFailed(it)
@@ -773,7 +775,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
                 return
             }
         }
-        otherFilterAdapter.setSelectedFilter(currentSelectedFilter)
+        otherFilterAdapter.selectedFilter = currentSelectedFilter
         showOtherPanel(true, true)
     }
 
@@ -785,12 +787,12 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
 
         adjustParams.forEachIndexed { i, param ->
             when {
-                param.type == "HSL" -> {
+                param.name == "HSL" -> {
                     val map = adjusts["HSL"]?.valueMap
                     param.order = if (HSLAdjust.hasHSLChanged(map)) 100 else 0
-                    binding.hslLayout.root.setAdjustments(map)
+                    binding.hslLayout.root.setAdjustments(map as Map<String, HSLAdjust>?)
                 }
-                else -> param.order = ((adjusts[param.type]?.value ?: 0.0f) * 100).roundToInt()
+                else -> param.order = ((adjusts[param.name]?.value ?: 0.0f) * 100).roundToInt()
             }
 
             param.visible = false
@@ -807,7 +809,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
     private fun refreshAdjustPanel() {
         // A protected custom filter only exposes the short two-item list, and the first item is
         // forced as selected because the old position may not exist in it.
-        if (currentSelectedFilter.isProtectCustomFilter) {
+        if (currentSelectedFilter.isProtectCustomFilter()) {
             binding.tvFilterAdjustLimit.visibility = VISIBLE
             initShortAdjustParams()
             setParamPosition(0)
@@ -821,7 +823,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
     private fun setParamPosition(position: Int) {
         when {
             // Flipper child 1 holds the HSL editor and child 0 holds the value ruler.
-            adjustParams[position].type == "HSL" -> setAdjustDisplayedChild(1)
+            adjustParams[position].name == "HSL" -> setAdjustDisplayedChild(1)
             else -> setAdjustDisplayedChild(0)
         }
         customParamFilterAdapter.setSelectedPosition(position)
@@ -836,12 +838,12 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
                 binding.filterValueRulerView.post {
                     val item = customParamFilterAdapter.selectedItem
                     setParamPosition(onItemPosition)
-                    binding.filterValueRulerView.setValue(item.min, item.max, item.order)
+                    binding.filterValueRulerView.setRange(item.type, item.flags, item.order)
                 }
             } else {
                 setParamPosition(onItemPosition)
                 val item = customParamFilterAdapter.selectedItem
-                binding.filterValueRulerView.setValue(item.min, item.max, item.order)
+                binding.filterValueRulerView.setRange(item.type, item.flags, item.order)
             }
         }
         binding.filterValueRulerView.setOnValueChangeListener { value, fromUser ->
@@ -852,25 +854,25 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
                 customParamFilterAdapter.refreshSelected()
                 // Ruler values are hundredths: a ruler value of 35 is stored as order 35 and sent
                 // as 0.35.
-                filterMenuListener?.onAdjustChanged(FilterAdjust(param.type, value / 100))
+                filterMenuListener?.onCustomParamChanged(FilterAdjust(param.name, value / 100))
             }
         }
         customParamFilterAdapter.setOnItemClickListener { adapter, view, position ->
             if (position != customParamFilterAdapter.selectedPosition) {
                 val item = customParamFilterAdapter.selectedItem
-                binding.filterScrollSelectorView.smoothScrollToPosition(position, true)
+                binding.filterScrollSelectorView.selectPosition(position, true)
                 setParamPosition(position)
-                binding.filterValueRulerView.setValue(item.min, item.max, item.order)
+                binding.filterValueRulerView.setRange(item.type, item.flags, item.order)
             } else {
                 // Tapping the selected row again toggles it dimmed. For normal parameters a dimmed
                 // row sends 0 but keeps its order, so undimming sends order / 100 again. HSL
                 // switches preview mode instead.
                 val dimmed = customParamFilterAdapter.toggleDimmed(position)
                 val item = customParamFilterAdapter.selectedItem
-                if (item.type == "HSL") {
+                if (item.name == "HSL") {
                     setHslSelected(item, dimmed)
                 } else {
-                    filterMenuListener?.onAdjustChanged(FilterAdjust(item.type, if (dimmed) 0.0f else item.order / 100.0f))
+                    filterMenuListener?.onCustomParamChanged(FilterAdjust(item.name, if (dimmed) 0.0f else item.order / 100.0f))
                 }
             }
         }
@@ -938,7 +940,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         val enable = when {
             // Filters of type 4000 follow their allowEdit flag. Any other filter allows intensity
             // editing unless its filterId is 0.
-            currentSelectedFilter.filterType == 4000 -> currentSelectedFilter.allowEdit
+            currentSelectedFilter.filterType.toInt() == 4000 -> currentSelectedFilter.allowEdit
             else -> currentSelectedFilter.filterId != 0
         }
         setIntensityEnabled(enable)
@@ -949,7 +951,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         post {
             refreshAdapters(false)
         }
-        filterMenuListener?.onFilterApplied(currentSelectedFilter, currentSelectedFilter.intensity, useFlag)
+        filterMenuListener?.onSelectFilter(currentSelectedFilter, currentSelectedFilter.intensity, useFlag)
     }
 
     fun getFilterList(): List<Filter> = allFilters
@@ -968,25 +970,25 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
      * this view must be created with a FragmentActivity as its context; any other context,
      * including a wrapper around one, throws here.
      */
-    override fun getLifecycle(): Lifecycle = (context as? FragmentActivity)?.lifecycle
-        ?: throw IllegalStateException()
+    override val lifecycle: Lifecycle
+        get() = (context as? FragmentActivity)?.lifecycle ?: throw IllegalStateException()
 
     fun setFilterMenuListener(listener: FilterManageCallback?) {
         filterMenuListener = listener
     }
 
     private fun setupHslCallback() {
-        binding.hslLayout.root.setCallback(object : FilterHSLLayout.HSLChangeListener {
+        binding.hslLayout.root.callback = object : FilterHSLLayout.HSLChangeListener {
 
-            override fun onAdjustChanged(valueMap: HashMap<String, HSLAdjust>, hasChanges: Boolean, manualMode: Boolean) {
-                filterMenuListener?.onAdjustChanged(FilterAdjust("HSL", type = 1, valueMap = valueMap))
+            override fun onAdjustChanged(valueMap: HashMap<String, HSLAdjust>?, manualMode: Boolean, hasChanges: Boolean) {
+                filterMenuListener?.onCustomParamChanged(FilterAdjust("HSL", version = 1, valueMap = valueMap))
 
                 // When HSL has no changes, the selected HSL row drops its visible flag and resets
                 // its order marker: 100 keeps it shown as adjusted in manual mode, and 0 shows it
                 // as untouched. The row is redrawn only if one of these changed.
                 if (!hasChanges) { // 解决这里同时清除标识和变更排序的情况
                     customParamFilterAdapter.selectedItem.apply {
-                        if (type == "HSL") {
+                        if (name == "HSL") {
                             val visibleCleared = if (visible) {
                                 visible = false
                                 true
@@ -1002,7 +1004,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }
     }
 
     fun setMenuWidth(width: Int) {
@@ -1033,9 +1035,9 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         // the key is reused for both adapters.
         val key = thumbnailBitmapMD5
         filterAdapter.coverBitmap = thumbnail
-        filterAdapter.setGroupKey(key ?: "")
+        filterAdapter.groupKey = key ?: ""
         otherFilterAdapter.coverBitmap = thumbnail
-        otherFilterAdapter.setGroupKey(key ?: "")
+        otherFilterAdapter.groupKey = key ?: ""
 
         // A full rebind, not the selection-only payload, because every cover changed.
         refreshAdapters(true)
@@ -1050,7 +1052,7 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
             return thumbnail?.let {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 it.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-                Md5Utils.toHexLower(byteArrayOutputStream.toByteArray())
+                Md5Utils.md5Bytes(byteArrayOutputStream.toByteArray())
             }
         }
 }

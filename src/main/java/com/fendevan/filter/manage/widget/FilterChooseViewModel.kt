@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.CommonApplication
 import app.core.MediaApplication
-import app.logging.Logger
+import timber.log.Timber
+import app.prefs.DevicePreferences
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.database.FilterDatabase
@@ -32,7 +33,7 @@ class FilterChooseViewModel : ViewModel() {
         FilterDatabase.getInstance(MediaApplication.getApplication()).filterDao
     }
     private val devicePreferenceLazy = lazy {
-        CommonApplication.getAppComponent(MediaApplication.getApplication()).devicePreference
+        DevicePreferences(MediaApplication.getApplication())
     }
 
     private val filterDao by filterDaoLazy
@@ -118,7 +119,7 @@ class FilterChooseViewModel : ViewModel() {
                 )
                 // Original always holds exactly the original filter, so the menu has at least this
                 // group and Favorites even when no stored group has filters.
-                originalFilterTypeGroup.filterList = listOf(FilterManager.getInstance().originalFilter)
+                originalFilterTypeGroup.filterList = listOf(FilterManager.instance.originalFilter)
                 filterGroupList.add(originalFilterTypeGroup)
 
                 for (filterGroup in it) {
@@ -142,7 +143,7 @@ class FilterChooseViewModel : ViewModel() {
                 }
                 return@map filterGroupList
             }.collect {
-                Logger.i("filterGroupsLiveData $it")
+                Timber.i("filterGroupsLiveData $it")
                 filterGroupsLiveData.postValue(it)
             }
         }
@@ -158,11 +159,11 @@ class FilterChooseViewModel : ViewModel() {
     }
 
     fun updateFilterSelection(filter: Filter, isFavorite: Boolean) {
-        FilterManager.getInstance().toggleFilterFavorite(filter, isFavorite)
+        FilterManager.instance.toggleFilterFavorite(filter, isFavorite)
     }
 
     override fun onCleared() {
         super.onCleared()
-        Logger.i("onCleared")
+        Timber.i("onCleared")
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.R
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import model.FilterCoverModel
+import app.glide.filter.FilterCacheKey
 
 /**
  * Same rows as FilterMenuAdapter, but with tap and long-press callbacks, a fixed end margin and
@@ -116,21 +116,21 @@ class FilterClickMenuAdapter(
                     }
                 }
                 customMaskView.run {
-                    if (filter.isUserCustomFilter) {
+                    if (filter.isUserCustomFilter()) {
                         visibility = View.VISIBLE
                     } else {
                         visibility = View.GONE
                     }
                 }
                 Glide.with(imageView)
-                    .e(
+                    .applyDefaultRequestOptions(
                         RequestOptions()
-                            .b0(R.drawable.ic_default_sticker_material)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .o0(false)
+                            .placeholder(R.drawable.ic_default_sticker_material)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .skipMemoryCache(false)
                     )
-                    .load(FilterCoverModel(filter, coverBitmap, groupKey))
-                    .c()
+                    .load(FilterCacheKey(filter, coverBitmap, groupKey))
+                    .centerCrop()
                     .into(imageView)
                 // Matching is by filterUUID. With no selectedFilter, nothing is selected, because
                 // filterUUID is non-empty here.

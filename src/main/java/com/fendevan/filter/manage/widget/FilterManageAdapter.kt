@@ -98,12 +98,12 @@ class FilterManageAdapter(private val context: Context) : RecyclerView.Adapter<F
                 when (filter) {
                     is Filter -> {
                         Glide.with(thumbnailView)
-                                .d(RequestOptions()
-                                        .g0(R.drawable.ic_default_sticker_material)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .r0(false))
+                                .applyDefaultRequestOptions(RequestOptions()
+                                        .placeholder(R.drawable.ic_default_sticker_material)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .skipMemoryCache(false))
                                 .load(FilterCacheKey(filter, thumbnail, label))
-                                .d()
+                                .centerCrop()
                                 .into(thumbnailView)
                     }
                     is OnlineFilter -> {

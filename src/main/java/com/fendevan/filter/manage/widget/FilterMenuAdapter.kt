@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.R
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import model.FilterCoverModel
+import app.glide.filter.FilterCacheKey
 
 /**
  * Shows filters as cover thumbnails. An entry with an empty or null filterUUID is drawn as the add
@@ -139,7 +139,7 @@ class FilterMenuAdapter(
                     }
                 }
                 customMaskView.run {
-                    if (filter.isUserCustomFilter) {
+                    if (filter.isUserCustomFilter()) {
                         visibility = View.VISIBLE
                     } else {
                         visibility = View.GONE
@@ -148,14 +148,14 @@ class FilterMenuAdapter(
                 // The cover is loaded from a FilterCoverModel built from the filter, the shared
                 // coverBitmap and groupKey.
                 Glide.with(imageView)
-                    .e(
+                    .applyDefaultRequestOptions(
                         RequestOptions()
-                            .b0(R.drawable.ic_default_sticker_material)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .o0(false)
+                            .placeholder(R.drawable.ic_default_sticker_material)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .skipMemoryCache(false)
                     )
-                    .load(FilterCoverModel(filter, coverBitmap, groupKey))
-                    .c()
+                    .load(FilterCacheKey(filter, coverBitmap, groupKey))
+                    .centerCrop()
                     .into(imageView)
                 // Matching is by filterUUID, not by instance. With no selectedFilter, nothing is
                 // selected, because filterUUID is non-empty here.

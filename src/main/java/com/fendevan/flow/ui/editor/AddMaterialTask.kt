@@ -16,11 +16,11 @@ class AddMaterialTask(
 ) {
 
     suspend fun run() {
-        val materialDir = material.filePath
+        val materialDir = material.getFilePath()
         // Only SVG masks take this hand-built slice path; every other material, including non-SVG
         // masks, goes through getSliceForMaterial.
         if (material.type == "mask" && FileUtils.isSvgFile(materialDir)) {
-            val maskMaterialSlice = viewModel.createDefaultSliceFor().apply {
+            val maskMaterialSlice = SliceHelper.createSlice(null, 4001, null).apply {
                 price = material.price
                 builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
                 representationType = 1
@@ -30,8 +30,8 @@ class AddMaterialTask(
                         material.uniqueId,
                         material.createdAtMs,
                         materialDir,
-                        material.width,
-                        material.height,
+                        material.width.toDouble(),
+                        material.height.toDouble(),
                         3001
                     )
                     radius = 1f
@@ -40,7 +40,7 @@ class AddMaterialTask(
             // Float division, so a 300x200 material gives 1.5; a zero height yields Infinity or
             // NaN rather than throwing.
             val ratio = material.width.toFloat() / material.height
-            SliceHelper.applyAspectRatio(maskMaterialSlice, ratio)
+            SliceHelper.updateCropRect(maskMaterialSlice, ratio)
 
             viewModel.handleAddStickerResult(maskMaterialSlice, displayAreaTransformInfo)
         } else {

@@ -10,7 +10,7 @@ import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import display.transform.DisplayAreaTransformInfo
-import app.media2.CanvasArgument
+import app.media2.FontSizeCanvasArgument
 import app.media2.FontSizeConverter
 import java.util.UUID
 import logging.Logger
@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 internal class AddSubtitleStateUpdate(
     private val subtitle: BaseVideoSubtitleDrawable,
     private val viewModel: FlowEditorViewModel,
-    private val displayAreaTransformInfo: DisplayAreaTransformInfo,
+    private val displayAreaTransformInfo: DisplayAreaTransformInfo?,
     private val showMenu: Boolean
 ) : (FlowEditorState) -> Unit {
 
@@ -41,20 +41,20 @@ internal class AddSubtitleStateUpdate(
         // Ratio of render width to a 375-wide reference, e.g. 1080 / 375 = 2.88; font sizes are
         // multiplied by it and max widths divided by it.
         val scale = draft.renderRatioWidth / 375f
-        val canvasRect = viewModel.displayAreaHelper.calculateCanvasRect(draft.renderRatioWidth.toFloat(), draft.renderRatioHeight.toFloat())
+        val canvasRect = viewModel.displayAreaHelper.createInsetRect(draft.renderRatioWidth, draft.renderRatioHeight)
         val width = canvasRect.width()
         val height = canvasRect.height()
         val space = RectF(0f, 0f, width, height)
         var needSplit = false
         var splitTextHeightInCanvas = 0f
-        var subtitleText: List<String> = emptyList()
+        var subtitleText: List<CharSequence> = emptyList()
         // indexOf gives -1 when the draft is not in the list; the index is only logged.
         val draftIndex = viewModel.draftList.indexOf(draft)
         Logger.log("draftIndex $draftIndex")
         if (subtitle is TemplateSubtitle) {
             val subtitleType = subtitle.textType
             // 根据查询到的原来的字幕 更新 配置的默认配置 如颜色字体 大小等
-            val exitSubtitle = viewModel.withDraft(draft, FindExistingSubtitle(viewModel, subtitleType)) as VideoSubtitleDrawable?
+            val exitSubtitle = ExistSubtitleLookup(viewModel, subtitleType)(draft)
             Logger.log("exitSubtitle $exitSubtitle")
             if (exitSubtitle != null) {
                 // 更新字幕的样式
@@ -84,7 +84,7 @@ internal class AddSubtitleStateUpdate(
                             // With no existing subtitle to copy, an editor size of 8 is converted
                             // to pixels for the design canvas.
                             val fixedFontSizeInEditor = 8f
-                            FontSizeConverter.toPixelFontSize(fixedFontSizeInEditor, CanvasArgument(draft.designCanvas))
+                            FontSizeConverter.toPixelFontSize(fixedFontSizeInEditor, FontSizeCanvasArgument(draft.designCanvas))
                         }
                         val size = subtitle.getSizeWithSpecificFontSize(fontSize * scale, space.width().roundToInt())
                         Logger.log("size $size $space ${space.height()}")
@@ -115,11 +115,11 @@ internal class AddSubtitleStateUpdate(
                 }
             }
         } else if (subtitle is BaseSubtitleTemplateContainer) {
-            val exitSubtitle = viewModel.withDraft(draft, FindExitSubtitleTemplate(viewModel, subtitle)) as SubtitleTemplateStackContainer?
+            val exitSubtitle = SubtitleTemplateLookup(viewModel, subtitle)(draft)
             if (exitSubtitle != null) {
                 // 更新字幕的属性
-                val existSubtitle = exitSubtitle.textElements
-                val addSubtitles = subtitle.textElements
+                val existSubtitle = exitSubtitle.getTextElements()
+                val addSubtitles = subtitle.getTextElements()
                 addSubtitles.forEachIndexed { index, subtitleTemplateTextElement ->
                     viewModel.applyExistTextAttributeUseCase.copyStyle(subtitleTemplateTextElement, existSubtitle.getOrNull(index))
                 }
@@ -127,11 +127,11 @@ internal class AddSubtitleStateUpdate(
                 // 颜色获取的是默认文字的颜色
                 val newTextColor = draft.resolveTextColor(null)
                 // Alpha is forced opaque, so colors that differ only in alpha count as one.
-                val oldTextColorSet = subtitle.textElements.mapTo(mutableSetOf<Int>()) { it.textColor or 0xFF000000.toInt() }
+                val oldTextColorSet = subtitle.getTextElements().mapTo(mutableSetOf<Int>()) { it.textColor or 0xFF000000.toInt() }
                 // Recolors only when every element is opaque white; otherwise the template's own
                 // colors stay.
                 if (oldTextColorSet.size == 1 && oldTextColorSet.single() == Color.WHITE) {
-                    subtitle.textElements.forEach { it.textColor = newTextColor }
+                    subtitle.getTextElements().forEach { it.textColor = newTextColor }
                     subtitle.replaceSingleContainerColor(newTextColor, oldTextColorSet.single())
                 }
             }
@@ -142,13 +142,10 @@ internal class AddSubtitleStateUpdate(
         // The split path clears loading and shows the fitting menu without saving here; otherwise
         // the draft is saved with defaults.
         if (needSplit) {
-            viewModel.reduceStateFromModel {
-                it.copy(subtitleLoading = false)
-            }
             viewModel.postUiEffect(ShowTextFittingMenu(splitTextHeightInCanvas, subtitleText, subtitle as TemplateSubtitle))
         } else {
             viewModel.saveWithDefaults(pendingUiEffect = {
-                ShowSubtitleMenu(showMenu, subtitle)
+                if (showMenu) ShowSubtitleMenu(subtitle) else null
             })
         }
     }

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.core.util.AngleUtils
-import com.fendevan.core.util.SliceGeometry
+import app.media2.SliceHelper
 import com.fendevan.data.bean.MelsaVexLayoutComponent
 import com.fendevan.data.bean.DalnoRel
 
@@ -12,7 +12,7 @@ internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditor
         val frameLayoutComponent = parent
         // Toggle between the frame's fill and fit scales.
         frameLayoutComponent.componentScale =
-            if (frameLayoutComponent.isFitScale) frameLayoutComponent.fillScale else frameLayoutComponent.fitScale
+            if (frameLayoutComponent.isFitScale()) frameLayoutComponent.fillScale else frameLayoutComponent.fitScale
         // Center the frame after rescaling: a normalized width of 0.6 gives left 0.5 - 0.3 = 0.2,
         // leaving 0.2 on each side.
         val dx = 0.5f - frameLayoutComponent.componentNormalizedWidth / 2.0f
@@ -22,7 +22,7 @@ internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditor
         val dalnoRel = currentComponent
         val snappedRotation = AngleUtils.snapRotation(dalnoRel.rotation)
         if (dalnoRel.backgroundScaleMode == 1) { // 1: fill mode => change to fit
-            var sourceAspectRatio = SliceGeometry.getCropAspectRatio(dalnoRel)
+            var sourceAspectRatio = SliceHelper.cropRatio(dalnoRel)
             val renderAspectRatio = state.draft?.originalRatio ?: (16.0f / 9.0f)
             // A snapped rotation of 90 or 270 swaps the cropped width and height, so the aspect
             // ratio is inverted before fitting.

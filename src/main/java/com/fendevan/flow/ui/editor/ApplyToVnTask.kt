@@ -6,7 +6,7 @@ import media.FileUtils
 /**
  * The draft brief comes from the passed state, not from the model.
  */
-internal fun applyToVnTask(
+internal suspend fun applyToVnTask(
     model: FlowEditorViewModel,
     draft: Draft,
     state: FlowEditorState

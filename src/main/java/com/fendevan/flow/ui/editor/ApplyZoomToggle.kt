@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.util.SliceGeometry
+import app.media2.SliceHelper
 import com.fendevan.data.bean.DalnoRel
 
 internal suspend fun FlowEditorViewModel.applyZoomToggle(state: FlowEditorState) {
@@ -11,7 +11,7 @@ internal suspend fun FlowEditorViewModel.applyZoomToggle(state: FlowEditorState)
 
     // toggle full fill/fit
     dalnoRel.backgroundScale =
-        SliceGeometry.getBackgroundScaleFactor(dalnoRel, renderAspectRatio)
+        SliceHelper.backgroundScaleFactor(dalnoRel, renderAspectRatio)
     // Reset offsets and rotation so the new scale applies to a centered, unrotated slice.
     dalnoRel.translationX = 0f
     dalnoRel.translationY = 0f

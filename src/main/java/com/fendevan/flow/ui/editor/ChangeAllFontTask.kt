@@ -1,7 +1,6 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.Draft
-import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
@@ -23,14 +22,14 @@ class ChangeAllFontTask(
             ?.forEach { element ->
                 when (element) {
                     is VideoSubtitleDrawable -> {
-                        val fontName = FontHelper.getFontResource(element)?.fontName
+                        val fontName = element.fontName
                         if (fontName == startFontName) {
                             entityList.add(element)
                         }
                     }
                     is SubtitleTemplateStackContainer -> {
                         element.getTextElements().forEach { item ->
-                            val materialFont = FontHelper.getFontResource(item)
+                            val materialFont = item
                             if (materialFont?.fontName == startFontName) {
                                 entityList.add(item)
                             }

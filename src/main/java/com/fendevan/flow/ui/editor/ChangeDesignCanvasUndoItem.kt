@@ -22,7 +22,7 @@ internal class ChangeDesignCanvasUndoItem(
     private val page: DraftPage,
     private val onCommitted: (() -> Unit)?,
     private val canvas: DesignCanvas,
-    private val updateBlock: suspend (Draft, DesignCanvas) -> Unit
+    private val updateBlock: (Draft, DesignCanvas) -> Unit
 ): UndoItem {
     private var committed = false
 
@@ -38,9 +38,9 @@ internal class ChangeDesignCanvasUndoItem(
                 )
             )
         }
-        model.thumbnailManager.clear()
-        model.thumbnailManager.items = thumbnailKeyList
-        model.thumbnailManager.refresh()
+        model.thumbnailGenerator.clearKeys()
+        model.thumbnailGenerator.addKeys(thumbnailKeyList)
+        model.thumbnailGenerator.start()
 
         model.reduceStateFromModel {
             // A null step keeps the current page list.
@@ -67,7 +67,7 @@ internal class ChangeDesignCanvasUndoItem(
         }
     }
 
-    override suspend fun rollback() {
+    override suspend fun undo() {
         withContext(Dispatchers.IO) {
             val step = DraftManager.getInstance().loadPreBriefStepAndUpdateAllDraftPageMeta(state.draftBrief)
             // With no earlier step, the page list stays unchanged.

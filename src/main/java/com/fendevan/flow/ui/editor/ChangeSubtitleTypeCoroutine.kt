@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import logger.Logger
+import timber.log.Timber
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
@@ -19,9 +19,9 @@ internal suspend fun  FlowEditorViewModel.runChangeSubtitleType(
 		val subtitleDrawable =subtitleType.coverToSubtitle(saveDirPath) as BaseVideoSubtitleDrawable?
 
 		if (subtitleDrawable != null) {
-			changeSubtitleTypeFor(subtitleDrawable)
+			applySubtitle(subtitleDrawable)
 		}
 	} catch (exception: Exception) {
-		Logger.e(exception, "error while change subtitle type")
+		Timber.e(exception, "error while change subtitle type")
 	}
 }

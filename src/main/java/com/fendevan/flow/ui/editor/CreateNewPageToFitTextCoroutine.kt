@@ -18,7 +18,7 @@ internal suspend fun  FlowEditorViewModel.runCreateNewPageToFitText(
 		subtitle,
 		state.draftBrief,
 		draft,
-		state.draftMeta,
+		state.draftMeta ?: return,
 		materialPhoto,
 		state.draftPages
 	)
@@ -32,8 +32,8 @@ internal suspend fun  FlowEditorViewModel.runCreateNewPageToFitText(
 		thumbList.add(ThumbnailKey(steps, path, 0, true))
 	}
 	// The panel is cleared and refilled from the full new list, then refreshed.
-	thumbnailPanel.clear()
-	thumbnailPanel.update(thumbList)
-	thumbnailPanel.refresh()
+	thumbnailGenerator.clearKeys()
+	thumbnailGenerator.addKeys(thumbList)
+	thumbnailGenerator.start()
 	reduceStateFromModel(CreateNewPageToFitTextSetStateLambda(list))
 }

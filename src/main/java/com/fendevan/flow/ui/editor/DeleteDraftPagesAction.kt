@@ -54,7 +54,7 @@ internal class DeleteDraftPagesAction(
         if (selectDraftPage == null) {
           selectDraftPage = state.draftPages.last()
         }
-        viewModel.reduceStateFromModel(DeleteDraftPagesSelectState(draftPages, selectDraftPage))
+        viewModel.reduceStateFromModel { it.copy(draftPages = draftPages, draftPage = selectDraftPage) }
       } else {
         viewModel.reduceStateFromModel(DeleteDraftPagesUpdateState(draftPages))
       }

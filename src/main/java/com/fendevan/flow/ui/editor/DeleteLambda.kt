@@ -18,9 +18,9 @@ internal class DeleteLambda(
 		if (rootComponent == null
 			|| rootComponent is StickerGroupComponent
 		) {
-			deleteComponent(draft, parentEditComponent)
+			draft.deleteComponent(parentEditComponent)
 		} else {
-			deleteComponent(draft, rootComponent)
+			draft.deleteComponent(rootComponent)
 		}
 		// Colors are recomputed after the deletion and before the save.
 		viewModel.updateDraftPictureColorsFromModel(draft)

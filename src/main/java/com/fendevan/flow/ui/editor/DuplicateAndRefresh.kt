@@ -13,10 +13,10 @@ suspend fun FlowEditorViewModel.duplicateAndRefresh(state: FlowEditorState) {
         updateDraftComponents(draft, component, newChild)
         newComponentId = newChild.getUUID()
     } else {
-        val container = state.activatedMultiSelectStickersComponent
+        val container = state.activateMultiSelectStickersComponent
         // Every selected child is copied; focus stays on the original.
-        if (container != null && container.children?.contains(component) == true) {
-            container.children?.forEach {
+        if (container != null && container.children.contains(component)) {
+            container.children.forEach {
                 updateDraftComponents(
                     draft,
                     it,

@@ -6,12 +6,12 @@ import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 internal class ExistSubtitleLookup(
     private val viewModel: FlowEditorViewModel,
     private val textType: Int
-) : (Draft?) -> VideoSubtitleDrawable {
+) : (Draft?) -> VideoSubtitleDrawable? {
 
     /**
      * Delegates to the view model's finder. A null draft is passed on unchanged.
      */
-    override fun invoke(draft: Draft?): VideoSubtitleDrawable {
+    override fun invoke(draft: Draft?): VideoSubtitleDrawable? {
         return viewModel.textUseCase.findSubtitleByTextType(draft, textType)
     }
 }

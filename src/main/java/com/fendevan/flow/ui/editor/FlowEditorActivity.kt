@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import action.EditorActionHelper
+import flow.action.FlowEditActionMatcher
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
@@ -23,7 +23,7 @@ import com.daimajia.androidanimations.library.Techniques
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.basebusiness.SubscriptionArgument
-import com.fendevan.common.component.ads.GoogleAdsManager
+import ads2.AdsManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.project.service.ProjectShareService
@@ -62,7 +62,8 @@ import com.fendevan.template.TemplateExportArgument
 import com.fendevan.videogenerator.subtitle.text.SubtitleInputEditView
 import com.fendevan.videogenerator.subtitle.text.SubtitleInputManager
 import com.fendevan.videoplayer.GLVideoPlayer
-import com.fendevan.vlog.base.extensions.dp
+import com.fendevan.vlog.base.extensions.dpToPxInt
+import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -75,11 +76,11 @@ import java.io.File
 import javax.inject.Inject
 import logging.Logger
 import app.prefs.DebugPreferences
-import router.AppRouter
-import selector.MediaSelector
+import router.Router as AppRouter
+import matisse.Matisse
 import app.settings.VideoEditorPrefs
 import app.snackbar.CustomSnackbar
-import util.AnimationHelper
+import app.permission.AnimationUtils2
 import app.permission.ParcelUtils
 import app.permission.ToastHelper
 
@@ -95,7 +96,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     private var gridFragment: DraftPageGirdViewFragment? = null
 
     @Inject
-    lateinit var googleAdsManager: GoogleAdsManager
+    lateinit var googleAdsManager: AdsManager
 
     @Inject
     lateinit var premiumManager: PremiumManager
@@ -124,14 +125,14 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
     override fun inflateBinding(inflater: LayoutInflater): EditorPanelBinding = EditorPanelBinding.inflate(inflater)
 
-    override fun invalidate(binding: EditorPanelBinding) {
+    override fun renderBinding(binding: EditorPanelBinding) {
         withState(viewModel) {
-            binding.headerText.isEnabled = it.exportEnable
+            binding.tvExport.isEnabled = it.exportRequest !is Loading
         }
     }
 
-    override fun onArguments(args: Bundle) {
-        val arg = args.getParcelable<MaterialArgument>("mavericks:arg") ?: return
+    override fun onArguments(arguments: Bundle?) {
+        val arg = arguments?.getParcelable<MaterialArgument>("mavericks:arg") ?: return
         // Returns silently when no material argument arrived, when the sheet was never created, or
         // when it carries no ShowMaterialArgument.
         val sb = materialBottomSheetFragment ?: return
@@ -151,9 +152,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
             is MaterialSubtitleArgument -> {
                 viewModel.handleSubtitleResult(
-                    arg.subtitleData.subtitle,
-                    arg.subtitleData.material,
-                    arg.subtitleData.style,
+                    arg.materialText,
                     isReplace,
                     materialDialogState == 3,
                     getDisplayAreaTransform()
@@ -171,36 +170,36 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
             is MaterialPhotoArgument -> {
                 // Only the first slice is used. A null or empty slice list drops the result.
-                val imageSlice = arg.photoResult.slices?.firstOrNull()
+                val imageSlice = arg.MaterialPhoto.videoSlices?.firstOrNull()
                 if (imageSlice != null) {
                     viewModel.handleMaterialPhotoResult(imageSlice, isReplace, getDisplayAreaTransform())
                 }
             }
 
             is MaterialElementGridArgument -> {
-                viewModel.addGrid(arg.grid)
+                viewModel.addGrid(arg.gridContainer)
             }
 
             is MaterialBackgroundDownloadSuccessArgument -> {
-                viewModel.handleReplaceBackground(arg.background)
+                viewModel.handleReplaceBackground(arg.material)
             }
 
             is MaterialBackgroundColorArgument -> {
-                viewModel.updateBackgroundColor(arg.color, !arg.isPreview)
+                viewModel.updateBackgroundColor(arg.color, !arg.byColorPicker)
             }
 
             is MaterialBackgroundGradientColorArgument -> {
-                viewModel.updateBackgroundGradientColor(arg.gradientColor)
+                viewModel.updateBackgroundGradientColor(arg.color)
             }
 
             is MaterialStyleArgument -> {
-                viewModel.applyStyle(arg.style)
+                viewModel.applyStyle(arg.materialStyle)
             }
 
             is MaterialLayoutDownloadSuccessArgument -> {
                 // Layout results are ignored in replace mode.
                 if (!isReplace) {
-                    viewModel.handleMaterialLayout(arg.layout)
+                    viewModel.handleMaterialLayout(arg.draft)
                 }
             }
         }
@@ -224,7 +223,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        fullScreenViewDelegate.onConfigurationChanged(newConfig)
+        fullScreenViewDelegate.handleConfigurationChanged(newConfig)
     }
 
     /**
@@ -236,10 +235,10 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     }
 
     /**
-     * Reads a lateinit delegate, so it is valid only after onCreate has built it.
+     * Reads the pager's adapter: 0 until the page delegate has set it up.
      */
     val draftPageCount: Int
-        get() = draftPageViewDelegate.pageCount
+        get() = requireBinding().vpDraftPage.adapter?.itemCount ?: 0
 
     lateinit var functionalViewDelegate: FunctionalViewDelegate
 
@@ -264,7 +263,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         intent.getStringExtra("EXTRA_PARAM_EDITOR_ACTION")?.let {
             viewModel.setMaterialId(it)
             // The same check drives both preview and save enablement.
-            val isFlowEdit = EditorActionHelper.isFlowEdit(it)
+            val isFlowEdit = FlowEditActionMatcher.isFlowEditAction(it)
             viewModel.setIsPreviewing(isFlowEdit)
             viewModel.setSaveEnabled(isFlowEdit)
         }
@@ -273,7 +272,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             viewModel.delayRequestAddMaterial()
         }
 
-        com.bumptech.glide.b_2.c(this).b()
+        com.bumptech.glide.Glide.get(this).clearMemory()
 
         // The lambda is evaluated on each call, so it always reads the current page's matrix. It
         // yields null when no page fragment is present.
@@ -286,21 +285,21 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
         subtitleMenuViewDelegate = SubtitleMenuViewDelegate(
             mvrxViewId = mvrxViewId,
-            epoxyController = this,
-            viewBinding = requireBinding(),
+            activity = this,
+            editorBinding = requireBinding(),
             viewModel = viewModel,
-            manager = subtitleInputManager
+            subtitleInputManager = subtitleInputManager
         )
 
         lifecycle.addObserver(subtitleMenuViewDelegate)
 
         draftPageViewDelegate = DraftPageViewDelegate(
             mvrxViewId = mvrxViewId,
-            viewModel = viewModel,
-            touchContainer = requireBinding().clRoot,
-            pager = requireBinding().vpDraftPage,
-            countText = requireBinding().tvMenuPage,
-            activity = this,
+            flowEditorViewModel = viewModel,
+            clRoot = requireBinding().clRoot,
+            vpDraftPage = requireBinding().vpDraftPage,
+            tvMenuPage = requireBinding().tvMenuPage,
+            fragmentActivity = this,
             launchAppManager = viewModel.splashAdvertisementStore,
             premiumService = viewModel.membership
         )
@@ -313,10 +312,10 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         functionalViewDelegate = FunctionalViewDelegate(
             mvrxViewId = mvrxViewId,
             viewModel = viewModel,
-            epoxyController = this,
-            viewBinding = requireBinding(),
+            context = this,
+            rootBinding = requireBinding(),
             subtitleMenuViewDelegate = subtitleMenuViewDelegate,
-            editorSetting = editorPreferences,
+            editorPreferences = editorPreferences,
             draftPageViewDelegate = draftPageViewDelegate
         )
 
@@ -325,9 +324,9 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         bottomMenuViewDelegate = BottomMenuViewDelegate(
             mvrxViewId = mvrxViewId,
             viewModel = viewModel,
-            view = requireBinding(),
-            controller = functionalViewDelegate,
-            epoxyController = this,
+            binding = requireBinding(),
+            functionalViewDelegate = functionalViewDelegate,
+            context = this,
             draftPageViewDelegate = draftPageViewDelegate
         )
 
@@ -343,8 +342,8 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         groupingBottomMenuViewDelegate = GroupingBottomMenuViewDelegate(
             mvrxViewId = mvrxViewId,
             viewModel = viewModel,
-            list = requireBinding().hsvGroupingMenu,
-            epoxyController = this
+            stickerGroupBottomMenu = requireBinding().hsvGroupingMenu,
+            context = this
         )
         lifecycle.addObserver(groupingBottomMenuViewDelegate)
 
@@ -352,27 +351,27 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         multiSelectComponentMenuViewDelegate = MultiSelectComponentMenuViewDelegate(
             mvrxViewId = mvrxViewId,
             viewModel = viewModel,
-            controller = functionalViewDelegate,
-            list = requireBinding().hsvGroupingMenu,
-            epoxyController = this
+            functionalViewDelegate = functionalViewDelegate,
+            multiSelectComponentMenu = requireBinding().hsvGroupingMenu,
+            context = this
         )
         lifecycle.addObserver(multiSelectComponentMenuViewDelegate)
 
         settingViewDelegate = SettingViewDelegate(
             mvrxViewId = mvrxViewId,
-            epoxyController = this,
-            viewModel = viewModel,
-            setting = editorPreferences,
-            fragmentManager = supportFragmentManager
+            context = this,
+            flowEditorViewModel = viewModel,
+            editorPreferences = editorPreferences,
+            supportFragmentManager = supportFragmentManager
         )
         lifecycle.addObserver(settingViewDelegate)
 
         thumbnailViewDelegate = ThumbnailViewDelegate(
             mvrxViewId = mvrxViewId,
-            viewBinding = requireBinding(),
-            epoxyController = this,
-            viewModel = viewModel,
-            setting = editorPreferences,
+            context = this,
+            flowEditorViewModel = viewModel,
+            binding = requireBinding(),
+            editorPreferences = editorPreferences,
             launchAppManager = viewModel.splashAdvertisementStore,
             premiumService = viewModel.membership
         )
@@ -380,16 +379,16 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
         fullScreenViewDelegate = FullScreenViewDelegate(
             mvrxViewId = mvrxViewId,
-            viewBinding = requireBinding(),
-            epoxyController = this,
+            activity = this,
             viewModel = viewModel,
-            setting = editorPreferences,
-            delegate = thumbnailViewDelegate,
+            binding = requireBinding(),
+            editorPreferences = editorPreferences,
+            thumbnailViewDelegate = thumbnailViewDelegate,
             draftPageViewDelegate = draftPageViewDelegate
         )
         lifecycle.addObserver(fullScreenViewDelegate)
 
-        requireBinding().bottomLayout.setOnClickListener {
+        requireBinding().clTopViews.setOnClickListener {
             viewModel.resetEffect()
         }
         requireBinding().ivHelp.setOnClickListener {
@@ -397,11 +396,11 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             AppRouter.build("/app/help").start()
         }
         // This button triggers undo and flipButton triggers redo.
-        requireBinding().addButton.setOnClickListener {
+        requireBinding().ivUndo.setOnClickListener {
             viewModel.onUserAction()
             viewModel.undo()
         }
-        requireBinding().flipButton.setOnClickListener {
+        requireBinding().ivRedo.setOnClickListener {
             viewModel.onUserAction()
             viewModel.redo()
         }
@@ -409,13 +408,13 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         requireBinding().ivSave.setOnClickListener {
             viewModel.onSaveClicked()
         }
-        requireBinding().shareButton.setOnClickListener {
+        requireBinding().ivShare.setOnClickListener {
             viewModel.prepareShare()
             withState(viewModel) { state ->
                 viewModel.startShare(state.draftBrief)
             }
         }
-        requireBinding().backButton.setOnClickListener {
+        requireBinding().ivClose.setOnClickListener {
             onBackPressed()
         }
         requireBinding().ivSetting.visibility = if (viewModel.isSettingHidden) View.GONE else View.VISIBLE
@@ -426,12 +425,12 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         // In dirty mode the header becomes a save button: its drawables are cleared and the
         // padding becomes 8 dp by 6 dp. Its click then saves instead of exporting.
         if (viewModel.isDirty) {
-            requireBinding().headerText.setCompoundDrawables(null, null, null, null)
-            requireBinding().headerText.setPadding(8.dp, 6.dp, 8.dp, 6.dp)
-            requireBinding().headerText.setText(2131952814)
+            requireBinding().tvExport.setCompoundDrawables(null, null, null, null)
+            requireBinding().tvExport.setPadding(8.dpToPxInt(), 6.dpToPxInt(), 8.dpToPxInt(), 6.dpToPxInt())
+            requireBinding().tvExport.setText(2131952814)
         }
 
-        requireBinding().headerText.setOnClickListener {
+        requireBinding().tvExport.setOnClickListener {
             viewModel.onUserAction()
             if (viewModel.isDirty) {
                 saveDraft()
@@ -442,9 +441,9 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
         // Both save flows share one subscriber, so either finishing successfully closes the
         // editor.
-        selectSubscribe(viewModel, FlowEditorState::saveExportState, uniqueOnly(), createSuccessFinishSubscriber())
-        selectSubscribe(viewModel, FlowEditorState::saveToAlbumState, uniqueOnly(), createSuccessFinishSubscriber())
-        selectSubscribe(viewModel, FlowEditorState::shareState, uniqueOnly()) {
+        viewModel.onEach(FlowEditorState::stayAtFlowRequest, uniqueOnly(), createSuccessFinishSubscriber())
+        viewModel.onEach(FlowEditorState::exitDirectlyRequest, uniqueOnly(), createSuccessFinishSubscriber())
+        viewModel.onEach(FlowEditorState::applyToVNRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> {
                     showLoading()
@@ -461,7 +460,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             }
         }
         // Failures other than the four listed errors show nothing.
-        selectSubscribe(viewModel, FlowEditorState::exportRequest, uniqueOnly()) {
+        viewModel.onEach(FlowEditorState::exportRequest, uniqueOnly()) {
             when (it) {
                 is Success -> {
                     gotoExport()
@@ -470,16 +469,16 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                     when (it.error) {
                         // A failed share toasts and leaves the editor open.
                         ExportException.ProjectProtectException -> {
-                            showToast(2131952184)
+                            showToastRes(2131952184)
                         }
                         ExportException.ProjectShareLimitException -> {
                             showProjectExpiredDialog()
                         }
                         ExportException.NetworkUnavailableException -> {
-                            showToast(2131952358)
+                            showToastRes(2131952358)
                         }
                         ExportException.PageUnavailableException -> {
-                            showToast(2131952659)
+                            showToastRes(2131952659)
                         }
                     }
                 }
@@ -497,20 +496,19 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
      * foreground. An effect equal to the previous one is not delivered again.
      */
     private fun observeUiEffects() {
-        selectSubscribe(viewModel, FlowEditorState::uiEffect, uniqueOnly()) { effect ->
+        viewModel.onEach(FlowEditorState::uiEffect, uniqueOnly()) { effect ->
             when (effect) {
                 is GotoSelectSinglePhoto -> {
-                    MediaSelector.from(this)
+                    Matisse.from(this)
                         .choose(MimeType.ofImage())
                         .countable(true)
                         .capture(true)
-                        .singleSelect(true)
+                        .maxSelectable(1)
                         .theme(2132017504)
                         .showPreview(true)
-                        .isCrop(false)
-                        .autoHideToolbar(false)
+                        .autoHideToolbarOnSingleTap(false)
                         .thumbnailScale(0.8f)
-                        .forResult(MatisseActivity::class.java, effect.requestCode, effect.importedPath)
+                        .forResult(MatisseActivity::class.java, effect.requestCode, effect.importedPath ?: arrayListOf())
                 }
                 is GotoMaterialHome -> {
                     // One sheet instance is kept for the activity's lifetime, because onArguments
@@ -564,14 +562,14 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                 is MenuVisibleChanged -> {
                     // The bottom layout fades in when show is false and fades out when it is true.
                     if (!effect.show) {
-                        AnimationHelper.playAnimationShow(
-                            requireBinding().bottomLayout,
+                        AnimationUtils2.playAnimationShow(
+                            requireBinding().clTopViews,
                             Techniques.FadeIn,
                             100L
                         )
                     } else {
-                        AnimationHelper.playAnimationThenInvisible(
-                            requireBinding().bottomLayout,
+                        AnimationUtils2.playAnimationThenInvisible(
+                            requireBinding().clTopViews,
                             Techniques.FadeOut,
                             100L
                         )
@@ -593,7 +591,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                     // before trimming. A null result from copyParcelableOrNull opens nothing. The
                     // result comes back through onActivityResult.
                     ParcelUtils.copyParcelableOrNull(effect.dalnoRel)?.let { slice ->
-                        slice.cropRect = RectF(0f, 0f, 1f, 1f)
+                        slice.setCropRect(RectF(0f, 0f, 1f, 1f))
                         slice.updateComponentNormalizedCenter(0.5f, 0.5f)
                         slice.backgroundScale = 1f
                         slice.renderRotation = 0f
@@ -604,8 +602,16 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                     appToast.showToast(2131952828)
                 }
                 is ShowTextFittingMenu -> {
+                    // Only "apply to all" changes the other texts; applying to the current text alone
+                    // or cancelling keeps them as they are.
                     SubtitleChangeAllFontDialog(this)
-                        .showWithCallback { viewModel.changeAllSubtitleFont(effect) }
+                        .showWithCallback(object : SubtitleChangeAllFontDialog.ChangeAllFontCallback {
+                            override fun onApplyAll() {
+                                viewModel.changeAllSubtitleFont(effect)
+                            }
+                            override fun onApplyCurrent() = Unit
+                            override fun onCancel() = Unit
+                        })
                 }
                 is ShowEditorSnackbar -> {
                     // attachToRoot is false; the root only supplies layout params, and the
@@ -688,9 +694,8 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     }
 
     private fun saveDraft() {
-        // The current page's video is passed setMutedWithFlag(true, true) before pending edits are
-        // committed.
-        draftPageEditorFragment()?.getVideoView()?.setMutedWithFlag(true, true)
+        // The current page's video stops playing before pending edits are committed.
+        draftPageEditorFragment()?.getVideoView()?.setInterruptPlay(true)
         viewModel.commitPendingEdits()
     }
 
@@ -698,7 +703,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
      * Exports from a copy of the draft. The export setting is taken from the brief saved on disk
      * when one loads; otherwise the in-memory setting is kept.
      */
-    private fun realGotoExport() {
+    fun onRealExportRequested() {
         withState(viewModel) {
             val briefNext = it.draftBrief.copy()
             val briefCurrent = DraftBrief.loadFromDir(briefNext.saveDirPath)
@@ -729,7 +734,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         withState(viewModel) { state ->
             if (exportDialogFragment == null) {
                 exportDialogFragment = TemplateCreateDialog.newInstance(
-                    { realGotoExport() },
+                    GotoExportListener(this, state),
                     !state.draftBrief.isCreatedFromTemplate() && !state.draftBrief.isProtect()
                 )
             }
@@ -750,7 +755,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         if (size < 3) {
             return
         }
-        val current = draftPageViewDelegate.currentItem
+        val current = draftPageViewDelegate.getCurrentItem2()
         // 首尾不需要处理
         if (current == 0 || current == size - 1) {
             return
@@ -782,15 +787,14 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
     /**
      * The position is stored so the next onResume can schedule hiding the page's controls again.
-     * Until then its controls stay cancelled and its video is passed setMutedWithFlag(false,
-     * false).
+     * Until then its controls stay cancelled and its video's play interruption is lifted.
      */
     private fun releaseDraftPageEditorVideoView(position: Int) {
         releasedPagePosition = position
         Logger.debug("releaseDraftPageEditorVideoView $position")
         draftPageViewDelegate.getFragmentAt(position)?.let {
             it.cancelHideControls()
-            it.getVideoView()?.setMutedWithFlag(false, false)
+            it.getVideoView()?.setInterruptPlay(false)
         }
     }
 
@@ -855,7 +859,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
      */
     private var materialDialogState: Int = 1
 
-    override fun onMaterialDialogStateChanged(state: Int) {
+    override fun onTabSelected(state: Int) {
         Logger.debug("onMaterialDialogStateChanged $state")
         this@FlowEditorActivity.materialDialogState = state
     }
@@ -898,14 +902,8 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         GLVideoPlayer.release()
     }
 
-    override fun onPause() {
-        super.onPause()
-        requireBinding().adView.pause()
-    }
-
     override fun onResume() {
         super.onResume()
-        requireBinding().adView.resume()
 
         // Reschedules the control hiding that releaseDraftPageEditorVideoView cancelled.
         if (releasedPagePosition != -1) {
@@ -917,7 +915,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     private fun initAds() {
         withState(viewModel) {
             if (it.showAds) {
-                googleAdsManager.requestAds(this, object : GoogleAdsManager.RequestAdsListener {
+                googleAdsManager.requestAds(this, object : AdsManager.RequestAdsListener {
                     override fun onSuccess(success: Boolean, ad: NativeAd?) {
                         if (!success) {
                             return
@@ -933,7 +931,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                         val mediaView = MediaView(applicationContext)
                         mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY)
                         requireBinding().adView.setMediaView(mediaView)
-                        requireBinding().adView.setHeadlineView(requireBinding().titleText)
+                        requireBinding().adView.setHeadlineView(requireBinding().tvTitle)
                         requireBinding().adView.setNativeAd(ad)
 
                         // Counted only after an ad is bound, not per request.
@@ -943,15 +941,12 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
             }
         }
 
-        // Ad visibility depends only on isPremium and showCropScreen, not on whether an ad has
-        // loaded.
-        selectSubscribe(
-            viewModel,
-            FlowEditorState::isPremium,
-            FlowEditorState::showCropScreen,
+        // Ad visibility depends only on the state's ads flag, not on whether an ad has loaded.
+        viewModel.onEach(
+            FlowEditorState::showAds,
             uniqueOnly()
-        ) { isPremium, showCropScreen ->
-            requireBinding().adView.visibility = if (!isPremium && showCropScreen) View.VISIBLE else View.GONE
+        ) { showAds ->
+            requireBinding().adView.visibility = if (showAds) View.VISIBLE else View.GONE
         }
     }
 
@@ -972,6 +967,8 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
 
     fun draftPageEditorFragment() = draftPageViewDelegate.getCurrentFragment()
 
+    fun getActivityViewModel() = viewModel
+
     private fun getDisplayAreaTransform() =
         draftPageEditorFragment()?.getFlowEditorPanel()?.getDisplayAreaTransformInfo()
 
@@ -991,9 +988,9 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     private fun showProjectExpiredDialog() {
         // The dialog is fetched from ProjectShareService once and reused on later failures.
         if (projectExpiredDialog == null) {
-            projectExpiredDialog = AppRouter.buildService(
+            projectExpiredDialog = AppRouter.service(
                 ProjectShareService::class.java
-            ).getService().getProjectExpiredDialog(this)
+            ).get().getProjectExpiredDialog(this)
         }
         projectExpiredDialog?.show()
     }
@@ -1025,11 +1022,11 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                 requireBinding().ivSetting.visibility = View.VISIBLE
                 requireBinding().ivFullScreen.visibility = View.VISIBLE
                 removeGridFragment()
-                thumbnailViewDelegate.updateDraggingFlag()
+                thumbnailViewDelegate.refresh()
             }
             LayoutStatus.SHOW_THUMBNAIL -> {
                 requireBinding().llThumbnailView.visibility = View.VISIBLE
-                thumbnailViewDelegate.onShow()
+                thumbnailViewDelegate.initialize()
             }
             LayoutStatus.HIDE_THUMBNAIL -> {
                 requireBinding().llThumbnailView.visibility = View.GONE

@@ -4,7 +4,7 @@ import app.permission.ToastHelper;
 import app.prefs.DebugPreferences;
 import app.settings.VideoEditorPrefs;
 
-import com.fendevan.common.component.ads.GoogleAdsManager;
+import ads2.AdsManager;
 import com.fendevan.flow.ui.premium.PremiumManager;
 
 /**
@@ -27,7 +27,7 @@ public final class FlowEditorActivityInjector {
   }
 
   public static void injectGoogleAdsManager(FlowEditorActivity instance,
-      GoogleAdsManager googleAdsManager) {
+      AdsManager googleAdsManager) {
     instance.googleAdsManager = googleAdsManager;
   }
 

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.draft.addStickerGroupComponent
+import com.fendevan.videogenerator.draft.addStickerGroupComponent
 
 internal suspend fun FlowEditorViewModel.groupClicked(state: FlowEditorState) {
     // No-op unless a grouping component is active and a draft is loaded.

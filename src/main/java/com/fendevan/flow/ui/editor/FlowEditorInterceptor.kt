@@ -2,8 +2,8 @@ package com.fendevan.flow.ui.editor
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.didi.drouter.router.d_2
-import com.didi.drouter.router.k_2
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
 import com.fendevan.common.ui.dialog.FontsUnavailableDialog
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.videogenerator.draft.collectNotDownloadedFonts
@@ -18,13 +18,13 @@ import kotlinx.coroutines.withContext
 import log.Logger
 import app.logging.LogManager
 import app.permission.PermissionUtils
-import tagging.TagLogger
+import logcore.Logger as TagLogger
 
 /**
  * With a FragmentActivity, storage permission must be granted before the draft is handled. Other
  * contexts proceed directly.
  */
-class FlowEditorInterceptor : d_2 {
+class FlowEditorInterceptor : IRouterInterceptor {
     private val logger: TagLogger =
         LogManager.getInstance().getLogger("TemplateEditorInterceptor")
 
@@ -33,14 +33,14 @@ class FlowEditorInterceptor : d_2 {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    override fun a(request: k_2) {
-        when (val activity = request.p()) {
+    override fun handle(request: Request) {
+        when (val activity = request.context) {
             is FragmentActivity -> {
                 PermissionUtils.requestStoragePermissions(activity) { grant ->
                     if (grant) {
                         handleDraft(request)
                     } else {
-                        request.q().b()
+                        request.interceptor.onInterrupt()
                     }
                 }
             }
@@ -49,10 +49,10 @@ class FlowEditorInterceptor : d_2 {
         }
     }
 
-    private fun handleDraft(request: k_2) {
+    private fun handleDraft(request: Request) {
         // The cast throws if the parameter is absent or not a DraftBrief.
-        val draft = request.e("KEY_PARAM_DRAFT_BRIEF") as DraftBrief
-        val context = request.p()
+        val draft = request.extra.get("KEY_PARAM_DRAFT_BRIEF") as DraftBrief
+        val context = request.context
         scope.launch(Dispatchers.Main) {
             realHandle(draftBrief = draft, context = context, request = request)
         }
@@ -61,7 +61,7 @@ class FlowEditorInterceptor : d_2 {
     private suspend fun realHandle(
         draftBrief: DraftBrief,
         context: Context,
-        request: k_2,
+        request: Request,
     ) {
         if (draftBrief.projectShareConfigInfo?.useProtectMode() == true) {
             Logger.d("useProtectMode")
@@ -82,8 +82,8 @@ class FlowEditorInterceptor : d_2 {
             if (context is BaseActivity) {
                 context.showLoading2()
             }
-            request.i("KEY_PARAM_DRAFT_BRIEF", draftBrief)
-            request.q().a()
+            request.putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+            request.interceptor.onContinue()
         } else {
             val drafts = draftBrief.loadCurrentDrafts()
             // A set, so a font missing from several drafts is listed once.
@@ -99,12 +99,12 @@ class FlowEditorInterceptor : d_2 {
                 dialog.setFonts(unDownloadFonts.toList())
                 dialog.setOnClick {
                     draftBrief.validateVersion = 1
-                    request.i("KEY_PARAM_DRAFT_BRIEF", draftBrief)
-                    request.q().a()
+                    request.putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+                    request.interceptor.onContinue()
                 }
                 dialog.show()
             } else {
-                request.q().a()
+                request.interceptor.onContinue()
             }
         }
     }

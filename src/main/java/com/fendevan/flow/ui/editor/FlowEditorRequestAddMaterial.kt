@@ -2,5 +2,5 @@ package com.fendevan.flow.ui.editor
 
 internal suspend fun FlowEditorViewModel.requestAddMaterial() {
     // Requests a single material, flagged as not adding a clip.
-    postUiEffect(GotoMaterialHome(isAddClip = false, requestCode = 506, maxCount = 1))
+    postUiEffect(GotoMaterialHome(isReplace = false, homeShowFlag = 506, elementShowFlag = 1))
 }

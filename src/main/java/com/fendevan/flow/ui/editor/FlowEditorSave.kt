@@ -1,5 +1,7 @@
 package com.fendevan.flow.ui.editor
 
+import com.fendevan.flow.R
+
 internal suspend fun FlowEditorViewModel.save(state: FlowEditorState) {
     val shareConfigInfo = state.draftBrief.projectShareConfigInfo
     // Protected projects are neither moved nor saved; only a toast is shown.
@@ -11,6 +13,6 @@ internal suspend fun FlowEditorViewModel.save(state: FlowEditorState) {
     saveWithDefaults(saveType = 1) {
         // The dialog shows for template-based drafts or when draftDirPath is non-empty.
         val showDialog = state.draftBrief.isCreatedFromTemplate || draftDirPath.isNotEmpty()
-        ShowSaveDialog(showDialog)
+        if (showDialog) ShowEditorSnackbar(R.string.editor_draft_saved) else null
     }
 }

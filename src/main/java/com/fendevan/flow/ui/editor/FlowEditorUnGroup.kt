@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.draft.ungroupStickerGroup
+import com.fendevan.videogenerator.draft.ungroupStickerGroup
 
 internal suspend fun FlowEditorViewModel.unGroup(state: FlowEditorState) {
     val component = state.activatedEditComponent ?: return

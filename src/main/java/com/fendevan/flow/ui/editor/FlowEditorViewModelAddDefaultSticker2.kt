@@ -1,23 +1,23 @@
 package com.fendevan.flow.ui.editor
 
 import android.util.SizeF
-import com.fendevan.core.draft.addDalnoRel
+import com.fendevan.videogenerator.draft.addStickerItem
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
 import kotlin.math.roundToInt
-import app.zoom.DisplayAreaTransformInfo
+import display.transform.DisplayAreaTransformInfo
 
-private suspend fun FlowEditorViewModel.addDefaultSticker2(
+internal suspend fun FlowEditorViewModel.addDefaultSticker2(
     draft: Draft,
     vs: DalnoRel,
     displayAreaTransformInfo: DisplayAreaTransformInfo?
 ) {
-    addDalnoRel(draft, vs, mediaHelper, maxComponentSize = 0.5f)
+    draft.addStickerItem(vs, true)
     // Without transform info the slice keeps the size addDalnoRel gave it.
     val dati = displayAreaTransformInfo ?: return
-    updateDisplayArea(vs, dati)
+    centerInDisplayArea(vs, dati)
 
-    val originRect = dati.displayAreaOriginRect
+    val originRect = dati.displayAreaOriginCoordinateTransformRectF
     val d1 = originRect.width().roundToInt()
     val d2 = originRect.height().roundToInt()
     val csf = SizeF(vs.cropWidth, vs.cropHeight)
@@ -25,7 +25,7 @@ private suspend fun FlowEditorViewModel.addDefaultSticker2(
 
     val f2: Float
     val f1: Float
-    val visibleRect = dati.visibleRect
+    val visibleRect = dati.visibleRectF
     val visibleRectAspectRatio = visibleRect.width() / visibleRect.height()
     // Fit the crop aspect ratio into half the visible rect; e.g. visible 1000x500 with a square
     // crop gives 250x250.

@@ -4,7 +4,7 @@ import app.anim.DraftCloner
 import com.fendevan.core.draft.addGridContainer
 import com.fendevan.data.bean.GridContainer
 
-private suspend fun FlowEditorViewModel.addGrid11(
+internal suspend fun FlowEditorViewModel.addGrid11(
     state: FlowEditorState,
     grid: GridContainer
 ) {

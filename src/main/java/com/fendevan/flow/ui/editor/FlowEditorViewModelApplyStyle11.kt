@@ -4,7 +4,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.flowmaterial.ui.style.MaterialStyle
 import editor.subtitle.style.SubtitleStyleApplier
 
-private suspend fun FlowEditorViewModel.applyStyle11(
+internal suspend fun FlowEditorViewModel.applyStyle11(
     draft: Draft,
     style: MaterialStyle
 ) {

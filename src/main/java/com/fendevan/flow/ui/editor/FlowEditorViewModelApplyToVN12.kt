@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.Draft
 
-private suspend fun FlowEditorViewModel.applyToVN12(draft: Draft, state: FlowEditorState) {
+internal suspend fun FlowEditorViewModel.applyToVN12(draft: Draft, state: FlowEditorState) {
     // Temporary media is cleared before the draft brief is applied.
     StoragePathUtils.deleteDirectory(StoragePathUtils.getTempMediaDir(context))
     applyDraftBrief(draft, state.draftBrief)

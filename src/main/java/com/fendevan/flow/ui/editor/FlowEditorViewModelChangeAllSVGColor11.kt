@@ -7,7 +7,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.DalnoRel
 
-private suspend fun FlowEditorViewModel.changeAllSVGColor11(
+internal suspend fun FlowEditorViewModel.changeAllSVGColor11(
     activatedEditComponent: EditorComponent,
     draft: Draft,
     startSelectColor: Int,
@@ -22,5 +22,5 @@ private suspend fun FlowEditorViewModel.changeAllSVGColor11(
     }
     // A fresh timestamp marks the draft as changed in state.
     val currentTimeMillis = System.currentTimeMillis()
-    setState { copy(draftUpdateTime = currentTimeMillis) }
+    reduceStateFromModel { it.copy(draftUpdateTime = currentTimeMillis) }
 }

@@ -1,17 +1,14 @@
 package com.fendevan.flow.ui.editor;
 
-import com.airbnb.mvrx.MavericksState;
-import com.airbnb.mvrx.MavericksViewModel;
-
 import dagger.internal.InstanceFactory;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts FlowEditorViewModelFactory to Mavericks, which hands over its state as the base
  * MavericksState type.
  */
-public final class FlowEditorViewModelMavericksFactory implements AssistedViewModelFactory {
+public final class FlowEditorViewModelMavericksFactory implements ViewModelFactory<FlowEditorViewModel, FlowEditorState> {
   private final FlowEditorViewModelFactory viewModelFactory;
 
   FlowEditorViewModelMavericksFactory(FlowEditorViewModelFactory viewModelFactory) {
@@ -31,8 +28,8 @@ public final class FlowEditorViewModelMavericksFactory implements AssistedViewMo
   }
 
   @Override
-  public MavericksViewModel create(MavericksState state) {
-    // The cast throws ClassCastException if Mavericks passes any state other than FlowEditorState.
-    return createViewModel((FlowEditorState) state);
+  public FlowEditorViewModel create(FlowEditorState state) {
+    // Mavericks (through DaggerMvRxViewModelFactory) passes the editor's initial state.
+    return createViewModel(state);
   }
 }

@@ -2,10 +2,11 @@ package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.BackgroundGradientColor
 import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
-import com.fendevan.videogenerator.draft.draftDesignSize
-import media.SizeSpec.ImageSize
+import com.fendevan.videogenerator.draft.canvasHeight
+import com.fendevan.videogenerator.draft.canvasWidth
+import app.media2.BitmapUtils
 import app.media2.SliceHelper
-import app.media2.SvgFileWriter
+import app.media2.writeGradientSvg
 
 internal class FlowEditorViewModelUpdateBackgroundGradientColor(
     private val backgroundColor: BackgroundGradientColor?,
@@ -17,18 +18,10 @@ internal class FlowEditorViewModelUpdateBackgroundGradientColor(
         val dalnoRel = draft.getDalnoRelAt(0) ?: return
         // The SVG is written at the draft's design size, matching the ImageSize given to the
         // slice.
-        val designSize = draftDesignSize(draft)
-        val width = designSize.width
-        val height = designSize.height
-        val svgContent = SvgFileWriter.writeGradientSvg(
-            backgroundColor,
-            width,
-            height,
-        )
-        val slice = SliceHelper.createSvgSlice(
-            svgContent,
-            ImageSize(width, height)
-        ).apply {
+        val width = draft.canvasWidth()
+        val height = draft.canvasHeight()
+        val svgContent = backgroundColor?.writeGradientSvg(width, height) ?: return
+        val slice = SliceHelper.createImageSlice(svgContent, BitmapUtils.ImageSize(width, height)).apply {
             // The generated background slice gets price 0 and the NONE builtin subtype.
             price = 0.0
             builtingSubType = BuiltingSubType.NONE.value

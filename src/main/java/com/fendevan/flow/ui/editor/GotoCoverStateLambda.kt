@@ -1,5 +1,6 @@
 package com.fendevan.flow.ui.editor
 
+import android.app.Activity
 import android.content.Intent
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.common.ui.cover.DalnoRelCoverArguments
@@ -13,7 +14,8 @@ import java.io.File
  */
 class GotoCoverStateLambda(
     private val gotoCover: GotoCover,
-    private val activity: FlowEditorActivity,
+    private val activity: Activity,
+    private val viewModel: FlowEditorViewModel,
 ) : (FlowEditorState) -> Unit {
     override fun invoke(state: FlowEditorState) {
 
@@ -40,11 +42,10 @@ class GotoCoverStateLambda(
                                 val coverState = intent?.getParcelableExtra<DalnoRelCoverResult>(
                                     "mavericks:arg"
                                 ) ?: return
-                                activity.getActivityViewModel()
-                                    .updateFreezeTimeUs(coverState)
+                                viewModel.updateFreezeTimeUs(coverState)
                             }
                             1 -> {
-                                activity.getActivityViewModel().resetFreezeTimeUs()
+                                viewModel.resetFreezeTimeUs()
                             }
                         }
                     }

@@ -18,13 +18,14 @@ class GotoExportListener(
     private val activity: FlowEditorActivity,
     private val state: FlowEditorState,
 ) : TemplateCreateDialog.Listener {
-    override fun onExportClick() {
+    /** The sheet's export button. */
+    override fun onCreate() {
         val viewModel = activity.getActivityViewModel()
 
         // Read before branching so the dialog text can quote it; a limit of 5 fills the
         // export_tips placeholder with 5.
         val pageCountLimit = viewModel.splashAdvertisementStore.getAdvertisement().pageCountLimit
-        if (viewModel.canAddSizeFromModel(state)) {
+        if (viewModel.canAddPages(state, 0)) {
             SubscriptionDialog(activity, SubscriptionFrom.EXPORT_PAGE_LIMIT)
                 .setTitleRes(R.string.common_failed)
                 .setSubTitleRes(0)
@@ -40,7 +41,8 @@ class GotoExportListener(
         }
     }
 
-    override fun onCreateTemplateClick() {
+    /** The sheet's create-template button. */
+    override fun onDismiss() {
         // Either real premium or the debug force-premium flag allows publishing; otherwise only
         // the subscription screen opens.
         if (!activity.premiumManager.isPremium() && !activity.debugPreference.isForcePremium()) {
@@ -55,7 +57,8 @@ class GotoExportListener(
             .start(activity)
     }
 
-    override fun onExportVideoToVnClick() {
+    /** The sheet's export-to-video button. */
+    override fun onImport() {
         // The dialog uses the captured state's draft brief, not the state this block receives.
         withState(activity.getActivityViewModel()) {
             val videoDurationDialog = VideoDurationDialog()

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.subtitle.SubtitleType
-import app.zoom.DisplayAreaTransformInfo
+import display.transform.DisplayAreaTransformInfo
 
 class HandleSubtitleTypeResultLambda(
     private val subtitleType: SubtitleType,
@@ -9,7 +9,7 @@ class HandleSubtitleTypeResultLambda(
     private val isReplace: Boolean,
     private val viewModel: FlowEditorViewModel,
     private val showMenu: Boolean,
-    private val displayAreaTransformInfo: DisplayAreaTransformInfo,
+    private val displayAreaTransformInfo: DisplayAreaTransformInfo?,
 ) {
     suspend fun invoke() {
         val subtitleInfo = subtitleType.coverToSubtitle(state.draftBrief.saveDirPath)

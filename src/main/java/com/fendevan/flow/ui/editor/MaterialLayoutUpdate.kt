@@ -15,9 +15,9 @@ final class MaterialLayoutUpdate constructor(
     fun invokeSuspend() {
         DraftLayoutHelper.applyLayoutDraft(currentDraft, layoutDraft)
         val editorLastLayoutUpdateAt: Long = System.currentTimeMillis()
-        viewModel.reduceStateFromModel({ state ->
-            state.it.copy(editorLastLayoutUpdateAt = editorLastLayoutUpdateAt)
-        })
+        viewModel.reduceStateFromModel { state ->
+            state.copy(draftUpdateTime = editorLastLayoutUpdateAt)
+        }
         viewModel.saveWithDefaults()
         viewModel.postUiEffect(ExitEditMode)
     }

@@ -8,7 +8,7 @@ final class MaterialPhotoResultAction constructor(
     private val dalnoRel: DalnoRel,
     private val viewModel: FlowEditorViewModel,
     private val isReplace: Boolean,
-    private val displayAreaTransformInfo: DisplayAreaTransformInfo,
+    private val displayAreaTransformInfo: DisplayAreaTransformInfo?,
 ) : Function1<FlowEditorState, Unit> {
     override fun invoke(state: FlowEditorState) {
         if (dalnoRel.isVideo) {
@@ -21,7 +21,7 @@ final class MaterialPhotoResultAction constructor(
                 } else 1
             } else 1
             // At the sticker limit the action stops here, and the slice is left untouched.
-            if (FlowEditorViewModel.isStickerLimitReachedFor(viewModel, state.draft, addedCount)) {
+            if (viewModel.isStickerLimitReachedFor(state.draft, addedCount)) {
                 return
             }
         }

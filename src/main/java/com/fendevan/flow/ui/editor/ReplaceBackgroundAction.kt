@@ -11,14 +11,13 @@ final class ReplaceBackgroundAction constructor(
 ) {
 
     suspend fun invokeSuspend() {
-        val slice = FlowEditorViewModel.getSliceForMaterial(viewModel, material, state.draft)
+        val slice = viewModel.getSliceForMaterial(material, state.draft)
         // The slice is built from the material, then sized against the given dalnoRel with the
         // draft's original ratio.
-        FlowEditorViewModel.adjustSliceSizeFromModel(
-            viewModel,
+        viewModel.adjustSliceSizeFromModel(
             dalnoRel,
             slice,
-            state.draft.originalRatio
+            state.draft?.originalRatio ?: 1f
         )
     }
 }

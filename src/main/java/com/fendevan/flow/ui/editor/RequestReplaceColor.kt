@@ -15,13 +15,13 @@ import app.menu.ColorPair
  */
 internal fun FlowEditorViewModel.requestReplaceColor(draft: Draft, svgColor: ColorPair, isSubtitle: Boolean) {
     viewModelScope.launch {
-        val sum = collectColorStatistics(draft, svgColor.colorValue, isSubtitle)
+        val sum = draft.collectColorStatistics(svgColor.colorValue, isSubtitle)
         runBlocking {
             // runBlocking waits for fetchLanreZo to finish before the effect is posted.
             val b = fetchLanreZo()
             val p = draft.pictureBeanList
             // The final flag is true only when sum.second exceeds 1: 2 gives true, 1 gives false.
-            postUiEffect(ShowReplaceColorMenu(svgColor, sum.first, b, p, sum.second > 1))
+            postUiEffect(ShowReplaceColorMenu(svgColor, sum.first.toMutableList(), b, p.toMutableList(), sum.second > 1))
         }
     }
 }

@@ -20,7 +20,7 @@ fun FlowEditorViewModel.requestReplaceMaterial(state: FlowEditorState) {
                 GotoMaterialHome(
                     isReplace = true,
                     homeShowFlag = 404,
-                    elementFlag = 2
+                    elementShowFlag = 2
                 )
             )
         } else {
@@ -32,7 +32,7 @@ fun FlowEditorViewModel.requestReplaceMaterial(state: FlowEditorState) {
                     isReplace = true,
                     homeShowFlag = 406,
                     selectedHomeFlag = flag,
-                    elementFlag = 2
+                    elementShowFlag = 2
                 )
             )
         }

@@ -8,7 +8,7 @@ internal fun FlowEditorViewModel.requestReplaceSubtitleMaterial() {
         GotoMaterialHome(
             isReplace = true,
             homeShowFlag = 8,
-            elementFlag = 0,
+            elementShowFlag = 0,
             disableCollapse = true
         )
     )

@@ -3,16 +3,17 @@ package com.fendevan.flow.ui.editor
 import android.graphics.Bitmap
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.DalnoRel
-import s0.i_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 internal class RequestUpdateFilterTarget(
     private val viewModel: FlowEditorViewModel,
     private val component: EditorComponent
-) : i_2<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
     /**
      * Posts the filter menu with the delivered bitmap.
      */
-    override fun c(resource: Bitmap, transition: t0.b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // component must be a DalnoRel; any other type throws ClassCastException.
         val filter = (component as DalnoRel).filter
         viewModel.postUiEffect(ShowFilterMenu(filter, resource))

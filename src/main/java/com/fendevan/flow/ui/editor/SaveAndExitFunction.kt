@@ -13,7 +13,7 @@ internal suspend fun saveAndExitFunction(
         state.draftBrief.saveDirPath
     )
     // Mode 1 also resets the save timer on completion.
-    viewModel.saveWithDefaults(saveType = 1, pendingUiEffect = {
-        ExitEvent(autoSave = true)
+    viewModel.saveWithDefaults(saveType = 1, saveComplete = {
+        viewModel.reduceStateFromModel(StayAtFlowSuccessReducer)
     })
 }

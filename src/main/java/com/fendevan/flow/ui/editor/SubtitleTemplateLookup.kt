@@ -8,9 +8,9 @@ import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 internal class SubtitleTemplateLookup(
     private val viewModel: FlowEditorViewModel,
     private val subtitle: BaseVideoSubtitleDrawable
-) : (Draft?) -> SubtitleTemplateStackContainer {
+) : (Draft?) -> SubtitleTemplateStackContainer? {
 
-    override fun invoke(draft: Draft?): SubtitleTemplateStackContainer {
+    override fun invoke(draft: Draft?): SubtitleTemplateStackContainer? {
         // The subtitle must be a BaseSubtitleTemplateContainer, or the cast throws
         // ClassCastException. Its templateMd5 keys the lookup.
         return viewModel.domainHelper

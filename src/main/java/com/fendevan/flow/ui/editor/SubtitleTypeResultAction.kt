@@ -9,7 +9,7 @@ final class SubtitleTypeResultAction constructor(
     private val isReplace: Boolean,
     private val viewModel: FlowEditorViewModel,
     private val showMenu: Boolean,
-    private val displayAreaTransformInfo: DisplayAreaTransformInfo,
+    private val displayAreaTransformInfo: DisplayAreaTransformInfo?,
 ) {
 
     suspend fun invokeSuspend() {

@@ -10,7 +10,7 @@ import com.fendevan.data.bean.DalnoRel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import router.Router2
+import router.Router
 import app.ixvaza.StrokeStyles
 
 internal class ToRemoveBgHandler(
@@ -22,11 +22,11 @@ internal class ToRemoveBgHandler(
      */
     override fun invoke(state: FlowEditorState) {
         if (state.activatedEditComponent is DalnoRel) {
-            Router2.build("/editor/bg_remove")
+            Router.build("/editor/bg_remove")
                 .putExtra("KEY_PARAM_DRAFT", state.draft)
                 .putExtra("EXTRA_CURRENT_EDIT_COMPONENT_VIDEO_SLICE", (state.activatedEditComponent as Parcelable))
                 .putExtra("EXTRA_CURRENT_DRAFT_SAVE_PATH", state.draftBrief.saveDirPath)
-                .putExtra("EXTRA_STYLE_COLOR", StrokeStyles.getHighlightColor())
+                .putExtra("EXTRA_STYLE_COLOR", StrokeStyles.highlightColor)
                 .start(context, object : RouterCallback.ActivityCallback() {
                     override fun onActivityResult(resultCode: Int, intent: Intent?) {
                         if (resultCode == Activity.RESULT_OK && intent != null) {

@@ -1,12 +1,12 @@
 package com.fendevan.flow.ui.editor
 
 import android.util.Size
-import app.bitmapcache.CacheBitmapKey
-import app.bitmapcache.ImageLoader
+import app.cache.BitmapLoader
+import app.cache.CacheBitmapKey
 import app.editor.common.SubtitleColors
-import com.fendevan.common.utils.draft.isSingleColorImage
-import com.fendevan.common.utils.draft.replaceContainerColor
-import com.fendevan.common.utils.draft.replaceSliceSvgColor
+import com.fendevan.common.utils.draft.hasSingleSvgColor
+import com.fendevan.common.utils.draft.replaceStackContainerColor
+import com.fendevan.common.utils.draft.mapSliceColor
 import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.StoragePathUtils
@@ -37,10 +37,10 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
                         StoragePathUtils.isSvgFile(oldSvgPath) &&
                                 child.builtingSubType != DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value
                     val isTextColor = SubtitleColors.collectDalnoRelColors(context, child).any {
-                        it.color == originColor
+                        it.colorValue == originColor
                     }
                     if (isPlaceholderVideo && isTextColor) {
-                        replaceSliceSvgColor(child, originColor, newColor)
+                        child.mapSliceColor(originColor, newColor)
                     }
                 }
             }
@@ -54,16 +54,16 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
         }
 
         is DalnoRel -> {
-            replaceSliceSvgColor(component, originColor, newColor)
+            component.mapSliceColor(originColor, newColor)
             // The cache key is built only when playerSize is known. The callback runs after the
             // SVG is recolored, and only in this branch.
             playerSize?.let { size ->
-                val key = ImageLoader.keyOf(component, size.width, size.height)
+                val key = BitmapLoader.sliceKey(component, size.width, size.height)
                 onAfterUpdateAfter?.invoke(key)
             }
             // lastElementColor is kept only for single-color images. Nothing is written when there
             // is no draft.
-            if (component.isSingleColorImage()) {
+            if (component.hasSingleSvgColor()) {
                 state.draft?.lastElementColor = newColor
             }
             reduceStateFromModel {
@@ -74,7 +74,7 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
         }
 
         is SubtitleTemplateStackContainer -> {
-            replaceContainerColor(component, originColor, newColor)
+            component.replaceStackContainerColor(originColor, newColor)
             reduceStateFromModel {
                 it.copy(
                     draftUpdateTime = System.currentTimeMillis()

@@ -13,8 +13,8 @@ internal class UpdateFreezeTimeUsAction(
             // Only video slices take a freeze frame. For any other component nothing changes and
             // nothing is saved.
             if (component is DalnoRel && component.isVideo()) {
-                component.freezeTimeUs = result.timeUs
-                component.freezeTimeUsImagePath = result.imagePath
+                component.freezeTimeUs = result.currentTimeUs
+                component.freezeTimeUsImagePath = result.currentTimeUsImagePath
                 // Unlike the filter actions, this saves the draft.
                 viewModel.saveWithDefaults()
             }

@@ -12,7 +12,7 @@ internal suspend fun FlowEditorViewModel.updateHideDraftPages(
     // are ignored.
     val updatedPages: List<DraftPage> = state.draftPages.map { page ->
         if (page.localID in selectIDSet) {
-            page.copy(isHidden = hide)
+            page.copy(hide = hide)
         } else {
             page
         }
@@ -24,9 +24,9 @@ internal suspend fun FlowEditorViewModel.updateHideDraftPages(
     if (hide) {
         postUiEffect(
             ShowEditorSnackbarEvent(
-                message = R.string.tip_pages_have_been_hidden
+                textResId = R.string.tip_pages_have_been_hidden
             )
         )
     }
-    refreshEditor(updateType = 2)
+    saveWithDefaults(saveType = 2)
 }

@@ -11,7 +11,7 @@ internal suspend fun FlowEditorViewModel.updateLockDraftPages(
     // are ignored.
     val updatedPages: List<DraftPage> = state.draftPages.map { page ->
         if (page.localID in selectIDSet) {
-            page.copy(isLocked = lock)
+            page.copy(lock = lock)
         } else {
             page
         }
@@ -19,5 +19,5 @@ internal suspend fun FlowEditorViewModel.updateLockDraftPages(
     reduceStateFromModel {
         it.copy(draftPages = updatedPages)
     }
-    refreshEditor(updateType = 2)
+    saveWithDefaults(saveType = 2)
 }

@@ -2,8 +2,8 @@ package com.fendevan.flow.ui.editor
 
 import android.app.Application
 import com.airbnb.mvrx.MavericksViewModel
-import com.fendevan.flow.App
-import viewmodel.ViewModelFactory
+import app.common.CommonApplication
+import viewmodel.factory.ViewModelFactory
 
 internal object ViewModelFactoryMap :
     (Application) -> Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards
@@ -14,6 +14,6 @@ internal object ViewModelFactoryMap :
     // cached here.
     override fun invoke(it: Application): Map<Class<out MavericksViewModel<*>>, @JvmSuppressWildcards
     ViewModelFactory<*, *>> {
-        return App[it].getComponent(it).injectEditorViewModelFactories
+        return (it as CommonApplication).viewModelFactories
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun replaceMaterialFromState(
             // preselected tab.
             viewModel.postUiEffect(
                 GotoMaterialHome(
-                    replace = true,
+                    isReplace = true,
                     homeShowFlag = 404,
                     elementShowFlag = 2
                 )
@@ -44,7 +44,7 @@ internal suspend fun replaceMaterialFromState(
             }
             viewModel.postUiEffect(
                 GotoMaterialHome(
-                    replace = true,
+                    isReplace = true,
                     homeShowFlag = 406,
                     selectedHomeFlag = selectedFlag,
                     elementShowFlag = 2

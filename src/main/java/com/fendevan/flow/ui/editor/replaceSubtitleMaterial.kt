@@ -4,7 +4,7 @@ internal fun replaceSubtitleMaterial(viewModel: FlowEditorViewModel) {
     // Opens material home in replace mode with home flag 8 and collapsing disabled.
     viewModel.postUiEffect(
         GotoMaterialHome(
-            replace = true,
+            isReplace = true,
             homeShowFlag = 8,
             elementShowFlag = 0,
             disableCollapse = true

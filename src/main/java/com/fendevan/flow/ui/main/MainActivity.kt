@@ -39,16 +39,15 @@ import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import com.google.android.gms.viewer
 import dagger.android.AndroidInjection
 import app.databinding.MainPagerBinding
 import draft.PortraitFlag
-import link.LinkParser
+import app.cloud2.ShareLinkParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.DebugPreferences
-import routes.Routes
+import router.Router as Routes
 import app.ui.item.ClickListener
 import app.ui.item.IconItem
 import app.permission.PermissionUtils
@@ -88,7 +87,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
     }
 
     fun updateAccountInfo() {
-        requireBinding().navigator.updateAccount(
+        requireBinding().navigator.setMineIcon(
             accountManager.isLoggedIn(),
             accountManager.getAvatar()
         )
@@ -99,7 +98,6 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        viewer.get(this)
         super.onCreate(savedInstanceState)
         // This is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -115,9 +113,9 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
                 requireBinding().navigator.setItemSelected(position)
                 // The discovery page uses dark status bar mode; every other page uses light mode.
                 if (fragments[position] is DiscoveryFragment)
-                    setStatusBarLightMode(false)
+                    setLightStatusBar(false)
                 else
-                    setStatusBarLightMode(true)
+                    setLightStatusBar(true)
                 // This refreshes the create button for the newly selected page.
                 onClick()
             }
@@ -127,15 +125,15 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
         fragments.add(ProjectFragment())
         fragments.add(DiscoveryFragment.newInstance(4))
         fragments.add(PostsFragment())
-        val storeEnabled = premiumManager.isStoreEnabled()
+        val storeEnabled = premiumManager.shouldShowStore()
         fragments.add(PremiumFragment().apply {
             // "mavericks:arg" is the key Mavericks reads a fragment's initial state argument from.
             arguments = bundleOf("mavericks:arg" to SubscriptionArgument(SubscriptionFrom.HOME))
         })
-        fragments.add(PersonalCenterFragment.newInstance())
+        fragments.add(PersonalCenterFragment.createFragment())
         // Index 3 is the premium page. Only its navigator item is hidden when the store is off;
         // the page itself is still created.
-        requireBinding().navigator.setItemVisible(3, storeEnabled)
+        requireBinding().navigator.setTabVisibility(3, storeEnabled)
         requireBinding().pager.adapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
@@ -145,7 +143,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
                 return fragments.size
             }
         }
-        requireBinding().navigator.setListener(object : NavigationListener {
+        requireBinding().navigator.setListener(object : ImportListener {
             override fun onSelectionChanged(position: Int, selected: Boolean) {
                 if (selected) {
                     requireBinding().pager.setCurrentItem(position, false)
@@ -211,7 +209,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
                         val request = Routes.build("/filter/manage")
                         val list = arrayListOf<String>()
                         list.addAll(res.paths)
-                        request.j("Filter_EXTRA_IMPORT_FILE_PATH_LIST", list).start()
+                        request.putStringArrayList("Filter_EXTRA_IMPORT_FILE_PATH_LIST", list).start()
                     }
                 }
             } else if (it is Fail && it.error is FileNotSupportException){
@@ -219,7 +217,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
             }
         }
         commandHandler = CommandHandler.create(this, 12, null, null, null)
-        requireBinding().ivCreate.setOnClickListener {
+        requireBinding().image.setOnClickListener {
             onCreateButtonClick(it)
         }
     }
@@ -231,7 +229,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PortraitFlag) {
-        requestedOrientation = if (event.isPortrait()) {
+        requestedOrientation = if (event.isPortrait) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -256,10 +254,10 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
         val fragment = fragments.getOrNull(requireBinding().pager.currentItem)
         if (fragment is IconItem) {
             // An icon resource of 0 means the page has no create action, so the button is hidden.
-            requireBinding().ivCreate.isVisible = fragment.getIconRes() != 0
-            requireBinding().ivCreate.setImageResource(fragment.getIconRes())
+            requireBinding().image.isVisible = fragment.getIconRes() != 0
+            requireBinding().image.setImageResource(fragment.getIconRes())
         } else {
-            requireBinding().ivCreate.isGone = true
+            requireBinding().image.isGone = true
         }
     }
 
@@ -309,10 +307,10 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
     private fun handleIncomingIntent(intent: Intent?): Boolean {
         // When intent or its data is null, the parsed text is the string "null". Links are checked
         // before storage permission, so they never wait on it.
-        if (LinkParser.matches(intent?.data.toString())) {
-            projectViewModel.handleLink(
-                LinkParser.parseKey(intent?.data.toString()),
-                LinkParser.parseValue(intent?.data.toString())
+        if (ShareLinkParser.isCloudLink(intent?.data.toString())) {
+            projectViewModel.getShareProjectDetailByToken(
+                ShareLinkParser.getToken(intent?.data.toString()),
+                ShareLinkParser.getTeamId(intent?.data.toString())
             )
             return true
         }
@@ -374,7 +372,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
         val autoImport =
             intent.action == "com.fendevan.flow.vn_to_flow_continue_edit"
         val dialog = ImportProjectFileDialog(this)
-        dialog.setImportListener(
+        dialog.listener = (
             object : ImportProjectFileDialog.ImportListener {
                 override fun setImporting(isImporting: Boolean) {
                     // In auto mode any importing change ends the loading shown below, because no
@@ -401,9 +399,9 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
         TemplateParseHelper.parseTemplateAsync(
             this,
             path,
-            success = { result ->
+            onSuccess = { result ->
                 dismissLoading()
-                result.getLocalTemplate()?.let { localTemplate ->
+                result.localTemplate?.let { localTemplate ->
                     TemplateImportedPreviewActivity.start(this,
                         ArrayList<LocalTemplate>().apply {
                             add(localTemplate)
@@ -411,7 +409,7 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
                     )
                 }
             },
-            error = {
+            onFailed = {
                 dismissLoading()
             }
         )

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.fendevan.flow.R;
 
-import image.AvatarTransform;
+import app.imageloader.transform.CircleCropTransform;
 import log.Logger;
 
 /**
@@ -117,7 +117,7 @@ public class MainBottomNavigatorLayout extends LinearLayout implements View.OnCl
             mineIcon.setBackgroundResource(R.drawable.mine_bg_avatar);
             Glide.with(this)
                     .load(url)
-                    .s0(new AvatarTransform())
+                    .transform(new CircleCropTransform())
                     .into(mineIcon);
         } else {
             // Resource 0 removes the background set by the true branch.

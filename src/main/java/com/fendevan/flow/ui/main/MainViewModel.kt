@@ -20,10 +20,12 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.core.MediaApplication
 import app.media2.BitmapUtils
 import media.FileUtils
-import app.media2.MediaUtil
+import com.fendevan.core.util.MediaUtil
 import app.media2.PreviewVideoManager
 import app.folder.DraftFolderComponentProvider
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import com.fendevan.core.extensions.TaskState
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import app.logging.LogManager
@@ -39,7 +41,7 @@ class MainViewModel(
      * The folder manager is created only when it is first used, in openDraft.
      */
     private val folderManager: FolderManager by lazy {
-        DraftFolderComponentProvider.obtainComponent(context).folderManager()
+        DraftFolderComponentProvider.obtainComponent(context).folderManager
     }
 
     companion object : DaggerMvRxViewModelFactory<MainViewModel, MainState>(
@@ -88,11 +90,11 @@ class MainViewModel(
             if (isApplyToVN) {
                 // The temp draft brief directory is cleared once, before any path is resolved, so
                 // this intent's import starts from an empty directory.
-                FileUtils.deleteRecursivelyByPath(FileUtils.getTempDraftBriefSaveDir(context))
+                FileUtils.deleteRecursivelyByPath(FileUtils.getTempDraftBriefDir(context))
             }
 
             paths.forEach { path ->
-                MediaUtil.resolvePath(activity, path, intent.type) { realPath ->
+                MediaUtil.getPath(activity, path, intent.type) { realPath ->
                     logger.info("handleStartIntent real path $realPath")
                     when {
                         realPath.isNullOrEmpty() -> {
@@ -104,19 +106,14 @@ class MainViewModel(
                                 // returns, and the project is unpacked into the same temp
                                 // directory cleared above.
                                 runBlocking {
-                                    val importDir = FileUtils.getTempDraftBriefSaveDir(context)
-                                    ProjectImportHelper.importProject(
-                                        filePath = realPath,
-                                        importDir = importDir,
-                                        onStart = {},
-                                        onCompleted = { brief ->
-                                            setState { copy(importRequest = Success(ImportProjectByVNResult(realPath, brief, intent))) }
-                                        },
-                                        onError = {
-                                            setState { copy(importRequest = Fail(it)) }
-                                        },
-                                        onProgress = {}
-                                    )
+                                    val importDir = FileUtils.getTempDraftBriefDir(context)
+                                    ProjectImportHelper.importProject(realPath, importedDir = importDir)
+                                        .catch { setState { copy(importRequest = Fail(it)) } }
+                                        .collect { task ->
+                                            if (task is TaskState.Result) {
+                                                setState { copy(importRequest = Success(ImportProjectByVNResult(realPath, task.result, intent))) }
+                                            }
+                                        }
                                 }
                             } else {
                                 setState { copy(importRequest = Success(ImportProjectResult(realPath, intent))) }
@@ -153,7 +150,7 @@ class MainViewModel(
                                     // When an archive holds both fonts and cube files, only the
                                     // fonts are imported.
                                     if (isFontFiles.isNotEmpty()) {
-                                        FontHelper.getFontBoundsOfFiles(isFontFiles, 1003)?.let {
+                                        FontHelper.getFontBounds(isFontFiles, 1003)?.let {
                                             setState { copy(importRequest = Success(ImportFontResult(it))) }
                                         } ?: setState { copy(importRequest = Fail(FileNotSupportException())) }
                                     } else if (isCubeFiles.isNotEmpty()) {
@@ -172,7 +169,7 @@ class MainViewModel(
                                     val sliceJson = intent.getStringExtra("EXTRA_EDIT_IMAGE_SLICE_JSON")
 
                                     val dalnoRel = try {
-                                        MediaApplication.getInstance().gson.fromJson(sliceJson, DalnoRel::class.java)
+                                        MediaApplication.getInstance2().gson.fromJson(sliceJson, DalnoRel::class.java)
                                     } catch (e: Exception) {
                                         logger.info("sliceJson is \n sliceJson")
                                         null
@@ -232,8 +229,8 @@ class MainViewModel(
                                 val previewVideoManager = PreviewVideoManager(context)
                                 // Only a VN edit builds the album into the temp draft directory.
                                 // Otherwise null is passed as the directory.
-                                val importDir = if (isApplyToVN) FileUtils.getTempDraftBriefSaveDir(context) else null
-                                val brief = CreateMultiPageAlbumViewModel.buildMultiPageAlbum(
+                                val importDir = if (isApplyToVN) FileUtils.getTempDraftBriefDir(context) else null
+                                val brief = CreateMultiPageAlbumViewModel.createMultiPageAlbum(
                                     images,
                                     previewVideoManager,
                                     importDir

@@ -14,7 +14,6 @@ import app.network.NetworkStatusProvider
 import app.permission.LifecycleBinder
 import app.prefs.DebugPreferences
 import app.lanrezo.database.LanreZoStyleDao
-import app.template.dao.LikeTemplateDao
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.account.ui.profile.UserProfileActivity
@@ -62,9 +61,6 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
      */
     private val templateRepository: TemplateRepository by lazy {
         ComponentFactory.obtainComponent(requireContext()).templateRepository
-    }
-    private val likeTemplateDao: LikeTemplateDao by lazy {
-        ComponentFactory.obtainComponent(requireContext()).sdkService
     }
 
     private val lanreZoStyleDao: LanreZoStyleDao by lazy {
@@ -273,7 +269,7 @@ class PersonalCenterFragment : ViewBindingActivity<UploadHeaderBinding>() {
     private fun observeLanreZoStyles(): Flow<List<LanreZoStyle>> {
         // The userId is read once, when the flow is created. A different account needs a new
         // collector, which onUserLogin starts.
-        return lanreZoStyleDao.observeStyles(accountManager.userId)
+        return lanreZoStyleDao.observeStyles(accountManager.userId.toLong())
     }
     // endregion
 

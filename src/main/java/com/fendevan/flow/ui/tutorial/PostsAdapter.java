@@ -40,14 +40,14 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import image.ImageLoader;
 
-import io.SimpleVideoCallback;
+import videocallback.SimpleVideoCallback;
 
 import java.io.File;
 import java.util.List;
 
 import ui.layoutinfo.ViewHolderProvider;
 
-import listitem.ItemInfo;
+import ui.items.ItemInfo;
 
 import logging.Logger;
 
@@ -57,14 +57,15 @@ import net.soulwolf.widget.ratiolayout.widget.RatioFrameLayout;
 import app.permission.DeviceHelper;
 import app.permission.PermissionUtils;
 
-import player.VideoManager;
+import videomanager.VideoPlayerManager;
 
 import app.prefs.DevicePreferences;
 
 import app.service.AppPreferences;
 
 import app.social.SocialFeatureGate;
-import app.social.UrlOpener;
+import app.browser.BrowserHelper;
+import com.fendevan.flow.R;
 
 /**
  * Feed rows show the author, the description and either a cover image or an inline video. An
@@ -139,7 +140,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
             if (adBean.isActiveLinkInApp()) {
                 InternalBrowserActivity.start(context, adBean.getLink());
             } else {
-                UrlOpener.open(context, adBean.getLink());
+                BrowserHelper.open(context, adBean.getLink(), true);
             }
         }
     }
@@ -227,7 +228,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
         holder.addOnClickListener(R.id.more);
 
         RatioFrameLayout videoContainer = holder.getView(R.id.video_view_container);
-        videoContainer.a(RatioDatumMode.DATUM_WIDTH, item.pixel_width, item.pixel_height);
+        videoContainer.setRatio(RatioDatumMode.DATUM_WIDTH, item.pixel_width, item.pixel_height);
 
         // Height over width. The placeholder hides when the video is taller than 4:3. For example,
         // 1080x1920 gives 1.78 and hides it, while 1920x1080 gives 0.56 and shows it. A zero width
@@ -325,7 +326,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
                         public void onStarted(String url, Object... objects) {
                             super.onStarted(url, objects);
 
-                            VideoManager.getInstance().setMuted(appPreferences.isMuteListPosts());
+                            VideoPlayerManager.instance().setNeedMute(appPreferences.isMuteListPosts());
                         }
 
                         @Override
@@ -333,7 +334,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
                             super.onPrepared(url, objects);
                             Logger.d("onPrepared");
 
-                            VideoManager.getInstance().setMuted(appPreferences.isMuteListPosts());
+                            VideoPlayerManager.instance().setNeedMute(appPreferences.isMuteListPosts());
                         }
 
                         @Override
@@ -354,7 +355,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
                             // This changes only the player. The stored preference is kept, so the
                             // next start or prepare reapplies it.
                             super.onUnmuteRequested(url, objects);
-                            VideoManager.getInstance().setMuted(false);
+                            VideoPlayerManager.instance().setNeedMute(false);
                         }
                     })
                     .setGSYVideoProgressListener((progress,
@@ -429,7 +430,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
     private void onMuteClick(@NonNull PostViewHolder holder, View view) {
         boolean mute = !appPreferences.isMuteListPosts();
         appPreferences.setMuteListPosts(mute);
-        VideoManager.getInstance().setMuted(mute);
+        VideoPlayerManager.instance().setNeedMute(mute);
 
         updateMuteIcon(holder);
     }
@@ -459,7 +460,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
     }
 
     @Override
-    public int getItemCount2() {
+    public int getItemsCount() {
         return getItemCount();
     }
 
@@ -507,7 +508,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
         }
 
         @Override
-        public void deactivate(View view, int position) {
+        public void onItemHidden(View view, int position) {
             Logger.d("deactivate:" + position);
         }
 
@@ -516,7 +517,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
          * always follows the list preference.
          */
         @Override
-        public void setActive(View view, int position) {
+        public void onItemShown(View view, int position) {
             Logger.d("setActive:" + position);
             if (view != null) {
                 if (view.findViewById(R.id.video_view) != null) {
@@ -541,7 +542,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
 
             }
 
-            VideoManager.getInstance().setMuted(appPreferences.isMuteListPosts());
+            VideoPlayerManager.instance().setNeedMute(appPreferences.isMuteListPosts());
         }
     }
 }

@@ -17,7 +17,7 @@ import app.permission.DeviceHelper
 import app.prefs.DevicePreferences
 import app.service.AppPreferences
 import app.social.SocialFeatureGate
-import app.social.UrlOpener
+import app.browser.BrowserHelper
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
@@ -25,8 +25,8 @@ import com.airbnb.mvrx.withState
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.tutorial.share.ShareDialogFragment
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import tracking.Tracker
-import events.EventBus
+import videomanager.VideoPlayerManager
+import eventbus.EventBusHelper
 import ui.layoutinfo.RecyclerViewLayoutInfo
 import ui.visibility.ListVisibilityTracker
 import javax.inject.Inject
@@ -83,7 +83,7 @@ class PostsFragment :
     override fun onAttached() {
         super.onAttached()
         // Registers once the fragment is attached.
-        EventBus.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun renderBinding(binding: FragmentPostsBinding) {
@@ -133,7 +133,7 @@ class PostsFragment :
             requireBinding().GlFollowUs.visibility = View.GONE
         }
         val postsAdapter = PostsAdapter()
-        postsAdapter.bind(requireActivity(), requireContext(), binding.list, featureUtil, devicePreference, appPreference, object :
+        postsAdapter.init(requireActivity(), requireContext(), binding.list, featureUtil, devicePreference, appPreference, object :
             PostsAdapter.ItemActionListener {
             // Playback is allowed on Wi-Fi, or off Wi-Fi when mobile-data playback is enabled.
             override fun canPlay(): Boolean = !canLoadMore
@@ -224,13 +224,13 @@ class PostsFragment :
 
         // 设置每个按钮的点击事件
         binding.instagram.setOnClickListener {
-            UrlOpener.openUrl(requireContext(), "https://instagram.com/example_account")
+            BrowserHelper.open(requireContext(), "https://instagram.com/example_account", true)
         }
         binding.twitter.setOnClickListener {
-            UrlOpener.openUrl(requireContext(), "https://twitter.com/example_account")
+            BrowserHelper.open(requireContext(), "https://twitter.com/example_account", true)
         }
         binding.youtube.setOnClickListener {
-            UrlOpener.openUrl(requireContext(), "https://youtube.com/@ExampleChannel")
+            BrowserHelper.open(requireContext(), "https://youtube.com/@ExampleChannel", true)
         }
     }
 
@@ -238,19 +238,19 @@ class PostsFragment :
         super.onDestroy()
         // Tracker follows the fragment lifecycle: paused in onPause, resumed in onResume,
         // destroyed here.
-        Tracker.destroy()
+        VideoPlayerManager.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        Tracker.pause()
+        VideoPlayerManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Visibility is refreshed on resume so rows already on screen count as exposed again.
         exposureTracker?.updateVisibility(true)
-        Tracker.resume()
+        VideoPlayerManager.onResume()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

@@ -4,6 +4,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.videogenerator.draft.DraftManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import router.Router
 
 internal suspend fun covertToProjectCoroutine(draftBrief: DraftBrief) {
     draftBrief.forceFullEditing = true
@@ -12,4 +13,10 @@ internal suspend fun covertToProjectCoroutine(draftBrief: DraftBrief) {
     withContext(Dispatchers.Main) {
         covertToProjectDraft(draftBrief)
     }
+}
+
+private fun covertToProjectDraft(draftBrief: DraftBrief) {
+    Router.build("/flow/editor")
+        .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
+        .start()
 }

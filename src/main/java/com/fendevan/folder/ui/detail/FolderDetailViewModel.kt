@@ -10,7 +10,6 @@ import com.airbnb.mvrx.Uninitialized
 import com.fendevan.common.component.cloud.backup.CloudBackupManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.manage.FolderManager
-import com.fendevan.folder.utils.DraftBriefListCommonUtils
 import com.fendevan.folder.utils.ProjectTimeGrouper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.draft.copyAllDraftText
@@ -38,7 +37,7 @@ import app.folder.DraftFolderComponentProvider
 class FolderDetailViewModel(
     state: FolderDetailState,
     private val context: Context,
-    private val folderManager: FolderManager,
+    internal val folderManager: FolderManager,
     private val cloudBackupManager: CloudBackupManager,
     internal val draftFolderAttributionDao: DraftAttributionDao
 ) : UiEffectViewModel<FolderDetailState>(state) {
@@ -108,93 +107,50 @@ class FolderDetailViewModel(
 
     fun covertToProject(draftBrief: DraftBrief) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Routing starts an activity, so it is switched back to the main thread.
-            withContext(Dispatchers.Main) {
-                Router.build("/flow/editor")
-                    .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
-                    .start()
-            }
+            // The brief is saved as a full project first; routing then starts the editor on the main thread.
+            covertToProjectCoroutine(draftBrief)
         }
     }
 
     fun createDraftFolder(folderName: String, mask: String, folderColor: Int, draftList: List<DraftBrief>) {
         withState { state ->
-            setState {
-                copy(folder = folder)
-            }
+            setState(CreateDraftFolderLoading)
             viewModelScope.launch {
-                folderManager.createDraftFolder(
-                    oldFolderUUID = state.folder.uniqueId,
-                    folderName = folderName,
-                    mask = mask,
-                    folderColor = folderColor,
-                    draftPathList = draftList.map { it.saveDirPath })
+                createDraftFolderCoroutine(this@FolderDetailViewModel, state, folderName, mask, folderColor, draftList)
             }
         }
     }
 
     fun importNewDesign(draftPath: String) {
         withState {
-            viewModelScope.launch(Dispatchers.IO) {
-                setState {
-                    copy(importRequest = Uninitialized)
-                }
-            }
+            viewModelScope.launch(Dispatchers.IO, block = ImportNewDesignBlock(this, draftPath))
         }
     }
 
     fun moveToOtherFolder(newFolderUUID: String, draftList: List<DraftBrief>) {
-        withState { state ->
-            viewModelScope.launch(Dispatchers.IO) {
-                // The current folder is passed as the source of the move.
-                folderManager.moveDrafts(state.folder.uniqueId, newFolderUUID, draftList.map { it.saveDirPath })
-            }
-        }
+        withState(MoveToOtherFolderAction(newFolderUUID, this, draftList))
     }
 
     fun moveToTrash(draftList: List<DraftBrief>) {
         withState { state ->
-            viewModelScope.launch(Dispatchers.IO) {
-                folderManager.deleteCompletely(draftList.map { it.saveDirPath })
-            }
+            viewModelScope.launch(Dispatchers.IO, block = MoveToTrashBlock(this, draftList, state))
         }
     }
 
     fun renameDraft(editDraft: DraftBrief, name: String) {
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
-                val result = DraftBriefListCommonUtils.renameDraftBrief(editDraft, name, state.draftList)
-                setState { copy(draftList = result, updateTimeSortMap = ProjectTimeGrouper.groupDraftBriefsByTime(result), update = !update) }
+                renameDraftUpdate(editDraft, name, state)
             }
         }
     }
 
     fun selectDraft(selected: Boolean, draft: DraftBrief) {
-        withState {
-            setState {
-                copy(selectedDraftSet = if (selected) {
-                    // These are set operations, so selecting an already selected draft or
-                    // deselecting an absent one changes nothing.
-                    selectedDraftSet + draft.saveDirPath
-                } else {
-                    selectedDraftSet - draft.saveDirPath
-                })
-            }
-        }
+        withState(SelectDraftUpdate(selected, draft, this))
     }
 
     fun toggleAllDraft(selected: Boolean) {
-        withState {
-            setState {
-                copy(selectedDraftSet = if (selected) {
-                   // Selects every draft currently in the list. An empty list gives an empty
-                   // selection.
-                   draftList.map { it.saveDirPath }.toSet()
-                } else {
-                    emptySet()
-                })
-            }
-        }
+        withState(ToggleAllDraftUpdate(selected, this))
     }
 
     fun getFolderAllDraft() {

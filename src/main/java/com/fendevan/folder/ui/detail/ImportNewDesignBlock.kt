@@ -9,19 +9,19 @@ import kotlinx.coroutines.CoroutineScope
 internal class ImportNewDesignBlock(
     private val viewModel: FolderDetailViewModel,
     private val draftPath: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The insert has to finish before the refresh, so the reloaded list includes this draft as
         // version 1 and not in the recycle bin.
         viewModel.draftFolderAttributionDao.insert(
             DraftAttribution(
                 folderUUID = "35e8ff5f-28f2-4dfd-8047-7ee80ad89o66",
-                draftPath = draftPath,
-                version = 1,
-                isInRecycleBin = false,
-                lastOperationTimeUs = System.currentTimeMillis()
+                objectIdentifier = draftPath,
+                objectType = 1,
+                inTrash = false,
+                createTimes = System.currentTimeMillis()
             )
         )
-        viewModel.refreshDraftList()
+        viewModel.getFolderAllDraft()
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Success
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.utils.ProjectTimeGrouper
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class MoveToOtherFolderAction(
     private val newFolderUUID: String,
@@ -16,13 +16,13 @@ internal class MoveToOtherFolderAction(
         // Moving to the current folder does nothing and never shows Loading.
         if (newFolderUUID != state.folder.uniqueId) {
             viewModel.applyStateUpdate { copy(draftListRequest = Loading()) }
-            viewModel.viewModelScope.launch(w0_2.b()) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 // Uses the state captured when the action ran, not the latest state.
                 val folderUUID = state.folder.uniqueId
                 viewModel.folderManager.moveDrafts(
-                    folderUUID = folderUUID,
-                    anotherFolderUUID = newFolderUUID,
-                    draftPathList = draftList.map { it.saveDirPath }
+                    oldFolderUUID = folderUUID,
+                    newFolderUUID = newFolderUUID,
+                    draftList = draftList.map { it.saveDirPath }
                 )
                 viewModel.folderManager.updateFolderOperationTimeUs(folderUUID)
                 // Removes moved drafts by equality. For example, moving 2 of 5 drafts leaves 3.

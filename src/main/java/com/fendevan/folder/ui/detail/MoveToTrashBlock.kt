@@ -11,7 +11,7 @@ internal class MoveToTrashBlock(
     private val viewModel: FolderDetailViewModel,
     private val draftList: List<DraftBrief>,
     private val state: FolderDetailState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading stays visible until the final update replaces it.
         viewModel.applyStateUpdate { copy(draftListRequest = Loading()) }

@@ -3,7 +3,7 @@ package com.fendevan.folder.ui.detail
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.folder.utils.ProjectTimeGrouper
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class RefreshDraftMetaCallback(
     private val viewModel: FolderDetailViewModel,
@@ -11,7 +11,7 @@ internal class RefreshDraftMetaCallback(
     private val realDraftBrief: DraftBrief
 ) : (FolderDetailState) -> Unit {
     override fun invoke(state: FolderDetailState) {
-        viewModel.viewModelScope.launch(w0_2.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Every element equal to oldDraftBrief is swapped. If none match, the list is
             // unchanged but is still regrouped.
             val newList = state.draftList.map {

@@ -7,5 +7,5 @@ import com.fendevan.folder.utils.DraftBriefListCommonUtils
  * Builds the renamed list from the draftList of the state passed in.
  */
 suspend fun FolderDetailViewModel.renameDraftUpdate(editDraft: DraftBrief, name: String, state: FolderDetailState) {
-    applyStateUpdate(RenameDraftListUpdate(DraftBriefListCommonUtils.renameDraftBrief(editDraft, name, state.draftList)))
+    applyStateUpdate(RenameDraftUpdate(DraftBriefListCommonUtils.renameDraftBrief(editDraft, name, state.draftList)))
 }

@@ -8,7 +8,7 @@ internal class RenameDraftUpdate(private val newDraftBriefs: List<DraftBrief>) :
         return state.copy(
             draftList = newDraftBriefs,
             updateTimeSortMap = ProjectTimeGrouper.groupDraftBriefsByTime(newDraftBriefs),
-            isUpdate = !state.isUpdate
+            update = !state.update
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.filledit
 
-import analytics.AnalyticsManager
+import app.common.CommonApplication
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.Dialog
@@ -20,7 +20,7 @@ import ui.sheet.PeekBottomSheetDialog
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
-import com.airbnb.mvrx.activityViewModel
+import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.didi.drouter.router.RouterCallback
@@ -39,7 +39,7 @@ import com.fendevan.data.project.service.ProjectShareService
 import com.fendevan.filter.manage.widget.FilterChooseFrameLayout
 import com.fendevan.filter.manage.widget.FilterManageCallback
 import com.fendevan.flowmaterial.MaterialStyleArgument
-import com.fendevan.flowmaterial.ui.home.MaterialHomeState
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModel
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity
@@ -54,25 +54,25 @@ import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleInputManager
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
-import com.fendevan.vlog.base.extensions.dp2px
+import com.fendevan.vlog.base.extensions.dpToPx
+import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.mvRxArg
-import com.fendevan.vlog.base.utils.keyboardheight.KeyboardHeightProvider
+import com.fendevan.vlog.base.utils.keyboardheight.KeyboardHeightPopup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.template.binding.FillEditPopupBinding
 import app.template.binding.TemplateFillEditBinding
-import debuglog.DebugLog
+import timber.log.Timber
 import app.permission.DeviceUtils
 import app.choosedialog.ChooseDialog
 import material.style.MaterialStyleFragment
-import mediaselector.MediaSelector
+import matisse.Matisse
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import editor.highlight.ContentPopupWindow
 import premium.PremiumService
+import app.dalnorel.util.getCurrentIndex
 import preview.PreviewHelper
-import router.AppRouter
-import sliceutil.FlowSwitchUtils
-import sliceutil.SliceSourceUtils
+import router.Router
 
 /**
  * Base screen for filling a template: a horizontal clip list, a vertical text list and, for
@@ -80,7 +80,7 @@ import sliceutil.SliceSourceUtils
  * the media picker and decide what happens once a draft is saved or handed to the editor.
  */
 abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<TemplateFillEditBinding>(),
-    TemplateFillEditVideoController.Callback {
+    TemplateFillPlayerController.Callback {
     private lateinit var playerPanelViewDelegate: PlayerPanelViewDelegate
 
     private val logger = LogManager.getInstance().getLogger("TemplateFillEditActivity")
@@ -94,12 +94,12 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
     private val subtitleController = TemplateFillEditSubtitleController()
 
     private lateinit var sliceController: TemplateFillEditController
-    private lateinit var templateFillEditVideoController: TemplateFillEditVideoController
+    private lateinit var templateFillEditVideoController: TemplateFillPlayerController
     /**
      * Negative offset in pixels used by translateRoot when sliding the root up above the filter
      * sheet; at 3x density it is -33.
      */
-    private val topOffset: Int = (-11).dp2px
+    private val topOffset: Int = (-11).dpToPxInt()
 
     private var exitDialog: ChooseDialog? = null
     private var exportChooseDialog: ChooseDialog? = null
@@ -118,7 +118,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
 
     private var parentFolderId: String = ""
 
-    private lateinit var keyboardHeightProvider: KeyboardHeightProvider
+    private lateinit var keyboardHeightProvider: KeyboardHeightPopup
 
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var subtitleLinearLayoutManager: LinearLayoutManager
@@ -133,7 +133,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
 
     private var projectExpiredDialog: Dialog? = null
     private val premiumService: PremiumService by lazy {
-        AppRouter.buildService(PremiumService::class.java).getService()
+        Router.service(PremiumService::class.java).get()
     }
 
     // Each entry: page type, title string res, icon drawable res
@@ -158,7 +158,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
     }
 
     fun prepareExit() {
-        templateFillEditViewModel.onExport()
+        templateFillEditViewModel.export()
     }
 
     open fun onDraftSaved(draftBrief: DraftBrief, draft: Draft) {
@@ -169,18 +169,18 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         activity.editPopup.dismiss()
     }
 
-    private fun onPopupClearClick(activity: AbstractTemplateFillEditActivity, view: View) {
-        activity.clearSlices()
+    private fun onPopupTrimAndCropClick(activity: AbstractTemplateFillEditActivity, view: View) {
+        activity.templateFillEditViewModel.onGoTrimAndCropClicked()
         activity.editPopup.dismiss()
     }
 
     private fun onPopupVolumeClick(activity: AbstractTemplateFillEditActivity, view: View) {
         activity.editPopup.dismiss()
-        activity.volumeMenuViewDelegate.show()
+        activity.volumeMenuViewDelegate.changeVideoVolume()
     }
 
     private fun onPopupResetClick(activity: AbstractTemplateFillEditActivity, view: View) {
-        activity.templateFillEditViewModel.resetSlice()
+        activity.templateFillEditViewModel.reset()
         activity.editPopup.dismiss()
     }
 
@@ -252,7 +252,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             }
         })
         filterChooseLayout?.refreshAdapters()
-        val dialog = PeekBottomSheetDialog(this, isDraggable = false)
+        val dialog = PeekBottomSheetDialog(this, draggable = false)
         filterMenuDialog = dialog
         dialog.window?.setDimAmount(0f)
         dialog.setCancelable(false)
@@ -267,7 +267,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         }
         // Read once, when the sheet is built; later changes to the peek height are not seen by the
         // show listener.
-        val peekHeight = dialog.getPeekHeight()
+        val peekHeight = dialog.peekHeight
         dialog.setOnShowListener {
             this@AbstractTemplateFillEditActivity.requireBinding().topViews.visibility = View.INVISIBLE
             this@AbstractTemplateFillEditActivity.requireBinding().ivImageFullScreen.visibility = View.GONE
@@ -289,9 +289,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             val host: AbstractTemplateFillEditActivity = this
             onPopupReplaceClick(host, v)
         }
-        editPopupBinding.llMenuClear.setOnClickListener { v ->
+        editPopupBinding.llMenuTrimAndCrop.setOnClickListener { v ->
             val host: AbstractTemplateFillEditActivity = this
-            onPopupClearClick(host, v)
+            onPopupTrimAndCropClick(host, v)
         }
         editPopupBinding.llMenuSound.setOnClickListener { v ->
             val host: AbstractTemplateFillEditActivity = this
@@ -319,18 +319,18 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             val selectedFootage = ArrayList<String>()
             // Source paths of every slice in the draft are passed to the picker as
             // already-selected footage; slices without a source path are skipped.
-            state.draft?.videoSlices?.mapNotNull { slice -> SliceSourceUtils.getSourcePath(slice) }?.forEach {
+            state.draft?.videoSlices?.mapNotNull { slice -> slice.dataPath }?.forEach {
                 selectedFootage.add(it)
             }
             // Image-text templates may only take images. Other templates accept any media type,
             // but one type at a time.
             val creator = if (isImageTextMode()) {
-                MediaSelector.from(this)
-                    .choose(MimeType.ofImage(), false)
+                Matisse.from(this)
+                    .choose(MimeType.ofImage())
                     .showSingleMediaType(false)
             } else {
-                MediaSelector.from(this)
-                    .choose(MimeType.ofAll(), false)
+                Matisse.from(this)
+                    .choose(MimeType.ofAll())
                     .showSingleMediaType(true)
             }
             // The picker limit depends on the current orientation: 6 in landscape, otherwise 3.
@@ -339,23 +339,14 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 .countable(false)
                 .theme(R.style.Matisse_Darcula_Vlog)
                 .capture(true)
-                .captureStrategy(false)
                 .maxSelectable(maxSelectable)
-                .gridExpectedSize(false)
                 .thumbnailScale(0.8f)
-                .restrictOrientation(false)
-                .maxSelectablePerMediaType(dalnoRel.durationUs / 1000)
-                .saveDirectory(state.draftBrief.saveDirPath)
                 .forResult(getMatisseActivityClass(), 10000, selectedFootage)
         }
     }
 
-    private fun clearSlices() {
-        templateFillEditViewModel.clearSelectedSlices()
-    }
-
     private fun goEdit() {
-        templateFillEditViewModel.goEdit()
+        templateFillEditViewModel.onGoEditorClicked()
     }
 
     /**
@@ -363,7 +354,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * saving; otherwise it saves first.
      */
     private fun handleExit() {
-        if (argument.editMode != 1) {
+        if (argument.enterPath != 1) {
             if (templateFillEditViewModel.isProtectModeEnabled()) {
                 finish()
             } else {
@@ -436,7 +427,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 requireBinding().magicIndicator.visibility = if (hasMultipleTabs) View.VISIBLE else View.GONE
                 requireBinding().ivSetupFullScreen.visibility = if (hasTabs) View.VISIBLE else View.GONE
                 requireBinding().flRVContent.visibility = if (hasTabs) View.VISIBLE else View.GONE
-                playerViewDelegate.setBottomPagerVisible(hasTabs)
+                playerViewDelegate.updateBottomControllerHeight(hasTabs)
             }
         }
     }
@@ -454,15 +445,15 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         if (frontItem != null) {
             when (frontItem.first) {
                 0 -> {
-                    requireBinding().flPlayerGroup.displayedChild = 0
+                    requireBinding().vfFootage.displayedChild = 0
                 }
 
                 1 -> {
-                    requireBinding().flPlayerGroup.displayedChild = 1
+                    requireBinding().vfFootage.displayedChild = 1
                 }
 
                 2 -> {
-                    requireBinding().flPlayerGroup.displayedChild = 2
+                    requireBinding().vfFootage.displayedChild = 2
                 }
             }
         }
@@ -480,8 +471,8 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         subtitleInputManager = SubtitleInputManager(
             this,
             listOf(
-                requireBinding().layoutSubtitleInput.etSubtitle,
-                requireBinding().layoutSubtitleInput.etSubtitle
+                requireBinding().layoutSubtitleInputMenu.etSubtitleTemplateInput,
+                requireBinding().layoutSubtitleInputMenu.etSubtitleTemplateInput
             )
         )
 
@@ -514,7 +505,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * Redraws the preview for the current slice. The next slice and the draft's transitions are
      * passed so the preview can show the transition into it.
      */
-    override fun invalidate(binding: TemplateFillEditBinding) {
+    override fun renderBinding(binding: TemplateFillEditBinding) {
         withState(templateFillEditViewModel) { state ->
             state.currentDalnoRel?.let {
                 binding.editorVideoView.setZoomType(it.zoomType)
@@ -530,15 +521,15 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 )
             }
 
-            sliceController.setDalnoRelList(state.editVideoSlices)
-            sliceController.setIndexColors(state.indexColors)
+            sliceController.dalnoRelList = state.editVideoSlices
+            sliceController.indexColors = state.indexColors
             // An empty selection set is not pushed, so the lists keep their previous selection in
             // that case.
             if (state.currentSlicePositionSet.isNotEmpty()) {
                 setSelectedSlices(state.currentSlicePositionSet)
             }
 
-            subtitleController.setSubtitles(state.editSubtitles)
+            subtitleController.subtitles = state.editSubtitles
             if (state.currentSubtitlePositionSet.isNotEmpty()) {
                 setSubtitlePositions(state.currentSubtitlePositionSet)
             }
@@ -572,7 +563,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 }
             }
         })
-        sliceController.setCallback(object : TemplateFillEditController.Callback {
+        sliceController.callback = object : TemplateFillEditController.SliceActionListener {
             override fun onSliceAction(
                 rootView: View,
                 actionId: Int,
@@ -589,7 +580,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     )
                 }
             }
-        })
+        }
 
         subtitleLinearLayoutManager = LinearLayoutManager(
             /* context = */ this,
@@ -599,9 +590,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         requireBinding().rvTexts.layoutManager = subtitleLinearLayoutManager
         requireBinding().rvTexts.setController(subtitleController)
 
-        subtitleController.setCallback(object : TemplateFillEditSubtitleController.Callback {
+        subtitleController.callback = object : TemplateFillEditSubtitleController.SubtitleActionListener {
             override fun onSubtitleClick(drawable: VideoTextureItem) {
-                requireBinding().videoTexturePanel.hideInput()
+                subtitleInputViewDelegate.hideSubtitleInput()
                 playerViewDelegate.pauseIfPlaying()
 
                 if (!isImageTextMode()) {
@@ -610,11 +601,11 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     // templates do not seek.
                     playerViewDelegate.seekVideo(drawable.startTimeUs + (drawable.endTimeUs - drawable.startTimeUs) / 2)
                 }
-                templateFillEditViewModel.onSubtitleClick(drawable.videoSubtitleDrawable)
+                templateFillEditViewModel.onItemClick(drawable.videoSubtitleDrawable)
                 // A tap on a subtitle that is already active opens text input. A tap on any other
                 // subtitle only selects it and shows its menu.
                 if (requireBinding().videoTexturePanel.isSubtitleSelected()) {
-                    val videoItem = requireBinding().videoTexturePanel.getActivatedSubtitle()
+                    val videoItem = requireBinding().videoTexturePanel.activatedSubtitle
                     if (videoItem != null && videoItem.id == drawable.id) {
                         when (val subtitle = drawable.videoSubtitleDrawable) {
                             is VideoSubtitleDrawable -> {
@@ -630,15 +621,15 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                             }
                         }
                     } else {
-                        requireBinding().videoTexturePanel.showPanelMenu(drawable.videoSubtitleDrawable)
+                        requireBinding().videoTexturePanel.forwardSubtitle(drawable.videoSubtitleDrawable)
                     }
                 } else {
-                    requireBinding().videoTexturePanel.showPanelMenu(drawable.videoSubtitleDrawable)
+                    requireBinding().videoTexturePanel.forwardSubtitle(drawable.videoSubtitleDrawable)
                 }
             }
 
             override fun onChildClick(drawable: VideoTextureItem, actionId: Int) {
-                requireBinding().videoTexturePanel.hideInput()
+                subtitleInputViewDelegate.hideSubtitleInput()
                 playerViewDelegate.pauseIfPlaying()
 
                 if (!isImageTextMode()) {
@@ -647,9 +638,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     )
                 }
 
-                requireBinding().videoTexturePanel.showPanelMenu(drawable.videoSubtitleDrawable)
+                requireBinding().videoTexturePanel.forwardSubtitle(drawable.videoSubtitleDrawable)
 
-                val videoItem = requireBinding().videoTexturePanel.getActivatedSubtitle()
+                val videoItem = requireBinding().videoTexturePanel.activatedSubtitle
                 if (videoItem != null && videoItem.id == drawable.id) {
                     when (val subtitle = drawable.videoSubtitleDrawable) {
                         is VideoSubtitleDrawable -> {
@@ -661,12 +652,12 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     }
                 }
             }
-        })
+        }
 
         // The slice and text spacing are both 10dp; one is passed as a Float and the other as an
         // Int.
-        val spacingSliceLength = 10f.dp2px
-        val spacingTextLength = 10.dp2px
+        val spacingSliceLength = 10f.dpToPx()
+        val spacingTextLength = 10.dpToPxInt()
         requireBinding().rvSlice.addItemDecoration(
             SpacingItemDecoration(
                 spacingSliceLength,
@@ -689,7 +680,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
     }
 
     private fun setSubtitlePositions(selectedSubtitles: Set<Int>) {
-        subtitleController.setCurrentSubtitlePositionSet(selectedSubtitles)
+        subtitleController.currentSubtitlePositionSet = selectedSubtitles
         // Posted so that it runs after the list has laid out the new selection.
         requireBinding().rvTexts.post {
             onSubtitlePositionSet()
@@ -697,7 +688,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
     }
 
     private fun setSelectedSlices(selectedVideoSlices: Set<Int>) {
-        sliceController.setCurrentSlicePositionSet(selectedVideoSlices)
+        sliceController.currentSlicePositionSet = selectedVideoSlices
         // Scrolling waits for the list to lay out the new selection; scrolling before that would
         // use stale positions.
         requireBinding().rvSlice.post {
@@ -780,14 +771,14 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         withState(templateFillEditViewModel) { state ->
             state.currentDalnoRel?.let { slice ->
                 anchorView?.let { view ->
-                    val thumbView = view.findViewById<ImageView>(R.id.ivThumbnail)
+                    val thumbView = view.findViewById<ImageView>(R.id.ivThumbnail) ?: return@let
                     // The list thumbnail is reused for filter previews only when it is a plain
                     // bitmap.
                     if (thumbView.drawable is BitmapDrawable) {
                         filterChooseLayout!!.setThumbnail((thumbView.drawable as BitmapDrawable).bitmap)
                     }
                 }
-                filterChooseLayout!!.applyFilterInfo(slice.filter)
+                filterChooseLayout!!.setFilterInfo(slice.filter)
                 filterMenuDialog!!.show()
             }
         }
@@ -800,7 +791,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      */
     private fun onClickSticker(dalnoRel: DalnoRel, seekTimeUs: Long, rootView: View? = null) {
         withState(templateFillEditViewModel) { state ->
-            requireBinding().videoTexturePanel.hideInput()
+            subtitleInputViewDelegate.hideSubtitleInput()
             requireBinding().videoTexturePanel.clearActivation()
 
             playerViewDelegate.pauseIfPlaying()
@@ -809,9 +800,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 playerViewDelegate.seekVideo(seekTimeUs)
             }
 
-            templateFillEditViewModel.onSliceClick(dalnoRel, seekTimeUs)
+            templateFillEditViewModel.onItemClick(dalnoRel, seekTimeUs)
 
-            requireBinding().videoTexturePanel.selectSlice(dalnoRel)
+            requireBinding().videoTexturePanel.updateSlice(dalnoRel)
 
             val type = dalnoRel.type
 
@@ -826,7 +817,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                         // one.
                         if (it.svgs.size <= 2) {
                             val currentIndex =
-                                FlowSwitchUtils.getCurrentIndex(dalnoRel, it.coverIndex)
+                                dalnoRel.getCurrentIndex(it.coverIndex)
                             templateFillEditViewModel.changeSwitchIndex((currentIndex + 1) % 2)
                         } else {
                             componentMenuViewDelegate.show(dalnoRel)
@@ -837,11 +828,11 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     componentMenuViewDelegate.dismiss()
 
                     editPopupBinding.llMenuSound.visibility = if (isSoundMenuVisible) View.VISIBLE else View.GONE
-                    val originalSlice = state.dalnoRelMap[dalnoRel.uuid]
+                    val originalSlice = state.originalDalnoRelMap[dalnoRel.getUuid()]
                     // Reset is offered only for image-text templates, and only when the view model
                     // allows the slice to be reset against its original copy in dalnoRelMap.
                     editPopupBinding.llMenuReset.setViewVisible(
-                        isImageTextMode() && templateFillEditViewModel.canReplaceSlice(dalnoRel, originalSlice)
+                        isImageTextMode() && templateFillEditViewModel.shouldReplaceSlice(dalnoRel, originalSlice)
                     )
                     val index = state.editVideoSlices.indexOf(dalnoRel)
 
@@ -883,8 +874,8 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * flow through showAlert.
      */
     private fun togglePlayback() {
-        if (templateFillEditViewModel.isPlaying()) {
-            templateFillEditViewModel.pausePlayback()
+        if (requireBinding().editorVideoView.isPlaying()) {
+            requireBinding().editorVideoView.pausePlayback()
         } else {
             showAlert()
         }
@@ -899,7 +890,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     val uriList: List<DalnoRel> =
                         data.getParcelableArrayListExtra<DalnoRel>("video_slices") ?: return
                     val first = uriList.firstOrNull() ?: return
-                    this.templateFillEditViewModel.updateSlice(first)
+                    this.templateFillEditViewModel.update(first)
                 }
             }
             // Result of TrimAndCropActivity, which is started from TrimAndCropEffect with request
@@ -908,7 +899,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val uriList: List<DalnoRel> =
                         data.getParcelableArrayListExtra<DalnoRel>("extra_video_slices") ?: return
-                    this.templateFillEditViewModel.applyTrimAndCropResult(uriList)
+                    this.templateFillEditViewModel.trimAndCrop(ArrayList(uriList))
                 }
             }
             // Consumed here and not passed to super.
@@ -933,15 +924,15 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         isImageTextTemplate = argument.draftBrief.isImageTextTemplate
         sliceController = TemplateFillEditController(isImageTextTemplate)
         templateFillEditVideoController =
-            TemplateFillEditVideoController(this, this, requireBinding(), isImageTextTemplate)
+            TemplateFillPlayerController(this, this, requireBinding(), isImageTextTemplate)
 
-        keyboardHeightProvider = KeyboardHeightProvider(this)
+        keyboardHeightProvider = KeyboardHeightPopup(this)
         // Repeated reports of the same height are dropped, so the input delegate only hears about
         // real changes.
-        keyboardHeightProvider.setKeyboardHeightObserver { height, _ ->
-            DebugLog.i("setKeyboardHeightObserver $height")
+        keyboardHeightProvider.setListener { height, _ ->
+            Timber.i("setKeyboardHeightObserver $height")
             if (keyboardHeight == height) {
-                return@setKeyboardHeightObserver
+                return@setListener
             }
             keyboardHeight = height
             subtitleInputViewDelegate.onKeyboardHeightChanged(keyboardHeight)
@@ -977,11 +968,11 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         parentFolderId = intent.getStringExtra("EXTRA_PARENT_FOLDER_ID") ?: ""
 
         playerPanelViewDelegate =
-            PlayerPanelViewDelegate(getMvRxTag(), templateFillEditViewModel, requireBinding().videoTexturePanel)
+            PlayerPanelViewDelegate(mvrxViewId, templateFillEditViewModel, requireBinding().videoTexturePanel)
         lifecycle.addObserver(playerPanelViewDelegate)
 
         playerViewDelegate = PlayerViewDelegate(
-            getMvRxTag(),
+            mvrxViewId,
             this,
             templateFillEditViewModel,
             templateFillEditVideoController,
@@ -991,7 +982,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         lifecycle.addObserver(playerViewDelegate)
 
         subtitleInputViewDelegate = SubtitleInputViewDelegate(
-            getMvRxTag(),
+            mvrxViewId,
             this,
             templateFillEditViewModel,
             subtitleInputManager,
@@ -1000,14 +991,13 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         lifecycle.addObserver(subtitleInputViewDelegate)
 
         volumeMenuViewDelegate =
-            VolumeMenuViewDelegate(getMvRxTag(), this, templateFillEditViewModel, playerViewDelegate)
+            VolumeMenuViewDelegate(mvrxViewId, this, templateFillEditViewModel, playerViewDelegate)
         lifecycle.addObserver(volumeMenuViewDelegate)
 
-        componentMenuViewDelegate = ComponentMenuViewDelegate(getMvRxTag(), templateFillEditViewModel, this)
+        componentMenuViewDelegate = ComponentMenuViewDelegate(mvrxViewId, templateFillEditViewModel, this)
         lifecycle.addObserver(componentMenuViewDelegate)
 
-        requireBinding().videoTexturePanel.setSubtitleInputManager(subtitleInputManager)
-        requireBinding().videoTexturePanel.setCallback(object : TemplateFillEditPanel.Callback {
+        requireBinding().videoTexturePanel.callback = object : TemplateFillEditPanel.Callback {
             override fun onCleared() {
                 if (requireBinding().videoTexturePanel.isSubtitleSelected()) {
                     subtitleInputViewDelegate.hideSubtitleInput()
@@ -1032,7 +1022,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
 
             // While a subtitle is selected, a tap on the main slice only closes text input and is
             // consumed.
-            override fun onClickMainSlice(dalnoRel: DalnoRel) {
+            override fun onMainSliceSelected(dalnoRel: DalnoRel) {
                 if (requireBinding().videoTexturePanel.isSubtitleSelected()) {
                     subtitleInputViewDelegate.hideSubtitleInput()
                     return
@@ -1056,11 +1046,11 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 )
             }
 
-            override fun onSubtitleEdited(subtitle: BaseVideoTextureVideoDrawable?, byAction: Boolean) {
+            override fun onSubtitleEdited(subtitle: BaseVideoTextureVideoDrawable, byAction: Boolean) {
                 subtitle?.let {
                     setPageIndex(pagerTabs.indexOfFirst { tab -> tab.first == 1 }, 1)
 
-                    requireBinding().videoTexturePanel.hideInput()
+                    subtitleInputViewDelegate.hideSubtitleInput()
 
                     playerViewDelegate.pauseIfPlaying()
 
@@ -1069,9 +1059,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     // Input is reopened only for edits that did not come from a panel action; an
                     // action edit on a selected subtitle just refreshes the list and state.
                     if (!requireBinding().videoTexturePanel.isSubtitleSelected()) {
-                        requireBinding().videoTexturePanel.showPanelMenu(it)
+                        requireBinding().videoTexturePanel.forwardSubtitle(it)
                     } else if (!byAction) {
-                        requireBinding().videoTexturePanel.showPanelMenu(it)
+                        requireBinding().videoTexturePanel.forwardSubtitle(it)
                         when (it) {
                             is VideoSubtitleDrawable -> {
                                 subtitleInputViewDelegate.showSubtitleInput(it, 0)
@@ -1086,11 +1076,11 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     }
 
                     componentMenuViewDelegate.dismiss()
-                    templateFillEditViewModel.onSubtitleClick(it)
+                    templateFillEditViewModel.onItemClick(it)
                 }
             }
 
-            override fun onClickSticker(dalnoRel: DalnoRel?, byAction: Boolean) {
+            override fun onSliceSelectionChanged(dalnoRel: DalnoRel, byAction: Boolean) {
                 if (requireBinding().videoTexturePanel.isSubtitleSelected()) {
                     subtitleInputViewDelegate.hideSubtitleInput()
                     return
@@ -1111,13 +1101,13 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     }
                 }
             }
-        })
+        }
         // The pager is rebuilt only once the draft is ready. When the draft has texts but no
         // clips, the text page is shown first.
         templateFillEditViewModel.selectSubscribe(
-            TemplateFillEditState::editVideoSlices,
-            TemplateFillEditState::editSubtitles,
-            TemplateFillEditState::isDraftReady,
+            TemplateFillEditViewState::editVideoSlices,
+            TemplateFillEditViewState::editSubtitles,
+            TemplateFillEditViewState::hasInitialized,
             uniqueOnly()
         ) { editVideoSlices, editSubtitles, isDraftReady ->
             if (isDraftReady) {
@@ -1131,51 +1121,51 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         }
         // Each effect is handled once and then cleared, so a later effect with the same value is
         // still delivered.
-        templateFillEditViewModel.selectSubscribe(TemplateFillEditState::uiEffect, uniqueOnly()) { uiEffect ->
+        templateFillEditViewModel.selectSubscribe(TemplateFillEditViewState::uiEffect, uniqueOnly()) { uiEffect ->
             when (uiEffect) {
                 is ReplaceMediaConfirmEffect -> {
-                    showConfirmDialog(
+                    showDialogWithButtons(
                         R.string.dialog_title,
                         getString(R.string.template_replace_media_message),
                         R.string.template_replace,
                         R.string.frv_common_cancel,
-                        { templateFillEditViewModel.updateSlice(uiEffect.dalnoRel, true, false) },
-                        { templateFillEditViewModel.updateSlice(uiEffect.dalnoRel, false, false) }
+                        { templateFillEditViewModel.update(uiEffect.dalnoRel, true, false) },
+                        { templateFillEditViewModel.update(uiEffect.dalnoRel, false, false) }
                     )
                 }
-                is OpenEditorEffect -> {
+                is GoEditor -> {
                     onDraftBriefReady(
                         uiEffect.draft,
                         uiEffect.draftMeta,
                         uiEffect.draftBrief,
-                        templateFillEditViewModel.getEditMode()
+                        argument.enterPath
                     )
                     // The editor takes over from here, so this screen closes.
                     finish()
                 }
                 is NoEnoughSpaceEffect -> {
-                    showMessageDialog(
+                    showCustomConfirm(
                         R.string.no_enough_space,
                         getString(R.string.no_enough_space_message),
                         {
-                            if (!StorageSettingsLauncher.open(this)) {
-                                showToast(R.string.sdcard_open_setting_failed)
+                            if (!StorageSettingsLauncher.openStorageSettings(this)) {
+                                showToastRes(R.string.sdcard_open_setting_failed)
                             }
                         },
                         R.string.no_enough_space_manage,
                         android.R.string.cancel
                     )
                 }
-                is TrimAndCropEffect -> {
+                is GoTrimAndCrop -> {
                     TrimAndCropActivity.start(
                         this,
                         uiEffect.videoSlices,
-                        uiEffect.targetRatio,
-                        uiEffect.editIndex,
+                        uiEffect.videoRadios,
+                        uiEffect.index,
                         10001
                     )
                 }
-                is DraftSavedEffect -> {
+                is GoExport -> {
                     if (isImageTextMode()) {
                         // Works on a copy. The export setting saved on disk, when one can be
                         // loaded, replaces the in-memory one before the brief is passed on.
@@ -1193,14 +1183,14 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     showExpiredDialog()
                 }
                 is SubscriptionEffect -> {
-                    AppRouter.build("/app/subscription")
+                    Router.build("/app/subscription")
                         .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.EXPORT_PRO_TEMPLATE))
                         .start(this)
                 }
-                is PremiumDialogEffect -> {
-                    premiumService.showPremiumDialog(this, uiEffect.premiumType, supportFragmentManager) {
+                is ShowContainPremiumMaterialDialog -> {
+                    premiumService.showPremiumMaterial(this, uiEffect.count, supportFragmentManager) {
                         // Export is retried once the premium dialog reports back.
-                        templateFillEditViewModel.onExport()
+                        templateFillEditViewModel.export()
                     }
                 }
                 is ExportChooseEffect -> {
@@ -1231,19 +1221,20 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     requireBinding().ivImageFullScreen.visibility =
                         if (!uiEffect.isFullScreen && isImageTextMode()) View.VISIBLE else View.GONE
                 }
+                else -> {}
             }
-            templateFillEditViewModel.clearUiEffect()
+            templateFillEditViewModel.removePendingUiEffect()
         }
         // Loading shows the spinner, Uninitialized leaves it alone, and any other result hides it.
-        templateFillEditViewModel.selectSubscribe(TemplateFillEditState::saveAndExitAsync, uniqueOnly()) {
+        templateFillEditViewModel.selectSubscribe(TemplateFillEditViewState::saveAndExitRequest, uniqueOnly()) {
             if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {
-                hideLoading()
+                dismissLoading()
             }
             if (it is Success<*>) {
                 if (TextUtils.isEmpty(parentFolderId)) {
-                    AppRouter.build("/app/main")
+                    Router.build("/app/main")
                         .putExtra("KEY_ENTER_DESIGN_CENTER", true)
                         .start(this)
                 } else {
@@ -1251,29 +1242,29 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 }
             }
         }
-        templateFillEditViewModel.selectSubscribe(TemplateFillEditState::exitDirectlyAsync, uniqueOnly()) {
+        templateFillEditViewModel.selectSubscribe(TemplateFillEditViewState::exitDirectlyRequest, uniqueOnly()) {
             if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {
-                hideLoading()
+                dismissLoading()
             }
             if (it is Success<*>) {
                 finish()
             }
         }
-        materialHomeViewModel.selectSubscribe(MaterialHomeState::selectedMaterial, uniqueOnly()) {
+        materialHomeViewModel.selectSubscribe(MaterialHomeViewState::materialArgumentRequest, uniqueOnly()) {
             if (it is Success<*>) {
                 val materialArgument = it()
                 if (materialArgument is MaterialStyleArgument) {
-                    templateFillEditViewModel.applyMaterialStyle(materialArgument.materialStyle)
+                    templateFillEditViewModel.applyStyle(materialArgument.materialStyle)
                 }
             }
         }
-        templateFillEditViewModel.selectSubscribe(TemplateFillEditState::processAsync, uniqueOnly()) {
+        templateFillEditViewModel.selectSubscribe(TemplateFillEditViewState::updateDalnoRelRequest, uniqueOnly()) {
             if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {
-                hideLoading()
+                dismissLoading()
             }
         }
     }
@@ -1286,12 +1277,12 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * tabIndex may be -1 when the tab list has no such page; pageType is always applied as the
      * flPlayerGroup child index.
      */
-    private fun setPageIndex(tabIndex: Int, pageType: Int) {
+    internal fun setPageIndex(tabIndex: Int, pageType: Int) {
         withState(templateFillEditViewModel) {
             if (tabIndex >= 0) {
                 requireBinding().magicIndicator.onPageSelected(tabIndex)
             }
-            requireBinding().flPlayerGroup.displayedChild = pageType
+            requireBinding().vfFootage.displayedChild = pageType
         }
     }
 
@@ -1314,12 +1305,12 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
 
     override fun onResume() {
         super.onResume()
-        keyboardHeightProvider.scheduleShowCheck()
+        keyboardHeightProvider.checkAndShow()
     }
 
     override fun onStop() {
         super.onStop()
-        Glide.c(this).b()
+        Glide.get(this).clearMemory()
     }
 
     /**
@@ -1349,7 +1340,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
 
     private fun showExpiredDialog() {
         if (projectExpiredDialog == null) {
-            projectExpiredDialog = AppRouter.buildService(ProjectShareService::class.java).getService()
+            projectExpiredDialog = Router.service(ProjectShareService::class.java).get()
                 .getProjectExpiredDialog(this)
         }
         projectExpiredDialog?.show()
@@ -1364,7 +1355,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * view's handler.
      */
     fun saveAndExit() {
-        requireBinding().editorVideoView.stopPlayback()
+        requireBinding().editorVideoView.pausePlayback()
         requireBinding().editorVideoView.postDelayed({
             templateFillEditViewModel.saveAndExit(parentFolderId)
         }, 200L)
@@ -1374,13 +1365,13 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         // Export events are tracked under the "Template" category, and the screen closes only when
         // the export screen returns RESULT_OK.
         val exportArgument = TemplateExportArgument(draftBrief, "Template", "NewUXExportPhoto")
-        AppRouter.build("/template/export")
+        Router.build("/template/export")
             .putExtra("mavericks:arg", exportArgument)
             .start(this, object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {
-                        AnalyticsManager.getInstance().getEventTracker()
-                            .trackEvent("Template", "NewUXExportPhoto", "Export")
+                        CommonApplication.instance.appModule
+                            .logEvent("Template", "NewUXExportPhoto", "Export")
                         finish()
                     }
                 }
@@ -1391,7 +1382,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * Touch on the texture panel is off while in full screen and back on when full screen ends.
      */
     override fun setFullScreen(value: Boolean) {
-        requireBinding().videoTexturePanel.setEnableTouch(!value)
+        requireBinding().videoTexturePanel.enableTouch = !value
     }
 
     companion object

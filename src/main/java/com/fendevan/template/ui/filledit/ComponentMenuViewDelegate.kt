@@ -56,7 +56,7 @@ class ComponentMenuViewDelegate(
             // The flag starts clean for each showing, and the peek height is reported once the
             // sheet is laid out on screen.
             menuChanged = false
-            viewModel.setMenuHeight(dialog!!.peekHeight)
+            viewModel.setPlayerGroupMarginBottom(dialog!!.peekHeight)
         }
         dialog?.setOnDismissListener {
             // This runs on every dismissal path, including dismiss() and onClose.

@@ -17,14 +17,14 @@ class PlayerPanelViewDelegate(
     }
 
     fun refreshPanel() {
-        panel.refreshDrawer()
+        panel.invalidateDrawerView()
     }
 
     /**
      * The time is in microseconds and is passed to the panel as given.
      */
     fun seekTo(timeUs: Long) {
-        panel.setTimeUs(timeUs)
+        panel.timeUs = timeUs
     }
 
 

@@ -9,19 +9,19 @@ import app.template.binding.TemplateFillEditBinding
 import com.airbnb.mvrx.withState
 import com.fendevan.data.bean.Draft
 import com.fendevan.template.R
-import com.fendevan.videogenerator.draft.getDraftRatio
+import com.fendevan.videogenerator.draft.displayRatio
 import com.fendevan.videoplayer.NoOpPlaybackListener
 import com.fendevan.videoplayer.PlayerControl
 import com.fendevan.videoplayer.widget.SliceController
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import draft.PremiumFlag
 import kotlin.math.min
-import logging.Logger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import premium.PremiumService
-import router.Router2
+import router.Router
 
 class PlayerViewDelegate(
     mvrxViewId: String,
@@ -42,7 +42,7 @@ class PlayerViewDelegate(
     private val premiumService: PremiumService by lazy { resolvePremiumService() }
 
     private fun resolvePremiumService(): PremiumService {
-        return Router2.of(PremiumService::class.java).get()
+        return Router.service(PremiumService::class.java).get()
     }
 
     override fun onBind() {
@@ -52,10 +52,10 @@ class PlayerViewDelegate(
         withState(viewModel) {
             // Read once at bind time. Controller visibility and the prepare behaviour depend on it
             // for the delegate's lifetime.
-            fullScreen = it.isImageTextTemplate2()
+            fullScreen = it.isImageTextTemplate
         }
 
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             TemplateFillEditViewState::draft,
             TemplateFillEditViewState::draftUpdateTime,
             TemplateFillEditViewState::hasInitialized,
@@ -64,7 +64,7 @@ class PlayerViewDelegate(
             if (draft != null && hasInitialized) {
                 // Returns before draftLoaded is set, so the player is not initialised until a
                 // draft arrives that has slices.
-                if (draft.videoSlices.isNullOrEmpty()) return@selectSubscribe
+                if (draft.videoSlices.isNullOrEmpty()) return@onEach
                 // Only the first usable draft initialises the player. Later draft or update-time
                 // changes just reload the draft at the current time.
                 if (!draftLoaded) {
@@ -75,9 +75,9 @@ class PlayerViewDelegate(
                     // attached. A non-positive originalRatio keeps the controller's current ratio.
                     viewBinding.editorVideoView.post {
                         if (draft.originalRatio > 0) {
-                            videoController.setAspectRatio(draft.getDraftRatio())
+                            videoController.setAspectRatio(draft.displayRatio())
                         }
-                        viewBinding.editorVideoView.seekWithPlaybackFlag(0, true)
+                        viewBinding.editorVideoView.seekTo(0, true)
                     }
                     draftLoaded = true
                 } else {
@@ -86,8 +86,8 @@ class PlayerViewDelegate(
             }
         }
 
-        viewModel.selectSubscribe(TemplateFillEditViewState::uiEffect, uniqueOnly("PlayerViewDelegate")) {
-            Logger.d("uiEffect $it")
+        viewModel.onEach(TemplateFillEditViewState::uiEffect, uniqueOnly("PlayerViewDelegate")) {
+            Timber.d("uiEffect $it")
             if (it is PlayerMarginBottomEffect) {
                 setPlayerGroupMarginBottom(it.marginBottom)
             }
@@ -112,7 +112,7 @@ class PlayerViewDelegate(
     private var appliedMarginBottom = 0
 
     fun setPlayerGroupMarginBottom(marginBottom: Int) {
-        Logger.d("setPlayerGroupMarginBottom")
+        Timber.d("setPlayerGroupMarginBottom")
 
         fun calculateRealMargin(): Int {
             // Below this threshold the default margin is kept; at or above it only the controller
@@ -149,7 +149,7 @@ class PlayerViewDelegate(
             } else {
                 0
             }
-        Logger.d("bottomControllerHeight $bottomControllerHeight")
+        Timber.d("bottomControllerHeight $bottomControllerHeight")
     }
 
     private val displayRect = Rect()
@@ -175,7 +175,7 @@ class PlayerViewDelegate(
         displayRect.set(l, t, l + v.width, t + v.height)
         viewBinding.videoTexturePanel.setDisplayArea(displayRect)
         // The panel may not extend below the top of flRVContent, even if the video view does.
-        viewBinding.videoTexturePanel.setMaxBottom(min((t + v.height), viewBinding.flRVContent.top))
+        viewBinding.videoTexturePanel.maxBottom = min((t + v.height), viewBinding.flRVContent.top)
     }
 
     private var lastLayoutHeight = -1
@@ -228,17 +228,17 @@ class PlayerViewDelegate(
     private fun initVideoPlayer(draft: Draft) {
         withState(viewModel) { state ->
             videoController.setDuration(state.durationUsWithSpeed / 1000)
-            videoController.setSliceListener(createProgressListener())
+            videoController.addListener(createProgressListener())
             viewBinding.editorVideoView.setVideoController(videoController)
             viewBinding.editorVideoView.setHasEnding(draft.hasTrailer())
-            viewBinding.editorVideoView.setUserNicknameForTrailer(MediaApplication.getApplication().editorPreferences.currentUserNickname)
+            viewBinding.editorVideoView.setUserNicknameForTrailer(MediaApplication.getApplication().getCacheManager().currentUserNickname)
             viewBinding.editorVideoView.addVideoListener(createVideoListener())
             viewBinding.editorVideoView.setLayerOrder(draft.layerOrder)
             viewBinding.editorVideoView.setDraft(draft)
 
             viewBinding.editorVideoView.setPremium(premiumService.isPremium())
 
-            viewBinding.editorVideoView.setTransParentBgWithImageInPreview(state.isImageTextTemplate2())
+            viewBinding.editorVideoView.setTransParentBgWithImageInPreview(state.isImageTextTemplate)
         }
     }
 
@@ -339,7 +339,7 @@ class PlayerViewDelegate(
             wasPlaying = viewBinding.editorVideoView.isPlaying()
         }
 
-        override fun onSeekStop(position: Long) {
+        override fun onSeekEnd(position: Long) {
             if (wasPlaying) {
                 viewBinding.editorVideoView.play()
             }
@@ -366,7 +366,8 @@ class PlayerViewDelegate(
     }
 
     override fun onUnbind() {
-        viewBinding.editorVideoView.setMutedWithFlag(true, false)
+        viewBinding.editorVideoView.setMuteMainTracks(true)
+        viewBinding.editorVideoView.setMuteStickerTracks(true)
         super.onUnbind()
         // Pairs with the registration in onBind. Without it, the bus keeps delivering events to an
         // unbound delegate.
@@ -386,15 +387,15 @@ class PlayerViewDelegate(
     fun stopRangeLoop() {
         withState(viewModel) {
             viewBinding.editorVideoView.setIsRepeatPlay(false)
-            viewBinding.editorVideoView.seekToPosition(it.currentTimeUs)
+            viewBinding.editorVideoView.seekTo(it.currentTimeUs)
             viewBinding.editorVideoView.release()
-            viewBinding.editorVideoView.stop()
+            viewBinding.editorVideoView.pauseVideo()
         }
     }
 
     fun pauseIfPlaying() {
         if (viewBinding.editorVideoView.isPlaying()) {
-            viewBinding.editorVideoView.stop()
+            viewBinding.editorVideoView.pauseVideo()
         }
     }
 

@@ -40,7 +40,7 @@ class SubtitleInputViewDelegate(
      * This is negative. The root shifts only when the editing component's distance to the bottom,
      * less 11dp, is smaller than the menu's height, and then only by the difference.
      */
-    private val keyboardGap = dpToPxInt(-11)
+    private val keyboardGap = (-11).dpToPxInt()
     private val screenHeight = DeviceUtils.getScreenHeight(context)
     /**
      * Set while the field is filled from code, so afterTextChanged does not write the loaded text
@@ -66,9 +66,9 @@ class SubtitleInputViewDelegate(
         withState(viewModel) {
             // Kept so hideSubtitleInput can restore the full-screen image that showSubtitleInput
             // hides.
-            fullScreenImageShown = it.isImageTextTemplate2()
+            fullScreenImageShown = it.isImageTextTemplate
         }
-        viewBinding.layoutSubtitleInputMenu.closeButton.setOnClickListener {
+        viewBinding.layoutSubtitleInputMenu.ivSubtitleTemplateInputConfirm.setOnClickListener {
             hideSubtitleInput()
         }
         viewBinding.layoutSubtitleInputMenu.etSubtitleTemplateInput.addTextChangedListener(object : TextWatcher {
@@ -94,7 +94,7 @@ class SubtitleInputViewDelegate(
 
     fun hideSubtitleInput() {
         // The views switch back only after the slide-out ends. The state reset below runs at once.
-        AnimationUtils2.playOutThenInvisible(viewBinding.layoutSubtitleInputMenu.menuContainer, Techniques.SlideOutDown, 100) {
+        AnimationUtils2.playOutThenInvisible(viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel, Techniques.SlideOutDown, 100) {
             viewBinding.rlSubtitleInput.visibility = View.GONE
             viewBinding.topViews.visibility = View.VISIBLE
             viewBinding.ivImageFullScreen.visibility =
@@ -104,7 +104,7 @@ class SubtitleInputViewDelegate(
         selectedIndex = -1
         viewBinding.videoTexturePanel.clearEditingState()
         KeyboardUtils.hideKeyboard(context.applicationContext, viewBinding.layoutSubtitleInputMenu.etSubtitleTemplateInput)
-        subtitleInputManager.isInInputPanel = false
+        subtitleInputManager.setInInputPanel(false)
         // Passing false animates both translations back to 0 and removes the layout listener.
         // keyboardHeight is kept for the next show.
         updateMenuTranslation(false, keyboardHeight, false)
@@ -140,7 +140,7 @@ class SubtitleInputViewDelegate(
         viewBinding.topViews.visibility = View.INVISIBLE
         viewBinding.ivImageFullScreen.visibility = View.GONE
         AnimationUtils2.playAnimationShow(
-            viewBinding.layoutSubtitleInputMenu.menuContainer,
+            viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel,
             Techniques.SlideInUp, 100
         )
         activatedSubtitle.setEditing(true)
@@ -192,7 +192,7 @@ class SubtitleInputViewDelegate(
         if (viewBinding.rlSubtitleInput.visibility != View.VISIBLE) {
             viewBinding.rlSubtitleInput.visibility = View.VISIBLE
             AnimationUtils2.playAnimationShow(
-                viewBinding.layoutSubtitleInputMenu.menuContainer,
+                viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel,
                 Techniques.SlideInUp, 100
             )
         }
@@ -237,17 +237,17 @@ class SubtitleInputViewDelegate(
         var menuTranslateY = 0f
 
         val oldRootTranslateY = viewBinding.clRoot.translationY
-        val oldMenuTranslateY = viewBinding.layoutSubtitleInputMenu.menuContainer.translationY
+        val oldMenuTranslateY = viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel.translationY
 
         if (menuShowing) {
-            val height = viewBinding.layoutSubtitleInputMenu.menuContainer.height.toFloat()
+            val height = viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel.height.toFloat()
 
             val bgY = viewBinding.videoTexturePanel.currentEditingComponentDistanceToBottom
 
             val targetTranslateY: Float = when {
                 keyboardHeight != null -> {
                     val ijs = IntArray(2)
-                    viewBinding.layoutSubtitleInputMenu.inputContainer.getLocationOnScreen(ijs)
+                    viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel.getLocationOnScreen(ijs)
                     // Distance from the input container's top to the screen bottom, with the
                     // current menu shift removed. Example: screen 2000, top at 1500, menu at -100
                     // gives 400. With keyboard 800 the target is -400.
@@ -280,7 +280,7 @@ class SubtitleInputViewDelegate(
         // Only values that changed are animated, over 150 ms.
         if (oldMenuTranslateY != menuTranslateY) {
             ObjectAnimator.ofFloat(
-                viewBinding.layoutSubtitleInputMenu.menuContainer, "translationY", oldMenuTranslateY, menuTranslateY
+                viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel, "translationY", oldMenuTranslateY, menuTranslateY
             ).setDuration(150).start()
         }
         if (oldRootTranslateY != rootTranslateY) {

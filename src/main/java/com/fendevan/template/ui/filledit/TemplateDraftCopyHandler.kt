@@ -3,8 +3,7 @@ package com.fendevan.template.ui.filledit
 import android.annotation.SuppressLint
 import android.content.Context
 import app.util.BaseActivity
-import com.fendevan.core.component.data.MemoryBigData
-import com.fendevan.core.draft.DraftFileHelper
+import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DalnoRel
@@ -13,41 +12,38 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import router.RequestInterceptor
-import router.RouteRequest
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
 
-internal class TemplateDraftCopyHandler : RequestInterceptor {
+class TemplateDraftCopyHandler : IRouterInterceptor {
 
     @SuppressLint("CheckResult")
-    override fun handleRequest(request: RouteRequest) {
-        // Throws if the route has no argument; the param must be a MemoryBigData holding a
-        // TemplateFillEditArgument.
-        val argument = (request.getParam("mavericks:arg") as MemoryBigData<*>?)!!
-        val arg = argument.load(TemplateArgumentTypeToken().type)
-                as TemplateFillEditArgument
+    override fun handle(request: Request) {
+        // Throws if the route has no argument; the param must be the TemplateFillEditArgument.
+        val arg = request.extra.getParcelable<TemplateFillEditArgument>("mavericks:arg")!!
 
         // Passes the request on unchanged unless enterPath is 1, the draft has at most one page
         // and protect mode is off.
         if (arg.enterPath != 1 ||
             (arg.draftBrief.loadCurrentPages()?.size ?: 0) > 1 ||
-            arg.draftBrief.useProtectMode()
+            arg.draftBrief.projectShareConfigInfo?.useProtectMode() == true
         ) {
-            request.response.success()
+            request.interceptor.onContinue()
             return
         }
 
         // Work on a copy of the draft with a fresh save directory
         val context = request.context
         DraftManager.getInstance().copyDraft(arg.draftBrief)
-            .v(Single.create<DraftBrief> {
+            .onErrorResumeNext(Single.create<DraftBrief> {
                 prepareDraftBrief(arg, it)
             })
-            .t { brief: DraftBrief ->
+            .map { brief: DraftBrief ->
                 assignImagePaths(arg, brief)
             }
-            .z(Schedulers.c())
-            .u(AndroidSchedulers.mainThread())
-            .j { dismissProgress(context) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { dismissProgress(context) }
             .subscribe(DraftBriefCopyObserver(context, arg, request))
 
     }
@@ -67,7 +63,7 @@ internal class TemplateDraftCopyHandler : RequestInterceptor {
         // the old imagePath.
         val oldSlices = arg.videoSlices.filter { (it as DalnoRel).isImage }
         for (oldSlice in oldSlices) {
-            val imagePath = DraftFileHelper.copyFileToDraft(
+            val imagePath = DraftHelper.copyFileToDraft(
                 brief.saveDirPath,
                 oldSlice.dataPath,
                 "Asset"

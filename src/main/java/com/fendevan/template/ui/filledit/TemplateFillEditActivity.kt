@@ -9,10 +9,9 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity
 import com.fendevan.mediaselector.ui.MatisseActivity
-import router.Router2
 import template.TemplateCreateDialog
 
-@Router(path = "/template/fill", interceptor = TemplateDraftCopyHandler::class)
+@Router(path = "/template/fill", interceptor = [TemplateDraftCopyHandler::class])
 class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
 
     /**
@@ -51,9 +50,9 @@ class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
                     override fun onCreate() { exportDraft(draftBrief) }
                     // Dismissing opens the draft through the command handler service instead of
                     // exporting.
-                    override fun onDismiss() {  (Router2.buildService(CommandHandlerFactory::class.java).getService() as CommandHandlerFactory).showDraft(draftBrief, supportFragmentManager) }
+                    override fun onDismiss() { router.Router.service(CommandHandlerFactory::class.java).get().showDraft(draftBrief, supportFragmentManager) }
                 }
-                exportDialog2 = TemplateCreateDialog.create(listener,false)
+                exportDialog2 = TemplateCreateDialog.newInstance(listener, false)
             }
             val exportDialog = exportDialog2
             // Skips show() while the dialog is already added, so repeated taps don't add it twice.

@@ -6,6 +6,9 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.common.utils.toTemplateMap
 import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.FilterAdjust
+import com.fendevan.data.bean.FilterInfo
+import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.ProjectShareConfigResponseChangedEvent
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.DalnoRel
@@ -17,9 +20,7 @@ import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.draft.getPremiumMaterials
 import com.fendevan.videogenerator.draft.initBriefTimestamps
 import com.fendevan.videogenerator.draft.resetRenderIndexes
-import com.fendevan.videogenerator.sticker.StickerItemComparator
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.VideoTextureComparator
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.core.MediaApplication
@@ -27,7 +28,7 @@ import app.media2.CanvasScaleUtils
 import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.media2.SliceHelper
-import app.media2.TrackBuilder
+import com.fendevan.core.util.SliceTimeline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.Logger
@@ -35,12 +36,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.ToastHelper
-import permission.copyParcelableOrNull
+import app.permission.ParcelUtils
 import app.prefs.DebugPreferences
-import service.DraftService
+import app.service.DraftService
+import router.Router
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import app.common.CommonApplication
+import com.fendevan.videogenerator.util.svg.flow.FlowSwitchJson
 import premium.PremiumService
 import app.template2.TemplateColors
-import dalnorel.resetRatioLock
+import app.dalnorel.util.resetRatioLock
+import app.dalnorel.util.writeComponentJson
+import material.style.applyMaterialStyle
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -59,11 +68,10 @@ class TemplateFillEditViewModel constructor(
      */
     private var fillDraft: Draft? = null
     private val fillHelper = PreviewVideoManager(context)
-    private val premiumService by lazy { PremiumService() }
-    private val folderService by lazy { DraftService() }
+    private val premiumService by lazy { Router.service(PremiumService::class.java).get() }
+    private val folderService by lazy { Router.service(DraftService::class.java).get() }
 
     init {
-        collectionSliceUpdatedStream()
         EventBus.getDefault().register(this)
         reportEvent()
         // convertToDraft runs on IO after registration, so state.draft can still be null when the
@@ -82,9 +90,8 @@ class TemplateFillEditViewModel constructor(
     private fun reportEvent() {
         withState { state ->
             val eventName = "NewUXPreview"
-            MediaApplication.getInstance2().analyticsTracker.trackEvent(
+            CommonApplication.instance.appModule.logEventWithParams(
                 "Template",
-                eventName,
                 eventName,
                 state.draftPage.toTemplateMap()
             )
@@ -92,7 +99,7 @@ class TemplateFillEditViewModel constructor(
     }
 
     fun removePendingUiEffect() {
-        setState { copy(pendingUiEffects = emptyList()) }
+        setState { copy(uiEffect = NoneUiEffect) }
     }
 
     /**
@@ -104,17 +111,18 @@ class TemplateFillEditViewModel constructor(
             val draft = state.draft ?: return@withState
             viewModelScope.launch(Dispatchers.Default) {
                 // Rebuild the track so durations follow the changed slices
-                val trackBuilder = TrackBuilder()
+                val trackBuilder = SliceTimeline()
                 draft.videoSlices.forEach { trackBuilder.addSlice(it) }
-                trackBuilder.finish()
                 draft.videoSlices = trackBuilder.slices
                 // durationUs / 1000 gives milliseconds, e.g. 2_500_000 us becomes 2500 ms. The
                 // brief is changed in place, outside setState.
-                state.draftBrief.durationMs = trackBuilder.durationUs / 1000
+                state.draftBrief.durationMs = trackBuilder.durationUsWithSpeed / 1000
                 setState {
                     copy(
                         draft = draft,
-                        updatedVideoSlices = videoSlices ?: state.editVideoSlices
+                        editVideoSlices = ArrayList(editVideoSlices),
+                        durationUsWithSpeed = trackBuilder.durationUsWithSpeed,
+                        draftUpdateTime = System.currentTimeMillis()
                     )
                 }
             }
@@ -150,11 +158,11 @@ class TemplateFillEditViewModel constructor(
             /* 如果有已经编辑过，则需要将原始选中的视频
             * 使用已经编辑过的视频替换（主要是裁切的数据替换)
             * */
-            draft.videoSlices = draft.videoSlices.map { dalnoRel ->
+            draft.videoSlices = ArrayList(draft.videoSlices.map { dalnoRel ->
                 state.fillVideoSlices
                     .firstOrNull { it.sliceId == dalnoRel.sliceId }
                     ?: dalnoRel
-            }
+            })
             draft.stickerItems?.forEach { stickerItem ->
                 val dalnoRel = state.fillVideoSlices.firstOrNull { templateDalnoRel ->
                     templateDalnoRel.sliceId == stickerItem.stickerDalnoRel.sliceId
@@ -173,23 +181,23 @@ class TemplateFillEditViewModel constructor(
             // If no template draft is stored and creationType is 1 or 2, templateDraft stays null.
             // originalDalnoRelMap is then empty and reset() does nothing.
             if (templateDraft == null && state.draftPage.templateInfo?.creationType != 1 && state.draftPage.templateInfo?.creationType != 2) {
-                templateDraft = draft.copyParcelableOrNull()
+                templateDraft = ParcelUtils.copyParcelableOrNull(draft)
             }
 
             // Main-track and sticker slices share one map keyed by uuid. A sticker slice with the
             // same uuid as a main slice overwrites it.
             val originalDalnoRelMap = mutableMapOf<String, DalnoRel>()
             templateDraft?.videoSlices?.forEach {
-                originalDalnoRelMap[it.uuid] = it
+                originalDalnoRelMap[it.getUuid()] = it
             }
             templateDraft?.stickerItems?.forEach {
-                originalDalnoRelMap[it.stickerDalnoRel.uuid] = it.stickerDalnoRel
+                originalDalnoRelMap[it.stickerDalnoRel.getUuid()] = it.stickerDalnoRel
             }
 
             val editVideoSlices = ArrayList<DalnoRel>()
             val editStickerItems = ArrayList<StickerItem>()
             val editSubtitles = ArrayList<VideoTextureItem>()
-            val trackBuilder = TrackBuilder()
+            val trackBuilder = SliceTimeline()
             val canTrimAndCropSubtitles = ArrayList<VideoTextureItem>()
             draft.videoSlices.forEach {
                 it.isTypeImageMaterialAssetTag
@@ -235,16 +243,15 @@ class TemplateFillEditViewModel constructor(
             // draft.
             draft.subtitleItems?.forEach { subtitle ->
                 if (subtitle.videoSubtitleDrawable is BaseVideoSubtitleDrawable) {
-                    subtitle.videoSubtitleDrawable.shouldDisableAnimation = brief.isImageTextTemplate
+                    subtitle.videoSubtitleDrawable.isShouldDisableAnimation = brief.isImageTextTemplate
                     editSubtitles.add(subtitle)
                     if (!subtitle.videoSubtitleDrawable.isManualLocked) {
                         canTrimAndCropSubtitles.add(subtitle)
                     }
                 }
             }
-            editStickerItems.sortWith(StickerItemComparator())
-            editSubtitles.sortWith(VideoTextureComparator())
-            trackBuilder.finish()
+            editStickerItems.sortBy { it.stickerDalnoRel.startTimeUs }
+            editSubtitles.sortBy { it.startTimeUs }
             draft.stickerItems = editStickerItems
             draft.subtitleItems = editSubtitles
             // Read only after finish(), which produces the rebuilt slices and duration.
@@ -256,7 +263,7 @@ class TemplateFillEditViewModel constructor(
                 // templates they are taken out again here, after the draft lists are set.
                 editVideoSlices.removeAll { it.isComponent }
             }
-            brief.durationMs = trackBuilder.durationUs / 1000
+            brief.durationMs = trackBuilder.durationUsWithSpeed / 1000
 
             // Every position stored in state (selection sets, identifier colors, switch index)
             // indexes this sorted list. sortBy is stable, so slices with equal start times keep
@@ -294,20 +301,19 @@ class TemplateFillEditViewModel constructor(
                 editDalnoRelIdentifierColors[index] = resultColor
             }
 
-            val ratioType = CanvasScaleUtils.toCanvasScale(draft.originalRatio)
             setState {
                 copy(
-                    imageTextSlices = trackBuilder.artImageList,
-                    editSubtitles = draft.subtitleItems,
+                    editSubtitles = editSubtitles,
                     originalDalnoRelMap = originalDalnoRelMap,
                     draft = draft,
                     draftBrief = brief,
                     draftMeta = meta,
                     editVideoSlices = editVideoSlices,
-                    editDalnoRelIdentifierColors = editDalnoRelIdentifierColors,
-                    canTrimAndCropSubtitles = canTrimAndCropSubtitles,
-                    originalRatio = draft.originalRatio,
-                    ratioType = ratioType
+                    indexColors = editDalnoRelIdentifierColors,
+                    durationUsWithSpeed = trackBuilder.durationUsWithSpeed,
+                    frameType = draft.frameType,
+                    draftUpdateTime = System.currentTimeMillis(),
+                    hasInitialized = true
                 )
             }
         }
@@ -359,14 +365,15 @@ class TemplateFillEditViewModel constructor(
     fun onItemClick(dalnoRel: DalnoRel, startTimeUs: Long = dalnoRel.previewStartTimeUs) {
         withState { state ->
             val position = state.editVideoSlices.indexOfFirst { it.sliceId == dalnoRel.sliceId }
-            if (position == -1 || (state.currentSlicePosition == position && state.currentSliceStartTimeUs == startTimeUs)) {
+            if (position == -1 || (state.currentSlicePosition == position && state.currentTimeUs == startTimeUs)) {
                 // do nothing
             } else {
                 setState {
                     copy(
                         currentSlicePositionSet = setOf(position),
-                        currentSubtitlePosition = -1,
-                        currentSliceStartTimeUs = startTimeUs
+                        currentDalnoRel = editVideoSlices[position],
+                        currentSubtitlePositionSet = setOf(),
+                        currentTimeUs = startTimeUs
                     )
                 }
             }
@@ -374,7 +381,7 @@ class TemplateFillEditViewModel constructor(
     }
 
     fun postMenuVisible(visible: Boolean) {
-        postUiEffect(TemplateFillEditUiEffect.MenuVisibleChanged(visible))
+        postUiEffect(MenuVisibleChanged(visible))
     }
 
     /**
@@ -387,9 +394,10 @@ class TemplateFillEditViewModel constructor(
             } else {
                 setState {
                     copy(
-                        currentSubtitlePosition = position,
+                        currentSubtitlePositionSet = setOf(position),
+                        currentSubtitle = editSubtitles[position],
                         currentSlicePositionSet = setOf(),
-                        currentSliceStartTimeUs = -1
+                        currentTimeUs = -1
                     )
                 }
             }
@@ -411,7 +419,7 @@ class TemplateFillEditViewModel constructor(
             setState {
                 copy(
                     currentSlicePositionSet = currentSlicePositionSet,
-                    currentSubtitlePosition = -1
+                    currentSubtitlePositionSet = setOf()
                 )
             }
         }
@@ -419,7 +427,7 @@ class TemplateFillEditViewModel constructor(
 
     fun onTimeChanged(timeUs: Long, byPlayingProgress: Boolean) {
         withState { state ->
-            if (state.isImageTextTemplate2()) {
+            if (state.isImageTextTemplate) {
                 return@withState
             }
 
@@ -462,7 +470,7 @@ class TemplateFillEditViewModel constructor(
                 copy(
                     currentSlicePositionSet = currentSlicePositionSet,
                     currentDalnoRel = currentDalnoRel,
-                    currentSliceStartTimeUs = timeUs,
+                    currentTimeUs = timeUs,
                     currentSubtitlePositionSet = currentSubtitlePositionSet,
                     currentSubtitle = currentSubtitle
                 )
@@ -478,7 +486,7 @@ class TemplateFillEditViewModel constructor(
         withState { state ->
             val currentSlideDalnoRel = state.currentDalnoRel ?: return@withState
             val originSlice =
-                state.originalDalnoRelMap[currentSlideDalnoRel.uuid] ?: return@withState
+                state.originalDalnoRelMap[currentSlideDalnoRel.getUuid()] ?: return@withState
             currentSlideDalnoRel.run {
                 videoInfo = originSlice.videoInfo
                 imagePath = originSlice.imagePath
@@ -488,7 +496,7 @@ class TemplateFillEditViewModel constructor(
                 setRange(originSlice.begin, originSlice.end)
 
                 cropRectF = originSlice.cropRectF
-                filter = originSlice.filter.copyParcelableOrNull()
+                filter = ParcelUtils.copyParcelableOrNull(originSlice.filter)
                 builtingSubType = originSlice.builtingSubType
                 price = originSlice.price
                 svgColorMap = originSlice.svgColorMap
@@ -497,6 +505,75 @@ class TemplateFillEditViewModel constructor(
             }
             updateDalnoRel(null)
         }
+    }
+
+    /** Filter sheet: the intensity of the current slice's filter. */
+    fun applyIntensity(intensity: Float) {
+        withState { state ->
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            currentDalnoRel.filterIntensity = intensity
+            refreshDraft()
+        }
+    }
+
+    /** Filter sheet: one adjustment of a custom filter on the current slice. */
+    fun applyCustomParam(filterAdjust: FilterAdjust) {
+        withState { state ->
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            currentDalnoRel.setFilterAdjust(filterAdjust)
+            refreshDraft()
+        }
+    }
+
+    /**
+     * Filter sheet: the picked filter goes onto the current slice. With isAllFilter the slice's
+     * own adjustments are cleared first, so the filter's saved ones apply.
+     */
+    fun selectFilter(filter: Filter, isAllFilter: Boolean) {
+        withState { state ->
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            if (isAllFilter) {
+                currentDalnoRel.filter?.adjustArray = null
+            }
+            filter.applyFilter(currentDalnoRel, isAllFilter)
+            refreshDraft()
+        }
+    }
+
+    /** Filter sheet: the current slice's filter is copied to every other fillable slice. */
+    fun applyFilterToAll() {
+        withState { state ->
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            state.editVideoSlices.forEach { dalnoRel ->
+                if (dalnoRel == currentDalnoRel || dalnoRel.isComponent) return@forEach
+                dalnoRel.filter = ParcelUtils.copyParcelableOrNull(currentDalnoRel.filter)
+            }
+            refreshDraft()
+        }
+    }
+
+    /** Filter sheet cancelled: the filter the slice had when the sheet opened comes back. */
+    fun cancelFilter(oldFilterInfo: FilterInfo) {
+        withState { state ->
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            currentDalnoRel.filter = oldFilterInfo
+            refreshDraft()
+        }
+    }
+
+    /** Filter sheet: the current slice's filter adjustments are dropped. */
+    fun resetAllAdjust() {
+        withState { state ->
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            currentDalnoRel.filter?.adjustArray = null
+            refreshDraft()
+            materialHelper.showToast(R.string.template_filter_reset_success)
+        }
+    }
+
+    /** The draft object was changed in place: a new update time makes the player reload it. */
+    private fun refreshDraft() {
+        setState { copy(draftUpdateTime = System.currentTimeMillis()) }
     }
 
     fun trimAndCrop(resultVideoSlices: ArrayList<DalnoRel>) {
@@ -514,22 +591,22 @@ class TemplateFillEditViewModel constructor(
             val state = awaitState()
             val currentSlicePosition = state.currentSlicePosition
             if (currentSlicePosition == -1) return@launch
-            setState { copy(replacingSliceResult = FillResult.Running) }
+            setState { copy(updateDalnoRelRequest = Loading()) }
             if (dalnoRel.isVideo) {
                 val currentDalnoRel = state.currentDalnoRel
                 // A video replaces only the current slice, even when other slices share its
                 // identifier.
                 replaceSlice(false, true, dalnoRel.dataPath, currentDalnoRel)
-                setState { copy(replacingSliceResult = FillResult.Done) }
+                setState { copy(updateDalnoRelRequest = Success(Unit)) }
             } else {
                 val slicePositions = findIndicesWithSameIdentifier(state.currentSlicePosition, state.editVideoSlices)
                 if (checkShouldReplace && slicePositions.size > 1) {
-                    postUiEffect(TemplateFillEditUiEffect.ChooseSliceToReplace(dalnoRel))
-                    setState { copy(replacingSliceResult = FillResult.Choosing) }
+                    postUiEffect(ReplaceMediaConfirmEffect(dalnoRel))
+                    setState { copy(updateDalnoRelRequest = Uninitialized) }
                 } else if (!replace) {
                     val currentDalnoRel = state.currentDalnoRel
                     replaceSlice(true, false, dalnoRel.dataPath, currentDalnoRel)
-                    setState { copy(replacingSliceResult = FillResult.Done) }
+                    setState { copy(updateDalnoRelRequest = Success(Unit)) }
                 } else {
                     // Each replaceSlice call rebuilds the track, so replacing n slices rebuilds it
                     // n times.
@@ -537,7 +614,7 @@ class TemplateFillEditViewModel constructor(
                         val originalSlice = state.editVideoSlices.getOrNull(it)
                         replaceSlice(true, false, dalnoRel.dataPath, originalSlice)
                     }
-                    setState { copy(replacingSliceResult = FillResult.Done) }
+                    setState { copy(updateDalnoRelRequest = Success(Unit)) }
                 }
             }
         }
@@ -554,7 +631,7 @@ class TemplateFillEditViewModel constructor(
         }
         // This is null until convertToDraft has set fillDraft.
         val fillCropMode = fillDraft?.fillCropMode
-        fillSlice(originalSlice, isImage, isVideo, path, fillHelper, fillCropMode)
+        com.fendevan.template.ui.filledit.replaceSlice(originalSlice, isImage, isVideo, path, fillHelper, fillCropMode)
         updateDalnoRel(null)
     }
 
@@ -583,39 +660,15 @@ class TemplateFillEditViewModel constructor(
         }
     }
 
+    /**
+     * Writes the chosen variant into the current switch component and refreshes the draft. Without
+     * a current slice nothing is written.
+     */
     fun changeSwitchIndex(index: Int) {
         withState { state ->
-            val update = if (index < 0) {
-                // A negative index counts back from the end of the selection. With 3 selected, -1
-                // gives 2. A positive index must be greater than the size: with 3 selected, 5
-                // gives 2, and 3 makes no change.
-                val position = index + state.currentSlicePositionSet.size
-                if (position >= 0) {
-                    setState {
-                        copy(
-                            dalnoRelSwitchIndex = position,
-                            dalnoRelSwipeExtend = (dalnoRelSwipeExtend + 1) % Int.MAX_VALUE
-                        )
-                    }
-                    true
-                } else {
-                    false
-                }
-            } else if (index > state.currentSlicePositionSet.size) {
-                val position = index - state.currentSlicePositionSet.size
-                setState {
-                    copy(
-                        dalnoRelSwitchIndex = position,
-                        dalnoRelSwipeExtend = (dalnoRelSwipeExtend + 1) % Int.MAX_VALUE
-                    )
-                }
-                true
-            } else {
-                false
-            }
-            if (update) {
-                setState { copy(dalnoRelSwitchIndex = 0, dalnoRelSwipeExtend = 0) }
-            }
+            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            currentDalnoRel.writeComponentJson(FlowSwitchJson(index))
+            updateDalnoRel(null)
         }
     }
 
@@ -651,7 +704,7 @@ class TemplateFillEditViewModel constructor(
             editVideoSlices.forEach { dalnoRel ->
                 if (dalnoRel.canFillInTemplate()) {
                     canTrimAndCropVideos.add(dalnoRel)
-                    val sliceRatio = SliceHelper.getSliceRatio(dalnoRel)
+                    val sliceRatio = SliceHelper.cropRatio(dalnoRel)
                     canTrimAndCropRatios.add(sliceRatio)
                 }
             }
@@ -662,7 +715,7 @@ class TemplateFillEditViewModel constructor(
                     index = i
                 }
             }
-            postUiEffect(TemplateFillEditUiEffect.TrimAndCrop(canTrimAndCropVideos, canTrimAndCropRatios, index))
+            postUiEffect(GoTrimAndCrop(canTrimAndCropVideos, canTrimAndCropRatios, index))
         }
     }
 
@@ -673,12 +726,10 @@ class TemplateFillEditViewModel constructor(
      */
     fun export() {
         withState { state ->
-            val tracker = MediaApplication.getInstance2().analyticsTracker
             val param = state.draftPage.toTemplateMap()
             param["To_Android"] = "Export"
-            tracker.trackEvent(
+            CommonApplication.instance.appModule.logEventWithParams(
                 "Template",
-                "NewUXPreviewNext",
                 "NewUXPreviewNext",
                 param
             )
@@ -688,14 +739,14 @@ class TemplateFillEditViewModel constructor(
             // templates. The materials dialog takes priority over the premium tip.
             if (!state.draftBrief.isImageTextTemplate && !premiumService.isPremium) {
                 val draft = state.draft ?: return@withState
-                val imageTextTemplate = getPremiumMaterials(draft)
+                val imageTextTemplate = draft.getPremiumMaterials()
                 if (imageTextTemplate.first.isNotEmpty()) {
-                    postUiEffect(TemplateFillEditUiEffect.ShowContainPremiumMaterialDialog(imageTextTemplate.first.size, draft))
+                    postUiEffect(ShowContainPremiumMaterialDialog(imageTextTemplate.first.size, draft))
                     return@withState
                 }
 
                 if (state.draftBrief.isPremium) {
-                    postUiEffect(TemplateFillEditUiEffect.ShowPremiumTipDialog)
+                    postUiEffect(SubscriptionEffect)
                     return@withState
                 }
             }
@@ -710,7 +761,7 @@ class TemplateFillEditViewModel constructor(
                     state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse != null &&
                     !state.draftBrief.projectShareConfigInfo!!.projectShareConfigResponse!!.isAvailable()
                 ) {
-                    postUiEffect(TemplateFillEditUiEffect.ShowContainUnavailableResourceDialog)
+                    postUiEffect(ProjectExpiredEffect)
                     return@withState
                 }
             }
@@ -719,7 +770,7 @@ class TemplateFillEditViewModel constructor(
             if (state.draft != null) {
                 DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, state.draft!!)
                 postUiEffect(
-                    TemplateFillEditUiEffect.ExportDraft(
+                    GoExport(
                         draftBrief = state.draftBrief,
                         draftMeta = state.draftMeta,
                         draft = state.draft!!
@@ -730,15 +781,17 @@ class TemplateFillEditViewModel constructor(
     }
 
     /**
-     * Does nothing while exitDirectlyRequest is an s_2. Unlike saveAndExit, this never saves the
-     * draft.
+     * Does nothing while exitDirectlyRequest is Loading. Unlike saveAndExit, this never saves the
+     * draft: the filled copy is deleted and dropped from its folder.
      */
     fun exitDirectly(folderUUID: String) {
         withState { state ->
-            if (state.exitDirectlyRequest is com.airbnb.mvrx.s_2<*>) return@withState
+            if (state.exitDirectlyRequest is Loading<*>) return@withState
+            setState { copy(exitDirectlyRequest = Loading()) }
             viewModelScope.launch(Dispatchers.IO) {
-                folderService.addDraftToFolder(state.draftBrief, folderUUID)
-                postUiEffect(TemplateFillEditUiEffect.Exit)
+                DraftManager.getInstance().deleteDraft(state.draftBrief.saveDirPath)
+                folderService.deleteDraft(state.draftBrief.saveDirPath)
+                setState { copy(exitDirectlyRequest = Success(Unit)) }
             }
         }
     }
@@ -751,23 +804,26 @@ class TemplateFillEditViewModel constructor(
         withState { state ->
             val draft = state.draft ?: return@withState
             viewModelScope.launch(Dispatchers.IO) {
-                materialStyle.applyTo(draft)
+                draft.applyMaterialStyle(materialStyle)
                 setState { copy(draft = draft) }
             }
         }
     }
 
     /**
-     * The draft is saved before it is added to the folder, and Exit is posted only after both.
-     * With no draft, no Exit is posted either.
+     * The draft is saved before it is added to the folder, and saveAndExitRequest succeeds only
+     * after both. With no draft, nothing is saved and the request stays as it was.
      */
     fun saveAndExit(folderUUID: String) {
         withState { state ->
+            if (state.saveAndExitRequest is Loading<*>) return@withState
             viewModelScope.launch(Dispatchers.IO) {
                 val draft = state.draft ?: return@launch
+                setState { copy(saveAndExitRequest = Loading()) }
+                state.draftMeta.setThumbnailBitmap(state.thumbnailBitmap)
                 DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, draft)
-                folderService.addDraftToFolder(state.draftBrief, folderUUID)
-                postUiEffect(TemplateFillEditUiEffect.Exit)
+                folderService.saveDraftToFolder(folderUUID, state.draftBrief.saveDirPath, false)
+                setState { copy(saveAndExitRequest = Success(Unit)) }
             }
         }
     }
@@ -778,16 +834,17 @@ class TemplateFillEditViewModel constructor(
     }
 
     fun postNoopUiEffect() {
-        postUiEffect(TemplateFillEditUiEffect.NoopUiEffect)
+        postUiEffect(NoneUiEffect)
     }
 
     /**
-     * Effects build up in order until removePendingUiEffect clears them.
+     * One effect is held at a time; it stays until another effect or removePendingUiEffect
+     * replaces it.
      */
-    private fun postUiEffect(uiEffect: TemplateFillEditUiEffect) {
+    private fun postUiEffect(uiEffect: UiEffect) {
         setState {
             copy(
-                pendingUiEffects = pendingUiEffects + uiEffect
+                uiEffect = uiEffect
             )
         }
     }
@@ -844,7 +901,7 @@ class TemplateFillEditViewModel constructor(
      */
     fun setPlayerGroupMarginBottom(marginBottom: Int, postMenuVisibleChanged: Boolean = true) {
         withState {
-            postUiEffect(TemplateFillEditUiEffect.PlayerGroupMarginBottomChanged(marginBottom))
+            postUiEffect(PlayerMarginBottomEffect(marginBottom))
             if (postMenuVisibleChanged) {
                 postMenuVisible(marginBottom > 0)
             }
@@ -863,10 +920,10 @@ class TemplateFillEditViewModel constructor(
             try {
                 Logger.info("onUpdateCoverBitmap")
                 val state = awaitState()
-                state.draftMeta.thumbnailBitmap = bitmap
-                setState { copy(newThumbBitMap = bitmap) }
+                state.draftMeta.setThumbnailBitmap(bitmap)
+                setState { copy(thumbnailBitmap = bitmap) }
             } catch (e: Exception) {
-                Logger.error(e, "error while generate cover")
+                Logger.error("error while generate cover: $e")
             }
         }
     }
@@ -888,12 +945,11 @@ class TemplateFillEditViewModel constructor(
 
     fun onGoEditorClicked() {
         withState { state ->
-            MediaApplication.getInstance2().analyticsTracker.apply {
+            CommonApplication.instance.appModule.apply {
                 val param = state.draftPage.toTemplateMap()
                 param["To_Android"] = "FullEdit"
-                this.trackEvent(
+                this.logEventWithParams(
                     "Template",
-                    "NewUXPreviewNext",
                     "NewUXPreviewNext",
                     param
                 )
@@ -906,10 +962,10 @@ class TemplateFillEditViewModel constructor(
                     draftBrief.fullEditEver = true
                     DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, draft!!)
                     postUiEffect(
-                        TemplateFillEditUiEffect.GoEditorUiEffect(draft, state.draftMeta!!, draftBrief)
+                        GoEditor(draft, state.draftMeta, draftBrief)
                     )
                 } else {
-                    postUiEffect(TemplateFillEditUiEffect.ShowNotEnoughStorageDialog)
+                    postUiEffect(NoEnoughSpaceEffect)
                 }
             }
         }

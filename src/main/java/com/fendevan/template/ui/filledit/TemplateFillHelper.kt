@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.filledit
 
 import android.graphics.BitmapFactory
-import com.fendevan.common.ui.bgremove.transactor.HuaweiImageSegmentationTransactor
+import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFactory
 import com.fendevan.data.bean.DalnoRel
 import app.image2.CutOutImageHelper
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +105,7 @@ suspend fun replaceTemplateDalnoRel(
     withContext(Dispatchers.IO) {
         // Read the scale ratio before mergeSliceState changes the original, so the fits below use
         // the template's ratio.
-        val scaleRatio = SliceHelper.getScaleRatio(originalSlice)
+        val scaleRatio = SliceHelper.cropRatio(originalSlice)
         originalSlice.referenceDraft = slice.referenceDraft
         // 如果是图片模板素材，处理模板素材抠图
         if (!originalSlice.imageRemoveBgMaskPath.isNullOrEmpty() && autoCutout) {
@@ -122,7 +122,7 @@ suspend fun replaceTemplateDalnoRel(
                         originalSlice.imageRemoveBgMaskPath
                     )
                     val bitmapTransactor =
-                        HuaweiImageSegmentationTransactor(categoryList, oldType)
+                        ImageSegmentationTransactorFactory.create()
                     // Mask path prefix before "/Asset", used as the folder for the new masks.
                     val fileName =
                         originalSlice.imageRemoveBgMaskPath.substringBefore("/Asset")
@@ -131,7 +131,7 @@ suspend fun replaceTemplateDalnoRel(
                     val imageOriginBitmap =
                         BitmapFactory.decodeFile(slice.originalImagePath)
                     //抠图
-                    val cutoutResult = bitmapTransactor.process(imageOriginBitmap)
+                    val cutoutResult = bitmapTransactor.segment(imageOriginBitmap)
                     //编辑区Path
                     val cutoutEditMaskPath: String = CutOutImageHelper.buildSavePath(
                         fileName,
@@ -172,7 +172,7 @@ suspend fun replaceTemplateDalnoRel(
                 slice.cutoutStroke = originalSlice.cutoutStroke
             }
         }
-        SliceHelper.mergeSliceState(originalSlice, slice)
+        SliceHelper.copySliceState(originalSlice, slice)
 
         // Restore the template slot length, so the fill never lengthens or shortens the slot.
         originalSlice.setRange(0, oldDurationUs)
@@ -182,15 +182,15 @@ suspend fun replaceTemplateDalnoRel(
             originalSlice.backgroundScale = 1f
             originalSlice.backgroundScaleMode = 0
         } else if (originalSlice.representationType == 1 || originalSlice.representationType == 2 || originalSlice.isInStickerGroupContainer()) {
-            SliceHelper.fitBackground(originalSlice, scaleRatio)
+            SliceHelper.updateCropRect(originalSlice, scaleRatio)
         } else {
 
             // 已有锁需要适配锁比例
             if (originalSlice.isLockRatio) {
                 SliceHelper
-                    .fitScale(originalSlice, originalSlice.lockedRatio)
+                    .updateCropRect(originalSlice, originalSlice.lockedRatio.toFloat())
             } else {
-                SliceHelper.fitScale(originalSlice, scaleRatio)
+                SliceHelper.updateCropRect(originalSlice, scaleRatio)
             }
         }
         // Notify only after range and scale are final.

@@ -163,14 +163,14 @@ class TemplateFillPlayerController(
     private fun pausePlayback() {
         onPause()
         for (listener in listeners) {
-            listener.onPause2()
+            listener.onPauseClicked()
         }
     }
 
     private fun startPlayback() {
         onStart()
         for (listener in listeners) {
-            listener.onPlay()
+            listener.onPlayClicked()
         }
     }
 
@@ -224,8 +224,7 @@ class TemplateFillPlayerController(
         activityTemplateFillEditBinding.editorVideoView.updateRatio(
             ratio,
             activityTemplateFillEditBinding.flPlayerGroup.width,
-            activityTemplateFillEditBinding.flPlayerGroup.height,
-            false
+            activityTemplateFillEditBinding.flPlayerGroup.height
         )
     }
 
@@ -237,8 +236,8 @@ class TemplateFillPlayerController(
         listeners.add(listener)
     }
 
-    override fun onProgress(progressControllerUs: Long) {
-        super.onProgress(progressControllerUs)
+    /** The draft's total duration in ms: the seek bars' max and the total-time labels. */
+    fun setDuration(progressControllerUs: Long) {
         // Both seek bars share the total duration as their max.
         activityTemplateFillEditBinding.sbProgress.max = progressControllerUs.toInt()
         activityTemplateFillEditBinding.sbFullScreenProgress.max = progressControllerUs.toInt()
@@ -279,7 +278,7 @@ class TemplateFillPlayerController(
             activityTemplateFillEditBinding.tvCurrentProgress.text = currentProgress
             activityTemplateFillEditBinding.tvFullScreenCurrentProgress.text = currentProgress
             for (listener in listeners) {
-                listener.onProgress(value)
+                listener.onSeekTo(value)
             }
         }
     }
@@ -314,7 +313,7 @@ class TemplateFillPlayerController(
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         for (listener in listeners) {
-            listener.onSeekStop(seekBar!!.progress.toLong())
+            listener.onSeekEnd(seekBar!!.progress.toLong())
         }
     }
 

@@ -26,14 +26,14 @@ internal class TemplateFillTabAdapter(
         return TemplateFillTransitionPagerTitleView(context).apply {
             val tab = tabs[index]
             setText(tab.second)
-            icon = tab.third
+            setIcon(tab.third)
             normalColor = ContextCompat.getColor(context, R.color.half_light_text_color)
             // The title fades between normalColor and selectedColor as the pager moves.
             selectedColor = Color.parseColor("#ffcc01")
             setPagerClickListener {
                 // The index and id are captured per view, so a reordered tabs list needs the views
                 // rebuilt.
-                activity.onTabSelected(index, tab.first)
+                activity.setPageIndex(index, tab.first)
             }
         }
     }

@@ -26,8 +26,8 @@ class VolumeMenuViewDelegate(
         volumeMenuLayout!!.setHideMusicVolumeChange(true)
         volumeMenuLayout!!.setOnVolumeChangeListener(object :
             VolumeMenuRelativeLayout.VolumeChangeAdapter() {
-            override fun onVideoFadeInChange(durationUs: Long) {
-                super.onVideoFadeInChange(durationUs)
+            override fun onFadeIn(durationUs: Long) {
+                super.onFadeIn(durationUs)
                 withState(viewModel) {
                     // Fade and volume edits write straight onto the current slice in state for
                     // live preview. Without a current slice they do nothing.
@@ -35,8 +35,8 @@ class VolumeMenuViewDelegate(
                 }
             }
 
-            override fun onVideoFadeOutChange(durationUs: Long) {
-                super.onVideoFadeOutChange(durationUs)
+            override fun onFadeOut(durationUs: Long) {
+                super.onFadeOut(durationUs)
                 withState(viewModel) {
                     it.currentDalnoRel?.fadeOutDurationUs = durationUs
                 }
@@ -62,8 +62,8 @@ class VolumeMenuViewDelegate(
                 }
             }
 
-            override fun onVideoVolumeChange(videoVolume: Float) {
-                super.onVideoVolumeChange(videoVolume)
+            override fun onVideoVolume(videoVolume: Float) {
+                super.onVideoVolume(videoVolume)
                 withState(viewModel) {
                     it.currentDalnoRel?.volume = videoVolume
                 }

@@ -9,11 +9,12 @@ import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.zhy.view.flowlayout.FlowLayout
-import com.fendevan.editorwidget.subtitle.font.detail.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import editor.binding.FontDetailDialogBinding
 import app.permission.DeviceUtils
 import ui.sheet.PeekBottomSheetDialog
-import fontservice.FontService
+import com.fendevan.editorwidget.subtitle.font.manage.FontManagerService
+import com.fendevan.videogenerator.font.FontDownloadService
 import java.util.Locale
 import router.Router
 import android.widget.TextView
@@ -40,8 +41,8 @@ class SubtitleFontDetailDialog(
 
     private var favorited: Boolean = false
 
-    private val fontService: FontService by lazy {
-        Router.service(FontService::class.java).get() as FontService
+    private val fontService: FontDownloadService by lazy {
+        FontManagerService().invoke()
     }
 
     init {
@@ -93,7 +94,7 @@ class SubtitleFontDetailDialog(
             .also {
                 it.height = tagRowHeight
             }
-        sheetPeekHeight = collapsedHeight
+        peekHeight = collapsedHeight
         bindButtons(subtitleFontsItem, expandHeight)
         show()
     }
@@ -118,7 +119,7 @@ class SubtitleFontDetailDialog(
         }
         if (isPro) {
             detailBinding.ivPaymentType.visibility = View.VISIBLE
-            detailBinding.ivPaymentType.setImageResource(com.fendevan.basebusiness.R.drawable.basebusiness_ic_pro_label_with_border)
+            detailBinding.ivPaymentType.setImageResource(R.drawable.basebusiness_ic_pro_label_with_border)
         } else {
             detailBinding.ivPaymentType.visibility = View.GONE
         }
@@ -130,8 +131,8 @@ class SubtitleFontDetailDialog(
         }
         detailBinding.ivLicense.setOnClickListener {
             Router.build("font/license/detail")
-                .k("FONT_UNIQUE_ID", subtitleFontsItem.font.uniqueServerId)
-                .u(context)
+                .putExtra("FONT_UNIQUE_ID", subtitleFontsItem.font.uniqueServerId)
+                .start(context)
         }
         // This matches bindButtons, which starts each shown font collapsed.
         detailBinding.tvShowAllOrFewer.setText(R.string.editor_font_detail_show_all_keywords)
@@ -150,7 +151,7 @@ class SubtitleFontDetailDialog(
      */
     private fun categoryLabel(category: Int?): String? = when(category) {
         2 -> {
-            Locale.forLanguageTag(fontService.getOriginLanguage()).displayLanguage
+            Locale.forLanguageTag(fontService.getCurrentLanguage()).displayLanguage
         }
         3 -> context.getString(R.string.editor_fonts_imported)
         0 -> context.getString(R.string.editor_font_other)
@@ -186,7 +187,7 @@ class SubtitleFontDetailDialog(
                     R.string.editor_font_detail_show_all_keywords
                 }
             )
-            sheetPeekHeight = if (isShowAll) expandHeight else collapsedHeight
+            peekHeight = if (isShowAll) expandHeight else collapsedHeight
         }
         detailBinding.llFavorite.setOnClickListener {
             // Passes the requested new state and dismisses; the dialog's own favorited flag is not

@@ -2,8 +2,8 @@ package com.fendevan.editorwidget.subtitle.font.edit
 
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import models.SubtitleFamilyFontEditModel2_
-import models.SubtitleFontEditModel2_
+import app.subtitle.model.SubtitleFamilyFontEditModel_
+import app.subtitle.model.SubtitleFontEditModel2
 
 class FontsEditController : MultiStatusController() {
     var callback: Callback? = null
@@ -29,21 +29,21 @@ class FontsEditController : MultiStatusController() {
         val showChecked = item.postScriptName2 in fontShowList
         val canShow = item.postScriptName2 in fontSelects
         add(
-            SubtitleFamilyFontEditModel2_()
-                .key(key)
-                .isTopVisible(isTop)
-                .isBottomVisible(isBottom)
-                .subtitleFontsItem(item)
+            SubtitleFamilyFontEditModel_()
+                .setKey(key)
+                .top(isTop)
+                .bottom(isBottom)
+                .setSubtitleFontsItem(item)
                 .favorite(isFavorite)
                 .checked(canShow)
                 .canShow(showChecked)
-                .onCheckChanged { isChecked ->
+                .setOnFavoriteChange { isChecked ->
                     callback?.onCheckChanged(item, isChecked)
                 }
-                .onSelectChecked { isChecked ->
+                .setOnCheckedChange { isChecked ->
                     callback?.onSelectChanged(item, isChecked)
                 }
-                .onFavoriteClick {
+                .setOnLongClick {
                     // Reports the favorite state from when the model was built, not from the time
                     // of the tap.
                     callback?.onFavoriteClick(item, isFavorite)
@@ -72,13 +72,13 @@ class FontsEditController : MultiStatusController() {
         val showChecked = item.postScriptName2 in fontShowList
         val canShow = item.postScriptName2 in fontSelects
         add(
-            SubtitleFontEditModel2_()
+            SubtitleFontEditModel2()
                 .keyword(key)
-                .subtitleFontsItem(item)
-                .isExpandFamily(isFontFamily)
-                .familyName(familyName ?: "")
-                .familyFont(isExpandFont)
-                .onExpandAbleClick {
+                .setSubtitleFontsItem(item)
+                .setExpandFamily(isFontFamily)
+                .setFamilyName(familyName ?: "")
+                .setFamilyFont(isExpandFont)
+                .setOnExpandClick {
                     // Toggles using the state from when this model was built. The rebuild then
                     // shows the new state.
                     if (isExpandFont) {
@@ -88,19 +88,19 @@ class FontsEditController : MultiStatusController() {
                     }
                     requestModelBuild()
                 }
-                .favorite(isFavorite)
-                .canShow(showChecked)
-                .checked(canShow)
-                .onFavoriteChecked { isChecked ->
+                .setFavorite(isFavorite)
+                .setCanShow(showChecked)
+                .setChecked(canShow)
+                .setOnFavoriteChange { isChecked ->
                     callback?.onCheckChanged(item, isChecked)
                 }
-                .onCheckChanged { isSelected ->
+                .setOnCheckedChange { isSelected ->
                     callback?.onSelectChanged(item, isSelected)
                 }
-                .onFontDeleteClick {
+                .setOnDeleteClick {
                     callback?.onFavoriteClick(item, isFavorite)
                 }
-                .onFamilyClick {
+                .setOnFamilyClick {
                     // position is the index in toShowFonts, not in the built model list.
                     callback?.onItemClick(position)
                 }

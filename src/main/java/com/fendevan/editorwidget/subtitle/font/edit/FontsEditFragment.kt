@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.fendevan.editorwidget.R
@@ -19,7 +19,7 @@ import com.fendevan.editorwidget.subtitle.font.manage.FontManageState
 import com.fendevan.editorwidget.subtitle.font.manage.FontsManageViewModel
 import com.fendevan.editorwidget.subtitle.font.manage.FontsManageViewState
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import com.fendevan.videogenerator.font.FontHelper
+import com.fendevan.videogenerator.font.FontManager
 import app.ixvaza.IxvaZaHelper
 import editor.binding.FontsEditListBinding
 import com.airbnb.epoxy.EpoxyTouchHelper
@@ -41,7 +41,7 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
      */
     private val subtitleFontDetailDialog by lazy {
         SubtitleFontDetailDialog(requireContext()) { item, checked ->
-            viewModel.onFontSelectChanged(item, checked)
+            viewModel.refreshFontSelect(item, checked)
         }
     }
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -52,27 +52,28 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
         savedInstanceState: Bundle?
     ): FontsEditListBinding = FontsEditListBinding.inflate(inflater, container, false)
 
-    override fun invalidate(binding: FontsEditListBinding) {
+    override fun renderBinding(viewBinding: FontsEditListBinding) {
         withState(viewModel) { state ->
             when (state.fontsRequest) {
-                is s_2<*> -> if (state.isFirstLoad) {
+                is Loading<*> -> if (state.showLoading) {
                     controller.showLoading()
                 }
                 is Fail -> controller.showError()
                 is Success -> {
-                    val fonts = state.displayFonts
+                    val fonts = state.tabMyFamilyFonts
                     if (fonts.isEmpty()) {
                         controller.showEmpty()
                     } else {
                         // Selected, shown and favorite ids are handed to the controller before the
                         // fonts are set and the content is shown.
-                        controller.fontSelects = state.selectedFontIds
-                        controller.fontShowList = state.shownFontIds
-                        controller.fontsFavorite = state.favoriteFontIds
-                        controller.setToShowFonts(fonts)
+                        controller.fontSelects = state.fontSelects
+                        controller.fontShowList = state.fontShowList
+                        controller.fontsFavorite = state.fontFavorites
+                        controller.toShowFonts = fonts
                         controller.showContent(true)
                     }
                 }
+                else -> {}
             }
             // This runs for every request state, including loading and failure, so the bottom menu
             // always follows the current selection.
@@ -81,8 +82,8 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
     }
 
     private fun updateMenuState(state: FontsManageViewState) {
-        val selectIds = state.selectedFontIds
-        val favorites = state.favoriteFontIds
+        val selectIds = state.fontSelects
+        val favorites = state.fontFavorites
 
         var favoriteAll = true
         var showAll = true
@@ -92,7 +93,7 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
             if (!favorites.contains(it)) {
                 favoriteAll = false
             }
-            if (!state.shownFontIds.contains(it)) {
+            if (!state.fontShowList.contains(it)) {
                 showAll = false
             }
         }
@@ -100,8 +101,8 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
         // Only the counts are compared: "deselect all" shows when the number of selected ids
         // equals the number of selectable fonts. For example, 3 selectable fonts and 3 selected
         // ids turn the label into "deselect all".
-        val hasEachSelectId = selectIds.size == state.allFonts.filter {
-            it.isSelectable
+        val hasEachSelectId = selectIds.size == state.subtitleFonts.filter {
+            it.isImportLocal()
         }.size
 
         val canDelete = selectIds.isNotEmpty()
@@ -109,50 +110,50 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
         // With nothing selected, the four menu items are disabled and drawn at half opacity.
         val resetAlpha = if (canDelete) 1f else 0.5f
 
-        binding.ivFavorite.setImageResource(
+        requireBinding().ivFavorite.setImageResource(
             if (favoriteAll && canDelete) R.drawable.ic_fonts_favorited
             else R.drawable.ic_fonts_favorite
         )
 
-        binding.ivHide.setImageResource(
+        requireBinding().ivHide.setImageResource(
             if (showAll && canDelete) R.drawable.ic_fonts_hide
             else R.drawable.ic_fonts_show
         )
 
-        binding.tvHide.text =
+        requireBinding().tvHide.text =
             if (showAll && canDelete) getString(R.string.editor_bottom_menu_hidden)
             else getString(R.string.editor_bottom_menu_show)
 
-        binding.tvFavorite.text =
+        requireBinding().tvFavorite.text =
             if (favoriteAll && canDelete) getString(R.string.editor_font_favorited)
             else getString(R.string.editor_font_favorite)
 
-        binding.clHide.isEnabled = canDelete
-        binding.clShare.isEnabled = canDelete
-        binding.clFavorite.isEnabled = canDelete
-        binding.clDelete.isEnabled = canDelete
+        requireBinding().clHide.isEnabled = canDelete
+        requireBinding().clShare.isEnabled = canDelete
+        requireBinding().clFavorite.isEnabled = canDelete
+        requireBinding().clDelete.isEnabled = canDelete
 
-        binding.clHide.alpha = resetAlpha
-        binding.clShare.alpha = resetAlpha
-        binding.clFavorite.alpha = resetAlpha
-        binding.clDelete.alpha = resetAlpha
+        requireBinding().clHide.alpha = resetAlpha
+        requireBinding().clShare.alpha = resetAlpha
+        requireBinding().clFavorite.alpha = resetAlpha
+        requireBinding().clDelete.alpha = resetAlpha
 
-        binding.tvSelectAll.text =
+        requireBinding().tvSelectAll.text =
             if (hasEachSelectId.not()) getString(R.string.editor_select_all)
             else getString(R.string.editor_deselect_all)
     }
 
-    override fun onViewCreated(binding: FontsEditListBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FontsEditListBinding, savedInstanceState: Bundle?) {
         setupClickListeners()
         setupSubtitleFamilyList()
-        with(this.binding.rvList) {
+        with(requireBinding().rvList) {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             controller.callback = object : FontsEditController.Callback {
                 override fun onSelectChanged(item: SubtitleFontsItem, checked: Boolean) {
-                    viewModel.onFontSelectChanged(item, checked)
+                    viewModel.refreshFontSelect(item, checked)
                 }
 
                 override fun onFavoriteClick(item: SubtitleFontsItem, checked: Boolean) {
@@ -162,17 +163,17 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
                 // A row click starts a drag only when that position is laid out.
                 // findViewByPosition returns null otherwise, and then nothing happens.
                 override fun onItemClick(position: Int) {
-                    val view = this@FontsEditFragment.binding.rvList.layoutManager
+                    val view = requireBinding().rvList.layoutManager
                         ?.findViewByPosition(position)
                     if (view != null) {
                         itemTouchHelper?.startDrag(
-                            this@FontsEditFragment.binding.rvList.getChildViewHolder(view)
+                            requireBinding().rvList.getChildViewHolder(view)
                         )
                     }
                 }
 
                 override fun onCheckChanged(item: SubtitleFontsItem, checked: Boolean) {
-                    viewModel.onFontCheckChanged(item, checked)
+                    viewModel.refreshFontFavorite(item, checked)
                 }
             }
             controller.requestModelBuild()
@@ -184,15 +185,15 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
         // startDrag through this helper.
         itemTouchHelper = EpoxyTouchHelper
             .initDragging(controller)
-            .withRecyclerView(binding.rvList)
+            .withRecyclerView(requireBinding().rvList)
             .forVerticalList()
             .withTarget(SubtitleFontEditModel::class.java)
             .andCallbacks(object : DragCallbacks<SubtitleFontEditModel>() {
-                override fun d(
+                override fun onDragReleased(
                     model: SubtitleFontEditModel?,
                     itemView: View?
                 ) {
-                    super.d(model, itemView)
+                    super.onDragReleased(model, itemView)
                 }
 
                 override fun onDragStarted(
@@ -213,49 +214,49 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
                     modelBeingMoved: SubtitleFontEditModel?,
                     itemView: View?
                 ) {
-                    viewModel.moveFont(
+                    viewModel.sortFontList(
                         2,
                         fromPosition,
                         toPosition,
-                        modelBeingMoved?.fontItem()
+                        modelBeingMoved?.fontItem
                     )
                 }
             })
     }
 
     private fun setupClickListeners() {
-        binding.ivBack.setOnClickListener {
+        requireBinding().ivBack.setOnClickListener {
             handleManageClick(it)
         }
-        binding.tvSelectAll.setOnClickListener {
+        requireBinding().tvSelectAll.setOnClickListener {
             handleSelectAllClick(it)
         }
-        binding.clHide.setOnClickListener {
+        requireBinding().clHide.setOnClickListener {
             handleHiddenToggleClick(it)
         }
-        binding.clShare.setOnClickListener {
+        requireBinding().clShare.setOnClickListener {
             handleShareClick(it)
         }
-        binding.clFavorite.setOnClickListener {
+        requireBinding().clFavorite.setOnClickListener {
             handleFavoriteClick(it)
         }
-        binding.clDelete.setOnClickListener {
+        requireBinding().clDelete.setOnClickListener {
             handleDeleteClick(it)
         }
     }
 
     private fun handleManageClick(v: View) {
-        viewModel.changeTab(FontManageState.TAB_MANAGE)
+        viewModel.replaceFragment(FontManageState.TAB_MANAGE)
     }
 
     private fun handleSelectAllClick(v: View) {
-        viewModel.toggleSelectAll()
+        viewModel.onSelectAllClicked()
     }
 
     private fun handleHiddenToggleClick(v: View) {
         // The direction is read back from the label that updateMenuState wrote. "Hidden" is shown
         // only when every selected font is already shown, so this passes true only in that case.
-        viewModel.updateFontsVisibility(binding.tvHide.text == getString(R.string.editor_bottom_menu_hidden))
+        viewModel.updateLocalMyFontStatus(requireBinding().tvHide.text != getString(R.string.editor_bottom_menu_hidden))
     }
 
     private fun handleShareClick(v: View) {
@@ -263,7 +264,7 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
     }
 
     private fun handleFavoriteClick(v: View) {
-        viewModel.toggleFavoriteSelected()
+        viewModel.onSelectAllFavoriteClicked()
     }
 
     private fun handleDeleteClick(v: View) {
@@ -272,11 +273,11 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
 
     private fun shareSelectedFonts() {
         withState(viewModel) { state ->
-            val selectedItemIds = state.selectedFontIds
+            val selectedItemIds = state.fontSelects
             if (selectedItemIds.isNotEmpty()) {
                 val fonts = ArrayList<String>()
                 selectedItemIds.forEach { id ->
-                    val file = FontHelper.getTypefacePath(id)
+                    val file = FontManager.getInstance().getFilePath2(id) ?: return@forEach
                     fonts.add(file)
                 }
                 // If the fragment has no activity, the paths are collected but nothing is shared.
@@ -292,7 +293,7 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
         // The selection is read when the confirm action runs, not when the dialog opens.
         showConfirm(R.string.editor_import_fonts_delete_tip, null) {
             withState(viewModel) { state ->
-                viewModel.deleteFonts(state.selectedFontIds)
+                viewModel.deleteSelectFonts(state.fontSelects)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.fendevan.editorwidget.subtitle.font.manage
 import com.fendevan.editorwidget.subtitle.font.FontClickHelper
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.vlog.base.ConcurrentSet
-import app.media.DownloadState
+import app.download.state.DownloadState
 
 class FontDownloadManager {
 
@@ -60,7 +60,7 @@ class FontDownloadManager {
         }
         // Single-element array so the helper can update the value in place
         val disposable = intArrayOf(0)
-        fontClickHelper.handleFontClick(subtitleFontsItem, isDefaultFont, state, {
+        fontClickHelper.onClicked(subtitleFontsItem, isDefaultFont, state, {
             listeners.forEachItem {
                 it.onRefresh()
             }

@@ -1,6 +1,6 @@
 package com.fendevan.editorwidget.subtitle.font.manage
 
-import app.media.DownloadState
+import app.download.state.DownloadState
 import app.subtitle.model.FontEmptyModel
 import app.subtitle.model.SubtitleFamilyItemFontModel
 import app.subtitle.model.SubtitleFontListManageModel
@@ -60,7 +60,7 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
         var idExist = false
         val isFamilyFont = fontsItem.familyItems.isNotEmpty()
         if (isFamilyFont) {
-            identifier = "${type}_fontFamily_${fontsItem.font.getFamily()}"
+            identifier = "${type}_fontFamily_${fontsItem.font.family}"
         }
 
         // Hidden single fonts are dropped only in the favorite category. Family headers are never
@@ -83,14 +83,14 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
         // Live download status takes priority. Otherwise the font's stored status is used with
         // progress 0, and a null status counts as 0.
         val state =
-            fontDownloadManager.statusLiveData[fontsItem.postScriptName2]
+            fontDownloadManager.getDownloadStatuses()[fontsItem.postScriptName2]
                 ?: DownloadState(
-                    fontsItem.font.getDownloadStatus() ?: 0,
+                    fontsItem.font.downloadStatus ?: 0,
                     0,
                 )
         // Always true outside the import category. Inside it, false for fonts on the hide list.
         val bottomBgVisible = !isImportCategory || !myFontHideList.contains(fontsItem.postScriptName2)
-        val family = fontsItem.font.getFamily()
+        val family = fontsItem.font.family
         var isFamilyOpen = false
         // A font with no family never opens, even if its identifier is in the expanded set.
         if (family != null && expandSubtitleFamilyFontList.contains(identifier)) {
@@ -100,10 +100,10 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
         add(SubtitleFontListManageModel()
         .apply {
             setIdentifier(identifier)
-            familyName = family ?: ""
-            showSort = isFamilyFont
-            selected = isFamilyOpen
-            onMoreClick {
+            setFamilyName(family ?: "")
+            setShowSort(isFamilyFont)
+            setSelected(isFamilyOpen)
+            setOnMoreClick {
                 // isFamilyOpen is captured from this build, so the toggle flips the state that was
                 // rendered and then rebuilds.
                 if (isFamilyOpen) {
@@ -114,39 +114,39 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
                 requestModelBuild()
             }
 
-            subtitleFontsItem = fontsItem
-            selectMode = isSelected
+            setSubtitleFontsItem(fontsItem)
+            setSelectMode(isSelected)
 
-            downloadProgress = state.downloadProgress
-            downloadState = state.downloadStatus
-            showFavoriteIcon = isFavoriteCategory || isImportCategory
-            top = !isFavoriteCategory
-            expandFamily = isFavoriteCategory || isImportCategory
+            setDownloadProgress(state.getProgress())
+            setDownloadState(state.getState())
+            setShowFavoriteIcon(isFavoriteCategory || isImportCategory)
+            setTop(!isFavoriteCategory)
+            setExpandFamily(isFavoriteCategory || isImportCategory)
             // The qualified name is needed because the model has its own selectMode, which holds
             // favorite membership.
-            showSlideMenu = this@FontsController.selectMode
-            favorite = selectFontItem?.postScriptName2 == fontsItem.postScriptName2
-            bottom = bottomBgVisible
+            setShowSlideMenu(this@FontsController.selectMode)
+            setFavorite(selectFontItem?.postScriptName2 == fontsItem.postScriptName2)
+            setBottom(bottomBgVisible)
 
-            itemManager = mItemManger
+            setItemManager(mItemManger)
 
-            onDeleteClick {
+            setOnDeleteClick {
                 callback?.onItemClick(fontsItem)
             }
-            onFavoriteChange { onClicked(fontsItem, it) }
-            onItemClick { callback?.onDownloadClick(fontsItem) }
-            onSelectedChange { callback?.onFavoriteChanged(fontsItem, it) }
-            onDownloadClick {
+            setOnFavoriteChange { onClicked(fontsItem, it) }
+            setOnItemClick { callback?.onDownloadClick(fontsItem) }
+            setOnSelectedChange { callback?.onFavoriteChanged(fontsItem, it) }
+            setOnDownloadClick {
                 if (!isImportCategory) {
                     callback?.onItemAction(true, fontsItem, isSelected)
                 }
             }
-            onSortClick {
+            setOnSortClick {
                 // In the import category the manage header model is added first, so positions
                 // shift by one.
                 callback?.onPositionClick(if (isImportCategory) position + 1 else position)
             }
-            onSlideMenuClick {
+            setOnSlideMenuClick {
                 when {
                     isFavoriteCategory -> callback?.onFavoriteChanged(fontsItem, false)
                     isImportCategory -> {
@@ -196,9 +196,9 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
 
         val isSelected = fontsFavorite.contains(fontsItem.postScriptName2)
         val state =
-            fontDownloadManager.statusLiveData[fontsItem.postScriptName2]
+            fontDownloadManager.getDownloadStatuses()[fontsItem.postScriptName2]
                 ?: DownloadState(
-                    fontsItem.font.getDownloadStatus() ?: 0,
+                    fontsItem.font.downloadStatus ?: 0,
                     0
                 )
         val bottomBgVisible = !isImportCategory || !myFontHideList.contains(fontsItem.postScriptName2)
@@ -206,30 +206,30 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
             SubtitleFamilyItemFontModel()
                 .apply {
                     setIdentifier(identifier)
-                    showFavoriteIcon = isFamilyTitle
-                    showSlideMenu = isFamilyBottom
+                    setShowFavoriteIcon(isFamilyTitle)
+                    setShowSlideMenu(isFamilyBottom)
 
 
-                    subtitleFontsItem = fontsItem
-                    selectMode = isSelected
-                    downloadProgress = state.downloadProgress
-                    downloadState = state.downloadStatus
-                    selected = !isFavoriteCategory
-                    expandFamily = isFavoriteCategory || isImportCategory
-                    top = this@FontsController.selectMode
-                    bottom = selectFontItem?.postScriptName2 == fontsItem.postScriptName2
-                    favorite = bottomBgVisible
-                    itemManager = mItemManger
-                    onDeleteClick { callback?.onItemClick(fontsItem) }
-                    onFavoriteChange { onClicked(fontsItem, it) }
-                    onItemClick { callback?.onDownloadClick(fontsItem) }
-                    onSelectedChange { callback?.onFavoriteChanged(fontsItem, it) }
-                    onDownloadClick {
+                    setSubtitleFontsItem(fontsItem)
+                    setSelectMode(isSelected)
+                    setDownloadProgress(state.getProgress())
+                    setDownloadState(state.getState())
+                    setSelected(!isFavoriteCategory)
+                    setExpandFamily(isFavoriteCategory || isImportCategory)
+                    setTop(this@FontsController.selectMode)
+                    setBottom(selectFontItem?.postScriptName2 == fontsItem.postScriptName2)
+                    setFavorite(bottomBgVisible)
+                    setItemManager(mItemManger)
+                    setOnDeleteClick { callback?.onItemClick(fontsItem) }
+                    setOnFavoriteChange { onClicked(fontsItem, it) }
+                    setOnItemClick { callback?.onDownloadClick(fontsItem) }
+                    setOnSelectedChange { callback?.onFavoriteChanged(fontsItem, it) }
+                    setOnDownloadClick {
                         if (!isImportCategory) {
                             callback?.onItemAction(false, fontsItem, isSelected)
                         }
                     }
-                    onSlideMenuClick {
+                    setOnSlideMenuClick {
                         when {
                             isFavoriteCategory -> callback?.onFavoriteChanged(fontsItem, false)
                             isImportCategory -> {
@@ -253,11 +253,11 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
                 SubtitleFontManageModel()
                     .apply {
                         keyword("${type}_font manage")
-                        height = 40.dpToPxInt()
+                        setHeight(40.dpToPxInt())
                         // Editing is off when toShowFonts is null or empty.
-                        editAble = !this@FontsController.toShowFonts.isNullOrEmpty()
-                        onDeleteClick { callback?.onAddClick() }
-                        onEditClick { callback?.onManageClick() }
+                        setEditAble(!this@FontsController.toShowFonts.isNullOrEmpty())
+                        setOnDeleteClick { callback?.onAddClick() }
+                        setOnEditClick { callback?.onManageClick() }
                     }
             )
         }
@@ -273,8 +273,8 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
         add(
             FontEmptyModel().apply {
                 setIdentifier("FONTS EMPTY")
-                favoritePage = isFavoriteCategory
-                onClickAction { callback?.onAddClick() }
+                setFavoritePage(isFavoriteCategory)
+                setOnClickAction { callback?.onAddClick() }
             }
         )
     }

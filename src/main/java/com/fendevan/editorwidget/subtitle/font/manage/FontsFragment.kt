@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -67,7 +67,7 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
             if (it.resultCode == Activity.RESULT_OK) {
                 // A cancelled pick or a result without data imports nothing.
                 it.data?.let { intent ->
-                    viewModel.importFonts(requireContext(), intent.data, intent.type)
+                    viewModel.refreshImportFonts(requireContext(), intent.data, intent.type)
                 }
             }
         }
@@ -124,8 +124,8 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
                         else -> it.tabMyFamilyFonts
                     }
                     val isEmpty = allFonts.isEmpty()
-                    controller.importCategory = isImport
-                    controller.favoriteCategory = isFavorite
+                    controller.isImportCategory = isImport
+                    controller.isFavoriteCategory = isFavorite
                     if (isEmpty) {
                         controller.showEmpty()
                     } else {
@@ -134,8 +134,8 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
                         controller.fontsFavorite = it.fontFavorites
                         // Fonts imported by the user that are absent from fontShowList. With
                         // tabMyFonts A, B, C and fontShowList [B], this gives [A, C].
-                        controller.myFontHideList = it.tabMyFonts.map { font -> font.postScriptName }
-                            .filterNot { fontName -> it.fontShowList.contains(fontName) }.toList()
+                        controller.myFontHideList = it.tabMyFonts.map { font -> font.postScriptName2 }
+                            .filterNot { fontName -> it.fontShowList.contains(fontName) }.toSet()
                         controller.toShowFonts = allFonts
                         controller.showContent(true)
                     }
@@ -150,20 +150,20 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
         binding: FontsManagerListBinding,
         savedInstanceState: Bundle?
     ) {
-        binding.includeSearch.searchHeader.config(object : EditSearchHeaderLayout.DisableInputCallback {
+        binding.searchHeader.searchHeader.config(object : EditSearchHeaderLayout.DisableInputCallback {
             override fun onSearchClick() {
-                viewModel.setCurrentFontsTab(type)
-                viewModel.setState(FontManageState.SEARCH)
+                viewModel.refreshCurrentFontType(type)
+                viewModel.replaceFragment(FontManageState.SEARCH)
             }
         }, R.drawable.editor_font_search_bg)
-        val flLanguage = binding.flLanguage
+        val flLanguage = binding.language
         // The language picker exists only for type 0. It stays disabled and dimmed until
         // languageRequest first emits below.
         flLanguage.isVisible = type == 0
-        binding.flLanguage.isEnabled = false
-        binding.flLanguage.isClickable = false
-        binding.flLanguage.alpha = 0.3f
-        binding.flLanguage.setOnClickListener {
+        binding.language.isEnabled = false
+        binding.language.isClickable = false
+        binding.language.alpha = 0.3f
+        binding.language.setOnClickListener {
             showLanguageDialog(it)
         }
 
@@ -181,7 +181,7 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
         // mode and the selected font.
         loadIntentExtras()
 
-        controller.setCallback(object : FontsController.Callback {
+        controller.callback = (object : FontsController.Callback {
             override fun onItemClick(item: SubtitleFontsItem) {
                 (requireActivity() as? SubtitleFontsManagerActivity)?.finishWithSelection(item)
             }
@@ -211,9 +211,9 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
                     // favorites, it shows not favorite.
                     withState(viewModel) {
                         var needFavorite = false
-                        if (it.fontFavorites.contains(item.postScriptName)) {
+                        if (it.fontFavorites.contains(item.postScriptName2)) {
                             if (item.familyItems.all { familyItem ->
-                                    familyItem.postScriptName in it.fontFavorites
+                                    familyItem.postScriptName2 in it.fontFavorites
                                 }) {
                                 needFavorite = true
                             }
@@ -228,16 +228,16 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
             override fun onDeleteClick(item: SubtitleFontsItem) {
                 if (item.familyItems.isNotEmpty()) {
                     // Deleting a family removes the parent and all its members in one call.
-                    viewModel.deleteFonts(
-                        listOf(item.postScriptName) + item.familyItems.map { it.postScriptName }
+                    viewModel.deleteSelectFonts(
+                        listOf(item.postScriptName2) + item.familyItems.map { it.postScriptName2 }
                     )
                 } else {
-                    viewModel.deleteFonts(listOf(item.postScriptName))
+                    viewModel.deleteSelectFonts(listOf(item.postScriptName2))
                 }
             }
 
             override fun onManageClick() {
-                viewModel.setState(FontManageState.EDIT)
+                viewModel.replaceFragment(FontManageState.EDIT)
             }
 
             // Drag starts only if the row at this position is laid out. itemTouchHelper stays null
@@ -267,20 +267,20 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
         // dialog's first language list.
         viewModel.selectSubscribe(FontsManageViewState::languageRequest, uniqueOnly()) {
             withState(viewModel) { state ->
-                val currentLanguage = viewModel.getCurrentLanguage(state.languageList)
-                binding.flLanguage.isEnabled = true
-                binding.flLanguage.isClickable = true
-                binding.flLanguage.alpha = 1.0f
+                val currentLanguage = viewModel.selectedLanguage(state.languageList)
+                binding.language.isEnabled = true
+                binding.language.isClickable = true
+                binding.language.alpha = 1.0f
                 binding.languageLabel.text = currentLanguage.title
-                viewModel.updateCurrentLanguage(currentLanguage)
+                viewModel.changeSelectLanguage(currentLanguage)
                 if (languageDialog == null) {
-                    languageDialog = SelectLanguageDialog.show(
+                    languageDialog = SelectLanguageDialog.newInstance(
                         state.languageList,
                         currentLanguage,
                         object : SelectLanguageDialog.Callback {
                             override fun onLanguageSelected(fontLanguage: FontLanguage) {
                                 binding.languageLabel.text = fontLanguage.title
-                                viewModel.updateCurrentLanguage(fontLanguage)
+                                viewModel.changeSelectLanguage(fontLanguage)
                             }
                         })
                 }
@@ -317,25 +317,25 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
     }
 
     private fun setupDragAndDrop() {
-        itemTouchHelper = w_2.a(controller)
-            .a(requireBinding().list)
-            .c()
-            .a(SubtitleFontModel::class.java).c(object : w_2.f<SubtitleFontModel>() {
-                override fun e(t: SubtitleFontModel?, itemView: View?, position: Int) {
-                    super.e(t, itemView, position)
+        itemTouchHelper = EpoxyTouchHelper.initDragging(controller)
+            .withRecyclerView(requireBinding().list)
+            .forVerticalList()
+            .withTarget(SubtitleFontModel::class.java).andCallbacks(object : EpoxyTouchHelper.DragCallbacks<SubtitleFontModel>() {
+                override fun onDragStarted(t: SubtitleFontModel?, itemView: View?, position: Int) {
+                    super.onDragStarted(t, itemView, position)
                     // collapse expanded font families
                     controller.expandSubtitleFamilyFontList.clear()
                     // Rebuilds so the cleared expansion state shows up.
                     controller.requestModelBuild()
                 }
 
-                override fun d(t: SubtitleFontModel?, itemView: View?) {
-                    super.d(t, itemView)
+                override fun onDragReleased(t: SubtitleFontModel?, itemView: View?) {
+                    super.onDragReleased(t, itemView)
                 }
 
-                override fun f(oldItemPosition: Int, newItemPosition: Int, t: SubtitleFontModel?, tv: View?) {
+                override fun onModelMoved(oldItemPosition: Int, newItemPosition: Int, t: SubtitleFontModel?, tv: View?) {
                     // t may be null, and then null is passed as the moved font.
-                    viewModel.moveFont(type, oldItemPosition, newItemPosition, t?.fontItem)
+                    viewModel.sortFontList(type, oldItemPosition, newItemPosition, t?.fontItem)
                 }
             })
     }
@@ -400,9 +400,9 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
         // In edit mode the item and all its family members are toggled together. Otherwise only
         // the single item is toggled.
         if (editMode && item.familyItems.isNotEmpty()) {
-            viewModel.toggleFamilyBatch(listOf(item) + item.familyItems, isFavorite)
+            viewModel.refreshFonListFavorite(listOf(item) + item.familyItems, isFavorite)
         } else {
-            viewModel.toggleFontFavorite(item, isFavorite)
+            viewModel.refreshFontFavorite(item, isFavorite)
         }
     }
 
@@ -410,10 +410,10 @@ class FontsFragment : ViewBindingActivity<FontsManagerListBinding>() {
         // Pending changes are saved on pause for the favorites and imported tabs. Type 0 saves
         // nothing.
         if (isFavoriteType()) {
-            viewModel.savePreferenceIds()
+            viewModel.updateFavoriteFontDao()
         } else if (isImportType()) {
-            viewModel.saveLastImport()
-            viewModel.saveLocalImport()
+            viewModel.updateMyFontDao()
+            viewModel.updateLocalMyFontStatusDao()
         }
         super.onPause()
     }

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import editor.binding.FontsManagerTabBinding
 import com.fendevan.editorwidget.R
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class FontsManageFragment : ViewBindingFragment<FontsManagerTabBinding>() {
+class FontsManageFragment : ViewBindingActivity<FontsManagerTabBinding>() {
 
     companion object {
         fun newInstance(): FontsManageFragment {
@@ -77,7 +77,7 @@ class FontsManageFragment : ViewBindingFragment<FontsManagerTabBinding>() {
         activity?.finish()
     }
 
-    override fun setupBinding(binding: FontsManagerTabBinding) {
+    override fun renderBinding(viewBinding: FontsManagerTabBinding) {
     }
 
     override fun onBindingCreated(binding: FontsManagerTabBinding, savedInstanceState: Bundle?) {

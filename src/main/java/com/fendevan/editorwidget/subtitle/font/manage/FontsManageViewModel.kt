@@ -9,7 +9,9 @@ import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontManager
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
-import com.fendevan.videogenerator.font.FontDownloadService
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.font.FontFavorite
 import com.fendevan.videogenerator.font.FontLanguage
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -21,7 +23,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.VideoEditorPrefs
-import sorting.FontListSorter
 import utils.UriFileUtil
 
 class FontsManageViewModel(
@@ -30,23 +31,22 @@ class FontsManageViewModel(
     val editorPreferences: VideoEditorPrefs
 ) : UiEffectViewModel<FontsManageViewState>(state) {
 
-    private val fontManagerService by lazy {
-        FontDownloadService()
+    val fontManagerService by lazy {
+        FontManagerService().invoke()
     }
 
     init {
-        observeFontState()
         loadAllFonts(true)
         loadFontLanguageList()
     }
 
     private fun loadFontLanguageList() {
         viewModelScope.launch(Dispatchers.IO) {
-            flow { emit(fontManagerService.languageList) }
+            flow { emit(fontManagerService.getFontLanguageList().data ?: emptyList()) }
                 .flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }
                 .collect { fontLanguageList ->
-                    setState { copy(languageList = fontLanguageList) }
+                    setState { copy(languageList = fontLanguageList, languageRequest = Success(true)) }
                 }
         }
     }
@@ -69,7 +69,7 @@ class FontsManageViewModel(
     }
 
     private fun sortFontIndex(list: List<SubtitleFontsItem>): List<SubtitleFontsItem> {
-        return FontListSorter.sort(list)
+        return list.sortedWith(SortIndexComparator())
     }
 
     /**
@@ -78,14 +78,14 @@ class FontsManageViewModel(
     fun changeSelectLanguage(fontLanguage: FontLanguage) {
         viewModelScope.launch {
             val subtitleFontList = mutableListOf<SubtitleFontsItem>()
-            val fontCategoryMap = SubtitleFontManager.loadCategoryMap()
+            val fontCategoryMap = SubtitleFontManager.loadFontCategory()
             fontCategoryMap.entries.map { it.value }.forEach {
                 subtitleFontList.addAll(it)
             }
 
             val fontList = subtitleFontList.filter {
                 // Imported local fonts are never part of the language-filtered list.
-                !it.isImportLocal && matchesLanguage(
+                !it.isImportLocal() && matchesLanguage(
                     it.font.languageCode,
                     fontLanguage.languageCodes
                 )
@@ -111,19 +111,19 @@ class FontsManageViewModel(
 
     fun updateFavoriteFontDao() = withState { state ->
         CoroutineScope(Dispatchers.IO).launch {
-            SubtitleFontManager.saveAllFavoriteFont(state.fontFavorites.map { FontFavorite(it) })
+            UpdateFavoriteFontDaoAction(state)
         }
     }
 
     fun updateMyFontDao() = withState { state ->
         CoroutineScope(Dispatchers.IO).launch {
-            SubtitleFontManager.saveMyFonts(state.fontShowList.toList())
+            FontManager.getInstance().saveImportedFontSort(state.tabMyFonts.map { it.postScriptName2 })
         }
     }
 
     fun updateLocalMyFontStatusDao() = withState { state ->
         CoroutineScope(Dispatchers.IO).launch {
-            SubtitleFontManager.saveLocalFonts(state.tabMyFonts)
+            FontManager.getInstance().updateFontHideStatus(state.tabMyFonts.map { it.font })
         }
     }
 
@@ -148,8 +148,8 @@ class FontsManageViewModel(
                     setState { copy(searchHistories = listOf(keyword)) }
                     return@launch
                 }
-                SubtitleFontManager.saveSearchHistory(keyword)
-                val searchHistories = SubtitleFontManager.loadSearchHistories().map { it.searchKey }
+                val searchHistories = listOf(keyword) + (SubtitleFontManager.loadManageSearchKeywords() - keyword)
+                SubtitleFontManager.saveManageSearchKeywords(searchHistories)
                 setState { copy(searchHistories = searchHistories) }
             }
         }
@@ -163,7 +163,7 @@ class FontsManageViewModel(
             )
         }
         viewModelScope.launch {
-            SubtitleFontManager.clearSearchHistories()
+            SubtitleFontManager.clearManageSearchKeywords()
         }
     }
 
@@ -176,15 +176,19 @@ class FontsManageViewModel(
         setState {
             copy(
                 showLoading = true,
+                importFontsRequest = Loading()
             )
         }
         viewModelScope.launch {
             kotlin.runCatching {
                 withContext(Dispatchers.IO) {
-                    SubtitleFontManager.importLocalFont(context, destPath)
+                    SubtitleFontManager.parseFonts(context, destPath!!)
                 }
+            }.onSuccess {
+                setState { copy(importFontsRequest = Success(it)) }
             }.onFailure {
                 it.printStackTrace()
+                setState { copy(importFontsRequest = Success(null)) }
             }
             // Runs even when the import fails, so showLoading set above is cleared by the reload.
             loadAllFonts(false)
@@ -233,13 +237,13 @@ class FontsManageViewModel(
             setState { copy(showLoading = showLoading, loadError = "") }
 
             val subtitleFontList = mutableListOf<SubtitleFontsItem>()
-            val fontCategoryMap = SubtitleFontManager.loadCategoryMap()
-            val fontFavoriteList = SubtitleFontManager.loadFavoriteFonts()
+            val fontCategoryMap = SubtitleFontManager.loadFontCategory()
+            val fontFavoriteList = SubtitleFontManager.loadAllFontFavorite()
                 .map { it.postScriptName ?: "" }
             fontCategoryMap.entries.map { it.value }.forEach {
                 subtitleFontList.addAll(it)
             }
-            val customFontList = subtitleFontList.filter { !it.isImportLocal }
+            val customFontList = subtitleFontList.filter { !it.isImportLocal() }
 
             val tabFavoriteFonts = mutableListOf<SubtitleFontsItem>()
             // Favorites keep the stored order; names with no matching font in the catalog are
@@ -251,19 +255,23 @@ class FontsManageViewModel(
                     tabFavoriteFonts.add(it)
                 }
             }
-            val tabMyFonts = subtitleFontList.filter { it.isImportLocal }
-                .sortedBy { it.sortIndex }
+            val tabMyFonts = subtitleFontList.filter { it.isImportLocal() }
+                .sortedBy { it.font.sortIndex }
             // 只保留可用(status == 1)的本地字体
             val myFontList = tabMyFonts.filter { it.font.status == 1 }.map { it.postScriptName2 }
 
             setState {
                 copy(
+                    fontsRequest = Success(""),
                     subtitleFonts = subtitleFontList,
                     showLoading = false,
                     loadError = "",
                     tabFonts = customFontList,
+                    tabFamilyFonts = familyFonts(customFontList),
                     tabFavoriteFonts = sortFontIndex(tabFavoriteFonts),
+                    tabFavoriteFamilyFonts = familyFonts(sortFontIndex(tabFavoriteFonts)),
                     tabMyFonts = tabMyFonts,
+                    tabMyFamilyFonts = familyFonts(tabMyFonts),
                     fontFavorites = fontFavoriteList,
                     fontSelects = emptyList(),
                     fontShowList = myFontList.toSet()
@@ -280,9 +288,9 @@ class FontsManageViewModel(
                     val postScriptName2 = subtitleFont.postScriptName2
                     // Each pass reloads the stored favorites that the previous pass saved, so
                     // changes from earlier fonts in the list carry forward.
-                    val fontFavorites = SubtitleFontManager.loadAllFavoriteFont() as MutableList
+                    val fontFavorites = SubtitleFontManager.loadAllFontFavorite().toMutableList()
                     if (isFavorite) {
-                        val favoriteFont = FontFavorite(postScriptName2)
+                        val favoriteFont = FontFavorite(postScriptName = postScriptName2)
                         // Adds the name only when it is not already stored; unfavoriting removes
                         // every entry with that name.
                         if (!fontFavorites.contains(favoriteFont)) {
@@ -301,18 +309,10 @@ class FontsManageViewModel(
 
                     val subtitleFonts = mutableSetOf<SubtitleFontsItem>()
                     val buildInsubtitleFonts = state.tabFonts.filter {
-                        !it.isImportLocal
+                        !it.isImportLocal()
                     }.toMutableList()
                     // Built-in fonts are flagged as favorite only when the current list also held
                     // imported fonts.
-                    if (buildInsubtitleFonts.size != state.tabFonts.size) {
-                        buildInsubtitleFonts.forEach {
-                            if (tabFavoriteFonts.map { it2 -> it2.font.realName }
-                                    .contains(it.font.realName)) {
-                                it.font.isFavorite = true
-                            }
-                        }
-                    }
                     subtitleFonts.addAll(buildInsubtitleFonts)
                     if (isFavorite) {
                         subtitleFonts.addAll(subtitleFontList)
@@ -320,10 +320,12 @@ class FontsManageViewModel(
                         subtitleFonts.removeAll(subtitleFontList)
                     }
 
-                    SubtitleFontManager.saveAllFavoriteFont(fontFavorites)
+                    SubtitleFontManager.updateFontFavorite(subtitleFont.font, isFavorite)
                     setState {
                         copy(
                             tabFonts = subtitleFonts.toList(),
+                            tabFamilyFonts = familyFonts(subtitleFonts.toList()),
+                            tabFavoriteFamilyFonts = familyFonts(tabFavoriteFonts.toList()),
                             fontFavorites = fontFavorites.map { it.postScriptName ?: "" },
                             tabFavoriteFonts = tabFavoriteFonts.toList(),
                             subtitleFontsItem = null
@@ -339,9 +341,9 @@ class FontsManageViewModel(
             val subtitleFonts = mutableListOf<SubtitleFontsItem>()
             subtitleFonts.addAll(state.tabFonts)
             val postScriptName2 = subtitleFont.postScriptName2
-            val fontFavorites = SubtitleFontManager.loadAllFavoriteFont() as MutableList
+            val fontFavorites = SubtitleFontManager.loadAllFontFavorite().toMutableList()
             if (isFavorite) {
-                val favoriteFont = FontFavorite(postScriptName2)
+                val favoriteFont = FontFavorite(postScriptName = postScriptName2)
                 if (!fontFavorites.contains(favoriteFont)) {
                     fontFavorites.add(favoriteFont)
                 }
@@ -357,10 +359,11 @@ class FontsManageViewModel(
                 tabFavoriteFonts.remove(subtitleFont)
             }
 
-            SubtitleFontManager.saveAllFavoriteFont(fontFavorites)
+            SubtitleFontManager.updateFontFavorite(subtitleFont.font, isFavorite)
             setState {
                 copy(
                     tabFonts = subtitleFonts.toList(),
+                    tabFavoriteFamilyFonts = familyFonts(tabFavoriteFonts.toList()),
                     fontFavorites = fontFavorites.map { it.postScriptName ?: "" },
                     tabFavoriteFonts = tabFavoriteFonts.toList(),
                     subtitleFontsItem = null
@@ -418,7 +421,7 @@ class FontsManageViewModel(
     fun onSelectAllClicked() {
         withState { state ->
             val selectSize = state.fontSelects.size
-            val subtitleFontList = state.subtitleFonts.filter { it.isImportLocal }
+            val subtitleFontList = state.subtitleFonts.filter { it.isImportLocal() }
             // Toggles against the count of imported fonts, e.g. 3 imported and 3 selected clears
             // the selection; any other count selects all 3.
             val isAllSelected = selectSize == subtitleFontList.size
@@ -428,7 +431,7 @@ class FontsManageViewModel(
                     fontSelects = if (isAllSelected) {
                         emptyList()
                     } else {
-                        state.subtitleFonts.filter { it.isImportLocal }.map { it.postScriptName2 }
+                        state.subtitleFonts.filter { it.isImportLocal() }.map { it.postScriptName2 }
                     }
                 )
             }
@@ -437,10 +440,10 @@ class FontsManageViewModel(
 
     fun loadSearchHistoryData() {
         viewModelScope.launch {
-            val searchHistories = SubtitleFontManager.loadSearchHistories()
+            val searchHistories = SubtitleFontManager.loadManageSearchKeywords()
             setState {
                 copy(
-                    searchHistories = searchHistories.map { it.searchKey }
+                    searchHistories = searchHistories
                 )
             }
         }
@@ -458,15 +461,15 @@ class FontsManageViewModel(
         viewModelScope.launch {
             val deleteFontList = state.subtitleFonts.filter {
                 // Only imported fonts are deleted, even if a built-in name is passed in.
-                it.isImportLocal && deleteFonts.contains(it.postScriptName2)
+                it.isImportLocal() && deleteFonts.contains(it.postScriptName2)
             }
             deleteFontList.forEach {
-                SubtitleFontManager.deleteLocalFont(it)
+                FontManager.getInstance().removeImportedFont(it.postScriptName2)
             }
 
             // Deleted names are also pruned from the saved favorites so no stale entries remain.
             val fontFavorites = state.fontFavorites.filterNot { deleteFonts.contains(it) }
-            SubtitleFontManager.saveAllFavoriteFont(fontFavorites.map { FontFavorite(it) })
+            deleteFontList.forEach { SubtitleFontManager.updateFontFavorite(it.font, false) }
 
             setState {
                 copy(
@@ -484,21 +487,24 @@ class FontsManageViewModel(
             setState {
                 copy(
                     isLoadingSearch = true,
+                    searchRequest = Loading(),
+                    searchKey = keyword,
                     searchSubtitleFonts = emptyList()
                 )
             }
             setState {
                 copy(
                     isLoadingSearch = false,
+                    searchRequest = Success(""),
                     searchSubtitleFonts = state.tabFonts.filter {
-                        (it.font.name ?: "").toUpperCase()
-                            .contains(keyword.toUpperCase())
+                        (it.font.family ?: "").uppercase()
+                            .contains(keyword.uppercase())
                                 ||
                                 (it.font.postScriptName
-                                    ?: "").toUpperCase().contains(keyword.toUpperCase())
+                                    ?: "").uppercase().contains(keyword.uppercase())
                                 ||
-                                (it.font.realName
-                                    ?: "").toUpperCase().contains(keyword.toUpperCase())
+                                (it.font.elegantName
+                                    ?: "").uppercase().contains(keyword.uppercase())
                     }
                 )
             }
@@ -508,6 +514,17 @@ class FontsManageViewModel(
             }
         }
     }
+
+    /**
+     * Groups fonts of one family under the first of them (its familyItems hold the others); a font
+     * alone in its family, or without one, stays a single row. The first appearance keeps the order.
+     */
+    fun familyFonts(list: List<SubtitleFontsItem>): List<SubtitleFontsItem> =
+        list.groupBy { it.font.family ?: it.postScriptName2 }.values.map { members ->
+            val head = members.first()
+            if (members.size == 1) head
+            else SubtitleFontsItem(head.font, head.category, members.drop(1).toMutableList())
+        }
 
     companion object : MavericksViewModelFactory<FontsManageViewModel, FontsManageViewState> {
 

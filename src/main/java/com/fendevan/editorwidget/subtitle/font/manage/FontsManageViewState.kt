@@ -14,7 +14,7 @@ import com.fendevan.videogenerator.font.FontLanguage
  */
 data class FontsManageViewState(
     val fontsRequest: Async<Any> = Uninitialized,
-    val importFontsRequest: Async<FontHelper.FontBounds> = Uninitialized,
+    val importFontsRequest: Async<FontHelper.FontBounds?> = Uninitialized,
     val subtitleFonts: List<SubtitleFontsItem> = listOf(),
 
     val tabFonts: List<SubtitleFontsItem> = listOf(),

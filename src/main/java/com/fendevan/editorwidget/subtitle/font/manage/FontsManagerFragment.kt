@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import editor.binding.FontsManagerBinding
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.s_2
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.withState
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.edit.FontsEditFragment
@@ -23,7 +23,7 @@ class FontsManagerFragment :
 
     private val viewModel: FontsManageViewModel by fragmentViewModel()
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -33,10 +33,10 @@ class FontsManagerFragment :
         withState(viewModel) {
             // The loading overlay shows only while the import request is in the s_2 state. Any
             // other state, including a finished or failed import, dismisses it.
-            if (it.importFontsRequest is s_2) {
-                showLoading3()
+            if (it.importFontsRequest is Loading) {
+                showDefaultLoading()
             } else {
-                dismissLoading()
+                dismissLoadingDialog()
             }
         }
     }
@@ -54,13 +54,13 @@ class FontsManagerFragment :
                     if (currentFragment is FontsManageFragment) {
                         requireActivity().finish()
                     } else {
-                        viewModel.changeFontManageState(FontManageState.TAB_MANAGE)
+                        viewModel.replaceFragment(FontManageState.TAB_MANAGE)
                     }
                 }
             })
 
         // uniqueOnly() ensures only a changed fontManageState triggers a fragment switch.
-        viewModel.subscribeOne(FontsManageViewState::fontManageState, deliveryMode = uniqueOnly(),
+        viewModel.selectSubscribe(FontsManageViewState::fontManageState, deliveryMode = uniqueOnly(),
             subscriber = { state ->
                 showFontManageFragment(state)
             }
@@ -77,7 +77,7 @@ class FontsManagerFragment :
                     if (fontBounds.width > 0) {
                         ToastHelper.from(context)
                             .showToast(getString(R.string.editor_import_fonts_complete, fontBounds.width))
-                        viewModel.refresh(false)
+                        viewModel.loadAllFonts(false)
                     } else if (fontBounds.height > 0) {
                         ToastHelper.from(context).showToast(getString(R.string.editor_import_font_imported))
                     } else {
@@ -97,9 +97,9 @@ class FontsManagerFragment :
         val tag = state.toString()
         val fragment = fragmentManager.findFragmentByTag(tag)
             ?: when (state) {
-                FontManageState.TAB_MANAGE -> FontsManageFragment.create()
-                FontManageState.EDIT -> FontsEditFragment.create()
-                FontManageState.SEARCH -> FontsSearchFragment.create()
+                FontManageState.TAB_MANAGE -> FontsManageFragment.newInstance()
+                FontManageState.EDIT -> FontsEditFragment.newInstance()
+                FontManageState.SEARCH -> FontsSearchFragment.newInstance()
             }
         val current = currentFragment
 

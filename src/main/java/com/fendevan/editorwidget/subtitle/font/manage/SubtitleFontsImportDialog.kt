@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.media2.BottomSheetHelper
 import router.Router2
-import tip.TextTipHelper
+import app.dallator.TextTipBinder
 
 /**
  * Bottom sheet that asks the caller to confirm or cancel a font import and reports the choice
@@ -57,14 +57,14 @@ class SubtitleFontsImportDialog : BottomSheetDialogFragment() {
         // BottomSheetDialogFragment builds a BottomSheetDialog by default; a different dialog from
         // onCreateDialog would make this cast throw.
         val bottomSheetDialog = dialog as BottomSheetDialog
-        BottomSheetHelper.instance.setWrapContent(bottomSheetDialog)
+        BottomSheetHelper.setWrapContent(bottomSheetDialog)
         dialog?.setCanceledOnTouchOutside(true)
 
-        viewBinding.clApp.visibility = View.GONE
+        viewBinding.appLayout.visibility = View.GONE
 
-        Router2.of(TextTipHelper::class.java).get().showTip(viewBinding.tvTip)
+        Router2.getService(TextTipBinder::class.java).get().applyStyle(viewBinding.tipText)
 
-        viewBinding.clApp.setOnClickListener {
+        viewBinding.appLayout.setOnClickListener {
             onCancelClick(it)
         }
         viewBinding.fileLayout.setOnClickListener {

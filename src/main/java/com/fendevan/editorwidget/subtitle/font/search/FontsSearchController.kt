@@ -3,10 +3,10 @@ package com.fendevan.editorwidget.subtitle.font.search
 import com.fendevan.editorwidget.subtitle.font.FontClickHelper
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import app.media.DownloadState
+import app.download.state.DownloadState
 import app.subtitle.model.ManageSearchEmptyModel
 import app.subtitle.model.SearchHistoryModel2
-import model.SubtitleFontListManageModel_
+import app.subtitle.model.SubtitleFontListManageModel
 
 class FontsSearchController : MultiStatusController() {
     var callback: Callback? = null
@@ -23,7 +23,7 @@ class FontsSearchController : MultiStatusController() {
 
     private fun onClicked(item: SubtitleFontsItem, checked: Boolean, state: DownloadState) {
         // requestModelBuild is handed over so the list is rebuilt after the click is handled.
-        fontClickHelper.handleClick(item, checked, state, ::requestModelBuild, intArrayOf(0)) {}
+        fontClickHelper.onClicked(item, checked, state, ::requestModelBuild, intArrayOf(0)) {}
     }
 
     override fun buildContentModels() {
@@ -31,9 +31,9 @@ class FontsSearchController : MultiStatusController() {
         if (!searchHistories.isNullOrEmpty() && toShowFonts.isNullOrEmpty()) {
             val historyModel = SearchHistoryModel2()
             historyModel.id("history model")
-            historyModel.fontNames(searchHistories)
-            historyModel.onRetryClick { callback?.onHistoryCleared() }
-            historyModel.onFontSelected { fontName ->
+            historyModel.setFontNames(searchHistories)
+            historyModel.setOnRetryClick { callback?.onHistoryCleared() }
+            historyModel.setOnFontSelected { fontName ->
                 callback?.onSearchHistoryClicked(fontName)
             }
             add(historyModel)
@@ -49,7 +49,7 @@ class FontsSearchController : MultiStatusController() {
             val downloadState = downloadStateMap.getOrPut(fonts.postScriptName2) {
                 DownloadState(fonts.font.downloadStatus ?: 0, 0)
             }
-            val model = SubtitleFontListManageModel_()
+            val model = SubtitleFontListManageModel()
             val id = fonts.postScriptName2
             val containsId = idList.contains(id)
             if (!containsId) {
@@ -58,23 +58,23 @@ class FontsSearchController : MultiStatusController() {
                 return@forEach
             }
             model.id(id)
-            model.subtitleFontsItem(fonts)
-            model.selectMode(isFavorite)
-            model.downloadProgress(downloadState.progress)
-            model.downloadState(downloadState.state)
-            model.onFavoriteChange { checked ->
+            model.setSubtitleFontsItem(fonts)
+            model.setSelectMode(isFavorite)
+            model.setDownloadProgress(downloadState.getProgress())
+            model.setDownloadState(downloadState.getState())
+            model.setOnFavoriteChange { checked ->
                 onClicked(fonts, checked, downloadState)
             }
-            model.onDeleteClick {
+            model.setOnDeleteClick {
                 callback?.onFontClicked(fonts)
             }
-            model.onSelectedChange { checked ->
+            model.setOnSelectedChange { checked ->
                 callback?.onDownloadVisibilityChanged(fonts, checked)
             }
-            model.onDownloadClick {
+            model.setOnDownloadClick {
                 callback?.onFavoriteClicked(fonts, isFavorite)
             }
-            model.onItemClick {
+            model.setOnItemClick {
                 val serverId = fonts.font.uniqueServerId
                 // Items without a server id ignore the click.
                 if (serverId != null) {

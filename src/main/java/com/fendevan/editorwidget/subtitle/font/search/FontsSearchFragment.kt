@@ -11,7 +11,6 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
-import com.didi.drouter.router.Request
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.editorwidget.subtitle.font.detail.SubtitleFontDetailDialog
@@ -21,7 +20,7 @@ import com.fendevan.editorwidget.subtitle.font.manage.FontsManageViewState
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.editorwidget.subtitle.search.EditSearchHeaderLayout
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import router.Router2
+import router.Router
 
 class FontsSearchFragment : ViewBindingActivity<FontsSearchListBinding>() {
     private val viewModel: FontsManageViewModel by parentFragmentViewModel()
@@ -31,7 +30,7 @@ class FontsSearchFragment : ViewBindingActivity<FontsSearchListBinding>() {
     private val subtitleFontDetailDialog by lazy {
         SubtitleFontDetailDialog(requireContext(), object : SubtitleFontDetailDialog.FavoriteCallback {
             override fun onFavoriteChanged(subtitleFontsItem: SubtitleFontsItem, favorite: Boolean) {
-                viewModel.updateFontFavorite(subtitleFontsItem, favorite)
+                viewModel.refreshFontFavorite(subtitleFontsItem, favorite)
             }
         })
     }
@@ -67,14 +66,14 @@ class FontsSearchFragment : ViewBindingActivity<FontsSearchListBinding>() {
                     if (items.isEmpty() && !it.searchKey.isBlank()) {
                         controller.showEmpty()
                     } else {
-                        controller.setFontsFavorite(it.fontFavorites)
-                        controller.setSearchHistories(it.searchHistories)
-                        controller.setToShowFonts(items)
+                        controller.fontsFavorite = it.fontFavorites
+                        controller.searchHistories = it.searchHistories
+                        controller.toShowFonts = items
                         controller.showContent(true)
                     }
                 }
                 else -> {
-                    controller.setSearchHistories(it.searchHistories)
+                    controller.searchHistories = it.searchHistories
                     controller.showContent(true)
                 }
             }
@@ -83,7 +82,7 @@ class FontsSearchFragment : ViewBindingActivity<FontsSearchListBinding>() {
 
     override fun onBindingCreated(binding: FontsSearchListBinding, savedInstanceState: Bundle?) {
         initSearchHeader()
-        this.binding.list.apply {
+        binding.list.apply {
             if (itemAnimator is SimpleItemAnimator) {
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
@@ -94,25 +93,25 @@ class FontsSearchFragment : ViewBindingActivity<FontsSearchListBinding>() {
             adapter = controller.adapter
         }
         //显示或隐藏软键盘
-        viewModel.subscribeOne(
+        viewModel.selectSubscribe(
             FontsManageViewState::fontManageState,
             uniqueOnly()
         ) {
             // With uniqueOnly(), the keyboard is toggled only when fontManageState actually
             // changes. SEARCH opens it and every other state hides it.
             if (it == FontManageState.SEARCH) {
-                this.binding.searchHeader.headerLayout.showSoftInput()
+                requireBinding().searchHeader.searchHeader.showSoftInput()
             } else {
-                this.binding.searchHeader.headerLayout.hintSoftInput()
+                requireBinding().searchHeader.searchHeader.hintSoftInput()
             }
         }
-        controller.setCallback(object : FontsSearchController.Callback {
+        controller.callback = (object : FontsSearchController.Callback {
             override fun onDownloadVisibilityChanged(
                 fontItem: SubtitleFontsItem,
                 isVisible: Boolean
             ) {
                 // The download-visibility toggle is stored as the font's favorite flag.
-                viewModel.updateFontFavorite(fontItem, isVisible)
+                viewModel.refreshFontFavorite(fontItem, isVisible)
             }
 
             override fun onFontClicked(fontItem: SubtitleFontsItem) {
@@ -130,35 +129,35 @@ class FontsSearchFragment : ViewBindingActivity<FontsSearchListBinding>() {
             }
 
             override fun onServerIdClicked(uniqueId: String) {
-                (Router2.build("font/license/detail").putExtra(
+                Router.build("font/license/detail").putExtra(
                     "FONT_UNIQUE_ID",
                     uniqueId
-                ) as Request).start(requireContext())
+                ).start(requireContext())
             }
 
             override fun onSearchHistoryClicked(key: String) {
                 // A history key is searched through the header layout rather than through the view
                 // model directly.
-                this@FontsSearchFragment.binding.searchHeader.headerLayout.searchFromKey(key)
+                requireBinding().searchHeader.searchHeader.searchFromKey(key)
             }
 
             override fun onHistoryCleared() {
-                viewModel.clearSearchHistories()
+                viewModel.clearSearchHistory()
             }
 
         })
         // This runs last, after the list, the keyboard subscription and the controller callbacks
         // are set up.
-        viewModel.initSearch()
+        viewModel.loadSearchHistoryData()
     }
 
     private fun initSearchHeader() {
-        binding.searchHeader.apply {
-            headerLayout.config(object : EditSearchHeaderLayout.SearchCallback {
+        requireBinding().searchHeader.apply {
+            searchHeader.config(object : EditSearchHeaderLayout.SearchCallback {
                 override fun onExit() {
                     // Leaving search sets TAB_MANAGE, which also hides the keyboard through the
                     // fontManageState subscription.
-                    viewModel.setFontManageState(FontManageState.TAB_MANAGE)
+                    viewModel.replaceFragment(FontManageState.TAB_MANAGE)
                 }
 
                 override fun onSearch(keyword: String, fromSuggestion: Boolean) {

@@ -10,7 +10,7 @@ import com.fendevan.filter.manage.FilterPasteManager
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.ActivityDesignSizeBinding
+import app.filter.binding.DialogFilterMoreActionBinding
 import app.media2.BottomSheetHelper
 
 /**
@@ -18,32 +18,33 @@ import app.media2.BottomSheetHelper
  * enabled when FilterPasteManager reports a pasteable clip.
  */
 class FilterMoreActionDialog :
-    BaseViewBindingBottomSheetFragment<ActivityDesignSizeBinding>() {
+    BaseViewBindingBottomSheetFragment<DialogFilterMoreActionBinding>() {
 
     interface ActionCallback {
         fun onFirstAction()
         fun onSecondAction()
-        fun onThirdAction()
+        fun onPasteClick()
     }
 
     private var callback: ActionCallback? = null
     private var firstActionEnabled = false
     private var secondActionEnabled = false
 
-    override fun invalidate() {}
+    /** Nothing is injected into this sheet. */
+    override fun prepareAttach() {}
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ActivityDesignSizeBinding {
-        return ActivityDesignSizeBinding.inflate(inflater)
+    ): DialogFilterMoreActionBinding {
+        return DialogFilterMoreActionBinding.inflate(inflater)
     }
 
-    override fun renderBinding(binding: ActivityDesignSizeBinding) {
+    override fun renderBinding(binding: DialogFilterMoreActionBinding) {
     }
 
-    override fun onBindingCreated(binding: ActivityDesignSizeBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: DialogFilterMoreActionBinding, savedInstanceState: Bundle?) {
         // Gives the sheet a fixed height of 228dp. The cast requires the fragment's dialog to be a
         // BottomSheetDialog, or it throws.
         BottomSheetHelper.setExactHeight(dialog as BottomSheetDialog, 228.dpToPxInt())
@@ -88,7 +89,7 @@ class FilterMoreActionDialog :
             // The third callback is the paste action, and it is reachable only when a pasteable
             // clip existed at creation.
             tvPaste.setOnClickListener {
-                callback?.onThirdAction()
+                callback?.onPasteClick()
                 dismiss()
             }
         }

@@ -19,7 +19,7 @@ class FilterHSLColorController : BaseEpoxyController() {
     override fun buildModels() {
         rgbColors.forEachIndexed { index, color ->
             add(
-                FilterHSLColorModel_()
+                FilterHSLColorModel()
                     .id("index$index")
                     .color(color)
                     .isSelected(index == selectedIndex)

@@ -31,23 +31,23 @@ public class FilterHSLColorModel extends FilterHSLColorItem
     }
 
     @Override
-    public FilterHSLColorModel setSelected(boolean selected) {
+    public FilterHSLColorModel isSelected(boolean selected) {
         onMutation();
-        super.setChanged2(selected);
+        super.setSelected(selected);
         return this;
     }
 
     @Override
-    public FilterHSLColorModel setOnChangeEndListener(@NonNull Function0<Unit> onClick) {
+    public FilterHSLColorModel onChangeEndListener(@NonNull Function0<Unit> onClick) {
         onMutation();
         super.setClickListener(onClick);
         return this;
     }
 
     @Override
-    public FilterHSLColorModel setColor(@ColorInt int color) {
+    public FilterHSLColorModel color(@ColorInt int color) {
         onMutation();
-        super.setColor4(color);
+        super.setColor(color);
         return this;
     }
 
@@ -77,22 +77,22 @@ public class FilterHSLColorModel extends FilterHSLColorItem
     }
 
     @Override
-    public FilterHSLColorModel setTitle(@Nullable CharSequence title) {
+    public FilterHSLColorModel id(@Nullable CharSequence title) {
         super.id(title);
         return this;
     }
 
     @Override
-    public FilterHSLColorModel setOnChangeStartListener(@NonNull Function0<Unit> onClick) {
+    public FilterHSLColorModel onChangeStartListener(@NonNull Function0<Unit> onClick) {
         onMutation();
         super.setMultipleClickListener(onClick);
         return this;
     }
 
     @Override
-    public FilterHSLColorModel setChanged(boolean changed) {
+    public FilterHSLColorModel isChanged(boolean changed) {
         onMutation();
-        super.setSelected11(changed);
+        super.setChanged(changed);
         return this;
     }
 
@@ -121,10 +121,10 @@ public class FilterHSLColorModel extends FilterHSLColorItem
         if ((getMultipleClickListener() != null) ? !getMultipleClickListener().equals(that.getMultipleClickListener()) : that.getMultipleClickListener() != null) {
             return false;
         }
-        if (isSelected() != that.isSelected()) {
+        if (getSelected() != that.getSelected()) {
             return false;
         }
-        if (isChanged() != that.isChanged()) {
+        if (getChanged() != that.getChanged()) {
             return false;
         }
         if (getColor() != that.getColor()) {
@@ -144,8 +144,8 @@ public class FilterHSLColorModel extends FilterHSLColorItem
         result = 31 * result + 0;
         result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
         result = 31 * result + (getMultipleClickListener() != null ? getMultipleClickListener().hashCode() : 0);
-        result = 31 * result + (isSelected() ? 1 : 0);
-        result = 31 * result + (isChanged() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
+        result = 31 * result + (getChanged() ? 1 : 0);
         result = 31 * result + getColor();
         return result;
     }
@@ -153,8 +153,8 @@ public class FilterHSLColorModel extends FilterHSLColorItem
     @Override
     public String toString() {
         return "FilterHSLColorModel_{"
-                + "selected=" + isSelected()
-                + ", changed=" + isChanged()
+                + "selected=" + getSelected()
+                + ", changed=" + getChanged()
                 + ", color=" + getColor()
                 + "}"
                 + super.toString();

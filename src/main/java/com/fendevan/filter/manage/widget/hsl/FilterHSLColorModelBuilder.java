@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function0;
  * to an Epoxy controller.
  */
 public interface FilterHSLColorModelBuilder {
-    FilterHSLColorModelBuilder setOnChangeStartListener(@NonNull Function0<Unit> onClick);
+    FilterHSLColorModelBuilder onChangeStartListener(@NonNull Function0<Unit> onClick);
 
-    FilterHSLColorModelBuilder setColor(@ColorInt int color);
+    FilterHSLColorModelBuilder color(@ColorInt int color);
 
-    FilterHSLColorModelBuilder setTitle(@Nullable CharSequence title);
+    FilterHSLColorModelBuilder id(@Nullable CharSequence title);
 
-    FilterHSLColorModelBuilder setOnChangeEndListener(@NonNull Function0<Unit> onClick);
+    FilterHSLColorModelBuilder onChangeEndListener(@NonNull Function0<Unit> onClick);
 
-    FilterHSLColorModelBuilder setChanged(boolean changed);
+    FilterHSLColorModelBuilder isChanged(boolean changed);
 
-    FilterHSLColorModelBuilder setSelected(boolean selected);
+    FilterHSLColorModelBuilder isSelected(boolean selected);
 }

@@ -25,7 +25,7 @@ import com.fendevan.filter.R
 import com.fendevan.videogenerator.filter.EditorImageHSLFilter
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import decoration.GridSpacingItemDecoration
+import com.fendevan.editorwidget.GridSpacingItemDecoration
 
 /**
  * Panel for per-hue HSL tuning: a row of hue swatches picks a hue, and three seek bars plus text
@@ -129,9 +129,9 @@ class FilterHSLLayout @JvmOverloads constructor(
             // 50% saturation and lightness.
             setGradientColors(
                 viewBinding.sbHue, intArrayOf(
-                    ColorUtils.HSLToColor(floatArrayOf(prev.hue, 0.5f, 0.5f)),
-                    ColorUtils.HSLToColor(floatArrayOf(sel.hue, 0.5f, 0.5f)),
-                    ColorUtils.HSLToColor(floatArrayOf(next.hue, 0.5f, 0.5f))
+                    ColorUtils.HSLToColor(floatArrayOf(prev.hue.toFloat(), 0.5f, 0.5f)),
+                    ColorUtils.HSLToColor(floatArrayOf(sel.hue.toFloat(), 0.5f, 0.5f)),
+                    ColorUtils.HSLToColor(floatArrayOf(next.hue.toFloat(), 0.5f, 0.5f))
                 )
             )
 
@@ -139,16 +139,16 @@ class FilterHSLLayout @JvmOverloads constructor(
             // through the hue to white.
             setGradientColors(
                 viewBinding.sbSaturation, intArrayOf(
-                    ColorUtils.HSLToColor(floatArrayOf(sel.hue, 0f, 0.5f)),
-                    ColorUtils.HSLToColor(floatArrayOf(sel.hue, 0.5f, 0.5f))
+                    ColorUtils.HSLToColor(floatArrayOf(sel.hue.toFloat(), 0f, 0.5f)),
+                    ColorUtils.HSLToColor(floatArrayOf(sel.hue.toFloat(), 0.5f, 0.5f))
                 )
             )
 
             setGradientColors(
                 viewBinding.sbLightness, intArrayOf(
-                    ColorUtils.HSLToColor(floatArrayOf(sel.hue, 0.5f, 0f)),
-                    ColorUtils.HSLToColor(floatArrayOf(sel.hue, 0.5f, 0.5f)),
-                    ColorUtils.HSLToColor(floatArrayOf(sel.hue, 0.5f, 1f))
+                    ColorUtils.HSLToColor(floatArrayOf(sel.hue.toFloat(), 0.5f, 0f)),
+                    ColorUtils.HSLToColor(floatArrayOf(sel.hue.toFloat(), 0.5f, 0.5f)),
+                    ColorUtils.HSLToColor(floatArrayOf(sel.hue.toFloat(), 0.5f, 1f))
                 )
             )
 
@@ -170,7 +170,7 @@ class FilterHSLLayout @JvmOverloads constructor(
         }
         // avoid unnecessary changes
         if (map != lastChangedMap) {
-            controller.setChangedMap(map)
+            controller.changedMap = map
         }
     }
 
@@ -208,7 +208,7 @@ class FilterHSLLayout @JvmOverloads constructor(
     private fun toValueText(progress: Int) = "${progress - 100}"
 
     private fun setupController() {
-        controller.setCallback(object : FilterHSLColorController.Callback {
+        controller.callback = object : FilterHSLColorController.Callback {
             override fun onIndexSelected(index: Int) {
                 selectedIndex = index
                 updateSeekBarColors()
@@ -222,22 +222,22 @@ class FilterHSLLayout @JvmOverloads constructor(
                 viewBinding.sbLightness.progress = toSeekProgress(0);
                 updateAdjustFromSeekBars()
             }
-        })
+        }
 
         val spanCount = hues.size
-        viewBinding.colorList.layoutManager = GridLayoutManager(context, spanCount)
+        viewBinding.rvColorList.layoutManager = GridLayoutManager(context, spanCount)
 
         // Starts from the full screen width; callers may call setMenuWidth again with the real
         // width.
         setMenuWidth(DeviceUtils.getScreenWidth(context))
-        viewBinding.colorList.setController(controller)
+        viewBinding.rvColorList.setController(controller)
 
         val rgbColors: MutableList<Int> = ArrayList()
         for (i in 0 until spanCount) {
-            val color = ColorUtils.HSLToColor(floatArrayOf(hues[i].hue, 0.5f, 0.5f))
+            val color = ColorUtils.HSLToColor(floatArrayOf(hues[i].hue.toFloat(), 0.5f, 0.5f))
             rgbColors.add(color)
         }
-        controller.setRgbColors(rgbColors)
+        controller.rgbColors = rgbColors
     }
 
     private fun bindSeekBar(bar: SeekBar, text: KeyPreImeEditText) {
@@ -254,7 +254,7 @@ class FilterHSLLayout @JvmOverloads constructor(
                 text, view, actionId, event
             )
         }
-        text.setCallback(KeyCallback(text))
+        text.callback = KeyCallback(text)
 
     }
 
@@ -277,7 +277,7 @@ class FilterHSLLayout @JvmOverloads constructor(
     fun setAdjustments(adjustList: Map<String, HSLAdjust>?) {
         alpha = 1f
         selectedIndex = 0
-        controller.setSelectedIndex(selectedIndex)
+        controller.selectedIndex = selectedIndex
         adjustMap = hashMapOf()
         if (adjustList != null && adjustList.isNotEmpty()) {
             adjustMap.putAll(adjustList)
@@ -298,7 +298,7 @@ class FilterHSLLayout @JvmOverloads constructor(
     public fun setMenuWidth(menuWidth: Int) {
         // The old decoration is removed so repeated calls don't stack spacing.
         if (itemDecoration != null) {
-            viewBinding.colorList.removeItemDecoration(itemDecoration!!)
+            viewBinding.rvColorList.removeItemDecoration(itemDecoration!!)
         }
         val spanCount = hues.size
         val itemSize = context.resources.getDimension(R.dimen.filter_hsl_item_color_size)
@@ -309,8 +309,8 @@ class FilterHSLLayout @JvmOverloads constructor(
             ) * 2 - itemSize * spanCount) / (spanCount - 1);
         // Float spacing is truncated: width 1080, margin 40, item 100, 8 hues gives (1080 - 80 -
         // 800) / 7 = 28.57, so 28.
-        itemDecoration = GridSpacingItemDecoration(spanCount, padding.toInt(), false)
-        viewBinding.colorList.addItemDecoration(itemDecoration!!)
+        itemDecoration = GridSpacingItemDecoration(padding.toInt(), spanCount, false)
+        viewBinding.rvColorList.addItemDecoration(itemDecoration!!)
     }
 
     private class SeekBarListener(

@@ -14,7 +14,7 @@ import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.page.DraftPageViewDelegate
 import com.fendevan.flow.ui.editor.thumbnail.ThumbnailViewDelegate
-import com.fendevan.videogenerator.draft.getDraftRatio
+import com.fendevan.videogenerator.draft.displayRatio
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import app.databinding.EditorPanelBinding
 import app.settings.VideoEditorPrefs
@@ -48,7 +48,7 @@ class FullScreenViewDelegate(
     @SuppressLint("SourceLockedOrientationActivity")
     private fun bindClickListeners() {
         with(binding) {
-            icon2.setOnClickListener { onCollapseClick(it) }
+            ivExitFullScreen.setOnClickListener { onCollapseClick(it) }
             flFullScreenThumbnailArrow.setOnClickListener { onRotateClick(it) }
         }
     }
@@ -61,16 +61,16 @@ class FullScreenViewDelegate(
         // A rotation of 0 means the thumbnail row sits below the bottom edge; the animation raises
         // guidelineEnd from 0 to the row's height to reveal it, and the other branch lowers it
         // back to 0.
-        if (icon4.rotation == 0f) {
-            icon4.rotation = 180f
+        if (ivFullScreenThumbnailArrow.rotation == 0f) {
+            ivFullScreenThumbnailArrow.rotation = 180f
             guidelineAnimator = ObjectAnimator
-                .ofInt(binding.guideline, "guidelineEnd", 0, llThumbnailView.height)
+                .ofInt(binding.glFullScreenThumbnail, "guidelineEnd", 0, llThumbnailView.height)
                 .apply { duration = 150 }
             guidelineAnimator?.start()
         } else {
-            icon4.rotation = 0f
+            ivFullScreenThumbnailArrow.rotation = 0f
             guidelineAnimator = ObjectAnimator
-                .ofInt(binding.guideline, "guidelineEnd", llThumbnailView.height, 0)
+                .ofInt(binding.glFullScreenThumbnail, "guidelineEnd", llThumbnailView.height, 0)
         }
         guidelineAnimator?.duration = 150
         guidelineAnimator?.start()
@@ -82,13 +82,12 @@ class FullScreenViewDelegate(
     }
 
     private fun observeSelectedPage() {
-        subscribe(
-            viewModel,
+        viewModel.onEach(
             FlowEditorState::draftPages,
             FlowEditorState::draftPage,
             uniqueOnly("FullScreenViewDelegate")
         ) { pages, draftPage ->
-            if (draftPage?.localID == null) return@subscribe
+            if (draftPage?.localID == null) return@onEach
             val ids = pages.map(DraftPage::localID)
             val index = ids.indexOf(draftPage.localID)
             // Shows a 1-based position, e.g. the third of five pages reads "3/5"; a page not in
@@ -113,9 +112,9 @@ class FullScreenViewDelegate(
         // hidden for loading.
         if (!(!isFullScreenState && editorPreferences.getMultiPageViewMode() == 0 ||
                 isFullScreenState && state.draftPages.size == 1)
-        ) thumbnailViewDelegate.refreshLayout()
+        ) thumbnailViewDelegate.refresh()
 
-        (binding.pager.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.vpDraftPage.layoutParams as ConstraintLayout.LayoutParams).apply {
             if (isFullScreenState) {
                 bottomToTop = ConstraintLayout.LayoutParams.UNSET
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -125,11 +124,11 @@ class FullScreenViewDelegate(
             }
         }.also {
             // Reassigning the params makes the pager lay out again with the new constraint.
-            binding.pager.layoutParams = it
+            binding.vpDraftPage.layoutParams = it
         }
 
         // 恢复旋转前的al-bar底部占用高度
-        binding.guideline.setGuidelineEnd(0)
+        binding.glFullScreenThumbnail.setGuidelineEnd(0)
 
         // 中断旋转动画
         guidelineAnimator?.cancel()
@@ -140,7 +139,7 @@ class FullScreenViewDelegate(
             // and out over the bottom edge.
             if (isFullScreenState) {
                 bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                topToBottom = binding.guideline.id
+                topToBottom = binding.glFullScreenThumbnail.id
             } else {
                 bottomToTop = binding.vgMenu.id
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
@@ -162,7 +161,7 @@ class FullScreenViewDelegate(
         fullScreen = true
         bindListenersOnce()
         withState(viewModel) {
-            val ratio = getDraftRatio(it.draft ?: return@withState)
+            val ratio = (it.draft ?: return@withState).displayRatio()
             // A ratio of 1 or less counts as a portrait draft, so a square draft goes full screen
             // in portrait.
             if (ratio <= 1f) {
@@ -224,14 +223,13 @@ class FullScreenViewDelegate(
     override fun onBind() {
         super.onBind()
 
-        binding.icon3.setOnClickListener { onExpandClick(it) }
+        binding.ivFullScreen.setOnClickListener { onExpandClick(it) }
 
-        subscribe(
-            viewModel,
+        viewModel.onEach(
             FlowEditorState::isFullScreen,
             uniqueOnly("FullScreenViewDelegate")
         ) { isFullScreenState ->
-            if (isFullScreen() == isFullScreenState) return@subscribe
+            if (isFullScreen() == isFullScreenState) return@onEach
             if (isFullScreenState) {
                 setupFullScreen()
             } else {

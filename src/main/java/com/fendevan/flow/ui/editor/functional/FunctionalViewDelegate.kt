@@ -55,7 +55,7 @@ import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 
 class FunctionalViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val context: FlowEditorActivity,
     private val rootBinding: EditorPanelBinding,
@@ -79,17 +79,17 @@ class FunctionalViewDelegate(
     private fun getChromaEditView(): ChromaEditView? {
         // Each of these getters returns null while the activity holds no draft page editor
         // fragment. Blur and chroma then receive null views.
-        val fragment = context.getDraftPageEditorFragment()
+        val fragment = context.draftPageEditorFragment()
         return fragment?.getChromaEditView()
     }
 
     private fun getEditorVideoView(): EditorVideoView? {
-        val fragment = context.getDraftPageEditorFragment()
+        val fragment = context.draftPageEditorFragment()
         return fragment?.getEditorVideoView()
     }
 
     private fun getEditorConstraintLayout(): ConstraintLayout? {
-        val fragment = context.getDraftPageEditorFragment()
+        val fragment = context.draftPageEditorFragment()
         return fragment?.getConstraintLayout()
     }
 
@@ -107,11 +107,11 @@ class FunctionalViewDelegate(
     private lateinit var chromaMenuViewDelegate: ChromaMenuViewDelegate
     private lateinit var frameStrokeDelegate: FrameStrokeDelegate
 
-    private fun setMosaic(mosaic: Mosaic, isAddAction: Boolean) {
+    private fun setMosaic(mosaic: Mosaic?, isAddAction: Boolean) {
         mosaicMenuViewDelegate.showMosaic(mosaic, isAddAction)
     }
 
-    private fun setMagnifier(magnifier: Magnifier, isAddAction: Boolean) {
+    private fun setMagnifier(magnifier: Magnifier?, isAddAction: Boolean) {
         magnifierMenuViewDelegate.showMagnifier(magnifier, isAddAction)
     }
 
@@ -130,7 +130,7 @@ class FunctionalViewDelegate(
     /**
      * The pair's first and second colors are passed to the menu as two separate arguments.
      */
-    private fun replaceColor(colorPair: ColorPair, draftColors: List<Int>, lanreZoBean: LanreZoBean, pictureColors: List<PictureColorsBean>, isShowChangeAll: Boolean) {
+    private fun replaceColor(colorPair: ColorPair, draftColors: List<Int>, lanreZoBean: LanreZoBean?, pictureColors: List<PictureColorsBean>, isShowChangeAll: Boolean) {
         replaceColorMenuViewDelegate.showMenu(colorPair.first, colorPair.second, draftColors, lanreZoBean, pictureColors, isShowChangeAll)
     }
 
@@ -153,21 +153,21 @@ class FunctionalViewDelegate(
     fun hideMenu(byCancel: Boolean, isBackPressed: Boolean = false): Boolean {
         // A back press while the subtitle menu is open only leaves subtitle editing and consumes
         // the event. The functional container is left as it is.
-        if (isBackPressed && subtitleMenuViewDelegate.isMenuVisible()) {
+        if (isBackPressed && subtitleMenuViewDelegate.isMenuVisible) {
             subtitleMenuViewDelegate.exitSubtitleEditing()
             return true
         }
 
         // Outside that back-press case, the subtitle menu is hidden before the container check.
         // This happens even when the container is already hidden and the method returns false.
-        if (subtitleMenuViewDelegate.isMenuVisible()) {
+        if (subtitleMenuViewDelegate.isMenuVisible) {
             subtitleMenuViewDelegate.hideSubtitleMenu()
         }
         if (functionalContainer.root.visibility == View.VISIBLE) {
             // The container goes GONE only in the end callback, after the 100 ms slide-out. This
             // keeps the flipper on screen while it animates.
             AnimationUtils2.playOutThenInvisible(
-                functionalContainer.flipper,
+                functionalContainer.vfFunctionalViews,
                 Techniques.SlideOutDown,
                 100L
             ) {
@@ -197,7 +197,7 @@ class FunctionalViewDelegate(
             dalnoRel,
             getEditorConstraintLayout(),
             getEditorVideoView(),
-            context.getDraftPageEditorFragment()?.getBlurCenterEditView()
+            context.draftPageEditorFragment()?.getBlurCenterEditView()
         )
     }
 
@@ -234,8 +234,8 @@ class FunctionalViewDelegate(
 
         // The view must be a direct child of the flipper, because its index there picks the page
         // to show.
-        functionalContainer.flipper.displayedChild =
-            functionalContainer.flipper.indexOfChild(view)
+        functionalContainer.vfFunctionalViews.displayedChild =
+            functionalContainer.vfFunctionalViews.indexOfChild(view)
 
         // Without an overlay, it is hidden at once rather than faded, so one left over from an
         // earlier menu does not stay on screen.
@@ -246,7 +246,7 @@ class FunctionalViewDelegate(
         }
 
         AnimationUtils2.playAnimationShow(
-            functionalContainer.flipper,
+            functionalContainer.vfFunctionalViews,
             Techniques.SlideInUp,
             100L
         )
@@ -300,7 +300,7 @@ class FunctionalViewDelegate(
 
         // The handler calls delegates that are only assigned further down in onBind. Effects not
         // listed in this when are ignored.
-        subscribe(viewModel, FlowEditorState::uiEffect, viewTag("FunctionalViewDelegate")) {
+        viewModel.onEach(FlowEditorState::uiEffect, uniqueOnly("FunctionalViewDelegate")) {
             when (it) {
                 is HideFunctionalView -> hideMenu(it.byCancel)
                 is ShowFilterMenu     -> showFilter(it.filterInfo, it.thumbnail)
@@ -404,7 +404,7 @@ class FunctionalViewDelegate(
     }
 
     fun setLayerManagerEnabled(isEnabled: Boolean = true) {
-        layerManagerDelegate.setEnabled(isEnabled)
+        layerManagerDelegate.show(isEnabled)
     }
 
     fun resetPosition() {

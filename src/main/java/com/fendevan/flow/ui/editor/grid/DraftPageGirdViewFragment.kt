@@ -24,12 +24,12 @@ import com.fendevan.flow.ui.editor.thumbnail.ThumbnailViewDelegate
 import com.fendevan.folder.utils.GridSpanUtils
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import common.layerBlurActionDisPatch
+import dagger.android.support.AndroidSupportInjection
 import app.databinding.ListPanelBinding
 import draft.PremiumFlag
 import app.menu.ColorPair
 import app.vlog.grid.MediaItemModel
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.touch.RecyclerItemClickListener
@@ -60,9 +60,9 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
         setupBackButton(binding)
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
-        layerBlurActionDisPatch(this)
+    override fun onAttached() {
+        super.onAttached()
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onDestroyView() {
@@ -170,7 +170,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
 
         bottomMenuController.requestModelBuild()
 
-        bottomMenuController.callback = object : BottomMenuController.BottomMenuCallback {
+        bottomMenuController.callback = object : BottomMenuController.Callback {
             override fun onColorSelected(svgColor: ColorPair) = Unit
 
             override fun onCommonItemClicked(commonItemType: Int) {
@@ -202,7 +202,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
 
     private fun setupDraftPageList(binding: ListPanelBinding) {
         // 通过获取当前视频展示容器拿到长宽比,初始化封面图片的尺寸
-        (requireActivity() as FlowEditorActivity).draftPageEditorFragment?.videoView?.playerSize?.let { playerSize ->
+        (requireActivity() as FlowEditorActivity).draftPageEditorFragment()?.getVideoView()?.playerSize?.let { playerSize ->
             if (playerSize.width != 0 && playerSize.height != 0) {
                 draftPageController.coverWidth = playerSize.width
                 draftPageController.coverHeight = playerSize.height
@@ -210,7 +210,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
         }
 
         // The column count is derived from a 179dp item width, so wider screens get more columns.
-        val columns = GridSpanUtils.getColumnCountForItemWidth(requireContext(), dpToPxInt(179))
+        val columns = GridSpanUtils.getColumnCountForItemWidth(requireContext(), 179.dpToPxInt())
         val layoutManager = GridLayoutManager(requireContext(), columns).also {
             this.layoutManager = it
         }
@@ -266,7 +266,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                 binding.tvSelectCount.isVisible = selected
 
                 if (!selected) {
-                    bottomMenuController.enableExcludeSelect = true
+                    bottomMenuController.setEnableExcludeSelect(true)
                 }
             }
 
@@ -288,7 +288,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                 }
 
                 // Exclude-select is enabled only while at least one page is selected.
-                bottomMenuController.enableExcludeSelect = selectCount > 0
+                bottomMenuController.setEnableExcludeSelect(selectCount > 0)
             }
 
             override fun onSelectedPagesChanged(selectPages: List<DraftPage>) {
@@ -332,7 +332,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
             }
         }
 
-        viewModel.subscribe(FlowEditorState::draftPages, uniqueOnly()) {
+        viewModel.onEach(FlowEditorState::draftPages, uniqueOnly()) {
             withState(viewModel) { state ->
                 draftPageController.apply {
                     draftPageList = state.draftPages
@@ -349,7 +349,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
             }
         }
 
-        viewModel.subscribe(FlowEditorState::draftPage, uniqueOnly()) {
+        viewModel.onEach(FlowEditorState::draftPage, uniqueOnly()) {
             withState(viewModel) { state ->
                 // 当前页没有ID时选中第一页
                 var localID = state.draftPage?.localID.orEmpty()
@@ -368,7 +368,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
             }
         }
 
-        viewModel.subscribe(FlowEditorState::uiEffect, uniqueOnly()) { uiEffect ->
+        viewModel.onEach(FlowEditorState::uiEffect, uniqueOnly()) { uiEffect ->
             when (uiEffect) {
                 is ResetEditor -> {
                     draftPageController.requestModelBuild()

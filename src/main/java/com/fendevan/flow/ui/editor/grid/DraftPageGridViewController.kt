@@ -133,9 +133,9 @@ class DraftPageGridViewController : BaseEpoxyController() {
                 // time is the zero-based index, while the number shown on the item is one-based.
                 generateThumbnailKeys.add(
                     ThumbnailKey(
-                        input = draftBrief.saveDirPath + File.separator + draftPage.step,
-                        output = draftBrief.loadDraftMeta(draftPage)?.thumbnailPath ?: "",
-                        time = index
+                        stepPath = draftBrief.saveDirPath + File.separator + draftPage.step,
+                        savePath = draftBrief.loadDraftMeta(draftPage)?.thumbnailPath ?: "",
+                        order = index
                     )
                 )
             }

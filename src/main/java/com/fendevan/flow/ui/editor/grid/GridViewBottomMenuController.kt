@@ -9,25 +9,25 @@ class GridViewBottomMenuController : BottomMenuController() {
         // Writing these keys replaces any entry the inherited map already holds for them.
         defaultMenuItemMap[2] = BottomMenuCommonData(
             iconRes = R.drawable.v4_ic_menu_edit_icon,
-            titleRes = R.string.EDIT
+            nameRes = R.string.EDIT
         )
         defaultMenuItemMap[3] = BottomMenuCommonData(
             iconRes = R.drawable.v4_ic_menu_manager_icon,
-            titleRes = R.string.Manage
+            nameRes = R.string.Manage
         )
 
         defaultMenuItemMap[13] = BottomMenuCommonData(
             iconRes = R.drawable.v4_ic_show_or_hide_icon,
-            titleRes = R.string.StringPlatformCopy_Hyde
+            nameRes = R.string.StringPlatformCopy_Hyde
         )
 
         defaultMenuItemMap[58] = BottomMenuCommonData(
             iconRes = R.drawable.v4_ic_lock_or_unlock_icon,
-            titleRes = R.string.StringPlatformCopy_Lock
+            nameRes = R.string.StringPlatformCopy_Lock
         )
         defaultMenuItemMap[50] = BottomMenuCommonData(
             iconRes = R.drawable.v4_ic_add_sticker_icon,
-            titleRes = R.string.Add_Sticker
+            nameRes = R.string.Add_Sticker
         )
     }
 
@@ -38,7 +38,7 @@ class GridViewBottomMenuController : BottomMenuController() {
         // 除键为 50 的菜单项外，其余项统一启用或禁用
         defaultMenuItemMap.forEach {
             if (it.key != 50) {
-                it.value.enabled = enable
+                it.value.isEnabled = enable
             }
         }
         requestModelBuild()

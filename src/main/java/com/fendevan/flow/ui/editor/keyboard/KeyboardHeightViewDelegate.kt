@@ -34,21 +34,21 @@ class KeyboardHeightViewDelegate(
         if (keyboardHeight == height) {
             return
         }
-        Logger.logger.debug("keyboardHeight $height")
+        Logger.debug("keyboardHeight $height")
         keyboardHeight = height
         // Any positive height counts as visible; 0 means the keyboard is hidden.
-        subtitleInputManager.keyboardVisible = height > 0
+        subtitleInputManager.setInInputPanel(height > 0)
         subtitleMenuViewDelegate.updateMenuPosition(height)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Released on every stop and shown again in onStart.
+    override fun onInvisible() {
+        super.onInvisible()
+        // Released on every stop and shown again on the next start.
         keyboardHeightHelper.release()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onVisible() {
+        super.onVisible()
         keyboardHeightHelper.checkAndShow()
     }
 }

@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
  * binding, and all share the same view id, view model and context.
  */
 class BottomMenuViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val binding: EditorPanelBinding,
     private val functionalViewDelegate: FunctionalViewDelegate,

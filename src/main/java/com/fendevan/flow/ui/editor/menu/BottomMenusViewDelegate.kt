@@ -12,7 +12,7 @@ import layout.EditorBinding
  * one menu container from the binding.
  */
 class BottomMenusViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val binding: EditorBinding,
     private val functionalViewDelegate: FunctionalViewDelegate,

@@ -18,7 +18,7 @@ import editor.binding.RecyclerViewBinding
  * otherwise.
  */
 class GridBottomMenuViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val binding: RecyclerViewBinding,
     private val functionalViewDelegate: FunctionalViewDelegate,
@@ -39,11 +39,10 @@ class GridBottomMenuViewDelegate(
 
         // Also keyed on the update time, so visibility is recomputed when the same component is
         // edited, not only when another one is activated.
-        subscribe(
-            viewModel,
+        viewModel.onEach(
             FlowEditorState::activatedEditComponent,
             FlowEditorState::activatedEditComponentUpdateTime,
-            tag = tag("GridBottomMenuViewDelegate")
+            uniqueOnly("GridBottomMenuViewDelegate")
         ) { activatedEditComponent, _ ->
             if (activatedEditComponent is GridLayoutComponent) {
                 // Both directions use a 100 ms fade.
@@ -52,22 +51,21 @@ class GridBottomMenuViewDelegate(
                 AnimationUtils2.playAnimationThenGone(binding.root, Techniques.FadeOutDown, 100L)
             }
         }
-        gridBottomMenuController.setCallback(object : ViewModelMenuCallback(viewModel) {
+        gridBottomMenuController.callback = (object : ViewModelMenuCallback(viewModel) {
             override fun onCommonItemClicked(itemId: Int) {
                 // The base callback runs first, then the item-specific action below.
                 super.onCommonItemClicked(itemId)
                 when (itemId) {
                     8 -> {
-                        functionalViewDelegate.dismissMenu()
+                        functionalViewDelegate.updateLayerAdjustment()
                     }
                     67 -> {
                         functionalViewDelegate.resetPosition()
                     }
                     16 -> {
-                        // 做水平翻转
                         withState(viewModel) { state ->
                             val activatedComponent = state.activatedEditComponent ?: return@withState
-                            functionalViewDelegate.updateFlip(activatedComponent)
+                            functionalViewDelegate.showZoomMenu(activatedComponent)
                         }
                     }
                     10 -> {

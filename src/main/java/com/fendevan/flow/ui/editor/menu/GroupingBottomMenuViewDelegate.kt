@@ -33,7 +33,7 @@ class GroupingBottomMenuViewDelegate(
     fun refreshMenu(enabled: Boolean) {
         stickerGroupBottomMenu.setController(stickerGroupBottomMenuController)
         stickerGroupBottomMenu.itemAnimator = null
-        stickerGroupBottomMenuController.setCallback(object : ViewModelMenuCallback(viewModel) {
+        stickerGroupBottomMenuController.callback = (object : ViewModelMenuCallback(viewModel) {
             override fun onCommonItemClicked(itemId: Int) {
                 super.onCommonItemClicked(itemId)
                 when (itemId) {

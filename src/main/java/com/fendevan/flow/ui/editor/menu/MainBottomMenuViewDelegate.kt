@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.permission.AnimationUtils2
 import app.menu.ColorPair
-import app.menu.SvgColorUtils
+import app.menu.collectSliceColorMappings
 import com.airbnb.mvrx.withState
 import com.daimajia.androidanimations.library.Techniques
 import com.fendevan.data.bean.DalnoRel
@@ -17,7 +17,7 @@ import com.fendevan.flow.ui.editor.page.DraftPageViewDelegate
 import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import editor.binding.RecyclerViewBinding
-import media.getVideoPath
+import app.dalnorel.util.videoPath
 import media.FileUtils
 
 class MainBottomMenuViewDelegate(
@@ -32,7 +32,7 @@ class MainBottomMenuViewDelegate(
     private lateinit var mainBottomMenuController: MainBottomMenuController
 
     private fun setupMenuCallback() {
-        mainBottomMenuController.setCallback(
+        mainBottomMenuController.callback = (
             object : ViewModelMenuCallback(viewModel) {
 
                 override fun onCommonItemClicked(viewType: Int) {
@@ -73,48 +73,48 @@ class MainBottomMenuViewDelegate(
 
     private fun updateMenuForSlice(slice: DalnoRel) {
         val isColorClear = slice.builtingSubType == BuiltingSubType.COLOR_CLEAR.value
-        val isSvg = FileUtils.isSvgFile(getVideoPath(slice))
+        val isSvg = FileUtils.isSvgFile(slice.videoPath)
         // a cleared color slice hides the menu items
-        mainBottomMenuController.getBottomMenuCommonData(2)?.setVisible(!isColorClear)
+        mainBottomMenuController.getBottomMenuCommonData(2)?.isVisible = !isColorClear
         // this item is also hidden for svg files
-        mainBottomMenuController.getBottomMenuCommonData(5)?.setVisible(!isColorClear && !isSvg)
-        mainBottomMenuController.getBottomMenuCommonData(6)?.setVisible(!isColorClear)
-        mainBottomMenuController.getBottomMenuCommonData(7)?.setVisible(!isColorClear)
-        mainBottomMenuController.getBottomMenuCommonData(9)?.setVisible(!isColorClear)
-        mainBottomMenuController.getBottomMenuCommonData(10)?.setVisible(!isColorClear)
+        mainBottomMenuController.getBottomMenuCommonData(5)?.isVisible = !isColorClear && !isSvg
+        mainBottomMenuController.getBottomMenuCommonData(6)?.isVisible = !isColorClear
+        mainBottomMenuController.getBottomMenuCommonData(7)?.isVisible = !isColorClear
+        mainBottomMenuController.getBottomMenuCommonData(9)?.isVisible = !isColorClear
+        mainBottomMenuController.getBottomMenuCommonData(10)?.isVisible = !isColorClear
         val lock = mainBottomMenuController.getBottomMenuCommonData(13)
         // update icon & text
         lock?.apply {
             // The item offers the opposite of the current state, and a lock on a parent counts as
             // locked.
             if (!slice.isComponentOrParentLocked()) {
-                setNameRes(R.string.menu_lock)
-                setIconRes(R.drawable.ic_bottom_lock)
+                nameRes = R.string.menu_lock
+                iconRes = R.drawable.ic_bottom_lock
             } else {
-                setNameRes(R.string.menu_un_lock)
-                setIconRes(R.drawable.ic_bottom_unlock)
+                nameRes = R.string.menu_un_lock
+                iconRes = R.drawable.ic_bottom_unlock
             }
-            setVisible(!isColorClear)
+            isVisible = !isColorClear
         }
         val bgScale = mainBottomMenuController.getBottomMenuCommonData(7)
         if (bgScale != null) {
             // This is an exact float comparison: only a scale of exactly 1f shows the fit label
             // and icon, and any other value shows fill.
             if (slice.getBackgroundScale() != 1f) {
-                bgScale.setNameRes(R.string.user_guide_fill)
-                bgScale.setIconRes(R.drawable.ic_bottom_fit_window)
+                bgScale.nameRes = R.string.user_guide_fill
+                bgScale.iconRes = R.drawable.ic_bottom_fit_window
             } else {
-                bgScale.setNameRes(R.string.user_guide_fit)
-                bgScale.setIconRes(R.drawable.ic_bottom_full_window)
+                bgScale.nameRes = R.string.user_guide_fit
+                bgScale.iconRes = R.drawable.ic_bottom_full_window
             }
-            bgScale.setVisible(!isColorClear)
+            bgScale.isVisible = !isColorClear
         }
         // update color
-        mainBottomMenuController.getColors().clear()
+        mainBottomMenuController.colors.clear()
         // 如果是占位动画的子动画，则不能换色
         if (isSvg && slice.builtingSubType != BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
-            mainBottomMenuController.getColors().addAll(
-                SvgColorUtils.collectSliceColorMap(context, slice)
+            mainBottomMenuController.colors.addAll(
+                collectSliceColorMappings(context, slice)
             )
         }
         // One rebuild after all visibility, label and color changes picks them up together.
@@ -131,7 +131,7 @@ class MainBottomMenuViewDelegate(
         binding.recyclerView.itemAnimator = null
         // Selecting the update time as well makes an in-place edit of the same component refresh
         // the menu, not only a change of component.
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             FlowEditorState::activatedEditComponent,
             FlowEditorState::activatedEditComponentUpdateTime,
             uniqueOnly("MainMenuViewDelegate")

@@ -25,7 +25,7 @@ import app.editor.binding.EditorMenuBinding
  * shared items, it offers colors taken from the frame's SVG slices.
  */
 class MelsaVexBottomMenuViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val binding: EditorMenuBinding,
     private val functionalViewDelegate: FunctionalViewDelegate,

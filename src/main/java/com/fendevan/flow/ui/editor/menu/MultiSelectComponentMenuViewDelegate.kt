@@ -37,7 +37,7 @@ class MultiSelectComponentMenuViewDelegate(
         // before that the lateinit access throws.
         multiSelectComponentMenuController = MultiSelectComponentMenuController()
         multiSelectComponentMenu.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             FlowEditorState::activateMultiSelectStickersComponent
         ) {
             // A null active multi-select means the selection ended, so the menu is hidden instead
@@ -165,7 +165,7 @@ class MultiSelectComponentMenuViewDelegate(
         multiSelectComponentMenu.setController(multiSelectComponentMenuController)
         // No item animator, so rebuilding models after a lock toggle does not animate the row.
         multiSelectComponentMenu.itemAnimator = null
-        multiSelectComponentMenuController.setCallback(
+        multiSelectComponentMenuController.callback = (
             MenuItemClickCallback(
                 editorPanel,
                 this,

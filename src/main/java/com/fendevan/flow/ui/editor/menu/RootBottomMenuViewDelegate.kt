@@ -44,8 +44,7 @@ class RootBottomMenuViewDelegate(
         // The menu fades out while a component is being edited or the thumbnail menu is up, and
         // items are recomputed only when it is shown again; the update time and draftPage are
         // watched only to retrigger this.
-        selectSubscribe4(
-                viewModel,
+        viewModel.onEach(
                 FlowEditorState::activatedEditComponent,
                 FlowEditorState::activatedEditComponentUpdateTime,
                 FlowEditorState::showThumbnailBottomMenu,
@@ -61,10 +60,10 @@ class RootBottomMenuViewDelegate(
         }
         // This counts every page, hidden ones included, unlike the visible-page count used in
         // updateMenu.
-        selectSubscribe(viewModel, FlowEditorState::draftPages, uniqueOnly("RootBottomMenuViewDelegate")) { draftPages ->
-            rootBottomMenuController.isEndSplit = draftPages.size > 1
+        viewModel.onEach(FlowEditorState::draftPages, uniqueOnly("RootBottomMenuViewDelegate")) { draftPages ->
+            rootBottomMenuController.endSplit = draftPages.size > 1
         }
-        rootBottomMenuController.setCallback(object : ViewModelMenuCallback(viewModel) {
+        rootBottomMenuController.callback = (object : ViewModelMenuCallback(viewModel) {
             override fun onCommonItemClicked(type: Int) {
                 super.onCommonItemClicked(type)
                 when (type) {
@@ -112,13 +111,13 @@ class RootBottomMenuViewDelegate(
                     58 ->
                         DraftPageGirdViewFragment.onDraftPageMenuClicked(viewModel, type, null, rootBottomMenuController)
                     67 ->
-                        functionalViewDelegate.setFunctionalViewVisible()
+                        functionalViewDelegate.setLayerManagerEnabled()
                 }
 
             }
 
-            override fun onLongClicked(type: Int) {
-                super.onLongClicked(type)
+            override fun onCommonItemAction(type: Int) {
+                super.onCommonItemAction(type)
                 if (type == 26) {
                     try {
                         val position = rootBottomMenuController.findItemIndexByType(type)
@@ -132,7 +131,7 @@ class RootBottomMenuViewDelegate(
                                 // below, so the long press then does nothing.
                                 val activity = context as BaseActivity
                                 val addTextMenuPopupWindow = AddTextMenuPopupWindow(activity.layoutInflater, object : AddTextMenuPopupWindow.AddTextMenuCallback {
-                                    override fun onNumberListClick() {
+                                    override fun onCopy() {
                                         // The number-list and bulleted-list options add the same
                                         // text type as onDelete and differ only in the list format
                                         // applied to the new item.
@@ -153,7 +152,7 @@ class RootBottomMenuViewDelegate(
                                         viewModel.addTextWithType(2, findDisplayAreaTransformInfo())
                                     }
 
-                                    override fun onBulletedListClick() {
+                                    override fun onAlign() {
                                         viewModel.addTextWithType(0, findDisplayAreaTransformInfo()) {
                                             it.setTextListFormat(TextListFormat.SOLID_BUBBLE)
                                         }
@@ -176,12 +175,12 @@ class RootBottomMenuViewDelegate(
      */
     private fun findDisplayAreaTransformInfo(): DisplayAreaTransformInfo? {
         val currentFragment = draftPageViewDelegate.getCurrentFragment()
-        return currentFragment?.flowEditorPanel?.displayAreaTransformInfo
+        return currentFragment?.getFlowEditorPanel()?.getDisplayAreaTransformInfo()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // canPaste is read directly from the view model rather than from state, so no subscription
+    override fun onVisible() {
+        super.onVisible()
+        // The clipboard is read directly rather than from state, so no subscription
         // fires when it changes; it is rechecked on each resume.
         refreshPasteMenu()
     }
@@ -191,7 +190,7 @@ class RootBottomMenuViewDelegate(
         binding.recyclerView.post {
             withState(viewModel) { state ->
                 rootBottomMenuController.getBottomMenuCommonData(24)?.isVisible =
-                        viewModel.editorComponentPasteCase.canPaste && state.draftPage?.lock != true
+                        viewModel.editorComponentPasteCase.hasClipboardContent() && state.draftPage?.lock != true
                 rootBottomMenuController.requestModelBuild()
             }
         }

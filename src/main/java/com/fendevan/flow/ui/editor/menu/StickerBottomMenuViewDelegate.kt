@@ -18,14 +18,14 @@ import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import media.FileUtils
 import app.menu.ColorPair
-import app.menu.SvgColorUtils
+import app.menu.collectSliceColorMappings
 import display.transform.DisplayAreaTransformInfo
 import app.permission.AnimationUtils2
 import app.permission.TimeFormat
-import dalnorel.getVideoPath
+import app.dalnorel.util.videoPath
 
 class StickerBottomMenuViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val binding: RecyclerViewBinding,
     private val functionalViewDelegate: FunctionalViewDelegate,
@@ -37,11 +37,11 @@ class StickerBottomMenuViewDelegate(
 
     private fun findDisplayAreaTransformInfo(): DisplayAreaTransformInfo? {
         // Returns null if any link from the current fragment to its display area is missing.
-        return draftPageViewDelegate.getCurrentFragment()?.flowEditorPanel?.displayAreaTransformInfo
+        return draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.getDisplayAreaTransformInfo()
     }
 
     private fun disableTransformEditing() {
-        draftPageViewDelegate.getCurrentFragment()?.flowEditorPanel?.disEnableTransform()
+        draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.disEnableTransform()
     }
 
     override fun onBind() {
@@ -56,7 +56,7 @@ class StickerBottomMenuViewDelegate(
         binding.recyclerView.itemAnimator = null
         // Both fields are watched, so a new update time rebuilds the menu even when the same
         // component stays active.
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             FlowEditorState::activatedEditComponent,
             FlowEditorState::activatedEditComponentUpdateTime,
             uniqueOnly("StickerMenuViewDelegate")
@@ -68,7 +68,7 @@ class StickerBottomMenuViewDelegate(
                 AnimationUtils2.playAnimationThenGone(binding.root, Techniques.FadeOutDown, 100)
             }
         }
-        stickerBottomMenuController.setCallback(object : ViewModelMenuCallback(viewModel) {
+        stickerBottomMenuController.callback = (object : ViewModelMenuCallback(viewModel) {
 
             override fun onColorSelected(svgColor: ColorPair) {
                 super.onColorSelected(svgColor)
@@ -94,7 +94,7 @@ class StickerBottomMenuViewDelegate(
                         // nothing if none is active.
                         withState(viewModel) {
                             it.activatedEditComponent?.let { component ->
-                                functionalViewDelegate.updateComponent(component)
+                                functionalViewDelegate.showZoomMenu(component)
                             }
                         }
                     }
@@ -145,7 +145,7 @@ class StickerBottomMenuViewDelegate(
                     27 -> {
                         withState(viewModel) {
                             it.activatedEditComponent?.let { component ->
-                                functionalViewDelegate.editComponent(component as DalnoRel)
+                                functionalViewDelegate.updateComponent(component as DalnoRel)
                             }
                         }
                     }
@@ -182,10 +182,10 @@ class StickerBottomMenuViewDelegate(
                     64 -> {
                         // The transform info is null when no page fragment or editor panel is
                         // current. It is passed on as is.
-                        viewModel.clickMagnifier(functionalViewDelegate.magnifierMenuViewDelegate.getMagnifier(), findDisplayAreaTransformInfo())
+                        viewModel.clickMagnifier(functionalViewDelegate.magnifierMenuViewDelegate.magnifier, findDisplayAreaTransformInfo())
                     }
                     65 -> {
-                        viewModel.clickMosaic(functionalViewDelegate.mosaicMenuViewDelegate.getMosaic(), findDisplayAreaTransformInfo())
+                        viewModel.clickMosaic(functionalViewDelegate.mosaicMenuViewDelegate.mosaic, findDisplayAreaTransformInfo())
                     }
                     59 -> {
                         withState(viewModel) {
@@ -199,7 +199,7 @@ class StickerBottomMenuViewDelegate(
                         viewModel.requestFunctionMenu()
                     }
                     67 -> {
-                        functionalViewDelegate.resetFunctionalView()
+                        functionalViewDelegate.setLayerManagerEnabled()
                     }
                     10060 -> {
                         withState(viewModel) { state ->
@@ -242,7 +242,7 @@ class StickerBottomMenuViewDelegate(
         val isOneToOne = component.representationType == 1
         val isGridRootParent = component.isComponent
         val isFunctionComponent = component.isFunctionType
-        val isSvgFile = FileUtils.isSvgFile(component.getVideoPath())
+        val isSvgFile = FileUtils.isSvgFile(component.videoPath)
         // This is true only for a slice that is not a placeholder, not a component, not an SVG and
         // not a function type. It controls the chroma, mosaic, magnifier and blur items.
         val isComponentAndNotFunction = !(isPlaceholder || isGridRootParent || isSvgFile || isFunctionComponent)
@@ -302,7 +302,7 @@ class StickerBottomMenuViewDelegate(
 
         // Icon and title depend on the lock state
         stickerBottomMenuController.defaultMenuItemMap[13]?.let {
-            if (component.isComponentOrParentLocked) {
+            if (component.isComponentOrParentLocked()) {
                 // The entry is replaced with a copy rather than changed in place, so the map must
                 // be written back. The copy keeps the visibility already set above.
                 stickerBottomMenuController.defaultMenuItemMap[13] =
@@ -343,7 +343,7 @@ class StickerBottomMenuViewDelegate(
         stickerBottomMenuController.colors.clear()
         // Placeholder templates get no color list, but an SVG placeholder component still does.
         if (isSvgFile && component.builtingSubType != DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
-            stickerBottomMenuController.colors.addAll(SvgColorUtils.collectSliceColorMappings(context, component))
+            stickerBottomMenuController.colors.addAll(collectSliceColorMappings(context, component))
         }
 
         // Nothing set on the item map or the colors reaches the list until this rebuild runs.

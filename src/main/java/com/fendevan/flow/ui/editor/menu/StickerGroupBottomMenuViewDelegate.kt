@@ -39,8 +39,7 @@ class StickerGroupBottomMenuViewDelegate(
 
         // The update time is also watched, so an edit to the same active group re-runs this and
         // refreshes the lock item.
-        selectSubscribe(
-            viewModel,
+        viewModel.onEach(
             FlowEditorState::activatedEditComponent,
             FlowEditorState::activatedEditComponentUpdateTime,
             uniqueOnly("GroupBottomMenuViewDelegate")
@@ -71,7 +70,7 @@ class StickerGroupBottomMenuViewDelegate(
                     }
                     49 -> viewModel.onUnGroupClicked()
                     67 -> {
-                        functionalViewDelegate.reset()
+                        functionalViewDelegate.setLayerManagerEnabled()
                     }
                     13 -> viewModel.toggleLock()
                     14 -> functionalViewDelegate.resetPosition()

@@ -17,7 +17,7 @@ import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import editor.binding.RecyclerViewBinding
 import app.menu.ColorPair
-import app.menu.SvgColorUtils
+import app.menu.collectColorMappings
 
 /**
  * 字幕
@@ -55,7 +55,7 @@ class SubtitleBottomMenuViewDelegate(
                         } else {
                             activatedEditComponent.description
                         }
-                        functionalViewDelegate.aiWriteDelegate.showWithContent(text)
+                        functionalViewDelegate.aiWriteDelegate.show(text)
                         -1
                     }
                     17 -> 0
@@ -68,7 +68,7 @@ class SubtitleBottomMenuViewDelegate(
                 // Ids mapped to an editor tab open that tab and stop here. Only ids mapped to -1,
                 // including 69, reach the actions below, and 69 matches none of them.
                 if (act != -1) {
-                    functionalViewDelegate.showSubtitleEditor(activatedEditComponent, act)
+                    functionalViewDelegate.showSubtitle(activatedEditComponent as BaseVideoSubtitleDrawable, act)
                     return@withState
                 }
                 when (id) {
@@ -78,7 +78,7 @@ class SubtitleBottomMenuViewDelegate(
                     8 -> functionalViewDelegate.updateLayerAdjustment()
                     10 -> functionalViewDelegate.updateRotate(activatedEditComponent)
                     16 -> functionalViewDelegate.showZoomMenu(activatedEditComponent)
-                    67 -> functionalViewDelegate.showMoreMenu()
+                    67 -> functionalViewDelegate.setLayerManagerEnabled()
                     13 -> viewModel.toggleLock()
                     14 -> functionalViewDelegate.resetPosition()
                 }
@@ -86,8 +86,8 @@ class SubtitleBottomMenuViewDelegate(
         }
     }
 
-    override fun q() {
-        super.q()
+    override fun onBind() {
+        super.onBind()
         subtitleBottomMenuController = SubtitleBottomMenuController()
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.setController(subtitleBottomMenuController)
@@ -95,7 +95,7 @@ class SubtitleBottomMenuViewDelegate(
         binding.recyclerView.itemAnimator = null
         // The update time is watched as well, so lock state and colours refresh when the same
         // component changes. The time value itself is unused.
-        w(viewModel, FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, T("SubtitleMenuViewDelegate")) { activatedEditComponent, _ ->
+        viewModel.onEach(FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, uniqueOnly("SubtitleMenuViewDelegate")) { activatedEditComponent, _ ->
             if (activatedEditComponent is BaseVideoTextureVideoDrawable) {
                 updateMenuForDrawable(activatedEditComponent)
                 AnimationUtils2.playAnimationShow(binding.root, Techniques.FadeInUp, 100)
@@ -114,17 +114,17 @@ class SubtitleBottomMenuViewDelegate(
         //因为在stackGroup中走另一套逻辑。
         var visible = drawable.isInStickerGroupContainer()
         //合成不能做替换背景。
-        subtitleBottomMenuController.defaultMenuItemMap[18]?.setVisible(!visible)
+        subtitleBottomMenuController.defaultMenuItemMap[18]?.isVisible = !visible
         //合成不能做复制
-        subtitleBottomMenuController.defaultMenuItemMap[2]?.setVisible(!visible)
+        subtitleBottomMenuController.defaultMenuItemMap[2]?.isVisible = !visible
         //只有合成的时候才有解合功能。
-        subtitleBottomMenuController.defaultMenuItemMap[49]?.setVisible(visible)
+        subtitleBottomMenuController.defaultMenuItemMap[49]?.isVisible = visible
 
         // The lock entry is replaced with a copy rather than edited in place. A locked parent also
         // shows the unlock icon and title.
         subtitleBottomMenuController.defaultMenuItemMap[13]?.let {
-            val lockIconRes = if (!drawable.isComponentOrParentLocked) R.drawable.lock_btn_normal else R.drawable.more_lock
-            val lockTitle = if (!drawable.isComponentOrParentLocked) R.string.MobileVE_039_Menu_Lock else R.string.MobileVE_039_Menu_Unlock
+            val lockIconRes = if (!drawable.isComponentOrParentLocked()) R.drawable.lock_btn_normal else R.drawable.more_lock
+            val lockTitle = if (!drawable.isComponentOrParentLocked()) R.string.MobileVE_039_Menu_Lock else R.string.MobileVE_039_Menu_Unlock
             subtitleBottomMenuController.defaultMenuItemMap[13] = it.copy(
                     iconRes = lockIconRes,
                     nameRes = lockTitle
@@ -134,14 +134,14 @@ class SubtitleBottomMenuViewDelegate(
         // colours left from an earlier one.
         subtitleBottomMenuController.colors.clear()
         if (drawable is SubtitleTemplateStackContainer) {
-            subtitleBottomMenuController.colors.addAll(SvgColorUtils.collectColorMappings(drawable))
+            subtitleBottomMenuController.colors.addAll(collectColorMappings(drawable))
         }
         // This runs after the map and colour changes, so one rebuild picks them all up.
         subtitleBottomMenuController.requestModelBuild()
     }
 
     private fun setupMenuCallback() {
-        subtitleBottomMenuController.setCallback(object : ViewModelMenuCallback(viewModel) {
+        subtitleBottomMenuController.callback = (object : ViewModelMenuCallback(viewModel) {
 
             // The super call reports the menu interaction before the colour is replaced.
             override fun onColorSelected(svgColor: ColorPair) {

@@ -24,8 +24,8 @@ class ThumbnailBottomMenuViewDelegate(
 
     private lateinit var thumbnailBottomMenuController: ThumbnailBottomMenuController
 
-    override fun q() {
-        super.q()
+    override fun onBind() {
+        super.onBind()
 
         thumbnailBottomMenuController = ThumbnailBottomMenuController()
 
@@ -35,7 +35,7 @@ class ThumbnailBottomMenuViewDelegate(
 
         // The menu shows only while the flag is set and no component is activated. The draft page
         // is watched so the items refresh when it changes, although its value is unused here.
-        x(viewModel, FlowEditorState::showThumbnailBottomMenu, FlowEditorState::draftPage, FlowEditorState::activatedEditComponent, T("ThumbnailBottomMenuViewDelegate")) { showThumbnailBottomMenu, _, activatedEditComponent ->
+        viewModel.onEach(FlowEditorState::showThumbnailBottomMenu, FlowEditorState::draftPage, FlowEditorState::activatedEditComponent, uniqueOnly("ThumbnailBottomMenuViewDelegate")) { showThumbnailBottomMenu, _, activatedEditComponent ->
             if (showThumbnailBottomMenu && activatedEditComponent == null) {
                 AnimationUtils2.playAnimationShow(binding.root, Techniques.FadeInUp, 100)
                 // Items are rebuilt each time the menu is shown.
@@ -45,7 +45,7 @@ class ThumbnailBottomMenuViewDelegate(
             }
         }
 
-        thumbnailBottomMenuController.setCallback(object : ViewModelMenuCallback(viewModel) {
+        thumbnailBottomMenuController.callback = (object : ViewModelMenuCallback(viewModel) {
             override fun onCommonItemClicked(id: Int) {
                 super.onCommonItemClicked(id)
                 DraftPageGirdViewFragment.onDraftPageMenuClicked(viewModel, id, null, thumbnailBottomMenuController)

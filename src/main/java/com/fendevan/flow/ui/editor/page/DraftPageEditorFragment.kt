@@ -20,6 +20,7 @@ import com.fendevan.flow.ui.editor.panel.EditorPanelViewDelegate
 import com.fendevan.flow.ui.editor.player.PlayerViewDelegate
 import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import dagger.android.support.AndroidSupportInjection
 import databinding.EditorPanelBinding
 import javax.inject.Inject
 import app.settings.VideoEditorPrefs
@@ -47,20 +48,20 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
 
     private fun initHideControlsRunnable() {
         hideControlsRunnable = Runnable {
-            binding?.editorVideoView?.let { videoView ->
-                if (videoView.isPrepared) {
-                    videoView.onResume()
+            getBinding()?.editorVideoView?.let { videoView ->
+                if (videoView.isPrepared()) {
+                    videoView.resumeVideo()
                 }
             }
         }
     }
 
-    override fun onAttachReady() {
-        super.onAttachReady()
-        jq.a_2.b(this)
+    override fun onAttached() {
+        super.onAttached()
+        AndroidSupportInjection.inject(this)
     }
 
-    override fun onBindingReady(binding: EditorPanelBinding) {
+    override fun renderBinding(viewBinding: EditorPanelBinding) {
     }
 
     override fun onBindingCreated(binding: EditorPanelBinding, savedInstanceState: Bundle?) {
@@ -70,7 +71,7 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
         val activity = requireActivity() as FlowEditorActivity
 
         playerViewDelegate = PlayerViewDelegate(
-            mvRxTag,
+            mvrxViewId,
             requireContext(),
             flowEditorViewModel,
             draftPageEditorViewModel,
@@ -81,7 +82,7 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
         lifecycle.addObserver(playerViewDelegate)
 
         editorPlayerViewDelegate = EditorPanelViewDelegate(
-            mvRxTag,
+            mvrxViewId,
             flowEditorViewModel,
             draftPageEditorViewModel,
             activity.subtitleInputManager,
@@ -94,12 +95,12 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
         )
         lifecycle.addObserver(editorPlayerViewDelegate)
 
-        requireBinding().flowPanel.setMinAdsorptionValuePixelForAutoSetupAdsorption(
-            activity.functionalViewDelegate.adsorptionHelper().minAdsorptionValuePixel()
+        requireBinding().editorPanel.setMinAdsorptionValuePixelForAutoSetupAdsorption(
+            activity.functionalViewDelegate.positionMenuViewDelegate.tolerance
         )
 
         // With uniqueOnly, the block runs only when the draft, meta and page triple changes.
-        draftPageEditorViewModel.selectSubscribe(
+        draftPageEditorViewModel.onEach(
             DraftPageEditorState::draft,
             DraftPageEditorState::draftMeta,
             DraftPageEditorState::draftPage,
@@ -117,7 +118,7 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
             }
         }
 
-        draftPageEditorViewModel.selectSubscribe(
+        draftPageEditorViewModel.onEach(
             DraftPageEditorState::uiEffect,
             uniqueOnly()
         ) {
@@ -134,8 +135,8 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
     }
 
     fun scheduleHideControls() {
-        val videoView = binding?.editorVideoView ?: return
-        if (videoView.isPrepared) {
+        val videoView = getBinding()?.editorVideoView ?: return
+        if (videoView.isPrepared()) {
             // Created once and reused, so removeCallbacks in cancelHideControls matches the same
             // instance that was posted.
             if (hideControlsRunnable == null) {
@@ -150,12 +151,12 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
     fun cancelHideControls() {
         if (hideControlsRunnable != null) {
             // Removes every pending post of this runnable from the video view's queue.
-            binding?.editorVideoView?.removeCallbacks(hideControlsRunnable)
+            getBinding()?.editorVideoView?.removeCallbacks(hideControlsRunnable)
         }
     }
 
     fun showVideoView() {
-        binding?.editorVideoView?.isVisible = true
+        getBinding()?.editorVideoView?.isVisible = true
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): EditorPanelBinding {
@@ -163,31 +164,31 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
     }
 
     fun getEditorVideoView(): EditorVideoView? {
-        return binding?.editorVideoView
+        return getBinding()?.editorVideoView
     }
 
     fun getConstraintLayout(): ConstraintLayout? {
-        return binding?.editorLayout
+        return getBinding()?.editorLayout
     }
 
     fun getBlurCenterEditView(): BlurCenterEditView? {
-        return binding?.blurEditView
+        return getBinding()?.blurEditView
     }
 
     fun getChromaEditView(): ChromaEditView? {
-        return binding?.chromaEditView
+        return getBinding()?.chromaEditView
     }
 
     fun getFlowEditorPanel(): FlowEditorPanel? {
-        return binding?.flowPanel
+        return getBinding()?.editorPanel
     }
 
     fun getVideoView(): EditorVideoView? {
-        return binding?.editorVideoView
+        return getBinding()?.editorVideoView
     }
 
     fun getOverlayView(): View? {
-        return binding?.overlayView
+        return getBinding()?.overlayView
     }
 
     override fun onDestroyView() {
@@ -198,10 +199,10 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding?.editorVideoView?.let {
-            if (it.isPlaying) {
+        getBinding()?.editorVideoView?.let {
+            if (it.isPlaying()) {
                 // Playback is stopped whenever the screen leaves the foreground.
-                it.stop()
+                it.pauseVideo()
             }
         }
     }
@@ -239,7 +240,7 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
             creatingDraftPage = true
             val activity = (requireActivity() as FlowEditorActivity)
             draftPageEditorViewModel.createDraftPage(
-                state.draftBrief, draft, activity.draftPageViewDelegate.pageCreationParams()
+                state.draftBrief, draft, activity.draftPageViewDelegate.draftPageListId
             )
         }
     }

@@ -7,9 +7,9 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class DraftPageEditorViewModelCreator implements MavericksViewModelFactory {
+public final class DraftPageEditorViewModelCreator implements ViewModelFactory {
   private final DraftPageEditorViewModelFactory factory;
 
   DraftPageEditorViewModelCreator(DraftPageEditorViewModelFactory factory) {

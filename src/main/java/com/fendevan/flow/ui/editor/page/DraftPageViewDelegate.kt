@@ -111,7 +111,7 @@ class DraftPageViewDelegate(
                 val subEditorArgument = DraftPageEditorArgument(
                     draftPage = if (position >= draftPages.size) null else draftPages[position],
                     briefSaveDirPath = flowEditorViewModel.briefSaveDirPath,
-                    brasaNorOption = flowEditorViewModel.draftOption()
+                    projectShareConfigInfo = flowEditorViewModel.draftOption()
                 )
                 return DraftPageEditorFragment.newInstance(subEditorArgument)
             }
@@ -187,7 +187,7 @@ class DraftPageViewDelegate(
     }
 
     private fun observeActivatedEdit() {
-        flowEditorViewModel.selectSubscribe(FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, uniqueOnlyFor("DraftPageViewDelegate")) { component, _ ->
+        flowEditorViewModel.onEach(FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, uniqueOnly("DraftPageViewDelegate")) { component, _ ->
             // 编辑组件时禁止前后翻页
             setUserInputEnabled(component == null)
         }
@@ -197,7 +197,7 @@ class DraftPageViewDelegate(
      * 观察当前选中的草稿
      */
     private fun observeSelectedDraftPage() {
-        flowEditorViewModel.selectSubscribe(FlowEditorState::draftPage, uniqueOnlyFor("DraftPageViewDelegate")) {
+        flowEditorViewModel.onEach(FlowEditorState::draftPage, uniqueOnly("DraftPageViewDelegate")) {
             withState(flowEditorViewModel) { state ->
                 val targetId = state.draftPage?.localID ?: return@withState
                 val currentPage = state.draftPages.getOrNull(vpDraftPage.currentItem)
@@ -226,7 +226,7 @@ class DraftPageViewDelegate(
      * 观察草稿列表的变化
      */
     private fun observeDraftPages() {
-        flowEditorViewModel.selectSubscribe(FlowEditorState::draftPages, uniqueOnlyFor("DraftPageViewDelegate")) { drafts ->
+        flowEditorViewModel.onEach(FlowEditorState::draftPages, uniqueOnly("DraftPageViewDelegate")) { drafts ->
             if (drafts.size > 1) {
                 tvMenuPage.isVisible = true
                 var content = drafts.size.toString()
@@ -259,10 +259,10 @@ class DraftPageViewDelegate(
             // rather than being recreated.
             fragments.forEach { fragment ->
                 if (fragment is DraftPageEditorFragment) {
-                    withState(fragment.getDraftPageEditorViewModel()) { state ->
+                    withState(fragment.draftPageEditorViewModel) { state ->
                         val newTarget = state.draftPage?.localID?.let { newDraftsMap[it] }
                         if (newTarget != null && newTarget != state.draftPage) {
-                            fragment.getDraftPageEditorViewModel().update(newTarget)
+                            fragment.draftPageEditorViewModel.update(newTarget)
                         }
                     }
                 }
@@ -298,13 +298,13 @@ class DraftPageViewDelegate(
      * 草稿更新时间变化时通知当前页
      */
     private fun observeDraftUpdateTime() {
-        flowEditorViewModel.selectSubscribe(FlowEditorState::draftUpdateTime, uniqueOnly()) {
-            getCurrentFragment()?.getDraftPageEditorViewModel()?.updateDraft(it)
+        flowEditorViewModel.onEach(FlowEditorState::draftUpdateTime, uniqueOnly()) {
+            getCurrentFragment()?.draftPageEditorViewModel?.updateDraft(it)
         }
     }
 
     private fun observeFullScreen() {
-        flowEditorViewModel.selectSubscribe(FlowEditorState::isFullScreen, uniqueOnlyFor("DraftPageViewDelegate")) {
+        flowEditorViewModel.onEach(FlowEditorState::isFullScreen, uniqueOnly("DraftPageViewDelegate")) {
             if (fullScreen != it) {
                 fullScreen = it
                 // This clears the translationX that full-screen mode applied. The notify call then
@@ -321,7 +321,7 @@ class DraftPageViewDelegate(
     }
 
     private fun observeUiEffect() {
-        flowEditorViewModel.selectSubscribe(FlowEditorState::uiEffect, uniqueOnlyFor("DraftPageViewDelegate")) { effect ->
+        flowEditorViewModel.onEach(FlowEditorState::uiEffect, uniqueOnly("DraftPageViewDelegate")) { effect ->
             if (effect is PlayerGroupMarginBottom) {
                 // A positive margin is reduced by the space below the pager. For example, 200 with
                 // a bottomOffset of 50 gives 150. Zero or negative values pass through unchanged.
@@ -332,7 +332,7 @@ class DraftPageViewDelegate(
                 }
             }
             if (effect.postDraftPage) {
-                getCurrentFragment()?.getDraftPageEditorViewModel()?.postUiEffect(effect)
+                getCurrentFragment()?.draftPageEditorViewModel?.postUiEffect(effect)
             }
         }
     }
@@ -369,7 +369,7 @@ class DraftPageViewDelegate(
     private fun updatePlayerRatio(page: View, index: Int) {
         val player = page.findViewById<View?>(R.id.player) ?: return
         val fragment = getFragmentAt(index) ?: return
-        val playerSize = fragment.getVideoView()?.getPlayerSize() ?: return
+        val playerSize = fragment.getVideoView()?.playerSize ?: return
         val params = player.layoutParams as ConstraintLayout.LayoutParams
         params.dimensionRatio = "${playerSize.width}:${playerSize.height}"
         player.layoutParams = params
@@ -477,9 +477,9 @@ class DraftPageViewDelegate(
     private fun showPageLimitDialog() {
         val limit = launchAppManager.getAdvertisement().pageCountLimit
         SubscriptionDialog(
-            context = fragmentActivity,
-            flavour = SubscriptionFrom.EDITOR_NEW_PAGE,
-        ).setTitleRes(com.fendevan.vlog.R.string.create_feature_blockade)
+            fragmentActivity,
+            SubscriptionFrom.EDITOR_NEW_PAGE,
+        ).setTitleRes(R.string.create_feature_blockade)
             .setSubTitle(
                 SpannedString(
                     SpannableStringBuilder().apply {

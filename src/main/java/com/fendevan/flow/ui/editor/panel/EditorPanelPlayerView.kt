@@ -13,10 +13,10 @@ import com.fendevan.flow.R
 import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.videoplayer.NoOpPlaybackListener
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
-import databinding.EditorPanelPlayerBinding
+import databinding.EditorPanelPlayerViewBinding
 import kotlin.math.roundToInt
-import utils.copyParcelableOrNull
-import utils.formatDurationWithHundredths
+import app.permission.ParcelUtils
+import app.permission.TimeFormat
 import kotlin.math.max
 import kotlin.math.min
 
@@ -33,7 +33,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
 
     private val threshold = 120.dpToFloatPxInt() // 视窗大小阈值，超过才显示进度条
 
-    lateinit var viewBinding: EditorPanelPlayerBinding
+    lateinit var viewBinding: EditorPanelPlayerViewBinding
 
     var callback: PlayerViewCallback? = null
 
@@ -128,14 +128,14 @@ class EditorPanelPlayerView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        viewBinding = EditorPanelPlayerBinding.bind(this)
+        viewBinding = EditorPanelPlayerViewBinding.bind(this)
 
         // 按下时记录触摸事件
         viewBinding.ivPlayPause.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 // The event is copied because the framework may recycle the MotionEvent after
                 // dispatch. Returning false lets the normal click handling continue.
-                lastMotionEvent = event.copyParcelableOrNull()
+                lastMotionEvent = ParcelUtils.copyParcelableOrNull(event)
             }
             false
         }
@@ -157,10 +157,10 @@ class EditorPanelPlayerView @JvmOverloads constructor(
                 // 10000 with sliceDuration 4,000,000 gives 2,000,000, and the seek goes to
                 // sliceStart plus that. The label shows relativeTime divided by 1000.
                 val relativeTime = progress / seekBar.max.toFloat() * sliceDuration
-                view.seekWithPlaybackFlag((sliceStart + relativeTime).toLong())
+                view.seekToUs((sliceStart + relativeTime).toLong())
 
                 viewBinding.tvProgress.text =
-                    formatDurationWithHundredths((relativeTime / 1000).toLong())
+                    TimeFormat.formatDurationWithHundredths((relativeTime / 1000).toLong())
 
                 val tvProgressLayoutParams =
                     viewBinding.tvProgress.layoutParams as LayoutParams
@@ -175,7 +175,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                callback?.videoView?.stop()
+                callback?.videoView?.pauseVideo()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -206,7 +206,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         // reset are skipped.
         panel.post {
             if (!exitSinglePlay) {
-                callback?.videoView?.stop()
+                callback?.videoView?.pauseVideo()
                 viewBinding.ivPlayPause.setImageResource(R.drawable.ic_play_play)
             }
 
@@ -237,7 +237,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         // A tap while playing only stops playback. The next tap resumes without resetting the
         // slice.
         if (videoView.isPlaying()) {
-            videoView.stop()
+            videoView.pauseVideo()
             return
         }
         // 没有正在播放的话，进入单独播放模式
@@ -248,7 +248,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
             dalnoRel?.isSinglePlay = true
 
             val dalnoRel = dalnoRel ?: return
-            videoView.setDalnoRelWithOptions(dalnoRel, !dalnoRel.isMainTrack, true)
+            videoView.updateDalnoRel(dalnoRel, !dalnoRel.isMainTrack, true)
             sliceStart = dalnoRel.begin
             sliceDuration = dalnoRel.end - sliceStart
         }
@@ -302,11 +302,11 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         if (parent == null && !force) return
         dalnoRel?.isSinglePlay = false
         viewBinding.sbPlayer.isVisible = false
-        callback?.videoView?.stop()
+        callback?.videoView?.pauseVideo()
         viewBinding.ivPlayPause.setImageResource(R.drawable.ic_play_play)
         callback?.videoView?.setIsRepeatPlay(false)
         // Returns the player to the time stored before single play began.
-        callback?.videoView?.seekToPosition(exitSinglePlaySeekTimeUs)
+        callback?.videoView?.seekToUs(exitSinglePlaySeekTimeUs)
         viewBinding.sbPlayer.progress = 0
     }
 

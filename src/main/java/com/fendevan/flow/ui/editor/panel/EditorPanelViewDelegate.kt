@@ -99,11 +99,11 @@ class EditorPanelViewDelegate(
             override fun onSubtitleSelected(subtitle: BaseVideoSubtitleDrawable) {
                 // A plain selection passes pendingShowAction 0. A touch forwards the value given
                 // by the panel.
-                subtitleMenuViewDelegate.showSubtitleMenu(subtitle, pendingShowAction = 0)
+                subtitleMenuViewDelegate.showSubtitleMenu(subtitle, 0, 0)
             }
 
             override fun onSubtitleTouched(subtitle: BaseVideoSubtitleDrawable, pendingShowAction: Int) {
-                subtitleMenuViewDelegate.showSubtitleMenu(subtitle, pendingShowAction = pendingShowAction)
+                subtitleMenuViewDelegate.showSubtitleMenu(subtitle, 0, pendingShowAction)
             }
 
             override fun onSubtitleChanged(subtitle: BaseVideoSubtitleDrawable, pendingShowAction: Int) {
@@ -223,11 +223,11 @@ class EditorPanelViewDelegate(
             }
 
             override fun onRefresh() {
-                editorVideoView.onPause()
+                editorVideoView.pausePlayback()
             }
         })
 
-        draftPageEditorViewModel.selectSubscribe(
+        draftPageEditorViewModel.onEach(
             DraftPageEditorState::uiEffect,
             uniqueOnly("EditorPanelViewDelegate")
         ) { event ->
@@ -255,10 +255,11 @@ class EditorPanelViewDelegate(
                 is EmptyEditorEvent -> editorPanel.drawer.findPlayerView()?.updatePlayback()
                 is EnterPreview -> editorPanel.drawer.findPlayerView()?.updatePlayback()
                 is ShowPlayer -> editorPanel.drawer.findPlayerView()?.updatePlayback()
+                else -> Unit
             }
         }
 
-        draftPageEditorViewModel.selectSubscribePair(
+        draftPageEditorViewModel.onEach(
             DraftPageEditorState::draft,
             DraftPageEditorState::draftUpdateTime,
             uniqueOnly("EditorPanelViewDelegate")
@@ -268,7 +269,7 @@ class EditorPanelViewDelegate(
 
         // From the flow editor's effects, only HidePlayer is handled here. Every other effect is
         // ignored.
-        flowEditorViewModel.selectSubscribe(
+        flowEditorViewModel.onEach(
             FlowEditorState::uiEffect,
             uniqueOnly("EditorPanelViewDelegate")
         ) { event ->

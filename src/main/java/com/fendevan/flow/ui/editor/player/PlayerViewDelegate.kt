@@ -23,16 +23,16 @@ import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.fullscreen.FullScreenViewDelegate
 import com.fendevan.flow.ui.editor.page.DraftPageEditorState
 import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModel
-import com.fendevan.videogenerator.draft.getDraftRatio
+import com.fendevan.videogenerator.draft.displayRatio
 import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.videoplayer.NoOpPlaybackListener
 import com.fendevan.videoplayer.PlayerControl
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
-import app.databinding.EditorPanelBinding2
+import databinding.EditorPanelBinding
 import draft.PremiumFlag
 import media.FileUtils
 import premium.PremiumService
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
@@ -46,7 +46,7 @@ class PlayerViewDelegate(
     private val context: Context,
     private val flowEditorViewModel: FlowEditorViewModel,
     private val viewModel: DraftPageEditorViewModel,
-    private val viewBinding: EditorPanelBinding2,
+    private val viewBinding: EditorPanelBinding,
     private val fullScreenViewDelegate: FullScreenViewDelegate,
 ) : BaseMvRxViewDelegate(mvrxViewId) {
 
@@ -71,13 +71,13 @@ class PlayerViewDelegate(
 
     private var draftLoaded = false
 
-    private val premiumServiceLazy = lazy { Router.of(PremiumService::class.java).get() as PremiumService }
+    private val premiumServiceLazy = lazy { Router.service(PremiumService::class.java).get() }
     private val premiumService get() =  premiumServiceLazy.value
 
     private val videoListener
         get() = object : NoOpPlaybackListener() {
-            override fun onCaptureBitmapSuccess(captureBitmap: Bitmap) {
-                super.onCaptureBitmapSuccess(captureBitmap)
+            override fun onFrame(captureBitmap: Bitmap) {
+                super.onFrame(captureBitmap)
                 viewModel.onUpdateCoverBitmap(captureBitmap) {
                     flowEditorViewModel.postUiEffect(ResetEditor)
                 }
@@ -191,10 +191,8 @@ class PlayerViewDelegate(
             val digestTag = "${thumbnailPath}_${File(thumbnailPath).lastModified()}"
             Glide.with(viewBinding.undoButton)
                 .load(thumbnailPath)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .signature { digest ->
-                    ObjectKey(digestTag)
-                }
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .signature(ObjectKey(digestTag))
                 .into(viewBinding.undoButton)
         }
 
@@ -209,8 +207,8 @@ class PlayerViewDelegate(
         }
         preloadImagesPending = false
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            videoView.setImagePreloadListener(object : PlayerControl.ImagePreloadListener {
-                override fun onCompleted() {
+            videoView.setImagePreloadListener(object : PlayerControl.Action2 {
+                override fun perform() {
                     viewBinding.flLoading.post {
                         // The loading view is hidden only after the first frame that renders after
                         // preload. This avoids showing a blank player.
@@ -226,7 +224,7 @@ class PlayerViewDelegate(
                 }
             })
             // This seek triggers the image preload that the listener waits on.
-            videoView.seekToTime(500)
+            videoView.seekTo(500)
         }
     }
 
@@ -258,7 +256,7 @@ class PlayerViewDelegate(
     }
 
     private fun subscribeToState() {
-        flowEditorViewModel.selectSubscribe(
+        flowEditorViewModel.onEach(
             FlowEditorState::isFullScreen,
             uniqueOnly("PlayerViewDelegate")
         ) { isFullScreen  ->
@@ -268,7 +266,7 @@ class PlayerViewDelegate(
             }
         }
 
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             DraftPageEditorState::draftPage,
             uniqueOnly("PlayerViewDelegate")
         ) { draftPage ->
@@ -289,7 +287,7 @@ class PlayerViewDelegate(
             }
         }
 
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             DraftPageEditorState::draft,
             DraftPageEditorState::draftUpdateTime,
             uniqueOnly("PlayerViewDelegate")
@@ -301,12 +299,12 @@ class PlayerViewDelegate(
                     if (!draftLoaded) {
                         draftLoaded = true
                         if (draft.originalRatio > 0) {
-                            videoRatio = draft.getDraftRatio()
+                            videoRatio = draft.displayRatio()
                             updateVideoSize(videoRatio, false)
                         }
                         videoView.post {
                             showDraft(draft)
-                            videoView.seekWithPlayback(0)
+                            videoView.seekTo(0)
                         }
                     } else {
                         // Later updates reuse the attached draft and animate the resize.
@@ -314,27 +312,28 @@ class PlayerViewDelegate(
                         videoView.post {
                             // A non-positive originalRatio keeps the previous ratio.
                             if (draft.originalRatio > 0) {
-                                videoRatio = draft.getDraftRatio()
+                                videoRatio = draft.displayRatio()
                                 updateVideoSize(videoRatio, true)
                             }
                         }
-                        videoView.seekWithPlaybackFlag(0, true)
+                        videoView.seekTo(0, true)
                     }
                 }
             }
         }
 
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             DraftPageEditorState::uiEffect,
             uniqueOnly("PlayerViewDelegate")
         ) {
             Logger.d("uiEffect $it")
             when (it) {
-                is ShowTimeline -> videoView.onPause()
+                is ShowTimeline -> videoView.pausePlayback()
                 is RefreshSubtitleContent -> videoView.setVideoDrawable(it.subtitle)
-                is HideMenu -> videoView.onDestroy()
+                is HideMenu -> videoView.destroy()
                 is EmptyCloseEvent -> videoView.pausePlayback()
                 is PlayerGroupMarginBottom -> adjustForBottomInset(it.marginBottom, it.useTranslationY)
+                else -> Unit
             }
         }
     }
@@ -395,17 +394,17 @@ class PlayerViewDelegate(
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBind() {
+        super.onBind()
         EventBus.getDefault().register(this)
         subscribeToState()
         addLayoutListeners()
     }
 
-    override fun onDetach() {
-        // Muted before the base detach runs.
-        videoView.setMutedWithFlag(true, false)
-        super.onDetach()
+    override fun onUnbind() {
+        // Playback is interrupted before the base unbind runs.
+        videoView.setInterruptPlay(true)
+        super.onUnbind()
         // The check avoids unregistering a subscriber that was never registered or was already
         // removed.
         if (EventBus.getDefault().isRegistered(this)) {

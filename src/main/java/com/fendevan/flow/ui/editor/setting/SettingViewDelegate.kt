@@ -18,6 +18,7 @@ import app.permission.ToastHelper
 import app.settings.VideoEditorPrefs
 import com.airbnb.mvrx.withState
 import com.fendevan.common.ui.project.share.ShareProjectFileDialog
+import com.fendevan.common.utils.draft.DraftTitleLoader
 import syvorix.DraftNameDataFetcher
 import com.fendevan.common.utils.formatFloat
 import com.fendevan.data.bean.Units
@@ -31,8 +32,7 @@ import com.fendevan.flow.ui.editor.LayoutStatusChanged
 import com.fendevan.flow.ui.editor.setting.resize.ResizeDialogFragment
 import com.fendevan.videogenerator.draft.isDraftCopyable
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
-import draftname.DraftNameProvider
-import router.Router2
+import router.Router
 import ui.sheet.PeekBottomSheetDialog
 
 class SettingViewDelegate(
@@ -52,7 +52,7 @@ class SettingViewDelegate(
         val root = LayoutInflater.from(context).inflate(R.layout.nested_layout, null)
         binding = NestedLayoutBinding.bind(root)
 
-        popup = PeekBottomSheetDialog(context, glyphStateContent = true, expanded = false)
+        popup = PeekBottomSheetDialog(context, fullScreen = true, changeDesignBottomSheetHeight = false)
         popup?.setContentView(root)
 
         (root.parent as View).setBackgroundColor(Color.TRANSPARENT)
@@ -141,7 +141,7 @@ class SettingViewDelegate(
                 if (text.isNullOrBlank()) {
                     binding!!.etDraftName.setText(draftName)
                     binding!!.etDraftName.setSelection(draftName.length)
-                    ToastHelper.with(context).show(R.string.local_project_rename_name_empty)
+                    ToastHelper.from(context).showToast(R.string.local_project_rename_name_empty)
                 }
             }
         }
@@ -158,9 +158,9 @@ class SettingViewDelegate(
         // Acts only after a tap on the name started editing. An unchanged name is not saved, and a
         // blank one shows a toast instead of being saved. Any other text goes to saveName, so
         // closing the sheet commits the rename.
-        popup!!.setDismissListener {
+        popup!!.dismissListener = dismiss@{
             if (!editing) {
-                return@setDismissListener
+                return@dismiss
             }
 
             val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -168,11 +168,11 @@ class SettingViewDelegate(
 
             val text = binding!!.etDraftName.text?.toString()
             if (text == draftName) {
-                return@setDismissListener
+                return@dismiss
             }
             if (text.isNullOrBlank()) {
-                ToastHelper.with(context).show(R.string.local_project_rename_name_empty)
-                return@setDismissListener
+                ToastHelper.from(context).showToast(R.string.local_project_rename_name_empty)
+                return@dismiss
             }
 
             flowEditorViewModel.saveName(text)
@@ -199,8 +199,8 @@ class SettingViewDelegate(
         popup?.dismiss()
 
         // Without a login the user is sent to the login route and nothing is shared.
-        if (!CommonApplication.get(context).getAccountManager().isLogin()) {
-            Router2.build("/account/login").navigate(context)
+        if (!CommonApplication.getAppComponent(context).getAccountManager().isLoggedIn) {
+            Router.build("/account/login").start(context)
             return
         }
         withState(flowEditorViewModel) { state ->
@@ -245,10 +245,10 @@ class SettingViewDelegate(
         }
         withState(flowEditorViewModel) { state ->
             editing = false
-            draftName = DraftNameProvider.getName(state.draftBrief)
+            draftName = DraftNameDataFetcher.resolveDraftName(state.draftBrief)
             // The callback may replace draftName later; until then the provider's name is the
             // value used for the unchanged and blank checks.
-            DraftNameDataFetcher.fetch(binding!!.etDraftName, state.draftBrief) { draftName = it }
+            DraftTitleLoader.bindTitle(binding!!.etDraftName, state.draftBrief) { draftName = it }
             binding?.layoutShare?.isVisible = state.draftBrief.isDraftCopyable()
             binding!!.etDraftName.setSelection(0)
             val draft = state.draft
@@ -269,8 +269,8 @@ class SettingViewDelegate(
                     width = sizeF.width
                     height = sizeF.height
                 } else {
-                    width = draft!!.renderRatioWidth
-                    height = draft.renderRatioHeight
+                    width = draft!!.renderRatioWidth.toFloat()
+                    height = draft.renderRatioHeight.toFloat()
                     unit = Units.PX.name.lowercase()
                 }
                 // The unit is appended with no space, e.g. a pixel-sized draft gives "<width> x

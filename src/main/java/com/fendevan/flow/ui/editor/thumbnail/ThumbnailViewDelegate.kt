@@ -20,7 +20,7 @@ import media.FileUtils
 import java.io.File
 import kotlin.math.max
 import app.filter5.FilterItemModel
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import premium.PremiumService
@@ -47,7 +47,7 @@ class ThumbnailViewDelegate(
     private var thumbnailModels: MutableList<ThumbnailKey>? = null
 
     private fun initListener() {
-        binding.touchContainer.setDispatchTouchEventCallback {
+        binding.clRoot.dispatchTouchEventCallback = {
             when (it.actionMasked) {
                 MotionEvent.ACTION_UP -> {
                     // While highlighted, any release below the strip's top keeps it highlighted;
@@ -78,24 +78,24 @@ class ThumbnailViewDelegate(
             controller.draftBrief = it.draftBrief
         }
         controller.callback = object : DraftPageThumbnailViewController.DraftPageCallback {
-            override fun onPageClicked(draftPage: DraftPage) {
+            override fun onPageClick(draftPage: DraftPage) {
                 flowEditorViewModel.selectDraftPage(draftPage)
             }
 
-            override fun onGenerateThumbnailsRequested() {
+            override fun onStartGenerateThumbnail() {
                 updateThumbnails()
             }
 
-            override fun onAddPageClicked() {
+            override fun onAddClick() {
                 flowEditorViewModel.updateDraftPagesFromModel(true, true)
             }
         }
         this.controller = controller
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.secondaryList.layoutManager = layoutManager
-        binding.secondaryList.setController(controller)
-        binding.secondaryList.itemAnimator = null
-        binding.secondaryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvThumbnailList.layoutManager = layoutManager
+        binding.rvThumbnailList.setController(controller)
+        binding.rvThumbnailList.itemAnimator = null
+        binding.rvThumbnailList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -107,7 +107,7 @@ class ThumbnailViewDelegate(
 
         // Pages can be reordered by dragging their thumbnails
         EpoxyTouchHelper.initDragging(controller)
-            .withRecyclerView(binding.secondaryList)
+            .withRecyclerView(binding.rvThumbnailList)
             .forHorizontalList()
             .withTarget(FilterItemModel::class.java)
             .andCallbacks(
@@ -137,7 +137,7 @@ class ThumbnailViewDelegate(
 
         flowEditorViewModel.onEach(FlowEditorState::draftPage, uniqueOnly("ThumbnailViewDelegate")) {
             // Posted so the positions read here come from a later layout pass.
-            binding.secondaryList.post {
+            binding.rvThumbnailList.post {
                 val controller = controller ?: return@post
                 val page = controller.draftPageList
                 val id = page.map { it.localID }.indexOf(it?.localID)
@@ -203,8 +203,8 @@ class ThumbnailViewDelegate(
                     if (page.getThumbnailPath(state.draftBrief.saveDirPath).isEmpty()) {
                         thumbnailModels!!.add(
                             ThumbnailKey(
-                                savePath = "${state.draftBrief.saveDirPath}${File.separator}${page.step}",
-                                meta = state.draftBrief.loadDraftMeta(page)?.thumbnailPath ?: "",
+                                stepPath = "${state.draftBrief.saveDirPath}${File.separator}${page.step}",
+                                savePath = state.draftBrief.loadDraftMeta(page)?.thumbnailPath ?: "",
                                 order = i
                             )
                         )
@@ -314,7 +314,7 @@ class ThumbnailViewDelegate(
             visibleBound.addAll(unVisibleBound)
 
             // The generator queue is replaced, not appended to, on every submit.
-            flowEditorViewModel.thumbnailGenerator.clear()
+            flowEditorViewModel.thumbnailGenerator.clearKeys()
             flowEditorViewModel.thumbnailGenerator.addKeys(visibleBound)
             flowEditorViewModel.thumbnailGenerator.start()
         }
@@ -323,7 +323,7 @@ class ThumbnailViewDelegate(
     private class DragCallback(
         private val controller: DraftPageThumbnailViewController,
         private val delegate: ThumbnailViewDelegate
-    ) : EpoxyTouchHelper.DragCallback<FilterItemModel>() {
+    ) : EpoxyTouchHelper.DragCallbacks<FilterItemModel>() {
         private var dragging = false
         private var pageSnapshot: List<DraftPage> = emptyList()
         private var draggedPage: DraftPage? = null

@@ -40,14 +40,15 @@ import com.fendevan.flow.ui.tutorial.post.Post;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.huawei.hms.mlsdk.R;
+import com.fendevan.flow.R;
 
 import ui.dialog.ProgressDialog;
-import share.QRCodeDialogFragment;
+import share2.QrCodeDialogFragment;
 import app.sharecard.ShareCardCallback;
 import app.sharecard.ShareCardHelper;
 import app.social.PostShareUtils;
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
+import app.common.CommonApplication;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -60,11 +61,11 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
     private CompositeDisposable disposables;
     private int currentUserId;
-    private ShareHelper shareController;
+    private VlogNowShareHelper shareController;
     private ProgressDialog progressDialog;
     private AccountManager accountManager;
     private ClipboardManager clipboardManager;
-    private QRCodeDialogFragment qrCodeDialog;
+    private QrCodeDialogFragment qrCodeDialog;
     private boolean qrGenerating;
 
     Unbinder unbinder;
@@ -116,7 +117,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
      */
     private void showQrCodeDialog() {
         dismissProgress();
-        QRCodeDialogFragment qrDialog = qrCodeDialog;
+        QrCodeDialogFragment qrDialog = qrCodeDialog;
         if (qrDialog != null) {
             qrDialog.show(getParentFragmentManager(), "share_dialog_qr_code_share_dialog");
             dismiss();
@@ -271,7 +272,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         }
         // Once a bitmap has been produced, later taps reuse the cached QR dialog instead of
         // rendering the card again.
-        QRCodeDialogFragment qrDialog = qrCodeDialog;
+        QrCodeDialogFragment qrDialog = qrCodeDialog;
         if (qrDialog != null) {
             qrDialog.show(getParentFragmentManager(), "share_dialog_qr_code_share_dialog");
             dismiss();
@@ -317,7 +318,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                     public void onBitmapReady(@NonNull Bitmap bitmap) {
                         // Caches the dialog for reuse. showQrCodeDialog dismisses the progress
                         // dialog, which also resets qrGenerating through its dismiss listener.
-                        qrCodeDialog = new QRCodeDialogFragment(bitmap, 1);
+                        qrCodeDialog = new QrCodeDialogFragment(bitmap, 1);
                         showQrCodeDialog();
                     }
                 }
@@ -325,7 +326,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
             // Registering the generation with the composite lets onDestroy dispose it if the
             // fragment goes away first.
             if (disposable != null) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
         }
     }
@@ -390,11 +391,11 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         App app = App.Companion.getApp(getContext());
         accountManager = app.getAccountManager();
         currentUserId = accountManager.getUserId();
-        analytics = App.Companion.getInstance().getUserConfigScopesManager();
-        shareController = new ShareHelper(this);
+        analytics = CommonApplication.Companion.getAppComponent(getContext()).getNetworkMonitor();
+        shareController = new VlogNowShareHelper(this);
         // Start, dismiss, save, launch and success close the sheet. Cancel and error only reset
         // the rows so the user can pick again.
-        shareController.setShareCallback(new ShareHelper.ShareCallback() {
+        shareController.setCallback(new VlogNowShareHelper.ShareCallback() {
             @Override
             public void onStart() {
                 ShareDialogFragment.this.dismiss();

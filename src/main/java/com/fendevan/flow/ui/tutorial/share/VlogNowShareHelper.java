@@ -33,12 +33,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
-import app.cache.key.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.MediaApplication;
-import facebook.FacebookShareResult;
+import com.facebook.share.Sharer;
 import image.ImageLoader;
 import log.Logger;
 import app.logging.LogManager;
@@ -51,7 +51,7 @@ import share2.TextShareContent;
 import app.permission.ToastHelper;
 import app.share.TweetShareHelper;
 import app.util2.AppUtils;
-import weibo.WeiboShareHelper;
+import app.share.WeiboShare;
 
 /**
  * Routes one share request to a target chosen by shareTargetId: 0 Facebook, 1 Twitter, 2 WeChat
@@ -73,7 +73,7 @@ public class VlogNowShareHelper {
 
     private ShareDialogHelper facebookShare;
     private TweetShareHelper localShare;
-    private WeiboShareHelper weiboShare;
+    private WeiboShare weiboShare;
     private WeChatShareHelper weChatShare;
 
     private ShareCallback callback;
@@ -124,9 +124,9 @@ public class VlogNowShareHelper {
     @MainThread
     private ShareDialogHelper getFacebookHelper() {
         if (facebookShare == null) {
-            FacebookCallback<FacebookShareResult> callback = new FacebookCallback<FacebookShareResult>() {
+            FacebookCallback<Sharer.Result> callback = new FacebookCallback<Sharer.Result>() {
                 @Override
-                public void onSuccess(FacebookShareResult shareResult) {
+                public void onSuccess(Sharer.Result shareResult) {
                     Logger.d("onSuccess facebook: %1$s", shareResult);
                     toaster.showToast(R.string.share_success);
                     if (VlogNowShareHelper.this.callback != null) {
@@ -146,7 +146,7 @@ public class VlogNowShareHelper {
                 @Override
                 public void onError(FacebookException e) {
                     toaster.showToast(ShareDialogHelper.getErrorMessageResId(e));
-                    LogManager.getInstance().withTag("VlogNowShareHelper").error("Facebook share error: ", e);
+                    LogManager.getInstance().getLogger("VlogNowShareHelper").error("Facebook share error: ", e);
                     if (VlogNowShareHelper.this.callback != null) {
                         VlogNowShareHelper.this.callback.onError(e);
                     }
@@ -272,14 +272,14 @@ public class VlogNowShareHelper {
     }
 
     @MainThread
-    private WeiboShareHelper getWeiboShare() {
+    private WeiboShare getWeiboShare() {
         if (weiboShare == null) {
             // The listener maps Weibo outcomes onto the callback with target id 4. Errors pass no
             // throwable.
-            weiboShare = new WeiboShareHelper(getHostActivity(), new WeiboShareHelper.WeiboShareListener() {
+            weiboShare = new WeiboShare(getHostActivity(), new WeiboShare.ShareListener() {
 
                 @Override
-                public void onStart() {
+                public void onShareDone() {
                     if (callback != null) {
                         callback.onStart();
                     }
@@ -335,7 +335,7 @@ public class VlogNowShareHelper {
     }
 
     private void init() {
-        toaster = MediaApplication.getInstance().getToastHelper();
+        toaster = ToastHelper.from(MediaApplication.getInstance2());
         EventBus.getDefault().register(this);
     }
 
@@ -476,7 +476,7 @@ public class VlogNowShareHelper {
     }
 
     private void shareWeibo(File file) throws Exception {
-        getWeiboShare().shareFile(file.getPath(), getStringRes(R.string.share_message_template));
+        getWeiboShare().shareImage(file.getPath(), getStringRes(R.string.share_message_template));
     }
 
     private void handleWeiboError(Throwable e) throws Exception {
@@ -528,13 +528,13 @@ public class VlogNowShareHelper {
     private Observable<File> loadImageObservable(String imageUrl) {
         return Observable.create(
                 (ObservableOnSubscribe<File>) emitter -> VlogNowShareHelper.this.loadImage(imageUrl, emitter)
-        ).j0(Schedulers.c());
+        ).subscribeOn(Schedulers.io());
     }
 
     private Observable<MaybeValue<ThumbnailData>> loadThumbnailObservable(String thumbnailUrl) {
         return Observable.create(
                 (ObservableOnSubscribe<MaybeValue<ThumbnailData>>) emitter -> VlogNowShareHelper.this.loadThumbnail(thumbnailUrl, emitter)
-        ).j0(Schedulers.c());
+        ).subscribeOn(Schedulers.io());
     }
 
     //endregion
@@ -545,7 +545,7 @@ public class VlogNowShareHelper {
         if (shareContent instanceof ImageShareContent) {
             ImageShareContent imageShareContent = (ImageShareContent) shareContent;
             addDisposable(loadImageObservable(imageShareContent.imageUrl)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::shareToFacebook, this::handleFacebookError));
         } else {
             TextShareContent textShareContent = (TextShareContent) shareContent;
@@ -565,7 +565,7 @@ public class VlogNowShareHelper {
         } else {
             String pkg = getPackageName(shareTargetId);
             boolean startActivitySucceeded = false;
-            if (!TextUtils.isEmpty(pkg) && AppUtils.instance.isPackageInstalled(getHostContext(), pkg)) {
+            if (!TextUtils.isEmpty(pkg) && AppUtils.INSTANCE.isPackageInstalled(getHostContext(), pkg)) {
                 ComponentName cn = getComponentName(shareTargetId);
                 if (cn != null) {
                     try {
@@ -615,7 +615,7 @@ public class VlogNowShareHelper {
         if (shareContent instanceof ImageShareContent) {
             ImageShareContent content = (ImageShareContent) shareContent;
             addDisposable(loadImageObservable(content.imageUrl)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::shareLocal, this::handleLocalError));
         } else {
             TextShareContent textShareContent = (TextShareContent) shareContent;
@@ -634,12 +634,12 @@ public class VlogNowShareHelper {
         if (shareContent instanceof ImageShareContent) {
             ImageShareContent content = (ImageShareContent) shareContent;
             addDisposable(loadImageObservable(content.imageUrl)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::shareWeChatImage, this::handleWeChatImageError));
         } else if (shareContent instanceof TextShareContent) {
             TextShareContent content = (TextShareContent) shareContent;
             addDisposable(loadThumbnailObservable(content.url)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> shareWeChatLink(content, context, t), this::handleWeChatLinkError));
         }
     }
@@ -648,12 +648,12 @@ public class VlogNowShareHelper {
         if (shareContent instanceof ImageShareContent) {
             ImageShareContent content = (ImageShareContent) shareContent;
             addDisposable(loadImageObservable(content.imageUrl)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::shareWeChatMomentsImage, this::handleWeChatMomentsImageError));
         } else if (shareContent instanceof TextShareContent) {
             TextShareContent content = (TextShareContent) shareContent;
             addDisposable(loadThumbnailObservable(content.url)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> shareWeChatMomentsLink(content, t), this::handleWeChatMomentsLinkError));
         }
     }
@@ -662,12 +662,12 @@ public class VlogNowShareHelper {
         if (shareContent instanceof ImageShareContent) {
             ImageShareContent content = (ImageShareContent) shareContent;
             addDisposable(loadImageObservable(content.imageUrl)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::shareWeibo, this::handleWeiboError));
         } else if (shareContent instanceof TextShareContent) {
             TextShareContent content = (TextShareContent) shareContent;
             addDisposable(loadThumbnailObservable(content.url)
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> shareWeiboWithThumb(content, t), this::handleWeiboWithThumbError));
         }
     }
@@ -678,7 +678,7 @@ public class VlogNowShareHelper {
      */
     private void shareViaPackage(int shareTargetId) {
         createShareIntent()
-                .v(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(intent -> launchShareIntent(shareTargetId, intent), this::handleLaunchError);
     }
 
@@ -702,7 +702,7 @@ public class VlogNowShareHelper {
     //region core
 
     private void addDisposable(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
     }
 
     /**
@@ -762,7 +762,7 @@ public class VlogNowShareHelper {
             case 7:
             case 6: {
                 String pkg = getPackageName(shareTargetId);
-                if (!AppUtils.instance.isPackageInstalled(getHostContext(), pkg)) {
+                if (!AppUtils.INSTANCE.isPackageInstalled(getHostContext(), pkg)) {
                     String appName = getAppLabel(shareTargetId);
                     toaster.showToast(getStringFormatted(R.string.sharing_install_app, appName));
                 }
@@ -788,7 +788,7 @@ public class VlogNowShareHelper {
      * Release the disposables and event bus
      */
     public void release() {
-        disposables.d();
+        disposables.dispose();
         EventBus.getDefault().unregister(this);
     }
 
@@ -802,7 +802,7 @@ public class VlogNowShareHelper {
             facebookShare.onActivityResult(requestCode, resultCode, data);
         }
         if (weiboShare != null) {
-            weiboShare.onActivityResult(data);
+            weiboShare.handleResult(data);
         }
     }
 

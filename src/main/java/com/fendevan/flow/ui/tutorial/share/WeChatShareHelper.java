@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.io.Closeable;
 import java.io.IOException;
 
-import app.cache.key.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import log.Logger;
 import media.FileUtils;
@@ -126,7 +126,7 @@ public class WeChatShareHelper implements Closeable {
     public void shareMiniProgram(String path, String title, String description, String webpageUrl, byte[] thumbData) {
         WXMiniProgramObject mpObject = new WXMiniProgramObject();
         mpObject.webpageUrl = webpageUrl;
-        mpObject.userName = WxLoginPlatform.getMiniProgramUserName();
+        mpObject.userName = WxLoginPlatform.getWxOriginalId();
         mpObject.path = path;
         WXMediaMessage message = new WXMediaMessage(mpObject);
         message.title = title;

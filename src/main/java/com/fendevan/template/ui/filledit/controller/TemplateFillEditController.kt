@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 
-import app.subtitle.templateFillEditModel
-import app.dalnorel.util.getVideoPath
+import app.subtitle.TemplateFillEditModel
 import app.dalnorel.util.toFlowParams
 
 import com.fendevan.data.bean.DalnoRel
@@ -49,27 +48,28 @@ class TemplateFillEditController(private val isImageTextTemplate: Boolean) :
 
     override fun buildModels() {
         dalnoRelList?.forEachIndexed { index, dalnoRel ->
-            templateFillEditModel {
+            TemplateFillEditModel()
                 // The id is the list position, so rows are matched by position rather than by
                 // slice.
-                id(index)
+                .id(index.toLong())
                 // The shown number is 1-based, so slice 0 is labelled 1.
-                index(index + 1)
-                indexColor(indexColors[index] ?: Color.WHITE)
-                selected(currentSlicePositionSet.contains(index))
-                durationUsWithSpeed(dalnoRel.durationUsWithSpeed)
-                path(
-                    if (dalnoRel.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) null else dalnoRel.getVideoPath()
+                .index(index + 1)
+                .indexColor(indexColors[index] ?: Color.WHITE)
+                .selected(currentSlicePositionSet.contains(index))
+                .durationUsWithSpeed(dalnoRel.durationUsWithSpeed)
+                .path(
+                    if (dalnoRel.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) null else dalnoRel.dataPath
                 )
-                extraImageMap(dalnoRel.toFlowParams())
-                cutoutComponent(!TextUtils.isEmpty(dalnoRel.imageRemoveBgMaskPath))
+                .extraImageMap(dalnoRel.toFlowParams())
+                .cutoutComponent(!TextUtils.isEmpty(dalnoRel.imageRemoveBgMaskPath))
                 // Slices that cannot be filled in the template are shown as locked
-                locked(!dalnoRel.canFillInTemplate())
-                imageTextTemplate(isImageTextTemplate)
-                onToggle { rootView, locked ->
+                .locked(!dalnoRel.canFillInTemplate())
+                .imageTextTemplate(isImageTextTemplate)
+                .onToggle { rootView, locked ->
                     callback?.onSliceAction(rootView, index, dalnoRel, locked)
+                    Unit
                 }
-            }
+                .addTo(this)
         }
     }
 

@@ -4,9 +4,9 @@ import android.text.TextUtils
 
 import androidx.collection.ArrayMap
 
-import app.subtitle.subtitleGroup
-import app.subtitle.subtitleGroupTitle
-import app.subtitle.templateFillEditSubtitle
+import app.subtitle.SubtitleGroupModel
+import app.subtitle.SubtitleGroupTitleModel
+import app.subtitle.TemplateFillEditSubtitleModel
 
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
@@ -41,8 +41,8 @@ class TemplateFillEditSubtitleController : BaseEpoxyController() {
         subtitles?.forEachIndexed { index, subtitle ->
             when (val videoSubtitleDrawable = subtitle.videoSubtitleDrawable) {
                 is VideoSubtitleDrawable -> {
-                    templateFillEditSubtitle {
-                        id(index)
+                    TemplateFillEditSubtitleModel().apply {
+                        id(index.toLong())
                         index(index + 1)
                         selected(currentSubtitlePositionSet.contains(index))
                         text(videoSubtitleDrawable.description)
@@ -52,20 +52,20 @@ class TemplateFillEditSubtitleController : BaseEpoxyController() {
                             expandStatus.clear()
                             callback?.onSubtitleClick(subtitle)
                         }
-                    }
+                    }.addTo(this)
                 }
                 is BaseSubtitleTemplateContainer -> {
                     // A group is expanded only when it is marked and its row is also selected.
                     val expand =
                         expandStatus.getOrDefault(videoSubtitleDrawable.id, false)
                                 && currentSubtitlePositionSet.contains(index)
-                    subtitleGroupTitle {
+                    SubtitleGroupTitleModel().apply {
                         // The prefixed ids keep group rows apart from plain rows at the same
                         // index.
                         id("title_$index")
                         selected(currentSubtitlePositionSet.contains(index))
                         expanded(expand)
-                        text(TextUtils.join("/", videoSubtitleDrawable.textElements.map { it.description }))
+                        text(TextUtils.join("/", videoSubtitleDrawable.getTextElements().map { it.getText() }))
                         onClick {
                             // Only opening a group notifies the listener. Collapsing just toggles
                             // the flag.
@@ -76,21 +76,20 @@ class TemplateFillEditSubtitleController : BaseEpoxyController() {
                             expandStatus[videoSubtitleDrawable.id] = !expand
                             requestModelBuild()
                         }
-                    }
+                    }.addTo(this)
                     // Child rows are listed only while their group is expanded
                     if (expand) {
-                        val textElements = videoSubtitleDrawable.textElements
+                        val textElements = videoSubtitleDrawable.getTextElements()
                         textElements.forEachIndexed { i, textElement ->
-                            subtitleGroup {
+                            SubtitleGroupModel().apply {
                                 id("child-$index-$i")
-                                text(textElement.description)
+                                text(textElement.getText())
                                 // With 3 elements, only the row where i == 2 is marked last.
                                 last(i == textElements.size - 1)
                                 onClick {
                                     callback?.onChildClick(subtitle, i)
                                 }
-                                onLongClick { }
-                            }
+                            }.addTo(this)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import color.ColorEvaluator
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import com.fendevan.template.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
@@ -40,17 +40,17 @@ class TemplateFillTransitionPagerTitleView(context: Context) : CommonPagerTitleV
     }
 
     // Blends from the normal color towards the selected color as the percent grows.
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
-        val color = ColorEvaluator.evaluate(enterPercent, normalColor, selectedColor)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
+        val color = ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor)
         iconView.imageTintList = ColorStateList.valueOf(color)
         titleView.setTextColor(color)
     }
 
     // Blends from the selected color back towards the normal color as the percent grows.
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
-        val color = ColorEvaluator.evaluate(leavePercent, selectedColor, normalColor)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
+        val color = ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor)
         iconView.imageTintList = ColorStateList.valueOf(color)
         titleView.setTextColor(color)
     }

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.selectmedia.complete;
 
-import assisted.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
@@ -9,7 +9,7 @@ import dagger.internal.InstanceFactory;
 
 import dagger.internal.Provider;
 
-public final class SelectMediaCompleteAssistedFactory implements AssistedViewModelFactory {
+public final class SelectMediaCompleteAssistedFactory implements ViewModelFactory {
   private final SelectMediaCompleteViewModel_Factory factory;
 
   SelectMediaCompleteAssistedFactory(SelectMediaCompleteViewModel_Factory factory) {

@@ -10,7 +10,6 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.template.ui.filledit.replaceSlice
-import com.fendevan.template.ui.selectmedia.SelectTemplateMediaActivity
 import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -21,10 +20,9 @@ import app.media2.PreviewVideoManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
-import logging.Logger
+import timber.log.Timber
 import app.settings.VideoEditorPrefs
 import app.dalnorel.util.cleanSlice
-import com.fendevan.template.ui.filledit.replaceSlice
 
 class SelectMediaCompleteViewModel(
     state: SelectMediaCompleteState,
@@ -115,9 +113,9 @@ class SelectMediaCompleteViewModel(
 
     private fun handleApply() {
         withState { state ->
-            val apply = SelectTemplateMediaActivity.prepareBrief(state.draftBrief)
+            val apply = DraftManager.getInstance().copyDraft(state.draftBrief)
                 .subscribeOn(Schedulers.io())
-                .flatMap { rxSingle { generateFillDraftBrief(it, state.videoSlices) } }
+                .flatMap { rxSingle { generateFillDraftBrief(it, state.selectMediaVideoSlices) } }
                 .flatMap { result ->
                     Single.create<Triple<DraftBrief, List<DraftPage>, List<DraftPage>>> { emitter ->
                         val draftBrief = result.first
@@ -128,7 +126,7 @@ class SelectMediaCompleteViewModel(
                             thumbnailTask?.setSource(draftBrief, coverPages)
                             thumbnailTask?.callback = object : ProgressCallback {
                                 override fun onCompleted(errorCode: Int) {
-                                    Logger.info(
+                                    Timber.i(
                                         "generateCover use : %s",
                                         System.currentTimeMillis() - startTime
                                     )
@@ -154,12 +152,12 @@ class SelectMediaCompleteViewModel(
                 .subscribeOn(Schedulers.io())
                 .map { result ->
                     DraftManager.getInstance().save(
-                        result.first(), result.third.last(), result.third, null, null
+                        result.first, result.third.last(), result.third, null, null
                     )
-                    result.first()
+                    result.first
                 }
             // The apply result is published to state as applyRequest.
-            execute(apply) { copy(applyRequest = it) }
+            apply.execute { copy(applyRequest = it) }
         }
     }
 

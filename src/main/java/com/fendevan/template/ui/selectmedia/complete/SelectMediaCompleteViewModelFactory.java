@@ -2,7 +2,7 @@ package com.fendevan.template.ui.selectmedia.complete;
 
 import android.content.Context;
 
-import app.prefs2.VideoEditorPrefs;
+import app.settings.VideoEditorPrefs;
 
 import dagger.internal.Provider;
 

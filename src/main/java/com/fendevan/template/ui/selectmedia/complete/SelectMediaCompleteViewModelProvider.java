@@ -22,7 +22,7 @@ public final class SelectMediaCompleteViewModelProvider implements ViewModelFact
         this.factory = factory;
     }
 
-    public static Provider<Object> provide(SelectMediaCompleteViewModelFactory factory) {
+    public static Provider<Object> create(SelectMediaCompleteViewModelFactory factory) {
         return InstanceFactory.create(new SelectMediaCompleteViewModelProvider(factory));
     }
 

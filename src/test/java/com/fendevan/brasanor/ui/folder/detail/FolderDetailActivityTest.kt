@@ -2,11 +2,13 @@ package com.fendevan.brasanor.ui.folder.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.TestApplication
 import app.folder.DraftFolderComponentProvider
 import com.fendevan.brasanor.R
+import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.folder.dao.DraftAttribution
@@ -16,6 +18,7 @@ import com.fendevan.folder.ui.detail.Argument
 import com.fendevan.videogenerator.draft.DraftManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,5 +80,62 @@ class FolderDetailActivityTest {
         assertEquals("Trips", header(R.id.tvTitle).text.toString())
         assertEquals("1", header(R.id.tvFolderChildSize).text.toString())
         assertEquals(listOf("Beach"), activity.controller.drafts.map { it.name })
+    }
+
+    @Test
+    fun deletingADraftInAFolderMovesItToTheTrash() {
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { DraftPreference(app).isMigrateImportedDraftDone() }
+        val kept = saveDraft("Garden", 4_200_000_000L)
+        val binned = saveDraft("Lake", 4_300_000_000L)
+        val dao = DraftFolderComponentProvider.obtainComponent(app).navigator
+        runBlocking {
+            dao.insert(DraftAttribution("bin-folder", kept, 1, false, System.currentTimeMillis()))
+            dao.insert(DraftAttribution("bin-folder", binned, 1, false, System.currentTimeMillis()))
+        }
+        val intent = Intent(app, FolderDetailActivity::class.java)
+            .putExtra("mavericks:arg", Argument(DraftFolder(uniqueId = "bin-folder", folderName = "Walks")))
+        val activity = Robolectric.buildActivity(FolderDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.controller.drafts.size == 2 }
+
+        // the row's "more" sheet, then Delete
+        activity.controller.callback!!.onDraftMenuClick(activity.controller.drafts.single { it.saveDirPath == binned }, 0)
+        var sheet: DraftMoreActionDialogFragment? = null
+        idleUntil {
+            sheet = activity.supportFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()
+            sheet?.dialog?.findViewById<View>(R.id.llDelete) != null
+        }
+        sheet!!.dialog!!.findViewById<View>(R.id.llDelete)!!.performClick()
+
+        idleUntil { activity.controller.drafts.size == 1 }
+        assertEquals(listOf(kept), activity.controller.drafts.map { it.saveDirPath })
+        // kept in its folder, marked as in the trash (the trash screen lists it and can restore it)
+        val attribution = runBlocking { dao.findByDraftPath(binned) }
+        assertEquals("bin-folder", attribution!!.folderUUID)
+        assertTrue(attribution.inTrash)
+    }
+
+    @Test
+    fun movingADraftToAnotherFolderTakesItOffThisFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { DraftPreference(app).isMigrateImportedDraftDone() }
+        val stays = saveDraft("Harbour", 4_400_000_000L)
+        val moves = saveDraft("Forest", 4_500_000_000L)
+        val dao = DraftFolderComponentProvider.obtainComponent(app).navigator
+        runBlocking {
+            dao.insert(DraftAttribution("from-folder", stays, 1, false, System.currentTimeMillis()))
+            dao.insert(DraftAttribution("from-folder", moves, 1, false, System.currentTimeMillis()))
+        }
+        val intent = Intent(app, FolderDetailActivity::class.java)
+            .putExtra("mavericks:arg", Argument(DraftFolder(uniqueId = "from-folder", folderName = "Old")))
+        val activity = Robolectric.buildActivity(FolderDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.controller.drafts.size == 2 }
+
+        // what the folder sheet hands the screen when another folder is picked
+        activity.viewModel.moveToOtherFolder("to-folder", activity.controller.drafts.filter { it.saveDirPath == moves })
+
+        idleUntil { activity.controller.drafts.size == 1 }
+        assertEquals(listOf(stays), activity.controller.drafts.map { it.saveDirPath })
+        assertEquals("to-folder", runBlocking { dao.findByDraftPath(moves) }!!.folderUUID)
     }
 }

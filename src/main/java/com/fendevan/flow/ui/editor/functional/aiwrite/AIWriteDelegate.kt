@@ -18,7 +18,7 @@ import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.font.isBoldOrBoldItalic
 import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
-import com.fendevan.vlog.base.delegate.getViewDelegateScope
+import androidx.lifecycle.lifecycleScope
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,16 +32,15 @@ class AIWriteDelegate constructor(
     mvrxViewId: String,
     context: Context,
     private val viewModel: FlowEditorViewModel
-) : CommonMenuMvRxViewDelegate<AIWriteLayout>(mvrxViewId, context, false, maxSize = true) {
+) : CommonMenuMvRxViewDelegate<AIWriteLayout>(mvrxViewId, context, false, transparentBg = true) {
     private var subtitle: TemplateSubtitle? = null
-    private val aiWriteRepository by lazy { CommonApplication.get(context).getAiWriteRepository() }
+    private val aiWriteRepository by lazy { CommonApplication.getAppComponent(context).getAiWriteRepository() }
     private var cancelled = false
     private var originalDescription = ""
     private var originalFontSize = 0f
 
-    override fun getBottomMenuOffset(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val bottomMenuOffset: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onDialogCreated(menuView: AIWriteLayout, menuDialog: PeekBottomSheetDialog) {
         super.onDialogCreated(menuView, menuDialog)
@@ -71,7 +70,7 @@ class AIWriteDelegate constructor(
                         // Heights of zero or below are ignored, so the offset keeps its last
                         // positive value.
                         if (height > 0) {
-                            animationStyle = height
+                            setAnimationStyle(height)
                             viewModel.setPlayerGroupMarginBottom(height)
                         }
                     }
@@ -93,7 +92,7 @@ class AIWriteDelegate constructor(
     }
 
     private fun onMenuShow(di: DialogInterface) {
-        viewModel.setPlayerGroupMarginBottom(getBottomMenuOffset())
+        viewModel.setPlayerGroupMarginBottom(bottomMenuOffset)
     }
 
     private fun onMenuDismiss(di: DialogInterface) {
@@ -104,7 +103,7 @@ class AIWriteDelegate constructor(
         // The menu view must exist before requireMenuView is called below.
         ensureCreated()
         withState(viewModel) { state: FlowEditorState ->
-            val component = state.currentComponent
+            val component = state.activatedEditComponent
             // When the current component is not a TemplateSubtitle, subtitle keeps whatever an
             // earlier call set. The menu is shown only if it is non-null.
             if (component is TemplateSubtitle) {
@@ -123,7 +122,7 @@ class AIWriteDelegate constructor(
     }
 
     private fun generateAIWrite(content: String, aiWriteType: AIWriteLayout.AIWriteType) {
-        val scope = this@AIWriteDelegate.getViewDelegateScope()
+        val scope = this@AIWriteDelegate.lifecycleScope
         scope.launch(Dispatchers.IO) {
             aiWriteRepository.generateAIWrite(
                 AIWriteParam(
@@ -169,7 +168,7 @@ class AIWriteDelegate constructor(
                     if (it.fontSize > 17f) {
                         it.fontSize = 17f
                     }
-                    if (FontHelper.getFontResource(it)?.let { resource -> isBoldOrBoldItalic(resource) } ?: false) {
+                    if (FontHelper.getFontResource(it)?.let { resource -> resource.isBoldOrBoldItalic() } ?: false) {
                         val font =
                             FontManager.getInstance().getFontByPostScriptName(FontHelper.getRegularFont(it))
                         // If no regular counterpart is found, the bold font is kept.
@@ -199,7 +198,7 @@ class AIWriteDelegate constructor(
             // The menu text is reset so a failed request leaves the original description showing.
             requireMenuView().restoreOriginalText()
         }
-        Logger.logError(error)
+        Logger.e(error, "generateAIWrite")
     }
 
     private fun restoreSubtitleFontSize() {

@@ -33,7 +33,7 @@ class AlphaViewDelegate(
     dialog?.setOnDismissListener {
       viewModel.setEditableFromModel()
     }
-    menuLayout?.setCallback(object : AlphaMenuLayout.Callback {
+    menuLayout?.callback = object : AlphaMenuLayout.Callback {
       override fun onAlphaChangeStart() {
       }
 
@@ -49,14 +49,14 @@ class AlphaViewDelegate(
       override fun onClose() {
         dialog?.dismiss()
       }
-    })
+    }
   }
 
   fun showWithPercentage(percentage: Float) {
     // The dialog is built once and reused, so later calls only refresh the percentage before
     // showing.
     if (dialog == null) createDialog()
-    menuLayout?.setPercentage(percentage)
+    menuLayout?.percentage = percentage
     dialog?.show()
   }
 }

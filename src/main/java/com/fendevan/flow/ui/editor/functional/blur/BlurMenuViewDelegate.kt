@@ -29,7 +29,7 @@ class BlurMenuViewDelegate(
   private var videoView: EditorVideoView? = null
   private var centerEditView: BlurCenterEditView? = null
 
-  override val isFullscreen = true
+  override fun isFullscreen() = true
 
   override val bottomMenuOffset: Int
     get() = context.resources.getDimensionPixelOffset(R.dimen.size_40)
@@ -78,7 +78,7 @@ class BlurMenuViewDelegate(
       centerEditView: BlurCenterEditView?
   ) {
     ensureCreated()
-    requireMenuView().setBlurInfo(dalnoRel.blurInfo, StrokeStyles.getHighlightColor())
+    requireMenuView().setBlurInfo(dalnoRel.blurInfo, StrokeStyles.highlightColor)
     this.layoutParent = layoutParent
     this.videoView = videoView
     this.centerEditView = centerEditView

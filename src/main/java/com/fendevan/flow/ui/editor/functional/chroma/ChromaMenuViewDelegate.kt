@@ -23,7 +23,7 @@ import app.permission.ToastHelper
  * Chroma 编辑功能菜单
  */
 class ChromaMenuViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val context: Context
 ) : BaseMvRxViewDelegate(mvrxViewId) {

@@ -32,7 +32,7 @@ class ComponentMenuViewDelegate(
         this.layout = layout
         layout.setLayoutManager(false)
 
-        bottomSheetDialog = PeekBottomSheetDialog(context, dpToPxInt(162), true)
+        bottomSheetDialog = PeekBottomSheetDialog(context, 162.dpToPxInt(), true)
         bottomSheetDialog?.window?.setDimAmount(0F)
         bottomSheetDialog?.setCancelable(true)
         bottomSheetDialog?.setContentView(this.layout!!)

@@ -11,7 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import com.airbnb.mvrx.withState
-import com.didi.drouter.router.o_2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.RouterCallback
 import com.fendevan.common.ui.dialog.ResultTipToast
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.FilterInfo
@@ -26,16 +27,15 @@ import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FlowActivityEditorBinding
+import app.databinding.EditorPanelBinding
 import ui.sheet.PeekBottomSheetDialog
-import router.AppRouter
 import app.permission.ParcelUtils
 
 class FilterMenuViewDelegate(
     mvrxViewId: String,
     private val viewModel: FlowEditorViewModel,
     private val context: Context,
-    private val flowActivityEditorBinding: FlowActivityEditorBinding
+    private val flowActivityEditorBinding: EditorPanelBinding
 ) : BaseMvRxViewDelegate(mvrxViewId) {
 
     private var menuDialog: PeekBottomSheetDialog? = null
@@ -63,7 +63,7 @@ class FilterMenuViewDelegate(
     @SuppressLint("ClickableViewAccessibility")
     private fun initFilterMenu() {
         filterLayout = FilterChooseFrameLayout(context).apply {
-            filterMenuListener = object : FilterManageCallback {
+            setFilterMenuListener(object : FilterManageCallback {
                 override fun onFilterSelected(oldFilterInfo: FilterInfo) {
                     // 关闭滤镜弹窗
                     menuDialog?.dismiss()
@@ -93,7 +93,7 @@ class FilterMenuViewDelegate(
                     menuDialog?.dismiss()
                 }
 
-                override fun onFilterApplied(
+                override fun onSelectFilter(
                     filter: Filter,
                     intensity: Float,
                     customIntensity: Boolean
@@ -110,7 +110,7 @@ class FilterMenuViewDelegate(
                         // For a user-custom filter the resulting adjustments are snapshotted into
                         // copiedAdjusts. hasChanges and the copy option compare against this
                         // snapshot.
-                        if (filter.isUserCustomFilter) {
+                        if (filter.isUserCustomFilter()) {
                             copiedAdjusts =
                                 ParcelUtils.copyParcelableList(slice!!.filter?.adjustArray)
                                     ?: ArrayList()
@@ -120,13 +120,13 @@ class FilterMenuViewDelegate(
                     }
                 }
 
-                override fun onAlphaChanged(alpha: Float) {
+                override fun onIntensityChanged(alpha: Float) {
                     filterChanged = true
                     slice?.filterIntensity = alpha
                     viewModel.refreshEditorPlayer()
                 }
 
-                override fun onAdjustChanged(filterAdjust: FilterAdjust) {
+                override fun onCustomParamChanged(filterAdjust: FilterAdjust) {
                     filterChanged = true
                     slice?.apply {
                         setFilterAdjust(filterAdjust)
@@ -144,11 +144,18 @@ class FilterMenuViewDelegate(
                     return isCopiedAdjustsMatch()
                 }
 
-                override fun onCancel() {
+                override fun onCancel(oldFilterInfo: FilterInfo) {
+                    // Cancel puts back the filter the slice had when the sheet opened.
+                    slice?.filter = oldFilterInfo
+                    viewModel.refreshEditorPlayer()
+                    menuDialog?.dismiss()
+                }
+
+                override fun onResetAllAdjustArray() {
                     // Expects slice to be set whenever a user-custom filter was applied. The
                     // filter is re-applied with customIntensity true. Any other filter just has
                     // its adjustments cleared.
-                    if (filter?.isUserCustomFilter == true) {
+                    if (filter?.isUserCustomFilter() == true) {
                         filter?.applyFilter(slice!!, true)
                         filterLayout?.setAdjustList(slice!!.filter.adjustArray)
                         viewModel.refreshEditorPlayer()
@@ -162,12 +169,13 @@ class FilterMenuViewDelegate(
                 }
 
                 override fun onClose() {}
-            }
+            })
         }
 
         filterLayout?.showApplyToAll()
 
-        menuDialog = PeekBottomSheetDialog(context, fullScreen = true, dimmed = false).apply {
+        menuDialog = PeekBottomSheetDialog(context, fullScreen = true).apply {
+            setDimmed(false)
             window?.setDimAmount(0f)
             setContentView(filterLayout!!)
             // Back and outside touches do not close the sheet; it is closed only through the
@@ -228,7 +236,7 @@ class FilterMenuViewDelegate(
             if (slice == null || filter == null) {
                 return true
             }
-            if (!filter!!.isUserCustomFilter || copiedAdjusts.isEmpty()) {
+            if (!filter!!.isUserCustomFilter() || copiedAdjusts.isEmpty()) {
                 return false
             }
             if (slice == null) {
@@ -292,7 +300,7 @@ class FilterMenuViewDelegate(
         // For a protected custom filter only the Exposure and Tempture entries are kept; otherwise
         // all adjustments are returned. The result is always a new list, empty when slice or
         // filter is null.
-        if (filter!!.isProtectCustomFilter) {
+        if (filter!!.isProtectCustomFilter()) {
             val exposureList = ArrayList<FilterAdjust>()
             if (adjusts != null) {
                 for (adjust in adjusts) {
@@ -319,7 +327,7 @@ class FilterMenuViewDelegate(
         if (filter != null) {
             // With force set, a filter whose id is not in filterList is stored as
             // pendingSelectedFilter instead of being selected by UUID.
-            if (force && filterLayout?.filterList?.firstOrNull { it.filterId == filter.filterId } == null) {
+            if (force && filterLayout?.getFilterList()?.firstOrNull { it.filterId == filter.filterId } == null) {
                 filterLayout?.pendingSelectedFilter = filter
             } else {
                 filterLayout?.selectFilterByUuid(
@@ -365,27 +373,27 @@ class FilterMenuViewDelegate(
         val fragmentManager = context.supportFragmentManager
         // Adjustments are collected once, when the dialog opens, and reused by the actions later.
         val adjusts = collectAdjusts()
-        // True when any adjustment is non-zero or carries a valueMap. This also drives isPaste.
+        // True when any adjustment is non-zero or carries a valueMap. This also enables the copy action.
         val canCreateFilter =
             adjusts.find { it.value != 0f || it.valueMap != null } != null
         // False with no filter, with a protected custom filter, with nothing adjusted, or when the
         // adjustments match the snapshot.
         val canSaveFilter = filter?.let {
-            !it.isProtectCustomFilter && canCreateFilter && !isCopiedAdjustsMatch()
+            !it.isProtectCustomFilter() && canCreateFilter && !isCopiedAdjustsMatch()
         } ?: false
         FilterMoreActionDialog.show(
             fragmentManager,
             object : FilterMoreActionDialog.ActionCallback {
                 override fun onFirstAction() {
-                    AppRouter.build("/filter/create/custom_filter")
-                        .i(
+                    DRouter.build("/filter/create/custom_filter")
+                        .putExtra(
                             "Filter_EXTRA_CREATE_CUSTOM_SELECTED_FILTER",
                             filter
                         )
-                        .g("Filter_EXTRA_CREATE_CUSTOM_FILTER_INTENSITY", slice?.filterIntensity ?: 1f)
-                        .j("Filter_EXTRA_CREATE_CUSTOM_FILTER_ADJUST_ARRAY", adjusts)
-                        .v(context, object : o_2.a_2() {
-                            override fun b(resultCode: Int, data: Intent?) {
+                        .putExtra("Filter_EXTRA_CREATE_CUSTOM_FILTER_INTENSITY", slice?.filterIntensity ?: 1f)
+                        .putParcelableArrayList("Filter_EXTRA_CREATE_CUSTOM_FILTER_ADJUST_ARRAY", adjusts)
+                        .start(context, object : RouterCallback.ActivityCallback() {
+                            override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK && data != null) {
                                     data.getParcelableExtra<Filter>(
                                         "Filter_EXTRA_CREAETE_CUSTOM_FILTER_RESULT"
@@ -410,26 +418,26 @@ class FilterMenuViewDelegate(
                 }
 
                 override fun onPasteClick() {
-                    FilterPasteManager.getInstance().paste(
-                        dealFuncParamInfo = { filter, intensity, list ->
+                    FilterPasteManager.getInstance().pasteFilter(
+                        pasteInsideFilterCallback = { filter, intensity, list ->
                             applyFilterSettings(filter, intensity, list)
                         },
-                        onSoftPreStart = {
+                        pasteExternalFilterStartCallback = {
                             (context as FlowEditorActivity).showPasteProgress()
                         },
-                        onSoftPreFinished = { filter, intensity, list ->
+                        pasteExternalFilterFinishCallback = { filter, intensity, list ->
                             (context as FlowEditorActivity).hidePasteProgress()
                             applyFilterSettings(filter, intensity, list, true)
                         },
-                        onHardPreFinished = {
+                        pasteErrorCallback = {
                             (context as FlowEditorActivity).hidePasteProgress()
                             ResultTipToast(context).showResult(context.getString(R.string.editor_filter_paste_fail))
                         }
                     )
                 }
             },
-            isCopy = canSaveFilter,
-            isPaste = canCreateFilter
+            firstActionEnabled = canSaveFilter,
+            secondActionEnabled = canCreateFilter
         )
     }
 

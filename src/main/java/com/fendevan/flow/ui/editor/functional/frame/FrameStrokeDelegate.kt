@@ -34,27 +34,27 @@ class FrameStrokeDelegate(
         frameMenuLayout = inflater.inflate(R.layout.dialog_frame_stroke_menu, null) as FrameStokeMenuLayout
         // Reads originalStrokeInfo, so setupDialog must run after showStrokeMenu assigns it, or
         // the lateinit access throws.
-        frameMenuLayout?.originalStrokeInfo = originalStrokeInfo
+        frameMenuLayout?.setOriginalStrokeInfo(originalStrokeInfo)
         frameMenuLayout?.callback = object : FrameStokeMenuLayout.StrokeMenuCallback {
             override fun onColorChanged(color: Int) {
                 // Each edit changes the shared StrokeInfo directly and passes it to the view model
                 // at once; nothing is saved until the dialog is dismissed.
-                originalStrokeInfo.d(color)
+                originalStrokeInfo.strokeColor = color
                 viewModel.handleFrameStrokeUpdate(originalStrokeInfo)
             }
 
             override fun onStrokeTypeChanged(type: Int) {
-                originalStrokeInfo.e(type)
+                originalStrokeInfo.strokeType = type
                 viewModel.handleFrameStrokeUpdate(originalStrokeInfo)
             }
 
             override fun onColorChooseFinished() {
                 val colorPickerListenerAdapter = StrokeColorListener(this@FrameStrokeDelegate)
-                colorPickerViewDelegate.show(colorPickerListenerAdapter, originalStrokeInfo.a())
+                colorPickerViewDelegate.show(colorPickerListenerAdapter, originalStrokeInfo.strokeColor)
             }
 
             override fun onWidthChanged(width: Int) {
-                originalStrokeInfo.f(width)
+                originalStrokeInfo.strokeWidth = width.toFloat()
                 viewModel.handleFrameStrokeUpdate(originalStrokeInfo)
             }
 
@@ -95,9 +95,9 @@ class FrameStrokeDelegate(
      */
     private fun hasStrokeChanged(): Boolean {
         return if (
-            oldStrokeInfo.b() != originalStrokeInfo.b() ||
-            oldStrokeInfo.c() != originalStrokeInfo.c() ||
-            oldStrokeInfo.a() != originalStrokeInfo.a()
+            oldStrokeInfo.strokeType != originalStrokeInfo.strokeType ||
+            oldStrokeInfo.strokeWidth != originalStrokeInfo.strokeWidth ||
+            oldStrokeInfo.strokeColor != originalStrokeInfo.strokeColor
         ) {
             true
         } else {
@@ -110,14 +110,14 @@ class FrameStrokeDelegate(
         originalStrokeInfo = strokeInfo
         // A separate object is needed because the callbacks change the caller's StrokeInfo in
         // place; keeping that reference would make hasStrokeChanged always false.
-        oldStrokeInfo = StrokeInfo(strokeInfo.c(), strokeInfo.a(), strokeInfo.b())
+        oldStrokeInfo = StrokeInfo(strokeInfo.strokeWidth, strokeInfo.strokeColor, strokeInfo.strokeType)
         if (dialog == null) {
             setupDialog()
         }
 
         // Set again on every show because the reused dialog may be opened for a different
         // StrokeInfo object.
-        frameMenuLayout?.originalStrokeInfo = originalStrokeInfo
+        frameMenuLayout?.setOriginalStrokeInfo(originalStrokeInfo)
         frameMenuLayout?.applyOriginalStrokeInfo()
 
         dialog?.show()
@@ -129,7 +129,7 @@ class FrameStrokeDelegate(
      */
     private class StrokeColorListener(private val delegate: FrameStrokeDelegate) : ColorPickerListenerAdapter() {
         override fun onColorChanged(color: Int, opacityProgress: Int) {
-            delegate.originalStrokeInfo.d(color)
+            delegate.originalStrokeInfo.strokeColor = color
             delegate.viewModel.handleFrameStrokeUpdate(delegate.originalStrokeInfo)
         }
     }

@@ -9,7 +9,7 @@ import com.fendevan.editorwidget.gridmargins.GridMarginsMenuLayout
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
-import log.Logger
+import logging.Logger
 import ui.sheet.PeekBottomSheetDialog
 
 class GridMarginsDelegate(
@@ -41,7 +41,7 @@ class GridMarginsDelegate(
         dialog?.setOnShowListener { di -> onDialogShown(di) }
         dialog?.setOnDismissListener { di -> onDialogDismissed(di) }
 
-        menuLayout?.callback = object : GridMarginsMenuLayout.Callback {
+        menuLayout?.setCallback(object : GridMarginsMenuLayout.Callback {
             override fun onMarginChanged(type: GridMarginsMenuLayout.MarginsType, gridMarginInfo: GridMarginsMenuLayout.GridMarginInfo) {
                 Logger.debug("type:$type   gridMarginInfo:$gridMarginInfo")
                 edited = true
@@ -54,7 +54,7 @@ class GridMarginsDelegate(
             override fun onClose() {
                 dialog?.dismiss()
             }
-        }
+        })
     }
 
     private fun onDialogShown(di: DialogInterface) {

@@ -8,7 +8,7 @@ import com.fendevan.editorwidget.gridspacing.GridSpacingMenuLayout
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
-import log.Logger
+import logging.Logger
 import ui.sheet.PeekBottomSheetDialog
 
 class GridSpacingDelegate(
@@ -39,7 +39,7 @@ class GridSpacingDelegate(
         dialog?.setOnShowListener { di -> onDialogShown(di) }
         dialog?.setOnDismissListener { di -> onDialogDismissed(di) }
 
-        menuLayout?.callback = object : GridSpacingMenuLayout.GridSpacingMenuCallback {
+        menuLayout?.setCallback(object : GridSpacingMenuLayout.GridSpacingMenuCallback {
             override fun onSpacingChanged(type: GridSpacingMenuLayout.SpacingType, value: Int) {
                 Logger.debug("type:$type   value:$value")
                 edited = true
@@ -53,7 +53,7 @@ class GridSpacingDelegate(
             override fun onClose() {
                 dialog?.dismiss()
             }
-        }
+        })
     }
 
     private fun onDialogShown(di: DialogInterface) {

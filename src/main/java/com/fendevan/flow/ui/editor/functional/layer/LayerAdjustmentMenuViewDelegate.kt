@@ -30,23 +30,23 @@ class LayerAdjustmentMenuViewDelegate(
         bottomSheetDialog?.setContentView(layerLayout!!)
         bottomSheetDialog?.behavior?.setDraggable(false)
         bottomSheetDialog?.setOnCancelListener(::onDialogCancel)
-        layerLayout?.setCallback(object : LayerAdjustmentLayout.Callback {
-            override fun onMoveUp() {
+        layerLayout?.callback = object : LayerAdjustmentLayout.Callback {
+            override fun onExtraAction() {
                 bottomSheetDialog?.dismiss()
             }
-            override fun onMoveDown() {
+            override fun moveForward() {
                 viewModel.moveForward()
             }
-            override fun onDuplicate() {
+            override fun moveToBack() {
                 viewModel.moveBack()
             }
-            override fun onDelete() {
+            override fun moveBackward() {
                 viewModel.moveBackward()
             }
-            override fun onSendToTop() {
+            override fun moveToFront() {
                 viewModel.moveFront()
             }
-        })
+        }
         bottomSheetDialog?.setOnShowListener(::onDialogShow)
         bottomSheetDialog?.setOnDismissListener(::onDialogDismiss)
     }
@@ -72,22 +72,22 @@ class LayerAdjustmentMenuViewDelegate(
             // Buttons are set from the current state before every show, because the subscription
             // below only reacts to later changes and the layout does not exist until the first
             // show.
-            layerLayout?.setButtonsEnabled(it.isMoveFrontEnable, it.isMoveBackEnable, it.isMoveForwardEnable, it.isMoveBackwardEnable)
+            layerLayout?.updateButtonStates(it.isMoveFrontEnable, it.isMoveBackEnable, it.isMoveForwardEnable, it.isMoveBackwardEnable)
             bottomSheetDialog?.show()
         }
     }
 
     override fun onBind() {
         super.onBind()
-        viewModel.selectSubscribe(FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, uniqueOnly("LayerAdjustmentMenuViewDelegate")) { _, _ ->
+        viewModel.onEach(FlowEditorState::activatedEditComponent, FlowEditorState::activatedEditComponentUpdateTime, uniqueOnly("LayerAdjustmentMenuViewDelegate")) { _, _ ->
             viewModel.updateLayer()
         }
         // setButtonsEnabled takes front, back, forward, backward, which differs from the selected
         // order, so keep the arguments in that order.
-        viewModel.selectSubscribe(FlowEditorState::isMoveForwardEnable, FlowEditorState::isMoveBackwardEnable,
+        viewModel.onEach(FlowEditorState::isMoveForwardEnable, FlowEditorState::isMoveBackwardEnable,
             FlowEditorState::isMoveFrontEnable, FlowEditorState::isMoveBackEnable, uniqueOnly("LayerAdjustmentMenuViewDelegate")
         ) { isMoveForwardEnable, isMoveBackwardEnable, isMoveFrontEnable, isMoveBackEnable ->
-            layerLayout?.setButtonsEnabled(isMoveFrontEnable, isMoveBackEnable, isMoveForwardEnable , isMoveBackwardEnable)
+            layerLayout?.updateButtonStates(isMoveFrontEnable, isMoveBackEnable, isMoveForwardEnable , isMoveBackwardEnable)
         }
     }
 

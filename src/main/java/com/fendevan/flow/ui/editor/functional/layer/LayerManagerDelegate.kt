@@ -10,10 +10,10 @@ import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.editor.FlowEditorPanel
 import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
-import com.fendevan.videogenerator.draft.getOrderedComponents
+import com.fendevan.videogenerator.draft.componentsInLayerOrder
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
-import com.fendevan.vlog.base.delegate.viewDelegateScope
-import com.fendevan.vlog.base.extensions.dp
+import androidx.lifecycle.lifecycleScope
+import com.fendevan.vlog.base.extensions.dpToPxInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.sheet.PeekBottomSheetDialog
@@ -29,7 +29,7 @@ class LayerManagerDelegate(
      * skipped.
      */
     private val editorPanel: FlowEditorPanel?
-        get() = flowEditorActivity.draftPageEditorFragment?.flowEditorPanel
+        get() = flowEditorActivity.draftPageEditorFragment()?.getFlowEditorPanel()
     private var dialog: PeekBottomSheetDialog? = null
     private var layerMenuLayout: LayerManagerMenuLayout? = null
     /**
@@ -49,13 +49,13 @@ class LayerManagerDelegate(
                     editorPanel?.selectComponents(componentList)
                     // An empty selection also redraws the drawer.
                     if (componentList.isEmpty()) {
-                        editorPanel?.refreshDrawer()
+                        editorPanel?.invalidateDrawerView()
                     }
                 }
 
                 override fun onComponentSelected(component: EditorComponent) {
                     Logger.log("onSelectComponent")
-                    flowEditorActivity.draftPageEditorFragment?.flowEditorPanel?.activateComponent(component)
+                    flowEditorActivity.draftPageEditorFragment()?.getFlowEditorPanel()?.activateComponent(component)
                 }
 
                 override fun onComponentDetailClick(component: EditorComponent) {
@@ -68,8 +68,8 @@ class LayerManagerDelegate(
                     dialog?.dismiss()
                 }
 
-                override fun onOrderChanged(layerUUIDList: MutableList<String>) {
-                    viewDelegateScope.launch(Dispatchers.Main) {
+                override fun onOrderChanged(layerUUIDList: List<String>) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         Logger.log("onUpdateLayer")
                         withState(viewModel) { state ->
                             val draft = state.draft ?: return@withState
@@ -85,7 +85,7 @@ class LayerManagerDelegate(
             })
         }
         dialog = PeekBottomSheetDialog(flowEditorActivity,
-                315.dp,
+                315.dpToPxInt(),
                 true).apply {
             window?.setDimAmount(0f)
             setDimmed(true)
@@ -93,7 +93,7 @@ class LayerManagerDelegate(
             behavior.isDraggable = false
             setOnShowListener {
                 dialogShowing = true
-                viewModel.setLayerPanelPeek(315.dp,
+                viewModel.setLayerPanelPeek(315.dpToPxInt(),
                         selectClip = false,
                         fromLayer = true)
             }
@@ -108,7 +108,7 @@ class LayerManagerDelegate(
     }
 
     private fun toggleLayerVisible(component: EditorComponent) {
-        viewDelegateScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             withState(viewModel) { state ->
                 if (state.draft == null) return@withState
                 // Flips visibility on the component in place, then refreshes layers and saves.
@@ -131,13 +131,14 @@ class LayerManagerDelegate(
     }
 
     private fun refreshLayers(draft: Draft) {
-        layerMenuLayout?.updateComponents(draft.getOrderedComponents())
+        layerMenuLayout?.updateComponents(draft.componentsInLayerOrder())
         layerMenuLayout?.setDraft(draft)
     }
 
-    fun clearLayerSelection(component: EditorComponent?) {
-        // notify = false keeps this clear from firing the selection callbacks back into the panel.
-        layerMenuLayout?.selectComponents(emptyList(), notify = false)
+    fun selectComponent(component: EditorComponent?) {
+        // selectComponents fires no selection callback, so this clear does not echo back into the panel;
+        // an empty selection has nothing to scroll to.
+        layerMenuLayout?.selectComponents(emptyList(), false)
     }
 
     fun show(refresh: Boolean) {
@@ -156,16 +157,16 @@ class LayerManagerDelegate(
         super.onBind()
         // Also keyed on draftUpdateTime, so edits that keep the same draft object still refresh
         // the layer list.
-        viewModel.subscribeTwo(FlowEditorState::draft, FlowEditorState::draftUpdateTime, uniqueOnly("LayerManagerDelegate")) { draft, _ ->
+        viewModel.onEach(FlowEditorState::draft, FlowEditorState::draftUpdateTime, uniqueOnly("LayerManagerDelegate")) { draft, _ ->
             if (draft != null) {
                 Logger.log("Draft Layer Order has changed")
                 refreshLayers(draft)
             }
         }
 
-        viewModel.subscribeOne(FlowEditorState::activatedEditComponent) { component -> updateLayerMangerSelectComponent(component, true) }
+        viewModel.onEach(FlowEditorState::activatedEditComponent) { component -> updateLayerMangerSelectComponent(component, true) }
 
-        viewModel.subscribeOne(FlowEditorState::activateMultiSelectStickersComponent) { component ->
+        viewModel.onEach(FlowEditorState::activateMultiSelectStickersComponent) { component ->
             if (component == null && dialog?.isShowing != true ) {
                 layerMenuLayout?.showNormalMode()
             }

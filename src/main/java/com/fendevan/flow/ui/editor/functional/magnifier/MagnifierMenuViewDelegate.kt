@@ -56,7 +56,7 @@ class MagnifierMenuViewDelegate(
             viewModel.setEditableFromModel()
             // With no current fragment or panel, the flags stay unchanged, and the show listener
             // skips them too.
-            draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {
+            draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.apply {
                 setHandleClickEditorComponent(true)
                 setAddUndoItemOnEditorComponentChanged(true)
             }
@@ -65,14 +65,14 @@ class MagnifierMenuViewDelegate(
         // open. The dismiss listener turns them back on.
         menuDialog.setOnShowListener {
             viewModel.setPlayerGroupMarginBottom(menuDialog.peekHeight)
-            draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {
+            draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.apply {
                 setHandleClickEditorComponent(false)
                 setAddUndoItemOnEditorComponentChanged(false)
             }
         }
         menuView.callback = object : MagnifierMenuLayout.MenuCallback {
             override fun onClick() {
-                closeMenu()
+                dismissMenu()
             }
 
             override fun onMagnifierChanged(magnifier: Magnifier) {
@@ -80,7 +80,7 @@ class MagnifierMenuViewDelegate(
             }
 
             override fun onColorChanged(color: Int) {
-                colorPickerViewDelegate.showColorPicker(
+                colorPickerViewDelegate.show(
                     color,
                     object : ColorPickerNotAddColorLayout.Callback {
                         override fun onRestore(key: Int, openFrom: Int) {
@@ -96,7 +96,7 @@ class MagnifierMenuViewDelegate(
                             startSelectColor: ColorStateList,
                             changedSelectColor: ColorStateList
                         ) {
-                            colorPickerViewDelegate.refreshColorPicker()
+                            colorPickerViewDelegate.dismiss()
                         }
 
                         override fun onHideChangeAll(
@@ -105,10 +105,10 @@ class MagnifierMenuViewDelegate(
                             startSelectColor: ColorStateList,
                             changedSelectColor: ColorStateList
                         ) {
-                            // Hiding change-all applies the color it reports before the picker is
-                            // refreshed.
+                            // Hiding change-all applies the color it reports before the picker
+                            // closes.
                             viewModel.updateMagnifierBorderColor(color)
-                            colorPickerViewDelegate.refreshColorPicker()
+                            colorPickerViewDelegate.dismiss()
                         }
                     }
                 )
@@ -127,10 +127,11 @@ class MagnifierMenuViewDelegate(
      * Creates the menu view if needed, so the default can be read before the menu has ever been
      * shown.
      */
-    fun getDefaultMagnifier2(): Magnifier {
-        ensureCreated()
-        return requireMenuView().getDefaultMagnifier()
-    }
+    val magnifier: Magnifier
+        get() {
+            ensureCreated()
+            return requireMenuView().defaultMagnifier
+        }
 
     fun showMagnifier(magnifier: Magnifier?, isAdding: Boolean) {
         // A null magnifier returns early, leaving adding unchanged and the menu hidden.

@@ -47,10 +47,10 @@ class MosaicMenuViewDelegate(
                 actionEventValue = if (adding) "add" else "update"
             )
             viewModel.setEditable(false)
-            draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {
-                setShowDeleteActionDrawable(true)
-                setShowRotateActionDrawable(true)
-                setShowPanelMenu(true)
+            draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.apply {
+                showDeleteActionDrawable = true
+                showRotateActionDrawable = true
+                showPanelMenu = true
                 setHandleClickEditorComponent(true)
                 setAddUndoItemOnEditorComponentChanged(true)
             }
@@ -59,10 +59,10 @@ class MosaicMenuViewDelegate(
         // items are all off. This is skipped when there is no current fragment or panel.
         menuDialog.setOnShowListener {
             viewModel.setPlayerGroupMarginBottom(menuDialog.peekHeight, false)
-            draftPageViewDelegate.currentFragment?.flowEditorPanel?.apply {
-                setShowDeleteActionDrawable(false)
-                setShowRotateActionDrawable(false)
-                setShowPanelMenu(false)
+            draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.apply {
+                showDeleteActionDrawable = false
+                showRotateActionDrawable = false
+                showPanelMenu = false
                 setHandleClickEditorComponent(false)
                 setAddUndoItemOnEditorComponentChanged(false)
             }
@@ -70,7 +70,7 @@ class MosaicMenuViewDelegate(
 
         menuView.callback = object : MosaicMenuLayout.MosaicMenuLayoutCallback {
             override fun onCancel() {
-                closeMenu()
+                dismissMenu()
             }
 
             override fun onMaskApplied(mosaic: Mosaic, width: Int, height: Int) {
@@ -91,10 +91,11 @@ class MosaicMenuViewDelegate(
     /**
      * Creates the menu view first, so this works before the menu is ever shown.
      */
-    fun getDefaultMosaicConfig(): DefaultMosaicConfig {
-        ensureCreated()
-        return requireMenuView().getDefaultMosaicConfig()
-    }
+    val mosaic: DefaultMosaicConfig
+        get() {
+            ensureCreated()
+            return requireMenuView().getDefaultMosaicConfig()
+        }
 
     fun showMosaic(mosaic: Mosaic?, isAdding: Boolean) {
         // A null mosaic returns early without changing adding or showing the menu.

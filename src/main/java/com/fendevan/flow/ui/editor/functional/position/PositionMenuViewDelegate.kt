@@ -16,7 +16,7 @@ import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import com.fendevan.vlog.base.extensions.dpToFloatPx
 import app.settings.VideoEditorPrefs
 import ui.sheet.PeekBottomSheetDialog
-import ys.Logger
+import logging.Logger
 import kotlin.math.abs
 
 class PositionMenuViewDelegate(
@@ -30,7 +30,7 @@ class PositionMenuViewDelegate(
      * Half of 0.5dp in pixels; on a screen where 0.5dp is 1px, edges within 0.5px count as
      * aligned.
      */
-    val tolerance = dpToFloatPx(0.5f) / 2
+    val tolerance = 0.5f.dpToFloatPx() / 2
 
     /**
      * Read once at construction, so later preference changes are not picked up by this delegate.
@@ -47,7 +47,7 @@ class PositionMenuViewDelegate(
      * Null when the draft page fragment is absent, so every panel call here is skipped.
      */
     private fun findEditorPanel(): FlowEditorPanel? {
-        return context.draftPageEditorFragment?.editorPanel
+        return context.draftPageEditorFragment()?.getFlowEditorPanel()
     }
 
     private fun initPositionMenuDialog() {
@@ -285,11 +285,12 @@ class PositionMenuViewDelegate(
     override fun onBind() {
         super.onBind()
         // Refreshes the status whenever a HideTimeline effect arrives while bound.
-        subscribe(viewModel, FlowEditorState::uiEffect, uniqueOnly("PositionMenuViewDelegate")) {
+        viewModel.onEach(FlowEditorState::uiEffect, uniqueOnly("PositionMenuViewDelegate")) {
             when (it) {
                 is HideTimeline -> {
                     updateState()
                 }
+                else -> Unit
             }
         }
     }

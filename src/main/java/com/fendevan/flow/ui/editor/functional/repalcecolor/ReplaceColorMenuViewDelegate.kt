@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor.functional.repalcecolor
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.view.LayoutInflater
-import cache.BitmapLoader
+import app.cache.BitmapLoader
 import app.cache.CacheBitmapKey
 import app.gradient.ColorHistory
 import com.fendevan.common.ui.color.ColorPickerNotAddColorViewDelegate
@@ -49,7 +49,7 @@ class ReplaceColorMenuViewDelegate(
             setContentView(contentView)
             // Closing goes through onCancel or the color picker, which handle saving.
             setCancelable(false)
-            contentView.setCallback(object : ReplaceColorLayout.ReplaceColorCallback {
+            (contentView as ReplaceColorLayout).callback = object : ReplaceColorLayout.ReplaceColorCallback {
                 override fun onCancel() {
                     // Save only if a change was made since the sheet was last opened.
                     if (isQuickChange) {
@@ -73,13 +73,13 @@ class ReplaceColorMenuViewDelegate(
                     colorPickerNotAddColorViewDelegate.show(
                         type,
                         this@ReplaceColorMenuViewDelegate,
-                        replaceColorLayout!!.isShowChangeAll(),
+                        replaceColorLayout!!.showChangeAll,
                         replaceColorLayout!!.startSelectColor
                     )
                 }
 
                 override fun onHeightChanged(height: Int) {
-                    peekBottomSheetDialog?.sheetPeekHeight = height
+                    peekBottomSheetDialog?.setSheetPeekHeight(height)
                     viewModel.setPlayerGroupMarginBottom(height)
                 }
 
@@ -87,12 +87,12 @@ class ReplaceColorMenuViewDelegate(
                     viewModel.resetReplaceColor()
                 }
 
-            })
+            }
             setOnDismissListener {
                 // The sheet is also dismissed when handing over to the color picker; then the
                 // listener stays registered, and onHideChangeAll restores editing instead.
                 if (!colorPickerNotAddColorViewDelegate.isShowing()) {
-                    BitmapLoader.instance.removeListener(bitmapLoadListener)
+                    BitmapLoader.getInstance().removeListener(bitmapLoadListener)
                     viewModel.setEditableFromModel()
                 }
             }
@@ -102,13 +102,13 @@ class ReplaceColorMenuViewDelegate(
         }
     }
 
-    fun showReplaceColor(
-        editTabType: Int,
+    fun showMenu(
         originColor: Int,
+        startColor: Int,
         draftColors: List<Int>,
         lanreZoColors: LanreZoBean?,
         pictureColors: List<PictureColorsBean>,
-        gradient: Boolean
+        showChangeAll: Boolean
     ) {
         // The dialog is built once and reused on later shows.
         if (peekBottomSheetDialog == null) {
@@ -116,23 +116,23 @@ class ReplaceColorMenuViewDelegate(
         }
         isQuickChange = false
         replaceColorLayout?.setColorData(
-            editTabType,
             originColor,
+            startColor,
             draftColors,
             lanreZoColors,
             pictureColors,
-            ColorHistory.DEFAULT_COLORS.toList(),
-            gradient
+            ColorHistory.presetColors.toList(),
+            showChangeAll
         )
         peekBottomSheetDialog?.show()
         // Clear a key left pending from an earlier session so it cannot block the first change.
         currentBitmapLoadingKey = null
         // Removing first keeps repeated shows from adding the listener twice.
-        BitmapLoader.instance.removeListener(bitmapLoadListener)
-        BitmapLoader.instance.addListener(bitmapLoadListener)
+        BitmapLoader.getInstance().removeListener(bitmapLoadListener)
+        BitmapLoader.getInstance().addListener(bitmapLoadListener)
     }
 
-    fun updateLanreZoBean(lanreZoBean: LanreZoBean) {
+    fun updateLanreZo(lanreZoBean: LanreZoBean) {
         replaceColorLayout?.setLanreZoBean(lanreZoBean)
     }
 
@@ -154,15 +154,15 @@ class ReplaceColorMenuViewDelegate(
             }
             isQuickChange = true
             // Falls back to 0 when the layout has not been created.
-            val targetColor = replaceColorLayout?.getOriginColor() ?: 0
-            val contentSize = context.draftPageEditorFragment?.videoView?.playerSize
+            val targetColor = replaceColorLayout?.originColor ?: 0
+            val contentSize = context.draftPageEditorFragment()?.getVideoView()?.playerSize
             viewModel.updateColorMap(targetColor, color, contentSize) { key ->
                 if (load) {
                     synchronized(lock) {
                         // Only an uncached key is recorded, because onBitmapLoaded is what clears
                         // it; a key that never loads would keep types 3 and 5 skipped until
-                        // showReplaceColor resets it.
-                        if (!BitmapLoader.instance.isCached(key)) {
+                        // showMenu resets it.
+                        if (!BitmapLoader.getInstance().isCached(key)) {
                             currentBitmapLoadingKey = key
                         }
                     }
@@ -184,13 +184,13 @@ class ReplaceColorMenuViewDelegate(
     ) {
         replaceColorLayout?.let {
             // Change-all state is only updated while the layout offers change-all.
-            if (it.isShowChangeAll()) {
+            if (it.showChangeAll) {
                 it.updateChangeAllState(showChangeAll)
                 it.setColorStates(startSelectColor, changedSelectColor)
             }
             it.selectColor(type)
         }
-        colorPickerNotAddColorViewDelegate.hide()
+        colorPickerNotAddColorViewDelegate.dismiss()
         peekBottomSheetDialog?.show()
     }
 
@@ -200,14 +200,14 @@ class ReplaceColorMenuViewDelegate(
         startSelectColor: ColorStateList,
         changedSelectColor: ColorStateList
     ) {
-        colorPickerNotAddColorViewDelegate.hide()
+        colorPickerNotAddColorViewDelegate.dismiss()
         // The sheet is not shown again here, so this path saves and restores editing itself.
         viewModel.saveWithDefaults()
         viewModel.setEditableFromModel()
     }
 
     private val bitmapLoadListener = object : BitmapLoader.LoadCallback {
-        override fun onBitmapLoaded(key: CacheBitmapKey, bitmap: Bitmap) {
+        override fun onLoaded(key: CacheBitmapKey, bitmap: Bitmap) {
             synchronized(lock) {
                 // Loads of older keys are ignored, so only the latest pending bitmap unblocks
                 // types 3 and 5.

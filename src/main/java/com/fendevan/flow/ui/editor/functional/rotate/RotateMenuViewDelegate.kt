@@ -26,15 +26,15 @@ class RotateMenuViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
 
     private fun setupDialog() {
         rotateMenuLayout = LayoutInflater.from(context).inflate(R.layout.view_rotate_menu, null) as RotateMenuLayout
-        dialog = PeekBottomSheetDialog(context, dpToPxInt(265), true).apply {
+        dialog = PeekBottomSheetDialog(context, 265.dpToPxInt(), true).apply {
             window?.setDimAmount(0.0f)
-            isCancelable = true
+            setCancelable(true)
             setContentView(rotateMenuLayout!!)
         }
         dialog!!.behavior.isDraggable = false
         dialog!!.setOnShowListener { onDialogShow(it) }
         dialog!!.setOnDismissListener { onDialogDismiss(it) }
-        rotateMenuLayout?.setCallback(object : RotateMenuLayout.RotateMenuCallback {
+        rotateMenuLayout?.callback = object : RotateMenuLayout.RotateMenuCallback {
             override fun onRotateChanged(rotation: Float) {
                 rotated = true
                 viewModel.updateRotate(rotation)
@@ -57,7 +57,7 @@ class RotateMenuViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
                 viewModel.flip(true, false)
                 viewModel.updateRotate(degrees)
             }
-        })
+        }
     }
 
     private fun onDialogShow(dialog: DialogInterface) {

@@ -40,9 +40,9 @@ class ReplaceShadowColoMenuViewDelegate(
             setContentView(layout!!)
             // Back and outside taps cannot close the sheet. Only cancel or a confirmed selection
             // dismiss it.
-            isCancelable = false
+            setCancelable(false)
         }
-        layout!!.setCallback(object : ReplaceColorLayout.ReplaceColorCallback {
+        layout!!.callback = object : ReplaceColorLayout.ReplaceColorCallback {
             override fun onConfirm(colorIndex: Int, color: Int) {
 
             }
@@ -64,13 +64,13 @@ class ReplaceShadowColoMenuViewDelegate(
 
             override fun onSelectionConfirmed(index: Int) {
                 dialog?.dismiss()
-                colorPickerNotAddColorViewDelegate.show(index, this@ReplaceShadowColoMenuViewDelegate, layout!!.isShowChangeAll(), layout!!.getStartSelectColor())
+                colorPickerNotAddColorViewDelegate.show(index, this@ReplaceShadowColoMenuViewDelegate, layout!!.showChangeAll, layout!!.startSelectColor)
             }
 
             override fun onCancel() {
                 dialog?.dismiss()
             }
-        })
+        }
         dialog!!.setOnDismissListener { onDialogDismiss(it) }
         dialog!!.setOnShowListener { onDialogShow(it) }
     }
@@ -101,7 +101,7 @@ class ReplaceShadowColoMenuViewDelegate(
         // Replaced on every show. Colour changes from both this sheet and the picker go to the
         // latest caller.
         colorCallback = callback
-        layout?.setColorData(startColor, startColor, draftColors, lanreZoBean, pictureColors, ColorHistory.DEFAULT_COLORS.toList(), false)
+        layout?.setColorData(startColor, startColor, draftColors, lanreZoBean, pictureColors, ColorHistory.presetColors.toList(), false)
         dialog?.show()
     }
 
@@ -120,7 +120,7 @@ class ReplaceShadowColoMenuViewDelegate(
      * shows that option. Then the picker closes and the sheet reappears on the chosen index.
      */
     override fun onShowChangeAll(index: Int, startSelect: Boolean, startSelectColor: ColorStateList, changedSelectColor: ColorStateList) {
-        if (layout?.isShowChangeAll() == true) {
+        if (layout?.showChangeAll == true) {
             layout?.updateChangeAllState(startSelect)
             layout?.setColorStates(startSelectColor, changedSelectColor)
         }

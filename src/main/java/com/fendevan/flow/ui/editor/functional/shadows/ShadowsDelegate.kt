@@ -79,7 +79,7 @@ class ShadowsDelegate(
                                 angle = width,
                                 distance = height,
                                 transparency = 60,
-                                spread = 0
+                                size = 0
                             )
                         }
                         ShadowsType.DROP -> {
@@ -88,7 +88,7 @@ class ShadowsDelegate(
                                 angle = 62,
                                 distance = 50,
                                 transparency = 80,
-                                spread = 0
+                                size = 0
                             )
                         }
                         ShadowsType.OUTLINE -> {
@@ -97,7 +97,7 @@ class ShadowsDelegate(
                                 angle = 0,
                                 distance = 0,
                                 transparency = 80,
-                                spread = 0
+                                size = 0
                             )
                         }
                         else -> {
@@ -130,9 +130,9 @@ class ShadowsDelegate(
             override fun onColorChooseFinished() {
                 // The full picker opens on the current shadow color. Its result goes through
                 // updateShadowColor, so unchanged colors are ignored.
-                colorPickerViewDelegate.showColorPicker(
+                colorPickerViewDelegate.show(
                     object : ColorPickerListenerAdapter() {
-                        override fun onColorSelected(color: Int, tag: Int) {
+                        override fun onColorConfirmed(color: Int, actionState: Int) {
                             updateShadowColor(color)
                         }
                     },
@@ -160,7 +160,7 @@ class ShadowsDelegate(
             setOnDismissListener {
                 viewModel.save()
                 viewModel.setEditableFromModel()
-                MediaApplication.getInstance().analyticsTracker.track(
+                MediaApplication.getInstance2().appModule.logEventWithParams(
                     "Editor",
                     "UseShadows",
                     HashMap<String, String>().apply {

@@ -8,7 +8,7 @@ import ui.sheet.PeekBottomSheetDialog
 
 class SubtitleChangeAllFontDialog(
     context: Context
-) : PeekBottomSheetDialog(context = context, peekHeight = -1, expandable = false) {
+) : PeekBottomSheetDialog(context = context, peekHeight = -1, fullScreen = false) {
 
     private val binding = IconTextRowBinding.inflate(layoutInflater)
     private var callback: ChangeAllFontCallback? = null
@@ -23,15 +23,15 @@ class SubtitleChangeAllFontDialog(
 
         // Each choice fires its callback before dismissing; with no callback set, the sheet still
         // closes.
-        binding.valueText.setOnClickListener {
+        binding.textSub.setOnClickListener {
             callback?.onApplyCurrent()
             dismiss()
         }
-        binding.labelText.setOnClickListener {
+        binding.textMain.setOnClickListener {
             callback?.onApplyAll()
             dismiss()
         }
-        binding.iconView.setOnClickListener {
+        binding.image38.setOnClickListener {
             callback?.onCancel()
             dismiss()
         }

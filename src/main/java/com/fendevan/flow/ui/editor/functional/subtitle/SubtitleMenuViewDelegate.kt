@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.databinding.EditorPanelBinding
-import canvas.DesignCanvasHolder
+import app.media2.FontSizeCanvasArgument
 import app.gradient.ColorHistory
 import com.airbnb.mvrx.withState
 import com.didi.drouter.api.DRouter
@@ -39,7 +39,7 @@ import com.fendevan.flow.ui.editor.RefreshSubtitleContent
 import com.fendevan.flow.ui.editor.ReplaceSubtitleStyle
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
-import com.fendevan.vlog.base.delegate.getViewDelegateScope
+import androidx.lifecycle.lifecycleScope
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.TextListFormat
@@ -57,7 +57,7 @@ import app.permission.DeviceUtils
 import app.permission.KeyboardUtils
 
 class SubtitleMenuViewDelegate(
-    private val mvrxViewId: String,
+    mvrxViewId: String,
     private val activity: FlowEditorActivity,
     private val editorBinding: EditorPanelBinding,
     private val viewModel: FlowEditorViewModel,
@@ -72,10 +72,10 @@ class SubtitleMenuViewDelegate(
     private var editIndex = -1
 
     private val layoutBinding = editorBinding.flFunctionalViewContainer.subtitleMenu
-    private val menuMargin = dpToPxInt(-11)
+    private val menuMargin = (-11).dpToPxInt()
     private val screenHeight = DeviceUtils.getScreenHeight(activity)
     private val lanreZoManagerLazy by lazy {
-        MaterialInjector.from(activity).lanreZoManager()
+        MaterialInjector.obtainComponent(activity).lanreZoManager
     }
     private val handler = Handler(Looper.getMainLooper())
 
@@ -113,12 +113,12 @@ class SubtitleMenuViewDelegate(
         val showInput = toShow == layoutBinding.llInputPanel.root
         layoutBinding.inputLayout.updateVisibility(showInput, index)
         // The input manager is visible only on the input page while the input itself is showing.
-        subtitleInputManager.setVisible(showInput && layoutBinding.inputLayout.isInputShowing)
+        subtitleInputManager.setInInputPanel(showInput && !layoutBinding.inputLayout.isInputNone())
 
         updateIndicators()
 
         // Option pages reset the translation without a keyboard height. The input page waits for
-        // onKeyboardHeightChanged.
+        // updateMenuPosition.
         if (!showInput) {
             applyTranslation(true)
         }
@@ -164,29 +164,29 @@ class SubtitleMenuViewDelegate(
         keyboardHeight: Int? = null,
         ignoreLayoutChange: Boolean = false
     ) {
-        val touchTranslate = editorBinding.touchContainer.translationY
+        val touchTranslate = editorBinding.clRoot.translationY
         val rootTranslateY = editorBinding.flFunctionalViewContainer.root.translationY
         var menuTranslateY = 0f
         val touchTranslateY: Float
         // if root translate y is going up too much to top, so move menu up to prevent it.
         if (menuShow) {
             // use keyboard height
-            val draftPageEditorFragment = activity.getDraftPageEditorFragment() ?: return
+            val draftPageEditorFragment = activity.draftPageEditorFragment() ?: return
             val editorPanel = draftPageEditorFragment.getFlowEditorPanel() ?: return
 
             // The overlay stays hidden while the menu is up. The else branch restores it through
             // showWhenTransformed.
-            draftPageEditorFragment.getEditorOverlayView()?.isGone = true
+            draftPageEditorFragment.getOverlayView()?.isGone = true
 
             // distToBottom is the active editor's distance to the bottom plus the draft page
             // count. A value of zero or less leaves the touch container untranslated.
-            val distToBottom = editorPanel.getCurrentActivatedEditorDistanceToBottomAndTransform() + activity.getDraftPageCount()
+            val distToBottom = editorPanel.getCurrentActivatedEditorDistanceToBottomAndTransform() + activity.draftPageCount
 
             if (keyboardHeight != null) {
                 val m = IntArray(2)
-                layoutBinding.llInputPanel.inputContainer.getLocationOnScreen(m)
+                layoutBinding.llInputPanel.container.getLocationOnScreen(m)
                 val currentY =
-                    screenHeight - (m[1] + layoutBinding.llInputPanel.inputContainer.height)
+                    screenHeight - (m[1] + layoutBinding.llInputPanel.container.height)
                 // This is not clamped, so it can be positive and push the menu down when the input
                 // container sits well above the keyboard. For example, screen 2000, container
                 // bottom at 1700 (currentY 300), root at 0 and keyboard 800 give -500.
@@ -225,10 +225,10 @@ class SubtitleMenuViewDelegate(
             // not use keyboard height
             touchTranslateY = 0f
             // recover root draft page layout
-            val draftPageEditorFragment = activity.getDraftPageEditorFragment()
+            val draftPageEditorFragment = activity.draftPageEditorFragment()
             if (draftPageEditorFragment != null) {
                 draftPageEditorFragment.getFlowEditorPanel()
-                    ?.showWhenTransformed(draftPageEditorFragment.getEditorOverlayView())
+                    ?.showWhenTransformed(draftPageEditorFragment.getOverlayView())
             }
         }
 
@@ -248,7 +248,7 @@ class SubtitleMenuViewDelegate(
 
         if (touchTranslate != touchTranslateY) {
             ObjectAnimator.ofFloat(
-                editorBinding.touchContainer,
+                editorBinding.clRoot,
                 "translationY",
                 touchTranslate,
                 touchTranslateY
@@ -276,8 +276,8 @@ class SubtitleMenuViewDelegate(
         // therefore returns without invoking the callback, and showSubtitleMenu then shows no
         // page.
         editIndex = index
-        new.setEditing(true)
-        val editingStyle: LabelStyled
+        new.isEditing = true
+        val editingStyle: SubtitleTextStyle
         val textInputHost: TextInputHost
         val textCount: Int
         val finalIndex: Int
@@ -291,7 +291,7 @@ class SubtitleMenuViewDelegate(
             }
             is BaseSubtitleTemplateContainer -> {
                 // template subtitle
-                editingStyle = new.getTextElement(index)
+                editingStyle = new.getTextElement(index) ?: return
                 textInputHost = new
                 textCount = textInputHost.getTextCount()
                 // Templates style the element at index but always report 0 as the page index.
@@ -305,8 +305,8 @@ class SubtitleMenuViewDelegate(
         val hasInput = textCount > 0
 
         // update visibility
-        layoutBinding.subtitleIndicator.llAnimation.isVisible = false
-        layoutBinding.subtitleIndicator.llInput.isVisible = hasInput
+        layoutBinding.subtitleIndicator.animation.isVisible = false
+        layoutBinding.subtitleIndicator.input.isVisible = hasInput
 
         // update input panel
         if (hasInput && (source != ACTION_SOURCE_INPUT || !ignoreLayoutFocus)) {
@@ -315,27 +315,27 @@ class SubtitleMenuViewDelegate(
                     layoutBinding.subtitleIndicator.root.height -
                     layoutBinding.subtitleFlipper.height
             layoutBinding.inputLayout.bindSubtitle(
-                subtitleInput = textInputHost,
-                label = editingStyle,
-                prioritySubtitleIndex = index
+                subtitle = textInputHost,
+                textAttribute = editingStyle,
+                layoutIndex = index
             )
             layoutBinding.inputLayout.setMaxInputHeight(maxInputHeight)
         }
 
         // update subtitle type
         val showSubtitleType = !new.isInStickerGroupContainer()
-        layoutBinding.subtitleIndicator.llSubtitleType.isVisible = showSubtitleType
+        layoutBinding.subtitleIndicator.subtitleType.isVisible = showSubtitleType
         if (showSubtitleType) {
-            layoutBinding.rvSubtitleTypesPage.updateSubtitleType(new)
+            layoutBinding.rvSubtitleTypesPage.postDrawableSelected(new)
         }
 
         // update controller ui
         if (source != ACTION_SOURCE_FONT || !ignoreLayoutFocus) {
             withState(viewModel) { state ->
-                layoutBinding.rlSubtitleTypesFontsPage.updateFontAttribute(
+                layoutBinding.rlSubtitleTypesFontsPage.setEditingTextAttribute(
                     editingStyle,
                     state.draft,
-                    state.draftInfo.saveDirPath
+                    state.draftBrief.saveDirPath
                 )
             }
         }
@@ -347,12 +347,12 @@ class SubtitleMenuViewDelegate(
         }
         if (source != ACTION_SOURCE_TEXT_FONT_SIZE || !ignoreLayoutFocus) {
             withState(viewModel) {
-                layoutBinding.rlTextFontSize.root.setEditingTextAttribute(editingStyle, DesignCanvasHolder(it.draft?.designCanvas))
+                layoutBinding.rlTextFontSize.root.setEditingTextAttribute(editingStyle, FontSizeCanvasArgument(it.draft?.designCanvas))
             }
         }
         if (source != ACTION_SOURCE_MENU_STYLE || !ignoreLayoutFocus) {
             withState(viewModel) {
-                layoutBinding.textStyleFrameLayout.setStyle(editingStyle, it.draft?.run { hasRepeatedSubtitleColor(this, editingStyle.getTextColor()) } ?: false, true)
+                layoutBinding.textStyleFrameLayout.setStyle(editingStyle, it.draft?.hasRepeatedSubtitleColor(editingStyle.getTextColor()) ?: false, true)
             }
         }
 
@@ -422,7 +422,7 @@ class SubtitleMenuViewDelegate(
         }
         setMenuShowing(false)
         layoutBinding.rlSubtitleTypesFontsPage.clearSearch()
-        subtitleInputManager.setVisible(false)
+        subtitleInputManager.setInInputPanel(false)
         // The input collapses and the keyboard hides before the translations animate back to 0.
         resetInput()
         applyTranslation(false)
@@ -439,12 +439,12 @@ class SubtitleMenuViewDelegate(
 
     override fun onBind() {
         super.onBind()
-        val colorHistory = ColorHistory(ColorHistory.DEFAULT)
+        val colorHistory = ColorHistory(ColorHistory.presetColors)
         val colorPicker = ColorPickerNotAddColorViewDelegate(mvrxViewId, activity)
         addChild(colorPicker)
         colorPickerViewDelegate = colorPicker
 
-        subscribe(viewModel, FlowEditorState::uiEffect, tag("SubtitleMenuViewDelegate")) { uiEffect ->
+        viewModel.onEach(FlowEditorState::uiEffect, uniqueOnly("SubtitleMenuViewDelegate")) { uiEffect ->
             when (uiEffect) {
                 is ReplaceSubtitleStyle -> updateSubtitleMenu(uiEffect.subtitle, 0, ACTION_SOURCE_MENU_TYPE)
                 is RefreshSubtitleContent -> {
@@ -454,6 +454,7 @@ class SubtitleMenuViewDelegate(
                         updateSubtitleMenu(uiEffect.subtitle, editIndex, uiEffect.source)
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -463,11 +464,11 @@ class SubtitleMenuViewDelegate(
         }
         // The default brand kit fonts are fetched in the view delegate scope on the main
         // dispatcher, because the result is set on a view.
-        getViewDelegateScope().launch(Dispatchers.Main) {
-            layoutBinding.rlSubtitleTypesFontsPage.setLanreZoFontListBean(lanreZoManagerLazy.getDefaultLanreZoFontListBean())
+        lifecycleScope.launch(Dispatchers.Main) {
+            layoutBinding.rlSubtitleTypesFontsPage.lanreZoFontListBean = lanreZoManagerLazy.getDefaultLanreZoFontListBeanIfNullFirst()
         }
-        layoutBinding.rlSubtitleTypesFontsPage.setCallback(object : SubtitleFontView.Callback {
-            override fun onFontApplied(style: SubtitleTextStyle) {
+        layoutBinding.rlSubtitleTypesFontsPage.callback = object : SubtitleFontView.Callback {
+            override fun onFontApplied(style: SubtitleTextStyle?) {
                 viewModel.updateSubtitleAttribute(ACTION_SOURCE_FONT, true)
             }
 
@@ -486,12 +487,10 @@ class SubtitleMenuViewDelegate(
                                     result.titleFont?.postScriptName?.let { fonts.add(it) }
                                     result.subtitleFont?.postScriptName?.let { fonts.add(it) }
                                     result.contentFont?.postScriptName?.let { fonts.add(it) }
-                                    layoutBinding.rlSubtitleTypesFontsPage.setLanreZoFontListBean(
-                                        LanreZoFontListBean(
+                                    layoutBinding.rlSubtitleTypesFontsPage.lanreZoFontListBean = LanreZoFontListBean(
                                             result.name ?: "",
                                             fonts
                                         )
-                                    )
                                 }
                             }
                         }
@@ -501,13 +500,13 @@ class SubtitleMenuViewDelegate(
             override fun onChangeAllFont(startFont: String, changedFont: String) {
                 viewModel.handleChangeAllFont(startFont, changedFont)
             }
-        })
-        layoutBinding.rlSubtitleTypesFontsPage.setTellUsForFontRequest {
+        }
+        layoutBinding.rlSubtitleTypesFontsPage.tellUsForFontRequest = {
             DRouter.build("/app/feedback")
                 .putExtra("mavericks:arg", FeedbackArgument(FeedbackType.Fonts))
                 .start(activity)
         }
-        layoutBinding.rvSubtitleTypesPage.setCallback(object : SubtitleTypeView.SubtitleTypeListener {
+        layoutBinding.rvSubtitleTypesPage.callback = object : SubtitleTypeView.SubtitleTypeListener {
             override fun onSubtypeSelected(subtitleType: SubtitleType) {
                 viewModel.onSubtitleTypeSelected(subtitleType)
             }
@@ -515,7 +514,7 @@ class SubtitleMenuViewDelegate(
             override fun onMoreRequested() {
                 viewModel.requestReplaceSubtitleMaterial()
             }
-        })
+        }
         layoutBinding.rlTextFormat.root.setCallback(object : TextFormatView.Callback {
             override fun onTextAttributeChanged(textAttribute: SubtitleTextStyle) {
                 viewModel.updateSubtitleAttribute(ACTION_SOURCE_MENU_FORMAT, true)
@@ -548,7 +547,7 @@ class SubtitleMenuViewDelegate(
             }
 
             override fun onTextColorChanged(color: Int, template: Int) {
-                colorPickerViewDelegate.showColorPicker(template, object : ColorPickerNotAddColorLayout.Callback {
+                colorPickerViewDelegate.show(template, object : ColorPickerNotAddColorLayout.Callback {
                     // Only previews the color. It is committed in onHideChangeAll.
                     override fun onColorChanged(sourceInput: Int, color: Int) {
                         layoutBinding.textStyleFrameLayout.previewTextColor(sourceInput)
@@ -559,7 +558,7 @@ class SubtitleMenuViewDelegate(
                     }
 
                     override fun onShowChangeAll(sourceInput: Int, reset: Boolean, startSelectColor: ColorStateList, changedSelectColor: ColorStateList) {
-                        colorPickerViewDelegate.hide()
+                        colorPickerViewDelegate.dismiss()
                     }
 
                     override fun onHideChangeAll(sourceInput: Int, reset: Boolean, startSelectColor: ColorStateList, changedSelectColor: ColorStateList) {
@@ -569,7 +568,7 @@ class SubtitleMenuViewDelegate(
                             colorHistory.addHistory(sourceInput)
                         }
                         layoutBinding.textStyleFrameLayout.applyTextColor(sourceInput)
-                        colorPickerViewDelegate.hide()
+                        colorPickerViewDelegate.dismiss()
                     }
                 })
             }
@@ -578,8 +577,8 @@ class SubtitleMenuViewDelegate(
                 viewModel.updateStrokeColor(color, template)
             }
         })
-        layoutBinding.inputLayout.setSubtitleInputManager(subtitleInputManager)
-        layoutBinding.inputLayout.setCallback(object : SubtitleInputLayout.Callback {
+        layoutBinding.inputLayout.subtitleInputManager = subtitleInputManager
+        layoutBinding.inputLayout.callback = object : SubtitleInputLayout.Callback {
             override fun onTextListChanged(textArray: ArrayList<Array<String>>) {
                 // Keeps only the first string of each entry. first() throws on an empty inner
                 // array, so every entry must hold at least one string.
@@ -590,12 +589,12 @@ class SubtitleMenuViewDelegate(
                 viewModel.updateTextList(list)
             }
 
-            override fun onSingleTextChanged(s: String) {
-                viewModel.updateSingleText(s, editIndex)
+            override fun onSingleTextChanged(s: String?) {
+                viewModel.updateSingleText(s ?: "", editIndex)
             }
 
-            override fun onTwoTextsChanged(s: String, s1: String) {
-                viewModel.updateTwoTexts(s, s1)
+            override fun onTwoTextsChanged(s: String?, s1: String?) {
+                viewModel.updateTwoTexts(s ?: "", s1 ?: "")
             }
 
             override fun onClearRequested() {
@@ -607,7 +606,7 @@ class SubtitleMenuViewDelegate(
 
             override fun onDismissed() {
             }
-        })
+        }
 
         setupClickListeners()
     }
@@ -624,7 +623,7 @@ class SubtitleMenuViewDelegate(
                 editorBinding.flFunctionalViewContainer.vfFunctionalViews.isVisible
     }
 
-    fun onKeyboardHeightChanged(keyboardHeight: Int) {
+    fun updateMenuPosition(keyboardHeight: Int) {
         if (!isSubtitleMenuVisible()) {
             return
         }
@@ -643,42 +642,42 @@ class SubtitleMenuViewDelegate(
         } else if (currentView == layoutBinding.rlTextFontSize.root) {
             translateForAnchor(menuShowing, layoutBinding.rlTextFontSize.tvFontSize, keyboardHeight)
         } else if (currentView == layoutBinding.rlTextSpacing.root) {
-            translateForAnchor(menuShowing, layoutBinding.rlTextSpacing.tvLineSpacing, keyboardHeight)
+            translateForAnchor(menuShowing, layoutBinding.rlTextSpacing.lineSpacingEdit, keyboardHeight)
         } else if (currentView == layoutBinding.textStyleFrameLayout) {
             translateForAnchor(menuShowing, layoutBinding.textStyleFrameLayout.haveFocusEditText, keyboardHeight)
         }
     }
 
     private fun setupClickListeners() {
-        layoutBinding.subtitleIndicator.llInput.setOnClickListener {
+        layoutBinding.subtitleIndicator.input.setOnClickListener {
             postShowView(layoutBinding.llInputPanel.root)
         }
 
-        layoutBinding.subtitleIndicator.llFont.setOnClickListener {
+        layoutBinding.subtitleIndicator.fonts.setOnClickListener {
             postShowView(layoutBinding.rlSubtitleTypesFontsPage)
         }
 
-        layoutBinding.subtitleIndicator.llSubtitleType.setOnClickListener {
+        layoutBinding.subtitleIndicator.subtitleType.setOnClickListener {
             postShowView(layoutBinding.rvSubtitleTypesPage)
         }
 
-        layoutBinding.subtitleIndicator.llColor.setOnClickListener {
+        layoutBinding.subtitleIndicator.color.setOnClickListener {
             postShowView(layoutBinding.textStyleFrameLayout)
         }
 
-        layoutBinding.subtitleIndicator.llTextFormat.setOnClickListener {
+        layoutBinding.subtitleIndicator.textFormat.setOnClickListener {
             postShowView(layoutBinding.rlTextFormat.root)
         }
 
-        layoutBinding.subtitleIndicator.llTextSpacing.setOnClickListener {
+        layoutBinding.subtitleIndicator.textSpacing.setOnClickListener {
             postShowView(layoutBinding.rlTextSpacing.root)
         }
 
-        layoutBinding.subtitleIndicator.llFontSize.setOnClickListener {
+        layoutBinding.subtitleIndicator.fontSize.setOnClickListener {
             postShowView(layoutBinding.rlTextFontSize.root)
         }
 
-        layoutBinding.subtitleIndicator.llBack.setOnClickListener {
+        layoutBinding.subtitleIndicator.subtitleConfirm.setOnClickListener {
             exitSubtitleEditing()
         }
     }
@@ -687,20 +686,20 @@ class SubtitleMenuViewDelegate(
         val view = layoutBinding.subtitleFlipper.currentView
         // Only the current page's marker shows. isInvisible keeps the other markers' space so the
         // indicator bar does not shift.
-        layoutBinding.subtitleIndicator.vInput.isInvisible = view != layoutBinding.llInputPanel.root
-        layoutBinding.subtitleIndicator.vSubtitleType.isInvisible = view != layoutBinding.rvSubtitleTypesPage
-        layoutBinding.subtitleIndicator.vFont.isInvisible = view != layoutBinding.rlSubtitleTypesFontsPage
-        layoutBinding.subtitleIndicator.vFontSize.isInvisible = view != layoutBinding.rlTextFontSize.root
-        layoutBinding.subtitleIndicator.vColor.isInvisible = view != layoutBinding.textStyleFrameLayout
-        layoutBinding.subtitleIndicator.vTextFormat.isInvisible = view != layoutBinding.rlTextFormat.root
-        layoutBinding.subtitleIndicator.vTextSpacing.isInvisible = view != layoutBinding.rlTextSpacing.root
+        layoutBinding.subtitleIndicator.inputDivider.isInvisible = view != layoutBinding.llInputPanel.root
+        layoutBinding.subtitleIndicator.subtitleTypeDivider.isInvisible = view != layoutBinding.rvSubtitleTypesPage
+        layoutBinding.subtitleIndicator.fontDivider.isInvisible = view != layoutBinding.rlSubtitleTypesFontsPage
+        layoutBinding.subtitleIndicator.fontSizeDivider.isInvisible = view != layoutBinding.rlTextFontSize.root
+        layoutBinding.subtitleIndicator.colorDivider.isInvisible = view != layoutBinding.textStyleFrameLayout
+        layoutBinding.subtitleIndicator.textFormatDivider.isInvisible = view != layoutBinding.rlTextFormat.root
+        layoutBinding.subtitleIndicator.textSpacingDivider.isInvisible = view != layoutBinding.rlTextSpacing.root
     }
 
     private fun isInputVisible(): Boolean {
         return layoutBinding.subtitleFlipper.currentView == layoutBinding.llInputPanel.root
     }
 
-    private fun isMenuVisible() = menuShowing
+    val isMenuVisible: Boolean get() = menuShowing
 
     // utils
     private fun setMenuShowing(showing: Boolean) {
@@ -714,15 +713,15 @@ class SubtitleMenuViewDelegate(
     private fun addLayoutChangeListener(menuShowing: Boolean) {
 
         layoutBinding.inputLayout.observeInputHeight(
-            observeKeyboardChange = menuShowing,
-            inputVisible = isInputVisible()
+            global = menuShowing,
+            isHiddenPanelMinHeight = isInputVisible()
         ) {
             // re-apply the translation once the editor panel has been laid out
-            val fragment = activity.getDraftPageEditorFragment() ?: return@observeInputHeight
+            val fragment = activity.draftPageEditorFragment() ?: return@observeInputHeight
             val layer = fragment.getFlowEditorPanel() ?: return@observeInputHeight
             layer.post {
                 applyTranslation(
-                    isMenuVisible(),
+                    isMenuVisible,
                     selectedIndex,
                     true
                 )

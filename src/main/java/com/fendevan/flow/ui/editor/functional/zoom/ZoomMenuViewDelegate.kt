@@ -35,8 +35,8 @@ class ZoomMenuViewDelegate(
         zoomMenuLayout = LayoutInflater.from(context).inflate(R.layout.layout_zoom_menu, null) as ZoomMenuLayout
         dialog = PeekBottomSheetDialog(
             context = context,
-            peekHeight = 265.dpToPxInt,
-            expandable = true
+            peekHeight = 265.dpToPxInt(),
+            fullScreen = true
         )
         dialog?.run {
             window?.setDimAmount(0f)
@@ -58,7 +58,7 @@ class ZoomMenuViewDelegate(
             }
         }
     
-        zoomMenuLayout?.setCallback(object : ZoomMenuLayout.ZoomCallback {
+        zoomMenuLayout?.callback = object : ZoomMenuLayout.ZoomCallback {
             // Reset only closes the sheet; whether anything saves depends on earlier nudges.
             override fun onReset() {
                 dialog?.dismiss()
@@ -131,14 +131,14 @@ class ZoomMenuViewDelegate(
                 viewModel.onZoomSizeChanged(width, height, keepRatio)
             }
 
-        })
+        }
     }
     
     override fun onBind() {
         super.onBind()
         // Only ShowMenu effects refresh the size text; a missing component, draft or canvas skips
         // the update.
-        viewModel.selectSubscribe(FlowEditorState::uiEffect, uniqueOnly("ZoomMenuViewDelegate")) {
+        viewModel.onEach(FlowEditorState::uiEffect, uniqueOnly("ZoomMenuViewDelegate")) {
             when (it) {
                 is ShowMenu -> {
                     withState(viewModel) { state ->
@@ -159,6 +159,7 @@ class ZoomMenuViewDelegate(
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

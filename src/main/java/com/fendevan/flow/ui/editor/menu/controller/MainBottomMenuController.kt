@@ -15,11 +15,11 @@ class MainBottomMenuController : BottomMenuController() {
             BottomMenuCommonData(2131231991, 2131952273)
         // -200 and -100 both carry -1, -1; they differ only in isSplit, false here and true below.
         defaultMenuItemMap[-200] =
-            BottomMenuCommonData(-1, -1, isSplit = false)
+            BottomMenuCommonData(-1, -1, isSplitLine = false)
         defaultMenuItemMap[5] =
             BottomMenuCommonData(2131231965, 2131952377)
         defaultMenuItemMap[-100] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[9] =
             BottomMenuCommonData(2131231922, 2131952271)
         defaultMenuItemMap[6] =

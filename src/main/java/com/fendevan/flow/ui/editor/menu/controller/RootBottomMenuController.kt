@@ -4,7 +4,7 @@ import app.menu.BottomMenuCommonData
 import com.fendevan.editorwidget.menu.BottomMenuController
 import com.fendevan.editorwidget.menu.model.BottomMenuSplitModel2
 import kotlin.reflect.KProperty
-import wq.c
+import kotlin.properties.ObservableProperty
 
 /**
  * 首层底部菜单
@@ -40,7 +40,7 @@ class RootBottomMenuController : BottomMenuController() {
         defaultMenuItemMap[22] =
             BottomMenuCommonData(2131232004, 2131952647)
         defaultMenuItemMap[-100] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[67] =
             BottomMenuCommonData(2131231977, 2131952288)
         defaultMenuItemMap[65] =
@@ -88,8 +88,8 @@ class RootBottomMenuController : BottomMenuController() {
     class EndSplitObserver(
         value: Boolean,
         private val controller: RootBottomMenuController
-    ) : c<Boolean>(value) {
-        override fun b(
+    ) : ObservableProperty<Boolean>(value) {
+        override fun afterChange(
             property: KProperty<*>,
             oldValue: Boolean,
             newValue: Boolean

@@ -25,12 +25,12 @@ class StickerBottomMenuController : BottomMenuController() {
         // The three isSplit entries use distinct keys -100, -99 and -98. Reusing a key would
         // replace the earlier entry instead of adding another.
         defaultMenuItemMap[-100] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         // Key -200 carries -1, -1 like the split entries but with isSplit false.
         defaultMenuItemMap[-200] =
-            BottomMenuCommonData(-1, -1, isSplit = false)
+            BottomMenuCommonData(-1, -1, isSplitLine = false)
         defaultMenuItemMap[-99] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[9] =
             BottomMenuCommonData(2131231922, 2131952271)
         defaultMenuItemMap[8] =
@@ -48,7 +48,7 @@ class StickerBottomMenuController : BottomMenuController() {
         defaultMenuItemMap[67] =
             BottomMenuCommonData(2131231977, 2131952288)
         defaultMenuItemMap[-98] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[68] =
             BottomMenuCommonData(2131232554, 2131952625)
         defaultMenuItemMap[6] =

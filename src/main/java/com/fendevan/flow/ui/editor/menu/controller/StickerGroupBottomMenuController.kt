@@ -24,7 +24,7 @@ class StickerGroupBottomMenuController : BottomMenuController() {
         defaultMenuItemMap[67] =
             BottomMenuCommonData(2131231977, 2131952288)
         defaultMenuItemMap[-100] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[13] =
             BottomMenuCommonData(2131231979, 2131952290)
     }

@@ -27,7 +27,7 @@ class SubtitleBottomMenuController : BottomMenuController() {
         defaultMenuItemMap[18] =
             BottomMenuCommonData(2131232669, 2131952647)
         defaultMenuItemMap[-100] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[8] =
             BottomMenuCommonData(2131231990, 2131952300)
         defaultMenuItemMap[16] =
@@ -41,7 +41,7 @@ class SubtitleBottomMenuController : BottomMenuController() {
         // The two isSplit entries need distinct keys -100 and -99; a repeated key would overwrite
         // the first and leave one.
         defaultMenuItemMap[-99] =
-            BottomMenuCommonData(-1, -1, isSplit = true)
+            BottomMenuCommonData(-1, -1, isSplitLine = true)
         defaultMenuItemMap[6] =
             BottomMenuCommonData(2131232551, 2131952624)
         defaultMenuItemMap[13] =

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import app.databinding.TextMenuPopupBinding
-import popup.BasePopupWindow
+import popup.AnchoredPopupWindow
 
 class AddTextMenuPopupWindow(
     private val layoutInflater: LayoutInflater,
@@ -19,7 +19,7 @@ class AddTextMenuPopupWindow(
         TextMenuPopupBinding.inflate(layoutInflater)
     }
 
-    private var popupWindow: BasePopupWindow? = null
+    private var popupWindow: AnchoredPopupWindow? = null
 
     init {
         binding.styleButton.setOnClickListener(::onStyleClicked)
@@ -29,8 +29,9 @@ class AddTextMenuPopupWindow(
         binding.alignButton.setOnClickListener(::onAlignClicked)
         // Fixed 195dp width with height fitting the buttons; outside-touchable and focusable are
         // set before first show.
-        popupWindow = BasePopupWindow(binding.root).apply {
-            width = dpToPxInt(195)
+        popupWindow = AnchoredPopupWindow().apply {
+            contentView = binding.root
+            width = 195.dpToPxInt()
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             isOutsideTouchable = true
             isFocusable = true
@@ -67,7 +68,7 @@ class AddTextMenuPopupWindow(
 
     fun show(view: View) {
         // popupWindow is always assigned in init, so the non-null assertion cannot fail here.
-        popupWindow!!.showAtAnchor(view, 1, 2, 0, dpToPxInt(-5))
+        popupWindow!!.showAtAnchor(view, 1, 2, 0, (-5).dpToPxInt())
     }
 
     interface AddTextMenuCallback {

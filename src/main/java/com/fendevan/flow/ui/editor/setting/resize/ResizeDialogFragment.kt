@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.MediaApplication
-import app.databinding.ConstraintFormBinding
-import injection.FragmentInjector
+import app.databinding.DialogResizeBinding
+import dagger.android.support.AndroidSupportInjection
 import app.permission.DeviceUtils
 import app.permission.KeyboardUtils
 import com.airbnb.mvrx.Fail
@@ -39,7 +39,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.runBlocking
 
 class ResizeDialogFragment :
-    BaseViewBindingBottomSheetFragment<ConstraintFormBinding>() {
+    BaseViewBindingBottomSheetFragment<DialogResizeBinding>() {
 
     private val designSizeViewModel: DesignSizeViewModel by fragmentViewModel()
     private val customSizeViewModel: CustomSizeViewModel by fragmentViewModel()
@@ -63,10 +63,10 @@ class ResizeDialogFragment :
     private val decimalFormat = DecimalFormat("#.###")
 
     override fun prepareAttach() {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
-    override fun invalidate(binding: ConstraintFormBinding) = withState(
+    override fun renderBinding(binding: DialogResizeBinding) = withState(
         designSizeViewModel,
         customSizeViewModel,
         resizeViewModel
@@ -104,11 +104,12 @@ class ResizeDialogFragment :
                         showContent(true)
                     }
                 }
+                else -> Unit
             }
         }
         // The scroll is posted so it runs after the current pass, once the list has been rebuilt.
         // The flag is then reset so that later renders do not scroll again.
-        if (designState.isScrollToPositionTop) {
+        if (designState.scrollToPositionTop) {
             requireBinding().list.post {
                 requireBinding().list.scrollToPosition(0)
             }
@@ -119,7 +120,7 @@ class ResizeDialogFragment :
         binding.footerText.text = customSizeState.units.name.lowercase()
         // The fields are rewritten only when the state asks for it, so other renders never
         // overwrite what the user is typing.
-        if (customSizeState.isUpdateSize) {
+        if (customSizeState.updateSize) {
             binding.etWidth.setTextIfChanged(
                 formatSize(customSizeState.width, customSizeState.units),
                 widthWatcher
@@ -158,11 +159,11 @@ class ResizeDialogFragment :
         }
     }
 
-    override fun onViewCreated(binding: ConstraintFormBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: DialogResizeBinding, savedInstanceState: Bundle?) {
         // Source and event names are set before search and custom size are initialised, which can
         // emit tracked events.
         designSizeViewModel.setSource("Resize")
-        customSizeViewModel.setEventName("Resize")
+        customSizeViewModel.eventName = "Resize"
         initSearch()
         initCustomSize(binding)
         setupSpecificationList(binding)
@@ -205,15 +206,15 @@ class ResizeDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ConstraintFormBinding {
-        return ConstraintFormBinding.inflate(inflater, container, false)
+    ): DialogResizeBinding {
+        return DialogResizeBinding.inflate(inflater, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The design size state is cleared when the view goes, so a reopened sheet does not start
         // from an old search.
-        designSizeViewModel.clear()
+        designSizeViewModel.searchSpecification(null)
     }
 
     override fun onStart() {
@@ -231,7 +232,7 @@ class ResizeDialogFragment :
 
         // The sheet height is the screen height minus 50dp.
         layoutParams.height =
-            DeviceUtils.getScreenHeight(MediaApplication.getInstance()) - 50.dpToPxInt()
+            DeviceUtils.getScreenHeight(MediaApplication.getApplication()) - 50.dpToPxInt()
 
         bottomSheet.layoutParams = layoutParams
 
@@ -243,7 +244,7 @@ class ResizeDialogFragment :
         behavior.skipCollapsed = true
     }
 
-    private fun setupSpecificationList(binding: ConstraintFormBinding) {
+    private fun setupSpecificationList(binding: DialogResizeBinding) {
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
             setController(controller)
@@ -251,10 +252,11 @@ class ResizeDialogFragment :
             // animated.
             itemAnimator = null
         }
-        controller.setCallback(SpecificationSelectionHandler(binding, this@ResizeDialogFragment))
+        controller.callback = SpecificationSelectionHandler(binding, this@ResizeDialogFragment)
     }
 
     private fun initSearch() {
+        val binding = requireBinding()
         binding.etSearch.doOnTextChanged {
             designSizeViewModel.searchSpecification(it)
         }
@@ -273,7 +275,7 @@ class ResizeDialogFragment :
         }
     }
 
-    private fun initCustomSize(binding: ConstraintFormBinding) {
+    private fun initCustomSize(binding: DialogResizeBinding) {
         withState(flowEditorViewModel) { state ->
             val draft = state.draft ?: return@withState
             val canvas = draft.notNullDesignCanvas
@@ -368,7 +370,7 @@ class ResizeDialogFragment :
     }
 
     private class SpecificationSelectionHandler(
-        private val binding: ConstraintFormBinding,
+        private val binding: DialogResizeBinding,
         private val fragment: ResizeDialogFragment
     ) : ResizeController.Callback {
         /**
@@ -399,7 +401,7 @@ class ResizeDialogFragment :
     private class UnitSelectionHandler(
         private val fragment: ResizeDialogFragment
     ) : UnitsDialog.UnitsListener {
-        override fun onUnitSelected(units: Units) {
+        override fun onUnitsSelected(units: Units) {
             fragment.customSizeViewModel.onUnitChanged(units)
         }
     }

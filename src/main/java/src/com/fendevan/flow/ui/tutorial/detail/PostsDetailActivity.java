@@ -50,15 +50,15 @@ import app.prefs.DevicePreferences;
 
 import app.service.AppPreferences;
 import app.social.SocialFeatureGate;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.choosedialog.ChooseDialog;
-import ui.dialog.MustardAlertDialog;
+import app.base3.MustardAlertDialog;
 
 import dagger.android.AndroidInjection;
 
-import go.PlayerManager;
+import videomanager.VideoPlayerManager;
 import animation.TransitionAdapter;
-import io.VideoCallback;
+import videocallback.SimpleVideoCallback;
 import logging.Logger;
 import image.ImageLoader;
 
@@ -71,7 +71,7 @@ import java.util.ArrayList;
  */
 public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailVideoPlayer.PlayerActionListener, LinkActionListener {
 
-    @BindView
+    @BindView(com.fendevan.flow.R.id.pullLayout)
     PullBackLayout pullLayout;
 
     ToastHelper toaster;
@@ -92,7 +92,7 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
 
     VlogApi vlogApi;
 
-    @BindView
+    @BindView(com.fendevan.flow.R.id.videoPlayer)
     FrvDetailVideoPlayer videoPlayer;
 
     private ArrayList<Post> postList = null;
@@ -187,7 +187,7 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
         return false;
     }
 
-    private void dismissLoadingDialog() {
+    private void dismissLoadingDialog2() {
         if (null != loadingDialog2) {
             loadingDialog2.dismiss();
             loadingDialog2 = null;
@@ -209,7 +209,7 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
         if (videoPlayer != null) {
             videoPlayer.setVideoAllCallBack(null);
         }
-        PlayerManager.releaseAllVideos();
+        VideoPlayerManager.releaseAll();
         if (isLandscape()) {
             new Handler().postDelayed(this::finishWithFade, 500);
         } else {
@@ -292,7 +292,7 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
         orientationUtils.releaseListener();
         videoPlayer.getFullscreenButton().setOnClickListener(this::onFullscreenClick);
         videoPlayer.getBackButton().setOnClickListener(this::onBackButtonClick);
-        videoPlayer.setVideoAllCallBack(new VideoCallback() {
+        videoPlayer.setVideoAllCallBack(new SimpleVideoCallback() {
             @Override
             public void onPlayError(String url, Object... objects) {
                 // Playback errors only show a toast. The screen stays open.
@@ -431,7 +431,7 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
         } else {
             activity.startActivity(intent);
             // Without a shared element, a custom enter animation is used and the caller fades out.
-            activity.overridePendingTransition(2130772021, R.anim.abc_fade_out);
+            activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
     }
 
@@ -439,9 +439,9 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
     public void onDestroy() {
         // The loading dialog is dismissed before super.onDestroy. The player and orientation
         // listener are released after it.
-        dismissLoadingDialog();
+        dismissLoadingDialog2();
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (null != videoPlayer) {
             videoPlayer.release();
         }

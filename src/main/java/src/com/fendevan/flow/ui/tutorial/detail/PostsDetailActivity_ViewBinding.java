@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.fendevan.flow.ui.tutorial.video.FrvDetailVideoPlayer;
 import com.fendevan.flow.ui.tutorial.widget.PullBackLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the player and pull layout in the given source view and assigns them straight to the
@@ -23,8 +23,8 @@ public class PostsDetailActivity_ViewBinding implements Unbinder {
   public PostsDetailActivity_ViewBinding(PostsDetailActivity target, View source) {
     this.target = target;
 
-    target.videoPlayer = ViewBinder.findViewAsType(source, 2131364669, "field 'videoPlayer'", FrvDetailVideoPlayer.class);
-    target.pullLayout = ViewBinder.findViewAsType(source, 2131363507, "field 'pullLayout'", PullBackLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, com.fendevan.flow.R.id.videoPlayer, "field 'videoPlayer'", FrvDetailVideoPlayer.class);
+    target.pullLayout = Utils.findRequiredViewAsType(source, com.fendevan.flow.R.id.pullLayout, "field 'pullLayout'", PullBackLayout.class);
   }
 
   @Override

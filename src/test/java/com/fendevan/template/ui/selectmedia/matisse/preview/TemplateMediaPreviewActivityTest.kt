@@ -95,7 +95,7 @@ class TemplateMediaPreviewActivityTest {
 
         // taking the photo back empties both of its slots, and the next pick goes to the first
         viewModel.deleteMedia(photo)
-        FakeMediaStore.idleUntil { state().currentIndex == 0 }
+        FakeMediaStore.idleUntil { state().currentIndex == 0 && state().indexMap[1] == "" }
         assertEquals(mapOf(0 to "", 1 to "", 2 to gif.path, 3 to ""), state().indexMap)
     }
 }

@@ -1,0 +1,141 @@
+package com.fendevan.editorwidget.subtitle.font.manage
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.TestApplication
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.store.IRegister
+import com.didi.drouter.store.ServiceKey
+import com.fendevan.editorwidget.R
+import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.font.Font
+import com.fendevan.videogenerator.font.FontDownloadService
+import com.fendevan.videogenerator.font.FontLanguage
+import com.fendevan.videogenerator.font.FontsResult
+import com.fendevan.vlog.base.models.ApiResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The font manager (job 83; job 6 enters it from another app's "open with"): a font file picked on
+ * the "my fonts" tab is imported and listed there, and tapping it hands the font back to the caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class SubtitleFontsManagerActivityTest {
+
+    private var registration: IRegister? = null
+
+    /** The font service as a server with one language answers it. */
+    private class LanguageService : FontDownloadService {
+        override fun getCurrentLanguage() = "en"
+        override fun getLastRefreshTime() = 0L
+        override fun isLoaded() = true
+        override fun setLanguage(language: String) {}
+        override suspend fun getFont(uniqueId: String) = ApiResponse<Font?>()
+        override suspend fun getFontByPostscriptName(postscriptName: String) = ApiResponse<FontsResult?>()
+        override suspend fun getFontLanguageList() =
+            ApiResponse<List<FontLanguage>>().apply { code = 1; data = listOf(FontLanguage(listOf("en"), "English")) }
+        override suspend fun fetchFontsByVersion(version: Int) = ApiResponse<FontsResult?>()
+        override fun downloadFont(font: Font, onProgress: (String, Int, Long) -> Unit,
+            onError: (String, Throwable) -> Unit, onSuccess: (String, String) -> Unit) = ""
+        override fun clearCache() {}
+    }
+
+    /** As app.common.CommonApplication starts Mavericks (the app class is not in the build yet). */
+    @Before
+    fun start() {
+        Mavericks.initialize(false, MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext))
+        registration = DRouter.register(ServiceKey.build(FontDownloadService::class.java), LanguageService())
+    }
+
+    @After
+    fun unregister() {
+        registration?.unregister()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun importsAPickedFontIntoMyFontsAndReturnsTheTappedFont() {
+        val app = RuntimeEnvironment.getApplication()
+        // The picked document: a TrueType file of the app's own assets, served by a document provider.
+        val picked = Uri.parse("content://com.android.externalstorage.documents/document/Download%2Ffolder_iconfont.ttf")
+        shadowOf(app.contentResolver).registerInputStream(picked, app.assets.open("folder_iconfont.ttf"))
+
+        val intent = Intent(app, SubtitleFontsManagerActivity::class.java).putExtra("IS_FROM_THIRD_IMPORT", true)
+        val controller = Robolectric.buildActivity(SubtitleFontsManagerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val decor = activity.window.decorView
+        // Opened from another app's import, the manager starts on its third tab, "my fonts".
+        lateinit var myFonts: FontsFragment
+        idleUntil("the my fonts page") {
+            layOut(decor)
+            val manager = activity.supportFragmentManager.fragments.filterIsInstance<FontsManagerFragment>().firstOrNull()
+            val tabs = manager?.childFragmentManager?.fragments?.filterIsInstance<FontsManageFragment>()?.firstOrNull()
+            val page = tabs?.childFragmentManager?.fragments?.filterIsInstance<FontsFragment>()?.firstOrNull { it.type == 2 }
+            if (page != null) myFonts = page
+            page?.view != null
+        }
+
+        myFonts.openFilePicker()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        idleUntil("the import toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.editor_import_fonts_complete, 1) }
+
+        val list = myFonts.requireView().findViewById<RecyclerView>(R.id.rvList)
+        lateinit var row: TextView
+        idleUntil("the imported font in the list") {
+            layOut(decor)
+            val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvFonts) }
+                .filter { it.text.isNotEmpty() }
+            names.firstOrNull()?.let { row = it }
+            names.isNotEmpty()
+        }
+        val shownName = row.text.toString()
+
+        row.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val chosen = shadowOf(activity).resultIntent.getParcelableExtra<SubtitleFontsItem>("FONT_SELECTED_FONT_ITEM")
+        assertNotNull(chosen)
+        assertEquals(shownName, chosen!!.displayName)
+        assertTrue(chosen.isImportLocal())
+        assertTrue(File(chosen.filePath).exists())
+    }
+}

@@ -1,0 +1,51 @@
+package com.fendevan.videogenerator.draft
+
+import app.common.TestApplication
+import app.core.MediaApplication
+import com.fendevan.data.bean.AudioInfo
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.Draft
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The repairs a draft gets when it is loaded from its project folder (DraftProcessor, run by Draft's load). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class DraftRepairRulesTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun aLoadedDraftDropsMissingMusicClampsSpeedsAndClearsTheOpeningTransition() {
+        val dir = tmp.newFolder("page")
+        val song = tmp.newFile("song.m4a")
+        val draft = Draft().apply {
+            setSaveDirPath(dir.path)
+            videoSlices = arrayListOf(
+                DalnoRel().apply { speed = 20f; sliceId = 3; setTransition(2.toShort(), 0.toByte(), 500_000L, null) },
+                DalnoRel().apply { speed = 0.01f; sliceId = 7 },
+            )
+            musicItems = arrayListOf(
+                AudioInfo(song.path).apply { type = 2 },
+                AudioInfo(tmp.root.path + "/gone.m4a").apply { type = 2 },
+            )
+        }
+        draft.saveToFile(MediaApplication.getInstance2().gson.toJson(draft).toByteArray())
+
+        val loaded = Draft.loadFromDraftDir(null, dir)!!
+
+        assertEquals(listOf(song.path), loaded.musicItems.map { it.path })
+        assertFalse(loaded.musicItems[0].uuid.isNullOrEmpty())
+        assertEquals(8f, loaded.videoSlices[0].speed)
+        assertEquals(0.125f, loaded.videoSlices[1].speed)
+        assertTrue(loaded.videoSlices[0].isNoneTransition)
+    }
+}
