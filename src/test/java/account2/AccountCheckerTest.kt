@@ -40,7 +40,7 @@ class AccountCheckerTest {
         override suspend fun delete(entity: UserBasicInfo): Int = 0
     }
 
-    private val checker = AccountCheckerFactory.create(Provider { AccountRepository(api) }, Provider { dao }).get()
+    private val checker = AccountCheckerFactory.create(Provider { AccountRepository(api, roomdao.CommonDatabase.getInstance(RuntimeEnvironment.getApplication()).userProfileDao()) }, Provider { dao }).get()
 
     private fun username(name: String) = checker.checkUsername(name).blockingGet()
 

@@ -12,14 +12,23 @@ import com.fendevan.common.model.account.UnbindTP
 import com.fendevan.common.model.account.UpdatePassword
 import com.fendevan.common.model.account.UserInfo
 import com.fendevan.common.model.account.UsernameCheck
+import com.fendevan.common.model.account.Tip
+import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.models.ApiResponse
 import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.rx2.awaitFirst
+import model.UserProfile
+import user.database.UserProfileDao
 
 /**
  * Pass-through over AccountApi. Each method returns the api Observable unchanged, adding no retry,
- * error mapping or scheduling.
+ * error mapping or scheduling; fetchUserProfile alone also reads and fills the profile cache.
  */
-class AccountRepository(private val api: AccountApi) {
+class AccountRepository(private val api: AccountApi, private val userProfileDao: UserProfileDao) {
 
     fun login(data: LoginInfo): Observable<ApiResponse<UserInfo>> {
         return api.login(data)
@@ -92,4 +101,44 @@ class AccountRepository(private val api: AccountApi) {
     ): Observable<ApiResponse<Profile>> {
         return api.updateNickname(userId, token, nickname)
     }
+
+    /**
+     * May emit twice, the cached profile first and then the fresh one from the network, so
+     * collectors must accept a second value. Runs on the IO dispatcher.
+     */
+    fun fetchUserProfile(userId: Int, userChannel: String, useCacheOnly: Boolean): Flow<UserProfile> = flow {
+        val cached = userProfileDao.findByUserIdAndChannel(userId, userChannel)
+        if (cached != null) {
+            emit(cached)
+        }
+        // With useCacheOnly true and a cached row, the network is never called; without a cached
+        // row it is called regardless. Profiles of every channel ("vlognow" included) come from
+        // this api: the graph builds its vlognow AccountApi from the same Retrofit.
+        if (cached == null || !useCacheOnly) {
+            val response = api.getOtherUserProfile(userId).awaitFirst()
+            // A failed response throws even when a cached profile was already emitted, so
+            // collectors see the value followed by the error.
+            if (response.isSuccess) {
+                val profile = response.data
+                    ?: throw Exception("User Can't find")
+                // Missing fields get defaults: an empty nickname, gender 1, and the requested
+                // channel.
+                val userProfile = UserProfile(
+                    profile.id(),
+                    profile.username(),
+                    profile.nickname() ?: "",
+                    profile.gender() ?: 1,
+                    profile.avatar(),
+                    profile.user_channel() ?: userChannel
+                ).apply {
+                    tips = profile.tps() ?: emptyArray<Tip>()
+                }
+                // Saved before emitting, so the next cached read returns this profile.
+                userProfileDao.insert(userProfile)
+                emit(userProfile)
+            } else {
+                throw RetrofitResponseException(response.code, response.msg)
+            }
+        }
+    }.flowOn(Dispatchers.IO)
 }

@@ -26,13 +26,13 @@ public final class CardItemBinding implements ViewBinding {
     public final ImageView imageOne;
 
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView ivLockLogo;
 
     @NonNull
-    public final ImageView imageThree;
+    public final ImageView ivHideLogo;
 
     @NonNull
-    public final View dividerView;
+    public final View viewMask;
 
     @NonNull
     public final ConstraintLayout infoLayout;
@@ -41,21 +41,25 @@ public final class CardItemBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
+    public final ImageView ivSelected;
+
+    @NonNull
     public final View bottomView;
 
     private CardItemBinding(@NonNull FrameLayout root, @NonNull CardView cardView,
-            @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
-            @NonNull View dividerView, @NonNull ConstraintLayout infoLayout,
-            @NonNull TextView titleText, @NonNull View bottomView) {
+            @NonNull ImageView imageOne, @NonNull ImageView ivLockLogo, @NonNull ImageView ivHideLogo,
+            @NonNull View viewMask, @NonNull ConstraintLayout infoLayout,
+            @NonNull TextView titleText, @NonNull View bottomView, @NonNull ImageView ivSelected) {
         this.root = root;
         this.cardView = cardView;
         this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.dividerView = dividerView;
+        this.ivLockLogo = ivLockLogo;
+        this.ivHideLogo = ivHideLogo;
+        this.viewMask = viewMask;
         this.infoLayout = infoLayout;
         this.titleText = titleText;
         this.bottomView = bottomView;
+        this.ivSelected = ivSelected;
     }
 
     @NonNull
@@ -82,22 +86,22 @@ public final class CardItemBinding implements ViewBinding {
             }
 
             id = R.id.imageTwo;
-            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-            if (imageTwo == null) {
+            ImageView ivLockLogo = ViewBindings.findChildViewById(rootView, id);
+            if (ivLockLogo == null) {
                 break missingId;
             }
 
             id = R.id.imageThree;
-            ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
-            if (imageThree == null) {
+            ImageView ivHideLogo = ViewBindings.findChildViewById(rootView, id);
+            if (ivHideLogo == null) {
                 break missingId;
             }
 
             id = R.id.dividerView;
             // dividerView and bottomView are typed as plain View, so a view of any class with
             // these ids binds.
-            View dividerView = ViewBindings.findChildViewById(rootView, id);
-            if (dividerView == null) {
+            View viewMask = ViewBindings.findChildViewById(rootView, id);
+            if (viewMask == null) {
                 break missingId;
             }
 
@@ -122,8 +126,14 @@ public final class CardItemBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if rootView is not a FrameLayout.
-            return new CardItemBinding((FrameLayout) rootView, cardView, imageOne, imageTwo,
-                    imageThree, dividerView, infoLayout, titleText, bottomView);
+            id = R.id.ivSelected;
+            ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+            if (ivSelected == null) {
+                break missingId;
+            }
+
+            return new CardItemBinding((FrameLayout) rootView, cardView, imageOne, ivLockLogo,
+                    ivHideLogo, viewMask, infoLayout, titleText, bottomView, ivSelected);
         }
         // Reached only after a break. The message carries the full resource name of id.
         String missingId = rootView.getResources().getResourceName(id);

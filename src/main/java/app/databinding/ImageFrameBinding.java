@@ -18,15 +18,15 @@ public final class ImageFrameBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivProLogo;
 
     @NonNull
     public final FrameLayout frameLayout;
 
-    private ImageFrameBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView,
+    private ImageFrameBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivProLogo,
             @NonNull FrameLayout frameLayout) {
         this.root = root;
-        this.imageView = imageView;
+        this.ivProLogo = ivProLogo;
         this.frameLayout = frameLayout;
     }
 
@@ -43,8 +43,8 @@ public final class ImageFrameBinding implements ViewBinding {
         // view, and later views are not looked up.
         missingId: {
             id = R.id.image_view;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView ivProLogo = ViewBindings.findChildViewById(rootView, id);
+            if (ivProLogo == null) {
                 break missingId;
             }
 
@@ -55,7 +55,7 @@ public final class ImageFrameBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if rootView is not a ConstraintLayout.
-            return new ImageFrameBinding((ConstraintLayout) rootView, imageView, frameLayout);
+            return new ImageFrameBinding((ConstraintLayout) rootView, ivProLogo, frameLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

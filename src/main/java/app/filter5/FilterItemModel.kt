@@ -1,10 +1,10 @@
 package app.filter5
 
 import androidx.core.view.isVisible
-import app.R
+import com.fendevan.flow.R
 import app.databinding.CardItemBinding
 import media.FileUtils
-import app.signature.DigestTagWriter
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
@@ -56,12 +56,12 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<CardItemBinding
         titleText.setTextColor(
             if (selected) {
                 if (highlighted) {
-                    getColorCompat(R.color.gray_90, root.context)
+                    R.color.gray_90.getColorCompat(root.context)
                 } else {
-                    getColorCompat(R.color.gray_100, root.context)
+                    R.color.gray_100.getColorCompat(root.context)
                 }
             } else {
-                getColorCompat(R.color.gray_100, root.context)
+                R.color.gray_100.getColorCompat(root.context)
             }
         )
         if (FileUtils.fileExists(imagePath)) {
@@ -80,9 +80,8 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<CardItemBinding
                     .load(imagePath)
                     .placeholder(imageOne.drawable)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .signature {
-                        DigestTagWriter(tag)
-                    }.into(imageOne)
+                    .signature(ObjectKey(tag))
+                    .into(imageOne)
                 imageOne.tag = tag
             }
         } else {

@@ -1,7 +1,7 @@
 package app.filter5
 
 import androidx.core.view.isVisible
-import app.R
+import com.fendevan.flow.R
 import app.databinding.ImageFrameBinding
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 

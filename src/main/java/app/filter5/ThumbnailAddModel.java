@@ -22,8 +22,8 @@ public class ThumbnailAddModel extends ProLogoItemModel
 
   @Override
   public ThumbnailAddModel setOnClick(@Nullable UnitCallback<Unit> onClick) {
-    e5();
-    super.updateOnClick(onClick);
+    onMutation();
+    super.setClickListener(onClick);
     return this;
   }
 
@@ -51,20 +51,20 @@ public class ThumbnailAddModel extends ProLogoItemModel
   }
 
   @Override
-  public void L4(EpoxyController epoxyController) {
-    super.L4(epoxyController);
-    M4(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
   public ThumbnailAddModel setShowProLogo(boolean showProLogo) {
-    e5();
-    super.updateShowProLogo(showProLogo);
+    onMutation();
+    super.setShowLogo(showProLogo);
     return this;
   }
 
   /**
-   * Unlike the other setters, this one has no e5() call and stores no field, so the title never
+   * Unlike the other setters, this one has no onMutation() call and stores no field, so the title never
    * enters equals or hashCode.
    */
   @Override
@@ -90,10 +90,10 @@ public class ThumbnailAddModel extends ProLogoItemModel
     if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
       return false;
     }
-    if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) {
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
       return false;
     }
-    return getShowProLogo() == that.getShowProLogo();
+    return getShowLogo() == that.getShowLogo();
   }
 
   @Override
@@ -102,16 +102,16 @@ public class ThumbnailAddModel extends ProLogoItemModel
     // slots. Example: superclass hash h, no listener, no onClick and showProLogo true give
     // h*887503681+1.
     return (((((super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 31 + 0) * 31 + 0) * 31 + 0) * 31
-        + (getOnClick() != null ? getOnClick().hashCode() : 0)) * 31 + (getShowProLogo() ? 1 : 0);
+        + (getClickListener() != null ? getClickListener().hashCode() : 0)) * 31 + (getShowLogo() ? 1 : 0);
   }
 
   @Override
   public String toString() {
-    return "ThumbnailAddModel_{showProLogo=" + getShowProLogo() + "}" + super.toString();
+    return "ThumbnailAddModel_{showProLogo=" + getShowLogo() + "}" + super.toString();
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -23,8 +23,8 @@ public class ThumbnailModel extends FilterItemModel
 
   @Override
   public ThumbnailModel setOnClick(@Nullable UnitCallback<Unit> onClick) {
-    e5();
-    super.updateOnClick(onClick);
+    onMutation();
+    super.setOnClickListener(onClick);
     return this;
   }
 
@@ -52,55 +52,55 @@ public class ThumbnailModel extends FilterItemModel
   }
 
   @Override
-  public void L4(EpoxyController epoxyController) {
-    super.L4(epoxyController);
-    M4(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
   public ThumbnailModel setHidePage(boolean hidePage) {
-    e5();
-    super.updateHidePage(hidePage);
+    onMutation();
+    super.setHidden(hidePage);
     return this;
   }
 
   @Override
-  public ThumbnailModel setSelected(boolean selected) {
-    e5();
-    super.updateSelected(selected);
+  public ThumbnailModel selected(boolean selected) {
+    onMutation();
+    super.setSelected(selected);
     return this;
   }
 
   @Override
   public ThumbnailModel setLockPage(boolean lockPage) {
-    e5();
-    super.updateLockPage(lockPage);
+    onMutation();
+    super.setLocked(lockPage);
     return this;
   }
 
   @Override
   public ThumbnailModel setNumber(int number) {
-    e5();
-    super.updateNumber(number);
+    onMutation();
+    super.setCount(number);
     return this;
   }
 
   @Override
   public ThumbnailModel setThumbnailPath(@NonNull String thumbnailPath) {
-    e5();
-    super.updateThumbnailPath(thumbnailPath);
+    onMutation();
+    super.setImagePath(thumbnailPath);
     return this;
   }
 
   @Override
   public ThumbnailModel setSelectHighlight(boolean selectHighlight) {
-    e5();
-    super.updateSelectHighlight(selectHighlight);
+    onMutation();
+    super.setHighlighted(selectHighlight);
     return this;
   }
 
   /**
-   * No e5() call comes before this; the title only feeds id(), so it takes no part in this class's
+   * No onMutation() call comes before this; the title only feeds id(), so it takes no part in this class's
    * equals.
    */
   @Override
@@ -126,7 +126,7 @@ public class ThumbnailModel extends FilterItemModel
     if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
       return false;
     }
-    if (getNumber() != that.getNumber()) {
+    if (getCount() != that.getCount()) {
       return false;
     }
     if (getSelected() != that.getSelected()) {
@@ -134,19 +134,19 @@ public class ThumbnailModel extends FilterItemModel
     }
     // The comparison is null-safe: two null paths are equal, but a null path and a non-null path
     // are not.
-    if (getThumbnailPath() != null ? !getThumbnailPath().equals(that.getThumbnailPath()) : that.getThumbnailPath() != null) {
+    if (getImagePath() != null ? !getImagePath().equals(that.getImagePath()) : that.getImagePath() != null) {
       return false;
     }
-    if (getLockPage() != that.getLockPage()) {
+    if (getLocked() != that.getLocked()) {
       return false;
     }
-    if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) {
+    if (getOnClickListener() != null ? !getOnClickListener().equals(that.getOnClickListener()) : that.getOnClickListener() != null) {
       return false;
     }
-    if (getSelectHighlight() != that.getSelectHighlight()) {
+    if (getHighlighted() != that.getHighlighted()) {
       return false;
     }
-    return getHidePage() == that.getHidePage();
+    return getHidden() == that.getHidden();
   }
 
   @Override
@@ -154,22 +154,22 @@ public class ThumbnailModel extends FilterItemModel
     // Each field folds in as acc*31+value with int wraparound, and the three zeros are fixed
     // slots. Example: number 2, h 0 and every other field zero or false give 2*31^6 = 1775007362.
     return ((((((((((super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 31 + 0) * 31 + 0) * 31 + 0)
-        * 31 + getNumber()) * 31 + (getSelected() ? 1 : 0)) * 31
-        + (getThumbnailPath() != null ? getThumbnailPath().hashCode() : 0)) * 31 + (getLockPage() ? 1 : 0)) * 31
-        + (getOnClick() != null ? getOnClick().hashCode() : 0)) * 31 + (getSelectHighlight() ? 1 : 0)) * 31
-        + (getHidePage() ? 1 : 0);
+        * 31 + getCount()) * 31 + (getSelected() ? 1 : 0)) * 31
+        + (getImagePath() != null ? getImagePath().hashCode() : 0)) * 31 + (getLocked() ? 1 : 0)) * 31
+        + (getOnClickListener() != null ? getOnClickListener().hashCode() : 0)) * 31 + (getHighlighted() ? 1 : 0)) * 31
+        + (getHidden() ? 1 : 0);
   }
 
   @Override
   public String toString() {
     // The title, the listeners and onClick are left out of this text.
-    return "ThumbnailViewModel_{number=" + getNumber() + ", selected=" + getSelected() + ", thumbnailPath="
-        + getThumbnailPath() + ", lockPage=" + getLockPage() + ", selectHighlight=" + getSelectHighlight()
-        + ", hidePage=" + getHidePage() + "}" + super.toString();
+    return "ThumbnailViewModel_{number=" + getCount() + ", selected=" + getSelected() + ", thumbnailPath="
+        + getImagePath() + ", lockPage=" + getLocked() + ", selectHighlight=" + getHighlighted()
+        + ", hidePage=" + getHidden() + "}" + super.toString();
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

@@ -25,5 +25,5 @@ public interface ThumbnailModelBuilder {
 
   ThumbnailModelBuilder setOnClick(@Nullable UnitCallback<Unit> onClick);
 
-  ThumbnailModelBuilder setSelected(boolean selected);
+  ThumbnailModelBuilder selected(boolean selected);
 }

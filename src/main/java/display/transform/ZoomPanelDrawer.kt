@@ -156,7 +156,7 @@ abstract class ZoomPanelDrawer<T : TransformListener>(context: Context, panel: F
             return super.onDoubleTap(event)
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             // Not zoomed, so there is nothing to pan.
             if (displayMatrix.isIdentity) {
                 return super.onScroll(e1, e2, distanceX, distanceY)
@@ -213,7 +213,7 @@ abstract class ZoomPanelDrawer<T : TransformListener>(context: Context, panel: F
 
     init {
         // Double tap is left to gestureDetector2 and onEmptyAreaDoubleTap.
-        scaleDetector.isDoubleTapEnabled = false
+        scaleDetector.setDoubleTapEnabled(false)
     }
 
     init {

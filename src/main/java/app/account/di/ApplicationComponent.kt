@@ -27,4 +27,8 @@ interface ApplicationComponent :
     fun getAppConfig(): AccountChecker
     fun getGson(): Gson
     fun getWeiboApi(): WeiboApi
+    /**
+     * The account repository the user-info service reads profiles through.
+     */
+    fun accountRepository(): app.account.AccountRepository
 }

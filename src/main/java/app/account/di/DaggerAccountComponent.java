@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.account.AccountRepository;
 import app.account.AccountRepositoryFactory;
+import roomdao.CommonDatabase;
 import app.account.delete.DeleteAccountModule;
 import app.account.delete.DeleteAccountPresenter;
 import app.account.delete.DeleteAccountPresenterFactory;
@@ -305,7 +306,9 @@ public final class DaggerAccountComponent {
       this.instagramGraphApiProvider = DoubleCheck.provider(InstagramGraphApiFactory.create(apiModuleParam, gsonProvider, okHttpClientProvider));
       this.retrofitProvider = new RetrofitProvider(dependenciesParam);
       this.accountApiProvider = DoubleCheck.provider(AccountApiFactory.create(apiModuleParam, retrofitProvider));
-      this.accountServiceProvider = DoubleCheck.provider(AccountRepositoryFactory.create(accountApiProvider));
+      // The profile cache is the app's common database, as the first graph's DatabaseModule gives it.
+      this.accountServiceProvider = DoubleCheck.provider(AccountRepositoryFactory.create(accountApiProvider,
+          () -> CommonDatabase.Companion.getInstance(contextProvider.get()).userProfileDao()));
       this.wsServiceProvider = new WsServiceProvider(dependenciesParam);
       this.accountStorageProvider = DoubleCheck.provider(AccountCheckerFactory.create(accountServiceProvider, wsServiceProvider));
       this.userInfoProvider = new UserInfoProvider(dependenciesParam);
@@ -372,6 +375,11 @@ public final class DaggerAccountComponent {
     @Override
     public AccountManager getAccountService() {
       return Preconditions.checkNotNullFromComponent(dependencies.getAccountManager());
+    }
+
+    @Override
+    public AccountRepository accountRepository() {
+      return accountServiceProvider.get();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.R
+import com.fendevan.flow.R
 import app.databinding.AlbumCreateTemplateBinding
 import app.mediaselector.adapter.BaseSelectionAdapter
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ class AlbumCursorAdapter(cursor: Cursor?) :
         return 0
     }
 
-    override fun bindViewHolder(holder: ViewHolder?, cursor: Cursor?) {
+    override fun onBindViewHolder(holder: ViewHolder, cursor: Cursor?) {
         if (holder is AlbumViewHolder) {
             // With a null cursor, nothing is bound and no click listener is set on this view.
             val item = holder.bindItem(cursor) ?: return

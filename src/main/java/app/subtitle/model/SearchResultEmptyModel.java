@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * Epoxy model for the empty search result. The keyword and the empty-click action are the compared
@@ -52,9 +52,9 @@ public class SearchResultEmptyModel extends EmptySearchModel
   }
 
   @Override
-  public void L4(EpoxyController collector) {
-    super.L4(collector);
-    M4(collector);
+  public void addTo(EpoxyController collector) {
+    super.addTo(collector);
+    addWithDebugValidation(collector);
   }
 
   /**
@@ -62,14 +62,14 @@ public class SearchResultEmptyModel extends EmptySearchModel
    */
   @Override
   public SearchResultEmptyModel setKey(@Nullable String key) {
-    e5();
+    onMutation();
     super.setKeyword(key);
     return this;
   }
 
   @Override
-  public SearchResultEmptyModel setOnClickAction(@Nullable a_2<Unit> onClickAction) {
-    e5();
+  public SearchResultEmptyModel setOnClickAction(@Nullable UnitCallback<Unit> onClickAction) {
+    onMutation();
     super.setEmptyClickAction(onClickAction);
     return this;
   }
@@ -123,7 +123,7 @@ public class SearchResultEmptyModel extends EmptySearchModel
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

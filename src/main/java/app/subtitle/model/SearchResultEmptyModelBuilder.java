@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import callback.UnitCallback;
 
 /**
  * setKeys builds the model id from numbers, while setKey sets the keyword.
@@ -14,5 +14,5 @@ public interface SearchResultEmptyModelBuilder {
 
   SearchResultEmptyModelBuilder setKey(@Nullable String p0);
 
-  SearchResultEmptyModelBuilder setOnClickAction(@Nullable a_2<Unit> p0);
+  SearchResultEmptyModelBuilder setOnClickAction(@Nullable UnitCallback<Unit> p0);
 }

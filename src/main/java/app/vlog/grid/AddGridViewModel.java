@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -24,23 +24,23 @@ public class AddGridViewModel extends ProLogoModel implements GeneratedModel<Vie
     }
 
     @Override
-    public AddGridViewModel setOnClick(@Nullable UnitCallback<u_2> value) {
-        e5();
+    public AddGridViewModel setOnClick(@Nullable UnitCallback<Unit> value) {
+        onMutation();
         super.setOnClickAction(value);
         return this;
     }
 
     @Override
     public AddGridViewModel setDimensionRatio(@NonNull String dimensionRatio) {
-        e5();
+        onMutation();
         super.setAspectRatio(dimensionRatio);
         return this;
     }
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AddGridViewModel extends ProLogoModel implements GeneratedModel<Vie
     }
 
     /**
-     * The title becomes the model id rather than a stored field. Unlike the other setters, e5 is
+     * The title becomes the model id rather than a stored field. Unlike the other setters, onMutation is
      * not called first.
      */
     @Override
@@ -80,7 +80,7 @@ public class AddGridViewModel extends ProLogoModel implements GeneratedModel<Vie
 
     @Override
     public AddGridViewModel setShowProLogo(boolean showProLogo) {
-        e5();
+        onMutation();
         super.setProLogoVisible(showProLogo);
         return this;
     }
@@ -110,7 +110,7 @@ public class AddGridViewModel extends ProLogoModel implements GeneratedModel<Vie
         if ((getAspectRatio() != null ? !getAspectRatio().equals(that.getAspectRatio()) : that.getAspectRatio() != null)) {
             return false;
         }
-        return isProLogoVisible() == that.isProLogoVisible();
+        return getProLogoVisible() == that.getProLogoVisible();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AddGridViewModel extends ProLogoModel implements GeneratedModel<Vie
         result = 31 * result + (0);
         result = 31 * result + (getOnClickAction() != null ? getOnClickAction().hashCode() : 0);
         result = 31 * result + (getAspectRatio() != null ? getAspectRatio().hashCode() : 0);
-        result = 31 * result + (isProLogoVisible() ? 1 : 0);
+        result = 31 * result + (getProLogoVisible() ? 1 : 0);
         return result;
     }
 
@@ -133,14 +133,13 @@ public class AddGridViewModel extends ProLogoModel implements GeneratedModel<Vie
         // The click action and the title are not included.
         return "AddGridViewModel_{"
                 + "dimensionRatio=" + getAspectRatio()
-                + ", showProLogo=" + isProLogoVisible()
+                + ", showProLogo=" + getProLogoVisible()
                 + "}" + super.toString();
     }
 
     @Override
-    public void l5(ViewBindingHolder holder
-    ) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
 

@@ -3,7 +3,7 @@ package app.vlog.grid;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -16,7 +16,7 @@ public interface AddGridViewModelBuilder {
 
     AddGridViewModelBuilder setShowProLogo(boolean showProLogo);
 
-    AddGridViewModelBuilder setOnClick(@Nullable UnitCallback<u_2> value);
+    AddGridViewModelBuilder setOnClick(@Nullable UnitCallback<Unit> value);
 
     AddGridViewModelBuilder setDimensionRatio(@NonNull String dimensionRatio);
 }

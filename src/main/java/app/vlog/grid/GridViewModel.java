@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -21,21 +21,21 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
     private OnModelBoundListener<GridViewModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void L4(EpoxyController controller) {
-        super.L4(controller);
-        M4(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public GridViewModel setOnClick(@Nullable UnitCallback<u_2> value) {
-        e5();
+    public GridViewModel setOnClick(@Nullable UnitCallback<Unit> value) {
+        onMutation();
         super.setOnRootClick(value);
         return this;
     }
 
     @Override
     public GridViewModel setDimensionRatio(@NonNull String dimensionRatio) {
-        e5();
+        onMutation();
         super.setDimensionRatio2(dimensionRatio);
         return this;
     }
@@ -44,15 +44,15 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
      * A long click is stored as the edit-click callback, not as a separate field.
      */
     @Override
-    public GridViewModel setOnLongClick(@Nullable UnitCallback<u_2> value) {
-        e5();
+    public GridViewModel setOnLongClick(@Nullable UnitCallback<Unit> value) {
+        onMutation();
         super.setOnEditClick(value);
         return this;
     }
 
     @Override
     public GridViewModel setEditVisible(boolean editVisible) {
-        e5();
+        onMutation();
         super.setEditable(editVisible);
         return this;
     }
@@ -95,7 +95,7 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
         if (getCount() != that.getCount()) {
             return false;
         }
-        if (isSelected() != that.isSelected()) {
+        if (getSelected() != that.getSelected()) {
             return false;
         }
         if ((getPath() != null ? !getPath().equals(that.getPath()) : that.getPath() != null)) {
@@ -109,16 +109,16 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
         if ((getOnRootClick() != null ? !getOnRootClick().equals(that.getOnRootClick()) : that.getOnRootClick() != null)) {
             return false;
         }
-        if (isLocked() != that.isLocked()) {
+        if (getLocked() != that.getLocked()) {
             return false;
         }
-        if (isHidden() != that.isHidden()) {
+        if (getHidden() != that.getHidden()) {
             return false;
         }
         if ((getDimensionRatio() != null ? !getDimensionRatio().equals(that.getDimensionRatio()) : that.getDimensionRatio() != null)) {
             return false;
         }
-        return isEditable() == that.isEditable();
+        return getEditable() == that.getEditable();
     }
 
     @Override
@@ -131,20 +131,20 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
         result = 31 * result + (0);
         result = 31 * result + (0);
         result = 31 * result + getCount();
-        result = 31 * result + (isSelected() ? 1 : 0);
+        result = 31 * result + (getSelected() ? 1 : 0);
         result = 31 * result + (getPath() != null ? getPath().hashCode() : 0);
         result = 31 * result + (getOnEditClick() != null ? getOnEditClick().hashCode() : 0);
         result = 31 * result + (getOnRootClick() != null ? getOnRootClick().hashCode() : 0);
-        result = 31 * result + (isLocked() ? 1 : 0);
-        result = 31 * result + (isHidden() ? 1 : 0);
+        result = 31 * result + (getLocked() ? 1 : 0);
+        result = 31 * result + (getHidden() ? 1 : 0);
         result = 31 * result + (getDimensionRatio() != null ? getDimensionRatio().hashCode() : 0);
-        result = 31 * result + (isEditable() ? 1 : 0);
+        result = 31 * result + (getEditable() ? 1 : 0);
         return result;
     }
 
     @Override
     public GridViewModel setHidePage(boolean hidePage) {
-        e5();
+        onMutation();
         super.setHidden(hidePage);
         return this;
     }
@@ -166,28 +166,28 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
 
     @Override
     public GridViewModel setLockPage(boolean lockPage) {
-        e5();
+        onMutation();
         super.setLocked(lockPage);
         return this;
     }
 
     @Override
     public GridViewModel setNumber(int number) {
-        e5();
+        onMutation();
         super.setCount(number);
         return this;
     }
 
     @Override
     public GridViewModel setSelected(boolean selected) {
-        e5();
+        onMutation();
         super.setSelected24(selected);
         return this;
     }
 
     @Override
     public GridViewModel setThumbnailPath(@NonNull String thumbnailPath) {
-        e5();
+        onMutation();
         super.setPath(thumbnailPath);
         return this;
     }
@@ -197,19 +197,18 @@ public class GridViewModel extends MediaItemModel implements GeneratedModel<View
         // Both callbacks and the title are left out.
         return "GridViewModel_{"
                 + "number=" + getCount()
-                + ", selected=" + isSelected()
+                + ", selected=" + getSelected()
                 + ", thumbnailPath=" + getPath()
-                + ", lockPage=" + isLocked()
-                + ", hidePage=" + isHidden()
+                + ", lockPage=" + getLocked()
+                + ", hidePage=" + getHidden()
                 + ", dimensionRatio=" + getDimensionRatio()
-                + ", editVisible=" + isEditable()
+                + ", editVisible=" + getEditable()
                 + "}" + super.toString();
     }
 
     @Override
-    public void l5(ViewBindingHolder holder
-    ) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
 

@@ -3,7 +3,7 @@ package app.vlog.grid;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -15,7 +15,7 @@ public interface GridViewModelBuilder {
      * Chainable setters for GridViewModel. Each returns the builder, and several store into
      * differently named fields, e.g. number becomes count.
      */
-    GridViewModelBuilder setOnLongClick(@Nullable UnitCallback<u_2> value);
+    GridViewModelBuilder setOnLongClick(@Nullable UnitCallback<Unit> value);
 
     GridViewModelBuilder setLockPage(boolean lockPage);
 
@@ -25,7 +25,7 @@ public interface GridViewModelBuilder {
 
     GridViewModelBuilder setSelected(boolean selected);
 
-    GridViewModelBuilder setOnClick(@Nullable UnitCallback<u_2> value);
+    GridViewModelBuilder setOnClick(@Nullable UnitCallback<Unit> value);
 
     GridViewModelBuilder setDimensionRatio(@NonNull String dimensionRatio);
 

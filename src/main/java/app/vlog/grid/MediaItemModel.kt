@@ -2,10 +2,10 @@ package app.vlog.grid
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.R
+import com.fendevan.flow.R
 import app.databinding.MediaItemBinding
 import media.FileUtils
-import cache.DigestTagWriter
+import com.bumptech.glide.signature.ObjectKey
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
@@ -21,6 +21,7 @@ abstract class MediaItemModel : ViewBindingEpoxyModelWithHolder<MediaItemBinding
     var count: Int = 0
 
     @EpoxyAttribute
+    @set:JvmName("setSelected24")
     var selected: Boolean = false
 
     @EpoxyAttribute
@@ -42,6 +43,7 @@ abstract class MediaItemModel : ViewBindingEpoxyModelWithHolder<MediaItemBinding
     var hidden: Boolean = false
 
     @EpoxyAttribute
+    @set:JvmName("setDimensionRatio2")
     var dimensionRatio: String = "1:1"
 
     @EpoxyAttribute
@@ -63,9 +65,9 @@ abstract class MediaItemModel : ViewBindingEpoxyModelWithHolder<MediaItemBinding
             if (selected) R.drawable.bg_media_select else android.R.color.transparent
         )
         val textColor = if (selected) {
-            getColorCompat(R.color.white, root.context)
+            R.color.white.getColorCompat(root.context)
         } else {
-            getColorCompat(R.color.text_2, root.context)
+            R.color.text_2.getColorCompat(root.context)
         }
         tvTitle.setTextColor(textColor)
         if (FileUtils.fileExists(path)) {
@@ -81,9 +83,9 @@ abstract class MediaItemModel : ViewBindingEpoxyModelWithHolder<MediaItemBinding
                     }
                     Glide.with(ivThumb)
                         .load(path)
-                        .c0(ivThumb.drawable)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .signature { DigestTagWriter(tag) }
+                        .placeholder(ivThumb.drawable)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .signature(ObjectKey(tag))
                         .into(ivThumb)
                     // Setting the tag lets the next bind with the same path and time skip the
                     // load.

@@ -2,7 +2,7 @@ package app.vlog.grid
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.R
+import com.fendevan.flow.R
 import app.databinding.ProLogoBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass

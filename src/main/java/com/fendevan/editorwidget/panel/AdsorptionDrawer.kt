@@ -1,7 +1,6 @@
 package com.fendevan.editorwidget.panel
 
 import adsorption.AdsorptionAxis
-import adsorption.RotationAdsorption
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,12 +8,13 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
+import com.fendevan.core.util.AngleSnapper
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.editorwidget.R
-import com.fendevan.videogenerator.draft.draftDesignSize
+import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import kotlin.math.abs
 import util.scale.ScaleField
@@ -37,7 +37,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
         set(value) {
             field = value
             if (value) {
-                updateAdsorption(callback.getSelectedComponent(), true)
+                updateAdsorption(callback.selectedComponent, true)
             } else {
                 horizontalAdsorption.clear()
                 verticalAdsorption.clear()
@@ -80,10 +80,10 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
 
     private val verticalAdsorption = AdsorptionAxis()
 
-    private val rotationAdsorption = RotationAdsorption()
+    private val rotationAdsorption = AngleSnapper()
 
     @ScaleField
-    private val lineWidth = dpToFloatPxInt(1)
+    private val lineWidth = 1.dpToFloatPxInt()
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -116,7 +116,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
         hAdsorption = false
         vAdsorption = false
         val tempList = mutableListOf<Float>()
-        val displayRect = callback.getDisplayRect()
+        val displayRect = callback.displayRect
         val normalizedDisplayRect = normalizeRect(displayRect)
         val designRect = if (showDesignArea) getDesignRect() else null
         val normalizedDesignRect = designRect?.let { normalizeRect(it) }
@@ -260,7 +260,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
      */
     private fun updateAdsorption(component: EditorComponent?, recollectTargets: Boolean = false) {
         component ?: return
-        rotationAdsorption.setRotation(component.componentRotateDegree, true)
+        rotationAdsorption.setAngle(component.componentRotateDegree, true)
         val rect = component.getDrawRectWithMatrix()
         horizontalAdsorption.setCenter(component.componentNormalizedCenterX, true)
         // These are the left edge, centre and right edge relative to the centre. Example: left
@@ -331,7 +331,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
                 vPoints.add(AdsorptionAxis.Point(bottom, left, right))
             }
         }
-        addRectAdsorptionPoints(normalizeRect(callback.getDisplayRect()), hPoints, vPoints)
+        addRectAdsorptionPoints(normalizeRect(callback.displayRect), hPoints, vPoints)
         if (showDesignArea) {
             val designRect = normalizeRect(getDesignRect())
             addRectAdsorptionPoints(designRect, hPoints, vPoints)
@@ -355,7 +355,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
     }
 
     fun adjustRotation(degrees: Float): Float {
-        return rotationAdsorption.adjust(degrees)
+        return rotationAdsorption.snapAngle(degrees)
     }
 
     /**
@@ -407,7 +407,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
     fun draw(canvas: Canvas) {
         linePaint.strokeWidth = lineWidth
         areaPaint.strokeWidth = lineWidth
-        val component = callback.getSelectedComponent()
+        val component = callback.selectedComponent
         if (component == null || !showAdsorptionLine) {
             // nothing
         } else {
@@ -427,7 +427,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
             drawArea(canvas, getDesignRect())
         }
         if (showMarginArea && hasDraft) {
-            drawArea(canvas, callback.getDisplayRect())
+            drawArea(canvas, callback.displayRect)
         }
     }
 
@@ -457,7 +457,7 @@ internal class AdsorptionDrawer(context: Context, private val callback: EditorPa
 
     fun setDraft(draft: Draft) {
         hasDraft = true
-        draftDesignSize(draft).let {
+        draft.canvasSize().let {
             designWidth = it.width
             designHeight = it.height
         }

@@ -23,7 +23,7 @@ import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 abstract class BaseEditorPanel<in T : BaseEditorPanelDrawer<C>, C : EditorOperationListener> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        textSize = dpToFloatPxInt(10)
+        textSize = 10.dpToFloatPxInt()
         setShadowLayer(3f, 0f, 0f, Color.parseColor("#80000000"))
     }
     /**
@@ -140,7 +140,7 @@ abstract class BaseEditorPanel<in T : BaseEditorPanelDrawer<C>, C : EditorOperat
      */
     val currentEditingComponentDistanceToBottom: Float
         get() {
-            return drawer.getSelectedComponent()?.let {
+            return drawer.selectedComponent?.let {
                 drawer.computeTopOffset(height, it)
             } ?: -1f
         }
@@ -160,7 +160,7 @@ abstract class BaseEditorPanel<in T : BaseEditorPanelDrawer<C>, C : EditorOperat
             return
         }
         displayArea.set(area)
-        drawerView.displayArea = displayArea
+        drawerView.setDisplayArea(displayArea)
         drawer.setDisplayArea2(area)
         invalidateDrawerView()
     }

@@ -9,7 +9,7 @@ internal class EditorComponentScaleCallback(
     private val isUseScaleXAndY: Boolean,
     private val editorComponent: EditorComponent,
     private val pinPosition: EditorComponentPinPosition,
-    private val drawer: BaseEditorPanelDrawer
+    private val drawer: BaseEditorPanelDrawer<*>
 ) : (Triple<Float, Float, Float>) -> Unit {
     /**
      * The triple holds (scaleX, scaleY, uniform scale); isUseScaleXAndY picks which resize

@@ -7,7 +7,7 @@ import com.fendevan.data.bean.EditorComponent
  * Supplies the panel with its selected component, display bounds and full component list.
  */
 interface EditorPanelProvider {
-    val selectedComponent: EditorComponent
+    val selectedComponent: EditorComponent?
     val displayRect: RectF
     fun getComponents(): List<EditorComponent>
 

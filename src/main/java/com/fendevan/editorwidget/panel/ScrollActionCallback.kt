@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
 
 class ScrollActionCallback(
-    private val drawer: BaseEditorPanelDrawer,
+    private val drawer: BaseEditorPanelDrawer<*>,
     private val firstEvent: MotionEvent,
     private val secondEvent: MotionEvent
 ) : BaseEditorPanelDrawer.TextDrawableCallback {

@@ -6,7 +6,7 @@ import com.fendevan.videogenerator.subtitle.template.BaseSubtitleTemplateContain
 import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
 
 class SingleTapActionCallback(
-    private val drawer: BaseEditorPanelDrawer,
+    private val drawer: BaseEditorPanelDrawer<*>,
     private val event: MotionEvent,
     private val drawable: BaseVideoSubtitleDrawable
 ) : BaseEditorPanelDrawer.TextDrawableCallback {

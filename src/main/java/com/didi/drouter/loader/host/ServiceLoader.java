@@ -27,6 +27,7 @@ public class ServiceLoader extends MetaLoader {
     service(data, "app.filter.nav.FilterNavigator", "com.fendevan.filter.manage.service.FilterServiceImpl", 2);
     service(data, "app.service.DraftService", "app.draft.DraftServiceImpl", 0);
     service(data, "app.ui.service.PaymentFlow", "com.fendevan.credit.service.CreditServerImpl", 2);
+    service(data, "app.ui.service.UserInfoSource", "com.fendevan.account.component.service.UserInfoServiceImpl", 2);
     service(data, "com.fendevan.common.component.cloud.CloudDownloader", "com.fendevan.flowmaterial.component.service.MaterialServiceImpl", 2);
     service(data, "com.fendevan.common.component.command.CommandHandlerFactory", "com.fendevan.flow.component.command.CommandHandlerService", 2);
     service(data, "com.fendevan.core.subtitle.SubtitleRepository", "com.fendevan.flowmaterial.component.service.SubtitleServiceImpl", 2);

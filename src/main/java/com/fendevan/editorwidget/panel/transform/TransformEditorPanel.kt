@@ -29,7 +29,7 @@ abstract class TransformEditorPanel<T : ZoomPanelDrawer<C>, C : TransformListene
     // Display bounds of the drawer, clamped to this view's size.
     val displayAreaTransformInfo: DisplayAreaTransformInfo
         get() {
-            val origin: RectF = drawer.displayBounds
+            val origin: RectF = drawer.getDisplayBounds()
             // Clamp a copy so origin stays unclamped. For example, bounds (-20, 10, 1100, 500) in
             // a 1080x600 view give (0, 10, 1080, 500).
             val innerRect = RectF(origin)
@@ -49,7 +49,7 @@ abstract class TransformEditorPanel<T : ZoomPanelDrawer<C>, C : TransformListene
         }
 
     val displayCoordinateTransformMatrix: Matrix
-        get() = drawer.displayMatrix
+        get() = drawer.getDisplayMatrix()
 
     fun resetZoom(animate: Boolean = true) {
         drawer.resetZoom(animate)

@@ -91,7 +91,7 @@ class FlowEditorDrawer(
      * userInputLocked is set, this never turns pager input on.
      */
     private fun updatePagerUserInput(isEnable: Boolean) {
-        if (isDisabled) {
+        if (isDisabled()) {
             return
         }
         val pager = findViewPager() ?: return
@@ -139,10 +139,10 @@ class FlowEditorDrawer(
         super.showPlayerState(dalnoRel, displayArea)
         if (playerView == null) {
             val root = EditorPanelPlayerViewBinding.inflate(LayoutInflater.from(context)).root
-            root.setCallback(panel.callback)
+            root.callback = panel.callback
             playerView = root
         }
-        playerView!!.C(dalnoRel, panel, ::getOriginCoordinateRectF)
+        playerView!!.bindSlice(dalnoRel, panel, ::getOriginCoordinateRectF)
     }
 
     override fun onComponentChanged(component: EditorComponent) {
@@ -174,10 +174,10 @@ class FlowEditorDrawer(
      * or a selection, keeps swipes away from the pager.
      */
     private fun updatePagerInput() {
-        if (isDisabled) {
+        if (isDisabled()) {
             return
         }
-        val isNormalMatrix = displayMatrix.isIdentity && this.selectedComponent == null
+        val isNormalMatrix = getDisplayMatrix().isIdentity && this.selectedComponent == null
         updatePagerUserInput(isNormalMatrix)
     }
 
@@ -204,15 +204,15 @@ class FlowEditorDrawer(
 
     override fun onBlankDraw(isBlack: Boolean) {
         super.onBlankDraw(isBlack)
-        playerView?.v(panel, isBlack)
+        playerView?.removeFromPanel(panel, isBlack)
     }
 
     override fun onTapIntercept(motionEvent: MotionEvent): Boolean =
-        playerView?.x(motionEvent, panel) ?: false
+        playerView?.handlePanelTouch(motionEvent, panel) ?: false
 
     override fun onTouchEnd() {
         super.onTouchEnd()
-        playerView?.A()
+        playerView?.clearMotionEvent()
     }
 
     override fun findComponentAtPoint(
@@ -222,11 +222,11 @@ class FlowEditorDrawer(
             originX, originY, displayCoordinateX, displayCoordinateY, containParent
         )
         // When disabled, the base hit test result is returned without the main-track rules below.
-        if (isDisabled) {
+        if (isDisabled()) {
             return component
         }
         val isMainComponent = (component is DalnoRel && component.isMainTrack)
-        return if (displayMatrix.isIdentity) {
+        return if (getDisplayMatrix().isIdentity) {
             //限制范围
 
             if (isMainComponent) {

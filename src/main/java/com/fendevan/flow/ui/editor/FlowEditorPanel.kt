@@ -85,7 +85,7 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
                 callback?.onComponentEdited(component)
             }
 
-            override fun onStickerGroupSelected(component: StickerGroupComponent?) {
+            override fun onStickerGroupSelected(component: StickerGroupComponent) {
                 callback?.onStickerGroupSelected(component)
             }
 
@@ -149,6 +149,49 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
             override fun onComponentDeactivated(editorComponent: EditorComponent) {
                 callback?.onComponentDeactivated()
             }
+
+            // The drawer's events (BaseEditorPanelDrawer) in the panel's terms.
+            override fun onComponentClick(component: EditorComponent) = onComponentClick()
+
+            override fun onComponentRemoved(component: EditorComponent) = onComponentDeleted(component)
+
+            override fun onComponentUpdated(component: EditorComponent) {
+                callback?.onComponentUpdated(component)
+            }
+
+            override fun onComponentDuplicated(component: EditorComponent) = onComponentEdited(component)
+
+            override fun onComponentLocked(component: EditorComponent) = onComponentEditRequested(component)
+
+            override fun onItemTypeChanged(type: EditorItemType) = onTypeChanged(type)
+
+            override fun onMultiSelectStickers(component: MultiSelectStickersComponent) =
+                onMultiSelectStickersChanged(component)
+
+            override fun onSubtitleIndexChanged(drawable: BaseVideoSubtitleDrawable, index: Int) =
+                onSubtitleChanged(drawable, index)
+
+            override fun isInEditMode(): Boolean = isInterceptingEvent()
+
+            override fun exitEditMode() = onEditorReset()
+
+            // selection cleared (blank tap): the page hears of no selected component
+            override fun clearSelection() = onComponentSelected(null)
+
+            override fun onSubtitleLayerChanged(drawable: BaseVideoSubtitleDrawable, index: Int) =
+                onSubtitleTouched(drawable, index)
+
+            override fun resetSelection() = onEditorReset()
+
+            // a move, scale or rotation ended
+            override fun onComponentMoved(component: EditorComponent) = onComponentEdited(component)
+
+            override fun onEditorCleared() = invalidateDrawerView()
+
+            override fun onStickerGroupDeleted(group: StickerGroupComponent) = onStickerGroupChanged(null)
+
+            // the end of a gesture comes to the page as onComponentMoved
+            override fun onEditEnd() {}
         })
     }
 

@@ -37,7 +37,7 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
                         StoragePathUtils.isSvgFile(oldSvgPath) &&
                                 child.builtingSubType != DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value
                     val isTextColor = SubtitleColors.collectDalnoRelColors(context, child).any {
-                        it.colorValue == originColor
+                        it.first == originColor
                     }
                     if (isPlaceholderVideo && isTextColor) {
                         child.mapSliceColor(originColor, newColor)

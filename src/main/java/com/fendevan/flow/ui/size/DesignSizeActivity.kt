@@ -5,10 +5,11 @@ import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import chooser.MatisseChooser
+import matisse.Matisse
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -26,23 +27,22 @@ import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import dagger.android.AndroidInjection
 import databinding.ActivityDesignSizeBinding
-import gallery.AlbumHandler
-import gallery.LifecycleHelper
+import collection.AlbumHandler
+import model.LifecycleHelper
 import javax.inject.Inject
 import app.permission.KeyboardUtils
 import logging.Logger
-import router.Router2
+import router.Router as Router2
 import mediaselector.config.MediaSelectionConfig
 import app.media2.SliceHelper
-import dalnorel.getVideoPath
 
 @Router(
     path = "/flow/design_size",
-    interceptor = DesignSizeInterceptor::class
+    interceptor = [DesignSizeInterceptor::class]
 )
 class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding>(),
-    LifecycleHelper.Listener,
-    AlbumHandler.Listener {
+    LifecycleHelper.Callbacks,
+    AlbumHandler.LoaderCallbacks {
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityDesignSizeBinding {
         return ActivityDesignSizeBinding.inflate(inflater)
@@ -69,7 +69,7 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         return true
     }
 
-    override fun invalidate(binding: ActivityDesignSizeBinding) {
+    override fun renderBinding(binding: ActivityDesignSizeBinding) {
         withState(viewModel) { state ->
             when (state.suggestRequest) {
                 is Loading -> {
@@ -77,14 +77,14 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
                 }
 
                 is Success -> {
-                    controller.setSearchKey(state.searchKey)
+                    controller.searchKey = state.searchKey
                     // The other creation options are shown only while the search box is blank.
                     requireBinding().clMoreWays.isVisible = state.searchKey.isNullOrBlank()
                     if (state.suggestSpecifications.isEmpty()) {
                         controller.showEmpty(true)
                     } else {
-                        controller.setHistoryUsed(state.historyUsed)
-                        controller.setSpecifications(state.suggestSpecifications)
+                        controller.historyUsed = state.historyUsed
+                        controller.specifications = state.suggestSpecifications
                         controller.showContent()
                         // The scroll is posted so it runs after the controller has rebuilt the
                         // list. Resetting the flag keeps later invalidations from jumping back to
@@ -117,8 +117,8 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         // it.
         requireBinding().rvSize.itemAnimator = null
 
-        controller.setOnRetryClickListener { viewModel.loadTemplateSpecifications() }
-        controller.setCallback(object : DesignSizeController.Callback {
+        controller.retryClickListener = View.OnClickListener { viewModel.loadTemplateSpecifications() }
+        controller.callback = (object : DesignSizeController.Callback {
             override fun onSpecificationClick(specification: TemplateSpecification) {
                 viewModel.createTemplateBySpecification(specification)
             }
@@ -134,7 +134,7 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
 
         // uniqueOnly() handles each distinct createRequest once, so a repeated Success does not
         // open the editor twice.
-        viewModel.subscribeOne(
+        viewModel.onEach(
             DesignSizeState::createRequest,
             uniqueOnly()
         ) { async ->
@@ -186,8 +186,8 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
     private fun initAlbum(savedInstanceState: Bundle?) {
         requireBinding().clChooseMedia.setOnClickListener {
             SelectTemplateMediaActivity
-                .buildMatisseChooser(MatisseChooser.from(this), Int.MAX_VALUE, true)
-                .startForResult(MatisseActivity::class.java, 1)
+                .buildMatisseChooser(Matisse.from(this), Int.MAX_VALUE, true)
+                .forResult(MatisseActivity::class.java, 1, emptyList())
         }
 
         val selectionConfig = MediaSelectionConfig.createWithDefaults()
@@ -196,8 +196,8 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         createTemplateAlbumAdapter = AlbumCursorAdapter(null)
         createTemplateAlbumAdapter.setOnItemClickListener { item ->
             val path = item.path
-            (SliceHelper.fromPath(path))?.let {
-                SelectTemplateActivity.launch(
+            (SliceHelper.sliceFromPath(path))?.let {
+                SelectTemplateActivity.startWithVideoSlices(
                     this,
                     true,
                     arrayListOf(it)
@@ -211,20 +211,20 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         // The helper is attached before its saved state is restored, and restored before it is
         // initialized.
         lifecycleHelper.attach(this, this)
-        lifecycleHelper.restore(savedInstanceState)
-        lifecycleHelper.initialize()
-        albumHandler.attach(this, this)
+        lifecycleHelper.restoreState(savedInstanceState)
+        lifecycleHelper.start()
+        albumHandler.init(this, this)
     }
 
     override fun onAlbumReset() {
-        createTemplateAlbumAdapter.setCursor(null)
+        createTemplateAlbumAdapter.swapCursor(null)
     }
 
-    override fun onAlbumCursorLoaded(data: Cursor?) {
-        createTemplateAlbumAdapter.setCursor(data)
+    override fun onCursorLoaded(data: Cursor?) {
+        createTemplateAlbumAdapter.swapCursor(data)
     }
 
-    override fun onCursorReset() {
+    override fun onLoaderReset() {
 
     }
 
@@ -236,7 +236,7 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         runOnUiThread {
             cursor.moveToFirst()
             val album = Album.fromCursor(cursor)
-            albumHandler.selectAlbum(album, false)
+            albumHandler.configure(album, false)
         }
     }
 
@@ -247,8 +247,8 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val slices: ArrayList<DalnoRel>? = data.getParcelableArrayListExtra("video_slices")
             if (slices != null) {
-                slices.forEach { Logger.log(it.getVideoPath()) }
-                SelectTemplateActivity.launch(
+                slices.forEach { Logger.log(it.videoInfo?.videoPath.toString()) }
+                SelectTemplateActivity.startWithVideoSlices(
                     this,
                     true,
                     slices
@@ -259,15 +259,14 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.release()
-        lifecycleHelper.release()
+        lifecycleHelper.destroy()
         albumHandler.release()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The saved state is what restore() receives in initAlbum after the activity is recreated.
-        lifecycleHelper.save(outState)
+        lifecycleHelper.saveState(outState)
     }
 
     companion object

@@ -5,11 +5,11 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import dagger.internal.Provider;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class DesignSizeViewModel_AssistedFactory implements AssistedViewModelFactory {
+public final class DesignSizeViewModel_AssistedFactory implements ViewModelFactory {
   private final DesignSizeViewModel_Factory factory;
 
   DesignSizeViewModel_AssistedFactory(DesignSizeViewModel_Factory factory) {
@@ -20,7 +20,7 @@ public final class DesignSizeViewModel_AssistedFactory implements AssistedViewMo
    * Wraps one factory instance, so every lookup through the returned provider yields that same
    * object.
    */
-  public static a_2<Object> create(DesignSizeViewModel_Factory factory) {
+  public static Provider<Object> create(DesignSizeViewModel_Factory factory) {
     return InstanceFactory.create(new DesignSizeViewModel_AssistedFactory(factory));
   }
 

@@ -2,26 +2,26 @@ package com.fendevan.flow.ui.size;
 
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 public final class DesignSizeViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Supplies the AnalyticsTracker that reaches the view model as sizeTracker.
    */
-  private final a_2<AnalyticsTracker> sizeProvider;
+  private final Provider<AnalyticsTracker> sizeProvider;
 
-  public DesignSizeViewModel_Factory(a_2<Context> contextProvider,
-      a_2<AnalyticsTracker> sizeProvider) {
+  public DesignSizeViewModel_Factory(Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> sizeProvider) {
     this.contextProvider = contextProvider;
     this.sizeProvider = sizeProvider;
   }
 
-  public static DesignSizeViewModel_Factory create(a_2<Context> contextProvider,
-      a_2<AnalyticsTracker> sizeProvider) {
+  public static DesignSizeViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> sizeProvider) {
     return new DesignSizeViewModel_Factory(contextProvider, sizeProvider);
   }
 

@@ -30,6 +30,7 @@ import eventbus.EventBusHelper
 import ui.layoutinfo.RecyclerViewLayoutInfo
 import ui.visibility.ListVisibilityTracker
 import javax.inject.Inject
+import dagger.android.support.AndroidSupportInjection
 
 class PostsFragment :
     ViewBindingActivity<FragmentPostsBinding>(),
@@ -82,6 +83,8 @@ class PostsFragment :
 
     override fun onAttached() {
         super.onAttached()
+        // App's graph injects the tab here (as the personal center tab does), before onBindingCreated reads the fields.
+        AndroidSupportInjection.inject(this)
         // Registers once the fragment is attached.
         EventBusHelper.register(this)
     }

@@ -86,7 +86,7 @@ class UpdateNickNamePresenterTest {
     }
 
     private val screen = Robolectric.buildActivity(NicknameScreen::class.java).create().get()
-    private val presenter = NickNamePresenterFactory.create({ screen }, { accounts }, { AccountRepository(api) }, { ToastHelper(context) }).get()
+    private val presenter = NickNamePresenterFactory.create({ screen }, { accounts }, { AccountRepository(api, roomdao.CommonDatabase.getInstance(context).userProfileDao()) }, { ToastHelper(context) }).get()
 
     init {
         EventBus.getDefault().register(this)

@@ -80,7 +80,7 @@ class UpdatePasswordPresenterTest {
                 .build(),
             false,
         )
-        val repository = AccountRepository(api)
+        val repository = AccountRepository(api, roomdao.CommonDatabase.getInstance(context).userProfileDao())
         val noDao = Proxy.newProxyInstance(UserBasicInfoDao::class.java.classLoader, arrayOf(UserBasicInfoDao::class.java)) { _, _, _ -> null } as UserBasicInfoDao
         UpdatePasswordPresenter_Factory.create(
             { screen }, { repository }, { ToastHelper(context) }, { AccountCheckerFactory.create({ repository }, { noDao }).get() }, { accounts },

@@ -373,6 +373,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                 is ResetEditor -> {
                     draftPageController.requestModelBuild()
                 }
+                else -> Unit
             }
         }
     }
@@ -383,9 +384,9 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
      */
     private fun refreshThumbnails() {
         ThumbnailViewDelegate.submitThumbnails(
-            editorViewModel = viewModel,
-            layoutManager = layoutManager as GridLayoutManager,
-            keysGenerator = draftPageController.generateThumbnailKeys
+            flowEditorViewModel = viewModel,
+            manager = layoutManager as GridLayoutManager,
+            list = draftPageController.generateThumbnailKeys
         )
     }
 
@@ -440,14 +441,14 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                 bottomController.defaultMenuItemMap[hideItemKey]?.apply {
                     bottomController.defaultMenuItemMap[hideItemKey] = copy(
                         iconRes = 2131232011,
-                        itemNameRes = 2131952290
+                        nameRes = 2131952290
                     )
                 }
             } else {
                 bottomController.defaultMenuItemMap[hideItemKey]?.apply {
                     bottomController.defaultMenuItemMap[hideItemKey] = copy(
                         iconRes = 2131231979,
-                        itemNameRes = 2131952343
+                        nameRes = 2131952343
                     )
                 }
             }
@@ -479,7 +480,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                 bottomController.defaultMenuItemMap[lockItemKey]?.apply {
                     bottomController.defaultMenuItemMap[lockItemKey] = copy(
                         iconRes = 2131232010,
-                        itemNameRes = 2131952286,
+                        nameRes = 2131952286,
                         isEnabled = enableUnLock
                     )
                 }
@@ -487,7 +488,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                 bottomController.defaultMenuItemMap[lockItemKey]?.apply {
                     bottomController.defaultMenuItemMap[lockItemKey] = copy(
                         iconRes = 2131231975,
-                        itemNameRes = 2131952342,
+                        nameRes = 2131952342,
                         isEnabled = true
                     )
                 }
@@ -510,7 +511,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                     58 -> {
                         val lockItem = bottomMenuController.defaultMenuItemMap[type]
                         // 根据当前按钮文字决定执行的操作，然后切换按钮状态
-                        val lockOperate = lockItem?.itemNameRes == 2131952286
+                        val lockOperate = lockItem?.nameRes == 2131952286
                         viewModel.updateLockDraftPages(lockOperate, currentSelectIDSet)
                         updateLockMenuItem(bottomMenuController, !lockOperate, true, true)
                     }
@@ -518,7 +519,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                     13 -> {
                         val hideItem = bottomMenuController.defaultMenuItemMap[type]
                         // 根据当前按钮文字决定执行的操作，然后切换按钮状态
-                        val hideOperate = hideItem?.itemNameRes == 2131952290
+                        val hideOperate = hideItem?.nameRes == 2131952290
                         viewModel.updateHideDraftPages(hideOperate, currentSelectIDSet)
                         updateHideMenuItem(bottomMenuController, !hideOperate, hideOperate, true)
                     }

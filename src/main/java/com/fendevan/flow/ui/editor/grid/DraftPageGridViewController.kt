@@ -80,7 +80,7 @@ class DraftPageGridViewController : BaseEpoxyController() {
      * Selected pages are reported in draftPageList order, not in the order they were picked. IDs
      * that match no page are skipped.
      */
-    val selectIDSet = ObservableSet(LinkedHashSet<String>()).apply {
+    val selectIDSet: ObservableSet<String> = ObservableSet(LinkedHashSet<String>()).apply {
         addObserver { _, _ ->
             if (selectMode) {
                 callback?.onSelectCountChanged(size)

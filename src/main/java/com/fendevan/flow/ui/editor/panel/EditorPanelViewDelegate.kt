@@ -129,7 +129,7 @@ class EditorPanelViewDelegate(
 
             override fun onComponentDeleted() {
                 flowEditorViewModel.prepareComponentAction()
-                flowEditorViewModel.duplicate2()
+                flowEditorViewModel.duplicate()
             }
 
             override fun onComponentEdited(component: EditorComponent?) {

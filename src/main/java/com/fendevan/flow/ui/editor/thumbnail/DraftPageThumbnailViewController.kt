@@ -5,8 +5,8 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import java.io.File
-import page.AIEditCache
-import page.AddPageModel
+import app.filter5.ThumbnailAddModel
+import app.filter5.ThumbnailModel
 
 class DraftPageThumbnailViewController : BaseEpoxyController() {
     lateinit var draftBrief: DraftBrief
@@ -54,15 +54,15 @@ class DraftPageThumbnailViewController : BaseEpoxyController() {
                 )
             }
             add(
-                AIEditCache()
-                    .id(draftPage.localID)
-                    .position(index + 1)
+                ThumbnailModel()
+                    .setTitle(draftPage.localID)
+                    .setNumber(index + 1)
                     .selected(selectedPage == draftPage.localID)
-                    .lock(draftPage.lock ?: false)
-                    .hide(draftPage.hide ?: false)
-                    .thumbnailPath(thumbnailWorkPath)
-                    .selectHighlight(selectHighlight)
-                    .onClick {
+                    .setLockPage(draftPage.lock ?: false)
+                    .setHidePage(draftPage.hide ?: false)
+                    .setThumbnailPath(thumbnailWorkPath)
+                    .setSelectHighlight(selectHighlight)
+                    .setOnClick {
                         callback?.onPageClick(draftPage)
                     }
             )
@@ -70,10 +70,10 @@ class DraftPageThumbnailViewController : BaseEpoxyController() {
         // The add button is shown only when there is at least one page and hideAdd is false.
         if (draftPageList.isNotEmpty() && !hideAdd) {
             add(
-                AddPageModel()
-                    .id("ADD PAGE")
-                    .showProLogo(showProLogoInAdd)
-                    .onClick {
+                ThumbnailAddModel()
+                    .setTitle("ADD PAGE")
+                    .setShowProLogo(showProLogoInAdd)
+                    .setOnClick {
                         callback?.onAddClick()
                     }
             )

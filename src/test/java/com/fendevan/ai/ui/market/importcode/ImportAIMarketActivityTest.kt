@@ -26,22 +26,35 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import viewmodel.factory.ViewModelFactory
+import app.account.di.ApplicationComponentProvider
+import com.fendevan.ai.component.dao.AIShareMarketKeyDao
+import com.fendevan.ai.download.AIVendorDownloadTask
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import org.junit.Assert.assertTrue
+import retrofit2.Retrofit
+import roomdao.CommonDatabase
+import java.io.File
 import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Importing a shared AI vendor key from its QR code: the sheet asks for the access password that
- * decrypts the code; a wrong password keeps the sheet open saying so, and an expired code ends the
- * import with the expired message.
+ * decrypts the code; the right one stores the key under the sharer's profile (DRouter's user-info
+ * service asks the account server for it), a wrong password keeps the sheet open saying so, and an
+ * expired code ends the import with the expired message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ImportAIMarketActivityTest {
 
     /** The AI graph as AIComponentFactory builds the import screen's view model (the graph itself is not in yet). */
-    private fun fillAIGraph() {
+    private fun fillAIGraph(retrofit: Retrofit = CommonApplication.getAppComponent(RuntimeEnvironment.getApplication()).getRetrofit()): AIShareMarketKeyDao {
         val app = RuntimeEnvironment.getApplication()
         val component = CommonApplication.getAppComponent(app)
-        val api = AIApiFactory.provideAIApi(AINetworkModule(), component.getRetrofit())
+        val api = AIApiFactory.provideAIApi(AINetworkModule(), retrofit)
         val dao = AIServiceModule().let { it.provideNewAIHistoryDao(it.provideNewAIHistoryDatabase(app)) }
         val keyHelper = AIVendorKeyHelperFactory.create({ app }, { dao }, { AIMarketMmkv.instance }, { component.getAccountManager() })
         val importFactory = ImportAIMarketViewModelFactory.create(
@@ -58,6 +71,7 @@ class ImportAIMarketActivityTest {
         }
         CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
         AIModelDatabaseProvider.disableInjection()
+        return dao
     }
 
     /** A code as the sharing side makes it: the key's data encrypted under the access password. */
@@ -69,7 +83,6 @@ class ImportAIMarketActivityTest {
 
     /** Opens the screen for the code, enters the password and waits for the sheet's answer in the given view. */
     private fun importWith(code: String, password: String, answer: (ImportAIMarketFragment) -> View): ImportAIMarketFragment {
-        fillAIGraph()
         val app = RuntimeEnvironment.getApplication()
         // the intent ImportAIMarketActivity.start builds
         val intent = Intent(app, ImportAIMarketActivity::class.java).putExtra("QRCODE_DATA", code)
@@ -88,7 +101,54 @@ class ImportAIMarketActivityTest {
     }
 
     @Test
+    fun theRightPasswordImportsTheKeyUnderTheSharersProfile() {
+        // the AI market and the account service answer from this machine
+        val asked = CopyOnWriteArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val path = exchange.requestURI.path
+                asked += path
+                val body = when {
+                    path.endsWith("/api/public/market/vendors/acme") -> """{"code":1,"data":{"id":"acme","name":"Acme","revision":1}}"""
+                    path.endsWith("/api/v1/public/user/7/simple_profile") ->
+                        """{"code":1,"data":{"id":7,"username":"ann","nickname":"Ann","avatar":"https://a/7.png","user_channel":"flow-user"}}"""
+                    else -> """{"code":0}"""
+                }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val local = "http://127.0.0.1:${server.address.port}/"
+            val app = RuntimeEnvironment.getApplication()
+            val dao = fillAIGraph(CommonApplication.getAppComponent(app).getRetrofit().newBuilder().baseUrl(local).build())
+            // the account graph of this application, its flow-user host pointed here
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }
+                .setBoolean(ApplicationComponentProvider, true)
+            RetrofitUrlManager.getInstance().putDomain("flow-user", local)
+            // the vendor is installed already (version 1, a config without a validation request)
+            AIMarketMmkv.instance.saveVendorVersion("acme", 1)
+            File(AIVendorDownloadTask.getVendorDir("acme", 1)).apply { mkdirs() }.resolve("config.json").writeText("{}")
+
+            val sheet = importWith(code(-1), "1234") { ui.binding.ImportMarketBinding.bind(it.requireView()).successLayout }
+
+            assertEquals(View.VISIBLE, ui.binding.ImportMarketBinding.bind(sheet.requireView()).successLayout.visibility)
+            assertTrue(asked.any { it.endsWith("/api/v1/public/user/7/simple_profile") })
+            val key = runBlocking { dao.findByUuid("code-1") }!!
+            assertEquals("ann", key.userName)
+            assertEquals("https://a/7.png", key.userAvatar)
+            // the sharer's profile is kept for the next look-up
+            assertEquals("Ann", CommonDatabase.getInstance(app).userProfileDao().findByUserIdAndChannel(7, "flow-user")!!.nickName)
+        } finally {
+            server.stop(0)
+            RetrofitUrlManager.getInstance().clearAllDomain()
+        }
+    }
+
+    @Test
     fun aWrongAccessPasswordKeepsTheSheetAskingAndSaysSo() {
+        fillAIGraph()
         val sheet = importWith(code(-1), "9999") { ui.binding.ImportMarketBinding.bind(it.requireView()).wrongPasswordText }
         val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
         assertEquals(View.VISIBLE, binding.wrongPasswordText.visibility)
@@ -97,6 +157,7 @@ class ImportAIMarketActivityTest {
 
     @Test
     fun anExpiredCodeEndsTheImportWithTheExpiredMessage() {
+        fillAIGraph()
         val sheet = importWith(code(1), "1234") { ui.binding.ImportMarketBinding.bind(it.requireView()).failLayout }
         val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
         assertEquals(View.VISIBLE, binding.failLayout.visibility)

@@ -328,11 +328,9 @@ class FilterMenuViewDelegate(
             // With force set, a filter whose id is not in filterList is stored as
             // pendingSelectedFilter instead of being selected by UUID.
             if (force && filterLayout?.getFilterList()?.firstOrNull { it.filterId == filter.filterId } == null) {
-                filterLayout?.pendingSelectedFilter = filter
+                filterLayout?.setPendingSelectedFilter(filter)
             } else {
-                filterLayout?.selectFilterByUuid(
-                    filter.filterUUID, intensity, true
-                )
+                filterLayout?.selectFilter(filter.filterUUID, intensity)
             }
         }
         slice?.apply {
@@ -398,7 +396,7 @@ class FilterMenuViewDelegate(
                                     data.getParcelableExtra<Filter>(
                                         "Filter_EXTRA_CREAETE_CUSTOM_FILTER_RESULT"
                                     )?.let {
-                                        filterLayout?.pendingSelectedFilter = it
+                                        filterLayout?.setPendingSelectedFilter(it)
                                         ResultTipToast(context).showResult(context.getString(R.string.custom_filter_create_success))
                                     }
                                 }
@@ -451,7 +449,7 @@ class FilterMenuViewDelegate(
             // is set before show so the callbacks see it.
             slice = it.activatedEditComponent as DalnoRel
         }
-        filterLayout?.thumbnail = thumbnail
+        filterLayout?.setThumbnail(thumbnail)
         filterLayout?.setFilterInfo(filterInfo)
         menuDialog?.show()
         flowActivityEditorBinding.clFunctionBar.visibility = View.VISIBLE
