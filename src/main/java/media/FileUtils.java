@@ -330,6 +330,13 @@ public class FileUtils {
         return !TextUtils.isEmpty(ext) && ext.equals("flowswitch");
     }
 
+    /**
+     * Whether the path's extension is suffix, ignoring case; an empty suffix gives false.
+     */
+    public static boolean matchesSuffix(String filePath, String suffix) {
+        return !TextUtils.isEmpty(suffix) && getFileExtension(filePath, false).equalsIgnoreCase(suffix);
+    }
+
     public static boolean isTtfOrOtfFile(String filePath) {
         String ext = getFileExtension(filePath, false).toLowerCase();
         if (!TextUtils.isEmpty(ext) && ("ttf".equals(ext) || "otf".equals(ext))) {

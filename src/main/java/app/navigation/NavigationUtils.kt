@@ -9,7 +9,7 @@ fun Fragment.popFragment() {
     val navController = findNavController()
     // The back queue also holds the graph's own entry, so a size of 2 means only the start
     // destination is left.
-    if (navController.backQueue.size == 2) {
+    if (navController.currentBackStack.value.size == 2) {
         dismissParentDialog()
     } else {
         navController.popBackStack()

@@ -30,11 +30,11 @@ public final class SubtitleFontSearchBinding implements ViewBinding {
     public final EpoxyRecyclerView recyclerView;
 
     @NonNull
-    public final EditSearchHeaderBinding searchHeader;
+    public final SearchHeaderBinding searchHeader;
 
     private SubtitleFontSearchBinding(@NonNull ConstraintLayout rootView,
             @NonNull FrameLayout flHeader, @NonNull EpoxyRecyclerView recyclerView,
-            @NonNull EditSearchHeaderBinding searchHeader) {
+            @NonNull SearchHeaderBinding searchHeader) {
         this.rootView = rootView;
         this.flHeader = flHeader;
         this.recyclerView = recyclerView;
@@ -82,9 +82,9 @@ public final class SubtitleFontSearchBinding implements ViewBinding {
                 break missingId;
             }
             // The header view is an included layout, so its children are bound by
-            // EditSearchHeaderBinding. Anything that call throws passes straight through this
+            // SearchHeaderBinding. Anything that call throws passes straight through this
             // method.
-            EditSearchHeaderBinding binding_searchHeader = EditSearchHeaderBinding.bind(searchHeader);
+            SearchHeaderBinding binding_searchHeader = SearchHeaderBinding.bind(searchHeader);
 
             return new SubtitleFontSearchBinding((ConstraintLayout) rootView, flHeader, recyclerView,
                     binding_searchHeader);

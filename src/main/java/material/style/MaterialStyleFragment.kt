@@ -15,12 +15,12 @@ import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.ui.style.StyleHomeArgument
 import com.fendevan.flowmaterial.ui.style.StyleType
 import com.fendevan.flowmaterial.ui.style.list.StyleListFragment
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import viewbinding.StyleHomeFragmentBinding
 
-class MaterialStyleFragment : ViewBindingFragment<StyleHomeFragmentBinding>() {
+class MaterialStyleFragment : ViewBindingActivity<StyleHomeFragmentBinding>() {
 
     /**
      * Each entry pairs a style type with its tab title string resource.
@@ -48,7 +48,7 @@ class MaterialStyleFragment : ViewBindingFragment<StyleHomeFragmentBinding>() {
         }
     }
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -71,7 +71,7 @@ class MaterialStyleFragment : ViewBindingFragment<StyleHomeFragmentBinding>() {
         if (styleHomeArgument.hideTabDivision) {
             requireBinding().division.isVisible = false
         }
-        if (styleHomeArgument.transparentBg) {
+        if (styleHomeArgument.isTransparentBg) {
             requireBinding().root.setBackgroundColor(Color.TRANSPARENT)
         }
         val tabList = buildTabs()

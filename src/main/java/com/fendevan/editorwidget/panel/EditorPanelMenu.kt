@@ -112,7 +112,7 @@ class EditorPanelMenu @JvmOverloads constructor(
             isVideo
         } ?: false
         // Components with this fixed uuid never show Delete.
-        val isDefaultComponent = (editorComponent.uuid == "00000000-0000-0000-0000-000000000000")
+        val isDefaultComponent = (editorComponent.getUUID() == "00000000-0000-0000-0000-000000000000")
         groupLayout.visibility = if (groupVisible) View.VISIBLE else View.GONE
         groupLayout.isEnabled = groupEnabled
         // Disabled Group stays visible but dimmed.

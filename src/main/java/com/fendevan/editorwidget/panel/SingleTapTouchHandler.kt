@@ -23,7 +23,7 @@ internal class SingleTapTouchHandler(
                     drawer.notifySubtitleIndex(drawable, videoTextDrawable.index)
                 }
             } else if (drawable is BaseSubtitleTemplateContainer ||
-                (drawer.getSubtitleInputManager()?.isKeepEditing() == true)
+                (drawer.subtitleInputManager?.isPreviewing() == true)
             ) {
                 drawer.selectSubtitle(drawable, videoTextDrawable.index)
             }

@@ -23,8 +23,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import android.os.Environment
+import android.os.Looper
+import com.fendevan.core.extensions.TaskState
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.project.config.ProjectFileGenerateConfig
+import com.fendevan.videogenerator.draft.DraftManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
-/** Job 4: a shared project package (.fp) from another app is unzipped with its password and parsed into a draft. */
+/**
+ * Job 4: a shared project package (.fp) from another app is unzipped with its password and parsed into a
+ * draft; a saved draft packed as a project file comes back as the same draft.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ProjectImportHelperTest {
@@ -87,5 +104,49 @@ class ProjectImportHelperTest {
                 assertTrue(expected.message, expected.message!!.contains(why))
             }
         }
+    }
+
+    @Test
+    fun aSavedDraftPackedAsAProjectFileImportsBackAsTheSameDraft() {
+        // 400 MB free: packing keeps 200 MB in reserve
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        val photo = tmp.newFile("photo.png").apply { writeBytes(ByteArray(2048)) }
+        val brief = DraftBrief().apply {
+            setName("Trip")
+            setSaveDirPath(tmp.newFolder("saved").path)
+        }
+        val draft = Draft().apply {
+            frameType = 4
+            videoSlices = arrayListOf(DalnoRel().apply {
+                sliceId = 1
+                type = DalnoRel.TYPE_IMAGE
+                imagePath = photo.path
+            })
+        }
+        DraftManager.getInstance().createAndSaveDraft(brief, draft)
+
+        // packed as "edit with VN" packs it: no share config, the default password
+        val fp = runBlocking {
+            ProjectImportHelper.handleGenerate(ProjectFileGenerateConfig(brief, ".fp").apply { isSkipOtherAppEdit = true })
+                .filterIsInstance<TaskState.Result<String, Int>>().first().result
+        }
+        assertTrue(fp, fp.endsWith("Trip.fp") && File(fp).isFile)
+
+        // the parse hands its progress listener over on the main thread, which the test keeps turning
+        val importing = GlobalScope.async(Dispatchers.IO) { ProjectImportHelper.importProject(fp).collectForProgress { } }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!importing.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val imported = runBlocking { importing.await() }
+        assertEquals("Trip", imported.name)
+        val pages = imported.loadCurrentPages()!!
+        assertEquals(1, pages.size)
+        val back = imported.loadDraft(pages[0])!!
+        assertEquals(4, back.frameType)
+        val slice = back.videoSlices.single()
+        assertEquals(DalnoRel.TYPE_IMAGE, slice.type)
+        assertEquals(2048L, File(slice.imagePath).length())
     }
 }

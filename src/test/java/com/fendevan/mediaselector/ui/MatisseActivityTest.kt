@@ -9,6 +9,7 @@ import app.mediaselector.adapter.MediaGridAdapter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.R
+import collection.AlbumQuery
 import mediaselector.config.MediaSelectionConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -71,5 +72,33 @@ class MatisseActivityTest {
 
         assertEquals(listOf(2L), activity.selectionController.getSelectedUris().map { it.mediaId })
         assertEquals("You can pick up to 1 items.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVideoAndAPhotoPickedTogetherMakeAMixedSelectionAndUnpickingTheVideoLeavesAnImageOne() {
+        // the check box toggles (without it a tap replaces the selection with the tapped item)
+        MediaSelectionConfig.getSingleton().showOriginalOption = true
+        val activity = Robolectric.buildActivity(MatisseActivity::class.java).setup().get()
+        FakeMediaStore.idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        val selection = activity.selectionController
+        fun check(i: Int) = grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.view.View>(R.id.check_view)
+        fun type() = selection.getDefaultBundle().getInt(AlbumQuery.STATE_COLLECTION_TYPE)
+
+        check(0).performClick()
+        FakeMediaStore.idleUntil { selection.getSelectedUris().size == 1 }
+        assertEquals(AlbumQuery.COLLECTION_VIDEO, type())
+        activity.findViewById<CheckBox>(R.id.button_photo).performClick()
+        FakeMediaStore.idleUntil { grid.shownIds() == listOf(2L, 1L) }
+        check(0).performClick()
+        FakeMediaStore.idleUntil { selection.getSelectedUris().size == 2 }
+        assertEquals(listOf(3L, 2L), selection.getSelectedUris().map { it.mediaId })
+        assertEquals(AlbumQuery.COLLECTION_MIXED, type())
+
+        selection.setSelectedItem(selection.getSelectedUris()[0])
+        assertEquals(listOf(2L), selection.getSelectedUris().map { it.mediaId })
+        assertEquals(AlbumQuery.COLLECTION_IMAGE, type())
+        selection.setSelectedItem(selection.getSelectedUris()[0])
+        assertEquals(AlbumQuery.COLLECTION_UNDEFINED, type())
     }
 }

@@ -5,20 +5,23 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import app.ai.di.AIModelDatabaseProvider
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.core.draft.util.BrasaNorHelper
+import app.media2.PreviewVideoManager
 import com.fendevan.core.util.ConstantFlags
 import media.FileUtils
 import com.fendevan.core.util.PhotoUtils
-import com.fendevan.core.util.DalnoRelUtils2
+import app.media2.SliceHelper
 import com.fendevan.data.bean.DalnoRel
+import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumInfo
+import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class AIBasePendingViewModel(
@@ -44,7 +47,7 @@ class AIBasePendingViewModel(
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clip = ClipData.newPlainText("label", content)
             clipboard?.setPrimaryClip(clip)
-            setState { copy(basePendingUIEffect = basePendingUIEffect - CopyPromptSuccess) }
+            setState { copy(basePendingUIEffect = basePendingUIEffect + CopyPromptSuccess) }
         }
     }
 
@@ -96,8 +99,8 @@ class AIBasePendingViewModel(
             // Nothing is changed when no slice was built: an empty list, items with a null type,
             // or slice creation returning null.
             if (flowResult.isEmpty()) return@launch
-            if (ConstantFlags.alwaysFalse) {
-                setState { copy(gotoFlowEditorRequest = Success(flowResult)) }
+            if (ConstantFlags.debugBooleanFlag) {
+                setState { copy(gotoVNEditorRequest = Success(flowResult)) }
                 return@launch
             }
             val originState = awaitState()
@@ -105,9 +108,12 @@ class AIBasePendingViewModel(
             if (originState.gotoFlowEditorRequest is Loading<*>) {
                 return@launch
             }
-            val flow = BrasaNorHelper.createDraftFlow(context, flowResult)
-            // The result of creating the draft goes into draftRequest, not gotoFlowEditorRequest.
-            flow.execute { copy(draftRequest = it) }
+            // One album page per slice, sized from the first; the draft opens in the editor.
+            val flow = flow {
+                val infos = flowResult.map { CreateMultiPageAlbumInfo(it.imagePath, it.imageWidth, it.imageHeight, it) }
+                emit(CreateMultiPageAlbumViewModel.createMultiPageAlbum(infos, PreviewVideoManager(context)))
+            }
+            flow.execute { copy(gotoFlowEditorRequest = it) }
         }
     }
 
@@ -143,14 +149,14 @@ class AIBasePendingViewModel(
     }
 
     /**
-     * This only removes GotoModifyConfigEffect from the pending effects.
+     * Asks the screen to go back to the kit's settings (GotoModifyConfigEffect).
      */
     private fun removeFailedItems(state: AIBasePendingViewState): AIBasePendingViewState {
-        return state.copy(basePendingUIEffect = state.basePendingUIEffect - GotoModifyConfigEffect)
+        return state.copy(basePendingUIEffect = state.basePendingUIEffect + GotoModifyConfigEffect)
     }
 
     private fun createSlice(path: String): DalnoRel? {
-        return DalnoRelUtils2.createDalnoRel(0, path, 0, 0)
+        return SliceHelper.sliceFromPath(path)
     }
 
     /**
@@ -158,12 +164,9 @@ class AIBasePendingViewModel(
      * goes through createSlice.
      */
     private fun createSliceWithDuration(path: String): DalnoRel? {
-        return DalnoRelUtils2.createDalnoRelWithRange(
-            0,
-            path,
-            0,
-            BaseEditorActivity.instance.cacheManager.defaultImageDuration
-        )
+        return SliceHelper.createImageSlice(path, null).apply {
+            setRange(0, MediaApplication.getApplication().cacheManager.defaultPhotosDuration)
+        }
     }
 
     private fun saveImage(context: Context, path: String): Boolean {
@@ -186,8 +189,8 @@ class AIBasePendingViewModel(
         uiEffect: BasePendingUIEffect,
         state: AIBasePendingViewState
     ): AIBasePendingViewState {
-        // Effects pile up in state until something removes them, such as clearMedia.
-        return state.copy(basePendingUIEffect = state.basePendingUIEffect + uiEffect)
+        // The screen hands back each effect it has handled, so it is not delivered again.
+        return state.copy(basePendingUIEffect = state.basePendingUIEffect - uiEffect)
     }
 
     companion object : DaggerMvRxViewModelFactory<AIBasePendingViewModel, AIBasePendingViewState>(

@@ -7,13 +7,13 @@ import android.content.Context;
  * passes in.
  */
 public final class AIBasePendingViewModelFactory {
-  private final dagger.internal.f<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private AIBasePendingViewModelFactory(dagger.internal.f<Context> contextProvider) {
+  private AIBasePendingViewModelFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AIBasePendingViewModelFactory create(dagger.internal.f<Context> contextProvider) {
+  public static AIBasePendingViewModelFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new AIBasePendingViewModelFactory(contextProvider);
   }
 

@@ -17,16 +17,16 @@ import com.fendevan.ai.ui.base.AIBasePendingViewState
 import com.fendevan.ai.ui.preview.PreviewItem
 import com.fendevan.common.utils.ShareUtils
 import com.fendevan.core.component.data.toMemoryBigData
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.dialog2.ResultToast
 import app.ai.history.AiTabHistoryMoreActionDialog
 import app.preview.ui.PreviewPagerAdapter
 import router.ServiceLocator
-import app.anim.ToastHelper
+import app.permission.ToastHelper
 
 @StabilityInferred(parameters = 0)
-class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() {
+class AIHistoryPreviewActivity : BaseMvRxViewBindingActivity<AIHistoryPreviewBinding>() {
 
     private val historyViewModel: AITabHistoryViewModel by activityViewModel()
     private val pendingViewModel: AIBasePendingViewModel by activityViewModel()
@@ -42,7 +42,7 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
      * Nothing is drawn from state here; the UI reacts only through the subscriptions set up in
      * onCreate.
      */
-    override fun render(binding: AIHistoryPreviewBinding) {
+    override fun renderBinding(binding: AIHistoryPreviewBinding) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,8 +84,8 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
             val currentItem = historyItems.getOrNull(currentPosition) ?: return@setOnClickListener
             AiTabHistoryMoreActionDialog.show(
                 supportFragmentManager,
-                savePath = !currentItem.savePath.isNullOrBlankString(),
-                isVideo = !currentItem.aiHistory.isMediaOutput(),
+                showSaveToAlbum = !currentItem.savePath.isBlankString(),
+                onlyShowDelete = !currentItem.aiHistory.isMediaOutput(),
                 object : AiTabHistoryMoreActionDialog.ActionCallback {
 
                     override fun onDelete() {
@@ -94,11 +94,11 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
                             historyViewModel.deleteHistory(currentItem)
                         } else {
                             showCustomConfirm(
-                                titleRes = R.string.ai_history_delete_title,
-                                msg = getString(R.string.ai_history_delete_prompt),
-                                confirmCallback = { historyViewModel.deleteHistory(currentItem) },
-                                confirmContentRes = R.string.common_delete,
-                                cancelContentRes = R.string.frv_common_cancel,
+                                R.string.ai_history_delete_title,
+                                getString(R.string.ai_history_delete_prompt),
+                                { historyViewModel.deleteHistory(currentItem) },
+                                R.string.common_delete,
+                                R.string.frv_common_cancel,
                             )
                         }
                     }
@@ -122,7 +122,7 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
     }
 
     private fun setupPager(currentIndex: Int) {
-        val previewItems = PreviewItem.from(historyItems)
+        val previewItems = PreviewItem.fromHistoryItems(historyItems)
         pagerAdapter = PreviewPagerAdapter(this, previewItems)
         binding.viewPager.apply {
             adapter = pagerAdapter
@@ -135,7 +135,7 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
     private fun subscribeToViewModels() {
         // uniqueOnly() delivers each request state once, so resubscribing does not repeat the
         // toast, share sheet or navigation for a result already handled.
-        subscribe2(pendingViewModel, AIBasePendingViewState::downloadGenerateResultRequest, uniqueOnly()) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::downloadGenerateResultRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showDefaultLoading()
                 is Success -> {
@@ -145,7 +145,7 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
                 else -> dismissLoadingDialog()
             }
         }
-        subscribe2(pendingViewModel, AIBasePendingViewState::gotoVNEditorRequest, uniqueOnly()) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::gotoVNEditorRequest, uniqueOnly()) {
             when (it) {
                 is Success -> {
                     // The slices are passed as memory big data instead of a plain extra.
@@ -154,12 +154,12 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
                         .putExtra(
                             "extra_result_video_slices",
                             multiSliceResult.toMemoryBigData()
-                        ).navigate(this)
+                        ).start(this)
                 }
                 else -> { }
             }
         }
-        subscribe2(pendingViewModel, AIBasePendingViewState::gotoFlowEditorRequest, uniqueOnly()) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::gotoFlowEditorRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showDefaultLoading()
                 is Success -> {
@@ -168,13 +168,13 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
                             "KEY_PARAM_DRAFT_BRIEF",
                             it()
                         )
-                        .navigate(this)
+                        .start(this)
                     // The loading dialog stays up until navigation to the flow editor has been
                     // started.
                     dismissLoadingDialog()
                 }
                 is Fail -> {
-                    ToastHelper.create(this).show(com.fendevan.flowmaterial.R.string.common_jump_failed)
+                    ToastHelper.from(this).showToast(com.fendevan.flowmaterial.R.string.common_jump_failed)
                     dismissLoadingDialog()
                 }
                 else -> { }
@@ -182,7 +182,7 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
         }
         // A successful delete closes the preview, because the list passed in the intent is never
         // refreshed and would still show the removed entry.
-        subscribe2(historyViewModel, AITabHistoryViewState::deleteRequest, uniqueOnly()) {
+        historyViewModel.selectSubscribe(AITabHistoryViewState::deleteRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showDefaultLoading()
                 is Success -> {
@@ -197,12 +197,12 @@ class AIHistoryPreviewActivity : ViewBindingActivity<AIHistoryPreviewBinding>() 
                 else -> { }
             }
         }
-        subscribe2(pendingViewModel, AIBasePendingViewState::shareGenerateResultRequest, uniqueOnly()) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::shareGenerateResultRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> showDefaultLoading()
                 is Success -> {
                     dismissLoadingDialog()
-                    ShareUtils.shareFilePaths(it(), this)
+                    ShareUtils.shareFileList(it(), this)
                 }
                 else -> dismissLoadingDialog()
             }

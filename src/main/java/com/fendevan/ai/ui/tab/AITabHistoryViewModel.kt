@@ -12,7 +12,7 @@ import com.fendevan.ai.component.dao.data.ImageOutput
 import com.fendevan.ai.component.dao.data.VideoCallOutput
 import com.fendevan.ai.component.dao.data.VideoOutput
 import com.fendevan.ai.component.dao.data.deleteMediaFiles
-import com.fendevan.ai.component.dao.data.getGenerateConfigMap
+import com.fendevan.ai.component.dao.data.generateConfigMap
 import com.fendevan.ai.component.dao.data.resolveOutput
 import com.fendevan.ai.component.dao.data.toGreetOutput
 import com.fendevan.ai.component.dao.data.toImageOutput
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import log.Logger
 
@@ -63,20 +63,20 @@ class AITabHistoryViewModel(
         // out every group.
         gridDecoration.configure(
             context, GridLayoutConfig.create(
-                context, dpToPixelsInt(8), LayoutContentInset(
-                    dpToPixelsFloatInt(20),
-                    dpToPixelsFloatInt(20),
-                    dpToPixelsFloatInt(20),
-                    dpToPixelsFloatInt(20)
+                context, 8.dpToPixelsInt(), LayoutContentInset(
+                    20.dpToPixelsFloatInt(),
+                    20.dpToPixelsFloatInt(),
+                    20.dpToPixelsFloatInt(),
+                    20.dpToPixelsFloatInt()
                 )
             )
         )
         observeAIHistory()
         observeBackgroundToggle()
         // 如果后台生成已开启，启动进度监听并恢复未完成的任务
-        if (aiGenerateManager.backgroundGenerationEnabled) {
+        if (aiGenerateManager.isBackgroundGenerationEnabled) {
             startProgressObserve()
-            aiGenerateManager.resumeUnfinishedTasks2()
+            aiGenerateManager.resumeUnfinishedTasks()
         }
     }
 
@@ -135,19 +135,19 @@ class AITabHistoryViewModel(
                 } else {
                     ""
                 }
-                val prompt = AIParamUtils.getPrompt(getGenerateConfigMap(history))
+                val prompt = with(AIParamUtils) { history.generateConfigMap.getPrompt() }
                 when (history.status) {
                     "generating", "failed" -> {
                         resultList.add(
                             HistoryItem(
                                 aiHistory = history,
-                                localPath = "",
+                                savePath = "",
                                 showHeader = if (sameDateIndex == 0) showMaDate else "",
                                 width = 1,
                                 height = 1,
                                 status = history.status,
                                 progress = 0,
-                                promptText = prompt
+                                prompt = prompt
                             )
                         )
                         sameDateIndex++
@@ -167,12 +167,12 @@ class AITabHistoryViewModel(
                                     resultList.add(
                                         HistoryItem(
                                             aiHistory = history,
-                                            localPath = result.localSavePath,
+                                            savePath = result.localSavePath,
                                             showHeader = if (sameDateIndex == 0) showMaDate else "",
                                             width = imageSize.width,
                                             height = imageSize.height,
                                             status = "completed",
-                                            promptText = prompt
+                                            prompt = prompt
                                         )
                                     )
                                     sameDateIndex++
@@ -188,12 +188,12 @@ class AITabHistoryViewModel(
                                 resultList.add(
                                     HistoryItem(
                                         aiHistory = history,
-                                        localPath = videoCallOutput.videoPath,
+                                        savePath = videoCallOutput.videoPath,
                                         showHeader = if (sameDateIndex == 0) showMaDate else "",
                                         width = 1,
                                         height = 1,
                                         status = "completed",
-                                        promptText = prompt
+                                        prompt = prompt
                                     )
                                 )
                                 sameDateIndex++
@@ -215,7 +215,7 @@ class AITabHistoryViewModel(
                                 resultList.add(
                                     HistoryItem(
                                         aiHistory = history,
-                                        localPath = videoPath,
+                                        savePath = videoPath,
                                         showHeader = if (sameDateIndex == 0) showMaDate else "",
                                         width = videoSize,
                                         height = videoHeight
@@ -234,7 +234,7 @@ class AITabHistoryViewModel(
                                 resultList.add(
                                     HistoryItem(
                                         aiHistory = history,
-                                        localPath = videoPath,
+                                        savePath = videoPath,
                                         showHeader = if (sameDateIndex == 0) showMaDate else "",
                                         width = videoSize,
                                         height = videoHeight
@@ -309,10 +309,10 @@ class AITabHistoryViewModel(
     }
 
     private fun observeBackgroundToggle() {
-        viewModelScope.launch(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             // collectLatest cancels handling of an older toggle value when a newer one arrives.
             // Progress observation is started or stopped before the list is reloaded.
-            aiGenerateManager.backgroundEnabledFlow.collectLatest { enabled ->
+            aiGenerateManager.getBackgroundEnabledFlow().collectLatest { enabled ->
                 if (enabled) {
                     startProgressObserve()
                 } else {
@@ -326,19 +326,19 @@ class AITabHistoryViewModel(
     private fun observeAIHistory() {
         withState {
             // 使用 AIHistoryDao 的 observeAllHistory() 获取实时数据
-            viewModelScope.launch(Dispatchers.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 setState { copy(aiHistoryListRequest = Loading()) }
                 aiHistoryDao.observeAllHistory().map { histories ->
                     // 当后台开启时显示所有状态，当关闭时只显示完成的
-                    val filteredHistories = if (aiGenerateManager.backgroundGenerationEnabled) {
+                    val filteredHistories = if (aiGenerateManager.isBackgroundGenerationEnabled) {
                         histories
                     } else {
                         histories?.filter { history -> history.status == "completed" }
                     }
                     mapHistories(filteredHistories)
-                }.flowOn(Dispatchers.b()).q().collectLatest { items ->
+                }.flowOn(Dispatchers.IO).distinctUntilChanged().collectLatest { items ->
                     this@AITabHistoryViewModel.items = items
-                    val mergedItems = if (aiGenerateManager.backgroundGenerationEnabled) {
+                    val mergedItems = if (aiGenerateManager.isBackgroundGenerationEnabled) {
                         mergeProgress(items, aiGenerateManager.progressFlow.value)
                     } else {
                         items
@@ -358,7 +358,7 @@ class AITabHistoryViewModel(
             // A second collector is never launched while the current one is still active.
             if (it.isActive) return
         }
-        progressJob = viewModelScope.launch(Dispatchers.a()) {
+        progressJob = viewModelScope.launch(Dispatchers.Default) {
             aiGenerateManager.progressFlow.collectLatest { progressMap ->
                 // 如果 items 还没缓存，跳过（observeAIHistory 还没跑完）
                 if (items.isEmpty()) return@collectLatest
@@ -388,7 +388,7 @@ class AITabHistoryViewModel(
                 val kitId = historyToDelete.dallaTorId
 
                 // Delete media files
-                deleteMediaFiles(historyToDelete)
+                historyToDelete.deleteMediaFiles()
 
                 // Delete from AIHistoryDao
                 aiHistoryDao.deleteByKitIdAndTime(kitId, historyToDelete.timeUs)
@@ -396,7 +396,7 @@ class AITabHistoryViewModel(
                 // Mark deletion as succeeded
                 setState { copy(deleteRequest = Success(Unit)) }
             } catch (e: Exception) {
-                Logger.e(e)
+                Logger.e(e, "deleteHistory")
                 setState { copy(deleteRequest = Fail(e)) }
             }
         }
@@ -417,12 +417,12 @@ class AITabHistoryViewModel(
 
     fun refresh() {
         withState {
-            viewModelScope.launch(Dispatchers.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 val oldState = awaitState()
                 // Fetch latest data directly
                 val histories = aiHistoryDao.getAllHistory()
             // 当后台开启时显示所有状态，当关闭时只显示完成的
-            val filteredHistories = if (aiGenerateManager.backgroundGenerationEnabled) {
+            val filteredHistories = if (aiGenerateManager.isBackgroundGenerationEnabled) {
                 histories
             } else {
                 histories.filter { history -> history.status == "completed" }
@@ -430,7 +430,7 @@ class AITabHistoryViewModel(
                 var items = mapHistories(filteredHistories)
                 this@AITabHistoryViewModel.items = items
                 // 只有在后台开启时才合并进度
-                if (aiGenerateManager.backgroundGenerationEnabled) {
+                if (aiGenerateManager.isBackgroundGenerationEnabled) {
                     items = mergeProgress(items, aiGenerateManager.progressFlow.value)
                 }
                 // update is flipped on every refresh so the new state differs from the old one
@@ -441,7 +441,7 @@ class AITabHistoryViewModel(
     }
 
     fun toPreview(historyItem: HistoryItem) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val state = awaitState()
             when (historyItem.aiHistory.resolveOutput()) {
                 is VideoCallOutput -> {

@@ -14,7 +14,7 @@ data class AITabHistoryViewState(
     val aiHistoryPreviewRequest: Async<Pair<AIAppConfigArgument, HistoryItem>> = Uninitialized,
     val update: Boolean = false,
     //删除历史记录
-    val deleteRequest: Async<Throwable> = Uninitialized,
+    val deleteRequest: Async<Unit> = Uninitialized,
     val uiEffectRequest: Async<UiEffect> = Uninitialized
 ) : MavericksState {
 

@@ -45,7 +45,7 @@ abstract class TransformEditorPanel<T : ZoomPanelDrawer<C>, C : TransformListene
             if (innerRect.bottom > height) {
                 innerRect.bottom = height.toFloat()
             }
-            return DisplayAreaTransformInfo(origin, innerRect, drawer.displayScale)
+            return DisplayAreaTransformInfo(origin, innerRect, drawer.getDisplayScale())
         }
 
     val displayCoordinateTransformMatrix: Matrix

@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fendevan.data.bean.LanreZoFontListBean
 import com.fendevan.data.bean.Draft
 import com.fendevan.editorwidget.R
-import com.fendevan.editorwidget.databinding.EditorViewSubtitleFontBinding
-import com.fendevan.editorwidget.epoxy.StickyHeaderLinearLayoutManager
+import editor.binding.SubtitleFontBinding
+import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsImportDialog
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.editorwidget.subtitle.search.EditSearchHeaderLayout
-import com.fendevan.videogenerator.CoreApplication
+import app.core.MediaApplication
 import com.fendevan.vlog.base.BaseActivity
-import app.media2.MediaUtil
-import logger.Logger
+import com.fendevan.core.util.MediaUtil
+import logging.Logger
 import app.subtitle.model.SubtitleFontManageModel
 import app.settings.VideoEditorPrefs
 import app.permission.ToastHelper
@@ -43,7 +43,7 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), EditSearchHeaderLayout.DisableInputCallback {
 
-    private val viewBinding = EditorViewSubtitleFontBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding = SubtitleFontBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * SupervisorJob stops one failed child from cancelling the other launches. Main.immediate runs
      * the work at once when the caller is already on the main thread.
@@ -62,13 +62,13 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 val activity = context as BaseActivity
-                val filepath = MediaUtil.getPathFromUriWithMime(context, data.data, data.type)
+                val filepath = MediaUtil.getPath(context, data.data, data.type)
                 // Return before showLoading2, so no loading indicator is shown for a null or empty
                 // path. The isEmpty check also covers null, which the !! below relies on.
                 if (TextUtils.isEmpty(filepath)) return@registerForActivityResult
                 activity.showLoading2()
                 scope.launch {
-                    val validFileList = SubtitleFontManager.importFontFile(activity, filepath!!)
+                    val validFileList = SubtitleFontManager.parseFonts(activity, filepath!!)
                     if (validFileList == null) {
                         ToastHelper.from(context).showToast(R.string.editor_import_unsupported_file_type)
                     } else if (validFileList.width > 0) {
@@ -123,7 +123,7 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        appComponent = (context.applicationContext as CoreApplication).component
+        appComponent = MediaApplication.getApplication().getVideoEditorPrefs()
         initView()
     }
 
@@ -146,10 +146,10 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
 
     private fun showAllFamilies() {
         // Empty the detail list so the hidden detail recycler keeps no models.
-        familyDetailController.setFontList(listOf())
+        familyDetailController.fontList = listOf()
         familyDetailController.requestModelBuild()
-        viewBinding.clFamilyDetail.visibility = View.GONE
-        viewBinding.clAllFamily.visibility = View.VISIBLE
+        viewBinding.familyDetailLayout.visibility = View.GONE
+        viewBinding.allFamilyLayout.visibility = View.VISIBLE
     }
 
     fun setLanreZoFontListBean(bean: LanreZoFontListBean?) {
@@ -198,7 +198,7 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
             try {
                 // A null selection is passed as "".
                 controller.fontMaps =
-                    SubtitleFontManager.loadFontMaps(controller.selectedFontName ?: "", draft, lanreZoFontList)
+                    SubtitleFontManager.loadFontCategory(controller.selectedFontName ?: "", draft, lanreZoFontList)
                 // With refresh false, fontMaps is updated but no models are rebuilt, so the
                 // visible list changes only at the next build.
                 if (refresh) {
@@ -225,9 +225,9 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
     fun showFamilyDetail(familyFontList: List<SubtitleFontsItem>) {
         // The list must not be empty, because the header text comes from its first item.
         viewBinding.familyText.text = familyFontList[0].font.family
-        viewBinding.clAllFamily.visibility = View.GONE
-        viewBinding.clFamilyDetail.visibility = View.VISIBLE
-        familyDetailController.setFontList(familyFontList)
+        viewBinding.allFamilyLayout.visibility = View.GONE
+        viewBinding.familyDetailLayout.visibility = View.VISIBLE
+        familyDetailController.fontList = familyFontList
         familyDetailController.requestModelBuild()
     }
 
@@ -263,9 +263,8 @@ class SubtitleFontContentLayout @JvmOverloads constructor(
     inner class Controller : FontController(context) {
 
         override fun buildContentModels() {
-            // Clear the old sticky headers before the rebuild so none are kept from the last set
-            // of models.
-            layoutManager?.clearStickyHeaders()
+            // Epoxy's StickyHeaderLinearLayoutManager re-reads the headers (isStickyHeader) from
+            // the adapter at each rebuild, so none are kept from the last set of models.
             showManageFontsView()
             addFontMaps(fontMaps)
         }

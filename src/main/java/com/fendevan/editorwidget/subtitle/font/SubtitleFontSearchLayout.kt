@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.fendevan.editorwidget.R
-import com.fendevan.editorwidget.databinding.EditorViewSubtitleFontSearchBinding
-import com.fendevan.editorwidget.epoxy.StickyHeaderLinearLayoutManager
+import editor.binding.SubtitleFontSearchBinding
+import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.fendevan.editorwidget.subtitle.search.EditSearchHeaderLayout
 import com.fendevan.editorwidget.subtitle.search.SearchInputContentModel
 import com.fendevan.editorwidget.subtitle.search.SearchInputTitleModel
@@ -26,7 +26,7 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), EditSearchHeaderLayout.SearchCallback {
 
-    private val viewBinding = EditorViewSubtitleFontSearchBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding = SubtitleFontSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others; the scope is cancelled on
@@ -69,9 +69,9 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
             // always shown.
             if (searchHistories.isNotEmpty()) {
                 SearchInputTitleModel().also {
-                    it.idText = "title_recent"
-                    it.title = context.getString(R.string.editor_subtitle_style_recent)
-                    it.onClearListener = { clearSearchHistory() }
+                    it.setIdText("title_recent")
+                    it.setTitle(context.getString(R.string.editor_subtitle_style_recent))
+                    it.setOnClearListener { clearSearchHistory() }
                 }.addTo(this)
             }
             searchHistories.forEachIndexed { index, s ->
@@ -79,24 +79,24 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
                     SearchInputContentModel().also {
                         // Ids are built from the position so each row keeps a stable id between
                         // rebuilds.
-                        it.idText = "history_$index"
-                        it.keyword = s
-                        it.icon = R.drawable.edit_font_search_history_recent
-                        it.onClearListener = { searchFromKey2(s) }
+                        it.setIdText("history_$index")
+                        it.setKeyword(s)
+                        it.setIcon(R.drawable.edit_font_search_history_recent)
+                        it.setOnClearListener { searchFromKey2(s) }
                     }.addTo(this)
                 }
             }
             SearchInputTitleModel().also {
-                it.idText = "title_suggested"
-                it.title = context.getString(R.string.editor_subtitle_style_suggested)
-                it.hideDelete = true
+                it.setIdText("title_suggested")
+                it.setTitle(context.getString(R.string.editor_subtitle_style_suggested))
+                it.hideDelete(true)
             }.addTo(this)
             suggestedKeys.forEachIndexed { index, s ->
                 SearchInputContentModel().also {
-                    it.idText = "suggested_$index"
-                    it.keyword = s
-                    it.icon = R.drawable.edit_font_search_suggest
-                    it.onClearListener = { searchFromKey2(s) }
+                    it.setIdText("suggested_$index")
+                    it.setKeyword(s)
+                    it.setIcon(R.drawable.edit_font_search_suggest)
+                    it.setOnClearListener { searchFromKey2(s) }
                 }.addTo(this)
             }
         }
@@ -111,10 +111,10 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
 
         override fun buildEmptyView() {
             SearchResultEmptyModel().also {
-                it.keys = 2
+                it.setKeys(2)
                 // Falls back to an empty string when searchKey is null.
-                it.key = searchKey ?: ""
-                it.onClickAction = {
+                it.setKey(searchKey ?: "")
+                it.setOnClickAction {
                     callback?.onEmptyRetry()
                 }
             }.addTo(this)
@@ -149,7 +149,7 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
         // background.
         controller.searchHistories = emptyList()
         controller.requestModelBuild()
-        scope.launch { SubtitleFontManager.clearSearchHistories(context) }
+        scope.launch { SubtitleFontManager.clearSearchKeywords(context) }
     }
 
     private fun hideSoftInput() {
@@ -158,7 +158,7 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
 
     private fun initData() {
         scope.launch{
-            val list = SubtitleFontManager.loadSearchHistories(context)
+            val list = SubtitleFontManager.loadSearchKeywords(context)
             controller.searchHistories = list
             controller.showContent(true)
         }
@@ -185,7 +185,7 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
                 list = list.take(historyLimit).toMutableList()
             }
             controller.searchHistories = list
-            SubtitleFontManager.saveSearchHistories(context, list)
+            SubtitleFontManager.saveSearchKeywords(context, list)
         }
 
     }
@@ -207,7 +207,7 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
             refreshSearchKey(keyword)
         }
         scope.launch {
-            val fontMaps = SubtitleFontManager.searchFonts(keyword)
+            val fontMaps = SubtitleFontManager.searchFontByKey(keyword)
             // Set before fontMaps is assigned, because that assignment rebuilds at once and
             // buildContentModels picks history or results from searchKey.
             controller.searchKey = keyword

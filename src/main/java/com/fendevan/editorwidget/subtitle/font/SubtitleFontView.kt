@@ -11,7 +11,7 @@ import app.permission.AnimationUtils2
 import com.daimajia.androidanimations.library.Techniques
 import com.fendevan.data.bean.LanreZoFontListBean
 import com.fendevan.data.bean.Draft
-import com.fendevan.editorwidget.databinding.EditorSubtitleFontHomeBinding
+import editor.binding.SubtitleFontHomeBinding
 import com.fendevan.editorwidget.subtitle.font.detail.SubtitleFontDetailDialog
 import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.font.FontHelper
@@ -20,7 +20,7 @@ import com.fendevan.videogenerator.font.isBoldItalic
 import com.fendevan.videogenerator.font.isBoldOrBoldItalic
 import com.fendevan.videogenerator.font.isItalicOrBoldItalic
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +32,12 @@ import kotlinx.coroutines.withContext
 class SubtitleFontView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val viewBinding = EditorSubtitleFontHomeBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding = SubtitleFontHomeBinding.inflate(LayoutInflater.from(context), this, true)
     private var draftPath: String? = null
     var lanreZoFontListBean: LanreZoFontListBean? = null
         set(value) {
             field = value
-            viewBinding.contentLayout.lanreZoFontListBean = value
+            viewBinding.contentLayout.setLanreZoFontListBean(value)
         }
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Main.immediate runs at
@@ -60,7 +60,7 @@ class SubtitleFontView @JvmOverloads constructor(
     }
 
     private fun hideChangeAllFont() {
-        viewBinding.clChangeAllFont.root.isGone = true
+        viewBinding.changeAllFont.root.isGone = true
     }
 
     private fun initData() {
@@ -68,7 +68,7 @@ class SubtitleFontView @JvmOverloads constructor(
         scope.launch {
             // The favorites are cached so the detail dialog can read them without suspending. The
             // list stays empty until this load completes.
-            favoritePostScriptNames = SubtitleFontManager.getFavoriteFonts()
+            favoritePostScriptNames = SubtitleFontManager.loadAllFontFavorite()
                 .map { it.postScriptName ?: "" }
         }
     }
@@ -112,7 +112,7 @@ class SubtitleFontView @JvmOverloads constructor(
             }
         }
 
-        viewBinding.clChangeAllFont.root.callback = object :ChangeAllFontLayout.ClickCallback{
+        viewBinding.changeAllFont.root.callback = object :ChangeAllFontLayout.ClickCallback{
             override fun onClick() {
                 // The prompt replaces every use of the starting font with the current one. Moving
                 // startFontName to the applied font afterwards makes the next prompt compare
@@ -145,20 +145,20 @@ class SubtitleFontView @JvmOverloads constructor(
         // Until setEditingTextAttribute finishes on the main thread, editingTextAttribute is null.
         // The style is then left unchanged, but onFontApplied still fires, with null.
         editingTextAttribute?.fontPath = filePath
-        editingTextAttribute?.fontName = fontItem.postScriptName
-        FontManager.getInstance().updateFontRecentUseTime(fontItem.font)
+        editingTextAttribute?.fontName = fontItem.postScriptName2
+        FontManager.getInstance().updateFontRecentUseTimeUs(fontItem.font)
         callback?.onFontApplied(editingTextAttribute)
         // Offer "change all" only when more than one draft object shares the starting font and the
         // picked font differs from it.
-        if (showChangeAll&& startFontName!= fontItem.postScriptName){
+        if (showChangeAll&& startFontName!= fontItem.postScriptName2){
             //可以一起改所有样式
-            showChangeAllPrompt(SubtitleFontsItem.fromPostScriptName(startFontName), fontItem)
+            showChangeAllPrompt(SubtitleFontsItem.fromFontName(startFontName ?: ""), fontItem)
         }
     }
 
     private fun showFontDetailDialog(fontItem: SubtitleFontsItem){
         // Before the favorites load finishes, every font shows as not favorite.
-        val fav = favoritePostScriptNames.any { it == fontItem.postScriptName }
+        val fav = favoritePostScriptNames.any { it == fontItem.postScriptName2 }
         subtitleFontDetailDialog.showFont(fontItem, fav)
     }
 
@@ -174,10 +174,10 @@ class SubtitleFontView @JvmOverloads constructor(
 
     fun hideChangeAllFontAnimated(){
         // An already hidden prompt is not animated out again.
-        if (!viewBinding.clChangeAllFont.root.isVisible){
+        if (!viewBinding.changeAllFont.root.isVisible){
             return
         }
-        AnimationUtils2.playOutThenInvisible(viewBinding.clChangeAllFont.root, Techniques.SlideOutDown, 100){
+        AnimationUtils2.playOutThenInvisible(viewBinding.changeAllFont.root, Techniques.SlideOutDown, 100){
             hideChangeAllFont()
         }
     }
@@ -207,16 +207,16 @@ class SubtitleFontView @JvmOverloads constructor(
             // Skip when the font is already a favorite. List "+" appends even if the name is
             // present, so without this check the cache would gain duplicates and setFavorite would
             // run again.
-            if (isFavorite && favoritePostScriptNames.any { it == subtitleFontsItem.postScriptName }){
+            if (isFavorite && favoritePostScriptNames.any { it == subtitleFontsItem.postScriptName2 }){
                 return@launch
             }
-            SubtitleFontManager.setFavorite(subtitleFontsItem.font, isFavorite)
+            SubtitleFontManager.updateFontFavorite(subtitleFontsItem.font, isFavorite)
             favoritePostScriptNames = if (isFavorite){
-                favoritePostScriptNames+subtitleFontsItem.postScriptName
+                favoritePostScriptNames+subtitleFontsItem.postScriptName2
             }else{
                 // List "-" removes only the first matching name. The check above keeps at most one
                 // copy, so this clears it.
-                favoritePostScriptNames-subtitleFontsItem.postScriptName
+                favoritePostScriptNames-subtitleFontsItem.postScriptName2
             }
             viewBinding.contentLayout.refreshFontData(true)
         }
@@ -244,15 +244,15 @@ class SubtitleFontView @JvmOverloads constructor(
                             textObjects += drawable
                         }
                     } else if (drawable is SubtitleTemplateStackContainer) {
-                        drawable.textElements.forEach { element ->
+                        drawable.getTextElements().forEach { element ->
                             if (FontHelper.resolveFontName(element) == FontHelper.resolveFontName(textAttribute)) {
                                 textObjects += element
                             }
                         }
                     }
                 }
-                viewBinding.contentLayout.draft = draft
-                viewBinding.contentLayout.refreshFontSelection(fontName)
+                viewBinding.contentLayout.setDraft(draft)
+                viewBinding.contentLayout.applyFontSelection(fontName)
                 viewBinding.searchLayout.setSelection(fontName)
                 startFontName = fontName
                 // With one or no objects using the font there is nothing else to change, so the
@@ -267,7 +267,7 @@ class SubtitleFontView @JvmOverloads constructor(
     }
 
     fun showChangeAllPrompt(startFont:SubtitleFontsItem, changedFont: SubtitleFontsItem){
-        viewBinding.clChangeAllFont.root.bindFonts(startFont, changedFont)
-        AnimationUtils2.playAnimationShow(viewBinding.clChangeAllFont.root, Techniques.SlideInUp, 100)
+        viewBinding.changeAllFont.root.bindFonts(startFont, changedFont)
+        AnimationUtils2.playAnimationShow(viewBinding.changeAllFont.root, Techniques.SlideInUp, 100)
     }
 }

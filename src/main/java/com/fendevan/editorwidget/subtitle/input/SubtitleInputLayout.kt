@@ -14,19 +14,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.core.MediaApplication
 import com.fendevan.editorwidget.R
-import com.fendevan.editorwidget.databinding.EditorSubtitleInputLayoutBinding
+import editor.binding.SubtitleInputBinding
 import com.fendevan.editorwidget.subtitle.input.list.SubtitleInputListLayout
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.videogenerator.subtitle.TextListFormat
 import com.fendevan.videogenerator.subtitle.text.SubtitleInputManager
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
-import dialog.CommonAlertDialog
+import app.base3.MustardAlertDialog
 import app.permission.KeyboardUtils
 import logging.Logger
 import app.settings.VideoEditorPrefs
 import app.media2.AnimatorHelper
-import app.media2.StatusBarUtils
+import com.fendevan.core.util.StatusBarUtils
 
 class SubtitleInputLayout @JvmOverloads constructor(
     context: Context,
@@ -48,7 +48,7 @@ class SubtitleInputLayout @JvmOverloads constructor(
     var callback: Callback? = null
 
     private val preferencesLazy = lazy {
-        MediaApplication.getInstance().component
+        MediaApplication.getApplication().getVideoEditorPrefs()
     }
 
     private val editorPreferences: VideoEditorPrefs
@@ -56,7 +56,7 @@ class SubtitleInputLayout @JvmOverloads constructor(
 
     private var layoutChangeListener: OnLayoutChangeListener? = null
 
-    private val viewBinding = EditorSubtitleInputLayoutBinding.inflate(
+    private val viewBinding = SubtitleInputBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -230,8 +230,8 @@ class SubtitleInputLayout @JvmOverloads constructor(
 
             hideKeyboardAndCollapse()
 
-            CommonAlertDialog(context).apply {
-                setDialogContent(
+            MustardAlertDialog(context).apply {
+                setContent(
                     context.getString(R.string.editor_clear_text_tips),
                     "",
                     context.getString(R.string.editor_common_clear),
@@ -265,7 +265,7 @@ class SubtitleInputLayout @JvmOverloads constructor(
         this.inputType = inputType
         // The input manager is active for the single-line and list types, not for the two-field
         // type.
-        subtitleInputManager.setActive(inputType != TYPE_NONE)
+        subtitleInputManager.setInInputPanel(inputType != TYPE_NONE)
 
         val lineCount = viewBinding.simpleLayout.etTextNewInput.lineCount
         // Expanding applies only to the single-line input.
@@ -281,7 +281,7 @@ class SubtitleInputLayout @JvmOverloads constructor(
                 viewBinding.listLayout.requestSoftInputAt(inputIndex)
             }
             else -> {
-                subtitleInputManager.getEditTextByIndex(inputIndex).let {
+                subtitleInputManager.getEditText(inputIndex).let {
                     dispatchEditText(it)
                 }
             }
@@ -323,7 +323,7 @@ class SubtitleInputLayout @JvmOverloads constructor(
             if (inputType == TYPE_SINGLE_LINE) {
                 setupSimpleInput(subtitle, textAttribute, layoutIndex)
             } else if (inputType == TYPE_LIST) {
-                viewBinding.listLayout.bindSubtitle(subtitle, textAttribute, layoutIndex)
+                viewBinding.listLayout.bind(subtitle, textAttribute, layoutIndex)
             } else {
                 subtitle.getTexts()?.let { multiLines ->
                     val maxLines = textAttribute.supportMaxLines()

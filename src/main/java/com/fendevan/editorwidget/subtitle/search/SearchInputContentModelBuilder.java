@@ -3,7 +3,7 @@ package com.fendevan.editorwidget.subtitle.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -18,5 +18,5 @@ public interface SearchInputContentModelBuilder {
 
     SearchInputContentModelBuilder setIdText(@Nullable CharSequence idText);
 
-    SearchInputContentModelBuilder setOnClearListener(@NonNull UnitCallback<u_2> onClickListener);
+    SearchInputContentModelBuilder setOnClearListener(@NonNull UnitCallback<Unit> onClickListener);
 }

@@ -3,13 +3,13 @@ package com.fendevan.editorwidget.subtitle.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -19,21 +19,21 @@ import callback.UnitCallback;
  */
 public class SearchInputTitleModel
         extends SearchDeleteItem
-        implements z_2<ViewBindingHolder>, SearchInputTitleModelBuilder {
+        implements GeneratedModel<ViewBindingHolder>, SearchInputTitleModelBuilder {
 
-    private o0_2<SearchInputTitleModel, ViewBindingHolder> modelBoundListener;
+    private OnModelBoundListener<SearchInputTitleModel, ViewBindingHolder> modelBoundListener;
 
     @Override
     public SearchInputTitleModel setTitle(@NonNull String titleRes) {
-        e5();
+        onMutation();
         super.setText(titleRes);
         return this;
     }
 
     @Override
-    public SearchInputTitleModel setHideDelete(boolean hideDelete) {
-        e5();
-        super.setHideDelete2(hideDelete);
+    public SearchInputTitleModel hideDelete(boolean hideDelete) {
+        onMutation();
+        super.setHideDelete(hideDelete);
         return this;
     }
 
@@ -41,48 +41,48 @@ public class SearchInputTitleModel
      * A null callback is accepted here, unlike the clear listener of the content row.
      */
     @Override
-    public SearchInputTitleModel setOnClearListener(@Nullable UnitCallback<u_2> onClickListener) {
-        e5();
+    public SearchInputTitleModel setOnClearListener(@Nullable UnitCallback<Unit> onClickListener) {
+        onMutation();
         super.setDeleteCallback(onClickListener);
         return this;
     }
 
     @Override
-    public SearchInputTitleModel Y4(long id) {
-        super.Y4(id);
+    public SearchInputTitleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SearchInputTitleModel setIdText(@Nullable CharSequence idText) {
-        super.Z4(idText);
+        super.id(idText);
         return this;
     }
 
     @Override
-    public void L4(n_2 modelCollector) {
-        super.L4(modelCollector);
-        M4(modelCollector);
+    public void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
 
     @Override
-    public void l5(ViewBindingHolder holder) {
-        super.l5(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y4(y_2 holder, ViewBindingHolder object, int position) {
-        m5("The model was changed between being added to the controller and being bound." ,position);
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound." ,position);
     }
 
     @Override
-    public void A1(ViewBindingHolder holder, int position) {
+    public void handlePostBind(ViewBindingHolder holder, int position) {
         // Read into a local so the null check and the call see the same listener.
-        o0_2<SearchInputTitleModel, ViewBindingHolder> listener = this.modelBoundListener;
+        OnModelBoundListener<SearchInputTitleModel, ViewBindingHolder> listener = this.modelBoundListener;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
-        m5("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**

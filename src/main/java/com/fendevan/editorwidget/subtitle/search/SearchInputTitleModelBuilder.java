@@ -3,7 +3,7 @@ package com.fendevan.editorwidget.subtitle.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -13,9 +13,9 @@ import callback.UnitCallback;
 public interface SearchInputTitleModelBuilder {
     SearchInputTitleModelBuilder setTitle(@NonNull String titleRes);
 
-    SearchInputTitleModelBuilder setHideDelete(boolean hideDelete);
+    SearchInputTitleModelBuilder hideDelete(boolean hideDelete);
 
-    SearchInputTitleModelBuilder setOnClearListener(@Nullable UnitCallback<u_2> onClickListener);
+    SearchInputTitleModelBuilder setOnClearListener(@Nullable UnitCallback<Unit> onClickListener);
 
     SearchInputTitleModelBuilder setIdText(@Nullable CharSequence idText);
 }

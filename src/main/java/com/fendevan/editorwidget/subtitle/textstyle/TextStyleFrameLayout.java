@@ -35,11 +35,11 @@ import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle;
 import app.gradient.ColorHistory;
 import app.media2.TextColorThemes;
 import app.permission.DeviceUtils;
-import app.permission.DimenUtils;
+import app.permission.DeviceUtils;
 
-import fr.CommonNavigatorAdapter;
-import fr.IPagerIndicator;
-import fr.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -263,7 +263,7 @@ public class TextStyleFrameLayout extends FrameLayout
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 pageIndex = position;
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
         });
     }
@@ -274,22 +274,22 @@ public class TextStyleFrameLayout extends FrameLayout
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Remembered so the delete popup's handler knows which item to remove.
                 clickedThemeIndex = position;
-                TextColorThemeItem item = themeManager.getThemeItems().get(position);
+                TextColorThemeItem item = themeManager.getThemes().get(position);
                 //点击添加按钮
                 if (item.isAddItem()) {
                     if (item.isAddItemEnabled() && currentSubtitle != null) {
                         item = TextColorThemeManager.createThemeItem(currentSubtitle);
                         item.setSelected(true);
-                        themeManager.addThemeItem(item);
+                        themeManager.addTheme(item);
                         refreshThemeSelection();
                     }
                 } else if (item.isMuteThemeItem()) {
                     // The item's text color is replaced with the subtitle's current one before
                     // applying, so this theme leaves the text color unchanged.
-                    item = themeManager.getThemeItems().get(clickedThemeIndex);
+                    item = themeManager.getThemes().get(clickedThemeIndex);
                     item.setTextColor(currentSubtitle.getTextColor());
                     applyTheme(item);
-                } else if (item.isSelected() && !themeManager.isPresetItem(item)) {
+                } else if (item.isSelected() && !themeManager.isPresetTheme(item)) {
                     if (deletePopup == null) {
                         createDeletePopup();
                     }
@@ -389,11 +389,11 @@ public class TextStyleFrameLayout extends FrameLayout
             public void onClick(View view) {
                 deletePopup.dismiss();
                 //get theme item through the clickedThemeIndex
-                TextColorThemeItem item = themeManager.getThemeItems().get(clickedThemeIndex);
+                TextColorThemeItem item = themeManager.getThemes().get(clickedThemeIndex);
                 //remove the item from the theme manager
-                themeManager.deleteThemeItem(item);
+                themeManager.removeTheme(item);
                 // After the removal, the item that moved into the deleted slot is applied.
-                item = themeManager.getThemeItems().get(clickedThemeIndex);
+                item = themeManager.getThemes().get(clickedThemeIndex);
                 applyTheme(item);
             }
         });
@@ -421,7 +421,7 @@ public class TextStyleFrameLayout extends FrameLayout
 
     private void initThemeList() {
         themeManager = new TextColorThemeManager();
-        themeAdapter = new TextColorThemeAdapter(themeManager.getThemeItems());
+        themeAdapter = new TextColorThemeAdapter(themeManager.getThemes());
         setupThemeClick();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         themeRecycler.setAdapter(themeAdapter);
@@ -434,7 +434,7 @@ public class TextStyleFrameLayout extends FrameLayout
         // height and an 8dp gap, because showAsDropDown positions relative to the anchor's bottom
         // edge.
         int xoff = anchor.getWidth() / 2 - (deletePopup.getContentView().getMeasuredWidth() / 2);
-        int yoff = -anchor.getHeight() - deletePopup.getContentView().getMeasuredHeight() - DimenUtils.dpToPx(getContext(), 8.0F);
+        int yoff = -anchor.getHeight() - deletePopup.getContentView().getMeasuredHeight() - DeviceUtils.dpToPx(getContext(), 8.0F);
         if (deletePopup.isShowing()) {
             // The two -2 values are ViewGroup.LayoutParams.WRAP_CONTENT, so the popup keeps its
             // wrapped size while it moves to the new anchor.
@@ -456,7 +456,7 @@ public class TextStyleFrameLayout extends FrameLayout
         TextColorThemeItem item = TextColorThemeManager.createThemeItem(currentSubtitle);
 
         boolean selected = false;
-        for (TextColorThemeItem t : themeManager.getThemeItems()) {
+        for (TextColorThemeItem t : themeManager.getThemes()) {
             if (t.equals(item)) {
                 t.setSelected(true);
                 selected = true;
@@ -689,6 +689,42 @@ public class TextStyleFrameLayout extends FrameLayout
 
     public void stopAnimation() {
         cancelHeightAnimation();
+    }
+
+    /**
+     * Called when the subtitle menu shows a page: the style panel grows to its current page's
+     * height while it is the page shown, and goes back to the default height otherwise.
+     */
+    public void setActive(boolean active) {
+        animateHeight(active);
+    }
+
+    /** The colour picker's live colour, applied to the text being edited as a panel tap would. */
+    public void previewTextColor(int color) {
+        if (currentSubtitle != null) {
+            applyTextColor(currentSubtitle, color);
+        }
+    }
+
+    /** The colour picker's final colour: applied to the text and marked in the text colour panel. */
+    public void applyTextColor(int color) {
+        if (currentSubtitle == null) {
+            return;
+        }
+        applyTextColor(currentSubtitle, color);
+        if (textColorPanel != null) {
+            textColorPanel.setChosenColor(color, false);
+        }
+    }
+
+    /** Stops the height animation and drops the listeners and the delete popup when the menu unbinds. */
+    public void release() {
+        cancelHeightAnimation();
+        if (deletePopup != null) {
+            deletePopup.dismiss();
+        }
+        textStyleListener = null;
+        callback = null;
     }   
 
     /**
@@ -723,7 +759,7 @@ public class TextStyleFrameLayout extends FrameLayout
         titleResIds.add(R.string.editor_text_style_background);
 
         // refresh indicator
-        navigatorAdapter.e();
+        navigatorAdapter.notifyDataSetChanged();
 
         // refresh views
         refreshThemeSelection();
@@ -830,7 +866,7 @@ public class TextStyleFrameLayout extends FrameLayout
                         }
                     }
                 });
-                TextInputHelper.INSTANCE.bindEditTextProgress(textOpacityEdit, textOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(textOpacityEdit, textOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
 
                     @Override
                     public Unit invoke(Integer o1) {
@@ -865,7 +901,7 @@ public class TextStyleFrameLayout extends FrameLayout
                 strokeOpacitySeek.setOnSeekBarChangeListener(this);
                 strokeOpacityEdit = view.findViewById(R.id.etStrokeOpacity);
                 strokeViews = new ArrayList<>(Arrays.asList(view.findViewById(R.id.tvStrokeOpacityLabel), strokeSizeSeek, strokeSizeEdit, view.findViewById(R.id.tvStrokeSizeLabel), strokeOpacitySeek, strokeOpacityEdit));
-                TextInputHelper.INSTANCE.bindEditTextProgress(strokeOpacityEdit, strokeOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(strokeOpacityEdit, strokeOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setTextStrokeColorOpacity(o1 / 100f);
@@ -873,7 +909,7 @@ public class TextStyleFrameLayout extends FrameLayout
                         return null;
                     }
                 });
-                TextInputHelper.INSTANCE.bindEditTextProgress(strokeSizeEdit, strokeSizeSeek, "", 0, 20, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(strokeSizeEdit, strokeSizeSeek, "", 0, 20, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setTextStrokeWidthFraction(o1 / 100f);
@@ -904,7 +940,7 @@ public class TextStyleFrameLayout extends FrameLayout
                 ));
 
                 //显示ProgressBar的实时值，比如阴影，透明度，大小，EditText输入，ProgressBar开始滑动，ProgressBar，EditText同时变化，反过来也变化
-                TextInputHelper.INSTANCE.bindEditTextProgress(shadowOpacityEdit, shadowOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(shadowOpacityEdit, shadowOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setTextShadowOpacity(o1 / 100f);
@@ -912,7 +948,7 @@ public class TextStyleFrameLayout extends FrameLayout
                         return null;
                     }
                 });
-                TextInputHelper.INSTANCE.bindEditTextProgress(shadowSizeEdit, shadowSizeSeek, "", 0, 100, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(shadowSizeEdit, shadowSizeSeek, "", 0, 100, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setTextShadowRadius(o1 / 100f);
@@ -947,7 +983,7 @@ public class TextStyleFrameLayout extends FrameLayout
                         labelPaddingEdit,
                         labelCornerEdit
                 ));
-                TextInputHelper.INSTANCE.bindEditTextProgress(labelOpacityEdit, labelOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(labelOpacityEdit, labelOpacitySeek, "%", 0, 100, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setLabelOpacity(o1 / 100f);
@@ -956,7 +992,7 @@ public class TextStyleFrameLayout extends FrameLayout
                     }
                 });
 
-                TextInputHelper.INSTANCE.bindEditTextProgress(labelCornerEdit, labelCornerSeek, "", 0, 100, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(labelCornerEdit, labelCornerSeek, "", 0, 100, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setLabelCornerFraction(o1 / 100f);
@@ -967,7 +1003,7 @@ public class TextStyleFrameLayout extends FrameLayout
 
                 // Padding accepts 0 to 10 from the text field and is written as the raw value to
                 // both padding directions.
-                TextInputHelper.INSTANCE.bindEditTextProgress(labelPaddingEdit, labelPaddingSeek, "", 0, 10, new Function1<Integer, Unit>() {
+                TextInputHelper.INSTANCE.initEditTextChangeListener(labelPaddingEdit, labelPaddingSeek, "", 0, 10, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer o1) {
                         currentSubtitle.setLabelPaddingH(o1);
@@ -1060,14 +1096,14 @@ public class TextStyleFrameLayout extends FrameLayout
         navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The indicator shows exactly the titles listed in titleResIds, which setSubtitle
                 // rebuilds.
                 return titleResIds.size();
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titleResIds.get(index));
                 simplePagerTitleView.setTextSize(13);
@@ -1100,7 +1136,7 @@ public class TextStyleFrameLayout extends FrameLayout
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         };

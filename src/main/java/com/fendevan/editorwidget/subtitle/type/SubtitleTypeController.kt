@@ -1,22 +1,22 @@
 package com.fendevan.editorwidget.subtitle.type
 
 import android.content.Context
-import app.media.DownloadState
+import app.download.state.DownloadState
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.videogenerator.subtitle.SubtitleCallback
 import com.fendevan.videogenerator.subtitle.SubtitleRepository
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import kh.PremiumService
-import p1.Router
+import premium.PremiumService
+import router.Router
 
 abstract class SubtitleTypeController(val context: Context) : MultiStatusController() {
     private val premiumService: PremiumService by lazy {
-        Router.buildService(PremiumService::class.java).b()
+        Router.service(PremiumService::class.java).get()
     }
     private val subtitleTypeService: SubtitleRepository by lazy {
-        Router.buildService(SubtitleRepository::class.java).b()
+        Router.service(SubtitleRepository::class.java).get()
     }
     /**
      * Maps a type's md5 to its download task id, so a repeat click can reuse the task and onClear
@@ -49,16 +49,16 @@ abstract class SubtitleTypeController(val context: Context) : MultiStatusControl
 
     fun clickSubtitleType(subtitleType: SubtitleType, state: DownloadState) {
         // The premium check runs first, so a non-premium user never starts a download.
-        if (subtitleType.isPremium && !premiumService.isPremium()) {
+        if (subtitleType.isPremium() && !premiumService.isPremium()) {
             Router.build("/app/subscription")
-                .i("mavericks:arg", SubscriptionArgument(SubscriptionFrom.TITLE_TEMPLATE)).t()
+                .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.TITLE_TEMPLATE)).start(context)
             return
         }
 
         // The same rule in SubtitleStyleModel.onBind decides whether the download badge shows.
         // Keep both in sync so the badge matches what a click does.
         val needDownload = subtitleType.fromServer()
-                && (state.state != 3 || !subtitleType.isFileExists)
+                && (state.getState() != 3 || !subtitleType.isFileExists())
                 && !subtitleType.serverUniqueId.isNullOrBlank()
                 && !subtitleType.meta.isNullOrEmpty()
         if (needDownload.not()) {
@@ -69,9 +69,9 @@ abstract class SubtitleTypeController(val context: Context) : MultiStatusControl
         val taskId = taskIdMap[subtitleType.md5]
         // In state 2 with a recorded task, this renames the task's file instead of starting a new
         // download, and marks state 5 locally before the rebuild.
-        if (state.state == 2 && !taskId.isNullOrBlank()) {
+        if (state.getState() == 2 && !taskId.isNullOrBlank()) {
             subtitleTypeService.renameFile(taskId)
-            state.state = 5
+            state.setState(5)
             requestModelBuild()
             return
         }

@@ -15,7 +15,8 @@ import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import editor.binding.SubtitleTypeFragmentBinding
-import app.init.BaseApplication2
+import app.core.MediaApplication
+import app.download.state.DownloadState
 import app.permission.DeviceUtils
 import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import app.cache.key.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.fendevan.videogenerator.subtitle.SubtitleRepository
 import router.Router2
@@ -34,7 +35,7 @@ import kotlin.properties.Delegates
 class SubtitleTypeFragment :
     ViewBindingActivity<SubtitleTypeFragmentBinding>() {
 
-    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): SubtitleTypeFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): SubtitleTypeFragmentBinding {
         return SubtitleTypeFragmentBinding.inflate(inflater, container, false)
     }
 
@@ -63,7 +64,7 @@ class SubtitleTypeFragment :
     private var selectedSubtitleType: SubtitleType? = null
     var listener: SubtitleTypeSelectListener? = null
     private val subtitleTypeServiceLazy: SubtitleRepository by lazy {
-        Router2.of(SubtitleRepository::class.java).get()
+        Router2.getService(SubtitleRepository::class.java).get()
     }
 
     private fun getSubtitleTypeService(): SubtitleRepository {
@@ -123,15 +124,15 @@ class SubtitleTypeFragment :
             val items = when (argument.type) {
                 SubtitleStyleType.RECENT -> {
                     SubtitleTypeRepository
-                        .getRecentSubtitleTypes(1, Int.MAX_VALUE)
+                        .getSubtitleRecentUsed(1, Int.MAX_VALUE)
                 }
                 SubtitleStyleType.ASSET -> {
                     SubtitleTypeRepository
-                        .getAssetSubtitleTypes(argument.identityName, 1, Int.MAX_VALUE)
+                        .getSubtitleTypesByIdentityName(argument.identityName, 1, Int.MAX_VALUE)
                 }
                 else -> {
                     SubtitleTypeRepository
-                        .getAssetSubtitleTypes(argument.identityName, page, Int.MAX_VALUE)
+                        .getSubtitleTypesByIdentityName(argument.identityName, page, Int.MAX_VALUE)
                 }
             }
             controller.subtitleTypes = items
@@ -139,19 +140,19 @@ class SubtitleTypeFragment :
     }
 
     private val binding3: SubtitleTypeFragmentBinding
-        get() = requireBinding3()
+        get() = requireBinding()
 
     fun setupViews() {
         val binding = binding3
         controller = Controller(requireContext()).apply {
-            setTotalSpanSize(3)
+            spanCount = 3
         }
         // This reads controller.subtitleTypes, so it has to come after the controller is assigned.
         updateLoadMoreState()
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setEnableRefresh(false)
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.layoutManager = gridLayoutManager
-        // The three columns here must match setTotalSpanSize(3), GridLayoutManager(3) and the span
+        // The three columns here must match spanCount = 3, GridLayoutManager(3) and the span
         // size of 1 per model.
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 16.dpToPxInt(), false))
         binding.recyclerView.setPadding(
@@ -161,8 +162,8 @@ class SubtitleTypeFragment :
             20.dpToPxInt()
         )
         binding.recyclerView.setController(controller)
-        binding.refreshLayout.H {
-            val category = argument.serverSubtitleTypeCategory ?: return@H
+        binding.refreshLayout.setOnLoadMoreListener {
+            val category = argument.serverSubtitleTypeCategory ?: return@setOnLoadMoreListener
             loadNextPage(category)
         }
     }
@@ -185,8 +186,8 @@ class SubtitleTypeFragment :
         // missing binding counts as width 0, so the screen width is used only for a negative
         // width.
         itemWidth = ((
-            ((binding?.root?.width ?: 0).takeIf { it >= 0 }
-                ?: DeviceUtils.getScreenWidth(BaseApplication2.getInstance2()))
+            ((getBinding()?.root?.width ?: 0).takeIf { it >= 0 }
+                ?: DeviceUtils.getScreenWidth(MediaApplication.getApplication()))
                 - 20.dpToFloatPxInt() * 2 - 2 * 16.dpToPxInt()
             ) / 3).toInt()
     }
@@ -206,13 +207,13 @@ class SubtitleTypeFragment :
                 buildSubtitleTypeModel(type) { state ->
                     val model = SubtitleTypeModel()
                     // The index prefix keeps titles distinct when two types share an md5.
-                    model.setTitle("${index}_${type.md5}")
+                    model.id("${index}_${type.md5}")
                     model.setSubtitleType(type)
-                    model.setDownloadProgress(itemWidth)
+                    model.setDownloadProgress(state.getProgress())
                     model.setHeight(itemWidth)
-                    model.setPremium(type.isPremium)
-                    model.setDownloadState(state.downloadState)
-                    model.setWidth(state.width)
+                    model.setPremium(type.isPremium())
+                    model.setDownloadState(state.getState())
+                    model.setWidth(itemWidth)
                     model.setOnLongClickAction {
                     }
                     model.setOnClickAction {
@@ -238,14 +239,14 @@ class SubtitleTypeFragment :
     }
 
     private fun updateLoadMoreState() {
-        binding3.refreshLayout.m()
+        binding3.refreshLayout.finishLoadMore()
         val category = argument.serverSubtitleTypeCategory
         if (category == null) {
-            binding3.refreshLayout.E(false)
+            binding3.refreshLayout.setEnableLoadMore(false)
         } else {
             // The flag passed here is true only while fewer items are loaded than category.count.
             // Without a server category it is always false.
-            binding3.refreshLayout.E(controller.subtitleTypes.size < category.count)
+            binding3.refreshLayout.setEnableLoadMore(controller.subtitleTypes.size < category.count)
         }
     }
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import router.Router2
+import org.greenrobot.eventbus.EventBus
 
 class SubtitleTypeView @JvmOverloads constructor(
     context: Context,
@@ -47,22 +48,19 @@ class SubtitleTypeView @JvmOverloads constructor(
     val tabs = mutableListOf<SubtitleTypeArgument>()
 
     private val subtitleTypeService by lazy {
-        Router2.of(SubtitleRepository::class.java).get()
+        Router2.getService(SubtitleRepository::class.java).get()
     }
 
     lateinit var fragmentStateAdapter: FragmentStateAdapter
     private var refreshed = false
 
-    // The binding's inflate method is looked up reflectively
-    internal val binding = SubtitleStyleBinding::class.java
-        .getMethod("b", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, LayoutInflater.from(context), this, true) as SubtitleStyleBinding
+    internal val binding = SubtitleStyleBinding.inflate(LayoutInflater.from(context), this, true)
     internal var recentShown = false
 
     internal var selectedType: SubtitleType? = null
 
     private fun refreshData() {
-        binding.statusView.showLoading()
+        binding.multipleStatusView.showLoading()
         // The tab list is rebuilt from scratch. A Recent tab goes first only when recently used
         // styles are already known to exist.
         scope.launch(Dispatchers.IO) {
@@ -79,7 +77,7 @@ class SubtitleTypeView @JvmOverloads constructor(
             // refreshData again.
             subtitleTypeService.observeSubtitleTypes().catch {
                 withContext(Dispatchers.Main) {
-                    binding.statusView.showError()
+                    binding.multipleStatusView.showError()
                 }
             }.collectLatest { typeMap ->
                 typeMap.forEach { entry ->
@@ -88,7 +86,7 @@ class SubtitleTypeView @JvmOverloads constructor(
                             SubtitleTypeArgument(
                                 entry.key.showName,
                                 entry.key.identityName,
-                                subtypes = entry.key,
+                                serverSubtitleTypeCategory = entry.key,
                             )
                         )
                     }
@@ -98,7 +96,7 @@ class SubtitleTypeView @JvmOverloads constructor(
                 // at least one subtype get a tab.
                 withContext(Dispatchers.Main) {
                     binding.viewPager.adapter?.notifyDataSetChanged()
-                    binding.statusView.showContent()
+                    binding.multipleStatusView.showContent()
                 }
             }
         }
@@ -121,7 +119,7 @@ class SubtitleTypeView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.ivMore).setOnClickListener {
             callback?.onMoreRequested()
         }
-        binding.statusView.setOnRetryClickListener {
+        binding.multipleStatusView.setOnRetryClickListener {
             refreshData()
         }
     }
@@ -130,7 +128,7 @@ class SubtitleTypeView @JvmOverloads constructor(
      * Each emitted count goes to TabCountCollector, which inserts or reloads the Recent tab.
      */
     private suspend fun initRecentlyUsed() {
-        SubtitleTypeRepository.getRecentlyUsed().collect(TabCountCollector(this))
+        SubtitleTypeRepository.observableSubtitleRecentUsedCount().collect(TabCountCollector(this))
     }
 
     /**
@@ -147,7 +145,7 @@ class SubtitleTypeView @JvmOverloads constructor(
         scope.launch {
             // onCompletion also runs when the flow fails or is cancelled, so the recent count is
             // read after init ends either way.
-            SubtitleTypeRepository.observeInit().onCompletion {
+            SubtitleTypeRepository.init().onCompletion {
                 initRecentlyUsed()
             }.collect()
         }
@@ -159,7 +157,7 @@ class SubtitleTypeView @JvmOverloads constructor(
      */
     fun confirm() {
         scope.launch {
-            selectedType?.let { SubtitleTypeRepository.saveSubtitleType(it) }
+            selectedType?.let { SubtitleTypeRepository.updateSubtitleTypeRecentUsed(it) }
         }
     }
 
@@ -170,6 +168,6 @@ class SubtitleTypeView @JvmOverloads constructor(
             refreshData()
             refreshed = true
         }
-        wr.c.c().l(AddStyleColorState(baseVideoSubtitleDrawable))
+        EventBus.getDefault().post(AddStyleColorState(baseVideoSubtitleDrawable))
     }
 }

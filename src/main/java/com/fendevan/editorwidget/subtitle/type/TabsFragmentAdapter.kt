@@ -23,13 +23,13 @@ class TabsFragmentAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return SubtitleTypeFragment.newInstance(view.tabs[position]).apply {
-            setListener(object : SubtitleTypeFragment.SubtitleTypeSelectListener {
+            listener = object : SubtitleTypeFragment.SubtitleTypeSelectListener {
                 override fun onSubtitleTypeSelected(subtitleType: SubtitleType) {
                     // The host is notified first, then the type is stored for confirm().
-                    view.callback?.onSubtypeSelected(subtitleType)
-                    view.selectedType = subtitleType
+                    this@TabsFragmentAdapter.view.callback?.onSubtypeSelected(subtitleType)
+                    this@TabsFragmentAdapter.view.selectedType = subtitleType
                 }
-            })
+            }
         }
     }
 

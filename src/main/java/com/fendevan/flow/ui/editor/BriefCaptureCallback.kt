@@ -1,6 +1,5 @@
 package com.fendevan.flow.ui.editor
 
-import com.airbnb.mvrx.Fail
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 
@@ -8,20 +7,18 @@ class BriefCaptureCallback(
     private val player: ImageCaptureVideoPlayer,
     private val model: FlowEditorViewModel,
     private val brief: DraftBrief
-) : ImageCaptureVideoPlayer.CaptureCallback {
+) : ImageCaptureVideoPlayer.CaptureListener {
     /**
      * The player is released on both success and error, before the outcome is reported.
      */
     override fun onCaptured(savePath: String) {
-        player.release(true)
+        player.setRenderEnabled(true)
         model.applyImageBrief(savePath, brief)
     }
 
-    override fun onError() {
-        player.release(true)
+    override fun onFailed() {
+        player.setRenderEnabled(true)
         // Failure is recorded in state, not thrown.
-        model.setState {
-            copy(captureFailure = Fail(Exception("onCaptureFailed")))
-        }
+        model.reduceStateFromModel(ApplyToVNCaptureFailedState)
     }
 }

@@ -17,17 +17,9 @@ internal fun changeAllSvgColor(
     // Only video slices and subtitle template stacks are recolored; any other component returns
     // without touching state.
     when (activatedEditComponent) {
-        is DalnoRel -> replaceDraftColor(
-            draft = draft,
-            startSelectColor = startSelectColor,
-            newColor = newColor
-        )
+        is DalnoRel -> draft.replaceDraftColor(startSelectColor, newColor)
 
-        is SubtitleTemplateStackContainer -> replaceSubtitleColor(
-            draft = draft,
-            startSelectColor = startSelectColor,
-            newColor = newColor
-        )
+        is SubtitleTemplateStackContainer -> draft.replaceSubtitleColor(startSelectColor, newColor)
 
         else -> return
     }

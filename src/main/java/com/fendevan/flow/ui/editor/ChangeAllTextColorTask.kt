@@ -11,11 +11,7 @@ class ChangeAllTextColorTask(
 ) {
 
     fun run() {
-        replaceSubtitleColor(
-            startColor = startColor,
-            endColor = changedColor,
-            draft = draft
-        )
+        draft.replaceSubtitleColor(startColor, changedColor)
 
         // The update time is set after recoloring, whether or not any subtitle had startColor.
         val currentTimeMillis = System.currentTimeMillis()

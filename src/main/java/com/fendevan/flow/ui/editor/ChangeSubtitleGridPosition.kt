@@ -9,7 +9,7 @@ internal suspend fun changeSubtitleGridPosition(activatedSubtitle: EditorCompone
         // Components that are not subtitle drawables are ignored, and no effect is emitted.
         if (activatedSubtitle is BaseVideoSubtitleDrawable) {
             activatedSubtitle.handleGridPositionChanged(position)
-            model.postUiEffect(SubtitleEditEffect(6, activatedSubtitle))
+            model.postUiEffect(RefreshSubtitleContent(6, activatedSubtitle))
         }
     } catch (e: Exception) {
         Logger.e(e, "error while change subtitle type")

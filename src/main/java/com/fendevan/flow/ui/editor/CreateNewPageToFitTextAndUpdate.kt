@@ -13,10 +13,10 @@ suspend fun FlowEditorViewModel.createNewPageToFitTextAndUpdate(
     val draft = state.draft ?: return
     val draftPage = state.draftPage ?: return
     val draftBrief = state.draftBrief
-    val draftMeta = state.draftMeta
+    val draftMeta = state.draftMeta ?: return
     val draftPages = state.draftPages
 
-    val newDraftPageList = createNewPageToFitTextUseCase(
+    val newDraftPageList = createNewPageToFitTextUseCase.createPagesToFitText(
         textList,
         subtitle,
         draftBrief,
@@ -31,18 +31,13 @@ suspend fun FlowEditorViewModel.createNewPageToFitTextAndUpdate(
     newDraftPageList.forEach { newDraftPage ->
         val recordVideoPath = "${draftBrief.saveDirPath}${File.separator}${newDraftPage.step}"
         val newDraftMeta = draftBrief.loadDraftMeta(newDraftPage)
-        val thumbnailKey: ThumbnailKey = ThumbnailKey(
-            videoPath = recordVideoPath,
-            thumbnailPath = newDraftMeta?.thumbnailPath ?: "",
-            type = 0,
-            needEncode = true
-        )
+        val thumbnailKey = ThumbnailKey(recordVideoPath, newDraftMeta?.thumbnailPath ?: "", 0, true)
         thumbnailKeys.add(thumbnailKey)
     }
     // Cleared first so the strip shows only the new page list.
-    thumbnailAdapter.clear()
-    thumbnailAdapter.setItems(thumbnailKeys)
-    thumbnailAdapter.refresh()
+    thumbnailGenerator.clearKeys()
+    thumbnailGenerator.addKeys(thumbnailKeys)
+    thumbnailGenerator.start()
 
     reduceStateFromModel {
         it.copy(

@@ -33,25 +33,20 @@ class DesignCanvasChangeUndoItem(
         briefStep?.pages?.forEach { draftPage ->
             val draftName = state.draftBrief.saveDirPath + File.separator + draftPage.step
             val draftMeta = state.draftBrief.loadDraftMeta(draftPage)
-            val thumbnailKey = ThumbnailKey(
-                path = draftName,
-                force = true,
-                time = 0,
-                thumbPath = draftMeta?.thumbnailPath ?: ""
-            )
+            val thumbnailKey = ThumbnailKey(draftName, draftMeta?.thumbnailPath ?: "", 0, true)
             thumbnailList.add(thumbnailKey)
         }
 
         // Thumbnails are rebuilt from scratch: reset first, then set items, then generate.
-        model.thumbnailController.reset()
-        model.thumbnailController.setItems(thumbnailList)
-        model.thumbnailController.generate()
+        model.thumbnailGenerator.clearKeys()
+        model.thumbnailGenerator.addKeys(thumbnailList)
+        model.thumbnailGenerator.start()
         model.reduceStateFromModel {
             it.copy(draftPages = briefStep?.pages ?: it.draftPages)
         }
     }
 
-    override suspend fun rollback() {
+    override suspend fun undo() {
         // Loads the previous step on IO; when there is none, thumbnails and pages are left as they
         // are.
         withContext(Dispatchers.IO) {

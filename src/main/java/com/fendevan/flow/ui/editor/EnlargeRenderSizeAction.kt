@@ -14,6 +14,7 @@ internal class EnlargeRenderSizeAction(
   fun run() {
     // The canvas is built from the given height and subtitle, then the editor is resized against
     // the passed state snapshot.
+    val subtitle = subtitle ?: return
     val designCanvas =
       viewModel.enlargeRenderSizeUseCase.adjustCanvasHeight(height, subtitle, draft)
     viewModel.updateEditorSize(designCanvas, state)

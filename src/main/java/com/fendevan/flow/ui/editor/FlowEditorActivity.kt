@@ -137,7 +137,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         // when it carries no ShowMaterialArgument.
         val sb = materialBottomSheetFragment ?: return
         val sheetArgs = sb.arguments?.getParcelable<ShowMaterialArgument>("mavericks:arg") ?: return
-        val isReplace = sheetArgs.isReplace()
+        val isReplace = sheetArgs.isReplace
         // isReplace comes from the arguments the sheet was opened with, not from the result.
         // Results that arrive after the sheet is reopened with other arguments follow the new
         // mode.
@@ -281,7 +281,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                 findViewById<SubtitleInputEditView>(2131362367),
                 findViewById<SubtitleInputEditView>(2131362368)
             )
-        ) { draftPageEditorFragment()?.getFlowEditorPanel()?.getDisplayCoordinateTransformMatrix() }
+        ) { draftPageEditorFragment()?.getFlowEditorPanel()?.displayCoordinateTransformMatrix }
 
         subtitleMenuViewDelegate = SubtitleMenuViewDelegate(
             mvrxViewId = mvrxViewId,
@@ -520,7 +520,15 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                     withState(viewModel) {
                         val fragment = materialBottomSheetFragment ?: return@withState
                         if (!fragment.isAdded) {
-                            fragment.arguments = bundleOf("mavericks:arg" to effect.argument)
+                            val argument = ShowMaterialArgument(
+                                isReplace = effect.isReplace,
+                                homeShowFlag = effect.homeShowFlag,
+                                selectedHomeFlag = effect.selectedHomeFlag,
+                                elementShowFlag = effect.elementShowFlag,
+                                draftSaveDir = it.draftBrief.saveDirPath,
+                                materialChainArgument = effect.materialChainArgument
+                            )
+                            fragment.arguments = bundleOf("mavericks:arg" to argument)
                             fragment.show(supportFragmentManager, "MaterialBottomSheetDialogFragment")
                         }
                     }
@@ -806,7 +814,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     private fun countVideoSlices(position: Int): Int {
         var count = 0
         val fragment = draftPageViewDelegate.getFragmentAt(position)
-        (fragment?.getFlowEditorPanel()?.drawer as FlowEditorDrawer?)?.getShowingComponents()?.forEach {
+        (fragment?.getFlowEditorPanel()?.drawer as FlowEditorDrawer?)?.showingComponents?.forEach {
             if (it is DalnoRel && it.isVideo) {
                 count++
             }
@@ -874,7 +882,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         }
 
         val isIdentity = draftPageEditorFragment()?.getFlowEditorPanel()
-            ?.getDisplayCoordinateTransformMatrix()?.isIdentity == true
+            ?.displayCoordinateTransformMatrix?.isIdentity == true
 
         if (isIdentity) {
             viewModel.changeDraftPage(index, recheckExportSetting = false)
@@ -970,7 +978,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     fun getActivityViewModel() = viewModel
 
     private fun getDisplayAreaTransform() =
-        draftPageEditorFragment()?.getFlowEditorPanel()?.getDisplayAreaTransformInfo()
+        draftPageEditorFragment()?.getFlowEditorPanel()?.displayAreaTransformInfo
 
     /**
      * Removal goes by the stored reference, and the field keeps it until SHOW_GRID_VIEW assigns a

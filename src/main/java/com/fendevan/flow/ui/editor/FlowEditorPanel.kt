@@ -21,7 +21,7 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         drawer = FlowEditorDrawer(context, this)
-        drawer.setListener(object : EditorActionHandler {
+        drawer.listener = object : EditorActionHandler {
             // 响应编辑组件的点击
             override fun onComponentClick() {
                 // Clicks are dropped while click handling is disabled through
@@ -192,7 +192,7 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
 
             // the end of a gesture comes to the page as onComponentMoved
             override fun onEditEnd() {}
-        })
+        }
     }
 
     fun activateComponent(component: EditorComponent?){
@@ -252,10 +252,10 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     val currentActivatedEditorDistanceToBottom: Float
         get() {
-            return if (drawer.getSelectedComponent() == null) {
+            return if (drawer.selectedComponent == null) {
                 -1f
             } else {
-                drawer.computeTopOffset(height, drawer.getSelectedComponent())
+                drawer.computeTopOffset(height, drawer.selectedComponent)
             }
         }
 
@@ -265,10 +265,10 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     val currentActivatedEditorDistanceToBottomAndTransform: Float
         get() {
-            return if (drawer.getSelectedComponent() == null) {
+            return if (drawer.selectedComponent == null) {
                 -1f
             } else {
-                drawer.computeTopOffset(height, drawer.getSelectedComponent())
+                drawer.computeTopOffset(height, drawer.selectedComponent)
             }
         }
 

@@ -6,5 +6,5 @@ import com.fendevan.data.bean.Draft
 internal suspend fun FlowEditorViewModel.applyToVN12(draft: Draft, state: FlowEditorState) {
     // Temporary media is cleared before the draft brief is applied.
     StoragePathUtils.deleteDirectory(StoragePathUtils.getTempMediaDir(context))
-    applyDraftBrief(draft, state.draftBrief)
+    applyDraftToVn(draft, state.draftBrief)
 }

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.common.utils.draft.replaceDraftColor
-import com.fendevan.common.utils.draft.replaceSubtitleColors
+import com.fendevan.common.utils.draft.replaceSubtitleColor
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
@@ -16,8 +16,8 @@ internal suspend fun FlowEditorViewModel.changeAllSVGColor11(
     // Only video slices and subtitle template stacks are recolored; any other component returns
     // without touching draftUpdateTime.
     when (activatedEditComponent) {
-        is DalnoRel -> replaceDraftColor(draft, startSelectColor, newColor)
-        is SubtitleTemplateStackContainer -> replaceSubtitleColors(draft, startSelectColor, newColor)
+        is DalnoRel -> draft.replaceDraftColor(startSelectColor, newColor)
+        is SubtitleTemplateStackContainer -> draft.replaceSubtitleColor(startSelectColor, newColor)
         else -> return
     }
     // A fresh timestamp marks the draft as changed in state.

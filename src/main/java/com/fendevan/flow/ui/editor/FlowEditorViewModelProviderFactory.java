@@ -1,10 +1,9 @@
 package com.fendevan.flow.ui.editor;
 
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.h0_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -19,19 +18,19 @@ public final class FlowEditorViewModelProviderFactory implements ViewModelFactor
   }
 
   /**
-   * The result is typed as f<Object>, so users must cast it.
+   * The result is typed as Provider<Object>, so users must cast it.
    */
-  public static f<Object> create(FlowEditorViewModelFactory factory) {
-    return d.a(new FlowEditorViewModelProviderFactory(factory));
+  public static javax.inject.Provider<Object> create(FlowEditorViewModelFactory factory) {
+    return InstanceFactory.create(new FlowEditorViewModelProviderFactory(factory));
   }
 
   @Override
-  public MavericksViewModel create(h0_2 state) {
+  public MavericksViewModel create(MavericksState state) {
     // Unchecked cast: a state that is not a FlowEditorState throws ClassCastException.
     return createModel((FlowEditorState) state);
   }
 
   public FlowEditorViewModel createModel(FlowEditorState state) {
-    return factory.createViewModel(state);
+    return factory.createModel(state);
   }
 }

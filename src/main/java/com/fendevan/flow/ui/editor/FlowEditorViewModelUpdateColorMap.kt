@@ -19,7 +19,7 @@ internal class FlowEditorViewModelUpdateColorMap(
     override fun invoke(state: FlowEditorState) {
         val activeEditComponent = state.activatedEditComponent
         if (activeEditComponent is DalnoRel) {
-            mapSliceColor(activeEditComponent, originColor, newColor)
+            activeEditComponent.mapSliceColor(originColor, newColor)
             // The key is built after the color change, so the callback receives the key for the
             // recolored slice. It is skipped when playerSize is null.
             playerSize?.let { size ->

@@ -12,12 +12,12 @@ internal class ImageCaptureCallback(
   override fun onCaptured(savePath: String) {
     // Rendering is re-enabled on success and on failure, so it resumes whatever the capture
     // result.
-    player.isRenderEnabled = true
-    FlowEditorViewModel.loadDraftBriefByPath(viewModel, savePath, brief)
+    player.setRenderEnabled(true)
+    viewModel.applyImageBrief(savePath, brief)
   }
 
   override fun onFailed() {
-    player.isRenderEnabled = true
+    player.setRenderEnabled(true)
     viewModel.reduceStateFromModel(ApplyToVNCaptureFailedState)
   }
 }

@@ -18,7 +18,7 @@ class LanreZoSelectResultCallback(private val activity: FlowEditorActivity) : Ro
                 // missing list gives no colors.
                 val colorStr = result.color?.map { Color.parseColor("#$it") } ?: emptyList()
                 val band = LanreZoBean(title, colorStr)
-                activity.functionalViewDelegate.updateLanreZo(band)
+                activity.functionalViewDelegate.replaceLanreZoColors(band)
             }
         }
     }

@@ -7,6 +7,6 @@ class OnGroupCancelClickedLambda(
      * Cancel only emits a preview effect and leaves the draft unchanged.
      */
     suspend fun invoke() {
-        viewModel.postUiEffect(FlowEditorEvent.PreviewEffect)
+        viewModel.postUiEffect(PreviewEffect)
     }
 }

@@ -17,19 +17,17 @@ class RequestReplaceShadowColorReducer(
     override fun invoke(state: FlowEditorState) {
         // Without a draft nothing is posted; the check lets the coroutine use state.draft as
         // non-null.
-        state.draft ?: return
+        val draft = state.draft ?: return
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // isSubtitle is always false here.
-            val pair = collectColorStatistics(
-                state.draft, shadowsColor, false
-            )
+            val pair = draft.collectColorStatistics(shadowsColor, false)
             val b = viewModel.fetchLanreZo()
-            val p = state.draft.pictureBeanList
+            val p = draft.pictureBeanList
             // Only pair.first reaches the menu; the second statistic is unused.
             viewModel.postUiEffect(
                 ShowReplaceShadowsColorMenu(
                     shadowsColor,
-                    pair.first, b, p
+                    pair.first.toMutableList(), b, p
                 )
             )
         }

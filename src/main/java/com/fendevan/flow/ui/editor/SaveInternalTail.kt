@@ -18,12 +18,12 @@ suspend fun FlowEditorViewModel.saveInternalTail(
     undoManager.addItem(
         SaveUndoItem(
             state = state,
-            updatePreview = updatePreview,
+            isSaveStep = updatePreview,
             saveComplete = saveComplete,
             viewModel = this,
             actionType = actionType,
-            actionEventValue = actionEventValue,
-            pageLocalId = pageLocalId,
+            actionEventValue = actionEventValue ?: "",
+            pageId = pageLocalId,
             saveFlag = saveFlag,
             pendingUiEffect = pendingUiEffect
         )
@@ -31,6 +31,6 @@ suspend fun FlowEditorViewModel.saveInternalTail(
 
     // The refresh effect is emitted after the undo item is added.
     if (hideFunctionalView) {
-        postUiEffect(EditorEffectRefresh(false))
+        postUiEffect(HideFunctionalView(false))
     }
 }

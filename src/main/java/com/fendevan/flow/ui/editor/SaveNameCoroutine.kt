@@ -23,14 +23,14 @@ internal class SaveNameCoroutine(
                     state.draftBrief.lastModifiedTimeMs = System.currentTimeMillis()
                     state.draftBrief.name = originName
                     DraftManager.getInstance().saveDraftBrief(state.draftBrief)
-                    model.reduceStateFromModel { rollback(it) }
+                    model.reduceStateFromModel(SaveNameRollbackReducer(state))
                 }
 
                 override suspend fun redo() {
                     state.draftBrief.lastModifiedTimeMs = System.currentTimeMillis()
                     state.draftBrief.name = name
                     DraftManager.getInstance().saveDraftBrief(state.draftBrief)
-                    model.reduceStateFromModel { commit(it) }
+                    model.reduceStateFromModel(SaveNameCommitReducer(state))
                 }
             }
         )

@@ -8,7 +8,7 @@ internal class StayAtFlowCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Shows the save directory path before the request is marked as succeeded.
-        model.showMessage(message = state.draftBrief.saveDirPath)
+        model.postUiEffect(ShowToast(state.draftBrief.saveDirPath))
         model.reduceStateFromModel(StayAtFlowSuccessReducer)
     }
 }

@@ -8,7 +8,7 @@ import com.fendevan.flow.ui.editor.functional.subtitle.SubtitleChangeAllFontDial
  */
 class SubtitleChangeAllFontCallback(
     private val activity: FlowEditorActivity,
-    private val uiEffect: UiEffect,
+    private val uiEffect: FlowEditorUiEffect,
 ) : SubtitleChangeAllFontDialog.ChangeAllFontCallback {
     override fun onApplyCurrent() {
         uiEffect as ShowTextFittingMenu

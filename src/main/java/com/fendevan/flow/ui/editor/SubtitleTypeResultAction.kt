@@ -19,10 +19,9 @@ final class SubtitleTypeResultAction constructor(
         // A null conversion result ends the action silently, and nothing is replaced or added.
         if (subtitleDrawable != null) {
             if (isReplace) {
-                FlowEditorViewModel.changeSubtitleTypeFor(viewModel, subtitleDrawable)
+                viewModel.applySubtitle(subtitleDrawable)
             } else {
-                FlowEditorViewModel.addSubtitleToDraft(
-                    viewModel,
+                viewModel.onSubtitleUpdated(
                     subtitleDrawable,
                     showMenu,
                     displayAreaTransformInfo

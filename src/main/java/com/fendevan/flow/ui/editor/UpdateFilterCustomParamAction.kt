@@ -12,7 +12,7 @@ internal class UpdateFilterCustomParamAction(
         // Replaces the slice's filterAdjust in place. The new update time is the only state
         // change, and nothing is saved.
         if (component != null && component is DalnoRel) {
-            component.filterAdjust = filterAdjust
+            component.setFilterAdjust(filterAdjust)
 
             val time = System.currentTimeMillis()
             viewModel.reduceStateFromModel(UpdateFilterCustomParamSetState(time))

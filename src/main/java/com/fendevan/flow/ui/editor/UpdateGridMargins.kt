@@ -11,16 +11,15 @@ internal suspend fun FlowEditorViewModel.updateGridMargins(
     // The component given to update must be a GridLayoutComponent, or the cast throws.
     updateComponent(
         update = {
-            val value = updateGridMarginsUseCase(
-                component = it as GridLayoutComponent,
-                marginType = type,
-                gridMarginInfo = gridMarginInfo,
-                targetAspectRatio = (state.draft?.designCanvas?.pixelWidth ?: 1) / (state.draft?.designCanvas?.pixelHeight
-                    ?: 1).toFloat()
+            val value = colorUseCase.applyGridMargins(
+                it as GridLayoutComponent,
+                type,
+                gridMarginInfo,
+                (state.draft?.designCanvas?.pixelWidth ?: 1f) / (state.draft?.designCanvas?.pixelHeight ?: 1f)
             )
             value
         },
-        saveEditData = true,
-        false
+        save = true,
+        findParent = false
     )
 }

@@ -1,11 +1,11 @@
 package com.fendevan.flow.ui.editor
 
-import app.editor.common.SvgColor
+import app.menu.ColorPair
 import com.fendevan.data.bean.Draft
 
 internal suspend fun emitReplaceColorMenu(
     viewModel: FlowEditorViewModel,
-    args: SvgColor,
+    args: ColorPair,
     result: Pair<List<Int>, Int>,
     draft: Draft
 ) {
@@ -15,7 +15,7 @@ internal suspend fun emitReplaceColorMenu(
     viewModel.postUiEffect(
         ShowReplaceColorMenu(
             args,
-            result.first,
+            result.first.toMutableList(),
             list,
             draft.pictureBeanList,
             result.second > 1

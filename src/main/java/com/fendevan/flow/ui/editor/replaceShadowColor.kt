@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.common.utils.draft.collectDraftColors
+import com.fendevan.common.utils.draft.collectColorStatistics
 import com.fendevan.data.bean.Draft
 
 internal suspend fun replaceShadowColor(
@@ -9,12 +9,12 @@ internal suspend fun replaceShadowColor(
     viewModel: FlowEditorViewModel
 ) {
     // isCaption is always false for shadows. Only result.first is passed to the menu.
-    val result = collectDraftColors(draft, shadowsColor, false)
+    val result = draft.collectColorStatistics(shadowsColor, false)
     val lanreZoColors = viewModel.fetchLanreZoColors()
     viewModel.postUiEffect(
         ShowReplaceShadowsColorMenu(
             shadowsColor,
-            result.first,
+            result.first.toMutableList(),
             lanreZoColors,
             draft.pictureBeanList
         )

@@ -47,7 +47,7 @@ public class CategoryTitleModel extends TitleTextModel
 	}
 
 	@Override
-	public CategoryTitleModel setTitleRes(@StringRes int titleRes) {
+	public CategoryTitleModel textRes(@StringRes int titleRes) {
 		// onMutation runs before the value is stored, so a change made after the model was added
 		// to a controller is caught.
 		onMutation();
@@ -56,7 +56,7 @@ public class CategoryTitleModel extends TitleTextModel
 	}
 
 	@Override
-	public CategoryTitleModel setTitleBlackColor(boolean titleBlackColor) {
+	public CategoryTitleModel darkText(boolean titleBlackColor) {
 		onMutation();
 		super.setDarkText(titleBlackColor);
 		return this;

@@ -14,9 +14,9 @@ public interface CategoryTitleModelBuilder  {
 	/**
 	 * @param value String resource id value to set for property titleRes
 	 */
-	CategoryTitleModelBuilder setTitleRes(@StringRes int value);
+	CategoryTitleModelBuilder textRes(@StringRes int value);
 	/**
 	 * @param value boolean value to set for property titleBlackColor
 	 */
-	CategoryTitleModelBuilder setTitleBlackColor(boolean value);
+	CategoryTitleModelBuilder darkText(boolean value);
 }

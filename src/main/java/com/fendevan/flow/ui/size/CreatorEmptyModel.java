@@ -70,14 +70,14 @@ public class CreatorEmptyModel extends FeedbackPromptModel
 	}
 
 	@Override
-	public CreatorEmptyModel setSearchKey(@NonNull String searchKey) {
+	public CreatorEmptyModel keyword(@NonNull String searchKey) {
 		onMutation();
 		super.setKeyword(searchKey);
 		return this;
 	}
 
 	@Override
-	public CreatorEmptyModel setSpanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+	public CreatorEmptyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
 		// Unlike the other setters, this one does not call onMutation first. The callback also
 		// stays out of equals and hashCode.
 		super.spanSizeOverride(spanSizeCallback);
@@ -92,7 +92,7 @@ public class CreatorEmptyModel extends FeedbackPromptModel
 	}
 
 	@Override
-	public CreatorEmptyModel setType(@NonNull LinkMapUtils.ResourceType type) {
+	public CreatorEmptyModel resourceType(@NonNull LinkMapUtils.ResourceType type) {
 		onMutation();
 		super.setResourceType(type);
 		return this;

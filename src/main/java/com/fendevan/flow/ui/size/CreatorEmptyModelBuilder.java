@@ -17,11 +17,11 @@ public interface CreatorEmptyModelBuilder  {
 	/**
 	 * @param value String value to set for property searchKey
 	 */
-	CreatorEmptyModelBuilder setSearchKey(@NonNull String value);
+	CreatorEmptyModelBuilder keyword(@NonNull String value);
 	/**
 	 * @param value LinkMapUtils.ResourceType value to set for property type
 	 */
-	CreatorEmptyModelBuilder setType(@NonNull LinkMapUtils.ResourceType value);
+	CreatorEmptyModelBuilder resourceType(@NonNull LinkMapUtils.ResourceType value);
 	CreatorEmptyModelBuilder setTvEmptyTextColor(int value);
 	/**
 	 * @param value int color resource to set for property btTellUsTextColor
@@ -32,5 +32,5 @@ public interface CreatorEmptyModelBuilder  {
 	 * Accepts null. In the model this setter skips onMutation, and the callback is not compared in
 	 * its equals or hashCode, so changing it alone leaves the model equal.
 	 */
-	CreatorEmptyModelBuilder setSpanSizeCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
+	CreatorEmptyModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 }

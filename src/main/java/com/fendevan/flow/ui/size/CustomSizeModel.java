@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import kotlin.jvm.functions.Function0;
 
 public class CustomSizeModel extends ClickableModel
 	implements GeneratedModel<ViewBindingHolder>,
@@ -45,11 +45,11 @@ public class CustomSizeModel extends ClickableModel
 	}
 
 	@Override
-	public CustomSizeModel setClickListener(@NonNull a_2<Unit> clickListener) {
+	public CustomSizeModel clickListener(@NonNull Function0<Unit> clickListener) {
 		onMutation();
 		// onMutation runs first, so replacing the listener after the model was added to a
 		// controller is reported rather than silently stored.
-		super.setClickListener4(clickListener);
+		super.setClickListener(clickListener);
 		return this;
 	}
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A builder interface to generate {@link CustomSizeModel} models.
@@ -18,5 +18,5 @@ public interface CustomSizeModelBuilder  {
 	/**
 	 * @param value callback to set for property clickListener
 	 */
-	CustomSizeModelBuilder setClickListener(@NonNull a_2<Unit> value);
+	CustomSizeModelBuilder clickListener(@NonNull Function0<Unit> value);
 }

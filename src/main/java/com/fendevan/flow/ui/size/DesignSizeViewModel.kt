@@ -181,7 +181,7 @@ class DesignSizeViewModel(
         )
     }
 
-    private suspend fun saveHistory(specification: TemplateSpecification, it: DesignSizeState) {
+    internal suspend fun saveHistory(specification: TemplateSpecification, it: DesignSizeState) {
         // 埋点，保存 Size
         trackSize(specification)
         // Moves the chosen id to the front without duplicating it. For example, [a, b, c] with c

@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The builder setters store through the parent: setSpecification via setSpecification2, and
@@ -57,16 +57,16 @@ public class SpecificationModel2 extends SpecificationModel
 	}
 
 	@Override
-	public SpecificationModel2 setSpecification(@NonNull TemplateSpecification specification) {
+	public SpecificationModel2 specification(@NonNull TemplateSpecification specification) {
 		// onMutation runs before the value is stored, so a change made after the model was added
 		// to a controller is caught.
 		onMutation();
-		super.setSpecification2(specification);
+		super.setSpecification(specification);
 		return this;
 	}
 
 	@Override
-	public SpecificationModel2 setOnSpecificationSelectedListener(@NonNull l_2<? super TemplateSpecification, Unit> clickListener) {
+	public SpecificationModel2 clickListener(@NonNull Function1<? super TemplateSpecification, Unit> clickListener) {
 		onMutation();
 		super.setClickListener(clickListener);
 		return this;

@@ -7,7 +7,7 @@ import com.fendevan.template.component.repository.model.TemplateSpecification;
 
 import kotlin.Unit;
 
-import tq.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A builder interface to generate {@link SpecificationModel2} models.
@@ -20,9 +20,9 @@ public interface SpecificationModelBuilder  {
 	/**
 	 * @param value TemplateSpecification value to set for property specification
 	 */
-	SpecificationModelBuilder setSpecification(@NonNull TemplateSpecification value);
+	SpecificationModelBuilder specification(@NonNull TemplateSpecification value);
 	/**
 	 * @param value callback to set for property clickListener
 	 */
-	SpecificationModelBuilder setOnSpecificationSelectedListener(@NonNull l_2<? super TemplateSpecification, Unit> value);
+	SpecificationModelBuilder clickListener(@NonNull Function1<? super TemplateSpecification, Unit> value);
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * Downloads a layout step file in trunk 1, queues the resources it references in trunk 3, then
@@ -57,7 +57,7 @@ class LayoutDownloadTask(
     private val downloadedPaths = HashMap<String, String>()
 
     private fun downloadMaterial(id: String) {
-        addTask(MaterialDownloadTask(id, null), 3, object : DownloadTask.DownloadListener {
+        addDownloadTask(MaterialDownloadTask(id, null), 3, object : DownloadTask.DownloadListener {
 
             override fun onProgress(downloadId: String, progress: Int, speed: Long) {
 
@@ -105,13 +105,13 @@ class LayoutDownloadTask(
                 if (map.key == "titleTemplateMd5" && !childJsonElement.isJsonObject) {
                     Logger.instance.info("titleTemplateMd5 $childJsonElement")
                     val md5 = childJsonElement.asString
-                    addTask(SubtitleByMd5DownloadTask(md5), 3)
+                    addDownloadTask(SubtitleByMd5DownloadTask(md5), 3)
                     continue
                 }
                 if (map.key == "fontName" && !childJsonElement.isJsonObject) {
                     Logger.instance.info("fontName $childJsonElement")
                     val fontName = childJsonElement.asString
-                    addTask(FontDownloadTask(fontName), 3)
+                    addDownloadTask(FontDownloadTask(fontName), 3)
                     continue
                 }
                 if (map.key == "mediaInfo" && childJsonElement.isJsonObject) {
@@ -192,10 +192,9 @@ class LayoutDownloadTask(
         materialsRepository.insertMaterialIfExistKeepLocalData(material)
     }
 
-    override fun isRunning(): Boolean {
-        // Reports false until the step downloader has been created.
-        return downloader?.isRunning() ?: false
-    }
+    // Reports false until the step downloader has been created.
+    override val isRunning: Boolean
+        get() = downloader?.isRunning ?: false
 
     override fun addHeader(key: String, value: String) {
         downloader?.addHeader(key, value)
@@ -209,16 +208,16 @@ class LayoutDownloadTask(
             enqueueTaskGroups()
             start()
             try {
-                downloader = CommonApplication.instance.downloadManager.createTask(
+                downloader = CommonApplication.instance.downloadManager.getOrCreateTaskInDir(
                     material.uniqueId,
                     material.downloadUrl,
                     layoutStepFileSavePath,
-                    material.fileMd5,
+                    null,
                 )
                 // Copied to a local because the mutable property cannot be smart-cast.
                 val task = downloader
                 if (task != null) {
-                    addTask(task, 1, object : DownloadTask.DownloadListener {
+                    addDownloadTask(task, 1, object : DownloadTask.DownloadListener {
 
                         override fun onProgress(downloadId: String, progress: Int, speed: Long) {
 
@@ -260,9 +259,8 @@ class LayoutDownloadTask(
         downloader?.release()
     }
 
-    override fun getId(): String {
-        return material.uniqueId
-    }
+    override val id: String
+        get() = material.uniqueId
 
     override suspend fun onDownloadSuccess() {
         super.onDownloadSuccess()
@@ -272,7 +270,8 @@ class LayoutDownloadTask(
         val draft = try {
             ProjectDataParseHelper.parseStepFile(
                 draftBriefSaveDirPath,
-                null,
+                // Read only for a PIP template, which a layout is not.
+                "",
                 File(layoutStepFileSavePath),
                 null,
                 5,
@@ -320,7 +319,7 @@ class LayoutDownloadTask(
             return try {
                 Draft.loadDraftByDataFile(null, File(draftJsonFilePath))
             } catch (e: Exception) {
-                Logger.instance.error(e)
+                Logger.instance.error(e, "loadDraft")
                 null
             }
         }

@@ -31,9 +31,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
-import resize.buildResizeProperty
-import resize.loadFlowSvg
-import transformers.ApiResponseTransformer
+import resize.svg.buildResizeProperty
+import resize.svg.loadFlowSvg
 
 class MaterialDownloadViewModel(
     state: MaterialDownloadState,
@@ -99,8 +98,8 @@ class MaterialDownloadViewModel(
         }
         // Either file may be left from an interrupted run or hold a draft that fails to load, so
         // both are removed before a fresh download.
-        FileUtils.deleteRecursively(layoutStepFileSavePath)
-        FileUtils.deleteRecursively(briefSaveJsonPath)
+        FileUtils.deleteRecursivelyByPath(layoutStepFileSavePath)
+        FileUtils.deleteRecursivelyByPath(briefSaveJsonPath)
         layoutJob =
             viewModelScope.launch(Dispatchers.IO) {
                 val layoutDownloadTask =
@@ -238,31 +237,18 @@ class MaterialDownloadViewModel(
 
                 // Fetch the material again and retry the download once
                 if (NetworkUtils2.isNetworkConnected(context) && retryCount < 1) {
-                    materialsRepository.queryMaterial(material.uniqueId)
-                        .compose(ApiResponseTransformer())
-                        .subscribe({ data ->
-                            if (data.data != null) {
-                                // downloadImage is not a suspend function, so the retry runs on
-                                // the thread that delivered the refetch result.
-                                runBlocking {
-                                    downloadImage(data.data!!, path, retryCount + 1, context)
-                                }
-                            } else {
-                                setState {
-                                    copy(
-                                        downloadRequest = Fail(Exception("remote data is null")),
-                                    )
-                                }
-                            }
-                        }, { t ->
-                            setState {
-                                copy(
-                                    downloadRequest = Fail(
-                                        t,
-                                    ),
-                                )
-                            }
-                        })
+                    // downloadImage is not a suspend function, so the refetch blocks this IO thread
+                    // and the retry runs on it. A failed refetch gives null.
+                    val remote = runBlocking { materialsRepository.queryMaterial(material.uniqueId) }
+                    if (remote != null) {
+                        downloadImage(remote, path, retryCount + 1, context)
+                    } else {
+                        setState {
+                            copy(
+                                downloadRequest = Fail(Exception("remote data is null")),
+                            )
+                        }
+                    }
                 } else {
                     setState {
                         copy(
@@ -328,7 +314,8 @@ class MaterialDownloadViewModel(
 
     private fun buildResizeOptions(path: String, material: Material): String? {
         // The SVG is decrypted with a key built from the material's uniqueId and createdAtMs.
-        val svg = path.loadFlowSvg(
+        val svg = loadFlowSvg(
+            path,
             SvgCipherUtil.buildKey(
                 material.uniqueId,
                 material.createdAtMs,
@@ -338,7 +325,7 @@ class MaterialDownloadViewModel(
         // Returns null when the SVG cannot be loaded or has no resize property, leaving the
         // material's resizeOptions null.
         return resizeOptions?.let {
-            MediaApplication.instance2.gson.toJson(resizeOptions)
+            MediaApplication.getInstance2().gson.toJson(resizeOptions)
         }
     }
 

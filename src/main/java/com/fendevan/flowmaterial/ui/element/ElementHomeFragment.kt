@@ -26,17 +26,17 @@ import com.fendevan.flowmaterial.ui.list.MaterialListArgument
 import com.fendevan.flowmaterial.ui.list.MaterialListFragment
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputArgument
 import com.fendevan.flowmaterial.ui.search.widget.SearchHeaderLayout
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.materials.di.MaterialInjector
 import elements.ElementsFragment
-import nav.navigateSafely
-import navigation.popFragment
+import navigation.navigateSafely
+import app.navigation.popFragment
 import viewbinding.ElementHomeBinding
 
 internal class ElementHomeFragment :
-    ViewBindingFragment<ElementHomeBinding>(),
+    ViewBindingActivity<ElementHomeBinding>(),
     SearchHeaderLayout.Callback {
 
     private val viewModel: ElementHomeViewModel by fragmentViewModel()
@@ -53,7 +53,7 @@ internal class ElementHomeFragment :
         return ElementHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindingReady(binding: ElementHomeBinding) = Unit
+    override fun renderBinding(viewBinding: ElementHomeBinding) = Unit
 
     override fun onAttached() {
         super.onAttached()
@@ -70,7 +70,7 @@ internal class ElementHomeFragment :
         return parentArg?.elementShowFlag ?: 1
     }
 
-    override fun onViewCreated2(binding: ElementHomeBinding, state: Bundle?) {
+    override fun onBindingCreated(binding: ElementHomeBinding, savedInstanceState: Bundle?) {
         viewModel.getTabs(getInitialTabIndex(getShowMaterialArgument()))
 
         binding.searchHeader.searchHeaderLayout.config(this, true, requestResultViewModel, this::uniqueOnly, xWrap())
@@ -222,11 +222,11 @@ internal class ElementHomeFragment :
         if (forceRefresh && (index != viewModel.getCurrentIndex() || isDirectInitialChild)) {
             val navController = findNavController()
             // More than two back-stack entries means a child page sits above this one.
-            if (navController.backQueue.size > 2) {
+            if (navController.currentBackStack.value.size > 2) {
                 // Hidden embedded child page exists
                 if (isDirectInitialChild) {
                     val listChildArgument =
-                        navController.backQueue.last().arguments?.get("mavericks:arg") as? MaterialListArgument
+                        navController.currentBackStack.value.last().arguments?.get("mavericks:arg") as? MaterialListArgument
                     if (listChildArgument?.materialCategoryChildren != null) {
                         // 当前已经在进入目标一级页面。
                         val isChildLocalIdentifierMatched =

@@ -34,7 +34,7 @@ class ElementHomeViewModel(
      * Built locally rather than fetched; its id is a fresh random UUID for each view model.
      */
     private val gridCategory = MaterialCategory(
-        id = UUID.randomUUID().toString(),
+        uniqueId = UUID.randomUUID().toString(),
         name = context.getString(R.string.material_home_tab_name_element_grid),
         type = MaterialElementType.GRID.type,
     )

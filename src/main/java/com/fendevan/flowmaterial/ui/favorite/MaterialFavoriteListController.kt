@@ -68,7 +68,7 @@ class MaterialFavoriteListController(private val context: Context) : MultiStatus
     }
 
     override fun buildEmptyView() {
-        FavoriteListEmptyModel_()
+        MaterialFavoriteListEmptyModel()
             .id("empty")
             .addTo(this)
     }

@@ -26,6 +26,7 @@ import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModel
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState
 import com.fendevan.flowmaterial.ui.manage.detail.MaterialManageDetailArgument
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.MaterialFlexboxLayoutManager
 import app.aggregation.AggregationDecoration
@@ -70,7 +71,7 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
      */
     private var pendingRefresh = true
 
-    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FavoriteListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FavoriteListBinding {
         return FavoriteListBinding.inflate(inflater, container, false)
     }
 
@@ -87,7 +88,7 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
         subscribeToStates()
         // Passes a function reference, not a value, so the filter is read from the parent view
         // model whenever the favorite view model calls it.
-        viewModel.setMaterialFilter(materialHomeViewModel::materialFilter)
+        viewModel.materialFilter = materialHomeViewModel::matchesFilter
     }
 
     override fun onDestroyView() {
@@ -110,19 +111,19 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
     }
 
     private fun setupRecyclerView() {
-        controller.setCallback(object : MaterialFavoriteListController.MaterialClickListener {
+        controller.callback = object : MaterialFavoriteListController.MaterialClickListener {
             override fun onMaterialClick(material: Material) {
                 materialDetailDialog.showMaterial(material, "", true)
             }
 
             override fun onMaterialLongClick(material: Material) {
-                val draftSavePath = materialHomeViewModel.getDraftSavePath()
+                val draftSavePath = materialHomeViewModel.draftSavePath
                 downloadViewModel.download(material, requireContext(), draftSavePath)
             }
-        })
-        val recyclerView = binding.rvList
+        }
+        val recyclerView = requireBinding().rvList
         val layoutManager = MaterialFlexboxLayoutManager(requireContext()).apply {
-            V(0)
+            flexDirection = FlexDirection.ROW
         }
         recyclerView.layoutManager = layoutManager
         // 设置Decoration
@@ -151,8 +152,8 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
                         "mavericks:arg" to MaterialManageDetailArgument(
                             MaterialCategoryChildren(
                                 name = folderName,
-                                usedCount = size,
-                                id = "FAVORITED"
+                                count = size,
+                                folderMaskId = "FAVORITED"
                             ),
                             true
                         )
@@ -163,16 +164,16 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
     }
 
     private fun subscribeToStates() {
-        materialHomeViewModel.subscribe(
+        materialHomeViewModel.onEach(
             MaterialHomeViewState::selectMaterialUniqueId,
             uniqueOnly()
         ) {
-            controller.setSelectMaterialUniqueId(it)
+            controller.selectMaterialUniqueId = it
         }
 
         // uniqueOnly() handles each distinct download request state once. Success and Fail both
         // close the progress dialog, Loading opens it, and any other state is ignored.
-        downloadViewModel.subscribe(MaterialDownloadState::downloadRequest, uniqueOnly()) {
+        downloadViewModel.onEach(MaterialDownloadState::downloadRequest, uniqueOnly()) {
             when (it) {
                 is Success -> {
                     dismissProgressDialog()
@@ -186,6 +187,7 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
                 is Loading -> {
                     showProgressDialog()
                 }
+                else -> Unit
             }
         }
     }
@@ -210,7 +212,7 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
     private fun onProgressDialogCancel(di: DialogInterface) {
         // Cancelling the progress dialog (back press or outside touch) also cancels the running
         // download.
-        downloadViewModel.cancelDownload()
+        downloadViewModel.downloadCancel()
     }
 
     private fun reportDownloadSuccess(success: MaterialDownloadSuccess) {
@@ -247,7 +249,7 @@ class MaterialFavoriteListFragment : ViewBindingActivity<FavoriteListBinding>() 
                     // the manager is only reachable when there is something to manage.
                     if (list.isNotEmpty()) {
                         binding.flManager.isVisible = true
-                        controller.setMaterials(list)
+                        controller.materials = list
                         controller.showContent(true)
                     } else {
                         binding.flManager.isVisible = false

@@ -7,13 +7,13 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed factory to MavericksViewModelFactory so a generic Mavericks state can produce
  * this view model.
  */
-public final class MaterialFavoriteListMavericksFactory implements MavericksViewModelFactory {
+public final class MaterialFavoriteListMavericksFactory implements ViewModelFactory {
   private final MaterialFavoriteListViewModelFactory factory;
 
   MaterialFavoriteListMavericksFactory(MaterialFavoriteListViewModelFactory factory) {

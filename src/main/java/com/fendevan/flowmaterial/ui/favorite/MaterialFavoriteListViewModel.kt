@@ -11,7 +11,6 @@ import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 
 class MaterialFavoriteListViewModel(
@@ -22,8 +21,8 @@ class MaterialFavoriteListViewModel(
 
     companion object : DaggerMvRxViewModelFactory<MaterialFavoriteListViewModel, MaterialFavoriteListState>(
         MaterialFavoriteListViewModel::class.java,
-        componentProvider = {
-            val component = MaterialInjector.obtainComponent(it) as MaterialComponent
+        { application ->
+            val component = MaterialInjector.obtainComponent(application) as MaterialComponent
             component.viewModelFactories
         }
     )
@@ -43,7 +42,6 @@ class MaterialFavoriteListViewModel(
         // Each emitted list fully replaces the shown materials and the favorite map.
         viewModelScope.launch(Dispatchers.IO) {
             materialsRepository.observeAllFavorites()
-                .asFlow()
                 .collect {
                     val materials = mutableListOf<Material>()
                     val materialFavoriteMap = mutableMapOf<String, MaterialFavorite>()

@@ -18,7 +18,7 @@ public final class MaterialFavoriteListViewModelProvider implements ViewModelFac
   }
 
   public static Provider<Object> create(MaterialFavoriteListViewModelFactory factory) {
-    return dagger.internal.d.a(new MaterialFavoriteListViewModelProvider(factory));
+    return dagger.internal.InstanceFactory.create(new MaterialFavoriteListViewModelProvider(factory));
   }
 
   /**

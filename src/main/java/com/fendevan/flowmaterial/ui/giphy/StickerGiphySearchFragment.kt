@@ -27,7 +27,7 @@ import drawable.LoadingPlaceholderDrawable
 import app.materials.di.MaterialInjector
 import loading.LoadingProvider
 import logging.Logger
-import navigation.popFragment
+import app.navigation.popFragment
 
 class StickerGiphySearchFragment :
 	ViewBindingActivity<FragmentStickerGiphySearchBinding>(),

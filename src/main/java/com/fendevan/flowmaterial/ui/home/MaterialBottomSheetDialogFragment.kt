@@ -29,7 +29,7 @@ import com.fendevan.vlog.base.mvrx.BaseMvRxBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.MaterialBottomSheetBehavior
 import com.google.android.material.bottomsheet.MaterialBottomSheetDialog
-import databinding.MaterialBottomSheetBinding
+import viewbinding.BottomSheetDialogBinding
 import app.materials.di.MaterialInjector
 import app.permission.DeviceUtils
 import app.permission.PermissionUtils
@@ -39,7 +39,7 @@ import java.util.HashMap
 class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
     private val materialHomeViewModel: MaterialHomeViewModel by fragmentViewModel()
 
-    private var binding: MaterialBottomSheetBinding? = null
+    private var binding: BottomSheetDialogBinding? = null
     private var viewDestroyed = false
     private var behavior: MaterialBottomSheetBehavior<View>? = null
     private var animator: ValueAnimator? = null
@@ -90,7 +90,7 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MaterialBottomSheetBinding.inflate(inflater, container, false)
+        binding = BottomSheetDialogBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -103,8 +103,9 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
         val navController = navHostFragment.navController
         this.navController = navController
 
-        // The fragment's own arguments become the start destination arguments.
-        navController.setGraph(R.navigation.material_home_nav_graph, arguments)
+        // The fragment's own arguments become the start destination arguments. The graph ships as
+        // an xml resource (the build's aapt has no navigation type); NavInflater reads it alike.
+        navController.setGraph(R.xml.material_home_nav_graph, arguments)
 
 
     }
@@ -128,9 +129,9 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
 
     private fun dismissInternal() {
         if (!viewDestroyed) {
-            if (context is MaterialCallbackActivity) {
-                (context as MaterialCallbackActivity).setMaterialSelected(
-                    argumentClassName,
+            if (context is MaterialHomeCallback) {
+                (context as MaterialHomeCallback).setMaterialSelected(
+                    argumentClassName.orEmpty(),
                     useParentHeight
                 )
             }
@@ -206,7 +207,8 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
                 pendingParams = arg.extraMap
             } else {
                 materialHomeViewModel.setSelectMaterialUniqueId(arg.selectMaterialUniqueId)
-                materialHomeViewModel.setExtraMap(arg.extraMap)
+                @Suppress("UNCHECKED_CAST")
+                materialHomeViewModel.setExtraMap(arg.extraMap as HashMap<String, Any>?)
             }
         }
 
@@ -293,8 +295,8 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
 
     private fun onDialogShow(dialogInterface: DialogInterface) {
         argumentClassName = null
-        if (context is MaterialCallbackActivity) {
-            (context as MaterialCallbackActivity).onBottomSheetShow(peekHeight, useParentHeight)
+        if (context is MaterialHomeCallback) {
+            (context as MaterialHomeCallback).onBottomSheetShow(peekHeight, useParentHeight)
         }
         val sheetDialog = dialogInterface as MaterialBottomSheetDialog
         val targetState =
@@ -316,7 +318,7 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             // With exactly two back-queue entries the sheet is hidden. Otherwise one destination
             // is popped.
-            if (navController?.backQueue?.size == 2) {
+            if (navController?.currentBackStack?.value?.size == 2) {
                 collapseSheet()
             } else {
                 navController?.popBackStack()
@@ -333,7 +335,8 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
             pendingUniqueId = null
         }
         if (pendingParams != null) {
-            materialHomeViewModel.setExtraMap(pendingParams)
+            @Suppress("UNCHECKED_CAST")
+            materialHomeViewModel.setExtraMap(pendingParams as HashMap<String, Any>?)
             pendingParams = null
         }
 
@@ -384,7 +387,7 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
                                 }
                             }
 
-                            (context as? MaterialCallbackActivity)?.onTabSelected(newState)
+                            (context as? MaterialHomeCallback)?.onTabSelected(newState)
                         }
                     }
                 sheetBehavior.addBottomSheetCallback(bottomSheetCallback!!)
@@ -408,14 +411,14 @@ class MaterialBottomSheetDialogFragment : BaseMvRxBottomSheetFragment() {
 
     private fun subscribeMaterialArgument() {
         // uniqueOnly keeps the same request from being delivered twice.
-        materialHomeViewModel.selectSubscribe(MaterialHomeState::materialArgumentRequest, uniqueOnly()) {
+        materialHomeViewModel.onEach(MaterialHomeViewState::materialArgumentRequest, uniqueOnly()) {
             if (it is Success) {
                 val requestArg = it()
                 if (requestArg is MaterialDownloadSuccessArgument) {
                     materialHomeViewModel.setSelectMaterialUniqueId(requestArg.material.uniqueId)
                 }
-                if (context is MaterialCallbackActivity) {
-                    (context as MaterialCallbackActivity).onArguments(bundleOf("mavericks:arg" to requestArg))
+                if (context is MaterialHomeCallback) {
+                    (context as MaterialHomeCallback).onArguments(bundleOf("mavericks:arg" to requestArg))
                 }
                 if (it() is MaterialStyleArgument) {
                     behavior?.state = BottomSheetBehavior.STATE_COLLAPSED

@@ -40,7 +40,8 @@ class MaterialHomeActivity : BaseMvRxViewBindingActivity<HomeActivityBinding>() 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The argument goes in under "mavericks:arg", the same key MaterialHomeFragment reads in
         // initTabs and updateArguments. It has to be passed with the graph so the start
-        // destination gets it.
-        navHostFragment.navController.setGraph(R.navigation.material_home_nav_graph, bundleOf("mavericks:arg" to argument))
+        // destination gets it. The graph ships as an xml resource (the build's aapt has no
+        // navigation type); NavInflater reads it alike.
+        navHostFragment.navController.setGraph(R.xml.material_home_nav_graph, bundleOf("mavericks:arg" to argument))
     }
 }

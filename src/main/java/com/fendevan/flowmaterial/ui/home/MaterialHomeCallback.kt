@@ -16,4 +16,10 @@ interface MaterialHomeCallback {
     fun onTabSelected(tabType: Int)
 
     fun updateTabState(tabType: Int, hasNew: Boolean)
+
+    /**
+     * The material sheet has shown at peekHeight (its own height when useParentHeight is false).
+     * A host that lays nothing out around the sheet ignores it.
+     */
+    fun onBottomSheetShow(peekHeight: Int, useParentHeight: Boolean) {}
 }

@@ -43,14 +43,14 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
 
     // Tab id to tab; the last argument of each tab is its flag bit.
     private val tabsById = linkedMapOf(
-            1 to MaterialTab(R.drawable.material_home_tab_element_selector, R.string.material_home_tab_name_element, ElementHomeFragment.newFragment(), 2),
+            1 to MaterialTab(R.drawable.material_home_tab_element_selector, R.string.material_home_tab_name_element, ElementHomeFragment.createInstance(), 2),
             2 to MaterialTab(R.drawable.material_home_tab_picture_selector, R.string.material_home_tab_name_picture, PictureHomeFragment(), 4),
             3 to MaterialTab(R.drawable.material_home_tab_text_selector, R.string.material_home_tab_name_text, SubtitleHomeFragment(), 8),
-            4 to MaterialTab(R.drawable.material_home_tab_photo_selector, R.string.material_home_tab_name_photo, PhotoHomeFragment.newInstance(), 16),
-            5 to MaterialTab(R.drawable.material_home_tab_background_selector, R.string.material_home_tab_name_background, BackgroundHomeFragment.newFragment(), 32),
+            4 to MaterialTab(R.drawable.material_home_tab_photo_selector, R.string.material_home_tab_name_photo, PhotoHomeFragment.create(), 16),
+            5 to MaterialTab(R.drawable.material_home_tab_background_selector, R.string.material_home_tab_name_background, BackgroundHomeFragment.newInstance(), 32),
             6 to MaterialTab(R.drawable.material_home_tab_styles_selector, R.string.material_home_tab_name_styles, MaterialStyleFragment.newInstance(), 64),
             7 to MaterialTab(R.drawable.material_home_tab_imports_selector, R.string.material_home_tab_name_imports, ImportedMaterialAggregationFragment.newFragment(), 128),
-            8 to MaterialTab(R.drawable.material_home_tab_favorites_selector, R.string.common_folder_favorites, MaterialFavoriteListFragment.newFragment(), 256),
+            8 to MaterialTab(R.drawable.material_home_tab_favorites_selector, R.string.common_folder_favorites, MaterialFavoriteListFragment.create(), 256),
             9 to MaterialTab(R.drawable.material_home_tab_giphy_selector, R.string.material_home_tab_name_giphy, StickerGiphySearchFragment(), 512),
     )
 
@@ -97,7 +97,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
 
         (tabsById[1]?.tabFragment as ElementHomeFragment).setChainArgument(argument.materialChainArgument)
         (tabsById[3]?.tabFragment as SubtitleHomeFragment).setChainArgument(argument.materialChainArgument)
-        (tabsById[5]?.tabFragment as BackgroundHomeFragment).setMaterialChainArgument(argument.materialChainArgument)
+        (tabsById[5]?.tabFragment as BackgroundHomeFragment).materialChainArgument = argument.materialChainArgument
         (tabsById[6]?.tabFragment as MaterialStyleFragment).setChainArgument(argument.materialChainArgument)
     }
 
@@ -128,7 +128,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
         // only if it holds more than two entries.
         if ((tabs.size == 1 && prevFragmentCurrent != tabs[0]) || (oldTabs.size == 1 && prevFragmentCurrent !in tabs)) {
             val navController = findNavController()
-            if (navController.backQueue.size > 2) {
+            if (navController.currentBackStack.value.size > 2) {
                 // When size > 2, we allow popping.
                 navController.popBackStack()
             }
@@ -219,7 +219,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
         // and the flag 512 tab is always hidden.
         if (tab.tabFlag == 4 && !materialDebugPreference.getShowPicture()) return false
 
-        val hasMediaPermission = PermissionUtils.hasPermissionsIgnoringLegacyStorage(requireContext(), StoragePermissions.storagePermissions)
+        val hasMediaPermission = PermissionUtils.hasPermissionsIgnoringLegacyStorage(requireContext(), storagePermissions)
         if (tab.tabFlag == 16 && !hasMediaPermission) return false
 
         if (tab.tabFlag == 512) return false
@@ -231,7 +231,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
         MaterialInjector.injectFragment(this)
     }
 
-    override fun createBinding3(
+    override fun createBinding(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
@@ -239,11 +239,11 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
         return HomeFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun setupBinding(binding: HomeFragmentBinding) {
+    override fun renderBinding(viewBinding: HomeFragmentBinding) {
 
     }
 
-    override fun setupViews(binding: HomeFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: HomeFragmentBinding, savedInstanceState: Bundle?) {
         requireBinding().tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         requireBinding().viewPager.offscreenPageLimit = 1
         // Pages change only through tab clicks, not swipes.

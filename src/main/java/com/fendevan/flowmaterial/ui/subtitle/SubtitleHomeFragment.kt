@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import navigation.popFragment
+import app.navigation.popFragment
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.fendevan.flowmaterial.MaterialChainArgument
@@ -55,9 +55,9 @@ class SubtitleHomeFragment :
         savedInstanceState: Bundle?
     ): SubtitleHomeFragmentBinding = SubtitleHomeFragmentBinding.inflate(inflater, container, false)
 
-    override fun onBindingReady(binding: SubtitleHomeFragmentBinding) = Unit
+    override fun renderBinding(viewBinding: SubtitleHomeFragmentBinding) = Unit
 
-    override fun onViewCreated(binding: SubtitleHomeFragmentBinding, bundle: Bundle?) {
+    override fun onBindingCreated(binding: SubtitleHomeFragmentBinding, savedInstanceState: Bundle?) {
         // Runs on every view creation, so a recreated view reads the replace flag again.
         applyShowMaterialArgument()
         binding.layoutHeader.searchHeader.config(

@@ -31,6 +31,8 @@ object TemplateParseHelper {
     /**
      * This is created on first use, not when the object is initialised.
      */
+    private val projectShareServiceFactory: () -> ProjectShareService = TemplateParseHelperProjectShareService2
+
     private val projectShareService: ProjectShareService by lazy {
         projectShareServiceFactory()
     }
@@ -92,7 +94,7 @@ object TemplateParseHelper {
             val templateFlow = if (!isImageShare) {
                 TemplateParseHelper.parseTemplate(vntPath).map {
                     newTemplate = true
-                    Pair(it, LocalTemplateManager.loadTemplate(vntPath))
+                    Pair(it, LocalTemplateManager.loadTemplateFromDir(vntPath))
                 }
             } else {
                 TemplateParseHelper.parseLocalTemplate(password!!, realVntPath)
@@ -162,7 +164,7 @@ object TemplateParseHelper {
             emit(templateDir)
         }.flatMapConcat { templateDir ->
             parseTemplate(templateDir).map {
-                val localTemplate = LocalTemplateManager.loadTemplate(templateDir)
+                val localTemplate = LocalTemplateManager.loadTemplateFromDir(templateDir)
                 Pair(it, localTemplate)
             }
         }.flowOn(Dispatchers.IO)

@@ -6,9 +6,9 @@ import router.Router
 /**
  * Fetches the service from Router anew on every invocation.
  */
-private object TemplateParseHelperProjectShareService2 : () -> ProjectShareService {
+internal object TemplateParseHelperProjectShareService2 : () -> ProjectShareService {
 
     override fun invoke(): ProjectShareService {
-        return Router.getService(ProjectShareService::class.java).get() as ProjectShareService
+        return Router.service(ProjectShareService::class.java).get()
     }
 }

@@ -4,7 +4,7 @@ import com.fendevan.basebusiness.AIGenerateArgument
 import com.fendevan.data.bean.ai.AIGenerateResult
 import com.fendevan.data.bean.ai.AIResultInfo
 import com.fendevan.mediaselector.internal.entity.MediaResource
-import kotlinx.coroutines.v_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * One-off events for the select-media screen.
@@ -27,6 +27,6 @@ sealed class SelectMediaEvent {
      */
     data class GoAiGenerate(
         val argument: AIGenerateArgument,
-        val result: v_2<AIGenerateResult?>
+        val result: CompletableDeferred<AIGenerateResult?>
     ) : SelectMediaEvent()
 }

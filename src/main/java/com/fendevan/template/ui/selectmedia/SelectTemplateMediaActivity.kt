@@ -22,13 +22,13 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
-import com.fendevan.core.component.data.bigDataArgs
-import com.fendevan.core.component.data.toBigData
+import com.fendevan.core.component.data.intentArg
+import com.fendevan.core.component.data.toMemoryBigData
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.AIGenerateResult
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.internal.entity.Album
-import com.fendevan.mediaselector.internal.entity.MediaResource
+import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.template.R
 import com.fendevan.template.TemplateFillType
 import com.fendevan.template.ui.selectmedia.matisse.preview.Argument
@@ -36,18 +36,19 @@ import com.fendevan.template.ui.selectmedia.matisse.preview.SelectedResult
 import com.fendevan.template.ui.selectmedia.matisse.preview.TemplateMediaPreviewActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.google.gson.reflect.TypeToken
-import databinding.TemplateActivitySelectMediaBinding
+import app.template.binding.SelectMediaBinding
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import com.didi.drouter.router.RouterCallback
 import matisse.MatisseFragment
-import app.mediapicker.MediaSelectionActivity
-import app.mediagroup.SelectionConfig
-import navigation.Navigator
+import com.fendevan.mediaselector.ui.AlbumContainerFragment
+import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity
+import mediaselector.config.MediaSelectionConfig
+import com.didi.drouter.api.DRouter
 import app.ui.service.PaymentFlow
-import util.DisplayUtils
+import com.fendevan.vlog.base.extensions.dpToPxInt
 
 @Router(path = "/template/select_media")
-class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
+class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
 
 
     /**
@@ -55,9 +56,9 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
      * after super.onCreate.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        TemplateActivitySelectMediaBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        SelectMediaBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    private val argument: SelectTemplateMediaArgument by bigDataArgs(
+    private val argument: SelectTemplateMediaArgument by intentArg(
         object : TypeToken<SelectTemplateMediaArgument>() {}.type
     )
     private val viewModel: SelectTemplateMediaViewModel by activityViewModel()
@@ -69,20 +70,25 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
     /**
      * Resolved on first use, which is the Pay action.
      */
-    private val paymentFlow by lazy { Navigator.service(PaymentFlow::class.java).get() }
-    private val dallaTorService by lazy { Navigator.service(DallaTorService::class.java).get() }
+    private val paymentFlow by lazy { router.Router.service(PaymentFlow::class.java).get() }
+    private val dallaTorService by lazy { router.Router.service(DallaTorService::class.java).get() }
 
-    override fun getLayoutId(): Int = R.layout.template_activity_select_media
+    override fun getLayoutResId(): Int = R.layout.template_activity_select_media
 
-    override fun getContentFragment(): MatisseFragment {
+    override fun getAlbumFragment(): AlbumContainerFragment {
         return matisseFragment
     }
 
-    override fun onSelectionReady(
-        selected: ArrayList<MediaResource>,
-        videoSlices: ArrayList<DalnoRel>
+    override fun onSelectionConfirmed(
+        selectedItems: ArrayList<Item>?,
+        videoSlices: ArrayList<DalnoRel>?
     ) {
     }
+
+    override fun hasValidSelection(
+        selectedItems: ArrayList<Item>?,
+        videoSlices: ArrayList<DalnoRel>?
+    ): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val config = SelectionConfig.freshInstance()
@@ -141,14 +147,14 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                 }
             })
         }
-        binding.mediaList.run {
+        binding.rvMedias.run {
             // No item animator, so list updates from state changes apply without change
             // animations.
             itemAnimator = null
             layoutManager = this@SelectTemplateMediaActivity.layoutManager
             setController(controller)
-            val gap = DisplayUtils.dpToPx(10f)
-            val itemGap = DisplayUtils.dpToPxInt(10)
+            val gap = 10.dpToPxInt()
+            val itemGap = 10.dpToPxInt()
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -168,7 +174,7 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                 }
             })
         }
-        binding.nextButton.setOnClickListener {
+        binding.btNext.setOnClickListener {
             viewModel.onNext(argument)
         }
 
@@ -202,7 +208,7 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                     // This looks up the deleted media in the presenter's list by path and selects
                     // it again in the fragment. If nothing matches, it does nothing.
                     val selectedMediaInList =
-                        mediaPresenter.asList().firstOrNull { it.path == event.path }
+                        selectionCoordinator.selectedUris.firstOrNull { it.path == event.path }
                     selectedMediaInList?.let {
                         matisseFragment.select(it)
                     }
@@ -215,16 +221,16 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                     ).show()
                 }
                 is SelectMediaEvent.GoAiGenerate -> {
-                    Navigator.go("/ai/generate")
-                        .put("mavericks:arg", event.argument)
-                        .with(
+                    DRouter.build("/ai/generate")
+                        .putExtra("mavericks:arg", event.argument)
+                        .start(
                             this@SelectTemplateMediaActivity,
                             object :
-                                ActivityLauncher.ActivityResultCallback() {
+                                RouterCallback.ActivityCallback() {
                                 // The deferred result is settled in every case. It completes only
                                 // on RESULT_OK with a parsed AIGenerateResult, and fails on cancel
                                 // or a missing extra.
-                                override fun onResult(resultCode: Int, data: Intent?) {
+                                override fun onActivityResult(resultCode: Int, data: Intent?) {
                                     if (resultCode == Activity.RESULT_OK && data != null) {
                                         val result = data.getParcelableExtra<AIGenerateResult>(
                                             "extra_ai_editor_result"
@@ -232,10 +238,10 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                                         if (result != null) {
                                             event.result.complete(result)
                                         } else {
-                                            event.result.fail(Exception("Generated image path is null"))
+                                            event.result.completeExceptionally(Exception("Generated image path is null"))
                                         }
                                     } else {
-                                        event.result.fail(Exception("Generate image failed"))
+                                        event.result.completeExceptionally(Exception("Generate image failed"))
                                     }
                                 }
                             }
@@ -259,17 +265,17 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
             if (request is Loading<*>) {
                 showLoading()
             } else if (request !is Uninitialized) {
-                hideLoading()
+                dismissLoading()
             }
             if (request is Success<*>) {
                 when (val result = request()) {
                     is NextAction.OpenAITemplate -> {
-                        Navigator.go("/ai/template")
-                            .put("mavericks:arg", result.argument)
-                            .with(
+                        DRouter.build("/ai/template")
+                            .putExtra("mavericks:arg", result.argument)
+                            .start(
                                 this,
-                                object : ActivityLauncher.ActivityResultCallback() {
-                                    override fun onResult(resultCode: Int, data: Intent?) {
+                                object : RouterCallback.ActivityCallback() {
+                                    override fun onActivityResult(resultCode: Int, data: Intent?) {
                                         // The screen closes only on RESULT_OK. Otherwise it stays
                                         // open so the selection can be changed.
                                         if (resultCode == Activity.RESULT_OK) {
@@ -280,10 +286,10 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                             )
                     }
                     is NextAction.OpenFill -> {
-                        Navigator.go("/template/fill")
-                            .put("mavericks:arg", toBigData(result.data))
-                            .with(this) { launchResult ->
-                                if (launchResult.isSuccess()) {
+                        DRouter.build("/template/fill")
+                            .putExtra("mavericks:arg", result.data.toMemoryBigData())
+                            .start(this) { launchResult ->
+                                if (launchResult.isActivityStarted) {
                                     // Finishes only when the fill screen launched successfully.
                                     finish()
                                 }
@@ -314,11 +320,11 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                 }, 200L)
             }
         }
-        binding.backButton.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
-        setPopupTarget(binding.albumTitle)
-        setPopupAnchorView(binding.albumTitle)
+        showPopupOnView(binding.ivAlbum)
+        setPopupAnchorView(binding.ivAlbum)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attr = window.attributes
@@ -329,7 +335,7 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
         updateMediaLimitWarn()
         // Open the AI kit configured for an AI template
         if (!TextUtils.isEmpty(config.dallaTorId)) {
-            Navigator.service(DallaTorService::class.java).get()
+            router.Router.service(DallaTorService::class.java).get()
                 .launchDallaTor(this, config.dallaTorId, "ImagePicker", argument.templateId)
         }
     }
@@ -339,7 +345,7 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
         controller.clear()
     }
 
-    override fun onItemSelected(item: MediaResource, add: Boolean) {
+    override fun onSelectionChanged(item: Item, add: Boolean) {
         if (add) {
             viewModel.addMedia(item)
         } else {
@@ -347,12 +353,12 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
         }
     }
 
-    override fun onItemPreview(album: Album?, item: MediaResource, adapterPosition: Int) {
+    override fun onThumbnailClick(album: Album, item: Item, adapterPosition: Int) {
         withState(viewModel) { state ->
             val intent = Intent(this, TemplateMediaPreviewActivity::class.java)
             intent.putExtra("extra_album", album)
             intent.putExtra("extra_item", item)
-            intent.putExtra("extra_default_bundle", mediaPresenter.defaultBundle())
+            intent.putExtra("extra_default_bundle", selectionCoordinator.defaultBundle)
             // Keys are positions in state.medias. For example, medias [A, B] become {0: A, 1: B}.
             val mediaMap = state.medias
                 .mapIndexed { index, media -> index to media.mediaResource }
@@ -367,12 +373,12 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
      * Two independent parts follow. First the preview's selection bundle is restored into the
      * presenter, then the index map is applied.
      */
-    override fun handleResultIntent(data: Intent?) {
+    override fun onSelectionReturned(data: Intent?) {
         if (data != null) {
             val resultBundle = data.getBundleExtra("extra_result_bundle")
             if (resultBundle != null) {
                 val selectedItems =
-                    resultBundle.getParcelableArrayList<MediaResource>(
+                    resultBundle.getParcelableArrayList<Item>(
                         "state_selection"
                     )
                 val videoSlices =
@@ -381,7 +387,7 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
                     )
                 // Collection type falls back to 0 when the bundle lacks it.
                 val collectionType = resultBundle.getInt("state_collection_type", 0)
-                mediaPresenter.setSelection(selectedItems, videoSlices, collectionType)
+                selectionCoordinator.dispatchSelection(selectedItems, videoSlices, collectionType)
             }
         }
         if (data != null) {
@@ -404,9 +410,9 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
     private fun updateState(state: SelectTemplateMediaState) {
         controller.setMedias(state.medias)
         controller.setCurrentIndex(state.currentIndex)
-        binding.nextButton.isEnabled = state.nextEnabled
+        binding.btNext.isEnabled = state.nextEnabled
         // Disabled Next is drawn at half opacity.
-        binding.nextButton.alpha = if (state.nextEnabled) 1.0f else 0.5f
+        binding.btNext.alpha = if (state.nextEnabled) 1.0f else 0.5f
         if (state.scrollToCurrent) {
             scrollToPosition(state.currentIndex)
         }
@@ -422,29 +428,29 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
         // For same footage the tip shows selected and required counts with an icon. Otherwise it
         // also shows the media count and has no icon.
         if (state.sameFootage) {
-            binding.tipText.text = getString(
+            binding.tvTip.text = getString(
                 R.string.template_select_same_footage,
                 state.selectedCount,
                 state.requiredCount
             )
-            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.template_selected_media_footage_tip, 0, 0, 0
             )
         } else {
-            binding.tipText.text = getString(
+            binding.tvTip.text = getString(
                 R.string.template_select_footage,
                 state.medias.size,
                 state.selectedCount,
                 state.requiredCount
             )
-            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
     private fun scrollToPosition(position: Int) {
         // Posted so the check runs against the list's current layout. If no item is fully visible,
         // both finders return -1, so the range test fails and the list scrolls.
-        binding.mediaList.post {
+        binding.rvMedias.post {
             // Scroll only when the item is not already fully visible
             if (position >= layoutManager.findFirstCompletelyVisibleItemPosition()
                 && position <= layoutManager.findLastCompletelyVisibleItemPosition()
@@ -453,7 +459,7 @@ class SelectTemplateMediaActivity : MediaSelectionActivity(), MvRxView {
             }
             // The offset puts the item's start edge at half the list width. For example, in a
             // 1080px list it starts at 540px.
-            layoutManager.scrollToPositionWithOffset(position, binding.mediaList.width / 2)
+            layoutManager.scrollToPositionWithOffset(position, binding.rvMedias.width / 2)
         }
     }
 

@@ -3,7 +3,7 @@ package com.fendevan.template.ui.selectmedia
 import android.content.Context
 import android.text.TextUtils
 import app.common.CommonApplication
-import app.logging.Logger
+import logging.Logger
 import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.template2.TemplateColors
@@ -163,9 +163,9 @@ class SelectTemplateMediaViewModel(
         var k = 0
         editVideoSlices.forEachIndexed { _, dalnoRel ->
             state.mediaInfos.getOrNull(k)?.let { tmpMedia ->
-                if (!(tmpMedia.isVideo() && tmpMedia.durationUs < dalnoRel.durationUs)) {
+                if (!(tmpMedia.isVideo && tmpMedia.durationUs < dalnoRel.durationUs)) {
                     // tmpMedia 是图片 || (视频足够长)
-                    replaceMedia(!tmpMedia.isVideo(), tmpMedia.isVideo(), tmpMedia.path, i)
+                    replaceMedia(!tmpMedia.isVideo, tmpMedia.isVideo, tmpMedia.path, i)
                     k++
                 }
             }
@@ -189,7 +189,7 @@ class SelectTemplateMediaViewModel(
                 return@withContext
             }
             val media = state.editMedias.getOrNull(index) ?: return@withContext
-            val tmpMedias = replaceAt(state.editMedias, media.copy(path = path), index)
+            val tmpMedias = state.editMedias.replaceAt(media.copy(path = path), index)
             updateMedias(tmpMedias)
         }
     }
@@ -207,7 +207,7 @@ class SelectTemplateMediaViewModel(
                     media2.path?.let {
                         (index + 1) to it
                     }
-                }.associate { it }
+                }.associate { it }.toMutableMap()
                 // isUpdate flips on each forced update, so observers see a change even when the
                 // other fields are equal.
                 setState {
@@ -259,16 +259,16 @@ class SelectTemplateMediaViewModel(
                 val media = state.editMedias[state.currentIndex]
                 // item.duration is multiplied by 1000 to compare in microseconds, so 3000 becomes
                 // 3,000,000 against durationUs.
-                if (item.isVideo() && item.duration * 1000 < media.durationUs) {
+                if (item.isVideo && item.durationMs * 1000 < media.durationUs) {
                     Logger.log("is too short")
                     return@launch
                 }
                 // A video fills only the current slot, never the other slots that share its
                 // identifier.
-                if (item.isVideo()) {
+                if (item.isVideo) {
                     replaceMedia(
-                        isImage = item.isImage(),
-                        isVideo = item.isVideo(),
+                        isImage = item.isImage,
+                        isVideo = item.isVideo,
                         path = item.path,
                         index = state.currentIndex
                     )
@@ -420,8 +420,8 @@ class SelectTemplateMediaViewModel(
                         updateMedias(tmpMedias)
                     } else {
                         replaceMedia(
-                            isImage = item.isImage(),
-                            isVideo = item.isVideo(),
+                            isImage = item.isImage,
+                            isVideo = item.isVideo,
                             path = item.path,
                             index = it,
                         )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.account2.ImportAccountStore
 import app.ai.di.AIModelMapHolder
 import app.storage.AIMarketMmkv
@@ -78,7 +78,7 @@ class SetupAIKeyViewModel(
                     // stays null.
                     setAiAppModel(
                         model = model,
-                        aiAppModel = BaseEditorActivity.getInstance().lazyNumberGson.fromJson(
+                        aiAppModel = MediaApplication.getApplication().lazyNumberGson.fromJson(
                             StoragePathUtils.readFileContent(
                                 filePath
                             ),

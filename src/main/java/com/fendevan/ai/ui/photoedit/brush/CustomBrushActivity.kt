@@ -19,7 +19,7 @@ import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.common.R
 import com.fendevan.common.ui.bgremove.widget.ScratchImageView2
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.CustomBrushActivityBinding
 import app.ai.di.AIModelDatabaseProvider
@@ -31,7 +31,7 @@ import app.preference.CommonTipPreferences
 import app.editor.style.ColorStyles
 
 @Router(path = "/ai/custom_brush")
-class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
+class CustomBrushActivity : BaseMvRxViewBindingActivity<CustomBrushActivityBinding>() {
 
     override fun isStatusBarTransparent() = true
     override fun isStatusBarLight(): Boolean = false
@@ -40,14 +40,14 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
 
     private val viewModel: CustomBrushViewModel by activityViewModel()
 
-    private var styleColor: Int = ColorStyles.getHighlightColor()
+    private var styleColor: Int = ColorStyles.highlightColor
 
 
     override fun inflateBinding(inflater: LayoutInflater) = CustomBrushActivityBinding.inflate(inflater)
 
     override fun onPreCreate() {
         super.onPreCreate()
-        AIModelDatabaseProvider.init(this)
+        AIModelDatabaseProvider.injectActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
 
         binding.ivBack.setOnClickListener { finish() }
 
-        selectSubscribe(viewModel, CustomBrushState::generateResizeBitmapRequest, uniqueOnly()) { result ->
+        viewModel.selectSubscribe(CustomBrushViewState::generateResizeBitmapRequest, uniqueOnly()) { result ->
             when (result) {
                 is Success -> {
                     // A false result finishes the screen, but this block keeps going. The bitmaps
@@ -85,7 +85,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
             }
         }
 
-        selectSubscribe(viewModel, CustomBrushState::generateMaskBitmapRequest, uniqueOnly()) { result ->
+        viewModel.selectSubscribe(CustomBrushViewState::generateMaskBitmapRequest, uniqueOnly()) { result ->
             when (result) {
                 is Loading -> {
                     showDefaultLoading()
@@ -129,7 +129,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
 
     }
 
-    private fun onStateChanged(state: CustomBrushState) {
+    private fun onStateChanged(state: CustomBrushViewState) {
         binding.tvSave.text = if (state.isNextStep) {
             getString(R.string.media_selector_next)
         } else {
@@ -138,7 +138,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
 
         // When a mask is required, saving stays disabled until strokes exist after the last reset.
         if (state.isNeedHaveMask) {
-            setSaveEnabled(binding.scPreview.hasStrokesAfterReset())
+            setSaveEnabled(binding.scPreview.canUndo())
         } else {
             setSaveEnabled(true)
         }
@@ -146,7 +146,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
 
     private fun refreshUndoRedo() {
 
-        val hasUndo = binding.scPreview.hasUndoStrokes()
+        val hasUndo = binding.scPreview.hasUndo()
         binding.ivUndo.alpha = if (hasUndo) 1f else 0.2f
         binding.ivUndo.isEnabled = hasUndo
         binding.ivUndo.isClickable = hasUndo
@@ -165,12 +165,12 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
         }
         // bind undo redo clicks
         binding.ivUndo.setOnClickListener {
-            binding.scPreview.undo()
+            binding.scPreview.redrawUndoStack()
             refreshUndoRedo()
         }
 
         binding.ivRedo.setOnClickListener {
-            binding.scPreview.redo()
+            binding.scPreview.redrawRedoStack()
             refreshUndoRedo()
         }
     }
@@ -206,12 +206,12 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
         binding.tvSave.setOnClickListener {
             // With no strokes since the last reset, the saved result comes from restoreAndSave
             // instead of the drawn mask. A null mask image saves nothing.
-            if (!binding.scPreview.hasStrokesAfterReset()) {
-                Logger.e("reset custom brush")
+            if (!binding.scPreview.canUndo()) {
+                Logger.error("reset custom brush")
                 viewModel.restoreAndSave()
             } else {
-                Logger.e("save custom brush")
-                binding.scPreview.getCurrentMaskImage()?.let {
+                Logger.error("save custom brush")
+                binding.scPreview.getMaskedBitmap().let {
                     viewModel.saveResult(it)
                 }
             }
@@ -226,7 +226,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
         }
 
         binding.tvRestore.setOnClickListener {
-            binding.scPreview.fillMask()
+            binding.scPreview.resetToResource()
             refreshUndoRedo()
         }
         binding.sbButtonSize.setOnSeekBarChangeListener(object :
@@ -239,16 +239,16 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
                 // A progress of 0 is ignored, so the brush width never becomes zero and 0 is never
                 // stored.
                 if (i < 1) return
-                binding.scPreview.setSmearWidth(i.toFloat())
-                binding.scPreview.setWipeWidth(i.toFloat())
-                binding.scPreview.showSmearCursor(i)
+                binding.scPreview.setSmearWidthSize(i.toFloat())
+                binding.scPreview.setWipeWidthSize(i.toFloat())
+                binding.scPreview.setCursorSize(i)
                 binding.tvButtonSize.text = i.toString()
-                commonTipPreferences.removeBgPaintSize = i
+                commonTipPreferences.setRemoveBgPaintSize(i)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                binding.scPreview.hideCursor()
+                binding.scPreview.clearCursorAndRedraw()
             }
         })
         binding.sbOffsetSize.setOnSeekBarChangeListener(object :
@@ -258,20 +258,20 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
                 i: Int,
                 fromUser: Boolean
             ) {
-                binding.scPreview.showWipeCursor(i)
+                binding.scPreview.setOffsetSize(i)
                 binding.tvOffsetSize.text = i.toString()
-                commonTipPreferences.removeBgOffsetSize = i
+                commonTipPreferences.setRemoveBgOffsetSize(i)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                binding.scPreview.hideCursor()
+                binding.scPreview.clearCursorAndRedraw()
             }
         })
         // These are assigned after the listeners so stored sizes reach scPreview and the labels.
         // SeekBar notifies only when the value actually changes.
-        binding.sbButtonSize.progress = commonTipPreferences.removeBgPaintSize
-        binding.sbOffsetSize.progress = commonTipPreferences.removeBgOffsetSize
+        binding.sbButtonSize.progress = commonTipPreferences.getRemoveBgPaintSize()
+        binding.sbOffsetSize.progress = commonTipPreferences.getRemoveBgOffsetSize()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -282,7 +282,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
         val targetEnd = targetStart + targetView.width
         // The bubble is taken as 300dp wide and centred. For example, a 1080px screen at density 3
         // gives (1080 - 900) / 2 = 90.
-        val leftMargin = (resources.displayMetrics.widthPixels - dpToPixelsInt(300)) / 2
+        val leftMargin = (resources.displayMetrics.widthPixels - 300.dpToPixelsInt()) / 2
         // For example, tvWipe at x=200 with width 120 has its centre at 260. The arrow margin is
         // then 260 - 90 - 18 = 152 at density 3.
         val targetCenter = (targetStart + targetEnd) / 2
@@ -292,7 +292,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
             false
         }
         // place the tip above the target and point its arrow at the target's center
-        binding.cueBubble.tipContent.let {
+        binding.cueBubble.clContent.let {
             val c = it.layoutParams as ConstraintLayout.LayoutParams
             // The bottom margin is the screen height minus the target's top y, so the bubble's
             // bottom lines up with the top of tvWipe.
@@ -304,24 +304,24 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
             )
             it.layoutParams = c
         }
-        binding.cueBubble.tipArrow.let {
+        binding.cueBubble.ivMask.let {
             val c = it.layoutParams as ConstraintLayout.LayoutParams
-            c.setMargins(targetCenter - leftMargin - dpToPixelsInt(6), 0, 0, 0)
+            c.setMargins(targetCenter - leftMargin - 6.dpToPixelsInt(), 0, 0, 0)
             it.layoutParams = c
         }
         binding.cueBubble.root.visibility = View.VISIBLE
     }
 
-    override fun render(binding: CustomBrushActivityBinding) {}
+    override fun renderBinding(binding: CustomBrushActivityBinding) {}
 
     private fun setMode(wipe: Boolean, color: Int) {
         binding.tvSmear.apply {
             isSelected = !wipe
-            setTextColor(if (wipe) getColorCompat(R.color.frv_menu_text_normal, this@CustomBrushActivity) else color)
+            setTextColor(if (wipe) R.color.frv_menu_text_normal.getColorCompat(this@CustomBrushActivity) else color)
         }
         binding.tvWipe.apply {
             isSelected = wipe
-            setTextColor(if (wipe) color else getColorCompat(R.color.frv_menu_text_normal, this@CustomBrushActivity))
+            setTextColor(if (wipe) color else R.color.frv_menu_text_normal.getColorCompat(this@CustomBrushActivity))
         }
         binding.scPreview.apply {
             // The first two flags are the mode pair (smear, wipe). The last two both follow
@@ -344,7 +344,7 @@ class CustomBrushActivity : ViewBindingActivity<CustomBrushActivityBinding>() {
     }
 
     private fun updateRevertButton() {
-        val hasStrokesAfterReset = binding.scPreview.hasStrokesAfterReset()
+        val hasStrokesAfterReset = binding.scPreview.canUndo()
         binding.tvRestore.apply {
             alpha = if (hasStrokesAfterReset) 1f else 0.5f
             isClickable = hasStrokesAfterReset

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.Size
 import com.fendevan.common.ui.bgremove.helper.BitmapExifLoader
 import com.fendevan.common.utils.BitmapUtils
-import com.fendevan.core.util.FileUtil
+import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.FRVRectF
 import com.fendevan.data.bean.ai.ImageLimitation
 import java.io.File
@@ -14,7 +14,6 @@ import java.util.UUID
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.anim.FileNameUtils
 
 class ImageToImageCacheHelper(context: Context) {
 
@@ -24,9 +23,9 @@ class ImageToImageCacheHelper(context: Context) {
     )
 
     // 外部缓存路径
-    private val externalImageDir = FileUtil.getExternalCacheRoot(context) + File.separator + ".image_to_image"
+    private val externalImageDir = StoragePathUtils.getExternalCacheRoot(context) + File.separator + ".image_to_image"
 
-    private val internalImageDir = FileUtil.getAiCacheDir(context) + File.separator + "image_to_image"
+    private val internalImageDir = StoragePathUtils.getAiCacheDir(context) + File.separator + "image_to_image"
 
     // 操作图片目录（位于外部缓存）
     private val operationDir = externalImageDir + File.separator + "operation"
@@ -51,11 +50,11 @@ class ImageToImageCacheHelper(context: Context) {
      */
     init {
         // 确保各目录存在
-        FileUtil.ensureDir(externalImageDir)
-        FileUtil.ensureDir(internalImageDir)
-        FileUtil.ensureDir(operationDir)
-        FileUtil.ensureDir(uploadMaskDir)
-        FileUtil.ensureDir(historyDir)
+        StoragePathUtils.ensureDir(externalImageDir)
+        StoragePathUtils.ensureDir(internalImageDir)
+        StoragePathUtils.ensureDir(operationDir)
+        StoragePathUtils.ensureDir(uploadMaskDir)
+        StoragePathUtils.ensureDir(historyDir)
     }
 
     /**
@@ -79,16 +78,16 @@ class ImageToImageCacheHelper(context: Context) {
 
     suspend fun saveSelectCropImageAsync(originalImagePath: String): SelectImageInfo? {
             // A missing source yields null rather than an exception.
-            if (!FileUtil.fileExists(originalImagePath)) return null
-            val name = FileNameUtils.getFileName(originalImagePath)
-            val bitmap = BitmapExifLoader.instance.loadBitmapWithOrientation(originalImagePath)
+            if (!StoragePathUtils.fileExists(originalImagePath)) return null
+            val name = StoragePathUtils.getFileBaseName(originalImagePath)
+            val bitmap = BitmapExifLoader.loadBitmapWithOrientation(originalImagePath)
             // Width/height bounds win over pixel-count bounds; each rule applies only when all its
             // limits are non-null, otherwise the bitmap passes through unscaled.
             val handledBitmap = when {
                 imageLimitation.minWidth != null && imageLimitation.maxWidth != null &&
                     imageLimitation.minHeight != null && imageLimitation.maxHeight != null -> {
                     BitmapUtils.fitToBounds(
-                        source = bitmap,
+                        bitmap = bitmap,
                         minWidth = imageLimitation.minWidth!!,
                         maxWidth = imageLimitation.maxWidth!!,
                         minHeight = imageLimitation.minHeight!!,
@@ -97,7 +96,7 @@ class ImageToImageCacheHelper(context: Context) {
                 }
                 imageLimitation.minPixels != null && imageLimitation.maxPixels != null -> {
                     BitmapUtils.scaleToPixelCount(
-                        source = bitmap,
+                        bitmap = bitmap,
                         minPixels = imageLimitation.minPixels!!,
                         maxPixels = imageLimitation.maxPixels!!
                     )
@@ -124,12 +123,12 @@ class ImageToImageCacheHelper(context: Context) {
     }
 
     fun saveSelectCropImage(originalImagePath: String, originalCropRectF: FRVRectF?, saveFileName: String): Flow<SelectImageInfo?> = flow {
-        if (!FileUtil.fileExists(originalImagePath)) {
+        if (!StoragePathUtils.fileExists(originalImagePath)) {
             // A missing source emits a single null and completes the flow.
             emit(null)
             return@flow
         }
-        val bitmap = BitmapExifLoader.instance.loadBitmapWithOrientation(originalImagePath)
+        val bitmap = BitmapExifLoader.loadBitmapWithOrientation(originalImagePath)
         val safeOriginalCropRectF = originalCropRectF
         // Without a usable crop, cropBitmap is the same object as bitmap.
         val cropBitmap = when {
@@ -167,7 +166,7 @@ class ImageToImageCacheHelper(context: Context) {
             imageLimitation.minWidth != null && imageLimitation.maxWidth != null &&
                 imageLimitation.minHeight != null && imageLimitation.maxHeight != null -> {
                 BitmapUtils.fitToBounds(
-                    source = cropBitmap,
+                    bitmap = cropBitmap,
                     minWidth = imageLimitation.minWidth!!,
                     maxWidth = imageLimitation.maxWidth!!,
                     minHeight = imageLimitation.minHeight!!,
@@ -176,7 +175,7 @@ class ImageToImageCacheHelper(context: Context) {
             }
             imageLimitation.minPixels != null && imageLimitation.maxPixels != null -> {
                 BitmapUtils.scaleToPixelCount(
-                    source = cropBitmap,
+                    bitmap = cropBitmap,
                     minPixels = imageLimitation.minPixels!!,
                     maxPixels = imageLimitation.maxPixels!!
                 )

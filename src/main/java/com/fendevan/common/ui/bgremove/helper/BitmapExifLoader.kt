@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.core.graphics.scale
 import androidx.exifinterface.media.ExifInterface
-import ext.dpToPixelsInt
-import mathutil.MathUtils2
+import app.ext.dpToPixelsInt
+import kotlin.math.max
 
 /**
  * 统一处理从磁盘加载Bitmap，并按照Exif方向调整
@@ -94,7 +94,7 @@ object BitmapExifLoader {
     }
 
     fun calculateScaleFactor(srcBitmap: Bitmap, context: Context): Float {
-        val factor = MathUtils2.max(
+        val factor = max(
             srcBitmap.width / screenWidth(context).toFloat(),
             srcBitmap.height / availableScreenHeight(context).toFloat()
         )

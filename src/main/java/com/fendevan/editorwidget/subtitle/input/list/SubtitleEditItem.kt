@@ -29,7 +29,7 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
         private val item: SubtitleEditItem
     ) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            SelectionState.selectionStart = binding.etView.selectionStart
+            SelectionState.selectionStart = binding.input.selectionStart
             val content = if (!TextUtils.isEmpty(s)) s.toString() else ""
             item.textChangeCallback(content)
         }
@@ -44,6 +44,7 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
     }
 
     @EpoxyAttribute
+    @set:JvmName("setTextArrayValue")
     lateinit var textArray: Array<String>
 
     @EpoxyAttribute
@@ -56,6 +57,8 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
     lateinit var deleteCallback: () -> Unit
 
     @EpoxyAttribute
+    @get:JvmName("getEditTextCallback")
+    @set:JvmName("setEditTextCallback")
     lateinit var callback: (EditText) -> Unit
 
     @EpoxyAttribute
@@ -82,23 +85,23 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
         binding.numberText.text = (position + 1).toString()
         // The tag holds the watcher from an earlier bind of this view. Removing it before setText
         // stops the bound text from being reported back as a user edit.
-        if (binding.etView.tag is TextWatcher) {
-            binding.etView.removeTextChangedListener(binding.etView.tag as TextWatcher)
+        if (binding.input.tag is TextWatcher) {
+            binding.input.removeTextChangedListener(binding.input.tag as TextWatcher)
         }
 
-        binding.etView.inputType = if (editable) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.input.inputType = if (editable) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
-        binding.etView.setText(text)
+        binding.input.setText(text)
         // A saved caret is used only if it still fits the new text. With -1 or a position past the
         // end, the caret goes to the end. Resetting to -1 afterwards makes a saved caret apply to
         // one bind only.
         if (SelectionState.selectionStart != -1 && SelectionState.selectionStart <= text.length) {
-            binding.etView.setSelection(SelectionState.selectionStart)
+            binding.input.setSelection(SelectionState.selectionStart)
         } else {
-            binding.etView.setSelection(text.length)
+            binding.input.setSelection(text.length)
         }
         SelectionState.selectionStart = -1
-        binding.etView.hint = hint
+        binding.input.hint = hint
         // While suppressed, focus and listeners are left alone. Because the watcher was already
         // removed, edits are not reported until the next unsuppressed bind.
         if (focusSuppressed) {
@@ -106,42 +109,42 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
         }
 
         if (position == lastPosition) {
-            binding.etView.requestFocus()
+            binding.input.requestFocus()
         } else {
-            binding.etView.clearFocus()
+            binding.input.clearFocus()
         }
 
         // The clear icon and the drag handle never show together.
-        val clearVisible = text.isNotEmpty() && binding.etView.hasFocus()
+        val clearVisible = text.isNotEmpty() && binding.input.hasFocus()
         binding.clearIcon.visibility = if (clearVisible) View.VISIBLE else View.INVISIBLE
-        binding.ivDrag.visibility = if (!clearVisible && editable) View.VISIBLE else View.INVISIBLE
+        binding.dragIcon.visibility = if (!clearVisible && editable) View.VISIBLE else View.INVISIBLE
         // On an empty editable line the clear icon deletes the line; otherwise it only empties the
         // text.
         binding.clearIcon.setOnClickListener {
-            if (binding.etView.text?.isEmpty() == true && editable) {
-                binding.etView.clearFocus()
+            if (binding.input.text?.isEmpty() == true && editable) {
+                binding.input.clearFocus()
                 deleteCallback()
             } else {
-                binding.etView.setText("")
+                binding.input.setText("")
             }
         }
 
         val watcher = InputTextWatcher(binding, this@SubtitleEditItem)
-        binding.etView.addTextChangedListener(watcher)
-        binding.etView.tag = watcher
+        binding.input.addTextChangedListener(watcher)
+        binding.input.tag = watcher
 
         // set once a delete key goes down on empty text; the following key up removes the item
         val enable2Delete = Ref.BooleanRef()
         // Returns false, so the EditText still handles every key itself.
-        binding.etView.setOnKeyListener { _, keyCode, event ->
+        binding.input.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_UP) {
                 when (keyCode) {
                     // enter
                     KeyEvent.KEYCODE_ENTER -> {
-                        if (editable && !TextUtils.isEmpty(binding.etView.text.toString())) {
+                        if (editable && !TextUtils.isEmpty(binding.input.text.toString())) {
                             // The text from the caret to the end goes to the new line. For
                             // example, "hello world" with the caret at 6 passes "world".
-                            val textRaw = binding.etView.text?.subSequence(binding.etView.selectionStart, binding.etView.length())?.toString()
+                            val textRaw = binding.input.text?.subSequence(binding.input.selectionStart, binding.input.length())?.toString()
                             addCallback(textRaw)
                         }
                     }
@@ -149,8 +152,8 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
                     KeyEvent.KEYCODE_DEL -> {
                         // This runs on key up, after the deletion. With more than one character
                         // left the caret is kept; otherwise the next bind puts it at the end.
-                        if (binding.etView.length() > 1) {
-                            SelectionState.selectionStart = binding.etView.selectionStart
+                        if (binding.input.length() > 1) {
+                            SelectionState.selectionStart = binding.input.selectionStart
                         } else {
                             SelectionState.selectionStart = -1
                         }
@@ -159,39 +162,39 @@ internal abstract class SubtitleEditItem : ViewBindingEpoxyModelWithHolder<Swipe
                         // removes the last character does not delete the line; only the next one
                         // does.
                         if (editable && enable2Delete.element) {
-                            binding.etView.clearFocus()
+                            binding.input.clearFocus()
                             deleteCallback()
                         }
                     }
                 }
             }
 
-            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN && binding.etView.text?.isEmpty() == true) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN && binding.input.text?.isEmpty() == true) {
                 enable2Delete.element = true
             }
 
             false
         }
 
-        binding.etView.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             binding.clearIcon.visibility = if (text.isNotEmpty() && hasFocus) View.VISIBLE else View.INVISIBLE
-            binding.ivDrag.visibility = if (!hasFocus && editable) View.VISIBLE else View.GONE
+            binding.dragIcon.visibility = if (!hasFocus && editable) View.VISIBLE else View.GONE
         }
         // The swipe menu deletes this line. If this is the focused position, focus is dropped
         // first.
         binding.menuViewRight.setOnClickListener {
             if (position == lastPosition) {
-                binding.etView.clearFocus()
+                binding.input.clearFocus()
                 binding.root.clearFocus()
             } else {
-                binding.etView.requestFocus()
+                binding.input.requestFocus()
             }
             deleteCallback()
         }
-        callback(binding.etView)
+        callback(binding.input)
 
         // Swiping is possible only on editable lines.
         binding.swipeLayout.isSwipeEnable = editable
-        binding.swipeLayout.i(0)
+        binding.swipeLayout.smoothCloseMenu(0)
     }
 }

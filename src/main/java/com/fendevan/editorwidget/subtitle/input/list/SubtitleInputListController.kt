@@ -45,13 +45,13 @@ class SubtitleInputListController(val context: Context) : BaseEpoxyController() 
             val id = getModelId(index, textArray)
 
             SubtitleInputListModel()
-                .text(id.toString())
-                .index(index)
-                .addOrDeleteEnable(addOrDeleteEnable)
-                .requestFocusIndex(requestFocusIndex)
-                .isDragging(isDragging)
-                .textArray(textArray)
-                .onEditTextBound {
+                .setText(id.toString())
+                .setIndex(index)
+                .setAddOrDeleteEnable(addOrDeleteEnable)
+                .setRequestFocusIndex(requestFocusIndex)
+                .setDragging(isDragging)
+                .setTextArray(textArray)
+                .setOnEditTextBound {
                     // The row just before the focused one is remembered, so deleting the focused
                     // row can hand focus back to it.
                     if (index == requestFocusIndex - 1) {
@@ -62,13 +62,13 @@ class SubtitleInputListController(val context: Context) : BaseEpoxyController() 
                         requestFocus(it)
                     }
                 }
-                .onTextSubmitted { str ->
+                .setOnTextSubmitted { str ->
                     updateTextArrays(index, str)
                 }
-                .onTextChanged { value ->
+                .setOnTextChanged { value ->
                     addNewInputView(index, value)
                 }
-                .onAddListener {
+                .setOnAddListener {
                     deleteTextArrays(index)
                 }
                 .also { add(it) }

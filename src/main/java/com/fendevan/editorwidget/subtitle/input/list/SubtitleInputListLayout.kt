@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyTouchHelper
 import com.fendevan.editorwidget.R
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.videogenerator.subtitle.template.SubtitleTemplateStackContainer
+import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import editor.binding.SubtitleEditListBinding
 import logging.Logger
@@ -95,19 +95,19 @@ class SubtitleInputListLayout @JvmOverloads constructor(
     }
 
     private fun setupDragging() {
-        EpoxyTouchHelper.a(controller)
-            .a(binding.list)
-            .c()
-            .a(SubtitleEditItem::class.java)
-            .c(object : EpoxyTouchHelper.DragCallbacks<SubtitleEditItem>() {
+        EpoxyTouchHelper.initDragging(controller)
+            .withRecyclerView(binding.list)
+            .forVerticalList()
+            .withTarget(SubtitleEditItem::class.java)
+            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<SubtitleEditItem>() {
                 // Reordering by drag is allowed only for video subtitles.
-                override fun isDragEnabled(model: SubtitleEditItem): Boolean {
+                override fun isDragEnabledForModel(model: SubtitleEditItem): Boolean {
                    return isVideoSubtitle
                 }
 
-                override fun d(model: SubtitleEditItem, parentView: View) {
+                override fun onDragReleased(model: SubtitleEditItem, parentView: View) {
                     controller.setDraggingState(false)
-                    super.d(model, parentView)
+                    super.onDragReleased(model, parentView)
                 }
 
                 override fun onDragStarted(model: SubtitleEditItem, parentView: View, actionState: Int) {
@@ -190,7 +190,7 @@ class SubtitleInputListLayout @JvmOverloads constructor(
             controller.apply {
                 this.requestFocusIndex = requestFocusIndex
                 addOrDeleteEnable = false
-                this.textArrays = ArrayList(subtitle.texts)
+                this.textArrays = ArrayList(subtitle.texts.map { texts -> Array(texts.size) { texts[it] ?: "" } })
                 requestModelBuild()
             }
             layoutManager?.scrollToPositionWithOffset(requestFocusIndex, Int.MIN_VALUE)

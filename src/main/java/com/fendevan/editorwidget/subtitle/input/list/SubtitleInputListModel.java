@@ -15,8 +15,8 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for one row of the subtitle input list. Each setter except the id variants calls
@@ -35,7 +35,7 @@ public class SubtitleInputListModel extends SubtitleEditItem
 
     @Override
     public SubtitleInputListModel setOnTextChanged(
-            @NonNull l_2<? super String, Unit> listener) {
+            @NonNull Function1<? super String, Unit> listener) {
         onMutation();
         super.setAddCallback(listener);
         return this;
@@ -50,14 +50,14 @@ public class SubtitleInputListModel extends SubtitleEditItem
 
     @Override
     public SubtitleInputListModel setOnEditTextBound(
-            @NonNull l_2<? super EditText, Unit> listener) {
+            @NonNull Function1<? super EditText, Unit> listener) {
         onMutation();
         super.setEditTextCallback(listener);
         return this;
     }
 
     @Override
-    public SubtitleInputListModel setOnAddListener(@NonNull a_2<Unit> listener) {
+    public SubtitleInputListModel setOnAddListener(@NonNull Function0<Unit> listener) {
         onMutation();
         super.setDeleteCallback(listener);
         return this;
@@ -190,7 +190,7 @@ public class SubtitleInputListModel extends SubtitleEditItem
 
     @Override
     public SubtitleInputListModel setOnTextSubmitted(
-            @NonNull l_2<? super String, Unit> listener) {
+            @NonNull Function1<? super String, Unit> listener) {
         onMutation();
         super.setTextChangeCallback(listener);
         return this;

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.a_2;
-import tq.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builder for {@link SubtitleInputListModel}.
@@ -23,7 +23,7 @@ public interface SubtitleInputListModelBuilder {
     SubtitleInputListModelBuilder setRequestFocusIndex(int position);
 
     SubtitleInputListModelBuilder setOnTextChanged(
-            @NonNull l_2<? super String, Unit> listener);
+            @NonNull Function1<? super String, Unit> listener);
 
     /**
      * The flag is stored as the model's focus-suppressed state and is compared on diff.
@@ -31,9 +31,9 @@ public interface SubtitleInputListModelBuilder {
     SubtitleInputListModelBuilder setDragging(boolean dragging);
 
     SubtitleInputListModelBuilder setOnTextSubmitted(
-            @NonNull l_2<? super String, Unit> listener);
+            @NonNull Function1<? super String, Unit> listener);
 
-    SubtitleInputListModelBuilder setOnAddListener(@NonNull a_2<Unit> listener);
+    SubtitleInputListModelBuilder setOnAddListener(@NonNull Function0<Unit> listener);
 
     SubtitleInputListModelBuilder setText(@Nullable CharSequence listener);
 
@@ -44,7 +44,7 @@ public interface SubtitleInputListModelBuilder {
     SubtitleInputListModelBuilder setTextArray(@NonNull String[] textArray);
 
     SubtitleInputListModelBuilder setOnEditTextBound(
-            @NonNull l_2<? super EditText, Unit> listener);
+            @NonNull Function1<? super EditText, Unit> listener);
 
     SubtitleInputListModelBuilder setAddOrDeleteEnable(boolean editable);
 }

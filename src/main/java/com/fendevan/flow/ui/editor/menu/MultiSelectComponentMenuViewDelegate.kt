@@ -113,7 +113,7 @@ class MultiSelectComponentMenuViewDelegate(
             super.onCommonItemClicked(itemId)
             when (itemId) {
                 47 -> {
-                    (panel.drawer as FlowEditorDrawer).onUngroupRequested()
+                    (panel.drawer as FlowEditorDrawer).clearStickerGroup()
                 }
                 8 -> {
                     delegate.functionalViewDelegate.resetPosition()

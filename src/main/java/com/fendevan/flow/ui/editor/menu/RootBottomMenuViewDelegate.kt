@@ -175,7 +175,7 @@ class RootBottomMenuViewDelegate(
      */
     private fun findDisplayAreaTransformInfo(): DisplayAreaTransformInfo? {
         val currentFragment = draftPageViewDelegate.getCurrentFragment()
-        return currentFragment?.getFlowEditorPanel()?.getDisplayAreaTransformInfo()
+        return currentFragment?.getFlowEditorPanel()?.displayAreaTransformInfo
     }
 
     override fun onVisible() {

@@ -37,11 +37,11 @@ class StickerBottomMenuViewDelegate(
 
     private fun findDisplayAreaTransformInfo(): DisplayAreaTransformInfo? {
         // Returns null if any link from the current fragment to its display area is missing.
-        return draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.getDisplayAreaTransformInfo()
+        return draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.displayAreaTransformInfo
     }
 
     private fun disableTransformEditing() {
-        draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.disEnableTransform()
+        draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.disEnableTransform = true
     }
 
     override fun onBind() {

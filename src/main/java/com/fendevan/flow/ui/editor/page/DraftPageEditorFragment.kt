@@ -95,9 +95,8 @@ class DraftPageEditorFragment : ViewBindingActivity<EditorPanelBinding>() {
         )
         lifecycle.addObserver(editorPlayerViewDelegate)
 
-        requireBinding().editorPanel.setMinAdsorptionValuePixelForAutoSetupAdsorption(
+        requireBinding().editorPanel.minAdsorptionValuePixelForAutoSetupAdsorption =
             activity.functionalViewDelegate.positionMenuViewDelegate.tolerance
-        )
 
         // With uniqueOnly, the block runs only when the draft, meta and page triple changes.
         draftPageEditorViewModel.onEach(

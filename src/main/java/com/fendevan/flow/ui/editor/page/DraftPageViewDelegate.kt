@@ -515,9 +515,9 @@ class DraftPageViewDelegate(
 
     fun hideTransformPanels() {
         val currentItem = vpDraftPage.currentItem
-        getFragmentAt(currentItem - 1)?.getFlowEditorPanel()?.hide()
-        getFragmentAt(currentItem)?.getFlowEditorPanel()?.hide()
-        getFragmentAt(currentItem + 1)?.getFlowEditorPanel()?.hide()
+        getFragmentAt(currentItem - 1)?.getFlowEditorPanel()?.refreshDrawer()
+        getFragmentAt(currentItem)?.getFlowEditorPanel()?.refreshDrawer()
+        getFragmentAt(currentItem + 1)?.getFlowEditorPanel()?.refreshDrawer()
         setUserInputEnabled(true)
     }
 }

@@ -16,14 +16,14 @@ public final class MavericksViewModelFactoryAdapter implements ViewModelFactory 
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Only DraftPageEditorState is accepted, and any other MavericksState fails this cast with
     // ClassCastException.
     return createViewModel((DraftPageEditorState) state);
   }
 
   public DraftPageEditorViewModel createViewModel(DraftPageEditorState state) {
-    return factory.get(state);
+    return factory.createViewModel(state);
   }
 
   public static Provider<Object> create(DraftPageEditorViewModelFactory factory) {

@@ -63,15 +63,15 @@ class EditorPanelViewDelegate(
      * The drawer is invalidated once, after both flags are set.
      */
     private fun applyEditorPreferences() {
-        editorPanel.setShowMarginsLine(editorPreferences.isShowMarginsLine)
-        editorPanel.setShowPrintBleedLine(editorPreferences.isShowPrintBleedLine)
+        editorPanel.showMarginsLine = editorPreferences.isShowMarginsLine
+        editorPanel.showPrintBleedLine = editorPreferences.isShowPrintBleedLine
         editorPanel.invalidateDrawerView()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
         // The input manager is set again on every resume, not only at bind time.
-        editorPanel.setSubtitleInputManager(subtitleInputManager)
+        editorPanel.subtitleInputManager = subtitleInputManager
     }
 
     override fun onBind() {
@@ -80,9 +80,9 @@ class EditorPanelViewDelegate(
         draftPageEditorBinding.llResetZoom.setOnClickListener(this::onResetZoomClicked)
         applyEditorPreferences()
 
-        editorPanel.setSinglePageMode(flowEditorViewModel.isLoading)
+        editorPanel.isSinglePageMode = flowEditorViewModel.isLoading
 
-        editorPanel.setCallback(object : FlowEditorPanel.EditorPanelCallback {
+        editorPanel.callback = object : FlowEditorPanel.EditorPanelCallback {
 
             override fun onEditStart() {
                 subtitleMenuViewDelegate.exitSubtitleEditing()
@@ -92,9 +92,8 @@ class EditorPanelViewDelegate(
                 flowEditorViewModel.resetEditor()
             }
 
-            override fun getVideoView(): EditorVideoView {
-                return editorVideoView
-            }
+            override val videoView: EditorVideoView
+                get() = editorVideoView
 
             override fun onSubtitleSelected(subtitle: BaseVideoSubtitleDrawable) {
                 // A plain selection passes pendingShowAction 0. A touch forwards the value given
@@ -204,7 +203,7 @@ class EditorPanelViewDelegate(
                 }
                 // The video view gets the same matrix only after the overlay views have been
                 // updated for it.
-                getVideoView().setVideoViewTransform(transform)
+                videoView.setVideoViewTransform(transform)
             }
 
             override fun onEditorTransformEnd() {
@@ -225,7 +224,7 @@ class EditorPanelViewDelegate(
             override fun onRefresh() {
                 editorVideoView.pausePlayback()
             }
-        })
+        }
 
         draftPageEditorViewModel.onEach(
             DraftPageEditorState::uiEffect,
@@ -240,7 +239,7 @@ class EditorPanelViewDelegate(
                 is MenuVisibleChanged -> {
                     // The action drawable shows when the menu is hidden, or when the visible menu
                     // is a panel menu. It hides only for show = true with showPanelMenu = false.
-                    editorPanel.setShowActionDrawable(!event.show || event.showPanelMenu)
+                    editorPanel.showActionDrawable = !event.show || event.showPanelMenu
                 }
                 is ShowSubtitleMenu -> {
                     val uuid = event.subtitle.getUUID()
@@ -251,10 +250,10 @@ class EditorPanelViewDelegate(
                         functionalViewDelegate.showSubtitle(event.subtitle, 0)
                     }
                 }
-                is ShowHome -> editorPanel.reset()
-                is EmptyEditorEvent -> editorPanel.drawer.findPlayerView()?.updatePlayback()
-                is EnterPreview -> editorPanel.drawer.findPlayerView()?.updatePlayback()
-                is ShowPlayer -> editorPanel.drawer.findPlayerView()?.updatePlayback()
+                is ShowHome -> editorPanel.refreshDrawer()
+                is EmptyEditorEvent -> editorPanel.drawer.getPlayerView()?.resetSinglePlay()
+                is EnterPreview -> editorPanel.drawer.getPlayerView()?.resetSinglePlay()
+                is ShowPlayer -> editorPanel.drawer.getPlayerView()?.resetSinglePlay()
                 else -> Unit
             }
         }

@@ -232,12 +232,12 @@ class PlayerViewDelegate(
         val isLock = page?.lock ?: false
         lockGroup.visibility = if (isLock && !isFullScreen) View.VISIBLE else View.GONE
         // Fullscreen always locks editing, even for an unlocked page.
-        editorPanel.setLockPage(isLock || isFullScreen)
+        editorPanel.lockPage = isLock || isFullScreen
 
         val isHideOrLock = page?.hide ?: false
         val hasHide = isHideOrLock && !isFullScreen
         viewBinding.tvHidden.visibility =
-            if (hasHide && viewBinding.editorPanel.getDisplayCoordinateTransformMatrix().isIdentity) View.VISIBLE else View.GONE
+            if (hasHide && viewBinding.editorPanel.displayCoordinateTransformMatrix.isIdentity) View.VISIBLE else View.GONE
         // The tag keeps the hidden state even when the label is suppressed because the display is
         // transformed.
         viewBinding.tvHidden.tag = hasHide
@@ -342,7 +342,7 @@ class PlayerViewDelegate(
         // With margin mode and a visible inset, the active editor is deactivated rather than kept
         // above the inset.
         if (!useTranslationY && marginBottom > 0) {
-            viewBinding.editorPanel.deactivateEditor()
+            viewBinding.editorPanel.refreshDrawer()
         }
 
         val playerGroupParams = playerGroupView.layoutParams
@@ -351,7 +351,7 @@ class PlayerViewDelegate(
         }
         if (useTranslationY && marginBottom > 0) {
             // -1 means no active editor, which falls through to the margin path.
-            val currentActivatedEditorDistanceToBottom = editorPanel.getCurrentActivatedEditorDistanceToBottomAndTransform()
+            val currentActivatedEditorDistanceToBottom = editorPanel.currentActivatedEditorDistanceToBottomAndTransform
             if (currentActivatedEditorDistanceToBottom != -1f) {
                 Logger.d("currentActivatedEditorComponentDistanceToBottom:${currentActivatedEditorDistanceToBottom} marginBottom:$marginBottom ")
                 // Example: distance 300, inset 400, baseMargin 60 gives -160, so both views shift

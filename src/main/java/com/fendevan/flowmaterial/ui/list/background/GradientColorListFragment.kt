@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import app.decoration.GridSpacingItemDecoration
 import app.materials.di.MaterialInjector
 import app.navigation.popFragment
 import com.airbnb.mvrx.args
@@ -19,6 +18,7 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import javax.inject.Inject
 import viewbinding.ListFragmentBinding
+import decoration.GridSpacingItemDecoration
 
 internal class GradientColorListFragment :
     ViewBindingActivity<ListFragmentBinding>() {
@@ -89,15 +89,15 @@ internal class GradientColorListFragment :
 
         requireBinding().rvList.setController(controller)
         // The list comes only from the fragment arguments, so what is shown is fixed at creation.
-        controller.setBackgroundGradientColors(argument.backgroundGradientColors)
+        controller.backgroundGradientColors = argument.backgroundGradientColors
 
         controller.callback = object : GradientColorListController.GradientColorCallback {
             override fun onColorClicked(color: BackgroundGradientColor) {
                 // The parent fragment's view model receives the pick, so the choice is handled
                 // outside this list.
-                materialHomeViewModel.selectMaterial(
+                materialHomeViewModel.onMaterialChose(
                     MaterialBackgroundGradientColorArgument(
-                        backgroundGradientColor = color
+                        color = color
                     ),
                     "Background"
                 )

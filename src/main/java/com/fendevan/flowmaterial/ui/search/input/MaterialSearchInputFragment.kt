@@ -17,7 +17,7 @@ import com.fendevan.flowmaterial.ui.search.widget.SearchHeaderLayout
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.materials.di.MaterialInjector
 import javax.inject.Inject
-import navigation.popFragment
+import app.navigation.popFragment
 import app.permission.KeyboardUtils
 import viewbinding.MaterialFragmentSearchInputBinding
 

@@ -26,7 +26,7 @@ import app.materials.di.MaterialInjector
 import app.permission.KeyboardUtils
 import logging.Logger
 import subtitle.lanrezo.MaterialTypeFilter
-import navutil.navigateSafely
+import navigation.navigateSafely
 import viewbinding.SearchHeaderBinding
 
 @Keep
@@ -40,7 +40,7 @@ class SearchHeaderLayout @JvmOverloads constructor(
     private var callback: Callback? = null
 
     // Identifies results from the search input screen that belong to this header
-    val requestKey = debugLabel()
+    val requestKey = debugLabel
 
     /**
      * Created on first access, which includes reads of colorFilter and orientationFilter.

@@ -41,7 +41,7 @@ class StyleListFragment :
         MaterialInjector.injectFragment(this)
     }
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -72,10 +72,10 @@ class StyleListFragment :
         return viewModel
     }
 
-    override fun invalidate(binding: StyleListFragmentBinding) {
+    override fun renderBinding(viewBinding: StyleListFragmentBinding) {
         withState(viewModel) { state ->
-            controller.setLanreZoStyles(state.lanreZoStyles)
-            controller.setMaterialStyles(state.materialStyles)
+            controller.lanreZoStyles = state.lanreZoStyles
+            controller.materialStyles = state.materialStyles
         }
     }
 
@@ -86,13 +86,13 @@ class StyleListFragment :
         // between COLORS and FONTS keeps it.
         when (styleType) {
             StyleType.ALl -> {
-                controller.setSelectedMaterialStyle(null)
+                controller.selectedMaterialStyle = null
             }
 
             StyleType.COLORS -> {
                 when (argument.styleType) {
                     StyleType.ALl -> {
-                        controller.setSelectedMaterialStyle(null)
+                        controller.selectedMaterialStyle = null
                     }
 
                     else -> Unit
@@ -102,7 +102,7 @@ class StyleListFragment :
             StyleType.FONTS -> {
                 when (argument.styleType) {
                     StyleType.ALl -> {
-                        controller.setSelectedMaterialStyle(null)
+                        controller.selectedMaterialStyle = null
                     }
 
                     else -> Unit
@@ -113,7 +113,7 @@ class StyleListFragment :
         }
     }
 
-    override fun setupViews(binding: StyleListFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: StyleListFragmentBinding, savedInstanceState: Bundle?) {
         // Fonts use one column and other types two; landscape doubles that, so fonts get 2 and the
         // rest get 4.
         var gridSpanCount = if (argument.styleType == StyleType.FONTS) 1 else 2
@@ -129,7 +129,7 @@ class StyleListFragment :
         controller.styleType = argument.styleType
         // The callback is set before loadData so results arriving from the load already have a
         // receiver.
-        controller.setCallback(object : StyleListController.Callback {
+        controller.callback = object : StyleListController.Callback {
             override fun onStyleSelected(materialStyle: MaterialStyle) {
                 resolveMaterialHomeViewModel().onMaterialChose(MaterialStyleArgument(materialStyle), "Styles")
                 val parentFragment = parentFragment
@@ -145,7 +145,7 @@ class StyleListFragment :
                     .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.STYLE))
                     .start(requireActivity())
             }
-        })
+        }
         viewModel.loadData()
     }
 

@@ -33,8 +33,8 @@ class StyleListViewModel(
 
     companion object :
         DaggerMvRxViewModelFactory<StyleListViewModel, StyleListState>(
-            viewModelClass = StyleListViewModel::class.java,
-            factoryBuilder = { app: Application ->
+            StyleListViewModel::class.java,
+            { app: Application ->
                 (MaterialInjector.obtainComponent(app) as MaterialComponent).viewModelFactories
             }
         )
@@ -43,7 +43,7 @@ class StyleListViewModel(
      * Lazy, so the database opens only on the first query, which runs on the IO dispatcher.
      */
     private val lanreZoStyleDao: LanreZoStyleDao by lazy {
-        LanreZoDatabase.getInstance(context).styleDao()
+        LanreZoDatabase.getDatabase(context).styleDao()
     }
 
     private val fontManager: FontManager = FontManager.getInstance();
@@ -149,7 +149,7 @@ class StyleListViewModel(
 
             // catch only logs the error and ends the flow normally, so a failure in the DAO flow
             // reaches the state as an empty brand kit list, not as an error.
-            lanreZoStyleDao.observeStyles(frvAccountManager.userId)
+            lanreZoStyleDao.observeStyles(frvAccountManager.userId.toLong())
                 .catch { it.printStackTrace() }
                 .map { items ->
                     items.filter { lanreZoManager.isStyleAvailable(it) }

@@ -421,14 +421,14 @@ class FilterMenuViewDelegate(
                             applyFilterSettings(filter, intensity, list)
                         },
                         pasteExternalFilterStartCallback = {
-                            (context as FlowEditorActivity).showPasteProgress()
+                            (context as FlowEditorActivity).showLoading()
                         },
                         pasteExternalFilterFinishCallback = { filter, intensity, list ->
-                            (context as FlowEditorActivity).hidePasteProgress()
+                            (context as FlowEditorActivity).dismissLoading()
                             applyFilterSettings(filter, intensity, list, true)
                         },
                         pasteErrorCallback = {
-                            (context as FlowEditorActivity).hidePasteProgress()
+                            (context as FlowEditorActivity).dismissLoading()
                             ResultTipToast(context).showResult(context.getString(R.string.editor_filter_paste_fail))
                         }
                     )

@@ -180,7 +180,7 @@ class SubtitleMenuViewDelegate(
 
             // distToBottom is the active editor's distance to the bottom plus the draft page
             // count. A value of zero or less leaves the touch container untranslated.
-            val distToBottom = editorPanel.getCurrentActivatedEditorDistanceToBottomAndTransform() + activity.draftPageCount
+            val distToBottom = editorPanel.currentActivatedEditorDistanceToBottomAndTransform + activity.draftPageCount
 
             if (keyboardHeight != null) {
                 val m = IntArray(2)
@@ -352,7 +352,7 @@ class SubtitleMenuViewDelegate(
         }
         if (source != ACTION_SOURCE_MENU_STYLE || !ignoreLayoutFocus) {
             withState(viewModel) {
-                layoutBinding.textStyleFrameLayout.setStyle(editingStyle, it.draft?.hasRepeatedSubtitleColor(editingStyle.getTextColor()) ?: false, true)
+                layoutBinding.textStyleFrameLayout.setSubtitle(editingStyle as LabelStyled, it.draft?.hasRepeatedSubtitleColor(editingStyle.getTextColor()) ?: false, true)
             }
         }
 

@@ -41,8 +41,8 @@ class ResizeController : MultiStatusController() {
             if (historyUsedSpecifications.isNotEmpty()) {
                 CategoryTitleModel()
                     .id("RECENT")
-                    .setTitleRes(R.string.recently_used)
-                    .setTitleBlackColor(false)
+                    .textRes(R.string.recently_used)
+                    .darkText(false)
                     .addTo(this)
                 historyUsedSpecifications.forEach { specification ->
                     val selected = selectSpecification == specification
@@ -50,9 +50,9 @@ class ResizeController : MultiStatusController() {
                     // listed again under the "SUGGESTED" prefix.
                     ResizeSpecificationModel()
                         .withKey("RECENT ${specification.uniqueId}")
-                        .setSpecification(specification)
-                        .setSelected(selected)
-                        .setOnSpecificationSelected {
+                        .specification(specification)
+                        .selected(selected)
+                        .clickListener {
                             // Tapping the selected specification again clears the selection.
                             callback?.onSpecificationSelected(if (selected) null else specification)
                         }.addTo(this)
@@ -61,8 +61,8 @@ class ResizeController : MultiStatusController() {
             if (specifications.isNotEmpty()) {
                 CategoryTitleModel()
                     .id("SUGGESTED")
-                    .setTitleRes(R.string.suggested)
-                    .setTitleBlackColor(false)
+                    .textRes(R.string.suggested)
+                    .darkText(false)
                     .addTo(this)
             }
         }
@@ -70,9 +70,9 @@ class ResizeController : MultiStatusController() {
             val selected = selectSpecification == specification
             ResizeSpecificationModel()
                 .withKey("SUGGESTED ${specification.uniqueId}")
-                .setSpecification(specification)
-                .setSelected(selected)
-                .setOnSpecificationSelected {
+                .specification(specification)
+                .selected(selected)
+                .clickListener {
                     callback?.onSpecificationSelected(if (selected) null else specification)
                 }.addTo(this)
         }
@@ -81,14 +81,14 @@ class ResizeController : MultiStatusController() {
     override fun buildEmptyView() {
         CreatorEmptyModel().apply {
             id("SEARCH EMPTY")
-            setSearchKey(this@ResizeController.searchKey ?: "")
-            setType(LinkMapUtils.ResourceType.Creator)
+            keyword(this@ResizeController.searchKey ?: "")
+            resourceType(LinkMapUtils.ResourceType.Creator)
             setBtTellUsBackgroundResource(-1)
             setBtTellUsTextColor(-1)
             setTvEmptyTextColor(R.color.primaryTextColor)
             // The empty view always takes the full span width of the grid.
-            setSpanSizeCallback { _, _, _ ->
-                totalSpanSize
+            spanSizeOverride { totalSpanCount, _, _ ->
+                totalSpanCount
             }
         }.addTo(this)
     }

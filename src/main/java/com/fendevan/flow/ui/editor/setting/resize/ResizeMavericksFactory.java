@@ -16,14 +16,14 @@ public final class ResizeMavericksFactory implements ViewModelFactory {
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // The cast assumes the caller passes a ResizeState; anything else throws ClassCastException
     // before a view model is built.
     return createViewModel((ResizeState) state);
   }
 
   public ResizeViewModel createViewModel(ResizeState state) {
-    return factory.get(state);
+    return factory.createViewModel(state);
   }
 
   public static Provider<Object> create(ResizeViewModelFactory factory) {

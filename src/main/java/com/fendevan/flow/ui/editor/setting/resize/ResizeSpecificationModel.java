@@ -24,7 +24,7 @@ public class ResizeSpecificationModel extends SpecificationModel
   @Override
   public ResizeSpecificationModel clickListener(
       @NonNull Function1<? super TemplateSpecification, Unit> clickListener) {
-    e5();
+    onMutation();
     super.setClickListener(clickListener);
     return this;
   }
@@ -39,9 +39,9 @@ public class ResizeSpecificationModel extends SpecificationModel
   }
 
   @Override
-  public void L4(EpoxyController controller) {
-    super.L4(controller);
-    M4(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -68,15 +68,15 @@ public class ResizeSpecificationModel extends SpecificationModel
 
   @Override
   public ResizeSpecificationModel selected(boolean selected) {
-    e5();
-    super.setSelected12(selected);
+    onMutation();
+    super.setSelected(selected);
     return this;
   }
 
   @Override
   public ResizeSpecificationModel specification(@NonNull TemplateSpecification specification) {
-    e5();
-    super.setSpecification2(specification);
+    onMutation();
+    super.setSpecification(specification);
     return this;
   }
 
@@ -99,7 +99,7 @@ public class ResizeSpecificationModel extends SpecificationModel
     if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
       return false;
     }
-    return isSelected() == that.isSelected();
+    return getSelected() == that.getSelected();
   }
 
   @Override
@@ -113,7 +113,7 @@ public class ResizeSpecificationModel extends SpecificationModel
     result = 31 * result + 0;
     result = 31 * result + (getSpecification() != null ? getSpecification().hashCode() : 0);
     result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     return result;
   }
 
@@ -122,12 +122,12 @@ public class ResizeSpecificationModel extends SpecificationModel
     // The click listener is left out, so two models that print the same can still be unequal.
     return "ResizeSpecificationModel_{" +
             "specification=" + getSpecification() +
-            ", selected=" + isSelected() +
+            ", selected=" + getSelected() +
             "}" + super.toString();
   }
 
   @Override
-  public void l5(ViewBindingHolder holder) {
-    super.l5(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 }

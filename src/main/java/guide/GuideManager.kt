@@ -1,0 +1,25 @@
+package guide
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * Remembers which one-time guides the user has already been shown.
+ */
+class GuideManager private constructor() {
+
+    private val store: MMKV = MMKV.mmkvWithID("guide")
+
+    fun isCustomBrushTipShown(): Boolean = store.decodeBool(KEY_CUSTOM_BRUSH_TIP, false)
+
+    fun markCustomBrushTipShown() {
+        store.encode(KEY_CUSTOM_BRUSH_TIP, true)
+    }
+
+    companion object {
+        private const val KEY_CUSTOM_BRUSH_TIP = "custom_brush_tip_shown"
+        private val shared by lazy { GuideManager() }
+
+        @JvmStatic
+        fun getInstance(): GuideManager = shared
+    }
+}

@@ -1,0 +1,106 @@
+package com.fendevan.ai.ui.market.setup
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.account2.ImportAccountStore
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import app.common.TestApplication
+import app.storage.AIMarketMmkv
+import com.fendevan.ai.component.model.AIVendor
+import com.fendevan.ai.download.AIVendorDownloadStatus
+import com.fendevan.ai.download.AIVendorPaths
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import injection.CommonInjector
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.binding.SetupAiKeyDialogBinding
+import viewmodel.factory.ViewModelFactory
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import javax.inject.Provider
+
+/**
+ * Setting up an AI vendor's API key (job 106): the sheet greets the vendor by name and takes the key;
+ * a vendor whose config asks for no validation request keeps the key at once, in the key store and
+ * the market store, and the sheet closes saying so.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class SetupAIKeyFragmentTest {
+
+    /** What the AI graph (AIComponentFactory, not in yet) gives the sheet: its view model factory; its injection adds nothing. */
+    private fun fillAIGraph() {
+        val app = RuntimeEnvironment.getApplication()
+        val factory = SetupAIKeyViewModelProvider.create(SetupAIKeyViewModelFactory.create({ app }, { AIMarketMmkv.instance })).get()
+        val factories = mapOf(SetupAIKeyViewModel::class.java to factory as ViewModelFactory<*, *>)
+        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
+            when (method.name) {
+                "viewModelFactories" -> factories
+                "toString" -> "AI graph"
+                "hashCode" -> 0
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        }
+        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
+        AIModelDatabaseProvider.disableInjection()
+        AIModelDatabaseProvider.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+                SetupAIKeyFragment::class.java to Provider { AndroidInjector.Factory<Any> { AndroidInjector { } } }
+            ),
+            emptyMap()
+        )
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun aKeyForAVendorWithoutValidationIsKeptAtOnce() {
+        fillAIGraph()
+        val app = RuntimeEnvironment.getApplication()
+        val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL)
+        // the installed vendor's config names no validation request
+        File(AIVendorPaths.getVendorConfigPath(vendor.id)).apply { parentFile!!.mkdirs() }.writeText("{}")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var setUp = false
+        var dismissed = false
+        SetupAIKeyFragment.show(activity.supportFragmentManager, vendor, { setUp = true }, { dismissed = true }, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SetupAIKeyFragment") as SetupAIKeyFragment
+        val binding = SetupAiKeyDialogBinding.bind(sheet.requireView())
+        assertEquals("Welcome to Acme", binding.titleText.text.toString())
+        // nothing typed: nothing to submit
+        assertFalse(binding.validateText.isEnabled)
+
+        binding.keyInput.setText("  sk-123  ")
+        // once the config is read the button saves instead of validating
+        idleUntil { binding.validateText.text.toString() == "Save" }
+        assertTrue(binding.validateText.isEnabled)
+        binding.validateText.performClick()
+        idleUntil { dismissed }
+
+        assertTrue(setUp)
+        assertTrue(dismissed)
+        assertEquals("sk-123", ImportAccountStore.getKey(app, "acme"))
+        assertEquals(View.GONE, binding.aiKeyErrorText.visibility)
+    }
+}
