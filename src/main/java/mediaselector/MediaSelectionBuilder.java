@@ -3,7 +3,7 @@ package mediaselector;
 import app.mediagroup.FlagText;
 import app.mediagroup.SelectionConfig;
 
-import app.mediapicker.MediaSelectionActivity;
+import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,7 +70,7 @@ public final class MediaSelectionBuilder {
 	 *
 	 * @param requestCode Identity of the request Activity or Fragment.
 	 */
-	public <T extends MediaSelectionActivity> void startForResult(Class<T> cls, int requestCode) {
+	public <T extends BaseMediaSelectionActivity> void startForResult(Class<T> cls, int requestCode) {
 		// If the Activity is gone, nothing is launched and no result will arrive.
 		Activity activity = selector.getActivity();
 		if (activity == null) return;
@@ -85,7 +85,7 @@ public final class MediaSelectionBuilder {
 		}
 	}
 
-	public <T extends MediaSelectionActivity> void startForResultWithMedias(Class<T> cls, int requestCode, ArrayList<String> medias) {
+	public <T extends BaseMediaSelectionActivity> void startForResultWithMedias(Class<T> cls, int requestCode, ArrayList<String> medias) {
 		Activity activity = selector.getActivity();
 		if (activity == null) return;
 		Intent intent = new Intent(activity, cls);
@@ -99,7 +99,7 @@ public final class MediaSelectionBuilder {
 		}
 	}
 
-	public <T extends MediaSelectionActivity> void launchWithMedias(Class<T> cls, ActivityResultLauncher<Intent> launcher, ArrayList<String> medias) {
+	public <T extends BaseMediaSelectionActivity> void launchWithMedias(Class<T> cls, ActivityResultLauncher<Intent> launcher, ArrayList<String> medias) {
 		Activity activity = selector.getActivity();
 		if (activity == null) return;
 		Intent intent = new Intent(activity, cls);
@@ -108,7 +108,7 @@ public final class MediaSelectionBuilder {
 		launcher.launch(intent);
 	}
 
-	public <T extends MediaSelectionActivity> Intent createIntent(Class<T> cls) {
+	public <T extends BaseMediaSelectionActivity> Intent createIntent(Class<T> cls) {
 		Activity activity = selector.getActivity();
 		// Callers must handle null when the Activity reference has been cleared.
 		if (activity == null) return null;
@@ -226,7 +226,7 @@ public final class MediaSelectionBuilder {
 		if (thumbnailScale <= 0 || thumbnailScale > 1) {
 			throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
 		}
-		spec.thumbnailScale = thumbnailScale;
+		spec.thumbnailRatio = thumbnailScale;
 		return this;
 	}
 }

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.anim.ToastHelper
 import app.billing.CreditNavigator
 import app.billing.MessageLogger
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.events.EventTracker
 import app.log.Logger
 import app.logfactory.LoggerFactory
@@ -55,9 +55,9 @@ class ProvidersModule {
     }
 
     fun provideEditorPreferences(): VideoEditorPrefs {
-        // Reads the preferences through BaseEditorActivity.getInstance() rather than any Context
+        // Reads the preferences through MediaApplication.getApplication() rather than any Context
         // passed in.
-        return BaseEditorActivity.getInstance().getEditorPreferences()
+        return MediaApplication.getApplication().getCacheManager()
     }
 
     fun provideStorage(context: Context): EventTracker {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.anim.DraftCloner
 import app.anim.FileNameUtils
 import app.bitmapcache.BitmapLruCache
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.core.draft.removeComponent
 import com.fendevan.core.draft.setupDraft
 import com.fendevan.videogenerator.subtitle.TextInputHost
@@ -50,7 +50,7 @@ class LayerBitmapCache(private val context: Context) {
     private var activeComponent: EditorComponent? = null
     private val removedComponents: MutableList<EditorComponent> = ArrayList()
     private val componentUuids: MutableList<String> = ArrayList()
-    private val cacheDir: String = StoragePathUtils.getComponentLayerCacheSaveDir(BaseEditorActivity.getInstance())
+    private val cacheDir: String = StoragePathUtils.getComponentLayerCacheSaveDir(MediaApplication.getApplication())
 
     private fun shortenKey(md5String: String): String {
         // A key made of several hashes can pass 200 characters. Only its first 200 are kept, so
@@ -64,7 +64,7 @@ class LayerBitmapCache(private val context: Context) {
     // Hashes the fields marked with @EffectiveRender, walking up the class hierarchy.
     private fun hashAnnotatedFields(obj: Any): String {
         val builder = StringBuilder()
-        val gson = BaseEditorActivity.getInstance().gson
+        val gson = MediaApplication.getApplication().gson
         var clazz: Class<*>? = obj.javaClass
         val fields = mutableListOf<Field>()
         while (clazz != null) {
@@ -81,7 +81,7 @@ class LayerBitmapCache(private val context: Context) {
             } catch (e: Exception) {
                 Logger.debug(e)
                 return if (obj is EditorComponent) {
-                    FileNameUtils.stringToMd5(BaseEditorActivity.getInstance().gson.toJson(obj))
+                    FileNameUtils.stringToMd5(MediaApplication.getApplication().gson.toJson(obj))
                 } else ""
             }
         }
@@ -119,7 +119,7 @@ class LayerBitmapCache(private val context: Context) {
             }
             key = builder.toString()
         } else {
-            key = FileNameUtils.stringToMd5(BaseEditorActivity.getInstance().gson.toJson(component))
+            key = FileNameUtils.stringToMd5(MediaApplication.getApplication().gson.toJson(component))
         }
         return key
     }
@@ -320,7 +320,7 @@ class LayerBitmapCache(private val context: Context) {
                 color = 0
             }
             component.imagePath = StoragePathUtils.getMaterialFileWithSuffix(
-                BaseEditorActivity.getInstance(),
+                MediaApplication.getApplication(),
                 "asset_tag_color_clear.png",
                 null
             )
@@ -460,7 +460,7 @@ class LayerBitmapCache(private val context: Context) {
                 80,
                 false,
                 key,
-                StoragePathUtils.getComponentLayerCacheSaveDir(BaseEditorActivity.getInstance()),
+                StoragePathUtils.getComponentLayerCacheSaveDir(MediaApplication.getApplication()),
                 false,
                 true
             )

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.DensityUtils;
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import app.timeline.preview.BitmapCache;
 import app.timeline.preview.DecodeTask;
 import app.timeline.preview.FrameExtractor;
@@ -107,7 +107,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
             offset = sliceEnd;
             // A slice with negative duration is logged and gets no task.
             if(sliceStart > sliceEnd) {
-                BaseEditorActivity.getInstance().getLogger().logEvent("Timeline","ReloadTimeRange","start:"+sliceStart+",end:"+sliceEnd+",duration:"+duration);
+                MediaApplication.getApplication().getAppModule().logEvent("Timeline","ReloadTimeRange","start:"+sliceStart+",end:"+sliceEnd+",duration:"+duration);
             } else {
                 sliceRange.setBegin(sliceStart);
                 sliceRange.setEnd(sliceEnd);

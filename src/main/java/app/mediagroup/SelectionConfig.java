@@ -44,6 +44,9 @@ public final class SelectionConfig {
   public boolean allowVideo;
   public int minSelectable;
   public int maxSelectable;
+  public int maxImageSelectable;
+  public int maxVideoSelectable;
+  public long targetDurationMs;
   public int thumbnailScale;
   public float thumbnailRatio;
   public boolean showPreview;
@@ -87,6 +90,9 @@ public final class SelectionConfig {
     singleSelectionMode = false;
     spanCount = 1;
     maxSelectable = 0;
+    maxImageSelectable = 0;
+    maxVideoSelectable = 0;
+    targetDurationMs = 0;
     minSelectable = 0;
     filters = null;
     captureEnabled = false;

@@ -8,12 +8,12 @@ import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.DownloadTaskCache
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.template.ui.share.download.DownloadRequestInfo
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import java.io.File
 import java.util.UUID
 
 class ThirdPartyDownloadTask(private val downloadLink: String) : BaseFileDownloadTask() {
-    private val downloadDir: String = StoragePathUtils.getExternalCacheRoot(BaseEditorActivity.getInstance())
+    private val downloadDir: String = StoragePathUtils.getExternalCacheRoot(MediaApplication.getApplication())
 
     private var _downloadRequestInfo: DownloadRequestInfo? = null
 

@@ -77,7 +77,7 @@ abstract class EmptySearchResultModel : ViewBindingEpoxyModel<TellUsBinding>() {
     private fun onFeedbackClick(binding: TellUsBinding, view: View?) {
         // feedbackType is read at tap time, so it matches materialType as last bound.
         ServiceLocator.build("/app/feedback")
-            .withParcelable("mavericks:arg", FeedbackArgument(feedbackType))
-            .navigation(binding.root.context)
+            .putExtra("mavericks:arg", FeedbackArgument(feedbackType))
+            .start(binding.root.context)
     }
 }

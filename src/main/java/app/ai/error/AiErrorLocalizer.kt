@@ -1,6 +1,6 @@
 package app.ai.error
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 
@@ -14,20 +14,20 @@ object AiErrorLocalizer {
         return when (originalError.code) {
             -10 -> RetrofitResponseException(
                 -10,
-                BaseEditorActivity.getInstance().getString(R.string.ai_invalid_key)
+                MediaApplication.getApplication().getString(R.string.ai_invalid_key)
             )
             307000013 -> RetrofitResponseException(
                 307000013,
-                BaseEditorActivity.getInstance().getString(R.string.ai_exhausted_balance)
+                MediaApplication.getApplication().getString(R.string.ai_exhausted_balance)
             )
             307000014 -> RetrofitResponseException(
                 307000014,
-                BaseEditorActivity.getInstance().getString(R.string.ai_invalid_prompt_alert)
+                MediaApplication.getApplication().getString(R.string.ai_invalid_prompt_alert)
             )
             else -> RetrofitResponseException(
                 originalError.code,
                 originalError.msg
-                    ?: BaseEditorActivity.getInstance().getString(R.string.ai_generate_error_common_tip)
+                    ?: MediaApplication.getApplication().getString(R.string.ai_generate_error_common_tip)
             )
         }
     }
@@ -40,19 +40,19 @@ object AiErrorLocalizer {
         return when (originalError.code) {
             -10 -> RetrofitResponseException(
                 -10,
-                BaseEditorActivity.getInstance().getString(R.string.ai_invalid_key)
+                MediaApplication.getApplication().getString(R.string.ai_invalid_key)
             )
             307000013 -> RetrofitResponseException(
                 307000013,
-                BaseEditorActivity.getInstance().getString(R.string.ai_exhausted_balance)
+                MediaApplication.getApplication().getString(R.string.ai_exhausted_balance)
             )
             307000014 -> RetrofitResponseException(
                 307000014,
-                BaseEditorActivity.getInstance().getString(R.string.ai_invalid_prompt_alert)
+                MediaApplication.getApplication().getString(R.string.ai_invalid_prompt_alert)
             )
             else -> RetrofitResponseException(
                 originalError.code,
-                BaseEditorActivity.getInstance().getString(R.string.ai_vendor_key_setup_Fail)
+                MediaApplication.getApplication().getString(R.string.ai_vendor_key_setup_Fail)
             )
         }
     }

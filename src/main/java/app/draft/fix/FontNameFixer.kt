@@ -1,6 +1,6 @@
 package app.draft.fix
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
@@ -67,7 +67,7 @@ class FontNameFixer {
                 if (StoragePathUtils.fileExists(it.fontPath)) {
                     val targetFontPath = it.fontPath!!
                     // This is a plain string prefix test on the stored path.
-                    if (targetFontPath.startsWith(StoragePathUtils.getImportedProjectDir(BaseEditorActivity.getInstance()))) {
+                    if (targetFontPath.startsWith(StoragePathUtils.getImportedProjectDir(MediaApplication.getApplication()))) {
                         var name: String? = null
                         val cachedName = resolvedFontNames[targetFontPath]
                         // A blank cached value counts as a miss. Since blanks are never stored,
@@ -127,7 +127,7 @@ class FontNameFixer {
                     var fontNameResolved = false
                     if (StoragePathUtils.fileExists(it.fontPath)) {
                         val targetFontPath = it.fontPath!!
-                        if (targetFontPath.startsWith(StoragePathUtils.getImportedProjectDir(BaseEditorActivity.getInstance()))) {
+                        if (targetFontPath.startsWith(StoragePathUtils.getImportedProjectDir(MediaApplication.getApplication()))) {
                             var name: String? = null
                             val cachedName = resolvedFontNames[targetFontPath]
                             if (cachedName?.isNotBlank() == true) {
@@ -219,7 +219,7 @@ class FontNameFixer {
     private fun collectProjectFontPaths(): List<String>? {
         // Only each direct subfolder's "font" directory is searched, recursively. Files lying
         // directly in the library directory are ignored.
-        val projectsDir = File(StoragePathUtils.getLibraryDir(BaseEditorActivity.getInstance()))
+        val projectsDir = File(StoragePathUtils.getLibraryDir(MediaApplication.getApplication()))
         if (projectsDir.exists() && projectsDir.isDirectory) {
             val fontPaths = mutableListOf<String>()
             // listFiles returns null on an I/O error, which is treated like a missing directory.

@@ -2,7 +2,7 @@ package app.draft.service
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.dallator.DraftRepository
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.draft4.DraftFolderComponentFactory
 import app.folder.di.FolderComponent
 import com.didi.drouter.annotation.Service
@@ -16,12 +16,12 @@ class DraftFolderServiceImpl : DraftRepository {
     override suspend fun saveDraft(folderId: String, draftPath: String, deleteErrorAttribution: Boolean) {
         // The folder component is resolved from the application on every call. No repository is
         // cached here, and each call delegates unchanged.
-        DraftFolderComponentFactory.getComponent<FolderComponent>(BaseEditorActivity.getApplication())
+        DraftFolderComponentFactory.getComponent<FolderComponent>(MediaApplication.getApplication())
             .getDraftRepository().saveDraft(folderId, draftPath, deleteErrorAttribution)
     }
 
     override suspend fun deleteDraft(draftPath: String) {
-        DraftFolderComponentFactory.getComponent<FolderComponent>(BaseEditorActivity.getApplication())
+        DraftFolderComponentFactory.getComponent<FolderComponent>(MediaApplication.getApplication())
             .getDraftRepository().deleteDraft(draftPath)
     }
 }

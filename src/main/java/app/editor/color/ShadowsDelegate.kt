@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import app.base.CustomBottomSheetDialog
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import editor.colorpicker.ColorPickerDelegate
 import app.ext.dpToPixelsInt
 import app.gradient.ColorManager
@@ -183,7 +183,7 @@ class ShadowsDelegate(
         viewModel.resetBottomPanel()
         viewModel.updatePlayerState()
 
-        BaseEditorActivity.getInstance().eventTracker.trackEvent(
+        MediaApplication.getApplication().eventTracker.trackEvent(
             "Editor",
             "UseShadows",
             HashMap<String, String>().apply {

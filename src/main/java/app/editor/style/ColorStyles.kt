@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.SeekBar
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.editorwidget.R
 
 object ColorStyles {
@@ -17,9 +17,9 @@ object ColorStyles {
         // as is.
         val background: Drawable? = view.getBackground()
         if (background is GradientDrawable) {
-            // A null width falls back to the editor dimension, read through BaseEditorActivity's
-            // instance resources.
-            val w = strokeWidth ?: BaseEditorActivity.getInstance().getResources()
+            // A null width falls back to the editor dimension, read through the
+            // application's resources.
+            val w = strokeWidth ?: MediaApplication.getApplication().getResources()
                     .getDimensionPixelSize(R.dimen.editor_background_image_selected_bg_stroke_width)
             background.setStroke(w, strokeColor)
         }

@@ -5,7 +5,7 @@ import android.opengl.Matrix
 import app.bitmapcache.CacheBitmap
 import app.bitmapcache.CacheBitmapKey
 import app.bitmapcache.ImageLoader
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.graphics.FlipMatrix
 import app.video.buffers.FilterGroup2
 import app.video.buffers.PingPongFrameBuffers
@@ -34,7 +34,7 @@ open class ImageOverlayFilter(private val isSync: Boolean, proxyFrameBuffers: Pi
      * Shown whenever no image bitmap is available, so the filter always has a texture to bind.
      */
     private var dummyBitmap: Bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-    private val gson: Gson = BaseEditorActivity.getInstance().lazyNumberGson
+    private val gson: Gson = MediaApplication.getApplication().lazyNumberGson
 
     init {
         addFilter(imageFilter)

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.fendevan.core.filter.BaseGlFilter
 import com.fendevan.core.filter.util.GPUImage
 import com.fendevan.core.util.BitmapUtils
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.filter4.FilterGlHelper
 import filter.mapping.groupCategoryIconRes
 import java.io.ByteArrayInputStream
@@ -41,11 +41,11 @@ class FilterImageDataFetcher(private val filterKey: FilterCacheKey) : DataFetche
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream?>) {
         val originBitmap = filterKey.customBitmap
             ?: BitmapFactory.decodeResource(
-                BaseEditorActivity.getInstance().resources,
+                MediaApplication.getApplication().resources,
                 groupCategoryIconRes(filterKey.filter)
             )
         nortaRex = filterKey.filter.createGPUImageFilter(true)
-        val image = GPUImage(BaseEditorActivity.getInstance()).apply {
+        val image = GPUImage(MediaApplication.getApplication()).apply {
             setFilter(nortaRex)
             setImage(originBitmap)
         }

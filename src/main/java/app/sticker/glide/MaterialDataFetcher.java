@@ -1,6 +1,6 @@
 package app.sticker.glide;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import app.io.StreamCloser;
 import app.materials.di.MaterialInjector;
 import app.material.util.MaterialLayoutChecker;
@@ -115,7 +115,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
             @Override
             public void onLoadFailed(@NonNull Exception e) {
                 // On the first failure with a network, refresh the download URL and try once more
-                if (NetworkUtils2.isNetworkConnected(BaseEditorActivity.getInstance())
+                if (NetworkUtils2.isNetworkConnected(MediaApplication.getApplication())
                         && !retried[0]) {
                     retried[0] = true;
                     // Passing this same callback means a second failure comes back here with
@@ -133,7 +133,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
      * subscription is kept so b() can cancel it.
      */
     private void fetchMaterial(Priority priority, DataFetcher.DataCallback<InputStream> callback) {
-        MaterialInjector.INSTANCE.obtainComponent(BaseEditorActivity.getInstance()).getMaterialApi().getMaterial(model.getMaterial()
+        MaterialInjector.INSTANCE.obtainComponent(MediaApplication.getApplication()).getMaterialApi().getMaterial(model.getMaterial()
                 .getUniqueId()).compose(new ApiResponseObservableComposer<>()).subscribe(new Observer<ApiResponse<Material>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -218,7 +218,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream).copy(Bitmap.Config.ARGB_8888, true);
 
         Bitmap placeholderBitmap = BitmapFactory.decodeFile(PlaceholderAssets.INSTANCE
-                .getPlaceholderThumbnailPath(BaseEditorActivity.getInstance()));
+                .getPlaceholderThumbnailPath(MediaApplication.getApplication()));
 
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
 import androidx.compose.runtime.internal.StabilityInferred
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import kotlin.math.roundToInt
 
 /**
@@ -22,7 +22,7 @@ internal class IconBulletSpan(private val originalPaint: Paint) : LeadingMarginS
      * read once per span.
      */
     private val iconTypeface: Typeface by lazy {
-        Typeface.createFromAsset(BaseEditorActivity.getApplication().assets, "font/vniconiosv2.ttf")
+        Typeface.createFromAsset(MediaApplication.getApplication().assets, "font/vniconiosv2.ttf")
     }
 
     override fun drawLeadingMargin(

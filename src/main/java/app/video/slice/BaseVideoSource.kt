@@ -4,7 +4,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.source.BundledExtractorsAdapter
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.extractor.DefaultExtractorsFactory
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.video.media.SliceSource
 import app.video.source.EditorComponentHolder
 import com.fendevan.data.bean.MediaItem
@@ -27,7 +27,7 @@ abstract class BaseVideoSource<T : MediaItem> : SliceSource<T>, EditorComponentH
         // Only the first prepare builds an extractor; later calls keep the retained stream until
         // release clears it.
         if (extractorHandle == null) {
-            val dataSourceFactory = DefaultDataSource.Factory(BaseEditorActivity.getInstance())
+            val dataSourceFactory = DefaultDataSource.Factory(MediaApplication.getApplication())
             extractor = ProgressiveMediaSampleSource(
                 sourceUri(),
                 dataSourceFactory.createDataSource(),

@@ -11,6 +11,6 @@ class EditorComponentWrapper<T : EditorComponent>(var editorComponent: T) : Edit
     }
 
     override fun getUUID(): String {
-        return editorComponent.uuid
+        return editorComponent.getUUID()
     }
 }

@@ -2,7 +2,7 @@ package app.video.watermark
 
 import router.ServiceLocator
 import app.dallator.PremiumGate
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.video.buffers.FilterGroup2
 import app.video.buffers.TextureCoordinates
 import android.graphics.Bitmap
@@ -56,7 +56,7 @@ class WatermarkFilter {
         if (watermarkTextureId == -1) {
             val bitmap: Bitmap
             try {
-                bitmap = BaseEditorActivity.instance.assets.open("water_mark/water_mask.png").use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+                bitmap = MediaApplication.getApplication().assets.open("water_mark/water_mask.png").use { inputStream -> BitmapFactory.decodeStream(inputStream) }
             } catch (e: IOException) {
                 e.printStackTrace()
                 return watermarkTextureId

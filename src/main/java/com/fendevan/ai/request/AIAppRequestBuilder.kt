@@ -1,6 +1,6 @@
 package com.fendevan.ai.request
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.component.model.AIGenerateResponse
 import com.fendevan.ai.component.model.AIGenerateResult
 import com.fendevan.ai.download.AIVendorPaths
@@ -254,7 +254,7 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
             )
             // The vendor's raw response is first turned into the common status JSON by the vendor
             // script, and only then mapped to AIGenerateResponse.
-            val result = BaseEditorActivity.getInstance().lazyNumberGson.fromJson(
+            val result = MediaApplication.getApplication().lazyNumberGson.fromJson(
                 jsonString,
                 AIGenerateResponse::class.java
             )
@@ -284,7 +284,7 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
                                 fetchPollResponse
                             )
                         val fetchResult =
-                            BaseEditorActivity.getInstance().lazyNumberGson.fromJson(
+                            MediaApplication.getApplication().lazyNumberGson.fromJson(
                                 fetchResultJsonString,
                                 AIGenerateResponse::class.java
                             )

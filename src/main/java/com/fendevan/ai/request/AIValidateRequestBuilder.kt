@@ -1,6 +1,6 @@
 package com.fendevan.ai.request
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.R
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.request.model.APIKeyPosition
@@ -88,7 +88,7 @@ class AIValidateRequestBuilder : AIRequestFactory() {
                 if (!isValidationJsonExist) {
                     throw RetrofitResponseException(
                         response.code,
-                        BaseEditorActivity.getInstance().getString(R.string.ai_vendor_key_setup_Fail)
+                        MediaApplication.getApplication().getString(R.string.ai_vendor_key_setup_Fail)
                     )
                 }
 
@@ -105,7 +105,7 @@ class AIValidateRequestBuilder : AIRequestFactory() {
                     throw AiErrorLocalizer.localizeVendorError(
                         RetrofitResponseException(
                             errorCode,
-                            BaseEditorActivity.getInstance().getString(R.string.ai_vendor_key_setup_Fail)
+                            MediaApplication.getApplication().getString(R.string.ai_vendor_key_setup_Fail)
                         )
                     )
                 } else {

@@ -2,7 +2,7 @@ package com.fendevan.ai.utils
 
 import android.graphics.BitmapFactory
 import android.util.Size
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.request.model.ParamType
 import com.fendevan.core.util.StoragePathUtils
@@ -47,13 +47,13 @@ object AIParamUtils {
                 }
             }
         }
-        return BaseEditorActivity.getInstance().lazyNumberGson
+        return MediaApplication.getApplication().lazyNumberGson
             .toJson(newMap)
     }
 
     fun String.parseJsonToMap(): Map<String, Any?> {
         return try {
-            val gson = BaseEditorActivity.getInstance().lazyNumberGson
+            val gson = MediaApplication.getApplication().lazyNumberGson
             // Malformed JSON, or a top level that is not an object, gives an empty map instead of
             // throwing.
             gson.fromJson(this, JsonObject::class.java)
@@ -263,7 +263,7 @@ object AIParamUtils {
                 newMap[it.key] = it.value
             }
         }
-        return BaseEditorActivity.getInstance().lazyNumberGson
+        return MediaApplication.getApplication().lazyNumberGson
             .toJson(newMap)
     }
 
@@ -276,7 +276,7 @@ object AIParamUtils {
     }
 
     fun HashMap<String, Any>.toJson2(): String {
-        return BaseEditorActivity.getInstance().lazyNumberGson.toJson(this)
+        return MediaApplication.getApplication().lazyNumberGson.toJson(this)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.fendevan.ai.utils
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.fendevan.core.util.StoragePathUtils
@@ -76,9 +76,9 @@ class ModelSettingUpdater {
         try {
             if (!originalSettingList.isNullOrEmpty()) {
                 val settingListStr =
-                    BaseEditorActivity.getInstance().lazyNumberGson.toJson(originalSettingList)
+                    MediaApplication.getApplication().lazyNumberGson.toJson(originalSettingList)
                 val paramMapStr =
-                    BaseEditorActivity.getInstance().lazyNumberGson.toJson(generateConfigMap)
+                    MediaApplication.getApplication().lazyNumberGson.toJson(generateConfigMap)
                 val jsonResultString =
                     runSettingsUpdateScript(jsFilePath, functionNameSuffix, settingListStr, paramMapStr)
 
@@ -89,7 +89,7 @@ class ModelSettingUpdater {
                 val type = ModelSettingListType().type
                 // The parsed list replaces the original entirely, so any entry the script leaves
                 // out of its result is dropped.
-                val resultList = BaseEditorActivity.getInstance().lazyNumberGson.fromJson<List<AIAppModelSetting>>(
+                val resultList = MediaApplication.getApplication().lazyNumberGson.fromJson<List<AIAppModelSetting>>(
                     jsonResultString,
                     type
                 )

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.anim.DensityUtils;
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import logging.Logger;
 
 /**
@@ -67,7 +67,7 @@ public class SoftKeyboardDetector {
                             }
                         }else{
                             //rootView为空时上报
-                            BaseEditorActivity.getInstance().getEventTracker().logIssue("NullIssue", "SoftKeyboardRootView", " RootView为空的Activity "+activityName);
+                            MediaApplication.getApplication().getEventTracker().logIssue("NullIssue", "SoftKeyboardRootView", " RootView为空的Activity "+activityName);
                         }
 
                     }

@@ -19,7 +19,7 @@ import com.fendevan.data.bean.DalnoRel;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.fendevan.data.bean.VideoTransition;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import log.Logger;
 
 import java.util.ArrayList;
@@ -386,7 +386,7 @@ public class DraftRepairer {
      * Subtitles are restyled after stickers have been moved out.
      */
     public void repair(Draft d) {
-        String draftPath = BaseEditorActivity.getInstance().getProjectPath();
+        String draftPath = MediaApplication.getApplication().getTransitionPath();
         refreshMusicItems(d);
         int maxSliceId = normalizeSlices(d,draftPath);
         convertStickerSubtitles(d, maxSliceId);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import app.permission.Md5Utils;
 import com.fendevan.core.media.audio.AudioData;
 import com.fendevan.data.bean.AudioBasicInfo;
@@ -42,7 +42,7 @@ public class AudioInfoLoader {
         // nanoTime makes the temp name differ on every call, so two infos for the same uri never
         // share a transcode file. It is set before the cache lookup, so cache hits get a fresh one
         // too.
-        String path = BaseEditorActivity.getInstance().getFilePath(Md5Utils.md5OfString(info.getPath() + System.nanoTime()) + ".m4a");
+        String path = MediaApplication.getApplication().getMusicFile(Md5Utils.md5OfString(info.getPath() + System.nanoTime()) + ".m4a");
         info.setTransTempPath(path);
         AudioBasicInfo basicInfo = basicInfoCache.get(info.getPath());
 

@@ -1,6 +1,6 @@
 package com.fendevan.core.util
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.data.bean.LocalizableBean
 import app.permission.CharsetUtils
 import java.util.Locale
@@ -49,7 +49,7 @@ object LocalizedText {
      * 检测当前语言
      */
     private fun detectLanguage(): String {
-        val activity = BaseEditorActivity.getInstance()
+        val activity = MediaApplication.getApplication()
         val locale = CharsetUtils.getLocale(activity)
         val language = locale.language.lowercase(Locale.getDefault())
         if (language.startsWith("zh")) {

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.format.DateFormat
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import logging.Logger
 import java.io.File
 import java.io.FileInputStream
@@ -125,9 +125,9 @@ object PhotoUtils {
                 val selectionArgs = arrayOf(time.toString())
                 // Newest first, so the first row is the latest image.
                 val sortOrder = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC"
-                // The query goes through the BaseEditorActivity instance's resolver, not a
+                // The query goes through the application's resolver, not a
                 // caller's context.
-                val contentResolver = BaseEditorActivity.getInstance().contentResolver
+                val contentResolver = MediaApplication.getApplication().contentResolver
 
                 cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder)
                 if (cursor != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import com.fendevan.data.bean.VideoInfo;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class PreviewVideoCache {
      * already in the list.
      */
     public void selectCurrentVideo() {
-        String currentVideoPath = BaseEditorActivity.getInstance().getProjectPath();
+        String currentVideoPath = MediaApplication.getApplication().getTransitionPath();
         for (VideoInfo videoInfo : videoList) {
             if (videoInfo.getSource() == 3
                     || TextUtils.equals(videoInfo.getVideoPath(), currentVideoPath)) {

@@ -2,7 +2,7 @@ package com.fendevan.core.util
 
 import android.graphics.RectF
 import android.util.Size
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.core.extensions.copyFrom
 import com.fendevan.data.bean.FRVRectF
 import com.fendevan.data.bean.DalnoRel
@@ -17,7 +17,7 @@ object SliceGeometry {
      * Built once when this object is first used. createSlice and createDalnoRelWithRange take
      * prober.currentVideo as the videoInfo of new slices.
      */
-    private val prober = MediaInfoProber(BaseEditorActivity.getInstance()).apply {
+    private val prober = MediaInfoProber(MediaApplication.getApplication()).apply {
         selectCurrentVideo()
     }
 

@@ -3,7 +3,7 @@ package com.fendevan.core.util;
 import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 
 import com.fendevan.data.bean.VideoInfo;
 import com.fendevan.data.bean.DalnoRel;
@@ -46,7 +46,7 @@ public class SliceTimeline {
                         ? sliceIdCounter.getAndIncrement()
                         : DalnoRelUtils.INSTANCE.getNextSliceId(slices));
         VideoInfo videoInfo = new VideoInfo();
-        videoInfo.setVideoPath(BaseEditorActivity.getInstance().getProjectPath());
+        videoInfo.setVideoPath(MediaApplication.getApplication().getTransitionPath());
         slice.setVideoInfo(videoInfo);
         slice.setRange(startTimeUs, startTimeUs + displayDuration);
         slice.setDurationUsWithSpeed(displayDuration);

@@ -1,6 +1,6 @@
 package com.fendevan.core.util
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.data.bean.BackgroundGradientColor
 import java.io.File
 
@@ -13,7 +13,7 @@ fun Int.createColorSvg(width: Int, height: Int): String {
     <rect width="$width" height="$height" fill="rgb($r,$g,$b)"/>
     </svg>"""
     // Named by the SVG text's hash, so the same color and size reuse one file.
-    val target = StoragePathUtils.getBackgroundSvgDir(BaseEditorActivity.getInstance()) + File.separator + svg.hashCode() + ".svg"
+    val target = StoragePathUtils.getBackgroundSvgDir(MediaApplication.getApplication()) + File.separator + svg.hashCode() + ".svg"
     if (!StoragePathUtils.fileExists(target)) {
         StoragePathUtils.writeStringToFile(target, svg)
     }
@@ -23,7 +23,7 @@ fun Int.createColorSvg(width: Int, height: Int): String {
 fun BackgroundGradientColor.createGradientSvg(width: Int, height: Int): String {
     val svg: String = generateSvg(width, height)
     // Named by this object's hashCode, not the SVG text; an existing file is returned unchanged.
-    val target = StoragePathUtils.getGradientSvgDir(BaseEditorActivity.getInstance()) + File.separator + hashCode() + ".svg"
+    val target = StoragePathUtils.getGradientSvgDir(MediaApplication.getApplication()) + File.separator + hashCode() + ".svg"
     if (!StoragePathUtils.fileExists(target)) {
         StoragePathUtils.writeStringToFile(target, svg)
     }

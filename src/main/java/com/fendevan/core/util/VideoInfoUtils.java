@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.audio.AudioCapabilities;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.MediaInformationSession;
 import com.arthenica.ffmpegkit.StreamInformation;
@@ -128,7 +128,7 @@ public class VideoInfoUtils {
     }
 
     public static String getCurrentVideoPath() {
-        return BaseEditorActivity.getInstance().getProjectPath();
+        return MediaApplication.getApplication().getTransitionPath();
     }
 
     @Nullable

@@ -2,7 +2,7 @@ package com.fendevan.data.bean
 
 import android.os.Parcelable
 import svg.cache.CacheKeys
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import java.io.FileInputStream
@@ -31,7 +31,7 @@ data class FigmaMelsaVex(
                     val cache = String(bytes, Charsets.UTF_8)
                     // If a file that has not been decrypted and can be parsed, return it directly
                     figmaMelsaVex =
-                        BaseEditorActivity.getInstance().lazyNumberGson.fromJson(cache, FigmaMelsaVex::class.java)
+                        MediaApplication.getApplication().lazyNumberGson.fromJson(cache, FigmaMelsaVex::class.java)
                 } catch (e: Exception) {
                     figmaMelsaVex = null
                 }
@@ -40,7 +40,7 @@ data class FigmaMelsaVex(
                 if ((figmaMelsaVex == null) && (materialId != null && createTimeMs != null)) {
                     val key = CacheKeys.generateKey(materialId, createTimeMs)
                     val decryptString = CacheKeys.decrypt(bytes, key)
-                    figmaMelsaVex = BaseEditorActivity.getInstance().lazyNumberGson.fromJson(decryptString, FigmaMelsaVex::class.java)
+                    figmaMelsaVex = MediaApplication.getApplication().lazyNumberGson.fromJson(decryptString, FigmaMelsaVex::class.java)
                 } else {
                     // This branch is also reached when parsing failed and the id or time is
                     // missing, so null can be returned.

@@ -42,7 +42,7 @@ import app.anim.ToastHelper;
 import autoscroll.AutoScrollCallback;
 
 import app.prefs2.VideoEditorPrefs;
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 
 /**
  * Trim panel for one video slice at a time. All times are in microseconds, and edited ranges are
@@ -541,7 +541,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         super(context, attrs, defStyleAttr);
         // Left and right inset of the trim area; the right bound is the width minus this.
         edgeOffset = DensityUtils.dpToPx(context, 85);
-        recentUseStore = BaseEditorActivity.getInstance().getCacheManager();
+        recentUseStore = MediaApplication.getApplication().getCacheManager();
         presetDurations.add(100000L);
         presetDurations.add(300000L);
         presetDurations.add(1000000L);

@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer.audio
 
 import android.os.Looper
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.DalnoRel
 import app.video.source.BasePlayer2
@@ -9,7 +9,7 @@ import app.video.source.BasePlayer2
 abstract class BaseAudioPlayer(
     playbackLooper: Looper?,
     open val audioPlayerFactory: ((Looper) -> AudioPlayer?)? = {
-        ExoAudioPlayer(BaseEditorActivity.getApplication(), playbackLooper)
+        ExoAudioPlayer(MediaApplication.getApplication(), playbackLooper)
     }
 ) : BasePlayer2() {
     // A null looper falls back to the main looper, and this looper is what the factory receives.
@@ -86,7 +86,7 @@ abstract class BaseAudioPlayer(
     // stored before the player existed are applied here.
     private fun createPlayer(): AudioPlayer {
         return (audioPlayerFactory?.invoke(playbackLooper)
-            ?: ExoAudioPlayer(BaseEditorActivity.getApplication(), playbackLooper)).also {
+            ?: ExoAudioPlayer(MediaApplication.getApplication(), playbackLooper)).also {
                 it.setManualVolume(preview)
                 it.setBgmVolume(volume)
                 it.setPlayWhenReady2(repeatPlay)

@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer.audio
 
 import android.os.Looper
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 
 /**
  * Every player this creates is a TtsCompositionPlayer on the given looper, or on the main looper
@@ -9,5 +9,5 @@ import app.di7.BaseEditorActivity
  */
 class TtsAudioPlayer(playbackLooper: Looper? = null) : BaseAudioPlayer(
     playbackLooper = playbackLooper,
-    audioPlayerFactory = { looper -> TtsCompositionPlayer(BaseEditorActivity.getApplication(), looper) }
+    audioPlayerFactory = { looper -> TtsCompositionPlayer(MediaApplication.getApplication(), looper) }
 )

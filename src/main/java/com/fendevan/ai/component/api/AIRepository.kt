@@ -2,7 +2,7 @@ package com.fendevan.ai.component.api
 
 import app.credit.CreditComponent
 import app.credit.di.CreditComponentProvider
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.component.model.AIVendorAppDetail
 import com.fendevan.ai.component.model.AIVendorDetail
@@ -33,7 +33,7 @@ class AIRepository(private val aiApi: AIApi) {
      */
     private val creditRepository: CreditRepository by lazy {
         val creditComponent =
-            CreditComponentProvider.obtainComponent(BaseEditorActivity.getInstance())
+            CreditComponentProvider.obtainComponent(MediaApplication.getApplication())
         creditComponent.getCreditRepository()
     }
 

@@ -24,7 +24,7 @@ import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.anim.DraftCloner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -148,7 +148,7 @@ class ToggleAIModelViewModel(
             aiVendor,
             aiVendorAppId
         )?.let {
-            val config = BaseEditorActivity.getInstance()
+            val config = MediaApplication.getApplication()
                 .lazyNumberGson.fromJson(
                     StoragePathUtils.readFileContent(
                         it.aiAppConfigJsonFilePath

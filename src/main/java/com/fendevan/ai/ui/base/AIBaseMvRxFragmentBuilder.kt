@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.ext.dpToPixelsInt
 import app.launcher.ActivityLauncher
 import router.ServiceLocator
@@ -166,7 +166,7 @@ internal class AIBaseMvRxFragmentBuilder(
                     // The stored value is expected to be a JSON list of string-to-string maps; the
                     // hex strings are taken from those maps.
                     val listType = object : TypeToken<List<HashMap<String, String>>>() {}.type
-                    val fromJson = BaseEditorActivity.getInstance().lazyNumberGson.fromJson<List<HashMap<String, String>>>(
+                    val fromJson = MediaApplication.getApplication().lazyNumberGson.fromJson<List<HashMap<String, String>>>(
                         anyColorList.toString(),
                         listType
                     )

@@ -26,7 +26,7 @@ import kotlin.properties.Delegates
 import ui.binding.GuideBinding
 import guide.CaseCarouselModel
 import guide.HeaderDownloadTask
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import screen.ScreenUtils
 import density.dpToPixelsInt
 
@@ -138,7 +138,7 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
             carousel.padding(Carousel.Padding(dpToPixelsInt(20), 0, dpToPixelsInt(20), 0, dpToPixelsInt(0)))
             // The screen width minus both side paddings, capped at 360 dp. Example at 3x density:
             // a 1080 px screen gives 960 px, under the 1080 px cap.
-            val previewWidth = ScreenUtils.getScreenWidth(BaseEditorActivity.getInstance()) - dpToPixelsInt(2 * 20)
+            val previewWidth = ScreenUtils.getScreenWidth(MediaApplication.getApplication()) - dpToPixelsInt(2 * 20)
             carousel.itemWidth(min(previewWidth, dpToPixelsInt(360)))
             carousel.models(images.mapIndexed { index, uri ->
                 HeaderDownloadTask()

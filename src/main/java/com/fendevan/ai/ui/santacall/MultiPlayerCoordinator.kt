@@ -27,7 +27,7 @@ import androidx.media3.exoplayer.source.SilenceMediaSource
 import androidx.media3.exoplayer.text.TextOutput
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.R
 import com.fendevan.core.util.AudioInfoLoader
 import logging.Logger
@@ -491,7 +491,7 @@ class MultiPlayerCoordinator(private val context: Context) {
     private fun buildTrackSource(trackInfo: AudioTrackInfo): MediaSource {
         val builder = ConcatenatingMediaSource2.Builder()
             // 同时设置使用内部默认的数据工厂
-            .useDefaultMediaSourceFactory(BaseEditorActivity.getInstance())
+            .useDefaultMediaSourceFactory(MediaApplication.getApplication())
 
         // 分段（片段）全部加上，顺序拼接构成整条音轨
         var currentTimeUs = 0L

@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.tts
 
 import android.content.Context
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.widget.compose.VoiceOption
 import app.common.CommonApplication
@@ -21,7 +21,7 @@ object TTSConfigHelper {
     private var voiceOptions: List<VoiceOption>? = null
 
     private suspend fun Context.loadTTSConfig(): AIAppConfig = withContext(Dispatchers.IO) {
-        val gson = BaseEditorActivity.instance.lazyNumberGson
+        val gson = MediaApplication.getApplication().lazyNumberGson
 
         val vendorName = "VNFlow"
         val vendorDirPath = AIVendorPaths.getVendorDirPath(vendorName)

@@ -12,7 +12,7 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import logging.Logger
 import java.io.File
 
@@ -24,7 +24,7 @@ import java.io.File
  * - Call release() to free player.
  */
 class VoicePreviewPlayer(
-    private val context: Context = BaseEditorActivity.getInstance()
+    private val context: Context = MediaApplication.getApplication()
 ) {
     companion object {
         private val lock = Any()

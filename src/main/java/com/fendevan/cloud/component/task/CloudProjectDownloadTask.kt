@@ -1,6 +1,6 @@
 package com.fendevan.cloud.component.task
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.common.component.download.DownloadBatchTask
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.DownloadTaskCache
@@ -78,7 +78,7 @@ internal class CloudProjectDownloadTask(
         var projectName = it.download_url.split("/").last().replace(".zip", "")
 
         val directoryPath = FileUtils.getVnTCloudDownloadRootPath(
-            BaseEditorActivity.getInstance(),
+            MediaApplication.getApplication(),
             cloudProject.unique_id
         )
         val task = downloadFactory.getOrCreateTaskByKey(
@@ -153,7 +153,7 @@ internal class CloudProjectDownloadTask(
     }
 
     override fun getRootPath(): String {
-        return FileUtils.getVnTCloudDownloadRootPath(BaseEditorActivity.getInstance(), cloudProject.unique_id)
+        return FileUtils.getVnTCloudDownloadRootPath(MediaApplication.getApplication(), cloudProject.unique_id)
     }
 
     override suspend fun fetchProjectDetail(): CloudProjectDetail {

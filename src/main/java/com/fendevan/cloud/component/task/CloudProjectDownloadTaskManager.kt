@@ -3,7 +3,7 @@ package com.fendevan.cloud.component.task
 import Ph.c_2
 import com.fendevan.common.component.account.AccountManager
 import android.content.Context
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.cloud.component.database.CloudTaskDatabase
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.SpeedFormatter
@@ -173,7 +173,7 @@ class CloudProjectDownloadTaskManager(
                     )
                     speedTexts[cloudTask.projectUniqueId] =
                         SpeedFormatter.formatSpeed(
-                            BaseEditorActivity.getApplication(),
+                            MediaApplication.getApplication(),
                             downloadedBytesPerSecond
                         )
                     statusCallbacks.forEach { callback ->

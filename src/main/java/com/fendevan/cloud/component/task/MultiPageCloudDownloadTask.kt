@@ -1,7 +1,7 @@
 package com.fendevan.cloud.component.task
 
 import android.text.TextUtils
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.cloud.component.task.backup.CloudBackupManager
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.data.bean.BriefStep
@@ -63,7 +63,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
             step.pages = pages
             // The first page in project order is recorded as the latest page.
             step.latestPageLocalID = pages[0].localID
-            val briefStepJson = BaseEditorActivity.getInstance().lazyNumberGson.toJson(step)
+            val briefStepJson = MediaApplication.getApplication().lazyNumberGson.toJson(step)
             CloudBackupManager.saveLocalJsonFileSuspend(file.absolutePath, briefStepJson, briefJsonName)
         }
         // Cleared so a later batch success cannot build the brief a second time.
@@ -85,7 +85,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
         // Points at the last listed step file, e.g. three files in BriefSteps give currentStep 2.
         draftBrief.currentStep = briefSteps.size - 1
         draftBrief.saveDirPath = "$rootPath${File.separator}brief.json"
-        val briefJson = BaseEditorActivity.getInstance().lazyNumberGson.toJson(draftBrief)
+        val briefJson = MediaApplication.getApplication().lazyNumberGson.toJson(draftBrief)
         CloudBackupManager.saveLocalJsonFileSuspend(rootPath, briefJson, "brief.json")
         saveBrief(draftBrief)
     }
@@ -174,7 +174,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
             meta.saveDirPath = pageDirPath
             meta.version = cloudProject.getDataVersion()
             meta.clientType = cloudProject.getClientType()
-            val draftMetaJson = BaseEditorActivity.getInstance().lazyNumberGson.toJson(meta)
+            val draftMetaJson = MediaApplication.getApplication().lazyNumberGson.toJson(meta)
             CloudBackupManager.saveLocalJsonFileSuspend(pageDirPath, draftMetaJson, "meta.json")
         }
     }

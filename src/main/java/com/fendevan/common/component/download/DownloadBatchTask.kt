@@ -1,6 +1,6 @@
 package com.fendevan.common.component.download
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.common.component.download.DownloadTask.DownloadListener
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
@@ -111,7 +111,7 @@ class DownloadBatchTask(
         Logger.Companion.log(
             "handleTaskProgress==>>all: $totalProgress  ${
                 SpeedFormatter.formatSpeed(
-                    BaseEditorActivity.getInstance(),
+                    MediaApplication.getApplication(),
                     speed
                 )
             }"

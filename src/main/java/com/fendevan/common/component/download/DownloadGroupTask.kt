@@ -1,6 +1,6 @@
 package com.fendevan.common.component.download
 
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -155,7 +155,7 @@ abstract class DownloadGroupTask : DownloadTask {
             }
         }
         Logger.Companion.log(
-            "handleTaskProgress==>>all: $totalProgress  ${SpeedFormatter.formatSpeed(BaseEditorActivity.getInstance(), speed)}"
+            "handleTaskProgress==>>all: $totalProgress  ${SpeedFormatter.formatSpeed(MediaApplication.getApplication(), speed)}"
         )
         // The reported speed is the sum of the positive child speeds.
         listener?.onProgress(this.id, totalProgress, speed)

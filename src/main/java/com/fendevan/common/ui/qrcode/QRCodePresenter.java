@@ -17,7 +17,7 @@ import app.anim.ToastHelper;
 import toolkit.ViewLifecycleBinder;
 import app.command.DownloadDialogLauncher;
 import app.command.TaldaLiaHandler;
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import analytics.EventTracker;
 import router.ServiceLocator;
 import decoder.QRCodeDecoder;
@@ -65,7 +65,7 @@ public class QRCodePresenter extends BasePresenter<QRCodeView> {
 
                     private void reportResult(String commandName, String command,
                                               boolean handled) {
-                        EventTracker tracker = BaseEditorActivity.getInstance().getEventTracker();
+                        EventTracker tracker = MediaApplication.getApplication().getEventTracker();
                         HashMap<String, String> map = new HashMap<>();
                         map.put("Type_Android", commandName);
                         if (view.isFromCamera()) {

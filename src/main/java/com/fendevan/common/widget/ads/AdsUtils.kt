@@ -1,7 +1,7 @@
 package com.fendevan.common.widget.ads
 
 import com.fendevan.common.component.model.AdsBean
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import log.Logger
 import app.preference.AdsPreferences
 
@@ -25,7 +25,7 @@ object AdsUtils {
         val uuid = adsBean.uuid
         // A null or blank uuid stores nothing, since there is no key to record against.
         if (uuid != null && uuid.isNotBlank()) {
-            val context = BaseEditorActivity.getInstance()
+            val context = MediaApplication.getApplication()
             AdsPreferences.getInstance(context).recordAdClosed(uuid)
             Logger.d("recordAdClosed: uuid=$uuid")
         }

@@ -9,7 +9,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.filter4.CryptoUtil
 import app.video.buffers.CallbackFilter
 import app.video.buffers.FilterGroup2
@@ -138,7 +138,7 @@ data class OnlineFilter(
     // The path is per uniqueId inside the download directory. The file may be absent, which
     // createGPUImageFilter checks before use.
     private val lutPngFilePath: String
-        get() = StoragePathUtils.getDownloadOnlineFilterFile(BaseEditorActivity.getInstance(), uniqueId) +
+        get() = StoragePathUtils.getDownloadOnlineFilterFile(MediaApplication.getApplication(), uniqueId) +
                 File.separator +
                 "filter_lut.png"
 
@@ -214,7 +214,7 @@ data class OnlineFilter(
                 // yields no bean.
                 strange@ do {
                     val customFilterBean =
-                        BaseEditorActivity.getInstance().gson.fromJson(
+                        MediaApplication.getApplication().gson.fromJson(
                             filterParamStr, CustomFilterBean::class.java
                         )
                     if (extFilter is LutFilter) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -47,7 +47,7 @@ class FlowFilterUseActivity : MvRxBaseComponent() {
             .applyFilter(filter)
             .countable(true)
             .spanCount(
-                if (BaseEditorActivity.getInstance().resources.configuration.orientation
+                if (MediaApplication.getApplication().resources.configuration.orientation
                     == Configuration.ORIENTATION_LANDSCAPE
                 ) 6 else 3
             )

@@ -1,7 +1,7 @@
 package com.fendevan.flowmaterial.api.repository
 
 import android.text.TextUtils
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.flowmaterial.api.model.Material
@@ -53,7 +53,7 @@ class MaterialsRepositorySubtitlesMapCollector<T>(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            BaseEditorActivity.getInstance()
+                            MediaApplication.getApplication()
                                 .getEventTracker()
                                 .logError("SubtitleTemplateParser", "parseMeta", "materialId:${material.uniqueId},error:${e.message ?: ""}")
                         }

@@ -3,7 +3,7 @@ package com.fendevan.flowmaterial.component.download
 import android.content.Context
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.material.db.MaterialDao
 import com.fendevan.common.CommonApplication
 import com.fendevan.common.component.download.DownloadBatchTask
@@ -48,7 +48,7 @@ class MelsaVexDownloadTask(
      * Every file for this material lives under this directory, and reportError deletes all of it.
      */
     private val taskDir =
-        StoragePathUtils.getMelsaVexDir(BaseEditorActivity.getInstance()) + File.separator + uniqueId
+        StoragePathUtils.getMelsaVexDir(MediaApplication.getApplication()) + File.separator + uniqueId
     private val melsaVexPath = taskDir + File.separator + uniqueId + ".melsavex"
 
     private var melsaVex: FigmaMelsaVex? = null
@@ -116,11 +116,11 @@ class MelsaVexDownloadTask(
     }
 
     private fun getApiService(): MaterialDao {
-        return (MaterialInjector.obtainComponent(BaseEditorActivity.getInstance()) as MaterialComponent).materialDao
+        return (MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent).materialDao
     }
 
     private fun createRepository(): MaterialsRepository {
-        return (MaterialInjector.obtainComponent(BaseEditorActivity.getInstance()) as MaterialComponent).materialsRepository
+        return (MaterialInjector.obtainComponent(MediaApplication.getApplication()) as MaterialComponent).materialsRepository
     }
 
     /**
@@ -155,7 +155,7 @@ class MelsaVexDownloadTask(
         StoragePathUtils.deleteDirectory(melsaVexPath)
         StoragePathUtils.writeStringToFile(
             melsaVexPath,
-            BaseEditorActivity.getInstance().lazyNumberGson.toJson(melsaVex)
+            MediaApplication.getApplication().lazyNumberGson.toJson(melsaVex)
         )
         exceptSaveDir?.let {
             StoragePathUtils.copyDirectory(taskDir, it)

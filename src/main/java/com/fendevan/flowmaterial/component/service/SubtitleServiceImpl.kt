@@ -2,7 +2,7 @@ package com.fendevan.flowmaterial.component.service
 
 import androidx.collection.LruCache
 import androidx.compose.runtime.internal.StabilityInferred
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.didi.drouter.annotation.Service
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.subtitle.SubtitleCallback
@@ -30,7 +30,7 @@ class SubtitleServiceImpl : SubtitleRepository {
     private val downloadStatusMap = mutableMapOf<String, DownloadState>()
     private val subtitleCallbacks = ObserverSet<SubtitleCallback>()
     private val materialsRepository by lazy {
-        MaterialInjector.obtainComponent(BaseEditorActivity.getApplication()).materialsRepository
+        MaterialInjector.obtainComponent(MediaApplication.getApplication()).materialsRepository
     }
 
     override suspend fun getSubtitlesByCategory(

@@ -16,11 +16,11 @@ import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState
 import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModel
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputArgument
 import com.fendevan.flowmaterial.ui.search.widget.SearchHeaderLayout
-import com.fendevan.vlog.base.mvrx.ViewBindingFragment
-import navigation.popFragment
+import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import app.navigation.popFragment
 import viewbinding.HomeBackgroundBinding
 
-class BackgroundHomeFragment : ViewBindingFragment<HomeBackgroundBinding>(), SearchHeaderLayout.Callback {
+class BackgroundHomeFragment : ViewBindingActivity<HomeBackgroundBinding>(), SearchHeaderLayout.Callback {
     companion object {
         fun newInstance(): BackgroundHomeFragment {
             return BackgroundHomeFragment()

@@ -73,7 +73,7 @@ internal class ElementHomeFragment :
     override fun onBindingCreated(binding: ElementHomeBinding, savedInstanceState: Bundle?) {
         viewModel.getTabs(getInitialTabIndex(getShowMaterialArgument()))
 
-        binding.searchHeader.searchHeaderLayout.config(this, true, requestResultViewModel, this::uniqueOnly, xWrap())
+        binding.searchHeader.searchHeaderLayout.config(this, true, requestResultViewModel, this::uniqueOnly, subscriptionLifecycleOwner)
         requireBinding().viewPager.apply {
             offscreenPageLimit = 1
             // Swiping is disabled, so pages change only through the tabs.

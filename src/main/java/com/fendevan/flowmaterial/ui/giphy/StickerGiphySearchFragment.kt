@@ -73,7 +73,7 @@ class StickerGiphySearchFragment :
 		}
 	}
 
-	override fun observeState(binding: FragmentStickerGiphySearchBinding) {
+	override fun renderBinding(viewBinding: FragmentStickerGiphySearchBinding) {
 		withState(viewModel) { state ->
 			if (state.stickerClickedRequest is Loading) {
 				showLoading()
@@ -83,7 +83,7 @@ class StickerGiphySearchFragment :
 		}
 	}
 
-	override fun setupViews(binding: FragmentStickerGiphySearchBinding, savedInstanceState: Bundle?) {
+	override fun onBindingCreated(binding: FragmentStickerGiphySearchBinding, savedInstanceState: Bundle?) {
 		binding.searchHeader.searchHeaderLayout.config(
 			this,
 			true,

@@ -32,16 +32,16 @@ class PictureHomeFragment : ViewBindingActivity<PictureHomeFragmentBinding>(), S
     /**
      * Nothing to render here; state changes are handled by the subscription in bindView.
      */
-    override fun invalidate(binding: PictureHomeFragmentBinding) {
+    override fun renderBinding(viewBinding: PictureHomeFragmentBinding) {
     }
 
-    override fun bindView(binding: PictureHomeFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: PictureHomeFragmentBinding, savedInstanceState: Bundle?) {
         binding.searchHeader.searchHeaderLayout.config(
             this,
             true,
             requestResultViewModel,
             this::uniqueOnly,
-            mvrxLifecycleOwner
+            subscriptionLifecycleOwner
         )
         // Acts only on Success and adds the aggregation fragment just once, keyed by tag, so later
         // successful loads refresh it instead of stacking copies.

@@ -2,7 +2,7 @@ package com.fendevan.mediaselector.internal.utils
 
 import android.database.Cursor
 import android.os.Parcelable
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.internal.entity.Album
 import com.fendevan.mediaselector.internal.entity.Item
@@ -63,10 +63,10 @@ class MediaLocationHelper {
         // Each save writes the whole locations map, including when only lastLocation changed.
         scope.launch(Dispatchers.IO) {
             try {
-                val gson = BaseEditorActivity.getInstance().lazyNumberGson
+                val gson = MediaApplication.getApplication().lazyNumberGson
                 val content = gson.toJson(locations)
                 val filePath =
-                    StoragePathUtils.getExternalCacheRoot(BaseEditorActivity.getInstance()) + File.separator + "app_media_location.json"
+                    StoragePathUtils.getExternalCacheRoot(MediaApplication.getApplication()) + File.separator + "app_media_location.json"
                 if (StoragePathUtils.fileExists(filePath)) {
                     // Any existing file is removed first, then the full map is written.
                     StoragePathUtils.deleteDirectory(filePath)
@@ -210,9 +210,9 @@ class MediaLocationHelper {
                 if (instance != null) return@withContext
 
                 //2.从本地文件加载位置信息
-                val gson = BaseEditorActivity.getInstance().lazyNumberGson
+                val gson = MediaApplication.getApplication().lazyNumberGson
                 val filePath =
-                    StoragePathUtils.getExternalCacheRoot(BaseEditorActivity.getInstance()) + File.separator + "app_media_location.json"
+                    StoragePathUtils.getExternalCacheRoot(MediaApplication.getApplication()) + File.separator + "app_media_location.json"
                 val file = File(filePath)
                 if (file.exists()) {
                     val content = StoragePathUtils.readFileToString(file)

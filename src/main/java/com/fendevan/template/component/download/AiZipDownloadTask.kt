@@ -2,7 +2,7 @@ package com.fendevan.template.component.download
 
 import app.anim.FileNameUtils
 import app.anim.ZipExtractor
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.common.component.download.BaseFileDownloadTask
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.DownloadTaskCache
@@ -25,11 +25,11 @@ class AiZipDownloadTask(
      */
     private val dataPath: String =
         StoragePathUtils.getDownloadTemplatesDir(
-            BaseEditorActivity.getInstance()
+            MediaApplication.getApplication()
         ) + File.separator + onlineTemplate.uuid
     private val cachePath: String =
         StoragePathUtils.getFilesTemplatesDir(
-            BaseEditorActivity.getInstance()
+            MediaApplication.getApplication()
         ) + File.separator + onlineTemplate.uuid
 
     override fun startDownload() {

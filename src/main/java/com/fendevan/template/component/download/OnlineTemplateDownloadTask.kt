@@ -1,7 +1,7 @@
 package com.fendevan.template.component.download
 
 import android.webkit.CookieManager
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.common.ContentDispositionParser
 import com.fendevan.common.component.download.BaseFileDownloadTask
 import com.fendevan.common.component.download.DownloadTask
@@ -22,12 +22,12 @@ class OnlineTemplateDownloadTask(
 ) : BaseFileDownloadTask(), TemplateDownloadable {
 
     private val templateFolderPath: String =
-        FileUtils.getDownloadTemplatesDir(BaseEditorActivity.getInstance()) + File.separator + onlineTemplate.uuid
+        FileUtils.getDownloadTemplatesDir(MediaApplication.getApplication()) + File.separator + onlineTemplate.uuid
 
     override val downloadResult = TemplateDownloadResult()
 
     private val cachePath: String =
-        FileUtils.getFilesTemplatesDir(BaseEditorActivity.getInstance()) + File.separator + onlineTemplate.uuid
+        FileUtils.getFilesTemplatesDir(MediaApplication.getApplication()) + File.separator + onlineTemplate.uuid
 
     override fun startDownload() {
         start()

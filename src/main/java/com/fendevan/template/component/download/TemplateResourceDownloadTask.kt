@@ -2,7 +2,7 @@ package com.fendevan.template.component.download
 
 import android.text.TextUtils
 import app.anim.FileNameUtils
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.common.component.download.DownloadGroupTask
 import com.fendevan.common.component.download.DownloadTaskCache
 import com.fendevan.core.util.StoragePathUtils
@@ -27,12 +27,12 @@ class TemplateResourceDownloadTask(
 
     private val dataPath: String =
         StoragePathUtils.getDownloadTemplatesDir(
-            BaseEditorActivity.getInstance()
+            MediaApplication.getApplication()
         ) + File.separator + template.uuid
 
     private val cachePath: String =
         StoragePathUtils.getFilesTemplatesDir(
-            BaseEditorActivity.getInstance()
+            MediaApplication.getApplication()
         ) + File.separator + template.uuid
 
     /**

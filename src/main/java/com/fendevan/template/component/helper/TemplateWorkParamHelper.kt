@@ -1,7 +1,7 @@
 package com.fendevan.template.component.helper
 
 import android.util.SparseArray
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.core.subtitle.SubtitleColorUtils
@@ -49,7 +49,7 @@ object TemplateWorkParamHelper {
      * Created once, when the object is first used. Its current video is handed to slices of type 1
      * and 3, image slices and built-in slices.
      */
-    private val videoInfoHolder = PreviewVideoCache(BaseEditorActivity.getInstance()).apply {
+    private val videoInfoHolder = PreviewVideoCache(MediaApplication.getApplication()).apply {
         this.selectCurrentVideo()
     }
 
@@ -69,7 +69,7 @@ object TemplateWorkParamHelper {
             val draftBrief = DraftBrief()
             val draft = Draft()
             val draftDir =
-                StoragePathUtils.getTemporaryTemplateDir(BaseEditorActivity.getInstance())
+                StoragePathUtils.getTemporaryTemplateDir(MediaApplication.getApplication())
             // Whatever an earlier call left in the temporary template directory is removed before
             // this draft is saved there.
             StoragePathUtils.deleteDirectory(draftDir)
@@ -140,7 +140,7 @@ object TemplateWorkParamHelper {
                     SubtitleColorUtils.createTextDrawable(param, textItem)?.let { textDrawable ->
                         if (textDrawable is DirectorMusicSubtitle) {
                             textDrawable.director =
-                                BaseEditorActivity.getInstance().cacheManager.draftDirector
+                                MediaApplication.getApplication().cacheManager.draftDirector
                             // Null when no music entry was added.
                             textDrawable.music = audioInfos.firstOrNull()?.name
                         }
@@ -485,7 +485,7 @@ object TemplateWorkParamHelper {
      * Null when FxHelper finds no effect info for the key. Throws if no activity instance exists.
      */
     private suspend fun coverToEffectSlice(fx: WorkParamFX): EffectSlice? {
-        val context = BaseEditorActivity.getInstance()
+        val context = MediaApplication.getApplication()
         return FxHelper.getEffectInfo(
             context!!,
             fx.uniqueKey

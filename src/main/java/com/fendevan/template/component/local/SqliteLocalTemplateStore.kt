@@ -4,7 +4,6 @@ import app.core.MediaApplication
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.media3.common.util.Log
-import app.di7.BaseEditorActivity
 import com.fendevan.data.bean.MusicBeat
 import com.fendevan.data.project.getProjectShareConfigInfo
 import com.fendevan.template.component.helper.getTemplateFolderPath

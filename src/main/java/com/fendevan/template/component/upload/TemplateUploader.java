@@ -1,6 +1,6 @@
 package com.fendevan.template.component.upload;
 
-import app.di7.BaseEditorActivity;
+import app.core.MediaApplication;
 import app.media.MediaUploadTask2;
 import app.media.MediaUploader;
 
@@ -68,7 +68,7 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         this.template = template;
         // Duration is sent in milliseconds. For example, 15_000_000 us becomes 15_000.
         this.publishParam = new TemplatePublishParam(template.getCreationType(),
-                template.getDurationUs() / 1000, templateType, DeviceInfo.get(BaseEditorActivity.getInstance()));
+                template.getDurationUs() / 1000, templateType, DeviceInfo.get(MediaApplication.getApplication()));
         this.publishParam.setPlatform("iOS");
         this.publishParam.setMaxspeed(0);
         this.publishParam.setTitle(template.getTitle());
@@ -116,7 +116,7 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         if (!StoragePathUtils.fileExists(filePath)) {
             // This must happen before the upload is queued, because applyUploadResult matches the
             // returned path against this field to set the background.
-            filePath = StoragePathUtils.getCoverJpgPath(BaseEditorActivity.getInstance());
+            filePath = StoragePathUtils.getCoverJpgPath(MediaApplication.getApplication());
         }
 
         // The background uses type 1; music files use type 4.

@@ -4,7 +4,7 @@ import app.di3.ComponentFactory
 import android.text.TextUtils
 import android.util.Pair
 import androidx.compose.runtime.internal.StabilityInferred
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import bus.EventDispatcher
 import com.fendevan.common.model.ImmutableAddMediaParam
 import com.fendevan.core.util.StoragePathUtils
@@ -59,7 +59,7 @@ class ThirdPartyTemplateUploadTask(
             template.getCreationType(),
             template.durationUs / 1000,
             userId,
-            DensityUtils.getDeviceUniqueId(BaseEditorActivity.getApplication()),
+            DensityUtils.getDeviceUniqueId(MediaApplication.getApplication()),
         ).apply {
             platform = "iOS"
             maxspeed = 8
@@ -113,7 +113,7 @@ class ThirdPartyTemplateUploadTask(
         // A missing cover is replaced by the default cover, so at least one upload is always
         // queued and the merge below never runs empty.
         if (!StoragePathUtils.fileExists(coverFilePath)) {
-            coverFilePath = StoragePathUtils.getOrCreateDefaultCoverFilePath(BaseEditorActivity.getApplication())
+            coverFilePath = StoragePathUtils.getOrCreateDefaultCoverFilePath(MediaApplication.getApplication())
         }
         pairs += uploadFile(mediaUploader, coverFilePath, 1)
         // Optional; without the file, vnflowCodeCover is left unset.
@@ -154,7 +154,7 @@ class ThirdPartyTemplateUploadTask(
     }
 
     private fun publishTemplate(): Observable<ApiResponse<OnlineTemplate?>> {
-        return ComponentFactory.obtainComponent(BaseEditorActivity.getApplication())
+        return ComponentFactory.obtainComponent(MediaApplication.getApplication())
             .getTemplateRepository()
             .publishTemplate(getType(), publishParam)
             .subscribeOn(Schedulers.io())

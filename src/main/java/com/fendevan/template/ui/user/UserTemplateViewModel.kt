@@ -12,7 +12,7 @@ import com.fendevan.template.component.repository.model.TemplatesPage
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.models.ApiResponse
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import ext.composeObservable
 import ext.replaceWhen
 import io.reactivex.Observable
@@ -142,7 +142,7 @@ class UserTemplateViewModel(
 
     private fun applyRenderSizes(templates: List<OnlineTemplate>): List<OnlineTemplate> {
         // When offline mode is supported, templates keep whatever renderSize they already have.
-        if (BaseEditorActivity.getInstance().supportsOfflineMode()) {
+        if (MediaApplication.getApplication().supportsOfflineMode()) {
             return templates
         }
 

@@ -3,6 +3,7 @@ package com.fendevan.ai.ui.tab
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,5 +146,25 @@ class AIHistoryPreviewActivityTest {
         assertTrue(activity.isFinishing)
         assertFalse(file.exists())
         assertTrue(runBlocking { db.aiHistoryDao().getAllHistory() }.isEmpty())
+    }
+
+    @Test
+    fun sharingTheResultOffersItToOtherAppsAsAContentUri() {
+        fillAIGraph()
+        val (item, file) = storedPhoto()
+        val activity = open(item)
+
+        moreSheet(activity).tvShare.performClick()
+        var chooser: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+
+        assertNotNull("no share sheet opened", chooser)
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("com.fendevan.flow.flow_fileprovider", uri.authority)
+        // the uri opens the shared file itself
+        assertEquals(file.length(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size.toLong())
     }
 }

@@ -26,7 +26,7 @@ import com.google.gson.GsonBuilder
 import app.account.UserSession
 import app.filter4.CryptoUtil
 import app.filter.di2.FilterComponentFactory
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.anim.FileNameUtils
 import filterevent.FilterJsonHelper
 import app.glide.filter.FilterCacheKey
@@ -161,7 +161,7 @@ class FilterPublishViewModel(
             )
 
             val jsonObject = StoragePathUtils.readTextFile(state.filter.customFilterSavePath)
-            val gson = BaseEditorActivity.instance.gson
+            val gson = MediaApplication.getApplication().gson
             val originalFilter = gson.fromJson(jsonObject, CustomFilterBean::class.java)
             val updateFilter = originalFilter.copy(
                 userId = frvAccountManager.userId,
@@ -277,7 +277,7 @@ class FilterPublishViewModel(
                 }
                 val createTimeUs = System.currentTimeMillis()
                 val jsonObject = StoragePathUtils.readTextFile(state.filter.customFilterSavePath)
-                val gson = BaseEditorActivity.instance.gson
+                val gson = MediaApplication.getApplication().gson
                 val immobilizationFilterPath =
                     gson.fromJson(jsonObject, CustomFilterBean::class.java).immobilizationFilter
                 val filePath = immobilizationFilterPath?.filePath ?: ""

@@ -15,7 +15,7 @@ import com.fendevan.core.util.PlaceholderAssets
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.util.svg.flow.FlowSvg
 import com.fendevan.data.bean.FigmaMelsaVex
-import app.di7.BaseEditorActivity
+import app.core.MediaApplication
 import app.svg.flow.FlowSvgUtils
 import jsvg.JSvg
 
@@ -69,7 +69,7 @@ class MelsaVexView : View {
                                 JSvg.getFromString(
                                     if (originSvgPath.endsWith(".flowsvg")) {
                                         FlowSvgUtils.buildSvgString(
-                                            BaseEditorActivity.getInstance().gson.fromJson(
+                                            MediaApplication.getApplication().gson.fromJson(
                                                 StoragePathUtils.readTextFile(originSvgPath),
                                                 FlowSvg::class.java
                                             )!!
@@ -102,7 +102,7 @@ class MelsaVexView : View {
                                 JSvg.getFromString(
                                     if (originSvgPath.endsWith(".flowsvg")) {
                                         FlowSvgUtils.buildSvgString(
-                                            BaseEditorActivity.getInstance().gson.fromJson(
+                                            MediaApplication.getApplication().gson.fromJson(
                                                 StoragePathUtils.readTextFile(originSvgPath),
                                                 FlowSvg::class.java
                                             )!!

@@ -17,7 +17,7 @@ class SearchFilterColorController(context: Context) : BaseEpoxyController() {
             // Only parsing is guarded here; a missing asset still throws from open.
             try {
                 colorStrings = MaterialInjector.obtainComponent(context)
-                    .gson()
+                    .gson
                     .fromJson<List<String>>(
                         it.bufferedReader(),
                         object : TypeToken<List<String>>() {}.type
@@ -35,7 +35,7 @@ class SearchFilterColorController(context: Context) : BaseEpoxyController() {
 
     override fun buildModels() {
         colors.forEachIndexed { index, color ->
-            val model = SearchFilterColorModel_()
+            val model = SearchFilterColorModel2()
             // Ids follow list position, so they stay stable only while the order is unchanged.
             model.id("$index")
             model.color(color)

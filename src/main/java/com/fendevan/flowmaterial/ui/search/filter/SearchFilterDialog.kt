@@ -280,9 +280,9 @@ class SearchFilterDialog(context: Context, private val callback: FilterCallback)
             }
             pressedPosition = pair.first
             val color = dialog.colorController.colors[pair.first]
-            dialog.popupBinding.cardView.setCardBackgroundColor(color)
+            dialog.popupBinding.cardViewColor.setCardBackgroundColor(color)
 
-            dialog.colorPopup.showOnAnchor(
+            dialog.colorPopup.showAtAnchor(
                 pair.second,
                 1,
                 0,

@@ -49,7 +49,8 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
         )
     }
 
-    override fun getType(): String = argument.type
+    override val type: String
+        get() = argument.type
 
     private val viewModel: MaterialSearchInputViewModel by fragmentViewModel()
 
@@ -57,15 +58,18 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
 
     private val argument: MaterialSearchInputArgument by args()
 
+    private val binding: MaterialFragmentSearchInputBinding
+        get() = requireBinding()
+
     @Inject
     lateinit var controller: MaterialSearchInputController
 
-    override fun onInject() {
-        super.onInject()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 
-    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): MaterialFragmentSearchInputBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): MaterialFragmentSearchInputBinding {
         return MaterialFragmentSearchInputBinding.inflate(inflater, container, false)
     }
 
@@ -80,17 +84,17 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
     }
 
     private fun subscribeViewModel() {
-        selectSubscribe(viewModel, MaterialSearchInputState::histories, uniqueOnly()) {
-            controller.setHistories(it)
+        viewModel.onEach(MaterialSearchInputState::histories, uniqueOnly()) {
+            controller.histories = it
         }
         // Both the IME search action and a history tap go through saveHistory. Only a Success
         // hides the keyboard, posts the result and closes the screen.
-        selectSubscribe(viewModel, MaterialSearchInputState::saveHistoryRequest, uniqueOnly()) {
-            if (it is Success) {
-                KeyboardUtils.hideKeyboard(context, binding.layoutHeader.editText)
+        viewModel.onEach(MaterialSearchInputState::saveHistoryRequest, uniqueOnly()) {
+            if (it is Success<*>) {
+                KeyboardUtils.hideKeyboard(context, binding.layoutHeader.etSearch)
                 // hand the current input and filters back to the requesting screen
                 val result = argument.copy(
-                        currentInputText = binding.layoutHeader.editText.text?.toString(),
+                        currentInputText = binding.layoutHeader.etSearch.text?.toString(),
                         currentColorFilter = binding.layoutHeader.searchHeader.colorFilter,
                         currentOrientationFilter = binding.layoutHeader.searchHeader.orientationFilter
                 )
@@ -104,14 +108,14 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
 
     private fun sendResult(resultCode: Int, data: Bundle) {
         // requestKey must be set in the arguments, or this throws.
-        requestResultViewModel.postResult(argument.requestKey!!, resultCode, data)
+        requestResultViewModel.setResult(argument.requestKey!!, resultCode, data)
     }
 
     private fun initUI() {
-        binding.layoutHeader.searchHeader.config(this, false, requestResultViewModel, ::uniqueOnly, lifecycleOwner())
+        binding.layoutHeader.searchHeader.config(this, false, requestResultViewModel, ::uniqueOnly, subscriptionLifecycleOwner)
         binding.layoutHeader.searchHeader.setupUI(argument)
 
-        binding.layoutHeader.editText.setOnEditorActionListener { view, actionId, _ ->
+        binding.layoutHeader.etSearch.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Returning true consumes the search action. Other actions fall through to default
                 // handling.
@@ -123,18 +127,18 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setController(controller)
 
-        controller.setCallback(object : MaterialSearchInputController.Callback {
+        controller.callback = object : MaterialSearchInputController.Callback {
             override fun onRecentClicked() {
-                viewModel.clearHistory()
+                viewModel.onDeleteHistoryClicked()
             }
 
             override fun onHistoryClicked(history: String) {
                 // The text is set first because the result is read from the edit text, not from
                 // the tapped entry.
-                binding.layoutHeader.editText.setText(history)
+                binding.layoutHeader.etSearch.setText(history)
                 viewModel.saveHistory(history)
             }
-        })
+        }
     }
 
     override fun onSearch(keyword: String?, hexColor: String?, orientation: Int?, author: String?) {

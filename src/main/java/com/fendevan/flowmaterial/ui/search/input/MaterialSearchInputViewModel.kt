@@ -19,21 +19,21 @@ class MaterialSearchInputViewModel(
         // type arrives.
         viewModelScope.launch {
             val list = historyPreference.getSearchHistory(state.type)
-            updateState { copy(histories = list) }
+            setState { copy(histories = list) }
         }
     }
 
     fun onDeleteHistoryClicked() = withState { state ->
         viewModelScope.launch {
             historyPreference.setSearchHistory(state.type, emptyList())
-            updateState { copy(histories = emptyList()) }
+            setState { copy(histories = emptyList()) }
         }
     }
 
     fun saveHistory(keyword: String) = withState { state ->
         if (keyword.isBlank()) {
             // A blank keyword is not stored but still reports success, so the caller can continue.
-            updateState { copy(saveHistoryRequest = Success(Unit)) }
+            setState { copy(saveHistoryRequest = Success(Unit)) }
             return@withState
         }
         viewModelScope.launch {
@@ -49,7 +49,7 @@ class MaterialSearchInputViewModel(
                 }.toMutableList()
             }
             historyPreference.setSearchHistory(state.type, list)
-            updateState { copy(saveHistoryRequest = Success(Unit)) }
+            setState { copy(saveHistoryRequest = Success(Unit)) }
         }
     }
 

@@ -9,13 +9,12 @@ import com.fendevan.editorwidget.EditorLayoutConfig
 import com.fendevan.editorwidget.RowLayouter
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.model.Material
-import com.fendevan.flowmaterial.api.model.PageInfo
+import com.fendevan.vlog.base.models.PageInfo
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
-import com.fendevan.videogenerator.CoreApplication
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
-import com.fendevan.vlog.base.extensions.scheduler
-import com.fendevan.vlog.base.extensions.toObservable
+import com.fendevan.vlog.base.extensions.applySchedulers
+import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.google.gson.reflect.TypeToken
@@ -72,7 +71,7 @@ class SearchResultViewModel(
         // More pages only when this page came back full and the pages so far don't cover the
         // total. With pageSize 20, pageNum 2 and count 45, 2 * 20 = 40 < 45, so a full page means
         // there is more. A missing page info always ends paging.
-        hasMore = size == info.pageSize && info.pageNum * info.pageSize < info.count
+        hasMore = size == info.page_size && info.page_num * info.page_size < info.count
     }
 
     init {
@@ -80,7 +79,7 @@ class SearchResultViewModel(
 
         sizeAdjuster.attach(
             context,
-            EditorLayoutConfig.factory.create(
+            EditorLayoutConfig.create(
                 context.applicationContext, 16.dpToPxInt(),
                 LayoutContentInset(20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt())
             )
@@ -95,7 +94,7 @@ class SearchResultViewModel(
         RowLayouter().apply {
             attach(
                 context,
-                EditorLayoutConfig.factory.createWithColumns(
+                EditorLayoutConfig.createWithColumns(
                     context.applicationContext, 16.dpToPxInt(),
                     LayoutContentInset(20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt()),
                     2
@@ -158,7 +157,7 @@ class SearchResultViewModel(
                 val single = Maybe.fromCallable {// 如果缓存方式
                     state.gridContainers
                 }.switchIfEmpty(Single.create {
-                    val gson = (CoreApplication.getInstance() as CoreApplication).gson
+                    val gson = MaterialInjector.obtainComponent(context).gson
                     val gdjson = context.assets
                         .open("grid/grid.json")
                         .reader()
@@ -187,7 +186,7 @@ class SearchResultViewModel(
                     }
                     setState { copy(searchGridContainers = gridContainers) }
                 }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
                 single.execute { copy(firstPageSearchRequest = it) }
@@ -235,7 +234,6 @@ class SearchResultViewModel(
                 orientation = if (isSupportedType) orientation else null,
                 author = if (isSupportedType) author else null
             )
-                .toObservable()
                 .map { resource ->
                     updateHasMore(resource.data?.list?.size ?: 0, resource.data?.pageInfo)
                     val l = mutableListOf<Material>()
@@ -258,7 +256,7 @@ class SearchResultViewModel(
 
                     refreshMaterials()
                 }
-                .scheduler()
+                .applySchedulers()
         }
     }
 
@@ -266,7 +264,7 @@ class SearchResultViewModel(
         // Only layouts made after this call use the larger division.
         sizeAdjuster.attach(
             context,
-            EditorLayoutConfig.factory.create(
+            EditorLayoutConfig.create(
                 context.applicationContext,
                 context.resources.getDimensionPixelSize(R.dimen.material_list_division_large),
                 LayoutContentInset(20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt(), 20.dpToFloatPxInt())
@@ -346,7 +344,7 @@ class SearchResultViewModel(
                 this.keyword = keyword
                 pageNum = 1
                 viewModelScope.launch {
-                    materialsRepository.searchTextTemplates(keyword ?: "")
+                    SubtitleTypeRepository.getSubtitleTemplateBySearchKey(keyword ?: "")
                         .map { list ->
                             setState {
                                 copy(searchSubtitles = list)

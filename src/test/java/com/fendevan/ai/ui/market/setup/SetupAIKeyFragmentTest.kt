@@ -8,6 +8,7 @@ import app.ai.di.AIModelDatabaseProvider
 import app.ai.di.AIModelMapHolder
 import app.common.TestApplication
 import app.storage.AIMarketMmkv
+import com.fendevan.ai.R
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.download.AIVendorDownloadStatus
 import com.fendevan.ai.download.AIVendorPaths
@@ -27,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.binding.SetupAiKeyDialogBinding
 import viewmodel.factory.ViewModelFactory
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
@@ -102,5 +106,52 @@ class SetupAIKeyFragmentTest {
         assertTrue(dismissed)
         assertEquals("sk-123", ImportAccountStore.getKey(app, "acme"))
         assertEquals(View.GONE, binding.aiKeyErrorText.visibility)
+    }
+
+    /**
+     * A vendor whose config names a validation request: the server refuses the key (401) and the
+     * vendor ships no response script, so the sheet shows the setup-failure text (read through the
+     * running application) and keeps no key.
+     */
+    @Test
+    fun aKeyTheVendorRefusesIsNotKept() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/v1/check") { exchange ->
+            exchange.sendResponseHeaders(401, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            fillAIGraph()
+            val app = RuntimeEnvironment.getApplication()
+            val vendor = AIVendor(id = "refusing", name = "Refusing", status = AIVendorDownloadStatus.INSTALL)
+            File(AIVendorPaths.getVendorConfigPath(vendor.id)).apply { parentFile!!.mkdirs() }.writeText(
+                """{"request":{"submit":{"url":"http://localhost:${server.address.port}/v1/check","method":"GET"},""" +
+                    """"authorization":{"type":"key","apiKeyPosition":"header","apiKeyPairKey":"Authorization","apiKeyPrefix":"Bearer "}}}"""
+            )
+
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            SetupAIKeyFragment.show(activity.supportFragmentManager, vendor, { }, { }, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("SetupAIKeyFragment") as SetupAIKeyFragment
+            val binding = SetupAiKeyDialogBinding.bind(sheet.requireView())
+            binding.keyInput.setText("sk-bad")
+            // the config is read in the background and the button does nothing until then: press
+            // it until the answer comes back
+            val deadline = System.currentTimeMillis() + 10_000
+            while (binding.aiKeyErrorText.text.isEmpty() && System.currentTimeMillis() < deadline) {
+                binding.validateText.performClick()
+                repeat(10) {
+                    Thread.sleep(20)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                }
+            }
+            idleUntil { binding.aiKeyErrorText.visibility == View.VISIBLE }
+
+            assertEquals(app.getString(R.string.ai_vendor_key_setup_Fail), binding.aiKeyErrorText.text.toString())
+            assertEquals("", ImportAccountStore.getKey(app, "refusing"))
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -28,7 +28,7 @@ class SubtitleSearchResultController(
     var state: SearchResultState? = null
 
     private val premiumService by lazy {
-        Router2.of(PremiumService::class.java).get()
+        Router2.getService(PremiumService::class.java).get()
     }
 
     override fun buildContentModels() {
@@ -38,7 +38,7 @@ class SubtitleSearchResultController(
                 AggregationTextMaterialModel()
                     .setIdentifier("${index}_${subtitleType.hashCode()}")
                     .setSubtitleType(subtitleType)
-                    .setDownloadProgress(downloadState.progress)
+                    .setDownloadProgress(downloadState.getProgress())
                     .setWidth(downloadState.width)
                     .setHeight(state?.textTemplateWidth ?: 0)
                     .setDownloadState(state?.textTemplateWidth ?: 0)
