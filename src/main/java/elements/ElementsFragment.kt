@@ -24,7 +24,7 @@ class ElementsFragment : MaterialsAggregationFragment() {
             return ElementsFragment().apply {
                 // "mavericks:arg" is the bundle key Mavericks reads fragment arguments from.
                 arguments = bundleOf("mavericks:arg" to Argument(type, uniqueId))
-                setUniqueKey(getFragmentTag(type, uniqueId))
+                uniqueKey = getFragmentTag(type, uniqueId)
             }
         }
     }

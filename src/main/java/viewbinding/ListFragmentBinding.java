@@ -14,10 +14,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.fendevan.flowmaterial.R;
+import com.fendevan.flowmaterial.component.widget.MaterialSmartRefreshLayout;
 
 /**
  * Views of material_fragment_list: a titled page of the material sheet with a close button over
- * its list.
+ * its list, which pulls to refresh and loads more at its end.
  */
 public final class ListFragmentBinding implements ViewBinding {
   @NonNull
@@ -30,13 +31,18 @@ public final class ListFragmentBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
+  public final MaterialSmartRefreshLayout refreshLayout;
+
+  @NonNull
   public final EpoxyRecyclerView rvList;
 
   private ListFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
-      @NonNull TextView tvTitle, @NonNull EpoxyRecyclerView rvList) {
+      @NonNull TextView tvTitle, @NonNull MaterialSmartRefreshLayout refreshLayout,
+      @NonNull EpoxyRecyclerView rvList) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.tvTitle = tvTitle;
+    this.refreshLayout = refreshLayout;
     this.rvList = rvList;
   }
 
@@ -73,13 +79,20 @@ public final class ListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refreshLayout;
+      MaterialSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.rvList;
       EpoxyRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      return new ListFragmentBinding((LinearLayout) rootView, ivClose, tvTitle, rvList);
+      return new ListFragmentBinding((LinearLayout) rootView, ivClose, tvTitle, refreshLayout,
+          rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

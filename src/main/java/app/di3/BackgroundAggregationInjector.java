@@ -1,13 +1,13 @@
 package app.di3;
 
-import com.fendevan.flowmaterial.ui.aggregation.background.MaterialBackgroundFragment;
+import com.fendevan.flowmaterial.ui.aggregation.background.BackgroundMaterialsFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Members-injector for MaterialBackgroundFragment; its Factory builds one per fragment.
+ * Members-injector for BackgroundMaterialsFragment; its Factory builds one per fragment.
  */
-public interface BackgroundAggregationInjector extends AndroidInjector<MaterialBackgroundFragment> {
-    interface Builder extends AndroidInjector.Factory<MaterialBackgroundFragment> {
+public interface BackgroundAggregationInjector extends AndroidInjector<BackgroundMaterialsFragment> {
+    interface Builder extends AndroidInjector.Factory<BackgroundMaterialsFragment> {
     }
 }

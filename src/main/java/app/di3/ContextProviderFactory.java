@@ -5,7 +5,7 @@ import android.content.Context;
 import app.lanrezo.database.LanreZoStyleDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LanreZoStyleDao straight from a Context through provideLanreZoDao, without an
@@ -26,7 +26,7 @@ public final class ContextProviderFactory implements Factory<LanreZoStyleDao> {
      * Static path for callers that already hold a Context.
      */
     public static LanreZoStyleDao provideInstance(Context context) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideLanreZoDao(context));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideLanreZoDao(context));
     }
 
     @Override

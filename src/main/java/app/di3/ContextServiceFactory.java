@@ -5,7 +5,7 @@ import android.content.Context;
 import app.lanrezo.database.LanreZoColorDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LanreZoColorDao straight from a Context through provideLanreZoCategoryDao, without
@@ -26,7 +26,7 @@ public final class ContextServiceFactory implements Factory<LanreZoColorDao> {
      * Static path for callers that already hold a Context.
      */
     public static LanreZoColorDao provideInstance(Context context) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideLanreZoCategoryDao(context));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideLanreZoCategoryDao(context));
     }
 
     @Override

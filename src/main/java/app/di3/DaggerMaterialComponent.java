@@ -24,7 +24,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel_AssistedFactory;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel_Factory;
-import com.fendevan.flowmaterial.ui.aggregation.background.MaterialBackgroundFragment;
+import com.fendevan.flowmaterial.ui.aggregation.background.BackgroundMaterialsFragment;
 import com.fendevan.flowmaterial.ui.aggregation.element.grid.GridMaterialAggregationFragment;
 import com.fendevan.flowmaterial.ui.aggregation.imported.ImportedMaterialAggregationFragment;
 import com.fendevan.flowmaterial.ui.aggregation.imported.ImportedMaterialAggregationViewModel;
@@ -175,7 +175,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
-import elementaggregation.ElementAggregationFactory;
+import elements.ElementsFragment;
 
 import app.materials.di.MaterialComponent;
 import app.materials.di.MaterialInjector;
@@ -187,14 +187,13 @@ import app.material.db.MaterialFavoriteDao;
 import app.material.db.MaterialRecentUseDao;
 
 import app.material.MaterialFetcher;
-import app.material.MaterialFetcher_Factory;
 
-import app.network.NetworkChangeMonitor;
+import app.factory2.NetworkMonitor;
 import app.network.ContextProviderFactory;
 
-import pictureaggregation.PictureAggregationFactory;
+import app.materials.picture.PictureMaterialsFragment;
 
-import app.prefs2.VideoEditorPrefs;
+import app.settings.VideoEditorPrefs;
 
 import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModel;
 import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModelFactory;
@@ -209,7 +208,7 @@ import app.store.MaterialSearchHistory;
 
 import tracking.EventTracker;
 
-import v4.AnalyticsTracker;
+import app.network.NetworkStatusProvider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -221,6 +220,11 @@ import javax.inject.Provider;
  * dependency below is read through that instance.
  */
 public final class DaggerMaterialComponent {
+  /** The served Dagger's generated factories take its own Provider type; the graph holds javax ones. */
+  static <T> dagger.internal.Provider<T> dp(Provider<T> provider) {
+    return dagger.internal.Providers.asDaggerProvider(provider);
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -733,11 +737,11 @@ public final class DaggerMaterialComponent {
     }
 
     /**
-     * This injector is keyed by PictureAggregationFactory, not by a fragment. injectorMap()
-     * registers it under PictureAggregationFactory.class.
+     * This injector is keyed by PictureMaterialsFragment, not by a fragment. injectorMap()
+     * registers it under PictureMaterialsFragment.class.
      */
     @Override
-    public WidgetInjector create(PictureAggregationFactory arg) {
+    public WidgetInjector create(PictureMaterialsFragment arg) {
       Preconditions.checkNotNull(arg);
       return new WidgetSubcomponentImpl(materialComponentImpl, arg);
     }
@@ -749,12 +753,12 @@ public final class DaggerMaterialComponent {
     private final WidgetSubcomponentImpl widgetSubcomponentImpl = this;
 
     WidgetSubcomponentImpl(MaterialComponentImpl materialComponentImpl,
-        PictureAggregationFactory arg) {
+        PictureMaterialsFragment arg) {
       this.materialComponentImpl = materialComponentImpl;
     }
 
     @Override
-    public void inject(PictureAggregationFactory instance) {
+    public void inject(PictureMaterialsFragment instance) {
     }
   }
 
@@ -766,11 +770,11 @@ public final class DaggerMaterialComponent {
     }
 
     /**
-     * This injector is keyed by ElementAggregationFactory. injectorMap() registers it under
-     * ElementAggregationFactory.class.
+     * This injector is keyed by ElementsFragment. injectorMap() registers it under
+     * ElementsFragment.class.
      */
     @Override
-    public DelegateInjector create(ElementAggregationFactory arg) {
+    public DelegateInjector create(ElementsFragment arg) {
       Preconditions.checkNotNull(arg);
       return new DelegateSubcomponentImpl(materialComponentImpl, arg);
     }
@@ -782,12 +786,12 @@ public final class DaggerMaterialComponent {
     private final DelegateSubcomponentImpl delegateSubcomponentImpl = this;
 
     DelegateSubcomponentImpl(MaterialComponentImpl materialComponentImpl,
-        ElementAggregationFactory arg) {
+        ElementsFragment arg) {
       this.materialComponentImpl = materialComponentImpl;
     }
 
     @Override
-    public void inject(ElementAggregationFactory instance) {
+    public void inject(ElementsFragment instance) {
     }
   }
 
@@ -828,7 +832,7 @@ public final class DaggerMaterialComponent {
     }
 
     @Override
-    public BackgroundAggregationInjector create(MaterialBackgroundFragment arg) {
+    public BackgroundAggregationInjector create(BackgroundMaterialsFragment arg) {
       Preconditions.checkNotNull(arg);
       return new BackgroundAggregationSubcomponentImpl(materialComponentImpl, arg);
     }
@@ -840,12 +844,12 @@ public final class DaggerMaterialComponent {
     private final BackgroundAggregationSubcomponentImpl backgroundAggregationSubcomponentImpl = this;
 
     BackgroundAggregationSubcomponentImpl(MaterialComponentImpl materialComponentImpl,
-        MaterialBackgroundFragment arg) {
+        BackgroundMaterialsFragment arg) {
       this.materialComponentImpl = materialComponentImpl;
     }
 
     @Override
-    public void inject(MaterialBackgroundFragment instance) {
+    public void inject(BackgroundMaterialsFragment instance) {
     }
   }
 
@@ -997,7 +1001,7 @@ public final class DaggerMaterialComponent {
     @CanIgnoreReturnValue
     private MaterialSearchInputFragment injectMaterialSearchInputFragment(
         MaterialSearchInputFragment instance) {
-      MaterialSearchInputFragmentInjector.inject(instance, controller());
+      MaterialSearchInputFragmentInjector.injectController(instance, controller());
       return instance;
     }
 
@@ -1169,7 +1173,7 @@ public final class DaggerMaterialComponent {
     private AddStyleFontFragment injectAddStyleFontFragment(AddStyleFontFragment instance) {
       // The value comes from appComponent.getMediaCacheRepository(), the same method
       // ManagerProvider reads.
-      AddStyleFontFragmentInjector.injectPrefs(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getMediaCacheRepository()));
+      AddStyleFontFragmentInjector.injectFragment(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getMediaCacheRepository()));
       return instance;
     }
   }
@@ -1266,7 +1270,7 @@ public final class DaggerMaterialComponent {
         LanreZoStyleListFragment instance) {
       // The fragment receives appComponent.getPreferences(), the same method StyleListController
       // uses.
-      LanreZoStyleListFragmentInjector.injectFragment(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
+      LanreZoStyleListFragmentInjector.injectAccount(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
       return instance;
     }
   }
@@ -1447,7 +1451,7 @@ public final class DaggerMaterialComponent {
         LanreZoColorListFragment instance) {
       // The fragment receives appComponent.getPreferences(), the same method
       // LanreZoStyleListFragment uses.
-      LanreZoColorListFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
+      LanreZoColorListFragmentInjector.injectFragment(instance, Preconditions.checkNotNullFromComponent(materialComponentImpl.appComponent.getPreferences()));
       return instance;
     }
   }
@@ -1657,13 +1661,13 @@ public final class DaggerMaterialComponent {
 
     PictureViewModelFactory pictureHomeViewModelFactoryProvider;
 
-    Provider<AnalyticsTracker> analyticsTrackerProvider;
+    Provider<NetworkStatusProvider> analyticsTrackerProvider;
 
     Provider<MaterialFetcher> materialFetcherProvider;
 
     Provider<EventTracker> eventTrackerProvider;
 
-    Provider<NetworkChangeMonitor> networkChangeMonitorProvider;
+    Provider<NetworkMonitor> networkChangeMonitorProvider;
 
     Provider<LanreZoStyleDao> lanreZoStyleDaoProvider;
 
@@ -1673,7 +1677,7 @@ public final class DaggerMaterialComponent {
 
     Provider<AccountManager> userSessionProvider;
 
-    Provider<LanreZoPrefs> lanreZoPrefsProvider;
+    Provider<app.lanrezo.LanreZoUpdatePrefs> lanreZoPrefsProvider;
 
     Provider<LanreZoManager> lanreZoManagerProvider;
 
@@ -1684,6 +1688,8 @@ public final class DaggerMaterialComponent {
     RequestResultViewModelFactory requestResultViewModelFactoryProvider;
 
     Provider<LanreZoStyleRepository> lanreZoStyleRepositoryProvider;
+
+    Provider<app.lanrezo.MaterialSearchHistory> searchHistoryProvider;
 
     AddStyleViewModelFactory addStyleViewModelFactoryProvider;
 
@@ -2049,11 +2055,12 @@ public final class DaggerMaterialComponent {
       this.materialRecentUseDaoProvider = DoubleCheck.provider(MaterialCacheFactory.create(materialDatabaseProvider));
       // Needs Context, Gson, the materials API and all four DAO providers, so it must follow them.
       // Most view model factories in the later steps take this provider.
-      this.materialsRepositoryProvider = DoubleCheck.provider(MaterialsRepository_Factory.create(contextProvider, gsonProvider, flowMaterialsApiProvider, materialDaoProvider, materialCategoryChildrenDaoProvider, materialFavoriteDaoProvider, materialRecentUseDaoProvider));
-      this.materialSearchHistoryPreferenceProvider = DoubleCheck.provider(ContextEngineFactory.create(contextProvider));
+      this.materialsRepositoryProvider = DoubleCheck.provider(MaterialsRepository_Factory.create(dp(contextProvider), dp(gsonProvider), dp(flowMaterialsApiProvider), dp(materialDaoProvider), dp(materialCategoryChildrenDaoProvider), dp(materialFavoriteDaoProvider), dp(materialRecentUseDaoProvider)));
+      this.materialSearchHistoryPreferenceProvider = DoubleCheck.provider(ContextEngineFactory.create(dp(contextProvider)));
+      this.searchHistoryProvider = DoubleCheck.provider(() -> new app.lanrezo.MaterialSearchHistory(contextProvider.get()));
       // Each view model factory is created before the Mavericks factory wrapping it on the next
       // line. The same pairing holds for every ...MavericksProvider field below.
-      this.materialAggregationViewModelFactoryProvider = MaterialAggregationViewModel_Factory.create(materialsRepositoryProvider, contextProvider, materialSearchHistoryPreferenceProvider);
+      this.materialAggregationViewModelFactoryProvider = MaterialAggregationViewModel_Factory.create(dp(materialsRepositoryProvider), dp(contextProvider), dp(searchHistoryProvider));
       this.materialAggregationMavericksProvider = MaterialAggregationViewModel_AssistedFactory.create(materialAggregationViewModelFactoryProvider);
       this.materialElementViewModelFactoryProvider = MaterialElementViewModelFactory.create(materialsRepositoryProvider, contextProvider);
     }
@@ -2069,7 +2076,7 @@ public final class DaggerMaterialComponent {
       this.elementHomeMavericksProvider = MaterialElementViewModelProvider.create(materialElementViewModelFactoryProvider);
       this.materialListViewModelProvider = MaterialListViewModelProvider.create(contextProvider, materialsRepositoryProvider);
       this.materialListMavericksProvider = MaterialListMavericksFactory.create(materialListViewModelProvider);
-      this.materialSearchInputViewModelFactoryProvider = MaterialSearchInputViewModelFactory.create(materialSearchHistoryPreferenceProvider);
+      this.materialSearchInputViewModelFactoryProvider = MaterialSearchInputViewModelFactory.create(searchHistoryProvider);
       this.materialSearchInputMavericksProvider = MaterialSearchInputMavericksFactory.createFactory(materialSearchInputViewModelFactoryProvider);
       this.searchResultViewModelFactoryProvider = SearchResultViewModelFactory.create(contextProvider, materialsRepositoryProvider);
       this.searchResultMavericksProvider = SearchResultMavericksFactory.createFactory(searchResultViewModelFactoryProvider);
@@ -2081,19 +2088,19 @@ public final class DaggerMaterialComponent {
       this.materialDownloadMavericksProvider = MaterialDownloadViewModelProvider.create(materialDownloadViewModelFactoryProvider);
       this.backgroundHomeViewModelFactoryProvider = BackgroundHomeViewModelFactory.create(materialsRepositoryProvider);
       this.backgroundHomeMavericksProvider = BackgroundHomeMavericksFactory.create(backgroundHomeViewModelFactoryProvider);
-      this.pictureHomeViewModelFactoryProvider = PictureViewModelFactory.create(materialsRepositoryProvider);
+      this.pictureHomeViewModelFactoryProvider = PictureViewModelFactory.create(dp(materialsRepositoryProvider));
       this.pictureHomeMavericksProvider = PictureViewModelMavericksFactory.create(pictureHomeViewModelFactoryProvider);
-      // The AnalyticsTracker is read from appComponent.getUploadCache(). It must be assigned
+      // The network status is read from appComponent.getDraftStore(). It must be assigned
       // before MaterialFetcher takes it on the next line.
       this.analyticsTrackerProvider = new EntityCacheProvider(appComponentParam);
-      this.materialFetcherProvider = DoubleCheck.provider(MaterialFetcher_Factory.create(materialsRepositoryProvider, analyticsTrackerProvider));
+      this.materialFetcherProvider = DoubleCheck.provider(() -> new MaterialFetcher(materialsRepositoryProvider.get(), analyticsTrackerProvider.get()));
       // The EventTracker is read from appComponent.getAnalytics(). MaterialHomeViewModelFactory in
       // initialize4 takes it.
       this.eventTrackerProvider = new ImageLoaderProvider(appComponentParam);
-      this.networkChangeMonitorProvider = DoubleCheck.provider(ContextProviderFactory.create(contextProvider));
+      this.networkChangeMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(contextProvider.get()));
       // The brand kit DAOs, API and user session set from here on are inputs to
       // lanreZoManagerProvider in initialize4.
-      this.lanreZoStyleDaoProvider = DoubleCheck.provider(ContextProviderFactory.create(contextProvider));
+      this.lanreZoStyleDaoProvider = DoubleCheck.provider(app.di3.ContextProviderFactory.create(contextProvider));
       this.lanreZoColorDaoProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider));
       this.flowLanreZoApiProvider = DoubleCheck.provider(FlowLanreZoApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
       this.userSessionProvider = new ConfigProvider(appComponentParam);
@@ -2105,7 +2112,7 @@ public final class DaggerMaterialComponent {
     @SuppressWarnings("unchecked")
     private void initialize4(final RetrofitApiFactory retrofitApiFactoryParam,
         final AppComponent appComponentParam) {
-      this.lanreZoPrefsProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
+      this.lanreZoPrefsProvider = DoubleCheck.provider(() -> new app.lanrezo.LanreZoUpdatePrefs(contextProvider.get()));
       // Needs the network monitor, both brand kit DAOs, flowLanreZoApi and userSession from
       // initialize3, plus lanreZoPrefs from the line above. This same provider feeds
       // MaterialApplication injection, getLanreZoManager() and several view model factories
@@ -2125,15 +2132,15 @@ public final class DaggerMaterialComponent {
       this.requestResultMavericksProvider = RequestResultMavericksFactory.create(requestResultViewModelFactoryProvider);
       // Must be assigned before the AddStyle and LanreZoStyleList view model factories below,
       // which both take it.
-      this.lanreZoStyleRepositoryProvider = DoubleCheck.provider(LanreZoStyleRepository_Factory.create(flowLanreZoApiProvider));
-      this.addStyleViewModelFactoryProvider = AddStyleViewModelFactory.create(contextProvider, userSessionProvider, lanreZoStyleDaoProvider, lanreZoStyleRepositoryProvider);
+      this.lanreZoStyleRepositoryProvider = DoubleCheck.provider(LanreZoStyleRepository_Factory.create(dp(flowLanreZoApiProvider)));
+      this.addStyleViewModelFactoryProvider = AddStyleViewModelFactory.create(contextProvider, userSessionProvider, lanreZoStyleDaoProvider, flowLanreZoApiProvider);
       this.addStyleMavericksProvider = AddStyleViewModelFactoryProvider.create(addStyleViewModelFactoryProvider);
       this.selectReadColorViewModelFactoryProvider = SelectReadColorViewModelFactory.create(contextProvider);
       this.selectReadColorMavericksProvider = SelectReadColorViewModelFactoryProvider.create(selectReadColorViewModelFactoryProvider);
-      this.lanreZoStyleListViewModelFactoryProvider = LanreZoStyleListViewModelFactory.create(contextProvider, lanreZoManagerProvider, lanreZoStyleDaoProvider, userSessionProvider, lanreZoStyleRepositoryProvider);
+      this.lanreZoStyleListViewModelFactoryProvider = LanreZoStyleListViewModelFactory.create(contextProvider, lanreZoManagerProvider, lanreZoStyleDaoProvider, userSessionProvider, flowLanreZoApiProvider);
       this.lanreZoStyleListMavericksProvider = LanreZoStyleListViewModelFactoryProvider.create(lanreZoStyleListViewModelFactoryProvider);
       this.importedMaterialAggregationViewModelFactoryProvider = ImportedMaterialAggregationViewModel_Factory.create(contextProvider, materialsRepositoryProvider);
-      this.importedMaterialAggregationMavericksProvider = ImportedMaterialAggregationViewModelFactory_Impl.create(importedMaterialAggregationViewModelFactoryProvider);
+      this.importedMaterialAggregationMavericksProvider = ImportedMaterialAggregationViewModelFactory_Impl.createFactoryProvider(importedMaterialAggregationViewModelFactoryProvider);
       this.selectImportFolderViewModelProvider = SelectImportFolderViewModelProvider.create(materialsRepositoryProvider);
       this.selectImportFolderMavericksProvider = SelectImportFolderMavericksFactory.create(selectImportFolderViewModelProvider);
     }
@@ -2164,10 +2171,10 @@ public final class DaggerMaterialComponent {
       // These four providers are not passed to any factory in this class. They are read only by
       // accessor methods and by subcomponent controllers, which run after construction, so
       // assigning them last is enough.
-      this.materialManagerProvider = DoubleCheck.provider(MaterialManager_Factory.create(contextProvider));
-      this.materialDebugPrefsProvider = DoubleCheck.provider(ContextHelperFactory.create(contextProvider));
+      this.materialManagerProvider = DoubleCheck.provider(MaterialManager_Factory.create(dp(contextProvider)));
+      this.materialDebugPrefsProvider = DoubleCheck.provider(ContextHelperFactory.create(dp(contextProvider)));
       this.fontApiProvider = DoubleCheck.provider(FontApiFactory.create(retrofitApiFactoryParam, retrofitProvider));
-      this.lanreZoStyleManagerProvider = DoubleCheck.provider(LanreZoStyleManager_Factory.create(contextProvider));
+      this.lanreZoStyleManagerProvider = DoubleCheck.provider(LanreZoStyleManager_Factory.create(dp(contextProvider)));
     }
 
     /**
@@ -2275,7 +2282,7 @@ public final class DaggerMaterialComponent {
       // get() results, so a builder is created only when that class is actually injected.
       // ImmutableMap does not allow duplicate keys, so each class may appear once. A class left
       // out of this map cannot be injected through the dispatching injector.
-      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(36).put(MaterialApplication.class, (Provider) materialApplicationBuilderProvider).put(MaterialHomeActivity.class, (Provider) materialHomeActivityBuilderProvider).put(ImportManageHomeActivity.class, (Provider) importManageHomeBuilderProvider).put(MaterialManageDetailActivity.class, (Provider) materialManageDetailBuilderProvider).put(AddStyleColorActivity.class, (Provider) addStyleColorBuilderProvider).put(FontPresetsActivity.class, (Provider) fontPresetsBuilderProvider).put(ElementHomeFragment.class, (Provider) elementHomeBuilderProvider).put(PhotoHomeFragment.class, (Provider) photoHomeBuilderProvider).put(SearchResultFragment.class, (Provider) searchResultBuilderProvider).put(GridSearchResultFragment.class, (Provider) gridSearchResultBuilderProvider).put(SubtitleSearchResultFragment.class, (Provider) subtitleSearchResultBuilderProvider).put(ReportOptionDialogFragment.class, (Provider) reportOptionDialogBuilderProvider).put(SubtitleMaterialAggregationFragment.class, (Provider) subtitleMaterialAggregationBuilderProvider).put(PictureAggregationFactory.class, (Provider) widgetBuilderProvider).put(ElementAggregationFactory.class, (Provider) delegateBuilderProvider).put(GridMaterialAggregationFragment.class, (Provider) gridMaterialAggregationBuilderProvider).put(MaterialBackgroundFragment.class, (Provider) backgroundAggregationBuilderProvider).put(StyleListFragment.class, (Provider) styleListBuilderProvider).put(MaterialHomeFragment.class, (Provider) materialHomeBuilderProvider).put(MaterialListFragment.class, (Provider) materialListBuilderProvider).put(MaterialSearchInputFragment.class, (Provider) materialSearchInputBuilderProvider).put(SubtitleMaterialListFragment.class, (Provider) subtitleMaterialListBuilderProvider).put(MaterialNavHostFragment.class, (Provider) materialNavHostBuilderProvider).put(MaterialBottomSheetDialogFragment.class, (Provider) materialBottomSheetBuilderProvider).put(AddStyleFragment.class, (Provider) addStyleBuilderProvider).put(AddStyleFontFragment.class, (Provider) addStyleFontBuilderProvider).put(SelectPhotoFragment.class, (Provider) selectPhotoBuilderProvider).put(SelectReadColorFragment.class, (Provider) selectReadColorBuilderProvider).put(LanreZoStyleListFragment.class, (Provider) lanreZoStyleListBuilderProvider).put(ImportedMaterialAggregationFragment.class, (Provider) importedMaterialAggregationBuilderProvider).put(SelectImportFolderDialogFragment.class, (Provider) selectImportFolderDialogBuilderProvider).put(MaterialFavoriteListFragment.class, (Provider) materialFavoriteListBuilderProvider).put(LanreZoFontListFragment.class, (Provider) lanreZoFontListBuilderProvider).put(LanreZoColorListFragment.class, (Provider) lanreZoColorListBuilderProvider).put(GradientColorListFragment.class, (Provider) gradientColorListBuilderProvider).put(StickerGiphySearchFragment.class, (Provider) stickerGiphySearchBuilderProvider).build();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(36).put(MaterialApplication.class, (Provider) materialApplicationBuilderProvider).put(MaterialHomeActivity.class, (Provider) materialHomeActivityBuilderProvider).put(ImportManageHomeActivity.class, (Provider) importManageHomeBuilderProvider).put(MaterialManageDetailActivity.class, (Provider) materialManageDetailBuilderProvider).put(AddStyleColorActivity.class, (Provider) addStyleColorBuilderProvider).put(FontPresetsActivity.class, (Provider) fontPresetsBuilderProvider).put(ElementHomeFragment.class, (Provider) elementHomeBuilderProvider).put(PhotoHomeFragment.class, (Provider) photoHomeBuilderProvider).put(SearchResultFragment.class, (Provider) searchResultBuilderProvider).put(GridSearchResultFragment.class, (Provider) gridSearchResultBuilderProvider).put(SubtitleSearchResultFragment.class, (Provider) subtitleSearchResultBuilderProvider).put(ReportOptionDialogFragment.class, (Provider) reportOptionDialogBuilderProvider).put(SubtitleMaterialAggregationFragment.class, (Provider) subtitleMaterialAggregationBuilderProvider).put(PictureMaterialsFragment.class, (Provider) widgetBuilderProvider).put(ElementsFragment.class, (Provider) delegateBuilderProvider).put(GridMaterialAggregationFragment.class, (Provider) gridMaterialAggregationBuilderProvider).put(BackgroundMaterialsFragment.class, (Provider) backgroundAggregationBuilderProvider).put(StyleListFragment.class, (Provider) styleListBuilderProvider).put(MaterialHomeFragment.class, (Provider) materialHomeBuilderProvider).put(MaterialListFragment.class, (Provider) materialListBuilderProvider).put(MaterialSearchInputFragment.class, (Provider) materialSearchInputBuilderProvider).put(SubtitleMaterialListFragment.class, (Provider) subtitleMaterialListBuilderProvider).put(MaterialNavHostFragment.class, (Provider) materialNavHostBuilderProvider).put(MaterialBottomSheetDialogFragment.class, (Provider) materialBottomSheetBuilderProvider).put(AddStyleFragment.class, (Provider) addStyleBuilderProvider).put(AddStyleFontFragment.class, (Provider) addStyleFontBuilderProvider).put(SelectPhotoFragment.class, (Provider) selectPhotoBuilderProvider).put(SelectReadColorFragment.class, (Provider) selectReadColorBuilderProvider).put(LanreZoStyleListFragment.class, (Provider) lanreZoStyleListBuilderProvider).put(ImportedMaterialAggregationFragment.class, (Provider) importedMaterialAggregationBuilderProvider).put(SelectImportFolderDialogFragment.class, (Provider) selectImportFolderDialogBuilderProvider).put(MaterialFavoriteListFragment.class, (Provider) materialFavoriteListBuilderProvider).put(LanreZoFontListFragment.class, (Provider) lanreZoFontListBuilderProvider).put(LanreZoColorListFragment.class, (Provider) lanreZoColorListBuilderProvider).put(GradientColorListFragment.class, (Provider) gradientColorListBuilderProvider).put(StickerGiphySearchFragment.class, (Provider) stickerGiphySearchBuilderProvider).build();
     }
 
     /**
@@ -2329,9 +2336,9 @@ public final class DaggerMaterialComponent {
     }
 
     /**
-     * Supplies the AnalyticsTracker from appComponent.getUploadCache() on every get().
+     * Supplies the network status (MaterialFetcher's) from appComponent.getDraftStore() on every get().
      */
-    private static final class EntityCacheProvider implements Provider<AnalyticsTracker> {
+    private static final class EntityCacheProvider implements Provider<NetworkStatusProvider> {
       private final AppComponent appComponent;
 
       EntityCacheProvider(AppComponent appComponent) {
@@ -2339,8 +2346,8 @@ public final class DaggerMaterialComponent {
       }
 
       @Override
-      public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getUploadCache());
+      public NetworkStatusProvider get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getDraftStore());
       }
     }
 

@@ -2,12 +2,12 @@ package app.di3;
 
 import dagger.android.AndroidInjector;
 
-import element.ElementAggregationFactory;
+import elements.ElementsFragment;
 
 /**
- * Members-injector for ElementAggregationFactory; its Factory builds one per injected instance.
+ * Members-injector for ElementsFragment; its Factory builds one per injected instance.
  */
-public interface DelegateInjector extends AndroidInjector<ElementAggregationFactory> {
-    interface Builder extends AndroidInjector.Factory<ElementAggregationFactory> {
+public interface DelegateInjector extends AndroidInjector<ElementsFragment> {
+    interface Builder extends AndroidInjector.Factory<ElementsFragment> {
     }
 }

@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.api.FlowLanreZoApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -35,7 +35,7 @@ public final class FlowLanreZoApiFactory implements Factory<FlowLanreZoApi> {
      */
     public static FlowLanreZoApi provideInstance(RetrofitApiFactory module,
                                                   Retrofit retrofit) {
-        return Preconditions.f(module.createLanreZoApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createLanreZoApi(retrofit));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.api.FlowMaterialsApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -35,7 +35,7 @@ public final class FlowMaterialsApiFactory implements Factory<FlowMaterialsApi> 
      */
     public static FlowMaterialsApi provideInstance(RetrofitApiFactory module,
                                                    Retrofit retrofit) {
-        return Preconditions.f(module.createMaterialsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createMaterialsApi(retrofit));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.api.FontApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -33,7 +33,7 @@ public final class FontApiFactory implements Factory<FontApi> {
      * Static path for callers that already hold a Retrofit.
      */
     public static FontApi provideInstance(RetrofitApiFactory module, Retrofit retrofit) {
-        return Preconditions.f(module.createFontApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createFontApi(retrofit));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import app.material.db.MaterialRecentUseDao;
 
 /**
@@ -26,7 +26,7 @@ public final class MaterialCacheFactory implements Factory<MaterialRecentUseDao>
      * Static path for callers that already hold the database.
      */
     public static MaterialRecentUseDao provideInstance(MaterialDatabase database) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideMaterialEffectDao(database));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideMaterialEffectDao(database));
     }
 
     @Override

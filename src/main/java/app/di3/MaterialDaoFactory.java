@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import app.material.db.MaterialCategoryChildrenDao;
 
 /**
@@ -26,7 +26,7 @@ public final class MaterialDaoFactory implements Factory<MaterialCategoryChildre
      * Static path for callers that already hold the database.
      */
     public static MaterialCategoryChildrenDao provideInstance(MaterialDatabase database) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideMaterialCategoryDao(database));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideMaterialCategoryDao(database));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MaterialDatabase through the MaterialDatabaseModule singleton; nothing is cached here, so
@@ -27,7 +27,7 @@ public final class MaterialDatabaseFactory implements Factory<MaterialDatabase> 
      * Static path for callers that already hold a Context.
      */
     public static MaterialDatabase provideInstance(Context context) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideMaterialDatabase(context));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideMaterialDatabase(context));
     }
 
     @Override

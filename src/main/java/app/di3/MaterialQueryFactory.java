@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import app.material.db.MaterialDao;
 
 /**
@@ -26,7 +26,7 @@ public final class MaterialQueryFactory implements Factory<MaterialDao> {
      * Static path for callers that already hold the database.
      */
     public static MaterialDao provideInstance(MaterialDatabase database) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideMaterialDao(database));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideMaterialDao(database));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import app.material.db.MaterialFavoriteDao;
 
 /**
@@ -26,7 +26,7 @@ public final class MaterialStorageFactory implements Factory<MaterialFavoriteDao
      * Static path for callers that already hold the database.
      */
     public static MaterialFavoriteDao provideInstance(MaterialDatabase database) {
-        return Preconditions.f(MaterialDatabaseModule.INSTANCE.provideMaterialStyleDao(database));
+        return Preconditions.checkNotNullFromProvides(MaterialDatabaseModule.INSTANCE.provideMaterialStyleDao(database));
     }
 
     @Override

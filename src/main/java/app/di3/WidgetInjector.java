@@ -2,12 +2,12 @@ package app.di3;
 
 import dagger.android.AndroidInjector;
 
-import picture.PictureAggregationFactory;
+import app.materials.picture.PictureMaterialsFragment;
 
 /**
- * Members-injector for PictureAggregationFactory; its Factory builds one per injected instance.
+ * Members-injector for PictureMaterialsFragment; its Factory builds one per injected instance.
  */
-public interface WidgetInjector extends AndroidInjector<PictureAggregationFactory> {
-    interface Builder extends AndroidInjector.Factory<PictureAggregationFactory> {
+public interface WidgetInjector extends AndroidInjector<PictureMaterialsFragment> {
+    interface Builder extends AndroidInjector.Factory<PictureMaterialsFragment> {
     }
 }

@@ -16,6 +16,7 @@ import app.permission.ToastHelper
 import app.prefs.AccountPreferences
 import app.prefs.DebugPreferences
 import app.prefs.DevicePreferences
+import app.prefs.FontPreferences
 import app.settings.VideoEditorPrefs
 import app.splash.SplashAdvertisementStore
 import app.launch.SplashAdRepository
@@ -37,6 +38,7 @@ import com.fendevan.common.component.upload.MediaUploadManager
 import com.fendevan.common.component.repository.PayRepository
 import com.fendevan.common.utils.DeviceInfo
 import com.fendevan.common.utils.ReleaseChannelPrefs
+import com.fendevan.videogenerator.font.FontManager
 import com.google.gson.Gson
 import component.DaggerComponent
 import dagger.android.AndroidInjector
@@ -171,4 +173,9 @@ interface AppComponent : AndroidInjector<CommonApplication>, DaggerComponent {
     fun getTemplateRepository(): CreditNavigator
 
     fun getPremiumManager(): PremiumManager
+
+    /** The font service's two (FontServiceImpl: isLoaded, getLastRefreshTime). */
+    fun fontLoader(): FontManager
+
+    fun fontPreference(): FontPreferences
 }

@@ -472,6 +472,14 @@ public final class AppComponent2 {
         public com.fendevan.flow.ui.premium.PremiumManager getPremiumManager() {
             return premiumManagerProvider.get();
         }
+        @Override
+        public com.fendevan.videogenerator.font.FontManager fontLoader() {
+            return com.fendevan.videogenerator.font.FontManager.Companion.getInstance();
+        }
+        @Override
+        public app.prefs.FontPreferences fontPreference() {
+            return new app.prefs.FontPreferences(contextProvider.get());
+        }
         /**
          * Fills the fields of the given application in place.
          */

@@ -1,7 +1,7 @@
 package download.thirdparty
 
 import android.webkit.CookieManager
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.ContentDispositionParser
 import com.fendevan.common.component.download.BaseFileDownloadTask
 import com.fendevan.common.component.download.DownloadTask
@@ -20,7 +20,7 @@ class ThirdPartyDownloadTask(private val downloadLink: String) : BaseFileDownloa
     private val downloader: Lazy<DownloadTaskCache> = lazy { obtainDownloader() }
 
     private fun obtainDownloader(): DownloadTaskCache {
-        return CommonApplication.instance.getDownloadManager()
+        return CommonApplication.instance.downloadManager
     }
 
     private fun getDownloader(): DownloadTaskCache = downloader.value
@@ -28,9 +28,8 @@ class ThirdPartyDownloadTask(private val downloadLink: String) : BaseFileDownloa
     /**
      * A fresh random id on every call, so two calls never return the same value.
      */
-    override fun getId(): String {
-        return UUID.randomUUID().toString()
-    }
+    override val id: String
+        get() = UUID.randomUUID().toString()
 
     /**
      * Depends on the request info; before setRequestInfo the name part is empty and this is just
@@ -48,7 +47,7 @@ class ThirdPartyDownloadTask(private val downloadLink: String) : BaseFileDownloa
     }
 
     override suspend fun createDelegate(): DownloadTask {
-        return getDownloader().getDownloadTask(_downloadRequestInfo?.url, getFilePath(), null).apply {
+        return getDownloader().getOrCreateTask(_downloadRequestInfo?.url, getFilePath(), null).apply {
             _downloadRequestInfo?.let {
                 // Cookies are looked up for the request URL at delegate creation; none found gives
                 // an empty header value.

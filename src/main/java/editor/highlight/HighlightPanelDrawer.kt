@@ -15,6 +15,8 @@ import android.widget.FrameLayout
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
 import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.StickerItem
+import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.editorwidget.panel.BaseEditorPanelDrawer
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
@@ -26,12 +28,12 @@ import logging.Logger
  * long press and the lock handle are all disabled.
  */
 class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
-    BaseEditorPanelDrawer<HighlightPanelListener?>(context, panel) {
+    BaseEditorPanelDrawer<HighlightPanelListener>(context, panel) {
     init {
         setHandleVisible(false)
     }
 
-    private val mainStrokeWidth = dpToPx(2)
+    private val mainStrokeWidth = 2f.dpToPx().toFloat()
     private val mainColor = Color.parseColor("#FFE601")
     override fun setupStrokePaint(
         paint: Paint,
@@ -115,10 +117,10 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
     private fun drawHighlight(canvas: Canvas) {
         if (highlighted) {
             fillPaint.style = Paint.Style.FILL
-            strokePaint.pathEffect = dashPathEffect
-            strokePaint.style = Paint.Style.STROKE
-            strokePaint.color = highlightColor
-            strokePaint.strokeWidth = strokeWidth
+            highlightStrokePaint.pathEffect = dashPathEffect
+            highlightStrokePaint.style = Paint.Style.STROKE
+            highlightStrokePaint.color = highlightColor
+            highlightStrokePaint.strokeWidth = strokeWidth
             val tempRect = RectF()
             // animationStarted is never reset, so this setup and start run at most once per
             // drawer. Listeners therefore attach only once.
@@ -175,7 +177,7 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val highlightStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /**
      * Skips null components and any UUID already drawn this frame. The fill and the stroke each
@@ -190,8 +192,8 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
         if (component == null) {
             return
         }
-        if (!drawnComponents.containsKey(component.UUID)) {
-            drawnComponents[component.UUID] = true
+        if (!drawnComponents.containsKey(component.getUUID())) {
+            drawnComponents[component.getUUID()] = true
 
             // draw fill
             val matrix = component.getDrawMatrix()
@@ -204,7 +206,7 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
             // draw stroke
             canvas.save()
             canvas.concat(matrix)
-            canvas.drawRect(tempRect, strokePaint)
+            canvas.drawRect(tempRect, highlightStrokePaint)
             canvas.restore()
         }
     }
@@ -253,4 +255,54 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
      * Keyed by component UUID to mark components already drawn in the current frame.
      */
     private val drawnComponents = ArrayMap<String, Boolean>()
+
+    /**
+     * The components the fill screen hands in one by one (a main slice, stickers, texts), kept in
+     * the draft's layer order. The ones whose time range holds the current time are the showing
+     * components.
+     */
+    private val addedComponents = ArrayList<EditorComponent>()
+    private var currentTimeUs = 0L
+
+    fun setCurrentTimeUs(timeUs: Long) {
+        currentTimeUs = timeUs
+        refreshShowingComponents()
+    }
+
+    fun addStickerItem(item: StickerItem, layerOrder: List<String>?) {
+        (item.editItem as? EditorComponent)?.let { addComponent(it, addedComponents.size, layerOrder) }
+    }
+
+    fun addDalnoRel(slice: DalnoRel, index: Int, layerOrder: List<String>?) {
+        addComponent(slice, index, layerOrder)
+    }
+
+    fun addVideoTextureItem(item: VideoTextureItem, layerOrder: List<String>?) {
+        (item.editItem as? EditorComponent)?.let { addComponent(it, addedComponents.size, layerOrder) }
+    }
+
+    /**
+     * A component already added (same UUID) is replaced. With a layer order, the list follows it
+     * (components it doesn't name go first).
+     */
+    private fun addComponent(component: EditorComponent, index: Int, layerOrder: List<String>?) {
+        addedComponents.removeAll { it.getUUID() == component.getUUID() }
+        addedComponents.add(index.coerceIn(0, addedComponents.size), component)
+        if (layerOrder != null) {
+            addedComponents.sortBy { layerOrder.indexOf(it.getUUID()) }
+        }
+    }
+
+    fun refreshShowingComponents() {
+        showingComponents.clear()
+        addedComponents.filterTo(showingComponents) {
+            it.durationUs <= 0 || currentTimeUs in it.startTimeUs until it.getEndTimeUs()
+        }
+        val width = displayArea.width().toInt()
+        val height = displayArea.height().toInt()
+        if (width > 0 && height > 0) {
+            showingComponents.forEach { it.setContainerSize(width, height) }
+        }
+        refreshView()
+    }
 }

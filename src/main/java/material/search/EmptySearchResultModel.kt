@@ -21,6 +21,8 @@ import router.ServiceLocator
 abstract class EmptySearchResultModel : ViewBindingEpoxyModel<TellUsBinding>() {
     @EpoxyAttribute var filtered = false
     @EpoxyAttribute lateinit var clickClearFilterListener: NoArgFunction<Unit>
+    // The generated model's builder setter is setResourceType; it stores through this one.
+    @set:JvmName("setResourceType2")
     @EpoxyAttribute var resourceType: ResourceType = ResourceType.Other
     @EpoxyAttribute var materialType: String = ""
 

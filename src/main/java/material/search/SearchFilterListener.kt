@@ -4,7 +4,8 @@ import com.fendevan.flowmaterial.ui.search.result.SearchResultViewModel
 
 interface SearchFilterListener {
     /**
-     * keyword is always given. The other filters are nullable.
+     * Runs a search with the given keyword and filters. Every filter is nullable; a null one is
+     * not applied.
      */
-    fun onSearchParams(viewModel: SearchResultViewModel, keyword: String, hexColor: String?, orientation: Int?, author: String?)
+    fun onSearchParams(viewModel: SearchResultViewModel?, keyword: String?, hexColor: String?, orientation: Int?, author: String?)
 }

@@ -1,5 +1,7 @@
 package material.search;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.common.utils.LinkMapUtils;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
@@ -20,11 +21,11 @@ import kotlin.Unit;
  * setResourceType2.
  */
 public class SearchResultEmptyModel extends EmptySearchResultModel
-    implements GeneratedModel<ViewBindingHolder>, SearchResultEmptyModelBuilder {
-  private OnModelBoundListener<SearchResultEmptyModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    implements GeneratedModel<View>, SearchResultEmptyModelBuilder {
+  private OnModelBoundListener<SearchResultEmptyModel, View> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void unbind(ViewBindingHolder holder) {
+  public void unbind(View holder) {
     super.unbind(holder);
   }
 
@@ -106,7 +107,7 @@ public class SearchResultEmptyModel extends EmptySearchResultModel
   }
 
   @Override
-  public void handlePostBind(ViewBindingHolder object, int position) {
+  public void handlePostBind(View object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
@@ -116,7 +117,7 @@ public class SearchResultEmptyModel extends EmptySearchResultModel
 
   @Override
   public void handlePreBind(EpoxyViewHolder boundModelWrapper,
-      ViewBindingHolder object, int position) {
+      View object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

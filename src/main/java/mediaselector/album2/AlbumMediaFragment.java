@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaselection.MediaSelectionFragment;
 import app.mediaselector.adapter.MediaGridAdapter;
-import mediaselector.model.AlbumQuery;
+import collection.AlbumQuery;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.Item;
 
@@ -36,7 +36,7 @@ public class AlbumMediaFragment extends MediaSelectionFragment {
 
     @NonNull
     @Override
-    protected MediaGridAdapter createMediaAdapter(AlbumQuery albumQuery, RecyclerView recyclerView, i_2 requestManager) {
+    protected MediaGridAdapter createMediaAdapter(AlbumQuery albumQuery, RecyclerView recyclerView, RequestManager requestManager) {
         // The adapter is assigned only here, when the base class builds the grid. The setters
         // below skip their work while it is still null.
         adapter = new TemplateMediaAdapter(requireContext(), albumQuery, recyclerView, requestManager);
@@ -47,7 +47,7 @@ public class AlbumMediaFragment extends MediaSelectionFragment {
     public void selectItem(Item item) {
         // Both the grid and the selected-items list are refreshed, so their selection marks stay
         // in step.
-        selectionController.select(item);
+        selectionController.setSelectedItem(item);
         adapter.notifyDataSetChanged();
         selectedAdapter.notifyDataSetChanged();
     }
@@ -77,7 +77,7 @@ public class AlbumMediaFragment extends MediaSelectionFragment {
 
     public void setSelectableForAdapter(boolean selectable) {
         if (adapter != null) {
-            adapter.setCheckEnabled2(selectable);
+            adapter.setCheckEnabled(selectable);
             adapter.notifyDataSetChanged();
         }
     }

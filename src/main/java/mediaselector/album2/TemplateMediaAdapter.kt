@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import album.AlbumQuery
+import collection.AlbumQuery
 import com.bumptech.glide.RequestManager
 import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.mediaselector.internal.ui.widget.CheckView
@@ -58,8 +58,8 @@ class TemplateMediaAdapter(
     }
 
     override fun updateItemState(item: Item, mediaGrid: MediaGrid) {
-        if (FeatureFlags.numberedSelection) {
-            if (MediaUtils.isImage(item)) {
+        if (selectionSpec.countable) {
+            if (item.isImage) {
                 mediaGrid.setCheckEnabled(true)
                 // These are the slot numbers whose path matches this item. One image may fill
                 // several slots.
@@ -83,7 +83,7 @@ class TemplateMediaAdapter(
                 (mediaGrid as TemplateMediaGrid).setCheckNumber(checkNumber)
             } else {
                 // Non-video items count as long enough for any duration limit
-                val enabled = (if (item.isVideo()) item.duration * 1_000L else 3_600_000_000L) >= durationLimitMs && checkEnabled
+                val enabled = (if (item.isVideo) item.durationMs * 1_000L else 3_600_000_000L) >= durationLimitMs && checkEnabled
                 (mediaGrid as TemplateMediaGrid).setCheckEnabled(enabled)
                 mediaGrid.setCheckNumber(null)
             }

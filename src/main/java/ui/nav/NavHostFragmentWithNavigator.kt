@@ -24,7 +24,7 @@ open class NavHostFragmentWithNavigator : NavHostFragment() {
         )
         // Registered under the no_replace_fragment name, so graph destinations with that tag
         // navigate through it.
-        navController.navigatorProvider.addNavigator(navigator)
+        navHostController.navigatorProvider.addNavigator(navigator)
     }
 
 }

@@ -20,12 +20,13 @@ abstract class LanreZoTextItem : ViewBindingEpoxyModelWithHolder<OptionItemBindi
     var bodyFont: LanreZoStyleFont? = null
     lateinit var clickBodyListener: (String?) -> Unit
     var resetClickListener: (() -> Unit)? = null
-    var changeText: Boolean = true
+    var isChangeText: Boolean = true
     var text: String = ""
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_brand_kit_text_top
 
-    override fun onBind(binding: OptionItemBinding) {
+    override fun OptionItemBinding.onBind() {
+        val binding = this
         val context = binding.root.context
         binding.optionLayout.setOnClickListener { editClickListener() }
         // resetClickListener may be null; the tap then does nothing.
@@ -37,9 +38,9 @@ abstract class LanreZoTextItem : ViewBindingEpoxyModelWithHolder<OptionItemBindi
             // it already had.
             binding.headText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
         }
-        // changeText true shows the "change to" labels, false the "add" labels; the same rule
+        // isChangeText true shows the "change to" labels, false the "add" labels; the same rule
         // applies to all three rows.
-        binding.headText.text = if (changeText) {
+        binding.headText.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_head)
         } else {
             context.getString(R.string.material_text_add_head)
@@ -48,7 +49,7 @@ abstract class LanreZoTextItem : ViewBindingEpoxyModelWithHolder<OptionItemBindi
         subHeadFont?.let {
             binding.subHeadText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
         }
-        binding.subHeadText.text = if (changeText) {
+        binding.subHeadText.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_sub_head)
         } else {
             context.getString(R.string.material_text_add_sub_head)
@@ -57,7 +58,7 @@ abstract class LanreZoTextItem : ViewBindingEpoxyModelWithHolder<OptionItemBindi
         bodyFont?.let {
             binding.bodyText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
         }
-        binding.bodyText.text = if (changeText) {
+        binding.bodyText.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_body)
         } else {
             context.getString(R.string.material_text_add_body)

@@ -4,19 +4,23 @@ import android.graphics.drawable.Animatable
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.media2.LoopedImage
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.fresco.animation.backend.AnimationBackend
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import q3.c
-import v3.a_2
-import viewbinding.DownloadStateItemBinding
-import y3.q_2
+import app.editor.binding.DownloadStateItemBinding
 import kotlin.math.roundToInt
 
 abstract class SubtitleMaterialItem : ViewBindingEpoxyModelWithHolder<DownloadStateItemBinding>() {
 
+    @set:JvmName("setSubtitleTypeValue")
     lateinit var subtitleType: SubtitleType
 
     lateinit var clickListener: () -> Unit
@@ -24,35 +28,38 @@ abstract class SubtitleMaterialItem : ViewBindingEpoxyModelWithHolder<DownloadSt
     var state: Int = 0
     var progress: Int = 0
     /**
-     * width is used for the cover's aspect ratio even when fixedSize is false. Both values default
+     * width is used for the cover's aspect ratio even when isFixedSize is false. Both values default
      * to 1 so no size is ever zero.
      */
+    @set:JvmName("setWidthValue")
     var width = 1
+    @set:JvmName("setHeightValue")
     var height = 1
-    var fixedSize = false
+    var isFixedSize = false
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_material_text
 
-    override fun onBind(binding: DownloadStateItemBinding) {
+    override fun DownloadStateItemBinding.onBind() {
+        val binding = this
         // The root is resized only for fixed-size items; otherwise the layout's own size stays.
-        if (fixedSize) {
-            val layoutParams = binding.rootView.layoutParams
+        if (isFixedSize) {
+            val layoutParams = binding.clRoot.layoutParams
             layoutParams.width = width
             layoutParams.height = height
-            binding.rootView.layoutParams = layoutParams
+            binding.clRoot.layoutParams = layoutParams
         }
-        binding.rootView.setOnClickListener {
+        binding.clRoot.setOnClickListener {
             clickListener()
         }
-        binding.rootView.setOnLongClickListener {
+        binding.clRoot.setOnLongClickListener {
             longClickListener()
             true
         }
         // The tag holds the model id. Layout, hierarchy and image controller are rebuilt only when
         // this view last showed a different model, so rebinding the same model does not reload the
         // image.
-        if (binding.coverImage.tag != id()) {
-            val lp = binding.coverImage.layoutParams
+        if (binding.ivCover.tag != id()) {
+            val lp = binding.ivCover.layoutParams
             if (lp != null) {
                 val layoutParams = lp as ConstraintLayout.LayoutParams
                 // Example: width 300 and a 400x200 preview give a ratio of 2.0 and 300 / 2.0 =
@@ -68,42 +75,46 @@ abstract class SubtitleMaterialItem : ViewBindingEpoxyModelWithHolder<DownloadSt
                     layoutParams.height = MATCH_PARENT
                 }
                 layoutParams.dimensionRatio = "$width:$otherSideLength"
-                binding.coverImage.layoutParams = layoutParams
+                binding.ivCover.layoutParams = layoutParams
             }
-            val hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(binding.coverImage.context.resources)
-                .z(R.drawable.ic_default_sticker_material)
+            val hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(binding.ivCover.context.resources)
+                .setPlaceholderImage(R.drawable.ic_default_sticker_material)
             // Type 99998 gets a different hierarchy setting from every other type.
             if (subtitleType.type == 99998) {
-                hierarchyBuilder.v(q_2.b_2.h)
+                hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
             } else {
-                hierarchyBuilder.v(q_2.b_2.i)
+                hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             }
             val hierarchy = hierarchyBuilder.build()
-            val controller = c.h()
-                .b(subtitleType.previewUri)
-                .y(true)
-                .A(SubtitleImageListener())
+            val controller = Fresco.newDraweeControllerBuilder()
+                .setUri(subtitleType.getPreviewUri())
+                .setAutoPlayAnimations(true)
+                .setControllerListener(SubtitleImageListener())
                 .build()
-            binding.coverImage.hierarchy = hierarchy
-            binding.coverImage.controller = controller
-            binding.coverImage.tag = id()
+            binding.ivCover.hierarchy = hierarchy
+            binding.ivCover.controller = controller
+            binding.ivCover.tag = id()
         }
-        binding.ivPro.isVisible = subtitleType.isPremium
+        binding.ivPro.isVisible = subtitleType.isPremium()
 
         // Shown only for server items that have a non-blank serverUniqueId and non-empty meta, and
         // are not both in state 3 and present on disk.
         binding.downloadStateView.isVisible = subtitleType.fromServer()
                 && (state != 3 || !subtitleType.isFileExists())
                 && !(subtitleType.serverUniqueId.isNullOrBlank() || subtitleType.meta.isNullOrEmpty())
-        binding.downloadStateView.setState(state)
-        binding.downloadStateView.setProgress(progress)
+        binding.downloadStateView.state = state
+        binding.downloadStateView.progress = progress
     }
 
-    private class SubtitleImageListener() : a_2<y4.g_2>() {
-        override fun d(id: String?, imageInfo: y4.g_2?, animatable: Animatable?) {
-            super.d(id, imageInfo, animatable)
-            if (animatable is h4.a_2) {
-                animatable.j(LoopedImage(animatable.d(), 0))
+    private class SubtitleImageListener() : BaseControllerListener<ImageInfo>() {
+        override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
+            super.onFinalImageSet(id, imageInfo, animatable)
+            // An animated preview loops for ever (loop count 0).
+            if (animatable is AnimatedDrawable2) {
+                val backend = animatable.animationBackend ?: return
+                animatable.animationBackend = object : AnimationBackendDelegate<AnimationBackend>(backend) {
+                    override fun getLoopCount(): Int = 0
+                }
             }
         }
     }

@@ -13,25 +13,25 @@ abstract class TextTypeItem : ViewBindingEpoxyModelWithHolder<TextBlockBinding>(
     lateinit var clickHeadListener: () -> Unit
     lateinit var clickSubHeadListener: () -> Unit
     lateinit var clickBodyListener: () -> Unit
-    var changeText: Boolean = true
+    var isChangeText: Boolean = true
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_text_top
 
     override fun TextBlockBinding.onBind(): Unit = let { binding ->
         val context = binding.root.context
-        // changeText true shows the "change to" labels, false the "add" labels, for all three rows
+        // isChangeText true shows the "change to" labels, false the "add" labels, for all three rows
         // alike.
-        binding.tvHead.text = if (changeText) {
+        binding.tvHead.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_head)
         } else {
             context.getString(R.string.material_text_add_head)
         }
-        binding.tvSubHead.text = if (changeText) {
+        binding.tvSubHead.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_sub_head)
         } else {
             context.getString(R.string.material_text_add_sub_head)
         }
-        binding.tvBody.text = if (changeText) {
+        binding.tvBody.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_body)
         } else {
             context.getString(R.string.material_text_add_body)

@@ -12,7 +12,7 @@ import ui.binding.PhotoHistoryListBinding
  * Shows a list of history items of type T; subclasses supply the items and the controller that
  * renders them.
  */
-abstract class BaseHistoryFragment<T> : MvRxBindingFragment<PhotoHistoryListBinding>() {
+abstract class BaseHistoryFragment<T : Any> : MvRxBindingFragment<PhotoHistoryListBinding>() {
 
     protected lateinit var controller: GenerateHistoryMultiStatusController<T>
 
@@ -30,9 +30,9 @@ abstract class BaseHistoryFragment<T> : MvRxBindingFragment<PhotoHistoryListBind
         // onResume reads controller, so it must be assigned here before then; reading a lateinit
         // property that was never assigned throws.
         controller = createController()
-        binding.historyList.layoutManager = LinearLayoutManager(requireContext())
-        binding.historyList.adapter = controller.adapter
-        binding.historyList.setController(controller)
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.adapter = controller.adapter
+        binding.rvList.setController(controller)
     }
 
     override fun onResume() {

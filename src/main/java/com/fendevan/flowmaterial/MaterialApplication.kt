@@ -2,9 +2,9 @@ package com.fendevan.flowmaterial
 
 import android.app.Application
 import android.content.Context
-import appmodule.BaseApplication
-import app.init.Module
-import app.init.ModuleLifecycle
+import app.module.ApplicationDelegate
+import app.module.BaseApplicationDelegate
+import app.module.ModuleInitializer
 import app.materials.di.MaterialInjector
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
@@ -14,27 +14,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import startup.AppInitializer
+import app.startup.AppInitializer
 
-class MaterialApplication : BaseApplication(), Module {
+class MaterialApplication : BaseApplicationDelegate(), ModuleInitializer {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     internal lateinit var lanreZoManager: LanreZoManager
 
-    override fun onAttach(application: Application) {
+    override fun attachBaseContext(base: Context) {
     }
 
     override fun onCreate(application: Application) {
-        super.onCreate(application)
         // Injection has to come first: lanreZoManager is lateinit, and touching it before it is
         // assigned throws.
         MaterialInjector.injectApplication(this)
         // Collecting with no action only keeps the init flow running. The SupervisorJob keeps a
         // failure here from cancelling other work in this scope.
         scope.launch {
-            SubtitleTypeRepository.instance
-                .observeInit()
+            SubtitleTypeRepository
+                .init()
                 .collect()
         }
         // Registers the listener before the cloud load starts, so state changes from that load are
@@ -43,21 +42,21 @@ class MaterialApplication : BaseApplication(), Module {
             addStateChangeListener()
             loadCloudLanreZoStyleList()
         }
-        AppInitializer.init(application)
-        MaterialManager.instance.init()
+        AppInitializer.initialize(application)
+        MaterialManager.getInstance().init()
     }
 
-    override fun registerLifecycles(
+    override fun installModules(
         context: Context,
-        iApplicationLives: MutableList<ModuleLifecycle>
+        iApplicationLives: MutableList<ApplicationDelegate>
     ) {
         // Adds this module so its own lifecycle callbacks are part of the dispatched list.
         iApplicationLives.add(this)
     }
 
-    override fun registerActivityLifecycleCallbacks(
+    override fun registerLifecycleCallbacks(
         context: Context,
-        lifecycleCallbacks: List<Application.ActivityLifecycleCallbacks>
+        lifecycleCallbacks: MutableList<Application.ActivityLifecycleCallbacks>
     ) {
     }
 }

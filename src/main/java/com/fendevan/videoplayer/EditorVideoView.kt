@@ -249,6 +249,25 @@ class EditorVideoView @JvmOverloads constructor(
         glVideoView.pausePlayback()
     }
 
+    /**
+     * A text input panel opened over the player (a plain subtitle or a text template): playback
+     * stops so the frame being edited holds still.
+     */
+    fun onSubtitleInputShown() {
+        pauseVideo()
+    }
+
+    fun onTemplateInputShown() {
+        pauseVideo()
+    }
+
+    /**
+     * The text input panel closed: the frame is drawn again with the edited text.
+     */
+    fun onSubtitleInputHidden() {
+        requestRender()
+    }
+
     fun pauseAt(timeUs: Long) {
         glVideoView.pausePlayback().also { glVideoView.seekTo(timeUs, true) }
     }

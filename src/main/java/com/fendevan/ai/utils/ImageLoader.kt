@@ -1,9 +1,9 @@
 package com.fendevan.ai.utils
 
 import android.widget.ImageView
-import dimension.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.glide.drawable.DrawableCacheKey
-import drawable.loadDrawable
+import app.glide.drawable.loadDrawableOrPlaceholder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -15,16 +15,16 @@ object ImageLoader {
         // SVG paths are loaded through loadDrawable with a DrawableCacheKey. Every other path goes
         // to Glide directly as a file path.
         if (StoragePathUtils.isSvgFile(filePath)) {
-            Glide.with(imageView).loadDrawable()
+            Glide.with(imageView).loadDrawableOrPlaceholder()
                 .load(DrawableCacheKey(filePath).apply {
                     enabled = true
                 })
-                .transform(RoundedCorners(8.dpToPixelsInt))
+                .transform(RoundedCorners(8.dpToPixelsInt()))
                 .into(imageView)
         } else {
             Glide.with(imageView)
                 .load(filePath)
-                .transform(RoundedCorners(8.dpToPixelsInt))
+                .transform(RoundedCorners(8.dpToPixelsInt()))
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(false)
                 .into(imageView)
@@ -37,7 +37,7 @@ object ImageLoader {
      */
     fun loadResizedImage(filePath: String, imageView: ImageView, width: Int, height: Int) {
         if (StoragePathUtils.isSvgFile(filePath)) {
-            Glide.with(imageView).loadDrawable()
+            Glide.with(imageView).loadDrawableOrPlaceholder()
                 .load(DrawableCacheKey(filePath).apply {
                     enabled = true
                 })

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Size
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
-import com.fendevan.common.utils.ImageCompressUtils
+import com.fendevan.common.utils.BitmapUtils as ImageCompressUtils
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.ai.ImageLimitation
@@ -40,7 +40,7 @@ class SampleUploadPhotoCacheHelper(context: Context) {
                 return@withContext null
             } else {
                 // Size bounds take precedence over pixel-count bounds
-                var compressedBitmap: Bitmap? = if (imageLimitation.minWidth != null &&
+                var compressedBitmap: Bitmap = if (imageLimitation.minWidth != null &&
                     imageLimitation.maxWidth != null &&
                     imageLimitation.minHeight != null &&
                     imageLimitation.maxHeight != null

@@ -17,16 +17,16 @@ interface FontApi {
     suspend fun getFonts(
         @Query("version") version: Int,
         @Query("all_font") allFont: Boolean = true
-    ): ApiResponse<FontsResult>
+    ): ApiResponse<FontsResult?>
 
     @GET("api/v1/public/fonts/{unique_id}")
-    suspend fun getFont(@Path("unique_id") uniqueId: String): ApiResponse<Font>
+    suspend fun getFont(@Path("unique_id") uniqueId: String): ApiResponse<Font?>
 
     /**
      * Shares the fonts path with getFonts, filtered by post-script names passed as one string.
      */
     @GET("api/v1/public/fonts")
-    suspend fun getFontByPostscriptName(@Query("post_script_names") postscriptName: String): ApiResponse<FontsResult>
+    suspend fun getFontByPostscriptName(@Query("post_script_names") postscriptName: String): ApiResponse<FontsResult?>
 
     @GET("api/v1/public/fonts/languages")
     suspend fun getFontLanguageList(): ApiResponse<List<FontLanguage>>

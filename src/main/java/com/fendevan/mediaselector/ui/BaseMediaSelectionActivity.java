@@ -1,8 +1,10 @@
 package com.fendevan.mediaselector.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +35,9 @@ import app.mediaselector.adapter.AlbumAdapter;
 import app.mediaselector.adapter.MediaGridAdapter;
 
 import capture.CaptureHelper;
+
+import app.anim.PermissionHelper;
+import com.fendevan.mediaselector.ui.widget.SelectMediaLimitWarnView;
 
 import mediaselector.album.AlbumSpinner;
 import mediaselector.config.MediaSelectionConfig;
@@ -316,6 +321,28 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
 
   @Override
   public void onSelectionLimitReached() {
+  }
+
+  /**
+   * Shown only on API 34+ when partial media access is granted but full image and video access
+   * is not. On older versions it is always hidden. Layouts without the view skip this.
+   */
+  protected void updateMediaLimitWarn() {
+    SelectMediaLimitWarnView warnView = findViewById(R.id.clAllowPhotoWarn);
+    if (warnView == null) {
+      return;
+    }
+    warnView.setActivity(this);
+    boolean show = false;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+      boolean isSelectedMediaPermissionGranted = PermissionHelper.isPermissionGranted(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+      if (isSelectedMediaPermissionGranted) {
+        String[] permission = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+        boolean hasMediaPermissions = PermissionHelper.areAllGranted(this, permission);
+        show = !hasMediaPermissions;
+      }
+    }
+    warnView.setVisibility(show ? View.VISIBLE : View.GONE);
   }
 
   /**

@@ -48,7 +48,7 @@ interface FontDownloadService {
         onProgress: (requestId: String, progress: Int, total: Long) -> Unit,
         onError: (requestId: String, e: Throwable) -> Unit,
         onSuccess: (requestId: String, filePath: String) -> Unit
-    ): String
+    ): String?
 
     /**
      * Remove downloaded cache

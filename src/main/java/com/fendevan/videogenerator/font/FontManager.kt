@@ -1527,6 +1527,9 @@ class FontManager private constructor(private val context: Context) {
         }
     }
 
+    /** Whether the font list has been read (from the database) yet; the font service asks it. */
+    fun isLoaded(): Boolean = fontsLoaded
+
     @Throws(RetrofitResponseException::class)
     suspend fun requestFontFromServer(postScriptName: String): Font? {
         // 过滤本地存在的字体

@@ -27,7 +27,7 @@ interface SubtitleRepository {
     fun getSubtitleFilePath(
         subtitleType: SubtitleType,
         downloadMediaCallback: () -> Unit,
-    ): String
+    ): String?
 
     fun getDownloadStatus(subtitleType: SubtitleType): DownloadState
     fun deleteFile(filePath: String)

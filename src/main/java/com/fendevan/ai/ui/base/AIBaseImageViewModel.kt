@@ -50,7 +50,7 @@ abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
         } else {
             // Yields null when the helper returns no compress result, so that image is skipped.
             photoCacheHelper.saveSelectCompressImage(imagePath)?.let { compressResult ->
-                UploadImageInfo.create(compressResult.savePath, width = compressResult.size.width, height = compressResult.size.height)
+                UploadImageInfo.create(compressResult.savePath, imageWidth = compressResult.size.width, imageHeight = compressResult.size.height)
             }
         }
     }
@@ -64,7 +64,7 @@ abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
         imageList.forEach { outputUri ->
             if (StoragePathUtils.fileExists(outputUri)) {
                 val outputBitmap = BitmapFactory.decodeFile(outputUri)
-                val outputImage = PhotoUtils.saveBitmapAsPng(context, outputBitmap, prefix = "AI_")
+                val outputImage = PhotoUtils.saveBitmapAsPng(context, outputBitmap, fileNameStart = "AI_")
                 outputImage.first
             }
         }
@@ -78,7 +78,7 @@ abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
     override suspend fun onGenerateSuccess(success: AIGenerateManager.GenerateResult.Success) {
         super.onGenerateSuccess(success)
 
-        success.result.let { result ->
+        success.getResult().let { result ->
             when (result) {
                 is AIHistory -> {
                     // A null image output still calls onResultsGenerated, with an empty list;
@@ -116,7 +116,7 @@ abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
                 // reported by the ErrorState below.
                 uiEffects.postValue(
                     StartGenerateEffect(
-                        isBackgroundEnabled = generateManager.isBackgroundEnabled(),
+                        isBackgroundEnabled = isBackgroundEnabled(),
                         redeemSourceInfo = RedeemSourceInfo(redeemSource, costCredit)
                     )
                 )
@@ -130,16 +130,14 @@ abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
 
                 // 異步存儲歷史到 dao 並獲取記錄id
                 val historyId = withContext(Dispatchers.IO) {
-                    val historyTemp = markGenerating(
-                        createHistory(
-                            state = initialState,
-                            saveHistoryDaoTimeUs = System.currentTimeMillis(),
-                            promptParams,
-                            costCredit,
-                            redeemSource,
-                            aiVendorAppConfig
-                        )
-                    )
+                    val historyTemp = createHistory(
+                        state = initialState,
+                        saveHistoryDaoTimeUs = System.currentTimeMillis(),
+                        promptParams,
+                        costCredit,
+                        redeemSource,
+                        aiVendorAppConfig
+                    ).markGenerating()
                     // The history row is written before the task starts, and the DAO-assigned id
                     // is copied in so the task config refers to the stored record.
                     val id = saveHistoryToDao(historyTemp)
@@ -171,14 +169,14 @@ abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
         // The current time in milliseconds passed by the caller becomes the history id.
         return AIHistory.ofImages(
             dallaTorId = state.dallaTorId,
-            historyId = saveHistoryDaoTimeUs,
-            images = list,
-            costCredit = costCredit,
+            timeUs = saveHistoryDaoTimeUs,
+            inputImages = list,
+            costCredits = costCredit,
             redeemSource = redeemSource,
-            vendor = aiVendorAppConfig.vendor.id,
+            vendorId = aiVendorAppConfig.vendor.id,
             shareKeyUUID = aiVendorAppConfig.vendor.shareKeyUUID.orEmpty(),
-            appModel = aiVendorAppConfig.currentAIAppModel?.model.orEmpty(),
-            modelId = aiModelId,
+            vendorModelId = aiVendorAppConfig.currentAIAppModel?.model.orEmpty(),
+            generateConfigJsonString = generateConfigJson(),
         )
     }
 

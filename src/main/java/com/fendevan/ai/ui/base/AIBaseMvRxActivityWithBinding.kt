@@ -1,6 +1,8 @@
 package com.fendevan.ai.ui.base
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
@@ -9,16 +11,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import app.dallator.PremiumGate
-import app.anim.ToastHelper
-import dialog.ResultDialog
+import app.common.CommonApplication
+import app.permission.ToastHelper
 import app.dialog2.ResultToast
 import app.ui.history.BaseHistoryFragment
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
+import com.didi.drouter.router.Request
+import com.didi.drouter.router.RouterCallback
 import com.fendevan.ai.R
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.compose.GenerationMethodDialogContent
 import com.fendevan.ai.ui.history.list.AIHistoryListFragment
 import com.fendevan.ai.utils.AIEventTracker
 import com.fendevan.basebusiness.SubscriptionArgument
@@ -27,14 +30,13 @@ import com.fendevan.common.utils.ShareUtils
 import com.fendevan.common.utils.TextUtils2
 import com.fendevan.core.component.data.toMemoryBigData
 import credit.ui.dialog.InsufficientCreditDialogV2
-import com.fendevan.ui.util.showBottomSheet
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import router.ServiceLocator
 import logging.Logger
 
-abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActivity<V>() {
+abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : BaseMvRxViewBindingActivity<V>() {
 
     val pendingViewModel: AIBasePendingViewModel by activityViewModel()
     private var isPreviewMode: Boolean = false
@@ -49,17 +51,9 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
      */
     val fragmentTags = mutableListOf<FragmentTag>()
 
-    private val resultDialog by lazy {
-        ResultDialog(this).apply {
-            setOnCancel {
-                pendingViewModel.cancelPending()
-            }
-        }
-    }
-
     val taskId: String
         get() {
-            return generateViewModel.taskId
+            return generateViewModel.dallaTorId
         }
 
     @SuppressLint("CommitTransaction")
@@ -96,38 +90,31 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
         val callback = object : InsufficientCreditDialogV2.Callback {
             override fun onWatchAdForFreeClick() {
                 ServiceLocator
-                    .navigate("/credit/topup")
-                    .withExtra("EXTRA_APPLY_DARK_MODE", true)
-                    .withExtra("TOP_UP_DIRECT", true)
-                    .withExtra("TOP_UP_BACK_AFTER_SUCCESS", true)
-                    .openForResult(this@AIBaseMvRxActivityWithBinding) {
-                        if (it.isSuccess) {
-                            onCreditDialogFinished()
-                        }
+                    .route("/credit/topup")
+                    .putExtra("EXTRA_APPLY_DARK_MODE", true)
+                    .putExtra("TOP_UP_DIRECT", true)
+                    .putExtra("TOP_UP_BACK_AFTER_SUCCESS", true)
+                    .openForResult {
+                        onCreditDialogFinished()
                     }
             }
 
             override fun onTopUpClick() {
-                if (TextUtils2.isVietnamese("flow")) {
-                    ServiceLocator.provider(PremiumGate::class.java)
-                        .get()
-                        .goToSubscribePro(
-                            this@AIBaseMvRxActivityWithBinding
-                        ) {
-                            if (it.isSuccess) {
-                                onCreditDialogFinished()
-                            }
-                        }
+                if (with(TextUtils2) { "flow".isVietnamese() }) {
+                    ServiceLocator.build(PremiumGate::class.java)
+                        .getService()
+                        ?.goToSubscribePro(
+                            this@AIBaseMvRxActivityWithBinding,
+                            resultCallback { onCreditDialogFinished() }
+                        )
                 } else {
                     ServiceLocator
-                        .navigate("/app/subscription")
-                        .withExtra(
+                        .route("/app/subscription")
+                        .putExtra(
                             "mavericks:arg", SubscriptionArgument(SubscriptionFrom.AI)
                         )
-                        .openForResult(this@AIBaseMvRxActivityWithBinding) {
-                            if (it.isSuccess) {
-                                onCreditDialogFinished()
-                            }
+                        .openForResult {
+                            onCreditDialogFinished()
                         }
                 }
             }
@@ -147,6 +134,19 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
             generateViewModel.creditBalance.value,
             generateViewModel.hasFreeTrial.value == true
         )
+    }
+
+    private fun resultCallback(onOk: () -> Unit) = object : RouterCallback.ActivityCallback() {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
+            if (resultCode == Activity.RESULT_OK) onOk()
+        }
+    }
+
+    private fun Request.openForResult(onOk: () -> Unit) = start(this@AIBaseMvRxActivityWithBinding, resultCallback(onOk))
+
+    /** The progress page is gone: a later result or error no longer goes to it. */
+    fun onProgressFragmentDestroyed() {
+        generateProgress = null
     }
 
     protected open fun showGenerating(supportBackground: Boolean, info: RedeemSourceInfo) {
@@ -192,7 +192,13 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
 
     abstract fun resetContent()
 
-    abstract val generateViewModel : AIBaseViewModel<out AIBaseState>
+    abstract val generateViewModel : AIBaseViewModel<out DallaTorIdAdConfig>
+
+    /** A history picked from the kit's history list, shown as its result. */
+    fun openHistory(aiHistory: AIHistory) {
+        setPreviewHistory(aiHistory)
+        onGenerateSuccess(GenerateSuccessEffect(aiHistory))
+    }
 
     open fun setPreviewHistory(aiHistory: AIHistory?) {
         aiHistory?.let {
@@ -203,7 +209,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
     protected fun restorePreview() {
         // A history passed in the intent puts the activity in preview mode, which changes how back
         // behaves on the success screen.
-        val aiHistory = intent.getParcelableExtra<AIHistory>("EXTRA_PREVIEW_AI_HISTORY")
+        val aiHistory: AIHistory? = intent.getParcelableExtra("EXTRA_PREVIEW_AI_HISTORY")
         if (aiHistory == null) {
             resetContent()
             isPreviewMode = false
@@ -223,11 +229,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
     }
 
     private fun setupObserver() {
-        subscribe(
-            pendingViewModel,
-            AIBasePendingViewState::basePendingUIEffect,
-            uniqueOnly()
-        ) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::basePendingUIEffect, uniqueOnly()) {
             it.forEach { uiEffect ->
                 when (uiEffect) {
                     is GotoModifyConfigEffect -> {
@@ -242,61 +244,52 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
                 pendingViewModel.sendUiEffect(uiEffect)
             }
         }
-        subscribe(
-            pendingViewModel,
-            AIBasePendingViewState::gotoVNEditorRequest,
-            uniqueOnly()
-        ) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::gotoVNEditorRequest, uniqueOnly()) {
             if (it is Success) {
                 // The results are copied into an ArrayList before being wrapped with
                 // toMemoryBigData for the editor.
-                val genVideoSlices = arrayListOf<GenDalnoRelInfo>().apply {
-                    addAll(it())
-                }
+                val genVideoSlices = ArrayList(it())
                 ServiceLocator
-                    .navigate("/vn/editor")
-                    .withExtra(
+                    .route("/vn/editor")
+                    .putExtra(
                         "extra_result_video_slices",
                         genVideoSlices.toMemoryBigData()
                     )
-                    .open(this)
+                    .start(this)
             }
 
         }
-        subscribe(
-            pendingViewModel,
-            AIBasePendingViewState::gotoFlowEditorRequest,
-            uniqueOnly()
-        ) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::gotoFlowEditorRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> {
                     showDefaultLoading()
                 }
                 is Success -> {
                     ServiceLocator
-                        .navigate("/flow/editor")
-                        .withExtra<Parcelable>("KEY_PARAM_DRAFT_BRIEF", it())
-                        .open(this)
+                        .route("/flow/editor")
+                        .putExtra("KEY_PARAM_DRAFT_BRIEF", it() as Parcelable?)
+                        .start(this)
                     // The loading dialog is dismissed only after the editor is opened; a failure
                     // shows a toast instead.
                     dismissLoadingDialog()
                 }
                 is Fail -> {
-                    ToastHelper.with(this).show(R.string.common_jump_failed)
+                    ToastHelper.from(this).showToast(R.string.common_jump_failed)
                     dismissLoadingDialog()
                 }
+                else -> {}
             }
 
         }
 
-        subscribe(pendingViewModel, AIBasePendingViewState::shareGenerateResultRequest, uniqueOnly()) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::shareGenerateResultRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> {
                     showDefaultLoading()
                 }
                 is Success -> {
                     dismissLoadingDialog()
-                    ShareUtils.shareFilePaths(it(), this)
+                    ShareUtils.shareFileList(it(), this)
                 }
                 else -> {
                     dismissLoadingDialog()
@@ -304,7 +297,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
             }
         }
 
-        subscribe(pendingViewModel, AIBasePendingViewState::downloadGenerateResultRequest, uniqueOnly()) {
+        pendingViewModel.selectSubscribe(AIBasePendingViewState::downloadGenerateResultRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> {
                     showDefaultLoading()
@@ -322,8 +315,8 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
         generateViewModel.uiEffects.observe(subscriptionLifecycleOwner, Observer { effect ->
             effect?.let {
                 when (it) {
-                    is LoadingState -> {
-                        showGenerating(it.supportsBackground, it.redeemSourceInfo)
+                    is StartGenerateEffect -> {
+                        showGenerating(it.isBackgroundEnabled, it.redeemSourceInfo)
                     }
                     is GenerateSuccessEffect -> {
                         // With a progress screen present, the success handler waits for its
@@ -335,7 +328,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
                         } else {
                             onGenerateSuccess(it)
                         }
-                        AIEventTracker.trackConfigSuccess(eventTracker, generateViewModel.appConfig.value)
+                        AIEventTracker.trackConfigSuccess(eventTracker, generateViewModel.appConfigFlow.value)
                     }
                     is ErrorState -> {
                         val throwable = it.error
@@ -351,7 +344,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
                         }
                         AIEventTracker.trackConfigFailure(
                             eventTracker,
-                            generateViewModel.appConfig.value,
+                            generateViewModel.appConfigFlow.value,
                             throwable
                         )
                     }
@@ -369,24 +362,13 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
                     }
                     is ShowPremiumEffect -> {
                         ServiceLocator
-                            .navigate("/app/subscription")
-                            .withExtra(
+                            .route("/app/subscription")
+                            .putExtra(
                                 "mavericks:arg", SubscriptionArgument(SubscriptionFrom.AI)
                             )
-                            .open(this)
+                            .start(this)
                     }
 
-                    is ShowGenerationMethodEffect ->{
-                        showBottomSheet(isDraggable = true) { onClose ->
-                            GenerationMethodDialogContent(costCredit = it.costCredit, balance = it.balance, onNormalGeneration = {
-                                onClose()
-                                generateViewModel.resetGeneration()
-                            }, onBatchSameTimes = {
-                                onClose()
-                                generateViewModel.resetState(true)
-                            })
-                        }
-                    }
                 }
                 // Clearing the LiveData stops the last effect from replaying when the observer is
                 // attached again; the null it delivers is skipped by the let above. postValue is
@@ -433,13 +415,13 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
                 // is.
                 if (fragmentTag == FragmentTag.Generating) {
                     showConfirmWithCancel(
-                        titleRes = R.string.ai_generating_cancel_title,
-                        msg = getString(R.string.ai_generating_cancel_tip),
-                        onConfirmClickListener = {
+                        R.string.ai_generating_cancel_title,
+                        getString(R.string.ai_generating_cancel_tip),
+                        {
                             resetAfterCancel()
                             generateViewModel.cancelTask()
                         },
-                        onCancelClickListener = {})
+                        {})
                     return
                 }
                 // The config screen is treated as the root, so back from it always finishes.
@@ -467,6 +449,8 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : ViewBindingActiv
 
         })
     }
+
+    private val eventTracker get() = CommonApplication.getAppComponent(this).getAnalytics()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

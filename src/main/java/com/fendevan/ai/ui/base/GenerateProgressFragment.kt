@@ -37,7 +37,7 @@ class GenerateProgressFragment : MvRxBindingFragment<GenerateProgressBinding>() 
         // Acts only while the fragment is added and visible; otherwise the error is dropped and
         // the progress keeps running.
         if (isVisible && isAdded) {
-            requireBinding().progressView.stopProgress()
+            requireBinding().progressView.cancelAnimations()
             // The dialog is built once and reused, so its dismiss callback is the retry callback
             // held at that moment.
             if (errorToast == null) {
@@ -51,26 +51,26 @@ class GenerateProgressFragment : MvRxBindingFragment<GenerateProgressBinding>() 
             } else {
                 getString(R.string.ai_generate_error_common_tip)
             }
-            errorToast?.show(errorText)
+            errorToast?.show(errorText.orEmpty())
         }
     }
 
     fun playCompleteAnimation(callback: () -> Unit) {
         if (isVisible && isAdded) {
             // The callback is set before completing so the finished animation reaches it.
-            requireBinding().progressView.setCompleteCallback(callback)
-            requireBinding().progressView.completeProgress()
+            requireBinding().progressView.completeCallback = callback
+            requireBinding().progressView.startCompletion()
         }
     }
 
-    override fun onBindingCreated(binding: GenerateProgressBinding) {
+    override fun render(binding: GenerateProgressBinding) {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews(binding: GenerateProgressBinding, savedInstanceState: Bundle?) {
-        progressText = binding.root.findViewById(R.id.tvProgress)
-        requireBinding().progressView.startProgress()
-        requireBinding().progressView.setProgressChangeCallback { onProgressChanged(it) }
+    override fun bindViews(binding: GenerateProgressBinding, savedInstanceState: Bundle?) {
+        progressText = binding.tvProgress
+        requireBinding().progressView.startPreparing()
+        requireBinding().progressView.progressChangeCallback = { onProgressChanged(it) }
 
         // 展示消耗的 credit
         requireBinding().tvCostCredit.let { costCreditTextView ->

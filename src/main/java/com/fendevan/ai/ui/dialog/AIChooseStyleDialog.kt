@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.anim.DensityUtils
-import dimens.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.fendevan.core.R
 import com.fendevan.core.util.BottomSheetHelper
 import com.fendevan.data.bean.ai.AIAppModelSetting
@@ -125,7 +125,7 @@ class AIChooseStyleDialog : ViewBindingBottomSheetFragment<ChooseStyleBinding>()
                         false
                     } else {
                         selectedValue?.let {
-                            ParamValueUtils.matchesValue(it, frvPictureInfo.value, setting.paramType)
+                            ParamValueUtils.run { it.matchesValue(frvPictureInfo.value, setting.paramType) }
                         }
                     }
                     if (selected == true) {
@@ -145,11 +145,11 @@ class AIChooseStyleDialog : ViewBindingBottomSheetFragment<ChooseStyleBinding>()
                     false
                 } else {
                     selectedValue?.let {
-                        ParamValueUtils.matchesValue(it, frvPictureInfo.value, setting.paramType)
+                        ParamValueUtils.run { it.matchesValue(frvPictureInfo.value, setting.paramType) }
                     }
                 }
                 add(
-                    StyleItemModel_().id(index)
+                    FrvChooseStyleItemModel().id(index)
                         .position(index)
                         .title(frvPictureInfo.valueTitle)
                         .imageUrl(frvPictureInfo.url)

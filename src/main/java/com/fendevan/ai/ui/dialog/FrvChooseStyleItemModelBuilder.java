@@ -4,30 +4,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kotlin.Unit;
-
-import app.callback.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Generated builder interface
+ * The chainable setters of FrvChooseStyleItemModel.
  */
 public interface FrvChooseStyleItemModelBuilder {
+  FrvChooseStyleItemModelBuilder position(int position);
 
-    /**
-     * Every setter returns the builder so calls can be chained; the implementing model returns
-     * itself.
-     */
-    FrvChooseStyleItemModelBuilder setUrl(@NonNull String url);
+  FrvChooseStyleItemModelBuilder title(@NonNull String title);
 
-    FrvChooseStyleItemModelBuilder setOutputFileFormat(@NonNull String outputFileFormat);
+  FrvChooseStyleItemModelBuilder imageUrl(@NonNull String imageUrl);
 
-    FrvChooseStyleItemModelBuilder setValues(@Nullable Number... values);
+  FrvChooseStyleItemModelBuilder selected(boolean selected);
 
-    FrvChooseStyleItemModelBuilder setSelected(boolean selected);
+  FrvChooseStyleItemModelBuilder type(@NonNull String type);
 
-    FrvChooseStyleItemModelBuilder setClickListener(@Nullable NoArgFunction<Unit> onClick);
+  FrvChooseStyleItemModelBuilder onClick(@Nullable Function0<Unit> onClick);
 
-    FrvChooseStyleItemModelBuilder setIndex(int position);
+  FrvChooseStyleItemModelBuilder id(long id);
 
-    FrvChooseStyleItemModelBuilder setValueTitle(@NonNull String type);
-
+  FrvChooseStyleItemModelBuilder id(@Nullable Number... ids);
 }

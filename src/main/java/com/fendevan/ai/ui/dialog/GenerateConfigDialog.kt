@@ -86,9 +86,9 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
         return ConfigDialogBinding.inflate(inflater)
     }
 
-    override fun onBindingBound(binding: ConfigDialogBinding) {}
+    override fun renderBinding(binding: ConfigDialogBinding) {}
 
-    override fun onViewCreated2(binding: ConfigDialogBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ConfigDialogBinding, savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         val dialog = this.dialog
         if (dialog != null) {
@@ -135,7 +135,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
             if (it.uxWidget == UXWidget.SwitchTextField.widget) {
                 // This must run before the height pass, because a checked SwitchTextField counts
                 // as 180dp and an unchecked one as 60dp.
-                it.isChecked = configParamsMap[it.paramName].toString().isNotEmpty()
+                it.checked = configParamsMap[it.paramName].toString().isNotEmpty()
             }
         }
         updateScrollViewHeight(visibleSettings)
@@ -210,13 +210,13 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
             Logger.debug("calculateAllWidgetTotalHeight: $totalHeight")
             // A fixed 60dp is added to the widget sum. Example: two sliders give (95+8)*2 + 60 =
             // 266dp, below the 630dp cap.
-            totalHeight += dpToPixelsInt(60)
+            totalHeight += 60.dpToPixelsInt()
         } catch (e: Exception) {
             e.printStackTrace()
             // If measuring fails, the scroll view takes the full 630dp.
-            totalHeight = dpToPixelsInt(630)
+            totalHeight = 630.dpToPixelsInt()
         }
-        val maxHeight = dpToPixelsInt(630)
+        val maxHeight = 630.dpToPixelsInt()
 
         val scrollView = requireBinding().scrollView
         val scrollViewLayoutParams = scrollView.layoutParams
@@ -229,27 +229,27 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
 
     private fun getWidgetHeight(setting: AIAppModelSetting): Int {
         val height = when(setting.uxWidget){
-            UXWidget.Segment.widget-> dpToPixelsInt(75)
-            UXWidget.Size.widget ->dpToPixelsInt(130)
-            UXWidget.Ratio.widget -> dpToPixelsInt(130)
-            UXWidget.PictureSelect.widget -> dpToPixelsInt(130)
-            UXWidget.ColorSelect.widget -> dpToPixelsInt(130)
-            UXWidget.Slider.widget-> dpToPixelsInt(95)
-            UXWidget.SwitchTextField.widget-> if(setting.isChecked)dpToPixelsInt(180)else dpToPixelsInt(60)
+            UXWidget.Segment.widget-> 75.dpToPixelsInt()
+            UXWidget.Size.widget ->130.dpToPixelsInt()
+            UXWidget.Ratio.widget -> 130.dpToPixelsInt()
+            UXWidget.PictureSelect.widget -> 130.dpToPixelsInt()
+            UXWidget.ColorSelect.widget -> 130.dpToPixelsInt()
+            UXWidget.Slider.widget-> 95.dpToPixelsInt()
+            UXWidget.SwitchTextField.widget-> if(setting.isChecked)180.dpToPixelsInt()else 60.dpToPixelsInt()
             UXWidget.RandomNumberField.widget ->
-                dpToPixelsInt(95)
+                95.dpToPixelsInt()
             UXWidget.TextView.widget ->
-                dpToPixelsInt(20)
+                20.dpToPixelsInt()
             UXWidget.Switch.widget ->
-                dpToPixelsInt(50)
-            UXWidget.SelectTextList.widget -> dpToPixelsInt(68)
+                50.dpToPixelsInt()
+            UXWidget.SelectTextList.widget -> 68.dpToPixelsInt()
             else -> 0
         }
         // A setting's own topMargin replaces the 8dp default margin rather than adding to it.
         setting.topMargin?.let {
             return height + it
         }
-        return height + dpToPixelsInt(DEFAULT_MARGIN)
+        return height + DEFAULT_MARGIN.dpToPixelsInt()
     }
 
     private fun addSettingView(@LayoutRes layoutId: Int, setting: AIAppModelSetting) {
@@ -266,11 +266,11 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
                     }
                 },
                 {
-                    val title = setting.title?.let { getShowTitle(it) }
-                    val help = setting.help?.let { getShowTitle(it) }
+                    val title = setting.title?.getShowTitle()
+                    val help = setting.help?.getShowTitle()
                     // The help dialog opens only when both title and help text are non-empty.
                     if (!title.isNullOrEmpty() && !help.isNullOrEmpty()) {
-                        AIGenerateConfigTipDialog.launcher.show(
+                        AIGenerateConfigTipDialog.show(
                             childFragmentManager,
                             title,
                             help
@@ -282,7 +282,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
         setting.topMargin?.let {
             view.setPadding(
                 0,
-                dpToPixelsInt(it),
+                it.dpToPixelsInt(),
                 0,
                 0
             )
@@ -291,7 +291,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.topMargin = setting.topMargin ?: dpToPixelsInt(DEFAULT_MARGIN)
+        layoutParams.topMargin = setting.topMargin ?: DEFAULT_MARGIN.dpToPixelsInt()
         requireBinding().configLayout.addView(view, layoutParams)
         if (view is LabelProvider) frvWidgets.add(view)
     }
@@ -313,7 +313,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
     }
 
     override fun onDestroyView() {
-        // Pairs with the register call in onViewCreated2.
+        // Pairs with the register call in onBindingCreated.
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.ai.R
 import com.fendevan.ai.request.model.ImageType
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
-import dimens.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import ui.binding.TitleCoverBinding
 
 /**
@@ -35,7 +35,7 @@ abstract class StyleItemModel : ViewBindingEpoxyModel<TitleCoverBinding>() {
 
     @EpoxyAttribute
     var onClick: (() -> Unit)? = null
-    override fun TitleCoverBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: TitleCoverBinding) = with(binding) {
         val params = cvCover.layoutParams as FrameLayout.LayoutParams
         // Views are recycled, so every state is set both ways. A selected cell gets a 2dp inset on
         // each side, and an unselected cell gets 0.

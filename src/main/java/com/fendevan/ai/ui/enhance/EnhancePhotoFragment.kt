@@ -9,12 +9,13 @@ import androidx.activity.result.ActivityResultLauncher
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.B_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.common.utils.BitmapUtils
+import com.fendevan.ai.utils.DallaTorHelper.getKitId
+import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
@@ -53,13 +54,13 @@ class EnhancePhotoFragment : BaseAIPromptFragment<EnhancePhotoBinding>() {
             // If no file exists at the saved path, the preview is hidden instead of loading a
             // missing image.
             if (StoragePathUtils.fileExists(it.selectImageSavePath)) {
-                requireBinding().ivSelectPhoto.visibility = View.VISIBLE
+                requireBinding().selectPhotoIcon.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(it.selectImageSavePath)
-                    .transform(B_2(8.dpToPixelsInt()))
-                    .into(requireBinding().ivSelectPhoto)
+                    .transform(RoundedCorners(8.dpToPixelsInt()))
+                    .into(requireBinding().selectPhotoIcon)
             } else {
-                requireBinding().ivSelectPhoto.visibility = View.GONE
+                requireBinding().selectPhotoIcon.visibility = View.GONE
             }
         }
         // The generate button also depends on the selected file, so its state is rechecked on
@@ -70,32 +71,32 @@ class EnhancePhotoFragment : BaseAIPromptFragment<EnhancePhotoBinding>() {
     override fun bindViews(binding: EnhancePhotoBinding, savedInstanceState: Bundle?) {
         super.bindViews(binding, savedInstanceState)
         // Does nothing if the host is not an EnhancePhotoActivity.
-        requireBinding().btnTopAction.setOnClickListener { (requireActivity() as? EnhancePhotoActivity)?.onTopActionClick() }
-        requireBinding().clMenu.btnSelectPhoto.setOnClickListener {
+        requireBinding().historyIcon.setOnClickListener { (requireActivity() as? EnhancePhotoActivity)?.showHistory() }
+        requireBinding().menu.btnSelectPhoto.setOnClickListener {
 
             launchMediaPicker()
         }
-        requireBinding().clMenu.btnGenerateConfig.setOnClickListener {
+        requireBinding().menu.btnGenerateConfig.setOnClickListener {
             withState(viewModel) {
                 // Only the upscale kit passes the decoded selected photo to the config dialog;
                 // every other kit opens it without a bitmap.
-                if (it.dallaTorId2 == DallaTorHelper.getKitId(DallaTorHelper.DallaTor.UpscaleImage)) {
+                if (it.dallaTorId == DallaTorHelper.DallaTor.UpscaleImage.getKitId()) {
                     showGenerateConfigDialog(
                         promptTipList = null,
-                        bitmap = BitmapUtils.decodeBitmap(it.selectImageSavePath)
+                        bitmap = BitmapUtils.decodeBitmap(it.selectImageSavePath, null)
                     )
                 } else {
                     showGenerateConfigDialog(promptTipList = null)
                 }
             }
         }
-        requireBinding().clMenu.btnGenerate.setOnClickListener {
+        requireBinding().menu.btnGenerate.setOnClickListener {
             viewModel.generate()
         }
-        bindMenu(binding.clMenu, binding.appTitle)
+        bindMenu(binding.menu, binding.titleBar)
     }
 
-    private fun handleMatisseResult(result: MatisseResult) {
+    private fun handleMatisseResult(result: MatisseResult?) {
         if (result is MatisseResult.Multiple) {
             // Only the first picked item is used; a null or empty selection, or a result that is
             // not Multiple, leaves the path unchanged.
@@ -119,12 +120,12 @@ class EnhancePhotoFragment : BaseAIPromptFragment<EnhancePhotoBinding>() {
             }
         }
         if (canGenerate) {
-            requireBinding().clMenu.btnGenerate.alpha = 1f
-            requireBinding().clMenu.btnGenerate.isEnabled = true
+            requireBinding().menu.btnGenerate.alpha = 1f
+            requireBinding().menu.btnGenerate.isEnabled = true
         } else {
 
-            requireBinding().clMenu.btnGenerate.alpha = 0.3f
-            requireBinding().clMenu.btnGenerate.isEnabled = false
+            requireBinding().menu.btnGenerate.alpha = 0.3f
+            requireBinding().menu.btnGenerate.isEnabled = false
         }
     }
 }

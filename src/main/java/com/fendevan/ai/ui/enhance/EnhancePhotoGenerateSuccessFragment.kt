@@ -40,6 +40,6 @@ class EnhancePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
      * Regenerating reuses the shared view model, so it runs again on the same selected image path.
      */
     override fun regenerate() {
-        viewModel.startGenerate()
+        viewModel.generate()
     }
 }

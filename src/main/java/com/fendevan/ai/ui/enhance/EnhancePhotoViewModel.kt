@@ -46,7 +46,7 @@ class EnhancePhotoViewModel(
      * or empty.
      */
     override suspend fun prepareImageParams(state: EnhancePhotoViewState): List<UploadImageInfo> {
-        return listOf(prepareSingleImageParam(state.selectImageSavePath))
+        return listOfNotNull(prepareSingleImageParam(state.selectImageSavePath))
     }
 
     /**

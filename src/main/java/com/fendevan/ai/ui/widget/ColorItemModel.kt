@@ -40,7 +40,7 @@ abstract class ColorItemModel : ViewBindingEpoxyModel<CoverCardBinding>() {
     @EpoxyAttribute
     var colorHex: String = ""
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.ai_view_color_item
     }
 
@@ -48,11 +48,11 @@ abstract class ColorItemModel : ViewBindingEpoxyModel<CoverCardBinding>() {
         // Any nonzero leadingMargin gives the fixed 12dp; its own value is unused. The cast
         // requires the root to be a direct RecyclerView child.
         binding.root.let {
-            val lm = if (leadingMargin == 0) 0 else COVER_MARGIN.dpToPixelsInt
+            val lm = if (leadingMargin == 0) 0 else COVER_MARGIN.dpToPixelsInt()
             (it.layoutParams as RecyclerView.LayoutParams).setMargins(lm, 0, 0, 0)
         }
 
-        val coverSize = if (isItemSelected) SIZE_SELECTED.dpToPixelsInt else SIZE_UNSELECTED.dpToPixelsInt
+        val coverSize = if (isItemSelected) SIZE_SELECTED.dpToPixelsInt() else SIZE_UNSELECTED.dpToPixelsInt()
         binding.cardCover.let {
             // Reassigning layoutParams requests a new layout; mutating them in place alone would
             // not.

@@ -8,17 +8,20 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Chained setters for a color item. colorString must not be null; values and clickListener may be
- * null.
+ * The chainable setters of ColorModel.
  */
 public interface ColorModelBuilder {
-  ColorModelBuilder setValues(@Nullable Number... values);
+  ColorModelBuilder index(int index);
 
-  ColorModelBuilder setColorString(@NonNull String colorString);
+  ColorModelBuilder colorString(@NonNull String colorString);
 
-  ColorModelBuilder setSelected(boolean selected);
+  ColorModelBuilder selected(boolean selected);
 
-  ColorModelBuilder setClickListener(@Nullable NoArgFunction<Unit> clickListener);
+  ColorModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
-  ColorModelBuilder setIndex(int index);
+  ColorModelBuilder id(long id);
+
+  ColorModelBuilder id(@Nullable Number... ids);
+
+  ColorModelBuilder id(@Nullable CharSequence key);
 }

@@ -17,7 +17,7 @@ class FrvAISwitch @JvmOverloads constructor(
 
     private var setting: AIAppModelSetting? = null
     private var checked: Boolean? = null
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     private lateinit var binding: ui.binding.AiSwitchBinding
 
@@ -29,7 +29,7 @@ class FrvAISwitch @JvmOverloads constructor(
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         // A null value leaves the switch unbound and returns false.
@@ -41,7 +41,7 @@ class FrvAISwitch @JvmOverloads constructor(
             this.checked = (selectValue != "0")
             this.callback = callback
 
-            binding.titleText.text = setting.title?.getShowTitle()
+            binding.tvTitle.text = setting.title?.getShowTitle()
             binding.switchButton.setChecked(checked ?: false)
             binding.switchButton.setOnCheckedChangeListener { _, newChecked ->
                 onSwitchChanged(setting, this, newChecked)

@@ -21,7 +21,7 @@ class FrvColorSelector @JvmOverloads constructor(
     private lateinit var selectParmaValue: Any
     private lateinit var setting: AIAppModelSetting
 
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     data class FrvColorInfo(
         val colorString: String = "",
@@ -37,7 +37,7 @@ class FrvColorSelector @JvmOverloads constructor(
                     .id(index)
                     .index(index)
                     .colorString(colorInfo.colorString)
-                    .isSelected(SettingValueMatcher.matchesValue(selectParmaValue, colorInfo.colorString, setting.paramType))
+                    .selected(ParamValueUtils.run { selectParmaValue?.matchesValue(colorInfo.colorString, setting.paramType) } == true)
                     .clickListener {
                         // Store the pick, report it, then rebuild so the highlight moves to the
                         // tapped color.
@@ -60,7 +60,7 @@ class FrvColorSelector @JvmOverloads constructor(
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         if (selectValue == null) {
@@ -111,7 +111,7 @@ class FrvColorSelector @JvmOverloads constructor(
     private fun scrollToSelected() {
         runCatching {
             colors.forEachIndexed { index, colorInfo ->
-                if (SettingValueMatcher.matchesValue(selectParmaValue, colorInfo.colorString, setting.paramType)) {
+                if (ParamValueUtils.run { selectParmaValue?.matchesValue(colorInfo.colorString, setting.paramType) } == true) {
                     binding.listView.smoothScrollToPosition(index)
                     // Stop at the first match; later matches are never scrolled to.
                     return@runCatching

@@ -25,7 +25,7 @@ class FrvPictureSelector @JvmOverloads constructor(
     private lateinit var selectParmaValue: Any
     private lateinit var setting: AIAppModelSetting
 
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     inner class FrvPictureController : BaseEpoxyController() {
         override fun buildModels() {
@@ -37,7 +37,7 @@ class FrvPictureSelector @JvmOverloads constructor(
                     .index(index)
                     .valueTitle(pictureInfo.valueTitle)
                     .url(pictureInfo.url)
-                    .isSelected(SettingValueMatcher.matchesValue(selectParmaValue, pictureInfo.value, setting.paramType))
+                    .selected(ParamValueUtils.run { selectParmaValue?.matchesValue(pictureInfo.value, setting.paramType) } == true)
                     .clickListener {
                         // Rebuild after storing and reporting the pick so the highlight follows
                         // the tap.
@@ -57,7 +57,7 @@ class FrvPictureSelector @JvmOverloads constructor(
         binding = ui.binding.PictureSelectorBinding.bind(this)
     }
 
-    override fun bindSetting(setting: AIAppModelSetting, selectValue: Any?, callback: ((Any) -> Unit)?, helpCallback: (() -> Unit)?): Boolean {
+    override fun bindSetting(setting: AIAppModelSetting, selectValue: Any?, callback: ((Any?) -> Unit)?, helpCallback: (() -> Unit)?): Boolean {
         // A null value leaves the list unbound and returns false.
         selectValue ?: return false
 
@@ -106,7 +106,7 @@ class FrvPictureSelector @JvmOverloads constructor(
     private fun scrollToSelected() {
         runCatching {
             options.forEachIndexed { index, pictureInfo ->
-                if (SettingValueMatcher.matchesValue(selectParmaValue, pictureInfo.value, setting.paramType)) {
+                if (ParamValueUtils.run { selectParmaValue?.matchesValue(pictureInfo.value, setting.paramType) } == true) {
                     binding.listView.smoothScrollToPosition(index)
                     return@runCatching
                 }
@@ -119,7 +119,7 @@ class FrvPictureSelector @JvmOverloads constructor(
         // Outside a BaseActivity there is no fragment manager to show the dialog with, so the
         // arrow tap does nothing.
         if (ctx is BaseActivity) {
-            AIChooseStyleDialog.launcher.show(ctx.supportFragmentManager, options, selectParmaValue, setting) { value, index ->
+            AIChooseStyleDialog.show(ctx.supportFragmentManager, options, selectParmaValue, setting) { value, index ->
                 onStyleSelected(value, index)
             }
         }

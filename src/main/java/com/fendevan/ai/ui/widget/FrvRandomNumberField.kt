@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.fendevan.data.bean.ai.AIAppModelSetting
-import com.fendevan.data.bean.ai.showTitle
+import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.editorwidget.UnitTextWatcher
 import kotlin.random.Random
 import viewbinding.RandomNumberBinding
@@ -21,12 +21,12 @@ class FrvRandomNumberField @JvmOverloads constructor(
     private lateinit var binding: RandomNumberBinding
     private var setting: AIAppModelSetting? = null
     private var selectValue: String? = null
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         try {
@@ -36,7 +36,7 @@ class FrvRandomNumberField @JvmOverloads constructor(
             this.setting = setting
             this.selectValue = value
             this.callback = callback
-            binding.tvTitle.text = setting.title?.showTitle
+            binding.tvTitle.text = setting.title?.getShowTitle()
             // The input row is hidden when the stored value is empty.
             binding.clInput.isVisible = !this.selectValue.isNullOrEmpty()
             binding.btnRandom.setOnClickListener {
@@ -56,7 +56,7 @@ class FrvRandomNumberField @JvmOverloads constructor(
                 editText.addTextChangedListener(textWatcher)
             }
             // The help icon appears only when both the title and the help text are non-empty.
-            binding.ivHelp.isVisible = !setting.title?.showTitle.isNullOrEmpty() && !setting.help?.showTitle.isNullOrEmpty()
+            binding.ivHelp.isVisible = !setting.title?.getShowTitle().isNullOrEmpty() && !setting.help?.getShowTitle().isNullOrEmpty()
             binding.ivHelp.setOnClickListener {
                 helpCallback?.invoke()
             }

@@ -14,7 +14,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.fendevan.ai.R
 import com.fendevan.data.bean.ai.AIAppModelSetting
-import com.fendevan.data.bean.ai.showTitle
+import com.fendevan.data.bean.ai.getShowTitle
 import app.ext.dpToPixelsInt
 import ui.binding.SegmentBinding
 
@@ -26,7 +26,7 @@ class FrvSegment @JvmOverloads constructor(
     private lateinit var binding: SegmentBinding
     private lateinit var setting: AIAppModelSetting
     private lateinit var selectParmaValue: Any
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     /**
      * Returns 0 when no child has the id, so an unmatched or cleared id maps to the first option.
@@ -48,7 +48,7 @@ class FrvSegment @JvmOverloads constructor(
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         try {
@@ -63,7 +63,7 @@ class FrvSegment @JvmOverloads constructor(
                     it.weight = 1f
                     it.height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
-                setPadding(11.dpToPixelsInt, 0, 11.dpToPixelsInt, 0)
+                setPadding(11.dpToPixelsInt(), 0, 11.dpToPixelsInt(), 0)
                 binding.radioGroup.addView(RadioButton(context).also {
                     // Removing the radio mark leaves the background drawable to show the checked
                     // state.
@@ -72,12 +72,12 @@ class FrvSegment @JvmOverloads constructor(
                     it.gravity = Gravity.CENTER
                     it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     it.setTextColor(Color.WHITE)
-                    it.text = option.title?.showTitle ?: ""
+                    it.text = option.title?.getShowTitle() ?: ""
                 }, params)
             }
             this.selectParmaValue = selectValue
             this.callback = callback
-            binding.tvTitle.text = setting.title?.showTitle ?: ""
+            binding.tvTitle.text = setting.title?.getShowTitle() ?: ""
             // The listener is set before checkSelectedOption, so checking the initial option also
             // invokes the callback with that option's value.
             binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -87,7 +87,7 @@ class FrvSegment @JvmOverloads constructor(
                 this.selectParmaValue = value
                 this.callback?.invoke(value)
             }
-            binding.ivHelp.isVisible = !setting.title?.showTitle.isNullOrEmpty() && !setting.help?.showTitle.isNullOrEmpty()
+            binding.ivHelp.isVisible = !setting.title?.getShowTitle().isNullOrEmpty() && !setting.help?.getShowTitle().isNullOrEmpty()
             binding.ivHelp.setOnClickListener {
                 helpCallback?.invoke()
             }
@@ -108,7 +108,7 @@ class FrvSegment @JvmOverloads constructor(
         kotlin.runCatching {
             setting.options.forEachIndexed { index, option ->
                 val value = option.value ?: ""
-                val matched = ParamValueUtils.matchesValue(selectParmaValue, value, setting.paramType)
+                val matched = (ParamValueUtils.run { selectParmaValue?.matchesValue(value, setting.paramType) } == true)
                 if (matched) {
                     // Only the first matching option is checked. The buttons get no explicit id,
                     // so this relies on the id each one holds once added to the RadioGroup.

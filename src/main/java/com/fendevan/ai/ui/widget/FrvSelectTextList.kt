@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.fendevan.ai.R
 import com.fendevan.data.bean.ai.AIAppModelSetting
-import com.fendevan.data.bean.ai.showTitle
+import com.fendevan.data.bean.ai.getShowTitle
 import app.ext.dpToPixelsInt
 import ui.binding.SelectTextListBinding
 
@@ -24,13 +24,13 @@ class FrvSelectTextList @JvmOverloads constructor(
     private lateinit var binding: SelectTextListBinding
     private lateinit var setting: AIAppModelSetting
     private lateinit var selectParamValue: Any
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
     private val optionViews = mutableListOf<TextView>()
 
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         try {
@@ -43,8 +43,8 @@ class FrvSelectTextList @JvmOverloads constructor(
             selectValue ?: return false
             this.selectParamValue = selectValue
             this.callback = callback
-            binding.tvTitle.text = setting.title?.showTitle ?: ""
-            binding.ivHelp.isVisible = !setting.title?.showTitle.isNullOrEmpty() && !setting.help?.showTitle.isNullOrEmpty()
+            binding.tvTitle.text = setting.title?.getShowTitle() ?: ""
+            binding.ivHelp.isVisible = !setting.title?.getShowTitle().isNullOrEmpty() && !setting.help?.getShowTitle().isNullOrEmpty()
             binding.ivHelp.setOnClickListener {
                 helpCallback?.invoke()
             }
@@ -69,7 +69,7 @@ class FrvSelectTextList @JvmOverloads constructor(
         optionViews.clear()
         setting.options.forEachIndexed { index, option ->
             val itemView = TextView(context).apply {
-                text = option.title?.showTitle ?: ""
+                text = option.title?.getShowTitle() ?: ""
                 setTextColor(resources.getColor(R.color.white, null))
                 textSize = 16f
                 gravity = Gravity.CENTER
@@ -82,11 +82,11 @@ class FrvSelectTextList @JvmOverloads constructor(
                     updateSelection()
                 }
             }
-            val lp = LinearLayout.LayoutParams(100.dpToPixelsInt, 40.dpToPixelsInt).apply {
+            val lp = LinearLayout.LayoutParams(100.dpToPixelsInt(), 40.dpToPixelsInt()).apply {
                 // Items are 100 by 40 dp with an 8 dp gap between neighbours and none before the
                 // first.
                 if (index > 0) {
-                    marginStart = 8.dpToPixelsInt
+                    marginStart = 8.dpToPixelsInt()
                 }
             }
             binding.llOptions.addView(itemView, lp)
@@ -96,7 +96,7 @@ class FrvSelectTextList @JvmOverloads constructor(
 
     private fun updateSelection() {
         setting.options.forEachIndexed { index, option ->
-            val selected = ParamValueUtils.matchesValue(selectParamValue, option.value ?: "", setting.paramType)
+            val selected = (ParamValueUtils.run { selectParamValue?.matchesValue(option.value ?: "", setting.paramType) } == true)
             optionViews.getOrNull(index)?.isSelected = selected
         }
     }

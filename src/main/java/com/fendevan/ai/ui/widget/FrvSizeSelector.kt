@@ -27,7 +27,7 @@ class FrvSizeSelector : ConstraintLayout, SettingWidget {
 
     private lateinit var setting: AIAppModelSetting
     private lateinit var selectParmaValue: Any
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     private val controller = FrvSizeController()
     private var items: List<FrvSizeInfo> = emptyList()
@@ -42,7 +42,7 @@ class FrvSizeSelector : ConstraintLayout, SettingWidget {
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         // A null selection leaves the widget unbound, and the caller gets false.
@@ -124,11 +124,7 @@ class FrvSizeSelector : ConstraintLayout, SettingWidget {
                         .height(it.width)
                         .width(it.height)
                         .selected(
-                            ParamValueUtils.matchesValue(
-                                selectParmaValue,
-                                it.value,
-                                setting.paramType
-                            )
+                            (ParamValueUtils.run { selectParmaValue?.matchesValue(it.value, setting.paramType) } == true)
                         )
                         .titleRes(it.icon).clickListener {
                             // The click stores the new selection and notifies the caller. It then
@@ -151,9 +147,7 @@ class FrvSizeSelector : ConstraintLayout, SettingWidget {
     private fun scrollToSelected() {
         try {
             items.forEachIndexed { indexed, item ->
-                if (ParamValueUtils.matchesValue(
-                        selectParmaValue, item.value, setting.paramType
-                    )
+                if ((ParamValueUtils.run { selectParmaValue?.matchesValue(item.value, setting.paramType) } == true)
                 ) {
                     binding.list.smoothScrollToPosition(indexed)
                     // This return leaves scrollToSelected, so only the first matching item is

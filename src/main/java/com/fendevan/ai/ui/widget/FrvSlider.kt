@@ -29,7 +29,7 @@ class FrvSlider : ConstraintLayout, SettingWidget {
     private lateinit var binding: SliderBinding
 
     private lateinit var setting: AIAppModelSetting
-    private var callback: ((Any) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
 
     private var showStop: Boolean = false
@@ -52,7 +52,7 @@ class FrvSlider : ConstraintLayout, SettingWidget {
     override fun bindSetting(
         setting: AIAppModelSetting,
         selectValue: Any?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
         helpCallback: (() -> Unit)?
     ): Boolean {
         if (selectValue == null) return false
@@ -80,7 +80,7 @@ class FrvSlider : ConstraintLayout, SettingWidget {
                 ParamType.FloatType.type -> {
                     step = setting.step?.toFloat() ?: 0.001F
                     // The number of displayed decimals follows the step's own precision.
-                    format = ParamValueUtils.decimalFormatFor(ParamValueUtils.decimalPlacesOfFloat(step as Float))
+                    format = ParamValueUtils.run { (step as Float).decimalPlacesOfFloat().decimalFormatFor() }
                     minValue = setting.min!!.toFloat()
                     // The maximum is truncated but the current progress is rounded, so a selection
                     // near max can exceed the truncated maximum. In that case the seek bar clamps
@@ -90,7 +90,7 @@ class FrvSlider : ConstraintLayout, SettingWidget {
                 }
                 ParamType.DoubleType.type -> {
                     step = setting.step?.toDouble() ?: 0.001
-                    format = ParamValueUtils.decimalFormatFor(ParamValueUtils.decimalPlacesOfDouble(step as Double))
+                    format = ParamValueUtils.run { (step as Double).decimalPlacesOfDouble().decimalFormatFor() }
                     minValue = setting.min!!.toDouble()
                     maxProgress = ((setting.max!!.toDouble() - setting.min!!.toDouble()) / (step as Double)).toInt()
                     progress = ((selectValue.toString().toDouble() - minValue as Double) / (step as Double)).roundToInt()
@@ -102,7 +102,7 @@ class FrvSlider : ConstraintLayout, SettingWidget {
                 // an older max.
                 max = maxProgress
                 showStop = setting.showStop ?: false
-                setShowTick(showStop)
+                showTick = showStop
                 if (showStop) {
                     progressDrawable = context.getDrawable(R.drawable.ai_seekbar_progress_with_tick)
                 } else {

@@ -1,6 +1,6 @@
 package com.fendevan.ai.ui.widget
 
-import Ph.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -97,7 +97,7 @@ class FrvSwitchAndTextField @JvmOverloads constructor(
             if (text.length < min) {
                 errorMsg = String.format(
                     context.getString(R.string.ai_input_limit_too_short),
-                    TitleFormatter.quoteOrEmpty(setting.title?.getShowTitle()),
+                    ParamValueUtils.run { setting.title?.getShowTitle().quoteOrEmpty() },
                     min
                 )
             }
@@ -106,7 +106,7 @@ class FrvSwitchAndTextField @JvmOverloads constructor(
             if (text.length > max) {
                 errorMsg = String.format(
                     context.getString(R.string.ai_input_limit_too_long),
-                    TitleFormatter.quoteOrEmpty(setting.title?.getShowTitle()),
+                    ParamValueUtils.run { setting.title?.getShowTitle().quoteOrEmpty() },
                     max
                 )
             }
@@ -140,7 +140,7 @@ class FrvSwitchAndTextField @JvmOverloads constructor(
                     // disappears.
                     switchButton.setOnCheckedChangeListener { _, isChecked ->
                         setting.checked = isChecked
-                        c_2.c().l(UpdateHeightEvent())
+                        EventBus.getDefault().post(UpdateHeightEvent())
                         if (!isChecked) {
                             // The raw, untrimmed text is saved before the field is hidden.
                             savedText = binding.etInput.text.toString()

@@ -42,7 +42,7 @@ abstract class PictureItemModel : ViewBindingEpoxyModel<CoverTitleBinding>() {
     @EpoxyAttribute
     var imageUrl: String = ""
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.ai_view_picture_item
     }
 
@@ -50,11 +50,11 @@ abstract class PictureItemModel : ViewBindingEpoxyModel<CoverTitleBinding>() {
         // Any nonzero leadingMargin gives the fixed 12dp. The cast requires the root to be a
         // direct RecyclerView child.
         binding.root.let {
-            val lm = if (leadingMargin == 0) 0 else COVER_MARGIN.dpToPixelsInt
+            val lm = if (leadingMargin == 0) 0 else COVER_MARGIN.dpToPixelsInt()
             (it.layoutParams as RecyclerView.LayoutParams).setMargins(lm, 0, 0, 0)
         }
 
-        val coverSize = if (isItemSelected) SIZE_SELECTED.dpToPixelsInt else SIZE_UNSELECTED.dpToPixelsInt
+        val coverSize = if (isItemSelected) SIZE_SELECTED.dpToPixelsInt() else SIZE_UNSELECTED.dpToPixelsInt()
         binding.cardCover.let {
             it.layoutParams = it.layoutParams.apply {
                 width = coverSize
@@ -72,8 +72,8 @@ abstract class PictureItemModel : ViewBindingEpoxyModel<CoverTitleBinding>() {
         // different item.
         Glide.with(binding.root.context)
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .r0(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
             .into(binding.coverImage)
 
         // Set on every bind because views are recycled between models.

@@ -1,5 +1,7 @@
 package com.fendevan.ai.ui.widget;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,23 +9,89 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
 /**
- * Epoxy model over PictureItemModel with chainable setters. Equality and hash cover the super
- * state, whether onBindListener is set, and five getter values.
+ * The Epoxy model of one picture of a picture setting (PictureItemModel), with chainable setters named after its attributes. Equality covers
+ * the base model, the attribute values and whether a bound listener is set (a click listener counts
+ * by presence only).
  */
-public class PictureModel extends PictureItemModel implements GeneratedModel<ViewBindingHolder>, PictureModelBuilder {
-  private OnModelBoundListener<PictureModel, ViewBindingHolder> onBindListener;
+public class PictureModel extends PictureItemModel implements GeneratedModel<View>, PictureModelBuilder {
+  private OnModelBoundListener<PictureModel, View> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public PictureModel index(int index) {
+    onMutation();
+    super.setLeadingMargin(index);
+    return this;
+  }
 
+  @Override
+  public PictureModel valueTitle(@NonNull String valueTitle) {
+    onMutation();
+    super.setTitle(valueTitle);
+    return this;
+  }
+
+  @Override
+  public PictureModel url(@NonNull String url) {
+    onMutation();
+    super.setImageUrl(url);
+    return this;
+  }
+
+  @Override
+  public PictureModel selected(boolean selected) {
+    onMutation();
+    super.setItemSelected(selected);
+    return this;
+  }
+
+  @Override
+  public PictureModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    onMutation();
+    super.setClickListener(clickListener);
+    return this;
+  }
+
+  @Override
+  public PictureModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public PictureModel id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public PictureModel id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(View view, int position) {
+    if (onModelBoundListener != null) {
+      onModelBoundListener.onModelBound(this, view, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -31,33 +99,26 @@ public class PictureModel extends PictureItemModel implements GeneratedModel<Vie
     if (o == this) {
       return true;
     }
-    if (!(o instanceof PictureModel)) {
-      return false;
-    }
-    if (!super.equals(o)) {
+    if (!(o instanceof PictureModel) || !super.equals(o)) {
       return false;
     }
     PictureModel that = (PictureModel) o;
-    // The listener counts only by presence, so models with different non-null listeners still
-    // compare equal.
-    if ((onBindListener == null) != (that.onBindListener == null)) {
+    if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
       return false;
     }
-    if (a7() != that.a7()) {
+    if (getLeadingMargin() != that.getLeadingMargin()) {
       return false;
     }
-    // Object values compare with equals, and null matches only null. The primitive values compare
-    // with !=.
-    if (d7() != null ? !d7().equals(that.d7()) : that.d7() != null) {
+    if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
       return false;
     }
-    if (c7() != null ? !c7().equals(that.c7()) : that.c7() != null) {
+    if (getImageUrl() != null ? !getImageUrl().equals(that.getImageUrl()) : that.getImageUrl() != null) {
       return false;
     }
-    if (b7() != that.b7()) {
+    if (isItemSelected() != that.isItemSelected()) {
       return false;
     }
-    if (Z6() != null ? !Z6().equals(that.Z6()) : that.Z6() != null) {
+    if ((getClickListener() == null) != (that.getClickListener() == null)) {
       return false;
     }
     return true;
@@ -65,95 +126,13 @@ public class PictureModel extends PictureItemModel implements GeneratedModel<Vie
 
   @Override
   public int hashCode() {
-    // Hash only what equals compares, or equal models could hash differently. Int overflow just
-    // wraps and is harmless.
     int result = super.hashCode();
-    result = 31 * result + (onBindListener != null ? 1 : 0);
-    // 923521 is 31^4
-    result = 923521 * result + a7();
-    result = 31 * result + (d7() != null ? d7().hashCode() : 0);
-    result = 31 * result + (c7() != null ? c7().hashCode() : 0);
-    result = 31 * result + (b7() ? 1 : 0);
-    result = 31 * result + (Z6() != null ? Z6().hashCode() : 0);
+    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
+    result = 31 * result + getLeadingMargin();
+    result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+    result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
+    result = 31 * result + (isItemSelected() ? 1 : 0);
+    result = 31 * result + (getClickListener() != null ? 1 : 0);
     return result;
-  }
-
-  @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    k6(controller);
-  }
-
-  /**
-   * Calls C6() before storing the value, then returns this for chaining.
-   */
-  @Override
-  public PictureModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    this.C6();
-    super.e7(clickListener);
-    return this;
-  }
-
-  /**
-   * The listener runs first, then K6 gets the bind-time message and the same index.
-   */
-  @Override
-  public void V1(ViewBindingHolder object, int index) {
-    if (onBindListener != null) {
-      onBindListener.onModelBound(this, object, index);
-    }
-    K6("The model was changed during the bind call.", index);
-  }
-
-  @Override
-  public void K3(EpoxyViewHolder view, ViewBindingHolder object, int index) {
-    K6("The model was changed between being added to the controller and being bound.", index);
-  }
-
-  @Override
-  public PictureModel w6(long id) {
-    super.w6(id);
-    return this;
-  }
-
-  @Override
-  public PictureModel setValues(@Nullable Number... values) {
-    super.y6(values);
-    return this;
-  }
-
-  @Override
-  public PictureModel setIndex(int index) {
-    this.C6();
-    super.f7(index);
-    return this;
-  }
-
-  @Override
-  public PictureModel setSelected(boolean selected) {
-    this.C6();
-    super.g7(selected);
-    return this;
-  }
-
-  @Override
-  public PictureModel setUrl(@NonNull String url) {
-    this.C6();
-    super.h7(url);
-    return this;
-  }
-
-  @Override
-  public PictureModel setValueTitle(@NonNull String valueTitle) {
-    this.C6();
-    super.i7(valueTitle);
-    return this;
-  }
-
-  @Override
-  public String toString() {
-    return "FrvPictureModel_{" 
-        + "index=" + a7() + ", valueTitle=" + d7() + ", url=" + c7() + ", selected=" + b7() + 
-            "}" + super.toString();
   }
 }

@@ -8,19 +8,22 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Chained setters for a picture item. valueTitle and url must not be null; values and
- * clickListener may be null.
+ * The chainable setters of PictureModel.
  */
 public interface PictureModelBuilder {
-  PictureModelBuilder setValueTitle(@NonNull String valueTitle);
+  PictureModelBuilder index(int index);
 
-  PictureModelBuilder setUrl(@NonNull String url);
+  PictureModelBuilder valueTitle(@NonNull String valueTitle);
 
-  PictureModelBuilder setValues(@Nullable Number... values);
+  PictureModelBuilder url(@NonNull String url);
 
-  PictureModelBuilder setSelected(boolean selected);
+  PictureModelBuilder selected(boolean selected);
 
-  PictureModelBuilder setClickListener(@Nullable NoArgFunction<Unit> clickListener);
+  PictureModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
-  PictureModelBuilder setIndex(int index);
+  PictureModelBuilder id(long id);
+
+  PictureModelBuilder id(@Nullable Number... ids);
+
+  PictureModelBuilder id(@Nullable CharSequence key);
 }

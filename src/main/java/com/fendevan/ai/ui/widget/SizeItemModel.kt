@@ -44,11 +44,11 @@ abstract class SizeItemModel : ViewBindingEpoxyModel<SizeRectBinding>() {
     override fun bindViewBinding(binding: SizeRectBinding) {
         // The longer side is 28 dp for square sizes and 32 dp otherwise. marginStart only acts as
         // a flag: any non-zero value gives a fixed 12 dp start margin.
-        var rectWidth = dpToPixelsInt(if (width == height) 28 else 32)
+        var rectWidth = (if (width == height) 28 else 32).dpToPixelsInt()
         var rectHeight = rectWidth
 
         (binding.root.layoutParams as RecyclerView.LayoutParams).setMargins(
-            if (marginStart != 0) dpToPixelsInt(12) else 0,
+            if (marginStart != 0) 12.dpToPixelsInt() else 0,
             0,
             0,
             0
@@ -63,16 +63,16 @@ abstract class SizeItemModel : ViewBindingEpoxyModel<SizeRectBinding>() {
             } else if (ratio < 1) {
                 rectWidth = (rectHeight * ratio).toInt()
             }
-            binding.frvSize.visibility = View.VISIBLE
-            binding.ivSize.visibility = View.GONE
-            val rectLayoutParams = binding.frvSize.layoutParams
+            binding.sizeRect.visibility = View.VISIBLE
+            binding.sizeIcon.visibility = View.GONE
+            val rectLayoutParams = binding.sizeRect.layoutParams
             rectLayoutParams.width = rectWidth
             rectLayoutParams.height = rectHeight
-            binding.frvSize.layoutParams = rectLayoutParams
+            binding.sizeRect.layoutParams = rectLayoutParams
         } else if (imageRes != null) {
-            binding.frvSize.visibility = View.GONE
-            binding.ivSize.visibility = View.VISIBLE
-            imageRes?.let {binding.ivSize.setImageResource(it) }
+            binding.sizeRect.visibility = View.GONE
+            binding.sizeIcon.visibility = View.VISIBLE
+            imageRes?.let {binding.sizeIcon.setImageResource(it) }
         }
         binding.sizeText.text = text
 

@@ -1,5 +1,7 @@
 package com.fendevan.ai.ui.widget;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,24 +9,103 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
 /**
- * Epoxy model over SizeItemModel with chainable setters. Equality and hash cover the super state,
- * whether onBindListener is set, and seven getter values.
+ * The Epoxy model of one size option of a size setting (SizeItemModel), with chainable setters named after its attributes. Equality covers
+ * the base model, the attribute values and whether a bound listener is set (a click listener counts
+ * by presence only).
  */
-public class SizeModel extends SizeItemModel implements GeneratedModel<ViewBindingHolder>, SizeModelBuilder {
-
-  private OnModelBoundListener<SizeModel, ViewBindingHolder> onBindListener;
+public class SizeModel extends SizeItemModel implements GeneratedModel<View>, SizeModelBuilder {
+  private OnModelBoundListener<SizeModel, View> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public SizeModel index(int index) {
+    onMutation();
+    super.setMarginStart(index);
+    return this;
+  }
 
+  @Override
+  public SizeModel icon(@NonNull String icon) {
+    onMutation();
+    super.setText(icon);
+    return this;
+  }
+
+  @Override
+  public SizeModel titleRes(@Nullable Integer titleRes) {
+    onMutation();
+    super.setImageRes(titleRes);
+    return this;
+  }
+
+  @Override
+  public SizeModel width(int width) {
+    onMutation();
+    super.setWidth(width);
+    return this;
+  }
+
+  @Override
+  public SizeModel height(int height) {
+    onMutation();
+    super.setHeight(height);
+    return this;
+  }
+
+  @Override
+  public SizeModel selected(boolean selected) {
+    onMutation();
+    super.setSelected(selected);
+    return this;
+  }
+
+  @Override
+  public SizeModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    onMutation();
+    super.setOnClick(clickListener == null ? null : () -> clickListener.invoke());
+    return this;
+  }
+
+  @Override
+  public SizeModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public SizeModel id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public SizeModel id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(View view, int position) {
+    if (onModelBoundListener != null) {
+      onModelBoundListener.onModelBound(this, view, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -32,39 +113,32 @@ public class SizeModel extends SizeItemModel implements GeneratedModel<ViewBindi
     if (o == this) {
       return true;
     }
-    if (!(o instanceof SizeModel)) {
-      return false;
-    }
-    if (!super.equals(o)) {
+    if (!(o instanceof SizeModel) || !super.equals(o)) {
       return false;
     }
     SizeModel that = (SizeModel) o;
-    // The listener counts only by presence, so models with different non-null listeners still
-    // compare equal.
-    if ((onBindListener == null) != (that.onBindListener == null)) {
+    if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
       return false;
     }
-    if (c7() != that.c7()) {
+    if (getMarginStart() != that.getMarginStart()) {
       return false;
     }
-    // Object values compare with equals, and null matches only null. The primitive values compare
-    // with !=.
-    if (e7() != null ? !e7().equals(that.e7()) : that.e7() != null) {
+    if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
       return false;
     }
-    if (f7() != that.f7()) {
+    if (getImageRes() != null ? !getImageRes().equals(that.getImageRes()) : that.getImageRes() != null) {
       return false;
     }
-    if (a7() != that.a7()) {
+    if (getWidth() != that.getWidth()) {
       return false;
     }
-    if (d7() != that.d7()) {
+    if (getHeight() != that.getHeight()) {
       return false;
     }
-    if (Z6() != null ? !Z6().equals(that.Z6()) : that.Z6() != null) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
-    if (b7() != null ? !b7().equals(that.b7()) : that.b7() != null) {
+    if ((getOnClick() == null) != (that.getOnClick() == null)) {
       return false;
     }
     return true;
@@ -72,112 +146,15 @@ public class SizeModel extends SizeItemModel implements GeneratedModel<ViewBindi
 
   @Override
   public int hashCode() {
-    // Hash only what equals compares, or equal models could hash differently. Int overflow just
-    // wraps and is harmless.
     int result = super.hashCode();
-    result = 31 * result + (onBindListener != null ? 1 : 0);
-    // 923521 is 31^4
-    result = 923521 * result + c7();
-    result = 31 * result + (e7() != null ? e7().hashCode() : 0);
-    result = 31 * result + f7();
-    result = 31 * result + a7();
-    result = 31 * result + (d7() ? 1 : 0);
-    result = 31 * result + (Z6() != null ? Z6().hashCode() : 0);
-    result = 31 * result + (b7() != null ? b7().hashCode() : 0);
+    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
+    result = 31 * result + getMarginStart();
+    result = 31 * result + (getText() != null ? getText().hashCode() : 0);
+    result = 31 * result + (getImageRes() != null ? getImageRes().hashCode() : 0);
+    result = 31 * result + getWidth();
+    result = 31 * result + getHeight();
+    result = 31 * result + (getSelected() ? 1 : 0);
+    result = 31 * result + (getOnClick() != null ? 1 : 0);
     return result;
-  }
-
-  @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    k6(controller);
-  }
-
-  /**
-   * Calls C6() before storing the value, then returns this for chaining.
-   */
-  @Override
-  public SizeModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    this.C6();
-    super.g7(clickListener);
-    return this;
-  }
-
-  /**
-   * The listener runs first, then K6 gets the bind-time message and the same index.
-   */
-  @Override
-  public void V1(ViewBindingHolder object, int index) {
-    if (onBindListener != null) {
-      onBindListener.onModelBound(this, object, index);
-    }
-    K6("The model was changed during the bind call.", index);
-  }
-
-  @Override
-  public void K3(EpoxyViewHolder view, ViewBindingHolder object, int index) {
-    K6("The model was changed between being added to the controller and being bound.", index);
-  }
-
-  @Override
-  public SizeModel setWidth(int width) {
-    this.C6();
-    super.h7(width);
-    return this;
-  }
-
-  @Override
-  public SizeModel setTitleRes(@Nullable Integer titleRes) {
-    this.C6();
-    super.i7(titleRes);
-    return this;
-  }
-
-  @Override
-  public SizeModel w6(long id) {
-    super.w6(id);
-    return this;
-  }
-
-  @Override
-  public SizeModel setValueTitle(@Nullable CharSequence valueTitle) {
-    super.x6(valueTitle);
-    return this;
-  }
-
-  @Override
-  public String toString() {
-    return "FrvSizeModel_{" 
-        + "index=" + c7() + ", valueTitle=" + e7() + 
-        ", width=" + f7() + ", height=" + a7() + ", selected=" + d7() + ", icon=" + b7() + 
-            "}" + super.toString();
-  }
-
-  @Override
-  public SizeModel setIndex(int index) {
-    this.C6();
-    super.j7(index);
-    return this;
-  }
-
-  @Override
-  public SizeModel setSelected(boolean selected) {
-    this.C6();
-    super.k7(selected);
-    return this;
-  }
-
-  @Override
-  public SizeModel setIcon(@NonNull String icon) {
-    this.C6();
-    super.l7(icon);
-    return this;
-  }
-
-  @Override
-  public SizeModel setHeight(int height) {
-    this.C6();
-    super.m7(height);
-    return this;
   }
 }

@@ -8,23 +8,26 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Chained setters for a size item, each returning the builder. icon must not be null; titleRes,
- * valueTitle and clickListener may be null.
+ * The chainable setters of SizeModel.
  */
 public interface SizeModelBuilder {
-  SizeModelBuilder setIcon(@NonNull String icon);
+  SizeModelBuilder index(int index);
 
-  SizeModelBuilder setTitleRes(@Nullable Integer titleRes);
+  SizeModelBuilder icon(@NonNull String icon);
 
-  SizeModelBuilder setValueTitle(@Nullable CharSequence valueTitle);
+  SizeModelBuilder titleRes(@Nullable Integer titleRes);
 
-  SizeModelBuilder setSelected(boolean selected);
+  SizeModelBuilder width(int width);
 
-  SizeModelBuilder setClickListener(@Nullable NoArgFunction<Unit> clickListener);
+  SizeModelBuilder height(int height);
 
-  SizeModelBuilder setWidth(int width);
+  SizeModelBuilder selected(boolean selected);
 
-  SizeModelBuilder setHeight(int height);
+  SizeModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
-  SizeModelBuilder setIndex(int index);
+  SizeModelBuilder id(long id);
+
+  SizeModelBuilder id(@Nullable Number... ids);
+
+  SizeModelBuilder id(@Nullable CharSequence key);
 }

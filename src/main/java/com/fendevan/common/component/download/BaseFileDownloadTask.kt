@@ -26,9 +26,8 @@ abstract class BaseFileDownloadTask : DownloadTask {
      */
     private var delegate: DownloadTask? = null
 
-    override fun isRunning(): Boolean {
-        return delegate?.isRunning() ?: false
-    }
+    override val isRunning: Boolean
+        get() = delegate?.isRunning ?: false
 
     override fun addHeader(key: String, value: String) {
         delegate?.addHeader(key, value)
@@ -37,40 +36,38 @@ abstract class BaseFileDownloadTask : DownloadTask {
     override fun start() {
         scope.launch {
             try {
-                prepare()
                 // A file already at getFilePath() completes at once, without creating a delegate.
                 if (isDownloaded()) {
-                    onMessage(getId(), getFilePath())
+                    notifySuccess(id, getFilePath())
                 } else {
-                    delegate = createDownloadTask()
-                    delegate?.setListener(
+                    delegate = createDelegate()
+                    delegate?.setDownloadListener(
                         object : DownloadTask.DownloadListener {
                             override fun onError(id: String, e: Throwable) {
-                                this@BaseFileDownloadTask.onError(id, e)
+                                this@BaseFileDownloadTask.notifyError(id, e)
                             }
 
                             override fun onProgress(id: String, progress: Int, total: Long) {
-                                // The listener always receives this task's getId(), never the
+                                // The listener always receives this task's id, never the
                                 // delegate's id.
-                                getListener()?.onProgress(getId(), progress, total)
+                                getListener()?.onProgress(this@BaseFileDownloadTask.id, progress, total)
                             }
 
                             override fun onCompleted(id: String, filePath: String?) {
-                                this@BaseFileDownloadTask.onMessage(id, filePath)
+                                this@BaseFileDownloadTask.notifySuccess(id, filePath)
                             }
                         }
                     )
                     delegate?.start()
                 }
             } catch (e: Exception) {
-                // Failures in prepare() or createDownloadTask() reach the listener through
-                // onError.
-                onError(getId(), e)
+                // Failures in createDelegate() reach the listener through notifyError.
+                notifyError(id, e)
             }
         }
     }
 
-    override fun setListener(listener: DownloadTask.DownloadListener?) {
+    override fun setDownloadListener(listener: DownloadTask.DownloadListener) {
         this.listener = listener
     }
 
@@ -80,23 +77,21 @@ abstract class BaseFileDownloadTask : DownloadTask {
 
     fun getListener() = listener
 
-    open fun onMessage(id: String, filePath: String?) {
-        listener?.onCompleted(getId(), filePath)
+    open fun notifySuccess(id: String, filePath: String?) {
+        listener?.onCompleted(this.id, filePath)
     }
 
-    open fun onError(id: String, e: Throwable) {
-        listener?.onError(getId(), e)
+    open fun notifyError(id: String, e: Throwable) {
+        listener?.onError(this.id, e)
     }
-
-    protected abstract suspend fun prepare()
 
     protected suspend fun isDownloaded(): Boolean = withContext(Dispatchers.IO) {
-        FileUtils.isFileExists(getFilePath())
+        FileUtils.fileExists(getFilePath())
     }
 
-    protected abstract suspend fun createDownloadTask(): DownloadTask
+    protected abstract suspend fun createDelegate(): DownloadTask
 
-    protected abstract fun getFilePath(): String
+    abstract fun getFilePath(): String
 
     override fun pause() {
         delegate?.pause()

@@ -122,6 +122,22 @@ public class DownloadTaskCache {
         return task;
     }
 
+    /**
+     * The task saved at filePath, cached under key; a cached task is returned as it is. md5 is the
+     * file's hash that the download is checked against (null for none).
+     */
+    public DownloadTask createTask(String key, String url, String filePath, @Nullable String md5) {
+        return getOrCreateTaskFull(key, url, "", "", "", filePath, md5);
+    }
+
+    /** Stops the task cached under id and drops it, so the next createTask starts afresh. */
+    public void removeTask(String id) {
+        DownloadTask task = tasksByKey.remove(id);
+        if (task != null) {
+            task.cancel();
+        }
+    }
+
     public void pauseTask(String id) {
         // An unknown or evicted id is ignored.
         DownloadTask task = tasksByKey.get(id);

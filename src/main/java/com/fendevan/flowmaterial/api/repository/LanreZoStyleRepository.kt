@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 
 /**
  * flowLanreZoApi must be assigned before any returned flow is collected, or collection fails with
@@ -24,8 +26,8 @@ class LanreZoStyleRepository {
         // The flow is cold: the request runs on the IO dispatcher only when collected, and again
         // on each collection.
         return flow {
-            val response = flowLanreZoApi.createLanreZoStyle(style)
-            val body = response.data
+            val response = flowLanreZoApi.createLanreZoStyle(style).awaitFirst()
+            val body = response.data()
             // A success response with no data still counts as failure, since callers expect the
             // created style back.
             if (response.isSuccess() && body != null) {
@@ -40,7 +42,7 @@ class LanreZoStyleRepository {
 
     fun deleteLanreZoStyle(ids: LanreZoStyleIds): Flow<Boolean> {
         return flow {
-            val response = flowLanreZoApi.deleteLanreZoStyle(ids)
+            val response = flowLanreZoApi.deleteLanreZoStyle(ids).awaitFirst()
             // Only the success flag matters here; any response body is ignored.
             if (response.isSuccess()) {
                 emit(true)
@@ -52,7 +54,7 @@ class LanreZoStyleRepository {
 
     fun setDefaultStyle(id: LanreZoStyleUniqueId): Flow<Boolean> {
         return flow {
-            val response = flowLanreZoApi.setDefaultStyle(id)
+            val response = flowLanreZoApi.setDefaultStyle(id).await()
             if (response.isSuccess()) {
                 emit(true)
             } else {
@@ -66,8 +68,8 @@ class LanreZoStyleRepository {
         style: LanreZoStyle
     ): Flow<LanreZoStyle> {
         return flow {
-            val response = flowLanreZoApi.updateLanreZoStyle(serverId, style)
-            val body = response.data
+            val response = flowLanreZoApi.updateLanreZoStyle(serverId, style).awaitFirst()
+            val body = response.data()
             if (response.isSuccess() && body != null) {
                 emit(body)
             } else {
@@ -78,8 +80,8 @@ class LanreZoStyleRepository {
 
     fun duplicateLanreZoStyle(serverId: String): Flow<LanreZoStyle> {
         return flow {
-            val response = flowLanreZoApi.duplicateLanreZoStyle(serverId)
-            val body = response.data
+            val response = flowLanreZoApi.duplicateLanreZoStyle(serverId).awaitFirst()
+            val body = response.data()
             if (response.isSuccess() && body != null) {
                 emit(body)
             } else {

@@ -8,6 +8,6 @@ public final class LanreZoStyleRepository_MembersInjector {
    */
   public static void injectLanreZoApi(LanreZoStyleRepository instance,
       FlowLanreZoApi lanreZoApi) {
-    instance.lanreZoApi = lanreZoApi;
+    instance.setFlowLanreZoApi(lanreZoApi);
   }
 }

@@ -69,13 +69,13 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
 
     override val id: String get() {
         // Without a server id this falls back to the id from the base class.
-        return subtitleType.getServerUniqueId() ?: super.id
+        return subtitleType.serverUniqueId ?: super.id
     }
 
     override fun start() {
         scope.launch(Dispatchers.IO) {
 
-            val uniqueId = subtitleType.getServerUniqueId()
+            val uniqueId = subtitleType.serverUniqueId
             if (!subtitleType.fromServer() || uniqueId == null || uniqueId.isEmpty()) {
                 onTaskError(null, IllegalStateException())
                 return@launch
@@ -98,7 +98,7 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
             if (material == null) {
                 material = materialsRepository.queryMaterial(uniqueId)
             }
-            val meta = material?.getMeta()
+            val meta = material?.meta
 
             if (material == null || meta == null) {
                 onTaskError(
@@ -122,7 +122,7 @@ class SubtitleDownloadTask(private val subtitleType: SubtitleType) : CompositeDo
             // meta.json is written before any sub-download is queued.
             FileUtils.writeTextFileAtomic(
                 savePath + File.separator + "meta.json",
-                material.getMeta()
+                material.meta
             )
 
             // Images without a cloudPath are neither checked nor downloaded.

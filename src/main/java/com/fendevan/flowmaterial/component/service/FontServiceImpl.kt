@@ -17,7 +17,7 @@ import com.fendevan.vlog.base.models.ApiResponse
 class FontServiceImpl : FontDownloadService {
 
     override fun isLoaded(): Boolean {
-        return CommonApplication.getInstance().appComponent.fontLoader().isLoaded()
+        return CommonApplication.instance.appComponent.fontLoader().isLoaded()
     }
 
     override fun clearCache() {
@@ -29,29 +29,29 @@ class FontServiceImpl : FontDownloadService {
     }
 
     override fun setLanguage(id: String) {
-        CommonApplication.getInstance().downloadManager.removeTask(id)
+        CommonApplication.instance.downloadManager.removeTask(id)
     }
 
     override fun getCurrentLanguage(): String {
-        return CommonApplication.getInstance().debugPreference.currentApiDomain
+        return CommonApplication.instance.debugPreference.currentApiDomain
     }
 
     /**
      * The material component is looked up on every call rather than held in a field.
      */
-    override suspend fun fetchFontsByVersion(version: Int): ApiResponse<FontsResult> {
+    override suspend fun fetchFontsByVersion(version: Int): ApiResponse<FontsResult?> {
         val materialComponent =
             MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
         return materialComponent.fontApi.getFonts(version)
     }
 
-    override suspend fun getFont(uniqueId: String): ApiResponse<Font> {
+    override suspend fun getFont(uniqueId: String): ApiResponse<Font?> {
         val materialComponent =
             MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
         return materialComponent.fontApi.getFont(uniqueId)
     }
 
-    override suspend fun getFontByPostscriptName(postscriptName: String): ApiResponse<FontsResult> {
+    override suspend fun getFontByPostscriptName(postscriptName: String): ApiResponse<FontsResult?> {
         val materialComponent =
             MaterialInjector.obtainComponent(MediaApplication.getInstance2()) as MaterialComponent
         return materialComponent.fontApi.getFontByPostscriptName(postscriptName)
@@ -78,13 +78,13 @@ class FontServiceImpl : FontDownloadService {
 
         // The task is registered under the font's uniqueServerId. The file md5 is passed along
         // with url and path.
-        CommonApplication.getInstance().downloadManager.createTask(
+        CommonApplication.instance.downloadManager.createTask(
             id,
             font.downloadUrl,
             font.filePath,
             font.fileMD5,
         ).apply {
-            this.setListener(
+            this.setDownloadListener(
                 FontDownloadListener(
                     onProgress,
                     onError,
@@ -116,8 +116,8 @@ class FontServiceImpl : FontDownloadService {
             progressCallback.invoke(id, progress, downloadedSize)
         }
 
-        override fun onCompleted(id: String, path: String) {
-            completedCallback.invoke(id, path)
+        override fun onCompleted(id: String, filePath: String?) {
+            completedCallback.invoke(id, filePath.orEmpty())
         }
 
     }

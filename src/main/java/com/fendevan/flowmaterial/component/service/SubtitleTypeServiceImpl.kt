@@ -4,7 +4,7 @@ import androidx.collection.LruCache
 import app.core.MediaApplication
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
-import app.media.DownloadState
+import app.download.state.DownloadState
 import com.didi.drouter.annotation.Service
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.data.bean.subtitle.SubtitleType
@@ -27,7 +27,7 @@ class SubtitleTypeServiceImpl : SubtitleRepository {
      * Tasks are cached per serverUniqueId, up to 10. An evicted id gets a new task on its next
      * request.
      */
-    private val subtitleTaskCache = LruCache<String, SubtitleDownloadTask?>(10)
+    private val subtitleTaskCache = LruCache<String, SubtitleDownloadTask>(10)
     /**
      * Keyed by md5, not serverUniqueId. On first lookup an entry is seeded from
      * subtitleType.downloadStatus, or 0 when null, with progress 0.
@@ -44,7 +44,7 @@ class SubtitleTypeServiceImpl : SubtitleRepository {
         pageNum: Int,
         pageSize: Int
     ): Flow<List<SubtitleType>> {
-        return materialsRepository.getSubtitleTypes(subtitleTypeCategory, pageNum, pageSize)
+        return materialsRepository.getSubtitlesByCategory(subtitleTypeCategory, pageNum, pageSize)
     }
 
     override fun getSubtitleFilePath(
@@ -61,36 +61,36 @@ class SubtitleTypeServiceImpl : SubtitleRepository {
         }
         // Status 2 is set and listeners are told before start, so observers see the downloading
         // state even if the task reports nothing yet.
-        getDownloadStatus(subtitleType).updateStatus(2) // 下载中
-        callbacks.forEach(ConcurrentSet.ElementConsumer {
+        getDownloadStatus(subtitleType).setState(2) // 下载中
+        callbacks.forEachItem(ConcurrentSet.ElementConsumer {
             it.onChanged()
         })
         // Each call sets a new listener, and the task may be a cached one from an earlier call.
-        task.setListener(object : DownloadTask.DownloadListener {
+        task.setDownloadListener(object : DownloadTask.DownloadListener {
             override fun onError(id: String, error: Throwable) {
-                getDownloadStatus(subtitleType).updateStatus(4) // 下载失败
-                callbacks.forEach(ConcurrentSet.ElementConsumer {
+                getDownloadStatus(subtitleType).setState(4) // 下载失败
+                callbacks.forEachItem(ConcurrentSet.ElementConsumer {
                     it.onChanged()
                 })
             }
 
             override fun onProgress(id: String, progress: Int, bytes: Long) {
                 getDownloadStatus(subtitleType).apply {
-                    updateStatus(2)
-                    updateProgress(progress)
+                    setState(2)
+                    setProgress(progress)
                 }
-                callbacks.forEach(ConcurrentSet.ElementConsumer {
+                callbacks.forEachItem(ConcurrentSet.ElementConsumer {
                     it.onChanged()
                 })
             }
 
-            override fun onCompleted(id: String, path: String) {
+            override fun onCompleted(id: String, filePath: String?) {
                 getDownloadStatus(subtitleType).apply {
-                    updateStatus(3) // 下载完成
+                    setState(3) // 下载完成
                 }
                 // The caller's completion hook runs before the registered callbacks are notified.
                 onCompleted.invoke()
-                callbacks.forEach(ConcurrentSet.ElementConsumer {
+                callbacks.forEachItem(ConcurrentSet.ElementConsumer {
                     it.onChanged()
                 })
             }
@@ -114,7 +114,7 @@ class SubtitleTypeServiceImpl : SubtitleRepository {
     }
 
     override fun observeSubtitleTypes(): Flow<Map<SubtitleTypeCategory, List<SubtitleType>>> {
-        return materialsRepository.observeSubtitleTypes()
+        return materialsRepository.getAllSubtitleTypeCategoryAndFirstPageChildren()
     }
 
     override fun getDownloadStatus(subtitleType: SubtitleType): DownloadState {

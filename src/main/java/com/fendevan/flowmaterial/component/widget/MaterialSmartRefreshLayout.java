@@ -29,21 +29,21 @@ public class MaterialSmartRefreshLayout extends SmartRefreshLayout {
     @Override
     public boolean canScrollVertically(int direction) {
         if (recyclerView != null) {
-            // A negative direction asks about scrolling up. When B is false the RecyclerView
-            // answers; otherwise up is always reported as possible.
+            // A negative direction asks about scrolling up. While pull-to-refresh is off the
+            // RecyclerView answers; otherwise up is always reported as possible.
             if (direction < 0) {
-                if (!B) {
+                if (!mEnableRefresh) {
                     return recyclerView.canScrollVertically(direction);
                 }
                 return true;
             } else {
-                if (!k0) {
+                if (!mEnableLoadMore) {
                     return true;
                 }
-                if (J0 != null) {
-                    // Math.abs makes the check symmetric: a translation beyond z0 either way
-                    // reports downward scrolling as impossible, whatever the list says.
-                    if (Math.abs(J0.getView().getTranslationY()) > z0){
+                if (mRefreshFooter != null) {
+                    // Math.abs makes the check symmetric: a footer moved beyond its height either
+                    // way reports downward scrolling as impossible, whatever the list says.
+                    if (Math.abs(mRefreshFooter.getView().getTranslationY()) > mFooterHeight){
                         return false;
                     }
                 }

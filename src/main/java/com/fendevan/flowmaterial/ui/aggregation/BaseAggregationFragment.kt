@@ -20,7 +20,7 @@ abstract class BaseAggregationFragment : ViewBindingActivity<AggregationBinding>
     private var needsRefresh = true
 
     // 用于关联请求和结果
-    var uniqueKey: String = "BaseAggregationFragment_${debugLabel(this)}"
+    var uniqueKey: String = "BaseAggregationFragment_$debugLabel"
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ abstract class BaseAggregationFragment : ViewBindingActivity<AggregationBinding>
     }
 
     override fun onBindingCreated(binding: AggregationBinding, savedInstanceState: Bundle?) {
-        subscribeOne(requestResultViewModel, RequestResultState::requestKey, getViewModelByKey(uniqueKey)) {
+        requestResultViewModel.onEach(RequestResultState::requestKey, uniqueOnly(uniqueKey)) {
             // Any change of requestKey arrives here; only a result tagged with this fragment's
             // uniqueKey is handled.
             if (uniqueKey == it) {

@@ -11,6 +11,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
+import android.view.View
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.MaterialBackgroundDownloadSuccessArgument
 import com.fendevan.flowmaterial.MaterialDownloadSuccess
@@ -28,12 +29,21 @@ import ui.dialog.ProgressDialog
 import navigation.navigateSafely
 import app.permission.ToastHelper
 import app.materials.di.MaterialInjector
-import databinding.FragmentMaterialAggregationBinding
+import viewbinding.AggregationBinding
 
-abstract class BaseMaterialAggregationFragment :
-    BaseAggregationFragment<FragmentMaterialAggregationBinding, BaseMaterialAggregationViewModel>() {
+abstract class BaseMaterialAggregationFragment : BaseAggregationFragment() {
 
-    lateinit var controller: MaterialAggregationController
+    private var aggregationController: MaterialAggregationController? = null
+
+    val controller: MaterialAggregationController
+        get() = requireNotNull(aggregationController)
+
+    /**
+     * Subclasses hand their own controller in from initController.
+     */
+    fun setController(controller: MaterialAggregationController) {
+        aggregationController = controller
+    }
 
     protected val argument: Argument by args()
 
@@ -58,7 +68,7 @@ abstract class BaseMaterialAggregationFragment :
                     // The keyword is only forwarded when this fragment sits inside a search
                     // fragment; otherwise the click has no effect.
                     val fragment = parentFragment
-                    if (fragment is BaseAggregationSearchFragment<*, *>) {
+                    if (fragment is BaseAggregationSearchFragment) {
                         fragment.setSearchKeyword(inputText)
                     }
                 }
@@ -68,40 +78,41 @@ abstract class BaseMaterialAggregationFragment :
 
     private var loadingDialog: ProgressDialog? = null
 
-    override fun onInject() {
-        super.onInject()
+    override fun onAttached() {
+        super.onAttached()
         MaterialInjector.injectFragment(this)
     }
 
     open fun initController() {
-        controller = MaterialAggregationController(requireContext(), argument.type)
+        setController(MaterialAggregationController(requireContext(), argument.type))
     }
 
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
         return GridLayoutManager(requireContext(), 3)
     }
 
-    open fun setupRecyclerView(binding: FragmentMaterialAggregationBinding) {
+    open fun setupRecyclerView(binding: AggregationBinding) {
         requireBinding().recyclerView.layoutManager = createLayoutManager()
         requireBinding().recyclerView.setController(controller)
         // Fixed at 3 to match the column count of the default grid from createLayoutManager. A
         // subclass that changes the grid must keep these in step.
-        controller.setTotalSpanSize(3)
+        controller.spanCount = 3
     }
 
-    open fun initView(binding: FragmentMaterialAggregationBinding) {
-        binding.refreshLayout.l()
-        binding.refreshLayout.I {
-            binding.refreshLayout.C()
+    open fun initView(binding: AggregationBinding) {
+        // The header shows while the first page, asked for on the first resume, loads.
+        binding.refreshLayout.autoRefreshAnimationOnly()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.resetNoMoreData()
             viewModel.initialize()
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.release()
         }
-        controller.setOnRetryClickListener {
-            binding.refreshLayout.j()
+        controller.retryClickListener = View.OnClickListener {
+            binding.refreshLayout.autoRefresh()
         }
-        controller.setCallback(object : MaterialAggregationController.Callback {
+        controller.callback = object : MaterialAggregationController.Callback {
             override fun onMaterialClick(material: Material) {
                 materialDetailDialog.showMaterial(material, argument.type)
             }
@@ -109,50 +120,51 @@ abstract class BaseMaterialAggregationFragment :
             override fun onMaterialLongClick(material: Material) {
                 // Only starts the download. The progress dialog and the result are handled by the
                 // downloadRequest subscription in selectSubscribe.
-                downloadViewModel.download(material, requireContext(), materialHomeViewModel.getDraftSavePath())
+                downloadViewModel.download(material, requireContext(), materialHomeViewModel.draftSavePath)
             }
 
             override fun onLoadMore() {
                 viewModel.release()
             }
 
-            override fun onRecentlyUsedClicked() {
+            override fun onMoreClick() {
                 withState(viewModel) { state ->
                     findNavController().navigateSafely(
                         R.id.material_action_material_materialhomefragment_to_material_materiallistfragment,
-                        MaterialListFragment.newInstance(
-                            locale = uniqueKey,
-                            isSquareLayout = state.isRecentlyUsedSquareLayout,
-                            imageScaleType = controller.normalImageScaleType(),
-                            isSquareLayoutEnabled = isSquareLayoutEnabled(),
+                        MaterialListFragment.createArguments(
+                            requestKey = uniqueKey,
+                            isMaterialCategorySquare = state.isMaterialRecentlySquare,
+                            normalImageScaleType = controller.normalImageScaleType(),
+                            largeMargin = isSquareLayoutEnabled(),
                             isRecentlyUsed = true,
-                            type = argument.type
+                            topCategory = argument.type
                         )
                     )
                 }
             }
 
-            override fun onCategoryClick(materialCategoryChildren: MaterialCategoryChildren) {
+            override fun onCategoryClick(category: MaterialCategoryChildren) {
                 findNavController().navigateSafely(
                     R.id.material_action_material_materialhomefragment_to_material_materiallistfragment,
-                    MaterialListFragment.newInstance(
-                        locale = uniqueKey,
-                        isSquareLayout = materialCategoryChildren.isSquareLayout,
-                        imageScaleType = controller.normalImageScaleType(),
-                        isSquareLayoutEnabled = isSquareLayoutEnabled(),
-                        materialCategoryChildren = materialCategoryChildren,
+                    MaterialListFragment.createArguments(
+                        requestKey = uniqueKey,
+                        isMaterialCategorySquare = category.isSquareLayout,
+                        normalImageScaleType = controller.normalImageScaleType(),
+                        largeMargin = isSquareLayoutEnabled(),
+                        materialCategoryChildren = category,
                         isRecentlyUsed = false,
-                        type = argument.type
+                        topCategory = argument.type
                     )
                 )
             }
-        })
+        }
     }
 
-    override fun invalidate(binding: FragmentMaterialAggregationBinding) {
-        // Runs on every state change, and calls q() each time while there is no next page.
+    override fun renderBinding(viewBinding: AggregationBinding) {
+        // Runs on every state change, and closes the footer for good each time while there is no
+        // next page.
         withState(viewModel) { state ->
-            if (!state.hasNextPage) requireBinding().refreshLayout.q()
+            if (!state.hasNextPage) viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -183,8 +195,8 @@ abstract class BaseMaterialAggregationFragment :
         }
     }
 
-    override fun onViewCreated(binding: FragmentMaterialAggregationBinding, savedInstanceState: Bundle?) {
-        super.onViewCreated(binding, savedInstanceState)
+    override fun onBindingCreated(binding: AggregationBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
         // Must run first: controller is lateinit, and initView and setupRecyclerView both touch
         // it, which would throw if it were still unset.
         initController()
@@ -193,15 +205,15 @@ abstract class BaseMaterialAggregationFragment :
         selectSubscribe()
         // A bound reference is passed rather than the current value, so the view model reads
         // materialFilter from the home view model each time it invokes it.
-        viewModel.setMaterialFilter(materialHomeViewModel::materialFilter)
+        viewModel.materialFilter = materialHomeViewModel::matchesFilter
     }
 
     open fun selectSubscribe() {
-        selectSubscribe(homeViewModel, MaterialHomeViewState::selectMaterialUniqueId, uniqueOnly()) {
-            controller.setSelectMaterialUniqueId(it)
+        materialHomeViewModel.onEach(MaterialHomeViewState::selectMaterialUniqueId, uniqueOnly()) {
+            controller.selectMaterialUniqueId = it
         }
         // States other than Success, Fail and Loading fall through the when and change nothing.
-        selectSubscribe(downloadViewModel, MaterialDownloadState::downloadRequest, uniqueOnly()) {
+        downloadViewModel.onEach(MaterialDownloadState::downloadRequest, uniqueOnly()) {
             when (it) {
                 is Success -> {
                     // The progress dialog is closed before the result is handled, so it never
@@ -216,6 +228,7 @@ abstract class BaseMaterialAggregationFragment :
                 is Loading -> {
                     showDialog()
                 }
+                else -> Unit
             }
         }
     }
@@ -228,23 +241,23 @@ abstract class BaseMaterialAggregationFragment :
         } else {
             success
         }
-        homeViewModel.onMaterialChose(successArg, activityViewModel, argument.type, success.material.uniqueId)
+        materialHomeViewModel.onMaterialChose(successArg, getScreenName(), argument.type, success.material.uniqueId)
     }
 
     // 1 carries a search keyword, 2 carries a finished download
-    override fun onRequestResult(resultCode: Int, payload: Bundle) {
+    override fun onRequestResult(resultCode: Int, payload: Bundle?) {
         when (resultCode) {
             1 -> {
                 // A missing or null keyword ends the handling with no effect. Result codes other
                 // than 1 and 2 are ignored.
-                val keyword: String = payload.getString("mavericks:arg") ?: return
+                val keyword: String = payload?.getString("mavericks:arg") ?: return
                 val fragment = parentFragment
-                if (fragment is BaseAggregationSearchFragment<*, *>) {
+                if (fragment is BaseAggregationSearchFragment) {
                     fragment.setSearchKeyword(keyword)
                 }
             }
             2 -> {
-                val downloadSuccess = payload.getParcelable<MaterialDownloadSuccess>("mavericks:arg") ?: return
+                val downloadSuccess = payload?.getParcelable<MaterialDownloadSuccess>("mavericks:arg") ?: return
                 handleDownloadSuccess(downloadSuccess)
             }
         }
@@ -258,7 +271,7 @@ abstract class BaseMaterialAggregationFragment :
         }
         loadingDialog?.apply {
             setMessage(null)
-            setOnCancelListener { downloadViewModel.cancelDownload() }
+            setOnCancelListener { downloadViewModel.downloadCancel() }
             // Repeated Loading states show the same dialog rather than reopening it.
             if (!isShowing) {
                 show()

@@ -16,6 +16,13 @@ abstract class BaseMaterialAggregationViewModel(state: MaterialAggregationState)
     open var materialFilter: ((String, Material) -> Boolean)? = null
 
     /**
+     * Called from init: every material is kept until the screen hands its filter.
+     */
+    protected fun initFilter() {
+        materialFilter = null
+    }
+
+    /**
      * 初始化操作
      */
     abstract override fun initialize()

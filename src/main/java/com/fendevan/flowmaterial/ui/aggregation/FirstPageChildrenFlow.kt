@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.asFlow
 /**
  * 第一个素材分类
  */
-private suspend fun MaterialAggregationViewModel.flattenFirstPageChildren(
+internal suspend fun MaterialAggregationViewModel.flattenFirstPageChildren(
     list: List<MaterialCategoryChildren>,
     returnSize: Ref.IntRef,
 ): Flow<MaterialCategoryChildren> {
     // Only the first category sets isMaterialRecentlySquare; an empty list leaves it unchanged.
     list.firstOrNull()?.let {
-        setState { copy(isMaterialRecentlySquare = it.isSquareLayout()) }
+        applyStateUpdateOf { copy(isMaterialRecentlySquare = it.isSquareLayout) }
     }
     // The count goes out through the ref because the return value is the flow.
     returnSize.element = list.size

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Fail
 /**
  * 处理第一页的错误的素材
  */
-private suspend fun MaterialAggregationViewModel.handleFirstPageError(e: Throwable) {
+internal suspend fun MaterialAggregationViewModel.handleFirstPageError(e: Throwable) {
     e.printStackTrace()
     // Marks the whole materials request as failed, keeping the original throwable.
-    setState { copy(materialsRequest = Fail(e)) }
+    applyStateUpdateOf { copy(materialsRequest = Fail(e)) }
 }

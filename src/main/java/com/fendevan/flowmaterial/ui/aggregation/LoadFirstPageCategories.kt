@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 /**
  * 记录页码, 并返回第一页的数据流
  */
-private suspend fun MaterialAggregationViewModel.loadFirstPageCategories(
+internal suspend fun MaterialAggregationViewModel.loadFirstPageCategories(
     state: MaterialAggregationState,
     index: Int
 ): Flow<List<MaterialCategoryChildren>> {
     // Stores the index before building the request, which reads categoryPage and pageSize rather
     // than index.
-    setState(FirstPageIndexUpdate(index))
-    return repository.getMaterialCategoryChildren(state.type, categoryPage, pageSize)
+    categoryPage = index
+    return getRepositoryOf().getMaterialCategoryChildren(state.type, categoryPage, pageSize)
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.map
 /**
  * 加载第一页的素材
  */
-private suspend fun MaterialAggregationViewModel.loadFirstPageMaterials(
+internal suspend fun MaterialAggregationViewModel.loadFirstPageMaterials(
     it: MaterialCategoryChildren
 ): Flow<Unit> {
     // Scroll layouts request up to maxPageSize; all other layouts use maxItems.
-    val maxItems = if (it.isScrollLayout()) maxPageSize else maxItems
-    return repository.getMaterials(
+    val maxItems = if (it.isScrollLayout) maxPageSize else maxItems
+    return getRepositoryOf().getMaterialsByCategoryId(
         it.uniqueId,
         scrollPage,
         it.getRequestPageCount(maxItems)
@@ -23,11 +23,11 @@ private suspend fun MaterialAggregationViewModel.loadFirstPageMaterials(
         it.printStackTrace()
         emit(emptyList<Material>())
     }.map { list ->
-        if (it.isScrollLayout()) {
+        if (it.isScrollLayout) {
             // Each scroll category overwrites the one stored before it.
-            setState {
+            applyStateUpdateOf {
                 copy(
-                    materialCategoryChildren = it,
+                    scrollMaterialChild = it,
                     scrollMaterials = list
                 )
             }

@@ -44,9 +44,9 @@ open class MaterialAggregationController(
     private val defaultSVGHeight = halfItemOnEdgeHeight
     protected val defaultCarouselPaddingRect = Rect(
         20.dpToPxInt(),
-        roundFloatToInt(AggregationDecoration.outerRadius),
+        AggregationDecoration.outerRadius.roundFloatToInt(),
         20.dpToPxInt(),
-        roundFloatToInt(AggregationDecoration.outerRadius)
+        AggregationDecoration.outerRadius.roundFloatToInt()
     )
 
     protected val defaultItemSpacingPx = 16.dpToPxInt()
@@ -158,15 +158,15 @@ open class MaterialAggregationController(
                 }
             }
             val materialModel = AggregationMaterialEpoxyModel()
-                .setId("${tagForKey}_${material.uniqueId}_$index")
-                .setMaterial(material)
-                .setHeight(itemHeight)
-                .setWidth(pngItemHeight)
-                .setSelectMode(selectMaterialUniqueId == material.uniqueId)
-                .setNormalImageScaleType(if (fitCenter) ImageView.ScaleType.FIT_CENTER else normalImageScaleType())
-                .setOnLongClickListener {
+                .id("${tagForKey}_${material.uniqueId}_$index")
+                .material(material)
+                .height(itemHeight)
+                .width(pngItemHeight)
+                .selectMode(selectMaterialUniqueId == material.uniqueId)
+                .normalImageScaleType(if (fitCenter) ImageView.ScaleType.FIT_CENTER else normalImageScaleType())
+                .onLongClickListener {
                     callback?.onMaterialClick(material)
-                }.setOnClickListener {
+                }.onClickListener {
                     callback?.onMaterialLongClick(material)
                 }
             models.add(materialModel)
@@ -178,7 +178,7 @@ open class MaterialAggregationController(
                     .onClick(onMoreClick)
             )
         }
-        carouselModel.setModels(models)
+        carouselModel.models(models)
         add(carouselModel)
     }
 
@@ -258,7 +258,7 @@ open class MaterialAggregationController(
             "carousel_recently_used",
             materials,
             hasMore,
-            state.materialRecentlySquare,
+            state.isMaterialRecentlySquare,
             "materials_recently_used"
         ) {
             callback?.onMoreClick()
@@ -310,7 +310,7 @@ open class MaterialAggregationController(
     }
 
     open fun normalImageScaleType(): ImageView.ScaleType {
-        return MaterialImageDefaults.defaultScaleType
+        return defaultScaleType
     }
 
     override fun onClear() {

@@ -1,15 +1,15 @@
 package com.fendevan.flowmaterial.ui.aggregation;
 
+import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.i1_2;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import yg.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
-public final class MaterialAggregationMavericksFactory implements MavericksViewModelFactory {
+public final class MaterialAggregationMavericksFactory implements ViewModelFactory {
 
     private final MaterialAggregationViewModelFactory factory;
 
@@ -22,11 +22,11 @@ public final class MaterialAggregationMavericksFactory implements MavericksViewM
 
     // Wraps a new factory instance in a Dagger instance provider.
     public static Provider<Object> createFactory(MaterialAggregationViewModelFactory factory) {
-        return d_2.a(new MaterialAggregationMavericksFactory(factory));
+        return InstanceFactory.create(new MaterialAggregationMavericksFactory(factory));
     }
 
     @Override
-    public MavericksViewModel create(i1_2 state) {
+    public MavericksViewModel create(MavericksState state) {
         // Any state that is not a MaterialAggregationState fails this cast with a
         // ClassCastException before a view model is built.
         return createViewModel((MaterialAggregationState) state);

@@ -16,7 +16,7 @@ public final class MaterialAggregationViewModel_AssistedFactory implements ViewM
   }
 
   @Override
-  public MavericksViewModel createViewModel(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // The cast throws ClassCastException if any state other than MaterialAggregationState is
     // passed in.
     return build((MaterialAggregationState) state);

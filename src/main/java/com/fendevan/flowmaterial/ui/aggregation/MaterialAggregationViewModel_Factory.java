@@ -1,6 +1,6 @@
 package com.fendevan.flowmaterial.ui.aggregation;
 
-import app.store.MaterialSearchHistory;
+import app.lanrezo.MaterialSearchHistory;
 
 import android.content.Context;
 

@@ -7,9 +7,9 @@ import com.airbnb.mvrx.withState
 
 abstract class MaterialsAggregationFragment : BaseMaterialAggregationFragment() {
 
-    override fun subscribeToSelection() {
-        super.subscribeToSelection()
-        viewModel.selectSubscribe(
+    override fun selectSubscribe() {
+        super.selectSubscribe()
+        viewModel.onEach(
             MaterialAggregationState::materialsRequest,
             uniqueOnly()
         ) {
@@ -23,21 +23,22 @@ abstract class MaterialsAggregationFragment : BaseMaterialAggregationFragment() 
 
                     is Fail -> {
                         controller.showError()
-                        binding.refreshLayout.r()
-                        binding.refreshLayout.m()
+                        requireBinding().refreshLayout.finishRefresh()
+                        requireBinding().refreshLayout.finishLoadMore()
                     }
 
                     is Success -> {
-                        binding.refreshLayout.F(false)
-                        binding.refreshLayout.r()
-                        binding.refreshLayout.p(true)
+                        requireBinding().refreshLayout.setEnableRefresh(false)
+                        requireBinding().refreshLayout.finishRefresh()
+                        requireBinding().refreshLayout.finishLoadMore(true)
                         renderState(state)
                     }
+                    else -> Unit
                 }
             }
         }
         // Re-render after the materials were updated, once the request has succeeded
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             MaterialAggregationState::updateMaterialsUpdateTime,
             uniqueOnly()
         ) {
@@ -59,7 +60,7 @@ abstract class MaterialsAggregationFragment : BaseMaterialAggregationFragment() 
         if (state.materialCategoryChildren.isEmpty() && state.materialRecentlyUsedCounts <= 0) {
             controller.showEmpty()
         } else {
-            controller.setState(state)
+            controller.state = state
             controller.showContent(true)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.flowWithLifecycle
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ abstract class RecentMaterialAggregationViewModel(state: MaterialAggregationStat
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     // Before the first emission the lifecycle stays resumed; afterwards it follows paused/hidden
     private fun updateLifecycleState() {
@@ -50,7 +50,7 @@ abstract class RecentMaterialAggregationViewModel(state: MaterialAggregationStat
                 }
                 // Collects only while RESUMED: moving to paused cancels the upstream and resuming
                 // restarts it.
-                f.o(f.l(materialsRepository.getRecentlyMaterialFlow(state.type)).flowWithLifecycle(lifecycleRegistry, Lifecycle.State.RESUMED)).collect { list ->
+                materialsRepository.observeRecentByType(state.type).distinctUntilChanged().flowWithLifecycle(lifecycleRegistry, Lifecycle.State.RESUMED).distinctUntilChanged().collect { list ->
                     // On the first emission switch to the paused state until resumed again
                     if (!collecting) {
                         // Set before pausing so that a restarted collection does not pause itself

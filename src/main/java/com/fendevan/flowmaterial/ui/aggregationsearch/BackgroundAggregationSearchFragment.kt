@@ -44,13 +44,11 @@ class BackgroundAggregationSearchFragment : BaseAggregationSearchFragment() {
      * Pairs the browsing list with its search result view, both built for the same type.
      */
     override fun setupViews() {
-        setAggregationFragment(
+        aggregationFragment =
             BackgroundMaterialsFragment.newInstance(argument.type)
-        )
-        setSearchResultFragment(
+        searchResultFragment =
             SearchResultFragment.newInstance(
                 argument.type, "Background", false
-            )
         )
     }
 }

@@ -30,7 +30,7 @@ abstract class BaseAggregationSearchFragment : ViewBindingActivity<AggregationSe
 
     abstract fun onSearchReset()
 
-    abstract fun setSearchKeyword(keyword: String?)
+    abstract fun setSearchKeyword(keyword: String)
 
     protected lateinit var searchResultFragment: Fragment
 
@@ -65,17 +65,17 @@ abstract class BaseAggregationSearchFragment : ViewBindingActivity<AggregationSe
 
     abstract fun setupViews()
 
-    override fun onViewCreated(binding: AggregationSearchBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: AggregationSearchBinding, savedInstanceState: Bundle?) {
         // This must run first: the code below reads the lateinit searchResultFragment and
         // aggregationFragment, which throw if not yet assigned.
         setupViews()
-        viewModel.viewAsyncSubscribe(
+        viewModel.onEach(
             SearchResultState::firstPageSearchRequest,
             uniqueOnly()
         ) {
             // Only a Loading result of the first-page request switches to the results. uniqueOnly
             // skips repeated deliveries of the same value.
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 switchContentFragment(searchResultFragment)
             }
         }
@@ -84,14 +84,14 @@ abstract class BaseAggregationSearchFragment : ViewBindingActivity<AggregationSe
         // search is applied, and the aggregation view is skipped.
         val parent = parentFragment
         if (parent is ElementHomeFragment) {
-            val searchParam = parent.searchParam
+            val searchParam = parent.getSearchParam()
             if (searchParam != null) {
                 switchContentFragment(searchResultFragment)
                 applySearch(
-                    searchParam.inputText,
-                    searchParam.colorFilter,
-                    searchParam.orientationFilter,
-                    searchParam.author
+                    searchParam.currentInputText,
+                    searchParam.currentColorFilter,
+                    searchParam.currentOrientationFilter,
+                    searchParam.currentAuthor
                 )
                 return
             }
@@ -108,7 +108,7 @@ abstract class BaseAggregationSearchFragment : ViewBindingActivity<AggregationSe
         return AggregationSearchBinding.inflate(inflater, container, false)
     }
 
-    override fun initView(binding: AggregationSearchBinding) {
+    override fun renderBinding(viewBinding: AggregationSearchBinding) {
     }
 
     fun createSearchParam(): SearchParam {

@@ -50,22 +50,19 @@ class ElementAggregationSearchFragment: BaseAggregationSearchFragment() {
         // Grid types get grid-specific fragments for both the aggregation and the search result
         // views.
         if (isGridElement()) {
-            setAggregationFragment(
+            aggregationFragment =
                 GridMaterialAggregationFragment.newInstance(argument.type)
-            )
-            setSearchResultFragment(
-                GridSearchResultFragment.newInstance(argument.type)
-            )
+            searchResultFragment =
+                GridSearchResultFragment.createInstance(argument.type)
         } else {
-            // Graph data is cleared before the non-grid aggregation fragment is attached.
-            viewModel.clearGraphData()
-            setAggregationFragment(
+            // The element results use the large item margin, so the row layout takes the large
+            // division before the non-grid aggregation fragment is attached.
+            viewModel.updateDivisionSize()
+            aggregationFragment =
                 ElementsFragment.newInstance(argument.type, argument.uniqueId ?: "")
-            )
-            setSearchResultFragment(
+            searchResultFragment =
                 SearchResultFragment.newInstance(
                     argument.type, "Elements", true
-                )
             )
         }
     }

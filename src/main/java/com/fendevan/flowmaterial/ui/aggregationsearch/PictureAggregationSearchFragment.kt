@@ -25,7 +25,7 @@ class PictureAggregationSearchFragment : BaseAggregationSearchFragment() {
         // is dropped.
         parentFragment.also {
             if (it is PictureHomeFragment) {
-                it.searchWithText(editShowText)
+                it.search(editShowText)
             }
         }
     }
@@ -34,7 +34,7 @@ class PictureAggregationSearchFragment : BaseAggregationSearchFragment() {
         // Filters are cleared only when hosted in PictureHomeFragment; otherwise nothing happens.
         parentFragment.also {
             if (it is PictureHomeFragment) {
-                it.clearSearchFilter()
+                it.clearFilter()
             }
         }
     }
@@ -43,13 +43,11 @@ class PictureAggregationSearchFragment : BaseAggregationSearchFragment() {
      * Both child fragments are built from the same type argument.
      */
     override fun setupViews() {
-        setAggregationFragment(
+        aggregationFragment =
             PictureMaterialsFragment.newInstance(argument.type)
-        )
-        setSearchResultFragment(
+        searchResultFragment =
             SearchResultFragment.newInstance(
                 argument.type, "Picture", false
-            )
         )
     }
 }

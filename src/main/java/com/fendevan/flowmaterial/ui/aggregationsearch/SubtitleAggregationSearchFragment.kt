@@ -34,7 +34,7 @@ class SubtitleAggregationSearchFragment : BaseAggregationSearchFragment() {
         // Filters are cleared only when hosted in SubtitleHomeFragment; otherwise nothing happens.
         parentFragment.also {
             if (it is SubtitleHomeFragment) {
-                it.clearSearchFilter()
+                it.clearFilter()
             }
         }
     }
@@ -43,11 +43,9 @@ class SubtitleAggregationSearchFragment : BaseAggregationSearchFragment() {
      * Subtitles use their own search result fragment rather than the shared SearchResultFragment.
      */
     override fun setupViews() {
-        setAggregationFragment(
+        aggregationFragment =
             SubtitleMaterialAggregationFragment.newInstance(argument.type)
-        )
-        setSearchResultFragment(
+        searchResultFragment =
             SubtitleSearchResultFragment.newInstance(argument.type)
-        )
     }
 }

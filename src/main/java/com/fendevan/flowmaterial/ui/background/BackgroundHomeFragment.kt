@@ -29,14 +29,10 @@ class BackgroundHomeFragment : ViewBindingActivity<HomeBackgroundBinding>(), Sea
 
     private val viewModel by fragmentViewModel(BackgroundHomeViewModel::class)
     private val requestResultViewModel by parentFragmentViewModel(RequestResultViewModel::class)
-    private val type = MaterialType.BACKGROUND.type
+    override val type = MaterialType.BACKGROUND.type
     var materialChainArgument: MaterialChainArgument? = null
 
-    override fun getType(): String {
-        return type
-    }
-
-    override fun resetSearch() {
+    override fun onExit() {
         val f = childFragmentManager.findFragmentByTag("BACKGROUND_HOME_FRAGMENT_TGG")
         if (f != null && f is BaseAggregationSearchFragment) {
             f.resetSearch()
@@ -44,7 +40,7 @@ class BackgroundHomeFragment : ViewBindingActivity<HomeBackgroundBinding>(), Sea
     }
 
     fun clearSearchFilter() {
-        binding.searchHeader.vh.clearFilter()
+        requireBinding().searchHeader.searchHeader.clearFilter()
     }
 
     override fun finish() {
@@ -60,14 +56,14 @@ class BackgroundHomeFragment : ViewBindingActivity<HomeBackgroundBinding>(), Sea
     }
 
     override fun onBindingCreated(binding: HomeBackgroundBinding, savedInstanceState: Bundle?) {
-        binding.searchHeader.vh.config(this, true,
+        binding.searchHeader.searchHeader.config(this, true,
             requestResultViewModel,
             ::uniqueOnly,
             subscriptionLifecycleOwner
         )
 
         // Once the tabs have loaded, show (or refresh) the aggregation results and apply any preset search
-        viewModel.onEachOne(MaterialHomeViewState::tabsRequest, deliveryMode = uniqueOnly()) {
+        viewModel.onEach(MaterialHomeViewState::tabsRequest, deliveryMode = uniqueOnly()) {
             // Loading and failed states are ignored. The child is created only once tabs have
             // loaded.
             if (it is Success<*>) {
@@ -98,10 +94,10 @@ class BackgroundHomeFragment : ViewBindingActivity<HomeBackgroundBinding>(), Sea
     }
 
     fun searchWithText(inputText: String) {
-        val arg = MaterialSearchInputArgument(type, inputText = inputText)
+        val arg = MaterialSearchInputArgument(type, currentInputText = inputText)
         // setupUI must run before search so the search reads the new input text.
-        binding.searchHeader.vh.setupUI(arg)
-        binding.searchHeader.vh.search()
+        requireBinding().searchHeader.searchHeader.setupUI(arg)
+        requireBinding().searchHeader.searchHeader.search()
     }
 
     override fun onSearch(

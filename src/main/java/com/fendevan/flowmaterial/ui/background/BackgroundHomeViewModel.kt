@@ -18,7 +18,7 @@ class BackgroundHomeViewModel(
 ) : UiEffectViewModel<MaterialHomeViewState>(initialState) {
 
     init {
-        setup()
+        initEffects()
         getTabs()
     }
 

@@ -17,7 +17,7 @@ import com.fendevan.flowmaterial.MaterialChainArgument
 import com.fendevan.flowmaterial.MaterialElementType
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.ShowMaterialArgument
-import com.fendevan.flowmaterial.ui.aggregation.MaterialImageDefaults
+import com.fendevan.flowmaterial.ui.aggregation.defaultScaleType
 import com.fendevan.flowmaterial.ui.aggregationsearch.BaseAggregationSearchFragment
 import com.fendevan.flowmaterial.ui.aggregationsearch.ElementAggregationSearchFragment
 import com.fendevan.flowmaterial.ui.aggregationsearch.SearchParam
@@ -73,7 +73,7 @@ internal class ElementHomeFragment :
     override fun onBindingCreated(binding: ElementHomeBinding, savedInstanceState: Bundle?) {
         viewModel.getTabs(getInitialTabIndex(getShowMaterialArgument()))
 
-        binding.searchHeader.searchHeaderLayout.config(this, true, requestResultViewModel, this::uniqueOnly, subscriptionLifecycleOwner)
+        binding.searchHeader.searchHeader.config(this, true, requestResultViewModel, this::uniqueOnly, subscriptionLifecycleOwner)
         requireBinding().viewPager.apply {
             offscreenPageLimit = 1
             // Swiping is disabled, so pages change only through the tabs.
@@ -110,11 +110,11 @@ internal class ElementHomeFragment :
             configureTab(tab, position)
         }.attach()
 
-        viewModel.onAsync(ElementHomeState::tabsRequest, ElementHomeState::forceRefreshFlag, uniqueOnly()) { tabs, force ->
+        viewModel.onEach(ElementHomeState::tabsRequest, ElementHomeState::forceRefreshFlag, uniqueOnly()) { tabs, force ->
             if (tabs is Success) {
                 // Assigned before notifyDataSetChanged so the adapter and the tab mediator read
                 // the new list.
-                categories = tabs.value
+                categories = tabs()
                 requireBinding().viewPager.adapter?.notifyDataSetChanged()
                 // With one category or none, the tab strip and divider stay hidden.
                 requireBinding().tabLayout.isVisible = categories.size > 1
@@ -129,24 +129,23 @@ internal class ElementHomeFragment :
                 super.onPageSelected(position)
                 categories.getOrNull(position)?.let {
                     // Search navigation is turned off on LAYOUTS and GRID pages.
-                    requireBinding().searchHeader.searchHeaderLayout.setDisableSearchNavigate(
-                        isDisable = it.type == MaterialElementType.LAYOUTS.type || it.type == MaterialElementType.GRID.type
-                    )
+                    requireBinding().searchHeader.searchHeader.disableSearchNavigate =
+                        it.type == MaterialElementType.LAYOUTS.type || it.type == MaterialElementType.GRID.type
                 }
-                requireBinding().searchHeader.searchHeaderLayout.refreshFilterUi()
+                requireBinding().searchHeader.searchHeader.refreshFilterUi()
                 // FragmentStateAdapter tags each page fragment "f" plus its item id, so the lookup
                 // must use the same getItemId value to find the page currently shown.
                 val currentFragment = childFragmentManager.findFragmentByTag("f${fragmentStateAdapter.getItemId(position)}") as? BaseAggregationSearchFragment
                 val searchParam = getSearchParam()
-                if (currentFragment != null && requireBinding().searchHeader.searchHeaderLayout.isSearchMode() && searchParam != null) {
+                if (currentFragment != null && requireBinding().searchHeader.searchHeader.isSearchMode() && searchParam != null) {
                     // Search is reapplied only when this page's own param differs from the shared
                     // one. This avoids reloading a page that already shows the same results.
                     if (currentFragment.createSearchParam() != searchParam) {
                         currentFragment.applySearch(
-                            searchParam.inputText,
-                            searchParam.colorFilter,
-                            searchParam.orientationFilter,
-                            searchParam.author
+                            searchParam.currentInputText,
+                            searchParam.currentColorFilter,
+                            searchParam.currentOrientationFilter,
+                            searchParam.currentAuthor
                         )
                     }
                 }
@@ -167,7 +166,7 @@ internal class ElementHomeFragment :
 
     private fun navigateToMatchingChild(categories: List<MaterialCategory>): Boolean {
         val chainArgument = chainArgument ?: return false
-        if (!chainArgument.hasChildren()) return false
+        if (!chainArgument.hasChildren) return false
         for (category in categories) {
             for (child in category.children) {
                 if ((!chainArgument.childrenCategoryId.isNullOrBlank() && chainArgument.childrenCategoryId == child.uniqueId) ||
@@ -177,17 +176,14 @@ internal class ElementHomeFragment :
                     // list page, and the search stops there.
                     findNavController().navigateSafely(
                         R.id.material_action_material_materialhomefragment_to_material_materiallistfragment,
-                        MaterialListFragment.buildArguments(
-                            elementArgument = ElementsFragment.createArgument(
-                                type = category.type,
-                                uniqueId = category.uniqueId
-                            ),
-                            isSquare = child.isSquareLayout,
-                            scaleType = MaterialImageDefaults.defaultScaleType,
-                            isSearchShow = true,
+                        MaterialListFragment.createArguments(
+                            requestKey = ElementsFragment.getFragmentTag(category.type, category.uniqueId),
+                            isMaterialCategorySquare = child.isSquareLayout,
+                            normalImageScaleType = defaultScaleType,
+                            largeMargin = true,
                             materialCategoryChildren = child,
-                            isLandscape = false,
-                            catType = category.type
+                            isRecentlyUsed = false,
+                            topCategory = category.type
                         )
                     )
                     return true
@@ -216,7 +212,7 @@ internal class ElementHomeFragment :
         val index = getInitialTabIndex(argument)
         // True when the target tab is already current and the chain points into a child category.
         val isDirectInitialChild = index == viewModel.getCurrentIndex() &&
-            chainArgument?.hasChildren() == true   // 一级目录请求
+            chainArgument?.hasChildren == true   // 一级目录请求
 
         // pop the top page before reloading
         if (forceRefresh && (index != viewModel.getCurrentIndex() || isDirectInitialChild)) {
@@ -255,9 +251,9 @@ internal class ElementHomeFragment :
     }
 
     fun searchWithText(inputText: String) {
-        val argument = MaterialSearchInputArgument(type = getType(), inputText = inputText)
-        requireBinding().searchHeader.searchHeaderLayout.setupUI(argument)
-        requireBinding().searchHeader.searchHeaderLayout.search()
+        val argument = MaterialSearchInputArgument(type = type, currentInputText = inputText)
+        requireBinding().searchHeader.searchHeader.setupUI(argument)
+        requireBinding().searchHeader.searchHeader.search()
     }
 
     fun getSearchParam() = searchParam
@@ -270,10 +266,10 @@ internal class ElementHomeFragment :
     ) {
         // always save the search param
         searchParam = SearchParam(
-            inputText = keyword,
-            colorFilter = hexColor,
-            orientationFilter = orientation,
-            author = author
+            currentInputText = keyword,
+            currentColorFilter = hexColor,
+            currentOrientationFilter = orientation,
+            currentAuthor = author
         )
         val position = requireBinding().viewPager.currentItem
         // If categories are not loaded yet, the search is only stored.
@@ -299,17 +295,18 @@ internal class ElementHomeFragment :
         popFragment()
     }
 
-    override fun getType(): String? {
-        val position = requireBinding().viewPager.currentItem
-        // An empty string, not null, is returned when no category is at the current position.
-        if (position < 0 || position >= categories.size) {
-            return ""
+    override val type: String
+        get() {
+            val position = requireBinding().viewPager.currentItem
+            // An empty string, not null, is returned when no category is at the current position.
+            if (position < 0 || position >= categories.size) {
+                return ""
+            }
+            return categories[position].type
         }
-        return categories[position].type
-    }
 
     fun clearSearchFilter() {
-        requireBinding().searchHeader.searchHeaderLayout.clearFilter()
+        requireBinding().searchHeader.searchHeader.clearFilter()
     }
 
     companion object {

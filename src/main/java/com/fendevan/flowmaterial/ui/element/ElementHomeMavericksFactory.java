@@ -7,13 +7,13 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed factory to MavericksViewModelFactory so a generic Mavericks state can produce
  * this view model.
  */
-public final class ElementHomeMavericksFactory implements MavericksViewModelFactory {
+public final class ElementHomeMavericksFactory implements ViewModelFactory {
   private final ElementHomeViewModelFactory factory;
 
   ElementHomeMavericksFactory(ElementHomeViewModelFactory factory) {

@@ -111,7 +111,9 @@ class ElementHomeViewModel(
         }
     }
 
-    fun refreshTabs(showFlag: Int, argument: MaterialChainArgument) {
+    fun getCurrentIndex(): Int = showFlag
+
+    fun refreshTabs(showFlag: Int, argument: MaterialChainArgument?) {
         withState {
             if (it.tabsRequest is Loading) {
                 return@withState

@@ -22,7 +22,7 @@ import com.giphy.sdk.core.models.enums.MediaType
 import com.giphy.sdk.ui.pagination.GPHContent
 import com.giphy.sdk.ui.universallist.SmartGridRecyclerView
 import com.giphy.sdk.ui.views.GPHGridCallback
-import databinding.FragmentStickerGiphySearchBinding
+import viewbinding.GiphySearchBinding
 import drawable.LoadingPlaceholderDrawable
 import app.materials.di.MaterialInjector
 import loading.LoadingProvider
@@ -30,7 +30,7 @@ import logging.Logger
 import app.navigation.popFragment
 
 class StickerGiphySearchFragment :
-	ViewBindingActivity<FragmentStickerGiphySearchBinding>(),
+	ViewBindingActivity<GiphySearchBinding>(),
 	SearchHeaderLayout.Callback {
 
 	private val viewModel: StickerGiphySearchViewModel by fragmentViewModel()
@@ -58,8 +58,8 @@ class StickerGiphySearchFragment :
 		popFragment()
 	}
 
-	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentStickerGiphySearchBinding {
-		return FragmentStickerGiphySearchBinding.inflate(inflater, container, false)
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): GiphySearchBinding {
+		return GiphySearchBinding.inflate(inflater, container, false)
 	}
 
 	override fun onResume() {
@@ -73,18 +73,18 @@ class StickerGiphySearchFragment :
 		}
 	}
 
-	override fun renderBinding(viewBinding: FragmentStickerGiphySearchBinding) {
+	override fun renderBinding(viewBinding: GiphySearchBinding) {
 		withState(viewModel) { state ->
 			if (state.stickerClickedRequest is Loading) {
-				showLoading()
+				showDefaultLoading()
 			} else {
-				dismissLoading()
+				dismissLoadingDialog()
 			}
 		}
 	}
 
-	override fun onBindingCreated(binding: FragmentStickerGiphySearchBinding, savedInstanceState: Bundle?) {
-		binding.searchHeader.searchHeaderLayout.config(
+	override fun onBindingCreated(binding: GiphySearchBinding, savedInstanceState: Bundle?) {
+		binding.searchHeader.searchHeader.config(
 			this,
 			true,
 			requestResultViewModel,
@@ -140,7 +140,7 @@ class StickerGiphySearchFragment :
 			onFail = { Toast.makeText(requireContext(), "Download Failed",
         Toast.LENGTH_SHORT).show() }
 		) { result ->
-			materialHomeViewModel.notifyMaterialDownloaded(
+			materialHomeViewModel.onMaterialChose(
 				MaterialDownloadSuccessArgument(result),
 				"Giphy",
 				"local_giphy_search"
@@ -156,10 +156,10 @@ class StickerGiphySearchFragment :
 		// A null or empty keyword shows trending stickers instead of running a search, so clearing
 		// the header or exiting it restores the default grid.
 		if (keyword.isNullOrEmpty()) {
-			binding.gridView.content = GPHContent.trendingStickers
+			requireBinding().gridView.content = GPHContent.trendingStickers
 		} else {
 			// keyword is non-empty here, and the results are limited to stickers.
-			binding.gridView.content = GPHContent.searchQuery(keyword.toString(), MediaType.sticker)
+			requireBinding().gridView.content = GPHContent.searchQuery(keyword.toString(), MediaType.sticker)
 		}
 	}
 

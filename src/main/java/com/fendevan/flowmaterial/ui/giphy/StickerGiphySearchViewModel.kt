@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Locale
-import ys.Logger
+import logging.Logger
 
 /**
  * Turns a clicked Giphy media into a local sticker Material and reports the outcome through
@@ -33,7 +33,7 @@ class StickerGiphySearchViewModel(
     private val downloadDir = FileUtils.getGiphyStickerDir(context)
 
     init {
-        observeState()
+        initEffects()
     }
 
     fun onMediaClicked(
@@ -47,7 +47,7 @@ class StickerGiphySearchViewModel(
                 media.images.original?.gifUrl,
                 downloadDir + File.separator + media.id + ".gif",
                 null
-        ).addListener(object : DownloadTask.DownloadListener {
+        ).apply { setDownloadListener(object : DownloadTask.DownloadListener {
             override fun onProgress(id: String, progress: Int, numBytes: Long) {
             }
 
@@ -58,22 +58,22 @@ class StickerGiphySearchViewModel(
 
                     try {
                         // A null path throws here, and the catch below reports it as Fail.
-                        val extractInfo = StickerExtractor.extractAsync(path!!)
+                        val extractInfo = StickerExtractor.extract(path!!)
 
                         val material = Material(
                                 type = "6d9637f6-195b-4c8a-972b-f94f8542ec96",
                                 name = extractInfo.title,
-                                createTimestamp = System.currentTimeMillis(),
-                                extension = FileUtils.getFileExtensionFromFilePath(extractInfo.filePath, false).lowercase(Locale.ROOT),
-                                uri = media.id,
+                                createdAtMs = System.currentTimeMillis(),
+                                suffix = FileUtils.getFileExtension(extractInfo.filePath, false).lowercase(Locale.ROOT),
+                                uniqueId = media.id,
                                 height = extractInfo.height,
                                 width = extractInfo.width,
-                                checkSum = Md5Utils.md5OfFile(extractInfo.filePath),
-                                sourceType = 2001,
-                                path = extractInfo.filePath,
-                                subMaterialPath = extractInfo.framesDirPath,
-                                timeSpans = extractInfo.framesDurations,
-                                addTimestamp = System.currentTimeMillis()
+                                fileMd5 = Md5Utils.md5OfFile(extractInfo.filePath),
+                                resourceLibraryType = 2001,
+                                filePath = extractInfo.filePath,
+                                framesDirPath = extractInfo.framesDirPath,
+                                framesDurations = extractInfo.framesDurations,
+                                updateTimeMs = System.currentTimeMillis()
                         )
 
                         setState { copy(stickerClickedRequest = Success(material)) }
@@ -90,7 +90,7 @@ class StickerGiphySearchViewModel(
                 Logger.e(throwable, "downloadError $id")
                 setState { copy(stickerClickedRequest = Fail(throwable)) }
             }
-        }).start()
+        }) }.start()
     }
 
     companion object :

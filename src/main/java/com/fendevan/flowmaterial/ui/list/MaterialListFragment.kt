@@ -35,7 +35,8 @@ import app.navigation.popFragment
 import ui.dialog.ProgressDialog
 import viewbinding.ListFragmentBinding
 import app.materials.di.MaterialInjector
-import app.aggregation.AggregationPlaceholder
+import app.aggregation.AggregationDecoration
+import com.google.android.flexbox.FlexDirection
 
 class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
     companion object {
@@ -93,23 +94,23 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
         MaterialInjector.injectFragment(this)
     }
 
-    override fun onInvalidate(binding: ListFragmentBinding) {
+    override fun renderBinding(viewBinding: ListFragmentBinding) {
         withState(viewModel) {
             // 没有更多数据时通知刷新控件
-            if (!it.canLoadMore) {
-                this.binding.refreshLayout.q()
+            if (!it.hasNextPage) {
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun onViewCreated(binding: ListFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ListFragmentBinding, savedInstanceState: Bundle?) {
         setupViews()
         // Views and the controller callback are set up before subscribing, so data delivered at
         // once by a subscription has a list to land in.
         observeState()
 
         // 设置过滤器
-        viewModel.setMaterialFilter(materialHomeViewModel::materialFilter)
+        viewModel.materialFilter = materialHomeViewModel::matchesFilter
     }
 
     // ========================== Private ==========================
@@ -139,8 +140,9 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
     }
 
     private fun setupRecyclerView() {
+        val binding = requireBinding()
         binding.rvList.layoutManager = MaterialFlexboxLayoutManager(requireContext()).apply {
-            V(0)
+            flexDirection = FlexDirection.ROW
         }
         FlexboxItemDecoration(requireContext()).apply {
             setDrawable(
@@ -150,8 +152,8 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
                 )
             )
         }.let { binding.rvList.addItemDecoration(it) }
-            .also { binding.rvList.addItemDecoration(AggregationPlaceholder()) }
-        binding.rvList.setPadding(20.dpToPxInt, 20.dpToPxInt, 20.dpToPxInt, 20.dpToPxInt)
+            .also { binding.rvList.addItemDecoration(AggregationDecoration()) }
+        binding.rvList.setPadding(20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt(), 20.dpToPxInt())
         binding.rvList.setController(controller)
         controller.callback = object : MaterialListController.Callback {
             override fun onMaterialClick(material: Material) {
@@ -173,6 +175,7 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
     }
 
     private fun setupViews() {
+        val binding = requireBinding()
         binding.ivClose.setOnClickListener {
             finish()
         }
@@ -184,18 +187,17 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
         // 加载该页面的第一页数据
         viewModel.loadFirstPageStickerMaterials()
         // Pull to refresh reloads from the first page.
-        binding.refreshLayout.I {
-            binding.refreshLayout.C()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.closeHeaderOrFooter()
             viewModel.loadFirstPageStickerMaterials()
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadNextStickerMaterials()
         }
     }
 
     private fun observeState() {
-        selectSubscribe(
-            materialHomeViewModel,
+        materialHomeViewModel.onEach(
             MaterialHomeViewState::selectMaterialUniqueId,
             uniqueOnly()
         ) {
@@ -204,59 +206,57 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
 
         // Pairing the request with update lets a state change re-run this block even when the
         // request value stays the same Success, so the controller is refreshed again.
-        selectSubscribePair(
-            viewModel,
+        viewModel.onEach(
             MaterialListState::firstPageMaterialsRequest,
             MaterialListState::update,
             uniqueOnly()
         ) { request, _ ->
+            val binding = requireBinding()
             if (request is Success) {
-                binding.refreshLayout.u(true)
-                binding.refreshLayout.F(false)
+                binding.refreshLayout.finishRefresh(true)
+                binding.refreshLayout.setNoMoreData(false)
                 // 只有 success 的时候才更新 controller 的数据
                 withState(viewModel) { state ->
-                    controller.setNormalImageScaleType(state.imageScaleType)
-                    controller.setMaterials(state.materials)
+                    controller.normalImageScaleType = state.normalImageScaleType
+                    controller.materials = state.materials
                 }
             } else if (request is Fail) {
-                binding.refreshLayout.u(false)
+                binding.refreshLayout.finishRefresh(false)
             }
         }
-        selectSubscribe(
-            viewModel,
+        viewModel.onEach(
             MaterialListState::nextPageMaterialsRequest,
             uniqueOnly()
         ) {
             if (it is Success) {
-                binding.refreshLayout.p(true)
+                requireBinding().refreshLayout.finishLoadMore(true)
                 // 只有 success 的时候才更新 controller 的数据
                 withState(viewModel) { state ->
-                    controller.setMaterials(state.materials)
+                    controller.materials = state.materials
                 }
             } else if (it is Fail) {
-                binding.refreshLayout.p(false)
+                requireBinding().refreshLayout.finishLoadMore(false)
             }
         }
 
-        selectSubscribe(
-            downloadViewModel,
+        downloadViewModel.onEach(
             MaterialDownloadState::downloadRequest,
             uniqueOnly()
         ) {
             when (it) {
-                is Success -> {
-                    dismissLoadingDialog()
+                is Success<*> -> {
+                    dismissDownloadDialog()
                     setFragmentResult(
                         2,
                         bundleOf(Mavericks.KEY_ARG to it())
                     )
                 }
-                is Fail -> {
-                    dismissLoadingDialog()
+                is Fail<*> -> {
+                    dismissDownloadDialog()
                     ToastHelper.from(requireContext())
-                        .show(R.string.material_download_failed)
+                        .showToast(R.string.material_download_failed)
                 }
-                is Loading -> {
+                is Loading<*> -> {
                     showLoadingDialog()
                 }
                 else -> {
@@ -266,7 +266,7 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
         }
     }
 
-    private fun setFragmentResult(key: Int, result: Bundle?) {
+    private fun setFragmentResult(key: Int, result: Bundle) {
         requestResultViewModel.setResult(argument.requestKey, key, result)
     }
 
@@ -285,13 +285,13 @@ class MaterialListFragment : ViewBindingActivity<ListFragmentBinding>() {
         }
     }
 
-    private fun dismissLoadingDialog() {
+    private fun dismissDownloadDialog() {
         // Does nothing if no download has shown the dialog yet.
         loadingDialog?.dismiss()
     }
 
     private fun onLoadingDialogCancelled(dialogInterface: DialogInterface) {
-        downloadViewModel.cancelDownload()
+        downloadViewModel.downloadCancel()
     }
 
     private fun finish() {

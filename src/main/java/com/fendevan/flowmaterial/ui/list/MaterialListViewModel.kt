@@ -38,7 +38,7 @@ class MaterialListViewModel(
     private val loadedMaterialIds = linkedSetOf<String>()
     private var materials = ArrayList<Material>()
     private val sizeCalculator = RowLayouter()
-    private val contentLayout = EditorLayoutConfig.factory.create(context.applicationContext, divisionWidth =
+    private val contentLayout = EditorLayoutConfig.create(context.applicationContext, lineSpacing =
     if (initialState.largeMargin) {
         context.resources.getDimensionPixelSize(R.dimen.material_list_division_large)
     } else {
@@ -81,7 +81,7 @@ class MaterialListViewModel(
     private fun refreshMaterials() {
         withState { state ->
             if (state.topCategory == MaterialElementType.LAYOUTS.type) {
-                val lineColumnCount = EditorLayoutConfig.factory.resolveColumnCount(context, 2)
+                val lineColumnCount = EditorLayoutConfig.resolveColumnCount(context, 2)
                 // Column width in px: screen minus left and right insets minus gaps, split evenly.
                 // With a 1080 px screen, 60 px insets, 2 columns and 24 px spacing: (1080 - 120 -
                 // 24) / 2 = 468.
@@ -160,7 +160,7 @@ class MaterialListViewModel(
                     delay(300L)
                 }
                 // Toggling update makes the state differ even when the list is equal.
-                dataTransFlow.execute { copy(firstPageMaterialsRequest = it, materials = materials.toArrayList(), update = !update, hasNextPage = hasNext) }
+                dataTransFlow.execute { copy(firstPageMaterialsRequest = it, materials = this@MaterialListViewModel.materials.toArrayList(), update = !update, hasNextPage = hasNext) }
             }
         }
     }
@@ -196,7 +196,7 @@ class MaterialListViewModel(
                     refreshMaterials()
                     delay(300L)
                 }.execute {
-                    copy(nextPageMaterialsRequest = it, materials = materials.toArrayList(), hasNextPage = hasNext)
+                    copy(nextPageMaterialsRequest = it, materials = this@MaterialListViewModel.materials.toArrayList(), hasNextPage = hasNext)
                 }
             }
         }

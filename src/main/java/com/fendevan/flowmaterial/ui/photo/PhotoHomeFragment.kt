@@ -46,7 +46,7 @@ class PhotoHomeFragment : BaseMediaSelectionFragment(), MvRxView {
 
     public override fun isCaptureAllowed(): Boolean {
         // This returns false until a selector and its media fragment exist.
-        return mediaFragment?.getMediaFragment()?.isVideoSelected ?: false
+        return mediaFragment?.fragment?.isVideoSelected() ?: false
     }
 
     override fun onSelectionConfirmed(
@@ -54,7 +54,7 @@ class PhotoHomeFragment : BaseMediaSelectionFragment(), MvRxView {
         slices: ArrayList<DalnoRel>
     ) {
         val photos = MaterialPhoto(selectedItems, slices)
-        actViewModel.showAddAlert(MaterialPhotoArgument(photos), "Photos")
+        actViewModel.onMaterialChose(MaterialPhotoArgument(photos), "Photos")
     }
 
     override fun invalidate() {
@@ -118,7 +118,7 @@ class PhotoHomeFragment : BaseMediaSelectionFragment(), MvRxView {
     }
 
     fun resetSelection() {
-        mediaFragment?.getMediaFragment()?.applyMimeFilter()
+        mediaFragment?.fragment?.applyMimeFilter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,6 +20,8 @@ import viewbinding.PictureHomeFragmentBinding
 
 class PictureHomeFragment : ViewBindingActivity<PictureHomeFragmentBinding>(), SearchHeaderLayout.Callback {
     private val materialType: String = MaterialType.PICTURE.type
+    override val type: String
+        get() = materialType
     private val viewModel: PictureHomeViewModel by fragmentViewModel()
     private val requestResultViewModel: RequestResultViewModel by parentFragmentViewModel()
 
@@ -36,7 +38,7 @@ class PictureHomeFragment : ViewBindingActivity<PictureHomeFragmentBinding>(), S
     }
 
     override fun onBindingCreated(binding: PictureHomeFragmentBinding, savedInstanceState: Bundle?) {
-        binding.searchHeader.searchHeaderLayout.config(
+        binding.searchHeader.searchHeader.config(
             this,
             true,
             requestResultViewModel,
@@ -57,7 +59,7 @@ class PictureHomeFragment : ViewBindingActivity<PictureHomeFragmentBinding>(), S
                     childFragmentManager.beginTransaction()
                         .add(
                             R.id.flContent,
-                            PictureAggregationSearchFragment.FACTORY.createFragment(materialType),
+                            PictureAggregationSearchFragment.newInstance(materialType),
                             AGGREGATION_FRAGMENT_TAG
                         )
                         .commitAllowingStateLoss()
@@ -84,15 +86,15 @@ class PictureHomeFragment : ViewBindingActivity<PictureHomeFragmentBinding>(), S
      */
     fun search(inputText: String) {
         val argument = MaterialSearchInputArgument(
-            type = getType(),
-            inputText = inputText
+            type = type,
+            currentInputText = inputText
         )
-        binding.searchHeader.searchHeaderLayout.setupUI(argument)
-        binding.searchHeader.searchHeaderLayout.search()
+        requireBinding().searchHeader.searchHeader.setupUI(argument)
+        requireBinding().searchHeader.searchHeader.search()
     }
 
     fun clearFilter() {
-        binding.searchHeader.searchHeaderLayout.clearFilter()
+        requireBinding().searchHeader.searchHeader.clearFilter()
     }
 
     override fun finish() {
@@ -103,10 +105,6 @@ class PictureHomeFragment : ViewBindingActivity<PictureHomeFragmentBinding>(), S
         childFragmentManager.findFragmentByTag(AGGREGATION_FRAGMENT_TAG)?.let {
             (it as? BaseAggregationSearchFragment)?.resetSearch()
         }
-    }
-
-    override fun getType(): String {
-        return materialType
     }
 
     companion object {

@@ -4,16 +4,16 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
-import dagger.internal.d_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import viewmodel.MavericksViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed picture factory to the untyped Mavericks view model factory interface.
  */
-public final class PictureHomeMavericksFactory implements MavericksViewModelFactory {
+public final class PictureHomeMavericksFactory implements ViewModelFactory {
     private final PictureHomeViewModelFactory viewModelFactory;
 
     PictureHomeMavericksFactory(PictureHomeViewModelFactory viewModelFactory) {
@@ -25,7 +25,7 @@ public final class PictureHomeMavericksFactory implements MavericksViewModelFact
     }
 
     public static Provider<Object> create(PictureHomeViewModelFactory viewModelFactory) {
-        return d_2.a(new PictureHomeMavericksFactory(viewModelFactory));
+        return InstanceFactory.create(new PictureHomeMavericksFactory(viewModelFactory));
     }
 
     /**

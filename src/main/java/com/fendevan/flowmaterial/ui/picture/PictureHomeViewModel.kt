@@ -40,12 +40,11 @@ class PictureHomeViewModel(
             }
             // execute sets tabsRequest to Loading first, which makes the guard above drop repeat
             // calls until the categories list arrives or fails.
-            execute(
-                materialsRepository.getAllMaterialsCategoriesByType(MaterialType.PICTURE.type)
-                    .map { it.categorys }
-            ) {
-                copy(tabsRequest = it)
-            }
+            materialsRepository.getAllMaterialsCategoriesByType(MaterialType.PICTURE.type)
+                .map { it.categorys }
+                .execute {
+                    copy(tabsRequest = it)
+                }
         }
     }
 }

@@ -27,7 +27,7 @@ public final class PictureViewModelMavericksFactory implements ViewModelFactory 
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // The state must be a MaterialHomeViewState; any other type throws ClassCastException.
     return createViewModel((MaterialHomeViewState) state);
   }

@@ -17,7 +17,6 @@ import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModel
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputArgument
 import com.fendevan.flowmaterial.ui.search.widget.SearchHeaderLayout
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import viewbinding.SubtitleHomeFragmentBinding
 
 class SubtitleHomeFragment :
     ViewBindingActivity<SubtitleHomeFragmentBinding>(),
@@ -44,7 +43,7 @@ class SubtitleHomeFragment :
     }
 
     fun clearFilter() {
-        binding.layoutHeader.searchHeader.clearFilter()
+        requireBinding().layoutHeader.searchHeader.clearFilter()
     }
 
     override val type = MaterialType.SUBTITLE.type
@@ -73,7 +72,7 @@ class SubtitleHomeFragment :
         childFragmentManager.beginTransaction()
             .add(
                 R.id.flContent,
-                SubtitleAggregationSearchFragment.FACTORY.create(type),
+                SubtitleAggregationSearchFragment.newInstance(type),
                 TEXT_HOME_FRAGMENT_TAG
             )
             .commitAllowingStateLoss()
@@ -105,8 +104,8 @@ class SubtitleHomeFragment :
             currentInputText = inputText
         )
         // The header is given the text before search() is called.
-        binding.layoutHeader.searchHeader.setupUI(argument)
-        binding.layoutHeader.searchHeader.search()
+        requireBinding().layoutHeader.searchHeader.setupUI(argument)
+        requireBinding().layoutHeader.searchHeader.search()
     }
 
     override fun onSearch(keyword: String?, hexColor: String?, orientation: Int?, author: String?) {

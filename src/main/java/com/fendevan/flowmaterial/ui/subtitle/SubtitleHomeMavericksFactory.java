@@ -5,19 +5,20 @@ import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.ui.home.MaterialHomeViewState;
 
 import dagger.internal.InstanceFactory;
-import yg.a_2;
+import javax.inject.Provider;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Turns a Mavericks state into the subtitle home view model.
  */
-public final class SubtitleHomeMavericksFactory implements a_2 {
+public final class SubtitleHomeMavericksFactory implements ViewModelFactory {
     private final SubtitleHomeViewModelFactory factory;
 
     SubtitleHomeMavericksFactory(SubtitleHomeViewModelFactory factory) {
         this.factory = factory;
     }
 
-    public static nq.a_2<Object> createFactory(SubtitleHomeViewModelFactory factory) {
+    public static Provider<Object> createFactory(SubtitleHomeViewModelFactory factory) {
         return InstanceFactory.create(new SubtitleHomeMavericksFactory(factory));
     }
 
@@ -25,7 +26,7 @@ public final class SubtitleHomeMavericksFactory implements a_2 {
      * The state must be a MaterialHomeViewState; any other type throws ClassCastException.
      */
     @Override
-    public MavericksViewModel a(MavericksState viewModelContext) {
+    public MavericksViewModel create(MavericksState viewModelContext) {
         return createViewModel((MaterialHomeViewState) viewModelContext);
     }
 

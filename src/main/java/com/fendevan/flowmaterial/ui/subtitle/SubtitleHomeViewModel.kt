@@ -17,7 +17,7 @@ class SubtitleHomeViewModel(
      */
     fun setIsReplace(isReplace: Boolean) {
         setState {
-            copy(withReplace = isReplace)
+            copy(isReplace = isReplace)
         }
     }
 

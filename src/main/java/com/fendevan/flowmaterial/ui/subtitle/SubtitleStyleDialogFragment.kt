@@ -42,7 +42,7 @@ internal class SubtitleStyleDialogFragment :
       // add may then be lost on restore.
       transaction.show(fragment).commitAllowingStateLoss()
     } else {
-      transaction.add(R.id.flContent, SubtitleHomeFragment.newInstance(), TEXT_STYLE_FRAGMENT_TAG)
+      transaction.add(R.id.flContent, SubtitleHomeFragment.create(), TEXT_STYLE_FRAGMENT_TAG)
         .commitAllowingStateLoss()
     }
 

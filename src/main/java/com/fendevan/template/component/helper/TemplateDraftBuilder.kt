@@ -62,17 +62,17 @@ object TemplateDraftBuilder {
         val strictResult = matchSectionsToMedias(medias, sections)
         // A strict match is used whenever it covers everything. Otherwise a duration-sorted retry
         // is tried, and if that is also partial, the strict partial result is kept.
-        if (strictResult.isFullyMatched()) return strictResult.getAppliedMedia()
+        if (strictResult.isFullyMatched) return strictResult.appliedMedia
 
         val sortedMedias = medias.sortedWith(::compareByDurationUsToEnd)
         sections.sortedWith(SectionLengthComparator())
         val lengthSortedResult = matchSectionsToMedias(sortedMedias, sections)
-        return if (lengthSortedResult.isFullyMatched()) lengthSortedResult.getAppliedMedia() else strictResult.getAppliedMedia()
+        return if (lengthSortedResult.isFullyMatched) lengthSortedResult.appliedMedia else strictResult.appliedMedia
     }
 
     private class SectionLengthComparator : Comparator<WorkParamSection> {
         override fun compare(o1: WorkParamSection, o2: WorkParamSection): Int {
-            return compareValues(o1.getLength(), o2.getLength())
+            return compareValues(o1.length, o2.length)
         }
     }
 
@@ -83,16 +83,16 @@ object TemplateDraftBuilder {
         if (l == null) return -1
         if (r == null) return 1
         return when {
-            l.durationUsToEnd() == r.durationUsToEnd() -> l.getPath().compareTo(r.getPath())
+            l.durationUsToEnd() == r.durationUsToEnd() -> l.path.compareTo(r.path)
             l.durationUsToEnd() > r.durationUsToEnd() -> 1
             else -> -1
         }
     }
 
     private fun findBuiltinSubType(section: WorkParamSection): BuiltingSubType? {
-        if (section.getType() == 2) {
+        if (section.type == 2) {
             for (type in BuiltingSubType.values()) {
-                if (type.value == section.getSubtype()) {
+                if (type.value == section.subtype) {
                     return type
                 }
             }
@@ -102,17 +102,17 @@ object TemplateDraftBuilder {
 
     private fun applyCanvasModel(model: CanvasModel?, slice: DalnoRel?) {
         if (model == null && slice != null) {
-            slice.setBackgroundScaleMode(0)
+            slice.backgroundScaleMode = 0
         }
 
         if (model != null) {
             // When a model is present, scale, identity scale mode and offset must be non-null or
             // this throws. A scale of 0 or less resets to mode 0.
-            if (model.getScale()!! > 0f) {
-                slice?.setBackgroundScale(model.getScale()!!)
-                slice?.setBackgroundScaleMode(model.getIdentityScaleMode()!!)
-                slice?.setTranslationX(model.getOffset()!!.x)
-                slice?.setTranslationY(model.getOffset()!!.y)
+            if (model.scale!! > 0f) {
+                slice?.setBackgroundScale(model.scale!!)
+                slice?.setBackgroundScaleMode(model.identityScaleMode!!)
+                slice?.setTranslationX(model.offset!!.x)
+                slice?.setTranslationY(model.offset!!.y)
             } else {
                 slice?.setBackgroundScaleMode(0)
             }
@@ -121,7 +121,7 @@ object TemplateDraftBuilder {
 
     // Puts each subtitle on the last layer that has already ended before it starts, or on a new layer.
     private fun addSubtitleItems(subtitleDrawables: List<VideoSubtitleDrawable>, draft: Draft) {
-        draft.setSubtitleItems(mutableListOf())
+        draft.subtitleItems = mutableListOf()
         // layers[k] holds the end time of the last subtitle placed on z-order k. Example: [0s–2s],
         // [1s–3s], [2.5s–4s] gives z 0, then z 1 (1s < 2s), then z 0 again (2.5s ≥ 2s).
         val layers = mutableListOf<Long>()
@@ -131,19 +131,19 @@ object TemplateDraftBuilder {
             var h = -1
             // There is no break, so when several layers have ended, the highest index wins.
             layers.forEachIndexed { index, end ->
-                if (it.getStartTimeUs() >= end) {
+                if (it.startTimeUs >= end) {
                     h = index
                     needAddNewLayer = false
                 }
             }
             if (needAddNewLayer) {
-                layers.add(it.getEndTimeUs())
-                textureItem.setZOrder(layers.size - 1)
+                layers.add(it.endTimeUs)
+                textureItem.zOrder = layers.size - 1
             } else {
-                textureItem.setZOrder(h)
-                layers[h] = it.getEndTimeUs()
+                textureItem.zOrder = h
+                layers[h] = it.endTimeUs
             }
-            draft.getSubtitleItems()?.add(textureItem)
+            draft.subtitleItems?.add(textureItem)
         }
     }
 
@@ -151,10 +151,10 @@ object TemplateDraftBuilder {
         if (model != null) {
             // Only type 0 (solid colour) backgrounds are applied; other types leave the slice
             // background unchanged.
-            if (model.getType() != null && model.getType() == 0) {
+            if (model.type != null && model.type == 0) {
                 val backgroundInfo = BackgroundInfo()
-                backgroundInfo.setType(0)
-                backgroundInfo.setColor(ColorUtils2.parseArgbHex(model.getColor()))
+                backgroundInfo.type = 0
+                backgroundInfo.color = ColorUtils2.parseArgbHex(model.color)
                 slice?.setBackground(backgroundInfo)
             }
         }
@@ -162,12 +162,12 @@ object TemplateDraftBuilder {
 
     private fun createEffectSlice(fx: WorkParamFX): EffectSlice? {
         // Effects whose key is not in the repository are dropped silently.
-        val info = EffectRepository.getEffectInfo(MediaApplication.getInstance2(), fx.getUniqueKey())
+        val info = EffectRepository.getEffectInfo(MediaApplication.getInstance2(), fx.uniqueKey)
         if (info != null) {
             val slice = EffectSlice()
-            slice.setLength(fx.getLength())
-            slice.setLocalStart(fx.getLocalStart())
-            slice.setEffectInfo(info)
+            slice.length = fx.length
+            slice.localStart = fx.localStart
+            slice.effectInfo = info
             return slice
         }
         return null
@@ -185,68 +185,68 @@ object TemplateDraftBuilder {
         workParamId2Media?.let {
             for (i in 0 until it.size()) {
                 val value = workParamId2Media.valueAt(i)
-                if (value.getFilterInfo() != null && (value.getFilterInfo()!!.adjustArrayChanged() || value.getFilterInfo()!!.getId() != 0)) {
+                if (value.filterInfo != null && (value.filterInfo!!.adjustArrayChanged() || value.filterInfo!!.id != 0)) {
                     filterApplyToSection = false
                     break
                 }
             }
         }
 
-        val slice = when (section.getType()) {
-            1 -> DalnoRel(1, videoInfoProvider.getCurrentVideo())
-            3 -> DalnoRel(3, videoInfoProvider.getCurrentVideo())
-            else -> createSliceFromMedia(workParamId2Media?.get(section.getId()), section, videoInfoProvider, filterApplyToSection)
+        val slice = when (section.type) {
+            1 -> DalnoRel(1, videoInfoProvider.currentVideo)
+            3 -> DalnoRel(3, videoInfoProvider.currentVideo)
+            else -> createSliceFromMedia(workParamId2Media?.get(section.id), section, videoInfoProvider, filterApplyToSection)
         }
 
         // Only speeds in [0.125, 8] are kept; anything else, such as 0 or 10, plays at 1.0.
-        if (section.getSpeed() >= 0.125f && section.getSpeed() <= 8.0f
+        if (section.speed >= 0.125f && section.speed <= 8.0f
         ) {
-            slice?.setSpeed(section.getSpeed())
+            slice?.speed = section.speed
         } else {
-            slice?.setSpeed(1.0f)
+            slice?.speed = 1.0f
         }
         // Seconds to microseconds, e.g. 2.5 s becomes 2,500,000 µs. This is the source length
         // before speed is applied.
-        val l = (section.getLengthInSource() * 1e6).toLong()
-        if (!SpeedCurve.isFlat(section.getCurveSpeed()?.points)) {
-            slice?.setSpeedPoints(section.getCurveSpeed()?.points)
-            slice?.setSpeeds(SpeedCurve.generateSpeeds(section.getCurveSpeed()?.points, l, 1))
+        val l = (section.lengthInSource * 1e6).toLong()
+        if (!SpeedCurve.isFlat(section.curveSpeed?.points)) {
+            slice?.setSpeedPoints(section.curveSpeed?.points)
+            slice?.setSpeeds(SpeedCurve.generateSpeeds(section.curveSpeed?.points, l, 1))
         }
 
         // Internal clips and placeholders (type -1) have no source range of their own, so they
         // span the full section length.
-        if (slice?.isInternalClip() == true || slice?.getType() == -1) {
+        if (slice?.isInternalClip() == true || slice?.type == -1) {
             slice.setRange(0, l)
         }
-        slice?.setFilterIdAndPrice(section.getFilter()?.id ?: 0, 0.0)
-        slice?.setFilterIntensity(section.getFilter()?.getIntensity() ?: 1.0f)
-        if (section.getTransition() != null && slice != null) {
+        slice?.setFilterIdAndPrice(section.filter?.id ?: 0, 0.0)
+        slice?.setFilterIntensity(section.filter?.intensity ?: 1.0f)
+        if (section.transition != null && slice != null) {
             slice.setTransition(
                 SliceTransition.createByTemplate(
                     1.toByte(),
-                    section.getTransition()!!.getType(),
-                    section.getTransition()!!.getLength(),
-                section.getTransition()?.getScriptUUID()
+                    section.transition!!.type,
+                    section.transition!!.length,
+                section.transition?.scriptUUID
             )
             )
         }
-        section.getFxParamsArray()?.forEach {
+        section.fxParamsArray?.forEach {
             val effectSlice = createEffectSlice(it)
             if (effectSlice != null) {
-                slice?.getEffectSlices()?.add(effectSlice)
+                slice?.effectSlices?.add(effectSlice)
             }
         }
-        slice?.setVolume(section.getVolume())
-        applyBackgroundModel(section.getBackgroundModel(), slice)
-        applyCanvasModel(section.getCanvasModel(), slice)
-        section.getCropInfo()?.let {
-            if (it.getCropRect() != null) {
-                slice?.setCropRectF(section.getCropInfo()?.getCropRect())
+        slice?.volume = section.volume
+        applyBackgroundModel(section.backgroundModel, slice)
+        applyCanvasModel(section.canvasModel, slice)
+        section.cropInfo?.let {
+            if (it.cropRect != null) {
+                slice?.setCropRectF(section.cropInfo?.cropRect)
             }
         }
 
-        slice?.setFadeInDurationUs((section.getFadeInInterval() * 1000000).toLong())
-        slice?.setFadeOutDurationUs((section.getFadeOutInterval() * 1000000).toLong())
+        slice?.fadeInDurationUs = (section.fadeInInterval * 1000000).toLong()
+        slice?.fadeOutDurationUs = (section.fadeOutInterval * 1000000).toLong()
         // The id is the section index, so slices dropped as null leave gaps in the ids.
         slice?.setSliceId(i)
         return slice
@@ -261,60 +261,60 @@ object TemplateDraftBuilder {
         var slice: DalnoRel? = null
         val filterInfo: FilterInfo?
         if (filterApplyToSection) {
-            filterInfo = toFilterInfo(section.getFilter())
+            filterInfo = toFilterInfo(section.filter)
         } else if (media != null) {
-            filterInfo = media.getFilterInfo()?.copy()
+            filterInfo = media.filterInfo?.copy()
         } else {
             filterInfo = null
         }
 
         if (media != null) {
-            if (FileUtils.isVideoFile(media.getPath())) {
-                val info = videoInfoProvider.loadVideoWithoutFrames(media.getPath())
+            if (FileUtils.isVideoFile(media.path)) {
+                val info = videoInfoProvider.loadVideoWithoutFrames(media.path)
                 // An unreadable video yields no slice, and the section is left out of the draft.
                 if (info != null) {
-                    val startTime = media.getStartTimeUs()
+                    val startTime = media.startTimeUs
                     // The slice covers the section length starting at the media's own start time.
-                    val endTime = media.getStartTimeUs() + section.sectionLengthUs
+                    val endTime = media.startTimeUs + section.sectionLengthUs
                     slice = DalnoRel(0, 0, info, startTime, endTime, null, 0L, filterInfo, 1.0f)
                 }
             } else {
-                slice = DalnoRel(0, 2, videoInfoProvider.getCurrentVideo(), 0L, section.sectionLengthUs, media.getPath(), 0L, filterInfo, 1.0f)
-                val size = BitmapUtils.getImageSize(media.getPath(), null)
-                slice.setImageWidth(size.getWidth())
-                slice.setImageHeight(size.getHeight())
+                slice = DalnoRel(0, 2, videoInfoProvider.currentVideo, 0L, section.sectionLengthUs, media.path, 0L, filterInfo, 1.0f)
+                val size = BitmapUtils.getImageSize(media.path, null)
+                slice.imageWidth = size.width
+                slice.imageHeight = size.height
             }
         } else {
             val builtinSubType = findBuiltinSubType(section)
             // 2 marks a built-in image slice and -1 an empty placeholder.
             val sliceType = if (builtinSubType != null) 2 else -1
-            slice = DalnoRel(sliceType, videoInfoProvider.getCurrentVideo())
+            slice = DalnoRel(sliceType, videoInfoProvider.currentVideo)
             if (builtinSubType != null) {
-                slice.setImagePath(AssetPathHelper.getAssetPath(builtinSubType))
-                val size = BitmapUtils.getImageSize(slice.getImagePath(), null)
-                slice.setImageWidth(size.getWidth())
-                slice.setImageHeight(size.getHeight())
+                slice.imagePath = AssetPathHelper.getBuiltinImagePath(builtinSubType)
+                val size = BitmapUtils.getImageSize(slice.imagePath, null)
+                slice.imageWidth = size.width
+                slice.imageHeight = size.height
             }
-            slice.setFilter(filterInfo)
+            slice.filter = filterInfo
         }
 
         // Rotation and zoom from the user's media take precedence over the template section's
         // values.
-        slice?.setRenderRotation(if (media != null) media.getRotation() else section.getRotate())
+        slice?.setRenderRotation(if (media != null) media.rotation else section.rotate)
         slice?.setZoomType(
-            if (media != null) media.getZoomType() else
-                TextureEffectAnimator.mirrorExifOrientation(section.getZoomType())
+            if (media != null) media.zoomType else
+                TextureEffectAnimator.mirrorExifOrientation(section.zoomType)
         )
 
         if (slice?.isVideo() == true) {
-            if (!TextUtils.isEmpty(section.getIdentifier())) {
+            if (!TextUtils.isEmpty(section.identifier)) {
                 // Start and length go into the hash, so the same source used over different ranges
                 // gets distinct identifiers.
-                slice.setIdentifier(Md5Utils.md5OfString(section.getIdentifier() + section.getStartInSource() + section.getLengthInSource()))
+                slice.identifier = Md5Utils.md5OfString(section.identifier + section.startInSource + section.lengthInSource)
             }
         } else {
-            if (!TextUtils.isEmpty(section.getIdentifier())) {
-                slice?.setIdentifier(Md5Utils.md5OfString(section.getIdentifier()))
+            if (!TextUtils.isEmpty(section.identifier)) {
+                slice?.setIdentifier(Md5Utils.md5OfString(section.identifier))
             }
         }
         return slice
@@ -325,27 +325,27 @@ object TemplateDraftBuilder {
         // Saved online templates derive the frame type from the mask; imported ones carry it
         // directly.
         val frameType = when (localTemplate) {
-            is SavedOnlineTemplate -> mapMaskToFrameType(workparam.getMask())
+            is SavedOnlineTemplate -> mapMaskToFrameType(workparam.mask)
             is ImportedTemplate -> localTemplate.getFrameType()
             else -> 0
         }
-        val widthHeightRatio = localTemplate.getWidthHeightRatio()
+        val widthHeightRatio = localTemplate.widthHeightRatio
         val brief = DraftBrief()
         val draft = Draft()
         // The temporary template directory is wiped for each new draft, which discards any earlier
         // temporary draft.
         val path = FileUtils.getTemporaryTemplateDir(MediaApplication.getInstance2())
         FileUtils.deleteRecursivelyByPath(path)
-        brief.setSaveDirPath(path)
-        draft.setHideFullEditEntry(workparam.getHideFullEditEntry())
-        workparam.setHideFullEditEntry(workparam.getHideFullEditEntry())
+        brief.saveDirPath = path
+        draft.isHideFullEditEntry = workparam.hideFullEditEntry
+        workparam.hideFullEditEntry = workparam.hideFullEditEntry
         val slices = mutableListOf<DalnoRel>()
         val musicList = mutableListOf<AudioInfo>()
 
-        val sections = workparam.getSections()
+        val sections = workparam.sections
         if (sections != null) {
             // Section ids are set to their list index before matching, because media lookup in
-            // createDalnoRel goes through section.getId(); stale ids from the template would map
+            // createDalnoRel goes through section.id; stale ids from the template would map
             // media to the wrong sections.
             sections.mapIndexed { i, section -> section.setId(i) }
             val workParamId2Media = mapMediasToSections(medias, sections)
@@ -363,30 +363,30 @@ object TemplateDraftBuilder {
             }
         }
 
-        workparam.getMusic()?.mapIndexed { _, music ->
+        workparam.music?.mapIndexed { _, music ->
             val musicPath = when (localTemplate) {
-                is SavedOnlineTemplate -> localTemplate.getLocalMediaPath()
-                is ImportedTemplate -> localTemplate.getMusicPath()
+                is SavedOnlineTemplate -> localTemplate.localMediaPath
+                is ImportedTemplate -> localTemplate.musicPath
                 else -> null
             }
             // Every music entry uses the template's single music path. Entries are kept only if
             // that file exists and their type is 0 or -1.
-            if (FileUtils.fileExists(musicPath) && (music.getType() == 0 || music.getType() == -1)) {
+            if (FileUtils.fileExists(musicPath) && (music.type == 0 || music.type == -1)) {
                 val musicInfo = AudioInfo(musicPath)
                 AudioInfoUtils.initDefaults(musicInfo)
                 // Template times are in seconds; the audio item expects microseconds.
-                musicInfo.setBegin((music.getStartInMusic() * 1000000).toLong())
-                musicInfo.setSliceDuration((music.getLength() * 1000000).toLong())
-                musicInfo.setStartTimeUs((music.getStart() * 1000000).toLong())
-                musicInfo.setName(music.getName())
-                musicInfo.setVolume(music.getVolume())
-                musicInfo.setFadeInDurationUs((music.getFadeHeadInterval() * 1000000).toLong())
-                musicInfo.setFadeOutDurationUs((music.getFadeTailInterval() * 1000000).toLong())
-                musicInfo.setPackItemId(music.getId().toString())
-                musicInfo.setPackId(music.getPackId().toString())
-                musicInfo.setSpeed(1.0f)
-                (music.getBeatsArray())?.let {
-                    musicInfo.setMusicBeats(toLongList(it))
+                musicInfo.begin = (music.startInMusic * 1000000).toLong()
+                musicInfo.sliceDuration = (music.length * 1000000).toLong()
+                musicInfo.startTimeUs = (music.start * 1000000).toLong()
+                musicInfo.name = music.name
+                musicInfo.volume = music.volume
+                musicInfo.fadeInDurationUs = (music.fadeHeadInterval * 1000000).toLong()
+                musicInfo.fadeOutDurationUs = (music.fadeTailInterval * 1000000).toLong()
+                musicInfo.packItemId = music.id.toString()
+                musicInfo.packId = music.packId.toString()
+                musicInfo.speed = 1.0f
+                (music.beatsArray)?.let {
+                    musicInfo.musicBeats = toLongList(it)
                 }
                 musicList.add(musicInfo)
             }
@@ -395,15 +395,15 @@ object TemplateDraftBuilder {
         val subtitleDrawables = mutableListOf<VideoSubtitleDrawable>()
         // Subtitle ids run from 0 upward across all sections, in section and text order.
         var subtitleIndex: AtomicInteger = AtomicInteger(0)
-        workparam.getSections()?.forEach { section ->
-            section.getText()?.forEach { textInfo ->
+        workparam.sections?.forEach { section ->
+            section.text?.forEach { textInfo ->
                 SubtitleUtil.createSubtitle(workparam, textInfo)?.let {
                     if (it is DirectorMusicSubtitle) {
-                        it.director = MediaApplication.getInstance2().component.getDirectorName()
+                        it.director = MediaApplication.getInstance2().component.directorName
                         // Uses the first music item built above, so music must be collected before
                         // subtitles.
                         val music = musicList.firstOrNull()
-                        it.setMusic(music?.getName())
+                        it.music = music?.name
                     }
                     it.id = subtitleIndex.andIncrement
                     subtitleDrawables.add(it)
@@ -412,41 +412,41 @@ object TemplateDraftBuilder {
             addSubtitleItems(subtitleDrawables, draft)
         }
 
-        draft.setFrameType(frameType)
-        workparam.getHeadTransition()?.let {
+        draft.frameType = frameType
+        workparam.headTransition?.let {
             // A type of 1000 leaves the draft without a begin transition.
-            if (it.getType() != 1000) {
+            if (it.type != 1000) {
                 draft.setBeginSliceTransition(
                     SliceTransition.createByTemplate(
                         2.toByte(),
-                        it.getType(),
-                        it.getLength()
+                        it.type,
+                        it.length
                     )
                 )
             }
         }
-        workparam.getTailTransition()?.let {
+        workparam.tailTransition?.let {
             // A type of 1000 leaves the draft without an end transition.
-            if (it.getType() != 1000) {
+            if (it.type != 1000) {
                 draft.setEndSliceTransition(
                     SliceTransition.createByTemplate(
                         3.toByte(),
-                        it.getType(),
-                        it.getLength()
+                        it.type,
+                        it.length
                     )
                 )
             }
         }
 
-        draft.setVideoSlices(ArrayList(slices))
-        draft.setMusicItems(musicList)
-        draft.setOriginalRatio(CanvasScaleUtils.computeOriginalRatio(frameType, widthHeightRatio))
+        draft.videoSlices = ArrayList(slices)
+        draft.musicItems = musicList
+        draft.originalRatio = CanvasScaleUtils.getRatioByFrameType(frameType, widthHeightRatio)
         // Video clips from the template are muted and have no audio fades.
-        for (dalnoRel in draft.getVideoSlices()) {
+        for (dalnoRel in draft.videoSlices) {
             if (dalnoRel.isVideo()) {
-                dalnoRel.setVolume(0f)
-                dalnoRel.setFadeInDurationUs(0L)
-                dalnoRel.setFadeOutDurationUs(0L)
+                dalnoRel.volume = 0f
+                dalnoRel.fadeInDurationUs = 0L
+                dalnoRel.fadeOutDurationUs = 0L
             }
         }
         return DraftManager.getInstance().createAndSaveDraft(brief, draft)

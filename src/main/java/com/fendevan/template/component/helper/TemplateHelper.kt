@@ -18,7 +18,7 @@ import com.fendevan.template.component.model.SavedOnlineTemplate
 import com.fendevan.template.component.model.TemplateMediaInfo
 import com.fendevan.template.component.model.VideoTemplate
 import com.fendevan.videogenerator.draft.DraftManager
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -57,7 +57,7 @@ private fun createDraftFromAudioInfo(
         it.frameType = frameType
         it.videoSlices = ArrayList(videoSlices)
         it.musicItems = audioInfos
-        it.originalRatio = CanvasScaleUtils.getOriginalRatioForSize(frameType, ratio)
+        it.originalRatio = CanvasScaleUtils.getRatioByFrameType(frameType, ratio)
     }
 }
 
@@ -214,7 +214,7 @@ suspend fun LocalTemplate.parseTemplate(
                     templateAuthorInfo.userName = (template.author?.username)
                     if (template is SavedOnlineTemplate) {
                         templateInfo.id = (template.onlineTemplate.id)
-                        templateInfo.price = (template.onlineTemplate.price)
+                        templateInfo.price = (template.onlineTemplate.price.toDouble())
                         templateAuthorInfo.userChannel = (template.onlineTemplate.userChannel)
                     }
                     templateInfo.author =
@@ -252,6 +252,6 @@ suspend fun LocalTemplate.parseTemplate(
                 draftBrief.saveDirPath = saveDir
 
             }
-        }.flowOn(w0_2.b())
+        }.flowOn(Dispatchers.IO)
     return kotlinResult
 }

@@ -33,7 +33,7 @@ object TemplateParseHelper {
      */
     private val projectShareServiceFactory: () -> ProjectShareService = TemplateParseHelperProjectShareService2
 
-    private val projectShareService: ProjectShareService by lazy {
+    internal val projectShareService: ProjectShareService by lazy {
         projectShareServiceFactory()
     }
     /**

@@ -9,7 +9,7 @@ import log.Logger
 /**
  * Cold flow: the config is read and logged again on each collection, emitting exactly one value.
  */
-internal fun parseTemplateData2(dataDir: String): Flow<ProjectShareConfigInfo> {
+internal fun parseTemplateData2(dataDir: String): Flow<ProjectShareConfigInfo?> {
     return flow {
         val projectShareConfig =
             getProjectShareConfigInfo(dataDir)

@@ -8,5 +8,7 @@ import com.fendevan.template.component.model.LocalTemplate
  */
 data class TemplateParseResult(
     val draftBrief: DraftBrief,
-    val localTemplate: LocalTemplate?
+    val localTemplate: LocalTemplate?,
+    // True when a plain template file (not one packed in an image) produced the draft.
+    val newTemplate: Boolean = false
 )

@@ -143,7 +143,7 @@ class SubtitleInputViewDelegate(
             viewBinding.layoutSubtitleInputMenu.llSubtitleTemplateInputPanel,
             Techniques.SlideInUp, 100
         )
-        activatedSubtitle.setEditing(true)
+        activatedSubtitle.isEditing = true
         selectedIndex = index
         val texts = activatedSubtitle.getTexts()
         // Each entry holds the current text at 0 and the hint at 1. index selects the entry.
@@ -196,7 +196,7 @@ class SubtitleInputViewDelegate(
                 Techniques.SlideInUp, 100
             )
         }
-        activatedSubtitle.setEditing(true)
+        activatedSubtitle.isEditing = true
         val texts = activatedSubtitle.getTexts()
         if (texts.isNotEmpty()) {
             suppressTextWatcher = true

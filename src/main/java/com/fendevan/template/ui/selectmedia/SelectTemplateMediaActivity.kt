@@ -39,12 +39,13 @@ import com.google.gson.reflect.TypeToken
 import app.template.binding.SelectMediaBinding
 import kotlinx.coroutines.launch
 import com.didi.drouter.router.RouterCallback
-import matisse.MatisseFragment
+import mediaselector.album2.AlbumHostFragment
 import com.fendevan.mediaselector.ui.AlbumContainerFragment
 import com.fendevan.mediaselector.ui.BaseMediaSelectionActivity
 import mediaselector.config.MediaSelectionConfig
 import com.didi.drouter.api.DRouter
 import app.ui.service.PaymentFlow
+import matisse.Matisse
 import com.fendevan.vlog.base.extensions.dpToPxInt
 
 @Router(path = "/template/select_media")
@@ -61,8 +62,8 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
     private val argument: SelectTemplateMediaArgument by intentArg(
         object : TypeToken<SelectTemplateMediaArgument>() {}.type
     )
-    private val viewModel: SelectTemplateMediaViewModel by activityViewModel()
-    private lateinit var matisseFragment: MatisseFragment
+    internal val viewModel: SelectTemplateMediaViewModel by activityViewModel()
+    private lateinit var matisseFragment: AlbumHostFragment
     private lateinit var controller: SelectTemplateMediaController
     private val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     private val handler = Handler(Looper.getMainLooper())
@@ -75,8 +76,8 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
 
     override fun getLayoutResId(): Int = R.layout.template_activity_select_media
 
-    override fun getAlbumFragment(): AlbumContainerFragment {
-        return matisseFragment
+    override fun getAlbumFragment(): AlbumContainerFragment? {
+        return if (::matisseFragment.isInitialized) matisseFragment else null
     }
 
     override fun onSelectionConfirmed(
@@ -91,44 +92,41 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
     ): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val config = SelectionConfig.freshInstance()
+        val config = MediaSelectionConfig.createWithDefaults()
+        var dallaTorId: String? = null
         config.apply {
-            theme = R.style.Matisse_Darcula_Template
+            themeResId = R.style.Matisse_Darcula_Template
             showPreview = true
-            autoHide = true
-            customTag = false
-            // The grid uses 6 columns in landscape and 3 in portrait.
-            gridLayout = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+            autoHideToolbar = true
+            // The grid numbers each pick with the template slots it fills.
+            countable = true
+            // The grid uses 6 columns in landscape and 3 in portrait (the album grid takes its
+            // column count from maxSelectable; the template grid accepts every pick).
+            spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 6 else 3
-            showCamera = false
-            showOriginal = false
-            captureDirectoryAddress = false
-            isSingle = false
-            filter = false
-            // Without the filter only images are offered and removal is off. With it, all mime
-            // types and removal are allowed.
-            if (!argument.enableFilter) {
-                isSupportRemove = false
-                mimeTypeSet = MimeType.ofImage()
-            } else {
-                isSupportRemove = true
-                mimeTypeSet = MimeType.ofAll()
-            }
+            maxSelectable = spanCount
+            enableCapture = false
+            hideCameraButton = true
+            showOriginalOption = false
+            singleSelection = false
+            enableFilters = false
+            // Without the filter only images are offered. With it, all mime types are allowed.
+            mimeTypes = if (!argument.enableFilter) MimeType.ofImage() else MimeType.ofAll()
             if (argument.type == SelectTemplateMediaType.AI_TEMPLATE) {
-                dallaTorId = (argument.additionArgument as? SelectTemplateMediaAdditionArgument.AITemplateArgument)?.aiTemplateInfo?.meta?.app?.id
+                dallaTorId = (argument.additionArgument as? SelectTemplateMediaAdditionArgument.AITemplateArgument)?.aITemplateInfo?.meta?.app?.id
             }
         }
         super.onCreate(savedInstanceState)
 
         // If the selection config was not initialized, the screen closes with result code 0 and
         // returns before the fragment, list or subscriptions are set up.
-        if (!SelectionConfig.getInstance().initialized) {
+        if (!config.enableOriginal) {
             setResultCode(0)
             finish()
             return
         }
 
-        matisseFragment = MatisseFragment()
+        matisseFragment = AlbumHostFragment()
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.container,
@@ -137,15 +135,15 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
             .commit()
 
         controller = SelectTemplateMediaController().apply {
-            setCallback(object : SelectTemplateMediaController.MediaCallback {
-                override fun onMediaSelected(media: TemplateMedia) {
+            callback = object : SelectTemplateMediaController.Callback {
+                override fun onMediaClick(media: Media2) {
                     withState(viewModel) { }
                 }
 
-                override fun onMediaUnselected(media: TemplateMedia) {
-                    viewModel.onMediaRemoved(media)
+                override fun onMediaLongClick(media: Media2) {
+                    viewModel.deleteMedia(media)
                 }
-            })
+            }
         }
         binding.rvMedias.run {
             // No item animator, so list updates from state changes apply without change
@@ -178,90 +176,52 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
             viewModel.onNext(argument)
         }
 
-        // uniqueOnly delivers each event once, so a one-shot effect such as a dialog or navigation
-        // is not replayed when the subscription restarts.
-        viewModel.onAsync(SelectTemplateMediaState::uiEffectRequest, uniqueOnly()) { event ->
-            when (event) {
-                is SelectMediaEvent.ShowReplaceDialog -> {
-                    // Both buttons add the item. The first Runnable uses REPLACE_ALL and the
-                    // second uses REPLACE_CURRENT, paired with the labels in argument order.
-                    showDialogWithButtons(
-                        R.string.dialog_title,
-                        getString(R.string.template_replace_media_message),
-                        R.string.template_replace,
-                        R.string.frv_common_cancel,
-                        Runnable {
-                            viewModel.addMedia(
-                                event.item,
-                                TemplateFillType.REPLACE_ALL
-                            )
-                        },
-                        Runnable {
-                            viewModel.addMedia(
-                                event.item,
-                                TemplateFillType.REPLACE_CURRENT
-                            )
-                        }
-                    )
-                }
-                is SelectMediaEvent.OnMediaDeleted -> {
-                    // This looks up the deleted media in the presenter's list by path and selects
-                    // it again in the fragment. If nothing matches, it does nothing.
-                    val selectedMediaInList =
-                        selectionCoordinator.selectedUris.firstOrNull { it.path == event.path }
-                    selectedMediaInList?.let {
-                        matisseFragment.select(it)
-                    }
-                }
-                SelectMediaEvent.EmptyEvent -> {
-                    Toast.makeText(
-                        applicationContext,
-                        R.string.template_fill_same_photo_tip,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-                is SelectMediaEvent.GoAiGenerate -> {
-                    DRouter.build("/ai/generate")
-                        .putExtra("mavericks:arg", event.argument)
-                        .start(
-                            this@SelectTemplateMediaActivity,
-                            object :
-                                RouterCallback.ActivityCallback() {
-                                // The deferred result is settled in every case. It completes only
-                                // on RESULT_OK with a parsed AIGenerateResult, and fails on cancel
-                                // or a missing extra.
-                                override fun onActivityResult(resultCode: Int, data: Intent?) {
-                                    if (resultCode == Activity.RESULT_OK && data != null) {
-                                        val result = data.getParcelableExtra<AIGenerateResult>(
-                                            "extra_ai_editor_result"
-                                        )
-                                        if (result != null) {
-                                            event.result.complete(result)
-                                        } else {
-                                            event.result.completeExceptionally(Exception("Generated image path is null"))
-                                        }
-                                    } else {
-                                        event.result.completeExceptionally(Exception("Generate image failed"))
-                                    }
-                                }
+        // The oldest effect is handled and then dropped from the state, so a dialog or toast is
+        // not replayed when the subscription restarts; the next one follows with the new state.
+        viewModel.onEach(SelectTemplateMediaViewState::pendingUiEffect, uniqueOnly()) { effects ->
+            effects.firstOrNull()?.let { effect ->
+                viewModel.removePendingUiEffect(effect)
+                when (effect) {
+                    is ReplaceDialogEffect -> {
+                        // Both buttons add the item. The first Runnable replaces every slot of the
+                        // colour group and the second only the current slot, paired with the labels
+                        // in argument order.
+                        showDialogWithButtons(
+                            R.string.dialog_title,
+                            getString(R.string.template_replace_media_message),
+                            R.string.template_replace,
+                            R.string.frv_common_cancel,
+                            Runnable {
+                                viewModel.addMedia(effect.item, replace = true, checkShouldReplace = false)
+                            },
+                            Runnable {
+                                viewModel.addMedia(effect.item, replace = false, checkShouldReplace = false)
                             }
                         )
-                    // Passing 0 for both animations disables the transition into the AI generate
-                    // screen.
-                    overridePendingTransition(0, 0)
-                }
-                is SelectMediaEvent.ShowPhotoGuidelineDialog -> {
-                    dallaTorService.uploadAiResult(
-                        event.id,
-                        this@SelectTemplateMediaActivity,
-                        event.aiResultInfo
-                    )
+                    }
+                    is RemoveMediaEffect -> {
+                        // This looks up the deleted media in the selection by path and toggles it
+                        // in the grid. If nothing matches, it does nothing.
+                        val selectedMediaInList =
+                            selectionCoordinator.selectedUris.firstOrNull { it.path == effect.path }
+                        selectedMediaInList?.let {
+                            matisseFragment.selectItem(it)
+                        }
+                    }
+                    NoneUiEffect -> {
+                        Toast.makeText(
+                            applicationContext,
+                            R.string.template_fill_same_photo_tip,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    is GoTrimAndCrop -> Unit
                 }
             }
         }
         // The loading indicator shows on Loading. It hides on any later state, either Success or
         // Fail, but not on Uninitialized.
-        viewModel.selectSubscribe(SelectTemplateMediaState::nextRequest, uniqueOnly()) { request ->
+        viewModel.onEach(SelectTemplateMediaViewState::nextRequest, uniqueOnly()) { request ->
             if (request is Loading<*>) {
                 showLoading()
             } else if (request !is Uninitialized) {
@@ -273,7 +233,7 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                         DRouter.build("/ai/template")
                             .putExtra("mavericks:arg", result.argument)
                             .start(
-                                this,
+                                this@SelectTemplateMediaActivity,
                                 object : RouterCallback.ActivityCallback() {
                                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                                         // The screen closes only on RESULT_OK. Otherwise it stays
@@ -288,7 +248,7 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                     is NextAction.OpenFill -> {
                         DRouter.build("/template/fill")
                             .putExtra("mavericks:arg", result.data.toMemoryBigData())
-                            .start(this) { launchResult ->
+                            .start(this@SelectTemplateMediaActivity) { launchResult ->
                                 if (launchResult.isActivityStarted) {
                                     // Finishes only when the fill screen launched successfully.
                                     finish()
@@ -302,21 +262,22 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                         )
                         finish()
                     }
+                    null -> Unit
                     is NextAction.Pay -> {
                         // Runs in lifecycleScope, so the payment coroutine is cancelled with this
                         // activity.
                         lifecycleScope.launch {
-                            paymentFlow.start(this@SelectTemplateMediaActivity, result.amount, true)
+                            paymentFlow.purchase(this@SelectTemplateMediaActivity, result.amount, true)
                         }
                     }
                 }
             }
         }
-        viewModel.selectSubscribe(SelectTemplateMediaState::showPhoto, uniqueOnly()) {
+        viewModel.onEach(SelectTemplateMediaViewState::showPhoto, uniqueOnly()) {
             if (it) {
                 // Refresh runs 200 ms later on the main looper, and only when showPhoto is true.
                 handler.postDelayed({
-                    matisseFragment.refresh()
+                    matisseFragment.refreshAlbum()
                 }, 200L)
             }
         }
@@ -334,9 +295,10 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
         }
         updateMediaLimitWarn()
         // Open the AI kit configured for an AI template
-        if (!TextUtils.isEmpty(config.dallaTorId)) {
+        val kitId = dallaTorId
+        if (!kitId.isNullOrEmpty()) {
             router.Router.service(DallaTorService::class.java).get()
-                .launchDallaTor(this, config.dallaTorId, "ImagePicker", argument.templateId)
+                .launchDallaTor(this, kitId, "ImagePicker", argument.templateId.orEmpty())
         }
     }
 
@@ -349,7 +311,7 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
         if (add) {
             viewModel.addMedia(item)
         } else {
-            viewModel.removeMedia(item)
+            viewModel.deleteMedia(item)
         }
     }
 
@@ -359,9 +321,10 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
             intent.putExtra("extra_album", album)
             intent.putExtra("extra_item", item)
             intent.putExtra("extra_default_bundle", selectionCoordinator.defaultBundle)
-            // Keys are positions in state.medias. For example, medias [A, B] become {0: A, 1: B}.
-            val mediaMap = state.medias
-                .mapIndexed { index, media -> index to media.mediaResource }
+            // Keys are positions in state.editMedias, values their slot colours. For example, medias
+            // [A, B] become {0: colour of A, 1: colour of B}.
+            val mediaMap = state.editMedias
+                .mapIndexed { index, media -> index to media.color }
                 .toMap()
                 .toMutableMap()
             intent.putExtra("mavericks:arg", Argument(state.currentIndex, mediaMap, state.indexMap))
@@ -407,31 +370,33 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
 
     override fun invalidate() = withState(viewModel, ::updateState)
 
-    private fun updateState(state: SelectTemplateMediaState) {
-        controller.setMedias(state.medias)
-        controller.setCurrentIndex(state.currentIndex)
-        binding.btNext.isEnabled = state.nextEnabled
+    private fun updateState(state: SelectTemplateMediaViewState) {
+        if (!::matisseFragment.isInitialized) return
+        controller.medias = state.editMedias
+        controller.currentIndex = state.currentIndex
+        binding.btNext.isEnabled = state.isEnable
         // Disabled Next is drawn at half opacity.
-        binding.btNext.alpha = if (state.nextEnabled) 1.0f else 0.5f
-        if (state.scrollToCurrent) {
+        binding.btNext.alpha = if (state.isEnable) 1.0f else 0.5f
+        if (state.shouldScrollToCurrent) {
             scrollToPosition(state.currentIndex)
         }
         // The grid stays selectable only while Next is disabled, so once enough media are chosen
         // no further picks are taken there.
-        matisseFragment.setSelectable(!state.nextEnabled)
-        matisseFragment.setSelectMode(state.selectMode)
+        matisseFragment.setSelectable(!state.isEnable)
+        // A video must last at least as long as the current slot.
+        matisseFragment.setMinDurationUs(state.currentMinDuration)
         // The fragment counts from 1 while currentIndex counts from 0. For example, index 0 is
         // shown as number 1.
-        matisseFragment.setCurrentNumber(state.currentIndex + 1)
+        matisseFragment.setSelectedCount(state.currentIndex + 1)
         // The fragment gets a HashMap copy rather than the state's own map.
-        matisseFragment.setIndexMap(HashMap(state.indexMap))
+        matisseFragment.setSelectionMap(HashMap(state.indexMap))
         // For same footage the tip shows selected and required counts with an icon. Otherwise it
         // also shows the media count and has no icon.
-        if (state.sameFootage) {
+        if (state.hasSameFootage) {
             binding.tvTip.text = getString(
                 R.string.template_select_same_footage,
                 state.selectedCount,
-                state.requiredCount
+                state.totalCount
             )
             binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.template_selected_media_footage_tip, 0, 0, 0
@@ -439,9 +404,9 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
         } else {
             binding.tvTip.text = getString(
                 R.string.template_select_footage,
-                state.medias.size,
+                state.editMedias.size,
                 state.selectedCount,
-                state.requiredCount
+                state.totalCount
             )
             binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
@@ -465,5 +430,23 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
 
     override fun canAddItem(): Boolean {
         return true
+    }
+
+    companion object {
+        /**
+         * The picker of a photo template's design: images only, in the template picker's theme,
+         * [countable] numbering the picks, at most [maxSelectable] of them.
+         */
+        @JvmStatic
+        fun buildMatisseChooser(matisse: Matisse, maxSelectable: Int, countable: Boolean): Matisse {
+            return matisse
+                .choose(MimeType.ofImage())
+                .theme(R.style.Matisse_Darcula_Template)
+                .countable(countable)
+                .maxSelectable(maxSelectable)
+                .capture(false)
+                .showPreview(true)
+                .showSingleMediaType(true)
+        }
     }
 }

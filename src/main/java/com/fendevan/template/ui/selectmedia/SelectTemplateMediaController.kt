@@ -24,17 +24,17 @@ class SelectTemplateMediaController : BaseEpoxyController() {
             val selectIndex = index + 1
             // microseconds to seconds
             val duration = media.durationUs / 1000000f
-            SelectedMediaModel_()
+            SelectedMediaModel()
                 .id(index)
                 .index(selectIndex)
-                .indexColor(media.color)
+                .selectedPosition(media.color)
                 .duration("%.1fs".format(duration))
-                .path(media.path)
-                .extraImageMap(null)
-                .isSelected(media.isCutout)
-                .isCutoutComponent(index == currentIndex)
-                .onItemClick { callback?.onMediaClick(media) }
-                .onRemove { callback?.onMediaLongClick(media) }
+                .thumbnailPath(media.path)
+                .thumbnailOptions(null)
+                .selected(index == currentIndex)
+                .showCutout(media.isCutout)
+                .clickListener { callback?.onMediaClick(media) }
+                .deleteListener { callback?.onMediaLongClick(media) }
                 .let { add(it) }
 
         }

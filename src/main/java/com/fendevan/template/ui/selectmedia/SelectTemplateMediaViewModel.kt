@@ -8,6 +8,7 @@ import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.template2.TemplateColors
 import app.dalnorel.util.cleanSlice
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
@@ -21,6 +22,14 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.fendevan.core.component.data.MemoryBigData
+import com.google.gson.reflect.TypeToken
+import app.ui.service.PaymentFlow
+import app.ui.service.UiState
+import com.fendevan.basebusiness.AITemplateGenerateArgument
+import com.fendevan.basebusiness.AITemplateGenerateImage
+import com.fendevan.data.bean.ai.AIGenerateResult
+import com.fendevan.template.TemplateFillEditArgument
 
 /**
  * 选择模板视频页ViewModel 管理状态 [SelectTemplateMediaViewState] 和副作用 [SelectMediaUiEffect]
@@ -38,6 +47,27 @@ class SelectTemplateMediaViewModel(
             // The application context keeps the ViewModel from holding the activity.
             return SelectTemplateMediaViewModel(state, viewModelContext.activity.applicationContext)
         }
+
+        /**
+         * The screen's route argument (a [SelectTemplateMediaArgument] under "mavericks:arg"): a
+         * template hands its draft, the AI types their slots.
+         */
+        override fun initialState(viewModelContext: ViewModelContext): SelectTemplateMediaViewState? {
+            val data = viewModelContext.args as? MemoryBigData<*> ?: return null
+            val argument = data.load<SelectTemplateMediaArgument>(
+                object : TypeToken<SelectTemplateMediaArgument>() {}.type
+            )
+            val template = argument.additionArgument as? SelectTemplateMediaAdditionArgument.MediaTemplateArgument
+            return SelectTemplateMediaViewState(
+                draftBrief = template?.draftBrief,
+                draftPage = template?.draftPage,
+                draftMeta = template?.draftMeta,
+                draft = template?.draft,
+                mediaInfos = listOf(),
+                type = argument.type,
+                fillMedias = argument.fillMedias,
+            )
+        }
     }
 
     private var previewManager = PreviewVideoManager(context)
@@ -49,10 +79,23 @@ class SelectTemplateMediaViewModel(
         }
     }
 
+    /**
+     * The AI types bring no draft: their slots are the media handed in, in order.
+     */
+    private fun initState() {
+        withState { state ->
+            if (state.draft != null) return@withState
+            val medias = state.fillMedias.mapIndexed { index, media ->
+                Media2(index, media.color, media.durationUs, media.identifier, media.path, media.isCutout)
+            }
+            viewModelScope.launch { updateMedias(medias, false) }
+        }
+    }
+
     private suspend fun initTemplateComposerParam() {
         val state = awaitState()
 
-        val draft = state.draft
+        val draft = state.draft ?: return
 
         val editVideoSlices = mutableListOf<DalnoRel>()
         val editMedias = mutableListOf<Media2>()
@@ -365,23 +408,24 @@ class SelectTemplateMediaViewModel(
                 setState {
                     // Loading is set before the slices are rebuilt. Success carries the rebuilt
                     // list in editMedias order.
-                    copy(transcodeRequest = Loading())
+                    copy(transcodeRequest = Loading(), nextRequest = Loading())
                 }
-                CommonApplication.get(context).eventTracker()
-                    .trackEvent("Template", "NewUXFillNext", "NewUXFillNext", state.draftPage.toTemplateMap())
+                CommonApplication.getAppComponent(context).getAnalytics()
+                    .logEventInternal("Template", "NewUXFillNext", "NewUXFillNext", state.draftPage?.toTemplateMap())
                 val editVideoSlices = mutableListOf<DalnoRel>()
 
                 state.editVideoSlices.forEachIndexed { index, dalnoRel ->
                     val media = state.editMedias[index]
                     val isImage = FileUtils.isImageFile(media.path)
                     val isVideo = FileUtils.isVideoFile(media.path)
-                    val theSlice = dalnoRel.replaceSlice(
+                    val theSlice = replaceSlice(
+                        dalnoRel,
                         isImage,
                         isVideo,
                         media.path,
                         previewManager,
-                        state.draft.fillCropMode
-                    )
+                        state.draft?.fillCropMode
+                    ) ?: dalnoRel
 
                     editVideoSlices.add(theSlice)
                 }
@@ -389,6 +433,59 @@ class SelectTemplateMediaViewModel(
                 setState {
                     copy(transcodeRequest = Success(editVideoSlices.toList()))
                 }
+                val brief = state.draftBrief
+                val page = state.draftPage
+                val meta = state.draftMeta
+                if (brief != null && page != null && meta != null) {
+                    setState {
+                        copy(
+                            nextRequest = Success(
+                                NextAction.OpenFill(
+                                    TemplateFillEditArgument(brief, page, meta, 1, state.draft, editVideoSlices.toList())
+                                )
+                            )
+                        )
+                    }
+                } else {
+                    setState { copy(nextRequest = Fail(IllegalStateException("no template draft"))) }
+                }
+            }
+        }
+    }
+
+    /**
+     * The "next" step: refused until every slot holds a media. A template fills its draft's slots
+     * and opens the fill editor; an AI template first checks that the credit balance covers its
+     * cost (else [NextAction.Pay]); an AI asset returns the picks.
+     */
+    fun onNext(argument: SelectTemplateMediaArgument) {
+        withState { state ->
+            if (!state.isEnable || state.nextRequest is Loading<*>) return@withState
+            val paths = state.editMedias.mapNotNull { it.path }
+            when (val addition = argument.additionArgument) {
+                is SelectTemplateMediaAdditionArgument.AITemplateArgument -> viewModelScope.launch {
+                    setState { copy(nextRequest = Loading()) }
+                    val info = addition.aITemplateInfo
+                    val cost = info.credit ?: 0f
+                    val paid = cost <= 0f || router.Router.service(PaymentFlow::class.java).get()
+                        .checkCost(cost) == UiState.Idle
+                    val action = if (paid) {
+                        NextAction.OpenAITemplate(
+                            AITemplateGenerateArgument(
+                                info.meta.app.id,
+                                paths.map { AITemplateGenerateImage(it, false) },
+                                info.folder
+                            )
+                        )
+                    } else {
+                        NextAction.Pay(cost)
+                    }
+                    setState { copy(nextRequest = Success(action)) }
+                }
+                is SelectTemplateMediaAdditionArgument.AIGenerateArgument -> setState {
+                    copy(nextRequest = Success(NextAction.ReturnResult(AIGenerateResult(paths = paths, aiResultInfo = addition.aiResultInfo))))
+                }
+                else -> onNexClick()
             }
         }
     }

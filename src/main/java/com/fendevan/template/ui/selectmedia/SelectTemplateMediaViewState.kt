@@ -11,15 +11,18 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.template.component.model.TemplateMediaInfo
 
 /**
- * Screen state for choosing template media. Only the first five fields come from the route
- * argument, and the rest start at the defaults below.
+ * Screen state for choosing template media. Only the first fields come from the route
+ * argument, and the rest start at the defaults below. A template fills the slots of its draft; the
+ * AI types (no draft) fill the slots given in [fillMedias].
  */
 data class SelectTemplateMediaViewState(
-    val draftBrief: DraftBrief,
-    val draftPage: DraftPage,
-    val draftMeta: DraftMeta,
-    val draft: Draft,
+    val draftBrief: DraftBrief?,
+    val draftPage: DraftPage?,
+    val draftMeta: DraftMeta?,
+    val draft: Draft?,
     val mediaInfos: List<TemplateMediaInfo>,
+    val type: SelectTemplateMediaType = SelectTemplateMediaType.TEMPLATE,
+    val fillMedias: List<TemplateMedia> = listOf(),
     val editVideoSlices: List<DalnoRel> = listOf(),
     val editMedias: List<Media2> = listOf(),
     val hasSameFootage: Boolean = false,
@@ -32,6 +35,7 @@ data class SelectTemplateMediaViewState(
     val indexMap: MutableMap<Int, String> = mutableMapOf(),
     val pendingUiEffect: List<SelectMediaUiEffect> = listOf(),
     val transcodeRequest: Async<List<DalnoRel>> = Uninitialized,
+    val nextRequest: Async<NextAction> = Uninitialized,
     //是否展示照片
     val showPhoto: Boolean = false,
     //是否更新

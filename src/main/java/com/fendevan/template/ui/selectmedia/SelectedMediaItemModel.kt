@@ -9,9 +9,10 @@ import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import app.template.binding.SelectedMediaItemBinding
 import media.FileUtils
-import image.TemplateModel
-import image.withDefaults
-import transform.GlideRoundTransform
+import app.glide.drawable.DrawableCacheKey
+import app.glide.drawable.loadDrawableOrPlaceholder
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.fendevan.vlog.base.extensions.dpToPxInt
 import java.io.File
 
 abstract class SelectedMediaItemModel :
@@ -67,8 +68,8 @@ abstract class SelectedMediaItemModel :
                 // SVGs go through TemplateModel with thumbnailOptions. Only the plain-image branch
                 // gets rounded corners of radius 4.
                 if (FileUtils.isSvgFile(path)) {
-                    Glide.with(ivThumbnail).withDefaults()
-                        .load(TemplateModel(path, thumbnailOptions)).d()
+                    Glide.with(ivThumbnail).loadDrawableOrPlaceholder()
+                        .load(DrawableCacheKey(path, thumbnailOptions)).centerCrop()
                         .into(ivThumbnail)
                 } else if (FileUtils.isAnimatedImage(path)) {
                     Glide.with(ivThumbnail).load(Uri.fromFile(File(path)))
@@ -76,7 +77,7 @@ abstract class SelectedMediaItemModel :
                 } else {
                     // 默认Glide加载
                     Glide.with(ivThumbnail).load(Uri.fromFile(File(path)))
-                        .apply(RequestOptions.bitmapTransform(GlideRoundTransform(ivThumbnail.context, 4)))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(4.dpToPxInt())))
                         .into(ivThumbnail)
                 }
                 ivThumbnail.setTag(ivThumbnail.id, path)
@@ -91,7 +92,7 @@ abstract class SelectedMediaItemModel :
         if (selectedPosition == -1) {
             tvIndex.setIndex(index.toString())
         } else {
-            tvIndex.a(index.toString(), selectedPosition)
+            tvIndex.setIndexAndColor(index.toString(), selectedPosition)
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Epoxy model of a selected media item. Every setter records the mutation before changing the state.
  */
-public class SelectedMediaModel extends MorePopupWindow implements GeneratedModel<ViewBindingHolder>, SelectMediaModelBuilder {
+public class SelectedMediaModel extends SelectedMediaItemModel implements GeneratedModel<ViewBindingHolder>, SelectMediaModelBuilder {
     private OnModelBoundListener<SelectedMediaModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
 

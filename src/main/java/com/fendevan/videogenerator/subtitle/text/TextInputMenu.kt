@@ -273,6 +273,12 @@ abstract class TextInputMenu(private val context: Context) {
         this.previewing = previewing
     }
 
+    /**
+     * Whether the soft keyboard is up while the input panel shows; the template fill screen's input
+     * panel sets it from the keyboard height it is told.
+     */
+    var isKeyboardShown = false
+
     fun setInInputPanel(inInputPanel: Boolean) {
         this.inInputPanel = inInputPanel
         // When the listener returns null, only the flag changes: no drawable is updated and

@@ -19,7 +19,7 @@ import com.fendevan.ai.ui.history.GenerateHistoryMultiStatusController
 import com.fendevan.ai.ui.history.model.PhotoHistoryModelEpoxyModel
 import com.fendevan.ai.ui.history.model.VideoHistoryModelEpoxyModel
 import com.fendevan.ai.ui.preview.AIImagePreviewActivity
-import com.fendevan.ai.utils.AIParamUtils
+import com.fendevan.ai.utils.AIParamUtils.getPrompt
 
 class AIHistoryListFragment : BaseHistoryFragment<AIHistory>() {
 
@@ -42,7 +42,7 @@ class AIHistoryListFragment : BaseHistoryFragment<AIHistory>() {
     /**
      * Draws the state that already exists when the binding is created.
      */
-    override fun onBindingCreated(binding: PhotoHistoryListBinding) {
+    override fun render(binding: PhotoHistoryListBinding) {
         withState(historyViewModel) { state ->
             renderState(this, state)
         }
@@ -81,7 +81,7 @@ class AIHistoryListFragment : BaseHistoryFragment<AIHistory>() {
                             it.sizeRatio(videoAspectRatio)
                             it.timeUs(history.timeUs)
                             it.number(1)
-                            it.prompt(AIParamUtils.getPrompt(generatePhotoConfigMap))
+                            it.prompt(generatePhotoConfigMap.getPrompt())
                             it.videoPath(video.videoPath)
                             it.thumbnailPath(thumbnail)
                             it.costCredits(history.costCredits)
@@ -140,7 +140,7 @@ class AIHistoryListFragment : BaseHistoryFragment<AIHistory>() {
                         it.timeUs(history.timeUs)
                         // For example, three results show the number 3 and three image paths.
                         it.number(generate.results.size)
-                        it.prompt(AIParamUtils.getPrompt(generatePhotoConfigMap))
+                        it.prompt(generatePhotoConfigMap.getPrompt())
                         it.imageList(generate.results.map { image -> image.localSavePath })
                         it.costCredits(history.costCredits)
                         it.redeemSource(history.redeemSource)

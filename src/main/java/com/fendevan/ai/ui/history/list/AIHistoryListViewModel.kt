@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.ai.component.dao.AIHistoryDao
-import com.fendevan.ai.utils.AIParamUtils
+import com.fendevan.ai.component.dao.data.generateConfigMap
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
@@ -46,9 +46,7 @@ class AIHistoryListViewModel(
                 .map { list ->
                     // Parse each history's stored config JSON into its photo config map
                     list.forEach { aiHistory ->
-                        aiHistory.generatePhotoConfigMap = AIParamUtils.toGeneratePhotoConfigMap(
-                            AIParamUtils.parseConfigJson(aiHistory.generateConfigJsonString)
-                        )
+                        aiHistory.generatePhotoConfigMap = aiHistory.generateConfigMap
                     }
                     // Entries are filled in place and the same list instance is passed on.
                     list

@@ -1,26 +1,27 @@
 package com.fendevan.ai.ui.history.model;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Epoxy model for the empty history state.
  */
 
-public class HistoryEmptyModel2 extends HistoryEmptyModel implements GeneratedModel<ViewBindingHolder>, HistoryEmptyModelBuilder {
+public class HistoryEmptyModel2 extends HistoryEmptyModel implements GeneratedModel<View>, HistoryEmptyModelBuilder {
     /**
      * Only whether a listener exists counts in equals and hashCode; which listener it is never
      * does.
      */
-    private OnModelBoundListener<HistoryEmptyModel2, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<HistoryEmptyModel2, View> boundListener;
 
     @Override
-    public void unbind(ViewBindingHolder object) {
+    public void unbind(View object) {
         super.unbind(object);
     }
 
@@ -29,9 +30,9 @@ public class HistoryEmptyModel2 extends HistoryEmptyModel implements GeneratedMo
      * throws.
      */
     @Override
-    public void handlePostBind(ViewBindingHolder dataBindingHolder,
+    public void handlePostBind(View dataBindingHolder,
                    int position) {
-        OnModelBoundListener<HistoryEmptyModel2, ViewBindingHolder> l = boundListener;
+        OnModelBoundListener<HistoryEmptyModel2, View> l = boundListener;
         if (l != null) {
             l.onModelBound(this, dataBindingHolder, position);
         }
@@ -40,7 +41,7 @@ public class HistoryEmptyModel2 extends HistoryEmptyModel implements GeneratedMo
 
     @Override
     public void handlePreBind(EpoxyViewHolder controller,
-                   ViewBindingHolder dataBindingHolder, int position) {
+                   View dataBindingHolder, int position) {
         // Throws if the model's hashCode differs from the one recorded when it was added to the
         // controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

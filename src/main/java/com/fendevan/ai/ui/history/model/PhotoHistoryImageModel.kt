@@ -12,7 +12,7 @@ import ui.binding.CoverBinding
 abstract class PhotoHistoryImageModel : ViewBindingEpoxyModel<CoverBinding>() {
 
     @EpoxyAttribute
-    var clickCallback: NoArgFunction? = null
+    var clickCallback: NoArgFunction<Unit>? = null
 
     @EpoxyAttribute
     var imageUrl: String = ""

@@ -1,5 +1,7 @@
 package com.fendevan.ai.ui.history.model;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,7 +9,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
 import kotlin.Unit;
@@ -16,21 +17,21 @@ import kotlin.Unit;
  * Epoxy model for a single image of a photo history entry.
  */
 
-public class PhotoHistoryImageModel2 extends PhotoHistoryImageModel implements GeneratedModel<ViewBindingHolder> {
+public class PhotoHistoryImageModel2 extends PhotoHistoryImageModel implements GeneratedModel<View> {
     /**
      * Only whether a listener exists counts in equals and hashCode.
      */
-    private OnModelBoundListener<PhotoHistoryImageModel2, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<PhotoHistoryImageModel2, View> boundListener;
 
     @Override
-    public void unbind(ViewBindingHolder object) {
+    public void unbind(View object) {
         super.unbind(object);
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder dataBindingHolder,
+    public void handlePostBind(View dataBindingHolder,
                    int position) {
-        OnModelBoundListener<PhotoHistoryImageModel2, ViewBindingHolder> l = boundListener;
+        OnModelBoundListener<PhotoHistoryImageModel2, View> l = boundListener;
         if (l != null) {
             l.onModelBound(this, dataBindingHolder, position);
         }
@@ -39,7 +40,7 @@ public class PhotoHistoryImageModel2 extends PhotoHistoryImageModel implements G
 
     @Override
     public void handlePreBind(EpoxyViewHolder controller,
-                   ViewBindingHolder dataBindingHolder, int position) {
+                   View dataBindingHolder, int position) {
         // Throws if any field covered by hashCode, such as the image URL or the click callback,
         // changed after the model was added.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -30,7 +30,7 @@ abstract class PhotoHistoryModel : ViewBindingEpoxyModel<ImageListBinding>() {
     var creditCost: Float = 0f
 
     @EpoxyAttribute
-    var clickCallback: NoArgFunction? = null
+    var clickCallback: NoArgFunction<Unit>? = null
 
     private var width: Int = 0
 
@@ -103,7 +103,7 @@ abstract class PhotoHistoryModel : ViewBindingEpoxyModel<ImageListBinding>() {
         // building, so the size must be computed above first.
         val controller = TextToPhotoImageController()
         binding.rvImageList.apply {
-            layoutManager = LinearLayoutManager(binding.root.context, VERTICAL, false)
+            layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.VERTICAL, false)
             itemAnimator?.apply {
                 if (this is SimpleItemAnimator) {
                     this.supportsChangeAnimations = false
@@ -123,12 +123,12 @@ abstract class PhotoHistoryModel : ViewBindingEpoxyModel<ImageListBinding>() {
         return R.layout.ai_item_genertate_photo_history
     }
 
-    companion object
+    companion object {}
 
     inner class TextToPhotoImageController : BaseEpoxyController() {
 
         override fun buildModels() {
-            add(PhotoHistoryImageCarouselModel_().apply {
+            add(PhotoHistoryImageCarouselModel().apply {
                 // The carousel id uses the timestamp. Image ids combine index and URL, so a
                 // repeated URL still gets a distinct id.
                 id("Carousel_$timestamp")
@@ -138,9 +138,9 @@ abstract class PhotoHistoryModel : ViewBindingEpoxyModel<ImageListBinding>() {
                 height(this@PhotoHistoryModel.height)
                 padding(Carousel.Padding(0, 0, 0, 0, 0))
                 models(imageUrls.mapIndexed { index, url ->
-                    PhotoHistoryImageModel_().id("${index}_${url}")
-                        .imageUrl(url)
-                        .clickCallback { clickCallback?.invoke() }
+                    PhotoHistoryImageModel2().id("${index}_${url}")
+                        .thumbnailUrl(url)
+                        .clickHandler { clickCallback?.invoke() }
                 })
             })
         }

@@ -1,5 +1,7 @@
 package com.fendevan.ai.ui.history.model;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,7 +9,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import java.util.List;
 
@@ -18,11 +19,11 @@ import kotlin.Unit;
  * Epoxy model for a photo history entry.
  */
 
-public class PhotoHistoryModelEpoxyModel extends PhotoHistoryModel implements GeneratedModel<ViewBindingHolder>, PhotoHistoryModelBuilder {
+public class PhotoHistoryModelEpoxyModel extends PhotoHistoryModel implements GeneratedModel<View>, PhotoHistoryModelBuilder {
     /**
      * Only whether a listener exists counts in equals and hashCode.
      */
-    private OnModelBoundListener<PhotoHistoryModelEpoxyModel, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<PhotoHistoryModelEpoxyModel, View> boundListener;
 
     @Override
     public PhotoHistoryModelEpoxyModel sizeRatio(float sizeRatio) {
@@ -48,7 +49,7 @@ public class PhotoHistoryModelEpoxyModel extends PhotoHistoryModel implements Ge
     }
 
     @Override
-    public void unbind(ViewBindingHolder object) {
+    public void unbind(View object) {
         super.unbind(object);
     }
 
@@ -119,9 +120,9 @@ public class PhotoHistoryModelEpoxyModel extends PhotoHistoryModel implements Ge
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder dataBindingHolder,
+    public void handlePostBind(View dataBindingHolder,
                    int position) {
-        OnModelBoundListener<PhotoHistoryModelEpoxyModel, ViewBindingHolder> l = boundListener;
+        OnModelBoundListener<PhotoHistoryModelEpoxyModel, View> l = boundListener;
         if (l != null) {
             l.onModelBound(this, dataBindingHolder, position);
         }
@@ -144,7 +145,7 @@ public class PhotoHistoryModelEpoxyModel extends PhotoHistoryModel implements Ge
 
     @Override
     public void handlePreBind(EpoxyViewHolder controller,
-                   ViewBindingHolder dataBindingHolder, int position) {
+                   View dataBindingHolder, int position) {
         // Throws if any field covered by hashCode changed between adding and binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

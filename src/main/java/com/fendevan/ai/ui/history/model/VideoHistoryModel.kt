@@ -25,7 +25,7 @@ abstract class VideoHistoryModel : ViewBindingEpoxyModel<ThumbnailBinding>() {
     var creditCost: Float = 0f
 
     @EpoxyAttribute
-    var clickCallback: NoArgFunction? = null
+    var clickCallback: NoArgFunction<Unit>? = null
 
     private var width: Int = 0
 
@@ -114,8 +114,8 @@ abstract class VideoHistoryModel : ViewBindingEpoxyModel<ThumbnailBinding>() {
         val thumbnailUrl = if (imageUrl.isEmpty()) fallbackImageUrl else imageUrl
         Glide.with(binding.root.context)
             .load(thumbnailUrl)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .r0(false).d()
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .skipMemoryCache(false).centerCrop()
             .into(binding.ivThumbnail)
 
         binding.root.setOnClickListener { clickCallback?.invoke() }

@@ -1,5 +1,7 @@
 package com.fendevan.ai.ui.history.model;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,7 +9,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
 import kotlin.Unit;
@@ -16,11 +17,11 @@ import kotlin.Unit;
  * Epoxy model for a video history entry.
  */
 
-public class VideoHistoryModelEpoxyModel extends VideoHistoryModel implements GeneratedModel<ViewBindingHolder>, VideoHistoryModelBuilder {
+public class VideoHistoryModelEpoxyModel extends VideoHistoryModel implements GeneratedModel<View>, VideoHistoryModelBuilder {
     /**
      * Only whether a listener exists counts in equals and hashCode.
      */
-    private OnModelBoundListener<VideoHistoryModelEpoxyModel, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<VideoHistoryModelEpoxyModel, View> boundListener;
 
     @Override
     public VideoHistoryModelEpoxyModel sizeRatio(float sizeRatio) {
@@ -46,7 +47,7 @@ public class VideoHistoryModelEpoxyModel extends VideoHistoryModel implements Ge
     }
 
     @Override
-    public void unbind(ViewBindingHolder object) {
+    public void unbind(View object) {
         super.unbind(object);
     }
 
@@ -121,9 +122,9 @@ public class VideoHistoryModelEpoxyModel extends VideoHistoryModel implements Ge
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder dataBindingHolder,
+    public void handlePostBind(View dataBindingHolder,
                    int position) {
-        OnModelBoundListener<VideoHistoryModelEpoxyModel, ViewBindingHolder> l = boundListener;
+        OnModelBoundListener<VideoHistoryModelEpoxyModel, View> l = boundListener;
         if (l != null) {
             l.onModelBound(this, dataBindingHolder, position);
         }
@@ -148,7 +149,7 @@ public class VideoHistoryModelEpoxyModel extends VideoHistoryModel implements Ge
 
     @Override
     public void handlePreBind(EpoxyViewHolder controller,
-                   ViewBindingHolder dataBindingHolder, int position) {
+                   View dataBindingHolder, int position) {
         // Throws if any field covered by hashCode changed between adding and binding.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

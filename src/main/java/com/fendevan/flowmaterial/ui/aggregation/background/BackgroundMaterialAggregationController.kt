@@ -139,7 +139,7 @@ class BackgroundMaterialAggregationController(
                     /**
                      * 已添加颜色
                      */
-                    colorManager.addedColorList.forEachIndexed { index, color ->
+                    colorManager.history.forEachIndexed { index, color ->
                         add(
                             BackgroundColorModel()
                                 .id("add_color_$index$color")
@@ -154,7 +154,7 @@ class BackgroundMaterialAggregationController(
                     /**
                      * 默认值
                      */
-                    colorManager.defaultColors.forEachIndexed { index, color ->
+                    colorManager.colors.forEachIndexed { index, color ->
                         add(
                             BackgroundColorModel()
                                 .id("color_$index$color")

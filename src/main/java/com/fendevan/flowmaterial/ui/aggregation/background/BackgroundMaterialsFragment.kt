@@ -36,37 +36,37 @@ class BackgroundMaterialsFragment : MaterialsAggregationFragment() {
         val controller = BackgroundMaterialAggregationController(requireContext(), colorOptions)
         controller.colorCallback = object : BackgroundMaterialAggregationController.ColorCallback {
             override fun onColorSelected(color: Int) {
-                getHomeViewModel().applyMaterial(
-                    argument = MaterialBackgroundColorArgument(
+                actViewModel.onMaterialChose(
+                    arg = MaterialBackgroundColorArgument(
                         color = color,
-                        fromReplace = false
+                        byColorPicker = false
                     ),
-                    screenName = getScreenName()
+                    actionEvent = getScreenName()
                 )
             }
 
             override fun onGradientColorSelected(color: BackgroundGradientColor) {
-                getHomeViewModel().applyMaterial(
-                    argument = MaterialBackgroundGradientColorArgument(color),
-                    screenName = getScreenName()
+                actViewModel.onMaterialChose(
+                    arg = MaterialBackgroundGradientColorArgument(color),
+                    actionEvent = getScreenName()
                 )
             }
 
             override fun onAddColorClick() {
                 // The picker opens at position 0. Colours picked here are applied with fromReplace
                 // true, while plain swatch taps pass false.
-                colorPickerViewDelegate.showColorPicker(0, object : ColorPickerNotAddColorLayout.Callback {
+                colorPickerViewDelegate.show(0, object : ColorPickerNotAddColorLayout.Callback {
                     override fun onRestore(color: Int, position: Int) {
                         // do nothing
                     }
 
                     override fun onColorChanged(color: Int, position: Int) {
-                        getHomeViewModel().applyMaterial(
-                            argument = MaterialBackgroundColorArgument(
+                        actViewModel.onMaterialChose(
+                            arg = MaterialBackgroundColorArgument(
                                 color = color,
-                                fromReplace = true
+                                byColorPicker = true
                             ),
-                            screenName = getScreenName()
+                            actionEvent = getScreenName()
                         )
                     }
 
@@ -78,7 +78,7 @@ class BackgroundMaterialsFragment : MaterialsAggregationFragment() {
                     ) {
                         // Showing the change-all prompt only closes the picker. Nothing is
                         // applied.
-                        colorPickerViewDelegate.hideColorPicker()
+                        colorPickerViewDelegate.dismiss()
                     }
 
                     override fun onHideChangeAll(
@@ -87,15 +87,15 @@ class BackgroundMaterialsFragment : MaterialsAggregationFragment() {
                         originColor: ColorStateList,
                         newColor: ColorStateList
                     ) {
-                        getHomeViewModel().applyMaterial(
-                            argument = MaterialBackgroundColorArgument(
+                        actViewModel.onMaterialChose(
+                            arg = MaterialBackgroundColorArgument(
                                 color = position,
-                                fromReplace = false
+                                byColorPicker = false
                             ),
-                            screenName = getScreenName()
+                            actionEvent = getScreenName()
                         )
 
-                        colorPickerViewDelegate.hideColorPicker()
+                        colorPickerViewDelegate.dismiss()
                     }
                 })
             }
@@ -103,12 +103,12 @@ class BackgroundMaterialsFragment : MaterialsAggregationFragment() {
             override fun onTransparentColorClick() {
                 // The alpha byte is 00, so the background becomes fully transparent. The white RGB
                 // part has no visible effect.
-                getHomeViewModel().applyMaterial(
-                    argument = MaterialBackgroundColorArgument(
+                actViewModel.onMaterialChose(
+                    arg = MaterialBackgroundColorArgument(
                         color = Color.parseColor("#00FFFFFF"),
-                        fromReplace = false
+                        byColorPicker = false
                     ),
-                    screenName = getScreenName()
+                    actionEvent = getScreenName()
                 )
             }
 
@@ -117,20 +117,20 @@ class BackgroundMaterialsFragment : MaterialsAggregationFragment() {
                 // from those gradients.
                 findNavController().navigate(
                     R.id.material_action_material_materialhomefragment_to_material_gradientcolorlistfragment,
-                    GradientColorListFragment.newInstance(backgroundGradientColors)
+                    GradientColorListFragment.buildArguments(backgroundGradientColors)
                 )
             }
         }
         setController(controller)
     }
 
-    override fun initView(binding: AggregationBinding, savedInstanceState: Bundle?) {
-        super.initView(binding, savedInstanceState)
+    override fun initView(binding: AggregationBinding) {
+        super.initView(binding)
 
         // This is a lateinit property set here, because it needs the activity. A click on "add
         // colour" that reached the controller before initView ran would throw
         // UninitializedPropertyAccessException.
-        colorPickerViewDelegate = ColorPickerNotAddColorViewDelegate(heroUniqueKey, requireActivity())
+        colorPickerViewDelegate = ColorPickerNotAddColorViewDelegate(mvrxViewId, requireActivity())
         // The delegate is registered as a lifecycle observer, so it receives this fragment's
         // lifecycle events.
         lifecycle.addObserver(colorPickerViewDelegate)

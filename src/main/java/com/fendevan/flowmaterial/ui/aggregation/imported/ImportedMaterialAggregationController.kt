@@ -20,10 +20,10 @@ class ImportedMaterialAggregationController(context: Context) :
             id("aggregation_imported_top")
             // Always spans three columns.
             spanSizeOverride { _, _, _ -> 3 }
-            clickListener {
+            setClickListener {
                 importedCallback?.onImportClick()
             }
-            moreClickListener {
+            setOnVisibilityChanged {
                 importedCallback?.onMoreClick()
             }
         }
@@ -41,7 +41,7 @@ class ImportedMaterialAggregationController(context: Context) :
             spanSizeOverride { _, _, _ -> 3 }
             // Routes to the same import action as the header. With no callback set, the tap does
             // nothing.
-            clickListener {
+            setClickListener {
                 importedCallback?.onImportClick()
             }
         }

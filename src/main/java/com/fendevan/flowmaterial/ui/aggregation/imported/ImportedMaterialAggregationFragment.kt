@@ -12,12 +12,12 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.ui.dialog.ProcessDialog
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.material.MaterialCategoryChildren
-import com.fendevan.editorwidget.epoxy.StickyHeaderLinearLayoutManager
+import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.ui.aggregation.Argument
@@ -27,7 +27,7 @@ import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState
 import com.fendevan.flowmaterial.ui.aggregation.MaterialsAggregationFragment
 import com.fendevan.flowmaterial.ui.imported.method.StickerImportBottomSheetDialog
 import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragment
-import app.media2.MediaUtil
+import com.fendevan.core.util.MediaUtil
 import app.permission.PermissionUtils
 import router.Router
 import viewbinding.AggregationBinding
@@ -70,9 +70,9 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
     private var materials: List<Material>? = null
 
     /**
-     * The base class works through viewModel2, which is the same instance as customViewModel.
+     * The base class works through viewModel, which is the same instance as customViewModel.
      */
-    override val viewModel2: BaseMaterialAggregationViewModel
+    override val viewModel: BaseMaterialAggregationViewModel
         get() = customViewModel
 
     companion object {
@@ -88,16 +88,16 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
 
     override fun initController() {
         setController(ImportedMaterialAggregationController(requireContext()).apply {
-            setImportedCallback(object : ImportedMaterialAggregationController.ImportedCallback {
+            importedCallback = object : ImportedMaterialAggregationController.ImportedCallback {
                 override fun onMoreClick() {
-                    Router.build("/material/import/manage/home").open(requireContext())
+                    Router.build("/material/import/manage/home").start(requireContext())
                 }
 
                 override fun onImportClick() {
                     showSelectImportFolderDialog()
                 }
 
-            })
+            }
         })
     }
 
@@ -117,7 +117,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
         super.selectSubscribe()
         // With uniqueOnly(), a repeated request value is not delivered again, so the toast shows
         // once per result. Failure and other states only close the progress dialog.
-        viewModel2.subscribeOne(MaterialAggregationState::importMaterialsRequest, uniqueOnly()) {
+        viewModel.onEach(MaterialAggregationState::importMaterialsRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> {
                     cancelableDialog.show()
@@ -133,8 +133,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "Imports"
+    override fun getScreenName(): String = "Imports"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -150,7 +149,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
             when (requestCode) {
                 99 -> {
                     // The file manager returns one image, so this imports a single path.
-                    val ret = MediaUtil.getPathFromUriWithMime(context, intent.data, intent.type)
+                    val ret = MediaUtil.getPath(context, intent.data, intent.type)
                     customViewModel.importMaterialsByPaths(arrayListOf(ret), category, materials)
                 }
                 100 -> {
@@ -181,7 +180,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
             listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             if (it) {
-                InternalBrowserActivity.start(requireContext(), "https://tutorial.example/import-from-other-app", "")
+                InternalBrowserActivity.startWithTitle(requireContext(), "https://tutorial.example/import-from-other-app", "")
             }
         }
     }
@@ -212,7 +211,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
         ) {
             if (it) {
                 withState(customViewModel) {
-                    val imagesList = arrayListOf<String>()
+                    val imagesList = arrayListOf<String?>()
 
                     // Only materials with a non-blank origin path are passed on, so null or blank
                     // paths never reach the gallery.
@@ -232,7 +231,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
         // click is ignored then.
         if (childFragmentManager.isStateSaved) return
 
-        SelectImportFolderDialogFragment.newDialogFragment(object : SelectImportFolderDialogFragment.SelectCallback {
+        SelectImportFolderDialogFragment.createForImport(object : SelectImportFolderDialogFragment.SelectCallback {
             override fun onFolderSelected(materialCategoryChildren: MaterialCategoryChildren, materials: List<Material>) {
                 // The folder is stored while the method dialog is open, so any later import result
                 // finds it set.

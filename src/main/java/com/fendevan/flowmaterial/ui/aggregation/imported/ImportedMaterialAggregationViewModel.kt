@@ -13,11 +13,11 @@ import com.fendevan.flowmaterial.ui.aggregation.RecentMaterialAggregationViewMod
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import inject.ComponentProvider
-import inject.ViewModelFactoriesProvider
+import app.materials.di.MaterialComponent
+import app.materials.di.MaterialInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +32,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
     init {
         initFilter()
         setState {
-            copy(isMaterialRecentlySquare = MaterialManager.getInstance().getDefaultLayout() == MaterialLayout.SQUARE.value)
+            copy(isMaterialRecentlySquare = MaterialManager.getInstance().defaultLayoutValue == MaterialLayout.SQUARE.value)
         }
         initRecentlyUsed()
     }
@@ -53,7 +53,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     // Each emission of the category list rebuilds the whole map from scratch,
                     // loading at most maxItems materials per category.
-                    materialsRepository.observeCategoryChildrenByType(state.type).l().collect { categoryList ->
+                    materialsRepository.observeCategoryChildrenByType(state.type).distinctUntilChanged().collect { categoryList ->
                         val result = mutableMapOf<MaterialCategoryChildren, List<Material>>()
                         categoryList.forEach {
                             val materials = materialsRepository.getMaterialsByLimit(it.uniqueId, maxItems)
@@ -65,7 +65,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
                         setState {
                             copy(
                                 materialsRequest = Success(""),
-                                materialRecentlyUsed = result,
+                                materialCategoryChildren = result,
                                 updateMaterialsUpdateTime = System.currentTimeMillis()
                             )
                         }
@@ -104,7 +104,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
             // Only the most recent launch is kept here, so cancelImport reaches just that job.
             importJob = viewModelScope.launch(Dispatchers.IO) {
                 val materialManager = MaterialManager.getInstance()
-                val imported = materialManager.importMaterials(context,
+                val imported = materialManager.importMaterialsByPaths(context,
                     selectMaterialCategoryChildren,
                     selectMaterials.mapNotNull { material -> material.fileMd5}.toSet(),
                     paths
@@ -116,7 +116,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
 
     companion object : DaggerMvRxViewModelFactory<ImportedMaterialAggregationViewModel, MaterialAggregationState>(
         ImportedMaterialAggregationViewModel::class.java,
-        { (ComponentProvider.get(it) as ViewModelFactoriesProvider).viewModelFactories() }
+        { (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories }
     )
 
 }

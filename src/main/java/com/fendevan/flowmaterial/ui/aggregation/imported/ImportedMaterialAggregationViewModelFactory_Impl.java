@@ -5,13 +5,13 @@ import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState;
 
 import javax.inject.Provider;
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 /**
  * Adapts the typed factory to the untyped AssistedViewModelFactory used to create Mavericks view
  * models.
  */
-public final class ImportedMaterialAggregationViewModelFactory_Impl implements AssistedViewModelFactory {
+public final class ImportedMaterialAggregationViewModelFactory_Impl implements ViewModelFactory {
   private final ImportedMaterialAggregationViewModel_Factory delegateFactory;
 
   ImportedMaterialAggregationViewModelFactory_Impl(

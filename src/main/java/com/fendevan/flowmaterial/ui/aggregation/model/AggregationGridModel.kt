@@ -4,6 +4,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import callback.UnitCallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
@@ -20,10 +21,10 @@ abstract class AggregationGridModel : ViewBindingEpoxyModelWithHolder<CheckableC
     lateinit var gridContainer: GridContainer
 
     @EpoxyAttribute
-    lateinit var clickListener: () -> Unit
+    lateinit var onClickListener: UnitCallback<Unit>
 
     @EpoxyAttribute
-    lateinit var longClickListener: () -> Unit
+    lateinit var onLongClickListener: UnitCallback<Unit>
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_material
 
@@ -48,10 +49,10 @@ abstract class AggregationGridModel : ViewBindingEpoxyModelWithHolder<CheckableC
             ivCover.scaleType = ImageView.ScaleType.FIT_XY
 
             rootView.setOnClickListener {
-                clickListener.invoke()
+                onClickListener.invoke()
             }
             rootView.setOnLongClickListener {
-                longClickListener.invoke()
+                onLongClickListener.invoke()
                 true
             }
 

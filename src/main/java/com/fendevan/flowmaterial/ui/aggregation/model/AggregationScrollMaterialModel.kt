@@ -2,6 +2,7 @@ package com.fendevan.flowmaterial.ui.aggregation.model
 
 import android.widget.ImageView
 import android.widget.LinearLayout
+import callback.UnitCallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.flowmaterial.R
@@ -23,16 +24,16 @@ abstract class AggregationScrollMaterialModel : ViewBindingEpoxyModelWithHolder<
     lateinit var material: Material
 
     @EpoxyAttribute
-    var scaleType = ImageView.ScaleType.FIT_CENTER
+    var normalImageScaleType = ImageView.ScaleType.FIT_CENTER
 
     @EpoxyAttribute
     var marginStart = 0
 
     @EpoxyAttribute
-    lateinit var clickListener: () -> Unit
+    lateinit var onClick: UnitCallback<Unit>
 
     @EpoxyAttribute
-    lateinit var longClickListener: () -> Unit
+    lateinit var onLongClick: UnitCallback<Unit>
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_scroll_material
 
@@ -47,10 +48,10 @@ abstract class AggregationScrollMaterialModel : ViewBindingEpoxyModelWithHolder<
             it.bottomMargin = 16.dpToPxInt()
         }
         contentView.setOnClickListener {
-            clickListener.invoke()
+            onClick.invoke()
         }
         contentView.setOnLongClickListener {
-            longClickListener.invoke()
+            onLongClick.invoke()
             true
         }
         // The pro badge, scale type and cover loading reuse the list model's logic, including
@@ -62,7 +63,7 @@ abstract class AggregationScrollMaterialModel : ViewBindingEpoxyModelWithHolder<
             width,
             height,
             id(),
-            scaleType
+            normalImageScaleType
         )
     }
 }

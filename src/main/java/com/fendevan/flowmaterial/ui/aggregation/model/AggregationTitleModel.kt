@@ -3,6 +3,7 @@ package com.fendevan.flowmaterial.ui.aggregation.model
 import android.annotation.SuppressLint
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import callback.UnitCallback
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.flowmaterial.R
@@ -17,7 +18,7 @@ abstract class AggregationTitleModel : ViewBindingEpoxyModelWithHolder<CountHead
     var title: String? = null
 
     @EpoxyAttribute
-    lateinit var clickListener: () -> Unit
+    lateinit var onSeeAllClickListener: UnitCallback<Unit>
 
     @EpoxyAttribute
     var count: Int = 0
@@ -27,23 +28,23 @@ abstract class AggregationTitleModel : ViewBindingEpoxyModelWithHolder<CountHead
      * on every bind.
      */
     @EpoxyAttribute
-    var titleMarginStart = 20.dpToPxInt()
+    var marginStart = 20.dpToPxInt()
 
     @EpoxyAttribute
-    var showSeeAll = true
+    var isShowSeeAll = true
 
     override fun getDefaultLayout(): Int = R.layout.material_aggregation_item_title
 
     @SuppressLint("SetTextI18n")
     override fun CountHeaderBinding.onBind() {
         tvTitle.text = title
-        (tvTitle.layoutParams as ConstraintLayout.LayoutParams).marginStart = titleMarginStart
+        (tvTitle.layoutParams as ConstraintLayout.LayoutParams).marginStart = marginStart
 
         // The listener is attached even when see-all is hidden; a hidden view gets no clicks.
         tvSeeAll.setOnClickListener {
-            clickListener.invoke()
+            onSeeAllClickListener.invoke()
         }
-        tvSeeAll.isVisible = showSeeAll
+        tvSeeAll.isVisible = isShowSeeAll
         tvCount.text = "($count)"
         // A zero or negative count hides the "(n)" label, though its text is still set.
         tvCount.isVisible = count > 0

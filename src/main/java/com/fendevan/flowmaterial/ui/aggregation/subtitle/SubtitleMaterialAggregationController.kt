@@ -27,7 +27,7 @@ class SubtitleMaterialAggregationController(context: Context) :
      * One height shared by every carousel and every item inside it, so all rows line up.
      */
     private val defaultPngHeight = 120.dpToPxInt()
-    var subtitleMaterialAggregationState: SubtitleAggregationState? = null
+    var subtitleMaterialAggregationState: SubtitleMaterialAggregationState? = null
 
     var isReplace: Boolean = false
 
@@ -52,17 +52,17 @@ class SubtitleMaterialAggregationController(context: Context) :
         fun onRecentlyUsedClick()
     }
 
-    private fun showTextMaterialRecentlyUsedView(state: SubtitleAggregationState) {
+    private fun showTextMaterialRecentlyUsedView(state: SubtitleMaterialAggregationState) {
         val list = state.recentlyUsedSubtitles
         // See-more appears only when more recently used items exist than were loaded. For example,
         // a count of 12 with 8 loaded shows it.
         val showSeeMore = state.recentlyUsedSubtitlesCount > state.recentlyUsedSubtitles.size
         val model = AggregationCategoryTitleModel()
-            .setId("title_recently_used")
-            .setTitle(context.getString(R.string.material_recently_used))
-            .setCount(state.recentlyUsedSubtitlesCount)
-            .setShowSeeAll(showSeeMore)
-            .setOnSeeAllClickListener { subtitleCallback?.onRecentlyUsedClick() }
+            .id("title_recently_used")
+            .title(context.getString(R.string.material_recently_used))
+            .count(state.recentlyUsedSubtitlesCount)
+            .showSeeAll(showSeeMore)
+            .onSeeAllClickListener { subtitleCallback?.onRecentlyUsedClick() }
         add(model)
         val carouselModel = SubtitleAggregationCarouselModel()
             .padding(
@@ -87,9 +87,9 @@ class SubtitleMaterialAggregationController(context: Context) :
                         .setIdentifier("materials_recently_used_${subtitleType.hashCode()}_$index")
                         .setSubtitleType(subtitleType)
                         .setHeight(defaultPngHeight)
-                        .setDownloadState(defaultPngHeight)
-                        .setDownloadProgress(downloadState.progress)
-                        .setWidth(downloadState.width)
+                        .setDownloadState(downloadState.getState())
+                        .setDownloadProgress(downloadState.getProgress())
+                        .setWidth(defaultPngHeight)
                         .setEnabled(true)
                         .setOnRetryClick {}
                         .setOnEditClick { clickSubtitleType(subtitleType, downloadState) }
@@ -108,7 +108,7 @@ class SubtitleMaterialAggregationController(context: Context) :
         add(carouselModel)
     }
 
-    private fun showTextMaterialView(state: SubtitleAggregationState) {
+    private fun showTextMaterialView(state: SubtitleMaterialAggregationState) {
         val categories = state.subtitles
         val length = state.subtitles.size
         var index = 0
@@ -122,11 +122,11 @@ class SubtitleMaterialAggregationController(context: Context) :
             // 10 loaded of 25 shows it, while 25 of 25 does not.
             val showSeeMore = list.size < category.count
             val model = AggregationCategoryTitleModel()
-                .setId("title_subtitle_${category.identityName}")
-                .setTitle(category.showName)
-                .setCount(category.count)
-                .setShowSeeAll(showSeeMore)
-                .setOnSeeAllClickListener {
+                .id("title_subtitle_${category.identityName}")
+                .title(category.showName)
+                .count(category.count)
+                .showSeeAll(showSeeMore)
+                .onSeeAllClickListener {
                     subtitleCallback?.onCategoryClick(category)
                 }
             add(model)
@@ -151,9 +151,9 @@ class SubtitleMaterialAggregationController(context: Context) :
                             .setIdentifier("carousel_subtitle_carousel_${subtitleType.hashCode()}_$innerIdx")
                             .setSubtitleType(subtitleType)
                             .setHeight(defaultPngHeight)
-                            .setDownloadState(defaultPngHeight)
-                            .setDownloadProgress(downloadState.progress)
-                            .setWidth(downloadState.width)
+                            .setDownloadState(downloadState.getState())
+                            .setDownloadProgress(downloadState.getProgress())
+                            .setWidth(defaultPngHeight)
                             .setEnabled(true)
                             .setOnRetryClick {}
                             .setOnEditClick { clickSubtitleType(subtitleType, downloadState) }
@@ -172,7 +172,7 @@ class SubtitleMaterialAggregationController(context: Context) :
             // Bottom spacing after the last non-empty category
             if (index == length - 1) {
                 val spaceModel = SpaceModel()
-                    .newId("space_$index")
+                    .id("space_$index")
                     .height(17.dpToPxInt())
                 add(spaceModel)
             }

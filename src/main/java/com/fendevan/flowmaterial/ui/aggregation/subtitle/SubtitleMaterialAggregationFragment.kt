@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import app.binding3.FragmentBinding
 import com.airbnb.epoxy.Carousel
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
@@ -31,8 +30,9 @@ import com.fendevan.flowmaterial.ui.list.subtitle.SubtitleMaterialListFragment
 import com.fendevan.flowmaterial.ui.subtitle.SubtitleHomeViewModel
 import navigation.navigateSafely
 import router.ServiceLocator
-import launcher.ActivityLauncher
-import snap.CarouselSnapHelper
+import com.didi.drouter.router.RouterCallback
+import com.fendevan.template.ui.discovery.DiscoverySnapHelper
+import viewbinding.AggregationBinding
 
 /**
  * Aggregation page for text materials. Content state comes from this fragment's own view model,
@@ -46,11 +46,11 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
     /**
      * Also passed as the source title with every material chosen from this page.
      */
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "Text"
     }
 
-    override fun refresh() {
+    override fun refreshData() {
         subtitleViewModel.refresh()
     }
 
@@ -61,18 +61,18 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
         super.onDestroy()
     }
 
-    override fun bindViews(binding: FragmentBinding, savedInstanceState: Bundle?) {
-        super.bindViews(binding, savedInstanceState)
+    override fun onBindingCreated(binding: AggregationBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
         // This sets Epoxy's process-wide default, so every Carousel built after this point snaps
         // with CarouselSnapHelper, not just the ones on this page.
         Carousel.setDefaultGlobalSnapHelperFactory(object : Carousel.SnapHelperFactory() {
-            override fun buildSnapHelper(context: Context?): SnapHelper = CarouselSnapHelper()
+            override fun buildSnapHelper(context: Context?): SnapHelper = DiscoverySnapHelper()
         })
 
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.p()
-        binding.refreshLayout.N {
-            binding.refreshLayout.G()
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.autoRefreshAnimationOnly()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.resetNoMoreData()
             subtitleViewModel.refresh()
         }
 
@@ -82,15 +82,15 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
             setController(controller)
         }
 
-        controller.setSubtitleCallback(object : SubtitleMaterialAggregationController.SubtitleCallback {
-            override fun onSubtitleTypeSelected(subtitleType: SubtitleType) {
-                actViewModel.onMaterialChoseWithDefaults(
+        controller.subtitleCallback = object : SubtitleMaterialAggregationController.SubtitleCallback {
+            override fun onSubtitleTypeClick(subtitleType: SubtitleType) {
+                actViewModel.onMaterialChose(
                     MaterialSubtitleTypeArgument(subtitleType),
-                    getTitle()
+                    getScreenName()
                 )
             }
 
-            override fun onTitleFontChanged(postScriptName: String) {
+            override fun onTitleTextChanged(postScriptName: String?) {
                 // The title entry uses 2 as the first MaterialText argument, the subtitle 1 and
                 // the body 0.
                 val text = MaterialText(
@@ -98,40 +98,40 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
                     getString(R.string.material_text_add_head),
                     postScriptName
                 )
-                actViewModel.onMaterialChoseWithDefaults(MaterialSubtitleArgument(text), getTitle())
+                actViewModel.onMaterialChose(MaterialSubtitleArgument(text), getScreenName())
             }
 
-            override fun onSubtitleFontChanged(postScriptName: String) {
+            override fun onSubtitleTextChanged(postScriptName: String?) {
                 val text = MaterialText(
                     1,
                     getString(R.string.material_text_add_sub_head),
                     postScriptName
                 )
-                actViewModel.onMaterialChoseWithDefaults(MaterialSubtitleArgument(text), getTitle())
+                actViewModel.onMaterialChose(MaterialSubtitleArgument(text), getScreenName())
             }
 
-            override fun onRecentlyUsedSeeAllClicked() {
+            override fun onRecentlyUsedClick() {
                 // Opens the list with no category. Passing requestKey routes the list's selection
                 // back to onResult.
                 findNavController().navigateSafely(
                     R.id.material_action_material_materialhomefragment_to_material_subtitlemateriallistfragment,
-                    SubtitleMaterialListFragment.newArguments(
-                        requestKey = requestKey
+                    SubtitleMaterialListFragment.buildArgs(
+                        requestKey = uniqueKey
                     )
                 )
             }
 
-            override fun onLanreZoTextClicked(style: LanreZoStyle?) {
+            override fun onLanreZoStyleClick(style: LanreZoStyle?) {
                 // A null style does nothing.
                 val argument = style ?: return
                 val bundle = Bundle().apply {
                     putParcelable("EXTRA_BRAND_KIT_STYLE_DETAIL", argument)
                 }
                 ServiceLocator.build("/material/brand_kit/add_style")
-                    .withBundle(bundle)
-                    .navigation(
+                    .putExtras(bundle)
+                    .start(
                         requireContext(),
-                        object : ActivityLauncher.ActivityResultCallback() {
+                        object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 // Any result code, including a cancel, refetches the default brand
                                 // kit style.
@@ -141,13 +141,13 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
                     )
             }
 
-            override fun onAddTextClicked() {
+            override fun onLanreZoAddClick() {
                 ServiceLocator.build("/material/brand_kit")
-                    .withBoolean("EXTRA_IS_SELECT_MODE", true)
-                    .withBoolean("EXTRA_IS_SELECT_FONT", true)
-                    .navigation(
+                    .putExtra("EXTRA_IS_SELECT_MODE", true)
+                    .putExtra("EXTRA_IS_SELECT_FONT", true)
+                    .start(
                         requireContext(),
-                        object : ActivityLauncher.ActivityResultCallback() {
+                        object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 // The result code is ignored here as well, and the default brand
                                 // kit style is always refetched.
@@ -156,60 +156,58 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
                         })
             }
 
-            override fun onContentFontChanged(postScriptName: String) {
+            override fun onContentTextChanged(postScriptName: String?) {
                 val text = MaterialText(
                     0,
                     getString(R.string.material_text_add_body),
                     postScriptName
                 )
-                actViewModel.onMaterialChoseWithDefaults(MaterialSubtitleArgument(text), getTitle())
+                actViewModel.onMaterialChose(MaterialSubtitleArgument(text), getScreenName())
             }
 
-            override fun onCategorySeeAllClicked(subtitleTypeCategory: SubtitleTypeCategory) {
+            override fun onCategoryClick(category: SubtitleTypeCategory) {
                 // Same destination as see-all for recent items, narrowed to one category.
                 findNavController().navigateSafely(
                     R.id.material_action_material_materialhomefragment_to_material_subtitlemateriallistfragment,
-                    SubtitleMaterialListFragment.newArguments(
-                        requestKey = requestKey,
-                        subtitleTypeCategory = subtitleTypeCategory
+                    SubtitleMaterialListFragment.buildArgs(
+                        requestKey = uniqueKey,
+                        subtitleTypeCategory = category
                     )
                 )
             }
-        })
+        }
 
         observeSelection()
     }
 
-    override fun onResult(resultCode: Int, resultBundle: Bundle) {
+    override fun onRequestResult(resultCode: Int, resultBundle: Bundle?) {
         // Only result code 2 is handled. A missing or differently typed parcel under KEY_ARG is
         // ignored.
         if (resultCode == 2) {
-            resultBundle.getParcelable<MaterialSubtitleTypeArgument>(Mavericks.KEY_ARG)
-                ?.let { actViewModel.onMaterialChoseWithDefaults(it, getTitle()) }
+            resultBundle?.getParcelable<MaterialSubtitleTypeArgument>(Mavericks.KEY_ARG)
+                ?.let { actViewModel.onMaterialChose(it, getScreenName()) }
         }
     }
 
-    override fun render(binding: FragmentBinding) {
+    override fun renderBinding(viewBinding: AggregationBinding) {
         withState(subtitleViewModel) { updateState(it) }
     }
 
     private fun updateState(state: SubtitleMaterialAggregationState) {
-        controller.setSubtitleMaterialAggregationState(state)
+        controller.subtitleMaterialAggregationState = state
     }
 
     private fun observeSelection() {
         // With uniqueOnly, a value that was already delivered is not delivered again, so the
         // controller only hears of real changes.
-        onEach(
-            homeViewModel,
-            prop1 = MaterialHomeViewState::isReplace,
+        homeViewModel.onEach(
+            MaterialHomeViewState::isReplace,
             deliveryMode = uniqueOnly()
         ) { updateReplace(it) }
 
         // A change to any of the three properties re-runs observeRequest with the current request,
         // even when the request itself has not changed.
-        onEach(
-            subtitleViewModel,
+        subtitleViewModel.onEach(
             SubtitleMaterialAggregationState::subtitlesRequest,
             SubtitleMaterialAggregationState::updateSubtitlesRecently,
             SubtitleMaterialAggregationState::updateDefaultLanreZoStyle,
@@ -220,7 +218,7 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
     }
 
     private fun updateReplace(isReplace: Boolean) {
-        controller.setReplace(isReplace)
+        controller.isReplace = isReplace
         // Any change to the replace flag also shows the content again.
         controller.showContent(true)
     }
@@ -241,17 +239,17 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
                 }
                 is Fail -> {
                     controller.showError()
-                    requireBinding.refreshLayout.K(true)
-                    requireBinding.refreshLayout.v()
-                    requireBinding.refreshLayout.t(false)
+                    requireBinding.refreshLayout.setEnableRefresh(true)
+                    requireBinding.refreshLayout.finishRefresh()
+                    requireBinding.refreshLayout.finishLoadMore(false)
                 }
                 is Success -> {
-                    requireBinding.refreshLayout.K(false)
-                    requireBinding.refreshLayout.v()
-                    requireBinding.refreshLayout.t(true)
+                    requireBinding.refreshLayout.setEnableRefresh(false)
+                    requireBinding.refreshLayout.finishRefresh()
+                    requireBinding.refreshLayout.finishLoadMore(true)
                     // Pushes the full state before showing content, so the first visible frame
                     // already has the data.
-                    controller.setSubtitleMaterialAggregationState(it)
+                    controller.subtitleMaterialAggregationState = it
                     controller.showContent(true)
                 }
                 else -> {}

@@ -21,11 +21,11 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
 class SubtitleMaterialAggregationViewModel(
-    state: SubtitleAggregationState,
+    state: SubtitleMaterialAggregationState,
     private val materialsRepository: MaterialsRepository,
     private val context: Context,
     private val lanreZoManager: LanreZoManager
-) : UiEffectViewModel<SubtitleAggregationState>(state) {
+) : UiEffectViewModel<SubtitleMaterialAggregationState>(state) {
     private val className = SubtitleMaterialAggregationViewModel::class.java.name
     /**
      * Page size for every first-page request here: page 1 holds at most 9 subtitles.
@@ -36,13 +36,13 @@ class SubtitleMaterialAggregationViewModel(
      * flowOn(IO) keeps the brand kit lookup off the caller's dispatcher; the flow emits exactly
      * one style.
      */
-    private fun getDefaultLanreZoStyle(): Flow<LanreZoStyle> {
-        return flow { emit(lanreZoManager.getDefaultLanreZoStyle()) }
+    private fun getDefaultLanreZoStyle(): Flow<LanreZoStyle?> {
+        return flow { emit(lanreZoManager.getDefaultLanreZoStyleIfNullFirst()) }
             .flowOn(Dispatchers.IO)
     }
 
     init {
-        E()
+        initEffects()
         initRecentlyUsed()
     }
 
@@ -65,7 +65,7 @@ class SubtitleMaterialAggregationViewModel(
                 }
             }
             subtitleCategories.addAll(typeCategories)
-            SubtitleTypeRepository.updateCategories(typeCategories)
+            SubtitleTypeRepository.updateServerSubtitleCategories(typeCategories)
             // Each category's first page is paired with its category; categories with an empty
             // page never get a map entry.
             subtitleCategories.asFlow().flatMapLatest { category ->
@@ -158,7 +158,7 @@ class SubtitleMaterialAggregationViewModel(
         }
     }
 
-    companion object : DaggerMvRxViewModelFactory<SubtitleMaterialAggregationViewModel, SubtitleAggregationState>(
+    companion object : DaggerMvRxViewModelFactory<SubtitleMaterialAggregationViewModel, SubtitleMaterialAggregationState>(
         SubtitleMaterialAggregationViewModel::class.java,
         {
             (MaterialInjector.obtainComponent(it) as MaterialComponent).viewModelFactories

@@ -39,7 +39,7 @@ public final class SubtitleMaterialAggregationViewModelFactory {
     /**
      * Builds directly from concrete dependencies, without providers.
      */
-    public static SubtitleMaterialAggregationViewModel newInstance(SubtitleAggregationState initialState,
+    public static SubtitleMaterialAggregationViewModel newInstance(SubtitleMaterialAggregationState initialState,
             MaterialsRepository repository, Context context, LanreZoManager lanreZoManager) {
         return new SubtitleMaterialAggregationViewModel(initialState, repository, context, lanreZoManager);
     }
@@ -48,7 +48,7 @@ public final class SubtitleMaterialAggregationViewModelFactory {
      * Calls every provider each time, so each view model receives whatever the providers return at
      * that moment.
      */
-    public SubtitleMaterialAggregationViewModel get(SubtitleAggregationState initialState) {
+    public SubtitleMaterialAggregationViewModel get(SubtitleMaterialAggregationState initialState) {
         return newInstance(initialState, repositoryProvider.get(), contextProvider.get(), lanreZoManagerProvider.get());
     }
 }

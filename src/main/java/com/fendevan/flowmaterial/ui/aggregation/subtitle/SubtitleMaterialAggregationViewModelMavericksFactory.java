@@ -26,15 +26,15 @@ public final class SubtitleMaterialAggregationViewModelMavericksFactory implemen
     }
 
     /**
-     * The state must be a SubtitleAggregationState; any other type fails the cast with a
+     * The state must be a SubtitleMaterialAggregationState; any other type fails the cast with a
      * ClassCastException.
      */
     @Override
     public MavericksViewModel create(MavericksState state) {
-        return createViewModel((SubtitleAggregationState) state);
+        return createViewModel((SubtitleMaterialAggregationState) state);
     }
 
-    public SubtitleMaterialAggregationViewModel createViewModel(SubtitleAggregationState initialState) {
+    public SubtitleMaterialAggregationViewModel createViewModel(SubtitleMaterialAggregationState initialState) {
         return factory.get(initialState);
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import router.Router2
+import router.Router
 import app.settings.VideoEditorPrefs
 import viewbinding.AddStyleFontBinding
 
@@ -61,7 +61,7 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
         // exists.
         scope.launch {
             getController()
-                .fontMaps = SubtitleFontManager.getFontMap(getController().selectedFontName.orEmpty(), null, null)
+                .fontMaps = SubtitleFontManager.loadFontCategory(getController().selectedFontName.orEmpty(), null, null)
             getController().showContent(true)
         }
     }
@@ -72,7 +72,7 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
         MaterialInjector.injectFragment(this)
     }
 
-    override fun createBinding3(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -133,13 +133,13 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
             selectFontArgument?.let {
                 // Attributes are rebuilt only when the font changes; picking the same font keeps
                 // them.
-                if (it.subtitleFontsItem?.postScriptName2 != fontItem.postScriptName2) {
-                    it.subtitleFontsItem = fontItem
+                if (it.fontSubtitleFontsItem?.postScriptName2 != fontItem.postScriptName2) {
+                    it.fontSubtitleFontsItem = fontItem
                     it.subTitleFontAttribute =
                         LanreZoFontConverter.rebuildFontAttribute(it.subTitleFontAttribute)
                 }
                 // "mavericks:arg" is the key Mavericks reads its screen argument from.
-                Router2.build("/material/brand_kit/font/presets").putExtra("mavericks:arg", it)
+                Router.build("/material/brand_kit/font/presets").putExtra("mavericks:arg", it)
                     .start(requireContext(), object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, resultData: Intent?) {
                             // Cancelled or other result codes are ignored.

@@ -24,10 +24,10 @@ import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsImportDialog
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import app.media2.MediaUtil
-import tips.TextTipHelper
+import com.fendevan.core.util.MediaUtil
+import app.dallator.TextTipBinder
 import lanrezo.dialog.LanreZoMoreOptionDialog
-import router.Router2
+import router.ServiceLocator
 import viewbinding.FontListBinding
 import logging.Logger
 import kotlin.properties.ObservableProperty
@@ -89,9 +89,9 @@ class LanreZoFontListFragment : ViewBindingActivity<FontListBinding>() {
     }
 
     private fun onAddFontClick(view: View) {
-        val tipHelper = Router2.of(TextTipHelper::class.java).get()
+        val tipHelper = ServiceLocator.load(TextTipBinder::class.java).get()
         // The dialog is only built and shown inside the callback handed to checkLogin.
-        tipHelper.checkLogin(requireActivity()) {
+        tipHelper.showPremiumTip(requireActivity()) {
             // The dialog and its listener are built once and reused by later clicks.
             if (importDialog == null) {
                 importDialog = SubtitleFontsImportDialog().apply {
@@ -153,7 +153,7 @@ class LanreZoFontListFragment : ViewBindingActivity<FontListBinding>() {
         }
 
         it.data?.let { intent ->
-            val path: String? = MediaUtil.getPathFromUri(context, intent.data)
+            val path: String? = MediaUtil.getPath(context, intent.data)
             // isEmpty is true for both null and "", so the !! below cannot throw.
             if (!TextUtils.isEmpty(path)) {
                 Logger.d("Import Font File Path ===> $path")
@@ -171,11 +171,11 @@ class LanreZoFontListFragment : ViewBindingActivity<FontListBinding>() {
                     // The model id comes from the item's hashCode, so items that compare equal get
                     // the same id.
                     id(item.hashCode())
-                    subtitleFontItem(item)
-                    enableMoreMenu(false)
-                    downloadProgress(0)
-                    isSelected(true)
-                    moreMenuClick {
+                    setSubtitleFontsItem(item)
+                    setShowMoreOption(false)
+                    setDownloadProgress(0)
+                    setSelected(true)
+                    setOnMoreClick {
                         LanreZoMoreOptionDialog.show(
                             childFragmentManager,
                             null,

@@ -2,10 +2,10 @@ package com.fendevan.flowmaterial.ui.lanrezo.font;
 
 import com.airbnb.mvrx.MavericksViewModel;
 
-import viewmodel.AssistedViewModelFactory;
+import viewmodel.factory.ViewModelFactory;
 
 @SuppressWarnings("unchecked")
-public final class LanreZoFontListMavericksFactory implements AssistedViewModelFactory {
+public final class LanreZoFontListMavericksFactory implements ViewModelFactory {
   private final LanreZoFontListViewModelFactory factory;
 
   LanreZoFontListMavericksFactory(LanreZoFontListViewModelFactory factory) {
@@ -16,8 +16,8 @@ public final class LanreZoFontListMavericksFactory implements AssistedViewModelF
     return factory.createViewModel(state);
   }
 
-  public static nq.Provider<Object> create(final LanreZoFontListViewModelFactory factory) {
-    return dagger.internal.d_2.a(new LanreZoFontListMavericksFactory(factory));
+  public static javax.inject.Provider<Object> create(final LanreZoFontListViewModelFactory factory) {
+    return dagger.internal.InstanceFactory.create(new LanreZoFontListMavericksFactory(factory));
   }
 
   /**
@@ -25,7 +25,7 @@ public final class LanreZoFontListMavericksFactory implements AssistedViewModelF
    * passes and reaches the view model constructor.
    */
   @java.lang.Override
-  public MavericksViewModel create(final com.airbnb.mvrx.i1_2 state) {
+  public MavericksViewModel create(final com.airbnb.mvrx.MavericksState state) {
     return this.createViewModel((LanreZoFontListViewState) state);
   }
 }

@@ -20,7 +20,7 @@ class LanreZoFontListViewModel(
     private val editorPreferences: VideoEditorPrefs
 ) : UiEffectViewModel<LanreZoFontListViewState>(state) {
     init {
-        subscribeUiEffects()
+        initEffects()
         loadLanreZoFontList()
     }
 
@@ -31,7 +31,7 @@ class LanreZoFontListViewModel(
             copy(lanreZoFontListRequest = Loading())
         }
         viewModelScope.launch {
-            val fontMaps = SubtitleFontManager.loadFontMaps()
+            val fontMaps = SubtitleFontManager.loadFontCategory()
             val lanreZoFontList = mutableListOf<SubtitleFontsItem>()
             // Flattens every group of the font map into one list; an item found in several groups
             // is kept more than once.
@@ -55,7 +55,7 @@ class LanreZoFontListViewModel(
 
     fun parseImportFont(path: String) {
         viewModelScope.launch {
-            val importResult = SubtitleFontManager.importFonts(getContext(), path)
+            val importResult = SubtitleFontManager.parseFonts(getContext(), path)
             // A null result gets the unsupported-type toast and leaves the list as it is.
             if (importResult == null) {
                 ToastHelper.from(getContext()).showToast(R.string.editor_import_unsupported_file_type)

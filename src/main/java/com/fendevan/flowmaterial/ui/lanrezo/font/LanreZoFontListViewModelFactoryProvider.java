@@ -20,11 +20,11 @@ public final class LanreZoFontListViewModelFactoryProvider implements ViewModelF
 
   @Override
   public MavericksViewModel create(MavericksState initialState) {
-    // Any state that is not a LanreZoFontState fails this cast with ClassCastException.
-    return createFromState((LanreZoFontState) initialState);
+    // Any state that is not a LanreZoFontListViewState fails this cast with ClassCastException.
+    return createFromState((LanreZoFontListViewState) initialState);
   }
 
-  public LanreZoFontListViewModel createFromState(LanreZoFontState initialState) {
+  public LanreZoFontListViewModel createFromState(LanreZoFontListViewState initialState) {
     return factory.createViewModel(initialState);
   }
 

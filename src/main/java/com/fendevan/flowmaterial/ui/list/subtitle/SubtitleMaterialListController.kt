@@ -1,14 +1,14 @@
 package com.fendevan.flowmaterial.ui.list.subtitle
 
 import android.content.Context
-import app.epoxy.models.aggregationTextMaterialModel
+import app.epoxy.models.AggregationTextMaterialModel
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.editorwidget.subtitle.type.SubtitleTypeController
 
 /**
  * 字幕列表控制器
  */
-internal class SubtitleMaterialListController(context: Context) :
+class SubtitleMaterialListController(context: Context) :
     SubtitleTypeController(context) {
 
     interface Callback {
@@ -29,22 +29,22 @@ internal class SubtitleMaterialListController(context: Context) :
         subtitleTypes.forEachIndexed { index, subtitleType ->
             val subtitleStyleWidth = state?.subtitleStyleWidth ?: 0
             buildSubtitleTypeModel(subtitleType) { downloadState ->
-                aggregationTextMaterialModel {
+                add(AggregationTextMaterialModel().apply {
                     // Prefixing the index keeps model ids unique even when two entries share an
                     // md5.
                     id("${index}_${subtitleType.md5}")
-                    subtitleType(subtitleType)
+                    setSubtitleType(subtitleType)
                     // Width is reused for height, so each cell is square.
-                    height(subtitleStyleWidth)
-                    width(subtitleStyleWidth)
-                    enabled(true)
-                    downloadStatus(downloadState.status)
-                    downloadProgress(downloadState.progress)
-                    onRetryClick { }
-                    onEditClick { clickSubtitleType(subtitleType, downloadState) }
+                    setHeight(subtitleStyleWidth)
+                    setWidth(subtitleStyleWidth)
+                    setEnabled(true)
+                    setDownloadState(downloadState.getState())
+                    setDownloadProgress(downloadState.getProgress())
+                    setOnRetryClick { }
+                    setOnEditClick { clickSubtitleType(subtitleType, downloadState) }
                     // Every item occupies exactly one span.
-                    spanSizeOverride { _, _, _ -> 1 }
-                }
+                    setSpanSizeOverride { _, _, _ -> 1 }
+                })
             }
         }
     }

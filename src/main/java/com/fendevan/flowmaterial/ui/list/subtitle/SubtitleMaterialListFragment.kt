@@ -23,10 +23,10 @@ import com.fendevan.flowmaterial.R.string
 import com.fendevan.flowmaterial.ui.home.request.RequestResultViewModel
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import decoration.GridItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.materials.di.MaterialInjector
 import javax.inject.Inject
-import navigation.finishFragment
+import app.navigation.popFragment
 import viewbinding.ListFragmentBinding
 
 class SubtitleMaterialListFragment :
@@ -55,11 +55,11 @@ class SubtitleMaterialListFragment :
         return ListFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun renderBinding(binding: ListFragmentBinding) {
+    override fun renderBinding(viewBinding: ListFragmentBinding) {
         withState(viewModel) {
             // With no further pages, the load-more spinner is stopped here on each render.
             if (!it.hasNextPage) {
-                binding.refreshLayout.finishLoadMore()
+                viewBinding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -70,8 +70,9 @@ class SubtitleMaterialListFragment :
     }
 
     private fun setupViews() {
+        val binding = requireBinding()
         binding.ivClose.setOnClickListener {
-            finishFragment()
+            popFragment()
         }
 
         withState(viewModel) {
@@ -93,6 +94,7 @@ class SubtitleMaterialListFragment :
 
     private fun setupRecyclerView() {
         // Phones get 2 columns; larger screens get 6 in landscape and 4 in portrait.
+        val binding = requireBinding()
         val spanCount = when {
             requireContext().resources.getBoolean(bool.isPhone) -> 2
             else -> {
@@ -106,7 +108,7 @@ class SubtitleMaterialListFragment :
         // Uses the same span count as the layout manager so the 16dp spacing lines up with the
         // columns.
         binding.rvList.addItemDecoration(
-            GridItemDecoration(
+            GridSpacingItemDecoration(
                 spanCount,
                 16.dpToPxInt(),
                 false
@@ -114,7 +116,7 @@ class SubtitleMaterialListFragment :
         )
         binding.rvList.updatePadding(top = 20.dpToPxInt(), bottom = 20.dpToPxInt(), right = 20.dpToPxInt(), left = 20.dpToPxInt())
         binding.rvList.setController(controller)
-        controller.setCallback(
+        controller.callback =
             object : SubtitleMaterialListController.Callback {
                 override fun onSubtitleTypeSelected(subtitleType: SubtitleType) {
                     sendResult(
@@ -123,28 +125,28 @@ class SubtitleMaterialListFragment :
                     )
                 }
             }
-        )
     }
 
     private fun subscribeToState() {
         // Fires only when the request or the type list actually changes; the full state is then
         // read so the controller gets the latest snapshot.
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             SubtitleMaterialListState::subtitleRequest,
             SubtitleMaterialListState::subtitleTypes,
             uniqueOnly()
         ) { subtitleRequest, _ ->
+            val binding = requireBinding()
             withState(viewModel) { state ->
                 when (subtitleRequest) {
-                    is Loading -> {
+                    is Loading<*> -> {
                     }
-                    is Fail -> {
+                    is Fail<*> -> {
                         // On failure refresh stays enabled, so the user can pull again to retry
                         // the first page.
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.setEnableLoadMore(true)
                     }
-                    is Success -> {
+                    is Success<*> -> {
                         // After the first successful load, pull-to-refresh is switched off for
                         // good, so later pages arrive only through load-more.
                         binding.refreshLayout.setEnableRefresh(false)
@@ -160,7 +162,7 @@ class SubtitleMaterialListFragment :
         }
     }
 
-    private fun sendResult(resultCode: Int, data: Bundle?) {
+    private fun sendResult(resultCode: Int, data: Bundle) {
         // The result is keyed by the caller's requestKey so the parent can match it to its
         // request.
         requestResultViewModel.setResult(

@@ -35,9 +35,9 @@ class SubtitleMaterialListViewModel(
     private val layoutHelper = RowLayouter()
 
     init {
-        initState()
+        initialize()
         // Two columns with 16dp spacing and 20dp insets on every side.
-        val layoutConfig = EditorLayoutConfig.factory
+        val layoutConfig = EditorLayoutConfig
             .createWithColumns(
                 context.applicationContext,
                 16.dpToPxInt(),
@@ -140,7 +140,7 @@ class SubtitleMaterialListViewModel(
 
     companion object : DaggerMvRxViewModelFactory<SubtitleMaterialListViewModel, SubtitleMaterialListState>(
         SubtitleMaterialListViewModel::class.java,
-        provideFactoriesMap = { application ->
+        { application ->
             (MaterialInjector.obtainComponent(application) as MaterialComponent).viewModelFactories
         }
     )

@@ -27,7 +27,7 @@ public class SearchFilterColorModel2 extends SearchFilterColorModel implements G
     public void handlePostBind(ViewBindingHolder holder, int position) {
         OnModelBoundListener<SearchFilterColorModel2, ViewBindingHolder> listener = boundListener;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
         // Runs after the listener, so a listener that changes the model is seen here.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

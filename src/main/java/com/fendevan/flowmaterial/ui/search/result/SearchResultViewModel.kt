@@ -20,6 +20,7 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.google.gson.reflect.TypeToken
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
+import app.core.MediaApplication
 import subtitle.lanrezo.MaterialTypeFilter
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -157,7 +158,7 @@ class SearchResultViewModel(
                 val single = Maybe.fromCallable {// 如果缓存方式
                     state.gridContainers
                 }.switchIfEmpty(Single.create {
-                    val gson = MaterialInjector.obtainComponent(context).gson
+                    val gson = MediaApplication.getApplication().gson
                     val gdjson = context.assets
                         .open("grid/grid.json")
                         .reader()

@@ -46,7 +46,7 @@ class TemplateFillEditPanel @JvmOverloads constructor(
 
     var maxBottom = -1
 
-    val activatedSubtitle: BaseVideoTextureVideoDrawable? get() = drawer.selectedSubtitleDrawable
+    val activatedSubtitle: BaseVideoTextureVideoDrawable? get() = drawer.getSubtitleDrawable()
 
     /**
      * Every assignment is pushed to the drawer, even when the value is unchanged.
@@ -73,7 +73,7 @@ class TemplateFillEditPanel @JvmOverloads constructor(
 
     init {
         drawer = HighlightPanelDrawer(context, this)
-        drawer.setListener(object : HighlightPanelListener {
+        drawer.listener = object : HighlightPanelListener {
             override fun exitEditMode() {
 
             }
@@ -179,7 +179,7 @@ class TemplateFillEditPanel @JvmOverloads constructor(
                 }
             }
 
-        })
+        }
         // This runs after the listener is attached, so the setters see a ready drawer. Assigning
         // true clears no selection.
         maxBottom = -1
@@ -231,11 +231,28 @@ class TemplateFillEditPanel @JvmOverloads constructor(
     }
 
     fun hasActivatedSubtitle(): Boolean {
-        return drawer.dalnoRel != null
+        return drawer.getDalnoRel() != null
     }
 
     fun isSubtitleSelected(): Boolean {
         return drawer.selectedComponent is BaseVideoSubtitleDrawable
+    }
+
+    /**
+     * The subtitle's text changed in the input panel: redraw the panel (its frame follows the new text).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun refreshDrawable(drawable: BaseVideoTextureVideoDrawable) {
+        invalidateDrawerView()
+    }
+
+    /**
+     * The input panel closed: the activated subtitle leaves its editing state and the frame is
+     * redrawn.
+     */
+    fun clearEditingState() {
+        activatedSubtitle?.isEditing = false
+        invalidateDrawerView()
     }
 
     /**

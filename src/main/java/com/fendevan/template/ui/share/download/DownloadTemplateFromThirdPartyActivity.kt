@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import app.binding2.InternalBrowserBinding
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.template.R
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.ui.uid.webview.WebListener
 import download.thirdparty.DownloadThirdPartyTemplateSuccess
 import download.thirdparty.ThirdPartyDownloadTask
@@ -28,7 +28,7 @@ import app.di6.DownloadTemplateViewModel
  * captured request to the caller (RETURN_DOWNLOAD_TASK) or downloads the file here and posts
  * DownloadThirdPartyTemplateSuccess.
  */
-class DownloadTemplateFromThirdPartyActivity : ViewBindingActivity<InternalBrowserBinding>() {
+class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<InternalBrowserBinding>() {
   private var downloadTask: ThirdPartyDownloadTask? = null
   private var downloadDialog: DownloadTemplateDialogFragment? = null
   private val viewModel: DownloadTemplateViewModel by lazy {
@@ -44,7 +44,7 @@ class DownloadTemplateFromThirdPartyActivity : ViewBindingActivity<InternalBrows
   private var driveFileHandled = false
   private var usercontentHandled = false
 
-  override fun render(binding: InternalBrowserBinding) {}
+  override fun renderBinding(binding: InternalBrowserBinding) {}
 
   override fun onBackPressed() {
     super.onBackPressed()

@@ -76,7 +76,7 @@ class FontLicenseActivityTest {
             author = FontAuthorInfo(name = "Łukasz Dziedzic", description = ""),
             license = FontLicense(description = "<p>SIL Open Font License</p>")
         )
-        registration = DRouter.register(ServiceKey.build(FontDownloadService::class.java), OneFontService(font))
+        registration = DRouter.register(ServiceKey.build(FontDownloadService::class.java).setPriority(1), OneFontService(font))
         val intent = Intent(RuntimeEnvironment.getApplication(), FontLicenseActivity::class.java)
             .putExtra("FONT_UNIQUE_ID", "font-7")
         val activity = Robolectric.buildActivity(FontLicenseActivity::class.java, intent).setup().get()

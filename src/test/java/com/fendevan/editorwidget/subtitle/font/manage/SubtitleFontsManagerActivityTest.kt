@@ -67,7 +67,7 @@ class SubtitleFontsManagerActivityTest {
     @Before
     fun start() {
         Mavericks.initialize(false, MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext))
-        registration = DRouter.register(ServiceKey.build(FontDownloadService::class.java), LanguageService())
+        registration = DRouter.register(ServiceKey.build(FontDownloadService::class.java).setPriority(1), LanguageService())
     }
 
     @After

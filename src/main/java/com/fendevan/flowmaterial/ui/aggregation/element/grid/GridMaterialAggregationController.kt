@@ -48,7 +48,7 @@ class GridMaterialAggregationController constructor(
                     count(gridRecentUsedList.size)
                     showSeeAll(false)
                     marginStart(0)
-                    spanSizeOverride { _, _, _ -> getTotalSpanSize() }
+                    spanSizeOverride { _, _, _ -> spanCount }
                     onSeeAllClickListener {
 
                     }
@@ -59,8 +59,8 @@ class GridMaterialAggregationController constructor(
                     // Every carousel item shares the first container's height. Index 0 exists
                     // because the list was checked non-empty above.
                     height(gridRecentUsedList[0].flexboxHeigth)
-                    padding(Carousel.Padding(0, 0, 0, 0, getDefaultItemSpacingPx()))
-                    spanSizeOverride { _, _, _ -> getTotalSpanSize() }
+                    padding(Carousel.Padding(0, 0, 0, 0, defaultItemSpacingPx))
+                    spanSizeOverride { _, _, _ -> spanCount }
                     // The "recent_used" prefix keeps ids unique when a grid appears in both
                     // sections, e.g. "recent_used0_<uuid>" versus "0_<uuid>".
                     models(
@@ -83,7 +83,7 @@ class GridMaterialAggregationController constructor(
                 count(0)
                 showSeeAll(false)
                 marginStart(0)
-                spanSizeOverride { _, _, _ -> getTotalSpanSize() }
+                spanSizeOverride { _, _, _ -> spanCount }
                 onSeeAllClickListener {
 
                 }

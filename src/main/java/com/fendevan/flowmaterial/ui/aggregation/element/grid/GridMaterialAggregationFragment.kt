@@ -16,6 +16,7 @@ import com.fendevan.flowmaterial.ui.aggregation.BaseMaterialAggregationViewModel
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel
 import com.fendevan.vlog.base.extensions.dpToPxInt
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.MaterialFlexboxLayoutManager
@@ -40,14 +41,14 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
         get() = customViewModel
 
     override fun initController() {
-        controller = GridMaterialAggregationController(requireContext())
+        setController(GridMaterialAggregationController(requireContext()))
     }
 
     override fun setupRecyclerView(binding: AggregationBinding) {
         val layoutManager: FlexboxLayoutManager = MaterialFlexboxLayoutManager(requireContext())
-        layoutManager.V(0)
-        this.binding.recyclerView.layoutManager = layoutManager
-        this.binding.recyclerView.addItemDecoration(
+        layoutManager.flexDirection = FlexDirection.ROW
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addItemDecoration(
             FlexboxItemDecoration(requireContext()).apply {
                 setDrawable(
                     ContextCompat.getDrawable(
@@ -58,28 +59,28 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
             }
         )
         // 20dp inset on left, right and bottom; the top stays flush.
-        this.binding.recyclerView.setPadding(
+        binding.recyclerView.setPadding(
             20.dpToPxInt(),
             0.dpToPxInt(),
             20.dpToPxInt(),
             20.dpToPxInt()
         )
-        this.binding.recyclerView.setController(controller)
+        binding.recyclerView.setController(controller)
     }
 
     override fun initView(binding: AggregationBinding) {
         super.initView(binding)
-        this.binding.refreshLayout.F(false)
-        this.binding.refreshLayout.E(false)
-        (controller as GridMaterialAggregationController).setGridCallback(object : GridMaterialAggregationController.GridCallback {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        (controller as GridMaterialAggregationController).gridCallback = object : GridMaterialAggregationController.GridCallback {
             override fun onGridSelected(gridContainer: GridContainer) {
                     // The choice is reported to the home view model before the recent list is
                     // updated.
-                    homeViewModel.onMaterialChose(
-                        materialArgument = MaterialElementGridArgument(
+                    actViewModel.onMaterialChose(
+                        arg = MaterialElementGridArgument(
                             gridContainer = gridContainer
                         ),
-                        screenName = screenName
+                        actionEvent = getScreenName()
                     )
                 (controller as GridMaterialAggregationController).gridRecentUsedList =
                     customViewModel.prependRecentGridContainer(
@@ -88,12 +89,12 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
                     )
                 controller.requestModelBuild()
             }
-        })
+        }
     }
 
-    override fun subscribeToSelection() {
-        super.subscribeToSelection()
-        viewModel.subscribeOne(
+    override fun selectSubscribe() {
+        super.selectSubscribe()
+        viewModel.onEach(
             MaterialAggregationState::gridLayoutInfoRequest,
             uniqueOnly()
         ) {
@@ -104,17 +105,17 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
                     is Loading -> controller.showContent()
                     is Fail -> {
                         controller.showError()
-                        binding.refreshLayout.r()
+                        requireBinding().refreshLayout.finishRefresh()
                     }
                     is Success -> {
-                        binding.refreshLayout.F(false)
-                        binding.refreshLayout.r()
+                        requireBinding().refreshLayout.setEnableRefresh(false)
+                        requireBinding().refreshLayout.finishRefresh()
                         // An empty successful result shows the empty view; the state is only
                         // pushed to the controller when there is data.
                         if (it().isEmpty()) {
                             controller.showEmpty()
                         } else {
-                            controller.setState(state)
+                            controller.state = state
                             controller.showContent(true)
                         }
                     }
@@ -124,8 +125,7 @@ class GridMaterialAggregationFragment : BaseMaterialAggregationFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "Elements"
+    override fun getScreenName(): String = "Elements"
 
     /**
      * The result arrives through the gridLayoutInfoRequest subscription, not as a return value.

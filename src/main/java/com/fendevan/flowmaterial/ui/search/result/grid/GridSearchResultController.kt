@@ -1,7 +1,8 @@
 package com.fendevan.flowmaterial.ui.search.result.grid
 
 import android.content.Context
-import emptyview.EmptyViewModel_
+import app.callback.NoArgFunction
+import material.search.SearchResultEmptyModel
 import app.lanrezo.MaterialDebugPrefs
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.flowmaterial.ui.aggregation.model.AggregationGridMaterialModel
@@ -33,12 +34,15 @@ class GridSearchResultController(
     }
 
     override fun buildEmptyView() {
-        add(EmptyViewModel_().apply {
-            type(2)
-            showSearchFilter(materialDebugPreference.getShowSearchFilter())
-            onClickListener {
-                gridCallback?.onEmptyClick()
-            }
+        add(SearchResultEmptyModel().apply {
+            id("empty")
+            setSpanSizeLookup { _, _, _ -> 2 }
+            setShowFilter(materialDebugPreference.getShowSearchFilter())
+            setOnClickListener(object : NoArgFunction<Unit> {
+                override fun invoke() {
+                    gridCallback?.onEmptyClick()
+                }
+            })
         })
     }
 

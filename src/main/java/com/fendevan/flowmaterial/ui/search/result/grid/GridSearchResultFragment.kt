@@ -42,7 +42,7 @@ class GridSearchResultFragment :
     private val actViewModel: MaterialHomeViewModel by parentFragmentViewModel()
     private val argument: Argument by args()
 
-    override fun renderBinding(binding: SearchResultFragmentBinding) {
+    override fun renderBinding(viewBinding: SearchResultFragmentBinding) {
     }
 
     override fun onBindingCreated(binding: SearchResultFragmentBinding, savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class GridSearchResultFragment :
      * even when viewModel is null, but the search is then skipped.
      */
     override fun onSearchParams(viewModel: SearchResultViewModel?, keyword: String?, hexColor: String?, orientation: Int?, author: String?) {
-        analyticsTracker.trackEvent(
+        getComponent().logEventWithParams(
             "Material",
             "Search",
             HashMap<String, String?>().apply {
@@ -69,35 +69,36 @@ class GridSearchResultFragment :
             }
         )
         // This viewModel is the parameter, not the field. The parameter shadows the field here.
-        viewModel?.searchGridPage2(argument.type, keyword)
+        viewModel?.searchGridPage(argument.type, keyword)
     }
 
     private fun subscribeToSearchState() {
         // uniqueOnly() makes the block run only when firstPageSearchRequest changes, so an
         // unchanged request does not reset the list.
-        viewModel.selectSubscribe(SearchResultState::firstPageSearchRequest, uniqueOnly()) {
+        viewModel.onEach(SearchResultState::firstPageSearchRequest, uniqueOnly()) {
+            val binding = requireBinding()
             when (it) {
-                is Loading -> {
-                    binding.refreshLayout.F(true)
-                    binding.refreshLayout.l()
-                    binding.refreshLayout.C()
+                is Loading<*> -> {
+                    binding.refreshLayout.setNoMoreData(true)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.closeHeaderOrFooter()
                     controller.showContent()
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     controller.showError()
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 }
-                is Success -> {
-                    binding.refreshLayout.F(false)
-                    binding.refreshLayout.r()
+                is Success<*> -> {
+                    binding.refreshLayout.setNoMoreData(false)
+                    binding.refreshLayout.finishRefresh()
                     withState(viewModel) {
                         if (it.searchGridContainers.isEmpty()) {
                             // The grid is cleared before showing the empty view so that results
                             // from an earlier search do not linger.
-                            controller.setGridContainers(emptyList())
+                            controller.gridContainers = emptyList()
                             controller.showEmpty()
                         } else {
-                            controller.setGridContainers(it.searchGridContainers)
+                            controller.gridContainers = it.searchGridContainers
                             controller.showContent(true)
                             // A new first page replaces the list, so the view returns to the top
                             // instead of keeping the old scroll offset.
@@ -105,18 +106,19 @@ class GridSearchResultFragment :
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
 
     private fun onRetryClicked(binding: SearchResultFragmentBinding, view: View) {
-        binding.refreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun setupRecyclerView(binding: SearchResultFragmentBinding) {
         binding.rvList.run {
             val layoutManager = MaterialFlexboxLayoutManager(requireContext())
-            layoutManager.V(FlexDirection.ROW)
+            layoutManager.flexDirection = FlexDirection.ROW
             setLayoutManager(layoutManager)
             val itemDecoration = FlexboxItemDecoration(requireContext())
             itemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.material_category_list_divider))
@@ -133,13 +135,13 @@ class GridSearchResultFragment :
         setupRecyclerView(binding)
         binding.refreshLayout.run {
             // The qualified this is needed because inside run, this is refreshLayout.
-            I { this@GridSearchResultFragment.viewModel.reSearchFirstPageNormal() }
-            E(false)
+            setOnRefreshListener { this@GridSearchResultFragment.viewModel.reSearchFirstPageNormal() }
+            setEnableLoadMore(false)
         }
-        controller.setOnRetryClickListener {
+        controller.retryClickListener = View.OnClickListener {
             onRetryClicked(binding, it)
         }
-        controller.setGridCallback(object : GridSearchResultController.GridCallback {
+        controller.gridCallback = object : GridSearchResultController.GridCallback {
             override fun onContainerClick(gridContainer: GridContainer) {
                 actViewModel.onMaterialChose(MaterialElementGridArgument(gridContainer), "Elements")
             }
@@ -152,10 +154,10 @@ class GridSearchResultFragment :
                         it.onSearchReset()
                 }
             }
-        })
+        }
     }
 
-    override fun createBinding3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): SearchResultFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): SearchResultFragmentBinding {
         return SearchResultFragmentBinding.inflate(inflater, container, false)
     }
 

@@ -2,7 +2,8 @@ package com.fendevan.flowmaterial.ui.search.result.normal
 
 import android.content.Context
 import app.lanrezo.MaterialDebugPrefs
-import app.materialsearch.EmptyViewModel
+import app.callback.NoArgFunction
+import material.search.SearchResultEmptyModel
 import com.fendevan.common.utils.LinkMapUtils.ResourceType
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.ui.aggregation.model.AggregationMaterialEpoxyModel
@@ -48,8 +49,8 @@ class SearchResultController(
         materials.forEachIndexed { index, material ->
             AggregationMaterialEpoxyModel()
                 .id("${index}_${material.uniqueId}")
-                .height(material.flexboxWidth)
-                .width(material.flexboxHeight)
+                .width(material.flexboxWidth)
+                .height(material.flexboxHeight)
                 .material(material)
                 .changeRootWH(true)
                 .selectMode(selectMaterialUniqueId == material.uniqueId)
@@ -61,7 +62,7 @@ class SearchResultController(
                         // This runs on every bind of that item, so scrolling back to it can
                         // request the next page again.
                         aggregationMaterialEpoxyModel.onBind { _, _, _ ->
-                            Logger.logger.log("showLoadMoreView onBind")
+                            Logger.getLogger().log("showLoadMoreView onBind")
                             callback?.onLoadMoreRequested()
                         }
                     }
@@ -71,14 +72,17 @@ class SearchResultController(
     }
 
     override fun buildEmptyView() {
-        EmptyViewModel().apply {
-            this.spanCount = 2
-            this.showSearchFilter = materialDebugPreference.getShowSearchFilter()
-            this.resourceType = ResourceType.Element
-            this.materialType = this@SearchResultController.materialType
-            this.onRetryClick {
-                callback?.onEmptyViewRetry()
-            }
+        SearchResultEmptyModel().apply {
+            id("empty")
+            setSpanSizeLookup { _, _, _ -> 2 }
+            setShowFilter(materialDebugPreference.getShowSearchFilter())
+            setResourceType(ResourceType.Element)
+            materialType = this@SearchResultController.materialType
+            setOnClickListener(object : NoArgFunction<Unit> {
+                override fun invoke() {
+                    callback?.onEmptyViewRetry()
+                }
+            })
             this@SearchResultController.add(this)
         }
     }

@@ -1,6 +1,7 @@
 package com.fendevan.flowmaterial.ui.search.result.normal
 
 import android.os.Bundle
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -29,6 +30,7 @@ import com.fendevan.flowmaterial.ui.search.result.SearchResultState
 import com.fendevan.flowmaterial.ui.search.result.SearchResultViewModel
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.MaterialFlexboxLayoutManager
 import javax.inject.Inject
@@ -94,22 +96,22 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
     /**
      * Once there is no next page the footer shows no-more-data; a first-page success resets it.
      */
-    override fun invalidate(binding: SearchResultFragmentBinding) {
+    override fun renderBinding(viewBinding: SearchResultFragmentBinding) {
         withState(viewModel) {
             if (!it.hasNextPage) {
-                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun onViewCreated(
+    override fun onBindingCreated(
         binding: SearchResultFragmentBinding,
         savedInstanceState: Bundle?,
     ) {
         setupListeners(binding)
         observeViewModel()
         // Hands over a reference to the home view model's filter, not a value computed here.
-        viewModel.setMaterialFilter(materialHomeViewModel::materialFilter)
+        viewModel.materialFilter = materialHomeViewModel::matchesFilter
     }
 
     override fun onSearchParams(
@@ -120,14 +122,14 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
         author: String?,
     ) {
         // The event is tracked even when viewModel is null and no search runs.
-        getComponent().trackEvent("Material", "Search", hashMapOf("Type_Android" to argument.type, "Value_Android" to keyword))
+        getComponent().logEventWithParams("Material", "Search", hashMapOf("Type_Android" to argument.type, "Value_Android" to keyword))
         viewModel?.searchFirstPageNormal(argument.type, keyword, hexColor, orientation, author)
     }
 
     private fun setupRecyclerView(binding: SearchResultFragmentBinding) {
         binding.rvList.run {
             layoutManager = MaterialFlexboxLayoutManager(requireContext()).apply {
-                V(0)
+                flexDirection = FlexDirection.ROW
             }
             val itemDecoration =
                 FlexboxItemDecoration(requireContext()).apply {
@@ -153,10 +155,10 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
         binding.refreshLayout.setOnRefreshListener { viewModel.reSearchFirstPageNormal() }
         binding.refreshLayout.setOnLoadMoreListener { viewModel.searchNextPageNormal() }
         // autoRefresh fires the refresh listener, which repeats the first-page search.
-        controller.setOnRetryClickListener {
+        controller.retryClickListener = View.OnClickListener {
             binding.refreshLayout.autoRefresh()
         }
-        controller.setCallback(object : SearchResultController.Callback {
+        controller.callback = object : SearchResultController.Callback {
             override fun onMaterialClicked(material: Material) {
                 materialDetailDialog.showMaterial(material, argument.type)
             }
@@ -164,7 +166,7 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
             // A long press downloads straight to the draft save path without opening the detail
             // dialog.
             override fun onMaterialLongClicked(material: Material) {
-                downloadViewModel.download(material, requireContext(), materialHomeViewModel.getDraftSavePath())
+                downloadViewModel.download(material, requireContext(), materialHomeViewModel.draftSavePath)
             }
 
             override fun onLoadMoreRequested() {
@@ -176,76 +178,78 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
             override fun onEmptyViewRetry() {
                 (parentFragment as? BaseAggregationSearchFragment)?.onSearchReset()
             }
-        })
+        }
     }
 
     private fun observeViewModel() {
         // uniqueOnly stops a value from being delivered again after the view is recreated.
-        subscribeOne(
-            materialHomeViewModel,
+        materialHomeViewModel.onEach(
             MaterialHomeViewState::selectMaterialUniqueId,
             uniqueOnly(),
         ) {
-            controller.setSelectMaterialUniqueId(it)
+            controller.selectMaterialUniqueId = it
         }
-        subscribeOne(viewModel, SearchResultState::firstPageSearchRequest, uniqueOnly()) {
+        viewModel.onEach(SearchResultState::firstPageSearchRequest, uniqueOnly()) {
+            val binding = requireBinding()
             when (it) {
-                is Success -> {
+                is Success<*> -> {
                     binding.refreshLayout.setNoMoreData(false)
                     binding.refreshLayout.finishRefresh()
                     withState(viewModel) {
                         // On an empty result the list is cleared and the empty view is shown for
                         // this material type.
                         if (it.materials.isEmpty()) {
-                            controller.setMaterialType(argument.type)
-                            controller.setMaterials(emptyList())
+                            controller.materialType = argument.type
+                            controller.materials = emptyList()
                             controller.showEmpty()
                         } else {
-                            controller.setMaterials(it.materials)
+                            controller.materials = it.materials
                             controller.showContent(true)
                             // A new first page always starts at the top of the list.
                             binding.rvList.scrollToPosition(0)
                         }
                     }
                 }
-                is Loading -> {
+                is Loading<*> -> {
                     // Load-more is disabled and the header and footer closed, so no next-page
                     // request can start while the first page loads.
                     binding.refreshLayout.setNoMoreData(true)
-                    binding.refreshLayout.stopLoadMore()
+                    binding.refreshLayout.finishLoadMore()
                     binding.refreshLayout.closeHeaderOrFooter()
                     controller.showContent()
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     controller.showError()
                     binding.refreshLayout.finishRefresh()
                 }
+                else -> {}
             }
         }
-        subscribeOne(
-            viewModel,
+        viewModel.onEach(
             SearchResultState::nextPageSearchRequest,
             uniqueOnly(),
         ) {
+            val binding = requireBinding()
             when (it) {
-                is Success -> {
+                is Success<*> -> {
                     withState(viewModel) {
                         // The list is rebuilt from the state's materials.
-                        controller.setMaterials(it.materials)
+                        controller.materials = it.materials
                         controller.showContent(true)
                     }
                     binding.refreshLayout.finishLoadMore(true)
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     // Marks the load-more as failed.
                     binding.refreshLayout.finishLoadMore(false)
                 }
+                else -> {}
             }
         }
-        subscribeOne(downloadViewModel, MaterialDownloadState::downloadRequest, uniqueOnly()) {
+        downloadViewModel.onEach(MaterialDownloadState::downloadRequest, uniqueOnly()) {
             when (it) {
-                is Success -> {
-                    dismissLoading()
+                is Success<*> -> {
+                    dismissLoadingDialog()
                     // The cast throws if the result is not a MaterialDownloadSuccess.
                     val success = it() as MaterialDownloadSuccess
                     // Background materials get their own argument type; every other type gets the
@@ -254,15 +258,16 @@ internal class SearchResultFragment : ViewBindingActivity<SearchResultFragmentBi
                     materialHomeViewModel.onMaterialChose(successArgument, actionEvent, argument.type, success.material.uniqueId)
                 }
 
-                is Fail -> {
-                    dismissLoading()
+                is Fail<*> -> {
+                    dismissLoadingDialog()
                     ToastHelper.from(requireContext())
                         .showToast(R.string.material_download_failed)
                 }
 
-                is Loading -> {
-                    showLoading()
+                is Loading<*> -> {
+                    showDefaultLoading()
                 }
+                else -> {}
             }
         }
     }

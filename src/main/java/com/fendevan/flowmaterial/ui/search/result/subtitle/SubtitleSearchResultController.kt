@@ -3,7 +3,8 @@ package com.fendevan.flowmaterial.ui.search.result.subtitle
 import android.content.Context
 import app.lanrezo.MaterialDebugPrefs
 import app.epoxy.models.AggregationTextMaterialModel
-import app.materialsearch.EmptyViewModel
+import app.callback.NoArgFunction
+import material.search.SearchResultEmptyModel
 import com.fendevan.common.utils.LinkMapUtils.ResourceType
 import com.fendevan.data.bean.subtitle.SubtitleType
 import com.fendevan.editorwidget.subtitle.type.SubtitleTypeController
@@ -39,9 +40,9 @@ class SubtitleSearchResultController(
                     .setIdentifier("${index}_${subtitleType.hashCode()}")
                     .setSubtitleType(subtitleType)
                     .setDownloadProgress(downloadState.getProgress())
-                    .setWidth(downloadState.width)
+                    .setWidth(state?.textTemplateWidth ?: 0)
                     .setHeight(state?.textTemplateWidth ?: 0)
-                    .setDownloadState(state?.textTemplateWidth ?: 0)
+                    .setDownloadState(downloadState.getState())
                     .setEnabled(true)
                     .setOnRetryClick {
                     }
@@ -55,15 +56,17 @@ class SubtitleSearchResultController(
     }
 
     override fun buildEmptyView() {
-        EmptyViewModel().apply {
-            this.spanCount = 2
-            this.showSearchFilter = materialDebugPreference.getShowSearchFilter()
-            this.resourceType = ResourceType.Font
-            this.materialType = MaterialType.SUBTITLE.type
-            this.onRetryClick {
-                callback?.onEmptyViewRetry()
-            }
-            this.setSpanSizeOverride { _, _, _ -> 2 }
+        SearchResultEmptyModel().apply {
+            id("empty")
+            setShowFilter(materialDebugPreference.getShowSearchFilter())
+            setResourceType(ResourceType.Font)
+            materialType = MaterialType.SUBTITLE.type
+            setOnClickListener(object : NoArgFunction<Unit> {
+                override fun invoke() {
+                    callback?.onEmptyViewRetry()
+                }
+            })
+            setSpanSizeLookup { _, _, _ -> 2 }
             this@SubtitleSearchResultController.add(this)
         }
     }

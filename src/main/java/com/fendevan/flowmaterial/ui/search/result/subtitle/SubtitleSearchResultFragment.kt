@@ -46,12 +46,12 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
      * and shares its search state.
      */
     private val viewModel: SearchResultViewModel by parentFragmentViewModel()
-    private val actViewModel by parentFragmentViewModel<MaterialHomeViewModel>()
+    private val actViewModel: MaterialHomeViewModel by parentFragmentViewModel()
 
-    override fun onBindingCreated(binding: SearchResultFragmentBinding) {
+    override fun renderBinding(viewBinding: SearchResultFragmentBinding) {
     }
 
-    override fun onViewCreated(binding: SearchResultFragmentBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SearchResultFragmentBinding, savedInstanceState: Bundle?) {
         bindCallbacks(binding)
         selectSubscribe()
     }
@@ -68,50 +68,51 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
     }
 
     private fun onRetryClick(binding: SearchResultFragmentBinding, view: View) {
-        binding.refreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun selectSubscribe() {
         // With uniqueOnly the block runs only for a request value not delivered before, so
         // re-subscribing does not replay an old result.
-        viewModel.selectSubscribe(
+        viewModel.onEach(
             SearchResultState::firstPageSearchRequest,
             deliveryMode = uniqueOnly()
         ) {
             when (it) {
-                is Loading -> {
-                    requireBinding().refreshLayout.F(true)
-                    requireBinding().refreshLayout.l()
-                    requireBinding().refreshLayout.C()
+                is Loading<*> -> {
+                    requireBinding().refreshLayout.setNoMoreData(true)
+                    requireBinding().refreshLayout.finishLoadMore()
+                    requireBinding().refreshLayout.closeHeaderOrFooter()
                     controller.showContent()
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     controller.showError()
-                    requireBinding().refreshLayout.F(true)
-                    requireBinding().refreshLayout.r()
+                    requireBinding().refreshLayout.setNoMoreData(true)
+                    requireBinding().refreshLayout.finishRefresh()
                 }
-                is Success -> {
-                    requireBinding().refreshLayout.F(false)
-                    requireBinding().refreshLayout.r()
+                is Success<*> -> {
+                    requireBinding().refreshLayout.setNoMoreData(false)
+                    requireBinding().refreshLayout.finishRefresh()
                     withState(viewModel) {
                         // An empty result shows the empty view instead of an empty grid.
                         if (it.searchSubtitles.isEmpty()) {
                             controller.showEmpty()
                         } else {
-                            controller.setState(it)
-                            controller.showContent(animateTransition = true)
+                            controller.state = it
+                            controller.showContent(true)
                             // A new first page starts at the top rather than keeping the previous
                             // query's scroll offset.
                             requireBinding().rvList.scrollToPosition(0)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
 
     private fun setupRecyclerView(binding: SearchResultFragmentBinding) {
-        controller.setTotalSpanSize(3)
+        controller.spanCount = 3
         requireBinding().rvList.layoutManager = GridLayoutManager(requireContext(), 2)
         // Two columns with 16dp spacing, matching the two spans of the layout manager.
         requireBinding().rvList.addItemDecoration(GridSpacingItemDecoration(2, 16.dpToPxInt(), false))
@@ -122,19 +123,19 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
             20.dpToPxInt()
         )
         requireBinding().rvList.setController(controller)
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     private fun bindCallbacks(binding: SearchResultFragmentBinding) {
         setupRecyclerView(binding)
-        // The listener registered here asks the view model for the next page.
-        binding.refreshLayout.I {
-            viewModel.loadMore()
+        // Load-more is off for text templates: pulling down searches the same keyword again.
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.searchFirstPageTextTemplateByType()
         }
-        controller.setOnRetryClickListener {
+        controller.retryClickListener = View.OnClickListener {
             onRetryClick(binding, it)
         }
-        controller.setCallback(object : SubtitleSearchResultController.Callback {
+        controller.callback = object : SubtitleSearchResultController.Callback {
             override fun onSubtitleTypeSelected(subtitleType: SubtitleType) {
                 actViewModel.onMaterialChose(MaterialSubtitleTypeArgument(subtitleType), "Text")
             }
@@ -147,7 +148,7 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
                     parent.onSearchReset()
                 }
             }
-        })
+        }
     }
 
     override fun onSearchParams(
@@ -157,7 +158,7 @@ class SubtitleSearchResultFragment : ViewBindingActivity<SearchResultFragmentBin
         orientation: Int?,
         author: String?
     ) {
-        analyticsTracker.trackEvent(
+        getComponent().logEventWithParams(
             "Material", "Search",
             hashMapOf<String, String?>().apply {
                 put("Type_Android", argument.type)

@@ -1,5 +1,3 @@
-// Lives in the left-out folder ui/search/widget/ until viewbinding/SearchHeaderBinding.java lands with the
-// material home knot; then it moves to src/main/java/viewbinding/ (package viewbinding).
 package viewbinding
 
 import android.view.LayoutInflater

@@ -1,0 +1,95 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.fendevan.ai.R;
+
+/**
+ * Holds the views of R.layout.ai_layout_kit_menu: the bottom menu of a photo kit's config page (pick a photo, open the settings, generate) and the credits a generation costs.
+ */
+public final class MenuBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnSelectPhoto;
+
+  @NonNull
+  public final TextView btnGenerateConfig;
+
+  @NonNull
+  public final TextView btnGenerate;
+
+  @NonNull
+  public final TextView tvCostCredit;
+
+  private MenuBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnSelectPhoto, @NonNull TextView btnGenerateConfig, @NonNull TextView btnGenerate, @NonNull TextView tvCostCredit) {
+    this.rootView = rootView;
+    this.btnSelectPhoto = btnSelectPhoto;
+    this.btnGenerateConfig = btnGenerateConfig;
+    this.btnGenerate = btnGenerate;
+    this.tvCostCredit = tvCostCredit;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ai_layout_kit_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MenuBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSelectPhoto;
+      TextView btnSelectPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (btnSelectPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGenerateConfig;
+      TextView btnGenerateConfig = ViewBindings.findChildViewById(rootView, id);
+      if (btnGenerateConfig == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGenerate;
+      TextView btnGenerate = ViewBindings.findChildViewById(rootView, id);
+      if (btnGenerate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCostCredit;
+      TextView tvCostCredit = ViewBindings.findChildViewById(rootView, id);
+      if (tvCostCredit == null) {
+        break missingId;
+      }
+
+      return new MenuBinding((ConstraintLayout) rootView, btnSelectPhoto, btnGenerateConfig, btnGenerate, tvCostCredit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

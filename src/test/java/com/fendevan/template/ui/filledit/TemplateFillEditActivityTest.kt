@@ -1,0 +1,140 @@
+package com.fendevan.template.ui.filledit
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import app.common.TestApplication
+import androidx.room.Room
+import app.common.CommonApplication
+import app.factory2.NetworkMonitor
+import app.lanrezo.LanreZoUpdatePrefs
+import app.material.MaterialFetcher
+import app.materials.di.MaterialGraphForTests
+import app.network.NetworkStatusProvider
+import app.store.MaterialSearchHistory
+import com.fendevan.flowmaterial.api.FlowLanreZoApi
+import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.flowmaterial.database.lanrezo.LanreZoDatabase
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModel
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModelFactory
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModelProvider
+import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
+import viewmodel.factory.ViewModelFactory
+import app.media2.SliceHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.data.bean.DraftPage
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.template.R
+import com.fendevan.template.TemplateFillEditArgument
+import com.fendevan.template.component.repository.TemplateApi
+import com.fendevan.template.component.repository.TemplateRepositoryFactory
+import com.fendevan.template.ui.TemplateGraphForTests
+import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
+import com.fendevan.videogenerator.draft.DraftManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import com.didi.drouter.api.DRouter
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The template fill screen (/template/fill) opens on a saved template draft: the route's interceptor
+ * hands it a copy of the draft, its view model loads the copy's page, and the clip list offers the
+ * draft's fillable slot.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class TemplateFillEditActivityTest {
+
+    private fun png(file: File, color: Int): File {
+        file.parentFile?.mkdirs()
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theRouteOpensTheScreenOnACopyOfTheTemplateDraftWithItsFillableSlotListed() {
+        val app = RuntimeEnvironment.getApplication()
+        val templateImage = png(File(app.filesDir, "tpl/fill.png"), Color.RED)
+        val brief = DraftBrief().apply { setSaveDirPath(DraftManager.getInstance().getDefaultBriefSavePath(1_000_000_000L)) }
+        val page = DraftPage().apply { localID = UUID.randomUUID().toString() }
+        val slot = SliceHelper.sliceFromPath(templateImage.path)!!
+        val (meta, draft) = runBlocking {
+            CreateMultiPageAlbumViewModel.createMetaAndDraft(
+                brief.saveDirPath + File.separator + page.localID, slot, 1080f, 1920f, "", "", null, false
+            )
+        }
+        DraftManager.getInstance().save(brief, page, arrayListOf(page), meta, draft)
+
+        TemplateGraphForTests.install(
+            TemplateRepositoryFactory.newInstance(java.lang.reflect.Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, _, _ -> error("no template api in this job") } as TemplateApi),
+            emptyMap(),
+            mapOf(TemplateFillEditActivity::class.java to { _: Any -> })
+        )
+
+        // The screen shares the material home's view model (its style page for image-text templates).
+        val materials = MaterialsRepository()
+        val component = CommonApplication.getAppComponent(app)
+        val lanreZoDb = Room.inMemoryDatabaseBuilder(app, LanreZoDatabase::class.java).allowMainThreadQueries().build()
+        val lanreZoManager = LanreZoManager(
+            NetworkMonitor(app), lanreZoDb.styleDao(), lanreZoDb.colorDao(),
+            component.getRetrofit().create(FlowLanreZoApi::class.java), component.getAccountManager(), LanreZoUpdatePrefs(app),
+        )
+        val offline = object : NetworkStatusProvider {
+            override fun isConnecting() = false
+            override fun isWifiConnected() = false
+        }
+        val home = MaterialHomeViewModelFactory.create(
+            { MaterialFetcher(materials, offline) }, { materials }, { component.getAnalytics() },
+            { lanreZoManager }, { MaterialSearchHistory(app) },
+        )
+        MaterialGraphForTests.install(
+            materials,
+            viewModelFactories = mapOf(
+                MaterialHomeViewModel::class.java to MaterialHomeViewModelProvider.create(home).get() as ViewModelFactory<*, *>,
+            ),
+        )
+
+        // The route's interceptor (TemplateDraftCopyHandler) opens the screen on a copy of the template's
+        // draft when the template is used from its preview (enter path 1).
+        DRouter.build("/template/fill").putExtra("mavericks:arg", TemplateFillEditArgument(brief, page, meta, 1)).start(app)
+        var intent: Intent? = null
+        waitFor { intent = intent ?: shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(TemplateFillEditActivity::class.java.name, intent!!.component!!.className)
+        val copy = intent!!.getParcelableExtra<TemplateFillEditArgument>("mavericks:arg")!!
+        assertNotEquals(brief.saveDirPath, copy.draftBrief.saveDirPath)
+        assertTrue(File(copy.draftMeta.saveDirPath).isDirectory)
+
+        val activity = Robolectric.buildActivity(TemplateFillEditActivity::class.java, intent).setup().get()
+        // The draft is loaded on a background thread; the clip list follows on the main looper.
+        val clips = activity.findViewById<RecyclerView>(R.id.rvSlice)
+        waitFor { (clips.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, clips.adapter?.itemCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flRVContent).visibility)
+        assertFalse(activity.isFinishing)
+    }
+}
