@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.core.MediaApplication;
 import logging.Logger;
@@ -65,6 +67,8 @@ public class DraftBrief implements Parcelable {
     /** The step last read, so that pages changed in memory are the ones written back. */
     private transient BriefStep loadedStep;
     private transient String loadedStepPath;
+    // In-memory values a parse step adds (the template parser's "audioTuningMap"); not saved.
+    private transient Map<String, Object> extra = new HashMap<>();
 
     public DraftBrief() {
     }
@@ -434,6 +438,15 @@ public class DraftBrief implements Parcelable {
 
     public void setBriefSteps(@Nullable List<String> briefSteps) {
         this.briefSteps = briefSteps;
+    }
+
+    public Map<String, Object> getExtra() {
+        return extra;
+    }
+
+    /** The project's id: the name of the folder the draft is saved in. */
+    public String getProjectId() {
+        return saveDirPath == null ? null : new File(saveDirPath).getName();
     }
 
     public String getSaveDirPath() {

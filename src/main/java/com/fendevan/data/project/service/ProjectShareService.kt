@@ -2,6 +2,7 @@ package com.fendevan.data.project.service
 
 import android.app.Dialog
 import android.content.Context
+import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.ProjectShareConfigResponse
 import kotlinx.coroutines.flow.Flow
 
@@ -16,4 +17,10 @@ interface ProjectShareService {
     suspend fun getShareProjectConfig(uniqueId: String):Flow<ProjectShareConfigResponse>
 
     fun getProjectExpiredDialog(context: Context): Dialog
+
+    /** The draft of the template in templateDir (its Data folder when it has one, else the folder itself). */
+    suspend fun convertFlow(templateDir: String): Flow<DraftBrief>
+
+    /** The draft of the project data in dataDir, after its share config is checked with the server. */
+    suspend fun convertDataFlow(dataDir: String): Flow<DraftBrief>
 }

@@ -32,7 +32,7 @@ import com.fendevan.videogenerator.subtitle.subtitles.DirectorMusicSubtitle
 import java.util.concurrent.atomic.AtomicInteger
 
 import app.media2.AssetPathHelper
-import files.AudioInfoUtils
+import com.fendevan.core.util.AudioInfoLoader
 import app.media2.BitmapUtils
 import app.media2.CanvasScaleUtils
 import app.media2.ColorUtils2
@@ -347,7 +347,7 @@ object TemplateDraftBuilder {
             // Section ids are set to their list index before matching, because media lookup in
             // createDalnoRel goes through section.id; stale ids from the template would map
             // media to the wrong sections.
-            sections.mapIndexed { i, section -> section.setId(i) }
+            sections.forEachIndexed { i, section -> section.id = i }
             val workParamId2Media = mapMediasToSections(medias, sections)
             var prevSlice: DalnoRel? = null
             sections.mapIndexed { i, section ->
@@ -373,12 +373,12 @@ object TemplateDraftBuilder {
             // that file exists and their type is 0 or -1.
             if (FileUtils.fileExists(musicPath) && (music.type == 0 || music.type == -1)) {
                 val musicInfo = AudioInfo(musicPath)
-                AudioInfoUtils.initDefaults(musicInfo)
+                AudioInfoLoader.fillInfo(musicInfo)
                 // Template times are in seconds; the audio item expects microseconds.
                 musicInfo.begin = (music.startInMusic * 1000000).toLong()
                 musicInfo.sliceDuration = (music.length * 1000000).toLong()
                 musicInfo.startTimeUs = (music.start * 1000000).toLong()
-                musicInfo.name = music.name
+                musicInfo.name = music.name.orEmpty()
                 musicInfo.volume = music.volume
                 musicInfo.fadeInDurationUs = (music.fadeHeadInterval * 1000000).toLong()
                 musicInfo.fadeOutDurationUs = (music.fadeTailInterval * 1000000).toLong()
@@ -399,7 +399,7 @@ object TemplateDraftBuilder {
             section.text?.forEach { textInfo ->
                 SubtitleUtil.createSubtitle(workparam, textInfo)?.let {
                     if (it is DirectorMusicSubtitle) {
-                        it.director = MediaApplication.getInstance2().component.directorName
+                        it.director = MediaApplication.getApplication().cacheManager.currentUserNickname
                         // Uses the first music item built above, so music must be collected before
                         // subtitles.
                         val music = musicList.firstOrNull()

@@ -170,7 +170,7 @@ suspend fun LocalTemplate.parseTemplate(
             } else if (onlineTemplate.workParam != null) {
                 // These flows are cold: the draft is built only when collected, in the context
                 // given by flowOn below.
-                flow { emit(TemplateDraftBuilder.createDraft(template, onlineTemplate.workParam!!, null)) }
+                flow { emit(TemplateDraftBuilder.createDraft(template, onlineTemplate.workParam!!, null) ?: throw IllegalStateException()) }
             } else {
                 // The error surfaces when the flow is collected, not when parseTemplate returns.
                 flow { throw IllegalStateException() }
@@ -191,7 +191,7 @@ suspend fun LocalTemplate.parseTemplate(
             } else {
                 val info = template.templateInfo
                 if (info?.params != null) {
-                    flow { emit(TemplateDraftBuilder.createDraft(template, template.templateInfo?.params, null)) }
+                    flow { emit(TemplateDraftBuilder.createDraft(template, template.templateInfo?.params, null) ?: throw IllegalStateException()) }
                 } else {
                     flow { throw IllegalStateException() }
                 }

@@ -141,7 +141,7 @@ object TemplateParseHelper {
             projectShareService.convertFlow(templateDir)
         }.flowOn(Dispatchers.IO)
 
-    private suspend fun parseLocalTemplate(password: String, vntPath: String): Flow<Pair<DraftBrief, LocalTemplate>> =
+    private suspend fun parseLocalTemplate(password: String, vntPath: String): Flow<Pair<DraftBrief, LocalTemplate?>> =
         flow {
             val vntFile = File(vntPath)
             if (!vntFile.exists()) {

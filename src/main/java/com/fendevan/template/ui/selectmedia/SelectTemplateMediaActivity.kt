@@ -38,6 +38,11 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
 import com.google.gson.reflect.TypeToken
 import app.template.binding.SelectMediaBinding
 import kotlinx.coroutines.launch
+import com.fendevan.template.component.helper.parseTemplateInUuidDir
+import com.fendevan.template.component.model.LocalTemplate
+import kotlinx.coroutines.flow.catch
+import timber.log.Timber
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.didi.drouter.router.RouterCallback
 import mediaselector.album2.AlbumHostFragment
 import com.fendevan.mediaselector.ui.AlbumContainerFragment
@@ -433,6 +438,39 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
     }
 
     companion object {
+        /**
+         * Opens the picker for [template]'s slots, for a result under [requestCode]: the template is
+         * parsed into its draft (its own UUID folder) and the picker gets the draft's first page.
+         * The parse runs in the app's scope: the callers finish right after asking.
+         */
+        @JvmStatic
+        fun startForResult(activity: Activity, template: LocalTemplate, requestCode: Int) {
+            ProcessLifecycleOwner.get().lifecycleScope.launch {
+                template.parseTemplateInUuidDir().catch { Timber.e(it, "parse template") }.collect { brief ->
+                    val page = brief.loadCurrentPages()!!.first()
+                    val argument = SelectTemplateMediaArgument(
+                        template.UUID,
+                        fillMedias = emptyList(),
+                        enableFilter = false,
+                        type = SelectTemplateMediaType.TEMPLATE,
+                        additionArgument = SelectTemplateMediaAdditionArgument.MediaTemplateArgument(
+                            template.UUID.orEmpty(), brief, page, brief.loadDraftMeta(page)!!, brief.loadDraft(page)!!
+                        )
+                    )
+                    activity.startActivityForResult(
+                        Intent(activity, SelectTemplateMediaActivity::class.java)
+                            .putExtra("mavericks:arg", argument.toMemoryBigData()),
+                        requestCode
+                    )
+                }
+            }
+        }
+
+        /** The same, from the template preview. */
+        @JvmStatic
+        fun startWithLocalTemplate(activity: Activity, template: LocalTemplate, requestCode: Int) =
+            startForResult(activity, template, requestCode)
+
         /**
          * The picker of a photo template's design: images only, in the template picker's theme,
          * [countable] numbering the picks, at most [maxSelectable] of them.

@@ -5,10 +5,16 @@ import android.content.Context
 import com.didi.drouter.annotation.Service
 import com.fendevan.common.component.api.ProjectShareApi
 import com.fendevan.common.ui.project.load.ProjectDismissDialog
+import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.ProjectShareConfigResponse
 import com.fendevan.data.bean.ProjectShareConfigResponseChangedEvent
 import com.fendevan.data.project.ProjectExpiredException
 import com.fendevan.data.project.service.ProjectShareService
+import com.fendevan.template.component.helper.TemplateParseHelperParseTemplateDataMapFlow
+import com.fendevan.template.component.helper.TemplateParseHelperParseTemplateData3MapFlow
+import com.fendevan.template.component.helper.templateDataDirFlow
+import com.fendevan.data.project.getProjectShareConfigInfo
+import kotlinx.coroutines.flow.flow
 import com.fendevan.vlog.base.api.request
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import app.common.CommonApplication
@@ -16,6 +22,7 @@ import app.core.MediaApplication
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -68,6 +75,20 @@ class ProjectShareServiceImpl : ProjectShareService {
     override fun getProjectExpiredDialog(context: Context): Dialog {
         return ProjectDismissDialog(context)
     }
+
+    override suspend fun convertFlow(templateDir: String): Flow<DraftBrief> =
+        templateDataDirFlow(templateDir).flatMapConcat { dataDir -> convertDataFlow(dataDir) }
+
+    override suspend fun convertDataFlow(dataDir: String): Flow<DraftBrief> =
+        TemplateParseHelperParseTemplateDataMapFlow(
+            // The data's share config; one with a uniqueId is checked with the server (an expired share fails).
+            flow { emit(getProjectShareConfigInfo(dataDir)) }.flatMapConcat { info ->
+                val token = info?.uniqueId
+                if (token.isNullOrBlank()) flowOf(info)
+                else TemplateParseHelperParseTemplateData3MapFlow(importShareProject(token), info!!)
+            },
+            dataDir
+        )
 
     override suspend fun getShareProjectConfig(uniqueId: String): Flow<ProjectShareConfigResponse> {
         // A cached config is returned without a network call; it changes only when an export,

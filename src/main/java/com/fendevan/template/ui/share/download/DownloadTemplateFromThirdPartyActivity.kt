@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import log.Logger
 import template.download.DownloadTemplateStep1TipDialog
 import template.download.DownloadTemplateStep2TipDialog
-import app.anim.ToastHelper
+import app.permission.ToastHelper
 import app.di6.DownloadTemplateViewModel
 
 /**
@@ -69,9 +69,9 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
     returnDownloadTask = intent.getBooleanExtra("RETURN_DOWNLOAD_TASK", false)
 
     binding.webView.uniFiWebChromeClient.setWebListener(object : WebListener {
-      override fun onTitleChanged(title: String) {}
+      override fun onReceivedTitle(title: String) {}
 
-      override fun onTypeChanged(type: Int) {}
+      override fun onReceivedErrorCode(errorCode: Int) {}
 
       override fun onProgressChanged(newProgress: Int) {
         if (newProgress >= 100) {
@@ -94,7 +94,7 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
               ) {
                 driveFileHandled = true
                 DownloadTemplateStep1TipDialog.show(
-                  fm = supportFragmentManager
+                  fragmentManager = supportFragmentManager
                 )
               } else if (
                 viewModel.isMdDriveFlow() &&
@@ -107,7 +107,7 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
                 ) {
                   usercontentHandled = true
                   DownloadTemplateStep2TipDialog.show(
-                    fm = supportFragmentManager
+                    fragmentManager = supportFragmentManager
                   )
                 }
               }
@@ -119,7 +119,7 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
         }
       }
 
-      override fun onProgressHidden() {
+      override fun onPageFinished() {
         binding.progress.visibility = View.GONE
       }
     })
@@ -138,10 +138,10 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
     }
     downloadDialog?.show(supportFragmentManager, "DownloadTemplateDialog")
     downloadTask = ThirdPartyDownloadTask(url).apply {
-      setRequestInfo(requestInfo = info)
+      setRequestInfo(value = info)
     }
-    downloadTask?.setDownloadListener(object : DownloadTask.DownloadListener2 {
-      override fun onProgress(id: String, progress: Int, downloadedBytesPerSecond: Long) {
+    downloadTask?.setDownloadListener(object : DownloadTask.DownloadListener {
+      override fun onProgress(id: String, progress: Int, bytes: Long) {
         Logger.d("id:$id , progress:$progress")
         // The download callback is not assumed to run on the main thread, so the dialog update is
         // posted through a view.
@@ -179,8 +179,8 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
 
   private fun showDownloadError(error: Throwable) {
     Logger.d("downloadError error==>${error}")
-    ToastHelper.error(this)
-      .show(getString(com.fendevan.template.R.string.frv_download_Fail))
+    ToastHelper.from(this)
+      .showToast(getString(com.fendevan.template.R.string.frv_download_Fail))
     cancelDownload()
   }
 
@@ -188,10 +188,10 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
     binding.container.post { downloadDialog?.updateProgress(100) }
     Logger.d("downloadFinish TemplateFilePath==>$filePath")
     // The event carries the originally opened link, not the resolved download URL.
-    EventBus.get().post(
+    EventBus.getDefault().post(
       DownloadThirdPartyTemplateSuccess(
         filePath = filePath,
-        downloadUrl = thirdPartyDownloadLink
+        externalLink = thirdPartyDownloadLink
       )
     )
     finish()
