@@ -5,8 +5,6 @@ set -euo pipefail
 T=${1:-target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 OUT=$T/aapt; GEN=$T/generated-sources/r
-rm -rf "$OUT" "$GEN"; mkdir -p "$OUT/assets" "$GEN"
-[ -d src/main/assets ] && cp -r src/main/assets/. "$OUT/assets/"
 python3 "$(dirname "$0")/fixres.py" "$T/aar-res"
 python3 "$(dirname "$0")/pin-ids.py"
 S_ARGS=(-S src/main/res)
@@ -24,6 +22,11 @@ while read -r pkg; do PKGS+=("$pkg"); done < <(
     grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|array|anim|attr|raw|font|menu|xml|bool|integer|mipmap|navigation|plurals|animator)\.' "$SRCS" |
       xargs -r grep -hoE '^package [a-zA-Z0-9_.]+' | sed -E 's/^package //'; } | sort -u)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+# the same inputs as the last run in this target: its output stands
+STAMP=$( { echo "$EXTRA ${S_ARGS[*]}"; find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -exec md5sum {} + | sort; } | md5sum)
+if [ -f "$OUT/resources.ap_" ] && [ "$(cat "$T/aapt.stamp" 2>/dev/null)" = "$STAMP" ]; then echo "aapt: inputs unchanged"; exit 0; fi
+rm -rf "$OUT" "$GEN" "$T/aapt.stamp"; mkdir -p "$OUT/assets" "$GEN"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$OUT/assets/"
 A_ARGS=(); [ -d src/main/assets ] && A_ARGS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${S_ARGS[@]}" \
@@ -36,4 +39,5 @@ find "$GEN" -name R.java -print0 | xargs -0 -r sed -i -E \
 # one whole R (the manifest's package); the other packages' R classes inherit its fields (javac/kotlinc memory)
 python3 "$(dirname "$0")/slim-r.py" "$GEN" "$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)"
 cp src/main/AndroidManifest.xml "$OUT/AndroidManifest.xml"
+echo "$STAMP" > "$T/aapt.stamp"
 echo "aapt: $(( ${#S_ARGS[@]} / 2 )) res dirs, extra packages: $EXTRA"

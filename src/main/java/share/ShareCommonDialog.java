@@ -33,14 +33,14 @@ public class ShareCommonDialog extends PeekBottomSheetDialog {
     private TextView copyLinkButton;
 
     public ShareCommonDialog(@NonNull Context context, @NonNull ShareListener listener, boolean shareFile, boolean showMyCode) {
-        super(context, -1, false, true, 0);
+        super(context, -1, false, true, 0, true);
         this.listener = listener;
         this.shareFile = shareFile;
         this.showMyCode = showMyCode;
         // May be null; onCopyLinkClick checks for that.
         clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The application context must be a CommonApplication or this cast throws.
-        toaster = ((CommonApplication)context.getApplicationContext()).getToastHelper();
+        toaster = ToastHelper.from(context);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_common_choose, null);
         this.setContentView(view);
         // After setContentView the view has a parent container. Making it transparent lets the

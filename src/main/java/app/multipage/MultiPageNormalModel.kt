@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import app.permission.DeviceUtils
-import numeric.FloatMath
+import kotlin.math.min
 
 abstract class MultiPageNormalModel : ViewBindingEpoxyModelWithHolder<PageThumbnailBinding>() {
     @EpoxyAttribute
@@ -44,19 +44,19 @@ abstract class MultiPageNormalModel : ViewBindingEpoxyModelWithHolder<PageThumbn
             if (ratio < 1f) {
                 // The default thumbnailHeight of -1 reaches this cap unless the caller sets a
                 // height.
-                height = FloatMath.atMost(thumbnailHeight, (maxWidth / ratio).toInt())
+                height = min(thumbnailHeight, (maxWidth / ratio).toInt())
                 width = 0
             } else {
-                width = FloatMath.atMost(maxWidth, (thumbnailHeight * ratio).toInt())
+                width = min(maxWidth, (thumbnailHeight * ratio).toInt())
                 height = 0
             }
             cvThumbnail.cardElevation = 3.dpToFloatPxInt()
         }
 
         val request = Glide.with(root.context).load(imageUri)
-        val errorRequest = Glide.with(root.context).load(fallbackUri).o()
-        request.b1(errorRequest)
-            .o()
+        val errorRequest = Glide.with(root.context).load(fallbackUri).centerCrop()
+        request.error(errorRequest)
+            .centerCrop()
             .into(ivThumbnail)
     }
 

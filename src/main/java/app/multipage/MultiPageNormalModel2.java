@@ -5,85 +5,85 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Model whose equality and hash cover whether a bound listener is set, plus title, ratio, max
  * thumbnail height and both URIs.
  */
-public class MultiPageNormalModel2 extends MultiPageNormalModel implements z_2<ViewBindingHolder>, MultiPageNormalModelBuilder {
+public class MultiPageNormalModel2 extends MultiPageNormalModel implements GeneratedModel<ViewBindingHolder>, MultiPageNormalModelBuilder {
 
-    private o0_2<MultiPageNormalModel2, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<MultiPageNormalModel2, ViewBindingHolder> boundListener;
 
     @Override
-    public void L4(n_2 target) {
-        super.L4(target);
-        M4(target);
+    public void addTo(EpoxyController target) {
+        super.addTo(target);
+        addWithDebugValidation(target);
     }
 
     @Override
-    public void A1(ViewBindingHolder viewBindingHolder, int i) {
-        o0_2<MultiPageNormalModel2, ViewBindingHolder> listener = this.boundListener;
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int i) {
+        OnModelBoundListener<MultiPageNormalModel2, ViewBindingHolder> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, viewBindingHolder, i);
+            listener.onModelBound(this, viewBindingHolder, i);
         }
-        m5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 
     }
 
     @Override
-    public void y4(y_2 viewHolder, ViewBindingHolder viewBindingHolder, int i) {
-        m5("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder viewBindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public MultiPageNormalModel2 Y4(long j) {
-        super.Y4(j);
+    public MultiPageNormalModel2 id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public MultiPageNormalModel2 setIds(@Nullable Number... numberArr) {
-        super.a5(numberArr);
+    public MultiPageNormalModel2 id(@Nullable Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public MultiPageNormalModel2 setMaxHeightThumbnail(int i) {
-        e5();
-        super.updateMaxHeightThumbnail(i);
+    public MultiPageNormalModel2 maxHeightThumbnail(int i) {
+        onMutation();
+        super.setThumbnailHeight(i);
         return this;
     }
 
     @Override
-    public MultiPageNormalModel2 setMediaUri(@Nullable Uri uri) {
-        e5();
-        super.updateMediaUri(uri);
+    public MultiPageNormalModel2 mediaUri(@Nullable Uri uri) {
+        onMutation();
+        super.setImageUri(uri);
         return this;
     }
 
     @Override
-    public MultiPageNormalModel2 setPageTitle(@NonNull String str) {
-        e5();
-        super.updatePageTitle(str);
+    public MultiPageNormalModel2 pageTitle(@NonNull String str) {
+        onMutation();
+        super.setTitle(str);
         return this;
     }
 
     @Override
-    public MultiPageNormalModel2 setThumbnailUri(@Nullable Uri uri) {
-        e5();
-        super.updateThumbnailUri(uri);
+    public MultiPageNormalModel2 thumbnailUri(@Nullable Uri uri) {
+        onMutation();
+        super.setFallbackUri(uri);
         return this;
     }
 
     @Override
-    public MultiPageNormalModel2 setWidthHeightRatio(float f) {
-        e5();
-        super.updateWidthHeightRatio(f);
+    public MultiPageNormalModel2 widthHeightRatio(float f) {
+        onMutation();
+        super.setRatio(f);
         return this;
     }
 
@@ -98,16 +98,16 @@ public class MultiPageNormalModel2 extends MultiPageNormalModel implements z_2<V
         if ((this.boundListener == null) != (multiPageNormalModel2.boundListener == null)) {
             return false;
         }
-        if (getPageTitle() != null ? !getPageTitle().equals(multiPageNormalModel2.getPageTitle()) : multiPageNormalModel2.getPageTitle() != null) {
+        if (getTitle() != null ? !getTitle().equals(multiPageNormalModel2.getTitle()) : multiPageNormalModel2.getTitle() != null) {
             return false;
         }
         // Float.compare treats NaN as equal to itself, and 0.0f and -0.0f as different.
-        if (Float.compare(multiPageNormalModel2.getWidthHeightRatio(), getWidthHeightRatio()) != 0) return false;
-        if (getMaxHeightThumbnail() != multiPageNormalModel2.getMaxHeightThumbnail()) return false;
-        if (getMediaUri() != null ? !getMediaUri().equals(multiPageNormalModel2.getMediaUri()) : multiPageNormalModel2.getMediaUri() != null) {
+        if (Float.compare(multiPageNormalModel2.getRatio(), getRatio()) != 0) return false;
+        if (getThumbnailHeight() != multiPageNormalModel2.getThumbnailHeight()) return false;
+        if (getImageUri() != null ? !getImageUri().equals(multiPageNormalModel2.getImageUri()) : multiPageNormalModel2.getImageUri() != null) {
             return false;
         }
-        if (getThumbnailUri() != null ? !getThumbnailUri().equals(multiPageNormalModel2.getThumbnailUri()) : multiPageNormalModel2.getThumbnailUri() != null)
+        if (getFallbackUri() != null ? !getFallbackUri().equals(multiPageNormalModel2.getFallbackUri()) : multiPageNormalModel2.getFallbackUri() != null)
             return false;
         return true;
     }
@@ -118,24 +118,24 @@ public class MultiPageNormalModel2 extends MultiPageNormalModel implements z_2<V
         // Fields are folded in the same order equals checks them, multiplying by 31 at each step.
         // The three fixed zeros still take part in the multiply chain, so removing them changes
         // every hash. A ratio of exactly zero contributes 0.
-        return ((((((((((((((super_hash_code * 31) + (this.boundListener != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getPageTitle() != null ? getPageTitle().hashCode() : 0)) * 31) + (getWidthHeightRatio() != 0.0f ? Float.floatToIntBits(getWidthHeightRatio()) : 0)) * 31 + getMaxHeightThumbnail()) * 31 + (getMediaUri() != null ? getMediaUri().hashCode() : 0)) * 31 + (getThumbnailUri() != null ? getThumbnailUri().hashCode() : 0);
+        return ((((((((((((((super_hash_code * 31) + (this.boundListener != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getTitle() != null ? getTitle().hashCode() : 0)) * 31) + (getRatio() != 0.0f ? Float.floatToIntBits(getRatio()) : 0)) * 31 + getThumbnailHeight()) * 31 + (getImageUri() != null ? getImageUri().hashCode() : 0)) * 31 + (getFallbackUri() != null ? getFallbackUri().hashCode() : 0);
     }
 
     @Override
     public String toString() {
         // The printed label is MultiPageNormalModel_, followed by the superclass's own string.
         return "MultiPageNormalModel_{" +
-                "pageTitle=" + getPageTitle() +
-                ", widthHeightRatio=" + getWidthHeightRatio() +
-                ", maxHeightThumbnail=" + getMaxHeightThumbnail() +
-                ", mediaUri=" + getMediaUri() +
-                ", thumbnailUri=" + getThumbnailUri() +
+                "pageTitle=" + getTitle() +
+                ", widthHeightRatio=" + getRatio() +
+                ", maxHeightThumbnail=" + getThumbnailHeight() +
+                ", mediaUri=" + getImageUri() +
+                ", thumbnailUri=" + getFallbackUri() +
                 "}" + super.toString();
     }
 
     @Override
-    public void l5(ViewBindingHolder viewBindingHolder) {
-        super.l5(viewBindingHolder);
+    public void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
     }
 
 }

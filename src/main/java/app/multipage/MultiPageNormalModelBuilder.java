@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
  * and ids are nullable.
  */
 public interface MultiPageNormalModelBuilder {
-    MultiPageNormalModelBuilder setPageTitle(@NonNull String pageTitle);
+    MultiPageNormalModelBuilder pageTitle(@NonNull String pageTitle);
 
-    MultiPageNormalModelBuilder setMaxHeightThumbnail(int maxHeightThumbnail);
+    MultiPageNormalModelBuilder maxHeightThumbnail(int maxHeightThumbnail);
 
-    MultiPageNormalModelBuilder setMediaUri(@Nullable Uri mediaUri);
+    MultiPageNormalModelBuilder mediaUri(@Nullable Uri mediaUri);
 
-    MultiPageNormalModelBuilder setIds(@Nullable Number... ids);
+    MultiPageNormalModelBuilder id(@Nullable Number... ids);
 
-    MultiPageNormalModelBuilder setWidthHeightRatio(float widthHeightRatio);
+    MultiPageNormalModelBuilder widthHeightRatio(float widthHeightRatio);
 
-    MultiPageNormalModelBuilder setThumbnailUri(@Nullable Uri thumbnailUri);
+    MultiPageNormalModelBuilder thumbnailUri(@Nullable Uri thumbnailUri);
 }

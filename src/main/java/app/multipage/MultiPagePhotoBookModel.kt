@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import app.permission.DeviceUtils
-import numeric.FloatMath
+import kotlin.math.min
 
 abstract class MultiPagePhotoBookModel : ViewBindingEpoxyModelWithHolder<PageThumbnailsBinding>() {
     @EpoxyAttribute
@@ -63,11 +63,11 @@ abstract class MultiPagePhotoBookModel : ViewBindingEpoxyModelWithHolder<PageThu
             // Portrait pages take their height first and derive the width from it. Landscape pages
             // do the reverse. Both sides end up explicit.
             if (ratio < 1f) {
-                displayHeight = FloatMath.atMost(thumbnailHeight, (maxWidth / ratio).toInt())
-                displayWidth = FloatMath.atMost(maxWidth, (ratio * displayHeight).toInt())
+                displayHeight = min(thumbnailHeight, (maxWidth / ratio).toInt())
+                displayWidth = min(maxWidth, (ratio * displayHeight).toInt())
             } else {
-                displayWidth = FloatMath.atMost(maxWidth, (thumbnailHeight * ratio).toInt())
-                displayHeight = FloatMath.atMost(thumbnailHeight, (displayWidth / ratio).toInt())
+                displayWidth = min(maxWidth, (thumbnailHeight * ratio).toInt())
+                displayHeight = min(thumbnailHeight, (displayWidth / ratio).toInt())
             }
 
             // The height is always half the fitted height, and the width is halved only when
@@ -84,20 +84,20 @@ abstract class MultiPagePhotoBookModel : ViewBindingEpoxyModelWithHolder<PageThu
 
         // Both images share this drawable.
         val fallback = R.drawable.template_photo_book_default_bg
-        Glide.with(root.context).load(firstUri).m(fallback)
-            .b1(
-                Glide.with(root.context).load(firstFallbackUri).o(),
+        Glide.with(root.context).load(firstUri).fallback(fallback)
+            .error(
+                Glide.with(root.context).load(firstFallbackUri).centerCrop(),
             )
-            .o()
+            .centerCrop()
             .into(ivFirstThumbnail)
         // The second image is hidden in compact mode and never gets a load request.
         ivSecondThumbnail.isVisible = !compact
         if (!compact) {
-            Glide.with(root.context).load(secondUri).m(fallback)
-                .b1(
-                    Glide.with(root.context).load(secondFallbackUri).o(),
+            Glide.with(root.context).load(secondUri).fallback(fallback)
+                .error(
+                    Glide.with(root.context).load(secondFallbackUri).centerCrop(),
                 )
-                .o()
+                .centerCrop()
                 .into(ivSecondThumbnail)
         }
     }

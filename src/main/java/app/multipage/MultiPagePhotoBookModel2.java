@@ -5,108 +5,108 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Model whose equality and hash cover whether a listener is set, the single-thumbnail flag, both
  * titles, ratio, max height, both media URIs and both thumbnail URIs.
  */
-public class MultiPagePhotoBookModel2 extends MultiPagePhotoBookModel implements z_2<ViewBindingHolder>, MultiPagePhotoBookModelBuilder {
+public class MultiPagePhotoBookModel2 extends MultiPagePhotoBookModel implements GeneratedModel<ViewBindingHolder>, MultiPagePhotoBookModelBuilder {
 
-    private o0_2<MultiPagePhotoBookModel2, ViewBindingHolder> boundListener;
+    private OnModelBoundListener<MultiPagePhotoBookModel2, ViewBindingHolder> boundListener;
 
     @Override
-    public void L4(n_2 target) {
-        super.L4(target);
-        M4(target);
+    public void addTo(EpoxyController target) {
+        super.addTo(target);
+        addWithDebugValidation(target);
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setFirstMediaUri(@Nullable Uri uri) {
-        e5();
-        super.updateFirstMediaUri(uri);
+    public MultiPagePhotoBookModel2 firstMediaUri(@Nullable Uri uri) {
+        onMutation();
+        super.setFirstUri(uri);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setSecondMediaUri(@Nullable Uri uri) {
-        e5();
-        super.updateSecondMediaUri(uri);
+    public MultiPagePhotoBookModel2 secondMediaUri(@Nullable Uri uri) {
+        onMutation();
+        super.setSecondUri(uri);
         return this;
     }
 
     @Override
-    public void A1(ViewBindingHolder viewBindingHolder, int i) {
-        o0_2<MultiPagePhotoBookModel2, ViewBindingHolder> listener = this.boundListener;
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int i) {
+        OnModelBoundListener<MultiPagePhotoBookModel2, ViewBindingHolder> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, viewBindingHolder, i);
+            listener.onModelBound(this, viewBindingHolder, i);
         }
-        m5("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
 
     }
 
     @Override
-    public void y4(y_2 viewHolder, ViewBindingHolder viewBindingHolder, int i) {
-        m5("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder viewBindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public MultiPagePhotoBookModel2 Y4(long j) {
-        super.Y4(j);
+    public MultiPagePhotoBookModel2 id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setPageTitle(@Nullable CharSequence charSequence) {
+    public MultiPagePhotoBookModel2 id(@Nullable CharSequence charSequence) {
         // Unlike the other setters, this calls Z4 directly without e5, so the title is left to the
         // superclass's equals and hash.
-        super.Z4(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setMaxHeightThumbnail(int i) {
-        e5();
-        super.updateMaxHeightThumbnail(i);
+    public MultiPagePhotoBookModel2 maxHeightThumbnail(int i) {
+        onMutation();
+        super.setThumbnailHeight(i);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setPageFirstTitle(@NonNull String str) {
-        e5();
-        super.updatePageFirstTitle(str);
+    public MultiPagePhotoBookModel2 pageFirstTitle(@NonNull String str) {
+        onMutation();
+        super.setTitle(str);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setPageSecondTitle(@NonNull String str) {
-        e5();
-        super.updatePageSecondTitle(str);
+    public MultiPagePhotoBookModel2 pageSecondTitle(@NonNull String str) {
+        onMutation();
+        super.setSubtitle(str);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setFirstThumbnailUri(@Nullable Uri uri) {
-        e5();
-        super.updateFirstThumbnailUri(uri);
+    public MultiPagePhotoBookModel2 firstThumbnailUri(@Nullable Uri uri) {
+        onMutation();
+        super.setFirstFallbackUri(uri);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setSecondThumbnailUri(@Nullable Uri uri) {
-        e5();
-        super.updateSecondThumbnailUri(uri);
+    public MultiPagePhotoBookModel2 secondThumbnailUri(@Nullable Uri uri) {
+        onMutation();
+        super.setSecondFallbackUri(uri);
         return this;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setSingleThumbnail(boolean z) {
-        e5();
-        super.updateSingleThumbnail(z);
+    public MultiPagePhotoBookModel2 isSingleThumbnail(boolean z) {
+        onMutation();
+        super.setCompact(z);
         return this;
     }
 
@@ -121,35 +121,35 @@ public class MultiPagePhotoBookModel2 extends MultiPagePhotoBookModel implements
         if ((this.boundListener == null) != (multiPagePhotoBookModel2.boundListener == null)) {
             return false;
         }
-        if (isSingleThumbnail() != multiPagePhotoBookModel2.isSingleThumbnail()) return false;
-        if (getPageFirstTitle() != null ? !getPageFirstTitle().equals(multiPagePhotoBookModel2.getPageFirstTitle()) : multiPagePhotoBookModel2.getPageFirstTitle() != null) {
+        if (getCompact() != multiPagePhotoBookModel2.getCompact()) return false;
+        if (getTitle() != null ? !getTitle().equals(multiPagePhotoBookModel2.getTitle()) : multiPagePhotoBookModel2.getTitle() != null) {
             return false;
         }
-        if (getPageSecondTitle() != null ? !getPageSecondTitle().equals(multiPagePhotoBookModel2.getPageSecondTitle()) : multiPagePhotoBookModel2.getPageSecondTitle() != null) {
+        if (getSubtitle() != null ? !getSubtitle().equals(multiPagePhotoBookModel2.getSubtitle()) : multiPagePhotoBookModel2.getSubtitle() != null) {
             return false;
         }
         // Float.compare treats NaN as equal to itself, and 0.0f and -0.0f as different.
-        if (Float.compare(multiPagePhotoBookModel2.getWidthHeightRatio(), getWidthHeightRatio()) != 0) return false;
-        if (getMaxHeightThumbnail() != multiPagePhotoBookModel2.getMaxHeightThumbnail()) return false;
-        if (getFirstMediaUri() != null ? !getFirstMediaUri().equals(multiPagePhotoBookModel2.getFirstMediaUri()) : multiPagePhotoBookModel2.getFirstMediaUri() != null) {
+        if (Float.compare(multiPagePhotoBookModel2.getRatio(), getRatio()) != 0) return false;
+        if (getThumbnailHeight() != multiPagePhotoBookModel2.getThumbnailHeight()) return false;
+        if (getFirstUri() != null ? !getFirstUri().equals(multiPagePhotoBookModel2.getFirstUri()) : multiPagePhotoBookModel2.getFirstUri() != null) {
             return false;
         }
-        if (getSecondMediaUri() != null ? !getSecondMediaUri().equals(multiPagePhotoBookModel2.getSecondMediaUri()) : multiPagePhotoBookModel2.getSecondMediaUri() != null) {
+        if (getSecondUri() != null ? !getSecondUri().equals(multiPagePhotoBookModel2.getSecondUri()) : multiPagePhotoBookModel2.getSecondUri() != null) {
             return false;
         }
-        if (getFirstThumbnailUri() != null ? !getFirstThumbnailUri().equals(multiPagePhotoBookModel2.getFirstThumbnailUri()) : multiPagePhotoBookModel2.getFirstThumbnailUri() != null) {
+        if (getFirstFallbackUri() != null ? !getFirstFallbackUri().equals(multiPagePhotoBookModel2.getFirstFallbackUri()) : multiPagePhotoBookModel2.getFirstFallbackUri() != null) {
             return false;
         }
-        if (getSecondThumbnailUri() != null ? !getSecondThumbnailUri().equals(multiPagePhotoBookModel2.getSecondThumbnailUri()) : multiPagePhotoBookModel2.getSecondThumbnailUri() != null) {
+        if (getSecondFallbackUri() != null ? !getSecondFallbackUri().equals(multiPagePhotoBookModel2.getSecondFallbackUri()) : multiPagePhotoBookModel2.getSecondFallbackUri() != null) {
             return false;
         }
         return true;
     }
 
     @Override
-    public MultiPagePhotoBookModel2 setWidthHeightRatio(float f) {
-        e5();
-        super.updateWidthHeightRatio(f);
+    public MultiPagePhotoBookModel2 widthHeightRatio(float f) {
+        onMutation();
+        super.setRatio(f);
         return this;
     }
 
@@ -159,28 +159,28 @@ public class MultiPagePhotoBookModel2 extends MultiPagePhotoBookModel implements
         // Terms follow the same field order as equals, each multiplied through by 31. The
         // single-thumbnail flag adds 1 or 0, and a zero ratio adds 0. The three fixed zeros stay
         // in the chain, so dropping them would change every hash value.
-        return (((((((((((((((((((((((((result * 31) + (this.boundListener != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (isSingleThumbnail() ? 1 : 0)) * 31) + (getPageFirstTitle() != null ? getPageFirstTitle().hashCode() : 0)) * 31) + (getPageSecondTitle() != null ? getPageSecondTitle().hashCode() : 0)) * 31) + (getWidthHeightRatio() != 0.0f ? Float.floatToIntBits(getWidthHeightRatio()) : 0)) * 31) + getMaxHeightThumbnail()) * 31) + (getFirstMediaUri() != null ? getFirstMediaUri().hashCode() : 0)) * 31) + (getSecondMediaUri() != null ? getSecondMediaUri().hashCode() : 0)) * 31) + (getFirstThumbnailUri() != null ? getFirstThumbnailUri().hashCode() : 0)) * 31) + (getSecondThumbnailUri() != null ? getSecondThumbnailUri().hashCode() : 0);
+        return (((((((((((((((((((((((((result * 31) + (this.boundListener != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getCompact() ? 1 : 0)) * 31) + (getTitle() != null ? getTitle().hashCode() : 0)) * 31) + (getSubtitle() != null ? getSubtitle().hashCode() : 0)) * 31) + (getRatio() != 0.0f ? Float.floatToIntBits(getRatio()) : 0)) * 31) + getThumbnailHeight()) * 31) + (getFirstUri() != null ? getFirstUri().hashCode() : 0)) * 31) + (getSecondUri() != null ? getSecondUri().hashCode() : 0)) * 31) + (getFirstFallbackUri() != null ? getFirstFallbackUri().hashCode() : 0)) * 31) + (getSecondFallbackUri() != null ? getSecondFallbackUri().hashCode() : 0);
     }
 
     @Override
     public String toString() {
         // The printed label is MultiPagePhotoBookModel_, followed by the superclass's own string.
         return "MultiPagePhotoBookModel_{" +
-                "singleThumbnail=" + isSingleThumbnail() +
-                ", pageFirstTitle=" + getPageFirstTitle() +
-                ", pageSecondTitle=" + getPageSecondTitle() +
-                ", widthHeightRatio=" + getWidthHeightRatio() +
-                ", maxHeightThumbnail=" + getMaxHeightThumbnail() +
-                ", firstMediaUri=" + getFirstMediaUri() +
-                ", secondMediaUri=" + getSecondMediaUri() +
-                ", firstThumbnailUri=" + getFirstThumbnailUri() +
-                ", secondThumbnailUri=" + getSecondThumbnailUri() +
+                "singleThumbnail=" + getCompact() +
+                ", pageFirstTitle=" + getTitle() +
+                ", pageSecondTitle=" + getSubtitle() +
+                ", widthHeightRatio=" + getRatio() +
+                ", maxHeightThumbnail=" + getThumbnailHeight() +
+                ", firstMediaUri=" + getFirstUri() +
+                ", secondMediaUri=" + getSecondUri() +
+                ", firstThumbnailUri=" + getFirstFallbackUri() +
+                ", secondThumbnailUri=" + getSecondFallbackUri() +
                 "}" + super.toString();
     }
 
     @Override
-    public void l5(ViewBindingHolder viewBindingHolder) {
-        super.l5(viewBindingHolder);
+    public void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
     }
 
 }

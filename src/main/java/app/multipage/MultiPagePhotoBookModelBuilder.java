@@ -10,23 +10,23 @@ import androidx.annotation.Nullable;
  * Strings, but the overall page title is a nullable CharSequence.
  */
 public interface MultiPagePhotoBookModelBuilder {
-    MultiPagePhotoBookModelBuilder setSecondMediaUri(@Nullable Uri secondMediaUri);
+    MultiPagePhotoBookModelBuilder secondMediaUri(@Nullable Uri secondMediaUri);
 
-    MultiPagePhotoBookModelBuilder setFirstThumbnailUri(@Nullable Uri firstThumbnailUri);
+    MultiPagePhotoBookModelBuilder firstThumbnailUri(@Nullable Uri firstThumbnailUri);
 
-    MultiPagePhotoBookModelBuilder setMaxHeightThumbnail(int maxHeightThumbnail);
+    MultiPagePhotoBookModelBuilder maxHeightThumbnail(int maxHeightThumbnail);
 
-    MultiPagePhotoBookModelBuilder setPageSecondTitle(@NonNull String pageSecondTitle);
+    MultiPagePhotoBookModelBuilder pageSecondTitle(@NonNull String pageSecondTitle);
 
-    MultiPagePhotoBookModelBuilder setPageTitle(@Nullable CharSequence pageTitle);
+    MultiPagePhotoBookModelBuilder id(@Nullable CharSequence pageTitle);
 
-    MultiPagePhotoBookModelBuilder setFirstMediaUri(@Nullable Uri firstMediaUri);
+    MultiPagePhotoBookModelBuilder firstMediaUri(@Nullable Uri firstMediaUri);
 
-    MultiPagePhotoBookModelBuilder setSecondThumbnailUri(@Nullable Uri secondThumbnailUri);
+    MultiPagePhotoBookModelBuilder secondThumbnailUri(@Nullable Uri secondThumbnailUri);
 
-    MultiPagePhotoBookModelBuilder setWidthHeightRatio(float widthHeightRatio);
+    MultiPagePhotoBookModelBuilder widthHeightRatio(float widthHeightRatio);
 
-    MultiPagePhotoBookModelBuilder setPageFirstTitle(@NonNull String pageFirstTitle);
+    MultiPagePhotoBookModelBuilder pageFirstTitle(@NonNull String pageFirstTitle);
 
-    MultiPagePhotoBookModelBuilder setSingleThumbnail(boolean singleThumbnail);
+    MultiPagePhotoBookModelBuilder isSingleThumbnail(boolean singleThumbnail);
 }

@@ -83,6 +83,10 @@ public class DebugPreferences extends BasePreferences {
         return preferences.getBoolean(FORCE_SHOW_TIP, false);
     }
 
+    public boolean isForceShowAds() {
+        return preferences.getBoolean("force_show_ads", false);
+    }
+
     public boolean isShowCloud() {
         return flag(SHOW_CLOUD);
     }

@@ -95,6 +95,22 @@ class TemplatePrefs(context: Context) : BasePreferences(context, "template") {
         editor().putString("template_specifications_used", jsonArray.toString()).apply()
     }
 
+    /**
+     * The third-party download's tips: the Google Drive page's (step 1) and its download page's
+     * (step 2) each show until their "don't show again" box is saved.
+     */
+    fun isGoogleDriveFlow(): Boolean = !preferences.getBoolean("third_party_download_step1_tip_checked", false)
+
+    fun isMdDriveFlow(): Boolean = !preferences.getBoolean("third_party_download_step2_tip_checked", false)
+
+    fun saveStep1TipChecked() {
+        editor().putBoolean("third_party_download_step1_tip_checked", true).apply()
+    }
+
+    fun saveStep2TipChecked() {
+        editor().putBoolean("third_party_download_step2_tip_checked", true).apply()
+    }
+
     companion object {
         private const val KEY_CUSTOM_SIZE_UNIT = "KEY_CUSTOM_SIZE_UNIT"
         private const val KEY_CUSTOM_SIZE_WIDTH = "KEY_CUSTOM_SIZE_WIDTH"

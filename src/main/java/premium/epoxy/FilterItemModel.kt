@@ -12,7 +12,10 @@ import com.fendevan.data.bean.filter.Filter
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder
-import filtercover.FilterCoverModel
+import app.glide.filter.FilterCacheKey
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 @EpoxyModelClass
 abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBinding>() {
@@ -38,20 +41,20 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBindi
         Glide.with(ivFilter)
             .asBitmap()
             .load(path)
-            .s0(com.bumptech.glide.load.resource.bitmap.j_2())
-            .into(object : s0.i_2<Bitmap>() {
-                override fun c(resource: Bitmap, transition: t0.b_2<in Bitmap>?) {
+            .transform(CenterCrop())
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Glide.with(ivFilter)
-                        .e(
+                        .applyDefaultRequestOptions(
                             RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .o0(false)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .skipMemoryCache(false)
                         )
                         .load(
-                            FilterCoverModel(
-                                filter = filter,
-                                bitmap = resource,
-                                filteredPath = "PremiumFilterModel_$path"
+                            FilterCacheKey(
+                                filter,
+                                resource,
+                                "PremiumFilterModel_$path"
                             )
                         )
                         .into(ivFilter)

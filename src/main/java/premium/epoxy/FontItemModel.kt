@@ -1,7 +1,7 @@
 package premium.epoxy
 
 import android.text.TextUtils
-import app.template.binding.TextViewBinding
+import app.template.binding.PairedTextViewBinding as TextViewBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.template.R

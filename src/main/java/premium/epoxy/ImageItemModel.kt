@@ -9,8 +9,8 @@ import com.fendevan.data.bean.DalnoRel
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import media.FileUtils
-import imageloader.TemplateModel
-import imageloader.withPlaceholder
+import app.glide.drawable.DrawableCacheKey
+import app.glide.drawable.loadDrawableOrPlaceholder
 
 @EpoxyModelClass
 abstract class ImageItemModel : ViewBindingEpoxyModelWithHolder<ImageCardBinding>() {
@@ -23,18 +23,18 @@ abstract class ImageItemModel : ViewBindingEpoxyModelWithHolder<ImageCardBinding
         // placeholder.
         if (FileUtils.isSvgFile(dalnoRel.imagePath)) {
             Glide.with(imageView)
-                .withPlaceholder(R.drawable.ic_default_sticker_material)
+                .loadDrawableOrPlaceholder(R.drawable.ic_default_sticker_material)
                 .load(
-                    TemplateModel(
-                        template = dalnoRel.imagePath,
-                        params = dalnoRel.toPlainParams()
+                    DrawableCacheKey(
+                        dalnoRel.imagePath,
+                        dalnoRel.toPlainParams()
                     )
                 )
                 .into(imageView)
         } else {
             Glide.with(imageView)
                 .load(dalnoRel.dataPath)
-                .n(R.drawable.ic_default_sticker_material)
+                .placeholder(R.drawable.ic_default_sticker_material)
                 .into(imageView)
         }
     }

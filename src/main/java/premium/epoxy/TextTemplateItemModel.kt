@@ -8,8 +8,13 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import app.media2.LoopedImage
-import y3.q_2
+import com.facebook.fresco.animation.backend.AnimationBackend
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
 @EpoxyModelClass
 abstract class TextTemplateItemModel : ViewBindingEpoxyModelWithHolder<CoverBinding>() {
@@ -22,19 +27,19 @@ abstract class TextTemplateItemModel : ViewBindingEpoxyModelWithHolder<CoverBind
 
     override fun CoverBinding.onBind() {
         val hierarchy = GenericDraweeHierarchyBuilder.newInstance(ivCover.context.resources)
-            .v(q_2.b_2.h)
-            .z(R.drawable.ic_default_sticker_material)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+            .setPlaceholderImage(R.drawable.ic_default_sticker_material)
             .build()
         // A new controller is built on every bind for the current uri.
-        val controller = q3.c.h()
-            .b(uri)
-            .y(true)
-            .A(object : v3.a_2<y4.g_2>() {
+        val controller = Fresco.newDraweeControllerBuilder()
+            .setUri(uri)
+            .setAutoPlayAnimations(true)
+            .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 // When loading finishes, an animated result is wrapped in LoopedImage. Still
                 // images pass through unchanged.
-                override fun d(id: String?, imageInfo: y4.g_2?, animatable: Animatable?) {
-                    super.d(id, imageInfo, animatable)
-                    (animatable as? h4.a_2)?.apply { j(LoopedImage(d(), 0)) }
+                override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+                    super.onFinalImageSet(id, imageInfo, animatable)
+                    (animatable as? AnimatedDrawable2)?.apply { animationBackend = object : AnimationBackendDelegate<AnimationBackend>(animationBackend) { override fun getLoopCount() = 0 } }
                 }
             })
             .build()

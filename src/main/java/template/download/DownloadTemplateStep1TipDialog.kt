@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import template.binding.TipStep1Binding
-import templatedi.TemplateComponent
-import templatedi.TemplateInjector
-import app.di6.DownloadTemplateViewModel
+import app.di3.ComponentFactory
+import app.template.TemplatePrefs as DownloadTemplateViewModel
 
 class DownloadTemplateStep1TipDialog : ViewBindingBottomSheetFragment<TipStep1Binding>() {
 
@@ -19,7 +18,7 @@ class DownloadTemplateStep1TipDialog : ViewBindingBottomSheetFragment<TipStep1Bi
      * used from a click, while the dialog is shown.
      */
     private val viewModel: DownloadTemplateViewModel by lazy {
-        (TemplateInjector.componentHolder.get(requireContext()) as TemplateComponent).downloadTemplateViewModel()
+        ComponentFactory.obtainComponent(requireContext()).templateAssets
     }
 
     override fun inflateBinding(
@@ -28,11 +27,11 @@ class DownloadTemplateStep1TipDialog : ViewBindingBottomSheetFragment<TipStep1Bi
         savedInstanceState: Bundle?
     ): TipStep1Binding = TipStep1Binding.inflate(inflater)
 
-    override fun clearBinding(binding: TipStep1Binding) {}
-
     override fun injectDependencies() {}
 
-    override fun bindViews(binding: TipStep1Binding, savedInstanceState: Bundle?) {
+    override fun renderBinding(binding: TipStep1Binding) {}
+
+    override fun onBindingCreated(binding: TipStep1Binding, savedInstanceState: Bundle?) {
         binding.llCheckbox.setOnClickListener {
             binding.checkboxShowStep1.isChecked = !binding.checkboxShowStep1.isChecked
         }

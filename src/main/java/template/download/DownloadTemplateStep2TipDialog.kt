@@ -12,14 +12,13 @@ import androidx.fragment.app.FragmentManager
 import com.fendevan.template.R
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import template.binding.TipStep2Binding
-import templatedi.TemplateComponent
-import templatedi.TemplateInjector
-import app.di6.DownloadTemplateViewModel
+import app.di3.ComponentFactory
+import app.template.TemplatePrefs as DownloadTemplateViewModel
 
 class DownloadTemplateStep2TipDialog : ViewBindingBottomSheetFragment<TipStep2Binding>() {
 
     private val viewModel: DownloadTemplateViewModel by lazy {
-        (TemplateInjector.componentHolder.get(requireContext()) as TemplateComponent).downloadTemplateViewModel()
+        ComponentFactory.obtainComponent(requireContext()).templateAssets
     }
 
     override fun inflateBinding(
@@ -28,11 +27,11 @@ class DownloadTemplateStep2TipDialog : ViewBindingBottomSheetFragment<TipStep2Bi
         savedInstanceState: Bundle?
     ): TipStep2Binding = TipStep2Binding.inflate(inflater)
 
-    override fun clearBinding(binding: TipStep2Binding) {}
-
     override fun injectDependencies() {}
 
-    override fun bindViews(binding: TipStep2Binding, savedInstanceState: Bundle?) {
+    override fun renderBinding(binding: TipStep2Binding) {}
+
+    override fun onBindingCreated(binding: TipStep2Binding, savedInstanceState: Bundle?) {
 
         val templateDesc = getString(R.string.template_download_vn_template)
         // For example, "<template text> (9.2M) <step 2 text>". The span below must cover only the

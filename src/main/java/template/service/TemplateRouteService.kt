@@ -3,15 +3,14 @@ package template.service
 import router.ServiceLocator
 import android.app.Activity
 import app.dallator.ShareLinkHandler
-import app.template.di.AppComponent
-import app.template.di.ComponentProvider
+import app.di3.ComponentFactory
 import com.didi.drouter.annotation.Service
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.repository.TemplateRepository
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.ui.share.download.DownloadTemplateFromThirdPartyActivity
 import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -24,7 +23,7 @@ class TemplateRouteService : ShareLinkHandler {
      */
     private val repository: TemplateRepository by lazy { createRepository() }
 
-    override fun shareLink(activity: Activity, id: String?, uuid: String?): Completable {
+    override fun shareLink(activity: Activity, id: String, uuid: String): Completable {
         // A non-numeric or out-of-range id gives null here, so the uuid lookup is tried instead.
         val templateId = id?.toIntOrNull()
         return (if (templateId != null) {
@@ -34,16 +33,16 @@ class TemplateRouteService : ShareLinkHandler {
         } else {
             // When there is neither a numeric id nor a non-empty uuid, the returned Completable
             // fails with this error and nothing opens.
-            Single.error<OnlineTemplate>(NullPointerException())
-        }).z(Schedulers.c())
-            .u(AndroidSchedulers.mainThread())
-            .i {
+            Observable.error<OnlineTemplate>(NullPointerException())
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 openPreview(activity, it)
-            }.ignoreElement()
+            }.ignoreElements()
     }
 
     override fun openLink(activity: Activity, link: String) {
-        DownloadTemplateFromThirdPartyActivity.launcher.start(activity, link)
+        DownloadTemplateFromThirdPartyActivity.launch(activity, link)
         // The calling activity is closed right after the download screen starts.
         activity.finish()
     }
@@ -59,7 +58,6 @@ class TemplateRouteService : ShareLinkHandler {
     }
 
     private fun createRepository(): TemplateRepository {
-        val componentProvider = ComponentProvider.injector
-        return (componentProvider.getComponent(ServiceLocator.getContext()) as AppComponent).templateRepository()
+        return ComponentFactory.obtainComponent(ServiceLocator.getContext()).getTemplateRepository()
     }
 }

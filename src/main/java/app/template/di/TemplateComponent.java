@@ -5,7 +5,7 @@ import android.content.Context;
 import ads2.AdsManager;
 import com.fendevan.common.component.account.AccountManager;
 import app.ads.template.TemplateNativeAdLoader;
-import app.analytics.AnalyticsTracker;
+import app.network.NetworkStatusProvider;
 import app.di4.AppComponent;
 import app.launch.SplashAdRepository;
 import com.fendevan.common.component.upload.MediaUploadManager;
@@ -372,7 +372,7 @@ public final class TemplateComponent {
 
     dagger.internal.Provider<LikeTemplateDao> likeTemplateDaoProvider;
 
-    dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    dagger.internal.Provider<NetworkStatusProvider> analyticsTrackerProvider;
 
     dagger.internal.Provider<OnlineTemplateDao> onlineTemplateDaoProvider;
 
@@ -706,14 +706,14 @@ public final class TemplateComponent {
         final TemplateNetworkModule dataModuleParam, final AppComponent dependenciesParam) {
       // Wraps the factory created at the end of initializeShareAndPublish.
       this.publishTemplateViewModelFactoryProvider = PublishTemplateAssistedFactory.create(publishTemplateViewModelFactory);
-      this.discoveryViewModelFactory = DiscoveryViewModelFactory.create(contextProvider, splashAdRepositoryProvider, userSessionProvider);
+      this.discoveryViewModelFactory = DiscoveryViewModelFactory.create(contextProvider, () -> Preconditions.checkNotNullFromComponent(dependenciesParam.getPreferences()), userSessionProvider);
       this.discoveryViewModelFactoryProvider = DiscoveryViewModelInitializer.create(discoveryViewModelFactory);
       this.templateListViewModelFactory = TemplateListViewModelFactory.create(contextProvider);
       this.templateListViewModelFactoryProvider = TemplateListAssistedFactory.create(templateListViewModelFactory);
       this.projectShareTextBuilderProvider = ProjectShareTextBuilderFactory.create(contextProvider);
       // Reuses checkTemplateCanPublishUseCaseProvider. Because that provider is unscoped, preview
       // and publish each get their own use-case instance.
-      this.templatePreviewViewModelFactory = TemplatePreviewViewModelFactory.create(contextProvider, userSessionProvider, coreDependencyProvider, projectShareTextBuilderProvider, checkTemplateCanPublishUseCaseProvider);
+      this.templatePreviewViewModelFactory = TemplatePreviewViewModelFactory.create(contextProvider, userSessionProvider, coreDependencyProvider);
       this.templatePreviewViewModelFactoryProvider = TemplatePreviewAssistedFactory.create(templatePreviewViewModelFactory);
       this.collectionDetailViewModelFactory = CollectionDetailViewModelFactory.create(contextProvider);
       this.collectionDetailViewModelFactoryProvider = CollectionDetailViewModelProvider.create(collectionDetailViewModelFactory);
@@ -726,7 +726,7 @@ public final class TemplateComponent {
       this.selectMediaCompleteViewModelFactory = SelectMediaCompleteViewModelFactory.create(contextProvider, videoEditorPrefsProvider);
       this.selectMediaCompleteViewModelFactoryProvider = SelectMediaCompleteViewModelProvider.create(selectMediaCompleteViewModelFactory);
       this.createMultiPageAlbumViewModelFactory = CreateMultiPageAlbumViewModelFactory.create(contextProvider);
-      this.createMultiPageAlbumViewModelFactoryProvider = CreateMultiPageAlbumViewModelProvider.create(createMultiPageAlbumViewModelFactory);
+      this.createMultiPageAlbumViewModelFactoryProvider = CreateMultiPageAlbumViewModelProvider.provide(createMultiPageAlbumViewModelFactory);
       this.latestTemplatesViewModelFactory = LatestTemplatesViewModelFactory.create(contextProvider);
       this.latestTemplatesViewModelFactoryProvider = LatestTemplatesViewModelAssistedFactory.create(latestTemplatesViewModelFactory);
       // Set before tipPromptCheckerProvider, which reads it on the next line.
@@ -748,7 +748,7 @@ public final class TemplateComponent {
       // Reuses the scoped repository, so user template lists see the same repository as the
       // application.
       this.userTemplateViewModelFactory = UserTemplateViewModelFactory.create(contextProvider, templateRepositoryProvider, userSessionProvider);
-      this.userTemplateViewModelFactoryProvider = UserTemplateViewModelProvider.create(userTemplateViewModelFactory);
+      this.userTemplateViewModelFactoryProvider = UserTemplateViewModelProvider.provide(userTemplateViewModelFactory);
       // Shares the unscoped upload-task use case provider with the publish path; each get() still
       // yields a separate use case.
       this.createSelfVNCodeViewModelFactory = CreateSelfVNCodeViewModelFactory.create(contextProvider, coreDependencyProvider, multiMediaUploadManagerProvider, createTemplateUploadTaskUseCaseProvider);
@@ -1004,7 +1004,7 @@ public final class TemplateComponent {
       }
     }
 
-    private static final class AnalyticsTrackerProvider implements dagger.internal.Provider<AnalyticsTracker> {
+    private static final class AnalyticsTrackerProvider implements dagger.internal.Provider<NetworkStatusProvider> {
       private final AppComponent appComponent;
 
       AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -1012,8 +1012,8 @@ public final class TemplateComponent {
       }
 
       @Override
-      public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor());
+      public NetworkStatusProvider get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getDraftStore());
       }
     }
 
@@ -1186,7 +1186,7 @@ public final class TemplateComponent {
     private DiscoveryController injectDiscoveryController(DiscoveryController instance) {
       // Throws NullPointerException if AppComponent returns a null controller helper. The fragment
       // is not touched in that case.
-      AbstractTemplatesControllerMembersInjector.injectControllerHelper(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getEventTracker()));
+      AbstractTemplatesControllerMembersInjector.injectDevicePreference(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getEventTracker()));
       return instance;
     }
 
@@ -1412,7 +1412,7 @@ public final class TemplateComponent {
 
     @CanIgnoreReturnValue
     private DiscoveryController injectDiscoveryController(DiscoveryController instance) {
-      AbstractTemplatesControllerMembersInjector.injectControllerHelper(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getEventTracker()));
+      AbstractTemplatesControllerMembersInjector.injectDevicePreference(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getEventTracker()));
       return instance;
     }
 

@@ -117,15 +117,16 @@ class App : CommonApplication(), HasAndroidInjector {
         // Overwrites the stored theme with "light" on every start, in every process.
         ThemeUtils.saveThemePreference("light", this)
 
+        // Unlike the download below, this runs in every process; the download's check reads the
+        // asset pack manager it sets, so it comes first.
+        FontAssetDelivery.getInstance3().initialize(this, appModule)
+
         // Network and download work runs only in the main process, so secondary processes do not
         // repeat it.
         if (isMainProcess) {
             loadLikeTemplates()
             FontAssetDelivery.getInstance3().checkAssetPacks()
         }
-
-        // Unlike the download above, this runs in every process.
-        FontAssetDelivery.getInstance3().initialize(this, appModule)
 
         // Asynchronous. The token is only logged and is not sent anywhere here.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::onFcmTokenFetched)

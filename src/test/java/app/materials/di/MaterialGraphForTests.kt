@@ -1,6 +1,10 @@
 package app.materials.di
 
+import app.common.CommonApplication
+import app.di3.DaggerMaterialComponent
 import com.airbnb.mvrx.MavericksViewModel
+import com.fendevan.flowmaterial.MaterialApplication
+import com.fendevan.flowmaterial.MaterialApplicationMembersInjector
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import dagger.android.AndroidInjector
@@ -10,7 +14,7 @@ import viewmodel.factory.ViewModelFactory
 import javax.inject.Provider
 
 /**
- * The materials graph (app.di3.DaggerMaterialComponent) is not in the build yet: a screen test hands
+ * In place of the materials graph (app.di3.DaggerMaterialComponent), a screen test hands
  * app.materials.di.MaterialInjector what that graph would, namely the repository, the manager, the
  * view-model factories and each screen's members injection, as the graph's subcomponents do them.
  */
@@ -39,7 +43,14 @@ object MaterialGraphForTests {
         }
         CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(MaterialInjector, graph)
         MaterialInjector.disableInjection()
-        val factories = injectors.mapValues { (_, inject) ->
+        // Robolectric keeps this injector across test classes, so each later app start's module start
+        // (MaterialApplication) is injected here too: with its LanreZoManager as the real graph gives it.
+        val startInjector: (Any) -> Unit = { start ->
+            val app = (start as MaterialApplication).context
+            val graph = DaggerMaterialComponent.builder().appModule(CommonApplication.getAppComponent(app)).build()
+            MaterialApplicationMembersInjector.injectLanreZoManager(start, graph.lanreZoManager)
+        }
+        val factories = (mapOf(MaterialApplication::class.java to startInjector) + injectors).mapValues { (_, inject) ->
             Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { AndroidInjector { inject(it) } } }
         }
         MaterialInjector.androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, emptyMap())

@@ -15,8 +15,8 @@ class AIURLHandler {
         if (getParam.isNullOrEmpty()) {
             val bundle =
                 ServiceLocator.build("app/creation")
-                    .withBoolean("KEY_SEEK_TO_AI_KITS", true)
-            bundle.navigate()
+                    .putExtra("KEY_SEEK_TO_AI_KITS", true)
+            bundle.start(context)
         } else {
             AIURLChainTransferActivity.start(context, getParam)
         }

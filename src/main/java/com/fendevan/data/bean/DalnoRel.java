@@ -205,6 +205,8 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
     private String uuid;
     @ProjectData
     private String extractedAudioUuid;
+    @ProjectData
+    private com.fendevan.data.bean.ai.AIResultInfo aiResultInfo;
     //是否开启色值抠图
     private transient boolean isChromaEnable = true;
     @EffectiveRender
@@ -442,6 +444,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         this.shadowsAttributes = in.readParcelable(ShadowsAttributes.class.getClassLoader());
         this.svg = in.readString();
         this.frameSVGInfo = in.readParcelable(MaskSVGInfo.class.getClassLoader());
+        this.aiResultInfo = in.readParcelable(com.fendevan.data.bean.ai.AIResultInfo.class.getClassLoader());
     }
 
     /**
@@ -1903,6 +1906,14 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         return this.uuid;
     }
 
+    public com.fendevan.data.bean.ai.AIResultInfo getAiResultInfo() {
+        return aiResultInfo;
+    }
+
+    public void setAiResultInfo(com.fendevan.data.bean.ai.AIResultInfo aiResultInfo) {
+        this.aiResultInfo = aiResultInfo;
+    }
+
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
@@ -2682,6 +2693,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         dest.writeParcelable(this.shadowsAttributes, flags);
         dest.writeString(this.svg);
         dest.writeParcelable(this.frameSVGInfo, flags);
+        dest.writeParcelable(this.aiResultInfo, flags);
     }
 
     /**

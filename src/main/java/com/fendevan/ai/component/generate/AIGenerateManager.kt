@@ -259,7 +259,7 @@ class AIGenerateManager(
     }
 
     private suspend fun getAIVendorAppConfigFromHistory(history: AIHistory): AIAppConfigArgument? {
-        val aiVendor = DallaTorHelper.getAIVendor(history.vendorId) ?: return null
+        val aiVendor = PhotoGenerateTaskConfig(history).getAIVendor() ?: return null
         return UseAIVendorAppRouterHelper.generateAIAppConfigArgument(
             aiVendor = aiVendor,
             aiVendorAppId = history.dallaTorId,
@@ -279,7 +279,7 @@ class AIGenerateManager(
         task: GenerateHistoryFlow<C>
     ): String? {
         // An unknown vendor returns null before anything is persisted or launched.
-        val aiVendor = DallaTorHelper.getAIVendor(taskConfig.history.vendorId) ?: return null
+        val aiVendor = taskConfig.getAIVendor() ?: return null
 
         // Each execution gets a fresh id, so a restarted history is tracked under a different
         // jobId than its previous run.

@@ -1,8 +1,11 @@
 package com.fendevan.ai.component.generate
 
 import android.content.Context
+import app.ai.di.AIModelDatabaseProvider
+import app.core.MediaApplication
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.model.AIAppConfigArgument
+import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.core.util.StoragePathUtils
@@ -20,8 +23,19 @@ sealed class AIGenerateTaskConfig {
     val isVnFlow: Boolean
         get() = history.vendorId == "VNFlow"
 
+    /**
+     * The history's vendor. An installed market vendor carries no API key: the user's key for it
+     * (or the shared key the history was made with) is looked up.
+     */
+    suspend fun getAIVendor(): AIVendor? {
+        val vendor = DallaTorHelper.getAIVendor(history.vendorId) ?: return null
+        if (vendor.isVNFlowKit() || vendor.setupKey != null) return vendor
+        val keyHelper = AIModelDatabaseProvider.obtainComponent(MediaApplication.getApplication()).getAIVendorKeyHelper()
+        return vendor.copy(setupKey = keyHelper.queryAIVendorKeyInfo(vendor.id, history.shareKeyUUID))
+    }
+
     suspend fun getAIVendorAppConfig(): AIAppConfigArgument? {
-        val aiVendor = DallaTorHelper.getAIVendor(history.vendorId) ?: return null
+        val aiVendor = getAIVendor() ?: return null
         return UseAIVendorAppRouterHelper.generateAIAppConfigArgument(
             aiVendor,
             history.dallaTorId,

@@ -91,6 +91,14 @@ abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
         onAppConfigLoaded(argument)
     }
 
+    /** A configuration the kit finds after opening (a template slot's model folder), loaded as [init] loads its own. */
+    protected suspend fun setAppConfigArgument(argument: AIAppConfigArgument) {
+        argument.getDynamicSettings()?.forEach { paramMap[it.paramName] = it.defaultValue }
+        argument.params?.let { paramMap.putAll(it) }
+        appConfigState.value = argument
+        onAppConfigLoaded(argument)
+    }
+
     protected open suspend fun initPhotoCache() {}
 
     protected open suspend fun onAppConfigLoaded(argument: AIAppConfigArgument?) {}
@@ -213,7 +221,7 @@ abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
     fun resetGeneration() = goToConfig()
 
     /** A history shown as the result (the preview of a finished generation). */
-    fun setHistory(history: AIHistory) {
+    open fun setHistory(history: AIHistory) {
         currentHistory = history
     }
 

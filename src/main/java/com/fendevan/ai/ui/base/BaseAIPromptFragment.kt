@@ -46,6 +46,13 @@ abstract class BaseAIPromptFragment<B : ViewBinding> : MvRxBindingFragment<B>() 
         launcher.launch(Intent(requireContext(), MatisseActivity::class.java))
     }
 
+    /** Opens the media picker for the photos the kit may still take beside the [selected] ones. */
+    fun launchGalleryPicker(launcher: ActivityResultLauncher<Intent>, selected: ArrayList<String>) {
+        val max = getViewModel5().appConfigFlow.value?.currentAIAppModel?.imageInfo?.source?.maxImageNum ?: 1
+        Matisse.from(this).choose(MimeType.ofImage()).maxSelectable((max - selected.size).coerceAtLeast(1))
+        launcher.launch(Intent(requireContext(), MatisseActivity::class.java))
+    }
+
     /** Opens the kit's settings sheet; the values it confirms are the kit's parameters. */
     fun showGenerateConfigDialog(promptTipList: List<String>?, bitmap: Bitmap? = null) {
         val viewModel = getViewModel5()

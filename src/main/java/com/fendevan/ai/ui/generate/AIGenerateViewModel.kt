@@ -4,9 +4,8 @@ import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.AIEditCache
 import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.AIParamUtils
+import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
 import app.ai.GeneratePhotoRequestFlowCase
@@ -26,14 +25,7 @@ class AIGenerateViewModel(
         },
     )
 
-    /**
-     * This screen always starts fresh. It never restores values from an edit cache.
-     */
-    override suspend fun loadEditCache(): AIEditCache? {
-        return null
-    }
-
-    override suspend fun collectUploadImages(state: AIGenerateViewState): List<UploadImageInfo> {
+    override suspend fun prepareImageParams(state: AIGenerateViewState): List<UploadImageInfo> {
         // Images are uploaded by path, in the order of params.images.
         return prepareMultipleImageParams(state.params.images.map { it.path })
     }
@@ -41,12 +33,12 @@ class AIGenerateViewModel(
     override suspend fun init() {
         super.init()
 
-        val params = currentState().params
+        val params = awaitState().params
         val modelInfo = params.aiResultInfo.modelInfo
         val modelFolderPath = DallaTorHelper.getModelFolderPath(params.aiFolderPath, modelInfo)
         // Without a vendor, or when no config argument can be built for the model folder, init
         // ends early and no app config argument is set.
-        val aiVendor = DallaTorHelper.getAIVendor(context) ?: return
+        val aiVendor = DallaTorHelper.getAIVendor(modelInfo.vendorID) ?: return
         val photoWrapperArgument = UseAIVendorAppRouterHelper.generateAIAppConfigArgumentByDir(
             aiVendor,
             modelFolderPath,
@@ -56,17 +48,11 @@ class AIGenerateViewModel(
         setAppConfigArgument(photoWrapperArgument)
     }
 
-    override suspend fun applyInitValueByEditCache(editCache: AIEditCache?) {
-        super.applyInitValueByEditCache(editCache)
+    override suspend fun onAppConfigLoaded(argument: AIAppConfigArgument?) {
+        super.onAppConfigLoaded(argument)
         // The copy keeps the merge from changing the map held in aiResultInfo. A null params map
         // counts as empty.
-        val splitParam = HashMap(currentState().params.aiResultInfo.params ?: HashMap())
-        AIParamUtils.mergeParams(editableParams(), splitParam)
-    }
-
-    override fun onPrepared() {
-        super.onPrepared()
-        // Whether generating is enabled is only checked once preparation has finished.
-        checkGenerateEnabled()
+        val splitParam = HashMap(awaitState().params.aiResultInfo.params ?: HashMap())
+        paramMap.putAll(splitParam)
     }
 }

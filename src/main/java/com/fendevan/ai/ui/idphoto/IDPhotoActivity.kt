@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import ui.binding.ActivityIdPhotoBinding
+import ui.binding.AIGenerateBinding
 
 @Router(path = "ai/id_photo")
-class IDPhotoActivity : AIBaseMvRxActivityWithBinding<ActivityIdPhotoBinding>() {
+class IDPhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
-    override fun wingInflate(layoutInflater: LayoutInflater): ActivityIdPhotoBinding {
-        return ActivityIdPhotoBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): AIGenerateBinding {
+        return AIGenerateBinding.inflate(layoutInflater)
     }
 
-    override fun registerExtraServices(binding: ActivityIdPhotoBinding) {
+    override fun render(binding: AIGenerateBinding) {
     }
 
     /**
@@ -28,7 +28,7 @@ class IDPhotoActivity : AIBaseMvRxActivityWithBinding<ActivityIdPhotoBinding>() 
 
     private var firstLaunch = true
 
-    override fun getBaseViewModel(): AIBaseViewModel<out AIBaseState> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
@@ -40,13 +40,13 @@ class IDPhotoActivity : AIBaseMvRxActivityWithBinding<ActivityIdPhotoBinding>() 
         return false
     }
 
-    override fun showConfigFragment() {
+    override fun showGenerateConfigFragment() {
         showFragment(IDPhotoFragment(), FragmentTag.GenerateConfig)
     }
 
-    override fun showGenerateSuccess(aiHistory: AIHistory) {
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
         // The base handling runs before the success fragment is shown under its own tag.
-        super.showGenerateSuccess(aiHistory)
+        super.onGenerateSuccess(aiHistory)
         showFragment(IDPhotoGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
     }
 
@@ -56,9 +56,9 @@ class IDPhotoActivity : AIBaseMvRxActivityWithBinding<ActivityIdPhotoBinding>() 
         // button are wired.
         initBaseView()
         // The on-screen back button takes the same path as system back.
-        binding.backButton.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             onBackPressed()
         }
-        initBaseData()
+        initData()
     }
 }

@@ -9,18 +9,18 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
-import dimens.dpToPx
+import app.ext.dpToPixelsInt
 import ui.binding.IdPhotoBinding
 
 class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
 
-    override fun wingInflate(
+    override fun createBinding(
         layoutInflate: LayoutInflater,
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
@@ -30,19 +30,18 @@ class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
 
     private val viewModel: IDPhotoViewModel by activityViewModel()
 
-    override val viewModel3: AIBaseViewModel<out AIBaseState>
-        get() = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
-    override fun onCreateWing(binding: IdPhotoBinding, savedInstanceState: Bundle?) {
-        super.onCreateWing(binding, savedInstanceState)
+    override fun bindViews(binding: IdPhotoBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
         setupClickListeners()
-        bindColorProgress(binding.clMenu, binding.appTitle)
+        bindMenu(binding.menu, binding.titleBar)
     }
 
     /**
      * Each state render refreshes both the photo preview and the generate button.
      */
-    override fun bindViewSafe(binding: IdPhotoBinding) {
+    override fun render(binding: IdPhotoBinding) {
         withState(viewModel) {
             updateSelectPhotoView(requireBinding(), it)
         }
@@ -55,17 +54,17 @@ class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
             // The cast is made only when the host is IDPhotoActivity; under any other host the
             // click does nothing.
             if (requireActivity() is IDPhotoActivity) {
-                (requireActivity() as IDPhotoActivity).showGenerateConfig()
+                (requireActivity() as IDPhotoActivity).showHistory()
             }
         }
-        binding.clMenu.selectPhoto.setOnClickListener {
+        binding.menu.btnSelectPhoto.setOnClickListener {
             launchPicker()
         }
-        binding.clMenu.optionButton.setOnClickListener {
-            startGenerate(null)
+        binding.menu.btnGenerateConfig.setOnClickListener {
+            showGenerateConfigDialog(null)
         }
-        binding.clMenu.generate.setOnClickListener {
-            viewModel.retryGenerate()
+        binding.menu.btnGenerate.setOnClickListener {
+            viewModel.generate()
         }
     }
 
@@ -86,11 +85,11 @@ class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
             false
         }
         if (canGenerate) {
-            binding.clMenu.generate.alpha = 1f
-            binding.clMenu.generate.isEnabled = true
+            binding.menu.btnGenerate.alpha = 1f
+            binding.menu.btnGenerate.isEnabled = true
         } else {
-            binding.clMenu.generate.alpha = 0.3f
-            binding.clMenu.generate.isEnabled = false
+            binding.menu.btnGenerate.alpha = 0.3f
+            binding.menu.btnGenerate.isEnabled = false
         }
     }
 
@@ -105,7 +104,7 @@ class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
         // the current photo unchanged.
         if (it is MatisseResult.Multiple) {
             it.videoSlices?.firstOrNull()?.let { select ->
-                viewModel.setPhotoPath(select.imagePath)
+                viewModel.setSelectImageSavePath(select.imagePath)
             }
         }
     }
@@ -118,12 +117,12 @@ class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
         // This checks for the file on disk, not just a path, so a photo whose file has been
         // deleted hides the preview.
         if (StoragePathUtils.fileExists(state.selectImageSavePath)) {
-            binding.ivSelectPhoto.isVisible = true
+            binding.selectPhotoIcon.isVisible = true
             Glide.with(this).load(state.selectImageSavePath)
-                .transform(RoundedCorners(dpToPx(8)))
-                .into(binding.ivSelectPhoto)
+                .transform(RoundedCorners(8.dpToPixelsInt()))
+                .into(binding.selectPhotoIcon)
         } else {
-            binding.ivSelectPhoto.isGone = true
+            binding.selectPhotoIcon.isGone = true
         }
     }
 }

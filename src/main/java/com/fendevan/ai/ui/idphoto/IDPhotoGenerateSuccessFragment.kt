@@ -17,21 +17,21 @@ class IDPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     private val basePendingViewModel: AIBasePendingViewModel by activityViewModel()
 
-    override val showPromptCopyFlag = true
+    private val showPromptCopyFlag = true
 
     /**
      * Both actions restore the stored history first. When no current history exists, neither
      * callback runs.
      */
-    override fun onRetry() = viewModel.applyHistoryPromptAndParmaMap {
+    override fun refreshPending() = viewModel.applyHistoryPromptAndParmaMap {
         basePendingViewModel.clearMedia()
     }
 
-    override fun onRegenerate() = viewModel.applyHistoryPromptAndParmaMap {
-        viewModel.startGenerate()
+    override fun regenerate() = viewModel.applyHistoryPromptAndParmaMap {
+        viewModel.generate()
     }
 
     override fun getPendingViewModel() = basePendingViewModel
 
-    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 }

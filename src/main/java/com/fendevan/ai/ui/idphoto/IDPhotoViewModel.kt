@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
-import com.fendevan.ai.component.dao.data.getSavePath
+import com.fendevan.ai.component.dao.data.savePath
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
@@ -35,9 +35,9 @@ class IDPhotoViewModel(
         // Callers must not touch views in it.
         viewModelScope.launch(Dispatchers.Default) {
             // A null history skips both the state update and the callback.
-            queryCurrentHistory()?.apply {
+            currentHistory()?.apply {
                 setState {
-                    copy(selectImageSavePath = getSavePath())
+                    copy(selectImageSavePath = savePath)
                 }
                 // setState only queues the change, so the callback may run before
                 // selectImageSavePath is updated.
@@ -49,7 +49,7 @@ class IDPhotoViewModel(
     override suspend fun prepareImageParams(aiState: IDPhotoViewState): List<UploadImageInfo> {
         val path = aiState.selectImageSavePath
         // Always exactly one upload entry, built from the path restored or selected earlier.
-        return listOf(prepareSingleImageParam(path))
+        return listOfNotNull(prepareSingleImageParam(path))
     }
 
     override fun setHistory(history: AIHistory) {
@@ -68,7 +68,7 @@ class IDPhotoViewModel(
 
     override suspend fun generateEditCache(): AIKitsEditCache {
         val state = awaitState()
-        return AIKitsEditCache(state.dallaTorId3, videoSlices = listOf(DalnoRel().apply {
+        return AIKitsEditCache(state.dallaTorId, selectVideoSlices = listOf(DalnoRel().apply {
             this.imagePath = state.selectImageSavePath
         }))
     }

@@ -19,27 +19,27 @@ class MixImageActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>
     // Activity-scoped view model; every state change invalidates this view
     private val mixImageViewModel: MixImageViewModel by activityViewModel()
 
-    override fun showGenerateSuccess(aiHistory: AIHistory) {
-        super.showGenerateSuccess(aiHistory)
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
+        super.onGenerateSuccess(aiHistory)
         // Runs after the base handling, then swaps in the success fragment under its own tag.
         showFragment(MixImageGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
     }
 
     override fun inflateBinding(inflater: LayoutInflater) = AIGenerateBinding.inflate(inflater)
 
-    override fun bindView(binding: AIGenerateBinding) {}
+    override fun render(binding: AIGenerateBinding) {}
 
     /**
      * Hands the shared activity-scoped model to the base class, so base logic and fragments act on
      * one state.
      */
-    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return mixImageViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initBaseView()
 
         // Placed after super.onCreate, because binding is used here.
         binding.ivBack.setOnClickListener { onBackPressed() }
@@ -54,7 +54,7 @@ class MixImageActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>
         return false
     }
 
-    override fun showConfigFragment() {
+    override fun showGenerateConfigFragment() {
         showFragment(MixImageFragment(), FragmentTag.GenerateConfig)
     }
 }

@@ -25,7 +25,7 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
     private val viewModel: MixImageViewModel by activityViewModel()
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(MatisseContract()) { result: MatisseResult ->
+        registerForActivityResult(MatisseContract()) { result: MatisseResult? ->
             if (result is MatisseResult.Multiple) {
                 // Only multi-selection results are applied. A null slice list is passed on as
                 // null.
@@ -33,7 +33,7 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
             }
         }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
@@ -43,7 +43,7 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
         savedInstanceState: Bundle?
     ) = MixImageBinding.inflate(inflater)
 
-    override fun observeState(binding: MixImageBinding) {
+    override fun render(binding: MixImageBinding) {
         // Any state change rebuilds the whole button state instead of diffing fields.
         withState(viewModel) {
             refreshUi()
@@ -62,10 +62,10 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
                 val state by viewModel.collectAsState()
                 ThemeProvider.ProvideTheme(true) {
                     MultiImageGridCompose(
-                        selectImageSavePathList = state.selectImageSavePathList,
-                        selectImageNumMax = state.maxSelectImageNum,
-                        observeSelection = { observeSelection() },
-                        deleteIndex = { index -> viewModel.removeImageAt(index) }
+                        selectedImages = state.selectImageSavePathList,
+                        maxCount = state.maxSelectImageNum,
+                        onAddClick = { observeSelection() },
+                        onItemClick = { index -> viewModel.removeImageAt(index) }
                     )
                 }
             }
@@ -81,23 +81,21 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
         }
     }
 
-    override fun onViewCreated(binding: MixImageBinding, savedInstanceState: Bundle?) {
-        super.onViewCreated(binding, savedInstanceState)
+    override fun bindViews(binding: MixImageBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
 
         bindClicks()
 
         // 底部Compose图片宫格
         setupComposeView()
 
-        // 键盘相关
-        observeKeyboard(binding.clMenu.root)
         bindMenu(binding.clMenu, binding.appTitle)
     }
 
     private fun bindClicks() {
         requireBinding().apply {
             // Hide select photo button
-            clMenu.flSelectPhoto.visibility = View.GONE
+            clMenu.btnSelectPhoto.visibility = View.GONE
 
             ivHistory.setOnClickListener {
                 // The type is checked because this fragment may run under another host.
@@ -106,9 +104,9 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
                 }
             }
 
-            clMenu.btnNext.setOnClickListener {
+            clMenu.btnGenerateConfig.setOnClickListener {
                 withState(viewModel) {
-                    goNext(null)
+                    showGenerateConfigDialog(null)
                 }
             }
 
@@ -129,7 +127,7 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
         } else {
             // withState runs synchronously, so enable is settled before it is read below.
             withState(viewModel) { state ->
-                if (state.selectImageSavePathList.isEmpty() || !isGenerateEnabled()) {
+                if (state.selectImageSavePathList.isEmpty()) {
                     enable = false
                 }
             }

@@ -3,18 +3,18 @@ package com.fendevan.ai.ui.miximage
 import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import app.ext.dpToPixelsInt
 
 class MixImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
-    override val isStatusBarVisible: Boolean = true
-    override val isBackEnabled: Boolean = true
+    private val isStatusBarVisible: Boolean = true
+    override fun isBackEnabled(): Boolean = true
 
     // Not read anywhere in this fragment
-    private val cornerRadius = dpToPixelsInt(220)
-    override val isToolbarVisible: Boolean = true
+    private val cornerRadius = 220.dpToPixelsInt()
+    private val isToolbarVisible: Boolean = true
 
     /**
      * Activity-scoped, so these instances are shared with the activity's other fragments.
@@ -22,18 +22,18 @@ class MixImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     private val viewModel: MixImageViewModel by activityViewModel()
     private val basePendingViewModel: AIBasePendingViewModel by activityViewModel()
 
-    override fun onPrimaryAction() {
+    override fun refreshPending() {
         // Pending state is cleared only after the last history entry is restored; with no history,
         // nothing is cleared.
         viewModel.applyHistoryPromptAndParmaMap {
-            basePendingViewModel.clearPendingState()
+            basePendingViewModel.clearMedia()
         }
     }
 
-    override fun onSecondaryAction() {
+    override fun regenerate() {
         // The reload is skipped entirely when no history entry exists.
         viewModel.applyHistoryPromptAndParmaMap {
-            viewModel.reloadViewModel()
+            viewModel.generate()
         }
     }
 
@@ -41,7 +41,7 @@ class MixImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
         return basePendingViewModel
     }
 
-    override fun getMainViewModel(): AIBaseViewModel<out AIBaseState> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 }

@@ -26,7 +26,7 @@ class MixImageViewModel(
         }
     )
 
-    override suspend fun getUploadImages(
+    override suspend fun prepareImageParams(
         state: MixImageViewState
     ): List<UploadImageInfo> {
         return prepareMultipleImageParams(state.selectImageSavePathList)
@@ -35,7 +35,7 @@ class MixImageViewModel(
     override suspend fun generateEditCache(): AIKitsEditCache {
         val state = awaitState()
         return AIKitsEditCache(
-            dallaTorId6 = state.dallaTorId6
+            dallaTorId = state.dallaTorId
         )
     }
 
@@ -95,7 +95,7 @@ class MixImageViewModel(
         // happens. setState only queues the reducer, so the callback can run before the restored
         // list is in state.
         viewModelScope.launch(Dispatchers.Default) {
-            fetchLastHistory()?.let {
+            currentHistory()?.let {
                 setState { applyHistoryPromptState(it, this) }
                 afterApplyCallback()
             }

@@ -3,10 +3,11 @@ package com.fendevan.ai.ui.productphoto
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import ui.binding.ProductPhotoBinding2
+import ui.binding.AIGenerateBinding
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
@@ -15,32 +16,32 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
  * Other screens open this activity through this route path.
  */
 @Router(path = "ai/product_photo")
-class ProductPhotoActivity : AIBaseMvRxActivityWithBinding<ProductPhotoBinding2>() {
+class ProductPhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
-    override fun showConfigFragment() {
+    override fun showGenerateConfigFragment() {
         showFragment(ProductPhotoFragment(), FragmentTag.GenerateConfig)
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<*> =
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> =
         productPhotoViewModel
 
-    override fun inflateBinding(inflater: LayoutInflater): ProductPhotoBinding2 {
-        return ProductPhotoBinding2.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding {
+        return AIGenerateBinding.inflate(inflater)
     }
 
-    override fun initViews(binding: ProductPhotoBinding2) {
+    override fun render(binding: AIGenerateBinding) {
         // do nothing
     }
 
-    override fun isLightStatusBar(): Boolean = true
+    override fun isStatusBarLight(): Boolean = true
 
-    override fun hasToolbar(): Boolean = false
+    private fun hasToolbar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        checkAndUpdateDallaTorConfig()
-        binding.backButton.setOnClickListener(::onBackClick)
-        initGenerateAction()
+        initBaseView()
+        binding.ivBack.setOnClickListener(::onBackClick)
+        initData()
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.KeyboardUtils
 import app.ext.dpToPixelsInt
-import app.log.Logger
+import logging.Logger
 import app.template.HeaderDownloadTask
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
@@ -68,7 +68,7 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
         }
 
     private fun launchPhotoPicker() {
-        launchCameraPicker(photoPickerLauncher)
+        openMediaSelector(photoPickerLauncher)
     }
 
     // 根据背景模板的位置，同步选中对应的类别tab
@@ -76,22 +76,22 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
         val bgTemplate = bgTemplateController.bgTemplateList[position]
         bgTemplate.category?.id?.let {
             val index = categoryIds.indexOf(it)
-            binding.templateCategory.onPageSelected(index)
-            binding.templateCategory.onPageScrolled(index, 0f, 0)
+            requireBinding().templateCategory.onPageSelected(index)
+            requireBinding().templateCategory.onPageScrolled(index, 0f, 0)
         }
     }
 
     // 选中类别tab，并让背景列表滚动到该类别的中间位置
     private fun scrollToCategory(position: Int) {
-        binding.templateCategory.onPageSelected(position)
-        binding.templateCategory.onPageScrolled(position, 0f, 0)
+        requireBinding().templateCategory.onPageSelected(position)
+        requireBinding().templateCategory.onPageScrolled(position, 0f, 0)
         // The category id and the list scroll run in a later message-loop pass, after the tab
         // selection calls above have returned.
-        binding.root.post {
+        requireBinding().root.post {
             selectedCategoryId = categoryIds[position]
             val index = bgTemplateController.findCategoryCenterTemplateIndex(selectedCategoryId)
             if (index >= 0) {
-                templateLayoutManager.smoothScrollToPosition(binding.rvBgTemplate, RecyclerView.State(), index)
+                templateLayoutManager.smoothScrollToPosition(requireBinding().rvBgTemplate, RecyclerView.State(), index)
             }
         }
     }
@@ -100,15 +100,15 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
         return ProductPhotoBinding.inflate(inflater)
     }
 
-    private fun setupViews() = with(binding) {
+    private fun setupViews() = with(requireBinding()) {
         ivHistory.setOnClickListener {
             (requireActivity() as? ProductPhotoActivity)?.showHistory()
         }
-        clMenu.ivSelectImage.setOnClickListener {
+        clMenu.btnSelectPhoto.setOnClickListener {
             launchPhotoPicker()
         }
-        clMenu.ivSetting.setOnClickListener {
-            showSettingDialog(null)
+        clMenu.btnGenerateConfig.setOnClickListener {
+            showGenerateConfigDialog(null)
         }
         clMenu.btnGenerate.setOnClickListener {
             viewModel.generate()
@@ -127,12 +127,12 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
                 val realIndex = i
                 val badgePagerTitleView = BgTemplateCategoryTitleView(context)
                 badgePagerTitleView.setBackgroundResource(R.drawable.ai_template_category_bg)
-                badgePagerTitleView.setPadding(dpToPixelsInt(BG_PADDING_DP),
-                    dpToPixelsInt(4),
-                    dpToPixelsInt(BG_PADDING_DP),
-                    dpToPixelsInt(4))
+                badgePagerTitleView.setPadding(BG_PADDING_DP.dpToPixelsInt(),
+                    4.dpToPixelsInt(),
+                    BG_PADDING_DP.dpToPixelsInt(),
+                    4.dpToPixelsInt())
                 badgePagerTitleView.text = viewModel.getCategoryTitle(categoryIds[realIndex])
-                badgePagerTitleView.textSize = UIUtil.dip2px(this@ProductPhotoFragment.context, 12.0)
+                badgePagerTitleView.textSize = UIUtil.dip2px(this@ProductPhotoFragment.context, 12.0).toFloat()
                 badgePagerTitleView.textColor = Color.parseColor("#80FFFFFF")
                 badgePagerTitleView.clipColor = Color.WHITE
                 badgePagerTitleView.setOnClickListener {
@@ -146,9 +146,9 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
             }
         }
         commonNavigator.adapter = commonNavigatorAdapter
-        binding.templateCategory.navigator = commonNavigator
+        requireBinding().templateCategory.navigator = commonNavigator
         // 背景预设列表初始化
-        val rvBackgroundTemplate = binding.rvBgTemplate
+        val rvBackgroundTemplate = requireBinding().rvBgTemplate
         templateLayoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         rvBackgroundTemplate.layoutManager = templateLayoutManager
@@ -192,13 +192,13 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
             // If there is no file at the saved path, the preview is hidden rather than handed to
             // Glide.
             if (StoragePathUtils.fileExists(it.selectImageSavePath)) {
-                this@ProductPhotoFragment.binding.ivSelectPhoto.visibility = View.VISIBLE
+                requireBinding().ivSelectPhoto.visibility = View.VISIBLE
                 Glide.with(this@ProductPhotoFragment)
                     .load(it.selectImageSavePath)
-                    .transform(RoundedCorners(dpToPixelsInt(BG_PADDING_DP)))
-                    .into(this@ProductPhotoFragment.binding.ivSelectPhoto)
+                    .transform(RoundedCorners(BG_PADDING_DP.dpToPixelsInt()))
+                    .into(requireBinding().ivSelectPhoto)
             } else {
-                this@ProductPhotoFragment.binding.ivSelectPhoto.visibility = View.GONE
+                requireBinding().ivSelectPhoto.visibility = View.GONE
             }
         }
         // 刷新UI
@@ -218,34 +218,32 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
                     enable = false
                 }
             }
-            enable = isGenerateEnabled() && enable
         }
         if (!enable) {
             // A disabled button is also dimmed to 30% opacity.
-            binding.clMenu.btnGenerate.run {
+            requireBinding().clMenu.btnGenerate.run {
                 alpha = 0.3f
                 isEnabled = false
             }
         } else {
-            binding.clMenu.btnGenerate.run {
+            requireBinding().clMenu.btnGenerate.run {
                 alpha = 1f
                 isEnabled = true
             }
         }
     }
 
-    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
     override fun bindViews(binding: ProductPhotoBinding, savedInstanceState: Bundle?) {
         super.bindViews(binding, savedInstanceState)
         setupViews()
-        observeKeyboard(binding.clMenu.root)
         bindMenu(binding.clMenu, binding.appTitle)
         // With uniqueOnly, the block runs once for each distinct async value rather than on every
         // state emission.
-        viewModel.onAsync(ProductPhotoViewState::updateSelectBgTemplate, uniqueOnly()) { _ ->
+        viewModel.onEach(ProductPhotoViewState::updateSelectBgTemplate, uniqueOnly()) { _ ->
             withState(viewModel) {
                 val categoryStatus = it.bgTemplateCategoryIdList
                 val resTemplate = it.bgTemplateList
@@ -277,7 +275,7 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
     override fun onPause() {
         // The keyboard is hidden while the prompt view is still attached, before the base class
         // pauses.
-        KeyboardUtils.hideKeyboard(requireContext(), binding.clMenu.etPrompt)
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().root)
         super.onPause()
     }
 
@@ -294,7 +292,7 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
                     // in the list, not by its value.
                     id(index)
                     index(index)
-                    title(aiAppModelSettingOption.title?.let { getShowTitle(it) } ?: "")
+                    title(aiAppModelSettingOption.title?.getShowTitle() ?: "")
                     imageUrl(aiAppModelSettingOption.imageUrl ?: "")
                     // Ids are compared as strings, so value is turned into a string both here and
                     // on click.

@@ -4,12 +4,13 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 
 class ProductPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     private var enabled: Boolean = true
 
-    override fun isShowPromptCopy(): Boolean {
+    private fun isShowPromptCopy(): Boolean {
         return enabled
     }
 
@@ -20,18 +21,18 @@ class ProductPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     private val viewModelDelegate: ProductPhotoViewModel by activityViewModel()
     private val basePendingViewModelDelegate: AIBasePendingViewModel by activityViewModel()
 
-    override fun onRetry() {
+    override fun refreshPending() {
         // Retry restores the history prompt and parameters, then clears pending media instead of
         // generating.
-        viewModelDelegate.applyHistoryPromptAndParamMap {
+        viewModelDelegate.applyHistoryPromptAndParmaMap {
             basePendingViewModelDelegate.clearMedia()
         }
     }
 
-    override fun onRegenerate() {
+    override fun regenerate() {
         // Generation runs in the callback, so it starts only after the history prompt and
         // parameters are restored.
-        viewModelDelegate.applyHistoryPromptAndParamMap {
+        viewModelDelegate.applyHistoryPromptAndParmaMap {
             viewModelDelegate.generate()
         }
     }
@@ -40,7 +41,7 @@ class ProductPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
         return basePendingViewModelDelegate
     }
 
-    override fun getViewModel(): AIBaseViewModel<*> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModelDelegate
     }
 }

@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.productphoto
 import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
-import com.fendevan.ai.component.dao.data.getSavePath
+import com.fendevan.ai.component.dao.data.savePath
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
@@ -11,7 +11,6 @@ import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
-import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +31,7 @@ class ProductPhotoViewModel(
 
 
     override suspend fun prepareImageParams(state: ProductPhotoViewState): List<UploadImageInfo> {
-        return listOf(
+        return listOfNotNull(
             prepareSingleImageParam(state.selectImageSavePath),
         )
     }
@@ -45,8 +44,8 @@ class ProductPhotoViewModel(
         }
     }
 
-    override suspend fun onSelectOtherModelCallback(aiAppConfigArgument: AIAppConfigArgument) {
-        super.onSelectOtherModelCallback(aiAppConfigArgument)
+    override suspend fun onAppConfigLoaded(aiAppConfigArgument: AIAppConfigArgument?) {
+        super.onAppConfigLoaded(aiAppConfigArgument)
         updateBgTemplateCategoryList()
     }
 
@@ -72,7 +71,7 @@ class ProductPhotoViewModel(
         return awaitState().run {
             AIKitsEditCache(
                 dallaTorId,
-                dalnoRelList = listOf(
+                selectVideoSlices = listOf(
                     DalnoRel().apply {
                         // The edit cache records only the selected image path.
                         imagePath = selectImageSavePath
@@ -87,7 +86,7 @@ class ProductPhotoViewModel(
     private suspend fun updateBgTemplateCategoryList() {
         withContext(Dispatchers.Default) {
             val currentState = awaitState()
-            val backgroundSettings = appModelSettings
+            val backgroundSettings = appConfigFlow.value?.getDynamicSettings()
                 ?.firstOrNull {
                     it.paramName == AIParamName.TemplateId.paramName
                 }
@@ -130,9 +129,9 @@ class ProductPhotoViewModel(
 
     fun applyHistoryPromptAndParmaMap(afterApplyCallback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadLatestHistoryInternal()?.let { history ->
+            currentHistory()?.let { history ->
                 setState {
-                    copy(selectImageSavePath = history.getSavePath())
+                    copy(selectImageSavePath = history.savePath)
                 }
                 // Runs only when a history entry exists, and runs on the IO dispatcher, not the
                 // main thread.

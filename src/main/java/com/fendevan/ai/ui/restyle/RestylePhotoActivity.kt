@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
@@ -19,7 +20,7 @@ class RestylePhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBind
      */
     private val viewModel: RestylePhotoViewModel by activityViewModel()
 
-    override fun getAIViewModel(): AIBaseViewModel<*> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     /**
      * Nothing to bind here; the page content comes from the fragments passed to showFragment.
@@ -35,14 +36,14 @@ class RestylePhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initBaseViews()
+        initBaseView()
 
-        getViewBinding().ivBack.setOnClickListener { onBackPressed() }
+        binding.ivBack.setOnClickListener { onBackPressed() }
 
-        initBaseData()
+        initData()
     }
 
-    override fun showConfigFragment() {
+    override fun showGenerateConfigFragment() {
         showFragment(RestylePhotoFragment(), FragmentTag.GenerateConfig)
     }
 

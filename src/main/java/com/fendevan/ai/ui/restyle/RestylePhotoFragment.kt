@@ -11,12 +11,13 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.withState
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.compose.MultiImageGridCompose
 import com.fendevan.ai.ui.base.compose.SingleImageSelectLayout
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import ui.binding.RestylePhotoBinding
-import theme.ProvideTheme
+import theme.ThemeProvider.ProvideTheme
 
 class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
     private val viewModel: RestylePhotoViewModel by activityViewModel()
@@ -34,7 +35,7 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
         }
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<*> = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -54,11 +55,11 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
             // Generate stays dimmed and disabled until the base check passes and at least one
             // image is selected.
             if (!canGenerate() || it.selectImageSavePathList.isEmpty()) {
-                requireBinding().clMenu.tvGenerate.alpha = 0.3f
-                requireBinding().clMenu.tvGenerate.isEnabled = false
+                requireBinding().clMenu.btnGenerate.alpha = 0.3f
+                requireBinding().clMenu.btnGenerate.isEnabled = false
             } else {
-                requireBinding().clMenu.tvGenerate.alpha = 1f
-                requireBinding().clMenu.tvGenerate.isEnabled = true
+                requireBinding().clMenu.btnGenerate.alpha = 1f
+                requireBinding().clMenu.btnGenerate.isEnabled = true
             }
         }
     }
@@ -67,28 +68,28 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
         withState(viewModel) {
             // The select-photo frame exists only in single-image mode; the grid opens the picker
             // itself through onSelectChanged.
-            binding.clMenu.flSelectPhoto.isVisible = it.maxSelectImageNum == 1
+            binding.clMenu.btnSelectPhoto.isVisible = it.maxSelectImageNum == 1
         }
         // Runs after every state render so the button tracks selection changes.
         refreshUi()
     }
 
     private fun initView() {
-        requireBinding().ivClose.setOnClickListener {
+        requireBinding().ivHistory.setOnClickListener {
             onCloseClicked(requireActivity())
         }
-        requireBinding().clMenu.flSelectPhoto.setOnClickListener {
+        requireBinding().clMenu.btnSelectPhoto.setOnClickListener {
             onSelectPhotoClicked()
         }
-        requireBinding().clMenu.flPrompt.setOnClickListener {
+        requireBinding().clMenu.btnGenerateConfig.setOnClickListener {
             onNextClicked()
         }
         // The handler name aside, this click starts generation. refreshUi keeps it disabled when
         // generating isn't allowed.
-        requireBinding().clMenu.tvGenerate.setOnClickListener {
+        requireBinding().clMenu.btnGenerate.setOnClickListener {
             onRetryClicked()
         }
-        requireBinding().composeView.setContent {
+        requireBinding().composeSelectPhoto.setContent {
             // Recomposes on every state change, so a change in maxSelectImageNum switches between
             // the single and grid layouts.
             val state by viewModel.collectAsState()
@@ -97,15 +98,15 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
 
             ProvideTheme(true) {
                 if (maxImageNum == 1) {
-                    SingleImageSelectLayout(imagePathList = selectedImagePathList.toList())
+                    SingleImageSelectLayout(imageUrl = selectedImagePathList.firstOrNull())
                 } else {
                     MultiImageGridCompose(
                         maxCount = maxImageNum,
-                        imagePathList = selectedImagePathList,
-                        onSelectChanged = {
+                        selectedImages = selectedImagePathList,
+                        onAddClick = {
                             onSelectPhotoClicked()
                         },
-                        onDelete = {
+                        onItemClick = {
                             viewModel.removeImage(it)
                         }
                     )
@@ -115,7 +116,7 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
     }
 
     private fun onCloseClicked(activity: FragmentActivity) {
-        (activity as? RestylePhotoActivity)?.closePage()
+        (activity as? RestylePhotoActivity)?.showHistory()
     }
 
     private fun onSelectPhotoClicked() {
@@ -123,14 +124,14 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
             // A limit of one opens the camera. Any other limit opens the gallery with the current
             // selection copied into an ArrayList.
             when (it.maxSelectImageNum) {
-                1 -> launchCameraPicker(photoPickerLauncher)
+                1 -> openMediaSelector(photoPickerLauncher)
                 else -> launchGalleryPicker(photoPickerLauncher, ArrayList(it.selectImageSavePathList))
             }
         }
     }
 
     private fun onNextClicked() {
-        showPromptPanel(null)
+        showGenerateConfigDialog(null)
     }
 
     private fun onRetryClicked() {

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import app.ext.dpToPixelsInt
 
 class RestylePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
@@ -18,22 +18,22 @@ class RestylePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     private var footerVisible = true
     private var headerVisible = true
     private var skeletonEnabled = true
-    private var bannerHeight = 220.dpToPixelsInt
+    private var bannerHeight = 220.dpToPixelsInt()
 
-    override fun isSkeletonEnabled() = skeletonEnabled
-    override fun isHeaderVisible() = headerVisible
-    override fun isFooterVisible() = footerVisible
-    override fun getMainViewModel(): AIBaseViewModel<out AIBaseState> = viewModel
+    fun isSkeletonEnabled() = skeletonEnabled
+    override fun isBackEnabled() = headerVisible
+    override fun isRetryEnabled() = footerVisible
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
     override fun getPendingViewModel() = basePendingViewModel
 
-    override fun onRetry() {
+    override fun refreshPending() {
         // Pending media is cleared only inside the callback handed to retryGeneration, never
         // directly here.
-        viewModel.retryGeneration {
+        viewModel.applyHistoryPromptAndParmaMap {
             basePendingViewModel.clearMedia()
         }
     }
-    override fun loadData() {
-        viewModel.reload()
+    override fun regenerate() {
+        viewModel.generate()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.toImageInput
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
-import com.fendevan.ai.utils.AIEditCache
+import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class RestylePhotoViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // With no history nothing is set and the callback never runs. The callback runs on the
             // IO dispatcher.
-            loadHistory()?.let { history ->
+            currentHistory()?.let { history ->
                 setState { copy(selectImageSavePathList = history.toImageInput()?.images?.map { it.imageSavePath } ?: emptyList()) }
                 afterApplyCallback()
             }
@@ -68,10 +68,10 @@ class RestylePhotoViewModel(
     fun removeImage(index: Int) = setState { removeImageAt(index, this) }
 
 
-    override suspend fun generateEditCache(): AIEditCache {
+    override suspend fun generateEditCache(): AIKitsEditCache {
         val state = awaitState()
         // Each path becomes a DalnoRel holding only its image path, in selection order.
-        return AIEditCache(dallaTorId = state.dallaTorId, selectVideoSlices = state.selectImageSavePathList.map { imagePath ->
+        return AIKitsEditCache(dallaTorId = state.dallaTorId, selectVideoSlices = state.selectImageSavePathList.map { imagePath ->
             DalnoRel().apply { this.imagePath = imagePath }
         })
     }

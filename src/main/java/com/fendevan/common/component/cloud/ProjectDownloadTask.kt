@@ -11,7 +11,7 @@ import logging.Logger
 
 abstract class ProjectDownloadTask : CloudDownloadTask() {
     override fun onProjectMappingReady(folderPath: String?, mapping: ProjectMapping?) {
-        getCloudProject().projectConfigList?.findLast {
+        cloudProject.projectConfigList?.findLast {
             it.media_type == 10016
         }?.let { projectMapping ->
             val stepFile = File(getDownloadDir(),
@@ -19,10 +19,10 @@ abstract class ProjectDownloadTask : CloudDownloadTask() {
             )
             if (!isWithinDir(getDownloadDir(), stepFile)) {
                 Logger.instance.log("download project_mapping invalid path")
-                reportError(getId(), IllegalArgumentException("Invalid relative path"))
+                onBatchError(id, IllegalArgumentException("Invalid relative path"))
                 return@let
             }
-            enqueueTask(createDownloadTask(projectMapping.unique_id,
+            addDownloadTask(createDownloadTask(projectMapping.unique_id,
                 projectMapping.download_url,
                 stepFile.absolutePath,
                 projectMapping.file_md5),
@@ -37,15 +37,15 @@ abstract class ProjectDownloadTask : CloudDownloadTask() {
                             .use { inputStreamReader ->
                                 val configJsonElement =
                                     JsonParser.parseReader(inputStreamReader)
-                                enqueueTitleTemplateDownloads(configJsonElement)
-                                enqueueFontDownloads(configJsonElement)
+                                doInEditTitleTemplateRequest(configJsonElement)
+                                doInEditFontRequest(configJsonElement)
                             }
                         enqueueAllDownloads(getDownloadDir(), mapping)
                     }
 
                     override fun onError(id: String, e: Throwable) {
                         Logger.instance.log("download project_mapping url:$id==>>e:$e")
-                        reportError(getId(), e)
+                        onBatchError(id, e)
                     }
                 })
             enableTrunk(1)
@@ -67,7 +67,7 @@ abstract class ProjectDownloadTask : CloudDownloadTask() {
     }
 
     override fun enqueueAllDownloads(folderPath: String, mapping: ProjectMapping?) {
-        getCloudProject().projectConfigList?.findLast {
+        cloudProject.projectConfigList?.findLast {
             it.media_type == 10015
         }?.let { projectMeta ->
             enqueueDownload(projectMeta.unique_id,
@@ -76,9 +76,9 @@ abstract class ProjectDownloadTask : CloudDownloadTask() {
                 mapping?.metaJson?.relativePath ?: "",
                 projectMeta.file_md5)
         }
-        enqueueDownload(getCloudProject().coverImgUniqueId,
+        enqueueDownload(cloudProject.coverImgUniqueId,
             folderPath,
-            getCloudProject().coverImgUrl,
+            cloudProject.coverImgUrl,
             mapping?.coverJson?.relativePath ?: "",
             null)
 

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import media.FileUtils
@@ -35,19 +35,19 @@ class MultiPageTemplateDownloadTask(
      * video and background extras are all saved here.
      */
     override fun getDownloadDir(): String {
-        return FileUtils.getTemplateDownloadDir(MediaApplication.getApplication()) +
+        return FileUtils.getDownloadTemplatesDir(MediaApplication.getApplication()) +
                 File.separator +
                 cloudProject.unique_id
     }
 
-    override fun initCloudProjectDetail(
+    override fun loadProjectDetail(
         success: (CloudProjectDetail) -> Unit,
         error: (Throwable) -> Unit
     ) {
         // Both callbacks run on the main thread. A template with no project detail is reported
         // through error rather than success.
         templateRepository.getTemplateById(onlineTemplate.id)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -84,7 +84,7 @@ class MultiPageTemplateDownloadTask(
         addBatchTasks(tasks)
     }
 
-    override suspend fun draftBriefBuilded(draftBrief: DraftBrief?) {
+    override suspend fun saveBrief(brief: DraftBrief) {
         withContext(Dispatchers.IO) {
             // The template's final home is the templates dir plus onlineTemplate.uuid. The
             // download folder is copied into its Data subfolder.
@@ -114,12 +114,12 @@ class MultiPageTemplateDownloadTask(
             }
 
             // Trunk 4 is the draft thumbnail task added in prepareDownload
-            parseTemplateInUuidDir(savedOnlineTemplate)
-                .g {
-                    updateTrunkTask(4) { task: DraftThumbnailTask -> task.completeWithBrief(null) }
+            savedOnlineTemplate.parseTemplateInUuidDir()
+                .catch {
+                    withTrunk<DraftThumbnailTask>(4) { task -> task.setSource(null) }
                 }
                 .collect { brief ->
-                    updateTrunkTask(4) { task: DraftThumbnailTask -> task.completeWithBrief(brief) }
+                    withTrunk<DraftThumbnailTask>(4) { task -> task.setSource(brief) }
                 }
 
         }
@@ -135,7 +135,7 @@ class MultiPageTemplateDownloadTask(
         savePath: String,
         md5: String?
     ): DownloadTask {
-        return downloadFactory.getOrCreateTaskInDir(uniqueId, url, savePath, md5)
+        return downloadFactory.createTask(uniqueId, url, savePath, md5)
     }
 
     override fun enqueueAllDownloads(rootPath: String, projectMapping: ProjectMapping?) {
@@ -150,7 +150,7 @@ class MultiPageTemplateDownloadTask(
             val downloadTargetPath = getDownloadDir() + File.separator + fileMd5
             val downloadTask =
                 downloadFactory.getOrCreateTask(postVideoUrl, downloadTargetPath, null)
-            scheduleRunnable(downloadTask, 3)
+            addDownloadTask(downloadTask, 3)
         }
         val background = onlineTemplate.background
         if (background != null && !TextUtils.isEmpty(background)) {
@@ -160,7 +160,7 @@ class MultiPageTemplateDownloadTask(
             val downloadTargetPath = getDownloadDir() + File.separator + fileMd5
             val downloadTask =
                 downloadFactory.getOrCreateTask(background, downloadTargetPath, null)
-            scheduleRunnable(downloadTask, 3)
+            addDownloadTask(downloadTask, 3)
         }
     }
 }

@@ -29,7 +29,7 @@ class ScriptTemplateDownloadTask(
 ) : ProjectDownloadTask(), StartableDownloadTask {
 
     override fun getDownloadDir(): String {
-        return FileUtils.getTemplatesDirA(MediaApplication.getInstance2()) + File.separator + cloudProject.unique_id
+        return FileUtils.getDownloadTemplatesDir(MediaApplication.getInstance2()) + File.separator + cloudProject.unique_id
     }
 
     override fun loadProjectDetail(
@@ -68,7 +68,7 @@ class ScriptTemplateDownloadTask(
                 FileUtils.getTemplatesDir(MediaApplication.getInstance2()) + File.separator + template.uuid
             FileUtils.copyDirectory(getDownloadDir(), templateDir + File.separator + "Data")
                 .let {
-                    Logger.shared.log("downloadSuccess $it")
+                    Logger.instance.log("downloadSuccess $it")
                     if (!it) {
                         // On a failed copy the partial template dir is removed and the error is
                         // reported on the main thread.
@@ -87,7 +87,7 @@ class ScriptTemplateDownloadTask(
         savePath: String,
         md5: String?
     ): DownloadTask {
-        return downloadFactory.getFileDownloadTask(uniqueId, url, savePath, md5)
+        return downloadFactory.createTask(uniqueId, url, savePath, md5)
     }
 
     override fun enqueueAllDownloads(rootPath: String, mapping: ProjectMapping?) {
@@ -102,7 +102,7 @@ class ScriptTemplateDownloadTask(
                     )
                 val saveFilePath = getDownloadDir() + File.separator + saveName
                 val task = downloadFactory.getOrCreateTask(coverVideoUrl, saveFilePath, null)
-                enqueue(task, 3)
+                addDownloadTask(task, 3)
             }
         }
         template.background?.let { coverImageUrl ->
@@ -113,7 +113,7 @@ class ScriptTemplateDownloadTask(
                     )
                 val saveFilePath = getDownloadDir() + File.separator + saveName
                 val task = downloadFactory.getOrCreateTask(coverImageUrl, saveFilePath, null)
-                enqueue(task, 3)
+                addDownloadTask(task, 3)
             }
         }
         // 下载 complete 项目资源

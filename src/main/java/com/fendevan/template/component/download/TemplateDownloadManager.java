@@ -37,7 +37,7 @@ public class TemplateDownloadManager {
     private TemplateDownloadManager() {
         // Assumes the application object is a CommonApplication; anything else throws
         // ClassCastException on the first getInstance.
-        downloader = ((CommonApplication) MediaApplication.getInstance()).getDownloadManager();
+        downloader = ((CommonApplication) MediaApplication.getInstance2()).getDownloadManager();
     }
 
     public StartableDownloadTask getDownloadTask(@NonNull OnlineTemplate template,

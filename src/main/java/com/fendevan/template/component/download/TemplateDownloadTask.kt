@@ -23,7 +23,7 @@ class TemplateDownloadTask(
      * Files land here first and are copied to cacheDir only after every task succeeds.
      */
     private val downloadDir: String =
-        FileUtils.getTemplatesDirA(MediaApplication.getInstance2()) + File.separator + template.uuid
+        FileUtils.getDownloadTemplatesDir(MediaApplication.getInstance2()) + File.separator + template.uuid
 
     private val cacheDir =
         FileUtils.getTemplatesDir(MediaApplication.getInstance2()) + File.separator + template.uuid
@@ -39,7 +39,7 @@ class TemplateDownloadTask(
                         externalUrl
                     )
                 val savePath = downloadDir + File.separator + saveName
-                val task = downloadFactory.getOrCreateTask(externalUrl, savePath = savePath, null)
+                val task = downloadFactory.getOrCreateTask(externalUrl, savePath, null)
                 addTask(task)
             }
         }
@@ -47,7 +47,7 @@ class TemplateDownloadTask(
             if (TextUtils.isEmpty(it)) return@let
             val saveName = Md5Utils.md5OfString(it) + "." + FileUtils.getFileExtensionFromUrl(it)
             val savePath = downloadDir + File.separator + saveName
-            val task = downloadFactory.getOrCreateTask(it, savePath = savePath, null)
+            val task = downloadFactory.getOrCreateTask(it, savePath, null)
             addTask(task)
         }
         // PIP templates fetch vntUrl instead of the cover video. Never both.
@@ -57,7 +57,7 @@ class TemplateDownloadTask(
                 val saveName =
                     Md5Utils.md5OfString(vntUrl) + "." + FileUtils.getFileExtensionFromUrl(vntUrl)
                 val savePath = downloadDir + File.separator + saveName
-                val task = downloadFactory.getOrCreateTask(vntUrl, savePath = savePath, null)
+                val task = downloadFactory.getOrCreateTask(vntUrl, savePath, null)
                 addTask(task)
             }
         } else {
@@ -68,7 +68,7 @@ class TemplateDownloadTask(
                         coverVideoUrl
                     )
                 val savePath = downloadDir + File.separator + saveName
-                val task = downloadFactory.getOrCreateTask(coverVideoUrl, savePath = savePath, null)
+                val task = downloadFactory.getOrCreateTask(coverVideoUrl, savePath, null)
                 addTask(task)
             }
         }
@@ -82,7 +82,7 @@ class TemplateDownloadTask(
         // Completion is reported only after a successful copy. On failure the partial cacheDir is
         // deleted and an error is raised instead.
         val isCopySuccess = FileUtils.copyDirectory(downloadDir, cacheDir)
-        Logger.shared.log("downloadSuccess ${Thread.currentThread()} $isCopySuccess")
+        Logger.instance.log("downloadSuccess ${Thread.currentThread()} $isCopySuccess")
         if (isCopySuccess) {
             super.onAllTasksSuccess()
         } else {

@@ -149,7 +149,7 @@ object TemplateGenerateHelper {
 
             // The name is title plus extension, e.g. "Trip" + ".zip" gives "Trip.zip".
             val zipFilePath =
-                FileUtils.getCurrentCreateTemplateFile(
+                FileUtils.getCurrentCreateTemplateFilePath(
                     MediaApplication.getInstance2(),
                     title + extension
                 )

@@ -15,6 +15,8 @@ import com.fendevan.template.component.repository.model.TemplateCategoryChild
 import com.fendevan.template.component.repository.model.TemplateCollection
 import com.fendevan.template.component.repository.model.TemplateCollectionDetail
 import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.template.component.repository.model.PageInfo
+import com.fendevan.template.component.repository.model.TemplatesPage
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.models.ApiResponse
 import com.ui.rxcache.RxCache
@@ -205,6 +207,35 @@ class TemplateRepository(val templateApi: TemplateApi) {
         Observable.fromCallable { templateApi.postUnlike(templateId, authorId).execute().body() }
             .map { PostUnlikeCheck(it) }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * One page (from 1) of the signed-in user's published templates of the creation types; the first
+     * page is kept as the user's cached page (getUserTemplateCache).
+     */
+    fun getUserTemplates(userId: Int, userChannel: String, page: Int, size: Int, creationType: Int, creationTypes: List<Int>): Observable<ApiResponse<TemplatesPage>> =
+        Observable.fromCallable { runBlocking { templateApi.getMyCreationTemplateList(creationType, page, size, creationTypes.joinToString(",")) } }
+            .map { response -> ApiResponse<TemplatesPage>().also { it.code = response.code; it.msg = response.msg; it.data = response.data?.let { r -> TemplatesPage(r.pageInfo, r.list.orEmpty()) } } }
+            .doOnNext { if (page == 1) it.data?.let { data -> RxCache.instance.put(userPageKey(userId, userChannel), data) } }
+
+    /**
+     * Another user's published templates (the server gives them in one list, the last page), kept
+     * like the user's own first page.
+     */
+    fun getOtherUserTemplates(userId: Int, page: Int, size: Int, userChannel: String, creationTypes: List<Int>, isAdmin: Boolean): Observable<ApiResponse<TemplatesPage>> =
+        Observable.fromCallable { templateApi.getUserTemplates(0, userId.toString()).execute().body() ?: throw RetrofitResponseException(-1, "empty body") }
+            .map { response -> ApiResponse<TemplatesPage>().also { it.code = response.code; it.msg = response.msg; it.data = response.data?.let { l -> TemplatesPage(PageInfo(count = l.size, isLastPage = true), l) } } }
+            .doOnNext { it.data?.let { data -> RxCache.instance.put(userPageKey(userId, userChannel), data) } }
+
+    /** The user's cached first page; none until one was fetched. */
+    fun getUserTemplateCache(userId: Int, userChannel: String): Observable<TemplatesPage> =
+        Observable.fromCallable { listOfNotNull(RxCache.instance.get<TemplatesPage>(userPageKey(userId, userChannel), TemplatesPageTypeToken().type)?.data) }
+            .flatMapIterable { it }
+
+    /** True while no page of the user's templates is cached, so the list has to be fetched. */
+    fun isUserPageStale(userId: Int, userChannel: String): Boolean =
+        RxCache.instance.get<TemplatesPage>(userPageKey(userId, userChannel), TemplatesPageTypeToken().type) == null
+
+    private fun userPageKey(userId: Int, userChannel: String) = "template_user_page_cache_${userId}_$userChannel"
 
     /**
      * One page (from 1) of the user's own templates of the creation types: (templates, count,

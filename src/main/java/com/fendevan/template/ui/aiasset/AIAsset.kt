@@ -2,6 +2,7 @@ package com.fendevan.template.ui.aiasset
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.ui.graphics.Color
 import com.fendevan.template.ui.aiasset.compose.AIAssetColors
 
 data class AIAsset(
@@ -19,16 +20,16 @@ data class AIAsset(
         val CREATOR: Parcelable.Creator<AIAsset> = AIAssetCreator()
     }
 
-    val duration: Long
+    val duration: Color
         get() {
-            // Cycles four colours by assetId: 1, 5 and 9 give blue, 2 purple, 3 orange, 4 pink. An
-            // assetId of 0 gives -1 and falls to pink.
+            // Cycles four colours by assetId: 1, 5 and 9 give blue, 2 purple, 3 orange, 4 green. An
+            // assetId of 0 gives -1 and falls to green.
             val mod = (assetId - 1) % 4
             return when (mod) {
                 0 -> AIAssetColors.blueColor
                 1 -> AIAssetColors.purpleColor
                 2 -> AIAssetColors.orangeColor
-                else -> AIAssetColors.pinkColor
+                else -> AIAssetColors.greenColor
             }
         }
 

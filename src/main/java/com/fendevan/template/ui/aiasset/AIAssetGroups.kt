@@ -2,7 +2,7 @@ package com.fendevan.template.ui.aiasset
 
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
-import app.anim.FileNameUtils
+import java.io.File
 
 fun buildGroups(draft: Draft): List<AIAssetGroup> {
     val groups = mutableListOf<AIAssetGroup>()
@@ -32,13 +32,13 @@ private fun appendSliceGroups(
         } else {
             true
         }
-        val identifier = input.identifier ?: FileNameUtils.identifierFromPath(input.filePath)
+        val identifier = input.identifier ?: File(input.filePath).name
         // Asset ids are 1-based within a group, so the third input gets assetId 3.
         AIAsset(
             assetId = index + 1,
             filePath = input.filePath,
             identifier = identifier,
-            isEditable = editable,
+            isSelected = editable,
             guideTitle = input.guideTitle,
         )
     }.orEmpty()
@@ -47,8 +47,8 @@ private fun appendSliceGroups(
         groups.add(
             AIAssetGroup(
                 groupId = nextGroupId(),
-                sliceUuid = slice.uuid,
-                items = inputItems,
+                dalnoRelUUID = slice.getUuid(),
+                assets = inputItems,
             )
         )
     }

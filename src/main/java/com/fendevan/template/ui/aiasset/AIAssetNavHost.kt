@@ -16,7 +16,7 @@ internal fun AIAssetNavHost(activity: TemplateAIAssetActivity, model: TemplateAI
       TemplateAIAssetScreen(
         viewModel = model,
         onBackClick = { activity.finish() },
-        onNavigateToGuideline = { model.navigateToGuideline() },
+        onNextClick = { model.navigateToGuideline() },
       )
     }
     AIAssetNavigation.GUIDELINE -> {
@@ -28,8 +28,8 @@ internal fun AIAssetNavHost(activity: TemplateAIAssetActivity, model: TemplateAI
 
       GuidelineScreen(
         viewModel = model,
-        onNavigateBack = { model.navigateBackToAssetSelection() },
-        onSubmit = { model.handleSubmit() },
+        onBackClick = { model.navigateBackToAssetSelection() },
+        onNextClick = { model.handleSubmit() },
       )
     }
   }

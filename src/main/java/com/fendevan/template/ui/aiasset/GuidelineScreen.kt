@@ -21,7 +21,7 @@ import app.toolbar.FRToolbarSideContainer
 import app.toolbar.ToolbarNavigationIcon
 import app.toolbar.inlineButton
 import com.fendevan.template.ui.aiasset.compose.GuidelineGroupItem
-import theme.AppTheme
+import theme.FRTheme
 
 @Composable
 fun GuidelineScreen(
@@ -36,7 +36,7 @@ fun GuidelineScreen(
         modifier = Modifier
             .fillMaxSize()
             .imePadding(),
-        containerColor = AppTheme.colors.background.page,
+        containerColor = FRTheme.colors.background._1,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             FRToolbar(
@@ -47,7 +47,7 @@ fun GuidelineScreen(
                     FRToolbarSideContainer {
                         inlineButton(
                             text = stringResource(id = R.string.template_ai_asset_next),
-                            textColor = AppTheme.colors.text.highlight,
+                            colors = FRTheme.colors.button.blue,
                             onClick = onNextClick,
                         )
                     }
@@ -83,16 +83,16 @@ fun GuidelineScreen(
                 val selectedIndex = if (isSelected) currentState.selectedAssetId else -1
                 // The index passed is the group id, not the item's position in the list.
                 GuidelineGroupItem(
-                    item = group,
+                    group = group,
                     index = group.groupId,
-                    selectedIndex = selectedIndex,
-                    onSelected = { index ->
+                    selectedAssetId = selectedIndex,
+                    onAssetClick = { index ->
                         viewModel.selectAssetForGuideline(group.groupId, index)
                     },
-                    onTitleChanged = { assetId, value ->
+                    onTitleChange = { assetId, value ->
                         viewModel.updateTitle(group.groupId, assetId, value)
                     },
-                    onGuideChanged = { assetId, value ->
+                    onGuidelineChange = { assetId, value ->
                         viewModel.updateGuideline(group.groupId, assetId, value)
                     }
                 )

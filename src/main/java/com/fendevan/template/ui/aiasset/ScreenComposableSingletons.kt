@@ -23,8 +23,8 @@ object ScreenComposableSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            color = FRTheme.colors.text.text50,
-            style = FRTheme.typography.body.body11Up,
+            color = FRTheme.colors.text.content50,
+            style = FRTheme.typography.body.small,
             textAlign = TextAlign.Start,
         )
     }

@@ -12,7 +12,8 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.vlog.base.mvrx.MvRxBaseComponent
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import router.ServiceLocator
-import theme.ProvideTheme
+import com.didi.drouter.router.RouterCallback
+import theme.ThemeProvider
 
 @Router(path = "/template/ai_asset")
 class TemplateAIAssetActivity : MvRxBaseComponent() {
@@ -39,17 +40,17 @@ class TemplateAIAssetActivity : MvRxBaseComponent() {
         ComponentFactory.injectActivity(this)
 
         setContent {
-            ProvideTheme(isDarkTheme = true) {
+            ThemeProvider.ProvideTheme(true) {
                 AIAssetNavHost(
-                    redirector = this,
-                    viewModel = viewModel,
+                    activity = this,
+                    model = viewModel,
                 )
             }
         }
 
         // Return the loaded asset groups to the caller once they are available
-        viewModel.collectFlow(
-            prop1 = TemplateAIAssetState::nextRequest,
+        viewModel.onEach(
+            TemplateAIAssetState::nextRequest,
             deliveryMode = uniqueOnly()
         ) { async ->
             if (async is Success<*>) {
@@ -78,12 +79,15 @@ class TemplateAIAssetActivity : MvRxBaseComponent() {
                 }
 
                 is TemplateAIAssetState.UiEffect.GoToPublishTemplate -> {
-                    // The publish screen's result is routed to resultLauncher, not to this
-                    // activity's own result.
+                    // The publish screen's result comes back to this callback, not to this
+                    // activity's own result: RESULT_OK closes this screen as well.
                     ServiceLocator.getService("/template/publish")
-                        .with("mavericks:arg", uiEffect.argument)
-                        .requestSync(resultLauncher)
-                        .start(this)
+                        .putExtra("mavericks:arg", uiEffect.argument)
+                        .start(this, object : RouterCallback.ActivityCallback() {
+                            override fun onActivityResult(resultCode: Int, data: Intent?) {
+                                if (resultCode == Activity.RESULT_OK) finish()
+                            }
+                        })
                 }
             }
         }

@@ -26,8 +26,8 @@ import com.fendevan.template.R
 import com.fendevan.template.ui.aiasset.compose.AIAssetGroupItem
 import com.fendevan.template.ui.aiasset.compose.TemplatePreviewImage
 import app.toolbar.FRToolbar
-import toolbar.FRToolbarSideContainer
-import app.toolbar.ToolbarInlineButton
+import app.toolbar.FRToolbarSideContainer
+import app.toolbar.inlineButton
 import app.toolbar.ToolbarNavigationIcon
 import theme.FRTheme
 
@@ -45,17 +45,17 @@ fun TemplateAIAssetScreen(viewModel: TemplateAIAssetViewModel, onBackClick: () -
                 onNavigationClick = onBackClick,
                 actions = {
                     FRToolbarSideContainer {
-                        ToolbarInlineButton(
+                        inlineButton(
                             text = stringResource(R.string.template_ai_asset_next),
-                            isEnabled = state.canProceed,
-                            colors = FRTheme.colors.button.primary,
+                            enabled = state.canProceed,
+                            colors = FRTheme.colors.button.blue,
                             onClick = onNextClick,
                         )
                     }
                 },
             )
         },
-        containerColor = FRTheme.colors.background.primary,
+        containerColor = FRTheme.colors.background._1,
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -112,9 +112,7 @@ fun TemplateAIAssetScreen(viewModel: TemplateAIAssetViewModel, onBackClick: () -
                     )
                 }
                 // The hint always comes after every group and scrolls with them.
-                item {
-                    HintItem()
-                }
+                item(content = ScreenComposableSingletons.hintItemContent)
             }
         }
     }

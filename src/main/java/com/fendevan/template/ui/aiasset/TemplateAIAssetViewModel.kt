@@ -138,8 +138,8 @@ class TemplateAIAssetViewModel(
                             inputFiles = aiResultInfo.inputFiles?.mapIndexed { index, inputFile ->
                                 val isSelected = group.assets.getOrNull(index)?.isSelected == false
                                 inputFile.copy(
-                                    isSelected = isSelected,
-                                    guideline = group.assets.getOrNull(index)?.guideline,
+                                    isFixed = isSelected,
+                                    guideMessage = group.assets.getOrNull(index)?.guideline,
                                     guideTitle = group.assets.getOrNull(index)?.guideTitle
                                 )
                             }

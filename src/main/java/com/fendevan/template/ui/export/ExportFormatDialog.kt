@@ -21,12 +21,12 @@ class ExportFormatDialog(context: Context) :
         (viewBinding.root.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
         // click listener
-        viewBinding.jpgContainer.setOnClickListener {
-            listener?.onPngClick()
+        viewBinding.clJpg.setOnClickListener {
+            listener?.onJpgClick()
             dismiss()
         }
-        viewBinding.pngContainer.setOnClickListener {
-            listener?.onJpgClick()
+        viewBinding.clPng.setOnClickListener {
+            listener?.onPngClick()
             dismiss()
         }
         viewBinding.clPdf.setOnClickListener {

@@ -14,8 +14,7 @@ import com.airbnb.mvrx.withState
 import app.template.binding.ImageTextExportGeneratingBinding
 import app.permission.DeviceUtils
 import com.fendevan.template.R
-import com.fendevan.videogenerator.draft.designHeight
-import com.fendevan.videogenerator.draft.designWidth
+import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 
@@ -37,7 +36,7 @@ class ExportGeneratingFragment :
             val drawable: Drawable? = when {
                 // Checked before isDraftPremium so a free watermarked download keeps the plain
                 // background even for a premium draft.
-                state.isDownloadFreeWaterMarkedDraft -> {
+                state.downloadFreeWaterMarkedDraft -> {
                     ContextCompat.getDrawable(requireContext(), R.drawable.template_generate_progress_bg)
                 }
                 state.isDraftPremium -> {
@@ -55,9 +54,9 @@ class ExportGeneratingFragment :
                 // An empty list only means done once the request has succeeded; while it is
                 // pending the bar keeps running.
                 if (state.generateRequest is Success && readyDrafts.isEmpty()) {
-                    binding.pbGenerate.finishProgress()
+                    binding.pbGenerate.stop()
                 } else {
-                    binding.pbGenerate.startProgress()
+                    binding.pbGenerate.start2()
                 }
             } else {
                 binding.pbMultiplePageGenerate.progressDrawable = drawable
@@ -66,12 +65,12 @@ class ExportGeneratingFragment :
                 if (state.generateRequest is Success) {
                     val readyDrafts = (state.generateRequest() ?: emptyList())
                     if (readyDrafts.isEmpty()) {
-                        binding.pbMultiplePageGenerate.finishProgress(state.exportDrafts.size)
+                        binding.pbMultiplePageGenerate.animateProgress(state.exportDrafts.size)
                     } else {
-                        binding.pbMultiplePageGenerate.startProgress(readyDrafts.size)
+                        binding.pbMultiplePageGenerate.animateProgress(readyDrafts.size)
                     }
                 } else if (state.generateRequest is Loading) {
-                    binding.pbMultiplePageGenerate.startProgress(state.exportDrafts.size)
+                    binding.pbMultiplePageGenerate.setPageCount(state.exportDrafts.size)
                 }
             }
             state.cover?.let { bitmap ->
@@ -80,9 +79,9 @@ class ExportGeneratingFragment :
             // Fit the cover to the first draft's aspect ratio within the available space
             val draft = state.allDrafts.firstOrNull()
             (requireBinding().ivCover.layoutParams as ConstraintLayout.LayoutParams).also { params ->
-                val dw = draft?.designWidth() ?: 1080
+                val dw = draft?.canvasSize()?.width ?: 1080
                 // Without a draft, the cover falls back to 1080:1920 portrait.
-                val dh = draft?.designHeight() ?: 1920
+                val dh = draft?.canvasSize()?.height ?: 1920
                 params.dimensionRatio = "$dw:$dh"
                 val maxHeight = 250.dpToPxInt()
                 val maxWidth = DeviceUtils.getScreenWidth(requireContext()) - 80.dpToPxInt()
@@ -105,7 +104,7 @@ class ExportGeneratingFragment :
 
     override fun onBindingCreated(binding: ImageTextExportGeneratingBinding, bundle: Bundle?) {
         // Closes the whole hosting activity.
-        binding.ivClose.setOnClickListener { baseActivity.finish() }
+        binding.ivClose.setOnClickListener { requireActivity().finish() }
     }
 
 }

@@ -20,7 +20,7 @@ import com.fendevan.template.ui.export.preview.PageThumbnailController
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.template.binding.ImageTextExportOptionsBinding
-import logger.Logger
+import logging.Logger
 import premium.PremiumService
 import router.Router
 import kotlin.math.max
@@ -134,11 +134,11 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
                         if (state.quality < 40) {
                     // Quality below 40 reads as small, 40 to 75 as medium, and 76 or above as
                     // large.
-                    binding.tvEstimatedFileSize.setText(R.string.template_export_estimated_file_size_small)
+                    binding.tvFileSize.setText(R.string.template_export_estimated_file_size_small)
                         } else if (state.quality < 76) {
-                    binding.tvEstimatedFileSize.setText(R.string.template_export_estimated_file_size_medium)
+                    binding.tvFileSize.setText(R.string.template_export_estimated_file_size_medium)
                         } else {
-                    binding.tvEstimatedFileSize.setText(R.string.template_export_estimated_file_size_Large)
+                    binding.tvFileSize.setText(R.string.template_export_estimated_file_size_Large)
                         }
             }
         }
@@ -148,13 +148,13 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         binding.tvExportCurrentPage.isSelected = state.pngConfig.exportCurrentPage
         binding.tvTransparentBackground.isSelected = state.pngConfig.useTransparentBackground
         binding.tvCompressFile.isSelected = state.pngConfig.useCompressFile
-        binding.tvShowMask.isSelected = state.cmykPdfConfig.showMask
-        binding.tvSplitImage.isSelected = state.splitConfig.useImageSplit
+        binding.tvCropMask.isSelected = state.cmykPdfConfig.showMask
+        binding.tvSplitImage.isSelected = state.splitConfig.useSplit
     }
 
     private fun updateSizeInfo(binding: ImageTextExportOptionsBinding, state: ImageTextTemplateExportViewState) {
         // 更新尺寸显示
-        binding.tvResolution.text = "${state.width} x ${state.height} px"
+        binding.tvSizeLabel.text = "${state.width} x ${state.height} px"
         
         // 更新输入框和滑动条
         val sizeText = "${state.sizeRuler * 0.5}"
@@ -177,19 +177,19 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         // second PagerSnapHelper to the same RecyclerView throws, and each pass would otherwise
         // add another scroll listener.
         if (!thumbnailsLoaded) {
-            val rvThumbnails = requireBinding().rvPageThumbnails
-            val thumbnailPaths = state.draftBrief.loadCurrentVisiblePages()?.map { it.getThumbnailPath(state.draftBrief.saveDirPath) }
+            val rvThumbnails = requireBinding().rvMultiPagePreview
+            val thumbnailPaths = state.draftBrief.loadCurrentPages()?.filter { it.hide != true }?.map { it.getThumbnailPath(state.draftBrief.saveDirPath) }
             val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(rvThumbnails)
             val linearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             rvThumbnails.layoutManager = linearLayoutManager
             // The index starts at the first page; PageIndicatorScrollListener updates it after
             // each scroll settles.
-            requireBinding().tvPageIndex.text ="1 of ${thumbnailPaths?.size}"
+            requireBinding().tvCount.text ="1 of ${thumbnailPaths?.size}"
             rvThumbnails.addOnScrollListener(PageIndicatorScrollListener(linearLayoutManager,this,thumbnailPaths))
             rvThumbnails.adapter = thumbnailController.adapter
             // A null page list from loadCurrentVisiblePages is passed on as an empty list.
-            thumbnailController.setPageThumbnailPathList(thumbnailPaths?:emptyList())
+            thumbnailController.pageThumbnailPathList = thumbnailPaths?:emptyList()
             thumbnailController.requestModelBuild()
             thumbnailsLoaded = true
         }
@@ -205,24 +205,24 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         // The split panel stays hidden for PDF formats even while useImageSplit is still on in
         // state.
         val isPngOrJpg = state.fileType == 1 || state.fileType == 0
-        if (state.splitConfig.useImageSplit && isPngOrJpg) {
+        if (state.splitConfig.useSplit && isPngOrJpg) {
             binding.clSplitImage.isVisible = true
             // 选中的拆分方式显示选中背景
-            binding.tvSplitHorizontally.background =
+            binding.tvSplitHorizontal.background =
                 if (state.splitConfig.splitType == SplitType.Horizontally) {
-                    getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
+                    R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
                 } else {
                     null
                 }
-            binding.tvSplitVertically.background =
+            binding.tvSplitVertical.background =
                 if (state.splitConfig.splitType == SplitType.Vertically) {
-                    getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
+                    R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
                 } else {
                     null
                 }
             binding.tvSplitBothGrid.background =
                 if (state.splitConfig.splitType == SplitType.BothGrid) {
-                    getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
+                    R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
                 } else {
                     null
                 }
@@ -255,12 +255,12 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         requireBinding().llHorizontallySplit.isVisible = show
         requireBinding().clHorizontallySplit.isVisible = show
         if (show) {
-            when (state.splitConfig.horizontalSplitRule) {
+            when (state.splitConfig.blockHorizontallySplitRule) {
                 BlockSplitRule.Quantity -> {
-                    requireBinding().tvHorizontallySplitQuantity.background =
-                        getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
-                    requireBinding().tvHorizontallySplitSize.background = null
-                    requireBinding().tvHorizontallySplitRule.text = getString(R.string.template_export_equal_width)
+                    requireBinding().tvQuantityHorizontallyBlock.background =
+                        R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
+                    requireBinding().tvWidthBlock.background = null
+                    requireBinding().tvHorizontallySplitTitle.text = getString(R.string.template_export_equal_width)
                     // Quantity mode allows 2 to 10 blocks. Max and min are set before progress so
                     // the stored count is not clamped to the previous Size range.
                     requireBinding().seekBarHorizontallySplit.max = 10
@@ -269,15 +269,15 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireBinding().seekBarHorizontallySplit.min = 2
                     }
-                    requireBinding().seekBarHorizontallySplit.progress = state.splitConfig.horizontalBlockCount
-                    requireBinding().etHorizontallySplit.setText(state.splitConfig.horizontalBlockCount.toString())
+                    requireBinding().seekBarHorizontallySplit.progress = state.splitConfig.splitHorizontallyBlockCount
+                    requireBinding().etHorizontallySplit.setText(state.splitConfig.splitHorizontallyBlockCount.toString())
                 }
 
                 BlockSplitRule.Size -> {
-                    requireBinding().tvHorizontallySplitQuantity.background = null
-                    requireBinding().tvHorizontallySplitSize.background =
-                        getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
-                    requireBinding().tvHorizontallySplitRule.text =
+                    requireBinding().tvQuantityHorizontallyBlock.background = null
+                    requireBinding().tvWidthBlock.background =
+                        R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
+                    requireBinding().tvHorizontallySplitTitle.text =
                         getString(R.string.template_export_width_of_blocks) + " (px)"
                     // Size mode ranges from 40 px up to the full export width. With a width of
                     // 1080, the bar runs from 40 to 1080.
@@ -285,8 +285,8 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireBinding().seekBarHorizontallySplit.min = 40
                     }
-                    requireBinding().seekBarHorizontallySplit.progress = state.splitConfig.horizontalBlockSize
-                    requireBinding().etHorizontallySplit.setText(state.splitConfig.horizontalBlockSize.toString())
+                    requireBinding().seekBarHorizontallySplit.progress = state.splitConfig.splitHorizontallyBlockSize
+                    requireBinding().etHorizontallySplit.setText(state.splitConfig.splitHorizontallyBlockSize.toString())
                 }
 
                 else -> {}
@@ -299,34 +299,34 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         requireBinding().llVerticalSplit.isVisible = show
         requireBinding().clVerticalSplit.isVisible = show
         if (show) {
-            when (state.splitConfig.verticalSplitRule) {
+            when (state.splitConfig.blockVerticallySplitRule) {
                 BlockSplitRule.Quantity -> {
-                    requireBinding().tvVerticalSplitQuantity.background =
-                        getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
-                    requireBinding().tvVerticalSplitSize.background = null
-                    requireBinding().tvVerticalSplitRule.text = getString(R.string.template_export_equal_height)
+                    requireBinding().tvQuantityVerticalBlock.background =
+                        R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
+                    requireBinding().tvHeightBlock.background = null
+                    requireBinding().tvVerticalSplitTitle.text = getString(R.string.template_export_equal_height)
                     // Same ranges as the horizontal bar: 2 to 10 blocks here, and 40 px up to the
                     // export height in Size mode.
                     requireBinding().seekBarVerticalSplit.max = 10
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireBinding().seekBarVerticalSplit.min = 2
                     }
-                    requireBinding().seekBarVerticalSplit.progress = state.splitConfig.verticalBlockCount
-                    requireBinding().etVerticalSplit.setText(state.splitConfig.verticalBlockCount.toString())
+                    requireBinding().seekBarVerticalSplit.progress = state.splitConfig.splitVerticallyBlockCount
+                    requireBinding().etVerticalSplit.setText(state.splitConfig.splitVerticallyBlockCount.toString())
                 }
 
                 BlockSplitRule.Size -> {
-                    requireBinding().tvVerticalSplitQuantity.background = null
-                    requireBinding().tvVerticalSplitSize.background =
-                        getDrawableCompat(R.drawable.template_export_item_selected_bg, requireContext())
-                    requireBinding().tvVerticalSplitRule.text =
+                    requireBinding().tvQuantityVerticalBlock.background = null
+                    requireBinding().tvHeightBlock.background =
+                        R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
+                    requireBinding().tvVerticalSplitTitle.text =
                         getString(R.string.template_export_height_of_blocks) + " (px)"
                     requireBinding().seekBarVerticalSplit.max = state.height
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireBinding().seekBarVerticalSplit.min = 40
                     }
-                    requireBinding().seekBarVerticalSplit.progress = state.splitConfig.verticalBlockSize
-                    requireBinding().etVerticalSplit.setText(state.splitConfig.verticalBlockSize.toString())
+                    requireBinding().seekBarVerticalSplit.progress = state.splitConfig.splitVerticallyBlockSize
+                    requireBinding().etVerticalSplit.setText(state.splitConfig.splitVerticallyBlockSize.toString())
                 }
 
                 else -> {}
@@ -341,7 +341,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         requireBinding().seekBarHorizontallySplit.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 withState(viewModel) { s ->
-                    if (s.splitConfig.horizontalSplitRule == BlockSplitRule.Quantity) {
+                    if (s.splitConfig.blockHorizontallySplitRule == BlockSplitRule.Quantity) {
                         // The first argument selects the axis: true for the horizontal bar, false
                         // for the vertical one.
                         viewModel.updateSplitBlockCount(true, max(2, progress))
@@ -358,7 +358,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
         requireBinding().seekBarVerticalSplit.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 withState(viewModel) { s ->
-                    if (s.splitConfig.verticalSplitRule == BlockSplitRule.Quantity) {
+                    if (s.splitConfig.blockVerticallySplitRule == BlockSplitRule.Quantity) {
                         viewModel.updateSplitBlockCount(false, max(2, progress))
                     } else {
                         viewModel.updateSplitBlockSize(false, max(40, progress))
@@ -370,25 +370,25 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        requireBinding().tvSplitHorizontally.setOnClickListener {
+        requireBinding().tvSplitHorizontal.setOnClickListener {
             viewModel.updateSplitType(SplitType.Horizontally)
         }
-        requireBinding().tvSplitVertically.setOnClickListener {
+        requireBinding().tvSplitVertical.setOnClickListener {
             viewModel.updateSplitType(SplitType.Vertically)
         }
         requireBinding().tvSplitBothGrid.setOnClickListener {
             viewModel.updateSplitType(SplitType.BothGrid)
         }
-        requireBinding().tvHorizontallySplitQuantity.setOnClickListener {
+        requireBinding().tvQuantityHorizontallyBlock.setOnClickListener {
             viewModel.updateSplitBlockRule(true, BlockSplitRule.Quantity)
         }
-        requireBinding().tvHorizontallySplitSize.setOnClickListener {
+        requireBinding().tvWidthBlock.setOnClickListener {
             viewModel.updateSplitBlockRule(true, BlockSplitRule.Size)
         }
-        requireBinding().tvVerticalSplitQuantity.setOnClickListener {
+        requireBinding().tvQuantityVerticalBlock.setOnClickListener {
             viewModel.updateSplitBlockRule(false, BlockSplitRule.Quantity)
         }
-        requireBinding().tvVerticalSplitSize.setOnClickListener {
+        requireBinding().tvHeightBlock.setOnClickListener {
             viewModel.updateSplitBlockRule(false, BlockSplitRule.Size)
         }
     }
@@ -401,14 +401,14 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
 
         // The size seek bar max keeps the same one-step offset as its progress: maxSizeRuler 10
         // gives max 9. uniqueOnly() updates it only when the value changes.
-        onEach(viewModel, ImageTextTemplateExportViewState::maxSizeRuler, uniqueOnly()) { maxSizeRuler ->
+        viewModel.onEach(ImageTextTemplateExportViewState::maxSizeRuler, uniqueOnly()) { maxSizeRuler ->
             requireBinding().seekBarSize.max = maxSizeRuler - 1
         }
-        onEach(viewModel, ImageTextTemplateExportViewState::scrollerToDown, uniqueOnly()) {
+        viewModel.onEach(ImageTextTemplateExportViewState::scrollerToDown, uniqueOnly()) {
             // fullScroll uses the current content height. The 150 ms delay lets views shown by the
             // same state change be laid out first.
             requireBinding().root.postDelayed({
-                requireBinding().scrollView.fullScroll(View.FOCUS_DOWN)
+                requireBinding().scConfig.fullScroll(View.FOCUS_DOWN)
             },150L)
 
         }
@@ -442,9 +442,9 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
     }
     
     private fun initKeyboardListener() {
-        softKeyboardObserver = SoftKeyboardObserver(this.getBaseActivity()).apply {
+        softKeyboardObserver = SoftKeyboardObserver(this.requireActivity()).apply {
             setListener(object : SoftKeyboardObserver.SoftKeyboardListener {
-                override fun onKeyboardHide(height: Int) {
+                override fun onKeyboardClose(height: Int) {
                     Logger.d("keyBoardHide:$height")
                     // Clearing focus first leaves no field holding a cursor once the keyboard is
                     // gone.
@@ -478,7 +478,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
                     }
                 }
 
-                override fun onKeyboardShow(height: Int) {
+                override fun onKeyboardOpen(height: Int) {
                     Logger.d("keyBoardShow:$height")
                 }
             })
@@ -486,20 +486,20 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
     }
     
     private fun initListener() {
-        requireBinding().ivBack.setOnClickListener {
-            getBaseActivity().finish()
+        requireBinding().ivClose.setOnClickListener {
+            requireActivity().finish()
         }
         
         requireBinding().tvExport.setOnClickListener {
             // With PagerSnapHelper showing one page at a time, the last visible position is the
             // page on screen. It is -1 when no item is laid out.
-            viewModel.export(isExportCurrent = false, current = (requireBinding().rvPageThumbnails.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+            viewModel.export(isExportCurrent = false, current = (requireBinding().rvMultiPagePreview.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         }
         
         requireBinding().clSize.apply {
             // The callback returns true for users who are not premium. A click then opens the
             // premium dialog instead of allowing the size to be edited.
-            setInterceptTouchEventCallback { !premiumService.isPremium() }
+            interceptTouchEventCallback = { !premiumService.isPremium() }
             setOnClickListener {
                 if (!premiumService.isPremium()) {
                     viewModel.showPremiumDialog()
@@ -507,9 +507,9 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
             }
         }
         
-        requireBinding().clImageType.setOnClickListener {
+        requireBinding().clType.setOnClickListener {
             withState(viewModel) { state ->
-                imageTypeBottomSheetDialog?.show(state.fileType, state.fileTypeOptions)
+                imageTypeBottomSheetDialog?.updateExportFormat(state.fileType, state.enableExportPdf)
             }
         }
         
@@ -547,7 +547,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
 
 
         // CMYK PDF 蒙版开关点击事件
-        requireBinding().tvShowMask.setOnClickListener {
+        requireBinding().tvCropMask.setOnClickListener {
             withState(viewModel) { state ->
                 (viewModel.changeCmykPdfConfig(state.cmykPdfConfig.copy(showMask = !state.cmykPdfConfig.showMask)))
             }
@@ -556,7 +556,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
 
         // Same call as the export button, but with isExportCurrent = true.
         requireBinding().tvDownloadFreeWaterMarkedDraft.setOnClickListener {
-            viewModel.export(isExportCurrent = true, current = (requireBinding().rvPageThumbnails.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+            viewModel.export(isExportCurrent = true, current = (requireBinding().rvMultiPagePreview.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         }
     }
     
@@ -619,7 +619,7 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val lastVisiblePosition = manager.findLastVisibleItemPosition()
-                fragment.requireBinding().tvPageIndex.text =
+                fragment.requireBinding().tvCount.text =
                     (lastVisiblePosition + 1).toString() + " of " + list?.size
             }
         }

@@ -15,8 +15,7 @@ import com.fendevan.common.utils.ShareUtils
 import com.fendevan.common.widget.ads.BaseAdsLayout
 import com.fendevan.data.project.ProjectExpiredException
 import com.fendevan.template.R
-import com.fendevan.videogenerator.draft.designHeight
-import com.fendevan.videogenerator.draft.designWidth
+import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import app.permission.DeviceUtils
@@ -30,13 +29,13 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCloseClicked(view: View) {
-        baseActivity.finish()
+        requireActivity().finish()
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onExitWithResultClicked(view: View) {
-        baseActivity.setResultCode(Activity.RESULT_OK)
-        baseActivity.finish()
+        requireActivity().setResult(Activity.RESULT_OK)
+        requireActivity().finish()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -78,7 +77,7 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
     @Suppress("UNUSED_PARAMETER")
     private fun onBriefCommandClicked(view: View) {
         withState(viewModel) {
-            Router.get(CommandHandlerFactory::class.java).get().run {
+            Router.service(CommandHandlerFactory::class.java).get().run {
                 showDraft(it.draftBrief, childFragmentManager)
             }
         }
@@ -115,14 +114,14 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
                     properties["Value_Android"] = "Export with Watermark"
                 }
             }
-            component.trackEvent("Export", "Export", properties)
+            component.logEventWithParams("Export", "Export", properties)
             // The same properties are also sent under the category and action held in the state.
-            component.trackEvent(it.exportEventCategory, it.exportEventAction, properties)
+            component.logEventWithParams(it.exportEventCategory, it.exportEventAction, properties)
         }
     }
 
     private fun reportShareEvent(type: String) {
-        component.trackEvent("Export", "Share", hashMapOf("Type_Android" to type))
+        component.logEventWithParams("Export", "Share", hashMapOf("Type_Android" to type))
     }
 
     override fun onBindingCreated(binding: TemplateExportSuccessBinding, savedInstanceState: Bundle?) {
@@ -154,11 +153,11 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
             }
         )
 
-        binding.closeIcon.setOnClickListener(this::onCloseClicked)
-        binding.doneText.setOnClickListener(this::onExitWithResultClicked)
-        binding.instagramText.setOnClickListener(this::onInstagramClicked)
-        binding.facebookText.setOnClickListener(this::onFacebookClicked)
-        binding.otherText.setOnClickListener(this::onOtherShareClicked)
+        binding.ivClose.setOnClickListener(this::onCloseClicked)
+        binding.tvDone.setOnClickListener(this::onExitWithResultClicked)
+        binding.ivIns.setOnClickListener(this::onInstagramClicked)
+        binding.ivFacebook.setOnClickListener(this::onFacebookClicked)
+        binding.ivOther.setOnClickListener(this::onOtherShareClicked)
         binding.tvExportVideoToVn.setOnClickListener(this::onBriefCommandClicked)
         binding.btRemoveAds.setOnClickListener(this::onRetryClicked)
 
@@ -166,36 +165,36 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
         binding.tvWhatAreTemplate.visibility = View.GONE
 
         withState(viewModel) {
-            if (it.isShowAds) {
+            if (it.showAds) {
                 val ads = AdsBean().apply { type = "google" }
-                requireBinding().adsLayout.setupAdsBean(ads)
+                requireBinding().flAds.setupAdsBean(ads)
             }
         }
 
-        requireBinding().adsLayout.setAdsLayoutListener(object : BaseAdsLayout.AdsLayoutListener {
+        requireBinding().flAds.adsLayoutListener = object : BaseAdsLayout.AdsLayoutListener {
             override fun onAdsEvent() {
                 // The remove-ads button appears only after the ads layout reports an event.
                 // Tapping it requests a subscription.
                 requireBinding().btRemoveAds.visibility = View.VISIBLE
             }
-        })
+        }
     }
 
     override fun onDestroyView() {
         // This runs before super, while the binding is still reachable.
-        requireBinding().adsLayout.releasePlayer()
+        requireBinding().flAds.releasePlayer()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        requireBinding().adsLayout.stop()
+        requireBinding().flAds.stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Playback restarts only after super.onResume(), mirroring stop() before super.onPause().
-        requireBinding().adsLayout.restart()
+        requireBinding().flAds.restart()
     }
 
     override fun createBinding(
@@ -216,14 +215,14 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
                 View.GONE
             }
             it.cover?.let { cover ->
-                requireBinding().coverImage.setImageBitmap(cover)
+                requireBinding().ivCover.setImageBitmap(cover)
             }
 
             val draft = it.allDrafts.firstOrNull()
 
-            val layoutParams = requireBinding().coverImage.layoutParams as ConstraintLayout.LayoutParams
-            val width = draft?.designWidth ?: 1080
-            val height = draft?.designHeight ?: 1920
+            val layoutParams = requireBinding().ivCover.layoutParams as ConstraintLayout.LayoutParams
+            val width = draft?.canvasSize()?.width ?: 1080
+            val height = draft?.canvasSize()?.height ?: 1920
             // The side left as MATCH_CONSTRAINT below takes its size from this ratio. Without a
             // draft the preview falls back to 1080:1920.
             layoutParams.dimensionRatio = "$width:$height"
@@ -248,7 +247,7 @@ class ExportSuccessFragment : ViewBindingActivity<TemplateExportSuccessBinding>(
                 layoutParams.height = min(refSize, (maxSize / aspectRatio).toInt())
                 layoutParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
-            requireBinding().coverImage.layoutParams = layoutParams
+            requireBinding().ivCover.layoutParams = layoutParams
         }
     }
 }

@@ -11,6 +11,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
+import router.Router as Navigator
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.data.project.ProjectExpiredException
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.permission.ToastHelper
 import app.template.binding.ImageTextExportBinding
 import draft.PremiumFlag
-import app.router.Router2
+import router.Router2
 import org.greenrobot.eventbus.ThreadMode
 
 @Router(path = "/template/export")
@@ -49,14 +50,14 @@ class ImageTextTemplateExportActivity :
         // sources. "mavericks:arg" is the key Mavericks reads a screen's argument from.
         withState(viewModel) {
             if (it.draftBrief.isPremium) {
-                Router.build("/app/subscription")
+                Navigator.build("/app/subscription")
                     .putExtra(
                         "mavericks:arg",
                         SubscriptionArgument(SubscriptionFrom.EXPORT_PRO_TEMPLATE)
                     )
                     .start(this)
             } else {
-                Router.build("/app/subscription")
+                Navigator.build("/app/subscription")
                     .putExtra(
                         "mavericks:arg",
                         SubscriptionArgument(SubscriptionFrom.EXPORT_PRO_MATERIAL)
@@ -129,7 +130,7 @@ class ImageTextTemplateExportActivity :
         switchFragment(optionsFragment)
         // uniqueOnly keeps an already handled request state from being handled again after a
         // lifecycle restart, so navigation is not repeated.
-        viewModel.subscribeOne(
+        viewModel.onEach(
             ImageTextTemplateExportViewState::generateRequest,
             uniqueOnly()
         ) {
@@ -162,9 +163,10 @@ class ImageTextTemplateExportActivity :
                 is Success<*> -> {
                     switchFragment(successFragment)
                 }
+                else -> {}
             }
         }
-        viewModel.subscribeOne(
+        viewModel.onEach(
             ImageTextTemplateExportViewState::uiEffect,
             uniqueOnly()
         ) { uiEffect ->
@@ -179,13 +181,12 @@ class ImageTextTemplateExportActivity :
                     gotoSubscription()
                 }
                 is ExportPending -> {
-                    showConfirmWithCancelCallback(
+                    showOkCancel(
                         R.string.app_evaluation_title,
-                        getString(R.string.common_app_evaluation_message),
-                        { showAppEvaluation() },
-                        null
-                    )
+                        getString(R.string.common_app_evaluation_message)
+                    ) { showAppEvaluation() }
                 }
+                else -> {}
             }
         }
     }

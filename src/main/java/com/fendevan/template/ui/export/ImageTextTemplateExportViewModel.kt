@@ -8,7 +8,6 @@ import android.graphics.Rect
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.util.Size
-import com.alibaba.android.arouter.launcher.ARouter
 import com.cherryleafroad.kmagick.ColorspaceType
 import com.cherryleafroad.kmagick.Magick
 import com.cherryleafroad.kmagick.MagickWand
@@ -19,88 +18,96 @@ import com.fendevan.data.bean.FilterPremiumMaterial
 import com.fendevan.data.bean.PicturePremiumMaterial
 import com.fendevan.data.bean.PremiumMaterial
 import com.fendevan.data.project.service.ProjectShareService
-import com.fendevan.videogenerator.draft.getBleedSize
-import com.fendevan.videogenerator.draft.getSafeAreaSize
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Fail
+import com.fendevan.videogenerator.draft.DraftManager
+import com.fendevan.videogenerator.draft.canvasSize
+import export.split.ImageSplitter
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
-import com.fendevan.videoplayer.PrintExportConfig
+import com.fendevan.videoplayer.DesignCanvasConfig
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import debug.DebugPreference
-import editor.EditorPreferences
+import app.di3.ComponentFactory
+import app.launch.SplashAdRepository
+import app.prefs.DebugPreferences
+import app.settings.VideoEditorPrefs
+import app.tip.TipPromptChecker
+import com.fendevan.core.util.PhotoUtils
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.LaunchAppManager
 import logging.Logger
 import premium.PremiumService
-import tracker.EventTracker
+import tracking.EventTracker
 import media.FileUtils
-import util.GalleryUtils
 import app.permission.ZipUtils
+import router.Router
 
 class ImageTextTemplateExportViewModel(
     state: ImageTextTemplateExportViewState,
     private val context: Context,
-    private val launchAppManager: LaunchAppManager,
-    private val editorPreferences: EditorPreferences,
+    private val launchAppManager: SplashAdRepository,
+    private val editorPreferences: VideoEditorPrefs,
     private val eventTracker: EventTracker,
-    private val debugPreference: DebugPreference
+    internal val debugPreference: DebugPreferences
 ) : UiEffectViewModel<ImageTextTemplateExportViewState>(state) {
+    lateinit var appReviewUseCase: TipPromptChecker
     private var released: Boolean = false
     private var imageCapturePlayer: ImageCaptureVideoPlayer? = null
-    private var canvasWidth: Int = 1080
-    private var canvasHeight: Int = 1920
-    private val premiumService: PremiumService by lazy {
-        ARouter.getInstance().navigation(PremiumService::class.java)
+    internal var canvasWidth: Int = 1080
+    internal var canvasHeight: Int = 1920
+    internal val premiumService: PremiumService by lazy {
+        Router.service(PremiumService::class.java).get()
     }
     private val projectShareService: ProjectShareService by lazy {
-        ARouter.getInstance().navigation(ProjectShareService::class.java)
+        Router.service(ProjectShareService::class.java).get()
     }
+    internal val scope get() = viewModelScope
+
+    internal fun postStateUpdate(reducer: ImageTextTemplateExportViewState.() -> ImageTextTemplateExportViewState) = setState(reducer)
 
     init {
         logStateChanges()
         // Until this runs, canvasWidth and canvasHeight keep their 1080×1920 defaults. Only the
         // first draft's canvas is read, and nothing changes if there are no drafts.
         viewModelScope.launch(Dispatchers.IO) {
-            state.drafts.firstOrNull()?.let { draft ->
-                canvasWidth = draft.designCanvas.size.width
-                canvasHeight = draft.designCanvas.size.height
-            }
+            loadExportState(state)
         }
     }
 
     fun showPremiumMaterialFragment() {
         withState {
-            postUiEffect(ShowPremiumMaterialFragment)
+            postUiEffect(ExportCompleted)
         }
     }
 
     fun updateFormat(format: Int) {
-        withState {
-            setState {
-                copy(
-                    format = format
-                )
-            }
-        }
+        withState(UpdateFormatAction(format, this))
+    }
+
+    fun showPremiumDialog() {
+        postUiEffect(NoSplit)
     }
 
     /**
      * Quality is clamped to 1..100 before it is stored. When saveQuality is true, the brief is
      * written on IO without waiting, while state updates right away.
      */
-    fun updateQuality(quality: Int, saveQuality: Boolean) {
+    fun updateQuality(quality: Int, updateProgress: Boolean) {
         withState { state ->
             val clampedQuality = clampQuality(quality)
-            val draftBrief = state.draftBrief.copy(
+            val draftBrief = state.draftBrief.copy().apply {
                 exportSetting = (state.draftBrief.exportSetting ?: ExportSetting())
                     .copy(quality = clampedQuality)
-            )
-            if (saveQuality) {
+            }
+            if (updateProgress) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    DraftRepository.saveDraftBrief(draftBrief)
+                    DraftManager.getInstance().saveDraftBrief(draftBrief)
                 }
             }
 
@@ -113,26 +120,23 @@ class ImageTextTemplateExportViewModel(
         }
     }
 
-    fun updateSizeRuler(sizeRuler: Int, saveQuality: Boolean) {
+    fun updateSizeRuler(progress: Int, updateProgress: Boolean) {
         withState { state ->
-            val clampedSizeRuler = clampSizeRuler(sizeRuler, state.maxSizeRuler)
-            val draftBrief = state.draftBrief.copy(
-                exportSetting = (state.draftBrief.exportSetting ?: ExportSetting()).copy(sizeRuler = sizeRuler / 2f)
-            )
-            if (saveQuality) {
+            val clampedSizeRuler = clampSizeRuler(progress, state.maxSizeRuler)
+            val draftBrief = state.draftBrief.copy().apply {
+                exportSetting = (state.draftBrief.exportSetting ?: ExportSetting()).copy(sizeMultiple = clampedSizeRuler / 2f)
+            }
+            if (updateProgress) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    DraftRepository.saveDraftBrief(draftBrief)
+                    DraftManager.getInstance().saveDraftBrief(draftBrief)
                 }
             }
 
             setState {
                 copy(
-                    maxSizeRuler = if (canvasWidth > canvasHeight) {
-                        canvasWidth / 2
-                    } else {
-                        canvasHeight / 2
-                    },
                     sizeRuler = clampedSizeRuler,
+                    width = canvasWidth * clampedSizeRuler / 2,
+                    height = canvasHeight * clampedSizeRuler / 2,
                     draftBrief = draftBrief
                 )
             }
@@ -140,53 +144,24 @@ class ImageTextTemplateExportViewModel(
     }
 
     fun updateSplitBlockCount(split: Boolean, count: Int) {
-        withState {
-            setState {
-                copy(
-                    isSplitBlock = split,
-                    splitBlockCount = count,
-                )
-            }
-        }
+        withState(UpdateSplitBlockCountAction(split, this, count))
     }
 
     fun updateSplitBlockRule(split: Boolean, blockSplitRule: BlockSplitRule) {
-        withState {
-            setState {
-                copy(
-                    isSplitBlock = split,
-                    blockSplitRule = blockSplitRule
-                )
-            }
-        }
+        withState(UpdateSplitBlockRuleAction(split, this, blockSplitRule))
     }
 
     fun updateSplitBlockSize(split: Boolean, size: Int) {
-        withState {
-            setState {
-                copy(
-                    isSplitBlock = split,
-                    splitBlockSize = size
-                )
-            }
-        }
+        withState(UpdateSplitBlockSizeAction(split, this, size))
     }
 
     fun updateSplitType(splitType: SplitType) {
-        withState {
-            setState {
-                copy(splitType = splitType)
-            }
-        }
+        setState(UpdateSplitTypeStateUpdate(splitType))
     }
 
     fun updateUseImageSplit() {
         withState { state ->
-            setState {
-                copy(
-                    useSplitImagePane = !state.useSplitImagePane
-                )
-            }
+            setState(UpdateUseImageSplitStateUpdate(state))
         }
     }
 
@@ -202,33 +177,63 @@ class ImageTextTemplateExportViewModel(
         }
     }
 
+    /**
+     * Exports the visible pages, or only page [current] when the state exports the current page;
+     * [isExportCurrent] is the free watermarked download, which skips the premium check.
+     */
     fun export(
-        isExportComposite: Boolean,
-        splitPdfSize: Int
+        isExportCurrent: Boolean,
+        current: Int
     ) {
         withState { state ->
-            val defaultNameStart = System.currentTimeMillis().toString()
-            realExport(state, isExportComposite, splitPdfSize > 1, defaultNameStart, 0)
+            if (!isExportCurrent && state.isDraftPremium && !premiumService.isPremium()) {
+                setState { copy(generateRequest = Fail(PremiumRequireException(System.currentTimeMillis().toString()))) }
+                return@withState
+            }
+            val drafts = state.allDrafts.filterIndexed { index, _ -> state.allDraftPages.getOrNull(index)?.hide != true }
+                .let { if (state.canExportImage()) listOfNotNull(it.getOrNull(current.coerceAtLeast(0))) else it }
+            if (drafts.isEmpty()) {
+                setState { copy(generateRequest = Fail(ExportDraftEmptyException(System.currentTimeMillis().toString()))) }
+                return@withState
+            }
+            if (state.generateRequest is Loading) return@withState
+            viewModelScope.launch(Dispatchers.IO) {
+                // clean previous export cache
+                FileUtils.deleteRecursivelyByPath(FileUtils.getTempImageExportDir(context))
+                setState { copy(generateRequest = Loading(emptyList()), downloadFreeWaterMarkedDraft = isExportCurrent, exportDrafts = drafts) }
+                val configInfo = state.projectShareConfigInfo
+                try {
+                    // Protected projects check their share config with the server first.
+                    (if (configInfo == null || !configInfo.useProtectConfig()) flowOf(configInfo)
+                    else projectShareService.getShareProjectConfig(configInfo.uniqueId!!).map { configInfo.copy(projectShareConfigResponse = it) })
+                        .collect { info ->
+                            val defaultNameStart = System.currentTimeMillis().toString()
+                            realExport(state.copy(projectShareConfigInfo = info, exportDrafts = drafts), isExportCurrent, state.isDraftPremium, defaultNameStart, 0)
+                        }
+                } catch (e: Exception) {
+                    setState { copy(generateRequest = Fail(e)) }
+                }
+            }
         }
     }
 
     fun onPremiumSubscriptionChanged() {
         withState {
             setState {
-                copy(isPremium = premiumService.isPremium())
+                copy(isUserPremium = premiumService.isPremium())
             }
         }
     }
 
     fun requestSubscription() {
         withState {
-            postUiEffect(RequestSubscription)
+            postUiEffect(NoSplit)
         }
     }
 
     fun showExportOptionsFragment() {
         withState {
-            postUiEffect(ShowExportOptionsFragment)
+            postUiEffect(ExportInProgress)
         }
     }
 
@@ -280,13 +285,13 @@ class ImageTextTemplateExportViewModel(
                         // Converted copies go into a "cmyk" folder beside each source and keep the
                         // same file name, so sources from one folder must have distinct names.
                         val cmykDir = File(path).parent + File.separator + "cmyk"
-                        FileUtils.createDirs(cmykDir)
+                        File(cmykDir).mkdirs()
                         val cmykPath = cmykDir + File.separator + fileName
                         cmykWand.writeImage(cmykPath)
                         cmykFiles.add(File(cmykPath))
                     }
-                    ZipUtils.zipFiles(zipFile, cmykFiles)
-                    shareUris.add(FileUtils.getFileUri(zipFile))
+                    ZipOutputStream(FileOutputStream(zipFile)).use { zip -> cmykFiles.forEach { ZipUtils.addToZip(it, zip, "") } }
+                    shareUris.add(FileUtils.getFileUri(File(zipFile)))
                     return true
                 }
             }
@@ -322,7 +327,7 @@ class ImageTextTemplateExportViewModel(
         return true
     }
 
-    private fun clampQuality(quality: Int): Int {
+    internal fun clampQuality(quality: Int): Int {
         return quality.coerceIn(1, 100)
     }
 
@@ -342,19 +347,29 @@ class ImageTextTemplateExportViewModel(
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
                 val shareUris = mutableListOf<Uri>()
-                val finishedBitmapSavePaths = listOf(savePath)
-                // Format 3 goes to PDF (or a zip in the CMYK fallback). Every other format is
-                // saved to the gallery.
-                val success = if (state.format == 3) {
-                    exportPdfOrZip(finishedBitmapSavePaths, shareUris, defaultNameStart, state.cmykPdfConfig.isCmyk)
-                } else {
+                // The pages captured before this one, in order, then this last one.
+                val finishedBitmapSavePaths = (state.generateRequest() ?: emptyList()) + savePath
+                // PDF formats (2, and 3 in CMYK) go to a PDF (or a zip in the CMYK fallback). Every
+                // other format is saved to the gallery, split into blocks when splitting is on.
+                val success = if (state.isPdfExport()) {
+                    exportPdfOrZip(finishedBitmapSavePaths, shareUris, defaultNameStart, state.fileType == 3)
+                } else if (!state.splitConfig.useSplit) {
                     moveBitmapFilePath2Gallery(finishedBitmapSavePaths, shareUris)
+                } else {
+                    DraftManager.getInstance().saveDraftBrief(state.draftBrief.copy().apply {
+                        exportSetting = (state.draftBrief.exportSetting ?: ExportSetting()).copy(split = ImageSplitter.toSplitInfo(state.splitConfig))
+                    })
+                    val splitter = ImageSplitter()
+                    splitter.configure(finishedBitmapSavePaths, state.splitConfig, if (state.fileType == 1) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, state.quality)
+                    moveBitmapFilePath2Gallery(splitter.splitAll(), shareUris)
                 }
-                setState {
-                    copy(
-                        shareUris = shareUris,
-                        exportSuccess = success
-                    )
+                if (!success) {
+                    setState(ExportFailureStateUpdate)
+                    return@launch
+                }
+                setState(ImageTextTemplateExportViewModelHandleExportSuccessState5(finishedBitmapSavePaths, shareUris))
+                if (!state.draftBrief.isCreatedFromTemplate && appReviewUseCase.shouldShowTip()) {
+                    postUiEffect(ExportPending)
                 }
             }
         }
@@ -367,7 +382,7 @@ class ImageTextTemplateExportViewModel(
         // Stops at the first failed save and returns false. URIs already added stay in the list.
         for (path in finishedBitmapSavePath) {
             delay(20)
-            val saveResult = GalleryUtils.saveImageToGallery(context, path, "FLOW")
+            val saveResult = PhotoUtils.moveBitmapFilePathToGallery(context, path, "FLOW")
             if (!saveResult.first) {
                 return false
             }
@@ -390,13 +405,13 @@ class ImageTextTemplateExportViewModel(
     ) {
         // After onCleared sets released, a capture callback that is still pending ends the chain
         // here instead of starting the next draft.
-        if (released || index >= state.drafts.size) {
+        if (released || index >= state.exportDrafts.size) {
             return
         }
-        val draft = state.drafts.getOrNull(index) ?: return
+        val draft = state.exportDrafts.getOrNull(index) ?: return
         // This changes the first slice of the draft held in state. It runs before the transparency
         // check below so that the check sees the new background.
-        if (state.pngConfig.transparentBackground) {
+        if (state.pngConfig.useTransparentBackground) {
             draft.getDalnoRelAt(0)?.let { dalnoRel ->
                 val backgroundInfo = BackgroundInfo()
                 backgroundInfo.type = 0
@@ -407,52 +422,56 @@ class ImageTextTemplateExportViewModel(
         val backgroundColorTransparent =
             draft.videoSlices.firstOrNull()?.background?.isBackgroundColorTransparent ?: false
         // Format 1 is PNG. Every other value, including PDF format 3, is captured as JPEG.
-        val format = if (state.format == 1) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-        val quality = if (state.isOriginalQuality) 100 else state.quality
+        val format = if (state.fileType == 1) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+        val quality = state.quality
         // PDF export takes its size from the design canvas. Other formats use the export width and
         // height from state.
-        val designSize = if (state.format == 3) {
+        val designSize = if (state.isPdfExport() && draft.designCanvas != null) {
             draft.designCanvas.getDesignSize(300)
         } else {
-            Size(state.exportWidth, state.exportHeight)
+            Size(state.width, state.height)
         }
         // Only one capture player exists at a time. When the next draft starts from inside the
         // previous player's listener, that previous player is released here.
-        imageCapturePlayer?.release()
+        imageCapturePlayer?.setRenderEnabled(false)
         imageCapturePlayer = null
         ImageCaptureVideoPlayer(context, draft.cursorTimeMs, designSize.width, designSize.height, 8)
             .also { imageCapturePlayer = it }
-            .setPngCompressionLevel(state.pngConfig.compressionLevel)
-        imageCapturePlayer?.setDraft(draft, premiumService.isPremium(), format, backgroundColorTransparent)
-        imageCapturePlayer?.setPrintExportConfig(
-            PrintExportConfig(
-                getBleedSize(draft),
-                getSafeAreaSize(draft),
-                state.format == 3 && state.cmykPdfConfig.isCmyk,
-                state.format == 3 && state.cmykPdfConfig.isCmyk
-            )
-        )
-        // Drafts are exported one after another: each finished capture starts the next index. Only
-        // the final capture's path is passed on.
-        imageCapturePlayer?.setCaptureListener { savePath ->
-            if (index + 1 < state.drafts.size) {
-                realExport(state, isExportComposite, isSplitEnabled, defaultNameStart, index + 1)
-            } else {
-                handleExportSuccess(savePath, defaultNameStart)
+            .setCompressPng(state.pngConfig.useCompressFile)
+        imageCapturePlayer?.loadDraft(draft, true, format, backgroundColorTransparent)
+        // The CMYK PDF's mask shows the print bleed and margin lines.
+        val mask = state.fileType == 3 && state.cmykPdfConfig.showMask
+        imageCapturePlayer?.setCaptureConfig(DesignCanvasConfig(draft.canvasSize().width, draft.canvasSize().height, mask, mask))
+        // Drafts are exported one after another: each finished capture starts the next index, off
+        // the capture's render thread, which the next capture stops.
+        imageCapturePlayer?.listener = object : ImageCaptureVideoPlayer.CaptureListener {
+            override fun onCaptured(outImagePath: String) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    if (index + 1 < state.exportDrafts.size) {
+                        setState(RealExportCaptureSuccessState(outImagePath))
+                        realExport(state, isExportComposite, isSplitEnabled, defaultNameStart, index + 1)
+                    } else {
+                        handleExportSuccess(outImagePath, defaultNameStart)
+                    }
+                }
+            }
+
+            override fun onFailed() {
+                setState(RealExportCaptureFailedState)
             }
         }
-        // A composite capture needs both the caller's request and a split PDF size above 1.
+        // Only the free watermarked download of a premium draft carries the watermark.
         val composite = isExportComposite && isSplitEnabled
         imageCapturePlayer?.let { player ->
-            val fileName = if (state.drafts.size == 1) defaultNameStart else defaultNameStart + "_" + (index + 1)
+            val fileName = if (state.exportDrafts.size == 1) defaultNameStart else defaultNameStart + "_" + (index + 1)
             val exportDir = FileUtils.getTempImageExportDir(context)
-            player.captureImage(format, quality, composite, fileName, exportDir)
+            player.startCapture(format, quality, composite, fileName, exportDir)
         }
     }
 
     private fun releaseCapturePlayer() {
-        imageCapturePlayer?.release()
-        imageCapturePlayer?.setCaptureListener(null)
+        imageCapturePlayer?.listener = null
+        imageCapturePlayer?.setRenderEnabled(false)
         imageCapturePlayer = null
     }
 
@@ -469,22 +488,14 @@ class ImageTextTemplateExportViewModel(
     }
 
     // The effect is cleared first so that posting the same effect again is still delivered.
-    private fun postUiEffect(uiEffect: UiEffect) {
-        setState {
-            copy(
-                uiEffect = simpleEvent(),
-            )
-        }
-        setState {
-            copy(
-                uiEffect = simpleEvent(uiEffect),
-            )
-        }
+    private fun postUiEffect(uiEffect: ExportState) {
+        setState(PostUiEffectResetState)
+        setState(PostUiEffectState(uiEffect))
     }
 
     companion object : DaggerMvRxViewModelFactory<ImageTextTemplateExportViewModel, ImageTextTemplateExportViewState>(
         ImageTextTemplateExportViewModel::class.java,
-        { it.imageTextTemplateExportViewModelFactory() }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     ) {
         /**
          * Returns true if the list is not empty and holds no element, picture or filter material.

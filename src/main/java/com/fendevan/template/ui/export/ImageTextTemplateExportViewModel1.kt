@@ -1,12 +1,11 @@
 package com.fendevan.template.ui.export
 
-import ads.AdMobConfig
+import app.config.remote.RemoteConfigManager
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.ExportSetting
 import com.fendevan.videogenerator.draft.collectPremiumMaterials
-import com.fendevan.videogenerator.draft.designHeight
-import com.fendevan.videogenerator.draft.designWidth
+import com.fendevan.videogenerator.draft.canvasSize
 import export.split.ImageSplitter
 import java.io.File
 import kotlin.math.max
@@ -33,9 +32,9 @@ internal fun ImageTextTemplateExportViewModel.loadExportState(
         } ?: emptyList()
     val anyDraft = allDrafts.firstOrNull()
     // Canvas size follows the first loaded draft; when none loads, the previous size is kept.
-    setCanvasWidth(if (anyDraft != null) anyDraft.designWidth() else getCanvasWidth())
-    setCanvasHeight(if (anyDraft != null) anyDraft.designHeight() else getCanvasHeight())
-    val maxRulerRatio = 4096f / max(getCanvasWidth(), getCanvasHeight())
+    canvasWidth = if (anyDraft != null) anyDraft.canvasSize().width else canvasWidth
+    canvasHeight = if (anyDraft != null) anyDraft.canvasSize().height else canvasHeight
+    val maxRulerRatio = 4096f / max(canvasWidth, canvasHeight)
     // E.g. a 1080x1920 canvas: 4096/1920 ≈ 2.13, doubled 4.27, ruler 4; the result is always
     // clamped to 1..6.
     val maxSizeRuler = max(1, min(6, (maxRulerRatio * 2).toInt()))
@@ -55,40 +54,40 @@ internal fun ImageTextTemplateExportViewModel.loadExportState(
     val quality = clampQuality(exportSetting.quality)
 
     // GIVEN: 携带所有premium素材
-    val (allPremiumMaterials, filterShowPremiumMaterials) = allDrafts.collectPremiumMaterials()
+    val (allPremiumMaterials, filterShowPremiumMaterials) = collectPremiumMaterials(allDrafts)
     // The debug override shows ads even to premium users.
     val showAds =
-        (!getPremiumService().isPremium && AdMobConfig.getConfig().bannerInExportEnabled) ||
-            getDebugPreference().isForceShowAds()
+        (!premiumService.isPremium() && RemoteConfigManager.fetchAdMobConfig().bannerInExportEnabled) ||
+            debugPreference.isForceShowAds()
 
     postStateUpdate {
         copy(
             fileType = exportSetting.fileType,
             maxSizeRuler = maxSizeRuler,
-            height = getCanvasWidth(),
-            width = getCanvasHeight(),
+            height = canvasHeight,
+            width = canvasWidth,
             quality = quality,
             isDraftPremium = draftBrief.isPremium() || allPremiumMaterials.isNotEmpty(),
-            isUserPremium = getPremiumService().isPremium,
+            isUserPremium = premiumService.isPremium(),
             isSinglePage = draftBrief.loadCurrentPages()?.size == 1,
             allPremiumMaterials = allPremiumMaterials,
             filterShowPremiumMaterials = filterShowPremiumMaterials,
             projectShareConfigInfo = projectShareConfigInfo,
             allDrafts = allDrafts,
             allDraftPages = allDraftPages,
-            isEnableExportPdf = true,
+            enableExportPdf = true,
             splitConfig = ImageSplitter.fromExportSetting(draftBrief.getExportSetting()),
             showAds = showAds
         )
     }
     // 非 Premium 用户且倍率不为 1 时，回退到 1 倍率导出
     if (exportSetting.sizeMultiple != 1f &&
-        !getPremiumService().isPremium
+        !premiumService.isPremium()
     ) {
         // Ruler 2 matches multiple 1, since ruler values are the multiple doubled.
-        updateSizeRuler(2f.roundToInt(), isFreeUnlock = true)
+        updateSizeRuler(2f.roundToInt(), updateProgress = true)
     } else {
         // E.g. multiple 1.5 gives ruler 3.
-        updateSizeRuler((exportSetting.sizeMultiple * 2f).roundToInt(), isFreeUnlock = false)
+        updateSizeRuler((exportSetting.sizeMultiple * 2f).roundToInt(), updateProgress = false)
     }
 }

@@ -18,7 +18,7 @@ public final class ImageTextTemplateExportViewModelAssistedFactory implements Vi
   /**
    * Builds a new view model on each call.
    */
-  public ImageTextTemplateExportViewModel createViewModel(ExportState initialState) {
+  public ImageTextTemplateExportViewModel createViewModel(ImageTextTemplateExportViewState initialState) {
     return factory.get(initialState);
   }
 
@@ -28,9 +28,9 @@ public final class ImageTextTemplateExportViewModelAssistedFactory implements Vi
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
-    // The cast throws ClassCastException unless state is an ExportState. Use this factory only for
+  public MavericksViewModel create(MavericksState state) {
+    // The cast throws ClassCastException unless state is an ImageTextTemplateExportViewState. Use this factory only for
     // that view model.
-    return this.createViewModel((ExportState) state);
+    return this.createViewModel((ImageTextTemplateExportViewState) state);
   }
 }

@@ -18,7 +18,7 @@ internal class UpdateFormatAction(private val fileType: Int, private val viewMod
             return
         }
         // A missing exportSetting starts from a default ExportSetting, with only fileType changed.
-        val brief = state.draftBrief.copy(exportSetting = (state.draftBrief.exportSetting ?: ExportSetting()).copy(fileType = fileType))
+        val brief = state.draftBrief.copy().apply { exportSetting = (state.draftBrief.exportSetting ?: ExportSetting()).copy(fileType = fileType) }
         // The save runs on IO without waiting, so state may show the new type before the save
         // finishes.
         viewModel.scope.launch(Dispatchers.IO) {

@@ -5,7 +5,7 @@ internal class UpdateUseImageSplitStateUpdate(private val state: ImageTextTempla
     override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
             splitConfig = setState.splitConfig.copy(useSplit = !state.splitConfig.useSplit),
-            isScrollerToDown = !setState.isScrollerToDown
+            scrollerToDown = !setState.scrollerToDown
         )
     }
 }

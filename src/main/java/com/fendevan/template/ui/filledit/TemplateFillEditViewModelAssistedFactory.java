@@ -28,7 +28,7 @@ public final class TemplateFillEditViewModelAssistedFactory implements ViewModel
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // Throws ClassCastException if state is not a TemplateFillEditViewState.
     return this.createViewModel((TemplateFillEditViewState) state);
   }

@@ -9,29 +9,29 @@ import org.greenrobot.eventbus.EventBus
 import template.state.TemplateState
 
 /**
- * Moves updateTemplate from Loading to Success or Fail; an exception from either delete ends in
+ * Moves deleteRequest from Loading to Success or Fail; an exception from either delete ends in
  * Fail.
  */
 internal suspend fun TemplatePreviewViewModel.deleteTemplateAction(state: TemplatePreviewState) {
     val template = state.template
-    postStateUpdate { copy(updateTemplate = Loading()) }
+    postStateUpdate { copy(deleteRequest = Loading()) }
     try {
         // if is published template owner, delete online template
-        if (template.userId == accountManager.getUserId()
-            && state.getPublishId() > 0
+        if (template.getUserId() == accountManager.getUserId()
+            && state.serverId > 0
         ) {
             // Runs before the local delete, so a failure here throws before the local copy is
             // removed.
-            templateRepository.deleteTemplate(state.getPublishId())
+            templateRepository.deleteTemplate(state.serverId)
         }
         if (template is LocalTemplate) {
             LocalTemplateManager.deleteLocalTemplate(template)
         }
         // Posted only after both deletions finished without throwing.
-        EventBus.getGlobal().post(TemplateState(template))
-        postStateUpdate { copy(updateTemplate = Success(template)) }
+        EventBus.getDefault().post(TemplateState(template))
+        postStateUpdate { copy(deleteRequest = Success(template)) }
     } catch (e: Exception) {
         logger.error("error while delete template ", e)
-        postStateUpdate { copy(updateTemplate = Fail(e)) }
+        postStateUpdate { copy(deleteRequest = Fail(e)) }
     }
 }

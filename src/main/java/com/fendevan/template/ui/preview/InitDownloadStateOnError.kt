@@ -1,7 +1,6 @@
 package com.fendevan.template.ui.preview
 
 import com.airbnb.mvrx.Fail
-import kotlin.jvm.functions.Function1
 
 /**
  * Marks the download as failed with the cause. Progress is left as it was.
@@ -9,5 +8,5 @@ import kotlin.jvm.functions.Function1
 internal class InitDownloadStateOnError(private val e: Throwable)
   : Function1<TemplatePreviewState, TemplatePreviewState> {
 
-  override fun invoke(state: TemplatePreviewState): TemplatePreviewState = state.copy(download = Fail(e))
+  override fun invoke(state: TemplatePreviewState): TemplatePreviewState = state.copy(downloadRequest = Fail(e))
 }

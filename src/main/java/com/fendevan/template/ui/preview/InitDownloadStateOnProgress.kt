@@ -1,7 +1,6 @@
 package com.fendevan.template.ui.preview
 
 import com.airbnb.mvrx.Loading
-import kotlin.jvm.functions.Function1
 
 /**
  * Every tick keeps the download Loading and stores progress as a float, e.g. 42 becomes 42.0.
@@ -10,5 +9,5 @@ internal class InitDownloadStateOnProgress(private val progress: Int)
   : Function1<TemplatePreviewState, TemplatePreviewState> {
 
   override fun invoke(state: TemplatePreviewState): TemplatePreviewState =
-    state.copy(download = Loading(), progress = progress.toFloat())
+    state.copy(downloadRequest = Loading(), downloadProgress = progress.toFloat())
 }

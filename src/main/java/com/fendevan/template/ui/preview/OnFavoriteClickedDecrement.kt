@@ -1,6 +1,5 @@
 package com.fendevan.template.ui.preview
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Starts from the captured count, not the current state, e.g. 5 becomes 4.

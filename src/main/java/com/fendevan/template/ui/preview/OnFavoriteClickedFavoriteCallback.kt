@@ -1,6 +1,5 @@
 package com.fendevan.template.ui.preview
 
-import kotlin.jvm.functions.Function1
 
 internal class OnFavoriteClickedFavoriteCallback(
   private val viewModel: TemplatePreviewViewModel,
@@ -19,7 +18,7 @@ internal class OnFavoriteClickedFavoriteCallback(
     if (!success) {
       // revert action
       viewModel.updateTemplateFavorite(serverId, creationType, !isFavorite)
-      viewModel.setState(OnFavoriteClickedDecrement(favoriteCount))
+      viewModel.postStateUpdate(OnFavoriteClickedDecrement(favoriteCount))
     }
   }
 }

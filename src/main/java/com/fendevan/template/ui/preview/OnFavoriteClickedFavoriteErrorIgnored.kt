@@ -1,6 +1,5 @@
 package com.fendevan.template.ui.preview
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Errors from the favorite request are dropped, and state is not reverted.

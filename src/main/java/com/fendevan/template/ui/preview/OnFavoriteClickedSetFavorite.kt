@@ -1,6 +1,5 @@
 package com.fendevan.template.ui.preview
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Count and flag are written in one copy, so neither changes without the other.

@@ -1,6 +1,5 @@
 package com.fendevan.template.ui.preview
 
-import kotlin.jvm.functions.Function1
 
 internal class OnFavoriteClickedUnfavoriteCallback(
   private val viewModel: TemplatePreviewViewModel,
@@ -19,7 +18,7 @@ internal class OnFavoriteClickedUnfavoriteCallback(
     if (!success) {
       // revert action
       viewModel.updateTemplateFavorite(serverId, creationType, !isFavorite)
-      viewModel.setState(OnFavoriteClickedIncrement(favoriteCount))
+      viewModel.postStateUpdate(OnFavoriteClickedIncrement(favoriteCount))
     }
   }
 }

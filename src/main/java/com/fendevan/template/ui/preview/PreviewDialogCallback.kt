@@ -10,11 +10,11 @@ class PreviewDialogCallback(private val viewModel: TemplatePreviewViewModel) :
     NoOpShareActions() {
     override fun onShowQrCode() {
         super.onShowQrCode()
-        viewModel.onShareByQRCode()
+        viewModel.shareByQRCode()
     }
 
     override fun onShareFile() {
         super.onShareFile()
-        viewModel.onShareByFile()
+        viewModel.shareByFile()
     }
 }

@@ -11,7 +11,7 @@ internal class PublishTemplateUpdate(
      */
     override fun invoke(state: TemplatePreviewState): TemplatePreviewState {
         return state.copy(
-            pendingUiEffect = state.pendingUiEffect + GoToPublishTemplate(localTemplate as MediaTemplate)
+            pendingUiEffect = state.pendingUiEffect + GoTotPublishTemplate(localTemplate as MediaTemplate)
         )
     }
 }

@@ -7,14 +7,14 @@ class QrCodeShareCallback(
     private val viewModel: TemplatePreviewViewModel
 ) : ShareCardCallback {
 
-    override fun onFailed(throwable: Throwable) {
-        viewModel.setState(ShareByQRCodeFailedUpdate(throwable))
+    override fun onError(throwable: Throwable) {
+        viewModel.postStateUpdate(ShareByQRCodeFailedUpdate(throwable))
     }
 
-    override fun onComplete(bitmap: Bitmap) {
+    override fun onBitmapReady(bitmap: Bitmap) {
         // Cached before the state update so ShareByQRCodeBitmapUpdate can later rebuild Success
         // from it.
         viewModel.qrCodeBitmap = bitmap
-        viewModel.setState(ShareByQRCodeSuccessUpdate(bitmap))
+        viewModel.postStateUpdate(ShareByQRCodeSuccessUpdate(bitmap))
     }
 }

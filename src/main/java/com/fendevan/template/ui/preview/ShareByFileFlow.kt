@@ -11,9 +11,9 @@ internal fun TemplatePreviewViewModel.shareByFileFlow(
     }
 
     // Loading comes first; a missing localTemplate then ends in the corrupted-template failure.
-    setState(ShareByFileLoadingUpdate)
+    postStateUpdate(ShareByFileLoadingUpdate)
 
     state.localTemplate?.let {
-        setState(ShareByFileSuccessUpdate(it))
-    } ?: setState(ShareByFileFailedUpdate(this))
+        postStateUpdate(ShareByFileSuccessUpdate(it))
+    } ?: postStateUpdate(ShareByFileFailedUpdate(this))
 }

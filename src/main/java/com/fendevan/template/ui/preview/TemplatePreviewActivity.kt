@@ -15,7 +15,7 @@ import com.fendevan.vlog.base.BaseBindingActivity
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import app.template.binding.TemplatePreviewBinding
 import org.greenrobot.eventbus.EventBus
-import id.ViewModeChangeEvent
+import template.state.ToggleViewLayoutEvent
 
 /**
  * 模板预览 Activity
@@ -164,7 +164,7 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
             // ViewModeChangeEvent is posted.
             viewMode = ViewMode.MultiPageHorizontal
             updateModeSelection()
-            EventBus.getDefault().post(ViewModeChangeEvent(viewMode))
+            EventBus.getDefault().post(ToggleViewLayoutEvent(viewMode))
         }
 
         // 多页模式按钮（纵向）
@@ -172,7 +172,7 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
             if (view.isSelected) return@setOnClickListener
             viewMode = ViewMode.MultiPageVertical
             updateModeSelection()
-            EventBus.getDefault().post(ViewModeChangeEvent(viewMode))
+            EventBus.getDefault().post(ToggleViewLayoutEvent(viewMode))
         }
     }
 

@@ -29,7 +29,7 @@ public final class TemplatePreviewAssistedFactory implements ViewModelFactory {
   }
 
   public TemplatePreviewViewModel createViewModel(TemplatePreviewState state) {
-    return factory.createWithContext(state);
+    return factory.get(state);
   }
 
   public static Provider<Object> create(TemplatePreviewViewModelFactory factory) {

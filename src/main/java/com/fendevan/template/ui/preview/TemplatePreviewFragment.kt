@@ -33,15 +33,15 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import share.EmptyShareListener
-import share.QRCodeDialogFragment
+import share2.QrCodeDialogFragment
 import share.ShareCommonDialog
 import app.permission.DeviceUtils
 import app.permission.PermissionUtils
 import app.permission.ToastHelper
-import id.ViewModeChangeEvent
+import template.state.ToggleViewLayoutEvent
 import app.di3.ComponentFactory
 import kotlin.math.min
-import app.template.binding.TemplatePreviewBinding
+import app.template.binding.TemplatePreviewBinding2
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import app.multipage.PageThumbnailInfo
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import log.Logger
 
 class TemplatePreviewFragment :
-    ViewBindingActivity<TemplatePreviewBinding>() {
+    ViewBindingActivity<TemplatePreviewBinding2>() {
     companion object {
         /**
          * 单页的情况下，defaultMode 会强制使用 SinglePage
@@ -63,7 +63,7 @@ class TemplatePreviewFragment :
             // A one-page template always opens in SinglePage, whatever defaultViewMode the caller
             // passes.
             val mode =
-                if (template.pageCount == 1) ViewMode.SinglePage else defaultViewMode
+                if (template.getPageCount() == 1) ViewMode.SinglePage else defaultViewMode
             // The view model's initial state is read from the fragment arguments under this key,
             // so the key and the Argument type must stay in step with the state class.
             arguments = bundleOf(
@@ -94,7 +94,7 @@ class TemplatePreviewFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = TemplatePreviewBinding.inflate(inflater, container, false)
+    ) = TemplatePreviewBinding2.inflate(inflater, container, false)
 
     override fun onAttached() {
         super.onAttached()
@@ -117,7 +117,7 @@ class TemplatePreviewFragment :
         }
     }
 
-    override fun renderBinding(binding: TemplatePreviewBinding) {
+    override fun renderBinding(binding: TemplatePreviewBinding2) {
 
         withState(viewModel) { state ->
             renderState(state)
@@ -141,19 +141,19 @@ class TemplatePreviewFragment :
                 }
             }
 
-            binding.starIcon.setImageResource(
+            binding.ivStar.setImageResource(
                 if (state.isFavorite) R.drawable.template_preview_stared
                 else R.drawable.template_preview_star
             )
 
-            binding.starText.setText(
+            binding.tvStar.setText(
                 if (state.isFavorite) R.string.template_preview_favorited
                 else R.string.template_preview_favorite
             )
-            binding.clipCountText.text = "${state.clipCount}"
-            binding.groupDelete.isVisible = state.isSupportDelete
+            binding.tvClipCount.text = "${state.clipCount}"
+            binding.groupDelete.isVisible = state.supportDelete
             binding.groupStar.isVisible = state.isOnline
-            binding.groupPublish.isVisible = state.isSupportPublish
+            binding.groupPublish.isVisible = state.supportPublish
         }
     }
 
@@ -162,18 +162,18 @@ class TemplatePreviewFragment :
             val thumbnails = mutableListOf<PageThumbnailInfo>()
             // There is one thumbnail entry per page, and every entry uses the same media and
             // thumbnail URIs. The visible height is 44dp less than the list height.
-            repeat(state.template.pageCount) {
+            repeat(state.template.getPageCount()) {
                 thumbnails.add(
                     PageThumbnailInfo(
                         mediaUri = state.mediaUri,
                         thumbnailUri = state.thumbnailUri,
                         widthHeightRatio = state.widthHeightRatio,
-                        pageVisibleHeight = requireBinding().rvMultiPage.height - 44.dpToPxInt(),
+                        maxHeightThumbnail = requireBinding().rvMultiPage.height - 44.dpToPxInt(),
                     )
                 )
             }
             if (!viewModel.canToggleLayout(state.template)) {
-                multiPageControllerDelegate.setPageThumbnailInfoList(thumbnails)
+                multiPageControllerDelegate.pageThumbnailInfoList = thumbnails
                 requireBinding().rvMultiPage.apply {
                     layoutManager = LinearLayoutManager(requireContext())
                     adapter = multiPageControllerDelegate.adapter
@@ -187,16 +187,16 @@ class TemplatePreviewFragment :
     private fun initMultiPageViewPager() {
         withState(viewModel) { state ->
             val fragments = mutableListOf<TemplateThumbnailFragment>()
-            repeat(state.template.pageCount) {
+            repeat(state.template.getPageCount()) {
                 // The index is 1-based, from 1 to totalPages.
                 val thumbnailInfo = TemplateThumbnailFragment.newInstance(
                     index = it + 1,
-                    totalPages = state.template.pageCount,
+                    totalCount = state.template.getPageCount(),
                     pageThumbnailInfo = PageThumbnailInfo(
                         mediaUri = state.mediaUri,
                         thumbnailUri = state.thumbnailUri,
                         widthHeightRatio = state.widthHeightRatio,
-                        pageVisibleHeight = requireBinding().rvMultiPage.height,
+                        maxHeightThumbnail = requireBinding().rvMultiPage.height,
                     )
                 )
                 fragments.add(thumbnailInfo)
@@ -251,8 +251,8 @@ class TemplatePreviewFragment :
             if (multiPageHeight == -1) {
                 // The post runs after the next layout pass, when the thumbnail height is measured.
                 // Sizing and mode setup depend on that height.
-                requireBinding().thumbnail.post {
-                    multiPageHeight = requireBinding().thumbnail.height
+                requireBinding().ivThumbnail.post {
+                    multiPageHeight = requireBinding().ivThumbnail.height
                     updateThumbnailLayoutParams(state.widthHeightRatio)
                     updateLayoutForMode(state.currentViewMode)
                 }
@@ -266,13 +266,13 @@ class TemplatePreviewFragment :
         }
     }
 
-    private fun loadPreviewImages(mediaUri: Uri, thumbnailUri: Uri) {
+    private fun loadPreviewImages(mediaUri: Uri?, thumbnailUri: Uri?) {
 
         Glide.with(this)
             .load(mediaUri)
-            .thumbnail(Glide.with(this).load(thumbnailUri).o())
-            .o()
-            .into(requireBinding().thumbnail)
+            .thumbnail(Glide.with(this).load(thumbnailUri).centerCrop())
+            .centerCrop()
+            .into(requireBinding().ivThumbnail)
     }
 
     private fun updateLayoutForMode(mode: ViewMode) {
@@ -335,7 +335,7 @@ class TemplatePreviewFragment :
         constraintLayout.layoutParams = params
     }
 
-    override fun onBindingCreated(binding: TemplatePreviewBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TemplatePreviewBinding2, savedInstanceState: Bundle?) {
         Logger.log("$this onViewCreated ")
         // The check keeps the same subscriber from being registered twice if the view is
         // recreated.
@@ -345,13 +345,13 @@ class TemplatePreviewFragment :
 
         // Loading shows the spinner and any other state hides it. On success, the template is
         // removed from the host only when the host is a TemplatePreviewActivity.
-        viewModel.subscribeOne(TemplatePreviewState::deleteRequest, uniqueOnly()) {
+        viewModel.onEach(TemplatePreviewState::deleteRequest, uniqueOnly()) {
             if (it is Loading<*>) {
-                showLoading()
+                showDefaultLoading()
             } else {
-                dismissLoading()
+                dismissLoadingDialog()
             }
-            if (it is Success<*>) {
+            if (it is Success) {
                 (activity as? TemplatePreviewActivity)?.removeTemplate(it())
             } else if (it is Fail<*>) {
                 ToastHelper.from(requireContext())
@@ -359,7 +359,7 @@ class TemplatePreviewFragment :
             }
         }
 
-        viewModel.subscribeOne(TemplatePreviewState::pendingUiEffect, uniqueOnly()) {
+        viewModel.onEach(TemplatePreviewState::pendingUiEffect, uniqueOnly()) {
             // Every pending effect is handled once and then removed, so a later emission of the
             // list does not replay it.
             for (event in it) {
@@ -373,7 +373,7 @@ class TemplatePreviewFragment :
                                     object : EmptyShareListener() {
                                         override fun onQrClick() {
                                             super.onQrClick()
-                                            viewModel.shareByQRCode2()
+                                            viewModel.shareByQRCode()
                                         }
 
                                         override fun onShareFile() {
@@ -381,7 +381,7 @@ class TemplatePreviewFragment :
                                             viewModel.shareByFile()
                                         }
                                     },
-                                    isTemplate = true, isSaveToAlbum = false
+                                    true, false
                                 )
                         }
                         bottomSheetDialog!!.show()
@@ -389,49 +389,47 @@ class TemplatePreviewFragment :
 
                     is GoToGenerateVideoView -> {
                     }
-                    is GoToPublishTemplate -> {
-                    }
-                    is IgnoredEvent -> {
+                    is GoTotPublishTemplate -> {
                     }
                     ConfirmUseTemplate -> {
-                        Router.build("/account/login").navigate(requireContext())
+                        Router.build("/account/login").start(requireContext())
                     }
 
-                    is ToggleViewMode -> {
-                        updateLayoutForMode(event.viewMode)
+                    is ToggleViewModel -> {
+                        updateLayoutForMode(event.model)
                     }
                 }
                 viewModel.removePendingUiEffect(event)
             }
         }
 
-        viewModel.subscribeOne(TemplatePreviewState::shareByQRCodeRequest, uniqueOnly()) {
+        viewModel.onEach(TemplatePreviewState::shareByQRCodeRequest, uniqueOnly()) {
             if (it is Loading<*>) {
-                showLoading()
+                showDefaultLoading()
             } else {
-                dismissLoading()
+                dismissLoadingDialog()
             }
-            if (it is Success<*>) {
+            if (it is Success) {
                 // The successful result is the link encoded into the QR dialog.
                 val shareLink = it()
-                QRCodeDialogFragment(
+                QrCodeDialogFragment(
                     shareLink,
                     3
                 ).show(childFragmentManager, "template_preview_qr_code_share_dialog")
             }
         }
 
-        viewModel.subscribeOne(TemplatePreviewState::shareByFileRequest, uniqueOnly()) {
+        viewModel.onEach(TemplatePreviewState::shareByFileRequest, uniqueOnly()) {
             if (it is Loading<*>) {
-                showLoading()
+                showDefaultLoading()
             } else {
-                dismissLoading()
+                dismissLoadingDialog()
             }
-            if (it is Success<*>) {
+            if (it is Success) {
                 val template = it()
                 // PiP templates open the share sheet fragment. Other templates share their content
                 // URI directly.
-                if (template.isPipTemplate()) {
+                if (template.isPipTemplate) {
                     val shareTemplateFragment = ShareTemplateFragment()
                     shareTemplateFragment.arguments =
                         bundleOf("mavericks:arg" to ShareTemplateArgument(it()))
@@ -443,19 +441,19 @@ class TemplatePreviewFragment :
             }
         }
 
-        viewModel.subscribeOne(TemplatePreviewState::useRequest, uniqueOnly()) {
+        viewModel.onEach(TemplatePreviewState::useRequest, uniqueOnly()) {
             if (it is Loading<*>) {
-                showLoading()
+                showDefaultLoading()
             } else {
-                dismissLoading()
+                dismissLoadingDialog()
             }
             // A failure shows the error message, which may be null.
             if (it is Fail<*>) {
                 Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show()
             }
-            if (it is Success<*>) {
+            if (it is Success) {
                 SelectTemplateMediaActivity.startWithLocalTemplate(
-                    baseActivity,
+                    requireActivity(),
                     it(),
                     1
                 )
@@ -464,7 +462,7 @@ class TemplatePreviewFragment :
 
         // Premium uses gold colors and a badge icon. Non-premium resets the end colors and icon to
         // 0 and uses a solid blue background.
-        viewModel.subscribeOne(TemplatePreviewState::isPremium, uniqueOnly()) { isPremium ->
+        viewModel.onEach(TemplatePreviewState::isPremium, uniqueOnly()) { isPremium ->
             if (isPremium) {
                 binding.progressButton.setBackgroundEndColor(Color.parseColor("#EBBD56"))
                 binding.progressButton.setBackgroundColor(Color.parseColor("#FFEABB"))
@@ -485,7 +483,7 @@ class TemplatePreviewFragment :
         requireBinding().progressButton.setOnClickListener { downloadAndUse() }
 
         requireBinding().groupStar.setClickListenerOnReferences {
-            viewModel.onFavoriteClicked2()
+            viewModel.onFavoriteClicked()
         }
 
         requireBinding().groupShare.isVisible = true
@@ -527,7 +525,7 @@ class TemplatePreviewFragment :
      * Mode-change events are delivered on the main thread, matching the view updates they trigger.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onToggleLayoutModel(event: ViewModeChangeEvent) {
+    fun onToggleLayoutModel(event: ToggleViewLayoutEvent) {
         viewModel.checkCanToggleLayoutMode(event.viewMode)
     }
 

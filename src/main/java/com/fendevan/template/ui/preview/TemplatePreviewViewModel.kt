@@ -1,7 +1,6 @@
 package com.fendevan.template.ui.preview
 
 import org.greenrobot.eventbus.EventBus
-import app.account.di.ApplicationComponentProvider
 import tracking.EventTracker
 import android.content.Context
 import android.graphics.Bitmap
@@ -11,7 +10,6 @@ import androidx.core.net.toUri
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.data.bean.VideoEditorModel
@@ -29,16 +27,17 @@ import com.fendevan.template.component.repository.TemplateRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.common.CommonApplication
-import event.TemplateIdEvent
+import template.state.TemplateIdState
 import app.di3.ComponentFactory
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import logcore.Logger
 import app.logging.LogManager
-import service.FeatureService
-import service.UserService
+import router.ServiceLocator
+import app.ui.service.UserInfoSource
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import kotlinx.coroutines.flow.catch
 import app.sharecard.ShareCardHelper
 import app.permission.TimeFormat
 import app.permission.ToastHelper
@@ -46,28 +45,27 @@ import app.permission.ToastHelper
 class TemplatePreviewViewModel(
     state: TemplatePreviewState,
     val context: Context,
-    private val accountManager: AccountManager,
+    internal val accountManager: AccountManager,
     private val eventTracker: EventTracker
 ) : UiEffectViewModel<TemplatePreviewState>(state) {
 
-    private val logger: Logger = LogManager.getInstance().getLogger(TAG)
+    internal val logger: Logger = LogManager.getInstance().getLogger(TAG)
 
     private var templateId = -1
 
-    private val templateRepository: TemplateRepository by lazy {
+    internal val templateRepository: TemplateRepository by lazy {
         ComponentFactory.obtainComponent(context).getTemplateRepository()
-    }
-    private val featureService: FeatureService by lazy {
-        ARouter.getInstance().navigation(FeatureService::class.java)
     }
     private var downloader: StartableDownloadTask? = null
     private var isLayoutToggled = false
     private var isPendingDownload = false
-    private var qrCodeBitmap: Bitmap? = null
+    internal var qrCodeBitmap: Bitmap? = null
 
     init {
         initialize()
         state.template.let { template ->
+            val onlineId = (template as? OnlineTemplate)?.id ?: (template as? LocalTemplate)?.getPublishId() ?: 0
+            val localTemplate = template as? LocalTemplate ?: (template as? OnlineTemplate)?.let { SavedOnlineTemplate(it) }
             val contentUri = template.contentUri
             val thumbnailHeightQuality = template.thumbnailHeightQuality
             val durationUs = template.durationUs
@@ -75,66 +73,60 @@ class TemplatePreviewViewModel(
             // formatDuration.
             val durationText = TimeFormat.formatDuration(durationUs / 1000)
             val clipCount = template.clipCount
-            val title = template.title
+            val title = template.getTitle()
             val authorAvatar = template.author?.avatar ?: ""
             // False only when sourceType is 8 and the template belongs to a different user than
             // the signed-in account.
-            val isOwnedOrOfficial = template.sourceType != 8 || template.userId == accountManager.userId
+            val isOwnedOrOfficial = template.sourceType != 8 || template.getUserId() == accountManager.userId
             val isImageTextTemplate = template.isImageTextTemplate
             val sizeRatio = template.widthHeightRatio
             val isPremium = template.isPremium
-            val protect = (template as? LocalTemplate)?.projectShareConfigInfo?.isProtect() ?: false
-            val enablePublish = template.creationType == 3 || template.creationType == 1
+            val enablePublish = template.getCreationType() == 3 || template.getCreationType() == 1
             setState {
                 copy(
-                    protect = protect,
                     isImageTextTemplate = isImageTextTemplate,
-                    enablePublish = enablePublish,
-                    duration = durationUs,
-                    durationText = durationText,
+                    supportPublish = enablePublish,
+                    durationUs = durationUs,
+                    duration = durationText,
                     clipCount = clipCount,
-                    sizeRatio = sizeRatio,
+                    widthHeightRatio = sizeRatio,
                     title = title,
                     authorAvatar = authorAvatar,
-                    isOwnedOrOfficial = isOwnedOrOfficial,
-                    thumbnailUri = contentUri,
-                    thumbnailHeightQuality = thumbnailHeightQuality,
-                    isPremium = isPremium
+                    supportDelete = isOwnedOrOfficial && template is LocalTemplate,
+                    mediaUri = contentUri,
+                    thumbnailUri = thumbnailHeightQuality,
+                    isPremium = isPremium,
+                    isOnline = onlineId != 0,
+                    serverId = onlineId,
+                    localTemplate = localTemplate
                 )
             }
             // A userId of 0 means there is no author to look up. A successful lookup replaces the
             // avatar taken from the template. A failed lookup keeps the template's values.
-            if (template.userId != 0) {
-                ApplicationComponentProvider.obtainComponent(context)
-                    .getUserRepository()
-                    .getUser(template.userId)
-                    .A(Schedulers.c())
-                    .subscribe({
-                        setState {
-                            copy(
-                                description = it.description,
-                                authorName = it.name,
-                                authorAvatar = it.avatar,
-                                isOfficialTemplate = it.role == 1
-                            )
+            if (template.getUserId() != 0) {
+                viewModelScope.launch {
+                    ServiceLocator.of(UserInfoSource::class.java).get()
+                        .observeUserInfo(template.getUserId(), "", false)
+                        .catch { }
+                        .collect {
+                            setState {
+                                copy(
+                                    description = it.userBio,
+                                    authorAvatar = it.avatar
+                                )
+                            }
                         }
-                    }, {
-                    })
-                    .disposeOnClear()
+                }
             }
             viewModelScope.launch(Dispatchers.IO) {
-                if (template is LocalTemplate) {
-                    initDownloadState(template)
+                if (localTemplate != null) {
+                    initDownloadState(localTemplate)
                 }
             }
         }
     }
 
-    private val userService: UserService by lazy {
-        ARouter.getInstance().navigation(UserService::class.java)
-    }
-
-    private fun updateTemplateFavorite(serverId: Int, creationType: Int, isFavorite: Boolean) {
+    internal fun updateTemplateFavorite(serverId: Int, creationType: Int, isFavorite: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             templateRepository.updateFavorite(serverId, isFavorite, creationType)
         }
@@ -146,11 +138,11 @@ class TemplatePreviewViewModel(
 
     private fun useTemplate() {
         withState { state ->
-            eventTracker.logEvent("Template",
+            eventTracker.logEventInternal("Template",
                 "Use",
                 "Use",
                 hashMapOf(EVENT_PROPERTY_ID to if (state.serverId != 0) state.serverId.toString() else state.template.UUID,
-                    EVENT_PROPERTY_TYPE to state.template.creationType.toString()))
+                    EVENT_PROPERTY_TYPE to state.template.getCreationType().toString()))
             if (state.useRequest is Loading) {
                 return@withState
             }
@@ -168,7 +160,7 @@ class TemplatePreviewViewModel(
         }
     }
 
-    private fun downloadTemplate() {
+    internal fun downloadTemplate() {
         withState {
             if (it.downloadRequest is Loading) {
                 return@withState
@@ -185,7 +177,7 @@ class TemplatePreviewViewModel(
     }
 
     private fun hasMultiplePages(template: Template): Boolean {
-        return template.pageCount > 1
+        return template.getPageCount() > 1
     }
 
     private fun initDownloadState(template: LocalTemplate) {
@@ -200,17 +192,17 @@ class TemplatePreviewViewModel(
             // the event in that case.
             templateId = onlineTemplate.id
 
-            downloader?.addListener(object : DownloadTask.DownloadListener {
+            downloader?.setDownloadListener(object : DownloadTask.DownloadListener {
 
                 override fun onError(id: String, e: Throwable) {
-                    setState { copy(downloadRequest = Fail(e)) }
+                    setState(InitDownloadStateOnError(e))
                 }
 
                 override fun onProgress(id: String, result: Int, progress: Long) {
-                    setState { copy(downloadProgress = result) }
+                    setState(InitDownloadStateOnProgress(result))
                 }
 
-                override fun onCompleted(id: String, path: String) {
+                override fun onCompleted(id: String, path: String?) {
                     viewModelScope.launch(Dispatchers.IO) {
                         setState { copy(downloadRequest = Success(id), isDownloaded = true) }
                         // This flag is set by onUserClicked and checkCanToggleLayoutMode when the
@@ -219,6 +211,10 @@ class TemplatePreviewViewModel(
                         if (isPendingDownload) {
                             isPendingDownload = false
                             useTemplate()
+                        }
+                        if (pendingShareByFile) {
+                            pendingShareByFile = false
+                            shareByFile()
                         }
                     }
                 }
@@ -231,7 +227,7 @@ class TemplatePreviewViewModel(
             return@withState
         }
         if (!accountManager.isLoggedIn) {
-            setState { copy(needLogin = true) }
+            setState(OnFavoriteClickedFilter)
             return@withState
         }
         val isFavorite = !state.isFavorite
@@ -242,26 +238,22 @@ class TemplatePreviewViewModel(
         }
         // The count and flag change on screen before the server call returns. The success
         // callbacks only re-apply the same values.
-        setState { copy(favoriteCount = favoriteCount, isFavorite = isFavorite) }
+        setState(OnFavoriteClickedSetFavorite(favoriteCount, isFavorite))
         val serverId = state.serverId
-        val userId = state.template.userId
-        val creationType = state.template.creationType
+        val userId = state.template.getUserId()
+        val creationType = state.template.getCreationType()
         // The local record is written on the IO dispatcher, independently of the server request
         // below.
         updateTemplateFavorite(serverId, creationType, isFavorite)
         if (isFavorite) {
             templateRepository.addFavorite(serverId, userId)
-                .subscribe({
-                    setState { copy(isFavorite = isFavorite, favoriteCount = favoriteCount) }
-                }, {
-                })
+                .subscribe(OnFavoriteClickedFavoriteCallback(this, state, creationType, isFavorite, favoriteCount),
+                    OnFavoriteClickedFavoriteErrorIgnored)
                 .disposeOnClear()
         } else {
             templateRepository.removeFavorite(serverId, userId)
-                .subscribe({
-                    setState { copy(isFavorite = isFavorite, favoriteCount = favoriteCount) }
-                }, {
-                })
+                .subscribe(OnFavoriteClickedUnfavoriteCallback(this, state, creationType, isFavorite, favoriteCount),
+                    OnFavoriteClickedUnfavoriteErrorIgnored)
                 .disposeOnClear()
         }
     }
@@ -275,7 +267,7 @@ class TemplatePreviewViewModel(
             state.serverId != 0 && !template.isMyTemplate() -> shareByQRCode()
             state.serverId == 0 -> shareByFile()
             else -> {
-                setState { copy(showShareDialog = true) }
+                setState(ShareClickedUpdate)
             }
         }
     }
@@ -289,7 +281,7 @@ class TemplatePreviewViewModel(
                         .setDefaultTitle(template.getTitle())
                         .setSkipGenerating(true)
                         .build()
-                    setState { copy(publishEditorModel = model, publishTemplate = template) }
+                    setState(PublishVideoUpdate(model, template))
                 }
                 is VideoTemplate -> {
                     val model = VideoEditorModel.Builder()
@@ -297,9 +289,9 @@ class TemplatePreviewViewModel(
                         .setDefaultTitle(template.getTitle())
                         .setSkipGenerating(true)
                         .build()
-                    setState { copy(publishEditorModel = model, publishTemplate = template) }
+                    setState(PublishVideoUpdate(model, template))
                 }
-                is MediaTemplate -> setState { copy(publishTemplate = template) }
+                is MediaTemplate -> setState(PublishTemplateUpdate(template))
                 else -> {
                     // Ignore
                 }
@@ -323,23 +315,14 @@ class TemplatePreviewViewModel(
 
     fun removePendingUiEffect(effect: PreviewEvent) {
         // Removing an effect that is not pending leaves the collection unchanged.
-        setState { copy(pendingUiEffects = pendingUiEffects - effect) }
+        setState(RemovePendingUiEffectUpdate(effect))
     }
 
-    fun shareByFile() {
-        withState { state ->
-            viewModelScope.launch {
-                setState { copy(shareFileRequest = Loading()) }
-                if (state.shareMediaPathList.isNullOrEmpty()) {
-                    logger.e("local shareMediaPathList is empty")
-                    setState { copy(shareFileRequest = Fail(IllegalStateException("shareMediaPathList is empty"))) }
-                    return@launch
-                }
-                // Only the first media path is shared.
-                setState { copy(shareFileRequest = Success(File(state.shareMediaPathList.first()).toUri())) }
-            }
-        }
-    }
+    internal var pendingShareByFile = false
+
+    internal fun postStateUpdate(reducer: TemplatePreviewState.() -> TemplatePreviewState) = setState(reducer)
+
+    fun shareByFile() = withState { shareByFileFlow(it) }
 
     fun shareByQRCode() = withState { state ->
         if (state.serverId == 0) {
@@ -347,9 +330,9 @@ class TemplatePreviewViewModel(
                 .showToast(R.string.editor_share_template_publish_first)
             return@withState
         }
-        CommonApplication.getInstance().getAnalytics()
+        CommonApplication.instance.appModule
             .logEvent("ShareTemplate", "Platform", "QRCode")
-        setState { copy(qrCodeRequest = Loading()) }
+        setState(ShareByQRCodeLoadingUpdate)
         // The card bitmap is built once and cached. Later shares emit the cached bitmap at once.
         if (qrCodeBitmap == null) {
             ShareCardHelper.shareCardWithQrCode(context,
@@ -363,13 +346,11 @@ class TemplatePreviewViewModel(
                 Color.GRAY,
                 if (state.isImageTextTemplate) ""
                 else DateUtils.formatElapsedTime(state.template.durationUs / 1000000),
-                state.clipCount
-            ) { bitmap ->
-                qrCodeBitmap = bitmap
-                setState { copy(qrCodeRequest = Success(qrCodeBitmap!!)) }
-            }.disposeOnClear()
+                state.clipCount,
+                QrCodeShareCallback(this)
+            ).disposeOnClear()
         } else {
-            setState { copy(qrCodeRequest = Success(qrCodeBitmap!!)) }
+            setState(ShareByQRCodeBitmapUpdate(this))
         }
     }
 
@@ -378,7 +359,7 @@ class TemplatePreviewViewModel(
         // This releases the download task obtained in initDownloadState, if one was created.
         downloader?.release()
         if (templateId != -1) {
-            EventBus.getDefault().post(TemplateIdEvent(templateId))
+            EventBus.getDefault().post(TemplateIdState(templateId))
         }
         // The bitmap is recycled only after clearing, so it cannot be emitted again.
         qrCodeBitmap?.recycle()
@@ -387,7 +368,7 @@ class TemplatePreviewViewModel(
 
     fun checkCanToggleLayoutMode(model: ViewMode) = withState { state ->
         if (!hasMultiplePages(state.template)) {
-            setState { copy(viewMode = model) }
+            setState { copy(currentViewMode = model) }
             return@withState
         }
         isLayoutToggled = true
@@ -402,14 +383,7 @@ class TemplatePreviewViewModel(
     fun deleteTemplate() {
         withState {
             viewModelScope.launch(Dispatchers.IO) {
-                val deleteSuccess = templateRepository.deleteTemplate(it.template)
-                setState {
-                    copy(
-                        deleteRequest = if (deleteSuccess) Success(Unit) else Fail(
-                            Exception("deleteTemplate Fail ${it.template}")
-                        )
-                    )
-                }
+                deleteTemplateAction(it)
             }
         }
     }
@@ -449,7 +423,7 @@ class TemplatePreviewViewModel(
 
     companion object : DaggerMvRxViewModelFactory<TemplatePreviewViewModel, TemplatePreviewState>(
         TemplatePreviewViewModel::class.java,
-        { component -> component.templatePreviewViewModelFactory() }
+        { ComponentFactory.obtainComponent(it).viewModelFactories() }
     ) {
         private const val TAG = "TemplatePreviewViewModel"
 

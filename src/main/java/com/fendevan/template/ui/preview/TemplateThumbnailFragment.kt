@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.logging.Logger
+import log.Logger
 import app.multipage.PageThumbnailInfo
 import app.permission.DeviceUtils
 import com.bumptech.glide.Glide
 import com.fendevan.template.R
-import com.fendevan.template.databinding.FragmentTemplateThumbnailBinding
-import com.fendevan.vlog.base.BaseFragment
+import app.template.binding.TemplatePageThumbnailBinding
+import app.util.BaseFragment
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.extensions.viewBinding
@@ -34,7 +34,7 @@ class TemplateThumbnailFragment : BaseFragment() {
         }
     }
 
-    private val viewBinding by viewBinding(FragmentTemplateThumbnailBinding::bind)
+    private val viewBinding by viewBinding(TemplatePageThumbnailBinding::bind)
 
     private var pageIndex: Int = 0
 
@@ -46,7 +46,7 @@ class TemplateThumbnailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.pageIndexText.text = "$pageIndex / $pageCount"
+        viewBinding.tvTemplatePageIndex.text = "$pageIndex / $pageCount"
         updateThumbnailLayoutParams()
     }
 
@@ -86,7 +86,7 @@ class TemplateThumbnailFragment : BaseFragment() {
             layoutParams.height = 0
         }
         // 设置 CardView 阴影
-        viewBinding.cvThumbnail.cardElevation = dpToFloatPxInt(3)
+        viewBinding.cvThumbnail.cardElevation = 3.dpToFloatPxInt()
         // Reassigning params makes the view request a new layout.
         view.layoutParams = layoutParams
         loadThumbnail(pageThumbnailInfo.mediaUri, pageThumbnailInfo.thumbnailUri, viewBinding.ivThumbnail)

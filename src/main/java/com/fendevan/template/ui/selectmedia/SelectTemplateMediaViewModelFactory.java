@@ -28,7 +28,7 @@ public final class SelectTemplateMediaViewModelFactory {
      * Static form for callers that already hold every argument.
      */
     public static SelectTemplateMediaViewModel newInstance(SelectTemplateMediaViewState debugState, Context context, EventTracker repository) {
-        return new SelectTemplateMediaViewModel(debugState, context, repository);
+        return new SelectTemplateMediaViewModel(debugState, context);
     }
 
     /**

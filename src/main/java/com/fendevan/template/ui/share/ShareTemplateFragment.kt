@@ -127,9 +127,9 @@ class ShareTemplateFragment : BaseViewBindingBottomSheetFragment<ShareFragmentBi
     }
 
     private fun updateProgress(progress: Int) {
-        binding.progressBarbGenerating.progress = progress
+        getBinding().progressBarbGenerating.progress = progress
         // The percent sign is appended outside the string resource. For example, progress 40 ends
         // the label with "40%".
-        binding.tvGenerating.text = requireContext().getString(R.string.frv_share_project_file_generating, progress) + "%"
+        getBinding().tvGenerating.text = requireContext().getString(R.string.frv_share_project_file_generating, progress) + "%"
     }
 }

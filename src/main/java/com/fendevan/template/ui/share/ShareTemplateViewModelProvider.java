@@ -19,7 +19,7 @@ public final class ShareTemplateViewModelProvider implements ViewModelFactory {
         this.factory = factory;
     }
 
-    public static Provider<Object> provide(ShareTemplateViewModelFactory factory) {
+    public static Provider<Object> create(ShareTemplateViewModelFactory factory) {
         return InstanceFactory.create(new ShareTemplateViewModelProvider(factory));
     }
 

@@ -11,27 +11,29 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.GridLayoutManager
 import appconfig.AppConfig
+import android.view.View.OnClickListener
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.fendevan.common.widget.EmptyViewItem
+import flow.FlowEmptyModel2
 import com.fendevan.template.R
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.repository.model.OnlineTemplate
-import com.fendevan.template.ui.TemplateItemModel
-import com.fendevan.template.ui.selecttemplate.createTransitionOptions
+import app.template2.LocalTemplateModel
+import com.fendevan.template.ui.selecttemplate.getFragmentThemeBundle
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.fendevan.template.ui.user.UserTemplateListBinding
-import dimen.DensityUtil
-import logging.ErrorLogger
-import navigation.result.ActivityResultCallback
-import routing.Router
+import app.share.binding.ShareMeListBinding as UserTemplateListBinding
+import com.didi.drouter.router.RouterCallback
+import com.fendevan.vlog.base.extensions.dpToPxInt
+import router.Router
+import timber.log.Timber
 
 /**
  * Hosts a user's template list that can be laid out as a two-column grid or as a flexbox flow.
@@ -59,7 +61,7 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
      */
     class PreviewResultCallback(
         private val fragment: UserTemplateListFragment
-    ) : ActivityResultCallback() {
+    ) : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
                 // 更新删除的模板
@@ -98,24 +100,24 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
         viewModel.onEach(UserTemplateViewState::templatePageRequest, deliveryMode = uniqueOnly()) {
             if (it is Success) {
                 withState(viewModel) { state ->
-                    dataLoadSuccessCallback?.invoke(state.templatesPage?.pageInfo?.count ?: 0)
-                    if (state.onlineTemplates.isEmpty()) {
+                    dataLoadSuccessCallback?.invoke(state.templatePage?.pageInfo?.count ?: 0)
+                    if (state.templateList.isEmpty()) {
                         controller.showEmpty()
                     } else {
-                        controller.onlineTemplates = state.onlineTemplates
+                        controller.onlineTemplates = state.templateList
                         controller.showContent(true)
                     }
                     // The refresh always finishes. Load-more finishes in whichever way matches
                     // noMoreData, so the footer shows the correct state.
                     binding.refreshLayout.finishRefresh()
-                    if (state.noMoreData) {
+                    if (state.isLastPage) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.refreshLayout.finishLoadMore()
                     }
                 }
             } else if (it is Fail) {
-                ErrorLogger.log(it.error)
+                Timber.e(it.error)
                 // It is unknown whether a refresh or a load-more failed, so both are finished.
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
@@ -132,8 +134,8 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
                     dataLoadSuccessCallback?.invoke(pageInfo.count)
                 }
                 withState(viewModel) { state ->
-                    if (state.cacheTemplates.isNotEmpty()) {
-                        controller.onlineTemplates = state.cacheTemplates
+                    if (state.cacheTemplateList.isNotEmpty()) {
+                        controller.onlineTemplates = state.cacheTemplateList
                         controller.showContent(true)
                     } else {
                         controller.showEmpty(true)
@@ -147,10 +149,10 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
         viewModel.onEach(UserTemplateViewState::updateTemplateList, deliveryMode = uniqueOnly()) {
             withState(viewModel) { state ->
                 if (state.templatePageRequest is Success) {
-                    if (state.onlineTemplates.isEmpty()) {
+                    if (state.templateList.isEmpty()) {
                         controller.showEmpty()
                     } else {
-                        controller.onlineTemplates = state.onlineTemplates
+                        controller.onlineTemplates = state.templateList
                         controller.showContent(true)
                     }
                 }
@@ -174,25 +176,25 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
             )
 
             // Matches the grid's two spans, so the empty view spans the full row.
-            controller.totalSpanSize = 2
+            controller.spanCount = 2
             requireBinding().recyclerView.setPadding(
-                DensityUtil.dp2px(17),
+                17.dpToPxInt(),
                 0,
-                DensityUtil.dp2px(17),
+                17.dpToPxInt(),
                 0
             )
         } else {
             val manager: FlexboxLayoutManager = SafeFlexboxLayoutManager(requireContext())
-            manager.U(0)
+            manager.flexDirection = FlexDirection.ROW
             requireBinding().recyclerView.layoutManager = manager
             requireBinding().recyclerView.addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
                 setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.template_category_list_divider))
             })
             requireBinding().recyclerView.setPadding(
-                DensityUtil.dp2px(20),
-                DensityUtil.dp2px(20),
-                DensityUtil.dp2px(20),
-                DensityUtil.dp2px(20)
+                20.dpToPxInt(),
+                20.dpToPxInt(),
+                20.dpToPxInt(),
+                20.dpToPxInt()
             )
             requireBinding().recyclerView.adapter = controller.adapter
         }
@@ -207,23 +209,23 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
             // Clears the no-more-data flag from the previous page set before reloading from the
             // first page.
             requireBinding().refreshLayout.resetNoMoreData()
-            viewModel.refreshTemplates()
+            viewModel.refresh()
         }
 
         requireBinding().refreshLayout.setOnLoadMoreListener {
-            viewModel.loadMoreTemplates()
+            viewModel.loadMore()
         }
 
         // The auto refresh is started only when the view model reports it is needed for the
         // current state.
         withState(viewModel) { state ->
-            if (viewModel.shouldAutoRefresh(state)) {
+            if (viewModel.canLoadMore(state)) {
                 requireBinding().refreshLayout.autoRefresh()
             }
         }
 
-        controller.setOnRetryClickListener {
-            viewModel.refreshTemplates()
+        controller.retryClickListener = OnClickListener {
+            viewModel.refresh()
         }
 
         // 让列表高度与刷新布局保持一致
@@ -247,15 +249,15 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
     }
 
     /**
-     * index is a position in state.onlineTemplates. The whole list goes to the preview, so it can
+     * index is a position in state.templateList. The whole list goes to the preview, so it can
      * page from that position.
      */
     private fun navigateToPreviewAt(index: Int) {
         withState(viewModel) { state ->
             Router.build("/template/preview")
-                .withParcelable(Mavericks.KEY_ARG, TemplatePreviewArguments(state.onlineTemplates, index))
-                .withOptions(createTransitionOptions(this))
-                .navigation(requireActivity(), PreviewResultCallback(this))
+                .putExtra(Mavericks.KEY_ARG, TemplatePreviewArguments(state.templateList, index))
+                .putExtras(getFragmentThemeBundle())
+                .start(requireActivity(), PreviewResultCallback(this))
         }
     }
 
@@ -271,12 +273,12 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
         var onlineTemplates: List<OnlineTemplate> = listOf()
 
         override fun buildEmptyView() {
-            val emptyView = EmptyViewItem()
+            val emptyView = FlowEmptyModel2()
             // The fixed id keeps the empty item stable across rebuilds.
             emptyView.id("TemplatesEmpty")
-            emptyView.imageRes(com.fendevan.common.R.drawable.iv_video_templates_empty)
-            emptyView.title(getString(R.string.template_local_empty))
-            emptyView.spanSizeOverride { _, _, _ -> totalSpanSize }
+            emptyView.setIconRes(R.drawable.ic_video_template_empty_dark)
+            emptyView.setTitleRes(R.string.template_favorite_empty_title)
+            emptyView.setSpanSizeOverride { _, _, _ -> spanCount }
             add(emptyView)
         }
 
@@ -286,32 +288,32 @@ class UserTemplateListFragment : MvRxBindingFragment<UserTemplateListBinding>() 
         override fun buildContentModels() {
             if (AppConfig.getInstance().isGridStyle()) {
                 onlineTemplates.forEachIndexed { index, template ->
-                    val model = UserTemplateItemModel()
-                    model.id(template.id)
-                    model.templateWidth(template.renderSize.width)
-                    model.templateHeight(template.renderSize.height)
-                    model.thumbnail(template.thumbnailLowQuality)
-                    model.pageCount(template.pageCount)
-                    model.creationType(template.creationType)
-                    model.totalClipDuration(template.duration)
-                    model.templateName(template.title)
-                    model.clipCount(template.clipCount)
+                    val model = UserTemplateModel_()
+                    model.id(template.id.toLong())
+                    model.setWidth(template.renderSize.width)
+                    model.setHeight(template.renderSize.height)
+                    model.setThumbnailUri(template.thumbnailLowQuality)
+                    model.setPageCount(template.pageCount)
+                    model.setCreationType(template.creationType)
+                    model.setDuration(template.duration)
+                    model.setTitle(template.title.orEmpty())
+                    model.setFootageCount(template.clipCount)
                     // The index is captured when the models are built, so it stays valid only
                     // until the list changes and the models are rebuilt.
-                    model.onItemClick {
+                    model.setClickHandler {
                         navigateToPreviewAt(index)
                     }
                     add(model)
                 }
             } else {
                 onlineTemplates.forEachIndexed { index, template ->
-                    val model = TemplateItemModel()
+                    val model = LocalTemplateModel()
                     model.id(template.id)
-                    model.templateWidth(template.renderSize.width)
-                    model.templateHeight(template.renderSize.height)
+                    model.width(template.renderSize.width)
+                    model.height(template.renderSize.height)
                     model.thumbnail(template.thumbnailLowQuality)
                     model.pageCount(template.pageCount)
-                    model.isPremium(template.isPremium)
+                    model.paid(template.isPremium)
                     model.creationType(template.creationType)
                     model.onClickListener { _: View ->
                         navigateToPreviewAt(index)

@@ -4,14 +4,15 @@ import android.net.Uri
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.fendevan.template.R
-import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
+import app.callback.NoArgFunction
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 import databinding.ItemUserTemplateBinding
 import app.anim.DurationFormatter
 
 /**
  * clickListener must be set before binding, or the click handler throws on first tap.
  */
-abstract class UserTemplateModel : ViewBindingEpoxyModel<ItemUserTemplateBinding>() {
+abstract class UserTemplateModel : ViewBindingEpoxyModelWithHolder<ItemUserTemplateBinding>() {
 
     var label: String = ""
     var coverUri: Uri? = null
@@ -21,12 +22,16 @@ abstract class UserTemplateModel : ViewBindingEpoxyModel<ItemUserTemplateBinding
     var mediaType: Int = 4
     var layoutMode: Int = 1
     var displayMode: Int = 1
+    @set:JvmName("setPageCount3")
     var pageCount: Int = 0
+    @set:JvmName("setDuration2")
     var duration: Long = 0L
+    @set:JvmName("setFootageCount2")
     var footageCount: Int = 0
-    lateinit var clickListener: () -> Unit
+    lateinit var clickListener: NoArgFunction<Unit>
 
-    override fun bindViewBinding(binding: ItemUserTemplateBinding) {
+    override fun ItemUserTemplateBinding.onBind() {
+        val binding = this
         coverUri?.let {
             // The tag holds the last loaded Uri, so rebinding the same cover skips a reload and
             // avoids flicker.
@@ -66,5 +71,5 @@ abstract class UserTemplateModel : ViewBindingEpoxyModel<ItemUserTemplateBinding
         binding.root.setOnClickListener { clickListener() }
     }
 
-    override fun getLayoutId(): Int = R.layout.item_user_template
+    override fun getDefaultLayout(): Int = R.layout.item_user_template
 }

@@ -5,9 +5,10 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
@@ -18,11 +19,11 @@ import app.callback.NoArgFunction;
  * Model for displaying User's template
  */
 
-public class UserTemplateModel_ extends UserTemplateModel implements F_2<ViewBindingHolder>, UserTemplateModelBuilder {
+public class UserTemplateModel_ extends UserTemplateModel implements GeneratedModel<ViewBindingHolder>, UserTemplateModelBuilder {
     /**
      * Only whether this is set, not which callbacks it holds, takes part in equals and hashCode.
      */
-    private V_2<UserTemplateModel_, ViewBindingHolder> boundCallbacks;
+    private OnModelBoundListener<UserTemplateModel_, ViewBindingHolder> boundCallbacks;
 
     /**
      * Builder names differ from the stored fields: thumbnailUri is coverUri, title is label, width
@@ -30,29 +31,29 @@ public class UserTemplateModel_ extends UserTemplateModel implements F_2<ViewBin
      */
     @Override
     public UserTemplateModel_ setThumbnailUri(@Nullable Uri thumbnailUri) {
-        // C6 runs before each property write here, ahead of the super setter.
-        C6();
+        // onMutation runs before each property write here, ahead of the super setter.
+        onMutation();
         super.setCoverUri(thumbnailUri);
         return this;
     }
 
     @Override
     public UserTemplateModel_ setTitle(@NonNull String title) {
-        C6();
+        onMutation();
         super.setLabel(title);
         return this;
     }
 
     @Override
     public UserTemplateModel_ setWidth(int width) {
-        C6();
+        onMutation();
         super.setLayoutMode(width);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
@@ -124,28 +125,28 @@ public class UserTemplateModel_ extends UserTemplateModel implements F_2<ViewBin
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p modelList) {
-        super.j6(modelList);
-        k6(modelList);
+    public void addTo(EpoxyController modelList) {
+        super.addTo(modelList);
+        addWithDebugValidation(modelList);
     }
 
     @Override
     public UserTemplateModel_ setClickHandler(@NonNull NoArgFunction<Unit> clickListener) {
-        C6();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
     public UserTemplateModel_ setCreationType(int creationType) {
-        C6();
+        onMutation();
         super.setMediaType(creationType);
         return this;
     }
 
     @Override
     public UserTemplateModel_ setDuration(long duration) {
-        C6();
+        onMutation();
         // Stored through setDuration2 but read back through getDuration. Footage count and page
         // count go through setFootageCount2 and setPageCount3 in the same way.
         super.setDuration2(duration);
@@ -154,7 +155,7 @@ public class UserTemplateModel_ extends UserTemplateModel implements F_2<ViewBin
 
     @Override
     public UserTemplateModel_ setFootageCount(int footageCount) {
-        C6();
+        onMutation();
         super.setFootageCount2(footageCount);
         return this;
     }
@@ -176,39 +177,39 @@ public class UserTemplateModel_ extends UserTemplateModel implements F_2<ViewBin
     }
 
     @Override
-    public void V1(ViewBindingHolder holder, int position) {
-        // boundCallbacks is optional. With none set, only the K6 call runs.
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        // boundCallbacks is optional. With none set, only the validation call runs.
         if (boundCallbacks != null) {
-            boundCallbacks.a(this, holder, position);
+            boundCallbacks.onModelBound(this, holder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(E_2 previouslyBoundModel, ViewBindingHolder holder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ViewBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public UserTemplateModel_ setHeight(int height) {
-        C6();
+        onMutation();
         super.setDisplayMode(height);
         return this;
     }
 
-    @Override public UserTemplateModel_ w6(long id) {
-        super.w6(id);
+    @Override public UserTemplateModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override public UserTemplateModel_ setValues(@Nullable Number... ids) {
-        super.y6(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
     public UserTemplateModel_ setPageCount(int pageCount) {
-        C6();
+        onMutation();
         super.setPageCount3(pageCount);
         return this;
     }

@@ -13,11 +13,11 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.models.ApiResponse
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.core.MediaApplication
-import ext.composeObservable
-import ext.replaceWhen
+import app.ext.composeObservable
+import app.ext.replaceWhen
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import util.toArrayList
+import app.ext.toArrayList
 
 class UserTemplateViewModel(
     state: UserTemplateViewState,
@@ -57,10 +57,10 @@ class UserTemplateViewModel(
             val request = requestTemplatePage(state.userId, state.userChannel, pageNum)
                 .subscribeOn(Schedulers.io())
                 .composeObservable()
-                .map { it.data }
+                .map { it.data!! }
             // Replaces the list with page 1; isLastPage is false when the response or its pageInfo
             // is null.
-            executeRequest(request) { copy(
+            request.execute { copy(
                 templatePage = it(),
                 templatePageRequest = it,
                 templateList = applyRenderSizes(it()?.list ?: emptyList()),
@@ -77,8 +77,8 @@ class UserTemplateViewModel(
             val request = requestTemplatePage(state.userId, state.userChannel, ++pageNum)
                 .subscribeOn(Schedulers.io())
                 .composeObservable()
-                .map { it.data }
-            executeRequest(request) { copy(
+                .map { it.data!! }
+            request.execute { copy(
                 templatePage = it(),
                 templatePageRequest = it,
                 templateList = applyRenderSizes(templateList + (it()?.list ?: emptyList())),
@@ -92,7 +92,7 @@ class UserTemplateViewModel(
             val templates = state.templateList.toArrayList()
             // Publishes only if some uuid matched; toggling updateTemplateList marks each deletion
             // as a change.
-            if (templates.removeIf { template -> deleteOnlineTemplateIds.contains(template.UUID) }) {
+            if (templates.removeIf { template -> deleteOnlineTemplateIds.contains(template.uuid) }) {
                 setState { copy(
                     templateList = templates,
                     updateTemplateList = !updateTemplateList

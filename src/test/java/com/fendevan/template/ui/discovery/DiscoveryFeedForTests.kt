@@ -3,7 +3,6 @@ package com.fendevan.template.ui.discovery
 import android.os.Looper
 import androidx.room.Room
 import app.common.CommonApplication
-import app.common.TestApplication
 import app.splash.SplashAdvertisementStore
 import app.template.TemplatePrefs
 import com.airbnb.mvrx.MavericksViewModel
@@ -36,7 +35,7 @@ import java.time.Duration
  */
 class DiscoveryFeedForTests {
 
-    private val app get() = RuntimeEnvironment.getApplication() as TestApplication
+    private val app get() = RuntimeEnvironment.getApplication() as CommonApplication
     val db: OnlineTemplateDatabase = Room.inMemoryDatabaseBuilder(app, OnlineTemplateDatabase::class.java).allowMainThreadQueries().build()
 
     /** "category:page/size" of each category's templates asked. */

@@ -111,7 +111,7 @@ class SelectTemplateMediaActivityTest {
         idleUntil { withState(viewModel) { it.isEnable } }
         assertEquals(picked.path, withState(viewModel) { it.editMedias.single().path })
         assertEquals(mapOf(1 to picked.path), withState(viewModel) { it.indexMap })
-        assertTrue(next.isEnabled)
+        idleUntil { next.isEnabled }
 
         // "next" puts the pick into the template's slot and opens the fill editor with it.
         next.performClick()

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.fendevan.ai.R
-import com.fendevan.ui.util.DrawableUtils
+import com.fendevan.ui.util.Image
 import com.skydoves.landscapist.glide.GlideImage
 import app.ext.dpToPixelsInt
 import app.ui.common.PlainIcon
@@ -127,12 +127,12 @@ private fun AddImageGridItem(
         modifier = modifier
             .aspectRatio(1f)
             .clip(shape = RoundedCornerShape(8.dp))
-            .background(FRTheme.colors.background.secondary)
+            .background(FRTheme.colors.background._2)
             .border(1.dp, Color(0x14FFFFFF), RoundedCornerShape(8.dp))
             .clickable { onAdd() },
         contentAlignment = Alignment.Center
     ) {
-        DrawableUtils.image(PlainIcon.PlainResIcon(R.drawable.ai_ic_add_photo), Modifier.align(Alignment.Center))
+        PlainIcon.PlainResIcon(R.drawable.ai_ic_add_photo).Image(Modifier.align(Alignment.Center))
     }
 }
 
@@ -162,7 +162,7 @@ private fun ImageGridItem(
             .aspectRatio(1f)
             .clip(shape = RoundedCornerShape(8.dp))
             .border(1.dp, Color(0x14FFFFFF), RoundedCornerShape(8.dp))
-            .background(FRTheme.colors.background.secondary),
+            .background(FRTheme.colors.background._2),
         contentAlignment = Alignment.TopStart
     ) {
         // fitCenter shows the whole image inside the square tile, with the secondary background
@@ -175,8 +175,7 @@ private fun ImageGridItem(
         // Modifier order matters. The outer 5dp padding insets a 24dp box, and the inner 3dp
         // padding shrinks the icon to 18dp. Because clickable comes after both paddings, only that
         // 18dp area takes taps.
-        DrawableUtils.image(
-            PlainIcon.PlainResIcon(R.drawable.ic_background_image_delete),
+        PlainIcon.PlainResIcon(R.drawable.ic_background_image_delete).Image(
             Modifier
                 .align(Alignment.TopEnd)
                 .padding(5.dp)
@@ -200,13 +199,13 @@ private fun EmptyStateArea(
         modifier = modifier
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(8.dp))
-            .background(FRTheme.colors.background.secondary)
+            .background(FRTheme.colors.background._2)
             .aspectRatio(1f)
             .clickable {
                 onAddClick()
             },
         contentAlignment = Alignment.Center
     ) {
-        DrawableUtils.image(PlainIcon.PlainResIcon(R.drawable.ai_ic_add_photo), Modifier.align(Alignment.Center))
+        PlainIcon.PlainResIcon(R.drawable.ai_ic_add_photo).Image(Modifier.align(Alignment.Center))
     }
 }

@@ -5,16 +5,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 class BgTemplateCategoryTitleView(context: Context) : ClipPagerTitleView(context) {
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         // Mirror this callback into the view's selected state so selector-based styling follows
         // it, then force a redraw.
         isSelected = true
         invalidate()
     }
 
-    override fun b(index: Int, totalCount: Int) {
-        super.b(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         isSelected = false
         invalidate()
     }

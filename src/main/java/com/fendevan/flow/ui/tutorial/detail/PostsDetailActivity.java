@@ -1,14 +1,10 @@
 package com.fendevan.flow.ui.tutorial.detail;
 
-import app.media.MultiMediaUploadManager;
-
-import app.util.ComposedActivity;
-
-import tracking.PageTracker;
-
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,9 +14,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.transition.Transition;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.R;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
@@ -28,142 +26,159 @@ import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 
-import com.fendevan.common.utils.FileStorageUtils;
+import com.fendevan.common.component.account.AccountManager;
+import com.fendevan.common.component.upload.MediaUploadManager;
+import com.fendevan.common.ui.help.HelpVideosActivity;
+import com.fendevan.common.utils.StorageUtils;
 import com.fendevan.flow.component.api.VlogApi;
+import com.fendevan.flow.ui.tutorial.post.LinkActionListener;
 import com.fendevan.flow.ui.tutorial.post.Post;
-import com.fendevan.flow.ui.tutorial.post.VNTextListener;
 import com.fendevan.flow.ui.tutorial.share.ShareDialogFragment;
 import com.fendevan.flow.ui.tutorial.video.FrvDetailVideoPlayer;
 import com.fendevan.flow.ui.tutorial.widget.PullBackLayout;
+import com.fendevan.vlog.base.PlainBaseActivity;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import app.account.UserSession;
+import app.permission.DeviceHelper;
+import app.permission.PermissionUtils;
+import app.permission.ToastHelper;
+
+import app.prefs.AccountPreferences;
+import app.prefs.DebugPreferences;
+import app.prefs.DevicePreferences;
+
+import app.service.AppPreferences;
+import app.social.SocialFeatureGate;
+import org.greenrobot.eventbus.EventBus;
+import app.choosedialog.ChooseDialog;
+import app.base3.MustardAlertDialog;
 
 import dagger.android.AndroidInjection;
+
+import videomanager.VideoPlayerManager;
+import animation.TransitionAdapter;
+import videocallback.SimpleVideoCallback;
+import logging.Logger;
+import image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.anim.ConnectivityUtils;
-import app.anim.PermissionHelper;
-import app.anim.ToastHelper;
-
-import app.base3.MustardAlertDialog;
-
-import app.dialog3.OperationChooserDialog;
-
-import app.help.HelpVideosBaseActivity;
-
-import image.ImageLoader;
-
-import player.VideoCallbackAdapter;
-
-import app.preference.DebugPreference;
-import app.preference.DevicePreference;
-import app.preference.Tracker;
-
-import app.prefs.AppPrefs;
-
-import app.share2.SocialGate;
-
-import transition.TransitionListenerAdapter;
-
-import logging.Logger;
-
-import Ph.c_2;
-
 /**
- * 动态详情Activity
+ * Full-screen detail screen for one post's video. Dragging the pull layout dismisses it, and
+ * tapped links open a browser, a mail app or the help videos.
  */
+public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailVideoPlayer.PlayerActionListener, LinkActionListener {
 
-public class PostsDetailActivity extends ComposedActivity implements FrvDetailVideoPlayer.OnElementClickListener, VNTextListener {
-    DevicePreference apiConfig;
-    SocialGate configStore;
-    MultiMediaUploadManager mediaPathResolver;
-    @BindView(2131363721)
+    @BindView(com.fendevan.flow.R.id.pullLayout)
     PullBackLayout pullLayout;
-    @Nullable
-    private Post post;
-    @Nullable
-    private ArrayList<Post> postList = null;
-    private int mediaType;
-    private ColorDrawable backgroundDrawable;
-    private boolean isAutoPlayEnabled;
-    private boolean hasSharedElementEnter;
-    @BindView(2131365042)
-    FrvDetailVideoPlayer videoPlayer;
+
     ToastHelper toaster;
+
+    AccountPreferences resourceManager;
+
+    DebugPreferences navigator;
+
+    DevicePreferences environment;
+
+    AccountManager account;
+
+    SocialFeatureGate preferences;
+
+    MediaUploadManager uploader;
+
+    AppPreferences dataManager;
+
     VlogApi vlogApi;
-    UserSession postRepository;
-    AppPrefs eventTracker;
-    DebugPreference analyticsTracker;
-    Tracker navigator;
-    @SuppressWarnings("unused")
-    private ShareDialogFragment shareDialog;
+
+    @BindView(com.fendevan.flow.R.id.videoPlayer)
+    FrvDetailVideoPlayer videoPlayer;
+
+    private ArrayList<Post> postList = null;
+    private int postType;
+    private Post post;
+    private ChooseDialog actionDialog;
+
     private OrientationUtils orientationUtils;
-    private OperationChooserDialog actionSheet;
-    private MustardAlertDialog loadingDialog4;
+    private boolean isPremium;
+    private ColorDrawable backgroundDrawable;
+    private boolean transitionEnabled;
+    private MustardAlertDialog loadingDialog2;
 
     /**
-     * 外部启动图片查看影片
-     *
-     * @param orginPost 影片信息
+     * Always true, so start() takes the shared-element path whenever a shared view is given.
      */
-    public static void start(final Activity context, @Nullable View mask, Post orginPost) {
-        Intent i = new Intent(context, PostsDetailActivity.class);
-        // The "posts" key must match the one onCreate reads, or the screen finishes at once.
-        i.putExtra("posts", orginPost);
-        if (isSharedElementSupported() && mask != null) {
-            i.putExtra("has_shared_element_enter_transition", true);
-            // The view is paired under "IMG_TRANSITION", the same name animateEnter gives the
-            // thumbnail, so the two views can be matched.
-            ActivityOptionsCompat option = ActivityOptionsCompat.makeSceneTransitionAnimation(context,
-                    new Pair<>(mask, "IMG_TRANSITION")
-            );
-            ContextCompat.startActivity(context,
-                    i,
-                    option.toBundle());
-        } else {
-            context.startActivity(i);
-            // Without a shared element, plain window animations are used instead.
-            context.overridePendingTransition(2130772036, 2130771969);
-        }
-    }
-
-    /**
-     * 是否使用共享元素转场
-     */
-    private static boolean isSharedElementSupported() {
-        // Always true, so in start() only a null mask turns the shared-element path off.
+    private static boolean supportsSharedTransition() {
         return true;
     }
 
     @Override
-    protected void onPreCreate() {
-        super.onPreCreate();
-        // Runs before onCreate, which reads apiConfig, configStore and mediaPathResolver.
-        AndroidInjection.inject(this);
-    }
-
-    @Override
     public int getLayoutId() {
-        return 2131558474;
+        return 2131558463;
     }
 
     /**
-     * Handle SharedElement transition, return true if setup is going to be done
+     * onCreate reads uploader, environment, preferences and toaster after super.onCreate, so it
+     * relies on this injection having run by then.
+     */
+    @Override
+    protected void onViewReady() {
+        super.onViewReady();
+        AndroidInjection.inject(this);
+    }
+
+    /**
+     * The dialog is built once and reused, but the listener is replaced on every long press so it
+     * acts on this press's type and url. Choice 0 opens the link, choice 1 copies it, and any
+     * other index does nothing.
+     */
+    @Override
+    public void onLinkLongPress(int type, String url, View view) {
+        if (actionDialog == null) {
+            actionDialog = new ChooseDialog(
+                    this, getString(2131951948),
+                    getString(2131951840),
+                    getString(2131952988)
+            );
+        }
+        actionDialog.setOnOperationListener(new ChooseDialog.OnOperationListener() {
+            @Override
+            public void onOperationSelected(int which) {
+                if (which == 0) {
+                    openIntentForType(type, url);
+                } else if (which == 1) {
+                    ClipData clip = ClipData.newPlainText("label", url);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setPrimaryClip(clip);
+                    ToastHelper.from(PostsDetailActivity.this).showToast(2131951841);
+                }
+            }
+
+            @Override
+            public void onCancel() { }
+        });
+        actionDialog.show();
+    }
+
+    @Override
+    public void onLinkClick(int type, String publishData, View view) {
+        openIntentForType(type, publishData);
+    }
+
+    /**
+     * The listener removes itself on the first end so playback is started only once. The result
+     * tells whether the window had an enter transition at all.
      */
     private boolean setupSharedElementTransition() {
-        // Null when no enter transition is set; the caller then has nothing to wait for.
-        Transition enter = getWindow().getSharedElementEnterTransition();
-        if (enter != null) {
-            enter.addListener(new TransitionListenerAdapter() {
+        Window w = getWindow();
+        Transition t = w.getSharedElementEnterTransition();
+        if (t != null) {
+            t.addListener(new TransitionAdapter() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     super.onTransitionEnd(transition);
                     videoPlayer.startPlayLogic();
-                    // The listener removes itself, so playback starts only once per transition.
                     transition.removeListener(this);
                 }
             });
@@ -172,94 +187,139 @@ public class PostsDetailActivity extends ComposedActivity implements FrvDetailVi
         return false;
     }
 
+    private void dismissLoadingDialog2() {
+        if (null != loadingDialog2) {
+            loadingDialog2.dismiss();
+            loadingDialog2 = null;
+        }
+    }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void finish() {
+        super.finish();
+    }
+
+    /**
+     * The callback is detached before all players are released, so nothing from the released
+     * player reaches this screen. In landscape, finishing waits 500 ms and fades out instead of
+     * using the default back handling.
+     */
+    @Override
+    public void onBackPressed() {
+        if (videoPlayer != null) {
+            videoPlayer.setVideoAllCallBack(null);
+        }
+        VideoPlayerManager.releaseAll();
+        if (isLandscape()) {
+            new Handler().postDelayed(this::finishWithFade, 500);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The thumbnail gets the same "IMG_TRANSITION" name that start() pairs with the caller's view,
+     * so the shared element can match. With a transition, playback waits for it to end; without
+     * one, it starts at once.
+     */
+    private void startTransitionOrPlay(ImageView imageview) {
+        if (transitionEnabled) {
+            postponeEnterTransition();
+            ViewCompat.setTransitionName(imageview, "IMG_TRANSITION");
+            setupSharedElementTransition();
+            startPostponedEnterTransition();
+        } else {
+            videoPlayer.startPlayLogic();
+        }
+    }
+
+    private void finishWithFade() {
+        finish();
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         backgroundDrawable = new ColorDrawable(Color.BLACK);
+
         CommonUtil.hideNavKey(this);
         setTitle("");
-
-        //取出post和post列表
-        post = getIntent().getParcelableExtra("posts");
+        this.post = getIntent().getParcelableExtra("posts");
         postList = getIntent().getParcelableArrayListExtra("posts_list");
-        //入场转场动画
-        hasSharedElementEnter = getIntent().getBooleanExtra("has_shared_element_enter_transition", false);
-        //判断传过来的post参数是否存在
+        transitionEnabled = getIntent().getBooleanExtra("has_shared_element_enter_transition", false);
+
+        // No post means nothing to play, so the screen closes before any player setup.
         if (post == null) {
             finish();
             return;
         }
-        mediaType = post.type;
-        String localFilePath = mediaPathResolver.getFileUrl(post.media_internal_id);
-        // 未转码且本地文件存在时播放本地文件
-        if (!this.post.media_url.hasTranscoded() && FileStorageUtils.fileExists(localFilePath)) {
-            videoPlayer.setUp(localFilePath, false, "");
-            Logger.d("Setup with local file: %1$s", localFilePath);
-        } else {
-            String smoothUrl = post.media_url.smooth;
-            // 网络可用且配置了替换地址时，改用该地址
-            if (!TextUtils.isEmpty(smoothUrl)
-                    && ConnectivityUtils.isNetworkAvailable(getApplicationContext())
-                    && !TextUtils.isEmpty(apiConfig.getMediaHost())) {
-                // The fixed host prefix is swapped only if the URL is non-empty, the network is up
-                // and a media host is set. A URL with another host is left unchanged.
-                smoothUrl = smoothUrl.replace("https://api.clipstudio.example", apiConfig.getMediaHost());
+        postType = post.type;
+
+        // The stream is used when the media has been transcoded or no local upload result exists
+        // at path. Otherwise the local file plays directly.
+        String path = uploader.getResultUrl(post.media_internal_id);
+        if (post.media_url.hasTranscoded() || !StorageUtils.fileExists(path)) {
+            String sourceUrl = this.post.media_url.smooth;
+            // Point the stream at the configured region host when one is set
+            if (!TextUtils.isEmpty(sourceUrl)
+                    && DeviceHelper.isChinaRegion(getApplicationContext())
+                    && !TextUtils.isEmpty(environment.getEnvCnHost())) {
+                sourceUrl = sourceUrl.replace("https://api.app.example", environment.getEnvCnHost());
             }
-            // Caching into the temp dir is turned on only when write-storage permission is already
-            // granted.
-            videoPlayer.setUp(smoothUrl, PermissionHelper.checkPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}), new File(FileStorageUtils.getTempDir(getApplicationContext())), "");
+            videoPlayer.setUp(
+                    sourceUrl,
+                    PermissionUtils.hasPermissionsIgnoringLegacyStorage(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}),
+                    new File(StorageUtils.getTempDir(getApplicationContext())),
+                    ""
+            );
+        } else {
+            videoPlayer.setUp(path, false, "");
+            Logger.d("Setup with local file: %1$s", path);
         }
+
         videoPlayer.setVNTextListener(this);
         ImageView imageView = new ImageView(this);
-        ImageLoader.getInstance().load(post.cover_img_url).withDefaults().into(imageView);
+        ImageLoader.getInstance().load(post.cover_img_url)
+                .withDefaults()
+                .into(imageView);
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.setOnElementClickListener(this);
-
-        isAutoPlayEnabled = configStore.isSocialEnabled();
-
-        //外部辅助的旋转，帮助全屏
+        isPremium = preferences.isSocialAndroidEnabled();
         orientationUtils = new OrientationUtils(this, videoPlayer);
-        //初始化不打开外部的旋转
+        // Rotation following stays off until onPrepared enables it, so the screen cannot rotate
+        // before the video is ready.
         orientationUtils.releaseListener();
         videoPlayer.getFullscreenButton().setOnClickListener(this::onFullscreenClick);
-        videoPlayer.getBackButton().setOnClickListener(this::onBackClick);
-
-        videoPlayer.setVideoAllCallBack(new VideoCallbackAdapter() {
+        videoPlayer.getBackButton().setOnClickListener(this::onBackButtonClick);
+        videoPlayer.setVideoAllCallBack(new SimpleVideoCallback() {
             @Override
             public void onPlayError(String url, Object... objects) {
-                toaster.show(2132019256);
+                // Playback errors only show a toast. The screen stays open.
+                toaster.showToast(2131953094);
             }
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
                 super.onQuitFullscreen(url, objects);
-                //返回竖屏
+                // Leaving fullscreen returns the screen to portrait.
                 orientationUtils.backToProtVideo();
             }
 
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                //可横屏全屏
                 orientationUtils.setEnable(true);
             }
         });
+        // The root uses backgroundDrawable so pulling can fade it.
         videoPlayer.getRlRoot().setBackground(backgroundDrawable);
         videoPlayer.setIsTouchWiget(false);
         videoPlayer.setDismissControlTime(1500);
-        animateEnter(imageView);
-        pullLayout.setCallback(new PullBackLayout.Callback() {
-            @Override
-            public void onPullCancel() {
-                Logger.d("onPullCancel");
-            }
 
-            @Override
-            public void onPullComplete() {
-                Logger.d("onPullComplete");
-                PostsDetailActivity.this.onBackPressed();
-            }
+        startTransitionOrPlay(imageView);
+
+        pullLayout.setCallback(new PullBackLayout.PullCallback() {
 
             @Override
             public void onPullStart() {
@@ -267,15 +327,15 @@ public class PostsDetailActivity extends ComposedActivity implements FrvDetailVi
             }
 
             @Override
-            public void onPull(float percent) {
-                Logger.d("onPull" + percent);
-                // Alpha falls as the pull grows, e.g. percent 0.25 gives 255 * 0.75 = 191, and
-                // anything from 1 up gives 0.
-                int alpha = (int) (255 * (1f - Math.min(1f, percent)));
-                backgroundDrawable.setAlpha(alpha);
-                // Only an exact 0 shows the controls again and resumes. Any other value hides them
-                // and pauses.
-                if (percent == 0) {
+            public void onPull(float progress) {
+                Logger.d("onPull" + progress);
+                // Progress is capped at 1 so alpha never goes below 0. For example, 0.25 gives
+                // (int)(255 * 0.75) = 191, and 1 or more gives 0.
+                progress = Math.min(1f, progress);
+                backgroundDrawable.setAlpha((int) (0xFF * (1f - progress)));
+                // Only a full return to 0 resumes playback and shows the controls. Any pull in
+                // progress hides them and pauses.
+                if (progress == 0f) {
                     videoPlayer.onVideoResume();
                     videoPlayer.getBottomContainer().setAlpha(1);
                     videoPlayer.getTopContainer().setAlpha(1);
@@ -287,65 +347,102 @@ public class PostsDetailActivity extends ComposedActivity implements FrvDetailVi
                     videoPlayer.onVideoPause();
                 }
             }
+
+            @Override
+            public void onPullCancel() {
+                Logger.d("onPullCancel");
+            }
+
+            @Override
+            public void onPullComplete() {
+                Logger.d("onPullComplete");
+                // A finished pull leaves through the same path as back, including player release.
+                onBackPressed();
+            }
         });
-        scheduleInfoSetup();
+        schedulePlayback();
     }
 
-    /**
-     * 入场动画
-     */
-    private void animateEnter(ImageView imageView) {
-        if (hasSharedElementEnter) {
-            // Playback is left to the transition-end listener. Without a shared element it starts
-            // at once.
-            postponeEnterTransition();
-            ViewCompat.setTransitionName(imageView, "IMG_TRANSITION");
-            setupSharedElementTransition();
-            startPostponedEnterTransition();
-        } else {
-            videoPlayer.startPlayLogic();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (videoPlayer != null) {
-            // Callbacks are cleared first, so no error toast or orientation reset runs while the
-            // screen is leaving.
-            videoPlayer.setVideoAllCallBack(null);
-        }
-        PageTracker.onPageExit();
-        if (isExitDelayed()) {
-            // The finish is put off by 500 ms and then uses its own exit animation instead of the
-            // default back handling.
-            new Handler().postDelayed(this::finishWithTransition, 500);
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    private void finishWithTransition() {
-        finish();
-        overridePendingTransition(2130771968, 2130771969);
-    }
-
-
-    private void onFullscreenClick(View v) {
-        //直接横屏
+    private void onFullscreenClick(View view) {
         orientationUtils.resolveByClick();
     }
 
-    private void onBackClick(View v) {
+    private void onBackButtonClick(View view) {
         onBackPressed();
+    }
+
+    private void bindPostInfo() {
+        videoPlayer.setPostInfo(post);
+    }
+
+    /**
+     * Type 4 ignores data and opens help videos. Type 5 treats data as a URL and type 6 as a mail
+     * address, both through a chooser. Other types do nothing.
+     */
+    private void openIntentForType(int type, String data) {
+        Uri uri;
+        Intent intent;
+        switch (type) {
+            case 4:
+                intent = new Intent(PostsDetailActivity.this, HelpVideosActivity.class);
+                startActivity(intent);
+                break;
+            case 5:
+                uri = Uri.parse(data);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(Intent.createChooser(intent, "选择浏览器"));
+                break;
+            case 6:
+                uri = Uri.parse("mailto:" + data);
+                intent = new Intent(Intent.ACTION_SENDTO, uri);
+                startActivity(Intent.createChooser(intent, "选择邮箱"));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The alive check runs only when scheduling. bindPostInfo itself runs 50 ms later on the
+     * player's queue.
+     */
+    private void schedulePlayback() {
+        if (!isDestroyed() && !isFinishing()) {
+            videoPlayer.postDelayed(this::bindPostInfo, 50);
+        }
+    }
+
+    /**
+     * Only "posts" is set here, so postList stays null for screens opened this way. The boolean
+     * extra tells onCreate whether to postpone for a shared-element transition.
+     */
+    public static void start(
+            Activity activity, View sharedElement,
+            Post post
+    ) {
+        final Intent intent = new Intent(activity, PostsDetailActivity.class);
+        intent.putExtra("posts", post);
+
+        if (supportsSharedTransition() && sharedElement != null) {
+            intent.putExtra("has_shared_element_enter_transition", true);
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    activity, new Pair<View, String>(sharedElement, "IMG_TRANSITION"));
+            ContextCompat.startActivity(activity, intent, options.toBundle());
+        } else {
+            activity.startActivity(intent);
+            // Without a shared element, a custom enter animation is used and the caller fades out.
+            activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+        }
     }
 
     @Override
     public void onDestroy() {
-        // Runs before super.onDestroy. Clearing the field makes a second call do nothing.
+        // The loading dialog is dismissed before super.onDestroy. The player and orientation
+        // listener are released after it.
         dismissLoadingDialog2();
         super.onDestroy();
-        c_2.c().r(this);
-        if (videoPlayer != null) {
+        EventBus.getDefault().unregister(this);
+        if (null != videoPlayer) {
             videoPlayer.release();
         }
         if (orientationUtils != null) {
@@ -355,8 +452,9 @@ public class PostsDetailActivity extends ComposedActivity implements FrvDetailVi
 
     @Override
     public void onPause() {
+        // Video pauses and resumes with the activity, so it does not play in the background.
         super.onPause();
-        if (videoPlayer != null) {
+        if (null != videoPlayer) {
             videoPlayer.onVideoPause();
         }
     }
@@ -364,107 +462,21 @@ public class PostsDetailActivity extends ComposedActivity implements FrvDetailVi
     @Override
     public void onResume() {
         super.onResume();
-        if (videoPlayer != null) {
+        if (null != videoPlayer) {
             videoPlayer.onVideoResume();
         }
     }
 
-    private void dismissLoadingDialog2() {
-        if (loadingDialog4 != null) {
-            loadingDialog4.dismiss();
-            loadingDialog4 = null;
-        }
-    }
-
-    private void applyPostInfo() {
-        videoPlayer.setPostInfo(post);
-    }
-
-    /**
-     * 处理share menu的行为
-     */
-    private void handleAction(int action, String content) {
-        // 4 opens help, 5 opens content as a URL, 6 mails to content. Other values do nothing.
-        switch (action) {
-            case 4:
-                Intent intent = new Intent(this, HelpVideosBaseActivity.class);
-                startActivity(intent);
-                break;
-            case 5:
-                Uri uri = Uri.parse(content);
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(Intent.createChooser(it, "选择浏览器"));
-                break;
-            case 6:
-                // Content is used as the bare mail address after the "mailto:" scheme.
-                Uri uriMail = Uri.parse("mailto:" + content);
-                Intent intent2 = new Intent(android.content.Intent.ACTION_SENDTO, uriMail);
-                startActivity(Intent.createChooser(intent2, "选择邮箱"));
-                break;
-        }
-    }
-
-    /**
-     * 稍微延迟后设置视频信息.
-     */
-    private void scheduleInfoSetup() {
-        // Skips scheduling once the activity is finishing or destroyed.
-        if (isDestroyed() || isFinishing()) {
-            return;
-        }
-        // Posted on the player view, so it runs on the UI thread about 50 ms later.
-        videoPlayer.postDelayed(this::applyPostInfo, 50);
-    }
-
     @Override
-    public void showShareMenu(int action, String content, View actionButton) {
-        if (actionSheet == null) {
-            // Built once and reused.
-            actionSheet = new OperationChooserDialog(this, getString(2132017723), getString(2132017613), getString(2132019120));
-        }
-        // The listener is replaced on each call, so a choice always uses the latest action and
-        // content.
-        actionSheet.setListener(new OperationChooserDialog.OperationListener() {
-            @Override
-            public void onOptionSelected(int i) {
-                // 0 runs the action and 1 copies content to the clipboard. Other indexes are
-                // ignored.
-                if (i == 0) {
-                    handleAction(action, content);
-                } else if (i == 1) {
-                    ClipData clip = ClipData.newPlainText("label", content);
-                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(clip);
-                    ToastHelper.of(PostsDetailActivity.this).show(2132017614);
-                }
-            }
-
-            @Override
-            public void onCancel() {
-
-            }
-        });
-        actionSheet.show();
-    }
-
-    @Override
-    public void onActionSelected(int action, String content, View actionButton) {
-        handleAction(action, content);
-    }
-
-    @Override
-    public void showShareDialog() {
+    public void showShare() {
+        // A new share dialog is created for every request and shown under the tag "share".
         shareDialog = ShareDialogFragment.newInstance(post);
         shareDialog.show(getSupportFragmentManager(), "share");
     }
 
     @Override
-    public void finish() {
-        super.finish();
+    public void onSecondaryAction() {
     }
 
-    @Override
-    public void onVideoIdle() {
-
-    }
+    private ShareDialogFragment shareDialog;
 }

@@ -10,28 +10,32 @@ import butterknife.Unbinder;
 import com.fendevan.flow.ui.tutorial.video.FrvDetailVideoPlayer;
 import com.fendevan.flow.ui.tutorial.widget.PullBackLayout;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
+/**
+ * Finds the player and pull layout in the given source view and assigns them straight to the
+ * activity's fields.
+ */
 public class PostsDetailActivity_ViewBinding implements Unbinder {
-    private PostsDetailActivity target;
+  private PostsDetailActivity target;
 
-    @UiThread
-    public PostsDetailActivity_ViewBinding(PostsDetailActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public PostsDetailActivity_ViewBinding(PostsDetailActivity target, View source) {
+    this.target = target;
 
-        target.videoPlayer =  ViewFinder.findViewAsType(source, 2131365042, "field 'videoPlayer'", FrvDetailVideoPlayer.class);
-        target.pullLayout =  ViewFinder.findViewAsType(source, 2131363721, "field 'pullLayout'", PullBackLayout.class);
-    }
+    target.videoPlayer = Utils.findRequiredViewAsType(source, com.fendevan.flow.R.id.videoPlayer, "field 'videoPlayer'", FrvDetailVideoPlayer.class);
+    target.pullLayout = Utils.findRequiredViewAsType(source, com.fendevan.flow.R.id.pullLayout, "field 'pullLayout'", PullBackLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        PostsDetailActivity target = this.target;
-        // Unbinding twice throws; target is null after the first call.
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    PostsDetailActivity target = this.target;
+    // unbind may run only once. A second call throws because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.videoPlayer = null;
-        target.pullLayout = null;
-    }
+    target.videoPlayer = null;
+    target.pullLayout = null;
+  }
 }

@@ -32,7 +32,7 @@ fun AIAssetGroupItem(
         // Shows the raw groupId, not the group's position in the list.
         Text(
             text = "Group ${group.groupId}",
-            style = FRTheme.typography.title.small,
+            style = FRTheme.typography.heading.small,
             color = FRTheme.colors.text.primary
         )
 
@@ -41,7 +41,7 @@ fun AIAssetGroupItem(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(
-                containerColor = FRTheme.colors.surface.primary
+                containerColor = FRTheme.colors.surface._1
             )
         ) {
             // Only visible assets are composed, so long groups stay cheap to scroll.

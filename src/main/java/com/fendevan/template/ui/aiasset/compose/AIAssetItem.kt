@@ -25,10 +25,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.fendevan.template.ui.aiasset.AIAsset
 import com.skydoves.landscapist.glide.GlideImage
 
-import theme.AppTheme
+import theme.FRTheme
 
-import widget.AppCheckbox
-import widget.appCheckboxColors
+import app.ui.graphics.FRCheckbox
 
 /**
  * 单个 AIAsset 项
@@ -71,19 +70,17 @@ fun AIAssetItem(
             )
 
             // 选中状态的 Checkbox（右下角）
-            val checkboxColors = appCheckboxColors()
             // Declared after GlideImage so it draws over the thumbnail. Padding comes after size,
             // so the 18dp slot keeps 4dp on each side: a 10dp checkbox inset 4dp from the bottom
             // and end. The checkbox is only given isSelected; the whole item is made clickable on
             // the Column, which is where onClick fires.
-            AppCheckbox(
+            FRCheckbox(
+                isSelected,
+                {},
                 Modifier
                     .size(18.dp)
                     .align(Alignment.BottomEnd)
                     .padding(4.dp),
-                isSelected,
-                null,
-                colors = checkboxColors,
             )
         }
 
@@ -112,8 +109,8 @@ fun AIAssetItem(
             // 标签名称
             Text(
                 text = asset.assetId.toString(),
-                style = AppTheme.typography.label().small(),
-                color = AppTheme.colors.text().label(),
+                style = FRTheme.typography.label10,
+                color = FRTheme.colors.text.secondary,
             )
         }
     }

@@ -64,7 +64,7 @@ fun GuidelineAssetItem(
             .fillMaxWidth()
             .clip(itemShape)
             .then(if (isSelected) Modifier.border(1.dp, AccentColors.accentColor, itemShape) else Modifier)
-            .background(FRTheme.colors.background.card, itemShape)
+            .background(FRTheme.colors.background.block, itemShape)
             .padding(16.dp)
             .clickable(onClick = onClick)
     ) {
@@ -90,7 +90,7 @@ fun GuidelineAssetItem(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .background(
-                            color = asset.durationColor,
+                            color = asset.duration,
                             shape = RoundedCornerShape(topStart = 8.dp, topEnd = 0.dp, bottomEnd = 8.dp, bottomStart = 0.dp)
                         )
                         .padding(horizontal = 4.dp),
@@ -100,7 +100,7 @@ fun GuidelineAssetItem(
                     // radius matches the 8dp item corner.
                     Text(
                         text = asset.assetId.toString(),
-                        style = FRTheme.typography.body.content,
+                        style = FRTheme.typography.body.regular,
                         color = FRTheme.colors.text.primary
                     )
                 }
@@ -141,7 +141,7 @@ fun GuidelineAssetItem(
                         onClick()
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = FRTheme.typography.body.title.copy(
+                    textStyle = FRTheme.typography.body.medium.copy(
                         color = FRTheme.colors.text.primary
                     ),
                     singleLine = true,
@@ -153,8 +153,8 @@ fun GuidelineAssetItem(
                             if (titleValue.text.isEmpty()) {
                                 Text(
                                     text = titlePlaceholder,
-                                    style = FRTheme.typography.body.title,
-                                    color = FRTheme.colors.text.hint
+                                    style = FRTheme.typography.body.medium,
+                                    color = FRTheme.colors.text.content50
                                 )
                             }
                             innerTextField()
@@ -198,7 +198,7 @@ fun GuidelineAssetItem(
                                 }
                             }
                         },
-                    textStyle = FRTheme.typography.body.content.copy(
+                    textStyle = FRTheme.typography.body.regular.copy(
                         color = FRTheme.colors.text.secondary
                     ),
                     singleLine = false,
@@ -209,8 +209,8 @@ fun GuidelineAssetItem(
                             if (descriptionValue.text.isEmpty()) {
                                 Text(
                                     text = placeholder,
-                                    style = FRTheme.typography.body.content,
-                                    color = FRTheme.colors.text.hint
+                                    style = FRTheme.typography.body.regular,
+                                    color = FRTheme.colors.text.content50
                                 )
                             }
                             innerTextField()

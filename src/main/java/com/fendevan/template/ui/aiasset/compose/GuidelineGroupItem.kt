@@ -40,8 +40,8 @@ fun GuidelineGroupItem(
         // 分组标题
         Text(
             text = stringResource(R.string.template_ai_asset_guideline_group_title, group.groupId),
-            color = FRTheme.colors.textColors().primary(),
-            style = FRTheme.typography.titles().medium()
+            color = FRTheme.colors.text.primary,
+            style = FRTheme.typography.heading.medium
         )
 
         // 分组下的asset卡片列表（已选中的）
@@ -54,7 +54,7 @@ fun GuidelineGroupItem(
                     isSelected = asset.assetId == selectedAssetId,
                     onTitleChange = { onTitleChange(asset.assetId, it) },
                     onGuidelineChange = { onGuidelineChange(asset.assetId, it) },
-                    onCardClick = { onAssetClick(asset.assetId) }
+                    onClick = { onAssetClick(asset.assetId) }
                 )
             }
         }

@@ -9,11 +9,11 @@ import com.fendevan.data.bean.SubtitleTemplatePremiumMaterial
 import com.fendevan.template.R
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
-import epoxy.PremiumFilterModel_
-import epoxy.PremiumFontModel_
-import epoxy.PremiumImageModel_
-import epoxy.PremiumTextTemplateModel_
-import epoxy.PremiumTitleModel_
+import premium.epoxy.PremiumFilterModel as PremiumFilterModel_
+import premium.epoxy.PremiumFontModel as PremiumFontModel_
+import premium.epoxy.PremiumImageModel as PremiumImageModel_
+import premium.epoxy.PremiumTextTemplateModel as PremiumTextTemplateModel_
+import premium.epoxy.PremiumTitleModel as PremiumTitleModel_
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -48,7 +48,7 @@ class PremiumMaterialController : BaseEpoxyController() {
         if (elementPremiumMaterials.isNotEmpty()) {
             val eleTitleItem = PremiumTitleModel_()
             eleTitleItem.stringId("element title")
-            eleTitleItem.setTitleRes(R.string.template_premium_material_element_title)
+            eleTitleItem.titleRes(R.string.template_premium_material_element_title)
             // A span of 2 fills a row of the two-column grid set up by the bottom sheet.
             eleTitleItem.setSpanSizeOverride { _, _, _ -> 2 }
             add(eleTitleItem)
@@ -59,7 +59,7 @@ class PremiumMaterialController : BaseEpoxyController() {
                 // by index. For example, the item that moves to position 0 takes over the id
                 // "element 0".
                 item.stringId("element $index")
-                item.setDalnoRel(premiumMaterial.dalnoRel)
+                item.dalnoRel(premiumMaterial.dalnoRel)
                 add(item)
             }
         }
@@ -67,14 +67,14 @@ class PremiumMaterialController : BaseEpoxyController() {
         if (fontPremiumMaterials.isNotEmpty()) {
             val eleTitleItem = PremiumTitleModel_()
             eleTitleItem.stringId("element title")
-            eleTitleItem.setTitleRes(R.string.template_premium_material_font_title)
+            eleTitleItem.titleRes(R.string.template_premium_material_font_title)
             eleTitleItem.setSpanSizeOverride { _, _, _ -> 2 }
             add(eleTitleItem)
 
             fontPremiumMaterials.forEachIndexed { index, premiumMaterial ->
                 val item = PremiumFontModel_()
                 item.stringId("font $index")
-                item.setTextAttribute(premiumMaterial.textAttribute)
+                item.textAttribute(premiumMaterial.textAttribute)
                 add(item)
             }
         }
@@ -82,14 +82,14 @@ class PremiumMaterialController : BaseEpoxyController() {
         if (picturePremiumMaterials.isNotEmpty()) {
             val eleTitleItem = PremiumTitleModel_()
             eleTitleItem.stringId("picture title")
-            eleTitleItem.setTitleRes(R.string.template_premium_material_picture_title)
+            eleTitleItem.titleRes(R.string.template_premium_material_picture_title)
             eleTitleItem.setSpanSizeOverride { _, _, _ -> 2 }
             add(eleTitleItem)
 
             picturePremiumMaterials.forEachIndexed { index, premiumMaterial ->
                 val item = PremiumImageModel_()
                 item.stringId("picture $index")
-                item.setDalnoRel(premiumMaterial.dalnoRel)
+                item.dalnoRel(premiumMaterial.dalnoRel)
                 add(item)
             }
         }
@@ -97,16 +97,16 @@ class PremiumMaterialController : BaseEpoxyController() {
         if (filterPremiumMaterials.isNotEmpty()) {
             val titleItem = PremiumTitleModel_()
             titleItem.stringId("filter title")
-            titleItem.setTitleRes(R.string.template_premium_material_filter_title)
+            titleItem.titleRes(R.string.template_premium_material_filter_title)
             titleItem.setSpanSizeOverride { _, _, _ -> 2 }
             add(titleItem)
 
             filterPremiumMaterials.forEachIndexed { index, premiumMaterial ->
                 val item = PremiumFilterModel_()
                 item.stringId("filter $index")
-                item.setDalnoRel(premiumMaterial.dalnoRel)
+                item.dalnoRel(premiumMaterial.dalnoRel)
                 // Throws if FilterManager has no filter for the slice's filterId.
-                item.setFilter(FilterManager.getInstance().getFilterById(premiumMaterial.dalnoRel.filterId)!!)
+                item.filter(FilterManager.instance.getFilterById(premiumMaterial.dalnoRel.filterId)!!)
                 add(item)
             }
         }
@@ -114,7 +114,7 @@ class PremiumMaterialController : BaseEpoxyController() {
         if (subtitleTemplatePremiumMaterials.isNotEmpty()) {
             val titleItem = PremiumTitleModel_()
             titleItem.stringId("title template  title")
-            titleItem.setTitleRes(R.string.template_premium_material_text_template_title)
+            titleItem.titleRes(R.string.template_premium_material_text_template_title)
             titleItem.setSpanSizeOverride { _, _, _ -> 2 }
             add(titleItem)
 

@@ -9,6 +9,7 @@ import app.template.binding.TemplatePremiumMaterialBinding
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.data.bean.FilterPremiumMaterial
+import com.fendevan.data.bean.PremiumMaterial
 import com.fendevan.template.ui.export.ImageTextTemplateExportViewModel
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 
@@ -19,7 +20,7 @@ class PremiumMaterialFragment : ViewBindingActivity<TemplatePremiumMaterialBindi
     private val viewModel: ImageTextTemplateExportViewModel by activityViewModel()
     private val controller by lazy { PremiumMaterialController() }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -27,13 +28,13 @@ class PremiumMaterialFragment : ViewBindingActivity<TemplatePremiumMaterialBindi
         return TemplatePremiumMaterialBinding.inflate(inflater, container, false)
     }
 
-    override fun TemplatePremiumMaterialBinding.initViews(savedInstanceState: Bundle?) {
-        closeIcon.setOnClickListener(::onPremiumClick)
-        list.layoutManager = GridLayoutManager(requireContext(), 2)
-        list.setController(controller)
+    override fun onBindingCreated(binding: TemplatePremiumMaterialBinding, savedInstanceState: Bundle?) {
+        binding.ivClose.setOnClickListener(::onPremiumClick)
+        binding.rvList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvList.setController(controller)
     }
 
-    override fun TemplatePremiumMaterialBinding.observeState() {
+    override fun renderBinding(viewBinding: TemplatePremiumMaterialBinding) {
         withState(viewModel) {
             // Filter materials are dropped from the full list, and the filter slot entries are
             // appended after it, so filters always come last.
@@ -44,7 +45,7 @@ class PremiumMaterialFragment : ViewBindingActivity<TemplatePremiumMaterialBindi
                 }
             )//所有素材
             list.addAll(it.filterShowPremiumMaterials)//滤镜位
-            controller.setShowPremiumMaterials(list)
+            controller.showPremiumMaterials = list.filterIsInstance<PremiumMaterial>()
         }
     }
 
@@ -56,6 +57,6 @@ class PremiumMaterialFragment : ViewBindingActivity<TemplatePremiumMaterialBindi
         super.onHiddenChanged(hidden)
         // A hidden fragment keeps its scroll offset, so the list is reset to the top each time it
         // is shown again.
-        if (hidden == false) binding?.list?.scrollToPosition(0)
+        if (hidden == false) getBinding()?.rvList?.scrollToPosition(0)
     }
 }

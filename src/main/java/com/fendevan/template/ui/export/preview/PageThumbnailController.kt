@@ -11,7 +11,7 @@ class PageThumbnailController : BaseEpoxyController() {
         pageThumbnailPathList.forEachIndexed { index, s ->
             PageThumbnailModel_()
                 .id(index)
-                .pagePath(s)
+                .setThumbnailPath(s)
                 .addTo(this)
         }
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.template.binding.ThumbnailBinding
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
-import u0.d_2
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 
 @EpoxyModelClass(layout = R.layout.item_page_thumbnail)
@@ -23,9 +23,9 @@ abstract class PageThumbnailModel : ViewBindingEpoxyModelWithHolder<ThumbnailBin
         // For a missing file lastModified() returns 0, so the key ends in "_0" and changes once
         // the file is written.
         Glide.with(ivThumbnail).load(file).diskCacheStrategy(
-            DiskCacheStrategy.b
+            DiskCacheStrategy.NONE
         )
-            .signature(d_2(key))
+            .signature(ObjectKey(key))
             .into(ivThumbnail)
 
     }

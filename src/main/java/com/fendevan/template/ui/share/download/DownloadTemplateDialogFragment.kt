@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.fendevan.common.widget.CircleProgressView
+import com.fendevan.videogenerator.widget.CircleProgressBar
 import com.fendevan.core.util.BottomSheetHelper
 import com.fendevan.template.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ext.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 /**
  * Bottom sheet that shows download progress. It is dismissed only through its close button or by
@@ -22,7 +22,7 @@ import ext.dpToPixelsInt
 class DownloadTemplateDialogFragment : BottomSheetDialogFragment() {
   private var cancelCallback: (() -> Unit)? = null
   private var progressText: TextView? = null
-  private var progressView: CircleProgressView? = null
+  private var progressView: CircleProgressBar? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -21,7 +21,7 @@ import log.Logger
 import template.download.DownloadTemplateStep1TipDialog
 import template.download.DownloadTemplateStep2TipDialog
 import app.permission.ToastHelper
-import app.di6.DownloadTemplateViewModel
+import app.template.TemplatePrefs as DownloadTemplateViewModel
 
 /**
  * Opens a third-party link in a WebView. When the page starts a download, this either returns the
@@ -32,7 +32,7 @@ class DownloadTemplateFromThirdPartyActivity : BaseMvRxViewBindingActivity<Inter
   private var downloadTask: ThirdPartyDownloadTask? = null
   private var downloadDialog: DownloadTemplateDialogFragment? = null
   private val viewModel: DownloadTemplateViewModel by lazy {
-    ComponentFactory.obtainComponent(this).templateUploadDownloadViewModel()
+    ComponentFactory.obtainComponent(this).templateAssets
   }
   private var thirdPartyDownloadLink: String = ""
   private var returnDownloadTask = false

@@ -1,0 +1,80 @@
+package com.fendevan.ai.ui.market.helper
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import com.fendevan.ai.component.model.AIVendor
+import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.ai.AIMediaInputFile
+import com.fendevan.data.bean.ai.AIReturnMode
+import com.fendevan.mediaselector.MimeType
+import com.fendevan.mediaselector.ui.MatisseActivity
+import logging.Logger
+import matisse.Matisse
+
+/**
+ * The kit launcher: opens a kit (of VN Flow, or an app of a market vendor) by its id. A kit that
+ * works on photos opens the media picker first, and the picked files go to the kit; a kit that
+ * can't be opened is logged and the cancel callback runs.
+ */
+class UseAIHelper(private val activity: FragmentActivity) {
+
+    private var cancelCallback: (() -> Unit)? = null
+
+    fun setCancelCallback(callback: () -> Unit) {
+        cancelCallback = callback
+    }
+
+    /** A VN Flow kit (the kits list, a kit link); [onOpened] runs when the kit opened without a picker. */
+    suspend fun useVNFlowDallaTor(
+        galleryFragmentManager: FragmentManager,
+        lifecycleOwner: LifecycleOwner,
+        vendorAppId: String,
+        launcher: ActivityResultLauncher<Intent>,
+        onOpened: (() -> Unit)? = null,
+        returnToCaller: Boolean = false,
+    ) {
+        val returnMode = if (returnToCaller) AIReturnMode.RETURN_TO_CALLER else AIReturnMode.DEFAULT
+        if (checkNeedSelectResource(DallaTorHelper.getVNFlowAiVendor(activity), vendorAppId, launcher, returnMode)) {
+            onOpened?.invoke()
+        }
+    }
+
+    /** Opens the picker when the kit takes photos (false), else the kit itself (true once it opened). */
+    suspend fun checkNeedSelectResource(
+        aiVendor: AIVendor?,
+        dallaTorId: String?,
+        selectLauncher: ActivityResultLauncher<Intent>,
+        returnMode: AIReturnMode = AIReturnMode.DEFAULT,
+    ): Boolean {
+        if (aiVendor == null || dallaTorId == null) {
+            cancelCallback?.invoke()
+            return false
+        }
+        val model = UseAIVendorAppRouterHelper.generateAIAppConfigArgument(aiVendor, dallaTorId)?.currentAIAppModel
+        if (model?.imageInfo?.source != null) {
+            Matisse.from(activity).choose(MimeType.ofImage()).maxSelectable(model.maxInputImage)
+            selectLauncher.launch(Intent(activity, MatisseActivity::class.java))
+            return false
+        }
+        return open(aiVendor, dallaTorId, emptyList(), returnMode)
+    }
+
+    /** The photos picked for a VN Flow kit. */
+    suspend fun useVNFlowDallaTorForSlices(dallaTorId: String?, slices: List<DalnoRel>) {
+        val vendor = DallaTorHelper.getVNFlowAiVendor(activity)
+        if (vendor == null || dallaTorId == null) return cancelCallback?.invoke() ?: Unit
+        open(vendor, dallaTorId, slices.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
+    }
+
+    private suspend fun open(vendor: AIVendor, appId: String, files: List<AIMediaInputFile>, returnMode: AIReturnMode): Boolean {
+        val error = UseAIVendorAppRouterHelper.routerToAppByVendor(activity, vendor, appId, files, null, null, null, returnMode)
+            ?: return true
+        Logger.error("kit $appId of ${vendor.id} can't open: ${error.msg}")
+        cancelCallback?.invoke()
+        return false
+    }
+}

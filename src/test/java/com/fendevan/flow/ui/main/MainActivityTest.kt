@@ -1,0 +1,151 @@
+package com.fendevan.flow.ui.main
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.R
+import com.fendevan.data.project.ProjectImportHelper
+import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.editor.FlowEditorActivity
+import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import com.fendevan.flow.ui.splash.SplashActivity
+import com.fendevan.videogenerator.draft.DraftManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Jobs 1 and 3: App starts (its module starts run, its graph is built and injects it); for a
+ * returning user with a draft the launcher's splash routes to `/app/main`, the main hub, injected by
+ * App's graph, with its five pages in navigator order (projects, templates, posts, premium, personal
+ * center); a tab tap moves the pager. Job 4's import: a file handed to the hub imports as what it is
+ * (a font, an unsupported file, the companion app's image and project hand-offs).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
+class MainActivityTest {
+
+    private val device = AppForTests()
+
+    @After
+    fun tearDown() = device.stop()
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    @Test
+    fun appStartsAndTheLauncherOpensTheHubWithItsFivePages() {
+        val app = device.start()
+        assertTrue(app.viewModelFactories.containsKey(MainViewModel::class.java))
+        val feed = device.templatesTab(app)
+        try {
+            app.getSharedPreferences("device", 0).edit().putBoolean("show_flow_first_time", false).commit()
+            DraftBrief().apply {
+                setName("returning")
+                setSaveDirPath(DraftManager.getInstance().getDefaultBriefSavePath(4_000_000_000L))
+                File(saveDirPath).mkdirs()
+                saveToFile()
+            }
+
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, entry.name)).setup().get()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!splash.isFinishing && System.currentTimeMillis() < deadline) idle()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, started.component!!.className)
+
+            val hub = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+            idle()
+            val pager = hub.findViewById<ViewPager2>(R.id.pager)!!
+            assertEquals(5, pager.adapter!!.itemCount)
+            assertEquals(0, pager.currentItem)
+            hub.findViewById<View>(R.id.me_container)!!.performClick()
+            assertEquals(2, pager.currentItem)
+        } finally {
+            feed.db.close()
+        }
+    }
+
+    private fun <T> waitFor(found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            found()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun App.opened(screen: String): Intent = waitFor {
+        generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen }
+    }
+
+    private fun toast(): String = waitFor { ShadowToast.getTextOfLatestToast()?.toString() }.also { ShadowToast.reset() }
+
+    @Test
+    fun filesHandedToTheHubImportAsWhatTheyAre() {
+        val app = device.start()
+        val feed = device.templatesTab(app)
+        try {
+            val dir = File(app.getExternalFilesDir(null), "Download").apply { mkdirs() }
+            val font = File(dir, "Icons.ttf").apply { outputStream().use { out -> app.assets.open("folder_iconfont.ttf").use { it.copyTo(out) } } }
+            val view = { file: File -> Intent(Intent.ACTION_VIEW, Uri.fromFile(file)) }
+            val hub = Robolectric.buildActivity(MainActivity::class.java, view(font)).setup()
+
+            // a new font is imported and the font list opens; the same font again is told as known
+            assertEquals(app.getString(R.string.message_import_font_success_kth_new, 1), toast())
+            assertTrue(app.opened(SubtitleFontsManagerActivity::class.java.name).getBooleanExtra("IS_FROM_THIRD_IMPORT", false))
+            hub.newIntent(view(font))
+            assertEquals(app.getString(R.string.message_import_font_exists), toast())
+            hub.newIntent(view(File(dir, "notes.txt").apply { writeText("hi") }))
+            assertEquals(app.getString(R.string.main_not_user_flow_template), toast())
+
+            // the companion app's image hand-off opens a new draft of the image in the editor, its PASS_BACK_ extras kept
+            val image = File(dir, "red.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            hub.newIntent(view(image).setAction("com.fendevan.flow.vn_to_flow_edit_image").putExtra("PASS_BACK_ID", "x1"))
+            val editor = app.opened(FlowEditorActivity::class.java.name)
+            assertEquals("com.fendevan.flow.vn_to_flow_edit_image", editor.getStringExtra("EXTRA_PARAM_EDITOR_ACTION"))
+            assertEquals("x1", editor.getStringExtra("PASS_BACK_ID"))
+            assertTrue(File(editor.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!.saveDirPath).isDirectory)
+
+            // its cover-with-template hand-off of a project package goes to template selection with the imported draft
+            val project = File(dir, "trip").apply { mkdirs() }
+            DraftBrief().apply { setName("trip"); setFromLocalParseProject(true); setSaveDirPath(project.path) }.saveToFile()
+            val fp = File(dir, "trip.fp")
+            ZipFile(fp, ProjectImportHelper.getInputPassword("").toCharArray()).addFolder(project, ZipParameters().apply {
+                isEncryptFiles = true
+                encryptionMethod = EncryptionMethod.ZIP_STANDARD
+            })
+            hub.newIntent(view(fp).setAction("com.fendevan.flow.vn_to_flow_edit_cover_with_template"))
+            val select = app.opened(SelectTemplateActivity::class.java.name)
+            val extras = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!
+            assertEquals("trip", extras.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")!!.name)
+            assertEquals("com.fendevan.flow.vn_to_flow_edit_cover_with_template", extras.getString("EXTRA_PARAM_EDITOR_ACTION"))
+        } finally {
+            feed.db.close()
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.fendevan.flow.ui.size
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.template.TemplatePrefs
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.editor.FlowEditorActivity
+import com.fendevan.template.component.repository.TemplateApi
+import com.fendevan.template.component.repository.TemplateRepositoryFactory
+import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.template.component.repository.model.TemplateSpecificationResult
+import com.fendevan.template.ui.TemplateGraphForTests
+import com.fendevan.vlog.base.models.ApiResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import router.Router
+import java.lang.reflect.Proxy
+
+/**
+ * Job 15's screen as App's graph injects it: `/flow/design_size` (the projects page's create button)
+ * lists the server's suggested canvas sizes; a tapped size becomes a one-page draft that opens in
+ * the editor, and the size screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
+class DesignSizeActivityTest {
+
+    private val device = AppForTests()
+
+    @After
+    fun tearDown() = device.stop()
+
+    private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getTemplateSpecifications" -> ApiResponse<TemplateSpecificationResult>().apply {
+                code = 1
+                data = TemplateSpecificationResult(listOf(
+                    TemplateSpecification(uniqueId = "story", name = "Instagram Story", width = 1080f, height = 1920f, unit = "px", selected = true),
+                ), 1)
+            }
+            else -> error("unexpected call ${method.name}")
+        }
+    } as TemplateApi
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSuggestedSizeBecomesADraftOpenedInTheEditor() {
+        val app = device.start()
+        val prefs = TemplatePrefs(app)
+        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
+
+        Router.build("/flow/design_size").start(app)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DesignSizeActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(DesignSizeActivity::class.java, started).setup().get()
+        val list = screen.findViewById<View>(R.id.rvSize)!!
+        idleUntil { list.withText("Instagram Story") != null }
+
+        var row = list.withText("Instagram Story")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        var editor: android.content.Intent? = null
+        idleUntil {
+            editor = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == FlowEditorActivity::class.java.name }
+            editor != null
+        }
+        val draft = editor!!.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!
+        assertEquals(listOf("story"), prefs.getTemplateSpecificationsUsed())
+        assertTrue(java.io.File(draft.saveDirPath).isDirectory)
+        assertTrue(screen.isFinishing)
+    }
+}
