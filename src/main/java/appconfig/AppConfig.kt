@@ -9,6 +9,13 @@ class AppConfig private constructor() {
 
     fun isGridStyle(): Boolean = false
 
+    fun getEditorConfig(): EditorConfig = EditorConfig
+
+    /** The editor's defaults: a new still slice lasts 3 s, as the slices the draft helpers add. */
+    object EditorConfig {
+        fun getDefaultDurationUs(): Long = 3_000_000L
+    }
+
     companion object {
         private val instance = AppConfig()
 

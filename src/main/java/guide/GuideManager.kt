@@ -15,8 +15,15 @@ class GuideManager private constructor() {
         store.encode(KEY_CUSTOM_BRUSH_TIP, true)
     }
 
+    fun isMaskGuideShown(): Boolean = store.decodeBool(KEY_MASK_GUIDE, false)
+
+    fun markMaskGuideShown() {
+        store.encode(KEY_MASK_GUIDE, true)
+    }
+
     companion object {
         private const val KEY_CUSTOM_BRUSH_TIP = "custom_brush_tip_shown"
+        private const val KEY_MASK_GUIDE = "mask_guide_shown"
         private val shared by lazy { GuideManager() }
 
         @JvmStatic

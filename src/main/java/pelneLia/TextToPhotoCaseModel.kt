@@ -5,7 +5,7 @@ import app.callback.NoArgFunction
 import app.ext.dpToPixelsInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.B_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import ui.binding.PromptItemBinding
@@ -29,7 +29,7 @@ abstract class TextToPhotoCaseModel : ViewBindingEpoxyModel<PromptItemBinding>()
     var firstClickCallback: NoArgFunction<Unit>? = null
 
     var secondClickCallback: NoArgFunction<Unit>? = null
-    override fun getLayoutId(): Int = R.layout.ai_item_text_to_photo_case
+    override fun getDefaultLayout(): Int = R.layout.ai_item_text_to_photo_case
 
     override fun bindViewBinding(binding: PromptItemBinding) {
         // The ratio is only applied when the view already has layout params
@@ -38,12 +38,12 @@ abstract class TextToPhotoCaseModel : ViewBindingEpoxyModel<PromptItemBinding>()
         }
         // Same sizing rule as the loading item, so both row types have matching heights for equal
         // image sizes.
-        binding.layout.layoutParams.height = imageHeight + 100.dpToPixelsInt
+        binding.layout.layoutParams.height = imageHeight + 100.dpToPixelsInt()
         Glide.with(binding.root.context)
             .load(subtitle)
-            .v0(B_2(8.dpToPixelsInt))
-            .r0(false)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .transform(RoundedCorners(8.dpToPixelsInt()))
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivCover)
         binding.tvPrompt.text=text
         binding.root.setOnClickListener {

@@ -5,7 +5,7 @@ import app.callback.NoArgFunction
 import app.ext.dpToPixelsInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.B_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import ui.binding.ShimmerPromptItemBinding
@@ -19,7 +19,7 @@ abstract class TextToPhotoLoadingBase : ViewBindingEpoxyModel<ShimmerPromptItemB
 
     var onClickCallback: NoArgFunction<Unit>? = null
 
-    override fun getLayoutId(): Int = R.layout.ai_item_text_to_photo_case_loading
+    override fun getDefaultLayout(): Int = R.layout.ai_item_text_to_photo_case_loading
     override fun bindViewBinding(binding: ShimmerPromptItemBinding) {
         // The ratio is only applied when the view already has layout params
         (binding.sfCover.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
@@ -28,12 +28,12 @@ abstract class TextToPhotoLoadingBase : ViewBindingEpoxyModel<ShimmerPromptItemB
             this.dimensionRatio = "$ratioWidth:$imageHeight"
         }
         // Row height is the image height plus 100dp, e.g. 600 px + 300 px = 900 px at density 3.
-        binding.layout.layoutParams.height = imageHeight + 100.dpToPixelsInt
+        binding.layout.layoutParams.height = imageHeight + 100.dpToPixelsInt()
         Glide.with(binding.root.context).load(R.drawable.ai_showcase_item_loading_bg)
             .override(ratioWidth, imageHeight)
-            .v0(B_2(8.dpToPixelsInt))
-            .r0(false)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .transform(RoundedCorners(8.dpToPixelsInt()))
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivCover)
 
         binding.tvPrompt.text=text

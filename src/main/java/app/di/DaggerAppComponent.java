@@ -195,6 +195,9 @@ import com.fendevan.template.ui.filledit.TemplateFillEditActivity;
 import com.fendevan.flow.ui.tutorial.PostsFragment;
 import com.fendevan.flow.ui.tutorial.PostsFragment_MembersInjector;
 import com.fendevan.flow.ui.tutorial.PostsMavericksFactory;
+import com.fendevan.flow.ui.socail.SocialMavericksFactory;
+import com.fendevan.flow.ui.socail.SocialViewModelFactory;
+import com.fendevan.flow.ui.socail.UserInfoViewModel;
 import com.fendevan.flow.ui.tutorial.PostsViewModel;
 import com.fendevan.flow.ui.tutorial.PostsViewModel_Factory;
 import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivity;
@@ -277,6 +280,7 @@ public final class DaggerAppComponent {
     private PostsViewModel_Factory postsViewModelProvider;
     private Provider<DraftPageGridViewFragmentSubcomponent.Factory> draftPageGirdViewFragmentSubcomponentFactoryProvider;
     private javax.inject.Provider<Object> postsMavericksFactoryProvider;
+    private javax.inject.Provider<Object> userInfoMavericksFactoryProvider;
     private Provider<PostsFragmentSubcomponent.Factory> postsFragmentSubcomponentFactoryProvider;
     private ResizeViewModelFactory resizeViewModelProvider;
     private Provider<ResizeDialogFragmentSubcomponent.Factory> resizeDialogFragmentSubcomponentFactoryProvider;
@@ -649,6 +653,7 @@ public final class DaggerAppComponent {
       postsRepositoryProvider = dagger.internal.DoubleCheck.provider(PostsRepositoryFactory.create(vlogApiProvider));
       postsViewModelProvider = PostsViewModel_Factory.create(contextProvider, vlogApiProvider, postsRepositoryProvider, accountManagerProvider);
       postsMavericksFactoryProvider = PostsMavericksFactory.create(postsViewModelProvider);
+      userInfoMavericksFactoryProvider = SocialMavericksFactory.provide(SocialViewModelFactory.create(contextProvider, accountManagerProvider));
       resizeViewModelProvider = ResizeViewModelFactory.create(contextProvider);
       resizeViewModelAssistedFactoryProvider = ResizeViewModelCreator.provide(resizeViewModelProvider);
       bgRemoveViewModelProvider = BGRemoveViewModel_Factory.create(contextProvider);
@@ -759,6 +764,7 @@ public final class DaggerAppComponent {
           .put(FeedbackViewModel.class, (ViewModelFactory) feedbackMavericksFactoryProvider.get())
           .put(DraftPageEditorViewModel.class, (ViewModelFactory) draftPageEditorViewModelAssistedFactoryProvider.get())
           .put(PostsViewModel.class, (ViewModelFactory) postsMavericksFactoryProvider.get())
+          .put(UserInfoViewModel.class, (ViewModelFactory) userInfoMavericksFactoryProvider.get())
           .put(ResizeViewModel.class, (ViewModelFactory) resizeViewModelAssistedFactoryProvider.get())
           .put(BGRemoveViewModel.class, (ViewModelFactory) bgRemoveViewModelAssistedFactoryProvider.get())
           .put(DalnoRelCoverViewModel.class, (ViewModelFactory) dalnoRelCoverViewModelMavericksFactoryProvider.get())

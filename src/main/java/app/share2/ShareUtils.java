@@ -17,8 +17,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.anim.DensityUtils2;
-import app.anim.ConnectivityUtils;
+import app.permission.DeviceUtils;
+import com.fendevan.common.utils.NetworkUtils2;
 import image.BitmapLoadCallback;
 
 public class ShareUtils {
@@ -39,8 +39,8 @@ public class ShareUtils {
      */
     public static String getShareLink(Context context, Post info) {
         if (context == null || info == null) return "";
-        if (ConnectivityUtils.isConnected(context)) {
-            return ((App) context.getApplicationContext()).getAccountManager().getShareLink(info.id);
+        if (NetworkUtils2.isNetworkConnected(context)) {
+            return ((App) context.getApplicationContext()).getAccountManager().buildUrl(info.id);
         } else {
             return info.share_link;
         }
@@ -87,12 +87,12 @@ public class ShareUtils {
         ShareCreateUtils shareCreateUtils = ShareCreateUtils.INSTANCE;
         // The QR code is 100 dp converted to pixels. The combiner keeps the first result, the QR
         // bitmap, and drops the avatar result.
-        return Observable.t0(
-            shareCreateUtils.createQrCode(buildDeepLink(userId, channel), DensityUtils2.dpToPx(context, 100.0F), ErrorCorrectionLevel.L),
-                shareCreateUtils.loadImage(avatarView, Uri.parse(channelAvatar != null ? channelAvatar : ""), Boolean.FALSE, false, 2131231222, DensityUtils2.dpToPx(context, 12.0F), null),
+        return Observable.zip(
+            shareCreateUtils.createQrCode(buildDeepLink(userId, channel), DeviceUtils.dpToPx(context, 100.0F), ErrorCorrectionLevel.L),
+                shareCreateUtils.loadImage(avatarView, Uri.parse(channelAvatar != null ? channelAvatar : ""), Boolean.FALSE, false, 2131231222, DeviceUtils.dpToPx(context, 12.0F), null),
                 (bitmap, o) -> bitmap
-        ).i0(Schedulers.c())
-                .Y(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     // The QR bitmap must be set before viewToBitmap runs, or the card is captured
                     // without it. Errors are only printed and the callback is not called.

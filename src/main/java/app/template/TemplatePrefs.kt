@@ -111,6 +111,14 @@ class TemplatePrefs(context: Context) : BasePreferences(context, "template") {
         editor().putBoolean("third_party_download_step2_tip_checked", true).apply()
     }
 
+    /** Counts the templates made here: in all, and on the current day (the count starts again each day). */
+    fun onTemplateCreated() {
+        val today = System.currentTimeMillis() / 86_400_000L
+        val todayCount = if (preferences.getLong("template_created_day", -1L) == today) preferences.getInt("template_created_today", 0) else 0
+        editor().putLong("template_created_day", today).putInt("template_created_today", todayCount + 1)
+            .putInt("template_created_total", preferences.getInt("template_created_total", 0) + 1).apply()
+    }
+
     companion object {
         private const val KEY_CUSTOM_SIZE_UNIT = "KEY_CUSTOM_SIZE_UNIT"
         private const val KEY_CUSTOM_SIZE_WIDTH = "KEY_CUSTOM_SIZE_WIDTH"

@@ -65,6 +65,9 @@ import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModel
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewMavericksFactory;
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewViewModel;
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewViewModelFactory;
+import com.fendevan.filter.manage.ui.user.UserFilterListViewModel;
+import com.fendevan.filter.manage.ui.user.UserFilterListViewModelFactory;
+import com.fendevan.filter.manage.ui.user.UserFilterListViewModelMavericksFactory;
 import com.fendevan.core.filter.ObjectCreatorFactory;
 import app.permission.ToastHelper;
 import tracking.EventTracker;
@@ -248,6 +251,8 @@ public final class DaggerFilterManageComponent {
 
     private Provider<Object> previewViewModelProvider;
 
+    private Provider<Object> userFilterListViewModelProvider;
+
     /**
      * A new DispatchingAndroidInjector is built on each call, from the nine class-keyed builders
      * and an empty second map. No injector is kept between calls.
@@ -371,6 +376,7 @@ public final class DaggerFilterManageComponent {
       this.toastHelperProvider = new ToastHelperProvider(appDependenciesParam);
       this.onlineFilterSearchViewModelProvider = OnlineFilterSearchViewModelProvider.create(OnlineFilterSearchViewModelFactory.create(contextProvider, filterDaoProvider, ObjectCreatorFactory.create(), filterRepositoryProvider, eventTrackerProvider, toastHelperProvider));
       this.previewViewModelProvider = OnlineFilterPreviewMavericksFactory.create(OnlineFilterPreviewViewModelFactory.create(contextProvider, accountManagerProvider, filterRepositoryProvider, filterDaoProvider, onlineFilterDaoProvider, eventTrackerProvider));
+      this.userFilterListViewModelProvider = UserFilterListViewModelMavericksFactory.create(UserFilterListViewModelFactory.create(contextProvider, filterRepositoryProvider, accountManagerProvider));
     }
 
     /**
@@ -398,7 +404,7 @@ public final class DaggerFilterManageComponent {
       // Calls get on every view model provider each time, so each call builds a new map with eight
       // entries. The raw casts throw ClassCastException here if a provider returns something that
       // is not an ViewModelFactory.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(12).put(OnlineFilterListViewModel.class, (ViewModelFactory) onlineFilterListViewModelProvider.get()).put(OnlineFilterPreviewViewModel.class, (ViewModelFactory) previewViewModelProvider.get()).put(OnlineFilterSearchViewModel.class, (ViewModelFactory) onlineFilterSearchViewModelProvider.get()).put(OnlineFilterCollectionViewModel.class, (ViewModelFactory) onlineFilterCollectionViewModelProvider.get()).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).build();
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(12).put(OnlineFilterListViewModel.class, (ViewModelFactory) onlineFilterListViewModelProvider.get()).put(OnlineFilterPreviewViewModel.class, (ViewModelFactory) previewViewModelProvider.get()).put(OnlineFilterSearchViewModel.class, (ViewModelFactory) onlineFilterSearchViewModelProvider.get()).put(OnlineFilterCollectionViewModel.class, (ViewModelFactory) onlineFilterCollectionViewModelProvider.get()).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).put(UserFilterListViewModel.class, (ViewModelFactory) userFilterListViewModelProvider.get()).build();
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.graphics.BitmapFactory
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
-import com.fendevan.core.filter.BaseGlFilter
-import com.fendevan.core.filter.util.GPUImage
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import com.fendevan.core.util.BitmapUtils
 import app.core.MediaApplication
-import app.filter4.FilterGlHelper
 import filter.mapping.groupCategoryIconRes
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -25,11 +24,11 @@ class FilterImageDataFetcher(private val filterKey: FilterCacheKey) : DataFetche
 
     override fun getDataSource() = DataSource.LOCAL
 
-    private var nortaRex: BaseGlFilter? = null
+    private var nortaRex: GPUImageFilter? = null
 
     private fun releaseFilter() {
         nortaRex?.let {
-            FilterGlHelper.release(it)
+            it.destroy()
         }
         nortaRex = null
     }
@@ -42,14 +41,14 @@ class FilterImageDataFetcher(private val filterKey: FilterCacheKey) : DataFetche
         val originBitmap = filterKey.customBitmap
             ?: BitmapFactory.decodeResource(
                 MediaApplication.getApplication().resources,
-                groupCategoryIconRes(filterKey.filter)
+                filterKey.filter.groupCategoryIconRes()
             )
         nortaRex = filterKey.filter.createGPUImageFilter(true)
         val image = GPUImage(MediaApplication.getApplication()).apply {
             setFilter(nortaRex)
             setImage(originBitmap)
         }
-        var bitmap: Bitmap = image.outputBitmap
+        var bitmap: Bitmap = image.bitmapWithFilterApplied
         // The GL filter is released as soon as the output bitmap exists. Because the field is set
         // to null, cleanup afterwards does nothing more.
         releaseFilter()

@@ -13,8 +13,8 @@ import appconfig.AppConfig
 import com.fendevan.core.R
 import com.fendevan.videogenerator.constant.DalnoRelConstants
 import com.fendevan.core.extensions.getMediaPath
-import com.fendevan.core.filter.FilterManager
-import com.fendevan.core.font.FontHelper
+import com.fendevan.videogenerator.filter.FilterManager
+import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.repository.SubtitleTypeRepository
 import com.fendevan.videogenerator.subtitle.TextInputHost
@@ -25,14 +25,14 @@ import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.core.util.AspectRatioUtil
-import com.fendevan.core.util.BitmapUtils
-import com.fendevan.core.util.MatrixUtils
+import app.media2.BitmapUtils.ImageSize
+import app.media2.MatrixUtils
 import com.fendevan.core.util.PlaceholderAssets
-import com.fendevan.core.util.PreviewVideoCache
+import app.media2.PreviewVideoManager as PreviewVideoCache
 import com.fendevan.core.util.SpeedCurves
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.core.util.VideoInfoUtils
-import com.fendevan.core.util.DalnoRelUtils2
+import app.media2.VideoInfoUtils
+import app.media2.SliceHelper as DalnoRelUtils2
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.Draft
@@ -67,8 +67,9 @@ import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.pixelHeightInt
 import com.fendevan.data.bean.pixelWidthInt
 import com.fendevan.data.project.DalnoRelAdapter
-import flowsvg.FlowSvgParser
-import listutils.replaceWhen
+import app.svg.flow.buildResizeProperty
+import app.svg.flow.loadSvg
+import com.fendevan.vlog.base.extensions.replaceWhere as replaceWhen
 import log.Logger
 import java.util.LinkedHashSet
 import java.util.UUID
@@ -83,10 +84,10 @@ fun Draft.addStickerGroupComponent(stickerGroupComponent: StickerGroupComponent,
     // Matched by uuid, so adding a group that is already in the draft changes nothing, children
     // included.
     val uuidList = this.stickerGroups?.map { it.uuid }
-    if (uuidList?.contains(stickerGroupComponent.uuid) != true) {
+    if (uuidList?.contains(stickerGroupComponent.getUUID()) != true) {
         // Only a root group records its StickerGroup in the draft; a nested group still adds its
         // children below.
-        if (stickerGroupComponent.isRootComponent) {
+        if (stickerGroupComponent.isRootComponent()) {
             if (stickerGroups == null) {
                 stickerGroups = ArrayList()
             }
@@ -100,18 +101,18 @@ fun Draft.addStickerGroupComponent(stickerGroupComponent: StickerGroupComponent,
             // layer order. Every other child has its own uuid removed, so no child stays listed
             // beside its group.
             if (index == stickerGroupComponent.children.size - 1 && appendLayerOrder) {
-                if (layerOrder?.contains(component.uuid) == true) {
+                if (layerOrder?.contains(component.getUUID()) == true) {
                     // the group takes the layer position of its last child
-                    layerOrder = layerOrder?.replaceWhen(stickerGroupComponent.uuid) {
-                        it == component.uuid
+                    layerOrder = layerOrder?.replaceWhen(stickerGroupComponent.getUUID()) {
+                        it == component.getUUID()
                     }?.let { ArrayList(it) }
                 } else {
                     // When the last child had no layer slot, the group goes on top, like any other
                     // appended item.
-                    layerOrder?.add(stickerGroupComponent.uuid)
+                    layerOrder?.add(stickerGroupComponent.getUUID())
                 }
             } else {
-                layerOrder?.remove(component.uuid)
+                layerOrder?.remove(component.getUUID())
             }
         }
         // Runs after all children are registered, so the group setup sees the complete set.
@@ -141,7 +142,7 @@ fun Draft.autoSelectReplaceableSlices() {
             // Excluded only when both crop sides are under 200. A 150×400 crop is still
             // selectable.
             slice.cropWidth < 200f && slice.cropHeight < 200f -> false
-            slice.blend != 0 -> false
+            slice.blend.toInt() != 0 -> false
             (slice.chroma?.color ?: 0) != 0 -> false
             // The fit-scale limit applies only to stickers without keyframes. A static sticker
             // shown below 0.4 of its fit size is left unselected.
@@ -192,10 +193,10 @@ fun Draft.lockSlicesWithDisabledFeatures(disabledFeatures: List<String>) {
         }
     }
     // These draft-wide flags are set even when the draft has no slices, stickers or subtitles.
-    lockingRenderRatioSize = true
-    hideFullEditEntry = true
-    fillDisableChangeFrame = true
-    fillKeepAudioOfUserVideo = false
+    setLockingRenderRatioSize(true)
+    setHideFullEditEntry(true)
+    setFillDisableChangeFrame(true)
+    setFillKeepAudioOfUserVideo(false)
     fillCropMode = 0
 }
 
@@ -208,7 +209,7 @@ fun Draft.addSubtitle(subtitle: BaseVideoTextureVideoDrawable, appendLayerOrder:
     }
     // A subtitle already present by uuid is ignored, so id, z order and layer order are not
     // touched twice.
-    if (subtitleItems?.map { it.uuid }?.contains(subtitle.uuid) == true) {
+    if (subtitleItems?.map { it.getUUID() }?.contains(subtitle.getUUID()) == true) {
         return
     }
     // Ids and z orders start at 1 on an empty list and otherwise go one above the current maximum.
@@ -303,10 +304,10 @@ fun Draft.ungroupStickerGroup(editorComponent: EditorComponent) {
             child.notifyContentUpdated()
         }
         // The group record is dropped while its children keep the transforms written above.
-        this.stickerGroups?.removeAll { it.uuid == root.uuid }
+        this.stickerGroups?.removeAll { it.uuid == root.getUUID() }
         // The group's uuid is replaced in place by its elements' uuids, so the children take its
         // slot in the stack. For example, [a, G, b] becomes [a, c1, c2, b].
-        val currentIndex = this.layerOrder?.indexOf(root.uuid) ?: -1
+        val currentIndex = this.layerOrder?.indexOf(root.getUUID()) ?: -1
         val childrenUUID = root.stickerGroup.elements.map { it.uuid }
         // A group absent from the layer order gets no child entries added.
         if (currentIndex != -1) {
@@ -322,7 +323,7 @@ fun Draft.ungroupStickerGroup(editorComponent: EditorComponent) {
  */
 fun DraftBrief.isUnprotected(): Boolean {
     // A missing share config, or a null protect flag, counts as unprotected.
-    return projectShareConfigInfo?.isProtect != true
+    return projectShareConfigInfo?.isProtect() != true
 }
 
 /**
@@ -339,13 +340,13 @@ fun Draft.initLayerOrderFromZOrder() {
     val zOrderByUuid = HashMap<String, Int>()
     stickerItems?.forEach { item ->
         val root = item.stickerDalnoRel.findRootComponent() ?: item.stickerDalnoRel
-        zOrderByUuid[root.uuid] = item.zOrder
+        zOrderByUuid[root.getUUID()] = item.zOrder
     }
     subtitleItems?.forEach { item ->
         val root = item.videoSubtitleDrawable?.findRootComponent() ?: item.videoSubtitleDrawable
         // The offset of 1000 puts every subtitle above every sticker as long as sticker z orders
         // stay below 1000. For example, sticker 3 stays 3 and subtitle 1 becomes 1001.
-        zOrderByUuid[root.uuid] = item.zOrder + 1000
+        zOrderByUuid[root.getUUID()] = item.zOrder + 1000
     }
     val uuidByZOrder = HashMap<Int, String>()
     zOrderByUuid.forEach { (uuid, zOrder) ->
@@ -358,7 +359,7 @@ fun Draft.initLayerOrderFromZOrder() {
 /**
  * Rates how much the draft has been edited
  */
-fun Draft.calculateEditComplexity(): Int {
+fun Draft.countDraftElements(): Int {
     // Each item counts 1. Edits found on slices and music are added on top of that.
     var count = (videoSlices?.size ?: 0) + (stickerItems?.size ?: 0) +
         (subtitleItems?.size ?: 0) + (musicItems?.size ?: 0)
@@ -382,7 +383,7 @@ fun Draft.calculateEditComplexity(): Int {
 
 private fun countSliceEdits(dalnoRel: DalnoRel): Int {
     // A speed within 0.001 of 1 counts as unchanged unless a speed curve is set.
-    var count = if (abs(dalnoRel.speed - 1f) > 0.001f || !SpeedCurves.isEmpty(dalnoRel.speedPoints)) 1 else 0
+    var count = if (abs(dalnoRel.speed - 1f) > 0.001f || !SpeedCurves.isFlatCurve(dalnoRel.speedPoints)) 1 else 0
     // A crop counts when any edge is more than 0.001 away from the full frame (0, 0, 1, 1).
     dalnoRel.cropRectF?.let { crop ->
         if (abs(crop.left - 0f) > 0.001f || abs(crop.top - 0f) > 0.001f ||
@@ -406,7 +407,7 @@ private fun countSliceEdits(dalnoRel: DalnoRel): Int {
     if (dalnoRel.isReverse) {
         count++
     }
-    if (dalnoRel.zoomType != 0) {
+    if (dalnoRel.zoomType.toInt() != 0) {
         count++
     }
     if (dalnoRel.volume <= 0.999f || dalnoRel.fadeInDurationUs > 1L || dalnoRel.fadeOutDurationUs > 1L) {
@@ -414,7 +415,7 @@ private fun countSliceEdits(dalnoRel: DalnoRel): Int {
     }
     val transition = dalnoRel.transition
     // Only a transition with showType 1000 counts as no transition. A null transition adds 1.
-    if (transition == null || transition.showType != 1000) {
+    if (transition == null || transition.showType.toInt() != 1000) {
         count++
     }
     if (!dalnoRel.effectSlices.isNullOrEmpty()) {
@@ -423,7 +424,7 @@ private fun countSliceEdits(dalnoRel: DalnoRel): Int {
     if (!dalnoRel.keyframes.isNullOrEmpty()) {
         count++
     }
-    if (dalnoRel.blend != 0) {
+    if (dalnoRel.blend.toInt() != 0) {
         count++
     }
     val chroma = dalnoRel.chroma
@@ -473,7 +474,7 @@ fun refreshSliceRatios(draft: Draft) {
 private fun DalnoRel.refreshLockedRatio() {
     // Float division, for example a 1080×1920 crop gives 0.5625.
     lockedRatio = cropWidth / cropHeight
-    dontKeepRatio = false
+    isDontKeepRatio = false
     aiResultInfo?.let {
         it.usageInfo?.let { usageInfo ->
             val photoCount = it.inputFiles?.filter { input ->
@@ -501,7 +502,7 @@ fun Draft.hasAiResultInDraft(): Boolean {
 
     // search ai in sticker items
     if (!stickerItems.isNullOrEmpty()) {
-        for (stickerItem in stickerItems) {
+        for (stickerItem in stickerItems!!) {
             if (stickerItem.stickerDalnoRel.hasAiResultInfo()) {
                 return true
             }
@@ -634,7 +635,7 @@ private fun Draft.collectSubtitleTexts(
 fun Draft.addDalnoRel(dalnoRel: DalnoRel, videoInfoHolder: PreviewVideoCache, scale: Float) {
     val draftRatio = originalRatio
 
-    val mediaSize = DalnoRelUtils2.getMediaSize(dalnoRel)
+    val mediaSize = DalnoRelUtils2.displaySize(dalnoRel)
     // The 1f factor forces float division of the pixel size.
     val mediaRatio = 1f * mediaSize.width / mediaSize.height
     // Fits the media inside the draft frame, so the result never exceeds scale. For example, a
@@ -646,12 +647,12 @@ fun Draft.addDalnoRel(dalnoRel: DalnoRel, videoInfoHolder: PreviewVideoCache, sc
     }
 
     // Video info is routed through the cache, so slices with the same source share one entry.
-    dalnoRel.videoInfo = videoInfoHolder.getOrAddVideo(dalnoRel.videoInfo)
+    dalnoRel.videoInfo = videoInfoHolder.obtainVideo(dalnoRel.videoInfo)
     dalnoRel.startTimeUs = 0
     // Every added slice gets a fixed 3 s range (3,000,000 µs) starting at 0.
     dalnoRel.endTimeUs = 3000000
     // A fresh uuid means the duplicate check in addStickerItem never rejects this slice.
-    dalnoRel.uuid = UUID.randomUUID().toString()
+    dalnoRel.setUuid(UUID.randomUUID().toString())
 
     addStickerItem(dalnoRel, true)
 }
@@ -681,8 +682,8 @@ fun Draft.addAutoLayoutContainerComponent(
     val uuidList = this.autoLayoutContainers?.map { it.uuid }
     // Like the other add functions, a container already present by uuid is not added again, and
     // neither are its children.
-    if (uuidList?.contains(autoLayoutContainerComponent.uuid) != true) {
-        if (autoLayoutContainerComponent.isRootComponent) {
+    if (uuidList?.contains(autoLayoutContainerComponent.getUUID()) != true) {
+        if (autoLayoutContainerComponent.isRootComponent()) {
             this.autoLayoutContainers.add(autoLayoutContainerComponent.autoLayoutContainer)
             this.autoLayoutContainerComponents.add(autoLayoutContainerComponent)
         }
@@ -694,7 +695,7 @@ fun Draft.addAutoLayoutContainerComponent(
             if (layerOrder == null) {
                 layerOrder = ArrayList()
             }
-            layerOrder?.add(autoLayoutContainerComponent.uuid)
+            layerOrder?.add(autoLayoutContainerComponent.getUUID())
         }
         setupAutoLayoutContainerComponent()
     }
@@ -705,8 +706,8 @@ fun Draft.addAutoLayoutContainerComponent(
  */
 fun Draft.addGridLayoutComponent(gridLayoutComponent: GridLayoutComponent, appendLayerOrder: Boolean) {
     val uuidList = this.grids?.map { it.uuid }
-    if (uuidList?.contains(gridLayoutComponent.uuid) != true) {
-        if (gridLayoutComponent.isRootComponent) {
+    if (uuidList?.contains(gridLayoutComponent.getUUID()) != true) {
+        if (gridLayoutComponent.isRootComponent()) {
             this.grids.add(gridLayoutComponent.gridContainer)
             this.gridLayoutComponents.add(gridLayoutComponent)
         }
@@ -718,7 +719,7 @@ fun Draft.addGridLayoutComponent(gridLayoutComponent: GridLayoutComponent, appen
             if (layerOrder == null) {
                 layerOrder = ArrayList()
             }
-            layerOrder?.add(gridLayoutComponent.uuid)
+            layerOrder?.add(gridLayoutComponent.getUUID())
         }
         setupGridLayoutComponent()
     }
@@ -739,17 +740,17 @@ fun Draft.addGridContainer(gridContainer: GridContainer, context: Context) {
     // One placeholder slice per element. The element takes the slice's uuid, which is how a cell
     // finds its slice.
     gridContainer.allElements.forEach { element ->
-        val dalnoRel = DalnoRel(0, 2, VideoInfoUtils.createEmptyVideoInfo())
+        val dalnoRel = DalnoRel(0, 2, VideoInfoUtils.createDefaultVideoInfo())
         dalnoRel.startTimeUs = 0L
         dalnoRel.endTimeUs = 3000000L
         // Must follow the range assignment, so the duration is derived from the 3 s range.
         dalnoRel.refreshDurationUsWithSpeed()
-        dalnoRel.uuid = UUID.randomUUID().toString()
+        dalnoRel.setUuid(UUID.randomUUID().toString())
         dalnoRel.representationType = 2
         dalnoRel.resourceLibraryType = 3002
         dalnoRel.builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
-        dalnoRel.imagePath = PlaceholderAssets.getPlaceholderImagePath(context)
-        element.uuid = dalnoRel.uuid
+        dalnoRel.imagePath = PlaceholderAssets.getPlaceholderComponentPath(context)
+        element.uuid = dalnoRel.getUUID()
         // Placeholder slices get no layer entries; only the grid itself is layered.
         addStickerItem(dalnoRel, false)
     }
@@ -775,7 +776,7 @@ fun Draft.addStickerItem(dalnoRel: DalnoRel, appendLayerOrder: Boolean) {
         stickerItems = ArrayList()
     }
     // Items are matched by uuid, which equals the slice uuid (set below).
-    if (stickerItems?.map { it.uuid }?.contains(dalnoRel.uuid) == true) {
+    if (stickerItems?.map { it.getUUID() }?.contains(dalnoRel.getUUID()) == true) {
         return
     }
     val maxStickerSliceId = stickerItems?.map { it.stickerDalnoRel.sliceId }?.maxOrNull() ?: 0
@@ -786,7 +787,7 @@ fun Draft.addStickerItem(dalnoRel: DalnoRel, appendLayerOrder: Boolean) {
     val maxZOrder = stickerItems?.maxOfOrNull { it.zOrder } ?: 0
     dalnoRel.sliceId = maxSliceId + 1
     val item = StickerItem(dalnoRel)
-    item.uuid = dalnoRel.uuid
+    item.setUUID(dalnoRel.getUUID())
     item.zOrder = maxZOrder + 1
     stickerItems?.add(item)
     if (appendLayerOrder) {
@@ -835,24 +836,24 @@ suspend fun createMelsaVexLayoutComponent(
                 val uuid = UUID.randomUUID().toString()
                 val localSavePath = element.localSavePath
                 val dalnoRel = if (element.type == 3) {
-                    DalnoRelUtils2.createImageSlice(
+                    DalnoRelUtils2.createSlice(
                         localSavePath,
                         2,
-                        Size(element.width.toInt(), element.height.toInt())
+                        ImageSize(element.width.toInt(), element.height.toInt())
                     )
                 } else {
-                    DalnoRelUtils2.createImageSlice(localSavePath, 2, BitmapUtils.getImageSize(localSavePath, null))
+                    DalnoRelUtils2.createSlice(localSavePath, 2, null)
                 }
                 dalnoRel.representationType = 3
                 dalnoRel.resourceLibraryType = 3003
                 dalnoRel.setRange(0L, AppConfig.getInstance().getEditorConfig().getDefaultDurationUs())
-                dalnoRel.uuid = uuid
+                dalnoRel.setUuid(uuid)
                 dalnoRel.itemId = element.uuid
                 if (element.type == 3) {
                     // Only type 3 reads a resize property from its SVG. A file that fails to parse
                     // leaves the default.
-                    FlowSvgParser.parse(localSavePath, null)?.let { svg ->
-                        FlowSvgParser.getResizeProperty(svg)?.let {
+                    loadSvg(localSavePath, null)?.let { svg ->
+                        svg.buildResizeProperty()?.let {
                             dalnoRel.resizeProperty = it
                         }
                     }
@@ -866,9 +867,10 @@ suspend fun createMelsaVexLayoutComponent(
             // no slice.
             0, 4 -> {
                 val uuid = UUID.randomUUID().toString()
-                val dalnoRel = DalnoRelUtils2.createPlaceholderSlice(
-                    PlaceholderAssets.getPlaceholderImagePath(context),
-                    Size(element.width.toInt(), element.height.toInt())
+                val dalnoRel = DalnoRelUtils2.createSlice(
+                    PlaceholderAssets.getPlaceholderComponentPath(context),
+                    2,
+                    ImageSize(element.width.toInt(), element.height.toInt())
                 )
                 dalnoRel.builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
                 dalnoRel.representationType = 4
@@ -876,13 +878,13 @@ suspend fun createMelsaVexLayoutComponent(
                     element.uuid,
                     System.currentTimeMillis(),
                     element.localSavePath,
-                    width = element.width,
-                    height = element.height,
+                    ratioWidth = element.width.toDouble(),
+                    ratioHeight = element.height.toDouble(),
                     resourceLibraryType = 3003,
                 )
                 if (element.type == 4) {
-                    FlowSvgParser.parse(element.localSavePath, null)?.let { svg ->
-                        FlowSvgParser.getResizeProperty(svg)?.let {
+                    loadSvg(element.localSavePath, null)?.let { svg ->
+                        svg.buildResizeProperty()?.let {
                             maskInfo.resizeProperty = it
                         }
                     }
@@ -890,9 +892,9 @@ suspend fun createMelsaVexLayoutComponent(
                 dalnoRel.frameSVGInfo = maskInfo
                 // The placeholder takes the element's aspect ratio, for example 200 × 100 gives
                 // 2.0.
-                DalnoRelUtils2.applyRatio(dalnoRel, element.width / element.height)
+                DalnoRelUtils2.updateCropRect(dalnoRel, element.width / element.height)
                 dalnoRel.resourceLibraryType = 3003
-                dalnoRel.uuid = uuid
+                dalnoRel.setUuid(uuid)
                 // The index passed is the element's position in data.elements, not in videoSlices.
                 // Skipped types leave gaps.
                 setupDalnoRel(dalnoRel, index)
@@ -903,7 +905,7 @@ suspend fun createMelsaVexLayoutComponent(
     }
     melsaVex.melsaVexMediaInfo = mediaInfo
     // Elements follow the order of the created slices.
-    melsaVex.elements = videoSlices.map { MelsaVexStickerElement(it.uuid) }
+    melsaVex.elements = videoSlices.map { MelsaVexStickerElement(it.getUUID()) }
     val component = MelsaVexLayoutComponent(melsaVex)
     component.parseByVideoSlices(melsaVex, videoSlices)
     return component
@@ -934,8 +936,8 @@ suspend fun Draft.addMelsaVexLayoutComponent(
 fun Draft.addMelsaVexComponent(melsaVexLayoutComponent: MelsaVexLayoutComponent, appendLayerOrder: Boolean) {
     val uuidList = this.flowFrames?.map { it.uuid }
     // A frame already present by uuid is not added again, and neither are its children.
-    if (uuidList?.contains(melsaVexLayoutComponent.uuid) != true) {
-        if (melsaVexLayoutComponent.isRootComponent) {
+    if (uuidList?.contains(melsaVexLayoutComponent.getUUID()) != true) {
+        if (melsaVexLayoutComponent.isRootComponent()) {
             this.flowFrames.add(melsaVexLayoutComponent.melsaVex)
             this.melsaVexLayoutComponents.add(melsaVexLayoutComponent)
         }
@@ -946,7 +948,7 @@ fun Draft.addMelsaVexComponent(melsaVexLayoutComponent: MelsaVexLayoutComponent,
             if (layerOrder == null) {
                 layerOrder = ArrayList()
             }
-            layerOrder?.add(melsaVexLayoutComponent.uuid)
+            layerOrder?.add(melsaVexLayoutComponent.getUUID())
         }
         setupMelsaVexComponent()
     }
@@ -958,36 +960,36 @@ fun Draft.addMelsaVexComponent(melsaVexLayoutComponent: MelsaVexLayoutComponent,
 fun Draft.removeComponentFromDraft(editorComponent: EditorComponent) {
     // Only the removed component's own uuid leaves the layer order. Children of a removed
     // container had no entries.
-    layerOrder?.remove(editorComponent.uuid)
+    layerOrder?.remove(editorComponent.getUUID())
     when (editorComponent) {
         is EditorContainerComponent -> {
             // Every collection is filtered by all uuids from allComponents, so the container and
             // everything reported under it are removed.
-            val allComponents = editorComponent.allComponents.map { it.uuid }
-            this.subtitleItems?.removeAll { allComponents.contains(it.videoSubtitleDrawable.uuid) }
-            this.stickerItems?.removeAll { allComponents.contains(it.stickerDalnoRel.uuid) }
+            val allComponents = editorComponent.getAllComponents().map { it.getUUID() }
+            this.subtitleItems?.removeAll { allComponents.contains(it.videoSubtitleDrawable.getUUID()) }
+            this.stickerItems?.removeAll { allComponents.contains(it.stickerDalnoRel.getUUID()) }
             this.autoLayoutContainers?.removeAll { allComponents.contains(it.uuid) }
-            this.autoLayoutContainerComponents.removeAll { allComponents.contains(it.uuid) }
+            this.autoLayoutContainerComponents.removeAll { allComponents.contains(it.getUUID()) }
             this.grids?.removeAll { allComponents.contains(it.uuid) }
             this.flowFrames.removeAll { allComponents.contains(it.uuid) }
-            this.gridLayoutComponents.removeAll { allComponents.contains(it.uuid) }
-            this.melsaVexLayoutComponents.removeAll { allComponents.contains(it.uuid) }
+            this.gridLayoutComponents.removeAll { allComponents.contains(it.getUUID()) }
+            this.melsaVexLayoutComponents.removeAll { allComponents.contains(it.getUUID()) }
             this.stickerGroups?.removeAll { allComponents.contains(it.uuid) }
-            this.stickerGroupComponents.removeAll { allComponents.contains(it.uuid) }
+            this.stickerGroupComponents.removeAll { allComponents.contains(it.getUUID()) }
         }
         else -> {
             val rootComponent = editorComponent.findRootComponent()
             // Only the component itself is removed here, not other members of its group.
-            this.subtitleItems?.removeAll { it.videoSubtitleDrawable.uuid == editorComponent.uuid }
-            this.stickerItems?.removeAll { it.stickerDalnoRel.uuid == editorComponent.uuid }
+            this.subtitleItems?.removeAll { it.videoSubtitleDrawable.getUUID() == editorComponent.getUUID() }
+            this.stickerItems?.removeAll { it.stickerDalnoRel.getUUID() == editorComponent.getUUID() }
 
             if (rootComponent is StickerGroupComponent) {
                 val root = rootComponent as StickerGroupComponent
                 root.removeChild(editorComponent)
                 // a group with a single child left is dissolved
                 if (root.children.size == 1) {
-                    this.stickerGroups?.removeAll { it.uuid == rootComponent.uuid }
-                    this.stickerGroupComponents.removeAll { it.uuid == rootComponent.uuid }
+                    this.stickerGroups?.removeAll { it.uuid == rootComponent.getUUID() }
+                    this.stickerGroupComponents.removeAll { it.getUUID() == rootComponent.getUUID() }
                     // The remaining child gets the group's transform folded into its own before it
                     // loses its parent.
                     root.children.forEach { item ->
@@ -1008,8 +1010,8 @@ fun Draft.removeComponentFromDraft(editorComponent: EditorComponent) {
                         item.notifyContentUpdated()
                     }
                     // The remaining child takes the group's slot in the layer order.
-                    this.layerOrder = ArrayList(this.layerOrder?.replaceWhen(root.children.first().uuid) {
-                        root.uuid == it
+                    this.layerOrder = ArrayList(this.layerOrder?.replaceWhen(root.children.first().getUUID()) {
+                        root.getUUID() == it
                     } ?: emptyList())
                 } else {
                     // A group with two or more children left stays and is only redrawn.
@@ -1062,7 +1064,7 @@ fun groupAsStickerGroup(components: List<EditorComponent>): StickerGroupComponen
         val element = StickerElement(
             width = childRectF.width() / child.renderScale,
             height = childRectF.height() / child.renderScale,
-            uuid = child.uuid,
+            uuid = child.getUUID(),
             unrotatedWidth = unrotatedWidth,
             unrotatedHeight = unrotatedHeight
         )
@@ -1100,7 +1102,7 @@ fun groupAsStickerGroup(components: List<EditorComponent>): StickerGroupComponen
         val centerXNomalize = item.componentNormalizedCenterX
         val centerYNormalize = item.componentNormalizedCenterY
 
-        val index = elements.indexOfFirst { item.uuid == it.uuid }
+        val index = elements.indexOfFirst { item.getUUID() == it.uuid }
         if (index != -1) {
             // Child centres relative to the group box, in 0..1. For example, box left 0.3 and
             // width 0.4 with a child centre of 0.5 give 0.5.
@@ -1177,14 +1179,14 @@ fun groupAsMultiSelectStickers(components: List<EditorComponent>): MultiSelectSt
     val tempList = mutableListOf<RectF>()
     val elements = mutableListOf<StickerElement>()
     sortComponents.forEach { child ->
-        val childRectF = child.getDrawRectWithMatrix(true, false)
+        val childRectF = child.getDrawRectWithMatrix(true)
         tempList.add(childRectF)
         val unrotatedWidth =
             child.componentNormalizedWidth * containerWidth / child.renderScale
         val unrotatedHeight =
             child.componentNormalizedHeight * containerHeight / child.renderScale
         val element = StickerElement(
-            uuid = child.uuid,
+            uuid = child.getUUID(),
             unrotatedWidth = unrotatedWidth,
             unrotatedHeight = unrotatedHeight,
             width = childRectF.width() / child.renderScale,
@@ -1220,7 +1222,7 @@ fun groupAsMultiSelectStickers(components: List<EditorComponent>): MultiSelectSt
         val centerXNomalize = item.componentNormalizedCenterX
         val centerYNormalize = item.componentNormalizedCenterY
 
-        val index = elements.indexOfFirst { item.uuid == it.uuid }
+        val index = elements.indexOfFirst { item.getUUID() == it.uuid }
         if (index != -1) {
             val offsetX = (centerXNomalize - leftX)
             val offsetY = (centerYNormalize - topY)
@@ -1265,7 +1267,7 @@ fun Draft.findSubtitleTextStyles(predicate: (SubtitleTextStyle) -> Boolean): Lis
                     result.add(drawable)
                 }
             } else if (drawable is SubtitleTemplateStackContainer) {
-                drawable.textElements.forEach { textElement ->
+                drawable.getTextElements().forEach { textElement ->
                     if (predicate(textElement)) {
                         result.add(textElement)
                     }
@@ -1330,7 +1332,7 @@ fun Draft.collectLayeredComponents(): List<EditorComponent> {
     }
     // Reversed, so the last layer entry comes first. Uuids with no matching item are skipped.
     this.layerOrder?.reversed()?.forEach { uuid ->
-        items.firstOrNull { it.uuid == uuid }?.let {
+        items.firstOrNull { it.getUUID() == uuid }?.let {
             components.add(it)
         }
     }
@@ -1359,7 +1361,7 @@ fun Draft.getRenderSize(): Size {
     return if (this.designCanvas == null) {
         Size(renderRatioWidth, renderRatioHeight)
     } else {
-        designCanvas.designSize
+        designCanvas.getDesignSize()
     }
 }
 
@@ -1391,9 +1393,9 @@ fun Draft.calculateTotalFileSize(ignoreDalnoRelIsSelected: Boolean): Long {
         it.forEach { subtitleItem ->
             val oldSubtitle = subtitleItem.videoSubtitleDrawable
             if (oldSubtitle is VideoSubtitleDrawable) {
-                val p = FontHelper.resolveFontInfo(oldSubtitle.fontName)
+                val p = FontHelper.getFontInfo(oldSubtitle.fontName)
                 // Only resolved fonts count, each font file once.
-                if (p.isValid && !hasCalculateFilePath.contains(p.path)) {
+                if (p.exists && !hasCalculateFilePath.contains(p.path)) {
                     totalSize += StoragePathUtils.getFileLengthOr(p.path, 0L)
                     hasCalculateFilePath.add(p.path)
                 }
@@ -1416,12 +1418,12 @@ private fun calculateSliceFileSize(
     val filter = dalnoRel.filter
     var totalSize = 0L
     if (filter != null) {
-        val curFilter = FilterManager.getInstance().getFilterById(filter.id)
+        val curFilter = FilterManager.instance.getFilterById(filter.id)
         // A filter of type 3000 counts its cube file whether or not the slice is selected.
-        if (curFilter?.filterType == 3000 && curFilter.cubeFilePath != null) {
-            if (!hasCalculateFilePath.contains(curFilter.cubeFilePath)) {
-                totalSize += StoragePathUtils.getFileLengthOr(curFilter.cubeFilePath, 0L)
-                hasCalculateFilePath.add(curFilter.cubeFilePath)
+        if (curFilter?.filterType?.toInt() == 3000 && curFilter.getCubeFilePath() != null) {
+            if (!hasCalculateFilePath.contains(curFilter.getCubeFilePath())) {
+                totalSize += StoragePathUtils.getFileLengthOr(curFilter.getCubeFilePath(), 0L)
+                hasCalculateFilePath.add(curFilter.getCubeFilePath()!!)
             }
         }
     }
@@ -1479,7 +1481,7 @@ fun Draft.countUniqueSlicePaths(ignoreDalnoRelIsSelected: Boolean): Int {
  */
 fun Draft.collectUsedFontNames(): List<String> {
     val invalidFontNames = HashSet<String>()
-    val system = FontManager.getInstance().defaultFontNames
+    val system = FontManager.getInstance().getDefaultFontNames()
     subtitleItems?.let {
         it.map { item -> item.videoSubtitleDrawable }.forEach { drawable ->
             if (drawable is VideoSubtitleDrawable) {
@@ -1496,8 +1498,8 @@ fun Draft.collectUsedFontNames(): List<String> {
                     }
                 }
             } else if (drawable is BaseSubtitleTemplateContainer) {
-                drawable.textElements.forEach { textElement ->
-                    val fontName = textElement.textDrawable.fontName
+                drawable.getTextElements().forEach { textElement ->
+                    val fontName = textElement.getFontName()
                     if (fontName != null && system.contains(fontName)) {
                         val f = FontManager.getInstance().getFontByPostScriptName(fontName)
                         if (f == null || !StoragePathUtils.fileExists(f.path)) {
@@ -1520,7 +1522,7 @@ fun collectPremiumMaterials(drafts: List<Draft>): Pair<List<PremiumMaterial>, Li
 
     // These sets live across all drafts, so a material used in several drafts is listed once.
     val existMaterialsInVideoFile = hashSetOf<String>()
-    val existFilterMaterialsInDrawer = hashSetOf<String>()
+    val existFilterMaterialsInDrawer = hashSetOf<Int>()
     val existFilterMaterialsInVideoFile = hashSetOf<String>()
     val existSubtitleFonts = hashSetOf<String>()
     val existSubtitleFontPaths = hashSetOf<String>()
@@ -1561,7 +1563,7 @@ fun collectPremiumMaterials(drafts: List<Draft>): Pair<List<PremiumMaterial>, Li
                 // Priced effects are not deduplicated; each occurrence adds an entry.
                 slice.effectSlices.forEach { effectSlice ->
                     val effectInfo: EffectInfo = effectSlice.effectInfo ?: return@forEach
-                    if (effectSlice.price > 0.0) {
+                    if (effectInfo.price > 0.0) {
                         newMaterials.add(
                             EffectPremiumMaterial(slice, effectInfo)
                         )
@@ -1601,7 +1603,7 @@ fun collectPremiumMaterials(drafts: List<Draft>): Pair<List<PremiumMaterial>, Li
 
                 slice.effectSlices.forEach { effectSlice ->
                     val effectInfo: EffectInfo = effectSlice.effectInfo ?: return@forEach
-                    if (effectSlice.price > 0.0) {
+                    if (effectInfo.price > 0.0) {
                         newMaterials.add(
                             EffectPremiumMaterial(slice, effectInfo)
                         )
@@ -1619,7 +1621,7 @@ fun collectPremiumMaterials(drafts: List<Draft>): Pair<List<PremiumMaterial>, Li
                         subtitleTextStyles.add(drawable)
                     }
                 } else if (drawable is SubtitleTemplateStackContainer) {
-                    drawable.textElements.forEach { textElement ->
+                    drawable.getTextElements().forEach { textElement ->
                         if (textElement.fontPrice > 0.0) {
                             subtitleTextStyles.add(textElement)
                         }
@@ -1650,9 +1652,9 @@ fun collectPremiumMaterials(drafts: List<Draft>): Pair<List<PremiumMaterial>, Li
                             // it, so it is not looked up again.
                             if (!existTemplateSubtitles.contains(drawable.templateMd5)) {
                                 existTemplateSubtitles.add(drawable.templateMd5!!)
-                                val template = SubtitleTypeRepository.findByMd5(drawable.templateMd5!!)
+                                val template = SubtitleTypeRepository.getSubtitleTypeByMd5(drawable.templateMd5!!)
                                 if (template != null) {
-                                    newMaterials.add(SubtitleTemplatePremiumMaterial(drawable, template.previewUri))
+                                    newMaterials.add(SubtitleTemplatePremiumMaterial(drawable, template.getPreviewUri()))
                                 }
                             }
                         }

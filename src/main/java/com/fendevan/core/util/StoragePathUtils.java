@@ -98,7 +98,7 @@ public class StoragePathUtils {
      * authority must equal the one a FileProvider is registered under, or getUriForFile throws.
      */
     public static String getFileProviderAuthority() {
-        return MediaApplication.getInstance2().getPackageName() + ".core.fileprovider";
+        return MediaApplication.getInstance2().getPackageName() + ".flow_fileprovider";
     }
 
     public static String getCacheChildPath(@NonNull final Context context, String fileName) {

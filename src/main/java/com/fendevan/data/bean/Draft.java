@@ -286,6 +286,9 @@ public class Draft implements Parcelable {
 
     @ProjectData
     private ArrayList<GridContainer> mGrids;
+    @ProjectData
+    private ArrayList<MelsaVex> flowFrames;
+    private final transient ArrayList<MelsaVexLayoutComponent> melsaVexLayoutComponents = new ArrayList<>();
 
 
     /**
@@ -540,6 +543,30 @@ public class Draft implements Parcelable {
             mGrids = new ArrayList<>();
         }
         return mGrids;
+    }
+
+    public ArrayList<MelsaVex> getFlowFrames() {
+        if (flowFrames == null) {
+            flowFrames = new ArrayList<>();
+        }
+        return flowFrames;
+    }
+
+    public void setFlowFrames(ArrayList<MelsaVex> flowFrames) {
+        this.flowFrames = flowFrames;
+    }
+
+    public ArrayList<MelsaVexLayoutComponent> getMelsaVexLayoutComponents() {
+        return melsaVexLayoutComponents;
+    }
+
+    public void setupMelsaVexComponent() {
+        melsaVexLayoutComponents.clear();
+        for (MelsaVex melsaVex : getFlowFrames()) {
+            MelsaVexLayoutComponent component = new MelsaVexLayoutComponent(melsaVex);
+            component.parse(melsaVex, mStickerItems);
+            melsaVexLayoutComponents.add(component);
+        }
     }
 
     public int getLastElementColor() {
@@ -889,6 +916,7 @@ public class Draft implements Parcelable {
         draft.isPremiumTemplate = isPremiumTemplate;
         draft.layerOrder = layerOrder;
         draft.mGrids = mGrids;
+        draft.flowFrames = flowFrames;
         draft.draftMeta = draftMeta;
         return draft;
     }
@@ -1245,6 +1273,7 @@ public class Draft implements Parcelable {
         dest.writeTypedList(this.mGrids);
         dest.writeParcelable(this.draftMeta, flags);
         dest.writeInt(this.lastElementColor);
+        dest.writeTypedList(this.flowFrames);
     }
 
     /**
@@ -1306,6 +1335,7 @@ public class Draft implements Parcelable {
         this.mGrids = in.createTypedArrayList(GridContainer.CREATOR);
         this.draftMeta = in.readParcelable(DraftMeta.class.getClassLoader());
         this.lastElementColor = in.readInt();
+        this.flowFrames = in.createTypedArrayList(MelsaVex.CREATOR);
     }
 
     /**

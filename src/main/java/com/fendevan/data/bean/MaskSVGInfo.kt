@@ -14,6 +14,9 @@ data class MaskSVGInfo(
     val ratioHeight: Double = 0.0,
     val resourceLibraryType: Int = 0
 ) : Parcelable, Serializable {
+    /** How a frame's SVG stretches when resized (read by MaskRenderer, set from the SVG's own switches). */
+    var resizeProperty: ResizeProperty? = null
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<MaskSVGInfo> {

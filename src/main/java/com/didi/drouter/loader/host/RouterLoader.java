@@ -92,6 +92,7 @@ public class RouterLoader extends MetaLoader {
     activity(data, "/template/select_media_complete", "com.fendevan.template.ui.selectmedia.complete.SelectMediaCompleteActivity");
     activity(data, "ai/id_photo", "com.fendevan.ai.ui.idphoto.IDPhotoActivity");
     activity(data, "ai/product_photo", "com.fendevan.ai.ui.productphoto.ProductPhotoActivity");
+    activity(data, "ai/showcase", "com.fendevan.ai.ui.showcase.AIShowcaseActivity");
     activity(data, "app/first_time", "com.fendevan.flow.ui.firsttime.FirstTimeActivity");
     activity(data, "app/user_info", "com.fendevan.flow.ui.socail.UserInfoActivity");
     activity(data, "flow/design_search", "com.fendevan.flow.ui.size.search.DesignSizeSearchActivity");

@@ -43,8 +43,8 @@ public class AIModelDividerModel2
   }
 
   @Override
-  public void J6(View object) {
-    super.J6(object);
+  public void unbind(View object) {
+    super.unbind(object);
   }
 
   @Override
@@ -70,9 +70,9 @@ public class AIModelDividerModel2
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override

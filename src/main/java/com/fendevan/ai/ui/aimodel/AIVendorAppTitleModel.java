@@ -7,57 +7,57 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import app.callback.NoArgFunction;
 
 import kotlin.Unit;
 
 /**
- * Each setter calls C6() before passing its value to the matching update method, and returns this
+ * Each setter calls onMutation() before passing its value to the matching update method, and returns this
  * for chaining.
  */
-public class AIVendorAppTitleModel extends VendorAppTitleModel implements GeneratedModel<ViewBindingHolder>, AIVendorAppTitleModelBuilder {
-  private OnModelBoundListener<AIVendorAppTitleModel, ViewBindingHolder> boundListener;
+public class AIVendorAppTitleModel extends VendorAppTitleModel implements GeneratedModel<View>, AIVendorAppTitleModelBuilder {
+  private OnModelBoundListener<AIVendorAppTitleModel, View> boundListener;
 
   @java.lang.Override
-  public AIVendorAppTitleModel setEnable(boolean enable) {
-    C6();
-      super.updateEnabled(enable);
+  public AIVendorAppTitleModel isEnable(boolean enable) {
+    onMutation();
+      super.setEnabled(enable);
     return this;
   }
 
   @java.lang.Override
-  public AIVendorAppTitleModel setVendorAppName(
+  public AIVendorAppTitleModel vendorAppName(
      @NonNull
      String vendorAppName) {
-    C6();
-      super.updateTitle(vendorAppName);
+    onMutation();
+      super.setTitle(vendorAppName);
     return this;
   }
 
 
   @java.lang.Override
-  public AIVendorAppTitleModel setVendorAppDescription(
+  public AIVendorAppTitleModel vendorAppDescription(
      @NonNull
      String vendorAppDescription) {
-    C6();
-      super.updateDescription(vendorAppDescription);
+    onMutation();
+      super.setDescription(vendorAppDescription);
     return this;
   }
 
   @java.lang.Override
-  public AIVendorAppTitleModel setVendorAppIcon(
+  public AIVendorAppTitleModel vendorAppIcon(
      @NonNull
      String vendorAppIcon) {
-    C6();
-      super.updateImageUrl(vendorAppIcon);
+    onMutation();
+      super.setImageUrl(vendorAppIcon);
     return this;
   }
 
 
   @Override
-  public void handlePostBind(ViewBindingHolder holder, int position) {
+  public void handlePostBind(View holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
@@ -68,7 +68,7 @@ public class AIVendorAppTitleModel extends VendorAppTitleModel implements Genera
 
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, ViewBindingHolder holder,
+  public void handlePreBind(EpoxyViewHolder controller, View holder,
       int position) {
     // Fails when the model changed after being added to the controller but before binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -89,37 +89,37 @@ public class AIVendorAppTitleModel extends VendorAppTitleModel implements Genera
 
 
   @Override
-  public AIVendorAppTitleModel setOnVendorAppClick(@Nullable
+  public AIVendorAppTitleModel onVendorAppClick(@Nullable
      NoArgFunction<Unit> onVendorAppClick) {
-    C6();
-    super.updateOnClick(onVendorAppClick);
+    onMutation();
+    super.setOnClick(onVendorAppClick);
     return this;
   }
 
 
   @Override
-  public AIVendorAppTitleModel setCreditDescription(
+  public AIVendorAppTitleModel creditDescription(
      @NonNull
      String creditDescription) {
-    C6();
-    super.updateCreditDescription(creditDescription);
+    onMutation();
+    super.setCreditDescription(creditDescription);
     return this;
   }
 
   @Override
-  public AIVendorAppTitleModel setCreditDescriptionTextColorHex(
+  public AIVendorAppTitleModel creditDescriptionTextColorHex(
      @NonNull
      String creditDescriptionTextColorHex) {
-    C6();
+    onMutation();
     // The hex string is stored as creditColor, and equals and hashCode read it back through
     // getCreditColor().
-    super.updateCreditColor(creditDescriptionTextColorHex);
+    super.setCreditColor(creditDescriptionTextColorHex);
     return this;
   }
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(View holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -166,9 +166,9 @@ public class AIVendorAppTitleModel extends VendorAppTitleModel implements Genera
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
@@ -189,19 +189,19 @@ public class AIVendorAppTitleModel extends VendorAppTitleModel implements Genera
   }
 
     /**
-     * Like the setters above, this goes through C6() before updating and returns this.
+     * Like the setters above, this goes through onMutation() before updating and returns this.
      */
     @Override
-    public AIVendorAppTitleModel setSelected(boolean selected) {
-        C6();
-        super.updateSelected(selected);
+    public AIVendorAppTitleModel isSelected(boolean selected) {
+        onMutation();
+        super.setSelected(selected);
         return this;
     }
 
     @Override
-    public AIVendorAppTitleModel setShowDivider(boolean showDivider) {
-        C6();
-        super.updateShowDivider(showDivider);
+    public AIVendorAppTitleModel isShowDivider(boolean showDivider) {
+        onMutation();
+        super.setShowDivider(showDivider);
         return this;
     }
 }

@@ -13,24 +13,24 @@ public interface AIVendorAppTitleModelBuilder {
    */
   AIVendorAppTitleModelBuilder id(@Nullable CharSequence id);
 
-  AIVendorAppTitleModelBuilder setVendorAppName(@NonNull String vendorAppName);
+  AIVendorAppTitleModelBuilder vendorAppName(@NonNull String vendorAppName);
 
-  AIVendorAppTitleModelBuilder setVendorAppIcon(@NonNull String vendorAppIcon);
+  AIVendorAppTitleModelBuilder vendorAppIcon(@NonNull String vendorAppIcon);
 
-  AIVendorAppTitleModelBuilder setCreditDescription(@NonNull String creditDescription);
+  AIVendorAppTitleModelBuilder creditDescription(@NonNull String creditDescription);
 
-  AIVendorAppTitleModelBuilder setCreditDescriptionTextColorHex(@NonNull String creditDescriptionTextColorHex);
+  AIVendorAppTitleModelBuilder creditDescriptionTextColorHex(@NonNull String creditDescriptionTextColorHex);
 
   /**
    * Each setter returns the builder, so calls can be chained.
    */
-  AIVendorAppTitleModelBuilder setEnable(boolean enable);
+  AIVendorAppTitleModelBuilder isEnable(boolean enable);
 
-  AIVendorAppTitleModelBuilder setSelected(boolean selected);
+  AIVendorAppTitleModelBuilder isSelected(boolean selected);
 
-  AIVendorAppTitleModelBuilder setShowDivider(boolean showDivider);
+  AIVendorAppTitleModelBuilder isShowDivider(boolean showDivider);
 
-  AIVendorAppTitleModelBuilder setOnVendorAppClick(@Nullable NoArgFunction<Unit> onVendorAppClick);
+  AIVendorAppTitleModelBuilder onVendorAppClick(@Nullable NoArgFunction<Unit> onVendorAppClick);
 
-  AIVendorAppTitleModelBuilder setVendorAppDescription(@NonNull String vendorAppDescription);
+  AIVendorAppTitleModelBuilder vendorAppDescription(@NonNull String vendorAppDescription);
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.ai.component.model.AIVendor;
 import com.fendevan.ai.download.AIVendorDownloadStatus;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import app.callback.NoArgFunction;
 
@@ -18,11 +18,11 @@ import kotlin.Unit;
 /**
  * AI vendor title model
  */
-public class AIVendorTitleModel extends VendorTitleModel implements GeneratedModel<ViewBindingHolder>, AIVendorTitleModelBuilder {
+public class AIVendorTitleModel extends VendorTitleModel implements GeneratedModel<View>, AIVendorTitleModelBuilder {
   /**
    * Only called after bind. equals and hashCode look only at whether it is set.
    */
-  private OnModelBoundListener<AIVendorTitleModel, ViewBindingHolder> _boundListener;
+  private OnModelBoundListener<AIVendorTitleModel, View> _boundListener;
 
   @java.lang.Override
   public AIVendorTitleModel id(long id) {
@@ -37,45 +37,45 @@ public class AIVendorTitleModel extends VendorTitleModel implements GeneratedMod
   }
 
   @java.lang.Override
-  public AIVendorTitleModel setInstallStatus(
+  public AIVendorTitleModel installStatus(
      @NonNull
      AIVendorDownloadStatus installStatus) {
-    // Every setter calls C6() before its update and returns this, so calls can be chained.
-    C6();
-    super.updateStatus(installStatus);
+    // Every setter calls onMutation() before its update and returns this, so calls can be chained.
+    onMutation();
+    super.setStatus(installStatus);
     return this;
   }
 
 
   @java.lang.Override
-  public AIVendorTitleModel setProgress(int progress) {
-    C6();
-    super.updateDownloadProgress(progress);
+  public AIVendorTitleModel progress(int progress) {
+    onMutation();
+    super.setDownloadProgress(progress);
     return this;
   }
 
 
   @java.lang.Override
-  public AIVendorTitleModel setOnRetryClick(@Nullable
+  public AIVendorTitleModel onRetryClick(@Nullable
      NoArgFunction<Unit> onRetryClick) {
-    C6();
-    super.updateOnRetryClick(onRetryClick);
+    onMutation();
+    super.setOnKeySetupClick(onRetryClick);
     return this;
   }
 
 
   @java.lang.Override
-  public AIVendorTitleModel setVendor(@Nullable
+  public AIVendorTitleModel vendor(@Nullable
      AIVendor vendor) {
-    C6();
-    super.updateVendor(vendor);
+    onMutation();
+    super.setVendor(vendor);
     return this;
   }
 
 
 
   @Override
-  public void handlePostBind(ViewBindingHolder holder, int position) {
+  public void handlePostBind(View holder, int position) {
     if (_boundListener != null) {
       _boundListener.onModelBound(this, holder, position);
     }
@@ -85,15 +85,15 @@ public class AIVendorTitleModel extends VendorTitleModel implements GeneratedMod
 
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, ViewBindingHolder holder,
+  public void handlePreBind(EpoxyViewHolder controller, View holder,
       int position) {
     // Fails when the model changed between being added to the controller and binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(View holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -135,9 +135,9 @@ public class AIVendorTitleModel extends VendorTitleModel implements GeneratedMod
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
@@ -154,29 +154,29 @@ public class AIVendorTitleModel extends VendorTitleModel implements GeneratedMod
   }
 
   @Override
-  public AIVendorTitleModel setOnDownloadClick(@Nullable
+  public AIVendorTitleModel onDownloadClick(@Nullable
      NoArgFunction<Unit> onDownloadClick) {
-    C6();
-    super.updateOnDownloadClick(onDownloadClick);
+    onMutation();
+    super.setOnItemClick(onDownloadClick);
     return this;
   }
 
 
   @java.lang.Override
-  public AIVendorTitleModel setOnCancelClick(@Nullable
+  public AIVendorTitleModel onCancelClick(@Nullable
      NoArgFunction<Unit> onCancelClick) {
-    C6();
-    super.updateOnCancelClick(onCancelClick);
+    onMutation();
+    super.setOnInstallClick(onCancelClick);
     return this;
   }
 
 
   @java.lang.Override
-  public AIVendorTitleModel setDownloading(boolean downloading) {
+  public AIVendorTitleModel isDownloading(boolean downloading) {
     // downloading is compared and hashed, so toggling it alone makes the model unequal to its
     // earlier copy.
-    C6();
-    super.updateDownloading(downloading);
+    onMutation();
+    super.setDownloading(downloading);
     return this;
   }
 }

@@ -22,27 +22,27 @@ public interface AIVendorTitleModelBuilder {
   /**
    * Click callbacks may be null, but installStatus must not be.
    */
-  AIVendorTitleModelBuilder setOnDownloadClick(
+  AIVendorTitleModelBuilder onDownloadClick(
       @Nullable NoArgFunction<Unit> onDownloadClick);
 
-  AIVendorTitleModelBuilder setOnCancelClick(
+  AIVendorTitleModelBuilder onCancelClick(
       @Nullable NoArgFunction<Unit> onCancelClick);
 
-  AIVendorTitleModelBuilder setDownloading(boolean downloading);
+  AIVendorTitleModelBuilder isDownloading(boolean downloading);
 
   /**
    * No range is stated here for progress.
    */
-  AIVendorTitleModelBuilder setProgress(int progress);
+  AIVendorTitleModelBuilder progress(int progress);
 
-  AIVendorTitleModelBuilder setInstallStatus(
+  AIVendorTitleModelBuilder installStatus(
       @NonNull
       AIVendorDownloadStatus installStatus);
 
-  AIVendorTitleModelBuilder setOnRetryClick(@Nullable NoArgFunction<Unit> onRetryClick);
+  AIVendorTitleModelBuilder onRetryClick(@Nullable NoArgFunction<Unit> onRetryClick);
 
   /**
    * vendor may be null, and equals and hashCode both handle a null vendor.
    */
-  AIVendorTitleModelBuilder setVendor(@Nullable AIVendor vendor);
+  AIVendorTitleModelBuilder vendor(@Nullable AIVendor vendor);
 }

@@ -24,7 +24,7 @@ import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.binding.ToggleModelListBinding
-import di.DatabaseProvider
+import app.ai.di.AIModelDatabaseProvider
 import event.DeleteAIVendorKeyEvent
 import event.RefreshAIVendorInstallStatusEvent
 import org.greenrobot.eventbus.EventBus
@@ -66,17 +66,17 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
 
         override fun buildContentModels() {
             supportVendorList.forEachIndexed { index, aiVendor ->
-                if (index > 0) add(AIModelDividerModel_().apply { id("divider_${aiVendor.id}_${aiVendor.shareKeyUUID}") })
+                if (index > 0) add(AIModelDividerModel2().apply { id("divider_${aiVendor.id}_${aiVendor.shareKeyUUID}") })
 
 
-                AIVendorEpoxyModel()
+                AIVendorTitleModel()
                     .apply {
                         // The id pairs vendor id with shareKeyUUID, so the same vendor under
                         // different shared keys still gets a distinct row. Epoxy needs ids that
                         // are unique within one build.
                         id("${aiVendor.id}_${aiVendor.shareKeyUUID}")
                         vendor(aiVendor)
-                        isDownloading(viewModel.marketManager.isVendorDownloading(aiVendor.id))
+                        isDownloading(viewModel.vnFlowAIMarketManager.isDownloading(aiVendor.id))
                         onCancelClick { viewModel.addVendorToMarket(aiVendor) }
                         onRetryClick { showSetupKeyDialog(aiVendor) }
                         progress(0)
@@ -87,22 +87,22 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
 
                 aiVendor.models.forEachIndexed { modelIndex, aiVendorAppSupportVendorModel ->
 
-                    AIModelEpoxyModel()
+                    AIVendorAppTitleModel()
                         .apply {
                             id("${aiVendor.id}_${aiVendor.shareKeyUUID}_${aiVendorAppSupportVendorModel.id}")
-                            vendorAppIcon(aiVendorAppSupportVendorModel.name)
-                            vendorAppName(aiVendorAppSupportVendorModel.description)
-                            vendorAppDescription(aiVendorAppSupportVendorModel.icon.ifEmpty { aiVendor.icon })
+                            vendorAppIcon(aiVendorAppSupportVendorModel.icon.ifEmpty { aiVendor.icon })
+                            vendorAppName(aiVendorAppSupportVendorModel.name)
+                            vendorAppDescription(aiVendorAppSupportVendorModel.description)
                             creditDescription(aiVendorAppSupportVendorModel.creditDescription)
                             creditDescriptionTextColorHex(aiVendorAppSupportVendorModel.creditDescriptionTextColorHex)
-                            isSelected(aiVendor.status != AIVendorDownloadStatus.UN_INSTALL && aiVendorAppSupportVendorModel.canUse)
-                            isShowDivider(
+                            isEnable(aiVendor.status != AIVendorDownloadStatus.UN_INSTALL && aiVendorAppSupportVendorModel.canUse)
+                            isSelected(
                                 currentSelectedVendor?.isSameVendor(aiVendor) == true && currentSelectedModelId.equals(
                                     aiVendorAppSupportVendorModel.id,
                                     true
                                 )
                             )
-                            isEnable(modelIndex < aiVendor.models.lastIndex)
+                            isShowDivider(modelIndex < aiVendor.models.lastIndex)
                             onVendorAppClick { onModelClicked(aiVendor, aiVendorAppSupportVendorModel) }
                         }
                         .also(::add)
@@ -213,7 +213,7 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
                     requireActivity().finish()
                 }
             }
-            viewModel.sendUiEffect(uiEffect)
+            viewModel.consumeUiEffect(uiEffect)
         }
     }
 
@@ -263,20 +263,20 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
 
     private fun openVendorDetail(aiVendor: AIVendor) {
         // VNFlowKit直接模型，不进入Vendor详情
-        if (aiVendor.isVNFlowKit) return
+        if (aiVendor.isVNFlowKit()) return
 
         Router.build("/ai/vendor_detail")
-            .withParcelable(Mavericks.KEY_ARG, AIVendorArgument(aiVendor.id, aiVendor, aiVendor.setupKey))
-            .navigation()
+            .putExtra(Mavericks.KEY_ARG, AIVendorArgument(aiVendor.id, aiVendor, aiVendor.setupKey))
+            .start(requireContext())
     }
 
     private fun onModelClicked(aiVendor: AIVendor, vendor: AIVendorAppSupportVendorModel) {
         // VNFlowKit vendors and usable models select at once. Otherwise, a usable key opens vendor
         // detail, and having no key opens the setup dialog.
-        if (aiVendor.isVNFlowKit || vendor.canUse) {
+        if (aiVendor.isVNFlowKit() || vendor.canUse) {
             vendorClickCallback?.invoke(aiVendor, vendor.id)
             dismiss()
-        } else if (aiVendor.setupKey.canUseKey()) {
+        } else if (aiVendor.setupKey.canUseKey) {
             openVendorDetail(aiVendor)
         } else
             showSetupKeyDialog(aiVendor)
@@ -304,7 +304,7 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
     }
 
     override fun injectDependencies() {
-        DatabaseProvider.inject(this)
+        AIModelDatabaseProvider.injectFragment(this)
     }
 
     companion object {

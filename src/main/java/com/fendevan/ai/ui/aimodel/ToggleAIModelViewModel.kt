@@ -25,7 +25,6 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.ai.di.AIModelDatabaseProvider
 import app.core.MediaApplication
-import app.anim.DraftCloner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -91,8 +90,8 @@ class ToggleAIModelViewModel(
                     vendors.add(
                         aiVendor.copy(
                             models = models,
-                            downloadStatus = vendorDownloadStatus,
-                            keyInfo = keyInfo,
+                            status = vendorDownloadStatus,
+                            setupKey = keyInfo,
                             lastDownloadTimeUs = aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id)
                         )
                     )
@@ -111,12 +110,12 @@ class ToggleAIModelViewModel(
                     // A share-key entry is listed only when its key can be used. The same vendor
                     // may then appear twice: once here with the share key, once as the server
                     // entry.
-                    if (canUseKey(shareKeyInfo)) {
+                    if (shareKeyInfo.canUseKey) {
                         shareVendors.add(
                             vendor.copy(
                                 models = models,
                                 shareKeyUUID = vendorKey.uuid,
-                                keyInfo = shareKeyInfo,
+                                setupKey = shareKeyInfo,
                                 lastDownloadTimeUs = vendorKey.importTimeUs
                             )
                         )
@@ -125,7 +124,7 @@ class ToggleAIModelViewModel(
                 // Share-key entries go in ahead of the server entries, then the whole list is
                 // re-sorted.
                 shareVendors.addAll(vendors)
-                val sortedVendors = sortVendors(shareVendors)
+                val sortedVendors = shareVendors.sortVendors().toMutableList()
 
                 // The VNFlow vendor goes in after sorting, at index 0, so it always heads the
                 // list.
@@ -164,17 +163,17 @@ class ToggleAIModelViewModel(
         setupKey: AIVendorKeyInfo?
     ): List<AIVendorAppSupportVendorModel> {
         // canUse is written on the copy returned by deepCopy, not on aiVendor.models.
-        val copyModels = DraftCloner.deepCopy(aiVendor.models)
+        val copyModels = aiVendor.models.map { it.copy() }
         val configModels = getVendorSupportModels(aiVendor, appId)?.map {
             it.model
         }
         val status = AIVendorPaths.getStatus(aiVendor.id, aiVendor.version)
-        copyModels!!.forEach {
+        copyModels.forEach {
             // A model is usable only if the vendor is installed, the vendor is a VNFlow kit or has
             // a usable key, and the model id is listed in the app config. With no readable config,
             // every model is unusable.
             it.canUse =
-                (status.isInstalled) && (aiVendor.isVNFlowKit || canUseKey(setupKey)) && (configModels?.contains(
+                (status.isInstalled()) && (aiVendor.isVNFlowKit() || setupKey.canUseKey) && (configModels?.contains(
                     it.id
                 ) == true)
         }
@@ -193,7 +192,7 @@ class ToggleAIModelViewModel(
                     id = "VNFlow",
                     name = context.getString(R.string.ai_market_vendor_vn_flow),
                     version = vendorVersion,
-                    downloadStatus = AIVendorPaths.getStatus(
+                    status = AIVendorPaths.getStatus(
                         "VNFlow",
                         vendorVersion
                     )
@@ -231,13 +230,13 @@ class ToggleAIModelViewModel(
                     val models = checkModelsCanUse(aiVendor, state.appId, keyInfo)
                     // A vendor that is neither a server-market entry nor backed by a key is
                     // dropped, for example a share vendor whose key is gone.
-                    if (aiVendor.isServerMarket || keyInfo != null) {
+                    if (aiVendor.isServerMarket() || keyInfo != null) {
                         vendors.add(
                             aiVendor.copy(
                                 models = models,
-                                downloadStatus = vendorDownloadStatus,
-                                keyInfo = keyInfo,
-                                lastDownloadTimeUs = if (aiVendor.isServerMarket) {
+                                status = vendorDownloadStatus,
+                                setupKey = keyInfo,
+                                lastDownloadTimeUs = if (aiVendor.isServerMarket()) {
                                     aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id)
                                 } else {
                                     aiVendor.lastDownloadTimeUs
@@ -257,8 +256,8 @@ class ToggleAIModelViewModel(
                     }
                     // If the selection was dropped or is unusable, pick the first usable vendor
                     // and its first usable model. If there is none, the screen is told to finish.
-                    if (currentSelectedVendor == null || currentSelectedVendor.isCanUse.not()) {
-                        val autoSelectedVendor = vendors.firstOrNull { it.isCanUse }
+                    if (currentSelectedVendor == null || currentSelectedVendor.isCanUse().not()) {
+                        val autoSelectedVendor = vendors.firstOrNull { it.isCanUse() }
                         val autoSelectedModel = autoSelectedVendor?.models?.firstOrNull {
                             it.canUse
                         }
@@ -267,12 +266,12 @@ class ToggleAIModelViewModel(
                                 copy(
                                     currentSelectedVendor = autoSelectedVendor,
                                     currentSelectedModelId = autoSelectedModel.id,
-                                    uiEffects = uiEffects + ToggleAIModelViewState.ViewEffect.ApplyAutoSelectedVendor
+                                    pendingUIEffect = pendingUIEffect + ToggleAIModelViewState.ViewEffect.ApplyAutoSelectedVendor
                                 )
                             }
                         } else {
                             setState {
-                                copy(uiEffects = uiEffects + ToggleAIModelViewState.ViewEffect.Finish)
+                                copy(pendingUIEffect = pendingUIEffect + ToggleAIModelViewState.ViewEffect.Finish)
                             }
                         }
                     }
@@ -289,7 +288,7 @@ class ToggleAIModelViewModel(
     fun consumeUiEffect(uiEffect: ToggleAIModelViewState.ViewEffect) {
         withState {
             // Effects are removed by equality, so each one is handled once after it is consumed.
-            setState { copy(uiEffects = uiEffects - uiEffect) }
+            setState { copy(pendingUIEffect = pendingUIEffect - uiEffect) }
         }
     }
 

@@ -72,7 +72,7 @@ abstract class VendorTitleModel : ViewBindingEpoxyModel<VendorTitleBinding>() {
                     else -> {
                         // For any other status, the label is hidden when the key is usable or the
                         // vendor isVNFlowKit. Otherwise it offers key setup.
-                        if (vendor.isVNFlowKit || vendor.setupKey.canUseKey) {
+                        if (vendor.isVNFlowKit() || vendor.setupKey.canUseKey) {
                             binding.tvInstallStatus.isVisible = false
                         } else {
                             binding.tvInstallStatus.isVisible = true

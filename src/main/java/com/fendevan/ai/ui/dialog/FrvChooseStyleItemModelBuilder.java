@@ -4,25 +4,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * The chainable setters of FrvChooseStyleItemModel.
+ * Generated builder interface
  */
 public interface FrvChooseStyleItemModelBuilder {
-  FrvChooseStyleItemModelBuilder position(int position);
 
-  FrvChooseStyleItemModelBuilder title(@NonNull String title);
+    /**
+     * Every setter returns the builder so calls can be chained; the implementing model returns
+     * itself.
+     */
+    FrvChooseStyleItemModelBuilder title(@NonNull String url);
 
-  FrvChooseStyleItemModelBuilder imageUrl(@NonNull String imageUrl);
+    FrvChooseStyleItemModelBuilder imageUrl(@NonNull String outputFileFormat);
 
-  FrvChooseStyleItemModelBuilder selected(boolean selected);
+    FrvChooseStyleItemModelBuilder id(@Nullable Number... values);
 
-  FrvChooseStyleItemModelBuilder type(@NonNull String type);
+    FrvChooseStyleItemModelBuilder selected(boolean selected);
 
-  FrvChooseStyleItemModelBuilder onClick(@Nullable Function0<Unit> onClick);
+    FrvChooseStyleItemModelBuilder onClick(@Nullable Function0<Unit> onClick);
 
-  FrvChooseStyleItemModelBuilder id(long id);
+    FrvChooseStyleItemModelBuilder position(int position);
 
-  FrvChooseStyleItemModelBuilder id(@Nullable Number... ids);
+    FrvChooseStyleItemModelBuilder type(@NonNull String type);
+
 }

@@ -9,10 +9,10 @@ import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import ui.binding.TextToPhotoBinding
+import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/text_to_photo")
-class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<TextToPhotoBinding>() {
+class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     /**
      * Activity-scoped, so fragments that ask for the activity view model share this same instance.
@@ -20,14 +20,14 @@ class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<TextToPhotoBindi
     private val viewModelLazy: TextToPhotoViewModel by activityViewModel()
     private val textToPhotoViewModel: TextToPhotoViewModel get() = viewModelLazy
 
-    override fun showConfigFragment() {
+    override fun showGenerateConfigFragment() {
         showFragment(TextToPhotoFragment(), FragmentTag.GenerateConfig)
     }
 
     /**
      * Base handling of the result runs first; only then is the success fragment shown.
      */
-    override fun onGenerateSuccess(aiHistory: AIHistory) {
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
         super.onGenerateSuccess(aiHistory)
         showFragment(TextToPhotoGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
     }
@@ -36,15 +36,15 @@ class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<TextToPhotoBindi
 
     override fun isStatusBarLight(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater): TextToPhotoBinding {
-        return TextToPhotoBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding {
+        return AIGenerateBinding.inflate(inflater)
     }
 
-    override fun render(binding: TextToPhotoBinding) {
+    override fun render(binding: AIGenerateBinding) {
 
     }
 
-    override fun provideViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return textToPhotoViewModel
     }
 
@@ -54,8 +54,8 @@ class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<TextToPhotoBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initViews()
-        binding.backButton.setOnClickListener {
+        initBaseView()
+        binding.ivBack.setOnClickListener {
             this.onBackPressed()
         }
         initData()

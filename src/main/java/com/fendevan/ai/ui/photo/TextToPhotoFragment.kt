@@ -19,7 +19,8 @@ import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.ui.widget.ImagePreviewAdapter
 import com.fendevan.ai.utils.DallaTorHelper
 import router.ServiceLocator
-import launcher.ActivityLauncher
+import com.didi.drouter.router.RouterCallback
+import com.fendevan.ai.request.model.AIParamName
 import app.permission.KeyboardUtils
 import ui.binding.GeneratePhotoBinding
 
@@ -33,7 +34,7 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
 
     private val photoAdapter: ImagePreviewAdapter by lazy { createPhotoAdapter() }
 
-    override fun provideViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
@@ -41,23 +42,23 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
         return GeneratePhotoBinding.inflate(inflater)
     }
 
-    override fun onPreBind(binding: GeneratePhotoBinding) {
+    override fun render(binding: GeneratePhotoBinding) {
     }
 
-    override fun onViewBound(binding: GeneratePhotoBinding, savedInstanceState: Bundle?) {
-        super.onViewBound(binding, savedInstanceState)
+    override fun bindViews(binding: GeneratePhotoBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
         setupClickListeners()
-        observeKeyboard(binding.clMenu.root)
-        binding.clMenu.generateButton.text = getString(R.string.ai_generate)
-        bindMenu(binding.clMenu, binding.appTitle)
+        binding.menu.promptEditText.isVisible = true
+        binding.menu.btnGenerate.text = getString(R.string.ai_kit_generate)
+        bindMenu(binding.menu, binding.titleBar)
         // Start observing the state once the menu has been laid out
-        binding.clMenu.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(binding, this))
+        binding.menu.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(binding, this))
     }
 
     override fun onPause() {
         // Hides the soft keyboard before the fragment leaves the foreground so it does not stay
         // open over the next screen.
-        KeyboardUtils.hideKeyboard(requireContext(), binding.clMenu.promptEditText)
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().menu.promptEditText)
         super.onPause()
     }
 
@@ -74,14 +75,14 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
         // text instead of the pager.
         val images = history?.toImageOutput()?.results?.map { it.localSavePath } ?: emptyList()
         if (images.isNotEmpty()) {
-            binding.viewPager2.isVisible = true
-            binding.viewPager2.adapter = photoAdapter
+            requireBinding().pager.isVisible = true
+            requireBinding().pager.adapter = photoAdapter
             photoAdapter.setImages(images)
             photoAdapter.notifyDataSetChanged()
-            binding.tvCreatePrompt.isVisible = false
+            requireBinding().createPromptPanel.isVisible = false
         } else {
-            binding.tvCreatePrompt.isVisible = true
-            binding.viewPager2.isVisible = false
+            requireBinding().createPromptPanel.isVisible = true
+            requireBinding().pager.isVisible = false
         }
     }
 
@@ -90,10 +91,11 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
     }
 
     private fun setupClickListeners() {
-        binding.clMenu.flSelectPhoto.isVisible = false
+        val binding = requireBinding()
+        binding.menu.btnSelectPhoto.isVisible = false
         binding.historyIcon.setOnClickListener { onBackClick() }
-        binding.clMenu.pickPhotoButton.setOnClickListener { onPickPhotoClick() }
-        binding.clMenu.generateButton.setOnClickListener { onGenerateClick() }
+        binding.menu.btnGenerateConfig.setOnClickListener { onPickPhotoClick() }
+        binding.menu.btnGenerate.setOnClickListener { onGenerateClick() }
         binding.ideaIcon.setOnClickListener { onShowcaseClick() }
         binding.inspirationsText.setOnClickListener { onAddPromptClick() }
     }
@@ -102,16 +104,18 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
         // The history opens only when the host is TextToPhotoActivity; in any other host the click
         // does nothing.
         if (requireActivity() is TextToPhotoActivity) {
-            (requireActivity() as TextToPhotoActivity).openHistory()
+            (requireActivity() as TextToPhotoActivity).showHistory()
         }
     }
 
     private fun onPickPhotoClick() {
-        pickImage(null)
+        showGenerateConfigDialog(null)
     }
 
     private fun onGenerateClick() {
-        KeyboardUtils.hideKeyboard(requireContext(), binding.clMenu.promptEditText)
+        val prompt = requireBinding().menu.promptEditText
+        KeyboardUtils.hideKeyboard(requireContext(), prompt)
+        viewModel.saveParam(AIParamName.Prompt.paramName, prompt.text.toString())
         viewModel.generate()
     }
 
@@ -125,14 +129,14 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
 
     private fun openShowcase() {
         ServiceLocator.build("ai/showcase")
-            .withParcelable("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToImage))
-            .navigateForResult(requireContext(), object : ActivityLauncher.ActivityResultCallback {
+            .putExtra("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToImage))
+            .start(requireContext(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // A cancelled showcase, or one returning no data or no item, leaves the
                     // current prompt untouched.
                     if (resultCode != Activity.RESULT_OK || data == null) return
                     val showcase = data.getParcelableExtra<ShowcaseItem>("EXTRA_SHOWCASE_ITEM") ?: return
-                    binding.clMenu.promptEditText.apply {
+                    requireBinding().menu.promptEditText.apply {
                         setText(showcase.prompt)
                         // Puts the cursor after the inserted prompt so typing continues at its
                         // end.
@@ -144,14 +148,14 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
     }
 
     override fun refreshUi() {
-        // The button is dimmed and disabled if either check fails, and enabled only when both
-        // pass.
-        if (!canGenerate() || !isGenerateEnabled) {
-            binding.clMenu.generateButton.alpha = 0.3f
-            binding.clMenu.generateButton.isEnabled = false
+        // The button is dimmed and disabled until the kit may generate.
+        val button = requireBinding().menu.btnGenerate
+        if (!canGenerate()) {
+            button.alpha = 0.3f
+            button.isEnabled = false
         } else {
-            binding.clMenu.generateButton.alpha = 1.0f
-            binding.clMenu.generateButton.isEnabled = true
+            button.alpha = 1.0f
+            button.isEnabled = true
         }
     }
 
@@ -162,8 +166,8 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
         override fun onGlobalLayout() {
             // Global layout fires on every layout pass, so the listener removes itself first to
             // make the state read happen only once, after the menu has a measured height.
-            binding.clMenu.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            fragment.observeState(binding.clMenu.root.height)
+            binding.menu.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            fragment.observeState(binding.menu.root.height)
         }
     }
 }

@@ -6,13 +6,13 @@ import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import dimens.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 @StabilityInferred(parameters = 0)
 class TextToPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
-    override val isTopBarEnabled: Boolean = true
-    override val isBottomBarEnabled: Boolean = true
-    private val bottomSheetHeight = dpToPixelsInt(350)
+    val isTopBarEnabled: Boolean = true
+    val isBottomBarEnabled: Boolean = true
+    private val bottomSheetHeight = 350.dpToPixelsInt()
 
     /**
      * Scoped to the activity, so this fragment shares view model state with other fragments of the
@@ -24,7 +24,7 @@ class TextToPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     /**
      * Pending media is cleared only after a history loads; without one the action does nothing.
      */
-    override fun onPrimaryAction() {
+    override fun refreshPending() {
         viewModel.applyHistoryPromptAndParmaMap {
             basePendingViewModel.clearMedia()
         }
@@ -33,15 +33,13 @@ class TextToPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     /**
      * Generation starts again only when a history loads, otherwise the tap is ignored.
      */
-    override fun onSecondaryAction() {
+    override fun regenerate() {
         viewModel.applyHistoryPromptAndParmaMap {
             viewModel.generate()
         }
     }
 
-    override val pendingViewModel: AIBasePendingViewModel
-        get() = basePendingViewModel
+    override fun getPendingViewModel(): AIBasePendingViewModel = basePendingViewModel
 
-    override val baseViewModel: AIBaseViewModel<out DallaTorIdAdConfig>
-        get() = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 }

@@ -34,7 +34,7 @@ class TextToPhotoViewModel(
     /**
      * Text-to-photo starts with no uploaded images.
      */
-    override suspend fun getInitialUploadImages(state: TextToPhotoViewState): List<UploadImageInfo> =
+    override suspend fun prepareImageParams(state: TextToPhotoViewState): List<UploadImageInfo> =
         emptyList()
 
     override suspend fun generateEditCache(): AIKitsEditCache {
@@ -53,7 +53,7 @@ class TextToPhotoViewModel(
      */
     fun applyHistoryPromptAndParmaMap(afterApplyCallback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val history: AIHistory? = loadHistory()
+            val history: AIHistory? = currentHistory()
             if (history != null) {
                 afterApplyCallback.invoke()
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
@@ -22,21 +22,21 @@ class ImageToImageActivity : DallaTorImageMvRxActivityWithBinding<EditPhotoActiv
    * Scoped to the activity and also handed to the base class as its view model.
    */
   private val viewModel: ImageToImageViewModel by activityViewModel()
-  override fun onHistorySaved(aiHistory: AIHistory) {
-    super.onHistorySaved(aiHistory)
+  override fun onGenerateSuccess(aiHistory: AIHistory?) {
+    super.onGenerateSuccess(aiHistory)
     // Runs after the base handling of the saved history, then shows the success screen under its
     // own tag.
-    addFragment(ImageToImageGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
+    showFragment(ImageToImageGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
   }
 
-  override fun getBaseViewModel(): AIBaseViewModel<out AIBaseState> {
+  override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
     return viewModel
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Called after super.onCreate, because the back button below uses binding.
-    initView()
+    initBaseView()
 
     binding.ivBack.setOnClickListener { onBackPressed() }
 
@@ -44,21 +44,20 @@ class ImageToImageActivity : DallaTorImageMvRxActivityWithBinding<EditPhotoActiv
     initData()
   }
 
-  override val isStatusBarTransparent: Boolean
-    get() = true
-  override val isStatusBarLight: Boolean
-    get() = false
+  override fun isStatusBarTransparent(): Boolean = true
+
+  override fun isStatusBarLight(): Boolean = false
 
   override fun inflateBinding(inflater: LayoutInflater): EditPhotoActivityBinding {
     return EditPhotoActivityBinding.inflate(inflater)
   }
 
-  override fun setupBinding(binding: EditPhotoActivityBinding) {
+  override fun render(binding: EditPhotoActivityBinding) {
 
   }
 
-  override fun showGenerateConfig() {
+  override fun showGenerateConfigFragment() {
     // Adds the config fragment under the GenerateConfig tag.
-    addFragment(ImageToImageFragment(), FragmentTag.GenerateConfig)
+    showFragment(ImageToImageFragment(), FragmentTag.GenerateConfig)
   }
 }

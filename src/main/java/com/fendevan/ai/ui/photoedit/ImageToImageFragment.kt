@@ -2,6 +2,7 @@ package com.fendevan.ai.ui.photoedit
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,25 +21,26 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.R
+import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.request.model.MaskMode
-import com.fendevan.ai.request.model.SettingRuleResource
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
+import com.fendevan.ai.ui.photoedit.brush.CustomBrushActivity
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushArgument
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
-import databinding.FragmentImageToImageBinding
-import density.DensityUtils
+import ui.binding.EditPhotoBinding
+import app.ext.dpToPixelsInt
+import com.fendevan.vlog.base.BaseActivity
 import app.permission.KeyboardUtils
-import prefs.AIPreferences
-import routing.Router
+import guide.GuideManager
 import java.io.File
 import java.util.UUID
 
 class ImageToImageFragment :
-    BaseAIPromptFragment<FragmentImageToImageBinding>() {
+    BaseAIPromptFragment<EditPhotoBinding>() {
     private val viewModel: ImageToImageViewModel by activityViewModel()
 
     private var finishWhenMaskUnExist = false
@@ -56,19 +58,19 @@ class ImageToImageFragment :
 
     private var pendingImagePath = ""
 
-    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
-    override fun onInvalidate(binding: FragmentImageToImageBinding) {
+    override fun render(binding: EditPhotoBinding) {
         withState(viewModel) { state ->
             if (state.selectImageSaveRequest is Loading) {
-                showLoading()
+                (requireActivity() as BaseActivity).showLoading()
             } else {
-                hideLoading()
+                (requireActivity() as BaseActivity).dismissLoading()
             }
 
-            val sourceView = binding.clMenu
+            val sourceView = binding.menu
             // In Deny mask mode the custom brush entry is hidden.
             val isLimit = state.aiAppConfigArgument.currentAIAppModel?.imageInfo?.mask?.mode == MaskMode.Deny.mode
             sourceView.flCustomBrush.isVisible = !isLimit
@@ -86,12 +88,12 @@ class ImageToImageFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): FragmentImageToImageBinding {
-        return FragmentImageToImageBinding.inflate(inflater)
+    ): EditPhotoBinding {
+        return EditPhotoBinding.inflate(inflater)
     }
 
-    override fun onBindingCreated(binding: FragmentImageToImageBinding, savedInstanceState: Bundle?) {
-        super.onBindingCreated(binding, savedInstanceState)
+    override fun bindViews(binding: EditPhotoBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
         viewModel.onEach(ImageToImageViewState::pendingEffect, uniqueOnly()) { pendingEffects ->
             for (effect in pendingEffects) {
                 when (effect) {
@@ -101,12 +103,11 @@ class ImageToImageFragment :
             }
         }
         setupClickListeners()
-        val menuRoot = binding.clMenu.root
-        initMenuRoot(menuRoot)
-        binding.clMenu.tvGenerate.text = getString(R.string.ai_generate)
-        val menu = binding.clMenu
-        val appTitle = binding.appTitle
-        initMenuAndTitle(menu, appTitle)
+        binding.menu.promptEditText.isVisible = true
+        binding.menu.btnGenerate.text = getString(R.string.ai_kit_generate)
+        val menu = binding.menu
+        val appTitle = binding.titleBar
+        bindMenu(menu, appTitle)
         initCapturePaths()
         initPlaceholder()
     }
@@ -124,8 +125,8 @@ class ImageToImageFragment :
             File((pictureDir), "capture_picture")
         )
         // This path and captureUri both name a file called capture_picture in a picture folder.
-        capturePicturePath = StoragePathUtils.getCachePath(requireContext()) +
-                File.separator + "picture" + File.separator + "capture_picture"
+        capturePicturePath = StoragePathUtils.getCacheChildPath(requireContext(), "picture") +
+                File.separator + "capture_picture"
     }
 
     /**
@@ -138,69 +139,61 @@ class ImageToImageFragment :
         val targetLeft = location[0]
         val targetRight = targetView.width + targetLeft
         val previewLeft =
-            (requireContext().resources.displayMetrics.widthPixels - DensityUtils.dpToPx(300)) / 2
+            (requireContext().resources.displayMetrics.widthPixels - 300.dpToPixelsInt()) / 2
         val buttonCenter = (targetLeft + targetRight) / 2
 
-        requireBinding().layoutMaskGuide.root.setOnTouchListener { _, _ ->
-            requireBinding().layoutMaskGuide.root.isVisible = false
+        requireBinding().bubble.root.setOnTouchListener { _, _ ->
+            requireBinding().bubble.root.isVisible = false
             // Returning false leaves the touch unconsumed, so the root's normal touch handling
             // still runs after the guide is hidden.
             false
         }
 
         // 应用偏移
-        val arrowView = requireBinding().layoutMaskGuide.ivArrow
+        val arrowView = requireBinding().bubble.ivMask
         val maskLayoutParams = arrowView.layoutParams as ConstraintLayout.LayoutParams
         // The guide panel is taken as 300dp wide and centred on screen, so the arrow's left margin
         // is the button centre measured from the panel's left edge, less 6dp. At density 3 on a
         // 1080px screen the panel starts at (1080 - 900) / 2 = 90; a button spanning 600..780 has
         // centre 690, giving a margin of 690 - 90 - 18 = 582.
-        maskLayoutParams.setMargins(buttonCenter - previewLeft - DensityUtils.dpToPx(6), 0, 0, 0)
+        maskLayoutParams.setMargins(buttonCenter - previewLeft - 6.dpToPixelsInt(), 0, 0, 0)
         arrowView.layoutParams = maskLayoutParams
 
-        requireBinding().layoutMaskGuide.root.isVisible = true
+        requireBinding().bubble.root.isVisible = true
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupClickListeners() {
-        requireBinding().clMenu.flSelectPhoto.isVisible = true
-        requireBinding().clMenu.flSelectPhoto.setOnClickListener { launchMatisse() }
-        requireBinding().ivClose.setOnClickListener {
+        requireBinding().menu.btnSelectPhoto.isVisible = true
+        requireBinding().menu.btnSelectPhoto.setOnClickListener { launchMatisse() }
+        requireBinding().historyIcon.setOnClickListener {
             if (requireActivity() is ImageToImageActivity) {
-                (requireActivity() as ImageToImageActivity).exitPage()
+                (requireActivity() as ImageToImageActivity).showHistory()
             }
         }
-        requireBinding().clMenu.flCustomBrush.setOnClickListener {
+        requireBinding().menu.flCustomBrush.setOnClickListener {
             launchCustomBrush(false, "", false)
         }
-        requireBinding().clMenu.flSelectMask.setOnClickListener {
-            withState(viewModel) { state ->
-                val target = if (!state.selectImageMaskSavePath.isNullOrEmpty()) {
-                    viewModel.appConfigArgument.currentValue?.currentAIAppModel?.settingsRules?.invalid
-                        ?.firstOrNull { it.source == SettingRuleResource.Mask.resource }?.target
-                } else {
-                    viewModel.appConfigArgument.currentValue?.currentAIAppModel?.settingsRules?.invalid
-                        ?.firstOrNull { it.source == SettingRuleResource.NoMask.resource }?.target
-                }
-                showRuleTargets(target)
-            }
+        requireBinding().menu.flSelectMask.setOnClickListener { showGenerateConfigDialog(null) }
+        requireBinding().menu.btnGenerate.setOnClickListener {
+            viewModel.saveParam(AIParamName.Prompt.paramName, requireBinding().menu.promptEditText.text.toString())
+            viewModel.generate()
         }
-        requireBinding().clMenu.tvGenerate.setOnClickListener { viewModel.startGenerate() }
-        requireBinding().clSelectPhoto.setOnClickListener { launchMatisse() }
+        requireBinding().selectPhotoPanel.setOnClickListener { launchMatisse() }
 
         // Show the mask guide once, after the brush button has been laid out
-        if (!AIPreferences.getInstance().isMaskGuideShown()) {
+        if (!GuideManager.getInstance().isMaskGuideShown()) {
             // The guide is marked as shown before it appears, so it is tried only once even if the
             // delayed block never runs.
-            AIPreferences.getInstance().markMaskGuideShown()
-            requireBinding().clMenu.flCustomBrush.viewTreeObserver.addOnGlobalLayoutListener(object :
+            GuideManager.getInstance().markMaskGuideShown()
+            requireBinding().menu.flCustomBrush.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The 500ms delay runs after a layout pass, so the button's window position
                     // and width are measured. The listener is removed inside the delayed block.
-                    requireBinding().clMenu.flCustomBrush.postDelayed({
-                        positionMaskPreview(requireBinding().clMenu.flCustomBrush)
-                        requireBinding().clMenu.flCustomBrush.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    requireBinding().menu.flCustomBrush.postDelayed({
+                        positionMaskPreview(requireBinding().menu.flCustomBrush)
+                        requireBinding().menu.flCustomBrush.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }, 500L)
                 }
             })
@@ -208,10 +201,10 @@ class ImageToImageFragment :
     }
 
     private fun launchMatisse() {
-        launchCameraPicker(matisseLauncher)
+        openMediaSelector(matisseLauncher)
     }
 
-    private fun onMatisseResult(matisseImageResult: MatisseResult) {
+    private fun onMatisseResult(matisseImageResult: MatisseResult?) {
         if (matisseImageResult is MatisseResult.Multiple) {
             matisseImageResult.videoSlices?.firstOrNull()?.also { slice ->
                 launchCustomBrush(true, slice.imagePath, false)
@@ -230,7 +223,7 @@ class ImageToImageFragment :
                 val imageUri =
                     it.getStringExtra("EXTRA_CUSTOM_BRUSH_IMAGE_SAVE_PATH")
                         ?: return
-                if (isFileExists(imageUri)) {
+                if (StoragePathUtils.fileExists(imageUri)) {
                     viewModel.updateSelectImage(pendingImagePath, imageUri)
                     return
                 }
@@ -263,13 +256,12 @@ class ImageToImageFragment :
 
             // Each brush launch gets a fresh random mask name.
             val maskName = UUID.randomUUID().toString()
-            Router.build("/ai/custom_brush")
-                .withParcelable(
+            customBrushLauncher.launch(
+                Intent(requireContext(), CustomBrushActivity::class.java).putExtra(
                     "mavericks:arg",
                     CustomBrushArgument(selectImagePath, selectImageMaskPath, maskName, isNextStep, true)
                 )
-                .withLauncher(customBrushLauncher)
-                .navigation(requireContext())
+            )
             // Zero resource ids turn off the transition animation for this launch.
             requireActivity().overridePendingTransition(0, 0)
         }
@@ -283,10 +275,10 @@ class ImageToImageFragment :
         // clicked.
         val alpha = if (isSelected) 1.0f else 0.3f
 
-        requireBinding().clSelectPhoto.isVisible = !isSelected
-        requireBinding().clShowPhoto.isVisible = isSelected
+        requireBinding().selectPhotoPanel.isVisible = !isSelected
+        requireBinding().showPhotoPanel.isVisible = isSelected
 
-        val menu = requireBinding().clMenu
+        val menu = requireBinding().menu
         menu.flCustomBrush.alpha = alpha
         menu.flCustomBrush.isClickable = isSelected
         menu.flCustomBrush.isEnabled = isSelected
@@ -302,41 +294,41 @@ class ImageToImageFragment :
         // and disk caches are skipped.
         val imageModifiedTime =
             state.selectImageSavePath + File(state.selectImageSavePath).lastModified()
-        if (requireBinding().ivSelectPhoto.tag == null || requireBinding().ivSelectPhoto.tag != imageModifiedTime) {
+        if (requireBinding().selectPhotoIcon.tag == null || requireBinding().selectPhotoIcon.tag != imageModifiedTime) {
             Glide.with(this)
                 .load(state.selectImageSavePath)
-                .transform(RoundedCorners(DensityUtils.dpToPx(8)))
+                .transform(RoundedCorners(8.dpToPixelsInt()))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(requireBinding().ivSelectPhoto)
-            requireBinding().ivSelectPhoto.tag = imageModifiedTime
+                .into(requireBinding().selectPhotoIcon)
+            requireBinding().selectPhotoIcon.tag = imageModifiedTime
         }
 
         val maskFile = File(state.selectImageMaskSavePath)
         if (maskFile.exists()) {
             val maskModifiedTime =
                 state.selectImageMaskSavePath + maskFile.lastModified()
-            requireBinding().ivSelectPhotoMask.isVisible = true
+            requireBinding().selectPhotoMask.isVisible = true
             // Reload is skipped only when the tag matches the current path and modification time.
-            if (requireBinding().ivSelectPhotoMask.tag != null && requireBinding().ivSelectPhotoMask.tag == maskModifiedTime) {
+            if (requireBinding().selectPhotoMask.tag != null && requireBinding().selectPhotoMask.tag == maskModifiedTime) {
                 return
             }
 
             Glide.with(this)
                 .load(state.selectImageMaskSavePath)
-                .transform(RoundedCorners(DensityUtils.dpToPx(8)))
+                .transform(RoundedCorners(8.dpToPixelsInt()))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(requireBinding().ivSelectPhotoMask)
-            requireBinding().ivSelectPhotoMask.tag = maskModifiedTime
+                .into(requireBinding().selectPhotoMask)
+            requireBinding().selectPhotoMask.tag = maskModifiedTime
         } else {
-            requireBinding().ivSelectPhotoMask.isVisible = false
+            requireBinding().selectPhotoMask.isVisible = false
         }
     }
 
     override fun onPause() {
         // The keyboard is hidden before super.onPause, while the binding is still in place.
-        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.etPrompt)
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().menu.promptEditText)
         super.onPause()
     }
 
@@ -344,15 +336,13 @@ class ImageToImageFragment :
         // 使用可变变量存储判断结果
         var enabled = true
 
-        // Generate is enabled only when all three checks pass. The file check runs only when the
-        // first two pass.
+        // Generate is enabled only when both checks pass. The file check runs only when the first
+        // passes.
         if (!canGenerate()) {
-            enabled = false
-        } else if (!isGenerateEnabled()) {
             enabled = false
         } else {
             withState(viewModel) { state ->
-                if (!StoragePathUtils.exists(state.selectImageSavePath)) {
+                if (!StoragePathUtils.fileExists(state.selectImageSavePath)) {
                     enabled = false
                 }
             }
@@ -360,11 +350,11 @@ class ImageToImageFragment :
 
         // 根据判断结果设置透明度和可点击状态
         if (!enabled) {
-            requireBinding().clMenu.tvGenerate.alpha = 0.3f
-            requireBinding().clMenu.tvGenerate.isEnabled = false
+            requireBinding().menu.btnGenerate.alpha = 0.3f
+            requireBinding().menu.btnGenerate.isEnabled = false
         } else {
-            requireBinding().clMenu.tvGenerate.alpha = 1.0f
-            requireBinding().clMenu.tvGenerate.isEnabled = true
+            requireBinding().menu.btnGenerate.alpha = 1.0f
+            requireBinding().menu.btnGenerate.isEnabled = true
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.photoedit
 import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import app.ext.dpToPixelsInt
 
@@ -22,21 +22,21 @@ class ImageToImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     override fun isBackEnabled(): Boolean = backEnabled
 
-    override fun isCloseEnabled(): Boolean = closeEnabled
+    fun isCloseEnabled(): Boolean = closeEnabled
 
-    override fun onPrimaryAction() {
+    override fun refreshPending() {
         // Both actions apply the history prompt and params first; here the follow-up block clears
         // pending media instead of regenerating.
-        viewModel.applyHistoryPromptAndParamMap(block = { basePendingViewModel.clearMedia() })
+        viewModel.applyHistoryPromptAndParmaMap { basePendingViewModel.clearMedia() }
     }
 
-    override fun onSecondaryAction() {
-        viewModel.applyHistoryPromptAndParamMap {
-            viewModel.regenerate()
+    override fun regenerate() {
+        viewModel.applyHistoryPromptAndParmaMap {
+            viewModel.generate()
         }
     }
 
-    override fun providePendingViewModel(): AIBasePendingViewModel = basePendingViewModel
+    override fun getPendingViewModel(): AIBasePendingViewModel = basePendingViewModel
 
-    override fun provideViewModel(): AIBaseViewModel<out AIBaseState> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 }

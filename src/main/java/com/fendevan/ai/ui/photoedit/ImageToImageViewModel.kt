@@ -19,6 +19,7 @@ import com.fendevan.ai.request.model.MaskColorSpace
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.ai.utils.AIKitsEditCache
+import com.fendevan.ai.utils.EditCacheManager
 import com.fendevan.common.utils.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.DalnoRel
@@ -41,10 +42,10 @@ internal class ImageToImageViewModel(
     private lateinit var imageToImageCacheHelper: ImageToImageCacheHelper
 
     init {
-        state.argument?.run {
+        state.aiAppConfigArgument.run {
             // ToCreateMask is queued only when the last edit cache is not restored, init params
             // must be checked, and isEmptyText is false for the mask path.
-            if (!needGetLastEditCache && needCheckInitParams && !isEmptyText(state.selectImageMaskSavePath)) {
+            if (!needGetLastEditCache && needCheckInitParams && !state.selectImageMaskSavePath.isEmptyText()) {
                 setState {
                     addCreateMaskEffect(state = this)
                 }
@@ -53,7 +54,7 @@ internal class ImageToImageViewModel(
     }
 
     private fun addCreateMaskEffect(state: ImageToImageViewState): ImageToImageViewState {
-        return state.copy(pendingEffect = state.pendingEffect + ImageToImageUiEffect.ToCreateMask)
+        return state.copy(pendingEffect = state.pendingEffect + ToCreateMask)
     }
 
     private fun update_update_history(history: AIHistory, state: ImageToImageViewState) = state.copy(
@@ -220,8 +221,8 @@ internal class ImageToImageViewModel(
         return mutableBitmap
     }
 
-    override fun selectHistory(history: AIHistory) {
-        super.selectHistory(history)
+    override fun setHistory(history: AIHistory) {
+        super.setHistory(history)
         setState {
             update_update_history(history = history, state = this)
         }
@@ -229,7 +230,7 @@ internal class ImageToImageViewModel(
 
     override suspend fun generateEditCache(): AIKitsEditCache? {
         val currentState = awaitState()
-        return if (isEmptyText(currentState.selectImageSavePath) && isEmptyText(currentState.selectImageMaskSavePath)) {
+        return if (currentState.selectImageSavePath.isEmptyText() && currentState.selectImageMaskSavePath.isEmptyText()) {
             AIKitsEditCache(
                 dallaTorId = currentState.dallaTorId,
                 selectVideoSlices = listOf(
@@ -247,7 +248,7 @@ internal class ImageToImageViewModel(
 
     fun applyHistoryPromptAndParmaMap(afterApplyCallback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val lastHistory = fetchLatestHistory()
+            val lastHistory = currentHistory()
             if (lastHistory != null) {
                 // setState is queued, so afterApplyCallback may run on the IO thread before these
                 // paths are in state. It never runs when no history exists.
@@ -262,19 +263,18 @@ internal class ImageToImageViewModel(
         }
     }
 
-    override suspend fun applyInitValueByEditCache(editCache: AIKitsEditCache?) {
-        super.applyInitValueByEditCache(editCache)
+    private suspend fun applyInitValueByEditCache(editCache: AIKitsEditCache?) {
         val currentState = awaitState()
         val selectImagePath = editCache?.selectVideoSlices?.firstOrNull()?.imagePath ?: ""
         val selectImageMaskPath = editCache?.selectImageMaskPath.orEmpty()
-        if (isEmptyText(currentState.originalSelectImageSavePath)) {
+        if (currentState.originalSelectImageSavePath.isEmptyText()) {
             // A cached mask is reused only when the cache's image path equals the original image
             // path. Otherwise no mask is applied.
             updateSelectImage(
                 imageSavePath = currentState.originalSelectImageSavePath,
                 maskSavePath = if (currentState.originalSelectImageSavePath == selectImagePath) selectImageMaskPath else ""
             )
-        } else if (editCache?.selectVideoSlices?.firstOrNull() != null && isEmptyText(editCache.selectVideoSlices?.firstOrNull()?.imagePath)) {
+        } else if (editCache?.selectVideoSlices?.firstOrNull() != null && editCache.selectVideoSlices?.firstOrNull()?.imagePath.orEmpty().isEmptyText()) {
             updateSelectImage(
                 imageSavePath = selectImagePath,
                 maskSavePath = selectImageMaskPath
@@ -303,7 +303,7 @@ internal class ImageToImageViewModel(
     fun updateSelectImage(imageSavePath: String, maskSavePath: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val selectImageInfo = ImageToImageCacheHelper.SelectImageInfo(
-                originalSelectImageSavePath = imageSavePath
+                savePath = imageSavePath
             )
 
             setState {
@@ -316,7 +316,7 @@ internal class ImageToImageViewModel(
                 )
             }
             // if there isn't mask image, it need to be sure that it trigger observe in screen of UI
-            if (!isEmptyText(maskSavePath)) {
+            if (!maskSavePath.isEmptyText()) {
                 // Queued in a second setState, after the new paths are in state.
                 setState { addCreateMaskEffect(state = this) }
             }
@@ -326,10 +326,10 @@ internal class ImageToImageViewModel(
     override suspend fun prepareImageParams(state: ImageToImageViewState): List<UploadImageInfo> {
         // Throws when no compressed image is available, which aborts parameter preparation.
         val compressUploadImageSavePath =
-            imageToImageCacheHelper.saveSelectCropImageAsync(path = state.selectImageSavePath)?.savePath
+            imageToImageCacheHelper.saveSelectCropImageAsync(state.selectImageSavePath)?.savePath
                 ?: throw NullPointerException("compressUploadImageSavePath is null")
         val selectImageMaskSavePath = state.selectImageMaskSavePath
-        val currentAdAppModel = argumentFlow().value
+        val currentAdAppModel = appConfigFlow.value
 
         // The upload mask is built against the compressed image path, so a full-image mask takes
         // the compressed image's size.
@@ -342,9 +342,9 @@ internal class ImageToImageViewModel(
         // generated mask and may be an empty string.
         return listOf(
             UploadImageInfo(
-                compressImageSavePath = compressUploadImageSavePath,
+                imageSavePath = compressUploadImageSavePath,
                 imageMaskSavePath = state.selectImageMaskSavePath,
-                uploadImageMaskSavePath = uploadMaskPath
+                imageUploadMaskSavePath = uploadMaskPath
             )
         )
     }
@@ -354,7 +354,10 @@ internal class ImageToImageViewModel(
         // unchanged.
         aIAppConfigArgument ?: return
         val imageLimitation = aIAppConfigArgument.currentAIAppModel?.imageInfo?.source?.limit
-        imageLimitation?.let { imageToImageCacheHelper.updateImageLimitation(imageLimitation = it) }
+        imageLimitation?.let { imageToImageCacheHelper.updateImageLimitation(it) }
+        if (aIAppConfigArgument.needGetLastEditCache) {
+            applyInitValueByEditCache(EditCacheManager.getInstance().getEditCache(aIAppConfigArgument.vendor.id, dallaTorId))
+        }
     }
 
 
@@ -368,15 +371,15 @@ internal class ImageToImageViewModel(
     ): AIHistory {
         // authorId falls back to an empty string when the vendor has no shareKeyUUID.
         return AIHistory.ofImages(
-            appId = state.dallaTorId,
-            timestamp = saveHistoryDaoTimeUs,
-            selectImageInfos = imageParamsInfos,
-            costPoints = costCredit,
+            dallaTorId = state.dallaTorId,
+            timeUs = saveHistoryDaoTimeUs,
+            inputImages = imageParamsInfos,
+            costCredits = costCredit,
             redeemSource = redeemSource,
             vendorId = aiVendorAppConfig.vendor.id,
-            authorId = aiVendorAppConfig.vendor.shareKeyUUID.orEmpty(),
-            model = aiVendorAppConfig.currentAIAppModel?.model.orEmpty(),
-            sourceType = getSourceType()
+            shareKeyUUID = aiVendorAppConfig.vendor.shareKeyUUID.orEmpty(),
+            vendorModelId = aiVendorAppConfig.currentAIAppModel?.model.orEmpty(),
+            generateConfigJsonString = generateConfigJson()
         )
     }
 

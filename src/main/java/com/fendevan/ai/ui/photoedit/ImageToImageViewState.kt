@@ -14,7 +14,7 @@ data class ImageToImageViewState(
     val originalSelectImageSavePath: String = "",//裁剪前的图片路径
     val selectImageSavePath: String = "",//裁剪/用户选择之后的图片路径
     val selectImageCropRectF: FRVRectF? = null,
-    val selectImageSaveRequest: Async<ImageToImageCacheHelper.CachedImageResult> = Uninitialized,//图片保存状态
+    val selectImageSaveRequest: Async<ImageToImageCacheHelper.SelectImageInfo> = Uninitialized,//图片保存状态
     val selectImageMaskSavePath: String = "",
     val selectImageMaskSaveRequest: Async<String> = Uninitialized,
     val supportCropRatio: List<ImageDimension> = listOf(),//支持的裁剪比例

@@ -76,9 +76,9 @@ object TTSConfigHelper {
             val voiceList = mutableListOf<VoiceOption>()
 
             val splashAdRepository =
-                CommonApplication.getComponentFromContext(this@loadVoiceOptions).splashAdRepository
+                CommonApplication.getAppComponent(this@loadVoiceOptions).getSplashAdRepository()
             val debugPreference =
-                CommonApplication.getComponentFromContext(this@loadVoiceOptions).debugPreference
+                CommonApplication.getAppComponent(this@loadVoiceOptions).getSessionRepository()
             val enabledVoice = splashAdRepository
                 .getAdvertisement()
                 .ai
@@ -99,12 +99,12 @@ object TTSConfigHelper {
                         voiceList.add(
                             VoiceOption(
                                 id = si.value,
-                                label = si.title.getName(this@loadVoiceOptions),
-                                paramName = setting.paramName,
+                                name = si.title.getName(this@loadVoiceOptions),
+                                key = setting.paramName,
                                 value = si.value,
-                                previewImage = si.thumbnailUrl,
-                                previewVideo = si.voicePreview.default,
-                                currentSettings = si.settings
+                                thumbnailUrl = si.thumbnailUrl,
+                                voicePreviewUrl = si.voicePreview.default,
+                                settings = si.settings
                             )
                         )
                     }

@@ -92,7 +92,7 @@ class TTSOptionViewModel(
 
     fun loadVoiceOptionsFromConfig() {
         viewModelScope.launch {
-            val voices = TTSConfigHelper.loadVoiceOptions(context)
+            val voices = with(TTSConfigHelper) { context.loadVoiceOptions() }
             // An empty config leaves the state untouched, keeping whatever selection and speed
             // were already set.
             if (voices.isNotEmpty()) {

@@ -6,13 +6,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
-import binding.TextToSpeechBinding
 import com.airbnb.mvrx.Mavericks
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.R
 import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
-import com.fendevan.ai.ui.base.AIBaseState
 import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.ai.ui.base.GenerateSuccessEffect
 import com.fendevan.ai.ui.base.RedeemSourceInfo
@@ -20,11 +19,12 @@ import com.fendevan.ai.ui.dialog.ErrorDialog
 import com.fendevan.ai.ui.tts.compose.TextToSpeechComposeFragment
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import app.dialog2.RemoveBgProgressDialog
+import com.fendevan.common.ui.bgremove.RemoveBgProgressDialog
+import ui.binding.AIGenerateBinding
 
 @StabilityInferred(parameters = 0)
 @Router(path = "/ai/tts")
-class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<TextToSpeechBinding>() {
+class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() {
 
     private val viewModel: TextToSpeechViewModel by activityViewModel()
     private val loadingDialog2: RemoveBgProgressDialog by lazy { createLoadingDialog(this) }
@@ -33,9 +33,8 @@ class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<TextToSpeechBinding>(
 
     private fun createLoadingDialog(activity: Activity): RemoveBgProgressDialog {
         val dialog = RemoveBgProgressDialog(activity)
-        dialog.setTitleText(dialog.context.getString(R.string.ai_text_to_photo_generating))
-        // The dialog dismisses itself once its progress completes.
-        dialog.setOnCompleted { dismissLoadingDialog(dialog) }
+        // A tap on the dialog dismisses it.
+        dialog.setOnCancelCallback { dismissLoadingDialog(dialog) }
 
         return dialog
     }
@@ -44,31 +43,29 @@ class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<TextToSpeechBinding>(
         dialog.dismiss()
     }
 
-    override fun onRedeemRequired(
+    override fun showGenerating(
         supportBackground: Boolean,
         info: RedeemSourceInfo
     ) {
-        // Progress runs over 20000 ms, that is 20 seconds.
-        loadingDialog2.start(20000L)
+        loadingDialog2.startProgress()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): TextToSpeechBinding {
-        return TextToSpeechBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding {
+        return AIGenerateBinding.inflate(inflater)
     }
 
 
-    override fun render(binding: TextToSpeechBinding) {
+    override fun renderBinding(binding: AIGenerateBinding) {
         // no-op
     }
 
 
 
-    override fun provideViewModel(): AIBaseViewModel<out AIBaseState> {
-        return viewModel
-    }
+    override val generateViewModel: AIBaseViewModel<out DallaTorIdAdConfig>
+        get() = viewModel
 
-    override fun showError(error: Throwable) {
-        super.showError(error)
+    override fun showGenerateError(error: Throwable) {
+        super.showGenerateError(error)
         // Any running progress dialog is closed so the error dialog is not shown behind it.
         loadingDialog2.dismiss()
 
@@ -93,9 +90,9 @@ class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<TextToSpeechBinding>(
 
     override fun onGenerateSuccess(event: GenerateSuccessEffect) {
         // Progress is cancelled before finishing so the dialog does not outlive the activity.
-        loadingDialog2.cancelProgress()
+        loadingDialog2.finishProgress()
         val intent = Intent()
-        val result = event.result.result
+        val result = event.result
         // Only a Parcelable result is returned. Otherwise the caller still gets RESULT_OK with an
         // intent that has no extra.
         if (result is Parcelable) {
@@ -107,16 +104,16 @@ class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<TextToSpeechBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViews()
-        observeViewModel()
+        setupBackPress()
+        restorePreview()
     }
 
 
     /**
      * The config fragment is shown under the GenerateConfig tag.
      */
-    override fun showDefaultFragment() {
-        showFragment(TextToSpeechComposeFragment(), FragmentTag.GenerateConfig)
+    override fun resetContent() {
+        switchFragment(TextToSpeechComposeFragment(), FragmentTag.GenerateConfig)
     }
 
     override fun isStatusBarTransparent(): Boolean {

@@ -2,31 +2,33 @@ package com.fendevan.ai.ui.tts
 
 import app.ai.di.AIModelDatabaseProvider
 import android.content.Context
-import rxutil.toLatestFlowable
+import com.fendevan.ai.component.generate.AIGenerateManager
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.ErrorState
 import com.fendevan.ai.ui.base.GenerateParams
+import com.fendevan.ai.ui.base.GenerateSuccessEffect
 import com.fendevan.ai.ui.base.RedeemSourceInfo
 import com.fendevan.ai.ui.base.StartGenerateEffect
-import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.basebusiness.TTSGenerateResult
 import com.fendevan.basebusiness.TTSGenerateSegment
 import app.common.CommonApplication
 import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
-import io.reactivex.Flowable
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 class TextToSpeechViewModel(
     state: TextToSpeechViewState,
@@ -50,14 +52,14 @@ class TextToSpeechViewModel(
         }
 
         // credit
-        addDisposable(
-            Flowable.combineLatest(
-                getCreditCost().toLatestFlowable(),
-                getCreditBalance().toLatestFlowable()
+        viewModelScope.launch {
+            combine(
+                costCredit.filterNotNull(),
+                creditBalance.filterNotNull()
             ) { consume, balance ->
                 Pair(consume, balance.balance)
             }
-                .subscribe { (cost, balance) ->
+                .collect { (cost, balance) ->
                     setState {
                         copy(
                             cost = cost.toFloat(),
@@ -65,13 +67,13 @@ class TextToSpeechViewModel(
                         )
                     }
                 }
-        )
+        }
 
         // prompt limits and hint from the app config
-        addDisposable(
-            aiConfigSubject.subscribe({ config ->
+        viewModelScope.launch {
+            appConfigFlow.collect { config ->
                 config?.run {
-                    val prompt = dynamicSettings?.find { it.id == AIParamName.Prompt.paramName }
+                    val prompt = getDynamicSettings()?.find { it.id == AIParamName.Prompt.paramName }
                     prompt?.maxLength?.let { maxLength ->
                         setState {
                             copy(maxTextLength = maxLength.toInt())
@@ -85,15 +87,13 @@ class TextToSpeechViewModel(
                         }
                     }
                 }
-            }, {
-                // ignore
-            })
-        )
+            }
+        }
     }
 
     override suspend fun init() {
         val state = awaitState()
-        updateAiAppConfig(state.aiAppConfigArgument)
+        setAppConfigArgument(state.aiAppConfigArgument)
     }
 
     fun updateText(text: String) {
@@ -102,21 +102,17 @@ class TextToSpeechViewModel(
                 inputText = text
             )
         }
-        onTextChanged(text)
-        aiBtnEnable()
     }
 
     fun setVoiceOption(voiceOption: TTSOptionState) {
         this.voiceOption = voiceOption
         // When no voice is selected, voice_id is sent as an empty string.
-        requestParams["voice_id"] = voiceOption.selectedVoiceId ?: ""
+        paramMap["voice_id"] = voiceOption.selectedVoiceId ?: ""
     }
 
-    override suspend fun onAiAppConfigUpdated(aiAppConfigArgument: AIAppConfigArgument) {
-    }
-
-    override suspend fun loadEditCache(): AIKitsEditCache? {
-        return null
+    /** The result is the voice-over (not a history), handed back to the caller as it is. */
+    override suspend fun onGenerateSuccess(success: AIGenerateManager.GenerateResult.Success) {
+        uiEffects.postValue(GenerateSuccessEffect(null, success.getResult()))
     }
 
     override fun executeGenerateByAIVendor(
@@ -127,65 +123,66 @@ class TextToSpeechViewModel(
         // Generation quietly does nothing until the app config and its current model request have
         // loaded.
         val appConfig =
-            aiConfigSubject.value ?: return
+            appConfigFlow.value ?: return
         val config = appConfig.currentAIAppModel?.request ?: return
         // This catch covers only building the flow. Failures raised while the flow runs, such as a
         // missing TTS file or a download error, are not caught here.
         try {
-            effectLiveData.postValue(
+            uiEffects.postValue(
                 StartGenerateEffect(
                     false,
                     redeemSourceInfo = RedeemSourceInfo(
-                        getRedeemSourceString(useCredit),
+                        redeemSourceFor(useCredit),
                         costCredit
                     )
                 )
             )
 
             val generateFlow = aIBaseGenerateRequestFlowUseCase.generate(
-                context = null,
-                appConfig = appConfig,
-                config = config,
-                shouldUseCredit = shouldUseCredit(),
-                requestParams = requestParams,
-                queryParams = hashMapOf(),
-                files = emptyList()
+                aiHistory = null,
+                aiVendorAppConfig = appConfig,
+                requestConfig = config,
+                isUseVNFlowServer = useCredit,
+                generateConfigValueMap = paramMap,
+                extraParams = hashMapOf(),
+                requestBodyFileList = emptyList()
             ).flatMapLatest {
                 val tts = it?.tts ?: throw Exception("TTS file is null")
                 val voiceId = tts.voiceId!!
-                val voiceName = TTSConfigHelper.loadVoiceOption(context, voiceId)?.name ?: ""
+                val voiceName = with(TTSConfigHelper) { context.loadVoiceOption(voiceId) }?.name ?: ""
 
                 channelFlow<TTSGenerateResult> {
                     val download =
-                        CommonApplication.component.downloadManager.download(
+                        CommonApplication.instance.downloadManager.createTask(
                             tts.audioUrl,
-                            getOutputPath() + File.separator + tts.uniqueId + "." + tts.audioFormat,
+                            tts.audioUrl,
+                            cacheDir + File.separator + tts.uniqueId + "." + tts.audioFormat,
                             null
                         )
                     // The flow suspends here until the current view state is available, before the
                     // download listener is attached and the download starts.
                     awaitState()
 
-                    val listener = object : DownloadTask.DownloadListener2 {
+                    val listener = object : DownloadTask.DownloadListener {
                         override fun onCompleted(id: String, filePath: String?) {
 
                             val segments = tts.segments?.map {
                                 TTSGenerateSegment(
                                     text = it.text,
-                                    startMs = it.start,
-                                    endMs = it.end
+                                    start = it.start,
+                                    end = it.end
                                 )
                             } ?: emptyList()
 
                             val result = TTSGenerateResult(
                                 vendorId = appConfig.vendor.id,
                                 revision = appConfig.vendor.version,
-                                appId = currentState.dallaTorId,
+                                appId = dallaTorId,
                                 modelId = appConfig.currentAIAppModel!!.model,
                                 voiceId = voiceId,
                                 voiceName = voiceName,
                                 audioPath = filePath ?: "",
-                                params = requestParams,
+                                params = paramMap,
                                 speed = voiceOption?.speed ?: 1f,
                                 segments = segments
                             )
@@ -205,7 +202,7 @@ class TextToSpeechViewModel(
                         override fun onProgress(
                             id: String,
                             progress: Int,
-                            downloadedBytesPerSecond: Long
+                            bytes: Long
                         ) {
                             // ignore
                         }
@@ -218,9 +215,9 @@ class TextToSpeechViewModel(
                 }
             }.flowOn(Dispatchers.IO)
 
-            trackJob(getVendorUseCase().execute(appConfig.vendor, generateFlow))
+            onTaskStarted(generateManager.startGenerator(appConfig.vendor, generateFlow))
         } catch (t: Exception) {
-            effectLiveData.postValue(ErrorState(t))
+            uiEffects.postValue(ErrorState(t))
         }
     }
 

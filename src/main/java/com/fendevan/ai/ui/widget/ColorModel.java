@@ -15,76 +15,16 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * The Epoxy model of one colour of a colour setting (ColorItemModel), with chainable setters named after its attributes. Equality covers
- * the base model, the attribute values and whether a bound listener is set (a click listener counts
- * by presence only).
+ * Epoxy model over ColorItemModel with chainable setters. Equality and hash cover the super state,
+ * whether onBindListener is set, and four getter values.
  */
 public class ColorModel extends ColorItemModel implements GeneratedModel<View>, ColorModelBuilder {
-  private OnModelBoundListener<ColorModel, View> onModelBoundListener;
+  private OnModelBoundListener<ColorModel, View> onBindListener;
 
   @Override
-  public ColorModel index(int index) {
-    onMutation();
-    super.setLeadingMargin(index);
-    return this;
-  }
+  public void unbind(View object) {
+    super.unbind(object);
 
-  @Override
-  public ColorModel colorString(@NonNull String colorString) {
-    onMutation();
-    super.setColorHex(colorString);
-    return this;
-  }
-
-  @Override
-  public ColorModel selected(boolean selected) {
-    onMutation();
-    super.setItemSelected(selected);
-    return this;
-  }
-
-  @Override
-  public ColorModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    onMutation();
-    super.setClickListener(clickListener);
-    return this;
-  }
-
-  @Override
-  public ColorModel id(long id) {
-    super.id(id);
-    return this;
-  }
-
-  @Override
-  public ColorModel id(@Nullable Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public ColorModel id(@Nullable CharSequence key) {
-    super.id(key);
-    return this;
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
-  }
-
-  @Override
-  public void handlePostBind(View view, int position) {
-    if (onModelBoundListener != null) {
-      onModelBoundListener.onModelBound(this, view, position);
-    }
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-  }
-
-  @Override
-  public void addTo(@NonNull EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
   }
 
   @Override
@@ -92,11 +32,16 @@ public class ColorModel extends ColorItemModel implements GeneratedModel<View>, 
     if (o == this) {
       return true;
     }
-    if (!(o instanceof ColorModel) || !super.equals(o)) {
+    if (!(o instanceof ColorModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
       return false;
     }
     ColorModel that = (ColorModel) o;
-    if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+    // The listener counts only by presence, so models with different non-null listeners still
+    // compare equal.
+    if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
     if (getLeadingMargin() != that.getLeadingMargin()) {
@@ -108,20 +53,95 @@ public class ColorModel extends ColorItemModel implements GeneratedModel<View>, 
     if (isItemSelected() != that.isItemSelected()) {
       return false;
     }
-    if ((getClickListener() == null) != (that.getClickListener() == null)) {
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
       return false;
     }
     return true;
   }
 
   @Override
+  public ColorModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    this.onMutation();
+    super.setClickListener(clickListener);
+    return this;
+  }
+
+  @Override
   public int hashCode() {
+    // Hash only what equals compares, or equal models could hash differently. Int overflow just
+    // wraps and is harmless.
     int result = super.hashCode();
-    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
-    result = 31 * result + getLeadingMargin();
+    result = 31 * result + (onBindListener != null ? 1 : 0);
+    // 923521 is 31^4
+    result = 923521 * result + getLeadingMargin();
     result = 31 * result + (getColorHex() != null ? getColorHex().hashCode() : 0);
     result = 31 * result + (isItemSelected() ? 1 : 0);
-    result = 31 * result + (getClickListener() != null ? 1 : 0);
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     return result;
+  }
+
+  /**
+   * Calls onMutation() before storing the value, then returns this for chaining.
+   */
+  @Override
+  public ColorModel colorString(@NonNull String colorString) {
+    this.onMutation();
+    super.setColorHex(colorString);
+    return this;
+  }
+
+  @Override
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  /**
+   * The listener runs first, then validateStateHasNotChangedSinceAdded gets the bind-time message and the same index.
+   */
+  @Override
+  public void handlePostBind(View object, int index) {
+    if (onBindListener != null) {
+      onBindListener.onModelBound(this, object, index);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder view, View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  }
+
+  @Override
+  public ColorModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public ColorModel id(@Nullable Number... values) {
+    super.id(values);
+    return this;
+  }
+
+  @Override
+  public ColorModel index(int index) {
+    this.onMutation();
+    super.setLeadingMargin(index);
+    return this;
+  }
+
+  @Override
+  public ColorModel isSelected(boolean selected) {
+    this.onMutation();
+    super.setItemSelected(selected);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return "FrvColorModel_{" 
+        + "index=" + getLeadingMargin() + ", colorString=" + getColorHex() + ", selected=" + isItemSelected() + 
+            "}" + super.toString();
   }
 }

@@ -8,20 +8,17 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * The chainable setters of ColorModel.
+ * Chained setters for a color item. colorString must not be null; values and clickListener may be
+ * null.
  */
 public interface ColorModelBuilder {
-  ColorModelBuilder index(int index);
+  ColorModelBuilder id(@Nullable Number... values);
 
   ColorModelBuilder colorString(@NonNull String colorString);
 
-  ColorModelBuilder selected(boolean selected);
+  ColorModelBuilder isSelected(boolean selected);
 
   ColorModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
-  ColorModelBuilder id(long id);
-
-  ColorModelBuilder id(@Nullable Number... ids);
-
-  ColorModelBuilder id(@Nullable CharSequence key);
+  ColorModelBuilder index(int index);
 }

@@ -37,7 +37,7 @@ class FrvColorSelector @JvmOverloads constructor(
                     .id(index)
                     .index(index)
                     .colorString(colorInfo.colorString)
-                    .selected(ParamValueUtils.run { selectParmaValue?.matchesValue(colorInfo.colorString, setting.paramType) } == true)
+                    .isSelected(ParamValueUtils.run { selectParmaValue?.matchesValue(colorInfo.colorString, setting.paramType) } == true)
                     .clickListener {
                         // Store the pick, report it, then rebuild so the highlight moves to the
                         // tapped color.

@@ -37,7 +37,7 @@ class FrvPictureSelector @JvmOverloads constructor(
                     .index(index)
                     .valueTitle(pictureInfo.valueTitle)
                     .url(pictureInfo.url)
-                    .selected(ParamValueUtils.run { selectParmaValue?.matchesValue(pictureInfo.value, setting.paramType) } == true)
+                    .isSelected(ParamValueUtils.run { selectParmaValue?.matchesValue(pictureInfo.value, setting.paramType) } == true)
                     .clickListener {
                         // Rebuild after storing and reporting the pick so the highlight follows
                         // the tap.

@@ -15,83 +15,16 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * The Epoxy model of one picture of a picture setting (PictureItemModel), with chainable setters named after its attributes. Equality covers
- * the base model, the attribute values and whether a bound listener is set (a click listener counts
- * by presence only).
+ * Epoxy model over PictureItemModel with chainable setters. Equality and hash cover the super
+ * state, whether onBindListener is set, and five getter values.
  */
 public class PictureModel extends PictureItemModel implements GeneratedModel<View>, PictureModelBuilder {
-  private OnModelBoundListener<PictureModel, View> onModelBoundListener;
+  private OnModelBoundListener<PictureModel, View> onBindListener;
 
   @Override
-  public PictureModel index(int index) {
-    onMutation();
-    super.setLeadingMargin(index);
-    return this;
-  }
+  public void unbind(View object) {
+    super.unbind(object);
 
-  @Override
-  public PictureModel valueTitle(@NonNull String valueTitle) {
-    onMutation();
-    super.setTitle(valueTitle);
-    return this;
-  }
-
-  @Override
-  public PictureModel url(@NonNull String url) {
-    onMutation();
-    super.setImageUrl(url);
-    return this;
-  }
-
-  @Override
-  public PictureModel selected(boolean selected) {
-    onMutation();
-    super.setItemSelected(selected);
-    return this;
-  }
-
-  @Override
-  public PictureModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    onMutation();
-    super.setClickListener(clickListener);
-    return this;
-  }
-
-  @Override
-  public PictureModel id(long id) {
-    super.id(id);
-    return this;
-  }
-
-  @Override
-  public PictureModel id(@Nullable Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public PictureModel id(@Nullable CharSequence key) {
-    super.id(key);
-    return this;
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
-  }
-
-  @Override
-  public void handlePostBind(View view, int position) {
-    if (onModelBoundListener != null) {
-      onModelBoundListener.onModelBound(this, view, position);
-    }
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-  }
-
-  @Override
-  public void addTo(@NonNull EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
   }
 
   @Override
@@ -99,16 +32,23 @@ public class PictureModel extends PictureItemModel implements GeneratedModel<Vie
     if (o == this) {
       return true;
     }
-    if (!(o instanceof PictureModel) || !super.equals(o)) {
+    if (!(o instanceof PictureModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
       return false;
     }
     PictureModel that = (PictureModel) o;
-    if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+    // The listener counts only by presence, so models with different non-null listeners still
+    // compare equal.
+    if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
     if (getLeadingMargin() != that.getLeadingMargin()) {
       return false;
     }
+    // Object values compare with equals, and null matches only null. The primitive values compare
+    // with !=.
     if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
       return false;
     }
@@ -118,7 +58,7 @@ public class PictureModel extends PictureItemModel implements GeneratedModel<Vie
     if (isItemSelected() != that.isItemSelected()) {
       return false;
     }
-    if ((getClickListener() == null) != (that.getClickListener() == null)) {
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
       return false;
     }
     return true;
@@ -126,13 +66,95 @@ public class PictureModel extends PictureItemModel implements GeneratedModel<Vie
 
   @Override
   public int hashCode() {
+    // Hash only what equals compares, or equal models could hash differently. Int overflow just
+    // wraps and is harmless.
     int result = super.hashCode();
-    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
-    result = 31 * result + getLeadingMargin();
+    result = 31 * result + (onBindListener != null ? 1 : 0);
+    // 923521 is 31^4
+    result = 923521 * result + getLeadingMargin();
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
     result = 31 * result + (isItemSelected() ? 1 : 0);
-    result = 31 * result + (getClickListener() != null ? 1 : 0);
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     return result;
+  }
+
+  @Override
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  /**
+   * Calls onMutation() before storing the value, then returns this for chaining.
+   */
+  @Override
+  public PictureModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    this.onMutation();
+    super.setClickListener(clickListener);
+    return this;
+  }
+
+  /**
+   * The listener runs first, then validateStateHasNotChangedSinceAdded gets the bind-time message and the same index.
+   */
+  @Override
+  public void handlePostBind(View object, int index) {
+    if (onBindListener != null) {
+      onBindListener.onModelBound(this, object, index);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder view, View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  }
+
+  @Override
+  public PictureModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public PictureModel id(@Nullable Number... values) {
+    super.id(values);
+    return this;
+  }
+
+  @Override
+  public PictureModel index(int index) {
+    this.onMutation();
+    super.setLeadingMargin(index);
+    return this;
+  }
+
+  @Override
+  public PictureModel isSelected(boolean selected) {
+    this.onMutation();
+    super.setItemSelected(selected);
+    return this;
+  }
+
+  @Override
+  public PictureModel url(@NonNull String url) {
+    this.onMutation();
+    super.setImageUrl(url);
+    return this;
+  }
+
+  @Override
+  public PictureModel valueTitle(@NonNull String valueTitle) {
+    this.onMutation();
+    super.setTitle(valueTitle);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return "FrvPictureModel_{" 
+        + "index=" + getLeadingMargin() + ", valueTitle=" + getTitle() + ", url=" + getImageUrl() + ", selected=" + isItemSelected() + 
+            "}" + super.toString();
   }
 }

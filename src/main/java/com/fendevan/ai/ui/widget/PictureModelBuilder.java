@@ -8,22 +8,19 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * The chainable setters of PictureModel.
+ * Chained setters for a picture item. valueTitle and url must not be null; values and
+ * clickListener may be null.
  */
 public interface PictureModelBuilder {
-  PictureModelBuilder index(int index);
-
   PictureModelBuilder valueTitle(@NonNull String valueTitle);
 
   PictureModelBuilder url(@NonNull String url);
 
-  PictureModelBuilder selected(boolean selected);
+  PictureModelBuilder id(@Nullable Number... values);
+
+  PictureModelBuilder isSelected(boolean selected);
 
   PictureModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
-  PictureModelBuilder id(long id);
-
-  PictureModelBuilder id(@Nullable Number... ids);
-
-  PictureModelBuilder id(@Nullable CharSequence key);
+  PictureModelBuilder index(int index);
 }

@@ -15,97 +15,17 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * The Epoxy model of one size option of a size setting (SizeItemModel), with chainable setters named after its attributes. Equality covers
- * the base model, the attribute values and whether a bound listener is set (a click listener counts
- * by presence only).
+ * Epoxy model over SizeItemModel with chainable setters. Equality and hash cover the super state,
+ * whether onBindListener is set, and seven getter values.
  */
 public class SizeModel extends SizeItemModel implements GeneratedModel<View>, SizeModelBuilder {
-  private OnModelBoundListener<SizeModel, View> onModelBoundListener;
+
+  private OnModelBoundListener<SizeModel, View> onBindListener;
 
   @Override
-  public SizeModel index(int index) {
-    onMutation();
-    super.setMarginStart(index);
-    return this;
-  }
+  public void unbind(View object) {
+    super.unbind(object);
 
-  @Override
-  public SizeModel icon(@NonNull String icon) {
-    onMutation();
-    super.setText(icon);
-    return this;
-  }
-
-  @Override
-  public SizeModel titleRes(@Nullable Integer titleRes) {
-    onMutation();
-    super.setImageRes(titleRes);
-    return this;
-  }
-
-  @Override
-  public SizeModel width(int width) {
-    onMutation();
-    super.setWidth(width);
-    return this;
-  }
-
-  @Override
-  public SizeModel height(int height) {
-    onMutation();
-    super.setHeight(height);
-    return this;
-  }
-
-  @Override
-  public SizeModel selected(boolean selected) {
-    onMutation();
-    super.setSelected(selected);
-    return this;
-  }
-
-  @Override
-  public SizeModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    onMutation();
-    super.setOnClick(clickListener == null ? null : () -> clickListener.invoke());
-    return this;
-  }
-
-  @Override
-  public SizeModel id(long id) {
-    super.id(id);
-    return this;
-  }
-
-  @Override
-  public SizeModel id(@Nullable Number... ids) {
-    super.id(ids);
-    return this;
-  }
-
-  @Override
-  public SizeModel id(@Nullable CharSequence key) {
-    super.id(key);
-    return this;
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder holder, View view, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
-  }
-
-  @Override
-  public void handlePostBind(View view, int position) {
-    if (onModelBoundListener != null) {
-      onModelBoundListener.onModelBound(this, view, position);
-    }
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-  }
-
-  @Override
-  public void addTo(@NonNull EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
   }
 
   @Override
@@ -113,20 +33,24 @@ public class SizeModel extends SizeItemModel implements GeneratedModel<View>, Si
     if (o == this) {
       return true;
     }
-    if (!(o instanceof SizeModel) || !super.equals(o)) {
+    if (!(o instanceof SizeModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
       return false;
     }
     SizeModel that = (SizeModel) o;
-    if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+    // The listener counts only by presence, so models with different non-null listeners still
+    // compare equal.
+    if ((onBindListener == null) != (that.onBindListener == null)) {
       return false;
     }
     if (getMarginStart() != that.getMarginStart()) {
       return false;
     }
+    // Object values compare with equals, and null matches only null. The primitive values compare
+    // with !=.
     if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
-      return false;
-    }
-    if (getImageRes() != null ? !getImageRes().equals(that.getImageRes()) : that.getImageRes() != null) {
       return false;
     }
     if (getWidth() != that.getWidth()) {
@@ -138,7 +62,10 @@ public class SizeModel extends SizeItemModel implements GeneratedModel<View>, Si
     if (getSelected() != that.getSelected()) {
       return false;
     }
-    if ((getOnClick() == null) != (that.getOnClick() == null)) {
+    if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) {
+      return false;
+    }
+    if (getImageRes() != null ? !getImageRes().equals(that.getImageRes()) : that.getImageRes() != null) {
       return false;
     }
     return true;
@@ -146,15 +73,112 @@ public class SizeModel extends SizeItemModel implements GeneratedModel<View>, Si
 
   @Override
   public int hashCode() {
+    // Hash only what equals compares, or equal models could hash differently. Int overflow just
+    // wraps and is harmless.
     int result = super.hashCode();
-    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
-    result = 31 * result + getMarginStart();
+    result = 31 * result + (onBindListener != null ? 1 : 0);
+    // 923521 is 31^4
+    result = 923521 * result + getMarginStart();
     result = 31 * result + (getText() != null ? getText().hashCode() : 0);
-    result = 31 * result + (getImageRes() != null ? getImageRes().hashCode() : 0);
     result = 31 * result + getWidth();
     result = 31 * result + getHeight();
     result = 31 * result + (getSelected() ? 1 : 0);
-    result = 31 * result + (getOnClick() != null ? 1 : 0);
+    result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
+    result = 31 * result + (getImageRes() != null ? getImageRes().hashCode() : 0);
     return result;
+  }
+
+  @Override
+  public void addTo(@NonNull EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  /**
+   * Calls onMutation() before storing the value, then returns this for chaining.
+   */
+  @Override
+  public SizeModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    this.onMutation();
+    super.setOnClick(clickListener == null ? null : () -> clickListener.invoke());
+    return this;
+  }
+
+  /**
+   * The listener runs first, then validateStateHasNotChangedSinceAdded gets the bind-time message and the same index.
+   */
+  @Override
+  public void handlePostBind(View object, int index) {
+    if (onBindListener != null) {
+      onBindListener.onModelBound(this, object, index);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder view, View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  }
+
+  @Override
+  public SizeModel width(int width) {
+    this.onMutation();
+    super.setWidth(width);
+    return this;
+  }
+
+  @Override
+  public SizeModel titleRes(@Nullable Integer titleRes) {
+    this.onMutation();
+    super.setImageRes(titleRes);
+    return this;
+  }
+
+  @Override
+  public SizeModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public SizeModel id(@Nullable CharSequence valueTitle) {
+    super.id(valueTitle);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return "FrvSizeModel_{" 
+        + "index=" + getMarginStart() + ", valueTitle=" + getText() + 
+        ", width=" + getWidth() + ", height=" + getHeight() + ", selected=" + getSelected() + ", icon=" + getImageRes() + 
+            "}" + super.toString();
+  }
+
+  @Override
+  public SizeModel index(int index) {
+    this.onMutation();
+    super.setMarginStart(index);
+    return this;
+  }
+
+  @Override
+  public SizeModel selected(boolean selected) {
+    this.onMutation();
+    super.setSelected(selected);
+    return this;
+  }
+
+  @Override
+  public SizeModel icon(@NonNull String icon) {
+    this.onMutation();
+    super.setText(icon);
+    return this;
+  }
+
+  @Override
+  public SizeModel height(int height) {
+    this.onMutation();
+    super.setHeight(height);
+    return this;
   }
 }

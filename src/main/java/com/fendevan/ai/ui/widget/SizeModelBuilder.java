@@ -8,26 +8,23 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * The chainable setters of SizeModel.
+ * Chained setters for a size item, each returning the builder. icon must not be null; titleRes,
+ * valueTitle and clickListener may be null.
  */
 public interface SizeModelBuilder {
-  SizeModelBuilder index(int index);
-
   SizeModelBuilder icon(@NonNull String icon);
 
   SizeModelBuilder titleRes(@Nullable Integer titleRes);
 
-  SizeModelBuilder width(int width);
-
-  SizeModelBuilder height(int height);
+  SizeModelBuilder id(@Nullable CharSequence valueTitle);
 
   SizeModelBuilder selected(boolean selected);
 
   SizeModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
-  SizeModelBuilder id(long id);
+  SizeModelBuilder width(int width);
 
-  SizeModelBuilder id(@Nullable Number... ids);
+  SizeModelBuilder height(int height);
 
-  SizeModelBuilder id(@Nullable CharSequence key);
+  SizeModelBuilder index(int index);
 }

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Bridges SocialViewModelFactory to the generic ViewModelFactory.
@@ -20,8 +20,8 @@ public final class SocialMavericksFactory implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> provide(SocialViewModelFactory factory) {
-    return d.a(new SocialMavericksFactory(factory));
+  public static Provider<Object> provide(SocialViewModelFactory factory) {
+    return InstanceFactory.create(new SocialMavericksFactory(factory));
   }
 
   /**

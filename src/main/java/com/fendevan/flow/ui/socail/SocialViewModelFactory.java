@@ -2,33 +2,33 @@ package com.fendevan.flow.ui.socail;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds UserInfoViewModel; only the initial state comes from the caller.
  */
 public final class SocialViewModelFactory {
 
-  private final f<Context> context;
+  private final Provider<Context> context;
 
-  private final f<UserSession> accountService;
+  private final Provider<AccountManager> accountService;
 
   private SocialViewModelFactory(
-      f<Context> context, f<UserSession> accountService) {
+      Provider<Context> context, Provider<AccountManager> accountService) {
     this.context = context;
     this.accountService = accountService;
   }
 
   public static SocialViewModelFactory create(
-      f<Context> context, f<UserSession> accountService) {
+      Provider<Context> context, Provider<AccountManager> accountService) {
     return new SocialViewModelFactory(context, accountService);
   }
 
   public static UserInfoViewModel newInstance(UserInfoViewState initialState,
       Context context,
-      UserSession accountService) {
+      AccountManager accountService) {
     return new UserInfoViewModel(initialState, context, accountService);
   }
 

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.common.model.UserSampleInfo
 import com.fendevan.flow.R
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import databinding.UserInfoBinding
 
 @Router(path = "app/user_info")
-class UserInfoActivity : ViewBindingActivity<UserInfoBinding>() {
+class UserInfoActivity : BaseMvRxViewBindingActivity<UserInfoBinding>() {
 
     private lateinit var userInfoFragment: UserInfoFragment
 
@@ -17,7 +17,7 @@ class UserInfoActivity : ViewBindingActivity<UserInfoBinding>() {
         return UserInfoBinding.inflate(inflater)
     }
 
-    override fun render(binding: UserInfoBinding) {
+    override fun renderBinding(binding: UserInfoBinding) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.socail
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -10,15 +10,15 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.account.component.api.AccountRepository
+import app.account.AccountRepository
 import com.fendevan.common.model.account.Tip
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.utils.NumberFormatter
-import com.fendevan.flow.App
+import app.common.CommonApplication
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import image.BitmapLoadCallback
-import app.account.di.AccountComponentInjector
+import app.account.di.ApplicationComponentProvider
 import router.ServiceLocator
 import model.UserProfile
 import app.ui.service.UserInfoSource
@@ -31,7 +31,7 @@ import app.share2.ShareUtils
 class UserInfoViewModel(
     state: UserInfoViewState,
     private val context: Context,
-    private val accountManager: UserSession,
+    private val accountManager: AccountManager,
 ) : UiEffectViewModel<UserInfoViewState>(state) {
 
     /**
@@ -46,7 +46,7 @@ class UserInfoViewModel(
      * profile request starts.
      */
     init {
-        setup()
+        initEffects()
         observeLoginState()
         observeUserInfo()
     }
@@ -159,7 +159,7 @@ class UserInfoViewModel(
             "flow-user"
         }
         addDisposable(
-            ShareUtils.getUserShareQRCodeBitmap(
+            ShareUtils.showShareCard(
                 context,
                 state.userId,
                 nickName,
@@ -167,10 +167,10 @@ class UserInfoViewModel(
                 state.userInfo.nickName,
                 state.userInfo.avatar,
                 NumberFormatter.formatCount(
-                    resourceCounts[UserInfoFragment.UserResourceType.Template] ?: 0
+                    (resourceCounts[UserInfoFragment.UserResourceType.Template] ?: 0).toLong()
                 ),
                 NumberFormatter.formatCount(
-                    resourceCounts[UserInfoFragment.UserResourceType.Filter] ?: 0
+                    (resourceCounts[UserInfoFragment.UserResourceType.Filter] ?: 0).toLong()
                 ),
                 "null",
                 object : BitmapLoadCallback {
@@ -193,13 +193,11 @@ class UserInfoViewModel(
      * Also the Mavericks factory; helpers here take the view model explicitly.
      */
     companion object : DaggerMvRxViewModelFactory<UserInfoViewModel, UserInfoViewState>(
-        UserInfoViewModel::class.java, { app ->
-            App.from(app).getAppComponent(app).viewModelFactories()
-        }
+        UserInfoViewModel::class.java, { CommonApplication.instance.viewModelFactories }
     ) {
 
         private fun provideAccountRepository(viewModel: UserInfoViewModel): AccountRepository {
-            return AccountComponentInjector.get(viewModel.context).accountRepository()
+            return ApplicationComponentProvider.obtainComponent(viewModel.context).accountRepository()
         }
 
         private fun createShareService(): UserInfoSource {

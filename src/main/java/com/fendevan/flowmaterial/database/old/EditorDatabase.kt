@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.sticker.StickerDao
+import flow.sticker.StickerDao
 import app.sticker.StickerTypeConverters
 
 /**

@@ -185,5 +185,5 @@ public class EditorDatabase_Impl : EditorDatabase() {
     /**
      * Returns the same lazily created StickerDao on every call.
      */
-    public override fun getStickerDao(): StickerDao = _stickerDao.value
+    public override fun stickerDao(): StickerDao = _stickerDao.value
 }

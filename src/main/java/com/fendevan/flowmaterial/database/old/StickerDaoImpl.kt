@@ -43,7 +43,7 @@ public class StickerDaoImpl(
       }
       // The duration list is stored as text through IntListConverter. A null result is written as
       // SQL NULL.
-      val _tmp: String? = __converters.convert(entity.framesDurations)
+      val _tmp: String? = __converters.toCsv(entity.framesDurations)
       if (_tmp == null) {
         statement.bindNull(4)
       } else {
@@ -80,7 +80,7 @@ public class StickerDaoImpl(
       } else {
         statement.bindText(3, _tmpFramesDirPath)
       }
-      val _tmp: String? = __converters.convert(entity.framesDurations)
+      val _tmp: String? = __converters.toCsv(entity.framesDurations)
       if (_tmp == null) {
         statement.bindNull(4)
       } else {
@@ -147,7 +147,7 @@ public class StickerDaoImpl(
         }
         // framesDurations may be NULL in the table, yet the Sticker is always given a List from
         // fromCsv.
-        val _tmp: List<Int> = __converters.fromCsv(_tmpFramesDurations)
+        val _tmp: List<Int> = __converters.fromCsv(_tmpFramesDurations).orEmpty()
         val _tmpGroupId: Int
         _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId).toInt()
         val _tmpHasFavored: Boolean
@@ -179,6 +179,22 @@ public class StickerDaoImpl(
       }
       _result
     }
+  }
+
+  public override suspend fun insert(entity: Sticker): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfSticker.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<Sticker>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfSticker.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: Sticker): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfSticker.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: Sticker): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfSticker.handle(_connection, entity)
   }
 
   /**

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import flow.sticker.StickerGroupDao
 import kotlin.reflect.KClass
@@ -88,6 +89,22 @@ public class StickerGroupDaoImpl(
       // matched.
       statement.bindLong(8, entity.id.toLong())
     }
+  }
+
+  public override suspend fun insert(entity: StickerGroup): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfStickerGroup.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun insertAll(entities: List<StickerGroup>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfStickerGroup.insert(_connection, entities)
+  }
+
+  public override suspend fun update(entity: StickerGroup): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfStickerGroup.handle(_connection, entity)
+  }
+
+  public override suspend fun delete(entity: StickerGroup): Int = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfStickerGroup.handle(_connection, entity)
   }
 
   public companion object {

@@ -7,12 +7,13 @@ import com.fendevan.core.draft.countDraftElements
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.template.component.helper.parseTemplateWithDefaultDir
+import com.fendevan.template.component.helper.parseTemplateInUuidDir
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
 import com.fendevan.template.component.model.MusicTemplate
 import com.fendevan.template.component.model.VideoTemplate
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -48,8 +49,8 @@ class CheckTemplateCanPublishUseCase(
                 emit(
                     CheckTemplateResult(
                         hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial(),
-                        unofficialMaterialScores = checkCanPublishResult.unofficialMaterialScores,
-                        totalUnofficialMaterialScore = checkCanPublishResult.totalScore,
+                        unofficialMaterialScores = checkCanPublishResult.getUnofficialMaterialScores(),
+                        totalUnofficialMaterialScore = checkCanPublishResult.getTotalScore(),
                         videoCountScores = score,
                         summedVideoDurationSec = duration
                     )
@@ -60,7 +61,7 @@ class CheckTemplateCanPublishUseCase(
                 val checkResult = CheckContainsUnofficialMaterialResult()
                 // Only offline audio is flagged; online audio leaves the result empty with score
                 // 0.
-                if (!localTemplate.audioInfo.isOnline()) {
+                if (!localTemplate.audioInfo.isOnlineAudio()) {
                     // offline audio counts as unofficial material
                     checkResult.containsUnofficialMaterial = true
                     checkResult.score += 10
@@ -71,8 +72,8 @@ class CheckTemplateCanPublishUseCase(
                 emit(
                     CheckTemplateResult(
                         hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial(),
-                        unofficialMaterialScores = checkCanPublishResult.unofficialMaterialScores,
-                        totalUnofficialMaterialScore = checkCanPublishResult.totalScore,
+                        unofficialMaterialScores = checkCanPublishResult.getUnofficialMaterialScores(),
+                        totalUnofficialMaterialScore = checkCanPublishResult.getTotalScore(),
                         videoCountScores = score,
                         summedVideoDurationSec = duration
                     )
@@ -95,7 +96,7 @@ class CheckTemplateCanPublishUseCase(
                         )
                     }
                 } else {
-                    parseTemplateWithDefaultDir(localTemplate).map { draftBrief ->
+                    flow { emitAll(localTemplate.parseTemplateInUuidDir()) }.map { draftBrief ->
                         Pair(draftBrief, draftBrief.loadCurrentDrafts())
                     }
                 }
@@ -118,8 +119,8 @@ class CheckTemplateCanPublishUseCase(
                         checkDraftContainsUnofficialMaterialUseCase(drafts) // 检测是否包含未授权素材
                     CheckTemplateResult(
                         hasUnofficialMaterial = checkCanPublishResult.hasUnofficialMaterial(),
-                        unofficialMaterialScores = checkCanPublishResult.unofficialMaterialScores,
-                        totalUnofficialMaterialScore = checkCanPublishResult.totalScore,
+                        unofficialMaterialScores = checkCanPublishResult.getUnofficialMaterialScores(),
+                        totalUnofficialMaterialScore = checkCanPublishResult.getTotalScore(),
                         videoCountScores = score,
                         summedVideoDurationSec = duration,
                         draftBrief,

@@ -79,7 +79,7 @@ class PreparePublishTemplateUseCase(
 
         val mediaTemplate = MediaTemplate().apply {
             localCreateDraftDir = destDir
-            uuid = UUID.randomUUID().toString()
+            uuid = java.util.UUID.randomUUID().toString()
             title = draftBriefCopy.name ?: ""
             localCoverPath = draftBriefCopy.thumbnailPath
             creationType = 4
@@ -95,8 +95,8 @@ class PreparePublishTemplateUseCase(
                     pixelHeight = (pixelWidth / ratio).toInt()
                 }
 
-                setPixelWidth(pixelWidth)
-                setPixelHeight(pixelHeight)
+                this@apply.pixelWidth = pixelWidth
+                this@apply.pixelHeight = pixelHeight
             }
         }
 
@@ -113,9 +113,10 @@ class PreparePublishTemplateUseCase(
 
         PreparePublishTemplateResult.Success(
             PublishTemplateArgument(
-                null,
-                null,
-                mediaTemplate,
+                draftBrief = draftBriefCopy,
+                isImageTextTemplate = false,
+                workVideoFilePath = null,
+                template = mediaTemplate,
             ),
         )
     }

@@ -183,6 +183,22 @@ class MediaTemplate() : BaseLocalTemplate() {
     @SerializedName("local_template_dir")
     var localTemplateDir: String? = null
 
+    /** The folder of the draft copy a template is being made from (set when publishing starts). */
+    @SerializedName("local_create_draft_dir")
+    var localCreateDraftDir: String? = null
+
+    /** What the publish screen saves with the template: its description and a third-party link. */
+    @SerializedName("description")
+    var description: String? = null
+
+    @SerializedName("external_link")
+    var externalLink: String? = null
+
+    /** Set when the template's slices used AI credits: their sum, the feature and "credit". */
+    @SerializedName("price") var price: Float = 0f
+    @SerializedName("features") var features: List<String>? = null
+    @SerializedName("payment_type") var paymentType: String? = null
+
     var maxSpeed: Float = 1f
     @SerializedName("clips") var clips: Int = 0
     @SerializedName("data_version") var dataVersion: Int = 0
@@ -236,6 +252,12 @@ class MediaTemplate() : BaseLocalTemplate() {
         vntUrl = parcel.readString()
         score = parcel.readInt()
         pageCount = parcel.readInt()
+        localCreateDraftDir = parcel.readString()
+        description = parcel.readString()
+        externalLink = parcel.readString()
+        price = parcel.readFloat()
+        features = parcel.createStringArrayList()
+        paymentType = parcel.readString()
     }
 
     /**
@@ -289,6 +311,12 @@ class MediaTemplate() : BaseLocalTemplate() {
         parcel.writeString(vntUrl)
         parcel.writeInt(score)
         parcel.writeInt(pageCount)
+        parcel.writeString(localCreateDraftDir)
+        parcel.writeString(description)
+        parcel.writeString(externalLink)
+        parcel.writeFloat(price)
+        parcel.writeStringList(features)
+        parcel.writeString(paymentType)
     }
 
     /**

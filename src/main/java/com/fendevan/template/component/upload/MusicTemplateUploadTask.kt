@@ -10,7 +10,7 @@ import com.fendevan.template.component.model.MusicTemplate
 import com.fendevan.template.component.repository.TemplateRepository
 import com.google.gson.Gson
 import io.reactivex.Single
-import app.media.MediaUploader
+import com.fendevan.common.component.upload.MediaUploader
 
 /**
  * Adds the template's audio file to the uploads queued by TemplateUploader and writes its remote
@@ -30,7 +30,7 @@ internal class MusicTemplateUploadTask(
     override fun applyUploadResult(pair: Pair<String, String>) {
         super.applyUploadResult(pair)
         val workMusicList = workParam.music
-        val oldAudioPath = mLocalTemplate.audioInfo.path
+        val oldAudioPath = template.audioInfo.path
         if(workMusicList != null){
             for (music in workMusicList) {
                 // This compares the template's audio path, not each entry's, so a match gives
@@ -42,17 +42,17 @@ internal class MusicTemplateUploadTask(
         }
     }
 
-    override fun createWorkParam(): WorkParam = toMusicWorkParam(mLocalTemplate)
+    override fun createWorkParam(): WorkParam = toMusicWorkParam(template)
 
     override fun prepareUploads(
         mediaUploader: MediaUploader,
         uploadObservables: MutableList<Single<Pair<String, String>>>
     ) {
-        val oldAudioPath = mLocalTemplate.audioInfo.path
+        val oldAudioPath = template.audioInfo.path
         // Without the file, nothing is queued and the music entries keep the externalUrl that
         // createWorkParam gave them.
         if(StoragePathUtils.fileExists(oldAudioPath)){
-            uploadObservables += observeFileUpload(mediaUploader, oldAudioPath, 4)
+            uploadObservables += uploadFile(mediaUploader, oldAudioPath, 4)
         }
     }
 }

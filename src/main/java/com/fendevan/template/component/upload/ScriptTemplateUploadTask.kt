@@ -14,7 +14,7 @@ import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.MediaTemplate
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.component.repository.model.TemplatePublishParam
-import com.fendevan.vlog.base.extensions.applyCommonHandling
+import com.fendevan.vlog.base.extensions.applySchedulers
 import com.fendevan.vlog.base.models.ApiResponse
 import media.FileUtils
 import io.reactivex.Completable
@@ -38,7 +38,7 @@ class ScriptTemplateUploadTask(
   private val templateId = template.uuid
   private val publishParam = TemplatePublishParam(
     creationType = template.creationType,
-    durationMs = template.durationUs / 1000,
+    duration = template.durationUs / 1000,
     userId = userId,
     deviceId = DeviceUtils.getAndroidId(MediaApplication.getApplication()),
   ).also {
@@ -64,7 +64,7 @@ class ScriptTemplateUploadTask(
     FileUtils.copyDirectory(templateDir, cacheDirPath)
   }
 
-  override fun makeFile(
+  override fun createMediaLink(
     param: AddMediaParam,
     response: AddMediaResponse,
     builder: ImmutableGetMediaLinkParam.Builder
@@ -74,12 +74,12 @@ class ScriptTemplateUploadTask(
     return if (param.is_footage() == true) {
       // unique_id()!! throws NullPointerException when building the call if the response has no
       // id, before any Completable exists.
-      templateRepository.getFootageUploadCallback(response.unique_id()!!, builder.build())
+      templateRepository.templateApi.getFootageUploadCallback(response.unique_id()!!, builder.build())
         .flatMapCompletable {
           Completable.complete()
         }
     } else {
-      templateRepository.getMaterialUploadCallback(response.unique_id()!!, builder.build())
+      templateRepository.templateApi.getMaterialUploadCallback(response.unique_id()!!, builder.build())
         .flatMapCompletable { //只要不抛异常就算成功了
           Completable.complete()
         }
@@ -88,22 +88,22 @@ class ScriptTemplateUploadTask(
 
   override fun addMedia(param: AddMediaParam): Single<ApiResponse<AddMediaResponse>> {
     return if (param.is_footage() == true) {
-      templateRepository.createFootage(param)
+      templateRepository.templateApi.createFootage(param) as Single<ApiResponse<AddMediaResponse>>
     } else {
-      templateRepository.createMaterial(param)
+      templateRepository.templateApi.createMaterial(param) as Single<ApiResponse<AddMediaResponse>>
     }
   }
 
-  override fun onProjectUploaded(projectId: String) {
+  override fun onProjectReady(projectId: String) {
     Logger.info("onProjectUploaded")
     // The param is filled at subscription rather than at construction, so the collected ids and
     // pages are read as they stand when onProjectUploaded runs.
     Single.create<TemplatePublishParam> {
       fillPublishParam(it)
     }.flatMap {
-      templateRepository.publishTemplateV2(userId, it)
+      templateRepository.templateApi.publishTemplateV2(it)
     }.subscribeOn(Schedulers.io())
-      .applyCommonHandling()
+      .applySchedulers()
       .subscribe({
         Logger.info("Project upload to Cloud complete ")
         val item: OnlineTemplate? = it.data
@@ -130,15 +130,18 @@ class ScriptTemplateUploadTask(
     emitter.onSuccess(publishParam)
   }
 
-  override fun getThumbnailPath(): String = draftBrief.getThumbnailPath()
+  fun getThumbnailPath(): String = draftBrief.getThumbnailPath()
 
-  override fun onCancelled() {
+  fun onCancelled() {
     logger.debug("handleCancelled")
     LocalTemplateManager.updateTemplatePublishState(
       templateId,
       0
     )
   }
+
+  /** Lets the publish screen add its own values to what is published. */
+  fun applyPublishParams(apply: (TemplatePublishParam) -> Unit) = apply(publishParam)
 
   /**
    * The base failure handling runs first, then the local publish state is set.

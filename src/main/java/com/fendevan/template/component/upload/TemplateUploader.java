@@ -1,8 +1,8 @@
 package com.fendevan.template.component.upload;
 
 import app.core.MediaApplication;
-import app.media.MediaUploadTask2;
-import app.media.MediaUploader;
+import com.fendevan.common.component.upload.BaseMultiMediaUploadTask;
+import com.fendevan.common.component.upload.MediaUploader;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -23,9 +23,9 @@ import com.fendevan.template.component.repository.model.TemplatePublishParam;
 import com.fendevan.vlog.base.models.ApiResponse;
 import com.google.gson.Gson;
 
-import api.ApiResponseObservableComposer;
+import transformers.ApiResponseObservableComposer;
 
-import device.DeviceInfo;
+import app.permission.DeviceUtils;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
@@ -42,7 +42,7 @@ import log.Logger;
 /**
  * 负责上传模板相关的资源并且上传模板
  */
-public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUploadTask2 {
+public abstract class TemplateUploader<T extends LocalTemplate> extends BaseMultiMediaUploadTask {
 
     protected final TemplateRepository repository;
     private final Gson gson;
@@ -68,7 +68,7 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         this.template = template;
         // Duration is sent in milliseconds. For example, 15_000_000 us becomes 15_000.
         this.publishParam = new TemplatePublishParam(template.getCreationType(),
-                template.getDurationUs() / 1000, templateType, DeviceInfo.get(MediaApplication.getApplication()));
+                template.getDurationUs() / 1000, templateType, DeviceUtils.getAndroidId(MediaApplication.getApplication()));
         this.publishParam.setPlatform("iOS");
         this.publishParam.setMaxspeed(0);
         this.publishParam.setTitle(template.getTitle());
@@ -82,7 +82,6 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         this.workParam = createWorkParam();
     }
 
-    @Override
     public String getInternalId() {
         // The id is the background path, which startUpload may replace with the default cover
         // path.
@@ -94,7 +93,6 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         return super.getPriority();
     }
 
-    @Override
     public void cancel() {
         // Only resets the publish state to 0. Nothing here stops an upload chain that has already
         // started.
@@ -102,8 +100,8 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
     }
 
     @Override
-    public void notifyFailed(Throwable e) {
-        super.notifyFailed(e);
+    public void fail(Throwable e) {
+        super.fail(e);
         // The publish state becomes 3 after the superclass has been notified.
         LocalTemplateManager.INSTANCE.updateTemplatePublishState(templateUuid, 3);
     }
@@ -144,13 +142,13 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         // Subclasses may append more uploads here, before the list becomes the publish chain.
         prepareUploads(uploader, uploads);
 
-        return Single.g(uploads)
-                .v(Schedulers.c())
-                .i(this::applyUploadResult)
-                .n()
-                .F()
-                .o(this::publish)
-                .X(new Function<ApiResponse<OnlineTemplate>, OnlineTemplate>() {
+        return Single.merge(uploads)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(this::applyUploadResult)
+                .lastOrError()
+                .toObservable()
+                .flatMap(this::publish)
+                .map(new Function<ApiResponse<OnlineTemplate>, OnlineTemplate>() {
                     @Override
                     public OnlineTemplate apply(ApiResponse<OnlineTemplate> response) throws Exception {
                         Logger.d("onSuccess: %1$s", response);
@@ -161,29 +159,29 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
                         return t;
                     }
                 })
-                .Y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPublished, this::onPublishFailed);
     }
 
     abstract void prepareUploads(MediaUploader uploader, List<Single<Pair<String, String>>> uploads);
 
-    private ObservableSource publish(Pair pair) throws Exception {
+    private ObservableSource<ApiResponse<OnlineTemplate>> publish(Pair<String, String> pair) throws Exception {
         // workParam is serialized only now, so the music URLs written by applyUploadResult are
         // included.
         publishParam.setParams(gson.toJson(workParam));
-        return repository.publishTemplate(getType(), publishParam)
-                .i0(Schedulers.c())
-                .i(new ApiResponseObservableComposer<>());
+        return repository.getTemplateApi().publishTemplate(publishParam)
+                .subscribeOn(Schedulers.io())
+                .compose(new ApiResponseObservableComposer<>());
     }
 
     private void onPublished(OnlineTemplate result) throws Exception {
         // Success is marked only after publishing returns, not after the file uploads.
-        markSuccess();
+        markSucceeded();
     }
 
     private void onPublishFailed(Throwable e) throws Exception {
         Logger.e(e, "Fail to upload");
-        notifyFailed(e);
+        fail(e);
     }
 
     abstract WorkParam createWorkParam();
@@ -214,7 +212,7 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
         if (StoragePathUtils.fileExists(path)) {
             // Creation time is in seconds. The multipart size 5242880 is 5 * 1024 * 1024.
             return uploader
-                    .uploadMediaWithMultipart(path, null, null, null, prepareParam(
+                    .uploadWithIds(path, null, null, null, prepareParam(
                             ImmutableAddMediaParam.builder()
                                     .is_cover_img(false)
                                     .is_multipart(true)
@@ -226,12 +224,12 @@ public abstract class TemplateUploader<T extends LocalTemplate> extends MediaUpl
                                     .rotation(0)
                                     .multipart_size(5242880L)
                                     .build(), path), this)
-                    .t(mediaKeyResponse -> {
+                    .map(mediaKeyResponse -> {
                         Log.e("MusicTransCoder", " fileKey is " + mediaKeyResponse.fileKey);
                         // The key is paired with the exact path passed in, which is what
                         // applyUploadResult compares against.
                         return new Pair<>(path, mediaKeyResponse.fileKey);
-                    }).z(Schedulers.c());
+                    }).subscribeOn(Schedulers.io());
         }
         return Single.just(new Pair<>(null, null));
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Pair
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core.MediaApplication
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.fendevan.common.model.ImmutableAddMediaParam
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.template.component.helper.toMusicWorkParam
@@ -19,7 +19,7 @@ import com.fendevan.template.component.repository.model.TemplatePublishParam
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import com.fendevan.vlog.base.models.ApiResponse
 import com.google.gson.Gson
-import app.anim.DensityUtils
+import app.permission.DeviceUtils
 import template.state.OnlineTemplateState
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -27,9 +27,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import app.media.MediaUploadTask2
-import app.media.MediaUploader
-import trace.DebugLog
+import com.fendevan.common.component.upload.BaseMultiMediaUploadTask as MediaUploadTask2
+import com.fendevan.common.component.upload.MediaUploader
+import logging.Logger as DebugLog
 
 /**
  * Uploads the cover image and, when the file exists, the code-cover image, writes the returned
@@ -54,12 +54,12 @@ class ThirdPartyTemplateUploadTask(
     private var codeCoverFilePath: String
 
     init {
-        this.templateUuid = template.UUID
+        this.templateUuid = template.UUID!!
         publishParam = TemplatePublishParam(
             template.getCreationType(),
             template.durationUs / 1000,
             userId,
-            DensityUtils.getDeviceUniqueId(MediaApplication.getApplication()),
+            DeviceUtils.getAndroidId(MediaApplication.getApplication()),
         ).apply {
             platform = "iOS"
             maxspeed = 8
@@ -91,7 +91,7 @@ class ThirdPartyTemplateUploadTask(
         this.codeCoverFilePath = codeCoverFilePath ?: ""
     }
 
-    override fun cancel() {
+    fun cancel() {
         logger.debug("handleCancelled")
         LocalTemplateManager.updateTemplatePublishState(templateUuid, 0)
     }
@@ -99,21 +99,21 @@ class ThirdPartyTemplateUploadTask(
     /**
      * The cover path doubles as the id, so it changes if start() swaps in the default cover.
      */
-    override fun getInternalId(): String {
+    fun getInternalId(): String {
         return coverFilePath
     }
 
-    override fun notifyFailed(e: Throwable?) {
-        super.notifyFailed(e)
+    override fun fail(e: Throwable) {
+        super.fail(e)
         LocalTemplateManager.updateTemplatePublishState(templateUuid, 3)
     }
 
-    override fun start(mediaUploader: MediaUploader): Disposable {
+    override fun startUpload(mediaUploader: MediaUploader): Disposable {
         val pairs = mutableListOf<Single<Pair<String, String>>>()
         // A missing cover is replaced by the default cover, so at least one upload is always
         // queued and the merge below never runs empty.
         if (!StoragePathUtils.fileExists(coverFilePath)) {
-            coverFilePath = StoragePathUtils.getOrCreateDefaultCoverFilePath(MediaApplication.getApplication())
+            coverFilePath = StoragePathUtils.getCoverJpgPath(MediaApplication.getApplication())
         }
         pairs += uploadFile(mediaUploader, coverFilePath, 1)
         // Optional; without the file, vnflowCodeCover is left unset.
@@ -141,22 +141,22 @@ class ThirdPartyTemplateUploadTask(
                             LocalTemplateManager.notifyTemplateUploaded(templateUuid, template)
                             EventDispatcher.getDefault().post(OnlineTemplateState(template))
                         }
-                        markSuccess()
+                        markSucceeded()
                     } else {
-                        notifyFailed(RetrofitResponseException(response.code(), response.msg()))
+                        fail(RetrofitResponseException(response.code(), response.msg()))
                     }
                 }
             ) { e ->
                 e.printStackTrace()
                 logger.error("error while upload template", e)
-                notifyFailed(e)
+                fail(e)
             }
     }
 
-    private fun publishTemplate(): Observable<ApiResponse<OnlineTemplate?>> {
+    private fun publishTemplate(): Observable<ApiResponse<OnlineTemplate>> {
         return ComponentFactory.obtainComponent(MediaApplication.getApplication())
             .getTemplateRepository()
-            .publishTemplate(getType(), publishParam)
+            .templateApi.publishTemplate(publishParam)
             .subscribeOn(Schedulers.io())
     }
 
@@ -189,8 +189,8 @@ class ThirdPartyTemplateUploadTask(
             .build()
         // Each result carries its local path so applyUploadResult knows which field the URL
         // belongs to.
-        return mediaUploader.uploadMediaWithMultipart(filePath, null, null, null, checkParam(addMediaParam, filePath), this)
-            .map { Pair(filePath, it.url) }
+        return mediaUploader.uploadWithIds(filePath, null, null, null, prepareParam(addMediaParam, filePath), this)
+            .map { Pair(filePath, it.fileKey) }
             .subscribeOn(Schedulers.io())
     }
 }

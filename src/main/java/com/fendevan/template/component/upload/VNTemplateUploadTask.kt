@@ -36,7 +36,7 @@ class VNTemplateUploadTask(
    */
   private val publishParam = TemplatePublishParam(
     creationType = template.creationType,
-    durationMs = template.durationUs / 1000,
+    duration = template.durationUs / 1000,
     userId = userId,
     deviceId = DeviceUtils.getAndroidId(MediaApplication.getApplication()),
   ).also {
@@ -86,7 +86,7 @@ class VNTemplateUploadTask(
       .rotation(0)
       .multipart_size(5242880L)
       .build()
-    val addMediaParam = checkParam(param, filePath)
+    val addMediaParam = prepareParam(param, filePath)
     return mediaUploader.uploadWithIds(
         filePath,
         null,
@@ -95,11 +95,11 @@ class VNTemplateUploadTask(
         addMediaParam,
         this
       )
-      .map { Pair(filePath, it.url) }
+      .map { Pair(filePath, it.fileKey) }
       .subscribeOn(Schedulers.io())
   }
 
-  override fun start(mediaUploader: MediaUploader): Disposable {
+  override fun startUpload(mediaUploader: MediaUploader): Disposable {
     // Video and vnt files are uploaded only if they exist. The cover is always added, so the list
     // is never empty.
     val list = mutableListOf<Single<Pair<String, String>>>()
@@ -139,7 +139,7 @@ class VNTemplateUploadTask(
         // the task fails.
         if (publishParam.vntUrl.isNullOrEmpty()) throw NullPointerException("vnt path is null")
         ComponentFactory.obtainComponent(MediaApplication.getApplication())
-          .templateRepository.publishTemplate(userId, publishParam)
+          .templateRepository.templateApi.publishTemplate(publishParam)
           .subscribeOn(Schedulers.io())
       }.subscribe({
         // Only code 1 counts as success; any other code becomes a RetrofitResponseException.
@@ -160,15 +160,18 @@ class VNTemplateUploadTask(
       })
   }
 
-  override fun getThumbnailPath(): String = coverPath
+  fun getThumbnailPath(): String = coverPath
 
-  override fun onCancelled() {
+  fun onCancelled() {
     logger.debug("handleCancelled")
     LocalTemplateManager.updateTemplatePublishState(
       templateId,
       0
     )
   }
+
+  /** Lets the publish screen add its own values to what is published. */
+  fun applyAdditionalPublishParams(apply: (TemplatePublishParam) -> Unit) = apply(publishParam)
 
   /**
    * The base failure handling runs first, then the local publish state is set.

@@ -2,7 +2,7 @@ package com.fendevan.template.component.upload
 
 import android.text.TextUtils
 import android.util.Pair
-import app.media.MediaUploader
+import com.fendevan.common.component.upload.MediaUploader
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.WorkParam
 import com.fendevan.template.component.helper.toVideoWorkParam

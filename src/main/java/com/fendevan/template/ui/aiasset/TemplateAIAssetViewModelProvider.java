@@ -24,7 +24,7 @@ public final class TemplateAIAssetViewModelProvider implements ViewModelFactory 
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // The cast throws ClassCastException unless the state is a TemplateAIAssetState.
     return createViewModel((TemplateAIAssetState) state);
   }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import com.fendevan.template.R
-import databinding.FootageFillCropDialogBinding
-import dialog.BaseDialog
+import app.template.binding.DialogPublishFootageSizeBinding as FootageFillCropDialogBinding
+import app.base.CustomBottomSheetDialog as BaseDialog
 
 /**
  * A fillCropMode of 0 checks the first option and 1 checks the second. Any other value leaves both
@@ -29,25 +29,25 @@ class FootageFillCropDialog(context: Context, private val fillCropMode: Int, onS
     }
     
     private fun bindControls() {
-        viewBinding.firstModeCheck.isChecked = fillCropMode == 0
-        viewBinding.secondModeCheck.isChecked = fillCropMode == 1
-        viewBinding.firstModeLayout.setOnClickListener { v -> onFirstModeClicked(v) }
-        viewBinding.secondModeLayout.setOnClickListener { v -> onSecondModeClicked(v) }
+        viewBinding.cbCrop.isChecked = fillCropMode == 0
+        viewBinding.cbFull.isChecked = fillCropMode == 1
+        viewBinding.flCrop.setOnClickListener { v -> onFirstModeClicked(v) }
+        viewBinding.flFull.setOnClickListener { v -> onSecondModeClicked(v) }
     }
     
     private fun onFirstModeClicked(v: View) {
         // The choice is reported even when the current mode is picked again, and the dialog closes
         // right after.
         onSelectListener.invoke(0)
-        viewBinding.secondModeCheck.isChecked = false
-        viewBinding.firstModeCheck.isChecked = true
+        viewBinding.cbFull.isChecked = false
+        viewBinding.cbCrop.isChecked = true
         dismiss()
     }
     
     private fun onSecondModeClicked(v: View) {
         onSelectListener.invoke(1)
-        viewBinding.secondModeCheck.isChecked = true
-        viewBinding.firstModeCheck.isChecked = false
+        viewBinding.cbFull.isChecked = true
+        viewBinding.cbCrop.isChecked = false
         dismiss()
     }
 }

@@ -1,9 +1,11 @@
 package com.fendevan.template.ui.publish
 
+import app.dallator.PremiumGate
+import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.ui.share.create.CreateSelfVNCodeArgument
 
 /**
- * Only GoToShareQrCode carries data; every other event is a stateless singleton.
+ * GoToShareQrCode, PublishEvent and FailedReason carry data; every other event is a stateless singleton.
  */
 sealed class PublishEvent {
 
@@ -21,4 +23,29 @@ sealed class PublishEvent {
     object CancelEvent : PublishEvent()
 
     object DismissEvent : PublishEvent()
+
+    /** The template was saved and its file made, without publishing to the market. */
+    data class Published(val info: FinishPublishInfo) : PublishEvent()
+
+    data class FailedReason(val reason: String) : PublishEvent()
+}
+
+/** Sent when the publish check is done, whatever its result. */
+object CheckBriefFileIfPublicEvent : PublishEvent()
+
+/** The title, description, whether it went to the market and the third-party link of a finished publish. */
+data class FinishPublishInfo(val title: String, val description: String?, val published: Boolean, val externalLink: String?)
+
+/** One event of the publish screen, handed out once. */
+data class PublishTemplateEffect(val value: PublishEvent)
+
+/** Answer of an asynchronous yes/no check. */
+interface CompletionHandler<T> {
+    fun onResponse(data: T?)
+    fun onFailed(throwable: Throwable)
+}
+
+/** Publishing to the market is for members: a member is answered yes, anyone else fails. */
+fun PremiumGate.canPublish(template: LocalTemplate, handler: CompletionHandler<Boolean>) {
+    if (isPremium()) handler.onResponse(true) else handler.onFailed(IllegalStateException("premium required"))
 }

@@ -1,6 +1,8 @@
 package com.fendevan.template.ui.publish
 
 import android.content.Intent
+import android.net.Uri
+import java.io.File
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -21,15 +23,16 @@ import com.fendevan.template.R
 import com.fendevan.template.component.service.TemplateNavigator
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import com.fendevan.vlog.base.mvrx.argument
-import com.shuyu.gsyvideoplayer.utils.NetworkUtils
+import com.fendevan.vlog.base.mvrx.mvRxArg
+import com.fendevan.common.utils.NetworkUtils2
 import app.template.binding.PublishBinding
 import app.di3.ComponentFactory
 import media.FileUtils
 import app.permission.DeviceUtils
 import app.permission.ToastHelper
 import javax.inject.Inject
-import router.AppRouter
+import router.Router as AppRouter
+import router.Router2
 
 @Router(
     path = "/template/publish",
@@ -40,7 +43,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
 
     }
 
-    private val argument: PublishTemplateArgument by argument()
+    private val argument: PublishTemplateArgument by mvRxArg()
 
     private val viewModel: PublishTemplateViewModel by activityViewModel()
 
@@ -48,7 +51,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
      * The navigator service is looked up on first use, not when the activity is created.
      */
     private val templatePublishService: TemplateNavigator by lazy {
-        AppRouter.buildService(TemplateNavigator::class.java).getService()
+        Router2.buildService(TemplateNavigator::class.java).getService()
     }
 
     private var dialog: FootageFillCropDialog? = null
@@ -65,9 +68,9 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
         ComponentFactory.injectActivity(this)
     }
 
-    override fun isCancelableDialog(): Boolean = false
+    fun isCancelableDialog(): Boolean = false
 
-    override fun invalidate(binding: PublishBinding) {
+    override fun renderBinding(binding: PublishBinding) {
         withState(viewModel) { state ->
             if (state.fillCropMode == 0) {
                 requireBinding().tvFootageSize.text =
@@ -106,7 +109,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 // The cover path is only updated when the returned path is non-empty and the file
                 // exists on disk. Otherwise the current cover is kept.
                 if (!path.isNullOrEmpty() && FileUtils.fileExists(path)) {
-                    viewModel.changeTemplateVideoCoverFilePath(path)
+                    viewModel.onLocalFileSelected(Uri.fromFile(File(path)))
                 }
             }
         }
@@ -126,19 +129,19 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
             withState(viewModel) { state ->
                 dialog =
                     dialog ?: FootageFillCropDialog(this, state.fillCropMode) { fillCropMode ->
-                        viewModel.changeFillCropMode(fillCropMode)
+                        viewModel.setFillCropMode(fillCropMode)
                     }
                 dialog!!.show()
             }
         }
         requireBinding().sbKeepFootageAudio.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.changeFillKeepAudioOfUserVideo(isChecked)
+            viewModel.setFillKeepAudioOfUserVideo(isChecked)
         }
         requireBinding().sbAllowEdit.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.changeHideFullEditEntry(isChecked)
+            viewModel.setHideFullEditEntry(isChecked)
         }
         requireBinding().sbAllowChangeFrame.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.changeFillChangeFrame(isChecked)
+            viewModel.setFillDisableChangeFrame(isChecked)
         }
         requireBinding().ivCover.setOnClickListener {
             withState(viewModel) { state ->
@@ -155,9 +158,9 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 templatePublishService.openPreview(
                         this,
                         state.templateVideoFilePath,
-                        FileUtils.getCurrentCreateTemplateCoverPath(this),
-                        srcVideo = null,
-                        requestCode = 1
+                        FileUtils.getTemplateCoverPath(this),
+                        "",
+                        1
                 )
             }
         }
@@ -196,7 +199,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                     .showToast(R.string.editor_publish_template_please_input_description)
                 return@setOnClickListener
             }
-            viewModel.saveOnly(requireBinding().etDescribe.text.toString())
+            withState(viewModel) { viewModel.saveOnly(it.template?.title.orEmpty(), requireBinding().etDescribe.text.toString(), null) }
         }
         requireBinding().tvSaveAndPublish.setOnClickListener {
             if (requireBinding().etDescribe.text.isNullOrBlank()) {
@@ -209,18 +212,18 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 return@setOnClickListener
             }
 
-            if (!NetworkUtils.isConnected(applicationContext)) {
-                ToastHelper.from(this).showToast(R.string.editor_common_network_unavailable)
+            if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                ToastHelper.from(this).showToast(R.string.common_network_unavailable)
                 return@setOnClickListener
             }
             if (!requireBinding().cbCopyright.isChecked) {
                 requireBinding().tvCopyrightTip.visibility = View.VISIBLE
                 return@setOnClickListener
             }
-            viewModel.saveAndPublish(requireBinding().etDescribe.text.toString())
+            withState(viewModel) { viewModel.saveAndPublish(it.template?.title.orEmpty(), requireBinding().etDescribe.text.toString(), null) }
         }
         requireBinding().sbDirectlyEdit.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.changeDirectlyEdit(
+            viewModel.setFreeEditMode(
                 isChecked
             )
         }
@@ -238,14 +241,14 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
             loadCoverImage(argument.workVideoFilePath!!)
         }
         requireBinding().ivPlay.visibility =
-            if (argument.isImageTextTemplate()) View.GONE else View.VISIBLE
-        onAsync(viewModel, PublishTemplateState::defaultDescribe, uniqueOnly()) {
+            if (argument.isImageTextTemplate) View.GONE else View.VISIBLE
+        viewModel.onEach(PublishTemplateState::defaultDescribe, uniqueOnly()) {
             // A null default description leaves whatever the user has already typed.
             if (it != null) {
                 requireBinding().etDescribe.setText(it)
             }
         }
-        onAsync(viewModel, PublishTemplateState::saveRequest, uniqueOnly()) {
+        viewModel.onEach(PublishTemplateState::saveRequest, uniqueOnly()) {
             // Every state other than Loading dismisses the loader, including Fail. Only Success
             // leaves this screen for the main page.
             if (it is Loading<*>) {
@@ -258,7 +261,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 finish()
             }
         }
-        onAsync(viewModel, PublishTemplateState::generateWaterMarkVideoProgress, uniqueOnly()) {
+        viewModel.onEach(PublishTemplateState::generateWaterMarkVideoProgress, uniqueOnly()) {
             // Below 100 the value is shown as an export percentage. At 100 or above the progress
             // bar is hidden, the cover controls return to full opacity and the save buttons
             // appear. Save-and-publish appears only if canPublish is set.
@@ -278,7 +281,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
 
             }
         }
-        onAsync(viewModel, PublishTemplateState::updateDraft, uniqueOnly()) {
+        viewModel.onEach(PublishTemplateState::updateDraft, uniqueOnly()) {
             withState(viewModel) { state ->
                 if (state.fillCropMode == 0) {
                     requireBinding().tvFootageSize.text =
@@ -301,7 +304,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 }
             }
         }
-        onAsync(viewModel, PublishTemplateState::updateTemplateCoverFilePath, uniqueOnly()) {
+        viewModel.onEach(PublishTemplateState::updateTemplateCoverFilePath, uniqueOnly()) {
             withState(viewModel) { state ->
                 if (!state.templateCoverFilePath.isNullOrEmpty()) {
                     loadCoverImage(state.templateCoverFilePath)
@@ -311,7 +314,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
 
         // 图文模板，单个草稿才可直接进入编辑
         requireBinding().clDirectlyEdit.visibility =
-            if (argument.isImageTextTemplate() && argument.drafts.size == 1) {
+            if (argument.isImageTextTemplate && argument.drafts.size == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -319,14 +322,14 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
         // Image-text templates hide the audio, allow-edit and change-frame rows, the play icon and
         // the cover text.
         requireBinding().flKeepFootageAudio.visibility =
-            if (argument.isImageTextTemplate()) View.GONE else View.VISIBLE
+            if (argument.isImageTextTemplate) View.GONE else View.VISIBLE
         requireBinding().flAllowEdit.visibility =
-            if (argument.isImageTextTemplate()) View.GONE else View.VISIBLE
+            if (argument.isImageTextTemplate) View.GONE else View.VISIBLE
         requireBinding().flAllowChangeFrame.visibility =
-            if (argument.isImageTextTemplate()) View.GONE else View.VISIBLE
+            if (argument.isImageTextTemplate) View.GONE else View.VISIBLE
 
         requireBinding().tvCopyright.setCopyrightText()
-        requireBinding().tvCover.visibility = if (argument.isImageTextTemplate()) View.GONE else View.VISIBLE
+        requireBinding().tvCover.visibility = if (argument.isImageTextTemplate) View.GONE else View.VISIBLE
     }
 
     /**

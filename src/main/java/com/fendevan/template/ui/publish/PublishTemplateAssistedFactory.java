@@ -29,7 +29,7 @@ public final class PublishTemplateAssistedFactory implements ViewModelFactory {
   }
 
   public PublishTemplateViewModel createViewModel(PublishTemplateState state) {
-    return factory.createWithContext(state);
+    return factory.get(state);
   }
 
   public static Provider<Object> create(PublishTemplateViewModelFactory factory) {

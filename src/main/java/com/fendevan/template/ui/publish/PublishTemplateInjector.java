@@ -3,10 +3,10 @@ package com.fendevan.template.ui.publish;
 import com.fendevan.common.component.account.AccountManager;
 
 /**
- * Assigns the field directly, so userSession must stay non-private and in this package.
+ * Assigns the field directly, so frvAccountManager must stay non-private and in this package.
  */
 public final class PublishTemplateInjector {
   public static void injectActivity(final PublishTemplateActivity target, AccountManager userSession) {
-    target.userSession = userSession;
+    target.frvAccountManager = userSession;
   }
 }

@@ -10,6 +10,8 @@ import com.didi.drouter.router.RouterCallback
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.template.R
+import com.fendevan.template.component.domain.PreparePublishTemplateResult
+import com.fendevan.template.component.domain.PreparePublishTemplateUseCase
 import com.fendevan.videogenerator.draft.lockDraftItems
 import com.fendevan.vlog.base.BaseActivity
 import com.fendevan.vlog.base.extensions.toArrayList
@@ -33,7 +35,7 @@ class PublishTemplateInterceptor : IRouterInterceptor {
     override fun handle(request: Request) {
         // Users who are not logged in go to login first. The route continues only if login returns
         // RESULT_OK; any other result interrupts it.
-        if (!CommonApplication.get().appComponent.privacyConsentManager.isLoggedIn()) {
+        if (!CommonApplication.instance.appComponent.getAccountManager().isLoggedIn()) {
             Router.build("/account/login").start(request.context, object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, intent: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -63,7 +65,7 @@ class PublishTemplateInterceptor : IRouterInterceptor {
     
     private fun proceedRequest(request: Request) {
         // The value under mavericks:arg must be a PublishTemplateArgument, or this cast throws.
-        val extra = request.e("mavericks:arg") as PublishTemplateArgument
+        val extra = request.extra.getParcelable<PublishTemplateArgument>("mavericks:arg")!!
         val context = request.context
         scope.launch {
             
@@ -101,7 +103,7 @@ class PublishTemplateInterceptor : IRouterInterceptor {
                     draft.stickerItems?.forEach { sticker ->
                         if (sticker.stickerDalnoRel.representationType == 2 ||
                                 sticker.stickerDalnoRel.representationType == 1) {
-                            sticker.stickerDalnoRel.selected = true
+                            sticker.stickerDalnoRel.isSelected = true
                         }
                     }
                     draft.lockDraftItems()
@@ -117,8 +119,12 @@ class PublishTemplateInterceptor : IRouterInterceptor {
                 }
                 // Drafts and pages are written back together so the next step receives the
                 // filtered lists.
-                val argument = extra.copy(drafts = drafts, draftPages = draftPages)
-                request.i("mavericks:arg", argument)
+                // The editor and the draft lists hand no template: it is made from the drafts, as
+                // the AI asset screen makes it before it opens this screen.
+                val template = extra.template ?: (PreparePublishTemplateUseCase(CommonApplication.instance.appComponent.getAccountManager())
+                    .invoke(context, extra.draftBrief, drafts) as? PreparePublishTemplateResult.Success)?.argument?.template
+                val argument = extra.copy(drafts = drafts, draftPages = draftPages, template = template)
+                request.putExtra("mavericks:arg", argument)
                 withContext(Dispatchers.Main) {
                     
                     if (context is BaseActivity) {

@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.publish
 
+import android.net.Uri
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
@@ -33,8 +34,19 @@ data class PublishTemplateState(
     val updateDraft: Boolean = false,
     val generateWaterMarkVideoProgress: Int = 0, // 生成新的水印视频进度
     val defaultDescribe: String? = null,
-    val saveRequest: Async<Unit> = Uninitialized
+    val saveRequest: Async<Unit> = Uninitialized,
+    // The view model's switches and requests beside the screen's own fields.
+    val setupTemplateRequest: Async<Unit> = Uninitialized,
+    val uploadThirdParty: PublishTemplateConfig = PublishTemplateConfig(),
+    val allowEditAIPrompt: PublishTemplateConfig = PublishTemplateConfig(),
+    val tags: List<String> = emptyList(),
+    // a PublishEvent: the answer to save-and-publish
+    val saveAndPublishRequest: Async<Any> = Uninitialized,
+    val generateShareFileRequest: Async<Uri> = Uninitialized
 ) : MvRxState {
+
+    /** The cover and play controls wait while the template video is still being made. */
+    val generatingWaterMarkVideo: Boolean get() = generateWaterMarkVideoProgress < 100
 
     /**
      * MvRx builds the initial state from the screen argument through this constructor. Only the

@@ -30,13 +30,18 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.shuyu.gsyvideoplayer.utils.NetworkUtils
-import debuglog.DebugLog
-import ext.toArrayList
+import com.fendevan.common.utils.NetworkUtils2
+import logging.Logger as DebugLog
+import com.fendevan.vlog.base.extensions.toArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.M
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import net.lingala.zip4j.progress.ProgressMonitor
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -62,13 +67,14 @@ class PublishTemplateViewModel(
 
     private val logger by lazy { createLogger() }
     private val gson = Gson()
+    val _effect = MutableSharedFlow<PublishTemplateEffect>()
     private val membershipManager by lazy { ServiceLocator.of(PremiumGate::class.java).get() }
     lateinit var createTemplateUploadTaskUseCase: CreateTemplateUploadTaskUseCase
     lateinit var createMediaTemplateUseCase: CreateMediaTemplateUseCase
     lateinit var updateTemplateUseCase: UpdateTemplateUseCase
     init {
         initialize()
-        val template = state.argument.template
+        val template = state.template
         viewModelScope.launch {
             setState {
                 copy(setupTemplateRequest = Loading())
@@ -80,36 +86,37 @@ class PublishTemplateViewModel(
                 }
                 return@launch
             }
-            val templateCoverFilePath = template.localThumbnailPath
+            val templateCoverFilePath = template.localCoverPath
             val templateMediaFilePath = template.localMediaPath
             // The cover and media paths are taken from the template before the check, so they are
             // available even if the check fails.
             setState {
-                copy(templateCoverFilePath = templateCoverFilePath, templateMediaFilePath = templateMediaFilePath)
+                copy(templateCoverFilePath = templateCoverFilePath, templateVideoFilePath = templateMediaFilePath)
             }
-            val flow = checkTemplateCanPublishUseCase.checkCanPublish(template)
-                .i { emit(Fail(it)) }
+            val flow = checkTemplateCanPublishUseCase(template).map<CheckTemplateResult, Async<CheckTemplateResult>> { Success(it) }
+                .catch { emit(Fail(it)) }
             flow.collect(DraftStateCollector(this@PublishTemplateViewModel, template))
+            // The template's video is there and the check has decided: the screen offers saving.
+            setState { copy(generateWaterMarkVideoProgress = 100) }
         }
     }
 
     private fun applyFullEditState(model: PublishTemplateViewModel, allowEdit: Boolean, state: PublishTemplateState): PublishTemplateState {
-        var isChecked = state.allowToChangeFrame.isChecked
+        var isChecked = state.allowToChangeFrame
         // The Draft objects are changed in place, and these same drafts are later handed to the
         // upload task and to createMediaTemplate. When editing is turned off, every draft also
         // gets fillDisableChangeFrame and the change-frame box is unchecked; turning editing on
         // keeps the previous change-frame value.
         model.drafts?.forEach { draft ->
-            draft.hideFullEditEntry = !allowEdit
+            draft.isHideFullEditEntry = !allowEdit
             if (!allowEdit) {
-                draft.fillDisableChangeFrame = true
+                draft.isFillDisableChangeFrame = true
                 isChecked = false
             }
         }
         return state.copy(
-            directlyToEdit = state.directlyToEdit.copy(show = allowEdit),
-            allowToEdit = state.allowToEdit.copy(isChecked = allowEdit),
-            allowToChangeFrame = state.allowToChangeFrame.copy(isChecked = isChecked)
+            allowToEdit = allowEdit,
+            allowToChangeFrame = isChecked
         )
     }
 
@@ -140,7 +147,7 @@ class PublishTemplateViewModel(
                     setState { copy(saveAndPublishRequest = Success(PublishEvent.DismissEvent)) }
                     return@launch
                 }
-                if (state.uploadThirdParty.isChecked && (uploadToThirdPartyUrl.isNullOrEmpty() || !UrlUtils.isHttpUrl(uploadToThirdPartyUrl))) {
+                if (state.uploadThirdParty.isChecked && (uploadToThirdPartyUrl.isNullOrEmpty() || !with(UrlUtils) { uploadToThirdPartyUrl.isHttpUrl() })) {
                     setState {
                         copy(saveAndPublishRequest = Success(PublishEvent.CancelEvent))
                     }
@@ -149,7 +156,7 @@ class PublishTemplateViewModel(
                 // The template is saved locally before any publishing, so login, premium or
                 // network failures still leave the local edits on disk.
                 saveLocal(title, describe, uploadToThirdPartyUrl)
-                val template = state.argument.template ?: return@launch
+                val template = state.template ?: return@launch
                 if (state.canPublish) {
                     if (!frvAccountManager.isLoggedIn()) {
                         setState { copy(saveAndPublishRequest = Success(PublishEvent.ClearEvent)) }
@@ -160,13 +167,13 @@ class PublishTemplateViewModel(
                         return@launch
                     }
                     // 有网。
-                    if (!NetworkUtils.isConnected(context)) {
+                    if (!NetworkUtils2.isNetworkConnected(context)) {
                         setState { copy(saveAndPublishRequest = Success(PublishEvent.ReloadEvent)) }
                         return@launch
                     }
                     // 交给任务发布。
                     multiMediaUploadManager.addTask(
-                        createTemplateUploadTaskUseCase.createUploadTask(
+                        createTemplateUploadTaskUseCase(
                             template,
                             if (state.uploadThirdParty.isChecked) uploadToThirdPartyUrl else "",
                             draftBrief,
@@ -180,26 +187,19 @@ class PublishTemplateViewModel(
                             }
                         }
                     )
-                    setState { copy(saveAndPublishRequest = Success(PublishEvent.BackEvent)) }
+                    setState { copy(saveAndPublishRequest = Success(PublishEvent.BackEvent), saveRequest = Success(Unit)) }
                 } else {
                     (if (template.isPipTemplate) {
-                        TemplateGenerateHelper.generateShareTemplate(template, template.title).asResult()
-                            .map { result ->
-                                when (result) {
-                                    is Success<*> -> Success(Uri.fromFile(result()))
-                                    is Fail<*> -> Fail<Uri>(result.error)
-                                    else -> Loading<Uri>()
-                                }
-                            }
+                        generateShareUri(template, template.title)
                     } else {
-                        M { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
+                        flow { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
                     }).map { result ->
                         when (result) {
-                            is Success<*> -> Success(PublishEvent.PublishEvent(FinishPublishInfo(template.title, template.title, false, template.externalLink)))
+                            is Success<*> -> Success(PublishEvent.Published(FinishPublishInfo(template.title, template.title, false, template.externalLink)))
                             is Fail<*> -> Fail<PublishEvent>(result.error)
                             else -> Loading<PublishEvent>()
                         }
-                    }.i { emit(Fail(it)) }.collect(ArgumentStateCollector(this@PublishTemplateViewModel))
+                    }.catch { emit(Fail(it)) }.collect(ArgumentStateCollector(this@PublishTemplateViewModel))
                 }
             } catch (e: Exception) {
                 setState { copy(saveAndPublishRequest = Fail(e)) }
@@ -212,19 +212,19 @@ class PublishTemplateViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 saveLocal(title, describe, uploadToThirdPartyUrl)
-                setState { copy(saveOnlyRequest = Success(Unit)) }
+                setState { copy(saveRequest = Success(Unit)) }
             } catch (e: Exception) {
-                setState { copy(saveOnlyRequest = Fail(e)) }
+                setState { copy(saveRequest = Fail(e)) }
             }
         }
     }
 
-    private fun resetErrorState(state: PublishTemplateState): PublishTemplateState = state.copy(saveOnlyRequest = Loading())
+    private fun resetErrorState(state: PublishTemplateState): PublishTemplateState = state.copy(saveRequest = Loading())
 
     // 保存本地模板
     private suspend fun saveLocal(title: String, describe: String?, uploadToThirdPartyUrl: String?) {
         val state = awaitState()
-        val template = state.argument.template
+        val template = state.template
             ?: return
         val externalLink = if (state.uploadThirdParty.isChecked) {
             uploadToThirdPartyUrl
@@ -239,7 +239,7 @@ class PublishTemplateViewModel(
             // if either is missing it throws IllegalStateException, which saveAndPublish and
             // saveOnly turn into a Fail state.
             if ((brief == null) || (drafts == null)) throw IllegalStateException()
-            createMediaTemplateUseCase.createMediaTemplate(brief, drafts, template, state.templateMediaFilePath, state.templateCoverFilePath, state.directlyToEdit.isChecked, title, describe, joinTags(state.tags), if (state.allowEditAIPrompt.show) state.allowEditAIPrompt.isChecked else null)
+            createMediaTemplateUseCase(brief, drafts, template, state.templateVideoFilePath.orEmpty(), state.templateCoverFilePath.orEmpty(), state.directlyToEdit, title, describe.orEmpty(), joinTags(state.tags), if (state.allowEditAIPrompt.show) state.allowEditAIPrompt.isChecked else null)
             // 更新，如果设置了
             template.externalLink = externalLink
             return
@@ -256,9 +256,9 @@ class PublishTemplateViewModel(
                 // The checkboxes are stored inverted: an unchecked allowToEdit writes
                 // hideFullEditEntry = true, and an unchecked allowToChangeFrame writes
                 // fillDisableChangeFrame = true.
-                data.addProperty("hideFullEditEntry", !state.allowToEdit.isChecked)
-                data.addProperty("fillDisableChangeFrame", !state.allowToChangeFrame.isChecked)
-                data.addProperty("fillKeepAudioOfUserVideo", state.keepAudio.isChecked)
+                data.addProperty("hideFullEditEntry", !state.allowToEdit)
+                data.addProperty("fillDisableChangeFrame", !state.allowToChangeFrame)
+                data.addProperty("fillKeepAudioOfUserVideo", state.keepAudio)
                 data.addProperty("fillCropMode", state.fillCropMode)
                 // The AI prompt rule is written only while its option is shown, so a hidden option
                 // leaves the file's disabledEditFeatures as they are.
@@ -268,8 +268,8 @@ class PublishTemplateViewModel(
                 StoragePathUtils.writeStringToFile(step.absolutePath, data.toString())
             }
         }
-        template.freeEditMode = state.directlyToEdit.isChecked
-        updateTemplateUseCase.updateTemplate(template, state.templateCoverFilePath, title, describe, joinTags(state.tags), externalLink)
+        template.freeEditMode = state.directlyToEdit
+        updateTemplateUseCase(template, state.templateCoverFilePath.orEmpty(), title, describe.orEmpty(), joinTags(state.tags), externalLink.orEmpty())
     }
 
     // 递归查找 disabledEditFeatures，按是否允许编辑 AI 提示词添加或移除 DallaTorPrompt
@@ -305,12 +305,12 @@ class PublishTemplateViewModel(
     private inner class DraftStateCollector(private val model: PublishTemplateViewModel, private val template: MediaTemplate) : FlowCollector<Async<CheckTemplateResult>> {
         override suspend fun emit(value: Async<CheckTemplateResult>) {
             if (value is Success) {
-                model.draftBrief = value().brief
+                model.draftBrief = value().draftBrief
                 model.drafts = value().drafts
-                val extLink = value().brief.exportInfo?.externalLink
+                val extLink = template.externalLink
                 model.externalAssetsCheck = value()
                 model.setState {
-                    // Third-party upload starts checked only when the brief has no external link
+                    // Third-party upload starts checked only when the template has no external link
                     // and the template cannot be edited, e.g. empty link and isCanEdit = false
                     // gives true.
                     applyEditFlag((extLink.isNullOrEmpty() && (!value().isCanEdit)), applyFullEditState(model, value().isCanEdit, this))
@@ -327,7 +327,7 @@ class PublishTemplateViewModel(
             // Sent on both success and failure, before the canPublish decision.
             model._effect.emit(PublishTemplateEffect(CheckBriefFileIfPublicEvent))
             // When this returns early, canPublish keeps whatever value the state already had.
-            if (!launchAppManager.isPremium()) {
+            if (!launchAppManager.getAdvertisement().ShowStore) {
                 return
             }
             // canPublish is reset to false first and only becomes true through the callback below,
@@ -371,25 +371,35 @@ class PublishTemplateViewModel(
         viewModelScope.launch {
             setState { copy(generateShareFileRequest = Loading()) }
             val state = awaitState()
-            val template = state.argument.template ?: return@launch
+            val template = state.template ?: return@launch
             // No URL is passed here, so the external link given to updateTemplate is always null
             // for a share.
             saveLocal(title, describe, null)
             if (template.isPipTemplate) {
-                TemplateGenerateHelper.generateShareTemplate(template, title).asResult()
-                    .map { result ->
-                        when (result) {
-                            is Success<*> -> Success(Uri.fromFile(result()))
-                            is Fail<*> -> Fail<Uri>(result.error)
-                            else -> Loading<Uri>()
-                        }
-                    }
+                generateShareUri(template, title)
             } else {
-                M { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
+                flow { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
             }
-                .i { emit(Fail(it)) }
+                .catch { emit(Fail(it)) }
                 .collect(UriCollector(this@PublishTemplateViewModel))
         }
+    }
+
+    /**
+     * The template's share file as a file uri. The helper zips the file in the background and hands
+     * over the zip's path with its progress; the uri comes once the zip is done.
+     */
+    private fun generateShareUri(template: MediaTemplate, title: String) = callbackFlow<Async<Uri>> {
+        TemplateGenerateHelper.generateShareTemplate(template, title, if (template.isImageTextTemplate) ".flow" else ".vnt", false,
+            onStartZip = { monitor, path ->
+                launch(Dispatchers.IO) {
+                    while (monitor.state == ProgressMonitor.State.BUSY) delay(50)
+                    send(if (monitor.result == ProgressMonitor.Result.SUCCESS) Success(Uri.fromFile(File(path))) else Fail(monitor.exception ?: IllegalStateException("zip failed")))
+                    close()
+                }
+            },
+            onFailed = { trySend(Fail(it)); close() })
+        awaitClose()
     }
 
     private inner class UriCollector(private val model: PublishTemplateViewModel) : FlowCollector<Async<Uri>> {
@@ -483,15 +493,15 @@ class PublishTemplateViewModel(
      */
     private fun applyLoadingFlag(isChecked: Boolean, state: PublishTemplateState): PublishTemplateState = state.copy(allowEditAIPrompt = state.allowEditAIPrompt.copy(isChecked = isChecked))
 
-    private fun applyFreeEditMode(isChecked: Boolean, state: PublishTemplateState) = state.copy(directlyToEdit = state.directlyToEdit.copy(isChecked = isChecked))
+    private fun applyFreeEditMode(isChecked: Boolean, state: PublishTemplateState) = state.copy(directlyToEdit = isChecked)
 
     private fun applyFillDisableChangeFrame(model: PublishTemplateViewModel, isChecked: Boolean, state: PublishTemplateState) = state.run {
         model.drafts?.forEach {
             // The draft flag is the inverse of the checkbox: a checked "allow change frame" clears
             // fillDisableChangeFrame.
-            it.fillDisableChangeFrame = !isChecked
+            it.isFillDisableChangeFrame = !isChecked
         }
-        copy(allowToChangeFrame = allowToChangeFrame.copy(isChecked = isChecked))
+        copy(allowToChangeFrame = isChecked)
     }
 
     private fun applyFillCropMode(model: PublishTemplateViewModel, cropMode: Int, state: PublishTemplateState) = state.run {
@@ -503,9 +513,9 @@ class PublishTemplateViewModel(
 
     private fun applyFillKeepAudioOfUserVideo(model: PublishTemplateViewModel, isChecked: Boolean, state: PublishTemplateState) = state.run {
         model.drafts?.forEach {
-            it.fillKeepAudioOfUserVideo = isChecked
+            it.isFillKeepAudioOfUserVideo = isChecked
         }
-        copy(keepAudio = keepAudio.copy(isChecked = isChecked))
+        copy(keepAudio = isChecked)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import app.ext.dpToPixelsInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.B_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.ui.showcase.AIShowcaseActivity
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.utils.AIParamUtils
@@ -27,11 +27,13 @@ class ShowcaseDetailFragment : MvRxBindingFragment<ShowcaseBinding>() {
         return ShowcaseBinding.inflate(inflater)
     }
 
-    override fun onDestroyBinding(binding: ShowcaseBinding) {
+    fun onDestroyBinding(binding: ShowcaseBinding) {
     }
 
+    override fun render(binding: ShowcaseBinding) {}
+
     @SuppressLint("SetTextI18n")
-    override fun onViewCreated(binding: ShowcaseBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: ShowcaseBinding, savedInstanceState: Bundle?) {
         // setItem must be called before the view is created. If it is not, nothing is bound and no
         // listeners are set.
         item?.run {
@@ -45,7 +47,7 @@ class ShowcaseDetailFragment : MvRxBindingFragment<ShowcaseBinding>() {
                     val textHeight = binding.tvPrompt.lineCount * 14.dpToPixelsInt()
                     val containerWidth =  resources.displayMetrics.widthPixels - 40.dpToPixelsInt()
                     val containerHeight = resources.displayMetrics.heightPixels - 280.dpToPixelsInt() - textHeight
-                    val finalSize = AIParamUtils.fitSizeToRatio(size, containerWidth, containerHeight)
+                    val finalSize = AIParamUtils.run { size.fitSizeToRatio(containerWidth, containerHeight) }
 
                     requireBinding().ivSelectPhoto.run {
                         val lp = layoutParams
@@ -56,9 +58,9 @@ class ShowcaseDetailFragment : MvRxBindingFragment<ShowcaseBinding>() {
 
                     Glide.with(requireContext())
                         .load(coverPath)
-                        .v0(B_2(8.dpToPixelsInt()))
-                        .r0(false)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .transform(RoundedCorners(8.dpToPixelsInt()))
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.ivSelectPhoto)
                     // Returning false skips this frame, so the next draw already uses the new
                     // image size.

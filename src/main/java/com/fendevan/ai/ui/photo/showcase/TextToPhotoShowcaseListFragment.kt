@@ -140,14 +140,16 @@ class TextToPhotoShowcaseListFragment : MvRxBindingFragment<ShowcaseListBinding>
         return ShowcaseListBinding.inflate(inflater)
     }
 
-    override fun onDestroyBinding(binding: ShowcaseListBinding) {
+    fun onDestroyBinding(binding: ShowcaseListBinding) {
     }
 
+    override fun render(binding: ShowcaseListBinding) {}
+
     @SuppressLint("WrongConstant")
-    override fun onViewCreated(binding: ShowcaseListBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: ShowcaseListBinding, savedInstanceState: Bundle?) {
         // uniqueOnly() reacts only when status changes. The rest of the state is then read through
         // withState.
-        viewModel.selectSubscribe(AIShowcaseViewState::status, uniqueOnly()) {
+        viewModel.onEach(AIShowcaseViewState::status, uniqueOnly()) {
             handleStatus(it)
         }
     }

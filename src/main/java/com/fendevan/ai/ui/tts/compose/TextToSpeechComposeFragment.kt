@@ -21,9 +21,9 @@ class TextToSpeechComposeFragment : Fragment() {
             // when the view detaches from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ThemeProvider.ProvideTheme(isFromFast = true) {
+                ThemeProvider.ProvideTheme(dark = true) {
                     // Back goes through the activity's own back handling.
-                    textToSpeechScreen(onBack = { requireActivity().onBackPressed() })
+                    textToSpeechScreen(onBackPressed = { requireActivity().onBackPressed() })
                 }
             }
         }

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -42,7 +44,7 @@ import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.fendevan.ai.R
 import com.fendevan.ai.request.model.UXWidget
-import com.fendevan.ai.ui.base.compose.CreditCostLayout
+import com.fendevan.ai.ui.base.formatCreditCost
 import com.fendevan.ai.ui.tts.TTSOptionViewModel
 import com.fendevan.ai.ui.tts.TextToSpeechViewModel
 import com.fendevan.ai.ui.widget.compose.FrvVoiceSelector
@@ -52,7 +54,6 @@ import com.fendevan.ai.ui.widget.compose.VoiceSettingValues
 import app.ui.button.blueButtonInline
 import app.toolbar.FRToolbar
 import app.toolbar.ToolbarNavigationIcon
-import app.ui.divider.Divider
 import theme.FRTheme
 
 @Composable
@@ -82,14 +83,14 @@ fun textToSpeechScreen(onBackPressed: () -> Unit = {}) {
         initialSelectedVoiceId = optionState.selectedVoiceId.orEmpty(),
         speed = optionState.speed,
         enabled = (state.inputText.isNotEmpty() && state.inputText.length <= state.maxTextLength),
-        onInputTextChange = ttsViewModel::updateInputText,
+        onInputTextChange = ttsViewModel::updateText,
         onVoiceStateChange = { voiceState ->
             voiceState.selectedVoice?.let { optionViewModel.selectVoice(it.id) }
             optionViewModel.updateSpeed(voiceState.settingValues.getSpeed(optionActionState.speed))
         },
         onGenerateClick = {
-            ttsViewModel.updateOptionState(optionActionState)
-            ttsViewModel.tryGenerate()
+            ttsViewModel.setVoiceOption(optionActionState)
+            ttsViewModel.generate()
         },
         onBackPressed = onBackPressed,
         cost = state.cost,
@@ -113,23 +114,23 @@ fun textToSpeechContent(
     cost: Float,
     balance: Float,
 ) {
-    val colors = FRTheme.colors()
+    val colors = FRTheme.colors
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.background.primary),
+            .background(colors.background._1),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
 
-        FRToolbar.Toolbar(
+        FRToolbar(
             title = stringResource(R.string.ai_kit_text_to_speech),
-            navigationIcon = ToolbarNavigationIcon.Back,
-            onNavigationIconClick = onBackPressed
+            navigationIcon = ToolbarNavigationIcon.BackNavigationIcon,
+            onNavigationClick = onBackPressed
         )
 
-        Divider.HorizontalLine(modifier = Modifier.fillMaxWidth())
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = colors.divider._1)
 
         // weight(1f) gives this area all the height left over, keeping the bottom bar pinned below
         // it.
@@ -194,15 +195,13 @@ fun ttsVoicesSection(
         ?.firstOrNull { it.uxWidget == UXWidget.Slider.widget }
         ?.paramName ?: "speed"
 
-    FrvVoiceSelector.VoiceSelector(
+    FrvVoiceSelector(
         modifier = modifier,
         title = stringResource(R.string.editor_bottom_menu_voice),
         voiceOptions = voiceOptions,
-        initialSelectedVoiceId = initialSelectedVoiceId,
-        initialSettingValues = VoiceSettingValues(values = mapOf(speedParamName to speed)),
-        isMulValueList = false,
-        canAction = true,
-        onVoiceSelectorStateChange = onVoiceStateChange
+        selectedValue = initialSelectedVoiceId,
+        settingValues = VoiceSettingValues(values = mapOf(speedParamName to speed)),
+        onEvent = onVoiceStateChange
     )
 }
 
@@ -214,8 +213,8 @@ fun ttsTextInputField(
     maxTextLength: Int,
     onTextChange: (String) -> Unit
 ) {
-    val colors = FRTheme.colors()
-    val typography = FRTheme.typography()
+    val colors = FRTheme.colors
+    val typography = FRTheme.typography
     val isOverLimit = text.length > maxTextLength
 
     // The border uses the field color within the limit, so it only shows, in red, when the text is
@@ -223,10 +222,10 @@ fun ttsTextInputField(
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(colors.background.field)
+            .background(colors.background.input)
             .border(
                 width = 1.dp,
-                color = if (isOverLimit) ComposeColor(0xFFB9292C) else colors.background.field,
+                color = if (isOverLimit) ComposeColor(0xFFB9292C) else colors.background.input,
                 shape = RoundedCornerShape(8.dp)
             )
     ) {
@@ -268,7 +267,7 @@ fun ttsTextInputField(
                         text = "${text.length}/$maxTextLength",
                         modifier = Modifier
                             .align(Alignment.CenterStart)
-                            .background(colors.background.chip, RoundedCornerShape(90.dp))
+                            .background(colors.background.block, RoundedCornerShape(90.dp))
                             .padding(horizontal = 6.dp, vertical = 2.dp),
                         color = counterTextColor,
                         style = typography.body.small.copy(
@@ -357,19 +356,20 @@ fun ttsBottomBar(
     cost: Float,
     balance: Float
 ) {
-    val colors = FRTheme.colors()
+    val colors = FRTheme.colors
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.background.primary)
+            .background(colors.background._1)
             .padding(horizontal = 20.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CreditCostLayout(
+        // What the generation costs (the balance is checked when it starts).
+        Text(
+            text = formatCreditCost(cost, LocalContext.current, false),
             modifier = Modifier.fillMaxWidth(),
-            cost = cost,
-            balance = balance
+            color = colors.text.secondary
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -378,7 +378,7 @@ fun ttsBottomBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(46.dp),
-            title = "Generate",
+            text = "Generate",
             enabled = enabled,
             onClick =
             onGenerateClick

@@ -44,7 +44,7 @@ import com.fendevan.ai.ui.tts.VoicePreviewPlayer
 import com.fendevan.data.bean.ai.AIAppModelSetting
 import com.fendevan.data.bean.ai.AIAppModelVoiceOption
 import com.fendevan.data.bean.ai.getShowTitle
-import com.fendevan.ui.component.slider.ValueSlider
+import com.fendevan.ui.component.slider.FRSlider
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import app.ui.theme.ThemeColors.SliderPalette
@@ -67,7 +67,7 @@ fun FrvVoiceSelector(
     val context = LocalContext.current
     val themeColors = FRTheme.colors
     val typography = FRTheme.typography
-    val sliderPalette = sliderColors ?: themeColors.slider.standard
+    val sliderPalette = sliderColors ?: themeColors.slider.blue
 
     // Keyed on the caller's value, so local edits survive recomposition but are replaced whenever
     // the caller passes a different selectedValue.
@@ -199,7 +199,7 @@ fun VoiceOptionNoneItem(
 ) {
     val colors = FRTheme.colors
     val typography = FRTheme.typography
-    val c = color ?: colors.base.accent.main
+    val c = color ?: colors.base.blue.normal
     Column(
         modifier = Modifier
             .width(56.dp)
@@ -216,7 +216,7 @@ fun VoiceOptionNoneItem(
                 } else {
                     // When unselected the tile gets a surface fill. When selected it only gets a
                     // border, and the thumbnail-less icon sits on a clear background.
-                    Modifier.background(colors.background.surface, RoundedCornerShape(8.dp))
+                    Modifier.background(colors.surface._1, RoundedCornerShape(8.dp))
                 }),
             contentAlignment = Alignment.TopStart,
         ) {
@@ -249,7 +249,7 @@ fun VoiceOptionItem(
 ) {
     val colors = FRTheme.colors
     val typography = FRTheme.typography
-    val c = color ?: colors.base.accent.main
+    val c = color ?: colors.base.blue.normal
 
     Column(
         modifier = Modifier
@@ -313,7 +313,7 @@ fun VoiceSliderControl(
 ) {
     val themeColor = FRTheme.colors
     val typography = FRTheme.typography
-    val p = colors ?: themeColor.slider.standard
+    val p = colors ?: themeColor.slider.blue
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
@@ -328,13 +328,13 @@ fun VoiceSliderControl(
 
         Spacer(modifier = Modifier.width(12.dp))
 
-        ValueSlider(
+        FRSlider(
             modifier = Modifier.weight(1f).alpha(if (enabled) 1f else 0.5f),
             value = value,
-            range = range,
+            valueRange = range,
             onValueChange = onValueChange,
             enabled = enabled,
-            colors = p,
+            palette = p,
         )
 
         Spacer(modifier = Modifier.width(12.dp))
@@ -366,7 +366,7 @@ private fun RenderVoiceSetting(
             val max = setting.max?.toFloatOrNull() ?: 1.0f
             val default = setting.defaultValue?.toFloatOrNull() ?: 1.0f
             val settingValue = settingValues.getParamFloat(setting.paramName, default)
-            val titleStr = setting.title?.let { getShowTitle(it) } ?: ""
+            val titleStr = setting.title?.let { it.getShowTitle() } ?: ""
             // The spacing above each slider defaults to 20 dp.
             val topMargin = setting.topMargin ?: 20
 
@@ -415,7 +415,7 @@ fun AIAppModelVoiceOption.toVoiceOption(context: Context, voiceSetting: AIAppMod
     return VoiceOption(
         id = value,
         name = title.getName(context),
-        category = voiceSetting.paramName,
+        key = voiceSetting.paramName,
         value = value,
         thumbnailUrl = thumbnailUrl,
         voicePreviewUrl = voicePreview.default,

@@ -8,18 +8,20 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.R
-import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
+import app.callback.NoArgFunction
 import app.glide.filter.FilterImageStore
 
 @StabilityInferred(parameters = 0)
-abstract class UserFilterItemModel : ViewBindingEpoxyModel<FilterCardBinding>() {
+abstract class UserFilterItemModel : ViewBindingEpoxyModelWithHolder<FilterCardBinding>() {
     var filter: OnlineFilter? = null
     var cacheKey: String? = null
     var coverBitmap: Bitmap? = null
     var imageUrl: String = ""
+    @set:JvmName("updatePro")
     var isPro: Boolean = false
     var title: String = ""
-    var onClick: (() -> Unit)? = null
+    var onClick: NoArgFunction<Unit>? = null
 
 
     private fun onCoverClicked() {
@@ -29,7 +31,7 @@ abstract class UserFilterItemModel : ViewBindingEpoxyModel<FilterCardBinding>() 
     /**
      * filter must be set before binding, because both branches dereference it with !!.
      */
-    override fun FilterCardBinding.bindViewBinding() {
+    override fun FilterCardBinding.onBind() {
         val placeholderRes = R.drawable.ic_common_defaut_placeholder_white
         // The bitmap is used only when cacheKey is also set. Otherwise the cover is loaded from
         // imageUrl.
@@ -62,7 +64,7 @@ abstract class UserFilterItemModel : ViewBindingEpoxyModel<FilterCardBinding>() 
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_user_online_filter
     }
 }

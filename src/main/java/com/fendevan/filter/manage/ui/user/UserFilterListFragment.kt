@@ -13,17 +13,17 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.fendevan.common.widget.EmptyStateModel
+import flow.FlowEmptyModel2
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import app.filter.binding.UserFilterListBinding
+import app.share.binding.ShareMeListBinding as UserFilterListBinding
 import layout.grid.GridSpanCalculator
-import launcher.ActivityLauncher
-import refresh.RefreshEvent
+import com.didi.drouter.router.RouterCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import router.ServiceLocator
 
 /**
@@ -61,11 +61,11 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
         requireBinding().refreshLayout.setOnRefreshListener(::onRefreshRequested)
         requireBinding().refreshLayout.setOnLoadMoreListener(::onLoadMoreRequested)
 
-        // When the view is bound and more pages are available, a load-more starts straight away
-        // instead of waiting for a scroll.
+        // When the view is bound and the user's list was not fetched yet, a refresh (page 1)
+        // starts straight away instead of waiting for a pull.
         withState(viewModel) {
             if (viewModel.canLoadMore(it)) {
-                requireBinding().refreshLayout.loadMore()
+                requireBinding().refreshLayout.autoRefresh()
             }
         }
 
@@ -79,7 +79,7 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
 
         // The cached result fills the list before the network request finishes. uniqueOnly means
         // each distinct value is handled only once. An empty cached list shows the empty state.
-        viewModel.asyncSubscribe(UserFilterListViewState::cacheUserFilterListRequest, uniqueOnly()) {
+        viewModel.onEach(UserFilterListViewState::cacheUserFilterListRequest, deliveryMode = uniqueOnly()) {
             if (it is Success) {
                 it().pageInfo?.let { pageInfo ->
                     requireBinding().refreshLayout.setNoMoreData(pageInfo.is_last_page)
@@ -150,18 +150,18 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
             onlineFilterList.forEachIndexed { index, filter ->
                 add(
                     UserFilterModel()
-                        .id(filter.uniqueId)
-                        .onlineFilter(filter)
-                        .isPro(filter.isProFilter)
-                        .filterName(filter.title)
-                        .customBitmap(customBitmapInfo.customBitmap)
-                        .customBitmapMD5(customBitmapInfo.customBitmapMD5)
-                        .coverUrl(filter.afterFilterThumbnailUrl)
-                        .listener {
+                        .setId(filter.uniqueId)
+                        .setOnlineFilter(filter)
+                        .setPro(filter.isProFilter())
+                        .setFilterName(filter.title)
+                        .setCustomBitmap(customBitmapInfo.customBitmap)
+                        .setCustomBitmapMD5(customBitmapInfo.customBitmapMD5)
+                        .setCoverUrl(filter.afterFilterThumbnailUrl)
+                        .setListener {
                             // The preview gets the whole list and the tapped index, so it opens on
                             // this filter.
                             ServiceLocator.route("/filter/preview")
-                                .withArgument(
+                                .putExtra(
                                     "mavericks:arg",
                                     OnlineFilterPreviewArguments(
                                         false,
@@ -169,14 +169,14 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
                                         index
                                     )
                                 )
-                                .startForResult(requireContext(), object : ActivityLauncher.ActivityResultCallback3() {
-                                    override fun onResult(resultCode: Int, data: Intent?) {
+                                .start(requireContext(), object : RouterCallback.ActivityCallback() {
+                                    override fun onActivityResult(resultCode: Int, data: Intent?) {
                                         // The preview returns the ids of deleted filters. A
                                         // cancelled result, missing data or a missing extra leaves
-                                        // the list unchanged, and toSet drops duplicate ids.
+                                        // the list unchanged, and distinct drops duplicate ids.
                                         if (resultCode == Activity.RESULT_OK && data != null) {
                                             data.getStringArrayListExtra("Filter_EXTRA_DELETE_ONLINE_FILTER_IDS")?.let {
-                                                viewModel.deleteOnlineFilters(it.toSet())
+                                                viewModel.deleteOnlineFilters(it.distinct())
                                             }
                                         }
                                     }
@@ -187,15 +187,12 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
         }
 
         override fun buildEmptyView() {
-            add(
-                EmptyStateModel()
-                    .id("TemplatesEmpty")
-                    .iconRes(R.drawable.ic_video_filter_empty)
-                    .message(getString(R.string.filter_empty))
-                    .spanSizeOverride { _, _, _ ->
-                        spanCount
-                    }
-            )
+            val emptyView = FlowEmptyModel2()
+            emptyView.id("TemplatesEmpty")
+            emptyView.setIconRes(R.drawable.ic_video_filter_empty)
+            emptyView.setTitleRes(R.string.filter_empty)
+            emptyView.setSpanSizeOverride { _, _, _ -> spanCount }
+            add(emptyView)
         }
     }
 

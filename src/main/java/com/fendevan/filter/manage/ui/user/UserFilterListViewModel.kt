@@ -1,17 +1,16 @@
 package com.fendevan.filter.manage.ui.user
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import app.anim.DraftCloner
 import com.airbnb.mvrx.Async
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.bean.filter.OnlineFilterCategoryDetail
 import com.fendevan.filter.manage.api.FilterRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.filter.di2.FilterComponentFactory
-import app.filter.inject.FilterComponent
+import app.filter.inject.FilterComponentProvider
+import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +24,7 @@ constructor(
     state: UserFilterListViewState,
     private val context: Context,
     private val filterRepository: FilterRepository,
-    private val accountManager: UserSession
+    private val accountManager: AccountManager
 ) : UiEffectViewModel<UserFilterListViewState>(state) {
 
     private var page: Int
@@ -45,9 +44,7 @@ constructor(
     }
 
     private fun requestFirstPage(state: UserFilterListViewState) {
-        execute(
-            filterRepository.getUserFilterCache(state.userId, state.userChannel),
-        ) {
+        filterRepository.getUserFilterCache(state.userId, state.userChannel).execute {
             withRequestResult(this, it)
         }
     }
@@ -74,7 +71,7 @@ constructor(
                 )
             // While the request is loading, it() is null. Until a page arrives, nothing is
             // appended and isLastPage reads true.
-            execute(flow) {
+            flow.execute {
                 // the new page is appended to the list of the state the request started from
                 copy(
                     userFilterListRequest = it,
@@ -103,7 +100,7 @@ constructor(
                     page,
                     30
                 )
-            execute(flow) {
+            flow.execute {
                 // While loading, it() is null, so userFilterList is emptied until the response
                 // arrives. A failed reload leaves it empty.
                 copy(
@@ -124,8 +121,8 @@ constructor(
         deleteOnlineFilterIds: List<String>,
         it: UserFilterListViewState
     ) {
-        // Removal runs on the list returned by the cloner, not on the state's own list.
-        val list: MutableList<OnlineFilter> = DraftCloner.clone(it.userFilterList)
+        // Removal runs on a copy, not on the state's own list.
+        val list: MutableList<OnlineFilter> = it.userFilterList.toMutableList()
         // Filters match on uniqueId. State is set only when at least one filter was removed, so
         // ids that match nothing cause no update.
         if (list.removeIf { filter -> deleteOnlineFilterIds.containsFilterId(filter) }) {
@@ -141,6 +138,6 @@ constructor(
 
     companion object : DaggerMvRxViewModelFactory<UserFilterListViewModel, UserFilterListViewState>(
         UserFilterListViewModel::class.java,
-        { (FilterComponentFactory.getComponent(it) as FilterComponent).viewModelFactories() }
+        { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() }
     )
 }

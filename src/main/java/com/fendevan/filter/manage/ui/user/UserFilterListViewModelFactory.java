@@ -4,35 +4,35 @@ import android.content.Context;
 
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * Builds UserFilterListViewModel instances. The view state comes from each caller, and the other
  * three dependencies come from the stored handles.
  */
 public final class UserFilterListViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<FilterRepository> filterRepositoryProvider;
+  private final Provider<FilterRepository> filterRepositoryProvider;
 
-  private final f<UserSession> managerProvider;
+  private final Provider<AccountManager> managerProvider;
 
-  private UserFilterListViewModelFactory(f<Context> paramContextProvider,
-      f<FilterRepository> paramFilterRepositoryProvider,
-      f<UserSession> paramManagerProvider) {
+  private UserFilterListViewModelFactory(Provider<Context> paramContextProvider,
+      Provider<FilterRepository> paramFilterRepositoryProvider,
+      Provider<AccountManager> paramManagerProvider) {
     this.contextProvider = paramContextProvider;
     this.filterRepositoryProvider = paramFilterRepositoryProvider;
     this.managerProvider = paramManagerProvider;
   }
 
-  public static UserFilterListViewModelFactory create(f<Context> paramContextProvider,
-      f<FilterRepository> paramFilterRepositoryProvider, f<UserSession> paramManagerProvider) {
+  public static UserFilterListViewModelFactory create(Provider<Context> paramContextProvider,
+      Provider<FilterRepository> paramFilterRepositoryProvider, Provider<AccountManager> paramManagerProvider) {
     return new UserFilterListViewModelFactory(paramContextProvider, paramFilterRepositoryProvider, paramManagerProvider);
   }
 
-  public static UserFilterListViewModel newInstance(UserFilterListViewState paramUserFilterListViewState, Context paramContext, FilterRepository paramFilterRepository, UserSession paramIAccountManager) {
+  public static UserFilterListViewModel newInstance(UserFilterListViewState paramUserFilterListViewState, Context paramContext, FilterRepository paramFilterRepository, AccountManager paramIAccountManager) {
     return new UserFilterListViewModel(paramUserFilterListViewState, paramContext, paramFilterRepository, paramIAccountManager);
   }
 

@@ -3,10 +3,10 @@ package com.fendevan.filter.manage.ui.user;
 import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.h0_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 public final class UserFilterListViewModelMavericksFactory implements ViewModelFactory {
   private final UserFilterListViewModelFactory filterFactory;
@@ -16,10 +16,10 @@ public final class UserFilterListViewModelMavericksFactory implements ViewModelF
   }
   
   /**
-   * Returns the instance typed as f<Object>, so callers never see the concrete factory type.
+   * Returns the instance typed as Provider<Object>, so callers never see the concrete factory type.
    */
-  public static f<Object> create(UserFilterListViewModelFactory paramUserFilterListViewModelFactory) {
-    return d.a(new UserFilterListViewModelMavericksFactory(paramUserFilterListViewModelFactory));
+  public static Provider<Object> create(UserFilterListViewModelFactory paramUserFilterListViewModelFactory) {
+    return InstanceFactory.create(new UserFilterListViewModelMavericksFactory(paramUserFilterListViewModelFactory));
   }
   
   /**
@@ -27,7 +27,7 @@ public final class UserFilterListViewModelMavericksFactory implements ViewModelF
    * state passes through unchanged.
    */
   @Override
-  public MavericksViewModel create(h0_2 paramState) {
+  public MavericksViewModel create(MavericksState paramState) {
     return createViewModel((UserFilterListViewState)paramState);
   }
   

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.data.bean.filter.OnlineFilter;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -20,12 +20,12 @@ import app.callback.NoArgFunction;
  * Epoxy model for one user filter row. Builder names map onto item model properties, for example
  * setCoverUrl to imageUrl and setCustomBitmapMD5 to cacheKey.
  */
-public class UserFilterModel extends UserFilterItemModel implements F_2<ViewBindingHolder>, UserFilterModelBuilder {
-  private V_2<UserFilterModel, ViewBindingHolder> onModelBoundListener;
+public class UserFilterModel extends UserFilterItemModel implements GeneratedModel<ViewBindingHolder>, UserFilterModelBuilder {
+  private OnModelBoundListener<UserFilterModel, ViewBindingHolder> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder paramViewBindingHolder) {
-    super.J6(paramViewBindingHolder);
+  public void unbind(ViewBindingHolder paramViewBindingHolder) {
+    super.unbind(paramViewBindingHolder);
   }
 
   @Override
@@ -101,64 +101,64 @@ public class UserFilterModel extends UserFilterItemModel implements F_2<ViewBind
   }
 
   /**
-   * k6 receives the same argument after super.j6 has run.
+   * addWithDebugValidation receives the same argument after super.addTo has run.
    */
   @Override
-  public void j6(p paramp) {
-    super.j6(paramp);
-    k6(paramp);
+  public void addTo(EpoxyController paramp) {
+    super.addTo(paramp);
+    addWithDebugValidation(paramp);
   }
 
   /**
-   * Every property setter calls C6 before storing the value, but setId does not.
+   * Every property setter calls onMutation before storing the value, but setId does not.
    */
   @Override
-  public UserFilterModel setListener(@Nullable NoArgFunction<A> paramNoArgFunction) {
-    C6();
+  public UserFilterModel setListener(@Nullable NoArgFunction<Unit> paramNoArgFunction) {
+    onMutation();
     super.setOnClick(paramNoArgFunction);
     return this;
   }
 
   @Override
   public UserFilterModel setCoverUrl(@NonNull String paramString) {
-    C6();
+    onMutation();
     super.setImageUrl(paramString);
     return this;
   }
 
   @Override
   public UserFilterModel setCustomBitmap(@Nullable Bitmap paramBitmap) {
-    C6();
+    onMutation();
     super.setCoverBitmap(paramBitmap);
     return this;
   }
 
   @Override
   public UserFilterModel setCustomBitmapMD5(@Nullable String paramString) {
-    C6();
+    onMutation();
     super.setCacheKey(paramString);
     return this;
   }
 
   @Override
   public UserFilterModel setFilterName(@NonNull String paramString) {
-    C6();
+    onMutation();
     super.setTitle(paramString);
     return this;
   }
 
   @Override
-  public void V1(ViewBindingHolder paramViewBindingHolder, int paramInt) {
-    V_2<UserFilterModel, ViewBindingHolder> listener = this.onModelBoundListener;
+  public void handlePostBind(ViewBindingHolder paramViewBindingHolder, int paramInt) {
+    OnModelBoundListener<UserFilterModel, ViewBindingHolder> listener = this.onModelBoundListener;
     if (listener != null)
-      listener.a(this, paramViewBindingHolder, paramInt);
+      listener.onModelBound(this, paramViewBindingHolder, paramInt);
     // Called after the bound listener, with the same position.
-    K6("The model was changed during the bind call.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
   }
 
   @Override
-  public void K3(E_2 paramHolder, ViewBindingHolder paramViewBindingHolder, int paramInt) {
-    K6("The model was changed between being added to the controller and being bound.", paramInt);
+  public void handlePreBind(EpoxyViewHolder paramHolder, ViewBindingHolder paramViewBindingHolder, int paramInt) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
 
   @Override
@@ -171,27 +171,27 @@ public class UserFilterModel extends UserFilterItemModel implements F_2<ViewBind
    * Overridden only to narrow the return type for chaining.
    */
   @Override
-  public UserFilterModel w6(long paramLong) {
-    super.w6(paramLong);
+  public UserFilterModel id(long paramLong) {
+    super.id(paramLong);
     return this;
   }
 
   @Override
   public UserFilterModel setId(@Nullable CharSequence paramCharSequence) {
-    super.x6(paramCharSequence);
+    super.id(paramCharSequence);
     return this;
   }
 
   @Override
   public UserFilterModel setOnlineFilter(@Nullable OnlineFilter paramOnlineFilter) {
-    C6();
+    onMutation();
     super.setFilter(paramOnlineFilter);
     return this;
   }
 
   @Override
   public UserFilterModel setPro(boolean paramBoolean) {
-    C6();
+    onMutation();
     super.updatePro(paramBoolean);
     return this;
   }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.data.bean.filter.OnlineFilter;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -24,7 +24,7 @@ public interface UserFilterModelBuilder {
 
   UserFilterModelBuilder setCustomBitmapMD5(@Nullable String paramString);
 
-  UserFilterModelBuilder setListener(@Nullable NoArgFunction<A> paramNoArgFunction);
+  UserFilterModelBuilder setListener(@Nullable NoArgFunction<Unit> paramNoArgFunction);
 
   UserFilterModelBuilder setOnlineFilter(@Nullable OnlineFilter paramOnlineFilter);
 

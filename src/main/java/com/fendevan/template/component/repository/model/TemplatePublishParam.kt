@@ -44,5 +44,15 @@ data class TemplatePublishParam @JvmOverloads constructor(
     var pixelWidth: Int = 0,
     @SerializedName("pixel_height")
     var pixelHeight: Int = 0,
-    var pages: List<PageParams>? = null
+    var pages: List<PageParams>? = null,
+    // A template shared by a third-party link: the link and the code cover's uploaded key.
+    @SerializedName("download_url")
+    var downloadUrl: String? = null,
+    @SerializedName("vnflow_code_cover")
+    var vnflowCodeCover: String? = null,
+    // What the publish check found of material from outside the app.
+    @SerializedName("external_assets_score")
+    var externalAssetsScore: Int? = null,
+    @SerializedName("has_external_assets")
+    var hasExternalAssets: Boolean? = null
 )

@@ -13,20 +13,19 @@ import com.fendevan.core.util.PlaceholderAssets
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.getPixelHeightInt
-import com.fendevan.data.bean.getPixelWidthInt
+import com.fendevan.data.bean.pixelHeightInt
+import com.fendevan.data.bean.pixelWidthInt
 import com.fendevan.data.project.ProjectDataAdapter
 import com.fendevan.data.project.ProjectDataParseHelper
 import com.fendevan.data.project.config.ProjectDataGenerateConfig
-import com.fendevan.template.component.helper.buildAnalyticsParams
 import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.MediaTemplate
 import com.fendevan.template.component.model.TemplateAuthorModel
-import ext.toArrayList
+import com.fendevan.vlog.base.extensions.toArrayList
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.di6.DownloadTemplateViewModel
+import app.template.TemplatePrefs as DownloadTemplateViewModel
 
 /**
  * 创建图文模板Core逻辑
@@ -83,7 +82,7 @@ class CreateMediaTemplateUseCase(
                     // from the same video from overwriting each other.
                     val freezeFrameFile = StoragePathUtils.getTempMediaDir(context) + File.separator +
                             baseName + "_" + frozenTimeUs + "_" + System.currentTimeMillis() + ".png"
-                    if (FrozenFrameUtils.extractFrozenFrame(videoFilePath!!, freezeFrameFile, frozenTimeUs)) {
+                    if (FrozenFrameUtils.frozenFrame(videoFilePath!!, freezeFrameFile, frozenTimeUs)) {
                         //提取定格帧成功
                         stickerItem.stickerDalnoRel.imagePath = freezeFrameFile
                     } else {
@@ -163,13 +162,13 @@ class CreateMediaTemplateUseCase(
 
             draft.fixCropOutOfBounds()
 
-            draft.refreshSliceRatios()
+            refreshSliceRatios(draft)
         }
 
         // 生成项目数据
         val dataDir = templateDir + File.separator + "Data"
         val projectDataGenerateConfig = ProjectDataGenerateConfig(draftBrief, dataDir)
-        projectDataGenerateConfig.isIgnoreDalnoRelIsSelected = false
+        projectDataGenerateConfig.ignoreDalnoRelIsSelected = false
         projectDataGenerateConfig.drafts = drafts.toArrayList()
         projectDataGenerateConfig.isPIPTemplate = true
         // Runs after all draft changes above, so the generated data includes the converted
@@ -181,8 +180,7 @@ class CreateMediaTemplateUseCase(
         eventTracker.logEvent(
             "Template",
             "Create",
-            "Script",
-            buildAnalyticsParams(template)
+            "Script"
         )
 
         // 设置模板的其他基础信息
@@ -236,8 +234,8 @@ class CreateMediaTemplateUseCase(
         val pixelHeight: Int
         val designCanvas = lastDraft.designCanvas
         if (designCanvas != null) {
-            pixelWidth = designCanvas.getPixelWidthInt()
-            pixelHeight = designCanvas.getPixelHeightInt()
+            pixelWidth = designCanvas.pixelWidthInt
+            pixelHeight = designCanvas.pixelHeightInt
         } else {
             pixelWidth = lastDraft.renderRatioWidth
             pixelHeight = lastDraft.renderRatioHeight
@@ -264,13 +262,13 @@ class CreateMediaTemplateUseCase(
         // 创建时间和最后修改时间
         val currentTimeMillis = System.currentTimeMillis()
         // Both times share one timestamp, so a new template reads as unmodified.
-        template.creatingTime = currentTimeMillis
-        template.lastModifiedTime = currentTimeMillis
+        template.setCreatingTime(currentTimeMillis)
+        template.setLastModifiedTime(currentTimeMillis)
 
         // The created callback fires before the local template is written.
         templatePreference.onTemplateCreated()
 
         // 添加本地图文模板
-        LocalTemplateManager.createLocalTemplate(template)
+        LocalTemplateManager.saveTemplateAsync(template).blockingGet()
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.di6.DownloadTemplateViewModel;
+import app.template.TemplatePrefs;
 
 import tracking.EventTracker;
 
@@ -19,7 +19,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
 
   private final Provider<EventTracker> serviceProvider;
 
-  private final Provider<DownloadTemplateViewModel> mediaServiceProvider;
+  private final Provider<TemplatePrefs> mediaServiceProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -28,7 +28,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
    */
   private CreateMediaTemplateUseCaseFactory(Provider<AccountManager> gatewayProvider,
       Provider<EventTracker> serviceProvider,
-      Provider<DownloadTemplateViewModel> mediaServiceProvider,
+      Provider<TemplatePrefs> mediaServiceProvider,
       Provider<Context> contextProvider) {
     this.gatewayProvider = gatewayProvider;
     this.serviceProvider = serviceProvider;
@@ -47,7 +47,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
 
   public static CreateMediaTemplateUseCaseFactory create(Provider<AccountManager> gatewayProvider,
       Provider<EventTracker> serviceProvider,
-      Provider<DownloadTemplateViewModel> mediaServiceProvider,
+      Provider<TemplatePrefs> mediaServiceProvider,
       Provider<Context> contextProvider) {
     return new CreateMediaTemplateUseCaseFactory(gatewayProvider, serviceProvider, mediaServiceProvider, contextProvider);
   }
@@ -56,7 +56,7 @@ public final class CreateMediaTemplateUseCaseFactory implements Factory<CreateMe
    * Builds directly from ready dependencies, skipping the providers.
    */
   public static CreateMediaTemplateUseCase newInstance(AccountManager gateway, EventTracker service,
-      DownloadTemplateViewModel mediaService, Context context) {
+      TemplatePrefs mediaService, Context context) {
     return new CreateMediaTemplateUseCase(gateway, service, mediaService, context);
   }
 }

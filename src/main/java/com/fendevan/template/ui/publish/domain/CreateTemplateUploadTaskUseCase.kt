@@ -22,7 +22,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.fendevan.common.component.upload.MediaUploadTask
-import app.anim.ZipExtractor
+import app.permission.ZipUtils as ZipExtractor
 
 class CreateTemplateUploadTaskUseCase constructor(
     private val templateRepository: TemplateRepository,
@@ -46,30 +46,30 @@ class CreateTemplateUploadTaskUseCase constructor(
         // the per-type tasks.
         if (!uploadToThirdPartyUrl.isNullOrEmpty()) {
             ThirdPartyTemplateUploadTask(
-                taskId = UUID.randomUUID().toString(),
+                id = UUID.randomUUID().toString(),
                 userId = frvAccountManager.getUserId(),
-                coverImagePath = localTemplate.getLocalThumbnailPath(),
-                codeCoverPath = localTemplate.codeCoverPath,
-                taskUrl = uploadToThirdPartyUrl,
-                localTemplate = localTemplate,
+                coverFilePath = localTemplate.thumbnailUri?.path,
+                codeCoverFilePath = null,
+                thirdPartyDownloadLink = uploadToThirdPartyUrl,
+                template = localTemplate,
                 gson = gson
             )
         } else {
             // Branches are tried in order, so a class matching more than one type takes the first.
             when (localTemplate) {
                 is VideoTemplate -> VideoTemplateUploadTask(
-                    templateRepository = templateRepository,
-                    taskId = UUID.randomUUID().toString(),
+                    repository = templateRepository,
+                    id = UUID.randomUUID().toString(),
                     userId = frvAccountManager.getUserId(),
-                    coverImagePath = localTemplate.getLocalThumbnailPath(),
+                    coverPath = localTemplate.thumbnailUri?.path,
                     localTemplate = localTemplate,
                     gson = gson
                 )
                 is MusicTemplate -> MusicTemplateUploadTask(
-                    templateRepository = templateRepository,
-                    taskId = UUID.randomUUID().toString(),
+                    repository = templateRepository,
+                    id = UUID.randomUUID().toString(),
                     userId = frvAccountManager.getUserId(),
-                    coverImagePath = localTemplate.getLocalThumbnailPath(),
+                    coverPath = localTemplate.thumbnailUri?.path,
                     localTemplate = localTemplate,
                     gson = gson
                 )
@@ -81,11 +81,12 @@ class CreateTemplateUploadTaskUseCase constructor(
                             error("draftBrief and drafts should not be null")
                         }
                         ScriptTemplateUploadTask(
-                            taskId = UUID.randomUUID().toString(),
+                            id = UUID.randomUUID().toString(),
                             userId = frvAccountManager.getUserId(),
                             draftBrief = draftBrief,
                             drafts = drafts,
-                            localTemplate = localTemplate
+                            templateDir = localTemplate.localTemplateDir!!,
+                            template = localTemplate
                         ).also { it.applyPublishParams(applyAdditionalPublishParams) }
                     }
                     else -> {
@@ -98,7 +99,7 @@ class CreateTemplateUploadTaskUseCase constructor(
                         val localVntFile = StoragePathUtils.getVntFile(context, file.name)
                         // The archive must be written before the task is built, since the task is
                         // handed this file.
-                        ZipExtractor.zip(
+                        ZipExtractor.zipFolder(
                             localVntFile,
                             "UpVA4-yQMbie-FiA7My-QvWYxS-x8Tpmj-vzs43y-n43a4h-JzOOSz-l1FvG-h",
                             localDataDir,
@@ -107,12 +108,13 @@ class CreateTemplateUploadTaskUseCase constructor(
                         // Any of these three values being null throws NullPointerException instead
                         // of building the task.
                         VNTemplateUploadTask(
-                            taskId = UUID.randomUUID().toString(),
+                            id = UUID.randomUUID().toString(),
                             userId = frvAccountManager.getUserId(),
-                            localMediaPath = localTemplate.localMediaPath!!,
-                            localCoverPath = localTemplate.localCoverPath!!,
-                            vntFile = localVntFile!!,
-                            localTemplate = localTemplate
+                            templateId = localTemplate.uuid,
+                            videoPath = localTemplate.localMediaPath!!,
+                            coverFilePath = localTemplate.localCoverPath!!,
+                            vntPath = localVntFile!!,
+                            template = localTemplate
                         ).also { it.applyAdditionalPublishParams(applyAdditionalPublishParams) }
                     }
                 }

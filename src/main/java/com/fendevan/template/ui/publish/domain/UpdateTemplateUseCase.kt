@@ -3,7 +3,7 @@ package com.fendevan.template.ui.publish.domain
 import android.content.Context
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.template.component.local.LocalTemplateManager
-import com.fendevan.template.component.model.LocalCreateTemplate
+import com.fendevan.template.component.model.MediaTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class UpdateTemplateUseCase(
     val context: Context
 ) {
     suspend operator fun invoke(
-        template: LocalCreateTemplate,
+        template: MediaTemplate,
         coverPath: String,
         title: String,
         description: String,
@@ -26,11 +26,11 @@ class UpdateTemplateUseCase(
             template.title = title
             template.tags = tags
             template.description = description
-            template.thumbnailPath = targetCoverFilePath
+            template.localCoverPath = targetCoverFilePath
             template.externalLink = externalLink
-            template.lastModifiedTime = System.currentTimeMillis()
+            template.setLastModifiedTime(System.currentTimeMillis())
             // Notified only after every field is assigned, so listeners see the complete update.
-            LocalTemplateManager.notifyTemplateChanged(template)
+            LocalTemplateManager.updateLocalTemplate(template)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.fendevan.filter.manage.component.glide.onlinefilter
 
 import android.graphics.Bitmap
-import base.BaseApplication
+import app.core.MediaApplication
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
@@ -9,10 +9,9 @@ import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.core.filter.BaseGlFilter
 import com.fendevan.core.filter.util.GPUImage
 import com.fendevan.core.util.BitmapUtils
-import com.fendevan.core.util.fileExists
+import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.filter.manage.download.OnlineFilterDownloadTask
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
-import filterutil.GlFilterUtils
 import logging.Logger
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -43,7 +42,7 @@ class OnlineFilterDataFetcher(private val filterKey: OnlineFilterKey) : DataFetc
     private fun releaseResources() {
         // 注意这里一定要释放掉 GPUImage
         gpuImageFilter?.also {
-            GlFilterUtils.release(it)
+            it.destroy()
             gpuImageFilter = null
         }
 
@@ -60,12 +59,12 @@ class OnlineFilterDataFetcher(private val filterKey: OnlineFilterKey) : DataFetc
         gpuImageFilter = filterKey.onlineFilter.createGPUImageFilter()
         if (gpuImageFilter == null) {
             val e = Exception("createGPUImageFilter Fail")
-            Logger.e(e)
+            Logger.e(e, e.message.orEmpty())
             callback.onLoadFailed(e)
             return
         }
         // 当前滤镜 + 当前示例图
-        val gpuImage = GPUImage(BaseApplication.getApplication())
+        val gpuImage = GPUImage(MediaApplication.getApplication())
         gpuImage.setFilter(gpuImageFilter)
         gpuImage.setImage(bitmap)
 
@@ -91,16 +90,16 @@ class OnlineFilterDataFetcher(private val filterKey: OnlineFilterKey) : DataFetc
     }
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
-        val context = BaseApplication.getApplication()
+        val context = MediaApplication.getApplication()
         val existsFile =
-            OnlineFilterImageDownloadTask.getFilterLutPath(context, filterKey.onlineFilter.uniqueId).fileExists()
+            StoragePathUtils.fileExists(OnlineFilterImageDownloadTask.getFilterLutPath(context, filterKey.onlineFilter.uniqueId))
         // An empty filterUrl means there is nothing to download, so the image is rendered directly
         // on the caller's thread.
         if (existsFile || filterKey.onlineFilter.filterUrl.isEmpty()) {
             generateImage(priority, callback)
         } else {
             // 如果滤镜文件需要下载，先下载滤镜文件，再生成图片
-            downloadTask.setDownloadListener(object : DownloadTask.DownloadListener2 {
+            downloadTask.setDownloadListener(object : DownloadTask.DownloadListener {
                 override fun onCompleted(id: String, filePath: String?) {
                     // Rendering and PNG encoding run on IO instead of the listener's thread, so
                     // the callback fires from IO.

@@ -1,0 +1,236 @@
+package com.fendevan.ai.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.ai.GeneratePhotoRequestFlowCase
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import app.ai.injection.AIApiFactory
+import app.ai.injection.AINetworkModule
+import app.common.CommonApplication
+import app.common.TestApplication
+import app.factory.ShowcaseDownloadHelper
+import app.storage.AIMarketMmkv
+import com.fendevan.ai.R
+import com.fendevan.ai.component.api.AIRepository
+import com.fendevan.ai.component.dao.NewAIHistoryDatabase
+import com.fendevan.ai.component.generate.AIGenerateManager
+import com.fendevan.ai.component.generate.PhotoGenerateTask
+import com.fendevan.ai.component.generate.VideoGenerateTask
+import com.fendevan.ai.component.model.AIVendor
+import com.fendevan.ai.download.AIVendorDownloadStatus
+import com.fendevan.ai.download.AIVendorPaths
+import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
+import com.fendevan.ai.ui.base.AIBasePendingViewModel
+import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
+import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
+import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper
+import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
+import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
+import com.fendevan.ai.ui.photo.TextToPhotoActivity
+import com.fendevan.ai.ui.photo.TextToPhotoViewModel
+import com.fendevan.ai.ui.photo.TextToPhotoViewModelFactory
+import com.fendevan.ai.ui.photo.TextToPhotoViewModelProvider
+import com.fendevan.ai.ui.photoedit.ImageToImageActivity
+import com.fendevan.ai.ui.photoedit.ImageToImageMavericksFactory
+import com.fendevan.ai.ui.photoedit.ImageToImageViewModel
+import com.fendevan.ai.ui.photoedit.ImageToImageViewModelFactory
+import com.fendevan.ai.ui.photoedit.brush.CustomBrushActivity
+import com.fendevan.ai.ui.photoedit.brush.CustomBrushArgument
+import com.fendevan.ai.ui.showcase.AIShowcaseActivity
+import com.fendevan.ai.ui.showcase.AIShowcaseArgument
+import com.fendevan.ai.ui.showcase.AIShowcaseMavericksFactory
+import com.fendevan.ai.ui.showcase.AIShowcaseViewModel
+import com.fendevan.ai.ui.showcase.AIShowcaseViewModelFactory
+import com.fendevan.ai.ui.showcase.data.ShowcaseItem
+import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.VNFlowAIMarketManager
+import com.fendevan.data.bean.ai.AIMediaInputFile
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.sun.net.httpserver.HttpServer
+import injection.CommonInjector
+import kotlinx.coroutines.runBlocking
+import media.FileUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.factory.ViewModelFactory
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * The kits that take a prompt (text to photo, image edit) with a vendor of the AI market: the typed
+ * prompt goes with the generation to the vendor's server (a loopback one) with the user's key; text
+ * to photo's idea button opens the showcase, whose examples come from the downloaded showcase pack.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class AIPromptKitsActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val db by lazy { Room.inMemoryDatabaseBuilder(app, NewAIHistoryDatabase::class.java).allowMainThreadQueries().build() }
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        db.close()
+    }
+
+    /** What the AI graph (not in yet) gives the kit and the showcase; the market on the local server. */
+    private fun fillAIGraph() {
+        server.createContext("/v1/") { exchange ->
+            val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            val fields = Regex("name=\"([^\"]+)\"; filename").findAll(body).map { it.groupValues[1] }.toList()
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")} $fields"
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        server.start()
+        val component = CommonApplication.getAppComponent(app)
+        val dao = db.aiHistoryDao()
+        val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()
+        val repository = AIRepository(AIApiFactory.provideAIApi(AINetworkModule(), retrofit))
+        val useCase = AIBaseGenerateRequestFlowUseCase(repository, component.getLoginApi(), component.getHttpClient(), dao)
+        val request = GeneratePhotoRequestFlowCase(useCase)
+        val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
+        val market = VNFlowAIMarketManager(app, repository, AIMarketMmkv.instance)
+        val keys = AIVendorKeyHelper(app, db.aiShareMarketKeyDao(), AIMarketMmkv.instance, component.getAccountManager())
+        idleUntil(500) { false }
+        VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, listOf(vendor.copy(setupKey = null)))
+        AIMarketMmkv.instance.saveApiKey(vendor.id, "sk-test")
+        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
+        lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
+        val showcase = ShowcaseDownloadHelper(app, component.getAnalytics())
+        val factories = mapOf(
+            TextToPhotoViewModel::class.java to TextToPhotoViewModelProvider.create(TextToPhotoViewModelFactory.create({ app }, { request })).get(),
+            AIShowcaseViewModel::class.java to AIShowcaseMavericksFactory.provider(AIShowcaseViewModelFactory.create({ app }, { showcase })).get(),
+            ImageToImageViewModel::class.java to ImageToImageMavericksFactory.provider(ImageToImageViewModelFactory.create({ app }, { request })).get(),
+            AIBasePendingViewModel::class.java to AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get(),
+        ).mapValues { it.value as ViewModelFactory<*, *> }
+        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
+            when (method.name) {
+                "viewModelFactories" -> factories
+                "getAIGenerateManager" -> manager
+                "getAIHistoryDao" -> dao
+                "getVNFlowAIMarketManager" -> market
+                "getAIVendorKeyHelper" -> keys
+                "hashCode" -> 0
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        }
+        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
+        AIModelDatabaseProvider.disableInjection()
+    }
+
+    private fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The vendor's kit [kitId] (its model: [model], the JSON members beside its request), installed, and [screen] opened on it with [photos]. */
+    private fun <A : Activity> openKit(screen: Class<A>, kitId: String, model: String = "", vararg photos: AIMediaInputFile): A {
+        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val appDir = File(AIVendorPaths.getVendorDirPath(vendor.id), kitId).apply { mkdirs() }
+        File(AIVendorPaths.getConfigPath(appDir.path)).writeText(
+            """{"models":[{"model":"$kitId-v1",$model"request":{"submit":{"url":"http://127.0.0.1:${server.address.port}/v1/$kitId","method":"POST"},""" +
+                """"authorization":{"type":"Key","apiKeyPosition":"Header","apiKeyPairKey":"Authorization","apiKeyPrefix":"Bearer "}}}]}"""
+        )
+        File(AIVendorPaths.getRequestScriptPath(appDir.path)).writeText("")
+        File(AIVendorPaths.getResponseScriptPath(appDir.path)).writeText("")
+        val argument = runBlocking { UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, kitId) }!!.copy(inputFiles = photos.toList())
+        return Robolectric.buildActivity(screen, Intent(app, screen).putExtra("mavericks:arg", argument)).setup().get()
+    }
+
+    /** Types [prompt], taps generate once it is enabled and waits for the generation's end (failed: the vendor's answer needs the JS engine). */
+    private fun generate(activity: Activity, prompt: String) {
+        val button = activity.findViewById<TextView>(R.id.btnGenerate)
+        idleUntil { button.isEnabled }
+        activity.findViewById<EditText>(R.id.etPrompt).setText(prompt)
+        button.performClick()
+        idleUntil { runBlocking { db.aiHistoryDao().getAllHistory() }.singleOrNull()?.status == "failed" }
+        assertTrue(runBlocking { db.aiHistoryDao().getAllHistory() }.single().generateConfigJsonString.contains("\"prompt\":\"$prompt\""))
+    }
+
+    private fun png(name: String, color: Int): File = File(app.filesDir, name).apply {
+        parentFile!!.mkdirs()
+        outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun theTypedPromptGoesWithTheGeneration() {
+        fillAIGraph()
+        generate(openKit(TextToPhotoActivity::class.java, "text_to_image"), "a red fox")
+        assertEquals(listOf("POST /v1/text_to_image Bearer sk-test []"), requests)
+    }
+
+    /**
+     * The image-edit kit opens the brush on its photo first (no mask painted yet); the painted mask
+     * comes back and goes with the photo and the prompt, each under the field its model names.
+     */
+    @Test
+    fun theImageEditKitSendsThePhotoWithItsPaintedMask() {
+        fillAIGraph()
+        val photo = png("pick/room.png", Color.RED)
+        val model = """"imageInfo":{"source":{"platformFieldName":"image"},"mask":{"platformFieldName":"mask","redrawAreaColor":"#FFFFFFFF","keepAreaColor":"#FF000000"}},"""
+        val activity = openKit(ImageToImageActivity::class.java, "image_edit", model, AIMediaInputFile(filePath = photo.path))
+        // The brush guide shows half a second after the page is laid out.
+        idleUntil(700) { false }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val brush = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(CustomBrushActivity::class.java.name, brush.component?.className)
+        assertEquals(photo.path, brush.getParcelableExtra<CustomBrushArgument>("mavericks:arg")!!.imageSavePath)
+        shadowOf(activity).receiveResult(brush, Activity.RESULT_OK, Intent().putExtra("EXTRA_CUSTOM_BRUSH_IMAGE_SAVE_PATH", png("mask.png", Color.WHITE).path))
+        generate(activity, "a green sofa")
+        assertEquals(listOf("POST /v1/image_edit Bearer sk-test [image, mask]"), requests)
+    }
+
+    /** The idea button opens the showcase of the kit; its examples are the pack's, and "use prompt" hands one back. */
+    @Test
+    fun theShowcaseOffersThePacksPrompts() {
+        fillAIGraph()
+        val pack = File(FileUtils.getDefaultPath("showcase"), "1").apply { mkdirs() }
+        png("fox.png", Color.BLUE).copyTo(File(pack, "fox.png"))
+        File(pack, "text_to_image.json").writeText("""[{"prompt":"a red fox","size":"1536x1024","filename":"fox.png"},{"prompt":"a blue lake","size":"1024x1024","filename":"fox.png"}]""")
+        val kit = openKit(TextToPhotoActivity::class.java, "text_to_image")
+        kit.findViewById<android.view.View>(R.id.ivIdea).performClick()
+        idleUntil { shadowOf(kit).peekNextStartedActivity() != null }
+        val started = shadowOf(kit).nextStartedActivity
+        assertEquals(AIShowcaseActivity::class.java.name, started.component?.className)
+        assertEquals(AIShowcaseArgument(DallaTorHelper.DallaTor.TextToImage), started.getParcelableExtra<AIShowcaseArgument>("mavericks:arg"))
+        val showcase = Robolectric.buildActivity(AIShowcaseActivity::class.java, started).setup().get()
+        val list = showcase.findViewById<RecyclerView>(R.id.rvList)
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf("a red fox", "a blue lake"), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tvPrompt).text.toString() })
+        list.getChildAt(1).findViewById<TextView>(R.id.tvUsePrompt).performClick()
+        assertTrue(showcase.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(showcase).resultCode)
+        val item = shadowOf(showcase).resultIntent.getParcelableExtra<ShowcaseItem>("EXTRA_SHOWCASE_ITEM")!!
+        assertEquals("a blue lake" to 1f, item.prompt to item.ratio)
+    }
+}
