@@ -4,14 +4,14 @@ import com.fendevan.flow.ui.creation.CreationActivity;
 
 import app.launch.SplashAdRepository;
 
-import app.preference.DebugPreference;
+import app.prefs.DebugPreferences;
 
 /**
  * Writes fields directly into a CreationActivity, so a null instance throws NullPointerException.
  */
 final public class CreationActivityAccessor {
 
-    final static public void setSession( CreationActivity instance, DebugPreference session) {
+    final static public void setSession( CreationActivity instance, DebugPreferences session) {
         instance.dependencyProvider = session;
     }
 

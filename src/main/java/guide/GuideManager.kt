@@ -21,6 +21,15 @@ class GuideManager private constructor() {
         store.encode(KEY_MASK_GUIDE, true)
     }
 
+    /** Whether a step-by-step guide is in progress: the creation screen then highlights its AI kit tab. */
+    var isActive: Boolean = false
+        private set
+
+    /** The user took the guide's step (the AI kit tab): the guide ends. */
+    fun advance() {
+        isActive = false
+    }
+
     companion object {
         private const val KEY_CUSTOM_BRUSH_TIP = "custom_brush_tip_shown"
         private const val KEY_MASK_GUIDE = "mask_guide_shown"
@@ -28,5 +37,8 @@ class GuideManager private constructor() {
 
         @JvmStatic
         fun getInstance(): GuideManager = shared
+
+        @JvmStatic
+        fun current(): GuideManager = shared
     }
 }

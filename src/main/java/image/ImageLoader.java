@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -65,6 +67,7 @@ public final class ImageLoader {
         private Object model;
         private RequestOptions options = new RequestOptions();
         private boolean crossFade;
+        private boolean centerCropped;
 
         public Request load(String url) {
             this.model = url;
@@ -100,7 +103,14 @@ public final class ImageLoader {
 
         @Override
         public Request centerCrop() {
+            centerCropped = true;
             options = options.centerCrop();
+            return this;
+        }
+
+        /** Rounds the corners by radius pixels, after the center crop if one was asked (all corners: the only type callers give). */
+        public Request roundedCorners(int radius, ImageLoaderStrategy.CornerType cornerType) {
+            options = centerCropped ? options.transform(new CenterCrop(), new RoundedCorners(radius)) : options.transform(new RoundedCorners(radius));
             return this;
         }
 

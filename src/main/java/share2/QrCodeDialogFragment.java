@@ -195,7 +195,8 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        CommonApplication.Companion.getAppComponent(requireContext()).getAnalytics().logEvent("QRCodeGenerate", "Generate", getSourceLabel());
+        // Not attached yet: the running application gives the component.
+        CommonApplication.Companion.getAppComponent(app.core.MediaApplication.getApplication()).getAnalytics().logEvent("QRCodeGenerate", "Generate", getSourceLabel());
         super.show(manager, tag);
     }
 

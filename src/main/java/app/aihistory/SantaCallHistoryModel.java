@@ -3,26 +3,25 @@ package app.aihistory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback.NoArgFunction;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model over SantaCallHistoryItem; every field setter calls onMutation first, so a change
  * made after the model is added to a controller can be caught.
  */
-public class SantaCallHistoryModel extends SantaCallHistoryItem implements GeneratedModel<ViewBindingHolder>, SantaCallHistoryModelBuilder {
-    private OnModelBoundListener<SantaCallHistoryModel, ViewBindingHolder> modelBoundListener;
+public class SantaCallHistoryModel extends SantaCallHistoryItem implements GeneratedModel<View>, SantaCallHistoryModelBuilder {
+    private OnModelBoundListener<SantaCallHistoryModel, View> modelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(View holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class SantaCallHistoryModel extends SantaCallHistoryItem implements Gener
     }
 
     @Override
-    public SantaCallHistoryModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
+    public SantaCallHistoryModel clickListener(@Nullable Function0<Unit> clickListener) {
         // Called before the field is written, so a rejected mutation leaves the state unchanged.
         onMutation();
         super.setOnClick(clickListener);
@@ -81,16 +80,16 @@ public class SantaCallHistoryModel extends SantaCallHistoryItem implements Gener
     }
 
     @Override
-    public SantaCallHistoryModel setCostCredits(float costCredits) {
+    public SantaCallHistoryModel costCredits(float costCredits) {
         onMutation();
         super.setCost(costCredits);
         return this;
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder holder, int position) {
+    public void handlePostBind(View holder, int position) {
         // Read into a local so the null check and the call see the same reference.
-        OnModelBoundListener<SantaCallHistoryModel, ViewBindingHolder> modelBoundListener = this.modelBoundListener;
+        OnModelBoundListener<SantaCallHistoryModel, View> modelBoundListener = this.modelBoundListener;
         if (modelBoundListener != null) {
             modelBoundListener.onModelBound(this, holder, position);
         }
@@ -100,7 +99,7 @@ public class SantaCallHistoryModel extends SantaCallHistoryItem implements Gener
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, ViewBindingHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, View holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -112,27 +111,27 @@ public class SantaCallHistoryModel extends SantaCallHistoryItem implements Gener
     }
 
     @Override
-    public SantaCallHistoryModel setId(@Nullable CharSequence id) {
+    public SantaCallHistoryModel id(@Nullable CharSequence id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public SantaCallHistoryModel setTitle(@NonNull String title) {
+    public SantaCallHistoryModel title(@NonNull String title) {
         onMutation();
-        super.setCostType(title);
+        super.setTitle(title);
         return this;
     }
 
     @Override
-    public SantaCallHistoryModel setThumbnailPath(@NonNull String thumbnailPath) {
+    public SantaCallHistoryModel thumbnailPath(@NonNull String thumbnailPath) {
         onMutation();
         super.setImageUrl(thumbnailPath);
         return this;
     }
 
     @Override
-    public SantaCallHistoryModel setTimeUs(long timeUs) {
+    public SantaCallHistoryModel timeUs(long timeUs) {
         onMutation();
         super.setTimestampMillis(timeUs);
         return this;
@@ -151,9 +150,9 @@ public class SantaCallHistoryModel extends SantaCallHistoryItem implements Gener
     }
 
     @Override
-    public SantaCallHistoryModel setRedeemSource(@NonNull String redeemSource) {
+    public SantaCallHistoryModel redeemSource(@NonNull String redeemSource) {
         onMutation();
-        super.setTitle3(redeemSource);
+        super.setCostType(redeemSource);
         return this;
     }
 }

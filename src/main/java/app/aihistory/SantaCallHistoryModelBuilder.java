@@ -3,9 +3,8 @@ package app.aihistory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback.NoArgFunction;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every setter returns the builder so calls chain; the three String setters are annotated
@@ -13,17 +12,17 @@ import kotlin.Unit;
  */
 public interface SantaCallHistoryModelBuilder {
 
-    SantaCallHistoryModelBuilder setId(@Nullable CharSequence id);
+    SantaCallHistoryModelBuilder id(@Nullable CharSequence id);
 
-    SantaCallHistoryModelBuilder setCostCredits(float costCredits);
+    SantaCallHistoryModelBuilder costCredits(float costCredits);
 
-    SantaCallHistoryModelBuilder setClickListener(@Nullable NoArgFunction<Unit> clickListener);
+    SantaCallHistoryModelBuilder clickListener(@Nullable Function0<Unit> clickListener);
 
-    SantaCallHistoryModelBuilder setRedeemSource(@NonNull String redeemSource);
+    SantaCallHistoryModelBuilder redeemSource(@NonNull String redeemSource);
 
-    SantaCallHistoryModelBuilder setThumbnailPath(@NonNull String thumbnailPath);
+    SantaCallHistoryModelBuilder thumbnailPath(@NonNull String thumbnailPath);
 
-    SantaCallHistoryModelBuilder setTitle(@NonNull String title);
+    SantaCallHistoryModelBuilder title(@NonNull String title);
 
-    SantaCallHistoryModelBuilder setTimeUs(long timeUs);
+    SantaCallHistoryModelBuilder timeUs(long timeUs);
 }

@@ -2,9 +2,14 @@ package app.common
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.StrictMode
 import android.text.TextUtils
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import com.fendevan.mediaselector.MimeType
+import com.fendevan.mediaselector.ui.MatisseActivity
+import mediaselector.MediaSelector
 import app.cache.inject.StartupGate
 import app.cache.inject.StartupListener
 import app.core.MediaApplication
@@ -68,6 +73,14 @@ abstract class CommonApplication : MediaApplication() {
         protected get() = appComponentInstance
 
     abstract val viewModelFactories: Map<Class<out MavericksViewModel<*>>, ViewModelFactory<*, *>>
+    /** Opens the media picker for one photo; the launcher gets the pick (importedPath: the one in use). */
+    open fun goToSelectSinglePhoto(activityOrFragment: Any, importedPath: String?, launcher: ActivityResultLauncher<Intent>) {
+        val selector = if (activityOrFragment is Fragment) MediaSelector.fromFragment(activityOrFragment)
+        else MediaSelector.fromActivity(activityOrFragment as Activity)
+        selector.chooseMimeTypes(MimeType.ofImage()).setMaxSelectable(1)
+            .launchWithMedias(MatisseActivity::class.java, launcher, ArrayList(listOfNotNull(importedPath)))
+    }
+
     abstract fun onActivityPermissionsResult(
         activity: Activity?,
         reqCode: Int,

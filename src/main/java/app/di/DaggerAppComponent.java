@@ -76,6 +76,9 @@ import com.fendevan.common.ui.bgremove.widget.BGRemoveSmartFragment_MembersInjec
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeFragment;
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeFragment_MembersInjector;
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.CutoutStrokeTypeController;
+import com.fendevan.common.component.domain.cover.UpdateCoverMavericksFactory;
+import com.fendevan.common.component.domain.cover.UpdateCoverViewModel;
+import com.fendevan.common.component.domain.cover.UpdateCoverViewModelFactory;
 import com.fendevan.common.ui.cover.DalnoRelCoverViewModel;
 import com.fendevan.common.ui.cover.DalnoRelCoverViewModelMavericksFactory;
 import com.fendevan.common.ui.cover.DalnoRelCoverViewModel_Factory;
@@ -179,6 +182,10 @@ import com.fendevan.flow.ui.setting.about.AboutActivityInjector;
 import com.fendevan.flow.ui.size.DesignSizeActivity;
 import com.fendevan.flow.ui.size.DesignSizeActivityMembersInjector;
 import com.fendevan.flow.ui.size.DesignSizeController;
+import com.fendevan.flow.ui.size.DesignSizeFragment;
+import com.fendevan.flow.ui.size.DesignSizeFragmentInjector;
+import com.fendevan.flow.ui.creation.CreationActivity;
+import creation.CreationActivityAccessor;
 import com.fendevan.flow.ui.size.DesignSizeViewModel;
 import com.fendevan.flow.ui.size.DesignSizeViewModel_AssistedFactory;
 import com.fendevan.flow.ui.size.DesignSizeViewModel_Factory;
@@ -293,6 +300,7 @@ public final class DaggerAppComponent {
     private DalnoRelCoverViewModel_Factory dalnoRelCoverViewModelProvider;
     private Provider<VlogApi> vlogApiProvider;
     private javax.inject.Provider<Object> dalnoRelCoverViewModelMavericksFactoryProvider;
+    private javax.inject.Provider<Object> updateCoverMavericksFactoryProvider;
     private Provider<Context> contextProvider;
     private Provider<ReleaseChannelPrefs> releaseChannelPrefsProvider;
     private Provider<SplashAdvertisementStore> appPreferencesProvider;
@@ -660,6 +668,7 @@ public final class DaggerAppComponent {
       bgRemoveViewModelAssistedFactoryProvider = BGRemoveViewModel_AssistedFactory_Impl.create(bgRemoveViewModelProvider);
       dalnoRelCoverViewModelProvider = DalnoRelCoverViewModel_Factory.create(contextProvider);
       dalnoRelCoverViewModelMavericksFactoryProvider = DalnoRelCoverViewModelMavericksFactory.create(dalnoRelCoverViewModelProvider);
+      updateCoverMavericksFactoryProvider = UpdateCoverMavericksFactory.create(UpdateCoverViewModelFactory.create(contextProvider));
       releaseChannelPrefsProvider = new ReleaseChannelPrefsProvider(coreComponentParam);
       downloadServiceProvider = new DownloadServiceProvider(coreComponentParam);
       // SocialFeatureGate takes releaseChannelPrefs and downloadService from the two lines above,
@@ -720,6 +729,8 @@ public final class DaggerAppComponent {
           .put(AboutActivity.class, (Provider) aboutActivitySubcomponentFactoryProvider)
           .put(TemplateFillEditActivity.class, (Provider) templateFillEditActivitySubcomponentFactoryProvider)
           .put(DesignSizeActivity.class, (Provider) designSizeActivitySubcomponentFactoryProvider)
+          .put(CreationActivity.class, (Provider) InstanceFactory.create(new CreationActivitySubcomponentImpl(appComponentImpl)))
+          .put(DesignSizeFragment.class, (Provider) InstanceFactory.create(new DesignSizeFragmentSubcomponentImpl(appComponentImpl)))
           .put(FlowEditorActivity.class, (Provider) flowEditorActivitySubcomponentFactoryProvider)
           .put(CustomSizeActivity.class, (Provider) customSizeActivitySubcomponentFactoryProvider)
           .put(SubscriptionActivity.class, (Provider) subscriptionActivitySubcomponentFactoryProvider)
@@ -768,6 +779,7 @@ public final class DaggerAppComponent {
           .put(ResizeViewModel.class, (ViewModelFactory) resizeViewModelAssistedFactoryProvider.get())
           .put(BGRemoveViewModel.class, (ViewModelFactory) bgRemoveViewModelAssistedFactoryProvider.get())
           .put(DalnoRelCoverViewModel.class, (ViewModelFactory) dalnoRelCoverViewModelMavericksFactoryProvider.get())
+          .put(UpdateCoverViewModel.class, (ViewModelFactory) updateCoverMavericksFactoryProvider.get())
           .build();
     }
 
@@ -1470,6 +1482,48 @@ public final class DaggerAppComponent {
 
     private FlowEditorActivitySubcomponentImpl(ComponentImpl appComponentImpl, FlowEditorActivity activity) {
       this.appComponentImpl = appComponentImpl;
+    }
+  }
+
+  // The creation screen's two members, from the core component.
+  private static final class CreationActivitySubcomponentImpl implements AndroidInjector.Factory<CreationActivity>, AndroidInjector<CreationActivity> {
+    private final ComponentImpl appComponentImpl;
+
+    private CreationActivitySubcomponentImpl(ComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<CreationActivity> create(CreationActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public void inject(CreationActivity activity) {
+      CreationActivityAccessor.setController(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSplashAdRepository()));
+      CreationActivityAccessor.setSession(activity, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getSessionRepository()));
+    }
+  }
+
+  // Each size tab gets a new DesignSizeController, as each size screen does.
+  private static final class DesignSizeFragmentSubcomponentImpl implements AndroidInjector.Factory<DesignSizeFragment>, AndroidInjector<DesignSizeFragment> {
+    private final ComponentImpl appComponentImpl;
+
+    private DesignSizeFragmentSubcomponentImpl(ComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<DesignSizeFragment> create(DesignSizeFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public void inject(DesignSizeFragment fragment) {
+      DesignSizeFragmentInjector.injectAccountManager(fragment, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.getAccountManager()));
+      DesignSizeFragmentInjector.injectController(fragment, new DesignSizeController());
     }
   }
 

@@ -21,9 +21,18 @@ public final class AppTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private AppTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle) {
+  @NonNull
+  public final TextView tvModelName;
+
+  @NonNull
+  public final View ivArrow;
+
+  private AppTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle,
+      @NonNull TextView tvModelName, @NonNull View ivArrow) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
+    this.tvModelName = tvModelName;
+    this.ivArrow = ivArrow;
   }
 
   @Override
@@ -57,7 +66,19 @@ public final class AppTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppTitleBinding((ConstraintLayout) rootView, tvTitle);
+      id = R.id.tvModelName;
+      TextView tvModelName = ViewBindings.findChildViewById(rootView, id);
+      if (tvModelName == null) {
+        break missingId;
+      }
+
+      id = R.id.ivArrow;
+      View ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      return new AppTitleBinding((ConstraintLayout) rootView, tvTitle, tvModelName, ivArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +41,34 @@ public final class MenuBinding implements ViewBinding {
   @NonNull
   public final TextView flSelectMask;
 
-  private MenuBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnSelectPhoto, @NonNull TextView btnGenerateConfig, @NonNull TextView btnGenerate, @NonNull TextView tvCostCredit, @NonNull EditText promptEditText, @NonNull TextView flCustomBrush, @NonNull TextView flSelectMask) {
+  @NonNull
+  public final View clPrompt;
+
+  @NonNull
+  public final TextView tvShareKeyUseLimit;
+
+  @NonNull
+  public final TextView tvCharLimit;
+
+  @NonNull
+  public final TextView tvLanguageLimit;
+
+  @NonNull
+  public final View llMenuButton;
+
+  @NonNull
+  public final View clColorPalette;
+
+  @NonNull
+  public final View btnExtra;
+
+  @NonNull
+  public final View ivClear;
+
+  @NonNull
+  public final ComposeView llExtraComposeView;
+
+  private MenuBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnSelectPhoto, @NonNull TextView btnGenerateConfig, @NonNull TextView btnGenerate, @NonNull TextView tvCostCredit, @NonNull EditText promptEditText, @NonNull TextView flCustomBrush, @NonNull TextView flSelectMask, @NonNull View clPrompt, @NonNull TextView tvShareKeyUseLimit, @NonNull TextView tvCharLimit, @NonNull TextView tvLanguageLimit, @NonNull View llMenuButton, @NonNull View clColorPalette, @NonNull View btnExtra, @NonNull View ivClear, @NonNull ComposeView llExtraComposeView) {
     this.rootView = rootView;
     this.btnSelectPhoto = btnSelectPhoto;
     this.btnGenerateConfig = btnGenerateConfig;
@@ -49,6 +77,15 @@ public final class MenuBinding implements ViewBinding {
     this.promptEditText = promptEditText;
     this.flCustomBrush = flCustomBrush;
     this.flSelectMask = flSelectMask;
+    this.clPrompt = clPrompt;
+    this.tvShareKeyUseLimit = tvShareKeyUseLimit;
+    this.tvCharLimit = tvCharLimit;
+    this.tvLanguageLimit = tvLanguageLimit;
+    this.llMenuButton = llMenuButton;
+    this.clColorPalette = clColorPalette;
+    this.btnExtra = btnExtra;
+    this.ivClear = ivClear;
+    this.llExtraComposeView = llExtraComposeView;
   }
 
   @Override
@@ -118,7 +155,61 @@ public final class MenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MenuBinding((ConstraintLayout) rootView, btnSelectPhoto, btnGenerateConfig, btnGenerate, tvCostCredit, promptEditText, flCustomBrush, flSelectMask);
+      id = R.id.clPrompt;
+      View clPrompt = ViewBindings.findChildViewById(rootView, id);
+      if (clPrompt == null) {
+        break missingId;
+      }
+
+      id = R.id.tvShareKeyUseLimit;
+      TextView tvShareKeyUseLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvShareKeyUseLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCharLimit;
+      TextView tvCharLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvCharLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLanguageLimit;
+      TextView tvLanguageLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanguageLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.llMenuButton;
+      View llMenuButton = ViewBindings.findChildViewById(rootView, id);
+      if (llMenuButton == null) {
+        break missingId;
+      }
+
+      id = R.id.clColorPalette;
+      View clColorPalette = ViewBindings.findChildViewById(rootView, id);
+      if (clColorPalette == null) {
+        break missingId;
+      }
+
+      id = R.id.btnExtra;
+      View btnExtra = ViewBindings.findChildViewById(rootView, id);
+      if (btnExtra == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClear;
+      View ivClear = ViewBindings.findChildViewById(rootView, id);
+      if (ivClear == null) {
+        break missingId;
+      }
+
+      id = R.id.llExtraComposeView;
+      ComposeView llExtraComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (llExtraComposeView == null) {
+        break missingId;
+      }
+
+      return new MenuBinding((ConstraintLayout) rootView, btnSelectPhoto, btnGenerateConfig, btnGenerate, tvCostCredit, promptEditText, flCustomBrush, flSelectMask, clPrompt, tvShareKeyUseLimit, tvCharLimit, tvLanguageLimit, llMenuButton, clColorPalette, btnExtra, ivClear, llExtraComposeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -752,7 +752,7 @@ public final class TemplateComponent {
       // Shares the unscoped upload-task use case provider with the publish path; each get() still
       // yields a separate use case.
       this.createSelfVNCodeViewModelFactory = CreateSelfVNCodeViewModelFactory.create(contextProvider, coreDependencyProvider, multiMediaUploadManagerProvider, createTemplateUploadTaskUseCaseProvider);
-      this.createSelfVNCodeViewModelFactoryProvider = CreateSelfVNCodeViewModelProvider.create(createSelfVNCodeViewModelFactory);
+      this.createSelfVNCodeViewModelFactoryProvider = CreateSelfVNCodeViewModelProvider.provide(createSelfVNCodeViewModelFactory);
       this.templateFillEditViewModelFactory = TemplateFillEditViewModelFactory.create(contextProvider);
       this.templateFillEditViewModelFactoryProvider = TemplateFillEditViewModelAssistedFactory.create(templateFillEditViewModelFactory);
       this.selectTemplateMediaViewModelFactory = SelectTemplateMediaViewModelFactory.create(contextProvider, coreDependencyProvider);
@@ -1371,7 +1371,7 @@ public final class TemplateComponent {
         CreateSelfVNCodeActivity instance) {
       // userSession() is fetched directly from AppComponent at each injection. A null result
       // throws before the activity is changed.
-      CreateSelfVNCodeActivity_MembersInjector.injectStatusCallback(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getAccountManager()));
+      CreateSelfVNCodeActivity_MembersInjector.injectAccountManager(instance, Preconditions.checkNotNullFromComponent(templateComponentImpl.appComponent.getAccountManager()));
       return instance;
     }
 

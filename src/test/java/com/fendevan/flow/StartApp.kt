@@ -23,8 +23,7 @@ import java.time.Duration
 
 /**
  * The program's start (README "Start"), not a test: App starts as the manifest names it, on a fresh
- * device whose API hosts point at this machine ([AppForTests]) and with the tests' template feed until
- * the template graph is built. The manifest's MAIN/LAUNCHER activity starts, then each screen it hands
+ * device whose API hosts point at this machine ([AppForTests]). The manifest's MAIN/LAUNCHER activity starts, then each screen it hands
  * on to, until one stays; prints the shown texts of each and writes the last as a PNG to -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +46,6 @@ class StartApp {
         val file = File(requireNotNull(System.getProperty("start")) { "give the PNG's path: -Dstart=PATH" })
         val device = AppForTests()
         val app = device.start()
-        val feed = device.templatesTab(app)
         try {
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             var intent: Intent? = Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)
@@ -64,7 +62,6 @@ class StartApp {
             file.outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("${root.width}x${root.height} screen: ${file.absolutePath}")
         } finally {
-            feed.db.close()
             device.stop()
         }
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,16 @@ public class CropActivity extends BaseActivity {
     intent.putExtra("extra_data_start_time_us", startTimeUs);
     intent.putExtra("extra_data_fixed_ratio", fixedRatio);
     context.startActivityForResult(intent, requestCode);
+  }
+
+  /** As start, with the result going to the launcher. */
+  public static void startWithFixedRatio(Activity context, DalnoRel dalnoRel, long startTimeUs,
+      float fixedRatio, ActivityResultLauncher<Intent> launcher) {
+    Intent intent = new Intent(context, CropActivity.class);
+    intent.putExtra("extra_data_video_slice", dalnoRel);
+    intent.putExtra("extra_data_start_time_us", startTimeUs);
+    intent.putExtra("extra_data_fixed_ratio", fixedRatio);
+    launcher.launch(intent);
   }
 
   private void applyResult() {

@@ -11,36 +11,18 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import android.widget.TextView
-import androidx.room.Room
 import app.ai.GeneratePhotoRequestFlowCase
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
-import app.ai.injection.AIApiFactory
-import app.ai.injection.AINetworkModule
-import app.common.CommonApplication
 import app.common.TestApplication
+import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
-import com.fendevan.ai.component.api.AIRepository
-import com.fendevan.ai.component.dao.NewAIHistoryDatabase
-import com.fendevan.ai.component.generate.AIGenerateManager
-import com.fendevan.ai.component.generate.PhotoGenerateTask
-import com.fendevan.ai.component.generate.VideoGenerateTask
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.component.model.AIVendor
-import com.fendevan.ai.download.AIVendorDownloadStatus
-import com.fendevan.ai.download.AIVendorPaths
-import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
 import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
-import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.ai.ui.idphoto.IDPhotoActivity
 import com.fendevan.ai.ui.idphoto.IDPhotoViewModel
 import com.fendevan.ai.ui.idphoto.IDPhotoViewModelFactory
 import com.fendevan.ai.ui.idphoto.IDPhotoViewModelProvider
-import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper
-import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
 import com.fendevan.ai.ui.miximage.MixImageActivity
 import com.fendevan.ai.ui.miximage.MixImageViewModel
 import com.fendevan.ai.ui.miximage.MixImageViewModelFactory
@@ -49,20 +31,14 @@ import com.fendevan.ai.ui.productphoto.ProductPhotoActivity
 import com.fendevan.ai.ui.productphoto.ProductPhotoMavericksFactory
 import com.fendevan.ai.ui.productphoto.ProductPhotoViewModel
 import com.fendevan.ai.ui.productphoto.ProductPhotoViewModelFactory
-import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.ai.ui.restyle.RestylePhotoActivity
 import com.fendevan.ai.ui.restyle.RestylePhotoMavericksFactory
 import com.fendevan.ai.ui.restyle.RestylePhotoViewModel
 import com.fendevan.ai.ui.restyle.RestylePhotoViewModelFactory
 import com.fendevan.ai.ui.restyle.RestylePhotoViewState
 import com.airbnb.mvrx.withState
-import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import app.storage.AIMarketMmkv
-import com.sun.net.httpserver.HttpServer
-import injection.CommonInjector
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,13 +51,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import viewmodel.factory.ViewModelFactory
 import java.io.File
-import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
 
 /**
  * The photo kits of the AI part (ID photo, restyle, mix image, product photo), each opened on its
@@ -95,64 +66,19 @@ import java.util.Collections
 class AIPhotoKitsActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val db by lazy { Room.inMemoryDatabaseBuilder(app, NewAIHistoryDatabase::class.java).allowMainThreadQueries().build() }
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
-    private val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
+    private val graph by lazy { LoopbackAIMarket(app) }
+    private val db get() = graph.db
+    private val requests get() = graph.requests
 
     @After
-    fun tearDown() {
-        server.stop(0)
-        db.close()
-    }
+    fun tearDown() = graph.close()
 
-    /** The vendor's server: each request as method, path, key and the multipart field names it carries. */
-    private fun startVendorServer() {
-        server.createContext("/v1/") { exchange ->
-            val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
-            val fields = Regex("name=\"([^\"]+)\"; filename").findAll(body).map { it.groupValues[1] }.toList()
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")} $fields"
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
-    }
+    private fun startVendorServer() = graph.startVendorServer()
 
     /** What the AI graph (AIComponentFactory, not in yet) gives the kits, the market on the local server. */
     private fun fillAIGraph(kitFactories: (GeneratePhotoRequestFlowCase) -> Map<Class<*>, Any>) {
-        val component = CommonApplication.getAppComponent(app)
-        val dao = db.aiHistoryDao()
-        val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()
-        val repository = AIRepository(AIApiFactory.provideAIApi(AINetworkModule(), retrofit))
-        val useCase = AIBaseGenerateRequestFlowUseCase(repository, component.getLoginApi(), component.getHttpClient(), dao)
-        val request = GeneratePhotoRequestFlowCase(useCase)
-        val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
-        val market = VNFlowAIMarketManager(app, repository, AIMarketMmkv.instance)
-        val keys = AIVendorKeyHelper(app, db.aiShareMarketKeyDao(), AIMarketMmkv.instance, component.getAccountManager())
-        idleUntil(500) { false }
-        // The installed vendor as the market keeps it: without the key, which is stored apart.
-        VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, listOf(vendor.copy(setupKey = null)))
-        AIMarketMmkv.instance.saveApiKey(vendor.id, "sk-test")
-        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
-        lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
-        val factories = kitFactories(request).mapValues { it.value as ViewModelFactory<*, *> } + mapOf(
-            AIBasePendingViewModel::class.java to
-                AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
-        )
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "getAIGenerateManager" -> manager
-                "getAIHistoryDao" -> dao
-                "getVNFlowAIMarketManager" -> market
-                "getAIVendorKeyHelper" -> keys
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        graph.installVendors(keyApart = true)
+        LoopbackAIMarket.install(kitFactories(graph.request) + graph.pendingFactory(), graph.kitMembers())
     }
 
     private fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
@@ -170,17 +96,8 @@ class AIPhotoKitsActivityTest {
     }
 
     /** Installs the vendor's kit [kitId] (its model: [model], the JSON members beside its request), opened on [photos]. */
-    private fun install(kitId: String, model: String, photos: List<AIMediaInputFile>): AIAppConfigArgument {
-        val appDir = File(AIVendorPaths.getVendorDirPath(vendor.id), kitId).apply { mkdirs() }
-        File(AIVendorPaths.getConfigPath(appDir.path)).writeText(
-            """{"models":[{"model":"$kitId-v1",$model,""" +
-                """"request":{"submit":{"url":"http://127.0.0.1:${server.address.port}/v1/$kitId","method":"POST"},""" +
-                """"authorization":{"type":"Key","apiKeyPosition":"Header","apiKeyPairKey":"Authorization","apiKeyPrefix":"Bearer "}}}]}"""
-        )
-        File(AIVendorPaths.getRequestScriptPath(appDir.path)).writeText("")
-        File(AIVendorPaths.getResponseScriptPath(appDir.path)).writeText("")
-        return runBlocking { UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, kitId) }!!.copy(inputFiles = photos)
-    }
+    private fun install(kitId: String, model: String, photos: List<AIMediaInputFile>): AIAppConfigArgument =
+        graph.installKit(kitId, "$model,").copy(inputFiles = photos)
 
     /**
      * Opens [screen] on the kit [kitId] ([install]), taps generate once it is enabled (after

@@ -1,10 +1,14 @@
 package com.fendevan.template.ui
 
 import androidx.room.Room
+import app.common.CommonApplication
 import app.di3.ComponentFactory
+import app.template.TemplateApplication_MembersInjector
+import com.fendevan.template.TemplateApplication
 import com.fendevan.template.component.database.LocalTemplateDatabase
 import org.robolectric.RuntimeEnvironment
 import app.template.TemplatePrefs
+import app.template.di.TemplateComponent
 import app.template.di.TemplateModuleComponent
 import com.airbnb.mvrx.MavericksViewModel
 import com.fendevan.template.component.repository.TemplateRepository
@@ -15,9 +19,10 @@ import viewmodel.factory.ViewModelFactory
 import javax.inject.Provider
 
 /**
- * The template graph (app.template.di.TemplateComponent) is not in the build yet: a screen test hands
- * app.di3.ComponentFactory what that graph would, namely the repository, the view-model factories and
- * each screen's members injection, as the graph's subcomponents do them.
+ * A screen test hands app.di3.ComponentFactory what the template graph (app.template.di.TemplateComponent)
+ * would, namely the repository, the view-model factories and each screen's members injection, as the
+ * graph's subcomponents do them. Robolectric keeps one ComponentFactory per sandbox, so the module start
+ * (TemplateApplication) of the next test's app is injected from here too, as the graph injects it.
  */
 object TemplateGraphForTests {
 
@@ -47,7 +52,15 @@ object TemplateGraphForTests {
         }
         CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(ComponentFactory, graph)
         ComponentFactory.disableInjection()
-        val factories = injectors.mapValues { (_, inject) ->
+        // the next app's module start, as the graph injects it (with the graph's own repository: a test's may lack the like store it clears)
+        val start = TemplateApplication::class.java to { it: Any ->
+            val appComponent = CommonApplication.getAppComponent(RuntimeEnvironment.getApplication())
+            val graphRepository = TemplateComponent.builder().appComponent(appComponent).build().getTemplateRepository()
+            TemplateApplication_MembersInjector.injectRepository(it as TemplateApplication, graphRepository)
+            TemplateApplication_MembersInjector.injectMUserSession(it, appComponent.getAccountManager())
+            TemplateApplication_MembersInjector.injectMTrackManager(it, appComponent.getDraftStore())
+        }
+        val factories = (injectors + start).mapValues { (_, inject) ->
             Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { AndroidInjector { inject(it) } } }
         }
         ComponentFactory.androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, emptyMap())

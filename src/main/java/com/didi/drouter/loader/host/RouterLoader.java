@@ -66,7 +66,7 @@ public class RouterLoader extends MetaLoader {
     activity(data, "/filter/preview", "com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity");
     activity(data, "/filter/publish", "com.fendevan.filter.manage.ui.publish.FilterPublishActivity");
     activity(data, "/filter/search", "com.fendevan.filter.manage.ui.search.FilterSearchActivity");
-    activity(data, "/flow/creation", "com.fendevan.flow.ui.creation.CreationActivity", "com.fendevan.flow.ui.size.RouterInterceptor");
+    activity(data, "/flow/creation", "com.fendevan.flow.ui.creation.CreationActivity", "com.fendevan.flow.ui.size.DesignSizeInterceptor");
     activity(data, "/flow/custom_size", "com.fendevan.flow.ui.size.customsize.CustomSizeActivity");
     activity(data, "/flow/design_size", "com.fendevan.flow.ui.size.DesignSizeActivity", "com.fendevan.flow.ui.size.DesignSizeInterceptor");
     activity(data, "/flow/editor", "com.fendevan.flow.ui.editor.FlowEditorActivity", "com.fendevan.flow.ui.editor.FlowEditorInterceptor");

@@ -7,7 +7,6 @@ import com.fendevan.ai.component.dao.data.markGenerating
 import com.fendevan.ai.component.dao.data.toVideoOutput
 import com.fendevan.ai.component.generate.AIGenerateManager
 import com.fendevan.ai.component.generate.VideoGenerateTaskConfig
-import com.fendevan.ai.component.model.AIAppConfigArgument
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,18 +23,10 @@ abstract class DallaTorVideoViewModel<S : DallaTorConfigState>(
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase
 ) : AIBaseImageViewModel<S>(initialState, context, aiBaseGeneratePhotoRequestFlowCase) {
 
-    override suspend fun init() {
-        super.init()
-
-        // Runs after the base init, so the argument is applied on top of the state the base set
-        // up.
-        applyArgument(pageArguments().argument)
-    }
-
     override suspend fun onGenerateSuccess(success: AIGenerateManager.GenerateResult.Success) {
         super.onGenerateSuccess(success)
 
-        val result = success.result
+        val result = success.getResult()
         // Only history results can carry a video; other results stop here.
         if (result !is AIHistory) return
         // A history with no video output never reaches onVideoOutput.
@@ -54,23 +45,23 @@ abstract class DallaTorVideoViewModel<S : DallaTorConfigState>(
         params: GenerateParams
     ) {
         // With no current app config, nothing is launched and no effect is posted.
-        val aiVendorAppConfig = aiVendorConfigProvider().currentAppConfig() as AIAppConfigArgument? ?: return
+        val aiVendorAppConfig = appConfigFlow.value ?: return
 
         viewModelScope.launch {
             try {
                 val state = awaitState()
-                val redeemSource = getRedeemSource(useCredit)
+                val redeemSource = redeemSourceFor(useCredit)
                 // Posted before any work, so a later failure still follows this effect with
                 // ErrorState.
-                mutableEffect.postValue(
+                uiEffects.postValue(
                     StartGenerateEffect(
-                        aiAppTemplateConfig = generateManager().currentTemplateConfig(),
+                        isBackgroundEnabled = isBackgroundEnabled(),
                         redeemSourceInfo = RedeemSourceInfo(redeemSource, costCredit)
                     )
                 )
 
                 val imageParamsInfos = withContext(Dispatchers.IO) {
-                    val imageParamsInfos = buildImageParamsInfos(state)
+                    val imageParamsInfos = prepareImageParams(state)
                     imageParamsInfos
                 }
                 onGenerateStart(state)
@@ -86,14 +77,14 @@ abstract class DallaTorVideoViewModel<S : DallaTorConfigState>(
 
                     // Store the history and take over the id it was saved under
                     generatingHistory.copy(
-                        id = saveHistory(generatingHistory).toLong()
+                        id = saveHistoryToDao(generatingHistory)
                     )
                 }
-                val key = generateManager().startGenerate(VideoGenerateTaskConfig(generatingHistory))
-                onGenerateTaskStarted(key)
+                val key = generateManager.executeTaskForConfig(VideoGenerateTaskConfig(generatingHistory))
+                onTaskStarted(key)
             } catch (e: Exception) {
                 Logger.e(e, "Failed to start video generation")
-                mutableEffect.postValue(ErrorState(e))
+                uiEffects.postValue(ErrorState(e))
             }
         }
     }

@@ -17,7 +17,7 @@ import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.vlog.base.mvrx.MvRxFragment
 import kotlinx.coroutines.launch
-import theme.ProvideTheme
+import theme.ThemeProvider.ProvideTheme
 
 /**
  * AI技能列表 Fragment
@@ -54,7 +54,7 @@ class AIKitsFragment : MvRxFragment() {
             ProvideTheme {
                 AIKitsScreen(
                     onKitClick = { vendor -> handleDallaTorClick(vendor) },
-                    selectedIndex = selectedIndex.intValue
+                    key = selectedIndex.intValue
                 )
             }
         }
@@ -120,7 +120,7 @@ class AIKitsFragment : MvRxFragment() {
             onMediaSelected(result)
         }
 
-    private fun onMediaSelected(result: MatisseResult) {
+    private fun onMediaSelected(result: MatisseResult?) {
         // Only multi-selection results that carry slices are acted on; anything else is ignored.
         when (result) {
             is MatisseResult.Multiple -> {

@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.binding.FragmentListBinding
 import event.DeleteAIVendorKeyEvent
-import event.RefreshVendorList
+import event.RefreshAIVendorInstallStatusEvent
 import logging.Logger
 import router.Router
-import util.dpToPixelsInt
+import app.ext.dpToPixelsInt
 
 class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
 
@@ -68,7 +68,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
                         .onDetailClick { openVendorDetail(aiVendorModel) }
                         .onAppSelected { app ->
                             // Only an installed vendor with a usable key can run the app directly
-                            if (aiVendorModel.status.isInstalled() && aiVendorModel.setupKey.canUseKey()) {
+                            if (aiVendorModel.status.isInstalled() && aiVendorModel.setupKey.canUseKey) {
                                 Logger.d("vendor:${aiVendorModel.id}, app:${app.id}")
                                 // The chosen vendor and app are kept on the controller because the
                                 // media and crop result callbacks read them back. Neither launcher
@@ -145,7 +145,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
     }
 
     private fun onRefreshRequested() {
-        viewModel.refresh(forceRequest = false, jumpLoading = false)
+        viewModel.refresh(fetchCache = false, showLoading = false)
     }
 
     override fun createBinding(
@@ -154,7 +154,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
         savedInstanceState: Bundle?
     ) = FragmentListBinding.inflate(inflater)
 
-    private fun onMediaSelected(result: MatisseResult) {
+    private fun onMediaSelected(result: MatisseResult?) {
         // Only a multiple-selection result continues the flow. Any other result is ignored.
         when (result) {
             is MatisseResult.Multiple -> {
@@ -171,6 +171,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -204,8 +205,8 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
 
     private fun openVendorDetail(aiVendor: AIVendor) {
         Router.build("/ai/vendor_detail")
-            .withParcelable("mavericks:arg", AIVendorArgument(aiVendor.id, aiVendor, aiVendor.setupKey))
-            .navigation()
+            .putExtra("mavericks:arg", AIVendorArgument(aiVendor.id, aiVendor, aiVendor.setupKey))
+            .start(requireContext())
     }
 
     private fun showSetupKeyDialog(aiVendor: AIVendor) {
@@ -231,7 +232,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshAIVendorInstallStatusEvent(refreshAIVendorInstallStatusEvent: RefreshVendorList) {
+    fun onRefreshAIVendorInstallStatusEvent(refreshAIVendorInstallStatusEvent: RefreshAIVendorInstallStatusEvent) {
         viewModel.refreshInstallStatus()
     }
 

@@ -29,7 +29,7 @@ class AIMarketViewModel(
     val vnFlowAIMarketManager: VNFlowAIMarketManager,
 ) : UiEffectViewModel<AIMarketViewState>(state) {
 
-    private val aiRepository: AIRepository = AIModelDatabaseProvider.get(context).aiRepository
+    private val aiRepository: AIRepository = AIModelDatabaseProvider.obtainComponent(context).getAIRepository()
 
     private val downloadCallback = object : AIGenerateListener {
 
@@ -98,7 +98,7 @@ class AIMarketViewModel(
                         // A null UUID asks for the vendor's own key info rather than a shared
                         // key's.
                         val keyInfo = aiVendorKeyHelper.queryAIVendorKeyInfo(aiVendor.id, null)
-                        aiVendor.copy(downloadStatus = status, keyInfo = keyInfo, lastDownloadTimeUs = aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id))
+                        aiVendor.copy(status = status, setupKey = keyInfo, lastDownloadTimeUs = aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id))
                     }
 
                     val list = ArrayList<AIVendor>()
@@ -111,11 +111,11 @@ class AIMarketViewModel(
                     keys.forEach { key ->
                         val vendor = vendorList?.firstOrNull { it.id == key.vendorId } ?: return@forEach
                         val keyInfo = aiVendorKeyHelper.queryAIVendorKeyInfo(key.vendorId, key.uuid)
-                        if (keyInfo.canUseKey()) {
+                        if (keyInfo.canUseKey) {
                             list.add(
                                 vendor.copy(
                                     shareKeyUUID = key.uuid,
-                                    keyInfo = keyInfo,
+                                    setupKey = keyInfo,
                                     lastDownloadTimeUs = key.importTimeUs,
                                 )
                             )
@@ -142,13 +142,13 @@ class AIMarketViewModel(
                     state.vendors?.forEach {
                         val keyInfo = aiVendorKeyHelper.queryAIVendorKeyInfo(it.id, it.shareKeyUUID)
                         val aiVendor = it.copy(
-                            keyInfo = keyInfo,
+                            setupKey = keyInfo,
                         )
 
                         // In this mode server entries are always kept, and a shared-key entry is
                         // dropped once its key info comes back null, meaning the key is gone.
                         // Download status is not re-read here.
-                        if (it.isServerMarket || keyInfo != null) {
+                        if (it.isServerMarket() || keyInfo != null) {
                             list.add(aiVendor)
                         }
                     }
@@ -162,7 +162,7 @@ class AIMarketViewModel(
 
                         // Only server entries take their time from MMKV; shared-key entries keep
                         // the import time set in refresh.
-                        aiVendor.copy(downloadStatus = status, keyInfo = keyInfo, lastDownloadTimeUs = if (aiVendor.isServerMarket) aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id) else aiVendor.lastDownloadTimeUs)
+                        aiVendor.copy(status = status, setupKey = keyInfo, lastDownloadTimeUs = if (aiVendor.isServerMarket()) aiMarketMMKV.getLastDownloadTimeUs(aiVendor.id) else aiVendor.lastDownloadTimeUs)
                     }
                 }
 

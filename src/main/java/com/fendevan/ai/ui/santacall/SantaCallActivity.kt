@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.ui.history.BaseHistoryFragment
-import ui.binding.SantaCallBinding
+import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/santa_call")
 internal class SantaCallActivity :
-    AIBaseMvRxActivityWithBinding<SantaCallBinding>() {
+    DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     /**
      * Scoped to the activity, so SantaCallFragment, which also uses activityViewModel(), shares
@@ -26,27 +26,24 @@ internal class SantaCallActivity :
      * Cached so later history opens reuse one fragment instead of creating a new one.
      */
     private var historyScreen: BaseHistoryFragment<AIHistory>? = null
-    override val aiViewModel: AIBaseViewModel<out AIBaseState>
-        get() = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     /**
      * The base class handles the item first, then the history screen is brought up to show it.
      */
-    override fun showHistoryItem(aiHistory: AIHistory) {
-        super.showHistoryItem(aiHistory)
-        showHistoryScreen()
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
+        super.onGenerateSuccess(aiHistory)
+        showHistory()
     }
 
-    override val isStatusBarTransparent: Boolean
-        get() = true
+    override fun isStatusBarTransparent() = true
 
-    override val isStatusBarLight: Boolean
-        get() = false
+    override fun isStatusBarLight() = false
 
-    override fun bindView(binding: SantaCallBinding) = Unit
+    override fun render(binding: AIGenerateBinding) = Unit
 
-    override fun inflateBinding(inflater: LayoutInflater): SantaCallBinding =
-        SantaCallBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding =
+        AIGenerateBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,18 +52,18 @@ internal class SantaCallActivity :
         binding.ivBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        initObservers()
-        initViews()
+        initBaseView()
+        initData()
     }
 
-    override fun showGenerateScreen() {
+    override fun showGenerateConfigFragment() {
         showFragment(SantaCallFragment.newInstance(), FragmentTag.GenerateConfig)
     }
 
-    override fun showHistoryScreen() {
+    override fun showHistory() {
         // The history screen is created once and reused afterwards
         val screen = historyScreen
-            ?: SantaCallHistoryFragment.newInstance(getHistoryType()).also { historyScreen = it }
+            ?: SantaCallHistoryFragment.newInstance(taskId).also { historyScreen = it }
         if (screen != null) {
             // The back arrow is revealed whenever history is on screen.
             binding.ivBack.isVisible = true

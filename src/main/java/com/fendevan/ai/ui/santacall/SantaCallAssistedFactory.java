@@ -20,6 +20,10 @@ public final class SantaCallAssistedFactory
     return factory.create(initialState);
   }
 
+  @Override public SantaCallSuccessViewModel create(SantaCallSuccessViewState state) {
+    return createViewModel(state);
+  }
+
   public static Provider<SantaCallSuccessViewModel.Factory> provider(
       SantaCallFactory factory) {
     return InstanceFactory.create(new SantaCallAssistedFactory(factory));

@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.airbnb.mvrx.activityViewModel
-import com.fendevan.ai.ui.base.AIBaseState
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
-import theme.ProvideTheme
-import ui.binding.SantaCallFragmentBinding
+import theme.ThemeProvider.ProvideTheme
+import ui.binding.SantaCallBinding
 
-internal class SantaCallFragment : BaseAIPromptFragment<SantaCallFragmentBinding>() {
+internal class SantaCallFragment : BaseAIPromptFragment<SantaCallBinding>() {
 
     private val viewModel: SantaCallViewModel by activityViewModel()
-    override val aiViewModel: AIBaseViewModel<out AIBaseState>
-        get() = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     /**
      * Left empty because the Compose content set in onViewCreated draws this screen.
@@ -22,30 +21,29 @@ internal class SantaCallFragment : BaseAIPromptFragment<SantaCallFragmentBinding
     override fun refreshUi() {
     }
 
-    override fun bindView(binding: SantaCallFragmentBinding) = Unit
+    override fun render(binding: SantaCallBinding) = Unit
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): SantaCallFragmentBinding = SantaCallFragmentBinding.inflate(inflater, container, false)
+    ): SantaCallBinding = SantaCallBinding.inflate(inflater, container, false)
 
-    override fun onViewCreated(binding: SantaCallFragmentBinding, savedInstanceState: Bundle?) {
-        super.onViewCreated(binding, savedInstanceState)
+    override fun bindViews(binding: SantaCallBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
         // The dark theme is forced here to match the activity's transparent status bar with light
         // icons.
         binding.composeView.setContent {
-            ProvideTheme(isDarkTheme = true) {
+            ProvideTheme(dark = true) {
                 // The history callback casts the host to SantaCallActivity, so any other host
                 // throws ClassCastException. Back goes through the dispatcher so its callbacks
                 // still apply.
                 SantaCallScreen(
-                    onBackClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                    onHistoryClicked = {
-                        (requireActivity() as SantaCallActivity).showHistoryScreen()
+                    viewModel = viewModel,
+                    onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    onHistoryClick = {
+                        (requireActivity() as SantaCallActivity).showHistory()
                     },
-                    onMakeCallClicked = { showModelDialog() },
-                    onPopBackStack = { showHelpDialog() }
                 )
             }
         }

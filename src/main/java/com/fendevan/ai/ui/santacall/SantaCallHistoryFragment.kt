@@ -41,10 +41,10 @@ class SantaCallHistoryFragment : BaseHistoryFragment<AIHistory>() {
         return withState(historyViewModel) { selectHistories(it) }
     }
 
-    override fun setupView(binding: PhotoHistoryListBinding, savedInstanceState: Bundle?) {
-        super.setupView(binding, savedInstanceState)
+    override fun bindViews(binding: PhotoHistoryListBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.historyText) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tvHistory) { v, insets ->
             applyWindowInsets(v, insets)
         }
     }
@@ -102,7 +102,7 @@ class SantaCallHistoryFragment : BaseHistoryFragment<AIHistory>() {
     inner class SantaCallHistoryController : GenerateHistoryMultiStatusController<AIHistory>() {
         private var generateHistoryList: List<AIHistory> = emptyList()
 
-        override fun getData(): List<AIHistory> = generateHistoryList
+        override val data: List<AIHistory> get() = generateHistoryList
 
         override fun setData(data: List<AIHistory>) {
             generateHistoryList = data

@@ -18,13 +18,12 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.fendevan.ai.R
 import com.fendevan.ai.request.model.UXWidget
 import com.fendevan.ai.ui.base.compose.AIAppTitleState
 import com.fendevan.ai.ui.base.compose.AIAppToolbar
 import com.fendevan.ai.ui.base.compose.AIMenuWithPromptLayout
-import com.fendevan.ai.ui.base.compose.AiMenuWithPromptState
+import com.fendevan.ai.ui.base.compose.AIMenuWithPromptState
 import com.fendevan.ai.ui.base.compose.SubscribeAIViewModelData
 import com.fendevan.ai.ui.base.compose.rememberAIMenuStateHolder
 import com.fendevan.ai.ui.widget.compose.DropDownOption
@@ -32,22 +31,22 @@ import com.fendevan.ai.ui.widget.compose.FrvDropDown
 import com.fendevan.ai.ui.widget.compose.FrvDropDownSimple
 import com.fendevan.ai.ui.widget.compose.FrvTextField
 import com.fendevan.data.bean.ai.AIAppModelSetting
-import com.fendevan.data.bean.ai.showTitle
-import theme.TemplateCompactTheme
-import ui.Divider
+import com.fendevan.data.bean.ai.getShowTitle
+import androidx.compose.material3.HorizontalDivider
+import theme.FRTheme
 
 /**
  * Santa Call 页面：使用 Activity 级别的 SantaCallViewModel 状态，渲染动态设置项列表。
  */
 @Composable
 fun SantaCallScreen(
+    viewModel: SantaCallViewModel,
     onBackPressed: () -> Unit = {},
     onHistoryClick: () -> Unit,
     onPrimaryAction: () -> Unit = {},
     onSecondaryAction: () -> Unit = {},
 ) {
     // ## 使用 MavericksViewModel 管理模块状态
-    val viewModel: SantaCallViewModel = mavericksActivityViewModel()
     val state by viewModel.collectAsState()
 
     val aiAppStateHolder =
@@ -57,17 +56,17 @@ fun SantaCallScreen(
 
     // This runs on every recomposition, so canGenerate always mirrors the latest ViewModel state
     // and the prompt stays hidden.
-    aiAppStateHolder.updateMenuState { copy(showPrompt = false) }
-    aiAppStateHolder.canGenerate = state.canGenerate
+    aiAppStateHolder.updateEditState { copy(showPrompt = false) }
+    aiAppStateHolder.setCanGenerate(state.canGenerate)
 
     // ## 使用 Jetpack Compose 构建 UI
     SantaCallContentWithState(
-        settings = state.settings,
-        configValues = state.configValues,
+        settings = state.dynamicSettings,
+        configValues = state.paramValues,
         titleState = aiAppStateHolder.titleState,
         menuState = aiAppStateHolder.editState,
-        onConfigValueChange = viewModel::updateConfigValue,
-        onGenerateClick = { viewModel.generateFromModel() },
+        onConfigValueChange = viewModel::updateParam,
+        onGenerateClick = { viewModel.generate() },
         onBackPressed = onBackPressed,
         onHistoryClick = onHistoryClick,
         onPrimaryAction = onPrimaryAction,
@@ -84,8 +83,8 @@ private fun DynamicSettingWidget(
     onRequestSelect: () -> Unit
 ) {
     // ## 通过 showTitle 获取设置项的展示文案
-    val label = setting.title?.showTitle ?: ""
-    val placeholder = setting.placeholder?.showTitle ?: ""
+    val label = setting.title?.getShowTitle() ?: ""
+    val placeholder = setting.placeholder?.getShowTitle() ?: ""
     // A null required flag is treated as optional.
     val required = setting.required ?: false
     // Any uxWidget other than dropDown or textField renders nothing.
@@ -94,7 +93,7 @@ private fun DynamicSettingWidget(
             // uxWidget 为 dropDown ，paramValue 为 options 中对应的 value
             val options = setting.options.map {
                 DropDownOption(
-                    label = it.title?.showTitle ?: it.value?.toString() ?: "",
+                    title = it.title?.getShowTitle() ?: it.value?.toString() ?: "",
                     value = it.value?.toString() ?: ""
                 )
             }
@@ -104,11 +103,11 @@ private fun DynamicSettingWidget(
 
             FrvDropDown(
                 placeholder = placeholder,
-                label = label,
-                isRequired = required,
+                title = label,
+                required = required,
                 options = options,
-                currentValue = currentLabel,
-                onRequestClick = onRequestSelect
+                value = currentLabel,
+                onClick = onRequestSelect
             )
         }
 
@@ -118,10 +117,9 @@ private fun DynamicSettingWidget(
             FrvTextField(
                 title = label,
                 placeholder = placeholder,
-                isRequired = required,
+                required = required,
                 value = currentValue,
                 maxLength = setting.maxLength,
-                minLength = setting.minLength,
                 onValueChange = onValueChange
             )
         }
@@ -137,7 +135,7 @@ fun SantaCallContentWithState(
     settings: List<AIAppModelSetting>,
     configValues: Map<String, String>,
     titleState: AIAppTitleState,
-    menuState: AiMenuWithPromptState,
+    menuState: AIMenuWithPromptState,
     onConfigValueChange: (String, String) -> Unit,
     onGenerateClick: () -> Unit,
     onBackPressed: () -> Unit,
@@ -145,7 +143,7 @@ fun SantaCallContentWithState(
     onPrimaryAction: () -> Unit = {},
     onSecondaryAction: () -> Unit = {},
 ) {
-    val colors = TemplateCompactTheme.colors
+    val colors = FRTheme.colors
     val focusManager = LocalFocusManager.current
 
     // ## 记录当前被点击并弹出选项的设置项
@@ -157,18 +155,18 @@ fun SantaCallContentWithState(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.base.background)
+            .background(colors.background._1)
     ) {
         // The toolbar's generate button calls onPrimaryAction. Only the bottom menu's generate
         // button calls onGenerateClick.
         AIAppToolbar(
-            titleState = titleState,
-            onGenerateClick = onPrimaryAction,
-            onHistoryClick = onHistoryClick
+            state = titleState,
+            onTitleClick = onPrimaryAction,
+            onActionClick = onHistoryClick
         )
 
-        Divider(
-            modifier = Modifier.fillMaxWidth(),
+        HorizontalDivider(
+            modifier = Modifier.fillMaxWidth(), color = colors.divider._1
         )
 
         // weight(1f) gives the scrolling list only the leftover height, so the toolbar and the
@@ -202,9 +200,9 @@ fun SantaCallContentWithState(
         // The bottom menu's history button is wired to onSecondaryAction, not onHistoryClick.
         AIMenuWithPromptLayout(
             modifier = Modifier.fillMaxWidth(),
-            menuState = menuState,
-            onHistoryClick = onSecondaryAction,
-            onGenerateClick = onGenerateClick
+            state = menuState,
+            onExtraClick = onSecondaryAction,
+            onSendClick = onGenerateClick
         )
     }
 
@@ -219,14 +217,14 @@ fun SantaCallContentWithState(
         // chosen.
         val currentOptions = chosenSetting.options.map {
             DropDownOption(
-                label = it.title?.showTitle ?: it.value?.toString() ?: "",
+                title = it.title?.getShowTitle() ?: it.value?.toString() ?: "",
                 value = it.value?.toString() ?: ""
             )
         }
 
         // ## 展示当前设置项的选项列表，标题为当前设置项名称
         FrvDropDownSimple(
-            title = chosenSetting.title?.showTitle ?: "",
+            title = chosenSetting.title?.getShowTitle() ?: "",
             options = currentOptions,
             currentValue = configValues[chosenSetting.paramName],
             onOptionSelected = { selectedOption ->

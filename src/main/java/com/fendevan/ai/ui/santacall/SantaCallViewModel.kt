@@ -15,7 +15,6 @@ import com.fendevan.ai.ui.base.ErrorState
 import com.fendevan.ai.ui.base.GenerateParams
 import com.fendevan.ai.ui.base.RedeemSourceInfo
 import com.fendevan.ai.ui.base.StartGenerateEffect
-import com.fendevan.ai.utils.AIParamUtils
 import com.fendevan.ai.utils.AIKitsEditCache
 import app.common.CommonApplication
 import com.fendevan.common.component.download.DownloadTask
@@ -52,16 +51,16 @@ class SantaCallViewModel(
         { AIModelDatabaseProvider.obtainComponent(it).viewModelFactories() }
     )
 
-    override suspend fun observeDynamicSettings() {
-        withState { state ->
-            val argument = state.appConfigArgument
+    override suspend fun init() {
+        super.init()
+        awaitState().let { state ->
+            val argument = state.aiAppConfigArgument
             if (argument != null) {
-                applyAppConfig(argument)
                 // Settings with a default value are preselected
                 val defaultParams = mutableMapOf<String, String>()
                 // Only settings with a non-empty default are preselected. paramMap gets defaults
                 // for every setting, while the state list keeps only adjustable ones.
-                argument.dynamicSettings?.forEach { setting ->
+                argument.getDynamicSettings()?.forEach { setting ->
                     if (setting.defaultValue.isNotEmpty()) {
                         defaultParams[setting.paramName] = setting.defaultValue
                         paramMap[setting.paramName] = setting.defaultValue
@@ -69,21 +68,12 @@ class SantaCallViewModel(
                 }
                 setState {
                     copy(
-                        dynamicSettings = (argument.dynamicSettings ?: emptyList()).filter { it.supportAdjust },
+                        dynamicSettings = (argument.getDynamicSettings() ?: emptyList()).filter { it.supportAdjust },
                         paramValues = defaultParams
                     )
                 }
             }
         }
-        dynamicSettingsFlowable()
-            .subscribe({ _ ->
-                val settings = currentDynamicSettings()
-                if (settings != null) {
-                    // Errors are ignored, and a null settings list leaves the state unchanged.
-                    setState { copy(dynamicSettings = settings.filter { it.supportAdjust }) }
-                }
-            }, { _ -> /* ignore error */ })
-            .let(::addDisposable)
     }
 
     fun updateParam(paramName: String, value: String) {
@@ -92,21 +82,21 @@ class SantaCallViewModel(
         saveParam(paramName, value)
     }
 
-    override suspend fun handleGenerateSuccess(event: AIGenerateManager.GenerateResult.Success) {
-        val result = event.result
+    override suspend fun onGenerateSuccess(event: AIGenerateManager.GenerateResult.Success) {
+        val result = event.getResult()
         // Other result types go to the base handling.
         if (result is SantaCallGenerateResult) {
             saveSantaCallHistoryInternal(result)
         } else {
-            super.handleGenerateSuccess(event)
+            super.onGenerateSuccess(event)
         }
     }
 
-    override suspend fun getPlaceholderState(): AIKitsEditCache? = null
+    override suspend fun generateEditCache(): AIKitsEditCache? = null
 
-    override suspend fun applyArgumentConfig(config: AIAppConfigArgument?) {
+    override suspend fun onAppConfigLoaded(config: AIAppConfigArgument?) {
         if (config != null) {
-            setState { copy(dynamicSettings = config.dynamicSettings ?: emptyList()) }
+            setState { copy(dynamicSettings = config.getDynamicSettings() ?: emptyList()) }
         }
     }
 
@@ -115,15 +105,15 @@ class SantaCallViewModel(
         costCredit: Float,
         params: GenerateParams
     ) {
-        val cfg = configLiveData().value as AIAppConfigArgument? ?: return
+        val cfg = appConfigFlow.value ?: return
         try {
             val arg = cfg.currentAIAppModel ?: return
             val request = arg.request ?: return
             val redeemSource = redeemSourceFor(useCredit)
             // The start effect is posted before the request is issued.
-            effectLiveData().postValue(
+            uiEffects.postValue(
                 StartGenerateEffect(
-                    isCrop = false,
+                    false,
                     redeemSourceInfo = RedeemSourceInfo(redeemSource, costCredit)
                 )
             )
@@ -132,13 +122,13 @@ class SantaCallViewModel(
             // call result or a download failure, surface where the flow is collected, not in this
             // catch.
             aIBaseGenerateRequestFlowUseCase.generate(
-                path = null,
-                aiAppConfigArgument = cfg,
-                requestInfo = request,
-                shouldUseCredit = useCreditFlag(),
-                paramMap = paramMap,
-                redeemStatus = HashMap(),
-                fileParamNames = emptyList()
+                aiHistory = null,
+                aiVendorAppConfig = cfg,
+                requestConfig = request,
+                isUseVNFlowServer = useCredit,
+                generateConfigValueMap = paramMap,
+                extraParams = HashMap(),
+                requestBodyFileList = emptyList()
             ).flatMapLatest { requestResult ->
                 val callResult = requestResult?.call
                     ?: throw Exception("Call result is null")
@@ -146,11 +136,11 @@ class SantaCallViewModel(
                     produceSantaCallResult(callResult, cfg, redeemSource, costCredit)
                 }
             }.flowOn(Dispatchers.IO).let { flow ->
-                trackJob(generateManager.startGenerator(cfg.vendor, flow))
+                onTaskStarted(generateManager.startGenerator(cfg.vendor, flow))
             }
         } catch (e: Exception) {
             Logger.e(e, "SantaCall generate failed")
-            effectLiveData().postValue(ErrorState(e))
+            uiEffects.postValue(ErrorState(e))
         }
     }
 
@@ -165,10 +155,10 @@ class SantaCallViewModel(
         // output directory, so a name like "../x.mp4" falls back to a millisecond timestamp name
         // such as "1712345678901.mp4".
         val videoFilename = callResult.videoFilename
-            .takeIf { it.isNotEmpty() && isInsideDir(File(getOutputDir(), "."), File(getOutputDir(), it)) }
+            .takeIf { it.isNotEmpty() && isInsideDir(File(cacheDir, "."), File(cacheDir, it)) }
             ?: "${System.currentTimeMillis()}.mp4"
         val audioSegments = callResult.audioSegments
-        val videoSavePath = "${getOutputDir()}${File.separator}$videoFilename"
+        val videoSavePath = "${cacheDir}${File.separator}$videoFilename"
 
         // One completion is needed per audio segment plus one for the video, e.g. 3 segments need
         // 4; an asset-pack hit still counts as the video's completion.
@@ -187,7 +177,7 @@ class SantaCallViewModel(
         fun checkAllCompleted() {
             if (!isDone) {
                 downloadedCount[0]++
-                Logger.i("Download progress: ${downloadedCount[0]}/$totalDownloads")
+                Logger.info("Download progress: ${downloadedCount[0]}/$totalDownloads")
 
                 if (downloadedCount[0] >= totalDownloads) {
                     // trySend never suspends or throws; if the channel is already closed the
@@ -195,19 +185,19 @@ class SantaCallViewModel(
                     trySend(
                         SantaCallGenerateResult(
                             vendorId = cfg.vendor.id,
-                            version = cfg.vendor.version,
-                            appId = dallaTorInfo().appId,
-                            modelId = cfg.currentAIAppModel.model,
+                            revision = cfg.vendor.version,
+                            appId = dallaTorId,
+                            modelId = cfg.currentAIAppModel!!.model,
                             videoPath = downloadedVideoPath ?: "",
                             videoUrl = videoUrl,
                             audioSegments = audioSegments.map { segment ->
                                 SantaCallAudioSegment(
                                     audioUrl = segment.audioUrl,
                                     audioPath = downloadedAudioPaths[segment.audioUrl] ?: "",
-                                    segmentSec = segment.start
+                                    start = segment.start
                                 )
                             },
-                            paramMap = paramMap,
+                            params = HashMap(paramMap.filterValues { it != null }) as HashMap<String, Any>,
                             redeemSourceInfo = RedeemSourceInfo(redeemSource, costCredit)
                         )
                     )
@@ -219,16 +209,16 @@ class SantaCallViewModel(
         // for the video.
         val resolvedVideoPath = resolveAssetVideoPath(videoFilename)
         if (resolvedVideoPath != null) {
-            Logger.i("Video found in Asset Delivery: $resolvedVideoPath")
+            Logger.info("Video found in Asset Delivery: $resolvedVideoPath")
             downloadedVideoPath = resolvedVideoPath
             checkAllCompleted()
         } else {
-            Logger.i("Video not found in Asset Delivery, downloading from network")
-            val videoDownloadTask = CommonApplication.instance().downloadManager.createTask(videoUrl, videoSavePath, null)!!
+            Logger.info("Video not found in Asset Delivery, downloading from network")
+            val videoDownloadTask = CommonApplication.instance.downloadManager.createTask(videoUrl, videoUrl, videoSavePath, null)!!
             downloadTasks.add(videoDownloadTask)
-            videoDownloadTask.setDownloadListener(object : DownloadTask.DownloadListener2 {
+            videoDownloadTask.setDownloadListener(object : DownloadTask.DownloadListener {
                 override fun onProgress(id: String, progress: Int, downloadedBytesPerSecond: Long) {
-                    Logger.i("Video download progress: $progress%")
+                    Logger.info("Video download progress: $progress%")
                 }
 
                 override fun onError(id: String, e: Throwable) {
@@ -243,7 +233,7 @@ class SantaCallViewModel(
                 }
 
                 override fun onCompleted(id: String, filePath: String?) {
-                    Logger.i("Video download completed: $filePath")
+                    Logger.info("Video download completed: $filePath")
                     // A null filePath leaves the video path null, which becomes "" in the result.
                     downloadedVideoPath = filePath
                     checkAllCompleted()
@@ -256,13 +246,13 @@ class SantaCallViewModel(
         val timestamp = System.currentTimeMillis()
         audioSegments.forEachIndexed { index, segment ->
             val audioFileName = "santa_audio_${timestamp}_${index}.mp3"
-            val audioSavePath = "${getOutputDir()}${File.separator}$audioFileName"
+            val audioSavePath = "${cacheDir}${File.separator}$audioFileName"
 
-            val audioDownloadTask = CommonApplication.instance().downloadManager.createTask(segment.audioUrl, audioSavePath, null)!!
+            val audioDownloadTask = CommonApplication.instance.downloadManager.createTask(segment.audioUrl, segment.audioUrl, audioSavePath, null)!!
             downloadTasks.add(audioDownloadTask)
-            audioDownloadTask.setDownloadListener(object : DownloadTask.DownloadListener2 {
+            audioDownloadTask.setDownloadListener(object : DownloadTask.DownloadListener {
                 override fun onProgress(id: String, progress: Int, downloadedBytesPerSecond: Long) {
-                    Logger.i("Audio ${index} download progress: $progress%")
+                    Logger.info("Audio ${index} download progress: $progress%")
                 }
 
                 override fun onError(id: String, e: Throwable) {
@@ -274,7 +264,7 @@ class SantaCallViewModel(
                 }
 
                 override fun onCompleted(id: String, filePath: String?) {
-                    Logger.i("Audio ${index} download completed: $filePath")
+                    Logger.info("Audio ${index} download completed: $filePath")
                     // Paths are keyed by URL, so segments sharing a URL share one entry and the
                     // last completion wins. A null path is stored as "".
                     downloadedAudioPaths[segment.audioUrl] = filePath ?: ""
@@ -309,10 +299,10 @@ class SantaCallViewModel(
         val topic = paramMap["topic"]?.toString() ?: ""
         // is_incoming and auto_answer_delay come from the settings' default values, not from
         // paramMap. Strict parsing accepts only "true" or "false"; anything else gives true.
-        val isIncomingSetting = currentDynamicSettings()
+        val isIncomingSetting = appConfigFlow.value?.getDynamicSettings()
             ?.firstOrNull { it.paramName == "is_incoming" }
         val isIncoming = isIncomingSetting?.defaultValue?.toBooleanStrictOrNull() ?: true
-        val autoAnswerDelay = currentDynamicSettings()
+        val autoAnswerDelay = appConfigFlow.value?.getDynamicSettings()
             ?.firstOrNull { it.paramName == "auto_answer_delay" }
             ?.defaultValue?.toDoubleOrNull() ?: 0.0
         
@@ -322,7 +312,7 @@ class SantaCallViewModel(
             AudioSegmentInfo(
                 audioUrl = segment.audioUrl,
                 audioPath = segment.audioPath,
-                segmentSec = segment.segmentSec,
+                start = segment.start,
                 duration = (audioInfo?.durationUs?.toFloat() ?: 0f) / 1000000f
             )
         }
@@ -332,31 +322,31 @@ class SantaCallViewModel(
             videoUrl = result.videoUrl,
             audioSegments = audioSegments,
             callerName = callerName,
-            receiverName = receiverName,
+            recipientName = receiverName,
             topic = topic,
             isIncoming = isIncoming,
             autoAnswerDelay = autoAnswerDelay,
         )
 
         val aiHistory = AIHistory.ofVideoCall(
-            appId = dallaTorInfo().appId,
+            dallaTorId = dallaTorId,
             timeUs = timeUs,
-            baseFeatureOutput = historyOutput,
-            costCredit = result.redeemSourceInfo.costCredit,
-            subscriptionType = result.redeemSourceInfo.redeemSource,
+            videoCallOutput = historyOutput,
+            costCredits = result.redeemSourceInfo.costCredit,
+            redeemSource = result.redeemSourceInfo.redeemSource,
             vendorId = result.vendorId,
-            modelId = result.modelId,
-            parameters = AIParamUtils.instance.toJson2(paramMap),
+            vendorModelId = result.modelId,
+            generateConfigJsonString = generateConfigJson(),
         )
 
-        saveHistory(aiHistory)
-        onHistorySaved(aiHistory)
-        Logger.i("SantaCall history saved: ${aiHistory.timeUs}")
+        saveHistoryToDao(aiHistory)
+        super.onGenerateSuccess(AIGenerateManager.GenerateResult.Success(aiHistory))
+        Logger.info("SantaCall history saved: ${aiHistory.timeUs}")
     }
 
     private fun resolveAssetVideoPath(videoFilename: String): String? {
         return try {
-            val squid = santaAssetDeliveryManager.getAssetPackPath()
+            val squid = santaAssetDeliveryManager.getAiSantaDownloadDirPath()
             val assetVideoFile = File(squid, videoFilename)
             if (isInsideDir(File(squid, "."), assetVideoFile) && assetVideoFile.exists()) {
                 assetVideoFile.absolutePath

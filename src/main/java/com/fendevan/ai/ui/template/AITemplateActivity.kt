@@ -6,19 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
-import com.fendevan.ai.ui.base.AIBaseState
 import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(uri = "/ai/template")
-class AITemplateActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() {
+class AITemplateActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     private val viewModel: AITemplateViewModel by activityViewModel()
 
-    override fun provideViewModel(): AIBaseViewModel<out AIBaseState> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     override fun isStatusBarTransparent(): Boolean {
         return true
@@ -32,17 +32,21 @@ class AITemplateActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The token is requested on every creation, including recreation, because
+        initBaseView()
+        // The generation is requested on every creation, including recreation, because
         // savedInstanceState is not checked.
-        requestDallaTorToken()
-        binding.btnClose.setOnClickListener { close(it) }
+        viewModel.refreshContent()
+        binding.closeButton.setOnClickListener { close(it) }
     }
 
-    override fun onNavigateBack() {
+    /** The template has no settings page: going back to it leaves the screen. */
+    override fun showGenerateConfigFragment() = onExit()
+
+    fun onNavigateBack() {
         finish()
     }
 
-    override fun onExit() {
+    fun onExit() {
         finish()
     }
 
@@ -54,7 +58,7 @@ class AITemplateActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() {
         super.onGenerateSuccess(aiHistory)
         // The base handling runs first, then the success fragment is added under the
         // GenerateSuccess tag.
-        addFragment(AITemplateGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
+        showFragment(AITemplateGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
     }
 
     private fun close(view: View) {

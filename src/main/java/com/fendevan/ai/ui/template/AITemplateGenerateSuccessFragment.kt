@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.template
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Size
 import android.view.LayoutInflater
@@ -13,14 +14,16 @@ import com.airbnb.mvrx.withState
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.ui.preview.AIImagePreviewActivity
 import com.fendevan.ai.utils.ImageLoader
-import app.common.CommonApplication
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
+import com.fendevan.mediaselector.MimeType
+import com.fendevan.mediaselector.ui.MatisseActivity
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import config.AppConfigManager
-import ext.dpToPixels
+import app.ext.dpToPixels
 import app.ext.dpToPixelsInt
-import app.anim.PermissionHelper
+import app.permission.PermissionUtils
+import matisse.Matisse
+import u3.TipSettings
 import kotlin.properties.Delegates
 
 class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBinding>() {
@@ -46,7 +49,7 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
         return GenerateTemplateBinding.inflate(inflater, container, false)
     }
 
-    override fun afterBind(binding: GenerateTemplateBinding) {
+    override fun render(binding: GenerateTemplateBinding) {
         withState(viewModel) {
             bindMedias(it)
         }
@@ -57,7 +60,7 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
         mediaController.medias = state.replaceableImages
     }
 
-    override fun onBindView(binding: GenerateTemplateBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: GenerateTemplateBinding, savedInstanceState: Bundle?) {
 
         withState(viewModel) {
             bindResultImage(binding, it)
@@ -92,7 +95,7 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
         // Only the first result is shown. An empty list leaves the image view untouched.
         val url = state.generateImageResultInfoList.firstOrNull()?.localSavePath ?: return
 
-        ImageLoader.loadImage(url, binding.ivResult)
+        ImageLoader.loadImage(url, binding.resultImage)
     }
 
     // 点击预览
@@ -114,7 +117,7 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
         viewModel.exportClicked()
     }
 
-    private fun onImagePicked(result: MatisseResult) {
+    private fun onImagePicked(result: MatisseResult?) {
         if (result !is MatisseResult.Multiple) {
             return
         }
@@ -130,18 +133,14 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
         result: Boolean,
     ) {
         if (result) {
-            CommonApplication.getInstance().startPicker(
-                this,
-                null,
-                pickerLauncher,
-                size,
-                argument.dallaTorId,
-            )
+            // The size limit is the kit's: the upload fits the photo to it (the view model's photo cache).
+            Matisse.from(this).choose(MimeType.ofImage()).maxSelectable(1)
+            pickerLauncher.launch(Intent(requireContext(), MatisseActivity::class.java))
         }
     }
 
     private fun launchPickerWithLimit() {
-        val argument = viewModel.appConfigArgument.value ?: return
+        val argument = viewModel.appConfigFlow.value ?: return
         val isStrict = argument.currentAIAppModel?.imageInfo?.source?.limit?.isStrict
         // A size is passed only when the limit is strict and both maxima are positive. Strict with
         // 1024 by 0 still yields null.
@@ -156,17 +155,17 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
             } else null
 
         // The picker opens only when the permission callback reports true.
-        PermissionHelper.requestStoragePermissions(requireActivity()) { launchImagePicker(size, argument, it) }
+        PermissionUtils.requestStoragePermissions(requireActivity()) { launchImagePicker(size, argument, it) }
     }
 
     private fun selectImage(index: Int) {
         viewModel.selectPage(index)
         // The tip is shown until it is dismissed, and confirming it opens the picker. The
         // displayed cost falls back to 0 when unknown.
-        if (!AppConfigManager.getInstance().isReplaceImageTipDismissed()) {
-            val content = viewModel.replaceImageCost.value?.toInt() ?: 0
+        if (!TipSettings.instance.isReplaceImageTipDismissed()) {
+            val content = viewModel.costCredit.value?.toInt() ?: 0
             ReplaceImageTipDialog(
-                object : ReplaceImageTipDialog.OnConfirmListener {
+                object : ReplaceImageTipDialog.Callback {
                     override fun onConfirm() {
                         launchPickerWithLimit()
                     }
@@ -196,14 +195,14 @@ class AITemplateGenerateSuccessFragment : MvRxBindingFragment<GenerateTemplateBi
 
         override fun buildModels() {
             medias.forEachIndexed { index, path ->
-                AITemplateMediaModel2_().apply {
+                AITemplateMediaModel2().apply {
                     // Models are keyed by position, so an item's identity follows its index and
                     // not its path.
                     id(index)
-                    path(path)
-                    selected(index == currentIndex)
+                    setPath(path)
+                    setSelected(index == currentIndex)
                     // The displayed number is 1-based.
-                    index(index + 1)
+                    setIndex(index + 1)
                     onClick { _ ->
                         // a second tap on the selected image opens the picker to replace it
                         if (currentIndex == index) {

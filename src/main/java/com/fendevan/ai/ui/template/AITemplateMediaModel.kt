@@ -8,11 +8,13 @@ import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import ui.binding.ReplaceThumbnailItemBinding
 import app.glide.drawable.DrawableCacheKey
-import imageloader.withDefaultCache
+import app.glide.drawable.loadDrawableOrPlaceholder
 import java.io.File
 
 abstract class AITemplateMediaModel : ViewBindingEpoxyModel<ReplaceThumbnailItemBinding>() {
 
+    @get:JvmName("isSelected")
+    @set:JvmName("updateSelected")
     var selected: Boolean = false
 
     var position: Int = 0
@@ -28,7 +30,7 @@ abstract class AITemplateMediaModel : ViewBindingEpoxyModel<ReplaceThumbnailItem
         return R.layout.ai_item_template_media
     }
 
-    override fun ReplaceThumbnailItemBinding.bindViewBinding() {
+    override fun bindViewBinding(binding: ReplaceThumbnailItemBinding): Unit = with(binding) {
         // The selection state drives the background, the replace icon and its label together.
         if (selected) {
             rlThumbnailContent.setBackgroundResource(R.drawable.template_fill_edit_item_thumbnail_selected_bg)
@@ -43,17 +45,17 @@ abstract class AITemplateMediaModel : ViewBindingEpoxyModel<ReplaceThumbnailItem
                 // Skip reloading when the thumbnail already shows this path
                 if (it != ivThumbnail.getTag(ivThumbnail.id)) {
                     if (StoragePathUtils.isSvgFile(it)) {
-                        Glide.with(ivThumbnail).withDefaultCache()
-                            .load(DrawableCacheKey(it)).d().into(ivThumbnail)
+                        Glide.with(ivThumbnail).loadDrawableOrPlaceholder()
+                            .load(DrawableCacheKey(it)).centerCrop().into(ivThumbnail)
                     } else if (StoragePathUtils.isAnimatedImage(it)) {
                         Glide.with(ivThumbnail)
                             .load(Uri.fromFile(File(it)))
-                            .d()
+                            .centerCrop()
                             .into(ivThumbnail)
                     } else {
                         Glide.with(ivThumbnail)
                             .load(Uri.fromFile(File(it)))
-                            .d()
+                            .centerCrop()
                             .into(ivThumbnail)
                     }
                     ivThumbnail.setTag(ivThumbnail.id, imagePath)
@@ -63,8 +65,8 @@ abstract class AITemplateMediaModel : ViewBindingEpoxyModel<ReplaceThumbnailItem
                 ivThumbnail.setImageResource(R.drawable.ic_common_defaut_placeholder)
             }
         }
-        clRoot.setOnClickListener {
-            clickListener(clRoot)
+        layout.setOnClickListener {
+            clickListener(layout)
         }
         // Shows position as given, with no offset added.
         tvIndex.text = position.toString()

@@ -4,27 +4,25 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.callback.OneArgFunction;
-
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.airbnb.epoxy.p;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model that adds value-based equality, hashing and bind-time checks. Epoxy compares models
  * with equals to decide whether a row must rebind.
  */
 public class AITemplateMediaModel2 extends AITemplateMediaModel
-    implements GeneratedModel<ViewBindingHolder>, AITemplateMediaModelBuilder {
-  private OnModelBoundListener<AITemplateMediaModel2, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    implements GeneratedModel<View>, AITemplateMediaModelBuilder {
+  private OnModelBoundListener<AITemplateMediaModel2, View> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(View holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -47,8 +45,8 @@ public class AITemplateMediaModel2 extends AITemplateMediaModel
     if (getImagePath() != null ? !getImagePath().equals(that.getImagePath()) : that.getImagePath() != null) {
       return false;
     }
-    OneArgFunction<? super View, Unit> thisClickListener = this.clickListener;
-    OneArgFunction<? super View, Unit> otherClickListener = that.clickListener;
+    Function1<? super View, Unit> thisClickListener = this.clickListener;
+    Function1<? super View, Unit> otherClickListener = that.clickListener;
     // Listeners compare with equals. A lambda compares by identity, so a fresh lambda per build
     // makes the model unequal and causes a rebind.
     if (thisClickListener != null ? !thisClickListener.equals(otherClickListener) : otherClickListener != null) {
@@ -59,15 +57,15 @@ public class AITemplateMediaModel2 extends AITemplateMediaModel
 
   @Override
   public AITemplateMediaModel2 onClick(
-      @NonNull OneArgFunction<? super View, Unit> clickListener) {
-    C6();
+      @NonNull Function1<? super View, Unit> clickListener) {
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  public void handlePostBind(ViewBindingHolder boundObject, int position) {
-    OnModelBoundListener<AITemplateMediaModel2, ViewBindingHolder> listener = onModelBoundListener_epoxyGeneratedModel;
+  public void handlePostBind(View boundObject, int position) {
+    OnModelBoundListener<AITemplateMediaModel2, View> listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onModelBound(this, boundObject, position);
     }
@@ -92,16 +90,16 @@ public class AITemplateMediaModel2 extends AITemplateMediaModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder boundObject,
+  public void handlePreBind(EpoxyViewHolder holder, View boundObject,
       int position) {
     // Rejects models changed after being added to the controller but before binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(p controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -121,7 +119,7 @@ public class AITemplateMediaModel2 extends AITemplateMediaModel
 
   @Override
   public AITemplateMediaModel2 setIndex(int index) {
-    C6();
+    onMutation();
     // The index is stored as the position that equals, hashCode and toString read.
     super.setPosition(index);
     return this;
@@ -129,14 +127,14 @@ public class AITemplateMediaModel2 extends AITemplateMediaModel
 
   @Override
   public AITemplateMediaModel2 setPath(@androidx.annotation.Nullable() java.lang.String path) {
-    C6();
+    onMutation();
     super.setImagePath(path);
     return this;
   }
 
   @Override
   public AITemplateMediaModel2 setSelected(boolean selected) {
-    C6();
+    onMutation();
     // Selection goes through updateSelected rather than a plain setter, and isSelected reads it
     // back for equality.
     super.updateSelected(selected);

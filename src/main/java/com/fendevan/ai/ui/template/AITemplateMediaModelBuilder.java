@@ -1,8 +1,7 @@
 package com.fendevan.ai.ui.template;
 
-import app.callback.OneArgFunction;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every setter returns the builder so that calls can be chained.
@@ -26,5 +25,5 @@ public interface AITemplateMediaModelBuilder {
    * clickListener.
    */
   AITemplateMediaModelBuilder onClick(
-      @androidx.annotation.NonNull() OneArgFunction<? super android.view.View, Unit> clickListener);
+      @androidx.annotation.NonNull() Function1<? super android.view.View, Unit> clickListener);
 }

@@ -6,17 +6,19 @@ import com.fendevan.ai.R
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
-import com.fendevan.ai.ui.base.ShowToastEffect
+import com.fendevan.ai.ui.base.ShowMessageEffect
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.utils.AIKitsEditCache
-import com.fendevan.ai.utils.AIParamUtils
 import com.fendevan.data.bean.AITemplateMeta
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.google.gson.reflect.TypeToken
-import ext.replaceAt
+import app.core.MediaApplication
+import app.ext.replaceAt
 import java.io.File
-import json.GsonProvider
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ai.GeneratePhotoRequestFlowCase
 
@@ -49,7 +51,7 @@ class AITemplateViewModel(
         val initialState = awaitState()
 
         aiTemplateMeta =
-            GsonProvider.getInstance().normalGson.fromJson(
+            MediaApplication.getApplication().gson.fromJson(
                 File(
                     initialState.aiFolderPath
                         .plus(File.separator)
@@ -74,7 +76,7 @@ class AITemplateViewModel(
                 aiTemplateMeta.app.id,
                 aiTemplateMeta.modelID
             ) ?: return
-        openApp(aiVendorAppInfo)
+        setAppConfigArgument(aiVendorAppInfo)
     }
 
     fun exportClicked() {
@@ -85,7 +87,7 @@ class AITemplateViewModel(
             val uris = oldState.generateImageResultInfoList.map { it.localSavePath }
             saveImages(uris)
             uiEffects.postValue(
-                ShowToastEffect(
+                ShowMessageEffect(
                     context.getString(
                         R.string.ai_text_to_photo_share_download_success
                     )
@@ -100,8 +102,8 @@ class AITemplateViewModel(
         }
     }
 
-    override suspend fun collectUploadImageInfos(initialState: AITemplateViewState): MutableList<UploadImageInfo> {
-        return prepareMultipleImageParams(initialState.images.map { it.path })
+    override suspend fun prepareImageParams(state: AITemplateViewState): List<UploadImageInfo> {
+        return prepareMultipleImageParams(state.images.map { it.path })
     }
 
     fun updateSelectImagePath(selectImageSavePath: String) {
@@ -145,17 +147,24 @@ class AITemplateViewModel(
         }
     }
 
-    override suspend fun applyInitValueByEditCache(editCache: AIKitsEditCache) {
-        super.applyInitValueByEditCache(editCache)
+    override suspend fun onAppConfigLoaded(argument: AIAppConfigArgument?) {
+        super.onAppConfigLoaded(argument)
+        // The base's own first load has no config (the template's comes from its folder in init).
+        argument ?: return
         // Template defaults go in as a new HashMap, so aiTemplateMeta.params itself is not passed
-        // to mergeParams.
+        // to the parameters.
         val params = HashMap(aiTemplateMeta.params)
-        AIParamUtils.mergeParams(observableParams, params)
+        paramMap.putAll(params)
     }
 
-    override fun onReset() {
-        super.onReset()
+    fun onReset() {
+        resetGeneration()
         refreshContent()
+    }
+
+    /** Generates from the current photos once the template's model is loaded. */
+    fun refreshContent() {
+        viewModelScope.launch { appConfigFlow.filterNotNull().first(); generate() }
     }
 
     override suspend fun generateEditCache(): AIKitsEditCache {

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.button.blueButtonInline
 import app.ui.button.secondaryButtonInline
-import app.ui.graphics.ImageSizeReader
+import app.ui.graphics.FRCheckbox
 import com.fendevan.credit.R
 import theme.FRTheme
 import theme.ThemeProvider
@@ -41,7 +41,7 @@ class ReplaceImageTipDialog(
                 modifier = Modifier,
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = FRTheme.colors.background.dialog
+                    containerColor = FRTheme.colors.background.popup
                 )
             ) {
                 Column(
@@ -55,7 +55,7 @@ class ReplaceImageTipDialog(
                             .padding(top = 14.dp),
                         text = "Replace Image",
                         color = FRTheme.colors.text.primary,
-                        style = FRTheme.typography.title.medium,
+                        style = FRTheme.typography.heading.medium,
                     )
                     Text(
                         modifier = Modifier
@@ -72,8 +72,8 @@ class ReplaceImageTipDialog(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        ImageSizeReader.CheckBox(
-                            checked = checked.value,
+                        FRCheckbox(
+                            isChecked = checked.value,
                             onCheckedChange = {
                                 checked.value = it
                             },

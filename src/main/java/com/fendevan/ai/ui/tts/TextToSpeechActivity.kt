@@ -26,7 +26,7 @@ import ui.binding.AIGenerateBinding
 @Router(path = "/ai/tts")
 class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() {
 
-    private val viewModel: TextToSpeechViewModel by activityViewModel()
+    val viewModel: TextToSpeechViewModel by activityViewModel()
     private val loadingDialog2: RemoveBgProgressDialog by lazy { createLoadingDialog(this) }
     private var errorDialog: ErrorDialog? = null
     private fun emptyAction() {}

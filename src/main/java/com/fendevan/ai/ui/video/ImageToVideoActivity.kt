@@ -2,47 +2,47 @@ package com.fendevan.ai.ui.video
 
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import binding.ActivityImageToVideoBinding
+import ui.binding.TextToVideoBinding2
 import android.os.Bundle
 import android.view.LayoutInflater
 
 @Router(path = "/ai/image_to_video")
-class ImageToVideoActivity : AIBaseMvRxActivityWithBinding<ActivityImageToVideoBinding>() {
+class ImageToVideoActivity : DallaTorImageMvRxActivityWithBinding<TextToVideoBinding2>() {
     /**
      * Scoped to the activity, so fragments that use activityViewModel share this instance.
      */
     private val viewModel: ImageToVideoViewModel by activityViewModel()
 
-    override fun onGenerateSuccess(aiHistory: AIHistory) {
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
         // The base handling runs before the success fragment is shown.
         super.onGenerateSuccess(aiHistory)
         showFragment(ImageToVideoGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
     }
 
-    override fun render(binding: ActivityImageToVideoBinding) {
+    override fun render(binding: TextToVideoBinding2) {
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityImageToVideoBinding {
-        return ActivityImageToVideoBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): TextToVideoBinding2 {
+        return TextToVideoBinding2.inflate(inflater)
     }
 
     /**
      * The base class reaches the view model through this method.
      */
-    override fun provideViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The views are set up before the back listener is attached and before initData runs.
-        initView()
-        binding.backButton.setOnClickListener {
+        initBaseView()
+        binding.ivBack.setOnClickListener {
             onBackPressed()
         }
         initData()

@@ -15,10 +15,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.R
+import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.DallaTorIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.core.util.StoragePathUtils
+import com.fendevan.vlog.base.BaseActivity
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import app.ext.dpToPixelsInt
@@ -62,7 +64,7 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
         if (requireBinding().selectPhotoIcon.tag == null || requireBinding().selectPhotoIcon.tag != tag) {
             Glide.with(this)
                 .load(state.selectImageSavePath)
-                .transform(RoundedCorners(dpToPixelsInt(8)))
+                .transform(RoundedCorners(8.dpToPixelsInt()))
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(requireBinding().selectPhotoIcon)
             // Set after the load starts, so later state updates with the same unchanged file skip
@@ -70,7 +72,7 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
             requireBinding().selectPhotoIcon.tag = tag
         }
     }
-    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
@@ -84,22 +86,22 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
 
     override fun onPause() {
         // Closed before super.onPause() while the binding is still available.
-        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.etPrompt)
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().menu.promptEditText)
         super.onPause()
     }
 
-    override fun observeViewModel(binding: ImageToVideoBinding) {
+    override fun render(binding: ImageToVideoBinding) {
         // Reads the current state once rather than subscribing; onStateChanged runs again only
         // when this is called again.
         withState(viewModel, ::onStateChanged)
     }
 
-    override fun setupBinding(binding: ImageToVideoBinding, savedInstanceState: Bundle?) {
-        super.setupBinding(binding, savedInstanceState)
+    override fun bindViews(binding: ImageToVideoBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
         bindClickListeners()
-        observeKeyboard(binding.clMenu.root)
-        binding.clMenu.tvGenerate.text = getString(R.string.ai_generate)
-        bindMenu(binding.clMenu, binding.appTitle)
+        binding.menu.promptEditText.visibility = View.VISIBLE
+        binding.menu.btnGenerate.text = getString(R.string.ai_kit_generate)
+        bindMenu(binding.menu, binding.titleBar)
         prepareCaptureFile()
         setupViews()
     }
@@ -109,36 +111,37 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindClickListeners() {
-        requireBinding().clMenu.flSelectPhoto.visibility = View.VISIBLE
-        requireBinding().clMenu.flSelectPhoto.setOnClickListener { launchImagePicker() }
-        requireBinding().clMenu.flCustomBrush.visibility = View.GONE
-        requireBinding().btnAction.setOnClickListener {
+        requireBinding().menu.btnSelectPhoto.visibility = View.VISIBLE
+        requireBinding().menu.btnSelectPhoto.setOnClickListener { launchImagePicker() }
+        requireBinding().menu.flCustomBrush.visibility = View.GONE
+        requireBinding().historyIcon.setOnClickListener {
             // Only ImageToVideoActivity handles the action; under any other host the click does
             // nothing.
             if (requireActivity() is ImageToVideoActivity) {
-                (requireActivity() as ImageToVideoActivity).onActionClick()
+                (requireActivity() as ImageToVideoActivity).showHistory()
             }
         }
-        requireBinding().clMenu.flPreview.setOnClickListener {
-            openPreviewPage(null)
+        requireBinding().menu.btnGenerateConfig.setOnClickListener {
+            showGenerateConfigDialog(null)
         }
-        requireBinding().clMenu.tvGenerate.setOnClickListener {
+        requireBinding().menu.btnGenerate.setOnClickListener {
+            viewModel.saveParam(AIParamName.Prompt.paramName, requireBinding().menu.promptEditText.text.toString())
             viewModel.generate()
         }
-        requireBinding().clSelectPhoto.setOnClickListener {
+        requireBinding().selectPhotoLayout.setOnClickListener {
             launchImagePicker()
         }
     }
 
     private fun launchImagePicker() {
-        launchCameraPicker(pickImageLauncher)
+        openMediaSelector(pickImageLauncher)
     }
 
     private fun onStateChanged(state: ImageToVideoViewState) {
         if (state.selectImageSaveRequest is Loading) {
-            showDefaultLoading()
+            (requireActivity() as BaseActivity).showLoading()
         } else {
-            dismissLoadingDialog()
+            (requireActivity() as BaseActivity).dismissLoading()
         }
 
         // An empty path means no image is chosen yet.
@@ -153,20 +156,18 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
     private fun updateSelectionViews(isImageSelected: Boolean) {
         // 0.3 matches the dimmed alpha used for the generate button in refreshUi.
         val alpha = if (isImageSelected) 1f else 0.3f
-        requireBinding().clSelectPhoto.visibility =
+        requireBinding().selectPhotoLayout.visibility =
             if (isImageSelected) View.GONE else View.VISIBLE
-        requireBinding().clShowPhoto.visibility =
+        requireBinding().showPhotoLayout.visibility =
             if (isImageSelected) View.VISIBLE else View.GONE
-        requireBinding().clMenu.flPreview.alpha = alpha
-        requireBinding().clMenu.flPreview.isClickable = isImageSelected
-        requireBinding().clMenu.flPreview.isEnabled = isImageSelected
+        requireBinding().menu.btnGenerateConfig.alpha = alpha
+        requireBinding().menu.btnGenerateConfig.isClickable = isImageSelected
+        requireBinding().menu.btnGenerateConfig.isEnabled = isImageSelected
     }
 
     override fun refreshUi() {
         var canGen = true
         if (!canGenerate()) {
-            canGen = false
-        } else if (!isGenerateEnabled()) {
             canGen = false
         } else {
             // withState runs the block at once, so canGen is final before it is read below; the
@@ -178,11 +179,11 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
             }
         }
         if (!canGen) {
-            requireBinding().clMenu.tvGenerate.alpha = 0.3f
-            requireBinding().clMenu.tvGenerate.isEnabled = false
+            requireBinding().menu.btnGenerate.alpha = 0.3f
+            requireBinding().menu.btnGenerate.isEnabled = false
         } else {
-            requireBinding().clMenu.tvGenerate.alpha = 1.0f
-            requireBinding().clMenu.tvGenerate.isEnabled = true
+            requireBinding().menu.btnGenerate.alpha = 1.0f
+            requireBinding().menu.btnGenerate.isEnabled = true
         }
     }
 }

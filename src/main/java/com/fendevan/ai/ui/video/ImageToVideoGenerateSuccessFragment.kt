@@ -20,9 +20,9 @@ class ImageToVideoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     private var showGenerateResult: Boolean = true
 
-    private var maxHeightPx: Int = dpToPixelsInt(300)
+    private var maxHeightPx: Int = 300.dpToPixelsInt()
 
-    override fun isShowGenerationDetails(): Boolean {
+    fun isShowGenerationDetails(): Boolean {
         return showGenerateResult
     }
 
@@ -30,15 +30,15 @@ class ImageToVideoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
         return basePendingViewModel
     }
 
-    override fun getViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
         return viewModel
     }
 
     /**
      * Pending media is cleared only once the history prompt and parameters are restored.
      */
-    override fun onRetry() {
-        viewModel.applyHistoryPromptAndParamMap {
+    override fun refreshPending() {
+        viewModel.applyHistoryPromptAndParmaMap {
             basePendingViewModel.clearMedia()
         }
     }
@@ -47,13 +47,13 @@ class ImageToVideoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
      * Generation starts in the callback, so it runs only after the history prompt and parameters
      * are applied.
      */
-    override fun onRegenerate() {
-        viewModel.applyHistoryPromptAndParamMap {
-            viewModel.startGenerate()
+    override fun regenerate() {
+        viewModel.applyHistoryPromptAndParmaMap {
+            viewModel.generate()
         }
     }
 
-    override fun isCanInpaint(): Boolean {
+    fun isCanInpaint(): Boolean {
         return pendingOverlayShown
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import com.airbnb.mvrx.Success
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
-import com.fendevan.ai.component.dao.data.getSavePath
+import com.fendevan.ai.component.dao.data.savePath
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.ui.base.DallaTorVideoViewModel
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.ai.ui.photoedit.isEmptyText
 import com.fendevan.ai.utils.AIKitsEditCache
+import com.fendevan.ai.utils.EditCacheManager
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
@@ -29,10 +30,10 @@ class ImageToVideoViewModel(
         // Runs on a background dispatcher, so the callback is not on the main thread. If no
         // history arrives, neither the state nor the callback is touched.
         viewModelScope.launch(Dispatchers.Default) {
-            awaitHistory()?.let {
+            currentHistory()?.let {
                 setState {
                     copy(
-                        selectImageSavePath = it.getSavePath(),
+                        selectImageSavePath = it.savePath,
                     )
                 }
                 afterApplyCallback.invoke()
@@ -53,13 +54,13 @@ class ImageToVideoViewModel(
         }
     }
 
-    override fun onHistoryChanged(history: AIHistory) {
-        super.onHistoryChanged(history)
+    override fun setHistory(history: AIHistory) {
+        super.setHistory(history)
         // The history's path is stored as the original selection, kept apart from the current
         // selectImageSavePath.
         setState {
             copy(
-                originalSelectImageSavePath = history.getSavePath(),
+                originalSelectImageSavePath = history.savePath,
             )
         }
     }
@@ -80,18 +81,17 @@ class ImageToVideoViewModel(
         }
     }
 
-    override suspend fun applyInitValueByEditCache(editCache: AIKitsEditCache?) {
-        super.applyInitValueByEditCache(editCache)
+    private suspend fun applyInitValueByEditCache(editCache: AIKitsEditCache?) {
         val currentState = awaitState()
         // Falls back to an empty string when the cache has no slice or the slice has no path.
         val originalSelectImage = editCache?.selectVideoSlices?.firstOrNull()?.imagePath ?: ""
         // A path already held in state takes precedence over the edit cache.
-        if (isEmptyText(currentState.originalSelectImageSavePath)) {
+        if (currentState.originalSelectImageSavePath.isEmptyText()) {
             updateSelectImage(currentState.originalSelectImageSavePath)
         } else {
             // Only consulted when the cache holds at least one slice
             if (editCache?.selectVideoSlices?.firstOrNull() != null) {
-                if (isEmptyText(editCache.selectVideoSlices?.firstOrNull()?.imagePath)) {
+                if (editCache.selectVideoSlices?.firstOrNull()?.imagePath.orEmpty().isEmptyText()) {
                     updateSelectImage(originalSelectImage)
                 }
             }
@@ -101,6 +101,7 @@ class ImageToVideoViewModel(
     override suspend fun onAppConfigLoaded(aiAppConfigArgument: AIAppConfigArgument?) {
         // Without a config or a source limit, the helper keeps its current limitation.
         aiAppConfigArgument ?: return
+        applyInitValueByEditCache(EditCacheManager.getInstance().getEditCache(aiAppConfigArgument.vendor.id, dallaTorId).takeIf { aiAppConfigArgument.needGetLastEditCache })
         imageCacheHelper.updateImageLimitation(
             aiAppConfigArgument.currentAIAppModel?.imageInfo?.source?.limit
                 ?: return
@@ -111,7 +112,7 @@ class ImageToVideoViewModel(
     override suspend fun generateEditCache(): AIKitsEditCache? {
         val currentState = awaitState()
         val selectImageSavePath = currentState.selectImageSavePath
-        if (!isEmptyText(selectImageSavePath)) {
+        if (!selectImageSavePath.isEmptyText()) {
             return null
         }
         return AIKitsEditCache(
@@ -132,7 +133,7 @@ class ImageToVideoViewModel(
     companion object :
         DaggerMvRxViewModelFactory<ImageToVideoViewModel, ImageToVideoViewState>(
             viewModelClass = ImageToVideoViewModel::class.java,
-            creatComponentMap = { application ->
+            block = { application ->
                 AIModelDatabaseProvider.obtainComponent(application).viewModelFactories()
             }
         )

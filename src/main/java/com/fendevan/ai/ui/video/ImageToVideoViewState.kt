@@ -44,5 +44,5 @@ data class ImageToVideoViewState(
     aiAppConfigArgument = aiAppConfigArgument
 ) {
     // 默认使用 argument 中的 dallaTorId
-    constructor(argument: AIAppConfigArgument) : this(argument.dallaTorId, argument)
+    constructor(argument: AIAppConfigArgument) : this(argument.dallaTorId, argument, argument.getFirstInputFilePath().orEmpty())
 }

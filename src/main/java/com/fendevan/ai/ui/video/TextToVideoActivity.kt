@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIBaseViewModel
+import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.TextToVideoBinding2
@@ -13,7 +15,7 @@ import ui.binding.TextToVideoBinding2
  * Opened by route path, so this string must match the path callers navigate to.
  */
 @Router(path = "/ai/text_to_video")
-class TextToVideoActivity : AIBaseMvRxActivityWithBinding<TextToVideoBinding2>() {
+class TextToVideoActivity : DallaTorImageMvRxActivityWithBinding<TextToVideoBinding2>() {
 
     override fun isStatusBarTransparent(): Boolean = true
 
@@ -27,23 +29,23 @@ class TextToVideoActivity : AIBaseMvRxActivityWithBinding<TextToVideoBinding2>()
     /**
      * Nothing to bind here; the back button is wired in onCreate.
      */
-    override fun setupBinding(binding: TextToVideoBinding2) {
+    override fun render(binding: TextToVideoBinding2) {
     }
 
-    override fun provideViewModel() = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initBaseView()
         binding.ivBack.setOnClickListener { onBackPressed() }
         initData()
     }
 
-    override fun showConfigFragment() {
+    override fun showGenerateConfigFragment() {
         showFragment(TextToVideoFragment(), FragmentTag.GenerateConfig)
     }
 
-    override fun onGenerateSuccess(aiHistory: AIHistory) {
+    override fun onGenerateSuccess(aiHistory: AIHistory?) {
         // The base handling runs first, then the success fragment is shown under its own tag.
         super.onGenerateSuccess(aiHistory)
         showFragment(TextToVideoGenerateSuccessFragment(),FragmentTag.GenerateSuccess)

@@ -16,7 +16,8 @@ import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.ui.widget.ImagePreviewAdapter
 import com.fendevan.ai.utils.DallaTorHelper
 import app.permission.KeyboardUtils
-import launcher.ActivityLauncher
+import com.didi.drouter.router.RouterCallback
+import com.fendevan.ai.request.model.AIParamName
 import router.ServiceLocator
 import ui.binding.TextToVideoBinding
 
@@ -35,23 +36,23 @@ class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
     private fun createWidget(fragment: TextToVideoFragment) =
          ImagePreviewAdapter(fragment.requireContext())
 
-    override fun onBindingCreated(binding: TextToVideoBinding, savedInstanceState: Bundle?) {
-        super.onBindingCreated(binding, savedInstanceState)
+    override fun bindViews(binding: TextToVideoBinding, savedInstanceState: Bundle?) {
+        super.bindViews(binding, savedInstanceState)
         bindListeners()
-        observeKeyboard(binding.clMenu.root)
-        binding.clMenu.generateButton.text = getString(R.string.ai_generate)
-        bindMenu(binding.clMenu, binding.appTitle)
+        binding.menu.promptEditText.visibility = View.VISIBLE
+        binding.menu.btnGenerate.text = getString(R.string.ai_kit_generate)
+        bindMenu(binding.menu, binding.appTitle)
     }
 
-    override fun onBindingDestroyed(binding: TextToVideoBinding) {
+    override fun render(binding: TextToVideoBinding) {
     }
 
     private fun bindListeners() {
-        val scanView = requireBinding().clMenu.flSelectPhoto
+        val scanView = requireBinding().menu.btnSelectPhoto
         scanView.visibility = View.GONE
         requireBinding().ivHistory.setOnClickListener { v -> onBackClicked(v) }
-        requireBinding().clMenu.tipButton.setOnClickListener { v -> onGenerateClicked(v) }
-        requireBinding().clMenu.generateButton.setOnClickListener { v -> onSendClicked(v) }
+        requireBinding().menu.btnGenerateConfig.setOnClickListener { v -> onGenerateClicked(v) }
+        requireBinding().menu.btnGenerate.setOnClickListener { v -> onSendClicked(v) }
         requireBinding().ivIdea.setOnClickListener { v -> onShowcaseButtonClicked(v) }
         requireBinding().tvViewInspirations.setOnClickListener { v -> onShowcaseButtonClicked(v) }
     }
@@ -59,17 +60,19 @@ class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
     private fun onBackClicked(view: View) {
         // Outside TextToVideoActivity the history button does nothing.
         if (requireActivity() is TextToVideoActivity) {
-            (requireActivity() as TextToVideoActivity).exitFlow()
+            (requireActivity() as TextToVideoActivity).showHistory()
         }
     }
 
     private fun onGenerateClicked(view: View) {
-        startGenerate(null)
+        showGenerateConfigDialog(null)
     }
 
     private fun onSendClicked(view: View) {
-        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.promptEditText)
-        viewModel.sendPrompt()
+        val prompt = requireBinding().menu.promptEditText
+        KeyboardUtils.hideKeyboard(requireContext(), prompt)
+        viewModel.saveParam(AIParamName.Prompt.paramName, prompt.text.toString())
+        viewModel.generate()
     }
 
     private fun onShowcaseButtonClicked(view: View) {
@@ -77,17 +80,17 @@ class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
     }
 
     private fun openShowcase() {
-        ServiceLocator.route("ai/showcase")
-            .withExtra("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToVideo))
-            .startForResult(requireContext(), object : ActivityLauncher.ActivityResultCallback3 {
-                override fun onResult(resultCode: Int, data: Intent?) {
+        ServiceLocator.build("ai/showcase")
+            .putExtra("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToVideo))
+            .start(requireContext(), object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // The prompt is filled only when the showcase returns RESULT_OK with an item;
                     // a cancelled or empty result leaves the text field unchanged.
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         val item = data.getParcelableExtra<ShowcaseItem>("EXTRA_SHOWCASE_ITEM")
                         if (item != null) {
                             // Fill prompt into text field and request focus
-                            val editText = requireBinding().clMenu.promptEditText
+                            val editText = requireBinding().menu.promptEditText
                             editText.setText(item.prompt)
                             // Puts the caret after the last character of the inserted prompt.
                             editText.setSelection(editText.text.length)
@@ -110,21 +113,21 @@ class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
      * isGenerateEnabled() are true, so either check alone can block sending.
      */
     override fun refreshUi() {
-        if (!canGenerate() || !isGenerateEnabled()) {
-            requireBinding().clMenu.generateButton.alpha = 0.3f
-            requireBinding().clMenu.generateButton.isEnabled = false
+        if (!canGenerate()) {
+            requireBinding().menu.btnGenerate.alpha = 0.3f
+            requireBinding().menu.btnGenerate.isEnabled = false
         } else {
-            requireBinding().clMenu.generateButton.alpha = 1f
-            requireBinding().clMenu.generateButton.isEnabled = true
+            requireBinding().menu.btnGenerate.alpha = 1f
+            requireBinding().menu.btnGenerate.isEnabled = true
         }
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
 
     override fun onPause() {
         // Hides the keyboard before the fragment pauses, so it does not stay open over the next
         // screen.
-        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().clMenu.promptEditText)
+        KeyboardUtils.hideKeyboard(requireContext(), requireBinding().menu.promptEditText)
         super.onPause()
     }
 }

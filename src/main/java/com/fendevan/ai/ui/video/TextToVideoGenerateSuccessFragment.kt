@@ -16,13 +16,13 @@ class TextToVideoGenerateSuccessFragment: AIBaseGenerateSuccessFragment() {
 
     private val basePendingViewModel: AIBasePendingViewModel by activityViewModel()
 
-    private var sizePx = dpToPixelsInt(350)
+    private var sizePx = 350.dpToPixelsInt()
 
-    override fun isDefaultVisible(): Boolean {
+    fun isDefaultVisible(): Boolean {
         return true
     }
 
-    override fun isBottomActionVisible(): Boolean {
+    fun isBottomActionVisible(): Boolean {
         return false
     }
 
@@ -30,20 +30,20 @@ class TextToVideoGenerateSuccessFragment: AIBaseGenerateSuccessFragment() {
         return basePendingViewModel
     }
 
-    override fun getGenerateViewModel(): AIBaseViewModel<*> {
+    override fun getBaseViewModel(): AIBaseViewModel<*> {
         return viewModel
     }
 
     /**
      * Media is cleared only after a history record was applied; with no record nothing happens.
      */
-    override fun onPrimaryAction() {
+    override fun refreshPending() {
         viewModel.applyHistoryPromptAndParmaMap {
             basePendingViewModel.clearMedia()
         }
     }
 
-    override fun onSecondaryAction() {
+    override fun regenerate() {
        viewModel.applyHistoryPromptAndParmaMap {
            viewModel.generate()
        }

@@ -299,6 +299,8 @@ object ShareCreateUtils {
         // 加载布局xml
         val shareView = LayoutInflater.from(context)
             .inflate(R.layout.common_share_post_qr_code, null)
+        // Glide sizes each load from its view, so the card is laid out at its share size before anything loads.
+        viewToBitmap(shareView)
         val clBottomQRCode = shareView.findViewById<ConstraintLayout>(R.id.clBottomQRCode)
         val userAvatarLayout = shareView.findViewById<FrameLayout>(R.id.fvUserAvatar)
         val ivTemplateType = shareView.findViewById<ImageView>(R.id.ivTemplateType)

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.fendevan.editorwidget.R;
 
 import app.crop.RectCallback;
+import app.subtitle.config.VerticalTranslationConfig;
 
 /**
  * The crop box drawn over the texture: the area outside it is dimmed, the box gets a frame and a
@@ -48,6 +49,9 @@ public class OverlayView extends View {
     private int activeCorner = -1;
     @Nullable
     private RectCallback listener;
+    @Nullable
+    private VerticalTranslationConfig verticalBounds;
+    private float lastTouchY;
 
     public OverlayView(Context context) {
         this(context, null);
@@ -122,6 +126,24 @@ public class OverlayView extends View {
 
     public void setFreestyleCropMode(int mode) {
         freestyleCropMode = mode;
+    }
+
+    /**
+     * Mode 3: a box of the config's ratio as wide as its bounds (or as high, if that is less),
+     * centred on centerY; a drag moves it up or down inside the bounds.
+     */
+    public void setVerticalTranslationConfig(VerticalTranslationConfig config) {
+        verticalBounds = config;
+        float w = Math.min(config.getRight() - config.getLeft(), (config.getBottom() - config.getTop()) * config.getRatio());
+        float h = w / config.getRatio();
+        float left = (config.getLeft() + config.getRight() - w) / 2f;
+        cropRect.set(left, 0f, left + w, h);
+        moveVertically(config.getCenterY() - h / 2f - cropRect.top);
+    }
+
+    private void moveVertically(float dy) {
+        cropRect.offset(0f, Math.max(verticalBounds.getTop() - cropRect.top, Math.min(dy, verticalBounds.getBottom() - cropRect.bottom)));
+        invalidate();
     }
 
     /** True lets a dragged corner change the box's aspect ratio. */
@@ -212,6 +234,17 @@ public class OverlayView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (freestyleCropMode == 3 && verticalBounds != null) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                lastTouchY = event.getY();
+                return cropRect.contains(event.getX(), lastTouchY);
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                moveVertically(event.getY() - lastTouchY);
+                lastTouchY = event.getY();
+            }
+            return true;
+        }
         if (freestyleCropMode != 1 || cropRect.isEmpty()) {
             return false;
         }

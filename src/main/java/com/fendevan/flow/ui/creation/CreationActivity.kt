@@ -17,15 +17,15 @@ import com.fendevan.ai.ui.creation.AIMarketFragment
 import com.fendevan.common.widget.FrvPageTitleView
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.size.DesignSizeFragment
-import com.fendevan.flow.ui.size.RouterInterceptor
-import creation.BreakCreationEvent
+import com.fendevan.flow.ui.size.DesignSizeInterceptor
+import creation.TemplateCreatedEvent
 import dagger.android.AndroidInjection
 import databinding.CreationBinding
 import app.ai.di.AIModelDatabaseProvider
-import display.PixelUtils
-import eventbus.EventBus
-import eventbus.Subscribe
-import ext.dpToPixelsInt
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.ext.dpToPixelsInt
 import guide.GuideManager
 import indicator.IndicatorPagerBinder
 import javax.inject.Inject
@@ -34,15 +34,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.ThreadMode
-import pager.NavigatorAdapter
-import pager.PageIndicator
-import pager.PagerTitleView
-import app.preference.DebugPreference
-import app.util.BaseBindingActivity
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import app.prefs.DebugPreferences
+import com.fendevan.vlog.base.BaseBindingActivity
 
 @Router(
     path = "/flow/creation",
-    interceptor = [RouterInterceptor::class]
+    interceptor = [DesignSizeInterceptor::class]
 )
 class CreationActivity : BaseBindingActivity<CreationBinding>() {
 
@@ -52,10 +52,10 @@ class CreationActivity : BaseBindingActivity<CreationBinding>() {
     lateinit var viewModelFactory: SplashAdRepository
 
     @Inject
-    lateinit var dependencyProvider: DebugPreference
+    lateinit var dependencyProvider: DebugPreferences
 
     private val aiKitsManager by lazy {
-        AIModelDatabaseProvider.instance.from(this).aiKitsManager()
+        AIModelDatabaseProvider.obtainComponent(this).getVNFlowAIKitsManager()
     }
     private var titleView: SimplePagerTitleView? = null
 
@@ -78,7 +78,7 @@ class CreationActivity : BaseBindingActivity<CreationBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBreakCreationEvent(event: BreakCreationEvent) {
+    fun onBreakCreationEvent(event: TemplateCreatedEvent) {
         finish()
     }
 
@@ -125,16 +125,16 @@ class CreationActivity : BaseBindingActivity<CreationBinding>() {
 
     private fun initMagicIndicator() {
         commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTypes.size
             }
 
-            override fun createIndicator(context: Context): PageIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.lineWidth = PixelUtils.toPixels(this@CreationActivity, 18.0).toFloat()
-                indicator.lineHeight = PixelUtils.toPixels(this@CreationActivity, 2.0).toFloat()
-                indicator.roundRadius = PixelUtils.toPixels(this@CreationActivity, 1.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(this@CreationActivity, 18.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(this@CreationActivity, 2.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(this@CreationActivity, 1.0).toFloat()
                 // MODE_EXACTLY draws the 18dp line at a fixed width, whatever the title width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(
@@ -146,7 +146,7 @@ class CreationActivity : BaseBindingActivity<CreationBinding>() {
                 return indicator
             }
 
-            override fun createTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val view = FrvPageTitleView(this@CreationActivity)
                 view.text = getTitleForIndex(index)
                 view.typeface = Typeface.DEFAULT_BOLD
@@ -236,7 +236,7 @@ class CreationActivity : BaseBindingActivity<CreationBinding>() {
                 activity.titleView?.getLocationOnScreen(location)
                 // Worked example: tab at x=300px, width 120px, 15dp at density 3 = 45px, giving a
                 // left margin of 375px.
-                val right = location[0] + titleView.width - 15.dpToPixelsInt
+                val right = location[0] + titleView.width - 15.dpToPixelsInt()
                 val highlightView = activity.binding.highlightView
                 val lp = highlightView.layoutParams as ConstraintLayout.LayoutParams
                 lp.setMargins(right, 0, 0, 0)

@@ -1,13 +1,13 @@
 package com.fendevan.flow.ui.size;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 /**
  * Static setters that write DesignSizeFragment's fields directly, so those fields must stay
  * non-private. Values are not checked.
  */
 public final class DesignSizeFragmentInjector {
-    public static void injectAccountManager(DesignSizeFragment instance, UserSession sessionManager) {
+    public static void injectAccountManager(DesignSizeFragment instance, AccountManager sessionManager) {
         instance.accountManager = sessionManager;
     }
 

@@ -20,6 +20,14 @@ abstract class BaseLocalTemplate : LocalTemplate {
         shareConfigInfo = projectShareConfigInfo
     }
 
+    private var codeCover: String? = null
+
+    override fun getCodeCoverPath(): String? = codeCover
+
+    override fun setCodeCoverPath(codeCoverPath: String?) {
+        codeCover = codeCoverPath
+    }
+
     @Transient
     private var renderWidth: Int = -1
 

@@ -43,4 +43,13 @@ public interface LocalTemplate extends Template {
     void setAuthorInfo(int userId, TemplateAuthorModel templateAuthorModel);
 
     void setCreatingTime(long ts);
+
+    /** The share code's own cover, a file in the template's folder; null until one is chosen (kept by BaseLocalTemplate). */
+    @Nullable
+    default String getCodeCoverPath() {
+        return null;
+    }
+
+    default void setCodeCoverPath(@Nullable String codeCoverPath) {
+    }
 }

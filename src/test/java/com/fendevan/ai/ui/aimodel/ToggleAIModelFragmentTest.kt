@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.aimodel
 
+import com.fendevan.ai.LoopbackAIMarket
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -7,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.ai.injection.AIApiFactory
 import app.ai.injection.AINetworkModule
 import app.common.CommonApplication
@@ -24,7 +24,6 @@ import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.sun.net.httpserver.HttpServer
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
-import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,9 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import viewmodel.factory.ViewModelFactory
 import java.io.File
-import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -74,17 +71,7 @@ class ToggleAIModelFragmentTest {
         val kits = VNFlowAIKitsManager(app, mmkv, component.getSessionRepository(), component.getSplashAdRepository())
         val factory = ToggleAIModelViewModelProvider.create(ToggleAIModelViewModelFactory.create(
             { app }, { repository }, { mmkv }, { db.aiShareMarketKeyDao() }, { keys }, { kits }, { market })).get()
-        val factories = mapOf(ToggleAIModelViewModel::class.java to factory as ViewModelFactory<*, *>)
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        LoopbackAIMarket.install(mapOf(ToggleAIModelViewModel::class.java to factory))
         AIModelDatabaseProvider.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
                 ToggleAIModelFragment::class.java to Provider { AndroidInjector.Factory<Any> { AndroidInjector { } } }

@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.tab
 
+import com.fendevan.ai.LoopbackAIMarket
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -9,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.room.Room
 import app.ai.GeneratePhotoRequestFlowCase
-import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.ai.history.AiTabHistoryMoreActionDialog
 import app.ai.injection.AIApiFactory
 import app.ai.injection.AINetworkModule
@@ -29,7 +28,6 @@ import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import injection.CommonInjector
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,9 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.binding.HistoryMoreDialogBinding
-import viewmodel.factory.ViewModelFactory
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -73,22 +69,12 @@ class AIHistoryPreviewActivityTest {
         val useCase = AIBaseGenerateRequestFlowUseCase(AIRepository(api), component.getLoginApi(), component.getHttpClient(), dao)
         val request = GeneratePhotoRequestFlowCase(useCase)
         val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
-        val factories = mapOf(
+        LoopbackAIMarket.install(mapOf(
             AITabHistoryViewModel::class.java to
-                AITabHistoryMavericksFactory.provider(AITabHistoryViewModelFactory.create({ app }, { dao }, { manager })).get() as ViewModelFactory<*, *>,
+                AITabHistoryMavericksFactory.provider(AITabHistoryViewModelFactory.create({ app }, { dao }, { manager })).get(),
             AIBasePendingViewModel::class.java to
-                AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
-        )
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+                AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get(),
+        ))
     }
 
     /** A finished text-to-photo generation with one result on disk, stored as the generation stores it. */

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.toolbar.FRToolbarIconButton
 import app.toolbar.FRToolbarSideContainer
-import app.ui.common.IconSource.TintedResIcon
+import app.ui.common.TintedIcon.TintedResIcon
 import com.fendevan.ai.R
 import ui.binding.AppTitleBinding
 
@@ -32,7 +32,7 @@ fun AIAppTitleLayout(
                 null,
                 false,
             )
-            binding.clickView.setOnClickListener {
+            binding.root.setOnClickListener {
                 onClick.invoke()
             }
             onBind?.invoke(binding)
@@ -41,7 +41,7 @@ fun AIAppTitleLayout(
         modifier = modifier,
         update = { view ->
             val binding = AppTitleBinding.bind(view)
-            binding.titleView.text = state.title
+            binding.tvTitle.text = state.title
             binding.tvModelName.text = state.modelName
             binding.tvModelName.visibility = if (state.showModelName) {
                 android.view.View.VISIBLE
@@ -53,8 +53,8 @@ fun AIAppTitleLayout(
             } else {
                 android.view.View.GONE
             }
-            binding.clickView.isEnabled = state.clickable
-            binding.clickView.isClickable = state.clickable
+            binding.root.isEnabled = state.clickable
+            binding.root.isClickable = state.clickable
         },
     )
 }

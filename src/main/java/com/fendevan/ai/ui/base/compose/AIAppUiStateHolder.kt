@@ -1,5 +1,10 @@
 package com.fendevan.ai.ui.base.compose
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.fendevan.ai.ui.base.AIBaseViewModel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -30,7 +35,7 @@ class AIAppUiStateHolder(
         private set
 
     /** AIApp 编辑页状态（提示词、余额、设置按钮、语音配置、Key 使用限制） */
-    var editState by mutableStateOf(AiMenuWithPromptState())
+    var editState by mutableStateOf(AIMenuWithPromptState())
         private set
 
     private var observer: AIAppConfigPresenter? = null
@@ -98,7 +103,7 @@ class AIAppUiStateHolder(
             editState.voiceSelectorConfig?.initialSelectedValue ?: defaultValue
         // Computed on every call, but used only when no config existed before.
         val defaultSettingValues =
-            findSettingValues(voiceOptions, initialSelectedValue)
+            voiceOptions.findSettingValues(initialSelectedValue)
         // 同样优先使用已有的 settingValues
         val initialSettingValues =
             editState.voiceSelectorConfig?.initialSettingValues ?: defaultSettingValues
@@ -145,9 +150,37 @@ class AIAppUiStateHolder(
     }
 
     /** 批量更新编辑状态 */
-    fun updateEditState(update: AiMenuWithPromptState.() -> AiMenuWithPromptState) {
+    fun updateEditState(update: AIMenuWithPromptState.() -> AIMenuWithPromptState) {
         // The lambda receives the current state and returns the new one, which is stored in one
         // assignment.
         editState = editState.update()
+    }
+}
+
+/** The state of a Compose kit page's title and menu, kept across recompositions. */
+@Composable
+fun rememberAIMenuStateHolder(title: String): AIAppUiStateHolder = remember(title) { AIAppUiStateHolder(title) }
+
+/**
+ * Shows [viewModel]'s kit configuration in [holder] while the page is composed; the menu's photo
+ * and settings buttons show as the kit asks.
+ */
+@Composable
+fun SubscribeAIViewModelData(
+    viewModel: AIBaseViewModel<*>,
+    holder: AIAppUiStateHolder,
+    showSelectPhoto: Boolean,
+    showSetting: Boolean,
+) {
+    val context = LocalContext.current
+    LaunchedEffect(viewModel, holder) {
+        val presenter = AIAppConfigPresenter(holder)
+        holder.setObserver(presenter)
+        holder.updateEditState { copy(showSelectPhotoButton = showSelectPhoto, showSettingButton = showSetting) }
+        try {
+            presenter.present(viewModel, context)
+        } finally {
+            holder.clearObserver()
+        }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.fendevan.ai.ui.widget.compose.VoiceSelector
+import com.fendevan.ai.ui.widget.compose.FrvVoiceSelector
 import com.fendevan.ai.ui.widget.compose.VoiceSelectorState
 import ui.binding.MenuBinding
 
@@ -22,7 +22,7 @@ import ui.binding.MenuBinding
 @Composable
 fun AIMenuWithPromptLayout(
     modifier: Modifier = Modifier,
-    state: AiMenuWithPromptState = AiMenuWithPromptState(),
+    state: AIMenuWithPromptState = AIMenuWithPromptState(),
     onTextChange: (String) -> Unit = {},
     onFocusChanged: (Boolean) -> Unit = {},
     onClearClick: () -> Unit = {},
@@ -94,9 +94,9 @@ private fun inflatePromptLayout(
     onFocusChanged: (Boolean) -> Unit,
     context: Context
 ): ConstraintLayout = MenuBinding.inflate(LayoutInflater.from(context), null, false).also { binding ->
-    binding.tvBalance.setOnClickListener { onTopClick() }
-    binding.flSelectPhoto.setOnClickListener { onPhotoClick() }
-    binding.flSetting.setOnClickListener { onSettingClick() }
+    binding.tvCostCredit.setOnClickListener { onTopClick() }
+    binding.btnSelectPhoto.setOnClickListener { onPhotoClick() }
+    binding.btnGenerateConfig.setOnClickListener { onSettingClick() }
     binding.flCustomBrush.setOnClickListener { onBrushClick() }
     binding.btnExtra.setOnClickListener { onExtraClick() }
     binding.clColorPalette.setOnClickListener { onPaletteClick() }
@@ -104,13 +104,13 @@ private fun inflatePromptLayout(
     binding.ivClear.setOnClickListener {
         // Setting empty text runs the watcher first, so onTextChange("") is delivered before
         // onClearClick.
-        binding.etPrompt.setText("")
+        binding.promptEditText.setText("")
         onClearClick()
     }
-    binding.etPrompt.addTextChangedListener(textWatcher)
+    binding.promptEditText.addTextChangedListener(textWatcher)
     // The clear icon is only shown while the focused prompt has text.
-    binding.etPrompt.setOnFocusChangeListener { _, hasFocus ->
-        binding.ivClear.isVisible = binding.etPrompt.text.isNullOrEmpty().not() && hasFocus
+    binding.promptEditText.setOnFocusChangeListener { _, hasFocus ->
+        binding.ivClear.isVisible = binding.promptEditText.text.isNullOrEmpty().not() && hasFocus
         onFocusChanged(hasFocus)
     }
 
@@ -119,14 +119,14 @@ private fun inflatePromptLayout(
 }.root
 
 private fun bindPromptState(
-    state: AiMenuWithPromptState,
+    state: AIMenuWithPromptState,
     onVoiceSelected: (VoiceSelectorState) -> Unit,
     view: ConstraintLayout
 ) {
     // Views are looked up again from the root on each update; no binding is kept between calls.
     val menu = MenuBinding.bind(view)
-    menu.tvBalance.text = state.balanceText
-    menu.tvBalance.isVisible = state.showBalance
+    menu.tvCostCredit.text = state.balanceText
+    menu.tvCostCredit.isVisible = state.showBalance
     menu.tvShareKeyUseLimit.text = state.shareKeyUseLimitText
     menu.tvShareKeyUseLimit.isVisible = state.showShareKeyUseLimit
     // A null color keeps the current text color.
@@ -136,18 +136,18 @@ private fun bindPromptState(
     menu.clPrompt.isVisible = state.showPrompt
     // An empty hint leaves whatever hint the view already has.
     if (state.promptHint.isNotEmpty()) {
-        menu.etPrompt.hint = state.promptHint
+        menu.promptEditText.hint = state.promptHint
     }
     // setText fires the text watcher, so every state update also calls onTextChange with the
     // trimmed prompt.
-    menu.etPrompt.setText(state.prompt)
+    menu.promptEditText.setText(state.prompt)
     menu.clPrompt.setBackgroundResource(state.promptBackgroundRes)
     menu.tvCharLimit.text = state.charLimitText
     menu.tvCharLimit.isVisible = state.showCharLimit
     menu.tvLanguageLimit.text = state.languageLimitText
     menu.tvLanguageLimit.isVisible = state.showLanguageLimit
-    menu.flSetting.isVisible = state.showSettingButton
-    menu.flSelectPhoto.isVisible = state.showSelectPhotoButton
+    menu.btnGenerateConfig.isVisible = state.showSettingButton
+    menu.btnSelectPhoto.isVisible = state.showSelectPhotoButton
     menu.flCustomBrush.isVisible = state.showCustomBrushButton
     // The button row is shown when at least one of its buttons is.
     menu.llMenuButton.isVisible = state.showSettingButton ||
@@ -162,7 +162,7 @@ private fun bindPromptState(
     // setContent replaces the composed content on every update while a config is present.
     voiceConfig?.let { config ->
         menu.llExtraComposeView.setContent {
-            VoiceSelector(
+            FrvVoiceSelector(
                 modifier = Modifier.padding(
                     start = 20.dp,
                     top = config.topMargin.dp,
@@ -170,13 +170,13 @@ private fun bindPromptState(
                 ),
                 title = config.title,
                 voiceOptions = config.voiceOptions,
-                initialSelectedValue = config.initialSelectedValue,
-                initialSettingValues = config.initialSettingValues,
+                selectedValue = config.initialSelectedValue,
+                settingValues = config.initialSettingValues,
                 showNoneOption = config.showNoneOption,
-                selectionColor = config.selectionColor,
-                sliderPalette = config.sliderPalette,
-                enablePreview = config.enablePreview,
-                onVoiceSelected = onVoiceSelected
+                color = config.selectionColor,
+                sliderColors = config.sliderPalette,
+                playPreview = config.enablePreview,
+                onEvent = onVoiceSelected
             )
         }
     }

@@ -46,7 +46,7 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import app.ai.di.AIModelDatabaseProvider
 import theme.FRTheme
-import util.ApplicationHolder
+import app.core.MediaApplication
 
 @Composable
 fun AIKitsScreen(
@@ -64,12 +64,12 @@ fun AIKitsScreen(
     // The load runs again whenever key changes, which lets a caller force a refresh by passing a
     // new key.
     LaunchedEffect(key) {
-        val aiKitsManager = AIModelDatabaseProvider.get(context).aiKitsManager()
+        val aiKitsManager = AIModelDatabaseProvider.obtainComponent(context).getVNFlowAIKitsManager()
         categories = aiKitsManager.getVendorCategories()
 
         // If the config has no ai section, enabledFeatures stays empty and every shown app gets
         // the "EA" badge.
-        val appConfig = CommonApplication.getInstance().appComponent.configService().config.ai
+        val appConfig = CommonApplication.instance.appComponent.getSplashAdRepository().getAdvertisement().ai
         enabledFeatures = appConfig?.enabledFeatures ?: emptyList()
     }
 
@@ -102,7 +102,7 @@ fun AIKitsScreenContent(
         modifier = modifier
             .fillMaxSize()
             .nestedScroll(nestedScrollConnection)
-            .background(FRTheme.colors.background.content),
+            .background(FRTheme.colors.background._1),
         contentPadding = PaddingValues(start = 15.dp, end = 15.dp, top = 0.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -127,7 +127,7 @@ private fun LazyGridScope.addCategoryItems(
         // without tiles.
         if (filteredApps.isEmpty()) return@forEachIndexed
 
-        val categoryName = category.nameMap?.getName(ApplicationHolder.getApplication())
+        val categoryName = category.nameMap?.getName(MediaApplication.getApplication())
         // A category without a resolvable name is skipped entirely, apps included, not just its
         // title.
         if (categoryName != null) {
@@ -161,7 +161,7 @@ private fun DallaTorCategoryTitle(title: String, isFirst: Boolean, modifier: Mod
         modifier = modifier
             .fillMaxWidth()
             .padding(top = if (isFirst) 0.dp else 8.dp),
-        style = FRTheme.typography.h4.semiBold,
+        style = FRTheme.typography.heading.small,
         color = FRTheme.colors.text.primary
     )
 }
@@ -187,7 +187,7 @@ private fun DallaTorItem(
                 .fillMaxWidth()
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(8.dp))
-                .background(FRTheme.colors.background.draft)
+                .background(FRTheme.colors.background.block)
         ) {
             GlideImage(
                 imageModel = { app.thumbnailUrl },
@@ -207,7 +207,7 @@ private fun DallaTorItem(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .background(
-                            color = FRTheme.colors.brand.fill.theme,
+                            color = FRTheme.colors.base.blue.dark,
                             shape = RoundedCornerShape(topStart = 0.dp, topEnd = 8.dp, bottomStart = 8.dp, bottomEnd = 0.dp)
                         )
                         .padding(horizontal = 4.dp, vertical = 0.dp),
@@ -215,8 +215,8 @@ private fun DallaTorItem(
                 ) {
                     Text(
                         text = "EA",
-                        style = FRTheme.typography.body.semiBold,
-                        color = FRTheme.colors.brand.content.onTheme
+                        style = FRTheme.typography.body.medium,
+                        color = FRTheme.colors.base.white.normal
                     )
                 }
             }
@@ -243,7 +243,7 @@ private fun ProBadge(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(4.dp))
-            .background(FRTheme.colors.brand.pro.background),
+            .background(FRTheme.colors.base.yellow.normal),
         contentAlignment = Alignment.Center
     ) {
         Text(

@@ -67,7 +67,7 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
                     // unselected state with black text.
                     binding.tvInstallStatus.isSelected = true
                     binding.tvInstallStatus.setTextColor(
-                        getColorCompat(R.color.basebusiness_text_white_1, binding.container.context)
+                        R.color.basebusiness_text_white_1.getColorCompat(binding.container.context)
                     )
                     binding.tvInstallStatus.text = binding.container.context.getString(R.string.ai_vendor_install)
                     binding.tvInstallStatus.setOnClickListener { installClickListener?.invoke() }
@@ -79,7 +79,7 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
                     binding.tvInstallStatus.visibility = View.VISIBLE
                     binding.tvInstallStatus.isSelected = true
                     binding.tvInstallStatus.setTextColor(
-                        getColorCompat(R.color.basebusiness_text_white_1, binding.container.context)
+                        R.color.basebusiness_text_white_1.getColorCompat(binding.container.context)
                     )
                     binding.tvInstallStatus.text = binding.container.context.getString(R.string.ai_vendor_update)
                     binding.tvInstallStatus.setOnClickListener { installClickListener?.invoke() }
@@ -89,12 +89,12 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
                     binding.container.setBackgroundResource(R.drawable.bg_ai_market_install)
                     // An installed vendor whose key can already be used needs no action, so the
                     // label is hidden.
-                    if (vendor.setupKey.canUseKey()) {
+                    if (vendor.setupKey.canUseKey) {
                         binding.tvInstallStatus.visibility = View.GONE
                     } else {
                         binding.tvInstallStatus.visibility = View.VISIBLE
                         binding.tvInstallStatus.setTextColor(
-                            getColorCompat(R.color.basebusiness_text_black_1, binding.container.context)
+                            R.color.basebusiness_text_black_1.getColorCompat(binding.container.context)
                         )
                         binding.tvInstallStatus.isSelected = false
                         binding.tvInstallStatus.text =
@@ -107,24 +107,24 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
         binding.container.setOnClickListener { itemClickListener?.invoke() }
         // Visibility follows isSharedWithUser, but the fields below are filled whenever setupKey
         // is non-null.
-        binding.userInfo.visibility = if (vendor.setupKey.isSharedWithUser()) View.VISIBLE else View.GONE
+        binding.userInfo.visibility = if (vendor.setupKey.isSharedWithUser) View.VISIBLE else View.GONE
         vendor.setupKey?.let {
             binding.tvUserName.text = "By ${it.userName}"
             binding.tvUseLimit.text = it.formatUsageLimit(binding.container.context)
             Glide.with(binding.container.context)
                 .load(it.userAvatar)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .r0(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
                 .into(binding.ivUserAvatar)
         }
         Glide.with(binding.container.context)
             .load(vendor.icon)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .r0(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
             .into(binding.ivVendor)
         binding.tvVendorName.text = vendor.name
         binding.ratingBar.rating = vendor.rate
-        binding.tvReviewersCount.text = TextUtils2.formatCount(vendor.reviewers)
+        binding.tvReviewersCount.text = with(TextUtils2) { vendor.reviewers.formatCount() }
 
         // Change animations are turned off and then the animator is removed, so rebuilds of the
         // nested list never animate.
@@ -163,15 +163,15 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
         override fun buildModels() {
             AIVendorAppCarouselModel()
                 .id("Carousel_${vendor.id}")
-                .width(112.dpToPixelsInt)
+                .width(112.dpToPixelsInt())
                 .carouselClickCallback { itemClickListener?.invoke() }
                 .padding(
                     Carousel.Padding(
                         0,
                         0,
-                        20.dpToPixelsInt,
+                        20.dpToPixelsInt(),
                         0,
-                        12.dpToPixelsInt
+                        12.dpToPixelsInt()
                     )
                 )
                 .models(
@@ -179,7 +179,7 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
                         AIVendorAppModel()
                             .id(app.id)
                             .title(app.name)
-                            .placeholderRes(DallaTorHelper.parseDallaTor(app.id)?.let(DallaTorHelper::getKitIconRes) ?: -1)
+                            .placeholderRes(with(DallaTorHelper) { app.id.parseDallaTor()?.KitIconRes } ?: -1)
                             .imageUrl(app.thumbnailUrl)
                             .clickCallback { appClickListener?.invoke(app) }
                     }

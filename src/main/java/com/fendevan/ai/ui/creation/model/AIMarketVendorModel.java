@@ -3,123 +3,125 @@ package com.fendevan.ai.ui.creation.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.ai.component.model.AIVendor;
 import com.fendevan.ai.component.model.AIVendorApp;
 import com.fendevan.ai.download.AIVendorDownloadStatus;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
 
-import app.callback.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model over AIMarketModel whose setters return this, so calls can chain. Any field added to
  * equals also has to be added to hashCode.
  */
-public class AIMarketVendorModel extends AIMarketModel implements F_2<ViewBindingHolder>, AIMarketVendorModelBuilder {
-    private V_2<AIMarketVendorModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+public class AIMarketVendorModel extends AIMarketModel implements GeneratedModel<View>, AIMarketVendorModelBuilder {
+    private OnModelBoundListener<AIMarketVendorModel, View> onModelBoundListener_epoxyGeneratedModel;
 
 
     @Override
-    public void K3(com.airbnb.epoxy.E_2 controller, ViewBindingHolder object, int index) {
-        K6("The model was changed between being added to the controller and being bound.", index);
+    public void handlePreBind(EpoxyViewHolder controller, View object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public AIMarketVendorModel w6(long id) {
-        super.w6(id);
+    public AIMarketVendorModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public AIMarketVendorModel setStatus(@NonNull com.fendevan.ai.download.AIVendorDownloadStatus status) {
-        C6();
+    public AIMarketVendorModel status(@NonNull com.fendevan.ai.download.AIVendorDownloadStatus status) {
+        onMutation();
         super.setInstallStatus(status);
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setVendor(@NonNull com.fendevan.ai.component.model.AIVendor vendor) {
+    public AIMarketVendorModel vendor(@NonNull com.fendevan.ai.component.model.AIVendor vendor) {
         // vendor is written straight to the field; every other property goes through an
         // AIMarketModel setter.
-        C6();
+        onMutation();
         this.vendor = vendor;
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setTitle(@Nullable java.lang.CharSequence title) {
-        super.x6(title);
+    public AIMarketVendorModel title(@Nullable java.lang.CharSequence title) {
+        super.id(title);
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setOnDetailClick(@Nullable
-            a_2<Unit> onDetailClick) {
-        C6();
+    public AIMarketVendorModel onDetailClick(@Nullable
+            Function0<Unit> onDetailClick) {
+        onMutation();
         super.setItemClickListener(onDetailClick);
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setOnRetryClick(@Nullable
-            a_2<Unit> onRetryClick) {
+    public AIMarketVendorModel onRetryClick(@Nullable
+            Function0<Unit> onRetryClick) {
         // The retry callback is kept as the install click listener, and equals and hashCode
         // compare it under that name.
-        C6();
+        onMutation();
         super.setInstallClickListener(onRetryClick);
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setDownloading(boolean isDownloading) {
-        C6();
-        super.setIsDownloading(isDownloading);
+    public AIMarketVendorModel isDownloading(boolean isDownloading) {
+        onMutation();
+        super.setDownloading(isDownloading);
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setOnDownloadClick(@Nullable
-            a_2<Unit> onDownloadClick) {
+    public AIMarketVendorModel onDownloadClick(@Nullable
+            Function0<Unit> onDownloadClick) {
         // The download callback is kept as the setup-key click listener.
-        C6();
+        onMutation();
         super.setSetupKeyClickListener(onDownloadClick);
         return this;
     }
 
 
     @Override
-    public AIMarketVendorModel setOnAppSelected(@Nullable
-            wg.l<? super AIVendorApp, Unit> onAppSelected) {
-        C6();
+    public AIMarketVendorModel onAppSelected(@Nullable
+            Function1<? super AIVendorApp, Unit> onAppSelected) {
+        onMutation();
         super.setAppClickListener(onAppSelected);
         return this;
     }
 
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(View object) {
+        super.unbind(object);
 
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int index) {
-        V_2<AIMarketVendorModel, ViewBindingHolder> listener = onModelBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(View object, int index) {
+        OnModelBoundListener<AIMarketVendorModel, View> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener
-                    .a(this, object, index);
+                    .onModelBound(this, object, index);
         }
-        K6("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
@@ -149,7 +151,7 @@ public class AIMarketVendorModel extends AIMarketModel implements F_2<ViewBindin
         if (getInstallStatus() != null ? !getInstallStatus().equals(that.getInstallStatus()) : that.getInstallStatus() != null) {
             return false;
         }
-        if (isDownloading() != that.isDownloading()) {
+        if (getDownloading() != that.getDownloading()) {
             return false;
         }
         // Callbacks are compared with equals. Without an override that means identity, so each new
@@ -177,7 +179,7 @@ public class AIMarketVendorModel extends AIMarketModel implements F_2<ViewBindin
         result = 923521 * result + (vendor != null ? vendor.hashCode() : 0);
         result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
         result = 31 * result + (getInstallStatus() != null ? getInstallStatus().hashCode() : 0);
-        result = 31 * result + (isDownloading() ? 1 : 0);
+        result = 31 * result + (getDownloading() ? 1 : 0);
         result = 31 * result + (getItemClickListener() != null ? getItemClickListener().hashCode() : 0);
         result = 31 * result + (getAppClickListener() != null ? getAppClickListener().hashCode() : 0);
         result = 31 * result + (getInstallClickListener() != null ? getInstallClickListener().hashCode() : 0);
@@ -186,9 +188,9 @@ public class AIMarketVendorModel extends AIMarketModel implements F_2<ViewBindin
     }
 
     @Override
-    public void j6(p diffInfo) {
-        super.j6(diffInfo);
-        k6(diffInfo);
+    public void addTo(EpoxyController diffInfo) {
+        super.addTo(diffInfo);
+        addWithDebugValidation(diffInfo);
     }
 
     @Override
@@ -198,7 +200,7 @@ public class AIMarketVendorModel extends AIMarketModel implements F_2<ViewBindin
                 + "vendor=" + vendor
                 + ", avatar=" + getLabel()
                 + ", status=" + getInstallStatus()
-                + ", downloading=" + isDownloading()
+                + ", downloading=" + getDownloading()
                 + "}"
                 + super.toString();
     }

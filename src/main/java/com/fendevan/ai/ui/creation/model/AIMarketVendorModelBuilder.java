@@ -9,7 +9,8 @@ import com.fendevan.ai.download.AIVendorDownloadStatus;
 
 import kotlin.Unit;
 
-import app.callback.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Setter names differ from stored properties: status is installStatus, onDetailClick is the item
@@ -17,23 +18,23 @@ import app.callback.a_2;
  * click listener, and onAppSelected is the app click listener.
  */
 public interface AIMarketVendorModelBuilder {
-    AIMarketVendorModelBuilder setStatus(@NonNull com.fendevan.ai.download.AIVendorDownloadStatus status);
+    AIMarketVendorModelBuilder status(@NonNull com.fendevan.ai.download.AIVendorDownloadStatus status);
 
-    AIMarketVendorModelBuilder setVendor(@NonNull com.fendevan.ai.component.model.AIVendor vendor);
+    AIMarketVendorModelBuilder vendor(@NonNull com.fendevan.ai.component.model.AIVendor vendor);
 
-    AIMarketVendorModelBuilder setTitle(@Nullable java.lang.CharSequence title);
+    AIMarketVendorModelBuilder title(@Nullable java.lang.CharSequence title);
 
-    AIMarketVendorModelBuilder setOnDetailClick(@Nullable
-            a_2<Unit> onDetailClick);
+    AIMarketVendorModelBuilder onDetailClick(@Nullable
+            Function0<Unit> onDetailClick);
 
-    AIMarketVendorModelBuilder setOnRetryClick(@Nullable
-            a_2<Unit> onRetryClick);
+    AIMarketVendorModelBuilder onRetryClick(@Nullable
+            Function0<Unit> onRetryClick);
 
-    AIMarketVendorModelBuilder setDownloading(boolean isDownloading);
+    AIMarketVendorModelBuilder isDownloading(boolean isDownloading);
 
-    AIMarketVendorModelBuilder setOnDownloadClick(@Nullable
-            a_2<Unit> onDownloadClick);
+    AIMarketVendorModelBuilder onDownloadClick(@Nullable
+            Function0<Unit> onDownloadClick);
 
-    AIMarketVendorModelBuilder setOnAppSelected(@Nullable
-            wg.l<? super AIVendorApp, Unit> onAppSelected);
+    AIMarketVendorModelBuilder onAppSelected(@Nullable
+            Function1<? super AIVendorApp, Unit> onAppSelected);
 }

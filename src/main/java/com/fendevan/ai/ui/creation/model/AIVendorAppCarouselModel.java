@@ -9,27 +9,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import java.util.BitSet;
 import java.util.List;
 
 import kotlin.Unit;
 
-import app.callback.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carousel model whose view is created in code by o6, not inflated from a layout.
  */
-public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
-        implements F_2<AIVendorAppCarousel>, AIVendorAppCarouselModelBuilder {
-    private V_2<AIVendorAppCarouselModel, AIVendorAppCarousel> onModelBoundListener_epoxyGeneratedModel;
+public class AIVendorAppCarouselModel extends EpoxyModel<AIVendorAppCarousel>
+        implements GeneratedModel<AIVendorAppCarousel>, AIVendorAppCarouselModelBuilder {
+    private OnModelBoundListener<AIVendorAppCarouselModel, AIVendorAppCarousel> onModelBoundListener_epoxyGeneratedModel;
 
     @NonNull
-    private List<? extends v_2<?>> models;
+    private List<? extends EpoxyModel<?>> models;
     /**
      * Bits record which optional setters ran: 4 numViewsToShowOnScreen, 5
      * initialPrefetchItemCount, 6 paddingRes, 7 paddingDp, 8 padding, 9 models. A size of 10
@@ -39,7 +40,7 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
     private int width;
     private int height;
     @Nullable
-    private a_2<Unit> carouselClickCallback;
+    private Function0<Unit> carouselClickCallback;
 
     private boolean hasFixedSize;
     private float numViewsToShowOnScreen;
@@ -52,14 +53,14 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
     private Carousel.Padding padding;
 
     @Override
-    public boolean G6() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
 
     @Override
-    public void l6(AIVendorAppCarousel object) {
-        super.l6(object);
+    public void bind(AIVendorAppCarousel object) {
+        super.bind(object);
 
         // The padding sources are exclusive and checked in order: paddingRes, then paddingDp, then
         // the Padding object. With no flag set, the default paddingDp is applied, so every full
@@ -98,17 +99,17 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
     }
 
     @Override
-    public void m6(AIVendorAppCarousel object, v_2 previousModel) {
+    public void bind(AIVendorAppCarousel object, EpoxyModel<?> previousModel) {
         // Without a previous model of the same class there is nothing to diff against, so a full
         // bind runs instead.
         if (!(previousModel instanceof AIVendorAppCarouselModel)) {
-            l6(object);
+            bind(object);
             return;
         }
         AIVendorAppCarouselModel that = (AIVendorAppCarouselModel) previousModel;
-        // Calls super.l6 rather than l6, so only the values that changed below are pushed to the
+        // Calls super.bind rather than bind, so only the values that changed below are pushed to the
         // view.
-        super.l6(object);
+        super.bind(object);
 
         if (assignedFlags.get(6)) {
             if (paddingRes != that.paddingRes) {
@@ -169,15 +170,15 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
     }
 
     @Override
-    public AIVendorAppCarousel o6(ViewGroup parent) {
+    public AIVendorAppCarousel buildView(ViewGroup parent) {
         AIVendorAppCarousel carousel = new AIVendorAppCarousel(parent.getContext());
         carousel.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return carousel;
     }
 
     @Override
-    public AIVendorAppCarouselModel setCarouselClickCallback(@Nullable a_2<Unit> callback) {
-        C6();
+    public AIVendorAppCarouselModel carouselClickCallback(@Nullable Function0<Unit> callback) {
+        onMutation();
         this.carouselClickCallback = callback;
         return this;
     }
@@ -185,46 +186,46 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
 
     @Override
     @LayoutRes
-    protected int p6() {
+    protected int getDefaultLayout() {
         // Views always come from o6, so asking for a layout resource always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int t6() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void V1(AIVendorAppCarousel object, int index) {
-        V_2<AIVendorAppCarouselModel, AIVendorAppCarousel> listener = onModelBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(AIVendorAppCarousel object, int index) {
+        OnModelBoundListener<AIVendorAppCarouselModel, AIVendorAppCarousel> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener
-                    .a(this, object, index);
+                    .onModelBound(this, object, index);
         }
-        K6("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
-    public void K3(com.airbnb.epoxy.E_2 controller, AIVendorAppCarousel object, int index) {
-        K6("The model was changed between being added to the controller and being bound.", index);
+    public void handlePreBind(EpoxyViewHolder controller, AIVendorAppCarousel object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
 
     @Override
-    public int s6(int width, int height, int position) {
-        return width;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public AIVendorAppCarouselModel w6(long id) {
-        super.w6(id);
+    public AIVendorAppCarouselModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public AIVendorAppCarouselModel setTitle(@Nullable java.lang.CharSequence title) {
-        super.x6(title);
+    public AIVendorAppCarouselModel id(@Nullable java.lang.CharSequence title) {
+        super.id(title);
         return this;
     }
 
@@ -232,14 +233,14 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
      * sets the models in this carousel
      */
     @Override
-    public AIVendorAppCarouselModel setModels(@NonNull List<? extends v_2<?>> models) {
+    public AIVendorAppCarouselModel models(@NonNull List<? extends EpoxyModel<?>> models) {
         // The @NonNull annotation is not enforced at runtime, so null is rejected here, before
         // flag 9 is set or any state changes.
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
         }
         assignedFlags.set(9);
-        C6();
+        onMutation();
         this.models = models;
         return this;
     }
@@ -248,7 +249,7 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
      * Set the custom padding for the carousel; clears padding set by resource or dp.
      */
     @Override
-    public AIVendorAppCarouselModel setPadding(@Nullable Carousel.Padding padding) {
+    public AIVendorAppCarouselModel padding(@Nullable Carousel.Padding padding) {
         assignedFlags.set(8);
         // The values are reset to 0 and -1 as well as the flags cleared, because equals and
         // hashCode compare paddingRes and paddingDp whatever their flags say.
@@ -256,23 +257,23 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
         paddingRes = 0;
         assignedFlags.clear(7);
         paddingDp = -1;
-        C6();
+        onMutation();
         this.padding = padding;
         return this;
     }
 
     @Override
-    public void J6(AIVendorAppCarousel object) {
-        super.J6(object);
+    public void unbind(AIVendorAppCarousel object) {
+        super.unbind(object);
         // Cleared on unbind so a recycled view does not keep this model's callback.
         object.setCarouselClickCallback(null);
-        object.g();
+        object.clear();
 
     }
 
     @Override
-    public AIVendorAppCarouselModel setWidth(int width) {
-        C6();
+    public AIVendorAppCarouselModel width(int width) {
+        onMutation();
         this.width = width;
         return this;
     }
@@ -348,9 +349,9 @@ public class AIVendorAppCarouselModel extends v_2<AIVendorAppCarousel>
     }
 
     @Override
-    public void j6(p diffInfo) {
-        super.j6(diffInfo);
-        k6(diffInfo);
+    public void addTo(EpoxyController diffInfo) {
+        super.addTo(diffInfo);
+        addWithDebugValidation(diffInfo);
         // This runs after super.j6 and k6, so a model missing setModels fails only at this point.
         if (!assignedFlags.get(9)) {
             throw new IllegalStateException("A value is required for setModels");

@@ -4,37 +4,37 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import app.callback.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * setModels is the only required value. The model throws IllegalStateException from j6 if it was
  * never called.
  */
 public interface AIVendorAppCarouselModelBuilder {
-    AIVendorAppCarouselModelBuilder setTitle(@Nullable java.lang.CharSequence title);
+    AIVendorAppCarouselModelBuilder id(@Nullable java.lang.CharSequence title);
 
-    AIVendorAppCarouselModelBuilder setWidth(int width);
+    AIVendorAppCarouselModelBuilder width(int width);
 
     /**
      * @param models sets the models in this carousel
      */
-    AIVendorAppCarouselModelBuilder setModels(
+    AIVendorAppCarouselModelBuilder models(
         @NonNull
-        List<? extends v_2<?>> models);
+        List<? extends EpoxyModel<?>> models);
 
     /**
      * Set a callback on the carousel that is invoked on clicks in the carousel.
      */
-    AIVendorAppCarouselModelBuilder setCarouselClickCallback(@Nullable a_2<Unit> callback);
+    AIVendorAppCarouselModelBuilder carouselClickCallback(@Nullable Function0<Unit> callback);
 
     /**
      * Set the custom padding for the carousel.
      */
-    AIVendorAppCarouselModelBuilder setPadding(@Nullable Carousel.Padding padding);
+    AIVendorAppCarouselModelBuilder padding(@Nullable Carousel.Padding padding);
 }

@@ -34,14 +34,14 @@ abstract class AIVendorAppItemModel : ViewBindingEpoxyModel<ItemAiVendorAppBindi
         if (imageUrl.isNotEmpty()) {
             Glide.with(binding.root.context)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .r0(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
                 .into(binding.ivCover)
         } else if (placeholderRes != -1) {
             // Reached only when there is no URL. If placeholderRes is also -1, no load starts.
             Glide.with(binding.root.context)
                 .load(placeholderRes)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.ivCover)
         }
         // The whole tile is clickable. Taps on a tile never reach the carousel's empty-space

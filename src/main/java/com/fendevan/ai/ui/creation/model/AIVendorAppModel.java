@@ -8,28 +8,28 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import kotlin.Unit;
 
-import app.callback.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Generated builder model
  */
 public class AIVendorAppModel
-    extends AIVendorAppItemModel implements GeneratedModel<ViewBindingHolder>
+    extends AIVendorAppItemModel implements GeneratedModel<View>
 {
 
     /**
      * Compared only by whether it is null, never by identity, so models with different bind
      * listeners can still be equal.
      */
-    private OnModelBoundListener<AIVendorAppModel, ViewBindingHolder> bindListener;
+    private OnModelBoundListener<AIVendorAppModel, View> bindListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(View holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -71,21 +71,21 @@ public class AIVendorAppModel
                 return false;
             }
         }
-        if (getClickListener()!= null) {
-            if (!getClickListener().equals(that.getClickListener())) {
+        if (getClickCallback()!= null) {
+            if (!getClickCallback().equals(that.getClickCallback())) {
                 return false;
             }
         } else {
-            if (that.getClickListener()!= null) {
+            if (that.getClickCallback()!= null) {
                 return false;
             }
         }
         return true;
     }
 
-    public AIVendorAppModel clickListener(@Nullable NoArgFunction<Unit> clickListener) {
-        C6();
-        super.setClickListener(clickListener);
+    public AIVendorAppModel clickCallback(@Nullable Function0<Unit> clickCallback) {
+        onMutation();
+        super.setClickCallback(clickCallback);
         return this;
     }
 
@@ -99,24 +99,24 @@ public class AIVendorAppModel
         result = ((923521 * result)+ getPlaceholderRes());
         result = ((31 * result)+(getTitle()!= null? getTitle().hashCode(): 0));
         result = ((31 * result)+(getImageUrl()!= null? getImageUrl().hashCode(): 0));
-        result = ((31 * result)+(getClickListener()!= null? getClickListener().hashCode(): 0));
+        result = ((31 * result)+(getClickCallback()!= null? getClickCallback().hashCode(): 0));
         return result;
     }
 
-    public AIVendorAppModel setCoverRes(int coverRes) {
-        C6();
+    public AIVendorAppModel placeholderRes(int coverRes) {
+        onMutation();
         super.setPlaceholderRes(coverRes);
         return this;
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder holder, int position) {
+    public void handlePostBind(View holder, int position) {
         // The listener runs before validation, so a change it makes to the model is still caught.
         if (bindListener!= null) {
             bindListener.onModelBound(this, holder, position);
@@ -125,7 +125,7 @@ public class AIVendorAppModel
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyHolder, ViewBindingHolder object, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, View object, int position) {
         // Fails if a setter changed the model after it was added to the controller but before this
         // bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -140,19 +140,19 @@ public class AIVendorAppModel
     /**
      * Forwards to Epoxy's CharSequence id, which derives the numeric id from the key.
      */
-    public AIVendorAppModel setId(@Nullable CharSequence key) {
+    public AIVendorAppModel id(@Nullable CharSequence key) {
         super.id(key);
         return this;
     }
 
-    public AIVendorAppModel setThumbnailUrl(@NonNull String thumbnailUrl) {
-        C6();
+    public AIVendorAppModel imageUrl(@NonNull String thumbnailUrl) {
+        onMutation();
         super.setImageUrl(thumbnailUrl);
         return this;
     }
 
-    public AIVendorAppModel setCoverUrl(@NonNull String coverUrl) {
-        C6();
+    public AIVendorAppModel title(@NonNull String coverUrl) {
+        onMutation();
         super.setTitle(coverUrl);
         return this;
     }

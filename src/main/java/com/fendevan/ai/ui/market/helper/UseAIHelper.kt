@@ -10,6 +10,7 @@ import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.data.bean.ai.AIReturnMode
+import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.ui.MatisseActivity
 import logging.Logger
@@ -68,6 +69,30 @@ class UseAIHelper(private val activity: FragmentActivity) {
         val vendor = DallaTorHelper.getVNFlowAiVendor(activity)
         if (vendor == null || dallaTorId == null) return cancelCallback?.invoke() ?: Unit
         open(vendor, dallaTorId, slices.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
+    }
+
+    /**
+     * The photos picked for an app of a market vendor. A kit that takes one photo of one strict
+     * fixed size has it cropped first through [cropLauncher]; the crop result comes back here.
+     */
+    suspend fun useDallaTorForSlices(
+        aiVendor: AIVendor?,
+        appId: String?,
+        sliceList: List<DalnoRel>,
+        cropLauncher: ActivityResultLauncher<Intent>? = null,
+    ) {
+        if (aiVendor == null || appId == null) return cancelCallback?.invoke() ?: Unit
+        val limit = UseAIVendorAppRouterHelper.generateAIAppConfigArgument(aiVendor, appId)
+            ?.currentAIAppModel?.imageInfo?.source?.limit
+        val size = limit?.fixedSizes?.singleOrNull()
+        if (cropLauncher != null && limit?.isStrict == true && size != null && size.height > 0 && sliceList.size == 1) {
+            cropLauncher.launch(
+                Intent(activity, CropActivity::class.java).putExtra("extra_data_video_slice", sliceList[0])
+                    .putExtra("extra_data_fixed_ratio", size.width.toFloat() / size.height)
+            )
+            return
+        }
+        open(aiVendor, appId, sliceList.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
     }
 
     private suspend fun open(vendor: AIVendor, appId: String, files: List<AIMediaInputFile>, returnMode: AIReturnMode): Boolean {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import com.fendevan.ai.ui.tts.TextToSpeechActivity
 import theme.ThemeProvider
 
 class TextToSpeechComposeFragment : Fragment() {
@@ -23,7 +24,7 @@ class TextToSpeechComposeFragment : Fragment() {
             setContent {
                 ThemeProvider.ProvideTheme(dark = true) {
                     // Back goes through the activity's own back handling.
-                    textToSpeechScreen(onBackPressed = { requireActivity().onBackPressed() })
+                    textToSpeechScreen((requireActivity() as TextToSpeechActivity).viewModel, onBackPressed = { requireActivity().onBackPressed() })
                 }
             }
         }

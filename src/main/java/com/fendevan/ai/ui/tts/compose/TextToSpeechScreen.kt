@@ -40,7 +40,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.fendevan.ai.R
 import com.fendevan.ai.request.model.UXWidget
@@ -57,10 +56,9 @@ import app.toolbar.ToolbarNavigationIcon
 import theme.FRTheme
 
 @Composable
-fun textToSpeechScreen(onBackPressed: () -> Unit = {}) {
-    // Activity-scoped, so the input text and generation state are shared with anything else in the
-    // activity.
-    val ttsViewModel: TextToSpeechViewModel = mavericksActivityViewModel()
+fun textToSpeechScreen(ttsViewModel: TextToSpeechViewModel, onBackPressed: () -> Unit = {}) {
+    // ttsViewModel is the activity's own, so the input text and generation state are shared with
+    // anything else in the activity.
     val ttsActionState by ttsViewModel.collectAsState()
 
     // Voice and speed choices live in a view model scoped to the nearest lifecycle owner, not the

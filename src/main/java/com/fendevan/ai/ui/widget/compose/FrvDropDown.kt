@@ -43,8 +43,8 @@ fun FrvDropDown(
     onClick: () -> Unit = {},
 ) {
 
-    val colors = FRTheme.colors()
-    val typography = FRTheme.typography()
+    val colors = FRTheme.colors
+    val typography = FRTheme.typography
     // The shown text is the title of the first option whose value equals value. When nothing
     // matches, text stays null and the placeholder is shown instead.
     val text = run {
@@ -67,7 +67,7 @@ fun FrvDropDown(
                 append(title)
                 // Only optional fields get a suffix. Required fields show the bare title.
                 if (!required) {
-                    withStyle(style = SpanStyle(color = colors.text().secondary())) {
+                    withStyle(style = SpanStyle(color = colors.text.secondary)) {
                         append(" (Optional)")
                     }
                 }
@@ -75,8 +75,8 @@ fun FrvDropDown(
 
             Text(
                 text = annotatedText,
-                color = colors.text().primary(),
-                style = typography.text().label()
+                color = colors.text.primary,
+                style = typography.body.small
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
@@ -109,15 +109,15 @@ fun FrvDropDown(
                 // color. With the default empty placeholder, the field looks blank.
                 Text(
                     text = text ?: placeholder,
-                    color = if (text != null) colors.text().primary() else colors.text().primary().copy(alpha = 0.15f),
-                    style = typography.text().body(),
+                    color = if (text != null) colors.text.primary else colors.text.primary.copy(alpha = 0.15f),
+                    style = typography.body.regular,
                 )
                 Icon(
                     painter = painterResource(R.drawable.ai_ic_down_arrow),
                     contentDescription = "Expand",
                     modifier = Modifier
                         .size(20.dp),
-                    tint = colors.text().secondary()
+                    tint = colors.text.secondary
                 )
             }
         }

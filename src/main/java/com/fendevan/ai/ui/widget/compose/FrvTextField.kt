@@ -94,7 +94,7 @@ fun FrvTextField(
                 // The " (Optional)" suffix is appended only when required is false, in the
                 // secondary colour, while the title keeps the primary colour.
                 if (!required) {
-                    withStyle(SpanStyle(color = colors.text().secondary())) {
+                    withStyle(SpanStyle(color = colors.text.secondary)) {
                         append(" (Optional)")
                     }
                 }
@@ -102,8 +102,8 @@ fun FrvTextField(
             
             Text(
                 text = annotatedString,
-                color = colors.text().primary(),
-                style = typography.body().label()
+                color = colors.text.primary,
+                style = typography.body.small
             )
         }
         
@@ -136,8 +136,8 @@ fun FrvTextField(
                     if (textFieldValue.value.text.isEmpty()) {
                         Text(
                             text = placeholder,
-                            color = colors.text().primary().copy(alpha = 0.15f),
-                            style = typography.body().input()
+                            color = colors.text.primary.copy(alpha = 0.15f),
+                            style = typography.body.regular
                         )
                     }
                     
@@ -153,13 +153,13 @@ fun FrvTextField(
                             .onFocusChanged { focusState ->
                                 onFocusChanged(focusState)
                             },
-                        textStyle = typography.body().input().copy(
-                            color = colors.text().primary()
+                        textStyle = typography.body.regular.copy(
+                            color = colors.text.primary
                         ),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         singleLine = true,
                         cursorBrush = SolidColor(
-                            colors.base().accent().main()
+                            colors.base.blue.normal
                         )
                     )
                 }
@@ -197,8 +197,8 @@ fun FrvTextField(
             Text(
                 text = countText,
                 modifier = Modifier.align(Alignment.End),
-                color = if (isOverLimit) Color(0xFFB9292C) else colors.text().secondary(),
-                style = typography.body().label()
+                color = if (isOverLimit) Color(0xFFB9292C) else colors.text.secondary,
+                style = typography.body.small
             )
         }
     }

@@ -4,8 +4,8 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 import viewmodel.factory.ViewModelFactory;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts UpdateCoverViewModelFactory to the ViewModelFactory interface, which is handed a plain
@@ -18,8 +18,8 @@ public final class UpdateCoverMavericksFactory implements ViewModelFactory {
         this.factory = factory2;
     }
 
-    public static f<Object> create(UpdateCoverViewModelFactory factory2) {
-        return d.a(new UpdateCoverMavericksFactory(factory2));
+    public static Provider<Object> create(UpdateCoverViewModelFactory factory2) {
+        return InstanceFactory.create(new UpdateCoverMavericksFactory(factory2));
     }
 
     @Override

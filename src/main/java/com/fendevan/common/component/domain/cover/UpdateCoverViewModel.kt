@@ -5,7 +5,7 @@ import android.net.Uri
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.ui.editor.cover.CoverArguments
 import com.fendevan.common.ui.editor.cover.CoverResult
 import com.fendevan.core.extensions.buildBasicPropertyMap
@@ -25,7 +25,7 @@ class UpdateCoverViewModel(
 ) : UiEffectViewModel<UpdateCoverViewState>(state) {
 
     init {
-        setupViewModel()
+        initEffects()
     }
 
     /**
@@ -130,6 +130,6 @@ class UpdateCoverViewModel(
 
     companion object Factory : DaggerMvRxViewModelFactory<UpdateCoverViewModel, UpdateCoverViewState>(
         UpdateCoverViewModel::class.java,
-        { CommonApplication.instance.viewModelBindings }
+        { CommonApplication.instance.viewModelFactories }
     )
 }

@@ -2,20 +2,20 @@ package com.fendevan.common.component.domain.cover;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds UpdateCoverViewModel from a state supplied by the caller plus a Context taken from
  * contextProvider.
  */
 public final class UpdateCoverViewModelFactory {
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private UpdateCoverViewModelFactory(f<Context> contextProvider) {
+    private UpdateCoverViewModelFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static UpdateCoverViewModelFactory create(f<Context> contextProvider) {
+    public static UpdateCoverViewModelFactory create(Provider<Context> contextProvider) {
         return new UpdateCoverViewModelFactory(contextProvider);
     }
 

@@ -21,26 +21,26 @@ import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.j
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.didi.drouter.annotation.Router
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.R
-import com.fendevan.core.draft.buildVideoSlices
+import com.fendevan.core.draft.getCanvasFrameRatio
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.editorwidget.timeline.TimelineLayoutManager
-import com.fendevan.videoplayer.SimplePlayerListener
-import com.fendevan.videoplayer.VideoPlayer
+import com.fendevan.videoplayer.NoOpPlaybackListener
+import com.fendevan.videoplayer.PlayerControl
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import databinding.ActivityCoverBinding
-import ext.ColorExt
-import ext.DimenExt
+import app.binding2.EditorCoverBinding
+import app.ext.dpToPixelsInt
+import com.fendevan.vlog.base.extensions.getColorCompat
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
-import mediapicker.MediaPickerResult
+import mediaselector.MediaSelector
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -50,29 +50,29 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.subtitle.config.VerticalTranslationConfig
 import app.timeline.preview.BitmapCache
-import app.timeline.preview.MultiVideoExtractor
+import video.decode.MultipleVideoDecoder
 import timber.log.Timber
-import app.list.TimelineAdapter
-import utils.ScreenUtils
+import timeline.TimelineAdapter
+import app.permission.DeviceUtils
 
 @Router(path = "/editor/cover")
-class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
+class CoverActivity : BaseMvRxViewBindingActivity<EditorCoverBinding>() {
     companion object
 
     private val viewModel: CoverViewModel by activityViewModel()
 
     private lateinit var previewCache: BitmapCache
-    private lateinit var previewProvider: MultiVideoExtractor
+    private lateinit var previewProvider: MultipleVideoDecoder
     private lateinit var commonNavigator: CommonNavigator
     private val frameHeight by lazy {
-        ScreenUtils.getDimensionPixelSize(applicationContext, R.dimen.editor_timeline_frame_height)
+        DeviceUtils.getDimensionPixels(applicationContext, R.dimen.editor_timeline_frame_height)
     }
 
     internal var timelineAdapter: TimelineAdapter? = null
     private var supportCrop: Boolean = false
 
     // Used by PlaybackTimeListener, which cannot reach the protected binding itself
-    internal val coverBinding: ActivityCoverBinding
+    internal val coverBinding: EditorCoverBinding
         get() = binding
 
     /**
@@ -84,7 +84,7 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 withState(viewModel) { state ->
-                    MediaPickerResult.obtainVideoSlices(result.data)?.firstOrNull()?.let {
+                    MediaSelector.obtainVideoSlices(result.data)?.firstOrNull()?.let {
                         CropActivity.startWithFixedRatio(
                             this,
                             it,
@@ -113,8 +113,8 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
             }
         }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityCoverBinding =
-        ActivityCoverBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): EditorCoverBinding =
+        EditorCoverBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,17 +133,17 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         setupTabs()
         // With uniqueOnly, an unchanged setup request is not handled twice, so the player and
         // timeline are built once per new result.
-        subscribe(viewModel, CoverState::setupRequest, uniqueOnly()) { handleSetupState(it) }
-        subscribe(viewModel, CoverState::pendingUiEffect, uniqueOnly()) { handleUiEffects(it) }
+        viewModel.selectSubscribe(CoverState::setupRequest, uniqueOnly()) { handleSetupState(it) }
+        viewModel.selectSubscribe(CoverState::pendingUiEffect, uniqueOnly()) { handleUiEffects(it) }
         viewModel.asyncSubscribe(
             CoverState::revertRequest,
             uniqueOnly(),
             onSuccess = { resetPlayerToStart(it) }
         )
-        binding.confirm.setOnClickListener(::onConfirmClick)
-        binding.libraryIcon.setOnClickListener(::onPickFromLibraryClick)
-        binding.revert.setOnClickListener(::onRevertClick)
-        binding.cancel.setOnClickListener(::onCloseClick)
+        binding.ivConfirm.setOnClickListener(::onConfirmClick)
+        binding.ivLibrary.setOnClickListener(::onPickFromLibraryClick)
+        binding.ivRevert.setOnClickListener(::onRevertClick)
+        binding.ivCancel.setOnClickListener(::onCloseClick)
         binding.editorVideoView.addOnLayoutChangeListener(::onPreviewLayoutChanged)
     }
 
@@ -153,18 +153,18 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
             previewProvider.release()
         }
         // The player is released before super.onDestroy, while the binding is still usable.
-        binding.editorVideoView.release(true)
+        binding.editorVideoView.release()
         super.onDestroy()
     }
 
     override fun onPause() {
         // Resetting the player when paused stops playback and rendering while the screen is
         // hidden.
-        binding.editorVideoView.reset()
+        binding.editorVideoView.pauseVideo()
         super.onPause()
     }
 
-    override fun render(binding: ActivityCoverBinding) {
+    override fun renderBinding(binding: EditorCoverBinding) {
         // Each render reloads both images and calls showPage. When the page is unchanged, showPage
         // turns off the animation.
         withState(viewModel) { showCover(it) }
@@ -176,7 +176,7 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
 
     private fun onPickFromLibraryClick(it: View) {
         withState(viewModel) { state ->
-            CommonApplication.get().goToSelectSinglePhoto(this, state.args, pickVideoLauncher)
+            CommonApplication.instance.goToSelectSinglePhoto(this, state.libraryImagePath, pickVideoLauncher)
         }
     }
 
@@ -199,8 +199,8 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         oldRight: Int,
         oldBottom: Int
     ) {
-        val videoAreaLeft = binding.playerGroup.left
-        val videoAreaTop = binding.playerGroup.top
+        val videoAreaLeft = binding.flPlayerGroup.left
+        val videoAreaTop = binding.flPlayerGroup.top
         // The overlay only takes a translation config when crop is supported, matching its
         // visibility. The centre is the midpoint of the video view: for example, top 100 and
         // bottom 700 give 400. The ratio is fixed at 16:9.
@@ -225,41 +225,41 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
     private fun showPage(pageIndex: Int, anim: Boolean) {
         // Page 0 maps to bottomOption and any other index maps to contentRoot. These match tab
         // indices 0 and 1 in setupTabs.
-        val displayedChild = binding.flipper
+        val displayedChild = binding.vfFunctionalViews
             .indexOfChild(if (pageIndex == 0) binding.bottomOption else binding.contentRoot)
-        val prevChild = binding.flipper.displayedChild
+        val prevChild = binding.vfFunctionalViews.displayedChild
         if (anim) {
             // The slide direction comes from comparing flipper child indices. Moving to a lower
             // index slides in from the left. If the index is unchanged, no animation plays.
             when {
                 prevChild > displayedChild -> {
-                    binding.flipper.setInAnimation(applicationContext, R.anim.slide_in_from_left)
-                    binding.flipper.setOutAnimation(applicationContext, R.anim.slide_out_to_right)
+                    binding.vfFunctionalViews.setInAnimation(applicationContext, R.anim.slide_in_from_left)
+                    binding.vfFunctionalViews.setOutAnimation(applicationContext, R.anim.slide_out_to_right)
                 }
 
                 prevChild < displayedChild -> {
-                    binding.flipper.setInAnimation(applicationContext, R.anim.slide_in_from_right)
-                    binding.flipper.setOutAnimation(applicationContext, R.anim.slide_out_to_left)
+                    binding.vfFunctionalViews.setInAnimation(applicationContext, R.anim.slide_in_from_right)
+                    binding.vfFunctionalViews.setOutAnimation(applicationContext, R.anim.slide_out_to_left)
                 }
 
                 else -> {
-                    binding.flipper.inAnimation = null
-                    binding.flipper.outAnimation = null
+                    binding.vfFunctionalViews.inAnimation = null
+                    binding.vfFunctionalViews.outAnimation = null
                 }
             }
         } else {
-            binding.flipper.inAnimation = null
-            binding.flipper.outAnimation = null
+            binding.vfFunctionalViews.inAnimation = null
+            binding.vfFunctionalViews.outAnimation = null
         }
-        binding.flipper.displayedChild = displayedChild
+        binding.vfFunctionalViews.displayedChild = displayedChild
         // The static cover image replaces the live video view on the library page.
         binding.ivCover.isVisible = pageIndex == 1
         binding.editorVideoView.isVisible = pageIndex == 0
         binding.viewOverlay.isVisible = (pageIndex == 0 && supportCrop)
-        binding.indicator.c(pageIndex)
+        binding.magicIndicator.onPageSelected(pageIndex)
         // Passing offset 0 snaps the indicator line to the selected tab instead of leaving it
         // mid-scroll.
-        binding.indicator.onPageScrolled(pageIndex, 0f, 0)
+        binding.magicIndicator.onPageScrolled(pageIndex, 0f, 0)
     }
 
     private fun getCropRect(): RectF? {
@@ -267,32 +267,32 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         return if (supportCrop) binding.viewOverlay.cropViewRect else null
     }
 
-    private fun createPlaybackListener(): VideoPlayer.PlayerListener =
-        object : SimplePlayerListener() {
+    private fun createPlaybackListener(): PlayerControl.PlayerEvents =
+        object : NoOpPlaybackListener() {
             override fun onStart() {}
             override fun onPause() {}
 
             // When playback ends, the view is moved back to the start time and the view model's
             // current time is updated to match.
-            override fun onPlayCompleted(isRestartWhenPlayCompleted: Boolean, beginTimeUs: Long) {
-                binding.editorVideoView.seekToAndRefresh(beginTimeUs)
-                seekTo(beginTimeUs, false)
+            override fun onComplete() {
+                binding.editorVideoView.seekTo(0L)
+                seekTo(0L, false)
             }
 
-            override fun onPositionChanged(positionUs: Long, fromSeek: Boolean) {
+            override fun onSeek(positionUs: Long, fromSeek: Boolean) {
                 seekTo(positionUs, fromSeek)
             }
 
-            override fun onError(error: Throwable, data: DalnoRel?) {
+            override fun onError(error: Throwable) {
                 Timber.e(error, "onPlayError")
-                track().logEvent(
+                component.logEvent(
                     "Editor",
                     "Play error",
                     "error message=${Log.getStackTraceString(error)}"
                 )
             }
 
-            override fun onCapture(captureBitmap: Bitmap) {
+            override fun onFrame(captureBitmap: Bitmap) {
                 // The crop rect is read when the capture arrives, so it reflects the overlay's
                 // state at that moment.
                 viewModel.onCaptureSuccess(captureBitmap, getCropRect())
@@ -304,8 +304,8 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
             setFreestyleCropMode(3)
             setDimmedColor(ContextCompat.getColor(context, R.color.color_default_dimmed))
             setShowCropFrame(true)
-            setCropFrameColor(ColorExt.getColorCompat(R.color.white, this@CoverActivity))
-            setCropFrameStrokeWidth(DimenExt.dpToPixelsInt(2))
+            setCropFrameColor(R.color.white.getColorCompat(this@CoverActivity))
+            setCropFrameStrokeWidth(2.dpToPixelsInt())
             setShowCropGrid(false)
             setCropGridStrokeWidth(resources.getDimensionPixelSize(R.dimen.default_crop_grid_stoke_width))
         }
@@ -322,8 +322,8 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
                         textSize = 14f
                         val horizontalPadding = UIUtil.dip2px(context, 10.0)
                         setPadding(horizontalPadding, 0, horizontalPadding, 0)
-                        normalColor = ColorExt.getColorCompat(R.color.half_light_text_color, context)
-                        selectedColor = ColorExt.getColorCompat(R.color.light_text_color, context)
+                        normalColor = R.color.half_light_text_color.getColorCompat(context)
+                        selectedColor = R.color.light_text_color.getColorCompat(context)
                         // A tab click only notifies the view model. The page changes when the new
                         // state reaches showCover.
                         setOnClickListener {
@@ -338,12 +338,12 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
                         lineHeight = UIUtil.dip2px(context, 2.0).toFloat()
                         roundRadius = UIUtil.dip2px(context, 1.0).toFloat()
                         mode = LinePagerIndicator.MODE_EXACTLY
-                        setColors(ColorExt.getColorCompat(R.color.white, context))
+                        setColors(R.color.white.getColorCompat(context))
                     }
                 }
             }
         }
-        binding.indicator.navigator = commonNavigator
+        binding.magicIndicator.navigator = commonNavigator
     }
 
     private fun loadTimeline(cursorTime: Long) = withState(viewModel) {
@@ -362,7 +362,7 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         )
         // previewProvider is first assigned here, which is why onDestroy checks isInitialized.
         previewProvider =
-            MultiVideoExtractor(applicationContext, viewModel.videoInfoStore.slices())
+            MultipleVideoDecoder(applicationContext, viewModel.videoInfoStore.previewVideos)
         previewProvider.setCache(previewCache)
 
         val mi = ActivityManager.MemoryInfo()
@@ -372,25 +372,25 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         // The currently available system memory is passed in when the adapter is created. It is
         // not refreshed later.
         timelineAdapter = TimelineAdapter(this, viewModel.videoPlayer, mi.availMem).apply {
-            setScreenSize(frameHeight, frameHeight)
+            setPreviewSize(frameHeight, frameHeight)
             setScale(scale)
-            attachPreviewView(previewProvider, true)
+            setTimelineView(previewProvider, true)
         }
-        previewProvider.setView(binding.timeline)
+        previewProvider.addListener(binding.timelineView)
 
         // Layout Manager
         val layoutManager = TimelineLayoutManager(this)
 
         // Timeline View
-        binding.timeline.apply {
+        binding.timelineView.apply {
             // An offset of half the screen width lets the start of the timeline sit at the middle
             // of the screen.
             setStartOffset(startOffset)
             setTimeListener(PlaybackTimeListener(this@CoverActivity))
-            val autoScrollMargin = ScreenUtils.dp2px(applicationContext, 45f)
-            autoScrollViewDelegate.setLeftAndRightMargin(autoScrollMargin, autoScrollMargin)
-            setLayoutManager(layoutManager)
-            setAdapter(this@CoverActivity.timelineAdapter)
+            val autoScrollMargin = DeviceUtils.dpToPx(applicationContext, 45f)
+            autoScrollViewDelegate.setZones(autoScrollMargin, autoScrollMargin)
+            this.layoutManager = layoutManager
+            adapter = this@CoverActivity.timelineAdapter
             // The scroll is posted so it runs after the timeline has been laid out with its
             // adapter.
             post { scrollToTime(cursorTime) }
@@ -398,50 +398,49 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
     }
 
     private fun scrollToTime(timeUs: Long) {
-        binding.timeline.scrollByTime(timeUs)
+        binding.timelineView.scrollToTime(timeUs, false, 2)
         // After a programmatic scroll, the adapter is given the new visible range because the
         // scroll itself does not update it.
-        timelineAdapter?.setVisibleRange(binding.timeline.visibleTimeRange)
+        timelineAdapter?.setSelectedRange(binding.timelineView.visibleTimeRange)
     }
 
     private fun initVideoPlayer(info: Pair<Draft, Long>) {
         val (draft, cursorTime) = info
-        Timber.a("initVideoPlayer")
+        Timber.d("initVideoPlayer")
         val videoView = binding.editorVideoView
         videoView.setVideoSlices(draft.videoSlices)
-        videoView.setVideoListener(createPlaybackListener())
+        videoView.addVideoListener(createPlaybackListener())
         // Setup is posted so that playerGroup has been measured. Before layout, its width and
         // height would be 0.
         videoView.post {
-            videoView.setupPlayer(
-                draft.buildVideoSlices(),
-                binding.playerGroup.width,
-                binding.playerGroup.height,
-                false
+            videoView.updateRatio(
+                draft.getCanvasFrameRatio(),
+                binding.flPlayerGroup.width,
+                binding.flPlayerGroup.height
             )
             videoView.seekTo(cursorTime)
         }
     }
 
     private fun showCover(state: CoverState) {
-        state.args?.let {
-            // args is a file path. The same file is shown full-size as the cover and as a rounded
-            // thumbnail on the library icon. When args is null, neither image is loaded.
+        state.libraryImagePath?.let {
+            // The library image is shown full-size as the cover and as a rounded thumbnail on the
+            // library icon. Without one, neither image is loaded.
             Glide.with(this)
                 .load(File(it))
-                .r()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .r0(true)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(binding.ivCover)
             Glide.with(this)
                 .load(File(it))
                 .transform(
-                    j(),
+                    CenterCrop(),
                     RoundedCorners(resources.getDimensionPixelOffset(R.dimen.ads_corner))
                 )
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .r0(true)
-                .into(binding.libraryIcon)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(binding.ivLibrary)
         }
         showPage(state.currentIndex, true)
     }
@@ -459,11 +458,11 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
         for (effect in it) {
             when (effect) {
                 is CaptureFrameEffect -> {
-                    binding.editorVideoView.pauseRendering()
-                    binding.editorVideoView.refreshFrame()
+                    binding.editorVideoView.pauseVideo()
+                    binding.editorVideoView.pausePlayback()
                 }
                 is ChooseImageEffect -> {
-                    CommonApplication.get().goToSelectSinglePhoto(
+                    CommonApplication.instance.goToSelectSinglePhoto(
                         this,
                         effect.imagePath,
                         pickVideoLauncher
@@ -471,7 +470,7 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
                 }
                 is CompleteEffect -> {
                     // The result must be set before finish so the caller receives the cover.
-                    setActivityResult(
+                    setResultWithIntent(
                         Activity.RESULT_OK,
                         Intent().apply { putExtra("EXTRA_COVER_RESULT", effect.cover) }
                     )
@@ -485,7 +484,7 @@ class CoverActivity : BaseMvRxViewBindingActivity<ActivityCoverBinding>() {
 
     private fun resetPlayerToStart(cursorTime: Long) {
         // The video and the timeline are both moved to time 0 so they stay aligned.
-        binding.editorVideoView.seekToAndRefresh(0L)
-        binding.timeline.scrollByTime(0L)
+        binding.editorVideoView.seekTo(0L)
+        binding.timelineView.scrollToTime(0L, false, 2)
     }
 }

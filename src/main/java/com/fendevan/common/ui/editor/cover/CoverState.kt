@@ -7,9 +7,9 @@ import com.fendevan.data.bean.Draft
 
 /**
  * Immutable Mavericks state: both requests start Uninitialized, with index zero and no pending
- * effects until the state is updated.
+ * effects until the state is updated. Mavericks builds it from the screen's CoverArguments alone.
  */
-data class CoverState(
+data class CoverState @JvmOverloads constructor(
     val args: CoverArguments,
     val setupRequest: Async<Pair<Draft, Long>> = Uninitialized,
     val currentIndex: Int = 0,

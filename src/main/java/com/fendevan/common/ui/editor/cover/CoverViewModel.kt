@@ -12,8 +12,6 @@ import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.core.draft.getCanvasFrameRatio
 import com.fendevan.core.util.AspectRatioUtil
 import com.fendevan.core.util.BitmapUtils
-import com.fendevan.core.util.PreviewVideoCache
-import com.fendevan.core.util.SliceGeometry
 import com.fendevan.data.bean.Draft
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import java.io.File
@@ -22,7 +20,9 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import player.MultiRateVideoPlayer
+import app.media2.PreviewVideoManager
+import app.media2.SliceHelper
+import flow.ui.FlowViewModel
 
 /**
  * Edits a video cover. Index 0 uses a frame of the video and index 1 uses an image from the
@@ -39,8 +39,8 @@ class CoverViewModel(
     }
   }
 
-  val videoPlayer = MultiRateVideoPlayer()
-  val videoInfoStore = PreviewVideoCache(context)
+  val videoPlayer = FlowViewModel()
+  val videoInfoStore = PreviewVideoManager(context)
 
   /**
    * Held outside the state and only set through setCurrentTimeUs. It stays 0 until the first call,
@@ -64,9 +64,9 @@ class CoverViewModel(
         setState { copy(setupRequest = Loading()) }
 
         val draft = Draft()
-        val slice = SliceGeometry.instance.createSliceFromPath(state.args.videoPath)
+        val slice = SliceHelper.sliceFromPath(state.args.mediaPath)!!
         slice.sliceId = 1
-        slice.uuid = UUID.randomUUID().toString()
+        slice.setUuid(UUID.randomUUID().toString())
         draft.frameType = 0
         draft.originalRatio = AspectRatioUtil.getSliceAspectRatio(slice)
         // Converts microseconds to milliseconds, so 2,500,000 µs becomes 2500 ms.
@@ -74,20 +74,19 @@ class CoverViewModel(
         draft.videoSlices = arrayListOf(slice)
         draft.renderRatioWidth = slice.originContentWidth.toInt()
         draft.renderRatioHeight = slice.originContentHeight.toInt()
-        videoInfoStore.addIfAbsent(slice.videoInfo)
-        videoPlayer.setSlice(slice)
-        videoPlayer.reload()
+        videoInfoStore.addVideoIfAbsent(slice.videoInfo)
+        videoPlayer.reset(arrayListOf(slice))
 
         // A ratio passed in args wins. Only without one is the ratio derived from the draft.
-        val fixedRatio = state.args.fixedRatio ?: getCanvasFrameRatio(draft)
-        val currentIndex = state.args.selectedIndex
+        val fixedRatio = state.args.fixedRatio ?: draft.getCanvasFrameRatio()
+        val currentIndex = state.args.index
         // A library path from args is kept only when starting on index 1.
-        val libraryImagePath = if (currentIndex == 1) state.args.libraryImagePath else null
+        val libraryImagePath = if (currentIndex == 1) state.args.coverPath else null
 
         // The start time is clamped to at least zero, so -500 becomes 0.
         setState {
           copy(
-              setupRequest = Success(Pair(draft, max(0L, state.args.startTimeUs))),
+              setupRequest = Success(Pair(draft, max(0L, state.args.cursorTimeUs))),
               currentIndex = currentIndex,
               libraryImagePath = libraryImagePath,
               totalDurationUs = videoPlayer.getDurationUsWithSpeed(),
@@ -109,7 +108,7 @@ class CoverViewModel(
         // Crop edges are truncated to whole pixels, so a left edge of 10.7 becomes 10.
         return@run Bitmap.createBitmap(bitmap, rectF.left.toInt(), rectF.top.toInt(), rectF.width().toInt(), rectF.height().toInt(), null, false)
       }
-      val savePath = state.args.outputDir + File.separator + System.currentTimeMillis() + ".png"
+      val savePath = state.args.saveDirPath + File.separator + System.currentTimeMillis() + ".png"
       BitmapUtils.saveJpegBitmap(croppedImg, savePath, false)
       setState {
         // Any queued CompleteEffect is replaced, so at most one stays pending.
@@ -145,7 +144,7 @@ class CoverViewModel(
     viewModelScope.launch(Dispatchers.IO) {
       val state = awaitState()
       val croppedImg = BitmapUtils.decodeVideoPreview(imagePath, 1080, 0, crop, null)
-      val savePath = state.args.outputDir + File.separator + System.currentTimeMillis() + ".png"
+      val savePath = state.args.saveDirPath + File.separator + System.currentTimeMillis() + ".png"
       BitmapUtils.saveJpegBitmap(croppedImg, savePath, false)
       setState {
         copy(
@@ -165,6 +164,7 @@ class CoverViewModel(
     setState { setProgressZero() }
   }
 
+  // The screen hands back each effect it handled: it leaves the queue, so it is not delivered again.
   fun sendEffect(effect: CoverEffect) {
     setState { addEffect(effect) }
   }
@@ -179,7 +179,7 @@ class CoverViewModel(
       revertRequest = Success(0L)
   )
 
-  private fun CoverState.addEffect(effect: CoverEffect) = copy(pendingUiEffect = pendingUiEffect + effect)
+  private fun CoverState.addEffect(effect: CoverEffect) = copy(pendingUiEffect = pendingUiEffect - effect)
 
   private fun CoverState.setError(e: Exception) = copy(setupRequest = Fail(e))
 

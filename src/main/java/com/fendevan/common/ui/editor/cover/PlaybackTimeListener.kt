@@ -5,17 +5,17 @@ import com.fendevan.editorwidget.timeline.TimelineView
 
 class PlaybackTimeListener internal constructor(
     private val activity: CoverActivity
-) : TimelineView.TimeChangeListenerAdapter() {
+) : TimelineView.TimelineListenerAdapter() {
 
     /**
      * Each change in the visible range seeks the player to the new time.
      */
-    override fun onVisibleRangeChanged(timeUs: Long, visibleTimeRange: TimeRange) {
-        activity.coverBinding.editorVideoView.seekToAndRefresh(timeUs, false)
+    override fun onTimeChanged(timeUs: Long, visibleTimeRange: TimeRange?) {
+        activity.coverBinding.editorVideoView.seekTo(timeUs, false)
         // The adapter update is posted so it runs after this callback instead of inside it.
-        activity.coverBinding.timeline.post {
+        activity.coverBinding.timelineView.post {
             if (activity.timelineAdapter != null) {
-                activity.timelineAdapter?.setVisibleRange(visibleTimeRange)
+                activity.timelineAdapter?.setSelectedRange(visibleTimeRange)
             }
         }
     }

@@ -49,7 +49,7 @@ class CreateTemplateUploadTaskUseCase constructor(
                 id = UUID.randomUUID().toString(),
                 userId = frvAccountManager.getUserId(),
                 coverFilePath = localTemplate.thumbnailUri?.path,
-                codeCoverFilePath = null,
+                codeCoverFilePath = localTemplate.codeCoverPath,
                 thirdPartyDownloadLink = uploadToThirdPartyUrl,
                 template = localTemplate,
                 gson = gson

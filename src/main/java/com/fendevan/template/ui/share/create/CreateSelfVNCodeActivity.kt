@@ -16,36 +16,36 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.component.domain.cover.CoverNavigation
 import com.fendevan.common.component.domain.cover.UpdateCoverViewModel
 import com.fendevan.common.component.domain.cover.UpdateCoverViewState
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.ui.editor.cover.CoverResultContract
-import com.fendevan.common.utils.CopyrightSpanHelper
+import com.fendevan.common.utils.setCopyrightText
 import com.fendevan.common.utils.ShareUtils
 import com.fendevan.common.utils.ThemeUtils
-import com.fendevan.common.utils.UrlUtils
+import com.fendevan.common.utils.UrlUtils.isHttpUrl
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.template.R
 import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import template.binding.ActivityCreateSelfVnCodeBinding
-import images.ImageLoader
+import image.ImageLoader
 import javax.inject.Inject
 import logging.Logger
-import navigation.Navigator
-import router.RouteCallback
+import com.didi.drouter.router.RouterCallback
+import router.Router as Navigator
 import share2.QrCodeDialogFragment
-import app.anim.DensityUtils
-import app.anim.ToastHelper
+import app.permission.DeviceUtils
+import app.permission.ToastHelper
 
 @Router(path = "/template/create_self_vn_code")
-internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelfVnCodeBinding>() {
+internal class CreateSelfVNCodeActivity : BaseMvRxViewBindingActivity<ActivityCreateSelfVnCodeBinding>() {
     @Inject
     lateinit var frvAccountManager: AccountManager
 
@@ -53,9 +53,6 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
     private val selfVNCodeViewModel: CreateSelfVNCodeViewModel by activityViewModel()
     private val updateCoverViewModel: UpdateCoverViewModel by activityViewModel()
 
-    private val coverEditorLauncher = registerForActivityResult(CoverResultContract()) { result ->
-        updateCoverViewModel.updateCover(result)
-    }
     /**
      * Only a Multiple result is handled, and only its first video slice is used. An empty or null
      * list does nothing.
@@ -63,13 +60,7 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
     private val mediaSelectorLauncher = registerForActivityResult(MatisseContract()) {
         if (it is MatisseResult.Multiple) {
             it.videoSlices?.firstOrNull()?.let { slices ->
-                CropActivity.startWithFixedRatio(
-                    activity = this,
-                    dalnoRel = slices,
-                    openEditorType = 0L,
-                    ratio = 1.7777778f,
-                    resultLaunch = cropLauncher,
-                )
+                CropActivity.startWithFixedRatio(this, slices, 0L, 1.7777778f, cropLauncher)
             }
         }
     }
@@ -103,7 +94,7 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         return true
     }
 
-    override fun render(binding: ActivityCreateSelfVnCodeBinding) {
+    override fun renderBinding(binding: ActivityCreateSelfVnCodeBinding) {
         withState(selfVNCodeViewModel) {
             bindStateOnce()
         }
@@ -121,9 +112,9 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
                 binding.etTitle.isEnabled = it.argument.authority.canEditTitle
                 binding.etDescription.isEnabled = it.argument.authority.canEditDescription
                 binding.clReplaceCover.visibility =
-                    if (it.argument.authority.canReplaceCover) View.VISIBLE else View.GONE
+                    if (it.argument.authority.canEditCover) View.VISIBLE else View.GONE
                 binding.clDownloadLink.visibility =
-                    if (it.argument.authority.needDownloadLink) View.VISIBLE else View.GONE
+                    if (it.argument.authority.canEditLink) View.VISIBLE else View.GONE
                 // The button state is computed here as well as in the text watchers, so it is
                 // correct on first display, before anything has been typed.
                 updateGenerateButton()
@@ -149,12 +140,12 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
             if (it.argument.authority.canEditTitle && binding.etTitle.text.toString().trim().isEmpty()) {
                 videoAllow = false
             }
-            if (it.argument.authority.needDownloadLink) {
+            if (it.argument.authority.canEditLink) {
                 // The link must be non-empty after trimming and pass UrlUtils.isHttpUrl. It is
                 // only checked when the authority requires a download link; otherwise it never
                 // blocks.
                 urlAllow = binding.etDownloadLink.text.toString().trim().let { f ->
-                    f.isNotEmpty() && UrlUtils.isHttpUrl(f)
+                    f.isNotEmpty() && f.isHttpUrl()
                 }
             }
 
@@ -172,14 +163,14 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         withState(selfVNCodeViewModel) {
             // The authority flag picks the upload call. The trimmed link is sent only when a
             // download link is required.
-            if (it.argument.authority.needDownloadLink) {
-                selfVNCodeViewModel.uploadTemplateWithLink(
-                    downloadUrl = binding.etDownloadLink.text.toString().trim(),
+            if (it.argument.authority.canEditLink) {
+                selfVNCodeViewModel.shareTemplateByQrCode(
+                    link = binding.etDownloadLink.text.toString().trim(),
                     title = binding.etTitle.text.toString().trim(),
                     description = binding.etDescription.text.toString().trim()
                 )
             } else {
-                selfVNCodeViewModel.uploadTemplate(
+                selfVNCodeViewModel.generateQrCode(
                     title = binding.etTitle.text.toString().trim(),
                     description = binding.etDescription.text.toString().trim()
                 )
@@ -190,11 +181,9 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeUtils.applyThemeToActivity("dark", this)
+        ThemeUtils.applyThemePreference("dark", this)
         binding.ivBack.setOnClickListener { finish() }
-        binding.tvCopyright.apply {
-            CopyrightSpanHelper.setCustomCopyrightSpan(this)
-        }
+        binding.tvCopyright.setCopyrightText()
         binding.clReplaceCover.setOnClickListener {
             withState(selfVNCodeViewModel) {
                 updateCoverViewModel.updateCoverFromUri(
@@ -208,7 +197,7 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
             // login returns RESULT_OK.
             if (!frvAccountManager.isLoggedIn()) {
                 Navigator.build("/account/login")
-                    .startForResult(this, LoginResultCallback(this))
+                    .start(this, LoginResultCallback(this))
             } else {
                 submitTemplate()
             }
@@ -244,21 +233,21 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         })
         binding.tvShare.setOnClickListener {
             withState(selfVNCodeViewModel) {
-                ShareUtils.shareFile(it.argument.shareUri, this)
+                ShareUtils.shareUri(it.argument.shareUri, this)
             }
         }
         binding.tvHowToGetLink.setOnClickListener {
             InternalBrowserActivity.startWithTitle(
-                activity = this,
-                url = "https://docs.example/How-to-Get-the-Download-Link?pvs=4",
-                title = getString(
+                this,
+                "https://docs.example/How-to-Get-the-Download-Link?pvs=4",
+                getString(
                     R.string.common_share_vn_flow_code
                 )
             )
         }
         // While the upload is Loading, the generate button is hidden, so it cannot be tapped
         // again. Every other state, including Fail, restores it.
-        selfVNCodeViewModel.observe(CreateSelfVNCodeViewState::uploadTemplateResultRequest, uniqueOnly()) {
+        selfVNCodeViewModel.onEach(CreateSelfVNCodeViewState::uploadTemplateResultRequest, uniqueOnly()) {
             when (it) {
                 is Loading<*> -> {
                     binding.tvGenerate.visibility = View.GONE
@@ -273,16 +262,16 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
                 }
             }
         }
-        selfVNCodeViewModel.observe(CreateSelfVNCodeViewState::uploadTemplateProgress, uniqueOnly()) {
+        selfVNCodeViewModel.onEach(CreateSelfVNCodeViewState::uploadTemplateProgress, uniqueOnly()) {
             // The progress bar takes the value truncated to an int, while the label shows the raw
             // value followed by "%".
             binding.pbUpload.progress = it.toInt()
             binding.tvUploadProgress.text = "$it%"
         }
-        selfVNCodeViewModel.observe(CreateSelfVNCodeViewState::shareByQRCodeRequest, uniqueOnly()) {
+        selfVNCodeViewModel.onEach(CreateSelfVNCodeViewState::shareByQRCodeRequest, uniqueOnly()) {
             when (it) {
                 is Loading<*> -> showDefaultLoading()
-                is Success<*> -> {
+                is Success -> {
                     dismissLoadingDialog()
                     // The QR dialog is shown only after the loading dialog is dismissed. On
                     // failure the error is only logged.
@@ -292,28 +281,32 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
 
                 is Fail<*> -> {
                     dismissLoadingDialog()
-                    Logger.error(it.error)
+                    Logger.error("share code QR failed", it.error)
                 }
+
+                else -> {}
             }
         }
         // A failed cover request shows a toast. A successful one chooses between opening the cover
         // editor and opening the single-photo selector.
-        updateCoverViewModel.observeAsync(UpdateCoverViewState::updateCoverRequest, uniqueOnly(), onFail = {
-            ToastHelper.with(this)
-                .show(R.string.template_create_self_vn_code_update_cover_fail)
+        updateCoverViewModel.onAsync(UpdateCoverViewState::updateCoverRequest, uniqueOnly(), onFail = {
+            ToastHelper.from(this)
+                .showToast(R.string.template_create_self_vn_code_update_cover_fail)
         }) {
             when (it) {
                 is CoverNavigation.GoToCoverEditor -> {
                     Navigator.build("/editor/cover")
-                        .putParcelable("mavericks:arg", it.coverArguments)
-                        .putBoolean("EXTRA_SUPPORT_EDIT_PANEL", false)
-                        .putBoolean("EXTRA_SUPPORT_CROP", true)
-                        .setActivityResultLauncher(coverEditorLauncher)
-                        .start(this)
+                        .putExtra("mavericks:arg", it.coverArguments)
+                        .putExtra("EXTRA_SUPPORT_EDIT_PANEL", false)
+                        .putExtra("EXTRA_SUPPORT_CROP", true)
+                        .start(this, object : RouterCallback.ActivityCallback() {
+                            override fun onActivityResult(resultCode: Int, data: Intent?) =
+                                updateCoverViewModel.updateCover(CoverResultContract().parseResult(resultCode, data))
+                        })
                 }
 
                 is CoverNavigation.GoToMediaSelector -> {
-                    CommonApplication.getInstance()
+                    CommonApplication.instance
                         .goToSelectSinglePhoto(this, it.path, mediaSelectorLauncher)
                 }
             }
@@ -321,26 +314,26 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
         // The cover is loaded once with the current state. The observer below only reacts to later
         // changes.
         withState(selfVNCodeViewModel) { viewState ->
-            ImageLoader.get().load(viewState.coverUri)
+            ImageLoader.getInstance().load(viewState.coverUri)
                 .centerCrop()
                 .roundedCorners(
-                    DensityUtils.dp2px(this, 10f),
+                    DeviceUtils.dpToPx(this, 10f),
                     ImageLoaderStrategy.CornerType.ALL
                 )
                 .into(binding.ivCover)
         }
         // Both fields are observed together, so a change to updateCover alone still reloads the
         // image, even when the URI is unchanged. A null URI leaves the current image in place.
-        selfVNCodeViewModel.observePair(
+        selfVNCodeViewModel.onEach(
             CreateSelfVNCodeViewState::coverUri,
             CreateSelfVNCodeViewState::updateCover,
             uniqueOnly()
         ) { coverUri, _ ->
             coverUri?.let {
-                ImageLoader.get().load(coverUri)
+                ImageLoader.getInstance().load(coverUri)
                     .centerCrop()
                     .roundedCorners(
-                        DensityUtils.dp2px(this, 10f),
+                        DeviceUtils.dpToPx(this, 10f),
                         ImageLoaderStrategy.CornerType.ALL
                     )
                     .into(binding.ivCover)
@@ -362,14 +355,14 @@ internal class CreateSelfVNCodeActivity : ViewBindingActivity<ActivityCreateSelf
      */
     private class LoginResultCallback(
         private val activity: CreateSelfVNCodeActivity,
-    ) : RouteCallback.ResultCallback() {
+    ) : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
                 // Author info is refreshed from the now logged-in session before submitting, so
                 // the upload carries the new avatar and nickname.
                 activity.selfVNCodeViewModel.setAuthorInfo(
-                    activity.frvAccountManager.userAvatar,
-                    activity.frvAccountManager.userNickname
+                    activity.frvAccountManager.avatar,
+                    activity.frvAccountManager.nickname
                 )
                 activity.submitTemplate()
             }

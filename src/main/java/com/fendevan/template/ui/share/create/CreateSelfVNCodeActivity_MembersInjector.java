@@ -5,11 +5,11 @@ import com.fendevan.common.component.account.AccountManager;
 public final class CreateSelfVNCodeActivity_MembersInjector {
 
     /**
-     * Writes the accountManager field directly. That field takes a UserSession.
+     * Writes the frvAccountManager field directly.
      */
     public static void injectAccountManager(CreateSelfVNCodeActivity instance,
             AccountManager accountManager) {
-        instance.accountManager = accountManager;
+        instance.frvAccountManager = accountManager;
     }
 
 }

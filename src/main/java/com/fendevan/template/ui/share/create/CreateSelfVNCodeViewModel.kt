@@ -20,7 +20,7 @@ import image.BitmapLoadCallback
 import java.io.File
 import kotlinx.coroutines.launch
 import com.fendevan.common.component.upload.MediaUploadTask
-import app.media.MediaUploadTaskListener
+import com.fendevan.common.component.upload.UploadListener
 import com.fendevan.common.component.upload.MediaUploadManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -61,7 +61,7 @@ class CreateSelfVNCodeViewModel(
     private var lastConfig: QrBitmapConfig? = null
 
     init {
-        onViewModelCreated()
+        initEffects()
         // Registration here must be matched by the unregister in onCleared. Otherwise the bus
         // keeps this view model alive and keeps delivering events to it.
         EventBus.getDefault().register(this)
@@ -102,13 +102,13 @@ class CreateSelfVNCodeViewModel(
                 // left unchanged.
                 state.argument.template?.let { t ->
                     try {
-                        val task = createTemplateUploadTaskUseCase.createUploadTask(
+                        val task = createTemplateUploadTaskUseCase(
                             t,
                             uploadToThirdPartyUrl
                         ) {
                         }
                         task.addListener(object :
-                            MediaUploadTaskListener<MediaUploadTask> {
+                            UploadListener<MediaUploadTask> {
 
                             // Left empty. The online template is applied by
                             // onTemplateUploadSuccessEvent, which stores it as Success, so later
@@ -117,25 +117,26 @@ class CreateSelfVNCodeViewModel(
 
                             }
 
-                            override fun onFailed(task: MediaUploadTask?, t: Throwable) {
+                            override fun onUploadFailed(task: MediaUploadTask?, t: Throwable) {
                                 setState {
                                     copy(uploadTemplateResultRequest = Fail(t))
                                 }
                             }
 
-                            override fun onUploading(task: MediaUploadTask?) {
+                            // The task reports uploading through onUploadCancel (markUploading).
+                            override fun onUploadCancel(task: MediaUploadTask?) {
                                 setState {
                                     copy(uploadTemplateResultRequest = Loading())
                                 }
                             }
 
-                            override fun onProgress(task: MediaUploadTask?, progress: Int) {
+                            override fun onUploadProgress(task: MediaUploadTask?, progress: Int) {
                                 setState {
                                     copy(uploadTemplateProgress = progress)
                                 }
                             }
 
-                            override fun onTaskInfo(
+                            override fun onUploadStart(
                                 task: MediaUploadTask?,
                                 resultPath: String?,
                                 thumbnailPath: String?
@@ -181,13 +182,13 @@ class CreateSelfVNCodeViewModel(
         )
         // Reuse the cached bitmap when it was generated from the same config
         if (coverBitmap == null || generateConfig != lastConfig) {
-            val disposable = ShareCreateUtils.createQRCodeBitmap(
+            val disposable = ShareCreateUtils.createPostShareImage(
                 context,
                 argument.shareQRCodeArgument.copy(
-                    qrUrl = qrContent,
+                    qrCodeContent = qrContent,
                     coverUri = state.coverUri,
-                    templateTitle = title,
-                    description = description
+                    title = title,
+                    desc = description
                 ),
                 QrBitmapCallback(
                     this@CreateSelfVNCodeViewModel,
@@ -250,7 +251,7 @@ class CreateSelfVNCodeViewModel(
 
     fun generateQrCode(title: String, description: String) = withState { state ->
         showQrCode(
-            state.argument.shareQRCodeArgument.qrUrl ?: "",
+            state.argument.shareQRCodeArgument.qrCodeContent ?: "",
             title,
             description
         )
@@ -292,8 +293,8 @@ class CreateSelfVNCodeViewModel(
 
     private fun updateAuthorInfo(authorName: String, avatar: String, state: CreateSelfVNCodeViewState) {
         val newArg = state.argument.shareQRCodeArgument.copy(
-            authorName = authorName,
-            authorProfileImage = avatar
+            nickname = authorName,
+            avatar = avatar
 
         )
         setState { applyShareArgument(newArg, this) }
@@ -326,7 +327,7 @@ class CreateSelfVNCodeViewModel(
             val success = StoragePathUtils.copyFile(oldPath, target)
             if (success) {
                 it.codeCoverPath = target
-                LocalTemplateManager.notifyTemplateChanged(it)
+                LocalTemplateManager.updateLocalTemplate(it)
             }
         }
         setState { updateCoverUri(uri, this) }

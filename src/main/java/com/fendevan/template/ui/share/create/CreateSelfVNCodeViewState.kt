@@ -19,4 +19,7 @@ data class CreateSelfVNCodeViewState(
     val shareBySelfCodeRequest: Async<CreateSelfVNCodeArgument> = Uninitialized,
     val uploadTemplateProgress: Int = 0,
     val uploadTemplateResultRequest: Async<OnlineTemplate> = Uninitialized
-) : MavericksState
+) : MavericksState {
+    /** MvRx builds the first state from the screen argument through this constructor. */
+    constructor(argument: CreateSelfVNCodeArgument) : this(argument, argument.coverUri)
+}

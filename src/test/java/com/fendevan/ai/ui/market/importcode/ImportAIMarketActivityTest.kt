@@ -1,10 +1,9 @@
 package com.fendevan.ai.ui.market.importcode
 
+import com.fendevan.ai.LoopbackAIMarket
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.ai.injection.AIApiFactory
 import app.ai.injection.AINetworkModule
 import app.ai.injection.AIServiceModule
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import viewmodel.factory.ViewModelFactory
 import app.account.di.ApplicationComponentProvider
 import com.fendevan.ai.component.dao.AIShareMarketKeyDao
 import com.fendevan.ai.download.AIVendorDownloadTask
@@ -36,7 +34,6 @@ import org.junit.Assert.assertTrue
 import retrofit2.Retrofit
 import roomdao.CommonDatabase
 import java.io.File
-import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -60,17 +57,7 @@ class ImportAIMarketActivityTest {
         val importFactory = ImportAIMarketViewModelFactory.create(
             { app }, AIRepositoryFactory.create { api }, { AIMarketMmkv.instance }, { dao }, keyHelper
         )
-        val factories = mapOf(ImportAIMarketViewModel::class.java to ImportAIMarketViewModelProvider.create(importFactory).get() as ViewModelFactory<*, *>)
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        LoopbackAIMarket.install(mapOf(ImportAIMarketViewModel::class.java to ImportAIMarketViewModelProvider.create(importFactory).get()))
         return dao
     }
 

@@ -1,11 +1,11 @@
 package com.fendevan.ai.ui.market.setup
 
+import com.fendevan.ai.LoopbackAIMarket
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.account2.ImportAccountStore
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.common.TestApplication
 import app.storage.AIMarketMmkv
 import com.fendevan.ai.R
@@ -15,7 +15,6 @@ import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
-import injection.CommonInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,12 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.binding.SetupAiKeyDialogBinding
-import viewmodel.factory.ViewModelFactory
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
 
@@ -49,17 +46,7 @@ class SetupAIKeyFragmentTest {
     private fun fillAIGraph() {
         val app = RuntimeEnvironment.getApplication()
         val factory = SetupAIKeyViewModelProvider.create(SetupAIKeyViewModelFactory.create({ app }, { AIMarketMmkv.instance })).get()
-        val factories = mapOf(SetupAIKeyViewModel::class.java to factory as ViewModelFactory<*, *>)
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        LoopbackAIMarket.install(mapOf(SetupAIKeyViewModel::class.java to factory))
         AIModelDatabaseProvider.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
                 SetupAIKeyFragment::class.java to Provider { AndroidInjector.Factory<Any> { AndroidInjector { } } }

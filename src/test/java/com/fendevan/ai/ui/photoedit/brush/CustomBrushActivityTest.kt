@@ -1,5 +1,6 @@
 package com.fendevan.ai.ui.photoedit.brush
 
+import com.fendevan.ai.LoopbackAIMarket
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,13 +9,11 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import app.common.TestApplication
 import app.preference.CommonTipPreferences
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
-import injection.CommonInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,10 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.binding.CustomBrushActivityBinding
-import viewmodel.factory.ViewModelFactory
 import java.io.File
 import java.time.Duration
-import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
@@ -45,17 +42,7 @@ class CustomBrushActivityTest {
     private fun fillAIGraph() {
         val app = RuntimeEnvironment.getApplication()
         val factory = CustomBrushMavericksFactory.provider(CustomBrushViewModelFactory.create { app }).get()
-        val factories = mapOf(CustomBrushViewModel::class.java to factory as ViewModelFactory<*, *>)
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        LoopbackAIMarket.install(mapOf(CustomBrushViewModel::class.java to factory))
         val injectors = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
             CustomBrushActivity::class.java to Provider {
                 AndroidInjector.Factory<Any> { AndroidInjector { CustomBrushActivityInjector.injectBrushEngine(it as CustomBrushActivity, CommonTipPreferences(app)) } }

@@ -1,0 +1,227 @@
+package com.fendevan.ai.ui.tts
+
+import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import app.ai.GeneratePhotoRequestFlowCase
+import app.ai.di.AIModelDatabaseProvider
+import app.ai.di.AIModelMapHolder
+import app.ai.injection.AIApiFactory
+import app.ai.injection.AINetworkModule
+import app.common.CommonApplication
+import app.common.TestApplication
+import app.dallator.DallaTorService
+import app.storage.AIMarketMmkv
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.store.ServiceKey
+import com.fendevan.ai.R
+import com.fendevan.ai.component.api.AIRepository
+import com.fendevan.ai.component.dao.NewAIHistoryDatabase
+import com.fendevan.ai.component.generate.AIGenerateManager
+import com.fendevan.ai.component.generate.PhotoGenerateTask
+import com.fendevan.ai.component.generate.VideoGenerateTask
+import com.fendevan.ai.component.model.AIVendor
+import com.fendevan.ai.download.AIVendorDownloadStatus
+import com.fendevan.ai.download.AIVendorPaths
+import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
+import com.fendevan.ai.ui.base.AIBasePendingViewModel
+import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
+import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
+import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
+import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
+import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.VNFlowAIMarketManager
+import com.fendevan.common.model.AIConfig
+import com.fendevan.common.model.SplashAdvertisement
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.sun.net.httpserver.HttpServer
+import injection.CommonInjector
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import viewmodel.factory.ViewModelFactory
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * The text-to-speech kit (route `/ai/tts`): the typed text and the first voice the app offers go
+ * to the kit's vendor with the user's key; the vendor's answer can't be read here (its response
+ * script needs the JS engine), so the screen shows the failure. Its voices come from the VN Flow
+ * TTS config, only those the app enables.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class TextToSpeechActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val db by lazy { Room.inMemoryDatabaseBuilder(app, NewAIHistoryDatabase::class.java).allowMainThreadQueries().build() }
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private val voiceConfig = File(AIVendorPaths.getVendorDirPath("VNFlow"), "tts/config.json")
+
+    // The app's AI service (its implementation is not in the tree): the option panel asks it what the text costs.
+    private val service = DRouter.register(ServiceKey.build(DallaTorService::class.java),
+        Proxy.newProxyInstance(DallaTorService::class.java.classLoader, arrayOf(DallaTorService::class.java)) { _, method, _ ->
+            when (method.name) {
+                "observeDownloadProgress" -> emptyFlow<Float>()
+                "uploadMaterials" -> 0f
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as DallaTorService)
+
+    @After
+    fun tearDown() {
+        service.unregister()
+        server.stop(0)
+        db.close()
+    }
+
+    private fun writeConfig(dir: File) {
+        dir.mkdirs()
+        val voice = { id: String, speed: String ->
+            """{"value":"$id","title":{"en":"$id"},"thumbnailUrl":"","voicePreview":{"default":""},"settings":[{"id":"speed","paramName":"speed","uxWidget":"Slider","defaultValue":"$speed"}]}"""
+        }
+        File(AIVendorPaths.getConfigPath(dir.path)).writeText(
+            """{"models":[{"model":"tts-v1","settings":[{"id":"voice","paramName":"voice_id","uxWidget":"Voice",""" +
+                """"voiceOptions":[${voice("warm", "1.2")},${voice("deep", "0.8")}]}],""" +
+                """"request":{"submit":{"url":"http://127.0.0.1:${server.address.port}/v1/tts","method":"POST"},""" +
+                """"authorization":{"type":"Key","apiKeyPosition":"Header","apiKeyPairKey":"Authorization","apiKeyPrefix":"Bearer "}}}]}"""
+        )
+        File(AIVendorPaths.getRequestScriptPath(dir.path)).writeText("")
+        File(AIVendorPaths.getResponseScriptPath(dir.path)).writeText("")
+    }
+
+    /** The voices the app's launch config enables (none by default). */
+    private fun enableVoices(vararg ids: String) {
+        val repository = CommonApplication.getAppComponent(app).getSplashAdRepository()
+        repository.javaClass.getDeclaredField("advertisement").apply { isAccessible = true }
+            .set(repository, SplashAdvertisement(ai = AIConfig(enabledVoice = ids.toList())))
+        repository.javaClass.getDeclaredField("loaded").apply { isAccessible = true }.set(repository, true)
+        TTSConfigHelper::class.java.getDeclaredField("voiceOptions").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** What the AI graph (AIComponentFactory, not in yet) gives the screen, the market on the local server. */
+    private fun fillAIGraph(vendor: AIVendor) {
+        val component = CommonApplication.getAppComponent(app)
+        val dao = db.aiHistoryDao()
+        val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()
+        val repository = AIRepository(AIApiFactory.provideAIApi(AINetworkModule(), retrofit))
+        val useCase = AIBaseGenerateRequestFlowUseCase(repository, component.getLoginApi(), component.getHttpClient(), dao)
+        val request = GeneratePhotoRequestFlowCase(useCase)
+        val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
+        val market = VNFlowAIMarketManager(app, repository, AIMarketMmkv.instance)
+        idle(25)
+        VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, listOf(vendor))
+        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
+        lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
+        val factories = mapOf(
+            TextToSpeechViewModel::class.java to
+                TextToSpeechViewModelProvider.create(TextToSpeechViewModelFactory.create({ app }, { useCase })).get() as ViewModelFactory<*, *>,
+            TTSOptionViewModel::class.java to
+                TTSOptionViewModelProvider.create(TTSOptionViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
+            AIBasePendingViewModel::class.java to
+                AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
+        )
+        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
+            when (method.name) {
+                "viewModelFactories" -> factories
+                "getAIGenerateManager" -> manager
+                "getAIHistoryDao" -> dao
+                "getVNFlowAIMarketManager" -> market
+                "toString" -> "AI graph"
+                "hashCode" -> 0
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        }
+        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
+        AIModelDatabaseProvider.disableInjection()
+    }
+
+    private fun idle(times: Int = 1) = repeat(times) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle()
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** Taps the Compose element that shows [text] (no Compose test rule on this classpath). */
+    private fun View.clickText(text: String) {
+        val nodes = all().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theTypedTextGoesToTheVendorWithTheFirstVoice() {
+        server.createContext("/v1/") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")}"
+            exchange.requestBody.readBytes()
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        server.start()
+        enableVoices("warm", "deep")
+        val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
+        fillAIGraph(vendor)
+        writeConfig(voiceConfig.parentFile!!)
+        writeConfig(File(AIVendorPaths.getVendorDirPath("acme"), "tts"))
+        val argument = runBlocking { UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, "tts") }!!
+
+        val activity = Robolectric.buildActivity(TextToSpeechActivity::class.java,
+            Intent(app, TextToSpeechActivity::class.java).putExtra("mavericks:arg", argument)).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.all().any { it is EditText } }
+        root.all().filterIsInstance<EditText>().single().setText("Hello there")
+        idle(10)
+        root.clickText("Generate")
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+
+        assertEquals(listOf("POST /v1/tts Bearer sk-test"), requests)
+        assertEquals("warm", activity.generateViewModel.getParamValue("voice_id"))
+        assertEquals(
+            app.getString(R.string.ai_generate_error_common_tip),
+            ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.tvErrorMsg).text.toString()
+        )
+    }
+
+    @Test
+    fun onlyTheVoicesTheAppEnablesAreOfferedAndAMissingConfigIsReadAgain() {
+        server.start()
+        enableVoices("deep")
+        voiceConfig.delete()
+        assertEquals(emptyList<Any>(), runBlocking { with(TTSConfigHelper) { app.loadVoiceOptions() } })
+
+        writeConfig(voiceConfig.parentFile!!)
+        val voices = runBlocking { with(TTSConfigHelper) { app.loadVoiceOptions() } }
+
+        assertEquals(listOf("deep"), voices.map { it.id })
+        assertEquals(listOf(0.8f), voices.map { it.getDefaultSpeed() })
+    }
+}
