@@ -13,34 +13,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.room.Room
-import app.ai.GeneratePhotoRequestFlowCase
-import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
-import app.ai.injection.AIApiFactory
-import app.ai.injection.AINetworkModule
-import app.common.CommonApplication
 import app.common.TestApplication
-import app.storage.AIMarketMmkv
+import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
-import com.fendevan.ai.component.api.AIRepository
-import com.fendevan.ai.component.dao.NewAIHistoryDatabase
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
 import com.fendevan.ai.component.generate.AIGenerateManager
-import com.fendevan.ai.component.generate.PhotoGenerateTask
-import com.fendevan.ai.component.generate.VideoGenerateTask
-import com.fendevan.ai.component.model.AIVendor
-import com.fendevan.ai.download.AIVendorDownloadStatus
 import com.fendevan.ai.download.AIVendorPaths
-import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
-import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.ai.ui.base.FragmentTag
-import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
-import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.fendevan.basebusiness.AITemplateGenerateArgument
 import com.fendevan.basebusiness.AITemplateGenerateImage
 import com.fendevan.core.component.data.toMemoryBigData
@@ -48,8 +28,6 @@ import com.fendevan.core.util.Optional
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.ui.MatisseActivity
-import com.sun.net.httpserver.HttpServer
-import injection.CommonInjector
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,13 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import u3.TipSettings
-import viewmodel.factory.ViewModelFactory
 import java.io.File
-import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -86,17 +59,17 @@ import java.util.concurrent.TimeUnit
 class AITemplateActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val db by lazy { Room.inMemoryDatabaseBuilder(app, NewAIHistoryDatabase::class.java).allowMainThreadQueries().build() }
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private val graph by lazy { LoopbackAIMarket(app) }
+    private val db get() = graph.db
+    private val server get() = graph.server
+    private val requests get() = graph.requests
     /** The vendor holds its answer until the test is over. */
     private val answer = CountDownLatch(1)
 
     @After
     fun tearDown() {
         answer.countDown()
-        server.stop(0)
-        db.close()
+        graph.close()
     }
 
     private fun png(name: String, width: Int) = File(app.filesDir, "pick/$name").apply {
@@ -115,38 +88,9 @@ class AITemplateActivityTest {
             exchange.close()
         }
         server.start()
-        val component = CommonApplication.getAppComponent(app)
-        val dao = db.aiHistoryDao()
-        val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()
-        val repository = AIRepository(AIApiFactory.provideAIApi(AINetworkModule(), retrofit))
-        val useCase = AIBaseGenerateRequestFlowUseCase(repository, component.getLoginApi(), component.getHttpClient(), dao)
-        val request = GeneratePhotoRequestFlowCase(useCase)
-        val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
-        val market = VNFlowAIMarketManager(app, repository, AIMarketMmkv.instance)
-        idle(25)
-        val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
-        VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, listOf(vendor))
-        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
-        lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
-        val factories = mapOf(
-            AITemplateViewModel::class.java to
-                AITemplateMavericksFactory.provider(AITemplateViewModelFactory.create({ app }, { request })).get() as ViewModelFactory<*, *>,
-            AIBasePendingViewModel::class.java to
-                AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
-        )
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "getAIGenerateManager" -> manager
-                "getAIHistoryDao" -> dao
-                "getVNFlowAIMarketManager" -> market
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        graph.installVendors()
+        val factories = mapOf(AITemplateViewModel::class.java to AITemplateMavericksFactory.provider(AITemplateViewModelFactory.create({ app }, { graph.request })).get())
+        LoopbackAIMarket.install(factories + graph.pendingFactory(), graph.kitMembers())
 
         // the template's folder: its meta.json names the vendor's model, whose folder (and the installed vendor's) lies beside it
         val aiFolder = File(app.filesDir, "template1").apply { mkdirs() }

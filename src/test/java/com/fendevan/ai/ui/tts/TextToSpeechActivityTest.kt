@@ -11,40 +11,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.room.Room
-import app.ai.GeneratePhotoRequestFlowCase
-import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
-import app.ai.injection.AIApiFactory
-import app.ai.injection.AINetworkModule
 import app.common.CommonApplication
 import app.common.TestApplication
 import app.dallator.DallaTorService
-import app.storage.AIMarketMmkv
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.store.ServiceKey
+import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
-import com.fendevan.ai.component.api.AIRepository
-import com.fendevan.ai.component.dao.NewAIHistoryDatabase
-import com.fendevan.ai.component.generate.AIGenerateManager
-import com.fendevan.ai.component.generate.PhotoGenerateTask
-import com.fendevan.ai.component.generate.VideoGenerateTask
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.download.AIVendorDownloadStatus
 import com.fendevan.ai.download.AIVendorPaths
-import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
-import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.fendevan.common.model.AIConfig
 import com.fendevan.common.model.SplashAdvertisement
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.sun.net.httpserver.HttpServer
-import injection.CommonInjector
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,13 +38,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import viewmodel.factory.ViewModelFactory
 import java.io.File
 import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
 
 /**
  * The text-to-speech kit (route `/ai/tts`): the typed text and the first voice the app offers go
@@ -76,9 +53,8 @@ import java.util.Collections
 class TextToSpeechActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val db by lazy { Room.inMemoryDatabaseBuilder(app, NewAIHistoryDatabase::class.java).allowMainThreadQueries().build() }
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private val graph by lazy { LoopbackAIMarket(app) }
+    private val server get() = graph.server
     private val voiceConfig = File(AIVendorPaths.getVendorDirPath("VNFlow"), "tts/config.json")
 
     // The app's AI service (its implementation is not in the tree): the option panel asks it what the text costs.
@@ -94,8 +70,7 @@ class TextToSpeechActivityTest {
     @After
     fun tearDown() {
         service.unregister()
-        server.stop(0)
-        db.close()
+        graph.close()
     }
 
     private fun writeConfig(dir: File) {
@@ -124,39 +99,12 @@ class TextToSpeechActivityTest {
 
     /** What the AI graph (AIComponentFactory, not in yet) gives the screen, the market on the local server. */
     private fun fillAIGraph(vendor: AIVendor) {
-        val component = CommonApplication.getAppComponent(app)
-        val dao = db.aiHistoryDao()
-        val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()
-        val repository = AIRepository(AIApiFactory.provideAIApi(AINetworkModule(), retrofit))
-        val useCase = AIBaseGenerateRequestFlowUseCase(repository, component.getLoginApi(), component.getHttpClient(), dao)
-        val request = GeneratePhotoRequestFlowCase(useCase)
-        val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
-        val market = VNFlowAIMarketManager(app, repository, AIMarketMmkv.instance)
-        idle(25)
-        VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, listOf(vendor))
-        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
-        lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
+        graph.installVendors(vendor)
         val factories = mapOf(
-            TextToSpeechViewModel::class.java to
-                TextToSpeechViewModelProvider.create(TextToSpeechViewModelFactory.create({ app }, { useCase })).get() as ViewModelFactory<*, *>,
-            TTSOptionViewModel::class.java to
-                TTSOptionViewModelProvider.create(TTSOptionViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
-            AIBasePendingViewModel::class.java to
-                AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get() as ViewModelFactory<*, *>,
+            TextToSpeechViewModel::class.java to TextToSpeechViewModelProvider.create(TextToSpeechViewModelFactory.create({ app }, { graph.useCase })).get(),
+            TTSOptionViewModel::class.java to TTSOptionViewModelProvider.create(TTSOptionViewModelFactory.create { app }).get(),
         )
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "getAIGenerateManager" -> manager
-                "getAIHistoryDao" -> dao
-                "getVNFlowAIMarketManager" -> market
-                "toString" -> "AI graph"
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+        LoopbackAIMarket.install(factories + graph.pendingFactory(), graph.kitMembers())
     }
 
     private fun idle(times: Int = 1) = repeat(times) {
@@ -180,13 +128,7 @@ class TextToSpeechActivityTest {
 
     @Test
     fun theTypedTextGoesToTheVendorWithTheFirstVoice() {
-        server.createContext("/v1/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")}"
-            exchange.requestBody.readBytes()
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
+        graph.startVendorServer()
         enableVoices("warm", "deep")
         val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
         fillAIGraph(vendor)
@@ -203,7 +145,7 @@ class TextToSpeechActivityTest {
         root.clickText("Generate")
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
 
-        assertEquals(listOf("POST /v1/tts Bearer sk-test"), requests)
+        assertEquals(listOf("POST /v1/tts Bearer sk-test []"), graph.requests)
         assertEquals("warm", activity.generateViewModel.getParamValue("voice_id"))
         assertEquals(
             app.getString(R.string.ai_generate_error_common_tip),

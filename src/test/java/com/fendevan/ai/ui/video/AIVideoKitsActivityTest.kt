@@ -9,45 +9,19 @@ import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.ai.GeneratePhotoRequestFlowCase
-import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
-import app.ai.injection.AIApiFactory
-import app.ai.injection.AINetworkModule
-import app.common.CommonApplication
 import app.common.TestApplication
-import app.storage.AIMarketMmkv
+import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
-import com.fendevan.ai.component.api.AIRepository
-import com.fendevan.ai.component.dao.NewAIHistoryDatabase
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.VideoOutput
-import com.fendevan.ai.component.generate.AIGenerateManager
-import com.fendevan.ai.component.generate.PhotoGenerateTask
-import com.fendevan.ai.component.generate.VideoGenerateTask
-import com.fendevan.ai.component.model.AIVendor
-import com.fendevan.ai.download.AIVendorDownloadStatus
-import com.fendevan.ai.download.AIVendorPaths
-import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
-import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
-import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModel
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModelCreator
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModelFactory
-import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
-import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.sun.net.httpserver.HttpServer
-import injection.CommonInjector
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,13 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import viewmodel.factory.ViewModelFactory
 import java.io.File
-import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
 
 /**
  * The video kits with a vendor of the AI market: text to video sends the typed prompt, image to
@@ -78,57 +47,24 @@ import java.util.Collections
 class AIVideoKitsActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val db by lazy { Room.inMemoryDatabaseBuilder(app, NewAIHistoryDatabase::class.java).allowMainThreadQueries().build() }
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
-    private val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
+    private val graph by lazy { LoopbackAIMarket(app) }
+    private val db get() = graph.db
+    private val requests get() = graph.requests
+    private val vendor get() = graph.vendor
 
     @After
-    fun tearDown() {
-        server.stop(0)
-        db.close()
-    }
+    fun tearDown() = graph.close()
 
     /** What the AI graph (not in yet) gives the kits; the market on the local server. */
     private fun fillAIGraph() {
-        server.createContext("/v1/") { exchange ->
-            val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
-            val fields = Regex("name=\"([^\"]+)\"; filename").findAll(body).map { it.groupValues[1] }.toList()
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")} $fields"
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
-        val component = CommonApplication.getAppComponent(app)
-        val dao = db.aiHistoryDao()
-        val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()
-        val repository = AIRepository(AIApiFactory.provideAIApi(AINetworkModule(), retrofit))
-        val useCase = AIBaseGenerateRequestFlowUseCase(repository, component.getLoginApi(), component.getHttpClient(), dao)
-        val request = GeneratePhotoRequestFlowCase(useCase)
-        val manager = AIGenerateManager(app, dao, PhotoGenerateTask(app, request, dao), VideoGenerateTask(app, request, dao), useCase)
-        val market = VNFlowAIMarketManager(app, repository, AIMarketMmkv.instance)
-        idleUntil(500) { false }
-        VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, listOf(vendor))
-        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
-        lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
+        graph.startVendorServer()
+        graph.installVendors()
         val factories = mapOf(
-            TextToVideoViewModel::class.java to TextToVideoViewModelProvider.create(TextToVideoViewModelFactory.create({ app }, { request })).get(),
-            ImageToVideoViewModel::class.java to ImageToVideoViewModelProvider.create(ImageToVideoViewModelFactory.create({ app }, { request })).get(),
-            AIHistoryListViewModel::class.java to AIHistoryListViewModelFactory.create(AIHistoryListViewModelCreator.create { dao }).get(),
-            AIBasePendingViewModel::class.java to AIBasePendingViewModelFactoryProvider.createProvider(AIBasePendingViewModelFactory.create { app }).get(),
-        ).mapValues { it.value as ViewModelFactory<*, *> }
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            when (method.name) {
-                "viewModelFactories" -> factories
-                "getAIGenerateManager" -> manager
-                "getAIHistoryDao" -> dao
-                "getVNFlowAIMarketManager" -> market
-                "hashCode" -> 0
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
+            TextToVideoViewModel::class.java to TextToVideoViewModelProvider.create(TextToVideoViewModelFactory.create({ app }, { graph.request })).get(),
+            ImageToVideoViewModel::class.java to ImageToVideoViewModelProvider.create(ImageToVideoViewModelFactory.create({ app }, { graph.request })).get(),
+            AIHistoryListViewModel::class.java to AIHistoryListViewModelFactory.create(AIHistoryListViewModelCreator.create { graph.dao }).get(),
+        )
+        LoopbackAIMarket.install(factories + graph.pendingFactory(), graph.kitMembers())
     }
 
     private fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
@@ -141,15 +77,7 @@ class AIVideoKitsActivityTest {
 
     /** The vendor's kit [kitId] (its model: [model]), installed, and [screen] opened on it with [photos]. */
     private fun <A : Activity> openKit(screen: Class<A>, kitId: String, model: String = "", vararg photos: AIMediaInputFile): A {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        val appDir = File(AIVendorPaths.getVendorDirPath(vendor.id), kitId).apply { mkdirs() }
-        File(AIVendorPaths.getConfigPath(appDir.path)).writeText(
-            """{"models":[{"model":"$kitId-v1",$model"request":{"submit":{"url":"http://127.0.0.1:${server.address.port}/v1/$kitId","method":"POST"},""" +
-                """"authorization":{"type":"Key","apiKeyPosition":"Header","apiKeyPairKey":"Authorization","apiKeyPrefix":"Bearer "}}}]}"""
-        )
-        File(AIVendorPaths.getRequestScriptPath(appDir.path)).writeText("")
-        File(AIVendorPaths.getResponseScriptPath(appDir.path)).writeText("")
-        val argument = runBlocking { UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, kitId) }!!.copy(inputFiles = photos.toList())
+        val argument = graph.installKit(kitId, model).copy(inputFiles = photos.toList())
         return Robolectric.buildActivity(screen, Intent(app, screen).putExtra("mavericks:arg", argument)).setup().get()
     }
 
