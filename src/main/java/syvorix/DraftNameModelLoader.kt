@@ -20,7 +20,7 @@ class DraftNameModelLoader : ModelLoader<DraftNameCacheKey, ByteBuffer> {
         return true
     }
 
-    class DraftNameModelLoaderFactory : ModelLoaderFactory<DraftNameCacheKey, ByteBuffer> {
+    class Factory : ModelLoaderFactory<DraftNameCacheKey, ByteBuffer> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<DraftNameCacheKey, ByteBuffer> {
             return DraftNameModelLoader()
         }

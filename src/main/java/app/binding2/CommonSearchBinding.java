@@ -23,7 +23,7 @@ public final class CommonSearchBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ClearableSubtitleEditText search;
+  public final ClearableSubtitleEditText etSearch;
 
   @NonNull
   public final TextView cancel;
@@ -32,7 +32,7 @@ public final class CommonSearchBinding implements ViewBinding {
       @NonNull ClearableSubtitleEditText search, @NonNull TextView cancel) {
     this.root = root;
     this.container = container;
-    this.search = search;
+    this.etSearch = search;
     this.cancel = cancel;
   }
 

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fendevan.common.R;
+import app.ui.binding.ProjectProtectConfigBinding;
 
 /**
  * View binding for the dialog_share_project_file layout. Every field is required: bind either

@@ -65,9 +65,9 @@ abstract class BottomSheetDelegate<V : View>(
         dialog?.show()
     }
 
-    override fun onUnbind2() {
-        destroyDisposables.d()
-        super.onUnbind2()
+    override fun onUnbind() {
+        destroyDisposables.clear()
+        super.onUnbind()
     }
 
     protected open fun onDialogCreated(menuView: V, menuDialog: CustomBottomSheetDialog) {}
@@ -81,7 +81,7 @@ abstract class BottomSheetDelegate<V : View>(
      */
     open fun dismiss() {
         dialog?.dismiss()
-        dismissDisposables.d()
+        dismissDisposables.clear()
     }
 
     protected open fun getSeekBarOffset(): Int {

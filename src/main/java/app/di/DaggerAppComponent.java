@@ -11,6 +11,12 @@ import app.di2.BGRemoveModifyAreaFragmentSubcomponent;
 import app.di2.BGRemoveSmartFragmentInjector;
 import app.di2.FeedbackActivitySubcomponent;
 import app.di2.FileDownloadProgressActivitySubcomponent;
+import app.di2.InputTagActivitySubcomponent;
+import app.splash.tags.InputTagModule;
+import app.splash.tags.InputTagModuleProvideFactory;
+import app.splash.tags.InputTagPresenterFactory;
+import com.fendevan.common.ui.input.InputTagActivity;
+import mvp.MvpActivityMembersInjector;
 import app.di5.HelpVideosInjector;
 import app.di2.ScanQRCodeActivitySubcomponent;
 import app.di4.AppComponent;
@@ -184,6 +190,12 @@ import com.fendevan.flow.ui.size.DesignSizeActivityMembersInjector;
 import com.fendevan.flow.ui.size.DesignSizeController;
 import com.fendevan.flow.ui.size.DesignSizeFragment;
 import com.fendevan.flow.ui.size.DesignSizeFragmentInjector;
+import com.fendevan.flow.ui.size.search.DesignSizeSearchController;
+import com.fendevan.flow.ui.size.search.DesignSizeSearchFragmentInjector;
+import com.fendevan.flow.ui.size.search.DesignSizeSearchResultFragment;
+import app.preference.CommonTipPreferencesFactory;
+import app.viewmodel.factory.CommonSearchViewModel;
+import app.viewmodel.factory.MavericksViewModelCreator;
 import com.fendevan.flow.ui.creation.CreationActivity;
 import creation.CreationActivityAccessor;
 import com.fendevan.flow.ui.size.DesignSizeViewModel;
@@ -319,6 +331,7 @@ public final class DaggerAppComponent {
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private DesignSizeViewModel_Factory designSizeViewModelProvider;
     private javax.inject.Provider<Object> designSizeViewModelAssistedFactoryProvider;
+    private javax.inject.Provider<Object> commonSearchViewModelFactoryProvider;
     private Provider<TemplatePrefs> customSizeRepositoryProvider;
     private CustomSizeViewModel_Factory customSizeViewModelProvider;
     private javax.inject.Provider<Object> customSizeMavericksFactoryProvider;
@@ -329,6 +342,7 @@ public final class DaggerAppComponent {
     private Provider<ScanQRCodeActivitySubcomponent.Builder> scanQRCodeActivitySubcomponentFactoryProvider;
     private Provider<PayApi> payApiProvider;
     private Provider<FileDownloadProgressActivitySubcomponent.Builder> fileDownloadProgressActivitySubcomponentFactoryProvider;
+    private Provider<InputTagActivitySubcomponent.Builder> inputTagActivitySubcomponentFactoryProvider;
     private Provider<PayRepository> payRepositoryProvider;
     private Provider<FeedbackActivitySubcomponent.Builder> feedbackActivitySubcomponentFactoryProvider;
     private Provider<AccountManager> accountManagerProvider;
@@ -415,6 +429,7 @@ public final class DaggerAppComponent {
           return new FileDownloadProgressActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
         }
       };
+      inputTagActivitySubcomponentFactoryProvider = () -> new InputTagActivitySubcomponentFactory(ComponentImpl.this.appComponentImpl);
       feedbackActivitySubcomponentFactoryProvider = new Provider<FeedbackActivitySubcomponent.Builder>() {
         @Override
         public FeedbackActivitySubcomponent.Builder get() {
@@ -613,6 +628,9 @@ public final class DaggerAppComponent {
       analyticsTrackerProvider = new AnalyticsTrackerProvider(coreComponentParam);
       designSizeViewModelProvider = DesignSizeViewModel_Factory.create(contextProvider, analyticsTrackerProvider);
       designSizeViewModelAssistedFactoryProvider = DesignSizeViewModel_AssistedFactory.create(designSizeViewModelProvider);
+      // The size search screen's history (flow/design_search) keeps its keywords in CommonTipPreferences.
+      commonSearchViewModelFactoryProvider = MavericksViewModelCreator.createProvider(app.viewmodel.factory.ViewModelFactory.create(
+          contextProvider, CommonTipPreferencesFactory.create(contextProvider)));
       // TemplatePrefs is built from the context alone and must be assigned before
       // CustomSizeViewModel_Factory on the next line.
       customSizeRepositoryProvider = dagger.internal.DoubleCheck.provider(ContextServiceModuleFactory.create(contextProvider));
@@ -721,6 +739,7 @@ public final class DaggerAppComponent {
       return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(29)
           .put(ScanQRCodeActivity.class, (Provider) scanQRCodeActivitySubcomponentFactoryProvider)
           .put(FileDownloadProgressActivity.class, (Provider) fileDownloadProgressActivitySubcomponentFactoryProvider)
+          .put(InputTagActivity.class, (Provider) inputTagActivitySubcomponentFactoryProvider)
           .put(FeedbackActivity.class, (Provider) feedbackActivitySubcomponentFactoryProvider)
           .put(HelpVideosActivity.class, (Provider) helpVideosActivitySubcomponentFactoryProvider)
           .put(BGRemoveActivity.class, (Provider) bgRemoveActivitySubcomponentFactoryProvider)
@@ -731,6 +750,9 @@ public final class DaggerAppComponent {
           .put(DesignSizeActivity.class, (Provider) designSizeActivitySubcomponentFactoryProvider)
           .put(CreationActivity.class, (Provider) InstanceFactory.create(new CreationActivitySubcomponentImpl(appComponentImpl)))
           .put(DesignSizeFragment.class, (Provider) InstanceFactory.create(new DesignSizeFragmentSubcomponentImpl(appComponentImpl)))
+          // Each size search result list gets a new DesignSizeSearchController; nothing else is injected.
+          .put(DesignSizeSearchResultFragment.class, (Provider) InstanceFactory.create((AndroidInjector.Factory<DesignSizeSearchResultFragment>)
+              fragment -> instance -> DesignSizeSearchFragmentInjector.injectController(instance, new DesignSizeSearchController())))
           .put(FlowEditorActivity.class, (Provider) flowEditorActivitySubcomponentFactoryProvider)
           .put(CustomSizeActivity.class, (Provider) customSizeActivitySubcomponentFactoryProvider)
           .put(SubscriptionActivity.class, (Provider) subscriptionActivitySubcomponentFactoryProvider)
@@ -765,6 +787,7 @@ public final class DaggerAppComponent {
       return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(15)
           .put(FlowEditorViewModel.class, (ViewModelFactory) flowEditorViewModelMavericksFactoryProvider.get())
           .put(DesignSizeViewModel.class, (ViewModelFactory) designSizeViewModelAssistedFactoryProvider.get())
+          .put(CommonSearchViewModel.class, (ViewModelFactory) commonSearchViewModelFactoryProvider.get())
           .put(CustomSizeViewModel.class, (ViewModelFactory) customSizeMavericksFactoryProvider.get())
           .put(SplashViewModel.class, (ViewModelFactory) splashMavericksFactoryProvider.get())
           .put(MainViewModel.class, (ViewModelFactory) mainViewModelAssistedFactoryProvider.get())
@@ -2132,6 +2155,26 @@ public final class DaggerAppComponent {
     }
 
     private HelpVideosActivitySubcomponentFactory(ComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+  }
+
+  // The tag screen's view is the activity itself (InputTagModule); its presenter reads the launch
+  // configuration's suggested tags.
+  private static final class InputTagActivitySubcomponentFactory implements InputTagActivitySubcomponent.Builder {
+    private final ComponentImpl appComponentImpl;
+
+    @Override
+    public InputTagActivitySubcomponent create(InputTagActivity activity) {
+      Preconditions.checkNotNull(activity);
+      AppComponent core = appComponentImpl.coreComponent;
+      return instance -> MvpActivityMembersInjector.injectPresenter(instance, InputTagPresenterFactory.create(
+          InputTagModuleProvideFactory.create(new InputTagModule(), InstanceFactory.create(instance)),
+          appComponentImpl.navigatorProvider, appComponentImpl.gsonProvider,
+          () -> Preconditions.checkNotNullFromComponent(core.getSplashAdRepository()), appComponentImpl.contextProvider).get());
+    }
+
+    private InputTagActivitySubcomponentFactory(ComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
     }
   }

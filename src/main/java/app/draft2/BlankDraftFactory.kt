@@ -19,7 +19,7 @@ class BlankDraftFactory {
 
         // Height is fixed at 1080 and width follows the aspect ratio, truncated by toInt; e.g. a
         // ratio of 2.0 gives 2160.
-        val w = (1080 * CanvasScaleUtils.getAspectRatio(
+        val w = (1080 * CanvasScaleUtils.getRatioByFrameType(
             sourceDraft.frameType,
             sourceDraft.originalRatio
         )).toInt()

@@ -76,6 +76,8 @@ abstract class TemplateEpoxyModel : ViewBindingEpoxyModelWithHolder<PageCountIte
         ivType.visibility = if (placeholderType != 4) {
             View.VISIBLE
         } else View.GONE
+        // Creation type 5 is an AI template; the other shown types are video ones.
+        ivType.setImageResource(if (placeholderType == 5) R.drawable.template_item_ai else R.drawable.template_item_video)
     }
 
 

@@ -62,8 +62,14 @@ import com.fendevan.filter.manage.ui.dialog.FilterAddDialogFragment;
 import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModel;
 import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModelFactory;
 import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchViewModelProvider;
+import com.fendevan.filter.manage.ui.discover.FilterDiscoverViewModel;
+import com.fendevan.filter.manage.ui.discover.FilterDiscoverViewModelFactory;
+import com.fendevan.filter.manage.ui.discover.FilterDiscoverViewModelProvider;
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewMavericksFactory;
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewViewModel;
+import com.fendevan.filter.manage.ui.publish.FilterPublishMavericksFactory;
+import com.fendevan.filter.manage.ui.publish.FilterPublishViewModel;
+import com.fendevan.filter.manage.ui.publish.FilterPublishViewModelFactory;
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewViewModelFactory;
 import com.fendevan.filter.manage.ui.user.UserFilterListViewModel;
 import com.fendevan.filter.manage.ui.user.UserFilterListViewModelFactory;
@@ -253,6 +259,10 @@ public final class DaggerFilterManageComponent {
 
     private Provider<Object> userFilterListViewModelProvider;
 
+    private Provider<Object> publishViewModelProvider;
+
+    private Provider<Object> discoverViewModelProvider;
+
     /**
      * A new DispatchingAndroidInjector is built on each call, from the nine class-keyed builders
      * and an empty second map. No injector is kept between calls.
@@ -377,6 +387,8 @@ public final class DaggerFilterManageComponent {
       this.onlineFilterSearchViewModelProvider = OnlineFilterSearchViewModelProvider.create(OnlineFilterSearchViewModelFactory.create(contextProvider, filterDaoProvider, ObjectCreatorFactory.create(), filterRepositoryProvider, eventTrackerProvider, toastHelperProvider));
       this.previewViewModelProvider = OnlineFilterPreviewMavericksFactory.create(OnlineFilterPreviewViewModelFactory.create(contextProvider, accountManagerProvider, filterRepositoryProvider, filterDaoProvider, onlineFilterDaoProvider, eventTrackerProvider));
       this.userFilterListViewModelProvider = UserFilterListViewModelMavericksFactory.create(UserFilterListViewModelFactory.create(contextProvider, filterRepositoryProvider, accountManagerProvider));
+      this.publishViewModelProvider = FilterPublishMavericksFactory.create(FilterPublishViewModelFactory.create(accountManagerProvider, filterDaoProvider, onlineFilterDaoProvider, filterRepositoryProvider, eventTrackerProvider));
+      this.discoverViewModelProvider = FilterDiscoverViewModelProvider.create(FilterDiscoverViewModelFactory.create(contextProvider, filterRepositoryProvider, filterDaoProvider, accountManagerProvider));
     }
 
     /**
@@ -404,7 +416,7 @@ public final class DaggerFilterManageComponent {
       // Calls get on every view model provider each time, so each call builds a new map with eight
       // entries. The raw casts throw ClassCastException here if a provider returns something that
       // is not an ViewModelFactory.
-      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(12).put(OnlineFilterListViewModel.class, (ViewModelFactory) onlineFilterListViewModelProvider.get()).put(OnlineFilterPreviewViewModel.class, (ViewModelFactory) previewViewModelProvider.get()).put(OnlineFilterSearchViewModel.class, (ViewModelFactory) onlineFilterSearchViewModelProvider.get()).put(OnlineFilterCollectionViewModel.class, (ViewModelFactory) onlineFilterCollectionViewModelProvider.get()).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).put(UserFilterListViewModel.class, (ViewModelFactory) userFilterListViewModelProvider.get()).build();
+      return ImmutableMap.<Class<? extends MavericksViewModel<?>>, ViewModelFactory<?, ?>>builderWithExpectedSize(15).put(OnlineFilterListViewModel.class, (ViewModelFactory) onlineFilterListViewModelProvider.get()).put(OnlineFilterPreviewViewModel.class, (ViewModelFactory) previewViewModelProvider.get()).put(OnlineFilterSearchViewModel.class, (ViewModelFactory) onlineFilterSearchViewModelProvider.get()).put(OnlineFilterCollectionViewModel.class, (ViewModelFactory) onlineFilterCollectionViewModelProvider.get()).put(FilterGroupViewModel.class, (ViewModelFactory) filterGroupViewModelProvider.get()).put(FilterFavoriteViewModel.class, (ViewModelFactory) filterFavoriteViewModelProvider.get()).put(FilterAlbumViewModel.class, (ViewModelFactory) filterAlbumViewModelProvider.get()).put(CreateAlbumViewModel.class, (ViewModelFactory) createAlbumViewModelProvider.get()).put(ManageAlbumViewModel.class, (ViewModelFactory) manageAlbumViewModelProvider.get()).put(FilterSortViewModel.class, (ViewModelFactory) filterSortViewModelProvider.get()).put(FilterSearchViewModel.class, (ViewModelFactory) filterSearchViewModelProvider.get()).put(CustomCreateFilterViewModel.class, (ViewModelFactory) customCreateFilterViewModelProvider.get()).put(UserFilterListViewModel.class, (ViewModelFactory) userFilterListViewModelProvider.get()).put(FilterPublishViewModel.class, (ViewModelFactory) publishViewModelProvider.get()).put(FilterDiscoverViewModel.class, (ViewModelFactory) discoverViewModelProvider.get()).build();
     }
 
     @Override

@@ -2,14 +2,14 @@ package filter.banner
 
 import android.widget.ImageView
 import android.widget.TextView
-import banner.BannerViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.j
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.api.model.FilterCollection
 import com.fendevan.filter.manage.ui.discover.controller.FilterBannerModel.OnCollectionSelectedListener
 import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
 class FilterCollectionBannerAdapter : BaseBannerAdapter<FilterCollection>() {
     private var listener: OnCollectionSelectedListener? = null
@@ -23,7 +23,7 @@ class FilterCollectionBannerAdapter : BaseBannerAdapter<FilterCollection>() {
      */
     override fun getLayoutId(viewType: Int) = R.layout.item_banner
 
-    override fun bindData(holder: BannerViewHolder<FilterCollection>, data: FilterCollection?, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<FilterCollection>, data: FilterCollection?, position: Int, pageSize: Int) {
         val ivImage: ImageView = holder.findViewById(R.id.ivBannerImage)
         val tvTitle: TextView = holder.findViewById(R.id.tvTitle)
         val tvDescription: TextView = holder.findViewById(R.id.tvDescription)
@@ -32,11 +32,11 @@ class FilterCollectionBannerAdapter : BaseBannerAdapter<FilterCollection>() {
         data?.let {
             Glide.with(ivImage.context)
                 .load(it.coverUrl)
-                .g0(R.drawable.ic_common_defaut_placeholder)
-                .n(R.drawable.ic_common_defaut_placeholder)
-                .v0(j())
-                .r0(false)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.ic_common_defaut_placeholder)
+                .error(R.drawable.ic_common_defaut_placeholder)
+                .transform(CenterCrop())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivImage)
 
             tvTitle.text = it.name

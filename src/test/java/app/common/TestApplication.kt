@@ -1,6 +1,7 @@
 package app.common
 
 import android.app.Activity
+import app.ai.di.AIModelDatabaseProvider
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.android.AndroidInjector
@@ -37,6 +38,11 @@ open class TestApplication : CommonApplication(), HasAndroidInjector {
     override fun initialize() {
         // a device always has the app's native library folder; Robolectric leaves it unset
         applicationInfo.nativeLibraryDir = filesDir.path
+        // each start builds the AI graph afresh (its module start asks for it), not an earlier test's
+        AIModelDatabaseProvider.javaClass.superclass.run {
+            getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, null)
+            getDeclaredField("injectionPending").apply { isAccessible = true }.set(AIModelDatabaseProvider, true)
+        }
         super.initialize()
     }
 }

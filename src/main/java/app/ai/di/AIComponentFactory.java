@@ -66,9 +66,6 @@ import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider;
 import com.fendevan.ai.ui.creation.AIMarketViewModel;
 import com.fendevan.ai.ui.creation.AIMarketViewModelFactory;
 import com.fendevan.ai.ui.creation.AIMarketViewModelFactoryProvider;
-import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModel;
-import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelCreator;
-import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelFactory;
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity;
 import com.fendevan.ai.ui.enhance.EnhancePhotoViewModel;
 import com.fendevan.ai.ui.enhance.EnhancePhotoViewModelCreator;
@@ -129,8 +126,8 @@ import com.fendevan.ai.ui.restyle.RestylePhotoViewModelFactory;
 import com.fendevan.ai.ui.restyle.RestylePhotoMavericksFactory;
 import com.fendevan.ai.ui.santacall.SantaCallActivity;
 import com.fendevan.ai.ui.santacall.SantaCallSuccessViewModel;
-import com.fendevan.ai.ui.santacall.SantaCallSuccessViewModelFactory;
-import com.fendevan.ai.ui.santacall.SantaCallSuccessViewModelFactoryProvider;
+import com.fendevan.ai.ui.santacall.SantaCallAssistedFactory;
+import com.fendevan.ai.ui.santacall.SantaCallFactory;
 import com.fendevan.ai.ui.santacall.SantaCallViewModel;
 import com.fendevan.ai.ui.santacall.SantaCallViewModelFactory;
 import com.fendevan.ai.ui.santacall.SantaCallMavericksFactory;
@@ -367,10 +364,6 @@ public final class AIComponentFactory {
 
     Provider<Object> importAIMarketViewModelFactoryProvider;
 
-    AIChooseColorPaletteViewModelCreator aIChooseColorPaletteViewModelFactory;
-
-    Provider<Object> aIChooseColorPaletteViewModelFactoryProvider;
-
     RestylePhotoViewModelFactory restylePhotoViewModelFactory;
 
     Provider<Object> restylePhotoViewModelFactoryProvider;
@@ -403,7 +396,7 @@ public final class AIComponentFactory {
 
     Provider<Object> santaCallViewModelFactoryProvider;
 
-    SantaCallSuccessViewModelFactory santaCallSuccessViewModelFactory;
+    SantaCallFactory santaCallSuccessViewModelFactory;
 
     /**
      * Unlike the other view model factory providers, this one is typed as
@@ -637,8 +630,6 @@ public final class AIComponentFactory {
       // initialize2.
       this.importAIMarketViewModelFactory = ImportAIMarketViewModelFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create(), aIShareMarketKeyDaoProvider, aIVendorKeyHelperProvider);
       this.importAIMarketViewModelFactoryProvider = ImportAIMarketViewModelProvider.create(importAIMarketViewModelFactory);
-      this.aIChooseColorPaletteViewModelFactory = AIChooseColorPaletteViewModelCreator.create(contextProvider);
-      this.aIChooseColorPaletteViewModelFactoryProvider = AIChooseColorPaletteViewModelFactory.create(aIChooseColorPaletteViewModelFactory);
       this.restylePhotoViewModelFactory = RestylePhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
       this.restylePhotoViewModelFactoryProvider = RestylePhotoMavericksFactory.provider(restylePhotoViewModelFactory);
       this.mixImageViewModelFactory = MixImageViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
@@ -665,8 +656,8 @@ public final class AIComponentFactory {
       this.santaCallViewModelFactory = SantaCallViewModelFactory.create(contextProvider, aIBaseGenerateRequestFlowUseCaseProvider, showcaseDownloadHelperProvider);
       this.santaCallViewModelFactoryProvider = SantaCallMavericksFactory.provider(santaCallViewModelFactory);
       // This factory takes no dependencies.
-      this.santaCallSuccessViewModelFactory = SantaCallSuccessViewModelFactory.create();
-      this.santaCallSuccessViewModelFactoryProvider = SantaCallSuccessViewModelFactoryProvider.createFactoryProvider(santaCallSuccessViewModelFactory);
+      this.santaCallSuccessViewModelFactory = SantaCallFactory.getInstance();
+      this.santaCallSuccessViewModelFactoryProvider = SantaCallAssistedFactory.provider(santaCallSuccessViewModelFactory);
       this.textToVideoViewModelFactory = TextToVideoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
       this.textToVideoViewModelFactoryProvider = TextToVideoViewModelProvider.create(textToVideoViewModelFactory);
       this.imageToVideoViewModelFactory = ImageToVideoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
@@ -733,13 +724,13 @@ public final class AIComponentFactory {
           .put(SetupAIKeyFragment.class, (Provider) setupAIKeyFragmentSubcomponentFactoryProvider)
           .put(ToggleAIModelFragment.class, (Provider) toggleAIModelFragmentSubcomponentFactoryProvider)
           .put(TextToPhotoShowcaseListFragment.class, (Provider) textToPhotoShowcaseListFragmentSubcomponentFactoryProvider)
-          .a();
+          .build();
     }
 
     @Override
     public AIMarketMmkv getAdiPrefsStorage() {
-      // Nothing is cached: every call constructs a new AIMarketMmkv.
-      return new AIMarketMmkv();
+      // The market store is one per process (its constructor is private).
+      return AIMarketMmkv.getInstance();
     }
 
     @Override
@@ -778,7 +769,6 @@ public final class AIComponentFactory {
           .put(AIHistoryListViewModel.class, (ViewModelFactory) aIHistoryListViewModelFactoryProvider.get())
           .put(ShareMarketQRCodeViewModel.class, (ViewModelFactory) shareMarketQRCodeViewModelFactoryProvider.get())
           .put(ImportAIMarketViewModel.class, (ViewModelFactory) importAIMarketViewModelFactoryProvider.get())
-          .put(AIChooseColorPaletteViewModel.class, (ViewModelFactory) aIChooseColorPaletteViewModelFactoryProvider.get())
           .put(RestylePhotoViewModel.class, (ViewModelFactory) restylePhotoViewModelFactoryProvider.get())
           .put(MixImageViewModel.class, (ViewModelFactory) mixImageViewModelFactoryProvider.get())
           .put(AIGuideViewModel.class, (ViewModelFactory) aIGuideViewModelFactoryProvider.get())
@@ -790,7 +780,7 @@ public final class AIComponentFactory {
           .put(SantaCallSuccessViewModel.class, santaCallSuccessViewModelFactoryProvider.get())
           .put(TextToVideoViewModel.class, (ViewModelFactory) textToVideoViewModelFactoryProvider.get())
           .put(ImageToVideoViewModel.class, (ViewModelFactory) imageToVideoViewModelFactoryProvider.get())
-          .a();
+          .build();
     }
 
     /**
@@ -1215,7 +1205,7 @@ public final class AIComponentFactory {
      */
     @CanIgnoreReturnValue
     private CustomBrushActivity injectCustomBrushActivity(CustomBrushActivity instance) {
-      CustomBrushActivityInjector.injectCommonTipPreferences(instance, aIComponentImpl.commonTipPreferencesProvider.get());
+      CustomBrushActivityInjector.injectBrushEngine(instance, aIComponentImpl.commonTipPreferencesProvider.get());
       return instance;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface CarouselModelBuilder {
 
     CarouselModelBuilder height(int value);
 
-    CarouselModelBuilder models(@NonNull List<? extends v_2<?>> models);
+    CarouselModelBuilder models(@NonNull List<? extends EpoxyModel<?>> models);
 
     CarouselModelBuilder padding(@Nullable Carousel.Padding padding);
 }

@@ -6,13 +6,13 @@ import androidx.core.view.isVisible
 import app.callback.NoArgFunction
 import app.filter.binding.FilterHeaderBinding
 import com.fendevan.filter.R
-import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
+import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
 
 /**
  * 在线滤镜列表的「分类标题行」item（标题 / 数量 / See All 按钮）。
  */
 @StabilityInferred(parameters = 0)
-abstract class FilterCategoryHeaderModel : ViewBindingEpoxyModel<FilterHeaderBinding>() {
+abstract class FilterCategoryHeaderModel : ViewBindingEpoxyModelWithHolder<FilterHeaderBinding>() {
 
     var title: String? = null
 
@@ -27,7 +27,7 @@ abstract class FilterCategoryHeaderModel : ViewBindingEpoxyModel<FilterHeaderBin
     lateinit var clickListener: NoArgFunction<Unit>
 
     @SuppressLint("SetTextI18n")
-    override fun FilterHeaderBinding.bind() {
+    override fun FilterHeaderBinding.onBind() {
         tvTitle.text = title
         tvSeeAll.setOnClickListener { clickListener() }
         tvSeeAll.isVisible = showSeeAll

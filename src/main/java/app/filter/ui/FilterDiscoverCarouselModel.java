@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.filter.manage.ui.discover.controller.FilterDiscoverCarousel;
 
 import java.util.BitSet;
@@ -23,9 +23,9 @@ import java.util.List;
  * before j6 runs, or j6 throws.
  */
 public class FilterDiscoverCarouselModel
-        extends v_2<FilterDiscoverCarousel>
-        implements F_2<FilterDiscoverCarousel>, CarouselModelBuilder {
-    private V_2<FilterDiscoverCarouselModel, FilterDiscoverCarousel> bindListener;
+        extends EpoxyModel<FilterDiscoverCarousel>
+        implements GeneratedModel<FilterDiscoverCarousel>, CarouselModelBuilder {
+    private OnModelBoundListener<FilterDiscoverCarouselModel, FilterDiscoverCarousel> bindListener;
     /**
      * Bits record which optional setter was used: 2 and 3 choose between numViewsToShowOnScreen
      * and initialPrefetchItemCount, 4 to 6 choose between paddingRes, paddingDp and padding, and 7
@@ -49,16 +49,16 @@ public class FilterDiscoverCarouselModel
     @Nullable
     private Carousel.Padding padding_Padding = null;
     @NonNull
-    private List<? extends v_2<?>> models_List;
+    private List<? extends EpoxyModel<?>> models_List;
 
     @Override
-    public boolean G6() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public void l6(FilterDiscoverCarousel object) {
-        super.l6(object);
+    public void bind(FilterDiscoverCarousel object) {
+        super.bind(object);
         // Padding sources are exclusive. The first set flag wins, in the order res, dp, Padding
         // object; with none set, the default dp value is applied.
         if (this.setFlags.get(4)) {
@@ -87,12 +87,12 @@ public class FilterDiscoverCarouselModel
     }
 
     @Override
-    public void m6(FilterDiscoverCarousel object, v_2 lastModel) {
+    public void bind(FilterDiscoverCarousel object, EpoxyModel<?> lastModel) {
         if (!(lastModel instanceof FilterDiscoverCarouselModel)) {
-            this.l6(object);
+            this.bind(object);
         } else {
             FilterDiscoverCarouselModel that = (FilterDiscoverCarouselModel)lastModel;
-            super.l6(object);
+            super.bind(object);
             if (this.setFlags.get(4)) {
                 if (this.paddingRes_Int != that.paddingRes_Int) {
                     object.setPaddingRes(this.paddingRes_Int);
@@ -155,7 +155,7 @@ public class FilterDiscoverCarouselModel
     }
 
     @Override
-    public FilterDiscoverCarousel o6(ViewGroup parent) {
+    public FilterDiscoverCarousel buildView(ViewGroup parent) {
         FilterDiscoverCarousel view = new FilterDiscoverCarousel(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -163,48 +163,48 @@ public class FilterDiscoverCarouselModel
     }
 
     @Override
-    public void V1(FilterDiscoverCarousel object, int position) {
+    public void handlePostBind(FilterDiscoverCarousel object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
         // Runs after the listener, so the check also covers whatever the listener did.
-        this.K6("The model was changed during the bind call.", position);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(E_2 epoxyController, FilterDiscoverCarousel object, int position) {
-        this.K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyController, FilterDiscoverCarousel object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public FilterDiscoverCarouselModel height(int value) {
-        this.C6();
+        this.onMutation();
         this.height_Int = value;
         return this;
     }
 
     @Override
-    public FilterDiscoverCarouselModel w6(long id) {
-        super.w6(id);
+    public FilterDiscoverCarouselModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public FilterDiscoverCarouselModel id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public FilterDiscoverCarouselModel models(@NonNull List<? extends v_2<?>> models) {
+    public FilterDiscoverCarouselModel models(@NonNull List<? extends EpoxyModel<?>> models) {
         // @NonNull is not enforced at runtime, so null is rejected here explicitly.
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
         } else {
             // Set for an empty list too; only null is refused.
             this.setFlags.set(7);
-            this.C6();
+            this.onMutation();
             this.models_List = models;
             return this;
         }
@@ -219,15 +219,15 @@ public class FilterDiscoverCarouselModel
         this.paddingRes_Int = 0;
         this.setFlags.clear(5);
         this.paddingDp_Int = -1;
-        this.C6();
+        this.onMutation();
         this.padding_Padding = padding;
         return this;
     }
 
     @Override
-    public void J6(FilterDiscoverCarousel object) {
-        super.J6(object);
-        object.g();
+    public void unbind(FilterDiscoverCarousel object) {
+        super.unbind(object);
+        object.clear();
     }
 
     @Override
@@ -297,9 +297,9 @@ public class FilterDiscoverCarouselModel
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p holder) {
-        super.j6(holder);
-        this.k6(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        this.addWithDebugValidation(holder);
         // Runs after the super calls. A model built without models() fails here with
         // IllegalStateException.
         if (!this.setFlags.get(7)) {
@@ -309,19 +309,19 @@ public class FilterDiscoverCarouselModel
 
     @Override
     @LayoutRes
-    protected int p6() {
+    protected int getDefaultLayout() {
         // The view comes from o6, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int s6(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count for any position or item count.
         return totalSpanCount;
     }
 
     @Override
-    protected int t6() {
+    protected int getViewType() {
         return 0;
     }
 

@@ -3,25 +3,25 @@ package app.filter.ui;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Adds fluent setters to FilterCategoryHeaderModel, plus equality and hashing over title, count,
  * showSeeAll and clickListener.
  */
-public class OnlineFilterCategoryModel extends FilterCategoryHeaderModel implements F_2<ViewBindingHolder> , OnlineFilterCategoryModelBuilder {
-    private V_2<OnlineFilterCategoryModel, ViewBindingHolder> bindListener;
+public class OnlineFilterCategoryModel extends FilterCategoryHeaderModel implements GeneratedModel<ViewBindingHolder> , OnlineFilterCategoryModelBuilder {
+    private OnModelBoundListener<OnlineFilterCategoryModel, ViewBindingHolder> bindListener;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class OnlineFilterCategoryModel extends FilterCategoryHeaderModel impleme
     }
 
     @Override
-    public OnlineFilterCategoryModel onClick(@NonNull NoArgFunction<A> clickListener) {
-        this.C6();
+    public OnlineFilterCategoryModel onClick(@NonNull NoArgFunction<Unit> clickListener) {
+        this.onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
     public OnlineFilterCategoryModel count(int count) {
-        this.C6();
+        this.onMutation();
         super.setCount(count);
         return this;
     }
@@ -96,48 +96,48 @@ public class OnlineFilterCategoryModel extends FilterCategoryHeaderModel impleme
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int position) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
         // Called after the listener, so the check also covers whatever the listener did.
-        this.K6("The model was changed during the bind call.", position);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p holder) {
-        super.j6(holder);
-        this.k6(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        this.addWithDebugValidation(holder);
     }
 
     @Override
-    public void K3(E_2 epoxyController, ViewBindingHolder object, int position) {
-        this.K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyController, ViewBindingHolder object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public OnlineFilterCategoryModel w6(long id) {
-        super.w6(id);
+    public OnlineFilterCategoryModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public OnlineFilterCategoryModel id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public OnlineFilterCategoryModel showSeeAll(boolean showSeeAll) {
-        this.C6();
+        this.onMutation();
         super.setShowSeeAll(showSeeAll);
         return this;
     }
 
     @Override
     public OnlineFilterCategoryModel title(@Nullable String title) {
-        this.C6();
+        this.onMutation();
         super.setTitle(title);
         return this;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.callback.NoArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Fluent setters for the online category header model; every call returns the builder so they can
@@ -14,7 +14,7 @@ import kotlin.A;
 public interface OnlineFilterCategoryModelBuilder {
     OnlineFilterCategoryModelBuilder id(@Nullable CharSequence key);
 
-    OnlineFilterCategoryModelBuilder onClick(@NonNull NoArgFunction<A> clickListener);
+    OnlineFilterCategoryModelBuilder onClick(@NonNull NoArgFunction<Unit> clickListener);
 
     OnlineFilterCategoryModelBuilder title(@Nullable String title);
 

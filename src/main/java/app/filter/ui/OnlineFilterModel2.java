@@ -5,71 +5,71 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.data.bean.filter.OnlineFilter;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Fluent setters over OnlineFilterModel. Each one calls C6 before the inherited setter. Equality
  * covers filter, cover bitmap, its MD5, width, height, cover URL, pro, title, click listener and
  * selected.
  */
-public class OnlineFilterModel2 extends OnlineFilterModel implements F_2<ViewBindingHolder> {
-    private V_2<OnlineFilterModel2, ViewBindingHolder> bindListener;
+public class OnlineFilterModel2 extends OnlineFilterModel implements GeneratedModel<ViewBindingHolder> {
+    private OnModelBoundListener<OnlineFilterModel2, ViewBindingHolder> bindListener;
 
     /**
      * height and width reach equals and hashCode through getHeight and getWidth.
      */
     public OnlineFilterModel2 height(int height) {
-        this.C6();
+        this.onMutation();
         super.setHeight(height);
         return this;
     }
 
     @Override
-    public OnlineFilterModel2 w6(long id) {
-        super.w6(id);
+    public OnlineFilterModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     public OnlineFilterModel2 id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
     public OnlineFilterModel2 onlineFilter(@Nullable OnlineFilter onlineFilter) {
-        this.C6();
+        this.onMutation();
         super.setFilter(onlineFilter);
         return this;
     }
 
     public OnlineFilterModel2 pro(boolean pro) {
-        this.C6();
+        this.onMutation();
         super.setPro(pro);
         return this;
     }
 
     public OnlineFilterModel2 selected(boolean selected) {
-        this.C6();
+        this.onMutation();
         super.setSelected(selected);
         return this;
     }
 
     public OnlineFilterModel2 width(int width) {
-        this.C6();
+        this.onMutation();
         super.setWidth(width);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class OnlineFilterModel2 extends OnlineFilterModel implements F_2<ViewBin
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p holder) {
-        super.j6(holder);
-        this.k6(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        this.addWithDebugValidation(holder);
     }
 
-    public OnlineFilterModel2 onClick(@Nullable NoArgFunction<A> clickListener) {
-        this.C6();
+    public OnlineFilterModel2 onClick(@Nullable NoArgFunction<Unit> clickListener) {
+        this.onMutation();
         super.setClickListener(clickListener);
         return this;
     }
@@ -190,7 +190,7 @@ public class OnlineFilterModel2 extends OnlineFilterModel implements F_2<ViewBin
     }
 
     public OnlineFilterModel2 coverUrl(@NonNull String coverUrl) {
-        this.C6();
+        this.onMutation();
         super.setCoverUrl(coverUrl);
         return this;
     }
@@ -199,13 +199,13 @@ public class OnlineFilterModel2 extends OnlineFilterModel implements F_2<ViewBin
      * Stores into the cover bitmap returned by getCoverBitmap, which equals and hashCode compare.
      */
     public OnlineFilterModel2 customBitmap(@Nullable Bitmap coverBitmap) {
-        this.C6();
+        this.onMutation();
         super.setCoverBitmap(coverBitmap);
         return this;
     }
 
     public OnlineFilterModel2 customBitmapMD5(@Nullable String customBitmapMD5) {
-        this.C6();
+        this.onMutation();
         super.setCustomBitmapMD5(customBitmapMD5);
         return this;
     }
@@ -214,23 +214,23 @@ public class OnlineFilterModel2 extends OnlineFilterModel implements F_2<ViewBin
      * Writes the title field, which toString labels filterName.
      */
     public OnlineFilterModel2 filterName(@NonNull String title) {
-        this.C6();
+        this.onMutation();
         super.setTitle(title);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int position) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
         // Called after the listener, so the check also covers whatever the listener did.
-        this.K6("The model was changed during the bind call.", position);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(E_2 epoxyController, ViewBindingHolder object, int position) {
-        this.K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyController, ViewBindingHolder object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

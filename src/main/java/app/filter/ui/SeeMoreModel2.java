@@ -3,55 +3,55 @@ package app.filter.ui;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Adds a fluent onClick to SeeMoreModel. Beyond super, equality depends only on the click listener
  * and on whether a bind listener is present.
  */
-public class SeeMoreModel2 extends SeeMoreModel implements F_2<ViewBindingHolder> {
-    private V_2<SeeMoreModel2, ViewBindingHolder> bindListener;
+public class SeeMoreModel2 extends SeeMoreModel implements GeneratedModel<ViewBindingHolder> {
+    private OnModelBoundListener<SeeMoreModel2, ViewBindingHolder> bindListener;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
-    public SeeMoreModel2 onClick(@NonNull NoArgFunction<A> clickListener) {
-        this.C6();
+    public SeeMoreModel2 onClick(@NonNull NoArgFunction<Unit> clickListener) {
+        this.onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int position) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
-        this.K6("The model was changed during the bind call.", position);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(E_2 epoxyController, ViewBindingHolder object, int position) {
-        this.K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyController, ViewBindingHolder object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SeeMoreModel2 w6(long id) {
-        super.w6(id);
+    public SeeMoreModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     public SeeMoreModel2 id(@Nullable CharSequence key) {
-        super.x6(key);
+        super.id(key);
         return this;
     }
 
@@ -95,9 +95,9 @@ public class SeeMoreModel2 extends SeeMoreModel implements F_2<ViewBindingHolder
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p holder) {
-        super.j6(holder);
-        this.k6(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        this.addWithDebugValidation(holder);
     }
 
     @Override

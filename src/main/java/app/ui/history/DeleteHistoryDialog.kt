@@ -36,13 +36,13 @@ class DeleteHistoryDialog : ViewBindingBottomSheetFragment<DeleteHistoryBinding>
   }
 
   override fun onBindingCreated(binding: DeleteHistoryBinding, savedInstanceState: Bundle?) {
-    viewBinding.llSaveToAlbum.visibility = if (showSaveToAlbum) View.VISIBLE else View.GONE
-    viewBinding.llSaveToAlbum.setOnClickListener {
+    binding.llSaveToAlbum.visibility = if (showSaveToAlbum) View.VISIBLE else View.GONE
+    binding.llSaveToAlbum.setOnClickListener {
       // The callback runs before dismiss(), while the dialog is still attached.
       onSaveToAlbumCallback?.invoke()
       dismiss()
     }
-    viewBinding.deleteText.setOnClickListener {
+    binding.llDelete.setOnClickListener {
       onDeleteCallback?.invoke()
       dismiss()
     }

@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fendevan.common.R
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
-import ext.addTextChangedCallback
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
+import app.ext.addTextChangedCallback
 import app.binding2.CommonSearchBinding
-import app.anim.KeyboardUtils
+import app.permission.KeyboardUtils
 
-abstract class BaseSearchActivity : ViewBindingActivity<CommonSearchBinding>() {
+abstract class BaseSearchActivity : BaseMvRxViewBindingActivity<CommonSearchBinding>() {
 
     /**
      * Both fragments are created while the object is constructed, before onCreate. Overrides must
@@ -29,7 +29,7 @@ abstract class BaseSearchActivity : ViewBindingActivity<CommonSearchBinding>() {
     abstract fun onKeywordSubmitted(key: String)
     abstract fun reloadResults()
 
-    private fun onQueryChanged(query: String) {
+    private fun onQueryChanged(query: String?) {
         // Only clearing the text switches back to history. Typing alone does not show results.
         if (TextUtils.isEmpty(query)) {
             showFragment(historyFragment)
@@ -85,7 +85,7 @@ abstract class BaseSearchActivity : ViewBindingActivity<CommonSearchBinding>() {
     override fun inflateBinding(inflater: LayoutInflater) =
         CommonSearchBinding.inflate(inflater)
 
-    override fun render(binding: CommonSearchBinding) {
+    override fun renderBinding(binding: CommonSearchBinding) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.viewmodel.factory
 
 import android.content.Context
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.preference.CommonTipPreferences
@@ -14,7 +14,7 @@ class CommonSearchViewModel(
 
     companion object : DaggerMvRxViewModelFactory<CommonSearchViewModel, CommonSearchViewState>(
         CommonSearchViewModel::class.java,
-        { CommonApplication.instance.viewModelFactories() }
+        { CommonApplication.instance.viewModelFactories }
     )
 
     /**

@@ -1,13 +1,13 @@
 package app.viewmodel.factory;
 
-import app.viewmodel.AssistedViewModelFactory;
-
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
 
-public final class MavericksViewModelCreator implements AssistedViewModelFactory {
+import javax.inject.Provider;
+
+public final class MavericksViewModelCreator implements viewmodel.factory.ViewModelFactory {
   private final ViewModelFactory factory;
 
   /**
@@ -17,8 +17,8 @@ public final class MavericksViewModelCreator implements AssistedViewModelFactory
     this.factory = factory;
   }
 
-  public static f<Object> createProvider(ViewModelFactory factory) {
-    return dagger.internal.d.a(new MavericksViewModelCreator(factory));
+  public static Provider<Object> createProvider(ViewModelFactory factory) {
+    return InstanceFactory.create(new MavericksViewModelCreator(factory));
   }
 
   @Override

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.preference.CommonTipPreferences;
 
-import dagger.internal.f;
+import javax.inject.Provider;
 
 /**
  * Builds CommonSearchViewModel from a per-call view state plus a Context and CommonTipPreferences.
  */
 public final class ViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<CommonTipPreferences> dependencyProvider;
+  private final Provider<CommonTipPreferences> dependencyProvider;
 
-  private ViewModelFactory(f<Context> contextProvider,
-                           f<CommonTipPreferences> dependencyProvider) {
+  private ViewModelFactory(Provider<Context> contextProvider,
+                           Provider<CommonTipPreferences> dependencyProvider) {
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static ViewModelFactory create(f<Context> contextProvider,
-                                        f<CommonTipPreferences> dependencyProvider) {
+  public static ViewModelFactory create(Provider<Context> contextProvider,
+                                        Provider<CommonTipPreferences> dependencyProvider) {
     return new ViewModelFactory(contextProvider, dependencyProvider);
   }
 

@@ -7,10 +7,13 @@ import app.storage.AIMarketMmkv
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.component.model.AIVendorCategory
 import com.fendevan.ai.download.AIVendorDownloadTask
+import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.common.component.download.DownloadTask
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import logging.Logger
+import java.io.File
 
 /**
  * The app's own AI kits (the "VNFlow" vendor): their categories as the installed kit config lists
@@ -44,6 +47,21 @@ class VNFlowAIKitsManager(
 
     /** The market tab shows when the launch config enables it. */
     fun isAiMarketEnabled(): Boolean = splashAdRepository.getAdvertisement().ai?.enabledAIMarket == true
+
+    /**
+     * A bundled kit config (assets `aikits/VNFlow/config.json`) of a newer version than the installed
+     * one (the app was updated) replaces the installed download, so the bundled kits are read.
+     */
+    fun checkAssetVNFlowKitsConfigVersion() {
+        val bundled = runCatching {
+            context.assets.open("aikits/VNFlow/config.json").reader().use { Gson().fromJson(it, AIVendor::class.java) }
+        }.getOrNull() ?: return
+        if (bundled.version <= aiMarketMmkv.getVendorVersion(VNFLOW)) return
+        File(AIVendorPaths.getVendorDirPath(VNFLOW)).deleteRecursively()
+        aiMarketMmkv.saveVendorVersion(VNFLOW, bundled.version)
+        aiMarketMmkv.saveVendorMd5(VNFLOW, "")
+        categories = null
+    }
 
     fun updateShowDallaTorCategories(features: List<String>) {
         enabledFeatures = features

@@ -32,13 +32,13 @@ class AIGuideViewModel(
                     )
                 }
             } else {
-                val kit = DallaTorHelper.parseDallaTor(dallaTorId)
+                val kit = with(DallaTorHelper) { dallaTorId.parseDallaTor() }
                 if (kit != null) {
                     setState {
                         copy(
-                            images = DallaTorHelper.getKitGuideImages(kit).map { Uri.parse("android.resource://${context.packageName}/$it") },
-                            title = context.getString(DallaTorHelper.getKitTitleRes(kit)),
-                            description = context.getString(DallaTorHelper.getKitGuideTextRes(kit)),
+                            images = with(DallaTorHelper) { kit.KitGuideImages }.map { Uri.parse("android.resource://${context.packageName}/$it") },
+                            title = context.getString(with(DallaTorHelper) { kit.KitTitleRes }),
+                            description = context.getString(with(DallaTorHelper) { kit.KitGuideTextRes }),
                             showCompare = kit != DallaTorHelper.DallaTor.TextToImage
                         )
                     }

@@ -36,16 +36,16 @@ import com.fendevan.ai.ui.market.helper.isOwnKeyConfigured
 import com.fendevan.ai.ui.market.helper.isSharedWithUser
 import com.fendevan.ai.ui.market.setup.SetupAIKeyFragment
 import com.fendevan.ai.ui.market.share.ShareMarketQRCodeFragment
-import com.fendevan.ai.ui.widget.Status
+import com.fendevan.ai.ui.widget.DownloadButton.Status
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.common.utils.TextUtils2
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
-import epoxy.AIVendorAppModel_
+import app.epoxy.aivendor.VendorAppItem
 import event.DeleteAIVendorKeyEvent
 import app.ext.dpToPixelsInt
 import logging.Logger
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Router(path = "/ai/vendor_detail")
-class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
+class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>() {
 
     private val viewModel: AIVendorViewModel by activityViewModel()
     private val appController = AIVendorAppController()
@@ -92,7 +92,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
     /**
      * Left empty; the screen is driven by the view-model subscriptions set up in `onCreate`.
      */
-    override fun render(binding: VendorDetailBinding) {
+    override fun renderBinding(binding: VendorDetailBinding) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
         binding.ivBack.setOnClickListener(this::onBackClick)
         binding.ivMore.setOnClickListener(this::onMoreClick)
 
-        binding.rvApps.let {
+        binding.rvModelList.let {
             it.layoutManager = LinearLayoutManager(this)
             if (it.itemAnimator is SimpleItemAnimator) {
                 (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -125,22 +125,22 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
 
         // With `uniqueOnly()`, a value already delivered is not delivered again when the lifecycle
         // restarts, so a past `Success` does not rebind or rerun loading.
-        viewModel.subscribe(
+        viewModel.selectSubscribe(
             AIVendorViewState::aIVendorDetailRequest,
             uniqueOnly()
         ) { handleDetailRequest(it) }
 
-        viewModel.subscribe(
+        viewModel.selectSubscribe(
             AIVendorViewState::vendorDownloadRequest,
             uniqueOnly()
         ) { handleDownloadRequest(it) }
 
-        viewModel.subscribe(
+        viewModel.selectSubscribe(
             AIVendorViewState::vendorDeleteRequest,
             uniqueOnly()
         ) { handleDeleteRequest(it) }
 
-        viewModel.subscribe(
+        viewModel.selectSubscribe(
             AIVendorViewState::pendingUIEffect,
             uniqueOnly()
         ) { effects ->
@@ -153,7 +153,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteAIVendorKey(deleteAIVendorKeyEvent: DeleteAIVendorKeyEvent) {
-        viewModel.onKeyDeleted()
+        viewModel.checkAPIKeyHasDeleted()
     }
 
     private fun handleDeleteRequest(request: Async<Boolean>) {
@@ -171,25 +171,27 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
                 dismissLoadingDialog()
                 Logger.error("delete fail error:${request.error}")
             }
+
+            else -> {}
         }
     }
 
-    private fun handleUiEffects(uiEffect: List<AIVendorUIEffect>) {
+    private fun handleUiEffects(uiEffect: List<AIVendorKeyAction>) {
         uiEffect.forEach { effect ->
             when (effect) {
-                is AIVendorKeyAction -> {
+                SetupAIVendorKey -> {
                     showSetupKeyIfNeeded()
                 }
 
-                RefreshAIVendorEffect -> {
+                RefreshAIVendor -> {
                     updateDetail()
                 }
 
-                UpdateUserInfoEffect -> {
+                RefreshAIVendorKey -> {
                     updateUserInfo()
                 }
 
-                FinishEffect -> {
+                Finish -> {
                     finish()
                 }
             }
@@ -214,7 +216,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
         finish()
     }
 
-    private fun onMediaSelected(matisseResult: MatisseResult) {
+    private fun onMediaSelected(matisseResult: MatisseResult?) {
         when (matisseResult) {
             is MatisseResult.Multiple -> {
                 val videoSlices = matisseResult.videoSlices
@@ -229,7 +231,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
                             state.aiVendor,
                             appController.currentUseAIVendorApp,
                             videoSlices,
-                            launcher = cropLauncher
+                            cropLauncher = cropLauncher
                         )
                     }
                 }
@@ -273,7 +275,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
     }
 
     private fun onSetupKeyConfirmed() {
-        viewModel.onKeyConfigured()
+        viewModel.refreshAIVendor()
     }
 
     private fun onSetupKeyDismissed() {
@@ -291,17 +293,17 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
 
             state.aiVendorKeyInfo?.let {
                 binding.tvUserName.text = "By ${it.userName}"
-                binding.tvKeyUsage.setTextColor(
+                binding.tvUseLimit.setTextColor(
                     if (state.aiVendorKeyInfo.canUseKey) {
                         Color.parseColor("#006FFF")
                     } else {
                         Color.parseColor("#F7151A")
                     }
                 )
-                binding.tvKeyUsage.text = it.formatUsageLimit(this)
+                binding.tvUseLimit.text = it.formatUsageLimit(this)
                 Glide.with(this).load(it.userAvatar).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
-                    .into(binding.ivAvatar)
+                    .into(binding.ivUserAvatar)
             }
         }
 
@@ -313,18 +315,18 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
                 // The more button is only offered when there is a key to manage
                 binding.ivMore.isVisible = state.aiVendorKeyInfo.isOwnKeyConfigured ||
                         state.aiVendorKeyInfo.isKeyPresent
-                val detail = state.aiVendorDetail
+                val detail = state.aIVendorDetail
                 if (detail == null) {
                     finish()
                 }
                 Glide.with(this@AIVendorDetailActivity).load(detail!!.thumbnail)
-                    .transform(RoundedCorners(dpToPixelsInt(16)))
+                    .transform(RoundedCorners(16.dpToPixelsInt()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
-                    .into(binding.ivThumbnail)
-                binding.tvName.text = detail.name
-                binding.tvSubTitle.text = detail.subTitle
-                binding.tvDescription.text = detail.description
+                    .into(binding.ivVendor)
+                binding.tvVendorName.text = detail.name
+                binding.tvVendorSubTitle.text = detail.subTitle
+                binding.tvVendorDescription.text = detail.description
                 if (detail.information.isNotEmpty()) {
                     binding.clInformation.isVisible = true
                     // The information field is HTML. `LinkMovementMethod` makes its links
@@ -336,7 +338,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
                 }
                 // Key setup is offered only for a server market. Otherwise the button is dimmed to
                 // 30% and made both unclickable and disabled.
-                val serverMarket = state.aiVendor.isServerMarket
+                val serverMarket = state.aiVendor.isServerMarket()
                 binding.tvSetupStatus.apply {
                     alpha = if (serverMarket) 1.0f else 0.3f
                     isClickable = serverMarket
@@ -372,12 +374,12 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
                     if (state.aiVendorKeyInfo.canUseKey) getString(R.string.ai_vendor_key_configure)
                     else getString(R.string.ai_vendor_key_setup)
 
-                binding.tvRate.text = detail.rate.toString()
+                binding.tvRatingCount.text = detail.rate.toString()
                 binding.ratingBar.rating = detail.rate
-                binding.tvUserCount.text = TextUtils2.formatCount(detail.userCount)
-                binding.tvUsageCount.text = TextUtils2.formatCount(detail.usageCount)
+                binding.tvUserCount.text = with(TextUtils2) { detail.userCount.formatCount() }
+                binding.tvUsageCount.text = with(TextUtils2) { detail.usageCount.formatCount() }
 
-                binding.ratingView.setRatings(
+                binding.aiVendorRatings.setRatings(
                     RatingsInfo(
                         detail.rate,
                         detail.rate5Percentage,
@@ -409,8 +411,10 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
 
             is Fail -> {
                 dismissLoadingDialog()
-                Logger.exception(request.error)
+                Logger.error("vendor detail request failed", request.error)
             }
+
+            else -> {}
         }
     }
 
@@ -440,22 +444,22 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
     }
 
     private fun installIfNeeded(state: AIVendorViewState) {
-        val detail = state.aiVendorDetail ?: return
+        val detail = state.aIVendorDetail ?: return
         // Only the uninstalled and update states start a download. A tap on an installed vendor
         // does nothing here.
         if (detail.status == AIVendorDownloadStatus.UN_INSTALL || detail.status == AIVendorDownloadStatus.UPDATE) {
-            viewModel.downloadVendor()
+            viewModel.checkVendorStatus()
         }
     }
 
     private fun onInstallRequested() {
         withState(viewModel) { state: AIVendorViewState ->
-            val detail = state.aiVendorDetail ?: return@withState
+            val detail = state.aIVendorDetail ?: return@withState
             // Unlike the plain button click, this callback also covers an installed vendor by
             // opening the key setup sheet.
             when (detail.status) {
                 AIVendorDownloadStatus.UN_INSTALL, AIVendorDownloadStatus.UPDATE -> {
-                    viewModel.downloadVendor()
+                    viewModel.checkVendorStatus()
                 }
                 AIVendorDownloadStatus.INSTALL -> {
                     showSetupKeyIfNeeded()
@@ -472,8 +476,8 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
 
     private fun showShareDialog(state: AIVendorViewState) {
         // Without loaded detail there is nothing to share or delete, so no dialog is shown.
-        if (state.aiVendorDetail == null) return
-        AIVendorMoreDialog.show(
+        if (state.aIVendorDetail == null) return
+        AIVendorDetailMoreActionFragment.show(
             supportFragmentManager,
             state.aiVendorKeyInfo?.isShareKey ?: false,
             state.aiVendorKeyInfo.isOwnKeyConfigured,
@@ -484,10 +488,9 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
     }
 
     private fun showShareQrCode(w: AIVendorViewState) {
-
         ShareMarketQRCodeFragment.show(
             supportFragmentManager,
-            w.aiVendorDetail,
+            w.aIVendorDetail ?: return,
             w.aiVendorKeyInfo
         )
     }
@@ -526,15 +529,14 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
         override fun buildModels() {
             val activity = this@AIVendorDetailActivity
             apps.forEach { app ->
-                val model = AIVendorAppModel_().apply {
+                val model = object : VendorAppItem() {}.apply {
                     id(app.id)
-                    name(app.name)
-                    description(app.description)
-                    thumbnailUrl(app.thumbnailUrl)
-                    val kit = DallaTorHelper.findKit(app.id)
+                    title = app.name
+                    subtitle = app.description
+                    imageUrl = app.thumbnailUrl
                     // -1 marks an app with no matching kit, so no local cover resource is used.
-                    coverRes(if (kit != null) DallaTorHelper.getCoverRes(kit) else -1)
-                    clickListener {
+                    imageResId = with(DallaTorHelper) { app.id.parseDallaTor()?.KitIconRes } ?: -1
+                    clickListener = {
                         // Stored before the launch, because the media-selector and crop results
                         // arrive later and read this id to know which app they belong to.
                         currentUseAIVendorApp = app.id
@@ -543,7 +545,7 @@ class AIVendorDetailActivity : ViewBindingActivity<VendorDetailBinding>() {
                             // callback, inside the activity's lifecycle scope, so it is cancelled
                             // when the activity is destroyed.
                             val state = activity.viewModel.awaitState()
-                            activity.aiHelper?.useAIVendorApp(
+                            activity.aiHelper?.checkNeedSelectResource(
                                 state.aiVendor,
                                 currentUseAIVendorApp,
                                 activity.mediaSelectorLauncher

@@ -34,13 +34,13 @@ class AIVendorDetailMoreActionFragment : ViewBindingBottomSheetFragment<VendorMo
         return VendorMoreActionBinding.inflate(inflater)
     }
 
-    override fun onBindingCreated(binding: VendorMoreActionBinding) {
+    override fun renderBinding(binding: VendorMoreActionBinding) {
     }
 
     override fun injectDependencies() {
     }
 
-    override fun bindViews(binding: VendorMoreActionBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: VendorMoreActionBinding, savedInstanceState: Bundle?) {
         // 共享的不能生成
         binding.tvGenerateCode.isVisible = !isShareVendor
 

@@ -1,6 +1,5 @@
 package com.fendevan.ai.ui.market
 
-import Ph.c_2
 import app.account2.ImportAccountStore
 import app.storage.AIMarketMmkv
 import android.content.Context
@@ -17,8 +16,10 @@ import com.fendevan.ai.utils.AIGenerateListener
 import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.compose.stability.FilterStabilityMarker
-import app.compose.stability.VlogStabilityMarker
+import event.DeleteAIVendorKeyEvent
+import event.RefreshAIVendorInstallStatusEvent
+import logging.Logger
+import org.greenrobot.eventbus.EventBus
 import app.ai.di.AIModelDatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -27,7 +28,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import si.a_2
 
 internal class AIVendorViewModel(
     val context: Context,
@@ -48,7 +48,7 @@ internal class AIVendorViewModel(
         override fun onSuccess(id: String, filePath: String) {
             viewModelScope.launch(Dispatchers.IO) {
                 val state = awaitState()
-                if (id == state.aiVendorId) {
+                if (id == state.aIVendorId) {
                     // 100 marks completion, and the install check runs only after the success
                     // state is set.
                     setState { copy(vendorDownloadRequest = Success(100)) }
@@ -61,7 +61,7 @@ internal class AIVendorViewModel(
         override fun onPending(id: String) {
             viewModelScope.launch(Dispatchers.IO) {
                 val state = awaitState()
-                if (id == state.aiVendorId) {
+                if (id == state.aIVendorId) {
                     setState { copy(vendorDownloadRequest = Loading()) }
                 }
             }
@@ -71,7 +71,7 @@ internal class AIVendorViewModel(
         override fun onProgress(id: String, progress: Int) {
             viewModelScope.launch(Dispatchers.IO) {
                 val state = awaitState()
-                if (id == state.aiVendorId) {
+                if (id == state.aIVendorId) {
                     // Progress values are not kept; any progress only keeps the request in
                     // Loading.
                     setState { copy(vendorDownloadRequest = Loading()) }
@@ -83,7 +83,7 @@ internal class AIVendorViewModel(
         override fun onFail(id: String, e: Throwable) {
             viewModelScope.launch(Dispatchers.IO) {
                 val state = awaitState()
-                if (id == state.aiVendorId) {
+                if (id == state.aIVendorId) {
                     setState { copy(vendorDownloadRequest = Fail(e)) }
                 }
             }
@@ -132,14 +132,14 @@ internal class AIVendorViewModel(
             val state = awaitState()
             // Status is recomputed from local files for this id and version, so the detail
             // reflects what is installed, not only what the repository returns.
-            val detailFlow = aiRepository.getVendorsDetail(state.aiVendorId)
+            val detailFlow = aiRepository.getVendorsDetail(state.aIVendorId)
                 .map { data ->
-                    data?.copy(
+                    data.copy(
                         status = AIVendorPaths.getStatus(data.id, data.version),
                     )
                 }
             detailFlow.execute {
-                copy(aiVendorDetail = it(), aiVendorDetailRequest = it)
+                copy(aIVendorDetail = it(), aIVendorDetailRequest = it)
             }
         }
     }
@@ -152,7 +152,7 @@ internal class AIVendorViewModel(
             aiShareMarketKeyDao.observeAll()
                 .debounce(1000L)
                 .catch { e ->
-                    a_2.a.b(e)
+                    Logger.error("share key observation failed", e)
                 }
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
@@ -166,9 +166,9 @@ internal class AIVendorViewModel(
                         // 如果查询到key说明，是最新添加
                         setState {
                             copy(
-                                aiVendor = vendor.copy(keyInfo = keyInfo),
+                                aiVendor = vendor.copy(setupKey = keyInfo),
                                 aiVendorKeyInfo = keyInfo,
-                                pendingUIEffect = pendingUIEffect.plus(KEY_ADDED)
+                                pendingUIEffect = pendingUIEffect.plus(RefreshAIVendorKey)
                             )
                         }
                     }
@@ -181,22 +181,22 @@ internal class AIVendorViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val state = awaitState()
             val keyInfo =
-                aiVendorKeyHelper.queryAIVendorKeyInfo(state.aiVendorId, state.aiVendor.shareKeyUUID)
+                aiVendorKeyHelper.queryAIVendorKeyInfo(state.aIVendorId, state.aiVendor.shareKeyUUID)
             if (null == keyInfo) {
                 // 删除了，则刷新apiKeys
-                if (state.aiVendor.isServerMarket) {
+                if (state.aiVendor.isServerMarket()) {
                     setState {
                         copy(
-                            aiVendor = state.aiVendor.copy(keyInfo = null),
+                            aiVendor = state.aiVendor.copy(setupKey = null),
                             aiVendorKeyInfo = null,
-                            pendingUIEffect = pendingUIEffect.plus(REFRESH)
+                            pendingUIEffect = pendingUIEffect.plus(RefreshAIVendor)
                         )
                     }
                 } else {
                     setState {
                         copy(
                             aiVendorKeyInfo = null,
-                            pendingUIEffect = pendingUIEffect.plus(FINISH)
+                            pendingUIEffect = pendingUIEffect.plus(Finish)
                         )
                     }
                 }
@@ -211,9 +211,9 @@ internal class AIVendorViewModel(
             // 没有配置key
             if (null == keyInfo) return@launch
             setState { copy(vendorDeleteRequest = Loading()) }
-            if (state.aiVendor.isServerMarket) {
+            if (state.aiVendor.isServerMarket()) {
                 // The server-market key is cleared in both the account store and MMKV.
-                ImportAccountStore.removeKey(context, state.aiVendorId)
+                ImportAccountStore.removeKey(context, state.aIVendorId)
                 aiMarketMMKV.saveApiKey(state.aiVendor.id, "")
             } else {
                 // 分享来的市场
@@ -223,7 +223,7 @@ internal class AIVendorViewModel(
             }
             setState { copy(vendorDeleteRequest = Success(true)) }
             // 通知删除
-            c_2.c().l(FilterStabilityMarker())
+            EventBus.getDefault().post(DeleteAIVendorKeyEvent())
         }
     }
 
@@ -231,24 +231,24 @@ internal class AIVendorViewModel(
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
                 // Uses the state captured by withState; a null aiVendorDetail stays null.
-                val detail = state.aiVendorDetail?.copy(
+                val detail = state.aIVendorDetail?.copy(
                     status = AIVendorPaths.getStatus(
-                        state.aiVendorDetail.id,
-                        state.aiVendorDetail.version
+                        state.aIVendorDetail.id,
+                        state.aIVendorDetail.version
                     )
                 )
                 val keyInfo =
-                    aiVendorKeyHelper.queryAIVendorKeyInfo(state.aiVendorId, state.aiVendor.shareKeyUUID)
-                val vendor = state.aiVendor.copy(keyInfo = keyInfo)
+                    aiVendorKeyHelper.queryAIVendorKeyInfo(state.aIVendorId, state.aiVendor.shareKeyUUID)
+                val vendor = state.aiVendor.copy(setupKey = keyInfo)
                 setState {
                     copy(
                         aiVendor = vendor,
                         aiVendorKeyInfo = keyInfo,
-                        aiVendorDetail = detail,
-                        pendingUIEffect = pendingUIEffect.plus(REFRESH)
+                        aIVendorDetail = detail,
+                        pendingUIEffect = pendingUIEffect.plus(RefreshAIVendor)
                     )
                 }
-                c_2.c().l(VlogStabilityMarker())
+                EventBus.getDefault().post(RefreshAIVendorInstallStatusEvent())
             }
         }
     }
@@ -269,9 +269,9 @@ internal class AIVendorViewModel(
             refreshAIVendor()
             // Reads the key info from the state captured here, not the value refreshAIVendor loads
             // later on its own coroutine.
-            if (!canUseKey(state.aiVendorKeyInfo)) {
+            if (!state.aiVendorKeyInfo.canUseKey) {
                 setState {
-                    copy(pendingUIEffect = pendingUIEffect.plus(KEY_DELETED))
+                    copy(pendingUIEffect = pendingUIEffect.plus(SetupAIVendorKey))
                 }
             }
         }

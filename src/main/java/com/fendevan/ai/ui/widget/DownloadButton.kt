@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fendevan.ai.R
-import com.fendevan.ai.databinding.AiFrvDownloadButtonBinding
+import ui.binding.DownloadButtonBinding
 import app.ext.getColorCompat
 import java.lang.reflect.InvocationTargetException
 
@@ -28,22 +28,22 @@ class DownloadButton @JvmOverloads @Throws(
 
     private var installCallback: (() -> Unit)? = null
 
-    private val binding: AiFrvDownloadButtonBinding
+    private val binding: DownloadButtonBinding
 
     init {
         // Inflate the binding reflectively and attach it to this view
         val inflater = LayoutInflater.from(getContext())
         // The parameter types must match the static method exactly. Otherwise getMethod throws
         // NoSuchMethodException, which the constructor declares.
-        val inflateMethod = AiFrvDownloadButtonBinding::class.java.getMethod(
-            "b",
+        val inflateMethod = DownloadButtonBinding::class.java.getMethod(
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
         )
         // The receiver is null because the method is static. Passing true attaches the inflated
         // layout to this view as its parent.
-        binding = inflateMethod.invoke(null, inflater, this, true) as AiFrvDownloadButtonBinding
+        binding = inflateMethod.invoke(null, inflater, this, true) as DownloadButtonBinding
     }
 
     private fun onInstallClicked(view: View) {
@@ -78,10 +78,7 @@ class DownloadButton @JvmOverloads @Throws(
                 binding.tvSetupStatus.visibility = VISIBLE
                 binding.tvSetupStatus.text = binding.tvSetupStatus.context.getString(R.string.ai_vendor_update)
                 binding.tvSetupStatus.setTextColor(
-                    getColorCompat(
-                        R.color.basebusiness_text_blue_1,
-                        binding.tvSetupStatus.context
-                    )
+                    R.color.basebusiness_text_blue_1.getColorCompat(binding.tvSetupStatus.context)
                 )
                 binding.tvSetupStatus.setBackgroundResource(R.drawable.bg_ai_market_update_button)
             }
@@ -91,10 +88,7 @@ class DownloadButton @JvmOverloads @Throws(
                 binding.tvSetupStatus.visibility = VISIBLE
                 binding.tvSetupStatus.text = binding.tvSetupStatus.context.getString(R.string.ai_vendor_install)
                 binding.tvSetupStatus.setTextColor(
-                    getColorCompat(
-                        R.color.basebusiness_text_white_1,
-                        binding.tvSetupStatus.context
-                    )
+                    R.color.basebusiness_text_white_1.getColorCompat(binding.tvSetupStatus.context)
                 )
                 binding.tvSetupStatus.setBackgroundResource(R.drawable.bg_ai_market_install_button)
                 binding.root.setOnClickListener { onInstallClicked(it) }

@@ -1,6 +1,6 @@
 package com.fendevan.common.ui.input;
 
-import app.anim.KeyboardUtils;
+import app.permission.KeyboardUtils;
 import app.binding2.InputTagBinding;
 import app.splash.tags.InputTagPresenter;
 import app.splash.tags.InputTagView;
@@ -88,7 +88,7 @@ public class InputTagActivity extends MvpBindingActivity<InputTagBinding, InputT
         // The theme must be applied before any view is inflated, so these calls come before
         // super.onCreate.
         setTheme(R.style.AppTheme_InputTag_Dark);
-        ThemeUtils.applyThemeToActivity("dark", this);
+        ThemeUtils.applyThemePreference("dark", this);
         super.onCreate(savedInstanceState);
 
         // A missing extra becomes an empty list, so showTags can call contains() on it without a
@@ -169,7 +169,7 @@ public class InputTagActivity extends MvpBindingActivity<InputTagBinding, InputT
         // Commits text typed but not yet turned into a tag, so it is included in the returned
         // list.
         getBinding().etContent.commitPendingInput();
-        KeyboardUtils.hideSoftInput(this, getBinding().etContent);
+        KeyboardUtils.hideKeyboard(this, getBinding().etContent);
         Intent data = new Intent();
         data.putExtra(EXTRA_TAGS, getBinding().etContent.getTagList());
         setActivityResult(RESULT_OK, data);
@@ -180,7 +180,7 @@ public class InputTagActivity extends MvpBindingActivity<InputTagBinding, InputT
      * Leaves without setting a result, so TagsResultContract yields null.
      */
     void closeKeyboardAndFinish() {
-        KeyboardUtils.hideSoftInput(this, getBinding().etContent);
+        KeyboardUtils.hideKeyboard(this, getBinding().etContent);
         finish();
     }
 

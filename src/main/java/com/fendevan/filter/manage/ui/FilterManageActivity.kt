@@ -10,6 +10,9 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.album.FilterAlbumFragment
 import com.fendevan.filter.manage.ui.dialog.FilterAddDialogFragment
+import com.fendevan.filter.manage.ui.discover.FilterDiscoverFragment
+import com.fendevan.filter.manage.chain.FilterURLChainParser
+import com.fendevan.filter.manage.chain.FilterURLParseArgument
 import com.fendevan.filter.manage.ui.favorite.FilterFavoriteFragment
 import com.fendevan.filter.manage.ui.group.FilterGroupFragment
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
@@ -109,6 +112,18 @@ class FilterManageActivity : BaseMvRxViewBindingActivity<FilterManageMainBinding
 
         binding.ivBack.setOnClickListener {
             finish()
+        }
+
+        // A filter library link asking for the "discover" tab shows the online filters' discover
+        // page over the pages, which opens the linked collection or category once it has loaded.
+        val chainArgument = intent.getParcelableExtra<FilterURLParseArgument>("FILTER_EXTRA_CHAIN_PARSE_ARGUMENT")
+        if (savedInstanceState == null && chainArgument?.tabIndex == FilterURLChainParser.TAB_ONLINE) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, FilterDiscoverFragment().apply {
+                    setPendingCollectionUuid(chainArgument.bannerId.orEmpty())
+                    setPendingCategoryUuid(chainArgument.categoryId.orEmpty())
+                })
+                .commit()
         }
 
         // A non-empty import list opens the page at position 2 and starts the add dialog right

@@ -80,7 +80,9 @@ class DesignSizeViewModel(
                     copy(
                         suggestRequest = Success(""),
                         allSpecifications = result,
-                        suggestSpecifications = result.filter { specification -> specification.selected ?: true },
+                        // A keyword searched before the sizes arrived (the search screen) still filters them.
+                        suggestSpecifications = if (searchKey.isNullOrBlank()) result.filter { specification -> specification.selected ?: true }
+                            else result.filter { specification -> specification.name.contains(searchKey!!, true) },
                         historyUsed = usedSpecifications
                     )
                 }

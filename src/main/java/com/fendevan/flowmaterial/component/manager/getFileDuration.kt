@@ -3,8 +3,8 @@ package com.fendevan.flowmaterial.component.manager
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
+import app.media2.NumberUtils
 import com.fendevan.core.util.AudioInfoLoader
-import com.fendevan.core.util.NumericStringUtils
 import com.fendevan.core.util.StoragePathUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,13 +25,13 @@ suspend fun getFileDuration(path: String): Long = withContext(Dispatchers.IO) {
         val durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         // Metadata duration is in milliseconds; when it is missing or not numeric, the selected
         // track's format is read instead.
-        duration = if (durationStr != null && NumericStringUtils.isNumeric(durationStr)) {
+        duration = if (durationStr != null && NumberUtils.isNumeric(durationStr)) {
             durationStr.toLong()
         } else {
             val extractor = MediaExtractor()
             try {
                 extractor.setDataSource(path)
-                val index = AudioInfoLoader.selectTrackIndex(extractor)
+                val index = AudioInfoLoader.findAudioTrack(extractor)
                 val format = extractor.getTrackFormat(index)
                 // KEY_DURATION is in microseconds, so 5,000,000 becomes 5000 ms.
                 format.getLong(MediaFormat.KEY_DURATION) / 1000

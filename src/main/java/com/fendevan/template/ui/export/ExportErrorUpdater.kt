@@ -9,11 +9,11 @@ internal class ExportErrorUpdater(
     private val viewModel: ImageTextTemplateExportViewModel
 ) {
     /**
-     * Wraps the error in Fail so exportFiles reports the export as failed.
+     * Wraps the error in Fail so generateRequest reports the export as failed.
      */
     fun update(error: Throwable) {
-        viewModel.setStateUpdate {
-            copy(exportFiles = Fail(error))
+        viewModel.postStateUpdate {
+            copy(generateRequest = Fail(error))
         }
     }
 }

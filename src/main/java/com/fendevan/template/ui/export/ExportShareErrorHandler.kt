@@ -18,8 +18,8 @@ class ExportShareErrorHandler(
         collector: FlowCollector<ProjectShareConfigResponse>,
         error: Throwable
     ) {
-        viewModel.postStateUpdate { vs ->
-            vs.copy(generateRequest = Fail(error = error))
+        viewModel.postStateUpdate {
+            copy(generateRequest = Fail(error = error))
         }
     }
 }

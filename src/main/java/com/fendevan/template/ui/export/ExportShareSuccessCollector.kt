@@ -15,10 +15,10 @@ class ExportShareSuccessCollector(
      * construction.
      */
     override suspend fun emit(it: ProjectShareConfigResponse) {
-        viewModel.postStateUpdate { vs ->
-            vs.copy(
+        viewModel.postStateUpdate {
+            copy(
                 generateRequest = Success(savedPaths),
-                exportShareList = shareUris,
+                shareUris = shareUris,
             )
         }
     }

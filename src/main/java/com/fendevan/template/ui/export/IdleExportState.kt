@@ -3,4 +3,4 @@ package com.fendevan.template.ui.export
 /**
  * Singleton effect, so all idle states share one instance.
  */
-object IdleExportState : ExportEffect()
+object IdleExportState : ExportState()

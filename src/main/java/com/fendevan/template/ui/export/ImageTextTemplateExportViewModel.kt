@@ -19,7 +19,6 @@ import com.fendevan.data.bean.PicturePremiumMaterial
 import com.fendevan.data.bean.PremiumMaterial
 import com.fendevan.data.project.service.ProjectShareService
 import com.airbnb.mvrx.Loading
-import com.airbnb.mvrx.Fail
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.draft.canvasSize
 import export.split.ImageSplitter
@@ -27,15 +26,14 @@ import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 import com.fendevan.videoplayer.DesignCanvasConfig
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.di3.ComponentFactory
 import app.launch.SplashAdRepository
 import app.prefs.DebugPreferences
 import app.settings.VideoEditorPrefs
 import app.tip.TipPromptChecker
 import com.fendevan.core.util.PhotoUtils
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -111,12 +109,7 @@ class ImageTextTemplateExportViewModel(
                 }
             }
 
-            setState {
-                copy(
-                    quality = clampedQuality,
-                    draftBrief = draftBrief
-                )
-            }
+            setState(UpdateQualityStateUpdate(draftBrief, clampedQuality))
         }
     }
 
@@ -132,14 +125,7 @@ class ImageTextTemplateExportViewModel(
                 }
             }
 
-            setState {
-                copy(
-                    sizeRuler = clampedSizeRuler,
-                    width = canvasWidth * clampedSizeRuler / 2,
-                    height = canvasHeight * clampedSizeRuler / 2,
-                    draftBrief = draftBrief
-                )
-            }
+            setState(UpdateSizeRulerStateUpdate(draftBrief, clampedSizeRuler, this@ImageTextTemplateExportViewModel))
         }
     }
 
@@ -187,13 +173,13 @@ class ImageTextTemplateExportViewModel(
     ) {
         withState { state ->
             if (!isExportCurrent && state.isDraftPremium && !premiumService.isPremium()) {
-                setState { copy(generateRequest = Fail(PremiumRequireException(System.currentTimeMillis().toString()))) }
+                exportPremium()
                 return@withState
             }
             val drafts = state.allDrafts.filterIndexed { index, _ -> state.allDraftPages.getOrNull(index)?.hide != true }
                 .let { if (state.canExportImage()) listOfNotNull(it.getOrNull(current.coerceAtLeast(0))) else it }
             if (drafts.isEmpty()) {
-                setState { copy(generateRequest = Fail(ExportDraftEmptyException(System.currentTimeMillis().toString()))) }
+                exportEmpty()
                 return@withState
             }
             if (state.generateRequest is Loading) return@withState
@@ -205,13 +191,14 @@ class ImageTextTemplateExportViewModel(
                 try {
                     // Protected projects check their share config with the server first.
                     (if (configInfo == null || !configInfo.useProtectConfig()) flowOf(configInfo)
-                    else projectShareService.getShareProjectConfig(configInfo.uniqueId!!).map { configInfo.copy(projectShareConfigResponse = it) })
+                    else ProjectShareConfigMapFlow(projectShareService.getShareProjectConfig(configInfo.uniqueId!!), configInfo))
                         .collect { info ->
+                            info?.let { onProjectShareConfig(it) }
                             val defaultNameStart = System.currentTimeMillis().toString()
                             realExport(state.copy(projectShareConfigInfo = info, exportDrafts = drafts), isExportCurrent, state.isDraftPremium, defaultNameStart, 0)
                         }
                 } catch (e: Exception) {
-                    setState { copy(generateRequest = Fail(e)) }
+                    onProjectShareError(e)
                 }
             }
         }
@@ -219,9 +206,7 @@ class ImageTextTemplateExportViewModel(
 
     fun onPremiumSubscriptionChanged() {
         withState {
-            setState {
-                copy(isUserPremium = premiumService.isPremium())
-            }
+            setState(OnPremiumSubscriptionChangedState(this))
         }
     }
 
@@ -367,6 +352,14 @@ class ImageTextTemplateExportViewModel(
                     setState(ExportFailureStateUpdate)
                     return@launch
                 }
+                // A protected project's export counts against its export limit on the share server.
+                val shareResponse = state.projectShareConfigInfo?.takeIf { it.useProtectConfig() }?.projectShareConfigResponse
+                if (shareResponse != null && shareResponse.exportLimit > 0) {
+                    projectShareService.exportShareProject(shareResponse.uniqueId)
+                        .catch { handleShareError(this@ImageTextTemplateExportViewModel, it) }
+                        .collect(ShareResponseCollector(this@ImageTextTemplateExportViewModel, finishedBitmapSavePaths, shareUris))
+                    return@launch
+                }
                 setState(ImageTextTemplateExportViewModelHandleExportSuccessState5(finishedBitmapSavePaths, shareUris))
                 if (!state.draftBrief.isCreatedFromTemplate && appReviewUseCase.shouldShowTip()) {
                     postUiEffect(ExportPending)
@@ -495,7 +488,7 @@ class ImageTextTemplateExportViewModel(
 
     companion object : DaggerMvRxViewModelFactory<ImageTextTemplateExportViewModel, ImageTextTemplateExportViewState>(
         ImageTextTemplateExportViewModel::class.java,
-        { ComponentFactory.obtainComponent(it).viewModelFactories() }
+        imageTextTemplateExportViewModelCompanionInitializeViewModelFactory
     ) {
         /**
          * Returns true if the list is not empty and holds no element, picture or filter material.

@@ -3,7 +3,7 @@ package com.fendevan.template.ui.export
 /**
  * Replaces the whole CMYK PDF config in state; nothing is merged.
  */
-internal fun ImageTextTemplateExportViewModel.changeCmykPdfConfig(cmykPdfConfig: CMYKPdfConfig) {
+internal fun ImageTextTemplateExportViewModel.changeCmykPdfConfig(cmykPdfConfig: CmykPdfConfig) {
     postStateUpdate {
         copy(
             cmykPdfConfig = cmykPdfConfig

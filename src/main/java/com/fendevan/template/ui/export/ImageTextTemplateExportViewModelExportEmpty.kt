@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Fail
 internal fun ImageTextTemplateExportViewModel.exportEmpty() {
     postStateUpdate {
         copy(
-            exportRequest = Fail(ExportDraftEmptyException(System.currentTimeMillis().toString()))
+            generateRequest = Fail(ExportDraftEmptyException(System.currentTimeMillis().toString()))
         )
     }
 }

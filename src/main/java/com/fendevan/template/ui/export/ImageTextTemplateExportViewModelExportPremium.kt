@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Fail
 internal fun ImageTextTemplateExportViewModel.exportPremium() {
     postStateUpdate {
         copy(
-            exportRequest = Fail(PremiumRequireException(System.currentTimeMillis().toString()))
+            generateRequest = Fail(PremiumRequireException(System.currentTimeMillis().toString()))
         )
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Fail
 internal fun ImageTextTemplateExportViewModel.onProjectShareError(error: Throwable) {
     postStateUpdate {
         copy(
-            exportRequest = Fail(error)
+            generateRequest = Fail(error)
         )
     }
 }

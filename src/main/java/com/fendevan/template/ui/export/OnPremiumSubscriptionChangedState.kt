@@ -8,7 +8,7 @@ internal class OnPremiumSubscriptionChangedState(
      */
     override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
-            canExportFull = ImageTextTemplateExportViewModel.getPremiumServiceStatic(viewModel).isPremium()
+            isUserPremium = viewModel.premiumService.isPremium()
         )
     }
 }

@@ -13,7 +13,7 @@ class ProjectShareConfigMapCollector(
      * emissions.
      */
     override suspend fun emit(value: ProjectShareConfigResponse) {
-        val newInfo = info.copy(response = value)
+        val newInfo = info.copy(projectShareConfigResponse = value)
         downstream.emit(newInfo)
     }
 }

@@ -12,7 +12,7 @@ internal class ProjectShareConfigUpdater(
      * Replaces only projectShareConfigInfo and leaves the rest of the state unchanged.
      */
     fun update(info: ProjectShareConfigInfo) {
-        viewModel.setStateUpdate {
+        viewModel.postStateUpdate {
             copy(projectShareConfigInfo = info)
         }
     }

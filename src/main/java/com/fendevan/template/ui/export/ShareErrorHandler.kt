@@ -6,5 +6,5 @@ import com.airbnb.mvrx.Fail
  * Any share failure replaces the export state with Fail.
  */
 internal fun handleShareError(model: ImageTextTemplateExportViewModel, e: Throwable) {
-    model.setStateUpdate { it.copy(exportAsync = Fail(e)) }
+    model.postStateUpdate { copy(generateRequest = Fail(e)) }
 }

@@ -23,14 +23,14 @@ internal class ShareResponseCollector(
     suspend fun collectResponse(response: ProjectShareConfigResponse) {
         val paths: List<String> = imagePathList
         val uris: List<Uri> = uriList
-        model.setStateUpdate { withShareResult(paths, uris, it) }
+        model.postStateUpdate { withShareResult(paths, uris, this) }
     }
     private fun withShareResult(
         paths: List<String>,
         uris: List<Uri>,
         state: ImageTextTemplateExportViewState,
     ): ImageTextTemplateExportViewState = state.copy(
-        exportAsync = Success(paths),
+        generateRequest = Success(paths),
         shareUris = uris,
     )
 }

@@ -3,15 +3,14 @@ package com.fendevan.template.ui.export
 import com.fendevan.data.bean.DraftBrief
 
 /**
- * Sets the brief and quality, and stamps updatedAt with the current time.
+ * Sets the brief and quality.
  */
 internal class UpdateQualityStateUpdate(private val draftBrief: DraftBrief, private val realQuality: Int) :
     Function1<ImageTextTemplateExportViewState, ImageTextTemplateExportViewState> {
     override fun invoke(setState: ImageTextTemplateExportViewState): ImageTextTemplateExportViewState {
         return setState.copy(
             draftBrief = draftBrief,
-            quality = realQuality,
-            updatedAt = System.currentTimeMillis()
+            quality = realQuality
         )
     }
 }

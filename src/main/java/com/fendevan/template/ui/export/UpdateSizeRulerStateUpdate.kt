@@ -15,8 +15,7 @@ internal class UpdateSizeRulerStateUpdate(
             draftBrief = draftBrief,
             sizeRuler = realSizeRuler,
             width = viewModel.canvasWidth * realSizeRuler / 2,
-            height = viewModel.canvasHeight * realSizeRuler / 2,
-            updatedAt = System.currentTimeMillis()
+            height = viewModel.canvasHeight * realSizeRuler / 2
         )
     }
 }

@@ -8,7 +8,6 @@ import com.fendevan.template.ui.share.create.Authority
 import com.fendevan.template.ui.share.create.CreateSelfVNCodeArgument
 import com.fendevan.template.ui.share.create.CreateSelfVNCodeType
 import kotlinx.coroutines.flow.FlowCollector
-import resource.ResourceUriHelper
 
 class ArgumentMapCollector(private val collector: FlowCollector<CreateSelfVNCodeArgument>,
                            private val template: MediaTemplate,
@@ -18,24 +17,24 @@ class ArgumentMapCollector(private val collector: FlowCollector<CreateSelfVNCode
         // Without a template thumbnail, a bundled placeholder is used: the music one when
         // creationType is 2, the video one otherwise.
         val thumb = template.thumbnailUri
-                ?: ResourceUriHelper.getResourceUri(model.appContext.packageName, if (template.creationType == 2) {
+                ?: Uri.parse("android.resource://${model.appContext.packageName}/" + if (template.creationType == 2) {
                     R.drawable.template_music_placeholder_bg
                 } else {
                     R.drawable.template_video_placeholder_bg
                 })
-        // The emitted URI goes into tcContentUri, while contentUri keeps the template's own URI. A
-        // null description becomes empty. All sharing permissions are granted.
+        // The emitted URI goes into shareUri, while mediaUri keeps the template's own URI. A
+        // null description becomes empty. Every field may be edited, and a download link is asked for.
         val argument = CreateSelfVNCodeArgument(
                 template = template,
                 type = CreateSelfVNCodeType.TEMPLATE,
-                name = template.title,
+                title = template.title,
                 description = template.description ?: "",
-                thumbUri = thumb,
+                coverUri = thumb,
                 shareQRCodeArgument = buildShareQRCodeArgument(template, model.appContext, "", null),
-                contentUri = template.contentUri,
-                tcContentUri = uri,
-                authority = Authority(canShare = true, canSave = true, canDownload = true, canComment = true),
-                whRatio = template.widthHeightRatio
+                mediaUri = template.contentUri,
+                shareUri = uri,
+                authority = Authority(canEditTitle = true, canEditDescription = true, canEditCover = true, canEditLink = true),
+                ratio = template.widthHeightRatio
         )
         collector.emit(argument)
     }

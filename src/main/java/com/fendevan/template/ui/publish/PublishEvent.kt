@@ -5,7 +5,7 @@ import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.ui.share.create.CreateSelfVNCodeArgument
 
 /**
- * GoToShareQrCode, PublishEvent and FailedReason carry data; every other event is a stateless singleton.
+ * GoToShareQrCode and FailedReason carry data; every other event is a stateless singleton.
  */
 sealed class PublishEvent {
 
@@ -24,17 +24,11 @@ sealed class PublishEvent {
 
     object DismissEvent : PublishEvent()
 
-    /** The template was saved and its file made, without publishing to the market. */
-    data class Published(val info: FinishPublishInfo) : PublishEvent()
-
     data class FailedReason(val reason: String) : PublishEvent()
 }
 
 /** Sent when the publish check is done, whatever its result. */
 object CheckBriefFileIfPublicEvent : PublishEvent()
-
-/** The title, description, whether it went to the market and the third-party link of a finished publish. */
-data class FinishPublishInfo(val title: String, val description: String?, val published: Boolean, val externalLink: String?)
 
 /** One event of the publish screen, handed out once. */
 data class PublishTemplateEffect(val value: PublishEvent)

@@ -261,6 +261,12 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 finish()
             }
         }
+        viewModel.onEach(PublishTemplateState::saveAndPublishRequest, uniqueOnly()) {
+            // A template that is not published to the market goes on to its own share code.
+            val event = it() as? PublishEvent.GoToShareQrCode ?: return@onEach
+            AppRouter.build("/template/create_self_vn_code").putExtra("mavericks:arg", event.argument).start(this)
+            finish()
+        }
         viewModel.onEach(PublishTemplateState::generateWaterMarkVideoProgress, uniqueOnly()) {
             // Below 100 the value is shown as an export percentage. At 100 or above the progress
             // bar is hidden, the cover controls return to full opacity and the save buttons

@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import net.lingala.zip4j.progress.ProgressMonitor
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -65,6 +67,7 @@ class PublishTemplateViewModel(
     private var drafts: List<Draft>? = null
     private var externalAssetsCheck: CheckTemplateResult? = null
 
+    val appContext: Context get() = context
     private val logger by lazy { createLogger() }
     private val gson = Gson()
     val _effect = MutableSharedFlow<PublishTemplateEffect>()
@@ -195,7 +198,8 @@ class PublishTemplateViewModel(
                         flow { emit(Success(Uri.fromFile(File(template.localTemplateDir)))) }
                     }).map { result ->
                         when (result) {
-                            is Success<*> -> Success(PublishEvent.Published(FinishPublishInfo(template.title, template.title, false, template.externalLink)))
+                            // The saved template's file opens the share-code screen.
+                            is Success<*> -> Success(PublishEvent.GoToShareQrCode(ArgumentMapFlow(flowOf(result() as Uri), template, this@PublishTemplateViewModel).single()))
                             is Fail<*> -> Fail<PublishEvent>(result.error)
                             else -> Loading<PublishEvent>()
                         }

@@ -5,12 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
-import app.common.CommonApplication
-import app.storage.AIMarketMmkv
 import app.template.TemplatePrefs
-import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -28,7 +23,6 @@ import com.fendevan.template.ui.discovery.DiscoveryFeedForTests
 import com.fendevan.template.ui.discovery.RequestConfig
 import com.fendevan.vlog.base.models.ApiResponse
 import creation.TemplateCreatedEvent
-import injection.CommonInjector
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,17 +91,6 @@ class CreationActivityTest {
         }
     }
 
-    /** What the AI graph (not in yet) gives the creation screen: the app's own kit manager. */
-    private fun aiGraph(app: App) {
-        val component = CommonApplication.getAppComponent(app)
-        val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
-        val holder = Proxy.newProxyInstance(AIModelMapHolder::class.java.classLoader, arrayOf(AIModelMapHolder::class.java)) { _, method, _ ->
-            if (method.name == "getVNFlowAIKitsManager") kits else throw UnsupportedOperationException(method.name)
-        }
-        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, holder)
-        AIModelDatabaseProvider.disableInjection()
-    }
-
     /** Create on the first-run page (on the starter feed), then the creation screen it starts (on the sizes server). */
     private fun creationScreen(app: App, prefs: TemplatePrefs): CreationActivity {
         feed = device.templatesTab(app)
@@ -126,7 +109,6 @@ class CreationActivityTest {
     @Test
     fun createOpensTheSizesAndASizeBecomesADraftInTheEditor() {
         val app = device.start()
-        aiGraph(app)
         val prefs = TemplatePrefs(app)
         val screen = creationScreen(app, prefs)
         val root = screen.window.decorView
@@ -151,7 +133,6 @@ class CreationActivityTest {
     @Test
     fun aDesignMadeFromACustomSizeClosesTheCreationScreen() {
         val app = device.start()
-        aiGraph(app)
         val screen = creationScreen(app, TemplatePrefs(app))
         EventBus.getDefault().post(TemplateCreatedEvent())
         assertTrue(screen.isFinishing)

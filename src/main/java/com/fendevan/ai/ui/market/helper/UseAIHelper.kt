@@ -29,6 +29,13 @@ class UseAIHelper(private val activity: FragmentActivity) {
         cancelCallback = callback
     }
 
+    private var errorCallback: ((RouterError?) -> Unit)? = null
+
+    /** Told why a kit could not be opened (not installed, no key, broken files). */
+    fun setErrorCallback(callback: (RouterError?) -> Unit) {
+        errorCallback = callback
+    }
+
     /** A VN Flow kit (the kits list, a kit link); [onOpened] runs when the kit opened without a picker. */
     suspend fun useVNFlowDallaTor(
         galleryFragmentManager: FragmentManager,
@@ -99,6 +106,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
         val error = UseAIVendorAppRouterHelper.routerToAppByVendor(activity, vendor, appId, files, null, null, null, returnMode)
             ?: return true
         Logger.error("kit $appId of ${vendor.id} can't open: ${error.msg}")
+        errorCallback?.invoke(error)
         cancelCallback?.invoke()
         return false
     }

@@ -24,7 +24,7 @@ data class ShareMarketQRCodeArgument(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            aiVendorKeyInfoVar.writeToParcel(parcel, flags)
+            parcel.writeParcelable(aiVendorKeyInfoVar, flags)
         }
     }
 
@@ -34,7 +34,7 @@ data class ShareMarketQRCodeArgument(
             // info is present.
             return ShareMarketQRCodeArgument(
                 AIVendorDetail.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AIVendorKeyInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readParcelable(AIVendorKeyInfo::class.java.classLoader),
             )
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
-import share.ShareConfigModel
+import share.ShareConfigModelBase
 import ui.binding.ShareCodeConfigBinding
 
 /**
@@ -63,14 +63,14 @@ class ShareMarketQRCodeConfigFragment :
 
         override fun buildModels() {
             itemList.forEachIndexed { index, item ->
-                val model = ShareConfigModel().apply {
+                val model = object : ShareConfigModelBase() {}.apply {
                     // Model ids are list positions, so each entry in itemList gets a distinct id.
                     id(index)
-                    title(item.title)
+                    title = item.title
                     // Selection is matched by title, so items sharing a title all show as
                     // selected.
-                    isSelected(selectedItemTitle == item.title)
-                    onClick {
+                    selected = selectedItemTitle == item.title
+                    clickListener = {
                         // The chosen title is recorded before the callback runs, then the sheet
                         // closes. The callback runs on every tap, even on the already selected
                         // item.

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import base.BaseActivity
+import app.util.BaseActivity
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Mavericks
@@ -31,8 +31,8 @@ import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import com.fendevan.vlog.base.utils.keyboardheight.KeyboardHeightPopupWindow
 import ui.binding.ShareAiKeyDialogBinding
 import share2.QrCodeDialogFragment
-import ext.dp
-import navigation.RouteRequest
+import app.ext.dpToPixelsInt
+import com.didi.drouter.router.RouterCallback
 import picker.CustomCountPicker
 import router.ServiceLocator
 import app.permission.KeyboardUtils
@@ -54,11 +54,11 @@ class ShareMarketQRCodeFragment :
         keyboardHelper?.setKeyboardHeightListener { height, isLandscape ->
             if (height > 0) {
                 // 键盘弹起
-                viewBinding.accessPasswordInput.requestFocus()
+                binding.accessPasswordInput.requestFocus()
                 // The cast assumes targetView sits inside a FrameLayout; any other parent throws
                 // ClassCastException here.
                 val layoutParams = targetView.layoutParams as FrameLayout.LayoutParams
-                val targetBottomMargin = height + 20.dp // 20dp 的额外间距
+                val targetBottomMargin = height + 20.dpToPixelsInt() // 20dp 的额外间距
                 val animator = ValueAnimator.ofInt(0, targetBottomMargin).setDuration(100)
                 animator.addUpdateListener {
                     layoutParams.bottomMargin = animator.animatedValue as Int
@@ -69,7 +69,7 @@ class ShareMarketQRCodeFragment :
                 animator.start()
             } else {
                 // 键盘收起
-                viewBinding.accessPasswordInput.clearFocus()
+                binding.accessPasswordInput.clearFocus()
                 // 直接重置边距
                 val layoutParams = targetView.layoutParams as FrameLayout.LayoutParams
                 // This also cuts short the visible effect of any raise animation still running.
@@ -114,7 +114,7 @@ class ShareMarketQRCodeFragment :
         binding: ShareAiKeyDialogBinding,
         savedInstanceState: Bundle?,
     ) {
-        val rootView: ConstraintLayout = binding.root
+        val rootView: ConstraintLayout = binding.rootContent
         observeKeyboardHeight(rootView)
         keyboardHelper?.showWhenAttached()
         binding.validityText.setOnClickListener { onValidityClick() }
@@ -126,10 +126,10 @@ class ShareMarketQRCodeFragment :
         binding.cancelText.setOnClickListener { onCancelClick(binding) }
         // uniqueOnly() skips a value equal to the previous one, so an unchanged state is not
         // handled twice.
-        viewModel.subscribe(ShareMarketQRCodeViewState::shareByQRCodeRequest, uniqueOnly()) {
+        viewModel.onEach(ShareMarketQRCodeViewState::shareByQRCodeRequest, uniqueOnly()) {
             onShareResult(it)
         }
-        viewModel.subscribe(ShareMarketQRCodeViewState::pendingUIEffect, uniqueOnly()) {
+        viewModel.onEach(ShareMarketQRCodeViewState::pendingUIEffect, uniqueOnly()) {
             onUiEffects(it)
         }
         // This pre-fills a code, which fires InputTextWatcher and enables the copy and share
@@ -189,7 +189,7 @@ class ShareMarketQRCodeFragment :
         }
     }
 
-    private fun onShareResult(async: Async<Bitmap?>) {
+    private fun onShareResult(async: Async<Bitmap>) {
         // The loading dialog is shown only when the host is a BaseActivity. Every state other than
         // Loading dismisses it, including failure.
         if (async is Loading) {
@@ -223,7 +223,7 @@ class ShareMarketQRCodeFragment :
                 fragmentManager,
                 getString(R.string.ai_vendor_generate_code_validity),
                 state.validityTitle,
-                viewModel.validityItems
+                viewModel.validityConfigItemList
             )
         }
     }
@@ -235,7 +235,7 @@ class ShareMarketQRCodeFragment :
                 fragmentManager,
                 getString(R.string.ai_vendor_generate_code_usage_count),
                 state.usageCountTitle,
-                viewModel.usageCountItems
+                viewModel.usageCountItemList
             )
         }
     }
@@ -294,9 +294,9 @@ class ShareMarketQRCodeFragment :
         KeyboardUtils.hideKeyboard(requireContext(), binding.accessPasswordInput)
         // A signed-out user is sent to login first. On RESULT_OK the share goes ahead with the
         // text in the field at that moment.
-        if (!viewModel.accountManager.isLogin()) {
+        if (!viewModel.accountManager.isLoggedIn()) {
             ServiceLocator.route("/account/login")
-                .startForResult(requireActivity(), LoginResultCallback(this, binding))
+                .start(requireActivity(), LoginResultCallback(this, binding))
             return
         }
         viewModel.onShareClicked(binding.accessPasswordInput.text.toString().trim())
@@ -308,7 +308,7 @@ class ShareMarketQRCodeFragment :
     class LoginResultCallback(
         private val fragment: ShareMarketQRCodeFragment,
         private val binding: ShareAiKeyDialogBinding
-    ) : RouteRequest.ActivityResultCallback() {
+    ) : RouterCallback.ActivityCallback() {
 
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {

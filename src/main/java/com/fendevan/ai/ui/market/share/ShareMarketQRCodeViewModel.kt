@@ -1,6 +1,6 @@
 package com.fendevan.ai.ui.market.share
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -18,7 +18,7 @@ import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.ai.utils.AIEventTracker
 import com.fendevan.common.component.utils.ShareCreateUtils
 import com.fendevan.common.component.utils.VNCodeType
-import com.fendevan.core.filter.FilterManager
+import com.fendevan.core.util.ConstantFlags
 import com.fendevan.core.util.CipherHelper
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 class ShareMarketQRCodeViewModel(
     private val context: Context,
     state: ShareMarketQRCodeViewState,
-    val accountManager: UserSession
+    val accountManager: AccountManager
 ) : UiEffectViewModel<ShareMarketQRCodeViewState>(state) {
 
     private var qrCodeBitmap: Bitmap? = null
@@ -111,12 +111,12 @@ class ShareMarketQRCodeViewModel(
         val userId = accountManager.userId
         var channel: String? = accountManager.profile.user_channel()
         if (channel.isNullOrEmpty()) {
-            channel = FilterManager.defaultChannel()
+            channel = if (ConstantFlags.debugBooleanFlag) "vlognow" else "flow-user"
         }
         // The share key is tracked only for a real user id (not -1) with a non-empty channel. The
         // channel falls back to the filter default when the profile has none.
         if (userId != -1 && channel.isNotEmpty()) {
-            AIEventTracker.trackShareKey(state.detail?.id, userId, channel)
+            AIEventTracker.trackShareKey(state.aIVendorDetail?.id, userId, channel)
         }
 
     }
@@ -179,7 +179,7 @@ class ShareMarketQRCodeViewModel(
 
     private fun withAppendedEffect(uiEffect: ShareMarketQRCodeUiEffect, state: ShareMarketQRCodeViewState): ShareMarketQRCodeViewState {
         // Effects are appended, so earlier pending effects stay queued in order.
-        return state.copy(pendingUIEffects = state.pendingUIEffects + uiEffect)
+        return state.copy(pendingUIEffect = state.pendingUIEffect + uiEffect)
     }
 
     private fun selectCount10() {
@@ -202,10 +202,10 @@ class ShareMarketQRCodeViewModel(
      * 点击:调取自定义数字选择器
      */
     private fun loadCustomUsageCount() {
-        // The picker is requested by queueing an effect in pendingUIEffects for the view to
+        // The picker is requested by queueing an effect in pendingUIEffect for the view to
         // consume.
         viewModelScope.launch {
-            setState { copy(pendingUIEffects = pendingUIEffects + ShowCustomUsageCountPicker) }
+            setState { copy(pendingUIEffect = pendingUIEffect + ChooseCustomCounts) }
         }
     }
 
@@ -220,10 +220,10 @@ class ShareMarketQRCodeViewModel(
     }
 
     private fun reloadValidityItems() {
-        // The picker is requested by queueing an effect in pendingUIEffects for the view to
+        // The picker is requested by queueing an effect in pendingUIEffect for the view to
         // consume.
         viewModelScope.launch {
-            setState { copy(pendingUIEffects = pendingUIEffects + ShowCustomValidityPicker) }
+            setState { copy(pendingUIEffect = pendingUIEffect + ChooseCustomValidityTime) }
         }
     }
 
@@ -272,7 +272,7 @@ class ShareMarketQRCodeViewModel(
     }
 
     private fun buildAndShareQRCode(accessPassword: String) = withState { state ->
-        if (accessPassword.isEmpty() || state.detail == null) {
+        if (accessPassword.isEmpty() || state.aIVendorDetail == null) {
             return@withState
         }
         // The password reaches the clipboard before the QR code is built, even if the bitmap load
@@ -283,18 +283,18 @@ class ShareMarketQRCodeViewModel(
         val expireTimeUs = if (state.validityTimeUs == -1L) -1L else (state.validityTimeUs / 1000)
         var channel: String? = accountManager.profile.user_channel()
         if (channel.isNullOrEmpty()) {
-            channel = FilterManager.defaultChannel()
+            channel = if (ConstantFlags.debugBooleanFlag) "vlognow" else "flow-user"
         }
 
         val encryptArgs = ShareMarketQRCodeData(
-            uuid = UUID.randomUUID().toString(),
-            filterId = state.detail.id,
-            validTime = (1000 * 60 * 60 * 24 + System.currentTimeMillis()) / 1000,
-            expireTime = expireTimeUs,
-            useNum = state.usageCount,
+            id = UUID.randomUUID().toString(),
+            vendorId = state.aIVendorDetail.id,
+            importExpiredTimeMs = (1000 * 60 * 60 * 24 + System.currentTimeMillis()) / 1000,
+            useExpiredTimeMs = expireTimeUs,
+            totalCount = state.usageCount,
             key = state.key,
             userId = accountManager.userId,
-            channel = channel
+            userChannel = channel
         )
 
         //加密传输
@@ -315,23 +315,23 @@ class ShareMarketQRCodeViewModel(
         // The encrypted payload is carried as the data query parameter of this link.
         val json = "VN://ai/sk?data=$encodedArgs"
         val balBalBal = accountManager.nickname ?: ""
-        val name = state.detail.name
-        val description = state.detail.description
+        val name = state.aIVendorDetail.name
+        val description = state.aIVendorDetail.description
 
-        val disposable: Disposable? = ShareCreateUtils.share(
+        val disposable: Disposable? = ShareCreateUtils.createMarketShareImage(
             context, ShareCreateUtils.ShareQRCodeArgument(
-                codeType = VNCodeType.AI_MARKET,
-                id = null,
-                json = json,
-                balBalBal = balBalBal,
-                artName = name,
-                name = description,
-                portraitPath = accountManager.avatar ?: "",
-                portraitUri = if (state.detail.thumbnail.isNotEmpty()) Uri.parse(state.detail.thumbnail) else null,
-                Color.GRAY,
-                "",
-                0
-            ), state.detail.backgroundColor, object : BitmapLoadCallback {
+                vnCodeType = VNCodeType.AI_MARKET,
+                defaultTypeIcon = null,
+                qrCodeContent = json,
+                nickname = balBalBal,
+                title = name,
+                desc = description,
+                avatar = accountManager.avatar ?: "",
+                coverUri = if (state.aIVendorDetail.thumbnail.isNotEmpty()) Uri.parse(state.aIVendorDetail.thumbnail) else null,
+                defaultCoverColor = Color.GRAY,
+                duration = "",
+                cutCount = 0
+            ), state.aIVendorDetail.backgroundColor, object : BitmapLoadCallback {
                 override fun onError(throwable: Throwable) {
                     // The cached bitmap and lastShareContent are left untouched on error, so the
                     // next attempt loads again.

@@ -2,7 +2,7 @@ package com.fendevan.ai.ui.market.share;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import dagger.internal.Provider;
 
@@ -13,21 +13,21 @@ import dagger.internal.Provider;
 public final class ShareMarketQRCodeViewModelFactory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<UserSession> settingsProvider;
+  private final Provider<AccountManager> settingsProvider;
 
   private ShareMarketQRCodeViewModelFactory(Provider<Context> contextProvider,
-      Provider<UserSession> settingsProvider) {
+      Provider<AccountManager> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static ShareMarketQRCodeViewModelFactory create(Provider<Context> contextProvider,
-      Provider<UserSession> settingsProvider) {
+      Provider<AccountManager> settingsProvider) {
     return new ShareMarketQRCodeViewModelFactory(contextProvider, settingsProvider);
   }
 
   public static ShareMarketQRCodeViewModel newInstance(Context context,
-      ShareMarketQRCodeViewState state, UserSession settings) {
+      ShareMarketQRCodeViewState state, AccountManager settings) {
     return new ShareMarketQRCodeViewModel(context, state, settings);
   }
 

@@ -23,7 +23,7 @@ data class ShareMarketQRCodeViewState(
      * Builds the initial state from the screen argument; missing key info leaves key empty.
      */
     constructor(argument: ShareMarketQRCodeArgument) : this(
-        aIVendorDetail = argument.aiVendorDetail,
+        aIVendorDetail = argument.aIVendorDetail,
         key = argument.aiVendorKeyInfo?.key?:""
     )
 }

@@ -1,6 +1,6 @@
 package com.fendevan.filter.manage.ui.discover
 
-import Se.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchSearchArg
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewArguments
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import databinding.FilterDiscoverBinding
-import filterevent.FilterUuidEvent
+import event.FilterGroupSelectedEvent
 import myfilterevent.FilterDeleteEvent
 import myfilterevent.FilterFavoriteEvent
 import myfilterevent.FilterPublishEvent
@@ -31,6 +31,8 @@ import myfilterevent.FilterUnFavoriteEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import router.Router
+import timber.log.Timber
 
 class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
 
@@ -44,8 +46,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
     private fun initSubscribe() {
         // With uniqueOnly, each request value is delivered once, so a recreated view does not
         // re-run navigation or error handling for a result it has already seen.
-        subscribe(
-            viewModel,
+        viewModel.onAsync(
             FilterDiscoverViewState::filterCollectionListRequest,
             deliveryMode = uniqueOnly(),
             onFail = {
@@ -55,8 +56,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                 onFilterCollectionLoaded(it)
             }
         )
-        subscribe(
-            viewModel,
+        viewModel.onAsync(
             FilterDiscoverViewState::recentOnlineFilterListRequest,
             deliveryMode = uniqueOnly(),
             onFail = {
@@ -66,8 +66,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                 onRecentListLoaded(it)
             }
         )
-        subscribe(
-            viewModel,
+        viewModel.onAsync(
             FilterDiscoverViewState::myFavoriteFilterListRequest,
             deliveryMode = uniqueOnly(),
             onFail = {
@@ -77,11 +76,10 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                 onMyFavoriteLoaded(it)
             }
         )
-        subscribeEffects(
-            viewModel,
+        viewModel.onEach(
             FilterDiscoverViewState::pendingUiEffect,
             deliveryMode = uniqueOnly(),
-            block = {
+            action = {
                 handlePendingUiEffects(it)
             })
     }
@@ -91,7 +89,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
     }
 
     private fun onRecentListError(it: Throwable) {
-        si.a_2.a.b(it)
+        Timber.e(it)
     }
 
     private fun onMyFavoriteLoaded(it: OnlineFilterCategoryDetail) {
@@ -99,7 +97,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
     }
 
     private fun onMyFavoriteError(it: Throwable) {
-        si.a_2.a.b(it)
+        Timber.e(it)
     }
 
     private fun handlePendingUiEffects(effects: List<FilterDiscoverUiEffect>) {
@@ -114,12 +112,12 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                     dismissLoadingDialog()
                     // The uuid is posted before the activity finishes, so subscribers receive the
                     // added filter while this screen is still alive.
-                    EventBus.getDefault().post(FilterUuidEvent(it.filter.filterUUID))
+                    EventBus.getDefault().post(FilterGroupSelectedEvent(it.filter.filterUUID))
                     requireActivity().finish()
                 }
                 is ErrorEffect -> {
                     dismissLoadingDialog()
-                    si.a_2.a.b(it.error)
+                    Timber.e(it.error)
                 }
             }
 
@@ -130,7 +128,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
     }
 
     private fun onFilterCollectionError(it: Throwable) {
-        si.a_2.a.b(it)
+        Timber.e(it)
     }
 
     private fun onFilterCollectionLoaded(it: List<FilterCollection>) {
@@ -140,9 +138,9 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
             withState(viewModel) { state ->
                 val selectedCollection = state.filterCollectionList.firstOrNull { it.uniqueId == pendingCollectionUuid }
                 selectedCollection?.let {
-                    N0.a_2.a("/filter/collection")
-                        .i(Mavericks.KEY_ARG, Argument(myMode, it.uniqueId, it.name, it.description))
-                        .u()
+                    Router.build("/filter/collection")
+                        .putExtra(Mavericks.KEY_ARG, Argument(myMode, it.uniqueId, it.name, it.description))
+                        .start()
                     pendingCollectionUuid = ""
                 }
             }
@@ -169,8 +167,8 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
             if (state.filterCategoryMapRequest is Success<*> && pendingCategoryUuid.isNotEmpty()) {
                 val category = state.filterCategoryMap.keys.firstOrNull { it.uniqueId == pendingCategoryUuid }
                 category?.let {
-                    N0.a_2.a("/filter/online_list")
-                        .i(
+                    Router.build("/filter/online_list")
+                        .putExtra(
                             Mavericks.KEY_ARG,
                             com.fendevan.filter.manage.ui.discover.list.Argument(
                                 false,
@@ -178,7 +176,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                                 it.name
                             )
                         )
-                        .u()
+                        .start()
                     // Cleared after navigating so that later renders of the same state do not open
                     // the list again.
                     pendingCategoryUuid = ""
@@ -186,7 +184,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
             }
 
             // This runs for every settled category request, whether it succeeded or failed.
-            requireBinding().refreshLayout.v()
+            requireBinding().refreshLayout.finishRefresh()
         }
 
         refreshContent()
@@ -215,15 +213,15 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                         } else {
                             val args = OnlineFilterPreviewArguments(myMode, onlineFilterList, index)
 
-                            N0.a_2.a("/filter/preview")
-                                .i(Mavericks.KEY_ARG, args)
-                                .u()
+                            Router.build("/filter/preview")
+                                .putExtra(Mavericks.KEY_ARG, args)
+                                .start()
                         }
                     }
 
                     override fun onCategorySeeAll(category: OnlineFilterCategory) {
-                        N0.a_2.a("/filter/online_list")
-                            .i(
+                        Router.build("/filter/online_list")
+                            .putExtra(
                                 Mavericks.KEY_ARG,
                                 com.fendevan.filter.manage.ui.discover.list.Argument(
                                     myMode,
@@ -231,8 +229,8 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                                     category.name
                                 )
                             )
-                            .k("FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID", selectedFilterServerUuid)
-                            .u()
+                            .putExtra("FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID", selectedFilterServerUuid)
+                            .start()
                     }
                 }
 
@@ -242,8 +240,8 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                         collectionTitle: String,
                         collectionDescription: String
                     ) {
-                        N0.a_2.a("/filter/collection")
-                            .i(
+                        Router.build("/filter/collection")
+                            .putExtra(
                                 Mavericks.KEY_ARG,
                                 Argument(
                                     myMode,
@@ -252,16 +250,16 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
                                     collectionDescription
                                 )
                             )
-                            .k(
+                            .putExtra(
                                 "FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID",
                                 selectedFilterServerUuid
                             )
-                            .u()
+                            .start()
                     }
                 }
             }
 
-        filterDiscoverController.setSelectedOnlineFilterUUID(selectedFilterServerUuid)
+        filterDiscoverController.selectedOnlineFilterUUID = selectedFilterServerUuid
         requireBinding().rvList.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = filterDiscoverController.adapter
@@ -274,7 +272,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
             it.layoutParams.height = binding.refreshLayout.height
         }
 
-        requireBinding().refreshLayout.N {
+        requireBinding().refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -283,19 +281,19 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
             openSearch(selectedFilterServerUuid, it)
         }
 
-        requireBinding().refreshLayout.J(false)
+        requireBinding().refreshLayout.setEnableLoadMore(false)
         initSubscribe()
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.refresh()
     }
 
     private fun openSearch(selectedFilterServerUuid: String, it: View) {
-        N0.a_2.a("/filter/online/search")
-            .i(Mavericks.KEY_ARG, OnlineFilterSearchSearchArgument(""))
-            .k("FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID", selectedFilterServerUuid)
-            .v(
+        Router.build("/filter/online/search")
+            .putExtra(Mavericks.KEY_ARG, OnlineFilterSearchSearchArgument(""))
+            .putExtra("FILTER_EXTRA_SELECTED_FILTER_SERVER_UUID", selectedFilterServerUuid)
+            .start(
                 requireActivity()
             )
     }
@@ -343,7 +341,7 @@ class FilterDiscoverFragment : MvRxBindingFragment<FilterDiscoverBinding>() {
     }
 
     private fun applyStateToController(state: FilterDiscoverViewState) {
-        filterDiscoverController.setState(state)
+        filterDiscoverController.state = state
         filterDiscoverController.showContent(true)
     }
 

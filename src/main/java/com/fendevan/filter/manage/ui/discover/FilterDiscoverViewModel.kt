@@ -1,10 +1,10 @@
 package com.fendevan.filter.manage.ui.discover
 
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
-import com.fendevan.common.CommonApplication
+import app.common.CommonApplication
 import com.fendevan.common.utils.NetworkUtils2
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
@@ -14,8 +14,8 @@ import com.fendevan.filter.manage.api.FilterRepository
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.filter.di2.FilterComponentFactory
-import app.filter.inject.FilterComponent
+import app.filter.inject.FilterComponentProvider
+import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ class FilterDiscoverViewModel(
     val context: Context,
     private val filterRepository: FilterRepository,
     private val filterDao: FilterDao,
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
 ) :
     UiEffectViewModel<FilterDiscoverViewState>(state) {
 
@@ -71,7 +71,7 @@ class FilterDiscoverViewModel(
                 getFilterCategoryListFormRepository(
                     categoryListRequest = { filterRepository.getLocalOnlineFilterCategoryList() },
                     filterListRequest = { uuid, index, size ->
-                        filterRepository.getLocalOnlineFilterListByCategoryId(
+                        filterRepository.getLocalOnlineFilterFilterListByCategoryId(
                             uuid,
                             index,
                             size
@@ -125,7 +125,7 @@ class FilterDiscoverViewModel(
                 // Catching per category means one failed filter request does not abort the others,
                 // and that category keeps an empty list.
                 filterListFlow.catch { e ->
-                    Logger.error(e)
+                    Logger.e(e, e.message.orEmpty())
                     emit(Pair(emptyList(), true))
                 }.map { pair ->
                     filterCategoryMap[category] = pair.first
@@ -225,7 +225,7 @@ class FilterDiscoverViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // distinctUntilChanged skips emissions equal to the previous one, so an unchanged
             // local list does not reset the state again.
-            filterRepository.observeMyCreateOnlineFilterList()
+            filterRepository.observerMyCreateOnlineFilterList()
                 .distinctUntilChanged()
                 .execute {
                     copy(
@@ -238,7 +238,7 @@ class FilterDiscoverViewModel(
 
     private fun observerMyFavoriteFilters() {
         viewModelScope.launch(Dispatchers.IO) {
-            filterRepository.observeMyLikeOnlineFilterList()
+            filterRepository.observerMyLikeOnlineFilterList()
                 .distinctUntilChanged()
                 .execute {
                     copy(
@@ -252,7 +252,7 @@ class FilterDiscoverViewModel(
     private fun observerRecentlyUseFilters() {
         viewModelScope.launch(Dispatchers.IO) {
             filterRepository
-                .observeRecentlyUseOnlineFilterList(10)
+                .observerRecentlyUseOnlineFilterList(10)
                 .execute {
                     copy(
                         recentOnlineFilterList = it() ?: emptyList(),
@@ -287,7 +287,7 @@ class FilterDiscoverViewModel(
 
     fun onApplyOnlineAndFilter(onlineFilter: OnlineFilter) {
         setState {
-            copy(pendingUiEffects = pendingUiEffects + AddFilterUiEffect.EmptyUiEffect)
+            copy(pendingUiEffect = pendingUiEffect + EmptyUiEffect)
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -297,7 +297,7 @@ class FilterDiscoverViewModel(
 
             // A filter already stored locally skips the download; only its use time is refreshed
             // before it is returned as an AddFilterEffect.
-            val existFilter = filterDao.queryByServerId(onlineFilter.filterUniqueId)
+            val existFilter = filterDao.queryByServerId(onlineFilter.uniqueId)
 
             if (existFilter == null) {
                 OnlineFilterImageDownloadTask(
@@ -317,12 +317,12 @@ class FilterDiscoverViewModel(
                             // either an added filter or an error.
                             if (downloadFilter != null) {
                                 setState {
-                                    copy(pendingUiEffects = pendingUiEffects + AddFilterUiEffect.AddFilterEffect(downloadFilter))
+                                    copy(pendingUiEffect = pendingUiEffect + AddFilterEffect(downloadFilter))
                                 }
                             } else {
                                 setState {
                                     copy(
-                                        pendingUiEffects = pendingUiEffects + AddFilterUiEffect.ErrorEffect(
+                                        pendingUiEffect = pendingUiEffect + ErrorEffect(
                                             Throwable("Create Download Filter Fail")
                                         )
                                     )
@@ -332,7 +332,7 @@ class FilterDiscoverViewModel(
                     },
                     {
                         setState {
-                            copy(pendingUiEffects = pendingUiEffects + AddFilterUiEffect.ErrorEffect(it))
+                            copy(pendingUiEffect = pendingUiEffect + ErrorEffect(it))
                         }
                     }
                 ).startDownload()
@@ -340,7 +340,7 @@ class FilterDiscoverViewModel(
                 filterDao.updateFilterUseTimeUs(existFilter.filterUUID, System.currentTimeMillis())
                 setState {
                     copy(
-                        pendingUiEffects = pendingUiEffects + AddFilterUiEffect.AddFilterEffect(
+                        pendingUiEffect = pendingUiEffect + AddFilterEffect(
                             existFilter
                         )
                     )
@@ -350,7 +350,7 @@ class FilterDiscoverViewModel(
     }
 
     private fun isNetworkConnected(): Boolean {
-        val application = CommonApplication.getInstance()
+        val application = CommonApplication.instance
         return NetworkUtils2.isNetworkConnected(application)
     }
 
@@ -368,12 +368,12 @@ class FilterDiscoverViewModel(
         getMyCreateOnlineFilterList()
     }
 
-    fun onUiEffect(uiEffect: AddFilterUiEffect) {
+    fun onUiEffect(uiEffect: FilterDiscoverUiEffect) {
         withState {
             setState {
                 // The UI reports an effect once it has been handled, and that effect is taken out
                 // of the pending effects.
-                copy(pendingUiEffects = pendingUiEffects - uiEffect)
+                copy(pendingUiEffect = pendingUiEffect - uiEffect)
             }
         }
     }
@@ -382,7 +382,7 @@ class FilterDiscoverViewModel(
         DaggerMvRxViewModelFactory<FilterDiscoverViewModel, FilterDiscoverViewState>(
             FilterDiscoverViewModel::class.java,
             {
-                (FilterComponentFactory.getComponent(it) as FilterComponent).getViewModelProviders()
+                (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories()
             }
         )
 }

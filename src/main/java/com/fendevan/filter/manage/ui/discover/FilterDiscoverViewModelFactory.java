@@ -2,12 +2,12 @@ package com.fendevan.filter.manage.ui.discover;
 
 import android.content.Context;
 
-import app.account.UserSession;
+import com.fendevan.common.component.account.AccountManager;
 
 import com.fendevan.data.database.FilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FilterDiscoverViewModel instances. The initial state is passed in on each call, and every
@@ -21,13 +21,13 @@ public final class FilterDiscoverViewModelFactory {
 
   private final Provider<FilterDao> filterDaoProvider;
 
-  private final Provider<UserSession> modelProvider;
+  private final Provider<AccountManager> modelProvider;
 
   private FilterDiscoverViewModelFactory(
       Provider<Context> contextProvider,
       Provider<FilterRepository> filterRepositoryProvider,
       Provider<FilterDao> filterDaoProvider,
-      Provider<UserSession> modelProvider) {
+      Provider<AccountManager> modelProvider) {
     this.contextProvider = contextProvider;
     this.filterRepositoryProvider = filterRepositoryProvider;
     this.filterDaoProvider = filterDaoProvider;
@@ -38,7 +38,7 @@ public final class FilterDiscoverViewModelFactory {
       Provider<Context> contextProvider,
       Provider<FilterRepository> filterRepositoryProvider,
       Provider<FilterDao> filterDaoProvider,
-      Provider<UserSession> modelProvider) {
+      Provider<AccountManager> modelProvider) {
     return new FilterDiscoverViewModelFactory(
         contextProvider, filterRepositoryProvider, filterDaoProvider, modelProvider);
   }
@@ -52,7 +52,7 @@ public final class FilterDiscoverViewModelFactory {
       Context context,
       FilterRepository filterRepository,
       FilterDao filterDao,
-      UserSession model) {
+      AccountManager model) {
     return new FilterDiscoverViewModel(
         initialState, context, filterRepository, filterDao, model);
   }

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts FilterDiscoverViewModelFactory to ViewModelFactory so that a Mavericks state can be

@@ -16,24 +16,24 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.didi.drouter.annotation.Router
-import com.fendevan.common.CommonApplication
-import com.fendevan.common.utils.setupAsCopyText
+import app.common.CommonApplication
+import com.fendevan.common.utils.setCopyrightText
 import com.fendevan.filter.R
-import com.fendevan.vlog.base.mvrx.ViewBindingActivity
+import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import java.io.File
 import app.filter.binding.ActivityFilterPublishBinding
 import app.base3.MustardProgressDialog
-import event.FilterUpdatedEvent
-import eventbus.EventBus
+import myfilterevent.FilterPublishEvent
+import org.greenrobot.eventbus.EventBus
 import app.dialog2.ResultToast
-import launcher.ActivityLauncher
+import com.didi.drouter.router.RouterCallback
 import mediaselector.MediaSelector
 import router.ServiceLocator
-import app.anim.ToastHelper
+import app.permission.ToastHelper
 
 @Router(path = "/filter/publish")
-class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>() {
+class FilterPublishActivity : BaseMvRxViewBindingActivity<ActivityFilterPublishBinding>() {
     private val viewModel: FilterPublishViewModel by activityViewModel()
 
     /**
@@ -45,7 +45,7 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
     override fun inflateBinding(inflater: LayoutInflater): ActivityFilterPublishBinding =
         ActivityFilterPublishBinding.inflate(inflater)
 
-    override fun initView(binding: ActivityFilterPublishBinding) {
+    override fun renderBinding(binding: ActivityFilterPublishBinding) {
         withState(viewModel) { state ->
             applyInitialState(binding, state)
         }
@@ -55,13 +55,13 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
         // The name text and both image loads run only on the first call. The protect switch is
         // synced on every call.
         if (!initialized) {
-            binding.filterNameEdit.setText(state.filter.name)
+            binding.etFilterName.setText(state.filter.name)
             observeFilterImage(true)
             observeCoverImage()
             initialized = true
         }
 
-        this.binding.protectFilterSwitch.setChecked(state.isProtectMode)
+        this.binding.sbProtectFilter.setChecked(state.isProtectMode)
     }
 
     private fun observeFilterImage(showAfterFilterImage: Boolean) {
@@ -87,9 +87,9 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
         val cacheKey = StringCacheKey(url + lastModified)
         Glide.with(this@FilterPublishActivity)
             .load(url)
-            .g0(placeholderId)
-            .n(placeholderId)
-            .d()
+            .placeholder(placeholderId)
+            .error(placeholderId)
+            .centerCrop()
             .signature(cacheKey)
             .into(binding.ivCover)
     }
@@ -100,7 +100,7 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
         with(binding) {
             ivClose.setOnClickListener(View.OnClickListener { finish() })
             // Show the original image while pressed, the filtered one once released
-            toggleEffectIcon.setOnTouchListener { _, event ->
+            ivToggleEffect.setOnTouchListener { _, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         observeFilterImage(false)
@@ -115,20 +115,20 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
                 return@setOnTouchListener true
             }
 
-            policyText.setupAsCopyText()
-            replaceCoverLayout.setOnClickListener {
-                CommonApplication.getInstance().goToSelectSinglePhoto(
+            tvPolicy.setCopyrightText()
+            clReplaceCover.setOnClickListener {
+                CommonApplication.instance.goToSelectSinglePhoto(
                     this@FilterPublishActivity,
                     null,
                     videoPickLauncher,
                 )
             }
-            protectFilterSwitch.setOnCheckedChangeListener { _, isChecked ->
+            sbProtectFilter.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setChecked(isChecked)
             }
-            publishText.setOnClickListener {
+            tvPublish.setOnClickListener {
                 // The name is trimmed, so surrounding whitespace is never uploaded.
-                viewModel.uploadFilter(filterNameEdit.text.toString().trim())
+                viewModel.uploadFilter(etFilterName.text.toString().trim())
             }
         }
 
@@ -155,11 +155,11 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
         val cacheKey = StringCacheKey(state.filter.imageUrl + lastModified)
         Glide.with(this@FilterPublishActivity)
             .load(url)
-            .g0(placeholderId)
-            .n(placeholderId)
-            .d()
+            .placeholder(placeholderId)
+            .error(placeholderId)
+            .centerCrop()
             .signature(cacheKey)
-            .c1()
+            .preload()
     }
 
     override fun isStatusBarTransparent() = true
@@ -180,7 +180,7 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
         // If no slice was returned, the cover is left unchanged. A slice with a null imagePath
         // throws.
         val slice = MediaSelector.obtainVideoSlices(result.data)?.firstOrNull() ?: return
-        viewModel.updateCover(slice.imagePath!!)
+        viewModel.onUpdateCover(slice.imagePath!!)
     }
 
     private fun subscribeViewModel() {
@@ -212,12 +212,12 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
     }
 
     /**
-     * FilterUpdatedEvent is posted before finish() so subscribers hear of the change while this
+     * FilterPublishEvent is posted before finish() so subscribers hear of the change while this
      * screen still exists.
      */
     private fun Async<*>.onUploadSuccess() {
         if (this is Success) {
-            EventBus.getDefault().post(FilterUpdatedEvent())
+            EventBus.getDefault().post(FilterPublishEvent())
             finish()
         }
     }
@@ -229,18 +229,18 @@ class FilterPublishActivity : ViewBindingActivity<ActivityFilterPublishBinding>(
                     // After a successful login, the upload is retried with the current name text,
                     // trimmed as on the publish click.
                     ServiceLocator.build("/account/login")
-                        .start(this@FilterPublishActivity, object : ActivityLauncher.Callback() {
+                        .start(this@FilterPublishActivity, object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK) {
-                                    viewModel.uploadFilter(binding.filterNameEdit.text.toString().trim())
+                                    viewModel.uploadFilter(binding.etFilterName.text.toString().trim())
                                 }
                             }
                         })
                 }
 
                 is ConfirmPublishEffect -> {
-                    ToastHelper.with(this@FilterPublishActivity)
-                        .show(getString(R.string.filter_publish_filter_fail_choose_cover))
+                    ToastHelper.from(this@FilterPublishActivity)
+                        .showToast(getString(R.string.filter_publish_filter_fail_choose_cover))
                 }
             }
 

@@ -3,8 +3,8 @@ package com.fendevan.filter.manage.ui.publish;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -16,15 +16,15 @@ public final class FilterPublishMavericksFactory implements ViewModelFactory {
   }
 
   /**
-   * Builds one new instance per call and passes it to d.a, exposed as f<Object>.
+   * Builds one new instance per call, handed out by an InstanceFactory.
    */
-  public static f<Object> create(
+  public static Provider<Object> create(
       FilterPublishViewModelFactory dependencyFactory) {
-    return d.a(new FilterPublishMavericksFactory(dependencyFactory));
+    return InstanceFactory.create(new FilterPublishMavericksFactory(dependencyFactory));
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState viewModelContext) {
+  public MavericksViewModel create(MavericksState viewModelContext) {
     return createViewModel((FilterPublishViewState) viewModelContext);
   }
 

@@ -23,15 +23,15 @@ import com.fendevan.filter.manage.api.FilterRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import com.google.gson.GsonBuilder
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import app.filter4.CryptoUtil
-import app.filter.di2.FilterComponentFactory
+import app.filter.inject.FilterComponentProvider
 import app.core.MediaApplication
-import app.anim.FileNameUtils
-import filterevent.FilterJsonHelper
+import app.permission.Md5Utils
+import helper.FilterJsonHelper
 import app.glide.filter.FilterCacheKey
 import app.glide.filter.FilterImageStore
-import app.filter.inject.FilterComponent
+import app.viewmodel.ViewModelFactoryComponent
 import logging.Logger
 import tracking.EventTracker
 import java.io.ByteArrayOutputStream
@@ -53,7 +53,7 @@ import retrofit2.Response
 @OptIn(ExperimentalCoroutinesApi::class)
 class FilterPublishViewModel(
     state: FilterPublishViewState,
-    private val frvAccountManager: UserSession,
+    private val frvAccountManager: AccountManager,
     private val filterDao: FilterDao,
     private val onlineFilterDao: OnlineFilterDao,
     private val filterRepository: FilterRepository,
@@ -78,7 +78,7 @@ class FilterPublishViewModel(
         if (!file.exists()) return null
         return FilterFileParam(
             fileSize = file.length(),
-            similarSize = file.length().coerceAtLeast(5242880L)
+            multipartSize = file.length().coerceAtLeast(5242880L)
         )
     }
 
@@ -92,10 +92,10 @@ class FilterPublishViewModel(
             FilterFileCallback(
                 fileKey = filterFileUploadResponse.fileKey,
                 uploadId = filterFileUploadResponse.multipartInfo?.uploadId ?: "",
-                eTag = listOf(
+                etags = listOf(
                     FilterFileCallbackEtag(
-                        eTag = eTag,
-                        partNum = filterFileUploadResponse.multipartInfo?.partNum ?: 1
+                        etag = eTag,
+                        partIndex = filterFileUploadResponse.multipartInfo?.partNum ?: 1
                     )
                 )
             )
@@ -136,13 +136,13 @@ class FilterPublishViewModel(
             val state = awaitState()
             if (uploadOnlineFilter == null || !frvAccountManager.isLoggedIn()) return@launch
 
-            eventTracker.track("Filter", "Publish", FilterJsonHelper.instance.toEventProperties(uploadOnlineFilter))
+            eventTracker.logEventWithParams("Filter", "Publish", FilterJsonHelper.toJson(uploadOnlineFilter))
 
             val userId = frvAccountManager.userId
             val userName = frvAccountManager.username
-            val nickname = frvAccountManager.userNickname
-            val avatarId = frvAccountManager.userAvatar
-            val domain = FilterManager.getDomain()
+            val nickname = frvAccountManager.nickname
+            val avatarId = frvAccountManager.avatar
+            val domain = frvAccountManager.profile?.user_channel().orEmpty()
             val filterAuthor = FilterAuthor(
                 avatarId,
                 null,
@@ -157,23 +157,20 @@ class FilterPublishViewModel(
                 filterUUID = state.filter.filterUUID,
                 serverId = uploadOnlineFilter.uniqueId,
                 createUserId = fixUserId,
-                createTimeUs = createTimeUs
+                uploadTimeUs = createTimeUs
             )
 
-            val jsonObject = StoragePathUtils.readTextFile(state.filter.customFilterSavePath)
+            val jsonObject = StoragePathUtils.readFileContent(state.filter.customFilterSavePath)
             val gson = MediaApplication.getApplication().gson
             val originalFilter = gson.fromJson(jsonObject, CustomFilterBean::class.java)
-            val updateFilter = originalFilter.copy(
-                userId = frvAccountManager.userId,
-                onLineId = uploadOnlineFilter.uniqueId
-            )
+            val updateFilter = originalFilter.copy()
             StoragePathUtils.deleteDirectory(state.filter.customFilterSavePath)
             StoragePathUtils.writeStringToFile(
                 state.filter.customFilterSavePath,
                 gson.toJson(updateFilter)
             )
 
-            val onlineFilterNew = uploadOnlineFilter.copy(createUser = filterAuthor, createTimeUs = createTimeUs)
+            val onlineFilterNew = uploadOnlineFilter.copy(author = filterAuthor, createTimeUs = createTimeUs)
 
             val filterImageInfo = state.filterImageInfo
             if (filterImageInfo != null) {
@@ -236,10 +233,10 @@ class FilterPublishViewModel(
                 originBitmap.recycle()
                 val baos = ByteArrayOutputStream()
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, baos)
-                val filterImageFileName = FileNameUtils.nameFromBytes(baos.toByteArray())
+                val filterImageFileName = Md5Utils.md5Bytes(baos.toByteArray())
                 val filterCacheKey = FilterCacheKey(state.filter, bitmap2, filterImageFileName)
                 val newCoverInfo =
-                    FilterImageStore.instance.createFilterImageInfo(filterCacheKey, true)
+                    FilterImageStore.createFilterImageInfo(filterCacheKey, true)
                 setState {
                     copy(
                         filterImageInfo = newCoverInfo,
@@ -276,7 +273,7 @@ class FilterPublishViewModel(
                     return@launch
                 }
                 val createTimeUs = System.currentTimeMillis()
-                val jsonObject = StoragePathUtils.readTextFile(state.filter.customFilterSavePath)
+                val jsonObject = StoragePathUtils.readFileContent(state.filter.customFilterSavePath)
                 val gson = MediaApplication.getApplication().gson
                 val immobilizationFilterPath =
                     gson.fromJson(jsonObject, CustomFilterBean::class.java).immobilizationFilter
@@ -284,17 +281,17 @@ class FilterPublishViewModel(
                 val gsonNoExpose = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
                 val customFilterBean =
                     gsonNoExpose.fromJson(jsonObject, CustomFilterBean::class.java)
-                val isImmobilizationVipFlag = customFilterBean.immobilizationFilter?.isProFilter == true
-                val newFilterIs = customFilterBean.copy(isEncode = state.isProtectMode)
+                val isImmobilizationVipFlag = (customFilterBean.immobilizationFilter?.price ?: 0.0) > 0.0
+                val newFilterIs = customFilterBean.copy(useProtectMode = state.isProtectMode)
                 val filterText = gsonNoExpose.toJson(newFilterIs)
-                val encryptionKey = CryptoUtil.buildKey(createTimeUs)
+                val encryptionKey = CryptoUtil.generateKey(createTimeUs)
                 val filterFileContent = CryptoUtil.encrypt(filterText, encryptionKey)
                 val filterUploadRequestParam = FilterUploadRequestParam(
-                    fileV2 = buildFileParam(File(imageInfo!!.imageUrl)),
-                    fileV2Thumb = buildFileParam(File(imageInfo.imageThumbnailUrl)),
-                    fileV2Effect = buildFileParam(File(imageInfo.imageAfterFilterUrl)),
-                    fileV2EffectThumb = buildFileParam(File(imageInfo.afterFilterThumbnailUrl)),
-                    fileV2Filter = buildFileParam(File(filePath))
+                    image = buildFileParam(File(imageInfo!!.imageUrl)),
+                    imageThumbnail = buildFileParam(File(imageInfo.imageThumbnailUrl)),
+                    imageAfterFilter = buildFileParam(File(imageInfo.imageAfterFilterUrl)),
+                    imageAfterFilterThumbnail = buildFileParam(File(imageInfo.afterFilterThumbnailUrl)),
+                    filter = buildFileParam(File(filePath))
                 )
 
                 val flow = filterRepository.getFileUploadLink(filterUploadRequestParam).flatMapLatest { response ->
@@ -324,24 +321,24 @@ class FilterPublishViewModel(
                             emit(
                                 FilterUploadSuccessParam(
                                     title = title,
-                                    isEncode = state.isProtectMode,
-                                    isVipFlag = isImmobilizationVipFlag,
-                                    fileV2Callback = buildFileCallback(mainResult, response.image),
-                                    fileV2ThumbCallback = buildFileCallback(
+                                    isProtected = state.isProtectMode,
+                                    isPro = isImmobilizationVipFlag,
+                                    image = buildFileCallback(mainResult, response.image),
+                                    imageThumbnail = buildFileCallback(
                                         thumbResult,
                                         response.imageThumbnail
                                     ),
-                                    fileV2EffectCallback = buildFileCallback(
+                                    imageAfterFilter = buildFileCallback(
                                         imageEffectResult,
                                         response.imageAfterFilter
                                     ),
-                                    fileV2EffectThumbCallback = buildFileCallback(
+                                    imageAfterFilterThumbnail = buildFileCallback(
                                         imageEffectThumbResult,
                                         response.imageAfterFilterThumbnail
                                     ),
-                                    fileV2FilterCallback = null,
-                                    createTime = createTimeUs,
-                                    encSignature = filterFileContent!!
+                                    filter = null,
+                                    createTimeMs = createTimeUs,
+                                    filterParam = filterFileContent
                                 )
                             )
                         }
@@ -356,24 +353,24 @@ class FilterPublishViewModel(
                             emit(
                                 FilterUploadSuccessParam(
                                     title = title,
-                                    isEncode = state.isProtectMode,
-                                    isVipFlag = isImmobilizationVipFlag,
-                                    fileV2Callback = buildFileCallback(mainResult, response.image),
-                                    fileV2ThumbCallback = buildFileCallback(
+                                    isProtected = state.isProtectMode,
+                                    isPro = isImmobilizationVipFlag,
+                                    image = buildFileCallback(mainResult, response.image),
+                                    imageThumbnail = buildFileCallback(
                                         thumbResult,
                                         response.imageThumbnail
                                     ),
-                                    fileV2EffectCallback = buildFileCallback(
+                                    imageAfterFilter = buildFileCallback(
                                         imageEffectResult,
                                         response.imageAfterFilter
                                     ),
-                                    fileV2EffectThumbCallback = buildFileCallback(
+                                    imageAfterFilterThumbnail = buildFileCallback(
                                         imageEffectThumbResult,
                                         response.imageAfterFilterThumbnail
                                     ),
-                                    fileV2FilterCallback = buildFileCallback(effectResult, response.filter),
-                                    createTime = createTimeUs,
-                                    encSignature = filterFileContent!!
+                                    filter = buildFileCallback(effectResult, response.filter),
+                                    createTimeMs = createTimeUs,
+                                    filterParam = filterFileContent
                                 )
                             )
                         }
@@ -385,7 +382,7 @@ class FilterPublishViewModel(
                 val uploadFlow = flow
                     .flowOn(Dispatchers.IO)
                     .catch { ex ->
-                        Logger.instance.logException(ex)
+                        Logger.instance.error(ex, ex.message.orEmpty())
                         setState { copy(uploadRequest = Fail(ex)) }
                     }
 
@@ -396,7 +393,7 @@ class FilterPublishViewModel(
                     copy(uploadRequest = asyncResult, uploadOnlineFilter = asyncResult())
                 }
             } catch (e: Exception) {
-                Logger.instance.logException(e)
+                Logger.instance.error(e, e.message.orEmpty())
                 setState { copy(uploadRequest = Fail(e)) }
             }
         }
@@ -404,6 +401,6 @@ class FilterPublishViewModel(
 
     companion object Factory : DaggerMvRxViewModelFactory<FilterPublishViewModel, FilterPublishViewState>(
         FilterPublishViewModel::class.java,
-        { (FilterComponentFactory.fromApplication(it) as FilterComponent).viewModelProviders }
+        { (FilterComponentProvider.obtainComponent(it) as ViewModelFactoryComponent).viewModelFactories() }
     )
 }

@@ -4,31 +4,31 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.OnlineFilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import app.account.UserSession;
-import dagger.internal.f;
-import track.EventTracker;
+import com.fendevan.common.component.account.AccountManager;
+import javax.inject.Provider;
+import tracking.EventTracker;
 
 /**
  * Builds FilterPublishViewModel from an initial state plus five dependencies read from the stored
  * providers.
  */
 public final class FilterPublishViewModelFactory {
-  private final f<UserSession> rootProvider;
+  private final Provider<AccountManager> rootProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<OnlineFilterDao> onlineFilterDaoProvider;
+  private final Provider<OnlineFilterDao> onlineFilterDaoProvider;
 
-  private final f<FilterRepository> filterRepositoryProvider;
+  private final Provider<FilterRepository> filterRepositoryProvider;
 
-  private final f<EventTracker> trackerProvider;
+  private final Provider<EventTracker> trackerProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private FilterPublishViewModelFactory(f<UserSession> rootProvider,
-      f<FilterDao> filterDaoProvider, f<OnlineFilterDao> onlineFilterDaoProvider,
-      f<FilterRepository> filterRepositoryProvider, f<EventTracker> trackerProvider) {
+  private FilterPublishViewModelFactory(Provider<AccountManager> rootProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<OnlineFilterDao> onlineFilterDaoProvider,
+      Provider<FilterRepository> filterRepositoryProvider, Provider<EventTracker> trackerProvider) {
     this.rootProvider = rootProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.onlineFilterDaoProvider = onlineFilterDaoProvider;
@@ -36,20 +36,20 @@ public final class FilterPublishViewModelFactory {
     this.trackerProvider = trackerProvider;
   }
 
-  public static FilterPublishViewModelFactory create(f<UserSession> rootProvider,
-      f<FilterDao> filterDaoProvider, f<OnlineFilterDao> onlineFilterDaoProvider,
-      f<FilterRepository> filterRepositoryProvider, f<EventTracker> trackerProvider) {
+  public static FilterPublishViewModelFactory create(Provider<AccountManager> rootProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<OnlineFilterDao> onlineFilterDaoProvider,
+      Provider<FilterRepository> filterRepositoryProvider, Provider<EventTracker> trackerProvider) {
     return new FilterPublishViewModelFactory(rootProvider, filterDaoProvider, onlineFilterDaoProvider, filterRepositoryProvider, trackerProvider);
   }
 
   public static FilterPublishViewModel newInstance(FilterPublishViewState initialState,
-      UserSession root, FilterDao filterDao, OnlineFilterDao onlineFilterDao,
+      AccountManager root, FilterDao filterDao, OnlineFilterDao onlineFilterDao,
       FilterRepository filterRepository, EventTracker tracker) {
     return new FilterPublishViewModel(initialState, root, filterDao, onlineFilterDao, filterRepository, tracker);
   }
 
   public FilterPublishViewModel get(FilterPublishViewState initialState) {
-    // All five providers are read on every call; rootProvider supplies the UserSession passed as
+    // All five providers are read on every call; rootProvider supplies the AccountManager passed as
     // root.
     return newInstance(initialState, rootProvider.get(), filterDaoProvider.get(), onlineFilterDaoProvider.get(), filterRepositoryProvider.get(), trackerProvider.get());
   }

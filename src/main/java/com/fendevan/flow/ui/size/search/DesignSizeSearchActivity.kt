@@ -33,7 +33,7 @@ class DesignSizeSearchActivity : BaseSearchActivity() {
         return DesignSizeSearchSuggestFragment()
     }
 
-    companion object
+    companion object {}
 
     /**
      * "DESIGN_SIZE" must match the key used to load and add history, or another list is cleared.

@@ -1,8 +1,8 @@
 package com.fendevan.flow.ui.size.search
 
 import com.fendevan.common.utils.LinkMapUtils
-import com.fendevan.flow.ui.size.CreatorEmptyModel_
-import com.fendevan.flow.ui.size.SpecificationModel_
+import com.fendevan.flow.ui.size.CreatorEmptyModel
+import com.fendevan.flow.ui.size.SpecificationModel2
 import com.fendevan.template.component.repository.model.TemplateSpecification
 import com.fendevan.vlog.base.epoxy.MultiStatusController
 import kotlin.properties.Delegates.observable
@@ -24,12 +24,12 @@ class DesignSizeSearchController : MultiStatusController() {
         // With a null or blank key, no result rows are built even if specifications is not empty.
         if (!searchKey.isNullOrBlank()) {
             for (spec in specifications) {
-                val model = SpecificationModel_()
+                val model = SpecificationModel2()
                 // uniqueId keys each row so diffing keeps rows stable across rebuilds.
-                model.key(spec.uniqueId)
+                model.id(spec.uniqueId)
                 model.specification(spec)
-                model.onSpecificationClick { specification ->
-                    callback?.onSpecificationSelected(specification!!)
+                model.clickListener { specification ->
+                    callback?.onSpecificationSelected(specification)
                 }
                 add(model)
             }
@@ -37,12 +37,12 @@ class DesignSizeSearchController : MultiStatusController() {
     }
 
     override fun buildEmptyView() {
-        val model = CreatorEmptyModel_()
-        model.key("SEARCH EMPTY")
-        model.searchKey(searchKey ?: "")
-        model.type(LinkMapUtils.ResourceType.Creator)
+        val model = CreatorEmptyModel()
+        model.id("SEARCH EMPTY")
+        model.keyword(searchKey ?: "")
+        model.resourceType(LinkMapUtils.ResourceType.Creator)
         // The empty view spans the full row width.
-        model.spanSizeOverride { _, _, _ -> totalSpanSize }
+        model.spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         add(model)
     }
 

@@ -15,7 +15,7 @@ import com.fendevan.flow.ui.size.DesignSizeState
 import com.fendevan.flow.ui.size.DesignSizeViewModel
 import com.fendevan.template.component.repository.model.TemplateSpecification
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import injection.DependencyInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import logging.Logger
 import resultbinding.DesignSizeSearchResultBinding
@@ -35,7 +35,7 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
     override fun onAttached() {
         super.onAttached()
         // controller is lateinit and is set only here. Reading it before this runs throws.
-        DependencyInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun createBinding(
@@ -46,7 +46,7 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
         return DesignSizeSearchResultBinding.inflate(inflater)
     }
 
-    override fun subscribeToState(binding: DesignSizeSearchResultBinding) {
+    override fun render(binding: DesignSizeSearchResultBinding) {
         withState(viewModel) {
             renderState(it)
         }
@@ -70,15 +70,15 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
                 if (state.suggestSpecifications.isEmpty()) {
                     controller.showEmpty(true)
                 } else {
-                    controller.setSpecifications(state.suggestSpecifications)
+                    controller.specifications = state.suggestSpecifications
                     controller.showContent()
                     if (state.scrollToPositionTop) {
                         // Posted to the view's queue so the scroll runs after the current render
                         // pass, once the new specifications are set.
-                        binding.designSizeSearchResultRecyclerView.post {
+                        requireBinding().designSizeSearchResultRecyclerView.post {
                             scrollToTop()
                         }
-                        viewModel.resetSearch()
+                        viewModel.resetScrollToPosition()
                     }
                 }
             }
@@ -86,30 +86,30 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
     }
 
     private fun scrollToTop() {
-        binding.designSizeSearchResultRecyclerView.scrollToPosition(0)
+        requireBinding().designSizeSearchResultRecyclerView.scrollToPosition(0)
     }
 
     private fun handleEvent(createRequest: Async<*>) {
         // Any state other than Loading dismisses the dialog, including the initial uninitialized
         // one.
         if (createRequest is Loading) {
-            showLoadingDialog()
+            showDefaultLoading()
         } else {
             dismissLoadingDialog()
         }
         if (createRequest is Success) {
             ServiceLocator.route("/flow/editor")
-                .putParcelable(
+                .putExtra(
                     "KEY_PARAM_DRAFT_BRIEF",
                     createRequest() as Parcelable
                 )
-                .putBoolean("EXTRA_PARAM_EDITOR_SHOW_EXIT_TIPS_DIALOG", true)
-                .putBoolean("EXTRA_PARAM_EDITOR_SHOW_MATERIAL_WHEN_OPEN", true)
-                .putString(
+                .putExtra("EXTRA_PARAM_EDITOR_SHOW_EXIT_TIPS_DIALOG", true)
+                .putExtra("EXTRA_PARAM_EDITOR_SHOW_MATERIAL_WHEN_OPEN", true)
+                .putExtra(
                     "EXTRA_PARENT_FOLDER_ID",
                     requireActivity().intent.getStringExtra("EXTRA_PARENT_FOLDER_ID") ?: ""
                 )
-                .navigate(requireContext())
+                .start(requireContext())
             // The editor is already launched, so this screen closes and reports RESULT_OK to its
             // caller.
             requireActivity().setResult(Activity.RESULT_OK)
@@ -121,17 +121,17 @@ class DesignSizeSearchResultFragment : MvRxBindingFragment<DesignSizeSearchResul
         }
     }
 
-    override fun onViewCreated(
+    override fun bindViews(
         binding: DesignSizeSearchResultBinding,
         savedInstanceState: Bundle?
     ) {
-        controller.setCallback(object :
+        controller.callback = (object :
             DesignSizeSearchController.SpecificationSelectedListener {
             override fun onSpecificationSelected(specification: TemplateSpecification) {
-                viewModel.createTemplate(specification)
+                viewModel.createTemplateBySpecification(specification)
             }
         })
-        this.binding.designSizeSearchResultRecyclerView.run {
+        binding.designSizeSearchResultRecyclerView.run {
             setAdapter(controller.adapter)
             setController(controller)
         }

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.template.ui.search.suggest.SearchSuggestController
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import commonsearch.CommonSearchActivity
+import app.viewmodel.factory.BaseSearchActivity
 import app.viewmodel.factory.CommonSearchViewModel
 import app.viewmodel.factory.CommonSearchViewState
 import template.binding.DesignSizeSearchSuggestBinding
@@ -35,27 +35,27 @@ class DesignSizeSearchSuggestFragment : MvRxBindingFragment<DesignSizeSearchSugg
         return DesignSizeSearchSuggestBinding.inflate(inflater, container, false)
     }
 
-    override fun subscribeToState(binding: DesignSizeSearchSuggestBinding) {
+    override fun render(binding: DesignSizeSearchSuggestBinding) {
         withState(viewModel) {
             renderState(it)
         }
     }
 
     private fun renderState(state: CommonSearchViewState) {
-        controller.setSearchHistories(state.histories)
+        controller.searchHistories = state.histories
     }
 
-    override fun onViewCreated(
+    override fun bindViews(
         binding: DesignSizeSearchSuggestBinding,
         savedInstanceState: Bundle?
     ) {
         binding.designSizeSearchSuggestRecyclerView.setController(controller)
-        // Both callbacks act only when the host is a CommonSearchActivity. Under any other
+        // Both callbacks act only when the host is a BaseSearchActivity. Under any other
         // activity the taps are ignored.
-        controller.setCallback(object : SearchSuggestController.Callback {
+        controller.callback = (object : SearchSuggestController.Callback {
             override fun onHistoryClick(history: String) {
                 requireActivity().let {
-                    if (it is CommonSearchActivity) {
+                    if (it is BaseSearchActivity) {
                         it.setSearchText(history)
                     }
                 }
@@ -63,7 +63,7 @@ class DesignSizeSearchSuggestFragment : MvRxBindingFragment<DesignSizeSearchSugg
 
             override fun onClearHistory() {
                 requireActivity().let {
-                    if (it is CommonSearchActivity) {
+                    if (it is BaseSearchActivity) {
                         it.reloadResults()
                     }
                 }

@@ -32,16 +32,16 @@ class PremiumMaterialBottomSheetFragment : BaseViewBindingBottomSheetFragment<Te
         savedInstanceState: Bundle?,
     ): TemplatePremiumMaterialBinding = TemplatePremiumMaterialBinding.inflate(inflater, container, false)
 
-    override fun setupBinding(binding: TemplatePremiumMaterialBinding) = Unit
+    override fun renderBinding(viewBinding: TemplatePremiumMaterialBinding) = Unit
 
     private val controller by lazy { PremiumMaterialController() }
 
-    override fun setupViews(binding: TemplatePremiumMaterialBinding, savedInstanceState: Bundle?) {
-        this.binding.closeIcon.setOnClickListener {
+    override fun onBindingCreated(binding: TemplatePremiumMaterialBinding, savedInstanceState: Bundle?) {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
-        this.binding.list.layoutManager = GridLayoutManager(requireContext(), 2)
-        this.binding.list.setController(controller)
+        binding.rvList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvList.setController(controller)
         arguments?.run {
             // With no arguments or no draft under this key, the list stays empty.
             getParcelable<Draft>("KEY_PARAM_DRAFT")?.let {

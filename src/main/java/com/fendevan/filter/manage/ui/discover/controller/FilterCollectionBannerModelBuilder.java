@@ -18,7 +18,7 @@ public interface FilterCollectionBannerModelBuilder {
     FilterCollectionBannerModelBuilder filterCollectionList(@NonNull List<FilterCollection> filterCollectionList);
 
     FilterCollectionBannerModelBuilder pageChangeCallBack(
-            @Nullable FilterCollectionBannerModel.OnCollectionSelectedListener pageChangeCallBack);
+            @Nullable FilterBannerModel.OnCollectionSelectedListener pageChangeCallBack);
 
     FilterCollectionBannerModelBuilder lifecycle(@Nullable Lifecycle lifecycle);
 

@@ -19,25 +19,25 @@ import java.util.List;
  * Banner row model. Epoxy diffs models with equals and hashCode, so every settable field takes
  * part in both, and the bound listener counts only by whether it is set.
  */
-public class FilterCollectionBannerModel_ extends FilterCollectionBannerModel
+public class FilterCollectionBannerModel_ extends FilterBannerModel
         implements GeneratedModel<ViewBindingHolder>, FilterCollectionBannerModelBuilder {
     private OnModelBoundListener<FilterCollectionBannerModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public FilterCollectionBannerModel_ context(@NonNull Context context) {
-        C6();
+        onMutation();
         this.context = context;
         return this;
     }
 
     @Override
     public FilterCollectionBannerModel_ filterCollectionList(@NonNull List<FilterCollection> filterCollectionList) {
-        C6();
+        onMutation();
         this.filterCollectionList = filterCollectionList;
         return this;
     }
@@ -126,21 +126,21 @@ public class FilterCollectionBannerModel_ extends FilterCollectionBannerModel
 
     @Override
     public FilterCollectionBannerModel_ lifecycle(@Nullable Lifecycle lifecycle) {
-        C6();
+        onMutation();
         super.setLifecycle(lifecycle);
         return this;
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public FilterCollectionBannerModel_ pageChangeCallBack(
-            @Nullable FilterCollectionBannerModel.OnCollectionSelectedListener pageChangeCallBack) {
-        C6();
+            @Nullable FilterBannerModel.OnCollectionSelectedListener pageChangeCallBack) {
+        onMutation();
         super.setPageChangeCallBack(pageChangeCallBack);
         return this;
     }

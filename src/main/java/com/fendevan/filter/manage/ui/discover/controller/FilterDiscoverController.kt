@@ -12,11 +12,11 @@ import com.fendevan.filter.R
 import com.fendevan.filter.manage.api.model.FilterCollection
 import com.fendevan.filter.manage.ui.discover.FilterDiscoverViewState
 import com.fendevan.vlog.base.epoxy.MultiStatusController
-import ext.dpToPixelsInt
-import models.CarouselModel
-import models.CategoryHeaderModel
-import models.FilterItemModel
-import models.SeeAllModel
+import app.ext.dpToPixelsInt
+import app.filter.ui.FilterDiscoverCarouselModel
+import app.filter.ui.OnlineFilterCategoryModel
+import com.fendevan.filter.manage.ui.collection.OnlineFilterGridModel
+import app.filter.ui.SeeMoreModel2
 
 /**
  * Builds the discover page: the collection banner followed by one header and
@@ -57,9 +57,9 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
         // size, not the number of items shown here.
         val categoryShowSeeAll = categoryShowSeeAll(allCount)
 
-        val headerModel = CategoryHeaderModel().apply {
+        val headerModel = OnlineFilterCategoryModel().apply {
             id(onlineFilterCategory.uniqueId)
-            categoryName(onlineFilterCategory.name)
+            title(onlineFilterCategory.name)
             count(onlineFilterCategory.count)
             showSeeAll(categoryShowSeeAll)
             onClick {
@@ -68,7 +68,7 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
         }
         add(headerModel)
 
-        val carouselModel = CarouselModel().apply {
+        val carouselModel = FilterDiscoverCarouselModel().apply {
             // The prefix keeps the carousel id apart from the header, which uses the bare
             // uniqueId.
             id("Carousel_" + onlineFilterCategory.uniqueId)
@@ -86,18 +86,16 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
             )
             val models = mutableListOf<EpoxyModel<*>>()
             onlineFilterList.forEachIndexed { index, onlineFilter ->
-                FilterItemModel()
-                    .title(onlineFilterCategory.uniqueId + onlineFilter.uniqueId)
+                OnlineFilterGridModel()
+                    .key(onlineFilterCategory.uniqueId + onlineFilter.uniqueId)
                     .onlineFilter(onlineFilter)
-                    .height(FILTER_CAROUSEL_HEIGHT)
-                    .width(FILTER_CAROUSEL_HEIGHT)
                     .coverUrl(onlineFilter.afterFilterThumbnailUrl)
-                    .filterName(onlineFilter.getTitle())
+                    .filterName(onlineFilter.title)
                     .customBitmap(customBitmapInfo.customBitmap)
                     .customBitmapMD5(customBitmapInfo.customBitmapMD5)
-                    .pro(onlineFilter.isProFilter)
-                    .selected(selectedOnlineFilterUUID == onlineFilter.uniqueId)
-                    .onClick {
+                    .isPro(onlineFilter.isProFilter())
+                    .isSelected(selectedOnlineFilterUUID == onlineFilter.uniqueId)
+                    .setCustomBitmapCallback {
                         // The whole category list and the tapped index are passed on, so the
                         // receiver knows the filter's position within this category only.
                         discoverFilterCallback?.onFilterSelected(onlineFilterList, index)
@@ -106,7 +104,7 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
             // The see-all tile is appended after the filter items, so it is always the last item
             // in the carousel.
             if (categoryShowSeeAll) {
-                SeeAllModel()
+                SeeMoreModel2()
                     .id("seeMode_" + onlineFilterCategory.uniqueId)
                     .onClick {
                         discoverFilterCallback?.onCategorySeeAll(onlineFilterCategory)
@@ -124,18 +122,18 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
     override fun buildContentModels() {
         state?.let { state ->
             val filterCollectionList: List<FilterCollection> = state.filterCollectionList
-            val filterCollectionBannerModel = FilterCollectionBannerModel().apply {
-                setStringId("filterCollectionBanner")
+            val filterCollectionBannerModel = FilterCollectionBannerModel_().apply {
+                id("filterCollectionBanner")
                 context(this@FilterDiscoverController.context)
                 // lifecycle is lateinit, so it must be assigned before the first build or this
                 // line throws.
                 lifecycle(this@FilterDiscoverController.lifecycle)
                 filterCollectionList(filterCollectionList)
-                setPageChangeCallBack(pageChangeCallBack)
+                pageChangeCallBack(pageChangeCallBack)
             }
             add(filterCollectionBannerModel)
 
-            val recentUsedFilterList: List<OnlineFilter> = state.recentOnlineFilters
+            val recentUsedFilterList: List<OnlineFilter> = state.recentOnlineFilterList
             if (recentUsedFilterList.isNotEmpty()) {
                 // Recent filters get a fixed category id, and their count is the list size, so
                 // "see all" appears only with more than 10 recent filters.
@@ -143,10 +141,10 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
                     OnlineFilterCategory(
                         "recentlyUseCategoryUUID",
                         context.getString(R.string.filter_tab_recent_use),
-                        state.recentOnlineFilters.size
+                        state.recentOnlineFilterList.size
                     ),
                     recentUsedFilterList,
-                    state.recentOnlineFilters.size
+                    state.recentOnlineFilterList.size
                 )
             }
 
