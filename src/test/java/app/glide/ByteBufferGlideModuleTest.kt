@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import syvorix.DraftNameCacheKey
 import syvorix.DraftNameDataFetcher
 import syvorix.DraftNameDrawable
@@ -18,6 +19,8 @@ import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** The manifest's draft-name module lets Glide turn an unnamed draft into its shown name (the draft list's titles). */
 @RunWith(RobolectricTestRunner::class)
+// native graphics, as on a device: the title's bytes are no image, so Glide's bitmap decoders pass them on
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ByteBufferGlideModuleTest {
 
