@@ -18,7 +18,7 @@ interface DallaTorService {
         activity: Activity,
         dallaTorId: String,
         position: String,
-        additionId: String
+        additionId: String?
     ): Job
 
     fun isTemplateEnabled(): Boolean

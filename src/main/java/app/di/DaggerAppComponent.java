@@ -221,6 +221,7 @@ import com.fendevan.flow.ui.tutorial.PostsViewModel;
 import com.fendevan.flow.ui.tutorial.PostsViewModel_Factory;
 import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivity;
 import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivityInjector;
+import com.fendevan.flow.component.command.FlowCommandActivity;
 import com.fendevan.template.ui.discovery.AbstractTemplatesControllerMembersInjector;
 import com.fendevan.template.ui.discovery.DiscoveryController;
 import com.fendevan.template.ui.discovery.DiscoveryControllerFactory;
@@ -760,6 +761,8 @@ public final class DaggerAppComponent {
           .put(FirstTimeActivity.class, (Provider) firstTimeActivitySubcomponentFactoryProvider)
           .put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider)
           .put(PostsDetailActivity.class, (Provider) postsDetailActivitySubcomponentFactoryProvider)
+          // The command screen sets no members; its entry lets its AndroidInjection.inject find a factory.
+          .put(FlowCommandActivity.class, (Provider) InstanceFactory.create((AndroidInjector.Factory<FlowCommandActivity>) activity -> instance -> {}))
           .put(BGRemoveModifyAreaFragment.class, (Provider) bgRemoveModifyAreaFragmentSubcomponentFactoryProvider)
           .put(BGRemoveSmartFragment.class, (Provider) bgRemoveSmartFragmentSubcomponentFactoryProvider)
           .put(BGRemoveCutoutStrokeFragment.class, (Provider) bgRemoveCutoutStrokeFragmentSubcomponentFactoryProvider)

@@ -8,6 +8,10 @@ import app.prefs.DebugPreferences;
 
 import app.splash.SplashAdvertisementStore;
 
+import app.draft.di.LocalProjectSubcomponent;
+
+import app.launch.SplashAdRepository;
+
 import com.airbnb.mvrx.MavericksViewModel;
 import com.fendevan.common.component.account.AccountManager;
 import com.fendevan.common.component.api.CloudRepository;
@@ -35,6 +39,10 @@ import com.fendevan.brasanor.ui.list.DraftListFragment;
 import com.fendevan.brasanor.ui.list.DraftListViewModel;
 import com.fendevan.brasanor.ui.list.DraftListViewModelCreator;
 import com.fendevan.brasanor.ui.list.DraftListViewModelFactory;
+import com.fendevan.brasanor.ui.local.LocalProjectFragment;
+import com.fendevan.brasanor.ui.local.LocalProjectViewModel;
+import com.fendevan.brasanor.ui.local.LocalProjectViewModelCreator;
+import com.fendevan.brasanor.ui.local.LocalProjectViewModelFactory;
 import com.fendevan.brasanor.ui.trash.DraftTrashActivity;
 import com.fendevan.brasanor.ui.trash.DraftTrashController;
 import com.fendevan.brasanor.ui.trash.DraftTrashViewModel;
@@ -520,6 +528,12 @@ public final class DaggerDraftComponent {
 
     private Provider<VideoDurationDialogInjector.Factory> videoDurationDialogSubcomponentBuilderProvider;
 
+    /**
+     * LocalProjectFragment has no members to inject; its injector does nothing.
+     */
+    private final Provider<LocalProjectSubcomponent.Builder> localProjectSubcomponentBuilderProvider =
+        () -> fragment -> (LocalProjectSubcomponent) instance -> { };
+
     private Provider<Context> contextProvider;
 
     private Provider<AccountManager> accountManagerProvider;
@@ -553,6 +567,8 @@ public final class DaggerDraftComponent {
     private VideoDurationViewModelFactory videoDurationViewModelFactory;
 
     private Provider<Object> videoDurationViewModelProvider;
+
+    private Provider<Object> localProjectViewModelProvider;
 
     private Provider<DraftPreference> draftPreferenceProvider;
 
@@ -661,6 +677,7 @@ public final class DaggerDraftComponent {
       this.draftTrashViewModelProvider = DraftTrashViewModelCreator.create(draftTrashViewModelFactory);
       this.videoDurationViewModelFactory = VideoDurationViewModelFactory.create(contextProvider);
       this.videoDurationViewModelProvider = VideoDurationViewModelCreator.create(videoDurationViewModelFactory);
+      this.localProjectViewModelProvider = LocalProjectViewModelFactory.create(LocalProjectViewModelCreator.create(contextProvider, new SplashAdRepositoryProvider(appComponentParam)));
       // Only this provider is wrapped in DoubleCheck; the others are used as created.
       this.draftPreferenceProvider = DoubleCheck.provider(FolderDatabaseFactory.create(contextProvider));
     }
@@ -685,7 +702,7 @@ public final class DaggerDraftComponent {
      * wildcard value type.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
-      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(10).put(DraftApplication.class, (Provider) draftApplicationSubcomponentBuilderProvider).put(DraftTrashActivity.class, (Provider) draftTrashSubcomponentBuilderProvider).put(FolderDetailActivity.class, (Provider) folderDetailSubcomponentBuilderProvider).put(DraftSearchActivity.class, (Provider) searchSubcomponentBuilderProvider).put(DraftBatchOperationActivity.class, (Provider) batchOperationSubcomponentBuilderProvider).put(ProjectFragment.class, (Provider) projectSubcomponentBuilderProvider).put(DraftListFragment.class, (Provider) draftListSubcomponentBuilderProvider).put(DraftMoreActionDialogFragment.class, (Provider) moreActionDialogSubcomponentBuilderProvider).put(ProjectTypeDialogFragment.class, (Provider) draftDialogSubcomponentBuilderProvider).put(VideoDurationDialog.class, (Provider) videoDurationDialogSubcomponentBuilderProvider).build();
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(10).put(DraftApplication.class, (Provider) draftApplicationSubcomponentBuilderProvider).put(DraftTrashActivity.class, (Provider) draftTrashSubcomponentBuilderProvider).put(FolderDetailActivity.class, (Provider) folderDetailSubcomponentBuilderProvider).put(DraftSearchActivity.class, (Provider) searchSubcomponentBuilderProvider).put(DraftBatchOperationActivity.class, (Provider) batchOperationSubcomponentBuilderProvider).put(ProjectFragment.class, (Provider) projectSubcomponentBuilderProvider).put(DraftListFragment.class, (Provider) draftListSubcomponentBuilderProvider).put(DraftMoreActionDialogFragment.class, (Provider) moreActionDialogSubcomponentBuilderProvider).put(ProjectTypeDialogFragment.class, (Provider) draftDialogSubcomponentBuilderProvider).put(VideoDurationDialog.class, (Provider) videoDurationDialogSubcomponentBuilderProvider).put(LocalProjectFragment.class, (Provider) localProjectSubcomponentBuilderProvider).build();
     }
 
     @Override
@@ -693,7 +710,7 @@ public final class DaggerDraftComponent {
         ) {
         // Calls get() on each creator provider every time this map is built. The casts assume each
         // creator yields an ViewModelFactory. ImmutableMap.of throws if a key is repeated.
-        return ImmutableMap.of(ProjectViewModel.class, (ViewModelFactory) projectViewModelProvider.get(), DraftListViewModel.class, (ViewModelFactory) draftListViewModelProvider.get(), DraftTrashViewModel.class, (ViewModelFactory) draftTrashViewModelProvider.get(), VideoDurationViewModel.class, (ViewModelFactory) videoDurationViewModelProvider.get());
+        return ImmutableMap.of(ProjectViewModel.class, (ViewModelFactory) projectViewModelProvider.get(), DraftListViewModel.class, (ViewModelFactory) draftListViewModelProvider.get(), DraftTrashViewModel.class, (ViewModelFactory) draftTrashViewModelProvider.get(), VideoDurationViewModel.class, (ViewModelFactory) videoDurationViewModelProvider.get(), LocalProjectViewModel.class, (ViewModelFactory) localProjectViewModelProvider.get());
     }
 
     /**
@@ -779,6 +796,19 @@ public final class DaggerDraftComponent {
       @Override
       public DebugPreferences get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getSessionRepository());
+      }
+    }
+
+    private static final class SplashAdRepositoryProvider implements Provider<SplashAdRepository> {
+      private final AppComponent appComponent;
+
+      SplashAdRepositoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public SplashAdRepository get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSplashAdRepository());
       }
     }
 

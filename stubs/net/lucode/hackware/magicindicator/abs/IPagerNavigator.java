@@ -12,4 +12,6 @@ public interface IPagerNavigator {
     void onAttachToMagicIndicator();
 
     void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
 }

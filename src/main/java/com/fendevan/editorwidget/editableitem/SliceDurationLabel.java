@@ -29,6 +29,7 @@ public class SliceDurationLabel extends DecorDrawer {
     private float offset = 0;
     private boolean frozen = false;
     private boolean backgroundHidden = false;
+    private int backgroundColor = 0x66000000;
     protected int decimalPlaces = 1;
     /**
      * Duration labels are rounded from microseconds. With 1 decimal place, roundingScale is 10^5,
@@ -99,7 +100,7 @@ public class SliceDurationLabel extends DecorDrawer {
         super.draw(canvas);
         if (!backgroundHidden) {
             paint.setXfermode(null);
-            paint.setColor(0x66000000);
+            paint.setColor(backgroundColor);
 
             // The background is clamped so it starts no further left than -getInnerPaddingHorizontal() and ends
             // no further right than screenWidth plus getInnerPaddingHorizontal().
@@ -172,6 +173,10 @@ public class SliceDurationLabel extends DecorDrawer {
      */
     public void setBackgroundHidden(boolean hidden) {
         backgroundHidden = hidden;
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
     }
 
     public void setSlice(DalnoRel slice) {

@@ -59,6 +59,11 @@ public class SliceTrimDecorView extends ItemEditDecorView<DalnoRel> {
         postInvalidate();
     }
 
+    public void setupTrimBackgroundColor(int color) {
+        trimDrawer.setBackgroundColor(color);
+        postInvalidate();
+    }
+
     public void setDisableText(boolean disableText) {
         trimDrawer.setBackgroundHidden(disableText);
         postInvalidate();

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.fendevan.editorwidget.databinding.EditorLayoutBottomMenuOptionsBinding
+import app.editor.binding.BottomMenuOptionsBinding
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
@@ -20,7 +20,7 @@ class EditorBottomMenuOptionsLayout @JvmOverloads @Throws(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
-    private var binding: EditorLayoutBottomMenuOptionsBinding
+    private var binding: BottomMenuOptionsBinding
     private var callback: OptionsCallback? = null
 
     fun getCancelButton(): ImageView = binding.ivCancel
@@ -33,23 +33,23 @@ class EditorBottomMenuOptionsLayout @JvmOverloads @Throws(
 
     fun getApplyToAllButton(): TextView = binding.tvApplyToAll
 
-    fun getViewBinding(): EditorLayoutBottomMenuOptionsBinding = binding
+    fun getViewBinding(): BottomMenuOptionsBinding = binding
 
     init {
         // 通过反射创建视图绑定
         val inflater = LayoutInflater.from(getContext())
-        // The binding class must have a public static method named "b" taking (LayoutInflater,
+        // The binding class must have a public static method named "inflate" taking (LayoutInflater,
         // ViewGroup, boolean). Otherwise getMethod throws NoSuchMethodException out of this
         // constructor.
-        val method: Method = EditorLayoutBottomMenuOptionsBinding::class.java.getMethod(
-            "b",
+        val method: Method = BottomMenuOptionsBinding::class.java.getMethod(
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
         )
         // The null receiver works only because the method is static. Passing true attaches the
         // inflated layout to this view.
-        binding = method.invoke(null, inflater, this, true) as EditorLayoutBottomMenuOptionsBinding
+        binding = method.invoke(null, inflater, this, true) as BottomMenuOptionsBinding
     }
 
     /**

@@ -25,10 +25,10 @@ abstract class DropDirectionItemModel : ViewBindingEpoxyModelWithHolder<DropDire
      * each row would count as changed and rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var clickListener: (() -> Unit)? = null
+    var clickCallback: (() -> Unit)? = null
 
     @EpoxyAttribute
-    var selected = false
+    var itemSelected = false
 
     override fun DropDirectionItemBinding.onBind() {
         // Ordinals outside these eight, such as AROUND, get an empty label.
@@ -53,9 +53,9 @@ abstract class DropDirectionItemModel : ViewBindingEpoxyModelWithHolder<DropDire
                 ""
             }
 
-        ivSelected.isVisible = selected
+        selectedIcon.isVisible = itemSelected
         // Set on every bind, so a recycled view always calls the current model's lambda.
-        root.setOnClickListener { clickListener?.invoke() }
+        root.setOnClickListener { clickCallback?.invoke() }
     }
 
     override fun getDefaultLayout(): Int = R.layout.item_drop_direction

@@ -8,14 +8,14 @@ import com.fendevan.data.bean.ShadowsDropDirection
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.mvrx.BaseViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import editor.binding.ShadowsDropDirectionBinding
+import app.editor.binding.ShadowsDirectionBinding
 import app.media2.BottomSheetHelper
 
 /**
  * Bottom sheet that lists eight drop directions and reports the picked one by enum ordinal, then
  * closes itself.
  */
-class ShadowsDropDirectionFragment : BaseViewBindingBottomSheetFragment<ShadowsDropDirectionBinding>() {
+class ShadowsDropDirectionFragment : BaseViewBindingBottomSheetFragment<ShadowsDirectionBinding>() {
 
     /**
      * Holds a ShadowsDropDirection ordinal, not a list index, so it is compared against
@@ -49,14 +49,14 @@ class ShadowsDropDirectionFragment : BaseViewBindingBottomSheetFragment<ShadowsD
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ShadowsDropDirectionBinding {
-        return ShadowsDropDirectionBinding.inflate(inflater)
+    ): ShadowsDirectionBinding {
+        return ShadowsDirectionBinding.inflate(inflater)
     }
 
-    override fun onBindingInflated(binding: ShadowsDropDirectionBinding) {
+    override fun renderBinding(viewBinding: ShadowsDirectionBinding) {
     }
 
-    override fun setupView(binding: ShadowsDropDirectionBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ShadowsDirectionBinding, savedInstanceState: Bundle?) {
 
         // Throws ClassCastException if the dialog is not a BottomSheetDialog.
         BottomSheetHelper.setHeightFraction(
@@ -65,7 +65,7 @@ class ShadowsDropDirectionFragment : BaseViewBindingBottomSheetFragment<ShadowsD
         )
 
         controller = ShadowDropDirectionController()
-        binding.recyclerView.run {
+        binding.rvList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             setController(controller)
@@ -83,10 +83,10 @@ class ShadowsDropDirectionFragment : BaseViewBindingBottomSheetFragment<ShadowsD
                 val selected = selectedDirection == direction.ordinal
 
                 add(
-                    DropDirectionItemModel_().id(direction.name)
-                        .direction(direction.ordinal)
-                        .selected(selected)
-                        .clickListener {
+                    ShadowsDropDirectionModel().setId(direction.name)
+                        .setOrdinal(direction.ordinal)
+                        .setSelected(selected)
+                        .setOnClick {
                             // The field is updated before the callback runs, and no rebuild is
                             // requested because the sheet is dismissed right after.
                             selectedDirection = direction.ordinal

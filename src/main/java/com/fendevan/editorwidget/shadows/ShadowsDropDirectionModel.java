@@ -10,7 +10,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Epoxy model for one drop-direction item. It maps the builder's names onto DropDirectionItemModel
@@ -21,9 +21,9 @@ public class ShadowsDropDirectionModel extends DropDirectionItemModel implements
 
   @Override
   public ShadowsDropDirectionModel setOnClick(@Nullable UnitCallback<Unit> onClick) {
-    // Epoxy's validateMutability rejects changes once the model is added to a controller, so set
+    // Epoxy's onMutation rejects changes once the model is added to a controller, so set
     // state before addTo.
-    validateMutability();
+    onMutation();
     super.setClickCallback(onClick);
     return this;
   }
@@ -63,14 +63,14 @@ public class ShadowsDropDirectionModel extends DropDirectionItemModel implements
 
   @Override
   public ShadowsDropDirectionModel setOrdinal(int ordinal) {
-    validateMutability();
+    onMutation();
     super.setDirection(ordinal);
     return this;
   }
 
   @Override
   public ShadowsDropDirectionModel setSelected(boolean selected) {
-    validateMutability();
+    onMutation();
     super.setItemSelected(selected);
     return this;
   }
@@ -88,7 +88,7 @@ public class ShadowsDropDirectionModel extends DropDirectionItemModel implements
     // The callback is compared with equals. A new lambda built on each pass usually compares
     // unequal and forces a rebind.
     if (getClickCallback() != null ? !getClickCallback().equals(that.getClickCallback()) : that.getClickCallback() != null) return false;
-    if (isSelected() != that.isSelected()) return false;
+    if (getItemSelected() != that.getItemSelected()) return false;
     return true;
   }
 
@@ -104,7 +104,7 @@ public class ShadowsDropDirectionModel extends DropDirectionItemModel implements
     result = 31 * result + (0);
     result = 31 * result + getDirection();
     result = 31 * result + (getClickCallback() != null ? getClickCallback().hashCode() : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getItemSelected() ? 1 : 0);
     return result;
   }
 
@@ -113,7 +113,7 @@ public class ShadowsDropDirectionModel extends DropDirectionItemModel implements
     // The "ordinal" label shows the value held as direction.
     return "ShadowsDropDirectionModel_{"
         + "ordinal=" + getDirection()
-        + ", selected=" + isSelected()
+        + ", selected=" + getItemSelected()
         + "}"
         + super.toString();
   }

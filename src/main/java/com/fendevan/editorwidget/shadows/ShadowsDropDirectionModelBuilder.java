@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import callbacks.UnitCallback;
+import callback.UnitCallback;
 
 /**
  * Fluent setters for the drop-direction item; each returns the builder so calls can be chained.

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
-import app.anim.DensityUtils2
+import app.permission.DeviceUtils
 import app.editor.binding.TrimActivityBinding
 import app.timeline.preview.BitmapCache
-import app.timeline.preview.MultiVideoExtractor
-import app.util.BaseBindingActivity
-import com.fendevan.core.util.VideoInfoUtils
+import app.media2.VideoInfoUtils
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.TimeRange
-import com.fendevan.videoplayer.PlayerListenerAdapter
+import com.fendevan.videoplayer.NoOpPlaybackListener
+import com.fendevan.vlog.base.BaseBindingActivity
+import video.decode.MultipleVideoDecoder
 
 class NewVideoTrimActivity(
 ) : BaseBindingActivity<TrimActivityBinding>() {
@@ -32,9 +32,9 @@ class NewVideoTrimActivity(
 
     private val videoSlices = arrayListOf<DalnoRel>()
 
-    private var thumbnailLoader: MultiVideoExtractor? = null
+    private var thumbnailLoader: MultipleVideoDecoder? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): TrimActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): TrimActivityBinding {
         return TrimActivityBinding.inflate(inflater)
     }
 
@@ -50,23 +50,23 @@ class NewVideoTrimActivity(
 
             override fun onCancel(currentIndex: Int) {
                 sliceTrimConstraintLayout.stopAutoScroll()
-                binding.videoView.reset()
+                binding.videoView.pauseVideo()
                 finish()
             }
 
             override fun onCursorMoved(timeUs: Long) {
-                binding.videoView.setWholeTimeUs(timeUs)
+                binding.videoView.seekToUs(timeUs)
             }
 
             override fun onSliceTouched(dalnoRel: DalnoRel?) {
-                binding.videoView.reset()
+                binding.videoView.pauseVideo()
             }
 
             override fun onPlayToggle() {
-                if (binding.videoView.isPlaying) {
-                    binding.videoView.reset()
+                if (binding.videoView.isPlaying()) {
+                    binding.videoView.pauseVideo()
                 } else {
-                    binding.videoView.prepare()
+                    binding.videoView.play()
                 }
             }
 
@@ -79,17 +79,17 @@ class NewVideoTrimActivity(
                 currentIndex: Int
             ) {
                 sliceTrimConstraintLayout.stopAutoScroll()
-                binding.videoView.reset()
+                binding.videoView.pauseVideo()
                 val intent = Intent().apply {
                     putExtra("extra_target_video_slices", videoSlices)
                 }
-                setActivityResult(Activity.RESULT_OK, intent)
+                setResultWithIntent(Activity.RESULT_OK, intent)
                 finish()
             }
 
             override fun onTrimChanged(trimmingDalnoRel: DalnoRel?, timeRange: TimeRange?) {
-                if (binding.videoView.isPlaying) {
-                    binding.videoView.reset()
+                if (binding.videoView.isPlaying()) {
+                    binding.videoView.pauseVideo()
                 }
                 updateSliceRange(trimmingDalnoRel, timeRange)
             }
@@ -142,9 +142,9 @@ class NewVideoTrimActivity(
             MEMORY_SIZE_LOW,
         )
         thumbnailLoader =
-            MultiVideoExtractor(applicationContext, VideoInfoUtils.distinctVideoInfos(videoSlices))
+            MultipleVideoDecoder(applicationContext, VideoInfoUtils.getUniqueVideoInfos(videoSlices))
         // Thumbnails are 60 dp squares, converted to pixels for the current screen.
-        val density = DensityUtils2.dp2px(applicationContext, 60f)
+        val density = DeviceUtils.dpToPx(applicationContext, 60f)
         thumbnailLoader?.setSize(density, density)
         thumbnailLoader?.setCache(frameLoaderConfig)
         setupTrimView()
@@ -155,8 +155,8 @@ class NewVideoTrimActivity(
             setActionListener(trimListener)
         }
         binding.videoView.apply {
-            setVideoListener(object : PlayerListenerAdapter() {
-                override fun onProgress(dalnoRel: DalnoRel, positionMsInWhole: Long, positionMsInTrim: Long) {
+            addVideoListener(object : NoOpPlaybackListener() {
+                override fun onSliceProgress(dalnoRel: DalnoRel, positionMsInWhole: Long, positionMsInTrim: Long) {
                     // The player reports milliseconds and the trim layout takes microseconds (1500
                     // ms becomes 1_500_000 µs).
                     sliceTrimConstraintLayout.setTimeUs(positionMsInWhole * 1000)
@@ -173,13 +173,13 @@ class NewVideoTrimActivity(
                 }
 
                 override fun onPrepared() {
-                    sliceTrimConstraintLayout.showSlice(binding.videoView.getCurrentDalnoRel(), true)
+                    sliceTrimConstraintLayout.showSlice(binding.videoView.currentDalnoRel, true)
                 }
             })
             setVideoSlices(videoSlices)
             setIsRepeatPlay(true)
             // 重置进度条到开头
-            seekToAndRefresh(0)
+            renderFrameAt(0)
         }
         sliceTrimConstraintLayout.apply {
             setVideoSlices(videoSlices)
@@ -202,8 +202,8 @@ class NewVideoTrimActivity(
                 // The current playback is stopped and reset before the new slice is loaded, so the
                 // old slice cannot keep playing.
                 setIsRepeatPlay(false)
-                stopPlayback()
-                reset()
+                prepare()
+                pauseVideo()
             }
 
             // 设置预览容器比例
@@ -214,7 +214,7 @@ class NewVideoTrimActivity(
                 setIsRepeatPlay(true)
                 // The play range runs from 0 to the speed-adjusted duration of the slice.
                 setPlayRange(0, slice.durationUsWithSpeed)
-                loadDalnoRel(slice, false)
+                setDalnoRel(slice, false)
             }
 
             if (needAutoPlay) {
@@ -226,7 +226,7 @@ class NewVideoTrimActivity(
 
     // 延迟启动播放
     private fun startPlaybackDelayed() {
-        binding.videoView.prepare()
+        binding.videoView.play()
     }
 
     private fun updateSliceRange(dalnoRel: DalnoRel?, sliceRange: TimeRange?) {
@@ -237,9 +237,9 @@ class NewVideoTrimActivity(
             sliceRange?.let { slice.setRange(it.begin(), it.end()) }
             binding.videoView.apply {
                 setPlayRange(0, slice.durationUsWithSpeed)
-                loadDalnoRel(slice, false)
+                setDalnoRel(slice, false)
                 setIsRepeatPlay(true)
-                prepare()
+                play()
             }
         }
     }
@@ -257,7 +257,7 @@ class NewVideoTrimActivity(
             val containerHeight = binding.videoContainer.height
 
             if (containerWidth > 0 && containerHeight > 0) {
-                binding.videoView.updateLayoutRatio(
+                binding.videoView.updateRatio(
                     exportRatio,
                     containerWidth,
                     containerHeight
@@ -275,7 +275,7 @@ class NewVideoTrimActivity(
         val containerHeight = binding.videoContainer.height
 
         if (containerWidth > 0 && containerHeight > 0) {
-            binding.videoView.updateLayoutRatio(
+            binding.videoView.updateRatio(
                 exportRatio,
                 containerWidth,
                 containerHeight
@@ -295,7 +295,7 @@ class NewVideoTrimActivity(
         }
 
         // No size check here: whatever size the container has now is used.
-        binding.videoView.updateLayoutRatio(
+        binding.videoView.updateRatio(
             exportRatio,
             binding.videoContainer.width,
             binding.videoContainer.height
@@ -309,15 +309,15 @@ class NewVideoTrimActivity(
 
     override fun onDestroy() {
         // The player is released before super.onDestroy tears down the activity.
-        binding.videoView.release(true)
-        thumbnailLoader?.release6()
+        binding.videoView.release()
+        thumbnailLoader?.release()
         super.onDestroy()
     }
 
 
     override fun onStop() {
         super.onStop()
-        binding.videoView.start()
+        binding.videoView.prepare()
     }
 
     companion object {

@@ -35,9 +35,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import app.anim.DensityUtils;
-import common.LayerItemHolderModel;
-import app.anim.ToastHelper;
+import app.permission.DeviceUtils;
+import app.permission.SimpleTextWatcher;
+import app.permission.ToastHelper;
 
 import autoscroll.AutoScrollCallback;
 
@@ -177,9 +177,9 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                 // edge is true only when called from onDragOffset; then the opposite decor edge
                 // moves by the negated offset.
                 if (!edge) {
-                    decorView.adjustStartEdge(offset);
+                    decorView.moveLeftEdge(offset);
                 } else {
-                    decorView.adjustEndEdge(-offset);
+                    decorView.moveRightEdge(-offset);
                 }
                 durationUs = timeRange.getDurationUs();
                 if (slice.getSpeeds() == null) {
@@ -212,9 +212,9 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                 updateTimeLabel(timeRange, false);
                 updateDurationText(timeRange.getDurationUs(), durationUs, true);
                 if (edge) {
-                    decorView.adjustStartEdge(-offset);
+                    decorView.moveLeftEdge(-offset);
                 } else {
-                    decorView.adjustEndEdge(offset);
+                    decorView.moveRightEdge(offset);
                 }
                 durationUs = timeRange.getDurationUs();
                 if (slice.getSpeeds() == null) {
@@ -232,7 +232,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                 updateTimeLabel(timeRange, false);
             }
         }
-        // Zero means nothing moved, or mode was neither 1 nor 3; onDragMoved reports that as not
+        // Zero means nothing moved, or mode was neither 1 nor 3; onDragged reports that as not
         // handled.
         return 0;
     }
@@ -251,7 +251,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
 
 
     private void setupListeners() {
-        binding.etDuration.addTextChangedListener(new LayerItemHolderModel() {
+        binding.etDuration.addTextChangedListener(new SimpleTextWatcher() {
             // setText below re-enters this watcher; the new text ends in "s", so the second pass
             // stops.
             @Override
@@ -438,7 +438,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         if (!minDurationSet) {
             sliceMinDurationUs = Math.max(50_000L, SpeedCurves.calcHarmonicOrFallback(
                     50_000L, trimmingSlice.getSpeeds(), trimmingSlice.getSpeed()));
-            minDurationUs = Math.max(50_000L, SpeedCurves.calcDurationOrFallback(
+            minDurationUs = Math.max(50_000L, SpeedCurves.calcArithmeticOrFallback(
                     50_000L, trimmingSlice.getSpeeds(), trimmingSlice.getSpeed()));
         }
 
@@ -540,7 +540,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
     public SliceTrimConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Left and right inset of the trim area; the right bound is the width minus this.
-        edgeOffset = DensityUtils.dpToPx(context, 85);
+        edgeOffset = DeviceUtils.dpToPx(context, 85);
         recentUseStore = MediaApplication.getApplication().getCacheManager();
         presetDurations.add(100000L);
         presetDurations.add(300000L);
@@ -571,7 +571,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         if (trimmingSlice != null) {
             // The retry uses the minimum, which passes this check, so recursion is one level deep.
             if (newDuration < minDurationUs) {
-                ToastHelper.from(getContext()).show(R.string.duration_too_short);
+                ToastHelper.from(getContext()).showToast(R.string.duration_too_short);
                 applyTrimDuration(minDurationUs, keepCursor);
                 return;
             }
@@ -579,7 +579,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
             long newDurationWithSpeed = SpeedCurves.calcHarmonicOrFallback(
                     newDuration, trimmingSlice.getSpeeds(), trimmingSlice.getSpeed());
             if (trimmingSlice.isReverse() && newDurationWithSpeed < REVERSE_MIN_DURATION) {
-                ToastHelper.from(getContext()).show(R.string.editor_reverse_too_short);
+                ToastHelper.from(getContext()).showToast(R.string.editor_reverse_too_short);
                 // The retry passes 500_000 as a pre-speed duration.
                 applyTrimDuration(REVERSE_MIN_DURATION, keepCursor);
                 return;
@@ -776,11 +776,11 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
     public void setWidth(int width) {
         // The trim area runs from edgeOffset to width minus edgeOffset.
         trimWidth = width - edgeOffset;
-        decorView.updateBounds(edgeOffset, trimWidth);
+        decorView.updateContentBounds(edgeOffset, trimWidth);
     }
 
     /**
-     * Called during auto-scroll; it reuses the mode of the last onDragMoved.
+     * Called during auto-scroll; it reuses the mode of the last onDragged.
      */
     @Override public int onDragOffset(float distanceX) {
         if (trimmingSlice != null) {
@@ -813,9 +813,9 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         decorView.setupTrimBackgroundColor(getContext().getColor(R.color.editor_bottom_menu_mask_background));
         framesView.setHasFixedSize(true);
         framesView.setEventTrack(eventTrack);
-        framesView.setAutoScrollCallback(this);
-        int edge = DensityUtils.dpToPx(getContext(), 60);
-        framesView.getAutoScrollViewDelegate().setEdgeSize(edge, edge);
+        framesView.setAutoScrollCallback(AutoScrollCallback.asViewportHost(this));
+        int edge = DeviceUtils.dpToPx(getContext(), 60);
+        framesView.getAutoScrollViewDelegate().setZones(edge, edge);
         framesView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastScrollState = RecyclerView.SCROLL_STATE_IDLE;
 
@@ -852,7 +852,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
             // moves the range.
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!framesView.getAutoScrollViewDelegate().isAutoScrolling()) {
+                if (!framesView.getAutoScrollViewDelegate().isScrolling()) {
                     if (trimmingSlice != null && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         // shift the whole range by the scrolled distance, clamped to the source
                         long duration = (long) (dx * 1000000L / framesView.getPixelPerSecond());
@@ -886,8 +886,8 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         decorView.setDigitCount(2);
         decorView.setDragListener(new ItemEditDecorView.DragListener<DalnoRel>() {
             @Override
-            public void onPositionChanged(float offsetX, float offsetY) {
-                framesView.getAutoScrollViewDelegate().updateAutoScroll(offsetX);
+            public void onPointerMoved(float offsetX, float offsetY) {
+                framesView.getAutoScrollViewDelegate().updateEdgeScroll(offsetX);
             }
 
             @Override
@@ -921,7 +921,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                                 float factor = animation.getAnimatedFraction();
                                 float currentLeft = contentLeft + (edgeOffset - contentLeft) * factor;
                                 float currentRight = contentRight + factor * (trimWidth - contentRight);
-                                decorView.updateBounds(currentLeft, currentRight);
+                                decorView.updateContentBounds(currentLeft, currentRight);
                                 updatePixelsPerSecond(durationUs);
                                 updateCursorPosition();
                             }
@@ -945,14 +945,14 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                 }
                 draggingLeft = false;
                 draggingRight = false;
-                if (framesView.getAutoScrollViewDelegate().isAutoScrolling()) {
-                    framesView.getAutoScrollViewDelegate().stopAutoScroll();
+                if (framesView.getAutoScrollViewDelegate().isScrolling()) {
+                    framesView.getAutoScrollViewDelegate().stopScroll();
                 }
                 updateCursorPosition();
             }
 
             @Override
-            public boolean onDragMoved(DalnoRel item, int mode, float distanceX) {
+            public boolean onDragged(DalnoRel item, int mode, float distanceX) {
                 if (item == null) {
                     return false;
                 }
@@ -999,11 +999,11 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         binding.vBottomMenuOptions.getPlayButton().setVisibility(VISIBLE);
         binding.vBottomMenuOptions.getPlayButton().setOnClickListener(this::onPlayClicked);
         // Initial bounds come from the screen width until setWidth is called.
-        final int screenWidth = DensityUtils.getScreenWidth(getContext());
+        final int screenWidth = DeviceUtils.getScreenWidth(getContext());
         trimWidth = screenWidth - edgeOffset;
 
-        framesView.setEdgePadding(edgeOffset, edgeOffset);
-        decorView.updateBounds(edgeOffset, trimWidth);
+        framesView.setFrameInsets(edgeOffset, edgeOffset);
+        decorView.updateContentBounds(edgeOffset, trimWidth);
         // This runs last because the listeners need binding to be set.
         setupListeners();
     }

@@ -18,6 +18,7 @@ public class ServiceLoader extends MetaLoader {
     service(data, "account.UserAccount", "com.fendevan.common.component.service.impl.AccountServiceImpl", 2);
     service(data, "app.command.DownloadDialogLauncher", "app.deeplink.CommandHandlerService", 2);
     service(data, "app.dallator.DraftRepository", "app.draft.service.DraftFolderServiceImpl", 0);
+    service(data, "app.dallator.DallaTorService", "com.fendevan.ai.service.DallaTorServiceImpl", 2);
     service(data, "app.dallator.DraftSource", "app.service.AppInfoService", 2);
     service(data, "app.dallator.EditorService", "editor.service.BottomMenuService", 0);
     service(data, "app.dallator.PremiumGate", "app.service.SubscriptionService", 0);

@@ -10,6 +10,8 @@ import com.fendevan.ai.R
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.generate.AIGenerateManager
 import com.fendevan.ai.component.model.AIAppConfigArgument
+import com.fendevan.ai.component.model.AIVendor
+import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.ai.utils.CreditCalculator
 import com.fendevan.ai.utils.EditCacheManager
@@ -97,6 +99,13 @@ abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
         argument.params?.let { paramMap.putAll(it) }
         appConfigState.value = argument
         onAppConfigLoaded(argument)
+    }
+
+    /** The kit runs on [vendor]'s model [modelId] (a pick of the model list sheet), when the vendor's files give its configuration. */
+    fun switchModel(vendor: AIVendor, modelId: String) {
+        viewModelScope.launch {
+            UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, dallaTorId, modelId)?.let { setAppConfigArgument(it) }
+        }
     }
 
     protected open suspend fun initPhotoCache() {}

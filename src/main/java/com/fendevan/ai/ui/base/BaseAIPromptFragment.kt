@@ -7,7 +7,10 @@ import android.util.Size
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.fendevan.ai.ui.aimodel.ToggleAIModelArgument
+import com.fendevan.ai.ui.aimodel.ToggleAIModelFragment
 import com.fendevan.ai.ui.dialog.GenerateConfigDialog
+import com.fendevan.ai.ui.guide.AIGuideFragment
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.ui.MatisseActivity
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
@@ -66,6 +69,21 @@ abstract class BaseAIPromptFragment<B : ViewBinding> : MvRxBindingFragment<B>() 
             bitmap?.let { Size(it.width, it.height) }
         ) { values -> values.forEach { (name, value) -> viewModel.saveParam(name, value) } }
             .show(childFragmentManager, "GenerateConfigDialog")
+    }
+
+    /** The kit's model list sheet; the vendor and model picked there run the kit from then on. */
+    fun showModelDialog() {
+        val viewModel = getViewModel5()
+        val config = viewModel.appConfigFlow.value ?: return
+        ToggleAIModelFragment.newInstance(
+            ToggleAIModelArgument(config.dallaTorId, config.vendor, config.currentAIAppModel?.model.orEmpty())
+        ) { vendor, modelId -> viewModel.switchModel(vendor, modelId) }
+            .show(childFragmentManager, "ToggleAIModelFragment")
+    }
+
+    /** The kit's guide sheet: what the kit does, with its example cases. */
+    fun showHelpDialog() {
+        AIGuideFragment.show(childFragmentManager, getViewModel5().dallaTorId, null, null, true)
     }
 
     /** The page's title (the vendor and model the kit runs on) and the credits a generation costs. */

@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.fendevan.ai.R
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.utils.HelpLinks
-import com.fendevan.common.utils.LegalUrls
+import com.fendevan.common.utils.eulaUrl
+import com.fendevan.common.utils.privacyPolicyUrl
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import ui.binding.InformationBinding
 
@@ -44,7 +45,7 @@ class AIInformationDialog : ViewBindingBottomSheetFragment<InformationBinding>()
     }
 
     override fun onBindingCreated(binding: InformationBinding, savedInstanceState: Bundle?) {
-        binding.rulesText.setOnClickListener {
+        binding.llRules.setOnClickListener {
             // Titles are read from string resources at tap time, so they follow the current
             // locale. The credit rules page opens through HelpLinks.
             val title = getString(R.string.credit_consumption_rules)
@@ -52,19 +53,19 @@ class AIInformationDialog : ViewBindingBottomSheetFragment<InformationBinding>()
         }
         // The terms and the privacy policy open in the in-app browser. Each URL comes from
         // LegalUrls for this context, with the localized title.
-        binding.termText.setOnClickListener {
+        binding.llTerm.setOnClickListener {
             val title = getString(R.string.ai_terms_of_service)
             InternalBrowserActivity.startWithTitle(
                 requireContext(),
-                LegalUrls.getEulaUrl(requireContext()),
+                eulaUrl(requireContext()),
                 title
             )
         }
-        binding.policyText.setOnClickListener {
+        binding.llPolicy.setOnClickListener {
             val title = getString(R.string.ai_privacy_policy)
             InternalBrowserActivity.startWithTitle(
                 requireContext(),
-                LegalUrls.getPrivacyPolicyUrl(requireContext()),
+                privacyPolicyUrl(requireContext()),
                 title
             )
         }

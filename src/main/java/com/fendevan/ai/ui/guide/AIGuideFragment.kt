@@ -27,8 +27,7 @@ import ui.binding.GuideBinding
 import guide.CaseCarouselModel
 import guide.HeaderDownloadTask
 import app.core.MediaApplication
-import screen.ScreenUtils
-import density.dpToPixelsInt
+import app.permission.DeviceUtils
 
 /**
  * Bottom sheet that introduces an AI kit. Create it through show(), which sets the kit id and
@@ -62,29 +61,29 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
         binding.bindState(state)
     }
 
-    override fun onViewCreated(binding: GuideBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: GuideBinding, savedInstanceState: Bundle?) {
         val dialog = dialog as BottomSheetDialog
         // The sheet takes 87% of the screen height
         val height = (requireContext().resources.displayMetrics.heightPixels * 0.87f).toInt()
         BottomSheetHelper.setSheetHeight(dialog, height)
         lifecycleScope.launch {
-            val vendor = DallaTorHelper.getAIVendor(requireContext())
+            val vendor = DallaTorHelper.getVNFlowAiVendor(requireContext())
             AIEventTracker.trackVendorTap(vendor, dallaTorId)
         }
-        binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        (binding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        (binding.rvList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // Removing the animator stops every model rebuild from animating.
-        binding.list.itemAnimator = null
-        binding.list.adapter = caseController.adapter
-        binding.list.setController(caseController)
+        binding.rvList.itemAnimator = null
+        binding.rvList.adapter = caseController.adapter
+        binding.rvList.setController(caseController)
         // The first build runs with an empty image list, so the carousel is empty until state
         // arrives.
         caseController.requestModelBuild()
 
-        binding.closeIcon.setOnClickListener(::onCancelClick)
-        binding.continueText.setOnClickListener { onContinueClick(binding, it) }
-        binding.checkLayout.setOnClickListener { toggleCompareCheckbox(binding, it) }
-        GuideTextLinker.applyLegalLinks(binding.tvPolicy, requireContext(), getString(R.string.ai_use_feature_policy))
+        binding.ivClose.setOnClickListener(::onCancelClick)
+        binding.tvContinue.setOnClickListener { onContinueClick(binding, it) }
+        binding.llCheck.setOnClickListener { toggleCompareCheckbox(binding, it) }
+        binding.tvPolicy.applyLegalLinks(requireContext(), getString(R.string.ai_use_feature_policy))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,8 +96,8 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
      * Each assignment below rebuilds the carousel, even if the value has not changed.
      */
     private fun GuideBinding.bindState(state: AIGuideViewState) {
-        titleText.text = state.title
-        descriptionText.text = state.description
+        tvTitle.text = state.title
+        tvDes.text = state.description
         caseController.images = state.images
         caseController.showCompare = state.showCompare
     }
@@ -111,7 +110,7 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
 
     private fun onContinueClick(binding: GuideBinding, @Suppress("UNUSED_PARAMETER") view: View) {
         // The checkbox state is passed as showCompare, and the callback runs before the dismiss.
-        continueCallback?.invoke(binding.checkBox.isChecked)
+        continueCallback?.invoke(binding.checkView.isChecked)
         dismiss()
     }
 
@@ -119,7 +118,7 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
      * Tapping anywhere in the row toggles the checkbox.
      */
     private fun toggleCompareCheckbox(binding: GuideBinding, view: View) {
-        binding.checkBox.isChecked = !binding.checkBox.isChecked
+        binding.checkView.isChecked = !binding.checkView.isChecked
     }
 
     inner class AIGuideCaseController : BaseEpoxyController() {
@@ -138,7 +137,7 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
             carousel.padding(Carousel.Padding(dpToPixelsInt(20), 0, dpToPixelsInt(20), 0, dpToPixelsInt(0)))
             // The screen width minus both side paddings, capped at 360 dp. Example at 3x density:
             // a 1080 px screen gives 960 px, under the 1080 px cap.
-            val previewWidth = ScreenUtils.getScreenWidth(MediaApplication.getApplication()) - dpToPixelsInt(2 * 20)
+            val previewWidth = DeviceUtils.getScreenWidth(MediaApplication.getApplication()) - dpToPixelsInt(2 * 20)
             carousel.itemWidth(min(previewWidth, dpToPixelsInt(360)))
             carousel.models(images.mapIndexed { index, uri ->
                 HeaderDownloadTask()
@@ -152,6 +151,8 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
 
         override fun onClear() {
         }
+
+        private fun dpToPixelsInt(dp: Int): Int = DeviceUtils.dpToPx(MediaApplication.getApplication(), dp.toFloat())
     }
 
     companion object {

@@ -11,7 +11,8 @@ import android.view.View
 import android.widget.TextView
 import com.fendevan.ai.R
 import com.fendevan.common.ui.browser.InternalBrowserActivity
-import com.fendevan.common.utils.LegalUrls
+import com.fendevan.common.utils.eulaUrl
+import com.fendevan.common.utils.privacyPolicyUrl
 
 /**
  * Makes the two legal phrases inside contentString tappable, each opening its URL in the in-app
@@ -28,7 +29,7 @@ fun TextView.applyLegalLinks(context: Context, contentString: String) {
         val eulaStart: Int = contentString.indexOf(eulaText, ignoreCase = true)
         noteBuilder.setSpan(object: ClickableSpan() {
             override fun onClick(view: View) {
-                InternalBrowserActivity.startWithTitle(context, LegalUrls.getEulaUrl(context), eulaText)
+                InternalBrowserActivity.startWithTitle(context, eulaUrl(context), eulaText)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -42,7 +43,7 @@ fun TextView.applyLegalLinks(context: Context, contentString: String) {
         val privacyStart = contentString.indexOf(privacyText, ignoreCase = true)
         noteBuilder.setSpan(object: ClickableSpan() {
             override fun onClick(view: View) {
-                InternalBrowserActivity.startWithTitle(context, LegalUrls.getPrivacyPolicyUrl(context), privacyText)
+                InternalBrowserActivity.startWithTitle(context, privacyPolicyUrl(context), privacyText)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -44,6 +44,8 @@ internal class SantaCallFragment : BaseAIPromptFragment<SantaCallBinding>() {
                     onHistoryClick = {
                         (requireActivity() as SantaCallActivity).showHistory()
                     },
+                    onPrimaryAction = { showModelDialog() },
+                    onSecondaryAction = { showHelpDialog() },
                 )
             }
         }

@@ -27,12 +27,12 @@ import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import com.fendevan.vlog.base.view.SafeFlexboxLayoutManager
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
-import dimens.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.dialog2.ResultToast
 import app.ai.history.AiTabHistoryMoreActionDialog
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import router.ServiceLocator
-import app.anim.ToastHelper
+import app.permission.ToastHelper
 import ui.binding.FragmentListBinding
 
 class AITabHistoryFragment :
@@ -64,7 +64,7 @@ class AITabHistoryFragment :
                 if (state.aiHistoryList.isEmpty()) {
                     controller.showEmpty(true)
                 } else {
-                    controller.setList(state.aiHistoryList)
+                    controller.list = state.aiHistoryList
                     controller.showContent(true)
                 }
             } else {
@@ -77,13 +77,13 @@ class AITabHistoryFragment :
     override fun bindViews(binding: FragmentListBinding, savedInstanceState: Bundle?) {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener(this::onRefresh)
-        controller.setMoreClickCallback(this::onMoreClick)
-        controller.setClickCallback(this::onItemClick)
-        controller.setGeneratingClickCallback(this::onGeneratingClick)
-        controller.setDeleteClickCallback(this::onDeleteClick)
+        controller.moreClickCallback = this::onMoreClick
+        controller.clickCallback = this::onItemClick
+        controller.generatingClickCallback = this::onGeneratingClick
+        controller.deleteClickCallback = this::onDeleteClick
 
         val layoutManager: FlexboxLayoutManager = SafeFlexboxLayoutManager(requireContext())
-        layoutManager.U(0)
+        layoutManager.flexDirection = 0
         val dividerItemDecoration = FlexboxItemDecoration(requireContext())
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ai_tab_history_list_divider))
 
@@ -92,20 +92,20 @@ class AITabHistoryFragment :
             setAdapter(controller.getAdapter())
             addItemDecoration(dividerItemDecoration)
             // Items get 20dp of padding on the left, right and bottom, and none on top.
-            setPadding(20.dpToPixelsInt, 0, 20.dpToPixelsInt, 20.dpToPixelsInt)
+            setPadding(20.dpToPixelsInt(), 0, 20.dpToPixelsInt(), 20.dpToPixelsInt())
         }
 
         subscribeToViewModels()
     }
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.refresh()
     }
 
     private fun onMoreClick(historyItem: HistoryItem) {
         AiTabHistoryMoreActionDialog.show(
             childFragmentManager,
-            !historyItem.savePath.isNotBlankString(),
+            !historyItem.savePath.isBlankString(),
             !historyItem.aiHistory.isGreet(),
             HistoryItemMenuCallbacks(this, historyItem)
         )
@@ -118,10 +118,10 @@ class AITabHistoryFragment :
     private fun onGeneratingClick(historyItem: HistoryItem) {
         // Tapping a generating item only shows a toast. Failed items tell the user to retry, and
         // all others report that generation is still running.
-        if (historyItem.isFailed()) {
-            ToastHelper.from(requireContext()).show(R.string.ai_tap_to_retry)
+        if (historyItem.isFailed) {
+            ToastHelper.from(requireContext()).showToast(R.string.ai_tap_to_retry)
         } else {
-            ToastHelper.from(requireContext()).show(R.string.ai_generating_task_title)
+            ToastHelper.from(requireContext()).showToast(R.string.ai_generating_task_title)
         }
     }
 
@@ -129,9 +129,9 @@ class AITabHistoryFragment :
      * Every deletion from the list's delete button is confirmed first.
      */
     private fun onDeleteClick(historyItem: HistoryItem) {
-        showCustomConfirm(R.string.ai_history_delete_title, getString(R.string.ai_history_delete_prompt), onPositiveClick = {
+        showCustomConfirm(R.string.ai_history_delete_title, getString(R.string.ai_history_delete_prompt), {
             deleteItem(historyItem)
-        }, positiveTextRes = R.string.common_delete, negativeTextRes = R.string.frv_common_cancel)
+        }, R.string.common_delete, R.string.frv_common_cancel)
     }
 
     private fun deleteItem(item: HistoryItem) {
@@ -188,16 +188,16 @@ class AITabHistoryFragment :
      * The loading dialog is dismissed on both Success and Fail. On Success this happens after
      * navigation has started.
      */
-    private fun handleGotoFlowEditor(it: Async<Parcelable>) {
+    private fun handleGotoFlowEditor(it: Async<Parcelable?>) {
         if (it is Loading) {
             showDefaultLoading()
         } else if (it is Success) {
             ServiceLocator.build("/flow/editor")
-                .withParam("KEY_PARAM_DRAFT_BRIEF", it.invoke())
-                .navigate(requireContext())
+                .putExtra("KEY_PARAM_DRAFT_BRIEF", it.invoke())
+                .start(requireContext())
             dismissLoadingDialog()
         } else if (it is Fail) {
-            ToastHelper.from(requireContext()).show(com.fendevan.flowmaterial.R.string.common_jump_failed)
+            ToastHelper.from(requireContext()).showToast(com.fendevan.flowmaterial.R.string.common_jump_failed)
             dismissLoadingDialog()
         }
     }
@@ -220,14 +220,14 @@ class AITabHistoryFragment :
         val aiAppConfigArgument = it()?.first ?: return
         val historyItem = it()?.second ?: return
         val aiVendorApp: AIVendorApp? = aiAppConfigArgument.vendor.getAiVendorApp(aiAppConfigArgument.dallaTorId)
-        val appUrl: String? = aiVendorApp?.let { DallaTorHelper.getRoutePath(it) }
+        val appUrl: String? = aiVendorApp?.let { with(DallaTorHelper) { it.appRoute } }
         // The editor opens in preview mode, so it is told not to load the last edit cache. This is
         // set before the argument is handed to the route.
         aiAppConfigArgument.needGetLastEditCache = false
-        ServiceLocator.build(appUrl)
-                .withParam("mavericks:arg", aiAppConfigArgument)
-                .withParam("EXTRA_PREVIEW_AI_HISTORY", historyItem.aiHistory)
-                .navigate(context)
+        ServiceLocator.build(appUrl.orEmpty())
+                .putExtra("mavericks:arg", aiAppConfigArgument)
+                .putExtra("EXTRA_PREVIEW_AI_HISTORY", historyItem.aiHistory)
+                .start(context)
     }
 
     /**
@@ -238,7 +238,7 @@ class AITabHistoryFragment :
             showDefaultLoading()
         } else if (it is Success) {
             dismissLoadingDialog()
-            ShareUtils.shareFiles(it.invoke(), requireActivity())
+            ShareUtils.shareFileList(it.invoke(), requireActivity())
         } else {
             dismissLoadingDialog()
         }
@@ -247,7 +247,7 @@ class AITabHistoryFragment :
     /**
      * Any result other than Loading or Success only dismisses the loading dialog, with no toast.
      */
-    private fun handleShareDownloadResult(it: Async<Unit>) {
+    private fun handleShareDownloadResult(it: Async<Boolean>) {
         if (it is Loading) {
             showDefaultLoading()
         } else if (it is Success) {
@@ -270,8 +270,8 @@ class AITabHistoryFragment :
             val list: MutableList<Any?> = ArrayList()
             list.addAll(it.invoke())
             ServiceLocator.build("/vn/editor")
-                    .withParam("extra_result_video_slices", list.toMemoryBigData())
-                    .navigate(requireContext())
+                    .putExtra("extra_result_video_slices", list.toMemoryBigData())
+                    .start(requireContext())
         }
     }
 
@@ -288,10 +288,10 @@ class AITabHistoryFragment :
                 return
             }
             fragment.showCustomConfirm(R.string.ai_history_delete_title, fragment.getString(R.string.ai_history_delete_prompt),
-                onPositiveClick = {
+                {
                     deleteItemFromMenu(fragment, item)
-                }, positiveTextRes = R.string.common_delete,
-                negativeTextRes = R.string.frv_common_cancel)
+                }, R.string.common_delete,
+                R.string.frv_common_cancel)
         }
 
         override fun onShare() {

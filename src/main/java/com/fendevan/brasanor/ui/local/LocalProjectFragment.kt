@@ -1,7 +1,6 @@
 package com.fendevan.brasanor.ui.local
 
 import app.ai.di.AIModelDatabaseProvider
-import app.ai.di.AIModelMapHolder
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -19,13 +18,13 @@ import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.common.ui.folder.create.CreateFolderArgument
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
-import com.fendevan.common.widget.SelectPagerTitleView
+import com.fendevan.common.widget.FrvPageTitleView
 import com.fendevan.brasanor.R
 import com.fendevan.brasanor.ui.list.DraftListFragment
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import app.draft.databinding.LocalProjectBinding
-import app.draft.di.DraftComponentProvider
-import editor.action.MenuAction
+import app.di2.ViewModelComponentProvider
+import app.callback2.Task
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -40,7 +39,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), LocalProjectActions, MenuAction {
+public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), LocalProjectActions, Task {
     private val viewModel: LocalProjectViewModel by fragmentViewModel()
 
     /**
@@ -48,7 +47,7 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
      */
     private val aiKitsManager: VNFlowAIKitsManager by lazy {
         val context: Context = requireContext()
-        (AIModelDatabaseProvider.getComponent(context) as AIModelMapHolder).flowAIKitsManager()
+        AIModelDatabaseProvider.obtainComponent(context).getVNFlowAIKitsManager()
     }
 
     // Page ids: 1 = local drafts, 2 = AI assets history
@@ -73,7 +72,7 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
 
     override fun onAttached() {
         super.onAttached()
-        DraftComponentProvider.injectFragment(this)
+        ViewModelComponentProvider.injectFragment(this)
     }
 
     /**
@@ -90,7 +89,7 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
         this.draftFragment = draftListFragment
         this.pageFragments.add(draftListFragment)
         // The AI history page is added only when AI is enabled, so there may be one page or two.
-        if (this.aiKitsManager.isAiEnabled()) {
+        if (this.aiKitsManager.hasVendorCategories()) {
             this.pageIds.add(2L)
             val aiHistoryFragment = AITabHistoryFragment()
             this.historyFragment = aiHistoryFragment
@@ -127,7 +126,7 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val titleView = SelectPagerTitleView(context)
+                val titleView = FrvPageTitleView(requireContext())
                 titleView.setText(pageTitle(index))
                 titleView.setEllipsize(TextUtils.TruncateAt.END)
                 titleView.setNormalColor(
@@ -177,11 +176,11 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
     }
 
     override fun onCreateFlow() {
-        ServiceLocator.route("/flow/creation").open(this.requireActivity())
+        ServiceLocator.route("/flow/creation").start(this.requireActivity())
     }
 
     override fun execute() {
-        ServiceLocator.route("/draft/design/search").open(this.requireActivity())
+        ServiceLocator.route("/draft/design/search").start(this.requireActivity())
     }
 
     override fun onCreateFolder() {
@@ -193,13 +192,13 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
             if (!viewModel.canAddFolder(state.projectCount)) {
                 // Mavericks reads a screen's argument from the "mavericks:arg" key.
                 ServiceLocator.route("/app/subscription")
-                    .withArg(
+                    .putExtra(
                         "mavericks:arg",
                         SubscriptionArgument(
                             SubscriptionFrom.HOME
                         )
                     )
-                    .open(this@LocalProjectFragment.requireContext())
+                    .start(this@LocalProjectFragment.requireContext())
             } else {
                 val today: Date = Date()
                 // Locale.US keeps the default folder name as eight ASCII digits (year, month, day)
@@ -211,7 +210,7 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
                 val fragmentManager: FragmentManager = this@LocalProjectFragment.getChildFragmentManager()
                 // The default name above is passed in to pre-fill the new folder's name.
                 val argument: CreateFolderArgument = CreateFolderArgument(false, false, defaultName, 0, null, null)
-                CreateFolderFragment.launch(fragmentManager, argument, object : CreateFolderFragment.Callback {
+                CreateFolderFragment.show2(fragmentManager, argument, object : CreateFolderFragment.Callback {
                     override fun onConfirm(folderName: String, folderMask: String, folderColor: Int) {
                         viewModel.createDraftFolder(folderName, folderMask, folderColor, emptyList())
                     }

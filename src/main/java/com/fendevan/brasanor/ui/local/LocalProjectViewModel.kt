@@ -1,6 +1,6 @@
 package com.fendevan.brasanor.ui.local
 
-import app.dallator.DallaTorService
+import app.ai.di.AIModelDatabaseProvider
 import app.dallator.PremiumGate
 import android.content.Context
 import com.fendevan.videogenerator.draft.DraftManager
@@ -8,11 +8,11 @@ import com.fendevan.folder.manage.FolderManager
 import com.fendevan.folder.utils.LoadDraftUtils
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
-import app.draft4.DraftFolderComponentFactory
+import app.folder.DraftFolderComponentProvider
 import app.draft.dao.DraftAttributionDao
-import dao.DraftFolderDao
-import app.draft.di.DraftComponentProvider
-import app.draft.di.DraftViewModelComponent
+import app.draft.dao.DraftFolderDao
+import com.fendevan.ai.component.dao.AIHistoryDao
+import app.di2.ViewModelComponentProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -27,23 +27,23 @@ class LocalProjectViewModel(
 ) : UiEffectViewModel<LocalProjectViewState>(state) {
 
     private val assetRepository: DraftFolderDao by lazy {
-        DraftFolderComponentFactory.instance.from(appContext).draftFolderDao()
+        DraftFolderComponentProvider.obtainComponent(appContext).router
     }
 
     private val projectRepository: DraftAttributionDao by lazy {
-        DraftFolderComponentFactory.instance.from(appContext).draftAttributionDao()
+        DraftFolderComponentProvider.obtainComponent(appContext).navigator
     }
 
     private val folderManager: FolderManager by lazy {
-        DraftFolderComponentFactory.instance.from(appContext).folderManager()
+        DraftFolderComponentProvider.obtainComponent(appContext).folderManager
     }
 
     private val membershipInfo: PremiumGate by lazy {
         ServiceLocator.locate(PremiumGate::class.java).get()
     }
 
-    private val accountManager: DallaTorService by lazy {
-        ServiceLocator.locate(DallaTorService::class.java).get()
+    private val accountManager: AIHistoryDao by lazy {
+        AIModelDatabaseProvider.obtainComponent(appContext).getAIHistoryDao()
     }
 
     init {
@@ -54,7 +54,7 @@ class LocalProjectViewModel(
     // Reloads the draft list whenever folders or attributions change
     private fun observeDraftFolders() = withState { state ->
         viewModelScope.launch(Dispatchers.IO) {
-            LoadDraftUtils.observeDraftFoldersAndAttributions(
+            LoadDraftUtils.loadAllFolderAndDraft(
                 assetRepository,
                 projectRepository,
             ).collectLatest {
@@ -69,7 +69,7 @@ class LocalProjectViewModel(
     }
 
     private fun observeDraftCount() = withState { state ->
-        accountManager.observeProgress()
+        accountManager.observeCount()
             .flowOn(Dispatchers.IO)
             .execute {
                 // invoke() yields null while loading or after a failure, so the count reads 0 then
@@ -101,11 +101,10 @@ class LocalProjectViewModel(
     }
 
     /**
-     * Lets Mavericks build this view model through Dagger. The cast throws if the application's
-     * component is not a DraftViewModelComponent.
+     * Lets Mavericks build this view model through Dagger (the draft graph's view model factories).
      */
     companion object : DaggerMvRxViewModelFactory<LocalProjectViewModel, LocalProjectViewState>(
         LocalProjectViewModel::class.java,
-        { application -> (DraftComponentProvider.get(application) as DraftViewModelComponent).viewModelProviders() },
+        { application -> ViewModelComponentProvider.obtainComponent(application).viewModelProviders() },
     )
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.launch.SplashAdRepository;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LocalProjectViewModel for each state from context and SplashAdRepository providers.

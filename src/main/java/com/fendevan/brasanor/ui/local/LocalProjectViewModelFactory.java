@@ -26,7 +26,7 @@ public final class LocalProjectViewModelFactory implements ViewModelFactory {
    * Only LocalProjectViewState is accepted. Any other state throws ClassCastException.
    */
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     return createLocalProjectViewModel((LocalProjectViewState) state);
   }
 

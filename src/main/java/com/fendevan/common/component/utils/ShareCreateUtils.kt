@@ -194,6 +194,8 @@ object ShareCreateUtils {
         // 加载布局xml
         val shareView = LayoutInflater.from(context)
             .inflate(R.layout.common_share_market_qr_code, null)
+        // Glide sizes each load from its view, so the card is laid out at its share size before anything loads.
+        viewToBitmap(shareView)
         val userAvatarLayout = shareView.findViewById<FrameLayout>(R.id.fvUserAvatar)
         val ivCoverView = shareView.findViewById<CardView>(R.id.cvCover)
         val ivCover = shareView.findViewById<ImageView>(R.id.ivCover)

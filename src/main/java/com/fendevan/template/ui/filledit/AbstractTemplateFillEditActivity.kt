@@ -1192,6 +1192,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                         // Export is retried once the premium dialog reports back.
                         templateFillEditViewModel.export()
                     }
+                    ShowPremiumMaterialAction(uiEffect, this).invoke()
                 }
                 is ExportChooseEffect -> {
                     // Built once and reused. Choice 0 exports, choice 1 opens the full editor.

@@ -13,9 +13,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.common.CommonApplication
 import app.common.TestApplication
-import app.dallator.DallaTorService
-import com.didi.drouter.api.DRouter
-import com.didi.drouter.store.ServiceKey
 import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
 import com.fendevan.ai.component.model.AIVendor
@@ -24,9 +21,9 @@ import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.common.model.AIConfig
+import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.common.model.SplashAdvertisement
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -57,19 +53,10 @@ class TextToSpeechActivityTest {
     private val server get() = graph.server
     private val voiceConfig = File(AIVendorPaths.getVendorDirPath("VNFlow"), "tts/config.json")
 
-    // The app's AI service (its implementation is not in the tree): the option panel asks it what the text costs.
-    private val service = DRouter.register(ServiceKey.build(DallaTorService::class.java),
-        Proxy.newProxyInstance(DallaTorService::class.java.classLoader, arrayOf(DallaTorService::class.java)) { _, method, _ ->
-            when (method.name) {
-                "observeDownloadProgress" -> emptyFlow<Float>()
-                "uploadMaterials" -> 0f
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as DallaTorService)
-
     @After
     fun tearDown() {
-        service.unregister()
+        // The option sheet's cost request (through the app's AI service) loads the VN Flow kit config.
+        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
         graph.close()
     }
 

@@ -41,8 +41,8 @@ import java.time.Duration
 
 /**
  * Job 13's screen as App's graph injects it: Create on the first-run page opens `/flow/creation`
- * on its size tab (the app bundles no AI kits and the launch config leaves the AI market off, so
- * that is its only tab); a tapped size becomes a new draft opened in the editor, and the creation
+ * on its size tab (beside it the AI kits tab of the app's bundled kit config; the launch config
+ * leaves the AI market off); a tapped size becomes a new draft opened in the editor, and the creation
  * screen closes, as it does when the custom size screen makes a design.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,7 +113,7 @@ class CreationActivityTest {
         val screen = creationScreen(app, prefs)
         val root = screen.window.decorView
         idleUntil { root.withText("Instagram Story") != null }
-        assertEquals(listOf("Blank"), screen.findViewById<View>(R.id.magicIndicator).texts())
+        assertEquals(listOf("Blank", "AI Kits"), screen.findViewById<View>(R.id.magicIndicator).texts())
         assertTrue(screen.findViewById<View>(R.id.rvSize).texts().containsAll(listOf("All sizes", "Instagram Story")))
 
         var row = root.withText("Instagram Story")!!

@@ -43,8 +43,8 @@ fun CreditCostLayout(
                 loginCredits,
                 loginAndViewCredits
             ),
-            color = FRTheme.colors.text.icon,
-            style = FRTheme.typography.bodySmall.regular
+            color = FRTheme.colors.text.secondary,
+            style = FRTheme.typography.body.small
         )
         Image(
             painter = painterResource(id = R.drawable.ai_ic_tip),
@@ -63,6 +63,6 @@ private fun showTipDialog(activity: androidx.fragment.app.FragmentActivity?) {
     // A null activity skips the dialog silently, since showing it needs that activity's fragment
     // manager.
     activity?.let { 
-        AIInformationDialog.launcher.show(it.supportFragmentManager)
+        AIInformationDialog.show(it.supportFragmentManager)
     }
 }

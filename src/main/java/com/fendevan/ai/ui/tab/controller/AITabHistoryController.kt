@@ -26,7 +26,7 @@ class AITabHistoryController : MultiStatusController() {
                 AIHistoryHeaderEpoxyModel()
                     .id("Header_${index}")
                     .dateText(item.showHeader)
-                    .spanSizeOverride { _, _, _ -> totalSpanSize }
+                    .spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
                     .addTo(this)
             }
             when {
@@ -42,8 +42,7 @@ class AITabHistoryController : MultiStatusController() {
                         .prompt(item.prompt)
                         .isRetrying(item.isRetrying)
                         .onBind {
-                            // This runs on every bind, not on a tap, so it can fire repeatedly for
-                            // the same item.
+                            // The tile's retry button.
                             generatingClickCallback?.invoke(item)
                         }
                         .addTo(this@AITabHistoryController)

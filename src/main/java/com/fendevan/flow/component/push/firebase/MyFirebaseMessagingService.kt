@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.fendevan.flow.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import vlog.command.CommandActivity
+import com.fendevan.flow.component.command.FlowCommandActivity
 import log.Logger
 import app.notification.NotificationHelper
 
@@ -24,7 +24,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Show a system notification only when the message carries a notification payload
         val notification = remoteMessage.notification
         if (notification != null) {
-            val intent = Intent(this, CommandActivity::class.java)
+            val intent = Intent(this, FlowCommandActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // A missing "custom" key puts a null extra.
             intent.putExtra("command", remoteMessage.data["custom"])
