@@ -24,7 +24,7 @@ import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
 import com.fendevan.brasanor.R
 import com.fendevan.brasanor.ui.dialog.MoreActionPopup
 import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
-import com.fendevan.brasanor.ui.list.DraftListFragment
+import com.fendevan.brasanor.ui.local.LocalProjectFragment
 import com.fendevan.folder.manage.DraftPreference
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
@@ -55,7 +55,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
     lateinit var draftPreference: DraftPreference
     private val viewModel: ProjectViewModel by activityViewModel()
     private val fragments = mutableListOf<Fragment>()
-    private var draftListFragment: DraftListFragment? = null
+    private var localProjectFragment: LocalProjectFragment? = null
     private var moreMenuDialog: MoreActionPopup? = null
 
     /**
@@ -291,7 +291,7 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        draftListFragment = DraftListFragment()
+        localProjectFragment = LocalProjectFragment()
         setupListeners()
 
         viewModel.onEach(ProjectViewState::pendingUiEffect, deliveryMode = uniqueOnly()) { pendingUiEffects ->
@@ -345,12 +345,12 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
                 requireBinding().clCloud.visibility = View.GONE
             }
             // The page list is rebuilt from scratch on each showCloud change. The same
-            // draftListFragment instance is always first, so page 0 keeps its state, while the
+            // localProjectFragment instance is always first, so page 0 keeps its state, while the
             // cloud and share pages are fresh instances.
             fragments.clear()
-            // draftListFragment is assigned above, before this subscription is registered, so it
+            // localProjectFragment is assigned above, before this subscription is registered, so it
             // is non-null here.
-            fragments.add(draftListFragment!!)
+            fragments.add(localProjectFragment!!)
             if (showCloud) {
                 fragments.add(CloudListFragment())
                 fragments.add(ShareMeListFragment())
@@ -410,10 +410,10 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onToggleLocalDraftEvent(event: ProjectRenameEvent) {
-        // The local tab is shown first, so the draft list is the visible page when the project is
+        // The local tab is shown first, so the local page is the visible page when the project is
         // opened.
         applyTab(1)
-        draftListFragment?.openCloudProject(event.projectName)
+        localProjectFragment?.openCloudProject(event.projectName)
     }
 
     override fun reset() {

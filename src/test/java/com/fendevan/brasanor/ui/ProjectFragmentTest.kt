@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The projects tab (jobs 19 and 32): it opens on the drafts of this phone, which the draft graph
+ * The projects tab (jobs 19 and 32): it opens on the drafts of this phone (in its local page), which the draft graph
  * injects and whose list loads the drafts saved on disk once the draft module's start has moved
  * the drafts folder.
  */
@@ -50,7 +50,7 @@ class ProjectFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, project).commitNow()
         var list: DraftListFragment? = null
         idleUntil {
-            list = project.childFragmentManager.fragments.filterIsInstance<DraftListFragment>().firstOrNull()
+            list = project.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DraftListFragment>().firstOrNull()
             list?.view != null && list!!.controller.draftBriefs.isNotEmpty()
         }
 

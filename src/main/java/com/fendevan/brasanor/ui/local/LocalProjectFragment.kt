@@ -25,6 +25,8 @@ import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
 import app.draft.databinding.LocalProjectBinding
 import app.di2.ViewModelComponentProvider
 import app.callback2.Task
+import app.callback.ActionListener
+import callback.Refreshable
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -39,7 +41,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), LocalProjectActions, Task {
+public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), LocalProjectActions, Task,
+    ActionListener, Refreshable {
     private val viewModel: LocalProjectViewModel by fragmentViewModel()
 
     /**
@@ -230,6 +233,15 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
     override fun getAddTemplateIcon(): Int {
         return R.drawable.draft_list_add_template
     }
+
+    // The projects tab asks its page 0 for these (search, the "+" icon and tap, new folder).
+    override fun onConfirm() = execute()
+
+    override fun getIconRes(): Int = getAddTemplateIcon()
+
+    override fun reset() = onCreateFlow()
+
+    override fun refresh() = onCreateFolder()
 
     /**
      * Does nothing if bindViews has not yet created the drafts page.

@@ -52,7 +52,7 @@ class DraftListMoreActionsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, project).commitNow()
         var list: DraftListFragment? = null
         idleUntil {
-            list = project.childFragmentManager.fragments.filterIsInstance<DraftListFragment>().firstOrNull()
+            list = project.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DraftListFragment>().firstOrNull()
             list?.view != null && list!!.controller.draftBriefs.any { it.saveDirPath == dir.path }
         }
         val trip = list!!.controller.draftBriefs.single { it.saveDirPath == dir.path }

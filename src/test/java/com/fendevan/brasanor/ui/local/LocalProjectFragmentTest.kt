@@ -16,6 +16,7 @@ import com.fendevan.ai.ui.tab.AITabHistoryViewModel
 import com.fendevan.ai.ui.tab.AITabHistoryViewModelFactory
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
+import com.fendevan.brasanor.ui.ProjectFragment
 import com.fendevan.brasanor.ui.list.DraftListFragment
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
@@ -34,8 +35,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The projects tab's local page (LocalProjectFragment): with the app's AI kits on, the drafts page
- * and the AI history page, titled with the count of each.
+ * The projects tab's local page (LocalProjectFragment, the tab's page 0): with the app's AI kits on,
+ * the drafts page and the AI history page, titled with the count of each.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -72,16 +73,18 @@ class LocalProjectFragmentTest {
         runBlocking { graph.dao.insert(AIHistory.ofImages(dallaTorId = "upscale", timeUs = 1_000L, outputImages = emptyList())) }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = LocalProjectFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val binding = LocalProjectBinding.bind(page.requireView())
+        val project = ProjectFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, project).commitNow()
+        val deadline = System.currentTimeMillis() + 10_000
+        val idle = { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        while (project.childFragmentManager.findFragmentByTag("f0")?.view == null && System.currentTimeMillis() < deadline) idle()
+        // the projects tab's page 0 is the local page
+        val page = project.childFragmentManager.findFragmentByTag("f0")
+        assertTrue(page is LocalProjectFragment)
+        val binding = LocalProjectBinding.bind(page!!.requireView())
         val navigator = binding.magicIndicator.navigator as CommonNavigator
         val title = { i: Int -> (navigator.getPagerTitleView(i) as TextView).text.toString() }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (title(1) != "AI assets (1)" && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        while (title(1) != "AI assets (1)" && System.currentTimeMillis() < deadline) idle()
 
         assertEquals(2, binding.viewPager.adapter!!.count)
         assertEquals("AI assets (1)", title(1))
