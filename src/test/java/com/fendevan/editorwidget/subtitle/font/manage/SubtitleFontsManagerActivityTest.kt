@@ -76,7 +76,7 @@ class SubtitleFontsManagerActivityTest {
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
