@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.annotation.StyleRes
 import androidx.fragment.app.Fragment
+import com.fendevan.data.bean.filter.Filter
 import com.fendevan.mediaselector.MimeType
 import mediaselector.config.MediaSelectionConfig
 
@@ -37,6 +38,9 @@ class Matisse private constructor(private val activity: Activity, private val fr
     fun autoHideToolbarOnSingleTap(hide: Boolean) = apply { config.autoHideToolbar = hide }
 
     fun thumbnailScale(scale: Float) = apply { config.thumbnailScale = scale }
+
+    /** The picker applies this filter to each slice it hands back. */
+    fun applyFilter(filter: Filter?) = apply { config.filter = filter }
 
     /** Starts the picker screen; the paths already chosen go in "imported_medias", which the picker reads. */
     fun forResult(picker: Class<out Activity>, requestCode: Int, importedMedias: List<String>) {

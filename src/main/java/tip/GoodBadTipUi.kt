@@ -25,7 +25,7 @@ import app.ui.common.PlainIcon
 import com.bumptech.glide.request.RequestOptions
 import com.fendevan.ai.component.model.AIVendorAppUIGoodBadBody
 import com.fendevan.ai.component.model.AIVendorAppUIGoodBadBodyContent
-import com.fendevan.ui.util.PlainImage
+import com.fendevan.ui.util.Image
 import com.skydoves.landscapist.glide.GlideImage
 import theme.FRTheme
 
@@ -48,14 +48,12 @@ internal fun GoodBadBody(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            PlainImage(
-                plainIcon = icon,
-            )
+            icon.Image()
             Text(
                 modifier = Modifier.padding(start = 8.dp, top = 5.dp),
                 text = body.title,
                 color = FRTheme.colors.text.primary,
-                style = FRTheme.typography.title.small
+                style = FRTheme.typography.heading.small
             )
         }
 
@@ -119,7 +117,7 @@ fun GoodBadTip(
     Card(
         modifier = Modifier
             .navigationBarsPadding(),
-        colors = CardDefaults.cardColors(containerColor = FRTheme.colors.background.card)
+        colors = CardDefaults.cardColors(containerColor = FRTheme.colors.background.block)
     ) {
         Column(
             modifier = Modifier
@@ -135,7 +133,7 @@ fun GoodBadTip(
                     .padding(top = 14.dp),
                 text = uiTip.title,
                 color = FRTheme.colors.text.primary,
-                style = FRTheme.typography.title.large,
+                style = FRTheme.typography.heading.large,
             )
 
             // good

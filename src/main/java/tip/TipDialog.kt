@@ -7,9 +7,9 @@ import com.fendevan.ui.util.showBottomSheet
 class TipDialog {
     companion object {
         fun showTip(activity: Activity, uiTip: AIVendorAppUIGoodBadBody, cancelable: Boolean) {
-            // GoodBadTip gets closeSheet, so the tip can dismiss its own bottom sheet.
-            activity.showBottomSheet(cancelable = true) { requestClose ->
-                GoodBadTip(uiTip, closeSheet = { requestClose() })
+            // GoodBadTip's button closes its own bottom sheet.
+            activity.showBottomSheet(cancelable = cancelable) { requestClose ->
+                GoodBadTip(uiTip, onGotIt = { requestClose() })
             }
         }
     }

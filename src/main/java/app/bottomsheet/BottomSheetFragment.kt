@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.MaterialBottomSheetBehavior
 import com.google.android.material.bottomsheet.MaterialBottomSheetDialog
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.mvrx.MvRxBottomSheetFragment
-import app.anim.DensityUtils
-import app.context.AppContextHolder
+import app.core.MediaApplication
+import app.permission.DeviceUtils
 
 abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
 
@@ -36,7 +36,7 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
     protected val defaultPeekHeight: Int get() = defaultPeekHeightLazy.value
     protected fun isCollapseDisabled() = disableCollapse
     protected val peekHeight: Int
-        get() = customPeekHeight ?: computeDefaultHeight()
+        get() = showCollapsed() ?: computeDefaultHeight()
 
     private var behavior: MaterialBottomSheetBehavior<View>? = null
 
@@ -55,12 +55,18 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
         private set
 
     private var customPeekHeight: Int? = null
+    /** The collapsed (peek) height; null: half the screen plus [heightOffset]. */
+    protected open fun showCollapsed(): Int? = customPeekHeight
     private var viewDestroyed: Boolean = false
     /**
      * Starts true so that the first onStart shows the dialog normally.
      */
     private var wasShowingOnStop: Boolean = true
     private var animator: ValueAnimator? = null
+
+    override fun injectDependencies() {}
+    /** Sheets build their own view in onCreateView. */
+    override fun getLayoutId(): Int = 0
 
     init {
         setStyle(STYLE_NO_FRAME, R.style.TranBottomSheet)
@@ -71,7 +77,7 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
     }
 
     private fun computeDefaultPeekHeight(): Int {
-        return DensityUtils.getScreenHeight(AppContextHolder.getInstance())
+        return DeviceUtils.getScreenHeight(MediaApplication.getApplication())
     }
 
     private var expandedHeight: Int = 0

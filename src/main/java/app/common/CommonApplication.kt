@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.ui.MatisseActivity
 import mediaselector.MediaSelector
+import mediaselector.config.MediaSelectionConfig
 import app.cache.inject.StartupGate
 import app.cache.inject.StartupListener
 import app.core.MediaApplication
@@ -77,6 +78,8 @@ abstract class CommonApplication : MediaApplication() {
     open fun goToSelectSinglePhoto(activityOrFragment: Any, importedPath: String?, launcher: ActivityResultLauncher<Intent>) {
         val selector = if (activityOrFragment is Fragment) MediaSelector.fromFragment(activityOrFragment)
         else MediaSelector.fromActivity(activityOrFragment as Activity)
+        // The picker screen, its album list and its selection count read MediaSelectionConfig.
+        MediaSelectionConfig.createWithDefaults().apply { mimeTypes = MimeType.ofImage(); maxSelectable = 1 }
         selector.chooseMimeTypes(MimeType.ofImage()).setMaxSelectable(1)
             .launchWithMedias(MatisseActivity::class.java, launcher, ArrayList(listOfNotNull(importedPath)))
     }

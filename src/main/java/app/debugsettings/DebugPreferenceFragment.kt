@@ -11,9 +11,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
+import app.ai.di.AIModelDatabaseProvider
 import app.lanrezo.MaterialDebugPrefs
+import com.fendevan.core.util.StoragePathUtils
 import dagger.android.support.AndroidSupportInjection
 import local.version.LocalVersionStore
 import timber.log.Timber
@@ -46,7 +49,7 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
     )
 
     private val countryCodes = arrayOf(
-        "System", "US", "CN", "ID", "IN", "RU"
+        "System", "US", "CN", "ID", "IN", "RU", "SG"
     )
 
     override fun onAttach(context: Context) {
@@ -232,6 +235,25 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
             LocalVersionStore.instance.isAlwaysRequestServerFont()
         ) { preference, newValue ->
             LocalVersionStore.instance.setAlwaysRequestServerFont(newValue as Boolean)
+            true
+        }
+
+        // AI rows come last, under their own category.
+        debugPreferenceScreen.addPreference(PreferenceCategory(requireContext()).apply { title = "AI"; isPersistent = false })
+        val aiManager = AIModelDatabaseProvider.obtainComponent(requireContext()).getAIGenerateManager()
+        addSwitchPreference(
+            randomKey(),
+            "Enable AI Background Generation",
+            "Enabled (supports task resume, minimize)",
+            "Disabled (no task resume, no minimize)",
+            aiManager.isBackgroundGenerationEnabled
+        ) { preference, newValue ->
+            aiManager.setBackgroundGenerationEnabled(newValue as Boolean)
+            true
+        }
+        // Deletes every downloaded AI kit folder at once, with no confirmation step.
+        addClickPreference(randomKey(), "Delete All AI Vendor File", "") {
+            StoragePathUtils.deleteDirectory(StoragePathUtils.getAiVendorDir(requireContext()))
             true
         }
     }

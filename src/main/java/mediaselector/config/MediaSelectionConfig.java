@@ -2,6 +2,7 @@ package mediaselector.config;
 
 import androidx.annotation.StyleRes;
 
+import com.fendevan.data.bean.filter.Filter;
 import com.fendevan.mediaselector.MimeType;
 import com.fendevan.mediaselector.R;
 
@@ -44,6 +45,7 @@ public final class MediaSelectionConfig {
     public int maxSelectable;
     public List<MediaSourceFactory> filters;
     public boolean enableFilters;
+    public Filter filter;
     public ActionResult captureStrategy;
     @StyleRes
     public int themeResId;
@@ -85,6 +87,7 @@ public final class MediaSelectionConfig {
         minHeight = 0;
         filters = null;
         enableFilters = false;
+        filter = null;
         captureStrategy = null;
         maxSelectable = 3;
         countableLimit = 0;

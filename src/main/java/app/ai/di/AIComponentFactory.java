@@ -66,6 +66,9 @@ import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider;
 import com.fendevan.ai.ui.creation.AIMarketViewModel;
 import com.fendevan.ai.ui.creation.AIMarketViewModelFactory;
 import com.fendevan.ai.ui.creation.AIMarketViewModelFactoryProvider;
+import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModel;
+import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelCreator;
+import com.fendevan.ai.ui.dialog.color.AIChooseColorPaletteViewModelFactory;
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity;
 import com.fendevan.ai.ui.enhance.EnhancePhotoViewModel;
 import com.fendevan.ai.ui.enhance.EnhancePhotoViewModelCreator;
@@ -364,6 +367,10 @@ public final class AIComponentFactory {
 
     Provider<Object> importAIMarketViewModelFactoryProvider;
 
+    AIChooseColorPaletteViewModelCreator aIChooseColorPaletteViewModelFactory;
+
+    Provider<Object> aIChooseColorPaletteViewModelFactoryProvider;
+
     RestylePhotoViewModelFactory restylePhotoViewModelFactory;
 
     Provider<Object> restylePhotoViewModelFactoryProvider;
@@ -630,6 +637,8 @@ public final class AIComponentFactory {
       // initialize2.
       this.importAIMarketViewModelFactory = ImportAIMarketViewModelFactory.create(contextProvider, aIRepositoryProvider, AIMarketMmkvFactory.create(), aIShareMarketKeyDaoProvider, aIVendorKeyHelperProvider);
       this.importAIMarketViewModelFactoryProvider = ImportAIMarketViewModelProvider.create(importAIMarketViewModelFactory);
+      this.aIChooseColorPaletteViewModelFactory = AIChooseColorPaletteViewModelCreator.create(contextProvider);
+      this.aIChooseColorPaletteViewModelFactoryProvider = AIChooseColorPaletteViewModelFactory.create(aIChooseColorPaletteViewModelFactory);
       this.restylePhotoViewModelFactory = RestylePhotoViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
       this.restylePhotoViewModelFactoryProvider = RestylePhotoMavericksFactory.provider(restylePhotoViewModelFactory);
       this.mixImageViewModelFactory = MixImageViewModelFactory.create(contextProvider, aIGenerateRequestProvider);
@@ -769,6 +778,7 @@ public final class AIComponentFactory {
           .put(AIHistoryListViewModel.class, (ViewModelFactory) aIHistoryListViewModelFactoryProvider.get())
           .put(ShareMarketQRCodeViewModel.class, (ViewModelFactory) shareMarketQRCodeViewModelFactoryProvider.get())
           .put(ImportAIMarketViewModel.class, (ViewModelFactory) importAIMarketViewModelFactoryProvider.get())
+          .put(AIChooseColorPaletteViewModel.class, (ViewModelFactory) aIChooseColorPaletteViewModelFactoryProvider.get())
           .put(RestylePhotoViewModel.class, (ViewModelFactory) restylePhotoViewModelFactoryProvider.get())
           .put(MixImageViewModel.class, (ViewModelFactory) mixImageViewModelFactoryProvider.get())
           .put(AIGuideViewModel.class, (ViewModelFactory) aIGuideViewModelFactoryProvider.get())

@@ -3,25 +3,24 @@ package app.draft.service
 import androidx.compose.runtime.internal.StabilityInferred
 import app.dallator.DraftRepository
 import app.core.MediaApplication
-import app.draft4.DraftFolderComponentFactory
-import app.folder.di.FolderComponent
+import app.folder.DraftFolderComponentProvider
 import com.didi.drouter.annotation.Service
 
 /**
  * Registered through DRouter as the DraftRepository implementation.
  */
-@Service(function = DraftRepository::class)
+@Service(function = [DraftRepository::class])
 @StabilityInferred(parameters = 1)
 class DraftFolderServiceImpl : DraftRepository {
     override suspend fun saveDraft(folderId: String, draftPath: String, deleteErrorAttribution: Boolean) {
         // The folder component is resolved from the application on every call. No repository is
         // cached here, and each call delegates unchanged.
-        DraftFolderComponentFactory.getComponent<FolderComponent>(MediaApplication.getApplication())
-            .getDraftRepository().saveDraft(folderId, draftPath, deleteErrorAttribution)
+        DraftFolderComponentProvider.obtainComponent(MediaApplication.getApplication())
+            .folderManager.tidDraft(folderId, draftPath, deleteErrorAttribution)
     }
 
     override suspend fun deleteDraft(draftPath: String) {
-        DraftFolderComponentFactory.getComponent<FolderComponent>(MediaApplication.getApplication())
-            .getDraftRepository().deleteDraft(draftPath)
+        DraftFolderComponentProvider.obtainComponent(MediaApplication.getApplication())
+            .folderManager.deleteCompletely(listOf(draftPath))
     }
 }

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import app.anim.DensityUtils2;
-import app.cache.CacheKeyConstants;
+import app.permission.DeviceUtils;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -18,12 +18,12 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 public class CenterCropRoundCornerTransform extends BitmapTransformation {
-    private static final byte[] ID_BYTES = "com.fendevan.vlog.base.imageloader.transformation.GlideCenterCropRoundCornerTransform".getBytes(CacheKeyConstants.CHARSET);
+    private static final byte[] ID_BYTES = "com.fendevan.vlog.base.imageloader.transformation.GlideCenterCropRoundCornerTransform".getBytes(Key.CHARSET);
     private float radius = 0.0F;
 
     public CenterCropRoundCornerTransform(Context context, int radius) {
         // The radius is given in dp and converted to pixels once, here.
-        this.radius = DensityUtils2.dp2px(context, radius);
+        this.radius = DeviceUtils.dpToPx(context, radius);
     }
 
     private static Bitmap applyRoundCorners(BitmapPool pool, Bitmap inBitmap, float radius) {
@@ -31,7 +31,7 @@ public class CenterCropRoundCornerTransform extends BitmapTransformation {
         if (inBitmap == null) {
             return null;
         } else {
-            Bitmap result = pool.d(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
             // The shader samples the input at 1:1, so the result matches its size; CLAMP only
@@ -45,15 +45,15 @@ public class CenterCropRoundCornerTransform extends BitmapTransformation {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 
     @Override
-    protected Bitmap c(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Corners are rounded at the size of this returned bitmap, not at outWidth by outHeight
         // directly.
-        Bitmap inBitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap inBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return applyRoundCorners(pool, inBitmap, this.radius);
     }
 }

@@ -6,14 +6,15 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.fendevan.flowmaterial.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import app.binding3.LanreZoStyleBinding
+import app.callback.NoArgFunction
 
 @EpoxyModelClass
 abstract class LanreZoColorModel : ViewBindingEpoxyModel<LanreZoStyleBinding>() {
-    @EpoxyAttribute var rootClickListener: (() -> Unit)? = null
-    @EpoxyAttribute var styleName: String = ""
+    @EpoxyAttribute var rootClickListener: NoArgFunction<Unit>? = null
+    @set:JvmName("setStyleName2") @EpoxyAttribute var styleName: String = ""
     @EpoxyAttribute var colors: List<String> = emptyList()
     @EpoxyAttribute var pro: Boolean = false
-    @EpoxyAttribute var moreClickListener: (() -> Unit)? = null
+    @EpoxyAttribute var moreClickListener: NoArgFunction<Unit>? = null
     @EpoxyAttribute var showMore: Boolean = false
     @EpoxyAttribute var autoMode: Boolean = false
     @EpoxyAttribute var visibleItem: Boolean = true

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
+import android.view.View;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ import app.callback.NoArgFunction;
  * Builder over LanreZoColorModel. Each state setter calls onMutation and then forwards to a differently
  * named superclass setter. equals and hashCode read the values back through the matching getters.
  */
-public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedModel<ViewBindingHolder>, LanreZoColorModelBuilder {
-    private OnModelBoundListener<LanreZoColorModel2, ViewBindingHolder> boundListener;
+public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedModel<View>, LanreZoColorModelBuilder {
+    private OnModelBoundListener<LanreZoColorModel2, View> boundListener;
 
     @Override
     public LanreZoColorModel2 setAutoView(boolean autoView) {
@@ -54,7 +54,7 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedMo
     }
 
     @Override
-    public void unbind(ViewBindingHolder holder) {
+    public void unbind(View holder) {
         super.unbind(holder);
     }
 
@@ -89,16 +89,16 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedMo
         if (getMoreClickListener() != null ? !getMoreClickListener().equals(that.getMoreClickListener()) : that.getMoreClickListener() != null) {
             return false;
         }
-        if (isPro() != that.isPro()) {
+        if (getPro() != that.getPro()) {
             return false;
         }
-        if (isShowMore() != that.isShowMore()) {
+        if (getShowMore() != that.getShowMore()) {
             return false;
         }
-        if (isAutoMode() != that.isAutoMode()) {
+        if (getAutoMode() != that.getAutoMode()) {
             return false;
         }
-        return isVisibleItem() == that.isVisibleItem();
+        return getVisibleItem() == that.getVisibleItem();
     }
 
     @Override
@@ -111,10 +111,10 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedMo
         result = 31 * result + (getColors() != null ? getColors().hashCode() : 0);
         result = 31 * result + (getRootClickListener() != null ? getRootClickListener().hashCode() : 0);
         result = 31 * result + (getMoreClickListener() != null ? getMoreClickListener().hashCode() : 0);
-        result = 31 * result + (isPro() ? 1 : 0);
-        result = 31 * result + (isShowMore() ? 1 : 0);
-        result = 31 * result + (isAutoMode() ? 1 : 0);
-        result = 31 * result + (isVisibleItem() ? 1 : 0);
+        result = 31 * result + (getPro() ? 1 : 0);
+        result = 31 * result + (getShowMore() ? 1 : 0);
+        result = 31 * result + (getAutoMode() ? 1 : 0);
+        result = 31 * result + (getVisibleItem() ? 1 : 0);
         return result;
     }
 
@@ -141,7 +141,7 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedMo
     }
 
     @Override
-    public void handlePostBind(ViewBindingHolder holder, int position) {
+    public void handlePostBind(View holder, int position) {
         // The optional listener runs before the validateStateHasNotChangedSinceAdded call for this position.
         if (boundListener != null) {
             boundListener.onModelBound(this, holder, position);
@@ -154,15 +154,15 @@ public class LanreZoColorModel2 extends LanreZoColorModel implements GeneratedMo
         return "LanreZoColorModel_{"
                 + "styleName=" + getStyleName()
                 + ", hexColors=" + getColors()
-                + ", selected=" + isPro()
-                + ", showMoreOption=" + isShowMore()
-                + ", autoView=" + isAutoMode()
-                + ", showShuffle=" + isVisibleItem()
+                + ", selected=" + getPro()
+                + ", showMoreOption=" + getShowMore()
+                + ", autoView=" + getAutoMode()
+                + ", showShuffle=" + getVisibleItem()
                 + "}" + super.toString();
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyHolder, ViewBindingHolder viewHolder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, View viewHolder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

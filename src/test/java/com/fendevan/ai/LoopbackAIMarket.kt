@@ -43,7 +43,7 @@ import java.time.Duration
 import java.util.Collections
 
 /**
- * What the AI graph (`app.ai.di.AIComponentFactory`, not in yet) gives the AI screens: [install] hands
+ * What the AI graph (`app.ai.di.AIComponentFactory`; here the test's own) gives the AI screens: [install] hands
  * `AIModelDatabaseProvider` a holder with the screens' view-model factories and, for the kits, the
  * generation engine and the market over a vendor server on this machine ([startVendorServer]).
  */

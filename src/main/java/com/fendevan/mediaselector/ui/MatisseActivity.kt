@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import com.fendevan.core.component.data.toMemoryBigData
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.Item
@@ -43,10 +44,13 @@ class MatisseActivity : BaseMediaSelectionActivity() {
     ) {
         // The target activity is launched before the result is set. The result is only delivered
         // by the finish below.
+        config.filter?.let { filter -> selectedVideoSlices?.forEach { filter.applyFilter(it, true) } }
         launchTargetActivity(selectedVideoSlices)
 
         val result = Intent()
         result.putExtra("video_slices", selectedVideoSlices)
+        // MediaSelector.obtainVideoSlices reads the slices from here.
+        result.putExtra("extra_result_video_slices", selectedVideoSlices?.toMemoryBigData())
         result.putExtra("extra_result_selection", selectedItems)
         setResultWithIntent(RESULT_OK, result)
         // Without rotateEnabled the screen stays open after the result is set.

@@ -25,11 +25,15 @@ private fun BottomSheetWrapper(
     group: ViewGroup,
     view: ComposeView,
     onClosed: () -> Unit,
+    cancelable: Boolean,
     content: @Composable (() -> Unit) -> Unit
 ) {
     val scope = rememberCoroutineScope()
+    // A sheet that is not cancelable refuses drag, back and scrim; only the content's close hides it.
+    var closing by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(
-        skipPartiallyExpanded = true
+        skipPartiallyExpanded = true,
+        confirmValueChange = { cancelable || closing || it != SheetValue.Hidden }
     )
 
     FRModalBottomSheet(
@@ -37,7 +41,7 @@ private fun BottomSheetWrapper(
         onDismissRequest = {},
     ) {
         // The callback only animates the sheet hidden; the effect below then detaches the view.
-        content { scope.launch { sheetState.hide() } }
+        content { closing = true; scope.launch { sheetState.hide() } }
     }
 
     var wasSheetOpened by remember { mutableStateOf(false) }
@@ -68,6 +72,7 @@ private fun addContentToView(
     group: ViewGroup,
     forceDarkTheme: Boolean,
     onClosed: () -> Unit,
+    cancelable: Boolean,
     content: @Composable (() -> Unit) -> Unit
 ) {
     val view = ComposeView(group.context)
@@ -76,7 +81,7 @@ private fun addContentToView(
     view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             view.setContent {
-                ProvideTheme(forceDarkTheme) { BottomSheetWrapper(group, view, onClosed, content) }
+                ProvideTheme(forceDarkTheme) { BottomSheetWrapper(group, view, onClosed, cancelable, content) }
             }
             // Remove the listener to prevent multiple calls
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -98,6 +103,7 @@ private fun SheetValue.isSheetVisible(): Boolean {
 fun Activity.showBottomSheet(
     forceDarkTheme: Boolean = false,
     onClosed: () -> Unit = {},
+    cancelable: Boolean = true,
     content: @Composable (() -> Unit) -> Unit,
 ) {
     // Each call adds its own ComposeView to the activity's content root.
@@ -105,6 +111,7 @@ fun Activity.showBottomSheet(
         group = findViewById(android.R.id.content),
         forceDarkTheme = forceDarkTheme,
         onClosed = onClosed,
+        cancelable = cancelable,
         content = content,
     )
 }

@@ -75,7 +75,7 @@ class AIPhotoKitsActivityTest {
 
     private fun startVendorServer() = graph.startVendorServer()
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the kits, the market on the local server. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the kits, the market on the local server. */
     private fun fillAIGraph(kitFactories: (GeneratePhotoRequestFlowCase) -> Map<Class<*>, Any>) {
         graph.installVendors(keyApart = true)
         LoopbackAIMarket.install(kitFactories(graph.request) + graph.pendingFactory(), graph.kitMembers())

@@ -64,7 +64,7 @@ class AIPromptKitsActivityTest {
     @After
     fun tearDown() = graph.close()
 
-    /** What the AI graph (not in yet) gives the kit and the showcase; the market on the local server. */
+    /** What the AI graph (here the test's own) gives the kit and the showcase; the market on the local server. */
     private fun fillAIGraph() {
         graph.startVendorServer()
         graph.installVendors(keyApart = true)

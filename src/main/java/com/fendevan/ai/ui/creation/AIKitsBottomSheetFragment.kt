@@ -32,7 +32,7 @@ import com.fendevan.data.bean.ai.AIReturnMode
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import kotlinx.coroutines.launch
-import theme.FRTheme
+import theme.ThemeProvider.ProvideTheme
 
 class AIKitsBottomSheetFragment : BottomSheetFragment() {
     private var entryArgument: AIEntryArgument? = null
@@ -54,7 +54,7 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
                     "extra_ai_editor_result"
                 )
                 resultCallback?.invoke(result)
-                collapse()
+                hideBottomSheet()
             }
         }
 
@@ -72,7 +72,7 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
         }
     }
 
-    override fun onHide() {
+    override fun onBeforeDismiss() {
     }
 
     override fun onCreateView(
@@ -93,8 +93,8 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
     override fun invalidate() {
     }
 
-    override fun onPreCreate() {
-        super.onPreCreate()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The entry argument is read from the "mavericks:arg" key; if it is absent, returnMode
         // falls back to RETURN_TO_CALLER later.
@@ -136,9 +136,9 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
         view?.findViewById<ComposeView>(R.id.composeView)?.disposeComposition()
     }
 
-    override fun onViewCreatedInternal(view: View, savedInstanceState: Bundle?) {
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.viewDragTop).setOnClickListener {
-            collapse()
+            hideBottomSheet()
         }
 
         view.findViewById<ComposeView>(R.id.composeView).apply {
@@ -146,9 +146,9 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
             // and is freed with the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                FRTheme(true) {
-                    AIKitsScreen(onVendorSelected = this@AIKitsBottomSheetFragment::handleDallaTorClick ,
-                        filters = listOf("text_to_image"))
+                ProvideTheme(true) {
+                    AIKitsScreen(onKitClick = this@AIKitsBottomSheetFragment::handleDallaTorClick ,
+                        excludedAppIds = listOf("text_to_image"))
                 }
             }
         }

@@ -9,7 +9,6 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.didi.drouter.annotation.Router
-import com.fendevan.core.extensions.toLogString
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.flow.R
 import com.fendevan.mediaselector.MimeType
@@ -19,9 +18,10 @@ import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.vlog.base.mvrx.MvRxBaseComponent
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import logging.Logger
+import matisse.Matisse
 import mediaselector.MediaSelector
 import router.ServiceLocator
-import app.anim.ToastHelper
+import app.permission.ToastHelper
 
 @Router(path = "/flow/filter/apply")
 class FlowFilterUseActivity : MvRxBaseComponent() {
@@ -39,9 +39,7 @@ class FlowFilterUseActivity : MvRxBaseComponent() {
         if (filter == null) {
             finish()
         }
-        MediaSelector.fromActivity(this).choose(
-            MimeType.ofImage(), false
-        )
+        Matisse.from(this).choose(MimeType.ofImage())
             .thumbnailScale(0.8f)
             .theme(R.style.FlowPixSelectionStyle)
             .applyFilter(filter)
@@ -52,10 +50,10 @@ class FlowFilterUseActivity : MvRxBaseComponent() {
                 ) 6 else 3
             )
             .showPreview(true)
-            .autoHideToolbar(true)
+            .autoHideToolbarOnSingleTap(true)
             .maxSelectable(Int.MAX_VALUE)
             .originalEnable(true)
-            .forResult(MatisseActivity::class.java, 1001)
+            .forResult(MatisseActivity::class.java, 1001, emptyList())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -69,7 +67,7 @@ class FlowFilterUseActivity : MvRxBaseComponent() {
             val videoSlices = MediaSelector.obtainVideoSlices(data)
             videoSlices?.let {
                 for (slice in it) {
-                    Logger.d(slice.toLogString())
+                    Logger.d(slice.toString())
                 }
                 // An empty selection never starts album creation.
                 if (it.isNotEmpty()) {
@@ -83,19 +81,19 @@ class FlowFilterUseActivity : MvRxBaseComponent() {
         super.onCreate(savedInstanceState)
         // With uniqueOnly, each distinct request state is handled once. On Success the editor
         // opens with the resulting draft brief.
-        selectSubscribe(viewModel, CreateMultiPageAlbumState::createMultiPageAlbumRequest, uniqueOnly()) {
+        viewModel.selectSubscribe(CreateMultiPageAlbumState::createMultiPageAlbumRequest, uniqueOnly()) {
             when (it) {
-                is Success -> {
+                is Success<*> -> {
                     ServiceLocator.build("/flow/editor")
-                        .putParcelable("KEY_PARAM_DRAFT_BRIEF", it())
+                        .putExtra("KEY_PARAM_DRAFT_BRIEF", it())
                         .start(this)
                     dismissLoadingDialog()
                 }
-                is Fail -> {
-                    ToastHelper.with(this).show(R.string.common_fail_retry)
+                is Fail<*> -> {
+                    ToastHelper.from(this).showToast(R.string.common_fail_retry)
                     dismissLoadingDialog()
                 }
-                is Loading -> showDefaultLoading()
+                is Loading<*> -> showDefaultLoading()
                 else -> Unit
             }
         }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class LanreZoStyleManager(private val context: Context) {
 
@@ -89,6 +91,11 @@ class LanreZoStyleManager(private val context: Context) {
             styles += style
         }
         getDao().insertAll(styles)
+    }
+
+    /** The bundled (official) styles' palettes, in asset order: the AI palette sheet's presets. */
+    fun loadLocalAIColorPalette(): Flow<List<LanreZoStyle>> = flow {
+        emit(getDao().listStylesByType("official"))
     }
 
     fun init() {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import logging.Logger
@@ -107,6 +108,10 @@ class LanreZoManager(
             }
         })
     }
+
+    /** The brand styles (palettes) that the user made, newest first; emits again on each change. */
+    fun queryMyCreateBrandStyleList(userId: Int): Flow<List<LanreZoStyle>> =
+        lanreZoStyleDao.observeStyles(userId.toLong())
 
     /**
      * 本地款没下载的不展示

@@ -59,6 +59,7 @@ class CreateMultiPageAlbumViewModel(
                     slice.imagePath,
                     slice.imageWidth,
                     slice.imageHeight,
+                    slice,
                 )
             }
             // The list is non-empty here, and the companion returns null only for a null or empty
@@ -190,6 +191,8 @@ class CreateMultiPageAlbumViewModel(
             albumInfo.dalnoRel?.framesDuration = null
             albumInfo.dalnoRel?.stickerImages = null
             dalnoRel.copyFrom(albumInfo.dalnoRel)
+            // The picked slice's filter (one the picker pre-applied) stays on the page's slice.
+            albumInfo.dalnoRel?.filter?.let { dalnoRel.filter = it }
 
             // 将视片添加至草稿
             draft.addDalnoRelToDraft(

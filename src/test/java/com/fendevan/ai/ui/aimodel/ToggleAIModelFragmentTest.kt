@@ -59,7 +59,7 @@ class ToggleAIModelFragmentTest {
         db.close()
     }
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the sheet, the market on the local server. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the sheet, the market on the local server. */
     private fun fillAIGraph() {
         val component = CommonApplication.getAppComponent(app)
         val retrofit = component.getRetrofit().newBuilder().baseUrl("http://127.0.0.1:${server.address.port}/").build()

@@ -44,7 +44,7 @@ class EnhancePhotoActivityTest {
     @After
     fun tearDown() = graph.close()
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the screen, the market on the local server. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the screen, the market on the local server. */
     private fun fillAIGraph() {
         graph.installVendors()
         val factories = mapOf(

@@ -40,7 +40,7 @@ class EnhancePhotoViewModelTest {
     @After
     fun tearDown() = graph.close()
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the kit, the market on the local server. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the kit, the market on the local server. */
     private fun fillAIGraph(vararg installed: AIVendor) {
         graph.installVendors(*installed)
         LoopbackAIMarket.install(

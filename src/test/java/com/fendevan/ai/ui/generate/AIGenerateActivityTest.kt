@@ -49,7 +49,7 @@ class AIGenerateActivityTest {
     @After
     fun tearDown() = graph.close()
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the screen, the market on the local server. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the screen, the market on the local server. */
     private fun openSlot(): Activity {
         graph.startVendorServer()
         graph.installVendors()

@@ -61,7 +61,7 @@ class AIHistoryPreviewActivityTest {
     @After
     fun tearDown() = db.close()
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives this screen: its two view models' factories. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives this screen: its two view models' factories. */
     private fun fillAIGraph() {
         val component = CommonApplication.getAppComponent(app)
         val dao = db.aiHistoryDao()

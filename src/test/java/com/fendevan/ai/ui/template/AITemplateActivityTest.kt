@@ -77,7 +77,7 @@ class AITemplateActivityTest {
         outputStream().use { Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the screen; the template's folder; the screen opened on [images]. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the screen; the template's folder; the screen opened on [images]. */
     private fun open(vararg images: AITemplateGenerateImage): AITemplateActivity {
         server.createContext("/v1/") { exchange ->
             val body = String(exchange.requestBody.readBytes(), Charsets.ISO_8859_1)

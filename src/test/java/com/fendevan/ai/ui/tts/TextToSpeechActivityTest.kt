@@ -84,7 +84,7 @@ class TextToSpeechActivityTest {
         TTSConfigHelper::class.java.getDeclaredField("voiceOptions").apply { isAccessible = true }.set(null, null)
     }
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the screen, the market on the local server. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the screen, the market on the local server. */
     private fun fillAIGraph(vendor: AIVendor) {
         graph.installVendors(vendor)
         val factories = mapOf(

@@ -55,7 +55,7 @@ class AIVideoKitsActivityTest {
     @After
     fun tearDown() = graph.close()
 
-    /** What the AI graph (not in yet) gives the kits; the market on the local server. */
+    /** What the AI graph (here the test's own) gives the kits; the market on the local server. */
     private fun fillAIGraph() {
         graph.startVendorServer()
         graph.installVendors()

@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fendevan.core.R
-import components.blueButtonInline
-import components.secondaryButton
+import app.ui.button.blueButtonInline
+import app.ui.button.secondaryButtonInline
 import theme.FRTheme
 
 /**
@@ -39,7 +39,7 @@ fun GenerationMethodDialogContent(
             .fillMaxWidth()
             .navigationBarsPadding(),
         colors = CardDefaults.cardColors(
-            containerColor = FRTheme.colors.surface.card
+            containerColor = FRTheme.colors.surface._1
         )
     ) {
 
@@ -56,7 +56,7 @@ fun GenerationMethodDialogContent(
                 text = stringResource(R.string.ai_generation_method),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = FRTheme.colors.text.primary,
-                style = FRTheme.typography.title.medium,
+                style = FRTheme.typography.heading.medium,
             )
             Spacer(modifier = Modifier.height(12.dp))
             Row(
@@ -70,7 +70,7 @@ fun GenerationMethodDialogContent(
                 )
                 // 余额足够与不足时使用不同颜色
                 val isEnough = creditBalance >= creditCost
-                val costColor = if (isEnough) FRTheme.colors.brand.primary.base else FRTheme.colors.text.warning
+                val costColor = if (isEnough) FRTheme.colors.text.highlight else FRTheme.colors.text.error
                 // The leading space in the format separates the cost from the label, since the Row
                 // adds no spacing. Formatting uses the default locale, so 2.5 renders as " 2.50",
                 // or as " 2,50" where a comma is the decimal separator.
@@ -104,7 +104,7 @@ fun GenerationMethodDialogContent(
                 }
             )
             Spacer(modifier = Modifier.height(8.dp))
-            secondaryButton(
+            secondaryButtonInline(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),

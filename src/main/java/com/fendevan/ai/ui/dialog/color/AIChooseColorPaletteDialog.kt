@@ -69,13 +69,13 @@ class AIChooseColorPaletteDialog : ViewBindingBottomSheetFragment<ColorPaletteBi
         return ColorPaletteBinding.inflate(inflater)
     }
 
-    override fun subscribeToState(binding: ColorPaletteBinding) {
+    override fun renderBinding(binding: ColorPaletteBinding) {
         withState(viewModel) { state ->
             renderState(binding, state)
         }
     }
 
-    override fun setupViews(binding: ColorPaletteBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ColorPaletteBinding, savedInstanceState: Bundle?) {
         binding.closeButton.setOnClickListener { onCloseClick(it) }
 
         // Small screens get 2 columns, others 3.
@@ -89,7 +89,7 @@ class AIChooseColorPaletteDialog : ViewBindingBottomSheetFragment<ColorPaletteBi
         binding.listView.adapter = colorPaletteController.adapter
         // Must equal columnCount. Title models' listener lambdas return this value, while palette
         // models' lambdas return 1.
-        colorPaletteController.totalSpanSize = columnCount
+        colorPaletteController.spanCount = columnCount
         binding.listView.setController(colorPaletteController)
 
         // uniqueOnly() keeps the same effect list from being handled again when the state is
@@ -102,7 +102,7 @@ class AIChooseColorPaletteDialog : ViewBindingBottomSheetFragment<ColorPaletteBi
         }
     }
 
-    override fun invalidate() {
+    override fun injectDependencies() {
     }
 
     /**
@@ -163,7 +163,7 @@ class AIChooseColorPaletteDialog : ViewBindingBottomSheetFragment<ColorPaletteBi
                 .id("DEFAULT")
                 .setTitleKey(getString(FlowMaterialR.string.material_lanrezo_color_palette_default))
                 .setNeedMarginTop(false)
-                .setClickListener { _, _, _ -> totalSpanSize }
+                .setClickListener { _, _, _ -> spanCount }
                 .also { add(it) }
 
             LanreZoColorModel2()
@@ -180,7 +180,7 @@ class AIChooseColorPaletteDialog : ViewBindingBottomSheetFragment<ColorPaletteBi
                 .id("PRESET")
                 .setTitleKey(getString(FlowMaterialR.string.material_lanrezo_color_palette_preset))
                 .setNeedMarginTop(true)
-                .setClickListener { _, _, _ -> totalSpanSize }
+                .setClickListener { _, _, _ -> spanCount }
                 .also { add(it) }
             presetColorPaletteList.forEach { buildLanreZoCategoryTitle(it) }
 
@@ -194,7 +194,7 @@ class AIChooseColorPaletteDialog : ViewBindingBottomSheetFragment<ColorPaletteBi
                     createClickCallback?.invoke(customColorPaletteList.size)
                     dismiss()
                 }
-                .setClickListener { _, _, _ -> totalSpanSize }
+                .setClickListener { _, _, _ -> spanCount }
                 .also { add(it) }
             // With no custom palettes, the add tile takes their place and the title's create
             // button is hidden, so only one create entry shows.

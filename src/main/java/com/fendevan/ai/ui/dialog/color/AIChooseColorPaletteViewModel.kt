@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.dialog.color
 
 import app.ai.di.AIModelDatabaseProvider
-import app.account.UserSession
+import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import app.common.CommonApplication
 import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import logging.Logger
-import app.di3.MaterialComponentProvider
+import timber.log.Timber
+import app.materials.di.MaterialInjector
 
 class AIChooseColorPaletteViewModel(
     private val context: Context,
@@ -27,9 +27,9 @@ class AIChooseColorPaletteViewModel(
     // 避免匹配色板逻辑执行两遍
     private var colorMatchStarted: Boolean = false
 
-    private val commonComponent: UserSession by lazy { CommonApplication.component(context).userSession() }
-    private val lanreZoManager: LanreZoManager by lazy { MaterialComponentProvider.get(context).lanreZoManager() }
-    private val lanreZoStyleManager: LanreZoStyleManager by lazy { MaterialComponentProvider.get(context).lanreZoStyleManager() }
+    private val commonComponent: AccountManager by lazy { CommonApplication.getAppComponent(context).getAccountManager() }
+    private val lanreZoManager: LanreZoManager by lazy { MaterialInjector.obtainComponent(context).lanreZoManager }
+    private val lanreZoStyleManager: LanreZoStyleManager by lazy { MaterialInjector.obtainComponent(context).lanreZoStyleManager }
 
     init {
         loadAIColorPalettes()
@@ -54,7 +54,7 @@ class AIChooseColorPaletteViewModel(
             // before the failure, and the id may stay unset.
             runCatching {
                 var findTargetIndex =
-                    presetColorPaletteList.indexOfFirst { it.getColor() == currentState.selectColorPaletteColorList }
+                    presetColorPaletteList.indexOfFirst { it.color == currentState.selectColorPaletteColorList }
                 if (findTargetIndex >= 0) {
                     // A preset match maps to its index plus 3, so the preset at index 2 gives
                     // position 5.
@@ -62,12 +62,12 @@ class AIChooseColorPaletteViewModel(
                     val selectColorPalette = presetColorPaletteList[findTargetIndex]
                     setState {
                         copy(
-                            selectColorPaletteId = selectColorPalette.getLocalUniqueId()
+                            selectColorPaletteId = selectColorPalette.localUniqueId
                         )
                     }
                 } else {
                     findTargetIndex =
-                        customColorPaletteList.indexOfFirst { it.getColor() == currentState.selectColorPaletteColorList }
+                        customColorPaletteList.indexOfFirst { it.color == currentState.selectColorPaletteColorList }
                     if (findTargetIndex >= 0) {
                         // A custom match comes after all presets plus 4, so with 10 presets the
                         // custom palette at index 1 gives 10 + 4 + 1 = 15.
@@ -76,7 +76,7 @@ class AIChooseColorPaletteViewModel(
                         val selectColorPalette = customColorPaletteList[findTargetIndex]
                         setState {
                             copy(
-                                selectColorPaletteId = selectColorPalette.getLocalUniqueId()
+                                selectColorPaletteId = selectColorPalette.localUniqueId
                             )
                         }
                     }
@@ -112,7 +112,7 @@ class AIChooseColorPaletteViewModel(
             }
                 .flowOn(Dispatchers.Default)
                 .catch {
-                    Logger.e(it)
+                    Timber.e(it)
                 }
                 .execute {
                     // update is flipped from the state read once at launch, not from the latest
@@ -121,7 +121,7 @@ class AIChooseColorPaletteViewModel(
                         presetColorPaletteList = presetColorPaletteList,
                         customColorPaletteList = customColorPaletteList,
                         firstFindTargetPosition = firstFindTargetPosition,
-                        update = !currentState.isUpdate()
+                        update = !currentState.update
                     )
                 }
         }
@@ -135,12 +135,12 @@ class AIChooseColorPaletteViewModel(
                     .map { it }
                     .flowOn(Dispatchers.Default)
                     .catch {
-                        Logger.e(it)
+                        Timber.e(it)
                     }
                     .execute {
                         copy(
                             customColorPaletteList = it() ?: emptyList(),
-                            update = !currentState.isUpdate()
+                            update = !currentState.update
                         )
                     }
             }
@@ -154,12 +154,12 @@ class AIChooseColorPaletteViewModel(
                 .map { it }
                 .flowOn(Dispatchers.Default)
                 .catch {
-                    Logger.e(it)
+                    Timber.e(it)
                 }
                 .execute {
                     copy(
                         presetColorPaletteList = it() ?: emptyList(),
-                        update = !currentState.isUpdate()
+                        update = !currentState.update
                     )
                 }
         }
@@ -177,7 +177,7 @@ class AIChooseColorPaletteViewModel(
             // Flipping update means re-picking the same palette still changes the state.
             setState {
                 copy(
-                    selectColorPaletteId = colorPalette.getLocalUniqueId(), update = !isUpdate()
+                    selectColorPaletteId = colorPalette.localUniqueId, update = !update
                 )
             }
         }

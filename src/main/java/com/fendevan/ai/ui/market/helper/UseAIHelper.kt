@@ -78,6 +78,20 @@ class UseAIHelper(private val activity: FragmentActivity) {
         open(vendor, dallaTorId, slices.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
     }
 
+    /** Files for a VN Flow kit with its [configParams] settings fixed; with a [startActivityLauncher] the kit answers through it. */
+    suspend fun useVNFlowDallaTorForFiles(
+        dallaTorId: String?,
+        mediaFiles: List<AIMediaInputFile>,
+        params: HashMap<String, Any>?,
+        configParams: List<String>?,
+        startActivityLauncher: ActivityResultLauncher<Intent>?,
+        returnMode: AIReturnMode,
+    ) {
+        val vendor = DallaTorHelper.getVNFlowAiVendor(activity)
+        if (vendor == null || dallaTorId == null) return cancelCallback?.invoke() ?: Unit
+        open(vendor, dallaTorId, mediaFiles, returnMode, params, configParams, startActivityLauncher)
+    }
+
     /**
      * The photos picked for an app of a market vendor. A kit that takes one photo of one strict
      * fixed size has it cropped first through [cropLauncher]; the crop result comes back here.
@@ -102,8 +116,11 @@ class UseAIHelper(private val activity: FragmentActivity) {
         open(aiVendor, appId, sliceList.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
     }
 
-    private suspend fun open(vendor: AIVendor, appId: String, files: List<AIMediaInputFile>, returnMode: AIReturnMode): Boolean {
-        val error = UseAIVendorAppRouterHelper.routerToAppByVendor(activity, vendor, appId, files, null, null, null, returnMode)
+    private suspend fun open(
+        vendor: AIVendor, appId: String, files: List<AIMediaInputFile>, returnMode: AIReturnMode,
+        params: HashMap<String, Any>? = null, disableSettings: List<String>? = null, launcher: ActivityResultLauncher<Intent>? = null,
+    ): Boolean {
+        val error = UseAIVendorAppRouterHelper.routerToAppByVendor(activity, vendor, appId, files, params, disableSettings, launcher, returnMode)
             ?: return true
         Logger.error("kit $appId of ${vendor.id} can't open: ${error.msg}")
         errorCallback?.invoke(error)

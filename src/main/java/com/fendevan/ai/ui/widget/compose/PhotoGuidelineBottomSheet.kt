@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.ext.dpToPixelsInt
-import button.blueButtonInline
+import app.ui.button.blueButtonInline
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.ImageOptions
@@ -43,7 +43,7 @@ internal fun PhotoGuidelineContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.background().sheet())
+            .background(colors.background.popup)
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -56,9 +56,9 @@ internal fun PhotoGuidelineContent(
         ) {
             Text(
                 text = stringResource(id = com.fendevan.core.R.string.template_ai_asset_guideline_title),
-                color = colors.text().primary(),
+                color = colors.text.primary,
                 fontWeight = FontWeight.Bold,
-                style = typo.headline().large(),
+                style = typo.heading.large,
             )
         }
         LazyRow(
@@ -122,8 +122,8 @@ private fun PhotoGuidelineItemView(
         }
         Text(
             text = guideTitle,
-            color = colors.text().primary(),
-            style = typo.headline().regular(),
+            color = colors.text.primary,
+            style = typo.heading.small,
         )
         Spacer(modifier = Modifier.height(2.dp))
         Column(
@@ -147,7 +147,7 @@ private fun PhotoGuidelineTipItem(
     Text(
         text = "• $tip",
         modifier = Modifier.padding(start = 4.dp),
-        color = colors.text().secondary(),
-        style = typo.body().regular(),
+        color = colors.text.secondary,
+        style = typo.body.regular,
     )
 }

@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ImportAIMarketActivityTest {
 
-    /** The AI graph as AIComponentFactory builds the import screen's view model (the graph itself is not in yet). */
+    /** The AI graph as AIComponentFactory builds the import screen's view model (here the test's own). */
     private fun fillAIGraph(retrofit: Retrofit = CommonApplication.getAppComponent(RuntimeEnvironment.getApplication()).getRetrofit()): AIShareMarketKeyDao {
         val app = RuntimeEnvironment.getApplication()
         val component = CommonApplication.getAppComponent(app)

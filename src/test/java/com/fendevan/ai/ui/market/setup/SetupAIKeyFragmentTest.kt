@@ -42,7 +42,7 @@ import javax.inject.Provider
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class SetupAIKeyFragmentTest {
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives the sheet: its view model factory; its injection adds nothing. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives the sheet: its view model factory; its injection adds nothing. */
     private fun fillAIGraph() {
         val app = RuntimeEnvironment.getApplication()
         val factory = SetupAIKeyViewModelProvider.create(SetupAIKeyViewModelFactory.create({ app }, { AIMarketMmkv.instance })).get()

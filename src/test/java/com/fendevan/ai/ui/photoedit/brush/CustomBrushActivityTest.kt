@@ -38,7 +38,7 @@ import javax.inject.Provider
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CustomBrushActivityTest {
 
-    /** What the AI graph (AIComponentFactory, not in yet) gives this screen: its view model factory and members injection. */
+    /** What the AI graph (AIComponentFactory; here the test's own) gives this screen: its view model factory and members injection. */
     private fun fillAIGraph() {
         val app = RuntimeEnvironment.getApplication()
         val factory = CustomBrushMavericksFactory.provider(CustomBrushViewModelFactory.create { app }).get()

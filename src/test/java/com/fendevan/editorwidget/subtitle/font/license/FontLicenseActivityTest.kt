@@ -58,7 +58,7 @@ class FontLicenseActivityTest {
         override fun clearCache() {}
     }
 
-    /** As app.common.CommonApplication starts Mavericks (the app class is not in the build yet). */
+    /** As app.common.CommonApplication starts Mavericks (TestApplication does not). */
     @Before
     fun startMavericks() {
         Mavericks.initialize(false, MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext))

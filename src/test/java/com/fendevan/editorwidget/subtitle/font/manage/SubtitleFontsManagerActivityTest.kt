@@ -63,7 +63,7 @@ class SubtitleFontsManagerActivityTest {
         override fun clearCache() {}
     }
 
-    /** As app.common.CommonApplication starts Mavericks (the app class is not in the build yet). */
+    /** As app.common.CommonApplication starts Mavericks (TestApplication does not). */
     @Before
     fun start() {
         Mavericks.initialize(false, MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext))
