@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import app.bottomsheet2.BottomSheetDelegate
-import dimension.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import com.fendevan.editorwidget.color.ColorPickerAddColorsLayout
 import com.fendevan.flowmaterial.R
 
@@ -27,24 +27,23 @@ class ColorPickerAddColorsSheet(context: Context) :
     override fun createContentView(context: Context): ColorPickerAddColorsLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_color_picker_add_colors, null)
         return (view as ColorPickerAddColorsLayout).also {
-            it.setPeekHeightCallback(
+            it.peekHeightCallback =
                 object : ColorPickerAddColorsLayout.PeekHeightCallback {
-                },
-            )
-            it.setCallback(
-                object : ColorPickerAddColorsLayout.ColorSelectionCallback {
-                    override fun onColorConfirmed(color: Int, colorList: List<String>) {
+                    override fun onPeekHeightChanged(peekHeight: Int) {}
+                }
+            it.callback =
+                object : ColorPickerAddColorsLayout.Callback {
+                    override fun onSave(color: Int, colorList: MutableSet<String>) {
                         // The result goes to the listener before the sheet is dismissed.
-                        callback?.onColorPicked(color, colorList)
+                        callback?.onColorPicked(color, colorList.toList())
                         dismiss()
                     }
 
-                    override fun onCancel() {
+                    override fun onAdd() {
                         // Cancelling only dismisses the sheet. The listener is never called.
                         dismiss()
                     }
-                },
-            )
+                }
         }
     }
 
@@ -52,7 +51,7 @@ class ColorPickerAddColorsSheet(context: Context) :
         // contentView is updated right after this, so the dialog must already exist.
         ensureDialogCreated()
         // Single-color mode has an empty list and starts from color.
-        contentView.updateState(false, emptyList(), color)
+        getContentView().updateColors(false, emptySet(), color)
         this.callback = callback
         showDialog()
     }
@@ -60,14 +59,14 @@ class ColorPickerAddColorsSheet(context: Context) :
     fun showForColors(colors: List<String>, callback: ColorPickedListener) {
         ensureDialogCreated()
         // List mode always passes 0 as the color, so the picker gets the caller's colors list.
-        contentView.updateState(true, colors, 0)
+        getContentView().updateColors(true, colors.toSet(), 0)
         this.callback = callback
         showDialog()
     }
 
     override fun getSeekBarOffset(): Int {
         // 408 dp is converted to pixels for the device density.
-        return dpToPixelsInt(408)
+        return 408.dpToPixelsInt()
     }
 
     interface ColorPickedListener {
