@@ -14,8 +14,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import base.BaseActivity
-import com.airbnb.epoxy.B_2
+import app.util.BaseActivity
+import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.core.util.BottomSheetHelper
@@ -28,14 +28,14 @@ import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleViewModel
 import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleViewState
 import com.fendevan.flowmaterial.ui.lanrezo.add.ColorPickerAddColorsSheet
 import com.fendevan.flowmaterial.ui.lanrezo.add.CreateStyleError
-import com.fendevan.flowmaterial.ui.lanrezo.add.DismissUiEffect
-import com.fendevan.flowmaterial.ui.lanrezo.add.ShowPhotoPickerUiEffect
-import com.fendevan.flowmaterial.ui.lanrezo.add.UiEffect
+import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleUiEffect
+import com.fendevan.flowmaterial.ui.lanrezo.add.DismissEffect
+import com.fendevan.flowmaterial.ui.lanrezo.add.SavedEffect
 import com.fendevan.flowmaterial.ui.lanrezo.photo.SelectPhotoActivity
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding3.CreatePalettesBinding
-import dimens.dpToPixelsInt
+import app.ext.dpToPixelsInt
 import app.lanrezo.color.AddColorModel
 
 class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBinding>() {
@@ -69,31 +69,31 @@ class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBindin
 
             val stringArrayListExtra = data.getStringArrayListExtra("SELECT_COLOR_LIST")
             if (!stringArrayListExtra.isNullOrEmpty()) {
-                viewModel.mergeColorList(stringArrayListExtra)
+                viewModel.updateAddColorList(stringArrayListExtra)
             }
         }
     }
 
     private fun setupDragHelper() {
-        itemTouchHelper = B_2.a(addColorController).a(binding.colorList).a().a(AddColorModel::class.java)
-            .c(object : B_2.e<AddColorModel>() {
-                override fun d(model: AddColorModel, itemView: View) {
-                    super.d(model, itemView)
+        itemTouchHelper = EpoxyTouchHelper.initDragging(addColorController).withRecyclerView(binding.colorList).forGrid().withTarget(AddColorModel::class.java)
+            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<AddColorModel>() {
+                override fun clearView(model: AddColorModel?, itemView: View?) {
+                    super.clearView(model, itemView)
                 }
 
-                override fun e(model: AddColorModel, itemView: View, adapterPosition: Int) {
-                    super.e(model, itemView, adapterPosition)
+                override fun onDragStarted(model: AddColorModel?, itemView: View?, adapterPosition: Int) {
+                    super.onDragStarted(model, itemView, adapterPosition)
                 }
 
-                override fun f(
+                override fun onModelMoved(
                     previousPosition: Int,
                     newPosition: Int,
-                    model: AddColorModel,
-                    itemView: View,
+                    model: AddColorModel?,
+                    itemView: View?,
                 ) {
                     // Passes the drag's start and end positions to the view model so the stored
                     // order matches the order shown.
-                    viewModel.moveColor(previousPosition, newPosition)
+                    viewModel.moveAddColorList(previousPosition, newPosition)
                 }
             })
     }
@@ -103,19 +103,19 @@ class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBindin
      * an image.
      */
     private fun bindState(binding: CreatePalettesBinding, state: AddStyleViewState) {
-        addColorController.addColors = state.addColors
+        addColorController.addColors = state.addColors.toList()
         addColorController.requestModelBuild()
 
         // The warning needs both fewer than 3 colours and a recorded ADD_COLOR_LEAST_LIMIT error.
         // With 2 colours and no error, nothing is shown.
-        if (state.addColors.size < 3 && state.errorList.contains(CreateStyleError.ADD_COLOR_LEAST_LIMIT)) {
-            binding.tvAddColorWarn.text = String.format(
+        if (state.addColors.size < 3 && state.error == CreateStyleError.ADD_COLOR_LEAST_LIMIT) {
+            binding.addColorWarn.text = String.format(
                 getString(R.string.material_lanrezo_color_add_warn),
                 3,
             )
-            binding.tvAddColorWarn.isVisible = true
+            binding.addColorWarn.isVisible = true
         } else {
-            binding.tvAddColorWarn.isVisible = false
+            binding.addColorWarn.isVisible = false
         }
 
         // Reading colours from an image turns off once 10 colours are present.
@@ -146,24 +146,24 @@ class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBindin
     }
 
     /**
-     * Every effect, including unmatched ones, is passed to sendEffect after its branch runs.
+     * Every effect, including unmatched ones, is passed to removePendingUiEffect after its branch runs.
      */
-    private fun handleUiEffects(uiEffectList: List<UiEffect>) {
+    private fun handleUiEffects(uiEffectList: List<AddStyleUiEffect>) {
         uiEffectList.forEach {
             when (it) {
-                is DismissUiEffect -> {
+                is SavedEffect -> {
                     if (requireActivity() is BaseActivity) {
                         (requireActivity() as BaseActivity).showDefaultLoading()
                     }
                 }
-                is ShowPhotoPickerUiEffect -> {
+                is DismissEffect -> {
                     if (requireActivity() is BaseActivity) {
                         withState(viewModel) { state -> handleCreatedStyle(state) }
                     }
                 }
                 else -> {}
             }
-            viewModel.sendEffect(it)
+            viewModel.removePendingUiEffect(it)
         }
     }
 
@@ -198,7 +198,7 @@ class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBindin
 
         addColorController.addColorCallback = object : AddColorCallback {
             override fun onColorChanged(index: Int, color: String) {
-                viewModel.removeColor(index, color)
+                viewModel.removeColor(color)
             }
 
             override fun onAddColorClicked() {
@@ -225,7 +225,7 @@ class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBindin
         setupDragHelper()
         // uniqueOnly delivers each pending effect list once, so an unchanged list is not handled
         // again.
-        subscribeValue(viewModel, prop1 = AddStyleViewState::pendingUiEffect, uniqueOnly()) {
+        viewModel.onEach(AddStyleViewState::pendingUiEffect, uniqueOnly()) {
             handleUiEffects(it)
         }
     }
@@ -267,23 +267,21 @@ class CreatePalettesDialog : ViewBindingBottomSheetFragment<CreatePalettesBindin
     ) {
         if (showAddMenu) {
             colorPickerViewDelegate.showForColors(
-                state.addColors,
-                listener = object : ColorPickerAddColorsSheet.ColorPickedListener {
+                state.addColors.toList(),
+                callback = object : ColorPickerAddColorsSheet.ColorPickedListener {
                     override fun onColorPicked(color: Int, colorList: List<String>) {
                         // Replaces the whole palette with a copy of the picker's list.
-                        viewModel.setColorPalette(colorList.toList())
+                        viewModel.setAddColorList(colorList.toSet())
                     }
                 },
             )
         } else {
             colorPickerViewDelegate.showForColor(
                 chooseColor,
-                listener = object : ColorPickerAddColorsSheet.ColorPickedListener {
+                callback = object : ColorPickerAddColorsSheet.ColorPickedListener {
                     override fun onColorPicked(color: Int, colorList: List<String>) {
-                        // toHexString writes the ARGB int without padding, e.g. opaque red
-                        // 0xFFFF0000 becomes "#ffff0000". A colour with zero alpha gives fewer
-                        // than eight digits.
-                        viewModel.replaceColor(targetIndex, "#" + Integer.toHexString(chooseColor), "#" + Integer.toHexString(color))
+                        // Drops the alpha byte, e.g. opaque red 0xFFFF0000 becomes "#ff0000".
+                        viewModel.changeAddColor("#" + Integer.toHexString(chooseColor).substring(2), "#" + Integer.toHexString(color).substring(2))
                     }
                 },
             )

@@ -371,6 +371,50 @@ class AddStyleViewModel(
         }
     }
 
+    /**
+     * Stores a palette (colours only, no name or fonts) as the user's private style, as
+     * insertStyleToLocal does: uploaded first, kept locally either way, then DismissEffect.
+     */
+    fun createColorPalette(colors: List<String>) {
+        if (colors.size < 3) {
+            setState {
+                copy(
+                    error = CreateStyleError.ADD_COLOR_LEAST_LIMIT,
+                    pendingUiEffect = pendingUiEffect + RequiredParmaWarn(CreateStyleError.ADD_COLOR_LEAST_LIMIT)
+                )
+            }
+            return
+        }
+        setState { copy(pendingUiEffect = pendingUiEffect + SavedEffect) }
+        val palette = LanreZoStyle(
+            localUniqueId = UUID.randomUUID().toString(),
+            uniqueId = "",
+            name = "",
+            color = ArrayList(colors.map { it.replace("#", "") }),
+            type = "private",
+            userId = frvAccountManager.getUserId().toLong(),
+            updateTimestampMs = System.currentTimeMillis(),
+            isUploadSuccess = false
+        )
+        flowLanreZoApi.createLanreZoStyle(palette)
+            .subscribeOn(Schedulers.io())
+            .composeApiResponse()
+            .map { it.data }
+            .subscribe({ response ->
+                response?.let {
+                    palette.uniqueId = it.uniqueId
+                    palette.updateTimestampMs = it.updateTimestampMs
+                    palette.isUploadSuccess = true
+                }
+                setState { copy(createColorPalette = palette) }
+                insertOrReplaceStyle(palette)
+            }) {
+                Timber.e(it)
+                setState { copy(createColorPalette = palette) }
+                insertOrReplaceStyle(palette)
+            }
+    }
+
     // region set or clean for data
     fun removePendingUiEffect(effect: AddStyleUiEffect) {
         // Called once an effect has been handled, so it is not delivered again.

@@ -2,6 +2,7 @@ package com.fendevan.flowmaterial.ui.lanrezo.add
 
 import subtitle.lanrezo.LanreZoFontConverter
 import com.airbnb.mvrx.MavericksState
+import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
 import com.fendevan.editorwidget.subtitle.font.SubTitleFontAttribute
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 
@@ -25,6 +26,8 @@ data class AddStyleViewState(
     val update: Boolean = false,
     val error: CreateStyleError = CreateStyleError.NULL,
     val pendingUiEffect: List<AddStyleUiEffect> = listOf(),
+    // The palette that createColorPalette stored last, handed to the create-palette sheet's caller.
+    val createColorPalette: LanreZoStyle? = null,
 ) : MavericksState {
 
     // The trailing int picks the attribute level: 2 for title, 1 for subtitle, 0 for content.

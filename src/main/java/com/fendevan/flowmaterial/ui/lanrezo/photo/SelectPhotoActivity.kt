@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.result.ActivityResultLauncher
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.databinding.ActivitySelectPhotoBinding
 import com.fendevan.vlog.base.BaseBindingActivity
@@ -11,14 +12,20 @@ import com.fendevan.vlog.base.BaseBindingActivity
 class SelectPhotoActivity : BaseBindingActivity<ActivitySelectPhotoBinding>() {
 
     companion object {
-        fun start(context: Context, colors: Set<String>) = context.startActivity(Intent(context, SelectPhotoActivity::class.java).apply {
+        fun start(context: Context, colors: Set<String>) = context.startActivity(intent(context, colors))
+
+        // For a caller that reads the picked colours from the result ("SELECT_COLOR_LIST").
+        fun launch(context: Context, colors: Set<String>, launcher: ActivityResultLauncher<Intent>) =
+            launcher.launch(intent(context, colors))
+
+        private fun intent(context: Context, colors: Set<String>) = Intent(context, SelectPhotoActivity::class.java).apply {
             // The extra is left out for an empty set; onCreate then reads null and uses an empty
             // list.
             if (colors.isNotEmpty()) putStringArrayListExtra(
                 "EXTRA_SELECT_COLORS_FORM_PALETTE",
                 ArrayList<String>().apply { addAll(colors) }
             )
-        })
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.fendevan.flowmaterial.ui.lanrezo.photo
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -63,9 +65,10 @@ class SelectReadColorFragment : ViewBindingActivity<SelectReadColorBinding>() {
         }
         binding.ivConfirm.setOnClickListener {
             withState(viewModel) {
-                // The chosen colors go back through the event bus, so the host activity can finish
-                // without returning a result.
+                // The chosen colors go back through the event bus, and as the result for a caller
+                // that launched the host for one.
                 EventBus.getDefault().post(ColorEvent(it.selectColors))
+                requireActivity().setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra("SELECT_COLOR_LIST", ArrayList(it.selectColors)))
                 (requireActivity() as SelectPhotoActivity).finish()
             }
         }
