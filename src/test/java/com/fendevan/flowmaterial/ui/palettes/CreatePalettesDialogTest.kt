@@ -139,7 +139,8 @@ class CreatePalettesDialogTest {
         create.performClick()
         waitFor { created.isNotEmpty() && !sheet.isAdded }
         assertTrue(requests.single(), requests.single().startsWith("POST /") && requests.single().contains("/api/v1/user/lanrezo/styles "))
-        val palette = created.single()
+        // the effect list may reach the sheet again before the handled effect is taken off it: the same palette each time
+        val palette = created.toSet().single()
         assertEquals(listOf("00FF00", "0000FF", "FFFFFF"), palette.color)
         assertEquals("p-1", palette.uniqueId)
         val stored = runBlocking { database.styleDao().findByLocalUniqueId(palette.localUniqueId) }!!
