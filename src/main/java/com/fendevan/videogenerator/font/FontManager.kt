@@ -936,14 +936,16 @@ class FontManager private constructor(private val context: Context) {
      */
     private suspend fun flowAllFont(isInit: Boolean) {
         fontDao.flowAllFont().distinctUntilChanged().collect { fonts ->
-            refreshFontState(fonts)
-            if (isInit) {
-                refreshFontFavorite(fonts)
-            }
-            if (!fontsLoaded) {
-                fontsLoaded = true
-                scope.launch(Dispatchers.IO) {
-                    refreshFonts()
+            mutex.withLock {
+                refreshFontState(fonts)
+                if (isInit) {
+                    refreshFontFavorite(fonts)
+                }
+                if (!fontsLoaded) {
+                    fontsLoaded = true
+                    scope.launch(Dispatchers.IO) {
+                        refreshFonts()
+                    }
                 }
             }
         }
@@ -1453,7 +1455,7 @@ class FontManager private constructor(private val context: Context) {
         return if (!fontFilePaths.isNullOrEmpty()) {
             runBlocking {
                 val result = withContext(Dispatchers.IO) {
-                    realImportFontFiles(fontFilePaths, localType)
+                    importFontFilesLocked(fontFilePaths, localType)
                 }
                 result
             }
