@@ -31,11 +31,18 @@ class FontManagerImportTest {
         val md5 = Md5Utils.md5OfFile(file.path)
 
         fonts.importFontFiles(listOf(file.path), 1001)
-        val end = System.currentTimeMillis() + 1500
-        while (System.currentTimeMillis() < end) {
-            val listed = fonts.getFontsSortList().count { it.fileMD5 == md5 }
-            if (listed > 1) throw AssertionError("the imported font is listed $listed times")
+        try {
+            val end = System.currentTimeMillis() + 1500
+            while (System.currentTimeMillis() < end) {
+                val listed = fonts.getFontsSortList().count { it.fileMD5 == md5 }
+                if (listed > 1) throw AssertionError("the imported font is listed $listed times")
+            }
+            assertEquals(1, fonts.getFontsSortList().count { it.fileMD5 == md5 })
+        } finally {
+            // the store outlives this test: later tests in this JVM import the same family
+            fonts.getFontsSortList().filter { it.fileMD5 == md5 }.forEach { fonts.removeImportedFont(it.postScriptName) }
+            val gone = System.currentTimeMillis() + 10_000
+            while (fonts.getFontsSortList().any { it.fileMD5 == md5 } && System.currentTimeMillis() < gone) Thread.sleep(20)
         }
-        assertEquals(1, fonts.getFontsSortList().count { it.fileMD5 == md5 })
     }
 }
