@@ -23,7 +23,7 @@ while read -r pkg; do PKGS+=("$pkg"); done < <(
       xargs -r grep -hoE '^package [a-zA-Z0-9_.]+' | sed -E 's/^package //'; } | sort -u)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 # the same inputs as the last run in this target: its output stands
-STAMP=$( { echo "$EXTRA ${S_ARGS[*]}"; find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -exec md5sum {} + | sort; } | md5sum)
+STAMP=$( { echo "$EXTRA ${S_ARGS[*]//$T/}"; find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -exec md5sum {} + | sort; } | md5sum)
 if [ -f "$OUT/resources.ap_" ] && [ "$(cat "$T/aapt.stamp" 2>/dev/null)" = "$STAMP" ]; then echo "aapt: inputs unchanged"; exit 0; fi
 rm -rf "$OUT" "$GEN" "$T/aapt.stamp"; mkdir -p "$OUT/assets" "$GEN"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$OUT/assets/"
