@@ -1,6 +1,12 @@
 package com.fendevan.template.ui
 
 import androidx.room.Room
+import app.core.MediaApplication
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.data.bean.DraftMeta
+import java.io.File
 import app.common.CommonApplication
 import app.di3.ComponentFactory
 import app.template.TemplateApplication_MembersInjector
@@ -34,6 +40,28 @@ object TemplateGraphForTests {
         Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LocalTemplateDatabase::class.java)
             .allowMainThreadQueries()
             .build()
+    }
+
+    /** Makes [folder] a template folder: its Data/ holds a parsed project of one page with [slots] (named as the folder). */
+    fun templateFolder(folder: File, slots: List<DalnoRel> = emptyList()): File {
+        val data = File(folder, "Data")
+        val pageDir = File(data, "a")
+        Draft().apply {
+            setSaveDirPath(pageDir.path)
+            videoSlices = ArrayList(slots)
+            frameType = 4
+        }.let { it.saveToFile(MediaApplication.getInstance2().gson.toJson(it).toByteArray()) }
+        DraftMeta(name = "page", saveDirPath = pageDir.path).saveToFile()
+        File(data, "BriefSteps").mkdirs()
+        File(data, "BriefSteps/1.json")
+            .writeText("{\"latestPageLocalID\":\"a\",\"pages\":[{\"localID\":\"a\",\"step\":\"a/${Draft.DATA_FILE_NAME}\"}]}")
+        DraftBrief().apply {
+            name = folder.name
+            saveDirPath = data.path
+            isFromLocalParseProject = true
+            briefSteps = listOf("BriefSteps/1.json")
+        }.saveToFile()
+        return folder
     }
 
     fun install(

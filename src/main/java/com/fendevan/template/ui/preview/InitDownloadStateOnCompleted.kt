@@ -21,9 +21,9 @@ internal class InitDownloadStateOnCompleted(
     val template = localTemplate
     if (template is SavedOnlineTemplate) {
       LocalTemplateManager.saveOnlineTemplate(template)
-      viewModel.setState(InitDownloadStateOnCompletedUpdate(localTemplate))
+      viewModel.postStateUpdate(InitDownloadStateOnCompletedUpdate(localTemplate))
     }
-    viewModel.setState(InitDownloadStateOnCompletedId(id))
+    viewModel.postStateUpdate(InitDownloadStateOnCompletedId(id))
     // Both follow-ups can run in one call.
     if (viewModel.shouldUseAfterDownload) {
       viewModel.useTemplate()

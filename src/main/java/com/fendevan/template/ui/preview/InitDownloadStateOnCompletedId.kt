@@ -1,12 +1,12 @@
 package com.fendevan.template.ui.preview
 
-import kotlin.jvm.functions.Function1
+import com.airbnb.mvrx.Success
 
 /**
- * Stores the finished download's id as downloadId; nothing else changes.
+ * Stores the finished download's id as the download request's result and marks the template downloaded.
  */
 internal class InitDownloadStateOnCompletedId(private val key: String)
   : Function1<TemplatePreviewState, TemplatePreviewState> {
 
-  override fun invoke(state: TemplatePreviewState): TemplatePreviewState = state.copy(downloadId = key)
+  override fun invoke(state: TemplatePreviewState): TemplatePreviewState = state.copy(downloadRequest = Success(key), isDownloaded = true)
 }

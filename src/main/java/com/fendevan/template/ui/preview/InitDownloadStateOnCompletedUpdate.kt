@@ -1,7 +1,6 @@
 package com.fendevan.template.ui.preview
 
 import com.fendevan.template.component.model.LocalTemplate
-import kotlin.jvm.functions.Function1
 
 /**
  * Replaces only localTemplate and copies every other preview field unchanged.

@@ -136,7 +136,7 @@ class TemplatePreviewViewModel(
         return false
     }
 
-    private fun useTemplate() {
+    internal fun useTemplate() {
         withState { state ->
             eventTracker.logEventInternal("Template",
                 "Use",
@@ -203,20 +203,8 @@ class TemplatePreviewViewModel(
                 }
 
                 override fun onCompleted(id: String, path: String?) {
-                    viewModelScope.launch(Dispatchers.IO) {
-                        setState { copy(downloadRequest = Success(id), isDownloaded = true) }
-                        // This flag is set by onUserClicked and checkCanToggleLayoutMode when the
-                        // template is not yet downloaded. Clearing it before useTemplate means a
-                        // later completion will not reuse it a second time.
-                        if (isPendingDownload) {
-                            isPendingDownload = false
-                            useTemplate()
-                        }
-                        if (pendingShareByFile) {
-                            pendingShareByFile = false
-                            shareByFile()
-                        }
-                    }
+                    // The template is saved (its package paths set) before it is used.
+                    viewModelScope.launch(Dispatchers.IO) { InitDownloadStateOnCompleted(template, this@TemplatePreviewViewModel, id)(this) }
                 }
             })
         }
@@ -319,6 +307,13 @@ class TemplatePreviewViewModel(
     }
 
     internal var pendingShareByFile = false
+
+    // Set by onUserClicked, checkCanToggleLayoutMode and the file share while the template is not yet
+    // downloaded; the completion reads each once, so a later completion does not reuse it.
+    internal val shouldUseAfterDownload get() = isPendingDownload.also { isPendingDownload = false }
+    internal val shouldContinueAfterDownload get() = pendingShareByFile.also { pendingShareByFile = false }
+    internal fun continueAfterDownload() = shareByFile()
+    internal var pendingEventId = -1
 
     internal fun postStateUpdate(reducer: TemplatePreviewState.() -> TemplatePreviewState) = setState(reducer)
 

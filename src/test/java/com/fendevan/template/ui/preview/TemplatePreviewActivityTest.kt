@@ -6,10 +6,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.common.CommonApplication
 import app.common.TestApplication
-import app.core.MediaApplication
-import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DraftMeta
 import com.didi.drouter.api.DRouter
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.template.R
@@ -35,6 +31,17 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import viewmodel.factory.ViewModelFactory
+import app.permission.ZipUtils
+import com.fendevan.data.project.ProjectImportHelper
+import com.fendevan.template.component.local.LocalTemplateManager
+import com.fendevan.core.component.data.MemoryBigData
+import com.fendevan.template.ui.selectmedia.SelectTemplateMediaAdditionArgument
+import com.fendevan.template.ui.selectmedia.SelectTemplateMediaArgument
+import com.fendevan.template.component.model.Template
+import com.fendevan.template.component.repository.model.OnlineTemplate
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /**
  * The preview route opens on the template a list hands it, pages through the list, and "use" on a
@@ -51,37 +58,12 @@ class TemplatePreviewActivityTest {
         setUUID(uuid)
         templateInfo = TemplateInfo(creation_type = 4, title = uuid, clips = clips)
         templateType = ImportedTemplate.TEMPLATE_TYPE_MEDIA
-        val folder = tmp.newFolder(uuid)
-        templateImportedFolderPath = folder.path
-        val data = File(folder, "Data")
-        val pageDir = File(data, "a")
-        Draft().apply {
-            setSaveDirPath(pageDir.path)
-            videoSlices = ArrayList()
-            frameType = 4
-        }.let { it.saveToFile(MediaApplication.getInstance2().gson.toJson(it).toByteArray()) }
-        DraftMeta(name = "page", saveDirPath = pageDir.path).saveToFile()
-        File(data, "BriefSteps").mkdirs()
-        File(data, "BriefSteps/1.json")
-            .writeText("{\"latestPageLocalID\":\"a\",\"pages\":[{\"localID\":\"a\",\"step\":\"a/${Draft.DATA_FILE_NAME}\"}]}")
-        DraftBrief().apply {
-            name = uuid
-            saveDirPath = data.path
-            isFromLocalParseProject = true
-            briefSteps = listOf("BriefSteps/1.json")
-        }.saveToFile()
+        templateImportedFolderPath = templateFolder(uuid).path
     }
 
-    private fun idle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun templateFolder(uuid: String) = TemplateGraphForTests.templateFolder(tmp.newFolder(uuid))
 
-    @Test
-    fun theRouteOpensOnTheChosenTemplatePagesAndUseStartsThePicker() {
+    private fun open(vararg templates: Template, index: Int = 0): TemplatePreviewActivity {
         val app = RuntimeEnvironment.getApplication() as TestApplication
         val component = CommonApplication.getAppComponent(app)
         val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
@@ -94,19 +76,45 @@ class TemplatePreviewActivityTest {
             ).get() as ViewModelFactory<*, *>),
             mapOf(TemplatePreviewFragment::class.java to { _: Any -> })
         )
-        val first = storedTemplate("first", 3)
-        val second = storedTemplate("second", 5)
-
-        DRouter.build("/template/preview").putExtra("mavericks:arg", TemplatePreviewArguments(listOf(first, second), 1)).start(app)
+        DRouter.build("/template/preview").putExtra("mavericks:arg", TemplatePreviewArguments(templates.toList(), index)).start(app)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(TemplatePreviewActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(TemplatePreviewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TemplatePreviewActivity::class.java, intent).setup().get()
+    }
+
+    private fun TemplatePreviewActivity.page(template: Template) =
+        supportFragmentManager.findFragmentByTag("f" + template.UUID.hashCode().toLong()) as TemplatePreviewFragment?
+
+    /** Taps "use" on [template]'s page and returns the template media picker's intent it starts. */
+    private fun TemplatePreviewActivity.use(template: Template): Intent? {
+        idle { page(template)?.view != null }
+        page(template)!!.requireView().findViewById<android.view.View>(R.id.progressButton).performClick()
+        var started: Intent? = null
+        idle {
+            started = started ?: shadowOf(this).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == SelectTemplateMediaActivity::class.java.name }
+            started != null
+        }
+        return started
+    }
+
+    private fun idle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theRouteOpensOnTheChosenTemplatePagesAndUseStartsThePicker() {
+        val first = storedTemplate("first", 3)
+        val second = storedTemplate("second", 5)
+        val activity = open(first, second, index = 1)
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        fun page(template: ImportedTemplate) =
-            activity.supportFragmentManager.findFragmentByTag("f" + template.UUID.hashCode().toLong()) as TemplatePreviewFragment?
         fun clipCount(template: ImportedTemplate) =
-            page(template)?.view?.findViewById<TextView>(R.id.tvClipCount)?.text?.toString()
+            activity.page(template)?.view?.findViewById<TextView>(R.id.tvClipCount)?.text?.toString()
 
         // opens on the index the list handed over
         idle { clipCount(second) == "5" }
@@ -119,14 +127,37 @@ class TemplatePreviewActivityTest {
         assertEquals("3", clipCount(first))
 
         // its data is on the device: "use" starts the template media picker on it
-        page(first)!!.requireView().findViewById<android.view.View>(R.id.progressButton).performClick()
-        var started: Intent? = null
-        idle {
-            started = started ?: shadowOf(activity).nextStartedActivityForResult?.intent
-                ?.takeIf { it.component?.className == SelectTemplateMediaActivity::class.java.name }
-            started != null
-        }
+        val started = activity.use(first)
         assertEquals(SelectTemplateMediaActivity::class.java.name, started!!.component!!.className)
-        assertTrue(started!!.hasExtra("mavericks:arg"))
+        assertTrue(started.hasExtra("mavericks:arg"))
+    }
+
+    @Test
+    fun anOnlineTemplateIsDownloadedSavedAndUsed() {
+        // the feed's template: its package is a template folder zipped as the app zips one, with the default password
+        val zip = File(tmp.root, "t-301.zip")
+        ZipUtils.zipFolder(zip.path, ProjectImportHelper.getInputPassword(""), templateFolder("t-301").path, false)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/t-301.zip") { exchange ->
+            exchange.sendResponseHeaders(200, zip.length())
+            exchange.responseBody.use { it.write(zip.readBytes()) }
+        }
+        server.start()
+        try {
+            LocalTemplateManager.init(null)
+            val online = OnlineTemplate(id = 301, uuid = "t-301", creationType = 4, title = "Trip",
+                vntUrl = "http://127.0.0.1:${server.address.port}/t-301.zip")
+            val activity = open(online)
+
+            // "use" downloads the package, saves the template and starts the picker on its draft
+            val started = activity.use(online)
+            assertEquals(SelectTemplateMediaActivity::class.java.name, started!!.component!!.className)
+            val argument = started.getParcelableExtra<MemoryBigData<*>>("mavericks:arg")!!
+                .load<SelectTemplateMediaArgument>(SelectTemplateMediaArgument::class.java)
+            // the package's draft, named as its template
+            assertEquals("Trip", (argument.additionArgument as SelectTemplateMediaAdditionArgument.MediaTemplateArgument).draftBrief.name)
+        } finally {
+            server.stop(0)
+        }
     }
 }
