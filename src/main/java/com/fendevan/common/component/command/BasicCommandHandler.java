@@ -55,6 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import template.TemplateJumpApi;
+import app.dallator.ShareLinkHandler;
 
 import kotlin.Unit;
 
@@ -449,6 +450,12 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         Uri uri = Uri.parse(commandUrl);
         final String templateId = uri.getQueryParameter("id");
         final String uuid = uri.getQueryParameter("uuid");
+        // A template's own share code names the third-party page it was uploaded to (link=) and no template here.
+        final String link = uri.getQueryParameter("link");
+        if (TextUtils.isEmpty(templateId) && TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(link)) {
+            Router.service(ShareLinkHandler.class).get().openLink(activity, link);
+            return true;
+        }
         Logger.d("handleTemplateCommandJump " + templateId + " , " + uuid);
         Router.service(TemplateJumpApi.class).get().jumpToTemplate(activity, templateId, uuid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

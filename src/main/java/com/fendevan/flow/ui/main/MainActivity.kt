@@ -45,6 +45,7 @@ import draft.PortraitFlag
 import app.cloud2.ShareLinkParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import download.thirdparty.DownloadThirdPartyTemplateSuccess
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.DebugPreferences
 import router.Router as Routes
@@ -235,6 +236,10 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
     }
+
+    /** A template fetched from a third-party page (DownloadTemplateFromThirdPartyActivity) is imported like a handed file. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DownloadThirdPartyTemplateSuccess) = showTemplateImportDialog(event.filePath)
 
     override fun onNewIntent(newIntent: Intent?) {
         super.onNewIntent(newIntent)

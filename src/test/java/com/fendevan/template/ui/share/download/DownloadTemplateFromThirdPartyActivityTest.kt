@@ -5,8 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import app.common.TestApplication
-import app.dallator.ShareLinkHandler
-import com.didi.drouter.api.DRouter
+import com.fendevan.flow.component.command.FlowCommandActivity
+import dagger.android.AndroidInjector
+import javax.inject.Provider
 import app.template.TemplatePrefs
 import com.fendevan.common.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -103,9 +104,11 @@ class DownloadTemplateFromThirdPartyActivityTest {
     }
 
     @Test
-    fun aSharedLinkOpensTheDownloadScreenInPlaceOfItsCaller() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DRouter.build(ShareLinkHandler::class.java).getService().openLink(caller, url("/share/abc"))
+    fun aShareCodesThirdPartyLinkOpensTheDownloadScreenInPlaceOfTheCommandScreen() {
+        // the command screen (a push tap, a scanned or copied share code) hands its command to the command handler
+        app.injectorFactories[FlowCommandActivity::class.java] = Provider { AndroidInjector.Factory<Any> { AndroidInjector { } } }
+        val command = Intent(app, FlowCommandActivity::class.java).putExtra("command", "FLOW://template?link=" + url("/share/abc"))
+        val caller = Robolectric.buildActivity(FlowCommandActivity::class.java, command).setup().get()
 
         val started = shadowOf(caller).nextStartedActivity
         assertEquals(DownloadTemplateFromThirdPartyActivity::class.java.name, started.component!!.className)
