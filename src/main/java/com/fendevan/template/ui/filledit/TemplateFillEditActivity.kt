@@ -72,6 +72,7 @@ class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
         // This activity finishes only when the editor was started.
         if (draftBrief.isImageTextTemplate) {
             router.Router.build("/flow/editor")
+                .putExtras(intent.extras) // a hand-off's editor action and PASS_BACK_ extras
                 .putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
                 .start(this) { result ->
                     if (result.isActivityStarted) {

@@ -252,7 +252,8 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                     }
                     is NextAction.OpenFill -> {
                         DRouter.build("/template/fill")
-                            .putExtra("mavericks:arg", result.data.toMemoryBigData())
+                            .putExtras(intent.extras!!) // the addition extras of the caller go on to the fill screen
+                            .putExtra("mavericks:arg", result.data)
                             .start(this@SelectTemplateMediaActivity) { launchResult ->
                                 if (launchResult.isActivityStarted) {
                                     // Finishes only when the fill screen launched successfully.
@@ -459,7 +460,9 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                     )
                     activity.startActivityForResult(
                         Intent(activity, SelectTemplateMediaActivity::class.java)
-                            .putExtra("mavericks:arg", argument.toMemoryBigData()),
+                            .putExtra("mavericks:arg", argument.toMemoryBigData())
+                            // the photos or draft, and the pass-back extras, a template was picked for (SelectTemplateActivity)
+                            .apply { activity.intent.getBundleExtra("EXTRA_ADDITION_EXTRAS")?.let { putExtras(it) } },
                         requestCode
                     )
                 }

@@ -15,6 +15,8 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.common.utils.toTemplateMap
 import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.template.component.model.TemplateMediaInfo
 import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.template.ui.filledit.replaceSlice
 import com.fendevan.vlog.base.extensions.replaceAt
@@ -58,12 +60,17 @@ class SelectTemplateMediaViewModel(
                 object : TypeToken<SelectTemplateMediaArgument>() {}.type
             )
             val template = argument.additionArgument as? SelectTemplateMediaAdditionArgument.MediaTemplateArgument
+            // A template picked for photos or a draft (SelectTemplateActivity's addition extras) starts with their media in its slots.
+            val extras = viewModelContext.activity.intent.extras
+            val picked = extras?.getParcelableArrayList<DalnoRel>("EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES")
+                ?: extras?.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")
+                    ?.let { brief -> brief.loadCurrentPages()?.firstOrNull()?.let { brief.loadDraft(it)?.videoSlices } }
             return SelectTemplateMediaViewState(
                 draftBrief = template?.draftBrief,
                 draftPage = template?.draftPage,
                 draftMeta = template?.draftMeta,
                 draft = template?.draft,
-                mediaInfos = listOf(),
+                mediaInfos = picked.orEmpty().map { TemplateMediaInfo(it.dataPath, it.durationUs, 0, it.isVideo, 0f, 0, null, null, null) },
                 type = argument.type,
                 fillMedias = argument.fillMedias,
             )

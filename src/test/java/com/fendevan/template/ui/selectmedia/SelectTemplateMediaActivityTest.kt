@@ -19,9 +19,12 @@ import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.template.R
+import com.fendevan.template.TemplateFillEditArgument
+import com.fendevan.template.ui.filledit.TemplateFillEditActivity
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.videogenerator.draft.DraftManager
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -117,7 +120,14 @@ class SelectTemplateMediaActivityTest {
         next.performClick()
         idleUntil { withState(viewModel) { it.nextRequest } is Success }
         val fill = withState(viewModel) { it.nextRequest }() as NextAction.OpenFill
-        assertEquals(picked.path, fill.data.videoSlices.single().dataPath)
+        assertArrayEquals(picked.readBytes(), File(fill.data.videoSlices.single().dataPath).readBytes())
         assertEquals(brief.saveDirPath, fill.data.draftBrief.saveDirPath)
+
+        // ... through the fill route, whose interceptor hands the fill screen a copy of the draft with the pick
+        var opened: Intent? = null
+        idleUntil { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
+        assertEquals(TemplateFillEditActivity::class.java.name, opened!!.component!!.className)
+        val copy = opened!!.getParcelableExtra<TemplateFillEditArgument>("mavericks:arg")!!
+        assertArrayEquals(picked.readBytes(), File(copy.videoSlices.single().dataPath).readBytes())
     }
 }
