@@ -17,6 +17,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.didi.drouter.annotation.Router
+import androidx.lifecycle.lifecycleScope
+import com.fendevan.basebusiness.SubscriptionArgument
+import com.fendevan.basebusiness.SubscriptionFrom
+import kotlinx.coroutines.launch
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.utils.setCopyrightText
 import com.fendevan.template.R
@@ -262,15 +266,31 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
             }
         }
         viewModel.onEach(PublishTemplateState::saveAndPublishRequest, uniqueOnly()) {
-            // A template that is not published to the market goes on to its own share code.
-            val event = it() as? PublishEvent.GoToShareQrCode ?: return@onEach
-            AppRouter.build("/template/create_self_vn_code").putExtra("mavericks:arg", event.argument).start(this)
-            finish()
+            if (it is Loading<*>) showLoading() else dismissLoading()
+            when (val event = it()) {
+                // A template that is not published to the market goes on to its own share code.
+                is PublishEvent.GoToShareQrCode -> {
+                    AppRouter.build("/template/create_self_vn_code").putExtra("mavericks:arg", event.argument).start(this)
+                    finish()
+                }
+                PublishEvent.ClearEvent -> AppRouter.build("/account/login").start()
+                PublishEvent.RetryEvent -> AppRouter.build("/app/subscription")
+                    .putExtra("mavericks:arg", SubscriptionArgument(SubscriptionFrom.CREATE_TEMPLATE)).start(this)
+                PublishEvent.ReloadEvent -> ToastHelper.from(this).showToast(R.string.common_network_unavailable)
+                PublishEvent.BackEvent -> finish()
+                else -> Unit
+            }
+        }
+        lifecycleScope.launch {
+            viewModel._effect.collect { effect ->
+                (effect.value as? PublishEvent.FailedReason)?.let { ToastHelper.from(this@PublishTemplateActivity).showToast(it.reason) }
+            }
         }
         viewModel.onEach(PublishTemplateState::generateWaterMarkVideoProgress, uniqueOnly()) {
             // Below 100 the value is shown as an export percentage. At 100 or above the progress
             // bar is hidden, the cover controls return to full opacity and the save buttons
-            // appear. Save-and-publish appears only if canPublish is set.
+            // appear. Save-and-publish publishes to the market where canPublish is set, else to the
+            // template's own share code.
             if (it < 100) {
                 requireBinding().tvPublish.text = getString(R.string.frv_exporting_template, it)
                 requireBinding().pbPublish.setProgress(it, true)
@@ -280,10 +300,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 requireBinding().ivCover.alpha = 1f
                 requireBinding().ivPlay.alpha = 1f
                 requireBinding().tvCover.alpha = 1f
-                withState(viewModel) { state ->
-                    requireBinding().tvSaveAndPublish.visibility =
-                        if (state.canPublish) View.VISIBLE else View.GONE
-                }
+                requireBinding().tvSaveAndPublish.visibility = View.VISIBLE
 
             }
         }

@@ -18,10 +18,8 @@ import com.didi.drouter.store.ServiceKey
 import com.fendevan.common.model.SplashAdvertisement
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
-import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.StickerItem
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.template.R
 import com.fendevan.template.component.domain.CheckDraftContainsUnofficialMaterialUseCase
@@ -122,12 +120,6 @@ class PublishTemplateActivityTest {
         }
     }
 
-    private fun photo(name: String) = DalnoRel().apply {
-        type = DalnoRel.TYPE_IMAGE
-        imagePath = File(app.filesDir, "$name.png").apply { writeBytes(ByteArray(16)) }.path
-        setUuid(name)
-    }
-
     /** Saves a one-page draft and opens the publish screen for it as the editor does. */
     private fun open(name: String, draft: Draft): PublishTemplateActivity {
         val brief = DraftBrief().apply { setName(name); setSaveDirPath(File(app.filesDir, "drafts/$name").path) }
@@ -155,14 +147,5 @@ class PublishTemplateActivityTest {
         assertEquals(1f, activity.findViewById<View>(R.id.flAllowChangeFrame).alpha)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvSaveOnly).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvSaveAndPublish).visibility)
-    }
-
-    @Test
-    fun publishingIsNotOfferedForADraftTheCheckRefuses() {
-        // a photo of the user's own is material the market does not take
-        val activity = open("own-photo", Draft().apply { stickerItems = arrayListOf(StickerItem(photo("mine"))) })
-
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvSaveOnly).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvSaveAndPublish).visibility)
     }
 }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import app.common.CommonApplication
 import app.common.TestApplication
 import app.launch.SplashAdRepository
@@ -126,11 +128,12 @@ class PublishTemplateShareCodeTest {
         waitFor("publish screen started") { intent = shadowOf(app).nextStartedActivity; intent != null }
         val activity = Robolectric.buildActivity(PublishTemplateActivity::class.java, intent).setup().get()
         waitFor("publish check done") { activity.findViewById<View>(R.id.flPublishProgress).visibility == View.GONE }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvSaveAndPublish).visibility)
-
-        val viewModel = PublishTemplateActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(activity).let { (it as Lazy<*>).value as PublishTemplateViewModel }
-        viewModel.saveAndPublish("own-photo", "My beach", null)
+        // "save and publish" saves it and, as the market does not take it, goes on to its own share code
+        activity.findViewById<EditText>(R.id.etDescribe).setText("My beach")
+        activity.findViewById<CheckBox>(R.id.cbCopyright).isChecked = true
+        val saveAndPublish = activity.findViewById<View>(R.id.tvSaveAndPublish)
+        assertEquals(View.VISIBLE, saveAndPublish.visibility)
+        saveAndPublish.performClick()
 
         var next: Intent? = null
         waitFor("share-code screen started") { next = shadowOf(app).nextStartedActivity; next != null }
