@@ -1,7 +1,6 @@
 package com.fendevan.template.component.download
 
-import app.anim.FileNameUtils
-import app.anim.ZipExtractor
+import app.permission.ZipUtils
 import app.core.MediaApplication
 import com.fendevan.common.component.download.BaseFileDownloadTask
 import com.fendevan.common.component.download.DownloadTask
@@ -9,6 +8,7 @@ import com.fendevan.common.component.download.DownloadTaskCache
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import java.io.File
+import media.FileUtils
 
 /**
  * Downloads one zip into dataPath, copies that folder into cachePath and extracts the zip there.
@@ -39,10 +39,10 @@ class AiZipDownloadTask(
     /**
      * The template uuid is the task id, so errors are reported under it too.
      */
-    override fun getId(): String = onlineTemplate.uuid
+    override val id: String get() = onlineTemplate.uuid
 
     override fun getFilePath(): String {
-        val fileName = FileNameUtils.getFileNameWithoutExtension(onlineTemplate.aiZipUrl) +
+        val fileName = FileUtils.getBaseName(onlineTemplate.aiZipUrl) +
             "." + StoragePathUtils.getSafeFileExtension(onlineTemplate.aiZipUrl)
         return dataPath + File.separator + fileName
     }
@@ -56,7 +56,7 @@ class AiZipDownloadTask(
         if (copyDirectory) {
             downloadResult.localDownloadPath =
                 cachePath + File.separator + StoragePathUtils.getFileName(filePath, false)
-            ZipExtractor.extract(
+            ZipUtils.extractZip(
                 File(downloadResult.localDownloadPath!!),
                 cachePath,
                 "ZIP_PASSWORD_PLACEHOLDER"
@@ -64,10 +64,10 @@ class AiZipDownloadTask(
             super.notifySuccess(id, filePath)
         } else {
             StoragePathUtils.deleteDirectory(cachePath)
-            notifyError(getId(), IllegalStateException("copy failed"))
+            notifyError(id, IllegalStateException("copy failed"))
         }
     }
 
     override suspend fun createDelegate(): DownloadTask =
-        downloadFactory.getFileDownloadTask(onlineTemplate.aiZipUrl, getFilePath(), null)
+        downloadFactory.getOrCreateTask(onlineTemplate.aiZipUrl, getFilePath(), null)
 }

@@ -46,7 +46,10 @@ public class TemplateDownloadManager {
         // same id get that task back, even if the version or repository differs.
         StartableDownloadTask task = tasks.get(template.getId());
         if (task == null) {
-            if (template.getVersion() == 3) {
+            if (!template.getAiZipUrl().isEmpty()) {
+                // an AI template's package: its zip, unpacked in the template's folder
+                task = new AiZipDownloadTask(template, downloader);
+            } else if (template.getVersion() == 3) {
                 task = new MultiPageTemplateDownloadTask(template, templateRepository, downloader);
             } else if (template.getVersion() == 2) {
                 task = new ScriptTemplateDownloadTask(template, templateRepository, downloader);

@@ -196,6 +196,13 @@ class TemplateRepository(val templateApi: TemplateApi) {
     }
 
     /**
+     * Counts a use of the published template on the server; the use goes on whatever it answers.
+     */
+    fun markTemplateApplied(templateId: Int) {
+        templateApi.applyTemplate(templateId).subscribeOn(Schedulers.io()).subscribe({}, {})
+    }
+
+    /**
      * Emits true when the server took the like.
      */
     fun addFavorite(templateId: Int, authorId: Int): Observable<Boolean> =

@@ -44,6 +44,9 @@ import kotlin.math.min
 import app.template.binding.TemplatePreviewBinding2
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
+import app.ui.service.PaymentFlow
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.multipage.PageThumbnailInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -457,6 +460,27 @@ class TemplatePreviewFragment :
                     it(),
                     1
                 )
+            }
+        }
+
+        // An AI template's credit check: a short balance opens the purchase sheet, else the picker.
+        viewModel.onEach(TemplatePreviewState::startCreation, uniqueOnly()) {
+            if (it is Loading<*>) {
+                showDefaultLoading()
+            } else {
+                dismissLoadingDialog()
+            }
+            if (it is Fail<*>) {
+                Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show()
+            }
+            if (it is Success) {
+                when (val result = it()) {
+                    is PurchaseResult.InsufficientBalance -> lifecycleScope.launch {
+                        Router.service(PaymentFlow::class.java).get().purchase(requireActivity(), result.costCredit, true)
+                    }
+                    is PurchaseResult.Success ->
+                        SelectTemplateMediaActivity.startWithLocalTemplate(requireActivity(), result.template, 1)
+                }
             }
         }
 

@@ -62,6 +62,9 @@ data class TemplatePreviewState(
     val shareByFileRequest: Async<LocalTemplate> = Uninitialized,
     val pendingUiEffect: List<PreviewEvent> = emptyList(),
     val useRequest: Async<LocalTemplate> = Uninitialized,
+    // An AI template's use: its price in credits, and the credit check's outcome (useTemplateAction).
+    val price: Float = 0f,
+    val startCreation: Async<PurchaseResult> = Uninitialized,
 
     val isPremium: Boolean = false,
     val supportShare: Boolean = true,

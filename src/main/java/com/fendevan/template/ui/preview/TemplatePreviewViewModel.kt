@@ -23,6 +23,8 @@ import com.fendevan.template.component.model.MusicTemplate
 import com.fendevan.template.component.model.SavedOnlineTemplate
 import com.fendevan.template.component.model.Template
 import com.fendevan.template.component.model.VideoTemplate
+import com.fendevan.template.component.model.isAITemplate
+import app.ui.service.PaymentFlow
 import com.fendevan.template.component.repository.TemplateRepository
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -53,6 +55,8 @@ class TemplatePreviewViewModel(
 
     private var templateId = -1
 
+    internal val accountService: PaymentFlow by lazy { router.Router.service(PaymentFlow::class.java).get() }
+
     internal val templateRepository: TemplateRepository by lazy {
         ComponentFactory.obtainComponent(context).getTemplateRepository()
     }
@@ -82,6 +86,7 @@ class TemplatePreviewViewModel(
             val sizeRatio = template.widthHeightRatio
             val isPremium = template.isPremium
             val enablePublish = template.getCreationType() == 3 || template.getCreationType() == 1
+            val price = ((template as? OnlineTemplate) ?: (template as? SavedOnlineTemplate)?.onlineTemplate)?.price ?: 0f
             setState {
                 copy(
                     isImageTextTemplate = isImageTextTemplate,
@@ -96,6 +101,7 @@ class TemplatePreviewViewModel(
                     mediaUri = contentUri,
                     thumbnailUri = thumbnailHeightQuality,
                     isPremium = isPremium,
+                    price = price,
                     isOnline = onlineId != 0,
                     serverId = onlineId,
                     localTemplate = localTemplate
@@ -149,6 +155,11 @@ class TemplatePreviewViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // The template is read from the state snapshot taken when useTemplate was called,
                 // not from the state at the time the coroutine runs.
+                // An AI template is used once the credit balance covers its price.
+                if (state.localTemplate?.isAITemplate() == true) {
+                    useTemplateAction(state)
+                    return@launch
+                }
                 setState { copy(useRequest = Loading()) }
                 val template = state.localTemplate
                 if (template == null) {

@@ -30,7 +30,7 @@ internal suspend fun TemplatePreviewViewModel.useTemplateAction(state: TemplateP
             return
         }
     }
-    LocalTemplateManager.markTemplateApplied(localTemplate.UUID)
+    LocalTemplateManager.applyUsed(localTemplate.UUID.orEmpty())
     // The remote mark is skipped when publishId is 0.
     if (localTemplate.publishId != 0) {
         templateRepository.markTemplateApplied(localTemplate.publishId)

@@ -40,6 +40,12 @@ import app.template.binding.SelectMediaBinding
 import kotlinx.coroutines.launch
 import com.fendevan.template.component.helper.parseTemplateInUuidDir
 import com.fendevan.template.component.model.LocalTemplate
+import com.fendevan.template.component.model.SavedOnlineTemplate
+import com.fendevan.template.component.helper.AITemplateInfo
+import com.fendevan.template.component.helper.getTemplateFolderPath
+import com.fendevan.data.bean.AITemplateMeta
+import app.core.MediaApplication
+import java.io.File
 import kotlinx.coroutines.flow.catch
 import timber.log.Timber
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -469,10 +475,32 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
             }
         }
 
-        /** The same, from the template preview. */
+        /**
+         * The same, from the template preview. An AI template's package (its meta.json in the
+         * template's folder) opens the picker for its AI kit, with what the kit will cost.
+         */
         @JvmStatic
-        fun startWithLocalTemplate(activity: Activity, template: LocalTemplate, requestCode: Int) =
-            startForResult(activity, template, requestCode)
+        fun startWithLocalTemplate(activity: Activity, template: LocalTemplate, requestCode: Int) {
+            val folder = template.getTemplateFolderPath()
+            if ((template as? SavedOnlineTemplate)?.onlineTemplate?.aiZipUrl.isNullOrEmpty() || folder == null) {
+                return startForResult(activity, template, requestCode)
+            }
+            ProcessLifecycleOwner.get().lifecycleScope.launch {
+                val meta = MediaApplication.getApplication().gson.fromJson(File(folder, "meta.json").readText(), AITemplateMeta::class.java)
+                val credit = router.Router.service(DallaTorService::class.java).get().downloadTemplate(meta, folder)
+                val argument = SelectTemplateMediaArgument(
+                    template.UUID,
+                    fillMedias = emptyList(),
+                    enableFilter = false,
+                    type = SelectTemplateMediaType.AI_TEMPLATE,
+                    additionArgument = SelectTemplateMediaAdditionArgument.AITemplateArgument(AITemplateInfo(folder, meta, credit))
+                )
+                activity.startActivityForResult(
+                    Intent(activity, SelectTemplateMediaActivity::class.java).putExtra("mavericks:arg", argument.toMemoryBigData()),
+                    requestCode
+                )
+            }
+        }
 
         /**
          * The picker of a photo template's design: images only, in the template picker's theme,
