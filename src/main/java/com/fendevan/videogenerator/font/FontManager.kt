@@ -937,7 +937,9 @@ class FontManager private constructor(private val context: Context) {
     private suspend fun flowAllFont(isInit: Boolean) {
         fontDao.flowAllFont().distinctUntilChanged().collect { fonts ->
             mutex.withLock {
-                refreshFontState(fonts)
+                // The table as it stands now: an emission that waited here behind a write (an
+                // import) is older than it, and rebuilding from it would drop what the write added.
+                refreshFontState(fontDao.loadAllFont())
                 if (isInit) {
                     refreshFontFavorite(fonts)
                 }

@@ -2,8 +2,9 @@ package com.fendevan.videogenerator.font
 
 import app.common.TestApplication
 import app.permission.Md5Utils
+import com.fendevan.editorwidget.subtitle.font.SubtitleFontManager
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,8 @@ import java.io.File
 /**
  * The font store is started by the application and again by each editor screen; every start
  * collects the font table. An imported font must stay listed once while those collectors rebuild
- * the lists (the font manager's "my fonts" tab groups a font listed twice into a family row).
+ * the lists (the font manager's "my fonts" tab groups a font listed twice into a family row, and
+ * reads the list once after an import: a font dropped for a while is missing there for good).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -25,24 +27,29 @@ class FontManagerImportTest {
         val app = RuntimeEnvironment.getApplication()
         val fonts = FontManager.getInstance()
         repeat(3) { fonts.initAndFlowAllFont() }
-        // a font file of its own (trailing bytes change the checksum, not the font)
-        val file = File(app.cacheDir, "Imported.ttf")
-        file.writeBytes(app.assets.open("folder_iconfont.ttf").readBytes() + System.nanoTime().toString().toByteArray())
-        val md5 = Md5Utils.md5OfFile(file.path)
+        // font files of their own (trailing bytes change the checksum, not the font)
+        val (first, second) = listOf("Imported.ttf", "Imported2.ttf").map { name ->
+            File(app.cacheDir, name).apply {
+                writeBytes(app.assets.open("folder_iconfont.ttf").readBytes() + System.nanoTime().toString().toByteArray())
+            }
+        }
+        val md5 = Md5Utils.md5OfFile(second.path)
 
-        fonts.importFontFiles(listOf(file.path), 1001)
+        // the first import's table change still reaches the collectors while the second import runs
+        fonts.importFontFiles(listOf(first.path), 1001)
+        fonts.importFontFiles(listOf(second.path), 1001)
         try {
             val end = System.currentTimeMillis() + 1500
             while (System.currentTimeMillis() < end) {
-                val listed = fonts.getFontsSortList().count { it.fileMD5 == md5 }
-                if (listed > 1) throw AssertionError("the imported font is listed $listed times")
+                // read as the font manager's pages read it
+                val listed = runBlocking { SubtitleFontManager.loadFontCategory() }[3].orEmpty().count { it.font.fileMD5 == md5 }
+                if (listed != 1) throw AssertionError("the imported font is listed $listed times")
             }
-            assertEquals(1, fonts.getFontsSortList().count { it.fileMD5 == md5 })
         } finally {
             // the store outlives this test: later tests in this JVM import the same family
-            fonts.getFontsSortList().filter { it.fileMD5 == md5 }.forEach { fonts.removeImportedFont(it.postScriptName) }
+            fonts.getFontsSortList().map { it.postScriptName }.distinct().forEach { fonts.removeImportedFont(it) }
             val gone = System.currentTimeMillis() + 10_000
-            while (fonts.getFontsSortList().any { it.fileMD5 == md5 } && System.currentTimeMillis() < gone) Thread.sleep(20)
+            while (fonts.getFontsSortList().isNotEmpty() && System.currentTimeMillis() < gone) Thread.sleep(20)
         }
     }
 }

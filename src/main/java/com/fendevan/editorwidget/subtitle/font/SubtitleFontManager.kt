@@ -152,9 +152,12 @@ object SubtitleFontManager {
 
     suspend fun loadFontCategory(): LinkedHashMap<Int, List<SubtitleFontsItem>> = withContext(Dispatchers.IO) {
         val fontsMap = linkedMapOf<Int, List<SubtitleFontsItem>>()
-        FontManager.getInstance().getFontsSortList().addFontsToMap(3, fontsMap)
-        FontManager.getInstance().getImportedFontsList().asFontList().addFontsToMap(2, fontsMap)
-        FontManager.getInstance().getImportedFonts().asFontList().addFontsToMap(0, fontsMap)
+        // Under the store's lock: its collectors clear and refill these lists on each table change.
+        FontManager.getInstance().mutex.withLock {
+            FontManager.getInstance().getFontsSortList().addFontsToMap(3, fontsMap)
+            FontManager.getInstance().getImportedFontsList().asFontList().addFontsToMap(2, fontsMap)
+            FontManager.getInstance().getImportedFonts().asFontList().addFontsToMap(0, fontsMap)
+        }
         return@withContext fontsMap
     }
 
