@@ -1,6 +1,8 @@
 package com.fendevan.template.ui.preview
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -38,7 +40,8 @@ import viewmodel.factory.ViewModelFactory
 
 /**
  * The preview route opens on the template a list hands it, pages through the list, and "use" on a
- * template whose data is on the device starts the template media picker on it.
+ * template whose data is on the device starts the template media picker on it; its share and like
+ * buttons answer a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -80,8 +83,8 @@ class TemplatePreviewActivityTest {
         }
     }
 
-    @Test
-    fun theRouteOpensOnTheChosenTemplatePagesAndUseStartsThePicker() {
+    /** The preview route opened on [templates] at [index], with the template graph of the tests (no server). */
+    private fun openPreview(templates: List<ImportedTemplate>, index: Int): TemplatePreviewActivity {
         val app = RuntimeEnvironment.getApplication() as TestApplication
         val component = CommonApplication.getAppComponent(app)
         val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
@@ -94,19 +97,27 @@ class TemplatePreviewActivityTest {
             ).get() as ViewModelFactory<*, *>),
             mapOf(TemplatePreviewFragment::class.java to { _: Any -> })
         )
-        val first = storedTemplate("first", 3)
-        val second = storedTemplate("second", 5)
-
-        DRouter.build("/template/preview").putExtra("mavericks:arg", TemplatePreviewArguments(listOf(first, second), 1)).start(app)
+        DRouter.build("/template/preview").putExtra("mavericks:arg", TemplatePreviewArguments(templates, index)).start(app)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(TemplatePreviewActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(TemplatePreviewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TemplatePreviewActivity::class.java, intent).setup().get()
+    }
+
+    private fun TemplatePreviewActivity.page(template: ImportedTemplate) =
+        supportFragmentManager.findFragmentByTag("f" + template.UUID.hashCode().toLong()) as TemplatePreviewFragment?
+
+    private fun TemplatePreviewActivity.clipCount(template: ImportedTemplate) =
+        page(template)?.view?.findViewById<TextView>(R.id.tvClipCount)?.text?.toString()
+
+    @Test
+    fun theRouteOpensOnTheChosenTemplatePagesAndUseStartsThePicker() {
+        val first = storedTemplate("first", 3)
+        val second = storedTemplate("second", 5)
+        val activity = openPreview(listOf(first, second), 1)
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        fun page(template: ImportedTemplate) =
-            activity.supportFragmentManager.findFragmentByTag("f" + template.UUID.hashCode().toLong()) as TemplatePreviewFragment?
-        fun clipCount(template: ImportedTemplate) =
-            page(template)?.view?.findViewById<TextView>(R.id.tvClipCount)?.text?.toString()
+        fun page(template: ImportedTemplate) = activity.page(template)
+        fun clipCount(template: ImportedTemplate) = activity.clipCount(template)
 
         // opens on the index the list handed over
         idle { clipCount(second) == "5" }
@@ -128,5 +139,45 @@ class TemplatePreviewActivityTest {
         }
         assertEquals(SelectTemplateMediaActivity::class.java.name, started!!.component!!.className)
         assertTrue(started!!.hasExtra("mavericks:arg"))
+    }
+
+    @Test
+    fun shareAndLikeOnThePreviewAnswerATap() {
+        val app = RuntimeEnvironment.getApplication() as TestApplication
+        // an unpublished template on the device is shared as its file
+        val shared = storedTemplate("shared", 2).apply { contentUrl = "https://example.com/shared.mp4" }
+        // a published one (a server id) is liked; signed out, the like asks for the sign-in first
+        val published = storedTemplate("published", 4).apply { templateInfo!!.id = 7 }
+        val activity = openPreview(listOf(shared, published), 0)
+
+        idle { activity.clipCount(shared) == "2" }
+        val sharePage = activity.page(shared)!!.requireView()
+        val ivShare = sharePage.findViewById<View>(R.id.ivShare)
+        assertTrue(ivShare.isShown && ivShare.width > 0 && ivShare.height > 0)
+        // the share group's label answers as its icon does
+        var chooser: Intent? = null
+        idle {
+            // the template's data is looked up in the background; until then a tap waits for it
+            sharePage.findViewById<View>(R.id.tvShare).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            chooser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(Uri.parse("https://example.com/shared.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        idle { activity.clipCount(published) == "4" }
+        val ivStar = activity.page(published)!!.requireView().findViewById<View>(R.id.ivStar)
+        assertTrue(ivStar.isShown && ivStar.width > 0)
+        ivStar.performClick()
+        var login: Intent? = null
+        idle {
+            login = login ?: generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.fendevan.account.ui.login.LoginActivity" }
+            login != null
+        }
+        assertEquals("com.fendevan.account.ui.login.LoginActivity", login!!.component!!.className)
     }
 }
