@@ -50,9 +50,9 @@ class TemplatePreviewActivityTest {
     val tmp = TemporaryFolder()
 
     /** A stored template with [clips] clips: its folder's Data/ holds a parsed project with one page. */
-    private fun storedTemplate(uuid: String, clips: Int) = ImportedTemplate().apply {
+    private fun storedTemplate(uuid: String, clips: Int, creationType: Int = 4) = ImportedTemplate().apply {
         setUUID(uuid)
-        templateInfo = TemplateInfo(creation_type = 4, title = uuid, clips = clips)
+        templateInfo = TemplateInfo(creation_type = creationType, title = uuid, clips = clips)
         templateType = ImportedTemplate.TEMPLATE_TYPE_MEDIA
         val folder = tmp.newFolder(uuid)
         templateImportedFolderPath = folder.path
@@ -144,8 +144,8 @@ class TemplatePreviewActivityTest {
     @Test
     fun shareAndLikeOnThePreviewAnswerATap() {
         val app = RuntimeEnvironment.getApplication() as TestApplication
-        // an unpublished template on the device is shared as its file
-        val shared = storedTemplate("shared", 2).apply { contentUrl = "https://example.com/shared.mp4" }
+        // an unpublished template on the device (one that is not picture-in-picture) is shared as its file
+        val shared = storedTemplate("shared", 2, creationType = 2).apply { contentUrl = "https://example.com/shared.mp4" }
         // a published one (a server id) is liked; signed out, the like asks for the sign-in first
         val published = storedTemplate("published", 4).apply { templateInfo!!.id = 7 }
         val activity = openPreview(listOf(shared, published), 0)

@@ -74,7 +74,7 @@ class FolderDetailActivityTest {
 
         val activity = Robolectric.buildActivity(FolderDetailActivity::class.java, started).setup().get()
         // the screen's own header views (the draft items in its list hold a tvTitle of their own)
-        val root = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val root = activity.requireViewById<ViewGroup>(R.id.clHeader)
         fun header(id: Int) = (0 until root.childCount).map(root::getChildAt).first { it.id == id } as TextView
         idleUntil { header(R.id.tvTitle).text.isNotEmpty() }
         assertEquals("Trips", header(R.id.tvTitle).text.toString())
