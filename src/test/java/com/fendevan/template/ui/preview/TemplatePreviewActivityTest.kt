@@ -1,6 +1,8 @@
 package com.fendevan.template.ui.preview
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -54,9 +56,9 @@ class TemplatePreviewActivityTest {
     val tmp = TemporaryFolder()
 
     /** A stored template with [clips] clips: its folder's Data/ holds a parsed project with one page. */
-    private fun storedTemplate(uuid: String, clips: Int) = ImportedTemplate().apply {
+    private fun storedTemplate(uuid: String, clips: Int, creationType: Int = 4) = ImportedTemplate().apply {
         setUUID(uuid)
-        templateInfo = TemplateInfo(creation_type = 4, title = uuid, clips = clips)
+        templateInfo = TemplateInfo(creation_type = creationType, title = uuid, clips = clips)
         templateType = ImportedTemplate.TEMPLATE_TYPE_MEDIA
         templateImportedFolderPath = templateFolder(uuid).path
     }
@@ -85,6 +87,9 @@ class TemplatePreviewActivityTest {
 
     private fun TemplatePreviewActivity.page(template: Template) =
         supportFragmentManager.findFragmentByTag("f" + template.UUID.hashCode().toLong()) as TemplatePreviewFragment?
+
+    private fun TemplatePreviewActivity.clipCount(template: Template) =
+        page(template)?.view?.findViewById<TextView>(R.id.tvClipCount)?.text?.toString()
 
     /** Taps "use" on [template]'s page and returns the template media picker's intent it starts. */
     private fun TemplatePreviewActivity.use(template: Template): Intent? {
@@ -159,5 +164,45 @@ class TemplatePreviewActivityTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun shareAndLikeOnThePreviewAnswerATap() {
+        val app = RuntimeEnvironment.getApplication() as TestApplication
+        // an unpublished template on the device (one that is not picture-in-picture) is shared as its file
+        val shared = storedTemplate("shared", 2, creationType = 2).apply { contentUrl = "https://example.com/shared.mp4" }
+        // a published one (a server id) is liked; signed out, the like asks for the sign-in first
+        val published = storedTemplate("published", 4).apply { templateInfo!!.id = 7 }
+        val activity = open(shared, published)
+
+        idle { activity.clipCount(shared) == "2" }
+        val sharePage = activity.page(shared)!!.requireView()
+        val ivShare = sharePage.findViewById<View>(R.id.ivShare)
+        assertTrue(ivShare.isShown && ivShare.width > 0 && ivShare.height > 0)
+        // the share group's label answers as its icon does
+        var chooser: Intent? = null
+        idle {
+            // the template's data is looked up in the background; until then a tap waits for it
+            sharePage.findViewById<View>(R.id.tvShare).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            chooser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(Uri.parse("https://example.com/shared.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        idle { activity.clipCount(published) == "4" }
+        val ivStar = activity.page(published)!!.requireView().findViewById<View>(R.id.ivStar)
+        assertTrue(ivStar.isShown && ivStar.width > 0)
+        ivStar.performClick()
+        var login: Intent? = null
+        idle {
+            login = login ?: generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.fendevan.account.ui.login.LoginActivity" }
+            login != null
+        }
+        assertEquals("com.fendevan.account.ui.login.LoginActivity", login!!.component!!.className)
     }
 }
