@@ -1,16 +1,21 @@
 package com.fendevan.editorwidget.menu
 
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import app.menu.BottomMenuCommonData
 import app.menu.ColorPair
+import com.fendevan.editorwidget.menu.BottomMenuController.Companion as T
 import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
 import com.fendevan.editorwidget.menu.model.BottomMenuCommonModel2
 import com.fendevan.editorwidget.menu.model.BottomMenuSplitModel2
+import com.fendevan.flow.ui.editor.menu.controller.RootBottomMenuController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The editor's bottom menu: which cells the entry map gives, and what a tap on each reports. */
@@ -66,5 +71,28 @@ class BottomMenuControllerTest {
         (models[4] as BottomMenuColorModel2).clickListener.invoke()
         assertEquals(listOf(BottomMenuController.TYPE_COPY), clicked)
         assertEquals(listOf(ColorPair(0x0000FF, 0x0000FF)), pickedColors)
+    }
+
+    @Test
+    fun rootMenuCellsShowTheirOwnLabelsAndIcons() {
+        // The root menu names its labels and icons by number (app/pin-ids.py pins them).
+        val context = RuntimeEnvironment.getApplication()
+        val controller = RootBottomMenuController()
+        controller.requestModelBuild()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cells = controller.adapter.copyOfModels.filterIsInstance<BottomMenuCommonModel2>()
+        assertEquals(
+            mapOf(
+                T.TYPE_PHOTOS to "Photos", T.TYPE_BODY_TEXT to "Text", T.TYPE_COPY to "Copy",
+                T.TYPE_PASTE to "Paste", T.TYPE_SHAPES to "Shapes", T.TYPE_FRAMES to "Frames",
+                T.TYPE_LAYOUTS to "Layouts", T.TYPE_GRIDS to "Grids", T.TYPE_BACKGROUND to "Background",
+                T.TYPE_STYLE to "Style", T.TYPE_LAYERS_MANGER to "Layer manager", T.TYPE_MOSAIC to "Mosaic",
+                T.TYPE_MAGNIFIER to "Magnifier", T.TYPE_DELETE to "Delete", T.TYPE_DUPLICATE to "Duplicate",
+                T.TYPE_LOCK to "Lock", T.TYPE_HIDE to "Hide"
+            ),
+            cells.associate { it.position to context.getString(it.textRes) }
+        )
+        cells.forEach { assertNotNull(ContextCompat.getDrawable(context, it.iconRes)) }
     }
 }
