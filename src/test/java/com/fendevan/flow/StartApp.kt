@@ -23,7 +23,7 @@ import java.time.Duration
 
 /**
  * The program's start (README "Start"), not a test: App starts as the manifest names it, on a fresh
- * device whose API hosts point at this machine ([AppForTests]). The manifest's MAIN/LAUNCHER activity starts, then each screen it hands
+ * device whose API hosts are the API server stand-in on this machine, serving the -Dapi folder ([AppForTests]). The manifest's MAIN/LAUNCHER activity starts, then each screen it hands
  * on to, until one stays; prints the shown texts of each and writes the last as a PNG to -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class StartApp {
     @Test
     fun start() {
         val file = File(requireNotNull(System.getProperty("start")) { "give the PNG's path: -Dstart=PATH" })
-        val device = AppForTests()
+        val device = AppForTests(folder = File(requireNotNull(System.getProperty("api")) { "give the API server's data folder: -Dapi=DIR" }))
         val app = device.start()
         try {
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

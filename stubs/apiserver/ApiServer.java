@@ -1,0 +1,165 @@
+package apiserver;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * Stand-in for the app's API server (not rebuilt; none of it is in the project): a web proxy on this machine that,
+ * while it runs, this JVM's web traffic is pointed at by the JVM's own settings (its http and https proxy, and a trust
+ * store holding the stand-in's certificate authority, which signs a certificate for each https host asked). Every
+ * request, whatever its host, is answered with the file at its path under the data folder, and with {"code":0}
+ * where the folder holds no such file.
+ */
+public final class ApiServer implements Closeable {
+    private static final String PASSWORD = "api-server";
+
+    /** The paths asked, in order. */
+    public final List<String> asked = Collections.synchronizedList(new ArrayList<>());
+
+    private final File folder;
+    private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    private final HeldCertificate authority = new HeldCertificate.Builder().certificateAuthority(0).commonName("API stand-in").build();
+    private final Map<String, SSLSocketFactory> hosts = new ConcurrentHashMap<>();
+
+    public ApiServer(File folder) throws IOException, GeneralSecurityException {
+        this.folder = folder;
+        File trustStore = File.createTempFile("api-server", ".p12");
+        trustStore.deleteOnExit();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("api-server", authority.certificate());
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            store.store(out, PASSWORD.toCharArray());
+        }
+        String port = String.valueOf(server.getLocalPort());
+        String host = server.getInetAddress().getHostAddress();
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", host);
+        System.setProperty("https.proxyPort", port);
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    Thread connection = new Thread(() -> serve(socket), "api-server " + socket.getPort());
+                    connection.setDaemon(true);
+                    connection.start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "api-server");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private void serve(Socket socket) {
+        try (Socket client = socket) {
+            Socket current = client;
+            InputStream in = new BufferedInputStream(current.getInputStream());
+            for (String line; (line = readLine(in)) != null; ) {
+                String[] request = line.split(" ");
+                Map<String, String> headers = new HashMap<>();
+                for (String header; (header = readLine(in)) != null && !header.isEmpty(); ) {
+                    int colon = header.indexOf(':');
+                    headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
+                }
+                OutputStream out = current.getOutputStream();
+                if (request[0].equals("CONNECT")) {
+                    out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    out.flush();
+                    String host = request[1].substring(0, request[1].lastIndexOf(':'));
+                    SSLSocket tls = (SSLSocket) certificateFor(host).createSocket(current, host, current.getPort(), true);
+                    tls.setUseClientMode(false);
+                    current = tls;
+                    in = new BufferedInputStream(tls.getInputStream());
+                    continue;
+                }
+                if (headers.containsKey("content-length")) {
+                    in.skipNBytes(Long.parseLong(headers.get("content-length")));
+                } else if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+                    for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; ) {
+                        in.skipNBytes(size + 2L);
+                    }
+                    while (!readLine(in).isEmpty()) {
+                        // trailers
+                    }
+                }
+                String path = URI.create(request[1]).getPath();
+                asked.add(path);
+                File file = new File(folder, path);
+                byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+                String type = file.isFile() ? URLConnection.guessContentTypeFromName(file.getName()) : null;
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (type != null ? type : "application/json") + "\r\nContent-Length: "
+                        + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                if (!request[0].equals("HEAD")) {
+                    out.write(body);
+                }
+                out.flush();
+            }
+        } catch (IOException gone) {
+            // the client closed the connection
+        }
+    }
+
+    private SSLSocketFactory certificateFor(String host) {
+        return hosts.computeIfAbsent(host, name -> new HandshakeCertificates.Builder()
+                .heldCertificate(new HeldCertificate.Builder().addSubjectAlternativeName(name).signedBy(authority).build(), authority.certificate())
+                .build().sslSocketFactory());
+    }
+
+    /** One line of a request's head without its line end; null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b == -1) {
+                return line.size() == 0 ? null : line.toString(StandardCharsets.US_ASCII);
+            }
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return line.toString(StandardCharsets.US_ASCII);
+    }
+
+    /** Stops serving; this JVM's web traffic goes direct again. */
+    @Override
+    public void close() throws IOException {
+        for (String key : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
+                "javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"}) {
+            System.clearProperty(key);
+        }
+        server.close();
+    }
+}
