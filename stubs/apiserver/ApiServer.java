@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -35,18 +36,22 @@ import okhttp3.tls.HeldCertificate;
  * Stand-in for the app's API server (not rebuilt; none of it is in the project): a web proxy on this machine that,
  * while it runs, this JVM's web traffic is pointed at by the JVM's own settings (its http and https proxy, and a trust
  * store holding the stand-in's certificate authority, which signs a certificate for each https host asked). Every
- * request, whatever its host, is answered with the file at its path under the data folder, and with {"code":0}
- * where the folder holds no such file.
+ * request, whatever its host, is answered with the file at its path under the data folder (where that path is a folder,
+ * the file in it named by one of the request's query parameters, such as {@code category_id=travel}), and with
+ * {"code":0} where the folder holds no such file.
  */
 public final class ApiServer implements Closeable {
     private static final String PASSWORD = "api-server";
+    /** Sign-in, subscriptions and orders, and credits are not rebuilt: their paths answer as where the folder holds nothing. */
+    private static final Pattern NOT_SERVED = Pattern.compile("/auth/|/api/v1/user/(subscriptions|order|iab/)|/api/public/(credits|admob/)");
+    /** One for the whole run: the JDK's default TLS context (HttpsURLConnection, as Glide loads) reads the trust store once. */
+    private static final HeldCertificate AUTHORITY = new HeldCertificate.Builder().certificateAuthority(0).commonName("API stand-in").build();
 
     /** The paths asked, in order. */
     public final List<String> asked = Collections.synchronizedList(new ArrayList<>());
 
     private final File folder;
     private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-    private final HeldCertificate authority = new HeldCertificate.Builder().certificateAuthority(0).commonName("API stand-in").build();
     private final Map<String, SSLSocketFactory> hosts = new ConcurrentHashMap<>();
 
     public ApiServer(File folder) throws IOException, GeneralSecurityException {
@@ -55,7 +60,7 @@ public final class ApiServer implements Closeable {
         trustStore.deleteOnExit();
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
-        store.setCertificateEntry("api-server", authority.certificate());
+        store.setCertificateEntry("api-server", AUTHORITY.certificate());
         try (OutputStream out = new FileOutputStream(trustStore)) {
             store.store(out, PASSWORD.toCharArray());
         }
@@ -116,11 +121,20 @@ public final class ApiServer implements Closeable {
                         // trailers
                     }
                 }
-                String path = URI.create(request[1]).getPath();
-                asked.add(path);
-                File file = new File(folder, path);
-                byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
-                String type = file.isFile() ? URLConnection.guessContentTypeFromName(file.getName()) : null;
+                URI uri = URI.create(request[1]);
+                asked.add(uri.getPath());
+                File file = new File(folder, uri.getPath());
+                if (file.isDirectory() && uri.getQuery() != null) {
+                    for (String parameter : uri.getQuery().split("&")) {
+                        if (new File(file, parameter).isFile()) {
+                            file = new File(file, parameter);
+                            break;
+                        }
+                    }
+                }
+                boolean served = file.isFile() && !NOT_SERVED.matcher(uri.getPath()).find();
+                byte[] body = served ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+                String type = served ? URLConnection.guessContentTypeFromName(file.getName()) : null;
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (type != null ? type : "application/json") + "\r\nContent-Length: "
                         + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                 if (!request[0].equals("HEAD")) {
@@ -135,7 +149,7 @@ public final class ApiServer implements Closeable {
 
     private SSLSocketFactory certificateFor(String host) {
         return hosts.computeIfAbsent(host, name -> new HandshakeCertificates.Builder()
-                .heldCertificate(new HeldCertificate.Builder().addSubjectAlternativeName(name).signedBy(authority).build(), authority.certificate())
+                .heldCertificate(new HeldCertificate.Builder().addSubjectAlternativeName(name).signedBy(AUTHORITY).build(), AUTHORITY.certificate())
                 .build().sslSocketFactory());
     }
 

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Test
@@ -24,7 +26,7 @@ import java.time.Duration
 /**
  * The program's start (README "Start"), not a test: App starts as the manifest names it, on a fresh
  * device whose API hosts are the API server stand-in on this machine, serving the -Dapi folder ([AppForTests]). The manifest's MAIN/LAUNCHER activity starts, then each screen it hands
- * on to, until one stays; prints the shown texts of each and writes the last as a PNG to -Dstart.
+ * on to, until one stays; prints the shown texts (and cover addresses) of each and writes the last as a PNG to -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -37,6 +39,8 @@ class StartApp {
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        // an image that names its picture's address in its tag (the template covers)
+        view is ImageView -> listOfNotNull((view.tag as? Uri)?.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
