@@ -297,12 +297,12 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
         mediaRecyclerView.setHasFixedSize(true);
         final MediaSelectionConfig singleton = MediaSelectionConfig.getSingleton();
         int spanCount;
-        // A positive countableLimit sets the span count through GridUtils; otherwise maxSelectable
+        // A positive countableLimit sets the span count through GridUtils; otherwise spanCount
         // is used. GridLayoutManager rejects a span count below 1.
         if (singleton.countableLimit > 0) {
             spanCount = GridUtils.calculateSpanCount(getContext(), singleton.countableLimit);
         } else {
-            spanCount = singleton.maxSelectable;
+            spanCount = singleton.spanCount;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         mediaRecyclerView.setLayoutManager(layoutManager);

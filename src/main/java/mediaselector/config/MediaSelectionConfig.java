@@ -80,7 +80,7 @@ public final class MediaSelectionConfig {
         enableCapture = true;
         singleSelection = false;
         themeResId = R.style.Matisse_Darcula;
-        spanCount = 1;
+        spanCount = 3;
         countable = false;
         selectionMode = 1;
         minWidth = 0;
@@ -89,7 +89,7 @@ public final class MediaSelectionConfig {
         enableFilters = false;
         filter = null;
         captureStrategy = null;
-        maxSelectable = 3;
+        maxSelectable = 1;
         countableLimit = 0;
         thumbnailScale = 0.5f;
         showOriginalOption = false;

@@ -76,8 +76,8 @@ class MatisseActivityTest {
 
     @Test
     fun aVideoAndAPhotoPickedTogetherMakeAMixedSelectionAndUnpickingTheVideoLeavesAnImageOne() {
-        // the check box toggles (without it a tap replaces the selection with the tapped item)
-        MediaSelectionConfig.getSingleton().showOriginalOption = true
+        // the check box toggles (without it a tap replaces the selection with the tapped item); two picks allowed
+        MediaSelectionConfig.getSingleton().apply { showOriginalOption = true; maxSelectable = 2 }
         val activity = Robolectric.buildActivity(MatisseActivity::class.java).setup().get()
         FakeMediaStore.idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)

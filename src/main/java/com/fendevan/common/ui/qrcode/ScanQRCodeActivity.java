@@ -80,8 +80,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
     private void setupMediaSelector(Bundle savedInstanceState) {
         MediaSelectionConfig.createWithDefaults().mimeTypes = MimeType.ofImage();
         MediaSelectionConfig.getSingleton().enableCapture = false;
-        // Landscape allows 6 and any other orientation allows 3. This is read once, at setup.
-        MediaSelectionConfig.getSingleton().maxSelectable =
+        // Six columns in landscape, three otherwise. This is read once, at setup.
+        MediaSelectionConfig.getSingleton().spanCount =
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
         MediaSelectionConfig.getSingleton().singleSelection = true;
         MediaSelectionConfig.getSingleton().enableGallery = false;

@@ -77,9 +77,9 @@ class PhotoHomeFragment : BaseMediaSelectionFragment(), MvRxView {
         config.themeResId = R.style.Material_Darcula_Photo
         config.showOriginalOption = false
         config.countable = false
-        // Landscape allows 6 selections and portrait allows 3. Because this value is read from the
+        // Six columns in landscape, three in portrait. Because this value is read from the
         // current orientation, onResume rebuilds the config.
-        config.maxSelectable = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        config.spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             6
         } else {
             3

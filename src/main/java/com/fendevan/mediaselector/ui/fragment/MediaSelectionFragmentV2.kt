@@ -100,12 +100,12 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
         viewBinding.recyclerView.setHasFixedSize(true)
 
         val config = MediaSelectionConfig.getSingleton()
-        // With no countable limit, maxSelectable is used as the column count. GridLayoutManager
+        // With no countable limit, spanCount is used as the column count. GridLayoutManager
         // rejects a span count below 1.
         val spanCount = if (config.countableLimit > 0) {
             GridUtils.calculateSpanCount(context, config.countableLimit)
         } else {
-            config.maxSelectable
+            config.spanCount
         }
         val sizeProvider = ViewPreloadSizeProvider<Item>()
         // Preloads images for the next 5 items in the scroll direction.

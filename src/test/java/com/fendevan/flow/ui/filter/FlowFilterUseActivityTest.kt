@@ -14,6 +14,9 @@ import com.fendevan.data.bean.filter.Filter
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.mediaselector.FakeMediaStore
+import com.fendevan.mediaselector.R
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fendevan.mediaselector.ui.MatisseActivity
 import com.fendevan.template.component.repository.TemplateApi
 import com.fendevan.template.component.repository.TemplateRepositoryFactory
@@ -39,7 +42,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * Job 93: `/flow/filter/apply` opens the picker with the given filter; the picked photos come back
+ * Job 93: `/flow/filter/apply` opens the picker (its grid in three columns) with the given filter; the picked photos come back
  * with the filter applied and become a one-page-per-photo album draft that opens in the editor.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,11 +82,18 @@ class FlowFilterUseActivityTest {
         assertEquals(MatisseActivity::class.java.name, request.intent.component!!.className)
         assertEquals(1001, request.requestCode)
 
-        // the picker confirms a photo and hands it back with the filter applied
-        val png = File(app.filesDir, "pick/photo.png").apply { parentFile!!.mkdirs() }
-        png.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picker = Robolectric.buildActivity(MatisseActivity::class.java, request.intent).create().get()
-        picker.onSelectionConfirmed(null, arrayListOf(SliceHelper.sliceFromPath(png.path)!!))
+        // the picker lays out its grid in the asked three columns
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, request.intent).setup().get()
+        FakeMediaStore.idleUntil { (picker.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, (picker.findViewById<RecyclerView>(R.id.recyclerview).layoutManager as GridLayoutManager).spanCount)
+
+        // it confirms two photos and hands them back with the filter applied
+        val photos = listOf(Color.BLUE, Color.RED).mapIndexed { i, color ->
+            val png = File(app.filesDir, "pick/photo$i.png").apply { parentFile!!.mkdirs() }
+            png.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            SliceHelper.sliceFromPath(png.path)!!
+        }
+        picker.onSelectionConfirmed(null, ArrayList(photos))
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
 
         var editor: Intent? = null
@@ -92,8 +102,11 @@ class FlowFilterUseActivityTest {
             editor != null
         }
         val brief = editor!!.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!
-        val photo = brief.loadCurrentDrafts().single().stickerItems!!.single().stickerDalnoRel
-        assertEquals(7, photo.filterId)
-        assertEquals(0.6f, photo.filterIntensity, 0f)
+        val pages = brief.loadCurrentDrafts().map { it.stickerItems!!.single().stickerDalnoRel }
+        assertEquals(photos.map { it.imagePath }, pages.map { it.imagePath })
+        pages.forEach { photo ->
+            assertEquals(7, photo.filterId)
+            assertEquals(0.6f, photo.filterIntensity, 0f)
+        }
     }
 }

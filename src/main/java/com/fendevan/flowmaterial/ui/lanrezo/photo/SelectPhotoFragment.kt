@@ -43,9 +43,9 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
             themeResId = R.style.Material_Darcula_Photo
             showOriginalOption = false
             countable = false
-            // The limit follows orientation when the fragment is created: 6 in landscape, 3 in
+            // The columns follow orientation when the fragment is created: 6 in landscape, 3 in
             // portrait.
-            maxSelectable = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 6 else 3
+            spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 6 else 3
             uniqueOnly = false
             mustCrop = false
             singleSelection = false
