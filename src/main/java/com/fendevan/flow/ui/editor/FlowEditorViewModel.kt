@@ -853,10 +853,10 @@ class FlowEditorViewModel(
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestCode) {
-            1003 -> data.getParcelableExtra<DalnoRel>("EXTRA_CROP_RESULT")?.let { slice ->
+            1003 -> data.getParcelableExtra<DalnoRel>("extra_data_video_slice")?.let { slice ->
                 launchWithState { applyCropAndRefresh(it, slice) }
             }
-            1004 -> data.getParcelableExtra<DalnoRel>("EXTRA_TRIM_RESULT")?.let { slice ->
+            1004 -> com.fendevan.editorwidget.trim.VideoTrimActivity.getSlicesFromIntent(data)?.firstOrNull()?.let { slice ->
                 launchWithState { applyTrim(it, slice) }
             }
         }

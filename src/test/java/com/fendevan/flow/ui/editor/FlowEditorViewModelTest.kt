@@ -1,6 +1,18 @@
 package com.fendevan.flow.ui.editor
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import app.media2.BitmapUtils
+import app.media2.SliceHelper
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.data.bean.StickerItem
+import com.fendevan.data.bean.VideoInfo
+import com.fendevan.editorwidget.R
+import com.fendevan.editorwidget.crop.CropActivity
+import com.fendevan.editorwidget.trim.VideoTrimActivity
+import org.robolectric.Robolectric
 import app.common.CommonApplication
 import app.common.TestApplication
 import app.splash.SplashAdvertisementStore
@@ -22,7 +34,8 @@ import java.io.File
 /**
  * The editor's page management (jobs 57 and 59): deleting pages that hold the page being edited
  * moves the editor to the page after them, the new page list is saved as one step of the draft,
- * and undo brings the deleted pages back.
+ * and undo brings the deleted pages back. Jobs 50 and 51: what the crop and trim screens hand back
+ * lands on the element being edited and is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -62,6 +75,60 @@ class FlowEditorViewModelTest {
         val restored = viewModel.waitFor { it.draftPages.size == 4 }
         assertEquals(pages.map { it.localID }, restored.draftPages.map { it.localID })
         // the drafts root is shared by the tests of one JVM
+        File(brief.saveDirPath).deleteRecursively()
+    }
+
+    /** The editor on a one-page draft whose element [slice] is being edited. */
+    private fun editing(slice: DalnoRel): Pair<FlowEditorViewModel, DraftBrief> {
+        val app = RuntimeEnvironment.getApplication() as TestApplication
+        val brief = runBlocking { DesignSizeViewModel.createTemplateFor(1080f, 1080f, "px", null, null) }
+        val pages = brief.loadCurrentPages()!!
+        val draft = brief.loadCurrentDrafts().single().apply { stickerItems = arrayListOf(StickerItem().apply { stickerDalnoRel = slice }) }
+        return FlowEditorViewModelFactory.newInstance(
+            FlowEditorState(brief, pages, draft = draft, draftPage = pages[0], activatedEditComponent = slice), app,
+            SplashAdvertisementStore(Gson(), app), CommonApplication.getAppComponent(app).getDraftStore()
+        ) to brief
+    }
+
+    private fun DraftBrief.savedElement() = loadCurrentDrafts().single().stickerItems?.singleOrNull()?.stickerDalnoRel
+
+    @Test
+    fun aVideoElementTrimmedToOneSecondKeepsThatRangeInTheDraft() {
+        val clip = DalnoRel().apply {
+            type = DalnoRel.TYPE_NORMAL_VIDEO
+            videoInfo = VideoInfo("/nowhere/clip.mp4", 4000, 320, 240).apply { frameRate = 30f }
+            setRange(0, 4_000_000)
+        }
+        val (editor, brief) = editing(clip)
+        // the trim screen as the editor opens it (request 1004): the 1 s preset, then done
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoTrimActivity.startSingle(host, clip, 1004, true)
+        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        trim.selectSlice(0, false)
+        trim.findViewById<View>(R.id.tvTrim1s).performClick()
+        trim.findViewById<View>(R.id.ivTrimConfirm).performClick()
+
+        editor.handleActivityResult(1004, Activity.RESULT_OK, shadowOf(trim).resultIntent)
+        editor.waitFor { brief.savedElement()?.end == 1_000_000L }
+        assertEquals(0L, brief.savedElement()!!.begin)
+        File(brief.saveDirPath).deleteRecursively()
+    }
+
+    @Test
+    fun aCroppedPhotoKeepsItsCropInTheDraft() {
+        val photo = SliceHelper.createImageSlice("/sdcard/photo.png", BitmapUtils.ImageSize(1600, 900))
+        val (editor, brief) = editing(photo)
+        // the crop screen as the editor opens it (request 1003): a quarter turn, then done
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CropActivity.start(host, photo, photo.begin, 1003, 0f)
+        val crop = Robolectric.buildActivity(CropActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        crop.findViewById<View>(R.id.ivRotate).performClick()
+        crop.findViewById<View>(R.id.imageView_crop_done).performClick()
+        val cropped = shadowOf(crop).resultIntent.getParcelableExtra<DalnoRel>("extra_data_video_slice")!!
+
+        editor.handleActivityResult(1003, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        editor.waitFor { brief.savedElement()?.rotation == 270f }
+        assertEquals(cropped.cropRectF, brief.savedElement()!!.cropRectF)
         File(brief.saveDirPath).deleteRecursively()
     }
 }
