@@ -4,6 +4,6 @@ package com.fendevan.template.component.helper
  * Failures of opening a shared template.
  */
 sealed class TemplateShareException(cause: Throwable) : Exception(cause) {
-    /** The password prompt of a template packed in an image was cancelled. */
+    /** The password prompt of a shared template archive was cancelled. */
     class ImagePasswordCancel(cause: Throwable) : TemplateShareException(cause)
 }

@@ -14,7 +14,22 @@ import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
+import com.fendevan.template.component.helper.TemplateGenerateHelper
+import com.fendevan.template.component.local.LocalTemplateManager
+import com.fendevan.template.component.model.ImportedTemplate
+import com.fendevan.template.component.model.LocalTemplate
+import com.fendevan.template.component.model.TemplateInfo
+import com.fendevan.template.ui.imported.TemplateImportedPreviewActivity
+import com.fendevan.template.ui.imported.storedTemplate
 import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
+import com.fendevan.common.ui.project.load.InputProjectPasswordDialog
+import android.widget.EditText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import net.lingala.zip4j.progress.ProgressMonitor
+import org.robolectric.shadows.ShadowDialog
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
@@ -39,7 +54,8 @@ import java.io.File
  * returning user with a draft the launcher's splash routes to `/app/main`, the main hub, injected by
  * App's graph, with its five pages in navigator order (projects, templates, posts, premium, personal
  * center); a tab tap moves the pager. Job 4's import: a file handed to the hub imports as what it is
- * (a font, an unsupported file, the companion app's image and project hand-offs).
+ * (a font, an unsupported file, the companion app's image and project hand-offs). Jobs 5 and 68: a
+ * template file that the share step wrote opens in the imported-template preview and is imported.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -144,6 +160,57 @@ class MainActivityTest {
             val extras = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!
             assertEquals("trip", extras.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")!!.name)
             assertEquals("com.fendevan.flow.vn_to_flow_edit_cover_with_template", extras.getString("EXTRA_PARAM_EDITOR_ACTION"))
+        } finally {
+            feed.db.close()
+        }
+    }
+
+    /** The file that the template share step writes for [template] ([password]: the access password as the share sheet pads it). */
+    private fun shared(template: LocalTemplate, extension: String, password: String?): File {
+        var written: Pair<ProgressMonitor, String>? = null
+        CoroutineScope(Dispatchers.Main).launch {
+            TemplateGenerateHelper.generateShareTemplate(template, template.getTitle(), extension, false, accessPassword = password,
+                onStartZip = { monitor, path -> written = monitor to path })
+        }
+        return File(waitFor { written?.takeIf { it.first.result == ProgressMonitor.Result.SUCCESS } }.second)
+    }
+
+    @Test
+    fun aSharedTemplateFileOpensInTheImportedPreviewOnceItsPasswordIsGiven() {
+        val app = device.start()
+        val feed = device.templatesTab(app)
+        try {
+            // a template folder of the user's, its template.json as an import leaves it
+            val own = { title: String ->
+                ImportedTemplate().apply {
+                    setUUID("u-$title")
+                    templateInfo = TemplateInfo(creation_type = 4, title = title)
+                    templateImportedFolderPath = storedTemplate(File(app.cacheDir, "own/$title").apply { mkdirs() }).path
+                    File(templateImportedFolderPath!!, "template.json").writeText("""{"uuid":"u-$title","title":"$title","creation_type":4}""")
+                }
+            }
+            val view = { file: File -> Intent(Intent.ACTION_VIEW, Uri.fromFile(file)) }
+            fun previewed() = app.opened(TemplateImportedPreviewActivity::class.java.name)
+                .getParcelableArrayListExtra<LocalTemplate>("local_templates")!!.single().getTitle()
+
+            // the default password opens it at once
+            val hub = Robolectric.buildActivity(MainActivity::class.java, view(shared(own("Trip"), ".flow", null))).setup()
+            assertEquals("Trip", previewed())
+
+            // an access password is asked for; a wrong one keeps the sheet open
+            hub.newIntent(view(shared(own("Locked"), ".flows", ProjectImportHelper.getInputPassword("1234"))))
+            val sheet = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
+            fun enter(password: String) {
+                sheet.findViewById<EditText>(R.id.etInput)!!.setText(password)
+                sheet.findViewById<View>(R.id.tvConfirm)!!.performClick()
+            }
+            enter("4321")
+            waitFor { sheet.findViewById<View>(R.id.tvWrongTips)!!.takeIf { it.visibility == View.VISIBLE } }
+            enter("1234")
+            assertEquals("Locked", previewed())
+
+            val imported = runBlocking { LocalTemplateManager.loadLocalTemplates(2, listOf(4)) }
+            assertEquals(setOf("Trip", "Locked"), imported.map { it.getTitle() }.toSet())
         } finally {
             feed.db.close()
         }

@@ -38,36 +38,13 @@ class TemplateImportedPreviewActivityTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    /** A stored template folder: Data/ holds a parsed project with one page. */
-    private fun storedTemplate(): File {
-        val folder = tmp.newFolder("imported")
-        val data = File(folder, "Data")
-        val pageDir = File(data, "a")
-        Draft().apply {
-            setSaveDirPath(pageDir.path)
-            videoSlices = ArrayList()
-            frameType = 4
-        }.let { it.saveToFile(MediaApplication.getInstance2().gson.toJson(it).toByteArray()) }
-        DraftMeta(name = "page", saveDirPath = pageDir.path).saveToFile()
-        File(data, "BriefSteps").mkdirs()
-        File(data, "BriefSteps/1.json")
-            .writeText("{\"latestPageLocalID\":\"a\",\"pages\":[{\"localID\":\"a\",\"step\":\"a/${Draft.DATA_FILE_NAME}\"}]}")
-        DraftBrief().apply {
-            name = "trip"
-            saveDirPath = data.path
-            isFromLocalParseProject = true
-            briefSteps = listOf("BriefSteps/1.json")
-        }.saveToFile()
-        return folder
-    }
-
     @Test
     fun anImportedTemplateOpensItsPreviewAndUseStartsThePickerOnItsDraft() {
         val app = RuntimeEnvironment.getApplication()
         val template = ImportedTemplate().apply {
             setUUID("imported-1")
             templateInfo = TemplateInfo(creation_type = 4, title = "Trip")
-            templateImportedFolderPath = storedTemplate().path
+            templateImportedFolderPath = storedTemplate(tmp.newFolder("imported")).path
         }
         val intent = Intent(app, TemplateImportedPreviewActivity::class.java)
             .putParcelableArrayListExtra("local_templates", arrayListOf<LocalTemplate>(template))
@@ -87,4 +64,26 @@ class TemplateImportedPreviewActivityTest {
         assertEquals(SelectTemplateMediaActivity::class.java.name, started!!.component!!.className)
         assertTrue(started!!.hasExtra("mavericks:arg"))
     }
+}
+
+/** A stored template folder: Data/ holds a parsed project with one page. */
+fun storedTemplate(folder: File): File {
+    val data = File(folder, "Data")
+    val pageDir = File(data, "a")
+    Draft().apply {
+        setSaveDirPath(pageDir.path)
+        videoSlices = ArrayList()
+        frameType = 4
+    }.let { it.saveToFile(MediaApplication.getInstance2().gson.toJson(it).toByteArray()) }
+    DraftMeta(name = "page", saveDirPath = pageDir.path).saveToFile()
+    File(data, "BriefSteps").mkdirs()
+    File(data, "BriefSteps/1.json")
+        .writeText("{\"latestPageLocalID\":\"a\",\"pages\":[{\"localID\":\"a\",\"step\":\"a/${Draft.DATA_FILE_NAME}\"}]}")
+    DraftBrief().apply {
+        name = "trip"
+        saveDirPath = data.path
+        isFromLocalParseProject = true
+        briefSteps = listOf("BriefSteps/1.json")
+    }.saveToFile()
+    return folder
 }
