@@ -197,9 +197,15 @@ class MainActivityTest {
             val hub = Robolectric.buildActivity(MainActivity::class.java, view(shared(own("Trip"), ".flow", null))).setup()
             assertEquals("Trip", previewed())
 
-            // an access password is asked for; a wrong one keeps the sheet open
-            hub.newIntent(view(shared(own("Locked"), ".flows", ProjectImportHelper.getInputPassword("1234"))))
-            val sheet = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
+            // an access password is asked for; closing the sheet opens nothing, a wrong one keeps it open
+            val locked = view(shared(own("Locked"), ".flows", ProjectImportHelper.getInputPassword("1234")))
+            hub.newIntent(locked)
+            val closed = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
+            closed.findViewById<View>(R.id.ivClose)!!.performClick()
+            idle()
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == TemplateImportedPreviewActivity::class.java.name })
+            hub.newIntent(locked)
+            val sheet = waitFor { (ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog)?.takeIf { it !== closed } }
             fun enter(password: String) {
                 sheet.findViewById<EditText>(R.id.etInput)!!.setText(password)
                 sheet.findViewById<View>(R.id.tvConfirm)!!.performClick()
