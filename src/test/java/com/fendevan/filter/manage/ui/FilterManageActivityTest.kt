@@ -7,9 +7,12 @@ import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.filter.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.filter.FilterMMKVPreference
+import com.fendevan.videogenerator.filter.FilterManager
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +47,22 @@ class FilterManageActivityTest {
         waitFor("the group's filters") { list.layout(0, 0, 1000, 4000); names().isNotEmpty() }
         // the hidden group's filter is not listed
         assertEquals(listOf("Fog 1", "Fog 2"), names())
+    }
+
+    /** A fresh install: the start's filter set-up adds the built-in group, listed with its filters, whose LUTs load. */
+    @Test
+    fun aFreshInstallListsTheBuiltInFilters() {
+        emptyFilterDatabase()
+        FilterMMKVPreference().apply { setFilterIsInit(false); setFilterVersion(0) }
+        FilterManager.instance.init()
+        waitFor("the built-in filters") { FilterMMKVPreference().getFilterVersion() == 5 }
+
+        val activity = Robolectric.buildActivity(FilterManageActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvFilter)?.text?.toString() }
+        waitFor("the built-in filters listed") { list.layout(0, 0, 1000, 4000); names().isNotEmpty() }
+        assertEquals(listOf("Warm", "Cool"), names())
+        assertNotNull(FilterManager.instance.loadFilterBitmap("film_warm"))
+        assertNotNull(FilterManager.instance.loadFilterBitmap("film_cool"))
     }
 }

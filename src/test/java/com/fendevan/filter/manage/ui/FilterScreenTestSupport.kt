@@ -19,11 +19,11 @@ fun waitFor(what: String, condition: () -> Boolean) {
 }
 
 /**
- * The app's own start fills the filter tables once (its "Used" album): waits for it, then empties
+ * The app's own start fills the filter tables once (its "Used" album, the built-in filters): waits for it, then empties
  * the tables, since the database is a process-wide singleton shared by the tests.
  */
 fun emptyFilterDatabase(): FilterDatabase {
-    waitFor("the filter set-up") { FilterMMKVPreference().getFilterIsInit() }
+    waitFor("the filter set-up") { FilterMMKVPreference().run { getFilterIsInit() && getFilterVersion() == 5 } }
     val db = FilterDatabase.getInstance(RuntimeEnvironment.getApplication())
     runBlocking(Dispatchers.IO) { db.clearAllTables() }
     return db
