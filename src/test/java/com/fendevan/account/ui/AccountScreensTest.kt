@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -135,6 +138,44 @@ class AccountScreensTest {
         assertEquals(app.getString(R.string.frv_confirm_policy), ShadowToast.getTextOfLatestToast())
         login.findViewById<View>(R.id.btnTwitter).performClick()
         assertFalse(login.isFinishing)
+    }
+
+    /**
+     * The sign-in screen a library started for [login] runs as the library's own screen; what it answers
+     * goes back to [login]. No Play services app is installed here, and the web sign-in page can't load.
+     */
+    private fun answerTheLibrarysSignIn(login: Activity) {
+        val request = shadowOf(login).nextStartedActivityForResult
+        println("sign-in request: ${request.intent} ${request.intent.extras?.keySet()}")
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).setup().get()
+        idle()
+        if (!screen.isFinishing) {
+            val web = ShadowDialog.getLatestDialog()?.window?.decorView?.findWebView()
+            println("sign-in page: ${web?.let { shadowOf(it).lastLoadedUrl }}")
+            shadowOf(web!!).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).lastLoadedUrl)
+            idle()
+        }
+        println("sign-in answer: ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent?.extras?.keySet()}")
+        shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun googleAndFacebookSignInsReachTheirLibrariesAndEndInTheirOwnFailureMessages() {
+        shadowOf(app).checkActivities(true)
+        val login = open(LoginActivity::class.java)
+        login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
+
+        login.findViewById<View>(R.id.btnGoogle).performClick()
+        idle()
+        answerTheLibrarysSignIn(login)
+        assertEquals(app.getString(R.string.google_login_google_service_not_available), ShadowToast.getTextOfLatestToast())
+
+        login.findViewById<View>(R.id.btnFacebook).performClick()
+        idle()
+        answerTheLibrarysSignIn(login)
+        assertEquals(app.getString(R.string.facebook_login_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
