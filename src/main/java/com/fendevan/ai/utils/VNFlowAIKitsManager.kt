@@ -9,6 +9,7 @@ import com.fendevan.ai.component.model.AIVendorCategory
 import com.fendevan.ai.download.AIVendorDownloadTask
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.common.component.download.DownloadTask
+import com.fendevan.core.util.StoragePathUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -50,7 +51,8 @@ class VNFlowAIKitsManager(
 
     /**
      * A bundled kit config (assets `aikits/VNFlow/config.json`) of a newer version than the installed
-     * one (the app was updated) replaces the installed download, so the bundled kits are read.
+     * one (a fresh install, or the app was updated) replaces the installed download: the bundled kits
+     * (the config and each kit's folder beside it) are installed as a download would be.
      */
     fun checkAssetVNFlowKitsConfigVersion() {
         val bundled = runCatching {
@@ -60,6 +62,7 @@ class VNFlowAIKitsManager(
         File(AIVendorPaths.getVendorDirPath(VNFLOW)).deleteRecursively()
         aiMarketMmkv.saveVendorVersion(VNFLOW, bundled.version)
         aiMarketMmkv.saveVendorMd5(VNFLOW, "")
+        StoragePathUtils.copyAssetsRecursive(context, "aikits/VNFlow", AIVendorPaths.getVendorDirPath(VNFLOW))
         categories = null
     }
 

@@ -1,5 +1,7 @@
 package com.fendevan.ai.ui.creation
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,9 +23,15 @@ import com.fendevan.ai.R
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
+import com.fendevan.ai.ui.idphoto.IDPhotoActivity
+import com.fendevan.ai.ui.photo.TextToPhotoActivity
+import com.fendevan.ai.ui.tts.TextToSpeechActivity
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
+import com.fendevan.core.component.data.MemoryBigData
+import com.fendevan.data.bean.DalnoRel
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.mediaselector.ui.MatisseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -96,6 +104,36 @@ class AICreationTabsTest {
         texts(activity).getValue("Upscale").config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(EnhancePhotoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * A fresh install: the app's start installs the bundled kits, and a tapped kit opens its screen (a kit
+     * that works on a photo through the media picker first).
+     */
+    @Test
+    fun onAFreshInstallTheBundledKitsOpenTheirScreens() {
+        AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
+        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        val component = CommonApplication.getAppComponent(app)
+        val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
+        kits.checkAssetVNFlowKitsConfigVersion()
+        LoopbackAIMarket.install(emptyMap(), mapOf("getVNFlowAIKitsManager" to kits))
+
+        val activity = host(AIKitsFragment())
+        idleUntil { "Text to image" in texts(activity) }
+        fun tap(kit: String): Intent {
+            texts(activity).getValue(kit).config[SemanticsActions.OnClick].action!!.invoke()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            return shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(TextToPhotoActivity::class.java.name, tap("Text to image").component!!.className)
+        assertEquals(TextToSpeechActivity::class.java.name, tap("Text to speech").component!!.className)
+        val picker = tap("ID / passport photo")
+        assertEquals(MatisseActivity::class.java.name, picker.component!!.className)
+        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/face.png" }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("extra_result_video_slices", MemoryBigData.wrap(arrayListOf(photo))))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(IDPhotoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** The market tab over a market server on this machine that lists [vendors] (JSON objects). */

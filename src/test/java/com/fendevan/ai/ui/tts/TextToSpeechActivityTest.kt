@@ -141,10 +141,10 @@ class TextToSpeechActivityTest {
     }
 
     @Test
-    fun onlyTheVoicesTheAppEnablesAreOfferedAndAMissingConfigIsReadAgain() {
+    fun onlyTheVoicesTheAppEnablesAreOfferedAndAnUnreadableConfigIsReadAgain() {
         server.start()
         enableVoices("deep")
-        voiceConfig.delete()
+        voiceConfig.apply { parentFile!!.mkdirs() }.writeText("{")
         assertEquals(emptyList<Any>(), runBlocking { with(TTSConfigHelper) { app.loadVoiceOptions() } })
 
         writeConfig(voiceConfig.parentFile!!)

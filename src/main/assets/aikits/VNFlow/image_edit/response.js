@@ -1,0 +1,3 @@
+function parseSubmitResponseBodyJson(body) {
+  return body;
+}

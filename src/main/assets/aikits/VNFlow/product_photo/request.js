@@ -1,0 +1,3 @@
+function buildSubmitRequestBodyJson(params) {
+  return params;
+}

@@ -1,0 +1,3 @@
+function calculateTotalCredits(params) {
+  return 1;
+}
