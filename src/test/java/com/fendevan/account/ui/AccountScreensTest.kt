@@ -148,7 +148,10 @@ class AccountScreensTest {
         val request = shadowOf(login).nextStartedActivityForResult
         println("sign-in request: ${request.intent} ${request.intent.extras?.keySet()}")
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).setup().get()
+        val started = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent)
+        // started for a result, as the library starts it
+        shadowOf(started.get()).setCallingActivity(login.componentName)
+        val screen = started.setup().get()
         idle()
         if (!screen.isFinishing) {
             val web = ShadowDialog.getLatestDialog()?.window?.decorView?.findWebView()
