@@ -51,8 +51,8 @@ class VNFlowAIKitsManager(
 
     /**
      * A bundled kit config (assets `aikits/VNFlow/config.json`) of a newer version than the installed
-     * one (a fresh install, or the app was updated) replaces the installed download: the bundled kits
-     * (the config and each kit's folder beside it) are installed as a download would be.
+     * one (a fresh install, or the app was updated) replaces the installed download: the folder of each
+     * kit it lists (beside it in the assets) is installed as a download would be.
      */
     fun checkAssetVNFlowKitsConfigVersion() {
         val bundled = runCatching {
@@ -62,7 +62,8 @@ class VNFlowAIKitsManager(
         File(AIVendorPaths.getVendorDirPath(VNFLOW)).deleteRecursively()
         aiMarketMmkv.saveVendorVersion(VNFLOW, bundled.version)
         aiMarketMmkv.saveVendorMd5(VNFLOW, "")
-        StoragePathUtils.copyAssetsRecursive(context, "aikits/VNFlow", AIVendorPaths.getVendorDirPath(VNFLOW))
+        val dir = AIVendorPaths.getVendorDirPath(VNFLOW)
+        bundled.categories.flatMap { it.apps }.forEach { StoragePathUtils.copyAssetsRecursive(context, "aikits/VNFlow/${it.id}", "$dir/${it.id}") }
         categories = null
     }
 

@@ -15,6 +15,7 @@ import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
+import com.facebook.internal.FacebookInitProvider
 import com.fendevan.account.R
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform
 import com.fendevan.account.ui.delete.DeleteAccountActivity
@@ -146,7 +147,6 @@ class AccountScreensTest {
      */
     private fun answerTheLibrarysSignIn(login: Activity) {
         val request = shadowOf(login).nextStartedActivityForResult
-        println("sign-in request: ${request.intent} ${request.intent.extras?.keySet()}")
         @Suppress("UNCHECKED_CAST")
         val started = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent)
         // started for a result, as the library starts it
@@ -155,11 +155,9 @@ class AccountScreensTest {
         idle()
         if (!screen.isFinishing) {
             val web = ShadowDialog.getLatestDialog()?.window?.decorView?.findWebView()
-            println("sign-in page: ${web?.let { shadowOf(it).lastLoadedUrl }}")
             shadowOf(web!!).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).lastLoadedUrl)
             idle()
         }
-        println("sign-in answer: ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent?.extras?.keySet()}")
         shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idle()
     }
@@ -167,6 +165,8 @@ class AccountScreensTest {
     @Test
     fun googleAndFacebookSignInsReachTheirLibrariesAndEndInTheirOwnFailureMessages() {
         shadowOf(app).checkActivities(true)
+        // the system creates the manifest's providers at the process start (Robolectric does not): the Facebook SDK starts there
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.fendevan.flow.FacebookInitProvider")
         val login = open(LoginActivity::class.java)
         login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
 
