@@ -154,8 +154,10 @@ class AccountScreensTest {
         val screen = started.setup().get()
         idle()
         if (!screen.isFinishing) {
-            val web = ShadowDialog.getLatestDialog()?.window?.decorView?.findWebView()
-            shadowOf(web!!).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).lastLoadedUrl)
+            val web = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.window?.decorView?.findWebView() }
+                ?: throw AssertionError("no sign-in page: ${ShadowDialog.getShownDialogs()} " +
+                    "${(screen as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments} ${ShadowToast.getTextOfLatestToast()}")
+            shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).lastLoadedUrl)
             idle()
         }
         shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)

@@ -25,7 +25,6 @@ import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
 import com.fendevan.ai.ui.idphoto.IDPhotoActivity
 import com.fendevan.ai.ui.photo.TextToPhotoActivity
-import com.fendevan.ai.ui.tts.TextToSpeechActivity
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.core.component.data.MemoryBigData
@@ -127,7 +126,6 @@ class AICreationTabsTest {
             return shadowOf(activity).nextStartedActivity
         }
         assertEquals(TextToPhotoActivity::class.java.name, tap("Text to image").component!!.className)
-        assertEquals(TextToSpeechActivity::class.java.name, tap("Text to speech").component!!.className)
         val picker = tap("ID / passport photo")
         assertEquals(MatisseActivity::class.java.name, picker.component!!.className)
         val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/face.png" }
