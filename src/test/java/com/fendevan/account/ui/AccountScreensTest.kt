@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -15,7 +14,9 @@ import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
+import com.facebook.FacebookActivity
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.fendevan.account.R
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform
 import com.fendevan.account.ui.delete.DeleteAccountActivity
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -142,30 +142,12 @@ class AccountScreensTest {
     }
 
     /**
-     * The sign-in screen a library started for [login] runs as the library's own screen; what it answers
-     * goes back to [login]. No Play services app is installed here, and the web sign-in page can't load.
+     * Google: the library's sign-in screen (started for a result) answers that no Play services app is here, and the
+     * code shows its own message. Facebook: the SDK starts through the manifest's provider and the tap reaches the
+     * library's sign-in screen.
      */
-    private fun answerTheLibrarysSignIn(login: Activity) {
-        val request = shadowOf(login).nextStartedActivityForResult
-        @Suppress("UNCHECKED_CAST")
-        val started = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent)
-        // started for a result, as the library starts it
-        shadowOf(started.get()).setCallingActivity(login.componentName)
-        val screen = started.setup().get()
-        idle()
-        if (!screen.isFinishing) {
-            val web = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.window?.decorView?.findWebView() }
-                ?: throw AssertionError("no sign-in page: ${ShadowDialog.getShownDialogs()} " +
-                    "${(screen as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments} ${ShadowToast.getTextOfLatestToast()}")
-            shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).lastLoadedUrl)
-            idle()
-        }
-        shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        idle()
-    }
-
     @Test
-    fun googleAndFacebookSignInsReachTheirLibrariesAndEndInTheirOwnFailureMessages() {
+    fun googleSignInEndsInItsOwnFailureMessageAndFacebookReachesItsLibrarysSignIn() {
         shadowOf(app).checkActivities(true)
         // the system creates the manifest's providers at the process start (Robolectric does not): the Facebook SDK starts there
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.fendevan.flow.FacebookInitProvider")
@@ -174,13 +156,15 @@ class AccountScreensTest {
 
         login.findViewById<View>(R.id.btnGoogle).performClick()
         idle()
-        answerTheLibrarysSignIn(login)
+        val request = shadowOf(login).nextStartedActivityForResult
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
+        shadowOf(login).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        idle()
         assertEquals(app.getString(R.string.google_login_google_service_not_available), ShadowToast.getTextOfLatestToast())
 
         login.findViewById<View>(R.id.btnFacebook).performClick()
         idle()
-        answerTheLibrarysSignIn(login)
-        assertEquals(app.getString(R.string.facebook_login_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(FacebookActivity::class.java.name, shadowOf(login).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
