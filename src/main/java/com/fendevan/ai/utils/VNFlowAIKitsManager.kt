@@ -9,6 +9,7 @@ import com.fendevan.ai.component.model.AIVendorCategory
 import com.fendevan.ai.download.AIVendorDownloadTask
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.common.component.download.DownloadTask
+import com.fendevan.core.util.StoragePathUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -50,7 +51,8 @@ class VNFlowAIKitsManager(
 
     /**
      * A bundled kit config (assets `aikits/VNFlow/config.json`) of a newer version than the installed
-     * one (the app was updated) replaces the installed download, so the bundled kits are read.
+     * one (a fresh install, or the app was updated) replaces the installed download: the folder of each
+     * kit it lists (beside it in the assets) is installed as a download would be.
      */
     fun checkAssetVNFlowKitsConfigVersion() {
         val bundled = runCatching {
@@ -60,6 +62,8 @@ class VNFlowAIKitsManager(
         File(AIVendorPaths.getVendorDirPath(VNFLOW)).deleteRecursively()
         aiMarketMmkv.saveVendorVersion(VNFLOW, bundled.version)
         aiMarketMmkv.saveVendorMd5(VNFLOW, "")
+        val dir = AIVendorPaths.getVendorDirPath(VNFLOW)
+        bundled.categories.flatMap { it.apps }.forEach { StoragePathUtils.copyAssetsRecursive(context, "aikits/VNFlow/${it.id}", "$dir/${it.id}") }
         categories = null
     }
 
