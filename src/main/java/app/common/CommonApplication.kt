@@ -16,6 +16,7 @@ import app.cache.inject.StartupListener
 import app.core.MediaApplication
 import app.di4.AppComponent
 import app.di4.AppComponent2
+import app.imagepipeline.FrescoConfigFactory
 import app.permission.DeviceUtils
 import app.prefs.DebugPreferences
 import app.prefs.DevicePreferences
@@ -23,6 +24,7 @@ import app.config.remote.RemoteConfigManager
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.stetho.Stetho
 import com.fendevan.common.component.download.DownloadTaskCache
 import com.fendevan.common.utils.ProcessUtils
@@ -137,6 +139,8 @@ abstract class CommonApplication : MediaApplication() {
         // UninitializedPropertyAccessException.
         appComponentInstance?.inject(this)
         super.initialize()
+        // After SoLoader's start (super): every SimpleDraweeView needs Fresco started; its pipeline fetches through the graph's client.
+        Fresco.initialize(this, FrescoConfigFactory.createImagePipelineBuilder(this, appComponent.getOkHttpClient()).build())
         val threadPolicy = StrictMode.ThreadPolicy.Builder()
             .detectNetwork()
             .penaltyDialog()
