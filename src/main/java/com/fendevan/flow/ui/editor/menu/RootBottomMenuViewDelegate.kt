@@ -76,29 +76,30 @@ class RootBottomMenuViewDelegate(
                     65 -> {
                         viewModel.clickMosaic(functionalViewDelegate.mosaicMenuViewDelegate.mosaic, findDisplayAreaTransformInfo())
                     }
+                    // Each type opens what its icon shows (BottomMenuController's TYPE_ names).
                     28 -> {
-                        viewModel.clickGrids()
+                        viewModel.clickBackground()
                     }
                     29 -> {
-                        viewModel.clickPhotos()
+                        viewModel.clickLayouts()
                     }
                     52 -> {
-                        viewModel.clickFrames()
+                        viewModel.clickGrids()
                     }
                     53 -> {
                         viewModel.clickShapes()
                     }
                     23 -> {
-                        viewModel.clickFilter()
+                        viewModel.clickCopyText()
                     }
                     22 -> {
                         viewModel.clickStyle()
                     }
                     56 -> {
-                        viewModel.clickAlpha()
+                        viewModel.clickPhotos()
                     }
                     57 -> {
-                        viewModel.clickLayouts()
+                        viewModel.clickFrames()
                     }
                     26 -> {
                         viewModel.addText(findDisplayAreaTransformInfo())

@@ -80,8 +80,9 @@ class StickerBottomMenuViewDelegate(
                 when (menuId) {
                     // Each id here matches a key in the controller's defaultMenuItemMap, which
                     // updateMenuItems shows or hides.
+                    // 1 is the replace item, 30 the video's trim item (their icons)
                     1 -> {
-                        viewModel.onTrimClicked()
+                        viewModel.requestReplace()
                     }
                     2 -> {
                         viewModel.delete()
@@ -150,7 +151,7 @@ class StickerBottomMenuViewDelegate(
                         }
                     }
                     30 -> {
-                        viewModel.onVolumeClicked()
+                        viewModel.onTrimClicked()
                     }
                     54 -> {
                         withState(viewModel) {
