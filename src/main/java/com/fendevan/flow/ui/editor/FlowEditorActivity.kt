@@ -513,13 +513,13 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                 is GotoMaterialHome -> {
                     // One sheet instance is kept for the activity's lifetime, because onArguments
                     // reads its arguments. Arguments are replaced only when it is not already
-                    // showing.
+                    // showing (a dismissed sheet stays added, hidden).
                     if (materialBottomSheetFragment == null) {
                         materialBottomSheetFragment = MaterialBottomSheetDialogFragment()
                     }
                     withState(viewModel) {
                         val fragment = materialBottomSheetFragment ?: return@withState
-                        if (!fragment.isAdded) {
+                        if (!fragment.isAdded || fragment.isHidden) {
                             val argument = ShowMaterialArgument(
                                 isReplace = effect.isReplace,
                                 homeShowFlag = effect.homeShowFlag,

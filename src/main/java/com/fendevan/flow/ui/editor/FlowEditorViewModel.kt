@@ -630,21 +630,18 @@ class FlowEditorViewModel(
     private fun openMaterials(selected: Int, element: Int = 1) =
         postUiEffect(GotoMaterialHome(isReplace = false, homeShowFlag = MATERIAL_TABS, selectedHomeFlag = selected, elementShowFlag = element))
 
-    fun clickGrids() = openMaterials(TAB_ELEMENT, MaterialElementType.GRID.ordinal)
+    // The element tab's show flag is ElementHomeViewModel.filterTabs' bits: 4 mask, 8 layouts, 0x10 grid.
+    fun clickGrids() = openMaterials(TAB_ELEMENT, 0x10)
     fun clickPhotos() = openMaterials(TAB_PHOTO)
-    fun clickFrames() = openMaterials(TAB_ELEMENT, MaterialElementType.MASK.ordinal)
+    fun clickFrames() = openMaterials(TAB_ELEMENT, 4)
     fun clickShapes() = openMaterials(TAB_ELEMENT, MaterialElementType.Sticker.ordinal)
-    fun clickLayouts() = openMaterials(TAB_ELEMENT, MaterialElementType.LAYOUTS.ordinal)
+    fun clickLayouts() = openMaterials(TAB_ELEMENT, 8)
     fun clickStyle() = openMaterials(TAB_STYLE)
+    fun clickBackground() = openMaterials(TAB_BACKGROUND)
+    fun clickCopyText() = withState { state -> state.draft?.let { runClickCopyText(it) } }
     fun delayRequestAddMaterial() = viewModelScope.launch {
         delay(300)
         requestAddMaterial()
-    }
-
-    fun clickFilter() = requestUpdateFilter()
-
-    fun clickAlpha() = withState { state ->
-        if (state.activatedEditComponent != null) postUiEffect(ShowMenu)
     }
 
     fun clickMagnifier(magnifier: Magnifier, info: DisplayAreaTransformInfo?) = withState { state ->
@@ -669,6 +666,11 @@ class FlowEditorViewModel(
         AddSubtitleStateUpdate(subtitle, this, info, !subtitleInputHidden)(state)
     }
 
+    fun requestCover() = withState { state ->
+        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        postUiEffect(GotoCover(slice))
+    }
+
     fun onTrimClicked() = withState { state ->
         val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
         postUiEffect(GotoTrim(slice))
@@ -681,8 +683,6 @@ class FlowEditorViewModel(
     fun requestAdjustSize(reset: Boolean, adjust: Boolean) = launchWithState { applyZoomToggle(it) }
 
     fun requestAdjustRotate() = updateComponent(RotateUpdate(0f), true)
-
-    fun onVolumeClicked() = updateComponent({ (it as DalnoRel).isMuted = !it.isMuted }, true)
 
     fun requestOpenMaterial(context: Context) = withState { ToRemoveBgHandler(context, this)(it) }
 
@@ -697,6 +697,12 @@ class FlowEditorViewModel(
         val subtitle = state.activatedEditComponent as? BaseVideoSubtitleDrawable ?: return@withState
         postUiEffect(RefreshSubtitleContent(source, subtitle))
         if (save) saveWithDefaults()
+    }
+
+    fun changeAllTextColor(startColor: Int, changedColor: Int) = withState { state ->
+        val draft = state.draft ?: return@withState
+        ChangeAllTextColorTask(draft, startColor, changedColor, this).run()
+        saveWithDefaults()
     }
 
     fun handleChangeAllFont(startFont: String, changedFont: String) = withState { state ->
@@ -988,5 +994,6 @@ class FlowEditorViewModel(
         private const val TAB_ELEMENT = 2
         private const val TAB_PHOTO = 16
         private const val TAB_STYLE = 64
+        private const val TAB_BACKGROUND = 32
     }
 }

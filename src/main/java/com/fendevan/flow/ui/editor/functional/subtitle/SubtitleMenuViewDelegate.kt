@@ -547,6 +547,7 @@ class SubtitleMenuViewDelegate(
             }
 
             override fun onTextColorChanged(color: Int, template: Int) {
+                // The text colour (target 0) offers its change to every text of the same colour.
                 colorPickerViewDelegate.show(template, object : ColorPickerNotAddColorLayout.Callback {
                     // Only previews the color. It is committed in onHideChangeAll.
                     override fun onColorChanged(sourceInput: Int, color: Int) {
@@ -558,6 +559,8 @@ class SubtitleMenuViewDelegate(
                     }
 
                     override fun onShowChangeAll(sourceInput: Int, reset: Boolean, startSelectColor: ColorStateList, changedSelectColor: ColorStateList) {
+                        // reset: the strip from the start colour to the new one is up
+                        if (reset) viewModel.changeAllTextColor(startSelectColor.defaultColor, changedSelectColor.defaultColor)
                         colorPickerViewDelegate.dismiss()
                     }
 
@@ -570,7 +573,7 @@ class SubtitleMenuViewDelegate(
                         layoutBinding.textStyleFrameLayout.applyTextColor(sourceInput)
                         colorPickerViewDelegate.dismiss()
                     }
-                })
+                }, color == 0, template)
             }
 
             override fun onStrokeColorChanged(color: Int, template: Int) {
