@@ -666,11 +666,6 @@ class FlowEditorViewModel(
         AddSubtitleStateUpdate(subtitle, this, info, !subtitleInputHidden)(state)
     }
 
-    fun requestCover() = withState { state ->
-        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
-        postUiEffect(GotoCover(slice))
-    }
-
     fun onTrimClicked() = withState { state ->
         val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
         postUiEffect(GotoTrim(slice))

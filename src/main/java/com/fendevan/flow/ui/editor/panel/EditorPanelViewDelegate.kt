@@ -9,9 +9,6 @@ import app.settings.VideoEditorPrefs
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.MultiSelectStickersComponent
 import com.fendevan.data.bean.StickerGroupComponent
-import com.fendevan.editorwidget.panel.EditorPanelMenu
-import com.fendevan.editorwidget.panel.ShowMenuCoordinateFunction
-import com.airbnb.mvrx.withState
 import com.fendevan.flow.ui.editor.EmptyEditorEvent
 import com.fendevan.flow.ui.editor.EnterEditMode
 import com.fendevan.flow.ui.editor.EnterPreview
@@ -24,7 +21,6 @@ import com.fendevan.flow.ui.editor.HidePlayer
 import com.fendevan.flow.ui.editor.MenuVisibleChanged
 import com.fendevan.flow.ui.editor.RefreshSubtitleContent
 import com.fendevan.flow.ui.editor.ShowHome
-import com.fendevan.flow.ui.editor.ShowMenu
 import com.fendevan.flow.ui.editor.ShowPlayer
 import com.fendevan.flow.ui.editor.ShowSubtitleMenu
 import com.fendevan.flow.ui.editor.functional.FunctionalViewDelegate
@@ -53,20 +49,6 @@ class EditorPanelViewDelegate(
 ) : BaseMvRxViewDelegate(mvrxViewId) {
     private val editorPanel: FlowEditorPanel = draftPageEditorBinding.editorPanel
     private val editorVideoView: EditorVideoView = draftPageEditorBinding.editorVideoView
-
-    /** The floating menu over the component that ShowMenu names (a video's also offers its cover). */
-    private val panelMenu by lazy {
-        EditorPanelMenu(editorPanel.context).apply {
-            callback = object : EditorPanelMenu.MenuListener {
-                override fun onDuplicate() { flowEditorViewModel.duplicate() }
-                override fun onCopy() { flowEditorViewModel.requestCopy() }
-                override fun onDelete() { flowEditorViewModel.delete() }
-                override fun onGroup() {}
-                override fun onUngroup() { flowEditorViewModel.onUnGroupClicked() }
-                override fun onCover() { flowEditorViewModel.requestCover() }
-            }
-        }
-    }
 
     /**
      * The unused view parameter lets this match the OnClickListener signature for the method
@@ -132,7 +114,6 @@ class EditorPanelViewDelegate(
             }
 
             override fun onComponentSelected(component: EditorComponent?) {
-                panelMenu.dismiss(editorPanel)
                 // Selecting a single component clears any active multi-select, so both menus are
                 // never open together.
                 functionalViewDelegate.layerManagerDelegate.selectComponent(component)
@@ -285,7 +266,7 @@ class EditorPanelViewDelegate(
             draft?.let(editorPanel::setDraft)
         }
 
-        // From the flow editor's effects, HidePlayer and ShowMenu are handled here. Every other effect is
+        // From the flow editor's effects, only HidePlayer is handled here. Every other effect is
         // ignored.
         flowEditorViewModel.onEach(
             FlowEditorState::uiEffect,
@@ -293,11 +274,6 @@ class EditorPanelViewDelegate(
         ) { event ->
             when (event) {
                 is HidePlayer -> applyEditorPreferences()
-                is ShowMenu -> withState(flowEditorViewModel) { state ->
-                    val component = state.activatedEditComponent ?: return@withState
-                    panelMenu.setDisplayArea(editorPanel.displayArea)
-                    panelMenu.show(component, component, editorPanel, false, false, ShowMenuCoordinateFunction(editorPanel.drawer))
-                }
                 else -> {
                 }
             }
