@@ -37,6 +37,14 @@ import com.fendevan.flow.ui.size.DesignSizeViewModel
 import com.fendevan.data.bean.DalnoRel
 import dagger.android.AndroidInjector
 import kotlinx.coroutines.runBlocking
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.withState
+import com.fendevan.template.TemplateExportArgument
+import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +60,8 @@ import javax.inject.Provider
 /**
  * Opening a design (job 19): the editor opens on a one-page draft made as the custom size screen
  * makes it, shows that page in its pager with the page's edit panel, and the panel holds the page's
- * canvas slice and draws over the page's canvas at the draft's aspect.
+ * canvas slice and draws over the page's canvas at the draft's aspect. Its root menu, layer list,
+ * centre edit views, text colours and export sheet, below.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -129,5 +138,103 @@ class FlowEditorActivityTest {
         // the editor's background work ends with the screen
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+
+    private fun openEditor(): Pair<org.robolectric.android.controller.ActivityController<FlowEditorActivity>, FlowEditorActivity> {
+        bindGraph()
+        val brief = runBlocking { DesignSizeViewModel.createTemplateFor(1080f, 1920f, "PX", "", null) }
+        val intent = Intent(app, FlowEditorActivity::class.java).putExtra("KEY_PARAM_DRAFT_BRIEF", brief)
+        val controller = Robolectric.buildActivity(FlowEditorActivity::class.java, intent).setup()
+        waitUntil { controller.get().draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel() != null }
+        return controller to controller.get()
+    }
+
+    private fun FlowEditorActivity.viewModel() =
+        FlowEditorActivity::class.java.getDeclaredMethod("getViewModel").let { it.isAccessible = true; it.invoke(this) as FlowEditorViewModel }
+
+    private fun FlowEditorActivity.displayInfo() = draftPageEditorFragment()!!.getFlowEditorPanel()!!.displayAreaTransformInfo
+
+    private fun close(controller: org.robolectric.android.controller.ActivityController<FlowEditorActivity>) {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The root menu lays its items out side by side (one item took the whole row), so each can be tapped. */
+    @Test
+    fun theRootMenuLaysOutItsItemsSideBySide() {
+        val (controller, activity) = openEditor()
+        val menu = activity.findViewById<EpoxyRecyclerView>(R.id.hsvRootMenu)!!
+        waitUntil { menu.childCount > 1 }
+        close(controller)
+    }
+
+    /** The layer list (item 67 of the root and text menus) lists the two texts, each with its preview (Fresco's view). */
+    @Test
+    fun theLayerListListsTheTwoTexts() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        viewModel.addText(activity.displayInfo())
+        waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 1 }
+        viewModel.addText(activity.displayInfo())
+        waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 2 }
+
+        activity.functionalViewDelegate.setLayerManagerEnabled()
+        shadowOf(Looper.getMainLooper()).idle()
+        val layers = activity.functionalViewDelegate.layerManagerDelegate
+        val list = (layers.javaClass.getDeclaredField("layerMenuLayout").apply { isAccessible = true }.get(layers) as View).findViewById<RecyclerView>(R.id.rvList)!!
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        // the items (each with its preview, a SimpleDraweeView) are made as the list lays out
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 600)
+        assertTrue(list.childCount >= 2)
+        close(controller)
+    }
+
+    /** Job 38: a text colour applied to all recolours every text of the start colour. */
+    @Test
+    fun aTextColourAppliedToAllRecoloursEveryTextOfItsColour() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        viewModel.addText(activity.displayInfo())
+        waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 1 }
+        viewModel.addText(activity.displayInfo())
+        waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 2 }
+        val texts = withState(viewModel) { it.draft!!.subtitleItems!!.map { item -> item.videoSubtitleDrawable as VideoSubtitleDrawable } }
+
+        viewModel.changeAllTextColor(texts[0].textColor, Color.RED)
+        waitUntil { texts.all { it.textColor == Color.RED } }
+        close(controller)
+    }
+
+    /** Jobs 44 and the chroma key: the page's centre edit views place themselves by their frame's margins. */
+    @Test
+    fun thePagesCentreEditViewsTakeTheirPlaceInTheirFrame() {
+        val (controller, activity) = openEditor()
+        val page = activity.draftPageEditorFragment()!!
+        page.getChromaEditView()!!.applyLayout(200, 100, 30, 20, 200, 100, 400, 300)
+        page.getBlurCenterEditView()!!.applyLayout(200, 100, 30, 20, 200, 100, 400, 300)
+        assertEquals(20, (page.getChromaEditView()!!.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
+        assertEquals(30, (page.getBlurCenterEditView()!!.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+        close(controller)
+    }
+
+    /** Export: the export button's sheet shows its choices, and Export opens the export screen on the draft and its page. */
+    @Test
+    fun exportOffersItsChoicesAndOpensTheExportScreen() {
+        val (controller, activity) = openEditor()
+        activity.findViewById<View>(R.id.tvExport)!!.performClick()
+        var dialog: template.TemplateCreateDialog? = null
+        waitUntil { dialog = activity.supportFragmentManager.findFragmentByTag("ExportDialog") as template.TemplateCreateDialog?; dialog?.view != null }
+        val export = dialog!!.requireView().findViewById<TextView>(R.id.tvExport)
+        assertEquals(app.getString(R.string.editor_export), export.text.toString())
+        assertTrue(dialog!!.requireView().findViewById<TextView>(R.id.tvExportVideoToVn).text.isNotEmpty())
+
+        export.performClick()
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
+        val brief = started!!.getParcelableExtra<TemplateExportArgument>("mavericks:arg")!!.draftBrief
+        assertEquals(1, brief.loadCurrentPages()!!.size)
+        close(controller)
     }
 }

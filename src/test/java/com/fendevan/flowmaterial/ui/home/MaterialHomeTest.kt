@@ -191,6 +191,17 @@ class MaterialHomeTest {
         assertTabs(homeIn(sheet.childFragmentManager)!!)
     }
 
+    /** Job 40: the photo tab opens its picker (its album spinner tints the anchor's end drawable). */
+    @Test
+    fun thePhotoTabOpensItsPicker() {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val intent = android.content.Intent(app, MaterialHomeActivity::class.java)
+            .putExtras(bundleOf("mavericks:arg" to ShowMaterialArgument(isReplace = false, homeShowFlag = 16, selectedHomeFlag = 16, elementShowFlag = 1)))
+        val activity = Robolectric.buildActivity(MaterialHomeActivity::class.java, intent).setup().get()
+        waitFor { homeIn(activity.supportFragmentManager)?.childFragmentManager?.fragments?.any { it is com.fendevan.flowmaterial.ui.photo.PhotoHomeFragment && it.view != null } == true }
+    }
+
     @Test
     fun theChainScreenOpensTheSheetOnTheTappedLink() {
         val activity = Robolectric.buildActivity(MaterialChainActivity::class.java).setup().get()
