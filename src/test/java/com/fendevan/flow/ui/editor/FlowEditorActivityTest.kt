@@ -35,6 +35,7 @@ import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModelCreator
 import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModelFactory
 import com.fendevan.flow.ui.size.DesignSizeViewModel
 import com.fendevan.data.bean.DalnoRel
+import com.airbnb.mvrx.withState
 import dagger.android.AndroidInjector
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,7 +53,8 @@ import javax.inject.Provider
 /**
  * Opening a design (job 19): the editor opens on a one-page draft made as the custom size screen
  * makes it, shows that page in its pager with the page's edit panel, and the panel holds the page's
- * canvas slice and draws over the page's canvas at the draft's aspect.
+ * canvas slice and draws over the page's canvas at the draft's aspect. Undo and redo (job 59) step the
+ * draft back and forth through its added texts while the pager shows the page again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -127,6 +129,36 @@ class FlowEditorActivityTest {
         assertTrue(area.width() > 0f)
         assertEquals(1080f / 1920f, area.width() / area.height(), 0.01f)
         // the editor's background work ends with the screen
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun undoAndRedoStepThroughTwoAddedTextsWithThePageShown() {
+        bindGraph()
+        val brief = runBlocking { DesignSizeViewModel.createTemplateFor(1080f, 1920f, "PX", "", null) }
+        val intent = Intent(app, FlowEditorActivity::class.java).putExtra("KEY_PARAM_DRAFT_BRIEF", brief)
+        val controller = Robolectric.buildActivity(FlowEditorActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitUntil { activity.draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel() != null }
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = (FlowEditorActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(activity) as Lazy<FlowEditorViewModel>).value
+        // the texts of the draft that the shown page holds
+        val texts = {
+            val page = activity.draftPageViewDelegate.getCurrentFragment()
+            if (page?.view?.isAttachedToWindow != true) -1 else withState(page.draftPageEditorViewModel) { it.draft?.subtitleItems?.size ?: 0 }
+        }
+
+        // the root menu's Text item, twice
+        viewModel.addText(null)
+        waitUntil { texts() == 1 }
+        viewModel.addText(null)
+        waitUntil { texts() == 2 }
+        activity.findViewById<View>(R.id.ivUndo)!!.performClick()
+        waitUntil { texts() == 1 }
+        activity.findViewById<View>(R.id.ivRedo)!!.performClick()
+        waitUntil { texts() == 2 }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
