@@ -12,12 +12,12 @@ import app.core.MediaApplication
 import app.credit.di.CreditComponentProvider
 import app.dallator.DallaTorService
 import app.dallator.QueryTTSCostRequest
-import app.link.DeepLinkRouter
 import com.didi.drouter.annotation.Service
 import com.fendevan.ai.component.generate.AIGenerateManager
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
+import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.ai.utils.CreditCalculator
 import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.data.bean.AITemplateMeta
@@ -119,9 +119,9 @@ class DallaTorServiceImpl : DallaTorService {
         )
     }
 
-    /** A scanned code is a link: a kit link opens its kit, others as the app's links do. */
+    /** A scanned or copied vendor key code: its data opens the key import screen. */
     override fun handleCodeScan(context: Context, codeData: String) {
-        DeepLinkRouter.handleUrl(context, codeData, null)
+        ImportAIMarketActivity.start(context, codeData)
     }
 
     override fun openAiResult(id: String, activity: Activity, aiResultInfo: AIResultInfo) {

@@ -55,6 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import template.TemplateJumpApi;
+import app.dallator.DallaTorService;
 
 import kotlin.Unit;
 
@@ -375,6 +376,7 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         final String templateSearchShareUrl = "(?i)(vn|flow)://templates\\?keyword=[\\s\\S]*";
         final String templateShareUrl2 = "(?i)(vn|flow)://template\\?[\\s\\S]*";
         final String otherShareUrl = "(?i)(vn|flow)://web\\?link=[\\s\\S]*";
+        final String aiMarketKeyUrl = "(?i)(vn|flow)://ai/sk\\?data=[\\s\\S]*";
 
         String command = extractMatch(templateShareUrl, taldaLia);
         if (handleCollectionUrl(command)) {
@@ -396,6 +398,10 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
 
         command = extractMatch(otherShareUrl, taldaLia);
         if (handleWebUrl(command, src)) {
+            return true;
+        }
+        command = extractMatch(aiMarketKeyUrl, taldaLia);
+        if (handleAIMarketKeyUrl(command, src)) {
             return true;
         }
         return handleOtherCommand(taldaLia, src);
@@ -501,6 +507,17 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
             return true;
         }
         return false;
+    }
+
+    // A shared AI vendor key: its data goes to the key import screen, which asks for the access password.
+    private boolean handleAIMarketKeyUrl(String commandUrl, final int src) {
+        if (TextUtils.isEmpty(commandUrl)) {
+            return false;
+        }
+        String data = commandUrl.substring(commandUrl.indexOf("data=") + 5);
+        Router.service(DallaTorService.class).get().handleCodeScan(activity, data);
+        reportLinkShown(commandUrl, "AIMarket", true, src);
+        return true;
     }
 
     public interface CommandListener {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
+import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
@@ -31,7 +32,7 @@ import java.time.Duration
  * The hub's command handler: a post share link the user copied is read from the clipboard when the
  * hub comes to the front; the post is fetched through App's posts API and its screen plays it (job
  * 4). Text that is no post link, an id too long for a number and a post the server does not give
- * are not opened.
+ * are not opened. A copied AI vendor key code (job 107) opens the key import screen with its data.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -97,5 +98,22 @@ class CommandHandlerTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.common_jump_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("/vlog/post/7"), device.asked.filter { it.startsWith("/vlog/post") })
+    }
+
+    @Test
+    fun aCopiedVendorKeyCodeOpensTheKeyImportScreenWithItsData() {
+        val app = device.start()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("chat", "VN://ai/sk?data=q1+Zx/9w=="))
+        val hub = hub(app)
+
+        var opened: android.content.Intent? = null
+        idleUntil {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ImportAIMarketActivity::class.java.name }
+            opened != null
+        }
+        assertEquals("q1+Zx/9w==", opened!!.getStringExtra("QRCODE_DATA"))
+        assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        hub.finish()
     }
 }
