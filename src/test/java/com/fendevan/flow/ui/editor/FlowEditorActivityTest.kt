@@ -61,7 +61,8 @@ import javax.inject.Provider
  * Opening a design (job 19): the editor opens on a one-page draft made as the custom size screen
  * makes it, shows that page in its pager with the page's edit panel, and the panel holds the page's
  * canvas slice and draws over the page's canvas at the draft's aspect. Its root menu, layer list,
- * centre edit views, text colours and export sheet, below.
+ * centre edit views, text colours and export sheet, below; undo and redo (job 59) step the draft back and
+ * forth through its added texts while the pager shows the page again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -235,6 +236,29 @@ class FlowEditorActivityTest {
         waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
         val brief = started!!.getParcelableExtra<TemplateExportArgument>("mavericks:arg")!!.draftBrief
         assertEquals(1, brief.loadCurrentPages()!!.size)
+        close(controller)
+    }
+
+    /** Job 59: undo and redo step the draft through two added texts while the pager shows the page again. */
+    @Test
+    fun undoAndRedoStepThroughTwoAddedTextsWithThePageShown() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        // the texts of the draft that the shown page holds
+        val texts = {
+            val page = activity.draftPageViewDelegate.getCurrentFragment()
+            if (page?.view?.isAttachedToWindow != true) -1 else withState(page.draftPageEditorViewModel) { it.draft?.subtitleItems?.size ?: 0 }
+        }
+
+        // the root menu's Text item, twice
+        viewModel.addText(null)
+        waitUntil { texts() == 1 }
+        viewModel.addText(null)
+        waitUntil { texts() == 2 }
+        activity.findViewById<View>(R.id.ivUndo)!!.performClick()
+        waitUntil { texts() == 1 }
+        activity.findViewById<View>(R.id.ivRedo)!!.performClick()
+        waitUntil { texts() == 2 }
         close(controller)
     }
 }
