@@ -3,6 +3,7 @@ package app.common
 import android.app.Activity
 import app.ai.di.AIModelDatabaseProvider
 import androidx.fragment.app.Fragment
+import butterknife.internal.DebouncingOnClickListener
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -43,6 +44,9 @@ open class TestApplication : CommonApplication(), HasAndroidInjector {
             getDeclaredField("component").apply { isAccessible = true }.set(AIModelDatabaseProvider, null)
             getDeclaredField("injectionPending").apply { isAccessible = true }.set(AIModelDatabaseProvider, true)
         }
+        // a ButterKnife click shuts the clicks of every screen until its main-looper post opens them again;
+        // Robolectric drops that post when a test ends before it runs, so a later test's clicks did nothing
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         super.initialize()
     }
 }
