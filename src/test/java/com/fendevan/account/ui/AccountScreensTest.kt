@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,9 @@ import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.fendevan.account.R
 import com.fendevan.account.component.thirdpartylogin.LoginPlatform
 import com.fendevan.account.ui.delete.DeleteAccountActivity
@@ -135,6 +139,32 @@ class AccountScreensTest {
         assertEquals(app.getString(R.string.frv_confirm_policy), ShadowToast.getTextOfLatestToast())
         login.findViewById<View>(R.id.btnTwitter).performClick()
         assertFalse(login.isFinishing)
+    }
+
+    /**
+     * Google: the library's sign-in screen (started for a result) answers that no Play services app is here, and the
+     * code shows its own message. Facebook: the SDK starts through the manifest's provider and the tap reaches the
+     * library's sign-in screen.
+     */
+    @Test
+    fun googleSignInEndsInItsOwnFailureMessageAndFacebookReachesItsLibrarysSignIn() {
+        shadowOf(app).checkActivities(true)
+        // the system creates the manifest's providers at the process start (Robolectric does not): the Facebook SDK starts there
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.fendevan.flow.FacebookInitProvider")
+        val login = open(LoginActivity::class.java)
+        login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
+
+        login.findViewById<View>(R.id.btnGoogle).performClick()
+        idle()
+        val request = shadowOf(login).nextStartedActivityForResult
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
+        shadowOf(login).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        idle()
+        assertEquals(app.getString(R.string.google_login_google_service_not_available), ShadowToast.getTextOfLatestToast())
+
+        login.findViewById<View>(R.id.btnFacebook).performClick()
+        idle()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(login).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
