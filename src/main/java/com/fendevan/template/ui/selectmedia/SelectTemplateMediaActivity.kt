@@ -111,8 +111,8 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
             autoHideToolbar = true
             // The grid numbers each pick with the template slots it fills.
             countable = true
-            // The grid uses 6 columns in landscape and 3 in portrait (the album grid takes its
-            // column count from maxSelectable; the template grid accepts every pick).
+            // The grid uses 6 columns in landscape and 3 in portrait (spanCount); maxSelectable, the
+            // grid's limit of picks at once, takes the same number.
             spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 6 else 3
             maxSelectable = spanCount

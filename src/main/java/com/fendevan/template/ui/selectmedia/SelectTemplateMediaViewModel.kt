@@ -474,7 +474,8 @@ class SelectTemplateMediaViewModel(
                     setState { copy(nextRequest = Loading()) }
                     val info = addition.aITemplateInfo
                     val cost = info.credit ?: 0f
-                    val paid = cost <= 0f || router.Router.service(PaymentFlow::class.java).get()
+                    // A kit whose cost is unknown (-1) is not free: it goes to the purchase too.
+                    val paid = cost == 0f || cost > 0f && router.Router.service(PaymentFlow::class.java).get()
                         .checkCost(cost) == UiState.Idle
                     val action = if (paid) {
                         NextAction.OpenAITemplate(

@@ -19,6 +19,7 @@ import app.lanrezo.LanreZoUpdatePrefs
 import app.material.MaterialFetcher
 import app.materials.di.MaterialGraphForTests
 import app.media2.SliceHelper
+import app.media2.PreviewVideoManager
 import app.network.NetworkStatusProvider
 import app.store.MaterialSearchHistory
 import app.tip.TipPromptCheckerFactory
@@ -45,12 +46,14 @@ import com.fendevan.template.component.repository.TemplateApi
 import com.fendevan.template.component.repository.TemplateRepositoryFactory
 import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.template.ui.filledit.TemplateFillEditActivity
+import com.fendevan.template.ui.filledit.replaceSlice
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videoplayer.GLVideoPlayer
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 import dagger.internal.Provider
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -145,6 +148,11 @@ class ImageTextTemplateExportActivityTest {
     fun theFillScreensExportActionOpensTheExportScreenOnTheFilledDraft() {
         val brief = imageTextDraft()
         val page = brief.loadCurrentPages()!!.first()
+        // the picker's pick, put in the template's slot as the picker puts it
+        val pick = File(app.filesDir, "pick/${UUID.randomUUID()}.png").apply { parentFile?.mkdirs() }
+        pick.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val template = brief.loadDraft(page)!!
+        val filled = template.videoSlices.map { runBlocking { replaceSlice(it, true, false, pick.path, PreviewVideoManager(app), template.fillCropMode) }!! }
         installTemplateGraph()
         // The fill screen of an image-text template shows the material home's style page.
         val materials = MaterialsRepository()
@@ -165,7 +173,7 @@ class ImageTextTemplateExportActivityTest {
         MaterialGraphForTests.install(materials, viewModelFactories = mapOf(
             MaterialHomeViewModel::class.java to MaterialHomeViewModelProvider.create(home).get() as ViewModelFactory<*, *>,
         ))
-        DRouter.build("/template/fill").putExtra("mavericks:arg", TemplateFillEditArgument(brief, page, brief.loadDraftMeta(page)!!, 1)).start(app)
+        DRouter.build("/template/fill").putExtra("mavericks:arg", TemplateFillEditArgument(brief, page, brief.loadDraftMeta(page)!!, 1, template, filled)).start(app)
         var fillIntent: Intent? = null
         waitFor { fillIntent = fillIntent ?: shadowOf(app).nextStartedActivity; fillIntent != null }
         val copy = fillIntent!!.getParcelableExtra<TemplateFillEditArgument>("mavericks:arg")!!.draftBrief
@@ -179,6 +187,9 @@ class ImageTextTemplateExportActivityTest {
         val argument = exportIntent!!.getParcelableExtra<TemplateExportArgument>("mavericks:arg")!!
         assertEquals(copy.saveDirPath, argument.draftBrief.saveDirPath)
         assertEquals("Template", argument.exportEventCategory)
+        // the draft that the export renders holds the pick in its slot
+        val exported = argument.draftBrief.loadDraft(argument.draftBrief.loadCurrentPages()!!.first())!!
+        assertArrayEquals(pick.readBytes(), File(exported.videoSlices.single().dataPath).readBytes())
     }
 
     @Test

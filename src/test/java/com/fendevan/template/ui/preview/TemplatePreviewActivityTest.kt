@@ -20,6 +20,15 @@ import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.fendevan.core.util.StoragePathUtils
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -29,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -47,7 +57,8 @@ import java.net.InetSocketAddress
 
 /**
  * The preview route opens on the template a list hands it, pages through the list, and "use" on a
- * template whose data is on the device starts the template media picker on it.
+ * template whose data is on the device starts the template media picker on it; an AI template's
+ * use first asks the credit service whether the balance covers its price.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -135,6 +146,55 @@ class TemplatePreviewActivityTest {
         val started = activity.use(first)
         assertEquals(SelectTemplateMediaActivity::class.java.name, started!!.component!!.className)
         assertTrue(started.hasExtra("mavericks:arg"))
+    }
+
+    /** The texts that the Compose views under [v] show. */
+    private fun texts(v: View): List<String> = when (v) {
+        is RootForTest -> {
+            v.measureAndLayoutForTest()
+            v.semanticsOwner.getAllSemanticsNodes(true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anAITemplatesPackageIsDownloadedAndABalanceShortOfItsPriceOpensThePurchaseSheet() {
+        // its package: the AI kit's meta.json, zipped with the password the download unpacks it with
+        val meta = File(tmp.newFolder("ai"), "meta.json").apply {
+            writeText("""{"vendor":{"id":"acme","revision":1},"app":{"id":"restyle_art"},"modelID":"art-v1","params":{}}""")
+        }
+        val zip = File(tmp.root, "ai-302.zip")
+        ZipFile(zip, "ZIP_PASSWORD_PLACEHOLDER".toCharArray())
+            .addFile(meta, ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.ZIP_STANDARD })
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/ai-302.zip") { exchange ->
+            exchange.sendResponseHeaders(200, zip.length())
+            exchange.responseBody.use { it.write(zip.readBytes()) }
+        }
+        server.start()
+        try {
+            LocalTemplateManager.init(null)
+            val online = OnlineTemplate(id = 302, uuid = "ai-302", creationType = 5, title = "Portrait", price = 5f,
+                features = listOf("DallaTor"), aiZipUrl = "http://127.0.0.1:${server.address.port}/ai-302.zip")
+            val activity = open(online)
+            idle { activity.page(online)?.view != null }
+            activity.page(online)!!.requireView().findViewById<View>(R.id.progressButton).performClick()
+
+            // no credit is known on this device: the purchase sheet opens, and the picker does not
+            val sheet = activity.getString(com.fendevan.credit.R.string.credit_insufficient_credit)
+            // the sheet opens in a window of its own
+            val windows = { ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() }
+            idle { windows().any { sheet in texts(it) } }
+            assertTrue(windows().any { sheet in texts(it) })
+            assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                .none { it.component?.className == SelectTemplateMediaActivity::class.java.name })
+            // the package was unpacked in the template's folder
+            val folder = File(StoragePathUtils.getFilesTemplatesDir(activity), "ai-302")
+            assertEquals(meta.readText(), File(folder, "meta.json").readText())
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

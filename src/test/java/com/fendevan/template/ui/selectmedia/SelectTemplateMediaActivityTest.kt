@@ -13,6 +13,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.fendevan.core.component.data.toMemoryBigData
+import com.fendevan.data.bean.AITemplateMeta
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -20,6 +21,8 @@ import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.template.R
 import com.fendevan.template.TemplateFillEditArgument
+import com.fendevan.template.component.helper.AITemplateInfo
+import com.google.gson.Gson
 import com.fendevan.template.ui.filledit.TemplateFillEditActivity
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.videogenerator.draft.DraftManager
@@ -129,5 +132,21 @@ class SelectTemplateMediaActivityTest {
         assertEquals(TemplateFillEditActivity::class.java.name, opened!!.component!!.className)
         val copy = opened!!.getParcelableExtra<TemplateFillEditArgument>("mavericks:arg")!!
         assertArrayEquals(picked.readBytes(), File(copy.videoSlices.single().dataPath).readBytes())
+    }
+
+    @Test
+    fun anAITemplateWhoseKitCostIsUnknownGoesToThePurchaseNotToTheKit() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app)
+        // as the preview opens it for an AI template's package whose kit cost is unknown (-1)
+        val meta = Gson().fromJson("""{"vendor":{"id":"acme","revision":1},"app":{"id":"restyle_art"},"modelID":"art-v1","params":{}}""", AITemplateMeta::class.java)
+        val argument = SelectTemplateMediaArgument("ai-302", fillMedias = emptyList(), enableFilter = false, type = SelectTemplateMediaType.AI_TEMPLATE,
+            additionArgument = SelectTemplateMediaAdditionArgument.AITemplateArgument(AITemplateInfo(app.filesDir.path, meta, -1f)))
+        val intent = Intent(app, SelectTemplateMediaActivity::class.java).putExtra("mavericks:arg", argument.toMemoryBigData())
+        val activity = Robolectric.buildActivity(SelectTemplateMediaActivity::class.java, intent).setup().get()
+        idleUntil { withState(activity.viewModel) { it.isEnable } }
+        activity.viewModel.onNext(argument)
+        idleUntil { withState(activity.viewModel) { it.nextRequest } is Success }
+        assertEquals(NextAction.Pay(-1f), withState(activity.viewModel) { it.nextRequest }())
     }
 }
