@@ -111,11 +111,11 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
             autoHideToolbar = true
             // The grid numbers each pick with the template slots it fills.
             countable = true
-            // The grid uses 6 columns in landscape and 3 in portrait (spanCount); maxSelectable, the
-            // grid's limit of picks at once, takes the same number.
+            // The grid uses 6 columns in landscape and 3 in portrait; its picks have no limit (0), as
+            // they fill the template's slots.
             spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 6 else 3
-            maxSelectable = spanCount
+            maxSelectable = 0
             enableCapture = false
             hideCameraButton = true
             showOriginalOption = false

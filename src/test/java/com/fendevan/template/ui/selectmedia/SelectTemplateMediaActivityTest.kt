@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,6 +133,11 @@ class SelectTemplateMediaActivityTest {
         assertEquals(TemplateFillEditActivity::class.java.name, opened!!.component!!.className)
         val copy = opened!!.getParcelableExtra<TemplateFillEditArgument>("mavericks:arg")!!
         assertArrayEquals(picked.readBytes(), File(copy.videoSlices.single().dataPath).readBytes())
+
+        // the grid (3 columns in portrait) takes a fourth pick: a template may have more slots than columns
+        val selection = activity.selectionController
+        (1..3).forEach { selection.add(item(10L + it, png(File(app.filesDir, "pick/p$it.png"), Color.GREEN).path)) }
+        assertNull(selection.isAcceptable(item(14, picked.path)))
     }
 
     @Test
