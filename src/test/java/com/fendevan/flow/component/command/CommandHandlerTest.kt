@@ -3,7 +3,16 @@ package com.fendevan.flow.component.command
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
+import com.fendevan.mediaselector.internal.entity.Item
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.io.File
 import android.widget.TextView
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.flow.App
@@ -32,7 +41,8 @@ import java.time.Duration
  * The hub's command handler: a post share link the user copied is read from the clipboard when the
  * hub comes to the front; the post is fetched through App's posts API and its screen plays it (job
  * 4). Text that is no post link, an id too long for a number and a post the server does not give
- * are not opened. A copied AI vendor key code (job 107) opens the key import screen with its data.
+ * are not opened. A copied AI vendor key code (job 107) opens the key import screen with its data, and so does one
+ * in a photo picked in the QR scan screen's album (read by the scan screen's presenter).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -47,7 +57,7 @@ class CommandHandlerTest {
 
     @After
     fun tearDown() {
-        feed.db.close()
+        if (::feed.isInitialized) feed.db.close()
         device.stop()
     }
 
@@ -115,5 +125,33 @@ class CommandHandlerTest {
         assertEquals("q1+Zx/9w==", opened!!.getStringExtra("QRCODE_DATA"))
         assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
         hub.finish()
+    }
+
+    @Test
+    fun aVendorKeyCodeInAnAlbumPhotoOpensTheKeyImportScreen() {
+        val app = device.start()
+        // a photo of the share code, as the QR scan screen's album lists it
+        val size = 300
+        val bits = QRCodeWriter().encode("VN://ai/sk?data=q1+Zx/9w==", BarcodeFormat.QR_CODE, size, size)
+        val photo = File(app.cacheDir, "code.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(IntArray(size * size) { i -> if (bits[i % size, i / size]) Color.BLACK else Color.WHITE }, size, size, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val columns = arrayOf("_id", "mime_type", "title", "_size", "_data", "date_modified", "duration", "orientation")
+        val row = MatrixCursor(columns).apply { addRow(arrayOf<Any>(1L, "image/png", "code", photo.length(), photo.path, 0L, 0L, 0)) }
+        val item = row.run { moveToFirst(); Item.fromCursor(this) }
+
+        val scan = Robolectric.buildActivity(ScanQRCodeActivity::class.java).setup().get()
+        // the album tab, and the photo picked in it
+        scan.requireViewById<View>(R.id.ivCurrentPage).performClick()
+        scan.onItemPicked(item)
+
+        var opened: android.content.Intent? = null
+        idleUntil {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ImportAIMarketActivity::class.java.name }
+            opened != null
+        }
+        assertEquals("q1+Zx/9w==", opened!!.getStringExtra("QRCODE_DATA"))
     }
 }
