@@ -1,0 +1,127 @@
+package com.fendevan.flow.ui.main
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.cloud.di.ViewModelComponentProvider as CloudGraph
+import app.common.CommonApplication
+import app.di2.ViewModelComponentProvider as ProjectsGraph
+import app.prefs.DebugPreferences
+import com.fendevan.brasanor.ui.ProjectFragment
+import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
+import com.fendevan.brasanor.ui.local.LocalProjectFragment
+import com.fendevan.cloud.ui.list.CloudListFragment
+import com.fendevan.cloud.ui.shareme.ShareMeListFragment
+import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.draft.DraftManager
+import draft.LoginSuccessEvent
+import injection.CommonInjector
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+
+/**
+ * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
+ * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
+ * stand-in's example data (`api-example/`), and back to the local page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
+class ProjectsTabTest {
+
+    // the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
+
+    @After
+    fun tearDown() = device.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun signingInWithCloudOnAddsTheCloudPagesThatTheSourceSheetSwitchesTo() {
+        val app = device.start()
+        // the projects and cloud graphs are built on this test's App (an earlier App test may have built them)
+        listOf(ProjectsGraph, CloudGraph).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        val feed = device.templatesTab(app)
+        try {
+            val draft = File(DraftManager.getInstance().getDefaultBriefSavePath(System.currentTimeMillis())).apply { mkdirs() }
+            DraftBrief().apply {
+                setName("Trip")
+                setSaveDirPath(draft.path)
+            }.saveToFile()
+            // the hub's projects tab
+            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            var found: ProjectFragment? = null
+            idleUntil { found = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull(); found?.view != null }
+            val project = found!!
+            val pager = project.requireView().requireViewById<ViewPager2>(R.id.vpFragment)
+            idleUntil { pager.childCount > 0 && (pager.getChildAt(0) as RecyclerView).childCount > 0 }
+            assertEquals(1, pager.adapter!!.itemCount)
+
+            // the user signs in with the debug "show cloud" switch on: the cloud and shared pages come in
+            DebugPreferences(app).setShowCloud(true)
+            CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(
+                // a fresh sign-in's token, good for an hour (the stand-in refreshes none)
+                ImmutableUserInfo.builder().user_id(1).token("tok").expire(System.currentTimeMillis() / 1000 + 3600).profile(
+                    ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()
+                ).build(),
+                false,
+            )
+            EventBus.getDefault().post(LoginSuccessEvent())
+            idleUntil { pager.adapter!!.itemCount == 3 && project.childFragmentManager.fragments.any { it is CloudListFragment && it.view?.isAttachedToWindow == true } }
+            assertEquals(3, pager.adapter!!.itemCount)
+
+            // the title's source sheet switches to the cloud page and the shared page, which list the server's projects, and back
+            val pick = { row: Int ->
+                project.requireView().requireViewById<View>(R.id.tvListTitle).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val sheet = project.childFragmentManager.findFragmentByTag("ChangeProjectFilterDialog") as ProjectTypeDialogFragment
+                sheet.requireView().requireViewById<View>(row).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            pick(R.id.llCloudProject)
+            assertEquals(1, pager.currentItem)
+            val cloud = project.childFragmentManager.fragments.filterIsInstance<CloudListFragment>().single()
+            idleUntil { cloud.controller.cloudProjectList.isNotEmpty() }
+            assertEquals(listOf("Lake house"), cloud.controller.cloudProjectList.map { it.title })
+            pick(R.id.llShareProject)
+            assertEquals(2, pager.currentItem)
+            val shared = project.childFragmentManager.fragments.filterIsInstance<ShareMeListFragment>().single()
+            idleUntil { shared.controller.shareMeProjectList.isNotEmpty() }
+            assertEquals(listOf("Ann's party"), shared.controller.shareMeProjectList.map { it.title })
+            assertTrue(device.asked.containsAll(listOf("/flow-storage/user/1/projects", "/flow-storage/user/projects/shared")))
+            pick(R.id.llLocalProject)
+            assertEquals(0, pager.currentItem)
+            assertTrue(project.childFragmentManager.fragments.any { it is LocalProjectFragment && it.view?.isAttachedToWindow == true })
+        } finally {
+            feed.db.close()
+            CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
+        }
+    }
+}
