@@ -15,12 +15,10 @@ import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
-import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.fendevan.videogenerator.draft.DraftManager
 import draft.LoginSuccessEvent
 import injection.CommonInjector
 import org.greenrobot.eventbus.EventBus
@@ -70,11 +68,6 @@ class ProjectsTabTest {
         }
         val feed = device.templatesTab(app)
         try {
-            val draft = File(DraftManager.getInstance().getDefaultBriefSavePath(System.currentTimeMillis())).apply { mkdirs() }
-            DraftBrief().apply {
-                setName("Trip")
-                setSaveDirPath(draft.path)
-            }.saveToFile()
             // the hub's projects tab
             val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             var found: ProjectFragment? = null
