@@ -175,8 +175,8 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
 
             override fun onCommonItemClicked(commonItemType: Int) {
                 when (commonItemType) {
-                    // The item types map as follows: 2 deletes, 3 duplicates, 13 toggles hide and
-                    // 58 toggles lock on the selected pages.
+                    // The item types map as follows: 2 deletes, 3 duplicates, 13 toggles lock and
+                    // 58 toggles hide on the selected pages (BottomMenuController's TYPE_LOCK, TYPE_HIDE).
                     2, 3, 13, 58 -> onDraftPageMenuClicked(
                         viewModel,
                         commonItemType,
@@ -512,7 +512,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                         val lockItem = bottomMenuController.defaultMenuItemMap[type]
                         // 根据当前按钮文字决定执行的操作，然后切换按钮状态
                         val lockOperate = lockItem?.nameRes == 2131952286
-                        viewModel.updateLockDraftPages(lockOperate, currentSelectIDSet)
+                        viewModel.updateHideDraftPages(lockOperate, currentSelectIDSet)
                         updateLockMenuItem(bottomMenuController, !lockOperate, true, true)
                     }
 
@@ -520,7 +520,7 @@ class DraftPageGirdViewFragment : ViewBindingActivity<ListPanelBinding>() {
                         val hideItem = bottomMenuController.defaultMenuItemMap[type]
                         // 根据当前按钮文字决定执行的操作，然后切换按钮状态
                         val hideOperate = hideItem?.nameRes == 2131952290
-                        viewModel.updateHideDraftPages(hideOperate, currentSelectIDSet)
+                        viewModel.updateLockDraftPages(hideOperate, currentSelectIDSet)
                         updateHideMenuItem(bottomMenuController, !hideOperate, hideOperate, true)
                     }
 
