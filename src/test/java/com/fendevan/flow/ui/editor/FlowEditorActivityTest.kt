@@ -261,4 +261,45 @@ class FlowEditorActivityTest {
         waitUntil { texts() == 2 }
         close(controller)
     }
+    /** Issue 36: the page menu's Lock item (13, TYPE_LOCK) locks the page; it hid it, and Hide (58) locked it. */
+    @Test
+    fun thePageMenusLockLocksThePage() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val menu = activity.findViewById<EpoxyRecyclerView>(R.id.hsvRootMenu)!!
+        waitUntil { menu.childCount > 1 }
+        fun View.shows(label: String): Boolean =
+            this is TextView && text.toString() == label || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(label) }
+        val lock = app.getString(2131952290)
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        var item: View? = null
+        waitUntil { item = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.shows(lock) }; item != null }
+        item!!.performClick()
+        waitUntil { withState(viewModel) { it.draftPages.single().lock } == true }
+        assertTrue(withState(viewModel) { it.draftPages.single().hide } != true)
+        close(controller)
+    }
+
+    private fun sheetOf(activity: FlowEditorActivity): com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment? =
+        activity.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment?
+
+    /** Items 7, 8: Frames opens the sheet on the mask tab's flag; the sheet closed, Layouts opens it again, shown, on its own flag. */
+    @Test
+    fun framesAndLayoutsOpenTheSheetOnTheirOwnTabsAndAClosedSheetOpensAgain() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        fun flag() = sheetOf(activity)!!.requireArguments().getParcelable<com.fendevan.flowmaterial.ShowMaterialArgument>("mavericks:arg")!!.elementShowFlag
+        viewModel.clickFrames()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        assertEquals(4, flag())
+        val sheet = sheetOf(activity)!!
+        sheet.dismiss()
+        waitUntil { sheet.isHidden }
+        // the sheet ignores a show within 500 ms of the last
+        Thread.sleep(600)
+        viewModel.clickLayouts()
+        waitUntil { !sheet.isHidden && sheet.dialog?.isShowing == true }
+        assertEquals(8, flag())
+        close(controller)
+    }
 }

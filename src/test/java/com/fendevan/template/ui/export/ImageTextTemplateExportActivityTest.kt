@@ -254,4 +254,17 @@ class ImageTextTemplateExportActivityTest {
         waitFor { withState(viewModel) { it.quality == 1 && it.sizeRuler == 1 } }
         assertEquals(540, withState(viewModel) { it.width })
     }
+
+    /** Item 4: a draft's more -> Export, from the drafts list's own copy of the brief, opens the export screen on its page count. */
+    @Test
+    fun aListedDraftsExportShowsItsPageCount() {
+        val made = runBlocking { com.fendevan.flow.ui.size.DesignSizeViewModel.createTemplateFor(1080f, 1920f, "PX", "", null) }
+        val listed = DraftManager.getInstance().loadDraftSync().first { it.saveDirPath == made.saveDirPath }
+        installTemplateGraph()
+        com.fendevan.brasanor.utils.BrasaNorUtils.exportDraftBrief(listed, app)
+        val started = shadowOf(app as android.app.Application).nextStartedActivity
+        val activity = Robolectric.buildActivity(ImageTextTemplateExportActivity::class.java, started).setup().get()
+        waitFor { activity.findViewById<android.widget.TextView>(R.id.tvCount)?.text?.isNotEmpty() == true }
+        assertEquals("1 of 1", activity.findViewById<android.widget.TextView>(R.id.tvCount).text.toString())
+    }
 }
