@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.common.CommonApplication
 import app.common.TestApplication
 import app.di2.ViewModelComponentProvider
+import app.cloud.di.ViewModelComponentProvider as CloudViewModelComponentProvider
 import app.prefs.DebugPreferences
 import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
 import com.fendevan.brasanor.ui.local.LocalProjectFragment
@@ -91,9 +92,11 @@ class ProjectFragmentTest {
         }
         try {
             RetrofitUrlManager.getInstance().putDomain("flow-storage", "http://127.0.0.1:${server.address.port}/")
-            // the projects graph is built on this test's application
-            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }
-                .setBoolean(ViewModelComponentProvider, true)
+            // the projects and cloud graphs are built on this test's application (an earlier test's cloud graph
+            // would hand the cloud page that test's signed-out account)
+            for (graph in listOf(ViewModelComponentProvider, CloudViewModelComponentProvider)) {
+                CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(graph, true)
+            }
             val app = RuntimeEnvironment.getApplication()
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val project = ProjectFragment()
