@@ -34,12 +34,21 @@ public final class QRCodeDecoder {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, bounds);
-        BitmapFactory.Options options = new BitmapFactory.Options();
         int side = Math.max(bounds.outWidth, bounds.outHeight);
-        options.inSampleSize = 1;
-        while (side / options.inSampleSize > MAX_SIDE) {
-            options.inSampleSize *= 2;
+        int sampleSize = 1;
+        while (side / sampleSize > MAX_SIDE) {
+            sampleSize *= 2;
         }
+        // ZXing misses a few clean codes at one scale that it reads at another, so a miss in a
+        // scaled-down image is tried once more at twice the resolution.
+        String text = decode(imagePath, sampleSize);
+        return text != null || sampleSize == 1 ? text : decode(imagePath, sampleSize / 2);
+    }
+
+    @Nullable
+    private static String decode(String imagePath, int sampleSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
         if (bitmap == null) {
             return null;
