@@ -19,6 +19,8 @@ import com.fendevan.videogenerator.draft.DraftManager
 import dagger.internal.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.io.File
 import java.time.Duration
@@ -49,6 +52,9 @@ class SelectMediaCompleteActivityTest {
     @Test
     fun thePickedImageFillsTheSlotOfACopyOfTheTemplateDraft() {
         val app = RuntimeEnvironment.getApplication()
+        // The drafts root outlives a test class in one JVM and a draft's folder is named after the second of
+        // Robolectric's clock, which starts each test near 0: an earlier test's draft there would take the copy's folder.
+        File(DraftManager.getInstance().getDefaultBriefSavePath(0L)).parentFile!!.listFiles()?.forEach { it.deleteRecursively() }
         val templateImage = png(File(app.filesDir, "tpl/template.png"), Color.RED)
         val picked = png(File(app.filesDir, "pick/picked.png"), Color.BLUE)
 
@@ -89,8 +95,11 @@ class SelectMediaCompleteActivityTest {
             Thread.sleep(50)
         }
         assertTrue("the screen did not close after applying", activity.isFinishing)
-        val copy = DraftManager.getInstance().loadDraftSync().single { it.saveDirPath !in draftsBefore }
-        val filledSlot = copy.loadDraft(copy.loadCurrentPages()!!.first())!!.videoSlices.first()
+        // the apply did not fail (its failure shows a toast)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        val copy = DraftManager.getInstance().loadDraftSync().singleOrNull { it.saveDirPath !in draftsBefore }
+        assertNotNull("no new draft folder beside $draftsBefore", copy)
+        val filledSlot = copy!!.loadDraft(copy.loadCurrentPages()!!.first())!!.videoSlices.first()
         // The slot now shows the picked image, copied into the new draft's assets.
         assertTrue(filledSlot.dataPath, filledSlot.dataPath.startsWith(copy.saveDirPath + File.separator + "Asset"))
         assertEquals(picked.length(), File(filledSlot.dataPath).length())
