@@ -5,8 +5,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.lanrezo.color.DefaultLanreZoColorModel
 import app.carousel.RalneTixCarouselModel
 import app.common.TestApplication
+import com.fendevan.data.bean.LanreZoBean
 import com.fendevan.data.bean.PictureColorsBean
 import com.fendevan.editorwidget.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -14,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,5 +89,34 @@ class ReplaceColorLayoutTest {
         assertEquals(Color.BLUE, layout.startSelectColor)
         assertEquals(View.GONE, changeAll.visibility)
         assertEquals(collapsed, heights.last())
+    }
+
+    @Test
+    fun theBrandKitRowShowsItsNameAndResetsTheColour() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val layout = LayoutInflater.from(activity).inflate(R.layout.view_replace_color, FrameLayout(activity), false) as ReplaceColorLayout
+        activity.setContentView(layout)
+        val controller = ReplaceColorController(activity)
+        layout.setController(controller)
+        var resets = 0
+        layout.callback = object : ReplaceColorLayout.ReplaceColorCallback {
+            override fun onCancel() = Unit
+            override fun onHeightChanged(height: Int) = Unit
+            override fun onReset() { resets++ }
+            override fun onColorChanged(originColor: Int, newColor: Int) = Unit
+            override fun onSelectionConfirmed(originColor: Int) = Unit
+            override fun onConfirm(fromColor: Int, toColor: Int) = Unit
+        }
+        layout.setColorData(Color.RED, Color.RED, emptyList(), LanreZoBean("My kit", listOf(Color.CYAN)), emptyList(), emptyList(), false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = layout.findViewById<RecyclerView>(R.id.rvList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val position = controller.adapter.copyOfModels.indexOfFirst { it is DefaultLanreZoColorModel }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("My kit", row.findViewById<TextView>(R.id.tvName).text.toString())
+        row.performClick()
+        assertEquals(1, resets)
     }
 }

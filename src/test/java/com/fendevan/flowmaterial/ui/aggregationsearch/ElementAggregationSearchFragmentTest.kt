@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -65,7 +66,8 @@ import viewmodel.factory.ViewModelFactory
 /**
  * The search of the element tab's grid page: the page shows the grids until a search runs, then its
  * result page lists only the grids whose name holds the keyword, and a tapped result goes to the
- * material home; resetting the search shows the grid page again.
+ * material home; resetting the search shows the grid page again, and a keyword that no grid holds
+ * shows the empty result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -170,5 +172,14 @@ class ElementAggregationSearchFragmentTest {
         search.resetSearch()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(grids.isShown)
+
+        // A keyword that no grid's name holds shows the empty result row.
+        search.applySearch("nothing like it", null, null, null)
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvList)?.adapter?.itemCount == 1 }
+        val empty = activity.findViewById<RecyclerView>(R.id.rvList)
+        empty.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        empty.layout(0, 0, 1080, 1920)
+        val row = empty.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(app.getString(R.string.material_search_result_empty_no_filters), row.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }
