@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
+import app.materials.di.MaterialInjector
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.R
+import injection.CommonInjector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,9 @@ class SearchFilterDialogTest {
 
     @Test
     fun aTappedSwatchIsTheAppliedColourFilter() {
+        // Forget any graph an earlier test handed the injector: the sheet reads its colours through the real one.
+        CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(MaterialInjector, null)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.set(MaterialInjector, true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var applied: String? = null
         val dialog = SearchFilterDialog(activity, object : SearchFilterDialog.FilterCallback {
@@ -37,6 +42,8 @@ class SearchFilterDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val grid = dialog.findViewById<RecyclerView>(R.id.rvColorList)!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, grid.measuredHeight)
         assertEquals(8, grid.childCount)
         val swatch = grid.getChildAt(1)
         assertEquals(Color.parseColor("#FB8C00"), (swatch.findViewById<View>(R.id.viewColor).background as ColorDrawable).color)
