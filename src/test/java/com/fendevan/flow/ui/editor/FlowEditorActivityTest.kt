@@ -250,11 +250,12 @@ class FlowEditorActivityTest {
             if (page?.view?.isAttachedToWindow != true) -1 else withState(page.draftPageEditorViewModel) { it.draft?.subtitleItems?.size ?: 0 }
         }
 
-        // the root menu's Text item, twice
+        // the root menu's Text item, twice; the text joins the shared draft at once, its step is
+        // saved when the main looper runs, so each tap waits for its step, as a user's next tap does
         viewModel.addText(null)
-        waitUntil { texts() == 1 }
+        waitUntil { texts() == 1 && viewModel.undoManager.size == 1 }
         viewModel.addText(null)
-        waitUntil { texts() == 2 }
+        waitUntil { texts() == 2 && viewModel.undoManager.size == 2 }
         activity.findViewById<View>(R.id.ivUndo)!!.performClick()
         waitUntil { texts() == 1 }
         activity.findViewById<View>(R.id.ivRedo)!!.performClick()
