@@ -14,6 +14,7 @@ import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
+import com.facebook.CustomTabMainActivity
 import com.facebook.FacebookActivity
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -143,11 +144,12 @@ class AccountScreensTest {
 
     /**
      * Google: the library's sign-in screen (started for a result) answers that no Play services app is here, and the
-     * code shows its own message. Facebook: the SDK starts through the manifest's provider and the tap reaches the
-     * library's sign-in screen.
+     * code shows its own message. Facebook: the SDK starts through the manifest's provider; with no Facebook app its
+     * sign-in screen opens its custom-tab screen, which no browser here takes, so the SDK ends the sign-in in an error
+     * and the code shows its own failure message.
      */
     @Test
-    fun googleSignInEndsInItsOwnFailureMessageAndFacebookReachesItsLibrarysSignIn() {
+    fun googleAndFacebookSignInEndInTheCodesOwnMessages() {
         shadowOf(app).checkActivities(true)
         // the system creates the manifest's providers at the process start (Robolectric does not): the Facebook SDK starts there
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.fendevan.flow.FacebookInitProvider")
@@ -164,7 +166,24 @@ class AccountScreensTest {
 
         login.findViewById<View>(R.id.btnFacebook).performClick()
         idle()
-        assertEquals(FacebookActivity::class.java.name, shadowOf(login).nextStartedActivityForResult.intent.component!!.className)
+        val fbRequest = shadowOf(login).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, fbRequest.intent.component!!.className)
+        val fbController = Robolectric.buildActivity(FacebookActivity::class.java, fbRequest.intent)
+        shadowOf(fbController.get()).setCallingActivity(login.componentName)
+        val fb = fbController.setup().get()
+        idle()
+        // it first offers a browser's custom tab, which no browser here opens: the tab screen answers so, and the
+        // sign-in screen closes
+        val tabRequest = shadowOf(fb).nextStartedActivityForResult
+        assertEquals(CustomTabMainActivity::class.java.name, tabRequest.intent.component!!.className)
+        val tab = Robolectric.buildActivity(CustomTabMainActivity::class.java, tabRequest.intent).setup().get()
+        assertTrue(tab.isFinishing)
+        shadowOf(fb).receiveResult(tabRequest.intent, shadowOf(tab).resultCode, shadowOf(tab).resultIntent)
+        idle()
+        assertTrue(fb.isFinishing)
+        shadowOf(login).receiveResult(fbRequest.intent, shadowOf(fb).resultCode, shadowOf(fb).resultIntent)
+        idle()
+        assertEquals(app.getString(R.string.facebook_login_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
