@@ -173,6 +173,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
 
     fun setPanelMenuVisible(visible: Boolean) {
         panelMenuVisible = visible
+        refreshView()
     }
 
     /** Rotation snaps to multiples of 90 degrees while on. */
@@ -262,6 +263,11 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
 
     open fun isEditDisabled(): Boolean = false
 
+    open fun isMenuEnabled(): Boolean = true
+
+    /** Answers the floating menu's items (EditorPanelMenu); a drawer that gives none shows no menu. */
+    protected open fun createMenuListener(): EditorPanelMenu.MenuListener? = null
+
     open fun getDisplayScale(): Float = 1f
 
     /** A media slice was selected: the player controls of the panel can show for it. */
@@ -346,6 +352,25 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
     fun refreshView() {
         val panel = hostPanel
         if (panel is BaseEditorPanel<*, *>) panel.invalidateDrawerView() else panel.postInvalidate()
+        updatePanelMenu()
+    }
+
+    private var panelMenu: EditorPanelMenu? = null
+
+    /** The floating menu stands over the one selected component while the panel shows it. */
+    private fun updatePanelMenu() {
+        val selected = selectedComponent
+        if (selected == null || !panelMenuVisible || !isMenuEnabled()) {
+            panelMenu?.let { hostPanel.removeView(it) }
+            return
+        }
+        val menu = panelMenu ?: createMenuListener()?.let { menuListener ->
+            EditorPanelMenu(hostPanel.context).also { it.callback = menuListener; panelMenu = it }
+        } ?: return
+        val area = Rect()
+        displayArea.round(area)
+        menu.setDisplayArea(area)
+        menu.show(selected, selected, hostPanel, false, false, ShowMenuCoordinateFunction(this))
     }
 
     // ---- subtitles ----

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
 import com.fendevan.data.bean.DalnoRel
+import com.fendevan.editorwidget.panel.EditorPanelMenu
 import com.fendevan.flow.ui.editor.panel.EditorPanelPlayerView
 import databinding.EditorPanelPlayerViewBinding
 import kotlin.math.min
@@ -130,6 +131,20 @@ class FlowEditorDrawer(
     override fun isLongPressEnabled(): Boolean = true
 
     override fun isLockHandleEnabled(): Boolean = true
+
+    /**
+     * The floating menu's items go to the panel's listener, whose handlers (EditorPanelViewDelegate)
+     * duplicate, copy, delete, ungroup and open the cover screen; Group forms the group as the
+     * multi-select menu's Group does.
+     */
+    override fun createMenuListener() = object : EditorPanelMenu.MenuListener {
+        override fun onDuplicate() { selectedComponent?.let { listener?.onComponentDeleted(it) } }
+        override fun onCopy() { selectedComponent?.let { listener?.onComponentDeactivated(it) } }
+        override fun onDelete() { selectedComponent?.let { listener?.onComponentFocused(it) } }
+        override fun onGroup() = clearStickerGroup()
+        override fun onUngroup() { listener?.onEditorTransformEnd() }
+        override fun onCover() { selectedComponent?.let { listener?.onComponentEditRequested(it) } }
+    }
 
     /**
      * The player view is inflated once and then reused, so the panel callback is attached only at

@@ -161,7 +161,7 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
 
             override fun onComponentDuplicated(component: EditorComponent) = onComponentEdited(component)
 
-            override fun onComponentLocked(component: EditorComponent) = onComponentEditRequested(component)
+            override fun onComponentLocked(component: EditorComponent) {}
 
             override fun onItemTypeChanged(type: EditorItemType) = onTypeChanged(type)
 

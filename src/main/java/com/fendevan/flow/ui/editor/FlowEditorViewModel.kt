@@ -457,9 +457,10 @@ class FlowEditorViewModel(
 
     fun ungroupStickers() = launchWithState { UngroupStickers(it, this).run() }
 
+    /** The panel menu's Cover (shown for a video element): the cover screen opens on the element. */
     fun editComponent() = withState { state ->
-        val component = state.activatedEditComponent ?: return@withState
-        postUiEffect(EnterEditMode(component.getUUID()))
+        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        postUiEffect(GotoCover(slice))
     }
 
     fun copyEditComponent() = withState { state ->

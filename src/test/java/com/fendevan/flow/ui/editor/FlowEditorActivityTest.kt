@@ -34,7 +34,10 @@ import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModel
 import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModelCreator
 import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModelFactory
 import com.fendevan.flow.ui.size.DesignSizeViewModel
+import com.fendevan.common.ui.cover.DalnoRelCoverActivity
 import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoInfo
+import com.fendevan.videogenerator.draft.addComponentToDraft
 import dagger.android.AndroidInjector
 import kotlinx.coroutines.runBlocking
 import android.graphics.Color
@@ -278,6 +281,31 @@ class FlowEditorActivityTest {
         item!!.performClick()
         waitUntil { withState(viewModel) { it.draftPages.single().lock } == true }
         assertTrue(withState(viewModel) { it.draftPages.single().hide } != true)
+        close(controller)
+    }
+
+    /** Job 56: the panel's menu over a selected video element offers Cover, which opens the cover screen. */
+    @Test
+    fun aVideoElementsPanelMenuOpensItsCoverScreen() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val clip = DalnoRel().apply {
+            type = DalnoRel.TYPE_NORMAL_VIDEO
+            videoInfo = VideoInfo("/nowhere/clip.mp4", 4000, 320, 240)
+            setRange(0, 4_000_000)
+        }
+        withState(viewModel) { it.draft!!.addComponentToDraft(clip, true) }
+        viewModel.saveWithDefaults()
+        val panel = activity.draftPageViewDelegate.getCurrentFragment()!!.getFlowEditorPanel()!!
+        waitUntil { panel.drawer.showingComponents.any { it.getUUID() == clip.getUUID() } }
+        panel.activateComponent(panel.drawer.showingComponents.first { it.getUUID() == clip.getUUID() })
+        var cover: View? = null
+        waitUntil { cover = panel.findViewById(R.id.llCover); cover?.isShown == true }
+
+        cover!!.performClick()
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(DalnoRelCoverActivity::class.java.name, started!!.component!!.className)
         close(controller)
     }
 
