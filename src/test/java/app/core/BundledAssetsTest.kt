@@ -1,6 +1,8 @@
 package app.core
 
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.text.TextPaint
 import androidx.room.Room
 import app.common.CommonApplication
 import app.common.TestApplication
@@ -8,6 +10,7 @@ import app.factory2.NetworkMonitor
 import app.gradient.GradientColorLoader
 import app.lanrezo.LanreZoUpdatePrefs
 import com.airbnb.mvrx.withState
+import com.fendevan.editorwidget.magnifier.MagnifierTypeController
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.api.FlowLanreZoApi
 import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
@@ -18,6 +21,7 @@ import com.fendevan.flowmaterial.ui.style.StyleType
 import com.fendevan.flowmaterial.ui.style.list.StyleListState
 import com.fendevan.flowmaterial.ui.style.list.StyleListViewModel
 import com.fendevan.videogenerator.font.FontManager
+import com.fendevan.videogenerator.subtitle.text.span.BulletListItemSpan
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -84,5 +88,16 @@ class BundledAssetsTest {
         assertTrue(gradients.all { it.generateGradient(100, 100) != null })
 
         assertEquals(8, SearchFilterColorController(app).colors.size)
+    }
+
+    /** The editor's magnifier item lists the bundled presets, a bulleted text measures its bullet in the bundled icon font, and an unpaid export's watermark decodes. */
+    @Test
+    fun theMagnifierPresetsBulletFontAndWatermarkAreBundled() {
+        val presets = MagnifierTypeController(app)
+        assertEquals("magnifier-square", presets.defaultMagnifier.uuid)
+        val hexagon = presets.getMagnifierUIConfig("magnifier-hexagon")
+        assertEquals("Hexagon", app.getString(app.resources.getIdentifier(hexagon.nameRes, "string", app.packageName)))
+        assertTrue(BulletListItemSpan(TextPaint().apply { textSize = 40f }).getLeadingMargin(true) > 0)
+        assertEquals(32, app.assets.open("water_mark/water_mask.png").use { BitmapFactory.decodeStream(it) }.width)
     }
 }
