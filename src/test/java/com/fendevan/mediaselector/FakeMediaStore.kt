@@ -24,11 +24,11 @@ class FakeMediaStore : ContentProvider() {
         return true
     }
 
-    fun add(id: Long, bucket: String, mime: String, modified: Long, durationMs: Long = 0) {
+    fun add(id: Long, bucket: String, mime: String, modified: Long, durationMs: Long = 0, path: String = "/sdcard/DCIM/$bucket/m$id") {
         db.insert("files", null, ContentValues().apply {
             put("_id", id); put("bucket_id", bucket.hashCode().toString()); put("bucket_display_name", bucket)
             put("mime_type", mime); put("media_type", if (mime.startsWith("video")) 3 else 1)
-            put("title", "m$id"); put("_size", 1000); put("_data", "/sdcard/DCIM/$bucket/m$id")
+            put("title", "m$id"); put("_size", 1000); put("_data", path)
             put("date_modified", modified); put("duration", durationMs); put("orientation", 0)
         })
     }
