@@ -621,10 +621,10 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                             }
                         }
                     } else {
-                        requireBinding().videoTexturePanel.forwardSubtitle(drawable.videoSubtitleDrawable)
+                        requireBinding().videoTexturePanel.showPanelMenu(drawable.videoSubtitleDrawable)
                     }
                 } else {
-                    requireBinding().videoTexturePanel.forwardSubtitle(drawable.videoSubtitleDrawable)
+                    requireBinding().videoTexturePanel.showPanelMenu(drawable.videoSubtitleDrawable)
                 }
             }
 
@@ -638,7 +638,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     )
                 }
 
-                requireBinding().videoTexturePanel.forwardSubtitle(drawable.videoSubtitleDrawable)
+                requireBinding().videoTexturePanel.showPanelMenu(drawable.videoSubtitleDrawable)
 
                 val videoItem = requireBinding().videoTexturePanel.activatedSubtitle
                 if (videoItem != null && videoItem.id == drawable.id) {
@@ -1059,9 +1059,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     // Input is reopened only for edits that did not come from a panel action; an
                     // action edit on a selected subtitle just refreshes the list and state.
                     if (!requireBinding().videoTexturePanel.isSubtitleSelected()) {
-                        requireBinding().videoTexturePanel.forwardSubtitle(it)
+                        requireBinding().videoTexturePanel.showPanelMenu(it)
                     } else if (!byAction) {
-                        requireBinding().videoTexturePanel.forwardSubtitle(it)
+                        requireBinding().videoTexturePanel.showPanelMenu(it)
                         when (it) {
                             is VideoSubtitleDrawable -> {
                                 subtitleInputViewDelegate.showSubtitleInput(it, 0)

@@ -34,6 +34,9 @@ import com.fendevan.template.component.repository.TemplateRepositoryFactory
 import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.videogenerator.draft.DraftManager
+import com.fendevan.videogenerator.draft.addSubtitleItem
+import com.fendevan.flow.ui.editor.domain.TemplateSubtitleFactory
+import com.fendevan.template.ui.filledit.controller.TemplateFillEditSubtitleController
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +57,7 @@ import java.util.UUID
 /**
  * The template fill screen (/template/fill) opens on a saved template draft: the route's interceptor
  * hands it a copy of the draft, its view model loads the copy's page, and the clip list offers the
- * draft's fillable slot.
+ * draft's fillable slot; a tap on a text's row selects the text, and a second opens its input.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -88,6 +91,8 @@ class TemplateFillEditActivityTest {
                 brief.saveDirPath + File.separator + page.localID, slot, 1080f, 1920f, "", "", null, false
             )
         }
+        // and one text
+        draft.addSubtitleItem(TemplateSubtitleFactory().createTemplateSubtitle(1), true)
         DraftManager.getInstance().save(brief, page, arrayListOf(page), meta, draft)
 
         TemplateGraphForTests.install(
@@ -136,5 +141,16 @@ class TemplateFillEditActivityTest {
         assertEquals(1, clips.adapter?.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flRVContent).visibility)
         assertFalse(activity.isFinishing)
+
+        // a tap on the text's row selects the text; a second tap opens its input
+        val texts = AbstractTemplateFillEditActivity::class.java.getDeclaredField("subtitleController").apply { isAccessible = true }
+            .get(activity) as TemplateFillEditSubtitleController
+        waitFor { texts.subtitles?.size == 1 }
+        val input = activity.findViewById<View>(R.id.rlSubtitleInput)
+        texts.callback!!.onSubtitleClick(texts.subtitles!!.single())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNotEquals(View.VISIBLE, input.visibility)
+        texts.callback!!.onSubtitleClick(texts.subtitles!!.single())
+        waitFor { input.visibility == View.VISIBLE }
     }
 }

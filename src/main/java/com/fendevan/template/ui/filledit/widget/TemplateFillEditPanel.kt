@@ -230,6 +230,15 @@ class TemplateFillEditPanel @JvmOverloads constructor(
         invalidateDrawerView()
     }
 
+    /**
+     * Selects the subtitle on the panel (its frame and menu show, and it becomes the activated subtitle); the drawer
+     * tells the callback of the new selection.
+     */
+    fun showPanelMenu(data: BaseVideoTextureVideoDrawable) {
+        drawer.selectSingleComponent(data)
+        invalidateDrawerView()
+    }
+
     fun hasActivatedSubtitle(): Boolean {
         return drawer.getDalnoRel() != null
     }
