@@ -2,25 +2,34 @@ package com.fendevan.flow.ui.main
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.cloud.di.ViewModelComponentProvider as CloudGraph
 import app.common.CommonApplication
 import app.di2.ViewModelComponentProvider as ProjectsGraph
+import app.folder.DraftFolderComponentProvider
 import app.prefs.DebugPreferences
 import com.fendevan.brasanor.ui.ProjectFragment
+import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment
 import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
+import com.fendevan.brasanor.ui.folder.detail.FolderDetailActivity
+import com.fendevan.brasanor.ui.list.DraftListFragment
 import com.fendevan.brasanor.ui.local.LocalProjectFragment
 import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.draft.DraftManager
 import draft.LoginSuccessEvent
 import injection.CommonInjector
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +47,8 @@ import java.io.File
 /**
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
- * stand-in's example data (`api-example/`), and back to the local page.
+ * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
+ * draft's "more" sheet opens (jobs 21, 25).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -112,6 +122,46 @@ class ProjectsTabTest {
             pick(R.id.llLocalProject)
             assertEquals(0, pager.currentItem)
             assertTrue(project.childFragmentManager.fragments.any { it is LocalProjectFragment && it.view?.isAttachedToWindow == true })
+
+            // back on the local page, a new folder with a draft in it comes into the drafts list; only the rows on the
+            // screen are laid out, so the user scrolls the folder row to it, and the folder opens its screen
+            val draft = File(DraftManager.getInstance().getDefaultBriefSavePath(4_400_000_000L)).apply { mkdirs() }
+            DraftBrief().apply {
+                setName("Trip")
+                setSaveDirPath(draft.path)
+            }.saveToFile()
+            runBlocking { DraftFolderComponentProvider.obtainComponent(app).folderManager.createDraftFolder(null, "Trips", "", 4, listOf(draft.path)) }
+            val list = project.childFragmentManager.fragments.filterIsInstance<LocalProjectFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<DraftListFragment>().single()
+            val rows = list.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+            fun shown(under: View = rows, found: (View) -> Boolean): View? = when {
+                found(under) -> under
+                under is ViewGroup -> (0 until under.childCount).firstNotNullOfOrNull { shown(under.getChildAt(it), found) }
+                else -> null
+            }
+            val folderRow = { it: View -> it is RecyclerView && it !== rows && it.adapter!!.itemCount == list.controller.folderList.size }
+            idleUntil { list.controller.folderList.any { it.folderName == "Trips" } && shown(found = folderRow) != null }
+            (shown(found = folderRow) as RecyclerView).scrollToPosition(list.controller.folderList.indexOfFirst { it.folderName == "Trips" })
+            val folderName = { it: View -> it is TextView && it.text.toString() == "Trips" }
+            idleUntil { shown(found = folderName) != null }
+            var folder = shown(found = folderName)!!
+            while (!folder.hasOnClickListeners()) folder = folder.parent as View
+            while (shadowOf(hub).nextStartedActivity != null) continue
+            folder.performClick()
+            assertEquals(FolderDetailActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+
+            // further down, a draft's "more" button opens its sheet of actions
+            idleUntil { list.controller.draftBriefs.any { it.saveDirPath == draft.path } }
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            val more = { it: View -> it.id == R.id.flMore && it.hasOnClickListeners() }
+            idleUntil { shown(found = more) != null }
+            shown(found = more)!!.performClick()
+            var sheet: DraftMoreActionDialogFragment? = null
+            idleUntil {
+                sheet = list.childFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()
+                sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true
+            }
+            listOf(R.id.llShare, R.id.llCopy, R.id.llRename, R.id.llDelete).forEach { assertTrue(sheet!!.dialog!!.findViewById<View>(it).isShown) }
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
