@@ -124,7 +124,7 @@ class ProjectsTabTest {
             assertTrue(project.childFragmentManager.fragments.any { it is LocalProjectFragment && it.view?.isAttachedToWindow == true })
 
             // back on the local page, a new folder with a draft in it comes into the drafts list; only the rows on the
-            // screen are laid out, so the user scrolls the folder row to it, and the folder opens its screen
+            // screen are laid out, so the user scrolls the folder row (its folders side by side) to it, and the folder opens its screen
             val draft = File(DraftManager.getInstance().getDefaultBriefSavePath(4_400_000_000L)).apply { mkdirs() }
             DraftBrief().apply {
                 setName("Trip")
@@ -140,7 +140,9 @@ class ProjectsTabTest {
                 else -> null
             }
             val folderRow = { it: View -> it is RecyclerView && it !== rows && it.adapter!!.itemCount == list.controller.folderList.size }
-            idleUntil { list.controller.folderList.any { it.folderName == "Trips" } && shown(found = folderRow) != null }
+            val sideBySide = { (shown(found = folderRow) as RecyclerView?)?.let { it.childCount > 1 } == true }
+            idleUntil { list.controller.folderList.any { it.folderName == "Trips" } && sideBySide() }
+            assertTrue(sideBySide())
             (shown(found = folderRow) as RecyclerView).scrollToPosition(list.controller.folderList.indexOfFirst { it.folderName == "Trips" })
             val folderName = { it: View -> it is TextView && it.text.toString() == "Trips" }
             idleUntil { shown(found = folderName) != null }
