@@ -663,7 +663,8 @@ class FlowEditorViewModel(
     fun addTextWithType(type: Int, info: DisplayAreaTransformInfo?, block: ((TemplateSubtitle) -> Unit)? = null) = withState { state ->
         val subtitle = createSubtitleUseCase.createTemplateSubtitle(type)
         block?.invoke(subtitle)
-        AddSubtitleStateUpdate(subtitle, this, info, !subtitleInputHidden)(state)
+        // A text from the menus always opens its menu and input; the sheet only hides the input as it closes.
+        AddSubtitleStateUpdate(subtitle, this, info, true)(state)
     }
 
     fun onTrimClicked() = withState { state ->

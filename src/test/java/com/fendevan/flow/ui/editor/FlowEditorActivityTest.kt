@@ -1,6 +1,16 @@
 package com.fendevan.flow.ui.editor
 
 import android.content.Intent
+import java.time.Duration
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.gradient.GradientColorLoader
+import com.fendevan.flowmaterial.MaterialBackgroundGradientColorArgument
+import com.fendevan.flowmaterial.ui.home.MaterialHomeViewModel
+import com.fendevan.core.extensions.getMediaPath
 import android.os.Looper
 import android.view.View
 import app.common.CommonApplication
@@ -301,6 +311,31 @@ class FlowEditorActivityTest {
         viewModel.clickLayouts()
         waitUntil { !sheet.isHidden && sheet.dialog?.isShowing == true }
         assertEquals(8, flag())
+        close(controller)
+    }
+
+    /** Item 12: the sheet closes on a background gradient; the root menu's Text then still opens the text menu on its new text. */
+    @Test
+    fun aTextAddedAfterTheSheetGaveABackgroundOpensItsTextMenu() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val effects: MutableList<FlowEditorUiEffect> = Collections.synchronizedList(ArrayList())
+        val watcher = CoroutineScope(Dispatchers.Unconfined)
+        watcher.launch { viewModel.stateFlow.collect { effects += it.uiEffect } }
+        viewModel.clickBackground()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        val sheet = sheetOf(activity)!!
+        val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
+        home.onMaterialChose(MaterialBackgroundGradientColorArgument(GradientColorLoader().apply { loadColors(app) }.getColors().first()), "Background")
+        waitUntil { sheet.isHidden && withState(viewModel) { it.draft?.getDalnoRelAt(0)?.getMediaPath() }.orEmpty().endsWith(".svg") }
+
+        viewModel.addText(activity.displayInfo())
+        // the menu is asked for once the text's step is saved, 200 ms on
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            effects.any { it is ShowSubtitleMenu && it.subtitle === withState(viewModel) { s -> s.draft!!.subtitleItems!!.single().videoSubtitleDrawable } }
+        }
+        watcher.cancel()
         close(controller)
     }
 }
