@@ -72,6 +72,8 @@ class ProjectsTabTest {
     @Test
     fun signingInWithCloudOnAddsTheCloudPagesThatTheSourceSheetSwitchesTo() {
         val app = device.start()
+        // the drafts root outlives an App test in one JVM: the drafts list holds only this test's draft
+        File(DraftManager.getInstance().getDefaultBriefSavePath(0L)).parentFile!!.listFiles()?.forEach { it.deleteRecursively() }
         // the projects and cloud graphs are built on this test's App (an earlier App test may have built them)
         listOf(ProjectsGraph, CloudGraph).forEach {
             CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
