@@ -11,12 +11,15 @@ import app.common.CommonApplication
 import app.common.TestApplication
 import app.storage.AIMarketMmkv
 import com.fendevan.ai.component.api.AIRepositoryFactory
+import com.fendevan.ai.ui.market.AIVendorArgument
+import com.fendevan.ai.ui.market.AIVendorDetailActivity
 import com.fendevan.ai.ui.market.helper.AIVendorKeyHelperFactory
 import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.core.util.CipherHelper
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import injection.CommonInjector
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,8 +43,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Importing a shared AI vendor key from its QR code: the sheet asks for the access password that
  * decrypts the code; the right one stores the key under the sharer's profile (DRouter's user-info
- * service asks the account server for it), a wrong password keeps the sheet open saying so, and an
- * expired code ends the import with the expired message.
+ * service asks the account server for it) and shows the imported panel, whose "Try now" opens the
+ * vendor; a wrong password keeps the sheet open saying so under the field, and an expired code ends
+ * the import with the expired message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -120,7 +124,16 @@ class ImportAIMarketActivityTest {
 
             val sheet = importWith(code(-1), "1234") { ui.binding.ImportMarketBinding.bind(it.requireView()).successLayout }
 
-            assertEquals(View.VISIBLE, ui.binding.ImportMarketBinding.bind(sheet.requireView()).successLayout.visibility)
+            val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
+            // the success panel alone shows, and its "Try now" opens the vendor
+            assertTrue(binding.successText.isShown && binding.successText.text.isNotEmpty())
+            assertFalse(binding.accessPasswordInput.isShown)
+            assertEquals("Try now", binding.tryNowText.text.toString())
+            assertTrue(binding.tryNowText.isShown)
+            binding.tryNowText.performClick()
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(AIVendorDetailActivity::class.java.name, opened.component!!.className)
+            assertEquals("acme", opened.getParcelableExtra<AIVendorArgument>("mavericks:arg")!!.id)
             assertTrue(asked.any { it.endsWith("/api/v1/public/user/7/simple_profile") })
             val key = runBlocking { dao.findByUuid("code-1") }!!
             assertEquals("ann", key.userName)
@@ -138,8 +151,8 @@ class ImportAIMarketActivityTest {
         fillAIGraph()
         val sheet = importWith(code(-1), "9999") { ui.binding.ImportMarketBinding.bind(it.requireView()).wrongPasswordText }
         val binding = ui.binding.ImportMarketBinding.bind(sheet.requireView())
-        assertEquals(View.VISIBLE, binding.wrongPasswordText.visibility)
-        assertEquals(View.VISIBLE, binding.inputAccessPasswordLayout.visibility)
+        assertEquals("Wrong access password", binding.wrongPasswordText.text.toString())
+        assertTrue(binding.wrongPasswordText.isShown && binding.accessPasswordInput.isShown)
     }
 
     @Test
