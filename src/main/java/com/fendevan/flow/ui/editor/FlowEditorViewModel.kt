@@ -2,6 +2,7 @@ package com.fendevan.flow.ui.editor
 
 import android.content.Context
 import android.graphics.RectF
+import app.media2.PreviewVideoManager
 import com.fendevan.common.ui.cover.DalnoRelCoverResult
 import app.folder.DraftFolderComponentProvider
 import app.materials.di.MaterialInjector
@@ -188,6 +189,9 @@ class FlowEditorViewModel(
     /** Finds the canvas rect of a render ratio inside the editor's margins. */
     val displayAreaHelper: InsetRectCalculator
         get() = stickerUseCase
+
+    /** The video infos of the slices added in this editor, one per source file (addDefaultSticker2). */
+    val mediaHelper = PreviewVideoManager(context)
 
     init {
         undoManager.setListener(object : UndoManager.UndoStateListener {
@@ -797,11 +801,11 @@ class FlowEditorViewModel(
     internal fun updateDraftSubtitle(draft: Draft, subtitle: BaseVideoSubtitleDrawable, info: DisplayAreaTransformInfo?) {
         draft.addSubtitleItem(subtitle, true)
         subtitle.setContainerSize(draft.renderRatioWidth, draft.renderRatioHeight)
-        if (info != null) centerInDisplayArea(subtitle, info)
+        if (info != null) updateDisplayArea(subtitle, info)
     }
 
     /** Centres component in the visible part of the zoomed page. */
-    internal fun centerInDisplayArea(component: EditorComponent, info: DisplayAreaTransformInfo) {
+    internal fun updateDisplayArea(component: EditorComponent, info: DisplayAreaTransformInfo) {
         val visible = info.visibleRectF
         val origin = info.displayAreaOriginCoordinateTransformRectF
         if (origin.width() <= 0 || origin.height() <= 0) return

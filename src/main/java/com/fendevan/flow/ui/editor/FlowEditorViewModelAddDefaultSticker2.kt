@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import android.util.SizeF
-import com.fendevan.videogenerator.draft.addStickerItem
+import com.fendevan.core.draft.addDalnoRel
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DalnoRel
 import kotlin.math.roundToInt
@@ -12,10 +12,10 @@ internal suspend fun FlowEditorViewModel.addDefaultSticker2(
     vs: DalnoRel,
     displayAreaTransformInfo: DisplayAreaTransformInfo?
 ) {
-    draft.addStickerItem(vs, true)
+    draft.addDalnoRel(vs, mediaHelper, 0.5f)
     // Without transform info the slice keeps the size addDalnoRel gave it.
     val dati = displayAreaTransformInfo ?: return
-    centerInDisplayArea(vs, dati)
+    updateDisplayArea(vs, dati)
 
     val originRect = dati.displayAreaOriginCoordinateTransformRectF
     val d1 = originRect.width().roundToInt()

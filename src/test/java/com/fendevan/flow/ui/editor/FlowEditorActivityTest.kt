@@ -1,6 +1,11 @@
 package com.fendevan.flow.ui.editor
 
 import android.content.Intent
+import android.graphics.Bitmap
+import java.io.File
+import app.media2.SliceHelper
+import com.fendevan.flowmaterial.MaterialPhoto
+import com.fendevan.flowmaterial.MaterialPhotoArgument
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -364,6 +369,36 @@ class FlowEditorActivityTest {
             effects.any { it is ShowSubtitleMenu && it.subtitle === withState(viewModel) { s -> s.draft!!.subtitleItems!!.single().videoSubtitleDrawable } }
         }
         watcher.cancel()
+        close(controller)
+    }
+
+    /** Jobs 40-42: two photos from the sheet's Photos tab come in with their own uuids; one tapped opens its menu, whose Copy then Paste gives a third (job 49). */
+    @Test
+    fun twoPhotosFromTheSheetComeInWithTheirOwnUuids() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        fun photos() = withState(viewModel) { it.draft?.stickerItems.orEmpty().map { item -> item.stickerDalnoRel.getUUID() } }
+        for (count in 1..2) {
+            // the sheet ignores a show within 500 ms of the last
+            if (count > 1) Thread.sleep(600)
+            viewModel.clickPhotos()
+            waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+            val sheet = sheetOf(activity)!!
+            val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
+            home.onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
+            waitUntil { photos().size == count }
+        }
+        assertEquals(2, photos().filterNotNull().toSet().size)
+
+        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+        waitUntil { panel.drawer.showingComponents.any { it.getUUID() == photos().last() } }
+        panel.activateComponent(panel.drawer.showingComponents.first { it.getUUID() == photos().last() })
+        var copy: View? = null
+        waitUntil { copy = panel.findViewById(R.id.llCopy); copy?.isShown == true }
+        copy!!.performClick()
+        viewModel.clickPaste(activity.displayInfo())
+        waitUntil { photos().size == 3 }
         close(controller)
     }
 }
