@@ -379,7 +379,7 @@ object DraftLayoutHelper {
     fun applyDesignCanvas(currentDraft: Draft, originDesignCanvas: DesignCanvas) {
         // If the parcel copy fails, the draft is left unchanged.
         val newDraft = ParcelUtils.copyParcelableOrNull(currentDraft) ?: return
-        newDraft.designCanvas = originDesignCanvas
+        currentDraft.designCanvas = originDesignCanvas
         // The copy carries the old canvas as the new layout, so the current content is fitted into
         // the given canvas's ratio.
         fitDraftLayout(currentDraft, newDraft, true)

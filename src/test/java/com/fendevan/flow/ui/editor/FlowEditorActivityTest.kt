@@ -1,6 +1,22 @@
 package com.fendevan.flow.ui.editor
 
 import android.content.Intent
+import android.util.Size
+import java.lang.reflect.Proxy
+import app.template.TemplatePrefs
+import com.fendevan.flow.ui.editor.setting.resize.ResizeDialogFragment
+import com.fendevan.flow.ui.editor.setting.resize.ResizeState
+import com.fendevan.flow.ui.editor.setting.resize.ResizeViewModel
+import com.fendevan.flow.ui.size.DesignSizeState
+import com.fendevan.flow.ui.size.customsize.CustomSizeState
+import com.fendevan.flow.ui.size.customsize.CustomSizeViewModel
+import com.fendevan.template.component.repository.TemplateApi
+import com.fendevan.template.component.repository.TemplateRepositoryFactory
+import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.template.component.repository.model.TemplateSpecificationResult
+import com.fendevan.template.ui.TemplateGraphForTests
+import com.fendevan.videogenerator.draft.canvasSize
+import com.fendevan.vlog.base.models.ApiResponse
 import android.graphics.Bitmap
 import java.io.File
 import app.media2.SliceHelper
@@ -399,6 +415,45 @@ class FlowEditorActivityTest {
         copy!!.performClick()
         viewModel.clickPaste(activity.displayInfo())
         waitUntil { photos().size == 3 }
+        close(controller)
+    }
+
+    /** Job 58: Resize lists the server's sizes; "Square Post" picked and confirmed makes the canvas 1080 x 1080. */
+    @Test
+    fun resizeToAListedSizeGivesTheCanvasThatSize() {
+        val square = TemplateSpecification(uniqueId = "square", name = "Square Post", width = 1080f, height = 1080f, unit = "px", selected = true)
+        val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, _, _ ->
+            ApiResponse<TemplateSpecificationResult>().apply { code = 1; data = TemplateSpecificationResult(listOf(square), 1) }
+        } as TemplateApi
+        val prefs = TemplatePrefs(app)
+        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
+        val tracker = CommonApplication.getAppComponent(app).getNetworkMonitor()
+        app.viewModelFactories[DesignSizeViewModel::class.java] = object : ViewModelFactory<DesignSizeViewModel, DesignSizeState> {
+            override fun create(state: DesignSizeState) = DesignSizeViewModel(state, app, tracker)
+        }
+        app.viewModelFactories[CustomSizeViewModel::class.java] = object : ViewModelFactory<CustomSizeViewModel, CustomSizeState> {
+            override fun create(state: CustomSizeState) = CustomSizeViewModel(state, app, prefs, tracker)
+        }
+        app.viewModelFactories[ResizeViewModel::class.java] = object : ViewModelFactory<ResizeViewModel, ResizeState> {
+            override fun create(state: ResizeState) = ResizeViewModel(state, app)
+        }
+        app.injectorFactories[ResizeDialogFragment::class.java] = Provider { AndroidInjector.Factory<ResizeDialogFragment> { AndroidInjector {} } }
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+
+        // Editor settings -> Resize
+        ResizeDialogFragment().show(activity.supportFragmentManager, "ResizeDialogFragment")
+        fun View.withText(label: String): View? = if (this is TextView && text.toString() == label) this
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(label) } }
+        var sheet: View? = null
+        waitUntil { sheet = (activity.supportFragmentManager.findFragmentByTag("ResizeDialogFragment") as ResizeDialogFragment?)?.view; sheet?.withText("Square Post") != null }
+        val list = sheet!!.findViewById<RecyclerView>(R.id.list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.withText("Square Post") != null }.performClick()
+        waitUntil { sheet!!.findViewById<View>(R.id.titleText).isEnabled }
+        sheet!!.findViewById<View>(R.id.titleText).performClick()
+        waitUntil { withState(viewModel) { it.draft!!.canvasSize() } == Size(1080, 1080) }
+        // and the page shows it square
+        waitUntil { activity.draftPageEditorFragment()?.getFlowEditorPanel()?.drawer?.displayArea?.let { it.width() > 0f && Math.abs(it.width() - it.height()) < 2f } == true }
         close(controller)
     }
 }
