@@ -13,7 +13,6 @@ import com.fendevan.common.utils.draft.initPictureColors
 import com.fendevan.data.bean.LanreZoBean
 import com.fendevan.editorwidget.mosaic.DefaultMosaicConfig
 import com.fendevan.flow.R
-import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -722,13 +721,6 @@ class FlowEditorViewModel(
 
     fun handleTextStyleChanged(reset: Boolean) = withState { TextStyleChangedAction(!reset, this)(it) }
 
-    fun updateStrokeColor(color: Int, template: Int) = withState { state ->
-        val subtitle = state.activatedEditComponent as? BaseVideoSubtitleDrawable ?: return@withState
-        if (template != 0 && subtitle !is TemplateSubtitle) return@withState
-        (subtitle as? SubtitleTextStyle)?.setTextStrokeColor(color)
-        postUiEffect(RefreshSubtitleContent(ACTION_SOURCE_STROKE, subtitle))
-    }
-
     fun updateTextList(list: List<String>) = withState { TextInputAction3(list, this)(it) }
 
     fun updateSingleText(text: String, index: Int) = withState { TextInputAction2(text, index, this)(it) }
@@ -989,7 +981,6 @@ class FlowEditorViewModel(
         /** Decoded frames one playing video keeps (four 1080p RGBA frames). */
         private const val VIDEO_MEMORY_BYTES = 4 * 1920 * 1080 * 4
         private const val SCALE_STEP = 0.01f
-        private const val ACTION_SOURCE_STROKE = 7
         /** Material sheet tabs (bit flags of its tab bar): elements, text, photo, background, styles, imports, favourites. */
         private const val MATERIAL_TABS = 506
         private const val TAB_ELEMENT = 2

@@ -1,9 +1,15 @@
 package com.fendevan.flow.ui.editor
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.util.Size
+import java.io.File
 import java.lang.reflect.Proxy
+import app.media2.SliceHelper
 import app.template.TemplatePrefs
+import com.fendevan.editorwidget.subtitle.textstyle.TextStyleFrameLayout
+import com.fendevan.flowmaterial.MaterialPhoto
+import com.fendevan.flowmaterial.MaterialPhotoArgument
 import com.fendevan.flow.ui.editor.setting.resize.ResizeDialogFragment
 import com.fendevan.flow.ui.editor.setting.resize.ResizeState
 import com.fendevan.flow.ui.editor.setting.resize.ResizeViewModel
@@ -17,11 +23,6 @@ import com.fendevan.template.component.repository.model.TemplateSpecificationRes
 import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.vlog.base.models.ApiResponse
-import android.graphics.Bitmap
-import java.io.File
-import app.media2.SliceHelper
-import com.fendevan.flowmaterial.MaterialPhoto
-import com.fendevan.flowmaterial.MaterialPhotoArgument
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -96,7 +97,8 @@ import javax.inject.Provider
  * makes it, shows that page in its pager with the page's edit panel, and the panel holds the page's
  * canvas slice and draws over the page's canvas at the draft's aspect. Its root menu, layer list,
  * centre edit views, text colours and export sheet, below; undo and redo (job 59) step the draft back and
- * forth through its added texts while the pager shows the page again.
+ * forth through its added texts while the pager shows the page again; photos come in from the material sheet
+ * and the canvas takes a listed size.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -226,9 +228,9 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 38: a text colour applied to all recolours every text of the start colour. */
+    /** Job 38: two black texts, the second turned grey on its colour page, then its "Change all": both grey. */
     @Test
-    fun aTextColourAppliedToAllRecoloursEveryTextOfItsColour() {
+    fun aTextColoursChangeAllRecoloursEveryTextOfTheOldColour() {
         val (controller, activity) = openEditor()
         val viewModel = activity.viewModel()
         viewModel.addText(activity.displayInfo())
@@ -236,9 +238,14 @@ class FlowEditorActivityTest {
         viewModel.addText(activity.displayInfo())
         waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 2 }
         val texts = withState(viewModel) { it.draft!!.subtitleItems!!.map { item -> item.videoSubtitleDrawable as VideoSubtitleDrawable } }
+        assertEquals(texts[0].textColor, texts[1].textColor)
 
-        viewModel.changeAllTextColor(texts[0].textColor, Color.RED)
-        waitUntil { texts.all { it.textColor == Color.RED } }
+        activity.findViewById<View>(R.id.llColor)!!.performClick()
+        val panel = activity.findViewById<TextStyleFrameLayout>(R.id.textStyleFrameLayout)!!
+        waitUntil { panel.findViewById<View>(R.id.ccvTextColorPanel) != null }
+        panel.onColorChosen(Color.GRAY, panel.findViewById(R.id.ccvTextColorPanel))
+        panel.findViewById<View>(R.id.clChangeAll)!!.findViewById<View>(R.id.tvChangeAll)!!.performClick()
+        waitUntil { texts.all { it.textColor == Color.GRAY } }
         close(controller)
     }
 

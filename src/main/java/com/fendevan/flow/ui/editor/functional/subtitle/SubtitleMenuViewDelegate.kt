@@ -577,7 +577,7 @@ class SubtitleMenuViewDelegate(
             }
 
             override fun onStrokeColorChanged(color: Int, template: Int) {
-                viewModel.updateStrokeColor(color, template)
+                viewModel.changeAllTextColor(color, template)
             }
         })
         layoutBinding.inputLayout.subtitleInputManager = subtitleInputManager
