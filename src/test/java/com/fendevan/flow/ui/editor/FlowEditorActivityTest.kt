@@ -1,6 +1,28 @@
 package com.fendevan.flow.ui.editor
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.util.Size
+import java.io.File
+import java.lang.reflect.Proxy
+import app.media2.SliceHelper
+import app.template.TemplatePrefs
+import com.fendevan.editorwidget.subtitle.textstyle.TextStyleFrameLayout
+import com.fendevan.flowmaterial.MaterialPhoto
+import com.fendevan.flowmaterial.MaterialPhotoArgument
+import com.fendevan.flow.ui.editor.setting.resize.ResizeDialogFragment
+import com.fendevan.flow.ui.editor.setting.resize.ResizeState
+import com.fendevan.flow.ui.editor.setting.resize.ResizeViewModel
+import com.fendevan.flow.ui.size.DesignSizeState
+import com.fendevan.flow.ui.size.customsize.CustomSizeState
+import com.fendevan.flow.ui.size.customsize.CustomSizeViewModel
+import com.fendevan.template.component.repository.TemplateApi
+import com.fendevan.template.component.repository.TemplateRepositoryFactory
+import com.fendevan.template.component.repository.model.TemplateSpecification
+import com.fendevan.template.component.repository.model.TemplateSpecificationResult
+import com.fendevan.template.ui.TemplateGraphForTests
+import com.fendevan.videogenerator.draft.canvasSize
+import com.fendevan.vlog.base.models.ApiResponse
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +97,8 @@ import javax.inject.Provider
  * makes it, shows that page in its pager with the page's edit panel, and the panel holds the page's
  * canvas slice and draws over the page's canvas at the draft's aspect. Its root menu, layer list,
  * centre edit views, text colours and export sheet, below; undo and redo (job 59) step the draft back and
- * forth through its added texts while the pager shows the page again.
+ * forth through its added texts while the pager shows the page again; photos come in from the material sheet
+ * and the canvas takes a listed size.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -205,9 +228,9 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 38: a text colour applied to all recolours every text of the start colour. */
+    /** Job 38: two black texts, the second turned grey on its colour page, then its "Change all": both grey. */
     @Test
-    fun aTextColourAppliedToAllRecoloursEveryTextOfItsColour() {
+    fun aTextColoursChangeAllRecoloursEveryTextOfTheOldColour() {
         val (controller, activity) = openEditor()
         val viewModel = activity.viewModel()
         viewModel.addText(activity.displayInfo())
@@ -215,9 +238,14 @@ class FlowEditorActivityTest {
         viewModel.addText(activity.displayInfo())
         waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 2 }
         val texts = withState(viewModel) { it.draft!!.subtitleItems!!.map { item -> item.videoSubtitleDrawable as VideoSubtitleDrawable } }
+        assertEquals(texts[0].textColor, texts[1].textColor)
 
-        viewModel.changeAllTextColor(texts[0].textColor, Color.RED)
-        waitUntil { texts.all { it.textColor == Color.RED } }
+        activity.findViewById<View>(R.id.llColor)!!.performClick()
+        val panel = activity.findViewById<TextStyleFrameLayout>(R.id.textStyleFrameLayout)!!
+        waitUntil { panel.findViewById<View>(R.id.ccvTextColorPanel) != null }
+        panel.onColorChosen(Color.GRAY, panel.findViewById(R.id.ccvTextColorPanel))
+        panel.findViewById<View>(R.id.clChangeAll)!!.findViewById<View>(R.id.tvChangeAll)!!.performClick()
+        waitUntil { texts.all { it.textColor == Color.GRAY } }
         close(controller)
     }
 
@@ -364,6 +392,75 @@ class FlowEditorActivityTest {
             effects.any { it is ShowSubtitleMenu && it.subtitle === withState(viewModel) { s -> s.draft!!.subtitleItems!!.single().videoSubtitleDrawable } }
         }
         watcher.cancel()
+        close(controller)
+    }
+
+    /** Jobs 40-42: two photos from the sheet's Photos tab come in with their own uuids; one tapped opens its menu, whose Copy then Paste gives a third (job 49). */
+    @Test
+    fun twoPhotosFromTheSheetComeInWithTheirOwnUuids() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        fun photos() = withState(viewModel) { it.draft?.stickerItems.orEmpty().map { item -> item.stickerDalnoRel.getUUID() } }
+        for (count in 1..2) {
+            // the sheet ignores a show within 500 ms of the last
+            if (count > 1) Thread.sleep(600)
+            viewModel.clickPhotos()
+            waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+            val sheet = sheetOf(activity)!!
+            val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
+            home.onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
+            waitUntil { photos().size == count }
+        }
+        assertEquals(2, photos().filterNotNull().toSet().size)
+
+        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+        waitUntil { panel.drawer.showingComponents.any { it.getUUID() == photos().last() } }
+        panel.activateComponent(panel.drawer.showingComponents.first { it.getUUID() == photos().last() })
+        var copy: View? = null
+        waitUntil { copy = panel.findViewById(R.id.llCopy); copy?.isShown == true }
+        copy!!.performClick()
+        viewModel.clickPaste(activity.displayInfo())
+        waitUntil { photos().size == 3 }
+        close(controller)
+    }
+
+    /** Job 58: Resize lists the server's sizes; "Square Post" picked and confirmed makes the canvas 1080 x 1080. */
+    @Test
+    fun resizeToAListedSizeGivesTheCanvasThatSize() {
+        val square = TemplateSpecification(uniqueId = "square", name = "Square Post", width = 1080f, height = 1080f, unit = "px", selected = true)
+        val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, _, _ ->
+            ApiResponse<TemplateSpecificationResult>().apply { code = 1; data = TemplateSpecificationResult(listOf(square), 1) }
+        } as TemplateApi
+        val prefs = TemplatePrefs(app)
+        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
+        val tracker = CommonApplication.getAppComponent(app).getNetworkMonitor()
+        app.viewModelFactories[DesignSizeViewModel::class.java] = object : ViewModelFactory<DesignSizeViewModel, DesignSizeState> {
+            override fun create(state: DesignSizeState) = DesignSizeViewModel(state, app, tracker)
+        }
+        app.viewModelFactories[CustomSizeViewModel::class.java] = object : ViewModelFactory<CustomSizeViewModel, CustomSizeState> {
+            override fun create(state: CustomSizeState) = CustomSizeViewModel(state, app, prefs, tracker)
+        }
+        app.viewModelFactories[ResizeViewModel::class.java] = object : ViewModelFactory<ResizeViewModel, ResizeState> {
+            override fun create(state: ResizeState) = ResizeViewModel(state, app)
+        }
+        app.injectorFactories[ResizeDialogFragment::class.java] = Provider { AndroidInjector.Factory<ResizeDialogFragment> { AndroidInjector {} } }
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+
+        // Editor settings -> Resize
+        ResizeDialogFragment().show(activity.supportFragmentManager, "ResizeDialogFragment")
+        fun View.withText(label: String): View? = if (this is TextView && text.toString() == label) this
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(label) } }
+        var sheet: View? = null
+        waitUntil { sheet = (activity.supportFragmentManager.findFragmentByTag("ResizeDialogFragment") as ResizeDialogFragment?)?.view; sheet?.withText("Square Post") != null }
+        val list = sheet!!.findViewById<RecyclerView>(R.id.list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.withText("Square Post") != null }.performClick()
+        waitUntil { sheet!!.findViewById<View>(R.id.titleText).isEnabled }
+        sheet!!.findViewById<View>(R.id.titleText).performClick()
+        waitUntil { withState(viewModel) { it.draft!!.canvasSize() } == Size(1080, 1080) }
+        // and the page shows it square
+        waitUntil { activity.draftPageEditorFragment()?.getFlowEditorPanel()?.drawer?.displayArea?.let { it.width() > 0f && Math.abs(it.width() - it.height()) < 2f } == true }
         close(controller)
     }
 }
