@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
@@ -53,6 +54,8 @@ public final class ApiServer implements Closeable {
     private final File folder;
     private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final Map<String, SSLSocketFactory> hosts = new ConcurrentHashMap<>();
+    /** The connections open now: a client keeps one for its next requests, and close ends them too. */
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
 
     public ApiServer(File folder) throws IOException, GeneralSecurityException {
         this.folder = folder;
@@ -77,6 +80,7 @@ public final class ApiServer implements Closeable {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
+                    connections.add(socket);
                     Thread connection = new Thread(() -> serve(socket), "api-server " + socket.getPort());
                     connection.setDaemon(true);
                     connection.start();
@@ -144,6 +148,8 @@ public final class ApiServer implements Closeable {
             }
         } catch (IOException gone) {
             // the client closed the connection
+        } finally {
+            connections.remove(socket);
         }
     }
 
@@ -167,7 +173,7 @@ public final class ApiServer implements Closeable {
         return line.toString(StandardCharsets.US_ASCII);
     }
 
-    /** Stops serving; this JVM's web traffic goes direct again. */
+    /** Stops serving, on the open connections too; this JVM's web traffic goes direct again. */
     @Override
     public void close() throws IOException {
         for (String key : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
@@ -175,5 +181,8 @@ public final class ApiServer implements Closeable {
             System.clearProperty(key);
         }
         server.close();
+        for (Socket connection : connections) {
+            connection.close();
+        }
     }
 }

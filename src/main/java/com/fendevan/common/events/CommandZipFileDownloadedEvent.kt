@@ -3,7 +3,7 @@ package com.fendevan.common.events
 import android.os.Parcel
 import android.os.Parcelable
 
-class CommandZipFileDownloadedEvent(private val path: String, private val type: Int) :
+class CommandZipFileDownloadedEvent(val path: String, private val type: Int) :
     Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -4,6 +4,7 @@ import flow.action.FlowEditActionMatcher
 import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +22,7 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.basebusiness.SubscriptionArgument
 import com.fendevan.basebusiness.SubscriptionFrom
 import com.fendevan.common.component.account.AccountManager
+import com.fendevan.common.events.CommandZipFileDownloadedEvent
 import com.fendevan.common.ui.project.load.ImportProjectFileDialog
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.flow.R
@@ -53,6 +55,7 @@ import app.ui.item.ClickListener
 import app.ui.item.IconItem
 import app.permission.PermissionUtils
 import app.permission.ToastHelper
+import java.io.File
 import javax.inject.Inject
 
 @Router(path = "/app/main")
@@ -240,6 +243,11 @@ class MainActivity : BaseMvRxViewBindingActivity<MainPagerBinding>(),
     /** A template fetched from a third-party page (DownloadTemplateFromThirdPartyActivity) is imported like a handed file. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DownloadThirdPartyTemplateSuccess) = showTemplateImportDialog(event.filePath)
+
+    /** A resource pack downloaded from a shared code (its progress screen or floating window) is imported like a handed zip. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: CommandZipFileDownloadedEvent) =
+        mainViewModel.handleStartIntent(this, Intent(Intent.ACTION_VIEW, Uri.fromFile(File(event.path))))
 
     override fun onNewIntent(newIntent: Intent?) {
         super.onNewIntent(newIntent)

@@ -8,11 +8,18 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import com.fendevan.common.component.command.CommandDownloadDialog
+import com.fendevan.common.ui.download.FileDownloadProgressActivity
 import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
+import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
+import com.fendevan.filter.manage.ui.FilterManageActivity
 import com.fendevan.mediaselector.internal.entity.Item
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
+import java.nio.file.Files
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import android.widget.TextView
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.flow.App
@@ -22,6 +29,7 @@ import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivity
 import com.fendevan.template.ui.discovery.DiscoveryFeedForTests
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -42,17 +51,20 @@ import java.time.Duration
  * hub comes to the front; the post is fetched through App's posts API and its screen plays it (job
  * 4). Text that is no post link, an id too long for a number and a post the server does not give
  * are not opened. A copied AI vendor key code (job 107) opens the key import screen with its data, and so does one
- * in a photo picked in the QR scan screen's album (read by the scan screen's presenter).
+ * in a photo picked in the QR scan screen's album (read by the scan screen's presenter). A copied resource code
+ * (jobs 11 and 14) downloads its pack on the progress screen, and the hub imports the zip as a handed one: fonts to the
+ * font manager, a LUT to the filter manager.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
 @LazyApplication(LazyLoad.ON)
 class CommandHandlerTest {
 
+    private val api = Files.createTempDirectory("api").toFile()
     private val device = AppForTests(mapOf(
         "/vlog/post/42" to """{"code":1,"data":{"id":42,"type":3,"title":"Split cuts","media_url":{"smooth":"https://video.invalid/42.mp4","has_transcoded":1}}}""",
         "/vlog/post/7" to """{"code":404,"msg":"gone"}""",
-    ))
+    ), api)
     private lateinit var feed: DiscoveryFeedForTests
 
     @After
@@ -95,6 +107,49 @@ class CommandHandlerTest {
         assertEquals("Split cuts", post.findViewById<TextView>(R.id.detail_title)!!.text.toString())
         assertFalse(post.isFinishing)
         hub.finish()
+    }
+
+    @Test
+    fun aCopiedResourceCodeDownloadsItsPackWhichTheHubImports() {
+        val app = device.start()
+        // a pack of two fonts (trailing bytes make each a font file of its own) and one of a LUT, where their codes point
+        fun pack(name: String, entries: Map<String, ByteArray>) =
+            ZipOutputStream(File(api, "packs/$name").apply { parentFile!!.mkdirs() }.outputStream()).use { zip ->
+                entries.forEach { (entry, bytes) -> zip.putNextEntry(ZipEntry(entry)); zip.write(bytes) }
+            }
+        pack("fonts.zip", listOf("Sans.ttf", "Sans2.ttf").associateWith { app.assets.open("folder_iconfont.ttf").readBytes() + it.toByteArray() })
+        pack("lut.zip", mapOf("warm.cube" to ("LUT_3D_SIZE 2\n" + "0.5 0.4 0.3\n".repeat(8)).toByteArray()))
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("chat", "flow://O/https://api2.videoapp.example/packs/fonts.zip"))
+        feed = device.templatesTab(app)
+        val hub = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the hubs that earlier App tests in this JVM left open would import the pack too
+        val bus = EventBus.getDefault()
+        (bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys.toList()
+            .filter { it is MainActivity && it !== hub.get() }.forEach { bus.unregister(it) }
+
+        // the code's dialog downloads the pack on its progress screen, and the hub imports what it holds
+        fun downloadedOpens(screen: Class<*>): android.content.Intent {
+            var dialog: CommandDownloadDialog? = null
+            idleUntil { dialog = (ShadowDialog.getLatestDialog() as? CommandDownloadDialog)?.takeIf { it.isShowing }; dialog != null }
+            dialog!!.findViewById<View>(R.id.tvBtnDownload).performClick()
+            val progress = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == FileDownloadProgressActivity::class.java.name }
+            Robolectric.buildActivity(FileDownloadProgressActivity::class.java, progress).setup()
+            var opened: android.content.Intent? = null
+            idleUntil {
+                opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+                opened != null
+            }
+            return checkNotNull(opened) { "${screen.simpleName} did not open" }
+        }
+        assertTrue(downloadedOpens(SubtitleFontsManagerActivity::class.java).getBooleanExtra("IS_FROM_THIRD_IMPORT", false))
+        assertEquals(app.getString(R.string.message_import_font_success_kth_new, 2), ShadowToast.getTextOfLatestToast())
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("chat", "flow://L/https://api2.videoapp.example/packs/lut.zip"))
+        hub.pause().resume()
+        val lut = downloadedOpens(FilterManageActivity::class.java).getStringArrayListExtra("Filter_EXTRA_IMPORT_FILE_PATH_LIST")!!
+        assertEquals(listOf("warm.cube"), lut.map { File(it).name })
+        hub.get().finish()
     }
 
     @Test
