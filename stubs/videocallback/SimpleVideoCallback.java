@@ -1,6 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer's sample callback (renamed here; GSYVideoPlayer is not served): every
- * event is a no-op that a caller overrides. The stand-in player reports onPrepared, onStarted, onPlayError and onAutoComplete.
+ * event is a no-op that a caller overrides. The stand-in player reports onPrepared, onStarted,
+ * onPlayError, onAutoComplete and onEnterFullscreen.
  */
 package videocallback;
 

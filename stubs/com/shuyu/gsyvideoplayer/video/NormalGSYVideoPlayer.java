@@ -3,7 +3,8 @@
  * written from its callers: a frame that plays one file with Android's VideoView under a title, a
  * back button, a fullscreen button and a cover image shown until playback starts, and over them the
  * layout a subclass names (getLayoutId). The play state, prepare, error and end reach the base
- * player's state and callback; a player that starts becomes VideoPlayerManager's current one.
+ * player's state and callback, and so does a tap on the fullscreen button (unless the host sets its
+ * own click); a player that starts becomes VideoPlayerManager's current one.
  */
 package com.shuyu.gsyvideoplayer.video;
 
@@ -51,6 +52,12 @@ public class NormalGSYVideoPlayer extends GSYBaseVideoPlayer {
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        // a tap on the fullscreen button is reported to the callback, unless the host sets its own click
+        fullscreenButton.setOnClickListener(v -> {
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onEnterFullscreen(mUrl);
+            }
+        });
         if (getLayoutId() != 0) {
             inflate(context, getLayoutId(), this);
         }

@@ -14,6 +14,10 @@ import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
+import com.fendevan.flow.ui.tutorial.PostsFragment
+import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivity
+import com.fendevan.flow.ui.tutorial.post.Post
+import com.fendevan.flow.ui.tutorial.video.FrvListVideoPlayer
 import com.fendevan.template.component.helper.TemplateGenerateHelper
 import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.ImportedTemplate
@@ -48,6 +52,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
+import java.time.Duration
 
 /**
  * Jobs 1 and 3: App starts (its module starts run, its graph is built and injects it); for a
@@ -55,14 +61,16 @@ import java.io.File
  * App's graph, with its five pages in navigator order (projects, templates, posts, premium, personal
  * center); a tab tap moves the pager. Job 4's import: a file handed to the hub imports as what it is
  * (a font, an unsupported file, the companion app's image and project hand-offs). Jobs 5 and 68: a
- * template file that the share step wrote opens in the imported-template preview and is imported.
+ * template file that the share step wrote opens in the imported-template preview and is imported. Jobs 117 and 118:
+ * on the posts tab, a video post's fullscreen button opens its post screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
 @LazyApplication(LazyLoad.ON)
 class MainActivityTest {
 
-    private val device = AppForTests()
+    private val api = Files.createTempDirectory("api").toFile()
+    private val device = AppForTests(folder = api)
 
     @After
     fun tearDown() = device.stop()
@@ -160,6 +168,27 @@ class MainActivityTest {
             val extras = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!
             assertEquals("trip", extras.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")!!.name)
             assertEquals("com.fendevan.flow.vn_to_flow_edit_cover_with_template", extras.getString("EXTRA_PARAM_EDITOR_ACTION"))
+        } finally {
+            feed.db.close()
+        }
+    }
+
+    @Test
+    fun aVideoPostsFullscreenButtonOnThePostsTabOpensItsDetailScreen() {
+        // the posts that the API stand-in's example gives
+        File("../api-example/visitor/posts").copyTo(File(api, "visitor/posts"))
+        val app = device.start()
+        val feed = device.templatesTab(app)
+        try {
+            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            hub.findViewById<View>(R.id.me_container)!!.performClick()
+            val tab = hub.supportFragmentManager.fragments.filterIsInstance<PostsFragment>().single()
+            // (its pull-to-refresh starts the load after a delay)
+            waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                tab.view?.findViewById<FrvListVideoPlayer>(R.id.video_view)
+            }.fullscreenButton.performClick()
+            assertEquals(201, app.opened(PostsDetailActivity::class.java.name).getParcelableExtra<Post>("posts")!!.id)
         } finally {
             feed.db.close()
         }
