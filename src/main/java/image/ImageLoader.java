@@ -168,6 +168,11 @@ public final class ImageLoader {
                     }
                 });
             }
+            // Glide waits for a view's size until a layout gives it one; a view out of any window and not laid
+            // out (a card drawn off-screen) gets none, so it loads at the original size and the load ends.
+            if (!view.isAttachedToWindow() && !view.isLaidOut()) {
+                request = request.override(Target.SIZE_ORIGINAL);
+            }
             request.into(view);
         }
 

@@ -29,6 +29,7 @@ import com.fendevan.core.util.StoragePathUtils
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -54,6 +55,12 @@ import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import com.airbnb.mvrx.withState
+import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.model.account.ImmutableUserInfo
+import android.graphics.Bitmap
+import decode.QRCodeDecoder
+import share2.QrCodeDialogFragment
 
 /**
  * The preview route opens on the template a list hands it, pages through the list, and "use" on a
@@ -264,5 +271,61 @@ class TemplatePreviewActivityTest {
             login != null
         }
         assertEquals("com.fendevan.account.ui.login.LoginActivity", login!!.component!!.className)
+    }
+
+    /** The router keeps one account service, holding the first test's account: no test leaves it signed in. */
+    @After
+    fun signOut() = CommonApplication.getAppComponent(RuntimeEnvironment.getApplication()).getAccountManager().let { if (it.isLoggedIn) it.logout() }
+
+    /** The feed's "Beach day" (published as 101), opened with its page and its saved copy ready to share. */
+    private fun openBeachDay(): TemplatePreviewFragment {
+        val beach = OnlineTemplate(id = 101, uuid = "travel-beach", creationType = 4, title = "Beach day")
+        val activity = open(beach)
+        idle { activity.page(beach)?.view != null }
+        val page = activity.page(beach)!!
+        val viewModel = ReflectionHelpers.getField<Lazy<TemplatePreviewViewModel>>(page, "viewModel\$delegate").value
+        idle { withState(viewModel) { it.localTemplate } != null }
+        return page
+    }
+
+    @Test
+    fun signedOutAShareTapLeavesThePreviewWorking() {
+        val app = RuntimeEnvironment.getApplication() as TestApplication
+        val page = openBeachDay().requireView()
+        // signed out, the template is not the user's own: the account's user id is compared, and the tap makes its card
+        page.findViewById<View>(R.id.ivShare).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // the preview still answers: Favorite asks for the sign-in
+        page.findViewById<View>(R.id.ivStar).performClick()
+        var login: Intent? = null
+        idle {
+            login = login ?: generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.fendevan.account.ui.login.LoginActivity" }
+            login != null
+        }
+        assertEquals("com.fendevan.account.ui.login.LoginActivity", login?.component?.className)
+    }
+
+    @Test
+    fun signedInShareShowsTheCardWithTheTemplatesQRCode() {
+        val app = RuntimeEnvironment.getApplication() as TestApplication
+        CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(
+            ImmutableUserInfo.builder().user_id(1).token("tok").profile(
+                ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).build()
+            ).build(),
+            false,
+        )
+        val page = openBeachDay()
+        // the card's images load into views that no window lays out, and the card comes with its QR code
+        page.requireView().findViewById<View>(R.id.ivShare).performClick()
+        var dialog: QrCodeDialogFragment? = null
+        idle {
+            dialog = page.childFragmentManager.findFragmentByTag("template_preview_qr_code_share_dialog") as QrCodeDialogFragment?
+            dialog != null
+        }
+        val card = File(tmp.root, "card.png").apply {
+            outputStream().use { ReflectionHelpers.getField<Bitmap>(dialog!!, "qrBitmap").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        assertEquals("FLOW://template?id=101", QRCodeDecoder.decode(card.path))
     }
 }

@@ -18,7 +18,7 @@ class AccountServiceImpl: UserAccount {
     }
 
     override fun getUserId(): String {
-        return accountManager.nickname
+        return accountManager.userId.toString()
     }
 
     override fun getUserRole(): Int {
