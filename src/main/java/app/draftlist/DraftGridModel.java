@@ -137,6 +137,13 @@ public class DraftGridModel
   }
 
   @Override
+  public DraftGridModel selectMode(boolean selectMode) {
+    this.onMutation();
+    super.setSelectMode(selectMode);
+    return this;
+  }
+
+  @Override
   public DraftGridModel thumbnailPath(@NonNull String thumbnailPath) {
     this.onMutation();
     super.setThumbnailPath(thumbnailPath);
@@ -214,8 +221,8 @@ public class DraftGridModel
     if (getSelected() != that.getSelected()) {
       return false;
     }
-    // selectMode, clipCount, draftSource, backupStatus and the margins have no setter in this
-    // builder, yet they still decide equality.
+    // clipCount, draftSource, backupStatus and the margins have no setter in this builder, yet
+    // they still decide equality.
     if (getSelectMode() != that.getSelectMode()) {
       return false;
     }

@@ -24,6 +24,8 @@ public interface DraftGridModelBuilder {
 
     DraftGridModelBuilder selected(boolean selected);
 
+    DraftGridModelBuilder selectMode(boolean selectMode);
+
     DraftGridModelBuilder showDraftName(boolean showDraftName);
 
     DraftGridModelBuilder showCloudMask(boolean showCloudMask);
