@@ -42,6 +42,7 @@ class DraftTrashController(
                 // totalIndex is given the span size, not the draft count.
                 totalIndex(spanCount)
                 realTimeRefresh(true)
+                selectMode(true)
                 // Selection is checked with contains, so it depends on DraftBrief equality.
                 selected(selectedDraft.contains(draftBrief))
                 onSelectChange { _ -> callback?.onDraftClicked(draftBrief) }

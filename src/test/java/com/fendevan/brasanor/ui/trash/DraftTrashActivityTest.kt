@@ -3,6 +3,7 @@ package com.fendevan.brasanor.ui.trash
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.brasanor.R
 import com.fendevan.data.bean.DraftBrief
@@ -22,7 +23,7 @@ import java.io.File
 
 /**
  * The trash (job 23), opened by its route: it lists the drafts in the recycle bin, and restoring the
- * selection takes them out of it.
+ * selection (a tapped draft, or all) takes them out of it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -37,27 +38,41 @@ class DraftTrashActivityTest {
     }
 
     @Test
-    fun theRouteOpensTheTrashAndRestoreTakesTheDraftOut() {
+    fun theRouteOpensTheTrashAndRestoreTakesTheTappedDraftOutThenAll() {
         val app = RuntimeEnvironment.getApplication()
-        val dir = DraftManager.getInstance().getDefaultBriefSavePath(4_000_000_000L)
-        File(dir).mkdirs()
-        DraftBrief().apply {
-            setName("Binned")
-            setSaveDirPath(dir)
-            setDelete(true)
-            setDeleteTime(System.currentTimeMillis())
-        }.saveToFile()
+        // the drafts root outlives a test in one JVM: the screen lists only this test's drafts
+        File(DraftManager.getInstance().getDefaultBriefSavePath(0L)).parentFile!!.listFiles()?.forEach { it.deleteRecursively() }
+        val dirs = listOf(4_000_000_000L, 4_000_001_000L).map { DraftManager.getInstance().getDefaultBriefSavePath(it) }
+        dirs.forEach { dir ->
+            File(dir).mkdirs()
+            DraftBrief().apply {
+                setName("Binned")
+                setSaveDirPath(dir)
+                setDelete(true)
+                setDeleteTime(System.currentTimeMillis())
+            }.saveToFile()
+        }
+        val binned = { dir: String -> DraftBrief.loadFromDir(dir)!!.isDelete }
 
         Router.build("/draft/trash").start(app)
         val started: Intent = shadowOf(app).nextStartedActivity
         assertEquals(DraftTrashActivity::class.java.name, started.component!!.className)
         val activity = Robolectric.buildActivity(DraftTrashActivity::class.java, started).setup().get()
-        idleUntil { activity.controller.draftBriefs.any { it.name == "Binned" } }
+        idleUntil { activity.controller.draftBriefs.size == 2 }
+
+        // a tap on one draft's cell selects it alone, and restore takes only that one out
+        val rows = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        val tapped = activity.controller.draftBriefs[0].saveDirPath
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.flItem).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(R.id.llRestore).performClick()
+        idleUntil { !binned(tapped) }
+        assertEquals(listOf(false, true), listOf(tapped, (dirs - tapped).single()).map(binned))
 
         activity.requireViewById<View>(R.id.tvSelectAll).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.requireViewById<View>(R.id.llRestore).performClick()
-        idleUntil { DraftBrief.loadFromDir(dir)?.isDelete == false }
-        assertFalse(DraftBrief.loadFromDir(dir)!!.isDelete)
+        idleUntil { dirs.none(binned) }
+        assertFalse(dirs.any(binned))
     }
 }
