@@ -73,7 +73,7 @@ class DraftListController(context: Context) : AbstractFolderDraftListController(
                 draftGridModel.showDraftName(draftBrief.isCreatedFromTemplate)
                 draftGridModel.thisIsImageTextTemplate(draftBrief.isImageTextTemplate)
                 draftGridModel.onItemClick { callback?.onDraftClick(draftBrief) }
-                draftGridModel.onLongClick { callback?.onDraftMenuClick(draftBrief, index) }
+                draftGridModel.onNameChange { callback?.onDraftMenuClick(draftBrief, index) }
                 // Each draft takes one cell, so a row holds totalSpanSize drafts, e.g. 3 per row
                 // when totalSpanSize is 3.
                 draftGridModel.spanSizeOverride { _, _, _ -> 1 }

@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.cloud.di.ViewModelComponentProvider as CloudGraph
 import app.common.CommonApplication
+import app.design.epoxy.DesignCategoryModel
 import app.di2.ViewModelComponentProvider as ProjectsGraph
 import app.folder.DraftFolderComponentProvider
 import app.prefs.DebugPreferences
@@ -48,7 +50,7 @@ import java.io.File
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
- * draft's "more" sheet opens (jobs 21, 25).
+ * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -166,6 +168,24 @@ class ProjectsTabTest {
                 sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true
             }
             listOf(R.id.llShare, R.id.llCopy, R.id.llRename, R.id.llDelete).forEach { assertTrue(sheet!!.dialog!!.findViewById<View>(it).isShown) }
+
+            // in the grid layout (the designs header's layout button and sheet) a draft's "more" opens its sheet too
+            sheet!!.dismiss()
+            rows.scrollToPosition(list.controller.adapter.copyOfModels.indexOfLast { it is DesignCategoryModel })
+            val layoutButton = { it: View -> it.id == R.id.ivLayout && it.isShown }
+            idleUntil { list.childFragmentManager.fragments.none { it is DraftMoreActionDialogFragment } && shown(found = layoutButton) != null }
+            shown(found = layoutButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (list.childFragmentManager.findFragmentByTag("ChangeDraftLayoutDialog") as DialogFragment).requireView().requireViewById<View>(R.id.llGridLayout3Item).performClick()
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            val gridMore = { it: View -> it.id == R.id.flMore && it.isShown && (it.parent as View).findViewById<View>(R.id.flItem) != null }
+            idleUntil { list.controller.viewLayout == 3 && shown(found = gridMore) != null }
+            shown(found = gridMore)!!.performClick()
+            idleUntil {
+                sheet = list.childFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()
+                sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true
+            }
+            assertTrue(sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true)
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
