@@ -17,9 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,13 +40,16 @@ import okhttp3.tls.HeldCertificate;
  * while it runs, this JVM's web traffic is pointed at by the JVM's own settings (its http and https proxy, and a trust
  * store holding the stand-in's certificate authority, which signs a certificate for each https host asked). Every
  * request, whatever its host, is answered with the file at its path under the data folder (where that path is a folder,
- * the file in it named by one of the request's query parameters, such as {@code category_id=travel}), and with
- * {"code":0} where the folder holds no such file.
+ * the file in it named by one of the request's query parameters, such as {@code category_id=travel}, else its
+ * {@code index.json}), and with {"code":0} where the folder holds no such file. A PUT or POST is answered with the ETag
+ * of the body it sent, as a storage server answers a stored file.
  */
 public final class ApiServer implements Closeable {
     private static final String PASSWORD = "api-server";
-    /** Sign-in, subscriptions and orders, and credits are not rebuilt: their paths answer as where the folder holds nothing. */
-    private static final Pattern NOT_SERVED = Pattern.compile("/auth/|/api/v1/user/(subscriptions|order|iab/)|/api/public/(credits|admob/)");
+    /** Subscriptions, orders and in-app billing, credits and ads are not rebuilt: their paths answer as where the folder holds nothing. */
+    private static final Pattern NOT_SERVED = Pattern.compile("/api/v1/user/(subscriptions|order|iab/)|/api/public/(credits|admob/)");
+    /** The file in a folder that answers the folder's own path. */
+    private static final String INDEX = "index.json";
     /** One for the whole run: the JDK's default TLS context (HttpsURLConnection, as Glide loads) reads the trust store once. */
     private static final HeldCertificate AUTHORITY = new HeldCertificate.Builder().certificateAuthority(0).commonName("API stand-in").build();
 
@@ -111,11 +117,13 @@ public final class ApiServer implements Closeable {
                     in = new BufferedInputStream(tls.getInputStream());
                     continue;
                 }
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
                 if (headers.containsKey("content-length")) {
-                    in.skipNBytes(Long.parseLong(headers.get("content-length")));
+                    received.write(in.readNBytes(Integer.parseInt(headers.get("content-length"))));
                 } else if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
                     for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; ) {
-                        in.skipNBytes(size + 2L);
+                        received.write(in.readNBytes(size));
+                        in.skipNBytes(2L);
                     }
                     while (!readLine(in).isEmpty()) {
                         // trailers
@@ -132,11 +140,17 @@ public final class ApiServer implements Closeable {
                         }
                     }
                 }
+                if (file.isDirectory()) {
+                    file = new File(file, INDEX);
+                }
                 boolean served = file.isFile() && !NOT_SERVED.matcher(uri.getPath()).find();
                 byte[] body = served ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
                 String type = served ? URLConnection.guessContentTypeFromName(file.getName()) : null;
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (type != null ? type : "application/json") + "\r\nContent-Length: "
-                        + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                // a file PUT or POSTed is taken as a storage server takes it: its ETag is the MD5 of the body received
+                String eTag = request[0].equals("PUT") || request[0].equals("POST")
+                        ? "ETag: \"" + HexFormat.of().formatHex(md5(received.toByteArray())) + "\"\r\n" : "";
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (type != null ? type : "application/json") + "\r\n" + eTag
+                        + "Content-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                 if (!request[0].equals("HEAD")) {
                     out.write(body);
                 }
@@ -144,6 +158,14 @@ public final class ApiServer implements Closeable {
             }
         } catch (IOException gone) {
             // the client closed the connection
+        }
+    }
+
+    private static byte[] md5(byte[] bytes) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -21,6 +21,7 @@ import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -48,7 +49,7 @@ import java.io.File
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
- * draft's "more" sheet opens (jobs 21, 25).
+ * draft's "more" sheet opens (jobs 21, 25), whose Upload backs the draft up to the cloud (job 33).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -70,7 +71,7 @@ class ProjectsTabTest {
     }
 
     @Test
-    fun signingInWithCloudOnAddsTheCloudPagesThatTheSourceSheetSwitchesTo() {
+    fun signingInWithCloudOnAddsTheCloudPagesThatTheSourceSheetSwitchesToAndADraftIsBackedUp() {
         val app = device.start()
         // the drafts root outlives an App test in one JVM: the drafts list holds only this test's draft
         File(DraftManager.getInstance().getDefaultBriefSavePath(0L)).parentFile!!.listFiles()?.forEach { it.deleteRecursively() }
@@ -92,7 +93,7 @@ class ProjectsTabTest {
             // the user signs in with the debug "show cloud" switch on: the cloud and shared pages come in
             DebugPreferences(app).setShowCloud(true)
             CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(
-                // a fresh sign-in's token, good for an hour (the stand-in refreshes none)
+                // a fresh sign-in's token, good for an hour (the example data holds no token refresh)
                 ImmutableUserInfo.builder().user_id(1).token("tok").expire(System.currentTimeMillis() / 1000 + 3600).profile(
                     ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()
                 ).build(),
@@ -128,10 +129,10 @@ class ProjectsTabTest {
             // back on the local page, a new folder with a draft in it comes into the drafts list; only the rows on the
             // screen are laid out, so the user scrolls the folder row (its folders side by side) to it, and the folder opens its screen
             val draft = File(DraftManager.getInstance().getDefaultBriefSavePath(4_400_000_000L)).apply { mkdirs() }
-            DraftBrief().apply {
+            DraftManager.getInstance().createAndSaveDraft(DraftBrief().apply {
                 setName("Trip")
                 setSaveDirPath(draft.path)
-            }.saveToFile()
+            }, Draft().apply { videoSlices = arrayListOf() })
             runBlocking { DraftFolderComponentProvider.obtainComponent(app).folderManager.createDraftFolder(null, "Trips", "", 4, listOf(draft.path)) }
             val list = project.childFragmentManager.fragments.filterIsInstance<LocalProjectFragment>().single()
                 .childFragmentManager.fragments.filterIsInstance<DraftListFragment>().single()
@@ -166,6 +167,13 @@ class ProjectsTabTest {
                 sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true
             }
             listOf(R.id.llShare, R.id.llCopy, R.id.llRename, R.id.llDelete).forEach { assertTrue(sheet!!.dialog!!.findViewById<View>(it).isShown) }
+
+            // its Upload backs the draft up: the server's answers give the upload URLs, each part PUT there is taken with
+            // its ETag, and once the project completes the draft holds its cloud info
+            sheet!!.dialog!!.findViewById<View>(R.id.llUpload).performClick()
+            idleUntil { DraftBrief.loadFromDir(draft.path)?.projectCloudInfo != null }
+            assertEquals(1, DraftBrief.loadFromDir(draft.path)?.projectCloudInfo?.userId)
+            assertTrue(device.asked.containsAll(listOf("/backup/material-1", "/flow-storage/user/1/project/backup-1/completed")))
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }

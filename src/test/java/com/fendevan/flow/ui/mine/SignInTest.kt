@@ -1,0 +1,88 @@
+package com.fendevan.flow.ui.mine
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.account.di.ApplicationComponentProvider
+import app.common.CommonApplication
+import butterknife.internal.DebouncingOnClickListener
+import com.fendevan.account.ui.login.LoginActivity
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.main.MainActivity
+import injection.CommonInjector
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+
+/**
+ * Job 108 from the app's start: Me -> sign in with an email and password signs in as the user whose sign-in answer
+ * the API stand-in's example data (`api-example/`) holds, user 1; Me shows that user and fetches the user's liked templates.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
+class SignInTest {
+
+    // the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
+
+    @After
+    fun tearDown() = device.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun signingInFromMeWithAnEmailAndPasswordSignsInAsTheServersUser() {
+        val app = device.start()
+        // the account graph is built on this test's App (an earlier App test may have built it), and ButterKnife's
+        // click gate re-arms on this test's looper
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ApplicationComponentProvider, true)
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        val feed = device.templatesTab(app)
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            hub.findViewById<View>(R.id.me_container).performClick()
+            var me: PersonalCenterFragment? = null
+            idleUntil { me = hub.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().firstOrNull(); me?.view != null }
+            me!!.requireView().findViewById<View>(R.id.actionLayout).performClick()
+            val started = shadowOf(hub).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, started.component!!.className)
+
+            val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
+            login.findViewById<EditText>(R.id.etUsername).setText("someone@example.com")
+            login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+            login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
+            login.findViewById<View>(R.id.tvBtnLogin).performClick()
+            idleUntil { login.isFinishing }
+            assertEquals(1, accounts.userId)
+            assertEquals("Ann", me!!.requireView().findViewById<TextView>(R.id.progressText).text.toString())
+            // and Me fetches the user's liked templates
+            idleUntil { "/vnflow/api/v1/user/dashboard/like_templates_id" in device.asked }
+            assertTrue("/vnflow/api/v1/user/dashboard/like_templates_id" in device.asked)
+        } finally {
+            feed.db.close()
+            if (accounts.isLoggedIn) accounts.logout()
+        }
+    }
+}
