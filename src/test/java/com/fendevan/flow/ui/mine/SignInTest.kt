@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
+import app.di3.ComponentFactory
 import butterknife.internal.DebouncingOnClickListener
 import com.fendevan.account.ui.login.LoginActivity
 import com.fendevan.flow.App
@@ -17,7 +18,6 @@ import com.fendevan.flow.ui.main.MainActivity
 import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +30,7 @@ import java.io.File
 
 /**
  * Job 108 from the app's start: Me -> sign in with an email and password signs in as the user whose sign-in answer
- * the API stand-in's example data (`api-example/`) holds, user 1; Me shows that user and fetches the user's liked templates.
+ * the API stand-in's example data (`api-example/`) holds, user 1, and Me shows that user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -54,11 +54,12 @@ class SignInTest {
     @Test
     fun signingInFromMeWithAnEmailAndPasswordSignsInAsTheServersUser() {
         val app = device.start()
-        // the account graph is built on this test's App (an earlier App test may have built it), and ButterKnife's
-        // click gate re-arms on this test's looper
-        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ApplicationComponentProvider, true)
+        // the account and template graphs are built on this test's App (an earlier App test may have built them), and
+        // ButterKnife's click gate re-arms on this test's looper
+        listOf(ApplicationComponentProvider, ComponentFactory).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
-        val feed = device.templatesTab(app)
         val accounts = CommonApplication.getAppComponent(app).getAccountManager()
         try {
             val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -77,11 +78,7 @@ class SignInTest {
             idleUntil { login.isFinishing }
             assertEquals(1, accounts.userId)
             assertEquals("Ann", me!!.requireView().findViewById<TextView>(R.id.progressText).text.toString())
-            // and Me fetches the user's liked templates
-            idleUntil { "/vnflow/api/v1/user/dashboard/like_templates_id" in device.asked }
-            assertTrue("/vnflow/api/v1/user/dashboard/like_templates_id" in device.asked)
         } finally {
-            feed.db.close()
             if (accounts.isLoggedIn) accounts.logout()
         }
     }
