@@ -5,6 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.fendevan.ai.ui.tts.TextToSpeechActivity
+import com.fendevan.ai.utils.DallaTorHelper
+import app.ai.di.AIModelDatabaseProvider
+import app.storage.AIMarketMmkv
 import app.template.TemplatePrefs
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
@@ -50,7 +60,8 @@ import java.time.Duration
 @LazyApplication(LazyLoad.ON)
 class CreationActivityTest {
 
-    private val device = AppForTests()
+    // the launch config of the API stand-in's example (it enables the text-to-speech kit's voice); the tests run in app/
+    private val device = AppForTests(answers = listOf("flow-user/api/v1/public/launchapp").associateWith { File("../api-example/$it").readText() })
     private var feed: DiscoveryFeedForTests? = null
 
     @After
@@ -128,6 +139,41 @@ class CreationActivityTest {
         assertTrue(File(draft.saveDirPath).isDirectory)
         assertEquals(listOf("story"), prefs.getTemplateSpecificationsUsed())
         assertTrue(screen.isFinishing)
+    }
+
+    private fun composeTexts(root: View): Map<String, SemanticsNode> = root.views().filterIsInstance<RootForTest>().flatMap { owner ->
+        owner.measureAndLayoutForTest()
+        owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node }
+        }
+    }.toMap()
+
+    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } }.orEmpty())
+
+    /** Job 104: the AI Kits tab's bundled text-to-speech kit opens its screen, with the kit's voice. */
+    @Test
+    fun theAIKitsTabsTextToSpeechOpensItsScreenWithItsVoice() {
+        // the kits that an earlier test's App installed in its own folder (the stores outlive it) are installed afresh
+        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        val app = device.start()
+        AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
+        AIModelDatabaseProvider.obtainComponent(app).getVNFlowAIKitsManager().checkAssetVNFlowKitsConfigVersion()
+        val screen = creationScreen(app, TemplatePrefs(app))
+        screen.window.decorView.withText("AI Kits")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        val root = screen.window.decorView
+        idleUntil { "Text to image" in composeTexts(root) }
+        root.views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        idleUntil { "Text to speech" in composeTexts(root) }
+        composeTexts(root).getValue("Text to speech").config[SemanticsActions.OnClick].action!!.invoke()
+        var started: Intent? = null
+        idleUntil {
+            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == TextToSpeechActivity::class.java.name }
+            started != null
+        }
+        val tts = Robolectric.buildActivity(TextToSpeechActivity::class.java, started!!).setup().get()
+        idleUntil { "Narrator" in composeTexts(tts.window.decorView) }
+        assertTrue("Narrator" in composeTexts(tts.window.decorView))
     }
 
     @Test
