@@ -5,7 +5,12 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.TextView
+import com.fendevan.data.database.FilterDatabase
+import com.fendevan.filter.manage.ui.FilterManageActivity
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -160,6 +165,34 @@ class MainActivityTest {
             val extras = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!
             assertEquals("trip", extras.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")!!.name)
             assertEquals("com.fendevan.flow.vn_to_flow_edit_cover_with_template", extras.getString("EXTRA_PARAM_EDITOR_ACTION"))
+        } finally {
+            feed.db.close()
+        }
+    }
+
+    /** Job 7: a LUT handed to the hub opens the filter screen's album sheet, and lands in the album picked there. */
+    @Test
+    fun aLutHandedToTheHubLandsInTheAlbumPickedInItsSheet() {
+        val app = device.start()
+        val feed = device.templatesTab(app)
+        try {
+            val cube = File(app.getExternalFilesDir(null), "Download/Teal.cube").apply {
+                parentFile!!.mkdirs()
+                writeText("LUT_3D_SIZE 2\n" + (0 until 8).joinToString("\n") { "${it and 1} ${it shr 1 and 1} ${it shr 2 and 1}" })
+            }
+            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(cube))).setup()
+            val screen = Robolectric.buildActivity(FilterManageActivity::class.java, app.opened(FilterManageActivity::class.java.name)).setup().get()
+            val sheet = waitFor { (screen.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment") as? DialogFragment)?.dialog }
+            // an album's row as the sheet lays it out
+            val album = waitFor {
+                val list = sheet.findViewById<RecyclerView>(R.id.rvList)!!
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterAlbum)!! }
+                    .firstOrNull { it.text.toString() != app.getString(R.string.flow_filter_album_add) && it.isShown && it.height > 0 }
+            }
+            (album.parent as View).performClick()
+            val db = FilterDatabase.getInstance(app)
+            val lut = waitFor { runBlocking { db.filterDao.loadAll() }.firstOrNull { it.name == "Teal" } }
+            assertEquals(album.text.toString(), runBlocking { db.filterGroupDao.queryByUUID(lut.groupUUID) }!!.name)
         } finally {
             feed.db.close()
         }
