@@ -21,6 +21,10 @@ import app.settings.VideoEditorPrefs
 import com.fendevan.editorwidget.magnifier.MagnifierSliceCreator
 import com.fendevan.editorwidget.mosaic.MosaicSliceHelper
 import com.fendevan.flow.R
+import com.fendevan.flowmaterial.api.model.Material
+import com.fendevan.flowmaterial.component.manager.MaterialManager
+import com.fendevan.flowmaterial.database.MaterialDatabase
+import com.fendevan.flowmaterial.ui.imported.home.ImportManageHomeActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjuster
 import com.fendevan.flow.ui.editor.domain.ClearBackgroundApplier
@@ -339,6 +343,36 @@ class FlowEditorActivityTest {
         viewModel.clickLayouts()
         waitUntil { !sheet.isHidden && sheet.dialog?.isShowing == true }
         assertEquals(8, flag())
+        close(controller)
+    }
+
+    /** Job 76: the sheet's Imports tab offers an import; once a folder holds one, its Manager entry opens the imported materials' screen. */
+    @Test
+    fun theSheetsImportsTabShowsItsManagerEntryThatOpensTheImportedMaterials() {
+        val (controller, activity) = openEditor()
+        activity.viewModel().clickPhotos()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        val sheet = sheetOf(activity)!!.dialog!!
+        var tabs: com.google.android.material.tabs.TabLayout? = null
+        waitUntil { tabs = sheet.findViewById(R.id.tabLayout); (tabs?.tabCount ?: 0) > 0 }
+        (0 until tabs!!.tabCount).map { tabs!!.getTabAt(it)!! }
+            .first { it.customView?.findViewById<TextView>(R.id.ivTabName)?.text == app.getString(R.string.material_home_tab_name_imports) }.select()
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+        fun shown(text: String) = views(sheet.window!!.decorView).firstOrNull { it is TextView && it.text == text && it.isShown && it.height > 0 }
+        waitUntil { shown(app.getString(R.string.common_import_tips)) != null }
+
+        // a folder with a sticker, as an import stores them
+        val folder = MaterialManager.getInstance().createLocalCategory("Mine", "", 0)
+        val db = MaterialDatabase.getDatabase(app)
+        runBlocking {
+            db.materialDao().insertAll(listOf(Material(categoryId = folder.uniqueId, uniqueId = "m0", name = "m0", localStatus = 1, width = 100, height = 100)))
+            db.categoryChildrenDao().insert(folder)
+        }
+        waitUntil { shown("Manager") != null }
+        shown("Manager")!!.performClick()
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(ImportManageHomeActivity::class.java.name, started!!.component!!.className)
         close(controller)
     }
 
