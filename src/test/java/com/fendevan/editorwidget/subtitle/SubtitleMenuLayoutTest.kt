@@ -73,6 +73,17 @@ class SubtitleMenuLayoutTest {
         assertEquals(listOf<String?>("Hello world"), reported)
     }
 
+    /** The style types page spans the menu, so its pager's style cards have room (it was as wide as its "more" icon). */
+    @Test
+    fun theStyleTypesPageSpansTheMenu() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = host.binding.rvSubtitleTypesPage
+        host.binding.subtitleFlipper.displayedChild = host.binding.subtitleFlipper.indexOfChild(page)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(host.binding.subtitleFlipper.width, page.width)
+    }
+
     @Test
     fun pickedTextColourKeepsTheOpacityAndOffersChangeAll() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
