@@ -15,6 +15,7 @@ import com.fendevan.ai.ui.tts.TextToSpeechActivity
 import com.fendevan.ai.utils.DallaTorHelper
 import app.ai.di.AIModelDatabaseProvider
 import app.storage.AIMarketMmkv
+import app.common.CommonApplication
 import app.template.TemplatePrefs
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
@@ -158,6 +159,8 @@ class CreationActivityTest {
         val app = device.start()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
         AIModelDatabaseProvider.obtainComponent(app).getVNFlowAIKitsManager().checkAssetVNFlowKitsConfigVersion()
+        // the launch config (fetched at the start, applied a second on) has come
+        idleUntil { CommonApplication.getAppComponent(app).getSplashAdRepository().getAdvertisement().ai != null }
         val screen = creationScreen(app, TemplatePrefs(app))
         screen.window.decorView.withText("AI Kits")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         val root = screen.window.decorView
