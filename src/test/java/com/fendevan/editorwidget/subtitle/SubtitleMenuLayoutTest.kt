@@ -76,12 +76,10 @@ class SubtitleMenuLayoutTest {
     /** The style types page spans the menu, so its pager's style cards have room (it was as wide as its "more" icon). */
     @Test
     fun theStyleTypesPageSpansTheMenu() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val page = host.binding.rvSubtitleTypesPage
-        host.binding.subtitleFlipper.displayedChild = host.binding.subtitleFlipper.indexOfChild(page)
+        val menu = Robolectric.buildActivity(Host::class.java).setup().get().binding
+        menu.subtitleFlipper.run { displayedChild = indexOfChild(menu.rvSubtitleTypesPage) }
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(host.binding.subtitleFlipper.width, page.width)
+        assertEquals(menu.subtitleFlipper.width, menu.rvSubtitleTypesPage.width)
     }
 
     @Test
