@@ -73,6 +73,15 @@ class SubtitleMenuLayoutTest {
         assertEquals(listOf<String?>("Hello world"), reported)
     }
 
+    /** The style types page spans the menu, so its pager's style cards have room (it was as wide as its "more" icon). */
+    @Test
+    fun theStyleTypesPageSpansTheMenu() {
+        val menu = Robolectric.buildActivity(Host::class.java).setup().get().binding
+        menu.subtitleFlipper.run { displayedChild = indexOfChild(menu.rvSubtitleTypesPage) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(menu.subtitleFlipper.width, menu.rvSubtitleTypesPage.width)
+    }
+
     @Test
     fun pickedTextColourKeepsTheOpacityAndOffersChangeAll() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
