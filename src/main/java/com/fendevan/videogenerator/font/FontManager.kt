@@ -488,7 +488,6 @@ class FontManager private constructor(private val context: Context) {
      * 清除大部分数据
      */
     private fun clearFontCaches() {
-        fontByPostScriptName.clear()
         filePathMap.clear()
         elegantNameMap.clear()
         familyMap.clear()
@@ -1093,8 +1092,8 @@ class FontManager private constructor(private val context: Context) {
     }
 
     /**
-     * Every database emission rebuilds all caches and lists from scratch. Readers may see empty
-     * maps briefly between the clear and the refill.
+     * Every database emission rebuilds all caches and lists from scratch. The font by name map
+     * keeps its entries until the refill is done, so a lookup mid-rebuild finds a stored font.
      */
     private fun refreshFontState(allFont: List<Font>) {
         clearFontCaches()
@@ -1150,6 +1149,7 @@ class FontManager private constructor(private val context: Context) {
         sortFontList(allLocalFonts)
 
         sortFontList(importedFontList)
+        fontByPostScriptName.keys.retainAll(allFont.filter { it.status != 3 }.mapNotNull { it.postScriptName }.toSet())
     }
 
     private suspend fun getAllFontByPostScriptNameMap(): Map<String, Font> {

@@ -11,10 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * The font store is started by the application and again by each editor screen; every start
- * collects the font table. An imported font must stay listed once while those collectors rebuild
+ * collects the font table. An imported font must stay listed once, and found by name, while those collectors rebuild
  * the lists (the font manager's "my fonts" tab groups a font listed twice into a family row, and
  * reads the list once after an import: a font dropped for a while is missing there for good).
  */
@@ -35,6 +36,15 @@ class FontManagerImportTest {
         }
         val md5 = Md5Utils.md5OfFile(second.path)
 
+        // a lookup by name (the brand kit's style filter, the editor's text fonts) takes no lock: a listed font stays found
+        var missed = false
+        val lookups = thread {
+            var name: String? = null
+            while (!Thread.interrupted()) {
+                name = name ?: fonts.getFontsSortList().firstOrNull()?.postScriptName
+                if (name != null && fonts.getFontByPostScriptName(name) == null) missed = true
+            }
+        }
         // the first import's table change still reaches the collectors while the second import runs
         fonts.importFontFiles(listOf(first.path), 1001)
         fonts.importFontFiles(listOf(second.path), 1001)
@@ -45,7 +55,11 @@ class FontManagerImportTest {
                 val listed = runBlocking { SubtitleFontManager.loadFontCategory() }[3].orEmpty().count { it.font.fileMD5 == md5 }
                 if (listed != 1) throw AssertionError("the imported font is listed $listed times")
             }
+            lookups.interrupt()
+            lookups.join()
+            if (missed) throw AssertionError("a listed font was missing from the lookup mid-rebuild")
         } finally {
+            lookups.interrupt()
             // the store outlives this test: later tests in this JVM import the same family
             fonts.getFontsSortList().map { it.postScriptName }.distinct().forEach { fonts.removeImportedFont(it) }
             val gone = System.currentTimeMillis() + 10_000
