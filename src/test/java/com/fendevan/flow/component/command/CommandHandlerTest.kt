@@ -29,7 +29,6 @@ import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.flow.ui.tutorial.detail.PostsDetailActivity
 import com.fendevan.template.ui.discovery.DiscoveryFeedForTests
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,7 +74,7 @@ class CommandHandlerTest {
 
     private fun hub(app: App): MainActivity {
         feed = device.templatesTab(app)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return device.hub().get()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -122,11 +121,7 @@ class CommandHandlerTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("chat", "flow://O/https://api2.videoapp.example/packs/fonts.zip"))
         feed = device.templatesTab(app)
-        val hub = Robolectric.buildActivity(MainActivity::class.java).setup()
-        // the hubs that earlier App tests in this JVM left open would import the pack too
-        val bus = EventBus.getDefault()
-        (bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys.toList()
-            .filter { it is MainActivity && it !== hub.get() }.forEach { bus.unregister(it) }
+        val hub = device.hub()
 
         // the code's dialog downloads the pack on its progress screen, and the hub imports what it holds
         fun downloadedOpens(screen: Class<*>): android.content.Intent {

@@ -104,7 +104,7 @@ class MainActivityTest {
             val started = shadowOf(app).nextStartedActivity
             assertEquals(MainActivity::class.java.name, started.component!!.className)
 
-            val hub = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+            val hub = device.hub(started).get()
             idle()
             val pager = hub.findViewById<ViewPager2>(R.id.pager)!!
             assertEquals(5, pager.adapter!!.itemCount)
@@ -140,7 +140,7 @@ class MainActivityTest {
             val dir = File(app.getExternalFilesDir(null), "Download").apply { mkdirs() }
             val font = File(dir, "Icons.ttf").apply { outputStream().use { out -> app.assets.open("folder_iconfont.ttf").use { it.copyTo(out) } } }
             val view = { file: File -> Intent(Intent.ACTION_VIEW, Uri.fromFile(file)) }
-            val hub = Robolectric.buildActivity(MainActivity::class.java, view(font)).setup()
+            val hub = device.hub(view(font))
 
             // a new font is imported and the font list opens; the same font again is told as known
             assertEquals(app.getString(R.string.message_import_font_success_kth_new, 1), toast())
@@ -185,7 +185,7 @@ class MainActivityTest {
         val app = device.start()
         val feed = device.templatesTab(app)
         try {
-            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val hub = device.hub().get()
             hub.findViewById<View>(R.id.me_container)!!.performClick()
             val tab = hub.supportFragmentManager.fragments.filterIsInstance<PostsFragment>().single()
             // (its pull-to-refresh starts the load after a delay)
@@ -209,7 +209,7 @@ class MainActivityTest {
                 parentFile!!.mkdirs()
                 writeText("LUT_3D_SIZE 2\n" + (0 until 8).joinToString("\n") { "${it and 1} ${it shr 1 and 1} ${it shr 2 and 1}" })
             }
-            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(cube))).setup()
+            device.hub(Intent(Intent.ACTION_VIEW, Uri.fromFile(cube)))
             val screen = Robolectric.buildActivity(FilterManageActivity::class.java, app.opened(FilterManageActivity::class.java.name)).setup().get()
             val sheet = waitFor { (screen.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment") as? DialogFragment)?.dialog }
             // an album's row as the sheet lays it out
@@ -256,7 +256,7 @@ class MainActivityTest {
                 .getParcelableArrayListExtra<LocalTemplate>("local_templates")!!.single().getTitle()
 
             // the default password opens it at once
-            val hub = Robolectric.buildActivity(MainActivity::class.java, view(shared(own("Trip"), ".flow", null))).setup()
+            val hub = device.hub(view(shared(own("Trip"), ".flow", null)))
             assertEquals("Trip", previewed())
 
             // an access password is asked for; closing the sheet opens nothing, a wrong one keeps it open

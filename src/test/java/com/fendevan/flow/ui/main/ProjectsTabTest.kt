@@ -39,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -85,7 +84,7 @@ class ProjectsTabTest {
         val feed = device.templatesTab(app)
         try {
             // the hub's projects tab
-            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val hub = device.hub().get()
             var found: ProjectFragment? = null
             idleUntil { found = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull(); found?.view != null }
             val project = found!!

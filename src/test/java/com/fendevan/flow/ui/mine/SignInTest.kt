@@ -14,7 +14,6 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
-import com.fendevan.flow.ui.main.MainActivity
 import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +61,7 @@ class SignInTest {
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         val accounts = CommonApplication.getAppComponent(app).getAccountManager()
         try {
-            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val hub = device.hub().get()
             hub.findViewById<View>(R.id.me_container).performClick()
             var me: PersonalCenterFragment? = null
             idleUntil { me = hub.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().firstOrNull(); me?.view != null }
