@@ -23,6 +23,8 @@ import com.fendevan.vlog.base.extensions.replaceAt
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import com.fendevan.core.component.data.MemoryBigData
 import com.google.gson.reflect.TypeToken
@@ -78,6 +80,7 @@ class SelectTemplateMediaViewModel(
     }
 
     private var previewManager = PreviewVideoManager(context)
+    private val picks = Mutex()
 
     init {
         initState()
@@ -301,8 +304,11 @@ class SelectTemplateMediaViewModel(
     }
 
     fun addMedia(item: Item, replace: Boolean = true, checkShouldReplace: Boolean = true) {
-        withState { state ->
-            viewModelScope.launch {
+        // One pick at a time, on the state the previous pick left: a quick second pick fills the
+        // next slot.
+        viewModelScope.launch {
+            picks.withLock {
+                val state = awaitState()
                 if (state.currentIndex == -1) {
                     return@launch
                 }

@@ -141,6 +141,24 @@ class SelectTemplateMediaActivityTest {
     }
 
     @Test
+    fun twoQuickPicksFillTwoSlots() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app)
+        // an AI template's two empty photo slots, picked twice with no idle between the picks
+        val slots = listOf("a", "b").map { TemplateMedia(it, it, null) }
+        val meta = Gson().fromJson("""{"vendor":{"id":"acme","revision":1},"app":{"id":"restyle_art"},"modelID":"art-v1","params":{}}""", AITemplateMeta::class.java)
+        val argument = SelectTemplateMediaArgument("ai-303", fillMedias = slots, enableFilter = false, type = SelectTemplateMediaType.AI_TEMPLATE,
+            additionArgument = SelectTemplateMediaAdditionArgument.AITemplateArgument(AITemplateInfo(app.filesDir.path, meta, 0f)))
+        val intent = Intent(app, SelectTemplateMediaActivity::class.java).putExtra("mavericks:arg", argument.toMemoryBigData())
+        val activity = Robolectric.buildActivity(SelectTemplateMediaActivity::class.java, intent).setup().get()
+        idleUntil { withState(activity.viewModel) { it.totalCount } == 2 }
+        val photos = listOf(Color.BLUE, Color.GREEN).mapIndexed { i, color -> png(File(app.filesDir, "pick/q$i.png"), color).path }
+        photos.forEachIndexed { i, path -> activity.onSelectionChanged(item(20L + i, path), true) }
+        idleUntil { withState(activity.viewModel) { it.isEnable } }
+        assertEquals(photos, withState(activity.viewModel) { it.editMedias.map { m -> m.path } })
+    }
+
+    @Test
     fun anAITemplateWhoseKitCostIsUnknownGoesToThePurchaseNotToTheKit() {
         val app = RuntimeEnvironment.getApplication()
         Fresco.initialize(app)
