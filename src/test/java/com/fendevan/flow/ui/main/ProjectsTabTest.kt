@@ -19,6 +19,7 @@ import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
 import com.fendevan.brasanor.ui.folder.detail.FolderDetailActivity
 import com.fendevan.brasanor.ui.list.DraftListFragment
 import com.fendevan.brasanor.ui.local.LocalProjectFragment
+import com.fendevan.brasanor.ui.upload.UploadProjectActivity
 import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
@@ -52,7 +53,7 @@ import java.io.File
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25); its Upload backs the draft up to the cloud
- * (job 33).
+ * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -195,6 +196,24 @@ class ProjectsTabTest {
                 sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true
             }
             assertTrue(sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true)
+
+            // on the cloud page the create button opens the backup's chooser (job 33): a tapped draft is ticked, and
+            // Upload backs it up
+            sheet!!.dismiss()
+            pick(R.id.llCloudProject)
+            while (shadowOf(hub).nextStartedActivity != null) continue
+            hub.requireViewById<View>(R.id.pager_image).performClick()
+            val chooser = Robolectric.buildActivity(UploadProjectActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+            val cells = chooser.requireViewById<RecyclerView>(R.id.recyclerView)
+            val upload = chooser.requireViewById<View>(R.id.selectAllButton)
+            idleUntil { cells.childCount > 1 }
+            cells.getChildAt(1).performClick()
+            idleUntil { upload.isEnabled }
+            assertTrue(cells.getChildAt(1).findViewById<View>(R.id.ivSelect).run { isShown && isSelected })
+            upload.performClick()
+            val backups = { device.asked.count { it == "/flow-storage/user/1/project/new" } }
+            idleUntil { chooser.isFinishing && backups() == 2 }
+            assertEquals(2, backups())
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
