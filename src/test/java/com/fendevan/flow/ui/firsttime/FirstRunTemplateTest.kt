@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.ComponentFactory
 import app.materials.di.MaterialInjector
@@ -27,6 +28,7 @@ import com.fendevan.template.ui.export.ImageTextTemplateExportActivity
 import com.fendevan.template.ui.export.ImageTextTemplateExportActivityTest
 import com.fendevan.template.ui.export.ImageTextTemplateExportViewModel
 import com.fendevan.template.ui.filledit.TemplateFillEditActivity
+import com.fendevan.template.ui.manage.TemplateManageActivity
 import com.fendevan.template.ui.preview.TemplatePreviewActivity
 import com.fendevan.template.ui.preview.TemplatePreviewFragment
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaActivity
@@ -49,7 +51,8 @@ import java.time.Duration
 /**
  * Issue 41's job from the app's start, on the API stand-in's example data (`api-example/`): the first-run page's
  * template "Beach day" (its package two photo slots) is previewed, used (downloaded), its slots filled from the
- * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery.
+ * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Job 66 the
+ * same way: the Latest row's "See all" shows the latest templates' cards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -82,6 +85,22 @@ class FirstRunTemplateTest {
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
 
     private fun Activity.views() = views(window.decorView)
+
+    @Test
+    fun theLatestRowsSeeAllShowsItsTemplatesCards() {
+        // the template graph is built on this test's App (an earlier App test may have set it)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        val app = device.start()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)).setup()
+        val firstRun = app.open(FirstTimeActivity::class.java)
+        val latest = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == "Latest" && it.isShown } }
+        (latest.parent as View).findViewById<View>(R.id.tvSeeAll).performClick()
+
+        val list = app.open(TemplateManageActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.takeIf { it.childCount == 2 } }
+        assertEquals(listOf(true, true), (0 until list.childCount).map { list.getChildAt(it).run { isShown && height > 0 } })
+    }
 
     @Test
     fun theFeedsTemplateIsDownloadedFilledFromThePickerAndExported() {

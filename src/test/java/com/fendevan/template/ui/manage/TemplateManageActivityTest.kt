@@ -23,10 +23,6 @@ import com.fendevan.template.ui.creation.CreationTemplatesFragment
 import com.fendevan.template.ui.creation.CreationTemplatesViewModel
 import com.fendevan.template.ui.creation.CreationTemplatesViewModelFactory
 import com.fendevan.template.ui.creation.CreationTemplatesViewModelInitializer
-import com.fendevan.template.ui.latest.LatestTemplatesFragment
-import com.fendevan.template.ui.latest.LatestTemplatesViewModel
-import com.fendevan.template.ui.latest.LatestTemplatesViewModelFactory
-import com.fendevan.template.ui.latest.LatestTemplatesViewModelAssistedFactory
 import com.fendevan.template.ui.like.LikeTemplatesFragment
 import com.fendevan.template.ui.like.LikeTemplatesViewModel
 import com.fendevan.template.ui.like.LikeViewModelAssistedFactory
@@ -70,10 +66,6 @@ class TemplateManageActivityTest {
         db = Room.inMemoryDatabaseBuilder(app, OnlineTemplateDatabase::class.java).allowMainThreadQueries().build()
         val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, args ->
             when (method.name) {
-                "getRecentlyLatestTemplateList" -> ApiResponse<TemplateListResult>().apply {
-                    code = 1
-                    data = TemplateListResult(listOf(OnlineTemplate(id = 3, uuid = "new-a"), OnlineTemplate(id = 4, uuid = "new-b")), PageInfo(count = 2, isLastPage = true))
-                }
                 "getMyCreationTemplateList" -> ApiResponse<TemplateListResult>().apply {
                     asked += args.take(4)
                     code = 1
@@ -97,13 +89,11 @@ class TemplateManageActivityTest {
                 CreationTemplatesViewModel::class.java to CreationTemplatesViewModelInitializer.create(CreationTemplatesViewModelFactory.create(Provider { app })).get() as ViewModelFactory<*, *>,
                 LocalTemplateListViewModel::class.java to LocalTemplateListAssistedFactory.create(LocalTemplateListViewModelFactory.create(Provider { app })).get() as ViewModelFactory<*, *>,
                 LikeTemplatesViewModel::class.java to LikeViewModelAssistedFactory.create(LikeViewModelFactory.create(Provider { app })).get() as ViewModelFactory<*, *>,
-                LatestTemplatesViewModel::class.java to LatestTemplatesViewModelAssistedFactory.create(LatestTemplatesViewModelFactory.create(Provider { app })).get() as ViewModelFactory<*, *>,
                 TemplateGeneralViewModel::class.java to TemplateGeneralAssistedFactory.create(TemplateGeneralViewModelFactory.create(Provider { app })).get() as ViewModelFactory<*, *>,
             ),
             mapOf(
                 CreationTemplatesFragment::class.java to noMembers,
                 LikeTemplatesFragment::class.java to noMembers,
-                LatestTemplatesFragment::class.java to noMembers,
                 LocalTemplateListFragment::class.java to { it: Any -> LocalTemplateListInjector.injectController(it as LocalTemplateListFragment, LocalTemplateListController()) },
             ),
             TemplatePrefs(app),
@@ -133,18 +123,6 @@ class TemplateManageActivityTest {
         assertEquals("My creations", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals(listOf<Any?>(0, 1, 30, "4"), asked.first())
-    }
-
-    /** The Latest row's "See all" (as the first-run page starts it): the page shows its served templates' cards. */
-    @Test
-    fun theLatestTagShowsItsTemplatesCards() {
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        TemplateManageActivity.start(caller, 4, TemplateTag.Latest)
-        val activity = Robolectric.buildActivity(TemplateManageActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { list.childCount == 2 }
-
-        assertEquals(listOf(true, true), (0 until list.childCount).map { list.getChildAt(it).run { isShown && height > 0 } })
     }
 
     @Test
