@@ -86,7 +86,7 @@ class ProjectsTabTest {
         val feed = device.templatesTab(app)
         try {
             // the hub's projects tab
-            val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val hub = device.hub().get()
             var found: ProjectFragment? = null
             idleUntil { found = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull(); found?.view != null }
             val project = found!!
