@@ -1,14 +1,19 @@
 package com.fendevan.brasanor.ui.folder.search
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.brasanor.R
+import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.videogenerator.draft.DraftManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +26,8 @@ import java.io.File
 
 /**
  * The draft search (job 26), opened by the draft list's search route: typing a word lists the
- * drafts whose names hold it, case aside.
+ * drafts whose names hold it, case aside; a found draft opens in the editor on a tap and its menu
+ * on a long press.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -44,24 +50,50 @@ class DraftSearchActivityTest {
         }.saveToFile()
     }
 
-    @Test
-    fun typingAWordListsTheDraftsNamedWithIt() {
-        val app = RuntimeEnvironment.getApplication()
-        saveDraft("Beach trip", 4_000_000_000L)
-        saveDraft("Office", 4_100_000_000L)
-
-        Router.build("/draft/design/search").start(app)
-        val started: Intent = shadowOf(app).nextStartedActivity
+    private fun search(word: String): DraftSearchActivity {
+        Router.build("/draft/design/search").start(RuntimeEnvironment.getApplication())
+        val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DraftSearchActivity::class.java.name, started.component!!.className)
         val activity = Robolectric.buildActivity(DraftSearchActivity::class.java, started).setup().get()
         val search = activity.requireViewById<EditText>(R.id.etSearch)
-
         // the drafts load in the background: the word is typed again until the list has them
         idleUntil {
-            search.setText("BEACH")
+            search.setText(word)
             shadowOf(Looper.getMainLooper()).idle()
             activity.controller.draftList.isNotEmpty()
         }
+        return activity
+    }
+
+    @Test
+    fun aFoundDraftOpensInTheEditorOnATapAndItsMenuOnALongPress() {
+        val app = RuntimeEnvironment.getApplication()
+        // the user has let the app read the media, as the editor's route asks before it opens
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        saveDraft("Beach trip", 4_000_000_000L)
+        val activity = search("beach")
+        val list = activity.requireViewById<RecyclerView>(R.id.rvList)
+        idleUntil { list.childCount > 0 }
+
+        list.getChildAt(0).performClick()
+        var editor: Intent? = null
+        idleUntil {
+            editor = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == FlowEditorActivity::class.java.name }
+            editor != null
+        }
+        assertEquals("Beach trip", editor!!.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!.name)
+
+        list.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull())
+    }
+
+    @Test
+    fun typingAWordListsTheDraftsNamedWithIt() {
+        saveDraft("Beach trip", 4_000_000_000L)
+        saveDraft("Office", 4_100_000_000L)
+
+        val activity = search("BEACH")
         assertEquals(listOf("Beach trip"), activity.controller.draftList.map { it.name })
     }
 }
