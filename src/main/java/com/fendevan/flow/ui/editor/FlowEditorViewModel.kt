@@ -582,11 +582,11 @@ class FlowEditorViewModel(
 
     // ---- colours ----
 
-    fun restoreReplaceColor(color: Int, type: Int) = launchWithState { updateColorMap(it, type, color, null, null) }
+    fun restoreReplaceColor(color: Int, type: Int) = launchWithState { changeAllSvgColor(this, it.activatedEditComponent ?: return@launchWithState, it.draft ?: return@launchWithState, color, type) }
 
     fun resetReplaceColor() = undo()
 
-    fun updateEditorSize(color: Int, type: Int) = launchWithState { updateColorMap(it, type, color, null, null) }
+    fun updateEditorSize(color: Int, type: Int) = launchWithState { updateColorMap(it, color, type, null, null) }
 
     fun updateColorMap(target: Int, color: Int, size: Size?, onKey: ((CacheBitmapKey) -> Unit)?) =
         launchWithState { updateColorMap(it, target, color, size, onKey) }

@@ -84,6 +84,16 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.withState
 import com.fendevan.template.TemplateExportArgument
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
+import com.airbnb.epoxy.EpoxyViewHolder
+import app.media2.ColorUtils2
+import com.fendevan.data.bean.EditorComponent
+import com.fendevan.editorwidget.blur.BlurMenuLayout
+import com.fendevan.editorwidget.chroma.ChromaEditLayout
+import com.fendevan.editorwidget.crop.CropActivity
+import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
+import com.fendevan.editorwidget.replacecolor.ReplaceColorColorModel
+import com.fendevan.editorwidget.replacecolor.ReplaceColorLayout
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -495,6 +505,109 @@ class FlowEditorActivityTest {
         waitUntil { withState(viewModel) { it.draft!!.canvasSize() } == Size(1080, 1080) }
         // and the page shows it square
         waitUntil { activity.draftPageEditorFragment()?.getFlowEditorPanel()?.drawer?.displayArea?.let { it.width() > 0f && Math.abs(it.width() - it.height()) < 2f } == true }
+        close(controller)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } }.orEmpty())
+
+    /** the bottom menu's item that shows the label, scrolled to */
+    private fun menuItem(menu: RecyclerView, label: String): View {
+        var item: View? = null
+        waitUntil {
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> row.all().any { it is TextView && it.text.toString() == label } }
+            if (item == null) menu.scrollBy(100, 0)
+            item != null
+        }
+        return item!!
+    }
+
+    private inline fun <reified T : View> shownPanel(): T? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.all()?.filterIsInstance<T>()?.firstOrNull()
+
+    /** the sheet's Background tab gives the page its first gradient (an SVG) */
+    private fun gradientPage(activity: FlowEditorActivity): DalnoRel {
+        val viewModel = activity.viewModel()
+        viewModel.clickBackground()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        val sheet = sheetOf(activity)!!
+        val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
+        home.onMaterialChose(MaterialBackgroundGradientColorArgument(GradientColorLoader().apply { loadColors(app) }.getColors().first()), "Background")
+        waitUntil { sheet.isHidden && withState(viewModel) { it.draft?.getDalnoRelAt(0)?.getMediaPath() }.orEmpty().endsWith(".svg") }
+        return withState(viewModel) { it.draft!!.getDalnoRelAt(0)!! }
+    }
+
+    private fun activate(activity: FlowEditorActivity, mainTrack: Boolean) {
+        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+        var slice: EditorComponent? = null
+        waitUntil { slice = panel.drawer.showingComponents.firstOrNull { it is DalnoRel && it.isMainTrack == mainTrack }; slice != null }
+        panel.activateComponent(slice)
+    }
+
+    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. */
+    @Test
+    fun aPhotosChromaKeyAndBlurOpenTheirOwnPanels() {
+        val (controller, activity) = openEditor()
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        activity.viewModel().clickPhotos()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        val sheet = sheetOf(activity)!!
+        val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
+        home.onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
+        activate(activity, mainTrack = false)
+        val menu = activity.findViewById<RecyclerView>(R.id.hsvStickerMenu)!!
+        menuItem(menu, app.getString(R.string.editor_menu_chroma)).performClick()
+        waitUntil { shownPanel<ChromaEditLayout>() != null }
+        ShadowDialog.getLatestDialog().dismiss()
+        menuItem(menu, app.getString(R.string.editor_menu_blur)).performClick()
+        waitUntil { shownPanel<BlurMenuLayout>() != null }
+        close(controller)
+    }
+
+    /** Issue 58 item 2 (job 45): the page menu's Crop opens the crop screen; it opened the filter sheet (and Filter the crop screen). */
+    @Test
+    fun thePageMenusCropOpensTheCropScreen() {
+        val (controller, activity) = openEditor()
+        gradientPage(activity)
+        activate(activity, mainTrack = true)
+        menuItem(activity.findViewById(R.id.hsvMainMenu)!!, app.getString(R.string.editor_menu_crop)).performClick()
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(CropActivity::class.java.name, started!!.component!!.className)
+        close(controller)
+    }
+
+    /**
+     * Issue 58 item 3 (job 54): on a gradient page with a second element of its gradient, a colour chip's Replace color maps the
+     * chip's colour to the picked one (it mapped the picked one to the chip's), and its Change all does so on the copy too.
+     */
+    @Test
+    fun replaceColorReplacesTheChipsColourWithThePickedOneAndChangeAllEverywhere() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val page = gradientPage(activity)
+        // a second element of the page's gradient
+        val copy = DalnoRel().apply { type = page.type; imagePath = page.imagePath; isMainTrack = false }
+        withState(viewModel) { it.draft!!.addComponentToDraft(copy, true) }
+        viewModel.saveWithDefaults()
+        activate(activity, mainTrack = true)
+
+        val menu = activity.findViewById<RecyclerView>(R.id.hsvMainMenu)!!
+        var chip: View? = null
+        waitUntil { chip = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { (menu.getChildViewHolder(it) as EpoxyViewHolder).model is BottomMenuColorModel2 }; chip != null }
+        chip!!.performClick()
+        var layout: ReplaceColorLayout? = null
+        waitUntil { layout = shownPanel(); layout != null }
+        val list = layout!!.findViewById<RecyclerView>(R.id.rvList)
+        var swatch: ReplaceColorColorModel? = null
+        waitUntil {
+            val swatches = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as EpoxyViewHolder }
+            swatch = swatches.map { it.model }.filterIsInstance<ReplaceColorColorModel>().firstOrNull { it.color != layout!!.startSelectColor }
+            swatches.firstOrNull { it.model === swatch }?.itemView?.performClick() != null
+        }
+        val change = mapOf(ColorUtils2.toRgbHex(layout!!.originColor).uppercase() to ColorUtils2.toRgbHex(swatch!!.color).uppercase())
+        waitUntil { page.svgColorMap == change }
+        layout!!.findViewById<View>(R.id.clChangeAll).findViewById<View>(R.id.tvChangeAll).performClick()
+        waitUntil { copy.svgColorMap == change }
         close(controller)
     }
 }

@@ -41,7 +41,7 @@ class MainBottomMenuViewDelegate(
                     when (viewType) {
                         1 -> viewModel.requestReplace()
                         2 -> viewModel.requestCopy()
-                        5 -> viewModel.requestCrop()
+                        9 -> viewModel.requestCrop()
                         6 -> {
                             withState(viewModel) {
                                 // With no active component the opacity value is not passed on.
@@ -54,7 +54,7 @@ class MainBottomMenuViewDelegate(
                             // Toggling background scale also resets the panel zoom.
                             dismissTransformPanel()
                         }
-                        9 -> viewModel.requestUpdateFilter()
+                        5 -> viewModel.requestUpdateFilter()
                         13 -> viewModel.toggleComponentLock()
                     }
                 }

@@ -188,7 +188,7 @@ class StickerBottomMenuViewDelegate(
                     65 -> {
                         viewModel.clickMosaic(functionalViewDelegate.mosaicMenuViewDelegate.mosaic, findDisplayAreaTransformInfo())
                     }
-                    59 -> {
+                    43 -> {
                         withState(viewModel) {
                             (it.activatedEditComponent as DalnoRel?)?.let { component ->
                                 disableTransformEditing()
@@ -211,7 +211,7 @@ class StickerBottomMenuViewDelegate(
                             }
                         }
                     }
-                    43 -> {
+                    59 -> {
                         withState(viewModel) {
                             it.activatedEditComponent?.let { component ->
                                 if (component is DalnoRel) {
