@@ -1,8 +1,12 @@
 package com.fendevan.flow.ui.main
 
+import android.app.Activity
+import android.content.Intent
+import android.database.MatrixCursor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +27,7 @@ import com.fendevan.brasanor.ui.upload.UploadProjectActivity
 import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.ui.feedback.FeedbackActivity
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
@@ -30,6 +35,8 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.setting.SettingActivity
+import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.videogenerator.draft.DraftManager
 import draft.LoginSuccessEvent
 import injection.CommonInjector
@@ -53,7 +60,8 @@ import java.io.File
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25); its Upload backs the draft up to the cloud
- * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens.
+ * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens. Its settings button leads
+ * to Feedback, which is sent with a screenshot (job 121).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -218,5 +226,47 @@ class ProjectsTabTest {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
         }
+    }
+
+    @Test
+    fun feedbackFromTheSettingsIsSentWithItsScreenshot() {
+        val app = device.start()
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ProjectsGraph, true)
+        val hub = device.hub().get()
+        var found: ProjectFragment? = null
+        idleUntil { found = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull(); found?.view != null }
+        fun opened(screen: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
+
+        // the projects tab's settings button, then Feedback: its type sheet comes up first
+        found!!.requireView().requireViewById<View>(R.id.ivMainSetting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, opened(SettingActivity::class.java)).setup().get()
+        settings.requireViewById<View>(R.id.rlFeedback).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, opened(FeedbackActivity::class.java)).setup().get()
+        idleUntil { feedback.supportFragmentManager.findFragmentByTag("ChooseFeedbackTypeFragment")?.view != null }
+        val types = feedback.supportFragmentManager.findFragmentByTag("ChooseFeedbackTypeFragment")!!.requireView().requireViewById<RecyclerView>(R.id.rvList)
+        types.measure(1080, 1920)
+        types.layout(0, 0, 1080, 1920)
+        (0 until types.childCount).map { types.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvTitle)?.text == "Suggestion" }.performClick()
+
+        // a screenshot picked in the media picker (the example's beach cover), a description and an address, then Submit
+        feedback.requireViewById<View>(R.id.llSelectPhoto).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(feedback).nextStartedActivityForResult
+        val screenshot = File(app.cacheDir, "beach.png").apply { File("../api-example/covers/beach.png").copyTo(this, true) }
+        val columns = arrayOf("_id", "mime_type", "title", "_size", "_data", "date_modified", "duration", "orientation")
+        val item = MatrixCursor(columns).apply { addRow(arrayOf(1L, "image/png", "beach", screenshot.length(), screenshot.path, 0L, 0L, 0)); moveToFirst() }
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("extra_result_selection", arrayListOf(Item.fromCursor(item))))
+        feedback.requireViewById<EditText>(R.id.etFeedbackContent).setText("Export stops at 99%")
+        feedback.requireViewById<EditText>(R.id.etContactEmail).setText("ann@example.com")
+        feedback.requireViewById<View>(R.id.btnSubmit).performClick()
+
+        // the screenshot goes to its upload link, the feedback is sent, and the user is thanked
+        idleUntil { feedback.supportFragmentManager.findFragmentByTag("FeedbackSuccessDialog") != null }
+        assertTrue(feedback.supportFragmentManager.findFragmentByTag("FeedbackSuccessDialog") != null)
+        assertEquals(listOf("/feedback/api/v1/public/feedback/file", "/feedback/screenshot-1", "/feedback/api/v1/public/collect"),
+            device.asked.filter { it.startsWith("/feedback/") && !it.endsWith("/similar") })
     }
 }
