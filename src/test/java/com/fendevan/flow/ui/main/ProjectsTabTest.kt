@@ -1,6 +1,7 @@
 package com.fendevan.flow.ui.main
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.database.MatrixCursor
 import android.os.Looper
@@ -54,6 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
+import java.time.Duration
 
 /**
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
@@ -61,7 +63,8 @@ import java.io.File
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25); its Upload backs the draft up to the cloud
  * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens. Its settings button leads
- * to Feedback, which is sent with a screenshot (job 121).
+ * to Feedback, which is sent with a screenshot (job 121). A tapped cloud or shared project downloads into the drafts
+ * (jobs 35, 36), and a cloud project's more sheet renames it and copies its share link (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -78,7 +81,8 @@ class ProjectsTabTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves on too: the cloud download schedules its steps on a timer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
@@ -222,6 +226,47 @@ class ProjectsTabTest {
             val backups = { device.asked.count { it == "/flow-storage/user/1/project/new" } }
             idleUntil { chooser.isFinishing && backups() == 2 }
             assertEquals(2, backups())
+
+            // a tapped cloud project, and a tapped shared one, downloads into the drafts (jobs 35, 36)
+            // (each page lists one project: its cell is the list's child that holds its "more" button)
+            fun tap(page: View) {
+                idleUntil { shown(page) { it.id == R.id.ivMore } != null }
+                var cell = shown(page) { it.id == R.id.ivMore }!!
+                while (cell.parent !is RecyclerView) cell = cell.parent as View
+                cell.performClick()
+            }
+            tap(cloud.requireView())
+            idleUntil { cloud.controller.cloudProjectList.single().isDownloaded }
+            assertTrue(cloud.controller.cloudProjectList.single().isDownloaded)
+            pick(R.id.llShareProject)
+            tap(shared.requireView())
+            idleUntil { !shared.controller.shareMeProjectList.single().canUpdate }
+            assertTrue(!shared.controller.shareMeProjectList.single().canUpdate)
+
+            // the cloud project's more sheet renames it (job 37), and its share link's Copy link copies the link with its token
+            pick(R.id.llCloudProject)
+            fun more(row: Int) {
+                shown(cloud.requireView()) { it.id == R.id.ivMore && it.isShown }!!.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                (cloud.childFragmentManager.findFragmentByTag("CloudProjectMoreActionFragment") as DialogFragment).dialog!!.findViewById<View>(row).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val lists = { device.asked.count { it == "/flow-storage/user/1/projects" } }
+            val listed = lists()
+            more(R.id.llRename)
+            val rename = cloud.childFragmentManager.findFragmentByTag("RenameFolderFragment") as DialogFragment
+            rename.requireView().requireViewById<EditText>(R.id.etRename).setText("Lake cabin")
+            rename.requireView().requireViewById<View>(R.id.tvSubmit).performClick()
+            idleUntil { lists() > listed }
+            assertTrue(device.asked.contains("/flow-storage/user/project/cloud-lake/title") && lists() > listed)
+            more(R.id.llShareLink)
+            val share = cloud.childFragmentManager.findFragmentByTag("ShareLinkFragment") as DialogFragment
+            idleUntil { device.asked.contains("/flow-storage/user/project/cloud-lake/share_setting") }
+            shadowOf(Looper.getMainLooper()).idle()
+            share.requireView().requireViewById<View>(R.id.btnCopyLink).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val clipboard = app.getSystemService(ClipboardManager::class.java)
+            assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("lake-link-7"))
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
