@@ -1,8 +1,13 @@
 package com.fendevan.flow.ui.main
 
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.database.MatrixCursor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +28,7 @@ import com.fendevan.brasanor.ui.upload.UploadProjectActivity
 import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.ui.feedback.FeedbackActivity
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
@@ -30,6 +36,8 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.setting.SettingActivity
+import com.fendevan.mediaselector.internal.entity.Item
 import com.fendevan.videogenerator.draft.DraftManager
 import draft.LoginSuccessEvent
 import injection.CommonInjector
@@ -47,13 +55,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
+import java.time.Duration
 
 /**
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25); its Upload backs the draft up to the cloud
- * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens.
+ * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens. Its settings button leads
+ * to Feedback, which is sent with a screenshot (job 121). A tapped cloud or shared project downloads into the drafts
+ * (jobs 35, 36), and a cloud project's more sheet renames it and copies its share link (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -70,7 +81,8 @@ class ProjectsTabTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves on too: the cloud download schedules its steps on a timer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
@@ -214,9 +226,92 @@ class ProjectsTabTest {
             val backups = { device.asked.count { it == "/flow-storage/user/1/project/new" } }
             idleUntil { chooser.isFinishing && backups() == 2 }
             assertEquals(2, backups())
+
+            // a tapped cloud project, and a tapped shared one, downloads into the drafts (jobs 35, 36)
+            // (each page lists one project: its cell is the list's child that holds its "more" button)
+            fun tap(page: View) {
+                idleUntil { shown(page) { it.id == R.id.ivMore } != null }
+                var cell = shown(page) { it.id == R.id.ivMore }!!
+                while (cell.parent !is RecyclerView) cell = cell.parent as View
+                cell.performClick()
+            }
+            tap(cloud.requireView())
+            idleUntil { cloud.controller.cloudProjectList.single().isDownloaded }
+            assertTrue(cloud.controller.cloudProjectList.single().isDownloaded)
+            pick(R.id.llShareProject)
+            tap(shared.requireView())
+            idleUntil { !shared.controller.shareMeProjectList.single().canUpdate }
+            assertTrue(!shared.controller.shareMeProjectList.single().canUpdate)
+
+            // the cloud project's more sheet renames it (job 37), and its share link's Copy link copies the link with its token
+            pick(R.id.llCloudProject)
+            fun more(row: Int) {
+                shown(cloud.requireView()) { it.id == R.id.ivMore && it.isShown }!!.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                (cloud.childFragmentManager.findFragmentByTag("CloudProjectMoreActionFragment") as DialogFragment).dialog!!.findViewById<View>(row).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val lists = { device.asked.count { it == "/flow-storage/user/1/projects" } }
+            val listed = lists()
+            more(R.id.llRename)
+            val rename = cloud.childFragmentManager.findFragmentByTag("RenameFolderFragment") as DialogFragment
+            rename.requireView().requireViewById<EditText>(R.id.etRename).setText("Lake cabin")
+            rename.requireView().requireViewById<View>(R.id.tvSubmit).performClick()
+            idleUntil { lists() > listed }
+            assertTrue(device.asked.contains("/flow-storage/user/project/cloud-lake/title") && lists() > listed)
+            more(R.id.llShareLink)
+            val share = cloud.childFragmentManager.findFragmentByTag("ShareLinkFragment") as DialogFragment
+            idleUntil { device.asked.contains("/flow-storage/user/project/cloud-lake/share_setting") }
+            shadowOf(Looper.getMainLooper()).idle()
+            share.requireView().requireViewById<View>(R.id.btnCopyLink).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val clipboard = app.getSystemService(ClipboardManager::class.java)
+            assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("lake-link-7"))
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
         }
+    }
+
+    @Test
+    fun feedbackFromTheSettingsIsSentWithItsScreenshot() {
+        val app = device.start()
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ProjectsGraph, true)
+        val hub = device.hub().get()
+        var found: ProjectFragment? = null
+        idleUntil { found = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull(); found?.view != null }
+        fun opened(screen: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
+
+        // the projects tab's settings button, then Feedback: its type sheet comes up first
+        found!!.requireView().requireViewById<View>(R.id.ivMainSetting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, opened(SettingActivity::class.java)).setup().get()
+        settings.requireViewById<View>(R.id.rlFeedback).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, opened(FeedbackActivity::class.java)).setup().get()
+        idleUntil { feedback.supportFragmentManager.findFragmentByTag("ChooseFeedbackTypeFragment")?.view != null }
+        val types = feedback.supportFragmentManager.findFragmentByTag("ChooseFeedbackTypeFragment")!!.requireView().requireViewById<RecyclerView>(R.id.rvList)
+        types.measure(1080, 1920)
+        types.layout(0, 0, 1080, 1920)
+        (0 until types.childCount).map { types.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvTitle)?.text == "Suggestion" }.performClick()
+
+        // a screenshot picked in the media picker (the example's beach cover), a description and an address, then Submit
+        feedback.requireViewById<View>(R.id.llSelectPhoto).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(feedback).nextStartedActivityForResult
+        val screenshot = File(app.cacheDir, "beach.png").apply { File("../api-example/covers/beach.png").copyTo(this, true) }
+        val columns = arrayOf("_id", "mime_type", "title", "_size", "_data", "date_modified", "duration", "orientation")
+        val item = MatrixCursor(columns).apply { addRow(arrayOf(1L, "image/png", "beach", screenshot.length(), screenshot.path, 0L, 0L, 0)); moveToFirst() }
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("extra_result_selection", arrayListOf(Item.fromCursor(item))))
+        feedback.requireViewById<EditText>(R.id.etFeedbackContent).setText("Export stops at 99%")
+        feedback.requireViewById<EditText>(R.id.etContactEmail).setText("ann@example.com")
+        feedback.requireViewById<View>(R.id.btnSubmit).performClick()
+
+        // the screenshot goes to its upload link, the feedback is sent, and the user is thanked
+        idleUntil { feedback.supportFragmentManager.findFragmentByTag("FeedbackSuccessDialog") != null }
+        assertTrue(feedback.supportFragmentManager.findFragmentByTag("FeedbackSuccessDialog") != null)
+        assertEquals(listOf("/feedback/api/v1/public/feedback/file", "/feedback/screenshot-1", "/feedback/api/v1/public/collect"),
+            device.asked.filter { it.startsWith("/feedback/") && !it.endsWith("/similar") })
     }
 }
