@@ -20,7 +20,7 @@ class AddMaterialTask(
         // Only SVG masks take this hand-built slice path; every other material, including non-SVG
         // masks, goes through getSliceForMaterial.
         if (material.type == "mask" && FileUtils.isSvgFile(materialDir)) {
-            val maskMaterialSlice = SliceHelper.createSlice(null, 4001, null).apply {
+            val maskMaterialSlice = viewModel.createDefaultSliceFor().apply {
                 price = material.price
                 builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
                 representationType = 1

@@ -29,6 +29,7 @@ import com.fendevan.videogenerator.draft.deleteComponent
 import com.fendevan.videogenerator.draft.addComponentToDraft
 import com.fendevan.videogenerator.draft.countUniqueVideoSlices
 import app.media2.SliceHelper
+import app.media2.PlaceholderImages
 import kotlinx.coroutines.Dispatchers
 import kotlin.math.max
 import app.cache.MemoryBudget
@@ -738,6 +739,9 @@ class FlowEditorViewModel(
         createDalnoRelByMaterial.createDalnoRel(material, briefSaveDirPath, draft, draftList, fetchLanreZoColors()?.colorList ?: emptyList())
 
     suspend fun createDalnoRelFromMaterial(material: Material, draft: Draft?): DalnoRel = getSliceForMaterial(material, draft)
+
+    /** A picture of the shipped placeholder, as the draft's placeholders are made, for a photo to replace (a frame's content). */
+    fun createDefaultSliceFor(): DalnoRel = SliceHelper.createImageSlice(PlaceholderImages.getPlaceholderComponentPath(context), null)
 
     /** Puts slice in place of original (same place, size and crop ratio) and saves. */
     fun adjustSliceSizeFromModel(original: DalnoRel, slice: DalnoRel, ratio: Float) {

@@ -10,6 +10,7 @@ import app.template.TemplatePrefs
 import com.fendevan.editorwidget.subtitle.textstyle.TextStyleFrameLayout
 import com.fendevan.flowmaterial.MaterialPhoto
 import com.fendevan.flowmaterial.MaterialPhotoArgument
+import com.fendevan.flowmaterial.MaterialDownloadSuccessArgument
 import com.fendevan.flow.ui.editor.setting.resize.ResizeDialogFragment
 import com.fendevan.flow.ui.editor.setting.resize.ResizeState
 import com.fendevan.flow.ui.editor.setting.resize.ResizeViewModel
@@ -495,6 +496,38 @@ class FlowEditorActivityTest {
         waitUntil { withState(viewModel) { it.draft!!.canvasSize() } == Size(1080, 1080) }
         // and the page shows it square
         waitUntil { activity.draftPageEditorFragment()?.getFlowEditorPanel()?.drawer?.displayArea?.let { it.width() > 0f && Math.abs(it.width() - it.height()) < 2f } == true }
+        close(controller)
+    }
+
+    /** Issue 57 item 4 (job 42): a frame from Frames came in as a magnifier (type 4001) with no Replace; it comes in as a placeholder, and its Replace takes a photo. */
+    @Test
+    fun aFrameComesInAsAPlaceholderThatAPhotoReplaces() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        fun home() = sheetOf(activity)!!.let { sheet -> sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel } }
+        val svg = File(app.cacheDir, "frame.svg").apply { writeText("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 10 10\"><circle cx=\"5\" cy=\"5\" r=\"5\"/></svg>") }
+        viewModel.clickFrames()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        home().onMaterialChose(MaterialDownloadSuccessArgument(Material(uniqueId = "frame", type = Material.TYPE_MASK, width = 10, height = 10, filePath = svg.path)), "Frames")
+        var frame: DalnoRel? = null
+        waitUntil { frame = withState(viewModel) { it.draft?.stickerItems.orEmpty().firstOrNull()?.stickerDalnoRel }; frame != null }
+        assertTrue(!frame!!.isFunctionType && frame!!.imagePath!!.endsWith("placeholder_component.png"))
+
+        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+        waitUntil { panel.drawer.showingComponents.any { it.getUUID() == frame!!.getUUID() } }
+        panel.activateComponent(panel.drawer.showingComponents.first { it.getUUID() == frame!!.getUUID() })
+        val menu = activity.findViewById<EpoxyRecyclerView>(R.id.hsvStickerMenu)!!
+        fun View.shows(label: String): Boolean =
+            this is TextView && text.toString() == label || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(label) }
+        var replace: View? = null
+        waitUntil { replace = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.shows(app.getString(2131953830)) }; replace != null }
+        // the sheet ignores a show within 500 ms of the last
+        Thread.sleep(600)
+        replace!!.performClick()
+        waitUntil { sheetOf(activity)?.dialog?.isShowing == true && sheetOf(activity)!!.requireArguments().getParcelable<com.fendevan.flowmaterial.ShowMaterialArgument>("mavericks:arg")!!.isReplace }
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        home().onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
+        waitUntil { frame!!.imagePath == photo.path }
         close(controller)
     }
 }
