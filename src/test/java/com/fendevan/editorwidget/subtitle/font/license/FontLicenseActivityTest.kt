@@ -1,27 +1,16 @@
 package com.fendevan.editorwidget.subtitle.font.license
 
-import com.fendevan.flow.ui.debug.InMemoryMMKV
-import app.common.TestApplication
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksViewModelConfigFactory
-import com.didi.drouter.api.DRouter
-import com.didi.drouter.store.IRegister
-import com.didi.drouter.store.ServiceKey
 import com.fendevan.editorwidget.R
-import com.fendevan.videogenerator.font.Font
-import com.fendevan.videogenerator.font.FontAuthorInfo
-import com.fendevan.videogenerator.font.FontDownloadService
-import com.fendevan.videogenerator.font.FontLanguage
-import com.fendevan.videogenerator.font.FontLicense
-import com.fendevan.videogenerator.font.FontsResult
-import com.fendevan.vlog.base.models.ApiResponse
+import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.font.FontManager
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,72 +19,76 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import router.Router
+import java.io.File
+import java.time.Duration
 
-/** The font licence screen (job 84): it asks the font service for the font and shows its licence. */
+/**
+ * The font store (jobs 83, 84) from App's start on the API stand-in's example data (`api-example/`): the start
+ * fetches the store's fonts, the font manager (its route) lists them on its first tab, a
+ * tapped store font downloads, and its detail sheet's licence button opens the licence screen with the font's licence.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
 class FontLicenseActivityTest {
 
-    private var registration: IRegister? = null
-    private val asked = mutableListOf<String>()
-
-    /** The font service as the server answers it: one font, looked up by its unique id. */
-    private inner class OneFontService(private val font: Font) : FontDownloadService {
-        override fun getCurrentLanguage() = ""
-        override fun getLastRefreshTime() = 0L
-        override fun isLoaded() = true
-        override fun setLanguage(language: String) {}
-        override suspend fun getFont(uniqueId: String): ApiResponse<Font?> {
-            asked += uniqueId
-            return ApiResponse<Font?>().apply { code = 1; data = font.takeIf { it.uniqueServerId == uniqueId } }
-        }
-        override suspend fun getFontByPostscriptName(postscriptName: String) = ApiResponse<FontsResult?>()
-        override suspend fun getFontLanguageList() = ApiResponse<List<FontLanguage>>()
-        override suspend fun fetchFontsByVersion(version: Int) = ApiResponse<FontsResult?>()
-        override fun downloadFont(font: Font, onProgress: (String, Int, Long) -> Unit,
-            onError: (String, Throwable) -> Unit, onSuccess: (String, String) -> Unit) = ""
-        override fun clearCache() {}
-    }
-
-    /** As app.common.CommonApplication starts Mavericks (TestApplication does not). */
-    @Before
-    fun startMavericks() {
-        Mavericks.initialize(false, MavericksViewModelConfigFactory(false, storeContextOverride = EmptyCoroutineContext))
-    }
+    // the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
 
     @After
-    fun unregister() {
-        registration?.unregister()
+    fun tearDown() = device.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
     }
 
+    private fun views(v: View): Sequence<View> =
+        if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
+
     @Test
-    fun showsTheLicenceOfTheFontNamedInTheIntent() {
-        val font = Font(
-            uniqueServerId = "font-7", postScriptName = "Lato-Regular", elegantName = "Lato",
-            author = FontAuthorInfo(name = "Łukasz Dziedzic", description = ""),
-            license = FontLicense(description = "<p>SIL Open Font License</p>")
-        )
-        registration = DRouter.register(ServiceKey.build(FontDownloadService::class.java).setPriority(1), OneFontService(font))
-        val intent = Intent(RuntimeEnvironment.getApplication(), FontLicenseActivity::class.java)
-            .putExtra("FONT_UNIQUE_ID", "font-7")
-        val activity = Robolectric.buildActivity(FontLicenseActivity::class.java, intent).setup().get()
+    fun aStoreFontIsListedDownloadsAndShowsItsLicence() {
+        // the font store is process-wide and an earlier App test in this JVM may have loaded it: this App's start builds it afresh
+        FontManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val app = device.start()
 
-        val name = activity.findViewById<TextView>(R.id.tvFontName)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (name.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+        Router.build("/font/manager").start(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = Robolectric.buildActivity(SubtitleFontsManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val decor = manager.window.decorView
+        fun layOut() {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
         }
+        // the first tab lists the store's font, shown by its preview until it is downloaded
+        val row = { views(decor).firstOrNull { it.id == R.id.fontDownloadStateView && it.isShown } }
+        idleUntil { layOut(); row() != null }
+        assertTrue(device.asked.contains("/vnflow/api/v1/public/fonts"))
+        row()!!.performClick()
 
-        assertEquals(listOf("font-7"), asked)
-        assertEquals("Lato", name.text.toString())
-        assertEquals("Łukasz Dziedzic", activity.findViewById<TextView>(R.id.tvDesignerName).text.toString())
-        // An empty designer description hides its view; the licence HTML is shown as text.
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvDesignerDescription).visibility)
-        assertTrue(activity.findViewById<TextView>(R.id.tvLicenseDescription).text.contains("SIL Open Font License"))
+        // a tap downloads it into the store's font file, and its name is shown in its own typeface
+        val name = { views(decor).filterIsInstance<TextView>().firstOrNull { it.id == R.id.tvFonts && it.text.toString() == "DejaVu Serif Italic" } }
+        idleUntil { layOut(); name() != null }
+        assertTrue(device.asked.contains("/fonts/DejaVuSerif-Italic.ttf"))
 
-        activity.findViewById<View>(R.id.ivBack).performClick()
-        assertTrue(activity.isFinishing)
+        // a long press opens its detail sheet, whose licence button opens the licence screen
+        name()!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.ivLicense).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val licence = Robolectric.buildActivity(FontLicenseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fontName = licence.findViewById<TextView>(R.id.tvFontName)
+        idleUntil { fontName.text.isNotEmpty() }
+        assertEquals("DejaVu Serif Italic", fontName.text.toString())
+        assertEquals("DejaVu fonts team", licence.findViewById<TextView>(R.id.tvDesignerName).text.toString())
+        assertTrue(licence.findViewById<TextView>(R.id.tvLicenseDescription).text.contains("public domain"))
     }
 }
