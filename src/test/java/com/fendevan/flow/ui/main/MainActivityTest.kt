@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
+import app.common.CommonApplication
+import com.fendevan.basebusiness.TemplateSearchArgument
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.manage.ui.FilterManageActivity
 import com.fendevan.data.bean.DraftBrief
@@ -30,6 +32,7 @@ import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.TemplateInfo
 import com.fendevan.template.ui.imported.TemplateImportedPreviewActivity
 import com.fendevan.template.ui.imported.storedTemplate
+import com.fendevan.template.ui.search.SearchActivity
 import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
 import com.fendevan.common.ui.project.load.InputProjectPasswordDialog
 import android.widget.EditText
@@ -67,7 +70,8 @@ import java.time.Duration
  * center); a tab tap moves the pager. Job 4's import: a file handed to the hub imports as what it is
  * (a font, an unsupported file, the companion app's image and project hand-offs). Jobs 5 and 68: a
  * template file that the share step wrote opens in the imported-template preview and is imported. Jobs 117 and 118:
- * on the posts tab, a video post's fullscreen button opens its post screen.
+ * on the posts tab, a video post's fullscreen button opens its post screen. Job 62: the launch config's banner shows
+ * atop the templates tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -194,6 +198,28 @@ class MainActivityTest {
                 tab.view?.findViewById<FrvListVideoPlayer>(R.id.video_view)
             }.fullscreenButton.performClick()
             assertEquals(201, app.opened(PostsDetailActivity::class.java.name).getParcelableExtra<Post>("posts")!!.id)
+        } finally {
+            feed.db.close()
+        }
+    }
+
+    @Test
+    fun theLaunchConfigsBannerShowsOnTheTemplatesTabAndATapOpensItsLink() {
+        // the launch config and its banner's image that the API stand-in's example gives
+        listOf("flow-user/api/v1/public/launchapp", "covers/banner.png").forEach { File("../api-example/$it").copyTo(File(api, it)) }
+        val app = device.start()
+        val feed = device.templatesTab(app)
+        try {
+            // the launch config (fetched at the start, applied a second on) has come
+            waitFor { CommonApplication.getAppComponent(app).getSplashAdRepository().getAdvertisement().advertising }
+            val hub = device.hub().get()
+            hub.findViewById<View>(R.id.discover_container)!!.performClick()
+            // (its pull-to-refresh starts the load after a delay)
+            val banner = { hub.findViewById<View>(R.id.ivAdvertising)?.takeIf { it.isShown && it.height > 0 } }
+            feed.idleUntil { banner() != null }
+            banner()!!.performClick()
+            val search = app.opened(SearchActivity::class.java.name)
+            assertEquals("beach", search.getParcelableExtra<TemplateSearchArgument>("mavericks:arg")!!.keyword)
         } finally {
             feed.db.close()
         }
