@@ -35,6 +35,9 @@ class Matisse private constructor(private val activity: Activity, private val fr
     /** One media type only: the picker hides its photo/video filter bar. */
     fun showSingleMediaType(single: Boolean) = apply { config.singleSelection = single }
 
+    /** Each cell shows its check box and cover, and the grid its bar with the count and Next. */
+    fun showOriginalOption(show: Boolean) = apply { config.showOriginalOption = show }
+
     fun autoHideToolbarOnSingleTap(hide: Boolean) = apply { config.autoHideToolbar = hide }
 
     fun thumbnailScale(scale: Float) = apply { config.thumbnailScale = scale }

@@ -516,6 +516,7 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                 .capture(false)
                 .showPreview(true)
                 .showSingleMediaType(true)
+                .showOriginalOption(true)
         }
     }
 }

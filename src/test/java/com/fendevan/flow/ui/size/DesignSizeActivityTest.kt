@@ -1,21 +1,29 @@
 package com.fendevan.flow.ui.size
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.template.TemplatePrefs
+import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
+import com.fendevan.mediaselector.FakeMediaStore
+import com.fendevan.mediaselector.internal.ui.widget.MediaGrid
+import com.fendevan.mediaselector.ui.MatisseActivity
 import com.fendevan.template.component.repository.TemplateApi
 import com.fendevan.template.component.repository.TemplateRepositoryFactory
 import com.fendevan.template.component.repository.model.TemplateSpecification
 import com.fendevan.template.component.repository.model.TemplateSpecificationResult
 import com.fendevan.template.ui.TemplateGraphForTests
+import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
 import com.fendevan.vlog.base.models.ApiResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,12 +37,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import router.Router
+import java.io.File
 import java.lang.reflect.Proxy
 
 /**
  * Job 15's screen as App's graph injects it: `/flow/design_size` (the projects page's create button)
  * lists the server's suggested canvas sizes; a tapped size becomes a one-page draft that opens in
- * the editor, and the size screen closes.
+ * the editor, and the size screen closes. Its "Start from your photos" (jobs 15, 69) opens the picker, whose ticked photos
+ * go on to the template choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -97,5 +107,44 @@ class DesignSizeActivityTest {
         assertEquals(listOf("story"), prefs.getTemplateSpecificationsUsed())
         assertTrue(java.io.File(draft.saveDirPath).isDirectory)
         assertTrue(screen.isFinishing)
+    }
+
+    private fun View.views(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
+
+    @Test
+    fun twoPhotosTickedInThePickerGoOnToTheTemplateChoice() {
+        val app = device.start()
+        val prefs = TemplatePrefs(app)
+        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
+        // two photos in the device's media store
+        val photos = listOf(Color.BLUE, Color.YELLOW).mapIndexed { i, color ->
+            File(app.filesDir, "DCIM/p$i.png").apply {
+                parentFile!!.mkdirs()
+                outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media").apply {
+            photos.forEachIndexed { i, photo -> add(10L + i, "Camera", "image/png", 400L + i, path = photo.path) }
+        }
+
+        Router.build("/flow/design_size").start(app)
+        val screen = Robolectric.buildActivity(DesignSizeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.clChooseMedia).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, pick.intent).setup().get()
+        // each photo shows its check box; ticked, they show the bar with Next
+        idleUntil { picker.window.decorView.views().count { it is MediaGrid && it.findViewById<View>(R.id.check_view).isShown } == 2 }
+        picker.window.decorView.views().filterIsInstance<MediaGrid>().toList().forEach { it.findViewById<View>(R.id.check_view).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val next = picker.findViewById<View>(R.id.tvSelectedVideoNext)
+        idleUntil { next.isShown && next.isEnabled }
+        assertTrue(next.isShown)
+        next.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val select = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == SelectTemplateActivity::class.java.name }
+        val slices = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!.getParcelableArrayList<DalnoRel>("EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES")!!
+        assertEquals(photos.map { it.readBytes().toList() }.toSet(), slices.map { File(it.dataPath).readBytes().toList() }.toSet())
     }
 }
