@@ -30,6 +30,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.folder.ui.dialog.MoveToFolderFragment
 import com.fendevan.videogenerator.draft.DraftManager
 import draft.LoginSuccessEvent
 import injection.CommonInjector
@@ -53,7 +54,8 @@ import java.io.File
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25); its Upload backs the draft up to the cloud
- * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens.
+ * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens; its "Move to" moves the
+ * draft to another folder (jobs 19, 24).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -197,9 +199,26 @@ class ProjectsTabTest {
             }
             assertTrue(sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true)
 
+            // its "Move to" (jobs 19, 24) moves the draft out of "Trips" into the folder tapped in the folders sheet
+            val move = sheet!!.dialog!!.findViewById<ViewGroup>(R.id.llCustomAction)
+            assertEquals(app.getString(R.string.material_move_to), (move.getChildAt(0) as TextView).text.toString())
+            move.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val folderRows = (list.childFragmentManager.findFragmentByTag("MoveToFolderFragment") as MoveToFolderFragment).getBinding().folderRecyclerView
+            val folders = DraftFolderComponentProvider.obtainComponent(app).folderManager
+            val folderOf = { runBlocking { folders.getDraftAttributionDao().findFolderUUIDByDraftPath(draft.path) } }
+            val trips = folderOf()
+            idleUntil {
+                folderRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                folderRows.layout(0, 0, 1080, 4000)
+                folderRows.childCount > 0
+            }
+            folderRows.getChildAt(0).performClick()
+            idleUntil { folderOf() != trips }
+            assertTrue(folderOf() != trips && folderOf() != null)
+
             // on the cloud page the create button opens the backup's chooser (job 33): a tapped draft is ticked, and
             // Upload backs it up
-            sheet!!.dismiss()
             pick(R.id.llCloudProject)
             while (shadowOf(hub).nextStartedActivity != null) continue
             hub.requireViewById<View>(R.id.pager_image).performClick()
