@@ -294,6 +294,8 @@ class MainActivityTest {
             assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == TemplateImportedPreviewActivity::class.java.name })
             hub.newIntent(locked)
             val sheet = waitFor { (ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog)?.takeIf { it !== closed } }
+            // it opens with no wrong-password tip
+            assertTrue(sheet.findViewById<View>(R.id.tvWrongTips)!!.visibility != View.VISIBLE)
             fun enter(password: String) {
                 sheet.findViewById<EditText>(R.id.etInput)!!.setText(password)
                 sheet.findViewById<View>(R.id.tvConfirm)!!.performClick()
