@@ -13,6 +13,7 @@ import dagger.android.AndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +23,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import javax.inject.Provider
+import prefs.orientation.OrientationPreferences
 
 /**
  * The settings screen (jobs 112, 113, 119): its route opens it, it shows the stored editor modes,
  * a chosen fill mode is shown and stored, and the debug screen opens only after ten quick taps on
- * the version line.
+ * the version line. On a tablet its orientation row shows and stores the choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class SettingActivityTest {
 
-    @Test
-    fun settingsShowAndStoreTheEditorModesAndUnlockDebugAfterTenTaps() {
-        val app = RuntimeEnvironment.getApplication() as TestApplication
-        val component = CommonApplication.getAppComponent(app)
+    private val app = RuntimeEnvironment.getApplication() as TestApplication
+    private val component = CommonApplication.getAppComponent(app)
+
+    private fun settings(): SettingActivity {
         // what App's graph binds for this screen: its members injector and its view model factory
         app.injectorFactories[SettingActivity::class.java] = Provider {
             AndroidInjector.Factory<SettingActivity> {
@@ -54,7 +56,12 @@ class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun settingsShowAndStoreTheEditorModesAndUnlockDebugAfterTenTaps() {
+        val activity = settings()
 
         // the stored modes (none yet: 0) and a signed-out user, who gets no logout/delete rows
         assertEquals("Auto", activity.findViewById<TextView>(R.id.tvImageFillMode).text.toString())
@@ -79,5 +86,18 @@ class SettingActivityTest {
         assertEquals(DebugActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         version.performLongClick()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** On a tablet-sized screen the orientation row shows, and a chosen orientation is shown and stored. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletTheOrientationRowShowsAndStoresTheChoice() {
+        val activity = settings()
+        activity.findViewById<View>(R.id.rlPadOrientation).apply { assertTrue(isShown) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLandscape).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Landscape", activity.findViewById<TextView>(R.id.tvPadOrientation).text.toString())
+        assertFalse(OrientationPreferences(app).getPadOrientationPortrait(true))
     }
 }
