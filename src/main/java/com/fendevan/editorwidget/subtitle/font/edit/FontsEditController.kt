@@ -89,12 +89,12 @@ class FontsEditController : MultiStatusController() {
                     requestModelBuild()
                 }
                 .setFavorite(isFavorite)
-                .setCanShow(showChecked)
-                .setChecked(canShow)
-                .setOnFavoriteChange { isChecked ->
+                .setCanShow(canShow)
+                .setChecked(showChecked)
+                .setOnCheckedChange { isChecked ->
                     callback?.onCheckChanged(item, isChecked)
                 }
-                .setOnCheckedChange { isSelected ->
+                .setOnFavoriteChange { isSelected ->
                     callback?.onSelectChanged(item, isSelected)
                 }
                 .setOnDeleteClick {

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
+import app.subtitle.model.SubtitleFontEditModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.didi.drouter.api.DRouter
@@ -15,6 +18,7 @@ import com.didi.drouter.store.IRegister
 import com.didi.drouter.store.ServiceKey
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
+import com.fendevan.editorwidget.subtitle.font.edit.FontsEditFragment
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.font.Font
 import com.fendevan.videogenerator.font.FontDownloadService
@@ -23,6 +27,7 @@ import com.fendevan.videogenerator.font.FontsResult
 import com.fendevan.vlog.base.models.ApiResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
@@ -90,8 +96,8 @@ class SubtitleFontsManagerActivityTest {
         view.layout(0, 0, 1080, 1920)
     }
 
-    @Test
-    fun importsAPickedFontIntoMyFontsAndReturnsTheTappedFont() {
+    /** Opens the manager as another app's import does, on "my fonts", and hands it a picked font to import. */
+    private fun importAFontIntoMyFonts(): Pair<SubtitleFontsManagerActivity, FontsFragment> {
         val app = RuntimeEnvironment.getApplication()
         // The picked document: a TrueType file of the app's own assets, served by a document provider.
         val picked = Uri.parse("content://com.android.externalstorage.documents/document/Download%2Ffolder_iconfont.ttf")
@@ -116,8 +122,15 @@ class SubtitleFontsManagerActivityTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
-        idleUntil("the import toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.editor_import_fonts_complete, 1) }
+        return activity to myFonts
+    }
 
+    @Test
+    fun importsAPickedFontIntoMyFontsAndReturnsTheTappedFont() {
+        val (activity, myFonts) = importAFontIntoMyFonts()
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil("the import toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.editor_import_fonts_complete, 1) }
+        val decor = activity.window.decorView
         val list = myFonts.requireView().findViewById<RecyclerView>(R.id.rvList)
         lateinit var row: TextView
         idleUntil("the imported font in the list") {
@@ -137,5 +150,35 @@ class SubtitleFontsManagerActivityTest {
         assertEquals(shownName, chosen!!.displayName)
         assertTrue(chosen.isImportLocal())
         assertTrue(File(chosen.filePath).exists())
+    }
+
+    /** Job 83: My fonts -> manage: the boxes start off; a tick selects the font, which enables Delete, and Delete removes it. */
+    @Test
+    fun aTickedBoxInMyFontsManageListSelectsTheFontForDelete() {
+        val (activity, myFonts) = importAFontIntoMyFonts()
+        val decor = activity.window.decorView
+        idleUntil("the manage entry") { layOut(decor); myFonts.view?.findViewById<View>(R.id.flEdit)?.alpha == 1f }
+        myFonts.requireView().findViewById<View>(R.id.flEdit).performClick()
+        fun editPage() = activity.supportFragmentManager.fragments.filterIsInstance<FontsManagerFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<FontsEditFragment>().firstOrNull()
+        var row: View? = null
+        idleUntil("the manage list") {
+            layOut(decor)
+            val list = editPage()?.view?.findViewById<RecyclerView>(R.id.rvList)
+            row = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.cbSelect)?.isShown == true }
+            row != null
+        }
+        val page = editPage()!!.requireView()
+        val box = row!!.findViewById<CheckBox>(R.id.cbSelect)
+        val font = ((page.findViewById<RecyclerView>(R.id.rvList).getChildViewHolder(row!!) as EpoxyViewHolder).model as SubtitleFontEditModel).fontItem!!
+        val delete = page.findViewById<View>(R.id.clDelete)
+        assertFalse(box.isChecked)
+        assertFalse(delete.isEnabled)
+
+        box.performClick()
+        idleUntil("Delete enabled") { delete.isEnabled }
+        delete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBtnOk).performClick()
+        idleUntil("the font deleted") { !File(font.filePath).exists() }
     }
 }
