@@ -10,7 +10,7 @@ import logging.Logger
 
 internal suspend fun MaterialManager.importMaterialFiles(
     materialCategoryChildren: MaterialCategoryChildren,
-    alreadyImportedFileMd5Set: MutableSet<String>,
+    alreadyImportedFileMd5Set: Set<String>,
     paths: MutableList<String>
 ): MaterialManager.MaterialImportResult = coroutineScope {
     val result = MaterialManager.MaterialImportResult(importMaterialCategoryChildren = materialCategoryChildren)
@@ -43,10 +43,10 @@ internal suspend fun MaterialManager.importMaterialFiles(
         if (alreadyImportedFileMd5Set.contains(md5)) {
             result.alreadyImportedCount++
         } else {
-            val material = createMaterialFromFile(path, md5, materialCategoryChildren)
+            val material = buildMaterial(path, md5, materialCategoryChildren)
             material?.let {
                 importedMaterials.add(it)
-                addNewPaths.add(it.filePath)
+                addNewPaths.add(it.getFilePath())
                 result.successCount++
             }
         }

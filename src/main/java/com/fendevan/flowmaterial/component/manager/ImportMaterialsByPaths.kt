@@ -6,11 +6,11 @@ import media.FileUtils
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 
-internal suspend fun MaterialManager.importMaterialsByPaths(
-    paths: List<String>,
-    materialCategoryChildren: MaterialCategoryChildren,
+internal suspend fun MaterialManager.importMaterials(
     context: Context,
-    alreadyImportedFileMd5Set: MutableSet<String>
+    materialCategoryChildren: MaterialCategoryChildren,
+    alreadyImportedFileMd5Set: Set<String>,
+    paths: List<String>
 ): MaterialManager.MaterialImportResult = coroutineScope {
     val filePaths = mutableListOf<String>()
     paths.forEach { uri ->

@@ -40,11 +40,11 @@ class MaterialManager(private val context: Context) {
      * itself.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val materialCategoryChildDao: MaterialCategoryChildrenDao by lazy {
+    internal val materialCategoryChildDao: MaterialCategoryChildrenDao by lazy {
         MaterialDatabase.getDatabase(context).categoryChildrenDao()
     }
 
-    private val materialDao: MaterialDao by lazy {
+    internal val materialDao: MaterialDao by lazy {
         MaterialDatabase.getDatabase(context).materialDao()
     }
 
@@ -56,7 +56,7 @@ class MaterialManager(private val context: Context) {
         MaterialDatabase.getDatabase(context).recentUseDao()
     }
 
-    private val materialDirPath: String = FileUtils.getImportedStickersDir(
+    internal val materialDirPath: String = FileUtils.getImportedStickersDir(
         MediaApplication.getApplication()
     )
 

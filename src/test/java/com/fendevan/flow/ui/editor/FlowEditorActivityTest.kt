@@ -1,6 +1,14 @@
 package com.fendevan.flow.ui.editor
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.fendevan.common.ui.folder.create.CreateFolderFragment
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragment
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.util.Size
 import java.io.File
@@ -378,16 +386,7 @@ class FlowEditorActivityTest {
     @Test
     fun theSheetsImportsTabShowsItsManagerEntryThatOpensTheImportedMaterials() {
         val (controller, activity) = openEditor()
-        activity.viewModel().clickPhotos()
-        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
-        val sheet = sheetOf(activity)!!.dialog!!
-        var tabs: com.google.android.material.tabs.TabLayout? = null
-        waitUntil { tabs = sheet.findViewById(R.id.tabLayout); (tabs?.tabCount ?: 0) > 0 }
-        (0 until tabs!!.tabCount).map { tabs!!.getTabAt(it)!! }
-            .first { it.customView?.findViewById<TextView>(R.id.ivTabName)?.text == app.getString(R.string.material_home_tab_name_imports) }.select()
-        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
-        fun shown(text: String) = views(sheet.window!!.decorView).firstOrNull { it is TextView && it.text == text && it.isShown && it.height > 0 }
-        waitUntil { shown(app.getString(R.string.common_import_tips)) != null }
+        val sheet = openTheSheetsImportsTab(activity)
 
         // a folder with a sticker, as an import stores them
         val folder = MaterialManager.getInstance().createLocalCategory("Mine", "", 0)
@@ -396,8 +395,8 @@ class FlowEditorActivityTest {
             db.materialDao().insertAll(listOf(Material(categoryId = folder.uniqueId, uniqueId = "m0", name = "m0", localStatus = 1, width = 100, height = 100)))
             db.categoryChildrenDao().insert(folder)
         }
-        waitUntil { shown("Manager") != null }
-        shown("Manager")!!.performClick()
+        waitUntil { sheet.shown("Manager") != null }
+        sheet.shown("Manager")!!.performClick()
         var started: Intent? = null
         waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
         assertEquals(ImportManageHomeActivity::class.java.name, started!!.component!!.className)
@@ -495,6 +494,57 @@ class FlowEditorActivityTest {
         waitUntil { withState(viewModel) { it.draft!!.canvasSize() } == Size(1080, 1080) }
         // and the page shows it square
         waitUntil { activity.draftPageEditorFragment()?.getFlowEditorPanel()?.drawer?.displayArea?.let { it.width() > 0f && Math.abs(it.width() - it.height()) < 2f } == true }
+        close(controller)
+    }
+
+    /** The photo sheet opened on its Imports tab, once the tab shows its import prompt. */
+    private fun openTheSheetsImportsTab(activity: FlowEditorActivity): android.app.Dialog {
+        // no imports yet (Room refuses to clear on the main thread)
+        Thread { MaterialDatabase.getDatabase(app).clearAllTables() }.apply { start(); join() }
+        activity.viewModel().clickPhotos()
+        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+        val sheet = sheetOf(activity)!!.dialog!!
+        var tabs: com.google.android.material.tabs.TabLayout? = null
+        waitUntil { tabs = sheet.findViewById(R.id.tabLayout); (tabs?.tabCount ?: 0) > 0 }
+        (0 until tabs!!.tabCount).map { tabs!!.getTabAt(it)!! }
+            .first { it.customView?.findViewById<TextView>(R.id.ivTabName)?.text == app.getString(R.string.material_home_tab_name_imports) }.select()
+        waitUntil { sheet.shown(app.getString(R.string.common_import_tips)) != null }
+        return sheet
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
+    private fun android.app.Dialog.shown(text: String) = views(window!!.decorView).firstOrNull { it is TextView && it.text == text && it.isShown && it.height > 0 }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Job 76: the Imports tab's prompt -> a new folder "Trip stickers" -> a photo from the files app: it is stored in that folder, and the tab then offers its Manager. */
+    @Test
+    fun aPhotoImportedOnTheSheetsImportsTabIsStoredInItsNewFolder() {
+        val (controller, activity) = openEditor()
+        val sheet = openTheSheetsImportsTab(activity)
+        (sheet.shown(app.getString(R.string.common_import_tips))!!.parent as View).performClick()
+        // the folder choice's first row makes a new folder
+        var newFolder: View? = null
+        waitUntil { newFolder = fragments(activity.supportFragmentManager).filterIsInstance<SelectImportFolderDialogFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvList)?.getChildAt(0); newFolder != null }
+        newFolder!!.performClick()
+        var create: View? = null
+        waitUntil { create = fragments(activity.supportFragmentManager).filterIsInstance<CreateFolderFragment>().firstOrNull()?.view; create != null }
+        create!!.findViewById<EditText>(R.id.etRename).setText("Trip stickers")
+        create!!.findViewById<View>(R.id.tvCreate).performClick()
+        // the import's ways: the files app, which hands back a photo
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.llFileApp)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llFileApp).performClick()
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil { request = request ?: shadowOf(activity).nextStartedActivityForResult; request != null }
+        val photo = File(app.filesDir, "trip.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitUntil { sheet.shown("Manager") != null }
+        val db = MaterialDatabase.getDatabase(app)
+        val folder = runBlocking { db.categoryChildrenDao().getChildrenByType("local_import") }.single { it.name == "Trip stickers" }
+        assertEquals(1, folder.count)
+        assertEquals(1, runBlocking { db.materialDao().getMaterialsByCategory(folder.uniqueId) }.size)
         close(controller)
     }
 }

@@ -8,6 +8,7 @@ import com.fendevan.data.bean.material.MaterialLayout
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
+import com.fendevan.flowmaterial.component.manager.importMaterials
 import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState
 import com.fendevan.flowmaterial.ui.aggregation.RecentMaterialAggregationViewModel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -104,7 +105,7 @@ internal class ImportedMaterialAggregationViewModel @AssistedInject constructor(
             // Only the most recent launch is kept here, so cancelImport reaches just that job.
             importJob = viewModelScope.launch(Dispatchers.IO) {
                 val materialManager = MaterialManager.getInstance()
-                val imported = materialManager.importMaterialsByPaths(context,
+                val imported = materialManager.importMaterials(context,
                     selectMaterialCategoryChildren,
                     selectMaterials.mapNotNull { material -> material.fileMd5}.toSet(),
                     paths

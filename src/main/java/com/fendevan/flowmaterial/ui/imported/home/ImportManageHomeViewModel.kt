@@ -7,6 +7,7 @@ import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
+import com.fendevan.flowmaterial.component.manager.importMaterials
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.materials.di.MaterialComponent
@@ -59,7 +60,7 @@ class ImportManageHomeViewModel(
             // Null checksums are dropped and duplicates collapse, so materials with checksums "a",
             // "a" and null send only {"a"}.
             val selectMaterialsMd5s = selectMaterials.map { it.fileMd5 }.filterNotNull().toSet()
-            val response = MaterialManager.getInstance().importMaterialsByPaths(
+            val response = MaterialManager.getInstance().importMaterials(
                 context, selectMaterialCategoryChildren, selectMaterialsMd5s, state.importMaterialPaths
             )
 

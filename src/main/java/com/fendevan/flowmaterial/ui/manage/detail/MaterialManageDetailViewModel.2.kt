@@ -16,6 +16,7 @@ import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
+import com.fendevan.flowmaterial.component.manager.importMaterials
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import kotlinx.coroutines.Dispatchers
@@ -259,7 +260,7 @@ class MaterialManageDetailViewModel(
     private suspend fun importMaterialsByPathsAsync(state: MaterialManageDetailState, paths: List<String>) {
         // Files whose MD5 is already in the folder count as already imported.
         val md5s = state.materialsRequest.invoke().orEmpty().mapNotNull { it.fileMd5 }.toSet()
-        val result = MaterialManager.getInstance().importMaterialsByPaths(context, state.materialCategoryChildren, md5s, paths)
+        val result = MaterialManager.getInstance().importMaterials(context, state.materialCategoryChildren, md5s, paths)
         setState { copy(importMaterialsRequest = Success(result)) }
         loadDataAsync(state)
     }

@@ -1,12 +1,16 @@
 package com.fendevan.flowmaterial.ui.manage.detail
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import app.materials.di.MaterialGraphForTests
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.R
@@ -14,6 +18,7 @@ import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.database.MaterialDatabase
+import com.fendevan.flowmaterial.ui.aggregation.model.AggregationMaterialEpoxyModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import viewmodel.factory.ViewModelFactory
 
 /**
@@ -46,19 +53,14 @@ class MaterialManageDetailActivityTest {
         assertTrue(condition())
     }
 
-    @Test
-    fun theSelectedMaterialIsDeletedFromTheFolder() {
-        // The material manager works on the app's material database, so the repository does too.
-        val db = MaterialDatabase.getDatabase(app)
+    /** Opens the folder "Trips" (f1) holding the given materials, as its screen is started. */
+    private fun openTheFolder(db: MaterialDatabase, materials: List<Material>): MaterialManageDetailActivity {
         // Room refuses to clear on the main thread.
         Thread { db.clearAllTables() }.apply { start(); join() }
-        val folder = MaterialCategoryChildren(uniqueId = "f1", name = "Trips", type = "local_import", count = 2)
+        val folder = MaterialCategoryChildren(uniqueId = "f1", name = "Trips", type = "local_import", count = materials.size)
         runBlocking {
             db.categoryChildrenDao().insert(folder)
-            db.materialDao().insertAll(listOf(
-                Material(categoryId = "f1", uniqueId = "a", name = "a", width = 100, height = 100, localStatus = 1),
-                Material(categoryId = "f1", uniqueId = "b", name = "b", width = 100, height = 50, localStatus = 1),
-            ))
+            db.materialDao().insertAll(materials)
         }
         val repository = MaterialsRepository().apply {
             materialDao = db.materialDao()
@@ -81,7 +83,17 @@ class MaterialManageDetailActivityTest {
 
         val intent = Intent(app, MaterialManageDetailActivity::class.java)
             .putExtra("mavericks:arg", MaterialManageDetailArgument(folder))
-        val activity = Robolectric.buildActivity(MaterialManageDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MaterialManageDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theSelectedMaterialIsDeletedFromTheFolder() {
+        // The material manager works on the app's material database, so the repository does too.
+        val db = MaterialDatabase.getDatabase(app)
+        val activity = openTheFolder(db, listOf(
+            Material(categoryId = "f1", uniqueId = "a", name = "a", width = 100, height = 100, localStatus = 1),
+            Material(categoryId = "f1", uniqueId = "b", name = "b", width = 100, height = 50, localStatus = 1),
+        ))
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         waitFor { list.adapter?.itemCount == 2 }
 
@@ -108,5 +120,24 @@ class MaterialManageDetailActivityTest {
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(listOf("b"), runBlocking { db.materialDao().getMaterialsByCategory("f1") }.map { it.uniqueId })
         assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
+    }
+
+    /** The folder's Import: a photo from the files app is stored in the folder and listed there. */
+    @Test
+    fun aPhotoImportedIntoTheFolderIsStoredAndListed() {
+        val db = MaterialDatabase.getDatabase(app)
+        val activity = openTheFolder(db, emptyList())
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        activity.findViewById<android.view.View>(R.id.tvImport).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.llFileApp).performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        waitFor { request = request ?: shadowOf(activity).nextStartedActivityForResult; request != null }
+        val photo = File(app.filesDir, "trip.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitFor { runBlocking { db.materialDao().getMaterialsByCategory("f1") }.size == 1 }
+        assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
+        waitFor { (list.adapter as EpoxyControllerAdapter).getModelAtPosition(0) is AggregationMaterialEpoxyModel }
     }
 }
