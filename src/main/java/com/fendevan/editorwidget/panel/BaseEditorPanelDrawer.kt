@@ -229,7 +229,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
             showingComponents.forEach { it.setContainerSize(width, height) }
         }
         if (selectedComponent != null && selectedComponent !in showingComponents) {
-            selectedComponent = null
+            clearSelection()
         }
         refreshView()
     }

@@ -175,8 +175,11 @@ class FlowEditorPanel @JvmOverloads constructor(context: Context, attrs: Attribu
 
             override fun exitEditMode() = onEditorReset()
 
-            // selection cleared (blank tap): the page hears of no selected component
-            override fun clearSelection() = onComponentSelected(null)
+            // selection cleared (blank tap, or its component deleted): no component is selected or active
+            override fun clearSelection() {
+                onComponentSelected(null)
+                onComponentEdited(null)
+            }
 
             override fun onSubtitleLayerChanged(drawable: BaseVideoSubtitleDrawable, index: Int) =
                 onSubtitleTouched(drawable, index)

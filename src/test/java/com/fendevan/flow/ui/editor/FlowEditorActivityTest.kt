@@ -497,4 +497,63 @@ class FlowEditorActivityTest {
         waitUntil { activity.draftPageEditorFragment()?.getFlowEditorPanel()?.drawer?.displayArea?.let { it.width() > 0f && Math.abs(it.width() - it.height()) < 2f } == true }
         close(controller)
     }
+
+    /** Photos from the sheet's Photos tab, as the root menu's Photos brings them; their uuids, once the page shows them. */
+    private fun addPhotos(activity: FlowEditorActivity, count: Int): List<String> {
+        val viewModel = activity.viewModel()
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        fun photos() = withState(viewModel) { it.draft?.stickerItems.orEmpty().map { item -> item.stickerDalnoRel.getUUID() } }
+        for (n in 1..count) {
+            // the sheet ignores a show within 500 ms of the last
+            if (n > 1) Thread.sleep(600)
+            viewModel.clickPhotos()
+            waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
+            val sheet = sheetOf(activity)!!
+            val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
+            home.onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
+            waitUntil { photos().size == n }
+        }
+        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+        waitUntil { panel.drawer.showingComponents.map { it.getUUID() }.containsAll(photos()) }
+        return photos()
+    }
+
+    /** Runs the main looper on (animations included) until done. */
+    private fun settle(done: () -> Boolean) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    /** Issue 57 item 2 (jobs 40-49): a tapped photo hides the root menu; a tap on the page's blank area brings it back, and so does the photo's Delete. */
+    @Test
+    fun aBlankTapOrADeleteBringsTheRootMenuBack() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val photo = addPhotos(activity, 1).single()
+        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+        val rootMenu = activity.findViewById<View>(R.id.rootMenuContent)!!
+        fun active() = withState(viewModel) { it.activatedEditComponent }
+        fun tap(x: Float, y: Float) {
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                panel.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+            }
+        }
+        fun tapPhoto() {
+            val area = panel.drawer.displayArea
+            val rect = panel.drawer.showingComponents.first { it.getUUID() == photo }.getDrawRectWithMatrix(true)
+            // beside the play control that stands over a selected slice's centre
+            tap(area.left + rect.left + rect.width() / 6, area.top + rect.centerY())
+            settle { active()?.getUUID() == photo && rootMenu.visibility == View.GONE }
+        }
+
+        tapPhoto()
+        // the page's blank corner
+        tap(panel.drawer.displayArea.left + 2f, panel.drawer.displayArea.top + 2f)
+        settle { active() == null && rootMenu.visibility == View.VISIBLE }
+
+        tapPhoto()
+        var delete: View? = null
+        settle { delete = panel.findViewById(R.id.llDelete); delete?.isShown == true }
+        delete!!.performClick()
+        settle { withState(viewModel) { it.draft!!.stickerItems.orEmpty().isEmpty() } && active() == null && rootMenu.visibility == View.VISIBLE }
+        close(controller)
+    }
 }
