@@ -42,7 +42,7 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
                 state.draftPages,
                 if (updateDraftTime) state.draftMeta else null,
                 if (updateDraftTime) state.draft else null,
-                state.isUndoAvailable
+                false
             )
             if (onSaved != null) {
                 onSaved.invoke()

@@ -73,7 +73,7 @@ class SaveUndoItem(
                 state.draftPages,
                 if (isSaveStep) state.draftMeta else null,
                 if (isSaveStep) state.draft else null,
-                state.isUndoAvailable
+                false
             )
             saveComplete?.invoke()
             if (isSaveStep) {

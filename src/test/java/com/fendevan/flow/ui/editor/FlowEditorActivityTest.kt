@@ -11,6 +11,7 @@ import com.fendevan.editorwidget.subtitle.textstyle.TextStyleFrameLayout
 import com.fendevan.flowmaterial.MaterialPhoto
 import com.fendevan.flowmaterial.MaterialPhotoArgument
 import com.fendevan.flowmaterial.MaterialDownloadSuccessArgument
+import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.flow.ui.editor.setting.resize.ResizeDialogFragment
 import com.fendevan.flow.ui.editor.setting.resize.ResizeState
 import com.fendevan.flow.ui.editor.setting.resize.ResizeViewModel
@@ -529,5 +530,29 @@ class FlowEditorActivityTest {
         home().onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
         waitUntil { frame!!.imagePath == photo.path }
         close(controller)
+    }
+
+    /** Issue 57 item 1 (jobs 59, 19): an edited design saved on exit was written as temporary, so no list held it; it is listed and reopens with its text. */
+    @Test
+    fun anEditedDesignSavedOnExitIsListedAndReopensWithItsEdits() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        viewModel.addText(activity.displayInfo())
+        // the text's step is saved, and the undo button comes on 200 ms on
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            withState(viewModel) { it.draft?.subtitleItems?.size == 1 && it.isUndoAvailable }
+        }
+        val dir = withState(viewModel) { it.draftBrief.saveDirPath }
+        // the exit dialog's Save and exit
+        viewModel.saveAndExit()
+        waitUntil { activity.isFinishing }
+        close(controller)
+
+        val listed = DraftManager.getInstance().loadDraftSync().single { it.saveDirPath == dir }
+        val reopened = Robolectric.buildActivity(FlowEditorActivity::class.java, Intent(app, FlowEditorActivity::class.java).putExtra("KEY_PARAM_DRAFT_BRIEF", listed)).setup()
+        val reopenedModel = reopened.get().viewModel()
+        waitUntil { withState(reopenedModel) { it.draft?.subtitleItems?.size } == 1 }
+        close(reopened)
     }
 }
