@@ -103,7 +103,6 @@ import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
 import com.fendevan.editorwidget.replacecolor.ReplaceColorColorModel
 import com.fendevan.editorwidget.replacecolor.ReplaceColorLayout
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
