@@ -283,8 +283,9 @@ class ProjectsTabTest {
             idleUntil { device.asked.contains("/flow-storage/user/project/cloud-lake/share_setting") }
             shadowOf(Looper.getMainLooper()).idle()
             share.requireView().requireViewById<View>(R.id.btnCopyLink).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
             val clipboard = app.getSystemService(ClipboardManager::class.java)
+            // the copy reads the view model's state off the main thread, then posts to it
+            idleUntil { clipboard.primaryClip != null }
             assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("lake-link-7"))
         } finally {
             feed.db.close()
