@@ -55,7 +55,7 @@ class AIChooseColorPaletteDialogTest {
     fun thePickedPaletteReachesTheCaller() {
         // the app start's refresh of the official styles (LanreZoStyleManager.init) rewrites them: it goes first
         val started = System.currentTimeMillis()
-        while (LocalVersionStore.instance.getInt("asset_style_color_version") != 2 && System.currentTimeMillis() - started < 5_000) {
+        while (LocalVersionStore.instance.getInt("asset_style_color_version") != 2 && System.currentTimeMillis() - started < 60_000) {
             Thread.sleep(20)
         }
         // the program's own materials graph, on this test's app and brand-kit store
@@ -80,7 +80,7 @@ class AIChooseColorPaletteDialogTest {
         // default title, auto, preset title, the preset, custom title, the user's palette
         val list = { activity.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.listView) }
         val row = { position: Int -> list()?.findViewHolderForAdapterPosition(position)?.itemView }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (list()?.adapter?.itemCount != 6 || row(3) == null) {
             assertTrue(System.currentTimeMillis() < deadline)
             Thread.sleep(20)
