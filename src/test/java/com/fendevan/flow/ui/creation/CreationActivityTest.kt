@@ -16,6 +16,7 @@ import com.fendevan.ai.utils.DallaTorHelper
 import app.ai.di.AIModelDatabaseProvider
 import app.storage.AIMarketMmkv
 import app.common.CommonApplication
+import app.di3.ComponentFactory
 import app.template.TemplatePrefs
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
@@ -24,16 +25,10 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.firsttime.FirstTimeActivity
-import com.fendevan.template.component.repository.TemplateApi
-import com.fendevan.template.component.repository.TemplateRepositoryFactory
-import com.fendevan.template.component.repository.model.TemplateSpecification
-import com.fendevan.template.component.repository.model.TemplateSpecificationResult
-import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.template.ui.discovery.Argument
-import com.fendevan.template.ui.discovery.DiscoveryFeedForTests
 import com.fendevan.template.ui.discovery.RequestConfig
-import com.fendevan.vlog.base.models.ApiResponse
 import creation.TemplateCreatedEvent
+import injection.CommonInjector
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,12 +42,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * Job 13's screen as App's graph injects it: Create on the first-run page opens `/flow/creation`
- * on its size tab (beside it the AI kits tab of the app's bundled kit config; the launch config
+ * Job 13's screen as App's graph injects it, on the API stand-in's example: Create on the first-run page opens
+ * `/flow/creation` on its size tab (beside it the AI kits tab of the app's bundled kit config; the launch config
  * leaves the AI market off); a tapped size becomes a new draft opened in the editor, and the creation
  * screen closes, as it does when the custom size screen makes a design.
  */
@@ -61,27 +55,17 @@ import java.time.Duration
 @LazyApplication(LazyLoad.ON)
 class CreationActivityTest {
 
-    // the launch config of the API stand-in's example (it enables the text-to-speech kit's voice); the tests run in app/
-    private val device = AppForTests(answers = listOf("flow-user/api/v1/public/launchapp").associateWith { File("../api-example/$it").readText() })
-    private var feed: DiscoveryFeedForTests? = null
+    // the API stand-in's example (its launch config enables the text-to-speech kit's voice); the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
 
     @After
-    fun tearDown() {
-        feed?.db?.close()
-        device.stop()
-    }
+    fun tearDown() = device.stop()
 
-    private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getTemplateSpecifications" -> ApiResponse<TemplateSpecificationResult>().apply {
-                code = 1
-                data = TemplateSpecificationResult(listOf(
-                    TemplateSpecification(uniqueId = "story", name = "Instagram Story", width = 1080f, height = 1920f, unit = "px", selected = true),
-                ), 1)
-            }
-            else -> error("unexpected call ${method.name}")
-        }
-    } as TemplateApi
+    /** App, its template graph built on this test's App (an earlier App test may have set it). */
+    private fun start(): App {
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        return device.start()
+    }
 
     private fun View.texts(): List<String> = when {
         this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
@@ -103,9 +87,9 @@ class CreationActivityTest {
         }
     }
 
-    /** Create on the first-run page (on the starter feed), then the creation screen it starts (on the sizes server). */
-    private fun creationScreen(app: App, prefs: TemplatePrefs): CreationActivity {
-        feed = device.templatesTab(app)
+    /** Create on the first-run page, then the creation screen it starts, once the launch config (applied a second after the start's fetch) has come. */
+    private fun creationScreen(app: App): CreationActivity {
+        idleUntil { CommonApplication.getAppComponent(app).getSplashAdRepository().getAdvertisement().ai != null }
         val firstRun = Robolectric.buildActivity(FirstTimeActivity::class.java,
             Intent(app, FirstTimeActivity::class.java).putExtra("mavericks:arg", Argument(4, RequestConfig(true, false)))).setup().get()
         firstRun.findViewById<View>(R.id.btnCreate).performClick()
@@ -114,15 +98,13 @@ class CreationActivityTest {
             started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CreationActivity::class.java.name }
             started != null
         }
-        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
         return Robolectric.buildActivity(CreationActivity::class.java, started!!).setup().get()
     }
 
     @Test
     fun createOpensTheSizesAndASizeBecomesADraftInTheEditor() {
-        val app = device.start()
-        val prefs = TemplatePrefs(app)
-        val screen = creationScreen(app, prefs)
+        val app = start()
+        val screen = creationScreen(app)
         val root = screen.window.decorView
         idleUntil { root.withText("Instagram Story") != null }
         assertEquals(listOf("Blank", "AI Kits"), screen.findViewById<View>(R.id.magicIndicator).texts())
@@ -138,7 +120,7 @@ class CreationActivityTest {
         }
         val draft = editor!!.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!
         assertTrue(File(draft.saveDirPath).isDirectory)
-        assertEquals(listOf("story"), prefs.getTemplateSpecificationsUsed())
+        assertEquals(listOf("story"), TemplatePrefs(app).getTemplateSpecificationsUsed())
         assertTrue(screen.isFinishing)
     }
 
@@ -156,12 +138,10 @@ class CreationActivityTest {
     fun theAIKitsTabsTextToSpeechOpensItsScreenWithItsVoice() {
         // the kits that an earlier test's App installed in its own folder (the stores outlive it) are installed afresh
         DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
-        val app = device.start()
+        val app = start()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
         AIModelDatabaseProvider.obtainComponent(app).getVNFlowAIKitsManager().checkAssetVNFlowKitsConfigVersion()
-        // the launch config (fetched at the start, applied a second on) has come
-        idleUntil { CommonApplication.getAppComponent(app).getSplashAdRepository().getAdvertisement().ai != null }
-        val screen = creationScreen(app, TemplatePrefs(app))
+        val screen = creationScreen(app)
         screen.window.decorView.withText("AI Kits")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         val root = screen.window.decorView
         idleUntil { "Text to image" in composeTexts(root) }
@@ -181,8 +161,8 @@ class CreationActivityTest {
 
     @Test
     fun aDesignMadeFromACustomSizeClosesTheCreationScreen() {
-        val app = device.start()
-        val screen = creationScreen(app, TemplatePrefs(app))
+        val app = start()
+        val screen = creationScreen(app)
         EventBus.getDefault().post(TemplateCreatedEvent())
         assertTrue(screen.isFinishing)
     }

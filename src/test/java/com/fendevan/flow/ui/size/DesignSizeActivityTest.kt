@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di3.ComponentFactory
 import app.template.TemplatePrefs
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.DraftBrief
@@ -18,13 +19,7 @@ import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.internal.ui.widget.MediaGrid
 import com.fendevan.mediaselector.ui.MatisseActivity
-import com.fendevan.template.component.repository.TemplateApi
-import com.fendevan.template.component.repository.TemplateRepositoryFactory
-import com.fendevan.template.component.repository.model.TemplateSpecification
-import com.fendevan.template.component.repository.model.TemplateSpecificationResult
-import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
-import com.fendevan.vlog.base.models.ApiResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import injection.CommonInjector
 import router.Router
 import java.io.File
-import java.lang.reflect.Proxy
 
 /**
  * Job 15's screen as App's graph injects it: `/flow/design_size` (the projects page's create button)
@@ -51,22 +46,11 @@ import java.lang.reflect.Proxy
 @LazyApplication(LazyLoad.ON)
 class DesignSizeActivityTest {
 
-    private val device = AppForTests()
+    // the sizes of the API stand-in's example data; the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
 
     @After
     fun tearDown() = device.stop()
-
-    private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getTemplateSpecifications" -> ApiResponse<TemplateSpecificationResult>().apply {
-                code = 1
-                data = TemplateSpecificationResult(listOf(
-                    TemplateSpecification(uniqueId = "story", name = "Instagram Story", width = 1080f, height = 1920f, unit = "px", selected = true),
-                ), 1)
-            }
-            else -> error("unexpected call ${method.name}")
-        }
-    } as TemplateApi
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
@@ -84,9 +68,10 @@ class DesignSizeActivityTest {
 
     @Test
     fun aSuggestedSizeBecomesADraftOpenedInTheEditor() {
+        // the template graph is built on this test's App (an earlier App test may have set it)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
         val app = device.start()
         val prefs = TemplatePrefs(app)
-        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
 
         Router.build("/flow/design_size").start(app)
         val started = shadowOf(app).nextStartedActivity
@@ -114,9 +99,8 @@ class DesignSizeActivityTest {
 
     @Test
     fun twoPhotosTickedInThePickerGoOnToTheTemplateChoice() {
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
         val app = device.start()
-        val prefs = TemplatePrefs(app)
-        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
         // two photos in the device's media store
         val photos = listOf(Color.BLUE, Color.YELLOW).mapIndexed { i, color ->
             File(app.filesDir, "DCIM/p$i.png").apply {

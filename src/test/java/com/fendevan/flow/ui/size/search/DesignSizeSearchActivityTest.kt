@@ -6,19 +6,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.preference.CommonTipPreferences
-import app.template.TemplatePrefs
+import app.di3.ComponentFactory
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
-import com.fendevan.template.component.repository.TemplateApi
-import com.fendevan.template.component.repository.TemplateRepositoryFactory
-import com.fendevan.template.component.repository.model.TemplateSpecification
-import com.fendevan.template.component.repository.model.TemplateSpecificationResult
-import com.fendevan.template.ui.TemplateGraphForTests
-import com.fendevan.vlog.base.models.ApiResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,8 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import injection.CommonInjector
 import router.Router
-import java.lang.reflect.Proxy
+import java.io.File
 
 /**
  * Job 17's screen as App's graph injects it: `flow/design_search` searches the server's canvas sizes; a
@@ -44,23 +39,11 @@ import java.lang.reflect.Proxy
 @LazyApplication(LazyLoad.ON)
 class DesignSizeSearchActivityTest {
 
-    private val device = AppForTests()
+    // the sizes of the API stand-in's example data; the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
 
     @After
     fun tearDown() = device.stop()
-
-    private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getTemplateSpecifications" -> ApiResponse<TemplateSpecificationResult>().apply {
-                code = 1
-                data = TemplateSpecificationResult(listOf(
-                    TemplateSpecification(uniqueId = "story", name = "Instagram Story", width = 1080f, height = 1920f, unit = "px", selected = true),
-                    TemplateSpecification(uniqueId = "cover", name = "Facebook Cover", width = 820f, height = 312f, unit = "px", selected = true),
-                ), 2)
-            }
-            else -> error("unexpected call ${method.name}")
-        }
-    } as TemplateApi
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
@@ -78,9 +61,9 @@ class DesignSizeSearchActivityTest {
 
     @Test
     fun aSubmittedKeywordListsMatchingSizesKeepsHistoryAndOpensTheEditor() {
+        // the template graph is built on this test's App (an earlier App test may have set it)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
         val app = device.start()
-        val prefs = TemplatePrefs(app)
-        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
 
         Router.build("flow/design_search").start(app)
         val started = shadowOf(app).nextStartedActivity
