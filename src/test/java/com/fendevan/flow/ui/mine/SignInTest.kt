@@ -10,10 +10,12 @@ import app.common.CommonApplication
 import app.di3.ComponentFactory
 import butterknife.internal.DebouncingOnClickListener
 import com.fendevan.account.ui.login.LoginActivity
+import com.fendevan.account.ui.signup.SignUpActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.main.MainActivity
 import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import java.io.File
 
 /**
  * Job 108 from the app's start: Me -> sign in with an email and password signs in as the user whose sign-in answer
- * the API stand-in's example data (`api-example/`) holds, user 1, and Me shows that user.
+ * the API stand-in's example data (`api-example/`) holds, user 1, and Me shows that user; job 110 signs up there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -50,33 +52,68 @@ class SignInTest {
         }
     }
 
-    @Test
-    fun signingInFromMeWithAnEmailAndPasswordSignsInAsTheServersUser() {
+    /** App, its account and template graphs built on this test's App (an earlier App test may have built them), and ButterKnife's click gate re-armed on this test's looper. */
+    private fun start(): App {
         val app = device.start()
-        // the account and template graphs are built on this test's App (an earlier App test may have built them), and
-        // ButterKnife's click gate re-arms on this test's looper
         listOf(ApplicationComponentProvider, ComponentFactory).forEach {
             CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
         }
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        return app
+    }
+
+    /** Me on the hub, and the sign-in screen that its profile entry opens. */
+    private fun signInScreen(hub: MainActivity): Pair<PersonalCenterFragment, LoginActivity> {
+        hub.findViewById<View>(R.id.me_container).performClick()
+        var me: PersonalCenterFragment? = null
+        idleUntil { me = hub.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().firstOrNull(); me?.view != null }
+        me!!.requireView().findViewById<View>(R.id.actionLayout).performClick()
+        val started = shadowOf(hub).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component!!.className)
+        return me!! to Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
+    }
+
+    private fun signIn(login: LoginActivity) {
+        login.findViewById<EditText>(R.id.etUsername).setText("someone@example.com")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
+        login.findViewById<View>(R.id.tvBtnLogin).performClick()
+        idleUntil { login.isFinishing }
+    }
+
+    @Test
+    fun signingInFromMeWithAnEmailAndPasswordSignsInAsTheServersUser() {
+        val app = start()
         val accounts = CommonApplication.getAppComponent(app).getAccountManager()
         try {
-            val hub = device.hub().get()
-            hub.findViewById<View>(R.id.me_container).performClick()
-            var me: PersonalCenterFragment? = null
-            idleUntil { me = hub.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().firstOrNull(); me?.view != null }
-            me!!.requireView().findViewById<View>(R.id.actionLayout).performClick()
-            val started = shadowOf(hub).nextStartedActivity
-            assertEquals(LoginActivity::class.java.name, started.component!!.className)
-
-            val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
-            login.findViewById<EditText>(R.id.etUsername).setText("someone@example.com")
-            login.findViewById<EditText>(R.id.etPassword).setText("secret1")
-            login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
-            login.findViewById<View>(R.id.tvBtnLogin).performClick()
-            idleUntil { login.isFinishing }
+            val (me, login) = signInScreen(device.hub().get())
+            signIn(login)
             assertEquals(1, accounts.userId)
-            assertEquals("Ann", me!!.requireView().findViewById<TextView>(R.id.progressText).text.toString())
+            assertEquals("Ann", me.requireView().findViewById<TextView>(R.id.progressText).text.toString())
+        } finally {
+            if (accounts.isLoggedIn) accounts.logout()
+        }
+    }
+
+    /** Job 110: Me -> sign in -> Sign up with a new username, email and password signs in as the user the server makes. */
+    @Test
+    fun signingUpFromMeSignsInAsTheNewUser() {
+        val app = start()
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            val login = signInScreen(device.hub().get()).second
+            login.findViewById<View>(R.id.tvSignUp).performClick()
+            val started = shadowOf(login).nextStartedActivity
+            assertEquals(SignUpActivity::class.java.name, started.component!!.className)
+            val signUp = Robolectric.buildActivity(SignUpActivity::class.java, started).setup().get()
+            signUp.findViewById<EditText>(R.id.etUsername).setText("annbeach")
+            signUp.findViewById<EditText>(R.id.etEmail).setText("ann.beach@example.com")
+            signUp.findViewById<EditText>(R.id.etPassword).setText("secret1")
+            signUp.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
+            signUp.findViewById<View>(R.id.tvBtnSignUp).performClick()
+            // before the answer: "Sign-up failed. Please try again."
+            idleUntil { accounts.isLoggedIn }
+            assertEquals(1, accounts.userId)
         } finally {
             if (accounts.isLoggedIn) accounts.logout()
         }
