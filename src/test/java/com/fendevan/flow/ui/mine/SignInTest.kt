@@ -1,5 +1,7 @@
 package com.fendevan.flow.ui.mine
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -9,16 +11,21 @@ import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.di3.ComponentFactory
 import butterknife.internal.DebouncingOnClickListener
+import com.fendevan.account.ui.delete.DeleteAccountActivity
 import com.fendevan.account.ui.login.LoginActivity
+import com.fendevan.account.ui.nickname.UpdateNickNameActivity
+import com.fendevan.account.ui.profile.UserProfileActivity
 import com.fendevan.account.ui.signup.SignUpActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
+import com.fendevan.flow.ui.setting.SettingActivity
 import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +88,12 @@ class SignInTest {
         idleUntil { login.isFinishing }
     }
 
+    private fun <T : Activity> App.open(screen: Class<T>): T {
+        var started: Intent? = null
+        idleUntil { started = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; started != null }
+        return Robolectric.buildActivity(screen, started!!).setup().get()
+    }
+
     @Test
     fun signingInFromMeWithAnEmailAndPasswordSignsInAsTheServersUser() {
         val app = start()
@@ -114,6 +127,39 @@ class SignInTest {
             // before the answer: "Sign-up failed. Please try again."
             idleUntil { accounts.isLoggedIn }
             assertEquals(1, accounts.userId)
+        } finally {
+            if (accounts.isLoggedIn) accounts.logout()
+        }
+    }
+
+    /** Jobs 111 and 113: signed in, Me's profile entry shows the server's profile, its nickname row changes the nickname, and Settings' Delete account deletes the account. */
+    @Test
+    fun theProfileShowsTheServersProfileChangesTheNicknameAndTheAccountIsDeleted() {
+        val app = start()
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            val (me, login) = signInScreen(device.hub().get())
+            signIn(login)
+            me.requireView().findViewById<View>(R.id.actionLayout).performClick()
+            val profile = app.open(UserProfileActivity::class.java)
+            val bio = profile.findViewById<TextView>(R.id.tvBio)
+            idleUntil { bio.text.toString() == "Beach days and birthday cakes" }
+            assertEquals("Beach days and birthday cakes", bio.text.toString())
+
+            profile.findViewById<View>(R.id.rlNickName).performClick()
+            val nickname = app.open(UpdateNickNameActivity::class.java)
+            nickname.findViewById<EditText>(R.id.nickname).setText("Annie")
+            nickname.findViewById<View>(R.id.tvComplete).performClick()
+            idleUntil { nickname.isFinishing }
+            assertEquals("Annie", accounts.profile!!.nickname())
+
+            me.requireView().findViewById<View>(R.id.shareView).performClick()
+            app.open(SettingActivity::class.java).findViewById<View>(R.id.rlDeleteAccount).performClick()
+            val delete = app.open(DeleteAccountActivity::class.java)
+            delete.findViewById<EditText>(R.id.etConfirm).setText("DELETE")
+            delete.findViewById<View>(R.id.btnDelete).performClick()
+            idleUntil { delete.isFinishing }
+            assertFalse(accounts.isLoggedIn)
         } finally {
             if (accounts.isLoggedIn) accounts.logout()
         }
