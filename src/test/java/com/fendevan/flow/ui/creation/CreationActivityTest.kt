@@ -1,5 +1,9 @@
 package com.fendevan.flow.ui.creation
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +15,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.fendevan.ai.download.AIVendorDownloadStatus
+import com.fendevan.ai.download.AIVendorDownloadTask
+import com.fendevan.ai.download.AIVendorPaths
+import com.fendevan.ai.ui.market.AIVendorDetailActivity
+import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
+import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.ai.ui.tts.TextToSpeechActivity
 import com.fendevan.ai.utils.DallaTorHelper
 import app.ai.di.AIModelDatabaseProvider
@@ -18,6 +29,9 @@ import app.storage.AIMarketMmkv
 import app.common.CommonApplication
 import app.di3.ComponentFactory
 import app.template.TemplatePrefs
+import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.core.util.CipherHelper
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -27,6 +41,7 @@ import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.firsttime.FirstTimeActivity
 import com.fendevan.template.ui.discovery.Argument
 import com.fendevan.template.ui.discovery.RequestConfig
+import com.google.gson.Gson
 import creation.TemplateCreatedEvent
 import injection.CommonInjector
 import org.greenrobot.eventbus.EventBus
@@ -41,13 +56,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import ui.binding.ImportMarketBinding
+import ui.binding.ShareAiKeyDialogBinding
+import ui.binding.VendorAppBinding
+import ui.binding.VendorDetailBinding
+import ui.binding.VendorMoreActionBinding
 import java.io.File
 import java.time.Duration
 
 /**
  * Job 13's screen as App's graph injects it, on the API stand-in's example: Create on the first-run page opens
- * `/flow/creation` on its size tab (beside it the AI kits tab of the app's bundled kit config; the launch config
- * leaves the AI market off); a tapped size becomes a new draft opened in the editor, and the creation
+ * `/flow/creation` on its size tab (beside it the AI kits tab of the app's bundled kit config and the AI market,
+ * which the launch config turns on); a tapped size becomes a new draft opened in the editor, and the creation
  * screen closes, as it does when the custom size screen makes a design.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,7 +127,7 @@ class CreationActivityTest {
         val screen = creationScreen(app)
         val root = screen.window.decorView
         idleUntil { root.withText("Instagram Story") != null }
-        assertEquals(listOf("Blank", "AI Kits"), screen.findViewById<View>(R.id.magicIndicator).texts())
+        assertEquals(listOf("Blank", "AI Kits", "AI Market"), screen.findViewById<View>(R.id.magicIndicator).texts())
         assertTrue(screen.findViewById<View>(R.id.rvSize).texts().containsAll(listOf("All sizes", "Instagram Story")))
 
         var row = root.withText("Instagram Story")!!
@@ -165,5 +185,61 @@ class CreationActivityTest {
         val screen = creationScreen(app)
         EventBus.getDefault().post(TemplateCreatedEvent())
         assertTrue(screen.isFinishing)
+    }
+
+    private fun <T : Activity> App.open(screen: Class<T>): T {
+        var started: Intent? = null
+        idleUntil { started = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; started != null }
+        return Robolectric.buildActivity(screen, started!!).setup().get()
+    }
+
+    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; installed Acme shows its detail and kits, and its more sheet opens the share sheet of the signed-in user's own key. */
+    @Test
+    fun theAIMarketTabsVendorShowsItsDetailAndOpensItsKeysShareSheet() {
+        val app = start()
+        CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(ImmutableUserInfo.builder().user_id(1).token("user-1-token")
+            .profile(ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()).build(), false)
+        AIMarketMmkv.instance.saveVendorVersion("acme", 1)
+        File(AIVendorDownloadTask.getVendorDir("acme", 1)).apply { mkdirs() }.resolve("config.json").writeText("{}")
+        AIMarketMmkv.instance.saveApiKey("acme", "sk-own")
+        val screen = creationScreen(app)
+        screen.window.decorView.withText("AI Market")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        val list = screen.findViewById<View>(R.id.rvList)
+        idleUntil { list.texts().containsAll(listOf("Acme", "Zeta")) }
+        generateSequence(list.withText("Acme")) { it.parent as? View }.first { it.id == R.id.container }.performClick()
+
+        val detail = app.open(AIVendorDetailActivity::class.java)
+        val binding = VendorDetailBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idleUntil { binding.rvModelList.childCount == 2 }
+        assertEquals("Photo kits", binding.tvVendorSubTitle.text.toString())
+        assertEquals(listOf("Upscale", "Colorize"), (0 until 2).map { VendorAppBinding.bind(binding.rvModelList.getChildAt(it)).title.text.toString() })
+        binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = detail.supportFragmentManager.findFragmentByTag("AIVendorDetailMoreActionFragment") as DialogFragment
+        VendorMoreActionBinding.bind(more.requireView()).tvGenerateCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the share sheet for the user's own key, with its generated access password (its QR image: ShareMarketQRCodeFragmentTest)
+        val share = detail.supportFragmentManager.findFragmentByTag("ShareMarketQRCodeFragment") as DialogFragment
+        assertEquals(10, ShareAiKeyDialogBinding.bind(share.requireView()).accessPasswordInput.text.length)
+    }
+
+    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile. */
+    @Test
+    fun aCopiedVendorKeyCodeInstallsTheVendorAndImportsTheKey() {
+        val app = start()
+        val shared = ShareMarketQRCodeData(id = "code-1", vendorId = "acme", useExpiredTimeMs = -1, totalCount = 3, key = "sk-1", userId = 1, userChannel = "flow-user")
+        val code = CipherHelper.encrypt(Gson().toJson(shared), CipherHelper.buildAccessPassword("1234"))
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("chat", "VN://ai/sk?data=$code"))
+        device.hub()
+
+        val importing = app.open(ImportAIMarketActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ImportMarketBinding.bind(importing.supportFragmentManager.findFragmentByTag("ImportAIMarketFragment")!!.requireView())
+        sheet.accessPasswordInput.setText("1234")
+        sheet.confirmText.performClick()
+        idleUntil { sheet.successLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, sheet.successLayout.visibility)
+        assertEquals(AIVendorDownloadStatus.INSTALL, AIVendorPaths.getStatus("acme", 1))
+        assertTrue("/flow-user/api/v1/public/user/1/simple_profile" in device.asked)
     }
 }
