@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import ui.binding.ImportMarketBinding
+import ui.binding.SetupAiKeyDialogBinding
 import ui.binding.ShareAiKeyDialogBinding
 import ui.binding.VendorAppBinding
 import ui.binding.VendorDetailBinding
@@ -193,7 +194,7 @@ class CreationActivityTest {
         return Robolectric.buildActivity(screen, started!!).setup().get()
     }
 
-    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; installed Acme shows its detail and kits, and its more sheet opens the share sheet of the signed-in user's own key. */
+    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; installed Acme shows its detail and kits, its key button sets the user's own key (its key page opened through DeepLinkRouter), and its more sheet opens that key's share sheet. */
     @Test
     fun theAIMarketTabsVendorShowsItsDetailAndOpensItsKeysShareSheet() {
         val app = start()
@@ -201,7 +202,7 @@ class CreationActivityTest {
             .profile(ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()).build(), false)
         AIMarketMmkv.instance.saveVendorVersion("acme", 1)
         File(AIVendorDownloadTask.getVendorDir("acme", 1)).apply { mkdirs() }.resolve("config.json").writeText("{}")
-        AIMarketMmkv.instance.saveApiKey("acme", "sk-own")
+        AIMarketMmkv.instance.saveApiKey("acme", "")
         val screen = creationScreen(app)
         screen.window.decorView.withText("AI Market")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         val list = screen.findViewById<View>(R.id.rvList)
@@ -213,6 +214,15 @@ class CreationActivityTest {
         idleUntil { binding.rvModelList.childCount == 2 }
         assertEquals("Photo kits", binding.tvVendorSubTitle.text.toString())
         assertEquals(listOf("Upscale", "Colorize"), (0 until 2).map { VendorAppBinding.bind(binding.rvModelList.getChildAt(it)).title.text.toString() })
+        // its key button: the set-up sheet, whose "how to get a key" opens Acme's key page through DeepLinkRouter; Acme's config asks no validation, so the key is kept at once
+        binding.tvSetupStatus.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val setup = SetupAiKeyDialogBinding.bind((detail.supportFragmentManager.findFragmentByTag("SetupAIKeyFragment") as DialogFragment).requireView())
+        setup.howToGetKeyText.performClick()
+        assertEquals("https://acme.example/keys", shadowOf(detail).nextStartedActivity.dataString)
+        setup.keyInput.setText("sk-own")
+        setup.validateText.performClick()
+        idleUntil { binding.ivMore.isShown }
         binding.ivMore.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val more = detail.supportFragmentManager.findFragmentByTag("AIVendorDetailMoreActionFragment") as DialogFragment
@@ -223,7 +233,7 @@ class CreationActivityTest {
         assertEquals(10, ShareAiKeyDialogBinding.bind(share.requireView()).accessPasswordInput.text.length)
     }
 
-    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile. */
+    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now". */
     @Test
     fun aCopiedVendorKeyCodeInstallsTheVendorAndImportsTheKey() {
         val app = start()
@@ -241,5 +251,10 @@ class CreationActivityTest {
         assertEquals(View.VISIBLE, sheet.successLayout.visibility)
         assertEquals(AIVendorDownloadStatus.INSTALL, AIVendorPaths.getStatus("acme", 1))
         assertTrue("/flow-user/api/v1/public/user/1/simple_profile" in device.asked)
+        // its "Try now" opens Acme, whose key is by the sharer
+        sheet.tryNowText.performClick()
+        val tried = VendorDetailBinding.bind(app.open(AIVendorDetailActivity::class.java).findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idleUntil { tried.tvUserName.text.toString() == "By ann" }
+        assertEquals("By ann", tried.tvUserName.text.toString())
     }
 }
